@@ -1,0 +1,168 @@
+package adjust;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.v_2;
+
+import app.ui.base.BaseViewHolder;
+import app.ui.binding.SettingItemBinding;
+import app.domain.ValueProvider;
+import app.util.ViewHelper;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import settings2.ClickHandler;
+
+/**
+ * List adapter for the adjust filters. Rows are matched by id and rebound when any field differs.
+ */
+public final class EffectsAdapter extends v_2<EffectItem, RecyclerView.c0> {
+   public Listener listener;
+
+   public EffectsAdapter() {
+      super(EffectDiffCallback.instance);
+   }
+
+   @Override
+   public int i(int position) {
+      // Maps the item class to a view type: NoFilters gives 0 and FilterItem gives 1, the enum
+      // ordinals. Any other subclass throws.
+      EffectItem item = d.f.get(position);
+      FilterType type;
+      if (item instanceof EffectItem.NoFilters) {
+         type = FilterType.NO_FILTERS;
+      } else {
+         if (!(item instanceof EffectItem.FilterItem)) {
+            throw new NoWhenBranchMatchedException();
+         }
+
+         type = FilterType.FILTER;
+      }
+
+      return type.getValue();
+   }
+
+   @Override
+   public void n(RecyclerView.c0 holder, int position) {
+      ((BaseViewHolder) holder).bind(d.f.get(position));
+   }
+
+   @Override
+   public RecyclerView.c0 o(ViewGroup parent, int viewType) {
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+      Integer requested = viewType;
+      // Unknown view types fall back to the first type
+      FilterType fallback = FilterType.values()[0];
+      FilterType[] types = FilterType.values();
+      int length = types.length;
+      int index = 0;
+      FilterType match;
+      // Linear search comparing boxed values. For example, viewType 1 matches FILTER.
+      while (true) {
+         if (index >= length) {
+            match = null;
+            break;
+         }
+         match = types[index];
+         if (Intrinsics.areEqual(match.getValue(), requested)) {
+            break;
+         }
+         index++;
+      }
+      FilterType resolved = match != null ? match : fallback;
+
+      BaseViewHolder holder;
+      // Both types inflate the same layout. Only the holder class differs, and with it the click
+      // handling.
+      switch (resolved) {
+         case NO_FILTERS:
+            {
+               SettingItemBinding binding = SettingItemBinding.inflate(inflater, parent, false);
+               holder = new ResetViewHolder(binding);
+               break;
+            }
+         case FILTER:
+            {
+               SettingItemBinding binding = SettingItemBinding.inflate(inflater, parent, false);
+               holder = new FilterViewHolder(binding);
+               break;
+            }
+         default:
+            throw new NoWhenBranchMatchedException();
+      }
+
+      return holder;
+   }
+
+   public interface Listener {
+      void onFilterSelected(EffectItem.FilterItem item);
+
+      void onReset();
+   }
+
+   public final class FilterViewHolder extends BaseViewHolder {
+      public final SettingItemBinding binding;
+
+      public FilterViewHolder(SettingItemBinding binding) {
+         super(binding);
+         this.binding = binding;
+         // The dispatcher reads this.item when the click happens, so it always acts on the item
+         // bound most recently.
+         a.setOnClickListener(new OnClickDispatcher(this, EffectsAdapter.this, 0));
+      }
+
+      @Override
+      public void bind(Object item) {
+         EffectItem.FilterItem it = (EffectItem.FilterItem) item;
+         this.item = it;
+         SettingItemBinding binding = this.binding;
+         binding.titleView.setText(it.nameResId);
+         binding.iconView.setImageResource(it.iconRes);
+         // 0 is View.VISIBLE and 8 is View.GONE.
+         binding.badgeView.setVisibility(it.isApplied ? 0 : 8);
+         this.binding.a().setSelected(it.isSelected);
+      }
+   }
+
+   public enum FilterType implements ValueProvider<Integer> {
+      NO_FILTERS,
+      FILTER;
+
+      /**
+       * value is the ordinal, so reordering the constants renumbers the view types.
+       */
+      private final int value = ordinal();
+
+      @Override
+      public Integer getValue() {
+         return value;
+      }
+   }
+
+   public final class ResetViewHolder extends BaseViewHolder {
+      public static final int VIEW_TYPE = 0;
+      public final SettingItemBinding binding;
+
+      public ResetViewHolder(SettingItemBinding binding) {
+         super(binding);
+         this.binding = binding;
+         a.setOnClickListener(new ClickHandler(EffectsAdapter.this, 3));
+         // The icon is set once, when the holder is created. bind only updates the title and the
+         // enabled state.
+         binding.iconView.setImageResource(com.velbero.app.R.drawable.ic_reset);
+      }
+
+      @Override
+      public void bind(Object item) {
+         EffectItem.NoFilters it = (EffectItem.NoFilters) item;
+         this.item = it;
+         SettingItemBinding binding = this.binding;
+         // isEnabled is true only while some filter is edited or applied; see refreshFilters.
+         binding.a().setEnabled(it.isEnabled);
+         binding.titleView.setText(ViewHelper.getContext(binding).getString(com.velbero.app.R.string.reset_all));
+      }
+   }
+}

@@ -1,0 +1,26 @@
+package adjust
+
+internal suspend fun AdjustViewModelDelegate.loadFilters() {
+    host.onLoadFilters()
+    val newFilters = storage.filterRepository.getFilters()
+        .map {
+            EffectItem.FilterItem(
+                itemId = it.filterId,
+                titleResId = it.nameResId,
+                setting = it.setting,
+                isSelected = false,
+                isDownloaded = false,
+                isPreset = false,
+                previewResId = it.iconResId,
+            )
+        }
+    // The "no_filter" entry always comes first, followed by the repository filters in their
+    // original order, all initially unselected.
+    filters.value = mutableListOf<EffectItem>().apply {
+        add(EffectItem.NoFilters(itemId = "no_filter", isSelected = false))
+        addAll(newFilters)
+    }
+    // Merges into the existing settings by item id; if two filters share an id, the later one's
+    // setting wins.
+    appliedSettings += newFilters.associate { it.itemId to it.setting }
+}

@@ -1,0 +1,97 @@
+package analytics;
+
+import android.content.Context;
+
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
+
+import reflect.KProperty;
+
+import app.logger.Logger2;
+import analytics4.Event;
+import analytics4.UserProperty;
+import jvm.Reflection;
+import jvm.ReflectivePropertyString;
+import properties.PrefDelegate;
+
+import java.util.Objects;
+
+/**
+ * Sends events and conversion listeners to the AppsFlyer SDK. Availability comes from a
+ * preference-backed flag that starts as true.
+ */
+public final class AppsFlyerTracker implements ConversionTracker {
+
+	public final Context context;
+	public final AppsFlyerLib appsFlyer;
+	public final PrefDelegate trackingDelegate = new TrackingEnabledDelegate(Boolean.valueOf(true));
+	public static final KProperty<Object>[] properties;
+
+	@Override
+	public Holder<?> getOption() {
+		return ConversionTracker.AppsFlyerKey.INSTANCE;
+	}
+
+	@Override
+	public boolean isAvailable() {
+		// properties[0] is the isTrackingEnabled property built in the static block. The stored
+		// value is cast to Boolean.
+		return ((Boolean) trackingDelegate.getValue(this, properties[0])).booleanValue();
+	}
+
+	@Override
+	public void applyAdjust(UserProperty userProperty) {
+	}
+
+	@Override
+	public void applyEdit(Event event) {
+		// Only events that Checks.isEffectApplicable accepts for this tracker reach the SDK.
+		if (Checks.isEffectApplicable(this, event)) {
+			Objects.requireNonNull(settings);
+			Logger2.Companion companion = Logger2.companion;
+			int logLevel = Logger2.logLevel;
+			appsFlyer.logEvent(context, event.name, event.properties);
+		}
+	}
+
+	@Override
+	public boolean isEnabled() {
+		// Enabled means the SDK is not stopped.
+		return appsFlyer.isStopped() == false;
+	}
+
+	@Override
+	public void setEnabled(boolean value) {
+		// The SDK takes a stop flag, so enabling passes false and disabling passes true.
+		appsFlyer.stop(!value, context);
+	}
+
+	@Override
+	public void setLabel(String label) {
+	}
+
+	@Override
+	public void addConversionListener(AppsFlyerConversionListener listener) {
+		Objects.requireNonNull(settings);
+		Logger2.Companion companion = Logger2.companion;
+		int logLevel = Logger2.logLevel;
+		appsFlyer.registerConversionListener(context, listener);
+	}
+
+	public AppsFlyerTracker(Context context, AppsFlyerLib appsFlyer) {
+		this.context = context;
+		this.appsFlyer = appsFlyer;
+	}
+
+	static {
+		// One delegated property exists, so the array has one slot, read at index 0 by
+		// isAvailable.
+		KProperty[] kProperties = new KProperty[1];
+		ReflectivePropertyString isTrackingEnabled = new ReflectivePropertyString(AppsFlyerTracker.class, "isTrackingEnabled", "isTrackingEnabled()Z", 0);
+		Objects.requireNonNull(Reflection.factory);
+		kProperties[0] = isTrackingEnabled;
+		properties = kProperties;
+	}
+
+	public static final Logger2 settings = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+}

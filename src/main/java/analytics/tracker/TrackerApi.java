@@ -1,0 +1,25 @@
+package analytics.tracker;
+
+import java.util.Map;
+
+import lr.Response;
+
+import mr.GET;
+
+import mr.QueryMap;
+
+import op.Continuation;
+
+import vq.ResponseBody;
+
+/**
+ * Each request sends the params map entries as query-string pairs of a GET.
+ */
+public interface TrackerApi {
+
+    @GET("tracker/install")
+    Object trackInstall(@QueryMap Map<String, String> params, Continuation<? super Response<ResponseBody>> continuation);
+
+    @GET("tracker/subs")
+    Object trackSubscription(@QueryMap Map<String, String> params, Continuation<? super Response<ResponseBody>> continuation);
+}

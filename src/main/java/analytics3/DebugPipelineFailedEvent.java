@@ -1,0 +1,52 @@
+package analytics3;
+
+import analytics.Analytics;
+import analytics4.Event;
+import app.storage.ScreenType;
+import config2.ConfigBuilder;
+import config2.ScopedBuilder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Tracks "debug_pipeline_failed" with the kind and, when an error is given, a short summary of
+ * that error.
+ */
+public final class DebugPipelineFailedEvent extends Lambda implements Function1 {
+    public final ScreenType.Kind kind;
+    public final Throwable error;
+
+    @Override
+    public Object invoke(Object obj) {
+        ConfigBuilder val = (ConfigBuilder) obj;
+        val.key = "debug_pipeline_failed";
+        Pair[] pairArr = new Pair[1];
+        pairArr[0] = new Pair<>("kind", this.kind);
+        val.addProperties(pairArr);
+        if (this.error != null) {
+            Pair[] pairArr2 = new Pair[1];
+            StackTraceElement[] stackTrace = this.error.getStackTrace();
+            // The summary is the simple class name plus the top stack frame, for example
+            // "IOException @ Foo.bar(Foo.java:12)". An empty stack trace gives "IOException @
+            // null".
+            pairArr2[0] = new Pair<>("error", this.error.getClass().getSimpleName() + " @ " + (stackTrace.length == 0 ? null : stackTrace[0]));
+            val.addProperties(pairArr2);
+        }
+        String str = val.key;
+        if (str == null) {
+            str = null;
+        }
+        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.values, val.properties));
+        Analytics.track(fVar);
+        val.results = fVar.all;
+        return Unit.INSTANCE;
+    }
+
+    public DebugPipelineFailedEvent(ScreenType.Kind kind, Throwable th) {
+        super(1);
+        this.kind = kind;
+        this.error = th;
+    }
+}

@@ -1,0 +1,358 @@
+package analytics3;
+
+import analytics4.Event;
+
+import analytics4.EventMapping;
+
+import android.util.Size;
+
+import app.analytics3.ProcessorHub;
+
+import app.storage.EditorEvents;
+
+import app.tracking.ConversionType;
+
+import app.tracking.ScreenName;
+
+import config2.ConfigBuilder;
+
+import config2.ScopedBuilder;
+
+import dispatch.Analytics;
+
+import events.ShareEventFactory;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import sharing.ShareTracking;
+
+/**
+ * Turns editor callbacks into analytics events and hands them to the sink.
+ */
+public final class EditorAnalyticsReporter implements EditorEvents {
+    /**
+     * Each callback below sends exactly one EventMapping through dispatchFilteredEvent on this
+     * hub.
+     */
+    public final ProcessorHub sink;
+
+    public EditorAnalyticsReporter(ProcessorHub sink) {
+        this.sink = sink;
+    }
+
+    @Override
+    public void onRangeChanged(long start, long end) {
+        // Typed events go through ShareEventFactory.build instead of the builder and scope steps
+        // used by the named events.
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new EraserUsedEvent(start, end)));
+    }
+
+    @Override
+    public void onTabSelected(int currentTabIndex) {
+        ProcessorHub sink = this.sink;
+        // Named-event pattern used below: set name and params, get destinations from a
+        // ScopedBuilder, copy them back, then dispatch a new Event built from the builder.
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "object_selected";
+        // The tab index is reported under the key effects_number.
+        builder.addParams(new Pair<>("effects_number", Integer.valueOf(currentTabIndex)));
+        // Params are added before this line so the scoped Event and the dispatched Event are built
+        // from the same name, params and extras.
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withPrimary(scope, ObjectSelectedPrimaryLambda.INSTANCE);
+        Analytics.withSecondary(scope, ObjectSelectedSecondaryLambda.INSTANCE);
+        // Without this copy the dispatched mapping would carry the builder's initial destinations
+        // rather than the ones the with* calls chose.
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onPlayheadMoved(long currentPosition) {
+        ProcessorHub sink = this.sink;
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new TimeChangedEvent(currentPosition)));
+    }
+
+    @Override
+    public void onProjectNameChanged(String projectName) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "collection_opened";
+        builder.addParams(new Pair<>("collection_name", projectName));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        // Destinations come from withDefaults rather than from explicit primary or secondary
+        // lambdas.
+        Analytics.withDefaults(scope);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onLayerSelected(int frameRate) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "sod_fps";
+        builder.addParams(new Pair<>("fps", Integer.valueOf(frameRate)));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        // Only a primary destination is registered; there is no secondary call.
+        Analytics.withPrimary(scope, SodFpsPrimaryLambda.INSTANCE);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onEditorClosed() {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "screen_closed";
+        // The screen is passed as the ScreenName.EDITOR value, not as a string.
+        builder.addParams(new Pair<>("name", ScreenName.EDITOR));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withPrimary(scope, AddUserEventLambda.INSTANCE);
+        Analytics.withSecondary(scope, ScreenClosedSecondaryLambda.INSTANCE);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onUndo() {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        // This callback reports screen_opened for the editor screen, with primary, secondary and
+        // extra destinations.
+        builder.name = "screen_opened";
+        builder.addParams(new Pair<>("name", ScreenName.EDITOR));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withPrimary(scope, ScreenOpenedPrimaryLambda.INSTANCE);
+        Analytics.withSecondary(scope, ScreenOpenedSecondaryLambda.INSTANCE);
+        Analytics.withExtra(scope, ScreenOpenedExtraLambda.INSTANCE);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onProjectSaved(ScreenName editorScreen, List<EditorEvents.VideoInfo> videos, List<? extends EditorEvents.AppliedEffect> filters, List<? extends EditorEvents.AppliedEffect> adjustments, long totalVideoDurationInteger, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, boolean filtersApplied, EditorEvents.EntryPoint entryPoint) {
+        ProcessorHub sink = this.sink;
+        // Arguments follow the order of BackButtonClickEvent's constructor, not this method's
+        // parameter order.
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new BackButtonClickEvent(editorScreen, videos, entryPoint, totalVideoDurationInteger, watermarkEnabled, filters, adjustments, userIsPaid, soundMuted, filtersApplied)));
+    }
+
+    @Override
+    public void onExportRequested(List<EditorEvents.VideoInfo> videos, EditorEvents.EntryPoint entryPoint, long duration, boolean videoEdited, int filtersApplied, int videosAdjusted, boolean watermarkEnabled, ShareTracking.ShareLocation shareScreenLocation, ShareTracking.ClickBackButtonEvent exitMethod) {
+        ProcessorHub sink = this.sink;
+        // Arguments are passed in ProjectContinuedEvent's order, which differs from this method's.
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectContinuedEvent(videos, entryPoint, duration, videoEdited, filtersApplied, videosAdjusted, watermarkEnabled, shareScreenLocation, exitMethod)));
+    }
+
+    @Override
+    public void onVideoShared(String duration, String mode, String frameRate, long resolutionWidth, long resolutionHeight, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode saveResult, boolean maskApplied, EditorEvents.ShareTarget shareDestination, boolean isPanningEnabled) {
+        ProcessorHub sink = this.sink;
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveEffectEvent(resolutionWidth, resolutionHeight, null, maskApplied, duration, mode, frameRate, projectTier, saveResult, isPanningEnabled)));
+    }
+
+    @Override
+    public void onInteractionToggled(EditorEvents.InteractionType interactionType, boolean result) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "hint_shown";
+        builder.addParams(new Pair<>("hint_type", interactionType));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withPrimary(scope, ProjectImportableSubLambdaNine.INSTANCE);
+        Analytics.withSecondary(scope, PureImportableJsonSaveLambdaNine.INSTANCE);
+        // The extra destination is added only when result is true. When it is false the event goes
+        // to the primary and secondary destinations only.
+        if (result) {
+            Analytics.withExtra(scope, PureImportableJsonLoadSubLambdaNine.INSTANCE);
+        }
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onMediaImported(String videoUrl, long videoLength, List<? extends EditorEvents.AppliedEffect> audioSources, List<? extends EditorEvents.AppliedEffect> exportEffects, boolean hasSavedEffects, boolean watermarkEnabled, boolean isSlideshow, Size originalResolution, long videoSize) {
+        ProcessorHub sink = this.sink;
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new VideoSavedEvent(hasSavedEffects, audioSources, watermarkEnabled, videoUrl, videoLength, exportEffects, isSlideshow, originalResolution, videoSize)));
+    }
+
+    @Override
+    public void onRedo() {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "effects_pressed";
+        // No ScopedBuilder is used here, so the mapping gets whatever destinations the builder
+        // holds after configure.
+        builder.configure(FlushLambda.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onProjectOpened(EditorEvents.EntryPoint entryPoint, List<EditorEvents.VideoInfo> videos, List<? extends EditorEvents.AppliedEffect> filters, List<? extends EditorEvents.AppliedEffect> adjustments, long autosaveStartMillis, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, boolean filtersApplied) {
+        ProcessorHub sink = this.sink;
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveClickEvent(videos, entryPoint, filters, adjustments, userIsPaid, watermarkEnabled, soundMuted, autosaveStartMillis, filtersApplied)));
+    }
+
+    @Override
+    public void onPreviewReady() {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "video_paused";
+        builder.configure(LogLambda.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onEditorOpened() {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "filters_pressed";
+        builder.configure(LogLambdaB.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onPlaybackActionChanged(EditorEvents.PlaybackAction playbackAction) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "video_play";
+        builder.addParams(new Pair<>("type", playbackAction));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        // Here the extra destination is registered before the primary and secondary ones.
+        Analytics.withExtra(scope, VideoPlayExtraLambda.INSTANCE);
+        Analytics.withPrimary(scope, VideoPlayPrimaryLambda.INSTANCE);
+        Analytics.withSecondary(scope, VideoPlaySecondaryLambda.INSTANCE);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onAudioMuted() {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "video_not_saved";
+        builder.configure(LogLambdaTwo.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onMediaTypeSelected(ConversionType soundEdited, int soundVolume) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "video_sound_volume_edited";
+        // Two params are sent: sound_volume first, then media_type.
+        builder.addParams(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", soundEdited));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withDefaults(scope);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onTimelineZoomChanged(int minutes) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "p2m_fps";
+        // The minutes value is sent under the key fps.
+        builder.addParams(new Pair<>("fps", Integer.valueOf(minutes)));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withPrimary(scope, LogLambdaJ.INSTANCE);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onCanvasResized(long finalSizeGB, Size finalSize, int finalMinutes, long finalSecond) {
+        ProcessorHub sink = this.sink;
+        // finalSecond is passed ahead of finalMinutes, the reverse of this method's parameter
+        // order.
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new VideoUploadedEvent(finalSizeGB, finalSize, finalSecond, finalMinutes)));
+    }
+
+    @Override
+    public void onAdjustmentsApplied(List<EditorEvents.Adjustment> adjustments) {
+        ProcessorHub sink = this.sink;
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new AdjustmentDoneEvent(adjustments)));
+    }
+
+    @Override
+    public void onEffectApplied(String mediaType, String videoUrl, String soundTitle, boolean isFreeCanvas, boolean isAd, EditorEvents.ShareTarget originalFilterId, boolean isBlurEnabled) {
+        ProcessorHub sink = this.sink;
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new EffectPressedEvent(null, isFreeCanvas, mediaType, videoUrl, soundTitle, isAd, isBlurEnabled)));
+    }
+
+    @Override
+    public void onEditEventLogged(EditorEvents.EditEvent timestampInUs, String filterId) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "undo_pressed";
+        // filterId is sent as effect_type and the EditEvent as action.
+        builder.addParams(new Pair<>("effect_type", filterId), new Pair<>("action", timestampInUs));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withDefaults(scope);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onFilterSelected(String cache) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "collection_closed";
+        builder.addParams(new Pair<>("collection_name", cache));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withDefaults(scope);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onPresetSaved(List<EditorEvents.VideoInfo> videos, EditorEvents.EntryPoint entryPoint, String selectedMediaType, ShareTracking.ActionScreen animalType, ShareTracking.ClickButtonEvent audioVolume, boolean soundMuted, long watermarkEnabled) {
+        ProcessorHub sink = this.sink;
+        // Arguments keep this method's order, including the long watermarkEnabled as the last
+        // argument.
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectStartedEvent(videos, entryPoint, selectedMediaType, animalType, audioVolume, soundMuted, watermarkEnabled)));
+    }
+
+    @Override
+    public void onTabOpened(EditorEvents.EditorTab currentTopTab) {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "trim_pressed";
+        builder.addParams(new Pair<>("appearance", currentTopTab));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        Analytics.withDefaults(scope);
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onDiscardChanges() {
+        ProcessorHub sink = this.sink;
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.name = "adjust_pressed";
+        builder.configure(SendEventAction.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+    }
+
+    @Override
+    public void onProjectExported(String originalFileUri, String mediaType, String filterImageUri, long audioVolume, long videoClipCount, EditorEvents.ProjectTier action, EditorEvents.TriggerMode soundTitle, boolean isMirrored, int horizontalAlign, EditorEvents.ShareTarget isAd, String isPanningEnabled, boolean volume) {
+        ProcessorHub sink = this.sink;
+
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new EffectAppliedEvent(audioVolume, videoClipCount, null, isMirrored, originalFileUri, mediaType, filterImageUri, action, soundTitle, horizontalAlign, volume, isPanningEnabled)));
+    }
+
+    @Override
+    public void onKeyframesChanged(int[] boxCoordinates, boolean removed) {
+        ProcessorHub sink = this.sink;
+        // The coordinate array is handed to the event as given, and removed travels with it.
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new ObjectTappedEvent(boxCoordinates, removed)));
+    }
+
+    @Override
+    public void onClipsReordered(List<EditorEvents.VideoInfo> videos, List<? extends EditorEvents.AppliedEffect> effects, List<? extends EditorEvents.AppliedEffect> filters, List<? extends EditorEvents.AppliedEffect> masks, long autosaveStartMillis, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, EditorEvents.EntryPoint entryPoint) {
+        ProcessorHub sink = this.sink;
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectSavedEvent(videos, entryPoint, autosaveStartMillis, watermarkEnabled, effects, filters, userIsPaid, soundMuted)));
+    }
+}

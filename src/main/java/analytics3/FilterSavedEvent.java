@@ -1,0 +1,57 @@
+package analytics3;
+
+import analytics.Analytics;
+import analytics4.Event;
+import config2.ConfigBuilder;
+import config2.ScopedBuilder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Tracks "filter_saved" with the filter type, its value as a whole percent, and "pro" or "free"
+ * status.
+ */
+public final class FilterSavedEvent extends Lambda implements Function1 {
+    public final String filterType;
+    public final boolean isPro;
+    public final float filterValue;
+
+    @Override
+    public Object invoke(Object obj) {
+        String str;
+        ConfigBuilder val = (ConfigBuilder) obj;
+        val.key = "filter_saved";
+        Pair[] pairArr = new Pair[3];
+        pairArr[0] = new Pair<>("filter_type", this.filterType);
+        // Multiplies by 100 and truncates toward zero, so 0.456f becomes 45 and -0.456f becomes
+        // -45.
+        pairArr[1] = new Pair<>("filter_value", Integer.valueOf((int) (this.filterValue * 100)));
+        if (this.isPro) {
+            str = "pro";
+        } else {
+            str = "free";
+        }
+        pairArr[2] = new Pair<>("filter_status", str);
+        val.addProperties(pairArr);
+        String str2 = val.key;
+        if (str2 == null) {
+            str2 = null;
+        }
+        ScopedBuilder fVar = new ScopedBuilder(new Event(str2, val.values, val.properties));
+        Analytics.track(fVar);
+        // A second tracking pass over the same builder, this time with every field selected
+        // through ResetSessionAction.
+        Analytics.trackWithFields(fVar, ResetSessionAction.INSTANCE);
+        val.results = fVar.all;
+        return Unit.INSTANCE;
+    }
+
+    public FilterSavedEvent(String str, float f, boolean z) {
+        super(1);
+        this.filterType = str;
+        this.filterValue = f;
+        this.isPro = z;
+    }
+}

@@ -1,0 +1,58 @@
+package analytics4;
+
+import androidx.recyclerview.widget.t_2;
+
+import java.util.Map;
+
+import util.Objects2;
+
+/**
+ * Value type for an analytics event. Equality and hash both use name, properties and isEnabled, so
+ * events differing only in the flag are distinct.
+ */
+public final class Event {
+    public final String name;
+    public final Map<String, Object> properties;
+    public final boolean isEnabled;
+
+    public Event(String name, Map<String, ? extends Object> map, boolean isEnabled) {
+        this.name = name;
+        // Unchecked cast. The caller's map is kept by reference, so later changes to it show up
+        // here.
+        this.properties = (Map<String, Object>) map;
+        this.isEnabled = isEnabled;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Event)) {
+            return false;
+        }
+        Event event = (Event) obj;
+        if (!Objects2.areEqual(this.name, event.name)) {
+            return false;
+        }
+        if (!Objects2.areEqual(this.properties, event.properties)) {
+            return false;
+        }
+        return this.isEnabled == event.isEnabled;
+    }
+
+    public int hashCode() {
+        // Throws if name or properties is null, although equals accepts nulls. For example, name
+        // hash 5, properties hash 2, enabled gives (5*31+2)*31+1 = 4868.
+        int hashCode = (((this.name.hashCode() * 31) + this.properties.hashCode()) * 31) + (this.isEnabled ? 1 : 0);
+        return hashCode;
+    }
+
+    public String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.a("Event(name=");
+        builder.append(this.name);
+        builder.append(", properties=");
+        builder.append(this.properties);
+        builder.append(", isEnabled=");
+        return t_2.a(builder, this.isEnabled, ')');
+    }
+}

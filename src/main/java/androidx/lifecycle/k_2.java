@@ -1,0 +1,1845 @@
+package androidx.lifecycle;
+
+import adjustslider.AdjustSlider;
+
+import ixrerel.IxreRelAction;
+import ixrerel.IxreRelEvent;
+import ixrerel.IxreRelFragment;
+import ixrerel.IxreRelState;
+
+import agescreen.AgeScreen;
+
+import agetracking.IxreRelAnalytics;
+import agetracking.AgeSelectedEvent;
+
+import albums.AlbumView;
+import app.observe.AlbumViewModel;
+
+import analytics.EventTracker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.PlaceholderBinding;
+import app.ui.binding7.ProgressLabelBinding;
+
+import app.birthdate.BirthDate;
+
+import bundles.Bundles;
+
+import channels.ValueChannel;
+
+import app.util.AppUtils;
+
+import collections.CollectionUtils;
+import collections.EmptyItems;
+import collections.Iterables;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.tabs.TabLayout;
+import com.velbero.app.R;
+import com.velbero.app.feature.ixrerel.ui.IxreRelViewModel;
+import com.velbero.app.feature.editor.ui.widget.ColorPicker;
+import com.velbero.app.feature.editor.ui.widget.EffectsRecyclerView;
+import com.velbero.app.feature.editor.ui.widget.TextInputView;
+import com.velbero.app.feature.editor.ui.widget.slider.FloatSlider;
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
+import com.velbero.app.feature.feed.ui.feed.FeedView;
+import com.velbero.app.feature.feed.ui.feed.FeedViewModel;
+import com.velbero.app.feature.feed.ui.start.StartViewModel;
+import com.velbero.app.feature.feedback.ui.FeedbackWidget;
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
+import com.velbero.app.videoplayer.GLVideoView;
+
+import common.EventLists;
+import common.FragmentTransactions;
+
+import editor.controls.BooleanControl;
+import editor.controls.ColorControl;
+import editor.controls.ControlBase;
+import editor.controls.DiscreteControl;
+import editor.controls.RangeControl;
+import editor.controls.SliderControl;
+import editor.controls.TextChoiceControl;
+import editor.controls.TextControl;
+
+import core.UnitValue;
+import core.ValuePair;
+import core.ValueTriple;
+
+import coroutines.DispatcherPool;
+import coroutines.Scope;
+import coroutines.Task;
+
+import datepicker.DatePickerLauncher;
+
+import decorations.EffectsItemDecoration;
+
+import delegates.PreferenceDelegate;
+
+import app.dialog.AppDialog;
+import app.dialog.NegativeButtonArgs;
+import app.dialog.PositiveButtonArgs;
+
+import app.gallery.picker.DirectoryPickerFragment;
+import app.gallery.picker.DirectoryPickerPresenter;
+
+import app.download.DownloadProgressModel;
+import app.download.DownloadProgressViewModel;
+
+import editor.FragmentResultCallback;
+import editor.PrepareSaveBlock;
+import editor.RenderVideoBlock;
+import app.editor.SaveVideoEvent;
+import app.editor.SaveVideoViewModelDelegate;
+import app.editor.VideoEditorFragment;
+
+import app.storage.EditorEvents;
+
+import app.ui.binding.EditorBinding;
+
+import app.editor.options.EditorOptionsModel;
+import app.editor.options.EditorOptionsView;
+import app.editor.options.EditorOptionsViewModelDelegate;
+import editoroptions.RestoreEffectBlock;
+
+import editorscreen.EditorScreen;
+
+import effectslist.EffectsListState;
+import effectslist.EffectsRecyclerViewHolder;
+import adjust.ScrollRunnable;
+
+import app.ui.settings.ActionDownTouchListener;
+import app.ui.settings.EffectSettingsDelegate;
+import app.ui.settings.EffectSettingsViewModelDelegate;
+import app.ui.settings.LoadSettingsCoroutine;
+import app.ui.settings.SettingsEffect;
+import app.ui.settings.ShowControlsCoroutine;
+
+import errors.NoWhenBranch;
+
+import events.SingleEvent;
+
+import export.VideoExporter;
+
+import extensions.ViewHelper;
+
+import app.feed3.FeedAction;
+import app.feed3.FeedEvent;
+import app.feed3.FeedFragment;
+import app.feed3.FeedItemModel;
+
+import feedback.FeedbackController;
+import feedback.FeedbackModel;
+
+import app.analytics.events.FeedPostNextEvent;
+import app.analytics.events.FeedPostPreviousEvent;
+
+import feedstate.ScreenStateHolder;
+
+import feedtracking.FeedAnalytics;
+import feedtracking.ScreenTracker;
+
+import app.feed2.FeedController;
+
+import filters.FilterEffectsViewModel;
+import app.feature.filters.FilterItem;
+
+import app.gallery.mediaimport.MediaGalleryFragment;
+import app.gallery.mediaimport.MediaImportEvent;
+
+import app.feed.start.StartScreenAction;
+
+import app.gallery2.GalleryBinder;
+import app.gallery2.MediaViewModelDelegate;
+
+import app.gesture.GestureHintView;
+import gesturehint.HintFadeInListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+import launch.Coroutines;
+
+import app.logger.Logger2;
+
+import app.feed.main.MainEvent;
+import app.feed.main.MainFragment;
+import app.feed.main.MainModel;
+
+import app.mask.MaskSettingsViewModel;
+import app.mask.MaskUiState;
+import app.mask.NoOpLambda;
+import app.mask.ResetSliderLambda;
+
+import app.effects2.EditOption;
+import app.effects2.EffectId;
+import app.effects2.FilterName;
+import app.effects2.FilterSetting;
+import app.effects2.MediaClip;
+import app.effects2.MediaScope;
+import model.OptionValue;
+import app.effects2.Setting;
+import app.effects2.SoundSetting;
+import app.effects2.SourceType;
+import app.effects2.VideoFilterInfo;
+
+import navtracking.NavigationAnalytics;
+
+import optionsstore.EffectOptionsStore;
+
+import panel.EffectsDecoration;
+import ui.EffectsPanelEvent;
+import ui.EffectsViewModelDelegate;
+import panel.PanelController;
+import ui.PanelItem;
+import ui.ScrollToPositionTask;
+
+import media.playback.PlaybackController;
+import media.playback.VideoPlayer;
+
+import app.player.PlayerAction;
+import app.player.PlayerView2;
+import app.player.PlayerViewModelDelegate;
+
+import progress.ProgressView;
+
+import ranges.ValueRange;
+
+import reflect.PropertyRef;
+
+import render.RenderPipeline;
+
+import runnables.IndexedRunnable;
+
+import app.screen.ScreenId;
+
+import settings.AppPreferences;
+import app.settings.UserPreferences;
+
+import app.videoresult.flow.ShareVideoFragment;
+
+import sharing.ShareManager;
+
+import navigation.BottomBarController;
+import navigation.SelectionState;
+
+import app.feed.story.PlaceholderModel;
+import app.feed.story.StoryView;
+
+import app.tabs.BottomTabBarModel;
+import app.tabs.TabSelectionTracker;
+
+import app.editor.widget.TextInputShowListener;
+
+import editor.timeline.TimelineModel;
+import editor.timeline.TimelineUpdate;
+
+import timelineedit.EditStep;
+import th.TimelineClip;
+import th.TimelineEditor;
+
+import app.editor.toolbar.ToolbarModel;
+import app.editor.toolbar.ToolbarViewModel;
+
+import tracking.FeedAnalyticsImpl;
+
+import utils.Utils;
+import app.gl2.VideoSegmentSource;
+
+/**
+ * One observer class for many sources. kind picks the body in a(), and receiver must be the exact
+ * type that body casts to, or a ClassCastException follows.
+ */
+public final class k_2 implements h0_2 {
+
+    // Selects which observer body below handles the emitted value.
+    public final int kind;
+    public final Object receiver;
+
+    /**
+     * No checking is done here: a receiver paired with the wrong kind fails only when a value
+     * arrives.
+     */
+    public k_2(Object receiver, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    /**
+     * Kind 12: handles mask inversion and undo for the editor options.
+     */
+    private final void handleEditorAction(Object t) {
+        EditorOptionsViewModelDelegate delegate = (EditorOptionsViewModelDelegate) receiver;
+        EditorOptionsView.EditorEvent event = (EditorOptionsView.EditorEvent) t;
+        Objects.requireNonNull(EditorOptionsViewModelDelegate.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        if (event instanceof EditorOptionsView.EditorEvent.InvertMaskButtonPressed) {
+            boolean inverted = ((EditorOptionsView.EditorEvent.InvertMaskButtonPressed) event).inverted;
+            PanelItem item = (PanelItem) delegate.host.uiState().getValue();
+            // The mask map and the options model both store the negation of the pressed state.
+            boolean notInverted = !inverted;
+            // Only effect items get a per-effect mask entry; the options model below is updated
+            // for any item.
+            if (item instanceof PanelItem.EffectItem) {
+                Boolean maskValue = notInverted;
+                Map<EffectId, Boolean> maskInversions = delegate.host.maskInversions();
+                String effectId = ((PanelItem.EffectItem) item).id;
+                maskInversions.put(new EffectId(effectId), maskValue);
+            }
+            // The model is replaced only when one already exists; with a null value the press
+            // changes nothing here.
+            g0_2<EditorOptionsModel> optionsState = delegate.host.optionsState();
+            Object currentValue = optionsState.d();
+            if (currentValue != null) {
+                optionsState.l(EditorOptionsModel.copy((EditorOptionsModel) currentValue, false, false, false, notInverted, 7));
+            }
+        } else if (event instanceof EditorOptionsView.EditorEvent.UndoButtonPressed) {
+            // Only option steps and effect steps are undone; any other step on top leaves the
+            // history untouched.
+            EditStep lastStep = delegate.timeline.steps.peek();
+            boolean isOptionStep = lastStep instanceof EditStep.OptionStep;
+            EditOption restoredOption = null;
+            if (isOptionStep) {
+                EditStep popped = delegate.timeline.popStep();
+                EditStep.OptionStep optionStep;
+                if (popped instanceof EditStep.OptionStep) {
+                    optionStep = (EditStep.OptionStep) popped;
+                } else {
+                    optionStep = null;
+                }
+                if (optionStep != null) {
+                    SoundSetting settingType = optionStep.option.type;
+                    // The option step is popped before this switch. Any type other than VOLUME is
+                    // therefore dropped from the history without restoring a value or touching the
+                    // player.
+                    switch (settingType) {
+                        case VOLUME:
+                            {
+                                delegate.analytics.trackEdit(EditorEvents.EditEvent.VIDEO_SOUND_VOLUME_EDITED, null);
+                                TimelineEditor timeline = delegate.timeline;
+                                SoundSetting volumeSetting = SoundSetting.VOLUME;
+                                // The undone step has already been popped, so this finds the first
+                                // remaining volume step in the iteration order of steps. That
+                                // step's option is the value to go back to. If none is left, the
+                                // default is used.
+                                Iterator<EditStep> iterator = timeline.steps.iterator();
+                                Object found;
+                                EditStep step;
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        found = null;
+                                        break;
+                                    }
+                                    found = iterator.next();
+                                    step = (EditStep) found;
+                                } while ((step instanceof EditStep.OptionStep && ((EditStep.OptionStep) step).option.type == volumeSetting ? 1 : 0) == 0);
+                                EditStep matchedStep = (EditStep) found;
+                                EditStep.OptionStep matchedOptionStep;
+                                if (matchedStep instanceof EditStep.OptionStep) {
+                                    matchedOptionStep = (EditStep.OptionStep) matchedStep;
+                                } else {
+                                    matchedOptionStep = null;
+                                }
+                                if (matchedOptionStep != null) {
+                                    restoredOption = matchedOptionStep.option;
+                                }
+                                // This default VOLUME lookup runs even when an earlier volume step
+                                // was found, so the default options must always hold a VOLUME
+                                // entry. Without one, undo throws NoSuchElementException before
+                                // any volume is restored.
+                                Iterator<EditOption> defaultOptions = delegate.optionsStore.defaultOptions().iterator();
+                                EditOption option;
+                                SoundSetting optionType;
+                                SoundSetting volume;
+                                do {
+                                    if (!defaultOptions.hasNext()) {
+                                        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                    }
+                                    option = defaultOptions.next();
+                                    optionType = option.type;
+                                    volume = SoundSetting.VOLUME;
+                                } while ((optionType == volume ? 1 : 0) == 0);
+                                if (restoredOption != null) {
+                                    option = restoredOption;
+                                }
+                                EffectOptionsStore optionsStore = delegate.optionsStore;
+                                // With no earlier volume step the store is reset to its default.
+                                // Otherwise it gets the restored value, so the store and the
+                                // player stay in step.
+                                if (restoredOption == null) {
+                                    optionsStore.reset(volume);
+                                } else {
+                                    optionsStore.set(volume, option.value);
+                                }
+                                Objects.requireNonNull(EditorOptionsViewModelDelegate.LOGGER);
+                                Logger2.Companion logCompanion2 = Logger2.companion;
+                                int callerDepth2 = Logger2.callerStackDepth;
+                                // The player volume and the timeline model both come from
+                                // option.value.level. When no earlier step exists, both show the
+                                // default option's level.
+                                delegate.host.playerActions().l(new PlayerAction.UpdateVolume(delegate.volumeMapper.toVolume(option.value.level)));
+                                g0_2<TimelineModel> timelineState = delegate.host.timelineState();
+                                Object currentTimeline = timelineState.d();
+                                if (currentTimeline != null) {
+                                    timelineState.l(TimelineModel.copy((TimelineModel) currentTimeline, 0, false, false, false, option.value.level, 0L, 0L, false, 239));
+                                }
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                }
+            } else if (lastStep instanceof EditStep.EffectStep) {
+                // Undoing an effect pauses playback and hides the effects panel before restoring
+                // anything.
+                delegate.host.playerActions().l(new PlayerAction.Pause(false));
+                delegate.host.effectsPanelVisible().setValue(Boolean.FALSE);
+                // The last applied clip is only peeked here. Its start time is read now because
+                // the step pop below changes the timeline.
+                TimelineClip clip = delegate.timeline.appliedClips.peek();
+                Number startTime;
+                if (clip != null) {
+                    Scope scope = delegate.scope;
+                    Coroutines.launch(scope == null ? null : scope, DispatcherPool.background, null, new RestoreEffectBlock(delegate, clip, null), 2, null);
+                    delegate.analytics.trackEdit(EditorEvents.EditEvent.EFFECT, clip.effect.name);
+                    startTime = clip.media.startTimeMs();
+                } else {
+                    startTime = null;
+                }
+                delegate.host.setEditing(false);
+                delegate.timeline.popStep();
+                TimelineEditor timeline = delegate.timeline;
+                // The snapshot is taken after the pop so it matches the timeline without the
+                // undone step.
+                timeline.snapshot = timeline.currentSnapshot();
+                // The selection is cleared unless the host asks to keep it.
+                if (!delegate.host.keepSelection()) {
+                    delegate.host.selectedEffect().setValue(null);
+                }
+                EditorOptionsViewModelDelegate.EditorHost host = delegate.host;
+                // The playlist is resent from the timeline after the pop so the player drops the
+                // undone effect.
+                host.playerActions().l(new PlayerAction.UpdatePlayList(delegate.timeline.clips));
+                host.timelineUpdates().l(TimelineUpdate.Dismissed.INSTANCE);
+                // A seek happens only when a clip was found; with no applied clip the position is
+                // left alone.
+                if (startTime != null) {
+                    long longValue = startTime.longValue();
+                    host.playerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(longValue));
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 17: the emitted list becomes the controller's items.
+     */
+    private final void updateItems(Object t) {
+        FeedController controller = (FeedController) receiver;
+        List list = (List) t;
+        PropertyRef<Object>[] properties = FeedController.observedProperties;
+        controller.items = CollectionUtils.toList(list);
+    }
+
+    /**
+     * Kind 18: only PageChanged events change the screen.
+     */
+    private final void updateFeedMode(Object t) {
+        ScreenStateHolder holder = (ScreenStateHolder) receiver;
+        FeedView.ViewEvent event = (FeedView.ViewEvent) t;
+        FeedFragment.Companion companion = FeedFragment.COMPANION;
+        if (event instanceof FeedView.ViewEvent.PageChanged) {
+            // Page 0 maps to FIRST_SCREEN only while the screen is not already FEED. Example: from
+            // FIRST_SCREEN, page 0 stays FIRST_SCREEN and page 2 gives FEED; after that, returning
+            // to page 0 keeps FEED.
+            holder.screen = ((FeedView.ViewEvent.PageChanged) event).position <= 0 && holder.screen != ScreenId.ScreenName.FEED ? ScreenId.ScreenName.FIRST_SCREEN : ScreenId.ScreenName.FEED;
+        }
+    }
+
+    /**
+     * Kind 19: the mode applies only when the view is a FeedbackWidget; other views ignore it.
+     */
+    private final void applyFeedbackMode(Object t) {
+        FeedbackController controller = (FeedbackController) receiver;
+        FeedbackModel model = (FeedbackModel) t;
+        View view = controller.view;
+        if (view instanceof FeedbackWidget) {
+            ((FeedbackWidget) view).setMode(model.mode);
+        }
+    }
+
+    /**
+     * Kind 20: page changes drive onboarding, post analytics and paging; scroll and reset events
+     * update top state.
+     */
+    private final void handleFeedEvent(Object t) {
+        FeedViewModel viewModel = (FeedViewModel) receiver;
+        FeedView.ViewEvent event = (FeedView.ViewEvent) t;
+        Objects.requireNonNull(FeedViewModel.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        boolean pageChanged = event instanceof FeedView.ViewEvent.PageChanged;
+        boolean defaultFlag = false;
+        if (pageChanged) {
+            int position = ((FeedView.ViewEvent.PageChanged) event).position;
+            // The first-scroll event fires once. It needs a page past 0, and clearing the flag
+            // stops later pages from sending it again.
+            if (position > 0 && viewModel.firstScrollPending) {
+                viewModel.mainStore.events.l(MainEvent.FirstScroll.INSTANCE);
+                viewModel.onboarding.setShown(true);
+                viewModel.firstScrollPending = false;
+            }
+            // Null posts are treated as an empty list, so the lookup below does not run against
+            // null.
+            List posts = viewModel.posts.d();
+            if (posts == null) {
+                posts = EmptyItems.INSTANCE;
+            }
+            FeedItemModel item = (FeedItemModel) CollectionUtils.getOrNull(posts, position);
+            if (item != null) {
+                String postId = item.id;
+                viewModel.focusedPostId = postId;
+                int focusedIndex = viewModel.focusedIndex;
+                // The direction comes from comparing against the previously focused index, and -1
+                // means nothing was focused yet. Example: focused 3 then page 4 tracks a next
+                // event, page 2 tracks a previous event, and a first page 0 after -1 tracks
+                // neither.
+                if (position > focusedIndex && focusedIndex != -1) {
+                    FeedController tracker = viewModel.visibilityTracker;
+                    FeedController.PostPosition postPosition = tracker.positionOf(postId);
+                    FeedItemModel trackedItem = postPosition.item;
+                    int index = postPosition.index;
+                    int total = postPosition.total;
+                    if (trackedItem != null) {
+                        FeedAnalytics analytics = tracker.analytics;
+                        FeedAnalytics.PostInfo postInfo = tracker.postInfo(trackedItem.content);
+                        boolean soundOn = !tracker.isMuted();
+                        // The analytics object must be a FeedAnalyticsImpl, otherwise this cast
+                        // throws ClassCastException.
+                        FeedAnalyticsImpl analyticsImpl = (FeedAnalyticsImpl) analytics;
+                        EventTracker eventTracker = analyticsImpl.tracker;
+                        String language = analyticsImpl.language();
+                        eventTracker.track(EventLists.of(new FeedPostNextEvent(postInfo, index, total, language, soundOn)));
+                    }
+                } else if (position < focusedIndex) {
+                    // Same tracking as the forward branch, but reported as a previous-post event.
+                    FeedController tracker = viewModel.visibilityTracker;
+                    FeedController.PostPosition postPosition = tracker.positionOf(postId);
+                    FeedItemModel trackedItem = postPosition.item;
+                    int index = postPosition.index;
+                    int total = postPosition.total;
+                    if (trackedItem != null) {
+                        FeedAnalytics analytics = tracker.analytics;
+                        FeedAnalytics.PostInfo postInfo = tracker.postInfo(trackedItem.content);
+                        boolean soundOn = !tracker.isMuted();
+                        FeedAnalyticsImpl analyticsImpl = (FeedAnalyticsImpl) analytics;
+                        EventTracker eventTracker = analyticsImpl.tracker;
+                        String language = analyticsImpl.language();
+                        eventTracker.track(EventLists.of(new FeedPostPreviousEvent(postInfo, index, total, language, soundOn)));
+                    }
+                }
+            }
+            // The new index is stored only after the comparison above. Moving this earlier would
+            // make every page change compare equal and drop both events.
+            viewModel.focusedIndex = position;
+            // Reaching the last index loads more only when no load is running and no active
+            // loadJob exists.
+            if (position == Utils.indices(posts).last && !viewModel.isLoading) {
+                Task loadJob = viewModel.loadJob;
+                if (loadJob != null && loadJob.isActive() ? true : defaultFlag) {
+                    int e2 = Logger2.callerStackDepth;
+                } else {
+                    FeedViewModel.loadPosts(viewModel, viewModel.totalPostCount, 0, false, null, 14);
+                }
+            }
+        } else if (event instanceof FeedView.ViewEvent.Scrolled) {
+            // isAtTop holds only for an offset of exactly 0.
+            viewModel.isAtTop = ((FeedView.ViewEvent.Scrolled) event).offset == 0.0F ? true : defaultFlag;
+        } else if (AppUtils.areEqual(event, FeedView.ViewEvent.Reset.INSTANCE) && viewModel.isAtTop) {
+            // Reset acts only while the feed is at the top, and closes the focused post with the
+            // DEVICE_BUTTONS trigger.
+            viewModel.eventChannel.l(new FeedEvent.MutePlayer(false, false));
+            viewModel.visibilityTracker.trackClose(viewModel.focusedPostId, false, FeedAnalytics.CloseTrigger.DEVICE_BUTTONS);
+        }
+    }
+
+    /**
+     * Kind 21: pager swiping follows the model's swipeEnabled.
+     */
+    private final void setUserInputEnabled(Object t) {
+        MainFragment fragment = (MainFragment) receiver;
+        MainModel model = (MainModel) t;
+        MainFragment.Companion companion = MainFragment.COMPANION;
+        fragment.binding().pager.setUserInputEnabled(model.swipeEnabled);
+    }
+
+    /**
+     * Kind 22: shows progress with its message, or hides the view.
+     */
+    private final void updateProgress(Object t) {
+        DownloadProgressViewModel viewModel = (DownloadProgressViewModel) receiver;
+        DownloadProgressModel model = (DownloadProgressModel) t;
+        Objects.requireNonNull(viewModel);
+        Number progress = model.progress;
+        UnitValue unit;
+        // A null progress hides the view. unit stays null exactly in that case.
+        if (progress != null) {
+            float floatValue = progress.floatValue();
+            viewModel.binding.progressView.showProgress();
+            viewModel.binding.progressView.setProgress(floatValue);
+            ProgressLabelBinding progressLabelBinding = viewModel.binding;
+            progressLabelBinding.progressView.setMessage(model.message.resolve(ViewHelper.contextOf(progressLabelBinding)));
+            unit = UnitValue.INSTANCE;
+        } else {
+            unit = null;
+        }
+        if (unit == null) {
+            viewModel.binding.progressView.hideProgress();
+        }
+    }
+
+    /**
+     * Kind 23: reacts to bottom bar state changes.
+     */
+    private final void handleStartEvent(Object t) {
+        StartViewModel viewModel = (StartViewModel) receiver;
+        BottomBarController.BottomTabState state = (BottomBarController.BottomTabState) t;
+        Objects.requireNonNull(StartViewModel.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
+        // opens the gallery with the ALL scope.
+        if (AppUtils.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
+            viewModel.mainStore.feedActions.send(FeedAction.Dismiss.INSTANCE);
+            viewModel.screenTracker.enter(ScreenTracker.Screen.FIRST_SCREEN);
+            NavigationAnalytics navigationAnalytics = viewModel.navigationAnalytics;
+            NavigationAnalytics.Screen screen = NavigationAnalytics.Screen.FEED;
+            navigationAnalytics.trackClick(screen, NavigationAnalytics.Button.START_PROJECT);
+            viewModel.galleryEvents.l(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.ProjectOrigin.START_PRESSED, screen, NavigationAnalytics.Source.START_PROJECT, null));
+        } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
+            boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
+            viewModel.screenTracker.leave();
+            SingleEvent target;
+            Object value;
+            // Reselecting Home refreshes the feed rather than reopening it.
+            if (reselected) {
+                viewModel.mainStore.feedActions.send(FeedAction.Refresh.INSTANCE);
+                target = viewModel.startEvents;
+                value = SelectionState.NoSelection.INSTANCE;
+            } else {
+                g0_2<MainModel> mainState = viewModel.mainStore.state;
+                Object current = mainState.d();
+                if (current != null) {
+                    MainModel currentModel = (MainModel) current;
+                    // The current model is only checked for null. The replacement is built from
+                    // the constant true, not from the old value.
+                    mainState.l(new MainModel(true));
+                }
+                target = viewModel.galleryEvents;
+                value = StartScreenAction.Idle.INSTANCE;
+            }
+            // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
+            // reselect, Idle to galleryEvents otherwise.
+            target.l(value);
+        } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
+            viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
+        }
+    }
+
+    /**
+     * Kind 24: placeholder texts are resolved against the binding's context.
+     */
+    private final void bindFeedbackTexts(Object t) {
+        StoryView storyView = (StoryView) receiver;
+        PlaceholderModel model = (PlaceholderModel) t;
+        Objects.requireNonNull(storyView);
+        Objects.requireNonNull(StoryView.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        PlaceholderBinding placeholderBinding = storyView.binding.placeholder;
+        placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.contextOf(placeholderBinding)));
+        placeholderBinding.subtitleView.setText(model.subtitle.resolve(ViewHelper.contextOf(placeholderBinding)));
+    }
+
+    /**
+     * Kind 25: submits the list to the gallery adapter.
+     */
+    private final void submitDirectories(Object t) {
+        GalleryBinder itemBinding = (GalleryBinder) receiver;
+        List pagedList = (List) t;
+        itemBinding.adapter.d.b(pagedList, null);
+    }
+
+    /**
+     * Kind 26: handles every media import event; unlisted ones throw NoWhenBranch.
+     */
+    private final void handleDirectoryEvent(Object t) {
+        MediaGalleryFragment fragment = (MediaGalleryFragment) receiver;
+        MediaImportEvent event = (MediaImportEvent) t;
+        MediaGalleryFragment.Companion companion = MediaGalleryFragment.COMPANION;
+        Objects.requireNonNull(fragment.logger);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        if (event instanceof MediaImportEvent.ShowDirectoryPicker) {
+            MediaImportEvent.ShowDirectoryPicker pickerEvent = (MediaImportEvent.ShowDirectoryPicker) event;
+            long directoryId = pickerEvent.directoryId;
+            MediaScope mediaFilter = pickerEvent.mediaFilter;
+            Objects.requireNonNull(DirectoryPickerFragment.COMPANION);
+            DirectoryPickerFragment directoryPickerFragment = new DirectoryPickerFragment();
+            // The picker receives the event's directory id and media filter under these two keys.
+            ValuePair[] pairs = new ValuePair[2];
+            Long selectedId = directoryId;
+            pairs[0] = new ValuePair<>("selected_dir_id", selectedId);
+            pairs[1] = new ValuePair<>("media_filter", mediaFilter);
+            directoryPickerFragment.p0(Bundles.of(pairs));
+            directoryPickerFragment.A0(fragment.y(), "DirectoryPickerFragment");
+            // The result listener uses the same key as the picker's tag,
+            // "DirectoryPickerFragment".
+            fragment.y().e0("DirectoryPickerFragment", fragment.H(), new FragmentResultCallback(fragment, 1));
+        } else if (event instanceof MediaImportEvent.OpenVideoEditor) {
+            MediaImportEvent.OpenVideoEditor editorEvent = (MediaImportEvent.OpenVideoEditor) event;
+            SourceType mode = editorEvent.mode;
+            String fileUri = editorEvent.uri;
+            // With no activity attached the event is dropped. Otherwise the editor mode and URI
+            // are returned with RESULT_OK (-1) and the activity finishes.
+            Activity activity = fragment.p();
+            if (activity != null) {
+                Intent intent = new Intent();
+                intent.putExtra("extra_editor_mode", mode);
+                intent.putExtra("extra_editor_uri", Uri.parse(fileUri));
+                activity.setResult(-1, intent);
+                activity.finish();
+            }
+        } else if (event instanceof MediaImportEvent.ShowImportFailed) {
+            MediaGalleryViewModel.ErrorKind errorKind = ((MediaImportEvent.ShowImportFailed) event).error;
+            // GENERAL and NO_CONNECTION show the same one-button dialog under the tag
+            // "DLG_FAIL_N_RETRY" and differ only in body text. Other error kinds show nothing.
+            switch (errorKind) {
+                case GENERAL:
+                    {
+                        Context context = fragment.m0();
+                        PositiveButtonArgs dialogArgs = new PositiveButtonArgs("DLG_FAIL_N_RETRY");
+                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_one_button;
+                        dialogArgs.title = context.getString(R.string.oops);
+                        dialogArgs.titleViewId = R.id.dialogTitleView;
+                        dialogArgs.body = context.getString(R.string.something_went_wrong_try_again);
+                        dialogArgs.bodyViewId = R.id.dialogBodyView;
+                        dialogArgs.positiveText = context.getString(R.string.ok);
+                        dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                        dialogArgs.cancelable = true;
+                        dialogArgs.dismissOnPositive = true;
+                        AppDialog.show(dialogArgs, fragment, false, 2, null);
+                        break;
+                    }
+                case NO_CONNECTION:
+                    {
+                        Context context = fragment.m0();
+                        PositiveButtonArgs dialogArgs = new PositiveButtonArgs("DLG_FAIL_N_RETRY");
+                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_one_button;
+                        dialogArgs.title = context.getString(R.string.oops);
+                        dialogArgs.titleViewId = R.id.dialogTitleView;
+                        dialogArgs.body = context.getString(R.string.no_connection);
+                        dialogArgs.bodyViewId = R.id.dialogBodyView;
+                        dialogArgs.positiveText = context.getString(R.string.ok);
+                        dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                        dialogArgs.cancelable = true;
+                        dialogArgs.dismissOnPositive = true;
+                        AppDialog.show(dialogArgs, fragment, false, 2, null);
+                        break;
+                    }
+                default:
+                    break;
+            }
+        } else if (event instanceof MediaImportEvent.ShowCameraPicker) {
+            MediaScope scope = ((MediaImportEvent.ShowCameraPicker) event).scope;
+            // IMAGES takes a photo at once, and ALL asks the user to choose between photo and
+            // video.
+            switch (scope) {
+                case IMAGES:
+                    fragment.viewModel().takePhoto();
+                    break;
+                case VIDEOS:
+                    // VIDEOS does not start capture directly. It posts Idle, which comes back to
+                    // this handler and launches takeVideoLauncher.
+                    fragment.viewModel().delegate.store.events.l(MediaImportEvent.Idle.INSTANCE);
+                    break;
+                case ALL:
+                    {
+                        Context context = fragment.m0();
+                        NegativeButtonArgs dialogArgs = new NegativeButtonArgs("DLG_TAKE_PHOTO");
+                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button_no_text;
+                        dialogArgs.positiveText = context.getString(R.string.take_photo);
+                        dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                        dialogArgs.negativeText = context.getString(R.string.take_video);
+                        dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
+                        dialogArgs.dismissOnNegative = true;
+                        dialogArgs.cancelable = true;
+                        dialogArgs.dismissOnPositive = true;
+                        AppDialog.show(dialogArgs, fragment, false, 2, null);
+                        break;
+                    }
+                default:
+                    break;
+            }
+        } else if (event instanceof MediaImportEvent.Idle) {
+            // Any Idle event launches video capture. The VIDEOS camera choice reaches this through
+            // the Idle it posts to the store events.
+            fragment.takeVideoLauncher.a(UnitValue.INSTANCE, null);
+        } else if (event instanceof MediaImportEvent.TakePhoto) {
+            // The URI is kept on the fragment as well as being passed to the launcher.
+            Uri fileUri = fragment.pendingPhotoUri = ((MediaImportEvent.TakePhoto) event).uri;
+            fragment.takePhotoLauncher.a(fileUri, null);
+        } else {
+            // Dismissed is the only remaining event allowed; anything else throws NoWhenBranch.
+            if (!AppUtils.areEqual(event, MediaImportEvent.Dismissed.INSTANCE)) {
+                throw new NoWhenBranch();
+            }
+            fragment.k0().onBackPressed();
+        }
+    }
+
+    /**
+     * Kind 27: only RefreshRequested acts.
+     */
+    private final void handleShareEvent(Object t) {
+        MediaViewModelDelegate viewModelDelegate = (MediaViewModelDelegate) receiver;
+        AlbumView.Action action = (AlbumView.Action) t;
+        Objects.requireNonNull(MediaViewModelDelegate.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        if (action instanceof AlbumView.Action.RefreshRequested) {
+            viewModelDelegate.refresh();
+        }
+    }
+
+    /**
+     * Kind 28: a tap cancels the load job if one exists; other events are ignored.
+     */
+    private final void cancelJob(Object t) {
+        AlbumViewModel viewModel = (AlbumViewModel) receiver;
+        ProgressView.Event progressEvent = (ProgressView.Event) t;
+        Objects.requireNonNull(AlbumViewModel.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        if (AppUtils.areEqual(progressEvent, ProgressView.Event.Tapped.INSTANCE)) {
+            Task job = viewModel.loadJob;
+            if (job != null) {
+                Task.Defaults.cancel(job, null, 1, null);
+            }
+        }
+    }
+
+    /**
+     * Used for every kind not matched in a().
+     */
+    private final void submitList(Object t) {
+        DirectoryPickerPresenter presenter = (DirectoryPickerPresenter) receiver;
+        List pagedList = (List) t;
+        Objects.requireNonNull(presenter);
+        Objects.requireNonNull(DirectoryPickerPresenter.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        presenter.adapter.d.b(pagedList, null);
+    }
+
+    /**
+     * Cases 0–28 are handled by name; any other kind, including negative ones, falls to
+     * submitList.
+     */
+    @Override
+    public final void a(Object t) {
+        int kind = this.kind;
+        // Shared default: filter intensity when saving with no filter, and the mask slider's start
+        // value.
+        Float zero = 0.0F;
+        // Stays 1 unless case 6 picks a control without a slider or color picker.
+        int controlShown = 1;
+        // flag is shared between cases. Case 2 sets it to 1 when the chosen age is allowed. Every
+        // case returns before another runs, so case 4 still sees 0, which is View.VISIBLE.
+        int flag = 0;
+        FilterItem.Filter updatedFilter = null;
+        Map noAdjustments = null;
+        VideoSegmentSource noSegments = null;
+        BirthDate noDate = null;
+        DatePickerLauncher noLauncher = null;
+        switch (kind) {
+            // Kind 0 forwards the value unchanged.
+            case 0:
+                {
+                    ((ValueChannel) receiver).send(t);
+                    return;
+                }
+            case 1:
+                {
+                    IxreRelFragment fragment = (IxreRelFragment) receiver;
+                    IxreRelEvent event = (IxreRelEvent) t;
+                    IxreRelFragment.Companion companion = IxreRelFragment.COMPANION;
+                    // The Finish result is -1 under "result" and is sent only when K() returns
+                    // true.
+                    if (event instanceof IxreRelEvent.Finish) {
+                        if (fragment.K()) {
+                            fragment.y().V();
+                            ValuePair[] pairs = new ValuePair[1];
+                            Integer result = -1;
+                            pairs[0] = new ValuePair<>("result", result);
+                            ViewHelper.setFragmentResult(fragment, "IxreRelErrorFragment", Bundles.of(pairs));
+                        }
+                    } else if (event instanceof IxreRelEvent.OpenDatePicker) {
+                        DatePickerLauncher launcher = fragment.datePickerLauncher;
+                        (launcher != null ? launcher : noLauncher).launch();
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    IxreRelViewModel viewModel = (IxreRelViewModel) receiver;
+                    IxreRelAction action = (IxreRelAction) t;
+                    Objects.requireNonNull(IxreRelViewModel.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    if (action instanceof IxreRelAction.DateChanged) {
+                        IxreRelAction.DateChanged dateChanged = (IxreRelAction.DateChanged) action;
+                        int year = dateChanged.year;
+                        int month = dateChanged.month;
+                        int day = dateChanged.day;
+                        BirthDate selectedDate = new BirthDate(year, month, day);
+                        g0_2<IxreRelState> state = viewModel.state;
+                        Object current = state.d();
+                        // A date change is applied only to an existing state. The default date and
+                        // error flag are kept and dateChosen is set to true.
+                        if (current != null) {
+                            IxreRelState currentState = (IxreRelState) current;
+                            BirthDate defaultDate = currentState.defaultDate;
+                            boolean errorVisible = currentState.errorVisible;
+                            state.l(new IxreRelState(defaultDate, selectedDate, errorVisible, true));
+                        }
+                    } else if (action instanceof IxreRelAction.DateFieldClicked) {
+                        viewModel.events.l(IxreRelEvent.OpenDatePicker.INSTANCE);
+                    } else if (action instanceof IxreRelAction.NextClicked) {
+                        IxreRelState currentState = viewModel.state.d();
+                        if (currentState != null) {
+                            BirthDate selectedDate = currentState.selectedDate;
+                            if (selectedDate != null) {
+                                // Stays 0 when no date is selected; otherwise it holds the
+                                // validator's verdict for ageLimit.
+                                flag = viewModel.ageValidator.isAllowed(selectedDate, viewModel.ageLimit) ? 1 : 0;
+                            }
+                            IxreRelAnalytics analytics = viewModel.analytics;
+                            BirthDate defaultDate = currentState.defaultDate;
+                            // Analytics always fire on Next. The selected date is reported only
+                            // when it is allowed, and null otherwise.
+                            BirthDate reportedDate = flag != 0 ? selectedDate : noDate;
+                            AgeScreen screen = AgeScreen.AGE_SCREEN_SELECT;
+                            boolean dateChosen = currentState.dateChosen;
+                            analytics.tracker.track(EventLists.of(new AgeSelectedEvent(defaultDate, reportedDate, screen, dateChosen)));
+                            // Preferences are written only when a date was actually chosen.
+                            // Pressing Next on the default date records analytics and nothing
+                            // else.
+                            if (currentState.dateChosen && selectedDate != null) {
+                                AppPreferences preferences = (AppPreferences) viewModel.preferences;
+                                PreferenceDelegate ixreRelPassed = preferences.ixreRelPassed;
+                                PropertyRef<Object>[] properties = AppPreferences.PROPERTIES;
+                                // Each PROPERTIES index is passed together with a specific
+                                // preference delegate. Reordering these calls must keep each
+                                // pairing intact.
+                                PropertyRef<Object> property = properties[10];
+                                Boolean yes = Boolean.TRUE;
+                                ixreRelPassed.setValue(preferences, property, yes);
+                                AppPreferences preferences2 = (AppPreferences) viewModel.preferences;
+                                preferences2.birthDateEntered.setValue(preferences2, properties[2], yes);
+                                AppPreferences preferences3 = (AppPreferences) viewModel.preferences;
+                                preferences3.ageVerified.setValue(preferences3, properties[8], yes);
+                                AppPreferences preferences4 = (AppPreferences) viewModel.preferences;
+                                // underage is the inverse of flag: an allowed age (1) stores
+                                // false, a disallowed one (0) stores true.
+                                preferences4.underage.setValue(preferences4, properties[9], (flag ^ 1) != 0);
+                                viewModel.events.l(new IxreRelEvent.Finish(flag != 0, selectedDate, viewModel.ageLimit));
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    int volumePercent = 100;
+                    SaveVideoViewModelDelegate viewModel = (SaveVideoViewModelDelegate) receiver;
+                    ToolbarViewModel.ToolbarState state = (ToolbarViewModel.ToolbarState) t;
+                    Objects.requireNonNull(SaveVideoViewModelDelegate.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {
+                        // The player is paused first so playback stops before the save jobs start.
+                        viewModel.host.playerActions().l(new PlayerAction.Pause(false, 1));
+                        ValueTriple split = Utils.splitEffects(viewModel.editorState);
+                        List enabledConfigs = (List) split.first;
+                        List mediaPositions = (List) split.second;
+                        List maskPositions = (List) split.third;
+                        Iterator<EditOption> iterator = viewModel.optionsSource.currentOptions().iterator();
+                        Object found;
+                        do {
+                            if (!iterator.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = iterator.next();
+                        } while ((((EditOption) found).type == SoundSetting.VOLUME ? 1 : 0) == 0);
+                        EditOption volumeOption = (EditOption) found;
+                        OptionValue volumeValue;
+                        int volume;
+                        // With no VOLUME option, or one without a value, saving uses 100. The
+                        // second lookup below falls back the same way, so both launched jobs get
+                        // the same level.
+                        if (volumeOption != null && (volumeValue = volumeOption.value) != null) {
+                            volume = volumeValue.level;
+                        } else {
+                            volume = 100;
+                        }
+                        Scope scope = viewModel.scope;
+                        // The prepare job is launched before the render job, and both use the same
+                        // scope.
+                        Coroutines.launch(scope == null ? null : scope, null, null, new PrepareSaveBlock(viewModel, enabledConfigs, maskPositions, volume, null), 3, null);
+                        Map<String, FilterSetting> changedAdjustments = viewModel.editorState.changedAdjustments.getValue();
+                        // Adjustment analytics are sent only when something changed, one entry per
+                        // changed key.
+                        if (!changedAdjustments.isEmpty()) {
+                            EditorEvents editorEvents = viewModel.analytics;
+                            ArrayList<EditorEvents.Adjustment> adjustmentList = new ArrayList<>(changedAdjustments.size());
+                            for (Map.Entry<String, FilterSetting> entry : changedAdjustments.entrySet()) {
+                                adjustmentList.add(new EditorEvents.Adjustment(entry.getKey(), entry.getValue().value));
+                            }
+                            editorEvents.trackAdjustments(adjustmentList);
+                        }
+                        // The saved-video count grows by one only for edits that count as a save.
+                        if (viewModel.editorState.countsAsSave) {
+                            AppPreferences preferences = (AppPreferences) viewModel.preferences;
+                            int savedCount = preferences.getSavedVideoCount() + 1;
+                            preferences.savedVideoCount.setValue(preferences, AppPreferences.PROPERTIES[3], savedCount);
+                        }
+                        VideoFilterInfo filterInfo = viewModel.editorState.filterInfo.getValue();
+                        ValuePair filterPair;
+                        // With no filter chosen, the export uses FilterName.DEFAULT at intensity
+                        // 0.
+                        if (filterInfo != null) {
+                            FilterName filterName = filterInfo.name;
+                            Float intensity = filterInfo.intensity.value;
+                            filterPair = new ValuePair<>(filterName, intensity);
+                        } else {
+                            FilterName defaultName = FilterName.DEFAULT;
+                            filterPair = new ValuePair<>(defaultName, zero);
+                        }
+                        FilterName filterName = (FilterName) filterPair.first;
+                        float floatValue = ((Number) filterPair.second).floatValue();
+                        Map<String, FilterSetting> adjustments = viewModel.editorState.adjustments.getValue();
+                        VideoExporter exporter = viewModel.videoExporter;
+                        Iterator<EditOption> iterator1 = viewModel.optionsSource.currentOptions().iterator();
+                        Object found1;
+                        do {
+                            if (!iterator1.hasNext()) {
+                                found1 = null;
+                                break;
+                            }
+                            found1 = iterator1.next();
+                        } while ((((EditOption) found1).type == SoundSetting.VOLUME ? 1 : 0) == 0);
+                        EditOption volumeOption1 = (EditOption) found1;
+                        if (volumeOption1 != null) {
+                            OptionValue volumeValue1 = volumeOption1.value;
+                            if (volumeValue1 != null) {
+                                volumePercent = volumeValue1.level;
+                            }
+                        }
+                        Objects.requireNonNull(exporter);
+                        Scope scope2 = viewModel.scope;
+                        // The render volume is a fraction of the percent level: 100 gives 1.0, 50
+                        // gives 0.5. The job is kept in saveJob.
+                        viewModel.saveJob = Coroutines.launch(scope2 == null ? null : scope2, null, null,
+                                new RenderVideoBlock(viewModel, filterName, floatValue, volumePercent / 100.0F, adjustments, null), 3, null);
+                        return;
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    ToolbarViewModel toolbar = (ToolbarViewModel) receiver;
+                    ToolbarModel model = (ToolbarModel) t;
+                    Objects.requireNonNull(toolbar);
+                    Objects.requireNonNull(ToolbarViewModel.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    EditorBinding editorBinding = toolbar.binding;
+                    editorBinding.primaryButton.setEnabled(model.primaryEnabled);
+                    editorBinding.primaryButton.setVisibility(model.primaryVisible ? 0 : 8);
+                    editorBinding.secondaryButton.setEnabled(model.secondaryEnabled);
+                    editorBinding.secondaryButton.setVisibility(model.secondaryVisible ? 0 : 8);
+                    // flag is 0 here, so a visible extra view gets View.VISIBLE (0) and a hidden
+                    // one View.GONE (8).
+                    editorBinding.extraView.setVisibility(!model.extraVisible ? 8 : flag);
+                    return;
+                }
+            case 5:
+                {
+                    TabSelectionTracker tracker = (TabSelectionTracker) receiver;
+                    BottomTabBarModel model = (BottomTabBarModel) t;
+                    Objects.requireNonNull(tracker);
+                    Objects.requireNonNull(TabSelectionTracker.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    // Tabs that are null at an index are skipped. Missing child views are also
+                    // skipped, so tabs without a custom layout only get enabled or disabled.
+                    int tabCount = tracker.binding.tabLayout.getTabCount();
+                    for (int position = 0; position < tabCount; position++) {
+                        TabLayout.Tab tab = tracker.binding.tabLayout.h(position);
+                        if (tab != null) {
+                            tab.g.setEnabled(model.enabled);
+                            View customView = tab.e;
+                            View textView;
+                            if (customView != null) {
+                                textView = customView.findViewById(android.R.id.text1);
+                            } else {
+                                textView = null;
+                            }
+                            if (textView != null) {
+                                textView.setEnabled(model.enabled);
+                            }
+                            View customView2 = tab.e;
+                            View badgeView;
+                            if (customView2 != null) {
+                                badgeView = customView2.findViewById(R.id.badgeView);
+                            } else {
+                                badgeView = null;
+                            }
+                            if (badgeView != null) {
+                                // badgePositions and newLabelPositions hold tab indices. Example:
+                                // {1} shows the badge only on the second tab.
+                                badgeView.setVisibility(model.badgePositions.contains(Integer.valueOf(position)) ? 0 : 8);
+                            }
+                            View customView3 = tab.e;
+                            View newLabel;
+                            if (customView3 != null) {
+                                newLabel = customView3.findViewById(R.id.newLabel);
+                            } else {
+                                newLabel = null;
+                            }
+                            if (newLabel != null) {
+                                newLabel.setVisibility(model.newLabelPositions.contains(Integer.valueOf(position)) ? 0 : 8);
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    EffectSettingsDelegate settingsDelegate = (EffectSettingsDelegate) receiver;
+                    SettingsEffect settingsEffect = (SettingsEffect) t;
+                    Objects.requireNonNull(settingsDelegate);
+                    Objects.requireNonNull(EffectSettingsDelegate.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    // The gesture hint overlay is added only when hints are enabled, and fills the
+                    // container (-1 is MATCH_PARENT).
+                    if (AppUtils.areEqual(settingsEffect, SettingsEffect.HideEffect.INSTANCE)) {
+                        if (((UserPreferences) settingsDelegate.preferences).showGestureHints()) {
+                            GestureHintView hintView = new GestureHintView(ViewHelper.contextOf(settingsDelegate.binding), null, 0, 6);
+                            settingsDelegate.hintView = hintView;
+                            settingsDelegate.binding.overlayContainer.addView(hintView, new FrameLayout.LayoutParams(-1, -1));
+                            hintView.setOnTouchListener(new ActionDownTouchListener(settingsDelegate));
+                        }
+                        EditorBinding editorBinding = settingsDelegate.binding;
+                        MotionLayout motionLayout = editorBinding.motionLayout;
+                        editorBinding.settingsList.i0(0);
+                        // The transition runs only when the layout is not already at the target
+                        // scene. DismissEffect follows the same rule.
+                        if (motionLayout.getCurrentState() != R.id.scene_effect_settings) {
+                            motionLayout.setTransition(R.id.transition_effects__effect_settings);
+                            motionLayout.J();
+                        }
+                    } else if (AppUtils.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
+                        settingsDelegate.removeHintView();
+                        settingsDelegate.hideControls(settingsDelegate.binding);
+                        settingsDelegate.binding.stopFrameView.setEnabled(true);
+                        MotionLayout motionLayout = settingsDelegate.binding.motionLayout;
+                        if (motionLayout.getCurrentState() != R.id.scene_effects) {
+                            motionLayout.setTransition(R.id.transition_effect_settings__effects);
+                            motionLayout.J();
+                        }
+                    } else if (settingsEffect instanceof SettingsEffect.ShowEffectControl) {
+                        EditorBinding editorBinding = settingsDelegate.binding;
+                        // Frame editing is turned off and old controls are hidden before the new
+                        // control is chosen.
+                        editorBinding.stopFrameView.setEnabled(false);
+                        settingsDelegate.hideControls(editorBinding);
+                        Setting setting = ((SettingsEffect.ShowEffectControl) settingsEffect).setting;
+                        Object control;
+                        if (setting instanceof Setting.IntSetting) {
+                            control = new RangeControl((Setting.IntSetting) setting, settingsDelegate);
+                        } else if (setting instanceof Setting.IntOptionsSetting) {
+                            control = new DiscreteControl((Setting.IntOptionsSetting) setting, settingsDelegate);
+                        } else if (setting instanceof Setting.FloatSetting) {
+                            control = new SliderControl((Setting.FloatSetting) setting, settingsDelegate);
+                        } else if (setting instanceof Setting.BooleanSetting) {
+                            control = new BooleanControl((Setting.BooleanSetting) setting, settingsDelegate);
+                        } else if (setting instanceof Setting.StringOptionsSetting) {
+                            control = new TextChoiceControl((Setting.StringOptionsSetting) setting, settingsDelegate);
+                        } else if (setting instanceof Setting.ColorSetting) {
+                            control = new ColorControl((Setting.ColorSetting) setting, settingsDelegate);
+                        } else if (setting instanceof Setting.StringSetting) {
+                            control = new TextControl((Setting.StringSetting) setting, settingsDelegate);
+                        } else {
+                            control = null;
+                        }
+                        // ControlBase is tested before ColorControl, so a control matching
+                        // ControlBase always takes the slider path.
+                        if (control instanceof ControlBase) {
+                            ControlBase sliderControl = (ControlBase) control;
+                            FloatSlider floatSlider = settingsDelegate.binding.settingsSlider;
+                            floatSlider.setVisibility(0);
+                            floatSlider.setMinValue(sliderControl.minValue());
+                            floatSlider.setMaxValue(sliderControl.maxValue());
+                            floatSlider.setValue((Float) sliderControl.valueOf(sliderControl.getItem()));
+                            floatSlider.setThumbVisible(false);
+                            floatSlider.setScaleDivisionsCount(sliderControl.divisionsCount());
+                            floatSlider.setSliderListener(sliderControl);
+                        } else if (control instanceof ColorControl) {
+                            ColorControl colorControl = (ColorControl) control;
+                            ColorPicker colorPicker = settingsDelegate.binding.colorPicker;
+                            colorPicker.setVisibility(0);
+                            colorPicker.setColor(((Integer) colorControl.valueOf(colorControl.setting)).intValue());
+                            colorPicker.setColorPickerListener(colorControl);
+                        } else {
+                            if (control instanceof TextControl) {
+                                TextControl textControl = (TextControl) control;
+                                TextInputView textInputView = settingsDelegate.binding.textInputView;
+                                textInputView.setListener(textControl);
+                                String text = textControl.setting.text;
+                                // The input starts fully transparent and fades in over 150 ms. It
+                                // also gets a 100 dp Y offset, and all existing text is selected.
+                                textInputView.setAlpha(0.0F);
+                                textInputView.setVisibility(0);
+                                EditText inputField = (EditText) textInputView.binding.inputField;
+                                inputField.setText(text);
+                                inputField.selectAll();
+                                inputField.setTranslationY(Utils.dpToPx(100, inputField.getContext()));
+                                textInputView.animate().alpha(1.0F).setDuration(150L).setInterpolator(new AccelerateInterpolator())
+                                        .setListener(new TextInputShowListener(textInputView));
+                            }
+                            // Text controls, and settings with no matching control, clear
+                            // controlShown, so ShowControlsCoroutine is not launched for them.
+                            controlShown = 0;
+                        }
+                        if (controlShown != 0) {
+                            Coroutines.launch(settingsDelegate.scope, null, null, new ShowControlsCoroutine(editorBinding, null), 3, null);
+                        }
+                    } else if (settingsEffect instanceof SettingsEffect.ShowInteractiveSettingsTip) {
+                        // The tip is shown only if a hint view was created by HideEffect.
+                        GestureHintView hintView = settingsDelegate.hintView;
+                        if (hintView != null) {
+                            GestureHintView.GestureType gestureType = ((SettingsEffect.ShowInteractiveSettingsTip) settingsEffect).gestureType;
+                            LottieAnimationView animationView = hintView.animationView;
+                            int animationRes = R.raw.tune_effect_settings_button;
+                            switch (gestureType) {
+                                // UNKNOWN throws. The combined gestures keep the default animation
+                                // tune_effect_settings_button.
+                                case UNKNOWN:
+                                    throw new IllegalArgumentException("Cannot show tips with unknown type");
+                                case TAP:
+                                    animationRes = R.raw.edit_with_tap;
+                                    break;
+                                case DRAG:
+                                    animationRes = R.raw.edit_with_drag;
+                                    break;
+                                case PINCH:
+                                    animationRes = R.raw.edit_with_pinch;
+                                    break;
+                                case TAP_N_DRAG:
+                                case TAP_N_PINCH:
+                                case DRAG_N_PINCH:
+                                    break;
+                                default:
+                                    throw new NoWhenBranch();
+                            }
+                            animationView.setAnimation(animationRes);
+                            hintView.hintContainer.animate().alpha(1.0F).setListener(new HintFadeInListener(hintView));
+                        }
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    EffectsRecyclerViewHolder holder = (EffectsRecyclerViewHolder) receiver;
+                    EffectsListState listState = (EffectsListState) t;
+                    Objects.requireNonNull(holder);
+                    Objects.requireNonNull(EffectsRecyclerViewHolder.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    // Shown and Hidden pair up: Hidden removes the same decoration instance and
+                    // clears the adapter that Shown set.
+                    if (listState instanceof EffectsListState.Shown) {
+                        EffectsRecyclerView effectsRecyclerView = holder.binding.effectsList;
+                        effectsRecyclerView.g((EffectsItemDecoration) holder.itemDecoration.getValue());
+                        effectsRecyclerView.setAdapter(holder.adapter);
+                        effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
+                    } else {
+                        if (!(listState instanceof EffectsListState.Hidden)) {
+                            throw new NoWhenBranch();
+                        }
+                        RecyclerView recyclerView = holder.binding.effectsList;
+                        recyclerView.c0((EffectsItemDecoration) holder.itemDecoration.getValue());
+                        recyclerView.setAdapter(null);
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    MaskSettingsViewModel maskSettings = (MaskSettingsViewModel) receiver;
+                    MaskUiState maskUiState = (MaskUiState) t;
+                    Objects.requireNonNull(maskSettings);
+                    Objects.requireNonNull(MaskSettingsViewModel.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    if (AppUtils.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
+                        EditorBinding editorBinding = maskSettings.binding;
+                        RecyclerView recyclerView = editorBinding.effectsList;
+                        recyclerView.g((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
+                        recyclerView.setAdapter(maskSettings.adapter);
+                        FloatSlider floatSlider = editorBinding.maskSlider;
+                        // Success sets the mask slider to a 0..100 scale starting at 0, with 3
+                        // divisions.
+                        floatSlider.setMinValue(0.0F);
+                        floatSlider.setMaxValue(100.0F);
+                        floatSlider.setValue(zero);
+                        floatSlider.setThumbVisible(true);
+                        floatSlider.setScaleDivisionsCount(3);
+                    } else if (AppUtils.areEqual(maskUiState, MaskUiState.Error.INSTANCE)) {
+                        RecyclerView recyclerView = maskSettings.binding.effectsList;
+                        recyclerView.c0((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
+                        recyclerView.setAdapter(null);
+                    } else {
+                        MotionLayout motionLayout;
+                        int transition;
+                        if (AppUtils.areEqual(maskUiState, MaskUiState.Loading.INSTANCE)) {
+                            EditorBinding editorBinding = maskSettings.binding;
+                            ViewGroup settingsContainer = editorBinding.settingsContainer;
+                            int next;
+                            // Every child is hidden first and the mask slider is shown afterwards,
+                            // so the slider ends up visible even if it is one of these children.
+                            for (int index = 0; (index < settingsContainer.getChildCount() ? 1 : 0) != 0; index = next) {
+                                next = index + 1;
+                                View childAt = settingsContainer.getChildAt(index);
+                                if (childAt == null) {
+                                    throw new IndexOutOfBoundsException();
+                                }
+                                childAt.setVisibility(8);
+                            }
+                            editorBinding.maskSlider.setVisibility(0);
+                            editorBinding.maskSlider.setSliderListener(maskSettings.brushSizeListener);
+                            motionLayout = editorBinding.motionLayout;
+                            // Loading skips the transition when already in mask editing. The
+                            // children are still hidden before this check.
+                            if (motionLayout.getCurrentState() == R.id.scene_effect_mask_editing) {
+                                return;
+                            }
+                            transition = R.id.transition_effects__mask_editing;
+                        } else {
+                            if (!AppUtils.areEqual(maskUiState, MaskUiState.Saving.INSTANCE)) {
+                                // Ready attaches the brush listener, enters the brush scene if
+                                // needed and sets the slider from the current brush size.
+                                if (AppUtils.areEqual(maskUiState, MaskUiState.Ready.INSTANCE)) {
+                                    EditorBinding editorBinding = maskSettings.binding;
+                                    editorBinding.maskSlider.setSliderListener(maskSettings.brushSizeListener);
+                                    MotionLayout brushMotionLayout = editorBinding.motionLayout;
+                                    if (brushMotionLayout.getCurrentState() != R.id.scene_effect_mask_editing__brush) {
+                                        brushMotionLayout.setTransition(R.id.transition_mask_editing__mask_brush);
+                                        brushMotionLayout.J();
+                                    }
+                                    float maskBrushSize = maskSettings.binding.stopFrameView.getMaskBrushSize();
+                                    ValueRange maskBrushSizeRange = maskSettings.binding.stopFrameView.getMaskBrushSizeRange();
+                                    // Brush size mapped onto the 0..100 slider scale.
+                                    float sliderValue = (maskBrushSize - ((Number) maskBrushSizeRange.start()).floatValue()) * 100.0F
+                                            / (((Number) maskBrushSizeRange.end()).floatValue()
+                                            - ((Number) maskBrushSizeRange.start()).floatValue());
+                                    int e2 = Logger2.callerStackDepth;
+                                    // Example with a brush range of 10..50: a size of 30 gives (30
+                                    // - 10) * 100 / 40 = 50. A range whose start equals its end
+                                    // divides by zero, which in float arithmetic gives NaN or
+                                    // infinity.
+                                    editorBinding.maskSlider.setValue(sliderValue);
+                                    return;
+                                }
+                                if (AppUtils.areEqual(maskUiState, MaskUiState.Idle.INSTANCE)) {
+                                    maskSettings.setMaskMode(NoOpLambda.INSTANCE);
+                                    return;
+                                }
+                                // Empty is the last allowed state: it resets the slider mode and
+                                // the mask. Any other state throws NoWhenBranch.
+                                if (!AppUtils.areEqual(maskUiState, MaskUiState.Empty.INSTANCE)) {
+                                    throw new NoWhenBranch();
+                                }
+                                maskSettings.setMaskMode(new ResetSliderLambda(maskSettings));
+                                maskSettings.binding.stopFrameView.resetMask();
+                                return;
+                            }
+                            EditorBinding editorBinding = maskSettings.binding;
+                            // The brush listener is cleared only if it is still the slider's
+                            // listener, so a listener set by another state is left in place.
+                            if (AppUtils.areEqual(editorBinding.maskSlider.getSliderListener(), maskSettings.brushSizeListener)) {
+                                editorBinding.maskSlider.setSliderListener(null);
+                            }
+                            motionLayout = editorBinding.motionLayout;
+                            if (motionLayout.getCurrentState() == R.id.scene_effects) {
+                                return;
+                            }
+                            transition = R.id.transition_mask_editing__effects;
+                        }
+                        motionLayout.setTransition(transition);
+                        motionLayout.J();
+                    }
+                    return;
+                }
+            case 9:
+                {
+                    VideoEditorFragment fragment = (VideoEditorFragment) receiver;
+                    SaveVideoEvent event = (SaveVideoEvent) t;
+                    VideoEditorFragment.Companion companion = VideoEditorFragment.COMPANION;
+                    Objects.requireNonNull(fragment);
+                    if (event instanceof SaveVideoEvent.ShowVideoResult) {
+                        SaveVideoEvent.ShowVideoResult resultEvent = (SaveVideoEvent.ShowVideoResult) event;
+                        Uri fileUri = resultEvent.fileUri;
+                        String filePath = resultEvent.filePath;
+                        ShareManager shareManager = fragment.shareManager;
+                        ShareManager checkedShareManager = shareManager == null ? null : shareManager;
+                        EditorEvents.ProjectOrigin projectOrigin = fragment.projectOrigin;
+                        EditorEvents.ProjectOrigin checkedOrigin = projectOrigin == null ? null : projectOrigin;
+                        Objects.requireNonNull(checkedShareManager);
+                        Objects.requireNonNull(ShareVideoFragment.COMPANION);
+                        androidx.fragment.app.q shareFragment = new ShareVideoFragment();
+                        // The requestKey passed here must equal the key of the result listener
+                        // registered below, "ShareVideoFragment".
+                        shareFragment.p0(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
+                                new ValuePair<>("requestKey", "ShareVideoFragment"), new ValuePair<>("projectSource", checkedOrigin)));
+                        FragmentManager manager = fragment.y();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        transaction.i(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
+                        transaction.b(R.id.editorRootContainer, shareFragment);
+                        // setMaxLifecycle is called with STARTED for this transaction.
+                        FragmentTransactions.setMaxLifecycle(transaction, fragment.y(), Lifecycle.State.STARTED);
+                        transaction.e(null);
+                        transaction.l();
+                        fragment.y().e0("ShareVideoFragment", fragment.H(), new FragmentResultCallback(fragment, 0));
+                    } else {
+                        NegativeButtonArgs dialogArgs;
+                        // SaveVideoIdle shows "DLG_EXIT_EDITOR". It is the only dialog here that
+                        // cannot be cancelled.
+                        if (event instanceof SaveVideoEvent.SaveVideoIdle) {
+                            Context context = fragment.m0();
+                            dialogArgs = new NegativeButtonArgs("DLG_EXIT_EDITOR");
+                            dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                            dialogArgs.title = context.getString(R.string.dialog_exit_title);
+                            dialogArgs.titleViewId = R.id.dialogTitleView;
+                            dialogArgs.body = context.getString(R.string.dialog_exit_body);
+                            dialogArgs.bodyViewId = R.id.dialogBodyView;
+                            dialogArgs.positiveText = context.getString(R.string.button_discard);
+                            dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                            dialogArgs.negativeText = context.getString(R.string.button_cancel_exit);
+                            dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
+                            dialogArgs.dismissOnNegative = true;
+                            dialogArgs.cancelable = false;
+                            dialogArgs.dismissOnPositive = true;
+                        } else {
+                            // Cancelled finishes with RESULT_OK (-1) and shows no dialog. It
+                            // returns early so AppDialog.show below is skipped.
+                            if (event instanceof SaveVideoEvent.SaveVideoCancelled) {
+                                Activity activity = fragment.p();
+                                if (activity != null) {
+                                    activity.setResult(-1);
+                                    activity.finish();
+                                }
+                                return;
+                            }
+                            // SaveVideoInProgress shows the reset-effect-settings dialog
+                            // "DLG_RESET_ALL_SETTINGS".
+                            if (AppUtils.areEqual(event, SaveVideoEvent.SaveVideoInProgress.INSTANCE)) {
+                                Context context = fragment.m0();
+                                dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_SETTINGS");
+                                dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                                dialogArgs.title = context.getString(R.string.reset_effect_settings_dlg_title);
+                                dialogArgs.titleViewId = R.id.dialogTitleView;
+                                dialogArgs.body = context.getString(R.string.reset_effect_settings_dlg_subtitle);
+                                dialogArgs.bodyViewId = R.id.dialogBodyView;
+                                dialogArgs.positiveText = context.getString(R.string.reset_settings);
+                                dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                                dialogArgs.negativeText = context.getString(R.string.cancel);
+                                dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
+                                dialogArgs.dismissOnNegative = true;
+                                dialogArgs.cancelable = true;
+                                dialogArgs.dismissOnPositive = true;
+                            } else {
+                                // SaveVideoFailed shows "DLG_RESET_ALL_ADJUST". Any other event
+                                // throws NoWhenBranch.
+                                if (!AppUtils.areEqual(event, SaveVideoEvent.SaveVideoFailed.INSTANCE)) {
+                                    throw new NoWhenBranch();
+                                }
+                                Context context = fragment.m0();
+                                dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_ADJUST");
+                                dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                                dialogArgs.title = context.getString(R.string.reset_adjust_settings_dlg_title);
+                                dialogArgs.titleViewId = R.id.dialogTitleView;
+                                dialogArgs.body = context.getString(R.string.reset_adjust_settings_dlg_subtitle);
+                                dialogArgs.bodyViewId = R.id.dialogBodyView;
+                                dialogArgs.positiveText = context.getString(R.string.reset_settings);
+                                dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                                dialogArgs.negativeText = context.getString(R.string.continue_editing);
+                                dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
+                                dialogArgs.dismissOnNegative = true;
+                                dialogArgs.cancelable = true;
+                                dialogArgs.dismissOnPositive = true;
+                            }
+                        }
+                        AppDialog.show(dialogArgs, fragment, false, 2, null);
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    PlayerView2 playerView = (PlayerView2) receiver;
+                    PlayerAction action = (PlayerAction) t;
+                    Objects.requireNonNull(playerView);
+                    Objects.requireNonNull(PlayerView2.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    if (action instanceof PlayerAction.Play) {
+                        // Play is ignored unless the lifecycle is at least RESUMED. Pause below
+                        // has no such check.
+                        if (playerView.lifecycleOwner.e().b().isAtLeast(Lifecycle.State.RESUMED)) {
+                            GLVideoView videoView = playerView.binding.videoView;
+                            boolean userInitiated = ((PlayerAction.Play) action).userInitiated;
+                            Objects.requireNonNull(videoView);
+                            Objects.requireNonNull(GLVideoView.LOGGER);
+                            int e2 = Logger2.callerStackDepth;
+                            VideoPlayer player = videoView.player;
+                            if (player != null) {
+                                // The started flag stops a second Play from calling the controller
+                                // again.
+                                if (player.started) {
+                                    Objects.requireNonNull(VideoPlayer.LOGGER);
+                                    int e3 = Logger2.callerStackDepth;
+                                } else {
+                                    player.started = true;
+                                    PlaybackController controller = player.controller;
+                                    if (controller != null) {
+                                        controller.play(userInitiated);
+                                    }
+                                }
+                            }
+                        }
+                    } else if (action instanceof PlayerAction.Pause) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        boolean userInitiated = ((PlayerAction.Pause) action).userInitiated;
+                        Objects.requireNonNull(videoView);
+                        Objects.requireNonNull(GLVideoView.LOGGER);
+                        int e2 = Logger2.callerStackDepth;
+                        VideoPlayer player = videoView.player;
+                        if (player != null) {
+                            player.pause(userInitiated);
+                        }
+                    } else if (action instanceof PlayerAction.SeekAndUpdateRealTimeFrame) {
+                        playerView.seekAndRefresh(((PlayerAction.SeekAndUpdateRealTimeFrame) action).positionMs);
+                    } else if (action instanceof PlayerAction.SeekTo) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        long positionMs = ((PlayerAction.SeekTo) action).positionMs;
+                        Logger2 logger = GLVideoView.LOGGER;
+                        videoView.seekTo(positionMs, false);
+                    } else if (action instanceof PlayerAction.ApplyFilter) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        PlayerAction.ApplyFilter applyFilter = (PlayerAction.ApplyFilter) action;
+                        FilterName filterName = applyFilter.filterName;
+                        float intensity = applyFilter.intensity;
+                        GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
+                        Float boxedIntensity = intensity;
+                        // Both filter slots get the same pair.
+                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(filterName, boxedIntensity);
+                    } else if (action instanceof PlayerAction.ApplyIntensity) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        float intensity = ((PlayerAction.ApplyIntensity) action).intensity;
+                        RenderPipeline pipeline = ((GLVideoView.Renderer) videoView.renderer).pipeline;
+                        if (pipeline != null) {
+                            pipeline.filterControls().setIntensity(intensity);
+                        }
+                    } else if (AppUtils.areEqual(action, PlayerAction.Stop.INSTANCE)) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        FilterName defaultName = FilterName.DEFAULT;
+                        GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
+                        Float fullIntensity = 1.0F;
+                        // Stop puts the filter back to DEFAULT at full intensity 1.0.
+                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(defaultName, fullIntensity);
+                    } else if (action instanceof PlayerAction.ApplyAdjustFilter) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).adjustments;
+                        // An empty adjustment map is passed as null, the same as Reset.
+                        videoView.setAdjustFilter(!adjustments.isEmpty() ? adjustments : noAdjustments);
+                    } else if (AppUtils.areEqual(action, PlayerAction.Reset.INSTANCE)) {
+                        playerView.binding.videoView.setAdjustFilter(null);
+                    } else if (action instanceof PlayerAction.EndDrag) {
+                        playerView.binding.stopFrameView.resetMask();
+                    } else if (action instanceof PlayerAction.ZoomRequested) {
+                        StopFrameView stopFrameView = playerView.binding.stopFrameView;
+                        PlayerAction.ZoomRequested zoomRequested = (PlayerAction.ZoomRequested) action;
+                        stopFrameView.setScale(0.0F);
+                    } else if (action instanceof PlayerAction.UpdatePlayList) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        Iterable clips = ((PlayerAction.UpdatePlayList) action).clips;
+                        // Capacity comes from the clip count, or 10 when the size is not
+                        // available.
+                        ArrayList<MediaClip> mediaClips = new ArrayList<>(Iterables.sizeOrDefault(clips, 10));
+                        for (TimelineClip clip : (Iterable<TimelineClip>) clips) {
+                            mediaClips.add(clip.media);
+                        }
+                        videoView.clips = mediaClips;
+                        VideoPlayer player = videoView.player;
+                        if (player != null) {
+                            PlaybackController controller = player.controller;
+                            if (controller != null) {
+                                controller.clips = mediaClips;
+                                // The old segment source is released before a new one is built
+                                // from the same media list stored in clips.
+                                VideoSegmentSource segmentSource = controller.segmentSource;
+                                (segmentSource != null ? segmentSource : noSegments).release();
+                                controller.segmentSource = new VideoSegmentSource(mediaClips, controller.source);
+                                Objects.requireNonNull(PlaybackController.LOGGER);
+                                Logger2.Companion logCompanion2 = Logger2.companion;
+                                int e2 = Logger2.callerStackDepth;
+                            }
+                        }
+                    } else {
+                        // UpdateVolume is the last allowed action; any other type throws
+                        // NoWhenBranch.
+                        if (!(action instanceof PlayerAction.UpdateVolume)) {
+                            throw new NoWhenBranch();
+                        }
+                        playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volume);
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    PanelController panelController = (PanelController) receiver;
+                    EffectsPanelEvent panelEvent = (EffectsPanelEvent) t;
+                    Objects.requireNonNull(panelController);
+                    Objects.requireNonNull(PanelController.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    if (panelEvent instanceof EffectsPanelEvent.Attach) {
+                        RecyclerView recyclerView = panelController.binding.effectsList;
+                        recyclerView.g((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.setAdapter(panelController.adapter);
+                        // Attach restores the saved horizontal scroll offset after the adapter is
+                        // set.
+                        recyclerView.scrollBy(panelController.scrollOffset, 0);
+                        recyclerView.h(panelController.scrollListener);
+                    } else if (panelEvent instanceof EffectsPanelEvent.Detach) {
+                        // Detach undoes Attach: the same decoration, the adapter and the scroll
+                        // listener are all removed.
+                        RecyclerView recyclerView = panelController.binding.effectsList;
+                        recyclerView.c0((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.setAdapter(null);
+                        recyclerView.d0(panelController.scrollListener);
+                    } else if (panelEvent instanceof EffectsPanelEvent.Select) {
+                        panelController.selection = ((EffectsPanelEvent.Select) panelEvent).item;
+                        panelController.showSelection();
+                    } else if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.Deselect.INSTANCE)) {
+                        panelController.selection = null;
+                        panelController.clearSelection();
+                    } else if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.Refresh.INSTANCE)) {
+                        RecyclerView.Adapter adapter = panelController.binding.effectsList.getAdapter();
+                        if (adapter != null) {
+                            adapter.a.b();
+                        }
+                    } else if (panelEvent instanceof EffectsPanelEvent.ScrollTo) {
+                        EffectsPanelEvent.ScrollTo scrollTo = (EffectsPanelEvent.ScrollTo) panelEvent;
+                        int position = scrollTo.position;
+                        boolean smooth = scrollTo.smooth;
+                        long delayMs = scrollTo.delayMs;
+                        EditorBinding editorBinding = panelController.binding;
+                        // Both paths wait delayMs. The smooth path gets its target position before
+                        // it is posted.
+                        if (smooth) {
+                            RecyclerView.SmoothScroller scroller = new PanelController.SnapScroller(ViewHelper.contextOf(editorBinding));
+                            scroller.a = position;
+                            editorBinding.effectsList.postDelayed(new IndexedRunnable(editorBinding, scroller, 9), delayMs);
+                        } else {
+                            editorBinding.effectsList.postDelayed(new ScrollToPositionTask(editorBinding, position, panelController), delayMs);
+                        }
+                    } else {
+                        MotionLayout motionLayout;
+                        int transition;
+                        if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.PipelineOn.INSTANCE)) {
+                            motionLayout = panelController.binding.motionLayout;
+                            // A transition runs only when the layout is not already in the target
+                            // scene, for both PipelineOn and PipelineOff.
+                            if (motionLayout.getCurrentState() == R.id.scene_effects_pipeline_on) {
+                                return;
+                            }
+                            transition = R.id.transition_effect_pipeline_on;
+                        } else {
+                            if (!AppUtils.areEqual(panelEvent, EffectsPanelEvent.PipelineOff.INSTANCE)) {
+                                throw new NoWhenBranch();
+                            }
+                            motionLayout = panelController.binding.motionLayout;
+                            if (motionLayout.getCurrentState() == R.id.scene_effects) {
+                                return;
+                            }
+                            transition = R.id.transition_effect_pipeline_off;
+                        }
+                        motionLayout.setTransition(transition);
+                        motionLayout.J();
+                    }
+                    return;
+                }
+            case 12:
+                handleEditorAction(t);
+                return;
+            case 13:
+                {
+                    EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
+                    EditorScreen screen = (EditorScreen) t;
+                    Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    delegate.screen.setValue(screen);
+                    // The screen is always stored, but effects open only on Effects and when the
+                    // delegate is ready.
+                    if (AppUtils.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
+                        delegate.openEffects();
+                    }
+                    return;
+                }
+            case 14:
+                {
+                    EffectSettingsViewModelDelegate delegate = (EffectSettingsViewModelDelegate) receiver;
+                    PanelController.PanelEvent panelEvent = (PanelController.PanelEvent) t;
+                    Objects.requireNonNull(EffectSettingsViewModelDelegate.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    if (panelEvent instanceof PanelController.PanelEvent.EffectClicked) {
+                        PanelController.PanelEvent.EffectClicked clicked = (PanelController.PanelEvent.EffectClicked) panelEvent;
+                        // Clicking an effect that is already selected does nothing. A new
+                        // selection loads settings only if the effect has some.
+                        if (!clicked.alreadySelected) {
+                            PanelItem.EffectItem item = clicked.item;
+                            if (item.hasSettings) {
+                                Scope scope = delegate.scope;
+                                Coroutines.launch(scope == null ? null : scope, null, null, new LoadSettingsCoroutine(item, delegate, null), 3, null);
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 15:
+                {
+                    FilterEffectsViewModel viewModel = (FilterEffectsViewModel) receiver;
+                    AdjustSlider.Event sliderEvent = (AdjustSlider.Event) t;
+                    Logger2 logger = FilterEffectsViewModel.LOGGER;
+                    // Events are ignored while the view model is inactive, and Started is ignored
+                    // always.
+                    if (viewModel.isActive()) {
+                        Objects.requireNonNull(FilterEffectsViewModel.LOGGER);
+                        Logger2.Companion logCompanion = Logger2.companion;
+                        int callerDepth = Logger2.callerStackDepth;
+                        if (!(sliderEvent instanceof AdjustSlider.Event.Started)) {
+                            if (sliderEvent instanceof AdjustSlider.Event.Changing) {
+                                float value = ((AdjustSlider.Event.Changing) sliderEvent).value;
+                                // Changing only previews the intensity in the player; nothing is
+                                // stored.
+                                viewModel.host.playerActions().l(new PlayerAction.ApplyIntensity(value));
+                            } else {
+                                if (!(sliderEvent instanceof AdjustSlider.Event.Changed)) {
+                                    throw new NoWhenBranch();
+                                }
+                                float value = ((AdjustSlider.Event.Changed) sliderEvent).value;
+                                FilterItem.Filter currentFilter = viewModel.currentFilter;
+                                if (currentFilter != null) {
+                                    // Changed stores the new intensity in intensityStore and
+                                    // filterSettings.
+                                    updatedFilter = FilterItem.Filter.copy(currentFilter, null, null, FilterSetting.copy(currentFilter.setting, value, null, 0.0F, 6), false, false,
+                                            false, null, null, 251);
+                                    viewModel.intensityStore.update(updatedFilter.effectId, value);
+                                    viewModel.filterSettings.put(updatedFilter.key, updatedFilter.setting);
+                                }
+                                // With no current filter, updatedFilter stays null and
+                                // currentFilter remains null.
+                                viewModel.currentFilter = updatedFilter;
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 16:
+                {
+                    PlayerViewModelDelegate delegate = (PlayerViewModelDelegate) receiver;
+                    EditorScreen screen = (EditorScreen) t;
+                    Objects.requireNonNull(PlayerViewModelDelegate.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    // Only Background pauses playback, passing true.
+                    if (AppUtils.areEqual(screen, EditorScreen.Background.INSTANCE)) {
+                        delegate.host.playerActions().l(new PlayerAction.Pause(true));
+                    }
+                    return;
+                }
+            case 17:
+                updateItems(t);
+                return;
+            case 18:
+                updateFeedMode(t);
+                return;
+            case 19:
+                applyFeedbackMode(t);
+                return;
+            case 20:
+                handleFeedEvent(t);
+                return;
+            case 21:
+                setUserInputEnabled(t);
+                return;
+            case 22:
+                updateProgress(t);
+                return;
+            case 23:
+                handleStartEvent(t);
+                return;
+            case 24:
+                bindFeedbackTexts(t);
+                return;
+            case 25:
+                submitDirectories(t);
+                return;
+            case 26:
+                handleDirectoryEvent(t);
+                return;
+            case 27:
+                handleShareEvent(t);
+                return;
+            case 28:
+                cancelJob(t);
+                return;
+            default:
+                submitList(t);
+                return;
+        }
+    }
+}

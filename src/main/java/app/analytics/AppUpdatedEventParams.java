@@ -1,0 +1,28 @@
+package app.analytics;
+
+import config2.ScopedBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import tracking.Analytics;
+
+/**
+ * Stateless scope step for app_updated that only routes the scoped event through
+ * Analytics.appsFlyer; reused via INSTANCE.
+ */
+public final class AppUpdatedEventParams extends Lambda implements Function1 {
+    public static final AppUpdatedEventParams INSTANCE = new AppUpdatedEventParams();
+
+    @Override
+    public Object invoke(Object withScope) {
+        ScopedBuilder pair = (ScopedBuilder) withScope;
+
+        Analytics.appsFlyer(pair);
+
+        return Unit.INSTANCE;
+    }
+
+    public AppUpdatedEventParams() {
+        super(1);
+    }
+}

@@ -1,0 +1,27 @@
+package app.analytics.events;
+
+import config2.FieldScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Trailing scope callback applied to "screen_opened" events.
+ */
+public final class ScreenOpenedEnd extends Lambda implements Function1 {
+    /**
+     * Shared instance that AppEventTracker.cancel adds as a trailing scope. invoke casts its
+     * argument to FieldScope, so other types throw.
+     */
+    public static final ScreenOpenedEnd instance = new ScreenOpenedEnd();
+
+    public ScreenOpenedEnd() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((FieldScope) obj).fillFieldNames();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.analytics2;
+
+import app.analytics.Analytics;
+
+import config2.ScopedBuilder;
+
+import lp.Unit;
+
+import vp.Function1;
+
+import wp.Lambda;
+
+/**
+ * Shared single instance. It sends the received ScopedBuilder through Analytics and returns Unit.
+ */
+public final class PresentedConfig extends Lambda implements Function1 {
+    public static final PresentedConfig instance;
+
+    static {
+        instance = new PresentedConfig();
+    }
+
+    public PresentedConfig() {
+        super(1);
+    }
+
+
+    @Override
+    public Object invoke(Object scopedBuilder) {
+        Analytics.send((ScopedBuilder) scopedBuilder);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.analytics2;
+
+import app.analytics.Analytics;
+
+import config2.ScopedBuilder;
+
+import lp.Unit;
+
+import vp.Function1;
+
+import wp.Lambda;
+
+/**
+ * Shared single instance. It sends whatever ScopedBuilder it receives through Analytics.
+ */
+public final class ScreenCanceledConfig extends Lambda implements Function1 {
+    public static final ScreenCanceledConfig instance;
+
+    static {
+        instance = new ScreenCanceledConfig();
+    }
+
+    public ScreenCanceledConfig() {
+        super(1);
+    }
+
+
+    @Override
+    public Object invoke(Object scopedBuilder) {
+        Analytics.send((ScopedBuilder) scopedBuilder);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.audio
+
+import codec.events2.CodecEvent
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+class StartDecoderCoroutine(private val decoder: AudioDecoder) {
+
+    suspend operator fun invoke(scope: ProducerScope<CodecEvent>) {
+        logger.d { "AudioDecoderStart.AudioDecoderStart: brapCallback start" }
+        // The scope is attached before start, so callbacks fired by the codec already have a
+        // producer to send into.
+        decoder.callback.scope = scope
+        decoder.codec!!.start()
+        // Suspends until the flow is closed
+        scope.awaitClose(StartDecoderAction)
+    }
+
+    /**
+     * Runs when the flow closes. It only logs.
+     */
+    object StartDecoderAction : () -> Unit {
+        override fun invoke() {
+            logger.d { "AudioDecoderStart: release some resources" }
+        }
+    }
+}

@@ -1,0 +1,1252 @@
+package app.di2;
+
+import ab.o1_2;
+
+import adapters.SettingsAdapter;
+
+import app.analytics3.AttributionHandler;
+import app.analytics3.AttributionListener;
+import app.analytics3.ProcessorHub;
+
+import amplitudeanalytics.AmplitudeProcessor;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.analytics.events.AppEventTracker;
+
+import appsflyeranalytics.AppsFlyerProcessor;
+
+import app.effects.assets.AssetEffectUriResolver;
+
+import b8.ExoPlayer;
+
+import backoff.ExponentialBackoff;
+
+import client.AnalyticsClient;
+import client.EventTracker;
+
+import com.appsflyer.AppsFlyerLib;
+import com.google.common.collect.h0_2;
+import com.google.common.collect.i0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.pushwoosh.Pushwoosh;
+import com.pushwoosh.inapp.InAppManager;
+import com.velbero.app.NotificationScheduleWorker;
+import com.velbero.app.VelberoApp;
+import com.velbero.app.feature.common.downloader.data.DownloadEffectResourcesWorker;
+import com.velbero.app.feature.common.util.AppLifecycleHelper;
+import com.velbero.app.feature.common.util.HeadphonesPlugStatus;
+import com.velbero.jni.EffectsHelper;
+
+import config.ApiUrls;
+import config.AppConfigComponent;
+import config.RemoteConfigFetcher;
+
+import app.data.repository.ControlSettings;
+
+import d1.HiltWorkerFactory;
+import d1.WorkerAssistedFactory;
+
+import d9.DownloadManager;
+
+import datacollection.DataCollectionSource;
+
+import app.domain.CoroutineDispatcherProvider;
+
+import app.download.data.DownloadApi;
+import app.download.data.DownloadResourcesInteractorImpl;
+import app.download.data.ResourceCompressorDeps;
+import app.download.data.ZipFileManager;
+
+import e3.Amplitude;
+import e3.AmplitudeCallbacks;
+import e3.AmplitudeClient;
+
+import e8.DatabaseProvider;
+
+import analytics3.EditorAnalyticsReporter;
+import analytics3.FilterEventTracker;
+
+import app.effects.VideoEffects;
+
+import effectsconfig.ContextSettings;
+import app.feature.support.DisabledEffectsLoader;
+
+import effectsdata.EffectsRepository;
+
+import effectsloader.EffectsAssetLoader;
+import app.properties.ProjectPropertiesSource;
+
+import app.data.repository.EffectsRepositoryImpl;
+import settings.Scaler;
+
+import effects.EffectsTracker;
+
+import app.analytics.AnalyticsEventLogger;
+import app.analytics.AnalyticsEvents;
+
+import f9.DefaultMediaSourceFactory;
+import f9.MediaSourceFactory;
+
+import app.feed.download.FeedApi;
+import app.feed.download.FeedFetcher;
+import app.feed.download.FeedLocalDataSource;
+import app.feed.download.FeedMapper;
+import app.feed.download.FeedRepositoryImpl;
+import feed.SyncScheduler;
+
+import app.render.FilterFactory;
+
+import app.filters.AssetFilterFactory;
+
+import firebaseanalytics.FirebaseProcessor;
+
+import th.FlagHolder;
+
+import app.remoteconfig.fetch.FirebaseRemoteConfig;
+import app.remoteconfig.fetch.RemoteConfigComponent;
+
+import gp.ApplicationContextModule;
+
+import gq.CoroutineName;
+import gq.CoroutineScope;
+import gq.f0_2;
+
+import h8.DefaultExtractorsFactory;
+
+import app.download.event.ResourceHolder;
+
+import importer.MediaImporter;
+
+import tracking2.InstallTracker;
+
+import installer.ModuleInstaller;
+
+import java.io.File;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import jp.DoubleCheck;
+import jp.SingleCheck;
+
+import kc.AppUpdateManager;
+import kc.u_2;
+
+import kp.Provider;
+
+import app.analytics.likeus.LikeUsTracker;
+
+import app.ixrerel.LocationProvider;
+
+import lq.ContextScope;
+
+import lr.Retrofit;
+
+import mapping.EffectsMapper;
+
+import app.data.MediaRepository;
+
+import app.api.MessageApi;
+
+import app.prefs.migration.Migrations;
+
+import models.NNModelManager;
+
+import modules.ExtraModule;
+import modules.MessagesModule;
+import modules.RegistryModule;
+
+import network.JsonBuilderAction;
+import network.RetryInterceptor;
+
+import analytics.onboarding.OnboardingAnalytics;
+
+import op.CoroutineContext;
+
+import pipeline.PipelineConfig;
+
+import policy.BackoffPolicy;
+
+import preferences.PreferenceHelper;
+
+import app.settings.AmplitudeSettings;
+import app.settings.AppSettings;
+import app.settings.ConversionSettings;
+import prefs.DebugSettings;
+import app.settings.FeedSettings;
+import prefs.ModuleSettings;
+import prefs.StateSettings;
+import app.settings.UserPreferences;
+
+import presetevents.ModuleEventRegistry;
+
+import app.presets.PresetsDataSource;
+
+import presetstore.CachedSettings;
+import presetstore.PresetsRepository;
+
+import processor.AnalyticsProcessor;
+
+import pushwooshanalytics.PushwooshProcessor;
+
+import registry.ModuleRegistry;
+import registry.PipelineModuleInit;
+import registry.RepositoryModuleInit;
+
+import download.Downloader;
+import download.Repository;
+
+import app.download2.DownloadAllResourcesUseCase;
+import resources.DownloadResourcesInteractor;
+import app.download2.KeyRegistry;
+
+import settings.DebugConfig;
+import settings.FeedConfig;
+
+import app.analytics2.SettingsAnalytics;
+
+import share.analytics.ShareAnalyticsTracker;
+
+import sq.Json;
+
+import t9.DefaultHttpDataSource;
+
+import app.trace.StackTraceFilter;
+
+import analytics.tracker.AnalyticsApi;
+import tracker.BackendTracker;
+import analytics.tracker.TrackerApi;
+
+import u9.CacheDataSource;
+import u9.LeastRecentlyUsedCacheEvictor;
+import u9.SimpleCache;
+
+import app.update.ui.AppUpdateController;
+
+import userid.AppEnvironment;
+import app.startup.UserIdProviderImpl;
+
+import v9.Assertions;
+
+import vq.Cache;
+import vq.Interceptor;
+import vq.MediaType;
+import vq.OkHttpClient;
+
+import wa.NoWhenBranchMatchedException;
+
+import xc.FirebaseApp;
+
+/**
+ * Application-wide dependency graph. Scoped bindings are created at most once per component. The
+ * helper methods build new wrapper objects around those shared instances on every call.
+ */
+public final class AppComponent extends ApplicationComponentBase {
+
+  public final AppComponent appComponent = this;
+  public final ApplicationContextModule applicationContextModule;
+  public final RegistryModule registryModule;
+  public final f0_2 playerModule;
+  public final MessagesModule messagesModule;
+  public Provider<VideoEffects> videoEffectsProvider;
+  public Provider<Json> jsonProvider;
+  public Provider<Cache> httpCacheProvider;
+  public Provider<SharedPreferences> sharedPreferencesProvider;
+  public Provider<Interceptor> retryPolicyProvider;
+  public Provider<OkHttpClient> provideOkHttpClientProvider;
+  public Provider<ApiUrls> apiUrlsProvider;
+  public Provider<Retrofit> restApiRetrofitProvider;
+  public Provider<DownloadApi> downloadApiProvider;
+  public Provider<Object> downloadEffectResourcesWorkerFactoryProvider;
+  public Provider<Object> notificationScheduleWorkerFactoryProvider;
+  public Provider<AmplitudeClient> amplitudeClientProvider;
+  public Provider<AppsFlyerLib> appsFlyerLibProvider;
+  public Provider<Retrofit> analyticsRetrofitProvider;
+  public Provider<AnalyticsApi> provideAnalyticsApiProvider;
+  public Provider<Retrofit> trackerRetrofitProvider;
+  public Provider<TrackerApi> trackerApiProvider;
+  public Provider<CoroutineScope> provideScopeProvider;
+  public Provider<ProcessorHub> provideProcessorHubProvider;
+  public Provider<AnalyticsEventLogger> analyticsEventLoggerProvider;
+  public Provider<InstallTracker> installTrackerProvider;
+  public Provider<RemoteConfigFetcher> remoteConfigFetcherProvider;
+  public Provider<Migrations> migrationsProvider;
+  public Provider<AppLifecycleHelper> lifecycleHelperProvider;
+  public Provider<ModuleRegistry> moduleRegistryProvider;
+  public Provider<AssetFilterFactory> assetFilterFactoryProvider;
+  public Provider<NNModelManager> nnModelManagerProvider;
+  public Provider<AppUpdateManager> appUpdateManagerProvider;
+  public Provider<AppUpdateController> appUpdateControllerProvider;
+  public Provider<FeedApi> feedApiProvider;
+  public Provider<FeedSettings> feedSettingsProvider;
+  public Provider<FeedRepositoryImpl> feedRepositoryImplProvider;
+  public Provider<Retrofit> yourGateRetrofitProvider;
+  public Provider<PresetsDataSource> presetsDataSourceProvider;
+  public Provider<PresetsRepository> presetsRepositoryProvider;
+  public Provider<FilterEventTracker> filterEventTrackerProvider;
+  public Provider<FilterFactory> provideFilterFactoryWithNoModuleProvider;
+  public Provider<DatabaseProvider> downloadDatabaseProvider;
+  public Provider<u9.Cache> resourceStorageProvider;
+  public Provider<MediaSourceFactory> mediaSourceFactoryProvider;
+  public Provider<ExoPlayer> provideExoPlayerProvider;
+  public Provider<AppEventTracker> appEventTrackerProvider;
+  public Provider<DownloadManager> downloadManagerProvider;
+  public Provider<SettingsAnalytics> settingsAnalyticsProvider;
+  public Provider<ShareAnalyticsTracker> shareAnalyticsTrackerProvider;
+  public Provider<FlagHolder> flagHolderProvider;
+  public Provider<Retrofit> provideGeocoderRetrofitProvider;
+  public Provider<LocationProvider> locationProvider;
+  public Provider<Retrofit> streamsApiRetrofitProvider;
+  public Provider<MessageApi> messagesApiProvider;
+  public Provider<AppConfigComponent> appConfigComponentProvider;
+  public Provider<Repository> provideRepositoryProvider;
+  public Provider<Downloader> downloaderProvider;
+  public Provider<KeyRegistry> provideKeyRegistryProvider;
+  public Provider<DownloadResourcesInteractorImpl> downloadResourcesInteractorImplProvider;
+  public Provider<EffectsRepositoryImpl> effectsRepositoryImplProvider;
+  public Provider<DownloadAllResourcesUseCase> downloadAllResourcesUseCaseProvider;
+  public Provider<HeadphonesPlugStatus> headphonesPlugStatusProvider;
+  public Provider<EditorAnalyticsReporter> editorAnalyticsReporterProvider;
+  public Provider<ControlSettings> controlSettingsProvider;
+  public Provider<Scaler> scalerProvider;
+  public Provider<ProjectPropertiesSource> projectPropertiesSourceProvider;
+  public Provider<MediaRepository> mediaRepositoryProvider;
+  public Provider<EffectsHelper> effectsHelperProvider;
+  public Provider<DisabledEffectsLoader> providePipelineConfigDisabledEffectsLoaderProvider;
+  public Provider<PipelineConfig> providePipelineConfigProvider;
+  public Provider<EffectsTracker> effectsTrackerProvider;
+  public Provider<DataCollectionSource> provideDataCollectionApiProvider;
+  public Provider<OnboardingAnalytics> onboardingAnalyticsProvider;
+  public Provider<LikeUsTracker> likeUsTrackerProvider;
+
+  /**
+   * initialize() only wires up the providers and creates no dependencies. Nothing is built until a
+   * get() is called.
+   */
+  public AppComponent(ApplicationContextModule applicationContextModuleParam, f0_2 playerModuleParam,
+      MessagesModule messagesModuleParam, RegistryModule registryModuleParam,
+      ExtraModule extraModuleParam) {
+    this.applicationContextModule = applicationContextModuleParam;
+    this.registryModule = registryModuleParam;
+    this.playerModule = playerModuleParam;
+    this.messagesModule = messagesModuleParam;
+    initialize();
+  }
+
+  public static ModuleSettings moduleSettings(AppComponent appComponentParam) {
+    return new ModuleSettings(appComponentParam.sharedPreferencesProvider.get());
+  }
+
+  public static PreferenceHelper preferenceHelper(AppComponent appComponentParam) {
+    return new PreferenceHelper(appComponentParam.sharedPreferencesProvider.get());
+  }
+
+  public static SyncScheduler syncScheduler(AppComponent appComponentParam) {
+    return new SyncScheduler(appComponentParam.presetsDataSourceProvider.get(),
+        appComponentParam.videoEffectsProvider.get(),
+        new ZipFileManager(appComponentParam.videoEffectsProvider.get(),
+            new CoroutineDispatcherProvider()), new CoroutineDispatcherProvider());
+  }
+
+  /**
+   * Returns a builder with the JSON converter and the shared client but no base URL. Each caller
+   * sets baseUrl before build(), and Retrofit refuses to build without one.
+   */
+  public static Retrofit.Builder retrofitBuilder(AppComponent appComponentParam) {
+    Json json = appComponentParam.jsonProvider.get();
+    OkHttpClient client = appComponentParam.provideOkHttpClientProvider.get();
+    Retrofit.Builder builder = new Retrofit.Builder();
+    // Requests and responses go through the kotlinx JSON instance from id 4 under the
+    // application/json media type.
+    MediaType contentType = MediaType.Companion.get("application/json");
+    converter.Factory converterFactory = new converter.Factory(contentType, new converter.Serializer.FromString(json));
+    builder.converterFactories.add(converterFactory);
+    // Every Retrofit built from here shares one OkHttpClient, and with it the single HTTP cache
+    // from id 6.
+    builder.callFactory = client;
+    return builder;
+  }
+
+  public static CachedSettings cachedSettings(AppComponent appComponentParam) {
+    return new CachedSettings(appComponentParam.presetsRepositoryProvider.get(),
+        new androidx.lifecycle.f0_2(1), appComponentParam.feedSettingsProvider.get());
+  }
+
+  public static StateSettings stateSettings(AppComponent appComponentParam) {
+    return new StateSettings(appComponentParam.sharedPreferencesProvider.get());
+  }
+
+  /**
+   * Builds its own StateSettings rather than going through stateSettings().
+   */
+  public static BackoffPolicy backoffPolicy(AppComponent appComponentParam) {
+    return new BackoffPolicy(new SettingsAdapter(new StateSettings(
+        appComponentParam.sharedPreferencesProvider.get())));
+  }
+
+  public static ContextSettings contextSettings(AppComponent appComponentParam) {
+    return new ContextSettings(appComponentParam.context());
+  }
+
+  // Scoped providers are wrapped once in a caching provider.
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void initialize() {
+    Provider provider = new SwitchingProvider<>(appComponent, 1);
+    // A provider that is already a DoubleCheck is not wrapped again. The ids do not follow field
+    // order because SwitchingProvider reads the component's fields only inside get(), so
+    // assignment order here does not matter as long as initialize() finishes before any get().
+    this.videoEffectsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 4);
+    this.jsonProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 6);
+    this.httpCacheProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 8);
+    this.sharedPreferencesProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 7);
+    this.retryPolicyProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 5);
+    this.provideOkHttpClientProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 9);
+    this.apiUrlsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 3);
+    this.restApiRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 2);
+    this.downloadApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 0);
+    // The worker factories are cached without the double-checked lock used for the other bindings.
+    // A provider that is already cached is left unwrapped.
+    this.downloadEffectResourcesWorkerFactoryProvider = !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? new SingleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 10);
+    this.notificationScheduleWorkerFactoryProvider = !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? new SingleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 12);
+    this.amplitudeClientProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 13);
+    this.appsFlyerLibProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 15);
+    this.analyticsRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 14);
+    this.provideAnalyticsApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 17);
+    this.trackerRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 16);
+    this.trackerApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 18);
+    this.provideScopeProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 11);
+    this.provideProcessorHubProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 19);
+    this.analyticsEventLoggerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 20);
+    this.installTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 21);
+    this.remoteConfigFetcherProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 22);
+    this.migrationsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 23);
+    this.lifecycleHelperProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 24);
+    this.moduleRegistryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 25);
+    this.assetFilterFactoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 26);
+    this.nnModelManagerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 28);
+    this.appUpdateManagerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 27);
+    this.appUpdateControllerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 30);
+    this.feedApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 31);
+    this.feedSettingsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 29);
+    this.feedRepositoryImplProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 33);
+    this.yourGateRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 32);
+    this.presetsDataSourceProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 34);
+    this.presetsRepositoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 35);
+    this.filterEventTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 36);
+    this.provideFilterFactoryWithNoModuleProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 40);
+    this.downloadDatabaseProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 39);
+    this.resourceStorageProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 38);
+    this.mediaSourceFactoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    // Not scoped: every get() builds a separate player.
+    this.provideExoPlayerProvider = new SwitchingProvider<>(appComponent, 37);
+    provider = new SwitchingProvider<>(appComponent, 41);
+    this.appEventTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 42);
+    this.downloadManagerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 43);
+    this.settingsAnalyticsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 44);
+    this.shareAnalyticsTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 45);
+    this.flagHolderProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 47);
+    this.provideGeocoderRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 46);
+    this.locationProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 48);
+    this.streamsApiRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 49);
+    this.messagesApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 50);
+    this.appConfigComponentProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 54);
+    this.provideRepositoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 53);
+    this.downloaderProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 55);
+    this.provideKeyRegistryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 52);
+    this.downloadResourcesInteractorImplProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 56);
+    this.effectsRepositoryImplProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 51);
+    this.downloadAllResourcesUseCaseProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 57);
+    this.headphonesPlugStatusProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 58);
+    this.editorAnalyticsReporterProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 59);
+    this.controlSettingsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 60);
+    this.scalerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 61);
+    this.projectPropertiesSourceProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 62);
+    this.mediaRepositoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 63);
+    this.effectsHelperProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 64);
+    this.providePipelineConfigDisabledEffectsLoaderProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 65);
+    this.providePipelineConfigProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 66);
+    this.effectsTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 67);
+    this.provideDataCollectionApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 68);
+    this.onboardingAnalyticsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    provider = new SwitchingProvider<>(appComponent, 69);
+    this.likeUsTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+  }
+
+  @Override
+  public void inject(VelberoApp velberoAppParam) {
+    Provider<Object> downloadWorkerFactory = this.downloadEffectResourcesWorkerFactoryProvider;
+    Provider<Object> notificationWorkerFactory = this.notificationScheduleWorkerFactoryProvider;
+    // Both keys must be the exact fully qualified class names of the workers, because the worker
+    // factory looks up its assisted factory by the class name it is given.
+    ab.a0_2.b("com.velbero.app.feature.common.downloader.data.DownloadEffectResourcesWorker", downloadWorkerFactory);
+    ab.a0_2.b("com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory);
+    // The array alternates key and value, and the leading 2 is its number of pairs. Keep the count
+    // and the array in step when adding a worker.
+    h0_2 workerFactories = h0_2.i(2,
+        new Object[]{"com.velbero.app.feature.common.downloader.data.DownloadEffectResourcesWorker", downloadWorkerFactory,
+            "com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory});
+    velberoAppParam.workerFactory = new HiltWorkerFactory(workerFactories);
+    velberoAppParam.debugSettings = debugSettings();
+    new ModuleSettings(sharedPreferencesProvider.get());
+    userPreferences();
+    // The hub is scoped, so both arguments receive the same ProcessorHub. The settings objects are
+    // new wrappers around the one shared preferences instance.
+    velberoAppParam.attributionHandler = new AttributionHandler(provideProcessorHubProvider.get(), userPreferences(),
+        new AmplitudeSettings(sharedPreferencesProvider.get()), appSettings(), provideScopeProvider.get(),
+        new AttributionListener(context(), provideProcessorHubProvider.get(), appsFlyerLibProvider.get(),
+            analyticsEventLoggerProvider.get(), analyticsClient(), installTrackerProvider.get(),
+            new ConversionSettings(sharedPreferencesProvider.get())));
+    velberoAppParam.remoteConfigFetcher = remoteConfigFetcherProvider.get();
+    velberoAppParam.migrations = migrationsProvider.get();
+    // Creates the scoped lifecycle helper during app injection rather than on its first lookup.
+    lifecycleHelperProvider.get();
+    velberoAppParam.appScope = provideScopeProvider.get();
+    // Each analyticsClient() call builds a new client, but all of them wrap the same scoped hub.
+    velberoAppParam.analyticsClient = analyticsClient();
+    velberoAppParam.analyticsEventLogger = analyticsEventLoggerProvider.get();
+    userIdProvider();
+    velberoAppParam.moduleRegistry = moduleRegistryProvider.get();
+    velberoAppParam.assetFilterFactory = assetFilterFactoryProvider.get();
+    velberoAppParam.uriResolver = new AssetEffectUriResolver(context().getAssets());
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  @Override
+  public Set<Boolean> getFlags() {
+    return (Set<Boolean>) (Set) i0_2.j;
+  }
+
+  public final Context context() {
+    Context applicationContext = applicationContextModule.applicationContext;
+    // Throws NullPointerException with this message if the module has no application context.
+    Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+    return applicationContext;
+  }
+
+  public final UserIdProviderImpl userIdProvider() {
+    // Builds a new provider on every call, from fresh settings wrappers over the same preferences.
+    return new UserIdProviderImpl(new AppEnvironment(context(), appSettings()), userPreferences(),
+        new CoroutineDispatcherProvider());
+  }
+
+  @Override
+  public AppLifecycleHelper getLifecycleHelper() {
+    return this.lifecycleHelperProvider.get();
+  }
+
+  @Override
+  public AnalyticsEvents getNavigator() {
+    return this.analyticsEventLoggerProvider.get();
+  }
+
+  @Override
+  public EventTracker getDownloadTracker() {
+    // Returns a new client on every call, all backed by the same scoped hub.
+    return analyticsClient();
+  }
+
+  @Override
+  public ep.b_2 createSubcomponentBuilder() {
+    return new ViewComponentBuilder(appComponent, null);
+  }
+
+  /**
+   * Not cached: every call creates a new AppSettings over the shared preferences instance.
+   */
+  public final AppSettings appSettings() {
+    return new AppSettings(sharedPreferencesProvider.get());
+  }
+
+  /**
+   * Not cached: every call creates a new DebugSettings over the shared preferences instance.
+   */
+  public final DebugSettings debugSettings() {
+    return new DebugSettings(sharedPreferencesProvider.get());
+  }
+
+  /**
+   * Not cached: every call creates a new client, and all of them share the scoped ProcessorHub.
+   */
+  public final AnalyticsClient analyticsClient() {
+    return new AnalyticsClient(provideProcessorHubProvider.get());
+  }
+
+  /**
+   * Not cached: every call creates a new UserPreferences over the shared preferences instance.
+   */
+  public final UserPreferences userPreferences() {
+    return new UserPreferences(sharedPreferencesProvider.get());
+  }
+
+  /**
+   * Lazy provider that builds one binding, chosen by id, against the component's fields. It does
+   * no caching of its own; initialize() wraps it to make a binding scoped.
+   */
+  public static final class SwitchingProvider<T> implements Provider<T> {
+    public final AppComponent appComponent;
+
+    public final int id;
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Override
+    public T get() {
+      Object provided = null;
+      switch (id) {
+        case 0:
+          return (T) new WorkerAssistedFactory() {
+            @Override
+            public ListenableWorker create(Context context, WorkerParameters parameters) {
+              // Dependencies are resolved each time WorkManager creates a worker. The scoped
+              // VideoEffects and DownloadApi are shared between workers, while the zip manager,
+              // the compressor and their dispatchers are new for every worker.
+              VideoEffects videoEffects = SwitchingProvider.this.appComponent.videoEffectsProvider.get();
+              DownloadApi downloadApi = SwitchingProvider.this.appComponent.downloadApiProvider.get();
+              AppComponent component = SwitchingProvider.this.appComponent;
+              VideoEffects zipVideoEffects = component.videoEffectsProvider.get();
+              CoroutineDispatcherProvider zipDispatchers = new CoroutineDispatcherProvider();
+              ZipFileManager zipFileManager = new ZipFileManager(zipVideoEffects, zipDispatchers);
+              CoroutineDispatcherProvider compressorDispatchers = new CoroutineDispatcherProvider();
+              ResourceCompressorDeps compressorDeps = new ResourceCompressorDeps(compressorDispatchers);
+              return new DownloadEffectResourcesWorker(context, parameters, videoEffects, downloadApi,
+                  zipFileManager, compressorDeps);
+            }
+          };
+        case 1:
+          {
+            Context context = appComponent.context();
+            return (T) new VideoEffects(context);
+          }
+        case 2:
+          return (T) appComponent.restApiRetrofitProvider.get().create(DownloadApi.class);
+        case 3:
+          {
+            Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
+            // The URL is read once, because both this Retrofit and ApiUrls are scoped. Changing
+            // the debug environment afterwards does not rebuild clients that were already created.
+            builder.baseUrl(appComponent.apiUrlsProvider.get().getApiUrl());
+            return (T) builder.build();
+          }
+        case 4:
+          return (T) dc.e_2.c(null, JsonBuilderAction.INSTANCE, 1);
+        case 5:
+          {
+            Cache cache = appComponent.httpCacheProvider.get();
+            Interceptor retryInterceptor = appComponent.retryPolicyProvider.get();
+            kn.d_2.b.a("HttpLoggingInterceptor");
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.cache = cache;
+            return (T) new OkHttpClient(builder);
+          }
+        case 6:
+          {
+            File cacheDir = appComponent.context().getCacheDir();
+            File file = new File(cacheDir, "http");
+            // 5242880 bytes is 5 * 1024 * 1024, so 5 MiB. It lives under the app cache directory,
+            // which Android may clear when storage runs low.
+            return (T) new Cache(file, 5242880L);
+          }
+        case 7:
+          {
+            DebugSettings debugSettings = appComponent.debugSettings();
+            Random random = new Random();
+            ExponentialBackoff backoff = new ExponentialBackoff(random);
+            // Converting milliseconds to milliseconds leaves the base delay at 1000. The backoff
+            // allows up to 50 attempts.
+            backoff.baseDelayMillis = TimeUnit.MILLISECONDS.toMillis(1000L);
+            backoff.maxAttempts = 50;
+            return (T) new RetryInterceptor(debugSettings, backoff);
+          }
+        case 8:
+          {
+            Context context = appComponent.context();
+            // This is the same file name Android's PreferenceManager uses for default shared
+            // preferences, so code using that API sees the same values. Mode 0 is
+            // Context.MODE_PRIVATE.
+            return (T) context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+          }
+        case 9:
+          {
+            DebugSettings debugSettings = appComponent.debugSettings();
+            return (T) new ApiUrls(debugSettings);
+          }
+        case 10:
+          return (T) new WorkerAssistedFactory() {
+            @Override
+            public ListenableWorker create(Context context, WorkerParameters parameters) {
+              return new NotificationScheduleWorker(context, parameters);
+            }
+          };
+        case 11:
+          {
+            AppComponent component = appComponent;
+            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(component.context());
+            FirebaseProcessor firebaseProcessor = new FirebaseProcessor(firebaseAnalytics);
+            AmplitudeClient amplitudeClient = component.amplitudeClientProvider.get();
+            AmplitudeProcessor amplitudeProcessor = new AmplitudeProcessor(amplitudeClient);
+            Context context = component.context();
+            AppsFlyerLib appsFlyerLib = component.appsFlyerLibProvider.get();
+            AppsFlyerProcessor appsFlyerProcessor = new AppsFlyerProcessor(context, appsFlyerLib);
+            AnalyticsApi analyticsApi = component.provideAnalyticsApiProvider.get();
+            TrackerApi trackerApi = component.trackerApiProvider.get();
+            CoroutineScope scope = component.provideScopeProvider.get();
+            BackendTracker backendTracker = new BackendTracker(analyticsApi, trackerApi, scope);
+            InAppManager inAppManager = InAppManager.getInstance();
+            Pushwoosh pushwoosh = Pushwoosh.getInstance();
+            PushwooshProcessor pushwooshProcessor = new PushwooshProcessor(inAppManager, pushwoosh);
+            // The 5 matches the number of processors listed: Firebase, Amplitude, AppsFlyer, the
+            // backend tracker and Pushwoosh.
+            com.google.common.collect.t_2<AnalyticsProcessor> processors = com.google.common.collect.t_2.w(5,
+                firebaseProcessor, amplitudeProcessor, appsFlyerProcessor, backendTracker, pushwooshProcessor);
+            // The hub is scoped, and every tracker bound below wraps this one instance, as does
+            // each analyticsClient() call. Building the hub resolves ids 12 and 13, so the first
+            // request for any tracker is what initializes Amplitude and starts AppsFlyer.
+            return (T) new ProcessorHub(processors);
+          }
+        case 12:
+          {
+            Application application = o1_2.n(appComponent.applicationContextModule.applicationContext);
+            Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
+            AmplitudeClient amplitudeClient;
+            // Looks up or registers the client under the same class lock and the same instances
+            // map that Amplitude uses for its own lookups, so a later lookup by this name returns
+            // the client configured here.
+            synchronized (Amplitude.class) {
+              String instanceName = e3.Utils.normalizeInstanceName(null);
+              Map<String, AmplitudeClient> instances = Amplitude.instances;
+              amplitudeClient = instances.get(instanceName);
+              if (amplitudeClient == null) {
+                amplitudeClient = new AmplitudeClient(instanceName);
+                instances.put(instanceName, amplitudeClient);
+              }
+            }
+            String apiKey = application.getString(com.velbero.app.R.string.amplitude_api_key);
+            // Initialization runs under the client's own lock, so it cannot overlap with other
+            // calls that synchronize on the client.
+            synchronized (amplitudeClient) {
+              amplitudeClient.f(application, apiKey, null, null, null);
+            }
+            if (!amplitudeClient.D && amplitudeClient.a("enableForegroundTracking()")) {
+              application.registerActivityLifecycleCallbacks(new AmplitudeCallbacks(amplitudeClient));
+            }
+            return (T) amplitudeClient;
+          }
+        case 13:
+          {
+            Context context = appComponent.context();
+            AppsFlyerLib instance = AppsFlyerLib.getInstance();
+            // AppsFlyer is given its key through init before start is called. Both calls happen on
+            // first resolution of this binding, not at process start.
+            instance.init(context.getString(com.velbero.app.R.string.appsflyer_api_key), null, context);
+            instance.start(context);
+            return (T) instance;
+          }
+        case 14:
+          return (T) appComponent.analyticsRetrofitProvider.get().create(AnalyticsApi.class);
+        case 15:
+          {
+            Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
+            builder.baseUrl(appComponent.apiUrlsProvider.get().getAnalyticsUrl());
+            return (T) builder.build();
+          }
+        case 16:
+          return (T) appComponent.trackerRetrofitProvider.get().create(TrackerApi.class);
+        case 17:
+          {
+            Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
+            DebugConfig.Environment environment = appComponent.apiUrlsProvider.get().debugConfig.getEnvironment();
+            String baseUrl;
+            // Only PROD and DEV have a host. Any other environment value throws, so a new enum
+            // constant needs its own branch here.
+            switch (environment) {
+              case PROD:
+                baseUrl = "https://api.app.example/";
+                break;
+              case DEV:
+                baseUrl = "https://dev.app.example/";
+                break;
+              default:
+                throw new NoWhenBranchMatchedException();
+            }
+            builder.baseUrl(baseUrl);
+            return (T) builder.build();
+          }
+        case 18:
+          {
+            // The app-wide scope is the main scope with the name "AppScope" added. It is scoped
+            // here and is not cancelled anywhere in this component.
+            CoroutineScope mainScope = o1_2.b();
+            CoroutineName coroutineName = new CoroutineName("AppScope");
+            CoroutineContext context = ((ContextScope) mainScope).coroutineContext.plus(coroutineName);
+            return (T) new ContextScope(context);
+          }
+        case 19:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new AnalyticsEventLogger(processorHub);
+          }
+        case 20:
+          {
+            AppComponent component = appComponent;
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
+            ConversionSettings conversionSettings = new ConversionSettings(preferences);
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new InstallTracker(conversionSettings, processorHub);
+          }
+        case 21:
+          {
+            PreferenceHelper preferenceHelper = AppComponent.preferenceHelper(appComponent);
+            AnalyticsEvents analyticsEvents = appComponent.analyticsEventLoggerProvider.get();
+            AnalyticsClient analyticsClient = appComponent.analyticsClient();
+            ContextSettings contextSettings = AppComponent.contextSettings(appComponent);
+            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+            firebaseApp.checkNotDeleted();
+            FirebaseRemoteConfig remoteConfig =
+                firebaseApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
+            return (T) new RemoteConfigFetcher(preferenceHelper, analyticsEvents, analyticsClient, contextSettings,
+                remoteConfig);
+          }
+        case 22:
+          {
+            SharedPreferences preferences = appComponent.sharedPreferencesProvider.get();
+            SharedPreferences sharedPreferences = appComponent.context()
+                .getSharedPreferences("com.velbero.app.androidcommon.SharedPrefsFile", 0);
+            AppSettings appSettings = appComponent.appSettings();
+            UserPreferences userPreferences = appComponent.userPreferences();
+            return (T) new Migrations(preferences, sharedPreferences, appSettings, userPreferences);
+          }
+        case 23:
+          return (T) new AppLifecycleHelper();
+        case 24:
+          {
+            // ModuleRegistry.instance has to be set before anything first resolves the registry,
+            // or this throws NullPointerException.
+            ModuleRegistry instance = ModuleRegistry.instance;
+            Objects.requireNonNull(instance, "Cannot return null from a non-@Nullable @Provides method");
+            return (T) instance;
+          }
+        case 25:
+          {
+            AssetManager assets = appComponent.context().getAssets();
+            return (T) new AssetFilterFactory(assets);
+          }
+        case 26:
+          {
+            ModuleRegistry moduleRegistry = appComponent.moduleRegistryProvider.get();
+            return (T) moduleRegistry.getModelManager();
+          }
+        case 27:
+          {
+            AppUpdateManager appUpdateManager = appComponent.appUpdateManagerProvider.get();
+            StackTraceFilter stackTraceFilter = new StackTraceFilter();
+            return (T) new AppUpdateController(appUpdateManager, stackTraceFilter);
+          }
+        case 28:
+          {
+            Context context = appComponent.context();
+            u_2 updateComponent;
+            // The update component is created once under the class lock and reused by every later
+            // call. The application context is preferred, so no shorter-lived context is held.
+            synchronized (kc.t_2.class) {
+              if (kc.t_2.a == null) {
+                g1.c_2 componentBuilder = new g1.c_2(8);
+                Context applicationContext = context.getApplicationContext();
+                Context moduleContext = applicationContext != null ? applicationContext : context;
+                kc.g_2 updateModule = new kc.g_2(moduleContext, 0);
+                componentBuilder.a = updateModule;
+                kc.t_2.a = new u_2(updateModule);
+              }
+              updateComponent = kc.t_2.a;
+            }
+            return (T) updateComponent.c.a();
+          }
+        case 29:
+          {
+            DebugSettings debugSettings = appComponent.debugSettings();
+            FeedMapper feedMapper = new FeedMapper(debugSettings);
+            AppComponent component = appComponent;
+            Context context = component.context();
+            CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
+            FeedLocalDataSource localDataSource = new FeedLocalDataSource(context, dispatchers);
+            // The fetcher gets its own mapper and its own DebugSettings wrapper, separate from the
+            // repository's mapper.
+            AppComponent fetcherComponent = appComponent;
+            DebugSettings fetcherDebugSettings = fetcherComponent.debugSettings();
+            FeedMapper fetcherMapper = new FeedMapper(fetcherDebugSettings);
+            FeedApi feedApi = fetcherComponent.feedApiProvider.get();
+            FeedConfig feedConfig = fetcherComponent.feedSettingsProvider.get();
+            StackTraceFilter stackTraceFilter = new StackTraceFilter();
+            FeedFetcher feedFetcher = new FeedFetcher(fetcherMapper, feedApi, feedConfig, stackTraceFilter);
+            BackoffPolicy backoffPolicy = new BackoffPolicy(15);
+            return (T) new FeedRepositoryImpl(feedMapper, localDataSource, feedFetcher, backoffPolicy);
+          }
+        case 30:
+          return (T) appComponent.restApiRetrofitProvider.get().create(FeedApi.class);
+        case 31:
+          {
+            SharedPreferences preferences = appComponent.sharedPreferencesProvider.get();
+            return (T) new FeedSettings(preferences);
+          }
+        case 32:
+          // Presets use their own Retrofit (id 33), although it points at the same API URL as id
+          // 3.
+          return (T) appComponent.yourGateRetrofitProvider.get().create(PresetsDataSource.class);
+        case 33:
+          {
+            Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
+            builder.baseUrl(appComponent.apiUrlsProvider.get().getApiUrl());
+            return (T) builder.build();
+          }
+        case 34:
+          {
+            VideoEffects videoEffects = appComponent.videoEffectsProvider.get();
+            CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
+            ModuleEventRegistry moduleEventRegistry = new ModuleEventRegistry();
+            FeedConfig feedConfig = appComponent.feedSettingsProvider.get();
+            return (T) new PresetsRepository(videoEffects, dispatchers, moduleEventRegistry, feedConfig);
+          }
+        case 35:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new FilterEventTracker(processorHub);
+          }
+        case 36:
+          {
+            ModuleRegistry moduleRegistry = appComponent.moduleRegistryProvider.get();
+            FilterFactory filterFactory = moduleRegistry.filterFactory;
+            // The registry must already hold a filter factory when this is first requested, or the
+            // call throws NullPointerException. The result is cached, so a factory set later is
+            // never seen.
+            if (filterFactory != null) {
+              provided = filterFactory;
+            }
+            Objects.requireNonNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+            return (T) provided;
+          }
+        case 37:
+          {
+            Context context = appComponent.context();
+            MediaSourceFactory mediaSourceFactory = appComponent.mediaSourceFactoryProvider.get();
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
+            // The builder was just created, so this state check always passes here.
+            Assertions.checkState(!builder.buildCalled);
+            builder.mediaSourceFactorySupplier = new b8.u_2(mediaSourceFactory, 0);
+            return (T) builder.build();
+          }
+        case 38:
+          {
+            u9.Cache cache = appComponent.resourceStorageProvider.get();
+            CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
+            cacheDataSourceFactory.cache = cache;
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+            // The player's data source reads the download cache and falls back to HTTP without
+            // writing into it. Only the DownloadManager from id 42, which shares the same
+            // SimpleCache, fills that cache.
+            httpDataSourceFactory.userAgent = "ExampleApp";
+            cacheDataSourceFactory.upstreamDataSourceFactory = httpDataSourceFactory;
+            cacheDataSourceFactory.cacheWriteDataSinkFactory = null;
+            // With the write sink set to null and the cache marked read-only, playback never adds
+            // entries to the cache.
+            cacheDataSourceFactory.cacheIsReadOnly = true;
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            return (T) new DefaultMediaSourceFactory(cacheDataSourceFactory, extractorsFactory);
+          }
+        case 39:
+          {
+            Context context = appComponent.context();
+            DatabaseProvider databaseProvider = appComponent.downloadDatabaseProvider.get();
+            File externalCacheDir = context.getExternalCacheDir();
+            File file = new File(externalCacheDir, "downloads");
+            // 209715200 bytes is 200 * 1024 * 1024, so 200 MiB. Beyond that the least recently
+            // used entries are evicted.
+            LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(209715200L);
+            // This binding is scoped, so only one SimpleCache ever opens this folder. ExoPlayer
+            // rejects a second SimpleCache on a directory that is already in use.
+            return (T) new SimpleCache(file, evictor, databaseProvider);
+          }
+        case 40:
+          {
+            Context context = appComponent.context();
+            return (T) new e8.b_2(context);
+          }
+        case 41:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new AppEventTracker(processorHub);
+          }
+        case 42:
+          {
+            Context context = appComponent.context();
+            DatabaseProvider databaseProvider = appComponent.downloadDatabaseProvider.get();
+            u9.Cache cache = appComponent.resourceStorageProvider.get();
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+            httpDataSourceFactory.userAgent = "ExampleApp";
+            cf.h_2 executor = cf.h_2.c;
+            DownloadManager downloadManager = new DownloadManager(context, databaseProvider, cache,
+                httpDataSourceFactory, executor);
+            // The limit is only changed when it differs from 3, so a manager that already allows 3
+            // gets no extra message.
+            if (downloadManager.maxParallelDownloads != 3) {
+              downloadManager.maxParallelDownloads = 3;
+              // The pending counter goes up with the posted message, so the manager does not look
+              // idle before its internal thread has applied the new limit.
+              downloadManager.pendingMessages++;
+              downloadManager.internalHandler.obtainMessage(4, 3, 0).sendToTarget();
+            }
+            return (T) downloadManager;
+          }
+        case 43:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new SettingsAnalytics(processorHub);
+          }
+        case 44:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new ShareAnalyticsTracker(processorHub);
+          }
+        case 45:
+          return (T) new FlagHolder();
+        case 46:
+          return (T) appComponent.provideGeocoderRetrofitProvider.get().create(LocationProvider.class);
+        case 47:
+          {
+            Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
+            ApiUrls apiUrls = appComponent.apiUrlsProvider.get();
+            // This host is fixed and does not change with the debug environment setting.
+            builder.baseUrl("https://gate.app.example/");
+            return (T) builder.build();
+          }
+        case 48:
+          {
+            Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
+            ApiUrls apiUrls = appComponent.apiUrlsProvider.get();
+            // This host is fixed and does not change with the debug environment setting.
+            builder.baseUrl("https://static.app.example/");
+            return (T) builder.build();
+          }
+        case 49:
+          {
+            Retrofit retrofit = appComponent.analyticsRetrofitProvider.get();
+            // Message calls go through the analytics Retrofit, so they use the analytics base URL.
+            return (T) retrofit.create(MessageApi.class);
+          }
+        case 50:
+          {
+            Context context = appComponent.context();
+            AppSettings appSettings = appComponent.appSettings();
+            AnalyticsClient analyticsClient = appComponent.analyticsClient();
+            AnalyticsEvents analyticsEvents = appComponent.analyticsEventLoggerProvider.get();
+            StackTraceFilter stackTraceFilter = new StackTraceFilter();
+            return (T) new AppConfigComponent(context, appSettings, analyticsClient, analyticsEvents,
+                stackTraceFilter);
+          }
+        case 51:
+          {
+            DownloadResourcesInteractor interactor = appComponent.downloadResourcesInteractorImplProvider.get();
+            // The interactor and the effects repository are both scoped, so the use case shares
+            // them with other consumers.
+            EffectsRepository effectsRepository = appComponent.effectsRepositoryImplProvider.get();
+            return (T) new DownloadAllResourcesUseCase(interactor, effectsRepository);
+          }
+        case 52:
+          {
+            Downloader downloader = appComponent.downloaderProvider.get();
+            ContextSettings contextSettings = AppComponent.contextSettings(appComponent);
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            ResourceHolder resourceHolder = new ResourceHolder(processorHub, 0);
+            KeyRegistry keyRegistry = appComponent.provideKeyRegistryProvider.get();
+            CoroutineScope scope = appComponent.provideScopeProvider.get();
+            return (T) new DownloadResourcesInteractorImpl(downloader, contextSettings, resourceHolder, keyRegistry,
+                scope);
+          }
+        case 53:
+          {
+            Repository repository = appComponent.provideRepositoryProvider.get();
+            Downloader downloader = repository.getDownloader();
+            // Throws NullPointerException if the repository has no downloader.
+            Objects.requireNonNull(downloader, "Cannot return null from a non-@Nullable @Provides method");
+            return (T) downloader;
+          }
+        case 54:
+          {
+            // The repository module is installed before the registry's repository field is read.
+            // The scoped wrapper caches the result, so this path installs the module at most once.
+            ModuleRegistry moduleRegistry = appComponent.moduleRegistryProvider.get();
+            ((ModuleInstaller) ModuleRegistry.moduleInstaller.getValue()).install(RepositoryModuleInit.INSTANCE);
+            Repository repository = moduleRegistry.repository;
+            return repository != null ? (T) repository : (T) provided;
+          }
+        case 55:
+          return (T) new KeyRegistry();
+        case 56:
+          {
+            DebugSettings debugSettings = appComponent.debugSettings();
+            CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
+            AppComponent component = appComponent;
+            Context context = component.context();
+            DebugSettings loaderDebugSettings = component.debugSettings();
+            EffectsAssetLoader effectsAssetLoader = new EffectsAssetLoader(context, loaderDebugSettings);
+            // Uses the same scoped repository as id 53, so effects and downloads read one
+            // Repository instance.
+            Repository repository = appComponent.provideRepositoryProvider.get();
+            EffectsMapper effectsMapper = new EffectsMapper();
+            return (T) new EffectsRepositoryImpl(debugSettings, dispatchers, effectsAssetLoader, repository,
+                effectsMapper);
+          }
+        case 57:
+          {
+            Context context = appComponent.context();
+            AnalyticsEvents analyticsEvents = appComponent.analyticsEventLoggerProvider.get();
+            AnalyticsClient analyticsClient = appComponent.analyticsClient();
+            CoroutineScope scope = appComponent.provideScopeProvider.get();
+            return (T) new HeadphonesPlugStatus(context, analyticsEvents, analyticsClient, scope);
+          }
+        case 58:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new EditorAnalyticsReporter(processorHub);
+          }
+        case 59:
+          return (T) new ControlSettings();
+        case 60:
+          return (T) new Scaler();
+        case 61:
+          return (T) new ProjectPropertiesSource();
+        case 62:
+          {
+            VideoEffects videoEffects = appComponent.videoEffectsProvider.get();
+            ContentResolver contentResolver = appComponent.context().getContentResolver();
+            CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
+            Context context = appComponent.context();
+            MediaImporter mediaImporter = new MediaImporter(context);
+            return (T) new MediaRepository(videoEffects, contentResolver, dispatchers, mediaImporter);
+          }
+        case 63:
+          return (T) new EffectsHelper();
+        case 64:
+          {
+            AppComponent component = appComponent;
+            SharedPreferences preferences = component.sharedPreferencesProvider.get();
+            AmplitudeSettings amplitudeSettings = new AmplitudeSettings(preferences);
+            return (T) new DisabledEffectsLoader(amplitudeSettings);
+          }
+        case 65:
+          {
+            ModuleRegistry moduleRegistry = appComponent.moduleRegistryProvider.get();
+            ((ModuleInstaller) ModuleRegistry.moduleInstaller.getValue()).install(PipelineModuleInit.INSTANCE);
+            // The pipeline module is installed before pipelineConfig is read. If the field is
+            // still null after that, the call throws, and the scoped provider caches whatever
+            // value is returned first.
+            PipelineConfig pipelineConfig = moduleRegistry.pipelineConfig;
+            if (pipelineConfig != null) {
+              provided = pipelineConfig;
+            }
+            Objects.requireNonNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+            return (T) provided;
+          }
+        case 66:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new EffectsTracker(processorHub);
+          }
+        case 67:
+          // Data collection calls share the analytics Retrofit and its base URL.
+          return (T) appComponent.analyticsRetrofitProvider.get().create(DataCollectionSource.class);
+        case 68:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new OnboardingAnalytics(processorHub);
+          }
+        case 69:
+          {
+            ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
+            return (T) new LikeUsTracker(processorHub);
+          }
+        default:
+          // An id with no case fails fast, and the error carries the id.
+          throw new AssertionError(id);
+      }
+    }
+
+    public SwitchingProvider(AppComponent appComponentParam, int idParam) {
+      this.appComponent = appComponentParam;
+      this.id = idParam;
+    }
+  }
+}

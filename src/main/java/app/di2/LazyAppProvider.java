@@ -1,0 +1,24 @@
+package app.di2;
+
+import com.velbero.app.VelberoApp;
+
+import appstate.AppProvider;
+
+/**
+ * Returns the application's event tracker when invoked.
+ */
+public final class LazyAppProvider extends wp.j_2 implements vp.a_2 {
+    public final VelberoApp app;
+
+    public LazyAppProvider(VelberoApp app) {
+        super(0);
+        this.app = app;
+    }
+
+    @Override
+    public Object e() {
+        // Reads the field on every call, so it returns null until the event tracker has been set.
+        AppProvider provider = app.eventTracker;
+        return provider == null ? null : provider;
+    }
+}

@@ -1,0 +1,297 @@
+package app.di2;
+
+import android.media.MediaMetadataRetriever;
+import android.webkit.MimeTypeMap;
+
+import cache.MediaCache;
+import app.domain.CoroutineDispatcherProvider;
+import app.editor.EditorStateHolder;
+import encoder.EncoderDependencies;
+import encoder.EncoderState;
+import app.eraser.EraserPipeline;
+import app.feed2.FeedController;
+import app.feed2.FeedState;
+import app.render.GlImageProcessor;
+import app.render.GlImageRenderer;
+import imagepipeline.ImagePipeline;
+import interactors.EffectPreviewInteractor;
+import interactors.ImageEffectInteractor;
+import app.provider.VideoEffectInteractor;
+import app.ixrerel.EventLogger;
+import app.mask2.DataMapper;
+import gallery.MediaRepositoryImpl;
+import gallery.MediaStoreDataSource;
+import gallery.SampleVideoStoreDataSource;
+import analytics3.DeviceLanguageProvider;
+import analytics3.MetricStore;
+import output.OutputConfig;
+import app.crash.EffectPreviewPipeline;
+import app.gallery.data.MediaInteractorImpl;
+import app.gallery.data.VideoSampleApi;
+import app.gl2.VideoFileSource;
+import app.gl2.VideoSource;
+import storage.FileStore;
+import app.effects.LogContext;
+import app.pelnovel.SurveyViewState;
+import th.TimelineEditor;
+import app.welsatix.transcoder.Transcoder;
+import app.pipeline.VideoPipeline;
+
+/**
+ * Holds one provider per binding. Each ProviderSwitch id selects the matching case in get(), so an
+ * id and its case must change together.
+ */
+public final class SingletonComponentImpl extends ServiceBase {
+    public final AppComponent applicationContext;
+    public final SingletonComponentImpl self = this;
+
+    public kp.a_2<bp.a_2> bundleStoreProvider;
+    public kp.a_2<TimelineEditor> timelineEditorProvider;
+    public kp.a_2<EditorStateHolder> editorStateHolderProvider;
+    public kp.a_2<MediaMetadataRetriever> retrieverProvider;
+    public kp.a_2<MediaRepositoryImpl> mediaRepositoryProvider;
+    public kp.a_2<FeedState> feedStateProvider;
+    public kp.a_2<FeedController> feedControllerProvider;
+    public kp.a_2<Transcoder> transcoderProvider;
+    public kp.a_2<MetricStore> metricStoreProvider;
+    public kp.a_2<ImagePipeline> imagePipelineProvider;
+    public kp.a_2<ImageEffectInteractor> dataProvider;
+    public kp.a_2<VideoPipeline> videoPipelineProvider;
+    public kp.a_2<VideoEffectInteractor> videoEffectInteractorProvider;
+    public kp.a_2<EraserPipeline> eraserPipelineProvider;
+    public kp.a_2<EffectPreviewPipeline> effectPreviewPipelineProvider;
+    public kp.a_2<EffectPreviewInteractor> effectPreviewInteractorProvider;
+    public kp.a_2<GlImageProcessor> glImageProcessorProvider;
+    public kp.a_2<EncoderState> encoderStateProvider;
+    public kp.a_2<EncoderDependencies> encoderDependenciesProvider;
+    public kp.a_2<MediaInteractorImpl> mediaInteractorProvider;
+    public kp.a_2<SurveyViewState> pelnoVelStateProvider;
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public SingletonComponentImpl(AppComponent singletonImpl, x4.f_2 applicationMigrationModule) {
+        this.applicationContext = singletonImpl;
+        // Scoped bindings are wrapped in a double-check provider so each instance is created once.
+        kp.a_2 bundleStore = new ProviderSwitch<>(singletonImpl, self, 0);
+        // The instanceof check keeps a provider from being wrapped twice. Providers left unwrapped
+        // below build a new instance on every get().
+        this.bundleStoreProvider = !(bundleStore instanceof jp.a_2) ? new jp.a_2(bundleStore) : bundleStore;
+        kp.a_2 timelineEditor = new ProviderSwitch<>(singletonImpl, self, 1);
+        this.timelineEditorProvider = !(timelineEditor instanceof jp.a_2) ? new jp.a_2(timelineEditor) : timelineEditor;
+        kp.a_2 editorStateHolder = new ProviderSwitch<>(singletonImpl, self, 2);
+        this.editorStateHolderProvider = !(editorStateHolder instanceof jp.a_2) ? new jp.a_2(editorStateHolder) : editorStateHolder;
+        // This provider is unscoped. Case 3 holds the provider rather than an instance, so each
+        // get() there yields a new MediaMetadataRetriever.
+        this.retrieverProvider = new ProviderSwitch<>(singletonImpl, self, 4);
+        // Fields need not follow id order, because providers read sibling fields only inside
+        // get(), after construction has finished.
+        kp.a_2 mediaRepository = new ProviderSwitch<>(singletonImpl, self, 3);
+        this.mediaRepositoryProvider = !(mediaRepository instanceof jp.a_2) ? new jp.a_2(mediaRepository) : mediaRepository;
+        kp.a_2 feedState = new ProviderSwitch<>(singletonImpl, self, 5);
+        this.feedStateProvider = !(feedState instanceof jp.a_2) ? new jp.a_2(feedState) : feedState;
+        kp.a_2 feedController = new ProviderSwitch<>(singletonImpl, self, 6);
+        this.feedControllerProvider = !(feedController instanceof jp.a_2) ? new jp.a_2(feedController) : feedController;
+        this.transcoderProvider = new ProviderSwitch<>(singletonImpl, self, 7);
+        kp.a_2 metricStore = new ProviderSwitch<>(singletonImpl, self, 8);
+        this.metricStoreProvider = !(metricStore instanceof jp.a_2) ? new jp.a_2(metricStore) : metricStore;
+        this.imagePipelineProvider = new ProviderSwitch<>(singletonImpl, self, 10);
+        this.dataProvider = new ProviderSwitch<>(singletonImpl, self, 9);
+        this.videoPipelineProvider = new ProviderSwitch<>(singletonImpl, self, 12);
+        this.videoEffectInteractorProvider = new ProviderSwitch<VideoEffectInteractor>(singletonImpl, self, 11);
+        this.eraserPipelineProvider = new ProviderSwitch<EraserPipeline>(singletonImpl, self, 13);
+        this.effectPreviewPipelineProvider = new ProviderSwitch<EffectPreviewPipeline>(singletonImpl, self, 15);
+        kp.a_2 effectPreviewInteractor = new ProviderSwitch<>(singletonImpl, self, 14);
+        this.effectPreviewInteractorProvider = !(effectPreviewInteractor instanceof jp.a_2) ? new jp.a_2(effectPreviewInteractor) : effectPreviewInteractor;
+        this.glImageProcessorProvider = new ProviderSwitch<GlImageProcessor>(singletonImpl, self, 16);
+        this.encoderStateProvider = new ProviderSwitch<EncoderState>(singletonImpl, self, 19);
+        this.encoderDependenciesProvider = new ProviderSwitch<EncoderDependencies>(singletonImpl, self, 18);
+        kp.a_2 mediaInteractor = new ProviderSwitch<>(singletonImpl, self, 17);
+        this.mediaInteractorProvider = !(mediaInteractor instanceof jp.a_2) ? new jp.a_2(mediaInteractor) : mediaInteractor;
+        kp.a_2 pelnoVelState = new ProviderSwitch<>(singletonImpl, self, 20);
+        this.pelnoVelStateProvider = !(pelnoVelState instanceof jp.a_2) ? new jp.a_2(pelnoVelState) : pelnoVelState;
+    }
+
+    @Override
+    public bp.a_2 a() {
+        return bundleStoreProvider.get();
+    }
+
+    @Override
+    public ep.a_2 b() {
+        return new ActivityComponentImpl(applicationContext, self, null);
+    }
+
+    /**
+     * Each call builds a separate data source, so cases 3 and 17 each get their own.
+     */
+    public static SampleVideoStoreDataSource createDeviceLoader(SingletonComponentImpl singletonImpl) {
+        return new SampleVideoStoreDataSource(
+                singletonImpl.applicationContext.staticRetrofit.get().b(VideoSampleApi.class),
+                singletonImpl.applicationContext.videoEffects.get(),
+                new CoroutineDispatcherProvider()
+        );
+    }
+
+    /**
+     * Always returns a VideoFileSource over the original target file, and case 1 relies on that
+     * for its cast. Each call creates a new source.
+     */
+    public static VideoSource createFileStore(SingletonComponentImpl singletonImpl) {
+        VideoFileSource videoFileSource = new VideoFileSource(
+                singletonImpl.applicationContext.videoEffects.get().getOriginalTargetFile().getAbsolutePath()
+        );
+        return videoFileSource;
+    }
+
+    /**
+     * Builds a new EventLogger on every call.
+     */
+    public static EventLogger createRetryPolicy(SingletonComponentImpl singletonImpl) {
+        return new EventLogger(
+                singletonImpl.applicationContext.trackers.get(),
+                1
+        );
+    }
+
+    /**
+     * Builds bindings by id. An id outside 0–20 throws AssertionError at the first get(), not at
+     * construction.
+     */
+    public static final class ProviderSwitch<T> implements kp.a_2<T> {
+        public final AppComponent singletonImpl;
+        public final SingletonComponentImpl self;
+        public final int id;
+
+        public ProviderSwitch(AppComponent singletonImpl, SingletonComponentImpl self, int id) {
+            this.singletonImpl = singletonImpl;
+            this.self = self;
+            this.id = id;
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        @Override
+        public T get() {
+            switch (id) {
+                case 0:
+                    return (T) new fp.e_2();
+                // The file source is needed only to read the duration. It is released before
+                // returning, so the editor keeps just the path and the duration.
+                case 1: {
+                    FileStore fileStore = singletonImpl.videoEffects.get();
+                    VideoSource videoSource = SingletonComponentImpl.createFileStore(self);
+                    String path = fileStore.getOriginalTargetFile().getAbsolutePath();
+                    VideoFileSource fileSource = (VideoFileSource) videoSource;
+                    long duration = fileSource.getDuration();
+                    TimelineEditor timelineEditor = new TimelineEditor(path, duration);
+                    fileSource.release();
+                    return (T) timelineEditor;
+                }
+                case 2:
+                    return (T) new EditorStateHolder();
+                case 3:
+                    // Receives the retriever provider rather than an instance, along with its own
+                    // device loader and a cache created with 1.
+                    return (T) new MediaRepositoryImpl(
+                            new MediaStoreDataSource(
+                                    self.applicationContext.getApplicationContext(),
+                                    MimeTypeMap.getSingleton(),
+                                    self.retrieverProvider,
+                                    new CoroutineDispatcherProvider()
+                            ),
+                            new MediaCache(1),
+                            SingletonComponentImpl.createDeviceLoader(self)
+                    );
+                case 4:
+                    return (T) new MediaMetadataRetriever();
+                case 5:
+                    return (T) new FeedState();
+                case 6:
+                    return (T) new FeedController(
+                            singletonImpl.localSettings.get(),
+                            new DeviceLanguageProvider(singletonImpl.trackers.get(), 1)
+                    );
+                case 7:
+                    return (T) new Transcoder(
+                            singletonImpl.adsConfig.get(),
+                            new CoroutineDispatcherProvider(),
+                            singletonImpl.ratingPrompt.get(),
+                            new DataMapper()
+                    );
+                case 8:
+                    return (T) new MetricStore();
+                case 9:
+                    // Receives the image pipeline provider, passed through jp.a_2.a, rather than a
+                    // pipeline instance.
+                    return (T) new ImageEffectInteractor(
+                            jp.a_2.a(self.imagePipelineProvider)
+                    );
+                case 10:
+                    return (T) new ImagePipeline(
+                            new CoroutineDispatcherProvider(),
+                            singletonImpl.videoEffects.get(),
+                            singletonImpl.adsSettings.get(),
+                            new DataMapper()
+                    );
+                case 11:
+                    return (T) new VideoEffectInteractor(
+                            jp.a_2.a(self.videoPipelineProvider)
+                    );
+                case 12:
+                    return (T) new VideoPipeline(
+                            singletonImpl.effectsHelper.get(),
+                            new LogContext(),
+                            new CoroutineDispatcherProvider(),
+                            singletonImpl.adsConfig.get(),
+                            singletonImpl.videoEffects.get(),
+                            singletonImpl.adsSettings.get(),
+                            new DataMapper()
+                    );
+                case 13:
+                    return (T) new EraserPipeline(
+                            singletonImpl.videoEffects.get()
+                    );
+                case 14:
+                    // Takes the unscoped pipeline provider, so each get() on it builds a new
+                    // EffectPreviewPipeline.
+                    return (T) new EffectPreviewInteractor(
+                            self.effectPreviewPipelineProvider
+                    );
+                case 15:
+                    return (T) new EffectPreviewPipeline(
+                            new CoroutineDispatcherProvider(),
+                            singletonImpl.adsSettings.get(),
+                            new DataMapper()
+                    );
+                case 16:
+                    return (T) new GlImageProcessor(
+                            new GlImageRenderer(self.applicationContext.adsConfig.get())
+                    );
+                case 17:
+                    // Encoder dependencies and the transcoder arrive as unscoped providers, so
+                    // each get() builds a new one. The device loader is created once here.
+                    return (T) new MediaInteractorImpl(
+                            singletonImpl.getApplicationContext(),
+                            self.encoderDependenciesProvider,
+                            new OutputConfig(),
+                            SingletonComponentImpl.createDeviceLoader(self),
+                            singletonImpl.videoEffects.get(),
+                            new CoroutineDispatcherProvider(),
+                            self.transcoderProvider
+                    );
+                case 18:
+                    // The encoder-state provider is unscoped, so each get() creates a fresh
+                    // EncoderState.
+                    return (T) new EncoderDependencies(
+                            self.encoderStateProvider,
+                            new CoroutineDispatcherProvider()
+                    );
+                case 19:
+                    return (T) new EncoderState();
+                case 20:
+                    return (T) new SurveyViewState();
+                // Reached only when an id has no case here.
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.dialog;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.q;
+
+/**
+ * Dialog description: showing copies these fields into a Bundle and hosts a ConfirmDialogFragment
+ * tagged with dialogCode.
+ */
+public abstract class AppDialog {
+
+    public final String dialogCode;
+    public boolean bottomSheet;
+    public boolean cancelable;
+    public boolean childFragment;
+    public CharSequence body;
+    public int bodyLayoutId;
+    public CharSequence title;
+    public int bodyId;
+    public int style;
+    public int titleId;
+
+    /**
+     * Returns null when no fragment manager is available or when showing throws; obj is not read.
+     */
+    public static n_2 show(AppDialog appDialog, q fragment, boolean allowingStateLoss, int i, Object obj) {
+        n_2 dialog = null;
+        boolean allowStateLoss2;
+        // Bit 2 of the mask means the default value of allowingStateLoss is used.
+        if (!((i & 2) != 0)) {
+            allowStateLoss2 = allowingStateLoss;
+        } else {
+            allowStateLoss2 = false;
+        }
+        FragmentManager fragmentManager;
+
+        if (appDialog.childFragment) {
+            fragmentManager = fragment.r();
+        } else {
+            fragmentManager = fragment.K() ? fragment.y() : null;
+        }
+        if (fragmentManager != null) {
+            dialog = appDialog.showFragment(fragmentManager, allowStateLoss2);
+        }
+        return dialog;
+    }
+
+    public final n_2 showFragment(FragmentManager fragmentManager, boolean allowingStateLoss) {
+        Bundle bundle = new Bundle();
+        toBundle(bundle);
+        ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+        confirmDialogFragment.p0(bundle);
+        // Any exception while building or committing the transaction is swallowed and reported as
+        // a null result.
+        try {
+            if (allowingStateLoss) {
+                b_2 transaction = new b_2(fragmentManager);
+                // A fragment already tagged dialogCode is handed to the transaction before the new
+                // one is added under the same tag.
+                q existing = fragmentManager.G(dialogCode);
+                if (existing != null) {
+                    transaction.q(existing);
+                }
+                transaction.c(confirmDialogFragment, dialogCode);
+                transaction.m();
+            } else {
+                b_2 transaction = new b_2(fragmentManager);
+                q existing = fragmentManager.G(dialogCode);
+                if (existing != null) {
+                    transaction.q(existing);
+                }
+                confirmDialogFragment.G0 = false;
+                confirmDialogFragment.H0 = true;
+                transaction.g(0, confirmDialogFragment, dialogCode, 1);
+                confirmDialogFragment.F0 = false;
+                confirmDialogFragment.B0 = transaction.l();
+            }
+        } catch (Exception unused) {
+            confirmDialogFragment = null;
+        }
+        return confirmDialogFragment;
+    }
+
+    /**
+     * Title and body are written only when set; titleId and bodyId are always written and stay -1
+     * if never assigned.
+     */
+    public void toBundle(Bundle bundle) {
+        bundle.putString("dialog_code", this.dialogCode);
+        CharSequence charSequence = this.title;
+        if (charSequence != null) {
+            bundle.putCharSequence("title", charSequence);
+        }
+        bundle.putInt("title_id", this.titleId);
+        CharSequence charSequence2 = this.body;
+        if (charSequence2 != null) {
+            bundle.putCharSequence("body", charSequence2);
+        }
+        bundle.putInt("body_id", this.bodyId);
+        bundle.putInt("body_layout_id", this.bodyLayoutId);
+        bundle.putBoolean("is_cancelable", this.cancelable);
+        // Always false here, whatever the dialog's content.
+        bundle.putBoolean("links_clickable", false);
+        bundle.putBoolean("is_bottom_sheet", this.bottomSheet);
+        bundle.putBoolean("is_child_fragment", this.childFragment);
+        bundle.putInt("style", this.style);
+    }
+
+    public AppDialog(String dialogCode) {
+        this.dialogCode = dialogCode;
+        // -1 marks "no resource" for title and body; bodyLayoutId keeps 0.
+        this.titleId = -1;
+        this.bodyId = -1;
+    }
+}

@@ -1,0 +1,32 @@
+package app.dialog;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Lets the IME "done" action submit the dialog as the positive button would.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final ConfirmDialogFragment fragment;
+
+    public EditorActionListener(ConfirmDialogFragment confirmDialogFragment) {
+        this.fragment = confirmDialogFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView e, int i, KeyEvent keyEvent) {
+        ConfirmDialogFragment confirmDialogFragment = this.fragment;
+        int i2 = ConfirmDialogFragment.NO_ID;
+        boolean consumed = false;
+        // 6 is the "done" IME action.
+        if (i == 6) {
+            // -1 is DialogInterface.BUTTON_POSITIVE; the listener runs before the dialog is
+            // dismissed.
+            confirmDialogFragment.positiveListener.onClick(confirmDialogFragment.E0, -1);
+            confirmDialogFragment.dismissInternal();
+            consumed = true;
+        }
+        // Other actions return false so the text view applies its default handling.
+        return consumed;
+    }
+}

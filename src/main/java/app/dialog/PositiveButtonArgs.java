@@ -1,0 +1,26 @@
+package app.dialog;
+
+import android.os.Bundle;
+
+/**
+ * Writes the positive button. The id is always written, -1 by default, and the request code is
+ * always 0.
+ */
+public class PositiveButtonArgs extends AppDialog {
+    public String positiveButton;
+    public int positiveButtonId = -1;
+
+    public PositiveButtonArgs(String code) {
+        super(code);
+    }
+
+    @Override
+    public void toBundle(Bundle bundle) {
+        if (positiveButton != null) {
+            bundle.putString("positive_button", positiveButton);
+        }
+        bundle.putInt("positive_button_id", positiveButtonId);
+        bundle.putInt("positive_action_request_code", 0);
+        super.toBundle(bundle);
+    }
+}

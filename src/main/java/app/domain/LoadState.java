@@ -1,0 +1,149 @@
+package app.domain;
+
+import android.support.v4.media.b_2;
+import m3.a_2;
+import app.main.i_2;
+
+/**
+ * Three states: Success with data, Failure with a message and an optional throwable, and Progress
+ * with a float. The i_2 constructor ignores its argument.
+ */
+public abstract class LoadState<R> {
+    public LoadState() {
+    }
+
+    public LoadState(i_2 marker) {
+    }
+
+    public static final class Success<T> extends LoadState<T> {
+        public final T data;
+
+        public Success(T t) {
+            super((i_2) null);
+            this.data = t;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof Success)) {
+                    return false;
+                }
+                if (!a_2.c(this.data, ((Success) obj).data)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            T t = this.data;
+            if (t == null) {
+                return 0;
+            }
+            return t.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder c = b_2.a("Success(data=");
+            c.append(this.data);
+            c.append(')');
+            return c.toString();
+        }
+    }
+
+    /**
+     * Extends the raw LoadState, so it can be assigned to any LoadState<T> through an unchecked
+     * conversion.
+     */
+    public static final class Failure extends LoadState {
+        public final Throwable error;
+        public final String message;
+
+        /**
+         * Both the throwable and the int are dropped, so the error is always null on this path.
+         */
+        public Failure(String str, Throwable th, int i) {
+            this(str, (Throwable) null);
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof Failure)) {
+                    return false;
+                }
+                Failure failure = (Failure) obj;
+                if (!a_2.c(this.message, failure.message) || !a_2.c(this.error, failure.error)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // A null message throws NullPointerException here.
+            int hashCode = this.message.hashCode() * 31;
+            Throwable th = this.error;
+            return hashCode + (th == null ? 0 : th.hashCode());
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder c = b_2.a("Fail(message=");
+            c.append(this.message);
+            c.append(", error=");
+            c.append(this.error);
+            c.append(')');
+            return c.toString();
+        }
+
+        public Failure(String str, Throwable th) {
+            super((i_2) null);
+            this.message = str;
+            this.error = th;
+        }
+    }
+
+    public static final class Progress extends LoadState {
+        /**
+         * No range is enforced. Any float, including negative values or NaN, is stored as given.
+         */
+        public final float progress;
+
+        public Progress(float f) {
+            super((i_2) null);
+            this.progress = f;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof Progress)) {
+                    return false;
+                }
+                if (!a_2.c(Float.valueOf(this.progress), Float.valueOf(((Progress) obj).progress))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // Float.hashCode uses the bit pattern, so 0.0f and -0.0f hash differently.
+            return Float.hashCode(this.progress);
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder c = b_2.a("Progress(progress=");
+            c.append(this.progress);
+            c.append(')');
+            return c.toString();
+        }
+    }
+}

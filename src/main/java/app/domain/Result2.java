@@ -1,0 +1,110 @@
+package app.domain;
+
+import android.support.v4.media.b_2;
+import m3.a_2;
+import app.main.i_2;
+
+/**
+ * Two outcomes: Success carries data, and Failure carries a message and an optional throwable. The
+ * i_2 constructor ignores its argument.
+ */
+public abstract class Result2<R> {
+
+    public static final class Failure extends Result2 {
+        public final Throwable error;
+        public final String message;
+
+        /**
+         * The Throwable and int arguments are discarded, so this always builds a Failure with a
+         * null error.
+         */
+        public Failure(String str, Throwable th, int i) {
+            this(str, (Throwable) null);
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof Failure)) {
+                    return false;
+                }
+                Failure failure = (Failure) obj;
+                if (!a_2.c(this.message, failure.message) || !a_2.c(this.error, failure.error)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // message is dereferenced without a guard, so a Failure built with a null message
+            // throws NullPointerException here.
+            int hashCode = this.message.hashCode() * 31;
+            Throwable th = this.error;
+            return hashCode + (th == null ? 0 : th.hashCode());
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder c = b_2.a("Fail(message=");
+            c.append(this.message);
+            c.append(", error=");
+            c.append(this.error);
+            c.append(')');
+            return c.toString();
+        }
+
+        public Failure(String str, Throwable th) {
+            super((i_2) null);
+            this.message = str;
+            this.error = th;
+        }
+    }
+
+    public static final class Success<T> extends Result2<T> {
+        public final T data;
+
+        public Success(T t) {
+            super((i_2) null);
+            this.data = t;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if (!(obj instanceof Success)) {
+                    return false;
+                }
+                if (!a_2.c(this.data, ((Success) obj).data)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            T t = this.data;
+            // Null data hashes as 0, so Success(null) hashes equal to any data with hash 0.
+            if (t == null) {
+                return 0;
+            }
+            return t.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder c = b_2.a("Success(data=");
+            c.append(this.data);
+            c.append(')');
+            return c.toString();
+        }
+    }
+
+    public Result2(i_2 marker) {
+    }
+
+    public Result2() {
+    }
+}

@@ -1,0 +1,104 @@
+package app.download.data;
+
+import ab.Closeables;
+
+import app.logger.Logger2;
+
+import eq.StringSearch;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+import java.util.Objects;
+import java.util.zip.GZIPInputStream;
+
+import l4.TextStreams;
+
+import lp.Unit;
+
+import mp.CollectionUtils;
+
+import op.Continuation;
+
+import pp.CoroutineSingletons;
+
+import qp.DebugMetadata;
+import qp.SuspendLambda;
+
+import dc.StdlibSupport;
+
+import vp.Function2;
+
+/**
+ * Coroutine body that gunzips the captured bytes as UTF-8 text and splits that text on commas into
+ * a list.
+ */
+@DebugMetadata(c = "com.velbero.app.feature.common.downloader.data.ResourceCompressor$decompressResources$2", f = "ResourceCompressor.kt", l = {}, m = "invokeSuspend")
+public final class DecompressResourcesCoroutine extends SuspendLambda implements Function2 {
+
+    public final byte[] compressed;
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Ignores the first argument and runs a fresh instance at once on the given continuation.
+        return new DecompressResourcesCoroutine(compressed, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            BufferedReader bufferedReader;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            StdlibSupport.throwOnFailure(obj);
+            Objects.requireNonNull(ResourceCompressorDeps.ioContext);
+            Logger2.Companion companion = Logger2.companion;
+            int level = Logger2.level;
+            // The bytes must be in gzip format; otherwise this throws an IOException, which is
+            // rethrown as is.
+            GZIPInputStream gZIPInputStream = new GZIPInputStream(new ByteArrayInputStream(compressed));
+            Charset forName = Charset.forName("UTF-8");
+            Reader inputStreamReader = new InputStreamReader(gZIPInputStream, forName);
+            // An InputStreamReader is never a BufferedReader, so this branch always wraps it with
+            // an 8192-char buffer.
+            if (inputStreamReader instanceof BufferedReader) {
+                bufferedReader = (BufferedReader) inputStreamReader;
+            } else {
+                bufferedReader = new BufferedReader(inputStreamReader, 8192);
+            }
+            String text;
+            // The reader is closed on both paths, and a read failure is passed along so that a
+            // close error is attached to it.
+            try {
+                text = TextStreams.readText(bufferedReader);
+            } catch (Throwable th) {
+                Closeables.closeFinally(bufferedReader, th);
+                throw th;
+            }
+            Closeables.closeFinally(bufferedReader, null);
+            // Splits on every comma with no limit, so "a,b,c" gives three items.
+            return CollectionUtils.toList(StringSearch.split(text, new String[]{","}, false, 0, 6));
+        } catch (Throwable th) {
+            // Checked exceptions pass through unchanged.
+            throw sneakyThrow(th);
+        }
+    }
+
+    public DecompressResourcesCoroutine(byte[] bArr, Continuation<? super DecompressResourcesCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.compressed = bArr;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each start gets its own instance holding the same byte array.
+        return (Continuation<Unit>) (Continuation) new DecompressResourcesCoroutine(compressed, (Continuation) continuation);
+    }
+
+    // Rethrows checked exceptions without declaring them, as the Kotlin code does.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

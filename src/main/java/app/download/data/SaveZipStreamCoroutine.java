@@ -1,0 +1,102 @@
+package app.download.data;
+
+import ab.Closeables;
+
+import app.logger.Logger2;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Objects;
+
+import lp.Unit;
+
+import op.Continuation;
+
+import pp.CoroutineSingletons;
+
+import qp.DebugMetadata;
+import qp.SuspendLambda;
+
+import dc.StdlibSupport;
+
+import vp.Function2;
+
+/**
+ * Writes the stream into a file named zipName under the directory file and returns that file.
+ */
+@DebugMetadata(c = "com.velbero.app.feature.common.downloader.data.ZipFileManager$saveZipStream$2", f = "ZipFileManager.kt", l = {}, m = "invokeSuspend")
+public final class SaveZipStreamCoroutine extends SuspendLambda implements Function2 {
+
+    public final File file;
+    public final String zipName;
+    public final InputStream zippedStream;
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        return new SaveZipStreamCoroutine(file, zipName, zippedStream, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            StdlibSupport.throwOnFailure(obj);
+            // If creating the directory fails, opening the FileOutputStream below throws.
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // An existing file with this name is truncated and overwritten.
+            File file2 = new File(file, zipName);
+            InputStream input = zippedStream;
+            Throwable failure = null;
+            try {
+                // The inner try closes the output stream. The outer try records any failure so the
+                // input can still be closed before the rethrow.
+                BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file2));
+                try {
+                    StdlibSupport.copyTo(input, outputStream, 0, 2);
+                } catch (Throwable th) {
+                    Closeables.closeFinally(outputStream, th);
+                    throw th;
+                }
+                Closeables.closeFinally(outputStream, null);
+            } catch (Throwable th) {
+                failure = th;
+            }
+            if (failure != null) {
+                // This coroutine owns the input stream and closes it on every path, so callers
+                // must not read it afterwards.
+                Closeables.closeFinally(input, failure);
+                throw failure;
+            }
+            Closeables.closeFinally(input, null);
+            Objects.requireNonNull(ZipFileManager.ioContext);
+            Logger2.Companion companion = Logger2.companion;
+            int level = Logger2.level;
+            // Returns the written file, not its directory.
+            return file2;
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public SaveZipStreamCoroutine(File file, String str, InputStream inputStream, Continuation<? super SaveZipStreamCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.file = file;
+        this.zipName = str;
+        this.zippedStream = inputStream;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveZipStreamCoroutine(file, zipName, zippedStream, (Continuation) continuation);
+    }
+
+    // Rethrows checked exceptions without declaring them, as the Kotlin code does.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

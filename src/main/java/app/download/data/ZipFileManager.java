@@ -1,0 +1,26 @@
+package app.download.data;
+
+import app.domain.CoroutineDispatcherProvider;
+
+import app.effects.VideoEffects;
+
+import app.logger.Logger2;
+
+/**
+ * Holds the effects resolver and dispatchers. The unzip coroutine only requires this instance to
+ * be non-null.
+ */
+public final class ZipFileManager {
+
+    public final VideoEffects resolver;
+    public final CoroutineDispatcherProvider storage;
+    /**
+     * One static logger, shared by the save and unzip coroutines.
+     */
+    public static final Logger2 ioContext = Logger2.Companion.current$default(Logger2.companion, null, 1);
+
+    public ZipFileManager(VideoEffects fileResolver, CoroutineDispatcherProvider dispatchers) {
+        this.resolver = fileResolver;
+        this.storage = dispatchers;
+    }
+}

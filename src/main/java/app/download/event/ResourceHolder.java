@@ -1,0 +1,40 @@
+package app.download.event;
+
+import app.analytics3.ProcessorHub;
+import app.download2.ConnectionTypes;
+import app.editing.Modes;
+import app.screen.ScreenId;
+import survey.Survey;
+import whatsnew.WhatsNewTypes;
+
+/**
+ * Holds only the hub. The implemented interfaces add no state of their own here.
+ */
+public final class ResourceHolder implements ConnectionTypes, Modes, ScreenId, Survey, WhatsNewTypes {
+
+    public final ProcessorHub processorHub;
+
+    // Every type stores the same hub
+    public ResourceHolder(ProcessorHub processorHub, int type) {
+        // The type only picks a branch. Every path, including values outside 1 to 4, assigns the
+        // final field exactly once, so no branch may be left without an assignment.
+        if (type != 1) {
+            if (type != 2) {
+                if (type != 3) {
+                    if (type != 4) {
+                        this.processorHub = processorHub;
+                        return;
+                    }
+                    this.processorHub = processorHub;
+                } else {
+                    this.processorHub = processorHub;
+                }
+            } else {
+                this.processorHub = processorHub;
+            }
+        } else {
+            this.processorHub = processorHub;
+        }
+    }
+
+}

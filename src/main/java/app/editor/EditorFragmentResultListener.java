@@ -1,0 +1,72 @@
+package app.editor;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.g0_2;
+
+import app.gallery.mediaimport.MediaGalleryFragment;
+import app.gallery2.MediaViewModelDelegate;
+import app.media.SelectedDirectory;
+import app.toolbar2.ToolbarModel;
+import app.ui.base.BaseSettingsFragment;
+import app.ui.base.UiText;
+import com.velbero.app.feature.editor.ui.MasterViewModel;
+
+/**
+ * One listener type for two owners: kind 0 expects a VideoEditorFragment owner, any other kind a
+ * MediaGalleryFragment. A mismatch throws ClassCastException.
+ */
+public final class EditorFragmentResultListener implements FragmentResultListener {
+
+    public final int resultKind;
+    public final Object owner;
+
+    public EditorFragmentResultListener(BaseSettingsFragment owner, int kind) {
+        this.resultKind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFragmentResult(String str, Bundle bundle) {
+        switch (resultKind) {
+            case 0: {
+                VideoEditorFragment videoEditorFragment = (VideoEditorFragment) owner;
+                VideoEditorFragment.Companion companion = VideoEditorFragment.Companion;
+                MasterViewModel masterViewModel = videoEditorFragment.getMasterViewModel();
+                // Playback resumes before the dismissal coroutine is launched.
+                masterViewModel.playbackController.resume();
+                jf.b_2.c(k7.a_2.i(masterViewModel), null, null,
+                        new OnShareVideoDismissedCoroutine(masterViewModel, null), 3, null);
+                return;
+            }
+            default: {
+                MediaGalleryFragment mediaGalleryFragment = (MediaGalleryFragment) owner;
+                MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;
+                // Only results from DirectoryPickerFragment are handled; the hash check runs
+                // before equals as a fast path.
+                if (str.hashCode() == 143876267 && str.equals("DirectoryPickerFragment")) {
+                    SelectedDirectory selectedDirectory = (SelectedDirectory) bundle.getParcelable("selected_directory");
+                    // A result without a selected directory leaves the gallery unchanged.
+                    if (selectedDirectory != null) {
+                        MediaViewModelDelegate delegate = mediaGalleryFragment.getGalleryViewModel().mediaDelegate;
+                        delegate.directoryId = selectedDirectory.id;
+                        // Selection is cleared before reloading, so media from the previous
+                        // directory does not stay selected.
+                        delegate.settings.selectedMedia.l(null);
+                        g0_2<ToolbarModel> toolbarState = delegate.settings.toolbar;
+                        Object object = toolbarState.d();
+                        // The toolbar title is set to the directory name only when the toolbar
+                        // already holds a model.
+                        if (object != null) {
+                            ToolbarModel model = (ToolbarModel) object;
+                            toolbarState.l(ToolbarModel.copy(model, new UiText.Plain(selectedDirectory.name), false, false, 0, false, 28));
+                        }
+                        delegate.loadMedia();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment itself, so the feedback view model is scoped to this fragment.
+ */
+public final class FeedbackOwnerProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public FeedbackOwnerProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return this.fragment;
+    }
+}

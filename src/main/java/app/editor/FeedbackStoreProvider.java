@@ -1,0 +1,23 @@
+package app.editor;
+
+import app.util.LifecycleUtils;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the feedback view model's store through B() of the owner held in lazy.
+ */
+public final class FeedbackStoreProvider extends Lambda implements Function0 {
+    public final Lazy lazy;
+
+    public FeedbackStoreProvider(Lazy lazy) {
+        super(0);
+        this.lazy = lazy;
+    }
+
+    @Override
+    public Object invoke() {
+        return LifecycleUtils.ownerOf(this.lazy).B();
+    }
+}

@@ -1,0 +1,52 @@
+package app.editor;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.util.LifecycleUtils;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the view model factory for the feedback view model. It prefers the owner's o() and
+ * falls back to the fragment's o().
+ */
+public final class MasterFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final Lazy lazy;
+
+    public MasterFactoryProvider(Fragment fragment, Lazy lazy) {
+        super(0);
+        this.fragment = fragment;
+        this.lazy = lazy;
+    }
+
+    @Override
+    public Object invoke() {
+
+
+        // The owner may lack HasDefaultViewModelProviderFactory, or may return null from o().
+        // Either case uses the fragment's factory.
+        ViewModelStoreOwner owner = LifecycleUtils.ownerOf(lazy);
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            factoryOwner = null;
+        }
+
+        ViewModelProvider.Factory factory;
+        if (factoryOwner != null) {
+            factory = factoryOwner.o();
+            if (factory != null) {
+                return factory;
+            }
+        }
+
+        factory = fragment.o();
+        return factory;
+    }
+}

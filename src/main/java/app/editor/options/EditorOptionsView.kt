@@ -1,0 +1,59 @@
+package app.editor.options
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.ui.binding.EditorBinding
+import editor.EditorScreen
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import app.ui.base.ObserverWrappingLiveData
+import app.logger.Logger2
+import scope.lifecycleScope
+
+class EditorOptionsView(
+    val editorState: EditorBinding,
+    val lifecycleOwner: LifecycleOwner,
+    val maskingEnabled: StateFlow<Boolean>,
+    val editMode: StateFlow<EditorScreen>
+) {
+    sealed class EditorEvent {
+        object UndoButtonPressed : EditorEvent()
+        object MaskButtonPressed : EditorEvent()
+        data class InvertMaskButtonPressed(val isSelected: Boolean) : EditorEvent()
+    }
+
+    /**
+     * Button clicks are published as one-off events that the view model observes through
+     * eventsLiveData.
+     */
+    private val events = ObserverWrappingLiveData<EditorEvent>()
+    val eventsLiveData: LiveData<EditorEvent> = events
+
+    init {
+        editorState.editorButtons.apply {
+            undoButton.setOnClickListener { events.value = EditorEvent.UndoButtonPressed }
+            maskButton.setOnClickListener { events.value = EditorEvent.MaskButtonPressed }
+            // Passes the button's selection state as it is when the click is handled.
+            invertMaskButton.setOnClickListener { events.value = EditorEvent.InvertMaskButtonPressed(it.isSelected) }
+        }
+
+        // The collector is tied to the owner's lifecycle and stops when that scope is cancelled.
+        lifecycleOwner.lifecycleScope.launch {
+            editMode.collect {
+                // StateFlow skips equal consecutive values, so the animation starts once per
+                // switch into EFFECTS, not on repeats.
+                if (it == EditorScreen.EFFECTS) {
+                    // Collection is sequential, so a newer editMode is handled only after this 300
+                    // ms wait and animation start.
+                    delay(300)
+                    editorState.editorButtons.animator.start()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val logger = Logger2.createFromCaller()
+    }
+}

@@ -1,0 +1,108 @@
+package app.editor2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+
+import app.ui.base.BaseViewHolder;
+
+import feed.Author;
+
+import app.gallery2.MediaAdapter;
+
+import media.MediaModels;
+
+import ui.EffectsAdapter;
+import ui.PanelItem;
+
+import app.feed.story.StoryPresenter;
+
+import vp.p_2;
+
+/**
+ * type decides what target and owner must be. A mismatched pair throws ClassCastException on the
+ * first click.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int type;
+
+    public final Object target;
+
+    public final Object owner;
+
+    public ClickListener(Object target, Object owner, int type) {
+        this.type = type;
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                BaseViewHolder holder = (OptionsAdapter.OptionViewHolder) target;
+                OptionsAdapter adapter = (OptionsAdapter) owner;
+                EditOption.Item item = (EditOption.Item) holder.item;
+                // Before the first bind the holder has no item, and the click is ignored.
+                if (item != null) {
+                    OptionsAdapter.OnItemClickListener listener = adapter.listener;
+                    // Clicks are dropped until a listener is assigned.
+                    if (listener != null) {
+                        listener.onItemClick(item);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                BaseViewHolder holder = (EffectsAdapter.CollectionViewHolder) target;
+                EffectsAdapter adapter = (EffectsAdapter) owner;
+                PanelItem.CollectionItem item = (PanelItem.CollectionItem) holder.item;
+                if (item != null) {
+                    EffectsAdapter.OnCollectionClickListener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onCollectionClick(item);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                BaseViewHolder holder = (EffectsAdapter.CollectionCardViewHolder) target;
+                EffectsAdapter adapter = (EffectsAdapter) owner;
+                PanelItem.CollectionItem item = (PanelItem.CollectionItem) holder.item;
+                if (item != null) {
+                    EffectsAdapter.OnCollectionClickListener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onCollectionClick(item);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                // In this case target is the presenter and owner is the author, the reverse of the
+                // adapter cases.
+                StoryPresenter presenter = (StoryPresenter) target;
+                Author author = (Author) owner;
+                presenter.mutableState.l(new StoryPresenter.StoryEvent.AuthorNameClicked(author.name));
+                return;
+            }
+            // Any type other than 0 to 3 is treated as a media item click.
+            default: {
+                MediaAdapter.MediaViewHolder holder = (MediaAdapter.MediaViewHolder) target;
+                MediaAdapter adapter = (MediaAdapter) owner;
+                MediaModels.MediaListItem item = (MediaModels.MediaListItem) holder.item;
+                if (item != null) {
+                    // The new state is the opposite of the item's flag. The item itself is not
+                    // changed here. Only the overlay (0 visible, 8 gone) and the callback see the
+                    // new value.
+                    boolean selected = !item.selected;
+                    ((Group) holder.binding.mediaItemSelectedOverlay).setVisibility(selected ? 0 : 8);
+                    p_2 onSelectionChanged = adapter.onSelectionChanged;
+                    if (onSelectionChanged != null) {
+                        onSelectionChanged.q(item, selected);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.editor3;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.h0_2;
+
+import app.dispatch.GetCollectionsUseCase;
+import app.domain.CoroutineDispatcherProvider;
+import app.editor.AttachmentObservable;
+import app.editor.EditorUiFactory;
+import app.logger.Logger2;
+import app.observers.ViewStateObserver;
+import app.ui.base.ObserverWrappingLiveData;
+import ui.PanelItem;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Holds the effect panel's items and notifies the host through its event stream on attach and
+ * detach.
+ */
+public final class EffectViewModel extends AttachmentObservable {
+    public static final Logger2 TRACE = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
+    public final CoroutineDispatcherProvider store;
+    public final EffectHost host;
+    public List<PanelItem.EffectItem> items;
+    public final g0_2<List<PanelItem.EffectItem>> mutableItems;
+    public final LiveData<List<PanelItem.EffectItem>> visibleItems;
+    public final h0_2<Effect2> effects;
+
+    @Override
+    public void onAttached() {
+        Objects.requireNonNull(TRACE);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+        // Each attach pushes OpenAction to the host; each detach pushes SubmitAction.
+        this.host.getEvents().j(ViewAction.OpenAction.INSTANCE);
+    }
+
+   @Override
+    public void onDetached() {
+        Objects.requireNonNull(TRACE);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+        this.host.getEvents().j(ViewAction.SubmitAction.INSTANCE);
+    }
+
+    public EffectViewModel(EffectHost host,
+                           GetCollectionsUseCase mediaVal,
+                           CoroutineDispatcherProvider store,
+                           EditorUiFactory repository) {
+        this.host = host;
+        this.store = store;
+        // items is a separate field from mutableItems, so assigning it publishes nothing to
+        // observers.
+        this.items = (List) mp.t_2.a;
+        this.mutableItems = new g0_2<>();
+        // Both fields hold the same object. Writes go through mutableItems; observers read the
+        // LiveData view.
+        this.visibleItems = this.mutableItems;
+        // this is passed out before the constructor returns, so this line stays after every field
+        // it may read.
+        this.effects = new ViewStateObserver(this, 13);
+    }
+
+    public interface EffectHost {
+        ObserverWrappingLiveData<ViewAction> getEvents();
+    }
+}

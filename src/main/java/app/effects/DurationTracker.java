@@ -1,0 +1,376 @@
+package app.effects;
+
+import app.logger.Logger2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import mp.l_2;
+import mp.r_2;
+import mp.t_2;
+
+import app.main.i_2;
+
+/**
+ * Registry of named timing series. Each series keeps its samples by name in insertion order, and
+ * summarize reports on every series in that same order.
+ */
+public final class DurationTracker {
+    public static final DurationTracker NONE = null;
+    public static final long NO_VALUE;
+    /**
+     * One tracker per key. forKey fills this map on first use, and later calls with the same key
+     * get the same instance back.
+     */
+    public static final Map<String, DurationTracker> instances;
+
+    public final Logger2 scope;
+    public final Map<String, Series> series;
+
+    static {
+        fq.a_2.a_3 durationCompanion = fq.a_2.b;
+        NO_VALUE = fq.a_2.c;
+        instances = new LinkedHashMap<>();
+    }
+
+    public DurationTracker(Logger2 scope, i_2 defaultConstructorMarker) {
+        this.scope = scope;
+        this.series = new LinkedHashMap<>();
+    }
+
+    /**
+     * Returns the cached tracker for key. On the first request it creates one whose logger is made
+     * from the same key and registers it.
+     */
+    public static final DurationTracker forKey(String key) {
+        DurationTracker tracker = instances.get(key);
+        if (tracker == null) {
+            tracker = new DurationTracker(Logger2.Companion.create(key), null);
+            instances.put(key, tracker);
+        }
+        return tracker;
+    }
+
+    /**
+     * summarize picks the variant: Empty when a series has no finished samples, Single for exactly
+     * one, and Grouped for more than one.
+     */
+    public abstract static class Summary {
+        public Summary(i_2 defaultConstructorMarker) {
+        }
+
+        public static final class EmptySummary extends Summary {
+            public static final EmptySummary INSTANCE = new EmptySummary();
+
+            public EmptySummary() {
+                super(null);
+            }
+
+            @Override
+            public String toString() {
+                return "Empty";
+            }
+        }
+
+        public static final class SingleSummary extends Summary {
+            public final String name;
+            public final long duration;
+
+            public SingleSummary(String name2, long duration2, i_2 defaultConstructorMarker) {
+                super(null);
+                this.name = name2;
+                this.duration = duration2;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                }
+                if (!(other instanceof SingleSummary)) {
+                    return false;
+                }
+                SingleSummary singleSummary = (SingleSummary) other;
+                if (!m3.a_2.c(this.name, singleSummary.name)) {
+                    return false;
+                }
+                if (!fq.a_2.d(this.duration, singleSummary.duration)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                // Uses the same two fields that equals compares, so equal summaries hash alike.
+                return (this.name.hashCode() * 31) + fq.a_2.k(this.duration);
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder sb = new StringBuilder();
+                sb.append("Single(name=");
+                sb.append(this.name);
+                sb.append(", duration=");
+                sb.append((Object) fq.a_2.x(this.duration));
+                sb.append(')');
+                return sb.toString();
+            }
+        }
+
+        public static final class GroupedSummary extends Summary {
+            public final String name;
+            public final long min;
+            public final long max;
+            public final long avg;
+            public final long median;
+            public final float avgFreq;
+            public final int total;
+
+            public GroupedSummary(String name2, long min2, long max2, long avg2, long median2, float avgFreq2, int total2, i_2 defaultConstructorMarker) {
+                super(null);
+                this.name = name2;
+                this.min = min2;
+                this.max = max2;
+                this.avg = avg2;
+                this.median = median2;
+                this.avgFreq = avgFreq2;
+                this.total = total2;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                }
+                if (!(other instanceof GroupedSummary)) {
+                    return false;
+                }
+                GroupedSummary groupedSummary = (GroupedSummary) other;
+                if (!m3.a_2.c(this.name, groupedSummary.name)) {
+                    return false;
+                }
+                if (!fq.a_2.d(this.min, groupedSummary.min)) {
+                    return false;
+                }
+                if (!fq.a_2.d(this.max, groupedSummary.max)) {
+                    return false;
+                }
+                if (!fq.a_2.d(this.avg, groupedSummary.avg)) {
+                    return false;
+                }
+                if (!fq.a_2.d(this.median, groupedSummary.median)) {
+                    return false;
+                }
+                if (!m3.a_2.c(this.avgFreq, groupedSummary.avgFreq)) {
+                    return false;
+                }
+                return this.total == groupedSummary.total;
+            }
+
+            @Override
+            public int hashCode() {
+                // Combines the same seven fields equals checks, with multiplier 31, to keep
+                // hashCode consistent with equals.
+                return (((((((((((this.name.hashCode() * 31) + fq.a_2.k(this.min)) * 31) + fq.a_2.k(this.max)) * 31) + fq.a_2.k(this.avg)) * 31) + fq.a_2.k(this.median)) * 31) + Float.hashCode(this.avgFreq)) * 31) + Integer.hashCode(this.total);
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder sb = new StringBuilder();
+                sb.append("Grouped(name=");
+                sb.append(this.name);
+                sb.append(", min=");
+                sb.append((Object) fq.a_2.x(this.min));
+                sb.append(", max=");
+                sb.append((Object) fq.a_2.x(this.max));
+                sb.append(", avg=");
+                sb.append((Object) fq.a_2.x(this.avg));
+                sb.append(", median=");
+                sb.append((Object) fq.a_2.x(this.median));
+                sb.append(", avgFreq=");
+                sb.append(this.avgFreq);
+                sb.append(", total=");
+                sb.append(this.total);
+                sb.append(')');
+                return sb.toString();
+            }
+        }
+    }
+
+    public static final class Series {
+        public final String name;
+        public final Map<String, Sample> samples;
+
+        public Series(String name2) {
+            this.name = name2;
+            this.samples = new LinkedHashMap<>();
+        }
+
+        // Stores the time elapsed since the sample's start as its end, or returns NO_VALUE for an unknown key.
+        public final long getFrequency(String key) {
+            Sample it = this.samples.get(key);
+            long elapsed;
+            if (it != null) {
+                elapsed = it.start.a();
+                // Replaces any earlier end. summarize reads this end as the sample's duration and
+                // skips samples whose end is still null.
+                it.end = new fq.a_2(elapsed);
+            } else {
+                DurationTracker none = DurationTracker.NONE;
+                elapsed = DurationTracker.NO_VALUE;
+            }
+            return elapsed;
+        }
+    }
+
+    public static final class Sample {
+        public fq.a_2 end;
+        public final fq.e_2 start;
+
+        // A new time mark is taken when bit 0 of mask is set; otherwise the start stays null.
+        public Sample(fq.e_2 start2, int mask) {
+            fq.f_2 mark;
+            if ((mask & 1) != 0) {
+                fq.d_2 monotonic = fq.d_2.a;
+                long reading = System.nanoTime() - fq.d_2.b;
+                mark = new fq.f_2(reading);
+            } else {
+                mark = null;
+            }
+            this.start = mark;
+        }
+
+        public Sample() {
+            // Passes mask 1, so a sample built this way always takes a start mark.
+            this(null, 1);
+        }
+    }
+
+    public final float getFrequency(String key) {
+        Series it = this.series.get(key);
+        // NaN means no series exists for key. An existing but empty series still goes through
+        // computeFrequency.
+        return it == null ? Float.NaN : computeFrequency(it.samples.values());
+    }
+
+    // Events per second, from the intervals between consecutive sample starts.
+    public final float computeFrequency(Collection<Sample> samples) {
+        ArrayList starts = new ArrayList<>(l_2.T(samples, 10));
+        Iterator<Sample> sampleIterator = samples.iterator();
+        while (sampleIterator.hasNext()) {
+            starts.add(sampleIterator.next().start);
+        }
+        Iterator startIterator = starts.iterator();
+        Iterable intervals;
+        // With no starts the interval list is empty, the total stays at its initial 0 and only the
+        // average step runs.
+        if (!startIterator.hasNext()) {
+            intervals = t_2.a;
+        } else {
+            ArrayList pairIntervals = new ArrayList<>();
+            // Each start is paired with the one after it in the collection's iteration order, so n
+            // samples give n - 1 intervals.
+            Object before = startIterator.next();
+            while (startIterator.hasNext()) {
+                Object after = startIterator.next();
+                fq.e_2 afterMark = (fq.e_2) after;
+                long interval = fq.a_2.s(((fq.e_2) before).a(), fq.a_2.y(afterMark.a()));
+                pairIntervals.add(new fq.a_2(interval));
+                before = after;
+            }
+            intervals = pairIntervals;
+        }
+        fq.a_2.a_3 durationCompanion = fq.a_2.b;
+        long total = 0L;
+        for (fq.a_2 interval : (Iterable<fq.a_2>) intervals) {
+            total = fq.a_2.s(total, interval.a);
+        }
+        // The total is divided by samples.size(), not by the interval count. Three samples give
+        // two intervals but a divisor of three.
+        long average = fq.a_2.c(total, samples.size());
+        // The numerator is 1000, one second in milliseconds.
+        float second = TimeUnit.SECONDS.toMillis(1L);
+        fq.c_2 milliseconds = fq.c_2.MILLISECONDS;
+        // An average equal to fq.a_2.c (also NO_VALUE) or fq.a_2.d gives a divisor of positive or
+        // negative infinity, so the float result is 0 or -0.
+        return second / (float) (average == fq.a_2.c ? Double.POSITIVE_INFINITY
+                : average == fq.a_2.d ? Double.NEGATIVE_INFINITY
+                : dc.e_2.i(average >> 1, fq.a_2.p(average) ? fq.c_2.NANOSECONDS : milliseconds, milliseconds));
+    }
+
+    /**
+     * Creates the series on first use. A sample with an existing name is replaced, and its earlier
+     * start mark is lost.
+     */
+    public final void record(String key, String name) {
+        Map<String, Series> allSeries = this.series;
+        Series target = allSeries.get(key);
+        if (target == null) {
+            target = new Series(key);
+            allSeries.put(key, target);
+        }
+        target.samples.put(name, new Sample(null, 1));
+        // Sets the new sample's end in the same call, right after its start mark was taken.
+        target.getFrequency(name);
+    }
+
+    public final void summarize() {
+        Iterable<Series> allSeries = this.series.values();
+        ArrayList summaries = new ArrayList<>(l_2.T(allSeries, 10));
+        for (Series item : allSeries) {
+            Iterable<Sample> samples = item.samples.values();
+            ArrayList finished = new ArrayList<>();
+            for (Sample it : samples) {
+                // Only samples whose end has been set count toward the summary.
+                if (!(it.end == null)) {
+                    finished.add(it);
+                }
+            }
+            int grouped = finished.size();
+            Summary summary;
+            if (grouped > 1) {
+                ArrayList ends = new ArrayList<>();
+                for (Sample it2 : (ArrayList<Sample>) finished) {
+                    fq.a_2 end = it2.end;
+                    if (end != null) {
+                        ends.add(end);
+                    }
+                }
+                // min and max are read from the first and last elements of this DurationComparator
+                // order.
+                List sorted = r_2.l0(ends, new DurationComparator<>());
+                long min = ((fq.a_2) r_2.a0(sorted)).a;
+                long max = ((fq.a_2) r_2.i0(sorted)).a;
+                fq.a_2.a_3 durationCompanion = fq.a_2.b;
+                long total = 0L;
+                Iterator durations = sorted.iterator();
+                while (durations.hasNext()) {
+                    total = fq.a_2.s(total, ((fq.a_2) durations.next()).a);
+                }
+                // The average is over the finished samples only.
+                long avg = fq.a_2.c(total, grouped);
+                // Index floor(n / 2), with no averaging. n = 5 picks index 2, the middle value. n
+                // = 4 also picks index 2, the upper of the two middle values.
+                long median = ((fq.a_2) sorted.get((int) Math.floor(grouped * 0.5))).a;
+                // The frequency uses the start marks of the finished samples only.
+                float avgFreq = computeFrequency(finished);
+                summary = new Summary.GroupedSummary(item.name, min, max, avg, median, avgFreq, grouped, null);
+            } else {
+                summary = grouped == 1
+                        ? new Summary.SingleSummary(item.name, ((Sample) r_2.a0(finished)).end.a, null)
+                        : Summary.EmptySummary.INSTANCE;
+            }
+            summaries.add(summary);
+        }
+        Objects.requireNonNull(this.scope);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+    }
+}

@@ -1,0 +1,39 @@
+package app.effects.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import neuralnet.PreferenceStorage;
+import app.neuralnet.XorCipher;
+
+import java.io.File;
+
+public final class ModuleProvider implements kp.a_2 {
+    public final int type;
+    public final kp.a_2 provider;
+
+    public ModuleProvider(kp.a_2 provider, int type) {
+        this.type = type;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // type picks what get builds, new on each call; any value other than 0, 1 and 2 yields a
+        // PreferenceStorage.
+        int i = this.type;
+        kp.a_2 provider = this.provider;
+        switch (i) {
+            case 0:
+                return new ProcessorRunner(provider);
+            case 1:
+                // 5242880 is 5 × 1024 × 1024, passed with the "http" folder under the cache
+                // directory.
+                return new vq.c_2(new File(((Context) provider.get()).getCacheDir(), "http"), 5242880L);
+            case 2:
+                return new XorCipher((Context) provider.get());
+            default:
+                return new PreferenceStorage((SharedPreferences) provider.get());
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.effects2;
+
+import app.main.CoroutineUtilsKt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public enum HttpStatus {
+  SUCCESS(200),
+  NO_CONTENT(204),
+  BAD_REQUEST(400),
+  FORBIDDEN(403),
+  NOT_FOUND(404),
+  TOO_MANY_REQUESTS(429),
+  SERVER_ERROR(500),
+  /**
+   * Any code not listed above resolves to UNKNOWN, whose code is -1.
+   */
+  UNKNOWN(-1);
+  public static final HttpStatus.Companion Companion;
+  private static final Map<Integer, HttpStatus> map;
+  private final int code;
+
+  static {
+    Companion = new HttpStatus.Companion((CoroutineUtilsKt)null);
+    HttpStatus[] statuses = values();
+    // Sizes the map for every constant, with 16 as the smallest capacity.
+    int capacity = CoroutineUtilsKt.expandCapacity(statuses.length);
+    if(capacity < 16) {
+      capacity = 16;
+    }
+
+    Map<Integer, HttpStatus> statusMap = new LinkedHashMap<>(capacity);
+    int len = statuses.length;
+
+    for (int i = 0; i < len; i++) {
+      HttpStatus it = statuses[i];
+      // Codes are distinct, so no constant overwrites another in the map.
+      statusMap.put(it.code, it);
+    }
+
+    map = statusMap;
+  }
+
+  private HttpStatus(int code) {
+    this.code = code;
+  }
+
+  public final int getCode() {
+    return this.code;
+  }
+
+  public static final class Companion {
+    public Companion(CoroutineUtilsKt marker) {
+    }
+
+    /**
+     * An unlisted code such as 302 yields UNKNOWN, never null.
+     */
+    public final HttpStatus fromCode(int code) {
+      HttpStatus status = (HttpStatus)HttpStatus.map.get(code);
+      if(status == null) {
+        status = HttpStatus.UNKNOWN;
+      }
+
+      return status;
+    }
+  }
+}

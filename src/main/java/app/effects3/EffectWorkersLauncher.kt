@@ -1,0 +1,99 @@
+package app.effects3
+
+import app.effects3.EffectsImagePipeline.Companion.log
+import app.errors.InternalErrorMessage
+import app.filters.applyFilter
+import app.media.frame.Frame
+import app.pipeline.PipelineDefaults
+import effects.model.VideoFilterInfo
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import java.util.PriorityQueue
+
+internal class EffectWorkersLauncher(
+    private val pipeline: EffectsImagePipeline,
+    private val frameChannel: ReceiveChannel<Frame>,
+    private val useGpu: Boolean,
+    private val settings: VideoFilterInfo?,
+) {
+    suspend operator fun ProducerScope<Frame>.invoke() {
+        log.d { "launchEffectWorkers(): launch coroutine" }
+        // Three workers finish frames out of order, so this queue, ordered by frameComparator,
+        // holds them until the frame with the expected index arrives.
+        val queue = PriorityQueue<Frame>(PipelineDefaults.frameComparator)
+        // Index of the next frame to be sent in order
+        val index = Ref.IntRef()
+
+        coroutineScope {
+            // The workers share one channel, so each frame is taken by one worker, but they may
+            // finish in any order.
+            repeat(3) {
+                launch(pipeline.configStore.dispatcher) {
+                    for (frame in frameChannel) {
+                        // The producer sets the mask before sending a frame. Throwing here cancels
+                        // the sibling workers through coroutineScope.
+                        val mask = pipeline.maskSession ?: run {
+                            val message = "There is no first mask"
+                            log.error { "launchEffectWorkers(): $message" }
+                            throw InternalErrorMessage(message)
+                        }
+
+                        val effect = pipeline.effect
+                        log.d { "launchEffectWorkers(): processing frame $frame" }
+                        // An end-of-stream frame skips the effect and the filter but still goes
+                        // through the ordering queue.
+                        if (!frame.endOfStream) {
+                            val moved = effect.process(
+                                frame.image,
+                                mask,
+                                useGpu,
+                                frame.index,
+                                frame.timestamp,
+                                pipeline.renderOptions,
+                            )
+                            if (!moved) {
+                                log.i { "Failed to apply effect: $effect to frame: $frame" }
+                            }
+                        }
+                        val videoFilterInfo = settings
+                        if (videoFilterInfo != null) {
+                            log.d { "launchEffectWorkers(): Sending filter frame: $frame" }
+                            if (!frame.endOfStream) {
+                                pipeline.filterRenderer.applyFilter(frame.image, videoFilterInfo)
+                            }
+                        }
+                        // The lock guards the queue and the index across workers. send() suspends,
+                        // so it runs outside the lock.
+                        val nextFrame = synchronized(queue) {
+                            queue.offer(frame)
+                            val head = queue.peek()
+                            // At most one frame is released per processed frame. Example: with
+                            // index 0, frames 1 and 2 wait in the queue; when frame 0 arrives it
+                            // is sent and index becomes 1.
+                            if (head != null && head.index == index.element) {
+                                val pop = queue.poll()
+                                if (pop != null) {
+                                    index.element++
+                                }
+                                pop
+                            } else null
+                        }
+                        if (nextFrame != null) {
+                            send(nextFrame)
+                        } else {
+                            log.i { "effect queue size = ${queue.size}" }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached after all workers finish. Frames still in the queue are sent here.
+        for (frame in queue) {
+            send(frame)
+        }
+    }
+}

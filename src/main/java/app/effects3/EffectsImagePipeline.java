@@ -1,0 +1,198 @@
+package app.effects3;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import channels.ChannelUtils;
+import channels.Deferred;
+
+import collections.Unit2;
+
+import com.velbero.jni.Effect;
+
+import config.SdkConfig;
+
+import contexts.Continuation;
+import contexts.CoroutineContext;
+
+import core.Result2;
+import core.Unit;
+
+import coroutines.CoroutineDispatcher;
+import coroutines.CoroutineDispatcher2;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import coroutines.ExecutorDispatcher;
+import coroutines.Job;
+
+import dispatch.IoDispatchers;
+
+import effects2.EffectInfo;
+import effects2.EffectSettings;
+
+import factory.EffectFactory;
+
+import effects.model.VideoFilterInfo;
+
+import app.media.frame.Frame;
+import app.media.frame.FrameFactory;
+
+import functions.Function0;
+
+import internal.Lambda;
+
+import jobs.DelayUtils;
+
+import log.Logger;
+import log.LoggerFactory;
+
+import masks.Mask;
+
+import app.resources.MetricsRegistry;
+
+import app.effects.core.EffectProcessor;
+import app.effects.core.ProcessorRunner;
+import app.effects.core.SettingsMerger;
+
+import scope.ResourceUtils;
+
+import app.segmentation.Segmentation;
+
+import sources.SourceSink;
+
+import app.main.CoroutineUtilsKt;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+/**
+ * Image pipeline built around one Effect. Frames are produced on a dedicated single thread, then
+ * the effect workers run in the caller's scope.
+ */
+public final class EffectsImagePipeline implements EffectProcessor {
+    public final ExecutorDispatcher scope;
+    public final EffectInfo options;
+    public final Effect effect;
+    public final ProcessorRunner resultSink;
+    public final SdkConfig configStore;
+    public final SourceSink sourceSink;
+    public final Segmentation stream;
+    public final FrameFactory frameQueue;
+    public final int workers;
+    public Mask maskSession;
+    public final Executor executor;
+    public final CoroutineScope dispatcherScope;
+
+    public static final MetricsRegistry tag;
+    public static final Logger log = LoggerFactory.Companion.createLogger(null);
+
+    static {
+        MetricsRegistry registry = MetricsRegistry.INSTANCE;
+        tag = MetricsRegistry.getInstance("ImagePipeline");
+    }
+
+    /**
+     * The effect is initialized before any config is applied. A config is applied only when
+     * settings and their list are both non-null, after merging them with the options' default
+     * config. If the effect rejects it, only a warning is logged and construction still completes.
+     */
+    public EffectsImagePipeline(SourceSink sourceSink, ProcessorRunner resultSink, SdkConfig configStore, Segmentation stream, Executor executor, EffectInfo options, EffectSettings settings, FrameFactory frameQueue, SettingsMerger settingsMerger, int workers) {
+        super();
+        this.sourceSink = sourceSink;
+        this.resultSink = resultSink;
+        this.configStore = configStore;
+        this.stream = stream;
+        this.executor = executor;
+        this.options = options;
+        this.frameQueue = frameQueue;
+        this.workers = workers;
+        // Frame production runs on its own single thread, so frames are produced one at a time.
+        this.scope = CoroutineUtilsKt.newSingleThreadContext("FrameProvider-worker");
+        CoroutineDispatcher2 defaultDispatcher = Dispatchers.Default;
+        CoroutineDispatcher ioDispatcher = IoDispatchers.IO;
+        Job job = DelayUtils.createJob(null, 1);
+        Objects.requireNonNull(ioDispatcher);
+        // IO-dispatched scope with its own Job, separate from any scope passed to start.
+        this.dispatcherScope = ResourceUtils.createScope(CoroutineContext.Companion.Key.combine(ioDispatcher, job));
+        Effect effect = EffectFactory.create(options);
+        String config = null;
+        if (settings != null) {
+            List settingsList = settings.settings;
+            if (settingsList != null) {
+                config = settingsMerger.mergeSettings(options.defaultConfig, settingsList);
+            }
+        }
+        // Fixed copy of the merged config, captured by the log message below.
+        String initialConfig = config;
+
+        Logger logger = log;
+        final class InitMessage extends Lambda implements Function0 {
+            public InitMessage() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                return "Init effect=" + options + " config=" + initialConfig;
+            }
+        }
+
+        logger.debug(new InitMessage());
+        effect.initialize();
+        if (config != null && !effect.setEffectConfig(config, true)) {
+            logger.warn(new ConfigFailure(config));
+        }
+        this.effect = effect;
+    }
+
+    @Override
+    public Object process(EffectSettings settings, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Deferred<Frame> start(CoroutineScope coroutineScope, Deferred<Frame> previousFrame, VideoFilterInfo filterInfo, boolean useGpu, Mask mask, ByteBuffer buffer) {
+        // The mask is replaced on every start call, and the launched workers read it from this
+        // field.
+        this.maskSession = mask;
+        // A frame from an earlier stage is reused when given; a new one is produced on the
+        // single-thread context only when it is null.
+        Deferred<Frame> frameDeferred = previousFrame == null
+                ? ChannelUtils.async(coroutineScope, this.scope, 0, new FrameProducer(this, null), 2)
+                : previousFrame;
+        // The effect workers run in the caller's scope, waiting on whichever frame deferred was
+        // chosen above.
+        return ChannelUtils.async(coroutineScope, null, 0, new EffectWorkersLauncher(this, frameDeferred, useGpu, filterInfo, null), 3);
+    }
+
+    @Override
+    public Object detectRegions(Point point, Continuation<? super Map<String, Rect>> continuation) {
+        return Unit2.INSTANCE;
+    }
+
+    @Override
+    public String getName() {
+        Object o;
+        try {
+            o = effect.getPerfStats();
+        } catch (Throwable e) {
+            o = new Result2.Failure(e);
+        }
+        return (String) (o instanceof Result2.Failure ? null : o);
+    }
+
+    @Override
+    public int getVersion() {
+        Object o;
+        try {
+            o = effect.getEffectDuration();
+        } catch (Throwable e) {
+            o = new Result2.Failure(e);
+        }
+        // -1 when the effect could not report a value
+        return ((Number) (Result2.getFailure(o) != null ? Integer.valueOf(-1) : o)).intValue();
+    }
+}

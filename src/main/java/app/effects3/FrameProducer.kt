@@ -1,0 +1,36 @@
+package app.effects3
+
+import app.effects3.EffectsImagePipeline.Companion.log
+import app.gl2.toDispatcher
+import app.media.frame.Frame
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.withContext
+
+internal class FrameProducer(
+    private val pipeline: EffectsImagePipeline,
+) {
+
+    suspend operator fun ProducerScope<Frame>.invoke() {
+        log.d { "produceFrames(): launch coroutine" }
+
+        while (true) {
+            val frame = pipeline.frameQueue.take(pipeline.sourceSink.obtain())
+            // The mask is built once from the first frame, on the executor, before that frame is
+            // sent.
+            val currentMask = pipeline.maskSession
+            if (currentMask == null) {
+                pipeline.maskSession = withContext(toDispatcher(pipeline.executor)) {
+                    with(ISodMaskCoroutine) { pipeline.invoke(frame) }
+                }
+            }
+
+            log.v { "produceFrames(): sending frame $frame" }
+            channel.send(frame)
+
+            // The end-of-stream frame is sent before stopping, so downstream sees it.
+            if (frame.endOfStream) {
+                break
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.errors;
+
+public final class CausedInternalFailure
+    extends DecoderError {
+
+    public CausedInternalFailure(String cause, Throwable reason, int mask) {
+        super(
+            ErrorKind.UNRECOVERABLE,
+            cause,
+            null
+        );
+    }
+
+    public CausedInternalFailure(String cause, Throwable reason) {
+        super(
+            ErrorKind.UNRECOVERABLE,
+            cause,
+            reason
+        );
+    }
+}

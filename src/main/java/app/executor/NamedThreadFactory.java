@@ -1,0 +1,28 @@
+package app.executor;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Creates threads that all share one name and one priority; the name does not tell threads of a
+ * pool apart.
+ */
+public final class NamedThreadFactory implements ThreadFactory {
+
+    public final String name;
+    public final int priority;
+
+    @Override
+    public final Thread newThread(Runnable r) {
+        String name1 = this.name;
+        Thread t = new Thread(r, name1);
+        // Thread.setPriority throws IllegalArgumentException for values outside 1..10.
+        t.setPriority(this.priority);
+        return t;
+    }
+
+    public NamedThreadFactory(String name, int priority) {
+        super();
+        this.name = name;
+        this.priority = priority;
+    }
+}

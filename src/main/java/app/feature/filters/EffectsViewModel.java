@@ -1,0 +1,212 @@
+package app.feature.filters;
+
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.k_2;
+
+import app.editor.AttachmentObservable;
+import app.editor.EditorUiFactory;
+import app.effects2.EffectsState;
+import app.effects2.FilterName;
+import app.effects2.FilterSetting;
+import app.effects2.VideoFilterInfo;
+import app.filter.FilterEvent;
+import app.filter.FilterSettingsModel;
+import app.filter.SliderViewModel;
+import app.logger.Logger2;
+import app.observers.DispatchingObserver;
+import app.observers.ViewStateObserver;
+import app.player.PlayerAction;
+import app.player.PlayerModel;
+import app.player.PlayerView2;
+import app.projects.EffectSource;
+import app.storage.EditorPanelEvents;
+import app.text.Destination;
+import app.ui.base.ObserverWrappingLiveData;
+import app.ui.toolbar.BottomToolbarController;
+import app.ui.toolbar.BottomToolbarModel;
+import collections.CollectionHelpers;
+import collections.EmptyMap;
+import editor.EditorScreen;
+import errors.NoWhenBranch;
+import flows.StateHolder;
+import functions.Mapper;
+import lambdas.ArityLambda;
+import repository.FilterRepository;
+import sharing.ShareEventFactory;
+import tasks.BackgroundTask;
+import th.TimelineEditor;
+import util.Objects2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Drives the filters panel. It holds the selected filter, per-filter settings looked up on
+ * selection, and the list rows, and reacts to events through its observers.
+ */
+public final class EffectsViewModel extends AttachmentObservable {
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public FilterItem.Filter selectedFilter;
+    public BackgroundTask task;
+    public final EditorHost host;
+    public final FilterRepository filterRepository;
+    public final TimelineEditor filterSettings;
+    public final EditorUiFactory editorState;
+    public final EffectSource effectSource;
+    public final EditorPanelEvents colorHelper;
+    public Map<String, VideoFilterInfo> settingsByFilterId;
+    public final g0_2<List<FilterItem>> filtersState;
+    public final LiveData<List<FilterItem>> filtersLiveData;
+    public final Map<String, FilterSetting> pendingSettings;
+    public final h0_2<FilterViewModel.Event> filterEventObserver;
+    public final h0_2<SliderViewModel.Event> stateObserver;
+    public final h0_2<BottomToolbarController.Event> noticeObserver;
+    public final h0_2<PlayerView2.Event> previewObserver;
+    public final h0_2<Destination> actionObserver;
+
+    @Override
+    public void onAttached() {
+        Objects.requireNonNull(LOG);
+        Logger2.Companion companion = Logger2.companion;
+        int level = Logger2.level;
+        // On attach, Confirm goes out on the filter actions, the preview bitmap is cleared and the
+        // rows are re-marked.
+        this.host.getFilterActions().j(FilterAction.Confirm.INSTANCE);
+        this.host.getPreviewBitmap().setValue(null);
+        this.refreshItems();
+    }
+
+    @Override
+    public void onDetached() {
+        Objects.requireNonNull(LOG);
+        Logger2.Companion companion = Logger2.companion;
+        int level = Logger2.level;
+        this.host.getFilterActions().l(FilterAction.Cancel.INSTANCE);
+    }
+
+    public final void emitSelection() {
+        ObserverWrappingLiveData actionStream = this.host.getActionStream();
+        VideoFilterInfo value = this.filterSettings.currentEffect.getValue();
+        // With an applied effect, the player gets its id and setting value. Without one, playback
+        // is stopped. The effect's setting must be non-null.
+        actionStream.l(value != null
+                ? new PlayerAction.ApplyFilter(value.id, value.setting.value)
+                : PlayerAction.Stop.INSTANCE);
+    }
+
+    public EffectsViewModel(
+            EffectsViewModel.EditorHost host,
+            FilterRepository filterRepository,
+            TimelineEditor filterSettings,
+            EditorUiFactory editorState,
+            EffectSource effectSource,
+            EditorPanelEvents colorHelper) {
+        this.host = host;
+        this.filterRepository = filterRepository;
+        this.filterSettings = filterSettings;
+        this.editorState = editorState;
+        this.effectSource = effectSource;
+        this.colorHelper = colorHelper;
+        this.settingsByFilterId = EmptyMap.INSTANCE;
+        this.filtersState = new g0_2<>();
+        this.filtersLiveData = this.filtersState;
+        // Insertion-ordered map from filter id to setting. It is read on selection and emptied on
+        // FilterCleared.
+        this.pendingSettings = new LinkedHashMap<>();
+        // Ids 0 and 1 select the two branches of FilterObserver: filter events and destinations.
+        this.filterEventObserver = new FilterObserver(this, 0);
+        this.stateObserver = new k_2(this, 15);
+        this.noticeObserver = new DispatchingObserver(this, 14);
+        this.previewObserver = new ViewStateObserver(this, 16);
+        this.actionObserver = new FilterObserver(this, 1);
+    }
+
+    public final void refreshItems() {
+        // Marks the selected and the applied filter and enables "no filters" while one is in use
+        final class ItemsUpdater extends ArityLambda implements Mapper {
+            @Override
+            public Object map(Object items) {
+                Iterable iterable = (List) items;
+                EffectsViewModel viewModel = EffectsViewModel.this;
+                ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable, 10));
+                for (FilterItem item : (Iterable<FilterItem>) iterable) {
+                    FilterItem updated;
+                    if (item instanceof FilterItem.Filter) {
+                        String itemId = item.getId();
+                        FilterItem.Filter selected = viewModel.selectedFilter;
+                        String appliedId = null;
+                        // With nothing selected, this only matches an item whose id is null.
+                        boolean isSelected = Objects2.areEqual(itemId, selected != null ? selected.id : null);
+                        String sameItemId = item.getId();
+                        VideoFilterInfo currentEffect = viewModel.filterSettings.currentEffect.getValue();
+                        if (currentEffect != null) {
+                            FilterName currentId = currentEffect.id;
+                            if (currentId != null) {
+                                // The applied id is the current effect's FilterName value. It is
+                                // null when there is no effect or no id.
+                                appliedId = currentId.getValue();
+                            }
+                        }
+                        boolean isApplied = Objects2.areEqual(sameItemId, appliedId);
+                        // Mask 207 (0xCF) keeps id, name, setting, isNew, thumbnail and
+                        // videoFilterId, and takes isSelected (0x10) and isApplied (0x20) from the
+                        // arguments. Both branches give the same flags.
+                        updated = !isSelected && !isApplied
+                                ? FilterItem.Filter.copy((FilterItem.Filter) item, null, null, null, false, false,
+                                        false, null, null, 207)
+                                : FilterItem.Filter.copy((FilterItem.Filter) item, null, null, null, false,
+                                        isSelected, isApplied, null, null, 207);
+                    } else {
+                        // Any other row type throws.
+                        if (!(item instanceof FilterItem.NoFilters)) {
+                            throw new NoWhenBranch();
+                        }
+                        FilterItem.NoFilters noFilters = (FilterItem.NoFilters) item;
+                        // The no-filters row is enabled while a filter is selected or an effect is
+                        // applied.
+                        boolean isEnabled = viewModel.selectedFilter != null
+                                || viewModel.filterSettings.currentEffect.getValue() != null;
+                        String noFiltersId = noFilters.id;
+                        updated = new FilterItem.NoFilters(noFiltersId, isEnabled);
+                    }
+                    list.add(updated);
+                }
+                return list;
+            }
+
+            public ItemsUpdater() {
+                super(1);
+            }
+        }
+        // Rows keep their order and count. Only the selected, applied and enabled flags are
+        // recomputed.
+        ShareEventFactory.update(this.filtersState, new ItemsUpdater());
+    }
+
+    public interface EditorHost {
+        ObserverWrappingLiveData<FilterAction> getFilterActions();
+
+        ObserverWrappingLiveData<PlayerAction> getActionStream();
+
+        StateHolder<Bitmap> getPreviewBitmap();
+
+        g0_2<PlayerModel> getOverlayState();
+
+        ObserverWrappingLiveData<FilterEvent> getSliderEvents();
+
+        g0_2<FilterSettingsModel> getSettingsState();
+
+        g0_2<BottomToolbarModel> getSegmentState();
+
+        StateHolder<EditorScreen> getUiState();
+
+        EffectsState getEffectsState();
+    }
+}

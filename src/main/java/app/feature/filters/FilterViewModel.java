@@ -1,0 +1,116 @@
+package app.feature.filters;
+
+import androidx.lifecycle.LiveData;
+
+import app.logger.Logger2;
+import app.main.CoroutineUtilsKt;
+import app.ui.base.ObserverWrappingLiveData;
+import app.ui.binding.EditorBinding;
+import functions.Producer;
+import lambdas.ArityLambda;
+import lazyinit.Lazies;
+import lazyinit.Lazy;
+import ui.decoration.GridSpacingDecoration;
+import util.Objects2;
+import viewutils.ViewHelper;
+
+public final class FilterViewModel {
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public final EditorBinding binding;
+    public final ObserverWrappingLiveData<Event> events;
+    public final LiveData<Event> state;
+    public final Lazy lazyRepository;
+    public final FilterAdapter adapter;
+
+    public FilterViewModel(EditorBinding binding) {
+        this.binding = binding;
+        this.events = new ObserverWrappingLiveData<>(null, 1);
+        // state is the same object as events, exposed only as read-only LiveData.
+        this.state = this.events;
+        final class DecorationFactory extends ArityLambda implements Producer {
+            @Override
+            public Object produce() {
+                // Producer handed to Lazies.lazy. It builds the spacing decoration from the
+                // binding's context.
+                return new GridSpacingDecoration(ViewHelper.context(FilterViewModel.this.binding));
+            }
+
+            public DecorationFactory() {
+                super(0);
+            }
+        }
+        this.lazyRepository = Lazies.lazy(new DecorationFactory());
+        FilterAdapter filterAdapter = new FilterAdapter();
+        // onFilterClick sends FilterSelected with the row's model, and onClear sends the shared
+        // FilterCleared.
+        filterAdapter.listener = new FilterAdapter.Listener() {
+            @Override
+            public void onFilterClick(FilterItem.Filter filterModel) {
+                FilterViewModel.this.events.l(new Event.FilterSelected(filterModel));
+            }
+
+            @Override
+            public void onClear() {
+                FilterViewModel.this.events.l(Event.FilterCleared.INSTANCE);
+            }
+        };
+        this.adapter = filterAdapter;
+    }
+
+    public abstract static class Event {
+        public Event(CoroutineUtilsKt marker) {
+            this();
+        }
+
+        public Event() {
+        }
+
+        public static final class FilterSelected extends FilterViewModel.Event {
+            public final FilterItem.Filter model;
+
+            public FilterSelected(FilterItem.Filter model) {
+                super(null);
+                this.model = model;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                }
+                if (!(other instanceof FilterViewModel.Event.FilterSelected)) {
+                    return false;
+                }
+                FilterViewModel.Event.FilterSelected selected = (FilterViewModel.Event.FilterSelected) other;
+                // Equal when the models are equal, which compares every field of the filter.
+                if (!Objects2.areEqual(model, selected.model)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                // Requires a non-null model.
+                return model.hashCode();
+            }
+
+            @Override
+            public String toString() {
+                return android.support.v4.media.b_2.a("FilterSelected(model=").append(model).append(')').toString();
+            }
+        }
+
+        /**
+         * There is no equals override, so only INSTANCE passes the check in FilterObserver. Any
+         * other instance reaches NoWhenBranch.
+         */
+        public static final class FilterCleared extends FilterViewModel.Event {
+            public static final FilterViewModel.Event.FilterCleared INSTANCE = new FilterViewModel.Event.FilterCleared();
+
+            public FilterCleared() {
+                super(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.feature.support;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+
+import androidx.lifecycle.g0_2;
+
+public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
+   public final NetworkStateMonitor.NetworkLiveData liveData;
+   public final Context context;
+
+	public NetworkStateMonitor(Context context) {
+		this.context = context;
+		// Keeps the callback registered only while the live data has active observers.
+		ActiveListener activeListener = new ActiveListener() {
+			@Override
+			public void start() {
+				NetworkStateMonitor monitor = NetworkStateMonitor.this;
+				// Transport 0 is cellular and 1 is Wi-Fi; networks with neither transport are not
+				// reported.
+				NetworkRequest request = new NetworkRequest.Builder()
+						.addTransportType(0)
+						.addTransportType(1)
+						.build();
+				((ConnectivityManager) monitor.context.getSystemService(Context.CONNECTIVITY_SERVICE)).registerNetworkCallback(request, monitor);
+			}
+
+			@Override
+			public void stop() {
+				NetworkStateMonitor monitor = NetworkStateMonitor.this;
+				((ConnectivityManager) monitor.context.getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(monitor);
+			}
+		};
+		this.liveData = new NetworkLiveData(activeListener);
+	}
+
+	public final boolean isOnline() {
+		ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Network network = manager.getActiveNetwork();
+		boolean online = false;
+		// No active network, no capabilities, or neither cellular nor Wi-Fi all count as offline.
+		if (network != null) {
+			NetworkCapabilities capabilities = manager.getNetworkCapabilities(network);
+			if (capabilities == null) {
+				return false;
+			}
+			if (capabilities.hasTransport(1) || capabilities.hasTransport(0)) {
+				online = true;
+			}
+		}
+		return online;
+	}
+
+	@Override
+	public void onAvailable(Network network) {
+		this.liveData.j(Boolean.TRUE);
+	}
+
+	/**
+	 * h() registers and i() unregisters the callback, through the listener.
+	 */
+	public static final class NetworkLiveData extends g0_2<Boolean> {
+		public final ActiveListener listener;
+
+		@Override
+		public void h() {
+			this.listener.start();
+		}
+
+		@Override
+		public void i() {
+			this.listener.stop();
+		}
+
+		public NetworkLiveData(ActiveListener listener) {
+			this.listener = listener;
+		}
+	}
+
+	public interface ActiveListener {
+
+		void stop();
+
+		void start();
+	}
+}

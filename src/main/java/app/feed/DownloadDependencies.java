@@ -1,0 +1,17 @@
+package app.feed;
+
+import config3.ClockHolder;
+import app.resources.ResourceProvider;
+
+/**
+ * Keeps only the clock holder it is given; it has no other fields.
+ */
+public final class DownloadDependencies{
+    public final ClockHolder source;
+
+    public DownloadDependencies(ClockHolder source, ResourceProvider res) {
+        super();
+        this.source = source;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.feed.download
+
+import app.domain.LoadState
+import app.download.data.UnzipFileCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import java.io.File
+
+internal suspend fun FlowCollector<LoadState>.downloadPreset(
+    interactor: DownloadPresetInteractorImpl,
+    url: String
+) {
+    DownloadPresetInteractorImpl.tracer.logMethod()
+    val fileName = interactor.getZipFileName(url)
+    // lastPathSegment is null when the URL has no path segments, so no download is attempted.
+    if (fileName == null) {
+        emit(LoadState.Failure("preset is not found"))
+        return
+    }
+
+    emit(LoadState.Progress(0f))
+    // The name had ".zip" stripped, so it is re-added; the archive lands in presetsTempDir.
+    val filePath = interactor.downloadToFile(url, fileName + ".zip")
+    DownloadPresetInteractorImpl.tracer.logMethod()
+
+    if (filePath == null) {
+        emit(LoadState.Failure("cannot download zip file"))
+        return
+    }
+
+    withContext(interactor.dispatcherHolder.io) {
+        // Unpack the downloaded archive into the temp dir, then move it into the presets dir
+        val destination = File(interactor.pathProvider.presetsTempDir, fileName)
+        val source = File(filePath)
+        withContext(interactor.fileRepository.storage.dispatcher) {
+            app.download.data.UnzipFileCoroutine(destination, interactor.fileRepository)
+        }
+
+        DownloadPresetInteractorImpl.tracer.logMethod()
+        val directory = File(interactor.pathProvider.presetsDir, fileName)
+        if (!directory.exists()) {
+            directory.mkdirs()
+        }
+        // With overwrite = false, a file already present in the preset dir makes copyRecursively
+        // throw, so Success is never emitted.
+        destination.copyRecursively(
+            target = directory,
+            overwrite = false
+        )
+
+        // Reached only after a successful copy; wipes the whole temp dir, downloaded zip included.
+        interactor.pathProvider.presetsTempDir.deleteRecursively()
+        DownloadPresetInteractorImpl.tracer.logMethod()
+    }
+    emit(LoadState.Success(fileName))
+}

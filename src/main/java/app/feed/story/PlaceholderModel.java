@@ -1,0 +1,71 @@
+package app.feed.story;
+
+import android.support.v4.media.b_2;
+
+import app.compat.Objects2;
+import app.ui.base.UiText;
+
+/**
+ * Two texts, title and then text. Equality compares both, in that order.
+ */
+public final class PlaceholderModel {
+    public final UiText text;
+    public final UiText title;
+
+    public PlaceholderModel() {
+        UiText.Empty empty = UiText.Empty.instance;
+        this.title = empty;
+        // Both fields refer to the one shared Empty instance.
+        this.text = this.title;
+    }
+
+    public PlaceholderModel(UiText uiText, UiText uiText2) {
+        this.title = uiText;
+        this.text = uiText2;
+    }
+
+    @Override
+    public boolean equals(java.lang.Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlaceholderModel)) {
+            return false;
+        }
+        PlaceholderModel placeholderModel = (PlaceholderModel) obj;
+        if (!Objects2.equal(this.title, placeholderModel.title)) {
+            return false;
+        }
+        if (!Objects2.equal(this.text, placeholderModel.text)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash is 31 * title + text. For example, a title hash of 2 and a text hash of 5 give 67.
+        // Both fields must be non-null.
+        return this.text.hashCode() + (this.title.hashCode() * 31);
+    }
+
+    // Default-argument constructor: flagged fields become Empty, the others stay unset.
+    public PlaceholderModel(UiText uiText, UiText uiText2, int mask) {
+        // Bit 1 is title and bit 2 is text. Mask 3 sets both to Empty, and mask 0 leaves both
+        // null, which makes hashCode throw.
+        uiText = (mask & 1) != 0 ? UiText.Empty.instance : null;
+        uiText2 = (mask & 2) != 0 ? UiText.Empty.instance : null;
+        this.title = uiText;
+        this.text = uiText2;
+    }
+
+    @Override
+    public java.lang.String toString() {
+        StringBuilder builder = b_2.a("PlaceholderModel(title=");
+        builder.append(this.title);
+        builder.append(", text=");
+        builder.append(this.text);
+        builder.append(')');
+        return builder.toString();
+    }
+}

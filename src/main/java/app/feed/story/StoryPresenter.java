@@ -1,0 +1,178 @@
+package app.feed.story;
+
+import android.support.v4.media.b_2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+
+import app.compat.Objects2;
+import app.feed.content.StoryContent;
+import app.logger.Logger2;
+import app.main.CoroutineUtilsKt;
+import app.strings.StringBuilderUtil;
+import app.text.ViewInsetsKt;
+import app.ui.base.ObserverWrappingLiveData;
+import app.ui.binding.InputDialogBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.velbero.app.R;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/**
+ * Sets up the author and call-to-action overlay of a story. Overlay events are published through
+ * `state`.
+ */
+public final class StoryPresenter {
+
+    public static final Logger2 defaultContext = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    /**
+     * Maps a lower-case network key to its filled icon. Only these three keys exist, matching is
+     * case-sensitive, and any other key gets null from Map.get.
+     */
+    public static final Map<String, Integer> socialIcons = MapsKt.s(new Pair[]{new Pair("pinterest", Integer.valueOf(R.drawable.ic_pinterest_filled)), new Pair("instagram", Integer.valueOf(R.drawable.ic_instagram_filled)), new Pair("tiktok", Integer.valueOf(R.drawable.ic_tiktok_filled))});
+
+    public final InputDialogBinding binding;
+    public final ObserverWrappingLiveData<StoryEvent> _state;
+    public final LiveData<StoryEvent> state;
+
+    /**
+     * Overlay events. Each subtype compares and hashes by its single payload.
+     */
+    public abstract static class StoryEvent {
+
+        public static final class AuthorAvatarClicked extends StoryEvent {
+            public final String url;
+
+            public AuthorAvatarClicked(String str) {
+                super((CoroutineUtilsKt) null);
+                this.url = str;
+            }
+
+            @Override
+            public boolean equals(java.lang.Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof AuthorAvatarClicked)) {
+                    return false;
+                }
+                AuthorAvatarClicked authorAvatarClicked = (AuthorAvatarClicked) obj;
+                if (!Objects2.equal(this.url, authorAvatarClicked.url)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                // Expects a non-null url, because hashing dereferences it.
+                return this.url.hashCode();
+            }
+
+            @Override
+            public java.lang.String toString() {
+                return StringBuilderUtil.appendValue(b_2.a("AuthorAvatarClicked(url="), this.url, ')');
+            }
+        }
+
+        public static final class AuthorNameClicked extends StoryEvent {
+            public final String url;
+
+            public AuthorNameClicked(String str) {
+                super((CoroutineUtilsKt) null);
+                this.url = str;
+            }
+
+            @Override
+            public boolean equals(java.lang.Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof AuthorNameClicked)) {
+                    return false;
+                }
+                AuthorNameClicked authorNameClicked = (AuthorNameClicked) obj;
+                if (!Objects2.equal(this.url, authorNameClicked.url)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                // Expects a non-null url, because hashing dereferences it.
+                return this.url.hashCode();
+            }
+
+            @Override
+            public java.lang.String toString() {
+                return StringBuilderUtil.appendValue(b_2.a("AuthorNameClicked(url="), this.url, ')');
+            }
+        }
+
+        public static final class CtaButtonClicked extends StoryEvent {
+            public final StoryContent.Button2 button;
+
+            public CtaButtonClicked(StoryContent.Button2 button) {
+                super((CoroutineUtilsKt) null);
+                this.button = button;
+            }
+
+            @Override
+            public boolean equals(java.lang.Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof CtaButtonClicked)) {
+                    return false;
+                }
+                CtaButtonClicked ctaButtonClicked = (CtaButtonClicked) obj;
+                if (!Objects2.equal(this.button, ctaButtonClicked.button)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                // Expects a non-null button, because hashing dereferences it.
+                return this.button.hashCode();
+            }
+
+            @Override
+            public java.lang.String toString() {
+                StringBuilder sb2 = b_2.a("CtaButtonClicked(button=");
+                sb2.append(this.button);
+                sb2.append(')');
+                return sb2.toString();
+            }
+        }
+
+        public StoryEvent(CoroutineUtilsKt marker) {
+        }
+
+        public StoryEvent() {
+        }
+    }
+
+    public StoryPresenter(InputDialogBinding inputDialogBinding) {
+        this.binding = inputDialogBinding;
+        // `state` is the same LiveData as `_state`, so only this presenter can write to it.
+        final ObserverWrappingLiveData<StoryEvent> observerWrappingLiveData = new ObserverWrappingLiveData<>(null, 1);
+        this._state = observerWrappingLiveData;
+        this.state = observerWrappingLiveData;
+        // The binding's previewView must be a ShapeableImageView, or this cast throws
+        // ClassCastException.
+        ShapeableImageView shapeableImageView = (ShapeableImageView) inputDialogBinding.previewView;
+        int dimensionPixelOffset = shapeableImageView.getResources().getDimensionPixelOffset(R.dimen.grid_0_25);
+        // The same offset is applied to all four sides, so the image stays centred inside its
+        // shaped frame.
+        shapeableImageView.setPadding(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset);
+        // Applied once at construction. Later changes to the root layout keep this inset setting.
+        ViewInsetsKt.applyBottomInset((ConstraintLayout) inputDialogBinding.rootView, true);
+    }
+}

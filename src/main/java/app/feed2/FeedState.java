@@ -1,0 +1,45 @@
+package app.feed2;
+
+import ab.Flows;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.download.DownloadProgressModel;
+import app.effects2.PresetInfo;
+import app.feed.main.MainEvent;
+import app.feed.main.MainModel;
+import app.feed.start.StartScreenAction;
+import app.feed3.FeedAction;
+import app.feed3.ProgressState;
+import app.ui.base.ObserverWrappingLiveData;
+
+import com.google.common.collect.u_2;
+
+import jq.MutableSharedFlow;
+import jq.MutableStateFlow;
+
+/**
+ * The LiveData fields start with default models, so an observer gets a value as soon as it
+ * subscribes. mutedFlow starts unmuted.
+ */
+public final class FeedState {
+    public final MutableStateFlow<Boolean> mutedFlow = Flows.of(false);
+
+    public final MutableLiveData<ProgressState> postState = new MutableLiveData<>(new ProgressState(false, 0, 0, 0.0F, 15));
+
+    public final ObserverWrappingLiveData<StartScreenAction> errorQueue = new ObserverWrappingLiveData<>(null, 1);
+
+    public final MutableLiveData<DownloadProgressModel> mediaState = new MutableLiveData<>(new DownloadProgressModel(null, null, 3));
+
+    public final MutableSharedFlow<FeedAction> refreshEvents = u_2.a(0, 1, null, 5);
+
+    public final ObserverWrappingLiveData<MainEvent> commandQueue = new ObserverWrappingLiveData<>(null, 1);
+
+    public final MutableLiveData<MainModel> feedState = new MutableLiveData<>(new MainModel(false, 1));
+
+    /**
+     * This is the only reassignable field. Collectors of a replaced flow keep the old one and miss
+     * later values.
+     */
+    public MutableStateFlow<PresetInfo> sessionFlow = Flows.of(null);
+}

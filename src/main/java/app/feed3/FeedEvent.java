@@ -1,0 +1,167 @@
+package app.feed3;
+
+import androidx.recyclerview.widget.t_2;
+
+import app.ui.base.UiText;
+
+/**
+ * Base type for one-shot feed events. Subclasses with data compare by value, so two events built
+ * from the same values are equal.
+ */
+public abstract class FeedEvent {
+    /**
+     * The marker argument is ignored. Every subclass passes null here.
+     */
+    public FeedEvent(nm.i_2 marker) {
+    }
+
+    public FeedEvent() {
+    }
+
+    public static final class Hidden extends FeedEvent {
+
+        /**
+         * Hidden carries no data, so one shared instance serves every use.
+         */
+        public static final Hidden INSTANCE = new Hidden();
+
+        public Hidden() {
+            super(null);
+        }
+    }
+
+    public static final class Idle extends FeedEvent {
+
+        /**
+         * Idle carries no data, so one shared instance serves every use.
+         */
+        public static final Idle INSTANCE = new Idle();
+
+        public Idle() {
+            super(null);
+        }
+    }
+
+    public static final class MutePlayer extends FeedEvent {
+
+        public final boolean mute;
+
+        public final boolean fromUser;
+
+        public MutePlayer(boolean z, boolean z2) {
+            super(null);
+            this.mute = z;
+            this.fromUser = z2;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof MutePlayer)) {
+                return false;
+            }
+            MutePlayer mutePlayer = (MutePlayer) obj;
+            return this.mute == mutePlayer.mute && this.fromUser == mutePlayer.fromUser;
+        }
+
+        @Override
+        public int hashCode() {
+            int i2 = this.mute ? 1 : 0;
+            // Each flag maps to 0 or 1. For example, mute=true and fromUser=false gives 1*31 + 0 =
+            // 31. This must stay consistent with equals, which checks both fields.
+            int i3 = (i2 != 0 ? 1 : i2) * 31;
+            int i = this.fromUser ? 1 : 0;
+            return i3 + (i == 0 ? i : 1);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder a = android.support.v4.media.b_2.a("MutePlayer(mute=");
+            a.append(this.mute);
+            a.append(", fromUser=");
+            return t_2.a(a, this.fromUser, ')');
+        }
+    }
+
+    public static final class ScrollToTop extends FeedEvent {
+
+        public final boolean smoothScroll;
+
+        public ScrollToTop(boolean z) {
+            super(null);
+            this.smoothScroll = z;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ScrollToTop)) {
+                return false;
+            }
+            return this.smoothScroll == ((ScrollToTop) obj).smoothScroll;
+        }
+
+        @Override
+        public int hashCode() {
+            // The hash is 1 when smoothScroll is true and 0 otherwise, matching equals on that
+            // single field.
+            boolean z = this.smoothScroll;
+            if (z) {
+                return 1;
+            }
+            return z ? 1 : 0;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder a = android.support.v4.media.b_2.a("ScrollToTop(smoothScroll=");
+            return t_2.a(a, this.smoothScroll, ')');
+        }
+    }
+
+    public static final class ShowMessageOverlay extends FeedEvent {
+
+        public final UiText title;
+
+        public final UiText text;
+
+        public ShowMessageOverlay(UiText title, UiText text) {
+            super(null);
+            this.title = title;
+            this.text = text;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ShowMessageOverlay)) {
+                return false;
+            }
+            ShowMessageOverlay overlay = (ShowMessageOverlay) obj;
+            return m3.a_2.c(this.title, overlay.title) && m3.a_2.c(this.text, overlay.text);
+        }
+
+        @Override
+        public int hashCode() {
+            // This calls hashCode on both fields, so title and text must be non-null before the
+            // event is hashed.
+            return this.text.hashCode() + (this.title.hashCode() * 31);
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder a = android.support.v4.media.b_2.a("ShowMessageOverlay(title=");
+            a.append(this.title);
+            a.append(", text=");
+            a.append(this.text);
+            a.append(')');
+            return a.toString();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.feed3;
+
+import feed.Post;
+
+/**
+ * One feed page. Its id also serves as the pager item key, through its hashCode.
+ */
+public final class FeedItemModel {
+    public final String id;
+    public final Post post;
+    public final String textPlaceholder;
+
+    public FeedItemModel(String str, Post post2, String str2) {
+        this.id = str;
+        this.post = post2;
+        this.textPlaceholder = str2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FeedItemModel)) {
+            return false;
+        }
+        FeedItemModel feedItemModel = (FeedItemModel) obj;
+        return m3.a_2.c(this.id, feedItemModel.id) && m3.a_2.c(this.post, feedItemModel.post) && m3.a_2.c(this.textPlaceholder, feedItemModel.textPlaceholder);
+    }
+
+    @Override
+    public int hashCode() {
+        // Combined in the order id, post, textPlaceholder, as (h(id)*31 + h(post))*31 +
+        // h(textPlaceholder). All three fields must be non-null.
+        return this.textPlaceholder.hashCode() + ((this.post.hashCode() + (this.id.hashCode() * 31)) * 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder a = android.support.v4.media.b_2.a("FeedItemModel(id=");
+        a.append(this.id);
+        a.append(", post=");
+        a.append(this.post);
+        a.append(", textPlaceholder=");
+        return r4.l_2.a(a, this.textPlaceholder, ')');
+    }
+}

@@ -1,0 +1,43 @@
+package app.feed3
+
+import analytics.Analytics
+import analytics4.Event
+import analytics4.EventMapping
+import com.velbero.app.feature.feed.ui.feed.FeedViewModel
+import config2.ScopedBuilder
+import share.flow.SocialShareTypes
+import tracking.AnalyticsServiceImpl
+
+internal suspend fun FeedViewModel.initCoroutine() {
+    // Suspends for as long as the action flow lasts; actions are handled one at a time, in order.
+    feedSource.actions.collect {
+        when (it) {
+            FeedAction.Refresh -> {
+                // Build the event with the default properties and send it to the tracker
+                val tracker = (visibilityTracker.analyticsService as AnalyticsServiceImpl).tracker
+                val params = LinkedHashMap<String, Any>()
+                val builder = ScopedBuilder(Event("feed_renewed", params, true))
+                Analytics.applyDefaults(builder)
+                val properties = builder.properties
+                tracker.track(EventMapping(Event("feed_renewed", params, true), properties))
+                // The event is sent before reloading, so it is tracked even if the reload fails.
+                reloadPosts(0, forcePullRefresh = true)
+            }
+
+            FeedAction.Dismiss -> {
+                eventChannel.value = FeedEvent.Hidden
+            }
+
+            is FeedAction.MuteFeed -> {
+                // The mute is recorded for the focused post before the player is told.
+                visibilityTracker.setPostMuted(
+                    focusedPostId,
+                    it.mute, SocialShareTypes.CaptureTrigger.TAP_SCREEN
+                )
+                eventChannel.value = FeedEvent.MutePlayer(it.mute, true)
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.filter;
+
+import android.support.v4.media.b_2;
+
+import app.domain.StringBuilders;
+
+import app.ui.base.UiText;
+
+import app.util.Objects2;
+
+/**
+ * Pairs a title with a slider value. Equality and hashing cover both fields; hashCode calls
+ * title.hashCode(), so title must be non-null when hashed.
+ */
+public final class FilterSettingsModel {
+    public final float value;
+    public final UiText title;
+
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FilterSettingsModel)) {
+            return false;
+        }
+        FilterSettingsModel filterSettingsModel = (FilterSettingsModel)obj;
+        if (!Objects2.areEqual(this.title, filterSettingsModel.title)) {
+            return false;
+        }
+        if (!Objects2.areEqual(this.value, filterSettingsModel.value)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(this.value) + (this.title.hashCode() * 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder a = b_2.a("FilterSettingsModel(title=");
+        a.append(this.title);
+        a.append(", value=");
+        return StringBuilders.appendAndBuild(a, this.value, ')');
+    }
+
+    /**
+     * Defaults to the shared empty title and a value of zero.
+     */
+    public FilterSettingsModel() {
+        UiText.Empty empty = UiText.Empty.INSTANCE;
+        this.title = empty;
+        this.value = 0.0F;
+    }
+
+    public FilterSettingsModel(UiText title, float value, int mask) {
+        UiText.Empty title1 = (mask & 1) != 0 ? UiText.Empty.INSTANCE : (UiText.Empty) null;
+        // Mask bit 2 forces value to zero, whatever was passed.
+        value = (mask & 2) != 0 ? 0.0F : value;
+
+        this.title = title1;
+        this.value = value;
+    }
+
+    public FilterSettingsModel(UiText title, float value) {
+        this.title = title;
+        this.value = value;
+    }
+}

@@ -1,0 +1,176 @@
+package app.filter;
+
+import android.support.v4.media.b_2;
+
+import androidx.lifecycle.LiveData;
+
+import app.domain.StringBuilders;
+
+import app.logger.Logger2;
+
+import app.main.CoroutineUtilsKt;
+
+import app.ui.base.ObserverWrappingLiveData;
+
+import app.ui.binding.EditorBinding;
+
+import app.util.Objects2;
+
+import slider.AbstractSlider;
+import slider.AbstractSlider.SliderListener;
+
+/**
+ * Turns slider callbacks into SliderEvent emissions on events, with values scaled from 0..100 to
+ * 0..1.
+ */
+public final class SliderViewModel {
+	public static final Logger2 DEFAULT_SETTINGS = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+
+	// Events triggered when user interacts with the slider.
+	public abstract static class SliderEvent {
+
+		public SliderEvent(CoroutineUtilsKt ignored) {}
+
+		public SliderEvent() {}
+
+		public static final class StartTrackingTouch extends SliderEvent {
+			// Normalized slider value.
+			public final float value;
+
+			public StartTrackingTouch(float value) {
+				super(null);
+				this.value = value;
+			}
+
+			@Override
+			public boolean equals(Object other) {
+				if (this == other) {
+					return true;
+				}
+				if (!(other instanceof StartTrackingTouch)) {
+					return false;
+				}
+				return Objects2.areEqual(this.value, ((StartTrackingTouch) other).value);
+			}
+
+			@Override
+			public int hashCode() {
+				return Float.hashCode(this.value);
+			}
+
+			@Override
+			public String toString() {
+				StringBuilder a = b_2.a("StartTrackingTouch(value=");
+				return StringBuilders.appendAndBuild(a, this.value, ')');
+			}
+		}
+
+		public static final class StopTrackingTouch extends SliderEvent {
+			// Normalized slider value.
+			public final float value;
+
+			public StopTrackingTouch(float value) {
+				super(null);
+				this.value = value;
+			}
+
+			@Override
+			public boolean equals(Object obj) {
+				if (this == obj) {
+					return true;
+				}
+				if (!(obj instanceof StopTrackingTouch)) {
+					return false;
+				}
+				return Objects2.areEqual(this.value, ((StopTrackingTouch) obj).value);
+			}
+
+			@Override
+			public int hashCode() {
+				return Float.hashCode(this.value);
+			}
+
+			@Override
+			public String toString() {
+				StringBuilder a = b_2.a("StopTrackingTouch(value=");
+				return StringBuilders.appendAndBuild(a, this.value, ')');
+			}
+		}
+
+		public static final class ValueChanged
+				extends SliderEvent {
+			public final float value;
+
+			public ValueChanged(float value) {
+				super(null);
+				this.value = value;
+			}
+
+			@Override
+			public boolean equals(Object obj) {
+				if (this == obj) {
+					return true;
+				}
+				if (!(obj instanceof ValueChanged)) {
+					return false;
+				}
+				return Objects2.areEqual(this.value, ((ValueChanged) obj).value);
+			}
+
+			@Override
+			public int hashCode() {
+				return Float.hashCode(this.value);
+			}
+
+			@Override
+			public String toString() {
+				StringBuilder a = b_2.a("ValueChanged(value=");
+				return StringBuilders.appendAndBuild(a, this.value, ')');
+			}
+		}
+	}
+
+	public final EditorBinding dataSource;
+	public final LiveData<SliderEvent> events;
+	public final ObserverWrappingLiveData<SliderEvent> mutableEvents;
+	public final SliderListener sliderListener;
+
+	public SliderViewModel(EditorBinding dataSource) {
+		this.dataSource = dataSource;
+		// Slider values are reported in the range 0..100 and normalized here.
+		this.sliderListener = new SliderListener() {
+			@Override
+			public void onStopTrackingTouch(AbstractSlider slider) {
+				// Start and stop events read the slider's current value, which must be a Number;
+				// 35 becomes 0.35.
+				SliderViewModel.this.mutableEvents.emit(
+						new SliderEvent.StopTrackingTouch(((Number) slider.getValue()).floatValue() / 100.0F));
+			}
+
+			@Override
+			public void onStartTrackingTouch(AbstractSlider slider) {
+				SliderViewModel.this.mutableEvents.emit(
+						new SliderEvent.StartTrackingTouch(((Number) slider.getValue()).floatValue() / 100.0F));
+			}
+
+			@Override
+			public void onValueChange(AbstractSlider slider, Comparable value, boolean fromUser) {
+				// Uses the new value passed to the callback, not slider.getValue().
+				float floatValue = ((Number) value).floatValue();
+				// Only user drags are emitted, so setting the slider from code does not echo back
+				// as a ValueChanged event.
+				if (fromUser) {
+					SliderViewModel.this.mutableEvents.emit(new SliderEvent.ValueChanged(floatValue / 100.0F));
+				}
+			}
+		};
+
+		// One object backs both fields: events exposes it as LiveData for observers, and
+		// mutableEvents keeps the emitting side here.
+		ObserverWrappingLiveData<SliderEvent> ownableData = new ObserverWrappingLiveData<>(null, 1);
+		// Assigned after sliderListener. The listener reads this field only when a callback fires,
+		// so no callback may arrive before the constructor finishes.
+		this.mutableEvents = ownableData;
+		this.events = ownableData;
+	}
+}

@@ -1,0 +1,57 @@
+package app.format;
+
+import fq.Duration;
+import fq.DurationUnit;
+
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
+
+import vp.Function1;
+
+import wp.Lambda;
+
+import java.util.Arrays;
+
+public final class DateFormats {
+
+    public static final DateTimeFormatter dateFormatter;
+    public static final Function1<Duration, String> durationFormatter;
+
+
+    static {
+        // The zone is read once when the class loads, so later changes to the device zone are not
+        // reflected.
+        dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withZone(ZoneId.systemDefault());
+        durationFormatter = DateFormats.DurationFormatter.instance;
+    }
+
+
+    public static final class DurationFormatter extends Lambda implements Function1 {
+        public static final DurationFormatter instance;
+
+        static {
+            instance = new DurationFormatter();
+        }
+
+        public DurationFormatter() {
+            super(1);
+        }
+
+
+        @Override
+        public Object invoke(Object duration) {
+            long value = ((Duration) duration).rawValue;
+            Duration.Companion companion = Duration.Companion;
+            long minutes = Duration.w(value, DurationUnit.MINUTES);
+            int seconds = Duration.i(value);
+            Duration.h(value);
+            // Pads each field to at least two digits. Wider values are printed in full, not cut.
+            return String.format("%02d:%02d",
+                    Arrays.copyOf(
+                            new Object[] { Long.valueOf(minutes), Integer.valueOf(seconds) }, 2));
+
+        }
+
+    }
+}

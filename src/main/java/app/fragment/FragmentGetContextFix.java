@@ -1,0 +1,30 @@
+package app.fragment;
+
+import android.content.Context;
+
+import checks.Preconditions;
+
+import entry.DelayUtils;
+
+import java.util.Set;
+
+import utils.ResourceUtils;
+
+public final class FragmentGetContextFix {
+    /**
+     * At most one flag may be bound. With none bound the fix is on, otherwise the bound value
+     * decides.
+     */
+    public static boolean isFixEnabled(Context context) {
+        Set<Boolean>  flags = ((FlagsEntryPoint) DelayUtils.get(ResourceUtils.componentOf(context.getApplicationContext()), FlagsEntryPoint.class)).getFlags();
+        Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        if (flags.isEmpty()) {
+            return true;
+        }
+        return flags.iterator().next();
+    }
+
+    public interface FlagsEntryPoint {
+        public Set<Boolean> getFlags();
+    }
+}

@@ -1,0 +1,209 @@
+package app.frames;
+
+import android.graphics.Bitmap;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.opengl.GLES20;
+import android.os.Handler;
+import android.os.Message;
+
+import app.logger.Logger2;
+import app.render.FrameClock;
+import app.render.GlVideoRenderer;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+import lp.Result;
+import lp.Unit;
+
+/**
+ * Asynchronous codec callback. It feeds samples from the source into the codec and turns rendered
+ * output into thumbnails. Once stopped is set, every callback does nothing.
+ */
+public final class FrameCodecCallback extends MediaCodec.Callback {
+    public final FrameFetcherState fetcher;
+
+    public FrameCodecCallback(FrameFetcherState fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    @Override
+    public void onInputBufferAvailable(MediaCodec codec, int i) {
+        // release sets stopped before stopping the codec, so late callbacks must not touch its
+        // buffers.
+        if (!this.fetcher.stopped.get()) {
+            FrameFetcherState fetcher = this.fetcher;
+            fetcher.getClass();
+            Object inputBuffer;
+            try {
+                // getInputBuffer can throw if the codec is in the wrong state. That case is
+                // handled like a missing buffer, and the index is left unqueued.
+                inputBuffer = codec.getInputBuffer(i);
+            } catch (Throwable th2) {
+                inputBuffer = new Result.Failure(th2);
+            }
+            ByteBuffer byteBuffer = (ByteBuffer) (inputBuffer instanceof Result.Failure ? null : inputBuffer);
+            if (byteBuffer != null) {
+                FrameFetcherState fetcher2 = this.fetcher;
+                int sampleSize;
+                long sampleTime;
+                try {
+                    // If reading fails, the method returns without queueing the index or advancing
+                    // the source.
+                    sampleSize = fetcher2.source.readSampleData(byteBuffer, 0);
+                    sampleTime = fetcher2.source.getSampleTime();
+                } catch (Exception unused) {
+                    return;
+                }
+                try {
+                    // A negative sample size means the source has no more data.
+                    if (sampleSize >= 0) {
+                        codec.queueInputBuffer(i, 0, sampleSize, sampleTime, fetcher2.source.getSampleFlags());
+                    } else {
+                        // No more samples: signal end of stream
+                        codec.queueInputBuffer(i, 0, 0, 0L, 4);
+                    }
+                } catch (Throwable unused) {
+                }
+                try {
+                    // The source advances even when queueing failed, so a failing sample is not
+                    // read again.
+                    fetcher2.source.advance();
+                } catch (Throwable th3) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onOutputBufferAvailable(MediaCodec codec, int i, MediaCodec.BufferInfo bufferInfo) {
+        if (!this.fetcher.stopped.get()) {
+            int flags = bufferInfo.flags;
+            // Codec config data: nothing to render
+            if ((flags & 2) != 0) {
+                Objects.requireNonNull(this.fetcher);
+                try {
+                    codec.releaseOutputBuffer(i, false);
+                } catch (Throwable th2) {
+                }
+                return;
+            }
+            // End of stream: post an empty frame
+            if ((flags & 4) != 0) {
+                Objects.requireNonNull(this.fetcher);
+                Object releaseResult;
+                try {
+                    codec.releaseOutputBuffer(i, false);
+                    releaseResult = Unit.INSTANCE;
+                } catch (Throwable th3) {
+                    releaseResult = new Result.Failure(th3);
+                }
+                if (!(releaseResult instanceof Result.Failure)) {
+                    Objects.requireNonNull(FrameFetcherState.LOG);
+                    Logger2.Companion companion = Logger2.companion;
+                    int level = Logger2.level;
+                    Handler handler = this.fetcher.handler;
+                    if (handler != null) {
+                        Message messageObtainMessage = handler.obtainMessage();
+                        if (messageObtainMessage != null) {
+                            messageObtainMessage.obj = null;
+                            Handler handler2 = this.fetcher.handler;
+                            if (handler2 != null) {
+                                handler2.sendMessage(messageObtainMessage);
+                            }
+                        }
+                    }
+                    return;
+                }
+            } else {
+                // Only non-empty buffers at or after the target time are rendered, and earlier
+                // ones are released unrendered. This samples one frame per frameDurationUs. For
+                // example, with 500000 the captures fall at the first frames at or after 0, 500000
+                // and 1000000 µs.
+                boolean z10 = bufferInfo.size != 0 && bufferInfo.presentationTimeUs >= this.fetcher.currentTimeUs;
+                Objects.requireNonNull(this.fetcher);
+                Object releaseResult2;
+                try {
+                    codec.releaseOutputBuffer(i, z10);
+                    releaseResult2 = Unit.INSTANCE;
+                } catch (Throwable th4) {
+                    releaseResult2 = new Result.Failure(th4);
+                }
+                if (!(releaseResult2 instanceof Result.Failure)) {
+                    if (z10) {
+                        FrameFetcherState fetcher = this.fetcher;
+                        fetcher.currentTimeUs += fetcher.frameDurationUs;
+                        // Once the target passes the end, it is pinned 40000 µs before the end so
+                        // a last frame can still be captured. For example, an end of 10000000
+                        // gives 9960000.
+                        if (this.fetcher.currentTimeUs >= this.fetcher.endTimeUs) {
+                            this.fetcher.currentTimeUs = this.fetcher.endTimeUs - 40000;
+                        }
+                        try {
+                            GlVideoRenderer frameSink = fetcher.frameSink;
+                            if (frameSink != null) {
+                                // Rendering must come first, because glReadPixels reads whatever
+                                // the GL context current on this thread last drew.
+                                FrameClock.DefaultImpls.render$default(frameSink, 0L, false, 3, null);
+                            }
+                            FrameFetcherState fetcher3 = this.fetcher;
+                            // Read back a thumbnail at 1/8 of the frame size
+                            int i2 = fetcher3.width / 8;
+                            int i3 = fetcher3.height / 8;
+                            // Four bytes per pixel. For example, a 1920x1080 frame gives 240x135,
+                            // which is 129600 bytes. A width or height under 8 gives 0, and
+                            // createBitmap then throws into the catch below.
+                            ByteBuffer byteBufferAllocateDirect = ByteBuffer.allocateDirect(i2 * 4 * i3);
+                            ((Buffer) byteBufferAllocateDirect).position(0);
+                            // The buffer is rewound after the read so copyPixelsFromBuffer starts
+                            // at byte 0.
+                            GLES20.glReadPixels(0, 0, i2, i3, 6408, 5121, byteBufferAllocateDirect);
+                            ((Buffer) byteBufferAllocateDirect).rewind();
+                            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888);
+                            bitmapCreateBitmap.copyPixelsFromBuffer(byteBufferAllocateDirect);
+                            Handler handler3 = this.fetcher.handler;
+                            if (handler3 != null) {
+                                Message messageObtainMessage2 = handler3.obtainMessage();
+                                if (messageObtainMessage2 != null) {
+                                    messageObtainMessage2.obj = bitmapCreateBitmap;
+                                    Objects.requireNonNull(FrameFetcherState.LOG);
+                                    Logger2.Companion companion = Logger2.companion;
+                                    int level = Logger2.level;
+                                    Handler handler4 = this.fetcher.handler;
+                                    if (handler4 != null) {
+                                        handler4.sendMessage(messageObtainMessage2);
+                                    }
+                                }
+                            }
+                        } catch (Exception unused) {
+                            // A failed render or readback drops only this thumbnail. The target
+                            // time has already advanced.
+                            Objects.requireNonNull(FrameFetcherState.LOG);
+                            Logger2.Companion companion = Logger2.companion;
+                            int level = Logger2.level;
+                        }
+                    }
+                    return;
+                }
+            }
+            // Reached when releasing the end-of-stream buffer failed. In that case no
+            // end-of-stream message is sent.
+            Objects.requireNonNull(FrameFetcherState.LOG);
+            Logger2.Companion companion = Logger2.companion;
+            int level = Logger2.level;
+        }
+    }
+
+    /**
+     * Codec errors and format changes are ignored.
+     */
+    @Override
+    public void onError(MediaCodec codec, MediaCodec.CodecException e) {
+    }
+
+    @Override
+    public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
+    }
+}

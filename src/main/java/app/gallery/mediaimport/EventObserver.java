@@ -1,0 +1,508 @@
+package app.gallery.mediaimport;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import analytics.EventReporter;
+import app.ixrerel.EventLogger;
+
+import app.update.ui.AppUpdateController;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.gallery.ui.picker.DirectoryPickerViewModel;
+import com.velbero.app.feature.pelnovel.ui.PelnoVelViewModel;
+import com.velbero.app.feature.rateus.ui.RateUsDialogViewModel;
+import com.velbero.app.main.ui.update.AppUpdateViewModel;
+
+import app.gallery.picker.DirectoryPickerPresenter;
+import app.gallery.picker.DirectoryPickerState;
+
+import encoding.VideoEncoder;
+
+import eventparams.ContentType;
+import eventparams.EventSource;
+import app.tracking.TemplateType;
+
+import gallery.GalleryPresenter;
+
+import app.gallery2.GalleryBinder;
+import app.gallery2.GalleryModel;
+import galleryui.GalleryStateHolder;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.Job;
+
+import lc.t0_2;
+
+import app.ui.base.ObserverWrappingLiveData;
+
+import app.effects2.MediaScope;
+
+import mediaitems.Album;
+import app.media.MediaListItem;
+import app.media.SelectedDirectory;
+
+import app.format.ContentTypeMapper;
+
+import messages.MessageBar;
+
+import app.onboarding2.OnboardingController;
+import app.onboarding2.OnboardingModel;
+import onboarding.OnboardingTransition;
+
+import app.ui.binding2.ToolbarBinding;
+
+import app.personaldata.PersonalDataFragment;
+
+import app.progress2.ProgressModel;
+import app.progress2.ProgressViewController;
+
+import rateus.RateUsFragment;
+
+import samples.SampleSectionModel;
+import samples.SamplesBinder;
+import samples.SamplesDelegate;
+
+import app.settings.AppSettings;
+
+import app.text.Destination;
+
+import app.pelnovel.OnboardingPagerController;
+import app.pelnovel.PelnoVelModel;
+import surveypager.PagerAdapter;
+
+import tracking.Tracker;
+
+import trackingevents.AnalyticsEnvelope;
+import trackingevents.AnalyticsEventBuilder;
+
+import trackinghooks.AnalyticsHooks;
+
+import trackingmodel.AnalyticsEvent;
+import trackingmodel.FilteredAnalyticsEvent;
+
+import app.whatsnew.WhatsNewCommand;
+import app.whatsnew.WhatsNewFragment;
+
+// One observer class shared by several screens; kind selects the handler for target.
+public final class EventObserver implements Observer {
+    /**
+     * Selects which branch of onChanged handles the value. Kinds 0 to 10 each have a case; any
+     * other kind falls through to the app-update handler.
+     */
+    public final int kind;
+    /**
+     * Cast to a different type in each branch, so it must match what that kind expects, or
+     * onChanged throws ClassCastException.
+     */
+    public final Object target;
+
+    public EventObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Each branch casts value to the type its LiveData emits. Events that no branch matches are
+     * dropped, except in kind 3, which throws.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        int i = kind;
+        MediaScope cameraFilter = null;
+        Object fallback = null;
+        int mappedIndex = -1;
+        boolean defaultFlag = false;
+        switch (i) {
+            case 0:
+                {
+                    MediaImportViewModelDelegate delegate = (MediaImportViewModelDelegate) target;
+                    ProgressViewController.ProgressEvent event = (ProgressViewController.ProgressEvent) value;
+                    Objects.requireNonNull(MediaImportViewModelDelegate.Companion);
+                    kn.d_2.a_2 tree = kn.d_2.b;
+                    int treeCount = kn.d_2.e;
+                    // Only a tap on the progress view does anything; all other progress events are
+                    // ignored.
+                    if (m3.a_2.c(event, ProgressViewController.ProgressEvent.Tapped.instance)) {
+                        // The running extraction is cancelled first, whichever way the cancel is
+                        // then reported.
+                        Job extractJob = delegate.extractJob;
+                        if (extractJob != null) {
+                            extractJob.cancel(null);
+                        }
+                        // If audio was already extracted, the screen is dismissed and no cancel
+                        // event is logged.
+                        if (delegate.audioExtracted) {
+                            delegate.state.events.setValue(MediaImportEvent.Dismissed.INSTANCE);
+                        } else {
+                            MutableLiveData<ProgressModel> uiState = delegate.state.uiState;
+                            Object current = uiState.getValue();
+                            // With no current progress model there is nothing to reset, but the
+                            // cancel is still logged.
+                            if (current != null) {
+                                uiState.setValue(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
+                            }
+                            EventReporter reporter = delegate.fileSystem;
+                            VideoEncoder.Configurator config = delegate.encodeConfig;
+                            // Reported in whole seconds, truncated: a durationMs of 12500 gives
+                            // 12. Without a config the length is 0.
+                            long videoLength = (config != null ? config.durationMs : 0L) / 1000;
+                            Tracker tracker = ((EventLogger) reporter).tracker;
+                            AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
+                            builder.name = "cancel_video_uploading";
+                            Pair[] pairs = new Pair[1];
+                            Long boxedLength = videoLength;
+                            pairs[0] = new Pair<>("video_length", boxedLength);
+                            builder.putParams(pairs);
+                            String builtName = builder.name;
+                            String eventName = builtName == null ? null : builtName;
+                            Map<String, Object> params = builder.params;
+                            boolean immediate = builder.immediate;
+                            // This first event exists only to pass through the hooks. The params
+                            // they leave in the envelope become the filtered map.
+                            AnalyticsEvent analyticsEvent = new AnalyticsEvent(eventName, params, immediate);
+                            AnalyticsEnvelope envelope = new AnalyticsEnvelope(analyticsEvent);
+                            AnalyticsHooks.apply(envelope);
+                            Map filtered = builder.filteredParams = envelope.params;
+                            String sentName = builder.name;
+                            String sentEventName = sentName == null ? null : sentName;
+                            Map<String, Object> sentParams = builder.params;
+                            boolean sentImmediate = builder.immediate;
+                            // A second event is built from the builder's own fields. The tracker
+                            // receives it together with the filtered params.
+                            AnalyticsEvent sentEvent = new AnalyticsEvent(sentEventName, sentParams, sentImmediate);
+                            tracker.dispatchFilteredEvent(new FilteredAnalyticsEvent(sentEvent, filtered));
+                        }
+                        // Cleared on every tap, so a later import cannot reuse this encode config.
+                        delegate.encodeConfig = null;
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    GalleryPresenter presenter = (GalleryPresenter) target;
+                    GalleryBinder.GalleryEvent event = (GalleryBinder.GalleryEvent) value;
+                    Objects.requireNonNull(GalleryPresenter.Companion);
+                    kn.d_2.a_2 tree = kn.d_2.b;
+                    int treeCount = kn.d_2.e;
+                    if (m3.a_2.c(event, GalleryBinder.GalleryEvent.ActionButtonClicked.INSTANCE)) {
+                        ObserverWrappingLiveData<MediaImportEvent> events = presenter.repository.events;
+                        // May be null, in which case the picker event carries a null filter.
+                        MediaScope callback = presenter.callback;
+                        if (callback != null) {
+                            cameraFilter = callback;
+                            fallback = cameraFilter;
+                        }
+                        // The picker event is posted before the camera action is logged.
+                        events.setValue(new MediaImportEvent.ShowCameraPicker(cameraFilter));
+                        EventReporter cache = presenter.cache;
+                        EventReporter.EventContext eventContext = presenter.localStore.createContext(presenter.repository.mediaFilter);
+                        EventSource source = EventSource.CAMERA;
+                        TemplateType templateType = TemplateType.MEDIA;
+                        ((EventLogger) cache).logAction(eventContext, source, templateType, null, null);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    GalleryStateHolder holder = (GalleryStateHolder) target;
+                    MediaListItem item = (MediaListItem) value;
+                    MediatorLiveData<GalleryModel> mutableState = holder.mutableState;
+                    Object current = mutableState.getValue();
+                    if (current != null) {
+                        GalleryModel model = (GalleryModel) current;
+                        // A non-null item means something is selected. The scroll-to-top flag is
+                        // carried over unchanged.
+                        boolean hasSelection = item != null ? true : defaultFlag;
+                        boolean scrollToTopBarVisible = model.scrollToTopBarVisible;
+                        mutableState.setValue(new GalleryModel(hasSelection, scrollToTopBarVisible));
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    SamplesDelegate samples = (SamplesDelegate) target;
+                    SamplesBinder.Event event = (SamplesBinder.Event) value;
+                    Objects.requireNonNull(SamplesDelegate.Companion);
+                    kn.d_2.a_2 tree = kn.d_2.b;
+                    int treeCount = kn.d_2.e;
+                    // Only ToggleExpanded and SampleClicked are expected. Any other event type
+                    // throws below.
+                    if (event instanceof SamplesBinder.Event.ToggleExpanded) {
+                        MutableLiveData<SampleSectionModel> sectionState = samples.sectionState;
+                        Object current = sectionState.getValue();
+                        if (current != null) {
+                            SampleSectionModel model = (SampleSectionModel) current;
+                            sectionState.setValue(SampleSectionModel.copy(model, !model.expanded, null, 2));
+                        }
+                        // Read back after the update. If there was no model, expanded reads as
+                        // false and "hidden" is logged.
+                        SampleSectionModel updated = samples.sectionState.getValue();
+                        boolean expanded = updated != null && updated.expanded ? true : defaultFlag;
+                        EventLogger logger = (EventLogger) samples.eventReporter;
+                        if (expanded) {
+                            Tracker tracker = logger.tracker;
+                            LinkedHashMap params = new LinkedHashMap<>();
+                            AnalyticsEvent analyticsEvent = new AnalyticsEvent("sample_video_expanded", params, true);
+                            AnalyticsEnvelope envelope = new AnalyticsEnvelope(analyticsEvent);
+                            AnalyticsHooks.apply(envelope);
+                            Map filtered = envelope.params;
+                            AnalyticsEvent sentEvent = new AnalyticsEvent("sample_video_expanded", params, true);
+                            tracker.dispatchFilteredEvent(new FilteredAnalyticsEvent(sentEvent, filtered));
+                        } else {
+                            Tracker tracker = logger.tracker;
+                            LinkedHashMap params = new LinkedHashMap<>();
+                            AnalyticsEvent analyticsEvent = new AnalyticsEvent("sample_video_hidden", params, true);
+                            AnalyticsEnvelope envelope = new AnalyticsEnvelope(analyticsEvent);
+                            AnalyticsHooks.apply(envelope);
+                            Map filtered = envelope.params;
+                            AnalyticsEvent sentEvent = new AnalyticsEvent("sample_video_hidden", params, true);
+                            tracker.dispatchFilteredEvent(new FilteredAnalyticsEvent(sentEvent, filtered));
+                        }
+                    } else {
+                        if (!(event instanceof SamplesBinder.Event.SampleClicked)) {
+                            throw new wa.b_2();
+                        }
+                        SamplesBinder.Event.SampleClicked clicked = (SamplesBinder.Event.SampleClicked) event;
+                        MediaListItem.Sample sample = clicked.sample;
+                        boolean selected = clicked.selected;
+                        // Only a selecting click is logged, with the sample id and VIDEO content
+                        // type.
+                        if (selected) {
+                            EventReporter reporter = samples.eventReporter;
+                            EventReporter.EventContext eventContext = samples.localStore.createContext(samples.state.mediaFilter);
+                            EventSource source = EventSource.SAMPLE;
+                            TemplateType templateType = TemplateType.SAMPLE;
+                            String sampleId = sample.id;
+                            ContentType contentType = ContentType.VIDEO;
+                            ((EventLogger) reporter).logAction(eventContext, source, templateType, sampleId, contentType);
+                        }
+                        ((MutableLiveData) samples.state.selectedMedia).setValue(selected ? sample : fallback);
+                        // Runs for both selecting and deselecting clicks.
+                        samples.finishSelection();
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    DirectoryPickerViewModel picker = (DirectoryPickerViewModel) target;
+                    DirectoryPickerPresenter.Event event = (DirectoryPickerPresenter.Event) value;
+                    Objects.requireNonNull(DirectoryPickerViewModel.Companion);
+                    kn.d_2.a_2 tree = kn.d_2.b;
+                    int treeCount = kn.d_2.e;
+                    if (event instanceof DirectoryPickerPresenter.Event.AlbumSelected) {
+                        Album album = ((DirectoryPickerPresenter.Event.AlbumSelected) event).album;
+                        List<Album> albums = picker.albumsMutable.getValue();
+                        // Without a loaded album list no analytics are sent, but the picker still
+                        // exits with the album.
+                        if (albums != null) {
+                            EventReporter analytics = picker.analytics;
+                            // The logged index is 1-based: the third album gives 3. An album
+                            // missing from the list gives 0.
+                            int index = albums.indexOf(album) + 1;
+                            Tracker tracker = ((EventLogger) analytics).tracker;
+                            AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
+                            builder.name = "album_chosen";
+                            Pair[] pairs = new Pair[1];
+                            Integer boxedIndex = index;
+                            pairs[0] = new Pair<>("index", boxedIndex);
+                            builder.putParams(pairs);
+                            String builtName = builder.name;
+                            String eventName = builtName == null ? null : builtName;
+                            Map<String, Object> params = builder.params;
+                            boolean immediate = builder.immediate;
+                            AnalyticsEvent analyticsEvent = new AnalyticsEvent(eventName, params, immediate);
+                            AnalyticsEnvelope envelope = new AnalyticsEnvelope(analyticsEvent);
+                            AnalyticsHooks.apply(envelope);
+                            Map filtered = builder.filteredParams = envelope.params;
+                            String sentName = builder.name;
+                            String sentEventName = sentName == null ? null : sentName;
+                            Map<String, Object> sentParams = builder.params;
+                            boolean sentImmediate = builder.immediate;
+                            AnalyticsEvent sentEvent = new AnalyticsEvent(sentEventName, sentParams, sentImmediate);
+                            tracker.dispatchFilteredEvent(new FilteredAnalyticsEvent(sentEvent, filtered));
+                        }
+                        ObserverWrappingLiveData<DirectoryPickerState> closeEvents = picker.closeEventsMutable;
+                        ContentTypeMapper mediaSource = picker.mediaSource;
+                        long albumId = album.id;
+                        String albumName = album.name.resolve(mediaSource.context);
+                        SelectedDirectory directory = new SelectedDirectory(albumId, albumName, null);
+                        // The exit carries the album id and its name resolved against the media
+                        // source's context.
+                        closeEvents.setValue(new DirectoryPickerState.Exit(directory));
+                    } else if (m3.a_2.c(event, DirectoryPickerPresenter.Event.Dismissed.dismissed)) {
+                        picker.closeAlbum();
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    OnboardingController controller = (OnboardingController) target;
+                    OnboardingModel model = (OnboardingModel) value;
+                    ToolbarBinding toolbar = controller.binding.toolbar;
+                    OnboardingController.SlideDirection direction = model.slideOutDirection;
+                    OnboardingTransition transition = new OnboardingTransition(toolbar, model, controller);
+                    // The first model is applied at once with no slide animation. Every later
+                    // model animates out first.
+                    if (controller.firstRun) {
+                        controller.firstRun = false;
+                        transition.invoke();
+                    } else {
+                        // Only the back view's slide carries the transition, so the transition
+                        // runs once per model.
+                        controller.slideOut(toolbar.frontView, direction, null);
+                        controller.slideOut(toolbar.backView, direction, transition);
+                        controller.setOverlayVisible(true);
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    OnboardingPagerController pagerController = (OnboardingPagerController) target;
+                    List list = (List) value;
+                    Objects.requireNonNull(pagerController);
+                    Objects.requireNonNull(OnboardingPagerController.Companion);
+                    kn.d_2.a_2 tree = kn.d_2.b;
+                    int treeCount = kn.d_2.e;
+                    PagerAdapter adapter = pagerController.adapter;
+                    if (!m3.a_2.c(adapter.models, list)) {
+                        adapter.models.clear();
+                        adapter.models.addAll(list);
+                        adapter.a.b();
+                    }
+                    // The offscreen limit equals the page count, so it follows every list the
+                    // controller receives.
+                    pagerController.binding.pager.setOffscreenPageLimit(list.size());
+                    return;
+                }
+            case 7:
+                {
+                    PelnoVelViewModel viewModel = (PelnoVelViewModel) target;
+                    Destination destination = (Destination) value;
+                    Objects.requireNonNull(PelnoVelViewModel.Companion);
+                    kn.d_2.a_2 tree = kn.d_2.b;
+                    int treeCount = kn.d_2.e;
+                    // The next-button state is recomputed only when the destination is Profile.
+                    if (m3.a_2.c(destination, Destination.Profile.INSTANCE)) {
+                        MutableLiveData<PelnoVelModel> nextButtonState = viewModel.repository.nextButtonState;
+                        Object current = nextButtonState.getValue();
+                        // If the button state was never set, nothing is written.
+                        if (current != null) {
+                            PelnoVelModel model = (PelnoVelModel) current;
+                            boolean enabled = PelnoVelViewModel.isNextButtonEnabled(viewModel);
+                            nextButtonState.setValue(new PelnoVelModel(enabled));
+                        }
+                    }
+                    return;
+                }
+            case 8:
+                {
+                    RateUsFragment fragment = (RateUsFragment) target;
+                    RateUsDialogViewModel.RedirectTarget redirectTarget = (RateUsDialogViewModel.RedirectTarget) value;
+                    RateUsFragment.Companion companion = RateUsFragment.Companion;
+                    // A null target leaves mappedIndex at -1. Like any unmapped target, that
+                    // returns before fragment.v0() runs.
+                    if (redirectTarget != null) {
+                        mappedIndex = RateUsFragment.WhenMappings.$SwitchMap$com$velbero$app$feature$rateus$ui$RateUsDialogViewModel$RedirectTarget[redirectTarget.ordinal()];
+                    }
+                    if (mappedIndex != 1) {
+                        if (mappedIndex != 2) {
+                            return;
+                        }
+                        String feedbackText = fragment.E(R.string.feedback_template);
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("message/rfc822");
+                        intent.putExtra("android.intent.extra.EMAIL", new String[]{"hello@mail.example"});
+                        intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
+                        intent.putExtra("android.intent.extra.TEXT", feedbackText);
+                        // If no app can handle the chooser, the error is swallowed and
+                        // fragment.v0() still runs.
+                        try {
+                            fragment.u0(Intent.createChooser(intent, fragment.E(R.string.settings_feedback)));
+                        } catch (ActivityNotFoundException ignored) {}
+                    } else {
+                        Uri uri = Uri.parse("market://details?id=YOUR_APPLICATION_ID");
+                        try {
+                            // If no app handles the store link, the error is ignored and the flow
+                            // continues.
+                            fragment.u0(new Intent("android.intent.action.VIEW", uri));
+                        } catch (ActivityNotFoundException ignored) {}
+                    }
+                    fragment.v0();
+                    return;
+                }
+            case 9:
+                {
+                    PersonalDataFragment fragment = (PersonalDataFragment) target;
+                    Integer messageRes = (Integer) value;
+                    androidx.fragment.app.n_2 dialog = fragment.fragmentManager;
+                    if (dialog != null) {
+                        dialog.v0();
+                    }
+                    Context context = fragment.s();
+                    // The message is shown only while the fragment has a context.
+                    if (context != null) {
+                        // The value is unboxed here, so a null resource id throws
+                        // NullPointerException.
+                        String string = context.getString(messageRes.intValue());
+                        if (string != null) {
+                            MessageBar.Companion companion = MessageBar.Companion;
+                            MessageBar.Companion sameCompanion = MessageBar.Companion;
+                            MessageBar.shared.show(fragment.m0(), string, 0);
+                        }
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    WhatsNewFragment fragment = (WhatsNewFragment) target;
+                    WhatsNewCommand command = (WhatsNewCommand) value;
+                    WhatsNewFragment.Companion companion = WhatsNewFragment.Companion;
+                    Objects.requireNonNull(fragment.presenter);
+                    kn.d_2.a_2 tree = kn.d_2.b;
+                    int treeCount = kn.d_2.e;
+                    // Acts only on the None command, and only when fragment.K() holds. Other
+                    // commands are ignored.
+                    if (m3.a_2.c(command, WhatsNewCommand.WhatsNewCommandNone.INSTANCE) && fragment.K()) {
+                        fragment.y().V();
+                        Pair[] pairs = new Pair[1];
+                        // Sent as the fragment result, with -1 under the "result" key.
+                        Integer result = -1;
+                        pairs[0] = new Pair<>("result", result);
+                        t0_2.s(fragment, "WhatsNewFragment", k7.a_2.a(pairs));
+                    }
+                    return;
+                }
+            default:
+                {
+                    AppUpdateViewModel viewModel = (AppUpdateViewModel) target;
+                    AppUpdateController.UpdateState state = (AppUpdateController.UpdateState) value;
+                    if (state instanceof AppUpdateController.UpdateState.Idle) {
+                        int status = viewModel.updateRepository.status;
+                        // A status of -1 is not persisted. Any other status is saved as the user's
+                        // update cancel.
+                        if (status != -1) {
+                            AppSettings settings = (AppSettings) viewModel.preferences;
+                            settings.userCancelUpdate.setValue(settings, AppSettings.delegates[4], status);
+                        }
+                    } else if (state instanceof AppUpdateController.UpdateState.Ready) {
+                        // A Ready state calls updateManager.a() directly, with no settings write.
+                        viewModel.updateRepository.updateManager.a();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.gallery.mediaimport;
+
+import r4.l_2;
+
+/**
+ * Gallery outcomes: import a video, import a photo, or close.
+ */
+public abstract class GalleryEvent {
+    public GalleryEvent() {
+    }
+
+    /**
+     * The marker is ignored, and subclasses pass null.
+     */
+    public GalleryEvent(nm.i_2 marker) {
+    }
+
+    /**
+     * Equality checks the class and the uri, so a video and a photo with the same uri differ. The
+     * hash needs a non-null uri.
+     */
+    public static final class ImportVideo extends GalleryEvent {
+        public final String uri;
+
+        public ImportVideo(String str) {
+            super(null);
+            this.uri = str;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ImportVideo)) {
+                return false;
+            }
+            return m3.a_2.c(this.uri, ((ImportVideo) obj).uri);
+        }
+
+        @Override
+        public int hashCode() {
+            return this.uri.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return l_2.a(android.support.v4.media.b_2.a("ImportVideo(uri="), this.uri, ')');
+        }
+    }
+
+    public static final class ImportPhoto extends GalleryEvent {
+        public final String uri;
+
+        public ImportPhoto(String str) {
+            super(null);
+            this.uri = str;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof ImportPhoto)) {
+                return false;
+            }
+            return m3.a_2.c(this.uri, ((ImportPhoto) obj).uri);
+        }
+
+        @Override
+        public int hashCode() {
+            return this.uri.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return l_2.a(android.support.v4.media.b_2.a("ImportPhoto(uri="), this.uri, ')');
+        }
+    }
+
+    public static final class CloseGallery extends GalleryEvent {
+        /**
+         * CloseGallery has no equals override. Compare against instance, because a newly built
+         * object is never equal to it.
+         */
+        public static final CloseGallery instance = new CloseGallery();
+
+        public CloseGallery() {
+            super(null);
+        }
+    }
+}

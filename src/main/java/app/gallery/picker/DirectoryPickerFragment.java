@@ -1,0 +1,221 @@
+package app.gallery.picker;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
+import com.velbero.app.feature.gallery.databinding.FragmentDirectoryPickerBinding;
+import com.velbero.app.feature.gallery.ui.picker.DirectoryPickerViewModel;
+
+import app.effects2.MediaScope;
+import app.logger.Logger2;
+import app.observe.EventHandler;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+/**
+ * Arguments must hold "selected_dir_id" and "media_filter" before the view is created, because
+ * onViewCreated reads both.
+ */
+public final class DirectoryPickerFragment extends InjectableBottomSheetFragment {
+    public static final KProperty<Object>[] delegatedProperties;
+
+    static {
+        // Index 0 must stay the binding property, because onViewCreated reads the binding through
+        // delegatedProperties[0].
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(DirectoryPickerFragment.class, "binding",
+                "getBinding()Lcom/velbero/app/feature/gallery/databinding/FragmentDirectoryPickerBinding;", 0);
+        properties[0] = bindingProperty;
+        delegatedProperties = properties;
+    }
+
+    public static final Companion companion = new Companion(null);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public final FragmentViewBindingDelegate bindingDelegate;
+    public final Lazy viewModel;
+
+    public DirectoryPickerFragment() {
+        // The fragment itself is the store owner, so the view model lives as long as this
+        // fragment.
+        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
+        // The store owner is resolved once and shared by all three producers.
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
+        // Nothing is created here. The view model is built on the first getViewModel() call.
+        viewModel = dc.e_2.m(this, Reflection.getOrCreateKotlinClass(DirectoryPickerViewModel.class),
+                new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy),
+                new ViewModelFactoryProvider(this, ownerLazy));
+        bindingDelegate = new FragmentViewBindingDelegate<>(this, ViewBinder.INSTANCE);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {}
+    }
+
+    /**
+     * Every call returns the same instance held by the lazy.
+     */
+    public final DirectoryPickerViewModel getViewModel() {
+        return (DirectoryPickerViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_directory_picker, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentDirectoryPickerBinding binding =
+                (FragmentDirectoryPickerBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
+        // Throws IllegalArgumentException if E0 is null, because the presenter casts and
+        // configures this dialog.
+        Dialog dialog = this.E0;
+        if (dialog == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        DirectoryPickerPresenter presenter = new DirectoryPickerPresenter(binding, dialog);
+        presenter.state.observe(H(), getViewModel().albumSource);
+        getViewModel().albums.observe(H(), new k_2(presenter, 29));
+        getViewModel().closeEvents.observe(H(), new EventHandler(this, 1));
+        DirectoryPickerViewModel model = getViewModel();
+        // getLong yields 0 when the key is absent, and getSerializable yields null.
+        long selectedDirectoryId = l0().getLong("selected_dir_id");
+        MediaScope mediaFilter = (MediaScope) l0().getSerializable("media_filter");
+        // Both fields are set before the load below starts, so the load sees them.
+        model.selectedDirectoryId = selectedDirectoryId;
+        model.mediaFilter = mediaFilter;
+        // Loads the directories in the view model's scope.
+        jf.b_2.c(k7.a_2.i(model), null, null, new LoadDirectoriesBlock(model, null), 3, null);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancelling the sheet, not only pressing the close button, closes the album through the
+        // view model.
+        getViewModel().closeAlbum();
+    }
+
+    /**
+     * Supplies this fragment as the owner candidate.
+     */
+    public static final class FragmentOwnerProvider extends Lambda implements Function0<Fragment> {
+        public final Fragment fragment;
+
+        public FragmentOwnerProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Fragment invoke() {
+            return fragment;
+        }
+    }
+
+    /**
+     * Throws ClassCastException if the supplied object is not a ViewModelStoreOwner.
+     */
+    public static final class ViewModelStoreOwnerProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+        public final Function0 ownerProvider;
+
+        public ViewModelStoreOwnerProvider(Function0 ownerProvider) {
+            super(0);
+            this.ownerProvider = ownerProvider;
+        }
+
+        @Override
+        public ViewModelStoreOwner invoke() {
+            return (ViewModelStoreOwner) ownerProvider.invoke();
+        }
+    }
+
+    /**
+     * The store comes from the resolved owner, so the view model shares the owner's scope.
+     */
+    public static final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+        public final Lazy ownerLazy;
+
+        public ViewModelStoreProvider(Lazy ownerLazy) {
+            super(0);
+            this.ownerLazy = ownerLazy;
+        }
+
+        @Override
+        public ViewModelStore invoke() {
+            return dc.e_2.f(this.ownerLazy).getViewModelStore();
+        }
+    }
+
+    /**
+     * extrasProducer is ignored. Owners without default extras get CreationExtras.Empty.
+     */
+    public static final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+        public final Lazy ownerLazy;
+
+        public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
+            super(0);
+            this.ownerLazy = ownerLazy;
+        }
+
+        @Override
+        public CreationExtras invoke() {
+            ViewModelStoreOwner owner = dc.e_2.f(this.ownerLazy);
+            HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory
+                    ? (HasDefaultViewModelProviderFactory) owner : null;
+            CreationExtras extras = defaultsOwner != null ? defaultsOwner.getDefaultViewModelCreationExtras() : null;
+            return extras == null ? CreationExtras.Empty.INSTANCE : extras;
+        }
+    }
+
+    /**
+     * Prefers the owner's default factory and falls back to the fragment's own. Here the owner is
+     * this fragment, so the injecting factory from the base class is used.
+     */
+    public static final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+        public final Fragment fragment;
+        public final Lazy ownerLazy;
+
+        public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
+            super(0);
+            this.fragment = fragment;
+            this.ownerLazy = ownerLazy;
+        }
+
+        @Override
+        public ViewModelProvider.Factory invoke() {
+            ViewModelProvider.Factory defaultViewModelProviderFactory;
+            ViewModelStoreOwner owner = dc.e_2.f(this.ownerLazy);
+            HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory
+                    ? (HasDefaultViewModelProviderFactory) owner : null;
+            if (defaultsOwner != null) {
+                defaultViewModelProviderFactory = defaultsOwner.getDefaultViewModelProviderFactory();
+            } else {
+                defaultViewModelProviderFactory = null;
+            }
+            ViewModelProvider.Factory factory = defaultViewModelProviderFactory != null
+                    ? defaultViewModelProviderFactory : this.fragment.getDefaultViewModelProviderFactory();
+            return factory;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.gallery.picker
+
+import app.gallery.DirectoryId
+import app.media.MediaDirectoryModel
+import app.ui.base.UiText
+import com.velbero.app.R
+import com.velbero.app.feature.gallery.ui.picker.DirectoryPickerViewModel
+
+class LoadDirectoriesJob(private val viewModel: DirectoryPickerViewModel) {
+    suspend operator fun invoke() {
+        val directories = viewModel.directories.load(viewModel.prefs)
+        // An album is marked selected when its id equals lastRefreshTime.
+        val albums = directories.map { album ->
+            MediaDirectoryModel(
+                directoryId = album.directoryId,
+                name = if (album.directoryId == DirectoryId(0L)) {
+                    UiText.Resource(R.string.directory_gallery)
+                } else {
+                    UiText.Plain(album.name)
+                },
+                directory = album.uri,
+                selected = album.directoryId == viewModel.lastRefreshTime,
+                count = album.itemCount
+            )
+        }
+        // The list is replaced in one assignment; an empty load leaves an empty list.
+        viewModel.albumsMutable.value = albums
+    }
+}

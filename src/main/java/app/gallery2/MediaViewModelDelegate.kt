@@ -1,0 +1,154 @@
+package app.gallery2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.analytics.AnalyticsHolder
+import app.data.AlbumRepository
+import app.data.SampleListRepository
+import app.domain.CoroutineDispatcherProvider
+import app.effects2.MediaScope
+import app.format.ContentTypeMapper
+import app.format.DateFormats
+import app.gallery.mediaimport.MediaImportState
+import app.logger.Logger2
+import app.media.MediaListItem
+import app.media.MediaListItem.BottomSpaceItem
+import app.media.MediaListItem.CameraItem
+import app.media.MediaListItem.MediaItem
+import app.observe.SampleMediaBannerBinder
+import app.preload.Preloader
+import app.properties.ProjectPropertiesSource
+import app.toolbar2.ToolbarTabBinder
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MediaViewModelDelegate(
+  private val importState: MediaImportState,
+  private val mediaLoader: SampleListRepository,
+  private val preloader: Preloader,
+  private val formatter: ContentTypeMapper,
+  private val storage: AnalyticsHolder,
+  private val albumRepository: AlbumRepository,
+  private val analytics: ProjectPropertiesSource,
+  private val dispatchers: CoroutineDispatcherProvider
+) {
+
+  private var loadJob: Job? = null
+  /**
+   * Must be set before any observer calls loadMedia. Its dispatcher must be the main thread,
+   * because setValue below throws anywhere else.
+   */
+  lateinit var coroutineScope: CoroutineScope
+  /**
+   * Only albumObserver sets this, so preloading before the first album event throws.
+   */
+  lateinit var selectedDirectory: MediaScope
+  private var directoryId = 0L
+  private val _mediaItems = MutableLiveData<List<MediaListItem>?>()
+  val mediaItems: LiveData<List<MediaListItem>?> = _mediaItems
+  private val _state = MediatorLiveData<GalleryModel>()
+  val state: LiveData<GalleryModel> = _state
+
+  /**
+   * This only records the directory. The list is reloaded on the next selection or settings event.
+   */
+  val albumObserver = Observer<ToolbarTabBinder.Event> { event ->
+    directoryId = event.id
+    selectedDirectory = MediaScope.ofBucketId(directoryId)
+  }
+
+  val selectionObserver = Observer<SampleMediaBannerBinder.Event> {
+    loadMedia()
+  }
+
+  val settingsObserver = Observer<GalleryEvent.SettingsChanged> {
+    loadMedia()
+  }
+
+  init {
+    _state.value = GalleryModel()
+    // Sources only feed updates while state has an active observer, so selection changes are
+    // missed otherwise.
+    _state.addSource(importState.selectedMedia) {
+      refreshSelection()
+    }
+  }
+
+  private fun loadMedia() {
+    // Cancelling the previous load keeps an older, slower pass from overwriting the list after a
+    // newer one has started.
+    loadJob?.cancel(CancellationException("Only one active job is allowed"))
+    loadJob = coroutineScope.launch {
+      // The 16 pass publishes a list first, and the -1 pass then replaces it. Each pass reads
+      // directoryId when it starts.
+      loadMediaInternal(16)
+      loadMediaInternal(-1)
+    }.apply {
+      invokeOnCompletion { throwable ->
+      }
+    }
+  }
+
+  private suspend fun loadMediaInternal(layout: Int) {
+      val itemCount = layout
+    val items = mediaLoader.loadItems(
+      directoryId = directoryId,
+      mimeTypes = importState.mediaFilter,
+      thumbnailSize = itemCount,
+      contentSize = -1
+    )
+    // An empty result still shows the camera entry, but without the bottom spacer.
+    val finalItems = if (items.isEmpty()) {
+      listOf(CameraItem)
+    } else {
+      withContext(dispatchers.computation) {
+        buildList {
+          add(CameraItem)
+          addAll(items.map {
+            MediaItem(
+              id = it.itemId,
+              uri = it.uri,
+              duration = DateFormats.durationFormatter(it.duration),
+              date = DateFormats.dateFormat.format(it.dateAdded),
+              video = it.mimeType.startsWith("video/"),
+              selected = importState.selectedMedia.value?.stableId == it.itemId
+            )
+          })
+          add(BottomSpaceItem)
+        }
+      }
+    }
+    _mediaItems.value = finalItems
+  }
+
+  fun preloadMediaDirectories() {
+    coroutineScope.launch {
+      preloader.preload(
+        mediaScope = selectedDirectory
+      )
+    }
+  }
+
+  private fun refreshSelection() {
+    val currentState = _mediaItems.value
+    // Keeps at most one MediaItem selected by clearing the old one. A null list stays null.
+    _mediaItems.value = currentState?.map {
+      when {
+        it is MediaItem && it.stableId == importState.selectedMedia.value?.stableId -> it.copy(
+          selected = true
+        )
+        it is MediaItem && it.selected -> it.copy(selected = false)
+        else -> it
+      }
+    }
+  }
+
+  private companion object {
+    private val logger = Logger2.createFromCaller()
+  }
+}

@@ -1,0 +1,706 @@
+package app.gdpr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.g0_2;
+import androidx.recyclerview.widget.v_2;
+
+import app.analytics.AnalyticsEvents;
+import app.birthdate.BirthDate;
+import app.birthdate.CountryRegion;
+import app.client.AnalyticsClient;
+import app.dialog.AppDialog;
+import app.dialog.InputBoxArgs;
+import app.dialog.NegativeButtonArgs;
+import app.download.event.ResourceHolder;
+import app.events.ShareEventFactory;
+import app.feed.main.MainFragment;
+import th.FlagHolder;
+import app.logger.Logger2;
+import app.main.AgeCheckState;
+import app.main.AgeStateResultListener;
+import app.main.AgeValidResultListener;
+import app.menu.MenuCallback;
+import app.observers.IxreRelErrorFragment;
+import app.observers.IxreRelFragment;
+import app.onboarding.OnboardingTracker;
+import app.onboarding2.OnboardingController;
+import app.onboarding2.OnboardingModel;
+import app.onboarding2.UiEvent;
+import app.pelnovel.CategoryClickListener;
+import app.pelnovel.CategoryController;
+import app.pelnovel.ContentModel;
+import app.pelnovel.ScrollCheckRunnable;
+import app.pelnovel.SurveyAction;
+import app.pelnovel.SurveyEvent;
+import app.pelnovel.TaggedCategoryPredicate;
+import app.playerlayout.PlayerLayoutBinding;
+import rateus.RateUsFragment;
+import app.settings.AppSettings;
+import app.settings2.SettingsFragment;
+import app.share.ShareListener;
+import app.tracking.AnalyticsEvent;
+import app.ui.base.ObserverWrappingLiveData;
+import app.ui.base.UiText;
+import app.ui.binding.ScrollPanelBinding;
+import app.ui.binding4.ButtonBinding;
+import app.ui.binding4.ListScreenBinding;
+import app.util.AppUtils;
+import app.videoresult.flow.ShareActionsBinder;
+import app.videoresult.flow.ShareUiEffect;
+import app.videoresult.flow.ShareVideoCompletedTracker;
+import app.videoresult.flow.ShareVideoFragment;
+import app.videoresult.flow.ShareVideoOptionTracker;
+import app.view.ViewHelper;
+
+import com.google.android.material.button.MaterialButton;
+import com.velbero.app.R;
+import com.velbero.app.feature.gdpr.ui.GdprView;
+import com.velbero.app.feature.onboarding.ui.OnboardingViewModel;
+import com.velbero.app.feature.pelnovel.ui.PelnoVelHostViewModel;
+import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel;
+import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
+import com.velbero.app.main.ui.MainActivity;
+
+import feedback.FeedbackEffect;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import survey.Survey;
+import survey.analytics.NextButtonClickEvent;
+import survey.analytics.SurveyScreenOpenedEvent;
+
+import config3.StoreHolder;
+
+/**
+ * Shared observer whose behaviour is chosen by {@code branch}; each branch handles the values of one screen.
+ */
+public final class ViewObserver implements Observer {
+    /**
+     * Selects the case in onChanged. 0 to 7 have their own cases and any other value falls to the
+     * age-check default, so target and values must match the types that case casts to.
+     */
+    public final int branch;
+    public final Object target;
+
+    public ViewObserver(Object target, int branch) {
+        this.branch = branch;
+        this.target = target;
+    }
+
+    /**
+     * A value of the wrong type for this branch fails with ClassCastException at the cast.
+     */
+    @Override
+    public final void onChanged(Object value) {
+        int branch = this.branch;
+        // 8 is View.GONE. 0 is View.VISIBLE and 4 is View.INVISIBLE.
+        int goneVisibility = 8;
+        FlagHolder fallbackFlag = null;
+        String fallbackKey = null;
+        boolean matched = false;
+        switch (branch) {
+            case 0:
+                {
+                    GdprView view = (GdprView) target;
+                    GdprModel model = (GdprModel) value;
+                    Objects.requireNonNull(view);
+                    // These reads only require the static logger to be set. A null logger throws
+                    // here before any view is touched.
+                    Objects.requireNonNull(GdprView.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    PlayerLayoutBinding binding = view.binding;
+                    // The start button uses INVISIBLE (4) so its layout space is kept when hidden.
+                    // The other two buttons use GONE and collapse.
+                    binding.button.setVisibility(!model.startButtonVisible ? 4 : 0);
+                    binding.button.setEnabled(model.startButtonEnabled);
+                    binding.materialButton.setVisibility(model.loadingButtonVisible ? 0 : 8);
+                    binding.imageView.setVisibility(model.debugSettingButtonVisible ? 0 : goneVisibility);
+                    return;
+                }
+            case 1:
+                {
+                    OnboardingViewModel viewModel = (OnboardingViewModel) target;
+                    OnboardingController.ControllerEvent controllerEvent = (OnboardingController.ControllerEvent) value;
+                    Logger2 logger = OnboardingViewModel.logger;
+                    if (controllerEvent instanceof OnboardingController.ControllerEvent.IdleEvent) {
+                        Objects.requireNonNull(OnboardingViewModel.logger);
+                        Logger2.Companion loggerCompanion = Logger2.companion;
+                        int callerStackDepth = Logger2.callerStackDepth;
+                        OnboardingTracker.OnboardingScreen screen = viewModel.currentStep();
+                        if (screen != null) {
+                            viewModel.onboardingTracker.onScreenShown(screen);
+                        }
+                        // hasSeenIntro makes the next distinct PageChanged be tracked as
+                        // NEXT_BUTTON instead of a swipe. It is cleared right after that one
+                        // report, so later page changes are tracked by slide direction again.
+                        viewModel.hasSeenIntro = true;
+                        ObserverWrappingLiveData<UiEvent> eventsMutable;
+                        UiEvent uiEvent;
+                        // Last-page test: with 3 pages and currentPage 2, 2 + 1 >= 3 holds. The
+                        // flow-completed flag is written before the event is posted, so an
+                        // observer reacting to the event already sees it stored.
+                        if (viewModel.currentPage + 1 >= viewModel.pages.size()) {
+                            AppSettings appSettings = (AppSettings) viewModel.settings;
+                            appSettings.onboardingFlowCompleted.setValue(appSettings, AppSettings.delegates[3], Boolean.TRUE);
+                            OnboardingTracker.OnboardingScreen nextScreen = viewModel.currentStep();
+                            if (nextScreen != null) {
+                                viewModel.onboardingTracker.onAction(nextScreen, OnboardingTracker.OnboardingAction.NEXT_BUTTON);
+                            }
+                            eventsMutable = viewModel.actionsMutable;
+                            uiEvent = UiEvent.StartEvent.INSTANCE;
+                        } else {
+                            eventsMutable = viewModel.actionsMutable;
+                            uiEvent = UiEvent.EndEvent.INSTANCE;
+                        }
+                        eventsMutable.l(uiEvent);
+                    } else if (controllerEvent instanceof OnboardingController.ControllerEvent.PageChanged) {
+                        int newPage = ((OnboardingController.ControllerEvent.PageChanged) controllerEvent).position;
+                        // A PageChanged for the page already shown is ignored. It is neither
+                        // tracked nor re-emitted.
+                        if (viewModel.currentPage != newPage) {
+                            Objects.requireNonNull(OnboardingViewModel.logger);
+                            Logger2.Companion loggerCompanion = Logger2.companion;
+                            int callerStackDepth = Logger2.callerStackDepth;
+                            // Moving to a higher index yields TO_START and moving to a lower one
+                            // yields TO_END. Equal indices never get here because of the check
+                            // above.
+                            OnboardingController.SlideDirection direction = viewModel.currentPage < newPage ? OnboardingController.SlideDirection.TO_START : OnboardingController.SlideDirection.TO_END;
+                            OnboardingTracker.OnboardingScreen screen = viewModel.currentStep();
+                            if (screen != null) {
+                                OnboardingTracker.OnboardingAction action;
+                                if (viewModel.hasSeenIntro) {
+                                    action = OnboardingTracker.OnboardingAction.NEXT_BUTTON;
+                                } else {
+                                    switch (direction) {
+                                        case TO_START:
+                                            action = OnboardingTracker.OnboardingAction.SWIPE_LEFT;
+                                            break;
+                                        case TO_END:
+                                            action = OnboardingTracker.OnboardingAction.SWIPE_RIGHT;
+                                            break;
+                                        default:
+                                            // Only reached if SlideDirection gains a value not
+                                            // handled above.
+                                            throw new wa.b_2();
+                                    }
+                                }
+                                viewModel.onboardingTracker.onAction(screen, action);
+                                viewModel.hasSeenIntro = false;
+                            }
+                            viewModel.currentPage = newPage;
+                            g0_2<OnboardingModel> pageLiveData = viewModel.pageMutable;
+                            // newPage must be a valid index into pages, otherwise get() throws
+                            // before anything is emitted.
+                            OnboardingModel onboardingModel = viewModel.pages.get(newPage);
+                            UiText title = onboardingModel.title;
+                            UiText text = onboardingModel.text;
+                            UiText buttonText = onboardingModel.buttonText;
+                            int videoSource = onboardingModel.videoSource;
+                            // A fresh model is emitted so observers receive the slide direction
+                            // together with the page content.
+                            pageLiveData.l(new OnboardingModel(title, text, buttonText, videoSource, direction));
+                            OnboardingTracker.OnboardingScreen nextScreen = viewModel.currentStep();
+                            if (nextScreen != null) {
+                                viewModel.onboardingTracker.onScreenCompleted(nextScreen);
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    CategoryController controller = (CategoryController) target;
+                    ContentModel model = (ContentModel) value;
+                    Objects.requireNonNull(controller);
+                    Objects.requireNonNull(CategoryController.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    ListScreenBinding binding = controller.binding;
+                    binding.subtitleView.setText(model.titleResId);
+                    binding.titleView.setText(model.subtitleResId);
+                    ConstraintLayout container = binding.container;
+                    // Views matched by TaggedCategoryPredicate are removed and their tags cleared,
+                    // so each new model replaces the options instead of adding to them.
+                    for (View view : (List<View>) dq.g_2.y(dq.g_2.x(new p0.g0_2(container), TaggedCategoryPredicate.INSTANCE))) {
+                        binding.container.removeView(view);
+                        view.setTag(null);
+                    }
+                    if (model.fullWidthItems) {
+                        // Only wide items change the vertical gap. A later model with narrow items
+                        // keeps whatever gap was set last.
+                        binding.flow.setVerticalGap(ViewHelper.getContext(binding).getResources().getDimensionPixelSize(R.dimen.grid_1_5));
+                    }
+                    Iterable categories = model.categories;
+                    ArrayList list = new ArrayList<>(mp.l_2.T(categories, 10));
+                    for (ContentModel.Category category : (Iterable<ContentModel.Category>) categories) {
+                        w1.a_2 categoryBinding;
+                        viewBlock: {
+                            if (model.fullWidthItems) {
+                                View view = controller.inflater.inflate(R.layout.item_survey_option_wide_new, binding.root, false);
+                                // missingId tracks which child lookup failed, so the exception
+                                // below names the first missing view: the icon, then the label.
+                                int missingId = com.appsflyer.R.id.icon;
+                                ImageView iconView = (ImageView) na.a_2.e(view, com.appsflyer.R.id.icon);
+                                if (iconView != null) {
+                                    missingId = R.id.label;
+                                    TextView labelView = (TextView) na.a_2.e(view, R.id.label);
+                                    if (labelView != null) {
+                                        ConstraintLayout layout;
+                                        categoryBinding = new ScrollPanelBinding(layout = (ConstraintLayout) view, iconView, labelView, 1);
+                                        layout.setId(View.generateViewId());
+                                        // The category tag is what the removal pass at the start
+                                        // of this branch uses to find these views on the next
+                                        // value.
+                                        layout.setTag(category);
+                                        labelView.setText(ViewHelper.getContext(categoryBinding).getString(category.nameResId));
+                                        // An iconResId of 0 means no icon, and the icon view is
+                                        // then GONE.
+                                        iconView.setVisibility((category.iconResId != 0 ? 1 : 0) != 0 ? 0 : 8);
+                                        if (category.iconResId != 0) {
+                                            Context context = ViewHelper.getContext(categoryBinding);
+                                            int iconResId = category.iconResId;
+                                            Object lock = e0.a_2.a;
+                                            iconView.setImageDrawable(e0.a_2.c_2.b(context, iconResId));
+                                        }
+                                        break viewBlock;
+                                    }
+                                }
+                                String resourceName = view.getResources().getResourceName(missingId);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                            }
+                            View view = controller.inflater.inflate(R.layout.item_survey_option, binding.root, false);
+                            Objects.requireNonNull(view, "rootView");
+                            MaterialButton button;
+                            categoryBinding = new ButtonBinding(button = (MaterialButton) view);
+                            button.setText(ViewHelper.getContext(categoryBinding).getString(category.nameResId));
+                            button.setId(View.generateViewId());
+                            button.setTag(category);
+                        }
+                        list.add(categoryBinding.b());
+                    }
+                    for (View view : (ArrayList<View>) list) {
+                        view.setOnClickListener(new CategoryClickListener(model, list, controller, view));
+                        // Views are added to the container before their ids are given to the flow
+                        // helper.
+                        binding.container.addView(view);
+                    }
+                    androidx.constraintlayout.widget.b_2 flowHelper = binding.flow;
+                    ArrayList<Integer> ids = new ArrayList<>(mp.l_2.T(list, 10));
+                    for (View view : (ArrayList<View>) list) {
+                        ids.add(Integer.valueOf(view.getId()));
+                    }
+                    // The flow helper lays out only the referenced ids, in the same order as
+                    // model.categories.
+                    flowHelper.setReferencedIds(mp.r_2.p0(ids));
+                    ScrollView scrollView = binding.scrollView;
+                    p0.u_2.a(scrollView, new ScrollCheckRunnable(scrollView, controller));
+                    return;
+                }
+            case 3:
+                {
+                    PelnoVelHostViewModel viewModel = (PelnoVelHostViewModel) target;
+                    SurveyEvent event = (SurveyEvent) value;
+                    Objects.requireNonNull(PelnoVelHostViewModel.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    if (event instanceof SurveyEvent.NextClicked) {
+                        List<ContentModel.Category> categories = PelnoVelHostViewModel.questions.get(viewModel.questionIndex).categories;
+                        boolean anySelected;
+                        outer: {
+                            inner: {
+                                // An empty category list leaves anySelected false, so Next does
+                                // not navigate.
+                                if (!(categories instanceof Collection) || !categories.isEmpty()) {
+                                    Iterator<ContentModel.Category> iterator = categories.iterator();
+                                    ContentModel.Category category;
+                                    do {
+                                        if (!iterator.hasNext()) {
+                                            break inner;
+                                        }
+                                        category = iterator.next();
+                                    } while (!viewModel.repository.selectedIds.contains(category.id));
+                                    anySelected = true;
+                                    break outer;
+                                }
+                            }
+                            anySelected = false;
+                        }
+                        Survey survey = viewModel.analytics;
+                        int questionIndex = viewModel.questionIndex;
+                        ((ResourceHolder) survey).source.send(ShareEventFactory.create(new NextButtonClickEvent(anySelected, questionIndex)));
+                        // With nothing selected, Next only records analytics and the page stays
+                        // where it is.
+                        if (anySelected) {
+                            ObserverWrappingLiveData<SurveyAction> mutableAnswers;
+                            SurveyAction action;
+                            if (viewModel.questionIndex == qm.b_2.v(PelnoVelHostViewModel.questions)) {
+                                StoreHolder store = viewModel.settings;
+                                Set skipped = Collections.singleton("_skipped");
+                                AppSettings appSettings = (AppSettings) store;
+                                // This replaces the stored category selection with the single
+                                // marker "_skipped". The Back branch stores the same marker.
+                                appSettings.userSurveySelectedCategories.setValue(appSettings, AppSettings.delegates[0], skipped);
+                                mutableAnswers = viewModel.answersMutable;
+                                action = SurveyAction.OpenPreviousAction.INSTANCE;
+                            } else {
+                                mutableAnswers = viewModel.answersMutable;
+                                action = new SurveyAction.OpenNextPage(viewModel.questionIndex + 1);
+                            }
+                            mutableAnswers.l(action);
+                        }
+                    } else if (event instanceof SurveyEvent.BackClicked) {
+                        // Back records CLOSE_BUTTON first, then stores the "_skipped" marker, then
+                        // asks to open the previous screen.
+                        viewModel.submitAnswer(AnalyticsEvent.CLOSE_BUTTON);
+                        StoreHolder store = viewModel.settings;
+                        Set skipped = Collections.singleton("_skipped");
+                        AppSettings appSettings = (AppSettings) store;
+                        appSettings.userSurveySelectedCategories.setValue(appSettings, AppSettings.delegates[0], skipped);
+                        viewModel.answersMutable.l(SurveyAction.OpenPreviousAction.INSTANCE);
+                    } else if (event instanceof SurveyEvent.PageChanged) {
+                        int position = ((SurveyEvent.PageChanged) event).position;
+                        int questionIndex = viewModel.questionIndex;
+                        // A negative index means no question was open yet, so there is no answer
+                        // to submit for the first page.
+                        if (questionIndex >= 0) {
+                            // Moving to a higher position counts as CLICK_NEXT. An equal or lower
+                            // position counts as CLICK_BACK.
+                            viewModel.submitAnswer(position > questionIndex ? AnalyticsEvent.CLICK_NEXT : AnalyticsEvent.CLICK_BACK);
+                        }
+                        Survey survey = viewModel.analytics;
+                        List<ContentModel> questions = PelnoVelHostViewModel.questions;
+                        String id = questions.get(position).id;
+                        List<ContentModel.Category> categories = questions.get(position).categories;
+                        outerLoop: {
+                            if (!(categories instanceof Collection) || !categories.isEmpty()) {
+                                Iterator<ContentModel.Category> iterator = categories.iterator();
+                                ContentModel.Category category;
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        break outerLoop;
+                                    }
+                                    category = iterator.next();
+                                } while (!viewModel.repository.selectedIds.contains(category.id));
+                                // matched is true only when the page being opened already has at
+                                // least one selected category. It starts false, and an empty
+                                // category list leaves it false.
+                                matched = true;
+                            }
+                        }
+                        int currentIndex = viewModel.questionIndex;
+                        // From -1 this reports OPEN_APP. A lower target reports CLICK_BACK, and an
+                        // equal or higher target reports CLICK_NEXT.
+                        AnalyticsEvent action = currentIndex == -1 ? AnalyticsEvent.OPEN_APP : currentIndex > position ? AnalyticsEvent.CLICK_BACK : AnalyticsEvent.CLICK_NEXT;
+                        ((ResourceHolder) survey).source.send(ShareEventFactory.create(new SurveyScreenOpenedEvent(id, matched, position, action)));
+                        // questionIndex is replaced only after both analytics calls, so they
+                        // compare against the previous index. The initial -1 is reported as
+                        // OPEN_APP.
+                        viewModel.questionIndex = position;
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    SettingsFragment fragment = (SettingsFragment) target;
+                    FeedbackEffect effect = (FeedbackEffect) value;
+                    SettingsFragment.Companion companion = SettingsFragment.Companion;
+                    Objects.requireNonNull(fragment.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    if (effect instanceof FeedbackEffect.ShowFeedbackDialog) {
+                        Context context = fragment.m0();
+                        String storedFeedback = ((FeedbackEffect.ShowFeedbackDialog) effect).storedFeedback;
+                        // "DLG_FEEDBACK" identifies this dialog. The input is prefilled with the
+                        // feedback stored earlier, so reopening the dialog keeps unsent text.
+                        InputBoxArgs args = new InputBoxArgs("DLG_FEEDBACK");
+                        args.bodyLayoutId = R.layout.dialog_bottom_sheet_input_one_button;
+                        args.title = context.getString(R.string.your_feedback);
+                        args.titleId = R.id.dialogTitleView;
+                        args.body = context.getString(R.string.dialog_feedback_body);
+                        args.bodyId = R.id.dialogBodyView;
+                        args.positiveButton = context.getString(R.string.send);
+                        args.positiveButtonId = R.id.dialogPositiveButton;
+                        args.inputBoxPredefinedText = storedFeedback;
+                        args.inputBoxHint = context.getString(R.string.dialog_feedback_hint);
+                        args.inputBoxId = R.id.dialogInputView;
+                        args.bottomSheet = true;
+                        args.cancelable = true;
+                        args.childFragment = true;
+                        AppDialog.show(args, fragment, false, 2, null);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    ShareVideoFragment fragment = (ShareVideoFragment) target;
+                    ShareUiEffect effect = (ShareUiEffect) value;
+                    ShareVideoFragment.Companion companion = ShareVideoFragment.COMPANION;
+                    Objects.requireNonNull(fragment.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    if (m3.a_2.c(effect, ShareUiEffect.Started.INSTANCE)) {
+                        RateUsFragment.Companion.newInstance(false, MenuCallback.Destination.SHARE).A0(fragment.y(), "RateUsDialogFragment");
+                    } else if (m3.a_2.c(effect, ShareUiEffect.Idle.INSTANCE)) {
+                        Uri uri = fragment.resultFileUri;
+                        if (uri != null) {
+                            Context context = fragment.m0();
+                            // The media document id is "video:" followed by a path segment of
+                            // resultFileUri. The resulting document URI is UTF-8 encoded to Base64
+                            // with flags 0 (Base64.DEFAULT) for the mediaList query parameter.
+                            String encodedMedia = Base64.encodeToString(DocumentsContract.buildDocumentUri("com.android.providers.media.documents",
+                                    "video:" + (String) mp.r_2.i0(uri.getPathSegments())).toString()
+                                    .getBytes(StandardCharsets.UTF_8), 0);
+                            Intent intent = new Intent("android.intent.action.VIEW");
+                            intent.setData(new Uri.Builder().scheme("pinterest").authority("idea-pin-external-create")
+                                    .appendQueryParameter("source", "sampleapp").appendQueryParameter("mediaList", encodedMedia)
+                                    .build());
+                            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the receiving
+                            // app read the referenced media.
+                            intent.setFlags(1);
+                            // When no installed app handles the custom scheme, the store page for
+                            // that app is opened instead.
+                            if (context.getPackageManager().resolveActivity(intent, 0) != null) {
+                                fragment.startActivityForResult(intent, 0);
+                            } else {
+                                fragment.u0(new Intent("android.intent.action.VIEW",
+                                        Uri.parse("https://play.google.com/store/apps/details?id=com.pinterest")));
+                            }
+                            // Setting isSaved after handing the video to another app keeps a later
+                            // Cancelled effect from calling onClose on the share listener.
+                            fragment.isSaved = true;
+                            ShareVideoViewModel model = fragment.getShareViewModel();
+                            ShareListener.ShareTarget shareTarget = ShareListener.ShareTarget.PINTEREST;
+                            Objects.requireNonNull(model);
+                            jf.b_2.c(AppUtils.getViewModelScope(model), null, null, new ShareVideoCompletedTracker(model, shareTarget, null), 3, null);
+                        }
+                    } else if (m3.a_2.c(effect, ShareUiEffect.Done.INSTANCE)) {
+                        Uri uri = fragment.resultFileUri;
+                        if (uri != null) {
+                            Intent intent = new Intent("android.intent.action.SEND");
+                            intent.setType("video/*");
+                            intent.putExtra("android.intent.extra.STREAM", uri);
+                            // The video goes out as EXTRA_STREAM through a chooser, so the user
+                            // picks the receiving app.
+                            fragment.u0(Intent.createChooser(intent, "Share"));
+                            fragment.isSaved = true;
+                            ShareVideoViewModel model = fragment.getShareViewModel();
+                            ShareListener.ShareTarget shareTarget = ShareListener.ShareTarget.MORE;
+                            Objects.requireNonNull(model);
+                            jf.b_2.c(AppUtils.getViewModelScope(model), null, null, new ShareVideoCompletedTracker(model, shareTarget, null), 3, null);
+                        }
+                    } else if (m3.a_2.c(effect, ShareUiEffect.Failed.INSTANCE)) {
+                        Activity activity = fragment.k0();
+                        Toast toast = fragment.toast;
+                        if (toast != null) {
+                            toast.cancel();
+                        }
+                        // A failure cancels any pending toast, sets result code 1 on the host
+                        // activity and finishes it.
+                        activity.setResult(1);
+                        activity.finish();
+                    } else if (m3.a_2.c(effect, ShareUiEffect.Cancelled.INSTANCE)) {
+                        Toast toast = fragment.toast;
+                        if (toast != null) {
+                            toast.cancel();
+                        }
+                        // onClose runs only when the video was never handed to an external app or
+                        // the share chooser in this fragment.
+                        if (!fragment.isSaved) {
+                            ShareListener shareListener = fragment.shareRepository;
+                            (shareListener == null ? null : shareListener).onClose();
+                        }
+                        // The fragment leaves the back stack before the result -1 is delivered
+                        // under requestKey.
+                        fragment.y().V();
+                        String savedKey = fragment.requestKey;
+                        // fallbackKey is always null here, so a missing requestKey yields a null
+                        // result key.
+                        String resultKey = savedKey != null ? savedKey : fallbackKey;
+                        lp.l_2[] pairs = new lp.l_2[1];
+                        Integer integer = -1;
+                        pairs[0] = new lp.l_2<>("result", integer);
+                        ViewHelper.setFragmentResult(fragment, resultKey, AppUtils.buildBundle(pairs));
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    ShareVideoViewModel viewModel = (ShareVideoViewModel) target;
+                    ShareActionsBinder.ShareEvent event = (ShareActionsBinder.ShareEvent) value;
+                    Objects.requireNonNull(ShareVideoViewModel.ioContext);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    if (event instanceof ShareActionsBinder.ShareEvent.ShareItemClicked) {
+                        ShareListener.ShareTarget destination = ((ShareActionsBinder.ShareEvent.ShareItemClicked) event).destination;
+                        // The chosen destination is tracked before any effect is emitted.
+                        // Destinations other than PINTEREST and MORE are only tracked.
+                        jf.b_2.c(AppUtils.getViewModelScope(viewModel), null, null, new ShareVideoOptionTracker(viewModel, destination, null), 3, null);
+                        ObserverWrappingLiveData<ShareUiEffect> liveData;
+                        ShareUiEffect effect;
+                        switch (destination) {
+                            case PINTEREST:
+                                liveData = viewModel.mutableUiState;
+                                effect = ShareUiEffect.Idle.INSTANCE;
+                                break;
+                            case MORE:
+                                liveData = viewModel.mutableUiState;
+                                effect = ShareUiEffect.Done.INSTANCE;
+                                break;
+                            default:
+                                return;
+                        }
+                        liveData.l(effect);
+                    } else if (event instanceof ShareActionsBinder.ShareEvent.ShareSheetDismissed) {
+                        viewModel.handleBackButtonClicked();
+                    } else if (event instanceof ShareActionsBinder.ShareEvent.ShareCancelled) {
+                        // The action is logged before the project, history and selection are
+                        // reset. The Failed effect then makes the share fragment finish its
+                        // activity.
+                        viewModel.videoRepository.logAction(AnalyticsEvents.ActionScreen.SHARE_SCREEN, AnalyticsEvents.ActionButton.CREATE_NEW);
+                        ((AnalyticsClient) viewModel.videoSettings).resetProject();
+                        ((AnalyticsClient) viewModel.videoSettings).resetHistory();
+                        ((AnalyticsClient) viewModel.videoSettings).resetSelection();
+                        viewModel.lastAction = AnalyticsEvent.CLICK_CREATE_PROJECT;
+                        viewModel.mutableUiState.l(ShareUiEffect.Failed.INSTANCE);
+                        FlagHolder flag = viewModel.shareMode;
+                        (flag != null ? flag : fallbackFlag).loading.setValue(Boolean.FALSE);
+                    } else if (m3.a_2.c(event, ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE)) {
+                        viewModel.shareManager.openLink();
+                    }
+                    return;
+                }
+            case 7:
+                {
+                    WhatsNewView whatsNew = (WhatsNewView) target;
+                    List list = (List) value;
+                    Objects.requireNonNull(whatsNew);
+                    Objects.requireNonNull(WhatsNewView.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    v_2 adapter = whatsNew.adapter;
+                    d0.a_2 callback = new d0.a_2(whatsNew, 11);
+                    adapter.d.b(list, callback);
+                    return;
+                }
+            default:
+                {
+                    MainActivity view = (MainActivity) target;
+                    AgeCheckState state = (AgeCheckState) value;
+                    Logger2 logger = MainActivity.logger;
+                    Objects.requireNonNull(view);
+                    Objects.requireNonNull(MainActivity.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    if (state instanceof AgeCheckState.OpenUrl) {
+                        String url = ((AgeCheckState.OpenUrl) state).url;
+                        // An url with no matching handler makes startActivity throw
+                        // ActivityNotFoundException.
+                        view.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    } else if (m3.a_2.c(state, AgeCheckState.Unverified.INSTANCE)) {
+                        FragmentManager manager = view.J();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        Objects.requireNonNull(IxreRelFragment.Companion);
+                        IxreRelFragment ixreRel = new IxreRelFragment();
+                        transaction.h(R.id.mainFragmentContainer, ixreRel);
+                        // The STARTED state is passed to the transaction only while the main view
+                        // model reports the app is not in the foreground.
+                        if (!view.getMainViewModel().foreground) {
+                            transaction.j(ixreRel, androidx.lifecycle.r_2.c_2.STARTED);
+                        }
+                        transaction.m();
+                        view.J().e0("IxreRelFragment", view, new AgeValidResultListener(view));
+                    } else if (state instanceof AgeCheckState.AgeError) {
+                        AgeCheckState.AgeError error = (AgeCheckState.AgeError) state;
+                        BirthDate selectedDate = error.selectedDate;
+                        CountryRegion userCountry = error.userCountry;
+                        FragmentManager manager = view.J();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        Objects.requireNonNull(IxreRelErrorFragment.companion);
+                        androidx.fragment.app.q errorFragment = new IxreRelErrorFragment();
+                        errorFragment.p0(AppUtils.buildBundle(new lp.l_2<>("SelectedDate", selectedDate), new lp.l_2<>("UserCountry", userCountry)));
+                        transaction.h(R.id.mainFragmentContainer, errorFragment);
+                        if (!view.getMainViewModel().foreground) {
+                            transaction.j(errorFragment, androidx.lifecycle.r_2.c_2.STARTED);
+                        }
+                        transaction.m();
+                    } else if (m3.a_2.c(state, AgeCheckState.Loading.INSTANCE)) {
+                        FragmentManager manager = view.J();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        Objects.requireNonNull(GdprFragment.Companion);
+                        GdprFragment gdprFragment = new GdprFragment();
+                        transaction.h(R.id.mainFragmentContainer, gdprFragment);
+                        if (!view.getMainViewModel().foreground) {
+                            transaction.j(gdprFragment, androidx.lifecycle.r_2.c_2.STARTED);
+                        }
+                        transaction.m();
+                        view.J().e0("GdprFragment", view, new AgeStateResultListener(view));
+                    } else if (m3.a_2.c(state, AgeCheckState.Verified.INSTANCE)) {
+                        FragmentManager manager = view.J();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        MainFragment.Companion companion = MainFragment.COMPANION;
+                        // The "skip_popups" extra is forwarded to the main screen and defaults to
+                        // false when absent.
+                        boolean booleanExtra = view.getIntent().getBooleanExtra("skip_popups", false);
+                        Objects.requireNonNull(companion);
+                        androidx.fragment.app.q mainFragment = new MainFragment();
+                        lp.l_2[] pairs = new lp.l_2[1];
+                        Boolean skipPopups = booleanExtra;
+                        pairs[0] = new lp.l_2<>("skip_popups", skipPopups);
+                        mainFragment.p0(AppUtils.buildBundle(pairs));
+                        transaction.h(R.id.mainFragmentContainer, mainFragment);
+                        FragmentManager attachedManager = mainFragment.M;
+                        if (attachedManager != null && attachedManager != transaction.q) {
+                            // A MainFragment already attached to another FragmentManager cannot be
+                            // used here.
+                            throw new IllegalStateException("Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment "
+                                    + mainFragment.toString() + " is already attached to a FragmentManager.");
+                        }
+                        transaction.d(new m0_2.a_2(8, mainFragment));
+                        if (!view.getMainViewModel().foreground) {
+                            transaction.j(mainFragment, androidx.lifecycle.r_2.c_2.STARTED);
+                        }
+                        transaction.m();
+                    } else if (m3.a_2.c(state, AgeCheckState.Idle.INSTANCE)) {
+                        NegativeButtonArgs args = new NegativeButtonArgs("DLG_PRIVACY_UPDATE");
+                        args.title = view.getString(R.string.dialog_privacy_update_title);
+                        args.body = view.getString(R.string.dialog_privacy_update_body);
+                        args.positiveButton = view.getString(R.string.ok);
+                        args.negativeButton = view.getString(R.string.privacy_policy);
+                        args.bottomSheet = false;
+                        // Not cancelable, so the privacy update dialog is dismissed only through
+                        // one of its two buttons.
+                        args.cancelable = false;
+                        args.childFragment = true;
+                        // The dialog is not shown while the activity is finishing.
+                        if (!view.isFinishing()) {
+                            args.showFragment(view.J(), false);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.gl;
+
+import android.opengl.GLES20;
+
+import app.gl2.GlUtilsKt;
+
+import app.logging.Logger2;
+
+import app.logging.LoggerFactory;
+
+public final class Framebuffer {
+	public static final Logger2 log = LoggerFactory.INSTANCE.logger(null);
+	public final int handle;
+
+	/**
+	 * Needs a current GL context. Otherwise glGenFramebuffers has no context to create the name
+	 * in.
+	 */
+	public Framebuffer() {
+		int[] framebuffers = new int[1];
+		GlUtilsKt.clearGlErrors();
+		GLES20.glGenFramebuffers(1, framebuffers, 0);
+		GlUtilsKt.checkGlError("glGenFramebuffers");
+		this.handle = framebuffers[0];
+	}
+
+	// Bit 1 of i1 makes the attachment GL_COLOR_ATTACHMENT0 instead of i.
+	public static void attachTexture(Framebuffer framebuffer, Texture2d texture, int i, int i1) {
+		int attachment;
+		if ((i1 & 2) != 0) {
+			attachment = 36064;
+		} else {
+			attachment = i;
+		}
+		// Attaches level 0. An incomplete framebuffer is only logged, never thrown.
+		GLES20.glBindFramebuffer(36160, framebuffer.handle);
+		GLES20.glFramebufferTexture2D(36160, attachment, texture.target, texture.textureId, 0);
+		int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(36160);
+		if (glCheckFramebufferStatus != 36053) {
+			log.warn(new FramebufferError(glCheckFramebufferStatus));
+		}
+		// Leaves the default framebuffer 0 bound, so callers must rebind before drawing.
+		GLES20.glBindFramebuffer(36160, 0);
+	}
+}

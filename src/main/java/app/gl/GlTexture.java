@@ -1,0 +1,64 @@
+package app.gl;
+
+import android.opengl.GLES31;
+
+import app.gl2.GlUtilsKt;
+
+/**
+ * Creates the texture name and sets its sampling state. The constructor leaves the texture bound,
+ * and subclasses rely on that to upload into it.
+ */
+public abstract class GlTexture {
+	public final int target;
+	public final int textureId;
+	public final int textureUnit;
+
+	public GlTexture(int i, int i2) {
+		this.textureUnit = i;
+		this.target = i2;
+		int[] iArr = new int[1];
+		GlUtilsKt.clearGlErrors();
+		GLES31.glGenTextures(1, iArr, 0);
+		GlUtilsKt.checkGlError("glGenTextures");
+		this.textureId = iArr[0];
+		GlUtilsKt.clearGlErrors();
+		GLES31.glBindTexture(i2, iArr[0]);
+		GlUtilsKt.checkGlError("glBindTexture");
+		GlUtilsKt.clearGlErrors();
+		// Linear filtering, with clamp-to-edge on both axes.
+		GLES31.glTexParameteri(i2, 10240, 9729);
+		GlUtilsKt.checkGlError("glTexParameteri");
+		GlUtilsKt.clearGlErrors();
+		GLES31.glTexParameteri(i2, 10241, 9729);
+		GlUtilsKt.checkGlError("glTexParameteri");
+		GlUtilsKt.clearGlErrors();
+		GLES31.glTexParameteri(i2, 10242, 33071);
+		GlUtilsKt.checkGlError("glTexParameteri");
+		GlUtilsKt.clearGlErrors();
+		GLES31.glTexParameteri(i2, 10243, 33071);
+		GlUtilsKt.checkGlError("glTexParameteri");
+		// 3D textures also clamp along their third axis.
+		if (i2 == 32879) {
+			GlUtilsKt.clearGlErrors();
+			GLES31.glTexParameteri(i2, 32882, 33071);
+			GlUtilsKt.checkGlError("glTexParameteri");
+		}
+	}
+
+	public final void bind() {
+		// The active unit must be set first, because glBindTexture binds on whichever unit is
+		// active.
+		GLES31.glActiveTexture(this.textureUnit);
+		GLES31.glBindTexture(this.target, this.textureId);
+	}
+
+	/**
+	 * textureId keeps its value after deletion, so bind must not be called afterwards.
+	 */
+	public final void delete() {
+		int[] iArr = {this.textureId};
+		GlUtilsKt.clearGlErrors();
+		GLES31.glDeleteTextures(1, iArr, 0);
+		GlUtilsKt.checkGlError("glDeleteTextures");
+	}
+}

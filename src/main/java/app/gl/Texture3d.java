@@ -1,0 +1,32 @@
+package app.gl;
+
+import android.graphics.Bitmap;
+import android.opengl.GLES31;
+
+import app.gl2.GlUtilsKt;
+
+import app.media.Frame;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public final class Texture3d extends GlTexture {
+	public final int levels;
+
+	/**
+	 * Uses unit 33985, so it can stay bound alongside a 2D texture on unit 33984.
+	 */
+	public Texture3d(Bitmap bitmap) {
+		super(33985, 32879);
+		int width = bitmap.getWidth();
+		this.levels = 1;
+		int height = bitmap.getHeight();
+		// The bitmap holds a cube of edge length cbrt(width * height)
+		int measuredByteBuffer = (int) Math.cbrt((double) (width * height));
+		ByteBuffer byteBuffer = Frame.Companion.fromBitmap(bitmap).buffer;
+		((Buffer) byteBuffer).rewind();
+		GlUtilsKt.clearGlErrors();
+		GLES31.glTexImage3D(32879, 0, 6408, measuredByteBuffer, measuredByteBuffer, measuredByteBuffer, 0, 6408, 5121, byteBuffer);
+		GlUtilsKt.checkGlError("glTexImage3D");
+	}
+}

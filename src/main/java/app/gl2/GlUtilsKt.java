@@ -1,0 +1,636 @@
+package app.gl2;
+
+import android.content.Context;
+import android.opengl.GLES31;
+import android.util.Log;
+
+import app.classes.ClassNameUtils;
+import app.classes.ClassReference;
+import app.collections.ArrayCollection;
+import app.collections.CollectionsKt;
+import app.collections.ListConstants;
+import app.continuations.Continuation;
+import app.coroutines.CancellableTask;
+import app.coroutines.CoroutineDispatcher2;
+import app.coroutines.Disposable;
+import app.coroutines.DisposeHandler;
+import app.coroutines.ExecutorDispatcher;
+import app.coroutines.ExecutorWrapper;
+import app.coroutines.TaskContinuation;
+import app.database.DatabaseException;
+import app.descriptors.ContextDescriptor;
+import app.descriptors.Descriptor;
+import app.descriptors.wrapped.NullableDescriptor;
+import app.dispatch.ReusableContinuation;
+import app.effects2.VideoFilterInfo;
+import app.errors.InternalFailure;
+import app.json.JsonElement;
+import app.json.JsonLiteral;
+import app.json.JsonNull;
+import app.json.JsonObject;
+import app.json.JsonPrimitive;
+import app.ranges.ClosedRange;
+import app.ranges.IntRange;
+import app.ranges.LongRange;
+import app.ranges.SizeSpec;
+import app.ranges.ValueRange;
+import app.reflect.KClass;
+import app.search.StringSearch;
+import app.storage.EditorEvents;
+import app.streams.InputStreamSource;
+import app.streams.OutputStreamSink;
+import app.streams.Sink;
+import app.streams.Source;
+import app.streams.Streams;
+import app.streams.Timeout;
+import app.strings.StringConcat;
+import app.text.TextBuilder;
+import th.TimelineClip;
+import th.TimelineEditor;
+import app.tuples.Triple;
+
+import index.DeferredValueNode;
+import index.DoubleNode;
+import index.EmptyNode;
+import index.LongNode;
+import index.Node;
+import index.NodeUtils;
+import index.StringNode;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
+
+public class GlUtilsKt {
+    /**
+     * A cause must be present before the message is checked. A null message never matches.
+     */
+    public static final boolean isGetsockNameFailure(AssertionError assertionError) {
+        Logger logger = Streams.logger;
+        if (assertionError.getCause() == null) {
+            return false;
+        }
+        String message = assertionError.getMessage();
+        return message != null && StringSearch.containsText(message, "getsockname failed", false, 2);
+    }
+
+    /**
+     * Non-empty input gives Arrays.asList, a fixed-size list backed by the array itself. Empty
+     * input shares the EMPTY constant.
+     */
+    public static final List listOf(Object... objArr) {
+        return objArr.length > 0 ? Arrays.asList(objArr) : ListConstants.EMPTY;
+    }
+
+    /**
+     * Size 0 gives EMPTY and size 1 gives a new singleton list. Larger lists are returned as the
+     * same instance.
+     */
+    public static final List toCompactList(List list) {
+        int size = list.size();
+        if (size == 0) {
+            return ListConstants.EMPTY;
+        }
+        if (size != 1) {
+            return list;
+        }
+        return Collections.singletonList(list.get(0));
+    }
+
+    /**
+     * Longs become DoubleNode because isValidPriority accepts doubles but not longs; for example
+     * 5L becomes 5.0. Anything else invalid throws DatabaseException.
+     */
+    public static Node toNode(Object obj) {
+        Node node = NodeUtils.fromValue(obj);
+        if (node instanceof LongNode) {
+            node = new DoubleNode((double) ((Long) node.getValue()).longValue(), EmptyNode.INSTANCE);
+        }
+        if (isValidPriority(node)) {
+            return node;
+        }
+        throw new DatabaseException(androidx.lifecycle.l_2.b("Node", " contains invalid priority: Must be a string, double, ServerValue, or null"));
+    }
+
+    public static Sink openOutputStream(File openOutputStream, boolean append, int mode, Object obj) throws FileNotFoundException {
+        Logger logger = Streams.logger;
+        // Bit 0 of mode forces overwrite, whatever append was passed.
+        if ((mode & 1) != 0) {
+            append = false;
+        }
+        return new OutputStreamSink(new FileOutputStream(openOutputStream, append), new Timeout());
+    }
+
+    public static final Source openSource(InputStream inputStream) {
+        Logger logger = Streams.logger;
+        return new InputStreamSource(inputStream, new Timeout());
+    }
+
+    /**
+     * step must be positive and takes the direction of the existing spec. For example, 3 applied
+     * to a spec with step -1 gives -3.
+     */
+    public static final SizeSpec stepRange(SizeSpec sizeSpec, int i) {
+        if (i > 0) {
+            int i2 = i;
+            if (sizeSpec.step <= 0) {
+                i2 = -i2;
+            }
+            return new SizeSpec(sizeSpec.first, sizeSpec.last, i2);
+        }
+        throw new IllegalArgumentException("Step must be positive, was: " + i + '.');
+    }
+
+    /**
+     * The end is exclusive: (2, 5) gives 2..4. An end of Integer.MIN_VALUE yields EMPTY, because
+     * end - 1 would wrap to MAX_VALUE.
+     */
+    public static final IntRange intRangeUntil(int i, int i2) {
+        return i2 <= Integer.MIN_VALUE ? IntRange.EMPTY : new IntRange(i, i2 - 1);
+    }
+
+    /**
+     * Exclusive end, as in intRangeUntil. Long.MIN_VALUE yields EMPTY to avoid the wrap of j - 1.
+     */
+    public static final LongRange mixedRangeUntil(int i, long j) {
+        return j <= Long.MIN_VALUE ? LongRange.EMPTY : new LongRange(i, j - 1);
+    }
+
+    /**
+     * Exclusive end. Long.MIN_VALUE yields EMPTY because j2 - 1 would overflow.
+     */
+    public static final LongRange longRangeUntil(long j, long j2) {
+        return j2 <= Long.MIN_VALUE ? LongRange.EMPTY : new LongRange(j, j2 - 1);
+    }
+
+    // Throws any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+
+    /**
+     * Strips NullableDescriptor layers recursively until a ContextDescriptor is reached. Any other
+     * descriptor gives null.
+     */
+    public static final KClass unwrapType(Descriptor descriptor) {
+        if (descriptor instanceof ContextDescriptor) {
+            return ((ContextDescriptor) descriptor).kClass;
+        }
+        if (descriptor instanceof NullableDescriptor) {
+            return unwrapType(((NullableDescriptor) descriptor).original);
+        }
+        return null;
+    }
+
+    /**
+     * Builds three lists: effects from ConfiguredEffect clips, presets from ConfiguredEffect clips
+     * with a non-null effectDetail, and the current filter as zero or one item. Positions start at
+     * 1 independently in each list.
+     */
+    public static final Triple partitionItems(TimelineEditor timelineEditor) {
+        Iterable iterable = timelineEditor.clips;
+        ArrayList arrayList = new ArrayList();
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            TimelineClip timelineClip = (TimelineClip) next;
+            if (timelineClip.appliedEffectInfo instanceof TimelineClip.AppliedEffectInfo.ConfiguredEffect) {
+                arrayList.add(next);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it2 = timelineEditor.clips.iterator();
+        while (it2.hasNext()) {
+            Object next2 = it2.next();
+            TimelineClip.AppliedEffectInfo appliedEffectInfo = ((TimelineClip) next2).appliedEffectInfo;
+            boolean z = appliedEffectInfo instanceof TimelineClip.AppliedEffectInfo.ConfiguredEffect;
+            boolean z2 = false;
+            if (z && appliedEffectInfo.effectDetail != null) {
+                z2 = true;
+            }
+            if (z2) {
+                arrayList2.add(next2);
+            }
+        }
+        VideoFilterInfo value = timelineEditor.currentEffect.getValue();
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        int i = 0;
+        for (Object obj : arrayList) {
+            int i2 = i + 1;
+            // The counter going negative means it wrapped past Integer.MAX_VALUE.
+            if (i < 0) {
+                throwIndexOverflow();
+                throw null;
+            }
+            TimelineClip timelineClip2 = (TimelineClip) obj;
+            EditorEvents.ProjectItem.EffectItem.Companion companion = EditorEvents.ProjectItem.EffectItem.Companion;
+            arrayList3.add(new EditorEvents.ProjectItem.EffectItem(timelineClip2.appliedEffectInfo.effectId, timelineClip2.appliedEffectInfo.effectName, i2));
+            i = i2;
+        }
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
+        int i3 = 0;
+        for (Object obj2 : arrayList2) {
+            int i4 = i3 + 1;
+            if (i3 < 0) {
+                throwIndexOverflow();
+                throw null;
+            }
+            TimelineClip timelineClip3 = (TimelineClip) obj2;
+            EditorEvents.ProjectItem.PresetItem.Companion companion2 = EditorEvents.ProjectItem.PresetItem.Companion;
+            String str = timelineClip3.appliedEffectInfo.effectSummary;
+            // A preset without a summary is recorded with an empty name rather than null.
+            if (str == null) {
+                str = "";
+            }
+            arrayList4.add(new EditorEvents.ProjectItem.PresetItem(str, i4));
+            i3 = i4;
+        }
+        Iterable iterable2;
+        // With no current filter, the third list is the shared EMPTY constant.
+        if (value != null) {
+            Iterable singletonList = Collections.singletonList(value);
+            ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(singletonList, 10));
+            int i5 = 0;
+            ArrayList arrayList6 = arrayList5;
+            iterable2 = arrayList5;
+            for (Object obj3 : singletonList) {
+                int i6 = i5 + 1;
+                if (i5 < 0) {
+                    throwIndexOverflow();
+                    throw null;
+                }
+                VideoFilterInfo videoFilterInfo = (VideoFilterInfo) obj3;
+                EditorEvents.ProjectItem.FilterItem.Companion companion3 = EditorEvents.ProjectItem.FilterItem.Companion;
+                arrayList6.add(new EditorEvents.ProjectItem.FilterItem(videoFilterInfo.displayName, i6));
+                i5 = i6;
+            }
+        } else {
+            iterable2 = ListConstants.EMPTY;
+        }
+        return new Triple(arrayList3, arrayList4, iterable2);
+    }
+
+    /**
+     * Last element reached stepping from i toward i2. For example, (0, 10, 3) gives 9 and (10, 0,
+     * -3) gives 1. Working with remainders avoids overflow from i + k*step. An empty progression
+     * returns i2 unchanged, and a zero step throws.
+     */
+    public static final int lastProgressionElement(int i, int i2, int i3) {
+        if (i3 > 0) {
+            return i < i2 ? i2 - positiveMod(positiveMod(i2, i3) - positiveMod(i, i3), i3) : i2;
+        }
+        if (i3 >= 0) {
+            throw new IllegalArgumentException("Step is zero.");
+        } else if (i > i2) {
+            return i2 + positiveMod(positiveMod(i, -i3) - positiveMod(i2, -i3), -i3);
+        } else {
+            return i2;
+        }
+    }
+
+    /**
+     * Result lies in [0, i2) for positive i2; for example, (-7, 3) gives 2 where % gives -1. A
+     * zero divisor throws ArithmeticException.
+     */
+    public static final int positiveMod(int i, int i2) {
+        int i3 = i % i2;
+        return i3 < 0 ? i3 + i2 : i3;
+    }
+
+    public static final long positiveModLong(long j, long j2) {
+        long j3 = j % j2;
+        return j3 < 0 ? j3 + j2 : j3;
+    }
+
+    /**
+     * Reads a single error flag, so clear earlier errors first to attribute the failure to the
+     * call being checked.
+     */
+    public static final void checkGlError(String str) {
+        try {
+            int glGetError = GLES31.glGetError();
+            if (glGetError != 0) {
+                Log.e("GL_EM", "glError: " + glGetError);
+                throw new InternalFailure(str + ": glError: " + glGetError);
+            }
+        } catch (Throwable th) {
+            // Propagates the throwable unchanged, including the InternalFailure above, without a
+            // checked-exception declaration.
+            throw rethrow(th);
+        }
+    }
+
+    /**
+     * glGetError returns one recorded error per call, so it is drained until GL_NO_ERROR (0).
+     */
+    public static final void clearGlErrors() {
+        do {
+        } while (GLES31.glGetError() != 0);
+    }
+
+    /**
+     * Valid only when the node carries no priority of its own and is empty, a double, a string or
+     * a deferred value.
+     */
+    public static boolean isValidPriority(Node node) {
+        return node.getPriority().isEmpty() && (node.isEmpty() || (node instanceof DoubleNode) || (node instanceof StringNode) || (node instanceof DeferredValueNode));
+    }
+
+    /**
+     * Returns 1 for odd negatives too; for example, -3 gives 1, where -3 % 2 gives -1.
+     */
+    public static final int parityOf(int i) {
+        return (i & 1) == 0 ? 0 : 1;
+    }
+
+    /**
+     * Accumulates into a single slot. null gives the element itself, an ArrayList is appended to
+     * in place, and any other value becomes a new list of both. A first element that is itself an
+     * ArrayList is therefore treated as the accumulator.
+     */
+    public static final Object appendToList(Object obj, Object obj2) {
+        if (obj == null) {
+            return obj2;
+        }
+        if (obj instanceof ArrayList) {
+            ((ArrayList) obj).add(obj2);
+            return obj;
+        }
+        ArrayList arrayList = new ArrayList(4);
+        arrayList.add(obj);
+        arrayList.add(obj2);
+        return arrayList;
+    }
+
+    /**
+     * On a tie, j is returned.
+     */
+    public static final long minLong(long j, long j2) {
+        return j > j2 ? j2 : j;
+    }
+
+    /**
+     * An inverted range throws, while min == max is allowed. NaN fails both comparisons and is
+     * returned as is. For example, (5, 0, 3) gives 3.
+     */
+    public static final float coerceInFloat(float f, float f2, float f3) {
+        if (f2 <= f3) {
+            return f < f2 ? f2 : f > f3 ? f3 : f;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + f3 + " is less than minimum " + f2 + '.');
+    }
+
+    /**
+     * Same rules as coerceInFloat. For example, (-4, 0, 10) gives 0.
+     */
+    public static final long coerceInLong(long j, long j2, long j3) {
+        if (j2 <= j3) {
+            return j < j2 ? j2 : j > j3 ? j3 : j;
+        }
+        throw new IllegalArgumentException(StringConcat.build(TextBuilder.start("Cannot coerce value to an empty range: maximum ", j3, " is less than minimum "), j2, '.'));
+    }
+
+    /**
+     * A range that is not a ValueRange is cast to LongRange, so other ClosedRange types throw
+     * ClassCastException. An empty range throws IllegalArgumentException.
+     */
+    public static final long coerceInRange(long j, ClosedRange range) {
+        if (range instanceof ValueRange) {
+            return ((Number) coerceInComparable(Long.valueOf(j), (ValueRange) range)).longValue();
+        }
+        LongRange longRange = (LongRange) range;
+        if (!longRange.isEmpty()) {
+            if (j < ((Number) longRange.getStart()).longValue()) {
+                return ((Number) longRange.getStart()).longValue();
+            }
+            return j > ((Number) longRange.getEndInclusive()).longValue() ? ((Number) longRange.getEndInclusive()).longValue() : j;
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + '.');
+    }
+
+    /**
+     * Uses the range's own lessThanOrEquals, so its ordering governs. The start is returned only
+     * when the value is strictly below it, and the end only when strictly above.
+     */
+    public static final Comparable coerceInComparable(Comparable comparable, ValueRange valueRange) {
+        if (!valueRange.isEmpty()) {
+            return valueRange.lessThanOrEquals(comparable, valueRange.getStart()) && !valueRange.lessThanOrEquals(valueRange.getStart(), comparable) ? valueRange.getStart() : (!valueRange.lessThanOrEquals(valueRange.getEndInclusive(), comparable) || valueRange.lessThanOrEquals(comparable, valueRange.getEndInclusive())) ? comparable : valueRange.getEndInclusive();
+        }
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: " + valueRange + '.');
+    }
+
+    /**
+     * Registers a DisposeHandler wrapping disposable to run when the task is cancelled.
+     */
+    public static void setListener(CancellableTask task, Disposable disposable) {
+        task.invokeOnCancel(new DisposeHandler(disposable));
+    }
+
+    /**
+     * Two nulls count as equal. A null and a non-null never do.
+     */
+    public static boolean equalsNullable(Object obj, Object obj2) {
+        return obj == obj2 || (obj != null && obj.equals(obj2));
+    }
+
+    public static final void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    /**
+     * Always throws. The Void return lets callers follow it with throw null.
+     */
+    public static final Void throwIllegalElement(JsonElement jsonElement, String str) {
+        StringBuilder sb = android.support.v4.media.b_2.a("Element ");
+        sb.append(ClassNameUtils.kotlinClassOf(jsonElement.getClass()));
+        sb.append(" is not a ");
+        sb.append(str);
+        throw new IllegalArgumentException(sb.toString());
+    }
+
+    /**
+     * Content that is not a base-10 int throws NumberFormatException, for example "1.5" or
+     * "3000000000".
+     */
+    public static final int parseIntPrimitive(JsonPrimitive jsonPrimitive) {
+        return Integer.parseInt(jsonPrimitive.getContent());
+    }
+
+    /**
+     * Always returns a new ExecutorDispatcher around the given executor.
+     */
+    public static final CoroutineDispatcher2 toDispatcher(Executor executor) {
+        if (executor instanceof ExecutorWrapper) {
+            ExecutorWrapper wrapper = (ExecutorWrapper) executor;
+        }
+        return new ExecutorDispatcher(executor);
+    }
+
+    /**
+     * Always a new mutable list, even for empty input, unlike listOf.
+     */
+    public static final ArrayList arrayListOf(Object... objArr) {
+        return objArr.length == 0 ? new ArrayList() : new ArrayList(new ArrayCollection(objArr, true));
+    }
+
+    /**
+     * Truncates toward zero. For example, 10 dp at density 2.625 gives 26.25, which becomes 26.
+     */
+    public static final int dpToPx(Number number, Context context) {
+        return (int) (number.floatValue() * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Reads android.os.SystemProperties reflectively. Any lookup or invocation failure, or a
+     * non-String result, gives null.
+     */
+    public static String getSystemProperty(String str) {
+        try {
+            Object invoke = Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class).invoke(null, str);
+            if (invoke == null || !String.class.isAssignableFrom(invoke.getClass())) {
+                return null;
+            }
+            return (String) invoke;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    /**
+     * Two lowercase digits per byte. Masking with 255 undoes sign extension, so byte -1 becomes
+     * "ff" rather than a negative index.
+     */
+    public static String toHexString(byte[] bArr) {
+        char[] charArray = "0123456789abcdef".toCharArray();
+        int length = bArr.length;
+        StringBuilder sb = new StringBuilder(length + length);
+        for (int i : bArr) {
+            int i2 = i & 255;
+            sb.append(charArray[i2 >> 4]);
+            sb.append(charArray[i2 & 15]);
+        }
+        return sb.toString();
+    }
+
+    public static final JsonObject asJsonObject(JsonElement jsonElement) {
+        JsonObject jsonObject = jsonElement instanceof JsonObject ? (JsonObject) jsonElement : null;
+        if (jsonObject != null) {
+            return jsonObject;
+        }
+        // throwIllegalElement always throws. The throw null only satisfies the compiler.
+        throwIllegalElement(jsonElement, "JsonObject");
+        throw null;
+    }
+
+    public static final JsonPrimitive asJsonPrimitive(JsonElement jsonElement) {
+        JsonPrimitive jsonPrimitive = jsonElement instanceof JsonPrimitive ? (JsonPrimitive) jsonElement : null;
+        if (jsonPrimitive != null) {
+            return jsonPrimitive;
+        }
+        // Unreachable past the call above, which always throws.
+        throwIllegalElement(jsonElement, "JsonPrimitive");
+        throw null;
+    }
+
+    /**
+     * null maps to JsonNull. Booleans and numbers pass false as the second argument.
+     */
+    public static final JsonPrimitive toJsonPrimitive(Boolean bool) {
+        return bool == null ? JsonNull.INSTANCE : new JsonLiteral(bool, false);
+    }
+
+    public static final JsonPrimitive toJsonPrimitive(Number number) {
+        return number == null ? JsonNull.INSTANCE : new JsonLiteral(number, false);
+    }
+
+    /**
+     * Only strings pass true as the second JsonLiteral argument.
+     */
+    public static final JsonPrimitive toJsonPrimitive(String str) {
+        return str == null ? JsonNull.INSTANCE : new JsonLiteral(str, true);
+    }
+
+    /**
+     * An empty list gives -1.
+     */
+    public static final int lastIndex(List list) {
+        return list.size() - 1;
+    }
+
+    /**
+     * A non-reusable continuation gets a new TaskContinuation with mode 1. A cached instance is
+     * reused only if claimed and successfully reset; otherwise a new one is created with mode 2.
+     */
+    public static final TaskContinuation resolveSerializer(Continuation continuation) {
+        if (!(continuation instanceof ReusableContinuation)) {
+            return new TaskContinuation(continuation, 1);
+        }
+        TaskContinuation reusable = ((ReusableContinuation) continuation).claimReusable();
+        if (reusable != null) {
+            if (!reusable.resetForReuse()) {
+                reusable = null;
+            }
+            if (reusable != null) {
+                return reusable;
+            }
+        }
+        return new TaskContinuation(continuation, 2);
+    }
+
+    /**
+     * An empty collection gives 0..-1, an empty range.
+     */
+    public static final IntRange indicesOf(Collection collection) {
+        IntRange intRange = new IntRange(0, collection.size() - 1);
+        return intRange;
+    }
+
+    /**
+     * Casts to ClassReference, so other KClass implementations throw ClassCastException.
+     */
+    public static final Class getJavaClass(KClass kClass) {
+        return ((ClassReference) kClass).getJClass();
+    }
+
+    /**
+     * Maps primitive classes to their boxed types, for example int to Integer and void to Void.
+     * Non-primitive classes are returned unchanged.
+     */
+    public static final Class getWrapperClass(KClass kClass) {
+        Class cls = ((ClassReference) kClass).getJClass();
+        if (cls.isPrimitive()) {
+            switch (cls.getName()) {
+                case "boolean":
+                    return Boolean.class;
+                case "char":
+                    return Character.class;
+                case "byte":
+                    return Byte.class;
+                case "short":
+                    return Short.class;
+                case "int":
+                    return Integer.class;
+                case "float":
+                    return Float.class;
+                case "long":
+                    return Long.class;
+                case "double":
+                    return Double.class;
+                case "void":
+                    return Void.class;
+                default:
+                    return cls;
+            }
+        }
+        return cls;
+    }
+}

@@ -1,0 +1,13 @@
+package app.gl2;
+
+/**
+ * Extends [MediaSource] with the frame rate of the video track.
+ */
+public interface VideoSource extends MediaSource {
+
+    /**
+     * The segment source always reports 30; file sources report -1 when the format has no frame
+     * rate.
+     */
+    int getFrameRate();
+}

@@ -1,0 +1,109 @@
+package app.ixrerel;
+
+import eventfactory.ShareEventFactory;
+
+import analyticsconfig.Analytics;
+
+import app.analytics3.ProcessorHub;
+
+import analytics4.Event;
+
+import analytics4.EventMapping;
+
+import config2.ConfigBuilder;
+
+import config2.ScopedBuilder;
+
+import app.birthdate.BirthDate;
+
+import app.survey.events.EventTargets;
+
+import app.survey.events.MediaSelectedEvent;
+
+import app.tracking.AnalyticsEvent;
+
+import app.tracking.ConversionType;
+
+import app.tracking.MediaSource;
+
+import app.tracking.ScreenName;
+
+import app.tracking.TemplateType;
+
+import kotlin.Pair;
+
+import analyticslogger.AnalyticsLogger;
+
+/**
+ * Each method builds exactly one event and sends it once through the tracker's
+ * dispatchFilteredEvent.
+ */
+public final class EventLogger implements AnalyticsLogger {
+    public final ProcessorHub tracker;
+    public EventLogger(ProcessorHub processorHub, int variant) {
+        if (variant != 1) {
+            if (variant != 2) {
+                tracker = processorHub;
+                return;
+            }
+            tracker = processorHub;
+            return;
+        }
+        tracker = processorHub;
+    }
+
+    public void logAgeScreenClosed(BirthDate birthDate, BirthDate birthDate2, ScreenName screenName, boolean z, AnalyticsEvent analyticsEvent) {
+        // birthDate2 may be null; the event then carries a null input_age instead of dropping the
+        // parameter.
+        tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new AgeScreenClosedEvent(birthDate, birthDate2, screenName, analyticsEvent, z)));
+
+    }
+
+
+    /**
+     * z is reported under debug_ab_test_fetch_timed_out as a Boolean value.
+     */
+    public void logAcceptPressed(boolean z) {
+        ProcessorHub processorHub = tracker;
+        ConfigBuilder eventConfig = new ConfigBuilder();
+        eventConfig.key = "accept_pressed";
+        Pair[] pairs = new Pair[1];
+        Boolean timedOut = z;
+        pairs[0] = new Pair<>("debug_ab_test_fetch_timed_out", timedOut);
+        eventConfig.putPairs(pairs);
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
+        // Targets are worked out by Analytics.prepare on a scoped Event that already holds the
+        // values put above, so putPairs must come first.
+        Analytics.prepare(scopedBuilder);
+        // Copy the targets back before building the EventMapping, since the mapping reads
+        // eventConfig.targets as it stands at that moment.
+        eventConfig.targets = scopedBuilder.targets;
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
+    }
+
+    public void logAction(AnalyticsLogger.Action action, MediaSource mediaSource, TemplateType templateType, ConversionType conversionType, String str) {
+        tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new MediaSelectedEvent(action, mediaSource, templateType, conversionType, str)));
+    }
+
+    public void logCameraContentTaken(ConversionType conversionType) {
+        ProcessorHub processorHub = tracker;
+        ConfigBuilder eventConfig = new ConfigBuilder();
+        eventConfig.key = "camera_content_taken";
+        // The conversion type is sent as the source parameter.
+        eventConfig.putPairs(new Pair<>("source", conversionType));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
+        Analytics.prepare(scopedBuilder);
+        eventConfig.targets = scopedBuilder.targets;
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
+    }
+
+    public void logGalleryNextPressed() {
+        ProcessorHub processorHub = tracker;
+        ConfigBuilder eventConfig = new ConfigBuilder();
+        eventConfig.key = "gallery_next_pressed";
+        // Targets are fixed to EventTargets.DEFAULT here instead of coming from Analytics.prepare,
+        // and the event carries no parameters.
+        eventConfig.setTargets(EventTargets.DEFAULT);
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
+    }
+}

@@ -1,0 +1,46 @@
+package app.main;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.base.BaseSettingsState;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import factories.ViewModelFactoryHelper;
+
+import components.GeneratedComponentManager;
+
+/**
+ * Activity base that creates its component manager lazily and injects itself when its context
+ * first becomes available.
+ */
+public abstract class InjectingActivity extends BaseSettingsState implements GeneratedComponentManager {
+
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public InjectingActivity() {
+        addOnContextAvailableListener(new InjectionContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile so that other threads see a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,186 @@
+package app.mask;
+
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.h0_2;
+
+import app.analytics3.ProcessorHub;
+import app.download.event.ResourceHolder;
+import app.editing.Modes;
+import app.logger.Logger2;
+import app.ui.toolbar.BottomToolbarController.BottomToolbarState;
+import app.ui.toolbar.BottomToolbarModel;
+import config2.ConfigBuilder;
+import config2.ScopedBuilder;
+import core.Pair;
+import editor.MaskTool;
+import analytics4.Event;
+import analytics4.EventMapping;
+import jobs.Job;
+import tracking.Analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * One class serves two sources, chosen by kind. With 0, obj is a BottomToolbarState. With any
+ * other value, obj is a MaskTool.
+ */
+public final class MaskSettingsObserver implements h0_2 {
+    public final int kind;
+    public final MaskSettingsViewModelDelegate viewModel;
+
+    public MaskSettingsObserver(MaskSettingsViewModelDelegate viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        // Every kind except 0 takes the default branch, so obj must be a MaskTool there or the
+        // cast throws.
+        int i = this.kind;
+        MaskSettingsViewModelDelegate viewModel = this.viewModel;
+        switch (i) {
+            case 0: {
+                BottomToolbarState toolbarState = (BottomToolbarState) obj;
+                // Toolbar events are ignored while the delegate is inactive.
+                if (viewModel.isActive()) {
+                    Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    int logLevel = Logger2.level;
+
+                    // PositiveAction calls applySettings(true) and NegativeAction calls
+                    // applySettings(false). Every other toolbar state is ignored.
+                    if (util.Objects2.areEqual(toolbarState, BottomToolbarState.PositiveAction.INSTANCE)) {
+                        ProcessorHub processorHub = ((ResourceHolder) viewModel.eventTracker)
+                                .source;
+                        LinkedHashMap linkedHashMap = new LinkedHashMap();
+                        String name = "mask_settings_close_pressed";
+                        Event event = new Event(
+                                name,
+                                linkedHashMap,
+                                true
+                        );
+                        ScopedBuilder scopedBuilder = new ScopedBuilder(event);
+                        // Must run before results is read. The event is then rebuilt with the same
+                        // name and map and sent together with those results.
+                        Analytics.process(scopedBuilder);
+                        Map map = scopedBuilder.results;
+                        event = new Event(
+                                name,
+                                linkedHashMap,
+                                true
+                        );
+                        EventMapping mapping = new EventMapping(
+                                event,
+                                map
+                        );
+                        processorHub.dispatchFilteredEvent(mapping);
+                        viewModel.applySettings(true);
+                    } else if (util.Objects2.areEqual(toolbarState, BottomToolbarState.NegativeAction.INSTANCE)) {
+                        Modes modes = viewModel.eventTracker;
+                        // Reported as brush_size_modified in the event sent before
+                        // applySettings(false).
+                        boolean brushSizeModified = viewModel.brushSize;
+                        ProcessorHub processorHub = ((ResourceHolder) modes).source;
+                        ConfigBuilder configBuilder = new ConfigBuilder();
+                        configBuilder.key = "mask_settings_apply_pressed";
+                        Pair[] pairs = new Pair[1];
+                        Boolean brushSizeModifiedValue = brushSizeModified;
+                        pairs[0] = new Pair<>(
+                                "brush_size_modified",
+                                brushSizeModifiedValue
+                        );
+                        configBuilder.putPairs(pairs);
+                        ScopedBuilder scopedBuilder = new ScopedBuilder(
+                                new Event(
+                                        configBuilder.key,
+                                        configBuilder.values,
+                                        configBuilder.cacheEnabled
+                                )
+                        );
+                        Analytics.process(scopedBuilder);
+                        Map map = configBuilder.results = scopedBuilder.results;
+                        processorHub.dispatchFilteredEvent(
+                                new EventMapping(
+                                        new Event(
+                                        configBuilder.key,
+                                        configBuilder.values,
+                                        configBuilder.cacheEnabled
+                                ), map)
+                        );
+                        viewModel.applySettings(false);
+                    }
+                }
+                return;
+            }
+            default: {
+                MaskTool toolType = (MaskTool) obj;
+                if (viewModel.isActive()) {
+                    Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    int logLevel = Logger2.level;
+                    Job job = viewModel.contourJob;
+                    // Any running contour job is cancelled before the tool switch, even when the
+                    // switch below is rejected.
+                    if (job != null) {
+                        job.cancel(null);
+                    }
+                    Pair<String, MaskSettingsViewModelDelegate.MaskActionData> selection = null;
+                    if (toolType != null) {
+                        // A null tool, or any tool other than AUTO, ERASE or ADD, leaves selection
+                        // null, so nothing else changes.
+                        switch (toolType) {
+                            case AUTO:
+                                selection = new Pair<>(
+                                        "auto",
+                                        new MaskSettingsViewModelDelegate.MaskActionData(Modes.Mode.AUTO, true)
+                                );
+                                break;
+                            case ERASE:
+                                selection = new Pair<>(
+                                        "erase",
+                                        new MaskSettingsViewModelDelegate.MaskActionData(Modes.Mode.ERASE, true)
+                                );
+                                break;
+                            case ADD:
+                                selection = new Pair<>(
+                                        "add",
+                                        new MaskSettingsViewModelDelegate.MaskActionData(Modes.Mode.ADD, true)
+                                );
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if (selection != null) {
+                        Object pairType = selection.first;
+                        // Choosing the action data that is already active is ignored: no map
+                        // write, no toolbar update, no list refresh.
+                        if (!util.Objects2.areEqual(viewModel.activeMasks.get(pairType), selection.second)) {
+                            String type = selection.first;
+                            // Adding or erasing needs at least one pending point.
+                            if (((util.Objects2.areEqual(type, "add") ? true : util.Objects2.areEqual(type, "erase"))
+                                    && viewModel.pendingPoints.isEmpty()) ? false : true) {
+                                ((Map) viewModel.activeMasks).put(selection.first, selection.second);
+                                g0_2<BottomToolbarModel> uiState = viewModel.host.getToolbarModel();
+                                BottomToolbarModel currentState = uiState.d();
+                                // The toolbar is updated only when it already holds a model. A
+                                // null value is left as it is.
+                                if (currentState != null) {
+                                    uiState.l(BottomToolbarModel.copy(currentState, null, true, false, 5));
+                                }
+                                // Runs after activeMasks is updated, so the refreshed list
+                                // reflects the new selection.
+                                viewModel.updateSettingsList();
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

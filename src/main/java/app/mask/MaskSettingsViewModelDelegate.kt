@@ -1,0 +1,332 @@
+package app.mask
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.util.Size
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.analytics.AnalyticsEvent
+import app.analytics.EventBuilder
+import app.analytics.EventInfo
+import app.analytics.EventScope
+import app.analytics.ModesAnalytics
+import app.analytics.collectEventProperties
+import app.editing.Modes
+import app.editor.AttachmentObservable
+import editor.EditorScreen
+import editor.MaskTool
+import app.effects2.EffectId
+import app.image.Mask
+import app.logging.Logger
+import app.mask.MaskItem.ClearItem
+import app.mask.MaskItem.MaskSetting
+import app.mask2.MaskData
+import app.player.PlayerAction
+import app.player.PlayerListener
+import app.player.PlayerModel
+import app.player.StopFrameGesture
+import app.projects.ContourDetector
+import app.ui.base.UiText
+import app.ui.base.ViewStateEvents
+import app.ui.slider.BrushSizeSlider
+import app.ui.toolbar.BottomToolbarModel
+import app.ui.toolbar.BottomToolbarView
+import app.ui.zoom.ZoomView
+import app.util.nextValue
+import com.velbero.app.R
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView
+import jq.i0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class MaskSettingsViewModelDelegate(
+	internal val host: MaskSettingsHost,
+	internal val contourDetector: ContourDetector,
+	internal val eventTracker: Modes,
+) : AttachmentObservable() {
+
+	interface MaskSettingsHost {
+		fun playerModel(): MutableLiveData<PlayerModel>
+		fun bottomToolbar(): MutableLiveData<BottomToolbarModel>
+		fun maskUiState(): MutableLiveData<MaskUiState>
+		fun maskSettings(): MutableLiveData<MaskSettingsModel>
+		fun editorScreen(): MutableStateFlow<EditorScreen>
+		fun playerActions(): ViewStateEvents<PlayerAction>
+		fun effectStates(): Map<EffectId, Boolean>
+		fun frameBitmap(): MutableStateFlow<Bitmap>
+		fun isLoading(): i0_2<Boolean>
+		fun isSegmentationActive(): Boolean
+		fun setSegmentationActive(isActive: Boolean)
+		fun maskTool(): MutableLiveData<MaskTool>
+		fun setMaskEdited(isEdited: Boolean)
+		fun setMaskTool(tool: MaskTool)
+		fun currentMaskTool(): MaskTool
+		fun currentMask(): MaskData?
+	}
+
+	data class MaskActionData(val action: Modes.Mode, val fromUser: Boolean)
+
+	lateinit var maskListener: PlayerListener
+	private var selectedAction: MaskSetting? = null
+
+	// Copy of the mask taken on attach, restored when the settings are closed without applying
+	private var maskSnapshot: MaskData? = null
+
+	private val _settings = MutableLiveData<List<MaskItem>>()
+	val settings: LiveData<List<MaskItem>> = _settings
+
+	private val pendingPoints = mutableListOf<Float>()
+	private val activeMasks = mutableMapOf<String, MaskActionData>()
+	private var contourJob: Job? = null
+	private var brushSizeModified = false
+	lateinit var scope: CoroutineScope
+
+	val itemClickObserver = Observer<MaskSettingsView.ItemClick> { click ->
+		(click.item as? MaskSetting)?.let { selectAction(it) }
+	}
+	val toolbarObserver = Observer<BottomToolbarView.Action> { action ->
+		applySettings(action.isCancel)
+	}
+	val brushSizeObserver = Observer<BrushSizeSlider.Change> { change ->
+		brushSizeModified = true
+		// Only updates an existing model. With no value, the brush size is dropped but still
+		// counted as modified.
+		host.maskSettings().value?.let { host.maskSettings().value = it.copy(brushSize = change.size) }
+	}
+	val drawObserver = Observer<StopFrameGesture.Draw> { gesture ->
+		val mask = host.currentMask() ?: return@Observer
+		// Points build up across gestures until the tool changes, so each draw passes the whole
+		// stroke so far.
+		pendingPoints.addAll(gesture.points.asList())
+		// Each gesture launches a new job. contourJob keeps only the latest, and earlier jobs are
+		// not cancelled.
+		adjustSelectedContour(gesture.maskSize, mask, gesture.viewWidth, gesture.viewHeight, pendingPoints.toFloatArray())
+	}
+	val zoomObserver = Observer<ZoomView.Change> { change ->
+		host.maskSettings().value?.let { host.maskSettings().value = it.copy(scale = change.scale) }
+	}
+	val maskToolObserver = Observer<MaskTool> {
+		updateSettingsList()
+	}
+
+	companion object {
+		private val logger = Logger.create()
+		val defaultSettings: Lazy<List<MaskItem>> = lazy { listOf(
+			ClearItem(id = "clear", name = UiText.Resource(R.string.reset_all), isEnabled = false),
+			MaskSetting(
+				id = "auto",
+				name = UiText.Resource(R.string.mask_setting_auto),
+				iconResId = R.drawable.ic_mask_auto,
+			),
+			MaskSetting(
+				id = "add",
+				name = UiText.Resource(R.string.mask_setting_add),
+				iconResId = R.drawable.ic_mask_add,
+			),
+			MaskSetting(
+				id = "erase",
+				name = UiText.Resource(R.string.mask_setting_erase),
+				iconResId = R.drawable.ic_mask_erase,
+			),
+		) }
+	}
+
+	init {
+		// Registered once for the delegate's lifetime, not per attach. Each setMaskTool call here
+		// also rebuilds the item list.
+		host.maskTool().observeForever(maskToolObserver)
+	}
+
+	override fun onAttached() {
+		logger.d { "Mask settings attached" }
+
+		host.maskUiState().postValue(MaskUiState.Idle)
+		host.playerModel().value?.let {
+			host.playerModel().value = it.copy(stopFrameMode = StopFrameView.Mode.SEGMENTATION)
+		}
+		// Reassigns an equal copy so observers are notified again.
+		host.maskSettings().value?.let { host.maskSettings().value = it.copy() }
+		host.bottomToolbar().value?.let { host.bottomToolbar().value = it.copy(isVisible = false) }
+
+		// Rewinds the buffer so the snapshot reads the mask from position zero; the bounds are
+		// copied into a new Rect.
+		maskSnapshot = host.currentMask()?.let {
+			val buffer = it.maskedImage.buffer
+			buffer.rewind()
+			MaskData(Mask(buffer, it.maskedImage.size), Rect(it.bounds))
+		}
+
+		// Treats the automatic mask as present, which enables the add and erase items and the
+		// Clear item.
+		activeMasks["auto"] = MaskActionData(Modes.Mode.AUTO, false)
+
+		// Every attach starts with the "add" tool selected.
+		defaultSettings.value.filterIsInstance<MaskSetting>().firstOrNull { it.id == "add" }?.let { selectAction(it) }
+	}
+
+	override fun onDetached() {
+		logger.d { "Mask settings detached" }
+
+		host.maskUiState().value = MaskUiState.Error
+		host.playerModel().value?.let {
+			host.playerModel().value = it.copy(stopFrameMode = StopFrameView.Mode.SEGMENTATION)
+		}
+
+		maskSnapshot = null
+	}
+
+	fun applySettings(close: Boolean) {
+		host.setMaskTool(MaskTool.AUTO)
+		host.maskUiState().value = MaskUiState.Ready
+		host.playerModel().value?.let {
+			host.playerModel().value = it.copy(stopFrameMode = StopFrameView.Mode.SEGMENTATION)
+		}
+
+		host.playerActions().value = PlayerAction.MaskDragCompleted
+
+		if (close) {
+			// Cancel path: restores the snapshot taken on attach. With no snapshot the listener is
+			// not notified.
+			maskSnapshot?.let { maskListener.onPlayerEvent(it) }
+			host.maskSettings().value?.let { host.maskSettings().value = it.copy(brushSize = null) }
+		} else {
+			// Marks the mask edited only if a manual add or erase action is active.
+			host.setMaskEdited(activeMasks.containsKey("erase") || activeMasks.containsKey("add"))
+			maskListener.onPlayerEvent(host.currentMask())
+			// Sends one event per entry marked as coming from the user. The "auto" entry added on
+			// attach has fromUser false and is never reported.
+			activeMasks.filterValues(MaskActionData::fromUser).forEach {
+				val analytics = (eventTracker as ModesAnalytics).analytics
+				val builder = EventBuilder()
+				builder.name = "mask_settings_modified"
+				builder.addParams(
+					"action" to it.value.action,
+					"brush_size_modified" to brushSizeModified,
+				)
+				val eventScope = EventScope(EventInfo(builder.name, builder.params, builder.category))
+				collectEventProperties(eventScope)
+				val properties = eventScope.properties
+				builder.properties = properties
+				analytics.track(AnalyticsEvent(EventInfo(builder.name, builder.params, builder.category), properties))
+			}
+		}
+
+		host.editorScreen().value = EditorScreen.EFFECTS
+		host.maskUiState().value = MaskUiState.Empty
+
+		// Resets per-session state so the next attach starts with no points, selection or active
+		// actions.
+		brushSizeModified = false
+		selectedAction = null
+		activeMasks.clear()
+		pendingPoints.clear()
+	}
+
+	fun selectAction(action: MaskSetting) {
+		// Reselecting the current action is a no-op and keeps the pending points.
+		if (action.id == selectedAction?.id) {
+			logger.d { "Same mask action selected" }
+			return
+		}
+		selectedAction = action
+
+		when (action.id) {
+			"auto" -> host.setMaskTool(MaskTool.AUTO)
+			"add" -> host.setMaskTool(MaskTool.ADD)
+			"erase" -> host.setMaskTool(MaskTool.ERASE)
+		}
+
+		// Manual tools draw on the frame; every other id uses segmentation.
+		val stopFrameMode = if (action.id in arrayOf("add", "erase")) {
+			StopFrameView.Mode.MASK_DRAWING
+		} else {
+			StopFrameView.Mode.SEGMENTATION
+		}
+
+		if (action.id == "auto") {
+			host.maskUiState().value = MaskUiState.Ready
+		}
+		host.playerModel().value?.let { host.playerModel().value = it.copy(stopFrameMode = stopFrameMode) }
+		val maskData = host.currentMask()
+		maskListener.onPlayerEvent(maskData)
+		// Runs 200 ms after the synchronous Ready state. Earlier launches are not cancelled, so
+		// quick switches each apply their update in turn.
+		scope.launch {
+			delay(200L)
+			host.maskUiState().value = if (action.id == "add" || action.id == "erase") {
+				MaskUiState.Saving
+			} else {
+				MaskUiState.AutoSelected
+			}
+		}
+
+		// Drops points from the previous tool so its stroke is not replayed with the new one.
+		pendingPoints.clear()
+
+		updateSettingsList()
+	}
+
+	fun setSegmentation(isActive: Boolean) {
+		// No change when the state already matches. With no current mask the flag is left as it
+		// was.
+		if (host.isSegmentationActive() == isActive) {
+			return
+		}
+		host.currentMask()?.let {
+			host.setSegmentationActive(isActive)
+			maskListener.onPlayerEvent(it)
+		}
+	}
+
+	private fun adjustSelectedContour(
+		maskSize: Size,
+		mask: MaskData,
+		viewWidth: Float,
+		viewHeight: Float,
+		points: FloatArray,
+	) {
+		contourJob = scope.launch {
+			adjustContourCoroutine(contourDetector, maskSize, mask, viewWidth, viewHeight, points)
+		}
+	}
+
+	private fun updateSettingsList() {
+		// Unchanged items keep their instance, so only changed rows differ by identity.
+		_settings.nextValue { oldItems ->
+			oldItems.map { oldItem ->
+				when (oldItem) {
+					is ClearItem -> {
+						val newEnabled = activeMasks.isNotEmpty()
+						if (oldItem.isEnabled == newEnabled) {
+							oldItem
+						} else {
+							oldItem.copy(isEnabled = newEnabled)
+						}
+					}
+					is MaskSetting -> {
+						val newSelected = oldItem.id == selectedAction?.id
+						val newApplied = activeMasks.containsKey(oldItem.id)
+						// Manual tools are only available once an automatic mask exists
+						val newEnabled = if (oldItem.id == "add" || oldItem.id == "erase") {
+							activeMasks.containsKey("auto")
+						} else {
+							true
+						}
+						if (oldItem.isSelected == newSelected &&
+							oldItem.isApplied == newApplied &&
+							oldItem.isEnabled == newEnabled
+						) {
+							oldItem
+						} else {
+							oldItem.copy(isSelected = newSelected, isApplied = newApplied, isEnabled = newEnabled)
+						}
+					}
+				}
+			}
+		}
+	}
+}

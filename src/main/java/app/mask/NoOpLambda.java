@@ -1,0 +1,22 @@
+package app.mask;
+
+import core.Unit;
+
+import functions.Function0;
+
+import lambdas.Lambda;
+
+/**
+ * A shared Function0 for callers that need a callback which does nothing.
+ */
+public final class NoOpLambda extends Lambda implements Function0 {
+    public static final NoOpLambda INSTANCE = new NoOpLambda();
+    public NoOpLambda() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.mask2;
+
+import android.graphics.Rect;
+
+import masks.Mask;
+
+import util.Objects2;
+
+/**
+ * Pairs a mask with its bounding box. equals and hashCode cover exactly these two fields, so two
+ * instances built from equal parts compare equal.
+ */
+public final class MaskData {
+
+    public final Mask mask;
+
+    // Bounding box of the mask.
+    public final Rect maskBox;
+    public MaskData(Mask mask, Rect bbox) {
+        this.mask = mask;
+        this.maskBox = bbox;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof MaskData)) return false;
+        MaskData other1 = (MaskData) obj;
+        if (!Objects2.isEqual(this.mask, other1.mask)) return false;
+        return Objects2.isEqual(this.maskBox, other1.maskBox);
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds in the same two fields that equals compares, so equal instances hash alike.
+        int result = this.mask.hashCode();
+        result = 31 * result + this.maskBox.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return android.support.v4.media.b_2.a("MaskData(mask=").append(this.mask).append(", maskBox=").append(this.maskBox)
+                .append(')').toString();
+    }
+}

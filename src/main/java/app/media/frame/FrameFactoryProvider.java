@@ -1,0 +1,19 @@
+package app.media.frame;
+
+import app.provider.Provider;
+
+public final class FrameFactoryProvider implements Provider {
+
+    @Override
+    public Object get() {
+        // Each call builds a new FrameFactory, and only the provider is shared.
+        return new FrameFactory();
+    }
+
+    /**
+     * Class initialization creates the shared provider on first access.
+     */
+    static public final class Holder {
+        static public final FrameFactoryProvider instance = new FrameFactoryProvider();
+    }
+}

@@ -1,0 +1,39 @@
+package app.menu;
+
+import app.lang.Objects2;
+import app.settings.UserPreferences;
+import app.settings.VideoEditorPreferences;
+
+import config3.ClockHolder;
+import config3.Prefs;
+
+public final class RatingPrompt {
+    public final ClockHolder config;
+    public final Prefs state;
+
+    public RatingPrompt(Prefs state, ClockHolder config) {
+        this.state = state;
+        this.config = config;
+    }
+
+    /**
+     * True only when all four checks hold: at least 2 edited videos saved, a last rated version
+     * different from str, fewer than 3 programmatic dialog showings, and a propagation FPS average
+     * of at least 10.
+     */
+    public final boolean shouldPrompt(String str) {
+        boolean z;
+        if (((UserPreferences) this.state).getEditedVideoSavedTimes() >= 2) {
+            UserPreferences configValue = (UserPreferences) this.state;
+            if (!Objects2.areEqual((String) configValue.lastRatedAppVersion.getValue(configValue, UserPreferences.PROPERTIES[4]), str) && ((UserPreferences) this.state).getRatingDialogPresentedProgrammaticallyTimes() < 3) {
+                VideoEditorPreferences stateValue = (VideoEditorPreferences) this.config;
+                if (((Number) stateValue.propagationFpsAverage.getValue(stateValue, VideoEditorPreferences.PROPERTIES[1])).floatValue() >= 10.0f) {
+                    z = true;
+                    return z;
+                }
+            }
+        }
+        z = false;
+        return z;
+    }
+}

@@ -1,0 +1,105 @@
+package app.neuralnet
+
+import app.effects.core.EffectsConfig
+import app.errors.CausedInternalFailure
+import app.errors.InternalErrorMessage
+import kotlinx.coroutines.CoroutineScope
+import logging.LoggerFactory
+import manager.ModelSource
+import manager.NNModelManager
+import effects.model.Source
+import velbero.effects.state.ResourceStateHolder.ResourceState
+
+/**
+ * Manager class for neural networks
+ */
+class NeuralNetModelManager(
+    private val modelSource: ModelSource,
+    private val scope: CoroutineScope,
+    private val models: EffectsConfig
+) : NNModelManager {
+
+
+    companion object {
+        private val logger = LoggerFactory.createLogger(null)
+    }
+
+    /**
+     * Changed only by load() in this class.
+     */
+    override var state: ResourceState = ResourceState.UNAVAILABLE
+        private set
+
+    override fun getModels(): EffectsConfig {
+        return models
+    }
+
+
+    override suspend fun load(type: Source): Boolean {
+        logger.debug { "load(): start" }
+
+        // PINTEREST loading requires the DOWNLOADED state. Any other state, including READY,
+        // throws.
+        if (type == Source.PINTEREST && state != ResourceState.DOWNLOADED) {
+            throw InternalErrorMessage("NN models are not downloaded." +
+                    " Download NN models and try to load them then")
+        }
+
+        // already initialized, return
+        if (models.observeCancellation().value == true) {
+            logger.debug { "load(): already initialized" }
+            return verifyModels(true)
+        }
+
+        logger.debug { "load(): initializeProcessors()" }
+        // Only VELBERO also loads SEGMENTATION. Both sources load SOD and PROPAGATION.
+        val processors = when (type) {
+            Source.VELBERO -> arrayOf(
+                EffectsConfig.ProcessorType.SEGMENTATION,
+                EffectsConfig.ProcessorType.SOD,
+                EffectsConfig.ProcessorType.PROPAGATION
+            )
+
+            Source.PINTEREST -> arrayOf(
+                EffectsConfig.ProcessorType.SOD,
+                EffectsConfig.ProcessorType.PROPAGATION
+            )
+        }
+
+        state = ResourceState.LOADING
+        // Exceptions become false. The state then falls back to DOWNLOADED, which allows another
+        // PINTEREST load.
+        val initialized = try {
+            models.execute(type, *processors)
+        } catch (e: Exception) {
+            logger.error(e) { "load(): failed to load Neural networks" }
+            false
+        }
+        state = if (initialized) ResourceState.READY else ResourceState.DOWNLOADED
+
+        return verifyModels(initialized)
+    }
+
+    /**
+     * True only if initialization succeeded, a segmenter exists and at least one processor is
+     * present. Failures are logged and returned as false, never thrown.
+     */
+    private fun verifyModels(initialized: Boolean): Boolean {
+        return try {
+            if (!initialized) {
+                throw CausedInternalFailure("Failed to initialize neural networks")
+            }
+            if (models.getSegmenter() == null) {
+                throw CausedInternalFailure("Failed to initialize neural networks: SOD is unavailable")
+            }
+            if (models.getProcessors().isEmpty()) {
+                throw CausedInternalFailure("Failed to initialize neural networks: Propagation is unavailable")
+            }
+
+            true
+        } catch (e: Exception) {
+            logger.warn(e) { "Failed to load NN models" }
+            false
+        }
+    }
+}

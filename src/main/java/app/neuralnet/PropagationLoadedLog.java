@@ -1,0 +1,21 @@
+package app.neuralnet;
+
+import vp.Function0;
+import wp.Lambda;
+
+/**
+ * Lazily built log message, emitted after the extra propagation workers are queued.
+ */
+public final class PropagationLoadedLog extends Lambda implements Function0 {
+    public static final PropagationLoadedLog INSTANCE = new PropagationLoadedLog();
+
+    public PropagationLoadedLog() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return "initPropagation(): finish loading propagation models";
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.neuralnet;
+
+import android.content.Context;
+
+import app.models.NnModel;
+import io.TensorEffectProcessor;
+
+import com.velbero.jni.EffectsHelper;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Loads one propagation engine on its worker's executor and then releases the given latch. The
+ * engine is assigned before countDown, so threads woken by the latch see it set.
+ */
+public final class PropagationModelLoader implements Runnable {
+    public final NNProcessorManager.PropagationWorker worker;
+    public final Context context;
+    public final NnModel model;
+    public final EffectsHelper effectsHelper;
+    public final CountDownLatch initLatch;
+
+    public PropagationModelLoader(NNProcessorManager.PropagationWorker worker, Context context, NnModel model, EffectsHelper effectsHelper, CountDownLatch initLatch) {
+        this.worker = worker;
+        this.context = context;
+        this.model = model;
+        this.effectsHelper = effectsHelper;
+        this.initLatch = initLatch;
+    }
+
+    @Override
+    public final void run() {
+        NNProcessorManager.PropagationWorker propagationWorker = this.worker;
+        Context context = this.context;
+        NnModel nnModel = this.model;
+        EffectsHelper effectsHelper = this.effectsHelper;
+        CountDownLatch countDownLatch = this.initLatch;
+        NNProcessorManager.LOG.debug(new StartLoadingPropagationLog(nnModel));
+        propagationWorker.engine = new TensorEffectProcessor(context, nnModel, true, propagationWorker.modelConfig, effectsHelper);
+        NNProcessorManager.LOG.debug(FinishLoadingPropagationLog.INSTANCE);
+        // If the engine constructor throws, this line is never reached, and anything waiting on
+        // the latch stays blocked.
+        countDownLatch.countDown();
+    }
+
+}

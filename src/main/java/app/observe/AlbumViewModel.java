@@ -1,0 +1,137 @@
+package app.observe;
+
+import share.ShareEventFactory;
+
+import analytics.AnalyticsHolder;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import collections.Iterables;
+
+import compare.Equality;
+
+import coroutines.CoroutineScope;
+import coroutines.Job;
+
+import app.format.ContentTypeMapper;
+
+import functions.Function1;
+
+import app.gallery2.GalleryBinder;
+
+import handlers.GalleryEventObserver;
+
+import java.util.ArrayList;
+
+import lambdas.Lambda;
+
+import logging.Logger;
+
+import media.Album;
+
+import mediaimport.EventObserver;
+import app.gallery.mediaimport.MediaImportState;
+
+import app.feature.support.NetworkStateMonitor;
+
+import app.progress2.ProgressViewController;
+
+import app.properties.ProjectPropertiesSource;
+
+import samples.MediaInteractor;
+import samples.SampleListRepository;
+import samples.SelectionStore;
+
+import app.toolbar2.ToolbarTabBinder;
+
+/**
+ * Holds the banner state for the album screen. Its toolbar observer passes tab selections back to
+ * refreshSelection through EventHandler kind 0.
+ */
+public final class AlbumViewModel {
+    public final MediaImportState repository;
+    public final SampleListRepository albumSource;
+    public final MediaInteractor mediaSource;
+    public final ContentTypeMapper stateHolder;
+    public final AnalyticsHolder prefs;
+    public final SelectionStore selectionStore;
+    public final ProjectPropertiesSource settingsStore;
+    public final NetworkStateMonitor clock;
+    public final MutableLiveData<SampleMediaBannerModel> mutableState;
+    public final LiveData<SampleMediaBannerModel> state;
+    public final Observer<ToolbarTabBinder.ToolbarEvent> eventObserver;
+    public final Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> resultObserver;
+    public final Observer<GalleryBinder.GalleryEvent> selectionObserver;
+    public final Observer<ProgressViewController.ProgressEvent> closeObserver;
+    public CoroutineScope scope;
+    public Job job;
+
+    public AlbumViewModel(MediaImportState repository, SampleListRepository albumSource,
+                          MediaInteractor mediaSource,
+                          ContentTypeMapper stateHolder, AnalyticsHolder prefs,
+                          SelectionStore selectionStore,
+                          ProjectPropertiesSource settingsStore,
+                          NetworkStateMonitor clock) {
+        this.repository = repository;
+        this.albumSource = albumSource;
+        this.mediaSource = mediaSource;
+        this.stateHolder = stateHolder;
+        this.prefs = prefs;
+        this.selectionStore = selectionStore;
+        this.settingsStore = settingsStore;
+        this.clock = clock;
+        // The banner state is never null: it starts from a model built here.
+        this.mutableState = new MutableLiveData<>(new SampleMediaBannerModel(false, null, 3));
+        this.state = mutableState;
+        // Kind 0 makes EventHandler cast this object to AlbumViewModel and call refreshSelection
+        // on a tab selection.
+        this.eventObserver = new EventHandler(this, 0);
+        this.resultObserver = new EventObserver(this, 3);
+        this.selectionObserver = new GalleryEventObserver(this, 28);
+        this.closeObserver = new androidx.lifecycle.k_2(this, 28);
+    }
+
+    public static final Logger logger = Logger.Companion.createDefault(Logger.Companion, null, 1);
+
+    public final void refreshSelection() {
+        // Marks the item of the current album as selected and clears the flag on all others
+        final class SelectionMapper extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                SampleMediaBannerModel model = (SampleMediaBannerModel) o;
+                Iterable items = model.items;
+                AlbumViewModel owner = AlbumViewModel.this;
+                // The list is presized from the items, with 10 used when no size is available.
+                ArrayList list = new ArrayList<>(Iterables.collectionSizeOrDefault(items, 10));
+                for (Album.Entry entry : (Iterable<Album.Entry>) items) {
+                    String id = entry.id;
+                    // The current album is read again for each entry, so every entry is compared
+                    // against the latest value.
+                    Album currentAlbum = owner.repository.currentAlbum.d();
+                    boolean selected;
+                    // With no current album the id is compared against null, so only an entry
+                    // whose id is null would be marked as selected.
+                    if (Equality.areEqual(id, currentAlbum != null ? currentAlbum.getId() : null)) {
+                        selected = true;
+                        entry = Album.Entry.copy(entry, null, null, null, null, selected, 15);
+                    } else if (entry.selected) {
+                        selected = false;
+                        entry = Album.Entry.copy(entry, null, null, null, null, selected, 15);
+                    }
+                    list.add(entry);
+                }
+                return SampleMediaBannerModel.copy(model, false, list, 1);
+            }
+
+            public SelectionMapper() {
+                super(1);
+            }
+        }
+
+        final var selectionMapper = new SelectionMapper();
+
+        ShareEventFactory.mapLiveData(mutableState, selectionMapper);
+    }
+}

@@ -1,0 +1,499 @@
+package app.observe;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import appupdate.AppUpdateInfo;
+
+import app.callbacks3.ActionCallbackAdapter;
+
+import settings2.ClickHandler;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.SnackbarManager;
+import com.velbero.app.R;
+import com.velbero.app.feature.gdpr.ui.GdprView;
+import com.velbero.app.feature.gdpr.ui.GdprViewModel;
+import com.velbero.app.feature.pelnovel.ui.PelnoVelViewModel;
+import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
+import com.velbero.app.feature.whatsnew.ui.WhatsNewViewModel;
+import com.velbero.app.main.ui.MainActivity;
+
+import compare.Equality;
+
+import decode.VideoDecoder;
+
+import app.gallery.picker.DirectoryPickerFragment;
+import app.gallery.picker.DirectoryPickerState;
+
+import drm.DrmSessionManagerProvider;
+
+import extractor.DefaultExtractorsFactory;
+
+import app.gdpr.GdprFragment;
+import app.gdpr.GdprModel;
+import app.gdpr.GdprRemoteConfigWaiter;
+import app.gdpr.GdprUiState;
+
+import app.observers.WhatsNewProvider;
+
+import helpers.ViewHelper;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+import ktx.AndroidKtx;
+
+import launcher.Launcher;
+
+import lists.ListUtils;
+
+import load.Key;
+
+import logging.Logger;
+
+import app.media.SelectedDirectory;
+
+import app.pelnovel.ContentModel;
+import app.pelnovel.OnboardingPagerController;
+import app.pelnovel.PelnoVelModel;
+import app.pelnovel.SurveyEvent;
+
+import app.personaldata.PersonalDataFragment;
+
+import player.MediaItem;
+import player.Player;
+
+import config.RemoteConfigFetcher;
+
+import request.RequestOptions;
+
+import app.settings.AppSettings;
+
+import signature.AndroidResourceSignature;
+import signature.ApplicationVersionSignature;
+import signature.ObjectKey;
+
+import snackbarui.ActionClickListener;
+
+import source.ProgressiveMediaSource;
+
+import app.swipe.SwipeDirection;
+
+import app.toolbar2.ToolbarTabBinder;
+
+import tuple.Pair;
+
+import app.update.ui.AppUpdateController;
+import app.update.ui.UpdateUiEvent;
+
+import upstream.DataSpec;
+import upstream.LoadErrorHandlingPolicy;
+import upstream.RawResourceDataSource;
+
+import whatsnew.WhatsNewAction;
+import app.whatsnew.WhatsNewItemModel;
+
+import whatsnewbinding.WhatsNewViewBinding;
+
+import whatsnewevents.WhatsNewEvent;
+
+/**
+ * One Observer class serves several screens: kind selects both the type of target and the type of
+ * value each change carries. Kinds 0 to 8 have their own branch and any other kind is handled as
+ * MainActivity, so a target or value of the wrong type fails with a ClassCastException.
+ */
+public final class EventHandler implements Observer {
+
+  public final int kind;
+  public final Object target;
+
+  public EventHandler(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+  }
+
+  @Override
+  public final void onChanged(Object p) {
+      int kind = this.kind;
+      switch (kind) {
+          case 0:
+              {
+                  AlbumViewModel viewModel = (AlbumViewModel) target;
+                  ToolbarTabBinder.ToolbarEvent event = (ToolbarTabBinder.ToolbarEvent) p;
+                  Logger.Companion loggerCompanion = Logger.Companion;
+                  int logLevel = Logger.level;
+                  // Only a tab selection refreshes the album selection; every other toolbar event
+                  // is ignored.
+                  if (event instanceof ToolbarTabBinder.ToolbarEvent.TabSelected) {
+                      viewModel.refreshSelection();
+                  }
+                  return;
+              }
+          case 1:
+              {
+                  BottomSheetDialogFragment fragment = (DirectoryPickerFragment) target;
+                  DirectoryPickerState state = (DirectoryPickerState) p;
+                  DirectoryPickerFragment.Companion companion = DirectoryPickerFragment.Companion;
+                  Logger.Companion loggerCompanion = Logger.Companion;
+                  int logLevel = Logger.level;
+                  // Only Exit produces a result. Every other picker state leaves the fragment as
+                  // it is.
+                  if (state instanceof DirectoryPickerState.Exit) {
+                      SelectedDirectory selectedDirectory = ((DirectoryPickerState.Exit) state).directory;
+                      // A result listener must register under "DirectoryPickerFragment" and read
+                      // "selected_directory", or the chosen directory is lost.
+                      ViewHelper.setFragmentResult(fragment, "DirectoryPickerFragment", AndroidKtx.bundleOf(new Pair<>("selected_directory", selectedDirectory)));
+                      fragment.v0();
+                  }
+                  return;
+              }
+          case 2:
+              {
+                  GdprFragment fragment = (GdprFragment) target;
+                  GdprUiState gdprUiState = (GdprUiState) p;
+                  GdprFragment.Companion companion = GdprFragment.Companion;
+                  // Loading calls the listener directly. Empty posts a result only when
+                  // fragment.K() is true, and every other state does nothing.
+                  if (Equality.areEqual(gdprUiState, GdprUiState.Loading.INSTANCE)) {
+                      fragment.gdprListener.invoke();
+                  } else if (Equality.areEqual(gdprUiState, GdprUiState.Empty.INSTANCE) && fragment.K()) {
+                      fragment.y().V();
+                      Pair[] pairArr = new Pair[1];
+                      // The caller reads this code under the "result" key of the "GdprFragment"
+                      // result.
+                      Integer resultCode = -1;
+                      pairArr[0] = new Pair<>("result", resultCode);
+                      ViewHelper.setFragmentResult(fragment, "GdprFragment", AndroidKtx.bundleOf(pairArr));
+                  }
+                  return;
+              }
+          case 3:
+              {
+                  GdprViewModel viewModel = (GdprViewModel) target;
+                  GdprView.ViewState viewState = (GdprView.ViewState) p;
+                  Logger.Companion loggerCompanion = Logger.Companion;
+                  int logLevel = Logger.level;
+                  if (Equality.areEqual(viewState, GdprView.ViewState.Loading.INSTANCE)) {
+                      // Wait for the remote config unless terms are accepted or the config is already loaded
+                      if (!(((AppSettings) viewModel.config).isTermsAccepted()
+                              || viewModel.session.statusFlow.getValue() == RemoteConfigFetcher.FetchStatus.SUCCESS)) {
+                          // A null current value skips the model update, but the wait below is
+                          // still launched.
+                          MutableLiveData<GdprModel> settingsMutable = viewModel.settingsMutable;
+                          Object value = settingsMutable.d();
+                          if (value != null) {
+                              settingsMutable.l(GdprModel.copy((GdprModel) value, false, false, true, false, 10));
+                          }
+                          Launcher.launch(AndroidKtx.getViewModelScope(viewModel), null, null, new GdprRemoteConfigWaiter(viewModel, null), 3, null);
+                      } else {
+                          viewModel.dispatcher.setActive(false);
+                          viewModel.eventsMutable.l(GdprUiState.Empty.INSTANCE);
+                      }
+                      // The accepted flag is written only after the check above, so the check sees
+                      // the value from before this event and both branches end with it set to
+                      // true.
+                      AppSettings settings = (AppSettings) viewModel.config;
+                      settings.termsAccepted.setValue(settings, AppSettings.delegates[2], Boolean.TRUE);
+                  } else if (Equality.areEqual(viewState, GdprView.ViewState.Ready.INSTANCE)) {
+                      // Ready only moves the UI state to Loading; the Loading branch above does
+                      // the actual work.
+                      viewModel.eventsMutable.l(GdprUiState.Loading.INSTANCE);
+                  }
+                  return;
+              }
+          case 4:
+              {
+                  OnboardingPagerController onboardingPagerController = (OnboardingPagerController) target;
+                  PelnoVelModel pelnoVelModel = (PelnoVelModel) p;
+                  Logger.Companion loggerCompanion = Logger.Companion;
+                  int logLevel = Logger.level;
+                  boolean nextButtonEnabled = pelnoVelModel.nextButtonEnabled;
+                  // While the next button is disabled, swiping is limited to LEFT. Once it is
+                  // enabled, every direction is allowed.
+                  SwipeDirection allowedDirections = nextButtonEnabled ? SwipeDirection.ALL : SwipeDirection.LEFT;
+                  onboardingPagerController.itemDecoration.direction = allowedDirections;
+                  onboardingPagerController.binding.nextButton.setEnabled(nextButtonEnabled);
+                  return;
+              }
+          case 5:
+              {
+                  PelnoVelViewModel viewModel = (PelnoVelViewModel) target;
+                  SurveyEvent surveyEvent = (SurveyEvent) p;
+                  Logger.Companion loggerCompanion = Logger.Companion;
+                  int logLevel = Logger.level;
+                  // Other survey events are ignored.
+                  if (surveyEvent instanceof SurveyEvent.CategorySelected) {
+                      SurveyEvent.CategorySelected categorySelected = (SurveyEvent.CategorySelected) surveyEvent;
+                      ContentModel.Category category = categorySelected.category;
+                      // selectedIds is updated before hasSelectedOptions runs, so the published
+                      // model already counts this change.
+                      if (categorySelected.selected) {
+                          viewModel.selectedIds.add(category.id);
+                      } else {
+                          viewModel.selectedIds.remove(category.id);
+                      }
+                      MutableLiveData<PelnoVelModel> state = viewModel.repository.modelLiveData;
+                      Object value = state.d();
+                      // With no current model nothing is published, even though selectedIds was
+                      // already updated.
+                      if (value != null) {
+                          PelnoVelModel model = (PelnoVelModel) value;
+                          boolean hasSelectedOptions = PelnoVelViewModel.hasSelectedOptions(viewModel);
+                          state.l(new PelnoVelModel(hasSelectedOptions));
+                      }
+                  }
+                  return;
+              }
+          case 6:
+              {
+                  PersonalDataFragment personalDataFragment = (PersonalDataFragment) target;
+                  Boolean registerReceiver = (Boolean) p;
+                  int requestCode = PersonalDataFragment.REQUEST_CODE;
+                  // True registers the download receiver and false does nothing here. No receiver
+                  // is registered when the fragment has no context.
+                  if (registerReceiver) {
+                      Context context = personalDataFragment.s();
+                      if (context != null) {
+                          context.registerReceiver(personalDataFragment.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                      }
+                  }
+                  return;
+              }
+          case 7:
+              {
+                  WhatsNewView whatsNewView = (WhatsNewView) target;
+                  WhatsNewAction action = (WhatsNewAction) p;
+                  Logger.Companion loggerCompanion = Logger.Companion;
+                  int logLevel = Logger.level;
+                  // Other actions are ignored. The pager moves first, then a still frame is shown
+                  // and the video is loaded into the player.
+                  if (action instanceof WhatsNewAction.OpenNextPage) {
+                      WhatsNewItemModel item = ((WhatsNewAction.OpenNextPage) action).item;
+                      WhatsNewViewBinding binding = whatsNewView.binding;
+                      binding.pager.setCurrentItem(item.index);
+                      binding.image.setVisibility(0);
+                      // Frame time 0 makes the image show the first frame of the clip.
+                      RequestOptions defaultRequestOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L);
+                      RequestManager with = Glide.with(ViewHelper.getContext(binding));
+                      Integer videoRes = item.videoRes;
+                      RequestBuilder drawableRequest = with.h();
+                      RequestBuilder loadTransform = drawableRequest.load(videoRes);
+                      Context context = drawableRequest.V;
+                      ConcurrentMap<String, Key> signatureCache = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
+                      String packageName = context.getPackageName();
+                      // The version key is cached per package name, so the package lookup runs
+                      // once per process at most.
+                      Key versionKey = (Key) ((ConcurrentHashMap) ApplicationVersionSignature.PACKAGE_NAME_TO_KEY).get(packageName);
+                      if (versionKey == null) {
+                          PackageInfo packageInfo = null;
+                          try {
+                              packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                          } catch (PackageManager.NameNotFoundException e) {
+                              Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
+                          }
+                          // When the package cannot be resolved, a random UUID is used instead.
+                          // Because it is cached below, it stays the same for the rest of the
+                          // process.
+                          String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+                          versionKey = new ObjectKey(version);
+                          // If another thread stored a key first, that key is used so every
+                          // request for this package shares one signature.
+                          Key putIfAbsent = (Key) ((ConcurrentHashMap) ApplicationVersionSignature.PACKAGE_NAME_TO_KEY).putIfAbsent(packageName, versionKey);
+                          if (putIfAbsent != null) {
+                              versionKey = putIfAbsent;
+                          }
+                      }
+                      // Night mode bits of the current configuration
+                      int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+                      // The cache signature combines the night mode bits and the app version.
+                      // Switching theme or installing a new version therefore loads a fresh frame
+                      // instead of reusing a cached one.
+                      loadTransform.apply(RequestOptions.signatureOf(new AndroidResourceSignature(nightMode, versionKey))).apply(defaultRequestOptions).into(binding.image);
+                      int videoResId = item.videoRes;
+                      RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(ViewHelper.getContext(whatsNewView.binding));
+                      // The source is opened here, before its uri is read to build the media item
+                      // below.
+                      rawResourceDataSource.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(videoResId)));
+                      WhatsNewProvider provider = new WhatsNewProvider(rawResourceDataSource, 1);
+                      DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                      ActionCallbackAdapter callbackAdapter = new ActionCallbackAdapter(extractorsFactory, 9);
+                      DrmSessionManagerProvider drmSessionManagerProvider = new DrmSessionManagerProvider();
+                      LoadErrorHandlingPolicy loadErrorHandlingPolicy = new LoadErrorHandlingPolicy();
+                      MediaItem mediaItem = MediaItem.fromUri(rawResourceDataSource.uri);
+                      // The media item must carry a local configuration; a null one throws here
+                      // instead of inside the media source.
+                      Objects.requireNonNull(mediaItem.localConfiguration);
+                      Object tag = mediaItem.localConfiguration.tag;
+                      ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, provider, callbackAdapter, drmSessionManagerProvider.get(mediaItem), loadErrorHandlingPolicy, 1048576, null);
+                      Player player = whatsNewView.player;
+                      // Without a player, the pager and image still update but no video is
+                      // prepared.
+                      if (player != null) {
+                          player.setMediaSource(mediaSource);
+                          player.prepare();
+                      }
+                  }
+                  return;
+              }
+          case 8:
+              {
+                  WhatsNewViewModel viewModel = (WhatsNewViewModel) target;
+                  WhatsNewView.PageEvent pageEvent = (WhatsNewView.PageEvent) p;
+                  Logger.Companion loggerCompanion = Logger.Companion;
+                  int logLevel = Logger.level;
+                  // Finished on the last page closes with CTA, and on any other page it advances
+                  // by one. If the item list is null, nothing happens.
+                  if (pageEvent instanceof WhatsNewView.PageEvent.Finished) {
+                      List<WhatsNewItemModel> items = viewModel.items.d();
+                      if (items != null) {
+                          if (viewModel.position == ListUtils.lastIndex(items)) {
+                              viewModel.onNextClicked(WhatsNewEvent.CloseReason.CTA);
+                          } else {
+                              viewModel.onPageSelected(viewModel.position + 1);
+                          }
+                      }
+                  } else if (pageEvent instanceof WhatsNewView.PageEvent.Initial) {
+                      viewModel.onNextClicked(WhatsNewEvent.CloseReason.CLOSE);
+                  } else if (pageEvent instanceof WhatsNewView.PageEvent.PageChanged) {
+                      viewModel.onPageSelected(((WhatsNewView.PageEvent.PageChanged) pageEvent).position);
+                  }
+                  return;
+              }
+          default:
+              {
+                  MainActivity activity = (MainActivity) target;
+                  UpdateUiEvent updateUiEvent = (UpdateUiEvent) p;
+                  Logger activityLogger = MainActivity.logger;
+                  Logger.Companion loggerCompanion = Logger.Companion;
+                  int logLevel = Logger.level;
+                  // StartUpdate does nothing until update info is available.
+                  if (updateUiEvent instanceof UpdateUiEvent.StartUpdate) {
+                      AppUpdateController updateController = activity.updateController;
+                      AppUpdateInfo updateInfo = updateController.updateInfo;
+                      if (updateInfo != null) {
+                          int updateLogLevel = Logger.level;
+                          // Priority 5 selects update type 1 and any lower priority selects type
+                          // 0.
+                          int updateType = updateInfo.updatePriority() >= 5 ? 1 : 0;
+                          updateController.updateManager.startUpdateFlowForResult(updateInfo, updateType, activity, 1425);
+                      }
+                  } else if (updateUiEvent instanceof UpdateUiEvent.ShowApplyUpdateDialog) {
+                      UpdateUiEvent.ShowApplyUpdateDialog dialogEvent = (UpdateUiEvent.ShowApplyUpdateDialog) updateUiEvent;
+                      int title = dialogEvent.title;
+                      int actionText = dialogEvent.actionText;
+                      View view = activity.findViewById(android.R.id.content);
+                      int[] styleAttrs = Snackbar.s;
+                      CharSequence text = view.getResources().getText(title);
+                      // Walk up to the nearest CoordinatorLayout or the content FrameLayout
+                      ViewGroup rootView = null;
+                      do {
+                          if (view instanceof CoordinatorLayout) {
+                              rootView = (ViewGroup) view;
+                              break;
+                          }
+                          if (view instanceof FrameLayout) {
+                              if (view.getId() == android.R.id.content) {
+                                  rootView = (ViewGroup) view;
+                                  break;
+                              }
+                              // Any other FrameLayout is kept only as a fallback and the walk goes
+                              // on upward. A CoordinatorLayout or the content frame found higher
+                              // up replaces it.
+                              rootView = (ViewGroup) view;
+                          }
+                          ViewParent parent = view.getParent();
+                          view = parent instanceof View ? (View) parent : null;
+                      } while (view != null);
+                      // The walk found no CoordinatorLayout or FrameLayout at all.
+                      if (rootView == null) {
+                          throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+                      }
+                      Context context = rootView.getContext();
+                      LayoutInflater layoutInflater = LayoutInflater.from(context);
+                      TypedArray styledAttributes = context.obtainStyledAttributes(Snackbar.s);
+                      int buttonStyle = styledAttributes.getResourceId(0, -1);
+                      int textViewStyle = styledAttributes.getResourceId(1, -1);
+                      styledAttributes.recycle();
+                      // The mtrl layout is used only when both style attributes resolve. If either
+                      // one is missing (-1), the design layout is used.
+                      SnackbarContentLayout layout = (SnackbarContentLayout) layoutInflater.inflate(buttonStyle != -1 && textViewStyle != -1
+                              ? R.layout.mtrl_layout_snackbar_include
+                              : R.layout.design_layout_snackbar_include, rootView, false);
+                      Snackbar snackbar = new Snackbar(context, rootView, layout, layout);
+                      ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(text);
+                      snackbar.e = -2;
+                      ClickHandler clickHandler = new ClickHandler(activity, 16);
+                      CharSequence message = context.getText(actionText);
+                      TextView actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                      // An empty action text hides the action view and drops its click listener.
+                      // Otherwise the click goes to the ClickHandler through ActionClickListener.
+                      if (!TextUtils.isEmpty(message)) {
+                          snackbar.r = true;
+                          actionView.setVisibility(0);
+                          actionView.setText(message);
+                          actionView.setOnClickListener(new ActionClickListener(snackbar, clickHandler));
+                      } else {
+                          actionView.setVisibility(8);
+                          actionView.setOnClickListener(null);
+                          snackbar.r = false;
+                      }
+                      SnackbarManager snackbarManager = SnackbarManager.b();
+                      int duration = snackbar.i();
+                      SnackbarManager.Callback callback = snackbar.m;
+                      // Every read and write of the manager's records happens under this lock.
+                      synchronized (snackbarManager.a) {
+                          // If this callback's record is already current, only its duration
+                          // changes and its pending messages are replaced. No second record is
+                          // created.
+                          if (snackbarManager.c(callback)) {
+                              SnackbarManager.SnackbarRecord current = snackbarManager.c;
+                              current.b = duration;
+                              snackbarManager.b.removeCallbacksAndMessages(current);
+                              snackbarManager.g(snackbarManager.c);
+                          } else {
+                              // If the callback is already queued as next, its duration is updated
+                              // in place. Otherwise a new record replaces whatever was queued
+                              // next.
+                              if (snackbarManager.d(callback)) {
+                                  snackbarManager.d.b = duration;
+                              } else {
+                                  snackbarManager.d = new SnackbarManager.SnackbarRecord(duration, callback);
+                              }
+                              SnackbarManager.SnackbarRecord current = snackbarManager.c;
+                              if (current == null || !snackbarManager.a(current, 4)) {
+                                  snackbarManager.c = null;
+                                  snackbarManager.h();
+                              }
+                          }
+                          return;
+                      }
+                  }
+                  return;
+              }
+      }
+  }
+}

@@ -1,0 +1,104 @@
+package app.observe;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.velbero.app.R;
+
+import app.media.SampleMedia.SampleMediaItem;
+import app.media.SampleMediaItemDiffCallback;
+import app.ui.base.BaseViewHolder;
+import app.ui.binding5.GroupCardBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import ui.CallbackClickListener;
+import views.ViewHelper;
+
+/**
+ * List adapter for sample media cards. Updates are diffed with SampleMediaItemDiffCallback, and
+ * selection changes are reported through onItemSelected.
+ */
+public final class SampleMediaAdapter extends ListAdapter {
+    /**
+     * Receives the item and its selected flag. It stays null until the banner binder assigns it
+     * after creating the adapter.
+     */
+    public Function2<? super SampleMediaItem, ? super Boolean, Unit> onItemSelected;
+
+    public SampleMediaAdapter() {
+        super(SampleMediaItemDiffCallback.INSTANCE);
+    }
+
+    public final class SampleMediaItemViewHolder extends BaseViewHolder {
+
+        public static final int VIEW_TYPE = 0;
+        public final GroupCardBinding binding;
+
+        public SampleMediaItemViewHolder(GroupCardBinding groupCardBinding) {
+            super(groupCardBinding);
+            this.binding = groupCardBinding;
+            groupCardBinding.root.setOnClickListener(new CallbackClickListener(this, SampleMediaAdapter.this, 4));
+        }
+
+        @Override
+        public void bind(Object obj) {
+            SampleMediaItem sampleMediaItem = (SampleMediaItem) obj;
+            // Holders are reused, so the item is stored on every bind to keep it matching the card
+            // currently shown.
+            this.item = sampleMediaItem;
+            GroupCardBinding groupCardBinding = this.binding;
+            // Loading into the same ImageView replaces any earlier request, so a reused holder
+            // never shows a stale thumbnail.
+            Glide.with(groupCardBinding.root).load(sampleMediaItem.thumbUri).into(groupCardBinding.icon);
+            groupCardBinding.label.setText(sampleMediaItem.title.resolve(ViewHelper.getContext(groupCardBinding)));
+            // 0 is VISIBLE and 8 is GONE, so the selection overlay takes no space when the item is
+            // unselected.
+            this.binding.group.setVisibility(sampleMediaItem.selected ? 0 : 8);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sample_media_item, viewGroup, false);
+        // i2 follows the id being checked, so the exception below names the first child that is
+        // missing.
+        int i2 = R.id.selectionGroup;
+        Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.selectionGroup);
+        if (group != null) {
+            i2 = R.id.selectionStrokeView;
+            View strokeView = ViewBindings.findChildViewById(inflate, R.id.selectionStrokeView);
+            if (strokeView != null) {
+                i2 = R.id.selectionTickView;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.selectionTickView);
+                if (imageView != null) {
+                    i2 = R.id.thumbnailView;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.thumbnailView);
+                    if (imageView2 != null) {
+                        i2 = R.id.titleLabel;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleLabel);
+                        if (textView != null) {
+                            return new SampleMediaItemViewHolder(new GroupCardBinding((ConstraintLayout) inflate, group, strokeView, imageView, imageView2, textView));
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ((BaseViewHolder) viewHolder).bind(d.f.get(i));
+    }
+}

@@ -1,0 +1,1494 @@
+package app.observers;
+
+import extensions.ResourceUtils;
+import extensions.ShareEventFactory;
+
+import android.animation.AnimatorListenerAdapter;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.tabs.TabLayout;
+import com.velbero.app.R;
+import com.velbero.app.feature.ixrerel.ui.IxreRelViewModel;
+import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
+import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+import com.velbero.app.feature.editor.ui.editoroptions.EditorButtonsView;
+import com.velbero.app.feature.feed.ui.DownloadHelper;
+import com.velbero.app.feature.feed.ui.feed.FeedView;
+import com.velbero.app.feature.feed.ui.feed.FeedViewModel;
+import com.velbero.app.feature.feed.ui.start.StartViewModel;
+import com.velbero.app.feature.feed.ui.story.StoriesPlaybackHelper;
+import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
+import com.velbero.app.feature.feedback.ui.FeedbackViewModel;
+import com.velbero.app.feature.feedback.ui.FeedbackWidget;
+
+import adjust.EffectItem;
+import adjust.EffectsPresenter;
+import adjust.OnClickDispatcher;
+import analytics3.DeviceLanguageProvider;
+import analyticsbuilder.EventBuilder;
+import config2.ScopedBuilder;
+import app.analytics3.ProcessorHub;
+import app.analytics.AnalyticsEvents;
+import analyticsprocessing.Analytics;
+import banner.BannerContract;
+import app.banner.BannerModel;
+import app.banner.BannerViewModel;
+import app.ui.binding5.MainScreenBinding;
+import app.ui.base.UiText;
+import app.dialog.AppDialog;
+import app.dialog.InputBoxArgs;
+import app.ui.binding.EditorBinding;
+import editorbinding.PostInfoBinding;
+import editorlaunch.EditorOpenParams;
+import app.editor.options.EditorOptionsModel;
+import app.editor.options.EditorOptionsView;
+import app.toolbar2.ToolbarTabBinder;
+import app.tabs.BottomTabBarViewModelDelegate;
+import app.tabs.HandleFiltersTabSuspend;
+import app.tabs.ShowAdjustSuspend;
+import app.tabs.ShowEditSuspend;
+import app.tabs.ShowEffectsSuspend;
+import app.tabs.ShowFiltersSuspend;
+import app.tabs.TabSelectionTracker;
+import app.tabs.TabState;
+import app.ui.settings.CloseSettingsCoroutine;
+import app.ui.settings.EffectSettingsDelegate;
+import app.ui.settings.SettingsEffect;
+import effectsettings.SettingsEffectFragment;
+import ui.CallbackClickListener;
+import ui.DispatchingClickListener;
+import ui.EffectsAdapter;
+import ui.EffectsModel;
+import ui.EffectsPanelController;
+import ui.PanelItem;
+import app.analytics.events.FeedPostViewedEvent;
+import app.analytics.events.FeedPostViewedFinishedEvent;
+import app.editor.SaveVideoViewModelDelegate;
+import app.feed3.FeedAction;
+import app.feed3.FeedFragment;
+import app.feed3.FeedItemModel;
+import app.feed3.FeedPagerAdapter;
+import feed.FeedState;
+import feedback.FeedbackController;
+import feedback.FeedbackEffect;
+import feedback.FeedbackModel;
+import feedback.HandleSendFeedbackCoroutine;
+import app.screen.ScreenId;
+import app.download.event.ResourceHolder;
+import app.feature.filters.EffectsViewModel;
+import filtering.FilterItem;
+import app.effects2.EffectId;
+import app.effects2.FilterSetting;
+import app.effects2.SourceType;
+import app.effects2.VideoFilterInfo;
+import app.gallery2.GalleryBinder;
+import app.gallery2.GalleryModel;
+import app.gallery2.HideOnEndListener;
+import app.gallery2.MediaViewModelDelegate;
+import app.gallery2.ShowOnStartListener;
+import galleryevents.GalleryEvent;
+import analytics4.Event;
+import analytics4.EventMapping;
+import app.logger.Logger2;
+import app.feed.main.MainEvent;
+import app.feed.main.MainFragment;
+import app.feed.main.OnboardingOpener;
+import app.feed.main.PelnoVelOpener;
+import app.feed.main.WhatsNewOpener;
+import app.mask.MaskSettingsModel;
+import app.mask.MaskSettingsViewModel;
+import app.media.MediaItem;
+import mediaanalytics.MediaAnalytics;
+import app.ixrerel.EventLogger;
+import app.text.Destination;
+import app.editor2.ClickListener;
+import app.editor2.OptionsViewModel;
+import app.player.PlayerAction;
+import app.player.PlayerModel;
+import app.player.PlayerView2;
+import app.player.PlayerViewModelDelegate;
+import app.player.RealTimeFrameContinuation;
+import app.player.SegmentationContinuation;
+import app.player.VideoPlayerReadyContinuation;
+import feed.Author;
+import feed.ClickableItem;
+import feed.Media;
+import feed.Post;
+import feed.Story;
+import app.settings.AppSettings;
+import app.progress.ProgressModel;
+import app.progress.ProgressViewModel;
+import app.properties.ProjectPropertiesSource;
+import runnables.DispatchingRunnable;
+import editor.EditorScreen;
+import editor.MaskTool;
+import app.state.UiState;
+import session.AnalyticsClient;
+import session.AnalyticsHolder;
+import config3.ContentSettings;
+import app.settings2.SettingsFragment;
+import share.flow.SocialShareTypes;
+import slider.PanelState;
+import app.filter.SliderViewModel;
+import app.feed.start.ClearSelectionListener;
+import app.feed.start.OpenVideoEditorRequest;
+import app.feed.start.SettingsBackStackListener;
+import app.feed.start.StartFragment;
+import app.feed.start.StartScreenAction;
+import app.download.DownloadProgressViewModel;
+import stories.DownloadStateHolder;
+import app.feed.story.DownloadStoryFilter;
+import app.feed.story.DownloadStoryMapper;
+import stories.PlaceholderBinder;
+import app.feed.story.StoriesEvent;
+import app.feed.story.StoryItemModel;
+import app.feed.story.StoryView;
+import tabs.TabModel;
+import tabs.TabObserver;
+import th.TimelineEditor;
+import app.toolbar2.ToolbarModel;
+import app.feed2.FeedController;
+import app.tracking.ConversionType;
+import app.tracking.MediaSource;
+import trackingtypes.OnboardingSource;
+import app.tracking.TemplateType;
+import feed.tutorial.FeedTutorialDialogFragment;
+import views.ViewHelper;
+
+import gq.c0;
+import gq.f1_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import mp.d0_2;
+
+/** Observer whose behaviour is chosen by {@code id}; each id serves one kind of receiver. */
+public final class DispatchingObserver implements h0_2<Object> {
+    public final int id;
+    public final Object receiver;
+
+    public DispatchingObserver(Object obj, int i) {
+        this.id = i;
+        this.receiver = obj;
+    }
+
+    /**
+     * Runs the branch chosen by id. Both receiver and obj are cast to that branch's types, so
+     * pairing an id with another receiver or value type fails with ClassCastException on the first
+     * call. Ids 24 and 26 to 28 go to helpers below. Every id not listed, including negatives and
+     * anything from 29 up, goes to handleGalleryEvent.
+     */
+    @Override
+    public final void a(Object obj) {
+        boolean z;
+        boolean z2 = true;
+        String str = null;
+        FeedTutorialDialogFragment feedTutorialDialogFragment = null;
+        EffectItem.FilterItem filter = null;
+
+        switch (this.id) {
+            case 0: {
+                IxreRelViewModel ageViewModel = (IxreRelViewModel) receiver;
+                Destination screen = (Destination) obj;
+                IxreRelViewModel.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                // Only Profile changes the flag, and only to false. No destination turns the
+                // prompt back on here.
+                if (m3.a_2.c(screen, Destination.Profile.INSTANCE)) {
+                    ageViewModel.shouldShowPrompt = false;
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                FragmentViewBindingDelegate fragmentViewBindingDelegate = (FragmentViewBindingDelegate) receiver;
+                x_2 servedLiveData = (x_2) obj;
+                // A null value is skipped. Otherwise the delegate's observer is registered on the
+                // value's e().
+                if (servedLiveData != null) {
+                    servedLiveData.e().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(fragmentViewBindingDelegate));
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                SaveVideoViewModelDelegate saveVideoViewModelDelegate = (SaveVideoViewModelDelegate) receiver;
+                ProgressViewModel.ViewState exportState = (ProgressViewModel.ViewState) obj;
+                SaveVideoViewModelDelegate.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                // Only Cancelled acts. Other export states are ignored.
+                if (m3.a_2.c(exportState, ProgressViewModel.ViewState.Cancelled.INSTANCE)) {
+                    f1_2 job = saveVideoViewModelDelegate.saveJob;
+                    if (job != null) {
+                        job.a(null);
+                    }
+                    g0_2<ProgressModel> savingVideoLiveData = saveVideoViewModelDelegate.host.savingVideoData();
+                    ProgressModel progressModel = (ProgressModel) savingVideoLiveData.d();
+                    // The saving data gets ProgressModel(null) only when d() already holds a
+                    // model.
+                    if (progressModel != null) {
+                        savingVideoLiveData.l(new ProgressModel(null));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                TabSelectionTracker tabSelectionTracker = (TabSelectionTracker) receiver;
+                TabState state = (TabState) obj;
+                tabSelectionTracker.getClass();
+                TabSelectionTracker.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                // Idle leads to effects, Reset to filters, Empty to adjust and Refreshing to edit.
+                // Any other TabState reaches the throw, so a new state needs a branch here.
+                if (m3.a_2.c(state, TabState.Idle.INSTANCE)) {
+                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEffectsSuspend(tabSelectionTracker, null), 3, null);
+                    return;
+                } else if (m3.a_2.c(state, TabState.Reset.INSTANCE)) {
+                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowFiltersSuspend(tabSelectionTracker, null), 3, null);
+                    return;
+                } else if (m3.a_2.c(state, TabState.Empty.INSTANCE)) {
+                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowAdjustSuspend(tabSelectionTracker, null), 3, null);
+                    return;
+                } else if (m3.a_2.c(state, TabState.Refreshing.INSTANCE)) {
+                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEditSuspend(tabSelectionTracker, null), 3, null);
+                    return;
+                } else {
+                    throw new wa.b_2();
+                }
+            }
+            case 4: {
+                EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) receiver;
+                // The list is passed as received, with null as the second argument.
+                effectSettingsDelegate.adapter.d.b((List) obj, null);
+                return;
+            }
+            case 5: {
+                OptionsViewModel optionsViewModel = (OptionsViewModel) receiver;
+                List list = (List) obj;
+                optionsViewModel.getClass();
+                OptionsViewModel.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                // The list is passed as received, with null as the second argument, the same call
+                // the effect settings branch makes.
+                optionsViewModel.adapter.d.b(list, null);
+                return;
+            }
+            case 6: {
+                MaskSettingsViewModel maskSettingsViewModel = (MaskSettingsViewModel) receiver;
+                MaskSettingsModel it = (MaskSettingsModel) obj;
+                maskSettingsViewModel.getClass();
+                MaskSettingsViewModel.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                Number brushSize = it.brushSize;
+                // A null brush size leaves the view unchanged. Zero is non-null and is applied.
+                if (brushSize != null) {
+                    float brushSizeValue = brushSize.floatValue();
+                    maskSettingsViewModel.binding.stopFrameView.setMaskBrushSize(brushSizeValue);
+                    return;
+                }
+                return;
+            }
+            case 7: {
+                FeedbackController feedbackController = (FeedbackController) receiver;
+                FeedbackModel feedbackModel = (FeedbackModel) obj;
+                View view = feedbackController.view;
+                // A view that is not a FeedbackWidget ignores the mode.
+                if (view instanceof FeedbackWidget) {
+                    ((FeedbackWidget) view).setMode(feedbackModel.mode);
+                    return;
+                }
+                return;
+            }
+            case 8: {
+                EditorOptionsView editorOptionsView = (EditorOptionsView) receiver;
+                EditorOptionsModel optionsModel = (EditorOptionsModel) obj;
+                editorOptionsView.getClass();
+                EditorOptionsView.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                // While masking is enabled, the model is ignored and the buttons keep their last
+                // state.
+                if (!((Boolean) editorOptionsView.maskingEnabled.getValue()).booleanValue()) {
+                    EditorButtonsView editorButtonsView = editorOptionsView.binding.editorButtons;
+                    editorButtonsView.updateVisibility(editorButtonsView.getUndoButton(), optionsModel.undoButtonVisible);
+                    editorButtonsView.updateVisibility(editorButtonsView.getMaskButton(), optionsModel.maskEditingButtonsVisible);
+                    editorButtonsView.updateVisibility(editorButtonsView.getInvertMaskButton(), optionsModel.invertMaskButtonVisible);
+                    editorButtonsView.getInvertMaskButton().setSelected(optionsModel.invertMaskButtonSelected);
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                EffectsPanelController effectsPanelController = (EffectsPanelController) receiver;
+                EffectsModel state2 = (EffectsModel) obj;
+                effectsPanelController.getClass();
+                EffectsPanelController.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                boolean enabled = state2.enabled;
+                RecyclerView.f_2 adapter = effectsPanelController.binding.effectsView.getAdapter();
+                EffectsAdapter effectsAdapter = adapter instanceof EffectsAdapter ? (EffectsAdapter) adapter : null;
+                // The adapter is updated only when it is an EffectsAdapter and applyEnabled
+                // actually changes. Equal states send no a.d call.
+                if (effectsAdapter != null && enabled != effectsAdapter.applyEnabled) {
+                    effectsAdapter.applyEnabled = enabled;
+                    effectsAdapter.a.d(0, 1, null);
+                }
+                EditorBinding editorBinding = effectsPanelController.binding;
+                editorBinding.effectsView.setApplyEffectInProgress(state2.inProgress);
+                String toolName = state2.toolName;
+                if (toolName != null) {
+                    // Only the exact tool name "Eraser" switches to erase labels. A null or any
+                    // other name uses the effect labels.
+                    z = m3.a_2.c(toolName, "Eraser");
+                } else {
+                    z = false;
+                }
+                if (state2.inProgress) {
+                    int stopText = R.string.stop_effect;
+                    if (z) {
+                        stopText = R.string.stop_erasing;
+                    }
+                    // While in progress, the button shows stop styling and the pause animation.
+                    // Its clickable flag is not changed here.
+                    editorBinding.applyButton.setBackgroundResource(R.drawable.bg_btn_pause_fx);
+                    editorBinding.applyText.setText(stopText);
+                    LottieAnimationView lottieAnimationView = editorBinding.applyAnimation;
+                    lottieAnimationView.setImageDrawable(null);
+                    lottieAnimationView.setAnimation(R.raw.pause_fx_btn_anim);
+                } else {
+                    // When the run ends, the button becomes clickable again and any touch listener
+                    // on effectsView is removed once.
+                    editorBinding.applyButton.setClickable(true);
+                    if (effectsPanelController.touchListener != null) {
+                        effectsPanelController.binding.effectsView.setOnTouchListener(null);
+                        effectsPanelController.touchListener = null;
+                    }
+                    int applyText = R.string.apply_effect;
+                    if (z) {
+                        applyText = R.string.erase;
+                    }
+                    editorBinding.applyButton.setBackgroundResource(R.drawable.bg_btn_apply_fx);
+                    editorBinding.applyText.setText(applyText);
+                    LottieAnimationView videoView = editorBinding.applyAnimation;
+                    if (z) {
+                        // The eraser gets a static icon. Other tools reload the apply animation
+                        // and call f() on it.
+                        videoView.c();
+                        videoView.setImageResource(R.drawable.ic_eraser);
+                    } else {
+                        videoView.setImageDrawable(null);
+                        videoView.setAnimation(R.raw.apply_fx_btn_anim);
+                        videoView.f();
+                    }
+                }
+                // Settings stay disabled for exactly as long as inProgress is true.
+                editorBinding.settingsButton.setEnabled(true ^ state2.inProgress);
+                return;
+            }
+            case 10: {
+                EffectsPresenter effectsPresenter = (EffectsPresenter) receiver;
+                SliderViewModel.SliderEvent sliderEvent = (SliderViewModel.SliderEvent) obj;
+                Logger2 presenterLogger = EffectsPresenter.logger;
+                // Slider events are ignored entirely while the presenter is not active.
+                if (effectsPresenter.isActive()) {
+                    EffectsPresenter.logger.getClass();
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int depth = Logger2.callerStackDepth;
+                    // StartTrackingTouch is accepted and does nothing. Any slider event type
+                    // outside these three reaches the throw.
+                    if (sliderEvent instanceof SliderViewModel.SliderEvent.StartTrackingTouch) {
+                    } else if (sliderEvent instanceof SliderViewModel.SliderEvent.ValueChanged) {
+                        float intensity = ((SliderViewModel.SliderEvent.ValueChanged) sliderEvent).value;
+                        EffectItem.FilterItem filterItem = effectsPresenter.selectedFilter;
+                        if (filterItem != null) {
+                            effectsPresenter.host.playerActions().l(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
+                                    FilterSetting.copy$default(filterItem.setting, intensity, null, 0.0f, 6))));
+                            return;
+                        }
+                        return;
+                    } else if (sliderEvent instanceof SliderViewModel.SliderEvent.StopTrackingTouch) {
+                        float intensityPercent = ((SliderViewModel.SliderEvent.StopTrackingTouch) sliderEvent).value;
+                        EffectItem.FilterItem current = effectsPresenter.selectedFilter;
+                        if (current != null) {
+                            // Mask 123 sets every bit from 0 to 6 except bit 2 (127 - 4). Only the
+                            // third argument, the new setting carrying intensityPercent, replaces
+                            // the current values.
+                            EffectItem.FilterItem selectedCopy = EffectItem.FilterItem.copy$default(current, null, 0,
+                                    FilterSetting.copy$default(current.setting, intensityPercent, null, 0.0f, 6), false, false, false, 0, 123);
+                            // The final value is written into filterSettings before the full map
+                            // is sent, so the player and applyFilters see the committed intensity.
+                            Map<String, FilterSetting> map = effectsPresenter.filterSettings;
+                            String filterId = selectedCopy.id;
+                            FilterSetting filterSetting = selectedCopy.setting;
+                            map.put(filterId, filterSetting);
+                            filter = selectedCopy;
+                        }
+                        // When selectedFilter was null, filter is still null here. The selection
+                        // stays empty, but the whole map is re-sent and applyFilters still runs.
+                        effectsPresenter.selectedFilter = filter;
+                        effectsPresenter.host.playerActions().l(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
+                        effectsPresenter.applyFilters();
+                        return;
+                    } else {
+                        throw new wa.b_2();
+                    }
+                }
+                return;
+            }
+            case 11: {
+                BottomTabBarViewModelDelegate tabBarDelegate = (BottomTabBarViewModelDelegate) receiver;
+                TabSelectionTracker.TabEvent screen2 = (TabSelectionTracker.TabEvent) obj;
+                BottomTabBarViewModelDelegate.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (screen2 instanceof TabSelectionTracker.TabEvent.TabSelected) {
+                    BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
+                    // The previous screen is recorded before any show call changes the current
+                    // one.
+                    host.setPreviousScreen((EditorScreen) host.screen().getValue());
+                    int tabIndex = ((TabSelectionTracker.TabEvent.TabSelected) screen2).index;
+                    // Tab 0 shows effects, 1 filters, 2 adjust and 3 edit. Any other index only
+                    // records the previous screen.
+                    if (tabIndex != 0) {
+                        if (tabIndex != 1) {
+                            if (tabIndex != 2) {
+                                if (tabIndex == 3) {
+                                    tabBarDelegate.showEdit();
+                                    return;
+                                }
+                                return;
+                            }
+                            tabBarDelegate.showAdjust(false);
+                            return;
+                        }
+                        tabBarDelegate.showFilters();
+                        return;
+                    }
+                    // Only the effects tab passes a value (350L). Adjust passes false.
+                    tabBarDelegate.showEffects(350L);
+                    return;
+                } else if (screen2 instanceof TabSelectionTracker.TabEvent.TabReselected) {
+                    int reselectedIndex = ((TabSelectionTracker.TabEvent.TabReselected) screen2).index;
+                    // Reselecting tab 1 or 3 sends Play(false, 1) and starts
+                    // HandleFiltersTabSuspend. Other reselections do nothing.
+                    if (reselectedIndex == 1 || reselectedIndex == 3) {
+                        BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
+                        host.playerActions().l(new PlayerAction.Play(false, 1));
+                        c0 scope = tabBarDelegate.scope;
+                        jf.b_2.c(scope == null ? null : scope, null, null, new HandleFiltersTabSuspend(host, null), 3, null);
+                        return;
+                    }
+                    return;
+                } else {
+                    // Any TabEvent other than selected or reselected reaches the throw.
+                    throw new wa.b_2();
+                }
+            }
+            case 12: {
+                ToolbarTabBinder toolbarTabBinder = (ToolbarTabBinder) receiver;
+                EffectsPanelController.PanelEvent event = (EffectsPanelController.PanelEvent) obj;
+                ToolbarTabBinder.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (event instanceof EffectsPanelController.PanelEvent.EffectSelected) {
+                    PanelItem.EffectItem effectItem = ((EffectsPanelController.PanelEvent.EffectSelected) event).item;
+                    boolean booleanValue = false;
+                    // The inversion stored in effectInversions for this id wins. Otherwise the
+                    // item's invertedByDefault applies, and if both are null the flag is false.
+                    Boolean bool = (Boolean) toolbarTabBinder.host.effectInversions().get(new EffectId(effectItem.id));
+                    if (bool != null) {
+                        booleanValue = bool.booleanValue();
+                    } else {
+                        Boolean bool2 = effectItem.invertedByDefault;
+                        if (bool2 != null) {
+                            booleanValue = bool2.booleanValue();
+                        }
+                    }
+                    g0_2<EditorOptionsModel> optionsState = toolbarTabBinder.host.editorOptionsState();
+                    EditorOptionsModel activeEditorOptionsState = (EditorOptionsModel) optionsState.d();
+                    if (activeEditorOptionsState != null) {
+                        // Mask 7 keeps the first three EditorOptionsModel fields, so only the
+                        // fourth takes booleanValue. Nothing changes while d() returns null.
+                        optionsState.l(EditorOptionsModel.copy$default(activeEditorOptionsState, false, false, false, booleanValue, 7));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                SettingsEffectFragment settingsEffectFragment = (SettingsEffectFragment) receiver;
+                ToolbarModel.Action actionState = (ToolbarModel.Action) obj;
+                Logger2 settingsLogger = SettingsEffectFragment.logger;
+                // Toolbar actions are ignored while the fragment is not active.
+                if (settingsEffectFragment.isActive()) {
+                    SettingsEffectFragment.logger.getClass();
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int depth = Logger2.callerStackDepth;
+                    if (m3.a_2.c(actionState, ToolbarModel.Action.PositiveAction.INSTANCE)) {
+                        c0 scope = settingsEffectFragment.scope;
+                        jf.b_2.c(scope == null ? null : scope, null, null, new CloseSettingsCoroutine(settingsEffectFragment, null), 3, null);
+                        return;
+                    } else if (m3.a_2.c(actionState, ToolbarModel.Action.NegativeAction.INSTANCE)) {
+                        PanelItem selectedItem = (PanelItem) settingsEffectFragment.host.selectedItem().getValue();
+                        if (selectedItem != null) {
+                            // Only eraser and effect items have an id here. Any other selected
+                            // item returns before pending settings are saved or the screen
+                            // changes.
+                            if (selectedItem instanceof PanelItem.EraserItem) {
+                                str = ((PanelItem.EraserItem) selectedItem).id;
+                            } else if (selectedItem instanceof PanelItem.EffectItem) {
+                                str = ((PanelItem.EffectItem) selectedItem).id;
+                            } else {
+                                return;
+                            }
+                            // Pending settings are saved under the item id only when there are
+                            // some. They are cleared after the save so they cannot be applied
+                            // again.
+                            if (!settingsEffectFragment.pendingSettings.isEmpty()) {
+                                settingsEffectFragment.settingsStore.saveSettings(str, settingsEffectFragment.pendingSettings);
+                                settingsEffectFragment.pendingSettings.clear();
+                            }
+                            settingsEffectFragment.host.settingsEffects().l(SettingsEffect.HideEffect.INSTANCE);
+                            settingsEffectFragment.host.screen().setValue(EditorScreen.EFFECTS);
+                            Object panelItem = settingsEffectFragment.host.selectedItem().getValue();
+                            PanelItem.EffectItem effectItem2 = panelItem instanceof PanelItem.EffectItem ? (PanelItem.EffectItem) panelItem : null;
+                            // The close is logged only for an EffectItem. Closing the eraser goes
+                            // unlogged.
+                            if (effectItem2 != null) {
+                                settingsEffectFragment.analytics.logEffectClosed(effectItem2.id, effectItem2.name);
+                            }
+                            // editedEffect is cleared after the screen switch and the log, which
+                            // read selectedItem rather than editedEffect.
+                            settingsEffectFragment.editedEffect = null;
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            case 14: {
+                EffectsViewModel effectsViewModel = (EffectsViewModel) receiver;
+                ToolbarModel.Action actionState2 = (ToolbarModel.Action) obj;
+                Logger2 filtersLogger = EffectsViewModel.logger;
+                // While the view model is not active, toolbar actions are ignored.
+                if (effectsViewModel.isActive()) {
+                    EffectsViewModel.logger.getClass();
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int depth = Logger2.callerStackDepth;
+                    if (m3.a_2.c(actionState2, ToolbarModel.Action.PositiveAction.INSTANCE)) {
+                        FilterItem.Filter currentPendingFilter = effectsViewModel.pendingFilter;
+                        if (currentPendingFilter != null) {
+                            VideoFilterInfo videoFilterInfo = effectsViewModel.filterInfos.get(currentPendingFilter.id);
+                            FilterSetting filterSetting2 = videoFilterInfo != null ? videoFilterInfo.setting : null;
+                            if (filterSetting2 != null) {
+                                FilterSetting setting = filterSetting2;
+                                Map<String, FilterSetting> map2 = effectsViewModel.filterSettings;
+                                String str3 = currentPendingFilter.id;
+                                VideoFilterInfo value3 = effectsViewModel.timeline.currentEffect.getValue();
+                                if (value3 != null) {
+                                    // The timeline's live setting overrides the filterInfos
+                                    // setting only when currentEffect is the same filter as the
+                                    // pending one. Otherwise the filterInfos setting is stored.
+                                    FilterSetting filterSetting3 = m3.a_2.c(value3.filterId.getValue(), currentPendingFilter.id) ? value3.setting : null;
+                                    if (filterSetting3 != null) {
+                                        filterSetting2 = filterSetting3;
+                                    }
+                                    setting = filterSetting2;
+                                }
+                                map2.put(str3, setting);
+                            } else if (effectsViewModel.filterSettings.containsKey(currentPendingFilter.id)) {
+                                effectsViewModel.filterSettings.remove(currentPendingFilter.id);
+                            }
+                        }
+                        // pendingFilter is cleared before updateFilters and updatePreview, so both
+                        // run without a pending filter. Positive applies even when nothing was
+                        // pending.
+                        effectsViewModel.pendingFilter = null;
+                        effectsViewModel.host.panelState().l(PanelState.Hidden.INSTANCE);
+                        effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
+                        effectsViewModel.updateFilters();
+                        effectsViewModel.updatePreview();
+                        effectsViewModel.analytics.logFiltersApplied();
+                        return;
+                    } else if (m3.a_2.c(actionState2, ToolbarModel.Action.NegativeAction.INSTANCE)) {
+                        FilterItem.Filter currentPendingFilter2 = effectsViewModel.pendingFilter;
+                        if (currentPendingFilter2 != null) {
+                            TimelineEditor timelineEditor = effectsViewModel.timeline;
+                            // The timeline is marked dirty before currentEffect is replaced.
+                            timelineEditor.dirty = true;
+                            jq.d0_2<VideoFilterInfo> currentEffect = timelineEditor.currentEffect;
+                            VideoFilterInfo videoFilterInfo2 = effectsViewModel.filterInfos.get(currentPendingFilter2.id);
+                            // Mask 27 keeps every VideoFilterInfo field except the third, the
+                            // setting. The setting becomes the stored value for this id, or the
+                            // pending filter's own setting when none is stored. With no entry in
+                            // filterInfos, currentEffect becomes null.
+                            currentEffect.setValue(videoFilterInfo2 != null ? VideoFilterInfo.copy$default(videoFilterInfo2, null, null, effectsViewModel.filterSettings.getOrDefault(currentPendingFilter2.id, currentPendingFilter2.setting), false, false, 27) : null);
+                            effectsViewModel.host.previewBitmap().setValue(null);
+                            effectsViewModel.host.panelState().l(PanelState.Hidden.INSTANCE);
+                            effectsViewModel.pendingFilter = null;
+                            effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
+                            effectsViewModel.updateFilters();
+                            effectsViewModel.updatePreview();
+                            // The log reads currentEffect after the restore, so it reports the
+                            // reverted filter with false as its last argument.
+                            VideoFilterInfo value4 = effectsViewModel.timeline.currentEffect.getValue();
+                            if (value4 != null) {
+                                effectsViewModel.analytics.logFilterChanged(value4.filterName, value4.setting.intensity, false);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            case 15: {
+                PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) receiver;
+                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
+                PlayerViewModelDelegate.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (playerEvent instanceof PlayerView2.PlayerEvent.UpdateRealTimeFrame) {
+                    PlayerView2.PlayerEvent.UpdateRealTimeFrame updateRealTimeFrame = (PlayerView2.PlayerEvent.UpdateRealTimeFrame) playerEvent;
+                    long timestamp = updateRealTimeFrame.timestamp;
+                    Bitmap frame = updateRealTimeFrame.frame;
+                    long duration = updateRealTimeFrame.duration;
+                    // Real-time frames are dropped while loading is true.
+                    if (((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
+                        int skippedDepth = Logger2.callerStackDepth;
+                    } else {
+                        c0 scope = playerViewModelDelegate.scope;
+                        jf.b_2.c(scope == null ? null : scope, null, null, new RealTimeFrameContinuation(playerViewModelDelegate, timestamp, duration, frame, null), 3, null);
+                    }
+                    return;
+                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackPaused) {
+                    playerViewModelDelegate.host.getLoading().setValue(Boolean.FALSE);
+                    return;
+                } else if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewTouchEnded) {
+                    playerViewModelDelegate.host.getRealTime().setValue(Boolean.TRUE);
+                    return;
+                } else if (playerEvent instanceof PlayerView2.PlayerEvent.ObjectSelected) {
+                    float[] points = ((PlayerView2.PlayerEvent.ObjectSelected) playerEvent).points;
+                    // Segmentation runs only in AUTO mode while no segmentation is loading. Any
+                    // other tap only turns real-time off.
+                    if (!((Boolean) playerViewModelDelegate.host.getSegmentationLoading().getValue()).booleanValue() && playerViewModelDelegate.host.getMode() == MaskTool.AUTO) {
+                        int selectedDepth = Logger2.callerStackDepth;
+                        // These resets happen before the bitmap and job checks, so a tap clears
+                        // the preview and errors even when no segmentation job starts.
+                        playerViewModelDelegate.host.getPreviewBitmap().setValue(null);
+                        playerViewModelDelegate.host.getRealTime().setValue(Boolean.FALSE);
+                        playerViewModelDelegate.host.setSegmentationEnabled(false);
+                        playerViewModelDelegate.host.getErrorEvents().l(UiState.Empty.INSTANCE);
+                        Bitmap sourceBitmap = playerViewModelDelegate.host.getSourceBitmap();
+                        if (sourceBitmap != null) {
+                            f1_2 segmentationJob = playerViewModelDelegate.segmentationJob;
+                            // A new job starts only when segmentationJob is null or its d() is
+                            // false. Otherwise the tap is dropped, not queued.
+                            if (segmentationJob != null && segmentationJob.d()) {
+                                int busyDepth = Logger2.callerStackDepth;
+                            } else {
+                                int length = points.length;
+                                int[] iArr = new int[length];
+                                for (int i4 = 0; i4 < length; i4++) {
+                                    // The cast truncates toward zero. For example, 12.9f becomes
+                                    // 12 and -0.5f becomes 0.
+                                    iArr[i4] = (int) points[i4];
+                                }
+                                c0 scope = playerViewModelDelegate.scope;
+                                playerViewModelDelegate.segmentationJob = jf.b_2.c(scope == null ? null : scope, null, null, new SegmentationContinuation(playerViewModelDelegate, iArr, sourceBitmap, null), 3, null);
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    playerViewModelDelegate.host.getRealTime().setValue(Boolean.FALSE);
+                    return;
+                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlayerReady) {
+                    // The ready continuation starts only on the FILTERS or ADJUST screens.
+                    if (playerViewModelDelegate.host.getUiState().getValue() == EditorScreen.FILTERS || playerViewModelDelegate.host.getUiState().getValue() == EditorScreen.ADJUST) {
+                        c0 scope = playerViewModelDelegate.scope;
+                        jf.b_2.c(scope == null ? null : scope, null, null, new VideoPlayerReadyContinuation(playerViewModelDelegate, null), 3, null);
+                        return;
+                    }
+                    return;
+                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
+                    if (!((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
+                        int progressDepth = Logger2.callerStackDepth;
+                        g0_2<PlayerModel> playerState = playerViewModelDelegate.host.getPlayerState();
+                        PlayerModel playerModel = (PlayerModel) playerState.d();
+                        if (playerModel != null) {
+                            // Mask 62 sets bits 1 to 5 and leaves bit 0 clear, so the first
+                            // PlayerModel field is set to false and bits 1 to 5 keep their current
+                            // values.
+                            playerState.l(PlayerModel.copy$default(playerModel, false, false, null, null, null, false, null, 62));
+                        }
+                    }
+                    // Loading becomes true after every progress event. The reset above runs only
+                    // on the first progress event after loading was false.
+                    playerViewModelDelegate.host.getLoading().setValue(Boolean.TRUE);
+                    return;
+                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
+                    long position = ((PlayerView2.PlayerEvent.PlaybackFinished) playerEvent).position;
+                    playerViewModelDelegate.host.getLoading().setValue(Boolean.FALSE);
+                    playerViewModelDelegate.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(position));
+                    // At position 0 the player also seeks directly to 0, in addition to the
+                    // SeekAndUpdateRealTimeFrame action.
+                    if (position == 0L) {
+                        playerViewModelDelegate.player.seekTo(0L, 0);
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 16: {
+                FeedView feedView = (FeedView) receiver;
+                List items = (List) obj;
+                feedView.getClass();
+                FeedView.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                FeedPagerAdapter feedPagerAdapter = feedView.adapter;
+                // The list replaces the adapter's items wholesale before a.b() is called.
+                feedPagerAdapter.items = items;
+                feedPagerAdapter.a.b();
+                // The follow-up runnable (id 9) is posted to the pager only for a non-empty list,
+                // so it runs on a later pass of the UI thread.
+                if (!items.isEmpty()) {
+                    feedView.binding.feedPager.post(new DispatchingRunnable(feedView, 9));
+                    return;
+                }
+                return;
+            }
+            case 17: {
+                FeedFragment feedFragment = (FeedFragment) receiver;
+                FeedbackEffect feedbackEvent = (FeedbackEffect) obj;
+                FeedFragment.Companion companion = FeedFragment.COMPANION;
+                feedFragment.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (feedbackEvent instanceof FeedbackEffect.ShowFeedbackDialog) {
+                    FeedView feedView2 = feedFragment.feedView;
+                    if (feedView2 == null) {
+                        feedView2 = null;
+                    }
+                    b8.f1_2 player = feedView2.player;
+                    if (player != null) {
+                        player.i();
+                    }
+                    final Context context = feedFragment.m0();
+                    String predefinedText = ((FeedbackEffect.ShowFeedbackDialog) feedbackEvent).text;
+                    String script = "DLG_FEEDBACK";
+                    // "DLG_FEEDBACK" is the key passed to InputBoxArgs for this dialog.
+                    InputBoxArgs inputBoxArgs = new InputBoxArgs(script);
+                    inputBoxArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_input_one_button;
+                    inputBoxArgs.title = context.getString(R.string.your_feedback);
+                    inputBoxArgs.titleId = R.id.dialogTitleView;
+                    inputBoxArgs.body = context.getString(R.string.dialog_feedback_body);
+                    inputBoxArgs.bodyId = R.id.dialogBodyView;
+                    inputBoxArgs.positiveButton = context.getString(R.string.send);
+                    inputBoxArgs.positiveButtonId = R.id.dialogPositiveButton;
+                    inputBoxArgs.inputBoxPredefinedText = predefinedText;
+                    inputBoxArgs.inputBoxHint = context.getString(R.string.dialog_feedback_hint);
+                    inputBoxArgs.inputBoxId = R.id.dialogInputView;
+                    inputBoxArgs.bottomSheet = true;
+                    inputBoxArgs.cancelable = true;
+                    // z2 is always true at this point.
+                    inputBoxArgs.childFragment = z2;
+                    AppDialog.show$default(inputBoxArgs, feedFragment, false, 2, null);
+                    return;
+                }
+                return;
+            }
+            case 18: {
+                FeedViewModel feedViewModel = (FeedViewModel) receiver;
+                Destination screen3 = (Destination) obj;
+                FeedViewModel.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                // Feed enables playback and Profile disables it, with isLoading mirrored. Other
+                // destinations change nothing.
+                if (m3.a_2.c(screen3, Destination.Feed.INSTANCE)) {
+                    feedViewModel.isLoading = false;
+                    feedViewModel.playbackController.setPlaybackEnabled(true);
+                    feedViewModel.updatePlayback(false);
+                    return;
+                } else if (m3.a_2.c(screen3, Destination.Profile.INSTANCE)) {
+                    feedViewModel.isLoading = true;
+                    feedViewModel.playbackController.setPlaybackEnabled(false);
+                    feedViewModel.updatePlayback(true);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 19: {
+                MainFragment oControl = (MainFragment) receiver;
+                MainEvent ares = (MainEvent) obj;
+                MainFragment.Companion companion2 = MainFragment.COMPANION;
+                oControl.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (m3.a_2.c(ares, MainEvent.ShowFirstPage.INSTANCE)) {
+                    // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
+                    // second argument.
+                    oControl.binding().pager.d(0, true);
+                    return;
+                } else if (m3.a_2.c(ares, MainEvent.ShowSecondPage.INSTANCE)) {
+                    oControl.binding().pager.d(1, true);
+                    return;
+                } else if (ares instanceof MainEvent.OpenOnboardingScreen) {
+                    OnboardingSource onboardingSource = ((MainEvent.OpenOnboardingScreen) ares).source;
+                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new OnboardingOpener(oControl, onboardingSource, null), 3, null);
+                    return;
+                } else if (m3.a_2.c(ares, MainEvent.OpenSurvey.INSTANCE)) {
+                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new PelnoVelOpener(oControl, null), 3, null);
+                    return;
+                } else if (m3.a_2.c(ares, MainEvent.ShowUpdatePrompt.INSTANCE)) {
+                    oControl.updatePrompt().show();
+                    return;
+                } else if (m3.a_2.c(ares, MainEvent.ShowTutorial.INSTANCE)) {
+                    FeedTutorialDialogFragment.Companion tutorialCompanion = FeedTutorialDialogFragment.COMPANION;
+                    androidx.fragment.app.n_2 dialog = new FeedTutorialDialogFragment();
+                    // The tutorial is made non-cancelable. setCancelable(false) is called directly
+                    // only when E0 already holds a dialog.
+                    dialog.z0 = false;
+                    Dialog dialog5 = dialog.E0;
+                    if (dialog5 != null) {
+                        dialog5.setCancelable(false);
+                    }
+                    // The tutorial is shown and later found under the tag taken from its class, so
+                    // the HideTutorial lookup must use the same key.
+                    dialog.A0(oControl.y(), ((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
+                    return;
+                } else if (m3.a_2.c(ares, MainEvent.HideTutorial.INSTANCE)) {
+                    // When no FeedTutorialDialogFragment is found under the tag, HideTutorial does
+                    // nothing.
+                    androidx.fragment.app.q fragment = oControl.y().G(((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
+                    if (fragment instanceof FeedTutorialDialogFragment) {
+                        feedTutorialDialogFragment = (FeedTutorialDialogFragment) fragment;
+                    }
+                    if (feedTutorialDialogFragment != null) {
+                        feedTutorialDialogFragment.w0(false, false, false);
+                        return;
+                    }
+                    return;
+                } else if (m3.a_2.c(ares, MainEvent.OpenWhatsNew.INSTANCE)) {
+                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new WhatsNewOpener(oControl, null), 3, null);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 20: {
+                StartFragment fragment2 = (StartFragment) receiver;
+                StartScreenAction action = (StartScreenAction) obj;
+                StartFragment.Companion companion3 = StartFragment.COMPANION;
+                fragment2.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (m3.a_2.c(action, StartScreenAction.Dismissed.INSTANCE)) {
+                    FragmentManager manager = fragment2.r();
+                    // The back-stack count is read before this transaction is added, so
+                    // SettingsBackStackListener gets the size from before the settings entry.
+                    int backStackCount = manager.H();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    SettingsFragment.COMPANION.getClass();
+                    SettingsFragment backFragment = new SettingsFragment();
+                    backFragment.onCloseListener = new ClearSelectionListener(fragment2, backFragment);
+                    transaction.i(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down);
+                    // "SettingsFragment" is both the fragment tag and the back-stack name. The
+                    // Idle branch looks up the same string, so all three must stay equal.
+                    transaction.g(R.id.mainFragmentContainer, backFragment, "SettingsFragment", 1);
+                    ResourceUtils.setMaxLifecycle(transaction, manager, androidx.lifecycle.r_2.c_2.STARTED);
+                    transaction.e("SettingsFragment");
+                    transaction.l();
+                    SettingsBackStackListener settingsBackStackListener = new SettingsBackStackListener(manager, backStackCount, fragment2);
+                    // The listener list is created on first use, so the add below cannot hit a
+                    // null list.
+                    if (manager.m == null) {
+                        manager.m = new ArrayList<>();
+                    }
+                    manager.m.add(settingsBackStackListener);
+                    return;
+                } else if (m3.a_2.c(action, StartScreenAction.Idle.INSTANCE)) {
+                    FragmentManager manager2 = fragment2.r();
+                    // Uses the same "SettingsFragment" name as the back-stack entry added by
+                    // Dismissed.
+                    manager2.z(manager2.new p_2("SettingsFragment", -1, 1), false);
+                    return;
+                } else if (action instanceof StartScreenAction.OpenGalleryScreen) {
+                    StartScreenAction.OpenGalleryScreen openGalleryScreen = (StartScreenAction.OpenGalleryScreen) action;
+                    fragment2.openGallery(openGalleryScreen.mode, openGalleryScreen.origin, openGalleryScreen.actionScreen, openGalleryScreen.clickButton, openGalleryScreen.templateId);
+                    return;
+                } else if (action instanceof StartScreenAction.OpenEditorScreen) {
+                    StartScreenAction.OpenEditorScreen openEditorScreen = (StartScreenAction.OpenEditorScreen) action;
+                    Uri uri = openEditorScreen.uri;
+                    SourceType mediaMode = openEditorScreen.sourceType;
+                    String fileName = openEditorScreen.fileName;
+                    EditorOpenParams.Origin startScreen = fragment2.startScreen;
+                    String templateId = openEditorScreen.templateId;
+                    AnalyticsEvents.ActionScreen actionScreen = fragment2.actionScreen;
+                    AnalyticsEvents.ClickButtonEvent clickButtonEvent = fragment2.clickButtonEvent;
+                    // startScreen, actionScreen and clickButtonEvent come from the fragment. Only
+                    // the uri, source type, file name and template come from the action.
+                    jf.b_2.c(f.g_2.f(fragment2.H()), null, null, new OpenVideoEditorRequest(fragment2, mediaMode, uri, fileName, startScreen, templateId, actionScreen, clickButtonEvent, null), 3, null);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 21: {
+                StartViewModel startViewModel = (StartViewModel) receiver;
+                DownloadProgressViewModel.ViewState clickEvent = (DownloadProgressViewModel.ViewState) obj;
+                StartViewModel.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                // Only Clicked emits Retry. Other download view states are ignored.
+                if (m3.a_2.c(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
+                    startViewModel.repository.actions.emit(FeedAction.Retry.INSTANCE);
+                    return;
+                }
+                return;
+            }
+            case 22: {
+                StoryView storyView = (StoryView) receiver;
+                StoriesEvent event2 = (StoriesEvent) obj;
+                storyView.getClass();
+                StoryView.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (event2 instanceof StoriesEvent.PausePlayback) {
+                    StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = ((StoriesEvent.PausePlayback) event2).story;
+                    // A null wrapper or item is ignored. Media that is neither video nor image is
+                    // ignored too.
+                    if (storiesItemModelWrapper != null) {
+                        StoryItemModel storiesItemModel = storiesItemModelWrapper.item;
+                        if (storiesItemModel != null) {
+                            Media media = storiesItemModel.story.media;
+                            if (media instanceof Media.Video) {
+                                storyView.playbackHelper.pause();
+                                return;
+                            } else if (media instanceof Media.Image) {
+                                f1_2 imageJob = storyView.imageJob;
+                                if (imageJob != null) {
+                                    imageJob.a(null);
+                                    return;
+                                }
+                                return;
+                            } else {
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                } else if (event2 instanceof StoriesEvent.StartPlayback) {
+                    StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper2 = ((StoriesEvent.StartPlayback) event2).story;
+                    if (storiesItemModelWrapper2 != null) {
+                        StoryItemModel storiesItemModel2 = storiesItemModelWrapper2.item;
+                        if (storiesItemModel2 != null) {
+                            Media media2 = storiesItemModel2.story.media;
+                            if (media2 instanceof Media.Video) {
+                                StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
+                                storiesPlaybackHelper.logger.getClass();
+                                int playbackDepth = Logger2.callerStackDepth;
+                                b8.f1_2 player = storiesPlaybackHelper.player;
+                                if (player != null) {
+                                    player.m();
+                                    return;
+                                }
+                                return;
+                            } else if (media2 instanceof Media.Image) {
+                                // Images are restarted through showImage, not through the playback
+                                // helper.
+                                storyView.showImage(storiesItemModel2);
+                                return;
+                            } else {
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                } else if (event2 instanceof StoriesEvent.StartDownload) {
+                    DownloadHelper downloadHelper = storyView.downloadHelper;
+                    StoriesEvent.StartDownload startDownload = (StoriesEvent.StartDownload) event2;
+                    downloadHelper.startDownload(startDownload.id, startDownload.url);
+                    return;
+                } else if (event2 instanceof StoriesEvent.SetAutoPlay) {
+                    StoriesPlaybackHelper storiesPlaybackHelper2 = storyView.playbackHelper;
+                    boolean autoPlay = ((StoriesEvent.SetAutoPlay) event2).autoPlay;
+                    // The auto-play flag goes through the first delegated property of
+                    // StoriesPlaybackHelper.
+                    storiesPlaybackHelper2.autoPlayDelegate.setValue(storiesPlaybackHelper2, StoriesPlaybackHelper.$$delegatedProperties[0], autoPlay);
+                    return;
+                } else {
+                    // Any StoriesEvent not listed reaches the throw.
+                    throw new wa.b_2();
+                }
+            }
+            case 23: {
+                PlaceholderBinder placeholderBinder = (PlaceholderBinder) receiver;
+                Post feedItemPost = (Post) obj;
+                placeholderBinder.getClass();
+                PlaceholderBinder.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                Iterable clickables = feedItemPost.clickables;
+                ((MaterialButton) placeholderBinder.binding.actionButton).setVisibility(8);
+                for (ClickableItem clickable : (Iterable<ClickableItem>) clickables) {
+                    if (clickable instanceof ClickableItem.Text) {
+                    } else if (clickable instanceof ClickableItem.Button) {
+                        ClickableItem.Button button = (ClickableItem.Button) clickable;
+                        MaterialButton materialButton = (MaterialButton) placeholderBinder.binding.actionButton;
+                        materialButton.setVisibility(0);
+                        materialButton.setText(button.title);
+                        materialButton.setOnClickListener(new OnClickDispatcher(placeholderBinder, button, 4));
+                    } else {
+                        throw new wa.b_2();
+                    }
+                }
+                Author author = feedItemPost.author;
+                if (author != null) {
+                    PostInfoBinding postBinding = placeholderBinder.binding;
+                    ((Group) postBinding.authorGroup).setVisibility(0);
+                    postBinding.authorName.setText(author.name);
+                    postBinding.authorName.setOnClickListener(new ClickListener(placeholderBinder, author, 3));
+                    postBinding.storeIcon.setVisibility(8);
+                    // The loop stops at the first store entry whose key passes eq.q.H against
+                    // author.link. With no match, the icon stays hidden.
+                    for (Map.Entry<String, Integer> entry : PlaceholderBinder.storeIcons.entrySet()) {
+                        if (eq.q.H(author.link, entry.getKey(), false, 2)) {
+                            postBinding.storeIcon.setImageResource(((Number) entry.getValue()).intValue());
+                            postBinding.storeIcon.setVisibility(0);
+                            break;
+                        }
+                    }
+                    postBinding.storeIcon.setOnClickListener(new DispatchingClickListener(placeholderBinder, author, 3));
+                    ((ShapeableImageView) postBinding.avatar).setOnClickListener(new CallbackClickListener(placeholderBinder, author, 3));
+                    com.bumptech.glide.b_2.e(ViewHelper.getContext(postBinding)).p(author.avatarUrl).D((ShapeableImageView) postBinding.avatar);
+                    return;
+                }
+                // Without an author, the group is hidden and the icon and avatar listeners are
+                // removed.
+                PostInfoBinding postBinding2 = placeholderBinder.binding;
+                ((Group) postBinding2.authorGroup).setVisibility(8);
+                postBinding2.storeIcon.setOnClickListener(null);
+                ((ShapeableImageView) postBinding2.avatar).setOnClickListener(null);
+                return;
+            }
+            case 24:
+                this.handleStoriesState(obj);
+                return;
+            case 25: {
+                FeedbackViewModel feedbackViewModel = (FeedbackViewModel) receiver;
+                FeedbackController.FeedbackEvent event3 = (FeedbackController.FeedbackEvent) obj;
+                FeedbackViewModel.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (event3 instanceof FeedbackController.FeedbackEvent.FeedbackPressed) {
+                    ScreenId screenId = feedbackViewModel.screenId;
+                    vp.a_2 function0 = feedbackViewModel.appearanceProvider;
+                    if (function0 == null) {
+                        function0 = null;
+                    }
+                    ScreenId.ScreenName screenName = (ScreenId.ScreenName) function0.e();
+                    ProcessorHub processorHub = ((ResourceHolder) screenId).tracker;
+                    EventBuilder builder = new EventBuilder();
+                    builder.name = "feedback_pressed";
+                    builder.addParam(new lp.l_2<>("appearance", screenName));
+                    String v = builder.name;
+                    // The event name comes from the builder, and extras are set from the enriched
+                    // ScopedBuilder params before processing.
+                    ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(v == null ? null : v, builder.params, builder.immediate));
+                    Analytics.enrich(scopedBuilder);
+                    Map map = builder.extras = scopedBuilder.params;
+                    String v2 = builder.name;
+                    processorHub.process(new EventMapping(new Event(v2 != null ? v2 : str, builder.params, builder.immediate), map));
+                    AppSettings appSettings = (AppSettings) feedbackViewModel.settings;
+                    // The dialog is prefilled with the feedback text read from the thirteenth
+                    // delegated property of AppSettings.
+                    feedbackViewModel.effects.l(new FeedbackEffect.ShowFeedbackDialog((String) appSettings.feedbackTextDelegate.getValue(appSettings, AppSettings.$$delegatedProperties[12])));
+                    return;
+                } else if (event3 instanceof FeedbackController.FeedbackEvent.SendFeedback) {
+                    String feedbackText = ((FeedbackController.FeedbackEvent.SendFeedback) event3).text;
+                    // Sending runs in the scope from k7.a_2.i for this view model.
+                    jf.b_2.c(k7.a_2.i(feedbackViewModel), null, null, new HandleSendFeedbackCoroutine(feedbackViewModel, feedbackText, null), 3, null);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 26:
+                this.bindTabState(obj);
+                return;
+            case 27:
+                this.applyOverlayVisibility(obj);
+                return;
+            case 28:
+                this.clearLoadingState(obj);
+                return;
+            default:
+                this.handleGalleryEvent(obj);
+                return;
+        }
+    }
+
+    /**
+     * Handles GalleryBinder events for a MediaViewModelDelegate receiver. This is the default
+     * branch for every unlisted id.
+     */
+    private final void handleGalleryEvent(Object galleryEvent) {
+        MediaViewModelDelegate mediaViewModelDelegate = (MediaViewModelDelegate) this.receiver;
+        GalleryBinder.GalleryEvent it = (GalleryBinder.GalleryEvent) galleryEvent;
+        Objects.requireNonNull(MediaViewModelDelegate.logger);
+        Logger2.Companion companion = Logger2.companion;
+        int i = Logger2.callerStackDepth;
+        MediaItem.MediaItemTyped noSelection = null;
+        if (it instanceof GalleryBinder.GalleryEvent.CameraRequested) {
+            // The camera request acts on the current selection. A null selection, or one that is
+            // not a MediaItemTyped, does nothing.
+            MediaItem selected = mediaViewModelDelegate.sharedState.selectedMedia.d();
+            if (selected instanceof MediaItem.MediaItemTyped) {
+                MediaItem.MediaItemTyped mediaItemTyped = (MediaItem.MediaItemTyped) selected;
+                if (mediaItemTyped.isVideo) {
+                    ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setSourceType(SourceType.VIDEO);
+                    AnalyticsHolder.DefaultImpls.setSource$default(mediaViewModelDelegate.analyticsHolder, MediaSource.GALLERY, null, 2, null);
+                    mediaViewModelDelegate.projectProperties.conversionType = ConversionType.VIDEO;
+                    ProjectPropertiesSource.setSource$default(mediaViewModelDelegate.projectProperties, MediaSource.GALLERY, null, 2);
+                    ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setMediaCount(1);
+                    ((EventLogger) mediaViewModelDelegate.mediaAnalytics).logImportStarted();
+                    mediaViewModelDelegate.sharedState.events.l(new GalleryEvent.ImportVideo(mediaItemTyped.uri));
+                } else {
+                    ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setSourceType(SourceType.IMG2VIDEO);
+                    AnalyticsHolder.DefaultImpls.setSource$default(mediaViewModelDelegate.analyticsHolder, MediaSource.GALLERY, null, 2, null);
+                    mediaViewModelDelegate.projectProperties.conversionType = ConversionType.PHOTO2VIDEO;
+                    ProjectPropertiesSource.setSource$default(mediaViewModelDelegate.projectProperties, MediaSource.GALLERY, null, 2);
+                    ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setMediaCount(1);
+                    ((EventLogger) mediaViewModelDelegate.mediaAnalytics).logImportStarted();
+                    mediaViewModelDelegate.sharedState.events.l(new GalleryEvent.ImportPhoto(mediaItemTyped.uri));
+                }
+            }
+        } else if (it instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
+            GalleryBinder.GalleryEvent.MediaItemSelectionChanged mediaItemSelectionChanged = (GalleryBinder.GalleryEvent.MediaItemSelectionChanged) it;
+            MediaItem.MediaItemTyped mediaItem = mediaItemSelectionChanged.item;
+            boolean z = mediaItemSelectionChanged.selected;
+            // Only selecting an item is logged. Deselecting passes noSelection (null), so no item
+            // stays selected.
+            if (z) {
+                MediaAnalytics mediaAnalytics = mediaViewModelDelegate.mediaAnalytics;
+                MediaAnalytics.Screen screen = mediaViewModelDelegate.screens.screenFor(mediaViewModelDelegate.sharedState.screenSource);
+                ((EventLogger) mediaAnalytics).logMediaSelected(screen, MediaSource.GALLERY, TemplateType.MEDIA, null, mediaItem.isVideo ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO);
+            }
+            mediaViewModelDelegate.sharedState.selectedMedia.l(z ? mediaItem : noSelection);
+            // refreshSelection runs after selectedMedia receives the new value.
+            mediaViewModelDelegate.refreshSelection();
+        } else if (m3.a_2.c(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {
+            mediaViewModelDelegate.sharedState.events.l(GalleryEvent.CloseGallery.INSTANCE);
+            ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
+            LinkedHashMap map = new LinkedHashMap<>();
+            // Both scroll events are built with the immediate flag true. The same map is placed in
+            // the Event given to ScopedBuilder and in the Event that is processed.
+            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scroll_to_bottom", map, true));
+            Analytics.enrich(scopedBuilder);
+            Map params = scopedBuilder.params;
+            tracker.process(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
+        } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
+            boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).atTop;
+            e0_2<GalleryModel> lv = mediaViewModelDelegate.galleryState;
+            Object galleryModel = lv.d();
+            if (galleryModel != null) {
+                boolean mediaVisible = ((GalleryModel) galleryModel).mediaVisible;
+                // Scroll button visibility is the inverse of atTop, and mediaVisible is carried
+                // over. Nothing happens while d() returns null.
+                lv.l(new GalleryModel(mediaVisible, !subScrolled));
+            }
+        } else if (m3.a_2.c(it, GalleryBinder.GalleryEvent.FastScrollReleased.INSTANCE)) {
+            ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
+            LinkedHashMap map = new LinkedHashMap<>();
+            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scrolled_with_slider", map, true));
+            Analytics.enrich(scopedBuilder);
+            Map params = scopedBuilder.params;
+            tracker.process(new EventMapping(new Event("gallery_scrolled_with_slider", map, true), params));
+        }
+    }
+
+    /**
+     * Handles StoryView events for a StoriesViewModel receiver (id 24). Event types not listed
+     * below are ignored.
+     */
+    private final void handleStoriesState(Object stories) {
+        StoriesViewModel storiesViewModel = (StoriesViewModel) this.receiver;
+        StoryView.StoryViewEvent storyViewEvent = (StoryView.StoryViewEvent) stories;
+        Objects.requireNonNull(StoriesViewModel.logger);
+        Logger2.Companion companion = Logger2.companion;
+        int i = Logger2.callerStackDepth;
+        if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerWindowChanged) {
+            StoryView.StoryViewEvent.PlayerWindowChanged playerWindowChanged = (StoryView.StoryViewEvent.PlayerWindowChanged) storyViewEvent;
+            int i2 = playerWindowChanged.position;
+            DownloadHelper.DownloadState loadState = playerWindowChanged.downloadState;
+            List<StoryItemModel> stories2 = storiesViewModel.storiesData.d();
+            if (stories2 != null) {
+                // get(i2) throws IndexOutOfBoundsException when the window position is outside the
+                // list held in storiesData. The position must therefore index that same list.
+                StoryItemModel storiesItemModel = stories2.get(i2);
+                if (storiesItemModel != null) {
+                    if (storiesItemModel.story.media instanceof Media.Image) {
+                        StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false, 4);
+                        storiesViewModel.eventsData.l(new StoriesEvent.PausePlayback(storiesItemModelWrapper));
+                        storiesViewModel.selectedStoryData.l(storiesItemModelWrapper);
+                        g0_2<FeedState> feedStateData = storiesViewModel.repository.feedState;
+                        Object feedState = feedStateData.d();
+                        if (feedState != null) {
+                            // Mask 3 keeps the first two FeedState fields and replaces the last
+                            // two. The window position becomes i2 and progress restarts at 0.0f on
+                            // every window change. For example, moving to position 2 gives (kept,
+                            // kept, 2, 0.0f).
+                            feedStateData.l(FeedState.copy$default((FeedState) feedState, false, 0, i2, 0.0f, 3));
+                        }
+                    } else {
+                        // For non-image media, playback is paused unless the download is
+                        // CompletedState. A download starts only in UnknownState, so a story that
+                        // is already downloading is paused but not fetched again.
+                        if (!m3.a_2.c(loadState, DownloadHelper.DownloadState.CompletedState.INSTANCE)) {
+                            StoriesViewModel.StoriesItemModelWrapper pausedWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false, 4);
+                            storiesViewModel.eventsData.l(new StoriesEvent.PausePlayback(pausedWrapper));
+                        }
+                        if (m3.a_2.c(loadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
+                            storiesViewModel.eventsData.l(new StoriesEvent.StartDownload(storiesItemModel.id, storiesItemModel.story.media.getUrl()));
+                        }
+                        // The video wrapper passes false explicitly, while the image branch and
+                        // the paused wrapper use the four-argument form with 4.
+                        storiesViewModel.selectedStoryData.l(new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false));
+                        g0_2<FeedState> feedStateData2 = storiesViewModel.repository.feedState;
+                        Object feedState2 = feedStateData2.d();
+                        if (feedState2 != null) {
+                            feedStateData2.l(FeedState.copy$default((FeedState) feedState2, false, 0, i2, 0.0f, 3));
+                        }
+                        Post story = storiesViewModel.fullStoryData.d();
+                        if (story != null) {
+                            FeedController feedController = storiesViewModel.feedController;
+                            String storyId = story.id;
+                            Objects.requireNonNull(feedController);
+                            Objects.requireNonNull(FeedController.logger);
+                            int i3 = Logger2.callerStackDepth;
+                            // FeedPostViewedEvent is sent only for position 0, and only while
+                            // paused is false. Setting paused here means repeated window events at
+                            // position 0 log once. The StoryViewed branch clears it again.
+                            if (i2 == 0 && !feedController.paused) {
+                                feedController.paused = true;
+                                FeedController.PostPosition a2 = feedController.findPost(storyId);
+                                FeedItemModel item = a2.item;
+                                int i4 = a2.position;
+                                int i5 = a2.count;
+                                if (item != null) {
+                                    SocialShareTypes socialShareTypes = feedController.analytics;
+                                    SocialShareTypes.PostInfo d = feedController.toPostInfo(item.post);
+                                    // interacted is the negation of hasInteracted(), and that
+                                    // negated value is what the event receives.
+                                    boolean interacted = !feedController.hasInteracted();
+                                    DeviceLanguageProvider languageProvider = (DeviceLanguageProvider) socialShareTypes;
+                                    ProcessorHub tracker = languageProvider.tracker;
+                                    String screenName = languageProvider.screenName();
+                                    tracker.process(ShareEventFactory.toEvent(new FeedPostViewedEvent(d, i4, i5, screenName, interacted)));
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerProgressChanged) {
+            float progress = ((StoryView.StoryViewEvent.PlayerProgressChanged) storyViewEvent).progress;
+            g0_2<FeedState> feedStateData3 = storiesViewModel.repository.feedState;
+            Object feedState3 = feedStateData3.d();
+            if (feedState3 != null) {
+                // Mask 6 keeps the second and third fields, so the window position is kept. The
+                // first field is passed as false and the fourth takes the new progress.
+                feedStateData3.l(FeedState.copy$default((FeedState) feedState3, false, 0, 0, progress, 6));
+            }
+        } else if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerPressed) {
+            boolean isPlaying = ((StoryView.StoryViewEvent.PlayerPressed) storyViewEvent).pressed;
+            // Mute is the inverse of pressed: pressed true emits MuteFeed(false).
+            storiesViewModel.repository.actions.emit(new FeedAction.MuteFeed(!isPlaying));
+        } else if (storyViewEvent instanceof StoryView.StoryViewEvent.StoryViewed) {
+            String id = ((StoryView.StoryViewEvent.StoryViewed) storyViewEvent).storyId;
+            Post story2 = storiesViewModel.fullStoryData.d();
+            if (story2 != null) {
+                StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper3 = storiesViewModel.selectedStory.d();
+                if (storiesItemModelWrapper3 != null) {
+                    StoryItemModel selectedStoryItemModel = storiesItemModelWrapper3.item;
+                    if (selectedStoryItemModel != null) {
+                        Story viewedStory = selectedStoryItemModel.story;
+                        // This counts only when the selected story is the one reported as viewed.
+                        // An event for a story that is no longer selected is dropped without
+                        // touching viewedIds or the controller.
+                        if (viewedStory != null && m3.a_2.c(viewedStory.id, id)) {
+                            ContentSettings contentSettings = storiesViewModel.contentSettings;
+                            // The id saved here is story2.id, the id of the whole post from
+                            // fullStoryData, not the viewed story's own id.
+                            contentSettings.saveViewedIds(d0_2.B(contentSettings.viewedIds(), story2.id));
+                            FeedController feedController2 = storiesViewModel.feedController;
+                            String id2 = story2.id;
+                            Objects.requireNonNull(feedController2);
+                            Objects.requireNonNull(FeedController.logger);
+                            int i6 = Logger2.callerStackDepth;
+                            feedController2.seenPostIds.add(id2);
+                            // Clearing paused lets the next position-0 window change log
+                            // FeedPostViewedEvent again. seenPostIds and paused are updated
+                            // whether or not tracking is on.
+                            feedController2.paused = false;
+                            // The finished event and the slides check run only while the tracking
+                            // delegate reads true.
+                            if ((Boolean) feedController2.trackingDelegate.getValue(feedController2, FeedController.$$delegatedProperties[1])) {
+                                FeedController.PostPosition a3 = feedController2.findPost(id2);
+                                FeedItemModel item5 = a3.item;
+                                int i7 = a3.position;
+                                int i8 = a3.count;
+                                if (item5 != null) {
+                                    SocialShareTypes socialShareTypes2 = feedController2.analytics;
+                                    SocialShareTypes.PostInfo d2 = feedController2.toPostInfo(item5.post);
+                                    boolean interacted2 = !feedController2.hasInteracted();
+                                    DeviceLanguageProvider languageProvider2 = (DeviceLanguageProvider) socialShareTypes2;
+                                    ProcessorHub tracker2 = languageProvider2.tracker;
+                                    String screenName2 = languageProvider2.screenName();
+                                    tracker2.process(ShareEventFactory.toEvent(new FeedPostViewedFinishedEvent(d2, i7, i8, screenName2, interacted2)));
+                                    if (item5.post.slides.isEmpty()) {
+                                        ContentSettings contentSettings2 = feedController2.contentSettings;
+                                        contentSettings2.saveViewedIds(d0_2.B(contentSettings2.viewedIds(), id2));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } else if (storyViewEvent instanceof StoryView.StoryViewEvent.DownloadStateChanged) {
+            DownloadHelper.DownloadState downloadState = ((StoryView.StoryViewEvent.DownloadStateChanged) storyViewEvent).downloadState;
+            if (downloadState instanceof DownloadHelper.DownloadState.DownloadingState) {
+                ShareEventFactory.update(storiesViewModel.downloadState, new DownloadStoryMapper(downloadState));
+            } else if (downloadState instanceof DownloadHelper.DownloadState.StoppedState) {
+                ShareEventFactory.update(storiesViewModel.downloadState, new DownloadStoryFilter(downloadState));
+            } else {
+                g0_2<DownloadStateHolder> downloadStateData = storiesViewModel.downloadState;
+                DownloadStateHolder d3 = (DownloadStateHolder) downloadStateData.d();
+                if (d3 != null) {
+                    UiText.Empty emptyText = UiText.Empty.INSTANCE;
+                    downloadStateData.l(new DownloadStateHolder(emptyText, emptyText));
+                }
+            }
+        }
+    }
+
+    private final void clearLoadingState(Object event) {
+        BannerViewModel bannerViewModel = (BannerViewModel) this.receiver;
+        BannerContract.BannerEvent bannerEvent = (BannerContract.BannerEvent) event;
+        Objects.requireNonNull(BannerViewModel.logger);
+        Logger2.Companion companion = Logger2.companion;
+        int i = Logger2.callerStackDepth;
+        // BannerDismissed is the only accepted event. Any other BannerEvent reaches the throw.
+        if (!m3.a_2.c(bannerEvent, BannerContract.BannerEvent.BannerDismissed.INSTANCE)) {
+            throw new wa.b_2();
+        }
+        g0_2<BannerModel> bannerState = bannerViewModel.state;
+        Object bannerModel = bannerState.d();
+        if (bannerModel != null) {
+            UiText uiText = ((BannerModel) bannerModel).message;
+            // The banner message is kept and the first flag becomes false. With no current model,
+            // nothing is written.
+            bannerState.l(new BannerModel(false, uiText));
+        }
+    }
+
+    private final void applyOverlayVisibility(Object model) {
+        GalleryBinder binding = (GalleryBinder) this.receiver;
+        GalleryModel state = (GalleryModel) model;
+        MainScreenBinding mainScreenBinding = binding.binding;
+        // 4 is View.INVISIBLE, so a hidden media list keeps its layout space. 0 is VISIBLE.
+        mainScreenBinding.mediaList.setVisibility(!state.mediaVisible ? 4 : 0);
+        boolean it = mainScreenBinding.scrollToTopButton.getVisibility() == 0;
+        // The animation runs only when the wanted state differs from the current one, so equal
+        // models arriving again do not restart it.
+        if (it == state.scrollButtonVisible) {
+            return;
+        }
+        // Any running animation is cleared before the new alpha animation starts.
+        mainScreenBinding.scrollToTopButton.clearAnimation();
+        ViewPropertyAnimator animator;
+        AnimatorListenerAdapter listener;
+        if (state.scrollButtonVisible) {
+            animator = mainScreenBinding.scrollToTopButton.animate().alpha(1.0f);
+            listener = new ShowOnStartListener(mainScreenBinding);
+        } else {
+            animator = mainScreenBinding.scrollToTopButton.animate().alpha(0.0f);
+            listener = new HideOnEndListener(mainScreenBinding);
+        }
+        // The listener is set on the same animator that changes alpha, so it belongs to this
+        // animation only.
+        animator.setListener(listener);
+    }
+
+    private final void bindTabState(Object model) {
+        TabObserver it = (TabObserver) this.receiver;
+        TabModel state = (TabModel) model;
+        TextView index = it.binding.tabTextView;
+        index.setEnabled(state.enabled);
+        index.setText(state.title.resolve(ViewHelper.getContext(it.binding)));
+        index.setSelected(state.selected);
+        TabLayout tabLayout = it.binding.tabLayout;
+        // 8 is View.GONE, so hidden tabs take no layout space.
+        tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
+        // The observer is taken out of f0 before h(selectedTab).a() runs. It is added back only
+        // when absent, so repeated binds never hold it twice.
+        tabLayout.f0.remove(it);
+        TabLayout.f_2 it2 = tabLayout.h(state.selectedTab);
+        // When h returns null for selectedTab, no tab is selected and the observer is still
+        // re-added.
+        if (it2 != null) {
+            it2.a();
+        }
+        if (!tabLayout.f0.contains(it)) {
+            tabLayout.f0.add(it);
+        }
+    }
+}

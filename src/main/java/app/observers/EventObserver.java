@@ -1,0 +1,1707 @@
+package app.observers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.velbero.app.R;
+import com.velbero.app.feature.ixrerel.ui.IxreRelErrorViewModel;
+import com.velbero.app.feature.common.ui.widget.ProgressView;
+import com.velbero.app.feature.editor.ui.widget.EffectsRecyclerView;
+import com.velbero.app.feature.editor.ui.widget.slider.FloatSlider;
+import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineColorView;
+import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
+import com.velbero.app.feature.feed.ui.DownloadHelper;
+import com.velbero.app.feature.feed.ui.feed.FeedView;
+import com.velbero.app.feature.feed.ui.feed.FeedViewModel;
+import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
+
+import adjust.EffectsPresenter;
+import agehost.IxreRelHost;
+import app.observe.AlbumViewModel;
+import app.observe.SampleDownloadSuspend;
+import app.observe.SampleMediaBannerModel;
+import albumtracking.AlbumRepository;
+import analytics.Analytics;
+import analyticsimpl.AnalyticsTracker;
+import app.feature.support.DampedCosineInterpolator;
+import app.banner.BannerBinder;
+import app.banner.BannerModel;
+import app.ui.binding7.IconBinding;
+import app.ui.binding7.PreviewBinding;
+import app.ui.binding7.ProgressLabelBinding;
+import app.birthdate.BirthDate;
+import app.birthdate.CountryRegion;
+import navigation.BottomBarController;
+import navigation.SelectionState;
+import ui.decoration.GridSpacingDecoration;
+import app.dialog.AppDialog;
+import app.dialog.InputBoxArgs;
+import app.editor2.EditViewModelDelegate;
+import app.ui.binding.EditorBinding;
+import app.editor.options.EditorOptionsView;
+import editor.EditorScreen;
+import editor.MaskTool;
+import effectaccess.EffectAvailability;
+import ui.EffectsModel;
+import effects.EffectsViewModelDelegate;
+import ui.PanelItem;
+import ui.ViewEvent;
+import app.ui.settings.EffectSettingsDelegate;
+import app.ui.settings.EffectSettingsViewModelDelegate;
+import app.ui.settings.SettingsEffect;
+import app.ui.settings.SettingsRow;
+import eventbuilder.EventBuilder;
+import eventbuilder.EventProcessor;
+import events.EventData;
+import events.TrackedEvent;
+import eventsink.EventSink;
+import feedback.FeedbackEffect;
+import app.feed3.FeedEvent;
+import app.feature.filters.FilterAction;
+import app.feature.filters.FilterViewModel;
+import app.feature.filters.ScrollRunnable;
+import app.filter.FilterEvent;
+import app.filter.SliderViewModel;
+import formatting.MediaFormats;
+import app.gallery2.GalleryBinder;
+import app.gallery2.MediaViewModelDelegate;
+import app.gl2.GlUtilsKt;
+import helpers.ShareEventFactory;
+import app.state.StateHolder;
+import app.state.UiState;
+import logging.Logger;
+import app.feed.main.MainEvent;
+import app.mask2.MaskData;
+import app.mask.AdjustContourCoroutine;
+import app.mask.MaskSettingsModel;
+import app.mask.MaskSettingsViewModel;
+import app.mask.MaskSettingsViewModelDelegate;
+import mediaanalytics.AnalyticsClient;
+import mediaanalytics.AnalyticsHolder;
+import media.Media;
+import app.media.MediaListItem;
+import mediaimport.GalleryEvent;
+import app.gallery.mediaimport.ImportPhotoCoroutine;
+import app.gallery.mediaimport.ImportVideoCoroutine;
+import app.gallery.mediaimport.MediaImportDelegate;
+import app.gallery.mediaimport.MediaImportEvent;
+import app.gallery.mediaimport.MediaImportState;
+import app.effects2.AdjustSetting;
+import model.FilterValue;
+import app.effects2.MediaScope;
+import app.effects2.Setting;
+import app.effects2.SourceType;
+import app.onboarding2.OnboardingFragment;
+import app.onboarding2.UiEvent;
+import app.player.PlayerAction;
+import app.player.PlayerModel;
+import app.player.PlayerView2;
+import app.player.PlayerViewModelDelegate;
+import progress.ProgressModel;
+import app.progress2.ProgressViewController;
+import app.properties.ProjectPropertiesSource;
+import app.storage.EditorEvents;
+import app.progress.ProgressViewModel;
+import saveprogress.SaveProgress;
+import app.startheader.StartHeaderPresenter;
+import startheader.StartHeaderState;
+import app.startheader.StartHeaderViewModel;
+import app.feed.story.StoryImageListener;
+import app.feed.story.StoryItemModel;
+import app.feed.story.StoryView;
+import app.tabs.BottomTabBarViewModelDelegate;
+import editor.timeline.PlayerReadyCoroutine;
+import editor.timeline.ThumbnailLoader;
+import editor.timeline.TimelineModel;
+import editor.timeline.TimelinePresenter;
+import editor.timeline.TimelineUpdate;
+import editor.timeline.TimelineViewModelDelegate;
+import mj.FrameBitmapSetter;
+import mj.TimelineMetrics;
+import mj.TimelineScroller;
+import app.toolbar2.ToolbarModel;
+import app.toolbar2.ToolbarTabBinder;
+import app.ui.toolbar.BottomToolbarModel;
+import app.tracking.ConversionType;
+import app.tracking.MediaSource;
+import app.tracking.TemplateType;
+import uibase.SingleLiveEvent;
+import app.ui.base.UiText;
+import app.editor.SaveVideoEvent;
+import app.editor.VideoEditorFragment;
+import viewutils.ViewHelper;
+
+import gq.c0;
+import gq.f1_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import lp.u_2;
+
+// Shared observer; arity selects which component's handler runs for an emitted value.
+public final class EventObserver implements Observer {
+
+    /**
+     * The owner object whose handler runs. Its runtime type must match the arity (case 0 expects
+     * an IxreRelErrorViewModel, case 8 a TimelinePresenter, and so on), or onChanged fails with
+     * a ClassCastException.
+     */
+    public final Object binding;
+    /**
+     * Selects the branch in onChanged. Values 0 to 28 have their own cases, and any other value
+     * goes to the onboarding handler in the default branch.
+     */
+    public final int arity;
+
+    /**
+     * One instance is bound to one owner and one event stream. The arity passed here has to agree
+     * with both the binding type and the type of value the observed stream emits.
+     */
+    public EventObserver(Object binding, int arity) {
+        this.arity = arity;
+        this.binding = binding;
+    }
+
+    /**
+     * Casts both the binding and the emitted value to the types for the current arity, then
+     * dispatches on the value's subtype. Several branches throw wa.b_2 when a value arrives that
+     * is none of the subtypes they know.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void onChanged(Object t) {
+        switch (arity) {
+            case 0: {
+                IxreRelErrorViewModel self = (IxreRelErrorViewModel) binding;
+                PickerEvent event = (PickerEvent) t;
+                Objects.requireNonNull(IxreRelErrorViewModel.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                // Only Skip produces an effect, a Cancel. Other picker events are ignored here.
+                if (event instanceof PickerEvent.Skip) {
+                    self.goBack.l(IxreRelEffect.Cancel.INSTANCE);
+                }
+                return;
+            }
+            case 1: {
+                IxreRelFragment self = (IxreRelFragment) binding;
+                IxreRelEffect event = (IxreRelEffect) t;
+                IxreRelFragment.Companion companion = IxreRelFragment.Companion;
+                if (event instanceof IxreRelEffect.Continue) {
+                    // The back-press guard is turned off first, so the back press that follows
+                    // closes the screen and is not intercepted.
+                    self.backPressGuard.enabled = false;
+                    self.k0().onBackPressed();
+                } else if (event instanceof IxreRelEffect.Finish) {
+                    IxreRelEffect.Finish finish = (IxreRelEffect.Finish) event;
+                    boolean isAgeValid = finish.isAgeValid;
+                    BirthDate selectedBirthDate = finish.selectedDate;
+                    CountryRegion selectedCountry = finish.userCountry;
+                    // The result is posted only when self.K() is true. It carries the validity
+                    // flag, the date and the country under the "IxreRelFragment" key.
+                    if (self.K()) {
+                        self.y().V();
+                        lp.l_2[] bundlePairs = new lp.l_2[3];
+                        Boolean ageValid = isAgeValid;
+                        bundlePairs[0] = new lp.l_2<>("ResultAgeValid", ageValid);
+                        bundlePairs[1] = new lp.l_2<>("ResultSelectedDate", selectedBirthDate);
+                        bundlePairs[2] = new lp.l_2<>("ResultUserCountry", selectedCountry);
+                        ViewHelper.setFragmentResult(self, "IxreRelFragment", k7.a_2.a(bundlePairs));
+                    }
+                } else if (event instanceof IxreRelEffect.Cancel) {
+                    IxreRelHost ixreRelHost = self.ixreRelHost;
+                    (ixreRelHost == null ? null : ixreRelHost).close();
+                }
+                return;
+            }
+            case 2: {
+                FilterViewModel self = (FilterViewModel) binding;
+                FilterAction event = (FilterAction) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(FilterViewModel.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                // Confirm attaches the grid decoration and the adapter, and Cancel removes both.
+                // Any other action throws wa.b_2.
+                if (event instanceof FilterAction.Confirm) {
+                    RecyclerView effectsList = self.binding.effectsList;
+                    effectsList.g((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.setAdapter(self.adapter);
+                } else {
+                    if (!(event instanceof FilterAction.Cancel)) {
+                        throw new wa.b_2();
+                    }
+                    RecyclerView effectsList = self.binding.effectsList;
+                    effectsList.c0((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.setAdapter(null);
+                }
+                return;
+            }
+            case 3: {
+                SliderViewModel self = (SliderViewModel) binding;
+                FilterEvent event = (FilterEvent) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(SliderViewModel.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                MotionLayout motionLayout;
+                int transitionId;
+                if (event instanceof FilterEvent.Show) {
+                    EditorBinding editorBinding = self.binding;
+                    ViewGroup container = editorBinding.filterSettingsContainer;
+                    int nextIndex;
+                    // Every settings child is hidden first, so only the slider picked below stays
+                    // visible.
+                    for (int index = 0; index < container.getChildCount(); index = nextIndex) {
+                        nextIndex = index + 1;
+                        View child = container.getChildAt(index);
+                        // A null child inside the reported child count is treated as an index
+                        // error and not skipped.
+                        if (child == null) {
+                            throw new IndexOutOfBoundsException();
+                        }
+                        child.setVisibility(8);
+                    }
+                    FilterEvent.Show show = (FilterEvent.Show) event;
+                    FloatSlider slider;
+                    // The temperature setting has its own slider, and every other filter shares
+                    // filterSlider.
+                    if (m3.a_2.c(show.filterId, AdjustSetting.TEMPERATURE.getValue())) {
+                        slider = editorBinding.temperatureSlider;
+                    } else {
+                        slider = editorBinding.filterSlider;
+                    }
+                    slider.setVisibility(0);
+                    // The slider works in percent. A setting range of 0..1 becomes 0..100, and a
+                    // value of 0.35 is shown as 35.
+                    float minValue = ((Number) show.setting.range.d()).floatValue();
+                    float scale = 100;
+                    slider.setMinValue(minValue * scale);
+                    slider.setMaxValue(((Number) show.setting.range.h()).floatValue() * scale);
+                    slider.setValue(show.setting.value * 100.0F);
+                    slider.setThumbVisible(true);
+                    slider.setScaleDivisionsCount(10);
+                    slider.setSliderListener(self.sliderListener);
+                    motionLayout = editorBinding.motionLayout;
+                    // The transition is skipped when the layout already rests in the target scene,
+                    // so showing another filter does not replay the animation.
+                    if (motionLayout.getCurrentState() == R.id.scene_filter_settings) {
+                        return;
+                    }
+                    transitionId = R.id.transition_filters_filter_settings;
+                } else {
+                    if (!m3.a_2.c(event, FilterEvent.Reset.INSTANCE)) {
+                        throw new wa.b_2();
+                    }
+                    EditorBinding editorBinding = self.binding;
+                    // The shared slider listener is detached only from sliders it is still
+                    // attached to, so a listener set by someone else is left alone.
+                    if (m3.a_2.c(editorBinding.filterSlider.getSliderListener(), self.sliderListener)) {
+                        editorBinding.filterSlider.setSliderListener(null);
+                    }
+                    if (m3.a_2.c(editorBinding.temperatureSlider.getSliderListener(), self.sliderListener)) {
+                        editorBinding.temperatureSlider.setSliderListener(null);
+                    }
+                    motionLayout = editorBinding.motionLayout;
+                    if (motionLayout.getCurrentState() == R.id.scene_filters) {
+                        return;
+                    }
+                    transitionId = R.id.transition_filter_settings_filters;
+                }
+                // Both branches meet here with the transition matching their direction.
+                motionLayout.setTransition(transitionId);
+                motionLayout.J();
+                return;
+            }
+            case 4: {
+                ProgressViewModel self = (ProgressViewModel) binding;
+                SaveProgress event = (SaveProgress) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(ProgressViewModel.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                EditorBinding editorBinding = self.binding;
+                Number saveProgress = event.progress;
+                u_2 shown;
+                // A null progress means the save is not running, and the loader is hidden.
+                if (saveProgress != null) {
+                    float floatValue = saveProgress.floatValue();
+                    editorBinding.progressView.showLoader();
+                    // Save progress arrives as a fraction, so 0.42 is shown as 42.
+                    editorBinding.progressView.setProgress(floatValue * 100);
+                    shown = u_2.a;
+                } else {
+                    shown = null;
+                }
+                if (shown == null) {
+                    editorBinding.progressView.hideLoader();
+                }
+                return;
+            }
+            case 5: {
+                MaskSettingsViewModel self = (MaskSettingsViewModel) binding;
+                List items = (List) t;
+                // The list is submitted first, and the scroll is posted so it runs on a later
+                // main-thread turn.
+                self.adapter.differ.b(items, null);
+                EffectsRecyclerView recyclerView = self.binding.effectsList;
+                recyclerView.post(new ScrollRunnable(recyclerView, 1));
+                return;
+            }
+            case 6: {
+                StateHolder self = (StateHolder) binding;
+                UiState state = (UiState) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(StateHolder.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (state instanceof UiState.Show) {
+                    EditorBinding editorBinding = self.binding;
+                    editorBinding.hintText.setText(((UiState.Show) state).text.asString(ViewHelper.getContext(editorBinding)));
+                    editorBinding.hintText.setVisibility(0);
+                    editorBinding.hintBackground.setVisibility(0);
+                    View title = editorBinding.hintText;
+                    // The hint slides in from 30 px to 0 over 350 ms after a 50 ms delay, with a
+                    // damped cosine curve.
+                    title.setTranslationX(30.0F);
+                    title.animate().translationX(0.0F).setInterpolator(new DampedCosineInterpolator(0.0F, 0.0F, 3)).setDuration(350L)
+                            .setStartDelay(50L);
+                } else if (m3.a_2.c(state, UiState.Empty.INSTANCE)) {
+                    EditorBinding editorBinding = self.binding;
+                    editorBinding.hintText.setVisibility(8);
+                    editorBinding.hintBackground.setVisibility(8);
+                }
+                return;
+            }
+            case 7: {
+                VideoEditorFragment self = (VideoEditorFragment) binding;
+                FeedbackEffect event = (FeedbackEffect) t;
+                VideoEditorFragment.Companion companion = VideoEditorFragment.Companion;
+                Objects.requireNonNull(self.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof FeedbackEffect.ShowFeedbackDialog) {
+                    Context ctx = self.m0();
+                    String feedbackText = ((FeedbackEffect.ShowFeedbackDialog) event).text;
+                    // The feedback dialog is prefilled with the event's text, opens expanded, is
+                    // cancelable and focuses the input.
+                    InputBoxArgs args = new InputBoxArgs("DLG_FEEDBACK");
+                    args.layoutRes = R.layout.dialog_bottom_sheet_input_one_button;
+                    args.title = ctx.getString(R.string.your_feedback);
+                    args.titleViewId = R.id.dialogTitleView;
+                    args.body = ctx.getString(R.string.dialog_feedback_body);
+                    args.bodyViewId = R.id.dialogBodyView;
+                    args.positiveText = ctx.getString(R.string.send);
+                    args.positiveButtonId = R.id.dialogPositiveButton;
+                    args.inputText = feedbackText;
+                    args.hint = ctx.getString(R.string.dialog_feedback_hint);
+                    args.inputViewId = R.id.dialogInputView;
+                    args.expanded = true;
+                    args.cancelable = true;
+                    args.autoFocusInput = true;
+                    AppDialog.show(args, self, false, 2, null);
+                }
+                return;
+            }
+            case 8: {
+                TimelinePresenter self = (TimelinePresenter) binding;
+                TimelineUpdate update = (TimelineUpdate) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(TimelinePresenter.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                // Starts a new stroke. A TimelineOverlayData built from the current ranges is
+                // pushed onto history so that Dismissed can roll back to it, and the active range
+                // is released so the next overlay update creates a fresh one.
+                if (update instanceof TimelineUpdate.Empty) {
+                    TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
+                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(mp.r_2.q0(colorOverlay.colorRanges)));
+                    colorOverlay.activeRange = null;
+                } else if (update instanceof TimelineUpdate.Dismissed) {
+                    TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
+                    if (colorOverlay.activeRange != null) {
+                        colorOverlay.activeRange = null;
+                    }
+                    // Drops the newest history entry, then shows the ranges of the entry now on
+                    // top. When no entry remains, the NoSuchElementException from the lookup
+                    // leaves the overlay with no ranges.
+                    if (!colorOverlay.history.isEmpty()) {
+                        List<TimelineColorView.TimelineOverlayData> history = colorOverlay.history;
+                        history.remove(history.size() - 1);
+                        ArrayList restoredRanges;
+                        try {
+                            List lastRanges = mp.r_2.i0(colorOverlay.history).ranges;
+                            restoredRanges = new ArrayList<>(lastRanges);
+                        } catch (NoSuchElementException e) {
+                            restoredRanges = new ArrayList<>();
+                        }
+                        colorOverlay.setRanges(restoredRanges);
+                        colorOverlay.redraw();
+                    }
+                } else if (update instanceof TimelineUpdate.Init) {
+                    boolean showVolume = ((TimelineUpdate.Init) update).showVolume;
+                    // Only the first Init builds the track. The scrubbing flag set at the end
+                    // makes a repeated Init a no-op, so frame views, the scale and the anchors are
+                    // not added a second time.
+                    if (!self.scrubbing) {
+                        TimelineView timelineView = self.binding.timelineView;
+                        long duration = self.mediaSource.getDuration();
+                        ThumbnailLoader thumbnailLoader = new ThumbnailLoader(self);
+                        Objects.requireNonNull(timelineView);
+                        TimeUnit unit = TimeUnit.SECONDS;
+                        long oneSecond = unit.toMicros(1L);
+                        int framesPerSecond = 3;
+                        int framesPerLabel;
+                        // Shorter media gets denser thumbnails and finer scale cells. Under 1 s: 8
+                        // frames and 5 cells per second. Under 2 s: 6 frames and 4 cells.
+                        // Otherwise: 3 frames and 3 cells.
+                        if (duration < oneSecond) {
+                            framesPerSecond = 8;
+                            framesPerLabel = 5;
+                        } else if (duration < unit.toMicros(2L)) {
+                            framesPerSecond = 6;
+                            framesPerLabel = 4;
+                        } else {
+                            framesPerLabel = 3;
+                        }
+                        // Spacing between thumbnails in microseconds. For a 0.5 s clip at 8 frames
+                        // per second, the interval is 1,000,000 / 8 = 125,000 µs, giving 500,000 /
+                        // 125,000 = 4 frames. Any trailing partial interval is dropped by the int
+                        // cast.
+                        float frameInterval = (float) unit.toMicros(1L) / framesPerSecond;
+                        int frameCount = (int) (duration / frameInterval);
+                        TimelineMetrics metrics = timelineView.metrics;
+                        // The track is exactly one frameSize per thumbnail. Four frames at 40 px
+                        // give a 160 px wide video track.
+                        int trackWidth = metrics.frameSize * frameCount;
+                        FrameLayout videoTrackContainer = (FrameLayout) timelineView.findViewById(R.id.videoTrackContainer);
+                        ViewGroup.LayoutParams trackParams = videoTrackContainer.getLayoutParams();
+                        trackParams.width = trackWidth;
+                        videoTrackContainer.setLayoutParams(trackParams);
+                        videoTrackContainer.setVisibility(0);
+                        Context context = timelineView.getContext();
+                        LinearLayout framesContainer = timelineView.framesContainer;
+                        // Each frame slot is a square ImageView of frameSize and stays empty until
+                        // the thumbnail setter fills it.
+                        for (int i = 0; i < frameCount; i++) {
+                            ImageView frameView = new ImageView(context);
+                            frameView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            int frameSize;
+                            framesContainer.addView(frameView, new ConstraintLayout.LayoutParams(frameSize = metrics.frameSize, frameSize));
+                        }
+                        // The color overlay converts time to pixels with this duration. Until it
+                        // is set above 0, overlay updates draw nothing.
+                        timelineView.colorOverlay.duration = duration;
+                        Context borderContext = timelineView.getContext();
+                        ViewGroup trackContainer = timelineView.trackContainer;
+                        View border = new View(borderContext);
+                        border.setBackgroundResource(R.drawable.bg_top_start_end_stroke_black);
+                        trackContainer.addView(border, new ConstraintLayout.LayoutParams(-1, -1));
+                        Context scaleContext = timelineView.getContext();
+                        View playHead = timelineView.playHead;
+                        int labelHeight = GlUtilsKt.dpToPx(20, scaleContext);
+                        int playHeadWidth = playHead.getLayoutParams().width;
+                        int frameSize = metrics.frameSize;
+                        // One second spans framesPerSecond × frameSize pixels, split into
+                        // framesPerLabel cells. At 8 fps, 40 px and 5 cells, each cell is 8 × 40 /
+                        // 5 = 64 px.
+                        int cellWidth = framesPerSecond * frameSize / framesPerLabel;
+                        // Enough cells to cover the track plus two extra. With a 160 px track and
+                        // 64 px cells, that is (int) 2.5 + 2 = 4 cells.
+                        int cellCount = (int) ((float) (frameSize * frameCount) / cellWidth) + 2;
+                        Space zeroSecAnchor = new Space(scaleContext);
+                        // A half-cell wide, 1 px high spacer constrained to playHeadView and
+                        // offset by half the play head's width. The seconds block and the time
+                        // marker below both hang off this anchor.
+                        ConstraintLayout.LayoutParams anchorParams = new ConstraintLayout.LayoutParams(cellWidth / 2, 1);
+                        anchorParams.i = R.id.playHeadView;
+                        anchorParams.v = R.id.playHeadView;
+                        anchorParams.setMarginEnd(playHeadWidth / 2);
+                        timelineView.addView(zeroSecAnchor, anchorParams);
+                        // The id is assigned after addView, and the seconds block and marker below
+                        // reference it by this id.
+                        zeroSecAnchor.setId(R.id.zeroSecAnchorView);
+                        LinearLayout secondsBlock = new LinearLayout(scaleContext);
+                        secondsBlock.setGravity(48);
+                        // The scale strip is exactly as wide as its cells, so cellCount ×
+                        // cellWidth, which is 4 × 64 = 256 px in the example.
+                        ConstraintLayout.LayoutParams secondsParams = new ConstraintLayout.LayoutParams(cellCount * cellWidth, -2);
+                        secondsParams.i = 0;
+                        secondsParams.t = R.id.zeroSecAnchorView;
+                        timelineView.addView(secondsBlock, secondsParams);
+                        secondsBlock.setId(R.id.timeScaleView);
+                        LayoutInflater inflater = LayoutInflater.from(scaleContext);
+                        for (int i = 0; i < cellCount; i++) {
+                            String text;
+                            // Every framesPerLabel-th cell starts a new second and gets a label.
+                            // With 5 cells per second, cells 0 and 5 read "0s" and "1s", and the
+                            // cells between them have no text.
+                            if (i % framesPerLabel == 0) {
+                                text = i / framesPerLabel + "s";
+                            } else {
+                                text = null;
+                            }
+                            FrameLayout viewRoot = new FrameLayout(scaleContext);
+                            // Labeled cells use the big tick background and unlabeled ones the
+                            // small tick, so the scale shows second marks and sub-second marks.
+                            viewRoot.setBackgroundResource(text == null ? R.drawable.bg_timeline_seconds_view_small
+                                    : R.drawable.bg_timeline_seconds_view_big);
+                            TextView label = (TextView) ((FrameLayout) inflater.inflate(R.layout.view_timeline_time_label,
+                                    viewRoot, true)).getChildAt(0);
+                            label.setText(text);
+                            // Padding is cleared after inflation so the label sits tight inside
+                            // its labelHeight (20 dp) cell.
+                            label.setPadding(0, 0, 0, 0);
+                            secondsBlock.addView(viewRoot, new LinearLayout.LayoutParams(cellWidth, labelHeight));
+                        }
+                        // A one-cell wide, 14 dp high marker is placed under the zero-second
+                        // anchor with a grid_0_5 top margin.
+                        View timeMarker = new View(scaleContext);
+                        timeMarker.setBackgroundResource(R.drawable.bg_timeline_time);
+                        int markerHeight = GlUtilsKt.dpToPx(14, scaleContext);
+                        ConstraintLayout.LayoutParams markerParams = new ConstraintLayout.LayoutParams(cellWidth, markerHeight);
+                        markerParams.i = 0;
+                        markerParams.t = R.id.zeroSecAnchorView;
+                        markerParams.topMargin = scaleContext.getResources().getDimensionPixelSize(R.dimen.grid_0_5);
+                        timelineView.addView(timeMarker, markerParams);
+                        timelineView.timeScale = secondsBlock;
+                        // The views added above are drawn after the existing children. Raising the
+                        // time texts, the play head and the track overlay keeps them on top of the
+                        // new scale, marker and border.
+                        timelineView.elapsedTimeText.bringToFront();
+                        timelineView.remainingTimeText.bringToFront();
+                        timelineView.playHead.bringToFront();
+                        timelineView.trackOverlay.bringToFront();
+                        View timeScale;
+                        // The scroller moves the track, the scale, the overlay and the volume view
+                        // together across the full media duration.
+                        TimelineScroller timelineScroller = new TimelineScroller(timelineView, timelineView.trackContainer,
+                                (timeScale = timelineView.timeScale) == null ? null : timeScale, timelineView.trackOverlay,
+                                timelineView.volumeView, timelineView.getScrollParent(), duration);
+                        timelineScroller.listener = timelineView.getTimelineUpdateListener();
+                        timelineView.scroller = timelineScroller;
+                        // Requests one more thumbnail than there are frame slots, spaced
+                        // frameInterval apart and sized to the timeline_frame_size dimension.
+                        thumbnailLoader.load(frameCount + 1, (long) frameInterval,
+                                timelineView.getContext().getResources().getDimensionPixelSize(R.dimen.timeline_frame_size),
+                                new FrameBitmapSetter(timelineView));
+                        // The volume view starts at 100, and its visibility follows the Init's
+                        // showVolume flag.
+                        timelineView.volumeView.setVolume(100);
+                        timelineView.setVolumeViewVisibility(showVolume);
+                        // The flag is set only after the whole track is built, and the Reset event
+                        // is emitted last so that listeners see a finished timeline.
+                        self.scrubbing = true;
+                        self.events.l(TimelinePresenter.TimelineEvent.Reset.INSTANCE);
+                    }
+                } else if (update instanceof TimelineUpdate.UpdateProgress) {
+                    TimelineView timelineView = self.binding.timelineView;
+                    TextView elapsedTimeView = timelineView.getElapsedTimeView();
+                    TimelineUpdate.UpdateProgress progressUpdate = (TimelineUpdate.UpdateProgress) update;
+                    elapsedTimeView.setText(MediaFormats.formatTime(progressUpdate.position));
+                    TextView remainingTimeView = timelineView.getRemainingTimeView();
+                    long duration = progressUpdate.duration;
+                    long position = progressUpdate.position;
+                    long microsPerSecond = 1000000;
+                    // Remaining time uses the elapsed position truncated to whole seconds. With
+                    // duration 5,300,000 µs and position 2,700,000 µs, the position becomes
+                    // 2,000,000 and the text shows 3,300,000 µs.
+                    remainingTimeView.setText(MediaFormats.formatTime(duration - position / microsPerSecond * microsPerSecond));
+                    // Positions are in microseconds, as the 1,000,000-per-second math above shows,
+                    // so this passes milliseconds to the timeline.
+                    timelineView.setProgress((int) (progressUpdate.position / 1000));
+                    // Every progress update is forwarded as a VideoPlayStep with the raw
+                    // microsecond position.
+                    self.events.l(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
+                } else {
+                    if (!(update instanceof TimelineUpdate.UpdateColorOverlay)) {
+                        throw new wa.b_2();
+                    }
+                    TimelineUpdate.UpdateColorOverlay overlayUpdate = (TimelineUpdate.UpdateColorOverlay) update;
+                    TimelineView timelineView = self.binding.timelineView;
+                    long start = overlayUpdate.start;
+                    long end = overlayUpdate.end;
+                    int brushColor = overlayUpdate.color;
+                    boolean erase = overlayUpdate.erase;
+                    Objects.requireNonNull(timelineView);
+                    Objects.requireNonNull(TimelineView.logger);
+                    int viewLevel = Logger.minLevel;
+                    TimelineColorView colorOverlay = timelineView.colorOverlay;
+                    long overlayDuration = colorOverlay.duration;
+                    // The stroke is applied only when the overlay has a positive duration, the
+                    // range is non-empty and it starts before the end of the media. Otherwise
+                    // nothing is drawn, but the scroller flag at the end of this branch is still
+                    // updated.
+                    if (overlayDuration > 0L && start < end && start < overlayDuration) {
+                        // Only one bound is clamped into [0, duration]. A negative start is pulled
+                        // to 0, and the end is pulled back to the duration only when the start was
+                        // not negative.
+                        if (start < 0L) {
+                            start = 0L;
+                        } else if (end >= overlayDuration) {
+                            end = overlayDuration;
+                        }
+                        // Converts media time to overlay pixels. With a duration of 10,000,000 µs
+                        // and a width of 1000 px, one pixel covers 10,000 µs, so the range 2 s to
+                        // 5 s maps to x = 200 to 500.
+                        float microsPerPixel = (float) overlayDuration / colorOverlay.getWidth();
+                        // Erasing keeps the brush's RGB but uses alpha 0, so the range still trims
+                        // what it overlaps and paints nothing. Drawing uses alpha 255.
+                        int argb = Color.argb(erase ? 0 : 255, Color.red(brushColor), Color.green(brushColor), Color.blue(brushColor));
+                        // The first update of a stroke creates the active range and appends it.
+                        // Later updates of the same stroke only move its rect, because activeRange
+                        // stays set until an Empty or Dismissed update clears it.
+                        if (colorOverlay.activeRange == null) {
+                            TimelineColorView.ColorRange newRange = colorOverlay.activeRange = new TimelineColorView.ColorRange(null, argb, 1);
+                            colorOverlay.colorRanges.add(newRange);
+                        }
+                        // In RTL the axis is mirrored from the right edge. For a width of 1000 and
+                        // the 200 to 500 example above, the rect becomes left 500, right 800.
+                        float rangeLeft = colorOverlay.isRtl ? colorOverlay.getWidth() - end / microsPerPixel : start / microsPerPixel;
+                        float rangeRight = colorOverlay.isRtl ? colorOverlay.getWidth() - start / microsPerPixel : end / microsPerPixel;
+                        TimelineColorView.ColorRange activeRange = colorOverlay.activeRange;
+                        if (activeRange != null) {
+                            Rect activeRect = activeRange.rect;
+                            activeRect.left = (int) rangeLeft;
+                            activeRect.right = (int) rangeRight;
+                            // The active rect spans the full overlay height, so the overlap tests
+                            // below depend only on the horizontal extent.
+                            activeRect.bottom = colorOverlay.getHeight();
+                        }
+                        TimelineColorView.ColorRange firstRange = colorOverlay.activeRange;
+                        if (firstRange != null) {
+                            Rect firstRect = firstRange.rect;
+                            // With fewer than two ranges only the active one exists, so there is
+                            // nothing to trim.
+                            if (colorOverlay.colorRanges.size() < 2) {
+                                Objects.requireNonNull(TimelineColorView.logger);
+                                int skipLevel = Logger.minLevel;
+                            } else {
+                                ArrayList<TimelineColorView.ColorRange> newRanges = new ArrayList<>();
+                                Objects.requireNonNull(TimelineColorView.logger);
+                                int mergeLevel = Logger.minLevel;
+                                // Skips the last entry, which is the active range itself. That
+                                // holds because the active range is always re-added last when the
+                                // ranges are rebuilt.
+                                int previousCount = colorOverlay.colorRanges.size() - 1;
+                                for (int index = 0; index < previousCount; index++) {
+                                    TimelineColorView.ColorRange range = colorOverlay.colorRanges.get(index);
+                                    Rect rect = range.rect;
+                                    Objects.requireNonNull(TimelineColorView.logger);
+                                    Logger.Companion rangeCompanion = Logger.Companion;
+                                    int rangeLevel = Logger.minLevel;
+                                    // Ranges that do not touch the active stroke are kept
+                                    // unchanged, in their original order.
+                                    if (!Rect.intersects(firstRect, rect)) {
+                                        newRanges.add(range);
+                                        int keptLevel = Logger.minLevel;
+                                    } else {
+                                        Rect intersectRect = new Rect(firstRect);
+                                        intersectRect.intersect(rect);
+                                        int splitLevel = Logger.minLevel;
+                                        int left = rect.left;
+                                        int intersectLeft = intersectRect.left;
+                                        TimelineColorView.ColorRange touchItem;
+                                        Rect touchRect;
+                                        int right;
+                                        // Reaching the split branch below requires the old range
+                                        // to stick out past the overlap on both sides. Every other
+                                        // overlap covers one edge of the old range and leaves a
+                                        // single remainder.
+                                        if (left >= intersectLeft || rect.right <= intersectRect.right) {
+                                            int intersectRight = intersectRect.right;
+                                            // A zero-width overlap adds nothing, and the old range
+                                            // is not copied into newRanges either.
+                                            if (intersectRight == intersectLeft) {
+                                                continue;
+                                            }
+                                            boolean rtl = colorOverlay.isRtl;
+                                            // Keeps the part of the old range on the side away
+                                            // from the overlap. In LTR, old 100–300 and active
+                                            // 200–400 overlap at 200–300, so the piece 100–200
+                                            // survives. RTL mirrors which edge is tested and kept.
+                                            if (!rtl && intersectLeft > left || rtl && intersectRight < rect.right) {
+                                                touchItem = new TimelineColorView.ColorRange(range.tag, range.color);
+                                                touchRect = touchItem.rect;
+                                                boolean isRtl = colorOverlay.isRtl;
+                                                touchRect.left = isRtl ? intersectRect.right : rect.left;
+                                                touchRect.top = rect.top;
+                                                if (isRtl) {
+                                                    right = rect.right;
+                                                } else {
+                                                    right = intersectRect.left;
+                                                }
+                                            } else {
+                                                touchItem = new TimelineColorView.ColorRange(range.tag, range.color);
+                                                touchRect = touchItem.rect;
+                                                boolean isRtl = colorOverlay.isRtl;
+                                                touchRect.left = isRtl ? rect.left : intersectRect.right;
+                                                touchRect.top = rect.top;
+                                                if (!isRtl) {
+                                                    right = rect.right;
+                                                } else {
+                                                    right = intersectRect.left;
+                                                }
+                                            }
+                                        } else {
+                                            // The old range strictly contains the stroke, so it is
+                                            // cut in two. Old 100–600 and active 200–400 give a
+                                            // left piece 100–200 and a right piece 400–600. Both
+                                            // pieces take the old color, with a null tag.
+                                            TimelineColorView.ColorRange leftTouchItem = new TimelineColorView.ColorRange(null, range.color, 1);
+                                            Rect leftRect = leftTouchItem.rect;
+                                            leftRect.left = rect.left;
+                                            leftRect.top = rect.top;
+                                            leftRect.right = intersectRect.left;
+                                            leftRect.bottom = rect.bottom;
+                                            newRanges.add(leftTouchItem);
+                                            touchItem = new TimelineColorView.ColorRange(null, range.color, 1);
+                                            touchRect = touchItem.rect;
+                                            touchRect.left = intersectRect.right;
+                                            touchRect.top = rect.top;
+                                            right = rect.right;
+                                        }
+                                        touchRect.right = right;
+                                        touchRect.bottom = rect.bottom;
+                                        newRanges.add(touchItem);
+                                    }
+                                }
+                                // The active range goes back in last so that it draws over the
+                                // trimmed pieces and stays the entry that the next update skips.
+                                newRanges.add(firstRange);
+                                colorOverlay.setRanges(newRanges);
+                            }
+                        }
+                        colorOverlay.redraw();
+                    }
+                    // After every overlay update, including ignored ones, the scroller's scrolling
+                    // flag mirrors whether this stroke erases.
+                    TimelineScroller timelineScroller = timelineView.scroller;
+                    if (timelineScroller != null) {
+                        timelineScroller.scrolling = erase;
+                    }
+                }
+                return;
+            }
+            case 9: {
+                EffectsPresenter self = (EffectsPresenter) binding;
+                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) t;
+                Logger logger = EffectsPresenter.logger;
+                // Player events are ignored while the presenter is not attached.
+                if (self.isAttached()) {
+                    Objects.requireNonNull(EffectsPresenter.logger);
+                    Logger.Companion loggerCompanion = Logger.Companion;
+                    int minLevel = Logger.minLevel;
+                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
+                        // A reset is sent only when there is something to undo, meaning either
+                        // pending values or values already stored in the repository.
+                        if (!self.pendingValues.isEmpty() || !self.adjustRepository.values.getValue().isEmpty()) {
+                            self.host.getPlayerActions().l(PlayerAction.Reset.INSTANCE);
+                        }
+                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
+                        // Merges stored and pending adjustments, with pending values put last so
+                        // they win. Stored {brightness 0.2, contrast 0.1} plus pending {brightness
+                        // 0.5} gives {brightness 0.5, contrast 0.1}. The map's key order starts
+                        // with the stored keys.
+                        Map<String, FilterValue> values = new LinkedHashMap<>();
+                        values.putAll(self.adjustRepository.values.getValue());
+                        values.putAll(self.pendingValues);
+                        self.host.getPlayerActions().l(new PlayerAction.ApplyAdjustFilter(values));
+                    }
+                }
+                return;
+            }
+            case 10: {
+                BottomTabBarViewModelDelegate self = (BottomTabBarViewModelDelegate) binding;
+                TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;
+                Objects.requireNonNull(BottomTabBarViewModelDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
+                    boolean erasing = ((TimelinePresenter.TimelineEvent.TimelineClicked) event).erasing;
+                    Object uiState = self.host.getUiState().getValue();
+                    EditorScreen editScreen = EditorScreen.EDIT;
+                    // The edit screen is opened from a timeline click only when it is not already
+                    // showing (EDIT or EDIT_SETTINGS), nothing is loading, and the click did not
+                    // come from erasing.
+                    if (uiState != editScreen && self.host.getUiState().getValue() != EditorScreen.EDIT_SETTINGS
+                            && !(Boolean) self.host.getLoading().getValue() && !erasing) {
+                        if (self.host.getUiState().getValue() != editScreen) {
+                            BottomTabBarViewModelDelegate.Host host = self.host;
+                            // The current screen is stored as the selected tab before edit opens.
+                            host.setSelectedTab((EditorScreen) host.getUiState().getValue());
+                        }
+                        self.showEdit(true);
+                    }
+                }
+                return;
+            }
+            case 11: {
+                EditViewModelDelegate self = (EditViewModelDelegate) binding;
+                EditorOptionsView.EditorEvent event = (EditorOptionsView.EditorEvent) t;
+                Objects.requireNonNull(EditViewModelDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof EditorOptionsView.EditorEvent.UndoButtonPressed) {
+                    self.undo();
+                }
+                return;
+            }
+            case 12: {
+                EffectsViewModelDelegate self = (EffectsViewModelDelegate) binding;
+                TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;
+                Objects.requireNonNull(EffectsViewModelDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof TimelinePresenter.TimelineEvent.PlayButtonToggled) {
+                    boolean isPlaying = ((TimelinePresenter.TimelineEvent.PlayButtonToggled) event).isPlaying;
+                    if (!(Boolean) self.host.getLoading().getValue()) {
+                        // Playback state toggled to not playing resets the view. Otherwise the
+                        // toolbar for the selected panel item is shown again.
+                        if (!isPlaying) {
+                            self.host.getViewEvents().l(ViewEvent.ResetView.INSTANCE);
+                        } else {
+                            PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
+                            if (selectedPanelItem != null) {
+                                SingleLiveEvent<ViewEvent> viewEvents;
+                                ViewEvent.ShowToolbar showToolbar;
+                                if (selectedPanelItem instanceof PanelItem.EraserItem) {
+                                    viewEvents = self.host.getViewEvents();
+                                    showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
+                                } else {
+                                    // Only eraser and effect items have a toolbar. Any other
+                                    // selection ends handling here.
+                                    if (!(selectedPanelItem instanceof PanelItem.EffectItem)) {
+                                        return;
+                                    }
+                                    EffectAvailability availability = self.availability;
+                                    PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
+                                    // An effect's toolbar is shown only if EffectAvailability
+                                    // allows applying it for its access level and overlay
+                                    // presence.
+                                    if (!availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
+                                        return;
+                                    }
+                                    viewEvents = self.host.getViewEvents();
+                                    showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
+                                }
+                                viewEvents.l(showToolbar);
+                            }
+                        }
+                    }
+                } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
+                    // Touching the timeline resets the view and marks tracking, and
+                    // StopTrackingTouch below clears the flag again.
+                    self.host.getViewEvents().l(ViewEvent.ResetView.INSTANCE);
+                    self.isTracking.setValue(Boolean.TRUE);
+                } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
+                    PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
+                    if (selectedPanelItem != null) {
+                        SingleLiveEvent<ViewEvent> viewEvents;
+                        ViewEvent.ShowToolbar showToolbar;
+                        if (selectedPanelItem instanceof PanelItem.EraserItem) {
+                            viewEvents = self.host.getViewEvents();
+                            showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
+                            viewEvents.l(showToolbar);
+                        } else if (selectedPanelItem instanceof PanelItem.EffectItem) {
+                            EffectAvailability availability = self.availability;
+                            PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
+                            if (availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
+                                viewEvents = self.host.getViewEvents();
+                                showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
+                                viewEvents.l(showToolbar);
+                            }
+                        }
+                    }
+                    // Tracking is cleared even when no toolbar was shown.
+                    self.isTracking.setValue(Boolean.FALSE);
+                } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
+                    self.isTracking.setValue(Boolean.FALSE);
+                    EffectsModel effectsModel = (EffectsModel) self.host.getEffectsModel().d();
+                    String selectedEffectId;
+                    if (effectsModel != null) {
+                        selectedEffectId = effectsModel.selectedEffectId;
+                    } else {
+                        selectedEffectId = null;
+                    }
+                    // The toolbar of the effect currently selected in the effects model is shown
+                    // again after a timeline click.
+                    if (selectedEffectId != null) {
+                        self.host.getViewEvents().l(new ViewEvent.ShowToolbar(selectedEffectId, null));
+                    }
+                    // A click on the timeline while loading stops playback.
+                    if ((Boolean) self.host.getLoading().getValue()) {
+                        self.stopPlayback();
+                    }
+                }
+                return;
+            }
+            case 13: {
+                EffectSettingsViewModelDelegate self = (EffectSettingsViewModelDelegate) binding;
+                EffectSettingsDelegate.SettingsEvent event = (EffectSettingsDelegate.SettingsEvent) t;
+                Objects.requireNonNull(EffectSettingsViewModelDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof EffectSettingsDelegate.SettingsEvent.SettingSelected) {
+                    // The selection is stored before the control is shown, so the Reset branch can
+                    // re-select it later.
+                    SettingsRow.Item item = self.selectedItem = ((EffectSettingsDelegate.SettingsEvent.SettingSelected) event).item;
+                    self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(item.setting));
+                    self.showControls();
+                } else if (event instanceof EffectSettingsDelegate.SettingsEvent.Dismissed) {
+                    Object value = self.dependencies.getSelectedPanelItem().getValue();
+                    PanelItem.EffectItem effectItem = null;
+                    if (value instanceof PanelItem.EffectItem) {
+                        effectItem = (PanelItem.EffectItem) value;
+                    }
+                    if (effectItem != null) {
+                        // Dismissing settings for an effect item signals a save in progress and
+                        // then restores the effect's preview.
+                        self.dependencies.getSaveEvents().l(SaveVideoEvent.SaveVideoInProgress.INSTANCE);
+                        if ((PanelItem) self.dependencies.getSelectedPanelItem().getValue() != null) {
+                            self.previewController.restore(effectItem.effectId, effectItem.setting);
+                        }
+                    }
+                } else if (event instanceof EffectSettingsDelegate.SettingsEvent.Reset) {
+                    Object value = self.dependencies.getSelectedPanelItem().getValue();
+                    PanelItem.EffectItem effectItem;
+                    if (value instanceof PanelItem.EffectItem) {
+                        effectItem = (PanelItem.EffectItem) value;
+                    } else {
+                        effectItem = null;
+                    }
+                    if (effectItem != null) {
+                        String effectId = effectItem.effectId;
+                        // Clears the stored values and this session's changes before the rows are
+                        // rebuilt from the reset values.
+                        self.settingsStore.reset(effectId);
+                        self.changedValues.clear();
+                        g0_2 rows = self.rows;
+                        Object currentRows = rows.d();
+                        if (currentRows != null) {
+                            Iterable rowList = (List) currentRows;
+                            // Every row is rebuilt. Items get their setting's reset value, a
+                            // ResetAll row becomes inactive, and any other row type throws wa.b_2.
+                            ArrayList resetRows = new ArrayList<>(mp.l_2.T(rowList, 10));
+                            for (SettingsRow row : (Iterable<SettingsRow>) rowList) {
+                                SettingsRow resetRow;
+                                if (row instanceof SettingsRow.Item) {
+                                    SettingsRow.Item rowItem = (SettingsRow.Item) row;
+                                    resetRow = SettingsRow.Item.copy(rowItem, null, ShareEventFactory.resetValue(rowItem.setting), false, false, 9);
+                                } else {
+                                    if (!(row instanceof SettingsRow.ResetAll)) {
+                                        throw new wa.b_2();
+                                    }
+                                    Objects.requireNonNull((SettingsRow.ResetAll) row);
+                                    resetRow = new SettingsRow.ResetAll(false);
+                                }
+                                resetRows.add(resetRow);
+                            }
+                            rows.l(resetRows);
+                        }
+                        g0_2<BottomToolbarModel> toolbarModel = self.dependencies.getToolbarModel();
+                        Object currentToolbar = toolbarModel.d();
+                        if (currentToolbar != null) {
+                            // The toolbar model is reset from its current value and left alone
+                            // when there is none yet.
+                            toolbarModel.l(BottomToolbarModel.copy((BottomToolbarModel) currentToolbar, null, false, false, 5));
+                        }
+                        self.updateRows(true);
+                        SettingsRow.Item previousItem = self.selectedItem;
+                        // A selected string setting is dropped on reset instead of re-shown.
+                        if ((previousItem != null ? previousItem.setting : null) instanceof Setting.StringSetting) {
+                            self.selectedItem = null;
+                        }
+                        SettingsRow.Item selectedItem = self.selectedItem;
+                        if (selectedItem != null) {
+                            Iterable currentList = (List<SettingsRow>) self.rows.d();
+                            SettingsRow matchingRow;
+                            if (currentList != null) {
+                                Iterator iterator = currentList.iterator();
+                                // Finds the first rebuilt row with the selected item's key. If
+                                // none matches, or the match is not an Item, no control is
+                                // re-shown.
+                                while (true) {
+                                    Object candidate;
+                                    if (iterator.hasNext()) {
+                                        candidate = iterator.next();
+                                        if (!m3.a_2.c(((SettingsRow) candidate).getKey(), selectedItem.key)) {
+                                            continue;
+                                        }
+                                    } else {
+                                        candidate = null;
+                                    }
+                                    matchingRow = (SettingsRow) candidate;
+                                    break;
+                                }
+                            } else {
+                                matchingRow = null;
+                            }
+                            SettingsRow.Item matchingItem = null;
+                            if (matchingRow instanceof SettingsRow.Item) {
+                                matchingItem = (SettingsRow.Item) matchingRow;
+                            }
+                            if (matchingItem != null) {
+                                // The control is re-shown with the rebuilt row's setting, so it
+                                // reflects the reset value and not the stale selection.
+                                self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(matchingItem.setting));
+                                self.showControls();
+                            }
+                        }
+                        self.previewController.applyReset(effectItem.effectId, effectItem.setting);
+                    }
+                } else if (event instanceof EffectSettingsDelegate.SettingsEvent.SettingChangeStarted) {
+                    Object value = self.dependencies.getSelectedPanelItem().getValue();
+                    PanelItem.EffectItem effectItem = null;
+                    if (value instanceof PanelItem.EffectItem) {
+                        effectItem = (PanelItem.EffectItem) value;
+                    }
+                    if (effectItem != null) {
+                        self.previewController.beginChange(effectItem.effectId, effectItem.setting);
+                    }
+                } else if (!(event instanceof EffectSettingsDelegate.SettingsEvent.SettingChanged)) {
+                    if (event instanceof EffectSettingsDelegate.SettingsEvent.SettingChangeStopped) {
+                        self.onSettingChangeStopped(((EffectSettingsDelegate.SettingsEvent.SettingChangeStopped) event).setting);
+                    } else {
+                        if (!(event instanceof EffectSettingsDelegate.SettingsEvent.SettingToggled)) {
+                            throw new wa.b_2();
+                        }
+                        self.onSettingToggled(((EffectSettingsDelegate.SettingsEvent.SettingToggled) event).setting);
+                    }
+                }
+                return;
+            }
+            case 14: {
+                MaskSettingsViewModelDelegate self = (MaskSettingsViewModelDelegate) binding;
+                PlayerView2.PlayerEvent event = (PlayerView2.PlayerEvent) t;
+                Objects.requireNonNull(MaskSettingsViewModelDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof PlayerView2.PlayerEvent.StopFrameTouchStarted) {
+                    PlayerView2.PlayerEvent.StopFrameTouchStarted touch = (PlayerView2.PlayerEvent.StopFrameTouchStarted) event;
+                    float nx = touch.x;
+                    float ny = touch.y;
+                    // A touch with no active mask tool leaves the collected points untouched.
+                    if (self.host.getMaskTool() != MaskTool.NONE) {
+                        self.pendingPoints.clear();
+                        // The point buffer is a flat list of x,y pairs, as in [x0, y0, x1, y1]. A
+                        // new touch clears it and seeds it with the start point only when mask
+                        // data exists.
+                        if (self.host.getMaskData() != null) {
+                            self.pendingPoints.add(Float.valueOf(nx));
+                            self.pendingPoints.add(Float.valueOf(ny));
+                        }
+                    }
+                } else if (event instanceof PlayerView2.PlayerEvent.MaskEditingMove) {
+                    PlayerView2.PlayerEvent.MaskEditingMove move = (PlayerView2.PlayerEvent.MaskEditingMove) event;
+                    float nx = move.x;
+                    float ny = move.y;
+                    float brushSize = move.brushSize;
+                    float blurSize = move.blurSize;
+                    if (self.host.getMaskData() != null && self.host.getMaskTool() != MaskTool.NONE) {
+                        int moveLevel = Logger.minLevel;
+                        self.pendingPoints.add(Float.valueOf(nx));
+                        self.pendingPoints.add(Float.valueOf(ny));
+                        // With the AUTO tool, points are collected but no contour adjustment is
+                        // started.
+                        if (self.host.getMaskTool() != MaskTool.AUTO) {
+                            float[] points = mp.r_2.n0(self.pendingPoints);
+                            MaskData maskData = self.host.getMaskData();
+                            if (maskData != null) {
+                                Bitmap bitmap = (Bitmap) self.host.getFrameBitmap().getValue();
+                                if (bitmap != null) {
+                                    // The contour runs against the current frame's pixel size and
+                                    // is skipped when no frame bitmap is available.
+                                    Size texSize = new Size(bitmap.getWidth(), bitmap.getHeight());
+                                    f1_2 contourJob = self.contourJob;
+                                    // A new AdjustContourCoroutine starts only when contourJob is
+                                    // null or its c0() is true. Otherwise the points keep
+                                    // accumulating in pendingPoints for a later run.
+                                    if (!(contourJob != null && !contourJob.c0())) {
+                                        c0 scope = self.scope;
+                                        self.contourJob = jf.b_2.c(scope == null ? null : scope, null, null,
+                                                new AdjustContourCoroutine(self, texSize, maskData, brushSize, blurSize, points, null), 3, null);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if (event instanceof PlayerView2.PlayerEvent.StopFrameScaleChanged) {
+                    float scale = ((PlayerView2.PlayerEvent.StopFrameScaleChanged) event).scale;
+                    g0_2<MaskSettingsModel> maskSettings = self.host.getMaskSettings();
+                    Object current = maskSettings.d();
+                    if (current != null) {
+                        // Pinch scale is copied into the mask settings only when a model already
+                        // exists.
+                        maskSettings.l(MaskSettingsModel.copy((MaskSettingsModel) current, scale, null, 2));
+                    }
+                }
+                return;
+            }
+            case 15: {
+                PlayerViewModelDelegate self = (PlayerViewModelDelegate) binding;
+                TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;
+                Objects.requireNonNull(PlayerViewModelDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof TimelinePresenter.TimelineEvent.PlayButtonToggled) {
+                    boolean selected = ((TimelinePresenter.TimelineEvent.PlayButtonToggled) event).isPlaying;
+                    // Play and pause toggles are ignored while loading.
+                    if (!(Boolean) self.host.getLoading().getValue()) {
+                        EditorEvents renderer;
+                        EditorEvents.PlaybackAction playbackAction;
+                        // A toggle that arrives as isPlaying pauses the renderer. Any other toggle
+                        // starts playback, hides the hints and, outside photo mode, clears the
+                        // frozen frame.
+                        if (selected) {
+                            androidx.lifecycle.l_2.c(false, 1, self.host.getPlayerActions());
+                            self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                            self.effectRenderer.pausePreview();
+                            renderer = self.effectRenderer;
+                            playbackAction = EditorEvents.PlaybackAction.PAUSE;
+                        } else {
+                            PlayerViewModelDelegate.PlayerCallbacks host = self.host;
+                            host.getPlayerActions().l(new PlayerAction.Play(false, 1));
+                            self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                            g0_2<PlayerModel> playerModel = host.getPlayerModel();
+                            Object current = playerModel.d();
+                            if (current != null) {
+                                playerModel.l(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
+                            }
+                            if (!self.host.isPhotoMode()) {
+                                host.getFrameBitmap().setValue(null);
+                            }
+                            renderer = self.effectRenderer;
+                            playbackAction = EditorEvents.PlaybackAction.PLAY;
+                        }
+                        renderer.setPlaybackAction(playbackAction);
+                    }
+                } else if (event instanceof TimelinePresenter.TimelineEvent.ProgressChanged) {
+                    long progress = ((TimelinePresenter.TimelineEvent.ProgressChanged) event).position;
+                    self.host.getPlayerActions().l(new PlayerAction.SeekTo(progress));
+                } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
+                    PlayerViewModelDelegate.PlayerCallbacks host = self.host;
+                    if (!host.isPhotoMode()) {
+                        // Outside photo mode, the current frame is cached and cleared while
+                        // scrubbing, and TimelineClicked puts it back.
+                        self.cachedBitmap = (Bitmap) host.getFrameBitmap().getValue();
+                        host.getFrameBitmap().setValue(null);
+                    }
+                    self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                    PlayerModel model = (PlayerModel) host.getPlayerModel().d();
+                    // Mask and effect visibility are saved before being switched off, so
+                    // TimelineClicked can restore them. Both default to true when there is no
+                    // player model.
+                    self.preserveMask = model != null ? model.maskVisible : true;
+                    PlayerModel latestModel = (PlayerModel) host.getPlayerModel().d();
+                    self.ready = latestModel != null ? latestModel.effectsVisible : true;
+                    g0_2<PlayerModel> playerModel = host.getPlayerModel();
+                    Object current = playerModel.d();
+                    if (current != null) {
+                        playerModel.l(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
+                    }
+                    androidx.lifecycle.l_2.c(false, 1, host.getPlayerActions());
+                } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
+                    long progress = ((TimelinePresenter.TimelineEvent.StopTrackingTouch) event).position;
+                    // The renderer is sought with the position divided by 1000, while the player
+                    // action keeps the raw position.
+                    self.effectRenderer.seekTo(progress / 1000);
+                    self.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(progress));
+                } else if (m3.a_2.c(event, TimelinePresenter.TimelineEvent.Reset.INSTANCE)) {
+                    self.resetPlayback();
+                } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
+                    g0_2<PlayerModel> playerModel = self.host.getPlayerModel();
+                    Object current = playerModel.d();
+                    if (current != null) {
+                        // The visibility flags saved at touch start are restored, along with the
+                        // cached frame.
+                        playerModel.l(PlayerModel.copy((PlayerModel) current, self.preserveMask, self.ready, null, null, null, false, null, 124));
+                    }
+                    self.host.getFrameBitmap().setValue(self.cachedBitmap);
+                }
+                return;
+            }
+            case 16: {
+                TimelineViewModelDelegate self = (TimelineViewModelDelegate) binding;
+                PlayerView2.PlayerEvent event = (PlayerView2.PlayerEvent) t;
+                Objects.requireNonNull(TimelineViewModelDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
+                    PlayerView2.PlayerEvent.PlaybackProgress playback = (PlayerView2.PlayerEvent.PlaybackProgress) event;
+                    long progress = playback.position;
+                    long duration = playback.duration;
+                    // Each playback tick becomes a timeline progress update, and that update
+                    // drives case 8.
+                    self.host.getTimelineUpdates().l(new TimelineUpdate.UpdateProgress(progress, duration));
+                } else if (event instanceof PlayerView2.PlayerEvent.PlayerReady) {
+                    PlayerView2.PlayerEvent.PlayerReady ready = (PlayerView2.PlayerEvent.PlayerReady) event;
+                    long progress = ready.position;
+                    long duration = ready.duration;
+                    g0_2<TimelineModel> timelineModel = self.host.getTimelineModel();
+                    Object current = timelineModel.d();
+                    if (current != null) {
+                        // Position and duration go into the timeline model before the ready
+                        // coroutine starts.
+                        timelineModel.l(TimelineModel.copy((TimelineModel) current, 0, false, false, false, 0, progress, duration, false, 159));
+                    }
+                    c0 scope = self.scope;
+                    jf.b_2.c(scope == null ? null : scope, null, null, new PlayerReadyCoroutine(self, null), 3, null);
+                }
+                return;
+            }
+            case 17: {
+                StartHeaderPresenter self = (StartHeaderPresenter) binding;
+                StartHeaderState state = (StartHeaderState) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(StartHeaderPresenter.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                return;
+            }
+            case 18: {
+                FeedView self = (FeedView) binding;
+                FeedEvent event = (FeedEvent) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(FeedView.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof FeedEvent.ScrollToTop) {
+                    PreviewBinding feedBinding = self.binding;
+                    RecyclerView.Adapter<?> adapter = feedBinding.pager.getAdapter();
+                    // Scrolling to the top is skipped when the pager has no adapter or no items.
+                    if ((adapter != null ? adapter.getItemCount() : 0) != 0) {
+                        feedBinding.pager.d(0, ((FeedEvent.ScrollToTop) event).smooth);
+                        feedBinding.pager.post(new androidx.activity.c_2(self, 10));
+                    }
+                } else if (event instanceof FeedEvent.ShowMessageOverlay) {
+                    ProgressLabelBinding overlay = (ProgressLabelBinding) self.messageOverlay.getValue();
+                    TextView title = overlay.title;
+                    FeedEvent.ShowMessageOverlay showOverlay = (FeedEvent.ShowMessageOverlay) event;
+                    title.setText(showOverlay.title.asString(ViewHelper.getContext(overlay)));
+                    overlay.message.setText(showOverlay.message.asString(ViewHelper.getContext(overlay)));
+                } else if (m3.a_2.c(event, FeedEvent.Idle.INSTANCE)) {
+                    // After a ViewStub inflates it has no parent. The overlay is hidden only if it
+                    // was ever inflated, so an idle event does not inflate it just to hide it.
+                    if (self.binding.messageOverlayStub.getParent() == null) {
+                        ((ProgressLabelBinding) self.messageOverlay.getValue()).root.setVisibility(8);
+                    }
+                } else {
+                    boolean hidden = m3.a_2.c(event, FeedEvent.Hidden.INSTANCE);
+                    Float volume = null;
+                    if (hidden) {
+                        b8.f1_2 player = self.player;
+                        // Hiding the feed drops the player reference after calling it, so later
+                        // mute events find no player.
+                        if (player != null) {
+                            player.a();
+                        }
+                        self.player = null;
+                    } else if (event instanceof FeedEvent.MutePlayer) {
+                        FeedEvent.MutePlayer mutePlayer = (FeedEvent.MutePlayer) event;
+                        boolean mute = mutePlayer.muted;
+                        boolean isUserAction = mutePlayer.userAction;
+                        b8.f1_2 player = self.player;
+                        if (player != null) {
+                            volume = player.x();
+                        }
+                        int changed = 1;
+                        float silentVolume = 0.0F;
+                        // The state counts as unchanged when the requested mute already matches
+                        // the player's volume, where volume 0 means muted. With no player, volume
+                        // is null and only an unmute request counts as a change.
+                        if (mute == (volume != null && volume.floatValue() == 0.0F)) {
+                            changed = 0;
+                        }
+                        int muteLevel = Logger.minLevel;
+                        b8.f1_2 currentPlayer = self.player;
+                        if (currentPlayer != null) {
+                            currentPlayer.l(!mute ? 1.0F : silentVolume);
+                        }
+                        // The volume icon is shown only for an actual change that the user caused.
+                        // A running animation is not restarted.
+                        if (changed != 0 && isUserAction) {
+                            ShapeableImageView volumeIcon = self.binding.volumeIcon;
+                            volumeIcon.setImageResource(mute ? R.drawable.ic_volume_off_28 : R.drawable.ic_volume_on_28);
+                            volumeIcon.setVisibility(0);
+                            if (!self.getVolumeAnimator().isRunning()) {
+                                self.getVolumeAnimator().setTarget(volumeIcon);
+                                self.getVolumeAnimator().start();
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 19: {
+                FeedViewModel self = (FeedViewModel) binding;
+                StartHeaderPresenter.StartHeaderEvent event = (StartHeaderPresenter.StartHeaderEvent) t;
+                Objects.requireNonNull(FeedViewModel.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                self.viewStates.headerEventHandler.handle(event);
+                return;
+            }
+            case 20: {
+                StartHeaderViewModel self = (StartHeaderViewModel) binding;
+                StartHeaderPresenter.StartHeaderEvent event = (StartHeaderPresenter.StartHeaderEvent) t;
+                Objects.requireNonNull(StartHeaderViewModel.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                // Only the settings and feedback clicks navigate, and other header events are
+                // ignored.
+                if (m3.a_2.c(event, StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE)) {
+                    self.navigation.events.l(MainEvent.OpenSettings.INSTANCE);
+                } else if (m3.a_2.c(event, StartHeaderPresenter.StartHeaderEvent.FeedbackClick.INSTANCE)) {
+                    self.navigation.events.l(MainEvent.OpenFeedback.INSTANCE);
+                }
+                return;
+            }
+            case 21: {
+                BottomBarController self = (BottomBarController) binding;
+                SelectionState state = (SelectionState) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(BottomBarController.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (m3.a_2.c(state, SelectionState.NoSelection.INSTANCE)) {
+                    IconBinding tabItemBinding = self.tabItemAt(0);
+                    // With no selection, the first tab shows its animation in place of the icon.
+                    // INVISIBLE keeps the icon's layout space.
+                    tabItemBinding.icon.setVisibility(4);
+                    tabItemBinding.animationView.setVisibility(0);
+                    tabItemBinding.animationView.f();
+                } else if (m3.a_2.c(state, SelectionState.ClearedSelection.INSTANCE)) {
+                    IconBinding tabItemBinding = self.tabItemAt(0);
+                    tabItemBinding.icon.setVisibility(0);
+                    tabItemBinding.animationView.setVisibility(4);
+                    tabItemBinding.animationView.c();
+                }
+                return;
+            }
+            case 22: {
+                StoryView self = (StoryView) binding;
+                StoriesViewModel.StoriesItemModelWrapper itemWrapper = (StoriesViewModel.StoriesItemModelWrapper) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(StoryView.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                // The latest item is stored even when it is inactive, and only active items load
+                // media.
+                self.currentItem = itemWrapper;
+                if (itemWrapper.isActive) {
+                    StoryItemModel storyItemModel = itemWrapper.story;
+                    Media media = storyItemModel.content.media;
+                    if (media instanceof Media.Video) {
+                        String storyId = storyItemModel.id;
+                        Media.Video videoMedia = (Media.Video) media;
+                        DownloadHelper.DownloadState downloadState = self.downloadHelper.getState(storyId);
+                        int downloadLevel = Logger.minLevel;
+                        // A download starts only for a story in the unknown state, but the view is
+                        // updated from the state read before the start call.
+                        if (m3.a_2.c(downloadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
+                            self.downloadHelper.startDownload(storyId, videoMedia.url);
+                        }
+                        self.updateDownloadState(downloadState, storyId);
+                    } else if (media instanceof Media.Image) {
+                        Media.Image imageMedia = (Media.Image) media;
+                        self.binding.videoContainer.progress.setVisibility(8);
+                        int widthPixels = ViewHelper.getContext(self.binding).getResources().getDisplayMetrics().widthPixels;
+                        r6.b_2 requestBuilder = r6.b_2.b(Uri.parse(imageMedia.url));
+                        requestBuilder.h = true;
+                        // The image is decoded to a square of the screen width. A non-positive
+                        // width means no resize is requested.
+                        requestBuilder.d = widthPixels <= 0 ? null : new j6.e_2(widthPixels, widthPixels);
+                        r6.a_2 request = requestBuilder.a();
+                        w5.c_2 controllerBuilder = r5.b_2.a.get();
+                        controllerBuilder.e = request;
+                        controllerBuilder.g = self.binding.imageView.getController();
+                        controllerBuilder.f = new StoryImageListener(self, storyItemModel);
+                        w5.b_2 controller = controllerBuilder.a();
+                        self.binding.imageView.setController(controller);
+                    }
+                }
+                return;
+            }
+            case 23: {
+                StoriesViewModel self = (StoriesViewModel) binding;
+                Boolean feedResumed = (Boolean) t;
+                StoriesViewModel.Companion companion = StoriesViewModel.Companion;
+                self.onFeedResumed(feedResumed);
+                return;
+            }
+            case 24: {
+                BannerBinder self = (BannerBinder) binding;
+                BannerModel model = (BannerModel) t;
+                // A visible banner is inflated if needed, then shown with its text.
+                if (model.visible) {
+                    self.bannerBinding().root.setVisibility(0);
+                    self.bannerBinding().message.setText(model.text.asString(ViewHelper.getContext(self.binding)));
+                } else if (self.binding.bannerStub.getParent() == null) {
+                    self.bannerBinding().root.setVisibility(8);
+                }
+                return;
+            }
+            case 25: {
+                ProgressViewController self = (ProgressViewController) binding;
+                ProgressModel model = (ProgressModel) t;
+                Objects.requireNonNull(self);
+                Number progress = model.progress;
+                Integer iconSmileTag = null;
+                Object shown = null;
+                // A null progress hides the loader. A non-null progress updates the text, the
+                // icons and the loader visibility.
+                if (progress != null) {
+                    float floatValue = progress.floatValue();
+                    ProgressView progressView = self.binding.progressView;
+                    UiText progressText = model.progressText;
+                    Objects.requireNonNull(progressText);
+                    // A non-empty progressText replaces the numeric progress. With UiText.Empty,
+                    // the raw progress value is passed to setProgress unscaled.
+                    if (!(progressText instanceof UiText.Empty)) {
+                        CharSequence text = model.progressText.asCharSequence(progressView.getContext());
+                        progressView.viewBinding.progressText.setText(text);
+                    } else {
+                        progressView.setProgress(floatValue);
+                    }
+                    progressView.setMessage(model.message.asString(ViewHelper.getContext(self.binding)));
+                    progressView.setCancelButtonText(model.cancelText.asCharSequence(progressView.getContext()));
+                    int iconBgRes = model.iconBackground;
+                    int iconSmileRes = model.iconSmile;
+                    ProgressView iconView = self.binding.progressView;
+                    Object tag = iconView.getTag(R.id.tag_gallery_progress_icon_bg);
+                    Integer iconBgTag;
+                    if (tag instanceof Integer) {
+                        iconBgTag = (Integer) tag;
+                    } else {
+                        iconBgTag = null;
+                    }
+                    // The applied icon resource is remembered in a view tag, so setIconBackground
+                    // runs only when the resource changes or no tag is set yet.
+                    if (iconBgTag == null || iconBgTag.intValue() != iconBgRes) {
+                        iconView.setTag(R.id.tag_gallery_progress_icon_bg, Integer.valueOf(iconBgRes));
+                        iconView.setIconBackground(iconBgRes);
+                    }
+                    Object smileTag = iconView.getTag(R.id.tag_gallery_progress_icon_smile);
+                    if (smileTag instanceof Integer) {
+                        iconSmileTag = (Integer) smileTag;
+                        shown = iconSmileTag;
+                    }
+                    // Short-circuiting keeps intValue off a null tag. When the tag is missing,
+                    // shown is still null here and the icon is always applied.
+                    if (shown == null || iconSmileTag.intValue() != iconSmileRes) {
+                        iconView.setTag(R.id.tag_gallery_progress_icon_smile, Integer.valueOf(iconSmileRes));
+                        iconView.setIconSmile(iconSmileRes);
+                    }
+                    progressView.showLoader();
+                    // The shown variable is reused as a marker: non-null here means the loader was
+                    // shown, so the hide below is skipped.
+                    shown = u_2.a;
+                }
+                if (shown == null) {
+                    self.binding.progressView.hideLoader();
+                }
+                return;
+            }
+            case 26: {
+                MediaImportDelegate self = (MediaImportDelegate) binding;
+                GalleryEvent event = (GalleryEvent) t;
+                Objects.requireNonNull(MediaImportDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                if (event instanceof GalleryEvent.ImportVideo) {
+                    String uri = ((GalleryEvent.ImportVideo) event).uri;
+                    c0 scope = self.scope;
+                    // Each import replaces extractJob with the newly launched job, video or photo
+                    // by event type.
+                    self.extractJob = jf.b_2.c(scope == null ? null : scope, null, null, new ImportVideoCoroutine(self, uri, null), 3, null);
+                } else if (event instanceof GalleryEvent.ImportPhoto) {
+                    String uri = ((GalleryEvent.ImportPhoto) event).uri;
+                    c0 scope = self.scope;
+                    self.extractJob = jf.b_2.c(scope == null ? null : scope, null, null, new ImportPhotoCoroutine(self, uri, null), 3, null);
+                }
+                return;
+            }
+            case 27: {
+                MediaViewModelDelegate self = (MediaViewModelDelegate) binding;
+                ToolbarTabBinder.ToolbarEvent event = (ToolbarTabBinder.ToolbarEvent) t;
+                Objects.requireNonNull(MediaViewModelDelegate.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                boolean tabSelected = event instanceof ToolbarTabBinder.ToolbarEvent.TabSelected;
+                String missingName = null;
+                if (tabSelected) {
+                    int tabIndex = ((ToolbarTabBinder.ToolbarEvent.TabSelected) event).tabIndex;
+                    MediaImportState settings = self.settings;
+                    Objects.requireNonNull(self.mediaTypeMapper);
+                    // Tab 1 maps to IMAGES, tab 2 to VIDEOS, and any other index to ALL. The
+                    // selection is cleared because it may not belong to the new scope.
+                    settings.scope = tabIndex != 1 ? tabIndex != 2 ? MediaScope.ALL : MediaScope.VIDEOS : MediaScope.IMAGES;
+                    self.settings.selectedItem.l(null);
+                    g0_2<ToolbarModel> toolbarModel = self.settings.toolbar;
+                    Object current = toolbarModel.d();
+                    if (current != null) {
+                        toolbarModel.l(ToolbarModel.copy((ToolbarModel) current, null, false, false, tabIndex, false, 23));
+                    }
+                    AlbumRepository albumRepository = self.albumRepository;
+                    AlbumRepository.MediaType mediaType = self.mediaTypeMapper.toMediaType(self.settings.scope);
+                    EventSink sink = ((AnalyticsTracker) albumRepository).sink;
+                    EventBuilder builder = new EventBuilder();
+                    builder.name = "select_media_pressed";
+                    builder.addParam(new lp.l_2<>("type", mediaType));
+                    String name;
+                    // The event passes through Analytics.process first, and the attributes it
+                    // produces are attached to the event sent to the sink.
+                    EventProcessor processor = new EventProcessor(new EventData((name = builder.name) == null ? null : name, builder.params, builder.sendImmediately));
+                    Analytics.process(processor);
+                    Map attributes = builder.attributes = processor.attributes;
+                    String eventName;
+                    sink.send(new TrackedEvent(new EventData((eventName = builder.name) != null ? eventName : missingName, builder.params, builder.sendImmediately), attributes));
+                    self.reload();
+                } else if (m3.a_2.c(event, ToolbarTabBinder.ToolbarEvent.AlbumPressed.INSTANCE)) {
+                    EventSink sink = ((AnalyticsTracker) self.albumRepository).sink;
+                    LinkedHashMap params = new LinkedHashMap<>();
+                    // album_pressed is built with an empty parameter map and the send-immediately
+                    // flag set.
+                    EventProcessor processor = new EventProcessor(new EventData("album_pressed", params, true));
+                    Analytics.process(processor);
+                    Map attributes = processor.attributes;
+                    sink.send(new TrackedEvent(new EventData("album_pressed", params, true), attributes));
+                    g0_2<ToolbarModel> toolbarModel = self.settings.toolbar;
+                    Object current = toolbarModel.d();
+                    if (current != null) {
+                        toolbarModel.l(ToolbarModel.copy((ToolbarModel) current, null, true, false, 0, false, 29));
+                    }
+                    MediaScope lastScope;
+                    // The directory picker opens with the current album and the last scope, which
+                    // may be null.
+                    self.settings.events.l(new MediaImportEvent.ShowDirectoryPicker(self.currentAlbum, (lastScope = self.lastScope) == null ? null : lastScope, null));
+                }
+                return;
+            }
+            case 28: {
+                AlbumViewModel self = (AlbumViewModel) binding;
+                GalleryBinder.GalleryEvent event = (GalleryBinder.GalleryEvent) t;
+                Objects.requireNonNull(AlbumViewModel.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                boolean sampleRequested = event instanceof GalleryBinder.GalleryEvent.CameraRequested;
+                int bannerVisible = 1;
+                if (sampleRequested) {
+                    // A camera request acts only when a sample item is selected. Any other
+                    // selection is ignored.
+                    MediaListItem sampleItem = self.repository.selectedItem.d();
+                    if (sampleItem instanceof MediaListItem.SampleMediaItem) {
+                        AnalyticsClient analyticsClient = self.prefs;
+                        SourceType sourceType = SourceType.VIDEO;
+                        ((AnalyticsHolder) analyticsClient).setSourceType(sourceType);
+                        AnalyticsClient sourceClient = self.prefs;
+                        MediaSource mediaSource = MediaSource.SAMPLE;
+                        MediaListItem.SampleMediaItem sample = (MediaListItem.SampleMediaItem) sampleItem;
+                        String sampleId = sample.id;
+                        ((AnalyticsHolder) sourceClient).setSource(mediaSource, sampleId);
+                        ((AnalyticsHolder) self.prefs).setCount(1);
+                        ProjectPropertiesSource properties = self.settingsStore;
+                        properties.conversionType = ConversionType.VIDEO;
+                        String templateId = sample.id;
+                        properties.source = mediaSource;
+                        properties.templateId = templateId;
+                        // A sample with an id is tracked as a SAMPLE template, and one without an
+                        // id as MEDIA.
+                        properties.templateType = templateId != null ? TemplateType.SAMPLE : TemplateType.MEDIA;
+                        ((AnalyticsTracker) self.selectionStore).trackMediaSelected();
+                        String sampleUri = sample.uri;
+                        // A sample without a local uri has to be downloaded first. Offline, the
+                        // progress model is reset and a NO_CONNECTION failure is shown, and no job
+                        // is started.
+                        if (sampleUri == null) {
+                            String downloadId = sample.id;
+                            int downloadLevel = Logger.minLevel;
+                            if (!self.network.isConnected()) {
+                                int offlineLevel = Logger.minLevel;
+                                g0_2<ProgressModel> progress = self.repository.progress;
+                                Object current = progress.d();
+                                if (current != null) {
+                                    progress.l(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
+                                }
+                                self.repository.events.l(new MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.NO_CONNECTION));
+                            } else {
+                                c0 scope = self.scope;
+                                self.job = jf.b_2.c(scope == null ? null : scope, null, null, new SampleDownloadSuspend(self, downloadId, null), 3, null);
+                            }
+                        } else {
+                            // A sample that already has a uri is imported directly as a video.
+                            self.repository.galleryEvents.l(new GalleryEvent.ImportVideo(sampleUri));
+                        }
+                    }
+                } else if (event instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
+                    self.reload();
+                } else if (m3.a_2.c(event, GalleryBinder.GalleryEvent.ScrollStateChanged.INSTANCE)) {
+                    SampleMediaBannerModel banner = self.banner.d();
+                    // On scroll, the sample banner is hidden, but only while it is visible.
+                    if ((banner == null || !banner.visible ? 0 : bannerVisible) != 0) {
+                        g0_2<SampleMediaBannerModel> bannerState = self.bannerState;
+                        Object current = bannerState.d();
+                        if (current != null) {
+                            bannerState.l(SampleMediaBannerModel.copy((SampleMediaBannerModel) current, false, null, 2));
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                OnboardingFragment self = (OnboardingFragment) binding;
+                UiEvent event = (UiEvent) t;
+                OnboardingFragment.Companion companion = OnboardingFragment.Companion;
+                Objects.requireNonNull(self);
+                if (event instanceof UiEvent.EndEvent) {
+                    ViewPager2 pager = self.getBinding().content.pager;
+                    // EndEvent moves the pager forward one page, and Finished posts -1 under
+                    // "OnboardingFragment" when self.K() is true.
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                } else {
+                    // Events other than EndEvent and Finished throw wa.b_2.
+                    if (!(event instanceof UiEvent.Finished)) {
+                        throw new wa.b_2();
+                    }
+                    if (self.K()) {
+                        self.y().V();
+                        lp.l_2[] bundlePairs = new lp.l_2[1];
+                        Integer result = -1;
+                        bundlePairs[0] = new lp.l_2<>("result", result);
+                        ViewHelper.setFragmentResult(self, "OnboardingFragment", k7.a_2.a(bundlePairs));
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,1362 @@
+package app.observers;
+
+import analytics.EventTracker;
+import analyticsevents.EventBuilder;
+import analyticsevents.EventContext;
+import analyticshooks.EventHooks;
+import analyticsmodel.EventInfo;
+import analyticsmodel.TrackedEvent;
+
+import ui.layout.PlayerLayoutBinding;
+import app.birthdate.BirthDate;
+
+import common.RtlSupport;
+import common.ShareEventFactory;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.v_2;
+
+import b8.s0_2;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.tabs.TabLayout;
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.widget.EffectsRecyclerView;
+import com.velbero.app.feature.editor.ui.widget.slider.FloatSlider;
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
+import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
+import com.velbero.app.feature.feed.ui.feed.FeedView;
+import com.velbero.app.feature.feed.ui.feed.FeedViewModel;
+import com.velbero.app.feature.feed.ui.story.StoriesPlaybackHelper;
+import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
+
+import app.tracking.ConversionType;
+
+import ui.decoration.GridSpacingDecoration;
+
+import th.EffectOption;
+import th.TimelineEditor;
+
+import editorpanel.EditorPanel;
+
+import app.ui.binding.EditorBinding;
+
+import adjust.EffectsPresenter;
+import effectlist.EffectsViewModel;
+import effectlist.ListScrollRunnable;
+
+import effectpicker.EffectEvent;
+import effectpicker.EffectLaunchTask;
+import effectpicker.EffectRoute;
+import app.editor3.EffectViewModel;
+
+import ui.EffectsPanelController;
+import ui.EffectsViewModelDelegate;
+
+import app.ui.settings.EffectSettingsDelegate;
+import effectsettings.EffectSettingsEvent;
+import app.ui.settings.EffectSettingsViewModelDelegate;
+import app.ui.settings.FrameGestureStartedCoroutine;
+
+import f9.k0_2;
+import f9.t_2;
+
+import feedheader.FeedHeaderController;
+import feedheader.FeedHeaderModel;
+
+import feedstate.FeedLoadingState;
+
+import feedtabs.BottomBarDelegate;
+import navigation.BottomBarModel;
+
+import feedui.FeedHeaderBinding;
+import feedui.FeedRootBinding;
+import app.ui.binding7.IconBinding;
+
+import app.feature.filters.FilterItem;
+import filters.FilterPlaybackDelegate;
+import app.feature.filters.FilterViewModel;
+import filters.ScrollRunnable;
+
+import formatting.Format;
+
+import funnel.EditorFunnel;
+import funnel.ToolAnalytics;
+
+import app.gallery2.GalleryBinder;
+
+import app.gallery.mediaimport.GalleryEvent;
+
+import gq.CoroutineScope;
+import gq.Job;
+import gq.k1;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+
+import jq.d0_2;
+
+import app.logger.Logger2;
+
+import app.mask.MaskSettingsViewModelDelegate;
+import app.mask.MaskUiState;
+
+import maskanalytics.AnalyticsHolder;
+
+import medialist.MediaListBinder;
+import medialist.MediaListState;
+
+import medialistui.MediaListHeaderBinding;
+
+import model.EditOption;
+import app.effects2.EditSetting;
+import app.effects2.EffectInfo;
+import model.FilterInfo;
+import app.effects2.FilterSetting;
+import model.MediaFilter;
+import app.effects2.Setting;
+import app.effects2.SoundSetting;
+import app.effects2.SourceType;
+
+import navigation.NavigationCommand;
+
+import options.EditOptions;
+import app.editor2.EditViewModelDelegate;
+import app.editor2.OptionsEvent;
+import app.editor2.OptionsViewModel;
+
+import app.player.PlayerAction;
+import app.player.PlayerModel;
+import app.player.PlayerView2;
+import app.player.PlayerViewModelDelegate;
+
+import postanalytics.PostActionMapper;
+
+import posts.Cta;
+import feed.Hashtag;
+import feed.Post;
+
+import profile.ProfileNavigation;
+
+import projectlog.CreateProjectLogger;
+
+import app.provider.ProviderHolder;
+
+import app.editor.SaveVideoEvent;
+
+import editor.EditorScreen;
+
+import app.filter.FilterSettingsModel;
+import slider.SliderCommand;
+import app.filter.SliderViewModel;
+
+import app.feed.story.ApplyPresetJob;
+import app.feed.story.StoriesAction;
+import app.feed.story.StoriesFragment;
+import stories.StoryContract;
+import app.feed.story.StoryErrorHandler;
+import app.feed.story.StoryItemModel;
+import app.feed.story.StoryView;
+
+import app.tabs.BottomTabBarViewModelDelegate;
+
+import thumbnails.PrefetchThumbnailsTask;
+import thumbnails.ThumbnailCache;
+
+import timeline.TimelineCommand;
+import timeline.TimelineController;
+import editor.timeline.TimelineModel;
+import timeline.TimelinePlaybackDelegate;
+
+import toast.Toasts;
+
+import app.ui.toolbar.BottomToolbarController;
+import app.ui.toolbar.BottomToolbarModel;
+
+import toolbarui.EditorToolbar;
+import app.editor.toolbar.EditorToolbarViewModel;
+
+import ui.SingleLiveEvent;
+import app.ui.base.UiText;
+
+import views.ViewHelper;
+
+// Forwards each observed value to the receiver chosen by kind.
+public final class ViewStateObserver implements Observer<Object> {
+    public final int kind;
+    public final Object receiver;
+
+    public ViewStateObserver(Object receiver, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    /**
+     * Receiver and value must be of the types that kind expects; a mismatch throws
+     * ClassCastException at the casts in that case. The locals declared first are shared scratch
+     * values for all cases.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        int defaultVolume = 100;
+        int screenIndex = -1;
+        int gone = 8;
+        String eventName = null;
+        FilterSetting filterSetting = null;
+        Setting updatedSetting = null;
+        // Null on entry to every case. Several cases set it only when a branch matches, then test
+        // it, so any case that reads it must write it first.
+        Object found = null;
+        boolean flag = false;
+        switch (this.kind) {
+            case 0: {
+                IxreRelPresenter ixreRelPresenter = (IxreRelPresenter) this.receiver;
+                IxreRelModel ixreRelModel = (IxreRelModel) obj;
+                Objects.requireNonNull(ixreRelPresenter);
+                Objects.requireNonNull(IxreRelPresenter.dateConfig);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                PlayerLayoutBinding playerLayoutBinding = ixreRelPresenter.binding;
+                playerLayoutBinding.button.setEnabled(ixreRelModel.nextButtonEnabled);
+                // The image is shown exactly when the next button is disabled.
+                playerLayoutBinding.imageView.setVisibility(!ixreRelModel.nextButtonEnabled ? 0 : gone);
+                // The picker is seeded only while the user has not picked a date, so later model
+                // updates do not overwrite the user's choice.
+                if (ixreRelModel.pickerCurrentDate == null) {
+                    BirthDate birthDate = ixreRelModel.pickerInitialDate;
+                    // The picker takes a zero-based month, so month 5 in BirthDate is passed as 4.
+                    playerLayoutBinding.progressIndicator.init(birthDate.year, birthDate.month - 1, birthDate.day, new DateChangedListener(ixreRelPresenter));
+                }
+                return;
+            }
+            case 1: {
+                FilterViewModel filterViewModel = (FilterViewModel) this.receiver;
+                List list = (List) obj;
+                filterViewModel.adapter.d.b(list, null);
+                EffectsRecyclerView effectsRecyclerView = filterViewModel.binding.presetsList;
+                // Posted rather than run inline, so the scroll happens after this callback returns
+                // and the new list has been submitted.
+                effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
+                return;
+            }
+            case 2: {
+                SliderViewModel sliderViewModel = (SliderViewModel) this.receiver;
+                FilterSettingsModel filterSettingsModel = (FilterSettingsModel) obj;
+                Objects.requireNonNull(sliderViewModel);
+                Objects.requireNonNull(SliderViewModel.DEFAULT_SETTINGS);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                EditorBinding editorBinding = sliderViewModel.binding;
+                editorBinding.valueLabel.setText(filterSettingsModel.title.resolve(editorBinding.rootLayout.getContext()));
+                FloatSlider floatSlider = sliderViewModel.binding.contrastSlider;
+                floatSlider.setMinValue(0.0f);
+                floatSlider.setMaxValue(100.0f);
+                // The slider spans 0..100, so a model value of 0.35 shows as 35.
+                floatSlider.setValue(filterSettingsModel.value * 100.0f);
+                floatSlider.setThumbVisible(true);
+                floatSlider.setScaleDivisionsCount(10);
+                return;
+            }
+            case 3: {
+                EffectsViewModel effectsViewModel = (EffectsViewModel) this.receiver;
+                List list = (List) obj;
+                effectsViewModel.adapter.d.b(list, null);
+                return;
+            }
+            case 4: {
+                OptionsViewModel optionsViewModel = (OptionsViewModel) this.receiver;
+                OptionsEvent optionsEvent = (OptionsEvent) obj;
+                Objects.requireNonNull(optionsViewModel);
+                Objects.requireNonNull(OptionsViewModel.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                if (optionsEvent instanceof OptionsEvent.Opened) {
+                    EditorBinding editorBinding = optionsViewModel.binding;
+                    editorBinding.seekBar.setVisibility(8);
+                    editorBinding.toolsContainer.setVisibility(0);
+                    EffectsRecyclerView effectsRecyclerView = editorBinding.presetsList;
+                    // The spacing decoration added here is removed again on Confirmed, so opening
+                    // the panel again does not stack a second one.
+                    effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
+                    ((i0_2) effectsRecyclerView.getItemAnimator()).g = false;
+                    effectsRecyclerView.setAdapter(optionsViewModel.adapter);
+                    effectsRecyclerView.post(new ListScrollRunnable(effectsRecyclerView, 1));
+                } else if (optionsEvent instanceof OptionsEvent.Confirmed) {
+                    RecyclerView recyclerView = optionsViewModel.binding.presetsList;
+                    recyclerView.c0((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
+                    // Detaching the adapter on confirm pairs with setAdapter in Opened.
+                    recyclerView.setAdapter(null);
+                } else if (optionsEvent instanceof OptionsEvent.ShowEditControl) {
+                    EditSetting editSetting = ((OptionsEvent.ShowEditControl) optionsEvent).setting;
+                    EditorBinding editorBinding = optionsViewModel.binding;
+                    editorBinding.toolsContainer.setVisibility(8);
+                    // The listener is detached so the setMin, setMax and setProgress calls below
+                    // do not reach seekBarListener as value changes. It is attached again once the
+                    // control shows the setting.
+                    editorBinding.seekBar.setOnSeekBarChangeListener(null);
+                    SeekBar seekBar = editorBinding.seekBar;
+                    seekBar.setVisibility(0);
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        // SeekBar.setMin exists only from API 26. On older devices the minimum
+                        // stays 0 and only the max and progress come from the setting's range.
+                        seekBar.setMin(editSetting.range.a);
+                    }
+                    seekBar.setMax(editSetting.range.b);
+                    seekBar.setProgress(editSetting.value);
+                    seekBar.setOnSeekBarChangeListener(optionsViewModel.seekBarListener);
+                } else {
+                    if (!(optionsEvent instanceof OptionsEvent.Dismissed)) {
+                        throw new wa.b_2();
+                    }
+                    EditorBinding editorBinding = optionsViewModel.binding;
+                    editorBinding.seekBar.setVisibility(8);
+                    editorBinding.toolsContainer.setVisibility(0);
+                }
+                return;
+            }
+            case 5: {
+                BottomToolbarController bottomToolbarController = (BottomToolbarController) this.receiver;
+                BottomToolbarModel bottomToolbarModel = (BottomToolbarModel) obj;
+                Objects.requireNonNull(bottomToolbarController);
+                Objects.requireNonNull(BottomToolbarController.DEFAULT_OPTIONS);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                EditorBinding editorBinding = bottomToolbarController.binding;
+                editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.contextOf(editorBinding)));
+                editorBinding.backIcon.setEnabled(bottomToolbarModel.negativeButtonEnabled);
+                editorBinding.closeIcon.setEnabled(bottomToolbarModel.positiveButtonEnabled);
+                return;
+            }
+            case 6: {
+                PlayerView2 playerView2 = (PlayerView2) this.receiver;
+                PlayerModel playerModel = (PlayerModel) obj;
+                Objects.requireNonNull(playerView2);
+                Objects.requireNonNull(PlayerView2.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                EditorBinding editorBinding = playerView2.binding;
+                editorBinding.videoView.setClickable(playerModel.playerIsClickable);
+                Bitmap bitmap = playerModel.displayFrame;
+                // A null frame keeps whatever bitmap the stop-frame view already shows.
+                if (bitmap != null) {
+                    editorBinding.stopFrameView.setImageBitmap(bitmap);
+                }
+                StopFrameView stopFrameView = editorBinding.stopFrameView;
+                stopFrameView.setVisibility(playerModel.stopFrameVisible ? 0 : gone);
+                stopFrameView.setMode(playerModel.stopFrameMode);
+                stopFrameView.setEnabled(playerModel.stopFrameEnabled);
+                // The preview is shown only when a preview frame exists and the stop frame is
+                // visible. Otherwise it is hidden, so an old preview does not stay on screen.
+                if (playerModel.effectPreviewFrame != null && playerModel.stopFrameVisible) {
+                    stopFrameView.setPreviewImageViewVisible(true);
+                    stopFrameView.setPreviewImageBitmap(playerModel.effectPreviewFrame);
+                } else {
+                    stopFrameView.setPreviewImageViewVisible(false);
+                }
+                playerView2.frame = playerModel.stopFrame;
+                return;
+            }
+            case 7: {
+                TimelineController timelineController = (TimelineController) this.receiver;
+                TimelineModel timelineModel = (TimelineModel) obj;
+                Objects.requireNonNull(timelineController);
+                Objects.requireNonNull(TimelineController.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                TimelineView timelineView = timelineController.binding.timelineView;
+                timelineView.getPlayButton().setImageResource(timelineModel.playButtonIconResId);
+                if (timelineModel.playButtonHidden) {
+                    // The interactive flag makes the slide run once per change of state. Repeated
+                    // models with the same state do not restart the animation.
+                    if (timelineView.interactive) {
+                        timelineView.interactive = false;
+                        Objects.requireNonNull(TimelineView.logger);
+                        int level2 = Logger2.level;
+                        ImageView playControl = timelineView.playControl;
+                        ViewPropertyAnimator animator = playControl.animate();
+                        boolean rtl = RtlSupport.isRtl();
+                        float width = playControl.getWidth();
+                        // The control slides out by its own width, to the left in LTR layouts and
+                        // to the right in RTL layouts.
+                        animator.translationX(!rtl ? -width : width).setInterpolator(new AccelerateInterpolator());
+                    }
+                } else if (!timelineView.interactive) {
+                    timelineView.interactive = true;
+                    Objects.requireNonNull(TimelineView.logger);
+                    int level2 = Logger2.level;
+                    timelineView.playControl.animate().translationX(0.0f).setInterpolator(new DecelerateInterpolator());
+                }
+                timelineView.setVolumeViewVisibility(timelineModel.volumeViewVisible);
+                timelineView.setStrokeVisibility(timelineModel.strokeVisible);
+                timelineView.setVolumeLevel(timelineModel.volumeLevel);
+                TimelineView timelineView2 = timelineController.binding.timelineView;
+                timelineView2.getElapsedTimeView().setText(Format.formatTime(timelineModel.currentTimeUs));
+                TextView remainingTimeView = timelineView2.getRemainingTimeView();
+                long durationUs = timelineModel.durationUs;
+                long currentTimeUs = timelineModel.currentTimeUs;
+                long usPerSecond = 1000000;
+                // Precedence truncates only the current time to whole seconds before subtracting.
+                // For example, 10,500,000 us minus 3,000,000 (from 3,700,000) shows 7,500,000 us
+                // remaining, so the two labels tick over together.
+                remainingTimeView.setText(Format.formatTime(durationUs - currentTimeUs / usPerSecond * usPerSecond));
+                timelineView2.setEnabled(timelineModel.timelineEnabled);
+                return;
+            }
+            case 8: {
+                EffectsPanelController effectsPanelController = (EffectsPanelController) this.receiver;
+                List list = (List) obj;
+                Objects.requireNonNull(effectsPanelController);
+                Objects.requireNonNull(EffectsPanelController.DEFAULT);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                effectsPanelController.effectsAdapter.d.b(list, null);
+                return;
+            }
+            case 9: {
+                EffectsPresenter effectsPresenter = (EffectsPresenter) this.receiver;
+                BottomToolbarController.BottomToolbarState bottomToolbarState = (BottomToolbarController.BottomToolbarState) obj;
+                Logger2 presenterLog = EffectsPresenter.defaultSettings;
+                // Toolbar states are ignored unless the presenter is active, so only the screen in
+                // front reacts.
+                if (effectsPresenter.isActive()) {
+                    Objects.requireNonNull(EffectsPresenter.defaultSettings);
+                    Logger2.Companion companion = Logger2.companion;
+                    int level = Logger2.level;
+                    // PositiveAction drops changedKeys without merging them, then returns to
+                    // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
+                    // keeps the changes.
+                    if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
+                        effectsPresenter.selected = null;
+                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
+                        effectsPresenter.changedKeys.clear();
+                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
+                        effectsPresenter.refreshItems();
+                        effectsPresenter.refreshToolbar();
+                        EventTracker eventTracker = (EventTracker) effectsPresenter.dispatcher.tracker;
+                        EventBuilder eventBuilder = new EventBuilder();
+                        eventBuilder.name = "back_to_instruments";
+                        lp.l_2[] params = new lp.l_2[1];
+                        ToolAnalytics.ToolKind toolKind = ToolAnalytics.ToolKind.ADJUST;
+                        params[0] = new lp.l_2<>("appearance", toolKind);
+                        eventBuilder.addParams(params);
+                        String builtName = eventBuilder.name;
+                        String nameOrNull = builtName == null ? null : builtName;
+                        Map<String, Object> eventParams = eventBuilder.params;
+                        boolean eventFlag = eventBuilder.flag;
+                        EventInfo info = new EventInfo(nameOrNull, eventParams, eventFlag);
+                        EventContext eventContext = new EventContext(info);
+                        EventHooks.apply(eventContext);
+                        Map extras = eventBuilder.extras = eventContext.extras;
+                        String finalName = eventBuilder.name;
+                        // eventName stays null when the builder has no name, and the event is
+                        // still tracked. The extras come from the hook pass above.
+                        if (finalName != null) {
+                            eventName = finalName;
+                            found = eventName;
+                        }
+                        Map<String, Object> finalParams = eventBuilder.params;
+                        boolean finalFlag = eventBuilder.flag;
+                        EventInfo finalInfo = new EventInfo(eventName, finalParams, finalFlag);
+                        eventTracker.track(new TrackedEvent(finalInfo, extras));
+                    } else if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
+                        TimelineEditor timelineEditor = effectsPresenter.settingsHolder;
+                        timelineEditor.modified = true;
+                        d0_2<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
+                        // Changed keys override current effects with the same name. LinkedHashMap
+                        // keeps the original order, with new keys appended.
+                        Map<String, FilterSetting> merged = new LinkedHashMap<>();
+                        merged.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
+                        merged.putAll(effectsPresenter.changedKeys);
+                        effectsByName.setValue(merged);
+                        d0_2<Map<String, FilterSetting>> trackedEffects = effectsPresenter.settingsHolder.trackedEffects;
+                        // Tracked effects are layered as defaults, then current effects, then
+                        // changes; later puts win for the same key.
+                        Map<String, FilterSetting> tracked = new LinkedHashMap<>();
+                        tracked.putAll(effectsPresenter.defaultConfigMap);
+                        tracked.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
+                        tracked.putAll(effectsPresenter.changedKeys);
+                        trackedEffects.setValue(tracked);
+                        effectsPresenter.host.selection().setValue(null);
+                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
+                        effectsPresenter.selected = null;
+                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
+                        effectsPresenter.refreshItems();
+                        effectsPresenter.refreshToolbar();
+                    }
+                }
+                return;
+            }
+            case 10: {
+                BottomTabBarViewModelDelegate bottomTabBarViewModelDelegate = (BottomTabBarViewModelDelegate) this.receiver;
+                OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
+                Objects.requireNonNull(BottomTabBarViewModelDelegate.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                // Reset and Close both restore the tab for the previous screen. With no previous
+                // screen the index stays -1 and no tab is restored.
+                if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE) ? true : m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
+                    EditorScreen currentScreen = (EditorScreen) bottomTabBarViewModelDelegate.host.currentScreen().getValue();
+                    int level2 = Logger2.level;
+                    EditorScreen previousScreen = bottomTabBarViewModelDelegate.host.previousScreen();
+                    if (previousScreen != null) {
+                        screenIndex = BottomTabBarViewModelDelegate.TabSwitchMap.$SwitchMap$screens$EditorScreen[previousScreen.ordinal()];
+                    }
+                    if (screenIndex != 1) {
+                        if (screenIndex != 2) {
+                            if (screenIndex == 3) {
+                                bottomTabBarViewModelDelegate.restoreThirdTab();
+                            }
+                        } else {
+                            bottomTabBarViewModelDelegate.restoreSecondTab(350L);
+                        }
+                    } else {
+                        bottomTabBarViewModelDelegate.restoreFirstTab();
+                    }
+                }
+                return;
+            }
+            case 11: {
+                EditViewModelDelegate editViewModelDelegate = (EditViewModelDelegate) this.receiver;
+                OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
+                Logger2 delegateLog = EditViewModelDelegate.LOG;
+                if (editViewModelDelegate.isActive()) {
+                    Objects.requireNonNull(EditViewModelDelegate.LOG);
+                    Logger2.Companion companion = Logger2.companion;
+                    int level = Logger2.level;
+                    if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
+                        EditOptions.Item item = ((OptionsViewModel.OptionsViewModelEvent.OptionSelected) optionsViewModelEvent).item;
+                        EditOptions.Item selectedItem = editViewModelDelegate.selectedItem;
+                        // With no selected item, the left side is found, which is still null here.
+                        // Tapping the option that is already selected clears the selection; any
+                        // other option becomes the selection and opens its edit control.
+                        if ((selectedItem != null ? selectedItem.editOptionId : found) == item.editOptionId) {
+                            editViewModelDelegate.resetSelection();
+                        } else {
+                            editViewModelDelegate.selectedItem = item;
+                            editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT_SETTINGS);
+                            SingleLiveEvent<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
+                            EditSetting itemSetting = item.setting;
+                            optionsEvents.l(new OptionsEvent.ShowEditControl(itemSetting));
+                        }
+                        editViewModelDelegate.updateToolbar();
+                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
+                        // Reset acts only on the EDIT_SETTINGS screen; elsewhere it is ignored.
+                        if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
+                            editViewModelDelegate.resetSelection();
+                        }
+                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
+                        if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
+                            if (!editViewModelDelegate.pendingChanges.isEmpty()) {
+                                editViewModelDelegate.timelineEditor.modified = true;
+                                // Every pending change needs a volume option to record in the history, otherwise it fails.
+                                changes: for (Map.Entry<SoundSetting, EditOptions.Item> entry : editViewModelDelegate.pendingChanges.entrySet()) {
+                                    // Each entry updates the timeline (volume only) and the
+                                    // settings store, then records one history entry. The search
+                                    // below must find a VOLUME option, or the loop throws.
+                                    SoundSetting key = entry.getKey();
+                                    EditOptions.Item value = entry.getValue();
+                                    switch (key) {
+                                        case VOLUME: {
+                                            g0_2<TimelineModel> timelineModelData = editViewModelDelegate.host.timelineModel();
+                                            Object current = timelineModelData.d();
+                                            // The timeline model is rebuilt only when it already
+                                            // holds a value; with none, the new volume reaches
+                                            // only the settings store.
+                                            if (current != null) {
+                                                timelineModelData.l(TimelineModel.copy$default((TimelineModel) current, 0, false, false, false, value.setting.value,
+                                                        0L, 0L, false, 239));
+                                            }
+                                            break;
+                                        }
+                                        default:
+                                            break;
+                                    }
+                                    editViewModelDelegate.settingsStore.update(key, value.setting);
+                                    for (EditOption editOption : editViewModelDelegate.settingsStore.options()) {
+                                        SoundSetting type = editOption.type;
+                                        if ((type == SoundSetting.VOLUME ? 1 : 0) != 0) {
+                                            int titleRes = editOption.titleRes;
+                                            int iconRes = editOption.iconRes;
+                                            int optionDefault = editOption.defaultValue;
+                                            EditSetting optionSetting = editOption.setting;
+                                            EditOption optionCopy = new EditOption(type, titleRes, iconRes, optionDefault, optionSetting);
+                                            TimelineEditor timelineEditor = editViewModelDelegate.timelineEditor;
+                                            // The history entry is always a copy of the first
+                                            // VOLUME option, whatever the key of the pending
+                                            // change.
+                                            timelineEditor.history.push(new EffectOption.OptionItem(optionCopy));
+                                            Objects.requireNonNull(TimelineEditor.LOG);
+                                            Logger2.Companion companion2 = Logger2.companion;
+                                            int level2 = Logger2.level;
+                                            timelineEditor.historySize.setValue(timelineEditor.history.size());
+                                            d0_2 historyOptions = timelineEditor.historyOptions;
+                                            Iterable history = timelineEditor.history;
+                                            // historyOptions is rebuilt from the whole history in
+                                            // order, keeping only the OptionItem entries, so it
+                                            // always matches history after the push.
+                                            ArrayList arrayList = new ArrayList<>();
+                                            for (EffectOption effectOption : (Iterable<EffectOption>) history) {
+                                                EffectOption.OptionItem optionItem;
+                                                if (effectOption instanceof EffectOption.OptionItem) {
+                                                    optionItem = (EffectOption.OptionItem) effectOption;
+                                                } else {
+                                                    optionItem = null;
+                                                }
+                                                EditOption historyOption;
+                                                if (optionItem != null) {
+                                                    historyOption = optionItem.editOption;
+                                                } else {
+                                                    historyOption = null;
+                                                }
+                                                if (historyOption != null) {
+                                                    arrayList.add(historyOption);
+                                                }
+                                            }
+                                            historyOptions.setValue(arrayList);
+                                            continue changes;
+                                        }
+                                    }
+                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                }
+                                // Pending changes are cleared before applyChanges runs, so the
+                                // same change is not recorded twice.
+                                editViewModelDelegate.pendingChanges.clear();
+                                editViewModelDelegate.applyChanges();
+                            }
+                            // Reached on Close from EDIT_SETTINGS whether or not anything changed:
+                            // the screen goes back to EDIT and the edit control is dismissed.
+                            editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT);
+                            editViewModelDelegate.selectedItem = null;
+                            editViewModelDelegate.updateToolbar();
+                            editViewModelDelegate.host.optionsEvents().l(OptionsEvent.Dismissed.INSTANCE);
+                            Iterator<EditOption> iterator = editViewModelDelegate.settingsStore.options().iterator();
+                            while (iterator.hasNext()) {
+                                EditOption candidate = iterator.next();
+                                if ((candidate.type == SoundSetting.VOLUME ? 1 : 0) != 0) {
+                                    found = candidate;
+                                    break;
+                                }
+                            }
+                            // The tracked volume is the first VOLUME option's value. It stays 100
+                            // when there is no such option or it has no setting.
+                            EditOption volumeOption = (EditOption) found;
+                            if (volumeOption != null) {
+                                EditSetting volumeSetting = volumeOption.setting;
+                                if (volumeSetting != null) {
+                                    defaultVolume = volumeSetting.value;
+                                }
+                            }
+                            editViewModelDelegate.volumeTracker.trackVolume(editViewModelDelegate.host.sourceType() == SourceType.VIDEO ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO, defaultVolume);
+                            return;
+                        }
+                    } else if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StartTrackingTouch) && !(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StopTrackingTouch)) {
+                        if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.ValueChanged)) {
+                            throw new wa.b_2();
+                        }
+                        editViewModelDelegate.updateValue(((OptionsViewModel.OptionsViewModelEvent.ValueChanged) optionsViewModelEvent).value, false);
+                    }
+                }
+                return;
+            }
+            case 12: {
+                EffectsViewModelDelegate effectsViewModelDelegate = (EffectsViewModelDelegate) this.receiver;
+                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
+                Objects.requireNonNull(EffectsViewModelDelegate.config);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewPressed) {
+                    boolean isPlaying = ((PlayerView2.PlayerEvent.VideoViewPressed) playerEvent).isPlaying;
+                    // A tap on the video pauses only when this delegate is active and the video is
+                    // playing; otherwise the tap is ignored.
+                    if (effectsViewModelDelegate.isActive() && isPlaying) {
+                        effectsViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
+                    }
+                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
+                    long timeUs = ((PlayerView2.PlayerEvent.PlaybackProgress) playerEvent).timeUs;
+                    // While an overlay is active, each progress tick stretches it from its start
+                    // to the current time. Nothing happens when no start time is recorded.
+                    if (effectsViewModelDelegate.overlayActive) {
+                        Number overlayStart = effectsViewModelDelegate.overlayStartUs;
+                        if (overlayStart != null) {
+                            long startUs = overlayStart.longValue();
+                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, timeUs, true, -65281));
+                        }
+                    }
+                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
+                    PlayerView2.PlayerEvent.PlaybackFinished playbackFinished = (PlayerView2.PlayerEvent.PlaybackFinished) playerEvent;
+                    long timeUs = playbackFinished.timeUs;
+                    long endUs = playbackFinished.durationUs;
+                    if (effectsViewModelDelegate.overlayActive) {
+                        // A finish time of 0 falls back to the clip duration as the end of the
+                        // overlay.
+                        if (timeUs != 0L) {
+                            endUs = timeUs;
+                        }
+                        ThumbnailCache thumbnailCache = ((ProviderHolder) effectsViewModelDelegate.thumbnailCache).provider.get();
+                        // Thumbnails are prefetched up to the overlay's end time before the final
+                        // overlay update is sent.
+                        jf.b_2.c(thumbnailCache.scope, null, null, new PrefetchThumbnailsTask(endUs, thumbnailCache, null), 3, null);
+                        Number overlayStart = effectsViewModelDelegate.overlayStartUs;
+                        if (overlayStart != null) {
+                            long startUs = overlayStart.longValue();
+                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, endUs, true, -65281));
+                        }
+                        // Overlay state is reset so later progress events do not extend an overlay
+                        // that has already ended.
+                        effectsViewModelDelegate.overlayStartUs = null;
+                        effectsViewModelDelegate.overlayActive = false;
+                    }
+                }
+                return;
+            }
+            case 13: {
+                EffectViewModel effectViewModel = (EffectViewModel) this.receiver;
+                EffectEvent effectEvent = (EffectEvent) obj;
+                Objects.requireNonNull(EffectViewModel.TRACE);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                if (effectEvent instanceof EffectEvent.Launch) {
+                    Objects.requireNonNull((EffectEvent.Launch) effectEvent);
+                    jf.b_2.c(null, null, null, new EffectLaunchTask(effectViewModel, null, null), 3, null);
+                } else {
+                    SingleLiveEvent<EffectRoute> effectRoutes;
+                    EffectRoute route;
+                    // Pick and Cancel both route Back and Finish routes Done. Any other non-Launch
+                    // event is ignored.
+                    if (effectEvent instanceof EffectEvent.Pick || m3.a_2.c(effectEvent, EffectEvent.Cancel.INSTANCE)) {
+                        effectRoutes = effectViewModel.host.effectRoutes();
+                        route = EffectRoute.Back.INSTANCE;
+                    } else {
+                        if (!m3.a_2.c(effectEvent, EffectEvent.Finish.INSTANCE)) {
+                            return;
+                        }
+                        effectRoutes = effectViewModel.host.effectRoutes();
+                        route = EffectRoute.Done.INSTANCE;
+                    }
+                    effectRoutes.l(route);
+                }
+                return;
+            }
+            case 14: {
+                EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) this.receiver;
+                EffectSettingsDelegate.Event.SettingChanged settingChanged = (EffectSettingsDelegate.Event.SettingChanged) obj;
+                effectSettingsDelegate.settingEvents.l(settingChanged);
+                return;
+            }
+            case 15: {
+                EffectSettingsViewModelDelegate effectSettingsViewModelDelegate = (EffectSettingsViewModelDelegate) this.receiver;
+                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
+                Logger2 tagLog = EffectSettingsViewModelDelegate.TAG;
+                if (effectSettingsViewModelDelegate.isActive()) {
+                    Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
+                    Logger2.Companion companion = Logger2.companion;
+                    int level = Logger2.level;
+                    if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameGestureStarted) {
+                        PlayerView2.PlayerEvent.StopFrameGestureStarted gestureStarted = (PlayerView2.PlayerEvent.StopFrameGestureStarted) playerEvent;
+                        float x = gestureStarted.x;
+                        float y = gestureStarted.y;
+                        CoroutineScope scope = effectSettingsViewModelDelegate.scope;
+                        jf.b_2.c(scope, null, null, new FrameGestureStartedCoroutine(effectSettingsViewModelDelegate, x, y, null), 3, null);
+                    } else if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameTapped) {
+                        Objects.requireNonNull((PlayerView2.PlayerEvent.StopFrameTapped) playerEvent);
+                        String effectId = mp.r_2.b0(effectSettingsViewModelDelegate.activeEffects.keySet());
+                        if (effectId != null) {
+                            EffectInfo.InteractiveSettings interactiveSettings = effectSettingsViewModelDelegate.interactiveSettings;
+                            if (interactiveSettings != null) {
+                                Iterable actions = (List<EffectInfo.InteractiveAction>) interactiveSettings.actionsByEffect.get(effectId);
+                                Iterable actionsOrEmpty = actions == null ? mp.t_2.a : actions;
+                                ArrayList taps = new ArrayList<>();
+                                for (Object action : actionsOrEmpty) {
+                                    if (action instanceof EffectInfo.InteractiveAction.Tap) {
+                                        taps.add(action);
+                                    }
+                                }
+                                EffectInfo.InteractiveAction.Tap tap = (EffectInfo.InteractiveAction.Tap) mp.r_2.c0(taps);
+                                if (tap != null) {
+                                    Setting setting = effectSettingsViewModelDelegate.findSetting(tap.settingKey);
+                                    if (setting != null) {
+                                        Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
+                                        Logger2.Companion companion2 = Logger2.companion;
+                                        int level2 = Logger2.level;
+                                        EffectInfo.InteractiveAction.TapAction tapAction = tap.action;
+                                        switch (tapAction) {
+                                            case EDIT:
+                                                if (setting instanceof Setting.StringSetting) {
+                                                    effectSettingsViewModelDelegate.host.effectSettingEvents().l(new EffectSettingsEvent.ShowEffectControl(setting));
+                                                }
+                                                break;
+                                            case INCREMENT:
+                                                if (setting instanceof Setting.IntSetting) {
+                                                    Setting.IntSetting intSetting = (Setting.IntSetting) setting;
+                                                    int next;
+                                                    // Reversed settings step down instead of up. A step
+                                                    // that leaves the range wraps to the far end. With
+                                                    // range 1..5, 5 goes to 1 when not reversed, and 1
+                                                    // goes to 5 when reversed.
+                                                    if (intSetting.reversed) {
+                                                        next = intSetting.currentValue().intValue() - 1;
+                                                    } else {
+                                                        next = intSetting.currentValue().intValue() + 1;
+                                                    }
+                                                    bq.h_2 range = intSetting.range;
+                                                    int min = range.a;
+                                                    int max = range.b;
+                                                    updatedSetting = Setting.IntSetting.copy$default(intSetting, null, null,
+                                                            (next <= max && min <= next ? 1 : 0) == 0 ? intSetting.reversed ? max : min
+                                                            : next, 0, false, false, null, false, 251);
+                                                    found = updatedSetting;
+                                                } else if (setting instanceof Setting.IntOptionsSetting) {
+                                                    Setting.IntOptionsSetting intOptionsSetting = (Setting.IntOptionsSetting) setting;
+                                                    // Options cycle by index modulo the list size. For
+                                                    // [10, 20, 30] with 30 current, index 3 % 3 gives
+                                                    // 10. A value not in the list gives index -1 + 1 =
+                                                    // 0, the first option. The list must be non-empty,
+                                                    // because modulo by zero throws.
+                                                    int next = intOptionsSetting.options.indexOf(intOptionsSetting.currentValue()) + 1;
+                                                    List<Integer> options = intOptionsSetting.options;
+                                                    updatedSetting = Setting.IntOptionsSetting.copy$default(intOptionsSetting, null, null,
+                                                            ((Number) options.get(next % options.size())).intValue(), 0, false,
+                                                            false, null, 123);
+                                                    found = updatedSetting;
+                                                } else if (setting instanceof Setting.StringOptionsSetting) {
+                                                    Setting.StringOptionsSetting stringOptionsSetting = (Setting.StringOptionsSetting) setting;
+                                                    // Same cycling as the int options above, with the
+                                                    // index taken from ShareEventFactory.currentIndex.
+                                                    int next = ShareEventFactory.currentIndex(stringOptionsSetting) + 1;
+                                                    List<String> options = stringOptionsSetting.options;
+                                                    updatedSetting = Setting.StringOptionsSetting.copy$default(stringOptionsSetting, null, null, options.get(next % options.size()), null,
+                                                            false, false, null, 123);
+                                                    found = updatedSetting;
+                                                }
+                                                // found is set only when one of the three setting
+                                                // kinds matched. For any other kind the tap changes
+                                                // nothing.
+                                                if (found != null) {
+                                                    effectSettingsViewModelDelegate.applySetting(updatedSetting);
+                                                    effectSettingsViewModelDelegate.commitSettings(updatedSetting);
+                                                }
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } else if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameDragged) {
+                        PlayerView2.PlayerEvent.StopFrameDragged stopFrameDragged = (PlayerView2.PlayerEvent.StopFrameDragged) playerEvent;
+                        effectSettingsViewModelDelegate.moveBy(stopFrameDragged.dx, stopFrameDragged.dy);
+                    } else if (playerEvent instanceof PlayerView2.PlayerEvent.StopFramePinched) {
+                        PlayerView2.PlayerEvent.StopFramePinched stopFramePinched = (PlayerView2.PlayerEvent.StopFramePinched) playerEvent;
+                        float dx = stopFramePinched.dx;
+                        float dy = stopFramePinched.dy;
+                        float scale = stopFramePinched.scale;
+                        effectSettingsViewModelDelegate.moveBy(dx, dy);
+                        String effectId = mp.r_2.b0(effectSettingsViewModelDelegate.activeEffects.keySet());
+                        if (effectId != null) {
+                            EffectInfo.InteractiveSettings interactiveSettings = effectSettingsViewModelDelegate.interactiveSettings;
+                            if (interactiveSettings != null) {
+                                Iterable actions = (List<EffectInfo.InteractiveAction>) interactiveSettings.actionsByEffect.get(effectId);
+                                Iterable actionsOrEmpty = actions == null ? mp.t_2.a : actions;
+                                ArrayList zooms = new ArrayList<>();
+                                for (Object action : actionsOrEmpty) {
+                                    if (action instanceof EffectInfo.InteractiveAction.Zoom) {
+                                        zooms.add(action);
+                                    }
+                                }
+                                EffectInfo.InteractiveAction.Zoom zoom = (EffectInfo.InteractiveAction.Zoom) mp.r_2.c0(zooms);
+                                if (zoom != null) {
+                                    Setting setting = effectSettingsViewModelDelegate.findSetting(zoom.settingKey);
+                                    if (setting != null) {
+                                        // The first setting seen for a key during a gesture is
+                                        // kept in pendingSettings. Every pinch step scales from
+                                        // that starting value, not from the last scaled one, so
+                                        // scales do not compound.
+                                        Map pendingSettings = effectSettingsViewModelDelegate.pendingSettings;
+                                        String key = setting.key();
+                                        Object stored = pendingSettings.get(key);
+                                        if (stored == null) {
+                                            pendingSettings.put(key, setting);
+                                            stored = setting;
+                                        }
+                                        Setting initialSetting = (Setting) stored;
+                                        Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
+                                        Logger2.Companion companion2 = Logger2.companion;
+                                        int level2 = Logger2.level;
+                                        if (setting instanceof Setting.FloatSetting) {
+                                            // The pinch scale and the zoom action's factor are
+                                            // both applied to the gesture-start value. The result
+                                            // is shown at once but committed only on release.
+                                            updatedSetting = ShareEventFactory.scaled(ShareEventFactory.scaled((Setting.FloatSetting) initialSetting, scale), zoom.factor);
+                                            found = updatedSetting;
+                                        }
+                                        if (found != null) {
+                                            effectSettingsViewModelDelegate.applySetting(updatedSetting);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.StopFrameReleased.INSTANCE) && !effectSettingsViewModelDelegate.pendingSettings.isEmpty()) {
+                        // Release commits every setting touched during the gesture in one call,
+                        // then clears the map so the next gesture starts from fresh values.
+                        Setting[] settings = effectSettingsViewModelDelegate.pendingSettings.values().toArray(new Setting[0]);
+                        effectSettingsViewModelDelegate.commitSettings(Arrays.copyOf(settings, settings.length));
+                        effectSettingsViewModelDelegate.pendingSettings.clear();
+                    }
+                }
+                return;
+            }
+            case 16: {
+                FilterPlaybackDelegate filterPlaybackDelegate = (FilterPlaybackDelegate) this.receiver;
+                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
+                Logger2 delegateLog = FilterPlaybackDelegate.LOG;
+                if (filterPlaybackDelegate.isActive()) {
+                    Objects.requireNonNull(FilterPlaybackDelegate.LOG);
+                    Logger2.Companion companion = Logger2.companion;
+                    int level = Logger2.level;
+                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
+                        // A pause drops intensity to 0 while a filter is selected or applied, and
+                        // resets the color helper.
+                        if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterEditor.appliedFilter.getValue() != null) {
+                            filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
+                            filterPlaybackDelegate.colorHelper.reset();
+                        }
+                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
+                        FilterInfo filterInfo = filterPlaybackDelegate.filterEditor.appliedFilter.getValue();
+                        FilterSetting appliedSetting;
+                        // On stop the applied filter's setting wins over the selected filter's.
+                        // With neither, no intensity is sent.
+                        if (filterInfo != null && (appliedSetting = filterInfo.setting) != null) {
+                            filterSetting = appliedSetting;
+                            found = filterSetting;
+                        } else {
+                            FilterItem.Filter selectedFilter = filterPlaybackDelegate.selectedFilter;
+                            if (selectedFilter != null) {
+                                filterSetting = selectedFilter.setting;
+                                found = filterSetting;
+                            }
+                        }
+                        if (found != null) {
+                            SingleLiveEvent<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
+                            float intensity = filterSetting.value;
+                            playerCommands.l(new PlayerAction.ApplyIntensity(intensity));
+                        }
+                    }
+                }
+                return;
+            }
+            case 17: {
+                MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
+                EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
+                Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                if (editorEvent instanceof EditorPanel.EditorEvent.MaskButtonPressed) {
+                    // The maskEditing value must be non-null, since unboxing null throws. The
+                    // event is logged and the screen switched only when mask editing is not
+                    // already on.
+                    if (!(Boolean) maskSettingsViewModelDelegate.host.maskEditing().getValue()) {
+                        EventTracker eventTracker = ((AnalyticsHolder) maskSettingsViewModelDelegate.eventTracker).tracker;
+                        LinkedHashMap params = new LinkedHashMap<>();
+                        EventInfo info = new EventInfo("mask_settings", params, true);
+                        EventContext eventContext = new EventContext(info);
+                        EventHooks.apply(eventContext);
+                        Map extras = eventContext.extras;
+                        EventInfo finalInfo = new EventInfo("mask_settings", params, true);
+                        eventTracker.track(new TrackedEvent(finalInfo, extras));
+                        maskSettingsViewModelDelegate.host.maskState().l(MaskUiState.Loading.INSTANCE);
+                        g0_2<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.toolbarModel();
+                        Object current = toolbarModel.d();
+                        if (current != null) {
+                            BottomToolbarModel previousModel = (BottomToolbarModel) current;
+                            Object[] args = new Object[0];
+                            UiText.Resource title = new UiText.Resource(R.string.adjust_mask, args);
+                            // The toolbar title changes only when a toolbar model already exists.
+                            // Both buttons are then enabled.
+                            toolbarModel.l(new BottomToolbarModel(title, true, true));
+                        }
+                        maskSettingsViewModelDelegate.host.currentScreen().setValue(EditorScreen.MASK_EDITING);
+                    }
+                } else if (editorEvent instanceof EditorPanel.EditorEvent.InvertMaskButtonPressed) {
+                    // The new state is the opposite of the inverted flag carried by the event.
+                    maskSettingsViewModelDelegate.setMaskInverted(!((EditorPanel.EditorEvent.InvertMaskButtonPressed) editorEvent).inverted);
+                }
+                return;
+            }
+            case 18: {
+                PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) this.receiver;
+                EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
+                Objects.requireNonNull(PlayerViewModelDelegate.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
+                    // Choosing Save pauses playback before saving.
+                    playerViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
+                }
+                return;
+            }
+            case 19: {
+                TimelinePlaybackDelegate timelinePlaybackDelegate = (TimelinePlaybackDelegate) this.receiver;
+                TimelineController.Event timelineEvent = (TimelineController.Event) obj;
+                Objects.requireNonNull(TimelinePlaybackDelegate.sharedTag);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                long timeUs;
+                if (timelineEvent instanceof TimelineController.Event.VideoPlayStep) {
+                    timeUs = ((TimelineController.Event.VideoPlayStep) timelineEvent).timeUs;
+                } else {
+                    if (!(timelineEvent instanceof TimelineController.Event.ProgressChanged)) {
+                        return;
+                    }
+                    timeUs = ((TimelineController.Event.ProgressChanged) timelineEvent).timeUs;
+                }
+                timelinePlaybackDelegate.seekTo(timeUs);
+                return;
+            }
+            case 20: {
+                EditorToolbarViewModel editorToolbarViewModel = (EditorToolbarViewModel) this.receiver;
+                EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
+                Objects.requireNonNull(EditorToolbarViewModel.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
+                    // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
+                    // otherwise.
+                    editorToolbarViewModel.dependencies.saveEvents().l(editorToolbarViewModel.resources.ready ? SaveVideoEvent.SaveVideoIdle.INSTANCE : SaveVideoEvent.SaveVideoCancelled.INSTANCE);
+                }
+                return;
+            }
+            case 21: {
+                FeedHeaderController feedHeaderController = (FeedHeaderController) this.receiver;
+                FeedHeaderModel feedHeaderModel = (FeedHeaderModel) obj;
+                Objects.requireNonNull(feedHeaderController);
+                Objects.requireNonNull(FeedHeaderController.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                FeedHeaderBinding feedHeaderBinding = feedHeaderController.binding;
+                feedHeaderBinding.primaryView.setVisibility(feedHeaderModel.showPrimary ? 0 : 8);
+                feedHeaderBinding.secondaryView.setVisibility(feedHeaderModel.showSecondary ? 0 : gone);
+                return;
+            }
+            case 22: {
+                FeedView feedView = (FeedView) this.receiver;
+                FeedLoadingState feedLoadingState = (FeedLoadingState) obj;
+                Objects.requireNonNull(feedView);
+                Objects.requireNonNull(FeedView.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                LinearProgressIndicator linearProgressIndicator = feedView.binding.progress;
+                // The indicator is hidden around the mode switch and shown again after it, because
+                // the Material indicator does not allow the switch while visible. The switch
+                // happens only when the mode actually changes.
+                if (linearProgressIndicator.isIndeterminate() != feedLoadingState.indeterminate) {
+                    linearProgressIndicator.setVisibility(8);
+                    linearProgressIndicator.setIndeterminate(feedLoadingState.indeterminate);
+                    linearProgressIndicator.setVisibility(0);
+                }
+                if (!feedLoadingState.indeterminate) {
+                    int total = feedLoadingState.total;
+                    // A total of 0 leaves progress untouched, avoiding a division by zero.
+                    if (total > 0) {
+                        // Skipped items count as done. With total 8, loaded 3 and skipped 1, 12.5
+                        // * 4 gives 50. The value is animated unless it is 0.
+                        float step = 100.0f / total;
+                        int progress = (int) ((feedLoadingState.loaded + feedLoadingState.skipped) * step);
+                        linearProgressIndicator.setProgressCompat(progress, progress != 0 ? true : flag);
+                    }
+                }
+                return;
+            }
+            case 23: {
+                FeedViewModel feedViewModel = (FeedViewModel) this.receiver;
+                Boolean visible = (Boolean) obj;
+                Logger2 feedLog = FeedViewModel.handlerContext;
+                boolean booleanValue = visible;
+                Objects.requireNonNull(FeedViewModel.handlerContext);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                // A reload starts only when the feed becomes visible with no items, and only if a
+                // load job exists and its d() check is false.
+                if (booleanValue && feedViewModel.currentItems.isEmpty()) {
+                    Job job = feedViewModel.loadPostsJob;
+                    if (job != null && !job.d() ? true : flag) {
+                        FeedViewModel.reloadPosts$default(feedViewModel, 0, 0, true, feedViewModel.loadPosts(), 3);
+                    }
+                }
+                return;
+            }
+            case 24:
+                updateTabIcons(obj);
+                return;
+            case 25:
+                submitStories(obj);
+                return;
+            case 26: {
+                StoriesFragment storiesFragment = (StoriesFragment) this.receiver;
+                StoriesAction storiesAction = (StoriesAction) obj;
+                StoriesFragment.Companion fragmentCompanion = StoriesFragment.Companion;
+                Objects.requireNonNull(storiesFragment);
+                if (storiesAction instanceof StoriesAction.OpenUrl) {
+                    // Any failure to parse or launch the link shows a toast instead of crashing
+                    // the fragment.
+                    try {
+                        Uri uri = Uri.parse(((StoriesAction.OpenUrl) storiesAction).url);
+                        storiesFragment.u0(new Intent("android.intent.action.VIEW", uri));
+                    } catch (Exception e) {
+                        Objects.requireNonNull(storiesFragment.logger);
+                        Logger2.Companion companion = Logger2.companion;
+                        int level = Logger2.level;
+                        Toasts.Defaults defaults = Toasts.DEFAULTS;
+                        Toasts.Defaults defaults2 = Toasts.DEFAULTS;
+                        Toasts.Launcher.show(Toasts.CANCEL_ICON, storiesFragment.m0(), "Oops.. Seems you don't have an app to open our link", 0, 4,
+                                null);
+                    }
+                } else if (storiesAction instanceof StoriesAction.ShowMessage) {
+                    Context context = storiesFragment.m0();
+                    Toasts.Defaults defaults = Toasts.DEFAULTS;
+                    Toasts.Defaults defaults2 = Toasts.DEFAULTS;
+                    // The message is resolved against the fragment's context before it is shown.
+                    Toasts.Launcher.show(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
+                }
+                return;
+            }
+            case 27:
+                handleStoriesAction(obj);
+                return;
+            case 28:
+                updateExpandState(obj);
+                return;
+            default:
+                // Every kind from 29 up goes to the gallery handler.
+                onDismissed(obj);
+                return;
+        }
+    }
+
+    /**
+     * Only ScrollToTop is handled; other gallery events are ignored.
+     */
+    private final void onDismissed(Object obj) {
+        GalleryBinder galleryBinder = (GalleryBinder) this.receiver;
+        GalleryEvent galleryEvent = (GalleryEvent) obj;
+        Objects.requireNonNull(galleryBinder);
+        if (m3.a_2.c(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
+            // Scrolls the list to the first position and hides the overlay together.
+            galleryBinder.binding.recyclerView.l0(0);
+            galleryBinder.binding.overlay.setVisibility(8);
+        }
+    }
+
+    private final void updateExpandState(Object obj) {
+        MediaListBinder mediaListBinder = (MediaListBinder) this.receiver;
+        MediaListState mediaListState = (MediaListState) obj;
+        Objects.requireNonNull(mediaListBinder);
+        // An empty state leaves the header and list as they are, including the expand arrow.
+        if (!mediaListState.items.isEmpty()) {
+            MediaListHeaderBinding headerBinding = (MediaListHeaderBinding) mediaListBinder.bindingLazy.getValue();
+            headerBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                    mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
+            // The list is visible exactly when the state is expanded, matching the up chevron.
+            headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
+            v_2 adapter = mediaListBinder.adapter;
+            adapter.w(mediaListState.items);
+        }
+    }
+
+    private final void handleStoriesAction(Object obj) {
+        StoriesViewModel storiesViewModel = (StoriesViewModel) this.receiver;
+        StoryContract.StoryEvent storyEvent = (StoryContract.StoryEvent) obj;
+        Objects.requireNonNull(StoriesViewModel.logger);
+        Logger2.Companion companion = Logger2.companion;
+        int level = Logger2.level;
+        if (storyEvent instanceof StoryContract.StoryEvent.CtaButtonClicked) {
+            Cta.Button button = ((StoryContract.StoryEvent.CtaButtonClicked) storyEvent).button;
+            // CTA clicks are ignored while no full post is loaded.
+            Post post = storiesViewModel.fullStoryData.d();
+            if (post != null) {
+                Cta.Action action = button.action;
+                if (action instanceof Cta.Action.Link) {
+                    PostActionMapper mapper = storiesViewModel.mapper;
+                    Cta.Action.Link link = (Cta.Action.Link) action;
+                    mapper.sendPostAction(post, "link", link.url);
+                    // Link clicks are logged before the URL is opened, and then the story is
+                    // dismissed below.
+                    storiesViewModel.actionsData.l(new StoriesAction.OpenUrl(link.url));
+                } else {
+                    boolean isDeeplink = action instanceof Cta.Action.Deeplink;
+                    String hashtagName = null;
+                    if (!isDeeplink) {
+                        if (action instanceof Cta.Action.TryEffect) {
+                            storiesViewModel.mapper.sendPostAction(post, "try effect", "");
+                            String presetId = ((Cta.Action.TryEffect) action).presetId;
+                            Job loadJob = storiesViewModel.loadJob;
+                            if (loadJob != null) {
+                                // The previous load job is handed to Job.a_2.a before a new
+                                // ApplyPresetJob replaces it in loadJob.
+                                Job.a_2.a(loadJob, null, 1, null);
+                            }
+                            Job job = jf.b_2.c(k7.a_2.i(storiesViewModel), null, null, new ApplyPresetJob(storiesViewModel, presetId, null), 3, null);
+                            StoryErrorHandler storyErrorHandler = StoryErrorHandler.INSTANCE;
+                            ((k1) job).B(false, true, storyErrorHandler);
+                            storiesViewModel.loadJob = job;
+                            // TryEffect returns here without the Dismiss below.
+                            return;
+                        }
+                        // Close causes no action and also returns without Dismiss.
+                        m3.a_2.c(action, Cta.Action.Close.INSTANCE);
+                        return;
+                    }
+                    PostActionMapper mapper = storiesViewModel.mapper;
+                    Cta.Action.Deeplink deeplink = (Cta.Action.Deeplink) action;
+                    mapper.sendPostAction(post, deeplink.path, "");
+                    // Every deeplink is logged, but only create_new opens the editor and
+                    // dismisses; other paths stop here.
+                    if (!m3.a_2.c(deeplink.path, "create_new")) {
+                        return;
+                    }
+                    CreateProjectLogger dispatcher = storiesViewModel.dispatcher;
+                    String postId = post.id;
+                    String slug = post.slug;
+                    Hashtag hashtag = mp.r_2.c0(post.hashtags);
+                    if (hashtag != null) {
+                        hashtagName = hashtag.name;
+                    }
+                    // An empty string is logged when the post has no hashtags.
+                    String hashtagOrEmpty = hashtagName == null ? "" : hashtagName;
+                    String locale = post.locale;
+                    String path = deeplink.path;
+                    CreateProjectLogger.Screen screen = CreateProjectLogger.Screen.FEED;
+                    dispatcher.logClickCreateProject(postId, slug, hashtagOrEmpty, locale, "", path, "", "", screen, CreateProjectLogger.Action.CREATE_NEW);
+                    storiesViewModel.repository.events.l(new NavigationCommand.OpenEditor(MediaFilter.ALL, null, EditorFunnel.Stage.START_PRESSED, screen,
+                            CreateProjectLogger.Trigger.APPLY_EFFECT_BUTTON, null));
+                }
+                storiesViewModel.actionsData.l(StoriesAction.Dismiss.INSTANCE);
+            }
+        } else {
+            String authorUrl;
+            ProfileNavigation.Target target;
+            if (storyEvent instanceof StoryContract.StoryEvent.AuthorNameClicked) {
+                authorUrl = ((StoryContract.StoryEvent.AuthorNameClicked) storyEvent).url;
+                target = ProfileNavigation.Target.NICKNAME;
+            } else {
+                if (!(storyEvent instanceof StoryContract.StoryEvent.AuthorAvatarClicked)) {
+                    return;
+                }
+                authorUrl = ((StoryContract.StoryEvent.AuthorAvatarClicked) storyEvent).url;
+                target = ProfileNavigation.Target.PHOTO;
+            }
+            storiesViewModel.reportStoryView(authorUrl, target);
+        }
+    }
+
+    private final void submitStories(Object obj) {
+        StoryView storyView = (StoryView) this.receiver;
+        List list = (List) obj;
+        Objects.requireNonNull(storyView);
+        Objects.requireNonNull(StoryView.LOG);
+        Logger2.Companion companion = Logger2.companion;
+        int level = Logger2.level;
+        storyView.stories = list;
+        StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
+        Objects.requireNonNull(storiesPlaybackHelper.logger);
+        int level2 = Logger2.level;
+        // The id-to-index map is rebuilt from scratch so positions match the new list order.
+        storiesPlaybackHelper.indexById.clear();
+        Iterator iterator = list.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            int nextIndex = index + 1;
+            // index can only go negative if the counter overflows past Integer.MAX_VALUE.
+            if (index < 0) {
+                qm.b_2.M();
+                throw null;
+            }
+            StoryItemModel storyItemModel = (StoryItemModel) next;
+            Integer position = index;
+            storiesPlaybackHelper.indexById.put(storyItemModel.id, position);
+            d9.m_2 downloadIndex = storiesPlaybackHelper.downloadManager.a;
+            String id = storyItemModel.id;
+            d9.c_2 download = ((d9.a_2) downloadIndex).d(id);
+            t_2 mediaSource;
+            // Each story adds exactly one source, either the stored download or a k0_2 built with
+            // 3000000L. This keeps playlist positions equal to the indexes in indexById.
+            if ((download != null && download.b == 3 ? 1 : 0) != 0) {
+                s0_2 mediaItem = download.a.a();
+                mediaSource = storiesPlaybackHelper.mediaSourceFactory.c(mediaItem);
+            } else {
+                mediaSource = new k0_2(3000000L);
+            }
+            storiesPlaybackHelper.playlist.z(mediaSource);
+            index = nextIndex;
+        }
+        StoryItemModel firstStory = (StoryItemModel) mp.r_2.c0(list);
+        // With an empty list no image is loaded.
+        if (firstStory != null) {
+            storyView.loadImage(firstStory);
+        }
+    }
+
+    private final void updateTabIcons(Object obj) {
+        BottomBarDelegate bottomBarDelegate = (BottomBarDelegate) this.receiver;
+        BottomBarModel bottomBarModel = (BottomBarModel) obj;
+        Objects.requireNonNull(bottomBarDelegate);
+        Objects.requireNonNull(BottomBarDelegate.loggerDelegate);
+        Logger2.Companion companion = Logger2.companion;
+        int level = Logger2.level;
+        // Tab 0 uses the inverse icon colors and the inverse avatar colors.
+        boolean inverse = bottomBarModel.selectedTab == 0;
+        FeedRootBinding rootBinding = bottomBarDelegate.rootBinding;
+        TabLayout tabLayout = rootBinding.tabs;
+        TabLayout.d_2 tabListener = bottomBarDelegate.tabListener;
+        // The listener is removed while selecting the tab, so selecting it here does not reach
+        // tabListener. It is added back right after.
+        tabLayout.f0.remove(tabListener);
+        TabLayout.Tab selected = tabLayout.getTabAt(bottomBarModel.selectedTab);
+        if (selected != null) {
+            selected.a();
+        }
+        tabLayout.a(bottomBarDelegate.tabListener);
+        ColorStateList colors = e0.a_2.b(tabLayout.getContext(), inverse ? R.color.tab_icon_inverse : R.color.tab_icon);
+        int tabCount = tabLayout.getTabCount();
+        for (int i = 0; i < tabCount; i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                View view = tab.e;
+                // Tabs without a custom view are skipped, because the icon binding needs one.
+                if (view != null) {
+                    IconBinding bind = IconBinding.bind(view);
+                    bind.icon.setImageTintList(colors);
+                    bind.text.setTextColor(colors);
+                }
+            }
+        }
+        ImageView avatar = rootBinding.avatar;
+        avatar.setImageTintList(e0.a_2.b(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.black : R.color.white));
+        avatar.setBackgroundTintList(e0.a_2.b(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.white : R.color.black));
+    }
+}

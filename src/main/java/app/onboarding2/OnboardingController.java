@@ -1,0 +1,302 @@
+package app.onboarding2;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.gdpr.GdprComponentHolder;
+import app.logger.Logger2;
+import app.main.CoroutineUtilsKt;
+import app.observers.ClickDispatcher;
+import app.text.ViewInsetsKt;
+import app.ui.base.ObserverWrappingLiveData;
+import app.ui.binding2.PlayerBinding;
+import app.ui.binding2.ToolbarBinding;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import datasource.DataRequest;
+import datasource.FrameRing;
+import datasource.GalleryEvent;
+
+import drm.BottomTabBarView;
+
+import extractor.AppComponent;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+import media.PlayerComponent;
+
+import mediasource.VideoMediaSource;
+
+import player.MediaEntry;
+import player.PlayerImpl;
+import player.RemoteSource;
+import player.VideoPlayer;
+
+import tabs.TabStrategies;
+
+import viewutil.ViewHelper;
+
+/**
+ * Drives the onboarding screen: the pager, the dot indicator, the looping page video and the text
+ * animations. It holds at most one VideoPlayer at a time.
+ */
+public final class OnboardingController {
+
+    public VideoPlayer player;
+
+    public final PlayerBinding binding;
+
+    public final ObserverWrappingLiveData<ControllerEvent> pageEvents;
+
+    public final LiveData<ControllerEvent> pageEventsLive;
+
+    public boolean firstRun;
+
+    /**
+     * Holds the video resource of the current page, not a pager index.
+     */
+    public int currentPage;
+
+    public static final Logger2 logger;
+
+    public OnboardingController(PlayerBinding binding, List<OnboardingModel> models, Fragment fragment) {
+
+        this.binding = binding;
+        pageEvents = new ObserverWrappingLiveData<>(null, 1);
+        pageEventsLive = pageEvents;
+        firstRun = true;
+        binding.toolbarBinding.button.setOnClickListener(new ClickDispatcher(this,
+                14));
+
+        OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(models, fragment);
+
+        ViewPager2 pager = binding.pager;
+        pager.setAdapter(adapter);
+
+        TabLayoutMediator tabLayoutMediator =
+                new TabLayoutMediator(binding.toolbarBinding.tabs, pager,
+                        TabStrategies.DEFAULT);
+        tabLayoutMediator.a();
+
+        // Each page selection is posted to pageEvents as PageChanged, carrying the new position.
+        ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void c(int position) {
+                pageEvents.l(new ControllerEvent.PageChanged(position));
+            }
+        };
+        pager.c.a.add(callback);
+        ViewInsetsKt.applyBottomInset(binding.toolbarBinding.rootView, false);
+        // The first model's video starts as currentPage. An empty model list makes first throw
+        // NoSuchElementException.
+        currentPage = CollectionsKt.first(models).videoSource;
+        // Only the texts animate in here. The first video is not started by the constructor.
+        animateEntrance();
+    }
+
+    /**
+     * Loops videoResource from the app's raw resources and replaces any current player. The
+     * resource is recorded in currentPage so that the video can be restarted.
+     */
+    public final void playVideo(int videoResource) {
+        currentPage = videoResource;
+
+        FrameRing dataSource = new FrameRing(ViewHelper.contextOf(binding));
+        dataSource.open(new DataRequest(FrameRing.buildRawResourceUri(videoResource)));
+
+        GdprComponentHolder loader = new GdprComponentHolder(dataSource);
+        AppComponent extractors = new AppComponent();
+
+        PlayerComponent extractorFactory = new PlayerComponent(extractors, 9);
+        BottomTabBarView drmProvider = new BottomTabBarView();
+        GalleryEvent loadErrorPolicy = new GalleryEvent();
+        MediaEntry mediaEntry = MediaEntry.fromUri(dataSource.uri);
+        Objects.requireNonNull(mediaEntry.properties);
+        Object tag = mediaEntry.properties.tag;
+        VideoMediaSource mediaSource = new VideoMediaSource(mediaEntry, loader, extractorFactory,
+                drmProvider.get(mediaEntry), loadErrorPolicy, 0x100000, null);
+
+        // The old player is released before the new one is built, so at most one player exists at
+        // a time.
+        VideoPlayer previousPlayer = player;
+        if (previousPlayer != null) {
+            previousPlayer.release();
+        }
+
+        RemoteSource player = new RemoteSource.Builder(ViewHelper.contextOf(binding)).build();
+        PlayerImpl playerImpl = (PlayerImpl) player;
+        playerImpl.setMediaSource(mediaSource);
+        playerImpl.prepare();
+        playerImpl.setRepeatMode(2);
+        playerImpl.setPlayWhenReady(true);
+        ((PlayerImpl) player).setPlayWhenReady(true);
+        // Stored before it is bound to the view, so that e0 can release it.
+        this.player = player;
+        binding.playerView.setPlayer(player);
+        VideoPlayer currentPlayer = this.player;
+        if (currentPlayer != null) {
+            currentPlayer.setPlayWhenReady(true);
+        }
+
+    }
+
+    public final void animateEntrance() {
+        ToolbarBinding binding = this.binding.toolbarBinding;
+        // The subtitle fades in first and the title 150 ms later, giving a staggered entrance.
+        fadeIn(binding.subtitleView, 0L);
+        fadeIn(binding.titleView, 150L);
+        // Fades the overlay from opaque to clear.
+        setOverlayVisible(false);
+    }
+
+    /**
+     * The view always jumps to the opposite alpha first and then animates. For example,
+     * visible=true sets alpha to 0 and then animates it to 1.
+     */
+    public final void setOverlayVisible(boolean visible) {
+        View overlay = binding.toolbarBinding.view;
+        float targetAlpha;
+        if (visible) {
+            targetAlpha = 1.0f;
+        } else {
+            targetAlpha = 0.0f;
+        }
+
+        float initialAlpha;
+        if (visible) {
+            initialAlpha = 0.0f;
+        } else {
+            initialAlpha = 1.0f;
+        }
+
+        overlay.setAlpha(initialAlpha);
+        overlay.animate().alpha(targetAlpha);
+    }
+
+    /**
+     * Resets the view to visible, transparent and unshifted. After startDelay ms it fades in while
+     * moving up 100 px.
+     */
+    public final void fadeIn(View view, long startDelay) {
+        view.setVisibility(View.VISIBLE);
+        view.setAlpha(0.0f);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+        // setListener(null) drops any end callback that slideOut left on this view's shared
+        // animator.
+        view.animate()
+                .translationY(-100.0f)
+                .alpha(1.0f)
+                .setStartDelay(startDelay)
+                .setListener(null);
+    }
+
+    /**
+     * Fades the view out while moving it 800 px along x: negative for TO_START, positive
+     * otherwise. onEnd, if given, runs when the animation ends.
+     */
+    public final void slideOut(View view, SlideDirection direction, Function0<Unit> onEnd) {
+        view.setVisibility(View.VISIBLE);
+        view.setAlpha(1.0f);
+        view.setTranslationX(0.0f);
+        float translation;
+        if (direction == SlideDirection.TO_START) {
+            translation = -800.0f;
+        } else {
+            translation = 800.0f;
+        }
+
+        ViewPropertyAnimator animator = view.animate().translationX(translation).alpha(0.0f).setStartDelay(0L);
+        Object listener;
+        if (onEnd == null) {
+            listener = null;
+        } else {
+            listener = new AnimatorEndListener(onEnd);
+        }
+
+        animator.setListener((Animator.AnimatorListener) listener);
+    }
+
+    static {
+        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null,
+                1);
+    }
+
+    /**
+     * Only TO_START has its own branch in slideOut. Any other value, including null, slides toward
+     * positive x.
+     */
+    public enum SlideDirection {
+        TO_START,
+        TO_END
+    }
+
+    /**
+     * Events sent to the fragment. PageChanged compares by position, so two events with the same
+     * position are equal.
+     */
+    public abstract static class ControllerEvent {
+        public ControllerEvent() {
+        }
+
+        public ControllerEvent(CoroutineUtilsKt marker) {
+        }
+
+        public static final class IdleEvent extends ControllerEvent {
+            public static final IdleEvent INSTANCE = new IdleEvent();
+
+
+            public IdleEvent() {
+                super(null);
+            }
+        }
+
+        public static final class PageChanged extends ControllerEvent {
+            public final int position;
+
+            public PageChanged(int position) {
+                super(null);
+                this.position = position;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                } else {
+                    if (other instanceof PageChanged) {
+                        PageChanged event = (PageChanged) other;
+                        return this.position == event.position;
+                    }
+
+                    return false;
+                }
+            }
+
+            @Override
+            public int hashCode() {
+                return Integer.hashCode(this.position);
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder builder = new StringBuilder();
+                builder.append("PageChanged(position=");
+                builder.append(this.position);
+                builder.append(')');
+                return builder.toString();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.onboarding2;
+
+import app.main.CoroutineUtilsKt;
+
+/**
+ * Closed set of UI events. Both subtypes hold no state, so their shared INSTANCE can stand for any
+ * of them.
+ */
+public abstract class UiEvent {
+
+    public UiEvent(CoroutineUtilsKt marker) {
+    }
+
+    public UiEvent() {
+    }
+
+    public static final class StartEvent extends UiEvent {
+        public static final StartEvent INSTANCE = new StartEvent();
+
+        public StartEvent() {
+            super(null);
+        }
+    }
+
+    public static final class EndEvent extends UiEvent {
+        public static final EndEvent INSTANCE = new EndEvent();
+
+        public EndEvent() {
+            super(null);
+        }
+    }
+}

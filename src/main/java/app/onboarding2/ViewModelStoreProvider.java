@@ -1,0 +1,24 @@
+package app.onboarding2;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import viewmodel.ViewModelLazies;
+
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+
+    public final Lazy ownerLazy;
+
+    @Override
+    public final Object invoke() {
+        // The owner is resolved lazily, so the store is touched only when the view model is first
+        // requested.
+        return ViewModelLazies.ownerOf(this.ownerLazy).getViewModelStore();
+    }
+
+    public ViewModelStoreProvider(Lazy ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+}

@@ -1,0 +1,136 @@
+package app.pelnovel;
+
+import android.content.Context;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.feedback.ui.FeedbackWidget;
+import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
+
+import feedback.FeedbackModel;
+
+import app.personaldata.PersonalDataFragment;
+
+import app.settings2.SettingsFragment;
+
+import theme.ThemeUtils;
+
+import toast.Toasts;
+
+import viewutils.ViewHelper;
+
+import app.whatsnew.WhatsNewModel;
+
+import whatsnewbinding.WhatsNewViewBinding;
+
+// Shared observer; kind selects which screen handles the received value.
+public final class SurveyEventObserver implements Observer {
+
+    public final int kind;
+
+    public final Object target;
+
+    public SurveyEventObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Casts target and value by kind, so each kind must be paired with the matching target and
+     * value types or a ClassCastException is thrown. Kind 0 is survey navigation, 1 is settings
+     * feedback, 2 is the personal data error, and any other value is the WhatsNew view.
+     */
+    @Override
+    public final void onChanged(Object arg) {
+        int kind = this.kind;
+        // 0 is View.VISIBLE, used when the indicator is shown.
+        int visible = 0;
+        switch (kind) {
+            case 0: {
+                PelnoVelFragment2 fragment = (PelnoVelFragment2) target;
+                SurveyAction action = (SurveyAction) arg;
+                // Finish reports success with no category list, while going back past the first
+                // page reports failure.
+                if (action instanceof SurveyAction.FinishAction) {
+                    fragment.finishWithResult(true, null);
+                } else if (action instanceof SurveyAction.OpenPreviousAction) {
+                    fragment.finishWithResult(false, mp.t_2.a);
+                } else if (action instanceof SurveyAction.OpenNextPage) {
+                    OnboardingPagerController surveyController2 = fragment.pagerController;
+                    int questionIndex = ((SurveyAction.OpenNextPage) action).index;
+                    // The page index from the action is passed to the pager unchanged.
+                    surveyController2.binding.viewPager.setCurrentItem(questionIndex);
+                }
+                return;
+            }
+            case 1: {
+                Fragment fragment = (SettingsFragment) target;
+                FeedbackModel model = (FeedbackModel) arg;
+                FeedbackWidget.State state = model.state;
+                Toasts.Style style;
+                Context context;
+                int messageRes;
+                if (m3.a_2.c(state, FeedbackWidget.State.Error.INSTANCE)) {
+                    style = Toasts.ERROR;
+                    context = fragment.m0();
+                    messageRes = R.string.something_went_wrong_try_again;
+                } else {
+                    // States other than Error and Done show no toast.
+                    if (!m3.a_2.c(state, FeedbackWidget.State.Done.INSTANCE)) {
+                        return;
+                    }
+                    style = Toasts.SUCCESS;
+                    context = fragment.m0();
+                    messageRes = R.string.done;
+                }
+                Toasts.Toaster.show$default(style, context, messageRes, 0, 4, null);
+                return;
+            }
+            case 2: {
+                PersonalDataFragment fragment = (PersonalDataFragment) target;
+                Integer errorRes = (Integer) arg;
+                androidx.fragment.app.n_2 dialog = fragment.dialog;
+                if (dialog != null) {
+                    dialog.v0();
+                }
+                Context context = fragment.s();
+                if (context != null) {
+                    // Unboxing throws if the value is null, and the value must be a string
+                    // resource id.
+                    String message = context.getString(errorRes.intValue());
+                    if (message != null) {
+                        Toasts.TOASTER.showText(fragment.m0(), message, 0);
+                    }
+                }
+                return;
+            }
+            default: {
+                WhatsNewView view = (WhatsNewView) target;
+                WhatsNewModel model = (WhatsNewModel) arg;
+                WhatsNewViewBinding binding = view.binding;
+                binding.button.setText(model.buttonText.resolve(ViewHelper.getContext(binding)));
+                // 8 is View.GONE, so a hidden indicator also gives up its layout space.
+                binding.indicator.setVisibility(!model.indicatorVisible ? 8 : visible);
+                Button button;
+                int backgroundColor;
+                // A highlighted button gets white text on the theme's colorSecondary; otherwise it
+                // gets black text on white.
+                if (model.highlighted) {
+                    binding.button.setTextColor(ViewHelper.getContext(binding).getColor(R.color.white));
+                    button = binding.button;
+                    backgroundColor = ThemeUtils.getAttrColor(button, R.attr.colorSecondary);
+                } else {
+                    binding.button.setTextColor(ViewHelper.getContext(binding).getColor(R.color.black));
+                    button = binding.button;
+                    backgroundColor = ViewHelper.getContext(binding).getColor(R.color.white);
+                }
+                button.setBackgroundColor(backgroundColor);
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.personaldata;
+
+import android.content.Context;
+
+import com.velbero.app.feature.settings.ui.privacy.PersonalDataActivity;
+
+/**
+ * Runs member injection for the activity once a context becomes available.
+ */
+public class PersonalDataActivityInjector implements d.b_2 {
+   public final PersonalDataBaseActivity activity;
+
+   @Override
+   public void a(Context context) {
+      // The flag makes injection happen at most once, even if the callback fires again.
+      if(!activity.injected) {
+         activity.injected = true;
+         ((PersonalDataInjector)activity.j()).injectActivity((PersonalDataActivity)activity);
+      }
+
+   }
+
+   public PersonalDataActivityInjector(PersonalDataBaseActivity activity) {
+      super();
+      this.activity = activity;
+   }
+}

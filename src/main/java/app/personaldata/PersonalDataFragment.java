@@ -1,0 +1,166 @@
+package app.personaldata;
+
+import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.v_2;
+
+import app.gallery.mediaimport.EventObserver;
+import app.logger.Logger2;
+import app.observe.EventHandler;
+import app.pelnovel.SurveyEventObserver;
+import app.settings.dialog.DialogFactory;
+import app.settings.dialog.FallbackDialogFactory;
+
+import com.velbero.app.feature.settings.ui.privacy.PersonalDataViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wp.x_2;
+
+public final class PersonalDataFragment extends HiltFragmentBase {
+    public final lp.h_2 viewModel;
+    /**
+     * Handles a download-complete broadcast by opening the downloaded file.
+     */
+    public final BroadcastReceiver downloadReceiver;
+    public n_2 fragmentManager;
+    public final static int NO_REQUEST = 0;
+
+    static {
+        Logger2.Companion.fromStackTrace(Logger2.Companion, null, 1);
+    }
+
+    public PersonalDataFragment() {
+        super();
+        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
+        lp.h_2 storeOwner = lp.i_2.a(lp.j_2.NONE, new StoreOwnerProvider(ownerProvider));
+        this.viewModel = dc.e_2.m(this, x_2.a(PersonalDataViewModel.class), new ViewModelStoreProvider(storeOwner), new CreationExtrasProvider(null, storeOwner), new FactoryProvider(this, storeOwner));
+        this.downloadReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // Unregisters first, so the receiver acts on only one broadcast.
+                PersonalDataFragment.this.unregisterDownloadReceiver();
+                if (intent != null) {
+                    // The download id is -1 when the extra is absent.
+                    long downloadId = intent.getLongExtra("extra_download_id", -1L);
+                    if (context != null) {
+                        Context appContext = context.getApplicationContext();
+                        if (appContext != null) {
+                            DownloadManager downloadManager = (DownloadManager) appContext.getSystemService("download");
+                            Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
+
+                            // Tries to view the file as a zip. If no app handles that, it opens a
+                            // market search. If that fails too, a toast is shown.
+                            try {
+                                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                                viewIntent.setDataAndType(uri, "application/zip");
+                                viewIntent.setFlags(268435456);
+                                appContext.startActivity(viewIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Intent marketIntent = new Intent("android.intent.action.VIEW");
+                                marketIntent.setData(Uri.parse("market://search?q=application/zip"));
+                                marketIntent.setFlags(268435456);
+
+                                try {
+                                    appContext.startActivity(marketIntent);
+                                } catch (ActivityNotFoundException e2) {
+                                    Toast.makeText(appContext, "Google Play is not installed", Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        }
+                    }
+                }
+
+            }
+        };
+    }
+
+    public final void unregisterDownloadReceiver() {
+        // Unregistering a receiver that is not registered throws. Errors are swallowed here so
+        // that both onReceive and V can call this.
+        try {
+            Context context = this.s();
+            if (context != null) {
+                context.unregisterReceiver(this.downloadReceiver);
+            }
+        } catch (Exception e) {
+            // Nothing more to do when unregistering fails.
+        }
+    }
+
+    @Override
+    public void V() {
+        Y = true;
+        // Also unregisters here, so the receiver is not left registered after the fragment goes
+        // away.
+        this.unregisterDownloadReceiver();
+    }
+
+    @Override
+    public void f0(View view, Bundle savedInstanceState) {
+        super.f0(view, savedInstanceState);
+        PersonalDataViewModel viewModel = (PersonalDataViewModel) this.viewModel.getValue();
+        // These observers are bound to H(), so they stop when that lifecycle ends.
+        viewModel.downloading.f(this.H(), new EventHandler(this, 6));
+        viewModel.messageId.f(this.H(), new EventObserver(this, 9));
+        viewModel.toastId.f(this.H(), new SurveyEventObserver(this, 2));
+    }
+
+    @Override
+    public int getTitleRes() {
+        return com.velbero.app.R.string.settings_personal_data;
+    }
+
+    @Override
+    public List<DialogFactory> buildItems(Context context) {
+        // Without p(), returns mp.t_2.a and builds no items.
+        if (this.p() == null) {
+            return mp.t_2.a;
+        } else {
+            ArrayList<DialogFactory> items = new ArrayList<>(7);
+            items.add(new FallbackDialogFactory(context, com.velbero.app.R.id.settings_request_data, com.velbero.app.R.string.settings_request_data));
+            items.add(new FallbackDialogFactory(context, com.velbero.app.R.id.settings_delete_data, com.velbero.app.R.string.settings_delete_data));
+            return items;
+        }
+    }
+
+    @Override
+    public void handleItemToggle(int id, boolean isOn) {
+    }
+
+    @Override
+    public void handleItemClick(int id) {
+        if (id == com.velbero.app.R.id.settings_request_data) {
+            v_2 activity = this.p();
+            if (activity != null) {
+                // Request data needs the activity and is launched only when one is present. Delete
+                // data does not need it.
+                jf.b_2.c(f.g_2.f(this.H()), null, null, new RequestDataAction(this, activity, null), 3, null);
+            }
+        } else if (id == com.velbero.app.R.id.settings_delete_data) {
+            jf.b_2.c(f.g_2.f(this.H()), null, null, new DeleteDataAction(this, null), 3, null);
+        }
+
+    }
+
+    @Override
+    public void onBack() {
+        // When y().H() exceeds 1, pops back. Otherwise the host activity from k0() is finished, so
+        // back on the first screen closes it.
+        if (y().H() > 1) {
+            y().U();
+        } else {
+            k0().finish();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.pipeline
+
+import android.media.MediaMuxer
+import app.logger.Logger
+import app.media.frame.Frame
+import codec.events.CodecEvent
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+
+class EncoderStartJob(
+    private val encoder: VideoEncoder,
+    private val frameChannel: ReceiveChannel<Frame>,
+) {
+
+
+    suspend fun start(collector: FlowCollector<CodecEvent>) {
+
+        Logger.d("Starting")
+
+
+        val writer = MediaMuxer(encoder.outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        // MediaMuxer accepts only 0, 90, 180 or 270 degrees here, and only before the muxer
+        // starts.
+        writer.setOrientationHint(encoder.trackIndex)
+
+
+        writer.setOrientationHint(encoder.trackIndex)
+
+
+        callbackFlow {
+            EncoderSurfaceJob(encoder, frameChannel).start(this)
+        }.catch {
+            // Upstream errors are logged and swallowed, so writer.release still runs after them.
+            Logger.e("start catch", it)
+        }.collect(
+            // One callback instance handles every event of the flow
+            EncoderCallback(
+                muxer = writer,
+                estimateDur = 3_3333L,
+                mCollector = collector
+            )::onEvent
+        )
+
+
+        Logger.d("Done")
+
+        writer.release()
+
+
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package app.pipeline.effects;
+
+import app.media.frame.Frame;
+
+import com.velbero.jni.Effect;
+
+import vp.Function0;
+
+import wp.Lambda;
+
+/**
+ * Builds the failure text lazily. effect and its name are read only when the message is built.
+ */
+public final class ApplyEffectFailure extends Lambda implements Function0 {
+
+    public final Effect effect;
+
+    public final Frame frame;
+
+    public ApplyEffectFailure(Effect effect, Frame frame) {
+        super(0);
+        this.effect = effect;
+        this.frame = frame;
+    }
+
+    @Override
+    public Object invoke() {
+        return android.support.v4.media.b_2.a("applyEffect(): failed to apply effect ").append(this.effect.name).append(", frame=").append(this.frame).toString();
+    }
+}

@@ -1,0 +1,25 @@
+package app.pipeline.effects;
+
+import app.media.frame.Frame;
+
+import vp.Function0;
+
+import wp.Lambda;
+
+/**
+ * Builds the applyEffect() debug text only when the logger invokes it.
+ */
+public final class ApplyEffectLog extends Lambda implements Function0 {
+
+    public final Frame frame;
+
+    public ApplyEffectLog(Frame frame) {
+        super(0);
+        this.frame = frame;
+    }
+
+    @Override
+    public Object invoke() {
+        return android.support.v4.media.b_2.a("applyEffect(): frame=").append(this.frame).toString();
+    }
+}

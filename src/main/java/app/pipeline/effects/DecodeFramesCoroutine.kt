@@ -1,0 +1,39 @@
+package app.pipeline.effects
+
+import android.util.Size
+import android.util.SparseArray
+import app.gl2.toDispatcher
+import jn.Mask
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.withContext
+import app.media.frame.Frame
+
+private suspend fun ProducerScope<Frame>.decodeFrames(
+    pipeline: EffectsVideoPipeline,
+    results: SparseArray<Mask>,
+) {
+    EffectsVideoPipeline.log.d(fun(): String = "launchDecodeFrames(): launch coroutine")
+    while (true) {
+        // Decodes until an end-of-stream frame has been sent.
+        val frame = pipeline.frameCache.obtain(pipeline.sodDetector.decodeNext())
+        // the first frame gets its mask and the masked reference buffer used for propagation
+        if (results.size() == 0) {
+            // The first mask is computed on the pipeline's executor.
+            val mask = withContext(pipeline.executor.toDispatcher()) {
+                computeMask(pipeline, frame)
+            }
+            val maskSize = pipeline.maskTargets[0].model.inputSize
+            // Resized to the first target model's input size when that differs from the
+            // processor's mask size.
+            if (maskSize != pipeline.processor.maskSize) {
+                pipeline.effectsHelper.resize(mask, Size(maskSize, maskSize))
+            }
+            pipeline.buffer = pipeline.effectsHelper.applyMask(frame.buffer, mask)
+            // results is no longer empty, so later frames skip this branch.
+            results.put(0, mask)
+        }
+        channel.send(frame)
+        // The end-of-stream frame is sent before the loop stops, so workers receive it.
+        if (frame.endOfStream) break
+    }
+}

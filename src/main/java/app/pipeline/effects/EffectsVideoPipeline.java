@@ -1,0 +1,231 @@
+package app.pipeline.effects;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.util.SparseArray;
+
+import app.effects.core.EffectProcessor;
+import app.effects.core.EffectsConfig;
+import app.effects.core.ProcessorRunner;
+import app.effects.core.SettingsMerger;
+import app.main.CoroutineUtilsKt;
+import app.media.frame.Frame;
+import app.media.frame.FrameFactory;
+import app.resources.CmsLogger;
+import app.segmentation.Segmentation;
+
+import async.ResourceUtils;
+
+import com.velbero.jni.Effect;
+import com.velbero.jni.EffectsHelper;
+
+import config.SdkConfig;
+
+import detection.SodDetector;
+
+import effect.EffectFactory;
+
+import effects.model.VideoFilterInfo;
+
+import effects2.EffectInfo;
+import effects2.EffectSettings;
+
+import gq.CoroutineScope;
+import gq.ExecutorCoroutineDispatcher;
+import gq.m1_2;
+import gq.p_2;
+
+import iq.z_2;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+import jobs.JobUtils;
+
+import logging.Logger2;
+import logging.LoggerFactory;
+
+import lp.Result;
+import lp.Unit;
+
+import lq.l_2;
+
+import mask.Mask;
+
+import op.Continuation;
+
+import vp.Function0;
+
+import wp.IntRef;
+import wp.Lambda;
+
+/**
+ * Applies one native Effect to frames by chaining producers: optional decoding, then propagation,
+ * then effect application.
+ */
+public final class EffectsVideoPipeline implements EffectProcessor {
+
+    public static final Logger2 log = LoggerFactory.INSTANCE.create(null);
+
+    public static final CmsLogger logger = CmsLogger.getInstance("VideoPipeline");
+
+    public final SodDetector sodDetector;
+
+    public final ProcessorRunner maskSource;
+
+    public final SdkConfig scorer;
+
+    public final List<EffectsConfig.ProcessorEntry> maskTargets;
+
+    public final Segmentation processor;
+
+    public final Executor executor;
+
+    public final EffectsHelper effectsHelper;
+
+    public final EffectInfo config;
+
+    public final FrameFactory frameCache;
+
+    public final int maxFrames;
+
+    public ByteBuffer buffer;
+
+    public final ExecutorCoroutineDispatcher dispatcher;
+
+    public final CoroutineScope scope;
+
+    public final Effect effect;
+
+    public EffectsVideoPipeline(SodDetector sodDetector, ProcessorRunner maskSource, SdkConfig scorer, List<? extends EffectsConfig.ProcessorEntry> maskTargets, Segmentation processor, Executor executor, EffectsHelper effectsHelper, EffectInfo config, EffectSettings effectSettings, FrameFactory frameCache, SettingsMerger settingsMerger, int maxFrames) {
+        this.sodDetector = sodDetector;
+        this.maskSource = maskSource;
+        this.scorer = scorer;
+        this.maskTargets = (List<EffectsConfig.ProcessorEntry>) maskTargets;
+        this.processor = processor;
+        this.executor = executor;
+        this.effectsHelper = effectsHelper;
+        this.config = config;
+        this.frameCache = frameCache;
+        this.maxFrames = maxFrames;
+        // A dedicated single thread used when start has to decode frames itself.
+        this.dispatcher = CoroutineUtilsKt.newSingleThreadContext("FrameProvider-worker");
+        m1_2 mainDispatcher = l_2.a;
+        String effectConfig = null;
+        p_2 job = JobUtils.createJob(null, 1);
+        this.scope = ResourceUtils.createScope(op.f_2.a_2.a_3.c(mainDispatcher, job));
+        Effect effect = EffectFactory.create(config);
+        // Settings are merged over config.defaultConfig only when effectSettings and its list are
+        // both non-null. Otherwise no config is pushed to the effect.
+        if (effectSettings != null) {
+            List settings = effectSettings.settings;
+            if (settings != null) {
+                effectConfig = settingsMerger.mergeSettings(config.defaultConfig, settings);
+            }
+        }
+        Logger2 pipelineLog = EffectsVideoPipeline.log;
+        // effectConfig is reassigned above, so an unchanging copy is needed for the inner log
+        // lambda to capture.
+        String configForLog = effectConfig;
+        final class InitEffectLog extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return android.support.v4.media.b_2.a("Init effect=").append(EffectsVideoPipeline.this.config).append(" config=").append(configForLog)
+                        .toString();
+            }
+
+            public InitEffectLog() {
+                super(0);
+            }
+        }
+        pipelineLog.d(new InitEffectLog());
+        // The effect is initialized before any config is applied to it.
+        effect.initialize();
+        // A rejected config is only logged. Construction still completes and the effect is stored.
+        if (effectConfig != null && !effect.setEffectConfig(effectConfig, true)) {
+            pipelineLog.i(new EffectConfigFailure(effectConfig));
+        }
+        this.effect = effect;
+    }
+
+    @Override
+    public z_2<Frame> start(CoroutineScope coroutineScope, z_2<Frame> frameProvider, VideoFilterInfo videoFilterInfo, boolean isFirstStep, Mask initMask, ByteBuffer buffer) {
+        // A null buffer keeps whatever buffer an earlier start call stored.
+        if (buffer != null) {
+            this.buffer = buffer;
+        }
+        SparseArray<Mask> masks = new SparseArray<>();
+        // Slot 0 holds initMask, so findPrevMask can fall back to it from any non-negative frame
+        // index, provided initMask is non-null.
+        masks.put(0, initMask);
+        if (frameProvider == null) {
+            // With no upstream provider, frames are decoded on this pipeline's own single-thread
+            // dispatcher.
+            frameProvider = iq.u_2.d(coroutineScope, this.dispatcher, 0, new DecodeFramesCoroutine(this, masks, null), 2);
+        }
+        z_2 propagatedFrames = iq.u_2.d(coroutineScope, null, 0, new PropagationLauncher(this, frameProvider, masks, null), 3);
+        return iq.u_2.d(coroutineScope, null, 0, new EffectApplyCoroutine(this, propagatedFrames, isFirstStep, videoFilterInfo, null), 3);
+    }
+
+    @Override
+    public String getName() {
+        Object result;
+        try {
+            result = this.effect.getPerfStats();
+        } catch (Throwable th) {
+            result = new Result.Failure(th);
+        }
+        return (String) (result instanceof Result.Failure ? null : result);
+    }
+
+    @Override
+    public int getVersion() {
+        Object result;
+        try {
+            result = this.effect.getEffectDuration();
+        } catch (Throwable th) {
+            result = new Result.Failure(th);
+        }
+        return ((Number) (Result.a(result) != null ? Integer.valueOf(-1) : result)).intValue();
+    }
+
+    /**
+     * Walks back from frame.index and returns the nearest stored mask. For example, with masks at
+     * 0 and 5, frame 7 checks 7, 6 and 5 and gets mask 5. Throws when nothing is found, including
+     * for negative indexes.
+     */
+    public final Mask findPrevMask(SparseArray<Mask> masks, Frame frame) {
+        IntRef maskIndex = new IntRef();
+        maskIndex.element = frame.index;
+        // Reads lock on masks, so anything writing masks must lock the same object.
+        synchronized (masks) {
+            while (true) {
+                int index = maskIndex.element;
+                if (index < 0) {
+                    break;
+                }
+                // Decremented before the lookup, which is why MaskSelectedLog adds 1 back.
+                maskIndex.element = index - 1;
+                Mask mask = masks.get(index);
+                if (mask != null) {
+                    EffectsVideoPipeline.log.d(new MaskSelectedLog(maskIndex, frame));
+                    return mask;
+                }
+            }
+        }
+        throw new IllegalStateException(android.support.v4.media.b_2.a("No prev mask found for frame index: ")
+                .append(frame.index).toString());
+    }
+
+    @Override
+    public Object process(EffectSettings effectSettings, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object detectRegions(Point point, Continuation<? super Map<String, Rect>> continuation) {
+        return mp.u_2.a;
+    }
+}

@@ -1,0 +1,157 @@
+package app.player;
+
+import android.graphics.Bitmap;
+import android.support.v4.media.b_2;
+
+import app.util.Objects2;
+
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
+
+import java.util.Objects;
+
+public final class PlayerModel {
+    public final boolean stopFrameVisible;
+    public final boolean stopFrameEnabled;
+    public final Bitmap stopFrame;
+    public final StopFrameView.Mode stopFrameMode;
+    public final Bitmap displayFrame;
+    public final boolean playerIsClickable;
+    public final Bitmap effectPreviewFrame;
+
+    public PlayerModel() {
+        // 127 sets all seven bits. The mask constructor reads only 1, 2, 8 and 0x20, giving
+        // visible, enabled and clickable true, mode SEGMENTATION and null bitmaps.
+        this(false, false, null, null, null, false, null, 127);
+    }
+
+    // Defaults constructor: set mask bits pick the default values; the bitmaps always start as null.
+    public PlayerModel(boolean stopFrameVisible, boolean stopFrameEnabled, Bitmap stopFrame, StopFrameView.Mode stopFrameMode, Bitmap displayFrame, boolean playerIsClickable, Bitmap effectPreviewFrame, int mask) {
+        StopFrameView.Mode mode = (mask & 8) != 0 ? StopFrameView.Mode.SEGMENTATION : null;
+        boolean visible = (mask & 1) != 0 ? true : stopFrameVisible;
+        boolean enabled = (mask & 2) != 0 ? true : stopFrameEnabled;
+        boolean clickable = (mask & 0x20) != 0 ? true : playerIsClickable;
+        this.stopFrameVisible = visible;
+        this.stopFrameEnabled = enabled;
+        this.stopFrame = null;
+        this.stopFrameMode = mode;
+        this.displayFrame = null;
+        this.playerIsClickable = clickable;
+        this.effectPreviewFrame = null;
+    }
+
+    public PlayerModel(boolean stopFrameVisible, boolean stopFrameEnabled, Bitmap stopFrame, StopFrameView.Mode stopFrameMode, Bitmap displayFrame, boolean playerIsClickable, Bitmap effectPreviewFrame) {
+        this.stopFrameVisible = stopFrameVisible;
+        this.stopFrameEnabled = stopFrameEnabled;
+        this.stopFrame = stopFrame;
+        this.stopFrameMode = stopFrameMode;
+        this.displayFrame = displayFrame;
+        this.playerIsClickable = playerIsClickable;
+        this.effectPreviewFrame = effectPreviewFrame;
+    }
+
+    /**
+     * Each set bit in i keeps this model's field instead of the passed value. Bits follow
+     * parameter order: 1 visible, 2 enabled, 4 stopFrame, 8 mode, 16 displayFrame, 32 clickable,
+     * 64 effectPreviewFrame. Example: i = 111 (127 minus 16) copies everything and replaces only
+     * displayFrame.
+     */
+    public static PlayerModel copy$default(PlayerModel playerModel, boolean z, boolean z2, Bitmap bitmap, StopFrameView.Mode mode, Bitmap bitmap2, boolean z3, Bitmap bitmap3, int i) {
+        if ((i & 1) != 0) {
+            z = playerModel.stopFrameVisible;
+        }
+        if ((i & 2) != 0) {
+            z2 = playerModel.stopFrameEnabled;
+        }
+        if ((i & 4) != 0) {
+            bitmap = playerModel.stopFrame;
+        }
+        if ((i & 8) != 0) {
+            mode = playerModel.stopFrameMode;
+        }
+        if ((i & 16) != 0) {
+            bitmap2 = playerModel.displayFrame;
+        }
+        if ((i & 32) != 0) {
+            z3 = playerModel.playerIsClickable;
+        }
+        if ((i & 64) != 0) {
+            bitmap3 = playerModel.effectPreviewFrame;
+        }
+        Objects.requireNonNull(playerModel);
+        return new PlayerModel(z, z2, bitmap, mode, bitmap2, z3, bitmap3);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlayerModel)) {
+            return false;
+        }
+        PlayerModel playerModel = (PlayerModel) obj;
+        if (this.stopFrameVisible != playerModel.stopFrameVisible) {
+            return false;
+        }
+        if (this.stopFrameEnabled != playerModel.stopFrameEnabled) {
+            return false;
+        }
+        if (!Objects2.areEqual(this.stopFrame, playerModel.stopFrame)) {
+            return false;
+        }
+        if (this.stopFrameMode != playerModel.stopFrameMode) {
+            return false;
+        }
+        if (!Objects2.areEqual(this.displayFrame, playerModel.displayFrame)) {
+            return false;
+        }
+        if (this.playerIsClickable != playerModel.playerIsClickable) {
+            return false;
+        }
+        return Objects2.areEqual(this.effectPreviewFrame, playerModel.effectPreviewFrame);
+    }
+
+    /**
+     * Combines the fields in equals order with factor 31, so models that are equal also hash
+     * alike.
+     */
+    public int hashCode() {
+        boolean z = this.stopFrameVisible;
+        int i = 1;
+        int result = (z ? 1 : 0) * 31;
+        boolean z2 = this.stopFrameEnabled;
+        int i3 = (result + (z2 ? 1 : 0)) * 31;
+        Bitmap bitmap = this.stopFrame;
+        // The bitmaps may be null and are hashed as 0, but stopFrameMode must be non-null or this
+        // line throws NullPointerException.
+        int hashCode = (((i3 + (bitmap == null ? 0 : bitmap.hashCode())) * 31) + this.stopFrameMode.hashCode()) * 31;
+        Bitmap bitmap2 = this.displayFrame;
+        int hashCode2 = (hashCode + (bitmap2 == null ? 0 : bitmap2.hashCode())) * 31;
+        boolean z3 = this.playerIsClickable;
+        // playerIsClickable adds 1 when true and 0 when false, the same as the other two booleans.
+        if (!z3) {
+            i = z3 ? 1 : 0;
+        }
+        int i4 = (hashCode2 + i) * 31;
+        Bitmap bitmap3 = this.effectPreviewFrame;
+        return i4 + (bitmap3 == null ? 0 : bitmap3.hashCode());
+    }
+
+    public String toString() {
+        StringBuilder builder = b_2.a("PlayerModel(stopFrameVisible=");
+        builder.append(this.stopFrameVisible);
+        builder.append(", stopFrameEnabled=");
+        builder.append(this.stopFrameEnabled);
+        builder.append(", stopFrame=");
+        builder.append(this.stopFrame);
+        builder.append(", stopFrameMode=");
+        builder.append(this.stopFrameMode);
+        builder.append(", displayFrame=");
+        builder.append(this.displayFrame);
+        builder.append(", playerIsClickable=");
+        builder.append(this.playerIsClickable);
+        builder.append(", effectPreviewFrame=");
+        builder.append(this.effectPreviewFrame);
+        builder.append(')');
+        return builder.toString();
+    }
+}

@@ -1,0 +1,101 @@
+package app.presets;
+
+import app.effects2.EffectInfo;
+import app.effects2.PresetInfo;
+import app.effects2.SourceType;
+import gq.CoroutineScope;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import lp.Unit;
+import mp.EmptyList;
+import op.Continuation;
+import pp.CoroutineSingletons;
+import qp.DebugMetadata;
+import qp.SuspendLambda;
+import vp.Function2;
+import wa.NoWhenBranchMatchedException;
+
+/**
+ * Coroutine body that lists every preset on disk, keeping only those whose effect target suits the
+ * requested source type.
+ */
+@DebugMetadata(c = "com.velbero.app.data.repository.presets.PresetsDataSource$getPresets$2", f = "PresetsDataSource.kt", l = {}, m = "invokeSuspend")
+public final class GetPresetsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super List<? extends PresetInfo>>, Object> {
+    public final PresetsDataSource this$0;
+    public final SourceType $presetType;
+
+    @Override
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super List<? extends PresetInfo>> continuation) {
+        return new GetPresetsCoroutine(this.this$0, this.$presetType, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        dc.e_2.x($result);
+        File presetsDir = this.this$0.storage.getPresetsDir();
+        // A missing presets directory gives an empty list, not an error.
+        if (!presetsDir.exists()) {
+            return EmptyList.INSTANCE;
+        }
+        // listFiles returns null on an I/O error or when the path is not a directory. That case is
+        // also treated as no presets.
+        File[] fileArrListFiles = presetsDir.listFiles(rd.FileFilters.PRESETS);
+        if (fileArrListFiles == null) {
+            return EmptyList.INSTANCE;
+        }
+        // Entries are ordered by last-modified time before loading. Entries whose preset fails to
+        // load are dropped, so the result may be shorter than the listing.
+        Iterable iterableV0 = mp.i_2.v(fileArrListFiles, new LastModifiedComparator<>());
+        PresetsDataSource presetsDataSource = this.this$0;
+        Collection cArrayList = new ArrayList();
+        Iterator it2 = iterableV0.iterator();
+        while (it2.hasNext()) {
+            PresetInfo presetInfo = PresetsDataSource.loadPreset(presetsDataSource, (File) it2.next());
+            if (presetInfo != null) {
+                cArrayList.add(presetInfo);
+            }
+        }
+        List<PresetInfo> list3 = (List) cArrayList;
+        SourceType sourceType = this.$presetType;
+        Collection cArrayList2 = new ArrayList();
+        for (PresetInfo presetInfo2 : list3) {
+            EffectInfo.MediaType mediaType = presetInfo2.effect.target;
+            boolean matches = false;
+            // IMG2VIDEO keeps PHOTO and ALL effects and drops VIDEO-only ones. VIDEO keeps VIDEO
+            // and ALL and drops PHOTO-only ones. Any other source type throws.
+            switch (sourceType) {
+                case IMG2VIDEO:
+                    if (mediaType != EffectInfo.MediaType.VIDEO) {
+                        matches = true;
+                    }
+                    break;
+                case VIDEO:
+                    if (mediaType != EffectInfo.MediaType.PHOTO) {
+                        matches = true;
+                    }
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            if (matches) {
+                cArrayList2.add(presetInfo2);
+            }
+        }
+        return (List) cArrayList2;
+    }
+
+    public GetPresetsCoroutine(PresetsDataSource $receiver, SourceType $presetType, Continuation<? super GetPresetsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = $receiver;
+        this.$presetType = $presetType;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetPresetsCoroutine(this.this$0, this.$presetType, (Continuation) continuation);
+    }
+}

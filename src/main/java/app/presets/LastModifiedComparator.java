@@ -1,0 +1,15 @@
+package app.presets;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders File elements by lastModified. Non-File elements throw ClassCastException.
+ */
+public final class LastModifiedComparator<T> implements Comparator {
+
+    @Override
+    public final int compare(Object a, Object b) {
+        return f.e_2.f(((File) a).lastModified(), ((File) b).lastModified());
+    }
+}

@@ -1,0 +1,136 @@
+package app.presets;
+
+import android.net.Uri;
+
+import app.domain.CoroutineDispatcherProvider;
+import app.effects.VideoEffects;
+import app.effects2.EffectInfo;
+import app.effects2.FilterSetting;
+import app.effects2.PresetInfo;
+import app.effects2.VideoFilterInfo;
+import app.filters2.FilterCatalog;
+import app.logger.Logger2;
+import config3.ContentSettings;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import lp.Lazy;
+import mp.EmptyList;
+import presets.PresetConfig;
+import presets.PresetsInitializer;
+import sq.Json;
+import sq.JsonElement;
+import sq.JsonObject;
+
+/**
+ * Reads presets stored as directories on disk, one directory per preset, and turns them into
+ * PresetInfo objects.
+ */
+public final class PresetsDataSource {
+    public final CoroutineDispatcherProvider remoteSource;
+    public final VideoEffects storage;
+    public final PresetsInitializer presetMapper;
+    public final ContentSettings assetLoader;
+    /**
+     * Built once on first use and shared by every loadPreset call.
+     */
+    public final Lazy json = lp.i_2.b(PresetsJsonLazy.INSTANCE);
+
+    static {
+        Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+    }
+
+    public PresetsDataSource(VideoEffects videoEffects, CoroutineDispatcherProvider remoteSource, PresetsInitializer presetsMapper, ContentSettings assetLoader) {
+        this.storage = videoEffects;
+        this.remoteSource = remoteSource;
+        this.presetMapper = presetsMapper;
+        this.assetLoader = assetLoader;
+    }
+
+    /**
+     * Returns null when presetDir is missing or its preset.json cannot be read or decoded. It is
+     * static with an explicit instance so the coroutine bodies can call it.
+     */
+    public static final PresetInfo loadPreset(PresetsDataSource presetsDataSource, File presetDir) {
+        Objects.requireNonNull(presetsDataSource);
+        if (presetDir.exists()) {
+            VideoFilterInfo videoFilterInfoCopy = null;
+            PresetConfig presetConfig;
+            try {
+                // Any failure reading or decoding preset.json yields null, so one broken preset
+                // does not abort listing the others.
+                String presetJson = z.c_2.t(new File(presetDir, "preset.json"), null, 1);
+                Json json = (Json) presetsDataSource.json.getValue();
+                presetConfig = (PresetConfig) json.decodeFromString(l4.b_2.e(json.getSerializersModule(), wp.x_2.b(PresetConfig.class)), presetJson);
+            } catch (Exception unused) {
+                return null;
+            }
+            // The preview URI always points at preview/mini.webp, whether or not that file exists.
+            File file = new File(presetDir, "preview/mini.webp");
+            file.exists();
+            PresetsInitializer presetsInitializer = presetsDataSource.presetMapper;
+            // The preset's name is its directory name, the same key GetPresetCoroutine uses for
+            // lookup.
+            String name = presetDir.getName();
+            Uri uriFromFile = Uri.fromFile(file);
+            Objects.requireNonNull(presetsInitializer);
+            PresetConfig.PresetEffect presetEffect = presetConfig.presetEffect;
+            int i = presetEffect.libId;
+            String title = presetEffect.title;
+            Integer iValueOf = Integer.valueOf(presetEffect.type);
+            // Type 1 maps to PHOTO, type 2 to VIDEO, and any other value to ALL. ALL presets pass
+            // both source-type filters.
+            EffectInfo.MediaType mediaType = iValueOf instanceof Integer && iValueOf.intValue() == 1 ? EffectInfo.MediaType.PHOTO : iValueOf instanceof Integer && iValueOf.intValue() == 2 ? EffectInfo.MediaType.VIDEO : EffectInfo.MediaType.ALL;
+            String str = presetEffect.defaultJson;
+            List list = presetEffect.resources;
+            EffectInfo.SettingsInfo settingsInfo = new EffectInfo.SettingsInfo(presetEffect.config, null, null, null, 14);
+            // The preset title fills both title arguments.
+            EffectInfo effectInfo = new EffectInfo(i, title, title, uriFromFile, null, null, mediaType, false, false, false, "", str, settingsInfo, list, new EffectInfo.InteractiveSettings(EmptyList.INSTANCE), null);
+            PresetConfig.PresetFilter presetFilter2 = presetConfig.presetFilter;
+            if (presetFilter2 != null) {
+                // The catalog's filter list must be an ArrayList, or this cast throws.
+                Iterator it2 = ((ArrayList) FilterCatalog.INSTANCE.getFilters()).iterator();
+                Object found = null;
+                while (it2.hasNext()) {
+                    Object next = it2.next();
+                    // A catalog filter matches when its id value equals the preset filter's title.
+                    // The first match wins. With no match, the preset carries no filter.
+                    if (m3.a_2.c(presetFilter2.title, ((VideoFilterInfo) next).id.getValue())) {
+                        found = next;
+                        break;
+                    }
+                }
+                VideoFilterInfo videoFilterInfo = (VideoFilterInfo) found;
+                if (videoFilterInfo != null) {
+                    float fFloatValue;
+                    List<JsonObject> list2 = presetFilter2.filterSettings;
+                    JsonObject settingObject;
+                    JsonElement valueConfiguration;
+                    JsonElement doubleConfiguration;
+                    JsonElement defaultValue;
+                    // 1.0 unless the filter settings give a default value
+                    if (list2 != null && (settingObject = mp.r_2.c0(list2)) != null
+                            && (valueConfiguration = settingObject.get("valueConfiguration")) != null
+                            && (doubleConfiguration = qm.b_2.t(valueConfiguration).get("double")) != null
+                            && (defaultValue = qm.b_2.t(doubleConfiguration).get("defaultValue")) != null) {
+                        // This parse runs outside the try around preset.json. A non-numeric
+                        // defaultValue therefore throws NumberFormatException out of loadPreset
+                        // instead of returning null.
+                        fFloatValue = Float.parseFloat(qm.b_2.u(defaultValue).a());
+                    } else {
+                        fFloatValue = 1.0f;
+                    }
+                    FilterSetting filterSetting = videoFilterInfo.setting;
+                    // The same value is written to both float slots of the copied setting. For
+                    // example, a defaultValue of "0.5" sets both to 0.5f.
+                    videoFilterInfoCopy = VideoFilterInfo.copy(videoFilterInfo, null, null, FilterSetting.copy(filterSetting, fFloatValue, null, fFloatValue, 2), false, false, 27);
+                }
+            }
+            // The filter is null when the preset has no filter or the catalog has no matching id.
+            return new PresetInfo(name, presetConfig.titleId, effectInfo, videoFilterInfoCopy, null);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,52 @@
+package app.presets2;
+
+import androidx.lifecycle.h0_2;
+
+import app.analytics.AnalyticsHolder;
+import app.dispatch.MediaCache;
+import app.dispatch.MediaInteractor;
+import app.effects2.MediaScope;
+import app.format.ContentTypeMapper;
+import app.gallery.mediaimport.EventObserver;
+import app.gallery.mediaimport.MediaImportState;
+import app.gallery2.GalleryBinder;
+import app.logger.Logger2;
+import app.properties.ProjectPropertiesSource;
+
+/**
+ * Gathers the media, analytics and project-property sources for presets. All are final except
+ * callback.
+ */
+public final class PresetsViewModel{
+
+    public static final Logger2 DEBUG_FLAG = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
+    public final MediaImportState repository;
+    public final ContentTypeMapper localStore;
+    public final MediaInteractor mapper;
+    public final AnalyticsHolder remoteStore;
+    public final MediaCache cache;
+    public final ProjectPropertiesSource tracker;
+    public final h0_2<GalleryBinder.GalleryEvent> itemsLive;
+    /**
+     * The constructor does not set this field, so it stays null until something assigns it.
+     */
+    public MediaScope callback;
+
+    public PresetsViewModel(MediaImportState repository,
+                     ContentTypeMapper localStore,
+                     MediaInteractor mapper,
+                     AnalyticsHolder remoteStore,
+                     MediaCache cache,
+                     ProjectPropertiesSource tracker) {
+        super();
+        this.repository = repository;
+        this.localStore = localStore;
+        this.mapper = mapper;
+        this.remoteStore = remoteStore;
+        this.cache = cache;
+        this.tracker = tracker;
+        // this is passed out here, so the line stays last, after all fields are assigned.
+        this.itemsLive = new EventObserver(this, 1);
+    }
+
+}

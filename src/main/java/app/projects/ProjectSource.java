@@ -1,0 +1,19 @@
+package app.projects;
+
+import app.effects2.EditOption;
+import app.effects2.EditSetting;
+import app.effects2.SoundSetting;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Every change to an entry is made through its SoundSetting.
+ */
+public interface ProjectSource {
+    Set<SoundSetting> getIds();
+    void update(SoundSetting soundSetting, EditSetting editSetting);
+    List<EditOption> getActive();
+    List<EditOption> getArchived();
+    void remove(SoundSetting soundSetting);
+}

@@ -1,0 +1,47 @@
+package app.projects;
+
+import app.effects.CodecProbe;
+
+import app.effects2.EffectInfo;
+import app.effects2.SourceType;
+
+import app.logger.Logger2;
+
+import java.util.Objects;
+
+import vp.l_2;
+
+import wp.j_2;
+
+public final class ValidityFilter extends j_2 implements l_2 {
+    public final l_2 predicate;
+    public final SourceType type;
+
+    public ValidityFilter(l_2 predicate2, SourceType type2) {
+        super(1);
+        this.predicate = predicate2;
+        this.type = type2;
+    }
+
+    @Override
+    public Object c(Object it) {
+        EffectInfo effectInfo = (EffectInfo) this.predicate.c(it);
+        int videoResourceCount = effectInfo.getVideoResourceCount();
+        boolean z = true;
+        // Effects with no video resources always pass. Others pass unless CodecProbe picks INVALID
+        // for this source type and resource count.
+        if (videoResourceCount != 0) {
+            CodecProbe codecProbe = CodecProbe.INSTANCE;
+            if (CodecProbe.chooseTargetQuality(this.type, effectInfo.getVideoResourceCount()) == CodecProbe.VideoQuality.INVALID) {
+                z = false;
+            }
+        }
+        Boolean accept = z;
+        if (!accept) {
+            Objects.requireNonNull(ProjectFilter.logger);
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.level;
+        }
+        return accept;
+    }
+}

@@ -1,0 +1,138 @@
+package app.provider
+
+import android.graphics.Bitmap
+import android.media.MediaFormat
+import app.logger.Logger2
+import app.mask2.MaskData
+import app.pipeline.VideoPipeline
+import app.pipeline2.FramePipeline
+import app.effects2.EffectInfo
+import app.effects2.EffectSettings
+import app.effects2.VideoFilterInfo
+import java.nio.ByteBuffer
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+
+class VideoEffectInteractor @Inject constructor(
+  private val pipelineProvider: Provider<VideoPipeline>
+) : FramePipeline {
+
+  override fun prepare() {
+    val videoPipeline = pipelineProvider.get()
+
+    // Release each component on its own thread, then shut that thread down
+    val decoder = videoPipeline.decoder
+    val decoderDispatcher = decoder.dispatcher
+    decoderDispatcher.executor.execute { decoder.release() }
+    decoderDispatcher.close()
+
+    val encoder = videoPipeline.encoder
+    val encoderDispatcher = encoder.dispatcher
+    encoderDispatcher.executor.execute { encoder.release() }
+    encoderDispatcher.close()
+  }
+
+  override suspend fun configure(settings: MediaFormat) {
+    val videoPipeline = pipelineProvider.get()
+    videoPipeline.prepare()
+  }
+
+  override fun runPipeline(
+    effectStartTimeUs: Long,
+    effectInfo: EffectInfo,
+    effectSettings: EffectSettings,
+    videoFilterInfo: VideoFilterInfo?,
+    maskData: MaskData,
+    useMask: Boolean,
+    overlayBitmap: Bitmap?,
+    capturedFirstFrame: ByteBuffer?
+  ): Flow<FramePipeline.PipelineEvent> = flow {
+    // The flow is cold, so a null frame throws only when the result is collected, not when
+    // runPipeline is called.
+    requireNotNull(capturedFirstFrame) { "firstFrameWithMask must be set" }
+
+    val videoPipeline = pipelineProvider.get()
+
+    videoPipeline.process(
+      effectStartTimeUs,
+      maskData,
+      effectInfo,
+      effectSettings,
+      videoFilterInfo,
+      useMask,
+      capturedFirstFrame
+    )
+      .onStart {
+        logger.d { "Starting pipeline" }
+        // The onStart lambda's receiver is the inner flow's collector, so this@flow sends the
+        // start event to this function's caller instead.
+        this@flow.emit(FramePipeline.PipelineEvent.PipelineStarted(effectStartTimeUs))
+      }
+      .onEach { event ->
+        when (event) {
+          is VideoPipeline.Event.Finished -> {
+            logger.d { "Pipeline finished" }
+            // onEach has no collector receiver, so emit here goes to the outer flow builder.
+            emit(
+              FramePipeline.PipelineEvent.PipelineFinished(
+                effectInfo = event.effect,
+                section = event.section,
+                averageFps = event.fps,
+                effectPerformance = event.effectPerformance
+              )
+            )
+          }
+
+          is VideoPipeline.Event.Error -> {
+            logger.d { "Pipeline error: ${event.error}" }
+            emit(FramePipeline.PipelineEvent.PipelineFailed(event.error))
+          }
+
+          is VideoPipeline.Event.Frame -> {
+            emit(FramePipeline.PipelineEvent.DisplayFrameAvailable(event.bitmap))
+          }
+
+          is VideoPipeline.Event.Progress -> {
+            emit(
+              FramePipeline.PipelineEvent.PipelineProgressChanged(
+                time = event.frameTimeUs,
+                effect = event.effect
+              )
+            )
+          }
+        }
+      }
+      .onCompletion { cause ->
+        logger.d { "Pipeline completed: $cause" }
+      }
+      .catch { e ->
+        logger.d { "Pipeline failed: $e" }
+        // Placed after onEach, so an exception from the pipeline or from an emit above becomes a
+        // PipelineFailed event and the returned flow completes normally.
+        this@flow.emit(FramePipeline.PipelineEvent.PipelineFailed(e))
+      }
+      .collect()
+  }
+
+  /**
+   * Only the flag is set; nothing here waits for the decoder to see it, and the encoder is left as
+   * is.
+   */
+  override fun stop() {
+    val videoPipeline = pipelineProvider.get()
+
+    // Signal decoder to stop gracefully
+    videoPipeline.decoder.isReleased.set(true)
+  }
+
+  companion object {
+    private val logger = Logger2.createFromCaller()
+  }
+}

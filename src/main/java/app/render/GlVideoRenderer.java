@@ -1,0 +1,143 @@
+package app.render;
+
+import effects.model.FilterSetting;
+
+import android.media.MediaFormat;
+import android.view.Surface;
+
+import filter.ImageFilter;
+
+import app.gl.EglCore;
+import app.gl.EglWindowSurface;
+
+import java.util.Map;
+
+/**
+ * OpenGL video renderer that applies filters and adjustments to video frames.
+ */
+public final class GlVideoRenderer extends BaseRenderer {
+
+    /**
+     * Renders into a surface supplied by the caller, which configure requires.
+     */
+    public final String filterId;
+
+    public final float filterIntensity;
+
+    public final Map<String, FilterSetting> adjustSettings;
+
+    public final FilterFactory filterFactory;
+
+    public final EglCore renderTarget;
+
+    public EffectsViewModelDelegate frameSink;
+
+    public EglWindowSurface surfaceTarget;
+
+    public ImageFilter adjustFilter;
+    public ImageFilter adjustFilterInstance;
+
+    /**
+     * Mask bit 2 sets the filter ID to "default", and without it the ID is null. Mask bit 4 sets
+     * the intensity to 1.0. adjustSettings is always null, so configure never builds an adjust
+     * filter.
+     */
+    public GlVideoRenderer(
+            FilterFactory filterFactory,
+            String str,
+            float filterIntensity,
+            Map<String, FilterSetting> adjustSettings,
+            int mask) {
+        // The passed filter id and adjust settings are not used
+        String filterId = (mask & 2) != 0 ? "default" : null;
+        filterIntensity = (mask & 4) != 0 ? 1.0f : filterIntensity;
+
+        this.filterFactory = filterFactory;
+        this.filterId = filterId;
+        this.filterIntensity = filterIntensity;
+        this.adjustSettings = null;
+        this.renderTarget = new EglCore(null, 0, 3);
+    }
+
+    @Override
+    public EffectsViewModelDelegate getFrameSink() {
+        EffectsViewModelDelegate sink = this.frameSink;
+        if (sink != null) return sink;
+        return null;
+    }
+
+    @Override
+    public ImageFilter getMainFilter() {
+        ImageFilter filter = this.adjustFilter;
+        if (filter != null) return filter;
+        return null;
+    }
+
+    @Override
+    public ImageFilter getAdjustFilter() {
+        return this.adjustFilterInstance;
+    }
+
+    @Override
+    public void configure(MediaFormat format, Surface surface) {
+        if (surface == null) {
+            throw new IllegalArgumentException("GlVideoRenderer requires an output surface".toString());
+        }
+
+        // The surface is made current before super.configure, which needs a current context to
+        // read the viewport.
+        EglWindowSurface surface3 = new EglWindowSurface(surface, this.renderTarget);
+        surface3.makeCurrent();
+        this.surfaceTarget = surface3;
+
+        this.frameSink = new SurfaceFrameSink(null);
+
+        super.configure(format, surface);
+
+        // The main filter is stored in adjustFilter, which is what getMainFilter returns.
+        ImageFilter main = this.filterFactory.createFilter(this.filterId);
+        main.setRotation(0, true);
+        this.adjustFilter = main;
+
+        if (this.adjustSettings != null) {
+            ImageFilter adjust = this.filterFactory.createFilter("adjust");
+            adjust.setRotation(0, true);
+            this.adjustFilterInstance = adjust;
+
+            for (Map.Entry<String, FilterSetting> entry :
+                    AdjustmentLabels.toLabeledAdjustments(this.adjustSettings).entrySet()) {
+                ImageFilter current = this.adjustFilterInstance;
+                if (current != null) {
+                    current.setParam(entry.getKey(), entry.getValue().value);
+                }
+            }
+        }
+
+        float intensity = this.filterIntensity;
+        // getMainFilter returns the filter created just above, so the intensity is set only after
+        // creation.
+        getMainFilter().setIntensity(intensity);
+    }
+
+    @Override
+    public void onFrameAvailable(long timestamp, boolean hasEglContext) {
+        getFrameSink().awaitFrame(500L);
+        render();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        getMainFilter().release();
+
+        ImageFilter filter = this.adjustFilterInstance;
+        if (filter != null) filter.release();
+
+        getFrameSink().release();
+
+        EglWindowSurface surface = this.surfaceTarget;
+        if (surface != null) surface.destroy();
+
+        this.renderTarget.release();
+    }
+}

@@ -1,0 +1,26 @@
+package app.resources;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Returns paths only; neither directory is created here, so callers must create it before writing
+ * into it.
+ */
+public final class AppDirs {
+    public final Context context;
+
+    public AppDirs(Context context) {
+        this.context = context;
+    }
+
+
+    public final File nnModelsDir() {
+        return new File(this.context.getFilesDir(), "nnModels");
+    }
+
+    public final File effectsResourcesDir() {
+        return new File(this.context.getFilesDir(), "effectsResources");
+    }
+}

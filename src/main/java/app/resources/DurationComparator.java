@@ -1,0 +1,16 @@
+package app.resources;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Natural order with nulls first; arguments of any other type throw ClassCastException.
+ */
+public final class DurationComparator<T> implements Comparator {
+
+    @Override
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues((fq.a_2) first, (fq.a_2) second);
+    }
+}

@@ -1,0 +1,216 @@
+package app.resources;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+/**
+ * Named registry of timing buckets, each instance with its own logger.
+ */
+public final class MetricsRegistry {
+    public final Logger logger;
+    public static final long baseTime;
+    public final Map<String, Bucket> buckets;
+
+    public static final MetricsRegistry Companion = null;
+
+    public static final Map<String, MetricsRegistry> registry;
+
+    static {
+        fq.a_2.a_3 companion = fq.a_2.b;
+        // Read once at class load and shared by every instance.
+        baseTime = fq.a_2.c;
+        registry = new LinkedHashMap<>();
+    }
+
+    /**
+     * Returns the single instance for name. It is created on the first request, with a logger of
+     * the same name, and later calls get that same object. The map keeps creation order.
+     */
+    public static final MetricsRegistry getOrCreate(String name) {
+        LinkedHashMap<String, MetricsRegistry> linkedHashMap = (LinkedHashMap<String, MetricsRegistry>) registry;
+        MetricsRegistry metricsRegistry = linkedHashMap.get(name);
+        if (metricsRegistry == null) {
+            metricsRegistry = new MetricsRegistry(LoggerFactory.INSTANCE.getLogger(name), null);
+            linkedHashMap.put(name, metricsRegistry);
+        }
+        return metricsRegistry;
+    }
+
+    public static final class Bucket {
+        public String name;
+        public Map<String, Timer> timers;
+    }
+
+
+    public static final class Timer {
+        public fq.a_2 duration;
+        public final fq.e_2 elapsed;
+
+        /**
+         * Only bit 0 of mask is read. When it is set, the mark is taken from System.nanoTime() at
+         * construction; when it is clear, elapsed stays null.
+         */
+        public Timer(fq.e_2 timeMark, int mask) {
+            fq.f_2 mark;
+            if ((mask & 1) != 0) {
+                fq.d_2 monotonic = fq.d_2.a;
+                // nanoseconds since the monotonic time source's zero point
+                long elapsedNanos = System.nanoTime() - fq.d_2.b;
+                mark = new fq.f_2(elapsedNanos);
+            } else {
+                mark = null;
+            }
+            this.elapsed = mark;
+        }
+
+        /**
+         * Always marks the construction time, because it passes mask 1.
+         */
+        public Timer() {
+            this(null, 1);
+        }
+
+    }
+
+    /**
+     * A summary of timers: Empty, one Single measurement, or Grouped statistics.
+     */
+    public static abstract class Summary {
+
+        public static final class Empty extends Summary {
+
+            /**
+             * Empty doesn't override equals, so two instances are equal only if they are the same
+             * object; use INSTANCE.
+             */
+            public static final Empty INSTANCE = new Empty();
+
+            public Empty() {
+                super(null);
+            }
+
+            @Override
+            public String toString() {
+                return "Empty";
+            }
+        }
+
+        public Summary(DefaultConstructorMarker marker) {
+        }
+
+        public Summary() {
+        }
+
+        public static final class Single extends Summary {
+
+            public final String name;
+
+            public final long duration;
+
+            public Single(String name, long duration, DefaultConstructorMarker marker) {
+                super(null);
+                this.name = name;
+                this.duration = duration;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                }
+                if (!(other instanceof Single)) {
+                    return false;
+                }
+                Single single = (Single) other;
+                // equals and hashCode use the same two fields, so equal Singles hash alike.
+                return m3.a_2.c(this.name, single.name) && fq.a_2.d(this.duration, single.duration);
+            }
+
+            @Override
+            public int hashCode() {
+                return fq.a_2.k(this.duration) + (this.name.hashCode() * 31);
+            }
+
+            @Override
+            public String toString() {
+                return "Single(name=" + this.name + ", duration=" + ((Object) fq.a_2.x(this.duration)) + ')';
+            }
+        }
+
+        public static final class Grouped extends Summary {
+
+            public final String name;
+            public final long min;
+            public final long max;
+            public final long avg;
+            public final long median;
+            public final float avgFreq;
+            public final int total;
+
+            public Grouped(String name, long min, long max, long avg, long median, float avgFreq, int total,
+                    DefaultConstructorMarker marker) {
+                super(null);
+                this.name = name;
+                this.min = min;
+                this.max = max;
+                this.avg = avg;
+                this.median = median;
+                this.avgFreq = avgFreq;
+                this.total = total;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                }
+                if (!(other instanceof Grouped)) {
+                    return false;
+                }
+                Grouped grouped = (Grouped) other;
+                // Every field takes part, so Grouped values that differ in any single statistic
+                // are unequal.
+                return m3.a_2.c(this.name, grouped.name) && fq.a_2.d(this.min, grouped.min) && fq.a_2.d(this.max, grouped.max) && fq.a_2.d(this.avg, grouped.avg) && fq.a_2.d(this.median, grouped.median) && m3.a_2.c(this.avgFreq, grouped.avgFreq) && this.total == grouped.total;
+            }
+
+            @Override
+            public int hashCode() {
+                // Data-class style 31-multiplier chain: name is folded in first and total added
+                // last. It covers the same fields as equals.
+                return ((Float.hashCode(this.avgFreq) + ((fq.a_2.k(this.median) + ((fq.a_2.k(this.avg) + ((fq.a_2.k(this.max) + ((fq.a_2.k(this.min) + (this.name.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31) + this.total;
+            }
+
+            @Override
+            public String toString() {
+                StringBuilder sb = new StringBuilder("Grouped(name=");
+                sb.append(this.name);
+                sb.append(", min=");
+                sb.append((Object) fq.a_2.x(this.min));
+                sb.append(", max=");
+                sb.append((Object) fq.a_2.x(this.max));
+                sb.append(", avg=");
+                sb.append((Object) fq.a_2.x(this.avg));
+                sb.append(", median=");
+                sb.append((Object) fq.a_2.x(this.median));
+                sb.append(", avgFreq=");
+                sb.append(this.avgFreq);
+                sb.append(", total=");
+                sb.append(this.total);
+                sb.append(')');
+                return sb.toString();
+            }
+
+        }
+    }
+
+    public MetricsRegistry(Logger logger, DefaultConstructorMarker marker) {
+        this.logger = logger;
+        // Buckets keep insertion order.
+        this.buckets = new LinkedHashMap<>();
+    }
+}

@@ -1,0 +1,128 @@
+package app.segmentation;
+
+import android.content.Context;
+import android.support.v4.media.b_2;
+
+import com.velbero.jni.EffectsHelper;
+
+import app.errors.CausedInternalFailure;
+
+import image.Frame;
+import image.Mask;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import logging.AppLogger;
+import logging.LoggerFactory;
+
+import model.NnModel;
+import model.TensorProcessorBase;
+
+import options.NnOptions;
+
+import org.tensorflow.lite.Tensor;
+
+import strings.StringBuilderUtil;
+
+/**
+ * Runs a segmentation model on the interpreter. Only models whose first input and output match
+ * TensorSegmenter's specs are accepted.
+ */
+public final class Segmentation extends TensorProcessorBase {
+    @Deprecated
+    public static final AppLogger LOG = LoggerFactory.Companion.create(null);
+    public final Segmenter segmenter;
+
+    public static final class InferenceTimeMessage extends Lambda implements Function0 {
+
+        public final long elapsed;
+
+        public InferenceTimeMessage(long elapsed) {
+            super(0);
+            this.elapsed = elapsed;
+        }
+
+        @Override // kotlin.jvm.functions.Function0
+        public Object invoke() {
+            StringBuilder sb = b_2.a("NN process time: ");
+            return gq.i_2.a(this.elapsed, sb);
+        }
+    }
+
+    public Segmentation(Context context, NnModel nnModel, boolean flag, NnOptions nnOptions, EffectsHelper effectsHelper) {
+        super(context, nnModel, flag, nnOptions);
+        try {
+            Tensor inputTensor = this.interpreter.b(0);
+            Tensor outputTensor = this.interpreter.c(0);
+            TensorSegmenter.Companion companion = TensorSegmenter.companion;
+            // Checked before building TensorSegmenter, whose buffers are sized from these tensors.
+            // On a mismatch, both tensors' c values are put in the error message.
+            if (!(TensorSegmenter.inputSpec.matches(inputTensor) && TensorSegmenter.outputSpec.matches(outputTensor))) {
+                StringBuilder sb = b_2.a("Unsupported model input/output: (");
+                sb.append(mp.i_2.s(inputTensor.c, null, null, null, 0, null, null, 63));
+                sb.append(")/(");
+                throw new CausedInternalFailure(StringBuilderUtil.finishMessage(sb, mp.i_2.s(outputTensor.c, null, null, null, 0, null, null, 63), ')'), null, 2);
+            } else {
+                this.segmenter = new TensorSegmenter(inputTensor, outputTensor, effectsHelper);
+            }
+        } catch (Throwable t) {
+            // Any failure, including the CausedInternalFailure above, propagates unchanged, and
+            // segmenter stays unassigned.
+            throw sneakyThrow(t);
+        }
+    }
+
+    public final Mask process(Frame frame) {
+        fq.d_2 timeSource = fq.d_2.a;
+        // Timing starts before the input buffer is filled, so the logged time covers both
+        // preprocessing and inference.
+        long nanoTime = System.nanoTime() - fq.d_2.b;
+        this.segmenter.processFrame(frame);
+        runInference();
+        InferenceTimeMessage inferenceTimeMessage = new InferenceTimeMessage(fq.f_2.b(nanoTime));
+        AppLogger logger = LOG;
+        logger.logLazy(inferenceTimeMessage);
+        return this.segmenter.result();
+    }
+
+    public final void runInference() {
+        try {
+            try {
+                // Relies on processFrame having filled inputBuffer first. Calling this on its own
+                // runs on whatever the buffer last held.
+                this.interpreter.d(this.segmenter.inputBuffer(), this.segmenter.outputBuffer());
+            } catch (Exception e) {
+                // Logs the tensor details and buffer limits so a size mismatch can be diagnosed,
+                // then rethrows the exception wrapped.
+                AppLogger logger = LOG;
+                StringBuilder sb = b_2.a("Segmentation.process(): \n");
+                sb.append("inputTensor=");
+                sb.append(mp.i_2.s(this.interpreter.b(0).c, null, null, null, 0, null, null, 63));
+                sb.append(" type=");
+                sb.append(this.interpreter.b(0).b);
+                sb.append("\noutputTensor=");
+                sb.append(mp.i_2.s(this.interpreter.c(0).c, null, null, null, 0, null, null, 63));
+                sb.append(" type=");
+                sb.append(this.interpreter.c(0).b);
+                sb.append("\n");
+                sb.append("inputBufferSize=");
+                sb.append(this.segmenter.inputBuffer().limit());
+                sb.append(" \n");
+                sb.append("outputBufferSize=");
+                sb.append(this.segmenter.outputBuffer().limit());
+                logger.log(sb.toString());
+                logger.logError(e);
+                throw new CausedInternalFailure("Sod inference failed", e);
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

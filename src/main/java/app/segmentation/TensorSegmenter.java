@@ -1,0 +1,157 @@
+package app.segmentation;
+
+import android.graphics.Bitmap;
+import android.support.v4.media.b_2;
+import android.util.Size;
+
+import com.velbero.jni.EffectsHelper;
+
+import image.Frame;
+import image.Mask;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import logging.AppLogger;
+import logging.LoggerFactory;
+
+import app.main.CoroutineUtilsKt;
+
+import model.TensorSpec;
+
+import org.tensorflow.lite.Tensor;
+
+import tensor.DataType;
+
+import util.TensorBuffers;
+
+/**
+ * Reuses one input buffer and one output buffer for every frame, so frames must be processed one
+ * at a time.
+ */
+public final class TensorSegmenter implements Segmenter {
+    public static final Companion companion = new Companion(null);
+    public static final AppLogger LOG = LoggerFactory.Companion.create(null);
+    public static final TensorSpec inputSpec;
+    public static final TensorSpec outputSpec;
+    public final EffectsHelper effectsHelper;
+    public final ByteBuffer inputBuffer;
+    public final int inputWidth;
+    public final ByteBuffer outputBuffer;
+
+    /**
+     * Same text as BufferFillTimeMessage; kept separate for the bitmap path.
+     */
+    public static final class BitmapFillTimeMessage extends Lambda implements Function0 {
+
+        public final long elapsed;
+
+        public BitmapFillTimeMessage(long elapsed) {
+            super(0);
+            this.elapsed = elapsed;
+        }
+
+        @Override
+        public Object invoke() {
+            StringBuilder sb = b_2.a("Fill input buffer time: ");
+            return gq.i_2.a(this.elapsed, sb);
+        }
+    }
+
+    public static final class BufferFillTimeMessage extends Lambda implements Function0 {
+
+        public final long elapsed;
+
+        public BufferFillTimeMessage(long elapsed) {
+            super(0);
+            this.elapsed = elapsed;
+        }
+
+        @Override
+        public Object invoke() {
+            StringBuilder sb = b_2.a("Fill input buffer time: ");
+            return gq.i_2.a(this.elapsed, sb);
+        }
+    }
+
+    public static final class Companion {
+        public Companion(CoroutineUtilsKt coroutineUtilsKt) {
+        }
+    }
+
+    public TensorSegmenter(Tensor inputTensor, Tensor outputTensor, EffectsHelper effectsHelper) {
+        this.effectsHelper = effectsHelper;
+        // Element 1 of inputTensor.c is used as both width and height, so input and mask sizes are
+        // always square.
+        this.inputWidth = inputTensor.c[1];
+        this.inputBuffer = TensorBuffers.allocate(inputTensor);
+        this.outputBuffer = TensorBuffers.allocate(outputTensor);
+    }
+
+    /**
+     * inputBuffer is rewound before filling so prepareSodInput writes from position 0, and rewound
+     * again afterwards so the interpreter reads from the start.
+     */
+    @Override // app.segmentation.Segmenter
+    public void processBitmap(Bitmap bitmap) {
+        ((Buffer) this.inputBuffer).rewind();
+        fq.d_2 timeSource = fq.d_2.a;
+        long nanoTime = System.nanoTime() - fq.d_2.b;
+        this.effectsHelper.prepareSodInput(Frame.companion.fromBitmap(bitmap), this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
+        BitmapFillTimeMessage bitmapFillTimeMessage = new BitmapFillTimeMessage(fq.f_2.b(nanoTime));
+        AppLogger logger = LOG;
+        logger.logLazy(bitmapFillTimeMessage);
+        ((Buffer) this.inputBuffer).rewind();
+    }
+
+    /**
+     * Same rewind-fill-rewind order as processBitmap.
+     */
+    @Override // app.segmentation.Segmenter
+    public void processFrame(Frame frame) {
+        ((Buffer) this.inputBuffer).rewind();
+        fq.d_2 timeSource = fq.d_2.a;
+        long nanoTime = System.nanoTime() - fq.d_2.b;
+        this.effectsHelper.prepareSodInput(frame, this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
+        BufferFillTimeMessage bufferFillTimeMessage = new BufferFillTimeMessage(fq.f_2.b(nanoTime));
+        AppLogger logger = LOG;
+        logger.logLazy(bufferFillTimeMessage);
+        ((Buffer) this.inputBuffer).rewind();
+    }
+
+    /**
+     * Only positions are reset. Buffer contents stay until the next fill or inference.
+     */
+    @Override // app.segmentation.Segmenter
+    public void reset() {
+        ((Buffer) this.inputBuffer).rewind();
+        ((Buffer) this.outputBuffer).rewind();
+    }
+
+    static {
+        DataType dataType = DataType.FLOAT32;
+        // Segmentation checks model tensors against these specs before constructing this class.
+        // Both require FLOAT32.
+        inputSpec = new TensorSpec(4, 1, 3, dataType, true);
+        outputSpec = new TensorSpec(4, 1, 1, dataType, true);
+    }
+
+    @Override // app.segmentation.Segmenter
+    public ByteBuffer inputBuffer() {
+        return this.inputBuffer;
+    }
+
+    @Override // app.segmentation.Segmenter
+    public ByteBuffer outputBuffer() {
+        return this.outputBuffer;
+    }
+
+    @Override // app.segmentation.Segmenter
+    public Mask result() {
+        // The mask uses the input's size, so the output is read at the input's resolution.
+        return new Mask(this.outputBuffer, new Size(this.inputWidth, this.inputWidth));
+    }
+}

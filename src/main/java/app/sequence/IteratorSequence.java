@@ -1,0 +1,17 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+public final class IteratorSequence implements Sequence<Object> {
+    public final Iterator iterator;
+
+    public IteratorSequence(Iterator iterator) {
+        this.iterator = iterator;
+    }
+
+    @Override
+    public Iterator iterator() {
+        // Returns the same iterator every time, so this sequence can be traversed only once.
+        return this.iterator;
+    }
+}

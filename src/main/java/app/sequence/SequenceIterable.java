@@ -1,0 +1,22 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+import markers.MappedMarker;
+
+/**
+ * Adapter that lets a sequence be used in for-each loops. Each call delegates to the sequence's
+ * own iterator.
+ */
+public final class SequenceIterable implements Iterable<Object>, MappedMarker {
+    public final Sequence sequence;
+
+    public SequenceIterable(Sequence sequence) {
+        this.sequence = sequence;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return this.sequence.iterator();
+    }
+}

@@ -1,0 +1,40 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+
+import cq.h_2;
+import yp.c_2;
+
+/**
+ * Boolean preference delegate. Reads fall back to defaultValue when the key is absent. With
+ * writeOnlyIfAbsent set, only the first write sticks, and apply() saves asynchronously.
+ */
+public final class BooleanPreferenceProperty implements c_2 {
+  public final SharedPreferences prefs;
+  public final String key;
+  public final boolean defaultValue;
+  public final boolean writeOnlyIfAbsent;
+
+  @Override
+  public Object a(Object thisRef, h_2 property) {
+    return prefs.getBoolean(key, defaultValue);
+  }
+
+  @Override
+  public void b(Object thisRef, h_2 property, Object v) {
+    // v must be a non-null Boolean; null throws when unboxed.
+    boolean booleanValue = (Boolean)v;
+    if (!writeOnlyIfAbsent || !prefs.contains(key)) {
+      SharedPreferences.Editor editor = prefs.edit();
+      editor.putBoolean(key, booleanValue);
+      editor.apply();
+    }
+  }
+
+  public BooleanPreferenceProperty(SharedPreferences prefs, String key, boolean defaultValue, boolean writeOnlyIfAbsent) {
+    this.prefs = prefs;
+    this.key = key;
+    this.defaultValue = defaultValue;
+    this.writeOnlyIfAbsent = writeOnlyIfAbsent;
+  }
+}

@@ -1,0 +1,84 @@
+package app.settings2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.base.BaseSettingsFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base fragment that wraps its context for Hilt and delivers a single injection callback to the
+ * host.
+ */
+public abstract class HiltFragment extends BaseSettingsFragment {
+
+    public ContextWrapper contextWrapper;
+    public boolean hasContext;
+    public boolean injected = false;
+
+    public HiltFragment(int i) {
+        super(i);
+    }
+
+    /**
+     * The wrapper is created once and reused. hasContext records whether the base context passed
+     * the check at that moment.
+     */
+    private void injectContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.s(), this);
+            this.hasContext = dp.a_2.a(super.s());
+        }
+    }
+
+    @Override
+    public void P(Activity activity) {
+        super.P(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Re-attaching to a different activity while holding a wrapper from the old one is
+        // rejected, because the wrapper would still point at the old context.
+        l4.b_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.injectContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public void Q(Context context) {
+        super.Q(context);
+        this.injectContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater X(Bundle bundle) {
+        LayoutInflater layoutInflater = super.X(bundle);
+        // Views inflated by this fragment get a context that carries the fragment, not only the
+        // activity.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public Context s() {
+        // Before attach, with no base context and no recorded context, callers get null rather
+        // than a wrapper around nothing.
+        if (super.s() == null && !this.hasContext) {
+            return null;
+        }
+        this.injectContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public void injectIfNeeded() {
+        if (!this.injected) {
+            // The flag is set before the callback, so attach calls that come through either
+            // overload, or repeat, inject only once.
+            this.injected = true;
+            ((SettingsAttachListener) this.j()).onSettingsAttached((SettingsFragment) this);
+        }
+    }
+}

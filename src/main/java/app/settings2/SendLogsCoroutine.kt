@@ -1,0 +1,22 @@
+package app.settings2
+
+import app.logger.Logger2
+import logger.sendLogs
+
+/**
+ * headerInfo's second and third entries must be Strings, or the casts throw.
+ */
+suspend fun SettingsFragment.sendLogsCoroutine() {
+    sendLogs(
+        Logger2,
+        requireContext(),
+        "Send logs",
+        "ACME Android Logs",
+        "support@acme.example",
+        arrayListOf(
+            "acme",
+            headerInfo.second as String,
+            headerInfo.third as String
+        ).joinToString("-")
+    )
+}

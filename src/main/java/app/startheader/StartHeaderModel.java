@@ -1,0 +1,73 @@
+package app.startheader;
+
+import androidx.recyclerview.widget.t_2;
+
+import java.util.Objects;
+
+/**
+ * Immutable visibility flags for the two start header buttons. Equality and hash both use both
+ * flags.
+ */
+public final class StartHeaderModel {
+    public final boolean debugSettingButtonVisible;
+    public final boolean feedbackButtonVisible;
+
+    /**
+     * Bits of i keep source fields. Bit 1 keeps the debug flag, bit 2 keeps the feedback flag. For
+     * example, i = 2 takes z for debug and keeps the old feedback flag.
+     */
+    public static StartHeaderModel copy(StartHeaderModel startHeaderModel, boolean z, boolean z2, int i) {
+        boolean debugVisible = (i & 1) != 0 ? startHeaderModel.debugSettingButtonVisible : z;
+        boolean feedbackVisible = (i & 2) != 0 ? startHeaderModel.feedbackButtonVisible : z2;
+        Objects.requireNonNull(startHeaderModel);
+        return new StartHeaderModel(debugVisible, feedbackVisible);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is 31 * debug + feedback, with each flag as 0 or 1. So (true, false) gives 31
+        // and (true, true) gives 32.
+        int debugVisible = this.debugSettingButtonVisible ? 1 : 0;
+        int i = (debugVisible != 0 ? 1 : debugVisible) * 31;
+        int feedbackVisible = this.feedbackButtonVisible ? 1 : 0;
+        return i + (feedbackVisible == 0 ? feedbackVisible : 1);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = android.support.v4.media.b_2.a("StartHeaderModel(debugSettingButtonVisible=");
+        builder.append(this.debugSettingButtonVisible);
+        builder.append(", feedbackButtonVisible=");
+        return t_2.a(builder, this.feedbackButtonVisible, ')');
+    }
+
+    public StartHeaderModel() {
+        this(false, false, 3);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StartHeaderModel)) {
+            return false;
+        }
+        StartHeaderModel startHeaderModel = (StartHeaderModel) obj;
+        return this.debugSettingButtonVisible == startHeaderModel.debugSettingButtonVisible && this.feedbackButtonVisible == startHeaderModel.feedbackButtonVisible;
+    }
+
+    public StartHeaderModel(boolean z, boolean z2) {
+        this.debugSettingButtonVisible = z;
+        this.feedbackButtonVisible = z2;
+    }
+
+    /**
+     * Bits of i force fields to false whatever the arguments say. i = 3 hides both buttons, as the
+     * no-argument constructor does.
+     */
+    public StartHeaderModel(boolean z, boolean z2, int i) {
+        this.debugSettingButtonVisible = (i & 1) != 0 ? false : z;
+        this.feedbackButtonVisible = (i & 2) != 0 ? false : z2;
+    }
+}

@@ -1,0 +1,66 @@
+package app.startheader;
+
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.logger.Logger;
+import app.observers.ClickDispatcher;
+import app.text.TopInsetApplier;
+import app.text.ViewInsetsKt;
+import app.ui.base.ObserverWrappingLiveData;
+import app.ui.binding7.StartHeaderBinding;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import settings2.ClickHandler;
+
+/**
+ * Binds the start header buttons and publishes their clicks as events.
+ */
+public final class StartHeaderPresenter {
+    public static final Logger logger = Logger.Companion.createFromCaller(Logger.companion, null, 1);
+    public final ObserverWrappingLiveData<StartHeaderEvent> events = new ObserverWrappingLiveData<>(null, 1);
+    public final StartHeaderBinding binding;
+    /**
+     * Read-only view of events for observers outside the presenter.
+     */
+    public final LiveData<StartHeaderEvent> clicks = this.events;
+
+    /**
+     * Click events carry no data, and each kind has one shared instance.
+     */
+    public static abstract class StartHeaderEvent {
+
+        public static final class FeedbackClick extends StartHeaderEvent {
+            public static final FeedbackClick INSTANCE = new FeedbackClick();
+
+            public FeedbackClick() {
+                super(null);
+            }
+        }
+
+        public static final class SettingsClick extends StartHeaderEvent {
+            public static final SettingsClick INSTANCE = new SettingsClick();
+
+            public SettingsClick() {
+                super(null);
+            }
+        }
+
+        public StartHeaderEvent() {
+        }
+
+        public StartHeaderEvent(DefaultConstructorMarker marker) {
+        }
+    }
+
+    public StartHeaderPresenter(StartHeaderBinding startHeaderBinding) {
+        this.binding = startHeaderBinding;
+        startHeaderBinding.debugSettingButton.setOnClickListener(new ClickDispatcher(this, 10));
+        startHeaderBinding.feedbackButton.setOnClickListener(new ClickHandler(this, 9));
+        // Both buttons get top inset padding. The loop bound 2 must match the array length.
+        View[] viewArr = {startHeaderBinding.debugSettingButton, startHeaderBinding.feedbackButton};
+        for (int i2 = 0; i2 < 2; i2++) {
+            ViewInsetsKt.applyInsetPadding(viewArr[i2], false, new TopInsetApplier(false));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.startup;
+
+import android.content.Context;
+
+import app.domain.UserDataSource;
+import config3.StoreHolder;
+
+/**
+ * Holds the application context and settings store; both fields are fixed at construction and
+ * never reassigned.
+ */
+public final class AppEnvironment implements UserDataSource {
+
+    public final Context context;
+
+    public final StoreHolder appSettings;
+
+    public AppEnvironment(Context context, StoreHolder appSettings) {
+        this.context = context;
+        this.appSettings = appSettings;
+    }
+}

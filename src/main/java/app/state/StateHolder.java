@@ -1,0 +1,18 @@
+package app.state;
+
+import app.logger.Logger2;
+import app.ui.binding.EditorBinding;
+
+/**
+ * Wraps one EditorBinding. LOG is shared by every instance.
+ */
+public final class StateHolder {
+
+    public static final Logger2 LOG = Logger2.Companion.createLogger$default(Logger2.companion, null, 1);
+
+    public final EditorBinding state;
+
+    public StateHolder(EditorBinding state) {
+        this.state = state;
+    }
+}

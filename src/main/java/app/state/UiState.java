@@ -1,0 +1,67 @@
+package app.state;
+
+import app.main.CoroutineUtilsKt;
+import app.ui.base.UiText;
+import m3.Objects2;
+
+public abstract class UiState {
+
+    public UiState() {
+    }
+
+    /**
+     * The argument is ignored. Subclasses pass null only to select this constructor.
+     */
+    public UiState(CoroutineUtilsKt coroutineUtilsKt) {
+        this();
+    }
+
+    /**
+     * Has no state, so use INSTANCE rather than creating new instances.
+     */
+    public static final class Empty extends UiState {
+
+        public static final UiState.Empty INSTANCE = new UiState.Empty();
+
+        public Empty() {
+            super(null);
+        }
+    }
+
+    public static final class Show extends UiState {
+
+        public final UiText message;
+
+        public Show(UiText message) {
+            super(null);
+            this.message = message;
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof UiState.Show)) {
+                return false;
+            }
+            UiState.Show show = (UiState.Show) other;
+            if (!Objects2.areEqual(this.message, show.message)) {
+                return false;
+            }
+            return true;
+        }
+
+        /**
+         * message must be non-null here, although equals compares null messages without throwing.
+         */
+        public int hashCode() {
+            return this.message.hashCode();
+        }
+
+        public String toString() {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Show(message=");
+            return sb.append(this.message).append(')').toString();
+        }
+    }
+}

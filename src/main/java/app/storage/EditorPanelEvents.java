@@ -1,0 +1,40 @@
+package app.storage;
+
+import app.controls.ValueHolder;
+
+public interface EditorPanelEvents {
+
+    enum ToolKind implements ValueHolder {
+        EFFECTS("effects"),
+        /**
+         * FILTERS reports the singular "filter", while EFFECTS reports the plural "effects".
+         */
+        FILTERS("filter"),
+        ADJUST("adjust");
+
+        private final String value;
+
+        ToolKind(String value) {
+            this.value = value;
+        }
+
+        @Override
+        public String getValue() {
+            return value;
+        }
+    }
+
+    void onEffectChanged(String effect, float value, boolean isFromUser);
+
+    void onValueAdjusted(String effect, float value);
+
+    void onApplyRequested();
+
+    void onToolToggled(String toolName, boolean isActive);
+
+    void onPanelClosed();
+
+    void onResetRequested();
+
+    void onValueChanged(String effect, float value, boolean isFromUser);
+}

@@ -1,0 +1,23 @@
+package app.storage;
+
+import app.effects2.Setting;
+
+import java.util.Map;
+
+/**
+ * Stores setting entries under a key.
+ */
+public interface EventStore {
+
+    Map<String, Setting<?>> loadEntries(String key);
+
+    /**
+     * Stores entries under key, the same key used by loadEntries and removeEntries.
+     */
+    void  saveEntries(
+            String key,
+            Map<String, ? extends Setting<?>> entries
+    );
+
+    void removeEntries(String key);
+}

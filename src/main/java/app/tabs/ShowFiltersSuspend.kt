@@ -1,0 +1,27 @@
+package app.tabs
+
+import app.text.awaitTransitionComplete
+import com.velbero.app.R
+
+internal suspend fun TabSelectionTracker.showFiltersSuspend() {
+    val b = binding.motionLayout
+    // Position 1 is selected only when a different tab is selected.
+    if (binding.tabLayout.getSelectedTabPosition() != 1) {
+        TabSelectionTracker.selectTabSilently(this, 1)
+    }
+    val currentState = b.getCurrentState()
+    // Already on scene_filters: nothing runs and no TabShown is sent.
+    if (currentState != R.id.scene_filters) {
+        if (currentState == R.id.scene_editor) {
+            b.setTransition(R.id.transition_editor_filters)
+        } else if (currentState == R.id.scene_effects) {
+            b.setTransition(R.id.transition_effects_filters)
+        }
+        // From any scene other than editor or effects, the transition already set is reused.
+        b.J()
+        val sceneId = R.id.scene_filters
+        b.awaitTransitionComplete(sceneId)
+        events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
+        return
+    }
+}

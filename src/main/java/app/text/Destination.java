@@ -1,0 +1,76 @@
+package app.text;
+
+import app.main.CoroutineUtilsKt;
+
+/**
+ * Fixed set of destinations, each with one shared INSTANCE. No equals is defined, so instances
+ * compare by identity; use INSTANCE or instanceof rather than new objects.
+ */
+public abstract class Destination {
+
+	public Destination(CoroutineUtilsKt ignored) {}
+
+	public Destination() {}
+
+	public static final class Feed
+			extends Destination {
+		public static final Feed INSTANCE = new Feed();
+
+		public Feed() {
+			super(null);
+		}
+	}
+
+	public static final class Home
+			extends Destination {
+		public static final Home INSTANCE = new Home();
+
+		public Home() {
+			super(null);
+		}
+	}
+
+	public static final class Login
+			extends Destination {
+		public static final Login INSTANCE = new Login();
+
+		public Login() {
+			super(null);
+		}
+	}
+
+	public static final class Profile
+			extends Destination {
+		public static final Profile INSTANCE = new Profile();
+
+		public Profile() {
+			super(null);
+		}
+	}
+
+	public static final class Search
+			extends Destination {
+		public static final Search INSTANCE = new Search();
+
+		public Search() {
+			super(null);
+		}
+	}
+
+	public static final class Settings
+			extends Destination {
+		public static final Settings INSTANCE = new Settings();
+
+		public Settings() {
+			super(null);
+		}
+	}
+
+	/**
+	 * Prints the simple class name, so Home.INSTANCE shows as "Home".
+	 */
+	@Override
+	public String toString() {
+		return getClass().getSimpleName();
+	}
+}

@@ -1,0 +1,124 @@
+package app.transcoder.audio;
+
+import ab.a2_2;
+
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+
+import app.gl2.Dimensioned;
+import app.logger.Logger2;
+
+import codec.events2.CodecCallback;
+import codec.events2.TranscodeProgressListener;
+
+import gq.w0_2;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import muxer.Mp4Muxer;
+
+/**
+ * Creates and configures an audio encoder from the source track's format, copying only the listed
+ * keys.
+ */
+public final class AudioEncoder {
+    public static final Logger2 DEBUG_FLAG = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
+    public final Mp4Muxer muxer;
+    public final TranscodeProgressListener bufferPool;
+    public final CodecCallback callback;
+    public final w0_2 workerThread;
+    public MediaCodec codec;
+
+    public AudioEncoder(Dimensioned queue,
+                        Mp4Muxer muxer,
+                        TranscodeProgressListener bufferPool) {
+        super();
+        this.muxer = muxer;
+        this.bufferPool = bufferPool;
+        this.callback = new CodecCallback();
+        this.workerThread = a2_2.u("Audio-encoder-worker");
+        MediaFormat fmt = queue.l();
+        // A new format is filled key by key, so only the keys listed below reach the encoder.
+        MediaFormat format = new MediaFormat();
+        this.copyIntField(fmt, format, "sample-rate");
+        this.copyIntField(fmt, format, "track-id");
+
+        try {
+            // getLong throws NullPointerException for a missing key. The catch leaves the key
+            // unset instead of aborting construction.
+            format.setLong("durationUs", fmt.getLong("durationUs"));
+        } catch (NullPointerException e) {
+            Objects.requireNonNull(DEBUG_FLAG);
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.level;
+        }
+
+        try {
+            format.setString("mime", fmt.getString("mime"));
+        } catch (NullPointerException e) {
+            Objects.requireNonNull(DEBUG_FLAG);
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.level;
+        }
+
+        this.copyIntField(fmt, format, "profile");
+        this.copyIntField(fmt, format, "channel-count");
+        this.copyIntField(fmt, format, "bitrate");
+
+        try {
+            format.setString("language", fmt.getString("language"));
+        } catch (NullPointerException e) {
+            Objects.requireNonNull(DEBUG_FLAG);
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.level;
+        }
+
+        this.copyIntField(fmt, format, "aac-profile");
+        this.copyIntField(fmt, format, "max-input-size");
+        String mime = format.getString("mime");
+        // Without a source mime type, no encoder is created and codec stays null, so users of
+        // codec must check it.
+        if (mime != null) {
+            Objects.requireNonNull(DEBUG_FLAG);
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.level;
+            MediaCodec encoder;
+            try {
+                // This throws IOException when no encoder exists for the type; it is rethrown
+                // unchecked.
+                encoder = MediaCodec.createEncoderByType(mime);
+            } catch (IOException e) {
+                throw rethrow(e);
+            }
+            CodecCallback callback = this.callback;
+            // The callback is set before configure so the codec runs in asynchronous mode.
+            encoder.setCallback(callback);
+            // Flag 1 is MediaCodec.CONFIGURE_FLAG_ENCODE. No output surface and no crypto are
+            // used.
+            encoder.configure(format, null, null, 1);
+            this.codec = encoder;
+        }
+
+    }
+
+    /**
+     * Copies one integer key. A key missing from the source is skipped, because getInteger throws
+     * NullPointerException for it.
+     */
+    public final void copyIntField(MediaFormat from, MediaFormat to, String key) {
+        try {
+            to.setInteger(key, from.getInteger(key));
+        } catch (NullPointerException e) {
+            Objects.requireNonNull(DEBUG_FLAG);
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.level;
+        }
+
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,40 @@
+package app.transcoder.audio
+
+import app.audio.DecodedData
+import app.result.Result2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.catch
+import util.CollectionUtils
+
+/**
+ * Coroutine for starting audio encoder
+ */
+object StartAudioEncoderCoroutine {
+    /**
+     * Runs the audio encoder and dispatches its codec events to EncoderCallback in emission order,
+     * suspending until the event flow ends. Flow errors are logged, not rethrown.
+     */
+    suspend fun run(
+        encoder: AudioEncoder,
+        dataSource: ReceiveChannel<DecodedData>,
+        outputChannel: ProducerScope<Result2<Unit>>,
+        gain: Float
+    ) {
+        // Convert codec callbacks to Flow
+        CollectionUtils.producerFlow { c ->
+            // Start encoder coroutine
+            StartEncoderCoroutine.run(encoder, c)
+        }.catch { err ->
+            AudioEncoder.logger.e("Error in event flow", reason = err)
+        }.collect(
+            EncoderCallback(
+                dataSource,
+                outputChannel,
+                encoder.bufferPool,
+                gain,
+                encoder.muxer
+            )::onEvent
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.transcoder.audio
+
+import codec.events2.AudioMediaCodecResult
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+/**
+ * Coroutine for starting encoder
+ */
+object StartEncoderCoroutine {
+    /**
+     * The callback target is set before start() so the earliest codec callbacks reach c. The
+     * function then suspends until c closes or is cancelled.
+     */
+    suspend fun run(encoder: AudioEncoder, c: ProducerScope<AudioMediaCodecResult>) {
+        // Route the encoder's codec callbacks into the producer
+        encoder.callback.dataSource = c
+        
+        // Start encoder
+        encoder.codec.start()
+        
+        // Wait for cancellation or close
+        c.awaitClose(EncoderStartAction)
+    }
+    
+    object EncoderStartAction : () -> Unit {
+        override fun invoke() {
+            AudioEncoder.logger.d("Audio encoder start action")
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui.base;
+
+import javax.inject.Inject;
+
+import app.analytics.AnalyticsEvents;
+
+import app.logger.Logger2;
+
+import wp.x_2;
+
+public abstract class BaseSettingsFragment extends HiltFragmentBase {
+
+    public final Logger2 resolver;
+
+    public int state;
+
+    public BaseSettingsFragment(int contentLayoutId) {
+        super(contentLayoutId);
+        Logger2.Companion companion = Logger2.Companion;
+        String simpleName = ((wp.d_2) x_2.a(getClass())).a();
+        // The name lookup may yield null; the empty fallback keeps the logger tag non-null.
+        this.resolver = companion.create(simpleName != null ? simpleName : "");
+    }
+
+    @Override
+    public void b0() {
+        Y = true;
+        AnalyticsEvents viewModel = getViewModel();
+        String simpleName = ((wp.d_2) x_2.a(getClass())).a();
+        // Logs under the runtime subclass's name, so each concrete settings screen is reported
+        // separately.
+        viewModel.logScreenView(simpleName != null ? simpleName : "");
+    }
+
+    @Inject
+    public AnalyticsEvents viewModel;
+
+
+    public final AnalyticsEvents getViewModel() {
+        AnalyticsEvents analyticsEvents = this.viewModel;
+        if (analyticsEvents != null) {
+            return analyticsEvents;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.tabs.TabLayout;
+
+import w1.a_2;
+
+/**
+ * Holds the toolbar layout's views. b returns the root view.
+ */
+public final class ToolbarBinding implements a_2 {
+
+  public final ConstraintLayout rootView;
+
+  public final Button button;
+  public final TabLayout tabs;
+  public final View view;
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+  /**
+   * guideline, icon, layout and shareButton are accepted but not stored, so they cannot be reached
+   * through this binding.
+   */
+  public ToolbarBinding(
+      ConstraintLayout rootView,
+      View view,
+      TabLayout tabs,
+      Guideline guideline,
+      Button button,
+      ImageView icon,
+      ConstraintLayout layout,
+      TextView titleView,
+      TextView subtitleView,
+      ImageView shareButton
+  ) {
+    this.rootView = rootView;
+    this.view = view;
+    this.tabs = tabs;
+    this.button = button;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+  }
+}

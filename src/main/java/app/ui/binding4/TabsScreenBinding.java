@@ -1,0 +1,53 @@
+package app.ui.binding4;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import w1.a_2;
+
+/**
+ * View holder for the tabs screen. The two Guideline arguments are accepted but not stored.
+ */
+public final class TabsScreenBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final Button actionButton;
+
+  public final View dividerView;
+
+  public final ImageView imageView;
+
+  public final ViewPager2 tabContent;
+
+  public final TabLayout tabLayout;
+
+  /**
+   * Positional order matters: imageView, dividerView and tabLayout come first, and actionButton
+   * and tabContent follow the two guidelines.
+   */
+  public TabsScreenBinding(ConstraintLayout rootView, ImageView imageView, View dividerView,
+      TabLayout tabLayout, Guideline guideline30, Guideline guideline70, Button actionButton,
+      ViewPager2 tabContent) {
+    this.rootView=rootView;
+    this.imageView=imageView;
+    this.dividerView=dividerView;
+    this.tabLayout=tabLayout;
+    this.actionButton=actionButton;
+    this.tabContent=tabContent;
+  }
+
+  /**
+   * Returns the same layout passed in as rootView.
+   */
+  @Override
+  public View b() {
+    return rootView;
+  }
+}

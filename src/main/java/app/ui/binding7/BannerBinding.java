@@ -1,0 +1,27 @@
+package app.ui.binding7;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Holds the root frame and its pager. b() returns the root.
+ */
+public final class BannerBinding implements w1.a_2 {
+
+    public final FrameLayout root;
+
+    public final ViewPager2 pager;
+
+    public BannerBinding(FrameLayout frameLayout, ViewPager2 viewPager2) {
+        this.root = frameLayout;
+        this.pager = viewPager2;
+    }
+
+    @Override
+    public View b() {
+        return root;
+    }
+    
+}

@@ -1,0 +1,43 @@
+package app.ui.binding7;
+
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * View holder for one layout. b() returns the root.
+ */
+public final class PreviewBinding implements w1.a_2 {
+    public final ShapeableImageView avatar;
+
+    public final ViewPager2 pager;
+
+    public final LinearProgressIndicator progress;
+
+    public final ViewStub stub;
+
+    public final ConstraintLayout root;
+
+    @Override
+    public View b() {
+        return root;
+    }
+
+    /**
+     * Stores the views as given, with no null checks. Callers must supply views that were already
+     * found.
+     */
+    public PreviewBinding(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, ViewPager2 viewPager2, LinearProgressIndicator linearProgressIndicator, ViewStub viewStub) {
+        this.root = constraintLayout;
+        this.avatar = shapeableImageView;
+        this.pager = viewPager2;
+        this.progress = linearProgressIndicator;
+        this.stub = viewStub;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.ui.binding7;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.tabs.TabLayout;
+import com.velbero.app.feature.common.ui.widget.ProgressView;
+
+public final class TabsBinding implements w1.a_2 {
+
+    public final ShapeableImageView avatar;
+
+    public final ProgressView progress;
+
+    public final TabLayout tabs;
+
+    public final ConstraintLayout root;
+
+    @Override
+    public View b() {
+        return root;
+    }
+
+    /**
+     * viewContainer and constraintLayout2 are accepted but not kept. Only the root, tabs, progress
+     * and avatar are stored, so nothing else can be reached through this binding.
+     */
+    public TabsBinding(ConstraintLayout constraintLayout, TabLayout tabLayout, FragmentContainerView viewContainer, ProgressView progressView, ShapeableImageView shapeableImageView, ConstraintLayout constraintLayout2) {
+        this.root = constraintLayout;
+        this.tabs = tabLayout;
+        this.progress = progressView;
+        this.avatar = shapeableImageView;
+    }
+
+}

@@ -1,0 +1,489 @@
+package app.util;
+
+import flags.DefaultConfig;
+import flags.Flags;
+import flags.Registry;
+import flags.Supplier;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcelable;
+import android.util.Size;
+import android.util.SizeF;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import androidx.appcompat.widget.WithHint;
+import androidx.lifecycle.CloseableCoroutineScope;
+import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.logger.Logger2;
+
+import coroutines.CoroutineDispatcher;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import coroutines.EffectsViewModelDelegate;
+import coroutines.Job;
+import coroutines.MainCoroutineDispatcher;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.security.SecureRandom;
+import java.util.List;
+
+import bytes.ByteString;
+
+import compat.BinderBundleCompat;
+import compat.SizeBundleCompat;
+
+import composition.Composition;
+
+import config.FlagProvider;
+
+import context.CoroutineContext;
+
+import dispatch.MainDispatcherLoader;
+
+import jobs.DelayUtils;
+
+import json.JsonReader;
+import json.JsonReaderException;
+
+import metadata.MetadataParsers;
+
+import nativeloader.HomeIntentFactory;
+
+import parser.EntryParser;
+import parser.KeyframesParser;
+import parser.LinearValueParser;
+import parser.ValueParser;
+
+import tuples.Pair;
+
+import utils.ScreenUtils;
+
+import values.KeyframeValue;
+import values.MetadataValue;
+import values.ScaledValue;
+
+public class AppUtils implements Supplier {
+   public static final AppUtils INSTANCE = new AppUtils();
+   public static HomeIntentFactory loader;
+
+   /**
+    * Each pair's first element must be a String key. A null value is stored as a null String.
+    * Branch order decides the stored type when a value matches more than one, for example a class
+    * that is both Parcelable and Serializable is stored as Parcelable. Unsupported types throw
+    * IllegalArgumentException naming the key.
+    */
+   public static final Bundle buildBundle(Pair... pairs) {
+      Bundle bundle = new Bundle(pairs.length);
+      int count = pairs.length;
+
+      for(int index = 0; index < count; ++index) {
+         Pair pair = pairs[index];
+         String key = (String)pair.first;
+         Object value = pair.second;
+         boolean isBoolean;
+         if (value == null) {
+            bundle.putString(key, (String)null);
+         } else {
+            isBoolean = value instanceof Boolean;
+            if (isBoolean) {
+               bundle.putBoolean(key, ((Boolean)value).booleanValue());
+            } else if (value instanceof Byte) {
+               bundle.putByte(key, ((Number)value).byteValue());
+            } else if (value instanceof Character) {
+               bundle.putChar(key, ((Character)value).charValue());
+            } else if (value instanceof Double) {
+               bundle.putDouble(key, ((Number)value).doubleValue());
+            } else if (value instanceof Float) {
+               bundle.putFloat(key, ((Number)value).floatValue());
+            } else if (value instanceof Integer) {
+               bundle.putInt(key, ((Number)value).intValue());
+            } else if (value instanceof Long) {
+               bundle.putLong(key, ((Number)value).longValue());
+            } else if (value instanceof Short) {
+               bundle.putShort(key, ((Number)value).shortValue());
+            } else if (value instanceof Bundle) {
+               bundle.putBundle(key, (Bundle)value);
+            } else if (value instanceof CharSequence) {
+               bundle.putCharSequence(key, (CharSequence)value);
+            } else if (value instanceof Parcelable) {
+               bundle.putParcelable(key, (Parcelable)value);
+            } else if (value instanceof boolean[]) {
+               bundle.putBooleanArray(key, (boolean[])value);
+            } else if (value instanceof byte[]) {
+               bundle.putByteArray(key, (byte[])value);
+            } else if (value instanceof char[]) {
+               bundle.putCharArray(key, (char[])value);
+            } else if (value instanceof double[]) {
+               bundle.putDoubleArray(key, (double[])value);
+            } else if (value instanceof float[]) {
+               bundle.putFloatArray(key, (float[])value);
+            } else if (value instanceof int[]) {
+               bundle.putIntArray(key, (int[])value);
+            } else if (value instanceof long[]) {
+               bundle.putLongArray(key, (long[])value);
+            } else if (value instanceof short[]) {
+               bundle.putShortArray(key, (short[])value);
+            } else {
+               Class componentType;
+               String canonicalName;
+               // Object arrays are tested before plain Serializable because every object array is
+               // Serializable. Without this, a Parcelable[] or String[] would be stored as one
+               // serialized object.
+               if (value instanceof Object[]) {
+                  componentType = value.getClass().getComponentType();
+                  canonicalName = componentType.getCanonicalName();
+                  if (Parcelable.class.isAssignableFrom(componentType)) {
+                     bundle.putParcelableArray(key, (Parcelable[])value);
+                  } else if (String.class.isAssignableFrom(componentType)) {
+                     bundle.putStringArray(key, (String[])value);
+                  } else if (CharSequence.class.isAssignableFrom(componentType)) {
+                     bundle.putCharSequenceArray(key, (CharSequence[])value);
+                  } else if (Serializable.class.isAssignableFrom(componentType)) {
+                     // Arrays of other Serializable elements are stored whole as a single
+                     // Serializable.
+                     bundle.putSerializable(key, (Serializable)value);
+                  } else {
+                     throw new IllegalArgumentException("Illegal value array type " + canonicalName + " for key \"" + key + (char)34);
+                  }
+               } else if (value instanceof Serializable) {
+                  bundle.putSerializable(key, (Serializable)value);
+               } else if (value instanceof IBinder) {
+                  BinderBundleCompat.putBinder(bundle, key, (IBinder)value);
+               } else if (value instanceof Size) {
+                  SizeBundleCompat.putSize(bundle, key, (Size)value);
+               } else {
+                  if (!(value instanceof SizeF)) {
+                     canonicalName = value.getClass().getCanonicalName();
+                     throw new IllegalArgumentException("Illegal value type " + canonicalName + " for key \"" + key + (char)34);
+                  }
+
+                  SizeBundleCompat.putSizeF(bundle, key, (SizeF)value);
+               }
+            }
+         }
+      }
+
+      return bundle;
+   }
+
+   public static final CoroutineScope getViewModelScope(ViewModel $this$viewModelScope) {
+      // Looks up the scope already attached to this ViewModel under the fixed tag key.
+      CoroutineScope scope = (CoroutineScope)$this$viewModelScope.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+      if (scope != null) {
+         return scope;
+      } else {
+         EffectsViewModelDelegate job = DelayUtils.createJob((Job)null, 1);
+         CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher.getImmediate();
+         CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job)job, mainDispatcher);
+         // setTagIfAbsent keeps whichever scope was stored first, so concurrent first calls still
+         // share one scope per ViewModel. The scope runs on the immediate main dispatcher.
+         return (CoroutineScope)$this$viewModelScope.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new CloseableCoroutineScope(context));
+      }
+   }
+
+   /**
+    * Only the first call stores the loader. Once one is set, isInitialized is true and later calls
+    * return without changing it.
+    */
+   public static void initNativeLoader(HomeIntentFactory horizontalGridViewHolder) {
+      synchronized (AppUtils.class) {
+         if (!isInitialized()) {
+            synchronized (AppUtils.class) {
+               if (loader != null) {
+                  throw new IllegalStateException("Cannot re-initialize NativeLoader.");
+               }
+               loader = horizontalGridViewHolder;
+            }
+         }
+      }
+   }
+
+   public static ScaledValue createDecoderWrapper(JsonReader inputByteBuffer, Composition decodeOptions, final boolean shouldScale) throws JsonReaderException {
+      return new ScaledValue(KeyframesParser.parse(
+              inputByteBuffer,
+              decodeOptions,
+              shouldScale ? ScreenUtils.dpScale() : 1.0F,
+              DefaultConfig.parser,
+              false
+      ));
+   }
+
+   public static final void logException(Logger2 $this$logException, Throwable throwable) {
+      FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
+
+      firebaseCrashlytics.recordException(throwable);
+      Logger2.Companion companion = Logger2.companion;
+      int depth = Logger2.callerStackDepth;
+   }
+
+   public static final void logMessage(Logger2 $this$logMessage, String message) {
+      FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
+
+      firebaseCrashlytics.log(message);
+      Logger2.Companion companion = Logger2.companion;
+      int depth = Logger2.callerStackDepth;
+   }
+
+   @Override
+   public Object getRemoteConfig() {
+      Flags flags = Registry.flags;
+      return FlagProvider.instance.get().getValue();
+   }
+
+   /**
+    * A null value passes; only an explicit false throws.
+    */
+   public static void checkTrue(Boolean b) {
+      if (b != null && !b) {
+         throw new IllegalArgumentException();
+      }
+   }
+
+   public static void checkArgument(boolean b, Object errorMessage) {
+      if (!b) {
+         throw new IllegalArgumentException(String.valueOf(errorMessage));
+      }
+   }
+
+   public static Object checkNotNull(Object reference, Object errorMessage) {
+      if (reference == null) {
+         throw new NullPointerException(String.valueOf(errorMessage));
+      } else {
+         return reference;
+      }
+   }
+
+   public static void checkState(boolean b) {
+      if (!b) {
+         throw new IllegalStateException();
+      }
+   }
+
+   public static void checkStateMessage(boolean b, Object errorMessage) {
+      if (!b) {
+         throw new IllegalStateException(String.valueOf(errorMessage));
+      }
+   }
+
+   /**
+    * Fills each "%s" in order with the next argument. Unused arguments go in brackets at the end,
+    * and unfilled "%s" stay literal. For example, ("x %s", 1, 2, 3) gives "x 1 [2, 3]", and ("a %s
+    * b %s", 1) gives "a 1 b %s". A null argument prints as "null".
+    */
+   public static String formatMessage(String messageTemplate, Object... args) {
+      // This is only a size guess of 16 characters per argument; longer values just grow the
+      // builder.
+      int builderInitialCapacity = messageTemplate.length() + 16 * args.length;
+      StringBuilder builder = new StringBuilder(builderInitialCapacity);
+      int templateStart = 0;
+
+      int i;
+      int placeholderStart;
+      // Moves past the two characters of "%s", so the next search starts after the filled
+      // placeholder.
+      for(i = 0; i < args.length; templateStart = placeholderStart + 2) {
+         placeholderStart = messageTemplate.indexOf("%s", templateStart);
+         if (placeholderStart == -1) {
+            break;
+         }
+
+         builder.append(messageTemplate.substring(templateStart, placeholderStart));
+         builder.append(args[i++]);
+      }
+
+      builder.append(messageTemplate.substring(templateStart));
+      if (i < args.length) {
+         builder.append(" [");
+         builder.append(args[i++]);
+
+         while(i < args.length) {
+            builder.append(", ");
+            builder.append(args[i++]);
+         }
+
+         builder.append(']');
+      }
+
+      return builder.toString();
+   }
+
+   public static final Context getItemContext(RecyclerView.ViewHolder $this$itemContext) {
+      View itemView = $this$itemContext.itemView;
+      return itemView.getContext();
+   }
+
+   public static synchronized boolean isInitialized() {
+      return loader != null;
+   }
+
+   /**
+    * Runs only when a connection exists and no hint is set yet, and outAttrs must then be
+    * non-null. It takes the hint from the nearest ancestor implementing WithHint and stops
+    * climbing at the first parent that is not a View. The connection is returned unchanged.
+    */
+   public static InputConnection attachHintText(InputConnection resultConn, EditorInfo outAttrs, View view) {
+      if (resultConn != null && outAttrs.hintText == null) {
+         ViewParent parent = view.getParent();
+         while (parent instanceof View) {
+            if (parent instanceof WithHint) {
+               outAttrs.hintText = ((WithHint)parent).getHint();
+               break;
+            } else {
+               parent = parent.getParent();
+            }
+         }
+      }
+      return resultConn;
+   }
+
+   public static List decodeList(JsonReader byteBuffer, Composition options, ValueParser transformation) throws JsonReaderException {
+      // Values from this path are never density-scaled.
+      return KeyframesParser.parse(byteBuffer, options, 1f, transformation, false);
+   }
+
+   public static KeyframeValue decodeEntries(JsonReader byteBuffer, Composition options) throws JsonReaderException {
+      return new KeyframeValue(decodeList(byteBuffer, options, EntryParser.INSTANCE), 0);
+   }
+
+   public static ScaledValue decodeWithDefaults(JsonReader byteBuffer, Composition options) throws JsonReaderException {
+      return createDecoderWrapper(byteBuffer, options, true);
+   }
+
+   public static MetadataValue decodeWithMetadata(JsonReader byteBuffer, Composition options) throws JsonReaderException {
+      return new MetadataValue(decodeList(byteBuffer, options, MetadataParsers.parser), 0);
+   }
+
+   public static KeyframeValue decodeWithLinear(JsonReader byteBuffer, Composition options) throws JsonReaderException {
+      // Unlike decodeList, this scales by screen density and passes true as the last parser flag.
+      return new KeyframeValue(KeyframesParser.parse(byteBuffer, options, ScreenUtils.dpScale(), LinearValueParser.INSTANCE, true), 1);
+   }
+
+   /**
+    * Reads exactly `bytes` bytes and packs them into an int, so at most four fit. Zero bytes
+    * returns 0 without reading. Hitting end of stream throws, and any bytes already read are
+    * consumed.
+    */
+   public static int readInt(InputStream stream, int bytes, boolean littleEndian) throws IOException {
+      int result = 0;
+      for (int i = 0; i < bytes; i++) {
+         int b = stream.read();
+         if (b == -1) {
+            throw new IOException("no more bytes");
+         }
+         // Little-endian ORs byte i in at bit i*8, so bytes 01 02 give 0x0201 = 513. Big-endian
+         // shifts the earlier bytes up by 8, so the same bytes give 0x0102 = 258. With four bytes
+         // and a top byte of 0x80 or more, the result is negative.
+         result = (littleEndian ? (b & 255) << (i * 8) : (result << 8)) | (littleEndian ? result : (b & 255));
+      }
+      return result;
+   }
+
+   /**
+    * Boolean, Double, Float and Integer keep their own type. Any other value is cast to Number and
+    * stored as a long, so Long, Short and Byte work. A String throws ClassCastException and null
+    * throws NullPointerException.
+    */
+   public static final void setCustomKey(Logger2 $this$setCustomKey, String key, Object value) {
+      FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
+      if (value instanceof Boolean) {
+         firebaseCrashlytics.setCustomKey(key, (boolean)value);
+      } else if (value instanceof Double) {
+         firebaseCrashlytics.setCustomKey(key, ((Number)value).doubleValue());
+      } else if (value instanceof Float) {
+         firebaseCrashlytics.setCustomKey(key, ((Number)value).floatValue());
+      } else if (value instanceof Integer) {
+         firebaseCrashlytics.setCustomKey(key, ((Number)value).intValue());
+      } else {
+         firebaseCrashlytics.setCustomKey(key, ((Number)value).longValue());
+      }
+   }
+
+   /**
+    * Returns a value from 1 to Integer.MAX_VALUE. A zero draw is retried, so 0 is never returned.
+    */
+   public static int randomNonZeroInt() {
+      SecureRandom random = new SecureRandom();
+      byte[] bytes = new byte[4];
+      int result = 0;
+      do {
+         random.nextBytes(bytes);
+         // top bit masked off so the result is positive
+         int rand = (bytes[0] & 127) << 24 | (bytes[1] & 255) << 16 | (bytes[2] & 255) << 8 | bytes[3] & 255;
+         result = rand;
+      } while(result == 0);
+      return result;
+   }
+
+   /**
+    * Builds a C-style escaped string. Quote, apostrophe, backslash and the named control
+    * characters get two-character escapes, printable ASCII is copied, and every other byte becomes
+    * a backslash plus three octal digits.
+    */
+   public static String escapeBytes(ByteString byteString) {
+      StringBuilder builder = new StringBuilder(byteString.size());
+
+      for(int pos = 0; pos < byteString.size(); ++pos) {
+         int ch = byteString.byteAt(pos);
+         if (ch != 34) {
+            if (ch == 39) {
+               builder.append("\\'");
+            } else if (ch != 92) {
+               switch(ch) {
+                  case 7:
+                     builder.append("\\a");
+                     break;
+                  case 8:
+                     builder.append("\\b");
+                     break;
+                  case 9:
+                     builder.append("\\t");
+                     break;
+                  case 10:
+                     builder.append("\\n");
+                     break;
+                  case 11:
+                     builder.append("\\v");
+                     break;
+                  case 12:
+                     builder.append("\\f");
+                     break;
+                  case 13:
+                     builder.append("\\r");
+                     break;
+                  default:
+                     if (ch >= 32 && ch <= 126) {
+                        builder.append((char)ch);
+                     } else {
+                        // three-digit octal escape
+                        builder.append('\\');
+                        // The masks keep only the low eight bits, so the digits are always 0-7.
+                        // Byte 128 prints as \200, and a sign-extended -1 still prints as \377.
+                        builder.append((char)((ch >>> 6 & 3) + 48));
+                        builder.append((char)((ch >>> 3 & 7) + 48));
+                        ch = (ch & 7) + 48;
+                        builder.append((char)ch);
+                     }
+               }
+            } else {
+               builder.append("\\\\");
+            }
+         } else {
+            builder.append("\\\"");
+         }
+      }
+
+      return builder.toString();
+   }
+}

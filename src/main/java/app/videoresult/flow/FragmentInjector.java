@@ -1,0 +1,9 @@
+package app.videoresult.flow;
+
+/**
+ * Implemented by the object returned from j() in HiltBaseFragment, which is cast to this type
+ * there.
+ */
+public interface FragmentInjector {
+  void injectFragment(ShareVideoFragment fragment);
+}

@@ -1,0 +1,38 @@
+package app.videoresult.flow;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.velbero.app.feature.videoresult.databinding.FragmentShareVideoBinding;
+
+/**
+ * Clickable part of the title text. It emits LinkClicked, then posts a follow-up task so it runs
+ * after the current click has been handled.
+ */
+public final class ShareLinkSpan extends ClickableSpan {
+  public static final int FLAGS = 0;
+
+  public final ShareActionsBinder host;
+  public final FragmentShareVideoBinding binding;
+
+  @Override
+  public void onClick(View view) {
+    host.mutableEvents.l(ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE);
+    view.post(new androidx.activity.c_2(binding, 11));
+  }
+
+  public ShareLinkSpan(ShareActionsBinder host, FragmentShareVideoBinding binding) {
+    super();
+    this.host = host;
+    this.binding = binding;
+  }
+
+  @Override
+  public void updateDrawState(TextPaint textPaint) {
+    super.updateDrawState(textPaint);
+    // Underline is off, so the link stands out only through the color and bold spans from
+    // LinkSpanProvider.
+    textPaint.setUnderlineText(false);
+  }
+}

@@ -1,0 +1,84 @@
+package app.videoresult.flow;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.button.MaterialButton;
+import com.velbero.app.feature.videoresult.databinding.FragmentShareVideoBinding;
+
+/**
+ * Function object that turns the fragment's root view into FragmentShareVideoBinding. It is
+ * registered under the name "bind".
+ */
+public final class ShareVideoBinder extends wp.h_2 implements vp.l_2 {
+  public static final ShareVideoBinder INSTANCE = new ShareVideoBinder();
+
+  public ShareVideoBinder() {
+    super(1, FragmentShareVideoBinding.class, "bind", "bind(Landroid/view/View;)Lcom/velbero/app/feature/videoresult/databinding/FragmentShareVideoBinding;", 0);
+  }
+
+  @Override
+  public Object c(Object p0) {
+    return bind((View) p0);
+  }
+
+  /**
+   * Looks up each child view in a fixed order. The root must be a ConstraintLayout, or the final
+   * cast throws.
+   */
+  public final FragmentShareVideoBinding bind(View p0) {
+    int id = com.velbero.app.R.id.backButton;
+    // id always holds the view currently being looked up, so a failed lookup leaves the missing
+    // view's id behind.
+    Button button = (Button) na.a_2.e(p0, com.velbero.app.R.id.backButton);
+    if (button != null) {
+      id = com.velbero.app.R.id.createNewButton;
+      Button button2 = (Button) na.a_2.e(p0, com.velbero.app.R.id.createNewButton);
+      if (button2 != null) {
+        id = com.velbero.app.R.id.divider;
+        View view = na.a_2.e(p0, com.velbero.app.R.id.divider);
+        if (view != null) {
+          id = com.velbero.app.R.id.guidelineEnd;
+          Guideline guideline = (Guideline) na.a_2.e(p0, com.velbero.app.R.id.guidelineEnd);
+          if (guideline != null) {
+            id = com.velbero.app.R.id.guidelineStart;
+            Guideline guideline2 = (Guideline) na.a_2.e(p0, com.velbero.app.R.id.guidelineStart);
+            if (guideline2 != null) {
+              id = com.velbero.app.R.id.inviteDescription;
+              TextView textView = (TextView) na.a_2.e(p0, com.velbero.app.R.id.inviteDescription);
+              if (textView != null) {
+                id = com.velbero.app.R.id.inviteTitle;
+                TextView textView2 = (TextView) na.a_2.e(p0, com.velbero.app.R.id.inviteTitle);
+                if (textView2 != null) {
+                  id = com.velbero.app.R.id.moreButton;
+                  MaterialButton materialButton = (MaterialButton) na.a_2.e(p0, com.velbero.app.R.id.moreButton);
+                  if (materialButton != null) {
+                    id = com.velbero.app.R.id.playerView;
+                    PlayerView playerView = (PlayerView) na.a_2.e(p0, com.velbero.app.R.id.playerView);
+                    if (playerView != null) {
+                      id = com.velbero.app.R.id.shareButton;
+                      MaterialButton materialButton2 = (MaterialButton) na.a_2.e(p0, com.velbero.app.R.id.shareButton);
+                      if (materialButton2 != null) {
+                        // The argument order must match the binding constructor's parameter order.
+                        return new FragmentShareVideoBinding((ConstraintLayout) p0, button, button2, view, guideline, guideline2, textView, textView2, materialButton, playerView, materialButton2);
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Example: backButton and createNewButton are found but divider is absent, so id is divider
+    // and the message names the divider resource.
+    String missingId = p0.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

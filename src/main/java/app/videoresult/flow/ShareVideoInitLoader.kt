@@ -1,0 +1,32 @@
+package app.videoresult.flow
+
+import app.share.ShareTracker.ShareEvent
+import app.storage.EditorEvents.EntryPoint
+import app.tracking.ScreenName
+import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
+
+class ShareVideoInitLoader(
+    private val viewModel: ShareVideoViewModel,
+    private val listener: EntryPoint
+) {
+
+    suspend fun load() {
+        // Stored on the view model before reporting, so the load event and later readers of
+        // projectProperties use the same values.
+        val properties = viewModel.prepareProjectProperties().also { viewModel.projectProperties = it }
+        // Arguments are positional and must follow onLoadWithItem's order.
+        viewModel.shareManager.onLoadWithItem(
+            ScreenName.SHARE,
+            ShareEvent.PROJECT_SAVED,
+            properties.files,
+            properties.effects,
+            properties.filters,
+            properties.durationSec,
+            properties.hasAdjustments,
+            properties.hasWatermark,
+            properties.canvasModified,
+            properties.hasTrim,
+            listener
+        )
+    }
+}

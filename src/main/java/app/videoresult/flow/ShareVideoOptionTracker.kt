@@ -1,0 +1,29 @@
+package app.videoresult.flow
+
+import app.share.ShareTracker.ShareTarget
+import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
+
+class ShareVideoOptionTracker(
+    private val viewModel: ShareVideoViewModel,
+    private val source: ShareTarget
+) {
+
+    suspend fun track() {
+        val properties = viewModel.prepareProjectProperties()
+        // Shadows the constructor's source. The qualified reference is the share target.
+        val source = viewModel.projectSource
+        // Unlike onShareTo, no screen name is passed here.
+        viewModel.shareManager.onShare(
+            this@ShareVideoOptionTracker.source,
+            properties.files,
+            properties.effects,
+            properties.filters,
+            properties.durationSec,
+            properties.hasAdjustments,
+            properties.hasWatermark,
+            properties.canvasModified,
+            properties.hasTrim,
+            source
+        )
+    }
+}

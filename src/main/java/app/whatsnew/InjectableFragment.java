@@ -1,0 +1,90 @@
+package app.whatsnew;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.fragment.FragmentGetContextFix;
+import app.ui.base.BaseSettingsFragment;
+
+import checks.Preconditions;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for Hilt injection into the fragment; its context and inflater are wrapped so that they
+ * carry the fragment's component.
+ */
+public abstract class InjectableFragment extends BaseSettingsFragment {
+
+    public boolean isInjected;
+
+    public ContextWrapper fragmentContextWrapper;
+    public boolean hasParentInjector;
+
+    public InjectableFragment(final int contentLayoutId) {
+        super(contentLayoutId);
+        isInjected = false;
+    }
+
+    /**
+     * The wrapper is created once; later calls keep the first one and its hasParentInjector value.
+     */
+    private void ensureContextWrapper6() {
+        if (fragmentContextWrapper == null) {
+            Context context = super.s();
+            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hasParentInjector = FragmentGetContextFix.isFixEnabled(super.s());
+        }
+    }
+
+    @Override
+    public LayoutInflater X(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.X(savedInstanceState);
+        // Inflates through a clone whose context is a fragment wrapper, so that inflated views
+        // resolve this fragment's component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void P(Activity activity) {
+        super.P(activity);
+        ContextWrapper wrapper = fragmentContextWrapper;
+        // On a repeat attach, the existing wrapper must belong to the same activity, otherwise
+        // this throws.
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper6();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void Q(Context context) {
+        super.Q(context);
+        ensureContextWrapper6();
+        injectIfNeeded();
+    }
+
+    @Override
+    public Context s() {
+        // Returns null before attach unless hasParentInjector is set; otherwise it always returns
+        // the wrapper, never the base context.
+        if (super.s() == null && !hasParentInjector) {
+            return null;
+        }
+        ensureContextWrapper6();
+        return fragmentContextWrapper;
+    }
+
+    @Override
+    public void injectIfNeeded() {
+        // The flag is set first, so both attach callbacks together inject at most once. The cast
+        // requires this to be a WhatsNewFragment.
+        if (!isInjected) {
+            isInjected = true;
+            ((FragmentInjector) generatedComponent()).inject((WhatsNewFragment) this);
+        }
+    }
+}

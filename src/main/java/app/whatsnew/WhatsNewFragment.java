@@ -1,0 +1,240 @@
+package app.whatsnew;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.MutableLiveData;
+
+import analytics.AnalyticsClient;
+import app.gallery.mediaimport.EventObserver;
+import app.gdpr.ViewObserver;
+import app.logger.Logger2;
+import app.observe.EventHandler;
+import app.pelnovel.SurveyEventObserver;
+import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
+import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
+import com.velbero.app.feature.whatsnew.ui.WhatsNewViewModel;
+import databinding.FragmentWhatsNewBinding;
+import eventdata.EventData;
+import eventdata.EventRecord;
+import events.EventBuilder;
+import events.EventContext;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import plugins.EventPlugins;
+import resources.ResourceProvider;
+import tracking.AnalyticsService;
+import app.ui.base.UiText;
+import viewmodels.FragmentViewModels;
+import whatsnew.WhatsNewInfo;
+import whatsnew.WhatsNewTypes;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+
+/** Fragment which shows what's new in the app. */
+public final class WhatsNewFragment extends WhatsNewBaseFragment {
+    /**
+     * Holds the reflected binding property; index 0 is what binding.getValue receives to identify
+     * the delegate.
+     */
+    public static final KProperty<Object>[] delegatedProperties;
+    public static final Companion Companion;
+
+    /** Fragment's view binding. */
+    public final FragmentViewBindingDelegate binding;
+
+    /** The view model instance. */
+    public final Lazy viewModel;
+
+    /** Back press callback. */
+    public final OnBackPressedCallback backCallback;
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(WhatsNewFragment.class, "binding",
+                "getBinding()Lcom/velbero/app/feature/whatsnew/databinding/FragmentWhatsNewBinding;", 0);
+        properties[0] = Reflection.property1(bindingProperty);
+        delegatedProperties = properties;
+        Companion = new Companion(null);
+        Logger2.Factory.createDefault(Logger2.FACTORY, null, 1);
+    }
+
+    /**
+     * The base class inflates the layout from the resource. The view model is resolved lazily with
+     * the fragment as store owner, so nothing is created until getViewModel is first called.
+     */
+    public WhatsNewFragment() {
+        super(com.velbero.app.R.layout.fragment_whats_new);
+        BindingFunction bindingFunction = BindingFunction.INSTANCE;
+        binding = new FragmentViewBindingDelegate<>(this, bindingFunction);
+        ViewProvider ownerProvider = new ViewProvider(this);
+        // NONE mode resolves the owner without synchronization, so it must only be touched from
+        // one thread.
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreProvider(ownerProvider));
+        viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WhatsNewViewModel.class),
+                new ViewModelStoreOwnerProvider(owner), new DefaultExtrasProvider(null, owner),
+                new ViewModelFactoryProvider(this, owner));
+        // This callback is enabled from the start. Back presses go to the view model as CLOSE
+        // instead of popping the fragment directly.
+        backCallback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                WhatsNewFragment fragment = WhatsNewFragment.this;
+                Companion companion = WhatsNewFragment.Companion;
+                fragment.getViewModel().onAction(WhatsNewTypes.WhatsNewAction.CLOSE);
+            }
+        };
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Object viewCompanion = WhatsNewView.Companion;
+        // The binding is valid only while the view exists, so it is read here and not in the
+        // constructor.
+        FragmentWhatsNewBinding viewBinding = (FragmentWhatsNewBinding) binding.getValue(this, delegatedProperties[0]);
+        FragmentViewLifecycleOwner lifecycleOwner = (FragmentViewLifecycleOwner) getViewLifecycleOwner();
+        // Initializing the view lifecycle owner first means its registry exists before it is
+        // handed to the view.
+        lifecycleOwner.initialize();
+        LifecycleRegistry lifecycle = lifecycleOwner.mLifecycleRegistry;
+        WhatsNewView whatsNewView = new WhatsNewView(viewBinding, lifecycle);
+        // View events flow into the view model. Every observer is tied to the view lifecycle, so
+        // observers detach when the view is destroyed and are added again when it is recreated.
+        whatsNewView.eventStream.observe(getViewLifecycleOwner(), getViewModel().pageEvents);
+        getViewModel().items.observe(getViewLifecycleOwner(), new ViewObserver(whatsNewView, 3));
+        getViewModel().events.observe(getViewLifecycleOwner(), new EventHandler(whatsNewView, 7));
+        getViewModel().actions.observe(getViewLifecycleOwner(), new SurveyEventObserver(whatsNewView, 7));
+        getViewModel().commands.observe(getViewLifecycleOwner(), new EventObserver(this, 10));
+        // Both arguments are required. A missing or wrongly typed value throws
+        // IllegalArgumentException before any view model state is set.
+        Bundle args = requireArguments();
+        Serializable appearanceArg = args.getSerializable("arg_appearance");
+        WhatsNewTypes.Appearance appearance;
+        if (appearanceArg instanceof WhatsNewTypes.Appearance) {
+            appearance = (WhatsNewTypes.Appearance) appearanceArg;
+        } else {
+            appearance = null;
+        }
+        if (appearance == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        Serializable typeArg = args.getSerializable("arg_type");
+        WhatsNewTypes.Type type;
+        if (typeArg instanceof WhatsNewTypes.Type) {
+            type = (WhatsNewTypes.Type) typeArg;
+        } else {
+            type = null;
+        }
+        if (type == null) {
+            String message = "Required value was null.".toString();
+            throw new IllegalArgumentException(message);
+        }
+        WhatsNewViewModel model = getViewModel();
+        Objects.requireNonNull(model);
+        Objects.requireNonNull(WhatsNewViewModel.Companion);
+        Logger2.Factory loggerFactory = Logger2.FACTORY;
+        int loggerMask = Logger2.defaultMask;
+        // Appearance and type are stored before the presented event is sent, so they are set on
+        // the view model however the event handling goes.
+        model.appearance = appearance;
+        model.type = type;
+
+        // Report that the screen was presented.
+        AnalyticsClient client = ((AnalyticsService) model.analytics).client;
+        // The event data is built twice: first so the plugins can compute extra properties from
+        // it, then again to pair it with those extras in the tracked record.
+        EventBuilder builder = new EventBuilder();
+        builder.name = "whats_new_presented";
+        builder.addProperties(new Pair<>("appearance", appearance), new Pair<>("type", type));
+        String name = builder.name;
+        String eventName = name == null ? null : name;
+        Map<String, Object> properties = builder.properties;
+        boolean enabled = builder.enabled;
+        EventData data = new EventData(eventName, properties, enabled);
+        EventContext context = new EventContext(data);
+        EventPlugins.apply(context);
+        // Plugin output replaces the builder's extra properties.
+        Map map = builder.extraProperties = context.properties;
+        String name1 = builder.name;
+        String eventName1 = name1 == null ? null : name1;
+        Map<String, Object> properties1 = builder.properties;
+        boolean enabled1 = builder.enabled;
+        EventData data1 = new EventData(eventName1, properties1, enabled1);
+        client.track(new EventRecord(data1, map));
+
+        // The page order from settings fixes the item indexes, starting at 0. The diff callback
+        // uses that index as item identity.
+        WhatsNewInfo info = model.settingsRepository.getWhatsNewInfo();
+        model.version = info.version;
+        MutableLiveData itemModels = model.itemModels;
+        ResourceProvider resourceProvider = model.resourceProvider;
+        Iterable pages = info.pages;
+        Objects.requireNonNull(resourceProvider);
+        int capacity = CollectionsKt.collectionSizeOrDefault(pages, 10);
+        ArrayList list = new ArrayList<>(capacity);
+        int index = 0;
+        for (Object item : pages) {
+            int nextIndex = index + 1;
+            // The index goes negative only after more than Integer.MAX_VALUE pages.
+            if (index < 0) {
+                CollectionsKt.throwIndexOverflow();
+                throw null;
+            }
+            WhatsNewInfo.Page page = (WhatsNewInfo.Page) item;
+            int titleRes = page.titleRes;
+            Object[] titleArgs = new Object[0];
+            // Titles and subtitles are resolved to strings here, once, when the items are built.
+            String title = new UiText.Resource(titleRes, titleArgs).resolve(resourceProvider.context);
+            int subtitleRes = page.subtitleRes;
+            Object[] subtitleArgs = new Object[0];
+            String subtitle = new UiText.Resource(subtitleRes, subtitleArgs).resolve(resourceProvider.context);
+            int videoRes = page.videoRes;
+            list.add(new WhatsNewItemModel(index, title, subtitle, videoRes));
+            index = nextIndex;
+        }
+        itemModels.setValue(list);
+        MutableLiveData<WhatsNewModel> screenModel = model.screenModel;
+        Object current = screenModel.getValue();
+        // The screen model is updated only when it already holds a value. With no current value,
+        // the button title and indicator stay as they were.
+        if (current != null) {
+            WhatsNewModel currentModel = (WhatsNewModel) current;
+            // With more than one page the button reads "next" and the indicator is shown; with one
+            // page it reads "got it" and there is no indicator. Mask 4 keeps isLastPage from the
+            // current model.
+            int buttonTitle = info.pages.size() > 1 ? com.velbero.app.R.string.next : com.velbero.app.R.string.got_it;
+            Object[] buttonArgs = new Object[0];
+            screenModel.setValue(WhatsNewModel.copy(currentModel, new UiText.Resource(buttonTitle, buttonArgs),
+                    info.pages.size() > 1, false, 4));
+        }
+        // Registered against the view lifecycle, so the callback is removed when the view is
+        // destroyed and added again on each onViewCreated.
+        requireActivity().mOnBackPressedDispatcher.addCallback(getViewLifecycleOwner(), backCallback);
+    }
+
+    /**
+     * Creates the view model or fetches it from the fragment's store. The same instance is
+     * returned across configuration changes.
+     */
+    public final WhatsNewViewModel getViewModel() {
+        return (WhatsNewViewModel) viewModel.getValue();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {}
+    }
+}

@@ -1,0 +1,73 @@
+package com.velbero.app;
+
+import analytics.AnalyticsClient;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.pushwoosh.notification.NotificationServiceExtension;
+import com.pushwoosh.notification.PushMessage;
+import com.velbero.app.feature.common.util.AppLifecycleHelper;
+import com.velbero.app.main.ui.MainActivity;
+
+import entrypoint.ServiceEntryPoint;
+
+import logger.Logger2;
+
+public final class VelberoNotificationServiceExtension extends NotificationServiceExtension {
+
+    public static final Companion Companion = new Companion(null);
+    private static final Logger2 log =
+            Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+    private static final String KEY_URL = "url";
+
+    public static final class Companion {
+        public Companion(nm.i_2 marker) {
+        }
+    }
+
+    @Override
+    public boolean onMessageReceived(PushMessage message) {
+        if (message.isSilent()) {
+            Context context = getApplicationContext();
+            if (context != null) {
+                ServiceEntryPoint entryPoint = (ServiceEntryPoint) z.c_2.n(context, ServiceEntryPoint.class);
+                entryPoint.pushHandler().onSilentPush();
+                ((AnalyticsClient) entryPoint.analyticsClient()).setPushReceived(true);
+            }
+        }
+
+        return super.onMessageReceived(message);
+    }
+
+    @Override
+    public void startActivityForPushMessage(PushMessage pushNotification) {
+        boolean isAppInForeground;
+        Context context = getApplicationContext();
+        if (context == null) {
+            isAppInForeground = false;
+        } else {
+            ServiceEntryPoint entryPoint = (ServiceEntryPoint) z.c_2.n(context, ServiceEntryPoint.class);
+            isAppInForeground = entryPoint.appLifecycleHelper().state == AppLifecycleHelper.AppState.FOREGROUND;
+        }
+
+        Context context2 = getApplicationContext();
+        if (context2 == null) {
+            return;
+        }
+
+        // The main screen is only opened when the app is not already in the foreground.
+        Intent intent;
+        if (isAppInForeground) {
+            intent = null;
+        } else {
+            // Opens MainActivity using the flag set below.
+            intent = new Intent(getApplicationContext(), MainActivity.class);
+            intent.setFlags(268566528);
+        }
+
+        if (intent != null) {
+            e0.a_2.a_3.b(context2, intent, null);
+        }
+    }
+}

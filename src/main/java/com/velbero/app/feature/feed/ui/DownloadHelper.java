@@ -1,0 +1,336 @@
+package com.velbero.app.feature.feed.ui;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import androidx.lifecycle.i_2;
+import androidx.lifecycle.x_2;
+
+import com.google.common.collect.g0_2;
+import com.google.common.collect.r_2;
+
+import datasource.DataSourceFactory;
+
+import java.util.Objects;
+
+import app.logger.Logger2;
+
+import markers.DefaultConstructorMarker;
+
+import offline.Download;
+import offline.DownloadIndex;
+import offline.DownloadManager;
+import offline.DownloadRequest;
+
+import requirements.Requirements;
+
+import strings.FloatAppender;
+
+import util.Objects2;
+
+/**
+ * Bridges DownloadManager callbacks to one DownloadListener and polls progress every 100 ms while
+ * a download is in state 2. The constructor does not register with the manager; that happens only
+ * through lifecycleObserver.
+ */
+public final class DownloadHelper implements DownloadManager.Listener {
+    public static final Logger2 tracer = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+
+    public final Handler handler;
+    public final Runnable progressUpdater;
+    public final i_2 lifecycleObserver;
+
+    public DownloadListener listener;
+    public final DownloadManager downloadManager;
+    public final DataSourceFactory dataSourceFactory;
+
+
+    public interface DownloadListener {
+
+        void onStateChanged(String url, DownloadState state);
+
+        void onProgressChanged(String url, float progress);
+    }
+
+
+    /**
+     * Stateless states are shared singletons compared by identity. Stopped and Downloading compare
+     * by progress, so two states with the same percent are equal.
+     */
+    public abstract static class DownloadState {
+
+        public DownloadState(DefaultConstructorMarker marker) {}
+
+        public static final class UnknownState extends DownloadState {
+            public static final UnknownState instance = new UnknownState();
+
+            public UnknownState() {
+                super(null);
+            }
+        }
+
+        public static final class IdleState extends DownloadState {
+            public static final IdleState instance = new IdleState();
+
+            public IdleState() {
+                super(null);
+            }
+        }
+
+        public static final class DownloadingState extends DownloadState {
+            public final float progress;
+
+            public DownloadingState(float progress) {
+                super(null);
+                this.progress = progress;
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof DownloadingState)) {
+                    return false;
+                }
+                DownloadingState other = (DownloadingState) o;
+                if (!Objects2.areEqual(progress, other.progress)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                return Float.hashCode(progress);
+            }
+
+            @Override
+            public String toString() {
+                return FloatAppender.appendAndBuild(android.support.v4.media.b_2.a("Downloading(progress="), progress, ')');
+            }
+        }
+
+        public static final class StoppedState extends DownloadState {
+            public final float progress;
+
+            public StoppedState(float progress) {
+                super(null);
+                this.progress = progress;
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof StoppedState)) {
+                    return false;
+                }
+                StoppedState other = (StoppedState) o;
+                if (!Objects2.areEqual(progress, other.progress)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                return Float.hashCode(progress);
+            }
+
+            @Override
+            public String toString() {
+                return FloatAppender.appendAndBuild(android.support.v4.media.b_2.a("Stopped(progress="), progress, ')');
+            }
+        }
+
+        public static final class CompletedState extends DownloadState {
+            public static final CompletedState instance = new CompletedState();
+
+            public CompletedState() {
+                super(null);
+            }
+        }
+
+        public static final class FailedState extends DownloadState {
+            public static final FailedState instance = new FailedState();
+
+            public FailedState() {
+                super(null);
+            }
+        }
+    }
+
+
+    @Override
+    public void onDownloadChanged(DownloadManager downloadManager, Download download, Exception finalException) {
+        Objects.requireNonNull(tracer);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+        // message 0 marks that progress polling is running
+        if (download.state == 2 && !handler.hasMessages(0)) {
+            int pollLevel = Logger2.level;
+            handler.sendEmptyMessage(0);
+            handler.post(progressUpdater);
+        }
+
+        // Read once into a local; with no listener set, state changes are dropped rather than
+        // queued.
+        DownloadListener listener = this.listener;
+        if (listener != null) {
+            String url = download.request.id;
+            DownloadState state = mapToState(download);
+            listener.onStateChanged(url, state);
+        }
+    }
+
+    @Override
+    public void onDownloadsPausedChanged(DownloadManager downloadManager, boolean isDownloading) {
+        Objects.requireNonNull(tracer);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+    }
+
+    @Override
+    public void onIdle(DownloadManager downloadManager) {
+        Objects.requireNonNull(tracer);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+        // The manager has nothing running, so both the marker and the pending poll are cleared; a
+        // later state-2 change starts polling again.
+        handler.removeMessages(0);
+        handler.removeCallbacks(progressUpdater);
+    }
+
+    @Override
+    public void onInitialized(DownloadManager downloadManager) {
+        Objects.requireNonNull(tracer);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+    }
+
+    @Override
+    public void onRequirementsStateChanged(DownloadManager downloadManager, Requirements requirements, int notMetRequirements) {
+        Objects.requireNonNull(tracer);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+    }
+
+    @Override
+    public void onWaitingForRequirementsChanged(DownloadManager downloadManager, boolean waitingForRequirements) {
+        Objects.requireNonNull(tracer);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+    }
+
+    @Override
+    public void onDownloadRemoved(DownloadManager downloadManager, Download download) {
+        Objects.requireNonNull(tracer);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+    }
+
+
+    /**
+     * Codes 0 to 4 map to idle, stopped, downloading, completed and failed; any other code gives
+     * UnknownState. The percent is passed through unclamped here, unlike in progressUpdater.
+     */
+    public final DownloadState mapToState(Download download) {
+        switch (download.state) {
+            case 0: return DownloadState.IdleState.instance;
+            case 1: return new DownloadState.StoppedState(download.progress.percent);
+            case 2: return new DownloadState.DownloadingState(download.progress.percent);
+            case 3: return DownloadState.CompletedState.instance;
+            case 4: return DownloadState.FailedState.instance;
+            default: return DownloadState.UnknownState.instance;
+        }
+    }
+
+    /**
+     * The url is the download id. With no stored download, the result is UnknownState, the same as
+     * for an unrecognized state code.
+     */
+    public final DownloadState getStateFor(String url) {
+        Download download = ((DownloadIndex) downloadManager.downloadIndex).getDownload(url);
+        if (download != null) return mapToState(download);
+        else return DownloadState.UnknownState.instance;
+    }
+
+    /**
+     * The url becomes the request id, the key later used by getStateFor and both listener
+     * callbacks. The request is handled asynchronously; its result arrives through
+     * onDownloadChanged, not here.
+     */
+    public final void startDownload(String url, String targetLocation) {
+        Objects.requireNonNull(tracer);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+        Uri downloadUri = Uri.parse(targetLocation);
+        com.google.common.collect.a_2 emptyIterator = r_2.b;
+        r_2 streamKeys = g0_2.e;
+        DownloadRequest downloadRequest = new DownloadRequest(url, downloadUri, null, streamKeys, null, null, null);
+        DownloadManager manager = downloadManager;
+        // queue the request on the manager's internal handler (message 6)
+        manager.pendingMessages++;
+        manager.internalHandler.obtainMessage(6, 0, 0, downloadRequest).sendToTarget();
+    }
+
+
+    public DownloadHelper(DownloadManager downloadManager, DataSourceFactory dataSourceFactory) {
+        this.downloadManager = downloadManager;
+        this.dataSourceFactory = dataSourceFactory;
+
+        // The no-argument Handler binds to the constructing thread's Looper and fails on a thread
+        // without one. Polling and onProgressChanged run on that thread.
+        handler = new Handler();
+
+        // Reports every download in state 2, then reschedules itself after 100 ms even when no
+        // listener is set. Only removeCallbacks in onIdle or the observer's e stops it.
+        progressUpdater = new Runnable() {
+            @Override
+            public void run() {
+                for (Download download : downloadManager.downloads) {
+                    if (download.state == 2) {
+                        DownloadListener l = listener;
+                        if (l != null) {
+                            String url = download.request.id;
+                            float progress = download.progress.percent;
+                            // progress is never reported below zero
+                            if (progress < 0.0F) {
+                                progress = 0.0F;
+                            }
+                            l.onProgressChanged(url, progress);
+                        }
+                    }
+                }
+                handler.postDelayed(this, 100);
+            }
+        };
+
+        // b adds this helper to the manager's listeners; e removes it and stops polling. The
+        // caller must attach this observer to a lifecycle.
+        lifecycleObserver = new i_2() {
+            @Override
+            public void b(x_2 owner) {
+                Objects.requireNonNull(DownloadHelper.tracer);
+                Logger2.Companion companion = Logger2.Companion;
+                int level = Logger2.level;
+                Objects.requireNonNull(downloadManager);
+                downloadManager.listeners.add(DownloadHelper.this);
+            }
+            @Override
+            public void e(x_2 owner) {
+                Objects.requireNonNull(DownloadHelper.tracer);
+                Logger2.Companion companion = Logger2.Companion;
+                int level = Logger2.level;
+                // Unregistering first means no further onDownloadChanged can restart polling after
+                // it is cleared below.
+                downloadManager.listeners.remove(DownloadHelper.this);
+                handler.removeMessages(0);
+                handler.removeCallbacks(progressUpdater);
+            }
+        };
+    }
+
+}

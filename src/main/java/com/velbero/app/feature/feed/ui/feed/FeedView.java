@@ -1,0 +1,288 @@
+package com.velbero.app.feature.feed.ui.feed;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+
+import androidx.appcompat.widget.d1_2;
+import androidx.fragment.app.r0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.i_2;
+import androidx.lifecycle.x_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.velbero.app.R;
+
+import app.ui.binding7.PreviewBinding;
+import app.ui.binding7.ProgressLabelBinding;
+
+import extensions.ViewBindingExtensions;
+
+import app.feed3.FeedPagerAdapter;
+
+import function.Function0;
+
+import inject.Provider;
+
+import insets.InsetsKt;
+
+import java.util.Objects;
+
+import lambda.Lambda;
+
+import lazy.Lazies;
+import lazy.Lazy;
+import lazy.LazyThreadSafetyMode;
+
+import app.ui.base.ObserverWrappingLiveData;
+
+import app.logger.Logger2;
+
+import markers.DefaultConstructorMarker;
+
+import playback.Player;
+import playback.RemoteSource;
+
+import strings.FloatAppender;
+
+import text.IntAppender;
+
+import util.Objects2;
+
+/**
+ * Owns the pager, its adapter and one player from the provider, and publishes FeedEvent values
+ * through events. The player is released in the view lifecycle observer's e and recreated in f
+ * only when absent.
+ */
+public final class FeedView {
+    public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+
+    public final PreviewBinding binding;
+    public final Provider<RemoteSource> provider;
+    /**
+     * Kept across player instances so each new player starts at the last reported volume. It is
+     * 0.0 until a player reports, so the first player is attached at volume 0.
+     */
+    public float volume;
+
+    public final androidx.fragment.app.q fragment;
+
+    public FeedView(PreviewBinding binding, Provider<RemoteSource> provider, androidx.fragment.app.q fragment) {
+        this.binding = binding;
+        this.provider = provider;
+        this.fragment = fragment;
+
+        // events exposes the same object under the read-only LiveData type; only this class and
+        // its listeners post to it.
+        mutableEvents = new ObserverWrappingLiveData<FeedEvent>(null, 1);
+        events = mutableEvents;
+
+        adapter = new FeedPagerAdapter(fragment);
+
+        muteAnimator = Lazies.lazy(new MuteAnimatorSupplier());
+
+        // NONE mode does no locking, so errorView must be read on one thread only. The lazy
+        // ensures the stub is inflated at most once.
+        errorView = Lazies.lazy(LazyThreadSafetyMode.NONE, new ErrorViewSupplier());
+
+        i_2 lifecycleObserver = new i_2() {
+            @Override
+            public void e(x_2 owner) {
+                Objects.requireNonNull(FeedView.logger);
+                Logger2.Companion companion = Logger2.Companion;
+                int level = Logger2.level;
+                Player player = FeedView.this.player;
+                if (player != null) {
+                    player.release();
+                }
+                // Nulling the field is what lets f attach a fresh player later.
+                FeedView.this.player = null;
+            }
+
+            @Override
+            public void f(x_2 owner) {
+                // The guard keeps f from stacking a second player on one that was never released.
+                if (player == null) {
+                    Objects.requireNonNull(FeedView.logger);
+                    Logger2.Companion companion = Logger2.Companion;
+                    int level = Logger2.level;
+                    attachPlayer();
+                    binding.pager.post(new d1_2(FeedView.this, 9));
+                }
+            }
+        };
+
+        pageChangeListener = new FeedPageChangeListener(this);
+
+        listener = new Player.Listener() {
+            @Override
+            public void onVolumeChanged(float volume) {
+                // The field is updated before the event is posted, so observers reading volume see
+                // the new value.
+                FeedView.this.volume = volume;
+                mutableEvents.l(new FeedEvent.PlayerVolumeChanged(volume));
+            }
+
+            @Override
+            public void onDeviceVolumeChanged(int repeatMode, boolean shuffleModeEnabled) {
+                // Both arguments are ignored; any device volume change emits the shared
+                // ResetVolume event.
+                mutableEvents.l(FeedEvent.ResetVolume.instance);
+            }
+        };
+
+        r0_2 viewLifecycleOwner = (r0_2) fragment.H();
+        viewLifecycleOwner.b();
+        viewLifecycleOwner.d.a(lifecycleObserver);
+
+        InsetsKt.applyInsets(binding.insetsView, false);
+        ViewPager2 pager = binding.pager;
+        pager.setAdapter(adapter);
+        // Keeps one page on each side created, so neighbouring fragments usually already exist
+        // when selected.
+        pager.setOffscreenPageLimit(1);
+        pager.c.a.add(pageChangeListener);
+
+        attachPlayer();
+    }
+
+    public RemoteSource player;
+    public final FeedPageChangeListener pageChangeListener;
+    public final Player.Listener listener;
+
+    public final Lazy muteAnimator;
+    public final Lazy errorView;
+
+    public final LiveData<FeedEvent> events;
+    public final ObserverWrappingLiveData<FeedEvent> mutableEvents;
+
+    public final FeedPagerAdapter adapter;
+
+
+    /**
+     * Overwrites player without releasing the old one, so callers must release or clear it first.
+     * The listener is added before the field is set.
+     */
+    public final void attachPlayer() {
+        Objects.requireNonNull(logger);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+        RemoteSource newPlayer = provider.get();
+        newPlayer.setVolume(volume);
+        newPlayer.addListener(listener);
+        player = newPlayer;
+    }
+
+
+    public final Animator getMuteAnimator() {
+        return (Animator)muteAnimator.getValue();
+    }
+
+
+    private final class MuteAnimatorSupplier extends Lambda implements Function0 {
+        @Override
+        public Object invoke() {
+            return AnimatorInflater.loadAnimator(ViewBindingExtensions.getContext(binding), R.animator.mute_pop_in_out);
+        }
+
+        public MuteAnimatorSupplier() {
+            super(0);
+        }
+    }
+
+    private final class ErrorViewSupplier extends Lambda implements Function0 {
+
+        @Override
+        public Object invoke() {
+            // The first call inflates errorStub and sets both texts; later calls reuse the same
+            // binding.
+            ProgressLabelBinding errorBinding = ProgressLabelBinding.bind(binding.errorStub.inflate());
+            errorBinding.title.setText(R.string.oops);
+            errorBinding.message.setText(R.string.check_your_internet_connection);
+            return errorBinding;
+        }
+
+        public ErrorViewSupplier() {
+            super(0);
+        }
+    }
+
+
+    public abstract static class FeedEvent {
+        public FeedEvent(DefaultConstructorMarker marker) {}
+
+        public FeedEvent() {}
+
+        public static final class PageChanged extends FeedEvent {
+            public final int position;
+
+            public PageChanged(int position) {
+                super(null);
+                this.position = position;
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof PageChanged)) {
+                    return false;
+                }
+                PageChanged other = (PageChanged) o;
+                return position == other.position;
+            }
+
+            @Override
+            public int hashCode() {
+                return Integer.hashCode(position);
+            }
+
+            @Override
+            public String toString() {
+                return IntAppender.appendAndBuild(android.support.v4.media.b_2.a("PageChanged(position="), position, ')');
+            }
+        }
+
+        public static final class PlayerVolumeChanged extends FeedEvent {
+            public final float volume;
+
+            public PlayerVolumeChanged(float volume) {
+                super(null);
+                this.volume = volume;
+            }
+
+            @Override
+            public boolean equals(Object o) {
+                if (this == o) {
+                    return true;
+                }
+                if (!(o instanceof PlayerVolumeChanged)) {
+                    return false;
+                }
+                PlayerVolumeChanged other = (PlayerVolumeChanged) o;
+                if (!Objects2.areEqual(volume, other.volume)) {
+                    return false;
+                }
+                return true;
+            }
+
+            @Override
+            public int hashCode() {
+                return Float.hashCode(volume);
+            }
+
+            @Override
+            public String toString() {
+                return FloatAppender.appendAndBuild(android.support.v4.media.b_2.a("PlayerVolumeChanged(volume="), volume, ')');
+            }
+        }
+
+        public static final class ResetVolume extends FeedEvent {
+            public static final ResetVolume instance = new ResetVolume();
+
+            public ResetVolume() {
+                super(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package com.velbero.app.feature.feed.ui.feed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.h0_2
+import androidx.lifecycle.v0_2
+
+import app.domain.Result2
+import app.feed2.FeedController
+import app.feed2.FeedState
+import app.feed2.TextPlaceholderProvider
+import app.feed3.FeedEvent
+import app.feed3.FeedItemComparator
+import app.feed3.FeedItemModel
+import app.feed3.ProgressState
+import app.feed3.SortedItemComparator
+import flowutil.distinctValues
+import hidden.HiddenPostsStore
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import app.logger.Logger2
+import app.text.Destination
+import app.feature.support.NetworkStateMonitor
+import feed.Media
+import prefs.Preferences
+import app.data.MediaRepository
+import app.startheader.StartHeaderPresenter
+import app.startheader.StartHeaderViewModel
+import stats.StatsTracker
+import app.ui.base.ObserverWrappingLiveData
+import app.util.AppUtils
+
+class FeedViewModel(
+    private val feedSource: FeedState,
+    private val viewStates: StartHeaderViewModel,
+    private val preferences: Preferences,
+    private val postLoader: MediaRepository,
+    private val postMapper: TextPlaceholderProvider,
+    private val analytics: StatsTracker,
+    private val hiddenPosts: HiddenPostsStore,
+    private val eventBus: NetworkStateMonitor,
+    private val visibilityTracker: FeedController,
+) : v0_2() {
+
+    private var isAtTop: Boolean = true
+    private var isLoading: Boolean = false
+    private var visibleTrackingJob: Job? = null
+
+    private var isFirstPage: Boolean = true
+
+    val onboardingObserver = h0_2<StartHeaderPresenter.StartHeaderEvent> { event ->
+        when (event) {
+            is StartHeaderPresenter.StartHeaderEvent.Refresh -> reloadPosts(this, 0, 50, true)
+        }
+    }
+
+    val feedViewObserver = h0_2<FeedView.Action> { action ->
+        when (action) {
+            is FeedView.Action.OnScroll -> visibilityTracker.feedVisible = !action.canScrollUp
+            else -> Unit
+        }
+    }
+
+    val pageObserver = h0_2<Destination> { destination ->
+        analytics.trackPage(destination)
+    }
+
+    val visibilityObserver = h0_2<Boolean> { isNetworkAvailable ->
+        if (isNetworkAvailable && currentItems.isNotEmpty()) {
+            reloadPosts(this, 0, 50, true)
+        }
+    }
+
+    private val mutablePosts = g0_2<List<FeedItemModel>>()
+    val posts: LiveData<List<FeedItemModel>> = mutablePosts
+
+    val loadState = viewStates.stateLive
+    val promoState: LiveData<ProgressState> = feedSource.postState
+
+    private val eventChannel = ObserverWrappingLiveData<FeedEvent>()
+
+    val eventStream: LiveData<FeedEvent> = eventChannel
+
+    val listState = viewStates.events
+
+    val hasPostsAfterOnboarding = combine(feedSource.mutedFlow, posts.asFlow()) { flag, posts ->
+        flag && posts.isNotEmpty()
+    }.distinctValues()
+
+    var currentItems: List<FeedItemModel> = emptyList()
+    var isFirstLoad = true
+    var focusedPostId: String = ""
+    var totalPostCount = 0
+    private var focusedIndex = 0
+    private var loadPostsJob: Job? = null
+    private var canLoadMore: Boolean = false
+
+    private companion object {
+        private val handlerContext = Logger2.createFromCaller()
+
+        // Keeps the stored order unless the stored ids match the loaded posts exactly
+        private fun filterHiddenPosts(viewModel: FeedViewModel, postList: List<FeedItemModel>): List<FeedItemModel> {
+            val hide = viewModel.hiddenPosts.getTags()
+            return postList.sortedWith(
+                if (hide == postList.map { it.id }.toSet()) SortedItemComparator<FeedItemModel>() else FeedItemComparator<FeedItemModel>(hide)
+            )
+        }
+
+        private suspend fun applyPosts(viewModel: FeedViewModel, postList: List<FeedItemModel>) {
+            // Read before currentItems is replaced below; moving this after the assignment would
+            // compare the new list with itself and never scroll.
+            val currentPost = viewModel.currentItems.maxByOrNull { it.post.featured }?.post
+            val newPost = postList.maxByOrNull { it.post.featured }?.post
+
+            viewModel.totalPostCount = postList.size
+            viewModel.currentItems = postList
+
+            viewModel.postLoader.deleteItems(postList.map { it.id })
+
+            // Scrolls only when both lists have posts and the newest featured post is later, so an
+            // empty previous list never scrolls.
+            if (currentPost != null && newPost != null && newPost.featured.isAfter(currentPost.featured)) {
+                viewModel.eventChannel.j(FeedEvent.ScrollToTop(true))
+            }
+
+            // Stored ids are cleared after one use, so later reloads sort with an empty set.
+            viewModel.hiddenPosts.setTags(emptySet())
+            viewModel.mutablePosts.l(viewModel.currentItems)
+        }
+
+        internal fun reloadPosts(viewModel: FeedViewModel, hi: Int = 0, lo: Int = 50, silent: Boolean = false, job: Job? = null) {
+            handlerContext.d { "silent=$silent" }
+            // Cancelling the earlier reload keeps only the latest result; a passed job is awaited
+            // before loading.
+            viewModel.loadPostsJob?.cancel()
+            viewModel.loadPostsJob = AppUtils.getViewModelScope(viewModel).launch {
+                job?.join()
+                // Any non-success result leaves the shown posts unchanged.
+                when (val result = viewModel.postLoader.getItems()) {
+                    is Result2.Success -> {
+                        // Posts with no video story are dropped.
+                        val postList = result.data
+                            .filter { post -> post.stories.any { it.media is Media.Video } }
+                            .map { viewModel.postMapper.createPlaceholder(it) }
+                        applyPosts(viewModel, filterHiddenPosts(viewModel, postList))
+                    }
+
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    override fun c() {
+        eventBus.networkAvailable.k(visibilityObserver)
+        val tracker = visibilityTracker
+        val timer = tracker.visibleTimer
+        // With no running timer nothing is reported.
+        if (timer != null) {
+            tracker.reportVisibleTime(timer.stop())
+        }
+    }
+
+    fun loadPosts(): Job {
+        handlerContext.d()
+        return AppUtils.getViewModelScope(this).launch {
+            val result = postLoader.getItems()
+            if (result is Result2.Success) {
+                handlerContext.d()
+                val postList = result.data
+                    .filter { post -> post.stories.any { it.media is Media.Video } }
+                    .map { postMapper.createPlaceholder(it) }
+                currentItems = filterHiddenPosts(this@FeedViewModel, postList)
+                // Counts every loaded post, including ones dropped by the video filter.
+                totalPostCount = result.data.size
+                isFirstLoad = false
+                // Gives -1 when no post has focusedPostId, including the empty default.
+                focusedIndex = currentItems.indexOfFirst { it.post.id == focusedPostId }
+                mutablePosts.l(currentItems)
+            }
+        }
+    }
+
+    fun trackFeedVisible(visible: Boolean) {
+        // While at the top, visible=true is ignored; false always goes through.
+        if (isAtTop && visible) return
+
+        // Only the last of several calls within 300 ms takes effect, e.g. true then false 100 ms
+        // later sets only false.
+        visibleTrackingJob?.cancel()
+        visibleTrackingJob = AppUtils.getViewModelScope(this).launch {
+            delay(300)
+            visibilityTracker.feedVisible = visible
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.velbero.app.feature.videoresult.ui
+
+import analytics.RemoteSource
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.base.ObserverWrappingLiveData
+import config3.Prefs
+import app.domain.CoroutineDispatcherProvider
+import th.FlagHolder
+import th.TimelineEditor
+import app.videoresult.flow.ShareActionsBinder
+import app.videoresult.flow.ShareUiEffect
+import app.videoresult.flow.ShareVideoPropertiesBuilder
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.logger.Logger2
+import app.menu.RatingPrompt
+import metrics.AnalyticsHolder
+import project.ProjectModel.EntryPoint
+import project.ProjectModel.ProjectItem
+import project.ProjectModel.VideoFileProperties
+import app.properties.ProjectPropertiesSource
+import app.share.ShareListener
+import app.trace.StackTraceFilter
+import app.tracking.AnalyticsEvent
+import app.tracking.ScreenName
+
+/**
+ * Share screen state. It reports the screen lifecycle and the back action to shareManager and
+ * exposes UI effects through uiState.
+ */
+class ShareVideoViewModel(
+    private val projectRepository: RatingPrompt,
+    private val shareManager: ShareListener,
+    private val videoRepository: RemoteSource,
+    private val videoSettings: AnalyticsHolder,
+    private val configProvider: StackTraceFilter,
+    private val featureFlags: Prefs,
+    private val eventLogger: ProjectPropertiesSource,
+    private val dispatcherProvider: CoroutineDispatcherProvider,
+) : ViewModel() {
+
+    var shareMode: FlagHolder? = null
+    var shareSource: TimelineEditor? = null
+    var projectSource: EntryPoint? = null
+
+    /**
+     * Defaults to CLICK_BACK, so onCleared reports a back action unless something else is set.
+     */
+    private var lastAction: AnalyticsEvent = AnalyticsEvent.CLICK_BACK
+    var projectProperties: ProjectProperties? = null
+
+    private val mutableUiState = ObserverWrappingLiveData<ShareUiEffect>()
+    val uiState: LiveData<ShareUiEffect> = mutableUiState
+
+    /**
+     * Only BACK is handled and every other event is ignored. The UI has to register this observer
+     * for it to fire.
+     */
+    val shareEvents = Observer<ShareActionsBinder.ShareEvent> { value ->
+        when (value) {
+            ShareActionsBinder.ShareEvent.BACK -> handleBackButtonClicked()
+            else -> Unit
+        }
+    }
+
+    init {
+        // Paired with onStart in onCleared, so these two calls bracket this ViewModel's lifetime.
+        shareManager.onStop()
+    }
+
+    override fun onCleared() {
+        shareManager.onStart()
+        // The result event is sent only if projectProperties was assigned from outside. If it is
+        // still null, nothing is reported.
+        projectProperties?.let { properties ->
+            shareManager.onLoadWithResult(
+                ScreenName.SHARE,
+                lastAction,
+                properties.files,
+                properties.effects,
+                properties.filters,
+                properties.durationSec,
+                properties.hasAdjustments,
+                properties.hasWatermark,
+                properties.canvasModified,
+                properties.hasTrim,
+                projectSource
+            )
+        }
+    }
+
+    fun handleBackButtonClicked() {
+        // Properties load asynchronously, but lastAction and Cancelled are set at once, before
+        // onLoad runs. Clearing the ViewModel cancels this coroutine, so onLoad may never be
+        // called.
+        viewModelScope.launch {
+            val properties = loadProperties(this@ShareVideoViewModel)
+            shareManager.onLoad(
+                ScreenName.SHARE,
+                properties.files,
+                properties.effects,
+                properties.filters,
+                properties.durationSec,
+                properties.hasAdjustments,
+                properties.hasWatermark,
+                properties.canvasModified,
+                properties.hasTrim,
+                projectSource
+            )
+        }
+        lastAction = AnalyticsEvent.CLICK_BACK
+        mutableUiState.value = ShareUiEffect.Cancelled
+    }
+
+    data class ProjectProperties(
+        val files: List<VideoFileProperties>,
+        val effects: List<ProjectItem>,
+        val filters: List<ProjectItem>,
+        val presets: List<ProjectItem>,
+        val durationSec: Long,
+        val hasAdjustments: Boolean,
+        val hasWatermark: Boolean,
+        val canvasModified: Boolean = false,
+        val hasTrim: Boolean = false,
+        val source: EntryPoint,
+    )
+
+    companion object {
+        private val logger = Logger2.create()
+
+        // Builds the project properties on the IO dispatcher.
+        private suspend fun loadProperties(model: ShareVideoViewModel): ProjectProperties {
+            // The builder runs as the withContext block, and its result comes back on the caller's
+            // dispatcher.
+            return withContext(model.dispatcherProvider.io, ShareVideoPropertiesBuilder(model))
+        }
+    }
+}

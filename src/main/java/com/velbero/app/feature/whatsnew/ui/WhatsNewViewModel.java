@@ -1,0 +1,134 @@
+package com.velbero.app.feature.whatsnew.ui;
+
+import ab.ShareEventFactory;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.u0_2;
+
+import app.analytics.whatsnew.WhatsNewEventLogger;
+
+import whatsnew.BuildConfigProvider;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.whatsnew.WhatsNewAction;
+import app.whatsnew.WhatsNewCommand;
+import app.whatsnew.WhatsNewItemModel;
+import app.whatsnew.WhatsNewModel;
+
+import kc.SettingsRepository;
+
+import app.logger.Logger2;
+
+import mp.CollectionUtils;
+
+import app.settings.WhatsNewPreferences;
+
+import app.download.event.AnalyticsTracker;
+
+import t1.Preferences;
+
+import app.ui.base.ObserverWrappingLiveData;
+
+import config3.Moderation;
+
+import app.observe.EventHandler;
+
+/**
+ * Tracks pager progress for the What's New flow. On finish it marks the screen as shown, logs
+ * analytics and emits Finish.
+ */
+public final class WhatsNewViewModel extends ViewModel {
+  public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
+  public final Preferences preferences;
+  public final SettingsRepository settingsRepository;
+  public final Moderation analytics;
+  public final BuildConfigProvider billing;
+  public final MutableLiveData<WhatsNewModel> stateMutable;
+  public final LiveData<WhatsNewModel> state;
+  public final MutableLiveData<List<WhatsNewItemModel>> itemsMutable;
+  public final LiveData<List<WhatsNewItemModel>> items;
+  public final ObserverWrappingLiveData<WhatsNewAction> eventsMutable;
+  public final LiveData<WhatsNewAction> events;
+  public final ObserverWrappingLiveData<WhatsNewCommand> actionsMutable;
+  public final LiveData<WhatsNewCommand> actions;
+  public int currentPage;
+  /**
+   * Highest zero-based page selected so far. It never decreases when the user pages back.
+   */
+  public int maxPageReached;
+  public String currentScreen;
+  public final Observer<WhatsNewView.PageEvent> pageEvents;
+  public BuildConfigProvider.WhatsNewScreen selectedItem;
+  public BuildConfigProvider.WhatsNewOption selectedOption;
+
+  public WhatsNewViewModel(Preferences preferences, SettingsRepository settingsRepository, Moderation analytics, BuildConfigProvider billing) {
+    super();
+    this.preferences = preferences;
+    this.settingsRepository = settingsRepository;
+    this.analytics = analytics;
+    this.billing = billing;
+    this.stateMutable = new MutableLiveData<>(new WhatsNewModel(null, false, false, 7));
+    this.state = u0_2.a(this.stateMutable);
+    this.itemsMutable = new MutableLiveData<>();
+    this.items = this.itemsMutable;
+    this.eventsMutable = new ObserverWrappingLiveData<>(null, 1);
+    this.events = this.eventsMutable;
+    this.actionsMutable = new ObserverWrappingLiveData<>(null, 1);
+    this.actions = this.actionsMutable;
+    this.currentScreen = "";
+    this.pageEvents = new EventHandler(this, 8);
+  }
+
+  /**
+   * Does nothing until items are loaded. The screen is marked as shown and the event is logged
+   * before Finish is emitted.
+   */
+  public final void onNextClicked(BuildConfigProvider.ClickAction action) {
+    Objects.requireNonNull(WhatsNewViewModel.logger);
+    Logger2.Companion companion = Logger2.Companion;
+    int callerStackDepth = Logger2.callerStackDepth;
+    List<WhatsNewItemModel> items = this.items.getValue();
+    if (items == null) {
+      return;
+    }
+    Moderation analytics = this.analytics;
+    String key = this.currentScreen;
+    ((WhatsNewPreferences) analytics).markAsShown(key);
+    BuildConfigProvider billing = this.billing;
+    // maxPageReached is zero-based. Reaching page 2 of 4 gives pagesSeen 3 and pageCount 4. With
+    // no page selected it is still 1.
+    int pagesSeen = this.maxPageReached + 1;
+    int pageCount = items.size();
+    BuildConfigProvider.WhatsNewScreen currentItem = this.selectedItem;
+    BuildConfigProvider.WhatsNewScreen screen = currentItem == null ? null : currentItem;
+    BuildConfigProvider.WhatsNewOption currentOption = this.selectedOption;
+    BuildConfigProvider.WhatsNewOption option = currentOption == null ? null : currentOption;
+    WhatsNewEventLogger event = new WhatsNewEventLogger(pagesSeen, pageCount, action, screen, option);
+    ((AnalyticsTracker) billing).client.log(ShareEventFactory.toEvent(event));
+    this.actionsMutable.l(WhatsNewCommand.Finish.INSTANCE);
+  }
+
+  /**
+   * Ignored until items are loaded. currentPage and the button state are updated even when no item
+   * is found for the position.
+   */
+  public final void onPageSelected(int position) {
+    List<WhatsNewItemModel> items = this.items.getValue();
+    if (items == null) {
+      return;
+    }
+    this.currentPage = position;
+    this.maxPageReached = Math.max(this.maxPageReached, position);
+    ShareEventFactory.updateValue(this.stateMutable, new NextButtonUpdate(position, items));
+    WhatsNewItemModel item = CollectionUtils.getOrNull(items, this.currentPage);
+    if (item != null) {
+      this.eventsMutable.l(new WhatsNewAction.OpenNextPage(item));
+    }
+
+  }
+}

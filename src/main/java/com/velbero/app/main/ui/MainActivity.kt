@@ -1,0 +1,337 @@
+package com.velbero.app.main.ui
+
+import agegate.IxreRelHost
+import app.analytics.AnalyticsEvents
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.viewbinding.ViewBindings
+import callbacks.MainActivityCallbacks
+import com.airbnb.lottie.LottieAnimationView
+import com.velbero.app.R
+import com.velbero.app.main.ui.update.AppUpdateViewModel
+import settings2.DebugOptionsFragment
+import dialogs.AppDialogFragment
+import app.dialog.DialogResult
+import editor.EditorInput
+import app.storage.EditorEvents
+import app.feature.support.VideoEditorContract
+import app.feed2.FeedMediaSource
+import fragments.setMaxLifecycleOfFragments
+import app.gallery.mediaimport.MediaGalleryContract
+import gallery.MediaGalleryInput
+import gallery.MediaGalleryResult
+import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.suspendCancellableCoroutine
+import app.ui.binding6.OverlayBinding
+import logging.Logger
+import mainui.BaseActivity
+import mainui.IntroAnimationListener
+import mainui.IntroAnimationUpdateListener
+import mainui.NavigationEvent
+import media.MediaSource
+import media.MediaType
+import app.onboarding2.OnboardingFragment
+import onboardingsource.OnboardingSource
+import app.settings.UserPreferences
+import survey.PelnoVelFragment
+import uistate.MainUiState
+import app.whatsnew.WhatsNewFragment
+import whatsnew.WhatsNewTypes
+
+/**
+ * Hosts the main fragment container and opens the overlay screens, the media gallery and the editor.
+ */
+class MainActivity :
+    BaseActivity(),
+    IxreRelHost,
+    MainActivityCallbacks,
+    FeedMediaSource,
+    AppDialogFragment.Listener {
+    private val mainViewModel: MainActivityViewModel by viewModels()
+
+    private val appUpdateViewModel: AppUpdateViewModel by viewModels()
+
+    private val binding: OverlayBinding by lazy(LazyThreadSafetyMode.NONE) {
+        // Views are looked up one by one, and missingId is moved forward as each is found, so the
+        // exception names the first view the layout lacks.
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
+        var missingId = R.id.introView
+        val introView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.introView)
+        if (introView != null) {
+            missingId = R.id.mainFragmentContainer
+            val container =
+                ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.mainFragmentContainer)
+            if (container != null) {
+                val layout = view as FrameLayout
+                // The root FrameLayout fills two fields of the binding.
+                return@lazy OverlayBinding(layout, introView, container, layout)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    private val dialogEvents = MutableLiveData<MainUiState.Event>()
+
+    // Results delivered by the launchers, read by the suspending open* calls.
+    private val galleryChannel = MutableSharedFlow<MediaGalleryResult?>(extraBufferCapacity = 1)
+    private val galleryLauncher =
+        registerForActivityResult(MediaGalleryContract()) {
+            galleryChannel.tryEmit(it)
+        }
+    private val editorChannel = MutableSharedFlow<Int?>(extraBufferCapacity = 1)
+    private val editorLauncher =
+        registerForActivityResult(VideoEditorContract(1)) {
+            editorChannel.tryEmit(it)
+        }
+
+    var pendingIntro = false
+    /**
+     * Set only by the state observer, so reading it before the first state arrives throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var uiState: MainUiState
+
+    var isStarted = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme is set before super.onCreate so that it applies to everything created from
+        // there on.
+        setTheme(R.style.Velbero2)
+        super.onCreate(savedInstanceState)
+
+        val window = window
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.setBackgroundDrawableResource(R.color.black)
+
+        setContentView(binding.rootLayout)
+
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        mainViewModel.state.observe(this) { state ->
+            uiState = state
+        }
+
+        dialogEvents.observe(
+            this,
+            appUpdateViewModel.updateResultObserver,
+        )
+        appUpdateViewModel.updateInfo.observe(this) { updateInfo ->
+            appUpdateViewModel.startUpdateFlow(this, updateInfo)
+        }
+
+        intent.getStringExtra("open_url")?.let { url ->
+            mainViewModel.navigation.value = NavigationEvent.OpenUrl(url)
+        }
+
+        // The intro listeners are attached only on first creation, not when the activity is
+        // recreated from saved state.
+        if (savedInstanceState == null) {
+            with(binding) {
+                animationView.addAnimatorUpdateListener(IntroAnimationUpdateListener(this, this@MainActivity))
+                animationView.addAnimatorListener(IntroAnimationListener(this, this@MainActivity))
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a non-OK result for this request posts UpdateCanceled. An OK result posts nothing.
+        if (requestCode == 1425 && resultCode != RESULT_OK) {
+            dialogEvents.value = MainUiState.Event.UpdateCanceled
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so later reads of intent see this one and not the launch
+        // intent.
+        setIntent(intent)
+        intent.getStringExtra("open_url")?.let { url ->
+            mainViewModel.navigation.value = NavigationEvent.OpenUrl(url)
+        }
+    }
+
+    override fun onDialogResult(dialog: AppDialogFragment, result: DialogResult) {
+        // Only results from the privacy update dialog are handled. Any other dialog, and any other
+        // result type, is ignored.
+        if (dialog.tag == "DLG_PRIVACY_UPDATE") {
+            when (result) {
+                is DialogResult.Positive -> {
+                    val prefs = mainViewModel.preferences as UserPreferences
+                    prefs.privacyUpdateAccepted = true
+                }
+
+                is DialogResult.Neutral -> {
+                    mainViewModel.navigation.value = NavigationEvent.OpenUrl("https://static.example/Privacy.pdf")
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The null check makes this run once. The original color is saved before the bars are made
+        // transparent, so later resumes don't save the transparent value.
+        if (originalNavigationBarColor == null) {
+            originalNavigationBarColor = window.navigationBarColor
+            window.navigationBarColor = Color.TRANSPARENT
+            window.statusBarColor = Color.TRANSPARENT
+            // isNavigationBarContrastEnforced exists only from API 29.
+            if (Build.VERSION.SDK_INT >= 29) {
+                window.isNavigationBarContrastEnforced = false
+            }
+        }
+    }
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        // Set before the pending start runs, so start() already sees the activity as started.
+        isStarted = true
+        with(mainViewModel) {
+            if (isStartPending) {
+                start()
+            }
+        }
+    }
+
+    override suspend fun openWhatsNew() {
+        val manager = supportFragmentManager
+        manager.commit {
+            setCustomAnimations(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down)
+            val fragment = WhatsNewFragment()
+            fragment.arguments = bundleOf(
+                "arg_appearance" to WhatsNewTypes.Appearance.FEED,
+                "arg_type" to WhatsNewTypes.Type.NEW_FEATURES
+            )
+            add(R.id.mainFragmentContainer, fragment)
+            setMaxLifecycleOfFragments(manager, Lifecycle.State.STARTED)
+            addToBackStack(null)
+        }
+        // Suspends until WhatsNewFragment posts a result under its own key. If the caller is
+        // cancelled first, the listener is removed so it cannot resume a dead continuation.
+        suspendCancellableCoroutine<Unit> { continuation ->
+            manager.setFragmentResultListener("WhatsNewFragment", this) { _, _ ->
+                continuation.resume(Unit)
+            }
+            continuation.invokeOnCancellation {
+                manager.clearFragmentResultListener("WhatsNewFragment")
+            }
+        }
+    }
+
+    override suspend fun openOnboarding(
+        source: OnboardingSource,
+    ) {
+        val manager = supportFragmentManager
+        manager.commit {
+            setCustomAnimations(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down)
+            val fragment = OnboardingFragment()
+            fragment.arguments = bundleOf("source" to source)
+            add(R.id.mainFragmentContainer, fragment)
+            setMaxLifecycleOfFragments(manager, Lifecycle.State.STARTED)
+            addToBackStack(null)
+        }
+        suspendCancellableCoroutine<Unit> { continuation ->
+            manager.setFragmentResultListener("OnboardingFragment", this) { _, _ ->
+                continuation.resume(Unit)
+            }
+            continuation.invokeOnCancellation {
+                manager.clearFragmentResultListener("OnboardingFragment")
+            }
+        }
+    }
+
+    override suspend fun openPelnoVel(): Boolean {
+        val manager = supportFragmentManager
+        manager.commit {
+            setCustomAnimations(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down)
+            add(R.id.mainFragmentContainer, PelnoVelFragment())
+            setMaxLifecycleOfFragments(manager, Lifecycle.State.STARTED)
+            addToBackStack(null)
+        }
+        // The result is true only when "result" equals RESULT_OK (-1). A missing key reads as 0,
+        // which gives false.
+        return suspendCancellableCoroutine { continuation ->
+            manager.setFragmentResultListener("PelnoVelFragment", this) { _, bundle ->
+                val shouldStartFlow = bundle.getInt("result") == RESULT_OK
+                continuation.resume(shouldStartFlow)
+            }
+            continuation.invokeOnCancellation {
+                manager.clearFragmentResultListener("PelnoVelFragment")
+            }
+        }
+    }
+
+    override suspend fun openMediaGallery(
+        source: MediaSource,
+        withCameraRoll: Boolean,
+        appLabel: String?,
+    ): Pair<Uri, MediaType>? {
+        // Launch comes before first(), and first() suspends until the launcher callback emits. A
+        // null result from the gallery gives null here.
+        galleryLauncher.launch(MediaGalleryInput(source, withCameraRoll, appLabel, null), null)
+        return galleryChannel.first()?.let { Pair(it.uri, it.format) }
+    }
+
+    override suspend fun openEditor(
+        newFormat: MediaType,
+        videoUri: Uri,
+        videoTitle: String,
+        badge: EditorEvents.Badge,
+        jobId: String?,
+        analyticsSource: AnalyticsEvents.Source,
+        placement: AnalyticsEvents.Placement,
+    ): Int? {
+        editorLauncher.launch(
+            EditorInput(
+                newFormat,
+                videoUri,
+                videoTitle,
+                badge,
+                jobId,
+                analyticsSource,
+                placement,
+                null
+            ),
+            null
+        )
+        // Called right after launch so the slide-in animation applies to the editor opening.
+        overridePendingTransition(R.anim.slide_in_end, 0)
+        // Returns the editor's result, or null if it gave none.
+        return editorChannel.first()
+    }
+
+    override fun openDebugOptions() {
+        val manager = supportFragmentManager
+        manager.commit {
+            add(R.id.mainFragmentContainer, DebugOptionsFragment.newInstance(false))
+            setMaxLifecycleOfFragments(manager, Lifecycle.State.STARTED)
+            addToBackStack(null)
+        }
+    }
+
+    companion object {
+        private val logger = Logger.create()
+    }
+}

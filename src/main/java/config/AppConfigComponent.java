@@ -1,0 +1,39 @@
+package config;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsEvents;
+
+import kh.AnalyticsHolder;
+
+import app.logger.Logger2;
+
+import app.trace.StackTraceFilter;
+
+import config3.StoreHolder;
+
+public final class AppConfigComponent {
+    public final StackTraceFilter analyticsSource;
+    public final Context context;
+    public boolean initialized;
+    public final AnalyticsEvents logger;
+    public final AnalyticsHolder remoteSource;
+    public final StoreHolder settings;
+
+    static {
+        // Runs once when the class loads; the returned logger is not kept.
+        Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+    }
+
+    /**
+     * Only stores the given collaborators; arguments are not checked, so nulls are kept as they
+     * are.
+     */
+    public AppConfigComponent(Context context, StoreHolder storeHolder, AnalyticsHolder analyticsHolder, AnalyticsEvents analyticsEvents, StackTraceFilter stackTraceFilter) {
+        this.context = context;
+        this.settings = storeHolder;
+        this.remoteSource = analyticsHolder;
+        this.logger = analyticsEvents;
+        this.analyticsSource = stackTraceFilter;
+    }
+}

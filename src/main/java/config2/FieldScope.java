@@ -1,0 +1,44 @@
+package config2;
+
+import analytics4.Event;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import mp.c0;
+import mp.l_2;
+
+/**
+ * Mutable scope for one build block. Name and enabled start from the config and may be changed by
+ * the block.
+ */
+public final class FieldScope {
+    public final Event config;
+    public String name;
+    public boolean enabled;
+    public final Map<String, String> fieldNames;
+    public final Map<String, Object> defaults;
+
+    public FieldScope(final Event config) {
+        this.config = config;
+        this.name = config.name;
+        this.enabled = config.enabled;
+        // Source name to output name. Only properties whose names appear here survive
+        // ScopedBuilder.build.
+        this.fieldNames = new LinkedHashMap<>();
+        this.defaults = new LinkedHashMap<>();
+    }
+
+    // Maps every property of the config to itself
+    public final void fillFieldNames() {
+        Map<String, String> fieldNames = this.fieldNames;
+        Iterable<String> names = this.config.properties.keySet();
+        Collection<lp.l_2<String, String>> pairs = new ArrayList<>(l_2.T(names, 10));
+        for (String name : names) {
+            pairs.add(new lp.l_2<>(name, name));
+        }
+        c0.t(fieldNames, pairs);
+    }
+}

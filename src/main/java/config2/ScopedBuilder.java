@@ -1,0 +1,73 @@
+package config2;
+
+import analytics4.Event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import lp.u_2;
+
+import app.main.i_2;
+
+import tracking.Tracker;
+
+import vp.l_2;
+
+/**
+ * Holds one base Event and collects one derived Event per target.
+ */
+public final class ScopedBuilder {
+    public final Event config;
+    public final Map<Tracker.Holder<?>, Event> results;
+
+    public ScopedBuilder(final Event config) {
+        this.config = config;
+        this.results = new LinkedHashMap<>();
+    }
+
+    // Keeps the mapped properties only, renames them and applies the defaults
+    public final void build(final Tracker.Holder<?> target, final l_2<? super FieldScope, u_2> builder) {
+        Map<Tracker.Holder<?>, Event> results = this.results;
+        FieldScope scope = new FieldScope(this.config);
+        // The block runs first, so its fieldNames and defaults decide what is kept and what it is
+        // called.
+        builder.c(scope);
+        Map<String, Object> allProperties = this.config.properties;
+        Map<String, Object> selected = new LinkedHashMap<>();
+
+        for (Map.Entry<String, Object> entry : allProperties.entrySet()) {
+            // Properties missing from fieldNames are dropped. With no mappings, the result has no
+            // properties.
+            if (scope.fieldNames.containsKey(entry.getKey())) {
+                selected.put(entry.getKey(), entry.getValue());
+            }
+        }
+        Map<String, Object> renamed = new LinkedHashMap<>(i_2.k(selected.size()));
+
+        for (Map.Entry<String, Object> entry : selected.entrySet()) {
+            String key;
+            // containsKey already passed, so this throws only when a name is mapped to null.
+            if ((key = scope.fieldNames.get(entry.getKey())) == null) {
+                throw new IllegalStateException((new StringBuilder()).append("key '").append(entry.getKey()).append("' is not found").toString().toString());
+            }
+
+            // If two source names map to the same output name, the later one in iteration order
+            // wins.
+            renamed.put(key, entry.getValue());
+        }
+        Map<String, Object> properties = new LinkedHashMap<>(i_2.k(renamed.size()));
+
+        for (Map.Entry<String, Object> entry : renamed.entrySet()) {
+            // Defaults are looked up by the renamed key. A non-null default replaces the value,
+            // and null keeps it.
+            Object value = scope.defaults.get(entry.getKey());
+            if (value == null) {
+                value = entry.getValue();
+            }
+            properties.put(entry.getKey(), value);
+        }
+
+        // A second build for the same target replaces the first.
+        results.put(target, new Event(scope.name, properties, scope.enabled));
+    }
+}

@@ -1,0 +1,7 @@
+package editor.timeline
+
+internal suspend fun timelineStateCoroutine(viewModel: TimelineViewModelDelegate) {
+    // Runs until cancelled, and each emitted flag updates the timeline model.
+    viewModel.timelineEnabledFlow
+        .collect(PlayingStateCollector(viewModel))
+}

@@ -1,0 +1,27 @@
+package effects;
+
+import stdlib.Unit;
+
+import functions.Function1;
+
+import jvm.Lambda;
+
+import config2.FieldScope;
+
+/**
+ * Shared stateless callback used by logFlag: casts to FieldScope, calls fillFieldNames, returns
+ * Unit.
+ */
+public final class ConfirmEventAction extends Lambda implements Function1 {
+	public static final ConfirmEventAction INSTANCE = new ConfirmEventAction();
+
+	@Override
+	public Object invoke(Object $this$fillFieldNames) {
+		((FieldScope) $this$fillFieldNames).fillFieldNames();
+		return Unit.INSTANCE;
+	}
+
+	public ConfirmEventAction() {
+		super(1);
+	}
+}

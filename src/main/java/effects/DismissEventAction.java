@@ -1,0 +1,27 @@
+package effects;
+
+import stdlib.Unit;
+
+import functions.Function1;
+
+import jvm.Lambda;
+
+import config2.FieldScope;
+
+/**
+ * Shared stateless callback: casts its argument to FieldScope, calls fillFieldNames and returns
+ * Unit.
+ */
+public final class DismissEventAction extends Lambda implements Function1 {
+	public static final DismissEventAction INSTANCE = new DismissEventAction();
+
+	@Override
+	public Object invoke(Object $this$fillFieldNames) {
+		((FieldScope) $this$fillFieldNames).fillFieldNames();
+		return Unit.INSTANCE;
+	}
+
+	public DismissEventAction() {
+		super(1);
+	}
+}

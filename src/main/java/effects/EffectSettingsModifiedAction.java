@@ -1,0 +1,53 @@
+package effects;
+
+import metrics.Analytics;
+
+import analytics4.Event;
+
+import config2.ConfigBuilder;
+import config2.ScopedBuilder;
+
+import stdlib.Pair;
+import stdlib.Unit;
+
+import functions.Function1;
+
+import jvm.Lambda;
+
+/**
+ * Invoked on a ConfigBuilder. It builds effect_settings_modified from the four fields, records it,
+ * then copies the recorded results back onto that builder.
+ */
+public final class EffectSettingsModifiedAction extends Lambda implements Function1 {
+
+	@Override
+	public Object invoke(Object p1) {
+		ConfigBuilder $this$record = (ConfigBuilder) p1;
+		$this$record.key = "effect_settings_modified";
+		Pair[] paramsMapArray = new Pair[4];
+		paramsMapArray[0] = new Pair("effect_id", effectId);
+		paramsMapArray[1] = new Pair("effect_type", effectType);
+		// The flag is sent as text: true gives "pro" and false gives "free".
+		paramsMapArray[2] = new Pair("modified_type", isPro ? "pro" : "free");
+		paramsMapArray[3] = new Pair("setting_name", settingName);
+		$this$record.putPairs(paramsMapArray);
+		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$record.key, $this$record.params, $this$record.attributes));
+		Analytics.record($this$run);
+		// Must run after Analytics.record so the builder carries what recording produced.
+		$this$record.results = $this$run.results;
+		return Unit.INSTANCE;
+	}
+
+	public final String effectId;
+	public final String effectType;
+	public final boolean isPro;
+	public final String settingName;
+
+	public EffectSettingsModifiedAction(String effectId, String effectType, boolean isPro, String settingName) {
+		super(1);
+		this.effectId = effectId;
+		this.effectType = effectType;
+		this.isPro = isPro;
+		this.settingName = settingName;
+	}
+}

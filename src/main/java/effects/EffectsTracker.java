@@ -1,0 +1,149 @@
+package effects;
+
+import events.ShareEventFactory;
+
+import metrics.Analytics;
+
+import analytics4.Event;
+import analytics4.EventMapping;
+
+import app.analytics3.ProcessorHub;
+import app.editing.EventSink;
+
+import config2.ConfigBuilder;
+import config2.ScopedBuilder;
+
+import stdlib.Pair;
+
+/**
+ * Each method builds one effect-settings event carrying the effect id and type and records it
+ * through Analytics. It then sends an EventMapping of a fresh Event plus the recorded results to
+ * the ProcessorHub.
+ */
+public final class EffectsTracker implements EventSink {
+
+	@Override
+	public void logEvent(String effectId, String effectName) {
+		ProcessorHub eventSender = this.eventSender;
+		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		// Go by the key, not the method name: this sends effect_settings_back_pressed.
+		$this$on$iv.key = "effect_settings_back_pressed";
+		Pair[] paramsMapArray = new Pair[2];
+		paramsMapArray[0] = new Pair("effect_id", effectId);
+		// These five methods send the type under "effectType". logFlag and
+		// effect_settings_modified use "effect_type".
+		paramsMapArray[1] = new Pair("effectType", effectName);
+		$this$on$iv.putPairs(paramsMapArray);
+		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
+		Analytics.record($this$run);
+		// Copy results before building the EventMapping, since the mapping reads them from the
+		// builder.
+		$this$on$iv.results = $this$run.results;
+		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		eventSender.dispatchFilteredEvent(eventMapping);
+	}
+
+	@Override
+	public void logScreen(String effectId, String effectName) {
+		ProcessorHub eventSender = this.eventSender;
+		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		// Event key is effect_settings_cancel_reset.
+		$this$on$iv.key = "effect_settings_cancel_reset";
+		Pair[] paramsMapArray = new Pair[2];
+		paramsMapArray[0] = new Pair("effect_id", effectId);
+		paramsMapArray[1] = new Pair("effectType", effectName);
+		$this$on$iv.putPairs(paramsMapArray);
+		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
+		Analytics.record($this$run);
+		$this$on$iv.results = $this$run.results;
+		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		eventSender.dispatchFilteredEvent(eventMapping);
+	}
+
+	@Override
+	public void logAction(String effectId, String effectName) {
+		ProcessorHub eventSender = this.eventSender;
+		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		// Event key is effect_settings_save_pressed.
+		$this$on$iv.key = "effect_settings_save_pressed";
+		Pair[] paramsMapArray = new Pair[2];
+		paramsMapArray[0] = new Pair("effect_id", effectId);
+		paramsMapArray[1] = new Pair("effectType", effectName);
+		$this$on$iv.putPairs(paramsMapArray);
+		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
+		Analytics.record($this$run);
+		// Only this method and logFlag add a recordWith pass after the plain record; this one uses
+		// DismissEventAction.
+		Analytics.recordWith($this$run, DismissEventAction.INSTANCE);
+		$this$on$iv.results = $this$run.results;
+		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		eventSender.dispatchFilteredEvent(eventMapping);
+	}
+
+	@Override
+	public void logProperty(String effectId, String effectType) {
+		ProcessorHub eventSender = this.eventSender;
+		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		// Event key is effect_settings_reset_settings.
+		$this$on$iv.key = "effect_settings_reset_settings";
+		Pair[] paramsMapArray = new Pair[2];
+		paramsMapArray[0] = new Pair("effect_id", effectId);
+		paramsMapArray[1] = new Pair("effectType", effectType);
+		$this$on$iv.putPairs(paramsMapArray);
+		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
+		Analytics.record($this$run);
+		$this$on$iv.results = $this$run.results;
+		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		eventSender.dispatchFilteredEvent(eventMapping);
+	}
+
+	@Override
+	public void logError(String effectId, String effectType) {
+		ProcessorHub eventSender = this.eventSender;
+		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		// Event key is effect_settings_reset_all.
+		$this$on$iv.key = "effect_settings_reset_all";
+		Pair[] paramsMapArray = new Pair[2];
+		paramsMapArray[0] = new Pair("effect_id", effectId);
+		paramsMapArray[1] = new Pair("effectType", effectType);
+		$this$on$iv.putPairs(paramsMapArray);
+		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
+		Analytics.record($this$run);
+		$this$on$iv.results = $this$run.results;
+		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		eventSender.dispatchFilteredEvent(eventMapping);
+	}
+
+	@Override
+	public void logExperiment(String effectId, String effectType, String safeSettingName, boolean logPro) {
+		ProcessorHub eventSender = this.eventSender;
+		// Goes through ShareEventFactory instead of a ConfigBuilder. Arguments are reordered:
+		// logPro becomes isPro, placed before the setting name.
+		eventSender.dispatchFilteredEvent(ShareEventFactory.create(new EffectSettingsModifiedAction(effectId, effectType, logPro, safeSettingName)));
+	}
+
+	@Override
+	public void logFlag(String effectId, String effectName) {
+		ProcessorHub eventSender = this.eventSender;
+		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		$this$on$iv.key = "effect_settings";
+		Pair[] paramsMapArray = new Pair[2];
+		paramsMapArray[0] = new Pair("effect_id", effectId);
+		// This one uses the "effect_type" key.
+		paramsMapArray[1] = new Pair("effect_type", effectName);
+		$this$on$iv.putPairs(paramsMapArray);
+		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
+		Analytics.record($this$run);
+		// Second pass with ConfirmEventAction, after the plain record.
+		Analytics.recordWith($this$run, ConfirmEventAction.INSTANCE);
+		$this$on$iv.results = $this$run.results;
+		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		eventSender.dispatchFilteredEvent(eventMapping);
+	}
+
+	public EffectsTracker(ProcessorHub eventSender) {
+		this.eventSender = eventSender;
+	}
+
+	public final ProcessorHub eventSender;
+}

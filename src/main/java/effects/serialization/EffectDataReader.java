@@ -1,0 +1,70 @@
+package effects.serialization;
+
+import ab.g1_2;
+
+import android.content.res.AssetManager;
+
+import com.velbero.sdk.debug.DebugSettings;
+
+import debug.DebugSettingsProvider;
+
+import download.UriResolver;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.time.format.DateTimeFormatter;
+
+import logging.Logger2;
+import logging.LoggerFactory;
+
+/**
+ * Debug settings are fetched once, when the reader is constructed. The date pattern is yyyy-MM-dd,
+ * for example 2000-01-31.
+ */
+public final class EffectDataReader {
+    public static final Logger2 logger = LoggerFactory.Companion.create(null);
+    public final UriResolver effectRepository;
+    public final DebugSettings debugSettings;
+    public final DateTimeFormatter dateFormatter;
+
+    public EffectDataReader(UriResolver repository, DebugSettingsProvider settingsProvider) {
+        this.effectRepository = repository;
+        this.debugSettings = settingsProvider.currentSettings();
+        this.dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    }
+
+    /**
+     * This reads the whole asset as text using the charset from eq.a_2.b. On failure the stream
+     * goes to g1_2.i along with the error, otherwise with null. Any throwable, checked ones
+     * included, reaches the caller unchanged.
+     */
+    public final String readAsset(AssetManager manager, String fileName) {
+        try {
+            InputStream stream = manager.open(fileName);
+            String text;
+            try {
+                Charset charset = eq.a_2.b;
+                text = l4.b_2.d(new InputStreamReader(stream, charset));
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    g1_2.i(stream, e);
+                }
+            }
+            g1_2.i(stream, null);
+            return text;
+        } catch (Throwable failure) {
+            throw sneakyRethrow(failure);
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable thrown) throws T {
+        // The cast is erased, so the original throwable is thrown as is. The return type lets
+        // callers write throw, ending the path.
+        throw (T) thrown;
+    }
+}

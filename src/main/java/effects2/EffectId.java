@@ -1,0 +1,35 @@
+package effects2;
+
+import util.Objects2;
+
+public final class EffectId {
+    public final String value;
+
+    public EffectId(String str) {
+        this.value = str;
+    }
+
+    /**
+     * Static so that code holding only the raw string can print it the same way: "abc" becomes
+     * "EffectId(value=abc)".
+     */
+    public static String formatValue(String str) {
+        return "EffectId(value=" + str + ")";
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof EffectId && Objects2.areEqual(this.value, ((EffectId) obj).value);
+    }
+
+    @Override
+    public int hashCode() {
+        // value must not be null, or hashing throws.
+        return this.value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return formatValue(this.value);
+    }
+}

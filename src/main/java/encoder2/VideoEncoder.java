@@ -1,0 +1,143 @@
+package encoder2;
+
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.view.Surface;
+
+import equality.Objects2;
+
+import app.media.error.CodecException;
+
+import java.util.Objects;
+
+import logging.Logger2;
+
+import muxer.Mp4Muxer;
+
+import app.welsatix.transcoder.CodecCallbackHandler;
+
+import app.main.CoroutineUtilsKt;
+
+/**
+ * Wraps a "video/avc" MediaCodec encoder that is fed through an input Surface and reports through
+ * CodecCallbackHandler.
+ */
+public final class VideoEncoder {
+    public final CodecCallbackHandler callback;
+    public final Mp4Muxer frameSource;
+    public final MediaCodec codec;
+    public Surface inputSurface;
+
+    /**
+     * The order matters: MediaCodec needs the callback set before configure to run asynchronously,
+     * and createInputSurface is only valid after configure. Creation and configuration failures
+     * are thrown as separate CodecException types, so callers can tell them apart.
+     */
+    public VideoEncoder(Mp4Muxer frameSource, MediaFormat format)
+            throws CodecException.ConfigureFailure, CodecException.CreateFailure {
+        this.frameSource = frameSource;
+        this.callback = new CodecCallbackHandler(null, 1);
+        MediaCodec codec;
+        try {
+            codec = MediaCodec.createEncoderByType("video/avc");
+        } catch (Exception err) {
+            throw new CodecException.CreateFailure(err);
+        }
+        // Once this is set, output and errors come to CodecCallbackHandler rather than through
+        // polling calls.
+        codec.setCallback(this.callback);
+        try {
+            // Flag 1 is MediaCodec.CONFIGURE_FLAG_ENCODE; without it the codec would be configured
+            // as a decoder.
+            codec.configure(format, null, null, 1);
+        } catch (Exception err) {
+            throw new CodecException.ConfigureFailure(err);
+        }
+        this.inputSurface = codec.createInputSurface();
+        this.codec = codec;
+    }
+
+    public static final Logger2 defaultConfig;
+
+    static {
+        Logger2.Companion companion = Logger2.Companion;
+        defaultConfig = Logger2.Companion.createFromCaller(companion, null, 1);
+    }
+
+    /**
+     * Result of an encode step: either progress or failure.
+     */
+    public static abstract class EncodeResult<T> {
+        public EncodeResult(CoroutineUtilsKt marker) {
+        }
+
+        public EncodeResult() {
+        }
+
+        public static final class Progress extends EncodeResult {
+            public final long timeUs;
+
+            /**
+             * Progress holds a presentation time in microseconds, and equality compares only that
+             * time.
+             */
+            public Progress(long timeUs) {
+                super(null);
+                this.timeUs = timeUs;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                }
+                if (!(other instanceof Progress)) {
+                    return false;
+                }
+                Progress that = (Progress) other;
+                return this.timeUs == that.timeUs;
+            }
+
+            @Override
+            public int hashCode() {
+                return Long.hashCode(this.timeUs);
+            }
+
+            @Override
+            public String toString() {
+                return "Progress(timeUs=" + this.timeUs + ')';
+            }
+        }
+
+        /**
+         * Failure has no fields of its own, so its text always shows a null message and throwable.
+         */
+        public static final class Failure extends EncodeResult {
+            @Override
+            public boolean equals(Object other) {
+                if (this == other) {
+                    return true;
+                }
+                if (!(other instanceof Failure)) {
+                    return false;
+                }
+                Failure that = (Failure) other;
+                Objects.requireNonNull(that);
+                if (!Objects2.equal(null, null)) {
+                    return false;
+                }
+                return Objects2.equal(null, null);
+            }
+
+            @Override
+            public int hashCode() {
+                throw null;
+            }
+
+            @Override
+            public String toString() {
+                return "Fail(message=null, throwable=null)";
+            }
+        }
+    }
+}

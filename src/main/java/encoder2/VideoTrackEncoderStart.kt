@@ -1,0 +1,54 @@
+package encoder2
+
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import transcoder.MediaCodecResult
+
+/**
+ * @param encoder an instance of [VideoTrackEncoder] that is bound to a muxer
+ */
+class VideoTrackEncoderStart(
+    private val encoder: VideoTrackEncoder
+) {
+
+    suspend fun start(collector: FlowCollector<VideoTrackEncoder.EncodeResult<Unit>>) {
+        with(VideoTrackEncoder.logger) {
+            val callback = EncoderCallback(encoder.frameSource, collector)
+
+            val codecEvents = callbackFlow<MediaCodecResult> {
+                // route the codec's callbacks into this flow before starting the codec
+                encoder.callback.outputEvents = this
+
+                encoder.codec.start()
+
+                // Keeps the flow open until the collector is cancelled; callbackFlow fails if the
+                // block returns without awaiting close.
+                awaitClose { }
+            }
+            codecEvents
+                // failures of the codec flow end the collection without being rethrown
+                .catch { }
+                .collect { codecEvent ->
+                    when (codecEvent) {
+                        // if want to change the pts or effects, we should override this method and record the status
+                        // of the muxer, then record the effective bufInfo, then override writeSampleData.
+                        is MediaCodecResult.OutputBufferAvailable -> {
+                            // Each buffer is written and released before the next event is
+                            // collected.
+                            callback.handleOutputBufferAvailable(codecEvent.codec, codecEvent.bufferInfo, codecEvent.index)
+                        }
+                        is MediaCodecResult.OutputFormatChanged -> with(callback) {
+                            // MediaMuxer only accepts tracks before start, so the track is added
+                            // first; the stored id lets the callback's check pass.
+                            muxer.videoTrackId = muxer.muxer.addTrack(codecEvent.format)
+                            muxer.muxer.start()
+                        }
+                        else -> {
+                        }
+                    }
+                }
+        }
+    }
+}

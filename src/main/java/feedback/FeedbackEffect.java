@@ -1,0 +1,62 @@
+package feedback;
+
+import app.main.CoroutineUtilsKt;
+
+import intrinsics.Objects2;
+
+import strings.StringBuilderUtil;
+
+/**
+ * Base of feedback effects; the marker constructor only forwards, and subclasses pass null.
+ */
+public abstract class FeedbackEffect {
+   public FeedbackEffect() {
+      super();
+   }
+
+   public FeedbackEffect(CoroutineUtilsKt marker) {
+      this();
+   }
+
+   public static final class ShowFeedbackDialog extends FeedbackEffect {
+      /**
+       * May be null. hashCode maps null to 0, and equality uses only this field.
+       */
+      public final String storedFeedback;
+
+      public ShowFeedbackDialog(String storedFeedback) {
+         super(null);
+         this.storedFeedback = storedFeedback;
+      }
+
+      @Override
+      public boolean equals(Object other) {
+         if (this == other) {
+            return true;
+         } else if (!(other instanceof FeedbackEffect.ShowFeedbackDialog)) {
+            return false;
+         } else {
+            FeedbackEffect.ShowFeedbackDialog that = (FeedbackEffect.ShowFeedbackDialog)other;
+            return Objects2.areEqual(this.storedFeedback, that.storedFeedback);
+         }
+      }
+
+      @Override
+      public int hashCode() {
+         String feedback = this.storedFeedback;
+         int hash;
+         if (feedback == null) {
+            hash = 0;
+         } else {
+            hash = feedback.hashCode();
+         }
+
+         return hash;
+      }
+
+      @Override
+      public String toString() {
+         return StringBuilderUtil.appendAndToString(android.support.v4.media.b_2.a("ShowFeedbackDialog(storedFeedback="), this.storedFeedback, ')');
+      }
+   }
+}

@@ -1,0 +1,60 @@
+package gallery
+
+import app.effects2.MediaScope
+import app.gallery.GalleryItem
+import app.gallery.MediaDirectory
+import app.gallery.SampleItem
+import app.logger.Logger2
+import kotlinx.coroutines.withContext
+import media.SampleListRepository
+import v2.MediaDirectoryCache
+import kotlin.time.ExperimentalTime
+import kotlin.time.measureTimedValue
+
+@OptIn(ExperimentalTime::class)
+class MediaRepositoryImpl(
+    private val dataSource: MediaStoreDataSource,
+    private val cache: MediaDirectoryCache,
+    private val store: SampleVideoStoreDataSource,
+) : SampleListRepository {
+
+    companion object {
+        private val log = Logger2.createFromCaller()
+    }
+
+    override suspend fun getMediaItems(albumId: Long, type: MediaScope, offset: Int, limit: Int): List<GalleryItem> {
+        // Only the value is kept. The measured duration is dropped.
+        return measureTimedValue {
+            withContext(dataSource.dispatchers.dispatcher, MediaItemsQuery(albumId, type, dataSource, offset, limit))
+        }.value
+    }
+
+    override suspend fun getMediaDirectories(type: MediaScope): List<MediaDirectory> {
+        return measureTimedValue { queryMediaDirectories(type) }.value
+    }
+
+    override suspend fun getSampleMediaItems(): List<SampleItem> {
+        return measureTimedValue {
+            withContext(store.dispatchers.dispatcher, SampleVideoQuery(store))
+        }.value
+    }
+
+    internal suspend fun queryMediaDirectories(type: MediaScope): List<MediaDirectory> {
+        // The cached list is returned for any type. Only the first uncached call's type reaches
+        // the data source.
+        return cache.directories
+            ?: withContext(dataSource.dispatchers.dispatcher, MediaDirectoriesQuery(type, dataSource))
+                .sortedWith(DirectoryComparator())
+                .also {
+                    // The sorted list is cached, so later calls skip both the query and the sort.
+                    cache.directories = it
+                }
+    }
+
+    private class DirectoryComparator : Comparator<MediaDirectory> {
+        override fun compare(a: MediaDirectory, b: MediaDirectory): Int {
+            // The arguments are swapped so the most recent dateModified sorts first.
+            return compareValues(b.dateModified, a.dateModified)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package gallery
+
+import app.domain.Result2
+import java.io.File
+import java.io.IOException
+
+class SampleVideoDownloadTask(
+    private val store: SampleVideoStoreDataSource,
+    private val url: String,
+    private val tempFile: File,
+    private val targetFile: File
+) {
+
+    suspend fun run(): Result2<String> = try {
+        val response = store.sampleRepository.downloadSample(url)
+
+        if (response.isSuccessful) {
+            response.body()?.byteStream()?.use { input ->
+                tempFile.outputStream().use { output ->
+                    input.copyTo(output)
+                }
+            }
+            // The copy finishes in tempFile before the rename, so an interrupted download never
+            // lands at targetFile.
+            tempFile.renameTo(targetFile)
+        }
+
+        Result2.Success(targetFile.absolutePath)
+    } catch (ex: Exception) {
+        try {
+            // A partial temp file from a failed copy is removed before the failure is reported.
+            tempFile.delete()
+        } catch (ex: IOException) {
+            // Cleanup failure is ignored.
+        }
+        Result2.Failure("failed to download a file", ex)
+    }
+}

@@ -1,0 +1,102 @@
+package imagepipeline
+
+import android.graphics.Bitmap
+import app.domain.CoroutineDispatcherProvider
+import app.effectprovider.EffectProvider
+import app.effects.DurationTracker
+import app.effects.VideoEffects
+import app.effects2.EffectInfo
+import app.effects2.MediaClip
+import app.frames.FramesProvider
+import app.logger.Logger2
+import app.mask2.DataMapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.withContext
+import kotlin.properties.Delegates
+
+class ImagePipeline(
+    internal val source: CoroutineDispatcherProvider,
+    private val options: VideoEffects,
+    private val effectProvider: EffectProvider,
+    private val performanceTracker: DataMapper
+) {
+    /**
+     * Throws on provide(), so nothing here may request frames from it.
+     */
+    private var framesProvider = UnsupportedFramesProvider()
+    internal var frameCounter: RemoteSource = RemoteSource()
+
+    private var renderer: FrameBuffer? = null
+
+    /**
+     * Reading either value before it is assigned throws IllegalStateException.
+     */
+    private var videoDuration: Long by Delegates.notNull()
+    private var framesCount: Int by Delegates.notNull()
+
+    internal suspend fun applyEffect(
+        effect: EffectInfo,
+        startUs: Long,
+        endUs: Long,
+        label: String,
+        effectName: String,
+        output: ProducerScope<PreviewResult>
+    ) {
+        // A missing renderer or copied file becomes Fail. The clip range is local to the file,
+        // while the clip starts at startUs. Example: start 1_000_000, end 3_000_000 gives 0 until
+        // 2_000_000 placed at 1_000_000.
+        val result = withContext(Dispatchers.Default) {
+            renderer?.copyFileToGalleryForEffect()
+        }
+            ?.let { s ->
+                label to MediaClip(
+                    s,
+                    0 until endUs - startUs,
+                    startUs
+                )
+            }
+            ?.let {
+                // The fps comes from the "display frame" timings that displayPreviewWorker
+                // records.
+                PreviewResult.Success(
+                    effect,
+                    it,
+                    tracker.getFrequency("display frame"),
+                    effectName
+                )
+            }
+            ?: PreviewResult.Fail(Exception("No file for applied effect"))
+        // Exactly one terminal result is sent. Closing ends the producer, so later sends on output
+        // fail.
+        output.send(result)
+        output.close()
+    }
+
+    class UnsupportedFramesProvider : FramesProvider {
+        override fun provide() = throw IllegalArgumentException("FramesProvider is not used in Acme Studio integration")
+    }
+
+    sealed class PreviewResult {
+        data class ProgressChanged(
+            val frameTimeUs: Long,
+            val effect: EffectInfo
+        ) : PreviewResult()
+
+        data class Success(
+            val effect: EffectInfo,
+            val section: Pair<String, MediaClip>,
+            val fps: Float,
+            val effectPerformance: String
+        ) : PreviewResult()
+
+        data class Fail(val error: Throwable) : PreviewResult()
+
+        data class DisplayFrameAvailable(val frame: Bitmap) : PreviewResult()
+    }
+
+    companion object {
+        internal val logger = Logger2.create()
+        internal val tracker = DurationTracker.forKey("ImagePipeline")
+    }
+}

@@ -1,0 +1,36 @@
+package imagepipeline
+
+import app.render.GlFrameRenderer
+import frames.Frame
+import kotlinx.coroutines.channels.ReceiveChannel
+import java.nio.Buffer
+import kotlin.time.ExperimentalTime
+import kotlin.time.measureTime
+
+@OptIn(ExperimentalTime::class)
+private suspend fun launchEncoderInputWorker(
+    frames: ReceiveChannel<Frame>,
+    encoder: PipelineEncoder,
+    writer: GlFrameRenderer,
+) {
+    for (frame in frames) {
+        when (frame.endOfStream) {
+            false -> {
+                measureTime {
+                    val source = frame.buffer
+                    val index = frame.index
+                    // Timestamps step 33333 µs plus index/3, so index 3 gives 100,000 µs, an exact
+                    // 30 fps.
+                    val presentationTimeUs = index * 33333L + index / 3
+                    val buffer = source.buffer
+                    (buffer as Buffer).rewind()
+                    writer.onFrameAvailable(buffer, source.size, presentationTimeUs * 1000)
+                }
+            }
+            true -> {
+                // End-of-stream frames are not rendered; they only close encoder input.
+                encoder.codec.signalEndOfInputStream()
+            }
+        }
+    }
+}

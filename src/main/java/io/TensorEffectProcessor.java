@@ -1,0 +1,148 @@
+package io;
+
+import android.content.Context;
+
+import bq.j_2;
+
+import com.velbero.jni.EffectsHelper;
+
+import app.errors.CausedInternalFailure;
+
+import go.NnModel;
+import go.TensorProcessorBase;
+
+import lo.ProcessorOptions;
+
+import logging.Logger2;
+import logging.LoggerFactory;
+
+import mp.i_2;
+import mp.z_2;
+
+import org.tensorflow.lite.Tensor;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * Rejects models whose tensors do not match EffectsFrameProcessor's specs, and pre-fills a random
+ * input buffer.
+ */
+public final class TensorEffectProcessor extends TensorProcessorBase {
+   public final zp.c_2 random;
+   public final FrameProcessor processor;
+   public java.nio.ByteBuffer inputBuffer;
+
+   public static final Logger2 logger = LoggerFactory.Companion.getLogger(null);
+
+    /**
+     * Both buffers are rewound so they are used from position zero; with no input buffer nothing
+     * is passed on.
+     */
+    public final void prepareInput() {
+      java.nio.ByteBuffer input = this.inputBuffer;
+      if (input != null) {
+         ((Buffer) input).rewind();
+      }
+
+      ((Buffer) this.processor.getOutputBuffer()).rewind();
+      input = this.inputBuffer;
+      if (input != null) {
+         this.interpreter.d(input, this.processor.getOutputBuffer());
+      }
+
+   }
+
+   public TensorEffectProcessor(Context context, NnModel model, boolean useGpu, ProcessorOptions options, EffectsHelper helper) {
+      super(context, model, useGpu, options);
+
+      long nanoTime = System.nanoTime();
+      // Seeded from both the low and the high 32 bits of nanoTime.
+      this.random = new zp.d_2((int)nanoTime, (int)(nanoTime >> 32));
+      org.tensorflow.lite.a_2 interpreter = this.interpreter;
+
+      Tensor inputTensor;
+      Tensor outputTensor;
+      int elementCount;
+      boolean flag;
+      shapeCheck: {
+         inputTensor = interpreter.b(0);
+         outputTensor = interpreter.c(0);
+         EffectsFrameProcessor.Companion companion = EffectsFrameProcessor.Companion;
+
+         // Both tensors must match, otherwise CausedInternalFailure is thrown, naming both shapes.
+         if (EffectsFrameProcessor.inputSpec.matches(inputTensor) && EffectsFrameProcessor.outputSpec.matches(outputTensor)) {
+            flag = true;
+         } else {
+            flag = false;
+         }
+
+         if (!flag) {
+            StringBuilder message = new StringBuilder();
+            message.append("Unsupported model input/output: (");
+            message.append(i_2.s(inputTensor.c, null, null, null, 0, null, null, 63));
+            message.append(")/(");
+            message.append(i_2.s(outputTensor.c, null, null, null, 0, null, null, 63));
+            message.append(')');
+            throw new CausedInternalFailure(message.toString(), null, 2);
+         }
+
+         int[] shape = inputTensor.c;
+         // A tensor with no dimensions is refused before any product is taken.
+         if (shape.length == 0) {
+            flag = true;
+         } else {
+            flag = false;
+         }
+
+         if (flag) {
+            throw new UnsupportedOperationException("Empty array can't be reduced.");
+         }
+
+         // Number of elements is the product of all dimensions
+         elementCount = shape[0];
+         z_2 iterator = new j_2(1, shape.length - 1).iterator();
+
+         while(true) {
+            if (!((bq.i_2) iterator).c) {
+               break shapeCheck;
+            }
+
+            int index = iterator.a();
+            // E.g. dimensions 1, 256, 256, 7 give 458752 elements.
+            elementCount *= shape[index];
+         }
+      }
+
+      // Direct buffer in native byte order, sized as bytes per element times element count, e.g.
+      // 458752 floats take 1835008 bytes.
+      ByteBuffer buffer = ByteBuffer.allocateDirect(inputTensor.b.byteSize() * elementCount).order(ByteOrder.nativeOrder());
+      ((Buffer) buffer).rewind();
+
+      // Fill the input with random values
+      do {
+         buffer.putFloat((float)this.random.d(0, 256) / 255.0F);
+      } while(buffer.remaining() > 0);
+
+      ((Buffer) buffer).rewind();
+      // The buffer was rewound after filling, so the first read starts at the first value.
+      this.inputBuffer = buffer;
+      this.processor = new EffectsFrameProcessor(inputTensor, outputTensor, helper);
+
+      final class ShapeMessage extends wp.j_2 implements vp.a_2 {
+         @Override
+         public Object e() {
+            StringBuilder message = new StringBuilder("init(): shape = ");
+            message.append(i_2.y(TensorEffectProcessor.this.interpreter.b(0).c));
+            return message.toString();
+         }
+
+         public ShapeMessage() {
+            super(0);
+         }
+      }
+      logger.debug(new ShapeMessage());
+
+   }
+}

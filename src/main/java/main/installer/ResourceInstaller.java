@@ -1,0 +1,20 @@
+package main.installer;
+
+import android.content.Context;
+
+import app.domain.CoroutineDispatcherProvider;
+
+import main.domain.ContextHolder;
+
+/**
+ * Holds the Context and the dispatcher provider that resource extraction reads from.
+ */
+public final class ResourceInstaller implements ContextHolder {
+    public final Context context;
+    public final CoroutineDispatcherProvider resourceSource;
+
+    public ResourceInstaller(Context context, CoroutineDispatcherProvider coroutineDispatcherProvider) {
+        this.context = context;
+        this.resourceSource = coroutineDispatcherProvider;
+    }
+}

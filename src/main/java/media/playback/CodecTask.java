@@ -1,0 +1,34 @@
+package media.playback;
+
+import android.media.MediaCodec;
+
+import lp.u_2;
+
+public final class CodecTask implements Runnable {
+  public final PlaybackController session;
+  public final long timestamp;
+
+  public CodecTask(PlaybackController session, long timestamp) {
+    this.session = session;
+    this.timestamp = timestamp;
+  }
+
+  @Override
+  public final void run() {
+    PlaybackController session = this.session;
+    long timestamp = this.timestamp;
+    session.trace();
+    try {
+      session.started.set(true);
+      MediaCodec it = session.videoCodec;
+      session.seekVideo(timestamp, it == null ? null : it);
+    } finally {
+      session.started.set(false);
+      vp.a_2<u_2> pending = session.pendingTask;
+      if (pending != null) {
+        pending.e();
+      }
+    }
+    session.trace();
+  }
+}

@@ -1,0 +1,72 @@
+package navigation;
+
+import java.util.Set;
+
+import collections.EmptySet;
+
+import util.Objects2;
+
+/**
+ * Value type for the bottom bar: two models are equal when the selected tab and the badge sets
+ * match.
+ */
+public final class BottomBarModel {
+
+	public final int selectedTab;
+	public final Set<Integer> badges;
+
+	public BottomBarModel() {
+		// Mask 3 sets both default bits, giving tab 0 and the empty badge set.
+		this(0, null, 3);
+	}
+
+	public BottomBarModel(int selectedTab, Set<Integer> badges) {
+		this.selectedTab = selectedTab;
+		this.badges = badges;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) {
+			return true;
+		}
+
+		if (!(other instanceof BottomBarModel)) {
+			return false;
+		}
+
+		BottomBarModel other2 = (BottomBarModel) other;
+
+		if (this.selectedTab != other2.selectedTab) {
+			return false;
+		}
+
+		if (!Objects2.areEqual(this.badges, other2.badges)) {
+			return false;
+		}
+
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		// Computed as 31 * selectedTab + badges.hashCode(). For example, tab 1 with an empty set
+		// gives 31 * 1 + 0 = 31.
+		int result = Integer.hashCode(this.selectedTab);
+		result *= 31;
+		result += this.badges.hashCode();
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		return "BottomBarModel(selectedTab=" + this.selectedTab + ", badges=" + this.badges + ')';
+	}
+
+	// Default-argument constructor: bit 0 of the mask selects tab 0, bit 1 selects the empty badge set.
+	public BottomBarModel(int selectedTab, Set badges, int mask) {
+		Set defaultBadges = (mask & 2) != 0 ? EmptySet.INSTANCE : null;
+		this.selectedTab = (mask & 1) != 0 ? 0 : selectedTab;
+		this.badges = defaultBadges;
+	}
+}

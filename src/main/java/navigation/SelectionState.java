@@ -1,0 +1,32 @@
+package navigation;
+
+import app.main.CoroutineUtilsKt;
+
+/**
+ * Both subclasses pass null to the marker constructor, which ignores its argument. Each is shared
+ * through INSTANCE.
+ */
+public abstract class SelectionState {
+
+	public SelectionState(CoroutineUtilsKt marker) {
+	}
+
+	public SelectionState() {
+	}
+
+	public static final class NoSelection extends SelectionState {
+		public static final NoSelection INSTANCE = new NoSelection();
+
+		public NoSelection() {
+			super(null);
+		}
+	}
+
+	public static final class ClearedSelection extends SelectionState {
+		public static final ClearedSelection INSTANCE = new ClearedSelection();
+
+		public ClearedSelection() {
+			super(null);
+		}
+	}
+}

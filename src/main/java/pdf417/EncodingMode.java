@@ -1,0 +1,8 @@
+package pdf417;
+
+public enum EncodingMode {
+    AUTO,
+    TEXT,
+    BYTE,
+    NUMERIC
+}

@@ -1,0 +1,103 @@
+package settings2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceFragmentCompat;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Hilt plumbing that wraps the context and the inflater in component wrappers and injects once on
+ * attach. inject() casts this to DebugOptionsFragment, so the subclass must be that class.
+ */
+public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompat implements ip.b_2 {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ContextWrapper componentContextWrapper;
+
+    public boolean hasInjectedContext;
+
+    @Override
+    public void P(Activity activity) {
+        this.Y = true;
+        ContextWrapper contextWrapper = this.componentContextWrapper;
+
+        // The condition holds on the first attach, or when the activity matches the one already
+        // wrapped. The message covers any other case.
+        l4.b_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public void Q(Context context) {
+        super.Q(context);
+        ensureContext();
+        inject();
+    }
+
+    @Override
+    public Context s() {
+        // Before attach this returns null unless a context was already injected. After that it
+        // always returns the component wrapper.
+        if (super.s() == null && !hasInjectedContext) {
+            return null;
+        }
+        ensureContext();
+        return componentContextWrapper;
+    }
+
+    public final void ensureContext() {
+        // The wrapper is built once, from the first base context. Later calls reuse it.
+        if (componentContextWrapper == null) {
+            Context context = super.s();
+            componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            hasInjectedContext = dp.a_2.a(super.s());
+        }
+    }
+
+    public void inject() {
+        // Both attach paths call inject(), and this flag limits injection to one time.
+        if (!injected) {
+            injected = true;
+            ((DebugOptionsFragmentInjector) j()).injectDebugOptionsFragment((DebugOptionsFragment) this);
+        }
+    }
+
+    @Override
+    public final Object j() {
+        // Double-checked locking. The volatile field lets reads outside the lock see a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public LayoutInflater X(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.X(savedInstanceState);
+        // The clone carries a fragment context wrapper, so views inflated here see the Hilt
+        // fragment context.
+        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+    }
+
+    @Override
+    public ViewModelProvider.Factory o() {
+        return fp.a_2.b(this, super.o());
+    }
+}

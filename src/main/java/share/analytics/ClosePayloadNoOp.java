@@ -1,0 +1,23 @@
+package share.analytics;
+
+import config2.FieldScope;
+import lang.Unit;
+import lambda.Lambda;
+import functions.Function1;
+
+/**
+ * Shared singleton; invoke only enables the FieldScope it is given.
+ */
+public final class ClosePayloadNoOp extends Lambda implements Function1 {
+  public static final ClosePayloadNoOp INSTANCE = new ClosePayloadNoOp();
+
+  public ClosePayloadNoOp() {
+    super(1);
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    ((FieldScope) o).enable();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,23 @@
+package share.analytics;
+
+import config2.FieldScope;
+import lang.Unit;
+import lambda.Lambda;
+import functions.Function1;
+
+/**
+ * End handler for screen_closed; it only enables the FieldScope passed in.
+ */
+public final class ScreenClosedEndNoOp extends Lambda implements Function1 {
+  public static final ScreenClosedEndNoOp INSTANCE = new ScreenClosedEndNoOp();
+
+  public ScreenClosedEndNoOp() {
+    super(1);
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    ((FieldScope) o).enable();
+    return Unit.INSTANCE;
+  }
+}

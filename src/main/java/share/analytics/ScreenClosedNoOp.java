@@ -1,0 +1,23 @@
+package share.analytics;
+
+import config2.FieldScope;
+import lang.Unit;
+import lambda.Lambda;
+import functions.Function1;
+
+/**
+ * Start handler for screen_closed; invoke just enables the FieldScope it receives.
+ */
+public final class ScreenClosedNoOp extends Lambda implements Function1 {
+  public static final ScreenClosedNoOp INSTANCE = new ScreenClosedNoOp();
+
+  public ScreenClosedNoOp() {
+    super(1);
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    ((FieldScope) o).enable();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,23 @@
+package share.analytics;
+
+import config2.FieldScope;
+import lang.Unit;
+import lambda.Lambda;
+import functions.Function1;
+
+/**
+ * End handler for screen_opened; invoke just enables its FieldScope argument.
+ */
+public final class ScreenOpenedEndNoOp extends Lambda implements Function1 {
+  public static final ScreenOpenedEndNoOp INSTANCE = new ScreenOpenedEndNoOp();
+
+  public ScreenOpenedEndNoOp() {
+    super(1);
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    ((FieldScope) o).enable();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,23 @@
+package share.analytics;
+
+import config2.FieldScope;
+import lang.Unit;
+import lambda.Lambda;
+import functions.Function1;
+
+/**
+ * Start handler for screen_opened; it only enables the FieldScope passed in.
+ */
+public final class ScreenOpenedNoOp extends Lambda implements Function1 {
+  public static final ScreenOpenedNoOp INSTANCE = new ScreenOpenedNoOp();
+
+  public ScreenOpenedNoOp() {
+    super(1);
+  }
+
+  @Override
+  public Object invoke(Object o) {
+    ((FieldScope) o).enable();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,89 @@
+package tracking2;
+
+import config.Settings;
+
+import core.Unit;
+
+import app.analytics3.ProcessorHub;
+
+import analytics4.Event;
+import event.EventBatch;
+
+import java.util.Objects;
+
+import app.logger.Logger2;
+
+import prefs.PreferenceSettings;
+
+import reflect.KProperty;
+
+import share.ShareEventFactory;
+
+import tracker.Tracker;
+
+/**
+ * {@link Sender} that reports the install event to the attribution tracker
+ * and remembers when it was tracked.
+ */
+public final class InstallTracker implements Sender
+{
+    public static final Logger2 CACHE;
+    public final Settings config;
+    public final ProcessorHub dispatcher;
+    
+    @Override
+    public void send()
+    {
+        // Remains of an inlined logging call; they have no effect.
+        Objects.requireNonNull(CACHE);
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.level;
+        // Seconds since the Unix epoch as text: 12345678 ms gives "12345".
+        final String eventTime = String.valueOf(System.currentTimeMillis() / 1000L);
+        final PreferenceSettings preferences = (PreferenceSettings) config;
+        final KProperty[] properties = PreferenceSettings.$$delegatedProperties;
+        // Indices 0 to 4 must match afSub1, afSub2, afSub3, afSub4 and mediaSource in
+        // $$delegatedProperties order; index 5 is installSent.
+        final TrackingData.Install data = new TrackingData.Install(eventTime,
+                (String) preferences.afSub1$delegate.getValue(preferences, properties[0]),
+                (String) preferences.afSub2$delegate.getValue(preferences, properties[1]),
+                (String) preferences.afSub3$delegate.getValue(preferences, properties[2]),
+                (String) preferences.afSub4$delegate.getValue(preferences, properties[3]),
+                (String) preferences.mediaSource$delegate.getValue(preferences, properties[4]));
+        final PreferenceSettings current = (PreferenceSettings) config;
+        // This is true while installSent is still false. A null stored value would throw on
+        // unboxing.
+        final boolean reinstall = !(Boolean) current.installSent$delegate.getValue(current, properties[5]);
+        final EventBatch batch = ShareEventFactory.build(new InstallEventBuilder(reinstall, data));
+        final Tracker.Attribution attribution = Tracker.Attribution.INSTANCE;
+        final Event event = batch.events.get(attribution);
+        // If there is no attribution event or no tracker, nothing is sent and installSent stays
+        // unchanged.
+        if (event != null)
+        {
+            final Tracker tracker = dispatcher.trackerFor(attribution);
+            if (tracker != null)
+            {
+                // installSent is set only inside this callback, so it stays false unless the
+                // tracker invokes it.
+                tracker.track(event, () -> {
+                    final PreferenceSettings settings = (PreferenceSettings) config;
+                    settings.installSent$delegate.setValue(settings, PreferenceSettings.$$delegatedProperties[5],
+                            Boolean.TRUE);
+                    return Unit.INSTANCE;
+                });
+            }
+        }
+    }
+    
+    public InstallTracker(Settings config, ProcessorHub dispatcher)
+    {
+        this.config = config;
+        this.dispatcher = dispatcher;
+    }
+    
+    static
+    {
+        CACHE = Logger2.Companion.create$default(Logger2.Companion, null, 1);
+    }
+}

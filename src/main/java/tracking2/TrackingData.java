@@ -1,0 +1,174 @@
+package tracking2;
+
+import hashing.HashCombiner;
+
+import objects.Objects2;
+
+import strings.StringBuilderUtil;
+
+import support.KotlinSupport;
+
+/**
+ * Holds six string keys in constructor order; each subclass decides what each key means.
+ */
+public abstract class TrackingData
+{
+	public final String primaryKey;
+	public final String secondaryKey;
+	public final String tertiaryKey;
+	public final String quaternaryKey;
+	public final String quinaryKey;
+	public final String senaryKey;
+
+	public TrackingData(String primaryKey,
+						 String secondaryKey,
+						 String tertiaryKey,
+						 String quaternaryKey,
+						 String quinaryKey,
+						 String senaryKey,
+						 KotlinSupport marker)
+	{
+		this.primaryKey = primaryKey;
+		this.secondaryKey = secondaryKey;
+		this.tertiaryKey = tertiaryKey;
+		this.quaternaryKey = quaternaryKey;
+		this.quinaryKey = quinaryKey;
+		this.senaryKey = senaryKey;
+	}
+
+	public static final class Install extends TrackingData
+	{
+		public final String eventTime;
+		public final String afSub1;
+		public final String afSub2;
+		public final String afSub3;
+		public final String afSub4;
+		public final String mediaSource;
+
+		@Override
+		public boolean equals(Object object)
+		{
+			if (this == object)
+			{
+				return true;
+			}
+			else if (!(object instanceof Install))
+			{
+				return false;
+			}
+			// Only this class's six fields are compared. They mirror the inherited keys, so
+			// nothing is missed.
+			Install other = (Install) object;
+			if (!Objects2.equal(eventTime, other.eventTime))
+			{
+				return false;
+			}
+			else if (!Objects2.equal(afSub1, other.afSub1))
+			{
+				return false;
+			}
+			else if (!Objects2.equal(afSub2, other.afSub2))
+			{
+				return false;
+			}
+			else if (!Objects2.equal(afSub3, other.afSub3))
+			{
+				return false;
+			}
+			else if (!Objects2.equal(afSub4, other.afSub4))
+			{
+				return false;
+			}
+			else if (!Objects2.equal(mediaSource, other.mediaSource))
+			{
+				return false;
+			}
+			return true;
+		}
+
+		@Override
+		public int hashCode()
+		{
+			// eventTime and mediaSource are dereferenced directly, so hashCode throws
+			// NullPointerException if either is null. The afSub values go through HashCombiner.
+			int value = eventTime.hashCode() * 31;
+			value = HashCombiner.combine(afSub1, value, 31);
+			value = HashCombiner.combine(afSub2, value, 31);
+			value = HashCombiner.combine(afSub3, value, 31);
+			value = HashCombiner.combine(afSub4, value, 31);
+			return mediaSource.hashCode() + value;
+		}
+
+		@Override
+		public String toString()
+		{
+			// Produces "Install(eventTime=…, afSub1=…, …, mediaSource=…)", with the closing
+			// parenthesis added by finish.
+			return StringBuilderUtil.finish(android.support.v4.media.b_2.a("Install(eventTime=")
+
+				.append(eventTime)
+
+				.append(", afSub1=")
+				.append(afSub1)
+
+				.append(", afSub2=")
+				.append(afSub2)
+
+				.append(", afSub3=")
+				.append(afSub3)
+
+				.append(", afSub4=")
+				.append(afSub4)
+
+				.append(", mediaSource="), mediaSource, ')');
+		}
+
+		public Install(String eventTime,
+				String afSub1,
+				String afSub2,
+				String afSub3,
+				String afSub4,
+				String mediaSource)
+		{
+			// The six values are passed in the same order, so primaryKey holds eventTime and
+			// senaryKey holds mediaSource.
+			super(eventTime, afSub1, afSub2, afSub3, afSub4, mediaSource, null);
+			this.eventTime = eventTime;
+			this.afSub1 = afSub1;
+			this.afSub2 = afSub2;
+			this.afSub3 = afSub3;
+			this.afSub4 = afSub4;
+			this.mediaSource = mediaSource;
+		}
+
+		public String afSub1()
+		{
+			return afSub1;
+		}
+
+		public String afSub2()
+		{
+			return afSub2;
+		}
+
+		public String afSub3()
+		{
+			return afSub3;
+		}
+
+		public String afSub4()
+		{
+			return afSub4;
+		}
+
+		public String eventTime()
+		{
+			return eventTime;
+		}
+
+		public String mediaSource()
+		{
+			return mediaSource;
+		}
+	}
+}

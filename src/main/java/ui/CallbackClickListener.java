@@ -1,0 +1,108 @@
+package ui;
+
+import android.view.View;
+
+import app.ui.base.BaseViewHolder;
+import feed.Author;
+import app.feature.filters.FilterAdapter;
+import app.feature.filters.FilterItem;
+import functions.Function2;
+import app.media.MediaListItem;
+import app.observe.SampleMediaAdapter;
+import app.ui.settings.SettingsAdapter;
+import app.ui.settings.SettingsRow;
+import app.feed.story.StoryPresenter;
+
+/**
+ * Same shape as DispatchingClickListener but with its own handler table. Here kind 0 is the eraser
+ * row and kind 2 a filter row.
+ */
+public final class CallbackClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+
+    public CallbackClickListener(Object target, Object owner, int handlerKind) {
+        kind = handlerKind;
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                EraserViewHolderClick.invoke((EffectsAdapter.EraserViewHolder) target, (EffectsAdapter) owner, view);
+                break;
+            case 1: {
+                BaseViewHolder holder = (SettingsAdapter.ColorViewHolder) target;
+                SettingsAdapter adapter = (SettingsAdapter) owner;
+                SettingsRow.Entry entry = (SettingsRow.Entry) holder.item;
+                if (entry != null) {
+                    SettingsAdapter.Listener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onEntryClick(entry);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                FilterAdapter.FilterViewHolder holder = (FilterAdapter.FilterViewHolder) target;
+                FilterAdapter adapter = (FilterAdapter) owner;
+                FilterItem.Filter filter = (FilterItem.Filter) holder.item;
+                if (filter != null) {
+                    // The row's selected state is set from filter.selected as it stands before
+                    // onFilterClick runs.
+                    holder.binding.rootLayout.setSelected(filter.selected);
+                    FilterAdapter.Listener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onFilterClick(filter);
+                    }
+                }
+                break;
+            }
+            case 3:
+                StoryPresenterClick.invoke((StoryPresenter) target, (Author) owner, view);
+                break;
+            // Any kind outside 0 to 3 is treated as a sample media item.
+            default:
+                SampleMediaItemViewHolderClick.invoke((SampleMediaAdapter.SampleMediaItemViewHolder) target, (SampleMediaAdapter) owner, view);
+                break;
+        }
+    }
+
+    static class EraserViewHolderClick {
+        static void invoke(EffectsAdapter.EraserViewHolder target, EffectsAdapter owner, View it) {
+            PanelItem.EraserItem item = (PanelItem.EraserItem) target.item;
+            if (item != null) {
+                if (owner.listener != null) {
+                    owner.listener.onEraserClick(item, target.itemView);
+                }
+            }
+        }
+    }
+
+    static class StoryPresenterClick {
+        static void invoke(StoryPresenter target, Author owner, View it) {
+            Author author = owner;
+            target.mutableState.l(new StoryPresenter.StoryEvent.AuthorAvatarClicked(author.link));
+        }
+    }
+
+    static class SampleMediaItemViewHolderClick {
+        static void invoke(SampleMediaAdapter.SampleMediaItemViewHolder target, SampleMediaAdapter owner, View it) {
+            MediaListItem.SampleMediaItem item = (MediaListItem.SampleMediaItem) target.item;
+            if (item != null) {
+                // The badge shows the toggled value at once, and the callback receives that
+                // toggled value rather than the stored item.selected.
+                boolean selected = !item.selected;
+                target.binding.badgeView.setVisibility(selected ? View.VISIBLE : View.GONE);
+
+                Function2 onItemSelected = owner.onItemSelected;
+                if (onItemSelected != null)
+                    onItemSelected.invoke(item, selected);
+            }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package ui;
+
+import android.view.View;
+
+import app.ui.base.BaseViewHolder;
+import feed.Author;
+import functions.Function1;
+import app.gallery.picker.DirectoryAdapter;
+import app.media.MediaDirectoryModel;
+import app.ui.settings.SettingsAdapter;
+import app.ui.settings.SettingsRow;
+import app.feed.story.StoryPresenter;
+
+/**
+ * A single listener class shared by several adapters. kind picks the handler, which casts target
+ * and owner to its own types, so pairing a kind with the wrong objects throws ClassCastException
+ * on tap.
+ */
+public final class DispatchingClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+
+    public DispatchingClickListener(Object target, Object owner, int handlerKind) {
+        kind = handlerKind;
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind numbers mean different handlers here and in CallbackClickListener.
+        switch (kind) {
+            case 0:
+                class EffectViewHolderClick {
+                    static void invoke(EffectsAdapter.EffectViewHolder target, EffectsAdapter owner, View it) {
+                        PanelItem.EffectItem item = (PanelItem.EffectItem) target.item;
+                        if (item == null)
+                            return;
+
+                        // A tap on a selected effect opens settings only while the tune button is
+                        // visible. bind shows it for effects that have settings or are loading, so
+                        // otherwise the tap does nothing.
+                        if (item.isSelected) {
+                            if (target.binding.tuneEffectButton.getVisibility() == View.VISIBLE) {
+                                if (owner.listener != null)
+                                    owner.listener.onEffectSettingsClick(item);
+                            }
+                        } else {
+                            if (owner.listener != null)
+                                owner.listener.onEffectClick(item, target.itemView);
+                        }
+                    }
+                }
+                EffectViewHolderClick.invoke((EffectsAdapter.EffectViewHolder) target, (EffectsAdapter) owner, view);
+                break;
+            // Kinds 1 and 2 differ only in the holder type cast. Both forward the entry to
+            // onEntryClick when the entry and listener are non-null.
+            case 1: {
+                BaseViewHolder holder = (SettingsAdapter.SwitchViewHolder) target;
+                SettingsAdapter adapter = (SettingsAdapter) owner;
+                SettingsRow.Entry entry = (SettingsRow.Entry) holder.item;
+                if (entry != null) {
+                    SettingsAdapter.Listener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onEntryClick(entry);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                BaseViewHolder holder = (SettingsAdapter.TextViewHolder) target;
+                SettingsAdapter adapter = (SettingsAdapter) owner;
+                SettingsRow.Entry entry = (SettingsRow.Entry) holder.item;
+                if (entry != null) {
+                    SettingsAdapter.Listener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onEntryClick(entry);
+                    }
+                }
+                break;
+            }
+            case 3:
+                // For this kind, owner is the Author whose link goes into the event, not an
+                // adapter.
+                StoryPresenterClick.invoke((StoryPresenter) target, (Author) owner, view);
+                break;
+            // Any kind outside 0 to 3 is handled as a directory click.
+            default:
+                DirectoryAdapterClick.invoke((DirectoryAdapter.DirectoryViewHolder) target, (DirectoryAdapter) owner, view);
+                break;
+        }
+    }
+
+    static class StoryPresenterClick {
+        static void invoke(StoryPresenter target, Author owner, View it) {
+            Author author = owner;
+            target.mutableState.l(new StoryPresenter.StoryEvent.AuthorAvatarClicked(author.link));
+        }
+    }
+
+    static class DirectoryAdapterClick {
+        static void invoke(DirectoryAdapter.DirectoryViewHolder target, DirectoryAdapter owner, View it) {
+            MediaDirectoryModel directory = target.directory;
+            if (directory != null) {
+                Function1 onDirectoryClick = owner.onDirectoryClick;
+                if (onDirectoryClick != null) {
+                    onDirectoryClick.invoke(directory);
+                }
+            }
+        }
+    }
+
+}

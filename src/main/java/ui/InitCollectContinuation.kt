@@ -1,0 +1,21 @@
+package ui
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class InitCollectContinuation(
+    private val delegate: EffectsViewModelDelegate,
+) {
+    suspend operator fun invoke() {
+        // collect suspends until the flow ends or the coroutine is cancelled.
+        delegate.effectLibrary.itemCountFlow.collect(InitCollector(delegate))
+    }
+
+    private class InitCollector(
+        private val delegate: EffectsViewModelDelegate,
+    ) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            // The count is ignored; any emission triggers a refresh.
+            delegate.refreshItems()
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package ui;
+
+import analytics.EffectAnalytics;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.g0_2;
+
+import editor.EditorEvent;
+import editor.EditorState;
+import app.editor3.Effect2;
+import logging.Logger;
+import marks.MarkedItems;
+import panels.PanelType;
+import player.PlayerCommand;
+import sheet.SheetState;
+import ui.EffectsPanel.EffectsPanelEvent;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * One observer class serves two sources; index picks the payload type. Index 0 expects an
+ * EffectsPanelEvent, and every other value expects an Effect2. A payload of the wrong type fails
+ * with ClassCastException at the cast.
+ */
+public final class ViewEventObserver implements Observer {
+    public final int index;
+    public final EffectsViewModelDelegate viewModel;
+
+    public ViewEventObserver(EffectsViewModelDelegate effectsViewModelDelegate, int i) {
+        this.index = i;
+        this.viewModel = effectsViewModelDelegate;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.index;
+        EffectsViewModelDelegate effectsViewModelDelegate = this.viewModel;
+        switch (i) {
+            case 0: {
+                EffectsPanelEvent event = (EffectsPanelEvent) obj;
+                // Throws NullPointerException when config is unset, before any event is handled.
+                Objects.requireNonNull(EffectsViewModelDelegate.config);
+                Logger.Companion companion = Logger.Companion;
+                int level = Logger.level;
+                // Event types with no matching branch reach the final return and are ignored.
+                boolean noEffectSelected = event instanceof EffectsPanelEvent.NoEffectSelected;
+                int handled = 0;
+                if (noEffectSelected) {
+                    EffectItem.NoEffect item = ((EffectsPanelEvent.NoEffectSelected) event).item;
+                    EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
+                    host.selectedItem().setValue(item);
+                    g0_2<PanelState> panelState = host.panelState();
+                    Object current = panelState.d();
+                    // Panel state is rewritten only when it already holds a value. A null state
+                    // stays null, while selectedItem and the SelectItem command are still sent.
+                    if (current != null) {
+                        panelState.l(PanelState.copy$default((PanelState) current, false, false, item.id, 3));
+                    }
+                    host.panelCommands().l(new PanelCommand.SelectItem(item.id, null));
+                    effectsViewModelDelegate.updateControls();
+                } else if (event instanceof EffectsPanelEvent.ItemFocused) {
+                    EffectsPanelEvent.ItemFocused itemFocused = (EffectsPanelEvent.ItemFocused) event;
+                    // Preview runs only when the focus is not flagged skip, the delegate is
+                    // unlocked, nothing is processing and the delegate is not busy. isProcessing
+                    // must hold a non-null Boolean, because unboxing null throws.
+                    if (!itemFocused.skip && !effectsViewModelDelegate.locked
+                            && !(Boolean) effectsViewModelDelegate.host.isProcessing().getValue()
+                            && !effectsViewModelDelegate.isBusy()) {
+                        effectsViewModelDelegate.preview(itemFocused.item);
+                    }
+                } else if (event instanceof EffectsPanelEvent.GroupClicked) {
+                    EffectItem.Group group = ((EffectsPanelEvent.GroupClicked) event).group;
+                    // The previously expanded group is reported closed before the new state is
+                    // decided, so the tracker sees close before open.
+                    String previousGroup = effectsViewModelDelegate.expandedGroup;
+                    if (previousGroup != null) {
+                        effectsViewModelDelegate.groupTracker.onGroupClosed(previousGroup);
+                    }
+                    // Toggle: clicking the expanded group collapses it, setting expandedGroup to
+                    // null. Clicking a collapsed group makes it the only expanded one.
+                    effectsViewModelDelegate.expandedGroup = !group.expanded ? group.name : null;
+                    // Called with the clicked name in both cases, including a collapse.
+                    effectsViewModelDelegate.groupTracker.onGroupOpened(group.name);
+                    // Items are refreshed before the search below, so the scan runs over the list
+                    // that reflects the new expansion.
+                    effectsViewModelDelegate.refreshItems();
+                    effectsViewModelDelegate.updateExpandedState();
+                    String expandedGroup = effectsViewModelDelegate.expandedGroup;
+                    // Nothing scrolls when the click collapsed the group.
+                    if (expandedGroup != null) {
+                        boolean seeMore = m3.a_2.c(expandedGroup, "See more");
+                        // Index of the first item belonging to the expanded group, or -1 when none matches.
+                        int position = -1;
+                        search: {
+                            int counter;
+                            // The two scans differ only in what they match. The seeMore branch
+                            // checks Effect entries by groupName, and the other checks Group
+                            // headers by name. Both stop at the first match.
+                            if (seeMore) {
+                                List<EffectItem> list = effectsViewModelDelegate.items.d();
+                                Iterator iterator = (list == null ? mp.t_2.a : list).iterator();
+                                counter = 0;
+                                while (true) {
+                                    if (!iterator.hasNext()) {
+                                        // Leaving the labelled block skips the assignment below.
+                                        // Position therefore stays -1 when no entry matches, and
+                                        // -1 is still passed to scrollToPosition.
+                                        break search;
+                                    }
+                                    EffectItem item = (EffectItem) iterator.next();
+                                    int matches;
+                                    if (item instanceof EffectItem.Effect) {
+                                        String groupName = ((EffectItem.Effect) item).groupName;
+                                        String currentGroup = effectsViewModelDelegate.expandedGroup;
+                                        if (currentGroup == null ? false : m3.a_2.c(groupName, currentGroup)) {
+                                            matches = 1;
+                                        } else {
+                                            matches = 0;
+                                        }
+                                    } else {
+                                        matches = 0;
+                                    }
+                                    if (matches != 0) {
+                                        break;
+                                    }
+                                    counter++;
+                                }
+                            } else {
+                                List<EffectItem> list = effectsViewModelDelegate.items.d();
+                                Iterator iterator = (list == null ? mp.t_2.a : list).iterator();
+                                counter = 0;
+                                while (true) {
+                                    if (!iterator.hasNext()) {
+                                        break search;
+                                    }
+                                    EffectItem item = (EffectItem) iterator.next();
+                                    int matches;
+                                    if (item instanceof EffectItem.Group) {
+                                        String groupName = ((EffectItem.Group) item).name;
+                                        String currentGroup = effectsViewModelDelegate.expandedGroup;
+                                        if (currentGroup == null ? false : m3.a_2.c(groupName, currentGroup)) {
+                                            matches = 1;
+                                        } else {
+                                            matches = 0;
+                                        }
+                                    } else {
+                                        matches = 0;
+                                    }
+                                    if (matches != 0) {
+                                        break;
+                                    }
+                                    counter++;
+                                }
+                            }
+                            // Reached only through the inner break, so counter is the zero-based
+                            // index of the match. For example, a match as the third entry gives 2.
+                            position = counter;
+                        }
+                        effectsViewModelDelegate.scrollToPosition(position, true);
+                    }
+                } else if (m3.a_2.c(event, EffectsPanelEvent.Dismissed.INSTANCE)) {
+                    // Items are refreshed before the controls are updated.
+                    effectsViewModelDelegate.refreshItems();
+                    effectsViewModelDelegate.updateControls();
+                } else if (event instanceof EffectsPanelEvent.ItemClicked) {
+                    // This branch acts on the current selection, not on an item carried by the
+                    // click. With no selection the click does nothing.
+                    EffectItem value = (EffectItem) effectsViewModelDelegate.host.selectedItem().getValue();
+                    if (value != null) {
+                        if (value instanceof EffectItem.NoEffect) {
+                            // A locked NoEffect selection falls through to showBusyMessage below.
+                            boolean locked = effectsViewModelDelegate.locked;
+                            if (!locked) {
+                                long time = ((EffectsPanelEvent.ItemClicked) event).time;
+                                if (locked) {
+                                    int currentLevel = Logger.level;
+                                    return;
+                                }
+                                // Order: hand over the seek task, record clickTime, hand over the
+                                // play task, then stop the player, reset editor state and clear
+                                // the pending item.
+                                gq.c0 scope = effectsViewModelDelegate.scope;
+                                jf.b_2.c(scope == null ? null : scope, null, null,
+                                        new SeekTask(effectsViewModelDelegate, time, null), 3, null);
+                                effectsViewModelDelegate.clickTime = time;
+                                gq.c0 playScope = effectsViewModelDelegate.scope;
+                                jf.b_2.c(playScope == null ? null : playScope, null, null,
+                                        new PlayTask(effectsViewModelDelegate, null), 3, null);
+                                effectsViewModelDelegate.host.playerCommands().l(PlayerCommand.Stop.INSTANCE);
+                                g0_2<EditorState> editorState = effectsViewModelDelegate.host.editorState();
+                                Object current = editorState.d();
+                                if (current != null) {
+                                    editorState.l(EditorState.copy$default((EditorState) current, false, false, null,
+                                            null, null, false, null, 126));
+                                }
+                                // pendingItem is cleared only when the host does not keep it.
+                                if (!effectsViewModelDelegate.host.keepsPendingItem()) {
+                                    effectsViewModelDelegate.host.pendingItem().setValue(null);
+                                }
+                                return;
+                            }
+                        } else {
+                            if (!(value instanceof EffectItem.Effect)) {
+                                return;
+                            }
+                            // The Effect branch does not check locked. While processing it shows
+                            // the busy message; when busy it returns without one.
+                            if (!(Boolean) effectsViewModelDelegate.host.isProcessing().getValue()) {
+                                EffectItem.Effect effect = (EffectItem.Effect) value;
+                                EffectsPanelEvent.ItemClicked itemClicked = (EffectsPanelEvent.ItemClicked) event;
+                                boolean reselected = itemClicked.reselected;
+                                long time = itemClicked.time;
+                                if (effectsViewModelDelegate.isBusy()) {
+                                    return;
+                                }
+                                // Reselecting the same effect does not reapply it. Instead it
+                                // clears the pending item unless the host keeps it, stops playback
+                                // and seeks to 0.
+                                if (reselected) {
+                                    if (!effectsViewModelDelegate.host.keepsPendingItem()) {
+                                        effectsViewModelDelegate.host.pendingItem().setValue(null);
+                                    }
+                                    effectsViewModelDelegate.host.playerCommands().l(PlayerCommand.Stop.INSTANCE);
+                                    effectsViewModelDelegate.host.editorEvents().l(new EditorEvent.SeekTo(0L));
+                                    handled = 1;
+                                }
+                                if (handled != 0) {
+                                    return;
+                                }
+                                // A first click on an effect applies it at the click time.
+                                gq.c0 scope = effectsViewModelDelegate.scope;
+                                jf.b_2.c(scope == null ? null : scope, null, null,
+                                        new ApplyEffectTask(effectsViewModelDelegate, effect, time, null), 3, null);
+                                return;
+                            }
+                        }
+                        effectsViewModelDelegate.showBusyMessage();
+                    }
+                } else if (event instanceof EffectsPanelEvent.SettingsRequested) {
+                    EffectsPanelEvent.SettingsRequested settingsRequested = (EffectsPanelEvent.SettingsRequested) event;
+                    // Ignored when the event is already consumed or the effect has no settings.
+                    // The sheet is expanded and the settings panel shown before analytics runs.
+                    if (!settingsRequested.consumed && settingsRequested.effect.hasSettings) {
+                        EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
+                        host.sheetState().l(SheetState.Expanded.INSTANCE);
+                        host.activePanel().setValue(PanelType.EFFECT_SETTINGS);
+                        // Analytics logs the current selection, which need not be
+                        // settingsRequested.effect. Nothing is logged unless the selection is an
+                        // Effect.
+                        EffectItem value = (EffectItem) host.selectedItem().getValue();
+                        if (value != null && value instanceof EffectItem.Effect) {
+                            EffectAnalytics analytics = effectsViewModelDelegate.analytics;
+                            EffectItem.Effect effect = (EffectItem.Effect) value;
+                            analytics.logSettingsOpened(effect.id, effect.name);
+                        }
+                    }
+                } else if (event instanceof EffectsPanelEvent.ItemMarked) {
+                    EffectsPanelEvent.ItemMarked itemMarked = (EffectsPanelEvent.ItemMarked) event;
+                    String id = itemMarked.id;
+                    boolean marked = itemMarked.marked;
+                    MarkedItems markedItems = effectsViewModelDelegate.markedItems;
+                    // A marked item adds its id; an unmarked one removes it.
+                    if (marked) {
+                        markedItems.ids.add(id);
+                    } else {
+                        markedItems.ids.remove(id);
+                    }
+                } else if (event instanceof EffectsPanelEvent.GroupsChanged) {
+                    Objects.requireNonNull((EffectsPanelEvent.GroupsChanged) event);
+                    effectsViewModelDelegate.checkGroups(null);
+                }
+                return;
+            }
+            default: {
+                // Only OpenEffect payloads lead to checkGroups; every other Effect2 returns with
+                // no effect.
+                Effect2 effect2 = (Effect2) obj;
+                Objects.requireNonNull(EffectsViewModelDelegate.config);
+                Logger.Companion companion = Logger.Companion;
+                int level = Logger.level;
+                boolean isOpenEffect = effect2 instanceof Effect2.OpenEffect;
+                if (!isOpenEffect) {
+                    return;
+                }
+                if (isOpenEffect) {
+                    ((Effect2.OpenEffect) effect2).getClass();
+                }
+                effectsViewModelDelegate.checkGroups(null);
+                return;
+            }
+        }
+    }
+}

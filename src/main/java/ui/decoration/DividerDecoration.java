@@ -1,0 +1,43 @@
+package ui.decoration;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class DividerDecoration extends RecyclerView.ItemDecoration {
+    public final Drawable divider;
+
+    public DividerDecoration(int orientation, Drawable drawable) {
+        this.divider = drawable;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        boolean isNotFirst = true;
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        // The rect is cleared first, so top is the only side that can be non-zero.
+        rect.set(0, 0, 0, 0);
+        if (((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.f() <= 0) {
+            isNotFirst = false;
+        }
+        // When f() on the holder returns 0 or less, the top stays 0. Otherwise it is 1 pixel,
+        // matching the divider height drawn in e.
+        rect.top = isNotFirst ? 1 : 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
+    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        // One divider per child except the last
+        int childCount = recyclerView.getChildCount() - 1;
+        // With zero or one child, nothing is drawn.
+        for (int i = 0; i < childCount; i++) {
+            int translationY = (int) recyclerView.getChildAt(i).getTranslationY();
+            // Each divider is 1 pixel tall, starting at the child's translationY.
+            this.divider.setBounds(0, translationY, 0, translationY + 1);
+            this.divider.draw(canvas);
+        }
+    }
+}

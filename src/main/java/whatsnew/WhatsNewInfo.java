@@ -1,0 +1,89 @@
+package whatsnew;
+
+import app.effects.HashUtil;
+
+import java.util.List;
+
+import equality.Objects2;
+import format.ListFormat;
+import text.IntFormat;
+
+public final class WhatsNewInfo {
+  public final String version;
+
+  public final List<Item> items;
+
+  /**
+   * Neither argument is checked. hashCode dereferences both, so a null version or items throws
+   * NullPointerException there, although equals accepts nulls.
+   */
+  public WhatsNewInfo(String version, List<WhatsNewInfo.Item> items) {
+    this.version = version;
+    this.items = items;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) return true;
+    if (!(other instanceof WhatsNewInfo)) return false;
+    WhatsNewInfo that = (WhatsNewInfo) other;
+    if (!Objects2.areEqual(this.version, that.version)) return false;
+    // List equality compares elements in order, so the same items in a different order make two
+    // infos unequal.
+    if (!Objects2.areEqual(this.items, that.items)) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = version.hashCode();
+    result = 31 * result + items.hashCode();
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return ListFormat.appendAndClose(android.support.v4.media.b_2.a("WhatsNewInfo(version=").append(version)
+            .append(", items="), items, ')');
+  }
+
+  public static final class Item {
+    public final int title;
+
+    public final int subTitle;
+
+    public final int videoUri;
+
+    public Item(int title, int subTitle, int videoUri) {
+      this.title = title;
+      this.subTitle = subTitle;
+      this.videoUri = videoUri;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+      if (this == other) return true;
+      if (!(other instanceof WhatsNewInfo.Item)) return false;
+      WhatsNewInfo.Item that = (WhatsNewInfo.Item) other;
+      if (this.title != that.title) return false;
+      if (this.subTitle != that.subTitle) return false;
+      if (this.videoUri != that.videoUri) return false;
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      // Integer.hashCode returns the int itself, so a title of 2 starts the hash at 62 before
+      // subTitle and videoUri are folded in.
+      int result = Integer.hashCode(title) * 31;
+      int combined = HashUtil.combine(subTitle, result, 31);
+      return Integer.hashCode(videoUri) + combined;
+    }
+
+    @Override
+    public String toString() {
+      return IntFormat.appendAndClose(android.support.v4.media.b_2.a("Item(title=").append(title)
+              .append(", subTitle=").append(subTitle).append(", videoUri="), videoUri, ')');
+    }
+  }
+}

@@ -1,8 +1,6 @@
 package app.domain;
 
-import android.support.v4.media.b_2;
-import androidx.recyclerview.widget.t_2;
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a value and a flag. Equality and hash cover both fields, so the same value
@@ -24,7 +22,7 @@ public final class CachedValue<T> {
                 return false;
             }
             CachedValue cachedValue = (CachedValue) obj;
-            if (!a_2.c(this.value, cachedValue.value) || this.isCached != cachedValue.isCached) {
+            if (!Intrinsics.areEqual(this.value, cachedValue.value) || this.isCached != cachedValue.isCached) {
                 return false;
             }
         }
@@ -40,9 +38,11 @@ public final class CachedValue<T> {
 
     @Override
     public final String toString() {
-        StringBuilder c = b_2.a("CachedValue(value=");
+        StringBuilder c = new StringBuilder("CachedValue(value=");
         c.append(this.value);
         c.append(", isCached=");
-        return t_2.a(c, this.isCached, ')');
+        c.append(this.isCached);
+        c.append(')');
+        return c.toString();
     }
 }

@@ -1,8 +1,7 @@
 package app.domain;
 
-import android.support.v4.media.b_2;
-import m3.a_2;
-import app.main.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Two outcomes: Success carries data, and Failure carries a message and an optional throwable. The
@@ -29,7 +28,7 @@ public abstract class Result2<R> {
                     return false;
                 }
                 Failure failure = (Failure) obj;
-                if (!a_2.c(this.message, failure.message) || !a_2.c(this.error, failure.error)) {
+                if (!Intrinsics.areEqual(this.message, failure.message) || !Intrinsics.areEqual(this.error, failure.error)) {
                     return false;
                 }
             }
@@ -47,7 +46,7 @@ public abstract class Result2<R> {
 
         @Override
         public final String toString() {
-            StringBuilder c = b_2.a("Fail(message=");
+            StringBuilder c = new StringBuilder("Fail(message=");
             c.append(this.message);
             c.append(", error=");
             c.append(this.error);
@@ -56,7 +55,7 @@ public abstract class Result2<R> {
         }
 
         public Failure(String str, Throwable th) {
-            super((i_2) null);
+            super((DefaultConstructorMarker) null);
             this.message = str;
             this.error = th;
         }
@@ -66,7 +65,7 @@ public abstract class Result2<R> {
         public final T data;
 
         public Success(T t) {
-            super((i_2) null);
+            super((DefaultConstructorMarker) null);
             this.data = t;
         }
 
@@ -76,7 +75,7 @@ public abstract class Result2<R> {
                 if (!(obj instanceof Success)) {
                     return false;
                 }
-                if (!a_2.c(this.data, ((Success) obj).data)) {
+                if (!Intrinsics.areEqual(this.data, ((Success) obj).data)) {
                     return false;
                 }
             }
@@ -95,14 +94,14 @@ public abstract class Result2<R> {
 
         @Override
         public final String toString() {
-            StringBuilder c = b_2.a("Success(data=");
+            StringBuilder c = new StringBuilder("Success(data=");
             c.append(this.data);
             c.append(')');
             return c.toString();
         }
     }
 
-    public Result2(i_2 marker) {
+    public Result2(DefaultConstructorMarker marker) {
     }
 
     public Result2() {

@@ -1,25 +1,23 @@
 package app.domain;
 
-import android.support.v4.media.b_2;
-import gq.m1_2;
-import gq.n0_2;
-import gq.x_2;
-import lq.l_2;
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * All three dispatchers are read from static fields at construction, and no argument can change
  * them. Every instance therefore holds the same objects.
  */
 public final class CoroutineDispatcherProvider {
-    public final x_2 computation;
-    public final x_2 io;
-    public final x_2 main;
+    public final CoroutineDispatcher computation;
+    public final CoroutineDispatcher io;
+    public final CoroutineDispatcher main;
 
     public CoroutineDispatcherProvider() {
-        m1_2 mainCoroutineDispatcher = l_2.a;
-        x_2 coroutineDispatcher = n0_2.a;
-        x_2 coroutineDispatcher2 = n0_2.c;
+        MainCoroutineDispatcher mainCoroutineDispatcher = Dispatchers.getMain();
+        CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher coroutineDispatcher2 = Dispatchers.getIO();
         this.main = mainCoroutineDispatcher;
         this.computation = coroutineDispatcher;
         this.io = coroutineDispatcher2;
@@ -32,7 +30,7 @@ public final class CoroutineDispatcherProvider {
                 return false;
             }
             CoroutineDispatcherProvider coroutineDispatcherProvider = (CoroutineDispatcherProvider) obj;
-            if (!a_2.c(this.main, coroutineDispatcherProvider.main) || !a_2.c(this.computation, coroutineDispatcherProvider.computation) || !a_2.c(this.io, coroutineDispatcherProvider.io)) {
+            if (!Intrinsics.areEqual(this.main, coroutineDispatcherProvider.main) || !Intrinsics.areEqual(this.computation, coroutineDispatcherProvider.computation) || !Intrinsics.areEqual(this.io, coroutineDispatcherProvider.io)) {
                 return false;
             }
         }
@@ -48,7 +46,7 @@ public final class CoroutineDispatcherProvider {
 
     @Override
     public final String toString() {
-        StringBuilder c = b_2.a("CoroutineDispatcherProvider(main=");
+        StringBuilder c = new StringBuilder("CoroutineDispatcherProvider(main=");
         c.append(this.main);
         c.append(", computation=");
         c.append(this.computation);

@@ -1,8 +1,7 @@
 package app.domain;
 
-import android.support.v4.media.b_2;
-import m3.a_2;
-import app.main.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Three states: Success with data, Failure with a message and an optional throwable, and Progress
@@ -12,14 +11,14 @@ public abstract class LoadState<R> {
     public LoadState() {
     }
 
-    public LoadState(i_2 marker) {
+    public LoadState(DefaultConstructorMarker marker) {
     }
 
     public static final class Success<T> extends LoadState<T> {
         public final T data;
 
         public Success(T t) {
-            super((i_2) null);
+            super((DefaultConstructorMarker) null);
             this.data = t;
         }
 
@@ -29,7 +28,7 @@ public abstract class LoadState<R> {
                 if (!(obj instanceof Success)) {
                     return false;
                 }
-                if (!a_2.c(this.data, ((Success) obj).data)) {
+                if (!Intrinsics.areEqual(this.data, ((Success) obj).data)) {
                     return false;
                 }
             }
@@ -47,7 +46,7 @@ public abstract class LoadState<R> {
 
         @Override
         public final String toString() {
-            StringBuilder c = b_2.a("Success(data=");
+            StringBuilder c = new StringBuilder("Success(data=");
             c.append(this.data);
             c.append(')');
             return c.toString();
@@ -76,7 +75,7 @@ public abstract class LoadState<R> {
                     return false;
                 }
                 Failure failure = (Failure) obj;
-                if (!a_2.c(this.message, failure.message) || !a_2.c(this.error, failure.error)) {
+                if (!Intrinsics.areEqual(this.message, failure.message) || !Intrinsics.areEqual(this.error, failure.error)) {
                     return false;
                 }
             }
@@ -93,7 +92,7 @@ public abstract class LoadState<R> {
 
         @Override
         public final String toString() {
-            StringBuilder c = b_2.a("Fail(message=");
+            StringBuilder c = new StringBuilder("Fail(message=");
             c.append(this.message);
             c.append(", error=");
             c.append(this.error);
@@ -102,7 +101,7 @@ public abstract class LoadState<R> {
         }
 
         public Failure(String str, Throwable th) {
-            super((i_2) null);
+            super((DefaultConstructorMarker) null);
             this.message = str;
             this.error = th;
         }
@@ -115,7 +114,7 @@ public abstract class LoadState<R> {
         public final float progress;
 
         public Progress(float f) {
-            super((i_2) null);
+            super((DefaultConstructorMarker) null);
             this.progress = f;
         }
 
@@ -125,7 +124,7 @@ public abstract class LoadState<R> {
                 if (!(obj instanceof Progress)) {
                     return false;
                 }
-                if (!a_2.c(Float.valueOf(this.progress), Float.valueOf(((Progress) obj).progress))) {
+                if (!Intrinsics.areEqual(Float.valueOf(this.progress), Float.valueOf(((Progress) obj).progress))) {
                     return false;
                 }
             }
@@ -140,7 +139,7 @@ public abstract class LoadState<R> {
 
         @Override
         public final String toString() {
-            StringBuilder c = b_2.a("Progress(progress=");
+            StringBuilder c = new StringBuilder("Progress(progress=");
             c.append(this.progress);
             c.append(')');
             return c.toString();

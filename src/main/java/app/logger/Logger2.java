@@ -1,35 +1,195 @@
 package app.logger;
 
-import android.support.v4.media.b_2;
+import android.util.Log;
 
-import androidx.recyclerview.widget.t_2;
-
-import common.Objects2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.Flushable;
+import java.io.IOException;
+import java.io.Writer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.NoSuchElementException;
 
-import app.main.CoroutineUtilsKt;
-
 /**
- * The constructor stores only the tag; the other two arguments are accepted and ignored.
+ * A tagged logger. A line is written when its level (android.util.Log levels, 2 VERBOSE to 6
+ * ERROR) is at least callerStackDepth: to logcat when the default Config has logCatEnabled, and to
+ * every appender in appenders (a file appender in the configured directory when file logs are
+ * enabled).
  */
 public final class Logger2 {
     public static final Companion Companion;
-    public static final eq.e_2 ANONYMOUS_SUFFIX_PATTERN;
+    public static final Regex ANONYMOUS_SUFFIX_PATTERN;
     /**
      * createLogger reads showThreadName from this when each logger is built. Replacing it affects
      * only loggers created afterwards.
      */
     public static Config defaultConfig;
     public final String tag;
+    public final boolean showThreadName;
     public static int callerStackDepth = 2;
+    /**
+     * Where log lines go besides logcat; guarded by the list itself.
+     */
+    public static final List<Appender> appenders = Collections.synchronizedList(new ArrayList<>());
 
 
 
 
-    public Logger2(String tag, boolean fastTrace, CoroutineUtilsKt coroutineUtilsKt) {
+    public Logger2(String tag, boolean fastTrace, DefaultConstructorMarker marker) {
         this.tag = tag;
+        this.showThreadName = fastTrace;
+    }
+
+    /**
+     * A logger tagged with the simple name of the calling class.
+     */
+    public static Logger2 createFromCaller() {
+        return Companion.createFromCaller(Companion, null, 1);
+    }
+
+    public final void v(Function0<String> message) {
+        log(Log.VERBOSE, null, message);
+    }
+
+    public final void d(Function0<String> message) {
+        log(Log.DEBUG, null, message);
+    }
+
+    public final void i(Function0<String> message) {
+        log(Log.INFO, null, message);
+    }
+
+    public final void w(Function0<String> message) {
+        log(Log.WARN, null, message);
+    }
+
+    public final void w(Throwable throwable, Function0<String> message) {
+        log(Log.WARN, throwable, message);
+    }
+
+    public final void e(Function0<String> message) {
+        log(Log.ERROR, null, message);
+    }
+
+    public final void e(Throwable throwable, Function0<String> message) {
+        log(Log.ERROR, throwable, message);
+    }
+
+    public final void d(String message) {
+        log(Log.DEBUG, null, () -> message);
+    }
+
+    public final void i(String message) {
+        log(Log.INFO, null, () -> message);
+    }
+
+    public final void w(String message) {
+        log(Log.WARN, null, () -> message);
+    }
+
+    public final void e(String message, Throwable throwable) {
+        log(Log.ERROR, throwable, () -> message);
+    }
+
+    /**
+     * Builds the message only when level reaches callerStackDepth, then hands the line to logcat
+     * and to every appender.
+     */
+    public final void log(int level, Throwable throwable, Function0<String> message) {
+        if (level < callerStackDepth) {
+            return;
+        }
+        Config config = defaultConfig;
+        String text = message != null ? message.invoke() : null;
+        if (text == null) {
+            text = "";
+        }
+        if (showThreadName) {
+            text = "[" + Thread.currentThread().getName() + "] " + text;
+        }
+        if (throwable != null) {
+            text = text + '\n' + Log.getStackTraceString(throwable);
+        }
+        if (config.logCatEnabled) {
+            Log.println(level, tag, text);
+        }
+        FileLoggerConfig fileConfig = config.fileLoggerConfig;
+        if (fileConfig != null && fileConfig.fileLogsEnabled && fileConfig.fileLogsDirectory != null) {
+            FileAppender.forDirectory(fileConfig.fileLogsDirectory);
+        }
+        synchronized (appenders) {
+            for (Appender appender : appenders) {
+                appender.append(level, tag, text);
+            }
+        }
+    }
+
+    /**
+     * A destination for log lines.
+     */
+    public interface Appender {
+        void append(int level, String tag, String message);
+    }
+
+    /**
+     * Appends each line to log.txt in its directory; flush() pushes buffered lines to the file.
+     */
+    public static final class FileAppender implements Appender, Flushable {
+        public static final String FILE_NAME = "log.txt";
+        private static final String LEVELS = "??VDIWEA";
+        public final File directory;
+        private Writer writer;
+
+        public FileAppender(File directory) {
+            this.directory = directory;
+        }
+
+        /**
+         * Registers one appender per directory in appenders, the first time the directory is seen.
+         */
+        static void forDirectory(File directory) {
+            synchronized (appenders) {
+                for (Appender appender : appenders) {
+                    if (appender instanceof FileAppender && ((FileAppender) appender).directory.equals(directory)) {
+                        return;
+                    }
+                }
+                appenders.add(new FileAppender(directory));
+            }
+        }
+
+        @Override
+        public synchronized void append(int level, String tag, String message) {
+            try {
+                if (writer == null) {
+                    directory.mkdirs();
+                    writer = new FileWriter(new File(directory, FILE_NAME), true);
+                }
+                String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
+                char letter = level >= 0 && level < LEVELS.length() ? LEVELS.charAt(level) : '?';
+                writer.write(time + " " + letter + "/" + tag + ": " + message + "\n");
+            } catch (IOException e) {
+                Log.w("Logger2", "cannot write log file", e);
+            }
+        }
+
+        @Override
+        public synchronized void flush() throws IOException {
+            if (writer != null) {
+                writer.flush();
+            }
+        }
     }
 
     /**
@@ -53,9 +213,8 @@ public final class Logger2 {
          * logProcessLifecycle, 256 logSharedPreferences.
          */
         public Config(boolean exceptionHandlerEnabled, boolean logCatEnabled, FileLoggerConfig fileLoggerConfig, boolean showThreadName, boolean logActivityLifecycle, boolean logFragmentLifecycle, boolean logComponentCallbacks, boolean logProcessLifecycle, boolean logSharedPreferences, int mask) {
-            // fileLoggerConfig depends only on bit 4: set gives a default FileLoggerConfig, clear
-            // gives null.
-            fileLoggerConfig = (mask & 4) != 0 ? new FileLoggerConfig(false, null, 3) : null;
+            // Bit 4 set gives a default FileLoggerConfig; clear keeps the one passed.
+            fileLoggerConfig = (mask & 4) != 0 ? new FileLoggerConfig(false, null, 3) : fileLoggerConfig;
             // For the boolean flags the default is false. For example, mask 3 forces
             // exceptionHandlerEnabled and logCatEnabled to false and keeps the other passed flags.
             exceptionHandlerEnabled = (mask & 1) != 0 ? false : exceptionHandlerEnabled;
@@ -98,7 +257,7 @@ public final class Logger2 {
             if (this.logCatEnabled != config.logCatEnabled) {
                 return false;
             }
-            if (!Objects2.areEqual(this.fileLoggerConfig, config.fileLoggerConfig)) {
+            if (!Intrinsics.areEqual(this.fileLoggerConfig, config.fileLoggerConfig)) {
                 return false;
             }
             if (this.showThreadName != config.showThreadName) {
@@ -133,7 +292,7 @@ public final class Logger2 {
         }
 
         public String toString() {
-            StringBuilder sb = b_2.a("Config(exceptionHandlerEnabled=");
+            StringBuilder sb = new StringBuilder("Config(exceptionHandlerEnabled=");
             sb.append(this.exceptionHandlerEnabled);
             sb.append(", logCatEnabled=");
             sb.append(this.logCatEnabled);
@@ -150,17 +309,19 @@ public final class Logger2 {
             sb.append(", logProcessLifecycle=");
             sb.append(this.logProcessLifecycle);
             sb.append(", logSharedPreferences=");
-            return t_2.a(sb, this.logSharedPreferences, ')');
+            sb.append(this.logSharedPreferences);
+            sb.append(')');
+            return sb.toString();
         }
     }
 
     public static final class Companion {
-        public Companion(CoroutineUtilsKt coroutineUtilsKt) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
-         * With bit 1 of mask set, the tag comes from the first stack frame whose class is not
-         * Companion.
+         * With bit 1 of mask set, the tag comes from the first stack frame whose class is neither
+         * Companion nor Logger2.
          */
         public static Logger2 createFromCaller(Companion companion, String tag, int mask) {
             String callerTag = null;
@@ -174,13 +335,13 @@ public final class Logger2 {
                         throw new NoSuchElementException("Array contains no element matching the predicate.");
                     }
                     StackTraceElement stackTraceElement = stackTrace[index];
-                    if (!Objects2.areEqual(stackTraceElement.getClassName(), Companion.class.getName())) {
-                        eq.e_2 regex = Logger2.ANONYMOUS_SUFFIX_PATTERN;
-                        String simpleName = eq.q.e0(stackTraceElement.getClassName(), '.', null, 2);
+                    if (!Intrinsics.areEqual(stackTraceElement.getClassName(), Companion.class.getName()) && !Intrinsics.areEqual(stackTraceElement.getClassName(), Logger2.class.getName())) {
+                        Regex regex = Logger2.ANONYMOUS_SUFFIX_PATTERN;
+                        String simpleName = StringsKt.substringAfterLast(stackTraceElement.getClassName(), '.', stackTraceElement.getClassName());
                         // ANONYMOUS_SUFFIX_PATTERN strips trailing "$<digits>" groups. For
                         // example, "MainActivity$1$2" becomes "MainActivity", while "Outer$Inner"
                         // is kept.
-                        callerTag = regex.a.matcher(simpleName).replaceAll("");
+                        callerTag = regex.replace(simpleName, "");
                         break;
                     }
                     index++;
@@ -213,8 +374,8 @@ public final class Logger2 {
             // Bit 1 of mask forces fileLogsEnabled to false; otherwise the argument is kept.
             fileLogsEnabled = (mask & 1) != 0 ? false : fileLogsEnabled;
             this.fileLogsEnabled = fileLogsEnabled;
-            // fileLogsDirectory is always stored as null, whatever the argument.
-            this.fileLogsDirectory = null;
+            // Bit 2 of mask gives no directory; otherwise the argument is kept.
+            this.fileLogsDirectory = (mask & 2) != 0 ? null : fileLogsDirectory;
         }
 
         @Override // java.lang.Object
@@ -229,7 +390,7 @@ public final class Logger2 {
             if (this.fileLogsEnabled != fileLoggerConfig.fileLogsEnabled) {
                 return false;
             }
-            return Objects2.areEqual(this.fileLogsDirectory, fileLoggerConfig.fileLogsDirectory);
+            return Intrinsics.areEqual(this.fileLogsDirectory, fileLoggerConfig.fileLogsDirectory);
         }
 
         public int hashCode() {
@@ -239,7 +400,7 @@ public final class Logger2 {
         }
 
         public String toString() {
-            StringBuilder sb = b_2.a("FileLoggerConfig(fileLogsEnabled=");
+            StringBuilder sb = new StringBuilder("FileLoggerConfig(fileLogsEnabled=");
             sb.append(this.fileLogsEnabled);
             sb.append(", fileLogsDirectory=");
             sb.append(this.fileLogsDirectory);
@@ -251,7 +412,7 @@ public final class Logger2 {
     static {
         Companion companion = new Companion(null);
         Companion = companion;
-        ANONYMOUS_SUFFIX_PATTERN = new eq.e_2("(\\$\\d+)+$");
+        ANONYMOUS_SUFFIX_PATTERN = new Regex("(\\$\\d+)+$");
         // Same values as new Config(): all flags false and a default FileLoggerConfig.
         defaultConfig = new Config(false, false, null, false, false, false, false, false, false, 511);
     }

@@ -6,15 +6,17 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.color.MaterialColors;
 import com.velbero.app.R;
 
 import app.gl2.GlUtilsKt;
 
-import app.main.i_2;
-
-import p2.f_2;
-import p2.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Toasts {
     public static final Companion Companion = new Companion(null);
@@ -30,7 +32,7 @@ public final class Toasts {
     public static final AnimatedToast SAVED_ANIMATION = new AnimatedToast("anim/toast/saved_icon.json", true);
 
     public static final class Companion {
-        public Companion(i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -51,9 +53,9 @@ public final class Toasts {
                 // useBackground selects the bg_toast color resource. Otherwise the theme attribute
                 // colorSecondary is used.
                 if (this.useBackground) {
-                    card.setCardBackgroundColor(e0.a_2.b(((MaterialCardView) v).getContext(), R.color.bg_toast));
+                    card.setCardBackgroundColor(ContextCompat.getColorStateList(((MaterialCardView) v).getContext(), R.color.bg_toast));
                 } else {
-                    card.setCardBackgroundColor(f.a_2.o(v, R.attr.colorSecondary));
+                    card.setCardBackgroundColor(MaterialColors.getColor(v, R.attr.colorSecondary));
                 }
             }
 
@@ -77,8 +79,7 @@ public final class Toasts {
             if (textView != null) {
                 Context context = v.getContext();
                 int iconRes = this.iconRes;
-                Object lock = e0.a_2.a;
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, e0.a_2.c_2.b(context, iconRes), null, null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, iconRes), null, null);
             }
 
         }
@@ -96,7 +97,13 @@ public final class Toasts {
             super.styleView(v);
             TextView textView = (TextView) v.findViewById(this.textViewId);
             if (textView != null) {
-                q.b(v.getContext(), "anim/toast/saved_icon.json").b(new f_2(textView, 1));
+                LottieCompositionFactory.fromAsset(v.getContext(), "anim/toast/saved_icon.json").addListener(composition -> {
+                    // The animation plays once in the top slot, above the text.
+                    LottieDrawable drawable = new LottieDrawable();
+                    drawable.setComposition(composition);
+                    textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+                    drawable.playAnimation();
+                });
             }
 
         }

@@ -2,10 +2,10 @@ package app.dialog;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Dialog description: showing copies these fields into a Bundle and hosts a ConfirmDialogFragment
@@ -27,8 +27,8 @@ public abstract class AppDialog {
     /**
      * Returns null when no fragment manager is available or when showing throws; obj is not read.
      */
-    public static n_2 show(AppDialog appDialog, q fragment, boolean allowingStateLoss, int i, Object obj) {
-        n_2 dialog = null;
+    public static DialogFragment show(AppDialog appDialog, Fragment fragment, boolean allowingStateLoss, int i, Object obj) {
+        DialogFragment dialog = null;
         boolean allowStateLoss2;
         // Bit 2 of the mask means the default value of allowingStateLoss is used.
         if (!((i & 2) != 0)) {
@@ -39,9 +39,9 @@ public abstract class AppDialog {
         FragmentManager fragmentManager;
 
         if (appDialog.childFragment) {
-            fragmentManager = fragment.r();
+            fragmentManager = fragment.getChildFragmentManager();
         } else {
-            fragmentManager = fragment.K() ? fragment.y() : null;
+            fragmentManager = fragment.isAdded() ? fragment.getParentFragmentManager() : null;
         }
         if (fragmentManager != null) {
             dialog = appDialog.showFragment(fragmentManager, allowStateLoss2);
@@ -49,35 +49,31 @@ public abstract class AppDialog {
         return dialog;
     }
 
-    public final n_2 showFragment(FragmentManager fragmentManager, boolean allowingStateLoss) {
+    public final DialogFragment showFragment(FragmentManager fragmentManager, boolean allowingStateLoss) {
         Bundle bundle = new Bundle();
         toBundle(bundle);
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
-        confirmDialogFragment.p0(bundle);
+        confirmDialogFragment.setArguments(bundle);
         // Any exception while building or committing the transaction is swallowed and reported as
         // a null result.
         try {
             if (allowingStateLoss) {
-                b_2 transaction = new b_2(fragmentManager);
-                // A fragment already tagged dialogCode is handed to the transaction before the new
-                // one is added under the same tag.
-                q existing = fragmentManager.G(dialogCode);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                // A fragment already tagged dialogCode is removed in the same transaction before the
+                // new one is added under the same tag.
+                Fragment existing = fragmentManager.findFragmentByTag(dialogCode);
                 if (existing != null) {
-                    transaction.q(existing);
+                    transaction.remove(existing);
                 }
-                transaction.c(confirmDialogFragment, dialogCode);
-                transaction.m();
+                transaction.add(confirmDialogFragment, dialogCode);
+                transaction.commitAllowingStateLoss();
             } else {
-                b_2 transaction = new b_2(fragmentManager);
-                q existing = fragmentManager.G(dialogCode);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                Fragment existing = fragmentManager.findFragmentByTag(dialogCode);
                 if (existing != null) {
-                    transaction.q(existing);
+                    transaction.remove(existing);
                 }
-                confirmDialogFragment.G0 = false;
-                confirmDialogFragment.H0 = true;
-                transaction.g(0, confirmDialogFragment, dialogCode, 1);
-                confirmDialogFragment.F0 = false;
-                confirmDialogFragment.B0 = transaction.l();
+                confirmDialogFragment.show(transaction, dialogCode);
             }
         } catch (Exception unused) {
             confirmDialogFragment = null;

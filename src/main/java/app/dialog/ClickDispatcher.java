@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) this.target;
                 // -3 is DialogInterface.BUTTON_NEUTRAL.
-                confirmDialogFragment.neutralListener.onClick(confirmDialogFragment.E0, -3);
+                confirmDialogFragment.neutralListener.onClick(confirmDialogFragment.getDialog(), -3);
                 return;
             case 1:
                 ProgressView progressView = (ProgressView) this.target;

@@ -19,29 +19,27 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.velbero.app.R;
 import com.velbero.app.feature.common.dialog.progressdrawable.IndeterminateDrawable;
 
-import alerts.ThemedDialogBuilder;
-import app.observers.ClickDispatcher2;
-import compat.CompatDialog;
-import compat.CompatDialogFragment;
-import core.Lazies;
-import core.Lazy;
-import core.Unit;
-import functions.Function0;
-import lambdas.Lambda;
-import settings2.ClickHandler;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hosts a confirm dialog built from its arguments, as an AlertDialog or, when "is_bottom_sheet" is
  * set, a BottomSheetDialog. Results go to a parent fragment or activity that implements
  * DialogResultListener.
  */
-public final class ConfirmDialogFragment extends CompatDialogFragment {
+public final class ConfirmDialogFragment extends AppCompatDialogFragment {
     /**
      * Zero marks any id, layout, style or background as unset; Android never assigns 0 to a
      * resource.
@@ -50,7 +48,7 @@ public final class ConfirmDialogFragment extends CompatDialogFragment {
     /**
      * Built on first access, so a missing "dialog_code" fails only when the code is first read.
      */
-    public final Lazy dialogCode$delegate = Lazies.lazy(new DialogCodeInitializer());
+    public final Lazy dialogCode$delegate = LazyKt.lazy(new DialogCodeInitializer());
     public CharSequence title;
     public int titleId;
     public CharSequence body;
@@ -79,11 +77,11 @@ public final class ConfirmDialogFragment extends CompatDialogFragment {
 
     public final DialogInterface.OnClickListener negativeListener = new PositiveClickListener(this);
 
-    public final View.OnClickListener positiveClickListener = new ClickHandler(this, 2);
+    public final View.OnClickListener positiveClickListener = v -> positiveListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
 
-    public final View.OnClickListener neutralClickListener = new EffectsConfig(this, 0);
+    public final View.OnClickListener neutralClickListener = v -> neutralListener.onClick(getDialog(), DialogInterface.BUTTON_NEUTRAL);
 
-    public final View.OnClickListener negativeClickListener = new ClickDispatcher2(this, 1);
+    public final View.OnClickListener negativeClickListener = v -> negativeListener.onClick(getDialog(), DialogInterface.BUTTON_NEGATIVE);
 
     /**
      * Keeps the sheet pinned open: drags snap back to expanded, and hiding it counts as a cancel.
@@ -135,7 +133,7 @@ public final class ConfirmDialogFragment extends CompatDialogFragment {
 
         // Without arguments every field keeps its default: no texts, ids of 0 (NO_ID), and
         // cancelable false.
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
 
         if (args != null) {
             title = args.getCharSequence("title");
@@ -178,12 +176,12 @@ public final class ConfirmDialogFragment extends CompatDialogFragment {
             if (bottomSheetBehavior != null) {
                 // Removed first so that hiding the sheet during teardown does not report Cancel
                 // and call dismissDialog again.
-                bottomSheetBehavior.callbacks.remove(bottomSheetCallback);
+                bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
             }
-            // An IllegalStateException from dismissInternal is dropped, so this method never
+            // An IllegalStateException from super.dismiss is dropped, so this method never
             // throws it.
             try {
-                dismissInternal(false, false, false);
+                super.dismiss();
             } catch (final IllegalStateException ignored) {
             }
         }
@@ -194,26 +192,19 @@ public final class ConfirmDialogFragment extends CompatDialogFragment {
         final Context context = getContext();
         // With no context there is nothing to inflate, so a bare CompatDialog is returned.
         if (context == null) {
-            return new CompatDialog(getContext(), theme);
+            return new AppCompatDialog(getContext(), getTheme());
         }
         final AlertDialog.Builder builder;
         BottomSheetDialog bottomSheetDialog;
         if (!bottomSheet) {
             bottomSheetDialog = null;
-            builder = style != NO_ID ? new ThemedDialogBuilder(context, style) : new ThemedDialogBuilder(context, 0);
+            builder = style != NO_ID ? new MaterialAlertDialogBuilder(context, style) : new MaterialAlertDialogBuilder(context, 0);
         } else {
             builder = null;
             if (style != NO_ID) {
                 bottomSheetDialog = new BottomSheetDialog(context, style);
             } else {
                 bottomSheetDialog = new BottomSheetDialog(context, 0);
-                // The edge-to-edge flag is read from the theme only when no explicit style is
-                // given.
-                bottomSheetDialog.edgeToEdgeEnabled = bottomSheetDialog
-                        .getContext()
-                        .getTheme()
-                        .obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                        .getBoolean(0, false);
             }
         }
 
@@ -434,8 +425,8 @@ public final class ConfirmDialogFragment extends CompatDialogFragment {
      * DialogResultListener, the result is dropped.
      */
     public final void notifyResult(final DialogResult resultTag) {
-        if (parentFragment instanceof DialogResultListener) {
-            ((DialogResultListener) parentFragment).onDialogResult(this, resultTag);
+        if (getParentFragment() instanceof DialogResultListener) {
+            ((DialogResultListener) getParentFragment()).onDialogResult(this, resultTag);
         } else {
             if (getActivity() instanceof DialogResultListener) {
                 ((DialogResultListener) getActivity()).onDialogResult(this, resultTag);
@@ -452,7 +443,7 @@ public final class ConfirmDialogFragment extends CompatDialogFragment {
      */
     public final void dismissDialog() {
         Unit unit;
-        Dialog dialog = currentDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.dismiss();
             unit = Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.Map;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result sent to DialogResultListener. Only PositiveResult carries data and defines equality; the
@@ -31,7 +31,7 @@ public abstract class DialogResult {
 
             PositiveResult that = (PositiveResult) other;
             // Equal when both payloads are null or equal maps.
-            return Objects2.areEqual(this.payload, that.payload);
+            return Intrinsics.areEqual(this.payload, that.payload);
         }
 
         @Override

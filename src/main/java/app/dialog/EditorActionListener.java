@@ -22,8 +22,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         if (i == 6) {
             // -1 is DialogInterface.BUTTON_POSITIVE; the listener runs before the dialog is
             // dismissed.
-            confirmDialogFragment.positiveListener.onClick(confirmDialogFragment.E0, -1);
-            confirmDialogFragment.dismissInternal();
+            confirmDialogFragment.positiveListener.onClick(confirmDialogFragment.getDialog(), -1);
+            confirmDialogFragment.dismiss();
             consumed = true;
         }
         // Other actions return false so the text view applies its default handling.

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import android.R;
 
 /**
  * On show, makes links in the body text clickable when the fragment asks for it.
@@ -23,7 +23,7 @@ public final class LinkMovementListener implements DialogInterface.OnShowListene
         View view;
         ConfirmDialogFragment confirmDialogFragment = this.fragment;
         int i = ConfirmDialogFragment.NO_ID;
-        Dialog dialog = confirmDialogFragment.E0;
+        Dialog dialog = confirmDialogFragment.getDialog();
         if (dialog != null) {
             boolean z = true;
             if (confirmDialogFragment.linksClickable) {

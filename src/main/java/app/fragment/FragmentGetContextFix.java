@@ -2,13 +2,10 @@ package app.fragment;
 
 import android.content.Context;
 
-import checks.Preconditions;
-
-import entry.DelayUtils;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
-
-import utils.ResourceUtils;
 
 public final class FragmentGetContextFix {
     /**
@@ -16,7 +13,7 @@ public final class FragmentGetContextFix {
      * decides.
      */
     public static boolean isFixEnabled(Context context) {
-        Set<Boolean>  flags = ((FlagsEntryPoint) DelayUtils.get(ResourceUtils.componentOf(context.getApplicationContext()), FlagsEntryPoint.class)).getFlags();
+        Set<Boolean>  flags = ((FlagsEntryPoint) EntryPoints.get(context.getApplicationContext(), FlagsEntryPoint.class)).getFlags();
         Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (flags.isEmpty()) {
             return true;

@@ -1,10 +1,8 @@
 package app.text;
 
-import app.chars.CharCase;
-
-import vp.Function1;
-
-import wp.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.CharsKt;
 
 /**
  * Runs only the first character through CharCase.titlecase and keeps the rest; an empty string is
@@ -27,7 +25,7 @@ public final class CapitalizeFunction extends Lambda implements Function1 {
             notEmpty = false;
         }
         if (notEmpty) {
-            return CharCase.titlecase(str.charAt(0)) + str.substring(1);
+            return CharsKt.titlecase(str.charAt(0)) + str.substring(1);
         }
         return str;
     }

@@ -1,6 +1,6 @@
 package app.text;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed set of destinations, each with one shared INSTANCE. No equals is defined, so instances
@@ -8,7 +8,7 @@ import app.main.CoroutineUtilsKt;
  */
 public abstract class Destination {
 
-	public Destination(CoroutineUtilsKt ignored) {}
+	public Destination(DefaultConstructorMarker ignored) {}
 
 	public Destination() {}
 

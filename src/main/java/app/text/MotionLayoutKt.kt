@@ -1,6 +1,7 @@
 package app.text
 
 import androidx.constraintlayout.motion.widget.MotionLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
@@ -46,6 +47,6 @@ suspend fun MotionLayout.awaitTransitionComplete(
   } catch (e: TimeoutCancellationException) {
     // Clean up the listener on timeout
     listener?.let { this@awaitTransitionComplete.removeTransitionListener(it) }
-    throw l4.b_2.a("Transition to state with id: $targetStateId did not complete in timeout.", e)
+    throw CancellationException("Transition to state with id: $targetStateId did not complete in timeout.", e)
   }
 }

@@ -17,19 +17,19 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         boolean isNotFirst = true;
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // The rect is cleared first, so top is the only side that can be non-zero.
         rect.set(0, 0, 0, 0);
-        if (((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.f() <= 0) {
+        if (((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition() <= 0) {
             isNotFirst = false;
         }
-        // When f() on the holder returns 0 or less, the top stays 0. Otherwise it is 1 pixel,
-        // matching the divider height drawn in e.
+        // When the layout position is 0 or less, the top stays 0. Otherwise it is 1 pixel,
+        // matching the divider height drawn in onDraw.
         rect.top = isNotFirst ? 1 : 0;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // One divider per child except the last
         int childCount = recyclerView.getChildCount() - 1;
         // With zero or one child, nothing is drawn.

@@ -27,7 +27,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         switch (this.mode) {
             case 0:
                 // Horizontal: the first item uses the trailing spacing on its left, later items the leading one
-                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder.f();
+                int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 // With no adapter, itemCount is 0, so no position equals -1 and no item gets right
                 // spacing.
@@ -39,7 +39,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
                 return;
             default:
                 // Vertical: only the first and last items get outer spacing
-                int childPosition = recyclerView.J(view);
+                int childPosition = recyclerView.getChildAdapterPosition(view);
                 if (childPosition == 0) {
                     rect.top = this.leadingSpacing;
                 }

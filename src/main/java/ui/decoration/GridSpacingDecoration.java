@@ -4,24 +4,21 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gl2.GlUtilsKt;
-
 import com.velbero.app.R;
 
-import functions.Producer;
+import java.util.Locale;
 
-import lambda.FunctionBase;
-
-import lazy.Lazies;
-import lazy.LazyValue;
-
-import locale.RtlSupport;
-
-import ranges.SizeSpec;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final Context context;
@@ -29,12 +26,12 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      * All three values resolve grid_1, so vertical, start and end spacing are equal. Each reads
      * resources once, on first use.
      */
-    public final LazyValue verticalSpacing = Lazies.of(new GridUnitProvider(this));
-    public final LazyValue startSpacing = Lazies.of(new GridUnitProvider(this));
-    public final LazyValue endSpacing = Lazies.of(new GridUnitProvider(this));
+    public final Lazy verticalSpacing = LazyKt.lazy(new GridUnitProvider(this));
+    public final Lazy startSpacing = LazyKt.lazy(new GridUnitProvider(this));
+    public final Lazy endSpacing = LazyKt.lazy(new GridUnitProvider(this));
 
     // Resolves the grid_1 dimension lazily from the decoration's context
-    public static final class GridUnitProvider extends FunctionBase implements Producer {
+    public static final class GridUnitProvider extends Lambda implements Function0 {
         public final GridSpacingDecoration owner;
 
         public GridUnitProvider(GridSpacingDecoration gridSpacingDecoration) {
@@ -43,7 +40,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
 
         @Override
-        public Object produce() {
+        public Object invoke() {
             // getDimensionPixelOffset truncates the dimension to whole pixels.
             return Integer.valueOf(this.owner.context.getResources().getDimensionPixelOffset(R.dimen.grid_1));
         }
@@ -55,13 +52,13 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        int position = recyclerView.J(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Without an adapter the rect is left as received.
         if (adapter != null) {
-            SizeSpec intRangeUntil = GlUtilsKt.intRangeUntil(0, adapter.getItemCount());
+            IntRange intRangeUntil = RangesKt.until(0, adapter.getItemCount());
             // The start edge is on the right in right-to-left layouts
-            if (RtlSupport.isRtl()) {
+            if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                 rect.right = ((Number) this.startSpacing.getValue()).intValue();
             } else {
                 rect.left = ((Number) this.startSpacing.getValue()).intValue();
@@ -71,16 +68,16 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // These checks run after the start edge is set, so they override it: the first item's
             // left and the last item's right take endSpacing. With a single item, only the first
             // branch runs.
-            if (position == intRangeUntil.first) {
+            if (position == intRangeUntil.getFirst()) {
                 rect.left = ((Number) this.endSpacing.getValue()).intValue();
-            } else if (position == intRangeUntil.last) {
+            } else if (position == intRangeUntil.getLast()) {
                 rect.right = ((Number) this.endSpacing.getValue()).intValue();
             }
         }
     }
 
     @Override
-    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // A transparent fill in source-over mode draws nothing visible.
         canvas.drawColor(Color.TRANSPARENT);
     }

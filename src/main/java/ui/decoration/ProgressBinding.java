@@ -6,11 +6,10 @@ import com.velbero.app.feature.common.ui.widget.ProgressView;
 
 import java.util.Objects;
 
-import observable.Action;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
-import reflection.PropertyRef;
-
-public final class ProgressBinding extends Action {
+public final class ProgressBinding extends ObservableProperty {
     public final ProgressView progressView;
 
     public ProgressBinding(Object initialValue, ProgressView progressView) {
@@ -19,17 +18,17 @@ public final class ProgressBinding extends Action {
     }
 
     @Override
-    public void onValueChanged(PropertyRef property, Object oldValue, Object newValue) {
+    public void afterChange(KProperty property, Object oldValue, Object newValue) {
         ((Number) newValue).floatValue();
         ((Number) oldValue).floatValue();
         ProgressView progressView = this.progressView;
-        PropertyRef<Object>[] delegatedProperties = ProgressView.delegatedProperties;
+        KProperty<Object>[] delegatedProperties = ProgressView.DELEGATED_PROPERTIES;
         // Truncated percentage: progress 0.5 of max 1 gives 50. A max of 0 yields a NaN or
         // infinite quotient, which the int cast turns into 0 or an extreme value.
         int progress = (int) ((progressView.getProgress() * 100.0f) / (progressView.maxProgress - 0.0f));
         Objects.requireNonNull(ProgressView.logger);
         Logger2.Config config = Logger2.config;
         int minLevel = Logger2.minLevel;
-        progressView.binding.progressText.setText(progress + "%");
+        progressView.binding.progressTextView.setText(progress + "%");
     }
 }

@@ -27,7 +27,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
-    public void e(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // With the default source-over mode, a transparent fill leaves the pixels unchanged.
         canvas.drawColor(Color.TRANSPARENT);
     }

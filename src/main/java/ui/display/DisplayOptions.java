@@ -2,7 +2,7 @@ package ui.display;
 
 import android.content.Context;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable view of a Builder; textProvider, marker and hidden come from shared constants, not
@@ -62,7 +62,7 @@ public final class DisplayOptions {
      * Only the builder's fields are copied; hidden is always TRUE_FLAG, so every instance built
      * here reports itself hidden.
      */
-    public DisplayOptions(Builder builder, CoroutineUtilsKt marker) {
+    public DisplayOptions(Builder builder, DefaultConstructorMarker marker) {
         this.maxLines = builder.maxLines;
         this.text = builder.text;
         this.textProvider = EMPTY_TEXT;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PlayerLayoutBinding implements ViewBinding {
 

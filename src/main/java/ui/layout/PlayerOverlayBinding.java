@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PlayerOverlayBinding implements ViewBinding {
 

@@ -2,12 +2,12 @@ package app.ui.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseViewHolder<T> extends RecyclerView.c0 {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public T item;
 
-    public BaseViewHolder(w1.a_2 binding) {
+    public BaseViewHolder(androidx.viewbinding.ViewBinding binding) {
         // The row's item view is the binding's view.
-        super(binding.b());
+        super(binding.getRoot());
     }
 
     public void bind(T item) {

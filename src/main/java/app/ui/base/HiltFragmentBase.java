@@ -6,68 +6,73 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.q;
-import androidx.lifecycle.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.fragment.FragmentGetContextFix;
 
-public abstract class HiltFragmentBase extends q implements ip.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public boolean injected;
 
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public HiltFragmentBase(int layoutResId) {
-        this.o0 = layoutResId;
+        super(layoutResId);
         componentLock = new Object();
         injected = false;
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater localInflater = super.X(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get the Hilt fragment wrapper as their context.
         return localInflater
                 .cloneInContext(
-                        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+                        FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile read skips the lock once built, and the lock lets
         // only one manager be created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.j();
+        return componentManager.generatedComponent();
     }
 
 
     // Creates the Hilt context wrapper around the fragment's base context on first use.
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.s(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            // Recorded once with the wrapper; s() relies on it after the base context is gone.
-            hasBaseContext = dp.a_2.a(super.s());
+            // Recorded once with the wrapper; getContext() relies on it after the base context is gone.
+            hasBaseContext = FragmentGetContextFix.isFixEnabled(super.getContext());
 
 
         }
     }
 
     @Override
-    public void P(Activity activity) {
-        Y = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Guards against being attached again to a different activity.
         ContextWrapper contextWrapper = this.contextWrapper;
-        l4.b_2.c(
-                contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         // The activity check runs before the existing wrapper is reused, so a wrapper built for
@@ -79,18 +84,18 @@ public abstract class HiltFragmentBase extends q implements ip.b_2 {
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
 
         injectIfNeeded();
     }
 
     @Override
-    public Context s() {
-        // Once super.s() is null, the wrapper is still returned only if hasBaseContext was true
-        // when it was built.
-        if (super.s() == null && !hasBaseContext) {
+    public Context getContext() {
+        // Once super.getContext() is null, the wrapper is still returned only if hasBaseContext was
+        // true when it was built.
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
         ensureContextWrapper();
@@ -98,8 +103,8 @@ public abstract class HiltFragmentBase extends q implements ip.b_2 {
     }
 
     @Override
-    public x0_2.b_2 o() {
-        return fp.a_2.b(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void injectIfNeeded() {
@@ -107,7 +112,7 @@ public abstract class HiltFragmentBase extends q implements ip.b_2 {
         // twice.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) j();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             // Only BaseSettingsFragment subclasses can be injected; any other subclass throws
             // ClassCastException here.
             injector.inject3((BaseSettingsFragment) this);

@@ -1,30 +1,30 @@
 package app.ui.base;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ObserverFanout implements h0_2 {
+public final class ObserverFanout implements Observer {
 
-    public final l_2 primary;
+    public final Function1 primary;
 
-    public final h0_2[] observers;
+    public final Observer[] observers;
 
-    public ObserverFanout(l_2 primary, h0_2[] observers) {
+    public ObserverFanout(Function1 primary, Observer[] observers) {
         this.primary = primary;
         this.observers = observers;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
 
-        l_2 function1;
+        Function1 function1;
         function1 = this.primary;
         // The primary callback runs first, then each extra observer in array order, all with the
         // same value.
-        function1.c(obj);
-        for (h0_2 observer : this.observers) {
-            observer.a(obj);
+        function1.invoke(obj);
+        for (Observer observer : this.observers) {
+            observer.onChanged(obj);
         }
     }
 }

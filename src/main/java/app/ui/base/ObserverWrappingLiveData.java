@@ -1,32 +1,32 @@
 package app.ui.base;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.x_2;
+import androidx.collection.ArraySet;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.Iterator;
 
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each observer so it only receives values set by l() after it registered; re-dispatch of an
  * already delivered value is dropped.
  */
-public final class ObserverWrappingLiveData<T> extends e0_2<T> {
-    public final s.c_2<ObserverWrapper<? super T>> wrappers;
+public final class ObserverWrappingLiveData<T> extends LiveData<T> {
+    public final ArraySet<ObserverWrapper<? super T>> wrappers;
     public boolean preferFirstPending;
     public final DispatchMode mode;
 
     public ObserverWrappingLiveData(DispatchMode mode, int mask) {
-        // Bit 1 of mask selects Normal; with that bit clear, mode stays null.
-        DispatchMode resolvedMode = (mask & 1) != 0 ? DispatchMode.Normal : null;
         super();
-        this.mode = resolvedMode;
-        this.wrappers = new s.c_2<>(0);
+        // Bit 1 of mask selects the default, Normal; with that bit clear, the given mode is kept.
+        this.mode = (mask & 1) != 0 ? DispatchMode.Normal : mode;
+        this.wrappers = new ArraySet<>(0);
     }
 
     @Override
-    public void f(x_2 lifecycleOwner, h0_2<? super T> observer) {
+    public void observe(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
 
         Iterator iterator = this.wrappers.iterator();
         Object epsilon = null;
@@ -61,11 +61,11 @@ public final class ObserverWrappingLiveData<T> extends e0_2<T> {
         this.wrappers.add(wrapper);
         // LiveData only ever sees the wrapper, so removal must hand it the wrapper rather than the
         // raw observer.
-        super.f(lifecycleOwner, wrapper);
+        super.observe(lifecycleOwner, wrapper);
     }
 
     @Override
-    public void g(h0_2<? super T> observer) {
+    public void observeForever(Observer<? super T> observer) {
 
         Iterator iterator = this.wrappers.iterator();
         Object epsilon = null;
@@ -89,31 +89,31 @@ public final class ObserverWrappingLiveData<T> extends e0_2<T> {
         // Forever observers are wrapped the same way but never take the first-pending flag.
         ObserverWrapper<? super T> wrapper = new ObserverWrapper<>(observer);
         this.wrappers.add(wrapper);
-        super.g(wrapper);
+        super.observeForever(wrapper);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void k(h0_2<? super T> observer) {
+    public void removeObserver(Observer<? super T> observer) {
         // Accepts either a wrapper or the original observer; for a raw observer the first matching
         // wrapper is removed and the search stops.
         if (observer instanceof ObserverWrapper && this.wrappers.remove(observer)) {
-            super.k(observer);
+            super.removeObserver(observer);
             return;
         }
         Iterator iterator = this.wrappers.iterator();
         while(iterator.hasNext()) {
             ObserverWrapper wrapper = (ObserverWrapper)iterator.next();
-            if (a_2.c(wrapper.observer, observer)) {
+            if (Intrinsics.areEqual(wrapper.observer, observer)) {
                 iterator.remove();
-                super.k(wrapper);
+                super.removeObserver(wrapper);
                 break;
             }
         }
     }
 
     @Override
-    public void l(T value) {
+    public void setValue(T value) {
         // With no observers yet, the value is held for the next observer to register.
         if ((mode == DispatchMode.PreferFirstObserver) && wrappers.isEmpty()) {
             preferFirstPending = true;
@@ -125,24 +125,24 @@ public final class ObserverWrappingLiveData<T> extends e0_2<T> {
             // once.
             wrapper.pending = true;
         }
-        super.l(value);
+        super.setValue(value);
     }
 
-    public static final class ObserverWrapper<T> implements h0_2<T> {
-        public final h0_2<T> observer;
+    public static final class ObserverWrapper<T> implements Observer<T> {
+        public final Observer<T> observer;
         public boolean pending;
 
-        public ObserverWrapper(h0_2<T> observer) {
+        public ObserverWrapper(Observer<T> observer) {
             this.observer = observer;
         }
 
         @Override
-        public void a(T value) {
+        public void onChanged(T value) {
             // The flag is cleared before forwarding, so a repeated dispatch of the same value is
             // dropped.
             if (this.pending) {
                 this.pending = false;
-                this.observer.a(value);
+                this.observer.onChanged(value);
             }
 
         }

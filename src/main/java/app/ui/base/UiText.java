@@ -5,16 +5,19 @@ import android.text.Html;
 
 import java.util.Arrays;
 
-import m3.a_2;
-
-import vp.l_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Text given directly, as a string resource, lazily or as empty, and resolved against a Context
  * only when shown.
  */
 public abstract class UiText {
-    public UiText(nm.i_2 marker) {}
+    public UiText(DefaultConstructorMarker marker) {}
 
     public final String resolve(Context context) {
         if (this instanceof Plain) {
@@ -27,14 +30,14 @@ public abstract class UiText {
             // itself.
             return context.getString(res.resId, Arrays.copyOf(objArray2, argsLength));
         } else if (this instanceof Lazy) {
-            l_2 lambda = new TextResolver(context);
-            return mp.i_2.t(null, null, null, null, 0, null, lambda, 30);
+            Function1 lambda = new TextResolver(context);
+            return ArraysKt.joinToString((Object[]) null, ", ", "", "", -1, "...", lambda);
         } else if (this instanceof Empty) {
             return "";
         } else {
             // Any unhandled subclass fails here; a new kind must be handled in both resolve
             // methods.
-            throw new wa.b_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -56,12 +59,12 @@ public abstract class UiText {
             }
             return charSequence;
         } else if (this instanceof Lazy) {
-            l_2 lambda = new CharSequenceResolver(context);
-            return mp.i_2.t(null, null, null, null, 0, null, lambda, 30);
+            Function1 lambda = new CharSequenceResolver(context);
+            return ArraysKt.joinToString((Object[]) null, ", ", "", "", -1, "...", lambda);
         } else if (this instanceof Empty) {
             return "";
         } else {
-            throw new wa.b_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -84,7 +87,7 @@ public abstract class UiText {
                 return false;
             }
             Plain that = (Plain)other;
-            if (!a_2.c(this.text, that.text)) {
+            if (!Intrinsics.areEqual(this.text, that.text)) {
                 return false;
             }
             return true;
@@ -154,7 +157,7 @@ public abstract class UiText {
         public Empty() { super(null); }
     }
 
-    public static final class TextResolver extends wp.j_2 implements l_2 {
+    public static final class TextResolver extends Lambda implements Function1 {
         public final Context context;
 
         public TextResolver(Context context) {
@@ -163,13 +166,13 @@ public abstract class UiText {
         }
 
         @Override
-        public Object c(Object o) {
+        public Object invoke(Object o) {
             // The argument must be a UiText, otherwise the cast throws ClassCastException.
             return ((UiText) o).resolve(context);
         }
     }
 
-    public static final class CharSequenceResolver extends wp.j_2 implements l_2 {
+    public static final class CharSequenceResolver extends Lambda implements Function1 {
         public final Context context;
 
         public CharSequenceResolver(Context context) {
@@ -178,7 +181,7 @@ public abstract class UiText {
         }
 
         @Override
-        public Object c(Object o) {
+        public Object invoke(Object o) {
             return ((UiText) o).resolveCharSequence(context);
         }
     }

@@ -1,10 +1,10 @@
 package app.ui.base;
 
-import lp.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import vp.l_2;
-
-public final class UnitLambda extends wp.j_2 implements l_2 {
+public final class UnitLambda extends Lambda implements Function1 {
     public static final UnitLambda INSTANCE = new UnitLambda();
 
     public UnitLambda() {
@@ -12,8 +12,8 @@ public final class UnitLambda extends wp.j_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
 
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import w1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Player screen binding. Toolbar views are reached through the nested toolbarBinding.
  */
-public final class PlayerBinding implements a_2 {
+public final class PlayerBinding implements ViewBinding {
 
   public final RelativeLayout rootView;
 
@@ -24,7 +24,7 @@ public final class PlayerBinding implements a_2 {
    * Returns the RelativeLayout root as this binding's view.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.tabs.TabLayout;
 
-import w1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar layout's views. b returns the root view.
  */
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ToolbarBinding implements a_2 {
   public final TextView subtitleView;
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

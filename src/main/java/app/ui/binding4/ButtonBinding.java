@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import w1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The button is itself the root view, so b() returns it directly.
  */
-public final class ButtonBinding implements a_2 {
+public final class ButtonBinding implements ViewBinding {
   public final MaterialButton rootView;
 
   public ButtonBinding(MaterialButton rootView) {
@@ -17,7 +17,7 @@ public final class ButtonBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import w1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the list screen; every field is set once in the constructor. The two Guideline
  * arguments are not kept.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout container;
@@ -49,7 +49,7 @@ public final class ListScreenBinding implements a_2 {
    * Returns the same layout passed in as rootView.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

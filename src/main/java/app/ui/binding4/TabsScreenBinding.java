@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import w1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the tabs screen. The two Guideline arguments are accepted but not stored.
  */
-public final class TabsScreenBinding implements a_2 {
+public final class TabsScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button actionButton;
@@ -47,7 +47,7 @@ public final class TabsScreenBinding implements a_2 {
    * Returns the same layout passed in as rootView.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

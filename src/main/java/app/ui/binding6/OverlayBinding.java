@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import w1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the overlay layout, with rootLayout as its root view.

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Holds the root frame and its pager. b() returns the root.
  */
-public final class BannerBinding implements w1.a_2 {
+public final class BannerBinding implements androidx.viewbinding.ViewBinding {
 
     public final FrameLayout root;
 
@@ -20,7 +20,7 @@ public final class BannerBinding implements w1.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
     

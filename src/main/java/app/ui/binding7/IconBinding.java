@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.appsflyer.R;
+import com.velbero.app.R;
 
-public final class IconBinding implements w1.a_2 {
+public final class IconBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView icon;
 
@@ -20,7 +20,7 @@ public final class IconBinding implements w1.a_2 {
     public final ConstraintLayout root;
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -39,14 +39,14 @@ public final class IconBinding implements w1.a_2 {
     public static IconBinding bind(View view) {
         // Id of the child looked up last, reported when it is missing
         int id = R.id.icon;
-        ImageView imageView = (ImageView) na.a_2.e(view, R.id.icon);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon);
 
         if (imageView != null) {
             id = com.velbero.app.R.id.iconAnimation;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) na.a_2.e(view, com.velbero.app.R.id.iconAnimation);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.iconAnimation);
             if (lottieAnimationView != null) {
                 id = R.id.text;
-                TextView textView = (TextView) na.a_2.e(view, R.id.text);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text);
                 if (textView != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     return new IconBinding((ConstraintLayout) view, imageView, lottieAnimationView, textView);

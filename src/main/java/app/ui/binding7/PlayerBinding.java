@@ -13,7 +13,7 @@ import app.ui.binding.InputDialogBinding;
  * item and progressInfo are nested bindings, not plain views. Their own fields reach the children
  * inside them.
  */
-public final class PlayerBinding implements w1.a_2 {
+public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
     public final InputDialogBinding item;
 
     public final ProgressLabelBinding progressInfo;
@@ -27,7 +27,7 @@ public final class PlayerBinding implements w1.a_2 {
     public final ConstraintLayout root;
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

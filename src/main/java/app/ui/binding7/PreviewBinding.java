@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * View holder for one layout. b() returns the root.
  */
-public final class PreviewBinding implements w1.a_2 {
+public final class PreviewBinding implements androidx.viewbinding.ViewBinding {
     public final ShapeableImageView avatar;
 
     public final ViewPager2 pager;
@@ -24,7 +24,7 @@ public final class PreviewBinding implements w1.a_2 {
     public final ConstraintLayout root;
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.velbero.app.R;
 
-public final class ProgressLabelBinding implements w1.a_2 {
+public final class ProgressLabelBinding implements androidx.viewbinding.ViewBinding {
 
     public final TextView progress;
 
@@ -15,7 +15,7 @@ public final class ProgressLabelBinding implements w1.a_2 {
     public final LinearLayout root;
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 
@@ -26,11 +26,11 @@ public final class ProgressLabelBinding implements w1.a_2 {
     public static ProgressLabelBinding bind(View view) {
         // Id of the child looked up last, reported when it is missing
         int id = R.id.progress;
-        TextView textView = (TextView) na.a_2.e(view, R.id.progress);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress);
 
         if (textView != null) {
             id = R.id.progressLabel;
-            TextView textView2 = (TextView) na.a_2.e(view, R.id.progressLabel);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progressLabel);
             if (textView2 != null) {
                 return new ProgressLabelBinding((LinearLayout) view, textView, textView2);
             }

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.feature.common.ui.widget.ProgressView;
 
-public final class TabsBinding implements w1.a_2 {
+public final class TabsBinding implements androidx.viewbinding.ViewBinding {
 
     public final ShapeableImageView avatar;
 
@@ -20,7 +20,7 @@ public final class TabsBinding implements w1.a_2 {
     public final ConstraintLayout root;
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import w1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewSwitch implements ViewBinding {
     public final int kind;

@@ -12,27 +12,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.velbero.app.R;
 
-import cq.h_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import databinding.LayoutLoaderBinding;
 
-import java.util.Objects;
-
-import app.dialog.ClickDispatcher;
-
 import app.logger.Logger2;
-
-import na.a_2;
 
 import ui.decoration.ProgressBinding;
 
-import wp.l_2;
-import wp.x_2;
-
-import yp.c_2;
 
 /**
  * Loader overlay. It inflates layout_loader into itself, runs two icon animations and exposes a
@@ -48,9 +42,9 @@ public final class ProgressView extends ConstraintLayout {
 
     public ProgressView.ProgressListener listener;
 
-    public static final h_2<Object>[] DELEGATED_PROPERTIES;
+    public static final KProperty<Object>[] DELEGATED_PROPERTIES;
 
-    public final c_2 progressDelegate;
+    public final ReadWriteProperty progressDelegate;
 
     public final LayoutLoaderBinding binding;
 
@@ -62,22 +56,22 @@ public final class ProgressView extends ConstraintLayout {
         // id always holds the view being looked up, so the exception below names the first missing
         // child. Keep setting it before each lookup.
         int id = R.id.backgroundView;
-        View backgroundView = a_2.e(this, R.id.backgroundView);
+        View backgroundView = ViewBindings.findChildViewById(this, R.id.backgroundView);
         if (backgroundView != null) {
             id = R.id.cancelButton;
-            TextView cancelButton = (TextView) a_2.e(this, R.id.cancelButton);
+            TextView cancelButton = (TextView) ViewBindings.findChildViewById(this, R.id.cancelButton);
             if (cancelButton != null) {
                 id = R.id.messageTextView;
-                TextView messageTextView = (TextView) a_2.e(this, R.id.messageTextView);
+                TextView messageTextView = (TextView) ViewBindings.findChildViewById(this, R.id.messageTextView);
                 if (messageTextView != null) {
                     id = R.id.progressIconView;
-                    ImageView progressIconView = (ImageView) a_2.e(this, R.id.progressIconView);
+                    ImageView progressIconView = (ImageView) ViewBindings.findChildViewById(this, R.id.progressIconView);
                     if (progressIconView != null) {
                         id = R.id.progressSmileView;
-                        ImageView progressSmileView = (ImageView) a_2.e(this, R.id.progressSmileView);
+                        ImageView progressSmileView = (ImageView) ViewBindings.findChildViewById(this, R.id.progressSmileView);
                         if (progressSmileView != null) {
                             id = R.id.progressTextView;
-                            TextView progressTextView = (TextView) a_2.e(this, R.id.progressTextView);
+                            TextView progressTextView = (TextView) ViewBindings.findChildViewById(this, R.id.progressTextView);
                             if (progressTextView != null) {
                                 binding = new LayoutLoaderBinding(this, backgroundView, cancelButton, messageTextView,
                                         progressIconView, progressSmileView, progressTextView);
@@ -86,7 +80,12 @@ public final class ProgressView extends ConstraintLayout {
                                 Float initialProgress = 0.0F;
                                 progressDelegate = new ProgressBinding(initialProgress, this);
 
-                                cancelButton.setOnClickListener(new ClickDispatcher(this, 1));
+                                cancelButton.setOnClickListener(v -> {
+                                    // With no listener set, the click is ignored.
+                                    if (listener != null) {
+                                        listener.onCancel(this);
+                                    }
+                                });
                                 return;
                             }
                         }
@@ -138,11 +137,11 @@ public final class ProgressView extends ConstraintLayout {
     public final float getProgress() {
         // DELEGATED_PROPERTIES[0] is the "progress" descriptor built in the static block. The
         // getter and setter must pass the same entry.
-        return ((Number) progressDelegate.a(this, DELEGATED_PROPERTIES[0])).floatValue();
+        return ((Number) progressDelegate.getValue(this, DELEGATED_PROPERTIES[0])).floatValue();
     }
 
     public final void setProgress(float progress) {
-        progressDelegate.b(this, DELEGATED_PROPERTIES[0], progress);
+        progressDelegate.setValue(this, DELEGATED_PROPERTIES[0], progress);
     }
 
 
@@ -212,13 +211,12 @@ public final class ProgressView extends ConstraintLayout {
     static {
         // One descriptor per delegated property. Index 0 is "progress" with getter signature
         // getProgress()F, and getProgress and setProgress rely on that index.
-        h_2[] props = new h_2[1];
-        props[0] = (h_2) new l_2(
+        KProperty[] props = new KProperty[1];
+        props[0] = Reflection.mutableProperty1(new MutablePropertyReference1Impl(
             ProgressView.class,
             "progress",
             "getProgress()F",
-            0);
-        Objects.requireNonNull(x_2.a);
+            0));
         DELEGATED_PROPERTIES = props;
         logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     }

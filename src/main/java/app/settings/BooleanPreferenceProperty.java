@@ -2,26 +2,26 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import cq.h_2;
-import yp.c_2;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Boolean preference delegate. Reads fall back to defaultValue when the key is absent. With
  * writeOnlyIfAbsent set, only the first write sticks, and apply() saves asynchronously.
  */
-public final class BooleanPreferenceProperty implements c_2 {
+public final class BooleanPreferenceProperty implements ReadWriteProperty {
   public final SharedPreferences prefs;
   public final String key;
   public final boolean defaultValue;
   public final boolean writeOnlyIfAbsent;
 
   @Override
-  public Object a(Object thisRef, h_2 property) {
+  public Object getValue(Object thisRef, KProperty property) {
     return prefs.getBoolean(key, defaultValue);
   }
 
   @Override
-  public void b(Object thisRef, h_2 property, Object v) {
+  public void setValue(Object thisRef, KProperty property, Object v) {
     // v must be a non-null Boolean; null throws when unboxed.
     boolean booleanValue = (Boolean)v;
     if (!writeOnlyIfAbsent || !prefs.contains(key)) {

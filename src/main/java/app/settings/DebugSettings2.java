@@ -3,61 +3,62 @@ package app.settings;
 import android.content.SharedPreferences;
 
 import config3.DebugConfig;
-import cq.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import org.jetbrains.annotations.NotNull;
 import preferences.PreferenceFactory;
-import wp.q;
-import yp.c_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Developer switches kept in SharedPreferences under fixed debug keys. Renaming a key drops the
  * value already stored under it.
  */
 public final class DebugSettings2 implements DebugConfig {
-  @NotNull public final c_2 _env$delegate;
-  @NotNull public final c_2 logLevel$delegate;
-  @NotNull public final c_2 hideNonProdEffects$delegate;
-  @NotNull public final c_2 ignoreEffectCodecRequirements$delegate;
-  @NotNull public final c_2 forbidVideoEditing$delegate;
-  @NotNull public final c_2 skipPopups$delegate;
-  @NotNull public final c_2 ignoreEffectsAvailabilityDate$delegate;
-  @NotNull public final c_2 showFxSettingsValues$delegate;
-  @NotNull public final c_2 showAllEffectSettings$delegate;
-  @NotNull public final c_2 crashOnEffectsValidationFail$delegate;
-  @NotNull public final c_2 simulateBadInternet$delegate;
-  @NotNull public final c_2 showEffectSearch$delegate;
-  @NotNull public final c_2 enableInteractiveSettings$delegate;
-  @NotNull public final c_2 showInteractiveSettings$delegate;
+  @NotNull public final ReadWriteProperty _env$delegate;
+  @NotNull public final ReadWriteProperty logLevel$delegate;
+  @NotNull public final ReadWriteProperty hideNonProdEffects$delegate;
+  @NotNull public final ReadWriteProperty ignoreEffectCodecRequirements$delegate;
+  @NotNull public final ReadWriteProperty forbidVideoEditing$delegate;
+  @NotNull public final ReadWriteProperty skipPopups$delegate;
+  @NotNull public final ReadWriteProperty ignoreEffectsAvailabilityDate$delegate;
+  @NotNull public final ReadWriteProperty showFxSettingsValues$delegate;
+  @NotNull public final ReadWriteProperty showAllEffectSettings$delegate;
+  @NotNull public final ReadWriteProperty crashOnEffectsValidationFail$delegate;
+  @NotNull public final ReadWriteProperty simulateBadInternet$delegate;
+  @NotNull public final ReadWriteProperty showEffectSearch$delegate;
+  @NotNull public final ReadWriteProperty enableInteractiveSettings$delegate;
+  @NotNull public final ReadWriteProperty showInteractiveSettings$delegate;
   /**
    * Accessors index this array by position: 0 is _env, 2 is hideNonProdEffects and 12 is
    * enableInteractiveSettings. Keep the entries in the same order as the delegate fields.
    */
-  public static final h_2<Object>[] $$delegatedProperties
-      = new h_2[] {new q(DebugSettings2.class, "_env", "get_env()Ljava/lang/String;", 0),
-      new q(DebugSettings2.class, "logLevel", "getLogLevel()Ljava/lang/String;", 0),
-      new q(DebugSettings2.class, "hideNonProdEffects", "getHideNonProdEffects()Z", 0),
-      new q(DebugSettings2.class, "ignoreEffectCodecRequirements", "getIgnoreEffectCodecRequirements()Z", 0),
-      new q(DebugSettings2.class, "forbidVideoEditing", "getForbidVideoEditing()Z", 0),
-      new q(DebugSettings2.class, "skipPopups", "getSkipPopups()Z", 0),
-      new q(DebugSettings2.class, "ignoreEffectsAvailabilityDate", "getIgnoreEffectsAvailabilityDate()Z", 0),
-      new q(DebugSettings2.class, "showFxSettingsValues", "getShowFxSettingsValues()Z", 0),
-      new q(DebugSettings2.class, "showAllEffectSettings", "getShowAllEffectSettings()Z", 0),
-      new q(DebugSettings2.class, "enableEffectValidation", "getEnableEffectValidation()Z", 0),
-      new q(DebugSettings2.class, "simulateBadInternet", "getSimulateBadInternet()Z", 0),
-      new q(DebugSettings2.class, "showEffectSearch", "getShowEffectSearch()Z", 0),
-      new q(DebugSettings2.class, "enableInteractiveSettings", "getEnableInteractiveSettings()Z", 0),
-      new q(DebugSettings2.class, "showInteractiveSettings", "getShowInteractiveSettings()Z", 0) };
+  public static final KProperty<Object>[] $$delegatedProperties
+      = new KProperty[] {new PropertyReference1Impl(DebugSettings2.class, "_env", "get_env()Ljava/lang/String;", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "logLevel", "getLogLevel()Ljava/lang/String;", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "hideNonProdEffects", "getHideNonProdEffects()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "ignoreEffectCodecRequirements", "getIgnoreEffectCodecRequirements()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "forbidVideoEditing", "getForbidVideoEditing()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "skipPopups", "getSkipPopups()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "ignoreEffectsAvailabilityDate", "getIgnoreEffectsAvailabilityDate()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "showFxSettingsValues", "getShowFxSettingsValues()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "showAllEffectSettings", "getShowAllEffectSettings()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "enableEffectValidation", "getEnableEffectValidation()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "simulateBadInternet", "getSimulateBadInternet()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "showEffectSearch", "getShowEffectSearch()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "enableInteractiveSettings", "getEnableInteractiveSettings()Z", 0),
+      new PropertyReference1Impl(DebugSettings2.class, "showInteractiveSettings", "getShowInteractiveSettings()Z", 0) };
 
   // Falls back to PROD when the stored value matches no environment.
   @NotNull
   public Environment2 getEnvironment() {
-    String envStr = (String)this._env$delegate.a(this, $$delegatedProperties[0]);
+    String envStr = (String)this._env$delegate.getValue(this, $$delegatedProperties[0]);
 
     Environment2 match = null;
     // Scans in declaration order and stops at the first match, so two environments with the same
     // value resolve to the one declared earlier.
     for (Environment2 candidate : Environment2.values()) {
-      if (m3.a_2.c(candidate.getValue(), envStr)) {
+      if (Intrinsics.areEqual(candidate.getValue(), envStr)) {
         match = candidate;
         break;
       }
@@ -94,10 +95,58 @@ public final class DebugSettings2 implements DebugConfig {
    * unboxed.
    */
   public boolean isEnableInteractiveSettings() {
-    return ((Boolean)this.enableInteractiveSettings$delegate.a(this, $$delegatedProperties[12])).booleanValue();
+    return ((Boolean)this.enableInteractiveSettings$delegate.getValue(this, $$delegatedProperties[12])).booleanValue();
   }
 
   public boolean isHideNonProdEffects() {
-    return ((Boolean)this.hideNonProdEffects$delegate.a(this, $$delegatedProperties[2])).booleanValue();
+    return ((Boolean)this.hideNonProdEffects$delegate.getValue(this, $$delegatedProperties[2])).booleanValue();
+  }
+
+  public String get_env() {
+    return (String) _env$delegate.getValue(this, $$delegatedProperties[0]);
+  }
+
+  public String getLogLevel() {
+    return (String) logLevel$delegate.getValue(this, $$delegatedProperties[1]);
+  }
+
+  public boolean getIgnoreEffectCodecRequirements() {
+    return ((Boolean) ignoreEffectCodecRequirements$delegate.getValue(this, $$delegatedProperties[3])).booleanValue();
+  }
+
+  public boolean getForbidVideoEditing() {
+    return ((Boolean) forbidVideoEditing$delegate.getValue(this, $$delegatedProperties[4])).booleanValue();
+  }
+
+  public boolean getSkipPopups() {
+    return ((Boolean) skipPopups$delegate.getValue(this, $$delegatedProperties[5])).booleanValue();
+  }
+
+  public boolean getIgnoreEffectsAvailabilityDate() {
+    return ((Boolean) ignoreEffectsAvailabilityDate$delegate.getValue(this, $$delegatedProperties[6])).booleanValue();
+  }
+
+  public boolean getShowFxSettingsValues() {
+    return ((Boolean) showFxSettingsValues$delegate.getValue(this, $$delegatedProperties[7])).booleanValue();
+  }
+
+  public boolean getShowAllEffectSettings() {
+    return ((Boolean) showAllEffectSettings$delegate.getValue(this, $$delegatedProperties[8])).booleanValue();
+  }
+
+  public boolean getEnableEffectValidation() {
+    return ((Boolean) crashOnEffectsValidationFail$delegate.getValue(this, $$delegatedProperties[9])).booleanValue();
+  }
+
+  public boolean getSimulateBadInternet() {
+    return ((Boolean) simulateBadInternet$delegate.getValue(this, $$delegatedProperties[10])).booleanValue();
+  }
+
+  public boolean getShowEffectSearch() {
+    return ((Boolean) showEffectSearch$delegate.getValue(this, $$delegatedProperties[11])).booleanValue();
+  }
+
+  public boolean getShowInteractiveSettings() {
+    return ((Boolean) showInteractiveSettings$delegate.getValue(this, $$delegatedProperties[13])).booleanValue();
   }
 }

@@ -5,50 +5,51 @@ import android.content.SharedPreferences;
 import java.util.Set;
 
 import config3.ContentSettings;
-import cq.h_2;
-import mp.v_2;
+import kotlin.reflect.KProperty;
+import kotlin.collections.SetsKt;
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import preferences.PreferenceFactory;
-import wp.l_2;
-import wp.q;
-import yp.c_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Feed state (last viewed news date, viewed post ids, tutorial flag) plus debug overrides for
  * publish status, sorting, preset validation and version name.
  */
 public final class FeedSettings implements ContentSettings {
-  @NotNull public final c_2 lastViewedNewsDate$delegate;
-  @NotNull public final c_2 viewedPostIds$delegate;
-  @NotNull public final c_2 tutorialCompleted$delegate;
-  @NotNull public final c_2 debugPublishStatus$delegate;
-  @NotNull public final c_2 debugIgnoreFeedSorting$delegate;
-  @NotNull public final c_2 debugEnablePresetValidation$delegate;
-  @NotNull public final c_2 debugVersionName$delegate;
+  @NotNull public final ReadWriteProperty lastViewedNewsDate$delegate;
+  @NotNull public final ReadWriteProperty viewedPostIds$delegate;
+  @NotNull public final ReadWriteProperty tutorialCompleted$delegate;
+  @NotNull public final ReadWriteProperty debugPublishStatus$delegate;
+  @NotNull public final ReadWriteProperty debugIgnoreFeedSorting$delegate;
+  @NotNull public final ReadWriteProperty debugEnablePresetValidation$delegate;
+  @NotNull public final ReadWriteProperty debugVersionName$delegate;
   /**
    * Position sets the index each accessor uses: 1 is viewedPostIds, 2 tutorialCompleted, 3
    * _debugPublishStatus, and 4 to 6 the debug flags and the version name.
    */
-  public static final h_2<Object>[] $$delegatedProperties
-      = new h_2[] {new l_2(FeedSettings.class, "_lastViewedNewsDate", "get_lastViewedNewsDate()J", 0),
-      new l_2(FeedSettings.class, "viewedPostIds", "getViewedPostIds()Ljava/util/Set;", 0),
-      new l_2(FeedSettings.class, "tutorialCompleted", "getTutorialCompleted()Z", 0),
-      new l_2(FeedSettings.class, "_debugPublishStatus", "get_debugPublishStatus()Ljava/lang/String;", 0),
-      new q(FeedSettings.class, "debugIgnoreFeedSorting", "getDebugIgnoreFeedSorting()Z", 0),
-      new q(FeedSettings.class, "debugEnablePresetValidation", "getDebugEnablePresetValidation()Z", 0),
-      new q(FeedSettings.class, "debugVersionName", "getDebugVersionName()Ljava/lang/String;", 0) };
+  public static final KProperty<Object>[] $$delegatedProperties
+      = new KProperty[] {new MutablePropertyReference1Impl(FeedSettings.class, "_lastViewedNewsDate", "get_lastViewedNewsDate()J", 0),
+      new MutablePropertyReference1Impl(FeedSettings.class, "viewedPostIds", "getViewedPostIds()Ljava/util/Set;", 0),
+      new MutablePropertyReference1Impl(FeedSettings.class, "tutorialCompleted", "getTutorialCompleted()Z", 0),
+      new MutablePropertyReference1Impl(FeedSettings.class, "_debugPublishStatus", "get_debugPublishStatus()Ljava/lang/String;", 0),
+      new PropertyReference1Impl(FeedSettings.class, "debugIgnoreFeedSorting", "getDebugIgnoreFeedSorting()Z", 0),
+      new PropertyReference1Impl(FeedSettings.class, "debugEnablePresetValidation", "getDebugEnablePresetValidation()Z", 0),
+      new PropertyReference1Impl(FeedSettings.class, "debugVersionName", "getDebugVersionName()Ljava/lang/String;", 0) };
 
   // Falls back to PUBLISHED when the stored value matches no status.
   @Override
   @NotNull
-  public ContentFilter getPublishStatus() {
-    String statusStr = (String)this.debugPublishStatus$delegate.a(this, $$delegatedProperties[3]);
+  public ContentFilter getFilter() {
+    String statusStr = (String)this.debugPublishStatus$delegate.getValue(this, $$delegatedProperties[3]);
 
     ContentFilter match = null;
     // The first matching filter in declaration order wins, so reordering ContentFilter can change
     // the result if two filters share a value.
     for (ContentFilter candidate : ContentFilter.values()) {
-      if (m3.a_2.c(candidate.getValue(), statusStr)) {
+      if (Intrinsics.areEqual(candidate.getValue(), statusStr)) {
         match = candidate;
         break;
       }
@@ -58,27 +59,27 @@ public final class FeedSettings implements ContentSettings {
   }
 
   @Override
-  public boolean isDebugIgnoreFeedSorting() {
-    return ((Boolean)this.debugIgnoreFeedSorting$delegate.a(this, $$delegatedProperties[4])).booleanValue();
+  public boolean isPreviewEnabled() {
+    return ((Boolean)this.debugIgnoreFeedSorting$delegate.getValue(this, $$delegatedProperties[4])).booleanValue();
   }
 
   @Override
-  public boolean isTutorialCompleted() {
-    return ((Boolean)this.tutorialCompleted$delegate.a(this, $$delegatedProperties[2])).booleanValue();
+  public boolean isSyncEnabled() {
+    return ((Boolean)this.tutorialCompleted$delegate.getValue(this, $$delegatedProperties[2])).booleanValue();
   }
 
   /**
    * Replaces the whole stored set. Build a new set rather than changing the one returned by
-   * getViewedPostIds2, because SharedPreferences does not allow that set to be modified.
+   * getTags, because SharedPreferences does not allow that set to be modified.
    */
   @Override
-  public void setViewedPostIds(@NotNull Set<String> ids) {
-    this.viewedPostIds$delegate.b(this, $$delegatedProperties[1], ids);
+  public void setTags(@NotNull Set<String> ids) {
+    this.viewedPostIds$delegate.setValue(this, $$delegatedProperties[1], ids);
   }
 
   @Override
-  public void setTutorialCompleted(boolean completed) {
-    this.tutorialCompleted$delegate.b(this, $$delegatedProperties[2], completed);
+  public void setSyncEnabled(boolean completed) {
+    this.tutorialCompleted$delegate.setValue(this, $$delegatedProperties[2], completed);
   }
 
   /**
@@ -87,18 +88,18 @@ public final class FeedSettings implements ContentSettings {
    */
   @Override
   @NotNull
-  public Set<String> getViewedPostIds2() {
-    return (Set)this.viewedPostIds$delegate.a(this, $$delegatedProperties[1]);
+  public Set<String> getTags() {
+    return (Set)this.viewedPostIds$delegate.getValue(this, $$delegatedProperties[1]);
   }
 
   @Override
-  public boolean isDebugEnablePresetValidation() {
-    return ((Boolean)this.debugEnablePresetValidation$delegate.a(this, $$delegatedProperties[5])).booleanValue();
+  public boolean isDirty() {
+    return ((Boolean)this.debugEnablePresetValidation$delegate.getValue(this, $$delegatedProperties[5])).booleanValue();
   }
 
   @Override
-  public String getDebugVersionName2() {
-    return (String)this.debugVersionName$delegate.a(this, $$delegatedProperties[6]);
+  public String getTitle() {
+    return (String)this.debugVersionName$delegate.getValue(this, $$delegatedProperties[6]);
   }
 
   public FeedSettings(@NotNull SharedPreferences prefs) {
@@ -108,7 +109,7 @@ public final class FeedSettings implements ContentSettings {
     long defaultDate = 0L;
     this.lastViewedNewsDate$delegate = PreferenceFactory.longPreference$default(prefs, "com.velbero.app.feed.LastViewedNewsDate", defaultDate, false, 6);
 
-    v_2 defaultIds = v_2.a;
+    Set<String> defaultIds = SetsKt.emptySet();
 
     // Built directly rather than through PreferenceFactory. Because writeOnlyIfAbsent is false,
     // every write overwrites the stored set.
@@ -118,5 +119,13 @@ public final class FeedSettings implements ContentSettings {
     this.debugIgnoreFeedSorting$delegate = PreferenceFactory.booleanPreference$default(prefs, "com.velbero.app.feed.DebugIgnoreFeedSorting", false, false, 6);
     this.debugEnablePresetValidation$delegate = PreferenceFactory.booleanPreference$default(prefs, "com.velbero.app.feed.DebugEnablePresetValidation", false, false, 4);
     this.debugVersionName$delegate = PreferenceFactory.stringPreference$default(prefs, "com.velbero.app.feed.DebugVersionName", null, false, 6);
+  }
+
+  public long get_lastViewedNewsDate() {
+    return ((Number) lastViewedNewsDate$delegate.getValue(this, $$delegatedProperties[0])).longValue();
+  }
+
+  public void set_lastViewedNewsDate(long value) {
+    lastViewedNewsDate$delegate.setValue(this, $$delegatedProperties[0], value);
   }
 }

@@ -2,26 +2,26 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import cq.h_2;
-import yp.c_2;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Float preference delegate. Reads fall back to defaultValue when the key is absent. With
  * writeOnlyIfAbsent set, an existing value is never overwritten.
  */
-public final class FloatPreferenceProperty implements c_2 {
+public final class FloatPreferenceProperty implements ReadWriteProperty {
   public final SharedPreferences prefs;
   public final String key;
   public final float defaultValue;
   public final boolean writeOnlyIfAbsent;
 
   @Override
-  public Object a(Object thisRef, h_2 property) {
+  public Object getValue(Object thisRef, KProperty property) {
     return prefs.getFloat(key, defaultValue);
   }
 
   @Override
-  public void b(Object thisRef, h_2 property, Object v) {
+  public void setValue(Object thisRef, KProperty property, Object v) {
     // Accepts any Number and narrows it to float, so a double 0.1 is stored as 0.1f. A null v
     // throws.
     float floatValue = ((Number)v).floatValue();

@@ -2,16 +2,17 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import iq.d0_2;
-import iq.x_2;
-import mp.i_2;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 // Forwards changes of the watched keys to the channel.
 public final class KeyWatchingListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final String[] keys;
-    public final x_2 listener;
+    public final ProducerScope<? super String> listener;
 
-    public KeyWatchingListener(String[] keys, x_2 listener) {
+    public KeyWatchingListener(String[] keys, ProducerScope<? super String> listener) {
         this.keys = keys;
         this.listener = listener;
     }
@@ -23,11 +24,11 @@ public final class KeyWatchingListener implements SharedPreferences.OnSharedPref
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         String[] keys = this.keys;
-        d0_2 channel = this.listener;
-        if (i_2.o(keys, key)) {
+        SendChannel<? super String> channel = this.listener;
+        if (ArraysKt.contains(keys, key)) {
             // Only the key is sent; receivers must read the new value from the preferences
             // themselves.
-            channel.y(key);
+            ChannelsKt.trySendBlocking(channel, key);
         }
     }
 }

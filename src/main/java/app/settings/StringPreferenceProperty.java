@@ -2,27 +2,27 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import cq.h_2;
-import yp.c_2;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * String preference delegate. A missing key and a stored null both read back as defaultValue,
  * which may itself be null.
  */
-public final class StringPreferenceProperty implements c_2 {
+public final class StringPreferenceProperty implements ReadWriteProperty {
   public final SharedPreferences prefs;
   public final String key;
   public final String defaultValue;
   public final boolean writeOnlyIfAbsent;
 
   @Override
-  public Object a(Object thisRef, h_2 property) {
+  public Object getValue(Object thisRef, KProperty property) {
     String string = prefs.getString(key, defaultValue);
     return string == null?defaultValue:string;
   }
 
   @Override
-  public void b(Object thisRef, h_2 property, Object v) {
+  public void setValue(Object thisRef, KProperty property, Object v) {
     String value = (String)v;
     if (!writeOnlyIfAbsent || !prefs.contains(key)) {
       SharedPreferences.Editor editor = prefs.edit();

@@ -4,21 +4,21 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-import cq.h_2;
-import yp.c_2;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * String-set preference delegate. A missing key reads back as defaultValue. With writeOnlyIfAbsent
  * set, an existing set is never overwritten.
  */
-public final class StringSetPreferenceProperty implements c_2 {
+public final class StringSetPreferenceProperty implements ReadWriteProperty {
   public final SharedPreferences prefs;
   public final String key;
   public final Set<String> defaultValue;
   public final boolean writeOnlyIfAbsent;
 
   @Override
-  public Object a(Object thisRef, h_2 property) {
+  public Object getValue(Object thisRef, KProperty property) {
     // SharedPreferences forbids modifying the returned set, so callers must copy it before making
     // changes.
     Set<String> stringSet = prefs.getStringSet(key, defaultValue);
@@ -26,7 +26,7 @@ public final class StringSetPreferenceProperty implements c_2 {
   }
 
   @Override
-  public void b(Object thisRef, h_2 property, Object v) {
+  public void setValue(Object thisRef, KProperty property, Object v) {
     Set set = (Set)v;
     if (!writeOnlyIfAbsent || !prefs.contains(key)) {
       SharedPreferences.Editor editor = prefs.edit();

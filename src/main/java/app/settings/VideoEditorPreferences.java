@@ -2,60 +2,50 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import java.util.Objects;
-
 import config3.Prefs;
-import cq.h_2;
-import wp.i_2;
-import wp.l_2;
-import wp.x_2;
-import wp.y_2;
-import yp.c_2;
+import kotlin.reflect.KProperty;
+import preferences.PreferenceFactory;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Editor settings, each backed by one preference key and read through the delegate fields.
  */
 public final class VideoEditorPreferences implements Prefs {
-    public static final h_2<Object>[] PROPERTIES;
+    public static final KProperty<Object>[] PROPERTIES;
 
     public final SettingsImpl preferenceStore;
-    public final c_2 propagationFpsAverage;
-    public final c_2 propagationFpsTestArray;
-    public final c_2 optimalPropagationModelName;
-    public final c_2 videoSavedCount;
-    public final c_2 watermarkOn;
+    public final ReadWriteProperty propagationFpsAverage;
+    public final ReadWriteProperty propagationFpsTestArray;
+    public final ReadWriteProperty optimalPropagationModelName;
+    public final ReadWriteProperty videoSavedCount;
+    public final ReadWriteProperty watermarkOn;
 
     static {
-        l_2 mutablePropertyReference = new l_2(
+        MutablePropertyReference1Impl mutablePropertyReference = new MutablePropertyReference1Impl(
                 VideoEditorPreferences.class, "isWatermarkOn",
                 "isWatermarkOn()Z", 0);
-        y_2 factory = x_2.a;
-        Objects.requireNonNull(factory);
-        l_2 mutablePropertyReference2 = new l_2(
+        MutablePropertyReference1Impl mutablePropertyReference2 = new MutablePropertyReference1Impl(
                 VideoEditorPreferences.class, "expectedPropagationFpsAverage",
                 "getExpectedPropagationFpsAverage()F", 0);
-        Objects.requireNonNull(factory);
-        l_2 mutablePropertyReference3 = new l_2(
+        MutablePropertyReference1Impl mutablePropertyReference3 = new MutablePropertyReference1Impl(
                 VideoEditorPreferences.class, "expectedPropagationFpsCsv",
                 "getExpectedPropagationFpsCsv()Ljava/lang/String;", 0);
-        Objects.requireNonNull(factory);
-        l_2 mutablePropertyReference4 = new l_2(
+        MutablePropertyReference1Impl mutablePropertyReference4 = new MutablePropertyReference1Impl(
                 VideoEditorPreferences.class, "optimalPropagationModelName",
                 "getOptimalPropagationModelName()Ljava/lang/String;", 0);
-        Objects.requireNonNull(factory);
-        l_2 mutablePropertyReference5 = new l_2(
+        MutablePropertyReference1Impl mutablePropertyReference5 = new MutablePropertyReference1Impl(
                 VideoEditorPreferences.class, "videoSavedCount",
                 "getVideoSavedCount()I", 0);
-        Objects.requireNonNull(factory);
         // isWatermarkOn reads PROPERTIES[0], so this order must keep matching the getters'
         // indexes.
-        PROPERTIES = new h_2[]{mutablePropertyReference, mutablePropertyReference2,
+        PROPERTIES = new KProperty[]{mutablePropertyReference, mutablePropertyReference2,
                 mutablePropertyReference3, mutablePropertyReference4, mutablePropertyReference5};
     }
 
     public VideoEditorPreferences(SharedPreferences preferences) {
         this.preferenceStore = new SettingsImpl(preferences);
-        this.watermarkOn = i_2.d(preferences,
+        this.watermarkOn = PreferenceFactory.booleanPreference$default(preferences,
                 "com.velbero.app.videoEditor.WatermarkON", false, false, 4);
 
         // Built directly as a float property with default -1.0f; its stored key is
@@ -64,18 +54,54 @@ public final class VideoEditorPreferences implements Prefs {
         this.propagationFpsAverage = new FloatPreferenceProperty(
                 preferences, "com.velbero.app.videoEditor.PropagationFpsTest", -1.0f, false);
 
-        this.propagationFpsTestArray = i_2.h(preferences,
+        this.propagationFpsTestArray = PreferenceFactory.stringPreference$default(preferences,
                 "com.velbero.app.videoEditor.PropagationFpsTestArray",
                 null, false, 6);
-        this.optimalPropagationModelName = i_2.h(preferences,
+        this.optimalPropagationModelName = PreferenceFactory.stringPreference$default(preferences,
                 "com.velbero.app.videoEditor.OptimalPropagationModelName",
                 null, false, 6);
-        this.videoSavedCount = i_2.f(preferences,
+        this.videoSavedCount = PreferenceFactory.intPreference$default(preferences,
                 "com.velbero.app.videoEditor.VideoSavedCount", 0, false, 6);
     }
 
     public boolean isWatermarkOn() {
         // Unboxing a null from the delegate would throw NullPointerException.
-        return (boolean) this.watermarkOn.a(this, PROPERTIES[0]);
+        return (boolean) this.watermarkOn.getValue(this, PROPERTIES[0]);
     }
+
+  public void setWatermarkOn(boolean value) {
+    watermarkOn.setValue(this, PROPERTIES[0], value);
+  }
+
+  public float getExpectedPropagationFpsAverage() {
+    return ((Number) propagationFpsAverage.getValue(this, PROPERTIES[1])).floatValue();
+  }
+
+  public void setExpectedPropagationFpsAverage(float value) {
+    propagationFpsAverage.setValue(this, PROPERTIES[1], value);
+  }
+
+  public String getExpectedPropagationFpsCsv() {
+    return (String) propagationFpsTestArray.getValue(this, PROPERTIES[2]);
+  }
+
+  public void setExpectedPropagationFpsCsv(String value) {
+    propagationFpsTestArray.setValue(this, PROPERTIES[2], value);
+  }
+
+  public String getOptimalPropagationModelName() {
+    return (String) optimalPropagationModelName.getValue(this, PROPERTIES[3]);
+  }
+
+  public void setOptimalPropagationModelName(String value) {
+    optimalPropagationModelName.setValue(this, PROPERTIES[3], value);
+  }
+
+  public int getVideoSavedCount() {
+    return ((Number) videoSavedCount.getValue(this, PROPERTIES[4])).intValue();
+  }
+
+  public void setVideoSavedCount(int value) {
+    videoSavedCount.setValue(this, PROPERTIES[4], value);
+  }
 }

@@ -2,33 +2,26 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
-import java.util.Objects;
-
 import config3.WhatsNewConfig;
-import cq.h_2;
-import wp.i_2;
-import wp.q;
-import wp.x_2;
-import wp.y_2;
-import yp.c_2;
+import kotlin.reflect.KProperty;
+import preferences.PreferenceFactory;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
 
 /**
  * Flags for the what's-new screen: shown markers are written directly, debug flags go through
  * delegates.
  */
 public final class WhatsNewPreferences implements WhatsNewConfig {
-    public static final h_2<Object>[] PROPERTIES;
-    public final c_2 debugForceShow;
-    public final c_2 debugShowDebugItems;
+    public static final KProperty<Object>[] PROPERTIES;
+    public final ReadWriteProperty debugForceShow;
+    public final ReadWriteProperty debugShowDebugItems;
     public final SharedPreferences preferences;
 
     static {
-        q propertyReference = new q(WhatsNewPreferences.class, "debugShowDebugItems", "getDebugShowDebugItems()Z", 0);
-        y_2 factory = x_2.a;
-        Objects.requireNonNull(factory);
-        q propertyReference2 = new q(WhatsNewPreferences.class, "debugForceShow", "getDebugForceShow()Z", 0);
-        Objects.requireNonNull(factory);
-        PROPERTIES = new h_2[]{propertyReference, propertyReference2};
+        PropertyReference1Impl propertyReference = new PropertyReference1Impl(WhatsNewPreferences.class, "debugShowDebugItems", "getDebugShowDebugItems()Z", 0);
+        PropertyReference1Impl propertyReference2 = new PropertyReference1Impl(WhatsNewPreferences.class, "debugForceShow", "getDebugForceShow()Z", 0);
+        PROPERTIES = new KProperty[]{propertyReference, propertyReference2};
     }
 
     public WhatsNewPreferences(SharedPreferences sharedPreferences) {
@@ -36,8 +29,8 @@ public final class WhatsNewPreferences implements WhatsNewConfig {
 
         new SettingsImpl(sharedPreferences);
 
-        this.debugShowDebugItems = i_2.d(sharedPreferences, "com.velbero.app.whatsNewSettings.DebugShowDebugItems", false, false, 6);
-        this.debugForceShow = i_2.d(sharedPreferences, "com.velbero.app.whatsNewSettings.DebugForceShow", false, false, 6);
+        this.debugShowDebugItems = PreferenceFactory.booleanPreference$default(sharedPreferences, "com.velbero.app.whatsNewSettings.DebugShowDebugItems", false, false, 6);
+        this.debugForceShow = PreferenceFactory.booleanPreference$default(sharedPreferences, "com.velbero.app.whatsNewSettings.DebugForceShow", false, false, 6);
     }
 
     @Override
@@ -50,4 +43,12 @@ public final class WhatsNewPreferences implements WhatsNewConfig {
         // failure.
         editor.apply();
     }
+
+  public boolean getDebugShowDebugItems() {
+    return ((Boolean) debugShowDebugItems.getValue(this, PROPERTIES[0])).booleanValue();
+  }
+
+  public boolean getDebugForceShow() {
+    return ((Boolean) debugForceShow.getValue(this, PROPERTIES[1])).booleanValue();
+  }
 }

@@ -1,0 +1,7 @@
+package config3;
+
+/**
+ * User flags and counters store (implemented by app.settings.UserPreferences).
+ */
+public interface ClockHolder {
+}

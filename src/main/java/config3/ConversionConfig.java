@@ -1,0 +1,7 @@
+package config3;
+
+/**
+ * Attribution values store (implemented by app.settings.ConversionSettings).
+ */
+public interface ConversionConfig {
+}

@@ -1,0 +1,7 @@
+package config3;
+
+/**
+ * Editor settings store (implemented by app.settings.VideoEditorPreferences).
+ */
+public interface Prefs {
+}

@@ -2,7 +2,7 @@ package debug;
 
 import com.velbero.sdk.debug.DebugSettings;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Supplies the current debug settings, falling back to the defaults. */
 public final class DebugSettingsProvider {

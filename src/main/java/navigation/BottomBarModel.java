@@ -2,9 +2,8 @@ package navigation;
 
 import java.util.Set;
 
-import collections.EmptySet;
-
-import util.Objects2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for the bottom bar: two models are equal when the selected tab and the badge sets
@@ -41,7 +40,7 @@ public final class BottomBarModel {
 			return false;
 		}
 
-		if (!Objects2.areEqual(this.badges, other2.badges)) {
+		if (!Intrinsics.areEqual(this.badges, other2.badges)) {
 			return false;
 		}
 
@@ -65,7 +64,7 @@ public final class BottomBarModel {
 
 	// Default-argument constructor: bit 0 of the mask selects tab 0, bit 1 selects the empty badge set.
 	public BottomBarModel(int selectedTab, Set badges, int mask) {
-		Set defaultBadges = (mask & 2) != 0 ? EmptySet.INSTANCE : null;
+		Set defaultBadges = (mask & 2) != 0 ? SetsKt.emptySet() : badges;
 		this.selectedTab = (mask & 1) != 0 ? 0 : selectedTab;
 		this.badges = defaultBadges;
 	}

@@ -1,6 +1,6 @@
 package navigation;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Both subclasses pass null to the marker constructor, which ignores its argument. Each is shared
@@ -8,7 +8,7 @@ import app.main.CoroutineUtilsKt;
  */
 public abstract class SelectionState {
 
-	public SelectionState(CoroutineUtilsKt marker) {
+	public SelectionState(DefaultConstructorMarker marker) {
 	}
 
 	public SelectionState() {

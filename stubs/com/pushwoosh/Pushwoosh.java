@@ -1,0 +1,23 @@
+package com.pushwoosh;
+
+/**
+ * Stand-in for the Pushwoosh push SDK (no registry serves the real one): registration is only
+ * recorded; no device token is requested and no server is reached.
+ */
+public class Pushwoosh {
+  private static final Pushwoosh INSTANCE = new Pushwoosh();
+
+  private boolean registered;
+
+  public static Pushwoosh getInstance() {
+    return INSTANCE;
+  }
+
+  public void registerForPushNotifications() {
+    registered = true;
+  }
+
+  public boolean isRegisteredForPushNotifications() {
+    return registered;
+  }
+}

@@ -1,0 +1,39 @@
+package com.pushwoosh.notification;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for the Pushwoosh SDK's push message: a view over the push payload bundle. A push with
+ * the "pw_silent" flag set carries no visible notification.
+ */
+public class PushMessage {
+  private final Bundle data;
+
+  public PushMessage(Bundle data) {
+    this.data = new Bundle(data);
+  }
+
+  public boolean isSilent() {
+    return "1".equals(data.getString("pw_silent")) || data.getBoolean("pw_silent", false);
+  }
+
+  public int getPriority() {
+    String priority = data.getString("pri");
+    if (priority == null) {
+      return 0;
+    }
+    try {
+      return Integer.parseInt(priority);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
+  public String getMessage() {
+    return data.getString("title");
+  }
+
+  public Bundle toBundle() {
+    return new Bundle(data);
+  }
+}

@@ -1,6 +1,6 @@
 package effects2;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EffectId {
     public final String value;
@@ -19,7 +19,7 @@ public final class EffectId {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof EffectId && Objects2.areEqual(this.value, ((EffectId) obj).value);
+        return obj instanceof EffectId && Intrinsics.areEqual(this.value, ((EffectId) obj).value);
     }
 
     @Override

@@ -1,21 +1,17 @@
 package effects2;
 
 import android.net.Uri;
-import android.support.v4.media.b_2;
 
 import app.domain.StringBuilders;
 import app.effects2.Hashing;
 
-import collections.CollectionUtils;
-import collections.EmptyMap;
-import collections.EmptySet;
-import collections.MutableCollections;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
-import common.Closeables;
+import kotlin.collections.SetsKt;
 
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 
-import hashing.HashCombiner;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -25,13 +21,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ranges.ValueRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
-import text.StringBuilderUtil;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one effect. equals compares all fourteen fields. hashCode requires thumbnail, target,
@@ -61,7 +56,7 @@ public final class EffectInfo {
     public EffectInfo(int libId, String id, String devName, Uri thumbnail, LocalDate availabilityDate,
             Boolean invertMask, EffectInfo.Target target, boolean debugOnly, boolean isVulkanEffect,
             String resourcePrefix, String defaultConfig, EffectInfo.SettingsInfo settingsInfo, List resources,
-            EffectInfo.InteractiveSettings interactiveSettings, ConstructorMarker marker) {
+            EffectInfo.InteractiveSettings interactiveSettings, DefaultConstructorMarker marker) {
         this.libId = libId;
         this.id = id;
         this.devName = devName;
@@ -90,19 +85,19 @@ public final class EffectInfo {
         if (libId != effectInfo.libId) {
             return false;
         }
-        if (!Objects2.areEqual(id, effectInfo.id)) {
+        if (!Intrinsics.areEqual(id, effectInfo.id)) {
             return false;
         }
-        if (!Objects2.areEqual(devName, effectInfo.devName)) {
+        if (!Intrinsics.areEqual(devName, effectInfo.devName)) {
             return false;
         }
-        if (!Objects2.areEqual(thumbnail, effectInfo.thumbnail)) {
+        if (!Intrinsics.areEqual(thumbnail, effectInfo.thumbnail)) {
             return false;
         }
-        if (!Objects2.areEqual(availabilityDate, effectInfo.availabilityDate)) {
+        if (!Intrinsics.areEqual(availabilityDate, effectInfo.availabilityDate)) {
             return false;
         }
-        if (!Objects2.areEqual(invertMask, effectInfo.invertMask)) {
+        if (!Intrinsics.areEqual(invertMask, effectInfo.invertMask)) {
             return false;
         }
         if (target != effectInfo.target) {
@@ -114,19 +109,19 @@ public final class EffectInfo {
         if (isVulkanEffect != effectInfo.isVulkanEffect) {
             return false;
         }
-        if (!Objects2.areEqual(resourcePrefix, effectInfo.resourcePrefix)) {
+        if (!Intrinsics.areEqual(resourcePrefix, effectInfo.resourcePrefix)) {
             return false;
         }
-        if (!Objects2.areEqual(defaultConfig, effectInfo.defaultConfig)) {
+        if (!Intrinsics.areEqual(defaultConfig, effectInfo.defaultConfig)) {
             return false;
         }
-        if (!Objects2.areEqual(settingsInfo, effectInfo.settingsInfo)) {
+        if (!Intrinsics.areEqual(settingsInfo, effectInfo.settingsInfo)) {
             return false;
         }
-        if (!Objects2.areEqual(resources, effectInfo.resources)) {
+        if (!Intrinsics.areEqual(resources, effectInfo.resources)) {
             return false;
         }
-        if (!Objects2.areEqual(interactiveSettings, effectInfo.interactiveSettings)) {
+        if (!Intrinsics.areEqual(interactiveSettings, effectInfo.interactiveSettings)) {
             return false;
         }
         return true;
@@ -137,8 +132,8 @@ public final class EffectInfo {
         // Each field is folded in as (result + hash) * 31, in declaration order, and the last
         // field is added without a multiply. For example, libId 2 starts the result at 62.
         int result = Integer.hashCode(libId) * 31;
-        result = HashCombiner.combine(id, result, 31);
-        result = HashCombiner.combine(devName, result, 31);
+        result = (result + id.hashCode()) * 31;
+        result = (result + devName.hashCode()) * 31;
         result = (thumbnail.hashCode() + result) * 31;
         LocalDate availabilityDate = this.availabilityDate;
         result = (result + (availabilityDate == null ? 0 : availabilityDate.hashCode())) * 31;
@@ -147,18 +142,18 @@ public final class EffectInfo {
         result = (target.hashCode() + result) * 31;
         result = (result + (debugOnly ? 1 : 0)) * 31;
         result = (result + (isVulkanEffect ? 1 : 0)) * 31;
-        result = HashCombiner.combine(resourcePrefix, result, 31);
+        result = (result + resourcePrefix.hashCode()) * 31;
         String defaultConfig = this.defaultConfig;
         result = (result + (defaultConfig != null ? defaultConfig.hashCode() : 0)) * 31;
         result = (settingsInfo.hashCode() + result) * 31;
-        result = Hashing.combine(resources, result, 31);
+        result = Hashing.combineHash(resources, result, 31);
         return interactiveSettings.hashCode() + result;
     }
 
     @Override
     public String toString() {
         // id is printed through EffectId.formatValue, so id "x" shows as "id=EffectId(value=x)".
-        return b_2.a("EffectInfo(libId=").append(libId).append(", id=")
+        return new StringBuilder("EffectInfo(libId=").append(libId).append(", id=")
                 .append(EffectId.formatValue(id)).append(", devName=").append(devName).append(", thumbnail=")
                 .append(thumbnail).append(", availabilityDate=").append(availabilityDate).append(", invertMask=")
                 .append(invertMask).append(", target=").append(target).append(", debugOnly=").append(debugOnly)
@@ -199,7 +194,7 @@ public final class EffectInfo {
                     EffectInfo.EffectAction.Drag drag = (EffectInfo.EffectAction.Drag) action;
                     dragProperties[0] = drag.xProperty;
                     dragProperties[1] = drag.yProperty;
-                    actionProperties = Closeables.setOf(dragProperties);
+                    actionProperties = SetsKt.setOf(dragProperties);
                 } else {
                     String property;
                     if (action instanceof EffectInfo.EffectAction.Tap) {
@@ -208,15 +203,15 @@ public final class EffectInfo {
                         if (!(action instanceof EffectInfo.EffectAction.Zoom)) {
                             // Any other EffectAction subclass ends construction with NoWhenBranch,
                             // so a new action type needs its own branch here.
-                            throw new NoWhenBranch();
+                            throw new NoWhenBranchMatchedException();
                         }
                         property = ((EffectInfo.EffectAction.Zoom) action).property;
                     }
                     actionProperties = Collections.singleton(property);
                 }
-                MutableCollections.addAll(arrayList, actionProperties);
+                CollectionsKt.addAll(arrayList, actionProperties);
             }
-            this.properties = CollectionUtils.toSet(arrayList);
+            this.properties = CollectionsKt.toSet(arrayList);
             // Actions grouped by object name; the grouping is not stored
             Map linkedHashMap = new LinkedHashMap();
             for (EffectInfo.EffectAction action2 : this.actions) {
@@ -240,7 +235,7 @@ public final class EffectInfo {
         public final Set<String> adjustRangeDisabledSettings;
         public final Set<String> invertedSettings;
         public final Map<String, String> supportedSettings;
-        public final Map<String, ValueRange<Double>> overriddenConstraints;
+        public final Map<String, ClosedFloatingPointRange<Double>> overriddenConstraints;
 
         /**
          * 15 sets all four mask bits, so every field takes its empty default.
@@ -256,11 +251,10 @@ public final class EffectInfo {
          * argument.
          */
         public SettingsInfo(Map supportedSettings, Set invertedSettings, Set adjustRangeDisabledSettings, Map overriddenConstraints, int n) {
-            Map supportedSettingsOrDefault = (n & 1) != 0 ? EmptyMap.INSTANCE : supportedSettings;
-            Set invertedSettingsOrDefault = (n & 2) != 0 ? EmptySet.INSTANCE : invertedSettings;
-            // The adjust-range argument is not used; only the empty default is taken
-            EmptySet adjustRangeDisabledOrDefault = (n & 4) != 0 ? EmptySet.INSTANCE : null;
-            Map overriddenConstraintsOrDefault = (n & 8) != 0 ? EmptyMap.INSTANCE : overriddenConstraints;
+            Map supportedSettingsOrDefault = (n & 1) != 0 ? MapsKt.emptyMap() : supportedSettings;
+            Set invertedSettingsOrDefault = (n & 2) != 0 ? SetsKt.emptySet() : invertedSettings;
+            Set adjustRangeDisabledOrDefault = (n & 4) != 0 ? SetsKt.emptySet() : adjustRangeDisabledSettings;
+            Map overriddenConstraintsOrDefault = (n & 8) != 0 ? MapsKt.emptyMap() : overriddenConstraints;
             this.supportedSettings = supportedSettingsOrDefault;
             this.invertedSettings = invertedSettingsOrDefault;
             this.adjustRangeDisabledSettings = adjustRangeDisabledOrDefault;
@@ -271,11 +265,11 @@ public final class EffectInfo {
          * The arguments are stored as given. The cast only drops the wildcard from
          * overriddenConstraints.
          */
-        public SettingsInfo(Map<String, String> supportedSettings, Set<String> invertedSettings, Set<String> adjustRangeDisabledSettings, Map<String, ? extends ValueRange<Double>> overriddenConstraints) {
+        public SettingsInfo(Map<String, String> supportedSettings, Set<String> invertedSettings, Set<String> adjustRangeDisabledSettings, Map<String, ? extends ClosedFloatingPointRange<Double>> overriddenConstraints) {
             this.supportedSettings = supportedSettings;
             this.invertedSettings = invertedSettings;
             this.adjustRangeDisabledSettings = adjustRangeDisabledSettings;
-            this.overriddenConstraints = (Map<String, ValueRange<Double>>) (Map) overriddenConstraints;
+            this.overriddenConstraints = (Map<String, ClosedFloatingPointRange<Double>>) (Map) overriddenConstraints;
         }
 
         @Override
@@ -287,16 +281,16 @@ public final class EffectInfo {
                 return false;
             }
             EffectInfo.SettingsInfo settingsInfo = (EffectInfo.SettingsInfo) obj;
-            if (!Objects2.areEqual(this.supportedSettings, settingsInfo.supportedSettings)) {
+            if (!Intrinsics.areEqual(this.supportedSettings, settingsInfo.supportedSettings)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.invertedSettings, settingsInfo.invertedSettings)) {
+            if (!Intrinsics.areEqual(this.invertedSettings, settingsInfo.invertedSettings)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.adjustRangeDisabledSettings, settingsInfo.adjustRangeDisabledSettings)) {
+            if (!Intrinsics.areEqual(this.adjustRangeDisabledSettings, settingsInfo.adjustRangeDisabledSettings)) {
                 return false;
             }
-            return Objects2.areEqual(this.overriddenConstraints, settingsInfo.overriddenConstraints);
+            return Intrinsics.areEqual(this.overriddenConstraints, settingsInfo.overriddenConstraints);
         }
 
         @Override
@@ -307,7 +301,7 @@ public final class EffectInfo {
 
         @Override
         public String toString() {
-            return b_2.a("SettingsInfo(supportedSettings=").append(this.supportedSettings)
+            return new StringBuilder("SettingsInfo(supportedSettings=").append(this.supportedSettings)
                     .append(", invertedSettings=").append(this.invertedSettings)
                     .append(", adjustRangeDisabledSettings=").append(this.adjustRangeDisabledSettings)
                     .append(", overriddenConstraints=").append(this.overriddenConstraints).append(')').toString();
@@ -323,7 +317,7 @@ public final class EffectInfo {
         /**
          * Neither constructor does anything; the marker is ignored.
          */
-        public EffectAction(ConstructorMarker marker) {}
+        public EffectAction(DefaultConstructorMarker marker) {}
 
         public EffectAction() {}
 
@@ -355,27 +349,27 @@ public final class EffectInfo {
                     return false;
                 }
                 EffectInfo.EffectAction.Zoom zoom = (EffectInfo.EffectAction.Zoom) obj;
-                if (!Objects2.areEqual(this.objectName, zoom.objectName)) {
+                if (!Intrinsics.areEqual(this.objectName, zoom.objectName)) {
                     return false;
                 }
-                if (!Objects2.areEqual(this.property, zoom.property)) {
+                if (!Intrinsics.areEqual(this.property, zoom.property)) {
                     return false;
                 }
                 // strength is compared as a boxed value, consistent with the Float.hashCode used
                 // below.
-                return Objects2.areEqual(this.strength, zoom.strength);
+                return Float.compare(this.strength, zoom.strength) == 0;
             }
 
             @Override
             public int hashCode() {
                 int result = this.objectName.hashCode() * 31;
-                result = HashCombiner.combine(this.property, result, 31);
+                result = (result + this.property.hashCode()) * 31;
                 return Float.hashCode(this.strength) + result;
             }
 
             @Override
             public String toString() {
-                return StringBuilders.appendAndBuild(b_2.a("Zoom(objectName=").append(this.objectName).append(", property=").append(this.property).append(", strength="), this.strength, ')');
+                return StringBuilders.appendAndBuild(new StringBuilder("Zoom(objectName=").append(this.objectName).append(", property=").append(this.property).append(", strength="), this.strength, ')');
             }
         }
 
@@ -405,10 +399,10 @@ public final class EffectInfo {
                     return false;
                 }
                 EffectInfo.EffectAction.Tap tap = (EffectInfo.EffectAction.Tap) obj;
-                if (!Objects2.areEqual(this.objectName, tap.objectName)) {
+                if (!Intrinsics.areEqual(this.objectName, tap.objectName)) {
                     return false;
                 }
-                if (!Objects2.areEqual(this.property, tap.property)) {
+                if (!Intrinsics.areEqual(this.property, tap.property)) {
                     return false;
                 }
                 // TapAction is an enum, so an identity check is enough.
@@ -418,14 +412,14 @@ public final class EffectInfo {
             @Override
             public int hashCode() {
                 int result = this.objectName.hashCode() * 31;
-                result = HashCombiner.combine(this.property, result, 31);
+                result = (result + this.property.hashCode()) * 31;
                 // objectName, property and action must all be non-null for hashing.
                 return this.action.hashCode() + result;
             }
 
             @Override
             public String toString() {
-                return b_2.a("Tap(objectName=").append(this.objectName).append(", property=").append(this.property)
+                return new StringBuilder("Tap(objectName=").append(this.objectName).append(", property=").append(this.property)
                         .append(", action=").append(this.action).append(')').toString();
             }
         }
@@ -456,26 +450,26 @@ public final class EffectInfo {
                     return false;
                 }
                 EffectInfo.EffectAction.Drag drag = (EffectInfo.EffectAction.Drag) obj;
-                if (!Objects2.areEqual(this.objectName, drag.objectName)) {
+                if (!Intrinsics.areEqual(this.objectName, drag.objectName)) {
                     return false;
                 }
-                if (!Objects2.areEqual(this.xProperty, drag.xProperty)) {
+                if (!Intrinsics.areEqual(this.xProperty, drag.xProperty)) {
                     return false;
                 }
-                return Objects2.areEqual(this.yProperty, drag.yProperty);
+                return Intrinsics.areEqual(this.yProperty, drag.yProperty);
             }
 
             @Override
             public int hashCode() {
                 int result = this.objectName.hashCode() * 31;
-                result = HashCombiner.combine(this.xProperty, result, 31);
+                result = (result + this.xProperty.hashCode()) * 31;
                 // objectName and yProperty are hashed directly and must not be null.
                 return this.yProperty.hashCode() + result;
             }
 
             @Override
             public String toString() {
-                return StringBuilderUtil.appendAndBuild(b_2.a("Drag(objectName=").append(this.objectName).append(", xProperty=").append(this.xProperty).append(", yProperty="), this.yProperty, ')');
+                return new StringBuilder("Drag(objectName=").append(this.objectName).append(", xProperty=").append(this.xProperty).append(", yProperty=").append(this.yProperty).append(')').toString();
             }
         }
 

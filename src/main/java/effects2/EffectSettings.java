@@ -2,9 +2,8 @@ package effects2;
 
 import java.util.List;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.ListFormat;
 
 /**
  * Pairs an effect id with its list of settings. The list is stored by reference, not copied.
@@ -28,7 +27,7 @@ public final class EffectSettings {
             return false;
         }
         EffectSettings effectSettings = (EffectSettings) other;
-        return Objects2.areEqual(this.effectId, effectSettings.effectId) && Objects2.areEqual(this.settings, effectSettings.settings);
+        return Intrinsics.areEqual(this.effectId, effectSettings.effectId) && Intrinsics.areEqual(this.settings, effectSettings.settings);
     }
 
     public int hashCode() {
@@ -42,6 +41,6 @@ public final class EffectSettings {
         sb.append("EffectSettings(effectId=");
         sb.append(this.effectId);
         sb.append(", settings=");
-        return ListFormat.appendAndClose(sb, this.settings, ')');
+        return sb.append(this.settings).append(')').toString();
     }
 }

@@ -1,18 +1,16 @@
 package effects2;
 
-import androidx.recyclerview.widget.t_2;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
-import ranges.ValueRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 import java.util.List;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.ListFormat;
 
 /**
  * Base of the immutable setting values. T is the boxed value type of each subclass (Boolean,
@@ -79,18 +77,18 @@ public abstract class Setting<T> {
             BooleanSetting booleanSetting = (BooleanSetting) other;
             // Keys are compared first so that settings with different keys return early, before
             // any boxing.
-            if (!Objects2.areEqual(this.libKey, booleanSetting.libKey) || !Objects2.areEqual(this.key, booleanSetting.key)) {
+            if (!Intrinsics.areEqual(this.libKey, booleanSetting.libKey) || !Intrinsics.areEqual(this.key, booleanSetting.key)) {
                 return false;
             }
             // The boxed Booleans compare the same way the primitives would.
             Object value = getValue();
             Object value2 = booleanSetting.getValue();
-            if (!Objects2.areEqual(value, value2)) {
+            if (!Intrinsics.areEqual(value, value2)) {
                 return false;
             }
             Object defaultValue = getDefaultValue();
             Object defaultValue2 = booleanSetting.getDefaultValue();
-            return Objects2.areEqual(defaultValue, defaultValue2) && this.isRealTime == booleanSetting.isRealTime && this.isInteractive == booleanSetting.isInteractive && this.isInverted == booleanSetting.isInverted;
+            return Intrinsics.areEqual(defaultValue, defaultValue2) && this.isRealTime == booleanSetting.isRealTime && this.isInteractive == booleanSetting.isInteractive && this.isInverted == booleanSetting.isInverted;
         }
 
         public int hashCode() {
@@ -119,7 +117,7 @@ public abstract class Setting<T> {
             sb.append(", isInteractive=");
             sb.append(this.isInteractive);
             sb.append(", isInverted=");
-            return t_2.a(sb, this.isInverted, ')');
+            return sb.append(this.isInverted).append(')').toString();
         }
 
         /**
@@ -186,17 +184,17 @@ public abstract class Setting<T> {
                 return false;
             }
             ColorSetting colorSetting = (ColorSetting) other;
-            if (!Objects2.areEqual(this.libKey, colorSetting.libKey) || !Objects2.areEqual(this.key, colorSetting.key)) {
+            if (!Intrinsics.areEqual(this.libKey, colorSetting.libKey) || !Intrinsics.areEqual(this.key, colorSetting.key)) {
                 return false;
             }
             Object value = getValue();
             Object value2 = colorSetting.getValue();
-            if (!Objects2.areEqual(value, value2)) {
+            if (!Intrinsics.areEqual(value, value2)) {
                 return false;
             }
             Object defaultValue = getDefaultValue();
             Object defaultValue2 = colorSetting.getDefaultValue();
-            return Objects2.areEqual(defaultValue, defaultValue2) && this.isRealTime == colorSetting.isRealTime && this.isInteractive == colorSetting.isInteractive;
+            return Intrinsics.areEqual(defaultValue, defaultValue2) && this.isRealTime == colorSetting.isRealTime && this.isInteractive == colorSetting.isInteractive;
         }
 
         public int hashCode() {
@@ -220,7 +218,7 @@ public abstract class Setting<T> {
             sb.append(", isRealTime=");
             sb.append(this.isRealTime);
             sb.append(", isInteractive=");
-            return t_2.a(sb, this.isInteractive, ')');
+            return sb.append(this.isInteractive).append(')').toString();
         }
 
         public ColorSetting(String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive) {
@@ -247,7 +245,7 @@ public abstract class Setting<T> {
         public final double value;
         public final boolean isRealTime;
         public final boolean isInteractive;
-        public final ValueRange<Double> range;
+        public final ClosedFloatingPointRange<Double> range;
 
         @Override // effects2.Setting
         public String getKey() {
@@ -285,17 +283,17 @@ public abstract class Setting<T> {
                 return false;
             }
             FloatSetting floatSetting = (FloatSetting) other;
-            if (!Objects2.areEqual(this.libKey, floatSetting.libKey) || !Objects2.areEqual(this.key, floatSetting.key)) {
+            if (!Intrinsics.areEqual(this.libKey, floatSetting.libKey) || !Intrinsics.areEqual(this.key, floatSetting.key)) {
                 return false;
             }
             Object value = getValue();
             Object value2 = floatSetting.getValue();
-            if (!Objects2.areEqual(value, value2)) {
+            if (!Intrinsics.areEqual(value, value2)) {
                 return false;
             }
             Object defaultValue = getDefaultValue();
             Object defaultValue2 = floatSetting.getDefaultValue();
-            return Objects2.areEqual(defaultValue, defaultValue2) && this.isRealTime == floatSetting.isRealTime && this.isInteractive == floatSetting.isInteractive && Objects2.areEqual(this.range, floatSetting.range) && this.isRangeInverted == floatSetting.isRangeInverted && this.adjustRange == floatSetting.adjustRange;
+            return Intrinsics.areEqual(defaultValue, defaultValue2) && this.isRealTime == floatSetting.isRealTime && this.isInteractive == floatSetting.isInteractive && Intrinsics.areEqual(this.range, floatSetting.range) && this.isRangeInverted == floatSetting.isRangeInverted && this.adjustRange == floatSetting.adjustRange;
         }
 
         public int hashCode() {
@@ -326,13 +324,13 @@ public abstract class Setting<T> {
             sb.append(", isRangeInverted=");
             sb.append(this.isRangeInverted);
             sb.append(", adjustRange=");
-            return t_2.a(sb, this.adjustRange, ')');
+            return sb.append(this.adjustRange).append(')').toString();
         }
 
         /**
          * value and defaultValue are stored as given. Neither is checked against range.
          */
-        public FloatSetting(String libKey, String key, double value, double defaultValue, boolean isRealTime, boolean isInteractive, ValueRange<Double> range, boolean isRangeInverted,
+        public FloatSetting(String libKey, String key, double value, double defaultValue, boolean isRealTime, boolean isInteractive, ClosedFloatingPointRange<Double> range, boolean isRangeInverted,
                 boolean adjustRange) {
             super(null);
             this.libKey = libKey;
@@ -388,18 +386,18 @@ public abstract class Setting<T> {
                 return false;
             }
             IntOptionsSetting intOptionsSetting = (IntOptionsSetting) other;
-            if (!Objects2.areEqual(this.libKey, intOptionsSetting.libKey) || !Objects2.areEqual(this.key, intOptionsSetting.key)) {
+            if (!Intrinsics.areEqual(this.libKey, intOptionsSetting.libKey) || !Intrinsics.areEqual(this.key, intOptionsSetting.key)) {
                 return false;
             }
             Object value = getValue();
             Object value2 = intOptionsSetting.getValue();
-            if (!Objects2.areEqual(value, value2)) {
+            if (!Intrinsics.areEqual(value, value2)) {
                 return false;
             }
             Object defaultValue = getDefaultValue();
             Object defaultValue2 = intOptionsSetting.getDefaultValue();
             // options is compared last, after all the cheaper scalar checks.
-            return Objects2.areEqual(defaultValue, defaultValue2) && this.isRealTime == intOptionsSetting.isRealTime && this.isInteractive == intOptionsSetting.isInteractive && Objects2.areEqual(this.options, intOptionsSetting.options);
+            return Intrinsics.areEqual(defaultValue, defaultValue2) && this.isRealTime == intOptionsSetting.isRealTime && this.isInteractive == intOptionsSetting.isInteractive && Intrinsics.areEqual(this.options, intOptionsSetting.options);
         }
 
         public int hashCode() {
@@ -424,7 +422,7 @@ public abstract class Setting<T> {
             sb.append(", isInteractive=");
             sb.append(this.isInteractive);
             sb.append(", options=");
-            return ListFormat.appendAndClose(sb, this.options, ')');
+            return sb.append(this.options).append(')').toString();
         }
 
         /**
@@ -501,17 +499,17 @@ public abstract class Setting<T> {
                 return false;
             }
             IntSetting intSetting = (IntSetting) other;
-            if (!Objects2.areEqual(this.libKey, intSetting.libKey) || !Objects2.areEqual(this.key, intSetting.key)) {
+            if (!Intrinsics.areEqual(this.libKey, intSetting.libKey) || !Intrinsics.areEqual(this.key, intSetting.key)) {
                 return false;
             }
             Object value = getValue();
             Object value2 = intSetting.getValue();
-            if (!Objects2.areEqual(value, value2)) {
+            if (!Intrinsics.areEqual(value, value2)) {
                 return false;
             }
             Object defaultValue = getDefaultValue();
             Object defaultValue2 = intSetting.getDefaultValue();
-            return Objects2.areEqual(defaultValue, defaultValue2) && this.isRealTime == intSetting.isRealTime && this.isInteractive == intSetting.isInteractive && Objects2.areEqual(this.range, intSetting.range) && this.isRangeInverted == intSetting.isRangeInverted;
+            return Intrinsics.areEqual(defaultValue, defaultValue2) && this.isRealTime == intSetting.isRealTime && this.isInteractive == intSetting.isInteractive && Intrinsics.areEqual(this.range, intSetting.range) && this.isRangeInverted == intSetting.isRangeInverted;
         }
 
         public int hashCode() {
@@ -538,7 +536,7 @@ public abstract class Setting<T> {
             sb.append(", range=");
             sb.append(this.range);
             sb.append(", isRangeInverted=");
-            return t_2.a(sb, this.isRangeInverted, ')');
+            return sb.append(this.isRangeInverted).append(')').toString();
         }
 
         /**
@@ -598,17 +596,17 @@ public abstract class Setting<T> {
                 return false;
             }
             StringOptionsSetting stringOptionsSetting = (StringOptionsSetting) other;
-            if (!Objects2.areEqual(this.libKey, stringOptionsSetting.libKey) || !Objects2.areEqual(this.key, stringOptionsSetting.key)) {
+            if (!Intrinsics.areEqual(this.libKey, stringOptionsSetting.libKey) || !Intrinsics.areEqual(this.key, stringOptionsSetting.key)) {
                 return false;
             }
             Object value = this.value;
             Object value2 = stringOptionsSetting.value;
-            if (!Objects2.areEqual(value, value2)) {
+            if (!Intrinsics.areEqual(value, value2)) {
                 return false;
             }
             Object defaultValue = this.defaultValue;
             Object defaultValue2 = stringOptionsSetting.defaultValue;
-            return Objects2.areEqual(defaultValue, defaultValue2) && this.isRealTime == stringOptionsSetting.isRealTime && this.isInteractive == stringOptionsSetting.isInteractive && Objects2.areEqual(this.options, stringOptionsSetting.options);
+            return Intrinsics.areEqual(defaultValue, defaultValue2) && this.isRealTime == stringOptionsSetting.isRealTime && this.isInteractive == stringOptionsSetting.isInteractive && Intrinsics.areEqual(this.options, stringOptionsSetting.options);
         }
 
         public int hashCode() {
@@ -633,7 +631,7 @@ public abstract class Setting<T> {
             sb.append(", isInteractive=");
             sb.append(this.isInteractive);
             sb.append(", options=");
-            return ListFormat.appendAndClose(sb, this.options, ')');
+            return sb.append(this.options).append(')').toString();
         }
 
         /**
@@ -691,17 +689,17 @@ public abstract class Setting<T> {
                 return false;
             }
             StringSetting stringSetting = (StringSetting) other;
-            if (!Objects2.areEqual(this.libKey, stringSetting.libKey) || !Objects2.areEqual(this.key, stringSetting.key)) {
+            if (!Intrinsics.areEqual(this.libKey, stringSetting.libKey) || !Intrinsics.areEqual(this.key, stringSetting.key)) {
                 return false;
             }
             Object value = this.value;
             Object value2 = stringSetting.value;
-            if (!Objects2.areEqual(value, value2)) {
+            if (!Intrinsics.areEqual(value, value2)) {
                 return false;
             }
             Object defaultValue = this.defaultValue;
             Object defaultValue2 = stringSetting.defaultValue;
-            return Objects2.areEqual(defaultValue, defaultValue2) && this.isRealTime == stringSetting.isRealTime && this.isInteractive == stringSetting.isInteractive;
+            return Intrinsics.areEqual(defaultValue, defaultValue2) && this.isRealTime == stringSetting.isRealTime && this.isInteractive == stringSetting.isInteractive;
         }
 
         public int hashCode() {
@@ -723,7 +721,7 @@ public abstract class Setting<T> {
             sb.append(", isRealTime=");
             sb.append(this.isRealTime);
             sb.append(", isInteractive=");
-            return t_2.a(sb, this.isInteractive, ')');
+            return sb.append(this.isInteractive).append(')').toString();
         }
 
         public StringSetting(String libKey, String key, String value, String defaultValue, boolean isRealTime, boolean isInteractive) {
@@ -744,7 +742,7 @@ public abstract class Setting<T> {
     }
 
     // Marker constructor used by the subclasses.
-    public Setting(CoroutineUtilsKt marker) {
+    public Setting(DefaultConstructorMarker marker) {
     }
 
     /**

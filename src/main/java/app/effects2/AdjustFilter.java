@@ -1,7 +1,6 @@
 package app.effects2;
 
-import app.effects.HashUtil;
-import objects.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one adjust filter; equality compares all four fields.
@@ -27,13 +26,13 @@ public final class AdjustFilter {
       return false;
     } else {
       AdjustFilter that = (AdjustFilter)other;
-      if(!Objects2.areEqual(this.filterId, that.filterId)) {
+      if(!Intrinsics.areEqual(this.filterId, that.filterId)) {
         return false;
       } else if(this.nameResId != that.nameResId) {
         return false;
       } else if(this.iconResId != that.iconResId) {
         return false;
-      } else if(!Objects2.areEqual(this.setting, that.setting)) {
+      } else if(!Intrinsics.areEqual(this.setting, that.setting)) {
         return false;
       } else {
         return true;
@@ -48,9 +47,9 @@ public final class AdjustFilter {
   public int hashCode() {
     int result = this.filterId.hashCode() * 31;
     int value = this.nameResId;
-    result = HashUtil.hashCombine(value, result, 31);
+    result = (Integer.hashCode(value) + result) * 31;
     value = this.iconResId;
-    result = HashUtil.hashCombine(value, result, 31) + this.setting.hashCode();
+    result = (Integer.hashCode(value) + result) * 31 + this.setting.hashCode();
     return result;
   }
 

@@ -2,11 +2,11 @@ package app.effects2;
 
 import android.net.Uri;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
 
-import objects.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectionInfo {
 
@@ -18,7 +18,7 @@ public final class CollectionInfo {
   /**
    * displayId is set from collectionId and is left out of equals and hashCode.
    */
-  public CollectionInfo(String collectionId, Uri thumbnail, List effectIds, CoroutineUtilsKt marker) {
+  public CollectionInfo(String collectionId, Uri thumbnail, List effectIds, DefaultConstructorMarker marker) {
     this.collectionId = collectionId;
     this.thumbnail = thumbnail;
     this.effectIds = effectIds;
@@ -32,11 +32,11 @@ public final class CollectionInfo {
       return false;
     } else {
       CollectionInfo that = (CollectionInfo)other;
-      if(!Objects2.areEqual(this.collectionId, that.collectionId)) {
+      if(!Intrinsics.areEqual(this.collectionId, that.collectionId)) {
         return false;
-      } else if(!Objects2.areEqual(this.thumbnail, that.thumbnail)) {
+      } else if(!Intrinsics.areEqual(this.thumbnail, that.thumbnail)) {
         return false;
-      } else if(!Objects2.areEqual(this.effectIds, that.effectIds)) {
+      } else if(!Intrinsics.areEqual(this.effectIds, that.effectIds)) {
         return false;
       } else {
         return true;
@@ -57,7 +57,7 @@ public final class CollectionInfo {
   public String toString() {
     StringBuilder sb = new StringBuilder();
     sb.append("CollectionInfo(id=");
-    sb.append(com.facebook.imageutils.b_2.a(this.collectionId));
+    sb.append("CollectionId(value=" + this.collectionId + ")");
     sb.append(", thumbnail=");
     sb.append(this.thumbnail);
     sb.append(", effectIds=");

@@ -1,7 +1,6 @@
 package app.effects2;
 
-import app.effects.HashUtil;
-import objects.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editable option keyed by a SoundSetting type, with a name and separate icons for the on and off
@@ -41,7 +40,7 @@ public final class EditOption {
         return false;
       } else if(this.iconOffResId != that.iconOffResId) {
         return false;
-      } else if(!Objects2.areEqual(this.setting, that.setting)) {
+      } else if(!Intrinsics.areEqual(this.setting, that.setting)) {
         return false;
       } else {
         return true;
@@ -56,11 +55,11 @@ public final class EditOption {
   public int hashCode() {
     int result = this.type.hashCode() * 31;
     int value = this.nameResId;
-    result = HashUtil.hashCombine(value, result, 31);
+    result = (Integer.hashCode(value) + result) * 31;
     value = this.iconResId;
-    result = HashUtil.hashCombine(value, result, 31);
+    result = (Integer.hashCode(value) + result) * 31;
     value = this.iconOffResId;
-    return HashUtil.hashCombine(value, result, 31) + this.setting.hashCode();
+    return (Integer.hashCode(value) + result) * 31 + this.setting.hashCode();
   }
 
   public String toString() {

@@ -1,8 +1,8 @@
 package app.effects2;
 
-import objects.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Integer setting with current value, range and default. The constructor does not check that value
@@ -35,7 +35,7 @@ public final class EditSetting {
       EditSetting that = (EditSetting)other;
       if(this.value != that.value) {
         return false;
-      } else if(!Objects2.areEqual(this.range, that.range)) {
+      } else if(!Intrinsics.areEqual(this.range, that.range)) {
         return false;
       } else if(this.defaultValue != that.defaultValue) {
         return false;

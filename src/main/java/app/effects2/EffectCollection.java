@@ -2,7 +2,7 @@ package app.effects2;
 
 import java.util.List;
 
-import objects.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a collection with its effects; equality and hash cover both.
@@ -23,9 +23,9 @@ public final class EffectCollection {
       return false;
     } else {
       EffectCollection that = (EffectCollection)other;
-      if(!Objects2.areEqual(this.collection, that.collection)) {
+      if(!Intrinsics.areEqual(this.collection, that.collection)) {
         return false;
-      } else if(!Objects2.areEqual(this.effects, that.effects)) {
+      } else if(!Intrinsics.areEqual(this.effects, that.effects)) {
         return false;
       } else {
         return true;
@@ -33,9 +33,9 @@ public final class EffectCollection {
     }
   }
 
-  // Bit 1 of mask keeps the source's collection (otherwise it becomes null), bit 2 keeps its effects.
+  // Bit 1 of mask keeps the source's collection (otherwise the given one is taken), bit 2 keeps its effects.
   public static EffectCollection copy(EffectCollection source, CollectionInfo collection, List effects, int mask) {
-    CollectionInfo newCollection = (mask & 1) != 0 ? source.collection : null;
+    CollectionInfo newCollection = (mask & 1) != 0 ? source.collection : collection;
     // With bit 2 cleared the effects argument is taken. For example, mask 1 keeps the source's
     // collection and uses the new effects.
     List newEffects = (mask & 2) != 0 ? source.effects : effects;

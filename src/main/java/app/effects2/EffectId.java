@@ -1,6 +1,6 @@
 package app.effects2;
 
-import objects.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an effect id string; two ids are equal when the wrapped strings are equal.
@@ -14,7 +14,7 @@ public final class EffectId {
 
   public boolean equals(Object other) {
     String current = this.value;
-    return other instanceof EffectId && Objects2.areEqual(current, ((EffectId)other).value);
+    return other instanceof EffectId && Intrinsics.areEqual(current, ((EffectId)other).value);
   }
 
   public int hashCode() {

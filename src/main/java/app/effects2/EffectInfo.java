@@ -2,18 +2,16 @@ package app.effects2;
 
 import android.net.Uri;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import collections.CollectionHelpers;
-import collections.CollectionUtils;
-import collections.EmptyMaps;
-import collections.EmptySets;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import errors.NoWhenBranch;
 
-import hashing.HashCombiner;
+import kotlin.NoWhenBranchMatchedException;
 
-import helpers.Closeables;
+
+import kotlin.collections.SetsKt;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -24,14 +22,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lazy.Lazies;
-import lazy.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
-import objects.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.ValueRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 /**
  * Describes one effect, its settings and its interactive actions. idCopy and the video count are
@@ -72,7 +70,7 @@ public final class EffectInfo {
    */
   public final Lazy videoResourceCount$delegate;
 
-  public EffectInfo(int libId, String effectId, String devName, Uri thumbnail, LocalDate availabilityDate, Boolean invertMask, EffectInfo.MediaType target, boolean isNew, boolean debugOnly, boolean isVulkanEffect, String resourcePrefix, String defaultConfig, EffectInfo.SettingsInfo settingsInfo, List resources, EffectInfo.InteractiveSettings interactiveSettings, CoroutineUtilsKt marker) {
+  public EffectInfo(int libId, String effectId, String devName, Uri thumbnail, LocalDate availabilityDate, Boolean invertMask, EffectInfo.MediaType target, boolean isNew, boolean debugOnly, boolean isVulkanEffect, String resourcePrefix, String defaultConfig, EffectInfo.SettingsInfo settingsInfo, List resources, EffectInfo.InteractiveSettings interactiveSettings, DefaultConstructorMarker marker) {
     this.libId = libId;
     this.effectId = effectId;
     this.devName = devName;
@@ -90,7 +88,7 @@ public final class EffectInfo {
     this.interactiveSettings = interactiveSettings;
     this.idCopy = this.effectId;
     // Runs last so the counter sees every field already assigned, including defaultConfig.
-    this.videoResourceCount$delegate = Lazies.of(new VideoResourceCounter(this));
+    this.videoResourceCount$delegate = LazyKt.lazy(new VideoResourceCounter(this));
   }
 
   /**
@@ -105,15 +103,15 @@ public final class EffectInfo {
       EffectInfo that = (EffectInfo) other;
       if (this.libId != that.libId) {
         return false;
-      } else if (!Objects2.areEqual(this.effectId, that.effectId)) {
+      } else if (!Intrinsics.areEqual(this.effectId, that.effectId)) {
         return false;
-      } else if (!Objects2.areEqual(this.devName, that.devName)) {
+      } else if (!Intrinsics.areEqual(this.devName, that.devName)) {
         return false;
-      } else if (!Objects2.areEqual(this.thumbnail, that.thumbnail)) {
+      } else if (!Intrinsics.areEqual(this.thumbnail, that.thumbnail)) {
         return false;
-      } else if (!Objects2.areEqual(this.availabilityDate, that.availabilityDate)) {
+      } else if (!Intrinsics.areEqual(this.availabilityDate, that.availabilityDate)) {
         return false;
-      } else if (!Objects2.areEqual(this.invertMask, that.invertMask)) {
+      } else if (!Intrinsics.areEqual(this.invertMask, that.invertMask)) {
         return false;
       } else if (this.target != that.target) {
         return false;
@@ -123,15 +121,15 @@ public final class EffectInfo {
         return false;
       } else if (this.isVulkanEffect != that.isVulkanEffect) {
         return false;
-      } else if (!Objects2.areEqual(this.resourcePrefix, that.resourcePrefix)) {
+      } else if (!Intrinsics.areEqual(this.resourcePrefix, that.resourcePrefix)) {
         return false;
-      } else if (!Objects2.areEqual(this.defaultConfig, that.defaultConfig)) {
+      } else if (!Intrinsics.areEqual(this.defaultConfig, that.defaultConfig)) {
         return false;
-      } else if (!Objects2.areEqual(this.settingsInfo, that.settingsInfo)) {
+      } else if (!Intrinsics.areEqual(this.settingsInfo, that.settingsInfo)) {
         return false;
-      } else if (!Objects2.areEqual(this.resources, that.resources)) {
+      } else if (!Intrinsics.areEqual(this.resources, that.resources)) {
         return false;
-      } else if (!Objects2.areEqual(this.interactiveSettings, that.interactiveSettings)) {
+      } else if (!Intrinsics.areEqual(this.interactiveSettings, that.interactiveSettings)) {
         return false;
       } else {
         return true;
@@ -145,8 +143,8 @@ public final class EffectInfo {
    */
   public int hashCode() {
     int result = Integer.hashCode(this.libId) * 31;
-    result = HashCombiner.combine(this.effectId, result, 31);
-    result = HashCombiner.combine(this.devName, result, 31);
+    result = (result + this.effectId.hashCode()) * 31;
+    result = (result + this.devName.hashCode()) * 31;
     result = (this.thumbnail.hashCode() + result) * 31;
     result = (result + (this.availabilityDate == null ? 0 : this.availabilityDate.hashCode())) * 31;
     result = (result + (this.invertMask == null ? 0 : this.invertMask.hashCode())) * 31;
@@ -155,7 +153,7 @@ public final class EffectInfo {
     result = (result + (this.isNew ? 1 : 0)) * 31;
     result = (result + (this.debugOnly ? 1 : 0)) * 31;
     result = (result + (this.isVulkanEffect ? 1 : 0)) * 31;
-    result = HashCombiner.combine(this.resourcePrefix, result, 31);
+    result = (result + this.resourcePrefix.hashCode()) * 31;
     result = (result + (this.defaultConfig != null ? this.defaultConfig.hashCode() : 0)) * 31;
     result = (this.settingsInfo.hashCode() + result) * 31;
     result = Hashing.combineHash(this.resources, result, 31);
@@ -220,7 +218,7 @@ public final class EffectInfo {
     public InteractiveAction() {
     }
 
-    public InteractiveAction(CoroutineUtilsKt marker) {
+    public InteractiveAction(DefaultConstructorMarker marker) {
     }
 
     public abstract String getObjectName();
@@ -247,11 +245,11 @@ public final class EffectInfo {
           return false;
         } else {
           InteractiveAction.Drag that = (InteractiveAction.Drag)other;
-          if(!Objects2.areEqual(this.objectName, that.objectName)) {
+          if(!Intrinsics.areEqual(this.objectName, that.objectName)) {
             return false;
-          } else if(!Objects2.areEqual(this.xProperty, that.xProperty)) {
+          } else if(!Intrinsics.areEqual(this.xProperty, that.xProperty)) {
             return false;
-          } else if(!Objects2.areEqual(this.yProperty, that.yProperty)) {
+          } else if(!Intrinsics.areEqual(this.yProperty, that.yProperty)) {
             return false;
           } else {
             return true;
@@ -264,7 +262,7 @@ public final class EffectInfo {
        */
       public int hashCode() {
         int result = this.objectName.hashCode();
-        result = HashCombiner.combine(this.xProperty, result * 31, 31);
+        result = (result * 31 + this.xProperty.hashCode()) * 31;
         return result + this.yProperty.hashCode();
       }
 
@@ -307,9 +305,9 @@ public final class EffectInfo {
           return false;
         } else {
           InteractiveAction.Tap that = (InteractiveAction.Tap)other;
-          if(!Objects2.areEqual(this.objectName, that.objectName)) {
+          if(!Intrinsics.areEqual(this.objectName, that.objectName)) {
             return false;
-          } else if(!Objects2.areEqual(this.property, that.property)) {
+          } else if(!Intrinsics.areEqual(this.property, that.property)) {
             return false;
           } else if(this.action != that.action) {
             return false;
@@ -324,7 +322,7 @@ public final class EffectInfo {
        */
       public int hashCode() {
         int result = this.objectName.hashCode();
-        result = HashCombiner.combine(this.property, result * 31, 31);
+        result = (result * 31 + this.property.hashCode()) * 31;
         return result + this.action.hashCode();
       }
 
@@ -372,11 +370,11 @@ public final class EffectInfo {
           return false;
         } else {
           InteractiveAction.Zoom that = (InteractiveAction.Zoom)other;
-          if(!Objects2.areEqual(this.objectName, that.objectName)) {
+          if(!Intrinsics.areEqual(this.objectName, that.objectName)) {
             return false;
-          } else if(!Objects2.areEqual(this.property, that.property)) {
+          } else if(!Intrinsics.areEqual(this.property, that.property)) {
             return false;
-          } else if(!Objects2.areEqual(this.strength, that.strength)) {
+          } else if(Float.compare(this.strength, that.strength) != 0) {
             return false;
           } else {
             return true;
@@ -386,7 +384,7 @@ public final class EffectInfo {
 
       public int hashCode() {
         int result = this.objectName.hashCode();
-        result = HashCombiner.combine(this.property, result * 31, 31);
+        result = (result * 31 + this.property.hashCode()) * 31;
         return result + Float.hashCode(this.strength);
       }
 
@@ -433,23 +431,23 @@ public final class EffectInfo {
         EffectInfo.InteractiveAction action = (EffectInfo.InteractiveAction)iterator.next();
         if(action instanceof EffectInfo.InteractiveAction.Drag) {
           String[] dragProperties = new String[]{((EffectInfo.InteractiveAction.Drag)action).xProperty, ((EffectInfo.InteractiveAction.Drag)action).yProperty};
-          names = Closeables.setOf(dragProperties);
+          names = SetsKt.setOf(dragProperties);
         } else if(action instanceof EffectInfo.InteractiveAction.Tap) {
           names = Collections.singleton(((EffectInfo.InteractiveAction.Tap)action).property);
         } else {
           // Any other action type, or a null element, throws NoWhenBranch, so a new subclass must
           // be handled here.
           if(!(action instanceof EffectInfo.InteractiveAction.Zoom)) {
-            throw new NoWhenBranch();
+            throw new NoWhenBranchMatchedException();
           }
 
           names = Collections.singleton(((EffectInfo.InteractiveAction.Zoom)action).property);
         }
 
-        CollectionHelpers.addAll(properties, names);
+        CollectionsKt.addAll(properties, names);
       }
 
-      CollectionUtils.toSet(properties);
+      CollectionsKt.toSet(properties);
       // LinkedHashMap keeps object names in order of first appearance, and each group keeps its
       // actions in list order.
       Map grouped = new LinkedHashMap();
@@ -485,21 +483,21 @@ public final class EffectInfo {
     public final Map<String, String> supportedSettings;
     public final Set<String> invertedSettings;
     public final Set<String> adjustRangeDisabledSettings;
-    public final Map<String, ValueRange<Double>> overriddenConstraints;
+    public final Map<String, ClosedFloatingPointRange<Double>> overriddenConstraints;
 
-    public SettingsInfo(Map<String, String> supportedSettings, Set<String> invertedSettings, Set<String> adjustRangeDisabledSettings, Map<String, ? extends ValueRange<Double>> overriddenConstraints) {
+    public SettingsInfo(Map<String, String> supportedSettings, Set<String> invertedSettings, Set<String> adjustRangeDisabledSettings, Map<String, ? extends ClosedFloatingPointRange<Double>> overriddenConstraints) {
       this.supportedSettings = supportedSettings;
       this.invertedSettings = invertedSettings;
       this.adjustRangeDisabledSettings = adjustRangeDisabledSettings;
       this.overriddenConstraints = (Map)overriddenConstraints;
     }
 
-    // A set bit in mask selects the empty default; with a cleared bit only supportedSettings takes the given value, the others stay null.
+    // A set bit in mask selects the empty default; with a cleared bit the given value is taken.
     public SettingsInfo(Map supportedSettings, Set invertedSettings, Set adjustRangeDisabledSettings, Map overriddenConstraints, int mask) {
-      Map supported = (mask & 1) != 0 ? EmptyMaps.INSTANCE : supportedSettings;
-      Set inverted = (mask & 2) != 0 ? EmptySets.INSTANCE : null;
-      Set rangeDisabled = (mask & 4) != 0 ? EmptySets.INSTANCE : null;
-      Map constraints = (mask & 8) != 0 ? EmptyMaps.INSTANCE : null;
+      Map supported = (mask & 1) != 0 ? MapsKt.emptyMap() : supportedSettings;
+      Set inverted = (mask & 2) != 0 ? SetsKt.emptySet() : invertedSettings;
+      Set rangeDisabled = (mask & 4) != 0 ? SetsKt.emptySet() : adjustRangeDisabledSettings;
+      Map constraints = (mask & 8) != 0 ? MapsKt.emptyMap() : overriddenConstraints;
       this.supportedSettings = supported;
       this.invertedSettings = inverted;
       this.adjustRangeDisabledSettings = rangeDisabled;
@@ -520,13 +518,13 @@ public final class EffectInfo {
         return false;
       } else {
         EffectInfo.SettingsInfo that = (EffectInfo.SettingsInfo)other;
-        if(!Objects2.areEqual(this.supportedSettings, that.supportedSettings)) {
+        if(!Intrinsics.areEqual(this.supportedSettings, that.supportedSettings)) {
           return false;
-        } else if(!Objects2.areEqual(this.invertedSettings, that.invertedSettings)) {
+        } else if(!Intrinsics.areEqual(this.invertedSettings, that.invertedSettings)) {
           return false;
-        } else if(!Objects2.areEqual(this.adjustRangeDisabledSettings, that.adjustRangeDisabledSettings)) {
+        } else if(!Intrinsics.areEqual(this.adjustRangeDisabledSettings, that.adjustRangeDisabledSettings)) {
           return false;
-        } else if(!Objects2.areEqual(this.overriddenConstraints, that.overriddenConstraints)) {
+        } else if(!Intrinsics.areEqual(this.overriddenConstraints, that.overriddenConstraints)) {
           return false;
         } else {
           return true;

@@ -1,7 +1,6 @@
 package app.effects2;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
 
 import java.util.List;
 
@@ -43,9 +42,9 @@ public final class EffectSettings {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("EffectSettings(effectId=");
+        StringBuilder builder = new StringBuilder("EffectSettings(effectId=");
         builder.append(this.effectId);
         builder.append(", settings=");
-        return StringBuilders.appendAndClose(builder, this.settings, ')');
+        return builder.append(this.settings).append(')').toString();
     }
 }

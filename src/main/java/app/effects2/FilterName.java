@@ -2,7 +2,8 @@ package app.effects2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import collections.MapSupport;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -104,8 +105,8 @@ public enum FilterName {
       // follows declaration order. Every value shown is distinct; if two were the same, the later
       // constant would replace the earlier one.
       FilterName[] filters = values();
-      int capacity = MapSupport.mapCapacity(filters.length);
-      // The capacity comes from MapSupport.mapCapacity but is never below 16.
+      int capacity = MapsKt.mapCapacity(filters.length);
+      // The capacity comes from MapsKt.mapCapacity but is never below 16.
       LinkedHashMap<String, FilterName> valueToFilter = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
       FilterName[] entries = filters;
       int index = 0;
@@ -128,7 +129,7 @@ public enum FilterName {
    }
 
    public static final class companion {
-      public companion(MapSupport marker) {
+      public companion(DefaultConstructorMarker marker) {
       }
    }
 }

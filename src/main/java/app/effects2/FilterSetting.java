@@ -1,9 +1,9 @@
 package app.effects2;
 
-import ranges.FloatRange;
-import ranges.ValueRange;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.ClosedFloatingPointRange;
 import java.util.Objects;
-import equality.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -14,28 +14,28 @@ import org.jetbrains.annotations.Nullable;
 public final class FilterSetting {
    public final float value;
    @NotNull
-   public final ValueRange<Float> range;
+   public final ClosedFloatingPointRange<Float> range;
    public final float defaultValue;
 
    /**
     * The no-argument form sets both the value and the default to 0.
     */
    public FilterSetting() {
-      this(0.0F, new FloatRange(1.0F, 0.0F), 0.0F);
+      this(0.0F, RangesKt.rangeTo(1.0F, 0.0F), 0.0F);
    }
 
    // Bits of mask choose which fields are taken over from the given setting.
-   public static FilterSetting copy$default(FilterSetting setting, float value, ValueRange<Float> range, float defaultValue, int mask) {
+   public static FilterSetting copy$default(FilterSetting setting, float value, ClosedFloatingPointRange<Float> range, float defaultValue, int mask) {
       // Bit 1 keeps the setting's value and bit 4 keeps its default. When a bit is clear, the
       // passed argument is used instead.
       float newValue = (mask & 1) != 0 ? setting.value : value;
-      ValueRange<Float> newRange = (mask & 2) != 0 ? setting.range : null;
+      ClosedFloatingPointRange<Float> newRange = (mask & 2) != 0 ? setting.range : range;
       float newDefaultValue = (mask & 4) != 0 ? setting.defaultValue : defaultValue;
       Objects.requireNonNull(setting);
       return new FilterSetting(newValue, newRange, newDefaultValue);
    }
 
-   public FilterSetting(float value, @NotNull ValueRange<Float> range, float defaultValue) {
+   public FilterSetting(float value, @NotNull ClosedFloatingPointRange<Float> range, float defaultValue) {
       this.value = value;
       this.range = range;
       this.defaultValue = defaultValue;
@@ -48,12 +48,12 @@ public final class FilterSetting {
          return false;
       } else {
          FilterSetting setting = (FilterSetting)other;
-         if (!Objects2.equal(this.value, setting.value)) {
+         if (Float.compare(this.value, setting.value) != 0) {
             return false;
-         } else if (!Objects2.equal(this.range, setting.range)) {
+         } else if (!Intrinsics.areEqual(this.range, setting.range)) {
             return false;
          } else {
-            return Objects2.equal(this.defaultValue, setting.defaultValue);
+            return Float.compare(this.defaultValue, setting.defaultValue) == 0;
          }
       }
    }

@@ -1,6 +1,7 @@
 package app.effects2;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,10 +23,10 @@ public enum HttpStatus {
   private final int code;
 
   static {
-    Companion = new HttpStatus.Companion((CoroutineUtilsKt)null);
+    Companion = new HttpStatus.Companion((DefaultConstructorMarker)null);
     HttpStatus[] statuses = values();
     // Sizes the map for every constant, with 16 as the smallest capacity.
-    int capacity = CoroutineUtilsKt.expandCapacity(statuses.length);
+    int capacity = MapsKt.mapCapacity(statuses.length);
     if(capacity < 16) {
       capacity = 16;
     }
@@ -51,7 +52,7 @@ public enum HttpStatus {
   }
 
   public static final class Companion {
-    public Companion(CoroutineUtilsKt marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.effects2;
 
-import ranges.TimeRange;
-import lazy.Lazy;
-import lazy.Lazies;
-import functions.Function0;
-import equality.Objects2;
+import kotlin.ranges.LongRange;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -16,7 +16,7 @@ public final class MediaClip {
    @NotNull
    public final String filePath;
    @NotNull
-   public final TimeRange localTimeRange;
+   public final LongRange localTimeRange;
    public final long globalPlaybackOffsetUs;
    @NotNull
    public final Lazy globalTimeRange$delegate;
@@ -25,23 +25,23 @@ public final class MediaClip {
     * The end and start sums are not checked, and long addition wraps on overflow.
     */
    public final long getGlobalEndUs() {
-      return this.globalPlaybackOffsetUs + this.localTimeRange.end;
+      return this.globalPlaybackOffsetUs + this.localTimeRange.getLast();
    }
 
    public final long getGlobalStartUs() {
-      return this.globalPlaybackOffsetUs + this.localTimeRange.start;
+      return this.globalPlaybackOffsetUs + this.localTimeRange.getFirst();
    }
 
-   public MediaClip(@NotNull String filePath, @NotNull TimeRange localTimeRange, long globalPlaybackOffsetUs) {
+   public MediaClip(@NotNull String filePath, @NotNull LongRange localTimeRange, long globalPlaybackOffsetUs) {
       this.filePath = filePath;
       this.localTimeRange = localTimeRange;
       this.globalPlaybackOffsetUs = globalPlaybackOffsetUs;
       // The global range is built from final fields only, so whenever it is created it matches
       // getGlobalStartUs and getGlobalEndUs.
-      this.globalTimeRange$delegate = Lazies.lazy(new Function0<TimeRange>() {
+      this.globalTimeRange$delegate = LazyKt.lazy(new Function0<LongRange>() {
          @NotNull
-         public final TimeRange invoke() {
-            return new TimeRange(MediaClip.this.getGlobalStartUs(), MediaClip.this.getGlobalEndUs());
+         public final LongRange invoke() {
+            return new LongRange(MediaClip.this.getGlobalStartUs(), MediaClip.this.getGlobalEndUs());
          }
       });
    }
@@ -57,9 +57,9 @@ public final class MediaClip {
          return false;
       } else {
          MediaClip clip = (MediaClip)other;
-         if (!Objects2.equal(this.filePath, clip.filePath)) {
+         if (!Intrinsics.areEqual(this.filePath, clip.filePath)) {
             return false;
-         } else if (!Objects2.equal(this.localTimeRange, clip.localTimeRange)) {
+         } else if (!Intrinsics.areEqual(this.localTimeRange, clip.localTimeRange)) {
             return false;
          } else {
             return this.globalPlaybackOffsetUs == clip.globalPlaybackOffsetUs;

@@ -1,8 +1,7 @@
 package app.effects2;
 
-import hashing.HashCombiner;
-import collections.MapSupport;
-import equality.Objects2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -21,7 +20,7 @@ public final class PresetInfo {
    public final VideoFilterInfo filter;
 
    // The last parameter only marks this constructor and is not used.
-   public PresetInfo(@NotNull String uuid, @NotNull String name, @NotNull EffectInfo effect, @Nullable VideoFilterInfo filter, MapSupport marker) {
+   public PresetInfo(@NotNull String uuid, @NotNull String name, @NotNull EffectInfo effect, @Nullable VideoFilterInfo filter, DefaultConstructorMarker marker) {
       this.uuid = uuid;
       this.name = name;
       this.effect = effect;
@@ -35,14 +34,14 @@ public final class PresetInfo {
          return false;
       } else {
          PresetInfo info = (PresetInfo)other;
-         if (!Objects2.equal(this.uuid, info.uuid)) {
+         if (!Intrinsics.areEqual(this.uuid, info.uuid)) {
             return false;
-         } else if (!Objects2.equal(this.name, info.name)) {
+         } else if (!Intrinsics.areEqual(this.name, info.name)) {
             return false;
-         } else if (!Objects2.equal(this.effect, info.effect)) {
+         } else if (!Intrinsics.areEqual(this.effect, info.effect)) {
             return false;
          } else {
-            return Objects2.equal(this.filter, info.filter);
+            return Intrinsics.areEqual(this.filter, info.filter);
          }
       }
    }
@@ -50,7 +49,7 @@ public final class PresetInfo {
    public int hashCode() {
       // Fields are hashed in the same order equals compares them. A null filter adds 0.
       int hash = this.uuid.hashCode() * 31;
-      hash = HashCombiner.combine(this.name, hash, 31);
+      hash = (hash + this.name.hashCode()) * 31;
       hash = (this.effect.hashCode() + hash) * 31;
       VideoFilterInfo filter = this.filter;
       return hash + (filter == null ? 0 : filter.hashCode());

@@ -1,6 +1,6 @@
 package app.effects2;
 
-import equality.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -17,7 +17,7 @@ public final class PresetUuid {
 
    public boolean equals(@Nullable Object other) {
       String value = this.value;
-      return other instanceof PresetUuid && Objects2.equal(value, ((PresetUuid)other).value);
+      return other instanceof PresetUuid && Intrinsics.areEqual(value, ((PresetUuid)other).value);
    }
 
    public int hashCode() {

@@ -1,11 +1,11 @@
 package app.effects2;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
 
 import java.util.List;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.IntRange;
 import java.util.Objects;
 
 /**
@@ -22,10 +22,6 @@ public abstract class Setting<T> {
 
     public Setting() {}
 
-    /**
-     * getKey and getLibKey can return null, since every copy sets both to null when their mask
-     * bits are clear.
-     */
     public abstract String getKey();
 
     public abstract String getLibKey();
@@ -89,13 +85,13 @@ public abstract class Setting<T> {
             return this.isInteractive;
         }
 
-        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument, or null for the keys.
+        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
         public static BooleanSetting copy(BooleanSetting setting, String libKey, String key, boolean value, boolean defaultValue, boolean isRealTime, boolean isInteractive, boolean isInverted, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive and 0x40 isInverted. Mask 0x7F keeps all seven fields, and 0x7B keeps
             // all but value, which then comes from the argument. Higher bits are ignored.
-            String newLibKey = (mask & 1) != 0 ? setting.libKey : null;
-            String newKey = (mask & 2) != 0 ? setting.key : null;
+            String newLibKey = (mask & 1) != 0 ? setting.libKey : libKey;
+            String newKey = (mask & 2) != 0 ? setting.key : key;
             boolean newValue = (mask & 4) != 0 ? setting.getValue().booleanValue() : value;
             boolean newDefaultValue = (mask & 8) != 0 ? setting.getDefaultValue().booleanValue() : defaultValue;
             boolean newIsRealTime = (mask & 0x10) != 0 ? setting.isRealTime : isRealTime;
@@ -145,12 +141,12 @@ public abstract class Setting<T> {
             // hashCode needs it non-null, while key goes through HashCombiner.combine. The boxed
             // Booleans add 1231 for true and 1237 for false. The three flags add 1 or 0. Int
             // overflow wraps silently.
-            return ((((HashCombiner.combine(this.key, this.libKey.hashCode() * 31, 31) + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + (this.isInverted ? 1 : 0);
+            return (((((this.libKey.hashCode() * 31 + this.key.hashCode()) * 31 + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + (this.isInverted ? 1 : 0);
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("BooleanSetting(libKey=");
+            StringBuilder builder = new StringBuilder("BooleanSetting(libKey=");
             builder.append(this.libKey);
             builder.append(", key=");
             builder.append(this.key);
@@ -163,7 +159,7 @@ public abstract class Setting<T> {
             builder.append(", isInteractive=");
             builder.append(isInteractive());
             builder.append(", isInverted=");
-            return androidx.recyclerview.widget.t_2.a(builder, this.isInverted, ')');
+            return builder.append(this.isInverted).append(')').toString();
         }
     }
 
@@ -209,15 +205,15 @@ public abstract class Setting<T> {
             return this.isInteractive;
         }
 
-        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument, or null for the keys and the default value.
+        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
         public static StringSetting copy(StringSetting setting, String libKey, String key, String value, String defaultValue, boolean isRealTime, boolean isInteractive, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime and 0x20
             // isInteractive. Mask 0x3F keeps all six fields. The value argument is used only when
             // bit 4 is clear.
-            String newLibKey = (mask & 1) != 0 ? setting.libKey : null;
-            String newKey = (mask & 2) != 0 ? setting.key : null;
+            String newLibKey = (mask & 1) != 0 ? setting.libKey : libKey;
+            String newKey = (mask & 2) != 0 ? setting.key : key;
             String newValue = (mask & 4) != 0 ? setting.value : value;
-            String newDefaultValue = (mask & 8) != 0 ? setting.defaultValue : null;
+            String newDefaultValue = (mask & 8) != 0 ? setting.defaultValue : defaultValue;
             boolean newIsRealTime = (mask & 0x10) != 0 ? setting.isRealTime : isRealTime;
             boolean newIsInteractive = (mask & 0x20) != 0 ? setting.isInteractive : isInteractive;
             Objects.requireNonNull(setting);
@@ -257,12 +253,12 @@ public abstract class Setting<T> {
             // Folds libKey, key, value and defaultValue through nested HashCombiner.combine calls,
             // innermost first, then adds each flag as 1 or 0. Only libKey is dereferenced
             // directly, so it must be non-null.
-            return (HashCombiner.combine(this.defaultValue, HashCombiner.combine(this.value, HashCombiner.combine(this.key, getLibKey().hashCode() * 31, 31), 31), 31) + (this.isRealTime ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0);
+            return ((((getLibKey().hashCode() * 31 + this.key.hashCode()) * 31 + this.value.hashCode()) * 31 + this.defaultValue.hashCode()) * 31 + (this.isRealTime ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0);
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("StringSetting(libKey=");
+            StringBuilder builder = new StringBuilder("StringSetting(libKey=");
             builder.append(getLibKey());
             builder.append(", key=");
             builder.append(this.key);
@@ -273,7 +269,7 @@ public abstract class Setting<T> {
             builder.append(", isRealTime=");
             builder.append(this.isRealTime);
             builder.append(", isInteractive=");
-            return androidx.recyclerview.widget.t_2.a(builder, isInteractive(), ')');
+            return builder.append(isInteractive()).append(')').toString();
         }
     }
 
@@ -321,18 +317,18 @@ public abstract class Setting<T> {
             return this.isInteractive;
         }
 
-        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument, or null for the keys, the default value and the options.
+        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
         public static StringOptionsSetting copy(StringOptionsSetting setting, String libKey, String key, String value, String defaultValue, boolean isRealTime, boolean isInteractive, List options, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive and 0x40 options. Mask 0x7F keeps all seven fields. With bit 0x40 set,
             // the copy shares the very same options list object.
-            String newLibKey = (mask & 1) != 0 ? setting.libKey : null;
-            String newKey = (mask & 2) != 0 ? setting.key : null;
+            String newLibKey = (mask & 1) != 0 ? setting.libKey : libKey;
+            String newKey = (mask & 2) != 0 ? setting.key : key;
             String newValue = (mask & 4) != 0 ? setting.value : value;
-            String newDefaultValue = (mask & 8) != 0 ? setting.defaultValue : null;
+            String newDefaultValue = (mask & 8) != 0 ? setting.defaultValue : defaultValue;
             boolean newIsRealTime = (mask & 0x10) != 0 ? setting.isRealTime : isRealTime;
             boolean newIsInteractive = (mask & 0x20) != 0 ? setting.isInteractive : isInteractive;
-            List newOptions = (mask & 0x40) != 0 ? setting.options : null;
+            List newOptions = (mask & 0x40) != 0 ? setting.options : options;
             Objects.requireNonNull(setting);
             return new StringOptionsSetting(newLibKey, newKey, newValue, newDefaultValue, newIsRealTime, newIsInteractive, newOptions);
         }
@@ -373,12 +369,12 @@ public abstract class Setting<T> {
             // options is dereferenced here as well as libKey, so both must be non-null. The list
             // hash follows List.hashCode, so it changes if the list is modified after
             // construction.
-            return ((HashCombiner.combine(this.defaultValue, HashCombiner.combine(this.value, HashCombiner.combine(this.key, getLibKey().hashCode() * 31, 31), 31), 31) + (this.isRealTime ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + this.options.hashCode();
+            return (((((getLibKey().hashCode() * 31 + this.key.hashCode()) * 31 + this.value.hashCode()) * 31 + this.defaultValue.hashCode()) * 31 + (this.isRealTime ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + this.options.hashCode();
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("StringOptionsSetting(libKey=");
+            StringBuilder builder = new StringBuilder("StringOptionsSetting(libKey=");
             builder.append(getLibKey());
             builder.append(", key=");
             builder.append(this.key);
@@ -391,7 +387,7 @@ public abstract class Setting<T> {
             builder.append(", isInteractive=");
             builder.append(isInteractive());
             builder.append(", options=");
-            return StringBuilders.appendAndClose(builder, this.options, ')');
+            return builder.append(this.options).append(')').toString();
         }
     }
 
@@ -406,10 +402,10 @@ public abstract class Setting<T> {
         public final boolean isInteractive;
         public final boolean isRangeInverted;
         public final boolean isRealTime;
-        public final bq.j_2 range;
+        public final IntRange range;
         public final int value;
 
-        public IntSetting(String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, bq.j_2 range, boolean isRangeInverted) {
+        public IntSetting(String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, IntRange range, boolean isRangeInverted) {
             super(null);
             this.libKey = libKey;
             this.key = key;
@@ -453,18 +449,18 @@ public abstract class Setting<T> {
             return this.isInteractive;
         }
 
-        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument, or null for the keys and the range.
-        public static IntSetting copy(IntSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, bq.j_2 range, boolean isRangeInverted, int mask) {
+        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        public static IntSetting copy(IntSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, IntRange range, boolean isRangeInverted, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive, 0x40 range and 0x80 isRangeInverted. Mask 0xFF keeps all eight
             // fields. Mask 0xFB keeps everything except value, which comes from the argument.
-            String newLibKey = (mask & 1) != 0 ? setting.libKey : null;
-            String newKey = (mask & 2) != 0 ? setting.key : null;
+            String newLibKey = (mask & 1) != 0 ? setting.libKey : libKey;
+            String newKey = (mask & 2) != 0 ? setting.key : key;
             int newValue = (mask & 4) != 0 ? setting.getValue().intValue() : value;
             int newDefaultValue = (mask & 8) != 0 ? setting.getDefaultValue().intValue() : defaultValue;
             boolean newIsRealTime = (mask & 0x10) != 0 ? setting.isRealTime : isRealTime;
             boolean newIsInteractive = (mask & 0x20) != 0 ? setting.isInteractive : isInteractive;
-            bq.j_2 newRange = (mask & 0x40) != 0 ? setting.range : null;
+            IntRange newRange = (mask & 0x40) != 0 ? setting.range : range;
             boolean newIsRangeInverted = (mask & 0x80) != 0 ? setting.isRangeInverted : isRangeInverted;
             Objects.requireNonNull(setting);
             return new IntSetting(newLibKey, newKey, newValue, newDefaultValue, newIsRealTime, newIsInteractive, newRange, newIsRangeInverted);
@@ -509,12 +505,12 @@ public abstract class Setting<T> {
         public int hashCode() {
             // range is dereferenced here besides libKey, so hashCode needs both non-null. Changing
             // this fold order changes every hash value, though equality stays the same.
-            return (((((HashCombiner.combine(this.key, this.libKey.hashCode() * 31, 31) + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + this.range.hashCode()) * 31 + (this.isRangeInverted ? 1 : 0);
+            return ((((((this.libKey.hashCode() * 31 + this.key.hashCode()) * 31 + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + this.range.hashCode()) * 31 + (this.isRangeInverted ? 1 : 0);
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("IntSetting(libKey=");
+            StringBuilder builder = new StringBuilder("IntSetting(libKey=");
             builder.append(this.libKey);
             builder.append(", key=");
             builder.append(this.key);
@@ -529,7 +525,7 @@ public abstract class Setting<T> {
             builder.append(", range=");
             builder.append(this.range);
             builder.append(", isRangeInverted=");
-            return androidx.recyclerview.widget.t_2.a(builder, this.isRangeInverted, ')');
+            return builder.append(this.isRangeInverted).append(')').toString();
         }
     }
 
@@ -585,18 +581,18 @@ public abstract class Setting<T> {
             return this.isInteractive;
         }
 
-        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument, or null for the keys and the options.
+        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
         public static IntOptionsSetting copy(IntOptionsSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, List options, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive and 0x40 options. Mask 0x7F keeps all seven fields. Bit 0x40 shares
             // the original list object.
-            String newLibKey = (mask & 1) != 0 ? setting.libKey : null;
-            String newKey = (mask & 2) != 0 ? setting.key : null;
+            String newLibKey = (mask & 1) != 0 ? setting.libKey : libKey;
+            String newKey = (mask & 2) != 0 ? setting.key : key;
             int newValue = (mask & 4) != 0 ? setting.getValue().intValue() : value;
             int newDefaultValue = (mask & 8) != 0 ? setting.getDefaultValue().intValue() : defaultValue;
             boolean newIsRealTime = (mask & 0x10) != 0 ? setting.isRealTime : isRealTime;
             boolean newIsInteractive = (mask & 0x20) != 0 ? setting.isInteractive : isInteractive;
-            List newOptions = (mask & 0x40) != 0 ? setting.options : null;
+            List newOptions = (mask & 0x40) != 0 ? setting.options : options;
             Objects.requireNonNull(setting);
             return new IntOptionsSetting(newLibKey, newKey, newValue, newDefaultValue, newIsRealTime, newIsInteractive, newOptions);
         }
@@ -634,12 +630,12 @@ public abstract class Setting<T> {
 
         @Override
         public int hashCode() {
-            return ((((HashCombiner.combine(this.key, this.libKey.hashCode() * 31, 31) + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + this.options.hashCode();
+            return (((((this.libKey.hashCode() * 31 + this.key.hashCode()) * 31 + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + this.options.hashCode();
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("IntOptionsSetting(libKey=");
+            StringBuilder builder = new StringBuilder("IntOptionsSetting(libKey=");
             builder.append(this.libKey);
             builder.append(", key=");
             builder.append(this.key);
@@ -652,7 +648,7 @@ public abstract class Setting<T> {
             builder.append(", isInteractive=");
             builder.append(isInteractive());
             builder.append(", options=");
-            return StringBuilders.appendAndClose(builder, this.options, ')');
+            return builder.append(this.options).append(')').toString();
         }
     }
 
@@ -668,10 +664,10 @@ public abstract class Setting<T> {
         public final boolean isInteractive;
         public final boolean isRangeInverted;
         public final boolean isRealTime;
-        public final bq.f_2<Double> range;
+        public final ClosedFloatingPointRange<Double> range;
         public final double value;
 
-        public FloatSetting(String libKey, String key, double value, double defaultValue, boolean isRealTime, boolean isInteractive, bq.f_2<Double> range, boolean isRangeInverted, boolean adjustRange) {
+        public FloatSetting(String libKey, String key, double value, double defaultValue, boolean isRealTime, boolean isInteractive, ClosedFloatingPointRange<Double> range, boolean isRangeInverted, boolean adjustRange) {
             super(null);
             this.libKey = libKey;
             this.key = key;
@@ -712,18 +708,18 @@ public abstract class Setting<T> {
             return this.isInteractive;
         }
 
-        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument, or null for the keys and the range.
-        public static FloatSetting copy(FloatSetting setting, String libKey, String key, double value, double defaultValue, boolean isRealTime, boolean isInteractive, bq.f_2 range, boolean isRangeInverted, boolean adjustRange, int mask) {
+        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        public static FloatSetting copy(FloatSetting setting, String libKey, String key, double value, double defaultValue, boolean isRealTime, boolean isInteractive, ClosedFloatingPointRange range, boolean isRangeInverted, boolean adjustRange, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive, 0x40 range, 0x80 isRangeInverted and 0x100 adjustRange. Mask 0x1FF
             // keeps all nine fields.
-            String newLibKey = (mask & 1) != 0 ? setting.libKey : null;
-            String newKey = (mask & 2) != 0 ? setting.key : null;
+            String newLibKey = (mask & 1) != 0 ? setting.libKey : libKey;
+            String newKey = (mask & 2) != 0 ? setting.key : key;
             double newValue = (mask & 4) != 0 ? setting.getValue().doubleValue() : value;
             double newDefaultValue = (mask & 8) != 0 ? setting.getDefaultValue().doubleValue() : defaultValue;
             boolean newIsRealTime = (mask & 0x10) != 0 ? setting.isRealTime : isRealTime;
             boolean newIsInteractive = (mask & 0x20) != 0 ? setting.isInteractive : isInteractive;
-            bq.f_2 newRange = (mask & 0x40) != 0 ? setting.range : null;
+            ClosedFloatingPointRange newRange = (mask & 0x40) != 0 ? setting.range : range;
             boolean newIsRangeInverted = (mask & 0x80) != 0 ? setting.isRangeInverted : isRangeInverted;
             boolean newAdjustRange = (mask & 0x100) != 0 ? setting.adjustRange : adjustRange;
             Objects.requireNonNull(setting);
@@ -774,12 +770,12 @@ public abstract class Setting<T> {
             // Double.hashCode XORs the high and low 32 bits of the bit pattern. So 1.0, with bits
             // 0x3FF0000000000000, adds 0x3FF00000. range and libKey are dereferenced and must be
             // non-null.
-            return ((((((HashCombiner.combine(this.key, this.libKey.hashCode() * 31, 31) + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + this.range.hashCode()) * 31 + (this.isRangeInverted ? 1 : 0)) * 31 + (this.adjustRange ? 1 : 0);
+            return (((((((this.libKey.hashCode() * 31 + this.key.hashCode()) * 31 + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0)) * 31 + this.range.hashCode()) * 31 + (this.isRangeInverted ? 1 : 0)) * 31 + (this.adjustRange ? 1 : 0);
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("FloatSetting(libKey=");
+            StringBuilder builder = new StringBuilder("FloatSetting(libKey=");
             builder.append(this.libKey);
             builder.append(", key=");
             builder.append(this.key);
@@ -796,7 +792,7 @@ public abstract class Setting<T> {
             builder.append(", isRangeInverted=");
             builder.append(this.isRangeInverted);
             builder.append(", adjustRange=");
-            return androidx.recyclerview.widget.t_2.a(builder, this.adjustRange, ')');
+            return builder.append(this.adjustRange).append(')').toString();
         }
     }
 
@@ -849,12 +845,12 @@ public abstract class Setting<T> {
             return this.isInteractive;
         }
 
-        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument, or null for the keys.
+        // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
         public static ColorSetting copy(ColorSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime and 0x20
             // isInteractive. Mask 0x3F keeps all six fields.
-            String newLibKey = (mask & 1) != 0 ? setting.libKey : null;
-            String newKey = (mask & 2) != 0 ? setting.key : null;
+            String newLibKey = (mask & 1) != 0 ? setting.libKey : libKey;
+            String newKey = (mask & 2) != 0 ? setting.key : key;
             int newValue = (mask & 4) != 0 ? setting.getValue().intValue() : value;
             int newDefaultValue = (mask & 8) != 0 ? setting.getDefaultValue().intValue() : defaultValue;
             boolean newIsRealTime = (mask & 0x10) != 0 ? setting.isRealTime : isRealTime;
@@ -893,15 +889,15 @@ public abstract class Setting<T> {
 
         @Override
         public int hashCode() {
-            // Let c be HashCombiner.combine(key, libKey.hashCode() * 31, 31). With value 255,
+            // Let c be (libKey.hashCode() * 31 + key.hashCode()) * 31. With value 255,
             // defaultValue 0, isRealTime true and isInteractive false, the result is ((c + 255) *
             // 961 + 1) * 31 = (c + 255) * 29791 + 31, wrapping on overflow.
-            return (((HashCombiner.combine(this.key, this.libKey.hashCode() * 31, 31) + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0);
+            return ((((this.libKey.hashCode() * 31 + this.key.hashCode()) * 31 + getValue().hashCode()) * 31 + getDefaultValue().hashCode()) * 31 + (isRealTime() ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0);
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("ColorSetting(libKey=");
+            StringBuilder builder = new StringBuilder("ColorSetting(libKey=");
             builder.append(this.libKey);
             builder.append(", key=");
             builder.append(this.key);
@@ -912,7 +908,7 @@ public abstract class Setting<T> {
             builder.append(", isRealTime=");
             builder.append(isRealTime());
             builder.append(", isInteractive=");
-            return androidx.recyclerview.widget.t_2.a(builder, isInteractive(), ')');
+            return builder.append(isInteractive()).append(')').toString();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.effects2;
 
-import hashing.HashCombiner;
-import equality.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -39,8 +38,8 @@ public final class VideoFilterInfo {
 
    // Bits of mask choose which fields are taken over from the given info.
    public static VideoFilterInfo copy$default(VideoFilterInfo info, FilterName id, String displayName, FilterSetting setting, boolean isNew, boolean debugOnly, int mask) {
-      FilterName newId = (mask & 1) != 0 ? info.id : null;
-      String newDisplayName = (mask & 2) != 0 ? info.displayName : null;
+      FilterName newId = (mask & 1) != 0 ? info.id : id;
+      String newDisplayName = (mask & 2) != 0 ? info.displayName : displayName;
       // Bit 4 keeps the info's setting, bit 8 its isNew flag and bit 16 its debugOnly flag. When a
       // bit is clear, the passed argument is used.
       FilterSetting newSetting = (mask & 4) != 0 ? info.setting : setting;
@@ -67,9 +66,9 @@ public final class VideoFilterInfo {
          // Comparing ids by reference is enough because they are enum constants.
          if (this.id != info.id) {
             return false;
-         } else if (!Objects2.equal(this.displayName, info.displayName)) {
+         } else if (!Intrinsics.areEqual(this.displayName, info.displayName)) {
             return false;
-         } else if (!Objects2.equal(this.setting, info.setting)) {
+         } else if (!Intrinsics.areEqual(this.setting, info.setting)) {
             return false;
          } else if (this.isNew != info.isNew) {
             return false;
@@ -81,7 +80,7 @@ public final class VideoFilterInfo {
 
    public int hashCode() {
       int hash = this.id.hashCode() * 31;
-      hash = HashCombiner.combine(this.displayName, hash, 31);
+      hash = (hash + this.displayName.hashCode()) * 31;
       hash = (this.setting.hashCode() + hash) * 31;
       // Each boolean adds 1 or 0, in the same order that equals checks the flags. For example,
       // isNew true and debugOnly false add 1, then after multiplying by 31, add 0.

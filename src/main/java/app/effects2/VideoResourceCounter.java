@@ -1,14 +1,14 @@
 package app.effects2;
 
-import app.sequence.GeneratorSequence;
+import kotlin.sequences.Sequence;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 /**
  * Computes the video resource count for one EffectInfo and serves as the Lazy behind
@@ -19,12 +19,12 @@ public final class VideoResourceCounter extends Lambda implements Function0 {
 
   // Counts the matches of the video file extensions in the effect's default config.
   @Override
-  public Object e() {
+  public Object invoke() {
     Regex pattern = EffectInfo.videoPattern;
     String src = info.defaultConfig;
     int count = 0;
     // A null defaultConfig is searched as an empty string, so the count is 0.
-    Iterator iterator = ((GeneratorSequence) Regex.b(pattern, src == null ? "" : src, 0, 2)).iterator();
+    Iterator iterator = pattern.findAll(src == null ? "" : src, 0).iterator();
     do {
       if (!iterator.hasNext()) {
         return Integer.valueOf(count);

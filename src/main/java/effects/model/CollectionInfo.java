@@ -1,12 +1,13 @@
 package effects.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 
 import java.util.List;
 
 import effects2.EffectId;
 
-import app.main.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A value type: equality and hashing both use id, thumbnail and effectIds.
@@ -16,7 +17,7 @@ public final class CollectionInfo {
    public final Uri thumbnail;
    public final List<EffectId> effectIds;
 
-    public CollectionInfo(String collectionId, Uri thumbnail, List<EffectId> effectIds, i_2 marker) {
+    public CollectionInfo(String collectionId, Uri thumbnail, List<EffectId> effectIds, DefaultConstructorMarker marker) {
         this.id = collectionId;
         this.thumbnail = thumbnail;
         this.effectIds = effectIds;
@@ -29,12 +30,12 @@ public final class CollectionInfo {
             return false;
         } else {
             CollectionInfo that = (CollectionInfo)other;
-            if (!m3.a_2.c(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            } else if (!m3.a_2.c(this.thumbnail, that.thumbnail)) {
+            } else if (!Intrinsics.areEqual(this.thumbnail, that.thumbnail)) {
                 return false;
             } else {
-                return m3.a_2.c(this.effectIds, that.effectIds);
+                return Intrinsics.areEqual(this.effectIds, that.effectIds);
             }
         }
     }
@@ -58,9 +59,9 @@ public final class CollectionInfo {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("CollectionInfo(id=");
+        StringBuilder builder = new StringBuilder("CollectionInfo(id=");
         // The id is printed wrapped as CollectionId(value=...).
         builder.append((Object) ("CollectionId(value=" + this.id + ")")).append(", thumbnail=").append(this.thumbnail).append(", effectIds=");
-        return n1.d_2.a(builder, this.effectIds, ')');
+        return builder.append(this.effectIds).append(')').toString();
     }
 }

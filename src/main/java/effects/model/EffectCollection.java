@@ -1,5 +1,6 @@
 package effects.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import effects2.EffectInfo;
@@ -23,10 +24,10 @@ public final class EffectCollection {
             return false;
         } else {
             EffectCollection that = (EffectCollection)other;
-            if (!m3.a_2.c(this.collection, that.collection)) {
+            if (!Intrinsics.areEqual(this.collection, that.collection)) {
                 return false;
             } else {
-                return m3.a_2.c(this.effects, that.effects);
+                return Intrinsics.areEqual(this.effects, that.effects);
             }
         }
     }
@@ -39,8 +40,8 @@ public final class EffectCollection {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("EffectCollection(collection=");
+        StringBuilder builder = new StringBuilder("EffectCollection(collection=");
         builder.append(this.collection).append(", effects=");
-        return n1.d_2.a(builder, this.effects, ')');
+        return builder.append(this.effects).append(')').toString();
     }
 }

@@ -1,10 +1,13 @@
 package effects.model;
 
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.domain.StringBuilders;
 
 public final class FilterSetting {
     public final float value;
-    public final bq.f_2<Float> range;
+    public final ClosedFloatingPointRange<Float> range;
     public final float defaultValue;
 
     /**
@@ -12,10 +15,10 @@ public final class FilterSetting {
      * then 0.0.
      */
     public FilterSetting() {
-        this(0.0F, new bq.e_2(1.0F, 0.0F), 0.0F);
+        this(0.0F, RangesKt.rangeTo(1.0F, 0.0F), 0.0F);
     }
 
-    public FilterSetting(float value, bq.f_2<Float> range, float defaultValue) {
+    public FilterSetting(float value, ClosedFloatingPointRange<Float> range, float defaultValue) {
         super();
         this.value = value;
         this.range = range;
@@ -28,11 +31,11 @@ public final class FilterSetting {
         if (!(other instanceof FilterSetting))
             return false;
         FilterSetting that = (FilterSetting)other;
-        if (!m3.a_2.c(this.value, that.value))
+        if (Float.compare(this.value, that.value) != 0)
             return false;
-        if (!m3.a_2.c(this.range, that.range))
+        if (!Intrinsics.areEqual(this.range, that.range))
             return false;
-        return m3.a_2.c(this.defaultValue, that.defaultValue);
+        return Float.compare(this.defaultValue, that.defaultValue) == 0;
     }
 
     public int hashCode() {
@@ -44,8 +47,8 @@ public final class FilterSetting {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("FilterSetting(value=");
+        StringBuilder builder = new StringBuilder("FilterSetting(value=");
         builder.append(this.value).append(", range=").append(this.range).append(", defaultValue=");
-        return StringBuilders.build(builder, this.defaultValue, ')');
+        return StringBuilders.appendAndBuild(builder, this.defaultValue, ')');
     }
 }

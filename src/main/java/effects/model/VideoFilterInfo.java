@@ -1,8 +1,8 @@
 package effects.model;
 
-import androidx.recyclerview.widget.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.main.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Describes one video filter. All five fields take part in equality and hashing.
@@ -14,7 +14,7 @@ public final class VideoFilterInfo {
     public final boolean isNew;
     public final boolean debugOnly;
 
-    public VideoFilterInfo(String id, String displayName, FilterSetting setting, boolean isNew, boolean debugOnly, i_2 marker) {
+    public VideoFilterInfo(String id, String displayName, FilterSetting setting, boolean isNew, boolean debugOnly, DefaultConstructorMarker marker) {
         this.id = id;
         this.displayName = displayName;
         this.setting = setting;
@@ -28,11 +28,11 @@ public final class VideoFilterInfo {
         if (!(other instanceof VideoFilterInfo))
             return false;
         VideoFilterInfo that = (VideoFilterInfo)other;
-        if (!m3.a_2.c(this.id, that.id))
+        if (!Intrinsics.areEqual(this.id, that.id))
             return false;
-        if (!m3.a_2.c(this.displayName, that.displayName))
+        if (!Intrinsics.areEqual(this.displayName, that.displayName))
             return false;
-        if (!m3.a_2.c(this.setting, that.setting))
+        if (!Intrinsics.areEqual(this.setting, that.setting))
             return false;
         // The two flags are compared directly and hashed as 1 or 0.
         if (this.isNew != that.isNew)
@@ -43,7 +43,7 @@ public final class VideoFilterInfo {
     public int hashCode() {
         // id and setting are dereferenced here and must be non-null.
         int result = this.id.hashCode() * 31;
-        result = h8.a0_2.a(this.displayName, result, 31);
+        result = (result + this.displayName.hashCode()) * 31;
         result = (this.setting.hashCode() + result) * 31;
         int isNewHash = this.isNew ? 1 : 0;
         // Example: isNew true adds 1 before the next multiplication by 31.
@@ -53,9 +53,9 @@ public final class VideoFilterInfo {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("VideoFilterInfo(id=");
+        StringBuilder builder = new StringBuilder("VideoFilterInfo(id=");
         // The id is printed wrapped as VideoFilterId(value=...).
         builder.append((Object) ("VideoFilterId(value=" + this.id + ")")).append(", displayName=").append(this.displayName).append(", setting=").append(this.setting).append(", isNew=").append(this.isNew).append(", debugOnly=");
-        return t_2.a(builder, this.debugOnly, ')');
+        return builder.append(this.debugOnly).append(')').toString();
     }
 }

@@ -1,12 +1,8 @@
 package survey;
 
-import android.support.v4.media.b_2;
-
-import hashing.HashCombiner;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
-
-import util.Objects2;
 
 /**
  * Holds survey data types; SurveyProperties is compared and hashed by all five fields.
@@ -45,9 +41,8 @@ public interface Survey {
             this.uuid = uuid;
             this.name = name;
             this.selected = selected;
-            // Row and column numbers are not taken from the arguments
-            this.rowNumber = null;
-            this.colNumber = null;
+            this.rowNumber = rowNumber;
+            this.colNumber = colNumber;
         }
 
         @Override
@@ -59,21 +54,19 @@ public interface Survey {
                 return false;
             }
             final SurveyProperties surveyProperties = (SurveyProperties) other;
-            if (!Objects2.areEqual(this.uuid, surveyProperties.uuid)) {
+            if (!Intrinsics.areEqual(this.uuid, surveyProperties.uuid)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.name, surveyProperties.name)) {
+            if (!Intrinsics.areEqual(this.name, surveyProperties.name)) {
                 return false;
             }
             if (this.selected != surveyProperties.selected) {
                 return false;
             }
-            // The constructor always stores null for row and column, so these two checks always
-            // pass between instances it builds.
-            if (!Objects2.areEqual(this.rowNumber, surveyProperties.rowNumber)) {
+            if (!Intrinsics.areEqual(this.rowNumber, surveyProperties.rowNumber)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.colNumber, surveyProperties.colNumber)) {
+            if (!Intrinsics.areEqual(this.colNumber, surveyProperties.colNumber)) {
                 return false;
             }
             return true;
@@ -84,7 +77,7 @@ public interface Survey {
             // uuid is hashed directly and must not be null; rowNumber and colNumber may be null
             // and then add 0.
             int result = this.uuid.hashCode() * 31;
-            result = HashCombiner.combine(this.name, result, 31);
+            result = (this.name.hashCode() + result) * 31;
             // A selected survey adds 1 before the multiply by 31, an unselected one adds 0.
             result = (result + (this.selected ? 1 : 0)) * 31;
             result = (result + (this.rowNumber == null ? 0 : this.rowNumber.hashCode())) * 31;
@@ -93,7 +86,7 @@ public interface Survey {
 
         @Override
         public String toString() {
-            return b_2.a("SurveyProperties(uuid=").append(this.uuid).append(", name=").append(this.name)
+            return new StringBuilder("SurveyProperties(uuid=").append(this.uuid).append(", name=").append(this.name)
                     .append(", selected=").append(this.selected).append(", rowNumber=").append(this.rowNumber)
                     .append(", colNumber=").append(this.colNumber).append(')').toString();
         }

@@ -4,9 +4,7 @@ import app.effects.HashUtil;
 
 import java.util.List;
 
-import equality.Objects2;
-import format.ListFormat;
-import text.IntFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WhatsNewInfo {
   public final String version;
@@ -27,10 +25,10 @@ public final class WhatsNewInfo {
     if (this == other) return true;
     if (!(other instanceof WhatsNewInfo)) return false;
     WhatsNewInfo that = (WhatsNewInfo) other;
-    if (!Objects2.areEqual(this.version, that.version)) return false;
+    if (!Intrinsics.areEqual(this.version, that.version)) return false;
     // List equality compares elements in order, so the same items in a different order make two
     // infos unequal.
-    if (!Objects2.areEqual(this.items, that.items)) return false;
+    if (!Intrinsics.areEqual(this.items, that.items)) return false;
     return true;
   }
 
@@ -43,8 +41,8 @@ public final class WhatsNewInfo {
 
   @Override
   public String toString() {
-    return ListFormat.appendAndClose(android.support.v4.media.b_2.a("WhatsNewInfo(version=").append(version)
-            .append(", items="), items, ')');
+    return new StringBuilder("WhatsNewInfo(version=").append(version)
+            .append(", items=").append(items).append(')').toString();
   }
 
   public static final class Item {
@@ -76,14 +74,14 @@ public final class WhatsNewInfo {
       // Integer.hashCode returns the int itself, so a title of 2 starts the hash at 62 before
       // subTitle and videoUri are folded in.
       int result = Integer.hashCode(title) * 31;
-      int combined = HashUtil.combine(subTitle, result, 31);
+      int combined = HashUtil.hashCombine(subTitle, result, 31);
       return Integer.hashCode(videoUri) + combined;
     }
 
     @Override
     public String toString() {
-      return IntFormat.appendAndClose(android.support.v4.media.b_2.a("Item(title=").append(title)
-              .append(", subTitle=").append(subTitle).append(", videoUri="), videoUri, ')');
+      return new StringBuilder("Item(title=").append(title)
+              .append(", subTitle=").append(subTitle).append(", videoUri=").append(videoUri).append(')').toString();
     }
   }
 }

@@ -7,17 +7,17 @@ import java.time.Period;
 import java.util.Objects;
 
 public final class AgeVerifier {
-    public static final Logger2 defaults = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 defaults = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public final boolean isOldEnough(BirthDate birthDate, CountryRegion region) {
         Objects.requireNonNull(defaults);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.minLevel;
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.callerStackDepth;
         // LocalDate.of throws DateTimeException for month 13 or February 30.
         LocalDate birth = LocalDate.of(birthDate.year, birthDate.month, birthDate.day);
         // Only whole years count: one day before the 13th birthday gives 12.
         int age = Period.between(birth, LocalDate.now()).getYears();
-        int levelAfter = Logger2.minLevel;
+        int levelAfter = Logger2.callerStackDepth;
         // An age equal to the minimum passes.
         return age >= region.getMinAge();
     }

@@ -1,7 +1,7 @@
 package app.birthdate;
 
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum CountryRegion {
     /**
@@ -29,9 +29,9 @@ public enum CountryRegion {
     }
 
     public static final Companion Companion = new Companion(null);
-    public static final Logger2 L = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 L = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public static final class Companion {
-        public Companion(CoroutineUtilsKt marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

@@ -1,6 +1,5 @@
 package app.gdpr;
 
-import androidx.recyclerview.widget.t_2;
 
 import java.util.Objects;
 
@@ -89,13 +88,13 @@ public final class GdprModel {
 
    @Override
    public String toString() {
-      StringBuilder builder = android.support.v4.media.b_2.a("GdprModel(startButtonVisible=");
+      StringBuilder builder = new StringBuilder("GdprModel(startButtonVisible=");
       builder.append(this.startButtonVisible);
       builder.append(", startButtonEnabled=");
       builder.append(this.startButtonEnabled);
       builder.append(", loadingButtonVisible=");
       builder.append(this.loadingButtonVisible);
       builder.append(", debugSettingButtonVisible=");
-      return t_2.a(builder, this.debugSettingButtonVisible, ')');
+      return builder.append(this.debugSettingButtonVisible).append(')').toString();
    }
 }

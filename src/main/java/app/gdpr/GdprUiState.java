@@ -7,7 +7,7 @@ public abstract class GdprUiState {
    public GdprUiState() {
    }
 
-   public GdprUiState(nm.i_2 marker) {
+   public GdprUiState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
    }
 
    public static final class Empty extends GdprUiState {

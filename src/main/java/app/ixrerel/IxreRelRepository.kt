@@ -5,6 +5,7 @@ import app.birthdate.BirthDate
 import app.birthdate.CountryRegion
 import app.birthdate.UserCountryRepository
 import app.logger.Logger2
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class IxreRelRepository(
     context: Context,
@@ -24,7 +25,7 @@ class IxreRelRepository(
         // Any exception from the fetch or from reading the body ends up as null, which maps to
         // UNKNOWN.
         val userCountryCode: String? = runCatching {
-            val response = dataSource.fetchLocation()
+            val response = suspendCoroutineUninterceptedOrReturn<retrofit2.Response<okhttp3.ResponseBody>> { dataSource.fetchLocation(it) }
             response.body()?.string()
         }.getOrNull()
 
@@ -38,7 +39,8 @@ class IxreRelRepository(
     }
 
     companion object {
-        private val scope = Logger2.create()
-        private val defaultBirthDate = BirthDate(2000, 1, 1)
+        private val scope = Logger2.createFromCaller()
+        @JvmField
+        val defaultBirthDate = BirthDate(2000, 1, 1)
     }
 }

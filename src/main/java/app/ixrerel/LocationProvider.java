@@ -1,8 +1,8 @@
 package app.ixrerel;
 
-import lr.z_2;
+import retrofit2.Response;
 
-import vq.e0_2;
+import okhttp3.ResponseBody;
 
 import kotlin.coroutines.Continuation;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * Suspend-style call: the result arrives through the continuation argument, not the return value.
  */
 public interface LocationProvider {
-    @mr.f_2("location")
-    Object fetchLocation(Continuation<? super z_2<e0_2>> continuation);
+    @retrofit2.http.GET("location")
+    Object fetchLocation(Continuation<? super Response<ResponseBody>> continuation);
 
 }

@@ -1,9 +1,8 @@
 package app.observers;
 
-import android.support.v4.media.b_2;
 import app.birthdate.BirthDate;
 import app.birthdate.CountryRegion;
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot effects emitted by the view model. Continue and Cancel are shared singletons.
@@ -13,7 +12,7 @@ public abstract class IxreRelEffect {
     public IxreRelEffect() {
     }
 
-    public IxreRelEffect(nm.i_2 marker) {
+    public IxreRelEffect(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final class Continue extends IxreRelEffect {
@@ -59,7 +58,7 @@ public abstract class IxreRelEffect {
                 IxreRelEffect.Finish finish = (IxreRelEffect.Finish) other;
                 if (this.ageValid != finish.ageValid) {
                     return false;
-                } else if (!Objects2.areEqual(this.selectedDate, finish.selectedDate)) {
+                } else if (!Intrinsics.areEqual(this.selectedDate, finish.selectedDate)) {
                     return false;
                 } else {
                     // Country is compared by reference.
@@ -85,7 +84,7 @@ public abstract class IxreRelEffect {
 
         @Override
         public String toString() {
-            return b_2.a("Finish(ageValid=").append(this.ageValid).append(", selectedDate=").append(this.selectedDate)
+            return new StringBuilder("Finish(ageValid=").append(this.ageValid).append(", selectedDate=").append(this.selectedDate)
                     .append(", userCountry=").append(this.userCountry).append(')').toString();
         }
     }

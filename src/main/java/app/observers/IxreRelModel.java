@@ -1,9 +1,7 @@
 package app.observers;
 
-import android.support.v4.media.b_2;
-import androidx.recyclerview.widget.t_2;
 import app.birthdate.BirthDate;
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable picker and button state. equals compares all four fields, and pickerCurrentDate may be
@@ -20,12 +18,12 @@ public final class IxreRelModel {
     public final boolean nextButtonVisible;
 
     /**
-     * Bit 4 forces nextButtonVisible to true, and bit 8 forces nextButtonEnabled to false. The
-     * current date is always dropped to null. Example: mask 12 gives visible true, enabled false,
+     * Bit 2 drops the current date to null, bit 4 forces nextButtonVisible to true, and bit 8
+     * forces nextButtonEnabled to false. Example: mask 14 gives visible true, enabled false,
      * current date null.
      */
     public IxreRelModel(BirthDate pickerInitialDate, BirthDate pickerCurrentDate, boolean nextButtonVisible, boolean nextButtonEnabled, int mask) {
-        this(pickerInitialDate, null, (mask & 4) != 0 ? true : nextButtonVisible, (mask & 8) != 0 ? false : nextButtonEnabled);
+        this(pickerInitialDate, (mask & 2) != 0 ? null : pickerCurrentDate, (mask & 4) != 0 ? true : nextButtonVisible, (mask & 8) != 0 ? false : nextButtonEnabled);
     }
 
     public IxreRelModel(BirthDate pickerInitialDate, BirthDate pickerCurrentDate, boolean nextButtonVisible, boolean nextButtonEnabled) {
@@ -43,9 +41,9 @@ public final class IxreRelModel {
             return false;
         } else {
             IxreRelModel model = (IxreRelModel) other;
-            if (!Objects2.areEqual(this.pickerInitialDate, model.pickerInitialDate)) {
+            if (!Intrinsics.areEqual(this.pickerInitialDate, model.pickerInitialDate)) {
                 return false;
-            } else if (!Objects2.areEqual(this.pickerCurrentDate, model.pickerCurrentDate)) {
+            } else if (!Intrinsics.areEqual(this.pickerCurrentDate, model.pickerCurrentDate)) {
                 return false;
             } else if (this.nextButtonVisible != model.nextButtonVisible) {
                 return false;
@@ -72,8 +70,8 @@ public final class IxreRelModel {
 
     @Override
     public String toString() {
-        return t_2.a(b_2.a("IxreRelModel(pickerInitialDate=").append(this.pickerInitialDate)
+        return new StringBuilder("IxreRelModel(pickerInitialDate=").append(this.pickerInitialDate)
                 .append(", pickerCurrentDate=").append(this.pickerCurrentDate).append(", nextButtonVisible=")
-                .append(this.nextButtonVisible).append(", nextButtonEnabled="), this.nextButtonEnabled, ')');
+                .append(this.nextButtonVisible).append(", nextButtonEnabled=").append(this.nextButtonEnabled).append(')').toString();
     }
 }

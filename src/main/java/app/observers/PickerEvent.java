@@ -1,8 +1,6 @@
 package app.observers;
 
-import android.support.v4.media.b_2;
 import app.effects.HashUtil;
-import app.strings.StringBuilders;
 
 /**
  * User actions coming from the age picker view.
@@ -12,7 +10,7 @@ public abstract class PickerEvent {
     public PickerEvent() {
     }
 
-    public PickerEvent(nm.i_2 marker) {
+    public PickerEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final class PickerDateChanged extends PickerEvent {
@@ -62,8 +60,8 @@ public abstract class PickerEvent {
 
         @Override
         public String toString() {
-            return StringBuilders.appendAndBuild(b_2.a("PickerDateChanged(year=").append(this.year).append(", month=")
-                    .append(this.month).append(", day="), this.day, ')');
+            return new StringBuilder("PickerDateChanged(year=").append(this.year).append(", month=")
+                    .append(this.month).append(", day=").append(this.day).append(')').toString();
         }
     }
 

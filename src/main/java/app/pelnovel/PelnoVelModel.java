@@ -1,6 +1,5 @@
 package app.pelnovel;
 
-import androidx.recyclerview.widget.t_2;
 
 public final class PelnoVelModel {
 
@@ -49,10 +48,6 @@ public final class PelnoVelModel {
 
     @Override
     public String toString() {
-        return t_2.a(
-                android.support.v4.media.b_2.a("PelnoVelModel(nextButtonEnabled="),
-                this.nextButtonEnabled,
-                ')'
-        );
+        return new StringBuilder("PelnoVelModel(nextButtonEnabled=").append(this.nextButtonEnabled).append(')').toString();
     }
 }

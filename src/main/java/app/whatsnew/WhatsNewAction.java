@@ -1,10 +1,8 @@
 package app.whatsnew;
 
-import android.support.v4.media.b_2;
 
-import app.main.CoroutineUtilsKt;
 
-import intrinsics.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The marker constructor only forwards to the no-argument one; subclasses pass null.
@@ -14,7 +12,7 @@ public abstract class WhatsNewAction {
     public WhatsNewAction() {
     }
 
-    public WhatsNewAction(CoroutineUtilsKt marker) {
+    public WhatsNewAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -38,7 +36,7 @@ public abstract class WhatsNewAction {
                 return false;
             } else {
                 WhatsNewAction.OpenNextPage that = (WhatsNewAction.OpenNextPage) obj;
-                return Objects2.areEqual(this.item, that.item);
+                return Intrinsics.areEqual(this.item, that.item);
             }
         }
 
@@ -49,7 +47,7 @@ public abstract class WhatsNewAction {
 
         @Override
         public String toString() {
-            return b_2.a("OpenNextPage(item=").append(this.item).append(')').toString();
+            return new StringBuilder("OpenNextPage(item=").append(this.item).append(')').toString();
         }
     }
 }

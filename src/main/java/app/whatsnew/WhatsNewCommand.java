@@ -1,12 +1,11 @@
 package app.whatsnew;
 
-import app.main.CoroutineUtilsKt;
 
 /**
  * WhatsNewCommandNone is a single shared instance that stands for no command.
  */
 public abstract class WhatsNewCommand {
-    public WhatsNewCommand(CoroutineUtilsKt marker) {
+    public WhatsNewCommand(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public WhatsNewCommand() {

@@ -1,8 +1,6 @@
 package app.whatsnew;
 
-import hashing.HashCombiner;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringBuilders;
 
 /**
  * Item model.
@@ -55,15 +53,14 @@ public final class WhatsNewItemModel {
     public int hashCode() {
         // Example: index 2 starts the hash at 62 before the title is combined in.
         int result = Integer.hashCode(this.index) * 31;
-        int withTitle = HashCombiner.combine(title, result, 31);
-        int withSubTitle = HashCombiner.combine(subTitle, withTitle, 31);
+        int withTitle = (result + title.hashCode()) * 31;
+        int withSubTitle = (withTitle + subTitle.hashCode()) * 31;
         return Integer.hashCode(videoUri) + withSubTitle;
     }
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndClose(android.support.v4.media.b_2.a("WhatsNewItemModel(index=").append(index)
-                .append(", title=").append(title).append(", subTitle=").append(subTitle).append(", videoUri="),
-                videoUri, ')');
+        return new StringBuilder("WhatsNewItemModel(index=").append(index)
+                .append(", title=").append(title).append(", subTitle=").append(subTitle).append(", videoUri=").append(videoUri).append(')').toString();
     }
 }

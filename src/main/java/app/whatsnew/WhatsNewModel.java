@@ -1,6 +1,5 @@
 package app.whatsnew;
 
-import androidx.recyclerview.widget.t_2;
 
 import java.util.Objects;
 
@@ -21,10 +20,10 @@ public final class WhatsNewModel {
 
     /** Constructor filling the fields selected by the mask with their defaults. */
     public WhatsNewModel(UiText buttonTitle, boolean pageIndicatorVisible, boolean isLastPage, int mask) {
-        // Mask bits: 1 = buttonTitle, 2 = pageIndicatorVisible, 4 = isLastPage. A set bit 2 or 4
-        // replaces the argument with false. Example: mask 6 with (t, true, true) gives false and
+        // Mask bits: 1 = buttonTitle, 2 = pageIndicatorVisible, 4 = isLastPage. A set bit 1
+        // replaces the title with UiText.Empty, a set bit 2 or 4 replaces the argument with false. Example: mask 6 with (t, true, true) gives false and
         // false.
-        UiText.Empty title = (mask & 1) != 0 ? UiText.Empty.INSTANCE : null;
+        UiText title = (mask & 1) != 0 ? UiText.Empty.INSTANCE : buttonTitle;
         boolean indicatorVisible = (mask & 2) != 0 ? false : pageIndicatorVisible;
         boolean lastPage = (mask & 4) != 0 ? false : isLastPage;
         this.buttonTitle = title;
@@ -88,7 +87,7 @@ public final class WhatsNewModel {
 
     @Override
     public String toString() {
-        return t_2.a(android.support.v4.media.b_2.a("WhatsNewModel(buttonTitle=").append(buttonTitle)
-                .append(", pageIndicatorVisible=").append(pageIndicatorVisible).append(", isLastPage="), isLastPage, ')');
+        return new StringBuilder("WhatsNewModel(buttonTitle=").append(buttonTitle)
+                .append(", pageIndicatorVisible=").append(pageIndicatorVisible).append(", isLastPage=").append(isLastPage).append(')').toString();
     }
 }

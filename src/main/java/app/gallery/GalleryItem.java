@@ -1,11 +1,11 @@
 package app.gallery;
 
-import app.hash.HashCombiner;
-import app.lang.Objects2;
-import app.main.CoroutineUtilsKt;
 import app.time.DurationFormatter;
 
 import java.time.Instant;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality covers itemId, uri, mimeType, duration and dateAdded.
@@ -17,7 +17,7 @@ public final class GalleryItem {
     public final long duration;
     public final Instant dateAdded;
 
-    public GalleryItem(String itemId, String uri, String mimeType, long duration, Instant instant, CoroutineUtilsKt coroutineUtilsKt) {
+    public GalleryItem(String itemId, String uri, String mimeType, long duration, Instant instant, DefaultConstructorMarker coroutineUtilsKt) {
         this.itemId = itemId;
         this.uri = uri;
         this.mimeType = mimeType;
@@ -30,7 +30,7 @@ public final class GalleryItem {
      * equally. itemId and dateAdded are dereferenced directly, so null in either throws here.
      */
     public final int hashCode() {
-        return this.dateAdded.hashCode() + ((DurationFormatter.hash(this.duration) + HashCombiner.combine(this.mimeType, HashCombiner.combine(this.uri, this.itemId.hashCode() * 31, 31), 31)) * 31);
+        return this.dateAdded.hashCode() + ((Long.hashCode(this.duration) + ((((this.itemId.hashCode() * 31) + this.uri.hashCode()) * 31 + this.mimeType.hashCode()) * 31)) * 31);
     }
 
     public final boolean equals(Object obj) {
@@ -43,14 +43,14 @@ public final class GalleryItem {
         GalleryItem galleryItem = (GalleryItem) obj;
         // Any field added to this check must also go into hashCode, or equal items could hash
         // differently.
-        if (!Objects2.areEqual(this.itemId, galleryItem.itemId) || !Objects2.areEqual(this.uri, galleryItem.uri) || !Objects2.areEqual(this.mimeType, galleryItem.mimeType) || !DurationFormatter.areEqual(this.duration, galleryItem.duration) || !Objects2.areEqual(this.dateAdded, galleryItem.dateAdded)) {
+        if (!Intrinsics.areEqual(this.itemId, galleryItem.itemId) || !Intrinsics.areEqual(this.uri, galleryItem.uri) || !Intrinsics.areEqual(this.mimeType, galleryItem.mimeType) || this.duration != galleryItem.duration || !Intrinsics.areEqual(this.dateAdded, galleryItem.dateAdded)) {
             return false;
         }
         return true;
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("GalleryItem(id=");
+        StringBuilder sb = new StringBuilder("GalleryItem(id=");
         sb.append(this.itemId);
         sb.append(", uri=");
         sb.append(this.uri);

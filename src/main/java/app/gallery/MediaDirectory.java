@@ -2,11 +2,11 @@ package app.gallery;
 
 import app.effects.HashUtil;
 
-import app.hash.HashCombiner;
-import app.lang.Objects2;
-import app.main.CoroutineUtilsKt;
 
 import java.util.Date;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality covers directoryId, name, uri, itemCount and dateModified.
@@ -18,7 +18,7 @@ public final class MediaDirectory {
     public final int itemCount;
     public final Date dateModified;
 
-    public MediaDirectory(long directoryId, String name, String uri, int itemCount, Date dateModified, CoroutineUtilsKt marker) {
+    public MediaDirectory(long directoryId, String name, String uri, int itemCount, Date dateModified, DefaultConstructorMarker marker) {
         this.directoryId = directoryId;
         this.name = name;
         this.uri = uri;
@@ -29,7 +29,7 @@ public final class MediaDirectory {
     public final int hashCode() {
         // Combines the same five fields as equals, with multiplier 31. dateModified is
         // dereferenced directly, so a null date throws here rather than in equals.
-        return this.dateModified.hashCode() + HashUtil.hashCombine(this.itemCount, HashCombiner.combine(this.uri, HashCombiner.combine(this.name, Long.hashCode(this.directoryId) * 31, 31), 31), 31);
+        return this.dateModified.hashCode() + HashUtil.hashCombine(this.itemCount, (((Long.hashCode(this.directoryId) * 31) + this.name.hashCode()) * 31 + this.uri.hashCode()) * 31, 31);
     }
 
     public final boolean equals(Object obj) {
@@ -41,14 +41,14 @@ public final class MediaDirectory {
         }
         MediaDirectory mediaDirectory = (MediaDirectory) obj;
         // Keep this field list in step with hashCode so equal directories always share a hash.
-        if (!DirectoryId.valuesEqual(this.directoryId, mediaDirectory.directoryId) || !Objects2.areEqual(this.name, mediaDirectory.name) || !Objects2.areEqual(this.uri, mediaDirectory.uri) || this.itemCount != mediaDirectory.itemCount || !Objects2.areEqual(this.dateModified, mediaDirectory.dateModified)) {
+        if (!DirectoryId.valuesEqual(this.directoryId, mediaDirectory.directoryId) || !Intrinsics.areEqual(this.name, mediaDirectory.name) || !Intrinsics.areEqual(this.uri, mediaDirectory.uri) || this.itemCount != mediaDirectory.itemCount || !Intrinsics.areEqual(this.dateModified, mediaDirectory.dateModified)) {
             return false;
         }
         return true;
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("MediaDirectory(id=");
+        StringBuilder sb = new StringBuilder("MediaDirectory(id=");
         // The id is nested in DirectoryId's own format, giving for example
         // "MediaDirectory(id=DirectoryId(value=5), name=...".
         sb.append((Object) DirectoryId.formatValue(this.directoryId));

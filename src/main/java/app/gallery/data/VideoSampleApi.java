@@ -1,20 +1,20 @@
 package app.gallery.data;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.HttpResponse;
-import http.annotation.Endpoint;
-import http.annotation.PathParam;
-import http.annotation.StreamResponse;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Streaming;
 
-import transport.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * The id is placed into the path as is, so id "abc" requests samples/abc.mp4 and the body comes
  * back as a stream.
  */
 public interface VideoSampleApi {
-    @Endpoint("samples/{videoId}.mp4")
-    @StreamResponse
-    Object downloadSample(@PathParam("videoId") String videoId, Continuation<? super HttpResponse<ResponseBody>> continuation);
+    @GET("samples/{videoId}.mp4")
+    @Streaming
+    Object downloadSample(@Path("videoId") String videoId, Continuation<? super Response<ResponseBody>> continuation);
 }

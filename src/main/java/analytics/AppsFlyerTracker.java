@@ -5,14 +5,14 @@ import android.content.Context;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.logger.Logger2;
 import analytics4.Event;
 import analytics4.UserProperty;
-import jvm.Reflection;
-import jvm.ReflectivePropertyString;
-import properties.PrefDelegate;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class AppsFlyerTracker implements ConversionTracker {
 
 	public final Context context;
 	public final AppsFlyerLib appsFlyer;
-	public final PrefDelegate trackingDelegate = new TrackingEnabledDelegate(Boolean.valueOf(true));
+	public final ReadWriteProperty trackingDelegate = new TrackingEnabledDelegate(Boolean.valueOf(true));
 	public static final KProperty<Object>[] properties;
 
 	@Override
@@ -40,6 +40,11 @@ public final class AppsFlyerTracker implements ConversionTracker {
 	}
 
 	@Override
+	public void setAvailable(boolean available) {
+		trackingDelegate.setValue(this, properties[0], available);
+	}
+
+	@Override
 	public void applyAdjust(UserProperty userProperty) {
 	}
 
@@ -48,8 +53,8 @@ public final class AppsFlyerTracker implements ConversionTracker {
 		// Only events that Checks.isEffectApplicable accepts for this tracker reach the SDK.
 		if (Checks.isEffectApplicable(this, event)) {
 			Objects.requireNonNull(settings);
-			Logger2.Companion companion = Logger2.companion;
-			int logLevel = Logger2.logLevel;
+			Logger2.Companion companion = Logger2.Companion;
+			int logLevel = Logger2.callerStackDepth;
 			appsFlyer.logEvent(context, event.name, event.properties);
 		}
 	}
@@ -73,8 +78,8 @@ public final class AppsFlyerTracker implements ConversionTracker {
 	@Override
 	public void addConversionListener(AppsFlyerConversionListener listener) {
 		Objects.requireNonNull(settings);
-		Logger2.Companion companion = Logger2.companion;
-		int logLevel = Logger2.logLevel;
+		Logger2.Companion companion = Logger2.Companion;
+		int logLevel = Logger2.callerStackDepth;
 		appsFlyer.registerConversionListener(context, listener);
 	}
 
@@ -87,11 +92,10 @@ public final class AppsFlyerTracker implements ConversionTracker {
 		// One delegated property exists, so the array has one slot, read at index 0 by
 		// isAvailable.
 		KProperty[] kProperties = new KProperty[1];
-		ReflectivePropertyString isTrackingEnabled = new ReflectivePropertyString(AppsFlyerTracker.class, "isTrackingEnabled", "isTrackingEnabled()Z", 0);
-		Objects.requireNonNull(Reflection.factory);
-		kProperties[0] = isTrackingEnabled;
+		MutablePropertyReference1Impl isTrackingEnabled = new MutablePropertyReference1Impl(AppsFlyerTracker.class, "isTrackingEnabled", "isTrackingEnabled()Z", 0);
+		kProperties[0] = Reflection.mutableProperty1(isTrackingEnabled);
 		properties = kProperties;
 	}
 
-	public static final Logger2 settings = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+	public static final Logger2 settings = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 }

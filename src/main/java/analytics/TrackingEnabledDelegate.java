@@ -1,25 +1,25 @@
 package analytics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.logger.Logger2;
 
 import java.util.Objects;
 
-import properties.Action;
+import kotlin.properties.ObservableProperty;
 
 /**
  * Preference delegate whose change hook unboxes both values, so a null old or new value throws
  * NullPointerException.
  */
-public final class TrackingEnabledDelegate extends Action {
+public final class TrackingEnabledDelegate extends ObservableProperty {
 	@Override
 	public void afterChange(KProperty property, Object oldValue, Object newValue) {
 		((Boolean) newValue).booleanValue();
 		((Boolean) oldValue).booleanValue();
 		Objects.requireNonNull(AppsFlyerTracker.settings);
-		Logger2.Companion companion = Logger2.companion;
-		int logLevel = Logger2.logLevel;
+		Logger2.Companion companion = Logger2.Companion;
+		int logLevel = Logger2.callerStackDepth;
 	}
 
 	public TrackingEnabledDelegate(Object initialValue) {

@@ -1,12 +1,12 @@
 package analytics2;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
 import app.logger.Logger2;
 
-public final class EnabledProperty extends properties.Action {
+public final class EnabledProperty extends kotlin.properties.ObservableProperty {
 
     public EnabledProperty(Object obj) {
         super(obj);
@@ -21,6 +21,6 @@ public final class EnabledProperty extends properties.Action {
         // logger state is read without further use
         Objects.requireNonNull(FirebaseAnalyticsTracker.logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.logLevel;
+        int logLevel = Logger2.callerStackDepth;
     }
 }

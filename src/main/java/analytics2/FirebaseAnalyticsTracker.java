@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,24 +14,21 @@ import java.util.Objects;
 
 import app.logger.Logger2;
 
-import measurement.AnalyticsClient;
-import measurement.SetLabelTask;
 
-import references.ReflectivePropertyString;
-import references.ClassNameUtils;
-import references.ReflectionFactory;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import properties.PrefDelegate;
+import kotlin.properties.ReadWriteProperty;
 
 import analytics4.Event;
 import analytics4.UserProperty;
 
 import app.controls.Adjustable;
-import app.util.AppUtils;
+import androidx.core.os.BundleKt;
 
-import common.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 public final class FirebaseAnalyticsTracker implements FirebaseTracker {
 
@@ -43,8 +40,8 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
 
     public final FirebaseAnalytics firebaseAnalytics;
 
-    public final PrefDelegate enabledProperty;
-    public final PrefDelegate trackingEnabledProperty;
+    public final ReadWriteProperty enabledProperty;
+    public final ReadWriteProperty trackingEnabledProperty;
 
     public FirebaseAnalyticsTracker(FirebaseAnalytics firebaseAnalytics) {
         this.firebaseAnalytics = firebaseAnalytics;
@@ -64,37 +61,34 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
         // The array must be filled here, before any instance reads or writes a flag through
         // PROPERTIES.
         KProperty[] propertyArray = new KProperty[2];
-        ReflectivePropertyString enabledReference =
-                new ReflectivePropertyString(
+        MutablePropertyReference1Impl enabledReference =
+                new MutablePropertyReference1Impl(
                         FirebaseAnalyticsTracker.class, "isEnabled", "isEnabled()Z", 0);
-        ReflectionFactory factory = ClassNameUtils.factory;
-        Objects.requireNonNull(factory);
-        propertyArray[0] = enabledReference;
-        ReflectivePropertyString trackingEnabledReference =
-                new ReflectivePropertyString(
+        propertyArray[0] = Reflection.mutableProperty1(enabledReference);
+        MutablePropertyReference1Impl trackingEnabledReference =
+                new MutablePropertyReference1Impl(
                         FirebaseAnalyticsTracker.class,
                         "isTrackingEnabled",
                         "isTrackingEnabled()Z",
                         0);
-        Objects.requireNonNull(factory);
-        propertyArray[1] = trackingEnabledReference;
+        propertyArray[1] = Reflection.mutableProperty1(trackingEnabledReference);
         PROPERTIES = propertyArray;
         logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     @Override
-    public void trackEvent(Event event) {
+    public void applyEdit(Event event) {
         // Events rejected by shouldTrackEvent return early, and nothing is sent to the client.
-        if (!Adjustable.DefaultImpls.shouldTrackEvent(this, event)) {
+        if (!Adjustable.Checks.isEffectApplicable(this, event)) {
             return;
         }
         // logger state is read without further use
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.logLevel;
+        int logLevel = Logger2.callerStackDepth;
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         String name = event.name;
-        Map<String, Object> map = event.parameters;
+        Map<String, Object> map = event.properties;
         // Each parameter entry becomes a Pair in map iteration order. The pairs are then turned
         // into the Bundle that is logged.
         ArrayList arrayList = new ArrayList(map.size());
@@ -105,34 +99,34 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
         }
 
         Pair[] pairs = (Pair[]) arrayList.toArray(new Pair[0]);
-        Bundle buildBundle = AppUtils.buildBundle(Arrays.copyOf(pairs, pairs.length));
-        firebaseAnalytics.a.logEvent(null, name, buildBundle, false, true, null);
+        Bundle buildBundle = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
+        firebaseAnalytics.logEvent(name, buildBundle);
     }
 
     @Override
-    public void trackUserProperty(UserProperty userProperty) {
-        if (!Adjustable.DefaultImpls.shouldTrackUserProperty(this, userProperty)) {
+    public void applyAdjust(UserProperty userProperty) {
+        if (!Adjustable.Checks.isAdjustApplicable(this, userProperty)) {
             return;
         }
         // logger state is read without further use
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.logLevel;
+        int logLevel = Logger2.callerStackDepth;
         UserProperty.Operation operation = userProperty.operation;
         // A set operation sends the value's toString and a clear operation sends null for the key.
         if (operation instanceof UserProperty.Operation.SetOperation) {
-            this.firebaseAnalytics.a.setUserProperty(null, userProperty.key,
-                    ((UserProperty.Operation.SetOperation) operation).value.toString(), false);
-        } else if (Objects2.areEqual(operation, UserProperty.Operation.ClearOperation.INSTANCE)) {
-            this.firebaseAnalytics.a.setUserProperty(null, userProperty.key, null, false);
+            this.firebaseAnalytics.setUserProperty(userProperty.key,
+                    ((UserProperty.Operation.SetOperation) operation).value.toString());
+        } else if (Intrinsics.areEqual(operation, UserProperty.Operation.ClearOperation.INSTANCE)) {
+            this.firebaseAnalytics.setUserProperty(userProperty.key, null);
         } else {
             // Any other operation type sends nothing to the client.
-            int level = Logger2.logLevel;
+            int level = Logger2.callerStackDepth;
         }
     }
 
     @Override
-    public boolean isTrackingEnabled() {
+    public boolean isAvailable() {
         // The stored value is unboxed from Boolean, so a null value would throw
         // NullPointerException.
         return (Boolean) this.trackingEnabledProperty.getValue(this, PROPERTIES[1]);
@@ -143,9 +137,11 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
         return (Boolean) this.enabledProperty.getValue(this, PROPERTIES[0]);
     }
 
-    /**
-     * Only the enabled flag can be written here. Tracking-enabled has a getter only in this class.
-     */
+    @Override
+    public void setAvailable(boolean available) {
+        this.trackingEnabledProperty.setValue(this, PROPERTIES[1], available);
+    }
+
     @Override
     public void setEnabled(boolean enabled) {
         this.enabledProperty.setValue(this, PROPERTIES[0], enabled);
@@ -156,12 +152,8 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
         // logger state is read without further use
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.logLevel;
-        AnalyticsClient client = firebaseAnalytics.a;
-        Objects.requireNonNull(client);
-
-        // The label is handed to the client's executor, so when it is applied depends on that
-        // executor.
-        client.executor.execute(new SetLabelTask(client, label, 0));
+        int logLevel = Logger2.callerStackDepth;
+        // The label becomes the Firebase user id.
+        firebaseAnalytics.setUserId(label);
     }
 }

@@ -1,10 +1,10 @@
 package analytics4;
 
-import androidx.recyclerview.widget.t_2;
+
 
 import java.util.Map;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for an analytics event. Equality and hash both use name, properties and isEnabled, so
@@ -31,10 +31,10 @@ public final class Event {
             return false;
         }
         Event event = (Event) obj;
-        if (!Objects2.areEqual(this.name, event.name)) {
+        if (!Intrinsics.areEqual(this.name, event.name)) {
             return false;
         }
-        if (!Objects2.areEqual(this.properties, event.properties)) {
+        if (!Intrinsics.areEqual(this.properties, event.properties)) {
             return false;
         }
         return this.isEnabled == event.isEnabled;
@@ -48,11 +48,11 @@ public final class Event {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("Event(name=");
+        StringBuilder builder = new StringBuilder("Event(name=");
         builder.append(this.name);
         builder.append(", properties=");
         builder.append(this.properties);
         builder.append(", isEnabled=");
-        return t_2.a(builder, this.isEnabled, ')');
+        return builder.append(this.isEnabled).append(')').toString();
     }
 }

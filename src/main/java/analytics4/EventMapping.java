@@ -4,7 +4,7 @@ import app.controls.Adjustable;
 
 import java.util.Map;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an event with a map of events keyed by Adjustable.Holder. Equality and hash cover both
@@ -27,10 +27,10 @@ public final class EventMapping {
             return false;
         }
         EventMapping eventMapping = (EventMapping) obj;
-        if (!Objects2.areEqual(this.event, eventMapping.event)) {
+        if (!Intrinsics.areEqual(this.event, eventMapping.event)) {
             return false;
         }
-        if (!Objects2.areEqual(this.trackers, eventMapping.trackers)) {
+        if (!Intrinsics.areEqual(this.trackers, eventMapping.trackers)) {
             return false;
         }
         return true;
@@ -42,7 +42,7 @@ public final class EventMapping {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("EventMapping(event=");
+        StringBuilder builder = new StringBuilder("EventMapping(event=");
         builder.append(this.event);
         builder.append(", trackers=");
         // Only the tracker keys are printed, not their events.

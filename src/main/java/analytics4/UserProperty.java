@@ -1,10 +1,10 @@
 package analytics4;
 
-import androidx.recyclerview.widget.t_2;
 
-import app.main.CoroutineUtilsKt;
 
-import util.Objects2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a user property change: a key, a set or clear operation, and an enabled flag.
@@ -19,7 +19,7 @@ public final class UserProperty {
         /**
          * The parameter is ignored. Both subclasses pass null.
          */
-        public Operation(CoroutineUtilsKt marker) {
+        public Operation(DefaultConstructorMarker marker) {
         }
 
         public static final class SetOperation extends Operation {
@@ -38,7 +38,7 @@ public final class UserProperty {
                     return false;
                 }
                 SetOperation setOperation = (SetOperation) obj;
-                if (!Objects2.areEqual(this.value, setOperation.value)) {
+                if (!Intrinsics.areEqual(this.value, setOperation.value)) {
                     return false;
                 }
                 return true;
@@ -51,7 +51,7 @@ public final class UserProperty {
             }
 
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("Set(value=");
+                StringBuilder builder = new StringBuilder("Set(value=");
                 builder.append(this.value);
                 builder.append(')');
                 return builder.toString();
@@ -85,10 +85,10 @@ public final class UserProperty {
             return false;
         }
         UserProperty userProperty = (UserProperty) obj;
-        if (!Objects2.areEqual(this.key, userProperty.key)) {
+        if (!Intrinsics.areEqual(this.key, userProperty.key)) {
             return false;
         }
-        if (!Objects2.areEqual(this.operation, userProperty.operation)) {
+        if (!Intrinsics.areEqual(this.operation, userProperty.operation)) {
             return false;
         }
         return this.isEnabled == userProperty.isEnabled;
@@ -102,11 +102,11 @@ public final class UserProperty {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("UserProperty(key=");
+        StringBuilder builder = new StringBuilder("UserProperty(key=");
         builder.append(this.key);
         builder.append(", operation=");
         builder.append(this.operation);
         builder.append(", isEnabled=");
-        return t_2.a(builder, this.isEnabled, ')');
+        return builder.append(this.isEnabled).append(')').toString();
     }
 }

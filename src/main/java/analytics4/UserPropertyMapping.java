@@ -4,7 +4,7 @@ import app.controls.Adjustable;
 
 import java.util.Map;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a user property with a map of properties keyed by Adjustable.Holder. Equality and hash
@@ -27,10 +27,10 @@ public final class UserPropertyMapping {
             return false;
         }
         UserPropertyMapping userPropertyMapping = (UserPropertyMapping) obj;
-        if (!Objects2.areEqual(this.property, userPropertyMapping.property)) {
+        if (!Intrinsics.areEqual(this.property, userPropertyMapping.property)) {
             return false;
         }
-        if (!Objects2.areEqual(this.trackers, userPropertyMapping.trackers)) {
+        if (!Intrinsics.areEqual(this.trackers, userPropertyMapping.trackers)) {
             return false;
         }
         return true;
@@ -42,7 +42,7 @@ public final class UserPropertyMapping {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("UserPropertyMapping(property=");
+        StringBuilder builder = new StringBuilder("UserPropertyMapping(property=");
         builder.append(this.property);
         builder.append(", trackers=");
         // Only the tracker keys are printed, not their properties.

@@ -3,17 +3,18 @@ package config2;
 import analytics4.Event;
 
 import app.common.CoroutineUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mp.u_2;
 
-import app.main.i_2;
 
-import tracking.Tracker;
+import app.controls.Adjustable;
 
-import vp.l_2;
 
 /**
  * Collects a key, cache flag and values, then hands them to a ScopedBuilder. That builder's
@@ -21,40 +22,40 @@ import vp.l_2;
  */
 public final class ConfigBuilder {
     public String key;
-    public boolean cacheEnabled;
-    public Map<String, Object> values;
-    public Map<Tracker.Holder<?>, Event> results;
+    public boolean extras;
+    public Map<String, Object> properties;
+    public Map<Adjustable.Holder<?>, Event> results;
 
     public ConfigBuilder() {
-        cacheEnabled = true;
-        values = new LinkedHashMap<>();
-        results = u_2.a;
+        extras = true;
+        properties = new LinkedHashMap<>();
+        results = MapsKt.emptyMap();
     }
 
     public final void configure(
-            final l_2<? super ScopedBuilder, lp.u_2> builder) {
+            final Function1<? super ScopedBuilder, Unit> builder) {
 
         ScopedBuilder scoped = new ScopedBuilder(new Event(
                 key,
-                values, cacheEnabled));
-        builder.c(scoped);
+                properties, extras));
+        builder.invoke(scoped);
         // Replaces the results wholesale, so entries from an earlier configure call are not kept.
         this.results = scoped.results;
     }
 
-    public final void putPairs(lp.l_2<String, ? extends Object>... pairs) {
+    public final void putPairs(Pair<String, ? extends Object>... pairs) {
         Map newMap;
         switch (pairs.length) {
             case 0:
-                newMap = u_2.a;
+                newMap = MapsKt.emptyMap();
                 break;
             case 1:
-                newMap = i_2.l(pairs[0]);
+                newMap = MapsKt.mapOf(pairs[0]);
                 break;
             default:
-                newMap = new LinkedHashMap<>(i_2.k(pairs.length));
-                for (lp.l_2<String, ? extends Object> pair : pairs) {
-                    newMap.put(pair.a, pair.b);
+                newMap = new LinkedHashMap<>(MapsKt.mapCapacity(pairs.length));
+                for (Pair<String, ? extends Object> pair : pairs) {
+                    newMap.put(pair.getFirst(), pair.getSecond());
                 }
         }
         // Goes through putNonNull, so pairs with null values are dropped here as well.
@@ -75,7 +76,7 @@ public final class ConfigBuilder {
 
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             // A key that is already present is overwritten by the new wrapped value.
-            values.put(entry.getKey(), CoroutineUtils.wrapValue(entry.getKey(), entry.getValue()));
+            properties.put(entry.getKey(), CoroutineUtils.wrapValue(entry.getKey(), entry.getValue()));
         }
     }
 }

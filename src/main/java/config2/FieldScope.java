@@ -7,8 +7,9 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mp.c0;
-import mp.l_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Mutable scope for one build block. Name and enabled start from the config and may be changed by
@@ -24,7 +25,7 @@ public final class FieldScope {
     public FieldScope(final Event config) {
         this.config = config;
         this.name = config.name;
-        this.enabled = config.enabled;
+        this.enabled = config.isEnabled;
         // Source name to output name. Only properties whose names appear here survive
         // ScopedBuilder.build.
         this.fieldNames = new LinkedHashMap<>();
@@ -35,10 +36,10 @@ public final class FieldScope {
     public final void fillFieldNames() {
         Map<String, String> fieldNames = this.fieldNames;
         Iterable<String> names = this.config.properties.keySet();
-        Collection<lp.l_2<String, String>> pairs = new ArrayList<>(l_2.T(names, 10));
+        Collection<Pair<String, String>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(names, 10));
         for (String name : names) {
-            pairs.add(new lp.l_2<>(name, name));
+            pairs.add(new Pair<>(name, name));
         }
-        c0.t(fieldNames, pairs);
+        MapsKt.putAll(fieldNames, pairs);
     }
 }

@@ -4,26 +4,27 @@ import analytics4.UserProperty;
 
 import java.util.Map;
 
-import mp.u_2;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
-import tracking.Tracker;
+import app.controls.Adjustable;
 
-import vp.l_2;
 
 public final class NodeBuilder {
     public String name;
     public UserProperty.Operation operation;
-    public Map<Tracker.Holder<?>, UserProperty> results;
+    public Map<Adjustable.Holder<?>, UserProperty> results;
 
     public NodeBuilder() {
-        this.results = u_2.a;
+        this.results = MapsKt.emptyMap();
     }
 
-    public final void configure(final l_2<? super NodeGroupBuilder, lp.u_2> builder) {
+    public final void configure(final Function1<? super NodeGroupBuilder, Unit> builder) {
         NodeGroupBuilder scoped = new NodeGroupBuilder(new UserProperty(
                 this.name,
                 this.operation, true));
-        builder.c(scoped);
+        builder.invoke(scoped);
         // Replaces results wholesale, discarding what an earlier configure call produced.
         this.results = scoped.results;
     }

@@ -5,15 +5,15 @@ import analytics4.UserProperty;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lp.u_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import tracking.Tracker;
+import app.controls.Adjustable;
 
-import vp.l_2;
 
 public final class NodeGroupBuilder {
     public final UserProperty config;
-    public final Map<Tracker.Holder<?>, UserProperty> results;
+    public final Map<Adjustable.Holder<?>, UserProperty> results;
 
     public NodeGroupBuilder(final UserProperty config) {
         this.config = config;
@@ -24,11 +24,11 @@ public final class NodeGroupBuilder {
      * Builds one UserProperty per target from the edited scope. Repeating a target replaces its
      * earlier entry.
      */
-    public final void build(final Tracker.Holder<?> target, final l_2<? super NodeScope, u_2> builder) {
-        Map<Tracker.Holder<?>, UserProperty> results = this.results;
+    public final void build(final Adjustable.Holder<?> target, final Function1<? super NodeScope, Unit> builder) {
+        Map<Adjustable.Holder<?>, UserProperty> results = this.results;
         // A fresh scope per call keeps one target's edits from leaking into another.
         NodeScope nodeScope = new NodeScope(this.config);
-        builder.c(nodeScope);
+        builder.invoke(nodeScope);
         results.put(target, new UserProperty(nodeScope.name, nodeScope.operation, nodeScope.enabled));
     }
 }

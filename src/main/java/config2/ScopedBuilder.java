@@ -5,20 +5,20 @@ import analytics4.Event;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lp.u_2;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
-import app.main.i_2;
 
-import tracking.Tracker;
+import app.controls.Adjustable;
 
-import vp.l_2;
 
 /**
  * Holds one base Event and collects one derived Event per target.
  */
 public final class ScopedBuilder {
     public final Event config;
-    public final Map<Tracker.Holder<?>, Event> results;
+    public final Map<Adjustable.Holder<?>, Event> results;
 
     public ScopedBuilder(final Event config) {
         this.config = config;
@@ -26,12 +26,12 @@ public final class ScopedBuilder {
     }
 
     // Keeps the mapped properties only, renames them and applies the defaults
-    public final void build(final Tracker.Holder<?> target, final l_2<? super FieldScope, u_2> builder) {
-        Map<Tracker.Holder<?>, Event> results = this.results;
+    public final void build(final Adjustable.Holder<?> target, final Function1<? super FieldScope, Unit> builder) {
+        Map<Adjustable.Holder<?>, Event> results = this.results;
         FieldScope scope = new FieldScope(this.config);
         // The block runs first, so its fieldNames and defaults decide what is kept and what it is
         // called.
-        builder.c(scope);
+        builder.invoke(scope);
         Map<String, Object> allProperties = this.config.properties;
         Map<String, Object> selected = new LinkedHashMap<>();
 
@@ -42,7 +42,7 @@ public final class ScopedBuilder {
                 selected.put(entry.getKey(), entry.getValue());
             }
         }
-        Map<String, Object> renamed = new LinkedHashMap<>(i_2.k(selected.size()));
+        Map<String, Object> renamed = new LinkedHashMap<>(MapsKt.mapCapacity(selected.size()));
 
         for (Map.Entry<String, Object> entry : selected.entrySet()) {
             String key;
@@ -55,7 +55,7 @@ public final class ScopedBuilder {
             // wins.
             renamed.put(key, entry.getValue());
         }
-        Map<String, Object> properties = new LinkedHashMap<>(i_2.k(renamed.size()));
+        Map<String, Object> properties = new LinkedHashMap<>(MapsKt.mapCapacity(renamed.size()));
 
         for (Map.Entry<String, Object> entry : renamed.entrySet()) {
             // Defaults are looked up by the renamed key. A non-null default replaces the value,

@@ -7,7 +7,7 @@ import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import events.ShareEventFactory;
 import kotlin.Pair;
-import trackers.Tracker;
+import analytics2.FirebaseTracker;
 import tracking.Analytics;
 
 import java.util.Locale;
@@ -24,7 +24,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logAppHeadPhonesOn() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "app_head_phones_on";
-        builder.withScope(AppHeadPhonesOnParams.INSTANCE);
+        builder.configure(AppHeadPhonesOnParams.INSTANCE);
 
         // The Event and results are read from builder only after withScope has run, so they
         // include its changes.
@@ -35,7 +35,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logAppUpdated() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "app_updated";
-        builder.withScope(AppUpdatedEventParams.INSTANCE);
+        builder.configure(AppUpdatedEventParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -94,7 +94,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logCloseCancelPressed() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "close_cancel_pressed";
-        builder.withScope(CloseCancelPressedParams.INSTANCE);
+        builder.configure(CloseCancelPressedParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -110,7 +110,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logLaunchFirstTime() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "launch_first_time";
-        builder.withScope(LaunchFirstTimeParams.INSTANCE);
+        builder.configure(LaunchFirstTimeParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -140,7 +140,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logSessionStarted() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "session_started";
-        builder.withScope(SessionStartedParams.INSTANCE);
+        builder.configure(SessionStartedParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -149,7 +149,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logAppCrashed() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "app_crashed";
-        builder.withScope(AppCrashedEventParams.INSTANCE);
+        builder.configure(AppCrashedEventParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -158,7 +158,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logAppHeadPhonesOff() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "app_head_phones_off";
-        builder.withScope(AppHeadPhonesOffParams.INSTANCE);
+        builder.configure(AppHeadPhonesOffParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -190,7 +190,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
         // the name property is absent.
         builder.putPairs(new Pair<>("name", screenName));
         ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
-        scoped.forTracker(Tracker.Mapped.INSTANCE, ScreenViewParams.INSTANCE);
+        scoped.build(FirebaseTracker.Firebase.INSTANCE, ScreenViewParams.INSTANCE);
         builder.results = scoped.results;
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
@@ -200,7 +200,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logCloseExitPressed() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "close_exit_pressed";
-        builder.withScope(CloseExitPressedParams.INSTANCE);
+        builder.configure(CloseExitPressedParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -209,7 +209,7 @@ public final class AnalyticsEventLogger implements RemoteSource {
     public void logSilentPushSent() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "silent_push_sent";
-        builder.withScope(SilentPushSentParams.INSTANCE);
+        builder.configure(SilentPushSentParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }

@@ -6,21 +6,19 @@ import analytics4.UserProperty;
 import analytics4.UserPropertyMapping;
 import app.controls.Adjustable;
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
-
-import collections.CollectionSizes;
-
-import delegates.Action;
-import delegates.PrefDelegate;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import propertyrefs.ReflectivePropertyString;
-
-import reflect.Property;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Aggregates all of the feature events that occur and disseminates them
@@ -40,9 +38,9 @@ public final class ProcessorHub {
     /**
      * Starts enabled. Each change pushes the new value to every registered feature.
      */
-    public final PrefDelegate enabledProperty = new Action(true) {
+    public final ReadWriteProperty enabledProperty = new ObservableProperty(true) {
         @Override
-        public void afterChange(Property property, Object oldValue, Object newValue) {
+        public void afterChange(KProperty property, Object oldValue, Object newValue) {
             boolean enabled = (Boolean) newValue;
             for (Adjustable it: featureMap.values()) {
                 it.setEnabled(enabled);
@@ -52,7 +50,7 @@ public final class ProcessorHub {
 
 
     public ProcessorHub(Set<Adjustable> set) {
-        int capacity = CoroutineUtilsKt.expandCapacity(CollectionSizes.sizeOrDefault(set, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(set, 10));
         // The map's initial capacity is never below 16.
         int cap = (capacity < 16) ? 16 : capacity;
         Map<Adjustable.Holder<?>, Adjustable> map = new LinkedHashMap<>(cap);
@@ -145,13 +143,13 @@ public final class ProcessorHub {
         }
     }
 
-    public static final Property<Object>[] PROPERTIES;
+    public static final KProperty<Object>[] PROPERTIES;
     static {
-        Property[] properties = new Property[1];
-        ReflectivePropertyString reference;
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl reference;
         // Index 0 must stay in step with the lookup in isEnabled2.
-        reference = new ReflectivePropertyString(ProcessorHub.class, "isEnabled", "isEnabled()Z", 0);
-        properties[0] = reference;
+        reference = new MutablePropertyReference1Impl(ProcessorHub.class, "isEnabled", "isEnabled()Z", 0);
+        properties[0] = Reflection.mutableProperty1(reference);
         PROPERTIES = properties;
     }
 

@@ -1,0 +1,108 @@
+package tracking;
+
+import analytics.ConversionTracker;
+import analytics.tracker.VelberoTracker;
+import analytics2.FirebaseTracker;
+import app.controls.Adjustable;
+import config2.FieldScope;
+import config2.NodeGroupBuilder;
+import config2.NodeScope;
+import config2.ScopedBuilder;
+import features.ConfigFeature;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The routing steps of the event builders: which trackers an event (or a user property) is built
+ * for. The one-argument steps send the event with all its properties to the default trackers
+ * (Firebase, Amplitude, AppsFlyer and the app's backend); the two-argument steps build it for one
+ * tracker with the given field block, replacing what an earlier step built for that tracker.
+ */
+public final class Analytics {
+
+    /** Keeps every property under its own name. */
+    public static final Function1<FieldScope, Unit> ALL_FIELDS = scope -> {
+        scope.fillFieldNames();
+        return Unit.INSTANCE;
+    };
+
+    /** Keeps the user property as it is. */
+    public static final Function1<NodeScope, Unit> AS_IS = scope -> Unit.INSTANCE;
+
+    private static final Adjustable.Holder<?>[] DEFAULT_TRACKERS = {
+            FirebaseTracker.Firebase.INSTANCE,
+            ConfigFeature.Key.holder,
+            ConversionTracker.AppsFlyerKey.INSTANCE,
+            VelberoTracker.Key.INSTANCE,
+    };
+
+    private Analytics() {
+    }
+
+    /** The event with all its properties for every default tracker. */
+    public static void track(ScopedBuilder scoped) {
+        configure(scoped, ALL_FIELDS);
+    }
+
+    /** The event through the given field block for every default tracker. */
+    public static void configure(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        for (Adjustable.Holder<?> tracker : DEFAULT_TRACKERS) {
+            scoped.build(tracker, block);
+        }
+    }
+
+    public static void appsFlyer(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
+    public static void process(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
+    public static void addDefaults(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
+    /** Firebase only. */
+    public static void applyStart(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        scoped.build(FirebaseTracker.Firebase.INSTANCE, block);
+    }
+
+    /** Amplitude only. */
+    public static void applySecond(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        scoped.build(ConfigFeature.Key.holder, block);
+    }
+
+    /** AppsFlyer only. */
+    public static void applyFirst(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        scoped.build(ConversionTracker.AppsFlyerKey.INSTANCE, block);
+    }
+
+    /** The app's backend only. */
+    public static void applyEnd(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        scoped.build(VelberoTracker.Key.INSTANCE, block);
+    }
+
+    public static void applyOptional(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyEnd(scoped, block);
+    }
+
+    public static void appMetrica(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyEnd(scoped, block);
+    }
+
+    public static void addEventConfig(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyEnd(scoped, block);
+    }
+
+    public static void addFieldConfig(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyEnd(scoped, block);
+    }
+
+    /** A user property for every default tracker. */
+    public static void next(NodeGroupBuilder builder, Function1<? super NodeScope, Unit> block) {
+        for (Adjustable.Holder<?> tracker : DEFAULT_TRACKERS) {
+            builder.build(tracker, block);
+        }
+    }
+}

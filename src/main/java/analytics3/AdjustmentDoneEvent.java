@@ -1,6 +1,6 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import app.storage.EditorEvents;
 import config2.ConfigBuilder;
@@ -46,9 +46,9 @@ public final class AdjustmentDoneEvent extends Lambda implements Function1 {
         if (str == null) {
             str = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.values, val.properties));
+        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.all;
+        val.results = fVar.results;
         return Unit.INSTANCE;
     }
 

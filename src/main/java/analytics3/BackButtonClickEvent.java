@@ -1,6 +1,6 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import app.storage.EditorEvents;
 import app.tracking.NavButton;
@@ -51,14 +51,14 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
         pairArr[9] = new Pair<>("canvas_modified", ListFormatter.formatFlag(this.canvasModified));
         pairArr[10] = new Pair<>("trim", ListFormatter.formatFlag(this.trim));
         pairArr[11] = new Pair<>("action_button", NavButton.BACK_BUTTON);
-        val.addProperties(pairArr);
+        val.putPairs(pairArr);
         String str = val.key;
         if (str == null) {
             str = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.values, val.properties));
+        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.all;
+        val.results = fVar.results;
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import app.storage.ScreenType;
 import config2.ConfigBuilder;
@@ -24,7 +24,7 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
         val.key = "debug_pipeline_failed";
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("kind", this.kind);
-        val.addProperties(pairArr);
+        val.putPairs(pairArr);
         if (this.error != null) {
             Pair[] pairArr2 = new Pair[1];
             StackTraceElement[] stackTrace = this.error.getStackTrace();
@@ -32,15 +32,15 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
             // "IOException @ Foo.bar(Foo.java:12)". An empty stack trace gives "IOException @
             // null".
             pairArr2[0] = new Pair<>("error", this.error.getClass().getSimpleName() + " @ " + (stackTrace.length == 0 ? null : stackTrace[0]));
-            val.addProperties(pairArr2);
+            val.putPairs(pairArr2);
         }
         String str = val.key;
         if (str == null) {
             str = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.values, val.properties));
+        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.all;
+        val.results = fVar.results;
         return Unit.INSTANCE;
     }
 

@@ -18,7 +18,7 @@ public final class EditingScreenEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ((FieldScope) obj).eventName = "editing_screen_presented";
+        ((FieldScope) obj).name = "editing_screen_presented";
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import config2.ConfigBuilder;
 
 import config2.ScopedBuilder;
 
-import dispatch.Analytics;
+import tracking.Analytics;
 
 import events.ShareEventFactory;
 
@@ -60,13 +60,13 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         builder.addParams(new Pair<>("effects_number", Integer.valueOf(currentTabIndex)));
         // Params are added before this line so the scoped Event and the dispatched Event are built
         // from the same name, params and extras.
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withPrimary(scope, ObjectSelectedPrimaryLambda.INSTANCE);
         Analytics.withSecondary(scope, ObjectSelectedSecondaryLambda.INSTANCE);
         // Without this copy the dispatched mapping would carry the builder's initial destinations
         // rather than the ones the with* calls chose.
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -81,12 +81,12 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "collection_opened";
         builder.addParams(new Pair<>("collection_name", projectName));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         // Destinations come from withDefaults rather than from explicit primary or secondary
         // lambdas.
         Analytics.withDefaults(scope);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -95,11 +95,11 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "sod_fps";
         builder.addParams(new Pair<>("fps", Integer.valueOf(frameRate)));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         // Only a primary destination is registered; there is no secondary call.
         Analytics.withPrimary(scope, SodFpsPrimaryLambda.INSTANCE);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -109,11 +109,11 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         builder.name = "screen_closed";
         // The screen is passed as the ScreenName.EDITOR value, not as a string.
         builder.addParams(new Pair<>("name", ScreenName.EDITOR));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withPrimary(scope, AddUserEventLambda.INSTANCE);
         Analytics.withSecondary(scope, ScreenClosedSecondaryLambda.INSTANCE);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -124,12 +124,12 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         // extra destinations.
         builder.name = "screen_opened";
         builder.addParams(new Pair<>("name", ScreenName.EDITOR));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withPrimary(scope, ScreenOpenedPrimaryLambda.INSTANCE);
         Analytics.withSecondary(scope, ScreenOpenedSecondaryLambda.INSTANCE);
         Analytics.withExtra(scope, ScreenOpenedExtraLambda.INSTANCE);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "hint_shown";
         builder.addParams(new Pair<>("hint_type", interactionType));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withPrimary(scope, ProjectImportableSubLambdaNine.INSTANCE);
         Analytics.withSecondary(scope, PureImportableJsonSaveLambdaNine.INSTANCE);
         // The extra destination is added only when result is true. When it is false the event goes
@@ -168,7 +168,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
             Analytics.withExtra(scope, PureImportableJsonLoadSubLambdaNine.INSTANCE);
         }
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         // No ScopedBuilder is used here, so the mapping gets whatever destinations the builder
         // holds after configure.
         builder.configure(FlushLambda.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "video_paused";
         builder.configure(LogLambda.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "filters_pressed";
         builder.configure(LogLambdaB.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -218,13 +218,13 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "video_play";
         builder.addParams(new Pair<>("type", playbackAction));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         // Here the extra destination is registered before the primary and secondary ones.
         Analytics.withExtra(scope, VideoPlayExtraLambda.INSTANCE);
         Analytics.withPrimary(scope, VideoPlayPrimaryLambda.INSTANCE);
         Analytics.withSecondary(scope, VideoPlaySecondaryLambda.INSTANCE);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "video_not_saved";
         builder.configure(LogLambdaTwo.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -243,10 +243,10 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         builder.name = "video_sound_volume_edited";
         // Two params are sent: sound_volume first, then media_type.
         builder.addParams(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", soundEdited));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -256,10 +256,10 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         builder.name = "p2m_fps";
         // The minutes value is sent under the key fps.
         builder.addParams(new Pair<>("fps", Integer.valueOf(minutes)));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withPrimary(scope, LogLambdaJ.INSTANCE);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -289,10 +289,10 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         builder.name = "undo_pressed";
         // filterId is sent as effect_type and the EditEvent as action.
         builder.addParams(new Pair<>("effect_type", filterId), new Pair<>("action", timestampInUs));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -301,10 +301,10 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "collection_closed";
         builder.addParams(new Pair<>("collection_name", cache));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -321,10 +321,10 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "trim_pressed";
         builder.addParams(new Pair<>("appearance", currentTopTab));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
         builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override
@@ -333,7 +333,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "adjust_pressed";
         builder.configure(SendEventAction.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
     }
 
     @Override

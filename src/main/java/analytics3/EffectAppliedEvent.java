@@ -1,6 +1,6 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import app.storage.EditorEvents;
 import config2.ConfigBuilder;
@@ -85,7 +85,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         pairArr[6] = new Pair<>("effect_status", obj2);
         pairArr[7] = new Pair<>("fps", Integer.valueOf(this.fps));
         pairArr[8] = new Pair<>("type", this.isPreset ? "preset" : "effect");
-        val.addProperties(pairArr);
+        val.putPairs(pairArr);
         // Timing properties are added after the fixed nine, and only when decoding succeeded.
         if (timings != null) {
             Pair[] pairArr2 = new Pair[5];
@@ -99,20 +99,20 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
             // string with those two keys.
             pairArr2[3] = new Pair<>("apply_time_distribution_ms", new JsonObject(map).toString());
             pairArr2[4] = new Pair<>("frames_count", timings.apply.framesCount);
-            val.addProperties(pairArr2);
+            val.putPairs(pairArr2);
         }
         String str2 = val.key;
         if (str2 == null) {
             str2 = null;
         }
-        ScopedBuilder val2 = new ScopedBuilder(new Event(str2, val.values, val.properties));
+        ScopedBuilder val2 = new ScopedBuilder(new Event(str2, val.properties, val.extras));
         // Tracked three times: plain, with NoOpAction as the defaults selector, and with
         // RemoveFpsAction. RemoveFpsAction relies on the "fps" property set above and throws
         // without it.
         Analytics.track(val2);
         Analytics.trackWithDefaults(val2, NoOpAction.INSTANCE);
         Analytics.trackWithFields(val2, RemoveFpsAction.INSTANCE);
-        val.results = val2.all;
+        val.results = val2.results;
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,14 @@
 package analytics3;
 
 import config2.FieldScope;
-import lp.u_2;
-import vp.l_2;
-import wp.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless callback that only calls fillFieldNames on the FieldScope it receives.
  */
-public final class EmptyEvent extends j_2 implements l_2 {
+public final class EmptyEvent extends Lambda implements Function1 {
     public static final EmptyEvent INSTANCE = new EmptyEvent();
 
     public EmptyEvent() {
@@ -16,8 +16,8 @@ public final class EmptyEvent extends j_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object object) {
+    public Object invoke(Object object) {
         ((FieldScope) object).fillFieldNames();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package analytics3;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import configdata.ConfigData;
+import analytics4.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public final class EraserUsedEvent extends Lambda implements Function1 {
         pairArr[0] = new Pair("timeframe", StringFormatter.join(startSec, " - ", endSec));
         builder.putPairs(pairArr);
         
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new ConfigData(builder.key, builder.values, builder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scopedBuilder);
         // Copied back after tracking so the caller sees scopedBuilder's results.
         builder.results = scopedBuilder.results;

@@ -1,14 +1,14 @@
 package analytics3;
 
-import lp.u_2;
+import kotlin.Unit;
 import sq.d_2;
-import vp.l_2;
-import wp.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton passed in when VideoEditorEvents builds its shared serializers module.
  */
-public final class EventsJsonConfig extends j_2 implements l_2 {
+public final class EventsJsonConfig extends Lambda implements Function1 {
     public static final EventsJsonConfig INSTANCE = new EventsJsonConfig();
 
     public EventsJsonConfig() {
@@ -16,8 +16,8 @@ public final class EventsJsonConfig extends j_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object object) {
+    public Object invoke(Object object) {
         ((d_2) object).c = true;
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,29 +3,29 @@ package analytics3;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import lp.l_2;
-import lp.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 import tracking.Analytics;
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class FilterAppliedEvent extends j_2 implements vp.l_2 {
+public final class FilterAppliedEvent extends Lambda implements kotlin.jvm.functions.Function1 {
     public final String filterType;
     public final float intensity;
     public final boolean pro;
 
     @Override
-    public Object c(Object object) {
+    public Object invoke(Object object) {
         ConfigBuilder configBuilder = (ConfigBuilder) object;
         configBuilder.key = "filter_applied";
         // filter_value is intensity times 100, truncated toward zero; for example, 0.756f gives 75
         // and -0.5f gives -50. filter_status is either "pro" or "free".
-        configBuilder.putPairs(new l_2[]{new l_2("filter_type", this.filterType), new l_2("filter_value", Integer.valueOf((int) (this.intensity * 100.0f))), new l_2("filter_status", this.pro ? "pro" : "free")});
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.params, configBuilder.extras));
+        configBuilder.putPairs(new Pair[]{new Pair("filter_type", this.filterType), new Pair("filter_value", Integer.valueOf((int) (this.intensity * 100.0f))), new Pair("filter_status", this.pro ? "pro" : "free")});
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.properties, configBuilder.extras));
         Analytics.addDefaults(scopedBuilder);
         // The EmptyEvent field config is applied after the defaults.
         Analytics.addFieldConfig(scopedBuilder, EmptyEvent.INSTANCE);
         configBuilder.results = scopedBuilder.results;
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public FilterAppliedEvent(String str, float f, boolean z) {

@@ -1,11 +1,11 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import analytics4.RecordedEvent;
 import app.analytics3.ProcessorHub;
 import app.storage.EditorPanelEvents;
-import common.ShareEventFactory;
+import events.ShareEventFactory;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import kotlin.Pair;
@@ -51,21 +51,21 @@ public final class FilterEventTracker implements EditorPanelEvents {
         val.key = "back_to_instruments";
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("appearance", EditorPanelEvents.ToolKind.FILTERS);
-        val.addProperties(pairArr);
+        val.putPairs(pairArr);
         String str = val.key;
         if (str == null) {
             str = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.values, val.properties));
+        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.all;
+        val.results = fVar.results;
         String str2 = val.key;
         if (str2 == null) {
             str2 = null;
         }
         // Builds a fresh Event from the same key, values and properties, paired with the stored
         // results.
-        processorHub.dispatchFilteredEvent(new RecordedEvent(new Event(str2, val.values, val.properties), val.results));
+        processorHub.dispatchFilteredEvent(new RecordedEvent(new Event(str2, val.properties, val.extras), val.results));
     }
 
     @Override
@@ -85,6 +85,6 @@ public final class FilterEventTracker implements EditorPanelEvents {
         if (str == null) {
             str = null;
         }
-        processorHub.dispatchFilteredEvent(new RecordedEvent(new Event(str, val.values, val.properties), val.results));
+        processorHub.dispatchFilteredEvent(new RecordedEvent(new Event(str, val.properties, val.extras), val.results));
     }
 }

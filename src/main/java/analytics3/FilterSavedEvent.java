@@ -1,6 +1,6 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -34,17 +34,17 @@ public final class FilterSavedEvent extends Lambda implements Function1 {
             str = "free";
         }
         pairArr[2] = new Pair<>("filter_status", str);
-        val.addProperties(pairArr);
+        val.putPairs(pairArr);
         String str2 = val.key;
         if (str2 == null) {
             str2 = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str2, val.values, val.properties));
+        ScopedBuilder fVar = new ScopedBuilder(new Event(str2, val.properties, val.extras));
         Analytics.track(fVar);
         // A second tracking pass over the same builder, this time with every field selected
         // through ResetSessionAction.
         Analytics.trackWithFields(fVar, ResetSessionAction.INSTANCE);
-        val.results = fVar.all;
+        val.results = fVar.results;
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package analytics3;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import configdata.ConfigData;
+import analytics4.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.internal.ProgressionUtilKt;
@@ -67,7 +67,7 @@ public final class ObjectTappedEvent extends Lambda implements Function1 {
         pairArr[1] = new Pair("coordinates", String.valueOf(s));
         builder.putPairs(pairArr);
         
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new ConfigData(builder.key, builder.values, builder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.applyStart(scopedBuilder, CompleteStepK.INSTANCE);
         Analytics.applySecond(scopedBuilder, CompleteStepM.INSTANCE);
         // CompleteStepN runs through applyOptional only for closed paths, after the other two

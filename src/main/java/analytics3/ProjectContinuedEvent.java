@@ -3,7 +3,7 @@ package analytics3;
 import app.analytics.AnalyticsEvents;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import configdata.ConfigData;
+import analytics4.Event;
 import formatting.ListFormatter;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -70,7 +70,7 @@ public final class ProjectContinuedEvent extends Lambda implements Function1 {
         pairArr[11] = new Pair("by_action", this.actionTrigger);
         builder.putPairs(pairArr);
         
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new ConfigData(builder.key, builder.values, builder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scopedBuilder);
         // Copied back after tracking so the caller sees scopedBuilder's results.
         builder.results = scopedBuilder.results;

@@ -6,16 +6,16 @@ import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import formatting.ListFormatter;
 import java.util.List;
-import lp.l_2;
-import lp.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 import tracking.Analytics;
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a ConfigBuilder for the "project_saved" event from the properties captured at
  * construction.
  */
-public final class ProjectSavedEvent extends j_2 implements vp.l_2 {
+public final class ProjectSavedEvent extends Lambda implements kotlin.jvm.functions.Function1 {
     public final List<EditorEvents.VideoFileProperties> files;
     public final EditorEvents.EntryPoint source;
     public final long durationSeconds;
@@ -26,22 +26,22 @@ public final class ProjectSavedEvent extends j_2 implements vp.l_2 {
     public final boolean soundEdited;
 
     @Override
-    public Object c(Object object) {
+    public Object invoke(Object object) {
         ConfigBuilder configBuilder = (ConfigBuilder) object;
         configBuilder.key = "project_saved";
         // files_count, effects_count and filters_count come from list sizes, so a null list
         // throws. duration_s is sent as raw seconds, whereas project_started formats it first.
-        configBuilder.putPairs(new l_2[]{new l_2("files_count", Integer.valueOf(this.files.size())), new l_2("files_list", ListFormatter.formatFiles(this.files)), new l_2("source", this.source), new l_2("duration_s", Long.valueOf(this.durationSeconds)), new l_2("watermark", ListFormatter.formatFlag(this.watermark)), new l_2("effects_count", Integer.valueOf(this.effects.size())), new l_2("filters_count", Integer.valueOf(this.filters.size())), new l_2("adjustment", ListFormatter.formatFlag(this.adjustment)), new l_2("is_sound_edited", ListFormatter.formatFlag(this.soundEdited))});
+        configBuilder.putPairs(new Pair[]{new Pair("files_count", Integer.valueOf(this.files.size())), new Pair("files_list", ListFormatter.formatFiles(this.files)), new Pair("source", this.source), new Pair("duration_s", Long.valueOf(this.durationSeconds)), new Pair("watermark", ListFormatter.formatFlag(this.watermark)), new Pair("effects_count", Integer.valueOf(this.effects.size())), new Pair("filters_count", Integer.valueOf(this.filters.size())), new Pair("adjustment", ListFormatter.formatFlag(this.adjustment)), new Pair("is_sound_edited", ListFormatter.formatFlag(this.soundEdited))});
         // The Event snapshots key, params and extras, so putPairs must run before this line, or
         // the pairs are missing.
-        final ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.params, configBuilder.extras));
+        final ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.properties, configBuilder.extras));
         Analytics.addDefaults(scopedBuilder);
-        vp.l_2 function1 = EventFlushLambda.INSTANCE;
+        kotlin.jvm.functions.Function1 function1 = EventFlushLambda.INSTANCE;
         Analytics.addEventConfig(scopedBuilder, function1);
         // Results are copied back only after the defaults and the EventFlushLambda config are
         // applied to the scoped builder.
         configBuilder.results = scopedBuilder.results;
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     public ProjectSavedEvent(List<EditorEvents.VideoFileProperties> list, EditorEvents.EntryPoint entryPoint, long j, boolean z, List<? extends EditorEvents.ProjectItem> list2, List<? extends EditorEvents.ProjectItem> list3, boolean z2, boolean z3) {

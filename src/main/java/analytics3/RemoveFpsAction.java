@@ -19,8 +19,8 @@ public final class RemoveFpsAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         FieldScope fVar = (FieldScope) obj;
-        fVar.selectAll();
-        Set<String> set = fVar.fieldNames;
+        fVar.fillFieldNames();
+        Set<String> set = fVar.fieldNames.keySet();
         String str = "fps";
         // Throws IllegalStateException when the event has no "fps" property, so it only suits
         // events that set one, such as effect_applied.

@@ -14,7 +14,7 @@ public final class ResumeSessionAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ((FieldScope) obj).selectAll();
+        ((FieldScope) obj).fillFieldNames();
         return Unit.INSTANCE;
     }
 }

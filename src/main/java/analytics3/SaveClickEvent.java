@@ -1,6 +1,6 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import app.storage.EditorEvents;
 import common.ListFormatter;
@@ -49,14 +49,14 @@ public final class SaveClickEvent extends Lambda implements Function1 {
         // Sent as a raw Long of seconds, not passed through ListFormatter.
         pairArr[10] = new Pair<>("duration_s", Long.valueOf(this.durationS));
         pairArr[11] = new Pair<>("is_sound_edited", ListFormatter.formatFlag(this.soundEdited));
-        val.addProperties(pairArr);
+        val.putPairs(pairArr);
         String str = val.key;
         if (str == null) {
             str = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.values, val.properties));
+        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.all;
+        val.results = fVar.results;
         return Unit.INSTANCE;
     }
 

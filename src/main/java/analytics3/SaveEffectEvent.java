@@ -2,7 +2,7 @@ package analytics3;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import configdata.ConfigData;
+import analytics4.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -95,9 +95,9 @@ pairArr[6] = new Pair("effect_status", str3);
 pairArr[7] = new Pair("type", this.isPreset ? "preset" : "effect");
 builder.putPairs(pairArr);
 
-// Built only after putPairs so the key and all eight pairs are already on builder when ConfigData
+// Built only after putPairs so the key and all eight pairs are already on builder when Event
 // reads its fields.
-ScopedBuilder scopedBuilder = new ScopedBuilder(new ConfigData(builder.key, builder.values, builder.cacheEnabled));
+ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
 Analytics.track(scopedBuilder);
 Analytics.applyEnd(scopedBuilder, FlushSessionAction.INSTANCE);
 // Copied back after the tracking calls so the caller sees the results left on scopedBuilder.

@@ -2,7 +2,7 @@ package analytics3;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import configdata.ConfigData;
+import analytics4.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class TimeChangedEvent extends Lambda implements Function1 {
         pairArr[0] = new Pair("time", time);
         builder.putPairs(pairArr);
         
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new ConfigData(builder.key, builder.values, builder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         // CloseSessionAction is applied before ExitSessionAction.
         Analytics.applyStart(scopedBuilder, CloseSessionAction.INSTANCE);
         Analytics.applySecond(scopedBuilder, ExitSessionAction.INSTANCE);

@@ -3,7 +3,7 @@ package analytics3;
 import android.util.Size;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import configdata.ConfigData;
+import analytics4.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -88,7 +88,7 @@ pairArr[10] = new Pair("resolution", this.exportSize.getWidth() + "x" + this.exp
 pairArr[11] = new Pair("file_size_kb", Long.valueOf(this.exportSizeKb));
 builder.putPairs(pairArr);
 
-ScopedBuilder scopedBuilder = new ScopedBuilder(new ConfigData(builder.key, builder.values, builder.cacheEnabled));
+ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
 Analytics.track(scopedBuilder);
 // EmptyStepA is applied first, then CompleteStepL through applyEnd, both after track.
 Analytics.applyFirst(scopedBuilder, EmptyStepA.INSTANCE);

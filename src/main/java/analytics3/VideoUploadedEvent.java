@@ -3,7 +3,7 @@ package analytics3;
 import android.util.Size;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import configdata.ConfigData;
+import analytics4.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class VideoUploadedEvent extends Lambda implements Function1 {
         pairArr[5] = new Pair("action_screen", "GalleryScreen");
         builder.putPairs(pairArr);
         
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new ConfigData(builder.key, builder.values, builder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scopedBuilder);
         // EmptyStepB is applied first, then CompleteStepO through applyEnd, both after track.
         Analytics.applyFirst(scopedBuilder, EmptyStepB.INSTANCE);

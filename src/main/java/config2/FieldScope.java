@@ -42,4 +42,9 @@ public final class FieldScope {
         }
         MapsKt.putAll(fieldNames, pairs);
     }
+
+    // Keeps the event enabled for this tracker
+    public final void enable() {
+        this.enabled = true;
+    }
 }

@@ -99,6 +99,60 @@ public final class Analytics {
         applyEnd(scoped, block);
     }
 
+    // The same steps under the other names the event builders call them by.
+
+    public static void send(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
+    public static void applyDefaults(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
+    public static void withDefaults(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
+    public static void withConfig(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyStart(scoped, block);
+    }
+
+    public static void addStartHandler(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyStart(scoped, block);
+    }
+
+    public static void withPrimary(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyStart(scoped, block);
+    }
+
+    public static void withAttrs(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applySecond(scoped, block);
+    }
+
+    public static void addEndHandler(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applySecond(scoped, block);
+    }
+
+    public static void withSecondary(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applySecond(scoped, block);
+    }
+
+    public static void trackWithDefaults(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyFirst(scoped, block);
+    }
+
+    public static void addCallback(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyFirst(scoped, block);
+    }
+
+    public static void withExtra(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyFirst(scoped, block);
+    }
+
+    public static void trackWithFields(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyEnd(scoped, block);
+    }
+
     /** A user property for every default tracker. */
     public static void next(NodeGroupBuilder builder, Function1<? super NodeScope, Unit> block) {
         for (Adjustable.Holder<?> tracker : DEFAULT_TRACKERS) {

@@ -2,11 +2,11 @@ package tracking2;
 
 import config2.FieldScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class InstallSource extends Lambda implements Function1
 {

@@ -2,7 +2,7 @@ package tracking2;
 
 import config.Settings;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.analytics3.ProcessorHub;
 
@@ -15,9 +15,9 @@ import app.logger.Logger2;
 
 import prefs.PreferenceSettings;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import share.ShareEventFactory;
+import events.ShareEventFactory;
 
 import tracker.Tracker;
 

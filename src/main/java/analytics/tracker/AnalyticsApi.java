@@ -6,7 +6,7 @@ import mr.Body;
 
 import mr.POST;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
 import sq.w_2;
 

@@ -1,8 +1,8 @@
 package analytics.tracker;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.controls.Adjustable;
 

@@ -1,6 +1,6 @@
 package analytics.tracker;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
 import qp.ContinuationImpl;
 

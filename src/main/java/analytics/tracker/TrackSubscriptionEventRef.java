@@ -1,8 +1,8 @@
 package analytics.tracker;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vp.Function2;
+import kotlin.jvm.functions.Function2;
 
 import wp.h_2;
 

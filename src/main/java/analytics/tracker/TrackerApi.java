@@ -8,7 +8,7 @@ import mr.GET;
 
 import mr.QueryMap;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
 import vq.ResponseBody;
 

@@ -1,14 +1,14 @@
 package app.analytics2;
 
-import app.analytics.Analytics;
+import tracking.Analytics;
 
 import config2.ScopedBuilder;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import vp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared single instance. It sends whatever ScopedBuilder it receives through Analytics.

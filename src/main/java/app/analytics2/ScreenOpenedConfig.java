@@ -1,10 +1,10 @@
 package app.analytics2;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import vp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import config2.FieldScope;
 
@@ -22,7 +22,7 @@ public final class ScreenOpenedConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object fieldScope) {
-        ((FieldScope) fieldScope).fill_field_names();
+        ((FieldScope) fieldScope).fillFieldNames();
         return Unit.INSTANCE;
     }
 

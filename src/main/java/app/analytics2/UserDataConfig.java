@@ -2,19 +2,19 @@ package app.analytics2;
 
 import app.menu2.MenuCallbacks;
 
-import app.analytics.Analytics;
+import tracking.Analytics;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 
 import analytics4.Event;
 
-import lp.Pair;
-import lp.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import vp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds and sends the settings_user_data event itself. It then copies the send results back into
@@ -41,7 +41,7 @@ public final class UserDataConfig extends Lambda implements Function1 {
 
         configBuilder.putPairs(pairsToAdd);
 
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.properties, configBuilder.extras));
         Analytics.send(scopedBuilder);
 
         configBuilder.results = scopedBuilder.results;

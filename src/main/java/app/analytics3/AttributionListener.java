@@ -19,7 +19,7 @@ import destinations.AnalyticsClient;
 import destinations.AnalyticsHolder;
 import destinations.Destination;
 
-import dispatch.Analytics;
+import tracking.Analytics;
 
 import helpers.Conversions;
 import helpers.Sets;

@@ -1,10 +1,10 @@
 package share.analytics;
 
-import events.Analytics;
+import tracking.Analytics;
 import config2.ScopedBuilder;
-import lang.Unit;
-import lambda.Lambda;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared singleton that adds the defaults to a ScopedBuilder; any other argument throws

@@ -1,7 +1,7 @@
 package share.analytics;
 
 import util.ListFormatter;
-import events.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import app.share.ShareListener.ShareTarget;
 import app.storage.EditorEvents.EntryPoint;
@@ -10,10 +10,10 @@ import app.storage.EditorEvents.VideoFileProperties;
 import app.tracking.ScreenName;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import lang.Pair;
-import lang.Unit;
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

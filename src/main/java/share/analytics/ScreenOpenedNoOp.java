@@ -1,9 +1,9 @@
 package share.analytics;
 
 import config2.FieldScope;
-import lang.Unit;
-import lambda.Lambda;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Start handler for screen_opened; it only enables the FieldScope passed in.

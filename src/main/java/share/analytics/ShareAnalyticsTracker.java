@@ -1,7 +1,7 @@
 package share.analytics;
 
-import util.ShareEventFactory;
-import events.Analytics;
+import events.ShareEventFactory;
+import tracking.Analytics;
 import analytics4.Event;
 import analytics4.EventMapping;
 import app.analytics3.ProcessorHub;
@@ -15,7 +15,7 @@ import app.tracking.AnalyticsEvent;
 import app.tracking.ScreenName;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import lang.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package share.analytics;
 
 import config2.FieldScope;
-import lang.Unit;
-import lambda.Lambda;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 public final class VideoNotSharedNoOp extends Lambda implements Function1 {
   public static final VideoNotSharedNoOp INSTANCE = new VideoNotSharedNoOp();

@@ -42,7 +42,7 @@ public final class AppRatedEventAction extends Lambda implements Function1<Confi
         Integer valueOf = Integer.valueOf(this.ratings);
         pairArr[2] = new Pair("ratings", valueOf);
         ConfigBuilder.putPairs(pairArr);
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(ConfigBuilder.key, ConfigBuilder.params, ConfigBuilder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(ConfigBuilder.key, ConfigBuilder.properties, ConfigBuilder.extras));
         Analytics.process(scopedBuilder);
         // Copy the attributes only after Analytics.process has run on the scoped builder.
         ConfigBuilder.attributes = scopedBuilder.attributes;

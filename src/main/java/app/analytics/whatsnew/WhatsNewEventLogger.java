@@ -7,17 +7,17 @@ import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 
-import lp.u_2;
+import kotlin.Unit;
 
 import tracking.Analytics;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
 import whatsnew.WhatsNewTypes;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class WhatsNewEventLogger extends j_2 implements l_2 {
+public final class WhatsNewEventLogger extends Lambda implements Function1 {
 
   public final int viewedCount;
   public final int allCount;
@@ -42,7 +42,7 @@ public final class WhatsNewEventLogger extends j_2 implements l_2 {
   }
 
   @Override
-  public Object c(Object p1) {
+  public Object invoke(Object p1) {
     ConfigBuilder builder = (ConfigBuilder) p1;
     String name;
     // The event name is set before the pairs, and the Event below reads it back from builder.key.
@@ -64,14 +64,14 @@ public final class WhatsNewEventLogger extends j_2 implements l_2 {
     ScopedBuilder scopedBuilder = new ScopedBuilder(
         new Event(
             (name = builder.key) == null ? null : name,
-            builder.values,
-            builder.cacheEnabled
+            builder.properties,
+            builder.extras
         )
     );
     Analytics.track(scopedBuilder);
     // Copies tracking results back so the caller can read them from the builder.
     builder.results = scopedBuilder.results;
 
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,10 +1,10 @@
 package app.handler;
 
-import gq.Delay;
-import gq.DisposableHandle;
-import gq.MainCoroutineDispatcher;
-import app.main.DefaultConstructorMarker;
-import op.CoroutineContext;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class HandlerDispatcher extends MainCoroutineDispatcher implements Delay {
 
@@ -18,6 +18,6 @@ public abstract class HandlerDispatcher extends MainCoroutineDispatcher implemen
 
     @Override
     public DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
-        return Delay.DefaultImpls.a(timeMillis, block, context);
+        return Delay.DefaultImpls.invokeOnTimeout(this, timeMillis, block, context);
     }
 }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 /**
  * Intent-based way to send the log files to e-mail.
  */
-class LogSender(private val context: Context, private val logDirectory: File) {
+class LogSender(@JvmField val context: Context, @JvmField val logDirectory: File) {
 
     companion object {
-        private val logger = Logger.createFromCaller()
+        @JvmField val logger = Logger2.createFromCaller()
     }
 
     suspend fun send(
@@ -63,7 +63,7 @@ class LogSender(private val context: Context, private val logDirectory: File) {
             } else
                 false
         } catch (e: IllegalArgumentException) {
-            logger.error { "Sharing log files is not configured correctly. Check file provider setup" }
+            logger.e { "Sharing log files is not configured correctly. Check file provider setup" }
         }
         return false
     }
@@ -72,7 +72,7 @@ class LogSender(private val context: Context, private val logDirectory: File) {
      * Entry paths start with the log directory's own name, e.g. "logs/app.log", giving the archive
      * one top-level folder.
      */
-    private fun zipRecursively(file: File, path: String, filter: (File) -> Boolean, zippedStream: ZipOutputStream) {
+    fun zipRecursively(file: File, path: String, filter: (File) -> Boolean, zippedStream: ZipOutputStream) {
         if (file.isDirectory) {
             // The trailing slash marks a directory entry, so empty directories still appear in the
             // archive.

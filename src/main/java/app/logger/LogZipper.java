@@ -2,7 +2,10 @@ package app.logger;
 
 import android.os.Environment;
 
-import common.Objects2;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,14 +24,9 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ResultChecks;
-
-import strings.StringBuilderUtil;
-
-import util.Closeables;
 
 @DebugMetadata(c = "com.velbero.logger.LogSender$zipDirectory$2", f = "LogSender.kt", l = {}, m = "invokeSuspend")
-public final class LogZipper extends SuspendLambda implements Function2 {
+public final class LogZipper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogSender sender;
     public final String fileName;
 
@@ -44,18 +42,18 @@ public final class LogZipper extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         File file = null;
         // Both checks run before any file is created, so the early return leaves nothing behind to
         // delete.
-        if (!Objects2.areEqual("mounted", Environment.getExternalStorageState()) || !sender.logDirectory.isDirectory()) {
+        if (!Intrinsics.areEqual("mounted", Environment.getExternalStorageState()) || !sender.logDirectory.isDirectory()) {
             Objects.requireNonNull(LogSender.logger);
             Logger2.Companion companion = Logger2.Companion;
             int depth = Logger2.callerStackDepth;
             return null;
         }
         // For example, fileName "logs" gives "logs.zip".
-        File zipFile = new File(sender.context.getExternalCacheDir(), StringBuilderUtil.appendAndFinish(new StringBuilder(), fileName, ".zip"));
+        File zipFile = new File(sender.context.getExternalCacheDir(), fileName + ".zip");
         try {
             LogSender logSender = sender;
             File directory = logSender.logDirectory;
@@ -72,11 +70,11 @@ public final class LogZipper extends SuspendLambda implements Function2 {
                 } finally {
                     // Closes the stream even when zipping throws; the throwable is then rethrown
                     // from the try.
-                    Closeables.closeFinally(zipOutputStream, t);
+                    CloseableKt.closeFinally(zipOutputStream, t);
                 }
             }
             // Closing finishes the archive, so this must happen before the file is returned.
-            Closeables.closeFinally(zipOutputStream, null);
+            CloseableKt.closeFinally(zipOutputStream, null);
             return zipFile;
         } catch (IOException unused) {
             Objects.requireNonNull(LogSender.logger);
@@ -90,7 +88,7 @@ public final class LogZipper extends SuspendLambda implements Function2 {
     }
 
     public LogZipper(LogSender logSender, String name, Continuation<? super LogZipper> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.sender = logSender;
         this.fileName = name;
     }
@@ -106,7 +104,7 @@ public final class LogZipper extends SuspendLambda implements Function2 {
         @Override // kotlin.jvm.functions.Function1
         public Object invoke(Object obj) {
             // Matches only the exact lowercase "txt", so "a.TXT" is skipped.
-            return Objects2.areEqual(eq.q.d0(((File) obj).getName(), '.', ""), "txt");
+            return Intrinsics.areEqual(StringsKt.substringAfterLast(((File) obj).getName(), '.', ""), "txt");
         }
 
         public TxtExtensionMatcher() {

@@ -25,7 +25,7 @@ import java.util.Collections
  *    </provider>
  * ```
  */
-suspend fun Logger.Companion.sendLogs(
+suspend fun Logger2.Companion.sendLogs(
     context: Context,
     chooserTitle: String,
     subject: String,
@@ -34,13 +34,13 @@ suspend fun Logger.Companion.sendLogs(
 ): Boolean {
 
     // Without a configured directory nothing is flushed or shared.
-    val logDirectory = defaultConfig.output.logDirectory ?: return false
+    val logDirectory = Logger2.defaultConfig.fileLoggerConfig?.fileLogsDirectory ?: return false
 
     //snapshot of the appenders taken under the list's lock
-    val activeAppenders = synchronized(appenders) {
+    val activeAppenders = synchronized(Logger2.appenders) {
         // Copying under the lock lets flushing run outside it, so appenders added or removed
         // meanwhile don't disturb the iteration.
-        Collections.unmodifiableList(ArrayList(appenders))
+        Collections.unmodifiableList(ArrayList(Logger2.appenders))
     }
         .filterIsInstance<Flushable>()
 

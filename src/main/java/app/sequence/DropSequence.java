@@ -2,7 +2,9 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import markers.MappedMarker;
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily skips the first count elements of the source when iterated.
@@ -34,7 +36,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
 
     @Override
     public Iterator<T> iterator() {
-        final class DropIterator implements Iterator<T>, MappedMarker {
+        final class DropIterator implements Iterator<T>, KMappedMarker {
             public final Iterator<T> iterator;
             public int remaining;
 

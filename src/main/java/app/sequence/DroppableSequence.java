@@ -1,5 +1,7 @@
 package app.sequence;
 
+import kotlin.sequences.Sequence;
+
 /**
  * A sequence that can fold a further drop into itself instead of wrapping another layer.
  */

@@ -3,11 +3,11 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class FilteringIterator implements Iterator, MappedMarker {
+public final class FilteringIterator implements Iterator, KMappedMarker {
     public final FilteringSequence filteringSequence;
     public final Iterator iterator;
     public Object nextItem;

@@ -2,7 +2,9 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import functions.Function1;
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps only the elements whose predicate result equals sendWhen. Passing false keeps the

@@ -3,11 +3,11 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class GeneratorIterator implements Iterator, MappedMarker {
+public final class GeneratorIterator implements Iterator, KMappedMarker {
     public final GeneratorSequence sequence;
     // -2: seed not taken yet, -1: next value not computed, 0: finished, 1: nextValue is ready
     public int state = -2;

@@ -2,8 +2,10 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.sequences.Sequence;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Yields the seed, then nextFunction applied to the previous value. A null ends the sequence, so a

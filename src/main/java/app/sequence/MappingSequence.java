@@ -2,9 +2,11 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import functions.Function1;
+import kotlin.sequences.Sequence;
 
-import markers.MappedMarker;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Applies transform lazily, once per next call and never in hasNext.
@@ -19,7 +21,7 @@ public final class MappingSequence<T, R> implements Sequence<R> {
 
     @Override
     public Iterator<R> iterator() {
-        final class MappingIterator implements java.util.Iterator<R>, MappedMarker {
+        final class MappingIterator implements java.util.Iterator<R>, KMappedMarker {
             public final java.util.Iterator<T> iterator;
 
             public MappingIterator() {

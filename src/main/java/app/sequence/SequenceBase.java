@@ -1,9 +1,8 @@
 package app.sequence;
 
-import utils.CollectionUtils;
 
 /**
- * Empty link class, so SequencesKt inherits the CollectionUtils helpers.
+ * Empty link class above SequencesKt.
  */
-public class SequenceBase extends CollectionUtils {
+public class SequenceBase {
 }

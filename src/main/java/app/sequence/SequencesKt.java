@@ -2,11 +2,13 @@ package app.sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import kotlin.sequences.Sequence;
 import java.util.List;
 
-import app.gl2.GlUtilsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SequencesKt extends SequenceBase {
     /**
@@ -19,7 +21,7 @@ public final class SequencesKt extends SequenceBase {
             Object next = it.next();
             arrayList.add(next);
         }
-        return GlUtilsKt.toCompactList(arrayList);
+        return CollectionsKt.optimizeReadOnlyList(arrayList);
     }
 
     public static final Sequence filter(Sequence sequence, Function1 predicate) {

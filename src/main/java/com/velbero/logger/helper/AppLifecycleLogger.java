@@ -16,7 +16,7 @@ public final class AppLifecycleLogger implements DefaultLifecycleObserver {
         // Only checks that logger is non-null and reads the log level; nothing is logged.
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.logLevel;
+        int logLevel = Logger2.callerStackDepth;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class AppLifecycleLogger implements DefaultLifecycleObserver {
         // Same as onStart: only a null check and a level read.
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.logLevel;
+        int logLevel = Logger2.callerStackDepth;
     }
 
     private AppLifecycleLogger() {
@@ -33,6 +33,6 @@ public final class AppLifecycleLogger implements DefaultLifecycleObserver {
     static {
         // This instance is discarded, and the private constructor allows no other instances.
         new AppLifecycleLogger();
-        logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 }

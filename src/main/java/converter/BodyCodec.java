@@ -55,7 +55,7 @@ public abstract class BodyCodec {
             Charset charset = mediaType.charset(null);
             if (charset == null) {
                 // no charset given: declare UTF-8 explicitly
-                mediaType = MediaType.Companion.b(mediaType + "; charset=utf-8");
+                mediaType = MediaType.get(mediaType + "; charset=utf-8");
             } else {
                 utf8 = charset;
             }
@@ -63,8 +63,7 @@ public abstract class BodyCodec {
             // branch above.
             byte[] bytes = serialized.getBytes(utf8);
             int length = bytes.length;
-            wq.b_2.b(bytes.length, 0, length);
-            return new vq.b0_2$a_2$a(mediaType, length, bytes, 0);
+            return RequestBody.create(bytes, mediaType, 0, length);
         }
     }
 }

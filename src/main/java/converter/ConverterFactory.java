@@ -4,6 +4,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.SerialFormat;
 
 import okhttp3.MediaType;
@@ -35,7 +36,7 @@ public final class ConverterFactory extends Converter.Factory {
 		SerialFormat localFormat = codec.getFormat();
 		// The serializer is resolved against the codec's own serializers module, so request and
 		// response lookups go through the same module.
-		KSerializer t = l4.b_2.f(localFormat.getSerializersModule(), type);
+		KSerializer t = SerializersKt.serializer(localFormat.getSerializersModule(), type);
 		return new RequestBodyConverter<>(mediaType, t, codec);
 	}
 
@@ -45,7 +46,7 @@ public final class ConverterFactory extends Converter.Factory {
 		Retrofit retrofit
 	) {
 		SerialFormat localFormat = codec.getFormat();
-		KSerializer t = l4.b_2.f(localFormat.getSerializersModule(), type);
+		KSerializer t = SerializersKt.serializer(localFormat.getSerializersModule(), type);
 
 		return new ResponseBodyConverter<>(t, codec);
 	}

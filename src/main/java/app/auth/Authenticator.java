@@ -1,12 +1,12 @@
 package app.auth;
 
-import eb.i_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 
 public interface Authenticator {
 
-    i_2<String> getTokenStream();
+    Task<String> getTokenStream();
 
     String getToken();
 

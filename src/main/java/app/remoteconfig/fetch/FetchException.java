@@ -1,13 +1,13 @@
 package app.remoteconfig.fetch;
 
-import core.AppException;
+import com.google.firebase.FirebaseException;
 
 /**
  * Thrown when a fetch error occurred.
  */
-public class FetchException extends AppException {
+public class FetchException extends FirebaseException {
     /**
-     * Base of the fetch exceptions; extends AppException so generic handlers see it.
+     * Base of the fetch exceptions; extends FirebaseException so generic handlers see it.
      */
     public FetchException(String message) {
         super(message);

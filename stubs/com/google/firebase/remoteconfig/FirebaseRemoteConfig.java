@@ -1,0 +1,134 @@
+package com.google.firebase.remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config is not served). It keeps
+ * three sets of string values as the real one does: in-app defaults, the last fetched template and
+ * the active values (what a read returns; a key with no active value falls back to its default).
+ * A fetch copies the template published on {@link Server} unless the last successful fetch is more
+ * recent than the minimum fetch interval, in which case the cached template is kept; activation
+ * makes the fetched values active and reports whether anything changed. Tasks complete at once.
+ */
+public class FirebaseRemoteConfig {
+    public static final String DEFAULT_VALUE_FOR_STRING = "";
+    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private Map<String, String> fetched;
+    private Map<String, String> active = Collections.emptyMap();
+    private long lastFetchMillis = -1;
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * Values are stored as strings: a byte[] in the platform charset, anything else by toString().
+     */
+    public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        this.defaults.clear();
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            Object value = entry.getValue();
+            this.defaults.put(entry.getKey(), value instanceof byte[] ? new String((byte[]) value) : value.toString());
+        }
+        return Tasks.forResult(null);
+    }
+
+    public synchronized Task<Void> fetch() {
+        long now = System.currentTimeMillis();
+        if (fetched != null && lastFetchMillis >= 0
+                && now - lastFetchMillis < settings.getMinimumFetchIntervalInSeconds() * 1000) {
+            return Tasks.forResult(null);
+        }
+        Map<String, String> template = Server.download();
+        if (template == null) {
+            return Tasks.forException(new IOException("The client is offline."));
+        }
+        fetched = template;
+        lastFetchMillis = now;
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * True when the fetched values replaced different active values.
+     */
+    public synchronized Task<Boolean> activate() {
+        if (fetched == null || fetched.equals(active)) {
+            return Tasks.forResult(false);
+        }
+        active = fetched;
+        return Tasks.forResult(true);
+    }
+
+    public synchronized Task<Boolean> fetchAndActivate() {
+        Task<Void> fetch = fetch();
+        if (!fetch.isSuccessful()) {
+            return Tasks.forException(fetch.getException());
+        }
+        return activate();
+    }
+
+    public synchronized String getString(String key) {
+        String value = active.get(key);
+        if (value == null) {
+            value = defaults.get(key);
+        }
+        return value != null ? value : DEFAULT_VALUE_FOR_STRING;
+    }
+
+    public synchronized boolean getBoolean(String key) {
+        String value = getString(key);
+        return value.isEmpty() ? DEFAULT_VALUE_FOR_BOOLEAN : Boolean.parseBoolean(value);
+    }
+
+    public synchronized long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key));
+        } catch (NumberFormatException e) {
+            return DEFAULT_VALUE_FOR_LONG;
+        }
+    }
+
+    /**
+     * The Remote Config backend as this stand-in sees it: the template tests publish, and whether
+     * it can be reached.
+     */
+    public static final class Server {
+        private static Map<String, String> template = Collections.emptyMap();
+        private static boolean reachable = true;
+
+        private Server() {
+        }
+
+        public static synchronized void publish(Map<String, String> values) {
+            template = Collections.unmodifiableMap(new HashMap<>(values));
+        }
+
+        public static synchronized void setReachable(boolean value) {
+            reachable = value;
+        }
+
+        static synchronized Map<String, String> download() {
+            return reachable ? template : null;
+        }
+    }
+}

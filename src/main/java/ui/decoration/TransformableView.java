@@ -2,9 +2,9 @@ package ui.decoration;
 
 import android.graphics.Canvas;
 
-import graphics.CanvasElement;
+import com.airbnb.lottie.LottieDrawable;
 
-public final class TransformableView extends CanvasElement {
+public final class TransformableView extends LottieDrawable {
     public float scaleX = 1.0f;
     public float scaleY = 1.0f;
     public float translateX;

@@ -48,7 +48,7 @@ public final class ConfirmDialogFragment extends AppCompatDialogFragment {
     /**
      * Built on first access, so a missing "dialog_code" fails only when the code is first read.
      */
-    public final Lazy dialogCode$delegate = LazyKt.lazy(new DialogCodeInitializer());
+    public final Lazy dialogCode = LazyKt.lazy(new DialogCodeInitializer());
     public CharSequence title;
     public int titleId;
     public CharSequence body;

@@ -3,14 +3,14 @@ package com.velbero.app.common.ui;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 // Drops the cached binding when the Fragment's view lifecycle is destroyed
 public final class ClearBindingObserver implements DefaultLifecycleObserver {
 
-    public final FragmentViewBindingDelegate<Binding> delegate;
+    public final FragmentViewBindingDelegate<ViewBinding> delegate;
 
-    public ClearBindingObserver(FragmentViewBindingDelegate<Binding> delegate) {
+    public ClearBindingObserver(FragmentViewBindingDelegate delegate) {
 
         this.delegate = delegate;
     }

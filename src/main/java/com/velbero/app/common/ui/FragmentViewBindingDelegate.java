@@ -3,31 +3,27 @@ package com.velbero.app.common.ui;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import observers.ViewLifecycleOwnerObserver;
+import androidx.viewbinding.ViewBinding;
 
-import reflection.Property;
-
-import binding.Binding;
-
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * A property delegate for Fragment-scoped View Bindings.
  *
  * @param <T> The View Binding type that will be lazily instantiated
  */
-public final class FragmentViewBindingDelegate<T extends Binding> {
+public final class FragmentViewBindingDelegate<T extends ViewBinding> {
 
     // The Fragment whose view binding is managed by this class
     public final Fragment fragment;
     // The lambda that produces a binding given the root View of the Fragment
-    public final SingleArgFunction<View, T> bindingFactory;
+    public final Function1<View, T> bindingFactory;
 
     // The current view binding for the Fragment or null if the view is destroyed
     public T binding;
@@ -38,27 +34,32 @@ public final class FragmentViewBindingDelegate<T extends Binding> {
      * @param fragment       The Fragment whose view binding is managed by this class
      * @param bindingFactory A lambda that produces a binding given the root View of the Fragment
      */
-    public FragmentViewBindingDelegate(Fragment fragment, SingleArgFunction<? super View, ? extends T> bindingFactory) {
+    public FragmentViewBindingDelegate(Fragment fragment, Function1<? super View, ? extends T> bindingFactory) {
         this.fragment = fragment;
         // The double cast narrows the wildcard factory to the field's exact type. It compiles
         // unchecked, so the factory must really return a T.
-        this.bindingFactory = (SingleArgFunction<View, T>) (SingleArgFunction) bindingFactory;
+        this.bindingFactory = (Function1<View, T>) (Function1) bindingFactory;
 
         // Observe the Fragment's view lifecycle owner from the Fragment's creation until its destruction
-        fragment.mLifecycleRegistry.addObserver(new DefaultLifecycleObserver() {
+        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             // Registered when the Fragment is created, removed when it is destroyed
-            public final Observer<LifecycleOwner> observer=new ViewLifecycleOwnerObserver(FragmentViewBindingDelegate.this);
+            // A null view lifecycle owner is skipped; otherwise ClearBindingObserver is added to its lifecycle.
+            public final Observer<LifecycleOwner> observer = owner -> {
+                if (owner != null) {
+                    owner.getLifecycle().addObserver(new ClearBindingObserver(FragmentViewBindingDelegate.this));
+                }
+            };
 
             @Override
             public void onCreate(LifecycleOwner owner) {
                 // observeForever keeps the observer registered whatever the owner's state. The
                 // matching removeObserver in onDestroy stops it from outliving the Fragment.
-                fragment.mViewLifecycleOwnerLiveData.observeForever(observer);
+                fragment.getViewLifecycleOwnerLiveData().observeForever(observer);
             }
 
             @Override
             public void onDestroy(LifecycleOwner owner) {
-                fragment.mViewLifecycleOwnerLiveData.removeObserver(observer);
+                fragment.getViewLifecycleOwnerLiveData().removeObserver(observer);
             }
         });
     }
@@ -67,15 +68,14 @@ public final class FragmentViewBindingDelegate<T extends Binding> {
      * Returns the cached binding, or builds one from the Fragment's root view and caches it until
      * the view lifecycle is destroyed.
      */
-    public T getValue(Fragment thisRef, Property<?> property) {
+    public T getValue(Fragment thisRef, KProperty<?> property) {
         T binding = this.binding;
         if (binding != null) {
             return binding;
         }
 
-        FragmentViewLifecycleOwner viewLifecycleOwner = (FragmentViewLifecycleOwner) fragment.getViewLifecycleOwner();
-        viewLifecycleOwner.initialize();
-        Lifecycle.State lifeCycleState = viewLifecycleOwner.mLifecycleRegistry.mState;
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        Lifecycle.State lifeCycleState = viewLifecycleOwner.getLifecycle().getCurrentState();
         // Every Lifecycle state except DESTROYED is at least INITIALIZED, so this only throws once
         // the view lifecycle has been destroyed.
         if (!lifeCycleState.isAtLeast(Lifecycle.State.INITIALIZED)) {

@@ -1,0 +1,7 @@
+package app.callbacks2;
+
+/**
+ * One result a Source hands to its Sink.
+ */
+public interface Item<T> {
+}

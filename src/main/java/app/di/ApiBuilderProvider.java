@@ -2,15 +2,15 @@ package app.di;
 
 import api.ErrorMapper;
 
-import kp.a_2;
+import javax.inject.Provider;
 
 import lr.a0_2;
 
-public final class ApiBuilderProvider implements a_2 {
-    public final a_2<a0_2.b_2> builderProvider;
-    public final a_2<ErrorMapper> clientProvider;
+public final class ApiBuilderProvider implements Provider {
+    public final Provider<a0_2.b_2> builderProvider;
+    public final Provider<ErrorMapper> clientProvider;
 
-    public ApiBuilderProvider(a_2<a0_2.b_2> provider, a_2<ErrorMapper> provider2) {
+    public ApiBuilderProvider(Provider<a0_2.b_2> provider, Provider<ErrorMapper> provider2) {
         this.builderProvider = provider;
         this.clientProvider = provider2;
     }

@@ -1,17 +1,14 @@
 package app.di;
 
-import lp.u_2;
-
-import sq.d_2;
-
-import vp.l_2;
-
-import wp.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
- * Builder block handed to dc.e_2.c by RetrofitProvider.
+ * Json builder block handed to JsonKt.Json by RetrofitProvider.
  */
-public final class ApiErrorMapper extends j_2 implements l_2 {
+public final class ApiErrorMapper extends Lambda implements Function1 {
     public static final ApiErrorMapper INSTANCE = new ApiErrorMapper();
 
     public ApiErrorMapper() {
@@ -19,14 +16,14 @@ public final class ApiErrorMapper extends j_2 implements l_2 {
     }
 
     /**
-     * Changes only the builder's c and h fields, both set to true, and returns u_2.a as the
-     * block's result.
+     * Turns on only ignoreUnknownKeys and coerceInputValues, and returns Unit as the block's
+     * result.
      */
     @Override
-    public Object c(Object o) {
-        d_2 builder = (d_2) o;
-        builder.c = true;
-        builder.h = true;
-        return u_2.a;
+    public Object invoke(Object o) {
+        JsonBuilder builder = (JsonBuilder) o;
+        builder.setIgnoreUnknownKeys(true);
+        builder.setCoerceInputValues(true);
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.di;
 
 import android.app.Application;
 
-import kp.a_2;
+import javax.inject.Provider;
 
 /**
  * Serves the Context binding. get() returns the Application taken from the wrapped provider.
  */
-public final class ApplicationProvider implements a_2 {
-    public final a_2<Application> applicationProvider;
+public final class ApplicationProvider implements Provider {
+    public final Provider<Application> applicationProvider;
 
-    public ApplicationProvider(a_2<Application> provider) {
+    public ApplicationProvider(Provider<Application> provider) {
         this.applicationProvider = provider;
     }
 

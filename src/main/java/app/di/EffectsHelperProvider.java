@@ -2,9 +2,9 @@ package app.di;
 
 import com.velbero.jni.EffectsHelper;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-public final class EffectsHelperProvider implements a_2 {
+public final class EffectsHelperProvider implements Provider {
 
     public static final class Holder {
         public static final EffectsHelperProvider INSTANCE = new EffectsHelperProvider();

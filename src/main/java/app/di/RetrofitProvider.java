@@ -1,8 +1,11 @@
 package app.di;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-public final class RetrofitProvider implements a_2 {
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
+public final class RetrofitProvider implements Provider {
 
     public static final class Holder {
         public static final RetrofitProvider INSTANCE = new RetrofitProvider();
@@ -10,7 +13,7 @@ public final class RetrofitProvider implements a_2 {
 
     @Override
     public Object get() {
-        // Produces the value for the JSON binding by applying ApiErrorMapper's builder block.
-        return dc.e_2.c(null, ApiErrorMapper.INSTANCE, 1);
+        // Produces the value for the JSON binding by applying ApiErrorMapper's builder block to a Json builder.
+        return JsonKt.Json(Json.Default, ApiErrorMapper.INSTANCE);
     }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import kp.a_2;
+import javax.inject.Provider;
 
 import settings.Settings;
 
-public final class SettingsProvider implements a_2 {
+public final class SettingsProvider implements Provider {
     @Override
     public Object get() {
         // Always returns the same Settings.INSTANCE.

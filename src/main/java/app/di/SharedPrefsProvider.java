@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-public final class SharedPrefsProvider implements a_2 {
-    public final a_2<Context> contextProvider;
+public final class SharedPrefsProvider implements Provider {
+    public final Provider<Context> contextProvider;
 
-    public SharedPrefsProvider(a_2<Context> provider) {
+    public SharedPrefsProvider(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 

@@ -3,7 +3,7 @@ package app.main;
 import app.birthdate.BirthDate;
 import app.birthdate.CountryRegion;
 
-import intrinsics.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * States of the age check published through the main view model. States without fields reuse their
@@ -51,7 +51,7 @@ public abstract class AgeCheckState {
             if (!(object instanceof AgeCheckState.AgeError)) return false;
 
             AgeCheckState.AgeError ageError = (AgeCheckState.AgeError) object;
-            if (!Objects2.areEqual(selectedDate, ageError.selectedDate)) return false;
+            if (!Intrinsics.areEqual(selectedDate, ageError.selectedDate)) return false;
             return userCountry == ageError.userCountry;
         }
 
@@ -86,7 +86,7 @@ public abstract class AgeCheckState {
             if (!(object instanceof AgeCheckState.OpenUrl)) return false;
 
             AgeCheckState.OpenUrl openUrl = (AgeCheckState.OpenUrl) object;
-            if (!Objects2.areEqual(url, openUrl.url)) return false;
+            if (!Intrinsics.areEqual(url, openUrl.url)) return false;
             return true;
         }
 

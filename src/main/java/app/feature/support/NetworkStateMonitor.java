@@ -6,7 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
    public final NetworkStateMonitor.NetworkLiveData liveData;
@@ -56,22 +56,22 @@ public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallba
 
 	@Override
 	public void onAvailable(Network network) {
-		this.liveData.j(Boolean.TRUE);
+		this.liveData.postValue(Boolean.TRUE);
 	}
 
 	/**
-	 * h() registers and i() unregisters the callback, through the listener.
+	 * onActive() registers and onInactive() unregisters the callback, through the listener.
 	 */
-	public static final class NetworkLiveData extends g0_2<Boolean> {
+	public static final class NetworkLiveData extends MutableLiveData<Boolean> {
 		public final ActiveListener listener;
 
 		@Override
-		public void h() {
+		protected void onActive() {
 			this.listener.start();
 		}
 
 		@Override
-		public void i() {
+		protected void onInactive() {
 			this.listener.stop();
 		}
 

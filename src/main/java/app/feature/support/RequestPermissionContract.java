@@ -55,7 +55,7 @@ public final class RequestPermissionContract extends ActivityResultContract {
       public PermissionResult() {
       }
 
-      public PermissionResult(nm.i_2 marker) {
+      public PermissionResult(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
@@ -66,7 +66,7 @@ public final class RequestPermissionContract extends ActivityResultContract {
          public static final app.feature.support.RequestPermissionContract.PermissionResult.Denied INSTANCE = new app.feature.support.RequestPermissionContract.PermissionResult.Denied();
 
          public Denied() {
-            super((nm.i_2) null);
+            super((kotlin.jvm.internal.DefaultConstructorMarker) null);
          }
       }
 
@@ -74,7 +74,7 @@ public final class RequestPermissionContract extends ActivityResultContract {
          public final boolean fromUser;
 
          public Granted(boolean fromUser) {
-            super((nm.i_2) null);
+            super((kotlin.jvm.internal.DefaultConstructorMarker) null);
             this.fromUser = fromUser;
          }
 

@@ -38,7 +38,7 @@ public final class ConversionSettings implements ConversionConfig {
 
   static {
       // Created once when the class loads and shared by all instances.
-      scope = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+      scope = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
   }
 
   public ConversionSettings(@NotNull SharedPreferences prefs) {

@@ -2,21 +2,18 @@ package app.prefs.migration;
 
 import android.content.SharedPreferences;
 
-import app.gl2.GlUtilsKt;
 import app.logger.Logger2;
 import config3.ClockHolder;
 import config3.StoreHolder;
-import cq.KProperty;
-import lp.Lazy;
-import lp.Lazies;
-import vp.Function0;
-import wp.ClassNameUtils;
-import wp.Lambda;
-import wp.PreferenceFactory;
-import wp.ReflectivePropertyString;
-import yp.PrefDelegate;
-
-import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import preferences.PreferenceFactory;
 
 /**
  * Owns the ordered migration list and the stored preferences version.
@@ -27,11 +24,10 @@ public final class Migrations {
 
     static {
         KProperty[] properties = new KProperty[1];
-        ReflectivePropertyString versionProperty = new ReflectivePropertyString(Migrations.class, "version", "getVersion()I", 0);
-        Objects.requireNonNull(ClassNameUtils.factory);
+        MutablePropertyReference1Impl versionProperty = new MutablePropertyReference1Impl(Migrations.class, "version", "getVersion()I", 0);
         properties[0] = versionProperty;
         PROPERTIES = properties;
-        LOG = Logger2.Companion.createLogger$default(Logger2.companion, null, 1);
+        LOG = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
 
@@ -53,7 +49,7 @@ public final class Migrations {
     public final SharedPreferences legacyPrefs;
     public final SharedPreferences prefs;
     public final ClockHolder config;
-    public final PrefDelegate versionPref;
+    public final ReadWriteProperty versionPref;
 
     public Migrations(SharedPreferences preferences, SharedPreferences legacyPrefs, StoreHolder checker, ClockHolder manager) {
         this.prefs = preferences;
@@ -71,7 +67,7 @@ public final class Migrations {
                 StoreHolder checker = flags;
                 // The list must keep versions ascending from 1 to 15. A new migration takes the
                 // next number and goes last.
-                return GlUtilsKt.listOf(new Migrations.Migration[] {new SettingsMigration(preferences),
+                return CollectionsKt.listOf(new Migrations.Migration[] {new SettingsMigration(preferences),
                 new InviteMigration(0),
                 new AdsMigration(),
                 new PromoMigration(2),
@@ -94,6 +90,6 @@ public final class Migrations {
             }
         }
         // The list is built on first access rather than in the constructor.
-        this.migrations = Lazies.lazy(new MigrationsProvider());
+        this.migrations = LazyKt.lazy(new MigrationsProvider());
     }
 }

@@ -3,7 +3,6 @@ package com.velbero.app.feature.common.util;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Objects;
@@ -22,41 +21,41 @@ public final class AppLifecycleHelper implements DefaultLifecycleObserver {
     public AppLifecycleHelper() {
         // Seeds state from the process lifecycle's current state. RESUMED gives FOREGROUND,
         // CREATED or STARTED give BACKGROUND, and anything lower leaves UNKNOWN.
-        LifecycleRegistry lifecycle = ProcessLifecycleOwner.i.f;
-        if (lifecycle.c.isAtLeast(Lifecycle.State.RESUMED)) {
+        Lifecycle lifecycle = ProcessLifecycleOwner.get().getLifecycle();
+        if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             state = AppState.FOREGROUND;
-        } else if (lifecycle.c.isAtLeast(Lifecycle.State.CREATED)) {
+        } else if (lifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             state = AppState.BACKGROUND;
         }
 
         // Registered after the seed, so later callbacks overwrite the seeded value.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
 
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int stackDepth = Logger2.callerStackDepth;
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int stackDepth = Logger2.callerStackDepth;
-        // f and d only ever set FOREGROUND or BACKGROUND, so UNKNOWN can last only until the first
+        // onStart and onStop only ever set FOREGROUND or BACKGROUND, so UNKNOWN can last only until the first
         // of them runs.
         state = AppState.FOREGROUND;
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int stackDepth = Logger2.callerStackDepth;
         state = AppState.BACKGROUND;
     }
 
     public static final Logger2 logger;
     static {
-        logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 }

@@ -3,13 +3,14 @@ package app.feature.support
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import app.logger.Logger2
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MediaUtil {
     companion object {
-        private val settings = Util.createLogger()
+        private val settings = Logger2.createFromCaller()
         /**
          * Glide fits the image into a size-by-size target. get() blocks until loading finishes,
          * which is why this runs on Dispatchers.IO. A failed load surfaces as an exception from

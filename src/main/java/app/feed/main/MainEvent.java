@@ -10,7 +10,7 @@ public abstract class MainEvent {
 	public MainEvent() {
 	}
 
-	public MainEvent(nm.i_2 marker) {
+	public MainEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		this();
 	}
 
@@ -97,7 +97,7 @@ public abstract class MainEvent {
 		public static final EventH INSTANCE = new EventH();
 
 		public EventH() {
-			super((nm.i_2) null);
+			super((kotlin.jvm.internal.DefaultConstructorMarker) null);
 		}
 
 	}

@@ -5,6 +5,9 @@ import java.util.Objects;
 import app.logger.Logger2;
 import app.trace.StackTraceFilter;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -18,12 +21,12 @@ public final class AppUpdateController {
     public Function0<Unit> onInstalled;
     public final StackTraceFilter preferences;
     public int status;
-    public kc.a_2 updateTask;
-    public final kc.b_2 updateManager;
+    public AppUpdateInfo updateTask;
+    public final AppUpdateManager updateManager;
     /**
      * Created once at class load and shared by every controller and by UpdateInstallListener.
      */
-    public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     /**
      * Idle and Ready are singletons, so compare against their instance fields.
@@ -54,18 +57,18 @@ public final class AppUpdateController {
         }
     }
 
-    public AppUpdateController(kc.b_2 updateManager, StackTraceFilter stackTraceFilter) {
+    public AppUpdateController(AppUpdateManager updateManager, StackTraceFilter stackTraceFilter) {
         this.updateManager = updateManager;
         this.preferences = stackTraceFilter;
         this.status = -1;
-        // installListener is assigned before updateManager.e receives it, so the final field is
+        // installListener is assigned before updateManager.registerListener receives it, so the final field is
         // already set. The listener keeps a reference to this controller.
         UpdateInstallListener updateInstallListener = new UpdateInstallListener(this);
         this.installListener = updateInstallListener;
-        updateManager.e(updateInstallListener);
+        updateManager.registerListener(updateInstallListener);
         // logger state reads; their values are unused
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.callerStackDepth;
     }
 }

@@ -20,35 +20,35 @@ public final class LifecycleKt {
         // Created before the observer so the anonymous class can capture it. The same instance is
         // returned, so callers observe the LiveData that receives the values.
         final ObserverWrappingLiveData liveData = new ObserverWrappingLiveData(null, 1);
-        lifecycle.a(new DefaultLifecycleObserver() {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void a(LifecycleOwner owner) {
-                liveData.l(Destination.Profile.INSTANCE);
+            public void onResume(LifecycleOwner owner) {
+                liveData.setValue(Destination.Profile.INSTANCE);
             }
 
             @Override
-            public void b(LifecycleOwner owner) {
-                liveData.l(Destination.Home.INSTANCE);
+            public void onCreate(LifecycleOwner owner) {
+                liveData.setValue(Destination.Home.INSTANCE);
             }
 
             @Override
-            public void c(LifecycleOwner owner) {
-                liveData.l(Destination.Feed.INSTANCE);
+            public void onPause(LifecycleOwner owner) {
+                liveData.setValue(Destination.Feed.INSTANCE);
             }
 
             @Override
-            public void d(LifecycleOwner owner) {
-                liveData.l(Destination.Settings.INSTANCE);
+            public void onStop(LifecycleOwner owner) {
+                liveData.setValue(Destination.Settings.INSTANCE);
             }
 
             @Override
-            public void e(LifecycleOwner owner) {
-                liveData.l(Destination.Login.INSTANCE);
+            public void onDestroy(LifecycleOwner owner) {
+                liveData.setValue(Destination.Login.INSTANCE);
             }
 
             @Override
-            public void f(LifecycleOwner owner) {
-                liveData.l(Destination.Search.INSTANCE);
+            public void onStart(LifecycleOwner owner) {
+                liveData.setValue(Destination.Search.INSTANCE);
             }
         });
         return liveData;

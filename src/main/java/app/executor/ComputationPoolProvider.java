@@ -3,8 +3,8 @@ package app.executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import vp.Function0;
-import wp.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ComputationPoolProvider extends Lambda implements Function0 {
 

@@ -3,9 +3,9 @@ package app.executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import lp.Lazy;
-import lp.LazyKt;
-import app.main.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ExecutorPools {
 

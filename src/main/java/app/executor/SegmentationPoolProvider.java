@@ -2,8 +2,8 @@ package app.executor;
 
 import java.util.concurrent.Executors;
 
-import vp.Function0;
-import wp.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class SegmentationPoolProvider extends Lambda implements Function0 {
 

@@ -15,6 +15,9 @@ public final class AppDirs {
         this.context = context;
     }
 
+    public final File baseDir() {
+        return this.context.getFilesDir();
+    }
 
     public final File nnModelsDir() {
         return new File(this.context.getFilesDir(), "nnModels");

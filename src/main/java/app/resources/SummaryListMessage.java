@@ -2,6 +2,7 @@ package app.resources;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,6 +21,6 @@ public final class SummaryListMessage extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // one summary per line
-        return "\n" + mp.r_2.h0(this.summaries, "\n", null, null, 0, null, SummaryStringifier.INSTANCE, 30);
+        return "\n" + CollectionsKt.joinToString(this.summaries, "\n", "", "", -1, "...", SummaryStringifier.INSTANCE);
     }
 }

@@ -2,7 +2,8 @@ package app.resources;
 
 import config.SdkConfig;
 
-import eq.m_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -53,7 +54,7 @@ public final class ZipUnpacker {
 
                 log.trace(new UnzipEntryLog(name));
 
-                boolean skipEntry = m_2.E(name, "__MACOS", false, 2);
+                boolean skipEntry = StringsKt.startsWith(name, "__MACOS", false);
                 // the entry has to resolve to a path inside dstDir
                 boolean validationPassed = !skipEntry
                         && new File(dstDir, name).getCanonicalPath().startsWith(dstDir.getCanonicalPath() + File.separator);
@@ -131,7 +132,7 @@ public final class ZipUnpacker {
         try {
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
             try {
-                dc.e_2.k(inputStream, bufferedOutputStream, 0, 2);
+                ByteStreamsKt.copyTo(inputStream, bufferedOutputStream, 8192);
             } catch (Throwable th) {
                 CloseableKt.closeFinally(bufferedOutputStream, th);
                 throw th;

@@ -1,6 +1,5 @@
 package video.frame;
 
-import android.support.v4.media.b_2;
 import android.util.Size;
 
 import app.effects.HashUtil;
@@ -8,11 +7,10 @@ import app.effects.HashUtil;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import m3.a_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.main.i_2;
 
-import text.StringBuilderUtil;
 
 /**
  * Frame record. timestampUs and flags can be changed after construction, and equals and hashCode
@@ -72,15 +70,15 @@ public final class VideoFrame {
         VideoFrame that = (VideoFrame) other;
 
         if (this.index != that.index) return false;
-        if (!a_2.c(this.imageBuffer, that.imageBuffer)) return false;
-        if (!a_2.c(this.frameSize, that.frameSize)) return false;
+        if (!Intrinsics.areEqual(this.imageBuffer, that.imageBuffer)) return false;
+        if (!Intrinsics.areEqual(this.frameSize, that.frameSize)) return false;
         if (this.bufferSize != that.bufferSize) return false;
         if (this.timestampUs != that.timestampUs) return false;
         if (this.flags != that.flags) return false;
         if (this.isEndOfStream != that.isEndOfStream) return false;
         if (this.isFading != that.isFading) return false;
-        if (!a_2.c(this.intensity, that.intensity)) return false;
-        if (!a_2.c(this.effectPerf, that.effectPerf)) return false;
+        if (!Intrinsics.areEqual((Double) this.intensity, that.intensity)) return false;
+        if (!Intrinsics.areEqual(this.effectPerf, that.effectPerf)) return false;
         return true;
     }
 
@@ -91,9 +89,9 @@ public final class VideoFrame {
         // therefore changes whenever the buffer is read, written or repositioned.
         result = (this.imageBuffer.hashCode() + result) * 31;
         result = (this.frameSize.hashCode() + result) * 31;
-        result = HashUtil.combine(this.bufferSize, result, 31);
+        result = HashUtil.hashCombine(this.bufferSize, result, 31);
         result = (Long.hashCode(this.timestampUs) + result) * 31;
-        result = HashUtil.combine(this.flags, result, 31);
+        result = HashUtil.hashCombine(this.flags, result, 31);
         int eos = this.isEndOfStream ? 1 : 0;
         // Each boolean adds 1 when true and 0 when false.
         result = (result + (eos != 0 ? 1 : eos)) * 31;
@@ -108,7 +106,7 @@ public final class VideoFrame {
     public String toString() {
         // Output has the form "VideoFrame(index=..., ..., effectPerf=...)", with the closing ')'
         // added last.
-        return StringBuilderUtil.appendAndClose(b_2.a("VideoFrame(index=").append(this.index)
+        return new StringBuilder("VideoFrame(index=").append(this.index)
                 .append(", imageBuffer=").append(this.imageBuffer)
                 .append(", frameSize=").append(this.frameSize)
                 .append(", bufferSize=").append(this.bufferSize)
@@ -117,13 +115,13 @@ public final class VideoFrame {
                 .append(", isEndOfStream=").append(this.isEndOfStream)
                 .append(", isFading=").append(this.isFading)
                 .append(", intensity=").append(this.intensity)
-                .append(", effectPerf="), this.effectPerf, ')');
+                .append(", effectPerf=").append(this.effectPerf).append(')').toString();
     }
 
     public static final class Companion {
         /**
          * The marker argument is ignored, and the companion is created with null.
          */
-        public Companion(i_2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

@@ -3,12 +3,11 @@ package app.media.frame;
 import android.graphics.Bitmap;
 
 import app.effects.HashUtil;
-import image.FrameBuffer;
-import marker.ConstructorMarker;
-import util.Objects2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A wrapper for a {@link FrameBuffer} object holding the relevant data and timestamp information.
+ * A wrapper for a {@link image.Frame} object holding the relevant data and timestamp information.
  */
 public final class Frame {
 
@@ -20,15 +19,15 @@ public final class Frame {
         // EMPTY gets a real 1x1 RGB_565 buffer. Its defaults value 256 sets none of the bits 0x20,
         // 0x40 or 0x80, so endOfStream stays true, fading false and opacity 1.0.
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
-        EMPTY = new Frame(0, FrameBuffer.Companion.fromBitmap(bitmap), 0, 0L, 0, true, false, 1.0, null, 256);
+        EMPTY = new Frame(0, image.Frame.Companion.fromBitmap(bitmap), 0, 0L, 0, true, false, 1.0, null, 256);
     }
 
     static public final class FrameCompanion {
-        public FrameCompanion(ConstructorMarker marker) {}
+        public FrameCompanion(DefaultConstructorMarker marker) {}
     }
 
     public final int index;
-    public final FrameBuffer buffer;
+    public final image.Frame buffer;
     public final int rotation;
     /**
      * timestampUs and flags are the only mutable fields, and both feed equals and hashCode.
@@ -42,7 +41,7 @@ public final class Frame {
 
     public final String label;
 
-    public Frame(int index, FrameBuffer buffer, int rotation,
+    public Frame(int index, image.Frame buffer, int rotation,
                  long timestampUs, int flags, boolean endOfStream, boolean fading, double opacity, String label) {
         this.index = index;
         this.buffer = buffer;
@@ -56,7 +55,7 @@ public final class Frame {
     }
 
     // Bits of defaults replace endOfStream, fading and opacity with their defaults; the label is always null.
-    public Frame(int index, FrameBuffer buffer, int rotation, long timestampUs, int flags,
+    public Frame(int index, image.Frame buffer, int rotation, long timestampUs, int flags,
                  boolean endOfStream, boolean fading, double opacity, String label, int defaults) {
         // Example: defaults 0xA0 sets 0x20 and 0x80, so endOfStream becomes false and opacity 1.0,
         // while fading keeps the passed value.
@@ -76,7 +75,7 @@ public final class Frame {
         if (this.index != that.index) {
             return false;
         }
-        if (!Objects2.areEqual(this.buffer, that.buffer)) {
+        if (!Intrinsics.areEqual(this.buffer, that.buffer)) {
             return false;
         }
         if (this.rotation != that.rotation) {
@@ -94,10 +93,10 @@ public final class Frame {
         if (this.fading != that.fading) {
             return false;
         }
-        if (!Objects2.areEqual(this.opacity, that.opacity)) {
+        if (!Intrinsics.areEqual((Double) this.opacity, that.opacity)) {
             return false;
         }
-        if (!Objects2.areEqual(this.label, that.label)) {
+        if (!Intrinsics.areEqual(this.label, that.label)) {
             return false;
         }
         return true;

@@ -1,7 +1,6 @@
 package app.media.frame;
 
-import image.FrameBuffer;
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import video.frame.VideoFrame;
 
 /**
@@ -13,8 +12,8 @@ public final class FrameFactory {
         // VideoFrame.EMPTY maps to Frame.EMPTY, so end-of-stream sentinels keep their identity.
         // Rotation, timestamp and flags start at zero, intensity becomes opacity, and effectPerf
         // becomes the label.
-        return Objects2.areEqual(videoFrame, VideoFrame.EMPTY) ? Frame.EMPTY :
-                new Frame(videoFrame.index, new FrameBuffer(videoFrame.imageBuffer, videoFrame.frameSize, true),
+        return Intrinsics.areEqual(videoFrame, VideoFrame.EMPTY) ? Frame.EMPTY :
+                new Frame(videoFrame.index, new image.Frame(videoFrame.imageBuffer, videoFrame.frameSize, true),
                         0, 0, 0, videoFrame.isEndOfStream, videoFrame.isFading, videoFrame.intensity, videoFrame.effectPerf);
     }
 }

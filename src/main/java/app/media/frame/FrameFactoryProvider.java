@@ -1,6 +1,6 @@
 package app.media.frame;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 public final class FrameFactoryProvider implements Provider {
 

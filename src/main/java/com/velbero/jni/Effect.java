@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import image.Frame;
 import image.Mask;
 
@@ -131,7 +131,7 @@ public final class Effect {
         InteractiveObject[] objects = jniGetObjectsAt(handle, objectType, point.x, point.y, radius);
         // Capacity is never below 16. LinkedHashMap keeps the native order of the objects. A
         // repeated object name keeps only the last object's bounds.
-        int capacity = MapUtils.mapCapacity(objects.length);
+        int capacity = MapsKt.mapCapacity(objects.length);
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map<String, Rect> objectBounds = new LinkedHashMap<>(initialCapacity);
         for (InteractiveObject object : objects) {

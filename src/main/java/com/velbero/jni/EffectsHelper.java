@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
 import image.Frame;
 import image.Mask;
 
-import util.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Thin wrappers over native image routines. Buffers are rewound before each call so the native
@@ -112,8 +112,8 @@ public final class EffectsHelper {
         final int DRAW_ALPHA = 96;
         // rgb components in 0..1 scale to 0..255 with truncation (0.5 gives 127) and are stored in
         // reversed channel order. Fill alpha is 0 and draw alpha is 96.
-        int[] fillColor = ArrayUtils.toIntArray(new Integer[]{(int) (rgb[2] * 255), (int) (rgb[1] * 255), (int) (rgb[0] * 255), 0});
-        int[] drawColor = ArrayUtils.toIntArray(new Integer[]{(int) (rgb[2] * 255), (int) (rgb[1] * 255), (int) (rgb[0] * 255), DRAW_ALPHA});
+        int[] fillColor = ArraysKt.toIntArray(new Integer[]{(int) (rgb[2] * 255), (int) (rgb[1] * 255), (int) (rgb[0] * 255), 0});
+        int[] drawColor = ArraysKt.toIntArray(new Integer[]{(int) (rgb[2] * 255), (int) (rgb[1] * 255), (int) (rgb[0] * 255), DRAW_ALPHA});
 
         mask.buffer.rewind();
         image.buffer.rewind();

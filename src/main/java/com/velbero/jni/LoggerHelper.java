@@ -8,7 +8,7 @@ public final class LoggerHelper {
     public static final void log(final int level, final String tag, final String message) {
         // Read once so a listener cleared between the check and the call cannot cause a
         // NullPointerException.
-        LogListener current = listener;
+        LogListener current = logger;
         if (current != null) {
             current.onLog(level, tag, message);
         }
@@ -18,6 +18,6 @@ public final class LoggerHelper {
         void onLog(final int level, final String tag, final String message);
     }
 
-    public static LogListener listener;
+    public static LogListener logger;
 
 }

@@ -1,0 +1,37 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The engine's tagged logger. Messages are lambdas, built only when a line is written; lines go to
+ * the platform log under [tag].
+ */
+class Logger(val tag: String) {
+
+    fun trace(message: () -> String) = write(Log.VERBOSE, null, message)
+
+    fun verbose(message: () -> String) = write(Log.VERBOSE, null, message)
+
+    fun debug(message: () -> String) = write(Log.DEBUG, null, message)
+
+    fun d(message: () -> String) = write(Log.DEBUG, null, message)
+
+    fun info(message: () -> String) = write(Log.INFO, null, message)
+
+    fun warn(message: () -> String) = write(Log.WARN, null, message)
+
+    fun warn(throwable: Throwable?, message: () -> String) = write(Log.WARN, throwable, message)
+
+    fun error(throwable: Throwable?, message: () -> String) = write(Log.ERROR, throwable, message)
+
+    fun logLazy(message: () -> String) = write(Log.DEBUG, null, message)
+
+    fun log(message: String) = write(Log.DEBUG, null) { message }
+
+    fun logError(throwable: Throwable) = write(Log.ERROR, throwable) { throwable.toString() }
+
+    private fun write(level: Int, throwable: Throwable?, message: () -> String) {
+        val text = message()
+        Log.println(level, tag, if (throwable == null) text else text + '\n' + Log.getStackTraceString(throwable))
+    }
+}

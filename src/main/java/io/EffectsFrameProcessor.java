@@ -9,7 +9,7 @@ import frames.Mask;
 
 import go.TensorSpec;
 
-import logging.Logger2;
+import logging.Logger;
 import logging.LoggerFactory;
 
 import org.tensorflow.lite.Tensor;
@@ -30,7 +30,7 @@ public final class EffectsFrameProcessor implements io.FrameProcessor {
    public final EffectsHelper helper;
 
    public static final EffectsFrameProcessor.Companion Companion = new EffectsFrameProcessor.Companion(null);
-   public static final Logger2 logger = LoggerFactory.Companion.getLogger(null);
+   public static final Logger logger = LoggerFactory.INSTANCE.getLogger(null);
    public static final TensorSpec inputSpec;
    public static final TensorSpec outputSpec;
 

@@ -1,18 +1,18 @@
 package io;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import vp.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log message for the time spent filling the input buffer, in ms.
  */
-public final class FillTimeMessage extends j_2 implements a_2 {
+public final class FillTimeMessage extends Lambda implements Function0 {
    public final long FillTime;
 
    @Override
-   public Object e() {
-      return "Fill input buffer time: " + fq.a_2.e(this.FillTime) + " ms";
+   public Object invoke() {
+      return "Fill input buffer time: " + java.util.concurrent.TimeUnit.NANOSECONDS.toMillis(this.FillTime) + " ms";
    }
 
    public FillTimeMessage(long fillTime) {

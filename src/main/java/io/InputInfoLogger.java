@@ -1,17 +1,17 @@
 package io;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import vp.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log message giving the limit and capacity of the inner processor's input buffer.
  */
-public final class InputInfoLogger extends j_2 implements a_2 {
+public final class InputInfoLogger extends Lambda implements Function0 {
    public final TensorEffectProcessor processor;
 
    @Override
-   public Object e() {
+   public Object invoke() {
       return "Input info: limit = " + processor.processor.getInputBuffer().limit() + "   capacity = " + processor.processor.getInputBuffer().capacity();
    }
 

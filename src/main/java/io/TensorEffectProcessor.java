@@ -13,7 +13,7 @@ import go.TensorProcessorBase;
 
 import lo.ProcessorOptions;
 
-import logging.Logger2;
+import logging.Logger;
 import logging.LoggerFactory;
 
 import mp.i_2;
@@ -34,7 +34,7 @@ public final class TensorEffectProcessor extends TensorProcessorBase {
    public final FrameProcessor processor;
    public java.nio.ByteBuffer inputBuffer;
 
-   public static final Logger2 logger = LoggerFactory.Companion.getLogger(null);
+   public static final Logger logger = LoggerFactory.INSTANCE.getLogger(null);
 
     /**
      * Both buffers are rewound so they are used from position zero; with no input buffer nothing
@@ -130,9 +130,9 @@ public final class TensorEffectProcessor extends TensorProcessorBase {
       this.inputBuffer = buffer;
       this.processor = new EffectsFrameProcessor(inputTensor, outputTensor, helper);
 
-      final class ShapeMessage extends wp.j_2 implements vp.a_2 {
+      final class ShapeMessage extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public Object e() {
+         public Object invoke() {
             StringBuilder message = new StringBuilder("init(): shape = ");
             message.append(i_2.y(TensorEffectProcessor.this.interpreter.b(0).c));
             return message.toString();

@@ -17,7 +17,7 @@ import app.main.CoroutineUtilsKt;
 
 import errors.NoWhenBranchMatchedException;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lambdas.Lambda;
 
@@ -358,7 +358,7 @@ public final class CodecProbe {
         }
 
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("Key(mode=");
+            StringBuilder builder = new StringBuilder("Key(mode=");
             builder.append(this.mode);
             builder.append(", dimension=");
             builder.append(this.dimension);

@@ -97,7 +97,7 @@ public final class DurationTracker {
                     return false;
                 }
                 SingleSummary singleSummary = (SingleSummary) other;
-                if (!m3.a_2.c(this.name, singleSummary.name)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, singleSummary.name)) {
                     return false;
                 }
                 if (!fq.a_2.d(this.duration, singleSummary.duration)) {
@@ -153,7 +153,7 @@ public final class DurationTracker {
                     return false;
                 }
                 GroupedSummary groupedSummary = (GroupedSummary) other;
-                if (!m3.a_2.c(this.name, groupedSummary.name)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, groupedSummary.name)) {
                     return false;
                 }
                 if (!fq.a_2.d(this.min, groupedSummary.min)) {
@@ -168,7 +168,7 @@ public final class DurationTracker {
                 if (!fq.a_2.d(this.median, groupedSummary.median)) {
                     return false;
                 }
-                if (!m3.a_2.c(this.avgFreq, groupedSummary.avgFreq)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.avgFreq, groupedSummary.avgFreq)) {
                     return false;
                 }
                 return this.total == groupedSummary.total;

@@ -3,7 +3,7 @@ package app.effects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every thread gets the same name; all other settings come from the default factory.
@@ -14,7 +14,7 @@ public final class NamedThreadFactory implements ThreadFactory{
 
     public final ThreadFactory delegate;
 
-    public NamedThreadFactory(String name, CoroutineUtilsKt defaultConstructorMarker) {
+    public NamedThreadFactory(String name, DefaultConstructorMarker defaultConstructorMarker) {
         this.name = name;
         this.delegate = Executors.defaultThreadFactory();
     }

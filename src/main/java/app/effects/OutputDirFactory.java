@@ -4,8 +4,8 @@ import android.os.Environment;
 
 import java.io.File;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives reelmaker_output under the external storage root and creates it if missing; the File is
@@ -19,7 +19,7 @@ public final class OutputDirFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public Object create() {
+    public Object invoke() {
         File externalStorage = Environment.getExternalStorageDirectory();
         File outputDir = new File(externalStorage, "reelmaker_output");
         if (!outputDir.exists()) {

@@ -9,7 +9,6 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.support.v4.media.b_2;
 import android.util.Size;
 import android.util.SparseArray;
 
@@ -118,7 +117,7 @@ public final class VideoEffects {
 
         @Override
         public String toString() {
-            StringBuilder builder = b_2.a("VideoInfo(durationMs=");
+            StringBuilder builder = new StringBuilder("VideoInfo(durationMs=");
             builder.append(this.durationMs);
             builder.append(", size=");
             builder.append(this.size);
@@ -291,7 +290,7 @@ public final class VideoEffects {
         // A missing or non-numeric name gives 0, so the result is effect_1.mp4.
         Integer parsedIndex = NumberParser.toIntOrNull(extractEffectName);
         int intValue = parsedIndex == null ? 0 : parsedIndex.intValue();
-        StringBuilder builder = b_2.a("effect_");
+        StringBuilder builder = new StringBuilder("effect_");
         builder.append(intValue + 1);
         builder.append(".mp4");
         File file = new File(getEditorDir(), builder.toString());

@@ -1,8 +1,8 @@
 package app.effects3;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Warning message built on demand, naming the config string that the effect rejected.

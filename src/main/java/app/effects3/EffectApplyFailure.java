@@ -4,9 +4,9 @@ import com.velbero.jni.Effect;
 
 import app.media.frame.Frame;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Log message built on demand; effect.name and the frame are read when invoke() runs, not when

@@ -37,9 +37,9 @@ import effects.model.VideoFilterInfo;
 import app.media.frame.Frame;
 import app.media.frame.FrameFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import jobs.DelayUtils;
 
@@ -87,7 +87,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
     public final CoroutineScope dispatcherScope;
 
     public static final MetricsRegistry tag;
-    public static final Logger log = LoggerFactory.Companion.createLogger(null);
+    public static final Logger log = LoggerFactory.INSTANCE.getLogger(null);
 
     static {
         MetricsRegistry registry = MetricsRegistry.INSTANCE;

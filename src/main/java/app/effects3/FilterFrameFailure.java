@@ -2,9 +2,9 @@ package app.effects3;
 
 import app.media.frame.Frame;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Log message built on demand; the frame is formatted only when invoke() runs.

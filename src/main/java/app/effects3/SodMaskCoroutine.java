@@ -10,7 +10,7 @@ import app.errors.WrappedInternalFailure;
 
 import app.media.frame.Frame;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import intrinsics.CoroutineSingletons;
 

@@ -2,9 +2,9 @@ package app.effects3;
 
 import coroutines.TimeFormatter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import masks.Mask;
 

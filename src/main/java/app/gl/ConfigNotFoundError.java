@@ -1,15 +1,14 @@
 package app.gl;
 
-import app.text.Formatter;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import vp.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log message built lazily when e() is called.
  */
-public final class ConfigNotFoundError extends j_2 implements a_2 {
+public final class ConfigNotFoundError extends Lambda implements Function0 {
 	public final int depth;
 	/**
 	 * i is the GLES version that createContext asked for, e.g. 3.
@@ -20,7 +19,7 @@ public final class ConfigNotFoundError extends j_2 implements a_2 {
 	}
 
 	@Override
-	public Object e() {
-		return Formatter.concat(android.support.v4.media.b_2.a("Unable to find RGB8888 / "), this.depth, " EGLConfig ");
+	public Object invoke() {
+		return new StringBuilder("Unable to find RGB8888 / ").append(this.depth).append(" EGLConfig ").toString();
 	}
 }

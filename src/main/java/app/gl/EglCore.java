@@ -10,16 +10,16 @@ import app.errors.InternalFailure;
 
 import app.gl2.GlUtilsKt;
 
-import app.logging.Logger2;
+import logging.Logger;
 
-import app.logging.LoggerFactory;
+import logging.LoggerFactory;
 
 /**
  * Owns one EGL display, context and config. A surface built on it must be destroyed before release
  * is called.
  */
 public final class EglCore {
-	public static final Logger2 log = LoggerFactory.INSTANCE.logger(null);
+	public static final Logger log = LoggerFactory.INSTANCE.getLogger(null);
 	public EGLDisplay display;
 	public EGLContext context;
 	public EGLConfig config;

@@ -4,12 +4,12 @@ import android.opengl.GLES20;
 
 import app.gl2.GlUtilsKt;
 
-import app.logging.Logger2;
+import logging.Logger;
 
-import app.logging.LoggerFactory;
+import logging.LoggerFactory;
 
 public final class Framebuffer {
-	public static final Logger2 log = LoggerFactory.INSTANCE.logger(null);
+	public static final Logger log = LoggerFactory.INSTANCE.getLogger(null);
 	public final int handle;
 
 	/**

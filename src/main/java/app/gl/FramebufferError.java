@@ -1,13 +1,13 @@
 package app.gl;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import vp.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Carries the status returned by glCheckFramebufferStatus.
  */
-public final class FramebufferError extends j_2 implements a_2 {
+public final class FramebufferError extends Lambda implements Function0 {
 	public final int error;
 	public FramebufferError(int i) {
 		super(0);
@@ -15,7 +15,7 @@ public final class FramebufferError extends j_2 implements a_2 {
 	}
 
 	@Override
-	public Object e() {
-		return android.support.v4.media.b_2.a("Invalid framebuffer generation. Error:").append(this.error).toString();
+	public Object invoke() {
+		return new StringBuilder("Invalid framebuffer generation. Error:").append(this.error).toString();
 	}
 }

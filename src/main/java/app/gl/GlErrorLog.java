@@ -1,12 +1,12 @@
 package app.gl;
 
-import app.logging.Logger2;
+import logging.Logger;
 
-import app.logging.LoggerFactory;
+import logging.LoggerFactory;
 
 /**
  * Shared logger reserved for GL error reports.
  */
 public final class GlErrorLog {
-	public static final Logger2 log = LoggerFactory.INSTANCE.logger(null);
+	public static final Logger log = LoggerFactory.INSTANCE.getLogger(null);
 }

@@ -1,12 +1,12 @@
 package app.gl;
 
-import app.logging.Logger2;
+import logging.Logger;
 
-import app.logging.LoggerFactory;
+import logging.LoggerFactory;
 
 /**
  * Shared logger for EGL config warnings from createContext.
  */
 public final class GlLogs {
-	public static final Logger2 log = LoggerFactory.INSTANCE.logger(null);
+	public static final Logger log = LoggerFactory.INSTANCE.getLogger(null);
 }

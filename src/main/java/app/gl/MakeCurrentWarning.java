@@ -1,13 +1,13 @@
 package app.gl;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import vp.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Has no state, so the one shared instance serves every log call.
  */
-public final class MakeCurrentWarning extends j_2 implements a_2 {
+public final class MakeCurrentWarning extends Lambda implements Function0 {
 
 	public static final MakeCurrentWarning instance = new MakeCurrentWarning();
 
@@ -16,7 +16,7 @@ public final class MakeCurrentWarning extends j_2 implements a_2 {
 	}
 
 	@Override
-	public Object e() {
+	public Object invoke() {
 		return "NOTE: makeSurfaceCurrent w/o display";
 	}
 }

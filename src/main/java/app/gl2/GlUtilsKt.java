@@ -450,7 +450,7 @@ public class GlUtilsKt {
      * Always throws. The Void return lets callers follow it with throw null.
      */
     public static final Void throwIllegalElement(JsonElement jsonElement, String str) {
-        StringBuilder sb = android.support.v4.media.b_2.a("Element ");
+        StringBuilder sb = new StringBuilder("Element ");
         sb.append(ClassNameUtils.kotlinClassOf(jsonElement.getClass()));
         sb.append(" is not a ");
         sb.append(str);

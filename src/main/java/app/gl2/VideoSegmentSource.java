@@ -117,7 +117,7 @@ public final class VideoSegmentSource implements VideoSource {
                 clipIndex = i;
                 // The extractor is replaced only when m3.a_2.c returns false for the two paths.
                 // Otherwise the open one is reused and only the seek below moves it.
-                if (!m3.a_2.c(currentPath, target.filePath)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(currentPath, target.filePath)) {
                     currentPath = target.filePath;
                     extractor.release();
                     extractor = openExtractor(target.filePath);
@@ -195,7 +195,7 @@ public final class VideoSegmentSource implements VideoSource {
         // Wraps to 0 after the last clip. With a single clip, every switch returns -100.
         var nextIndex = (clipIndex + 1) % clips.size();
         var next = clips.get(nextIndex);
-        if (!m3.a_2.c(currentPath, next.filePath)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(currentPath, next.filePath)) {
             currentPath = next.filePath;
             extractor.release();
             extractor = openExtractor(next.filePath);

@@ -1,18 +1,17 @@
 package app.neuralnet;
 
-import lr.z_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
 
-import mr.a_2;
-import mr.o_2;
-import mr.w_2;
+import kotlin.coroutines.Continuation;
 
-import op.Continuation;
-
-import vq.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface FilesService {
 
-    @o_2("files")
-    @w_2
-    Object fetchFiles(@a_2 NNModelResourcesRequest request, Continuation<? super z_2<ResponseBody>> continuation);
+    @POST("files")
+    @Streaming
+    Object fetchFiles(@Body NNModelResourcesRequest request, Continuation<? super Response<ResponseBody>> continuation);
 }

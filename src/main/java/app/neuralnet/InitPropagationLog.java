@@ -1,8 +1,8 @@
 package app.neuralnet;
 
 import effects.model.Source;
-import vp.Function0;
-import wp.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily built log message describing the propagation setup: the source, the candidate name array

@@ -2,11 +2,24 @@ package app.neuralnet;
 
 import java.util.List;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.l1_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-@oq.l_2
+@Serializable
 public final class NNModelResourcesRequest {
 
     public final List<String> keys;
@@ -20,7 +33,7 @@ public final class NNModelResourcesRequest {
     // Used by the serializer; seen is the bit mask of decoded fields
     public NNModelResourcesRequest(int seen, List keys) {
         if (1 != (seen & 1)) {
-            l4.b_2.i(
+            PluginExceptionsKt.throwMissingFieldException(
                 seen,
                 1,
                 NNModelResourcesRequestSerializer.descriptor
@@ -38,50 +51,50 @@ public final class NNModelResourcesRequest {
         if (!(other instanceof NNModelResourcesRequest)) {
             return false;
         }
-        if (!m3.a_2.c(keys, ((NNModelResourcesRequest) other).keys)) {
+        if (!Intrinsics.areEqual(keys, ((NNModelResourcesRequest) other).keys)) {
             return false;
         }
         return true;
     }
 
     public static final class NNModelResourcesRequestSerializer
-        implements b0_2 {
+        implements GeneratedSerializer {
 
         public static final NNModelResourcesRequestSerializer instance;
 
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         @Override
-        public pq.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public Object b(qq.d_2 decoder) {
-            pq.e_2 desc = descriptor;
-            qq.b_2 input = decoder.a(desc);
+        public Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
             Object keys = null;
             int seenMask = 1;
-            if (input.L()) {
-                keys = input.n(desc, 0, new rq.e_2(l1_2.a, 0), null);
+            if (input.decodeSequentially()) {
+                keys = input.decodeSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), null);
             } else {
                 seenMask = 0;
                 boolean loop = true;
                 while (loop) {
-                    int i = input.D(desc);
+                    int i = input.decodeElementIndex(desc);
                     if (i != -1) {
                         if (i == 0) {
-                            keys = input.n(desc, 0, new rq.e_2(l1_2.a, 0), keys);
+                            keys = input.decodeSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), keys);
                             seenMask |= 1;
                         } else {
-                            throw new oq.p_2(i);
+                            throw new UnknownFieldException(i);
                         }
                     } else {
                         loop = false;
                     }
                 }
             }
-            input.c(desc);
+            input.endStructure(desc);
             return new NNModelResourcesRequest(
                 seenMask,
                 (List) keys
@@ -89,28 +102,28 @@ public final class NNModelResourcesRequest {
         }
 
         @Override
-        public void e(qq.e_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             NNModelResourcesRequest request = (NNModelResourcesRequest) value;
-            pq.e_2 pluginGeneratedSerialDescriptor = descriptor;
-            qq.c_2 output = encoder.a(pluginGeneratedSerialDescriptor);
-            output.p(
+            SerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
+            CompositeEncoder output = encoder.beginStructure(pluginGeneratedSerialDescriptor);
+            output.encodeSerializableElement(
                 pluginGeneratedSerialDescriptor,
                 0,
-                new rq.e_2(l1_2.a, 0),
+                new ArrayListSerializer(StringSerializer.INSTANCE),
                 request.keys
             );
-            output.c(pluginGeneratedSerialDescriptor);
+            output.endStructure(pluginGeneratedSerialDescriptor);
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public oq.b_2<?>[] d() {
-            return new oq.b_2[] {
-                new rq.e_2(l1_2.a, 0)
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[] {
+                new ArrayListSerializer(StringSerializer.INSTANCE)
             };
         }
 
@@ -120,12 +133,12 @@ public final class NNModelResourcesRequest {
         static {
             NNModelResourcesRequest.NNModelResourcesRequestSerializer nNModelResourcesRequestSerializer = new NNModelResourcesRequest.NNModelResourcesRequestSerializer();
             instance = nNModelResourcesRequestSerializer;
-            a1_2 generatedDescriptor = new a1_2(
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor(
                 "com.velbero.sdk.vochieffects.nn.data.NNModelResourcesRequest",
                 nNModelResourcesRequestSerializer,
                 1
             );
-            generatedDescriptor.m(
+            generatedDescriptor.addElement(
                 "keys",
                 false
             );
@@ -135,11 +148,11 @@ public final class NNModelResourcesRequest {
 
     public static final class NNModelResourcesRequestCompanion {
 
-        public final oq.b_2<NNModelResourcesRequest> serializer() {
+        public final KSerializer<NNModelResourcesRequest> serializer() {
             return NNModelResourcesRequest.NNModelResourcesRequestSerializer.instance;
         }
 
-        public NNModelResourcesRequestCompanion(nm.i_2 marker) {
+        public NNModelResourcesRequestCompanion(DefaultConstructorMarker marker) {
         }
 
         public NNModelResourcesRequestCompanion() {
@@ -158,12 +171,8 @@ public final class NNModelResourcesRequest {
 
     @Override
     public String toString() {
-        return n1.d_2.a(
-            android.support.v4.media.b_2.a(
+        return new StringBuilder(
                 "NNModelResourcesRequest(keys="
-            ),
-            keys,
-            ')'
-        );
+            ).append(keys).append(')').toString();
     }
 }

@@ -6,8 +6,8 @@ import app.config.ModelConfig;
 import app.detection.Detector;
 import app.effects.core.EffectsConfig;
 import app.errors.CausedInternalFailure;
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 import app.models.NnModel;
 import app.prefs.ModelPrefs;
 import io.TensorEffectProcessor;
@@ -21,11 +21,11 @@ import app.segmentation.Segmentation;
 import com.velbero.jni.EffectsHelper;
 
 import effects.model.Source;
-import jq.MutableStateFlow;
-import jq.StateFlow;
-import op.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.Continuation;
 import op.SafeContinuation;
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ import java.util.concurrent.TimeoutException;
  */
 public final class NNProcessorManager implements EffectsConfig {
 
-    public static final Logger2 LOG =
-            LoggerFactory.Companion.create(null);
+    public static final Logger LOG =
+            LoggerFactory.INSTANCE.getLogger(null);
     public static final MetricsRegistry registry =
             MetricsRegistry.getInstance("NNProcessorManager");
     /**
@@ -295,7 +295,7 @@ public final class NNProcessorManager implements EffectsConfig {
                         // An empty cached name means no model has been chosen yet. Only then are
                         // the candidates measured.
                         boolean isFirstLaunch = prefs.getModelName().length() == 0;
-                        wp.w_2<String> choiceRef = new wp.w_2<>();
+                        kotlin.jvm.internal.Ref.ObjectRef<String> choiceRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
                         Function0 message;
                         if (isFirstLaunch) {
                             message = NoCachedModelLog.INSTANCE;
@@ -304,7 +304,7 @@ public final class NNProcessorManager implements EffectsConfig {
                             message = new CachedModelLog(startModelName);
                         }
                         LOG.debug(message);
-                        choiceRef.a = startModelName;
+                        choiceRef.element = startModelName;
                         // createWorker blocks until this worker's engine is loaded, so measureFps
                         // runs against a ready model.
                         PropagationWorker p = createWorker(
@@ -340,7 +340,7 @@ public final class NNProcessorManager implements EffectsConfig {
                                 if (newFps >= 15.0f) {
                                     workers.clear();
                                     workers.add(p);
-                                    choiceRef.a = newModelName;
+                                    choiceRef.element = newModelName;
                                     propagationFps = newFps;
                                 } else {
                                     break;
@@ -352,7 +352,7 @@ public final class NNProcessorManager implements EffectsConfig {
                             LOG.debug(new PropagationNoRuntimeChoiceLog(choiceRef, NNProcessorManager.this));
                         }
                         // Saving the choice makes later launches skip the candidate search.
-                        prefs.setModelName(choiceRef.a);
+                        prefs.setModelName(choiceRef.element);
                         LOG.warn(new PropagationFpsSummaryLog(propagationFps));
 
                         // Keep the last ten measured fps values (x100) and store their median as the scale
@@ -445,7 +445,7 @@ public final class NNProcessorManager implements EffectsConfig {
                             }
                             workers.add(
                                     new PropagationWorker(
-                                            createModel(source, NNProcessorManager.this, choiceRef.a),
+                                            createModel(source, NNProcessorManager.this, choiceRef.element),
                                             context,
                                             effectsHelper,
                                             modelConfig,
@@ -555,11 +555,11 @@ public final class NNProcessorManager implements EffectsConfig {
     public final float measureFps(PropagationWorker worker) throws InterruptedException {
         LOG.debug(TestPropagationLog.INSTANCE);
         CountDownLatch latch = new CountDownLatch(1);
-        wp.t_2 fpsRef = new wp.t_2();
+        kotlin.jvm.internal.Ref.FloatRef fpsRef = new kotlin.jvm.internal.Ref.FloatRef();
         worker.getExecutor().execute(new com.appsflyer.internal.a_2(fpsRef, latch, worker, 2));
         latch.await();
         LOG.debug(new PropagationFpsLog(fpsRef));
-        return fpsRef.a;
+        return fpsRef.element;
     }
 
     /**
@@ -631,7 +631,7 @@ public final class NNProcessorManager implements EffectsConfig {
             // throwable logged and kept from the previous handler. Every other throwable goes on,
             // and is dropped when no previous handler existed.
             boolean isTimeout =
-                    m3.a_2.c(thread.getName(), "FinalizerWatchdogDaemon") &&
+                    kotlin.jvm.internal.Intrinsics.areEqual(thread.getName(), "FinalizerWatchdogDaemon") &&
                             throwable instanceof TimeoutException;
             if (!isTimeout) {
                 if (defaultHandler != null) {

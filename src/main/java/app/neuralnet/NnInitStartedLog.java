@@ -1,7 +1,7 @@
 package app.neuralnet;
 
-import vp.Function0;
-import wp.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily built log message, emitted when the init task starts running.

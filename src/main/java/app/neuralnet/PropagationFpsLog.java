@@ -1,22 +1,22 @@
 package app.neuralnet;
 
-import vp.Function0;
-import wp.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads fpsRef only when the message is built, after measurement finishes.
  */
 public final class PropagationFpsLog extends Lambda implements Function0 {
-    public final wp.t_2 fpsRef;
+    public final kotlin.jvm.internal.Ref.FloatRef fpsRef;
 
-    public PropagationFpsLog(wp.t_2 fpsRef) {
+    public PropagationFpsLog(kotlin.jvm.internal.Ref.FloatRef fpsRef) {
         super(0);
         this.fpsRef = fpsRef;
     }
 
     @Override
     public Object invoke() {
-        return "testPropagation(): finish, calculated fps = " + fpsRef.a;
+        return "testPropagation(): finish, calculated fps = " + fpsRef.element;
     }
 
 }

@@ -1,17 +1,17 @@
 package app.neuralnet;
 
-import vp.Function0;
-import wp.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads choiceRef and manager.propagationFps when the message is built, not when this object is
  * created. It reports the cached choice.
  */
 public final class PropagationNoRuntimeChoiceLog extends Lambda implements Function0 {
-    public final wp.w_2<String> choiceRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> choiceRef;
     public final NNProcessorManager manager;
 
-    public PropagationNoRuntimeChoiceLog(wp.w_2<String> choiceRef, NNProcessorManager manager) {
+    public PropagationNoRuntimeChoiceLog(kotlin.jvm.internal.Ref.ObjectRef<String> choiceRef, NNProcessorManager manager) {
         super(0);
         this.choiceRef = choiceRef;
         this.manager = manager;
@@ -19,7 +19,7 @@ public final class PropagationNoRuntimeChoiceLog extends Lambda implements Funct
 
     @Override
     public Object invoke() {
-        String str = "initPropagation(): Propagation model - " + this.choiceRef.a + " - test: fps = ";
+        String str = "initPropagation(): Propagation model - " + this.choiceRef.element + " - test: fps = ";
         return str + manager.propagationFps + ". Note! No runtime choosing, model name's taken from cache";
     }
 

@@ -2,8 +2,8 @@ package app.neuralnet;
 
 import app.resources.AppDirs;
 
-import jq.MutableStateFlow;
-import jq.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import logging.Logger;
 import logging.LoggerFactory;
@@ -17,7 +17,7 @@ public final class ResourceRepository
 
     public final StateFlow<ModelSource.State> state;
 
-    public static final Logger logger = LoggerFactory.instance.create(null);
+    public static final Logger logger = LoggerFactory.INSTANCE.getLogger(null);
 
     public ResourceRepository(a2.w_2 worker, AppDirs appDirs) {
         this.stateFlow = ab.y_2.a(ModelSource.State.Initial.instance);

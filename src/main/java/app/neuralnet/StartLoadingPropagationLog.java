@@ -1,8 +1,8 @@
 package app.neuralnet;
 
 import app.models.NnModel;
-import vp.Function0;
-import wp.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily built log message naming the model about to be loaded.

@@ -17,7 +17,7 @@ public final class XorCipher
 
     @Override
     public byte[] transform(byte[] data) {
-        byte[] keyBytes = key.getBytes(eq.a_2.b);
+        byte[] keyBytes = key.getBytes(kotlin.text.Charsets.UTF_8);
         int keyLegth = keyBytes.length;
         byte[] output = new byte[data.length];
         int count = 0;

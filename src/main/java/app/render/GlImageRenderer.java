@@ -25,7 +25,7 @@ public final class GlImageRenderer extends BaseRenderer {
     /**
      * Logger instance for debugging
      */
-    public static final Logger LOGGER2 = LoggerFactory.Companion.createLogger(null);
+    public static final Logger LOGGER2 = LoggerFactory.INSTANCE.getLogger(null);
 
     /**
      * Current video dimensions being processed

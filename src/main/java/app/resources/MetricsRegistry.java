@@ -128,7 +128,7 @@ public final class MetricsRegistry {
                 }
                 Single single = (Single) other;
                 // equals and hashCode use the same two fields, so equal Singles hash alike.
-                return m3.a_2.c(this.name, single.name) && fq.a_2.d(this.duration, single.duration);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.name, single.name) && fq.a_2.d(this.duration, single.duration);
             }
 
             @Override
@@ -175,7 +175,7 @@ public final class MetricsRegistry {
                 Grouped grouped = (Grouped) other;
                 // Every field takes part, so Grouped values that differ in any single statistic
                 // are unequal.
-                return m3.a_2.c(this.name, grouped.name) && fq.a_2.d(this.min, grouped.min) && fq.a_2.d(this.max, grouped.max) && fq.a_2.d(this.avg, grouped.avg) && fq.a_2.d(this.median, grouped.median) && m3.a_2.c(this.avgFreq, grouped.avgFreq) && this.total == grouped.total;
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.name, grouped.name) && fq.a_2.d(this.min, grouped.min) && fq.a_2.d(this.max, grouped.max) && fq.a_2.d(this.avg, grouped.avg) && fq.a_2.d(this.median, grouped.median) && kotlin.jvm.internal.Intrinsics.areEqual(this.avgFreq, grouped.avgFreq) && this.total == grouped.total;
             }
 
             @Override

@@ -1,6 +1,5 @@
 package app.segmentation;
 
-import android.support.v4.media.b_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,8 +13,8 @@ public final class ProcessTimeMessage extends Lambda implements Function0 {
 
    @Override
    public Object invoke() {
-      StringBuilder sb = b_2.a("NN process time: ");
-      return gq.i_2.a(this.elapsedNanos, sb);
+      StringBuilder sb = new StringBuilder("NN process time: ");
+      return sb.append(this.elapsedNanos / 1_000_000.0).append("ms").toString();
    }
 
    public ProcessTimeMessage(long elapsedNanos) {

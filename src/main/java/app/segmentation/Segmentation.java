@@ -1,7 +1,6 @@
 package app.segmentation;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 
 import com.velbero.jni.EffectsHelper;
 
@@ -13,7 +12,7 @@ import image.Mask;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import logging.AppLogger;
+import logging.Logger;
 import logging.LoggerFactory;
 
 import model.NnModel;
@@ -31,7 +30,7 @@ import strings.StringBuilderUtil;
  */
 public final class Segmentation extends TensorProcessorBase {
     @Deprecated
-    public static final AppLogger LOG = LoggerFactory.Companion.create(null);
+    public static final Logger LOG = LoggerFactory.INSTANCE.getLogger(null);
     public final Segmenter segmenter;
 
     public static final class InferenceTimeMessage extends Lambda implements Function0 {
@@ -45,7 +44,7 @@ public final class Segmentation extends TensorProcessorBase {
 
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
-            StringBuilder sb = b_2.a("NN process time: ");
+            StringBuilder sb = new StringBuilder("NN process time: ");
             return gq.i_2.a(this.elapsed, sb);
         }
     }
@@ -59,7 +58,7 @@ public final class Segmentation extends TensorProcessorBase {
             // Checked before building TensorSegmenter, whose buffers are sized from these tensors.
             // On a mismatch, both tensors' c values are put in the error message.
             if (!(TensorSegmenter.inputSpec.matches(inputTensor) && TensorSegmenter.outputSpec.matches(outputTensor))) {
-                StringBuilder sb = b_2.a("Unsupported model input/output: (");
+                StringBuilder sb = new StringBuilder("Unsupported model input/output: (");
                 sb.append(mp.i_2.s(inputTensor.c, null, null, null, 0, null, null, 63));
                 sb.append(")/(");
                 throw new CausedInternalFailure(StringBuilderUtil.finishMessage(sb, mp.i_2.s(outputTensor.c, null, null, null, 0, null, null, 63), ')'), null, 2);
@@ -81,7 +80,7 @@ public final class Segmentation extends TensorProcessorBase {
         this.segmenter.processFrame(frame);
         runInference();
         InferenceTimeMessage inferenceTimeMessage = new InferenceTimeMessage(fq.f_2.b(nanoTime));
-        AppLogger logger = LOG;
+        Logger logger = LOG;
         logger.logLazy(inferenceTimeMessage);
         return this.segmenter.result();
     }
@@ -95,8 +94,8 @@ public final class Segmentation extends TensorProcessorBase {
             } catch (Exception e) {
                 // Logs the tensor details and buffer limits so a size mismatch can be diagnosed,
                 // then rethrows the exception wrapped.
-                AppLogger logger = LOG;
-                StringBuilder sb = b_2.a("Segmentation.process(): \n");
+                Logger logger = LOG;
+                StringBuilder sb = new StringBuilder("Segmentation.process(): \n");
                 sb.append("inputTensor=");
                 sb.append(mp.i_2.s(this.interpreter.b(0).c, null, null, null, 0, null, null, 63));
                 sb.append(" type=");

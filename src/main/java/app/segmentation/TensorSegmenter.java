@@ -1,7 +1,6 @@
 package app.segmentation;
 
 import android.graphics.Bitmap;
-import android.support.v4.media.b_2;
 import android.util.Size;
 
 import com.velbero.jni.EffectsHelper;
@@ -15,7 +14,7 @@ import java.nio.ByteBuffer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import logging.AppLogger;
+import logging.Logger;
 import logging.LoggerFactory;
 
 import app.main.CoroutineUtilsKt;
@@ -34,7 +33,7 @@ import util.TensorBuffers;
  */
 public final class TensorSegmenter implements Segmenter {
     public static final Companion companion = new Companion(null);
-    public static final AppLogger LOG = LoggerFactory.Companion.create(null);
+    public static final Logger LOG = LoggerFactory.INSTANCE.getLogger(null);
     public static final TensorSpec inputSpec;
     public static final TensorSpec outputSpec;
     public final EffectsHelper effectsHelper;
@@ -56,7 +55,7 @@ public final class TensorSegmenter implements Segmenter {
 
         @Override
         public Object invoke() {
-            StringBuilder sb = b_2.a("Fill input buffer time: ");
+            StringBuilder sb = new StringBuilder("Fill input buffer time: ");
             return gq.i_2.a(this.elapsed, sb);
         }
     }
@@ -72,7 +71,7 @@ public final class TensorSegmenter implements Segmenter {
 
         @Override
         public Object invoke() {
-            StringBuilder sb = b_2.a("Fill input buffer time: ");
+            StringBuilder sb = new StringBuilder("Fill input buffer time: ");
             return gq.i_2.a(this.elapsed, sb);
         }
     }
@@ -102,7 +101,7 @@ public final class TensorSegmenter implements Segmenter {
         long nanoTime = System.nanoTime() - fq.d_2.b;
         this.effectsHelper.prepareSodInput(Frame.companion.fromBitmap(bitmap), this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
         BitmapFillTimeMessage bitmapFillTimeMessage = new BitmapFillTimeMessage(fq.f_2.b(nanoTime));
-        AppLogger logger = LOG;
+        Logger logger = LOG;
         logger.logLazy(bitmapFillTimeMessage);
         ((Buffer) this.inputBuffer).rewind();
     }
@@ -117,7 +116,7 @@ public final class TensorSegmenter implements Segmenter {
         long nanoTime = System.nanoTime() - fq.d_2.b;
         this.effectsHelper.prepareSodInput(frame, this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
         BufferFillTimeMessage bufferFillTimeMessage = new BufferFillTimeMessage(fq.f_2.b(nanoTime));
-        AppLogger logger = LOG;
+        Logger logger = LOG;
         logger.logLazy(bufferFillTimeMessage);
         ((Buffer) this.inputBuffer).rewind();
     }

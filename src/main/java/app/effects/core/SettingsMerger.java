@@ -19,14 +19,14 @@ import effects2.Setting;
 
 import sq.w_2;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 import wp.x_2;
 
 public final class SettingsMerger {
     public final h_2 json$delegate = i_2.b(JsonFactory.INSTANCE);
 
     // Supplies the default Json instance for the lazy field
-    public static final class JsonFactory extends j_2 implements vp.a_2 {
+    public static final class JsonFactory extends Lambda implements kotlin.jvm.functions.Function0 {
         public static final JsonFactory INSTANCE = new JsonFactory();
 
         public JsonFactory() {
@@ -34,7 +34,7 @@ public final class SettingsMerger {
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return sq.a_2.d;
         }
     }

@@ -1,27 +1,38 @@
 package presets;
 
-import ab.g1_2;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 
 import java.util.List;
 import java.util.Map;
 
-import mp.t_2;
 
-import app.main.i_2;
 
-import oq.l_2;
-import oq.p_2;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.i0_2;
-import rq.l0_2;
-import rq.l1_2;
 
-import sq.w_2;
-import sq.y_2;
 
-@l_2
+@Serializable
 public final class PresetConfig {
     //region Companion
     public static final PresetConfigCompanion Companion = new PresetConfigCompanion(null);
@@ -30,13 +41,13 @@ public final class PresetConfig {
     public final PresetFilter presetFilter;
 
     public static final class PresetConfigCompanion {
-        public PresetConfigCompanion(i_2 marker) {
+        public PresetConfigCompanion(DefaultConstructorMarker marker) {
         }
 
         public PresetConfigCompanion() {
         }
 
-        public final oq.b_2<PresetConfig> serializer() {
+        public final KSerializer<PresetConfig> serializer() {
             return PresetConfigSerializer.INSTANCE;
         }
     }
@@ -48,13 +59,13 @@ public final class PresetConfig {
         if (this == other) return true;
         if (other instanceof PresetConfig) {
             PresetConfig config = (PresetConfig) other;
-            if (!m3.a_2.c(this.titleId, config.titleId)) {
+            if (!Intrinsics.areEqual(this.titleId, config.titleId)) {
                 return false;
             }
-            if (!m3.a_2.c(this.presetEffect, config.presetEffect)) {
+            if (!Intrinsics.areEqual(this.presetEffect, config.presetEffect)) {
                 return false;
             }
-            if (!m3.a_2.c(this.presetFilter, config.presetFilter)) {
+            if (!Intrinsics.areEqual(this.presetFilter, config.presetFilter)) {
                 return false;
             }
             return true;
@@ -82,21 +93,21 @@ public final class PresetConfig {
     }
     //endregion
 
-    @l_2
+    @Serializable
     public static final class PresetFilter {
         //region Companion
         public static final PresetFilterCompanion Companion = new PresetFilterCompanion(null);
-        public final List<w_2> filterSettings;
+        public final List<JsonObject> filterSettings;
         public final String title;
 
         public static final class PresetFilterCompanion {
-            public PresetFilterCompanion(i_2 marker) {
+            public PresetFilterCompanion(DefaultConstructorMarker marker) {
             }
 
             public PresetFilterCompanion() {
             }
 
-            public final oq.b_2<PresetFilter> serializer() {
+            public final KSerializer<PresetFilter> serializer() {
                 return PresetFilterSerializer.INSTANCE;
             }
         }
@@ -108,10 +119,10 @@ public final class PresetConfig {
             if (this == other) return true;
             if (other instanceof PresetFilter) {
                 PresetFilter filter = (PresetFilter) other;
-                if (!m3.a_2.c(this.title, filter.title)) {
+                if (!Intrinsics.areEqual(this.title, filter.title)) {
                     return false;
                 }
-                if (!m3.a_2.c(this.filterSettings, filter.filterSettings)) {
+                if (!Intrinsics.areEqual(this.filterSettings, filter.filterSettings)) {
                     return false;
                 }
                 return true;
@@ -122,7 +133,7 @@ public final class PresetConfig {
         @Override
         public int hashCode() {
             int hashCode = this.title.hashCode() * 31;
-            List<w_2> list = this.filterSettings;
+            List<JsonObject> list = this.filterSettings;
             int listHash;
             if (list == null) {
                 listHash = 0;
@@ -141,7 +152,7 @@ public final class PresetConfig {
         public PresetFilter(int seen1, String id, List filterSettings) {
             if (1 != (seen1 & 1)) {
                 PresetFilterSerializer serializer = PresetFilterSerializer.INSTANCE;
-                l4.b_2.i(seen1, 1, PresetFilterSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen1, 1, PresetFilterSerializer.descriptor);
                 throw null;
             }
             this.title = id;
@@ -152,44 +163,44 @@ public final class PresetConfig {
             }
         }
 
-        public static final class PresetFilterSerializer implements b0_2 {
-            public static final pq.e_2 descriptor;
+        public static final class PresetFilterSerializer implements GeneratedSerializer {
+            public static final SerialDescriptor descriptor;
             public static final PresetFilterSerializer INSTANCE;
 
             static {
                 PresetFilterSerializer filterSerializer = new PresetFilterSerializer();
                 INSTANCE = filterSerializer;
-                a1_2 ColorPickerMarkerKt = new a1_2("com.velbero.app.data.repository.presets.entity.PresetConfig.PresetFilter", filterSerializer, 2);
-                ColorPickerMarkerKt.m("title", false);
-                ColorPickerMarkerKt.m("filterSettings", true);
+                PluginGeneratedSerialDescriptor ColorPickerMarkerKt = new PluginGeneratedSerialDescriptor("com.velbero.app.data.repository.presets.entity.PresetConfig.PresetFilter", filterSerializer, 2);
+                ColorPickerMarkerKt.addElement("title", false);
+                ColorPickerMarkerKt.addElement("filterSettings", true);
                 descriptor = ColorPickerMarkerKt;
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
-                return new oq.b_2[]{l1_2.a, g1_2.l(new rq.e_2(y_2.a, 0))};
+            public KSerializer<?>[] childSerializers() {
+                return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(new ArrayListSerializer(JsonObjectSerializer.INSTANCE))};
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
-                List<w_2> list;
+            public Object deserialize(Decoder decoder) {
+                List<JsonObject> list;
                 String title;
                 int seen;
-                pq.e_2 desc = descriptor;
-                qq.b_2 input = decoder.a(desc);
-                if (input.L()) {
-                    title = input.R(desc, 0);
-                    list = (List) input.Y(desc, 1, new rq.e_2(y_2.a, 0), null);
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder input = decoder.beginStructure(desc);
+                if (input.decodeSequentially()) {
+                    title = input.decodeStringElement(desc, 0);
+                    list = (List) input.decodeNullableSerializableElement(desc, 1, new ArrayListSerializer(JsonObjectSerializer.INSTANCE), null);
                     seen = 3;
                 } else {
                     seen = 0;
@@ -197,40 +208,40 @@ public final class PresetConfig {
                     boolean readMore = true;
                     list = null;
                     while (readMore) {
-                        int index = input.D(desc);
+                        int index = input.decodeElementIndex(desc);
                         if (index == -1) {
                             readMore = false;
                         } else if (index == 0) {
-                            readTitle = input.R(desc, 0);
+                            readTitle = input.decodeStringElement(desc, 0);
                             seen |= 1;
                         } else if (index == 1) {
-                            list = (List) input.Y(desc, 1, new rq.e_2(y_2.a, 0), list);
+                            list = (List) input.decodeNullableSerializableElement(desc, 1, new ArrayListSerializer(JsonObjectSerializer.INSTANCE), list);
                             seen |= 2;
                         } else {
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                         }
                     }
                     title = readTitle;
                 }
-                input.c(desc);
+                input.endStructure(desc);
                 return new PresetFilter(seen, title, list);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object obj) {
+            public void serialize(Encoder encoder, Object obj) {
                 PresetFilter value = (PresetFilter) obj;
-                pq.e_2 desc = descriptor;
-                qq.c_2 output = encoder.a(desc);
-                output.n(desc, 0, value.title);
-                if (output.u(desc, 1) || value.filterSettings != null) {
-                    output.o(desc, 1, new rq.e_2(y_2.a, 0), value.filterSettings);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeStringElement(desc, 0, value.title);
+                if (output.shouldEncodeElementDefault(desc, 1) || value.filterSettings != null) {
+                    output.encodeNullableSerializableElement(desc, 1, new ArrayListSerializer(JsonObjectSerializer.INSTANCE), value.filterSettings);
                 }
-                output.c(desc);
+                output.endStructure(desc);
             }
         }
     }
 
-    @l_2
+    @Serializable
     public static final class PresetEffect {
         //region Companion
         public static final PresetEffectCompanion Companion = new PresetEffectCompanion(null);
@@ -242,13 +253,13 @@ public final class PresetConfig {
         public final List<String> resources;
 
         public static final class PresetEffectCompanion {
-            public PresetEffectCompanion(i_2 marker) {
+            public PresetEffectCompanion(DefaultConstructorMarker marker) {
             }
 
             public PresetEffectCompanion() {
             }
 
-            public final oq.b_2<PresetEffect> serializer() {
+            public final KSerializer<PresetEffect> serializer() {
                 return PresetEffectSerializer.INSTANCE;
             }
         }
@@ -263,19 +274,19 @@ public final class PresetConfig {
                 if (this.libId != effect.libId) {
                     return false;
                 }
-                if (!m3.a_2.c(this.title, effect.title)) {
+                if (!Intrinsics.areEqual(this.title, effect.title)) {
                     return false;
                 }
                 if (this.type != effect.type) {
                     return false;
                 }
-                if (!m3.a_2.c(this.defaultJson, effect.defaultJson)) {
+                if (!Intrinsics.areEqual(this.defaultJson, effect.defaultJson)) {
                     return false;
                 }
-                if (!m3.a_2.c(this.config, effect.config)) {
+                if (!Intrinsics.areEqual(this.config, effect.config)) {
                     return false;
                 }
-                if (!m3.a_2.c(this.resources, effect.resources)) {
+                if (!Intrinsics.areEqual(this.resources, effect.resources)) {
                     return false;
                 }
                 return true;
@@ -316,7 +327,7 @@ public final class PresetConfig {
         public PresetEffect(int seen1, int id, String title2, int type2, String defaultJson2, Map config2, List resources2) {
             if (31 != (seen1 & 31)) {
                 PresetEffectSerializer serializer = PresetEffectSerializer.INSTANCE;
-                l4.b_2.i(seen1, 31, PresetEffectSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen1, 31, PresetEffectSerializer.descriptor);
                 throw null;
             }
             this.libId = id;
@@ -325,55 +336,55 @@ public final class PresetConfig {
             this.defaultJson = defaultJson2;
             this.config = config2;
             if ((seen1 & 32) == 0) {
-                this.resources = t_2.a;
+                this.resources = CollectionsKt.emptyList();
             } else {
                 this.resources = resources2;
             }
         }
 
-        public static final class PresetEffectSerializer implements b0_2 {
-            public static final pq.e_2 descriptor;
+        public static final class PresetEffectSerializer implements GeneratedSerializer {
+            public static final SerialDescriptor descriptor;
             public static final PresetEffectSerializer INSTANCE;
 
             static {
                 PresetEffectSerializer effectSerializer = new PresetEffectSerializer();
                 INSTANCE = effectSerializer;
-                a1_2 ColorPickerMarkerKt = new a1_2("com.velbero.app.data.repository.presets.entity.PresetConfig.PresetEffect", effectSerializer, 6);
-                ColorPickerMarkerKt.m("", false);
-                ColorPickerMarkerKt.m("title", false);
-                ColorPickerMarkerKt.m("type", false);
-                ColorPickerMarkerKt.m("defaultJSON", false);
-                ColorPickerMarkerKt.m("config", false);
-                ColorPickerMarkerKt.m("resources", true);
+                PluginGeneratedSerialDescriptor ColorPickerMarkerKt = new PluginGeneratedSerialDescriptor("com.velbero.app.data.repository.presets.entity.PresetConfig.PresetEffect", effectSerializer, 6);
+                ColorPickerMarkerKt.addElement("", false);
+                ColorPickerMarkerKt.addElement("title", false);
+                ColorPickerMarkerKt.addElement("type", false);
+                ColorPickerMarkerKt.addElement("defaultJSON", false);
+                ColorPickerMarkerKt.addElement("config", false);
+                ColorPickerMarkerKt.addElement("resources", true);
                 descriptor = ColorPickerMarkerKt;
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
-                oq.b_2[] childSerializers = new oq.b_2[6];
-                i0_2 intSerializer = i0_2.a;
-                l1_2 stringSerializer = l1_2.a;
+            public KSerializer<?>[] childSerializers() {
+                KSerializer[] childSerializers = new KSerializer[6];
+                IntSerializer intSerializer = IntSerializer.INSTANCE;
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 childSerializers[0] = intSerializer;
                 childSerializers[1] = stringSerializer;
                 childSerializers[2] = intSerializer;
                 childSerializers[3] = stringSerializer;
-                childSerializers[4] = new l0_2(stringSerializer, stringSerializer);
-                childSerializers[5] = new rq.e_2(stringSerializer, 0);
+                childSerializers[4] = new LinkedHashMapSerializer(stringSerializer, stringSerializer);
+                childSerializers[5] = new ArrayListSerializer(stringSerializer);
                 return childSerializers;
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 Object config = null;
                 Object resources;
                 int libId;
@@ -381,16 +392,16 @@ public final class PresetConfig {
                 int seen;
                 String defaultJson;
                 int type;
-                pq.e_2 desc = descriptor;
-                qq.b_2 input = decoder.a(desc);
-                if (input.L()) {
-                    libId = input.O(desc, 0);
-                    title = input.R(desc, 1);
-                    type = input.O(desc, 2);
-                    defaultJson = input.R(desc, 3);
-                    l1_2 stringSerializer = l1_2.a;
-                    config = input.n(desc, 4, new l0_2(stringSerializer, stringSerializer), null);
-                    resources = input.n(desc, 5, new rq.e_2(stringSerializer, 0), null);
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder input = decoder.beginStructure(desc);
+                if (input.decodeSequentially()) {
+                    libId = input.decodeIntElement(desc, 0);
+                    title = input.decodeStringElement(desc, 1);
+                    type = input.decodeIntElement(desc, 2);
+                    defaultJson = input.decodeStringElement(desc, 3);
+                    StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                    config = input.decodeSerializableElement(desc, 4, new LinkedHashMapSerializer(stringSerializer, stringSerializer), null);
+                    resources = input.decodeSerializableElement(desc, 5, new ArrayListSerializer(stringSerializer), null);
                     seen = 63;
                 } else {
                     resources = null;
@@ -401,106 +412,106 @@ public final class PresetConfig {
                     type = 0;
                     boolean readMore = true;
                     while (readMore) {
-                        int index = input.D(desc);
+                        int index = input.decodeElementIndex(desc);
                         switch (index) {
                             case -1:
                                 readMore = false;
                                 continue;
                             case 0:
-                                libId = input.O(desc, 0);
+                                libId = input.decodeIntElement(desc, 0);
                                 seen |= 1;
                                 continue;
                             case 1:
-                                title = input.R(desc, 1);
+                                title = input.decodeStringElement(desc, 1);
                                 seen |= 2;
                                 continue;
                             case 2:
-                                type = input.O(desc, 2);
+                                type = input.decodeIntElement(desc, 2);
                                 seen |= 4;
                                 continue;
                             case 3:
-                                defaultJson = input.R(desc, 3);
+                                defaultJson = input.decodeStringElement(desc, 3);
                                 seen |= 8;
                                 continue;
                             case 4: {
-                                l1_2 stringSerializer2 = l1_2.a;
-                                config = input.n(desc, 4, new l0_2(stringSerializer2, stringSerializer2), config);
+                                StringSerializer stringSerializer2 = StringSerializer.INSTANCE;
+                                config = input.decodeSerializableElement(desc, 4, new LinkedHashMapSerializer(stringSerializer2, stringSerializer2), config);
                                 seen |= 16;
                                 continue;
                             }
                             case 5:
-                                resources = input.n(desc, 5, new rq.e_2(l1_2.a, 0), resources);
+                                resources = input.decodeSerializableElement(desc, 5, new ArrayListSerializer(StringSerializer.INSTANCE), resources);
                                 seen |= 32;
                                 continue;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
-                input.c(desc);
+                input.endStructure(desc);
                 return new PresetEffect(seen, libId, title, type, defaultJson, (Map) config, (List) resources);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object obj) {
+            public void serialize(Encoder encoder, Object obj) {
                 PresetEffect value = (PresetEffect) obj;
-                pq.e_2 desc = descriptor;
-                qq.c_2 output = encoder.a(desc);
-                output.z(desc, 0, value.libId);
-                output.n(desc, 1, value.title);
-                output.z(desc, 2, value.type);
-                output.n(desc, 3, value.defaultJson);
-                l1_2 stringSerializer = l1_2.a;
-                output.p(desc, 4, new l0_2(stringSerializer, stringSerializer), value.config);
-                if (output.u(desc, 5) || !m3.a_2.c(value.resources, t_2.a)) {
-                    output.p(desc, 5, new rq.e_2(stringSerializer, 0), value.resources);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeIntElement(desc, 0, value.libId);
+                output.encodeStringElement(desc, 1, value.title);
+                output.encodeIntElement(desc, 2, value.type);
+                output.encodeStringElement(desc, 3, value.defaultJson);
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                output.encodeSerializableElement(desc, 4, new LinkedHashMapSerializer(stringSerializer, stringSerializer), value.config);
+                if (output.shouldEncodeElementDefault(desc, 5) || !Intrinsics.areEqual(value.resources, CollectionsKt.emptyList())) {
+                    output.encodeSerializableElement(desc, 5, new ArrayListSerializer(stringSerializer), value.resources);
                 }
-                output.c(desc);
+                output.endStructure(desc);
             }
         }
     }
 
-    public static final class PresetConfigSerializer implements b0_2 {
-        public static final pq.e_2 descriptor;
+    public static final class PresetConfigSerializer implements GeneratedSerializer {
+        public static final SerialDescriptor descriptor;
         public static final PresetConfigSerializer INSTANCE;
 
         static {
             PresetConfigSerializer configSerializer = new PresetConfigSerializer();
             INSTANCE = configSerializer;
-            a1_2 ColorPickerMarkerKt = new a1_2("com.velbero.app.data.repository.presets.entity.PresetConfig", configSerializer, 3);
-            ColorPickerMarkerKt.m("title_id", false);
-            ColorPickerMarkerKt.m("presetEffect", false);
-            ColorPickerMarkerKt.m("presetFilter", true);
+            PluginGeneratedSerialDescriptor ColorPickerMarkerKt = new PluginGeneratedSerialDescriptor("com.velbero.app.data.repository.presets.entity.PresetConfig", configSerializer, 3);
+            ColorPickerMarkerKt.addElement("title_id", false);
+            ColorPickerMarkerKt.addElement("presetEffect", false);
+            ColorPickerMarkerKt.addElement("presetFilter", true);
             descriptor = ColorPickerMarkerKt;
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public oq.b_2<?>[] d() {
-            return new oq.b_2[]{l1_2.a, PresetEffect.PresetEffectSerializer.INSTANCE, g1_2.l(PresetFilter.PresetFilterSerializer.INSTANCE)};
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, PresetEffect.PresetEffectSerializer.INSTANCE, BuiltinSerializersKt.getNullable(PresetFilter.PresetFilterSerializer.INSTANCE)};
         }
 
         @Override
-        public pq.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public Object b(qq.d_2 decoder) {
-            pq.e_2 desc = descriptor;
-            qq.b_2 input = decoder.a(desc);
+        public Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
             Object effect = null;
             String titleId;
             Object filter;
             int seen;
-            if (input.L()) {
-                titleId = input.R(desc, 0);
-                effect = input.n(desc, 1, PresetEffect.PresetEffectSerializer.INSTANCE, null);
-                filter = input.Y(desc, 2, PresetFilter.PresetFilterSerializer.INSTANCE, null);
+            if (input.decodeSequentially()) {
+                titleId = input.decodeStringElement(desc, 0);
+                effect = input.decodeSerializableElement(desc, 1, PresetEffect.PresetEffectSerializer.INSTANCE, null);
+                filter = input.decodeNullableSerializableElement(desc, 2, PresetFilter.PresetFilterSerializer.INSTANCE, null);
                 seen = 7;
             } else {
                 boolean readMore = true;
@@ -508,47 +519,47 @@ public final class PresetConfig {
                 String readTitleId = null;
                 Object readFilter = null;
                 while (readMore) {
-                    int index = input.D(desc);
+                    int index = input.decodeElementIndex(desc);
                     if (index == -1) {
                         readMore = false;
                     } else if (index == 0) {
-                        readTitleId = input.R(desc, 0);
+                        readTitleId = input.decodeStringElement(desc, 0);
                         seen |= 1;
                     } else if (index == 1) {
-                        effect = input.n(desc, 1, PresetEffect.PresetEffectSerializer.INSTANCE, effect);
+                        effect = input.decodeSerializableElement(desc, 1, PresetEffect.PresetEffectSerializer.INSTANCE, effect);
                         seen |= 2;
                     } else if (index == 2) {
-                        readFilter = input.Y(desc, 2, PresetFilter.PresetFilterSerializer.INSTANCE, readFilter);
+                        readFilter = input.decodeNullableSerializableElement(desc, 2, PresetFilter.PresetFilterSerializer.INSTANCE, readFilter);
                         seen |= 4;
                     } else {
-                        throw new p_2(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
                 titleId = readTitleId;
                 filter = readFilter;
             }
-            input.c(desc);
+            input.endStructure(desc);
             return new PresetConfig(seen, titleId, (PresetEffect) effect, (PresetFilter) filter);
         }
 
         @Override
-        public void e(qq.e_2 encoder, Object obj) {
+        public void serialize(Encoder encoder, Object obj) {
             PresetConfig value = (PresetConfig) obj;
-            pq.e_2 desc = descriptor;
-            qq.c_2 output = encoder.a(desc);
-            output.n(desc, 0, value.titleId);
-            output.p(desc, 1, PresetEffect.PresetEffectSerializer.INSTANCE, value.presetEffect);
-            if (output.u(desc, 2) || value.presetFilter != null) {
-                output.o(desc, 2, PresetFilter.PresetFilterSerializer.INSTANCE, value.presetFilter);
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, value.titleId);
+            output.encodeSerializableElement(desc, 1, PresetEffect.PresetEffectSerializer.INSTANCE, value.presetEffect);
+            if (output.shouldEncodeElementDefault(desc, 2) || value.presetFilter != null) {
+                output.encodeNullableSerializableElement(desc, 2, PresetFilter.PresetFilterSerializer.INSTANCE, value.presetFilter);
             }
-            output.c(desc);
+            output.endStructure(desc);
         }
     }
 
     public PresetConfig(int seen1, String titleId2, PresetEffect presetEffect2, PresetFilter presetFilter2) {
         if (3 != (seen1 & 3)) {
             PresetConfigSerializer serializer = PresetConfigSerializer.INSTANCE;
-            l4.b_2.i(seen1, 3, PresetConfigSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, PresetConfigSerializer.descriptor);
             throw null;
         }
         this.titleId = titleId2;

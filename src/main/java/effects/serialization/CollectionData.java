@@ -1,5 +1,7 @@
 package effects.serialization;
 
+import kotlinx.serialization.internal.ArrayListSerializer;
+
 import java.util.List;
 import java.util.Map;
 
@@ -101,7 +103,7 @@ public final class CollectionData {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("CollectionData(collections=");
+        StringBuilder builder = new StringBuilder("CollectionData(collections=");
         builder.append(this.collections);
         builder.append(", covers=");
         builder.append(this.covers);
@@ -157,9 +159,9 @@ public final class CollectionData {
             // In sequential mode the format promises every element in index order, so all four are
             // read without lookup and seen is set to 15 directly.
             if (beginStructure.decodeSequentially()) {
-                collections = beginStructure.decodeSerializableElement(descriptor2, 0, new rq.e_2(StringSerializer.INSTANCE, 0), null);
+                collections = beginStructure.decodeSerializableElement(descriptor2, 0, new ArrayListSerializer(StringSerializer.INSTANCE), null);
                 covers = beginStructure.decodeSerializableElement(descriptor2, 1, new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), null);
-                content = beginStructure.decodeSerializableElement(descriptor2, 2, new LinkedHashMapSerializer(StringSerializer.INSTANCE, new rq.e_2(StringSerializer.INSTANCE, 0)), null);
+                content = beginStructure.decodeSerializableElement(descriptor2, 2, new LinkedHashMapSerializer(StringSerializer.INSTANCE, new ArrayListSerializer(StringSerializer.INSTANCE)), null);
                 folders = beginStructure.decodeSerializableElement(descriptor2, 3, JsonObjectSerializer.INSTANCE, null);
                 seen = 15;
             } else {
@@ -179,13 +181,13 @@ public final class CollectionData {
                         // The earlier value is passed back in, so a repeated key is decoded
                         // against what was read first. Setting its bit a second time changes
                         // nothing.
-                        collections = beginStructure.decodeSerializableElement(descriptor2, 0, new rq.e_2(StringSerializer.INSTANCE, 0), collections);
+                        collections = beginStructure.decodeSerializableElement(descriptor2, 0, new ArrayListSerializer(StringSerializer.INSTANCE), collections);
                         seen |= 1;
                     } else if (index == 1) {
                         covers = beginStructure.decodeSerializableElement(descriptor2, 1, new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), covers);
                         seen |= 2;
                     } else if (index == 2) {
-                        content = beginStructure.decodeSerializableElement(descriptor2, 2, new LinkedHashMapSerializer(StringSerializer.INSTANCE, new rq.e_2(StringSerializer.INSTANCE, 0)), content);
+                        content = beginStructure.decodeSerializableElement(descriptor2, 2, new LinkedHashMapSerializer(StringSerializer.INSTANCE, new ArrayListSerializer(StringSerializer.INSTANCE)), content);
                         seen |= 4;
                     } else if (index == 3) {
                         folders = beginStructure.decodeSerializableElement(descriptor2, 3, JsonObjectSerializer.INSTANCE, folders);
@@ -209,9 +211,9 @@ public final class CollectionData {
             CompositeEncoder structure = encoder.beginStructure(descriptor2);
             // All four elements are required and non-null, so each is written unconditionally in
             // index order.
-            structure.encodeSerializableElement(descriptor2, 0, new rq.e_2(StringSerializer.INSTANCE, 0), value.collections);
+            structure.encodeSerializableElement(descriptor2, 0, new ArrayListSerializer(StringSerializer.INSTANCE), value.collections);
             structure.encodeSerializableElement(descriptor2, 1, new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), value.covers);
-            structure.encodeSerializableElement(descriptor2, 2, new LinkedHashMapSerializer(StringSerializer.INSTANCE, new rq.e_2(StringSerializer.INSTANCE, 0)), value.content);
+            structure.encodeSerializableElement(descriptor2, 2, new LinkedHashMapSerializer(StringSerializer.INSTANCE, new ArrayListSerializer(StringSerializer.INSTANCE)), value.content);
             structure.encodeSerializableElement(descriptor2, 3, JsonObjectSerializer.INSTANCE, value.folders);
             structure.endStructure(descriptor2);
         }
@@ -230,7 +232,7 @@ public final class CollectionData {
         public KSerializer<?>[] childSerializers() {
             // Order must match the element indices, and none is wrapped as nullable because no
             // element is optional.
-            return new KSerializer[]{new rq.e_2(StringSerializer.INSTANCE, 0), new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), new LinkedHashMapSerializer(StringSerializer.INSTANCE, new rq.e_2(StringSerializer.INSTANCE, 0)), JsonObjectSerializer.INSTANCE};
+            return new KSerializer[]{new ArrayListSerializer(StringSerializer.INSTANCE), new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), new LinkedHashMapSerializer(StringSerializer.INSTANCE, new ArrayListSerializer(StringSerializer.INSTANCE)), JsonObjectSerializer.INSTANCE};
         }
     }
 }

@@ -1,6 +1,7 @@
 package effects.serialization;
 
-import hashutil.HashCombiner;
+import kotlinx.serialization.internal.ArrayListSerializer;
+
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ import kotlinx.serialization.json.JsonObjectSerializer;
 
 import app.effects2.Hashing;
 
-import textutil.StringBuilders;
+import app.domain.StringBuilders;
 
 /**
  * Immutable value for one serialized entry. Elements id, title, pipelineTypes, devName and version
@@ -163,7 +164,7 @@ public final class EffectData {
         // Nullable fields contribute 0 when null. Every step multiplies the running value by 31,
         // so field order must stay as declared to keep hashes stable.
         int hashCode = Integer.hashCode(this.libId) * 31;
-        int hashCode2 = HashCombiner.combine(this.title, hashCode, 31);
+        int hashCode2 = (hashCode + this.title.hashCode()) * 31;
         JsonObject jsonObject = this.config;
         int hashCode3 = (hashCode2 + (jsonObject == null ? 0 : jsonObject.hashCode())) * 31;
         Map<String, String> map = this.localizedSettings;
@@ -174,14 +175,14 @@ public final class EffectData {
         // resources and devName are never null after construction, so they are passed to the
         // helpers without a null guard.
         int combineHash = Hashing.combineHash(this.resources, (hashCode5 + hashCode6) * 31, 31);
-        int combine = HashCombiner.combine(this.devName, combineHash, 31);
+        int combine = (combineHash + this.devName.hashCode()) * 31;
         String str = this.releaseDate;
         return Integer.hashCode(this.version) + ((combine + (str == null ? 0 : str.hashCode())) * 31);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("EffectData(libId=");
+        StringBuilder builder = new StringBuilder("EffectData(libId=");
         builder.append(this.libId);
         builder.append(", title=");
         builder.append(this.title);
@@ -420,7 +421,7 @@ public final class EffectData {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("OptionalSettings(dependencies=");
+            StringBuilder builder = new StringBuilder("OptionalSettings(dependencies=");
             builder.append(this.dependencies);
             builder.append(", invertedSettings=");
             builder.append(this.invertedSettings);
@@ -601,7 +602,7 @@ public final class EffectData {
                 localizedSettings = beginStructure.decodeNullableSerializableElement(descriptor2, 3, new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), null);
                 optionals = beginStructure.decodeNullableSerializableElement(descriptor2, 4, OptionalSettings.OptionalSettingsSerializer.INSTANCE, null);
                 pipelineTypes = beginStructure.decodeSerializableElement(descriptor2, 5, new LinkedHashSetSerializer(MediaType.MediaTypeSerializer.INSTANCE), null);
-                resources = beginStructure.decodeSerializableElement(descriptor2, 6, new rq.e_2(StringSerializer.INSTANCE, 0), null);
+                resources = beginStructure.decodeSerializableElement(descriptor2, 6, new ArrayListSerializer(StringSerializer.INSTANCE), null);
                 devName = beginStructure.decodeStringElement(descriptor2, 7);
                 releaseDate = beginStructure.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, null);
                 version = beginStructure.decodeIntElement(descriptor2, 9);
@@ -654,7 +655,7 @@ public final class EffectData {
                             seen |= 32;
                             continue;
                         case 6:
-                            resources = beginStructure.decodeSerializableElement(descriptor2, 6, new rq.e_2(StringSerializer.INSTANCE, 0), resources);
+                            resources = beginStructure.decodeSerializableElement(descriptor2, 6, new ArrayListSerializer(StringSerializer.INSTANCE), resources);
                             seen |= 64;
                             continue;
                         case 7:
@@ -704,7 +705,7 @@ public final class EffectData {
             // List equality makes any empty list count as the default, so an empty resources list
             // is omitted just like EmptyList.
             if (structure.shouldEncodeElementDefault(descriptor2, 6) || !Intrinsics.areEqual(value.resources, EmptyList.INSTANCE)) {
-                structure.encodeSerializableElement(descriptor2, 6, new rq.e_2(StringSerializer.INSTANCE, 0), value.resources);
+                structure.encodeSerializableElement(descriptor2, 6, new ArrayListSerializer(StringSerializer.INSTANCE), value.resources);
             }
             structure.encodeStringElement(descriptor2, 7, value.devName);
             if (structure.shouldEncodeElementDefault(descriptor2, 8) || value.releaseDate != null) {
@@ -728,7 +729,7 @@ public final class EffectData {
         public KSerializer<?>[] childSerializers() {
             // Order follows element indices 0..9. Optional nullable elements are wrapped with
             // getNullable, while resources is optional but not nullable.
-            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)), BuiltinSerializersKt.getNullable(OptionalSettings.OptionalSettingsSerializer.INSTANCE), new LinkedHashSetSerializer(MediaType.MediaTypeSerializer.INSTANCE), new rq.e_2(StringSerializer.INSTANCE, 0), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE};
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE)), BuiltinSerializersKt.getNullable(OptionalSettings.OptionalSettingsSerializer.INSTANCE), new LinkedHashSetSerializer(MediaType.MediaTypeSerializer.INSTANCE), new ArrayListSerializer(StringSerializer.INSTANCE), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), IntSerializer.INSTANCE};
         }
     }
 }

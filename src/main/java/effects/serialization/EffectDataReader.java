@@ -1,6 +1,5 @@
 package effects.serialization;
 
-import ab.g1_2;
 
 import android.content.res.AssetManager;
 

@@ -4,7 +4,6 @@ import debug.DebugSettingsProvider;
 
 import download.UriResolver;
 
-import kp.a_2;
 
 public final class EffectDataReaderFactory implements a_2 {
     public final a_2<UriResolver> effectRepositoryProvider;

@@ -1,27 +1,37 @@
 package effects.serialization;
 
-import ab.g1_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.LinkedHashSetSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 
 import java.util.Map;
 import java.util.Set;
 
-import app.main.i_2;
 
-import oq.l_2;
-import oq.p_2;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.h_2;
-import rq.l0_2;
-import rq.l1_2;
-import rq.n0_2;
 
 /**
  * Immutable value where all six fields are optional: anything absent ends up null or false.
  * equals, hashCode and toString all cover the same six fields.
  */
-@l_2
+@Serializable
 public final class EffectProperty {
     public static final EffectPropertyCompanion Companion = new EffectPropertyCompanion(null);
     public final String releaseDate;
@@ -44,7 +54,7 @@ public final class EffectProperty {
     public EffectProperty(int seq, String releaseDateValue, boolean debugOnlyValue, Map localizedSettingsValue, Set invertedSettingsValue, boolean isVulkanEffectValue, String resourcePrefixValue) {
         if ((seq & 0) != 0) {
             EffectPropertySerializer serializer = EffectPropertySerializer.instance;
-            l4.b_2.i(seq, 0, EffectPropertySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seq, 0, EffectPropertySerializer.descriptor);
             throw null;
         }
         if ((seq & 1) == 0) {
@@ -88,22 +98,22 @@ public final class EffectProperty {
             return false;
         }
         EffectProperty other = (EffectProperty) o;
-        if (!m3.a_2.c(this.releaseDate, other.releaseDate)) {
+        if (!Intrinsics.areEqual(this.releaseDate, other.releaseDate)) {
             return false;
         }
         if (this.debugOnly != other.debugOnly) {
             return false;
         }
-        if (!m3.a_2.c(this.localizedSettings, other.localizedSettings)) {
+        if (!Intrinsics.areEqual(this.localizedSettings, other.localizedSettings)) {
             return false;
         }
-        if (!m3.a_2.c(this.invertedSettings, other.invertedSettings)) {
+        if (!Intrinsics.areEqual(this.invertedSettings, other.invertedSettings)) {
             return false;
         }
         if (this.isVulkanEffect != other.isVulkanEffect) {
             return false;
         }
-        if (!m3.a_2.c(this.resourcePrefix, other.resourcePrefix)) {
+        if (!Intrinsics.areEqual(this.resourcePrefix, other.resourcePrefix)) {
             return false;
         }
         return true;
@@ -130,46 +140,46 @@ public final class EffectProperty {
 
     @Override
     public String toString() {
-        return r4.l_2.a(android.support.v4.media.b_2.a("EffectProperty(releaseDate=").append(this.releaseDate).append(", debugOnly=").append(this.debugOnly).append(", localizedSettings=").append(this.localizedSettings).append(", invertedSettings=").append(this.invertedSettings).append(", isVulkanEffect=").append(this.isVulkanEffect).append(", resourcePrefix="), this.resourcePrefix, ')');
+        return new StringBuilder("EffectProperty(releaseDate=").append(this.releaseDate).append(", debugOnly=").append(this.debugOnly).append(", localizedSettings=").append(this.localizedSettings).append(", invertedSettings=").append(this.invertedSettings).append(", isVulkanEffect=").append(this.isVulkanEffect).append(", resourcePrefix=").append(this.resourcePrefix).append(')').toString();
     }
 
     public static final class EffectPropertyCompanion {
-        public EffectPropertyCompanion(i_2 marker) {
+        public EffectPropertyCompanion(DefaultConstructorMarker marker) {
         }
 
         public EffectPropertyCompanion() {
         }
 
-        public final oq.b_2<EffectProperty> serializer() {
+        public final KSerializer<EffectProperty> serializer() {
             return EffectPropertySerializer.instance;
         }
     }
 
-    public static final class EffectPropertySerializer implements b0_2 {
+    public static final class EffectPropertySerializer implements GeneratedSerializer {
         /**
          * This must stay declared above the static block, because the descriptor is built with
          * instance and would otherwise receive null.
          */
         public static final EffectPropertySerializer instance = new EffectPropertySerializer();
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             // The order of these six m calls fixes the element indices 0..5 used in b, e and d and
             // the presence bits of the constructor. Reorder them only together.
-            a1_2 descriptorBuilder = new a1_2("com.velbero.sdk.vochieffects.effects.data.serialization.EffectProperty", instance, 6);
-            descriptorBuilder.m("releaseDate", true);
-            descriptorBuilder.m("debugOnly", true);
-            descriptorBuilder.m("localizedSettings", true);
-            descriptorBuilder.m("invertedSettings", true);
-            descriptorBuilder.m("isVulkanEffect", true);
-            descriptorBuilder.m("resourcePrefix", true);
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.velbero.sdk.vochieffects.effects.data.serialization.EffectProperty", instance, 6);
+            descriptorBuilder.addElement("releaseDate", true);
+            descriptorBuilder.addElement("debugOnly", true);
+            descriptorBuilder.addElement("localizedSettings", true);
+            descriptorBuilder.addElement("invertedSettings", true);
+            descriptorBuilder.addElement("isVulkanEffect", true);
+            descriptorBuilder.addElement("resourcePrefix", true);
             descriptor = descriptorBuilder;
         }
 
         @Override
-        public Object b(qq.d_2 decoder) {
-            pq.e_2 desc = descriptor;
-            qq.b_2 input = decoder.a(desc);
+        public Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
             Object releaseDateObj;
             Object localizedSettingsObj;
             Object invertedSettingsObj;
@@ -179,15 +189,15 @@ public final class EffectProperty {
             int bitMask;
             // In this branch all six elements are read once, in index order, so every presence bit
             // is set: 63 is 0x3F.
-            if (input.L()) {
+            if (input.decodeSequentially()) {
                 // Sequential decoding: all fields come in declaration order.
-                l1_2 stringSerializer = l1_2.a;
-                releaseDateObj = input.Y(desc, 0, stringSerializer, null);
-                debugOnlyValue = input.P(desc, 1);
-                localizedSettingsObj = input.Y(desc, 2, new l0_2(stringSerializer, stringSerializer), null);
-                invertedSettingsObj = input.Y(desc, 3, new n0_2(stringSerializer), null);
-                isVulkanEffectValue = input.P(desc, 4);
-                resourcePrefixObj = input.Y(desc, 5, stringSerializer, null);
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                releaseDateObj = input.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                debugOnlyValue = input.decodeBooleanElement(desc, 1);
+                localizedSettingsObj = input.decodeNullableSerializableElement(desc, 2, new LinkedHashMapSerializer(stringSerializer, stringSerializer), null);
+                invertedSettingsObj = input.decodeNullableSerializableElement(desc, 3, new LinkedHashSetSerializer(stringSerializer), null);
+                isVulkanEffectValue = input.decodeBooleanElement(desc, 4);
+                resourcePrefixObj = input.decodeNullableSerializableElement(desc, 5, stringSerializer, null);
                 bitMask = 63;
             } else {
                 releaseDateObj = null;
@@ -202,88 +212,88 @@ public final class EffectProperty {
                 // again with the previous value passed in. Any index outside 0..5 throws p_2
                 // carrying that index.
                 while (reading != 0) {
-                    int index = input.D(desc);
+                    int index = input.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = 0;
                             break;
                         case 0:
-                            releaseDateObj = input.Y(desc, 0, l1_2.a, releaseDateObj);
+                            releaseDateObj = input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, releaseDateObj);
                             bitMask |= 1;
                             break;
                         case 1:
-                            debugOnlyValue = input.P(desc, 1);
+                            debugOnlyValue = input.decodeBooleanElement(desc, 1);
                             bitMask |= 2;
                             break;
                         case 2:
                             {
-                                l1_2 stringSerializer;
-                                localizedSettingsObj = input.Y(desc, 2, new l0_2(stringSerializer = l1_2.a, stringSerializer), localizedSettingsObj);
+                                StringSerializer stringSerializer;
+                                localizedSettingsObj = input.decodeNullableSerializableElement(desc, 2, new LinkedHashMapSerializer(stringSerializer = StringSerializer.INSTANCE, stringSerializer), localizedSettingsObj);
                                 bitMask |= 4;
                             }
                             break;
                         case 3:
-                            invertedSettingsObj = input.Y(desc, 3, new n0_2(l1_2.a), invertedSettingsObj);
+                            invertedSettingsObj = input.decodeNullableSerializableElement(desc, 3, new LinkedHashSetSerializer(StringSerializer.INSTANCE), invertedSettingsObj);
                             bitMask |= 8;
                             break;
                         case 4:
-                            isVulkanEffectValue = input.P(desc, 4);
+                            isVulkanEffectValue = input.decodeBooleanElement(desc, 4);
                             bitMask |= 0x10;
                             break;
                         case 5:
-                            resourcePrefixObj = input.Y(desc, 5, l1_2.a, resourcePrefixObj);
+                            resourcePrefixObj = input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, resourcePrefixObj);
                             bitMask |= 0x20;
                             break;
                         default:
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
             // The input is finished before the object is built, so a failure there yields no
             // half-read result.
-            input.c(desc);
+            input.endStructure(desc);
             return new EffectProperty(bitMask, (String) releaseDateObj, debugOnlyValue, (Map) localizedSettingsObj, (Set) invertedSettingsObj, isVulkanEffectValue, (String) resourcePrefixObj);
         }
 
         @Override
-        public void e(qq.e_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             EffectProperty self = (EffectProperty) value;
-            pq.e_2 desc = descriptor;
-            qq.c_2 output = encoder.a(desc);
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             int zero = 0;
             // Fields holding their default value are written only when the format asks for defaults.
-            if ((output.u(desc, 0) || self.releaseDate != null ? 1 : 0) != 0) {
-                output.o(desc, 0, l1_2.a, self.releaseDate);
+            if ((output.shouldEncodeElementDefault(desc, 0) || self.releaseDate != null ? 1 : 0) != 0) {
+                output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, self.releaseDate);
             }
-            if ((output.u(desc, 1) || self.debugOnly ? 1 : 0) != 0) {
-                output.A(desc, 1, self.debugOnly);
+            if ((output.shouldEncodeElementDefault(desc, 1) || self.debugOnly ? 1 : 0) != 0) {
+                output.encodeBooleanElement(desc, 1, self.debugOnly);
             }
-            if ((output.u(desc, 2) || self.localizedSettings != null ? 1 : 0) != 0) {
-                l1_2 stringSerializer;
-                output.o(desc, 2, new l0_2(stringSerializer = l1_2.a, stringSerializer), self.localizedSettings);
+            if ((output.shouldEncodeElementDefault(desc, 2) || self.localizedSettings != null ? 1 : 0) != 0) {
+                StringSerializer stringSerializer;
+                output.encodeNullableSerializableElement(desc, 2, new LinkedHashMapSerializer(stringSerializer = StringSerializer.INSTANCE, stringSerializer), self.localizedSettings);
             }
-            if ((output.u(desc, 3) || self.invertedSettings != null ? 1 : 0) != 0) {
-                output.o(desc, 3, new n0_2(l1_2.a), self.invertedSettings);
+            if ((output.shouldEncodeElementDefault(desc, 3) || self.invertedSettings != null ? 1 : 0) != 0) {
+                output.encodeNullableSerializableElement(desc, 3, new LinkedHashSetSerializer(StringSerializer.INSTANCE), self.invertedSettings);
             }
-            if ((output.u(desc, 4) || self.isVulkanEffect ? 1 : 0) != 0) {
-                output.A(desc, 4, self.isVulkanEffect);
+            if ((output.shouldEncodeElementDefault(desc, 4) || self.isVulkanEffect ? 1 : 0) != 0) {
+                output.encodeBooleanElement(desc, 4, self.isVulkanEffect);
             }
-            if ((output.u(desc, 5) || self.resourcePrefix != null ? 1 : zero) != 0) {
-                output.o(desc, 5, l1_2.a, self.resourcePrefix);
+            if ((output.shouldEncodeElementDefault(desc, 5) || self.resourcePrefix != null ? 1 : zero) != 0) {
+                output.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, self.resourcePrefix);
             }
             // This closes the output for this descriptor after all six elements have been
             // considered.
-            output.c(desc);
+            output.endStructure(desc);
         }
 
         @Override
-        public pq.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**
@@ -291,16 +301,16 @@ public final class EffectProperty {
          * and the two booleans do not.
          */
         @Override
-        public oq.b_2<?>[] d() {
-            oq.b_2[] serializers = new oq.b_2[6];
-            l1_2 stringSerializer = l1_2.a;
-            serializers[0] = g1_2.l(stringSerializer);
-            h_2 booleanSerializer = h_2.a;
+        public KSerializer<?>[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[6];
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             serializers[1] = booleanSerializer;
-            serializers[2] = g1_2.l(new l0_2(stringSerializer, stringSerializer));
-            serializers[3] = g1_2.l(new n0_2(stringSerializer));
+            serializers[2] = BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer(stringSerializer, stringSerializer));
+            serializers[3] = BuiltinSerializersKt.getNullable(new LinkedHashSetSerializer(stringSerializer));
             serializers[4] = booleanSerializer;
-            serializers[5] = g1_2.l(stringSerializer);
+            serializers[5] = BuiltinSerializersKt.getNullable(stringSerializer);
             return serializers;
         }
     }

@@ -1,35 +1,32 @@
 package effects.serialization;
 
-import hashing.HashCombiner;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+
 
 import java.util.List;
 
-import app.main.DefaultConstructorMarker;
 
-import serialization.Serializable;
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
 
-import serialization.descriptors.SerialDescriptor;
-import serialization.encoding.Decoder;
-import serialization.encoding.CompositeDecoder;
-import serialization.encoding.Encoder;
-import serialization.encoding.CompositeEncoder;
 
-import serialization.internal.PluginGeneratedSerialDescriptor;
-import serialization.internal.GeneratedSerializer;
-import serialization.internal.StringSerializer;
-import serialization.internal.EnumDescriptor;
-import serialization.internal.FloatSerializer;
-import serialization.internal.ListSerializer;
 
-import internal.PluginHelpers;
-import internal.PluginExceptions;
 
-import util.Objects2;
-import util.ListFormat;
-import util.FloatFormat;
-import util.StringBuilderUtil;
 
 import app.domain.StringBuilders;
 
@@ -59,7 +56,7 @@ public final class InteractiveSettingsData {
     if (15 != (seen0 & 15)) {
       // Example: seen0 = 11 (binary 1011) fails because 11 & 15 = 11, not 15. Bit 4, the zoom
       // list, is missing.
-      PluginExceptions.throwMissingFieldException(seen0, 15, InteractiveSettingsDataSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seen0, 15, InteractiveSettingsDataSerializer.descriptor);
       // If the helper ever returns, throw null raises a NullPointerException, so an instance with
       // missing fields is never built.
       throw null;
@@ -75,10 +72,10 @@ public final class InteractiveSettingsData {
     if (this == other) return true;
     if (!(other instanceof InteractiveSettingsData)) return false;
     InteractiveSettingsData other_ = (InteractiveSettingsData) other;
-    if (!Objects2.equal(this.drag, other_.drag)) return false;
-    if (!Objects2.equal(this.tap, other_.tap)) return false;
-    if (!Objects2.equal(this.zoom, other_.zoom)) return false;
-    if (!Objects2.equal(this.select, other_.select)) return false;
+    if (!Intrinsics.areEqual(this.drag, other_.drag)) return false;
+    if (!Intrinsics.areEqual(this.tap, other_.tap)) return false;
+    if (!Intrinsics.areEqual(this.zoom, other_.zoom)) return false;
+    if (!Intrinsics.areEqual(this.select, other_.select)) return false;
     return true;
   }
 
@@ -94,10 +91,10 @@ public final class InteractiveSettingsData {
 
   @Override
   public String toString() {
-    return ListFormat.appendAndClose(StringBuilders.of("InteractiveSettingsData(drag=").append(this.drag)
+    return new StringBuilder("InteractiveSettingsData(drag=").append(this.drag)
         .append(", tap=").append(this.tap)
         .append(", zoom=").append(this.zoom)
-        .append(", select="), this.select, ')');
+        .append(", select=").append(this.select).append(')').toString();
   }
 
   public static final Companion Companion = new Companion(null);
@@ -153,7 +150,7 @@ public final class InteractiveSettingsData {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-        return PluginHelpers.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
@@ -193,7 +190,7 @@ public final class InteractiveSettingsData {
         InteractiveSettingsData.CoordinateProperty yCoordinate) {
       // 7 is binary 111: object=1, x=2, y=4.
       if (7 != (seen0 & 7)) {
-        PluginExceptions.throwMissingFieldException(seen0, 7, DragSettingSerializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seen0, 7, DragSettingSerializer.descriptor);
         throw null;
       }
       this.objectName = objectName;
@@ -206,9 +203,9 @@ public final class InteractiveSettingsData {
       if (this == other) return true;
       if (!(other instanceof InteractiveSettingsData.DragSetting)) return false;
       InteractiveSettingsData.DragSetting other_ = (InteractiveSettingsData.DragSetting) other;
-      if (!Objects2.equal(this.objectName, other_.objectName)) return false;
-      if (!Objects2.equal(this.xCoordinate, other_.xCoordinate)) return false;
-      if (!Objects2.equal(this.yCoordinate, other_.yCoordinate)) return false;
+      if (!Intrinsics.areEqual(this.objectName, other_.objectName)) return false;
+      if (!Intrinsics.areEqual(this.xCoordinate, other_.xCoordinate)) return false;
+      if (!Intrinsics.areEqual(this.yCoordinate, other_.yCoordinate)) return false;
       return true;
     }
 
@@ -224,7 +221,7 @@ public final class InteractiveSettingsData {
     public String toString() {
       // The labels are x and y rather than the field names, so this text does not match the field
       // names.
-      return StringBuilders.of("DragSetting(objectName=").append(this.objectName)
+      return new StringBuilder("DragSetting(objectName=").append(this.objectName)
           .append(", x=").append(this.xCoordinate)
           .append(", y=").append(this.yCoordinate).append(')').toString();
     }
@@ -321,7 +318,7 @@ public final class InteractiveSettingsData {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-        return PluginHelpers.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
@@ -363,7 +360,7 @@ public final class InteractiveSettingsData {
 
     public TapSetting(int seen0, String objectName, String property, InteractiveSettingsData.TapAction action) {
       if (7 != (seen0 & 7)) {
-        PluginExceptions.throwMissingFieldException(seen0, 7, TapSettingSerializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seen0, 7, TapSettingSerializer.descriptor);
         throw null;
       }
       this.objectName = objectName;
@@ -376,8 +373,8 @@ public final class InteractiveSettingsData {
       if (this == other) return true;
       if (!(other instanceof InteractiveSettingsData.TapSetting)) return false;
       InteractiveSettingsData.TapSetting other_ = (InteractiveSettingsData.TapSetting) other;
-      if (!Objects2.equal(this.objectName, other_.objectName)) return false;
-      if (!Objects2.equal(this.property, other_.property)) return false;
+      if (!Intrinsics.areEqual(this.objectName, other_.objectName)) return false;
+      if (!Intrinsics.areEqual(this.property, other_.property)) return false;
       // Identity comparison is enough because each enum constant exists once.
       if (this.action != other_.action) return false;
       return true;
@@ -388,13 +385,13 @@ public final class InteractiveSettingsData {
       // hash = (objectName*31 + combined property part), then the action hash is added. The action
       // hash comes from Object.hashCode, so it can differ between runs.
       int hash = objectName.hashCode() * 31;
-      hash = HashCombiner.combine(property, hash, 31);
+      hash = (hash + property.hashCode()) * 31;
       return action.hashCode() + hash;
     }
 
     @Override
     public String toString() {
-      return StringBuilders.of("TapSetting(objectName=").append(this.objectName)
+      return new StringBuilder("TapSetting(objectName=").append(this.objectName)
           .append(", property=").append(this.property)
           .append(", action=").append(this.action).append(')').toString();
     }
@@ -481,7 +478,7 @@ public final class InteractiveSettingsData {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-        return PluginHelpers.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
@@ -516,7 +513,7 @@ public final class InteractiveSettingsData {
     public CoordinateProperty(int seen0, String property) {
       // With a single element, the only valid full mask is 1.
       if (1 != (seen0 & 1)) {
-        PluginExceptions.throwMissingFieldException(seen0, 1, CoordinatePropertySerializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seen0, 1, CoordinatePropertySerializer.descriptor);
         throw null;
       }
       this.property = property;
@@ -527,7 +524,7 @@ public final class InteractiveSettingsData {
       if (this == other) return true;
       if (!(other instanceof InteractiveSettingsData.CoordinateProperty)) return false;
       InteractiveSettingsData.CoordinateProperty other_ = (InteractiveSettingsData.CoordinateProperty) other;
-      if (!Objects2.equal(this.property, other_.property)) return false;
+      if (!Intrinsics.areEqual(this.property, other_.property)) return false;
       return true;
     }
 
@@ -539,7 +536,7 @@ public final class InteractiveSettingsData {
 
     @Override
     public String toString() {
-      return StringBuilderUtil.appendAndClose(StringBuilders.of("CoordinateProperty(property="), this.property, ')');
+      return new StringBuilder("CoordinateProperty(property=").append(this.property).append(')').toString();
     }
 
     public static final Companion Companion = new Companion(null);
@@ -607,7 +604,7 @@ public final class InteractiveSettingsData {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-        return PluginHelpers.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
@@ -641,7 +638,7 @@ public final class InteractiveSettingsData {
     public SelectSetting(int seen0, String objectName, List<String> properties) {
       // 3 is binary 11: object=1, properties=2.
       if (3 != (seen0 & 3)) {
-        PluginExceptions.throwMissingFieldException(seen0, 3, SelectSettingSerializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seen0, 3, SelectSettingSerializer.descriptor);
         throw null;
       }
       this.objectName = objectName;
@@ -653,8 +650,8 @@ public final class InteractiveSettingsData {
       if (this == other) return true;
       if (!(other instanceof InteractiveSettingsData.SelectSetting)) return false;
       InteractiveSettingsData.SelectSetting other_ = (InteractiveSettingsData.SelectSetting) other;
-      if (!Objects2.equal(this.objectName, other_.objectName)) return false;
-      if (!Objects2.equal(this.properties, other_.properties)) return false;
+      if (!Intrinsics.areEqual(this.objectName, other_.objectName)) return false;
+      if (!Intrinsics.areEqual(this.properties, other_.properties)) return false;
       return true;
     }
 
@@ -667,8 +664,8 @@ public final class InteractiveSettingsData {
 
     @Override
     public String toString() {
-      return ListFormat.appendAndClose(StringBuilders.of("SelectSetting(objectName=").append(this.objectName)
-          .append(", properties="), this.properties, ')');
+      return new StringBuilder("SelectSetting(objectName=").append(this.objectName)
+          .append(", properties=").append(this.properties).append(')').toString();
     }
 
     public static final Companion Companion = new Companion(null);
@@ -699,7 +696,7 @@ public final class InteractiveSettingsData {
         if (input.decodeSequentially()) {
           objectName = input.decodeStringElement(descriptor_, 0);
           // The list is decoded element by element with StringSerializer.
-          properties = input.decodeSerializableElement(descriptor_, 1, new ListSerializer(StringSerializer.INSTANCE, 0), null);
+          properties = input.decodeSerializableElement(descriptor_, 1, new ArrayListSerializer(StringSerializer.INSTANCE), null);
           seen0 = 3;
         } else {
           boolean inputAgain = true;
@@ -713,7 +710,7 @@ public final class InteractiveSettingsData {
               case 1:
               // A repeated properties key is decoded again with the list read so far as the
               // previous value.
-              properties = input.decodeSerializableElement(descriptor_, 1, new ListSerializer(StringSerializer.INSTANCE, 0), properties);
+              properties = input.decodeSerializableElement(descriptor_, 1, new ArrayListSerializer(StringSerializer.INSTANCE), properties);
               seen0 |= 2;
               break;
               case -1:
@@ -734,7 +731,7 @@ public final class InteractiveSettingsData {
       SerialDescriptor descriptor_ = InteractiveSettingsData.SelectSetting.SelectSettingSerializer.descriptor;
       CompositeEncoder output = encoder.beginStructure(descriptor_);
       output.encodeStringElement(descriptor_, 0, value_.objectName);
-      output.encodeSerializableElement(descriptor_, 1, new ListSerializer(StringSerializer.INSTANCE, 0), value_.properties);
+      output.encodeSerializableElement(descriptor_, 1, new ArrayListSerializer(StringSerializer.INSTANCE), value_.properties);
       output.endStructure(descriptor_);
       }
 
@@ -745,7 +742,7 @@ public final class InteractiveSettingsData {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-        return PluginHelpers.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override
@@ -755,7 +752,7 @@ public final class InteractiveSettingsData {
         KSerializer[] serializers = new KSerializer[2];
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         serializers[0] = stringSerializer;
-        serializers[1] = new ListSerializer(stringSerializer, 0);
+        serializers[1] = new ArrayListSerializer(stringSerializer);
         return serializers;
       }
 
@@ -810,10 +807,10 @@ public final class InteractiveSettingsData {
       if (input.decodeSequentially()) {
         // Sequential order is drag, tap, zoom, select, matching indices 0..3. After all four,
         // seen0 is the full mask 15.
-        drag = input.decodeSerializableElement(descriptor_, 0, new ListSerializer(InteractiveSettingsData.DragSetting.DragSettingSerializer.INSTANCE, 0), null);
-        tap = input.decodeSerializableElement(descriptor_, 1, new ListSerializer(InteractiveSettingsData.TapSetting.TapSettingSerializer.INSTANCE, 0), null);
-        zoom = input.decodeSerializableElement(descriptor_, 2, new ListSerializer(InteractiveSettingsData.ZoomSetting.ZoomSettingSerializer.INSTANCE, 0), null);
-        select = input.decodeSerializableElement(descriptor_, 3, new ListSerializer(InteractiveSettingsData.SelectSetting.SelectSettingSerializer.INSTANCE, 0), null);
+        drag = input.decodeSerializableElement(descriptor_, 0, new ArrayListSerializer(InteractiveSettingsData.DragSetting.DragSettingSerializer.INSTANCE), null);
+        tap = input.decodeSerializableElement(descriptor_, 1, new ArrayListSerializer(InteractiveSettingsData.TapSetting.TapSettingSerializer.INSTANCE), null);
+        zoom = input.decodeSerializableElement(descriptor_, 2, new ArrayListSerializer(InteractiveSettingsData.ZoomSetting.ZoomSettingSerializer.INSTANCE), null);
+        select = input.decodeSerializableElement(descriptor_, 3, new ArrayListSerializer(InteractiveSettingsData.SelectSetting.SelectSettingSerializer.INSTANCE), null);
         seen0 = 15;
       } else {
         boolean inputAgain = true;
@@ -823,19 +820,19 @@ public final class InteractiveSettingsData {
             case 0:
             // Each nested setting is decoded by its own serializer. A missing key inside one of
             // them fails in that setting's constructor before this list completes.
-            drag = input.decodeSerializableElement(descriptor_, 0, new ListSerializer(InteractiveSettingsData.DragSetting.DragSettingSerializer.INSTANCE, 0), drag);
+            drag = input.decodeSerializableElement(descriptor_, 0, new ArrayListSerializer(InteractiveSettingsData.DragSetting.DragSettingSerializer.INSTANCE), drag);
             seen0 |= 1;
             break;
             case 1:
-            tap = input.decodeSerializableElement(descriptor_, 1, new ListSerializer(InteractiveSettingsData.TapSetting.TapSettingSerializer.INSTANCE, 0), tap);
+            tap = input.decodeSerializableElement(descriptor_, 1, new ArrayListSerializer(InteractiveSettingsData.TapSetting.TapSettingSerializer.INSTANCE), tap);
             seen0 |= 2;
             break;
             case 2:
-            zoom = input.decodeSerializableElement(descriptor_, 2, new ListSerializer(InteractiveSettingsData.ZoomSetting.ZoomSettingSerializer.INSTANCE, 0), zoom);
+            zoom = input.decodeSerializableElement(descriptor_, 2, new ArrayListSerializer(InteractiveSettingsData.ZoomSetting.ZoomSettingSerializer.INSTANCE), zoom);
             seen0 |= 4;
             break;
             case 3:
-            select = input.decodeSerializableElement(descriptor_, 3, new ListSerializer(InteractiveSettingsData.SelectSetting.SelectSettingSerializer.INSTANCE, 0), select);
+            select = input.decodeSerializableElement(descriptor_, 3, new ArrayListSerializer(InteractiveSettingsData.SelectSetting.SelectSettingSerializer.INSTANCE), select);
             seen0 |= 8;
             break;
             case -1:
@@ -860,10 +857,10 @@ public final class InteractiveSettingsData {
     CompositeEncoder output = encoder.beginStructure(descriptor_);
     // All four lists are always written, even when empty, so the output always satisfies the
     // decoder's full-mask check.
-    output.encodeSerializableElement(descriptor_, 0, new ListSerializer(InteractiveSettingsData.DragSetting.DragSettingSerializer.INSTANCE, 0), value_.drag);
-    output.encodeSerializableElement(descriptor_, 1, new ListSerializer(InteractiveSettingsData.TapSetting.TapSettingSerializer.INSTANCE, 0), value_.tap);
-    output.encodeSerializableElement(descriptor_, 2, new ListSerializer(InteractiveSettingsData.ZoomSetting.ZoomSettingSerializer.INSTANCE, 0), value_.zoom);
-    output.encodeSerializableElement(descriptor_, 3, new ListSerializer(InteractiveSettingsData.SelectSetting.SelectSettingSerializer.INSTANCE, 0), value_.select);
+    output.encodeSerializableElement(descriptor_, 0, new ArrayListSerializer(InteractiveSettingsData.DragSetting.DragSettingSerializer.INSTANCE), value_.drag);
+    output.encodeSerializableElement(descriptor_, 1, new ArrayListSerializer(InteractiveSettingsData.TapSetting.TapSettingSerializer.INSTANCE), value_.tap);
+    output.encodeSerializableElement(descriptor_, 2, new ArrayListSerializer(InteractiveSettingsData.ZoomSetting.ZoomSettingSerializer.INSTANCE), value_.zoom);
+    output.encodeSerializableElement(descriptor_, 3, new ArrayListSerializer(InteractiveSettingsData.SelectSetting.SelectSettingSerializer.INSTANCE), value_.select);
     output.endStructure(descriptor_);
     }
 
@@ -874,13 +871,13 @@ public final class InteractiveSettingsData {
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return PluginHelpers.EMPTY_SERIALIZERS;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
     public KSerializer<?>[] childSerializers() {
       // Positions 0..3 must stay aligned with element indices drag, tap, zoom, select.
-      return new KSerializer[] {new ListSerializer(InteractiveSettingsData.DragSetting.DragSettingSerializer.INSTANCE, 0), new ListSerializer(InteractiveSettingsData.TapSetting.TapSettingSerializer.INSTANCE, 0), new ListSerializer(InteractiveSettingsData.ZoomSetting.ZoomSettingSerializer.INSTANCE, 0), new ListSerializer(InteractiveSettingsData.SelectSetting.SelectSettingSerializer.INSTANCE, 0)};
+      return new KSerializer[] {new ArrayListSerializer(InteractiveSettingsData.DragSetting.DragSettingSerializer.INSTANCE), new ArrayListSerializer(InteractiveSettingsData.TapSetting.TapSettingSerializer.INSTANCE), new ArrayListSerializer(InteractiveSettingsData.ZoomSetting.ZoomSettingSerializer.INSTANCE), new ArrayListSerializer(InteractiveSettingsData.SelectSetting.SelectSettingSerializer.INSTANCE)};
     }
 
     static {
@@ -915,7 +912,7 @@ public final class InteractiveSettingsData {
     public ZoomSetting(int seen0, String objectName, String property, float strength) {
       // 7 is binary 111: object=1, property=2, strength=4.
       if (7 != (seen0 & 7)) {
-        PluginExceptions.throwMissingFieldException(seen0, 7, ZoomSettingSerializer.descriptor);
+        PluginExceptionsKt.throwMissingFieldException(seen0, 7, ZoomSettingSerializer.descriptor);
         throw null;
       }
       this.objectName = objectName;
@@ -928,25 +925,25 @@ public final class InteractiveSettingsData {
       if (this == other) return true;
       if (!(other instanceof InteractiveSettingsData.ZoomSetting)) return false;
       InteractiveSettingsData.ZoomSetting other_ = (InteractiveSettingsData.ZoomSetting) other;
-      if (!Objects2.equal(this.objectName, other_.objectName)) return false;
-      if (!Objects2.equal(this.property, other_.property)) return false;
-      if (!Objects2.equal(this.strength, other_.strength)) return false;
+      if (!Intrinsics.areEqual(this.objectName, other_.objectName)) return false;
+      if (!Intrinsics.areEqual(this.property, other_.property)) return false;
+      if (Float.compare(this.strength, other_.strength) != 0) return false;
       return true;
     }
 
     @Override
     public int hashCode() {
       int hash = objectName.hashCode() * 31;
-      hash = HashCombiner.combine(property, hash, 31);
+      hash = (hash + property.hashCode()) * 31;
       // Float.hashCode hashes the bit pattern, so 0.0f and -0.0f give different hashes.
       return Float.hashCode(strength) + hash;
     }
 
     @Override
     public String toString() {
-      return FloatFormat.appendAndClose(StringBuilders.of("ZoomSetting(objectName=").append(this.objectName)
+      return new StringBuilder("ZoomSetting(objectName=").append(this.objectName)
           .append(", property=").append(this.property)
-          .append(", strength="), this.strength, ')');
+          .append(", strength=").append(this.strength).append(')').toString();
     }
 
     public static final Companion Companion = new Companion(null);
@@ -1031,7 +1028,7 @@ public final class InteractiveSettingsData {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-        return PluginHelpers.EMPTY_SERIALIZERS;
+        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
 
       @Override

@@ -1,16 +1,16 @@
 package effects.serialization;
 
-import vp.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import wp.j_2;
 
-public final class UnknownEffectPropertiesException extends j_2 implements a_2 {
+public final class UnknownEffectPropertiesException extends Lambda implements Function0 {
     public final String effectId;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // The message is built from effectId, the id that had no matching effect.
-        return android.support.v4.media.b_2.a("Found properties for unknown effect with id=").append(this.effectId).toString();
+        return new StringBuilder("Found properties for unknown effect with id=").append(this.effectId).toString();
     }
 
     public UnknownEffectPropertiesException(String id) {

@@ -1,19 +1,25 @@
 package effects.settings;
 
-import cq.b_2;
+import kotlinx.serialization.json.JsonClassDiscriminator;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.KSerializer;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlin.jvm.internal.Reflection;
+
 
 import java.lang.annotation.Annotation;
 
-import sq.e_2;
 
-import wp.j_2;
-import wp.x_2;
 
 /**
  * Initializer for the lazy serializer of the file constraint base. It registers FileRegex as the
  * only subtype.
  */
-public final class FileConstraintDescriptor extends j_2 implements vp.a_2 {
+public final class FileConstraintDescriptor extends Lambda implements Function0 {
     public static final FileConstraintDescriptor instance = new FileConstraintDescriptor();
 
     public FileConstraintDescriptor() {
@@ -21,14 +27,14 @@ public final class FileConstraintDescriptor extends j_2 implements vp.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // The "mode" annotation here matches the one on the FileRegex descriptor.
-        return new oq.j_2<>(
+        return new SealedClassSerializer<>(
                 "com.velbero.sdk.vochieffects.effects.data.entity.SettingConfig.FileConfig.FileConstraint",
-                x_2.a(SettingConfig.FileConfig.FileConstraint.class),
-                new b_2[]{x_2.a(SettingConfig.FileConfig.FileConstraint.FileRegex.class)},
-                new oq.b_2[]{SettingConfig.FileConfig.FileConstraint.FileRegex.FileRegexSerializer.instance},
-                new Annotation[]{new e_2.a_2("mode")}
+                Reflection.getOrCreateKotlinClass(SettingConfig.FileConfig.FileConstraint.class),
+                new KClass[]{Reflection.getOrCreateKotlinClass(SettingConfig.FileConfig.FileConstraint.FileRegex.class)},
+                new KSerializer[]{SettingConfig.FileConfig.FileConstraint.FileRegex.FileRegexSerializer.instance},
+                new Annotation[]{SettingConfig.FileConfig.FileConstraint.class.getAnnotation(JsonClassDiscriminator.class)}
         );
     }
 }

@@ -1,19 +1,25 @@
 package effects.settings;
 
-import cq.b_2;
+import kotlinx.serialization.json.JsonClassDiscriminator;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.KSerializer;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlin.jvm.internal.Reflection;
+
 
 import java.lang.annotation.Annotation;
 
-import sq.e_2;
 
-import wp.j_2;
-import wp.x_2;
 
 /**
  * Initializer for the lazy serializer of the float constraint base. FloatBounds is the only
  * subtype.
  */
-public final class FloatConstraintDescriptor extends j_2 implements vp.a_2 {
+public final class FloatConstraintDescriptor extends Lambda implements Function0 {
     public static final FloatConstraintDescriptor instance = new FloatConstraintDescriptor();
 
     public FloatConstraintDescriptor() {
@@ -21,14 +27,14 @@ public final class FloatConstraintDescriptor extends j_2 implements vp.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // The "mode" annotation here matches the one on the FloatBounds descriptor.
-        return new oq.j_2<>(
+        return new SealedClassSerializer<>(
                 "com.velbero.sdk.vochieffects.effects.data.entity.SettingConfig.FloatConfig.FloatConstraint",
-                x_2.a(SettingConfig.FloatConfig.FloatConstraint.class),
-                new b_2[]{x_2.a(SettingConfig.FloatConfig.FloatConstraint.FloatBounds.class)},
-                new oq.b_2[]{SettingConfig.FloatConfig.FloatConstraint.FloatBounds.FloatBoundsSerializer.instance},
-                new Annotation[]{new e_2.a_2("mode")}
+                Reflection.getOrCreateKotlinClass(SettingConfig.FloatConfig.FloatConstraint.class),
+                new KClass[]{Reflection.getOrCreateKotlinClass(SettingConfig.FloatConfig.FloatConstraint.FloatBounds.class)},
+                new KSerializer[]{SettingConfig.FloatConfig.FloatConstraint.FloatBounds.FloatBoundsSerializer.instance},
+                new Annotation[]{SettingConfig.FloatConfig.FloatConstraint.class.getAnnotation(JsonClassDiscriminator.class)}
         );
     }
 }

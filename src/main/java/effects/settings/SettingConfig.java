@@ -1,33 +1,49 @@
 package effects.settings;
 
-import ab.g1_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.json.JsonClassDiscriminator;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
 
 import java.util.List;
 
-import lp.i_2;
-import lp.j_2;
 
-import oq.l_2;
-import oq.p_2;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.i0_2;
-import rq.l1_2;
 
 /**
  * Base of the six setting kinds. Each kind has a required name, an optional isRealtime flag and a
  * typed value. The base serializer picks the concrete kind from the lists built in
  * SettingConfigDescriptor.
  */
-@l_2
+@Serializable
 public abstract class SettingConfig {
     public static final SettingConfigCompanion Companion = new SettingConfigCompanion(null);
     /**
      * The base serializer is created only when it is first requested through the companion, not
      * when this class is loaded.
      */
-    public static final lp.h_2<oq.b_2<Object>> serializerLazy;
+    public static final Lazy<KSerializer<Object>> serializerLazy;
 
     /**
      * Every kind marks name as required, so a decoded instance always has it set.
@@ -43,7 +59,7 @@ public abstract class SettingConfig {
     static {
         // Publication mode: threads that ask at the same moment may each build a serializer, but
         // all of them see the one instance that gets published.
-        lp.h_2 lazySerializer = i_2.a(j_2.PUBLICATION, SettingConfigDescriptor.instance);
+        Lazy lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SettingConfigDescriptor.instance);
         serializerLazy = lazySerializer;
     }
 
@@ -61,7 +77,7 @@ public abstract class SettingConfig {
      * A setting whose value is a string under the serial name "file". It may be limited by a
      * FileConstraint.
      */
-    @l_2
+    @Serializable
     public static final class FileConfig extends SettingConfig {
         public static final FileConfigCompanion Companion = new FileConfigCompanion(null);
         /**
@@ -82,7 +98,7 @@ public abstract class SettingConfig {
                 // This call reports the missing required fields. throw null runs only if the call
                 // returns; it then raises a NullPointerException, so no half-built object is
                 // returned.
-                l4.b_2.i(seen, 5, FileConfigSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 5, FileConfigSerializer.descriptor);
                 throw null;
             }
             this.name = name;
@@ -100,18 +116,18 @@ public abstract class SettingConfig {
          * Polymorphic base for file constraints. FileConstraintDescriptor lists FileRegex as the
          * only subtype; a new subtype must be added there too, or it cannot be decoded.
          */
-        @l_2
-        @sq.e_2
+        @Serializable
+        @JsonClassDiscriminator(discriminator = "mode")
         public abstract static class FileConstraint {
             public static final FileConstraintCompanion Companion = new FileConstraintCompanion(null);
             /**
              * Created on the first call to the companion's serializer(), in the same publication
              * mode as the base serializer.
              */
-            public static final lp.h_2<oq.b_2<Object>> serializerLazy;
+            public static final Lazy<KSerializer<Object>> serializerLazy;
 
             static {
-                lp.h_2 lazySerializer = i_2.a(j_2.PUBLICATION, FileConstraintDescriptor.instance);
+                Lazy lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, FileConstraintDescriptor.instance);
                 serializerLazy = lazySerializer;
             }
 
@@ -124,7 +140,7 @@ public abstract class SettingConfig {
             /**
              * Constraint under the serial name "regexp". It holds one required pattern string.
              */
-            @l_2
+            @Serializable
             public static final class FileRegex extends FileConstraint {
                 public static final FileRegexCompanion Companion = new FileRegexCompanion(null);
                 public final String pattern;
@@ -133,7 +149,7 @@ public abstract class SettingConfig {
                     super(seen);
                     // Bit 1 stands for pattern, the only field, and that field is required.
                     if (1 != (seen & 1)) {
-                        l4.b_2.i(seen, 1, FileRegexSerializer.descriptor);
+                        PluginExceptionsKt.throwMissingFieldException(seen, 1, FileRegexSerializer.descriptor);
                         throw null;
                     }
                     this.pattern = pattern;
@@ -156,7 +172,7 @@ public abstract class SettingConfig {
                     if (this == other) return true;
                     if (!(other instanceof FileRegex)) return false;
                     FileRegex otherRegex = (FileRegex) other;
-                    if (!m3.a_2.c(this.pattern, otherRegex.pattern)) return false;
+                    if (!Intrinsics.areEqual(this.pattern, otherRegex.pattern)) return false;
                     return true;
                 }
 
@@ -164,98 +180,98 @@ public abstract class SettingConfig {
                     public FileRegexCompanion() {
                     }
 
-                    public FileRegexCompanion(nm.i_2 marker) {
+                    public FileRegexCompanion(DefaultConstructorMarker marker) {
                     }
 
                     /**
                      * Concrete kinds return an eagerly created singleton; only the abstract bases
                      * use a lazy holder.
                      */
-                    public final oq.b_2<FileRegex> serializer() {
+                    public final KSerializer<FileRegex> serializer() {
                         return FileConstraint.FileRegex.FileRegexSerializer.instance;
                     }
                 }
 
-                public static final class FileRegexSerializer implements b0_2 {
+                public static final class FileRegexSerializer implements GeneratedSerializer {
                     public static final FileRegexSerializer instance;
-                    public static final pq.e_2 descriptor;
+                    public static final SerialDescriptor descriptor;
 
                     static {
                         FileRegexSerializer serializer = new FileRegexSerializer();
                         instance = serializer;
                         // Descriptor with one element. The count passed here must equal the number
                         // of m() calls below.
-                        a1_2 serialDescriptor = new a1_2("regexp", serializer, 1);
-                        serialDescriptor.m("pattern", false);
+                        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("regexp", serializer, 1);
+                        serialDescriptor.addElement("pattern", false);
                         // The base descriptor in FileConstraintDescriptor carries the same "mode"
                         // annotation. Keep the two in step.
-                        serialDescriptor.o(new sq.e_2.a_2("mode"));
+                        serialDescriptor.pushClassAnnotation(FileConfig.FileConstraint.class.getAnnotation(JsonClassDiscriminator.class));
                         descriptor = serialDescriptor;
                     }
 
                     @Override
-                    public oq.b_2<?>[] d() {
+                    public KSerializer<?>[] childSerializers() {
                         // One child serializer per element, in descriptor index order. Here it is
                         // the string serializer for pattern.
-                        return new oq.b_2[]{l1_2.a};
+                        return new KSerializer[]{StringSerializer.INSTANCE};
                     }
 
                     @Override
-                    public oq.b_2<?>[] c() {
-                        return n4.d_2.c;
+                    public KSerializer<?>[] typeParametersSerializers() {
+                        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                     }
 
                     @Override
-                    public pq.e_2 a() {
+                    public SerialDescriptor getDescriptor() {
                         return descriptor;
                     }
 
                     @Override
-                    public Object b(qq.d_2 decoder) {
+                    public Object deserialize(Decoder decoder) {
                         String pattern = null;
                         int seen = 0;
                         boolean reading = true;
                         int index;
-                        pq.e_2 desc = descriptor;
-                        qq.b_2 input = decoder.a(desc);
+                        SerialDescriptor desc = descriptor;
+                        CompositeDecoder input = decoder.beginStructure(desc);
                         // When the input reports sequential order, the element is read by its
                         // fixed index and marked present without consulting D().
-                        if (input.L()) {
-                            pattern = input.R(desc, 0);
+                        if (input.decodeSequentially()) {
+                            pattern = input.decodeStringElement(desc, 0);
                             seen = 1;
                         } else {
                             while (reading) {
                                 // -1 ends the object. Any index the descriptor does not define
                                 // raises p_2 rather than being skipped.
-                                index = input.D(desc);
+                                index = input.decodeElementIndex(desc);
                                 switch (index) {
                                     case -1:
                                         reading = false;
                                         break;
                                     case 0:
-                                        pattern = input.R(desc, 0);
+                                        pattern = input.decodeStringElement(desc, 0);
                                         seen |= 0x1;
                                         break;
                                     default:
-                                        throw new p_2(index);
+                                        throw new UnknownFieldException(index);
                                 }
                             }
                         }
 
                         // The structure is closed before construction, so the constructor sees the
                         // final mask.
-                        input.c(desc);
+                        input.endStructure(desc);
                         return new FileRegex(seen, pattern);
                     }
 
                     @Override
-                    public void e(qq.e_2 encoder, Object value) {
+                    public void serialize(Encoder encoder, Object value) {
                         FileRegex regex = (FileRegex) value;
-                        pq.e_2 desc = descriptor;
-                        qq.c_2 output = encoder.a(desc);
+                        SerialDescriptor desc = descriptor;
+                        CompositeEncoder output = encoder.beginStructure(desc);
                         // pattern is required, so it is always written.
-                        output.n(desc, 0, regex.pattern);
-                        output.c(desc);
+                        output.encodeStringElement(desc, 0, regex.pattern);
+                        output.endStructure(desc);
                     }
                 }
             }
@@ -264,11 +280,11 @@ public abstract class SettingConfig {
                 public FileConstraintCompanion() {
                 }
 
-                public FileConstraintCompanion(nm.i_2 marker) {
+                public FileConstraintCompanion(DefaultConstructorMarker marker) {
                 }
 
-                public final oq.b_2<FileConstraint> serializer() {
-                    return (oq.b_2<FileConstraint>) (oq.b_2) FileConstraint.serializerLazy.getValue();
+                public final KSerializer<FileConstraint> serializer() {
+                    return (KSerializer<FileConstraint>) (KSerializer) FileConstraint.serializerLazy.getValue();
                 }
             }
         }
@@ -308,10 +324,10 @@ public abstract class SettingConfig {
             if (!(other instanceof FileConfig)) return false;
             FileConfig otherConfig = (FileConfig) other;
             // Compares the same four fields that hashCode uses, so equal objects hash alike.
-            if (!m3.a_2.c(this.getName(), otherConfig.getName())) return false;
-            if (!m3.a_2.c(this.isRealtime(), otherConfig.isRealtime())) return false;
-            if (!m3.a_2.c(this.value, otherConfig.value)) return false;
-            if (!m3.a_2.c(this.constraints, otherConfig.constraints)) return false;
+            if (!Intrinsics.areEqual(this.getName(), otherConfig.getName())) return false;
+            if (!Intrinsics.areEqual(this.isRealtime(), otherConfig.isRealtime())) return false;
+            if (!Intrinsics.areEqual(this.value, otherConfig.value)) return false;
+            if (!Intrinsics.areEqual(this.constraints, otherConfig.constraints)) return false;
             return true;
         }
 
@@ -319,52 +335,52 @@ public abstract class SettingConfig {
             public FileConfigCompanion() {
             }
 
-            public FileConfigCompanion(nm.i_2 marker) {
+            public FileConfigCompanion(DefaultConstructorMarker marker) {
             }
 
-            public final oq.b_2<FileConfig> serializer() {
+            public final KSerializer<FileConfig> serializer() {
                 return FileConfig.FileConfigSerializer.instance;
             }
         }
 
-        public static final class FileConfigSerializer implements b0_2 {
+        public static final class FileConfigSerializer implements GeneratedSerializer {
             public static final FileConfigSerializer instance;
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 FileConfigSerializer serializer = new FileConfigSerializer();
                 instance = serializer;
                 // Serial name "file" with four elements. The order of the m() calls fixes indices
                 // 0 to 3, which the decoder switch and the mask bits both use.
-                a1_2 serialDescriptor = new a1_2("file", serializer, 4);
-                serialDescriptor.m("name", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("file", serializer, 4);
+                serialDescriptor.addElement("name", false);
                 // true marks an element optional. isRealtime and constraints may be absent; name
                 // and value may not.
-                serialDescriptor.m("isRealtime", true);
-                serialDescriptor.m("value", false);
-                serialDescriptor.m("constraints", true);
+                serialDescriptor.addElement("isRealtime", true);
+                serialDescriptor.addElement("value", false);
+                serialDescriptor.addElement("constraints", true);
                 descriptor = serialDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
+            public KSerializer<?>[] childSerializers() {
                 // Child serializers in index order. isRealtime and constraints are wrapped as
                 // nullable, which matches the explicit nulls the constructor keeps.
-                return new oq.b_2[]{l1_2.a, g1_2.l(rq.h_2.a), l1_2.a, g1_2.l(FileConstraint.Companion.serializer())};
+                return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(FileConstraint.Companion.serializer())};
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 String name = null;
                 Object isRealtime = null;
                 String value = null;
@@ -372,70 +388,70 @@ public abstract class SettingConfig {
                 boolean reading = true;
                 int index;
                 int seen = 0;
-                pq.e_2 desc = descriptor;
-                qq.b_2 input = decoder.a(desc);
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder input = decoder.beginStructure(desc);
                 // Sequential decoding reads all four elements, so seen becomes 15 (1+2+4+8) and
                 // neither default applies.
-                if (input.L()) {
-                    name = input.R(desc, 0);
+                if (input.decodeSequentially()) {
+                    name = input.decodeStringElement(desc, 0);
                     // Passes null as the previous value because a single pass has nothing read
                     // before.
-                    isRealtime = input.Y(desc, 1, rq.h_2.a, null);
-                    value = input.R(desc, 2);
-                    constraints = input.Y(desc, 3, FileConstraint.Companion.serializer(), null);
+                    isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, null);
+                    value = input.decodeStringElement(desc, 2);
+                    constraints = input.decodeNullableSerializableElement(desc, 3, FileConstraint.Companion.serializer(), null);
                     seen = 15;
                 } else {
                     while (reading) {
-                        index = input.D(desc);
+                        index = input.decodeElementIndex(desc);
                         switch (index) {
                             case -1:
                                 reading = false;
                                 break;
                             case 0:
-                                name = input.R(desc, 0);
+                                name = input.decodeStringElement(desc, 0);
                                 seen |= 1;
                                 break;
                             case 1:
                                 // The value read earlier is handed back to the decoder in case the
                                 // entry repeats.
-                                isRealtime = input.Y(desc, 1, rq.h_2.a, isRealtime);
+                                isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, isRealtime);
                                 seen |= 2;
                                 break;
                             case 2:
-                                value = input.R(desc, 2);
+                                value = input.decodeStringElement(desc, 2);
                                 seen |= 4;
                                 break;
                             case 3:
                                 // As with isRealtime, an earlier constraints value is passed back
                                 // when the entry repeats.
-                                constraints = input.Y(desc, 3, FileConstraint.Companion.serializer(), constraints);
+                                constraints = input.decodeNullableSerializableElement(desc, 3, FileConstraint.Companion.serializer(), constraints);
                                 seen |= 8;
                                 break;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
 
-                input.c(desc);
+                input.endStructure(desc);
                 return new FileConfig(seen, name, (Boolean) isRealtime, value, (FileConstraint) constraints);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 FileConfig config = (FileConfig) value;
-                pq.e_2 desc = descriptor;
-                qq.c_2 output = encoder.a(desc);
-                output.n(desc, 0, config.name);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeStringElement(desc, 0, config.name);
                 // isRealtime is written when the encoder asks for defaults or when it differs from
                 // FALSE. So TRUE and null are always written, and FALSE only on request. An
                 // omitted FALSE decodes back to FALSE through the constructor default.
-                if (output.u(desc, 1) || !m3.a_2.c(config.isRealtime, Boolean.FALSE)) output.o(desc, 1, rq.h_2.a, config.isRealtime);
-                output.n(desc, 2, config.value);
+                if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(config.isRealtime, Boolean.FALSE)) output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, config.isRealtime);
+                output.encodeStringElement(desc, 2, config.value);
                 // constraints is left out when null unless defaults are requested. Decoding the
                 // omitted entry gives null again.
-                if (output.u(desc, 3) || config.constraints != null) output.o(desc, 3, FileConstraint.Companion.serializer(), config.constraints);
-                output.c(desc);
+                if (output.shouldEncodeElementDefault(desc, 3) || config.constraints != null) output.encodeNullableSerializableElement(desc, 3, FileConstraint.Companion.serializer(), config.constraints);
+                output.endStructure(desc);
             }
         }
     }
@@ -444,7 +460,7 @@ public abstract class SettingConfig {
      * A setting whose value is a double under the serial name "float". It may be limited by a
      * FloatConstraint.
      */
-    @l_2
+    @Serializable
     public static final class FloatConfig extends SettingConfig {
         public static final FloatConfigCompanion Companion = new FloatConfigCompanion(null);
         public final FloatConstraint constraints;
@@ -458,7 +474,7 @@ public abstract class SettingConfig {
             // Same required mask as the file kind: name is bit 1 and value is bit 4, giving 5.
             // Input without value, for example seen 3, fails.
             if (5 != (seen & 5)) {
-                l4.b_2.i(seen, 5, FloatConfigSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 5, FloatConfigSerializer.descriptor);
                 throw null;
             }
             this.name = name;
@@ -471,14 +487,14 @@ public abstract class SettingConfig {
             else this.constraints = constraints;
         }
 
-        @l_2
-        @sq.e_2
+        @Serializable
+        @JsonClassDiscriminator(discriminator = "mode")
         public abstract static class FloatConstraint {
             public static final FloatConstraintCompanion Companion = new FloatConstraintCompanion(null);
-            public static final lp.h_2<oq.b_2<Object>> serializerLazy;
+            public static final Lazy<KSerializer<Object>> serializerLazy;
 
             static {
-                lp.h_2 lazySerializer = i_2.a(j_2.PUBLICATION, FloatConstraintDescriptor.instance);
+                Lazy lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, FloatConstraintDescriptor.instance);
                 serializerLazy = lazySerializer;
             }
 
@@ -486,7 +502,7 @@ public abstract class SettingConfig {
              * Used by FloatBounds(double, double), which builds an instance without a presence
              * mask.
              */
-            public FloatConstraint(nm.i_2 marker) {
+            public FloatConstraint(DefaultConstructorMarker marker) {
             }
 
             public FloatConstraint() {
@@ -495,7 +511,7 @@ public abstract class SettingConfig {
             public FloatConstraint(int seen) {
             }
 
-            @l_2
+            @Serializable
             public static final class FloatBounds extends FloatConstraint {
                 public static final FloatBoundsCompanion Companion = new FloatBoundsCompanion(null);
                 public final double min;
@@ -506,7 +522,7 @@ public abstract class SettingConfig {
                     // 3 stands for bit 1 (min) plus bit 2 (max). Input with only min gives seen 1
                     // and fails.
                     if (3 != (seen & 3)) {
-                        l4.b_2.i(seen, 3, FloatBoundsSerializer.descriptor);
+                        PluginExceptionsKt.throwMissingFieldException(seen, 3, FloatBoundsSerializer.descriptor);
                         throw null;
                     }
                     this.min = min;
@@ -518,7 +534,7 @@ public abstract class SettingConfig {
                  * given, and nothing here puts them in order.
                  */
                 public FloatBounds(double min, double max) {
-                    super((nm.i_2) null);
+                    super((DefaultConstructorMarker) null);
                     this.min = min;
                     this.max = max;
                 }
@@ -541,8 +557,8 @@ public abstract class SettingConfig {
                     if (this == other) return true;
                     if (!(other instanceof FloatBounds)) return false;
                     FloatBounds otherBounds = (FloatBounds) other;
-                    if (!m3.a_2.c(this.min, otherBounds.min)) return false;
-                    if (!m3.a_2.c(this.max, otherBounds.max)) return false;
+                    if (Double.compare(this.min, otherBounds.min) != 0) return false;
+                    if (Double.compare(this.max, otherBounds.max) != 0) return false;
                     return true;
                 }
 
@@ -550,95 +566,95 @@ public abstract class SettingConfig {
                     public FloatBoundsCompanion() {
                     }
 
-                    public FloatBoundsCompanion(nm.i_2 marker) {
+                    public FloatBoundsCompanion(DefaultConstructorMarker marker) {
                     }
 
-                    public final oq.b_2<FloatBounds> serializer() {
+                    public final KSerializer<FloatBounds> serializer() {
                         return FloatConstraint.FloatBounds.FloatBoundsSerializer.instance;
                     }
                 }
 
-                public static final class FloatBoundsSerializer implements b0_2 {
+                public static final class FloatBoundsSerializer implements GeneratedSerializer {
                     public static final FloatBoundsSerializer instance;
-                    public static final pq.e_2 descriptor;
+                    public static final SerialDescriptor descriptor;
 
                     static {
                         FloatBoundsSerializer serializer = new FloatBoundsSerializer();
                         instance = serializer;
                         // IntBounds uses the same serial name "bounds". The two live in separate
                         // constraint hierarchies, and each base descriptor resolves its own.
-                        a1_2 serialDescriptor = new a1_2("bounds", serializer, 2);
-                        serialDescriptor.m("min", false);
-                        serialDescriptor.m("max", false);
-                        serialDescriptor.o(new sq.e_2.a_2("mode"));
+                        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("bounds", serializer, 2);
+                        serialDescriptor.addElement("min", false);
+                        serialDescriptor.addElement("max", false);
+                        serialDescriptor.pushClassAnnotation(FloatConfig.FloatConstraint.class.getAnnotation(JsonClassDiscriminator.class));
                         descriptor = serialDescriptor;
                     }
 
                     @Override
-                    public oq.b_2<?>[] d() {
+                    public KSerializer<?>[] childSerializers() {
                         // Both elements use the double serializer.
-                        return new oq.b_2[]{rq.t_2.a, rq.t_2.a};
+                        return new KSerializer[]{DoubleSerializer.INSTANCE, DoubleSerializer.INSTANCE};
                     }
 
                     @Override
-                    public oq.b_2<?>[] c() {
-                        return n4.d_2.c;
+                    public KSerializer<?>[] typeParametersSerializers() {
+                        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                     }
 
                     @Override
-                    public pq.e_2 a() {
+                    public SerialDescriptor getDescriptor() {
                         return descriptor;
                     }
 
                     @Override
-                    public Object b(qq.d_2 decoder) {
+                    public Object deserialize(Decoder decoder) {
                         int seen = 0;
                         // Zero is only a placeholder. The constructor rejects input in which
                         // either bound was not read.
                         double min = 0.0D;
                         double max = 0.0D;
                         boolean reading = true;
-                        pq.e_2 desc = descriptor;
-                        qq.b_2 input = decoder.a(desc);
-                        if (input.L()) {
-                            min = input.q(desc, 0);
-                            max = input.q(desc, 1);
+                        SerialDescriptor desc = descriptor;
+                        CompositeDecoder input = decoder.beginStructure(desc);
+                        if (input.decodeSequentially()) {
+                            min = input.decodeDoubleElement(desc, 0);
+                            max = input.decodeDoubleElement(desc, 1);
                             // Both bounds were read, so the mask is 3.
                             seen = 3;
                         } else {
                             while (reading) {
-                                int index = input.D(desc);
+                                int index = input.decodeElementIndex(desc);
                                 switch (index) {
                                     case -1:
                                         reading = false;
                                         break;
                                     case 0:
-                                        min = input.q(desc, 0);
+                                        min = input.decodeDoubleElement(desc, 0);
                                         seen |= 1;
                                         break;
                                     case 1:
-                                        max = input.q(desc, 1);
+                                        max = input.decodeDoubleElement(desc, 1);
                                         seen |= 2;
                                         break;
                                     default:
-                                        throw new p_2(index);
+                                        throw new UnknownFieldException(index);
                                 }
                             }
                         }
 
-                        input.c(desc);
+                        input.endStructure(desc);
                         return new FloatBounds(seen, min, max);
                     }
 
                     @Override
-                    public void e(qq.e_2 encoder, Object value) {
+                    public void serialize(Encoder encoder, Object value) {
                         FloatBounds bounds = (FloatBounds) value;
-                        pq.e_2 desc = descriptor;
-                        qq.c_2 output = encoder.a(desc);
+                        SerialDescriptor desc = descriptor;
+                        CompositeEncoder output = encoder.beginStructure(desc);
                         // Both bounds are required, so both are always written.
-                        output.r(desc, 0, bounds.min);
-                        output.r(desc, 1, bounds.max);
-                        output.c(desc);
+                        output.encodeDoubleElement(desc, 0, bounds.min);
+                        output.encodeDoubleElement(desc, 1, bounds.max);
+                        output.endStructure(desc);
                     }
                 }
             }
@@ -647,13 +663,13 @@ public abstract class SettingConfig {
                 public FloatConstraintCompanion() {
                 }
 
-                public FloatConstraintCompanion(nm.i_2 marker) {
+                public FloatConstraintCompanion(DefaultConstructorMarker marker) {
                 }
 
-                public final oq.b_2<FloatConstraint> serializer() {
+                public final KSerializer<FloatConstraint> serializer() {
                     // Unchecked cast from the raw lazy value. The first call creates the
                     // serializer.
-                    return (oq.b_2<FloatConstraint>) (oq.b_2) FloatConstraint.serializerLazy.getValue();
+                    return (KSerializer<FloatConstraint>) (KSerializer) FloatConstraint.serializerLazy.getValue();
                 }
             }
         }
@@ -689,10 +705,10 @@ public abstract class SettingConfig {
             if (this == other) return true;
             if (!(other instanceof FloatConfig)) return false;
             FloatConfig otherConfig = (FloatConfig) other;
-            if (!m3.a_2.c(this.getName(), otherConfig.getName())) return false;
-            if (!m3.a_2.c(this.isRealtime(), otherConfig.isRealtime())) return false;
-            if (!m3.a_2.c(this.value, otherConfig.value)) return false;
-            if (!m3.a_2.c(this.constraints, otherConfig.constraints)) return false;
+            if (!Intrinsics.areEqual(this.getName(), otherConfig.getName())) return false;
+            if (!Intrinsics.areEqual(this.isRealtime(), otherConfig.isRealtime())) return false;
+            if (Double.compare(this.value, otherConfig.value) != 0) return false;
+            if (!Intrinsics.areEqual(this.constraints, otherConfig.constraints)) return false;
             return true;
         }
 
@@ -700,49 +716,49 @@ public abstract class SettingConfig {
             public FloatConfigCompanion() {
             }
 
-            public FloatConfigCompanion(nm.i_2 marker) {
+            public FloatConfigCompanion(DefaultConstructorMarker marker) {
             }
 
-            public final oq.b_2<FloatConfig> serializer() {
+            public final KSerializer<FloatConfig> serializer() {
                 return FloatConfig.FloatConfigSerializer.instance;
             }
         }
 
-        public static final class FloatConfigSerializer implements b0_2 {
+        public static final class FloatConfigSerializer implements GeneratedSerializer {
             public static final FloatConfigSerializer instance;
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 FloatConfigSerializer serializer = new FloatConfigSerializer();
                 instance = serializer;
                 // Serial name "float". The indices and optional flags are the same as in the file
                 // kind.
-                a1_2 serialDescriptor = new a1_2("float", serializer, 4);
-                serialDescriptor.m("name", false);
-                serialDescriptor.m("isRealtime", true);
-                serialDescriptor.m("value", false);
-                serialDescriptor.m("constraints", true);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("float", serializer, 4);
+                serialDescriptor.addElement("name", false);
+                serialDescriptor.addElement("isRealtime", true);
+                serialDescriptor.addElement("value", false);
+                serialDescriptor.addElement("constraints", true);
                 descriptor = serialDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
+            public KSerializer<?>[] childSerializers() {
                 // value uses the double serializer here, not the string serializer.
-                return new oq.b_2[]{l1_2.a, g1_2.l(rq.h_2.a), rq.t_2.a, g1_2.l(FloatConstraint.Companion.serializer())};
+                return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), DoubleSerializer.INSTANCE, BuiltinSerializersKt.getNullable(FloatConstraint.Companion.serializer())};
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 int index;
                 String name = null;
                 Object isRealtime = null;
@@ -752,61 +768,61 @@ public abstract class SettingConfig {
                 double value = 0.0D;
                 Object constraints = null;
                 boolean reading = true;
-                pq.e_2 desc = descriptor;
-                qq.b_2 input = decoder.a(desc);
-                if (input.L()) {
-                    name = input.R(desc, 0);
-                    isRealtime = input.Y(desc, 1, rq.h_2.a, null);
-                    value = input.q(desc, 2);
-                    constraints = input.Y(desc, 3, FloatConstraint.Companion.serializer(), null);
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder input = decoder.beginStructure(desc);
+                if (input.decodeSequentially()) {
+                    name = input.decodeStringElement(desc, 0);
+                    isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, null);
+                    value = input.decodeDoubleElement(desc, 2);
+                    constraints = input.decodeNullableSerializableElement(desc, 3, FloatConstraint.Companion.serializer(), null);
                     // All four elements were read in order: 1+2+4+8.
                     seen = 15;
                 } else {
                     while (reading) {
-                        index = input.D(desc);
+                        index = input.decodeElementIndex(desc);
                         switch (index) {
                             case -1:
                                 reading = false;
                                 break;
                             case 0:
-                                name = input.R(desc, 0);
+                                name = input.decodeStringElement(desc, 0);
                                 seen |= 1;
                                 break;
                             case 1:
-                                isRealtime = input.Y(desc, 1, rq.h_2.a, isRealtime);
+                                isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, isRealtime);
                                 seen |= 2;
                                 break;
                             case 2:
-                                value = input.q(desc, 2);
+                                value = input.decodeDoubleElement(desc, 2);
                                 seen |= 4;
                                 break;
                             case 3:
-                                constraints = input.Y(desc, 3, FloatConstraint.Companion.serializer(), constraints);
+                                constraints = input.decodeNullableSerializableElement(desc, 3, FloatConstraint.Companion.serializer(), constraints);
                                 seen |= 8;
                                 break;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
 
-                input.c(desc);
+                input.endStructure(desc);
                 return new FloatConfig(seen, name, (Boolean) isRealtime, value, (FloatConstraint) constraints);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 FloatConfig config = (FloatConfig) value;
-                pq.e_2 desc = descriptor;
-                qq.c_2 output = encoder.a(desc);
-                output.n(desc, 0, config.name);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeStringElement(desc, 0, config.name);
                 // TRUE and null are always written, and FALSE only when defaults are requested. An
                 // omitted entry decodes back to FALSE.
-                if (output.u(desc, 1) || !m3.a_2.c(config.isRealtime, Boolean.FALSE)) output.o(desc, 1, rq.h_2.a, config.isRealtime);
-                output.r(desc, 2, config.value);
+                if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(config.isRealtime, Boolean.FALSE)) output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, config.isRealtime);
+                output.encodeDoubleElement(desc, 2, config.value);
                 // Omitted when null unless defaults are requested.
-                if (output.u(desc, 3) || config.constraints != null) output.o(desc, 3, FloatConstraint.Companion.serializer(), config.constraints);
-                output.c(desc);
+                if (output.shouldEncodeElementDefault(desc, 3) || config.constraints != null) output.encodeNullableSerializableElement(desc, 3, FloatConstraint.Companion.serializer(), config.constraints);
+                output.endStructure(desc);
             }
         }
     }
@@ -815,7 +831,7 @@ public abstract class SettingConfig {
      * A setting whose value is an int under the serial name "integer". It may be limited by bounds
      * or by a fixed list of options.
      */
-    @l_2
+    @Serializable
     public static final class IntConfig extends SettingConfig {
         public static final IntConfigCompanion Companion = new IntConfigCompanion(null);
         public final IntConstraint constraints;
@@ -828,7 +844,7 @@ public abstract class SettingConfig {
             super(seen);
             // 5 requires name (bit 1) and value (bit 4). isRealtime and constraints are optional.
             if (5 != (seen & 5)) {
-                l4.b_2.i(seen, 5, IntConfigSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 5, IntConfigSerializer.descriptor);
                 throw null;
             }
             this.name = name;
@@ -840,21 +856,21 @@ public abstract class SettingConfig {
             else this.constraints = constraints;
         }
 
-        @l_2
-        @sq.e_2
+        @Serializable
+        @JsonClassDiscriminator(discriminator = "mode")
         public abstract static class IntConstraint {
             public static final IntConstraintCompanion Companion = new IntConstraintCompanion(null);
-            public static final lp.h_2<oq.b_2<Object>> serializerLazy;
+            public static final Lazy<KSerializer<Object>> serializerLazy;
 
             static {
-                lp.h_2 lazySerializer = i_2.a(j_2.PUBLICATION, IntConstraintDescriptor.instance);
+                Lazy lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, IntConstraintDescriptor.instance);
                 serializerLazy = lazySerializer;
             }
 
             /**
              * Used only by IntBounds(int, int), which skips the presence check.
              */
-            public IntConstraint(nm.i_2 marker) {
+            public IntConstraint(DefaultConstructorMarker marker) {
             }
 
             public IntConstraint() {
@@ -863,7 +879,7 @@ public abstract class SettingConfig {
             public IntConstraint(int seen) {
             }
 
-            @l_2
+            @Serializable
             public static final class IntBounds extends IntConstraint {
                 public static final IntBoundsCompanion Companion = new IntBoundsCompanion(null);
                 public final int min;
@@ -874,7 +890,7 @@ public abstract class SettingConfig {
                     // 3 stands for min (bit 1) plus max (bit 2). Missing either one fails the
                     // check.
                     if (3 != (seen & 3)) {
-                        l4.b_2.i(seen, 3, IntBoundsSerializer.descriptor);
+                        PluginExceptionsKt.throwMissingFieldException(seen, 3, IntBoundsSerializer.descriptor);
                         throw null;
                     }
                     this.min = min;
@@ -886,7 +902,7 @@ public abstract class SettingConfig {
                  * checks that min <= max.
                  */
                 public IntBounds(int min, int max) {
-                    super((nm.i_2) null);
+                    super((DefaultConstructorMarker) null);
                     this.min = min;
                     this.max = max;
                 }
@@ -918,93 +934,93 @@ public abstract class SettingConfig {
                     public IntBoundsCompanion() {
                     }
 
-                    public IntBoundsCompanion(nm.i_2 marker) {
+                    public IntBoundsCompanion(DefaultConstructorMarker marker) {
                     }
 
-                    public final oq.b_2<IntBounds> serializer() {
+                    public final KSerializer<IntBounds> serializer() {
                         return IntConstraint.IntBounds.IntBoundsSerializer.instance;
                     }
                 }
 
-                public static final class IntBoundsSerializer implements b0_2 {
+                public static final class IntBoundsSerializer implements GeneratedSerializer {
                     public static final IntBoundsSerializer instance;
-                    public static final pq.e_2 descriptor;
+                    public static final SerialDescriptor descriptor;
 
                     static {
                         IntBoundsSerializer serializer = new IntBoundsSerializer();
                         instance = serializer;
-                        a1_2 serialDescriptor = new a1_2("bounds", serializer, 2);
-                        serialDescriptor.m("min", false);
-                        serialDescriptor.m("max", false);
-                        serialDescriptor.o(new sq.e_2.a_2("mode"));
+                        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("bounds", serializer, 2);
+                        serialDescriptor.addElement("min", false);
+                        serialDescriptor.addElement("max", false);
+                        serialDescriptor.pushClassAnnotation(IntConfig.IntConstraint.class.getAnnotation(JsonClassDiscriminator.class));
                         descriptor = serialDescriptor;
                     }
 
                     @Override
-                    public oq.b_2<?>[] d() {
+                    public KSerializer<?>[] childSerializers() {
                         // Both elements use the int serializer that IntConfig also uses for its
                         // value.
-                        return new oq.b_2[]{i0_2.a, i0_2.a};
+                        return new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE};
                     }
 
                     @Override
-                    public oq.b_2<?>[] c() {
-                        return n4.d_2.c;
+                    public KSerializer<?>[] typeParametersSerializers() {
+                        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                     }
 
                     @Override
-                    public pq.e_2 a() {
+                    public SerialDescriptor getDescriptor() {
                         return descriptor;
                     }
 
                     @Override
-                    public Object b(qq.d_2 decoder) {
+                    public Object deserialize(Decoder decoder) {
                         int seen = 0;
                         // Zero is only a placeholder. The mask check rejects input in which either
                         // bound was not read.
                         int min = 0;
                         int max = 0;
                         boolean reading = true;
-                        pq.e_2 desc = descriptor;
-                        qq.b_2 input = decoder.a(desc);
-                        if (input.L()) {
-                            min = input.O(desc, 0);
-                            max = input.O(desc, 1);
+                        SerialDescriptor desc = descriptor;
+                        CompositeDecoder input = decoder.beginStructure(desc);
+                        if (input.decodeSequentially()) {
+                            min = input.decodeIntElement(desc, 0);
+                            max = input.decodeIntElement(desc, 1);
                             seen = 3;
                         } else {
                             while (reading) {
-                                int index = input.D(desc);
+                                int index = input.decodeElementIndex(desc);
                                 switch (index) {
                                     case -1:
                                         reading = false;
                                         break;
                                     case 0:
-                                        min = input.O(desc, 0);
+                                        min = input.decodeIntElement(desc, 0);
                                         seen |= 1;
                                         break;
                                     case 1:
-                                        max = input.O(desc, 1);
+                                        max = input.decodeIntElement(desc, 1);
                                         seen |= 2;
                                         break;
                                     default:
-                                        throw new p_2(index);
+                                        throw new UnknownFieldException(index);
                                 }
                             }
                         }
 
-                        input.c(desc);
+                        input.endStructure(desc);
                         return new IntBounds(seen, min, max);
                     }
 
                     @Override
-                    public void e(qq.e_2 encoder, Object value) {
+                    public void serialize(Encoder encoder, Object value) {
                         IntBounds bounds = (IntBounds) value;
-                        pq.e_2 desc = descriptor;
-                        qq.c_2 output = encoder.a(desc);
+                        SerialDescriptor desc = descriptor;
+                        CompositeEncoder output = encoder.beginStructure(desc);
                         // Both bounds are required, so both are always written.
-                        output.z(desc, 0, bounds.min);
-                        output.z(desc, 1, bounds.max);
-                        output.c(desc);
+                        output.encodeIntElement(desc, 0, bounds.min);
+                        output.encodeIntElement(desc, 1, bounds.max);
+                        output.endStructure(desc);
                     }
                 }
             }
@@ -1013,15 +1029,15 @@ public abstract class SettingConfig {
                 public IntConstraintCompanion() {
                 }
 
-                public IntConstraintCompanion(nm.i_2 marker) {
+                public IntConstraintCompanion(DefaultConstructorMarker marker) {
                 }
 
-                public final oq.b_2<IntConstraint> serializer() {
-                    return (oq.b_2<IntConstraint>) (oq.b_2) IntConstraint.serializerLazy.getValue();
+                public final KSerializer<IntConstraint> serializer() {
+                    return (KSerializer<IntConstraint>) (KSerializer) IntConstraint.serializerLazy.getValue();
                 }
             }
 
-            @l_2
+            @Serializable
             public static final class IntVariants extends IntConstraint {
                 public static final IntVariantsCompanion Companion = new IntVariantsCompanion(null);
                 public final List<Integer> options;
@@ -1030,7 +1046,7 @@ public abstract class SettingConfig {
                     super(seen);
                     // Bit 1 stands for options, which is required.
                     if (1 != (seen & 1)) {
-                        l4.b_2.i(seen, 1, IntVariantsSerializer.descriptor);
+                        PluginExceptionsKt.throwMissingFieldException(seen, 1, IntVariantsSerializer.descriptor);
                         throw null;
                     }
                     // The passed list instance is stored as is. Changes made through other
@@ -1055,7 +1071,7 @@ public abstract class SettingConfig {
                     if (this == other) return true;
                     if (!(other instanceof IntVariants)) return false;
                     IntVariants otherVariants = (IntVariants) other;
-                    if (!m3.a_2.c(this.options, otherVariants.options)) return false;
+                    if (!Intrinsics.areEqual(this.options, otherVariants.options)) return false;
                     return true;
                 }
 
@@ -1063,58 +1079,58 @@ public abstract class SettingConfig {
                     public IntVariantsCompanion() {
                     }
 
-                    public IntVariantsCompanion(nm.i_2 marker) {
+                    public IntVariantsCompanion(DefaultConstructorMarker marker) {
                     }
 
-                    public final oq.b_2<IntVariants> serializer() {
+                    public final KSerializer<IntVariants> serializer() {
                         return IntConstraint.IntVariants.IntVariantsSerializer.instance;
                     }
                 }
 
-                public static final class IntVariantsSerializer implements b0_2 {
+                public static final class IntVariantsSerializer implements GeneratedSerializer {
                     public static final IntVariantsSerializer instance;
-                    public static final pq.e_2 descriptor;
+                    public static final SerialDescriptor descriptor;
 
                     static {
                         IntVariantsSerializer serializer = new IntVariantsSerializer();
                         instance = serializer;
-                        a1_2 serialDescriptor = new a1_2("variants", serializer, 1);
-                        serialDescriptor.m("options", false);
-                        serialDescriptor.o(new sq.e_2.a_2("mode"));
+                        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("variants", serializer, 1);
+                        serialDescriptor.addElement("options", false);
+                        serialDescriptor.pushClassAnnotation(IntConfig.IntConstraint.class.getAnnotation(JsonClassDiscriminator.class));
                         descriptor = serialDescriptor;
                     }
 
                     @Override
-                    public oq.b_2<?>[] d() {
+                    public KSerializer<?>[] childSerializers() {
                         // A list serializer over the same int element serializer used for
                         // IntConfig's value.
-                        return new oq.b_2[]{new rq.e_2(i0_2.a, 0)};
+                        return new KSerializer[]{new ArrayListSerializer(IntSerializer.INSTANCE)};
                     }
 
                     @Override
-                    public oq.b_2<?>[] c() {
-                        return n4.d_2.c;
+                    public KSerializer<?>[] typeParametersSerializers() {
+                        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                     }
 
                     @Override
-                    public pq.e_2 a() {
+                    public SerialDescriptor getDescriptor() {
                         return descriptor;
                     }
 
                     @Override
-                    public Object b(qq.d_2 decoder) {
+                    public Object deserialize(Decoder decoder) {
                         int seen = 0;
                         Object options = null;
                         boolean reading = true;
-                        pq.e_2 desc = descriptor;
-                        qq.b_2 input = decoder.a(desc);
-                        if (input.L()) {
+                        SerialDescriptor desc = descriptor;
+                        CompositeDecoder input = decoder.beginStructure(desc);
+                        if (input.decodeSequentially()) {
                             // A single pass passes null as the previous list.
-                            options = input.n(desc, 0, new rq.e_2(i0_2.a, 0), null);
+                            options = input.decodeSerializableElement(desc, 0, new ArrayListSerializer(IntSerializer.INSTANCE), null);
                             seen = 1;
                         } else {
                             while (reading) {
-                                int index = input.D(desc);
+                                int index = input.decodeElementIndex(desc);
                                 switch (index) {
                                     case -1:
                                         reading = false;
@@ -1122,27 +1138,27 @@ public abstract class SettingConfig {
                                     case 0:
                                         // The list read earlier is passed back in case the entry
                                         // repeats.
-                                        options = input.n(desc, 0, new rq.e_2(i0_2.a, 0), options);
+                                        options = input.decodeSerializableElement(desc, 0, new ArrayListSerializer(IntSerializer.INSTANCE), options);
                                         seen |= 1;
                                         break;
                                     default:
-                                        throw new p_2(index);
+                                        throw new UnknownFieldException(index);
                                 }
                             }
                         }
 
-                        input.c(desc);
+                        input.endStructure(desc);
                         return new IntVariants(seen, (List) options);
                     }
 
                     @Override
-                    public void e(qq.e_2 encoder, Object value) {
+                    public void serialize(Encoder encoder, Object value) {
                         IntVariants variants = (IntVariants) value;
-                        pq.e_2 desc = descriptor;
-                        qq.c_2 output = encoder.a(desc);
+                        SerialDescriptor desc = descriptor;
+                        CompositeEncoder output = encoder.beginStructure(desc);
                         // options is required, so it is always written, even when empty.
-                        output.p(desc, 0, new rq.e_2(i0_2.a, 0), variants.options);
-                        output.c(desc);
+                        output.encodeSerializableElement(desc, 0, new ArrayListSerializer(IntSerializer.INSTANCE), variants.options);
+                        output.endStructure(desc);
                     }
                 }
             }
@@ -1179,10 +1195,10 @@ public abstract class SettingConfig {
             if (this == other) return true;
             if (!(other instanceof IntConfig)) return false;
             IntConfig otherConfig = (IntConfig) other;
-            if (!m3.a_2.c(this.getName(), otherConfig.getName())) return false;
-            if (!m3.a_2.c(this.isRealtime(), otherConfig.isRealtime())) return false;
+            if (!Intrinsics.areEqual(this.getName(), otherConfig.getName())) return false;
+            if (!Intrinsics.areEqual(this.isRealtime(), otherConfig.isRealtime())) return false;
             if (this.value != otherConfig.value) return false;
-            if (!m3.a_2.c(this.constraints, otherConfig.constraints)) return false;
+            if (!Intrinsics.areEqual(this.constraints, otherConfig.constraints)) return false;
             return true;
         }
 
@@ -1190,49 +1206,49 @@ public abstract class SettingConfig {
             public IntConfigCompanion() {
             }
 
-            public IntConfigCompanion(nm.i_2 marker) {
+            public IntConfigCompanion(DefaultConstructorMarker marker) {
             }
 
-            public final oq.b_2<IntConfig> serializer() {
+            public final KSerializer<IntConfig> serializer() {
                 return IntConfig.IntConfigSerializer.instance;
             }
         }
 
-        public static final class IntConfigSerializer implements b0_2 {
+        public static final class IntConfigSerializer implements GeneratedSerializer {
             public static final IntConfigSerializer instance;
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 IntConfigSerializer serializer = new IntConfigSerializer();
                 instance = serializer;
                 // Serial name "integer" with the same four indices and optional flags as the other
                 // constrained kinds.
-                a1_2 serialDescriptor = new a1_2("integer", serializer, 4);
-                serialDescriptor.m("name", false);
-                serialDescriptor.m("isRealtime", true);
-                serialDescriptor.m("value", false);
-                serialDescriptor.m("constraints", true);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("integer", serializer, 4);
+                serialDescriptor.addElement("name", false);
+                serialDescriptor.addElement("isRealtime", true);
+                serialDescriptor.addElement("value", false);
+                serialDescriptor.addElement("constraints", true);
                 descriptor = serialDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
+            public KSerializer<?>[] childSerializers() {
                 // value uses the int serializer; isRealtime and constraints are nullable.
-                return new oq.b_2[]{l1_2.a, g1_2.l(rq.h_2.a), i0_2.a, g1_2.l(IntConstraint.Companion.serializer())};
+                return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(IntConstraint.Companion.serializer())};
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 String name = null;
                 Object isRealtime = null;
                 // Placeholder only. An unread value fails the mask check.
@@ -1241,61 +1257,61 @@ public abstract class SettingConfig {
                 boolean reading = true;
                 int index;
                 int seen = 0;
-                pq.e_2 desc = descriptor;
-                qq.b_2 input = decoder.a(desc);
-                if (input.L()) {
-                    name = input.R(desc, 0);
-                    isRealtime = input.Y(desc, 1, rq.h_2.a, null);
-                    value = input.O(desc, 2);
-                    constraints = input.Y(desc, 3, IntConstraint.Companion.serializer(), null);
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder input = decoder.beginStructure(desc);
+                if (input.decodeSequentially()) {
+                    name = input.decodeStringElement(desc, 0);
+                    isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, null);
+                    value = input.decodeIntElement(desc, 2);
+                    constraints = input.decodeNullableSerializableElement(desc, 3, IntConstraint.Companion.serializer(), null);
                     // All four elements were read in order: 1+2+4+8.
                     seen = 15;
                 } else {
                     while (reading) {
-                        index = input.D(desc);
+                        index = input.decodeElementIndex(desc);
                         switch (index) {
                             case -1:
                                 reading = false;
                                 break;
                             case 0:
-                                name = input.R(desc, 0);
+                                name = input.decodeStringElement(desc, 0);
                                 seen |= 1;
                                 break;
                             case 1:
-                                isRealtime = input.Y(desc, 1, rq.h_2.a, isRealtime);
+                                isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, isRealtime);
                                 seen |= 2;
                                 break;
                             case 2:
-                                value = input.O(desc, 2);
+                                value = input.decodeIntElement(desc, 2);
                                 seen |= 4;
                                 break;
                             case 3:
-                                constraints = input.Y(desc, 3, IntConstraint.Companion.serializer(), constraints);
+                                constraints = input.decodeNullableSerializableElement(desc, 3, IntConstraint.Companion.serializer(), constraints);
                                 seen |= 8;
                                 break;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
 
-                input.c(desc);
+                input.endStructure(desc);
                 return new IntConfig(seen, name, (Boolean) isRealtime, value, (IntConstraint) constraints);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 IntConfig config = (IntConfig) value;
-                pq.e_2 desc = descriptor;
-                qq.c_2 output = encoder.a(desc);
-                output.n(desc, 0, config.name);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeStringElement(desc, 0, config.name);
                 // TRUE and null are always written, and FALSE only on request. An omitted entry
                 // decodes back to FALSE.
-                if (output.u(desc, 1) || !m3.a_2.c(config.isRealtime, Boolean.FALSE)) output.o(desc, 1, rq.h_2.a, config.isRealtime);
-                output.z(desc, 2, config.value);
+                if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(config.isRealtime, Boolean.FALSE)) output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, config.isRealtime);
+                output.encodeIntElement(desc, 2, config.value);
                 // Omitted when null unless defaults are requested.
-                if (output.u(desc, 3) || config.constraints != null) output.o(desc, 3, IntConstraint.Companion.serializer(), config.constraints);
-                output.c(desc);
+                if (output.shouldEncodeElementDefault(desc, 3) || config.constraints != null) output.encodeNullableSerializableElement(desc, 3, IntConstraint.Companion.serializer(), config.constraints);
+                output.endStructure(desc);
             }
         }
     }
@@ -1304,7 +1320,7 @@ public abstract class SettingConfig {
      * A setting whose value is a string under the serial name "string". It may be limited by a
      * regex pattern or by a list of options.
      */
-    @l_2
+    @Serializable
     public static final class StringConfig extends SettingConfig {
         public static final StringConfigCompanion Companion = new StringConfigCompanion(null);
         public final StringConstraint constraints;
@@ -1317,7 +1333,7 @@ public abstract class SettingConfig {
             super(seen);
             // 5 requires name (bit 1) and value (bit 4). Missing either one fails.
             if (5 != (seen & 5)) {
-                l4.b_2.i(seen, 5, StringConfigSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 5, StringConfigSerializer.descriptor);
                 throw null;
             }
             this.name = name;
@@ -1329,14 +1345,14 @@ public abstract class SettingConfig {
             else this.constraints = constraints;
         }
 
-        @l_2
-        @sq.e_2
+        @Serializable
+        @JsonClassDiscriminator(discriminator = "mode")
         public abstract static class StringConstraint {
             public static final StringConstraintCompanion Companion = new StringConstraintCompanion(null);
-            public static final lp.h_2<oq.b_2<Object>> serializerLazy;
+            public static final Lazy<KSerializer<Object>> serializerLazy;
 
             static {
-                lp.h_2 lazySerializer = i_2.a(j_2.PUBLICATION, StringConstraintDescriptor.instance);
+                Lazy lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, StringConstraintDescriptor.instance);
                 serializerLazy = lazySerializer;
             }
 
@@ -1346,7 +1362,7 @@ public abstract class SettingConfig {
             public StringConstraint(int seen) {
             }
 
-            @l_2
+            @Serializable
             public static final class StringRegex extends StringConstraint {
                 public static final StringRegexCompanion Companion = new StringRegexCompanion(null);
                 public final String pattern;
@@ -1355,7 +1371,7 @@ public abstract class SettingConfig {
                     super(seen);
                     // Bit 1 stands for pattern, which is required.
                     if (1 != (seen & 1)) {
-                        l4.b_2.i(seen, 1, StringRegexSerializer.descriptor);
+                        PluginExceptionsKt.throwMissingFieldException(seen, 1, StringRegexSerializer.descriptor);
                         throw null;
                     }
                     this.pattern = pattern;
@@ -1376,7 +1392,7 @@ public abstract class SettingConfig {
                     if (this == other) return true;
                     if (!(other instanceof StringRegex)) return false;
                     StringRegex otherRegex = (StringRegex) other;
-                    if (!m3.a_2.c(this.pattern, otherRegex.pattern)) return false;
+                    if (!Intrinsics.areEqual(this.pattern, otherRegex.pattern)) return false;
                     return true;
                 }
 
@@ -1384,84 +1400,84 @@ public abstract class SettingConfig {
                     public StringRegexCompanion() {
                     }
 
-                    public StringRegexCompanion(nm.i_2 marker) {
+                    public StringRegexCompanion(DefaultConstructorMarker marker) {
                     }
 
-                    public final oq.b_2<StringRegex> serializer() {
+                    public final KSerializer<StringRegex> serializer() {
                         return StringConstraint.StringRegex.StringRegexSerializer.instance;
                     }
                 }
 
-                public static final class StringRegexSerializer implements b0_2 {
+                public static final class StringRegexSerializer implements GeneratedSerializer {
                     public static final StringRegexSerializer instance;
-                    public static final pq.e_2 descriptor;
+                    public static final SerialDescriptor descriptor;
 
                     static {
                         StringRegexSerializer serializer = new StringRegexSerializer();
                         instance = serializer;
                         // FileRegex uses the same serial name "regexp". Each is resolved only
                         // within its own base hierarchy.
-                        a1_2 serialDescriptor = new a1_2("regexp", serializer, 1);
-                        serialDescriptor.m("pattern", false);
-                        serialDescriptor.o(new sq.e_2.a_2("mode"));
+                        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("regexp", serializer, 1);
+                        serialDescriptor.addElement("pattern", false);
+                        serialDescriptor.pushClassAnnotation(StringConfig.StringConstraint.class.getAnnotation(JsonClassDiscriminator.class));
                         descriptor = serialDescriptor;
                     }
 
                     @Override
-                    public oq.b_2<?>[] d() {
-                        return new oq.b_2[]{l1_2.a};
+                    public KSerializer<?>[] childSerializers() {
+                        return new KSerializer[]{StringSerializer.INSTANCE};
                     }
 
                     @Override
-                    public oq.b_2<?>[] c() {
-                        return n4.d_2.c;
+                    public KSerializer<?>[] typeParametersSerializers() {
+                        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                     }
 
                     @Override
-                    public pq.e_2 a() {
+                    public SerialDescriptor getDescriptor() {
                         return descriptor;
                     }
 
                     @Override
-                    public Object b(qq.d_2 decoder) {
+                    public Object deserialize(Decoder decoder) {
                         String pattern = null;
                         int seen = 0;
                         boolean reading = true;
                         int index;
-                        pq.e_2 desc = descriptor;
-                        qq.b_2 input = decoder.a(desc);
+                        SerialDescriptor desc = descriptor;
+                        CompositeDecoder input = decoder.beginStructure(desc);
                         // Sequential order: pattern is read directly and marked present.
-                        if (input.L()) {
-                            pattern = input.R(desc, 0);
+                        if (input.decodeSequentially()) {
+                            pattern = input.decodeStringElement(desc, 0);
                             seen = 1;
                         } else {
                             while (reading) {
-                                index = input.D(desc);
+                                index = input.decodeElementIndex(desc);
                                 switch (index) {
                                     case -1:
                                         reading = false;
                                         break;
                                     case 0:
-                                        pattern = input.R(desc, 0);
+                                        pattern = input.decodeStringElement(desc, 0);
                                         seen |= 0x1;
                                         break;
                                     default:
-                                        throw new p_2(index);
+                                        throw new UnknownFieldException(index);
                                 }
                             }
                         }
 
-                        input.c(desc);
+                        input.endStructure(desc);
                         return new StringRegex(seen, pattern);
                     }
 
                     @Override
-                    public void e(qq.e_2 encoder, Object value) {
+                    public void serialize(Encoder encoder, Object value) {
                         StringRegex regex = (StringRegex) value;
-                        pq.e_2 desc = descriptor;
-                        qq.c_2 output = encoder.a(desc);
-                        output.n(desc, 0, regex.pattern);
-                        output.c(desc);
+                        SerialDescriptor desc = descriptor;
+                        CompositeEncoder output = encoder.beginStructure(desc);
+                        output.encodeStringElement(desc, 0, regex.pattern);
+                        output.endStructure(desc);
                     }
                 }
             }
@@ -1470,15 +1486,15 @@ public abstract class SettingConfig {
                 public StringConstraintCompanion() {
                 }
 
-                public StringConstraintCompanion(nm.i_2 marker) {
+                public StringConstraintCompanion(DefaultConstructorMarker marker) {
                 }
 
-                public final oq.b_2<StringConstraint> serializer() {
-                    return (oq.b_2<StringConstraint>) (oq.b_2) StringConstraint.serializerLazy.getValue();
+                public final KSerializer<StringConstraint> serializer() {
+                    return (KSerializer<StringConstraint>) (KSerializer) StringConstraint.serializerLazy.getValue();
                 }
             }
 
-            @l_2
+            @Serializable
             public static final class StringVariants extends StringConstraint {
                 public static final StringVariantsCompanion Companion = new StringVariantsCompanion(null);
                 public final List<String> options;
@@ -1486,7 +1502,7 @@ public abstract class SettingConfig {
                 public StringVariants(int seen, List options) {
                     super(seen);
                     if (1 != (seen & 1)) {
-                        l4.b_2.i(seen, 1, StringVariantsSerializer.descriptor);
+                        PluginExceptionsKt.throwMissingFieldException(seen, 1, StringVariantsSerializer.descriptor);
                         throw null;
                     }
                     // The passed list instance is stored as is, not copied.
@@ -1510,7 +1526,7 @@ public abstract class SettingConfig {
                     if (this == other) return true;
                     if (!(other instanceof StringVariants)) return false;
                     StringVariants otherVariants = (StringVariants) other;
-                    if (!m3.a_2.c(this.options, otherVariants.options)) return false;
+                    if (!Intrinsics.areEqual(this.options, otherVariants.options)) return false;
                     return true;
                 }
 
@@ -1518,56 +1534,56 @@ public abstract class SettingConfig {
                     public StringVariantsCompanion() {
                     }
 
-                    public StringVariantsCompanion(nm.i_2 marker) {
+                    public StringVariantsCompanion(DefaultConstructorMarker marker) {
                     }
 
-                    public final oq.b_2<StringVariants> serializer() {
+                    public final KSerializer<StringVariants> serializer() {
                         return StringConstraint.StringVariants.StringVariantsSerializer.instance;
                     }
                 }
 
-                public static final class StringVariantsSerializer implements b0_2 {
+                public static final class StringVariantsSerializer implements GeneratedSerializer {
                     public static final StringVariantsSerializer instance;
-                    public static final pq.e_2 descriptor;
+                    public static final SerialDescriptor descriptor;
 
                     static {
                         StringVariantsSerializer serializer = new StringVariantsSerializer();
                         instance = serializer;
-                        a1_2 serialDescriptor = new a1_2("variants", serializer, 1);
-                        serialDescriptor.m("options", false);
-                        serialDescriptor.o(new sq.e_2.a_2("mode"));
+                        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("variants", serializer, 1);
+                        serialDescriptor.addElement("options", false);
+                        serialDescriptor.pushClassAnnotation(StringConfig.StringConstraint.class.getAnnotation(JsonClassDiscriminator.class));
                         descriptor = serialDescriptor;
                     }
 
                     @Override
-                    public oq.b_2<?>[] d() {
+                    public KSerializer<?>[] childSerializers() {
                         // A list serializer over the string element serializer.
-                        return new oq.b_2[]{new rq.e_2(l1_2.a, 0)};
+                        return new KSerializer[]{new ArrayListSerializer(StringSerializer.INSTANCE)};
                     }
 
                     @Override
-                    public oq.b_2<?>[] c() {
-                        return n4.d_2.c;
+                    public KSerializer<?>[] typeParametersSerializers() {
+                        return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                     }
 
                     @Override
-                    public pq.e_2 a() {
+                    public SerialDescriptor getDescriptor() {
                         return descriptor;
                     }
 
                     @Override
-                    public Object b(qq.d_2 decoder) {
+                    public Object deserialize(Decoder decoder) {
                         int seen = 0;
                         Object options = null;
                         boolean reading = true;
-                        pq.e_2 desc = descriptor;
-                        qq.b_2 input = decoder.a(desc);
-                        if (input.L()) {
-                            options = input.n(desc, 0, new rq.e_2(l1_2.a, 0), null);
+                        SerialDescriptor desc = descriptor;
+                        CompositeDecoder input = decoder.beginStructure(desc);
+                        if (input.decodeSequentially()) {
+                            options = input.decodeSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), null);
                             seen = 1;
                         } else {
                             while (reading) {
-                                int index = input.D(desc);
+                                int index = input.decodeElementIndex(desc);
                                 switch (index) {
                                     case -1:
                                         reading = false;
@@ -1575,26 +1591,26 @@ public abstract class SettingConfig {
                                     case 0:
                                         // The list read earlier is passed back in case the entry
                                         // repeats.
-                                        options = input.n(desc, 0, new rq.e_2(l1_2.a, 0), options);
+                                        options = input.decodeSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), options);
                                         seen |= 1;
                                         break;
                                     default:
-                                        throw new p_2(index);
+                                        throw new UnknownFieldException(index);
                                 }
                             }
                         }
 
-                        input.c(desc);
+                        input.endStructure(desc);
                         return new StringVariants(seen, (List) options);
                     }
 
                     @Override
-                    public void e(qq.e_2 encoder, Object value) {
+                    public void serialize(Encoder encoder, Object value) {
                         StringVariants variants = (StringVariants) value;
-                        pq.e_2 desc = descriptor;
-                        qq.c_2 output = encoder.a(desc);
-                        output.p(desc, 0, new rq.e_2(l1_2.a, 0), variants.options);
-                        output.c(desc);
+                        SerialDescriptor desc = descriptor;
+                        CompositeEncoder output = encoder.beginStructure(desc);
+                        output.encodeSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), variants.options);
+                        output.endStructure(desc);
                     }
                 }
             }
@@ -1629,10 +1645,10 @@ public abstract class SettingConfig {
             if (this == other) return true;
             if (!(other instanceof StringConfig)) return false;
             StringConfig otherConfig = (StringConfig) other;
-            if (!m3.a_2.c(this.getName(), otherConfig.getName())) return false;
-            if (!m3.a_2.c(this.isRealtime(), otherConfig.isRealtime())) return false;
-            if (!m3.a_2.c(this.value, otherConfig.value)) return false;
-            if (!m3.a_2.c(this.constraints, otherConfig.constraints)) return false;
+            if (!Intrinsics.areEqual(this.getName(), otherConfig.getName())) return false;
+            if (!Intrinsics.areEqual(this.isRealtime(), otherConfig.isRealtime())) return false;
+            if (!Intrinsics.areEqual(this.value, otherConfig.value)) return false;
+            if (!Intrinsics.areEqual(this.constraints, otherConfig.constraints)) return false;
             return true;
         }
 
@@ -1640,48 +1656,48 @@ public abstract class SettingConfig {
             public StringConfigCompanion() {
             }
 
-            public StringConfigCompanion(nm.i_2 marker) {
+            public StringConfigCompanion(DefaultConstructorMarker marker) {
             }
 
-            public final oq.b_2<StringConfig> serializer() {
+            public final KSerializer<StringConfig> serializer() {
                 return StringConfig.StringConfigSerializer.instance;
             }
         }
 
-        public static final class StringConfigSerializer implements b0_2 {
+        public static final class StringConfigSerializer implements GeneratedSerializer {
             public static final StringConfigSerializer instance;
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 StringConfigSerializer serializer = new StringConfigSerializer();
                 instance = serializer;
                 // Serial name "string". The indices and optional flags are the same as in the
                 // other constrained kinds.
-                a1_2 serialDescriptor = new a1_2("string", serializer, 4);
-                serialDescriptor.m("name", false);
-                serialDescriptor.m("isRealtime", true);
-                serialDescriptor.m("value", false);
-                serialDescriptor.m("constraints", true);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("string", serializer, 4);
+                serialDescriptor.addElement("name", false);
+                serialDescriptor.addElement("isRealtime", true);
+                serialDescriptor.addElement("value", false);
+                serialDescriptor.addElement("constraints", true);
                 descriptor = serialDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
-                return new oq.b_2[]{l1_2.a, g1_2.l(rq.h_2.a), l1_2.a, g1_2.l(StringConstraint.Companion.serializer())};
+            public KSerializer<?>[] childSerializers() {
+                return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringConstraint.Companion.serializer())};
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 String name = null;
                 Object isRealtime = null;
                 // Stays null only if value is never read, and the constructor then rejects the
@@ -1691,61 +1707,61 @@ public abstract class SettingConfig {
                 boolean reading = true;
                 int index;
                 int seen = 0;
-                pq.e_2 desc = descriptor;
-                qq.b_2 input = decoder.a(desc);
-                if (input.L()) {
-                    name = input.R(desc, 0);
-                    isRealtime = input.Y(desc, 1, rq.h_2.a, null);
-                    value = input.R(desc, 2);
-                    constraints = input.Y(desc, 3, StringConstraint.Companion.serializer(), null);
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder input = decoder.beginStructure(desc);
+                if (input.decodeSequentially()) {
+                    name = input.decodeStringElement(desc, 0);
+                    isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, null);
+                    value = input.decodeStringElement(desc, 2);
+                    constraints = input.decodeNullableSerializableElement(desc, 3, StringConstraint.Companion.serializer(), null);
                     // All four elements were read in order: 1+2+4+8.
                     seen = 15;
                 } else {
                     while (reading) {
-                        index = input.D(desc);
+                        index = input.decodeElementIndex(desc);
                         switch (index) {
                             case -1:
                                 reading = false;
                                 break;
                             case 0:
-                                name = input.R(desc, 0);
+                                name = input.decodeStringElement(desc, 0);
                                 seen |= 1;
                                 break;
                             case 1:
-                                isRealtime = input.Y(desc, 1, rq.h_2.a, isRealtime);
+                                isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, isRealtime);
                                 seen |= 2;
                                 break;
                             case 2:
-                                value = input.R(desc, 2);
+                                value = input.decodeStringElement(desc, 2);
                                 seen |= 4;
                                 break;
                             case 3:
-                                constraints = input.Y(desc, 3, StringConstraint.Companion.serializer(), constraints);
+                                constraints = input.decodeNullableSerializableElement(desc, 3, StringConstraint.Companion.serializer(), constraints);
                                 seen |= 8;
                                 break;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
 
-                input.c(desc);
+                input.endStructure(desc);
                 return new StringConfig(seen, name, (Boolean) isRealtime, value, (StringConstraint) constraints);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 StringConfig config = (StringConfig) value;
-                pq.e_2 desc = descriptor;
-                qq.c_2 output = encoder.a(desc);
-                output.n(desc, 0, config.name);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeStringElement(desc, 0, config.name);
                 // TRUE and null are always written, and FALSE only on request. An omitted entry
                 // decodes back to FALSE.
-                if (output.u(desc, 1) || !m3.a_2.c(config.isRealtime, Boolean.FALSE)) output.o(desc, 1, rq.h_2.a, config.isRealtime);
-                output.n(desc, 2, config.value);
+                if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(config.isRealtime, Boolean.FALSE)) output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, config.isRealtime);
+                output.encodeStringElement(desc, 2, config.value);
                 // Omitted when null unless defaults are requested.
-                if (output.u(desc, 3) || config.constraints != null) output.o(desc, 3, StringConstraint.Companion.serializer(), config.constraints);
-                output.c(desc);
+                if (output.shouldEncodeElementDefault(desc, 3) || config.constraints != null) output.encodeNullableSerializableElement(desc, 3, StringConstraint.Companion.serializer(), config.constraints);
+                output.endStructure(desc);
             }
         }
     }
@@ -1754,16 +1770,16 @@ public abstract class SettingConfig {
         public SettingConfigCompanion() {
         }
 
-        public SettingConfigCompanion(nm.i_2 marker) {
+        public SettingConfigCompanion(DefaultConstructorMarker marker) {
         }
 
-        public final oq.b_2<SettingConfig> serializer() {
+        public final KSerializer<SettingConfig> serializer() {
             // Unchecked cast from the raw lazy value. The first call creates the base serializer.
-            return (oq.b_2<SettingConfig>) (oq.b_2) SettingConfig.serializerLazy.getValue();
+            return (KSerializer<SettingConfig>) (KSerializer) SettingConfig.serializerLazy.getValue();
         }
     }
 
-    @l_2
+    @Serializable
     public static final class ColorConfig extends SettingConfig {
         public static final ColorConfigCompanion Companion = new ColorConfigCompanion(null);
         public final String name;
@@ -1776,7 +1792,7 @@ public abstract class SettingConfig {
             // 5 requires name (bit 1) and value (bit 4). isRealtime is bit 2, and bit 8 is not
             // used.
             if (5 != (seen & 5)) {
-                l4.b_2.i(seen, 5, ColorConfigSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 5, ColorConfigSerializer.descriptor);
                 throw null;
             }
             this.name = name;
@@ -1813,9 +1829,9 @@ public abstract class SettingConfig {
             if (this == other) return true;
             if (!(other instanceof ColorConfig)) return false;
             ColorConfig otherConfig = (ColorConfig) other;
-            if (!m3.a_2.c(this.getName(), otherConfig.getName())) return false;
-            if (!m3.a_2.c(this.isRealtime(), otherConfig.isRealtime())) return false;
-            if (!m3.a_2.c(this.value, otherConfig.value)) return false;
+            if (!Intrinsics.areEqual(this.getName(), otherConfig.getName())) return false;
+            if (!Intrinsics.areEqual(this.isRealtime(), otherConfig.isRealtime())) return false;
+            if (!Intrinsics.areEqual(this.value, otherConfig.value)) return false;
             return true;
         }
 
@@ -1823,106 +1839,106 @@ public abstract class SettingConfig {
             public ColorConfigCompanion() {
             }
 
-            public ColorConfigCompanion(nm.i_2 marker) {
+            public ColorConfigCompanion(DefaultConstructorMarker marker) {
             }
 
-            public final oq.b_2<ColorConfig> serializer() {
+            public final KSerializer<ColorConfig> serializer() {
                 return ColorConfig.ColorConfigSerializer.instance;
             }
         }
 
-        public static final class ColorConfigSerializer implements b0_2 {
+        public static final class ColorConfigSerializer implements GeneratedSerializer {
             public static final ColorConfigSerializer instance;
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 ColorConfigSerializer serializer = new ColorConfigSerializer();
                 instance = serializer;
                 // Three elements. Adding one would require changing the count, the switch and the
                 // mask values together.
-                a1_2 serialDescriptor = new a1_2("color", serializer, 3);
-                serialDescriptor.m("name", false);
-                serialDescriptor.m("isRealtime", true);
-                serialDescriptor.m("value", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("color", serializer, 3);
+                serialDescriptor.addElement("name", false);
+                serialDescriptor.addElement("isRealtime", true);
+                serialDescriptor.addElement("value", false);
                 descriptor = serialDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
-                return new oq.b_2[]{l1_2.a, g1_2.l(rq.h_2.a), l1_2.a};
+            public KSerializer<?>[] childSerializers() {
+                return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), StringSerializer.INSTANCE};
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 String name = null;
                 Object isRealtime = null;
                 String value = null;
                 boolean reading = true;
                 int index;
                 int seen = 0;
-                pq.e_2 desc = descriptor;
-                qq.b_2 input = decoder.a(desc);
-                if (input.L()) {
-                    name = input.R(desc, 0);
-                    isRealtime = input.Y(desc, 1, rq.h_2.a, null);
-                    value = input.R(desc, 2);
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder input = decoder.beginStructure(desc);
+                if (input.decodeSequentially()) {
+                    name = input.decodeStringElement(desc, 0);
+                    isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, null);
+                    value = input.decodeStringElement(desc, 2);
                     // All three elements were read in order: 1+2+4.
                     seen = 7;
                 } else {
                     while (reading) {
-                        index = input.D(desc);
+                        index = input.decodeElementIndex(desc);
                         switch (index) {
                             case -1:
                                 reading = false;
                                 break;
                             case 0:
-                                name = input.R(desc, 0);
+                                name = input.decodeStringElement(desc, 0);
                                 seen |= 1;
                                 break;
                             case 1:
-                                isRealtime = input.Y(desc, 1, rq.h_2.a, isRealtime);
+                                isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, isRealtime);
                                 seen |= 2;
                                 break;
                             case 2:
-                                value = input.R(desc, 2);
+                                value = input.decodeStringElement(desc, 2);
                                 seen |= 4;
                                 break;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
 
-                input.c(desc);
+                input.endStructure(desc);
                 return new ColorConfig(seen, name, (Boolean) isRealtime, value);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 ColorConfig config = (ColorConfig) value;
-                pq.e_2 desc = descriptor;
-                qq.c_2 output = encoder.a(desc);
-                output.n(desc, 0, config.name);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeStringElement(desc, 0, config.name);
                 // TRUE and null are always written, and FALSE only on request. An omitted entry
                 // decodes back to FALSE.
-                if (output.u(desc, 1) || !m3.a_2.c(config.isRealtime, Boolean.FALSE)) output.o(desc, 1, rq.h_2.a, config.isRealtime);
-                output.n(desc, 2, config.value);
-                output.c(desc);
+                if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(config.isRealtime, Boolean.FALSE)) output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, config.isRealtime);
+                output.encodeStringElement(desc, 2, config.value);
+                output.endStructure(desc);
             }
         }
     }
 
-    @l_2
+    @Serializable
     public static final class BoolConfig extends SettingConfig {
         public static final BoolConfigCompanion Companion = new BoolConfigCompanion(null);
         public final String name;
@@ -1934,7 +1950,7 @@ public abstract class SettingConfig {
             super(seen);
             // 5 requires name (bit 1) and value (bit 4).
             if (5 != (seen & 5)) {
-                l4.b_2.i(seen, 5, BoolConfigSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 5, BoolConfigSerializer.descriptor);
                 throw null;
             }
             this.name = name;
@@ -1973,8 +1989,8 @@ public abstract class SettingConfig {
             if (this == other) return true;
             if (!(other instanceof BoolConfig)) return false;
             BoolConfig otherConfig = (BoolConfig) other;
-            if (!m3.a_2.c(this.getName(), otherConfig.getName())) return false;
-            if (!m3.a_2.c(this.isRealtime(), otherConfig.isRealtime())) return false;
+            if (!Intrinsics.areEqual(this.getName(), otherConfig.getName())) return false;
+            if (!Intrinsics.areEqual(this.isRealtime(), otherConfig.isRealtime())) return false;
             if (this.value != otherConfig.value) return false;
             return true;
         }
@@ -1983,47 +1999,47 @@ public abstract class SettingConfig {
             public BoolConfigCompanion() {
             }
 
-            public BoolConfigCompanion(nm.i_2 marker) {
+            public BoolConfigCompanion(DefaultConstructorMarker marker) {
             }
 
-            public final oq.b_2<BoolConfig> serializer() {
+            public final KSerializer<BoolConfig> serializer() {
                 return BoolConfig.BoolConfigSerializer.instance;
             }
         }
 
-        public static final class BoolConfigSerializer implements b0_2 {
+        public static final class BoolConfigSerializer implements GeneratedSerializer {
             public static final BoolConfigSerializer instance;
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 BoolConfigSerializer serializer = new BoolConfigSerializer();
                 instance = serializer;
-                a1_2 serialDescriptor = new a1_2("boolean", serializer, 3);
-                serialDescriptor.m("name", false);
-                serialDescriptor.m("isRealtime", true);
-                serialDescriptor.m("value", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("boolean", serializer, 3);
+                serialDescriptor.addElement("name", false);
+                serialDescriptor.addElement("isRealtime", true);
+                serialDescriptor.addElement("value", false);
                 descriptor = serialDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
+            public KSerializer<?>[] childSerializers() {
                 // value uses the same boolean serializer as isRealtime, but without the nullable
                 // wrapper.
-                return new oq.b_2[]{l1_2.a, g1_2.l(rq.h_2.a), rq.h_2.a};
+                return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BooleanSerializer.INSTANCE};
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 String name = null;
                 Object isRealtime = null;
                 // Placeholder only. An unread value fails the mask check rather than defaulting to
@@ -2032,54 +2048,54 @@ public abstract class SettingConfig {
                 boolean reading = true;
                 int index;
                 int seen = 0;
-                pq.e_2 desc = descriptor;
-                qq.b_2 input = decoder.a(desc);
-                if (input.L()) {
-                    name = input.R(desc, 0);
-                    isRealtime = input.Y(desc, 1, rq.h_2.a, null);
-                    value = input.P(desc, 2);
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder input = decoder.beginStructure(desc);
+                if (input.decodeSequentially()) {
+                    name = input.decodeStringElement(desc, 0);
+                    isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, null);
+                    value = input.decodeBooleanElement(desc, 2);
                     // All three elements were read in order: 1+2+4.
                     seen = 7;
                 } else {
                     while (reading) {
-                        index = input.D(desc);
+                        index = input.decodeElementIndex(desc);
                         switch (index) {
                             case -1:
                                 reading = false;
                                 break;
                             case 0:
-                                name = input.R(desc, 0);
+                                name = input.decodeStringElement(desc, 0);
                                 seen |= 1;
                                 break;
                             case 1:
-                                isRealtime = input.Y(desc, 1, rq.h_2.a, isRealtime);
+                                isRealtime = input.decodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, isRealtime);
                                 seen |= 2;
                                 break;
                             case 2:
-                                value = input.P(desc, 2);
+                                value = input.decodeBooleanElement(desc, 2);
                                 seen |= 4;
                                 break;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
 
-                input.c(desc);
+                input.endStructure(desc);
                 return new BoolConfig(seen, name, (Boolean) isRealtime, value);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 BoolConfig config = (BoolConfig) value;
-                pq.e_2 desc = descriptor;
-                qq.c_2 output = encoder.a(desc);
-                output.n(desc, 0, config.name);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder output = encoder.beginStructure(desc);
+                output.encodeStringElement(desc, 0, config.name);
                 // TRUE and null are always written, and FALSE only on request. An omitted entry
                 // decodes back to FALSE.
-                if (output.u(desc, 1) || !m3.a_2.c(config.isRealtime, Boolean.FALSE)) output.o(desc, 1, rq.h_2.a, config.isRealtime);
-                output.A(desc, 2, config.value);
-                output.c(desc);
+                if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(config.isRealtime, Boolean.FALSE)) output.encodeNullableSerializableElement(desc, 1, BooleanSerializer.INSTANCE, config.isRealtime);
+                output.encodeBooleanElement(desc, 2, config.value);
+                output.endStructure(desc);
             }
         }
     }

@@ -1,17 +1,22 @@
 package effects.settings;
 
-import cq.b_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.KSerializer;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlin.jvm.internal.Reflection;
+
 
 import java.lang.annotation.Annotation;
 
-import wp.j_2;
-import wp.x_2;
 
 /**
  * Its instance is the initializer of the lazy base serializer in SettingConfig. The class array
  * and the serializer array below are matched by position.
  */
-public final class SettingConfigDescriptor extends j_2 implements vp.a_2 {
+public final class SettingConfigDescriptor extends Lambda implements Function0 {
     public static final SettingConfigDescriptor instance = new SettingConfigDescriptor();
 
     public SettingConfigDescriptor() {
@@ -19,14 +24,14 @@ public final class SettingConfigDescriptor extends j_2 implements vp.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // Adding a kind means adding its class and its serializer at the same index in both
         // arrays.
-        return new oq.j_2<>(
+        return new SealedClassSerializer<>(
                 "com.velbero.sdk.vochieffects.effects.data.entity.SettingConfig",
-                x_2.a(SettingConfig.class),
-                new b_2[]{x_2.a(SettingConfig.BoolConfig.class), x_2.a(SettingConfig.ColorConfig.class), x_2.a(SettingConfig.FileConfig.class), x_2.a(SettingConfig.FloatConfig.class), x_2.a(SettingConfig.IntConfig.class), x_2.a(SettingConfig.StringConfig.class)},
-                new oq.b_2[]{SettingConfig.BoolConfig.BoolConfigSerializer.instance, SettingConfig.ColorConfig.ColorConfigSerializer.instance, SettingConfig.FileConfig.FileConfigSerializer.instance, SettingConfig.FloatConfig.FloatConfigSerializer.instance, SettingConfig.IntConfig.IntConfigSerializer.instance, SettingConfig.StringConfig.StringConfigSerializer.instance},
+                Reflection.getOrCreateKotlinClass(SettingConfig.class),
+                new KClass[]{Reflection.getOrCreateKotlinClass(SettingConfig.BoolConfig.class), Reflection.getOrCreateKotlinClass(SettingConfig.ColorConfig.class), Reflection.getOrCreateKotlinClass(SettingConfig.FileConfig.class), Reflection.getOrCreateKotlinClass(SettingConfig.FloatConfig.class), Reflection.getOrCreateKotlinClass(SettingConfig.IntConfig.class), Reflection.getOrCreateKotlinClass(SettingConfig.StringConfig.class)},
+                new KSerializer[]{SettingConfig.BoolConfig.BoolConfigSerializer.instance, SettingConfig.ColorConfig.ColorConfigSerializer.instance, SettingConfig.FileConfig.FileConfigSerializer.instance, SettingConfig.FloatConfig.FloatConfigSerializer.instance, SettingConfig.IntConfig.IntConfigSerializer.instance, SettingConfig.StringConfig.StringConfigSerializer.instance},
                 new Annotation[0]
         );
     }

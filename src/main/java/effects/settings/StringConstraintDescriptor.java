@@ -1,19 +1,25 @@
 package effects.settings;
 
-import cq.b_2;
+import kotlinx.serialization.json.JsonClassDiscriminator;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.KSerializer;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.SealedClassSerializer;
+import kotlin.jvm.internal.Reflection;
+
 
 import java.lang.annotation.Annotation;
 
-import sq.e_2;
 
-import wp.j_2;
-import wp.x_2;
 
 /**
  * Initializer for the lazy serializer of the string constraint base. It registers StringRegex and
  * StringVariants.
  */
-public final class StringConstraintDescriptor extends j_2 implements vp.a_2 {
+public final class StringConstraintDescriptor extends Lambda implements Function0 {
     public static final StringConstraintDescriptor instance = new StringConstraintDescriptor();
 
     public StringConstraintDescriptor() {
@@ -21,15 +27,15 @@ public final class StringConstraintDescriptor extends j_2 implements vp.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // The classes and serializers are matched by position. The "mode" annotation matches the
         // one on both subtype descriptors.
-        return new oq.j_2<>(
+        return new SealedClassSerializer<>(
                 "com.velbero.sdk.vochieffects.effects.data.entity.SettingConfig.StringConfig.StringConstraint",
-                x_2.a(SettingConfig.StringConfig.StringConstraint.class),
-                new b_2[]{x_2.a(SettingConfig.StringConfig.StringConstraint.StringRegex.class), x_2.a(SettingConfig.StringConfig.StringConstraint.StringVariants.class)},
-                new oq.b_2[]{SettingConfig.StringConfig.StringConstraint.StringRegex.StringRegexSerializer.instance, SettingConfig.StringConfig.StringConstraint.StringVariants.StringVariantsSerializer.instance},
-                new Annotation[]{new e_2.a_2("mode")}
+                Reflection.getOrCreateKotlinClass(SettingConfig.StringConfig.StringConstraint.class),
+                new KClass[]{Reflection.getOrCreateKotlinClass(SettingConfig.StringConfig.StringConstraint.StringRegex.class), Reflection.getOrCreateKotlinClass(SettingConfig.StringConfig.StringConstraint.StringVariants.class)},
+                new KSerializer[]{SettingConfig.StringConfig.StringConstraint.StringRegex.StringRegexSerializer.instance, SettingConfig.StringConfig.StringConstraint.StringVariants.StringVariantsSerializer.instance},
+                new Annotation[]{SettingConfig.StringConfig.StringConstraint.class.getAnnotation(JsonClassDiscriminator.class)}
         );
     }
 }

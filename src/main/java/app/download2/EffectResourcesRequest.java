@@ -1,16 +1,26 @@
 package app.download2;
 
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
+
 import java.util.List;
 import java.util.Objects;
 
-import oq.l_2;
-import oq.p_2;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.l1_2;
 
-@l_2
+@Serializable
 public final class EffectResourcesRequest {
 
     public final List<String> keys;
@@ -21,7 +31,7 @@ public final class EffectResourcesRequest {
      */
     public EffectResourcesRequest(int seenMask, List keys) {
         if (1 != (seenMask & 1)) {
-            l4.b_2.i(seenMask, 1, EffectResourcesRequest.Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, EffectResourcesRequest.Serializer.descriptor);
             throw null;
         }
         this.keys = keys;
@@ -56,50 +66,50 @@ public final class EffectResourcesRequest {
 
         }
 
-        public final oq.b_2<EffectResourcesRequest> serializer() {
+        public final KSerializer<EffectResourcesRequest> serializer() {
             return EffectResourcesRequest.Serializer.INSTANCE;
         }
     }
 
-    public static final class Serializer implements b0_2 {
+    public static final class Serializer implements GeneratedSerializer {
 
         public static final EffectResourcesRequest.Serializer INSTANCE;
 
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        public oq.b_2<?>[] d() {
-            return new oq.b_2[]{new rq.e_2(l1_2.a, 0)};
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{new ArrayListSerializer(StringSerializer.INSTANCE)};
         }
 
         @Override
-        public Object b(qq.d_2 decoder) {
-            pq.e_2 desc = descriptor;
+        public Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = descriptor;
             Object keys = null;
-            qq.b_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             // In the sequential case keys is read once, by position, and flags stays 1, so the
             // mask check passes.
-            boolean sequential = input.L();
+            boolean sequential = input.decodeSequentially();
             // Serves as the loop flag first and as the mask of read elements afterwards.
             int flags = 1;
             if (sequential) {
-                keys = input.n(desc, 0, new rq.e_2(l1_2.a, 0), null);
+                keys = input.decodeSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), null);
             } else {
                 int mask = 0;
                 // Reads element indices until -1. Only index 0 (keys) exists, and any other index
                 // is rejected with p_2.
                 while (flags != 0) {
-                    int index = input.D(desc);
+                    int index = input.decodeElementIndex(desc);
                     if (index != -1) {
                         if (index != 0) {
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                         }
                         // Passes the keys read so far as the previous value, so a repeated index
                         // is decoded against the earlier result.
-                        keys = input.n(desc, 0, new rq.e_2(l1_2.a, 0), keys);
+                        keys = input.decodeSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), keys);
                         mask |= 1;
                         continue;
                     }
@@ -110,20 +120,20 @@ public final class EffectResourcesRequest {
             }
             // The structure is closed before the object is built, so a constructor failure happens
             // after the input is fully consumed.
-            input.c(desc);
+            input.endStructure(desc);
             return new EffectResourcesRequest(flags, (List) keys);
         }
 
         @Override
-        public void e(qq.e_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             EffectResourcesRequest request = (EffectResourcesRequest) value;
-            pq.e_2 desc = descriptor;
-            qq.c_2 output = encoder.a(desc);
-            output.p(desc, 0, new rq.e_2(l1_2.a, 0), request.keys);
-            output.c(desc);
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeSerializableElement(desc, 0, new ArrayListSerializer(StringSerializer.INSTANCE), request.keys);
+            output.endStructure(desc);
         }
 
-        public pq.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return EffectResourcesRequest.Serializer.descriptor;
         }
 
@@ -131,8 +141,8 @@ public final class EffectResourcesRequest {
             INSTANCE = new Serializer();
             // Element count 1 must match the single "keys" element registered below and written at
             // index 0 in e.
-            a1_2 generatedDescriptor = new a1_2("com.velbero.app.feature.common.downloader.domain.EffectResourcesRequest", INSTANCE, 1);
-            generatedDescriptor.m("keys", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.common.downloader.domain.EffectResourcesRequest", INSTANCE, 1);
+            generatedDescriptor.addElement("keys", false);
             descriptor = generatedDescriptor;
         }
     }

@@ -1,10 +1,10 @@
 package app.download.data;
 
-import ab.Closeables;
+import kotlin.io.CloseableKt;
 
 import app.logger.Logger2;
 
-import eq.StringSearch;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -14,29 +14,29 @@ import java.nio.charset.Charset;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 
-import l4.TextStreams;
+import kotlin.io.TextStreamsKt;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import mp.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pp.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qp.DebugMetadata;
-import qp.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dc.StdlibSupport;
+import kotlin.ResultKt;
 
-import vp.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that gunzips the captured bytes as UTF-8 text and splits that text on commas into
  * a list.
  */
 @DebugMetadata(c = "com.velbero.app.feature.common.downloader.data.ResourceCompressor$decompressResources$2", f = "ResourceCompressor.kt", l = {}, m = "invokeSuspend")
-public final class DecompressResourcesCoroutine extends SuspendLambda implements Function2 {
+public final class DecompressResourcesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final byte[] compressed;
 
@@ -51,10 +51,8 @@ public final class DecompressResourcesCoroutine extends SuspendLambda implements
         try {
             BufferedReader bufferedReader;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            StdlibSupport.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Objects.requireNonNull(ResourceCompressorDeps.ioContext);
-            Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.level;
             // The bytes must be in gzip format; otherwise this throws an IOException, which is
             // rethrown as is.
             GZIPInputStream gZIPInputStream = new GZIPInputStream(new ByteArrayInputStream(compressed));
@@ -71,14 +69,14 @@ public final class DecompressResourcesCoroutine extends SuspendLambda implements
             // The reader is closed on both paths, and a read failure is passed along so that a
             // close error is attached to it.
             try {
-                text = TextStreams.readText(bufferedReader);
+                text = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable th) {
-                Closeables.closeFinally(bufferedReader, th);
+                CloseableKt.closeFinally(bufferedReader, th);
                 throw th;
             }
-            Closeables.closeFinally(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             // Splits on every comma with no limit, so "a,b,c" gives three items.
-            return CollectionUtils.toList(StringSearch.split(text, new String[]{","}, false, 0, 6));
+            return CollectionsKt.toList(StringsKt.split(text, new String[]{","}, false, 0));
         } catch (Throwable th) {
             // Checked exceptions pass through unchanged.
             throw sneakyThrow(th);

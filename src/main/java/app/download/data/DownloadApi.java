@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import app.download2.EffectResourcesRequest;
 
-import lr.Response;
+import retrofit2.Response;
 
-import mr.Body;
-import mr.POST;
-import mr.Streaming;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vq.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface DownloadApi {
 

@@ -1,6 +1,8 @@
 package app.download.data;
 
-import ab.Closeables;
+import kotlin.io.ByteStreamsKt;
+
+import kotlin.io.CloseableKt;
 
 import app.logger.Logger2;
 
@@ -10,24 +12,24 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Objects;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pp.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qp.DebugMetadata;
-import qp.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dc.StdlibSupport;
+import kotlin.ResultKt;
 
-import vp.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the stream into a file named zipName under the directory file and returns that file.
  */
 @DebugMetadata(c = "com.velbero.app.feature.common.downloader.data.ZipFileManager$saveZipStream$2", f = "ZipFileManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveZipStreamCoroutine extends SuspendLambda implements Function2 {
+public final class SaveZipStreamCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File file;
     public final String zipName;
@@ -42,7 +44,7 @@ public final class SaveZipStreamCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            StdlibSupport.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             // If creating the directory fails, opening the FileOutputStream below throws.
             if (!file.exists()) {
                 file.mkdirs();
@@ -56,25 +58,23 @@ public final class SaveZipStreamCoroutine extends SuspendLambda implements Funct
                 // input can still be closed before the rethrow.
                 BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file2));
                 try {
-                    StdlibSupport.copyTo(input, outputStream, 0, 2);
+                    ByteStreamsKt.copyTo(input, outputStream, 8192);
                 } catch (Throwable th) {
-                    Closeables.closeFinally(outputStream, th);
+                    CloseableKt.closeFinally(outputStream, th);
                     throw th;
                 }
-                Closeables.closeFinally(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
             } catch (Throwable th) {
                 failure = th;
             }
             if (failure != null) {
                 // This coroutine owns the input stream and closes it on every path, so callers
                 // must not read it afterwards.
-                Closeables.closeFinally(input, failure);
+                CloseableKt.closeFinally(input, failure);
                 throw failure;
             }
-            Closeables.closeFinally(input, null);
+            CloseableKt.closeFinally(input, null);
             Objects.requireNonNull(ZipFileManager.ioContext);
-            Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.level;
             // Returns the written file, not its directory.
             return file2;
         } catch (Throwable th) {

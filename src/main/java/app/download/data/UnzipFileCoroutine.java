@@ -1,10 +1,10 @@
 package app.download.data;
 
-import ab.Closeables;
+import kotlin.io.CloseableKt;
 
 import app.logger.Logger2;
 
-import eq.StringMatching;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -14,25 +14,25 @@ import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pp.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qp.DebugMetadata;
-import qp.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import dc.StdlibSupport;
+import kotlin.ResultKt;
 
-import vp.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Extracts the zip into the directory file and returns that directory. It allows at most 1024
  * extracted entries and about 100 MiB in total.
  */
 @DebugMetadata(c = "com.velbero.app.feature.common.downloader.data.ZipFileManager$unzipFile$2", f = "ZipFileManager.kt", l = {}, m = "invokeSuspend")
-public final class UnzipFileCoroutine extends SuspendLambda implements Function2 {
+public final class UnzipFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final File file;
     public final File zip;
@@ -47,7 +47,7 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            StdlibSupport.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -67,9 +67,8 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
                     Logger2 logger = ZipFileManager.ioContext;
                     Objects.requireNonNull(manager);
                     // Skip macOS metadata entries and entries that resolve outside the target directory
-                    if (StringMatching.startsWith(name, "__MACOS", false, 2)
-                            || !StringMatching.startsWith(new File(targetDir, name).getCanonicalPath(),
-                            targetDir.getCanonicalPath() + File.separator, false, 2)) {
+                    if (StringsKt.startsWith(name, "__MACOS", false)
+                            || !StringsKt.startsWith(new File(targetDir, name).getCanonicalPath(), targetDir.getCanonicalPath() + File.separator, false)) {
                         // Skipped entries do not count toward fileCount or totalSize.
                         zipInputStream.closeEntry();
                         nextEntry = zipInputStream.getNextEntry();
@@ -100,10 +99,10 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
                                 totalSize += read;
                             }
                         } catch (Throwable th) {
-                            Closeables.closeFinally(bos, th);
+                            CloseableKt.closeFinally(bos, th);
                             throw th;
                         }
-                        Closeables.closeFinally(bos, null);
+                        CloseableKt.closeFinally(bos, null);
                     }
                     zipInputStream.closeEntry();
                     nextEntry = zipInputStream.getNextEntry();
@@ -119,10 +118,10 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
                 }
             } catch (Throwable th) {
                 // Closes the archive with the failure attached, then rethrows.
-                Closeables.closeFinally(zipInputStream, th);
+                CloseableKt.closeFinally(zipInputStream, th);
                 throw th;
             }
-            Closeables.closeFinally(zipInputStream, null);
+            CloseableKt.closeFinally(zipInputStream, null);
             // Returns the target directory, not the zip.
             return file;
         } catch (Throwable th) {

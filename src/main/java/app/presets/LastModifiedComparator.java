@@ -1,6 +1,7 @@
 package app.presets;
 
 import java.io.File;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**
@@ -10,6 +11,6 @@ public final class LastModifiedComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return f.e_2.f(((File) a).lastModified(), ((File) b).lastModified());
+        return ComparisonsKt.compareValues(((File) a).lastModified(), ((File) b).lastModified());
     }
 }

@@ -2,11 +2,11 @@ package app.projects;
 
 import app.effects2.EffectInfo;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemMapper extends j_2 implements l_2 {
+public final class ItemMapper extends Lambda implements Function1 {
     public static final ItemMapper INSTANCE = new ItemMapper();
 
     public ItemMapper() {
@@ -17,7 +17,7 @@ public final class ItemMapper extends j_2 implements l_2 {
      * Returns the argument cast to EffectInfo. Any other type throws ClassCastException.
      */
     @Override
-    public Object c(Object it) {
+    public Object invoke(Object it) {
         return (EffectInfo) it;
     }
 }

@@ -2,11 +2,11 @@ package app.projects;
 
 import app.effects2.PresetInfo;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemStatusMapper extends j_2 implements l_2 {
+public final class ItemStatusMapper extends Lambda implements Function1 {
     public static final ItemStatusMapper INSTANCE = new ItemStatusMapper();
 
     public ItemStatusMapper() {
@@ -17,7 +17,7 @@ public final class ItemStatusMapper extends j_2 implements l_2 {
      * Returns the effect of a PresetInfo. Any other input type throws ClassCastException.
      */
     @Override
-    public Object c(Object item) {
+    public Object invoke(Object item) {
         return ((PresetInfo) item).effect;
     }
 }

@@ -3,6 +3,7 @@ package effects.data;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Configuration block applied by LazyCacheInit when building the Json instance.
@@ -12,7 +13,7 @@ public final class ActivateFlagBlock extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object builder) {
-        ((sq.d_2) builder).c = true;
+        ((JsonBuilder) builder).setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 

@@ -33,7 +33,7 @@ public final class AllResourcesDownloadedCheck extends SuspendLambda implements 
 
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super Boolean> p2) {
-        return ((AllResourcesDownloadedCheck) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AllResourcesDownloadedCheck) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Singleton log text supplier, built only when the logger invokes it.
  */
-public final class DecompressLogMessage extends Lambda implements Function0<String> {
+public final class DecompressLogMessage extends Lambda<String> implements Function0<String> {
     public static final DecompressLogMessage INSTANCE = new DecompressLogMessage();
 
     public DecompressLogMessage() {

@@ -2,7 +2,7 @@ package effects.data;
 
 import android.content.Context;
 import effects.serialization.EffectDataReader;
-import sdk.SdkConfig;
+import config.SdkConfig;
 
 /**
  * Holds what the effects reading coroutines need: the context for assets, the reader, and the SDK

@@ -1,8 +1,8 @@
 package effects.data;
 
-import kp.a_2;
+import javax.inject.Provider;
 
-public final class EffectsStoreProvider implements a_2 {
+public final class EffectsStoreProvider implements Provider {
 
     @Override
     public Object get() {

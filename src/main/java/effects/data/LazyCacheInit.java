@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonKt;
  * Builds the Json used to decode effect configs, starting from Json.Default with ActivateFlagBlock
  * applied.
  */
-public final class LazyCacheInit extends Lambda implements Function0<Json> {
+public final class LazyCacheInit extends Lambda<Json> implements Function0<Json> {
     public static final LazyCacheInit INSTANCE = new LazyCacheInit();
 
     public LazyCacheInit() {

@@ -69,7 +69,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super EffectSettings> p2) {
-        return ((ObtainEffectSettingsJob) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ObtainEffectSettingsJob) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred log text. It holds the same list instance, so the message reflects the list's contents
  * at the time of logging.
  */
-public final class ObtainEffectSettingsListLog extends Lambda implements Function0<String> {
+public final class ObtainEffectSettingsListLog extends Lambda<String> implements Function0<String> {
     public final List<SettingConfig> $settings;
 
     public ObtainEffectSettingsListLog(List<? extends SettingConfig> settings) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred log text; the effect's toString() runs only if the logger invokes it.
  */
-public final class ObtainEffectSettingsStartLog extends Lambda implements Function0<String> {
+public final class ObtainEffectSettingsStartLog extends Lambda<String> implements Function0<String> {
     public final EffectInfo $effect;
 
     public ObtainEffectSettingsStartLog(EffectInfo effect) {

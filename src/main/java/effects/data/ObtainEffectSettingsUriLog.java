@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred log text carrying the raw JSON config, built only when invoked.
  */
-public final class ObtainEffectSettingsUriLog extends Lambda implements Function0<String> {
+public final class ObtainEffectSettingsUriLog extends Lambda<String> implements Function0<String> {
     public final String $config;
 
     public ObtainEffectSettingsUriLog(String config) {

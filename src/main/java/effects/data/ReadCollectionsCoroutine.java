@@ -7,14 +7,18 @@ import effects.model.CollectionInfo;
 import effects.serialization.CollectionData;
 import effects.serialization.EffectDataReader;
 import effects2.EffectId;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -32,7 +36,7 @@ import java.util.Objects;
         m = "invokeSuspend",
         c = "com.velbero.sdk.vochieffects.effects.data.EffectsDataSource$readCollections$2"
 )
-public final class ReadCollectionsCoroutine extends SuspendLambda implements Function2 {
+public final class ReadCollectionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EffectsDataSourceDeps dataSource;
 
     public ReadCollectionsCoroutine(EffectsDataSourceDeps dataSource, Continuation<? super ReadCollectionsCoroutine> completion) {
@@ -50,41 +54,41 @@ public final class ReadCollectionsCoroutine extends SuspendLambda implements Fun
         CoroutineScope scope = (CoroutineScope) p1;
         Continuation completion = (Continuation) p2;
         // Each invoke runs a fresh instance, so separate runs share no state.
-        return ((ReadCollectionsCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadCollectionsCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dc.e_2.x(result);
+        ResultKt.throwOnFailure(result);
         EffectsDataSourceDeps dataSource = this.dataSource;
         EffectDataReader assetReader = dataSource.assetReader;
         Context context = dataSource.context;
         Objects.requireNonNull(assetReader);
-        sq.a_2 json = sq.a_2.d;
-        String collectionsJson = assetReader.readText(context.getAssets(), "sdk/effects_collections.json");
-        CollectionData collectionData = (CollectionData) json.c(l4.b_2.e(json.b, wp.x_2.b(CollectionData.class)), collectionsJson);
-        Iterable<String> collectionIds = collectionData.ids;
-        ArrayList<CollectionInfo> collections = new ArrayList<>(mp.l_2.T(collectionIds, 10));
-        // Only ids listed in ids are emitted, so icon or effects entries for an unlisted id are
+        Json json = Json.Default;
+        String collectionsJson = assetReader.readAsset(context.getAssets(), "sdk/effects_collections.json");
+        CollectionData collectionData = (CollectionData) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(CollectionData.class)), collectionsJson);
+        Iterable<String> collectionIds = collectionData.collections;
+        ArrayList<CollectionInfo> collections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collectionIds, 10));
+        // Only ids listed in collections are emitted, so icon or effects entries for an unlisted id are
         // ignored. A listed id with neither entry still yields a collection.
         for (String collectionId : collectionIds) {
-            String iconPath = collectionData.icons.get(collectionId);
+            String iconPath = collectionData.covers.get(collectionId);
             // A missing icon entry gives a null Uri rather than an error.
-            Uri iconUri = iconPath != null ? assetReader.uriResolver.assetUri(iconPath) : null;
-            List<String> effectKeys = collectionData.effects.get(collectionId);
+            Uri iconUri = iconPath != null ? assetReader.effectRepository.getPreviewUri(iconPath) : null;
+            List<String> effectKeys = collectionData.content.get(collectionId);
             // A collection without an effects entry gets an empty effect list
             List effects;
             if (effectKeys != null) {
-                ArrayList<EffectId> effectIds = new ArrayList<>(mp.l_2.T(effectKeys, 10));
+                ArrayList<EffectId> effectIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(effectKeys, 10));
                 effects = effectIds;
                 for (String effectKey : effectKeys) {
                     // Keys are wrapped as they are, and duplicates are kept.
                     effectIds.add(new EffectId(effectKey));
                 }
             } else {
-                effects = EmptyList.INSTANCE;
+                effects = CollectionsKt.emptyList();
             }
             collections.add(new CollectionInfo(collectionId, iconUri, effects, null));
         }

@@ -9,17 +9,23 @@ import effects.serialization.EffectProperty;
 import effects.serialization.InteractiveSettingsData;
 import effects.serialization.UnknownEffectPropertiesException;
 import effects2.EffectInfo;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
-import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -45,7 +51,7 @@ import java.util.Set;
         m = "invokeSuspend",
         c = "com.velbero.sdk.vochieffects.effects.data.EffectsDataSource$readEffects$2"
 )
-public final class ReadEffectsCoroutine extends SuspendLambda implements Function2 {
+public final class ReadEffectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EffectsDataSourceDeps dataSource;
 
     public ReadEffectsCoroutine(EffectsDataSourceDeps dataSource, Continuation<? super ReadEffectsCoroutine> completion) {
@@ -62,7 +68,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
     public Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
         Continuation completion = (Continuation) p2;
-        return ((ReadEffectsCoroutine) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadEffectsCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -70,7 +76,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(@NotNull Object result) {
         try {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            dc.e_2.x(result);
+            ResultKt.throwOnFailure(result);
             EffectsDataSourceDeps dataSource = this.dataSource;
             EffectDataReader assetReader = dataSource.assetReader;
             Context context = dataSource.context;
@@ -85,28 +91,27 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
             if (effectFolders == null) {
                 effectFolders = new String[0];
             }
-            int mapCapacity = nm.i_2.k(effectFolders.length);
+            int mapCapacity = MapsKt.mapCapacity(effectFolders.length);
             int initialCapacity = mapCapacity < 16 ? 16 : mapCapacity;
             LinkedHashMap<String, EffectData> effectsByFolder = new LinkedHashMap<>(initialCapacity);
             for (String folder : effectFolders) {
-                sq.a_2 json = sq.a_2.d;
-                String effectJson = assetReader.readText(context.getAssets(), "sdk/effects_info/" + folder + "/effect.json");
-                // The map is keyed by folder name, but the properties and interactive-settings
-                // lookups below use effect.key. Those files are found only when the key matches
-                // the folder they live in.
-                effectsByFolder.put(folder, (EffectData) json.c(l4.b_2.e(json.b, wp.x_2.b(EffectData.class)), effectJson));
+                Json json = Json.Default;
+                String effectJson = assetReader.readAsset(context.getAssets(), "sdk/effects_info/" + folder + "/effect.json");
+                // The map is keyed by folder name, which is the effect's key for the properties and
+                // interactive-settings lookups below.
+                effectsByFolder.put(folder, (EffectData) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(EffectData.class)), effectJson));
             }
             List<String> propertyFolderList = Arrays.asList(propertyFolders);
-            Collection<EffectData> effects = effectsByFolder.values();
-            ArrayList<String> effectKeys = new ArrayList<>(mp.l_2.T(effects, 10));
-            for (EffectData effect : effects) {
-                effectKeys.add(effect.key);
+            Collection<String> effects = effectsByFolder.keySet();
+            ArrayList<String> effectKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(effects, 10));
+            for (String effect : effects) {
+                effectKeys.add(effect);
             }
             // Property folders without matching effect info are reported
-            Collection knownKeys = ab.s1_2.h(effectKeys, propertyFolderList);
+            Collection knownKeys = CollectionsKt.intersect(effectKeys, propertyFolderList);
             List unknownFolders;
             if (knownKeys.isEmpty()) {
-                unknownFolders = mp.r_2.q0(propertyFolderList);
+                unknownFolders = CollectionsKt.toList(propertyFolderList);
             } else {
                 ArrayList<String> filtered = new ArrayList<>();
                 // Keeps property folders whose name is no effect key.
@@ -120,20 +125,21 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
             if (!unknownFolders.isEmpty()) {
                 for (String folder : (List<String>) unknownFolders) {
                     // Unknown folders are only logged; they never fail the read or add an effect.
-                    EffectDataReader.logger.log(new UnknownEffectPropertiesException(folder));
+                    EffectDataReader.logger.w(new UnknownEffectPropertiesException(folder));
                 }
             }
             ArrayList<EffectInfo> effectInfos = new ArrayList<>(effectsByFolder.size());
             for (Map.Entry<String, EffectData> entry : effectsByFolder.entrySet()) {
                 EffectData effect = entry.getValue();
+                String key = entry.getKey();
                 // Optional files that are missing or unreadable are treated as absent
                 Object propertiesResult;
                 try {
-                    sq.a_2 json = sq.a_2.d;
-                    String propertiesJson = assetReader.readText(context.getAssets(), "sdk/client_effects_properties/" + effect.key + "/properties.json");
-                    propertiesResult = (EffectProperty) json.c(l4.b_2.e(json.b, wp.x_2.b(EffectProperty.class)), propertiesJson);
+                    Json json = Json.Default;
+                    String propertiesJson = assetReader.readAsset(context.getAssets(), "sdk/client_effects_properties/" + key + "/properties.json");
+                    propertiesResult = (EffectProperty) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(EffectProperty.class)), propertiesJson);
                 } catch (Throwable e) {
-                    propertiesResult = new Result.Failure(e);
+                    propertiesResult = ResultKt.createFailure(e);
                 }
                 // Any throwable, including a parse error, leaves properties null, and the effect
                 // loads with the fallbacks below.
@@ -143,144 +149,131 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                 EffectProperty properties = (EffectProperty) propertiesResult;
                 Object settingsResult;
                 try {
-                    sq.a_2 json = sq.a_2.d;
-                    String settingsJson = assetReader.readText(context.getAssets(), "sdk/effects_info/" + effect.key + "/interactiveSettings.json");
-                    settingsResult = (InteractiveSettingsData) json.c(l4.b_2.e(json.b, wp.x_2.b(InteractiveSettingsData.class)), settingsJson);
+                    Json json = Json.Default;
+                    String settingsJson = assetReader.readAsset(context.getAssets(), "sdk/effects_info/" + key + "/interactiveSettings.json");
+                    settingsResult = (InteractiveSettingsData) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(InteractiveSettingsData.class)), settingsJson);
                 } catch (Throwable e) {
-                    settingsResult = new Result.Failure(e);
+                    settingsResult = ResultKt.createFailure(e);
                 }
                 if (settingsResult instanceof Result.Failure) {
                     settingsResult = null;
                 }
                 InteractiveSettingsData interactiveSettings = (InteractiveSettingsData) settingsResult;
-                String key = effect.key;
-                int index = effect.index;
-                String title = effect.title;
-                Uri previewUri = assetReader.uriResolver.effectUri(key);
+                int index = effect.libId;
+                String title = effect.devName;
+                Uri previewUri = assetReader.effectRepository.getDownloadUri(key);
                 Object dateResult;
                 // An unparseable date becomes null instead of failing the effect.
                 try {
-                    String releaseDate = effect.releaseDate;
+                    String releaseDate = properties != null && properties.releaseDate != null ? properties.releaseDate : effect.releaseDate;
                     if (releaseDate != null) {
                         dateResult = LocalDate.parse(releaseDate, assetReader.dateFormatter);
                     } else {
                         dateResult = null;
                     }
                 } catch (Throwable e) {
-                    dateResult = new Result.Failure(e);
+                    dateResult = ResultKt.createFailure(e);
                 }
                 if (dateResult instanceof Result.Failure) {
                     dateResult = null;
                 }
                 LocalDate date = (LocalDate) dateResult;
-                EffectData.Meta meta = effect.meta;
-                Boolean enabled = meta != null ? meta.enabled : null;
-                EffectInfo.MediaType mediaType;
+                EffectData.OptionalSettings meta = effect.optionals;
+                Boolean enabled = meta != null ? meta.invertedMask : null;
+                EffectInfo.Target mediaType;
                 // Exactly one media type maps to PHOTO or VIDEO. Zero or several types map to ALL.
-                if (effect.mediaTypes.size() == 1) {
-                    EffectData.MediaType singleType = mp.r_2.Z(effect.mediaTypes);
+                if (effect.pipelineTypes.size() == 1) {
+                    EffectData.MediaType singleType = (EffectData.MediaType) CollectionsKt.first(effect.pipelineTypes);
                     switch (singleType) {
                         case PHOTO:
-                            mediaType = EffectInfo.MediaType.PHOTO;
+                            mediaType = EffectInfo.Target.PHOTO;
                             break;
                         case VIDEO:
-                            mediaType = EffectInfo.MediaType.VIDEO;
+                            mediaType = EffectInfo.Target.VIDEO;
                             break;
                         default:
-                            throw new wa.b_2();
+                            throw new NoWhenBranchMatchedException();
                     }
                 } else {
-                    mediaType = EffectInfo.MediaType.ALL;
+                    mediaType = EffectInfo.Target.ALL;
                 }
-                boolean available;
-                // A properties file decides availability outright. Without one, the effect is
-                // available only when releaseDate is null or empty. A date string that failed to
-                // parse above still counts as set, so the effect is unavailable.
-                if (properties != null) {
-                    available = properties.available;
-                } else {
-                    String releaseDate = effect.releaseDate;
-                    available = releaseDate == null || releaseDate.length() == 0;
-                }
-                boolean hidden = properties != null ? properties.hidden : false;
+                boolean hidden = properties != null ? properties.debugOnly : false;
+                boolean available = properties != null ? properties.isVulkanEffect : false;
                 String description;
                 if (properties != null) {
-                    description = properties.description;
+                    description = properties.resourcePrefix;
                 } else {
                     description = null;
                 }
-                // A missing description is stored as "", never null.
+                // A missing resource prefix is stored as "", never null.
                 String descriptionText = description == null ? "" : description;
-                sq.w_2 config = effect.config;
+                JsonObject config = effect.config;
                 String configText = config != null ? config.toString() : "";
                 Map propertyValues;
-                // Values come from properties.values first, then effect.defaultProperties, then an
-                // empty map.
-                if (properties == null || (propertyValues = properties.values) == null) {
-                    propertyValues = effect.defaultProperties;
+                // Values come from properties.localizedSettings first, then the effect's
+                // localizedSettings, then an empty map.
+                if (properties == null || (propertyValues = properties.localizedSettings) == null) {
+                    propertyValues = effect.localizedSettings;
                     if (propertyValues == null) {
-                        propertyValues = EmptyMap.INSTANCE;
+                        propertyValues = MapsKt.emptyMap();
                     }
                 }
-                EffectInfo.Parameters parameters;
+                EffectInfo.SettingsInfo parameters;
                 if (!propertyValues.isEmpty()) {
                     Set keys;
-                    // Keys are chosen independently of values: properties.keys, then meta.keys,
-                    // then an empty set. Values may therefore come from defaults while keys come
-                    // from properties.
-                    if (properties == null || (keys = properties.keys) == null) {
-                        EffectData.Meta effectMeta = effect.meta;
+                    // Inverted settings are chosen independently of the values: properties first,
+                    // then the effect's optionals, then an empty set.
+                    if (properties == null || (keys = properties.invertedSettings) == null) {
+                        EffectData.OptionalSettings effectMeta = effect.optionals;
                         if (effectMeta != null) {
-                            keys = effectMeta.keys;
+                            keys = effectMeta.invertedSettings;
                         } else {
                             keys = null;
                         }
                         if (keys == null) {
-                            keys = EmptySet.INSTANCE;
+                            keys = SetsKt.emptySet();
                         }
                     }
-                    Map emptyMap = EmptyMap.INSTANCE;
-                    parameters = new EffectInfo.Parameters(propertyValues, keys, null, emptyMap, 4);
+                    Map emptyMap = MapsKt.emptyMap();
+                    parameters = new EffectInfo.SettingsInfo(propertyValues, keys, null, emptyMap, 4);
                 } else {
-                    parameters = new EffectInfo.Parameters(null, null, null, null, 15);
+                    parameters = new EffectInfo.SettingsInfo(null, null, null, null, 15);
                 }
-                List<String> tags = effect.tags;
-                EffectInfo.Interactivity interactivity;
-                // Without interactive settings, the effect gets an empty interaction list.
+                List<String> tags = effect.resources != null ? effect.resources : CollectionsKt.emptyList();
+                EffectInfo.InteractiveSettings interactivity;
+                // Without interactive settings, the effect gets an empty action list.
                 if (interactiveSettings == null) {
-                    List emptyList = EmptyList.INSTANCE;
-                    interactivity = new EffectInfo.Interactivity(emptyList);
+                    List emptyList = CollectionsKt.emptyList();
+                    interactivity = new EffectInfo.InteractiveSettings(emptyList);
                 } else {
-                    ArrayList triggers = new ArrayList<>(mp.l_2.T(interactiveSettings.triggers, 10));
-                    for (InteractiveSettingsData.Trigger trigger : interactiveSettings.triggers) {
-                        // Event and action are stored by their enum names, so renaming an enum
-                        // constant changes the stored strings.
-                        triggers.add(new EffectInfo.Interaction.Trigger(trigger.id, trigger.event.name, trigger.action.name));
+                    ArrayList triggers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interactiveSettings.drag, 10));
+                    for (InteractiveSettingsData.DragSetting trigger : interactiveSettings.drag) {
+                        triggers.add(new EffectInfo.EffectAction.Drag(trigger.objectName, trigger.xCoordinate.property, trigger.yCoordinate.property));
                     }
-                    ArrayList controls = new ArrayList<>(mp.l_2.T(interactiveSettings.controls, 10));
-                    for (InteractiveSettingsData.Control control : interactiveSettings.controls) {
-                        InteractiveSettingsData.ControlType type = control.type;
-                        EffectInfo.Interaction.ControlType controlType;
+                    ArrayList controls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interactiveSettings.tap, 10));
+                    for (InteractiveSettingsData.TapSetting control : interactiveSettings.tap) {
+                        InteractiveSettingsData.TapAction type = control.action;
+                        EffectInfo.EffectAction.TapAction controlType;
                         switch (type) {
                             case INCREMENT:
-                                controlType = EffectInfo.Interaction.ControlType.INCREMENT;
+                                controlType = EffectInfo.EffectAction.TapAction.INCREMENT;
                                 break;
                             case EDIT:
-                                controlType = EffectInfo.Interaction.ControlType.EDIT;
+                                controlType = EffectInfo.EffectAction.TapAction.EDIT;
                                 break;
                             default:
-                                throw new wa.b_2();
+                                throw new NoWhenBranchMatchedException();
                         }
-                        controls.add(new EffectInfo.Interaction.Control(control.id, control.parameter, controlType));
+                        controls.add(new EffectInfo.EffectAction.Tap(control.objectName, control.property, controlType));
                     }
-                    ArrayList sliders = new ArrayList<>(mp.l_2.T(interactiveSettings.sliders, 10));
-                    for (InteractiveSettingsData.Slider slider : interactiveSettings.sliders) {
-                        sliders.add(new EffectInfo.Interaction.Slider(slider.id, slider.parameter, slider.value));
+                    ArrayList sliders = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interactiveSettings.zoom, 10));
+                    for (InteractiveSettingsData.ZoomSetting slider : interactiveSettings.zoom) {
+                        sliders.add(new EffectInfo.EffectAction.Zoom(slider.objectName, slider.property, slider.strength));
                     }
-                    List interactions = mp.r_2.k0(mp.r_2.k0(triggers, controls), sliders);
-                    interactivity = new EffectInfo.Interactivity(interactions);
+                    List interactions = CollectionsKt.plus(CollectionsKt.plus((Collection) triggers, (Iterable) controls), (Iterable) sliders);
+                    interactivity = new EffectInfo.InteractiveSettings(interactions);
                 }
-                effectInfos.add(new EffectInfo(index, key, title, previewUri, date, enabled, mediaType, available, hidden, descriptionText, configText, parameters, tags, interactivity, null));
+                effectInfos.add(new EffectInfo(index, key, title, previewUri, date, enabled, mediaType, hidden, available, descriptionText, configText, parameters, tags, interactivity, null));
             }
             return effectInfos;
         } catch (Throwable thrown) {

@@ -39,7 +39,7 @@ public final class ResourceDecompressorJob extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super List<? extends String>> p2) {
-        return ((ResourceDecompressorJob) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResourceDecompressorJob) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

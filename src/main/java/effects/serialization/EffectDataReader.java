@@ -14,15 +14,17 @@ import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.time.format.DateTimeFormatter;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import app.logger.Logger2;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * Debug settings are fetched once, when the reader is constructed. The date pattern is yyyy-MM-dd,
  * for example 2000-01-31.
  */
 public final class EffectDataReader {
-    public static final Logger2 logger = LoggerFactory.Companion.create(null);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final UriResolver effectRepository;
     public final DebugSettings debugSettings;
     public final DateTimeFormatter dateFormatter;
@@ -34,8 +36,8 @@ public final class EffectDataReader {
     }
 
     /**
-     * This reads the whole asset as text using the charset from eq.a_2.b. On failure the stream
-     * goes to g1_2.i along with the error, otherwise with null. Any throwable, checked ones
+     * This reads the whole asset as text as UTF-8. On failure the stream
+     * is closed along with the error, otherwise with null. Any throwable, checked ones
      * included, reaches the caller unchanged.
      */
     public final String readAsset(AssetManager manager, String fileName) {
@@ -43,16 +45,16 @@ public final class EffectDataReader {
             InputStream stream = manager.open(fileName);
             String text;
             try {
-                Charset charset = eq.a_2.b;
-                text = l4.b_2.d(new InputStreamReader(stream, charset));
+                Charset charset = Charsets.UTF_8;
+                text = TextStreamsKt.readText(new InputStreamReader(stream, charset));
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    g1_2.i(stream, e);
+                    CloseableKt.closeFinally(stream, e);
                 }
             }
-            g1_2.i(stream, null);
+            CloseableKt.closeFinally(stream, null);
             return text;
         } catch (Throwable failure) {
             throw sneakyRethrow(failure);

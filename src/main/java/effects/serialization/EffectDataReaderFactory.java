@@ -4,10 +4,12 @@ import debug.DebugSettingsProvider;
 
 import download.UriResolver;
 
+import javax.inject.Provider;
 
-public final class EffectDataReaderFactory implements a_2 {
-    public final a_2<UriResolver> effectRepositoryProvider;
-    public final a_2<DebugSettingsProvider> debugSettingsProvider;
+
+public final class EffectDataReaderFactory implements Provider {
+    public final Provider<UriResolver> effectRepositoryProvider;
+    public final Provider<DebugSettingsProvider> debugSettingsProvider;
 
     /**
      * Both providers are queried on every call, so each call creates a separate EffectDataReader
@@ -20,7 +22,7 @@ public final class EffectDataReaderFactory implements a_2 {
         return new EffectDataReader(effectRepository, settingsProvider);
     }
 
-    public EffectDataReaderFactory(a_2<UriResolver> effectRepositoryProvider, a_2<DebugSettingsProvider> debugSettingsProvider) {
+    public EffectDataReaderFactory(Provider<UriResolver> effectRepositoryProvider, Provider<DebugSettingsProvider> debugSettingsProvider) {
         this.effectRepositoryProvider = effectRepositoryProvider;
         this.debugSettingsProvider = debugSettingsProvider;
     }

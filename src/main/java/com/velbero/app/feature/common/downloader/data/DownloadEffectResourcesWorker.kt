@@ -20,9 +20,11 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File
 import java.io.IOException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.time.ExperimentalTime
 import kotlin.time.TimeMark
 import kotlin.time.TimeSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 @OptIn(ExperimentalTime::class)
@@ -37,7 +39,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, params) {
 
     private companion object {
-        val logger = Logger2.createLogger()
+        val logger = Logger2.createFromCaller()
 
         /**
          * The lazy group stops at the first ';' or at the end. For example, "attachment;
@@ -59,9 +61,10 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
         val resId = requireNotNull(params.inputData.getString("res_id"))
         val resFile = requireNotNull(params.inputData.getByteArray("res_file"))
 
+        @Suppress("UNCHECKED_CAST")
         val resources = withContext(
-            resourceLoader.scope().storage,
-            DecompressResourcesCoroutine(resFile)
+            resourceLoader.storage.io,
+            DecompressResourcesCoroutine(resFile, null) as suspend CoroutineScope.() -> List<String>
         )
         logger.d("downloading resources: $resources")
 
@@ -71,7 +74,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
         // resource is downloaded. Matching is by plain file name.
         val forDownloading =
             if (existing.isNullOrEmpty()) resources else resources.filterNot { it in existing }
-        logger.v("logger.v: $forDownloading")
+        logger.v { "logger.v: $forDownloading" }
 
         // Nothing to download
         if (forDownloading.isEmpty()) {
@@ -80,8 +83,8 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
 
         try {
             val startMark = TimeSource.Monotonic.markNow()
-            val response = downloader
-                .fetchFiles(EffectResourcesRequest(resources = forDownloading))
+            val response = suspendCoroutineUninterceptedOrReturn<Response<ResponseBody>> { downloader
+                .fetchFiles(EffectResourcesRequest(forDownloading), it) }
             val apiResult = response.body()
 
             val contentLength = response.parseContentLength()
@@ -103,16 +106,18 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
             }
 
             // Output directory
-            val outputDir = File(paths.effects.context.cacheDir, "effectsResources/temp")
+            val outputDir = File(paths.resolver.context.cacheDir, "effectsResources/temp")
             // Save input stream to file
+            @Suppress("UNCHECKED_CAST")
             val zipFile = withContext(
-                paths.scope().ioContext,
-                SaveZipStreamCoroutine(outputDir, "$resId.zip", apiResult.byteStream())
+                paths.storage.io,
+                SaveZipStreamCoroutine(outputDir, "$resId.zip", apiResult.byteStream(), null) as suspend CoroutineScope.() -> File
             )
 
+            @Suppress("UNCHECKED_CAST")
             withContext(
-                paths.scope().ioContext,
-                UnzipFileCoroutine(paths.effects.effectsResourcesDir, zipFile, paths)
+                paths.storage.io,
+                UnzipFileCoroutine(paths.resolver.effectsResourcesDir, zipFile, paths, null) as suspend CoroutineScope.() -> Any?
             )
 
             // The zip is removed only after unzipping succeeds. If an IOException is thrown first,

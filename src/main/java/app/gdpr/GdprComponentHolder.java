@@ -1,20 +1,20 @@
 package app.gdpr;
 
-import t9.e0_2;
-import t9.k_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
 /**
- * Exposes the given e0_2 component as k_2 through a().
+ * Hands out the given raw-resource data source as the DataSource of a DataSource.Factory.
  */
-public final class GdprComponentHolder implements k_2.a_2 {
-   public final e0_2 component;
+public final class GdprComponentHolder implements DataSource.Factory {
+   public final RawResourceDataSource component;
 
-   public GdprComponentHolder(e0_2 component) {
+   public GdprComponentHolder(RawResourceDataSource component) {
       this.component = component;
    }
 
    @Override
-   public final k_2 a() {
+   public final DataSource createDataSource() {
       return this.component;
    }
 }

@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
@@ -22,6 +24,16 @@ import com.velbero.app.feature.gdpr.ui.GdprView;
 import com.velbero.app.feature.gdpr.ui.GdprViewModel;
 
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import app.logger.Logger2;
 import app.observe.EventHandler;
@@ -37,47 +49,47 @@ public final class GdprFragment extends InjectableFragment {
    /**
     * Index 0 is the property descriptor that is handed to the binding delegate.
     */
-   public static final cq.h_2<Object>[] properties = new cq.h_2[]{
-      new wp.q(GdprFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/gdpr/databinding/FragmentGdprBinding;", 0)
+   public static final KProperty<Object>[] properties = new KProperty[]{
+      new PropertyReference1Impl(GdprFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/gdpr/databinding/FragmentGdprBinding;", 0)
    };
    public final FragmentViewBindingDelegate bindingDelegate;
-   public GdprHost listener;
-   public final lp.h_2 viewModel3;
+   public GdprHost gdprListener;
+   public final Lazy viewModel3;
 
    public static final class CompanionObject {
-      public CompanionObject(nm.i_2 marker) {
+      public CompanionObject(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       }
    }
 
    /**
     * Supplies this fragment as the candidate view-model store owner.
     */
-   public static final class FragmentProvider extends wp.j_2 implements vp.a_2 {
-      public final androidx.fragment.app.q fragment;
+   public static final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+      public final androidx.fragment.app.Fragment fragment;
 
       @Override
-      public Object e() {
+      public Object invoke() {
          return this.fragment;
       }
 
-      public FragmentProvider(androidx.fragment.app.q fragment) {
+      public FragmentProvider(androidx.fragment.app.Fragment fragment) {
          super(0);
          this.fragment = fragment;
       }
    }
 
    /**
-    * Casts the supplied object to z0_2; anything else throws ClassCastException.
+    * Casts the supplied object to ViewModelStoreOwner; anything else throws ClassCastException.
     */
-   public static final class ViewModelStoreOwnerProvider extends wp.j_2 implements vp.a_2 {
-      public final vp.a_2 provider;
+   public static final class ViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+      public final kotlin.jvm.functions.Function0 provider;
 
       @Override
-      public Object e() {
-         return (z0_2)this.provider.e();
+      public Object invoke() {
+         return (ViewModelStoreOwner)this.provider.invoke();
       }
 
-      public ViewModelStoreOwnerProvider(vp.a_2 provider) {
+      public ViewModelStoreOwnerProvider(kotlin.jvm.functions.Function0 provider) {
          super(0);
          this.provider = provider;
       }
@@ -86,15 +98,15 @@ public final class GdprFragment extends InjectableFragment {
    /**
     * Supplies the view-model store of the resolved owner.
     */
-   public static final class ViewModelStoreProvider extends wp.j_2 implements vp.a_2 {
-      public final lp.h_2 storeOwner;
+   public static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+      public final kotlin.Lazy storeOwner;
 
       @Override
-      public Object e() {
-         return dc.e_2.f(this.storeOwner).B();
+      public Object invoke() {
+         return ((androidx.lifecycle.ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
       }
 
-      public ViewModelStoreProvider(lp.h_2 storeOwner) {
+      public ViewModelStoreProvider(kotlin.Lazy storeOwner) {
          super(0);
          this.storeOwner = storeOwner;
       }
@@ -102,24 +114,24 @@ public final class GdprFragment extends InjectableFragment {
 
    /**
     * Uses the owner's default creation extras when it has them, else the empty extras
-    * g1.a_2.a_3.b.
+    * androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE.
     */
-   public static final class DefaultCreationExtrasProvider extends wp.j_2 implements vp.a_2 {
-      public final lp.h_2 storeOwner;
+   public static final class DefaultCreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+      public final kotlin.Lazy storeOwner;
 
       @Override
-      public Object e() {
-         z0_2 owner = dc.e_2.f(this.storeOwner);
-         androidx.lifecycle.q ownerWithDefaults;
-         if (owner instanceof androidx.lifecycle.q) {
-            ownerWithDefaults = (androidx.lifecycle.q)owner;
+      public Object invoke() {
+         ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) this.storeOwner.getValue();
+         androidx.lifecycle.HasDefaultViewModelProviderFactory ownerWithDefaults;
+         if (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            ownerWithDefaults = (androidx.lifecycle.HasDefaultViewModelProviderFactory)owner;
          } else {
             ownerWithDefaults = null;
          }
 
-         g1.a_2 extras;
+         androidx.lifecycle.viewmodel.CreationExtras extras;
          if (ownerWithDefaults != null) {
-            extras = ownerWithDefaults.q();
+            extras = ownerWithDefaults.getDefaultViewModelCreationExtras();
          } else {
             extras = null;
          }
@@ -127,12 +139,12 @@ public final class GdprFragment extends InjectableFragment {
          if (extras != null) {
             return extras;
          } else {
-            g1.a_2.a_3 empty = g1.a_2.a_3.b;
+            androidx.lifecycle.viewmodel.CreationExtras.Empty empty = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             return empty;
          }
       }
 
-      public DefaultCreationExtrasProvider(vp.a_2 extrasProducer, lp.h_2 storeOwner) {
+      public DefaultCreationExtrasProvider(kotlin.jvm.functions.Function0 extrasProducer, kotlin.Lazy storeOwner) {
          super(0);
          this.storeOwner = storeOwner;
       }
@@ -142,33 +154,33 @@ public final class GdprFragment extends InjectableFragment {
     * Prefers the owner's default factory and falls back to this fragment's when the owner has none
     * or returns null.
     */
-   public static final class DefaultViewModelFactoryProvider extends wp.j_2 implements vp.a_2 {
-      public final androidx.fragment.app.q fragment;
-      public final lp.h_2 storeOwner;
+   public static final class DefaultViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+      public final androidx.fragment.app.Fragment fragment;
+      public final kotlin.Lazy storeOwner;
 
       @Override
-      public Object e() {
-         z0_2 owner = dc.e_2.f(this.storeOwner);
-         androidx.lifecycle.q ownerWithDefaults;
-         if (owner instanceof androidx.lifecycle.q) {
-            ownerWithDefaults = (androidx.lifecycle.q)owner;
+      public Object invoke() {
+         ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) this.storeOwner.getValue();
+         androidx.lifecycle.HasDefaultViewModelProviderFactory ownerWithDefaults;
+         if (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            ownerWithDefaults = (androidx.lifecycle.HasDefaultViewModelProviderFactory)owner;
          } else {
             ownerWithDefaults = null;
          }
 
-         x0_2.b_2 factory;
+         ViewModelProvider.Factory factory;
          if (ownerWithDefaults != null) {
-            factory = ownerWithDefaults.o();
+            factory = ownerWithDefaults.getDefaultViewModelProviderFactory();
             if (factory != null) {
                return factory;
             }
          }
 
-         factory = this.fragment.o();
+         factory = this.fragment.getDefaultViewModelProviderFactory();
          return factory;
       }
 
-      public DefaultViewModelFactoryProvider(androidx.fragment.app.q fragment, lp.h_2 storeOwner) {
+      public DefaultViewModelFactoryProvider(androidx.fragment.app.Fragment fragment, kotlin.Lazy storeOwner) {
          super(0);
          this.fragment = fragment;
          this.storeOwner = storeOwner;
@@ -179,7 +191,7 @@ public final class GdprFragment extends InjectableFragment {
     * Binds the fragment_gdpr views. viewId always holds the last looked-up id, so the exception
     * names the first view that is missing.
     */
-   public static final class GdprViewBinder extends wp.h_2 implements vp.l_2 {
+   public static final class GdprViewBinder extends FunctionReferenceImpl implements Function1 {
       public static final GdprViewBinder INSTANCE = new GdprViewBinder();
 
       public GdprViewBinder() {
@@ -187,34 +199,34 @@ public final class GdprFragment extends InjectableFragment {
       }
 
       @Override
-      public Object c(Object input) {
+      public Object invoke(Object input) {
          View view = (View)input;
          int viewId = R.id.appLogo;
-         ImageView appLogo = (ImageView)na.a_2.e(view, R.id.appLogo);
+         ImageView appLogo = (ImageView)ViewBindings.findChildViewById(view, R.id.appLogo);
          if (appLogo != null) {
             viewId = R.id.debugSettingsButton;
-            ImageView debugSettingsButton = (ImageView)na.a_2.e(view, R.id.debugSettingsButton);
+            ImageView debugSettingsButton = (ImageView)ViewBindings.findChildViewById(view, R.id.debugSettingsButton);
             if (debugSettingsButton != null) {
                viewId = R.id.loadingButton;
-               MaterialButton loadingButton = (MaterialButton)na.a_2.e(view, R.id.loadingButton);
+               MaterialButton loadingButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.loadingButton);
                if (loadingButton != null) {
                   viewId = R.id.playerView;
-                  PlayerView playerView = (PlayerView)na.a_2.e(view, R.id.playerView);
+                  PlayerView playerView = (PlayerView)ViewBindings.findChildViewById(view, R.id.playerView);
                   if (playerView != null) {
                      viewId = R.id.startButton;
-                     Button startButton = (Button)na.a_2.e(view, R.id.startButton);
+                     Button startButton = (Button)ViewBindings.findChildViewById(view, R.id.startButton);
                      if (startButton != null) {
                         // The root view is passed twice: once as the binding root and once as the
                         // layout field.
                         ConstraintLayout root = (ConstraintLayout)view;
                         viewId = R.id.subtitle;
-                        TextView subtitle = (TextView)na.a_2.e(view, R.id.subtitle);
+                        TextView subtitle = (TextView)ViewBindings.findChildViewById(view, R.id.subtitle);
                         if (subtitle != null) {
-                           viewId = com.appsflyer.R.id.title;
-                           TextView title = (TextView)na.a_2.e(view, com.appsflyer.R.id.title);
+                           viewId = R.id.title;
+                           TextView title = (TextView)ViewBindings.findChildViewById(view, R.id.title);
                            if (title != null) {
                               viewId = R.id.velberoLogo;
-                              ImageView velberoLogo = (ImageView)na.a_2.e(view, R.id.velberoLogo);
+                              ImageView velberoLogo = (ImageView)ViewBindings.findChildViewById(view, R.id.velberoLogo);
                               if (velberoLogo != null) {
                                  return new PlayerLayoutBinding(root, appLogo, debugSettingsButton, loadingButton, playerView, startButton, root, subtitle, title, velberoLogo);
                               }
@@ -232,8 +244,8 @@ public final class GdprFragment extends InjectableFragment {
    }
 
    static {
-      Objects.requireNonNull(wp.x_2.a);
-      Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+      Reflection.property1((PropertyReference1) properties[0]);
+      Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
    }
 
    public GdprFragment() {
@@ -241,9 +253,9 @@ public final class GdprFragment extends InjectableFragment {
       FragmentProvider fragmentProvider = new FragmentProvider(this);
       // The single store-owner holder is shared by the store, extras and factory providers, so all
       // three resolve the same owner.
-      lp.h_2 storeOwner = lp.i_2.a(lp.j_2.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-      this.viewModel3 = dc.e_2.m(
-         this, wp.x_2.a(GdprViewModel.class), new ViewModelStoreProvider(storeOwner), new DefaultCreationExtrasProvider(null, storeOwner), new DefaultViewModelFactoryProvider(this, storeOwner)
+      Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+      this.viewModel3 = FragmentViewModelLazyKt.createViewModelLazy(
+         this, Reflection.getOrCreateKotlinClass(GdprViewModel.class), new ViewModelStoreProvider(storeOwner), new DefaultCreationExtrasProvider(null, storeOwner), new DefaultViewModelFactoryProvider(this, storeOwner)
       );
       GdprFragment.GdprViewBinder binder = GdprFragment.GdprViewBinder.INSTANCE;
       // The binding is built from the fragment's view by GdprViewBinder when it is accessed.
@@ -251,17 +263,17 @@ public final class GdprFragment extends InjectableFragment {
    }
 
    @Override
-   public void Q(Context context) {
+   public void onAttach(Context context) {
       // super.Q runs first, so injection in InjectableFragment happens before the host lookup.
-      super.Q(context);
+      super.onAttach(context);
       // Looks for the host among the parent fragments first, then falls back to the activity.
-      androidx.fragment.app.q parent = this.P;
+      Fragment parent = this.getParentFragment();
       Object candidate = parent;
       while (true) {
          // Past the top of the fragment chain the activity is the last candidate; it becomes null
          // if it is not a GdprHost.
          if (candidate == null) {
-            v_2 activity = this.p();
+            FragmentActivity activity = this.getActivity();
             candidate = (GdprHost)(!(activity instanceof GdprHost) ? null : activity);
             break;
          }
@@ -271,38 +283,35 @@ public final class GdprFragment extends InjectableFragment {
          }
 
          // parent and candidate always point to the same fragment while climbing.
-         parent = parent.P;
+         parent = parent.getParentFragment();
          candidate = parent;
       }
 
       GdprHost host = (GdprHost)candidate;
       // With no host found, attaching fails, and the message names GdprHost.
       if (host != null) {
-         this.listener = host;
+         this.gdprListener = host;
       } else {
          StringBuilder message = new StringBuilder();
-         message.append(wp.x_2.a(GdprHost.class));
+         message.append(Reflection.getOrCreateKotlinClass(GdprHost.class));
          message.append(" is not implemented by fragment host");
          throw new IllegalStateException(message.toString().toString());
       }
    }
 
    /**
-    * All three observers use H() as owner. UI state goes to the view model's viewEventObserver,
+    * All three observers use the view lifecycle owner. UI state goes to the view model's viewEventObserver,
     * while settings and events come back to the view and the fragment.
     */
    @Override
-   public void f0(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       Object logger = GdprView.logger;
       PlayerLayoutBinding binding = (PlayerLayoutBinding)this.bindingDelegate.getBinding(this, properties[0]);
-      r0_2 lifecycleOwner = (r0_2)this.H();
-      // b() is called before d is read, so GdprView receives the lifecycle after b() has run.
-      lifecycleOwner.b();
-      y_2 lifecycle = lifecycleOwner.d;
+      Lifecycle lifecycle = this.getViewLifecycleOwner().getLifecycle();
       GdprView gdprView = new GdprView(binding, lifecycle);
-      gdprView.uiState.f(this.H(), this.getViewModel6().viewEventObserver);
-      this.getViewModel6().settings.f(this.H(), new ViewObserver(gdprView, 0));
-      this.getViewModel6().events.f(this.H(), new EventHandler(this, 2));
+      gdprView.uiState.observe(this.getViewLifecycleOwner(), this.getViewModel6().navigationSource);
+      this.getViewModel6().settings.observe(this.getViewLifecycleOwner(), new ViewObserver(gdprView, 0));
+      this.getViewModel6().events.observe(this.getViewLifecycleOwner(), new EventHandler(this, 2));
    }
 
    /**

@@ -1,6 +1,8 @@
 package app.gdpr
 
 import com.velbero.app.feature.gdpr.ui.GdprViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import config.RemoteConfigFetcher.FetchStatus
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.collect
@@ -8,7 +10,14 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.withTimeoutOrNull
 
-class GdprRemoteConfigWaiter(private val viewModel: GdprViewModel) {
+/**
+ * Launched as a coroutine block when the start button is pressed before the remote config is in.
+ */
+class GdprRemoteConfigWaiter(private val viewModel: GdprViewModel) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: GdprViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = waitForRemoteConfig()
+
 
     suspend fun waitForRemoteConfig() {
         // Gives up after REMOTE_CONFIG_TIMEOUT and returns null instead of throwing, so GDPR setup
@@ -33,9 +42,9 @@ class GdprRemoteConfigWaiter(private val viewModel: GdprViewModel) {
 
                         // Settings that are still null stay untouched.
                         settingsMutable.value?.let {
-                            settingsMutable.value = it.copy(startButtonVisible = true, loadingButtonVisible = false)
+                            settingsMutable.value = GdprModel.copy(it, true, false, false, false, 10)
                         }
-                        settings.value?.let { dispatcher.onRemoteConfigResult(isSuccess) }
+                        settings.value?.let { dispatcher.logAcceptPressed(isSuccess) }
                         eventsMutable.value = GdprUiState.Empty
                     }.takeWhile { it != FetchStatus.SUCCESS }.collect()
                 }

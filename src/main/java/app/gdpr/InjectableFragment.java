@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.base.BaseSettingsFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class InjectableFragment extends BaseSettingsFragment {
    public ContextWrapper contextWrapper;
@@ -23,26 +25,26 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
     */
    private void ensureContextWrapper4() {
       if (this.contextWrapper == null) {
-         Context baseContext = super.s();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-         this.getContextFixDisabled = dp.a_2.a(super.s());
+         Context baseContext = super.getContext();
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+         this.getContextFixDisabled = FragmentGetContextFix.isFixEnabled(super.getContext());
       }
    }
 
    @Override
-   public void P(Activity activity) {
-      super.P(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       boolean sameActivity;
       // A second attach with a different activity than the wrapper's fails the check below,
       // because retained Hilt fragments are not allowed.
-      if (wrapper != null && dagger.hilt.android.internal.managers.f_2.b(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      l4.b_2.c(
+      Preconditions.checkState(
          sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       this.ensureContextWrapper4();
@@ -50,17 +52,17 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
    }
 
    @Override
-   public void Q(Context context) {
-      super.Q(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper4();
       this.injectIfNeeded();
    }
 
    @Override
-   public Context s() {
+   public Context getContext() {
       // Returns the wrapper rather than the base context, or null when unattached unless
       // getContextFixDisabled is set.
-      if (super.s() != null || this.getContextFixDisabled) {
+      if (super.getContext() != null || this.getContextFixDisabled) {
          this.ensureContextWrapper4();
          return this.contextWrapper;
       } else {
@@ -69,11 +71,11 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
    }
 
    @Override
-   public LayoutInflater X(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.X(savedInstanceState);
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned with a wrapper so that views inflated here see this fragment's
       // context.
-      ViewComponentManager.FragmentContextWrapper wrapper = new ViewComponentManager.FragmentContextWrapper(inflater, this);
+      ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
       return inflater.cloneInContext(wrapper);
    }
 
@@ -82,7 +84,7 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
       // The flag is set before injecting, so the P and Q attach paths inject only once.
       if (!this.injected5) {
          this.injected5 = true;
-         ((GdprInjector)j()).inject((GdprFragment)this);
+         ((GdprInjector)generatedComponent()).inject((GdprFragment)this);
       }
    }
 }

@@ -5,7 +5,6 @@ import app.birthdate.BirthDate
 import app.birthdate.CountryRegion
 import app.birthdate.UserCountryRepository
 import app.logger.Logger2
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class IxreRelRepository(
     context: Context,
@@ -25,7 +24,7 @@ class IxreRelRepository(
         // Any exception from the fetch or from reading the body ends up as null, which maps to
         // UNKNOWN.
         val userCountryCode: String? = runCatching {
-            val response = suspendCoroutineUninterceptedOrReturn<retrofit2.Response<okhttp3.ResponseBody>> { dataSource.fetchLocation(it) }
+            val response = dataSource.fetchLocation()
             response.body()?.string()
         }.getOrNull()
 

@@ -1,33 +1,33 @@
 package app.observers;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class CreationExtrasProvider extends wp.j_2 implements vp.a_2 {
+public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final lp.h_2 lazy;
+    public final kotlin.Lazy lazy;
 
     @Override
-    public Object e() {
-        // Uses the owner's q() extras when the owner is an androidx.lifecycle.q and q() is
-        // non-null. Otherwise it returns the constant g1.a_2.a_3.b, never null.
-        z0_2 owner = dc.e_2.f(this.lazy);
-        boolean hasDefaults = owner instanceof androidx.lifecycle.q;
-        g1.a_2 extras = null;
-        androidx.lifecycle.q hasExtras;
+    public Object invoke() {
+        // Uses the owner's q() extras when the owner is an androidx.lifecycle.HasDefaultViewModelProviderFactory and q() is
+        // non-null. Otherwise it returns the constant androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE, never null.
+        ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue();
+        boolean hasDefaults = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory;
+        androidx.lifecycle.viewmodel.CreationExtras extras = null;
+        androidx.lifecycle.HasDefaultViewModelProviderFactory hasExtras;
         if (hasDefaults) {
-            hasExtras = (androidx.lifecycle.q) owner;
+            hasExtras = (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner;
         } else {
             hasExtras = null;
         }
 
         if (hasExtras != null) {
-            extras = hasExtras.q();
+            extras = hasExtras.getDefaultViewModelCreationExtras();
         }
 
-        return extras == null ? g1.a_2.a_3.b : extras;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 
-    public CreationExtrasProvider(vp.a_2 initializer, lp.h_2 lazy) {
+    public CreationExtrasProvider(kotlin.jvm.functions.Function0 initializer, kotlin.Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }

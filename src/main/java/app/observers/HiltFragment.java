@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.base.BaseSettingsFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import app.fragment.FragmentGetContextFix;
 
 /**
  * Base fragment whose variant chooses the concrete type to inject. Variant 0 must be an
@@ -34,89 +36,89 @@ public abstract class HiltFragment extends BaseSettingsFragment {
      * Builds the wrapper only once, and contextReady is computed from the same base context.
      * ensureContextInit does exactly the same.
      */
-    private void ensureContextWrapper() {
+    private void ensureContextWrapper1() {
         if (this.contextWrapper == null) {
-            var context = super.s();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextReady = dp.a_2.a(super.s());
+            var context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
     private void ensureContextInit() {
         if (this.contextWrapper == null) {
-            var context = super.s();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.contextReady = dp.a_2.a(super.s());
+            var context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public void P(Activity activity) {
+    public void onAttach(Activity activity) {
         switch (variant) {
             case 0:
-                super.P(activity);
+                super.onAttach(activity);
                 var wrapper = this.contextWrapper;
                 // Re-attaching is allowed only with the activity the existing wrapper already
                 // wraps. Otherwise the check fails with this message.
-                l4.b_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 this.ensureContextInit();
                 this.injectIfNeeded();
                 return;
             case 1:
             default:
-                super.P(activity);
+                super.onAttach(activity);
                 wrapper = this.contextWrapper;
-                l4.b_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-                this.ensureContextWrapper();
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                this.ensureContextWrapper1();
                 this.injectIfNeeded();
         }
     }
 
     @Override
-    public void Q(Context context) {
+    public void onAttach(Context context) {
         switch (variant) {
             case 0:
-                super.Q(context);
+                super.onAttach(context);
                 this.ensureContextInit();
                 this.injectIfNeeded();
                 return;
             case 1:
             default:
-                super.Q(context);
-                this.ensureContextWrapper();
+                super.onAttach(context);
+                this.ensureContextWrapper1();
                 this.injectIfNeeded();
         }
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         switch (variant) {
             case 0:
-                LayoutInflater inflater = super.X(savedInstanceState);
+                LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
                 // Every call wraps a new FragmentContextWrapper around the inflater.
-                return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
             case 1:
             default:
-                LayoutInflater baseInflater = super.X(savedInstanceState);
-                return baseInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(baseInflater, this));
+                LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+                return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
         }
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         ContextWrapper wrapper = null;
         switch (variant) {
             case 0:
                 // Returns null until a base context exists. Once the wrapper is built,
                 // contextReady keeps it returned even after the base context is gone.
-                if (super.s() != null || contextReady) {
+                if (super.getContext() != null || contextReady) {
                     this.ensureContextInit();
                     wrapper = this.contextWrapper;
                 }
                 return wrapper;
             case 1:
             default:
-                if (super.s() != null || contextReady) {
-                    this.ensureContextWrapper();
+                if (super.getContext() != null || contextReady) {
+                    this.ensureContextWrapper1();
                     wrapper = this.contextWrapper;
                 }
                 return wrapper;
@@ -131,14 +133,14 @@ public abstract class HiltFragment extends BaseSettingsFragment {
                 // call throws, it is not retried.
                 if (!injected) {
                     this.injected = true;
-                    ((IxreRelListener) this.j()).handle((IxreRelErrorFragment) this);
+                    ((IxreRelListener) this.generatedComponent()).handle((IxreRelErrorFragment) this);
                 }
                 return;
             case 1:
             default:
                 if (!injected) {
                     this.injected = true;
-                    ((IxreRelInjector) this.j()).inject((IxreRelFragment) this);
+                    ((IxreRelInjector) this.generatedComponent()).inject((IxreRelFragment) this);
                 }
         }
     }

@@ -3,16 +3,17 @@ package app.observers;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.y_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelLazy;
 import app.ixrerel.IxreRelRepository;
 import app.ixrerel.ClickBackButtonEvent;
 import app.ixrerel.EventLogger;
 import app.birthdate.BirthDate;
-import app.events.ShareEventFactory;
-import app.host.IxreRelHost;
+import eventfactory.ShareEventFactory;
+import agegate.IxreRelHost;
 import app.logger.Logger2;
 import app.tracking.ScreenName;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -22,7 +23,13 @@ import com.velbero.app.feature.ixrerel.ui.IxreRelViewModel;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.common.util.extension.LifecycleKt;
 import java.util.Objects;
-import wp.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty;
 
 /**
  * Age prompt screen. It finds its host on attach, connects the presenter to the view model, and
@@ -30,29 +37,29 @@ import wp.x_2;
  */
 public final class IxreRelFragment extends HiltFragment {
 
-    public static final cq.h_2<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
     public static final Companion Companion;
 
     public IxreRelHost host;
 
-    public final lp.h_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public final FragmentViewBindingDelegate binding$delegate;
 
-    public final androidx.activity.g_2 backPressedCallback;
+    public final OnBackPressedCallback backPressedCallback;
 
     static {
         // One-entry descriptor array. Index 0 is the binding property, and f0 passes it on every
         // binding read.
-        cq.h_2[] properties = new cq.h_2[1];
-        wp.q bindingProperty = new wp.q(IxreRelFragment.class, "binding",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(IxreRelFragment.class, "binding",
                 "getBinding()Lcom/velbero/app/feature/ixrerel/databinding/FragmentIxreRelBinding;", 0);
-        Objects.requireNonNull(x_2.a);
+        Reflection.property1(bindingProperty);
         properties[0] = bindingProperty;
         delegatedProperties = properties;
         Companion = new Companion(null);
-        Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     public IxreRelFragment() {
@@ -62,20 +69,19 @@ public final class IxreRelFragment extends HiltFragment {
         OwnerFragmentProvider ownerProvider = new OwnerFragmentProvider(this);
         // The view-model owner is this fragment, reached through OwnerFragmentProvider. Store,
         // extras and factory below all read this same lazy owner.
-        lp.h_2 owner = lp.i_2.a(lp.j_2.NONE, new StoreOwnerProvider(ownerProvider));
-        cq.b_2 viewModelClass = x_2.a(IxreRelViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(IxreRelViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(owner);
         CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, owner);
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this, owner);
-        viewModel$delegate = new w0_2<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
+        viewModel$delegate = new ViewModelLazy<>(viewModelClass, storeProvider, factoryProvider, extrasProvider);
         IxreRelBinder binder = IxreRelBinder.INSTANCE;
         binding$delegate = new FragmentViewBindingDelegate<>(this, binder);
-        // The callback is built with true, and b0 sets its field a to true again each time it
-        // runs.
-        backPressedCallback = new androidx.activity.g_2(true) {
+        // The callback is built enabled, and onResume enables it again each time it runs.
+        backPressedCallback = new OnBackPressedCallback(true) {
 
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 IxreRelFragment fragment = IxreRelFragment.this;
                 Companion companion = IxreRelFragment.Companion;
                 IxreRelViewModel viewModel = fragment.getViewModel();
@@ -83,7 +89,7 @@ public final class IxreRelFragment extends HiltFragment {
                 // This is set before the model is read, so the view model already sees the press
                 // while the event is logged.
                 viewModel.nextPressed = true;
-                IxreRelModel model = viewModel.modelState.d();
+                IxreRelModel model = viewModel.modelState.getValue();
                 BirthDate noDate = null;
                 BirthDate currentDate;
                 if (model != null) {
@@ -94,37 +100,37 @@ public final class IxreRelFragment extends HiltFragment {
                 // The age counts as valid only when the model exists, has a current picker date,
                 // and the validator accepts it for userCountry. A missing model or date counts as
                 // invalid.
-                int ageValid = currentDate == null || !viewModel.ageValidator.isValid(currentDate, viewModel.userCountry)
+                int ageValid = currentDate == null || !viewModel.ageValidator.isOldEnough(currentDate, viewModel.userCountry)
                         ? 0
                         : valid;
-                EventLogger logger = viewModel.logger;
+                EventLogger logger = viewModel.eventLogger;
                 Objects.requireNonNull((IxreRelRepository) viewModel.repository);
                 BirthDate defaultBirthDate = IxreRelRepository.defaultBirthDate;
                 // The logged selected date is null whenever the age is not valid.
                 BirthDate selectedDate = ageValid != 0 ? currentDate : noDate;
                 ScreenName screenName = ScreenName.AGE_SCREEN_SELECT;
-                IxreRelModel state = viewModel.modelState.d();
+                IxreRelModel state = viewModel.modelState.getValue();
                 // With no model state yet, the next button is logged as disabled.
                 boolean nextEnabled = state != null ? state.nextButtonEnabled : false;
-                logger.tracker.track(ShareEventFactory.of(
+                logger.tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(
                         new ClickBackButtonEvent(defaultBirthDate, selectedDate, screenName, nextEnabled)));
-                viewModel.effects.l(IxreRelEffect.Continue.INSTANCE);
+                viewModel.effects.setValue(IxreRelEffect.Continue.INSTANCE);
             }
         };
     }
 
     @Override
-    public void Q(Context context) {
+    public void onAttach(Context context) {
         Object candidate;
         Object next;
         label42: {
-            super.Q(context);
-            androidx.fragment.app.q parent = this.P;
+            super.onAttach(context);
+            Fragment parent = this.getParentFragment();
 
             while (true) {
                 candidate = null;
                 if (parent == null) {
-                    v_2 activity = this.p();
+                    FragmentActivity activity = this.getActivity();
                     if (activity instanceof IxreRelHost) {
                         candidate = activity;
                     }
@@ -138,7 +144,7 @@ public final class IxreRelFragment extends HiltFragment {
                     break;
                 }
 
-                parent = parent.P;
+                parent = parent.getParentFragment();
             }
 
             next = parent;
@@ -155,29 +161,25 @@ public final class IxreRelFragment extends HiltFragment {
     }
 
     @Override
-    public void b0() {
-        super.b0();
-        this.backPressedCallback.a = true;
+    public void onResume() {
+        super.onResume();
+        this.backPressedCallback.setEnabled(true);
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
-        cq.h_2[] properties;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        KProperty[] properties;
         IxreRelPresenter presenter = new IxreRelPresenter(
                 (FragmentIxreRelBinding) this.binding$delegate.getBinding(this, (properties = delegatedProperties)[0]));
-        presenter.liveEvents.f(H(), this.getViewModel().stateEvents);
-        this.getViewModel().modelState.f(H(), new ViewStateObserver(presenter, 0));
+        presenter.liveEvents.observe(getViewLifecycleOwner(), this.getViewModel().stateEvents);
+        this.getViewModel().modelState.observe(getViewLifecycleOwner(), new ViewStateObserver(presenter, 0));
         PlayerView playerView = ((FragmentIxreRelBinding) this.binding$delegate.getBinding(this, properties[0])).playerView;
-        r0_2 viewOwner = (r0_2) H();
-        viewOwner.b();
-        y_2 lifecycle = viewOwner.d;
+        Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
         new com.velbero.app.feature.ixrerel.ui.PlayerView(playerView, lifecycle);
-        this.getViewModel().dateEvents.f(H(), new EventObserver(this, 1));
-        r0_2 finishOwner = (r0_2) H();
-        finishOwner.b();
-        LifecycleKt.asEventLiveData(finishOwner.d).f(H(), this.getViewModel().finishEvents);
-        // The back callback is registered against H() rather than the fragment.
-        this.k0().h.a(this.H(), this.backPressedCallback);
+        this.getViewModel().dateEvents.observe(getViewLifecycleOwner(), new EventObserver(this, 1));
+        LifecycleKt.asEventLiveData(getViewLifecycleOwner().getLifecycle()).observe(getViewLifecycleOwner(), this.getViewModel().finishEvents);
+        // The back callback is registered against the view lifecycle owner rather than the fragment.
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), this.backPressedCallback);
     }
 
     public final IxreRelViewModel getViewModel() {
@@ -185,6 +187,6 @@ public final class IxreRelFragment extends HiltFragment {
     }
 
     public static final class Companion {
-        public Companion(nm.i_2 marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
     }
 }

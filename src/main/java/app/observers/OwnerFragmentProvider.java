@@ -3,16 +3,16 @@ package app.observers;
 /**
  * Supplies the fragment itself as the owner. e() returns the same instance on every call.
  */
-public final class OwnerFragmentProvider extends wp.j_2 implements vp.a_2 {
+public final class OwnerFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final androidx.fragment.app.q fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return this.fragment;
     }
 
-    public OwnerFragmentProvider(androidx.fragment.app.q fragment) {
+    public OwnerFragmentProvider(androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

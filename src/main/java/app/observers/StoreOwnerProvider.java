@@ -1,20 +1,20 @@
 package app.observers;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class StoreOwnerProvider extends wp.j_2 implements vp.a_2 {
+public final class StoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final vp.a_2 provider;
+    public final kotlin.jvm.functions.Function0 provider;
 
 
     @Override
-    public Object e() {
-        // Whatever the wrapped provider returns must be a z0_2, or this cast throws
+    public Object invoke() {
+        // Whatever the wrapped provider returns must be a ViewModelStoreOwner, or this cast throws
         // ClassCastException.
-        return (z0_2) this.provider.e();
+        return (ViewModelStoreOwner) this.provider.invoke();
     }
 
-    public StoreOwnerProvider(vp.a_2 provider) {
+    public StoreOwnerProvider(kotlin.jvm.functions.Function0 provider) {
         super(0);
         this.provider = provider;
     }

@@ -1,45 +1,45 @@
 package app.observers;
 
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelFactoryProvider extends wp.j_2 implements vp.a_2 {
+public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final androidx.fragment.app.q fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public final lp.h_2 lazy;
+    public final kotlin.Lazy lazy;
 
 
-    public ViewModelFactoryProvider(androidx.fragment.app.q fragment, lp.h_2 lazy) {
+    public ViewModelFactoryProvider(androidx.fragment.app.Fragment fragment, kotlin.Lazy lazy) {
         super(0);
         this.fragment = fragment;
         this.lazy = lazy;
     }
 
     /**
-     * Prefers o() from the owner when the owner is an androidx.lifecycle.q and returns non-null.
+     * Prefers o() from the owner when the owner is an androidx.lifecycle.HasDefaultViewModelProviderFactory and returns non-null.
      * Otherwise it uses the fragment's own o(). In IxreRelFragment the owner is that same
      * fragment.
      */
     @Override
-    public Object e() {
-        z0_2 owner = dc.e_2.f(this.lazy);
-        androidx.lifecycle.q hasOwner;
-        if (owner instanceof androidx.lifecycle.q) {
-            hasOwner = (androidx.lifecycle.q) owner;
+    public Object invoke() {
+        ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue();
+        androidx.lifecycle.HasDefaultViewModelProviderFactory hasOwner;
+        if (owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            hasOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner;
         } else {
             hasOwner = null;
         }
 
-        x0_2.b_2 factoryPromise;
+        ViewModelProvider.Factory factoryPromise;
         if (hasOwner != null) {
-            factoryPromise = hasOwner.o();
+            factoryPromise = hasOwner.getDefaultViewModelProviderFactory();
             if (factoryPromise != null) {
                 return factoryPromise;
             }
         }
 
-        factoryPromise = this.fragment.o();
+        factoryPromise = this.fragment.getDefaultViewModelProviderFactory();
         return factoryPromise;
     }
 }

@@ -1,19 +1,19 @@
 package app.observers;
 
-public final class ViewModelStoreProvider extends wp.j_2 implements vp.a_2 {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-    public final lp.h_2 lazy;
+    public final kotlin.Lazy lazy;
 
 
-    public ViewModelStoreProvider(lp.h_2 lazy) {
+    public ViewModelStoreProvider(kotlin.Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // Reads B() from the lazily resolved owner on each call, so nothing is cached here.
-        return dc.e_2.f(this.lazy).B();
+        return ((androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 
 }

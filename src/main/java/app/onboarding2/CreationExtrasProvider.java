@@ -3,13 +3,12 @@ package app.onboarding2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelLazies;
 
 /**
  * Gives the creation extras for the view model. These are the owner's defaults when the owner
@@ -25,9 +24,9 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final ViewModelExtras invoke() {
+    public final CreationExtras invoke() {
         ViewModelStoreOwner owner;
-        owner = ViewModelLazies.ownerOf(this.ownerLazy);
+        owner = ((androidx.lifecycle.ViewModelStoreOwner) this.ownerLazy.getValue());
 
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -36,17 +35,17 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
             factoryOwner = null;
         }
 
-        ViewModelExtras extras;
+        CreationExtras extras;
         if (factoryOwner != null) {
             extras = factoryOwner.getDefaultViewModelCreationExtras();
         } else {
             extras = null;
         }
 
-        ViewModelExtras result;
+        CreationExtras result;
         // Null extras become Empty, so the factory always receives an extras object.
         if (extras == null) {
-            result = ViewModelExtras.Empty.INSTANCE;
+            result = CreationExtras.Empty.INSTANCE;
         } else {
             result = extras;
         }

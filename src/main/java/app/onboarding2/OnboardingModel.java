@@ -45,8 +45,6 @@ public final class OnboardingModel {
 
         if ((defaultsMask & 16) != 0) {
             slideOutDirection = OnboardingController.SlideDirection.TO_START;
-        } else {
-            slideOutDirection = null;
         }
 
         if ((defaultsMask & 8) != 0) {

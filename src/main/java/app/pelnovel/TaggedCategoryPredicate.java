@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Returns true only for views whose tag is a ContentModel.Category.
  */
-public final class TaggedCategoryPredicate extends wp.j_2 implements vp.l_2 {
+public final class TaggedCategoryPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final TaggedCategoryPredicate INSTANCE = new TaggedCategoryPredicate();
 
@@ -14,7 +14,7 @@ public final class TaggedCategoryPredicate extends wp.j_2 implements vp.l_2 {
     }
 
     @Override
-    public Object c(Object view) {
+    public Object invoke(Object view) {
         boolean tagCategory = ((View) view).getTag() instanceof ContentModel.Category;
         return Boolean.valueOf(tagCategory);
     }

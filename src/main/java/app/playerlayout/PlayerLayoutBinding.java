@@ -10,30 +10,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of the player layout. getRoot returns the root ConstraintLayout.
+ * Holds the views of fragment_gdpr (the consent screen with its background video). getRoot returns
+ * the root ConstraintLayout.
  */
 public final class PlayerLayoutBinding implements ViewBinding {
-    public final ImageView cancelButton;
-    public final MaterialButton closeButton;
+    public final ImageView imageView;
+    public final MaterialButton materialButton;
     public final PlayerView playerView;
     public final ConstraintLayout rootView;
-    public final Button submitButton;
-    public final TextView timeText;
+    public final Button button;
+    public final TextView textView;
 
     /**
-     * Argument order matters. cancelButton is the second ImageView argument, and timeText is the
-     * first TextView argument.
+     * Argument order matters. imageView (the debug settings button) is the second ImageView
+     * argument, and textView (the subtitle) is the first TextView argument.
      */
     public PlayerLayoutBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialButton materialButton, PlayerView playerView2, Button button, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, ImageView imageView3) {
         this.rootView = constraintLayout;
-        this.cancelButton = imageView2;
-        this.closeButton = materialButton;
+        this.imageView = imageView2;
+        this.materialButton = materialButton;
         this.playerView = playerView2;
-        this.submitButton = button;
-        this.timeText = textView;
+        this.button = button;
+        this.textView = textView;
     }
 
     @Override

@@ -8,7 +8,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewmodels.FragmentViewModels;
 
 /** Takes the lazy owner and provides the creation extras for the view model from it. */
 public final class DefaultExtrasProvider extends Lambda implements Function0 {
@@ -18,7 +17,7 @@ public final class DefaultExtrasProvider extends Lambda implements Function0 {
     public Object invoke() {
         // If the owner has no default factory, or that factory returns null extras, empty extras
         // are used instead, so the result is never null.
-        ViewModelStoreOwner storeOwner = FragmentViewModels.ownerOf(owner);
+        ViewModelStoreOwner storeOwner = ((androidx.lifecycle.ViewModelStoreOwner) owner.getValue());
         boolean hasFactory = storeOwner instanceof HasDefaultViewModelProviderFactory;
         CreationExtras extras = null;
         HasDefaultViewModelProviderFactory factoryOwner;

@@ -9,7 +9,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewmodels.FragmentViewModels;
 
 /**
  * Takes the fragment and the lazy owner and provides
@@ -23,7 +22,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public Object invoke() {
         // The owner's default factory is preferred. When the owner has none, or returns null, the
         // fragment's own default factory is used.
-        ViewModelStoreOwner storeOwner = FragmentViewModels.ownerOf(owner);
+        ViewModelStoreOwner storeOwner = ((androidx.lifecycle.ViewModelStoreOwner) owner.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;

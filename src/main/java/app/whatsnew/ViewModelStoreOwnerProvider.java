@@ -4,7 +4,6 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewmodels.FragmentViewModels;
 
 /** Takes the lazy owner and returns its view model store. */
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
@@ -13,7 +12,7 @@ public final class ViewModelStoreOwnerProvider extends Lambda implements Functio
     @Override
     public Object invoke() {
         // The first call forces the lazy owner; later calls reuse the same owner and store.
-        return FragmentViewModels.ownerOf(owner).getViewModelStore();
+        return ((androidx.lifecycle.ViewModelStoreOwner) owner.getValue()).getViewModelStore();
     }
 
     public ViewModelStoreOwnerProvider(Lazy owner) {

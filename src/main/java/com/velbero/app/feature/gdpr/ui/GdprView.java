@@ -3,29 +3,26 @@ package com.velbero.app.feature.gdpr.ui;
 import android.text.method.LinkMovementMethod;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import b8.c1_2;
-import b8.f1_2;
-import b8.g0_2;
-import b8.q;
-import b8.s0_2;
-
-import bindings.ViewHelper;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
 import com.velbero.app.R;
 
-import app.main.CoroutineUtilsKt;
 
 import app.dialog.ClickDispatcher;
 
-import g8.c_2;
 
 import app.gdpr.GdprComponentHolder;
 
-import h8.f_2;
 
 import java.util.Objects;
 
@@ -35,9 +32,6 @@ import app.observers.ClickDispatcher2;
 
 import app.playerlayout.PlayerLayoutBinding;
 
-import t9.e0_2;
-import t9.n_2;
-import t9.u_2;
 
 import app.ui.base.ObserverWrappingLiveData;
 
@@ -45,7 +39,6 @@ import app.text.ViewInsetsKt;
 
 import utils.SpanFormatter;
 
-import app.callbacks3.o_2;
 
 /**
  * Binds the GDPR screen: a video in playerView, a subtitle with tappable links, and click handlers
@@ -54,50 +47,50 @@ import app.callbacks3.o_2;
  */
 public final class GdprView
 {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final PlayerLayoutBinding binding;
     public final ObserverWrappingLiveData<ViewState> uiStateMutable;
     public final LiveData<ViewState> uiState;
-    public f1_2 player;
-    public final f1_2.d_2 playerListener;
-    public GdprView(PlayerLayoutBinding playerLayoutBinding, r_2 lifecycle)
+    public Player player;
+    public final Player.Listener playerListener;
+    public GdprView(PlayerLayoutBinding playerLayoutBinding, Lifecycle lifecycle)
     {
 
         this.binding = playerLayoutBinding;
         this.uiStateMutable = new ObserverWrappingLiveData(null, 1);
         this.uiState = this.uiStateMutable;
-        final i_2 observable = new i_2()
+        final DefaultLifecycleObserver observable = new DefaultLifecycleObserver()
         {
             @Override
-            public void a(x_2 owner) {
-                f1_2 player;
+            public void onResume(LifecycleOwner owner) {
+                Player player;
                 // A new player is built when the view has none attached; otherwise the player
                 // already held in this.player is reused.
                 if (GdprView.this.binding.playerView.getPlayer() == null) {
                     GdprView.this.preparePlayer();
-                } else if ((player = GdprView.this.player) != null) player.D(true);
+                } else if ((player = GdprView.this.player) != null) player.setPlayWhenReady(true);
             }
             @Override
-            public void c(x_2 owner) {
-                f1_2 player;
-                if ((player = GdprView.this.player) != null) player.D(false);
+            public void onPause(LifecycleOwner owner) {
+                Player player;
+                if ((player = GdprView.this.player) != null) player.setPlayWhenReady(false);
             }
             @Override
-            public void e(x_2 owner) {
-                f1_2 player;
-                if ((player = GdprView.this.player) != null) player.a();
+            public void onDestroy(LifecycleOwner owner) {
+                Player player;
+                if ((player = GdprView.this.player) != null) player.release();
             }
         };
-        this.playerListener = new f1_2.d_2() {
+        this.playerListener = new Player.Listener() {
             // On a playback error the player is released and prepared again.
             @Override
-            public void l0(c1_2 playbackState)
+            public void onPlayerError(PlaybackException playbackState)
             {
                 Objects.requireNonNull(GdprView.logger);
-                Logger2.Companion companion = Logger2.INSTANCE;
+                Logger2.Companion companion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
-                f1_2 player = GdprView.this.player;
-                if (player != null) player.t(this);
+                Player player = GdprView.this.player;
+                if (player != null) player.removeListener(this);
                 GdprView.this.preparePlayer();
             }
         };
@@ -112,11 +105,11 @@ public final class GdprView
         playerLayoutBinding.textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Each <a>…</a> range in gdpr_subtitle is styled by LinkSpanFactory.
         playerLayoutBinding.textView.setText(SpanFormatter.applyBetweenTags(
-                ViewHelper.getContext(playerLayoutBinding).getString(R.string.gdpr_subtitle), "<a>",
+                playerLayoutBinding.getRoot().getContext().getString(R.string.gdpr_subtitle), "<a>",
                 "</a>", new LinkSpanFactory(playerLayoutBinding)));
         // A player already exists before the lifecycle observer is added on the next line.
         preparePlayer();
-        lifecycle.a(observable);
+        lifecycle.addObserver(observable);
     }
 
     /**
@@ -126,43 +119,38 @@ public final class GdprView
      */
     public final void preparePlayer()
     {
-        f1_2 player = this.player;
+        Player player = this.player;
         if (player != null) {
-            player.a();
+            player.release();
         }
-        e0_2 playerBuilder = new e0_2(ViewHelper.getContext(binding));
-        playerBuilder.a(new n_2(e0_2.buildRawResourceUri(R.raw.video_gdpr)));
+        RawResourceDataSource playerBuilder = new RawResourceDataSource(binding.getRoot().getContext());
+        try {
+            playerBuilder.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(R.raw.video_gdpr)));
+        } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+            throw new IllegalStateException(e);
+        }
         GdprComponentHolder components = new GdprComponentHolder(playerBuilder);
-        f_2 factory = new f_2();
-        o_2 drmCallback = new o_2(factory, 9);
-        c_2 drmProvider = new c_2();
-        u_2 loadErrorPolicy = new u_2();
-        s0_2 from = s0_2.c(playerBuilder.g);
-        // Throws NullPointerException here if from.b is null, before any new player is created.
-        Objects.requireNonNull(from.b);
-        Object tag = from.b.g;
-        f9.e0_2 mediaSource = new f9.e0_2(from, components, drmCallback, drmProvider
-                .a(from), loadErrorPolicy, 1048576, null);
-        q newPlayer = new q.b_2(ViewHelper.getContext(binding)).a();
-        g0_2 exoPlayer = (g0_2) newPlayer;
-        exoPlayer.b(mediaSource);
-        exoPlayer.k();
-        exoPlayer.D(false);
-        exoPlayer.O(2);
+        MediaItem from = MediaItem.fromUri(playerBuilder.getUri());
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(components).createMediaSource(from);
+        ExoPlayer newPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
+        ExoPlayer exoPlayer = newPlayer;
+        exoPlayer.setMediaSource(mediaSource);
+        exoPlayer.prepare();
+        exoPlayer.setPlayWhenReady(false);
+        exoPlayer.setRepeatMode(2);
         // Every player built here receives the same playerListener instance.
-        exoPlayer.G(this.playerListener);
+        exoPlayer.addListener(this.playerListener);
         // this.player is assigned only after all setup calls on the new player.
         this.player = newPlayer;
         this.binding.playerView.setPlayer(newPlayer);
     }
 
     /**
-     * Loading and Ready each offer a shared INSTANCE; the CoroutineUtilsKt constructor argument is
-     * ignored.
+     * Loading and Ready each offer a shared INSTANCE; the marker constructor argument is ignored.
      */
     public abstract static class ViewState
     {
-        public ViewState(CoroutineUtilsKt m) {
+        public ViewState(kotlin.jvm.internal.DefaultConstructorMarker m) {
         }
 
         public ViewState() {

@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
 
-import bindings.ViewHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -31,10 +31,9 @@ public final class LinkSpanFactory
     public Object invoke(Object obj) {
         // Throws ClassCastException if the argument is not a Number.
         int index = ((Number) obj).intValue();
-        Context context = ViewHelper.getContext(this.binding);
-        Object colorLock = e0.a_2.a;
+        Context context = this.binding.getRoot().getContext();
         // The white color is resolved from the context on every call.
-        int white = e0.a_2.d_2.a(context, com.velbero.app.R.color.white);
+        int white = ContextCompat.getColor(context, com.velbero.app.R.color.white);
         // Index 0 links to the terms document and index 1 to the privacy document. StyleSpan(1) is
         // Typeface.BOLD.
         switch (index) {

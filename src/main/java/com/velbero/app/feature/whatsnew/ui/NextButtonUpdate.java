@@ -5,19 +5,19 @@ import java.util.List;
 import app.whatsnew.WhatsNewItemModel;
 import app.whatsnew.WhatsNewModel;
 
-import app.gl2.GlUtilsKt;
+import kotlin.collections.CollectionsKt;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.base.UiText;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Built for one page selection, capturing the index and the item list, and applied to the current
  * WhatsNewModel.
  */
-public final class NextButtonUpdate extends j_2 implements l_2 {
+public final class NextButtonUpdate extends Lambda implements Function1 {
   public final int pageIndex;
   public final List<WhatsNewItemModel> items;
 
@@ -29,10 +29,10 @@ public final class NextButtonUpdate extends j_2 implements l_2 {
 
   // On the last page the button reads "got it" instead of "next".
   @Override
-  public Object c(Object o) {
+  public Object invoke(Object o) {
     WhatsNewModel state = (WhatsNewModel) o;
     // With 3 items the last index is 2, so only pageIndex 2 sets atEnd.
-    boolean atEnd = (this.pageIndex == GlUtilsKt.getLastIndex(this.items));
+    boolean atEnd = (this.pageIndex == CollectionsKt.getLastIndex(this.items));
     return WhatsNewModel.copy(state, new UiText.Resource(atEnd ? com.velbero.app.R.string.got_it : com.velbero.app.R.string.next), false, atEnd, 2);
   }
 }

@@ -1,0 +1,76 @@
+package app.ixrerel;
+
+import static org.junit.Assert.assertEquals;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.birthdate.CountryRegion;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import retrofit2.Retrofit;
+import stubserver.LocalServer;
+
+/**
+ * The country rule of the age gate: the geo gate's answer (a country code) becomes the user's
+ * region. The gate is the local stand-in server, reached through the JVM's proxy setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IxreRelRepositoryTest {
+    private static final String GATE = "gate.app.example";
+    private LocalServer server;
+
+    @Before
+    public void startGate() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+    }
+
+    @After
+    public void stopGate() throws Exception {
+        server.close();
+    }
+
+    private IxreRelRepository newRepository() {
+        LocationProvider gate = new Retrofit.Builder().baseUrl("https://" + GATE + "/").build().create(LocationProvider.class);
+        return new IxreRelRepository(RuntimeEnvironment.getApplication(), gate);
+    }
+
+    private static CountryRegion countryOf(IxreRelRepository repository) throws InterruptedException {
+        return (CountryRegion) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.getUserCountry(continuation));
+    }
+
+    private void gateAnswers(String countryCode) {
+        server.put(GATE, "/location", countryCode.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theCountryCodeChoosesTheRegion() throws Exception {
+        gateAnswers("US");
+        assertEquals(CountryRegion.US, countryOf(newRepository()));
+        gateAnswers("DE");
+        assertEquals(CountryRegion.OTHER, countryOf(newRepository()));
+        gateAnswers("");
+        assertEquals(CountryRegion.UNKNOWN, countryOf(newRepository()));
+    }
+
+    @Test
+    public void aGateWithoutAnAnswerGivesUnknownAndTheFirstAnswerIsKept() throws Exception {
+        IxreRelRepository repository = newRepository();
+        // Nothing stored: the stand-in answers 404, which leaves no country code.
+        assertEquals(CountryRegion.UNKNOWN, countryOf(repository));
+        gateAnswers("US");
+        assertEquals(CountryRegion.UNKNOWN, countryOf(repository));
+        assertEquals("/location", server.getRequests().get(0).path);
+    }
+}

@@ -51,7 +51,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 selected
         );
 
-        controller.mutableEvents.l(event);
+        controller.mutableEvents.setValue(event);
     }
 
 }

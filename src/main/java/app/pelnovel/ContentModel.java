@@ -4,9 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.effects.HashUtil;
-import app.format.ListFormat;
-import app.text.ToStringHelper;
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +46,7 @@ public final class ContentModel implements Parcelable {
             return false;
         }
         ContentModel other = (ContentModel) obj;
-        if (!Objects2.equal(this.id, other.id)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
         if (this.titleResId != other.titleResId) {
@@ -63,7 +61,7 @@ public final class ContentModel implements Parcelable {
         if (this.fullWidthItems != other.fullWidthItems) {
             return false;
         }
-        if (!Objects2.equal(this.categories, other.categories)) {
+        if (!Intrinsics.areEqual(this.categories, other.categories)) {
             return false;
         }
         return true;
@@ -73,8 +71,8 @@ public final class ContentModel implements Parcelable {
     public int hashCode() {
         // Requires non-null id and categories, unlike equals, which tolerates nulls.
         int result = this.id.hashCode() * 31;
-        result = HashUtil.combine(this.titleResId, result, 31);
-        result = HashUtil.combine(this.subtitleResId, result, 31);
+        result = HashUtil.hashCombine(this.titleResId, result, 31);
+        result = HashUtil.hashCombine(this.subtitleResId, result, 31);
         // Each boolean adds 0 or 1 before multiplying. For example, a running 10 with multiSelect
         // true becomes (10 + 1) * 31 = 341.
         result = (result + (this.multiSelect ? 1 : 0)) * 31;
@@ -84,7 +82,7 @@ public final class ContentModel implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("ContentModel(id=");
+        StringBuilder sb = new StringBuilder("ContentModel(id=");
         sb.append(this.id);
         sb.append(", titleResId=");
         sb.append(this.titleResId);
@@ -95,7 +93,7 @@ public final class ContentModel implements Parcelable {
         sb.append(", fullWidthItems=");
         sb.append(this.fullWidthItems);
         sb.append(", categories=");
-        return ListFormat.appendList(sb, this.categories, ')');
+        return sb.append(this.categories).append(')').toString();
     }
 
     /**
@@ -165,7 +163,7 @@ public final class ContentModel implements Parcelable {
                 return false;
             }
             Category other = (Category) obj;
-            if (!Objects2.equal(this.id, other.id)) {
+            if (!Intrinsics.areEqual(this.id, other.id)) {
                 return false;
             }
             if (this.nameResId != other.nameResId) {
@@ -181,18 +179,18 @@ public final class ContentModel implements Parcelable {
         public int hashCode() {
             // Requires a non-null id, while equals accepts null ids.
             int result = this.id.hashCode() * 31;
-            result = HashUtil.combine(this.nameResId, result, 31);
+            result = HashUtil.hashCombine(this.nameResId, result, 31);
             return Integer.hashCode(this.iconResId) + result;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("Category(id=");
+            StringBuilder sb = new StringBuilder("Category(id=");
             sb.append(this.id);
             sb.append(", nameResId=");
             sb.append(this.nameResId);
             sb.append(", iconResId=");
-            return ToStringHelper.appendInt(sb, this.iconResId, ')');
+            return sb.append(this.iconResId).append(')').toString();
         }
 
         @Override

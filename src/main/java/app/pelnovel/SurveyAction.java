@@ -1,8 +1,6 @@
 package app.pelnovel;
 
-import app.main.CoroutineUtilsKt;
-import app.text.ToStringHelper;
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions emitted by the survey pages. The constructor parameter is ignored and only selects an
@@ -10,7 +8,7 @@ import app.util.Objects2;
  */
 public abstract class SurveyAction {
 
-    public SurveyAction(CoroutineUtilsKt $constructor_marker) {
+    public SurveyAction(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
     }
 
     public SurveyAction() {
@@ -29,7 +27,7 @@ public abstract class SurveyAction {
             if (!(obj instanceof FinishAction)) {
                 return false;
             }
-            if (!Objects2.equal(null, null)) {
+            if (!Intrinsics.areEqual(null, null)) {
                 return false;
             }
             return true;
@@ -80,8 +78,8 @@ public abstract class SurveyAction {
 
         @Override
         public String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("OpenNextPage(index=");
-            return ToStringHelper.appendInt(sb, this.index, ')');
+            StringBuilder sb = new StringBuilder("OpenNextPage(index=");
+            return sb.append(this.index).append(')').toString();
         }
     }
 

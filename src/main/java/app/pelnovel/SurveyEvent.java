@@ -1,6 +1,5 @@
 package app.pelnovel;
 
-import androidx.recyclerview.widget.t_2;
 
 /**
  * Events from the pager and category views. NextClicked and BackClicked are singletons compared by
@@ -11,7 +10,7 @@ public abstract class SurveyEvent {
     /**
      * The parameter is ignored, and subclasses pass null.
      */
-    public SurveyEvent(nm.i_2 marker) {
+    public SurveyEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 
     }
 
@@ -57,7 +56,7 @@ public abstract class SurveyEvent {
 
             if (other instanceof CategorySelected) {
                 ContentModel.Category otherCategory = ((CategorySelected) other).category;
-                if (m3.a_2.c(this.category, otherCategory) && this.selected == ((CategorySelected) other).selected) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.category, otherCategory) && this.selected == ((CategorySelected) other).selected) {
                     return true;
                 }
             }
@@ -76,14 +75,9 @@ public abstract class SurveyEvent {
 
         @Override
         public String toString() {
-            return t_2.a(
-                    android.support.v4.media.b_2
-                            .a("CategorySelected(category=")
+            return new StringBuilder("CategorySelected(category=")
                             .append(this.category)
-                            .append(", selected="),
-                    this.selected,
-                    ')'
-            );
+                            .append(", selected=").append(this.selected).append(')').toString();
         }
     }
 
@@ -115,9 +109,7 @@ public abstract class SurveyEvent {
 
         @Override
         public String toString() {
-            return h0.b_2.a(
-                    android.support.v4.media.b_2.a("PageChanged(position="), this.position, ')'
-            );
+            return new StringBuilder("PageChanged(position=").append(this.position).append(')').toString();
         }
     }
 }

@@ -13,11 +13,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewGroupKt;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0_2;
-import androidx.recyclerview.widget.v_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.analytics.AnalyticsEvents;
 import app.birthdate.BirthDate;
@@ -65,7 +72,8 @@ import app.videoresult.flow.ShareUiEffect;
 import app.videoresult.flow.ShareVideoCompletedTracker;
 import app.videoresult.flow.ShareVideoFragment;
 import app.videoresult.flow.ShareVideoOptionTracker;
-import app.view.ViewHelper;
+import app.whatsnew.PageLayoutListener;
+import app.whatsnew.WhatsNewAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.velbero.app.R;
@@ -92,6 +100,16 @@ import survey.analytics.NextButtonClickEvent;
 import survey.analytics.SurveyScreenOpenedEvent;
 
 import config3.StoreHolder;
+
+import androidx.fragment.app.FragmentKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Shared observer whose behaviour is chosen by {@code branch}; each branch handles the values of one screen.
@@ -129,7 +147,7 @@ public final class ViewObserver implements Observer {
                     // These reads only require the static logger to be set. A null logger throws
                     // here before any view is touched.
                     Objects.requireNonNull(GdprView.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     PlayerLayoutBinding binding = view.binding;
                     // The start button uses INVISIBLE (4) so its layout space is kept when hidden.
@@ -147,7 +165,7 @@ public final class ViewObserver implements Observer {
                     Logger2 logger = OnboardingViewModel.logger;
                     if (controllerEvent instanceof OnboardingController.ControllerEvent.IdleEvent) {
                         Objects.requireNonNull(OnboardingViewModel.logger);
-                        Logger2.Companion loggerCompanion = Logger2.companion;
+                        Logger2.Companion loggerCompanion = Logger2.Companion;
                         int callerStackDepth = Logger2.callerStackDepth;
                         OnboardingTracker.OnboardingScreen screen = viewModel.currentStep();
                         if (screen != null) {
@@ -164,7 +182,7 @@ public final class ViewObserver implements Observer {
                         // observer reacting to the event already sees it stored.
                         if (viewModel.currentPage + 1 >= viewModel.pages.size()) {
                             AppSettings appSettings = (AppSettings) viewModel.settings;
-                            appSettings.onboardingFlowCompleted.setValue(appSettings, AppSettings.delegates[3], Boolean.TRUE);
+                            appSettings.setOnboardingFlowCompleted(true);
                             OnboardingTracker.OnboardingScreen nextScreen = viewModel.currentStep();
                             if (nextScreen != null) {
                                 viewModel.onboardingTracker.onAction(nextScreen, OnboardingTracker.OnboardingAction.NEXT_BUTTON);
@@ -175,14 +193,14 @@ public final class ViewObserver implements Observer {
                             eventsMutable = viewModel.actionsMutable;
                             uiEvent = UiEvent.EndEvent.INSTANCE;
                         }
-                        eventsMutable.l(uiEvent);
+                        eventsMutable.setValue(uiEvent);
                     } else if (controllerEvent instanceof OnboardingController.ControllerEvent.PageChanged) {
                         int newPage = ((OnboardingController.ControllerEvent.PageChanged) controllerEvent).position;
                         // A PageChanged for the page already shown is ignored. It is neither
                         // tracked nor re-emitted.
                         if (viewModel.currentPage != newPage) {
                             Objects.requireNonNull(OnboardingViewModel.logger);
-                            Logger2.Companion loggerCompanion = Logger2.companion;
+                            Logger2.Companion loggerCompanion = Logger2.Companion;
                             int callerStackDepth = Logger2.callerStackDepth;
                             // Moving to a higher index yields TO_START and moving to a lower one
                             // yields TO_END. Equal indices never get here because of the check
@@ -204,14 +222,14 @@ public final class ViewObserver implements Observer {
                                         default:
                                             // Only reached if SlideDirection gains a value not
                                             // handled above.
-                                            throw new wa.b_2();
+                                            throw new NoWhenBranchMatchedException();
                                     }
                                 }
                                 viewModel.onboardingTracker.onAction(screen, action);
                                 viewModel.hasSeenIntro = false;
                             }
                             viewModel.currentPage = newPage;
-                            g0_2<OnboardingModel> pageLiveData = viewModel.pageMutable;
+                            MutableLiveData<OnboardingModel> pageLiveData = viewModel.pageMutable;
                             // newPage must be a valid index into pages, otherwise get() throws
                             // before anything is emitted.
                             OnboardingModel onboardingModel = viewModel.pages.get(newPage);
@@ -221,7 +239,7 @@ public final class ViewObserver implements Observer {
                             int videoSource = onboardingModel.videoSource;
                             // A fresh model is emitted so observers receive the slide direction
                             // together with the page content.
-                            pageLiveData.l(new OnboardingModel(title, text, buttonText, videoSource, direction));
+                            pageLiveData.setValue(new OnboardingModel(title, text, buttonText, videoSource, direction));
                             OnboardingTracker.OnboardingScreen nextScreen = viewModel.currentStep();
                             if (nextScreen != null) {
                                 viewModel.onboardingTracker.onScreenCompleted(nextScreen);
@@ -236,7 +254,7 @@ public final class ViewObserver implements Observer {
                     ContentModel model = (ContentModel) value;
                     Objects.requireNonNull(controller);
                     Objects.requireNonNull(CategoryController.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     ListScreenBinding binding = controller.binding;
                     binding.subtitleView.setText(model.titleResId);
@@ -244,29 +262,29 @@ public final class ViewObserver implements Observer {
                     ConstraintLayout container = binding.container;
                     // Views matched by TaggedCategoryPredicate are removed and their tags cleared,
                     // so each new model replaces the options instead of adding to them.
-                    for (View view : (List<View>) dq.g_2.y(dq.g_2.x(new p0.g0_2(container), TaggedCategoryPredicate.INSTANCE))) {
+                    for (View view : (List<View>) SequencesKt.toList(SequencesKt.filter(ViewGroupKt.getChildren(container), TaggedCategoryPredicate.INSTANCE))) {
                         binding.container.removeView(view);
                         view.setTag(null);
                     }
                     if (model.fullWidthItems) {
                         // Only wide items change the vertical gap. A later model with narrow items
                         // keeps whatever gap was set last.
-                        binding.flow.setVerticalGap(ViewHelper.getContext(binding).getResources().getDimensionPixelSize(R.dimen.grid_1_5));
+                        binding.flow.setVerticalGap(binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.grid_1_5));
                     }
                     Iterable categories = model.categories;
-                    ArrayList list = new ArrayList<>(mp.l_2.T(categories, 10));
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
                     for (ContentModel.Category category : (Iterable<ContentModel.Category>) categories) {
-                        w1.a_2 categoryBinding;
+                        ViewBinding categoryBinding;
                         viewBlock: {
                             if (model.fullWidthItems) {
                                 View view = controller.inflater.inflate(R.layout.item_survey_option_wide_new, binding.root, false);
                                 // missingId tracks which child lookup failed, so the exception
                                 // below names the first missing view: the icon, then the label.
-                                int missingId = com.appsflyer.R.id.icon;
-                                ImageView iconView = (ImageView) na.a_2.e(view, com.appsflyer.R.id.icon);
+                                int missingId = R.id.icon;
+                                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
                                 if (iconView != null) {
                                     missingId = R.id.label;
-                                    TextView labelView = (TextView) na.a_2.e(view, R.id.label);
+                                    TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.label);
                                     if (labelView != null) {
                                         ConstraintLayout layout;
                                         categoryBinding = new ScrollPanelBinding(layout = (ConstraintLayout) view, iconView, labelView, 1);
@@ -275,15 +293,14 @@ public final class ViewObserver implements Observer {
                                         // of this branch uses to find these views on the next
                                         // value.
                                         layout.setTag(category);
-                                        labelView.setText(ViewHelper.getContext(categoryBinding).getString(category.nameResId));
+                                        labelView.setText(categoryBinding.getRoot().getContext().getString(category.nameResId));
                                         // An iconResId of 0 means no icon, and the icon view is
                                         // then GONE.
                                         iconView.setVisibility((category.iconResId != 0 ? 1 : 0) != 0 ? 0 : 8);
                                         if (category.iconResId != 0) {
-                                            Context context = ViewHelper.getContext(categoryBinding);
+                                            Context context = categoryBinding.getRoot().getContext();
                                             int iconResId = category.iconResId;
-                                            Object lock = e0.a_2.a;
-                                            iconView.setImageDrawable(e0.a_2.c_2.b(context, iconResId));
+                                            iconView.setImageDrawable(ContextCompat.getDrawable(context, iconResId));
                                         }
                                         break viewBlock;
                                     }
@@ -295,11 +312,11 @@ public final class ViewObserver implements Observer {
                             Objects.requireNonNull(view, "rootView");
                             MaterialButton button;
                             categoryBinding = new ButtonBinding(button = (MaterialButton) view);
-                            button.setText(ViewHelper.getContext(categoryBinding).getString(category.nameResId));
+                            button.setText(categoryBinding.getRoot().getContext().getString(category.nameResId));
                             button.setId(View.generateViewId());
                             button.setTag(category);
                         }
-                        list.add(categoryBinding.b());
+                        list.add(categoryBinding.getRoot());
                     }
                     for (View view : (ArrayList<View>) list) {
                         view.setOnClickListener(new CategoryClickListener(model, list, controller, view));
@@ -307,16 +324,16 @@ public final class ViewObserver implements Observer {
                         // helper.
                         binding.container.addView(view);
                     }
-                    androidx.constraintlayout.widget.b_2 flowHelper = binding.flow;
-                    ArrayList<Integer> ids = new ArrayList<>(mp.l_2.T(list, 10));
+                    ConstraintHelper flowHelper = binding.flow;
+                    ArrayList<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                     for (View view : (ArrayList<View>) list) {
                         ids.add(Integer.valueOf(view.getId()));
                     }
                     // The flow helper lays out only the referenced ids, in the same order as
                     // model.categories.
-                    flowHelper.setReferencedIds(mp.r_2.p0(ids));
+                    flowHelper.setReferencedIds(CollectionsKt.toIntArray(ids));
                     ScrollView scrollView = binding.scrollView;
-                    p0.u_2.a(scrollView, new ScrollCheckRunnable(scrollView, controller));
+                    OneShotPreDrawListener.add(scrollView, new ScrollCheckRunnable(scrollView, controller));
                     return;
                 }
             case 3:
@@ -324,7 +341,7 @@ public final class ViewObserver implements Observer {
                     PelnoVelHostViewModel viewModel = (PelnoVelHostViewModel) target;
                     SurveyEvent event = (SurveyEvent) value;
                     Objects.requireNonNull(PelnoVelHostViewModel.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (event instanceof SurveyEvent.NextClicked) {
                         List<ContentModel.Category> categories = PelnoVelHostViewModel.questions.get(viewModel.questionIndex).categories;
@@ -341,7 +358,7 @@ public final class ViewObserver implements Observer {
                                             break inner;
                                         }
                                         category = iterator.next();
-                                    } while (!viewModel.repository.selectedIds.contains(category.id));
+                                    } while (!viewModel.repository.selectedCategories.contains(category.id));
                                     anySelected = true;
                                     break outer;
                                 }
@@ -356,20 +373,20 @@ public final class ViewObserver implements Observer {
                         if (anySelected) {
                             ObserverWrappingLiveData<SurveyAction> mutableAnswers;
                             SurveyAction action;
-                            if (viewModel.questionIndex == qm.b_2.v(PelnoVelHostViewModel.questions)) {
+                            if (viewModel.questionIndex == CollectionsKt.getLastIndex(PelnoVelHostViewModel.questions)) {
                                 StoreHolder store = viewModel.settings;
-                                Set skipped = Collections.singleton("_skipped");
+                                // The answers of all questions are stored when Next is pressed on
+                                // the last one.
+                                Set answers = new java.util.LinkedHashSet<>(viewModel.repository.selectedCategories);
                                 AppSettings appSettings = (AppSettings) store;
-                                // This replaces the stored category selection with the single
-                                // marker "_skipped". The Back branch stores the same marker.
-                                appSettings.userSurveySelectedCategories.setValue(appSettings, AppSettings.delegates[0], skipped);
+                                appSettings.setUserSurveySelectedCategories(answers);
                                 mutableAnswers = viewModel.answersMutable;
                                 action = SurveyAction.OpenPreviousAction.INSTANCE;
                             } else {
                                 mutableAnswers = viewModel.answersMutable;
                                 action = new SurveyAction.OpenNextPage(viewModel.questionIndex + 1);
                             }
-                            mutableAnswers.l(action);
+                            mutableAnswers.setValue(action);
                         }
                     } else if (event instanceof SurveyEvent.BackClicked) {
                         // Back records CLOSE_BUTTON first, then stores the "_skipped" marker, then
@@ -378,8 +395,8 @@ public final class ViewObserver implements Observer {
                         StoreHolder store = viewModel.settings;
                         Set skipped = Collections.singleton("_skipped");
                         AppSettings appSettings = (AppSettings) store;
-                        appSettings.userSurveySelectedCategories.setValue(appSettings, AppSettings.delegates[0], skipped);
-                        viewModel.answersMutable.l(SurveyAction.OpenPreviousAction.INSTANCE);
+                        appSettings.setUserSurveySelectedCategories(skipped);
+                        viewModel.answersMutable.setValue(SurveyAction.OpenPreviousAction.INSTANCE);
                     } else if (event instanceof SurveyEvent.PageChanged) {
                         int position = ((SurveyEvent.PageChanged) event).position;
                         int questionIndex = viewModel.questionIndex;
@@ -403,7 +420,7 @@ public final class ViewObserver implements Observer {
                                         break outerLoop;
                                     }
                                     category = iterator.next();
-                                } while (!viewModel.repository.selectedIds.contains(category.id));
+                                } while (!viewModel.repository.selectedCategories.contains(category.id));
                                 // matched is true only when the page being opened already has at
                                 // least one selected category. It starts false, and an empty
                                 // category list leaves it false.
@@ -428,10 +445,10 @@ public final class ViewObserver implements Observer {
                     FeedbackEffect effect = (FeedbackEffect) value;
                     SettingsFragment.Companion companion = SettingsFragment.Companion;
                     Objects.requireNonNull(fragment.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (effect instanceof FeedbackEffect.ShowFeedbackDialog) {
-                        Context context = fragment.m0();
+                        Context context = fragment.requireContext();
                         String storedFeedback = ((FeedbackEffect.ShowFeedbackDialog) effect).storedFeedback;
                         // "DLG_FEEDBACK" identifies this dialog. The input is prefilled with the
                         // feedback stored earlier, so reopening the dialog keeps unsent text.
@@ -459,19 +476,19 @@ public final class ViewObserver implements Observer {
                     ShareUiEffect effect = (ShareUiEffect) value;
                     ShareVideoFragment.Companion companion = ShareVideoFragment.COMPANION;
                     Objects.requireNonNull(fragment.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int callerStackDepth = Logger2.callerStackDepth;
-                    if (m3.a_2.c(effect, ShareUiEffect.Started.INSTANCE)) {
-                        RateUsFragment.Companion.newInstance(false, MenuCallback.Destination.SHARE).A0(fragment.y(), "RateUsDialogFragment");
-                    } else if (m3.a_2.c(effect, ShareUiEffect.Idle.INSTANCE)) {
+                    if (Intrinsics.areEqual(effect, ShareUiEffect.Started.INSTANCE)) {
+                        RateUsFragment.Companion.newInstance(false, MenuCallback.Destination.SHARE).show(fragment.getParentFragmentManager(), "RateUsDialogFragment");
+                    } else if (Intrinsics.areEqual(effect, ShareUiEffect.Idle.INSTANCE)) {
                         Uri uri = fragment.resultFileUri;
                         if (uri != null) {
-                            Context context = fragment.m0();
+                            Context context = fragment.requireContext();
                             // The media document id is "video:" followed by a path segment of
                             // resultFileUri. The resulting document URI is UTF-8 encoded to Base64
                             // with flags 0 (Base64.DEFAULT) for the mediaList query parameter.
                             String encodedMedia = Base64.encodeToString(DocumentsContract.buildDocumentUri("com.android.providers.media.documents",
-                                    "video:" + (String) mp.r_2.i0(uri.getPathSegments())).toString()
+                                    "video:" + (String) CollectionsKt.last(uri.getPathSegments())).toString()
                                     .getBytes(StandardCharsets.UTF_8), 0);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(new Uri.Builder().scheme("pinterest").authority("idea-pin-external-create")
@@ -485,7 +502,7 @@ public final class ViewObserver implements Observer {
                             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                                 fragment.startActivityForResult(intent, 0);
                             } else {
-                                fragment.u0(new Intent("android.intent.action.VIEW",
+                                fragment.startActivity(new Intent("android.intent.action.VIEW",
                                         Uri.parse("https://play.google.com/store/apps/details?id=com.pinterest")));
                             }
                             // Setting isSaved after handing the video to another app keeps a later
@@ -494,9 +511,9 @@ public final class ViewObserver implements Observer {
                             ShareVideoViewModel model = fragment.getShareViewModel();
                             ShareListener.ShareTarget shareTarget = ShareListener.ShareTarget.PINTEREST;
                             Objects.requireNonNull(model);
-                            jf.b_2.c(AppUtils.getViewModelScope(model), null, null, new ShareVideoCompletedTracker(model, shareTarget, null), 3, null);
+                            BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareVideoCompletedTracker(model, shareTarget, null));
                         }
-                    } else if (m3.a_2.c(effect, ShareUiEffect.Done.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(effect, ShareUiEffect.Done.INSTANCE)) {
                         Uri uri = fragment.resultFileUri;
                         if (uri != null) {
                             Intent intent = new Intent("android.intent.action.SEND");
@@ -504,15 +521,15 @@ public final class ViewObserver implements Observer {
                             intent.putExtra("android.intent.extra.STREAM", uri);
                             // The video goes out as EXTRA_STREAM through a chooser, so the user
                             // picks the receiving app.
-                            fragment.u0(Intent.createChooser(intent, "Share"));
+                            fragment.startActivity(Intent.createChooser(intent, "Share"));
                             fragment.isSaved = true;
                             ShareVideoViewModel model = fragment.getShareViewModel();
                             ShareListener.ShareTarget shareTarget = ShareListener.ShareTarget.MORE;
                             Objects.requireNonNull(model);
-                            jf.b_2.c(AppUtils.getViewModelScope(model), null, null, new ShareVideoCompletedTracker(model, shareTarget, null), 3, null);
+                            BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareVideoCompletedTracker(model, shareTarget, null));
                         }
-                    } else if (m3.a_2.c(effect, ShareUiEffect.Failed.INSTANCE)) {
-                        Activity activity = fragment.k0();
+                    } else if (Intrinsics.areEqual(effect, ShareUiEffect.Failed.INSTANCE)) {
+                        Activity activity = fragment.requireActivity();
                         Toast toast = fragment.toast;
                         if (toast != null) {
                             toast.cancel();
@@ -521,7 +538,7 @@ public final class ViewObserver implements Observer {
                         // activity and finishes it.
                         activity.setResult(1);
                         activity.finish();
-                    } else if (m3.a_2.c(effect, ShareUiEffect.Cancelled.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(effect, ShareUiEffect.Cancelled.INSTANCE)) {
                         Toast toast = fragment.toast;
                         if (toast != null) {
                             toast.cancel();
@@ -534,15 +551,15 @@ public final class ViewObserver implements Observer {
                         }
                         // The fragment leaves the back stack before the result -1 is delivered
                         // under requestKey.
-                        fragment.y().V();
+                        fragment.getParentFragmentManager().popBackStack();
                         String savedKey = fragment.requestKey;
                         // fallbackKey is always null here, so a missing requestKey yields a null
                         // result key.
                         String resultKey = savedKey != null ? savedKey : fallbackKey;
-                        lp.l_2[] pairs = new lp.l_2[1];
+                        Pair[] pairs = new Pair[1];
                         Integer integer = -1;
-                        pairs[0] = new lp.l_2<>("result", integer);
-                        ViewHelper.setFragmentResult(fragment, resultKey, AppUtils.buildBundle(pairs));
+                        pairs[0] = new Pair<>("result", integer);
+                        FragmentKt.setFragmentResult(fragment, resultKey, AppUtils.buildBundle(pairs));
                     }
                     return;
                 }
@@ -551,13 +568,13 @@ public final class ViewObserver implements Observer {
                     ShareVideoViewModel viewModel = (ShareVideoViewModel) target;
                     ShareActionsBinder.ShareEvent event = (ShareActionsBinder.ShareEvent) value;
                     Objects.requireNonNull(ShareVideoViewModel.ioContext);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (event instanceof ShareActionsBinder.ShareEvent.ShareItemClicked) {
                         ShareListener.ShareTarget destination = ((ShareActionsBinder.ShareEvent.ShareItemClicked) event).destination;
                         // The chosen destination is tracked before any effect is emitted.
                         // Destinations other than PINTEREST and MORE are only tracked.
-                        jf.b_2.c(AppUtils.getViewModelScope(viewModel), null, null, new ShareVideoOptionTracker(viewModel, destination, null), 3, null);
+                        BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareVideoOptionTracker(viewModel, destination, null));
                         ObserverWrappingLiveData<ShareUiEffect> liveData;
                         ShareUiEffect effect;
                         switch (destination) {
@@ -572,7 +589,7 @@ public final class ViewObserver implements Observer {
                             default:
                                 return;
                         }
-                        liveData.l(effect);
+                        liveData.setValue(effect);
                     } else if (event instanceof ShareActionsBinder.ShareEvent.ShareSheetDismissed) {
                         viewModel.handleBackButtonClicked();
                     } else if (event instanceof ShareActionsBinder.ShareEvent.ShareCancelled) {
@@ -584,10 +601,10 @@ public final class ViewObserver implements Observer {
                         ((AnalyticsClient) viewModel.videoSettings).resetHistory();
                         ((AnalyticsClient) viewModel.videoSettings).resetSelection();
                         viewModel.lastAction = AnalyticsEvent.CLICK_CREATE_PROJECT;
-                        viewModel.mutableUiState.l(ShareUiEffect.Failed.INSTANCE);
+                        viewModel.mutableUiState.setValue(ShareUiEffect.Failed.INSTANCE);
                         FlagHolder flag = viewModel.shareMode;
                         (flag != null ? flag : fallbackFlag).loading.setValue(Boolean.FALSE);
-                    } else if (m3.a_2.c(event, ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(event, ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE)) {
                         viewModel.shareManager.openLink();
                     }
                     return;
@@ -598,11 +615,11 @@ public final class ViewObserver implements Observer {
                     List list = (List) value;
                     Objects.requireNonNull(whatsNew);
                     Objects.requireNonNull(WhatsNewView.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int callerStackDepth = Logger2.callerStackDepth;
-                    v_2 adapter = whatsNew.adapter;
-                    d0.a_2 callback = new d0.a_2(whatsNew, 11);
-                    adapter.d.b(list, callback);
+                    WhatsNewAdapter adapter = whatsNew.adapter;
+                    Runnable callback = () -> whatsNew.binding.pager.addOnLayoutChangeListener(new PageLayoutListener(whatsNew));
+                    adapter.submitList(list, callback);
                     return;
                 }
             default:
@@ -612,78 +629,71 @@ public final class ViewObserver implements Observer {
                     Logger2 logger = MainActivity.logger;
                     Objects.requireNonNull(view);
                     Objects.requireNonNull(MainActivity.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (state instanceof AgeCheckState.OpenUrl) {
                         String url = ((AgeCheckState.OpenUrl) state).url;
                         // An url with no matching handler makes startActivity throw
                         // ActivityNotFoundException.
                         view.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-                    } else if (m3.a_2.c(state, AgeCheckState.Unverified.INSTANCE)) {
-                        FragmentManager manager = view.J();
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    } else if (Intrinsics.areEqual(state, AgeCheckState.Unverified.INSTANCE)) {
+                        FragmentManager manager = view.getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         Objects.requireNonNull(IxreRelFragment.Companion);
                         IxreRelFragment ixreRel = new IxreRelFragment();
-                        transaction.h(R.id.mainFragmentContainer, ixreRel);
+                        transaction.replace(R.id.mainFragmentContainer, ixreRel);
                         // The STARTED state is passed to the transaction only while the main view
                         // model reports the app is not in the foreground.
                         if (!view.getMainViewModel().foreground) {
-                            transaction.j(ixreRel, androidx.lifecycle.r_2.c_2.STARTED);
+                            transaction.setMaxLifecycle(ixreRel, Lifecycle.State.STARTED);
                         }
-                        transaction.m();
-                        view.J().e0("IxreRelFragment", view, new AgeValidResultListener(view));
+                        transaction.commit();
+                        view.getSupportFragmentManager().setFragmentResultListener("IxreRelFragment", view, new AgeValidResultListener(view));
                     } else if (state instanceof AgeCheckState.AgeError) {
                         AgeCheckState.AgeError error = (AgeCheckState.AgeError) state;
                         BirthDate selectedDate = error.selectedDate;
                         CountryRegion userCountry = error.userCountry;
-                        FragmentManager manager = view.J();
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        FragmentManager manager = view.getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         Objects.requireNonNull(IxreRelErrorFragment.companion);
-                        androidx.fragment.app.q errorFragment = new IxreRelErrorFragment();
-                        errorFragment.p0(AppUtils.buildBundle(new lp.l_2<>("SelectedDate", selectedDate), new lp.l_2<>("UserCountry", userCountry)));
-                        transaction.h(R.id.mainFragmentContainer, errorFragment);
+                        Fragment errorFragment = new IxreRelErrorFragment();
+                        errorFragment.setArguments(AppUtils.buildBundle(new Pair<>("SelectedDate", selectedDate), new Pair<>("UserCountry", userCountry)));
+                        transaction.replace(R.id.mainFragmentContainer, errorFragment);
                         if (!view.getMainViewModel().foreground) {
-                            transaction.j(errorFragment, androidx.lifecycle.r_2.c_2.STARTED);
+                            transaction.setMaxLifecycle(errorFragment, Lifecycle.State.STARTED);
                         }
-                        transaction.m();
-                    } else if (m3.a_2.c(state, AgeCheckState.Loading.INSTANCE)) {
-                        FragmentManager manager = view.J();
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        transaction.commit();
+                    } else if (Intrinsics.areEqual(state, AgeCheckState.Loading.INSTANCE)) {
+                        FragmentManager manager = view.getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         Objects.requireNonNull(GdprFragment.Companion);
                         GdprFragment gdprFragment = new GdprFragment();
-                        transaction.h(R.id.mainFragmentContainer, gdprFragment);
+                        transaction.replace(R.id.mainFragmentContainer, gdprFragment);
                         if (!view.getMainViewModel().foreground) {
-                            transaction.j(gdprFragment, androidx.lifecycle.r_2.c_2.STARTED);
+                            transaction.setMaxLifecycle(gdprFragment, Lifecycle.State.STARTED);
                         }
-                        transaction.m();
-                        view.J().e0("GdprFragment", view, new AgeStateResultListener(view));
-                    } else if (m3.a_2.c(state, AgeCheckState.Verified.INSTANCE)) {
-                        FragmentManager manager = view.J();
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        transaction.commit();
+                        view.getSupportFragmentManager().setFragmentResultListener("GdprFragment", view, new AgeStateResultListener(view));
+                    } else if (Intrinsics.areEqual(state, AgeCheckState.Verified.INSTANCE)) {
+                        FragmentManager manager = view.getSupportFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         MainFragment.Companion companion = MainFragment.COMPANION;
                         // The "skip_popups" extra is forwarded to the main screen and defaults to
                         // false when absent.
                         boolean booleanExtra = view.getIntent().getBooleanExtra("skip_popups", false);
                         Objects.requireNonNull(companion);
-                        androidx.fragment.app.q mainFragment = new MainFragment();
-                        lp.l_2[] pairs = new lp.l_2[1];
+                        Fragment mainFragment = new MainFragment();
+                        Pair[] pairs = new Pair[1];
                         Boolean skipPopups = booleanExtra;
-                        pairs[0] = new lp.l_2<>("skip_popups", skipPopups);
-                        mainFragment.p0(AppUtils.buildBundle(pairs));
-                        transaction.h(R.id.mainFragmentContainer, mainFragment);
-                        FragmentManager attachedManager = mainFragment.M;
-                        if (attachedManager != null && attachedManager != transaction.q) {
-                            // A MainFragment already attached to another FragmentManager cannot be
-                            // used here.
-                            throw new IllegalStateException("Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment "
-                                    + mainFragment.toString() + " is already attached to a FragmentManager.");
-                        }
-                        transaction.d(new m0_2.a_2(8, mainFragment));
+                        pairs[0] = new Pair<>("skip_popups", skipPopups);
+                        mainFragment.setArguments(AppUtils.buildBundle(pairs));
+                        transaction.replace(R.id.mainFragmentContainer, mainFragment);
+                        transaction.setPrimaryNavigationFragment(mainFragment);
                         if (!view.getMainViewModel().foreground) {
-                            transaction.j(mainFragment, androidx.lifecycle.r_2.c_2.STARTED);
+                            transaction.setMaxLifecycle(mainFragment, Lifecycle.State.STARTED);
                         }
-                        transaction.m();
-                    } else if (m3.a_2.c(state, AgeCheckState.Idle.INSTANCE)) {
+                        transaction.commit();
+                    } else if (Intrinsics.areEqual(state, AgeCheckState.Idle.INSTANCE)) {
                         NegativeButtonArgs args = new NegativeButtonArgs("DLG_PRIVACY_UPDATE");
                         args.title = view.getString(R.string.dialog_privacy_update_title);
                         args.body = view.getString(R.string.dialog_privacy_update_body);
@@ -696,7 +706,7 @@ public final class ViewObserver implements Observer {
                         args.childFragment = true;
                         // The dialog is not shown while the activity is finishing.
                         if (!view.isFinishing()) {
-                            args.showFragment(view.J(), false);
+                            args.showFragment(view.getSupportFragmentManager(), false);
                         }
                     }
                     return;

@@ -12,7 +12,7 @@ import app.ui.base.BaseSettingsFragment;
 import checks.StateChecks;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for OnboardingFragment. It wraps the fragment context so that injection can find this
@@ -36,22 +36,22 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
-        ensureContextWrapper();
+        ensureContextWrapper2();
         injectIfNeeded();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper();
+        ensureContextWrapper2();
         injectIfNeeded();
     }
 
-    private void ensureContextWrapper() {
+    private void ensureContextWrapper2() {
         // The wrapper and contextFlag are set only once. Later attaches reuse them.
         if (contextWrapper == null) {
             Context provided = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(provided, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(provided, this);
             contextFlag = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
@@ -63,7 +63,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         if (super.getContext() == null && !contextFlag) {
             return null;
         }
-        ensureContextWrapper();
+        ensureContextWrapper2();
         return contextWrapper;
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get their own wrapper around this fragment, so view-level lookups can
         // reach it.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import app.ui.base.BaseSettingsFragment;
 import app.fragment.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
@@ -32,19 +31,19 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
      * Creates the wrapper once per fragment instance. Later calls keep the first wrapper even if
      * the base context changes.
      */
-    private void ensureContextWrapper() {
+    private void ensureContextWrapper2() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.injectedContext = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
     private void ensureContextWrapperLegacy() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.injectedContext = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
@@ -55,10 +54,10 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
         switch (this.injectionFlavor) {
             case 0:
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-                return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
             default:
                 LayoutInflater layoutInflater2 = super.onGetLayoutInflater(bundle);
-                return layoutInflater2.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater2, this));
+                return layoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater2, this));
         }
     }
 
@@ -71,7 +70,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
                 // Throws if the fragment is attached again to a different activity. A first
                 // attach, with no wrapper yet, always passes.
                 Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-                ensureContextWrapper();
+                ensureContextWrapper2();
                 // The injected flag makes repeated onAttach calls inject only once.
                 injectIfNeeded();
                 return;
@@ -90,7 +89,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
         switch (this.injectionFlavor) {
             case 0:
                 super.onAttach(context);
-                ensureContextWrapper();
+                ensureContextWrapper2();
                 injectIfNeeded();
                 return;
             default:
@@ -110,7 +109,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
                 if (super.getContext() == null && !this.injectedContext) {
                     return null;
                 }
-                ensureContextWrapper();
+                ensureContextWrapper2();
                 return this.componentContext;
             default:
                 if (super.getContext() == null && !this.injectedContext) {
@@ -139,7 +138,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
                 if (!this.injected) {
                     this.injected = true;
                     PelnoVelListener pelnoVelListener = (PelnoVelListener) generatedComponent();
-                    PelnoVelHostFragment pelnoVelFragment = (PelnoVelHostFragment) this;
+                    PelnoVelFragment2 pelnoVelFragment = (PelnoVelFragment2) this;
                     pelnoVelListener.attachTo(pelnoVelFragment);
                     return;
                 }

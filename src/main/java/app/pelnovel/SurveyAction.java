@@ -27,7 +27,7 @@ public abstract class SurveyAction {
             if (!(obj instanceof FinishAction)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(null, null)) {
+            if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
             return true;

@@ -11,7 +11,7 @@ import app.ui.base.BaseSettingsFragment;
 
 import checks.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for Hilt injection into the fragment; its context and inflater are wrapped so that they
@@ -34,44 +34,44 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
      */
     private void ensureContextWrapper6() {
         if (fragmentContextWrapper == null) {
-            Context context = super.s();
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasParentInjector = FragmentGetContextFix.isFixEnabled(super.s());
+            Context context = super.getContext();
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasParentInjector = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.X(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflates through a clone whose context is a fragment wrapper, so that inflated views
         // resolve this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void P(Activity activity) {
-        super.P(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = fragmentContextWrapper;
         // On a repeat attach, the existing wrapper must belong to the same activity, otherwise
         // this throws.
-        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper6();
         injectIfNeeded();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper6();
         injectIfNeeded();
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         // Returns null before attach unless hasParentInjector is set; otherwise it always returns
         // the wrapper, never the base context.
-        if (super.s() == null && !hasParentInjector) {
+        if (super.getContext() == null && !hasParentInjector) {
             return null;
         }
         ensureContextWrapper6();

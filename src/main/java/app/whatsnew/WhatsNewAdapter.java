@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.base.BaseViewHolder;
 import app.ui.binding.ScrollPanelBinding;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.velbero.app.R;
 
@@ -34,8 +34,8 @@ public final class WhatsNewAdapter extends ListAdapter {
         if (subtitleView != null) {
             // The title ID comes from another package's R class, and the inflated layout must
             // contain a view with that ID.
-            missingId = com.appsflyer.R.id.title;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(view, com.appsflyer.R.id.title);
+            missingId = R.id.title;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (titleView != null) {
                 ScrollPanelBinding binding = new ScrollPanelBinding((ScrollView) view, subtitleView, titleView);
                 return new WhatsNewViewHolder(binding);
@@ -49,7 +49,7 @@ public final class WhatsNewAdapter extends ListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((BaseViewHolder) holder).bind(d.f.get(position));
+        ((BaseViewHolder) holder).bind(getItem(position));
     }
 
     public final class WhatsNewViewHolder extends BaseViewHolder {
@@ -66,8 +66,8 @@ public final class WhatsNewAdapter extends ListAdapter {
             // Keeps the bound model on the holder.
             item = itemModel;
             ScrollPanelBinding binding = itemBinding;
-            ((TextView) binding.subtitle).setText(itemModel.title);
-            binding.title.setText(itemModel.subTitle);
+            ((TextView) binding.iconView).setText(itemModel.title);
+            binding.labelView.setText(itemModel.subTitle);
         }
     }
 }

@@ -1,16 +1,13 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.b_2;
-
 import app.gallery.DirectoryId;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.strings.StringBuilderUtil;
-
-import app.util.Objects2;
 
 /**
  * Parcelable id and name of the chosen directory. Two instances are equal when both id and name
@@ -21,7 +18,7 @@ public final class SelectedDirectory implements Parcelable {
 
     public final long id;
     public final String name;
-    public SelectedDirectory(long id, String name, CoroutineUtilsKt ignored) {
+    public SelectedDirectory(long id, String name, DefaultConstructorMarker ignored) {
         this.id = id;
         this.name = name;
     }
@@ -64,7 +61,7 @@ public final class SelectedDirectory implements Parcelable {
         if (!DirectoryId.valuesEqual(this.id, directoryId.id)) {
             return false;
         }
-        if (!Objects2.areEqual(this.name, directoryId.name)) {
+        if (!Intrinsics.areEqual(this.name, directoryId.name)) {
             return false;
         }
         return true;
@@ -84,9 +81,9 @@ public final class SelectedDirectory implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder a = b_2.a("SelectedDirectory(id=");
+        StringBuilder a = new StringBuilder("SelectedDirectory(id=");
         a.append((Object) DirectoryId.formatValue(this.id));
         a.append(", name=");
-        return StringBuilderUtil.appendAndBuild(a, this.name, ')');
+        return a.append(this.name).append(')').toString();
     }
 }

@@ -1,7 +1,5 @@
 package app.startheader;
 
-import androidx.recyclerview.widget.t_2;
-
 import java.util.Objects;
 
 /**
@@ -35,10 +33,12 @@ public final class StartHeaderModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("StartHeaderModel(debugSettingButtonVisible=");
+        StringBuilder builder = new StringBuilder("StartHeaderModel(debugSettingButtonVisible=");
         builder.append(this.debugSettingButtonVisible);
         builder.append(", feedbackButtonVisible=");
-        return t_2.a(builder, this.feedbackButtonVisible, ')');
+        builder.append(this.feedbackButtonVisible);
+        builder.append(')');
+        return builder.toString();
     }
 
     public StartHeaderModel() {

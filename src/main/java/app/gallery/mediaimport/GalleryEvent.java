@@ -1,6 +1,6 @@
 package app.gallery.mediaimport;
 
-import r4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gallery outcomes: import a video, import a photo, or close.
@@ -12,7 +12,7 @@ public abstract class GalleryEvent {
     /**
      * The marker is ignored, and subclasses pass null.
      */
-    public GalleryEvent(nm.i_2 marker) {
+    public GalleryEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class GalleryEvent {
             if (!(obj instanceof ImportVideo)) {
                 return false;
             }
-            return m3.a_2.c(this.uri, ((ImportVideo) obj).uri);
+            return Intrinsics.areEqual(this.uri, ((ImportVideo) obj).uri);
         }
 
         @Override
@@ -45,7 +45,7 @@ public abstract class GalleryEvent {
 
         @Override
         public String toString() {
-            return l_2.a(android.support.v4.media.b_2.a("ImportVideo(uri="), this.uri, ')');
+            return new StringBuilder("ImportVideo(uri=").append(this.uri).append(')').toString();
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class GalleryEvent {
             if (!(obj instanceof ImportPhoto)) {
                 return false;
             }
-            return m3.a_2.c(this.uri, ((ImportPhoto) obj).uri);
+            return Intrinsics.areEqual(this.uri, ((ImportPhoto) obj).uri);
         }
 
         @Override
@@ -75,7 +75,7 @@ public abstract class GalleryEvent {
 
         @Override
         public String toString() {
-            return l_2.a(android.support.v4.media.b_2.a("ImportPhoto(uri="), this.uri, ')');
+            return new StringBuilder("ImportPhoto(uri=").append(this.uri).append(')').toString();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.gallery.picker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.media.SelectedDirectory;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -32,7 +34,7 @@ public abstract class DirectoryPickerState {
             }
             Exit exit = (Exit) other;
             // Equality depends only on selectedDirectory.
-            return m3.a_2.c(this.selectedDirectory, exit.selectedDirectory);
+            return Intrinsics.areEqual(this.selectedDirectory, exit.selectedDirectory);
         }
 
         @Override

@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * count is added afterwards.
  */
 @DebugMetadata(c = "com.velbero.app.feature.gallery.data.mediastore.MediaStoreDataSource$queryMediaDirectories$2", f = "MediaStoreDataSource.kt", l = {}, m = "invokeSuspend")
-public final class MediaDirectoriesQuery extends SuspendLambda implements Function2 {
+public final class MediaDirectoriesQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final MediaScope mediaScope;
@@ -59,7 +59,7 @@ public final class MediaDirectoriesQuery extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Objects.requireNonNull(MediaStoreDataSource.log);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int depth = Logger2.callerStackDepth;
         // Each of these columns is looked up with getColumnIndexOrThrow below, so dropping one
         // makes the query throw.
@@ -113,7 +113,7 @@ public final class MediaDirectoriesQuery extends SuspendLambda implements Functi
         final String selection = MediaStoreDataSource.buildSelection(this.dataSource, 0L, mediaTypes, mimeTypes);
         // The arguments must follow the placeholder order in the selection: the bucket first, then
         // the media types, then the mime types.
-        final String[] selectionArgs = (String[]) CollectionsKt.flatten(CollectionsKt.listOf(new List[]{bucketArgs, mediaTypes, mimeTypes})).toArray(new String[0]);
+        final String[] selectionArgs = (String[]) CollectionsKt.flatten((Iterable) CollectionsKt.listOf(new List[]{bucketArgs, mediaTypes, mimeTypes})).toArray(new String[0]);
         final ArrayMap directories = new ArrayMap();
         final ArrayMap counts = new ArrayMap();
         Uri uri = Uri.EMPTY;

@@ -1,5 +1,7 @@
 package app.banner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.base.UiText;
 
 public final class BannerModel {
@@ -29,7 +31,7 @@ public final class BannerModel {
         if (isVisible != model.isVisible) {
             return false;
         }
-        if (!m3.a_2.c(message, model.message)) {
+        if (!Intrinsics.areEqual(message, model.message)) {
             return false;
         }
         return true;
@@ -43,7 +45,7 @@ public final class BannerModel {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("MessageBannerModel(isVisible=").append(isVisible).append(", message=")
+        return new StringBuilder("MessageBannerModel(isVisible=").append(isVisible).append(", message=")
                 .append(message).append(')').toString();
     }
 }

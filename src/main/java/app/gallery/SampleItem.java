@@ -1,8 +1,8 @@
 package app.gallery;
 
-import app.hash.HashCombiner;
-import app.lang.Objects2;
 import app.ui.base.UiText;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SampleItem {
     public final String itemId;
@@ -23,7 +23,7 @@ public final class SampleItem {
      */
     public final int hashCode() {
         String str = this.uri;
-        return this.title.hashCode() + HashCombiner.combine(this.thumbUri, (((this.itemId.hashCode() * 31) + (str == null ? 0 : str.hashCode())) * 31), 31);
+        return this.title.hashCode() + ((((this.itemId.hashCode() * 31) + (str == null ? 0 : str.hashCode())) * 31) + this.thumbUri.hashCode()) * 31;
     }
 
     /**
@@ -38,23 +38,23 @@ public final class SampleItem {
             return false;
         }
         SampleItem sampleItem = (SampleItem) obj;
-        if (!Objects2.areEqual(this.itemId, sampleItem.itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, sampleItem.itemId)) {
             return false;
         }
-        if (!Objects2.areEqual(this.uri, sampleItem.uri)) {
+        if (!Intrinsics.areEqual(this.uri, sampleItem.uri)) {
             return false;
         }
-        if (!Objects2.areEqual(this.thumbUri, sampleItem.thumbUri)) {
+        if (!Intrinsics.areEqual(this.thumbUri, sampleItem.thumbUri)) {
             return false;
         }
-        if (!Objects2.areEqual(this.title, sampleItem.title)) {
+        if (!Intrinsics.areEqual(this.title, sampleItem.title)) {
             return false;
         }
         return true;
     }
 
     public final String toString() {
-        return android.support.v4.media.b_2.a("SampleItem(id=").append(this.itemId).append(", uri=").append(this.uri)
+        return new StringBuilder("SampleItem(id=").append(this.itemId).append(", uri=").append(this.uri)
                 .append(", thumbUri=").append(this.thumbUri).append(", title=").append(this.title).append(')').toString();
     }
 }

@@ -1,10 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
 import app.gallery.DirectoryId;
 
-import app.util.Objects2;
 
 /**
  * Rows match by directory id and contents by full equality, so a selection or count change updates
@@ -16,7 +17,7 @@ public final class MediaDirectoryDiffCallback extends DiffUtil.ItemCallback {
 
 	@Override
 	public boolean areContentsTheSame(Object oldItem, Object newItem) {
-		return Objects2.areEqual((MediaDirectoryModel) oldItem, (MediaDirectoryModel) newItem);
+		return Intrinsics.areEqual((MediaDirectoryModel) oldItem, (MediaDirectoryModel) newItem);
 	}
 
 	@Override

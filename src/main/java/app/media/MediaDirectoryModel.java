@@ -1,20 +1,15 @@
 package app.media;
 
-import android.support.v4.media.b_2;
-
-import androidx.recyclerview.widget.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects.HashUtil;
 
 import app.gallery.DirectoryId;
 
-import app.hash.HashCombiner;
-
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ui.base.UiText;
 
-import app.util.Objects2;
 
 /**
  * Row model for one media directory. equals and hashCode cover id, name, uri, itemCount and
@@ -26,7 +21,7 @@ public final class MediaDirectoryModel {
 	public final long id;
 
 	public MediaDirectoryModel(long id, UiText name, String uri, int itemCount, boolean isSelected,
-			CoroutineUtilsKt ignored) {
+			DefaultConstructorMarker ignored) {
 		this.id = id;
 		this.name = name;
 		this.uri = uri;
@@ -42,10 +37,8 @@ public final class MediaDirectoryModel {
 	public int hashCode() {
 		return (this.selected ? 1 : 0) + HashUtil
 		.hashCombine(this.itemCount,
-		             HashCombiner.combine(this.uri,
-		                            (this.name.hashCode() +
-		                             (Long.hashCode(this.id) * 31)) * 31,
-		                            31),
+		             (((this.name.hashCode() +
+		                             (Long.hashCode(this.id) * 31)) * 31) + this.uri.hashCode()) * 31,
 		             31);
 	}
 
@@ -61,10 +54,10 @@ public final class MediaDirectoryModel {
 		if (!DirectoryId.valuesEqual(this.id, mediaDirectoryModel.id)) {
 			return false;
 		}
-		if (!Objects2.areEqual(this.name, mediaDirectoryModel.name)) {
+		if (!Intrinsics.areEqual(this.name, mediaDirectoryModel.name)) {
 			return false;
 		}
-		if (!Objects2.areEqual(this.uri, mediaDirectoryModel.uri)) {
+		if (!Intrinsics.areEqual(this.uri, mediaDirectoryModel.uri)) {
 			return false;
 		}
 		if (this.itemCount != mediaDirectoryModel.itemCount) {
@@ -83,7 +76,7 @@ public final class MediaDirectoryModel {
 
 	@Override
 	public String toString() {
-		StringBuilder a = b_2.a("MediaDirectoryModel(id=");
+		StringBuilder a = new StringBuilder("MediaDirectoryModel(id=");
 		a.append((Object) DirectoryId.formatValue(this.id));
 		a.append(", name=");
 		a.append(this.name);
@@ -92,6 +85,6 @@ public final class MediaDirectoryModel {
 		a.append(", itemCount=");
 		a.append(this.itemCount);
 		a.append(", isSelected=");
-		return t_2.a(a, this.selected, ')');
+		return a.append(this.selected).append(')').toString();
 	}
 }

@@ -1,15 +1,16 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.util.Objects2;
 
 public final class MediaItemDiffCallback extends DiffUtil.ItemCallback {
     public static final MediaItemDiffCallback INSTANCE = new MediaItemDiffCallback();
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return Objects2.areEqual((MediaListItem) oldItem, (MediaListItem) newItem);
+        return Intrinsics.areEqual((MediaListItem) oldItem, (MediaListItem) newItem);
     }
 
     /**
@@ -18,6 +19,6 @@ public final class MediaItemDiffCallback extends DiffUtil.ItemCallback {
      */
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return Objects2.areEqual(((MediaListItem) oldItem).getStableId(), ((MediaListItem) newItem).getStableId());
+        return Intrinsics.areEqual(((MediaListItem) oldItem).getStableId(), ((MediaListItem) newItem).getStableId());
     }
 }

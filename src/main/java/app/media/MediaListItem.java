@@ -1,16 +1,11 @@
 package app.media;
 
-import android.support.v4.media.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.recyclerview.widget.t_2;
-
-import app.hash.HashCombiner;
-
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ui.base.UiText;
 
-import app.util.Objects2;
 
 import java.util.Objects;
 
@@ -20,7 +15,7 @@ import java.util.Objects;
  */
 public abstract class MediaListItem {
 
-    public MediaListItem(CoroutineUtilsKt ignored) {}
+    public MediaListItem(DefaultConstructorMarker ignored) {}
 
     public MediaListItem() {}
 
@@ -163,16 +158,16 @@ public abstract class MediaListItem {
                 return false;
             }
             MediaItem mediaItem = (MediaItem) obj;
-            if (!Objects2.areEqual(this.id, mediaItem.id)) {
+            if (!Intrinsics.areEqual(this.id, mediaItem.id)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.uri, mediaItem.uri)) {
+            if (!Intrinsics.areEqual(this.uri, mediaItem.uri)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.formattedDuration, mediaItem.formattedDuration)) {
+            if (!Intrinsics.areEqual(this.formattedDuration, mediaItem.formattedDuration)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.formattedDate, mediaItem.formattedDate)) {
+            if (!Intrinsics.areEqual(this.formattedDate, mediaItem.formattedDate)) {
                 return false;
             }
             if (this.isVideo != mediaItem.isVideo) {
@@ -197,19 +192,13 @@ public abstract class MediaListItem {
         @Override
         public int hashCode() {
             return (this.selected ? 1 : 0) + (((this.isVideo ? 1 : 0) +
-                    HashCombiner.combine(this.formattedDate,
-                                   HashCombiner.combine(this.formattedDuration,
-                                                  HashCombiner.combine(this.uri,
-                                                                 (this.id.hashCode() +
-                                                                  (0 * 31)) * 31,
-                                                                 31),
-                                                  31),
-                                   31)) * 31);
+                    (((((((this.id.hashCode() +
+                                                                  (0 * 31)) * 31) + this.uri.hashCode()) * 31) + this.formattedDuration.hashCode()) * 31) + this.formattedDate.hashCode()) * 31) * 31);
         }
 
         @Override
         public String toString() {
-            StringBuilder a = b_2.a("Media(id=");
+            StringBuilder a = new StringBuilder("Media(id=");
             a.append(this.id);
             a.append(", uri=");
             a.append(this.uri);
@@ -220,7 +209,7 @@ public abstract class MediaListItem {
             a.append(", isVideo=");
             a.append(this.isVideo);
             a.append(", selected=");
-            return t_2.a(a, this.selected, ')');
+            return a.append(this.selected).append(')').toString();
         }
     }
 
@@ -290,16 +279,16 @@ public abstract class MediaListItem {
                 return false;
             }
             SampleMediaItem sampleMediaItem = (SampleMediaItem) obj;
-            if (!Objects2.areEqual(this.id, sampleMediaItem.id)) {
+            if (!Intrinsics.areEqual(this.id, sampleMediaItem.id)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.uri, sampleMediaItem.uri)) {
+            if (!Intrinsics.areEqual(this.uri, sampleMediaItem.uri)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.thumbUri, sampleMediaItem.thumbUri)) {
+            if (!Intrinsics.areEqual(this.thumbUri, sampleMediaItem.thumbUri)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.title, sampleMediaItem.title)) {
+            if (!Intrinsics.areEqual(this.title, sampleMediaItem.title)) {
                 return false;
             }
             if (this.selected != sampleMediaItem.selected) {
@@ -323,12 +312,12 @@ public abstract class MediaListItem {
             int uriHash = str == null ? 0 : str.hashCode();
             return (this.selected ? 1 : 0) +
                     ((this.title.hashCode() +
-                            HashCombiner.combine(this.thumbUri, ((this.id.hashCode() * 31) + uriHash) * 31, 31)) * 31);
+                            ((((this.id.hashCode() * 31) + uriHash) * 31) + this.thumbUri.hashCode()) * 31) * 31);
         }
 
         @Override
         public String toString() {
-            StringBuilder a = b_2.a("SampleMedia(id=");
+            StringBuilder a = new StringBuilder("SampleMedia(id=");
             a.append(this.id);
             a.append(", uri=");
             a.append(this.uri);
@@ -337,7 +326,7 @@ public abstract class MediaListItem {
             a.append(", title=");
             a.append(this.title);
             a.append(", selected=");
-            return t_2.a(a, this.selected, ')');
+            return a.append(this.selected).append(')').toString();
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.util.Objects2;
 
 /**
  * For lists holding only SampleMediaItem, since other items fail the cast. Rows match by id, and
@@ -13,11 +14,11 @@ public final class SampleMediaItemDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
-        return Objects2.areEqual((MediaListItem.SampleMediaItem) oldItem, (MediaListItem.SampleMediaItem) newItem);
+        return Intrinsics.areEqual((MediaListItem.SampleMediaItem) oldItem, (MediaListItem.SampleMediaItem) newItem);
     }
 
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
-        return Objects2.areEqual(((MediaListItem.SampleMediaItem) oldItem).id, ((MediaListItem.SampleMediaItem) newItem).id);
+        return Intrinsics.areEqual(((MediaListItem.SampleMediaItem) oldItem).id, ((MediaListItem.SampleMediaItem) newItem).id);
     }
 }

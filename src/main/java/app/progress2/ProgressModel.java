@@ -1,5 +1,7 @@
 package app.progress2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.velbero.app.R;
 
 import app.effects.HashUtil;
@@ -7,8 +9,6 @@ import app.ui.base.UiText;
 
 import java.util.Objects;
 
-import text.IntAppender;
-import util.Objects2;
 
 public final class ProgressModel {
 
@@ -91,16 +91,16 @@ public final class ProgressModel {
             return false;
         }
         // Progress and texts are compared null-safely, and icon ids are compared as ints.
-        if(!Objects2.areEqual(this.progress, ((ProgressModel)object0).progress)) {
+        if(!Intrinsics.areEqual(this.progress, ((ProgressModel)object0).progress)) {
             return false;
         }
-        if(!Objects2.areEqual(this.title, ((ProgressModel)object0).title)) {
+        if(!Intrinsics.areEqual(this.title, ((ProgressModel)object0).title)) {
             return false;
         }
-        if(!Objects2.areEqual(this.message, ((ProgressModel)object0).message)) {
+        if(!Intrinsics.areEqual(this.message, ((ProgressModel)object0).message)) {
             return false;
         }
-        if(!Objects2.areEqual(this.buttonText, ((ProgressModel)object0).buttonText)) {
+        if(!Intrinsics.areEqual(this.buttonText, ((ProgressModel)object0).buttonText)) {
             return false;
         }
         if(this.iconBgRes != ((ProgressModel)object0).iconBgRes) {
@@ -116,12 +116,12 @@ public final class ProgressModel {
         int v4 = (this.buttonText.hashCode() + ((this.message.hashCode() + ((this.title.hashCode() + v1 * 0x1F) * 0x1F)) * 0x1F)) * 0x1F;
         // Icons are folded in last with multiplier 31, and this must match the fields that equals
         // compares.
-        return Integer.hashCode(this.iconSmileRes) + HashUtil.combine(this.iconBgRes, v4, 0x1F);
+        return Integer.hashCode(this.iconSmileRes) + HashUtil.hashCombine(this.iconBgRes, v4, 0x1F);
     }
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder0 = android.support.v4.media.StringBuilders.create("ProgressModel(progress=");
+        StringBuilder stringBuilder0 = new StringBuilder("ProgressModel(progress=");
         stringBuilder0.append(this.progress);
         stringBuilder0.append(", title=");
         stringBuilder0.append(this.title);
@@ -132,6 +132,6 @@ public final class ProgressModel {
         stringBuilder0.append(", iconBgRes=");
         stringBuilder0.append(this.iconBgRes);
         stringBuilder0.append(", iconSmileRes=");
-        return IntAppender.appendAndClose(stringBuilder0, this.iconSmileRes, ')');
+        return stringBuilder0.append(this.iconSmileRes).append(')').toString();
     }
 }

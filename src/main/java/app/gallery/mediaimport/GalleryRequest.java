@@ -6,6 +6,9 @@ import android.os.Parcelable;
 import app.effects2.MediaScope;
 import app.effects2.PresetUuid;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fields are written as filter name, flag as an int, then the wrapped preset. createFromParcel
  * must read them in that same order.
@@ -33,7 +36,7 @@ public final class GalleryRequest implements Parcelable {
     /**
      * The marker argument is unused.
      */
-    public GalleryRequest(MediaScope mediaScope, boolean videoEditingSupported, String presetUuid, nm.i_2 marker) {
+    public GalleryRequest(MediaScope mediaScope, boolean videoEditingSupported, String presetUuid, DefaultConstructorMarker marker) {
         this.filter = mediaScope;
         this.videoEditingSupported = videoEditingSupported;
         this.presetUuid = presetUuid;
@@ -62,7 +65,7 @@ public final class GalleryRequest implements Parcelable {
         String str = this.presetUuid;
         String str2 = other.presetUuid;
         // Two null presets are equal, but a null and a non-null preset are not.
-        return (str == null ? str2 == null : str2 != null && m3.a_2.c(str, str2));
+        return (str == null ? str2 == null : str2 != null && Intrinsics.areEqual(str, str2));
     }
 
     @Override
@@ -80,7 +83,7 @@ public final class GalleryRequest implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("Request(filter=");
+        StringBuilder builder = new StringBuilder("Request(filter=");
         builder.append(this.filter);
         builder.append(", videoEditingSupported=");
         builder.append(this.videoEditingSupported);
@@ -92,7 +95,7 @@ public final class GalleryRequest implements Parcelable {
         if (str == null) {
             str = str2;
         } else {
-            str = PresetUuid.toStringImpl(str);
+            str = PresetUuid.describe(str);
         }
         builder.append(str);
         builder.append(')');

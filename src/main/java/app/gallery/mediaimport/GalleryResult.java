@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import app.effects2.SourceType;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Picking result: the source type and the uri chosen in the gallery.
  */
@@ -50,7 +52,7 @@ public final class GalleryResult implements Parcelable {
         if (this.mode != other.mode) {
             return false;
         }
-        return m3.a_2.c(this.uri, other.uri);
+        return Intrinsics.areEqual(this.uri, other.uri);
     }
 
     @Override
@@ -62,7 +64,7 @@ public final class GalleryResult implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("Result(mode=");
+        StringBuilder builder = new StringBuilder("Result(mode=");
         builder.append(this.mode);
         builder.append(", uri=");
         builder.append(this.uri);

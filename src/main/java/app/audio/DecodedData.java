@@ -30,10 +30,10 @@ public final class DecodedData {
         if (index != data.index) {
             return false;
         }
-        if (!m3.a_2.c(bytes, data.bytes)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(bytes, data.bytes)) {
             return false;
         }
-        if (!m3.a_2.c(info, data.info)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(info, data.info)) {
             return false;
         }
         return true;
@@ -48,7 +48,7 @@ public final class DecodedData {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("DecodedDataAvailable(index=").append(index).append(", bytes=")
+        return new StringBuilder("DecodedDataAvailable(index=").append(index).append(", bytes=")
                 .append(Arrays.toString(bytes)).append(", info=").append(info).append(')').toString();
     }
 }

@@ -11,8 +11,8 @@ public final class InsufficientSpaceException extends MediaTransformException {
     public final long availableSpace;
 
     public InsufficientSpaceException(long estimatedSize, long availableSpace, Throwable cause, int defaults) {
-        // Bit 4 of defaults selects a fresh Throwable as the cause; otherwise there is none.
-        super((defaults & 4) != 0 ? new Throwable() : null);
+        // Bit 4 of defaults leaves the cause out; otherwise it is the one given.
+        super((defaults & 4) != 0 ? null : cause);
         this.estimatedSize = estimatedSize;
         this.availableSpace = availableSpace;
     }

@@ -1,7 +1,7 @@
 package app.media.error;
 
-import marker.ConstructorMarker;
-import strings.Text;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 public abstract class MediaTargetException extends MediaTransformException {
 
@@ -11,7 +11,7 @@ public abstract class MediaTargetException extends MediaTransformException {
     /**
      * Both subclasses pass null for marker and supply a fixed description.
      */
-    public MediaTargetException(String description, String outputPath, Throwable cause, ConstructorMarker marker) {
+    public MediaTargetException(String description, String outputPath, Throwable cause, DefaultConstructorMarker marker) {
         super(cause);
         this.description = description;
         this.outputPath = outputPath;
@@ -22,7 +22,7 @@ public abstract class MediaTargetException extends MediaTransformException {
         // trimIndent strips the shared indentation and the blank first and last lines. The output
         // is three lines: the base string, the description, then "Output file path: " followed by
         // the path.
-        return Text.trimIndent("\n               " + super.toString()
+        return StringsKt.trimIndent("\n               " + super.toString()
                 + "\n               " + description
                 + "\n               Output file path: " + outputPath
                 + "\n               ");

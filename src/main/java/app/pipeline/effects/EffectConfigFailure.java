@@ -1,8 +1,8 @@
 package app.pipeline.effects;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy message logged when setEffectConfig rejects the merged config passed to it.
@@ -18,6 +18,6 @@ public final class EffectConfigFailure extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.b_2.a("startWithEffect(): failed to set config ").append(this.config).toString();
+        return new StringBuilder("startWithEffect(): failed to set config ").append(this.config).toString();
     }
 }

@@ -1,19 +1,19 @@
 package app.videoresult.flow;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the fragment itself as the owner for view model lookups.
  */
-public final class FragmentOwner extends wp.j_2 implements vp.a_2 {
-  public final q fragment;
+public final class FragmentOwner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+  public final Fragment fragment;
 
   @Override
-  public Object e() {
+  public Object invoke() {
     return fragment;
   }
 
-  public FragmentOwner(q fragment) {
+  public FragmentOwner(Fragment fragment) {
     super(0);
     this.fragment = fragment;
   }

@@ -1,15 +1,15 @@
 package app.videoresult.flow;
 
-public final class ViewModelStoreProvider extends wp.j_2 implements vp.a_2 {
-  public final lp.h_2 ownerLazy;
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+  public final kotlin.Lazy ownerLazy;
 
   @Override
-  public Object e() {
+  public Object invoke() {
     // The owner is read through the lazy, so it resolves on first use.
-    return dc.e_2.f(ownerLazy).B();
+    return ((androidx.lifecycle.ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
   }
 
-  public ViewModelStoreProvider(lp.h_2 ownerLazy) {
+  public ViewModelStoreProvider(kotlin.Lazy ownerLazy) {
     super(0);
     this.ownerLazy = ownerLazy;
   }

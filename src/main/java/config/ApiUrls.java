@@ -2,7 +2,7 @@ package config;
 
 import app.settings.DebugSettings2;
 
-import wa.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import config3.AppEnvironment;
 

@@ -288,7 +288,7 @@ public final class k_2 implements h0_2 {
         EditorOptionsViewModelDelegate delegate = (EditorOptionsViewModelDelegate) receiver;
         EditorOptionsView.EditorEvent event = (EditorOptionsView.EditorEvent) t;
         Objects.requireNonNull(EditorOptionsViewModelDelegate.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
+        Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         if (event instanceof EditorOptionsView.EditorEvent.InvertMaskButtonPressed) {
             boolean inverted = ((EditorOptionsView.EditorEvent.InvertMaskButtonPressed) event).inverted;
@@ -389,7 +389,7 @@ public final class k_2 implements h0_2 {
                                     optionsStore.set(volume, option.value);
                                 }
                                 Objects.requireNonNull(EditorOptionsViewModelDelegate.LOGGER);
-                                Logger2.Companion logCompanion2 = Logger2.companion;
+                                Logger2.Companion logCompanion2 = Logger2.Companion;
                                 int callerDepth2 = Logger2.callerStackDepth;
                                 // The player volume and the timeline model both come from
                                 // option.value.level. When no earlier step exists, both show the
@@ -493,7 +493,7 @@ public final class k_2 implements h0_2 {
         FeedViewModel viewModel = (FeedViewModel) receiver;
         FeedView.ViewEvent event = (FeedView.ViewEvent) t;
         Objects.requireNonNull(FeedViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
+        Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         boolean pageChanged = event instanceof FeedView.ViewEvent.PageChanged;
         boolean defaultFlag = false;
@@ -622,7 +622,7 @@ public final class k_2 implements h0_2 {
         StartViewModel viewModel = (StartViewModel) receiver;
         BottomBarController.BottomTabState state = (BottomBarController.BottomTabState) t;
         Objects.requireNonNull(StartViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
+        Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
         // opens the gallery with the ALL scope.
@@ -671,7 +671,7 @@ public final class k_2 implements h0_2 {
         PlaceholderModel model = (PlaceholderModel) t;
         Objects.requireNonNull(storyView);
         Objects.requireNonNull(StoryView.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
+        Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         PlaceholderBinding placeholderBinding = storyView.binding.placeholder;
         placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.contextOf(placeholderBinding)));
@@ -695,7 +695,7 @@ public final class k_2 implements h0_2 {
         MediaImportEvent event = (MediaImportEvent) t;
         MediaGalleryFragment.Companion companion = MediaGalleryFragment.COMPANION;
         Objects.requireNonNull(fragment.logger);
-        Logger2.Companion logCompanion = Logger2.companion;
+        Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         if (event instanceof MediaImportEvent.ShowDirectoryPicker) {
             MediaImportEvent.ShowDirectoryPicker pickerEvent = (MediaImportEvent.ShowDirectoryPicker) event;
@@ -822,7 +822,7 @@ public final class k_2 implements h0_2 {
         MediaViewModelDelegate viewModelDelegate = (MediaViewModelDelegate) receiver;
         AlbumView.Action action = (AlbumView.Action) t;
         Objects.requireNonNull(MediaViewModelDelegate.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
+        Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         if (action instanceof AlbumView.Action.RefreshRequested) {
             viewModelDelegate.refresh();
@@ -836,7 +836,7 @@ public final class k_2 implements h0_2 {
         AlbumViewModel viewModel = (AlbumViewModel) receiver;
         ProgressView.Event progressEvent = (ProgressView.Event) t;
         Objects.requireNonNull(AlbumViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
+        Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         if (AppUtils.areEqual(progressEvent, ProgressView.Event.Tapped.INSTANCE)) {
             Task job = viewModel.loadJob;
@@ -854,7 +854,7 @@ public final class k_2 implements h0_2 {
         List pagedList = (List) t;
         Objects.requireNonNull(presenter);
         Objects.requireNonNull(DirectoryPickerPresenter.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
+        Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         presenter.adapter.d.b(pagedList, null);
     }
@@ -912,7 +912,7 @@ public final class k_2 implements h0_2 {
                     IxreRelViewModel viewModel = (IxreRelViewModel) receiver;
                     IxreRelAction action = (IxreRelAction) t;
                     Objects.requireNonNull(IxreRelViewModel.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (action instanceof IxreRelAction.DateChanged) {
                         IxreRelAction.DateChanged dateChanged = (IxreRelAction.DateChanged) action;
@@ -982,7 +982,7 @@ public final class k_2 implements h0_2 {
                     SaveVideoViewModelDelegate viewModel = (SaveVideoViewModelDelegate) receiver;
                     ToolbarViewModel.ToolbarState state = (ToolbarViewModel.ToolbarState) t;
                     Objects.requireNonNull(SaveVideoViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {
                         // The player is paused first so playback stops before the save jobs start.
@@ -1080,7 +1080,7 @@ public final class k_2 implements h0_2 {
                     ToolbarModel model = (ToolbarModel) t;
                     Objects.requireNonNull(toolbar);
                     Objects.requireNonNull(ToolbarViewModel.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     EditorBinding editorBinding = toolbar.binding;
                     editorBinding.primaryButton.setEnabled(model.primaryEnabled);
@@ -1098,7 +1098,7 @@ public final class k_2 implements h0_2 {
                     BottomTabBarModel model = (BottomTabBarModel) t;
                     Objects.requireNonNull(tracker);
                     Objects.requireNonNull(TabSelectionTracker.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Tabs that are null at an index are skipped. Missing child views are also
                     // skipped, so tabs without a custom layout only get enabled or disabled.
@@ -1149,7 +1149,7 @@ public final class k_2 implements h0_2 {
                     SettingsEffect settingsEffect = (SettingsEffect) t;
                     Objects.requireNonNull(settingsDelegate);
                     Objects.requireNonNull(EffectSettingsDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // The gesture hint overlay is added only when hints are enabled, and fills the
                     // container (-1 is MATCH_PARENT).
@@ -1285,7 +1285,7 @@ public final class k_2 implements h0_2 {
                     EffectsListState listState = (EffectsListState) t;
                     Objects.requireNonNull(holder);
                     Objects.requireNonNull(EffectsRecyclerViewHolder.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Shown and Hidden pair up: Hidden removes the same decoration instance and
                     // clears the adapter that Shown set.
@@ -1310,7 +1310,7 @@ public final class k_2 implements h0_2 {
                     MaskUiState maskUiState = (MaskUiState) t;
                     Objects.requireNonNull(maskSettings);
                     Objects.requireNonNull(MaskSettingsViewModel.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (AppUtils.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
                         EditorBinding editorBinding = maskSettings.binding;
@@ -1520,7 +1520,7 @@ public final class k_2 implements h0_2 {
                     PlayerAction action = (PlayerAction) t;
                     Objects.requireNonNull(playerView);
                     Objects.requireNonNull(PlayerView2.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (action instanceof PlayerAction.Play) {
                         // Play is ignored unless the lifecycle is at least RESUMED. Pause below
@@ -1621,7 +1621,7 @@ public final class k_2 implements h0_2 {
                                 (segmentSource != null ? segmentSource : noSegments).release();
                                 controller.segmentSource = new VideoSegmentSource(mediaClips, controller.source);
                                 Objects.requireNonNull(PlaybackController.LOGGER);
-                                Logger2.Companion logCompanion2 = Logger2.companion;
+                                Logger2.Companion logCompanion2 = Logger2.Companion;
                                 int e2 = Logger2.callerStackDepth;
                             }
                         }
@@ -1641,7 +1641,7 @@ public final class k_2 implements h0_2 {
                     EffectsPanelEvent panelEvent = (EffectsPanelEvent) t;
                     Objects.requireNonNull(panelController);
                     Objects.requireNonNull(PanelController.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof EffectsPanelEvent.Attach) {
                         RecyclerView recyclerView = panelController.binding.effectsList;
@@ -1718,7 +1718,7 @@ public final class k_2 implements h0_2 {
                     EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
                     EditorScreen screen = (EditorScreen) t;
                     Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     delegate.screen.setValue(screen);
                     // The screen is always stored, but effects open only on Effects and when the
@@ -1733,7 +1733,7 @@ public final class k_2 implements h0_2 {
                     EffectSettingsViewModelDelegate delegate = (EffectSettingsViewModelDelegate) receiver;
                     PanelController.PanelEvent panelEvent = (PanelController.PanelEvent) t;
                     Objects.requireNonNull(EffectSettingsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof PanelController.PanelEvent.EffectClicked) {
                         PanelController.PanelEvent.EffectClicked clicked = (PanelController.PanelEvent.EffectClicked) panelEvent;
@@ -1758,7 +1758,7 @@ public final class k_2 implements h0_2 {
                     // always.
                     if (viewModel.isActive()) {
                         Objects.requireNonNull(FilterEffectsViewModel.LOGGER);
-                        Logger2.Companion logCompanion = Logger2.companion;
+                        Logger2.Companion logCompanion = Logger2.Companion;
                         int callerDepth = Logger2.callerStackDepth;
                         if (!(sliderEvent instanceof AdjustSlider.Event.Started)) {
                             if (sliderEvent instanceof AdjustSlider.Event.Changing) {
@@ -1793,7 +1793,7 @@ public final class k_2 implements h0_2 {
                     PlayerViewModelDelegate delegate = (PlayerViewModelDelegate) receiver;
                     EditorScreen screen = (EditorScreen) t;
                     Objects.requireNonNull(PlayerViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
+                    Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Only Background pauses playback, passing true.
                     if (AppUtils.areEqual(screen, EditorScreen.Background.INSTANCE)) {

@@ -1,5 +1,14 @@
 package app.observers;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import extensions.ResourceUtils;
 import extensions.ShareEventFactory;
 
@@ -14,10 +23,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,7 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 import com.velbero.app.feature.ixrerel.ui.IxreRelViewModel;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
-import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
+import com.velbero.app.feature.common.ui.ViewBindingCleanupObserver;
 import com.velbero.app.feature.editor.ui.editoroptions.EditorButtonsView;
 import com.velbero.app.feature.feed.ui.DownloadHelper;
 import com.velbero.app.feature.feed.ui.feed.FeedView;
@@ -172,8 +181,8 @@ import app.tracking.TemplateType;
 import feed.tutorial.FeedTutorialDialogFragment;
 import views.ViewHelper;
 
-import gq.c0;
-import gq.f1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -182,10 +191,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import mp.d0_2;
+import kotlin.collections.SetsKt;
 
 /** Observer whose behaviour is chosen by {@code id}; each id serves one kind of receiver. */
-public final class DispatchingObserver implements h0_2<Object> {
+public final class DispatchingObserver implements Observer<Object> {
     public final int id;
     public final Object receiver;
 
@@ -201,7 +210,7 @@ public final class DispatchingObserver implements h0_2<Object> {
      * anything from 29 up, goes to handleGalleryEvent.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         boolean z;
         boolean z2 = true;
         String str = null;
@@ -213,11 +222,11 @@ public final class DispatchingObserver implements h0_2<Object> {
                 IxreRelViewModel ageViewModel = (IxreRelViewModel) receiver;
                 Destination screen = (Destination) obj;
                 IxreRelViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Profile changes the flag, and only to false. No destination turns the
                 // prompt back on here.
-                if (m3.a_2.c(screen, Destination.Profile.INSTANCE)) {
+                if (Intrinsics.areEqual(screen, Destination.Profile.INSTANCE)) {
                     ageViewModel.shouldShowPrompt = false;
                     return;
                 }
@@ -225,11 +234,11 @@ public final class DispatchingObserver implements h0_2<Object> {
             }
             case 1: {
                 FragmentViewBindingDelegate fragmentViewBindingDelegate = (FragmentViewBindingDelegate) receiver;
-                x_2 servedLiveData = (x_2) obj;
-                // A null value is skipped. Otherwise the delegate's observer is registered on the
-                // value's e().
+                LifecycleOwner servedLiveData = (LifecycleOwner) obj;
+                // A null value is skipped. Otherwise the delegate's cleanup observer is registered
+                // on the value's lifecycle.
                 if (servedLiveData != null) {
-                    servedLiveData.e().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(fragmentViewBindingDelegate));
+                    servedLiveData.getLifecycle().addObserver(new ViewBindingCleanupObserver(fragmentViewBindingDelegate));
                     return;
                 }
                 return;
@@ -238,20 +247,20 @@ public final class DispatchingObserver implements h0_2<Object> {
                 SaveVideoViewModelDelegate saveVideoViewModelDelegate = (SaveVideoViewModelDelegate) receiver;
                 ProgressViewModel.ViewState exportState = (ProgressViewModel.ViewState) obj;
                 SaveVideoViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Cancelled acts. Other export states are ignored.
-                if (m3.a_2.c(exportState, ProgressViewModel.ViewState.Cancelled.INSTANCE)) {
-                    f1_2 job = saveVideoViewModelDelegate.saveJob;
+                if (Intrinsics.areEqual(exportState, ProgressViewModel.ViewState.Cancelled.INSTANCE)) {
+                    Job job = saveVideoViewModelDelegate.saveJob;
                     if (job != null) {
-                        job.a(null);
+                        job.cancel(null);
                     }
-                    g0_2<ProgressModel> savingVideoLiveData = saveVideoViewModelDelegate.host.savingVideoData();
-                    ProgressModel progressModel = (ProgressModel) savingVideoLiveData.d();
+                    MutableLiveData<ProgressModel> savingVideoLiveData = saveVideoViewModelDelegate.host.savingVideoData();
+                    ProgressModel progressModel = (ProgressModel) savingVideoLiveData.getValue();
                     // The saving data gets ProgressModel(null) only when d() already holds a
                     // model.
                     if (progressModel != null) {
-                        savingVideoLiveData.l(new ProgressModel(null));
+                        savingVideoLiveData.setValue(new ProgressModel(null));
                         return;
                     }
                     return;
@@ -263,30 +272,30 @@ public final class DispatchingObserver implements h0_2<Object> {
                 TabState state = (TabState) obj;
                 tabSelectionTracker.getClass();
                 TabSelectionTracker.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 // Idle leads to effects, Reset to filters, Empty to adjust and Refreshing to edit.
                 // Any other TabState reaches the throw, so a new state needs a branch here.
-                if (m3.a_2.c(state, TabState.Idle.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEffectsSuspend(tabSelectionTracker, null), 3, null);
+                if (Intrinsics.areEqual(state, TabState.Idle.INSTANCE)) {
+                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowEffectsSuspend(tabSelectionTracker, null));
                     return;
-                } else if (m3.a_2.c(state, TabState.Reset.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowFiltersSuspend(tabSelectionTracker, null), 3, null);
+                } else if (Intrinsics.areEqual(state, TabState.Reset.INSTANCE)) {
+                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowFiltersSuspend(tabSelectionTracker, null));
                     return;
-                } else if (m3.a_2.c(state, TabState.Empty.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowAdjustSuspend(tabSelectionTracker, null), 3, null);
+                } else if (Intrinsics.areEqual(state, TabState.Empty.INSTANCE)) {
+                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdjustSuspend(tabSelectionTracker, null));
                     return;
-                } else if (m3.a_2.c(state, TabState.Refreshing.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEditSuspend(tabSelectionTracker, null), 3, null);
+                } else if (Intrinsics.areEqual(state, TabState.Refreshing.INSTANCE)) {
+                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowEditSuspend(tabSelectionTracker, null));
                     return;
                 } else {
-                    throw new wa.b_2();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             case 4: {
                 EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) receiver;
                 // The list is passed as received, with null as the second argument.
-                effectSettingsDelegate.adapter.d.b((List) obj, null);
+                effectSettingsDelegate.adapter.submitList((List) obj);
                 return;
             }
             case 5: {
@@ -294,11 +303,11 @@ public final class DispatchingObserver implements h0_2<Object> {
                 List list = (List) obj;
                 optionsViewModel.getClass();
                 OptionsViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 // The list is passed as received, with null as the second argument, the same call
                 // the effect settings branch makes.
-                optionsViewModel.adapter.d.b(list, null);
+                optionsViewModel.adapter.submitList(list);
                 return;
             }
             case 6: {
@@ -306,7 +315,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 MaskSettingsModel it = (MaskSettingsModel) obj;
                 maskSettingsViewModel.getClass();
                 MaskSettingsViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 Number brushSize = it.brushSize;
                 // A null brush size leaves the view unchanged. Zero is non-null and is applied.
@@ -333,7 +342,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 EditorOptionsModel optionsModel = (EditorOptionsModel) obj;
                 editorOptionsView.getClass();
                 EditorOptionsView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 // While masking is enabled, the model is ignored and the buttons keep their last
                 // state.
@@ -352,16 +361,16 @@ public final class DispatchingObserver implements h0_2<Object> {
                 EffectsModel state2 = (EffectsModel) obj;
                 effectsPanelController.getClass();
                 EffectsPanelController.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 boolean enabled = state2.enabled;
-                RecyclerView.f_2 adapter = effectsPanelController.binding.effectsView.getAdapter();
+                RecyclerView.Adapter adapter = effectsPanelController.binding.effectsView.getAdapter();
                 EffectsAdapter effectsAdapter = adapter instanceof EffectsAdapter ? (EffectsAdapter) adapter : null;
                 // The adapter is updated only when it is an EffectsAdapter and applyEnabled
                 // actually changes. Equal states send no a.d call.
                 if (effectsAdapter != null && enabled != effectsAdapter.applyEnabled) {
                     effectsAdapter.applyEnabled = enabled;
-                    effectsAdapter.a.d(0, 1, null);
+                    effectsAdapter.notifyItemRangeChanged(0, 1, null);
                 }
                 EditorBinding editorBinding = effectsPanelController.binding;
                 editorBinding.effectsView.setApplyEffectInProgress(state2.inProgress);
@@ -369,7 +378,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 if (toolName != null) {
                     // Only the exact tool name "Eraser" switches to erase labels. A null or any
                     // other name uses the effect labels.
-                    z = m3.a_2.c(toolName, "Eraser");
+                    z = Intrinsics.areEqual(toolName, "Eraser");
                 } else {
                     z = false;
                 }
@@ -402,13 +411,13 @@ public final class DispatchingObserver implements h0_2<Object> {
                     LottieAnimationView videoView = editorBinding.applyAnimation;
                     if (z) {
                         // The eraser gets a static icon. Other tools reload the apply animation
-                        // and call f() on it.
-                        videoView.c();
+                        // and play it.
+                        videoView.cancelAnimation();
                         videoView.setImageResource(R.drawable.ic_eraser);
                     } else {
                         videoView.setImageDrawable(null);
                         videoView.setAnimation(R.raw.apply_fx_btn_anim);
-                        videoView.f();
+                        videoView.playAnimation();
                     }
                 }
                 // Settings stay disabled for exactly as long as inProgress is true.
@@ -422,7 +431,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 // Slider events are ignored entirely while the presenter is not active.
                 if (effectsPresenter.isActive()) {
                     EffectsPresenter.logger.getClass();
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int depth = Logger2.callerStackDepth;
                     // StartTrackingTouch is accepted and does nothing. Any slider event type
                     // outside these three reaches the throw.
@@ -431,7 +440,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                         float intensity = ((SliderViewModel.SliderEvent.ValueChanged) sliderEvent).value;
                         EffectItem.FilterItem filterItem = effectsPresenter.selectedFilter;
                         if (filterItem != null) {
-                            effectsPresenter.host.playerActions().l(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
+                            effectsPresenter.host.playerActions().setValue(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
                                     FilterSetting.copy$default(filterItem.setting, intensity, null, 0.0f, 6))));
                             return;
                         }
@@ -456,11 +465,11 @@ public final class DispatchingObserver implements h0_2<Object> {
                         // When selectedFilter was null, filter is still null here. The selection
                         // stays empty, but the whole map is re-sent and applyFilters still runs.
                         effectsPresenter.selectedFilter = filter;
-                        effectsPresenter.host.playerActions().l(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
+                        effectsPresenter.host.playerActions().setValue(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
                         effectsPresenter.applyFilters();
                         return;
                     } else {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 return;
@@ -469,7 +478,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 BottomTabBarViewModelDelegate tabBarDelegate = (BottomTabBarViewModelDelegate) receiver;
                 TabSelectionTracker.TabEvent screen2 = (TabSelectionTracker.TabEvent) obj;
                 BottomTabBarViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 if (screen2 instanceof TabSelectionTracker.TabEvent.TabSelected) {
                     BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
@@ -503,22 +512,22 @@ public final class DispatchingObserver implements h0_2<Object> {
                     // HandleFiltersTabSuspend. Other reselections do nothing.
                     if (reselectedIndex == 1 || reselectedIndex == 3) {
                         BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
-                        host.playerActions().l(new PlayerAction.Play(false, 1));
-                        c0 scope = tabBarDelegate.scope;
-                        jf.b_2.c(scope == null ? null : scope, null, null, new HandleFiltersTabSuspend(host, null), 3, null);
+                        host.playerActions().setValue(new PlayerAction.Play(false, 1));
+                        CoroutineScope scope = tabBarDelegate.scope;
+                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleFiltersTabSuspend(host, null));
                         return;
                     }
                     return;
                 } else {
                     // Any TabEvent other than selected or reselected reaches the throw.
-                    throw new wa.b_2();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             case 12: {
                 ToolbarTabBinder toolbarTabBinder = (ToolbarTabBinder) receiver;
                 EffectsPanelController.PanelEvent event = (EffectsPanelController.PanelEvent) obj;
                 ToolbarTabBinder.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 if (event instanceof EffectsPanelController.PanelEvent.EffectSelected) {
                     PanelItem.EffectItem effectItem = ((EffectsPanelController.PanelEvent.EffectSelected) event).item;
@@ -534,12 +543,12 @@ public final class DispatchingObserver implements h0_2<Object> {
                             booleanValue = bool2.booleanValue();
                         }
                     }
-                    g0_2<EditorOptionsModel> optionsState = toolbarTabBinder.host.editorOptionsState();
-                    EditorOptionsModel activeEditorOptionsState = (EditorOptionsModel) optionsState.d();
+                    MutableLiveData<EditorOptionsModel> optionsState = toolbarTabBinder.host.editorOptionsState();
+                    EditorOptionsModel activeEditorOptionsState = (EditorOptionsModel) optionsState.getValue();
                     if (activeEditorOptionsState != null) {
                         // Mask 7 keeps the first three EditorOptionsModel fields, so only the
                         // fourth takes booleanValue. Nothing changes while d() returns null.
-                        optionsState.l(EditorOptionsModel.copy$default(activeEditorOptionsState, false, false, false, booleanValue, 7));
+                        optionsState.setValue(EditorOptionsModel.copy$default(activeEditorOptionsState, false, false, false, booleanValue, 7));
                         return;
                     }
                     return;
@@ -553,13 +562,13 @@ public final class DispatchingObserver implements h0_2<Object> {
                 // Toolbar actions are ignored while the fragment is not active.
                 if (settingsEffectFragment.isActive()) {
                     SettingsEffectFragment.logger.getClass();
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int depth = Logger2.callerStackDepth;
-                    if (m3.a_2.c(actionState, ToolbarModel.Action.PositiveAction.INSTANCE)) {
-                        c0 scope = settingsEffectFragment.scope;
-                        jf.b_2.c(scope == null ? null : scope, null, null, new CloseSettingsCoroutine(settingsEffectFragment, null), 3, null);
+                    if (Intrinsics.areEqual(actionState, ToolbarModel.Action.PositiveAction.INSTANCE)) {
+                        CoroutineScope scope = settingsEffectFragment.scope;
+                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloseSettingsCoroutine(settingsEffectFragment, null));
                         return;
-                    } else if (m3.a_2.c(actionState, ToolbarModel.Action.NegativeAction.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(actionState, ToolbarModel.Action.NegativeAction.INSTANCE)) {
                         PanelItem selectedItem = (PanelItem) settingsEffectFragment.host.selectedItem().getValue();
                         if (selectedItem != null) {
                             // Only eraser and effect items have an id here. Any other selected
@@ -579,7 +588,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                                 settingsEffectFragment.settingsStore.saveSettings(str, settingsEffectFragment.pendingSettings);
                                 settingsEffectFragment.pendingSettings.clear();
                             }
-                            settingsEffectFragment.host.settingsEffects().l(SettingsEffect.HideEffect.INSTANCE);
+                            settingsEffectFragment.host.settingsEffects().setValue(SettingsEffect.HideEffect.INSTANCE);
                             settingsEffectFragment.host.screen().setValue(EditorScreen.EFFECTS);
                             Object panelItem = settingsEffectFragment.host.selectedItem().getValue();
                             PanelItem.EffectItem effectItem2 = panelItem instanceof PanelItem.EffectItem ? (PanelItem.EffectItem) panelItem : null;
@@ -608,9 +617,9 @@ public final class DispatchingObserver implements h0_2<Object> {
                 // While the view model is not active, toolbar actions are ignored.
                 if (effectsViewModel.isActive()) {
                     EffectsViewModel.logger.getClass();
-                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
                     int depth = Logger2.callerStackDepth;
-                    if (m3.a_2.c(actionState2, ToolbarModel.Action.PositiveAction.INSTANCE)) {
+                    if (Intrinsics.areEqual(actionState2, ToolbarModel.Action.PositiveAction.INSTANCE)) {
                         FilterItem.Filter currentPendingFilter = effectsViewModel.pendingFilter;
                         if (currentPendingFilter != null) {
                             VideoFilterInfo videoFilterInfo = effectsViewModel.filterInfos.get(currentPendingFilter.id);
@@ -624,7 +633,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                                     // The timeline's live setting overrides the filterInfos
                                     // setting only when currentEffect is the same filter as the
                                     // pending one. Otherwise the filterInfos setting is stored.
-                                    FilterSetting filterSetting3 = m3.a_2.c(value3.filterId.getValue(), currentPendingFilter.id) ? value3.setting : null;
+                                    FilterSetting filterSetting3 = Intrinsics.areEqual(value3.filterId.getValue(), currentPendingFilter.id) ? value3.setting : null;
                                     if (filterSetting3 != null) {
                                         filterSetting2 = filterSetting3;
                                     }
@@ -639,19 +648,19 @@ public final class DispatchingObserver implements h0_2<Object> {
                         // run without a pending filter. Positive applies even when nothing was
                         // pending.
                         effectsViewModel.pendingFilter = null;
-                        effectsViewModel.host.panelState().l(PanelState.Hidden.INSTANCE);
+                        effectsViewModel.host.panelState().setValue(PanelState.Hidden.INSTANCE);
                         effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
                         effectsViewModel.updateFilters();
                         effectsViewModel.updatePreview();
                         effectsViewModel.analytics.logFiltersApplied();
                         return;
-                    } else if (m3.a_2.c(actionState2, ToolbarModel.Action.NegativeAction.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(actionState2, ToolbarModel.Action.NegativeAction.INSTANCE)) {
                         FilterItem.Filter currentPendingFilter2 = effectsViewModel.pendingFilter;
                         if (currentPendingFilter2 != null) {
                             TimelineEditor timelineEditor = effectsViewModel.timeline;
                             // The timeline is marked dirty before currentEffect is replaced.
                             timelineEditor.dirty = true;
-                            jq.d0_2<VideoFilterInfo> currentEffect = timelineEditor.currentEffect;
+                            kotlinx.coroutines.flow.MutableStateFlow<VideoFilterInfo> currentEffect = timelineEditor.currentEffect;
                             VideoFilterInfo videoFilterInfo2 = effectsViewModel.filterInfos.get(currentPendingFilter2.id);
                             // Mask 27 keeps every VideoFilterInfo field except the third, the
                             // setting. The setting becomes the stored value for this id, or the
@@ -659,7 +668,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                             // filterInfos, currentEffect becomes null.
                             currentEffect.setValue(videoFilterInfo2 != null ? VideoFilterInfo.copy$default(videoFilterInfo2, null, null, effectsViewModel.filterSettings.getOrDefault(currentPendingFilter2.id, currentPendingFilter2.setting), false, false, 27) : null);
                             effectsViewModel.host.previewBitmap().setValue(null);
-                            effectsViewModel.host.panelState().l(PanelState.Hidden.INSTANCE);
+                            effectsViewModel.host.panelState().setValue(PanelState.Hidden.INSTANCE);
                             effectsViewModel.pendingFilter = null;
                             effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
                             effectsViewModel.updateFilters();
@@ -685,7 +694,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
                 PlayerViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 if (playerEvent instanceof PlayerView2.PlayerEvent.UpdateRealTimeFrame) {
                     PlayerView2.PlayerEvent.UpdateRealTimeFrame updateRealTimeFrame = (PlayerView2.PlayerEvent.UpdateRealTimeFrame) playerEvent;
@@ -696,8 +705,8 @@ public final class DispatchingObserver implements h0_2<Object> {
                     if (((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
                         int skippedDepth = Logger2.callerStackDepth;
                     } else {
-                        c0 scope = playerViewModelDelegate.scope;
-                        jf.b_2.c(scope == null ? null : scope, null, null, new RealTimeFrameContinuation(playerViewModelDelegate, timestamp, duration, frame, null), 3, null);
+                        CoroutineScope scope = playerViewModelDelegate.scope;
+                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealTimeFrameContinuation(playerViewModelDelegate, timestamp, duration, frame, null));
                     }
                     return;
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackPaused) {
@@ -717,13 +726,13 @@ public final class DispatchingObserver implements h0_2<Object> {
                         playerViewModelDelegate.host.getPreviewBitmap().setValue(null);
                         playerViewModelDelegate.host.getRealTime().setValue(Boolean.FALSE);
                         playerViewModelDelegate.host.setSegmentationEnabled(false);
-                        playerViewModelDelegate.host.getErrorEvents().l(UiState.Empty.INSTANCE);
+                        playerViewModelDelegate.host.getErrorEvents().setValue(UiState.Empty.INSTANCE);
                         Bitmap sourceBitmap = playerViewModelDelegate.host.getSourceBitmap();
                         if (sourceBitmap != null) {
-                            f1_2 segmentationJob = playerViewModelDelegate.segmentationJob;
+                            Job segmentationJob = playerViewModelDelegate.segmentationJob;
                             // A new job starts only when segmentationJob is null or its d() is
                             // false. Otherwise the tap is dropped, not queued.
-                            if (segmentationJob != null && segmentationJob.d()) {
+                            if (segmentationJob != null && segmentationJob.isActive()) {
                                 int busyDepth = Logger2.callerStackDepth;
                             } else {
                                 int length = points.length;
@@ -733,8 +742,8 @@ public final class DispatchingObserver implements h0_2<Object> {
                                     // 12 and -0.5f becomes 0.
                                     iArr[i4] = (int) points[i4];
                                 }
-                                c0 scope = playerViewModelDelegate.scope;
-                                playerViewModelDelegate.segmentationJob = jf.b_2.c(scope == null ? null : scope, null, null, new SegmentationContinuation(playerViewModelDelegate, iArr, sourceBitmap, null), 3, null);
+                                CoroutineScope scope = playerViewModelDelegate.scope;
+                                playerViewModelDelegate.segmentationJob = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SegmentationContinuation(playerViewModelDelegate, iArr, sourceBitmap, null));
                             }
                             return;
                         }
@@ -745,21 +754,21 @@ public final class DispatchingObserver implements h0_2<Object> {
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlayerReady) {
                     // The ready continuation starts only on the FILTERS or ADJUST screens.
                     if (playerViewModelDelegate.host.getUiState().getValue() == EditorScreen.FILTERS || playerViewModelDelegate.host.getUiState().getValue() == EditorScreen.ADJUST) {
-                        c0 scope = playerViewModelDelegate.scope;
-                        jf.b_2.c(scope == null ? null : scope, null, null, new VideoPlayerReadyContinuation(playerViewModelDelegate, null), 3, null);
+                        CoroutineScope scope = playerViewModelDelegate.scope;
+                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPlayerReadyContinuation(playerViewModelDelegate, null));
                         return;
                     }
                     return;
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
                     if (!((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
                         int progressDepth = Logger2.callerStackDepth;
-                        g0_2<PlayerModel> playerState = playerViewModelDelegate.host.getPlayerState();
-                        PlayerModel playerModel = (PlayerModel) playerState.d();
+                        MutableLiveData<PlayerModel> playerState = playerViewModelDelegate.host.getPlayerState();
+                        PlayerModel playerModel = (PlayerModel) playerState.getValue();
                         if (playerModel != null) {
                             // Mask 62 sets bits 1 to 5 and leaves bit 0 clear, so the first
                             // PlayerModel field is set to false and bits 1 to 5 keep their current
                             // values.
-                            playerState.l(PlayerModel.copy$default(playerModel, false, false, null, null, null, false, null, 62));
+                            playerState.setValue(PlayerModel.copy$default(playerModel, false, false, null, null, null, false, null, 62));
                         }
                     }
                     // Loading becomes true after every progress event. The reset above runs only
@@ -769,7 +778,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
                     long position = ((PlayerView2.PlayerEvent.PlaybackFinished) playerEvent).position;
                     playerViewModelDelegate.host.getLoading().setValue(Boolean.FALSE);
-                    playerViewModelDelegate.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(position));
+                    playerViewModelDelegate.host.getPlayerActions().setValue(new PlayerAction.SeekAndUpdateRealTimeFrame(position));
                     // At position 0 the player also seeks directly to 0, in addition to the
                     // SeekAndUpdateRealTimeFrame action.
                     if (position == 0L) {
@@ -786,12 +795,12 @@ public final class DispatchingObserver implements h0_2<Object> {
                 List items = (List) obj;
                 feedView.getClass();
                 FeedView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 FeedPagerAdapter feedPagerAdapter = feedView.adapter;
-                // The list replaces the adapter's items wholesale before a.b() is called.
+                // The list replaces the adapter's items wholesale before notifyDataSetChanged is called.
                 feedPagerAdapter.items = items;
-                feedPagerAdapter.a.b();
+                feedPagerAdapter.notifyDataSetChanged();
                 // The follow-up runnable (id 9) is posted to the pager only for a non-empty list,
                 // so it runs on a later pass of the UI thread.
                 if (!items.isEmpty()) {
@@ -805,18 +814,18 @@ public final class DispatchingObserver implements h0_2<Object> {
                 FeedbackEffect feedbackEvent = (FeedbackEffect) obj;
                 FeedFragment.Companion companion = FeedFragment.COMPANION;
                 feedFragment.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 if (feedbackEvent instanceof FeedbackEffect.ShowFeedbackDialog) {
                     FeedView feedView2 = feedFragment.feedView;
                     if (feedView2 == null) {
                         feedView2 = null;
                     }
-                    b8.f1_2 player = feedView2.player;
+                    com.google.android.exoplayer2.Player player = feedView2.player;
                     if (player != null) {
-                        player.i();
+                        player.pause();
                     }
-                    final Context context = feedFragment.m0();
+                    final Context context = feedFragment.requireContext();
                     String predefinedText = ((FeedbackEffect.ShowFeedbackDialog) feedbackEvent).text;
                     String script = "DLG_FEEDBACK";
                     // "DLG_FEEDBACK" is the key passed to InputBoxArgs for this dialog.
@@ -835,7 +844,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                     inputBoxArgs.cancelable = true;
                     // z2 is always true at this point.
                     inputBoxArgs.childFragment = z2;
-                    AppDialog.show$default(inputBoxArgs, feedFragment, false, 2, null);
+                    AppDialog.show(inputBoxArgs, feedFragment, false, 2, null);
                     return;
                 }
                 return;
@@ -844,16 +853,16 @@ public final class DispatchingObserver implements h0_2<Object> {
                 FeedViewModel feedViewModel = (FeedViewModel) receiver;
                 Destination screen3 = (Destination) obj;
                 FeedViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 // Feed enables playback and Profile disables it, with isLoading mirrored. Other
                 // destinations change nothing.
-                if (m3.a_2.c(screen3, Destination.Feed.INSTANCE)) {
+                if (Intrinsics.areEqual(screen3, Destination.Feed.INSTANCE)) {
                     feedViewModel.isLoading = false;
                     feedViewModel.playbackController.setPlaybackEnabled(true);
                     feedViewModel.updatePlayback(false);
                     return;
-                } else if (m3.a_2.c(screen3, Destination.Profile.INSTANCE)) {
+                } else if (Intrinsics.areEqual(screen3, Destination.Profile.INSTANCE)) {
                     feedViewModel.isLoading = true;
                     feedViewModel.playbackController.setPlaybackEnabled(false);
                     feedViewModel.updatePlayback(true);
@@ -867,54 +876,49 @@ public final class DispatchingObserver implements h0_2<Object> {
                 MainEvent ares = (MainEvent) obj;
                 MainFragment.Companion companion2 = MainFragment.COMPANION;
                 oControl.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
-                if (m3.a_2.c(ares, MainEvent.ShowFirstPage.INSTANCE)) {
+                if (Intrinsics.areEqual(ares, MainEvent.ShowFirstPage.INSTANCE)) {
                     // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
                     // second argument.
-                    oControl.binding().pager.d(0, true);
+                    oControl.binding().pager.setCurrentItem(0, true);
                     return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowSecondPage.INSTANCE)) {
-                    oControl.binding().pager.d(1, true);
+                } else if (Intrinsics.areEqual(ares, MainEvent.ShowSecondPage.INSTANCE)) {
+                    oControl.binding().pager.setCurrentItem(1, true);
                     return;
                 } else if (ares instanceof MainEvent.OpenOnboardingScreen) {
                     OnboardingSource onboardingSource = ((MainEvent.OpenOnboardingScreen) ares).source;
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new OnboardingOpener(oControl, onboardingSource, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnboardingOpener(oControl, onboardingSource, null));
                     return;
-                } else if (m3.a_2.c(ares, MainEvent.OpenSurvey.INSTANCE)) {
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new PelnoVelOpener(oControl, null), 3, null);
+                } else if (Intrinsics.areEqual(ares, MainEvent.OpenSurvey.INSTANCE)) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PelnoVelOpener(oControl, null));
                     return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowUpdatePrompt.INSTANCE)) {
+                } else if (Intrinsics.areEqual(ares, MainEvent.ShowUpdatePrompt.INSTANCE)) {
                     oControl.updatePrompt().show();
                     return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowTutorial.INSTANCE)) {
+                } else if (Intrinsics.areEqual(ares, MainEvent.ShowTutorial.INSTANCE)) {
                     FeedTutorialDialogFragment.Companion tutorialCompanion = FeedTutorialDialogFragment.COMPANION;
-                    androidx.fragment.app.n_2 dialog = new FeedTutorialDialogFragment();
-                    // The tutorial is made non-cancelable. setCancelable(false) is called directly
-                    // only when E0 already holds a dialog.
-                    dialog.z0 = false;
-                    Dialog dialog5 = dialog.E0;
-                    if (dialog5 != null) {
-                        dialog5.setCancelable(false);
-                    }
+                    androidx.fragment.app.DialogFragment dialog = new FeedTutorialDialogFragment();
+                    // The tutorial is made non-cancelable.
+                    dialog.setCancelable(false);
                     // The tutorial is shown and later found under the tag taken from its class, so
                     // the HideTutorial lookup must use the same key.
-                    dialog.A0(oControl.y(), ((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
+                    dialog.show(oControl.getParentFragmentManager(), Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
                     return;
-                } else if (m3.a_2.c(ares, MainEvent.HideTutorial.INSTANCE)) {
+                } else if (Intrinsics.areEqual(ares, MainEvent.HideTutorial.INSTANCE)) {
                     // When no FeedTutorialDialogFragment is found under the tag, HideTutorial does
                     // nothing.
-                    androidx.fragment.app.q fragment = oControl.y().G(((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
+                    androidx.fragment.app.Fragment fragment = oControl.getParentFragmentManager().findFragmentByTag(Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
                     if (fragment instanceof FeedTutorialDialogFragment) {
                         feedTutorialDialogFragment = (FeedTutorialDialogFragment) fragment;
                     }
                     if (feedTutorialDialogFragment != null) {
-                        feedTutorialDialogFragment.w0(false, false, false);
+                        feedTutorialDialogFragment.dismiss();
                         return;
                     }
                     return;
-                } else if (m3.a_2.c(ares, MainEvent.OpenWhatsNew.INSTANCE)) {
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new WhatsNewOpener(oControl, null), 3, null);
+                } else if (Intrinsics.areEqual(ares, MainEvent.OpenWhatsNew.INSTANCE)) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WhatsNewOpener(oControl, null));
                     return;
                 } else {
                     return;
@@ -925,37 +929,32 @@ public final class DispatchingObserver implements h0_2<Object> {
                 StartScreenAction action = (StartScreenAction) obj;
                 StartFragment.Companion companion3 = StartFragment.COMPANION;
                 fragment2.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
-                if (m3.a_2.c(action, StartScreenAction.Dismissed.INSTANCE)) {
-                    FragmentManager manager = fragment2.r();
+                if (Intrinsics.areEqual(action, StartScreenAction.Dismissed.INSTANCE)) {
+                    FragmentManager manager = fragment2.getChildFragmentManager();
                     // The back-stack count is read before this transaction is added, so
                     // SettingsBackStackListener gets the size from before the settings entry.
-                    int backStackCount = manager.H();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                    int backStackCount = manager.getBackStackEntryCount();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                     SettingsFragment.COMPANION.getClass();
                     SettingsFragment backFragment = new SettingsFragment();
                     backFragment.onCloseListener = new ClearSelectionListener(fragment2, backFragment);
-                    transaction.i(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down);
+                    transaction.setCustomAnimations(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down);
                     // "SettingsFragment" is both the fragment tag and the back-stack name. The
                     // Idle branch looks up the same string, so all three must stay equal.
-                    transaction.g(R.id.mainFragmentContainer, backFragment, "SettingsFragment", 1);
-                    ResourceUtils.setMaxLifecycle(transaction, manager, androidx.lifecycle.r_2.c_2.STARTED);
-                    transaction.e("SettingsFragment");
-                    transaction.l();
+                    transaction.add(R.id.mainFragmentContainer, backFragment, "SettingsFragment");
+                    transaction.setMaxLifecycle(backFragment, androidx.lifecycle.Lifecycle.State.STARTED);
+                    transaction.addToBackStack("SettingsFragment");
+                    transaction.commit();
                     SettingsBackStackListener settingsBackStackListener = new SettingsBackStackListener(manager, backStackCount, fragment2);
-                    // The listener list is created on first use, so the add below cannot hit a
-                    // null list.
-                    if (manager.m == null) {
-                        manager.m = new ArrayList<>();
-                    }
-                    manager.m.add(settingsBackStackListener);
+                    manager.addOnBackStackChangedListener(settingsBackStackListener);
                     return;
-                } else if (m3.a_2.c(action, StartScreenAction.Idle.INSTANCE)) {
-                    FragmentManager manager2 = fragment2.r();
+                } else if (Intrinsics.areEqual(action, StartScreenAction.Idle.INSTANCE)) {
+                    FragmentManager manager2 = fragment2.getChildFragmentManager();
                     // Uses the same "SettingsFragment" name as the back-stack entry added by
                     // Dismissed.
-                    manager2.z(manager2.new p_2("SettingsFragment", -1, 1), false);
+                    manager2.popBackStack("SettingsFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     return;
                 } else if (action instanceof StartScreenAction.OpenGalleryScreen) {
                     StartScreenAction.OpenGalleryScreen openGalleryScreen = (StartScreenAction.OpenGalleryScreen) action;
@@ -972,7 +971,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                     AnalyticsEvents.ClickButtonEvent clickButtonEvent = fragment2.clickButtonEvent;
                     // startScreen, actionScreen and clickButtonEvent come from the fragment. Only
                     // the uri, source type, file name and template come from the action.
-                    jf.b_2.c(f.g_2.f(fragment2.H()), null, null, new OpenVideoEditorRequest(fragment2, mediaMode, uri, fileName, startScreen, templateId, actionScreen, clickButtonEvent, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenVideoEditorRequest(fragment2, mediaMode, uri, fileName, startScreen, templateId, actionScreen, clickButtonEvent, null));
                     return;
                 } else {
                     return;
@@ -982,10 +981,10 @@ public final class DispatchingObserver implements h0_2<Object> {
                 StartViewModel startViewModel = (StartViewModel) receiver;
                 DownloadProgressViewModel.ViewState clickEvent = (DownloadProgressViewModel.ViewState) obj;
                 StartViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Clicked emits Retry. Other download view states are ignored.
-                if (m3.a_2.c(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
+                if (Intrinsics.areEqual(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
                     startViewModel.repository.actions.emit(FeedAction.Retry.INSTANCE);
                     return;
                 }
@@ -996,7 +995,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 StoriesEvent event2 = (StoriesEvent) obj;
                 storyView.getClass();
                 StoryView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 if (event2 instanceof StoriesEvent.PausePlayback) {
                     StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = ((StoriesEvent.PausePlayback) event2).story;
@@ -1010,9 +1009,9 @@ public final class DispatchingObserver implements h0_2<Object> {
                                 storyView.playbackHelper.pause();
                                 return;
                             } else if (media instanceof Media.Image) {
-                                f1_2 imageJob = storyView.imageJob;
+                                Job imageJob = storyView.imageJob;
                                 if (imageJob != null) {
-                                    imageJob.a(null);
+                                    imageJob.cancel(null);
                                     return;
                                 }
                                 return;
@@ -1033,9 +1032,9 @@ public final class DispatchingObserver implements h0_2<Object> {
                                 StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
                                 storiesPlaybackHelper.logger.getClass();
                                 int playbackDepth = Logger2.callerStackDepth;
-                                b8.f1_2 player = storiesPlaybackHelper.player;
+                                com.google.android.exoplayer2.Player player = storiesPlaybackHelper.player;
                                 if (player != null) {
-                                    player.m();
+                                    player.play();
                                     return;
                                 }
                                 return;
@@ -1065,7 +1064,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                     return;
                 } else {
                     // Any StoriesEvent not listed reaches the throw.
-                    throw new wa.b_2();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             case 23: {
@@ -1073,7 +1072,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                 Post feedItemPost = (Post) obj;
                 placeholderBinder.getClass();
                 PlaceholderBinder.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 Iterable clickables = feedItemPost.clickables;
                 ((MaterialButton) placeholderBinder.binding.actionButton).setVisibility(8);
@@ -1086,7 +1085,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                         materialButton.setText(button.title);
                         materialButton.setOnClickListener(new OnClickDispatcher(placeholderBinder, button, 4));
                     } else {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 Author author = feedItemPost.author;
@@ -1096,10 +1095,10 @@ public final class DispatchingObserver implements h0_2<Object> {
                     postBinding.authorName.setText(author.name);
                     postBinding.authorName.setOnClickListener(new ClickListener(placeholderBinder, author, 3));
                     postBinding.storeIcon.setVisibility(8);
-                    // The loop stops at the first store entry whose key passes eq.q.H against
+                    // The loop stops at the first store entry whose key is contained in
                     // author.link. With no match, the icon stays hidden.
                     for (Map.Entry<String, Integer> entry : PlaceholderBinder.storeIcons.entrySet()) {
-                        if (eq.q.H(author.link, entry.getKey(), false, 2)) {
+                        if (kotlin.text.StringsKt.contains(author.link, entry.getKey(), false)) {
                             postBinding.storeIcon.setImageResource(((Number) entry.getValue()).intValue());
                             postBinding.storeIcon.setVisibility(0);
                             break;
@@ -1107,7 +1106,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                     }
                     postBinding.storeIcon.setOnClickListener(new DispatchingClickListener(placeholderBinder, author, 3));
                     ((ShapeableImageView) postBinding.avatar).setOnClickListener(new CallbackClickListener(placeholderBinder, author, 3));
-                    com.bumptech.glide.b_2.e(ViewHelper.getContext(postBinding)).p(author.avatarUrl).D((ShapeableImageView) postBinding.avatar);
+                    com.bumptech.glide.Glide.with(ViewHelper.getContext(postBinding)).load(author.avatarUrl).into((ShapeableImageView) postBinding.avatar);
                     return;
                 }
                 // Without an author, the group is hidden and the icon and avatar listeners are
@@ -1125,19 +1124,19 @@ public final class DispatchingObserver implements h0_2<Object> {
                 FeedbackViewModel feedbackViewModel = (FeedbackViewModel) receiver;
                 FeedbackController.FeedbackEvent event3 = (FeedbackController.FeedbackEvent) obj;
                 FeedbackViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
+                Logger2.Companion loggerCompanion = Logger2.Companion;
                 int depth = Logger2.callerStackDepth;
                 if (event3 instanceof FeedbackController.FeedbackEvent.FeedbackPressed) {
                     ScreenId screenId = feedbackViewModel.screenId;
-                    vp.a_2 function0 = feedbackViewModel.appearanceProvider;
+                    kotlin.jvm.functions.Function0 function0 = feedbackViewModel.appearanceProvider;
                     if (function0 == null) {
                         function0 = null;
                     }
-                    ScreenId.ScreenName screenName = (ScreenId.ScreenName) function0.e();
+                    ScreenId.ScreenName screenName = (ScreenId.ScreenName) function0.invoke();
                     ProcessorHub processorHub = ((ResourceHolder) screenId).tracker;
                     EventBuilder builder = new EventBuilder();
                     builder.name = "feedback_pressed";
-                    builder.addParam(new lp.l_2<>("appearance", screenName));
+                    builder.addParam(new Pair<>("appearance", screenName));
                     String v = builder.name;
                     // The event name comes from the builder, and extras are set from the enriched
                     // ScopedBuilder params before processing.
@@ -1149,12 +1148,12 @@ public final class DispatchingObserver implements h0_2<Object> {
                     AppSettings appSettings = (AppSettings) feedbackViewModel.settings;
                     // The dialog is prefilled with the feedback text read from the thirteenth
                     // delegated property of AppSettings.
-                    feedbackViewModel.effects.l(new FeedbackEffect.ShowFeedbackDialog((String) appSettings.feedbackTextDelegate.getValue(appSettings, AppSettings.$$delegatedProperties[12])));
+                    feedbackViewModel.effects.setValue(new FeedbackEffect.ShowFeedbackDialog((String) appSettings.feedbackTextDelegate.getValue(appSettings, AppSettings.$$delegatedProperties[12])));
                     return;
                 } else if (event3 instanceof FeedbackController.FeedbackEvent.SendFeedback) {
                     String feedbackText = ((FeedbackController.FeedbackEvent.SendFeedback) event3).text;
                     // Sending runs in the scope from k7.a_2.i for this view model.
-                    jf.b_2.c(k7.a_2.i(feedbackViewModel), null, null, new HandleSendFeedbackCoroutine(feedbackViewModel, feedbackText, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleSendFeedbackCoroutine(feedbackViewModel, feedbackText, null));
                     return;
                 } else {
                     return;
@@ -1183,13 +1182,13 @@ public final class DispatchingObserver implements h0_2<Object> {
         MediaViewModelDelegate mediaViewModelDelegate = (MediaViewModelDelegate) this.receiver;
         GalleryBinder.GalleryEvent it = (GalleryBinder.GalleryEvent) galleryEvent;
         Objects.requireNonNull(MediaViewModelDelegate.logger);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int i = Logger2.callerStackDepth;
         MediaItem.MediaItemTyped noSelection = null;
         if (it instanceof GalleryBinder.GalleryEvent.CameraRequested) {
             // The camera request acts on the current selection. A null selection, or one that is
             // not a MediaItemTyped, does nothing.
-            MediaItem selected = mediaViewModelDelegate.sharedState.selectedMedia.d();
+            MediaItem selected = mediaViewModelDelegate.sharedState.selectedMedia.getValue();
             if (selected instanceof MediaItem.MediaItemTyped) {
                 MediaItem.MediaItemTyped mediaItemTyped = (MediaItem.MediaItemTyped) selected;
                 if (mediaItemTyped.isVideo) {
@@ -1199,7 +1198,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                     ProjectPropertiesSource.setSource$default(mediaViewModelDelegate.projectProperties, MediaSource.GALLERY, null, 2);
                     ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setMediaCount(1);
                     ((EventLogger) mediaViewModelDelegate.mediaAnalytics).logImportStarted();
-                    mediaViewModelDelegate.sharedState.events.l(new GalleryEvent.ImportVideo(mediaItemTyped.uri));
+                    mediaViewModelDelegate.sharedState.events.setValue(new GalleryEvent.ImportVideo(mediaItemTyped.uri));
                 } else {
                     ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setSourceType(SourceType.IMG2VIDEO);
                     AnalyticsHolder.DefaultImpls.setSource$default(mediaViewModelDelegate.analyticsHolder, MediaSource.GALLERY, null, 2, null);
@@ -1207,7 +1206,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                     ProjectPropertiesSource.setSource$default(mediaViewModelDelegate.projectProperties, MediaSource.GALLERY, null, 2);
                     ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setMediaCount(1);
                     ((EventLogger) mediaViewModelDelegate.mediaAnalytics).logImportStarted();
-                    mediaViewModelDelegate.sharedState.events.l(new GalleryEvent.ImportPhoto(mediaItemTyped.uri));
+                    mediaViewModelDelegate.sharedState.events.setValue(new GalleryEvent.ImportPhoto(mediaItemTyped.uri));
                 }
             }
         } else if (it instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
@@ -1221,11 +1220,11 @@ public final class DispatchingObserver implements h0_2<Object> {
                 MediaAnalytics.Screen screen = mediaViewModelDelegate.screens.screenFor(mediaViewModelDelegate.sharedState.screenSource);
                 ((EventLogger) mediaAnalytics).logMediaSelected(screen, MediaSource.GALLERY, TemplateType.MEDIA, null, mediaItem.isVideo ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO);
             }
-            mediaViewModelDelegate.sharedState.selectedMedia.l(z ? mediaItem : noSelection);
+            mediaViewModelDelegate.sharedState.selectedMedia.setValue(z ? mediaItem : noSelection);
             // refreshSelection runs after selectedMedia receives the new value.
             mediaViewModelDelegate.refreshSelection();
-        } else if (m3.a_2.c(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {
-            mediaViewModelDelegate.sharedState.events.l(GalleryEvent.CloseGallery.INSTANCE);
+        } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {
+            mediaViewModelDelegate.sharedState.events.setValue(GalleryEvent.CloseGallery.INSTANCE);
             ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
             LinkedHashMap map = new LinkedHashMap<>();
             // Both scroll events are built with the immediate flag true. The same map is placed in
@@ -1236,15 +1235,15 @@ public final class DispatchingObserver implements h0_2<Object> {
             tracker.process(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
         } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
             boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).atTop;
-            e0_2<GalleryModel> lv = mediaViewModelDelegate.galleryState;
-            Object galleryModel = lv.d();
+            LiveData<GalleryModel> lv = mediaViewModelDelegate.galleryState;
+            Object galleryModel = lv.getValue();
             if (galleryModel != null) {
                 boolean mediaVisible = ((GalleryModel) galleryModel).mediaVisible;
                 // Scroll button visibility is the inverse of atTop, and mediaVisible is carried
                 // over. Nothing happens while d() returns null.
-                lv.l(new GalleryModel(mediaVisible, !subScrolled));
+                lv.setValue(new GalleryModel(mediaVisible, !subScrolled));
             }
-        } else if (m3.a_2.c(it, GalleryBinder.GalleryEvent.FastScrollReleased.INSTANCE)) {
+        } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.FastScrollReleased.INSTANCE)) {
             ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
             LinkedHashMap map = new LinkedHashMap<>();
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scrolled_with_slider", map, true));
@@ -1262,13 +1261,13 @@ public final class DispatchingObserver implements h0_2<Object> {
         StoriesViewModel storiesViewModel = (StoriesViewModel) this.receiver;
         StoryView.StoryViewEvent storyViewEvent = (StoryView.StoryViewEvent) stories;
         Objects.requireNonNull(StoriesViewModel.logger);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int i = Logger2.callerStackDepth;
         if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerWindowChanged) {
             StoryView.StoryViewEvent.PlayerWindowChanged playerWindowChanged = (StoryView.StoryViewEvent.PlayerWindowChanged) storyViewEvent;
             int i2 = playerWindowChanged.position;
             DownloadHelper.DownloadState loadState = playerWindowChanged.downloadState;
-            List<StoryItemModel> stories2 = storiesViewModel.storiesData.d();
+            List<StoryItemModel> stories2 = storiesViewModel.storiesData.getValue();
             if (stories2 != null) {
                 // get(i2) throws IndexOutOfBoundsException when the window position is outside the
                 // list held in storiesData. The position must therefore index that same list.
@@ -1276,37 +1275,37 @@ public final class DispatchingObserver implements h0_2<Object> {
                 if (storiesItemModel != null) {
                     if (storiesItemModel.story.media instanceof Media.Image) {
                         StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false, 4);
-                        storiesViewModel.eventsData.l(new StoriesEvent.PausePlayback(storiesItemModelWrapper));
-                        storiesViewModel.selectedStoryData.l(storiesItemModelWrapper);
-                        g0_2<FeedState> feedStateData = storiesViewModel.repository.feedState;
-                        Object feedState = feedStateData.d();
+                        storiesViewModel.eventsData.setValue(new StoriesEvent.PausePlayback(storiesItemModelWrapper));
+                        storiesViewModel.selectedStoryData.setValue(storiesItemModelWrapper);
+                        MutableLiveData<FeedState> feedStateData = storiesViewModel.repository.feedState;
+                        Object feedState = feedStateData.getValue();
                         if (feedState != null) {
                             // Mask 3 keeps the first two FeedState fields and replaces the last
                             // two. The window position becomes i2 and progress restarts at 0.0f on
                             // every window change. For example, moving to position 2 gives (kept,
                             // kept, 2, 0.0f).
-                            feedStateData.l(FeedState.copy$default((FeedState) feedState, false, 0, i2, 0.0f, 3));
+                            feedStateData.setValue(FeedState.copy$default((FeedState) feedState, false, 0, i2, 0.0f, 3));
                         }
                     } else {
                         // For non-image media, playback is paused unless the download is
                         // CompletedState. A download starts only in UnknownState, so a story that
                         // is already downloading is paused but not fetched again.
-                        if (!m3.a_2.c(loadState, DownloadHelper.DownloadState.CompletedState.INSTANCE)) {
+                        if (!Intrinsics.areEqual(loadState, DownloadHelper.DownloadState.CompletedState.INSTANCE)) {
                             StoriesViewModel.StoriesItemModelWrapper pausedWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false, 4);
-                            storiesViewModel.eventsData.l(new StoriesEvent.PausePlayback(pausedWrapper));
+                            storiesViewModel.eventsData.setValue(new StoriesEvent.PausePlayback(pausedWrapper));
                         }
-                        if (m3.a_2.c(loadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
-                            storiesViewModel.eventsData.l(new StoriesEvent.StartDownload(storiesItemModel.id, storiesItemModel.story.media.getUrl()));
+                        if (Intrinsics.areEqual(loadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
+                            storiesViewModel.eventsData.setValue(new StoriesEvent.StartDownload(storiesItemModel.id, storiesItemModel.story.media.getUrl()));
                         }
                         // The video wrapper passes false explicitly, while the image branch and
                         // the paused wrapper use the four-argument form with 4.
-                        storiesViewModel.selectedStoryData.l(new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false));
-                        g0_2<FeedState> feedStateData2 = storiesViewModel.repository.feedState;
-                        Object feedState2 = feedStateData2.d();
+                        storiesViewModel.selectedStoryData.setValue(new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false));
+                        MutableLiveData<FeedState> feedStateData2 = storiesViewModel.repository.feedState;
+                        Object feedState2 = feedStateData2.getValue();
                         if (feedState2 != null) {
-                            feedStateData2.l(FeedState.copy$default((FeedState) feedState2, false, 0, i2, 0.0f, 3));
+                            feedStateData2.setValue(FeedState.copy$default((FeedState) feedState2, false, 0, i2, 0.0f, 3));
                         }
-                        Post story = storiesViewModel.fullStoryData.d();
+                        Post story = storiesViewModel.fullStoryData.getValue();
                         if (story != null) {
                             FeedController feedController = storiesViewModel.feedController;
                             String storyId = story.id;
@@ -1340,12 +1339,12 @@ public final class DispatchingObserver implements h0_2<Object> {
             }
         } else if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerProgressChanged) {
             float progress = ((StoryView.StoryViewEvent.PlayerProgressChanged) storyViewEvent).progress;
-            g0_2<FeedState> feedStateData3 = storiesViewModel.repository.feedState;
-            Object feedState3 = feedStateData3.d();
+            MutableLiveData<FeedState> feedStateData3 = storiesViewModel.repository.feedState;
+            Object feedState3 = feedStateData3.getValue();
             if (feedState3 != null) {
                 // Mask 6 keeps the second and third fields, so the window position is kept. The
                 // first field is passed as false and the fourth takes the new progress.
-                feedStateData3.l(FeedState.copy$default((FeedState) feedState3, false, 0, 0, progress, 6));
+                feedStateData3.setValue(FeedState.copy$default((FeedState) feedState3, false, 0, 0, progress, 6));
             }
         } else if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerPressed) {
             boolean isPlaying = ((StoryView.StoryViewEvent.PlayerPressed) storyViewEvent).pressed;
@@ -1353,9 +1352,9 @@ public final class DispatchingObserver implements h0_2<Object> {
             storiesViewModel.repository.actions.emit(new FeedAction.MuteFeed(!isPlaying));
         } else if (storyViewEvent instanceof StoryView.StoryViewEvent.StoryViewed) {
             String id = ((StoryView.StoryViewEvent.StoryViewed) storyViewEvent).storyId;
-            Post story2 = storiesViewModel.fullStoryData.d();
+            Post story2 = storiesViewModel.fullStoryData.getValue();
             if (story2 != null) {
-                StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper3 = storiesViewModel.selectedStory.d();
+                StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper3 = storiesViewModel.selectedStory.getValue();
                 if (storiesItemModelWrapper3 != null) {
                     StoryItemModel selectedStoryItemModel = storiesItemModelWrapper3.item;
                     if (selectedStoryItemModel != null) {
@@ -1363,11 +1362,11 @@ public final class DispatchingObserver implements h0_2<Object> {
                         // This counts only when the selected story is the one reported as viewed.
                         // An event for a story that is no longer selected is dropped without
                         // touching viewedIds or the controller.
-                        if (viewedStory != null && m3.a_2.c(viewedStory.id, id)) {
+                        if (viewedStory != null && Intrinsics.areEqual(viewedStory.id, id)) {
                             ContentSettings contentSettings = storiesViewModel.contentSettings;
                             // The id saved here is story2.id, the id of the whole post from
                             // fullStoryData, not the viewed story's own id.
-                            contentSettings.saveViewedIds(d0_2.B(contentSettings.viewedIds(), story2.id));
+                            contentSettings.saveViewedIds(SetsKt.plus(contentSettings.viewedIds(), story2.id));
                             FeedController feedController2 = storiesViewModel.feedController;
                             String id2 = story2.id;
                             Objects.requireNonNull(feedController2);
@@ -1395,7 +1394,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                                     tracker2.process(ShareEventFactory.toEvent(new FeedPostViewedFinishedEvent(d2, i7, i8, screenName2, interacted2)));
                                     if (item5.post.slides.isEmpty()) {
                                         ContentSettings contentSettings2 = feedController2.contentSettings;
-                                        contentSettings2.saveViewedIds(d0_2.B(contentSettings2.viewedIds(), id2));
+                                        contentSettings2.saveViewedIds(SetsKt.plus(contentSettings2.viewedIds(), id2));
                                     }
                                 }
                             }
@@ -1410,11 +1409,11 @@ public final class DispatchingObserver implements h0_2<Object> {
             } else if (downloadState instanceof DownloadHelper.DownloadState.StoppedState) {
                 ShareEventFactory.update(storiesViewModel.downloadState, new DownloadStoryFilter(downloadState));
             } else {
-                g0_2<DownloadStateHolder> downloadStateData = storiesViewModel.downloadState;
-                DownloadStateHolder d3 = (DownloadStateHolder) downloadStateData.d();
+                MutableLiveData<DownloadStateHolder> downloadStateData = storiesViewModel.downloadState;
+                DownloadStateHolder d3 = (DownloadStateHolder) downloadStateData.getValue();
                 if (d3 != null) {
-                    UiText.Empty emptyText = UiText.Empty.INSTANCE;
-                    downloadStateData.l(new DownloadStateHolder(emptyText, emptyText));
+                    UiText.Empty emptyText = UiText.Empty.instance;
+                    downloadStateData.setValue(new DownloadStateHolder(emptyText, emptyText));
                 }
             }
         }
@@ -1424,19 +1423,19 @@ public final class DispatchingObserver implements h0_2<Object> {
         BannerViewModel bannerViewModel = (BannerViewModel) this.receiver;
         BannerContract.BannerEvent bannerEvent = (BannerContract.BannerEvent) event;
         Objects.requireNonNull(BannerViewModel.logger);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int i = Logger2.callerStackDepth;
         // BannerDismissed is the only accepted event. Any other BannerEvent reaches the throw.
-        if (!m3.a_2.c(bannerEvent, BannerContract.BannerEvent.BannerDismissed.INSTANCE)) {
-            throw new wa.b_2();
+        if (!Intrinsics.areEqual(bannerEvent, BannerContract.BannerEvent.BannerDismissed.INSTANCE)) {
+            throw new NoWhenBranchMatchedException();
         }
-        g0_2<BannerModel> bannerState = bannerViewModel.state;
-        Object bannerModel = bannerState.d();
+        MutableLiveData<BannerModel> bannerState = bannerViewModel.state;
+        Object bannerModel = bannerState.getValue();
         if (bannerModel != null) {
             UiText uiText = ((BannerModel) bannerModel).message;
             // The banner message is kept and the first flag becomes false. With no current model,
             // nothing is written.
-            bannerState.l(new BannerModel(false, uiText));
+            bannerState.setValue(new BannerModel(false, uiText));
         }
     }
 
@@ -1478,17 +1477,15 @@ public final class DispatchingObserver implements h0_2<Object> {
         TabLayout tabLayout = it.binding.tabLayout;
         // 8 is View.GONE, so hidden tabs take no layout space.
         tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
-        // The observer is taken out of f0 before h(selectedTab).a() runs. It is added back only
-        // when absent, so repeated binds never hold it twice.
-        tabLayout.f0.remove(it);
-        TabLayout.f_2 it2 = tabLayout.h(state.selectedTab);
-        // When h returns null for selectedTab, no tab is selected and the observer is still
-        // re-added.
+        // The observer is taken out before the selected tab is selected, and added back
+        // afterwards, so repeated binds never hold it twice.
+        tabLayout.removeOnTabSelectedListener(it);
+        TabLayout.Tab it2 = tabLayout.getTabAt(state.selectedTab);
+        // When getTabAt returns null for selectedTab, no tab is selected and the observer is
+        // still re-added.
         if (it2 != null) {
-            it2.a();
+            it2.select();
         }
-        if (!tabLayout.f0.contains(it)) {
-            tabLayout.f0.add(it);
-        }
+        tabLayout.addOnTabSelectedListener(it);
     }
 }

@@ -1,5 +1,17 @@
 package app.observers;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import androidx.core.os.BundleKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,7 +30,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -152,8 +163,6 @@ import app.editor.SaveVideoEvent;
 import app.editor.VideoEditorFragment;
 import viewutils.ViewHelper;
 
-import gq.c0;
-import gq.f1_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -164,7 +173,6 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import lp.u_2;
 
 // Shared observer; arity selects which component's handler runs for an emitted value.
 public final class EventObserver implements Observer {
@@ -192,7 +200,7 @@ public final class EventObserver implements Observer {
 
     /**
      * Casts both the binding and the emitted value to the types for the current arity, then
-     * dispatches on the value's subtype. Several branches throw wa.b_2 when a value arrives that
+     * dispatches on the value's subtype. Several branches throw NoWhenBranchMatchedException when a value arrives that
      * is none of the subtypes they know.
      */
     @SuppressWarnings("unchecked")
@@ -207,7 +215,7 @@ public final class EventObserver implements Observer {
                 int minLevel = Logger.minLevel;
                 // Only Skip produces an effect, a Cancel. Other picker events are ignored here.
                 if (event instanceof PickerEvent.Skip) {
-                    self.goBack.l(IxreRelEffect.Cancel.INSTANCE);
+                    self.goBack.setValue(IxreRelEffect.Cancel.INSTANCE);
                 }
                 return;
             }
@@ -219,22 +227,22 @@ public final class EventObserver implements Observer {
                     // The back-press guard is turned off first, so the back press that follows
                     // closes the screen and is not intercepted.
                     self.backPressGuard.enabled = false;
-                    self.k0().onBackPressed();
+                    self.requireActivity().onBackPressed();
                 } else if (event instanceof IxreRelEffect.Finish) {
                     IxreRelEffect.Finish finish = (IxreRelEffect.Finish) event;
                     boolean isAgeValid = finish.isAgeValid;
                     BirthDate selectedBirthDate = finish.selectedDate;
                     CountryRegion selectedCountry = finish.userCountry;
-                    // The result is posted only when self.K() is true. It carries the validity
+                    // The result is posted only when self.isAdded() is true. It carries the validity
                     // flag, the date and the country under the "IxreRelFragment" key.
-                    if (self.K()) {
-                        self.y().V();
-                        lp.l_2[] bundlePairs = new lp.l_2[3];
+                    if (self.isAdded()) {
+                        self.getParentFragmentManager().popBackStack();
+                        Pair[] bundlePairs = new Pair[3];
                         Boolean ageValid = isAgeValid;
-                        bundlePairs[0] = new lp.l_2<>("ResultAgeValid", ageValid);
-                        bundlePairs[1] = new lp.l_2<>("ResultSelectedDate", selectedBirthDate);
-                        bundlePairs[2] = new lp.l_2<>("ResultUserCountry", selectedCountry);
-                        ViewHelper.setFragmentResult(self, "IxreRelFragment", k7.a_2.a(bundlePairs));
+                        bundlePairs[0] = new Pair<>("ResultAgeValid", ageValid);
+                        bundlePairs[1] = new Pair<>("ResultSelectedDate", selectedBirthDate);
+                        bundlePairs[2] = new Pair<>("ResultUserCountry", selectedCountry);
+                        ViewHelper.setFragmentResult(self, "IxreRelFragment", BundleKt.bundleOf(bundlePairs));
                     }
                 } else if (event instanceof IxreRelEffect.Cancel) {
                     IxreRelHost ixreRelHost = self.ixreRelHost;
@@ -250,14 +258,14 @@ public final class EventObserver implements Observer {
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 // Confirm attaches the grid decoration and the adapter, and Cancel removes both.
-                // Any other action throws wa.b_2.
+                // Any other action throws NoWhenBranchMatchedException.
                 if (event instanceof FilterAction.Confirm) {
                     RecyclerView effectsList = self.binding.effectsList;
                     effectsList.g((GridSpacingDecoration) self.decoration.getValue());
                     effectsList.setAdapter(self.adapter);
                 } else {
                     if (!(event instanceof FilterAction.Cancel)) {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     RecyclerView effectsList = self.binding.effectsList;
                     effectsList.c0((GridSpacingDecoration) self.decoration.getValue());
@@ -294,7 +302,7 @@ public final class EventObserver implements Observer {
                     FloatSlider slider;
                     // The temperature setting has its own slider, and every other filter shares
                     // filterSlider.
-                    if (m3.a_2.c(show.filterId, AdjustSetting.TEMPERATURE.getValue())) {
+                    if (Intrinsics.areEqual(show.filterId, AdjustSetting.TEMPERATURE.getValue())) {
                         slider = editorBinding.temperatureSlider;
                     } else {
                         slider = editorBinding.filterSlider;
@@ -302,10 +310,10 @@ public final class EventObserver implements Observer {
                     slider.setVisibility(0);
                     // The slider works in percent. A setting range of 0..1 becomes 0..100, and a
                     // value of 0.35 is shown as 35.
-                    float minValue = ((Number) show.setting.range.d()).floatValue();
+                    float minValue = ((Number) show.setting.range.getStart()).floatValue();
                     float scale = 100;
                     slider.setMinValue(minValue * scale);
-                    slider.setMaxValue(((Number) show.setting.range.h()).floatValue() * scale);
+                    slider.setMaxValue(((Number) show.setting.range.getEndInclusive()).floatValue() * scale);
                     slider.setValue(show.setting.value * 100.0F);
                     slider.setThumbVisible(true);
                     slider.setScaleDivisionsCount(10);
@@ -318,16 +326,16 @@ public final class EventObserver implements Observer {
                     }
                     transitionId = R.id.transition_filters_filter_settings;
                 } else {
-                    if (!m3.a_2.c(event, FilterEvent.Reset.INSTANCE)) {
-                        throw new wa.b_2();
+                    if (!Intrinsics.areEqual(event, FilterEvent.Reset.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
                     }
                     EditorBinding editorBinding = self.binding;
                     // The shared slider listener is detached only from sliders it is still
                     // attached to, so a listener set by someone else is left alone.
-                    if (m3.a_2.c(editorBinding.filterSlider.getSliderListener(), self.sliderListener)) {
+                    if (Intrinsics.areEqual(editorBinding.filterSlider.getSliderListener(), self.sliderListener)) {
                         editorBinding.filterSlider.setSliderListener(null);
                     }
-                    if (m3.a_2.c(editorBinding.temperatureSlider.getSliderListener(), self.sliderListener)) {
+                    if (Intrinsics.areEqual(editorBinding.temperatureSlider.getSliderListener(), self.sliderListener)) {
                         editorBinding.temperatureSlider.setSliderListener(null);
                     }
                     motionLayout = editorBinding.motionLayout;
@@ -338,7 +346,7 @@ public final class EventObserver implements Observer {
                 }
                 // Both branches meet here with the transition matching their direction.
                 motionLayout.setTransition(transitionId);
-                motionLayout.J();
+                motionLayout.transitionToEnd();
                 return;
             }
             case 4: {
@@ -350,14 +358,14 @@ public final class EventObserver implements Observer {
                 int minLevel = Logger.minLevel;
                 EditorBinding editorBinding = self.binding;
                 Number saveProgress = event.progress;
-                u_2 shown;
+                Unit shown;
                 // A null progress means the save is not running, and the loader is hidden.
                 if (saveProgress != null) {
                     float floatValue = saveProgress.floatValue();
                     editorBinding.progressView.showLoader();
                     // Save progress arrives as a fraction, so 0.42 is shown as 42.
                     editorBinding.progressView.setProgress(floatValue * 100);
-                    shown = u_2.a;
+                    shown = Unit.INSTANCE;
                 } else {
                     shown = null;
                 }
@@ -371,7 +379,7 @@ public final class EventObserver implements Observer {
                 List items = (List) t;
                 // The list is submitted first, and the scroll is posted so it runs on a later
                 // main-thread turn.
-                self.adapter.differ.b(items, null);
+                self.adapter.differ.submitList(items, null);
                 EffectsRecyclerView recyclerView = self.binding.effectsList;
                 recyclerView.post(new ScrollRunnable(recyclerView, 1));
                 return;
@@ -394,7 +402,7 @@ public final class EventObserver implements Observer {
                     title.setTranslationX(30.0F);
                     title.animate().translationX(0.0F).setInterpolator(new DampedCosineInterpolator(0.0F, 0.0F, 3)).setDuration(350L)
                             .setStartDelay(50L);
-                } else if (m3.a_2.c(state, UiState.Empty.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, UiState.Empty.INSTANCE)) {
                     EditorBinding editorBinding = self.binding;
                     editorBinding.hintText.setVisibility(8);
                     editorBinding.hintBackground.setVisibility(8);
@@ -409,24 +417,25 @@ public final class EventObserver implements Observer {
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 if (event instanceof FeedbackEffect.ShowFeedbackDialog) {
-                    Context ctx = self.m0();
+                    Context ctx = self.requireContext();
                     String feedbackText = ((FeedbackEffect.ShowFeedbackDialog) event).text;
                     // The feedback dialog is prefilled with the event's text, opens expanded, is
                     // cancelable and focuses the input.
                     InputBoxArgs args = new InputBoxArgs("DLG_FEEDBACK");
-                    args.layoutRes = R.layout.dialog_bottom_sheet_input_one_button;
+                    args.bodyLayoutId = R.layout.dialog_bottom_sheet_input_one_button;
                     args.title = ctx.getString(R.string.your_feedback);
-                    args.titleViewId = R.id.dialogTitleView;
+                    args.titleId = R.id.dialogTitleView;
                     args.body = ctx.getString(R.string.dialog_feedback_body);
-                    args.bodyViewId = R.id.dialogBodyView;
-                    args.positiveText = ctx.getString(R.string.send);
+                    args.bodyId = R.id.dialogBodyView;
+                    args.positiveButton = ctx.getString(R.string.send);
                     args.positiveButtonId = R.id.dialogPositiveButton;
-                    args.inputText = feedbackText;
-                    args.hint = ctx.getString(R.string.dialog_feedback_hint);
-                    args.inputViewId = R.id.dialogInputView;
-                    args.expanded = true;
+                    args.inputBoxPredefinedText = feedbackText;
+                    args.inputBoxHint = ctx.getString(R.string.dialog_feedback_hint);
+                    args.inputBoxId = R.id.dialogInputView;
+                    args.bottomSheet = true;
                     args.cancelable = true;
-                    args.autoFocusInput = true;
+                    // A child of the editor fragment, whose onDialogResult takes the answer.
+                    args.childFragment = true;
                     AppDialog.show(args, self, false, 2, null);
                 }
                 return;
@@ -443,7 +452,7 @@ public final class EventObserver implements Observer {
                 // is released so the next overlay update creates a fresh one.
                 if (update instanceof TimelineUpdate.Empty) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
-                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(mp.r_2.q0(colorOverlay.colorRanges)));
+                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(CollectionsKt.toList(colorOverlay.colorRanges)));
                     colorOverlay.activeRange = null;
                 } else if (update instanceof TimelineUpdate.Dismissed) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
@@ -458,7 +467,7 @@ public final class EventObserver implements Observer {
                         history.remove(history.size() - 1);
                         ArrayList restoredRanges;
                         try {
-                            List lastRanges = mp.r_2.i0(colorOverlay.history).ranges;
+                            List lastRanges = CollectionsKt.last(colorOverlay.history).ranges;
                             restoredRanges = new ArrayList<>(lastRanges);
                         } catch (NoSuchElementException e) {
                             restoredRanges = new ArrayList<>();
@@ -542,8 +551,8 @@ public final class EventObserver implements Observer {
                         // offset by half the play head's width. The seconds block and the time
                         // marker below both hang off this anchor.
                         ConstraintLayout.LayoutParams anchorParams = new ConstraintLayout.LayoutParams(cellWidth / 2, 1);
-                        anchorParams.i = R.id.playHeadView;
-                        anchorParams.v = R.id.playHeadView;
+                        anchorParams.topToTop = R.id.playHeadView;
+                        anchorParams.endToEnd = R.id.playHeadView;
                         anchorParams.setMarginEnd(playHeadWidth / 2);
                         timelineView.addView(zeroSecAnchor, anchorParams);
                         // The id is assigned after addView, and the seconds block and marker below
@@ -554,8 +563,8 @@ public final class EventObserver implements Observer {
                         // The scale strip is exactly as wide as its cells, so cellCount ×
                         // cellWidth, which is 4 × 64 = 256 px in the example.
                         ConstraintLayout.LayoutParams secondsParams = new ConstraintLayout.LayoutParams(cellCount * cellWidth, -2);
-                        secondsParams.i = 0;
-                        secondsParams.t = R.id.zeroSecAnchorView;
+                        secondsParams.topToTop = 0;
+                        secondsParams.startToStart = R.id.zeroSecAnchorView;
                         timelineView.addView(secondsBlock, secondsParams);
                         secondsBlock.setId(R.id.timeScaleView);
                         LayoutInflater inflater = LayoutInflater.from(scaleContext);
@@ -588,8 +597,8 @@ public final class EventObserver implements Observer {
                         timeMarker.setBackgroundResource(R.drawable.bg_timeline_time);
                         int markerHeight = GlUtilsKt.dpToPx(14, scaleContext);
                         ConstraintLayout.LayoutParams markerParams = new ConstraintLayout.LayoutParams(cellWidth, markerHeight);
-                        markerParams.i = 0;
-                        markerParams.t = R.id.zeroSecAnchorView;
+                        markerParams.topToTop = 0;
+                        markerParams.startToStart = R.id.zeroSecAnchorView;
                         markerParams.topMargin = scaleContext.getResources().getDimensionPixelSize(R.dimen.grid_0_5);
                         timelineView.addView(timeMarker, markerParams);
                         timelineView.timeScale = secondsBlock;
@@ -620,7 +629,7 @@ public final class EventObserver implements Observer {
                         // The flag is set only after the whole track is built, and the Reset event
                         // is emitted last so that listeners see a finished timeline.
                         self.scrubbing = true;
-                        self.events.l(TimelinePresenter.TimelineEvent.Reset.INSTANCE);
+                        self.events.setValue(TimelinePresenter.TimelineEvent.Reset.INSTANCE);
                     }
                 } else if (update instanceof TimelineUpdate.UpdateProgress) {
                     TimelineView timelineView = self.binding.timelineView;
@@ -640,10 +649,10 @@ public final class EventObserver implements Observer {
                     timelineView.setProgress((int) (progressUpdate.position / 1000));
                     // Every progress update is forwarded as a VideoPlayStep with the raw
                     // microsecond position.
-                    self.events.l(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
+                    self.events.setValue(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
                 } else {
                     if (!(update instanceof TimelineUpdate.UpdateColorOverlay)) {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     TimelineUpdate.UpdateColorOverlay overlayUpdate = (TimelineUpdate.UpdateColorOverlay) update;
                     TimelineView timelineView = self.binding.timelineView;
@@ -820,13 +829,13 @@ public final class EventObserver implements Observer {
                     Objects.requireNonNull(EffectsPresenter.logger);
                     Logger.Companion loggerCompanion = Logger.Companion;
                     int minLevel = Logger.minLevel;
-                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
+                    if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
                         // A reset is sent only when there is something to undo, meaning either
                         // pending values or values already stored in the repository.
                         if (!self.pendingValues.isEmpty() || !self.adjustRepository.values.getValue().isEmpty()) {
-                            self.host.getPlayerActions().l(PlayerAction.Reset.INSTANCE);
+                            self.host.getPlayerActions().setValue(PlayerAction.Reset.INSTANCE);
                         }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
                         // Merges stored and pending adjustments, with pending values put last so
                         // they win. Stored {brightness 0.2, contrast 0.1} plus pending {brightness
                         // 0.5} gives {brightness 0.5, contrast 0.1}. The map's key order starts
@@ -834,7 +843,7 @@ public final class EventObserver implements Observer {
                         Map<String, FilterValue> values = new LinkedHashMap<>();
                         values.putAll(self.adjustRepository.values.getValue());
                         values.putAll(self.pendingValues);
-                        self.host.getPlayerActions().l(new PlayerAction.ApplyAdjustFilter(values));
+                        self.host.getPlayerActions().setValue(new PlayerAction.ApplyAdjustFilter(values));
                     }
                 }
                 return;
@@ -887,7 +896,7 @@ public final class EventObserver implements Observer {
                         // Playback state toggled to not playing resets the view. Otherwise the
                         // toolbar for the selected panel item is shown again.
                         if (!isPlaying) {
-                            self.host.getViewEvents().l(ViewEvent.ResetView.INSTANCE);
+                            self.host.getViewEvents().setValue(ViewEvent.ResetView.INSTANCE);
                         } else {
                             PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
                             if (selectedPanelItem != null) {
@@ -913,14 +922,14 @@ public final class EventObserver implements Observer {
                                     viewEvents = self.host.getViewEvents();
                                     showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
                                 }
-                                viewEvents.l(showToolbar);
+                                viewEvents.setValue(showToolbar);
                             }
                         }
                     }
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
                     // Touching the timeline resets the view and marks tracking, and
                     // StopTrackingTouch below clears the flag again.
-                    self.host.getViewEvents().l(ViewEvent.ResetView.INSTANCE);
+                    self.host.getViewEvents().setValue(ViewEvent.ResetView.INSTANCE);
                     self.isTracking.setValue(Boolean.TRUE);
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
                     PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
@@ -930,14 +939,14 @@ public final class EventObserver implements Observer {
                         if (selectedPanelItem instanceof PanelItem.EraserItem) {
                             viewEvents = self.host.getViewEvents();
                             showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
-                            viewEvents.l(showToolbar);
+                            viewEvents.setValue(showToolbar);
                         } else if (selectedPanelItem instanceof PanelItem.EffectItem) {
                             EffectAvailability availability = self.availability;
                             PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
                             if (availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
                                 viewEvents = self.host.getViewEvents();
                                 showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
-                                viewEvents.l(showToolbar);
+                                viewEvents.setValue(showToolbar);
                             }
                         }
                     }
@@ -945,7 +954,7 @@ public final class EventObserver implements Observer {
                     self.isTracking.setValue(Boolean.FALSE);
                 } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
                     self.isTracking.setValue(Boolean.FALSE);
-                    EffectsModel effectsModel = (EffectsModel) self.host.getEffectsModel().d();
+                    EffectsModel effectsModel = (EffectsModel) self.host.getEffectsModel().getValue();
                     String selectedEffectId;
                     if (effectsModel != null) {
                         selectedEffectId = effectsModel.selectedEffectId;
@@ -955,7 +964,7 @@ public final class EventObserver implements Observer {
                     // The toolbar of the effect currently selected in the effects model is shown
                     // again after a timeline click.
                     if (selectedEffectId != null) {
-                        self.host.getViewEvents().l(new ViewEvent.ShowToolbar(selectedEffectId, null));
+                        self.host.getViewEvents().setValue(new ViewEvent.ShowToolbar(selectedEffectId, null));
                     }
                     // A click on the timeline while loading stops playback.
                     if ((Boolean) self.host.getLoading().getValue()) {
@@ -974,7 +983,7 @@ public final class EventObserver implements Observer {
                     // The selection is stored before the control is shown, so the Reset branch can
                     // re-select it later.
                     SettingsRow.Item item = self.selectedItem = ((EffectSettingsDelegate.SettingsEvent.SettingSelected) event).item;
-                    self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(item.setting));
+                    self.dependencies.getSettingsEffects().setValue(new SettingsEffect.ShowEffectControl(item.setting));
                     self.showControls();
                 } else if (event instanceof EffectSettingsDelegate.SettingsEvent.Dismissed) {
                     Object value = self.dependencies.getSelectedPanelItem().getValue();
@@ -985,7 +994,7 @@ public final class EventObserver implements Observer {
                     if (effectItem != null) {
                         // Dismissing settings for an effect item signals a save in progress and
                         // then restores the effect's preview.
-                        self.dependencies.getSaveEvents().l(SaveVideoEvent.SaveVideoInProgress.INSTANCE);
+                        self.dependencies.getSaveEvents().setValue(SaveVideoEvent.SaveVideoInProgress.INSTANCE);
                         if ((PanelItem) self.dependencies.getSelectedPanelItem().getValue() != null) {
                             self.previewController.restore(effectItem.effectId, effectItem.setting);
                         }
@@ -1004,13 +1013,13 @@ public final class EventObserver implements Observer {
                         // rebuilt from the reset values.
                         self.settingsStore.reset(effectId);
                         self.changedValues.clear();
-                        g0_2 rows = self.rows;
-                        Object currentRows = rows.d();
+                        MutableLiveData rows = self.rows;
+                        Object currentRows = rows.getValue();
                         if (currentRows != null) {
                             Iterable rowList = (List) currentRows;
                             // Every row is rebuilt. Items get their setting's reset value, a
-                            // ResetAll row becomes inactive, and any other row type throws wa.b_2.
-                            ArrayList resetRows = new ArrayList<>(mp.l_2.T(rowList, 10));
+                            // ResetAll row becomes inactive, and any other row type throws NoWhenBranchMatchedException.
+                            ArrayList resetRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rowList, 10));
                             for (SettingsRow row : (Iterable<SettingsRow>) rowList) {
                                 SettingsRow resetRow;
                                 if (row instanceof SettingsRow.Item) {
@@ -1018,21 +1027,21 @@ public final class EventObserver implements Observer {
                                     resetRow = SettingsRow.Item.copy(rowItem, null, ShareEventFactory.resetValue(rowItem.setting), false, false, 9);
                                 } else {
                                     if (!(row instanceof SettingsRow.ResetAll)) {
-                                        throw new wa.b_2();
+                                        throw new NoWhenBranchMatchedException();
                                     }
                                     Objects.requireNonNull((SettingsRow.ResetAll) row);
                                     resetRow = new SettingsRow.ResetAll(false);
                                 }
                                 resetRows.add(resetRow);
                             }
-                            rows.l(resetRows);
+                            rows.setValue(resetRows);
                         }
-                        g0_2<BottomToolbarModel> toolbarModel = self.dependencies.getToolbarModel();
-                        Object currentToolbar = toolbarModel.d();
+                        MutableLiveData<BottomToolbarModel> toolbarModel = self.dependencies.getToolbarModel();
+                        Object currentToolbar = toolbarModel.getValue();
                         if (currentToolbar != null) {
                             // The toolbar model is reset from its current value and left alone
                             // when there is none yet.
-                            toolbarModel.l(BottomToolbarModel.copy((BottomToolbarModel) currentToolbar, null, false, false, 5));
+                            toolbarModel.setValue(BottomToolbarModel.copy((BottomToolbarModel) currentToolbar, null, false, false, 5));
                         }
                         self.updateRows(true);
                         SettingsRow.Item previousItem = self.selectedItem;
@@ -1042,7 +1051,7 @@ public final class EventObserver implements Observer {
                         }
                         SettingsRow.Item selectedItem = self.selectedItem;
                         if (selectedItem != null) {
-                            Iterable currentList = (List<SettingsRow>) self.rows.d();
+                            Iterable currentList = (List<SettingsRow>) self.rows.getValue();
                             SettingsRow matchingRow;
                             if (currentList != null) {
                                 Iterator iterator = currentList.iterator();
@@ -1053,7 +1062,7 @@ public final class EventObserver implements Observer {
                                     Object candidate;
                                     if (iterator.hasNext()) {
                                         candidate = iterator.next();
-                                        if (!m3.a_2.c(((SettingsRow) candidate).getKey(), selectedItem.key)) {
+                                        if (!Intrinsics.areEqual(((SettingsRow) candidate).getKey(), selectedItem.key)) {
                                             continue;
                                         }
                                     } else {
@@ -1072,7 +1081,7 @@ public final class EventObserver implements Observer {
                             if (matchingItem != null) {
                                 // The control is re-shown with the rebuilt row's setting, so it
                                 // reflects the reset value and not the stale selection.
-                                self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(matchingItem.setting));
+                                self.dependencies.getSettingsEffects().setValue(new SettingsEffect.ShowEffectControl(matchingItem.setting));
                                 self.showControls();
                             }
                         }
@@ -1092,7 +1101,7 @@ public final class EventObserver implements Observer {
                         self.onSettingChangeStopped(((EffectSettingsDelegate.SettingsEvent.SettingChangeStopped) event).setting);
                     } else {
                         if (!(event instanceof EffectSettingsDelegate.SettingsEvent.SettingToggled)) {
-                            throw new wa.b_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         self.onSettingToggled(((EffectSettingsDelegate.SettingsEvent.SettingToggled) event).setting);
                     }
@@ -1133,7 +1142,7 @@ public final class EventObserver implements Observer {
                         // With the AUTO tool, points are collected but no contour adjustment is
                         // started.
                         if (self.host.getMaskTool() != MaskTool.AUTO) {
-                            float[] points = mp.r_2.n0(self.pendingPoints);
+                            float[] points = CollectionsKt.toFloatArray(self.pendingPoints);
                             MaskData maskData = self.host.getMaskData();
                             if (maskData != null) {
                                 Bitmap bitmap = (Bitmap) self.host.getFrameBitmap().getValue();
@@ -1141,14 +1150,13 @@ public final class EventObserver implements Observer {
                                     // The contour runs against the current frame's pixel size and
                                     // is skipped when no frame bitmap is available.
                                     Size texSize = new Size(bitmap.getWidth(), bitmap.getHeight());
-                                    f1_2 contourJob = self.contourJob;
+                                    Job contourJob = self.contourJob;
                                     // A new AdjustContourCoroutine starts only when contourJob is
                                     // null or its c0() is true. Otherwise the points keep
                                     // accumulating in pendingPoints for a later run.
-                                    if (!(contourJob != null && !contourJob.c0())) {
-                                        c0 scope = self.scope;
-                                        self.contourJob = jf.b_2.c(scope == null ? null : scope, null, null,
-                                                new AdjustContourCoroutine(self, texSize, maskData, brushSize, blurSize, points, null), 3, null);
+                                    if (!(contourJob != null && !contourJob.isCompleted())) {
+                                        CoroutineScope scope = self.scope;
+                                        self.contourJob = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdjustContourCoroutine(self, texSize, maskData, brushSize, blurSize, points, null));
                                     }
                                 }
                             }
@@ -1156,12 +1164,12 @@ public final class EventObserver implements Observer {
                     }
                 } else if (event instanceof PlayerView2.PlayerEvent.StopFrameScaleChanged) {
                     float scale = ((PlayerView2.PlayerEvent.StopFrameScaleChanged) event).scale;
-                    g0_2<MaskSettingsModel> maskSettings = self.host.getMaskSettings();
-                    Object current = maskSettings.d();
+                    MutableLiveData<MaskSettingsModel> maskSettings = self.host.getMaskSettings();
+                    Object current = maskSettings.getValue();
                     if (current != null) {
                         // Pinch scale is copied into the mask settings only when a model already
                         // exists.
-                        maskSettings.l(MaskSettingsModel.copy((MaskSettingsModel) current, scale, null, 2));
+                        maskSettings.setValue(MaskSettingsModel.copy((MaskSettingsModel) current, scale, null, 2));
                     }
                 }
                 return;
@@ -1182,19 +1190,19 @@ public final class EventObserver implements Observer {
                         // starts playback, hides the hints and, outside photo mode, clears the
                         // frozen frame.
                         if (selected) {
-                            androidx.lifecycle.l_2.c(false, 1, self.host.getPlayerActions());
-                            self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                            self.host.getPlayerActions().setValue(new PlayerAction.Play(false, 1));
+                            self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
                             self.effectRenderer.pausePreview();
                             renderer = self.effectRenderer;
                             playbackAction = EditorEvents.PlaybackAction.PAUSE;
                         } else {
                             PlayerViewModelDelegate.PlayerCallbacks host = self.host;
-                            host.getPlayerActions().l(new PlayerAction.Play(false, 1));
-                            self.host.getUiHints().l(UiState.Empty.INSTANCE);
-                            g0_2<PlayerModel> playerModel = host.getPlayerModel();
-                            Object current = playerModel.d();
+                            host.getPlayerActions().setValue(new PlayerAction.Play(false, 1));
+                            self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
+                            MutableLiveData<PlayerModel> playerModel = host.getPlayerModel();
+                            Object current = playerModel.getValue();
                             if (current != null) {
-                                playerModel.l(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
+                                playerModel.setValue(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
                             }
                             if (!self.host.isPhotoMode()) {
                                 host.getFrameBitmap().setValue(null);
@@ -1206,7 +1214,7 @@ public final class EventObserver implements Observer {
                     }
                 } else if (event instanceof TimelinePresenter.TimelineEvent.ProgressChanged) {
                     long progress = ((TimelinePresenter.TimelineEvent.ProgressChanged) event).position;
-                    self.host.getPlayerActions().l(new PlayerAction.SeekTo(progress));
+                    self.host.getPlayerActions().setValue(new PlayerAction.SeekTo(progress));
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
                     PlayerViewModelDelegate.PlayerCallbacks host = self.host;
                     if (!host.isPhotoMode()) {
@@ -1215,35 +1223,35 @@ public final class EventObserver implements Observer {
                         self.cachedBitmap = (Bitmap) host.getFrameBitmap().getValue();
                         host.getFrameBitmap().setValue(null);
                     }
-                    self.host.getUiHints().l(UiState.Empty.INSTANCE);
-                    PlayerModel model = (PlayerModel) host.getPlayerModel().d();
+                    self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
+                    PlayerModel model = (PlayerModel) host.getPlayerModel().getValue();
                     // Mask and effect visibility are saved before being switched off, so
                     // TimelineClicked can restore them. Both default to true when there is no
                     // player model.
                     self.preserveMask = model != null ? model.maskVisible : true;
-                    PlayerModel latestModel = (PlayerModel) host.getPlayerModel().d();
+                    PlayerModel latestModel = (PlayerModel) host.getPlayerModel().getValue();
                     self.ready = latestModel != null ? latestModel.effectsVisible : true;
-                    g0_2<PlayerModel> playerModel = host.getPlayerModel();
-                    Object current = playerModel.d();
+                    MutableLiveData<PlayerModel> playerModel = host.getPlayerModel();
+                    Object current = playerModel.getValue();
                     if (current != null) {
-                        playerModel.l(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
+                        playerModel.setValue(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
                     }
-                    androidx.lifecycle.l_2.c(false, 1, host.getPlayerActions());
+                    host.getPlayerActions().setValue(new PlayerAction.Play(false, 1));
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
                     long progress = ((TimelinePresenter.TimelineEvent.StopTrackingTouch) event).position;
                     // The renderer is sought with the position divided by 1000, while the player
                     // action keeps the raw position.
                     self.effectRenderer.seekTo(progress / 1000);
-                    self.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(progress));
-                } else if (m3.a_2.c(event, TimelinePresenter.TimelineEvent.Reset.INSTANCE)) {
+                    self.host.getPlayerActions().setValue(new PlayerAction.SeekAndUpdateRealTimeFrame(progress));
+                } else if (Intrinsics.areEqual(event, TimelinePresenter.TimelineEvent.Reset.INSTANCE)) {
                     self.resetPlayback();
                 } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
-                    g0_2<PlayerModel> playerModel = self.host.getPlayerModel();
-                    Object current = playerModel.d();
+                    MutableLiveData<PlayerModel> playerModel = self.host.getPlayerModel();
+                    Object current = playerModel.getValue();
                     if (current != null) {
                         // The visibility flags saved at touch start are restored, along with the
                         // cached frame.
-                        playerModel.l(PlayerModel.copy((PlayerModel) current, self.preserveMask, self.ready, null, null, null, false, null, 124));
+                        playerModel.setValue(PlayerModel.copy((PlayerModel) current, self.preserveMask, self.ready, null, null, null, false, null, 124));
                     }
                     self.host.getFrameBitmap().setValue(self.cachedBitmap);
                 }
@@ -1261,20 +1269,20 @@ public final class EventObserver implements Observer {
                     long duration = playback.duration;
                     // Each playback tick becomes a timeline progress update, and that update
                     // drives case 8.
-                    self.host.getTimelineUpdates().l(new TimelineUpdate.UpdateProgress(progress, duration));
+                    self.host.getTimelineUpdates().setValue(new TimelineUpdate.UpdateProgress(progress, duration));
                 } else if (event instanceof PlayerView2.PlayerEvent.PlayerReady) {
                     PlayerView2.PlayerEvent.PlayerReady ready = (PlayerView2.PlayerEvent.PlayerReady) event;
                     long progress = ready.position;
                     long duration = ready.duration;
-                    g0_2<TimelineModel> timelineModel = self.host.getTimelineModel();
-                    Object current = timelineModel.d();
+                    MutableLiveData<TimelineModel> timelineModel = self.host.getTimelineModel();
+                    Object current = timelineModel.getValue();
                     if (current != null) {
                         // Position and duration go into the timeline model before the ready
                         // coroutine starts.
-                        timelineModel.l(TimelineModel.copy((TimelineModel) current, 0, false, false, false, 0, progress, duration, false, 159));
+                        timelineModel.setValue(TimelineModel.copy((TimelineModel) current, 0, false, false, false, 0, progress, duration, false, 159));
                     }
-                    c0 scope = self.scope;
-                    jf.b_2.c(scope == null ? null : scope, null, null, new PlayerReadyCoroutine(self, null), 3, null);
+                    CoroutineScope scope = self.scope;
+                    BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerReadyCoroutine(self, null));
                 }
                 return;
             }
@@ -1299,7 +1307,7 @@ public final class EventObserver implements Observer {
                     RecyclerView.Adapter<?> adapter = feedBinding.pager.getAdapter();
                     // Scrolling to the top is skipped when the pager has no adapter or no items.
                     if ((adapter != null ? adapter.getItemCount() : 0) != 0) {
-                        feedBinding.pager.d(0, ((FeedEvent.ScrollToTop) event).smooth);
+                        feedBinding.pager.setCurrentItem(0, ((FeedEvent.ScrollToTop) event).smooth);
                         feedBinding.pager.post(new androidx.activity.c_2(self, 10));
                     }
                 } else if (event instanceof FeedEvent.ShowMessageOverlay) {
@@ -1308,30 +1316,30 @@ public final class EventObserver implements Observer {
                     FeedEvent.ShowMessageOverlay showOverlay = (FeedEvent.ShowMessageOverlay) event;
                     title.setText(showOverlay.title.asString(ViewHelper.getContext(overlay)));
                     overlay.message.setText(showOverlay.message.asString(ViewHelper.getContext(overlay)));
-                } else if (m3.a_2.c(event, FeedEvent.Idle.INSTANCE)) {
+                } else if (Intrinsics.areEqual(event, FeedEvent.Idle.INSTANCE)) {
                     // After a ViewStub inflates it has no parent. The overlay is hidden only if it
                     // was ever inflated, so an idle event does not inflate it just to hide it.
                     if (self.binding.messageOverlayStub.getParent() == null) {
                         ((ProgressLabelBinding) self.messageOverlay.getValue()).root.setVisibility(8);
                     }
                 } else {
-                    boolean hidden = m3.a_2.c(event, FeedEvent.Hidden.INSTANCE);
+                    boolean hidden = Intrinsics.areEqual(event, FeedEvent.Hidden.INSTANCE);
                     Float volume = null;
                     if (hidden) {
-                        b8.f1_2 player = self.player;
+                        com.google.android.exoplayer2.Player player = self.player;
                         // Hiding the feed drops the player reference after calling it, so later
                         // mute events find no player.
                         if (player != null) {
-                            player.a();
+                            player.release();
                         }
                         self.player = null;
                     } else if (event instanceof FeedEvent.MutePlayer) {
                         FeedEvent.MutePlayer mutePlayer = (FeedEvent.MutePlayer) event;
                         boolean mute = mutePlayer.muted;
                         boolean isUserAction = mutePlayer.userAction;
-                        b8.f1_2 player = self.player;
+                        com.google.android.exoplayer2.Player player = self.player;
                         if (player != null) {
-                            volume = player.x();
+                            volume = player.getVolume();
                         }
                         int changed = 1;
                         float silentVolume = 0.0F;
@@ -1342,9 +1350,9 @@ public final class EventObserver implements Observer {
                             changed = 0;
                         }
                         int muteLevel = Logger.minLevel;
-                        b8.f1_2 currentPlayer = self.player;
+                        com.google.android.exoplayer2.Player currentPlayer = self.player;
                         if (currentPlayer != null) {
-                            currentPlayer.l(!mute ? 1.0F : silentVolume);
+                            currentPlayer.setVolume(!mute ? 1.0F : silentVolume);
                         }
                         // The volume icon is shown only for an actual change that the user caused.
                         // A running animation is not restarted.
@@ -1378,10 +1386,10 @@ public final class EventObserver implements Observer {
                 int minLevel = Logger.minLevel;
                 // Only the settings and feedback clicks navigate, and other header events are
                 // ignored.
-                if (m3.a_2.c(event, StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE)) {
-                    self.navigation.events.l(MainEvent.OpenSettings.INSTANCE);
-                } else if (m3.a_2.c(event, StartHeaderPresenter.StartHeaderEvent.FeedbackClick.INSTANCE)) {
-                    self.navigation.events.l(MainEvent.OpenFeedback.INSTANCE);
+                if (Intrinsics.areEqual(event, StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE)) {
+                    self.navigation.events.setValue(MainEvent.OpenSettings.INSTANCE);
+                } else if (Intrinsics.areEqual(event, StartHeaderPresenter.StartHeaderEvent.FeedbackClick.INSTANCE)) {
+                    self.navigation.events.setValue(MainEvent.OpenFeedback.INSTANCE);
                 }
                 return;
             }
@@ -1392,18 +1400,18 @@ public final class EventObserver implements Observer {
                 Objects.requireNonNull(BottomBarController.logger);
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
-                if (m3.a_2.c(state, SelectionState.NoSelection.INSTANCE)) {
+                if (Intrinsics.areEqual(state, SelectionState.NoSelection.INSTANCE)) {
                     IconBinding tabItemBinding = self.tabItemAt(0);
                     // With no selection, the first tab shows its animation in place of the icon.
                     // INVISIBLE keeps the icon's layout space.
                     tabItemBinding.icon.setVisibility(4);
-                    tabItemBinding.animationView.setVisibility(0);
-                    tabItemBinding.animationView.f();
-                } else if (m3.a_2.c(state, SelectionState.ClearedSelection.INSTANCE)) {
+                    tabItemBinding.iconAnimation.setVisibility(0);
+                    tabItemBinding.iconAnimation.playAnimation();
+                } else if (Intrinsics.areEqual(state, SelectionState.ClearedSelection.INSTANCE)) {
                     IconBinding tabItemBinding = self.tabItemAt(0);
                     tabItemBinding.icon.setVisibility(0);
-                    tabItemBinding.animationView.setVisibility(4);
-                    tabItemBinding.animationView.c();
+                    tabItemBinding.iconAnimation.setVisibility(4);
+                    tabItemBinding.iconAnimation.cancelAnimation();
                 }
                 return;
             }
@@ -1427,7 +1435,7 @@ public final class EventObserver implements Observer {
                         int downloadLevel = Logger.minLevel;
                         // A download starts only for a story in the unknown state, but the view is
                         // updated from the state read before the start call.
-                        if (m3.a_2.c(downloadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
+                        if (Intrinsics.areEqual(downloadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
                             self.downloadHelper.startDownload(storyId, videoMedia.url);
                         }
                         self.updateDownloadState(downloadState, storyId);
@@ -1435,17 +1443,17 @@ public final class EventObserver implements Observer {
                         Media.Image imageMedia = (Media.Image) media;
                         self.binding.videoContainer.progress.setVisibility(8);
                         int widthPixels = ViewHelper.getContext(self.binding).getResources().getDisplayMetrics().widthPixels;
-                        r6.b_2 requestBuilder = r6.b_2.b(Uri.parse(imageMedia.url));
-                        requestBuilder.h = true;
+                        com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageMedia.url));
+                        requestBuilder.setProgressiveRenderingEnabled(true);
                         // The image is decoded to a square of the screen width. A non-positive
                         // width means no resize is requested.
-                        requestBuilder.d = widthPixels <= 0 ? null : new j6.e_2(widthPixels, widthPixels);
-                        r6.a_2 request = requestBuilder.a();
-                        w5.c_2 controllerBuilder = r5.b_2.a.get();
-                        controllerBuilder.e = request;
-                        controllerBuilder.g = self.binding.imageView.getController();
-                        controllerBuilder.f = new StoryImageListener(self, storyItemModel);
-                        w5.b_2 controller = controllerBuilder.a();
+                        requestBuilder.setResizeOptions(widthPixels <= 0 ? null : new com.facebook.imagepipeline.common.ResizeOptions(widthPixels, widthPixels));
+                        com.facebook.imagepipeline.request.ImageRequest request = requestBuilder.build();
+                        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
+                        controllerBuilder.setImageRequest(request);
+                        controllerBuilder.setOldController(self.binding.imageView.getController());
+                        controllerBuilder.setControllerListener(new StoryImageListener(self, storyItemModel));
+                        com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
                         self.binding.imageView.setController(controller);
                     }
                 }
@@ -1524,7 +1532,7 @@ public final class EventObserver implements Observer {
                     progressView.showLoader();
                     // The shown variable is reused as a marker: non-null here means the loader was
                     // shown, so the hide below is skipped.
-                    shown = u_2.a;
+                    shown = Unit.INSTANCE;
                 }
                 if (shown == null) {
                     self.binding.progressView.hideLoader();
@@ -1539,14 +1547,14 @@ public final class EventObserver implements Observer {
                 int minLevel = Logger.minLevel;
                 if (event instanceof GalleryEvent.ImportVideo) {
                     String uri = ((GalleryEvent.ImportVideo) event).uri;
-                    c0 scope = self.scope;
+                    CoroutineScope scope = self.scope;
                     // Each import replaces extractJob with the newly launched job, video or photo
                     // by event type.
-                    self.extractJob = jf.b_2.c(scope == null ? null : scope, null, null, new ImportVideoCoroutine(self, uri, null), 3, null);
+                    self.extractJob = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportVideoCoroutine(self, uri, null));
                 } else if (event instanceof GalleryEvent.ImportPhoto) {
                     String uri = ((GalleryEvent.ImportPhoto) event).uri;
-                    c0 scope = self.scope;
-                    self.extractJob = jf.b_2.c(scope == null ? null : scope, null, null, new ImportPhotoCoroutine(self, uri, null), 3, null);
+                    CoroutineScope scope = self.scope;
+                    self.extractJob = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportPhotoCoroutine(self, uri, null));
                 }
                 return;
             }
@@ -1565,18 +1573,18 @@ public final class EventObserver implements Observer {
                     // Tab 1 maps to IMAGES, tab 2 to VIDEOS, and any other index to ALL. The
                     // selection is cleared because it may not belong to the new scope.
                     settings.scope = tabIndex != 1 ? tabIndex != 2 ? MediaScope.ALL : MediaScope.VIDEOS : MediaScope.IMAGES;
-                    self.settings.selectedItem.l(null);
-                    g0_2<ToolbarModel> toolbarModel = self.settings.toolbar;
-                    Object current = toolbarModel.d();
+                    self.settings.selectedItem.setValue(null);
+                    MutableLiveData<ToolbarModel> toolbarModel = self.settings.toolbar;
+                    Object current = toolbarModel.getValue();
                     if (current != null) {
-                        toolbarModel.l(ToolbarModel.copy((ToolbarModel) current, null, false, false, tabIndex, false, 23));
+                        toolbarModel.setValue(ToolbarModel.copy((ToolbarModel) current, null, false, false, tabIndex, false, 23));
                     }
                     AlbumRepository albumRepository = self.albumRepository;
                     AlbumRepository.MediaType mediaType = self.mediaTypeMapper.toMediaType(self.settings.scope);
                     EventSink sink = ((AnalyticsTracker) albumRepository).sink;
                     EventBuilder builder = new EventBuilder();
                     builder.name = "select_media_pressed";
-                    builder.addParam(new lp.l_2<>("type", mediaType));
+                    builder.addParam(new Pair<>("type", mediaType));
                     String name;
                     // The event passes through Analytics.process first, and the attributes it
                     // produces are attached to the event sent to the sink.
@@ -1586,7 +1594,7 @@ public final class EventObserver implements Observer {
                     String eventName;
                     sink.send(new TrackedEvent(new EventData((eventName = builder.name) != null ? eventName : missingName, builder.params, builder.sendImmediately), attributes));
                     self.reload();
-                } else if (m3.a_2.c(event, ToolbarTabBinder.ToolbarEvent.AlbumPressed.INSTANCE)) {
+                } else if (Intrinsics.areEqual(event, ToolbarTabBinder.ToolbarEvent.AlbumPressed.INSTANCE)) {
                     EventSink sink = ((AnalyticsTracker) self.albumRepository).sink;
                     LinkedHashMap params = new LinkedHashMap<>();
                     // album_pressed is built with an empty parameter map and the send-immediately
@@ -1595,15 +1603,15 @@ public final class EventObserver implements Observer {
                     Analytics.process(processor);
                     Map attributes = processor.attributes;
                     sink.send(new TrackedEvent(new EventData("album_pressed", params, true), attributes));
-                    g0_2<ToolbarModel> toolbarModel = self.settings.toolbar;
-                    Object current = toolbarModel.d();
+                    MutableLiveData<ToolbarModel> toolbarModel = self.settings.toolbar;
+                    Object current = toolbarModel.getValue();
                     if (current != null) {
-                        toolbarModel.l(ToolbarModel.copy((ToolbarModel) current, null, true, false, 0, false, 29));
+                        toolbarModel.setValue(ToolbarModel.copy((ToolbarModel) current, null, true, false, 0, false, 29));
                     }
                     MediaScope lastScope;
                     // The directory picker opens with the current album and the last scope, which
                     // may be null.
-                    self.settings.events.l(new MediaImportEvent.ShowDirectoryPicker(self.currentAlbum, (lastScope = self.lastScope) == null ? null : lastScope, null));
+                    self.settings.events.setValue(new MediaImportEvent.ShowDirectoryPicker(self.currentAlbum, (lastScope = self.lastScope) == null ? null : lastScope, null));
                 }
                 return;
             }
@@ -1618,7 +1626,7 @@ public final class EventObserver implements Observer {
                 if (sampleRequested) {
                     // A camera request acts only when a sample item is selected. Any other
                     // selection is ignored.
-                    MediaListItem sampleItem = self.repository.selectedItem.d();
+                    MediaListItem sampleItem = self.repository.selectedItem.getValue();
                     if (sampleItem instanceof MediaListItem.SampleMediaItem) {
                         AnalyticsClient analyticsClient = self.prefs;
                         SourceType sourceType = SourceType.VIDEO;
@@ -1647,31 +1655,31 @@ public final class EventObserver implements Observer {
                             int downloadLevel = Logger.minLevel;
                             if (!self.network.isConnected()) {
                                 int offlineLevel = Logger.minLevel;
-                                g0_2<ProgressModel> progress = self.repository.progress;
-                                Object current = progress.d();
+                                MutableLiveData<ProgressModel> progress = self.repository.progress;
+                                Object current = progress.getValue();
                                 if (current != null) {
-                                    progress.l(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
+                                    progress.setValue(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
                                 }
-                                self.repository.events.l(new MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.NO_CONNECTION));
+                                self.repository.events.setValue(new MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.NO_CONNECTION));
                             } else {
-                                c0 scope = self.scope;
-                                self.job = jf.b_2.c(scope == null ? null : scope, null, null, new SampleDownloadSuspend(self, downloadId, null), 3, null);
+                                CoroutineScope scope = self.scope;
+                                self.job = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SampleDownloadSuspend(self, downloadId, null));
                             }
                         } else {
                             // A sample that already has a uri is imported directly as a video.
-                            self.repository.galleryEvents.l(new GalleryEvent.ImportVideo(sampleUri));
+                            self.repository.galleryEvents.setValue(new GalleryEvent.ImportVideo(sampleUri));
                         }
                     }
                 } else if (event instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
                     self.reload();
-                } else if (m3.a_2.c(event, GalleryBinder.GalleryEvent.ScrollStateChanged.INSTANCE)) {
-                    SampleMediaBannerModel banner = self.banner.d();
+                } else if (Intrinsics.areEqual(event, GalleryBinder.GalleryEvent.ScrollStateChanged.INSTANCE)) {
+                    SampleMediaBannerModel banner = self.banner.getValue();
                     // On scroll, the sample banner is hidden, but only while it is visible.
                     if ((banner == null || !banner.visible ? 0 : bannerVisible) != 0) {
-                        g0_2<SampleMediaBannerModel> bannerState = self.bannerState;
-                        Object current = bannerState.d();
+                        MutableLiveData<SampleMediaBannerModel> bannerState = self.bannerState;
+                        Object current = bannerState.getValue();
                         if (current != null) {
-                            bannerState.l(SampleMediaBannerModel.copy((SampleMediaBannerModel) current, false, null, 2));
+                            bannerState.setValue(SampleMediaBannerModel.copy((SampleMediaBannerModel) current, false, null, 2));
                         }
                     }
                 }
@@ -1685,19 +1693,19 @@ public final class EventObserver implements Observer {
                 if (event instanceof UiEvent.EndEvent) {
                     ViewPager2 pager = self.getBinding().content.pager;
                     // EndEvent moves the pager forward one page, and Finished posts -1 under
-                    // "OnboardingFragment" when self.K() is true.
+                    // "OnboardingFragment" when self.isAdded() is true.
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                 } else {
-                    // Events other than EndEvent and Finished throw wa.b_2.
+                    // Events other than EndEvent and Finished throw NoWhenBranchMatchedException.
                     if (!(event instanceof UiEvent.Finished)) {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
-                    if (self.K()) {
-                        self.y().V();
-                        lp.l_2[] bundlePairs = new lp.l_2[1];
+                    if (self.isAdded()) {
+                        self.getParentFragmentManager().popBackStack();
+                        Pair[] bundlePairs = new Pair[1];
                         Integer result = -1;
-                        bundlePairs[0] = new lp.l_2<>("result", result);
-                        ViewHelper.setFragmentResult(self, "OnboardingFragment", k7.a_2.a(bundlePairs));
+                        bundlePairs[0] = new Pair<>("result", result);
+                        ViewHelper.setFragmentResult(self, "OnboardingFragment", BundleKt.bundleOf(bundlePairs));
                     }
                 }
                 return;

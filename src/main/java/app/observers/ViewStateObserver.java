@@ -1,5 +1,14 @@
 package app.observers;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import analytics.EventTracker;
 import analyticsevents.EventBuilder;
 import analyticsevents.EventContext;
@@ -28,7 +37,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.i0_2;
 import androidx.recyclerview.widget.v_2;
@@ -237,7 +245,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 IxreRelModel ixreRelModel = (IxreRelModel) obj;
                 Objects.requireNonNull(ixreRelPresenter);
                 Objects.requireNonNull(IxreRelPresenter.dateConfig);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 PlayerLayoutBinding playerLayoutBinding = ixreRelPresenter.binding;
                 playerLayoutBinding.button.setEnabled(ixreRelModel.nextButtonEnabled);
@@ -267,7 +275,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 FilterSettingsModel filterSettingsModel = (FilterSettingsModel) obj;
                 Objects.requireNonNull(sliderViewModel);
                 Objects.requireNonNull(SliderViewModel.DEFAULT_SETTINGS);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 EditorBinding editorBinding = sliderViewModel.binding;
                 editorBinding.valueLabel.setText(filterSettingsModel.title.resolve(editorBinding.rootLayout.getContext()));
@@ -291,7 +299,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 OptionsEvent optionsEvent = (OptionsEvent) obj;
                 Objects.requireNonNull(optionsViewModel);
                 Objects.requireNonNull(OptionsViewModel.LOG);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 if (optionsEvent instanceof OptionsEvent.Opened) {
                     EditorBinding editorBinding = optionsViewModel.binding;
@@ -329,7 +337,7 @@ public final class ViewStateObserver implements Observer<Object> {
                     seekBar.setOnSeekBarChangeListener(optionsViewModel.seekBarListener);
                 } else {
                     if (!(optionsEvent instanceof OptionsEvent.Dismissed)) {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     EditorBinding editorBinding = optionsViewModel.binding;
                     editorBinding.seekBar.setVisibility(8);
@@ -342,7 +350,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 BottomToolbarModel bottomToolbarModel = (BottomToolbarModel) obj;
                 Objects.requireNonNull(bottomToolbarController);
                 Objects.requireNonNull(BottomToolbarController.DEFAULT_OPTIONS);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 EditorBinding editorBinding = bottomToolbarController.binding;
                 editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.contextOf(editorBinding)));
@@ -355,7 +363,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 PlayerModel playerModel = (PlayerModel) obj;
                 Objects.requireNonNull(playerView2);
                 Objects.requireNonNull(PlayerView2.LOG);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 EditorBinding editorBinding = playerView2.binding;
                 editorBinding.videoView.setClickable(playerModel.playerIsClickable);
@@ -384,7 +392,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 TimelineModel timelineModel = (TimelineModel) obj;
                 Objects.requireNonNull(timelineController);
                 Objects.requireNonNull(TimelineController.LOG);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 TimelineView timelineView = timelineController.binding.timelineView;
                 timelineView.getPlayButton().setImageResource(timelineModel.playButtonIconResId);
@@ -430,7 +438,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 List list = (List) obj;
                 Objects.requireNonNull(effectsPanelController);
                 Objects.requireNonNull(EffectsPanelController.DEFAULT);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 effectsPanelController.effectsAdapter.d.b(list, null);
                 return;
@@ -443,14 +451,14 @@ public final class ViewStateObserver implements Observer<Object> {
                 // front reacts.
                 if (effectsPresenter.isActive()) {
                     Objects.requireNonNull(EffectsPresenter.defaultSettings);
-                    Logger2.Companion companion = Logger2.companion;
+                    Logger2.Companion companion = Logger2.Companion;
                     int level = Logger2.level;
                     // PositiveAction drops changedKeys without merging them, then returns to
                     // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
                     // keeps the changes.
-                    if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
+                    if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
                         effectsPresenter.selected = null;
-                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
+                        effectsPresenter.host.sliderCommands().setValue(SliderCommand.Reset.INSTANCE);
                         effectsPresenter.changedKeys.clear();
                         effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshItems();
@@ -458,9 +466,9 @@ public final class ViewStateObserver implements Observer<Object> {
                         EventTracker eventTracker = (EventTracker) effectsPresenter.dispatcher.tracker;
                         EventBuilder eventBuilder = new EventBuilder();
                         eventBuilder.name = "back_to_instruments";
-                        lp.l_2[] params = new lp.l_2[1];
+                        Pair[] params = new Pair[1];
                         ToolAnalytics.ToolKind toolKind = ToolAnalytics.ToolKind.ADJUST;
-                        params[0] = new lp.l_2<>("appearance", toolKind);
+                        params[0] = new Pair<>("appearance", toolKind);
                         eventBuilder.addParams(params);
                         String builtName = eventBuilder.name;
                         String nameOrNull = builtName == null ? null : builtName;
@@ -481,7 +489,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         boolean finalFlag = eventBuilder.flag;
                         EventInfo finalInfo = new EventInfo(eventName, finalParams, finalFlag);
                         eventTracker.track(new TrackedEvent(finalInfo, extras));
-                    } else if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
                         TimelineEditor timelineEditor = effectsPresenter.settingsHolder;
                         timelineEditor.modified = true;
                         d0_2<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
@@ -500,7 +508,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         tracked.putAll(effectsPresenter.changedKeys);
                         trackedEffects.setValue(tracked);
                         effectsPresenter.host.selection().setValue(null);
-                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
+                        effectsPresenter.host.sliderCommands().setValue(SliderCommand.Reset.INSTANCE);
                         effectsPresenter.selected = null;
                         effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshItems();
@@ -513,11 +521,11 @@ public final class ViewStateObserver implements Observer<Object> {
                 BottomTabBarViewModelDelegate bottomTabBarViewModelDelegate = (BottomTabBarViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
                 Objects.requireNonNull(BottomTabBarViewModelDelegate.LOG);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 // Reset and Close both restore the tab for the previous screen. With no previous
                 // screen the index stays -1 and no tab is restored.
-                if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE) ? true : m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
+                if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE) ? true : Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
                     EditorScreen currentScreen = (EditorScreen) bottomTabBarViewModelDelegate.host.currentScreen().getValue();
                     int level2 = Logger2.level;
                     EditorScreen previousScreen = bottomTabBarViewModelDelegate.host.previousScreen();
@@ -544,7 +552,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2 delegateLog = EditViewModelDelegate.LOG;
                 if (editViewModelDelegate.isActive()) {
                     Objects.requireNonNull(EditViewModelDelegate.LOG);
-                    Logger2.Companion companion = Logger2.companion;
+                    Logger2.Companion companion = Logger2.Companion;
                     int level = Logger2.level;
                     if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
                         EditOptions.Item item = ((OptionsViewModel.OptionsViewModelEvent.OptionSelected) optionsViewModelEvent).item;
@@ -559,15 +567,15 @@ public final class ViewStateObserver implements Observer<Object> {
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT_SETTINGS);
                             SingleLiveEvent<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
                             EditSetting itemSetting = item.setting;
-                            optionsEvents.l(new OptionsEvent.ShowEditControl(itemSetting));
+                            optionsEvents.setValue(new OptionsEvent.ShowEditControl(itemSetting));
                         }
                         editViewModelDelegate.updateToolbar();
-                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
                         // Reset acts only on the EDIT_SETTINGS screen; elsewhere it is ignored.
                         if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
                             editViewModelDelegate.resetSelection();
                         }
-                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
                         if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
                             if (!editViewModelDelegate.pendingChanges.isEmpty()) {
                                 editViewModelDelegate.timelineEditor.modified = true;
@@ -580,13 +588,13 @@ public final class ViewStateObserver implements Observer<Object> {
                                     EditOptions.Item value = entry.getValue();
                                     switch (key) {
                                         case VOLUME: {
-                                            g0_2<TimelineModel> timelineModelData = editViewModelDelegate.host.timelineModel();
-                                            Object current = timelineModelData.d();
+                                            MutableLiveData<TimelineModel> timelineModelData = editViewModelDelegate.host.timelineModel();
+                                            Object current = timelineModelData.getValue();
                                             // The timeline model is rebuilt only when it already
                                             // holds a value; with none, the new volume reaches
                                             // only the settings store.
                                             if (current != null) {
-                                                timelineModelData.l(TimelineModel.copy$default((TimelineModel) current, 0, false, false, false, value.setting.value,
+                                                timelineModelData.setValue(TimelineModel.copy$default((TimelineModel) current, 0, false, false, false, value.setting.value,
                                                         0L, 0L, false, 239));
                                             }
                                             break;
@@ -609,7 +617,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                             // change.
                                             timelineEditor.history.push(new EffectOption.OptionItem(optionCopy));
                                             Objects.requireNonNull(TimelineEditor.LOG);
-                                            Logger2.Companion companion2 = Logger2.companion;
+                                            Logger2.Companion companion2 = Logger2.Companion;
                                             int level2 = Logger2.level;
                                             timelineEditor.historySize.setValue(timelineEditor.history.size());
                                             d0_2 historyOptions = timelineEditor.historyOptions;
@@ -651,7 +659,7 @@ public final class ViewStateObserver implements Observer<Object> {
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT);
                             editViewModelDelegate.selectedItem = null;
                             editViewModelDelegate.updateToolbar();
-                            editViewModelDelegate.host.optionsEvents().l(OptionsEvent.Dismissed.INSTANCE);
+                            editViewModelDelegate.host.optionsEvents().setValue(OptionsEvent.Dismissed.INSTANCE);
                             Iterator<EditOption> iterator = editViewModelDelegate.settingsStore.options().iterator();
                             while (iterator.hasNext()) {
                                 EditOption candidate = iterator.next();
@@ -674,7 +682,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         }
                     } else if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StartTrackingTouch) && !(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StopTrackingTouch)) {
                         if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.ValueChanged)) {
-                            throw new wa.b_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         editViewModelDelegate.updateValue(((OptionsViewModel.OptionsViewModelEvent.ValueChanged) optionsViewModelEvent).value, false);
                     }
@@ -685,14 +693,14 @@ public final class ViewStateObserver implements Observer<Object> {
                 EffectsViewModelDelegate effectsViewModelDelegate = (EffectsViewModelDelegate) this.receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
                 Objects.requireNonNull(EffectsViewModelDelegate.config);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewPressed) {
                     boolean isPlaying = ((PlayerView2.PlayerEvent.VideoViewPressed) playerEvent).isPlaying;
                     // A tap on the video pauses only when this delegate is active and the video is
                     // playing; otherwise the tap is ignored.
                     if (effectsViewModelDelegate.isActive() && isPlaying) {
-                        effectsViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
+                        effectsViewModelDelegate.host.playerCommands().setValue(new PlayerAction.Pause(false, 1));
                     }
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
                     long timeUs = ((PlayerView2.PlayerEvent.PlaybackProgress) playerEvent).timeUs;
@@ -702,7 +710,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         Number overlayStart = effectsViewModelDelegate.overlayStartUs;
                         if (overlayStart != null) {
                             long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, timeUs, true, -65281));
+                            effectsViewModelDelegate.host.timelineCommands().setValue(new TimelineCommand.UpdateColorOverlay(startUs, timeUs, true, -65281));
                         }
                     }
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
@@ -718,11 +726,11 @@ public final class ViewStateObserver implements Observer<Object> {
                         ThumbnailCache thumbnailCache = ((ProviderHolder) effectsViewModelDelegate.thumbnailCache).provider.get();
                         // Thumbnails are prefetched up to the overlay's end time before the final
                         // overlay update is sent.
-                        jf.b_2.c(thumbnailCache.scope, null, null, new PrefetchThumbnailsTask(endUs, thumbnailCache, null), 3, null);
+                        BuildersKt.launch(thumbnailCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefetchThumbnailsTask(endUs, thumbnailCache, null));
                         Number overlayStart = effectsViewModelDelegate.overlayStartUs;
                         if (overlayStart != null) {
                             long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, endUs, true, -65281));
+                            effectsViewModelDelegate.host.timelineCommands().setValue(new TimelineCommand.UpdateColorOverlay(startUs, endUs, true, -65281));
                         }
                         // Overlay state is reset so later progress events do not extend an overlay
                         // that has already ended.
@@ -736,34 +744,34 @@ public final class ViewStateObserver implements Observer<Object> {
                 EffectViewModel effectViewModel = (EffectViewModel) this.receiver;
                 EffectEvent effectEvent = (EffectEvent) obj;
                 Objects.requireNonNull(EffectViewModel.TRACE);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 if (effectEvent instanceof EffectEvent.Launch) {
                     Objects.requireNonNull((EffectEvent.Launch) effectEvent);
-                    jf.b_2.c(null, null, null, new EffectLaunchTask(effectViewModel, null, null), 3, null);
+                    BuildersKt.launch(null, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectLaunchTask(effectViewModel, null, null));
                 } else {
                     SingleLiveEvent<EffectRoute> effectRoutes;
                     EffectRoute route;
                     // Pick and Cancel both route Back and Finish routes Done. Any other non-Launch
                     // event is ignored.
-                    if (effectEvent instanceof EffectEvent.Pick || m3.a_2.c(effectEvent, EffectEvent.Cancel.INSTANCE)) {
+                    if (effectEvent instanceof EffectEvent.Pick || Intrinsics.areEqual(effectEvent, EffectEvent.Cancel.INSTANCE)) {
                         effectRoutes = effectViewModel.host.effectRoutes();
                         route = EffectRoute.Back.INSTANCE;
                     } else {
-                        if (!m3.a_2.c(effectEvent, EffectEvent.Finish.INSTANCE)) {
+                        if (!Intrinsics.areEqual(effectEvent, EffectEvent.Finish.INSTANCE)) {
                             return;
                         }
                         effectRoutes = effectViewModel.host.effectRoutes();
                         route = EffectRoute.Done.INSTANCE;
                     }
-                    effectRoutes.l(route);
+                    effectRoutes.setValue(route);
                 }
                 return;
             }
             case 14: {
                 EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) this.receiver;
                 EffectSettingsDelegate.Event.SettingChanged settingChanged = (EffectSettingsDelegate.Event.SettingChanged) obj;
-                effectSettingsDelegate.settingEvents.l(settingChanged);
+                effectSettingsDelegate.settingEvents.setValue(settingChanged);
                 return;
             }
             case 15: {
@@ -772,40 +780,40 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2 tagLog = EffectSettingsViewModelDelegate.TAG;
                 if (effectSettingsViewModelDelegate.isActive()) {
                     Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
-                    Logger2.Companion companion = Logger2.companion;
+                    Logger2.Companion companion = Logger2.Companion;
                     int level = Logger2.level;
                     if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameGestureStarted) {
                         PlayerView2.PlayerEvent.StopFrameGestureStarted gestureStarted = (PlayerView2.PlayerEvent.StopFrameGestureStarted) playerEvent;
                         float x = gestureStarted.x;
                         float y = gestureStarted.y;
                         CoroutineScope scope = effectSettingsViewModelDelegate.scope;
-                        jf.b_2.c(scope, null, null, new FrameGestureStartedCoroutine(effectSettingsViewModelDelegate, x, y, null), 3, null);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrameGestureStartedCoroutine(effectSettingsViewModelDelegate, x, y, null));
                     } else if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameTapped) {
                         Objects.requireNonNull((PlayerView2.PlayerEvent.StopFrameTapped) playerEvent);
-                        String effectId = mp.r_2.b0(effectSettingsViewModelDelegate.activeEffects.keySet());
+                        String effectId = CollectionsKt.firstOrNull(effectSettingsViewModelDelegate.activeEffects.keySet());
                         if (effectId != null) {
                             EffectInfo.InteractiveSettings interactiveSettings = effectSettingsViewModelDelegate.interactiveSettings;
                             if (interactiveSettings != null) {
                                 Iterable actions = (List<EffectInfo.InteractiveAction>) interactiveSettings.actionsByEffect.get(effectId);
-                                Iterable actionsOrEmpty = actions == null ? mp.t_2.a : actions;
+                                Iterable actionsOrEmpty = actions == null ? CollectionsKt.emptyList() : actions;
                                 ArrayList taps = new ArrayList<>();
                                 for (Object action : actionsOrEmpty) {
                                     if (action instanceof EffectInfo.InteractiveAction.Tap) {
                                         taps.add(action);
                                     }
                                 }
-                                EffectInfo.InteractiveAction.Tap tap = (EffectInfo.InteractiveAction.Tap) mp.r_2.c0(taps);
+                                EffectInfo.InteractiveAction.Tap tap = (EffectInfo.InteractiveAction.Tap) CollectionsKt.firstOrNull(taps);
                                 if (tap != null) {
                                     Setting setting = effectSettingsViewModelDelegate.findSetting(tap.settingKey);
                                     if (setting != null) {
                                         Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
-                                        Logger2.Companion companion2 = Logger2.companion;
+                                        Logger2.Companion companion2 = Logger2.Companion;
                                         int level2 = Logger2.level;
                                         EffectInfo.InteractiveAction.TapAction tapAction = tap.action;
                                         switch (tapAction) {
                                             case EDIT:
                                                 if (setting instanceof Setting.StringSetting) {
-                                                    effectSettingsViewModelDelegate.host.effectSettingEvents().l(new EffectSettingsEvent.ShowEffectControl(setting));
+                                                    effectSettingsViewModelDelegate.host.effectSettingEvents().setValue(new EffectSettingsEvent.ShowEffectControl(setting));
                                                 }
                                                 break;
                                             case INCREMENT:
@@ -875,19 +883,19 @@ public final class ViewStateObserver implements Observer<Object> {
                         float dy = stopFramePinched.dy;
                         float scale = stopFramePinched.scale;
                         effectSettingsViewModelDelegate.moveBy(dx, dy);
-                        String effectId = mp.r_2.b0(effectSettingsViewModelDelegate.activeEffects.keySet());
+                        String effectId = CollectionsKt.firstOrNull(effectSettingsViewModelDelegate.activeEffects.keySet());
                         if (effectId != null) {
                             EffectInfo.InteractiveSettings interactiveSettings = effectSettingsViewModelDelegate.interactiveSettings;
                             if (interactiveSettings != null) {
                                 Iterable actions = (List<EffectInfo.InteractiveAction>) interactiveSettings.actionsByEffect.get(effectId);
-                                Iterable actionsOrEmpty = actions == null ? mp.t_2.a : actions;
+                                Iterable actionsOrEmpty = actions == null ? CollectionsKt.emptyList() : actions;
                                 ArrayList zooms = new ArrayList<>();
                                 for (Object action : actionsOrEmpty) {
                                     if (action instanceof EffectInfo.InteractiveAction.Zoom) {
                                         zooms.add(action);
                                     }
                                 }
-                                EffectInfo.InteractiveAction.Zoom zoom = (EffectInfo.InteractiveAction.Zoom) mp.r_2.c0(zooms);
+                                EffectInfo.InteractiveAction.Zoom zoom = (EffectInfo.InteractiveAction.Zoom) CollectionsKt.firstOrNull(zooms);
                                 if (zoom != null) {
                                     Setting setting = effectSettingsViewModelDelegate.findSetting(zoom.settingKey);
                                     if (setting != null) {
@@ -904,7 +912,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                         }
                                         Setting initialSetting = (Setting) stored;
                                         Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
-                                        Logger2.Companion companion2 = Logger2.companion;
+                                        Logger2.Companion companion2 = Logger2.Companion;
                                         int level2 = Logger2.level;
                                         if (setting instanceof Setting.FloatSetting) {
                                             // The pinch scale and the zoom action's factor are
@@ -920,7 +928,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                 }
                             }
                         }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.StopFrameReleased.INSTANCE) && !effectSettingsViewModelDelegate.pendingSettings.isEmpty()) {
+                    } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.StopFrameReleased.INSTANCE) && !effectSettingsViewModelDelegate.pendingSettings.isEmpty()) {
                         // Release commits every setting touched during the gesture in one call,
                         // then clears the map so the next gesture starts from fresh values.
                         Setting[] settings = effectSettingsViewModelDelegate.pendingSettings.values().toArray(new Setting[0]);
@@ -936,16 +944,16 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2 delegateLog = FilterPlaybackDelegate.LOG;
                 if (filterPlaybackDelegate.isActive()) {
                     Objects.requireNonNull(FilterPlaybackDelegate.LOG);
-                    Logger2.Companion companion = Logger2.companion;
+                    Logger2.Companion companion = Logger2.Companion;
                     int level = Logger2.level;
-                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
+                    if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
                         // A pause drops intensity to 0 while a filter is selected or applied, and
                         // resets the color helper.
                         if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterEditor.appliedFilter.getValue() != null) {
-                            filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
+                            filterPlaybackDelegate.host.playerCommands().setValue(new PlayerAction.ApplyIntensity(0.0f));
                             filterPlaybackDelegate.colorHelper.reset();
                         }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
                         FilterInfo filterInfo = filterPlaybackDelegate.filterEditor.appliedFilter.getValue();
                         FilterSetting appliedSetting;
                         // On stop the applied filter's setting wins over the selected filter's.
@@ -963,7 +971,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         if (found != null) {
                             SingleLiveEvent<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
                             float intensity = filterSetting.value;
-                            playerCommands.l(new PlayerAction.ApplyIntensity(intensity));
+                            playerCommands.setValue(new PlayerAction.ApplyIntensity(intensity));
                         }
                     }
                 }
@@ -973,7 +981,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
                 Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 if (editorEvent instanceof EditorPanel.EditorEvent.MaskButtonPressed) {
                     // The maskEditing value must be non-null, since unboxing null throws. The
@@ -988,16 +996,16 @@ public final class ViewStateObserver implements Observer<Object> {
                         Map extras = eventContext.extras;
                         EventInfo finalInfo = new EventInfo("mask_settings", params, true);
                         eventTracker.track(new TrackedEvent(finalInfo, extras));
-                        maskSettingsViewModelDelegate.host.maskState().l(MaskUiState.Loading.INSTANCE);
-                        g0_2<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.toolbarModel();
-                        Object current = toolbarModel.d();
+                        maskSettingsViewModelDelegate.host.maskState().setValue(MaskUiState.Loading.INSTANCE);
+                        MutableLiveData<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.toolbarModel();
+                        Object current = toolbarModel.getValue();
                         if (current != null) {
                             BottomToolbarModel previousModel = (BottomToolbarModel) current;
                             Object[] args = new Object[0];
                             UiText.Resource title = new UiText.Resource(R.string.adjust_mask, args);
                             // The toolbar title changes only when a toolbar model already exists.
                             // Both buttons are then enabled.
-                            toolbarModel.l(new BottomToolbarModel(title, true, true));
+                            toolbarModel.setValue(new BottomToolbarModel(title, true, true));
                         }
                         maskSettingsViewModelDelegate.host.currentScreen().setValue(EditorScreen.MASK_EDITING);
                     }
@@ -1011,11 +1019,11 @@ public final class ViewStateObserver implements Observer<Object> {
                 PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) this.receiver;
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
                 Objects.requireNonNull(PlayerViewModelDelegate.LOG);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Choosing Save pauses playback before saving.
-                    playerViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
+                    playerViewModelDelegate.host.playerCommands().setValue(new PlayerAction.Pause(false, 1));
                 }
                 return;
             }
@@ -1023,7 +1031,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 TimelinePlaybackDelegate timelinePlaybackDelegate = (TimelinePlaybackDelegate) this.receiver;
                 TimelineController.Event timelineEvent = (TimelineController.Event) obj;
                 Objects.requireNonNull(TimelinePlaybackDelegate.sharedTag);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 long timeUs;
                 if (timelineEvent instanceof TimelineController.Event.VideoPlayStep) {
@@ -1041,12 +1049,12 @@ public final class ViewStateObserver implements Observer<Object> {
                 EditorToolbarViewModel editorToolbarViewModel = (EditorToolbarViewModel) this.receiver;
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
                 Objects.requireNonNull(EditorToolbarViewModel.LOG);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
                     // otherwise.
-                    editorToolbarViewModel.dependencies.saveEvents().l(editorToolbarViewModel.resources.ready ? SaveVideoEvent.SaveVideoIdle.INSTANCE : SaveVideoEvent.SaveVideoCancelled.INSTANCE);
+                    editorToolbarViewModel.dependencies.saveEvents().setValue(editorToolbarViewModel.resources.ready ? SaveVideoEvent.SaveVideoIdle.INSTANCE : SaveVideoEvent.SaveVideoCancelled.INSTANCE);
                 }
                 return;
             }
@@ -1055,7 +1063,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 FeedHeaderModel feedHeaderModel = (FeedHeaderModel) obj;
                 Objects.requireNonNull(feedHeaderController);
                 Objects.requireNonNull(FeedHeaderController.LOG);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 FeedHeaderBinding feedHeaderBinding = feedHeaderController.binding;
                 feedHeaderBinding.primaryView.setVisibility(feedHeaderModel.showPrimary ? 0 : 8);
@@ -1067,7 +1075,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 FeedLoadingState feedLoadingState = (FeedLoadingState) obj;
                 Objects.requireNonNull(feedView);
                 Objects.requireNonNull(FeedView.LOG);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 LinearProgressIndicator linearProgressIndicator = feedView.binding.progress;
                 // The indicator is hidden around the mode switch and shown again after it, because
@@ -1097,13 +1105,13 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2 feedLog = FeedViewModel.handlerContext;
                 boolean booleanValue = visible;
                 Objects.requireNonNull(FeedViewModel.handlerContext);
-                Logger2.Companion companion = Logger2.companion;
+                Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 // A reload starts only when the feed becomes visible with no items, and only if a
                 // load job exists and its d() check is false.
                 if (booleanValue && feedViewModel.currentItems.isEmpty()) {
                     Job job = feedViewModel.loadPostsJob;
-                    if (job != null && !job.d() ? true : flag) {
+                    if (job != null && !job.isActive() ? true : flag) {
                         FeedViewModel.reloadPosts$default(feedViewModel, 0, 0, true, feedViewModel.loadPosts(), 3);
                     }
                 }
@@ -1128,7 +1136,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         storiesFragment.u0(new Intent("android.intent.action.VIEW", uri));
                     } catch (Exception e) {
                         Objects.requireNonNull(storiesFragment.logger);
-                        Logger2.Companion companion = Logger2.companion;
+                        Logger2.Companion companion = Logger2.Companion;
                         int level = Logger2.level;
                         Toasts.Defaults defaults = Toasts.DEFAULTS;
                         Toasts.Defaults defaults2 = Toasts.DEFAULTS;
@@ -1164,7 +1172,7 @@ public final class ViewStateObserver implements Observer<Object> {
         GalleryBinder galleryBinder = (GalleryBinder) this.receiver;
         GalleryEvent galleryEvent = (GalleryEvent) obj;
         Objects.requireNonNull(galleryBinder);
-        if (m3.a_2.c(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
+        if (Intrinsics.areEqual(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
             // Scrolls the list to the first position and hides the overlay together.
             galleryBinder.binding.recyclerView.l0(0);
             galleryBinder.binding.overlay.setVisibility(8);
@@ -1191,12 +1199,12 @@ public final class ViewStateObserver implements Observer<Object> {
         StoriesViewModel storiesViewModel = (StoriesViewModel) this.receiver;
         StoryContract.StoryEvent storyEvent = (StoryContract.StoryEvent) obj;
         Objects.requireNonNull(StoriesViewModel.logger);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
         if (storyEvent instanceof StoryContract.StoryEvent.CtaButtonClicked) {
             Cta.Button button = ((StoryContract.StoryEvent.CtaButtonClicked) storyEvent).button;
             // CTA clicks are ignored while no full post is loaded.
-            Post post = storiesViewModel.fullStoryData.d();
+            Post post = storiesViewModel.fullStoryData.getValue();
             if (post != null) {
                 Cta.Action action = button.action;
                 if (action instanceof Cta.Action.Link) {
@@ -1205,7 +1213,7 @@ public final class ViewStateObserver implements Observer<Object> {
                     mapper.sendPostAction(post, "link", link.url);
                     // Link clicks are logged before the URL is opened, and then the story is
                     // dismissed below.
-                    storiesViewModel.actionsData.l(new StoriesAction.OpenUrl(link.url));
+                    storiesViewModel.actionsData.setValue(new StoriesAction.OpenUrl(link.url));
                 } else {
                     boolean isDeeplink = action instanceof Cta.Action.Deeplink;
                     String hashtagName = null;
@@ -1219,7 +1227,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                 // ApplyPresetJob replaces it in loadJob.
                                 Job.a_2.a(loadJob, null, 1, null);
                             }
-                            Job job = jf.b_2.c(k7.a_2.i(storiesViewModel), null, null, new ApplyPresetJob(storiesViewModel, presetId, null), 3, null);
+                            Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(storiesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyPresetJob(storiesViewModel, presetId, null));
                             StoryErrorHandler storyErrorHandler = StoryErrorHandler.INSTANCE;
                             ((k1) job).B(false, true, storyErrorHandler);
                             storiesViewModel.loadJob = job;
@@ -1227,7 +1235,7 @@ public final class ViewStateObserver implements Observer<Object> {
                             return;
                         }
                         // Close causes no action and also returns without Dismiss.
-                        m3.a_2.c(action, Cta.Action.Close.INSTANCE);
+                        Intrinsics.areEqual(action, Cta.Action.Close.INSTANCE);
                         return;
                     }
                     PostActionMapper mapper = storiesViewModel.mapper;
@@ -1235,13 +1243,13 @@ public final class ViewStateObserver implements Observer<Object> {
                     mapper.sendPostAction(post, deeplink.path, "");
                     // Every deeplink is logged, but only create_new opens the editor and
                     // dismisses; other paths stop here.
-                    if (!m3.a_2.c(deeplink.path, "create_new")) {
+                    if (!Intrinsics.areEqual(deeplink.path, "create_new")) {
                         return;
                     }
                     CreateProjectLogger dispatcher = storiesViewModel.dispatcher;
                     String postId = post.id;
                     String slug = post.slug;
-                    Hashtag hashtag = mp.r_2.c0(post.hashtags);
+                    Hashtag hashtag = CollectionsKt.firstOrNull(post.hashtags);
                     if (hashtag != null) {
                         hashtagName = hashtag.name;
                     }
@@ -1251,10 +1259,10 @@ public final class ViewStateObserver implements Observer<Object> {
                     String path = deeplink.path;
                     CreateProjectLogger.Screen screen = CreateProjectLogger.Screen.FEED;
                     dispatcher.logClickCreateProject(postId, slug, hashtagOrEmpty, locale, "", path, "", "", screen, CreateProjectLogger.Action.CREATE_NEW);
-                    storiesViewModel.repository.events.l(new NavigationCommand.OpenEditor(MediaFilter.ALL, null, EditorFunnel.Stage.START_PRESSED, screen,
+                    storiesViewModel.repository.events.setValue(new NavigationCommand.OpenEditor(MediaFilter.ALL, null, EditorFunnel.Stage.START_PRESSED, screen,
                             CreateProjectLogger.Trigger.APPLY_EFFECT_BUTTON, null));
                 }
-                storiesViewModel.actionsData.l(StoriesAction.Dismiss.INSTANCE);
+                storiesViewModel.actionsData.setValue(StoriesAction.Dismiss.INSTANCE);
             }
         } else {
             String authorUrl;
@@ -1278,7 +1286,7 @@ public final class ViewStateObserver implements Observer<Object> {
         List list = (List) obj;
         Objects.requireNonNull(storyView);
         Objects.requireNonNull(StoryView.LOG);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
         storyView.stories = list;
         StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
@@ -1314,7 +1322,7 @@ public final class ViewStateObserver implements Observer<Object> {
             storiesPlaybackHelper.playlist.z(mediaSource);
             index = nextIndex;
         }
-        StoryItemModel firstStory = (StoryItemModel) mp.r_2.c0(list);
+        StoryItemModel firstStory = (StoryItemModel) CollectionsKt.firstOrNull(list);
         // With an empty list no image is loaded.
         if (firstStory != null) {
             storyView.loadImage(firstStory);
@@ -1326,7 +1334,7 @@ public final class ViewStateObserver implements Observer<Object> {
         BottomBarModel bottomBarModel = (BottomBarModel) obj;
         Objects.requireNonNull(bottomBarDelegate);
         Objects.requireNonNull(BottomBarDelegate.loggerDelegate);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
         // Tab 0 uses the inverse icon colors and the inverse avatar colors.
         boolean inverse = bottomBarModel.selectedTab == 0;

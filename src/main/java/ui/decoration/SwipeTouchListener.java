@@ -8,7 +8,7 @@ import android.view.View;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView.PageScroller;
 
-import input.GestureDetectorHolder;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
  * subclasses throw inside the try and their flings are dropped.
  */
 public abstract class SwipeTouchListener implements View.OnTouchListener {
-    public final GestureDetectorHolder gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
 
     public final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
@@ -75,10 +75,10 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The result comes from the detector. Because onDown returns true, the view keeps getting
         // the rest of the gesture.
-        return ((GestureDetectorHolder.Impl) this.gestureDetector.impl).detector.onTouchEvent(motionEvent);
+        return this.gestureDetector.onTouchEvent(motionEvent);
     }
 
     public SwipeTouchListener(Context context) {
-        this.gestureDetector = new GestureDetectorHolder(context, new GestureListener());
+        this.gestureDetector = new GestureDetectorCompat(context, new GestureListener());
     }
 }

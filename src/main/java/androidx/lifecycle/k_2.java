@@ -40,7 +40,7 @@ import bundles.Bundles;
 
 import channels.ValueChannel;
 
-import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.CollectionUtils;
 import collections.EmptyItems;
@@ -127,7 +127,7 @@ import app.ui.settings.LoadSettingsCoroutine;
 import app.ui.settings.SettingsEffect;
 import app.ui.settings.ShowControlsCoroutine;
 
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 
 import events.SingleEvent;
 
@@ -266,7 +266,7 @@ import app.gl2.VideoSegmentSource;
  * One observer class for many sources. kind picks the body in a(), and receiver must be the exact
  * type that body casts to, or a ClassCastException follows.
  */
-public final class k_2 implements h0_2 {
+public final class k_2 implements Observer {
 
     // Selects which observer body below handles the emitted value.
     public final int kind;
@@ -305,10 +305,10 @@ public final class k_2 implements h0_2 {
             }
             // The model is replaced only when one already exists; with a null value the press
             // changes nothing here.
-            g0_2<EditorOptionsModel> optionsState = delegate.host.optionsState();
-            Object currentValue = optionsState.d();
+            MutableLiveData<EditorOptionsModel> optionsState = delegate.host.optionsState();
+            Object currentValue = optionsState.getValue();
             if (currentValue != null) {
-                optionsState.l(EditorOptionsModel.copy((EditorOptionsModel) currentValue, false, false, false, notInverted, 7));
+                optionsState.setValue(EditorOptionsModel.copy((EditorOptionsModel) currentValue, false, false, false, notInverted, 7));
             }
         } else if (event instanceof EditorOptionsView.EditorEvent.UndoButtonPressed) {
             // Only option steps and effect steps are undone; any other step on top leaves the
@@ -394,11 +394,11 @@ public final class k_2 implements h0_2 {
                                 // The player volume and the timeline model both come from
                                 // option.value.level. When no earlier step exists, both show the
                                 // default option's level.
-                                delegate.host.playerActions().l(new PlayerAction.UpdateVolume(delegate.volumeMapper.toVolume(option.value.level)));
-                                g0_2<TimelineModel> timelineState = delegate.host.timelineState();
-                                Object currentTimeline = timelineState.d();
+                                delegate.host.playerActions().setValue(new PlayerAction.UpdateVolume(delegate.volumeMapper.toVolume(option.value.level)));
+                                MutableLiveData<TimelineModel> timelineState = delegate.host.timelineState();
+                                Object currentTimeline = timelineState.getValue();
                                 if (currentTimeline != null) {
-                                    timelineState.l(TimelineModel.copy((TimelineModel) currentTimeline, 0, false, false, false, option.value.level, 0L, 0L, false, 239));
+                                    timelineState.setValue(TimelineModel.copy((TimelineModel) currentTimeline, 0, false, false, false, option.value.level, 0L, 0L, false, 239));
                                 }
                                 break;
                             }
@@ -409,7 +409,7 @@ public final class k_2 implements h0_2 {
             } else if (lastStep instanceof EditStep.EffectStep) {
                 // Undoing an effect pauses playback and hides the effects panel before restoring
                 // anything.
-                delegate.host.playerActions().l(new PlayerAction.Pause(false));
+                delegate.host.playerActions().setValue(new PlayerAction.Pause(false));
                 delegate.host.effectsPanelVisible().setValue(Boolean.FALSE);
                 // The last applied clip is only peeked here. Its start time is read now because
                 // the step pop below changes the timeline.
@@ -436,13 +436,13 @@ public final class k_2 implements h0_2 {
                 EditorOptionsViewModelDelegate.EditorHost host = delegate.host;
                 // The playlist is resent from the timeline after the pop so the player drops the
                 // undone effect.
-                host.playerActions().l(new PlayerAction.UpdatePlayList(delegate.timeline.clips));
-                host.timelineUpdates().l(TimelineUpdate.Dismissed.INSTANCE);
+                host.playerActions().setValue(new PlayerAction.UpdatePlayList(delegate.timeline.clips));
+                host.timelineUpdates().setValue(TimelineUpdate.Dismissed.INSTANCE);
                 // A seek happens only when a clip was found; with no applied clip the position is
                 // left alone.
                 if (startTime != null) {
                     long longValue = startTime.longValue();
-                    host.playerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(longValue));
+                    host.playerActions().setValue(new PlayerAction.SeekAndUpdateRealTimeFrame(longValue));
                 }
             }
         }
@@ -502,13 +502,13 @@ public final class k_2 implements h0_2 {
             // The first-scroll event fires once. It needs a page past 0, and clearing the flag
             // stops later pages from sending it again.
             if (position > 0 && viewModel.firstScrollPending) {
-                viewModel.mainStore.events.l(MainEvent.FirstScroll.INSTANCE);
+                viewModel.mainStore.events.setValue(MainEvent.FirstScroll.INSTANCE);
                 viewModel.onboarding.setShown(true);
                 viewModel.firstScrollPending = false;
             }
             // Null posts are treated as an empty list, so the lookup below does not run against
             // null.
-            List posts = viewModel.posts.d();
+            List posts = viewModel.posts.getValue();
             if (posts == null) {
                 posts = EmptyItems.INSTANCE;
             }
@@ -572,10 +572,10 @@ public final class k_2 implements h0_2 {
         } else if (event instanceof FeedView.ViewEvent.Scrolled) {
             // isAtTop holds only for an offset of exactly 0.
             viewModel.isAtTop = ((FeedView.ViewEvent.Scrolled) event).offset == 0.0F ? true : defaultFlag;
-        } else if (AppUtils.areEqual(event, FeedView.ViewEvent.Reset.INSTANCE) && viewModel.isAtTop) {
+        } else if (Intrinsics.areEqual(event, FeedView.ViewEvent.Reset.INSTANCE) && viewModel.isAtTop) {
             // Reset acts only while the feed is at the top, and closes the focused post with the
             // DEVICE_BUTTONS trigger.
-            viewModel.eventChannel.l(new FeedEvent.MutePlayer(false, false));
+            viewModel.eventChannel.setValue(new FeedEvent.MutePlayer(false, false));
             viewModel.visibilityTracker.trackClose(viewModel.focusedPostId, false, FeedAnalytics.CloseTrigger.DEVICE_BUTTONS);
         }
     }
@@ -626,13 +626,13 @@ public final class k_2 implements h0_2 {
         int callerDepth = Logger2.callerStackDepth;
         // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
         // opens the gallery with the ALL scope.
-        if (AppUtils.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
+        if (Intrinsics.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
             viewModel.mainStore.feedActions.send(FeedAction.Dismiss.INSTANCE);
             viewModel.screenTracker.enter(ScreenTracker.Screen.FIRST_SCREEN);
             NavigationAnalytics navigationAnalytics = viewModel.navigationAnalytics;
             NavigationAnalytics.Screen screen = NavigationAnalytics.Screen.FEED;
             navigationAnalytics.trackClick(screen, NavigationAnalytics.Button.START_PROJECT);
-            viewModel.galleryEvents.l(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.ProjectOrigin.START_PRESSED, screen, NavigationAnalytics.Source.START_PROJECT, null));
+            viewModel.galleryEvents.setValue(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.ProjectOrigin.START_PRESSED, screen, NavigationAnalytics.Source.START_PROJECT, null));
         } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
             boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
             viewModel.screenTracker.leave();
@@ -644,20 +644,20 @@ public final class k_2 implements h0_2 {
                 target = viewModel.startEvents;
                 value = SelectionState.NoSelection.INSTANCE;
             } else {
-                g0_2<MainModel> mainState = viewModel.mainStore.state;
-                Object current = mainState.d();
+                MutableLiveData<MainModel> mainState = viewModel.mainStore.state;
+                Object current = mainState.getValue();
                 if (current != null) {
                     MainModel currentModel = (MainModel) current;
                     // The current model is only checked for null. The replacement is built from
                     // the constant true, not from the old value.
-                    mainState.l(new MainModel(true));
+                    mainState.setValue(new MainModel(true));
                 }
                 target = viewModel.galleryEvents;
                 value = StartScreenAction.Idle.INSTANCE;
             }
             // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
             // reselect, Idle to galleryEvents otherwise.
-            target.l(value);
+            target.setValue(value);
         } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
             viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
         }
@@ -684,7 +684,7 @@ public final class k_2 implements h0_2 {
     private final void submitDirectories(Object t) {
         GalleryBinder itemBinding = (GalleryBinder) receiver;
         List pagedList = (List) t;
-        itemBinding.adapter.d.b(pagedList, null);
+        itemBinding.adapter.submitList(pagedList);
     }
 
     /**
@@ -708,18 +708,18 @@ public final class k_2 implements h0_2 {
             Long selectedId = directoryId;
             pairs[0] = new ValuePair<>("selected_dir_id", selectedId);
             pairs[1] = new ValuePair<>("media_filter", mediaFilter);
-            directoryPickerFragment.p0(Bundles.of(pairs));
-            directoryPickerFragment.A0(fragment.y(), "DirectoryPickerFragment");
+            directoryPickerFragment.setArguments(Bundles.of(pairs));
+            directoryPickerFragment.show(fragment.getParentFragmentManager(), "DirectoryPickerFragment");
             // The result listener uses the same key as the picker's tag,
             // "DirectoryPickerFragment".
-            fragment.y().e0("DirectoryPickerFragment", fragment.H(), new FragmentResultCallback(fragment, 1));
+            fragment.getParentFragmentManager().setFragmentResultListener("DirectoryPickerFragment", fragment.getViewLifecycleOwner(), new FragmentResultCallback(fragment, 1));
         } else if (event instanceof MediaImportEvent.OpenVideoEditor) {
             MediaImportEvent.OpenVideoEditor editorEvent = (MediaImportEvent.OpenVideoEditor) event;
             SourceType mode = editorEvent.mode;
             String fileUri = editorEvent.uri;
             // With no activity attached the event is dropped. Otherwise the editor mode and URI
             // are returned with RESULT_OK (-1) and the activity finishes.
-            Activity activity = fragment.p();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 Intent intent = new Intent();
                 intent.putExtra("extra_editor_mode", mode);
@@ -734,33 +734,33 @@ public final class k_2 implements h0_2 {
             switch (errorKind) {
                 case GENERAL:
                     {
-                        Context context = fragment.m0();
+                        Context context = fragment.requireContext();
                         PositiveButtonArgs dialogArgs = new PositiveButtonArgs("DLG_FAIL_N_RETRY");
-                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_one_button;
+                        dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_one_button;
                         dialogArgs.title = context.getString(R.string.oops);
-                        dialogArgs.titleViewId = R.id.dialogTitleView;
+                        dialogArgs.titleId = R.id.dialogTitleView;
                         dialogArgs.body = context.getString(R.string.something_went_wrong_try_again);
-                        dialogArgs.bodyViewId = R.id.dialogBodyView;
-                        dialogArgs.positiveText = context.getString(R.string.ok);
+                        dialogArgs.bodyId = R.id.dialogBodyView;
+                        dialogArgs.positiveButton = context.getString(R.string.ok);
                         dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
                         dialogArgs.cancelable = true;
-                        dialogArgs.dismissOnPositive = true;
+                        dialogArgs.childFragment = true;
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
                         break;
                     }
                 case NO_CONNECTION:
                     {
-                        Context context = fragment.m0();
+                        Context context = fragment.requireContext();
                         PositiveButtonArgs dialogArgs = new PositiveButtonArgs("DLG_FAIL_N_RETRY");
-                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_one_button;
+                        dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_one_button;
                         dialogArgs.title = context.getString(R.string.oops);
-                        dialogArgs.titleViewId = R.id.dialogTitleView;
+                        dialogArgs.titleId = R.id.dialogTitleView;
                         dialogArgs.body = context.getString(R.string.no_connection);
-                        dialogArgs.bodyViewId = R.id.dialogBodyView;
-                        dialogArgs.positiveText = context.getString(R.string.ok);
+                        dialogArgs.bodyId = R.id.dialogBodyView;
+                        dialogArgs.positiveButton = context.getString(R.string.ok);
                         dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
                         dialogArgs.cancelable = true;
-                        dialogArgs.dismissOnPositive = true;
+                        dialogArgs.childFragment = true;
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
                         break;
                     }
@@ -778,20 +778,20 @@ public final class k_2 implements h0_2 {
                 case VIDEOS:
                     // VIDEOS does not start capture directly. It posts Idle, which comes back to
                     // this handler and launches takeVideoLauncher.
-                    fragment.viewModel().delegate.store.events.l(MediaImportEvent.Idle.INSTANCE);
+                    fragment.viewModel().delegate.store.events.setValue(MediaImportEvent.Idle.INSTANCE);
                     break;
                 case ALL:
                     {
-                        Context context = fragment.m0();
+                        Context context = fragment.requireContext();
                         NegativeButtonArgs dialogArgs = new NegativeButtonArgs("DLG_TAKE_PHOTO");
-                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button_no_text;
-                        dialogArgs.positiveText = context.getString(R.string.take_photo);
+                        dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_two_button_no_text;
+                        dialogArgs.positiveButton = context.getString(R.string.take_photo);
                         dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
-                        dialogArgs.negativeText = context.getString(R.string.take_video);
+                        dialogArgs.negativeButton = context.getString(R.string.take_video);
                         dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
-                        dialogArgs.dismissOnNegative = true;
+                        dialogArgs.bottomSheet = true;
                         dialogArgs.cancelable = true;
-                        dialogArgs.dismissOnPositive = true;
+                        dialogArgs.childFragment = true;
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
                         break;
                     }
@@ -801,17 +801,17 @@ public final class k_2 implements h0_2 {
         } else if (event instanceof MediaImportEvent.Idle) {
             // Any Idle event launches video capture. The VIDEOS camera choice reaches this through
             // the Idle it posts to the store events.
-            fragment.takeVideoLauncher.a(UnitValue.INSTANCE, null);
+            fragment.takeVideoLauncher.launch(UnitValue.INSTANCE, null);
         } else if (event instanceof MediaImportEvent.TakePhoto) {
             // The URI is kept on the fragment as well as being passed to the launcher.
             Uri fileUri = fragment.pendingPhotoUri = ((MediaImportEvent.TakePhoto) event).uri;
-            fragment.takePhotoLauncher.a(fileUri, null);
+            fragment.takePhotoLauncher.launch(fileUri, null);
         } else {
             // Dismissed is the only remaining event allowed; anything else throws NoWhenBranch.
-            if (!AppUtils.areEqual(event, MediaImportEvent.Dismissed.INSTANCE)) {
-                throw new NoWhenBranch();
+            if (!Intrinsics.areEqual(event, MediaImportEvent.Dismissed.INSTANCE)) {
+                throw new NoWhenBranchMatchedException();
             }
-            fragment.k0().onBackPressed();
+            fragment.requireActivity().onBackPressed();
         }
     }
 
@@ -838,7 +838,7 @@ public final class k_2 implements h0_2 {
         Objects.requireNonNull(AlbumViewModel.LOGGER);
         Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
-        if (AppUtils.areEqual(progressEvent, ProgressView.Event.Tapped.INSTANCE)) {
+        if (Intrinsics.areEqual(progressEvent, ProgressView.Event.Tapped.INSTANCE)) {
             Task job = viewModel.loadJob;
             if (job != null) {
                 Task.Defaults.cancel(job, null, 1, null);
@@ -856,7 +856,7 @@ public final class k_2 implements h0_2 {
         Objects.requireNonNull(DirectoryPickerPresenter.LOGGER);
         Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
-        presenter.adapter.d.b(pagedList, null);
+        presenter.adapter.submitList(pagedList);
     }
 
     /**
@@ -864,7 +864,7 @@ public final class k_2 implements h0_2 {
      * submitList.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int kind = this.kind;
         // Shared default: filter intensity when saving with no filter, and the mask slider's start
         // value.
@@ -894,8 +894,8 @@ public final class k_2 implements h0_2 {
                     // The Finish result is -1 under "result" and is sent only when K() returns
                     // true.
                     if (event instanceof IxreRelEvent.Finish) {
-                        if (fragment.K()) {
-                            fragment.y().V();
+                        if (fragment.isAdded()) {
+                            fragment.getParentFragmentManager().popBackStack();
                             ValuePair[] pairs = new ValuePair[1];
                             Integer result = -1;
                             pairs[0] = new ValuePair<>("result", result);
@@ -920,20 +920,20 @@ public final class k_2 implements h0_2 {
                         int month = dateChanged.month;
                         int day = dateChanged.day;
                         BirthDate selectedDate = new BirthDate(year, month, day);
-                        g0_2<IxreRelState> state = viewModel.state;
-                        Object current = state.d();
+                        MutableLiveData<IxreRelState> state = viewModel.state;
+                        Object current = state.getValue();
                         // A date change is applied only to an existing state. The default date and
                         // error flag are kept and dateChosen is set to true.
                         if (current != null) {
                             IxreRelState currentState = (IxreRelState) current;
                             BirthDate defaultDate = currentState.defaultDate;
                             boolean errorVisible = currentState.errorVisible;
-                            state.l(new IxreRelState(defaultDate, selectedDate, errorVisible, true));
+                            state.setValue(new IxreRelState(defaultDate, selectedDate, errorVisible, true));
                         }
                     } else if (action instanceof IxreRelAction.DateFieldClicked) {
-                        viewModel.events.l(IxreRelEvent.OpenDatePicker.INSTANCE);
+                        viewModel.events.setValue(IxreRelEvent.OpenDatePicker.INSTANCE);
                     } else if (action instanceof IxreRelAction.NextClicked) {
-                        IxreRelState currentState = viewModel.state.d();
+                        IxreRelState currentState = viewModel.state.getValue();
                         if (currentState != null) {
                             BirthDate selectedDate = currentState.selectedDate;
                             if (selectedDate != null) {
@@ -970,7 +970,7 @@ public final class k_2 implements h0_2 {
                                 // underage is the inverse of flag: an allowed age (1) stores
                                 // false, a disallowed one (0) stores true.
                                 preferences4.underage.setValue(preferences4, properties[9], (flag ^ 1) != 0);
-                                viewModel.events.l(new IxreRelEvent.Finish(flag != 0, selectedDate, viewModel.ageLimit));
+                                viewModel.events.setValue(new IxreRelEvent.Finish(flag != 0, selectedDate, viewModel.ageLimit));
                             }
                         }
                     }
@@ -986,7 +986,7 @@ public final class k_2 implements h0_2 {
                     int callerDepth = Logger2.callerStackDepth;
                     if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {
                         // The player is paused first so playback stops before the save jobs start.
-                        viewModel.host.playerActions().l(new PlayerAction.Pause(false, 1));
+                        viewModel.host.playerActions().setValue(new PlayerAction.Pause(false, 1));
                         ValueTriple split = Utils.splitEffects(viewModel.editorState);
                         List enabledConfigs = (List) split.first;
                         List mediaPositions = (List) split.second;
@@ -1104,10 +1104,10 @@ public final class k_2 implements h0_2 {
                     // skipped, so tabs without a custom layout only get enabled or disabled.
                     int tabCount = tracker.binding.tabLayout.getTabCount();
                     for (int position = 0; position < tabCount; position++) {
-                        TabLayout.Tab tab = tracker.binding.tabLayout.h(position);
+                        TabLayout.Tab tab = tracker.binding.tabLayout.getTabAt(position);
                         if (tab != null) {
                             tab.g.setEnabled(model.enabled);
-                            View customView = tab.e;
+                            View customView = tab.getCustomView();
                             View textView;
                             if (customView != null) {
                                 textView = customView.findViewById(android.R.id.text1);
@@ -1117,7 +1117,7 @@ public final class k_2 implements h0_2 {
                             if (textView != null) {
                                 textView.setEnabled(model.enabled);
                             }
-                            View customView2 = tab.e;
+                            View customView2 = tab.getCustomView();
                             View badgeView;
                             if (customView2 != null) {
                                 badgeView = customView2.findViewById(R.id.badgeView);
@@ -1129,7 +1129,7 @@ public final class k_2 implements h0_2 {
                                 // {1} shows the badge only on the second tab.
                                 badgeView.setVisibility(model.badgePositions.contains(Integer.valueOf(position)) ? 0 : 8);
                             }
-                            View customView3 = tab.e;
+                            View customView3 = tab.getCustomView();
                             View newLabel;
                             if (customView3 != null) {
                                 newLabel = customView3.findViewById(R.id.newLabel);
@@ -1153,7 +1153,7 @@ public final class k_2 implements h0_2 {
                     int callerDepth = Logger2.callerStackDepth;
                     // The gesture hint overlay is added only when hints are enabled, and fills the
                     // container (-1 is MATCH_PARENT).
-                    if (AppUtils.areEqual(settingsEffect, SettingsEffect.HideEffect.INSTANCE)) {
+                    if (Intrinsics.areEqual(settingsEffect, SettingsEffect.HideEffect.INSTANCE)) {
                         if (((UserPreferences) settingsDelegate.preferences).showGestureHints()) {
                             GestureHintView hintView = new GestureHintView(ViewHelper.contextOf(settingsDelegate.binding), null, 0, 6);
                             settingsDelegate.hintView = hintView;
@@ -1162,21 +1162,21 @@ public final class k_2 implements h0_2 {
                         }
                         EditorBinding editorBinding = settingsDelegate.binding;
                         MotionLayout motionLayout = editorBinding.motionLayout;
-                        editorBinding.settingsList.i0(0);
+                        editorBinding.settingsList.scrollToPosition(0);
                         // The transition runs only when the layout is not already at the target
                         // scene. DismissEffect follows the same rule.
                         if (motionLayout.getCurrentState() != R.id.scene_effect_settings) {
                             motionLayout.setTransition(R.id.transition_effects__effect_settings);
-                            motionLayout.J();
+                            motionLayout.transitionToEnd();
                         }
-                    } else if (AppUtils.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
                         settingsDelegate.removeHintView();
                         settingsDelegate.hideControls(settingsDelegate.binding);
                         settingsDelegate.binding.stopFrameView.setEnabled(true);
                         MotionLayout motionLayout = settingsDelegate.binding.motionLayout;
                         if (motionLayout.getCurrentState() != R.id.scene_effects) {
                             motionLayout.setTransition(R.id.transition_effect_settings__effects);
-                            motionLayout.J();
+                            motionLayout.transitionToEnd();
                         }
                     } else if (settingsEffect instanceof SettingsEffect.ShowEffectControl) {
                         EditorBinding editorBinding = settingsDelegate.binding;
@@ -1271,7 +1271,7 @@ public final class k_2 implements h0_2 {
                                 case DRAG_N_PINCH:
                                     break;
                                 default:
-                                    throw new NoWhenBranch();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             animationView.setAnimation(animationRes);
                             hintView.hintContainer.animate().alpha(1.0F).setListener(new HintFadeInListener(hintView));
@@ -1296,7 +1296,7 @@ public final class k_2 implements h0_2 {
                         effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
                     } else {
                         if (!(listState instanceof EffectsListState.Hidden)) {
-                            throw new NoWhenBranch();
+                            throw new NoWhenBranchMatchedException();
                         }
                         RecyclerView recyclerView = holder.binding.effectsList;
                         recyclerView.c0((EffectsItemDecoration) holder.itemDecoration.getValue());
@@ -1312,7 +1312,7 @@ public final class k_2 implements h0_2 {
                     Objects.requireNonNull(MaskSettingsViewModel.LOGGER);
                     Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
-                    if (AppUtils.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
+                    if (Intrinsics.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
                         EditorBinding editorBinding = maskSettings.binding;
                         RecyclerView recyclerView = editorBinding.effectsList;
                         recyclerView.g((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
@@ -1325,14 +1325,14 @@ public final class k_2 implements h0_2 {
                         floatSlider.setValue(zero);
                         floatSlider.setThumbVisible(true);
                         floatSlider.setScaleDivisionsCount(3);
-                    } else if (AppUtils.areEqual(maskUiState, MaskUiState.Error.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(maskUiState, MaskUiState.Error.INSTANCE)) {
                         RecyclerView recyclerView = maskSettings.binding.effectsList;
                         recyclerView.c0((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
                         recyclerView.setAdapter(null);
                     } else {
                         MotionLayout motionLayout;
                         int transition;
-                        if (AppUtils.areEqual(maskUiState, MaskUiState.Loading.INSTANCE)) {
+                        if (Intrinsics.areEqual(maskUiState, MaskUiState.Loading.INSTANCE)) {
                             EditorBinding editorBinding = maskSettings.binding;
                             ViewGroup settingsContainer = editorBinding.settingsContainer;
                             int next;
@@ -1356,16 +1356,16 @@ public final class k_2 implements h0_2 {
                             }
                             transition = R.id.transition_effects__mask_editing;
                         } else {
-                            if (!AppUtils.areEqual(maskUiState, MaskUiState.Saving.INSTANCE)) {
+                            if (!Intrinsics.areEqual(maskUiState, MaskUiState.Saving.INSTANCE)) {
                                 // Ready attaches the brush listener, enters the brush scene if
                                 // needed and sets the slider from the current brush size.
-                                if (AppUtils.areEqual(maskUiState, MaskUiState.Ready.INSTANCE)) {
+                                if (Intrinsics.areEqual(maskUiState, MaskUiState.Ready.INSTANCE)) {
                                     EditorBinding editorBinding = maskSettings.binding;
                                     editorBinding.maskSlider.setSliderListener(maskSettings.brushSizeListener);
                                     MotionLayout brushMotionLayout = editorBinding.motionLayout;
                                     if (brushMotionLayout.getCurrentState() != R.id.scene_effect_mask_editing__brush) {
                                         brushMotionLayout.setTransition(R.id.transition_mask_editing__mask_brush);
-                                        brushMotionLayout.J();
+                                        brushMotionLayout.transitionToEnd();
                                     }
                                     float maskBrushSize = maskSettings.binding.stopFrameView.getMaskBrushSize();
                                     ValueRange maskBrushSizeRange = maskSettings.binding.stopFrameView.getMaskBrushSizeRange();
@@ -1381,14 +1381,14 @@ public final class k_2 implements h0_2 {
                                     editorBinding.maskSlider.setValue(sliderValue);
                                     return;
                                 }
-                                if (AppUtils.areEqual(maskUiState, MaskUiState.Idle.INSTANCE)) {
+                                if (Intrinsics.areEqual(maskUiState, MaskUiState.Idle.INSTANCE)) {
                                     maskSettings.setMaskMode(NoOpLambda.INSTANCE);
                                     return;
                                 }
                                 // Empty is the last allowed state: it resets the slider mode and
                                 // the mask. Any other state throws NoWhenBranch.
-                                if (!AppUtils.areEqual(maskUiState, MaskUiState.Empty.INSTANCE)) {
-                                    throw new NoWhenBranch();
+                                if (!Intrinsics.areEqual(maskUiState, MaskUiState.Empty.INSTANCE)) {
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 maskSettings.setMaskMode(new ResetSliderLambda(maskSettings));
                                 maskSettings.binding.stopFrameView.resetMask();
@@ -1397,7 +1397,7 @@ public final class k_2 implements h0_2 {
                             EditorBinding editorBinding = maskSettings.binding;
                             // The brush listener is cleared only if it is still the slider's
                             // listener, so a listener set by another state is left in place.
-                            if (AppUtils.areEqual(editorBinding.maskSlider.getSliderListener(), maskSettings.brushSizeListener)) {
+                            if (Intrinsics.areEqual(editorBinding.maskSlider.getSliderListener(), maskSettings.brushSizeListener)) {
                                 editorBinding.maskSlider.setSliderListener(null);
                             }
                             motionLayout = editorBinding.motionLayout;
@@ -1407,7 +1407,7 @@ public final class k_2 implements h0_2 {
                             transition = R.id.transition_mask_editing__effects;
                         }
                         motionLayout.setTransition(transition);
-                        motionLayout.J();
+                        motionLayout.transitionToEnd();
                     }
                     return;
                 }
@@ -1430,41 +1430,41 @@ public final class k_2 implements h0_2 {
                         androidx.fragment.app.q shareFragment = new ShareVideoFragment();
                         // The requestKey passed here must equal the key of the result listener
                         // registered below, "ShareVideoFragment".
-                        shareFragment.p0(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
+                        shareFragment.setArguments(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
                                 new ValuePair<>("requestKey", "ShareVideoFragment"), new ValuePair<>("projectSource", checkedOrigin)));
-                        FragmentManager manager = fragment.y();
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                        transaction.i(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
-                        transaction.b(R.id.editorRootContainer, shareFragment);
+                        FragmentManager manager = fragment.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
+                        transaction.add(R.id.editorRootContainer, shareFragment);
                         // setMaxLifecycle is called with STARTED for this transaction.
-                        FragmentTransactions.setMaxLifecycle(transaction, fragment.y(), Lifecycle.State.STARTED);
-                        transaction.e(null);
-                        transaction.l();
-                        fragment.y().e0("ShareVideoFragment", fragment.H(), new FragmentResultCallback(fragment, 0));
+                        transaction.setMaxLifecycle(shareFragment, Lifecycle.State.STARTED);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
+                        fragment.getParentFragmentManager().setFragmentResultListener("ShareVideoFragment", fragment.getViewLifecycleOwner(), new FragmentResultCallback(fragment, 0));
                     } else {
                         NegativeButtonArgs dialogArgs;
                         // SaveVideoIdle shows "DLG_EXIT_EDITOR". It is the only dialog here that
                         // cannot be cancelled.
                         if (event instanceof SaveVideoEvent.SaveVideoIdle) {
-                            Context context = fragment.m0();
+                            Context context = fragment.requireContext();
                             dialogArgs = new NegativeButtonArgs("DLG_EXIT_EDITOR");
-                            dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                            dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_two_button;
                             dialogArgs.title = context.getString(R.string.dialog_exit_title);
-                            dialogArgs.titleViewId = R.id.dialogTitleView;
+                            dialogArgs.titleId = R.id.dialogTitleView;
                             dialogArgs.body = context.getString(R.string.dialog_exit_body);
-                            dialogArgs.bodyViewId = R.id.dialogBodyView;
-                            dialogArgs.positiveText = context.getString(R.string.button_discard);
+                            dialogArgs.bodyId = R.id.dialogBodyView;
+                            dialogArgs.positiveButton = context.getString(R.string.button_discard);
                             dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
-                            dialogArgs.negativeText = context.getString(R.string.button_cancel_exit);
+                            dialogArgs.negativeButton = context.getString(R.string.button_cancel_exit);
                             dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
-                            dialogArgs.dismissOnNegative = true;
+                            dialogArgs.bottomSheet = true;
                             dialogArgs.cancelable = false;
-                            dialogArgs.dismissOnPositive = true;
+                            dialogArgs.childFragment = true;
                         } else {
                             // Cancelled finishes with RESULT_OK (-1) and shows no dialog. It
                             // returns early so AppDialog.show below is skipped.
                             if (event instanceof SaveVideoEvent.SaveVideoCancelled) {
-                                Activity activity = fragment.p();
+                                Activity activity = fragment.getActivity();
                                 if (activity != null) {
                                     activity.setResult(-1);
                                     activity.finish();
@@ -1473,41 +1473,41 @@ public final class k_2 implements h0_2 {
                             }
                             // SaveVideoInProgress shows the reset-effect-settings dialog
                             // "DLG_RESET_ALL_SETTINGS".
-                            if (AppUtils.areEqual(event, SaveVideoEvent.SaveVideoInProgress.INSTANCE)) {
-                                Context context = fragment.m0();
+                            if (Intrinsics.areEqual(event, SaveVideoEvent.SaveVideoInProgress.INSTANCE)) {
+                                Context context = fragment.requireContext();
                                 dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_SETTINGS");
-                                dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                                dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_two_button;
                                 dialogArgs.title = context.getString(R.string.reset_effect_settings_dlg_title);
-                                dialogArgs.titleViewId = R.id.dialogTitleView;
+                                dialogArgs.titleId = R.id.dialogTitleView;
                                 dialogArgs.body = context.getString(R.string.reset_effect_settings_dlg_subtitle);
-                                dialogArgs.bodyViewId = R.id.dialogBodyView;
-                                dialogArgs.positiveText = context.getString(R.string.reset_settings);
+                                dialogArgs.bodyId = R.id.dialogBodyView;
+                                dialogArgs.positiveButton = context.getString(R.string.reset_settings);
                                 dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
-                                dialogArgs.negativeText = context.getString(R.string.cancel);
+                                dialogArgs.negativeButton = context.getString(R.string.cancel);
                                 dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
-                                dialogArgs.dismissOnNegative = true;
+                                dialogArgs.bottomSheet = true;
                                 dialogArgs.cancelable = true;
-                                dialogArgs.dismissOnPositive = true;
+                                dialogArgs.childFragment = true;
                             } else {
                                 // SaveVideoFailed shows "DLG_RESET_ALL_ADJUST". Any other event
                                 // throws NoWhenBranch.
-                                if (!AppUtils.areEqual(event, SaveVideoEvent.SaveVideoFailed.INSTANCE)) {
-                                    throw new NoWhenBranch();
+                                if (!Intrinsics.areEqual(event, SaveVideoEvent.SaveVideoFailed.INSTANCE)) {
+                                    throw new NoWhenBranchMatchedException();
                                 }
-                                Context context = fragment.m0();
+                                Context context = fragment.requireContext();
                                 dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_ADJUST");
-                                dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                                dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_two_button;
                                 dialogArgs.title = context.getString(R.string.reset_adjust_settings_dlg_title);
-                                dialogArgs.titleViewId = R.id.dialogTitleView;
+                                dialogArgs.titleId = R.id.dialogTitleView;
                                 dialogArgs.body = context.getString(R.string.reset_adjust_settings_dlg_subtitle);
-                                dialogArgs.bodyViewId = R.id.dialogBodyView;
-                                dialogArgs.positiveText = context.getString(R.string.reset_settings);
+                                dialogArgs.bodyId = R.id.dialogBodyView;
+                                dialogArgs.positiveButton = context.getString(R.string.reset_settings);
                                 dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
-                                dialogArgs.negativeText = context.getString(R.string.continue_editing);
+                                dialogArgs.negativeButton = context.getString(R.string.continue_editing);
                                 dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
-                                dialogArgs.dismissOnNegative = true;
+                                dialogArgs.bottomSheet = true;
                                 dialogArgs.cancelable = true;
-                                dialogArgs.dismissOnPositive = true;
+                                dialogArgs.childFragment = true;
                             }
                         }
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
@@ -1525,7 +1525,7 @@ public final class k_2 implements h0_2 {
                     if (action instanceof PlayerAction.Play) {
                         // Play is ignored unless the lifecycle is at least RESUMED. Pause below
                         // has no such check.
-                        if (playerView.lifecycleOwner.e().b().isAtLeast(Lifecycle.State.RESUMED)) {
+                        if (playerView.lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                             GLVideoView videoView = playerView.binding.videoView;
                             boolean userInitiated = ((PlayerAction.Play) action).userInitiated;
                             Objects.requireNonNull(videoView);
@@ -1580,7 +1580,7 @@ public final class k_2 implements h0_2 {
                         if (pipeline != null) {
                             pipeline.filterControls().setIntensity(intensity);
                         }
-                    } else if (AppUtils.areEqual(action, PlayerAction.Stop.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(action, PlayerAction.Stop.INSTANCE)) {
                         GLVideoView videoView = playerView.binding.videoView;
                         FilterName defaultName = FilterName.DEFAULT;
                         GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
@@ -1592,7 +1592,7 @@ public final class k_2 implements h0_2 {
                         Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).adjustments;
                         // An empty adjustment map is passed as null, the same as Reset.
                         videoView.setAdjustFilter(!adjustments.isEmpty() ? adjustments : noAdjustments);
-                    } else if (AppUtils.areEqual(action, PlayerAction.Reset.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(action, PlayerAction.Reset.INSTANCE)) {
                         playerView.binding.videoView.setAdjustFilter(null);
                     } else if (action instanceof PlayerAction.EndDrag) {
                         playerView.binding.stopFrameView.resetMask();
@@ -1629,7 +1629,7 @@ public final class k_2 implements h0_2 {
                         // UpdateVolume is the last allowed action; any other type throws
                         // NoWhenBranch.
                         if (!(action instanceof PlayerAction.UpdateVolume)) {
-                            throw new NoWhenBranch();
+                            throw new NoWhenBranchMatchedException();
                         }
                         playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volume);
                     }
@@ -1645,29 +1645,29 @@ public final class k_2 implements h0_2 {
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof EffectsPanelEvent.Attach) {
                         RecyclerView recyclerView = panelController.binding.effectsList;
-                        recyclerView.g((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.addItemDecoration((EffectsDecoration) panelController.decoration.getValue());
                         recyclerView.setAdapter(panelController.adapter);
                         // Attach restores the saved horizontal scroll offset after the adapter is
                         // set.
                         recyclerView.scrollBy(panelController.scrollOffset, 0);
-                        recyclerView.h(panelController.scrollListener);
+                        recyclerView.addOnScrollListener(panelController.scrollListener);
                     } else if (panelEvent instanceof EffectsPanelEvent.Detach) {
                         // Detach undoes Attach: the same decoration, the adapter and the scroll
                         // listener are all removed.
                         RecyclerView recyclerView = panelController.binding.effectsList;
-                        recyclerView.c0((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.removeItemDecoration((EffectsDecoration) panelController.decoration.getValue());
                         recyclerView.setAdapter(null);
-                        recyclerView.d0(panelController.scrollListener);
+                        recyclerView.removeOnScrollListener(panelController.scrollListener);
                     } else if (panelEvent instanceof EffectsPanelEvent.Select) {
                         panelController.selection = ((EffectsPanelEvent.Select) panelEvent).item;
                         panelController.showSelection();
-                    } else if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.Deselect.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(panelEvent, EffectsPanelEvent.Deselect.INSTANCE)) {
                         panelController.selection = null;
                         panelController.clearSelection();
-                    } else if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.Refresh.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(panelEvent, EffectsPanelEvent.Refresh.INSTANCE)) {
                         RecyclerView.Adapter adapter = panelController.binding.effectsList.getAdapter();
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                     } else if (panelEvent instanceof EffectsPanelEvent.ScrollTo) {
                         EffectsPanelEvent.ScrollTo scrollTo = (EffectsPanelEvent.ScrollTo) panelEvent;
@@ -1679,7 +1679,7 @@ public final class k_2 implements h0_2 {
                         // it is posted.
                         if (smooth) {
                             RecyclerView.SmoothScroller scroller = new PanelController.SnapScroller(ViewHelper.contextOf(editorBinding));
-                            scroller.a = position;
+                            scroller.setTargetPosition(position);
                             editorBinding.effectsList.postDelayed(new IndexedRunnable(editorBinding, scroller, 9), delayMs);
                         } else {
                             editorBinding.effectsList.postDelayed(new ScrollToPositionTask(editorBinding, position, panelController), delayMs);
@@ -1687,7 +1687,7 @@ public final class k_2 implements h0_2 {
                     } else {
                         MotionLayout motionLayout;
                         int transition;
-                        if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.PipelineOn.INSTANCE)) {
+                        if (Intrinsics.areEqual(panelEvent, EffectsPanelEvent.PipelineOn.INSTANCE)) {
                             motionLayout = panelController.binding.motionLayout;
                             // A transition runs only when the layout is not already in the target
                             // scene, for both PipelineOn and PipelineOff.
@@ -1696,8 +1696,8 @@ public final class k_2 implements h0_2 {
                             }
                             transition = R.id.transition_effect_pipeline_on;
                         } else {
-                            if (!AppUtils.areEqual(panelEvent, EffectsPanelEvent.PipelineOff.INSTANCE)) {
-                                throw new NoWhenBranch();
+                            if (!Intrinsics.areEqual(panelEvent, EffectsPanelEvent.PipelineOff.INSTANCE)) {
+                                throw new NoWhenBranchMatchedException();
                             }
                             motionLayout = panelController.binding.motionLayout;
                             if (motionLayout.getCurrentState() == R.id.scene_effects) {
@@ -1706,7 +1706,7 @@ public final class k_2 implements h0_2 {
                             transition = R.id.transition_effect_pipeline_off;
                         }
                         motionLayout.setTransition(transition);
-                        motionLayout.J();
+                        motionLayout.transitionToEnd();
                     }
                     return;
                 }
@@ -1723,7 +1723,7 @@ public final class k_2 implements h0_2 {
                     delegate.screen.setValue(screen);
                     // The screen is always stored, but effects open only on Effects and when the
                     // delegate is ready.
-                    if (AppUtils.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
+                    if (Intrinsics.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
                         delegate.openEffects();
                     }
                     return;
@@ -1765,10 +1765,10 @@ public final class k_2 implements h0_2 {
                                 float value = ((AdjustSlider.Event.Changing) sliderEvent).value;
                                 // Changing only previews the intensity in the player; nothing is
                                 // stored.
-                                viewModel.host.playerActions().l(new PlayerAction.ApplyIntensity(value));
+                                viewModel.host.playerActions().setValue(new PlayerAction.ApplyIntensity(value));
                             } else {
                                 if (!(sliderEvent instanceof AdjustSlider.Event.Changed)) {
-                                    throw new NoWhenBranch();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 float value = ((AdjustSlider.Event.Changed) sliderEvent).value;
                                 FilterItem.Filter currentFilter = viewModel.currentFilter;
@@ -1796,8 +1796,8 @@ public final class k_2 implements h0_2 {
                     Logger2.Companion logCompanion = Logger2.Companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Only Background pauses playback, passing true.
-                    if (AppUtils.areEqual(screen, EditorScreen.Background.INSTANCE)) {
-                        delegate.host.playerActions().l(new PlayerAction.Pause(true));
+                    if (Intrinsics.areEqual(screen, EditorScreen.Background.INSTANCE)) {
+                        delegate.host.playerActions().setValue(new PlayerAction.Pause(true));
                     }
                     return;
                 }

@@ -261,14 +261,14 @@ public final class EventObserver implements Observer {
                 // Any other action throws NoWhenBranchMatchedException.
                 if (event instanceof FilterAction.Confirm) {
                     RecyclerView effectsList = self.binding.effectsList;
-                    effectsList.g((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.addItemDecoration((GridSpacingDecoration) self.decoration.getValue());
                     effectsList.setAdapter(self.adapter);
                 } else {
                     if (!(event instanceof FilterAction.Cancel)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     RecyclerView effectsList = self.binding.effectsList;
-                    effectsList.c0((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.removeItemDecoration((GridSpacingDecoration) self.decoration.getValue());
                     effectsList.setAdapter(null);
                 }
                 return;

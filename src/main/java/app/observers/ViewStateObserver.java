@@ -38,10 +38,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.v_2;
 
-import b8.s0_2;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
@@ -83,8 +80,6 @@ import effectsettings.EffectSettingsEvent;
 import app.ui.settings.EffectSettingsViewModelDelegate;
 import app.ui.settings.FrameGestureStartedCoroutine;
 
-import f9.k0_2;
-import f9.t_2;
 
 import feedheader.FeedHeaderController;
 import feedheader.FeedHeaderModel;
@@ -114,7 +109,6 @@ import app.gallery.mediaimport.GalleryEvent;
 
 import gq.CoroutineScope;
 import gq.Job;
-import gq.k1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,7 +119,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import jq.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.logger.Logger2;
 
@@ -246,7 +240,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(ixreRelPresenter);
                 Objects.requireNonNull(IxreRelPresenter.dateConfig);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 PlayerLayoutBinding playerLayoutBinding = ixreRelPresenter.binding;
                 playerLayoutBinding.button.setEnabled(ixreRelModel.nextButtonEnabled);
                 // The image is shown exactly when the next button is disabled.
@@ -263,7 +257,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 1: {
                 FilterViewModel filterViewModel = (FilterViewModel) this.receiver;
                 List list = (List) obj;
-                filterViewModel.adapter.d.b(list, null);
+                filterViewModel.adapter.submitList(list);
                 EffectsRecyclerView effectsRecyclerView = filterViewModel.binding.presetsList;
                 // Posted rather than run inline, so the scroll happens after this callback returns
                 // and the new list has been submitted.
@@ -276,7 +270,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(sliderViewModel);
                 Objects.requireNonNull(SliderViewModel.DEFAULT_SETTINGS);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 EditorBinding editorBinding = sliderViewModel.binding;
                 editorBinding.valueLabel.setText(filterSettingsModel.title.resolve(editorBinding.rootLayout.getContext()));
                 FloatSlider floatSlider = sliderViewModel.binding.contrastSlider;
@@ -291,7 +285,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 3: {
                 EffectsViewModel effectsViewModel = (EffectsViewModel) this.receiver;
                 List list = (List) obj;
-                effectsViewModel.adapter.d.b(list, null);
+                effectsViewModel.adapter.submitList(list);
                 return;
             }
             case 4: {
@@ -300,7 +294,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(optionsViewModel);
                 Objects.requireNonNull(OptionsViewModel.LOG);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 if (optionsEvent instanceof OptionsEvent.Opened) {
                     EditorBinding editorBinding = optionsViewModel.binding;
                     editorBinding.seekBar.setVisibility(8);
@@ -309,7 +303,7 @@ public final class ViewStateObserver implements Observer<Object> {
                     // The spacing decoration added here is removed again on Confirmed, so opening
                     // the panel again does not stack a second one.
                     effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
-                    ((i0_2) effectsRecyclerView.getItemAnimator()).g = false;
+                    ((androidx.recyclerview.widget.SimpleItemAnimator) effectsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     effectsRecyclerView.setAdapter(optionsViewModel.adapter);
                     effectsRecyclerView.post(new ListScrollRunnable(effectsRecyclerView, 1));
                 } else if (optionsEvent instanceof OptionsEvent.Confirmed) {
@@ -330,9 +324,9 @@ public final class ViewStateObserver implements Observer<Object> {
                     if (Build.VERSION.SDK_INT >= 26) {
                         // SeekBar.setMin exists only from API 26. On older devices the minimum
                         // stays 0 and only the max and progress come from the setting's range.
-                        seekBar.setMin(editSetting.range.a);
+                        seekBar.setMin(editSetting.range.getFirst());
                     }
-                    seekBar.setMax(editSetting.range.b);
+                    seekBar.setMax(editSetting.range.getLast());
                     seekBar.setProgress(editSetting.value);
                     seekBar.setOnSeekBarChangeListener(optionsViewModel.seekBarListener);
                 } else {
@@ -351,7 +345,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(bottomToolbarController);
                 Objects.requireNonNull(BottomToolbarController.DEFAULT_OPTIONS);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 EditorBinding editorBinding = bottomToolbarController.binding;
                 editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.contextOf(editorBinding)));
                 editorBinding.backIcon.setEnabled(bottomToolbarModel.negativeButtonEnabled);
@@ -364,7 +358,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(playerView2);
                 Objects.requireNonNull(PlayerView2.LOG);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 EditorBinding editorBinding = playerView2.binding;
                 editorBinding.videoView.setClickable(playerModel.playerIsClickable);
                 Bitmap bitmap = playerModel.displayFrame;
@@ -393,7 +387,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(timelineController);
                 Objects.requireNonNull(TimelineController.LOG);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 TimelineView timelineView = timelineController.binding.timelineView;
                 timelineView.getPlayButton().setImageResource(timelineModel.playButtonIconResId);
                 if (timelineModel.playButtonHidden) {
@@ -439,8 +433,8 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(effectsPanelController);
                 Objects.requireNonNull(EffectsPanelController.DEFAULT);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
-                effectsPanelController.effectsAdapter.d.b(list, null);
+                int level = Logger2.callerStackDepth;
+                effectsPanelController.effectsAdapter.submitList(list);
                 return;
             }
             case 9: {
@@ -452,7 +446,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (effectsPresenter.isActive()) {
                     Objects.requireNonNull(EffectsPresenter.defaultSettings);
                     Logger2.Companion companion = Logger2.Companion;
-                    int level = Logger2.level;
+                    int level = Logger2.callerStackDepth;
                     // PositiveAction drops changedKeys without merging them, then returns to
                     // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
                     // keeps the changes.
@@ -492,14 +486,14 @@ public final class ViewStateObserver implements Observer<Object> {
                     } else if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
                         TimelineEditor timelineEditor = effectsPresenter.settingsHolder;
                         timelineEditor.modified = true;
-                        d0_2<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
+                        MutableStateFlow<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
                         // Changed keys override current effects with the same name. LinkedHashMap
                         // keeps the original order, with new keys appended.
                         Map<String, FilterSetting> merged = new LinkedHashMap<>();
                         merged.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
                         merged.putAll(effectsPresenter.changedKeys);
                         effectsByName.setValue(merged);
-                        d0_2<Map<String, FilterSetting>> trackedEffects = effectsPresenter.settingsHolder.trackedEffects;
+                        MutableStateFlow<Map<String, FilterSetting>> trackedEffects = effectsPresenter.settingsHolder.trackedEffects;
                         // Tracked effects are layered as defaults, then current effects, then
                         // changes; later puts win for the same key.
                         Map<String, FilterSetting> tracked = new LinkedHashMap<>();
@@ -522,7 +516,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
                 Objects.requireNonNull(BottomTabBarViewModelDelegate.LOG);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 // Reset and Close both restore the tab for the previous screen. With no previous
                 // screen the index stays -1 and no tab is restored.
                 if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE) ? true : Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
@@ -553,7 +547,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (editViewModelDelegate.isActive()) {
                     Objects.requireNonNull(EditViewModelDelegate.LOG);
                     Logger2.Companion companion = Logger2.Companion;
-                    int level = Logger2.level;
+                    int level = Logger2.callerStackDepth;
                     if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
                         EditOptions.Item item = ((OptionsViewModel.OptionsViewModelEvent.OptionSelected) optionsViewModelEvent).item;
                         EditOptions.Item selectedItem = editViewModelDelegate.selectedItem;
@@ -620,7 +614,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                             Logger2.Companion companion2 = Logger2.Companion;
                                             int level2 = Logger2.level;
                                             timelineEditor.historySize.setValue(timelineEditor.history.size());
-                                            d0_2 historyOptions = timelineEditor.historyOptions;
+                                            MutableStateFlow historyOptions = timelineEditor.historyOptions;
                                             Iterable history = timelineEditor.history;
                                             // historyOptions is rebuilt from the whole history in
                                             // order, keeping only the OptionItem entries, so it
@@ -694,7 +688,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
                 Objects.requireNonNull(EffectsViewModelDelegate.config);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewPressed) {
                     boolean isPlaying = ((PlayerView2.PlayerEvent.VideoViewPressed) playerEvent).isPlaying;
                     // A tap on the video pauses only when this delegate is active and the video is
@@ -745,7 +739,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EffectEvent effectEvent = (EffectEvent) obj;
                 Objects.requireNonNull(EffectViewModel.TRACE);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 if (effectEvent instanceof EffectEvent.Launch) {
                     Objects.requireNonNull((EffectEvent.Launch) effectEvent);
                     BuildersKt.launch(null, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectLaunchTask(effectViewModel, null, null));
@@ -781,7 +775,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (effectSettingsViewModelDelegate.isActive()) {
                     Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
                     Logger2.Companion companion = Logger2.Companion;
-                    int level = Logger2.level;
+                    int level = Logger2.callerStackDepth;
                     if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameGestureStarted) {
                         PlayerView2.PlayerEvent.StopFrameGestureStarted gestureStarted = (PlayerView2.PlayerEvent.StopFrameGestureStarted) playerEvent;
                         float x = gestureStarted.x;
@@ -829,9 +823,9 @@ public final class ViewStateObserver implements Observer<Object> {
                                                     } else {
                                                         next = intSetting.currentValue().intValue() + 1;
                                                     }
-                                                    bq.h_2 range = intSetting.range;
-                                                    int min = range.a;
-                                                    int max = range.b;
+                                                    kotlin.ranges.IntProgression range = intSetting.range;
+                                                    int min = range.getFirst();
+                                                    int max = range.getLast();
                                                     updatedSetting = Setting.IntSetting.copy$default(intSetting, null, null,
                                                             (next <= max && min <= next ? 1 : 0) == 0 ? intSetting.reversed ? max : min
                                                             : next, 0, false, false, null, false, 251);
@@ -945,7 +939,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (filterPlaybackDelegate.isActive()) {
                     Objects.requireNonNull(FilterPlaybackDelegate.LOG);
                     Logger2.Companion companion = Logger2.Companion;
-                    int level = Logger2.level;
+                    int level = Logger2.callerStackDepth;
                     if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
                         // A pause drops intensity to 0 while a filter is selected or applied, and
                         // resets the color helper.
@@ -982,7 +976,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
                 Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 if (editorEvent instanceof EditorPanel.EditorEvent.MaskButtonPressed) {
                     // The maskEditing value must be non-null, since unboxing null throws. The
                     // event is logged and the screen switched only when mask editing is not
@@ -1020,7 +1014,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
                 Objects.requireNonNull(PlayerViewModelDelegate.LOG);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Choosing Save pauses playback before saving.
                     playerViewModelDelegate.host.playerCommands().setValue(new PlayerAction.Pause(false, 1));
@@ -1032,7 +1026,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 TimelineController.Event timelineEvent = (TimelineController.Event) obj;
                 Objects.requireNonNull(TimelinePlaybackDelegate.sharedTag);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 long timeUs;
                 if (timelineEvent instanceof TimelineController.Event.VideoPlayStep) {
                     timeUs = ((TimelineController.Event.VideoPlayStep) timelineEvent).timeUs;
@@ -1050,7 +1044,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
                 Objects.requireNonNull(EditorToolbarViewModel.LOG);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
                     // otherwise.
@@ -1064,7 +1058,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(feedHeaderController);
                 Objects.requireNonNull(FeedHeaderController.LOG);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 FeedHeaderBinding feedHeaderBinding = feedHeaderController.binding;
                 feedHeaderBinding.primaryView.setVisibility(feedHeaderModel.showPrimary ? 0 : 8);
                 feedHeaderBinding.secondaryView.setVisibility(feedHeaderModel.showSecondary ? 0 : gone);
@@ -1076,7 +1070,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(feedView);
                 Objects.requireNonNull(FeedView.LOG);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 LinearProgressIndicator linearProgressIndicator = feedView.binding.progress;
                 // The indicator is hidden around the mode switch and shown again after it, because
                 // the Material indicator does not allow the switch while visible. The switch
@@ -1106,7 +1100,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 boolean booleanValue = visible;
                 Objects.requireNonNull(FeedViewModel.handlerContext);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.level;
+                int level = Logger2.callerStackDepth;
                 // A reload starts only when the feed becomes visible with no items, and only if a
                 // load job exists and its d() check is false.
                 if (booleanValue && feedViewModel.currentItems.isEmpty()) {
@@ -1133,22 +1127,18 @@ public final class ViewStateObserver implements Observer<Object> {
                     // the fragment.
                     try {
                         Uri uri = Uri.parse(((StoriesAction.OpenUrl) storiesAction).url);
-                        storiesFragment.u0(new Intent("android.intent.action.VIEW", uri));
+                        storiesFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                     } catch (Exception e) {
                         Objects.requireNonNull(storiesFragment.logger);
                         Logger2.Companion companion = Logger2.Companion;
-                        int level = Logger2.level;
-                        Toasts.Defaults defaults = Toasts.DEFAULTS;
-                        Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                        Toasts.Launcher.show(Toasts.CANCEL_ICON, storiesFragment.m0(), "Oops.. Seems you don't have an app to open our link", 0, 4,
+                        int level = Logger2.callerStackDepth;
+                        Toasts.ToastStyle.show$default(Toasts.CANCEL_ICON, storiesFragment.requireContext(), "Oops.. Seems you don't have an app to open our link", 0, 4,
                                 null);
                     }
                 } else if (storiesAction instanceof StoriesAction.ShowMessage) {
-                    Context context = storiesFragment.m0();
-                    Toasts.Defaults defaults = Toasts.DEFAULTS;
-                    Toasts.Defaults defaults2 = Toasts.DEFAULTS;
+                    Context context = storiesFragment.requireContext();
                     // The message is resolved against the fragment's context before it is shown.
-                    Toasts.Launcher.show(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
+                    Toasts.ToastStyle.show$default(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
                 }
                 return;
             }
@@ -1174,7 +1164,7 @@ public final class ViewStateObserver implements Observer<Object> {
         Objects.requireNonNull(galleryBinder);
         if (Intrinsics.areEqual(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
             // Scrolls the list to the first position and hides the overlay together.
-            galleryBinder.binding.recyclerView.l0(0);
+            galleryBinder.binding.recyclerView.scrollToPosition(0);
             galleryBinder.binding.overlay.setVisibility(8);
         }
     }
@@ -1190,8 +1180,8 @@ public final class ViewStateObserver implements Observer<Object> {
                     mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
             // The list is visible exactly when the state is expanded, matching the up chevron.
             headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
-            v_2 adapter = mediaListBinder.adapter;
-            adapter.w(mediaListState.items);
+            androidx.recyclerview.widget.ListAdapter adapter = mediaListBinder.adapter;
+            adapter.submitList(mediaListState.items);
         }
     }
 
@@ -1200,7 +1190,7 @@ public final class ViewStateObserver implements Observer<Object> {
         StoryContract.StoryEvent storyEvent = (StoryContract.StoryEvent) obj;
         Objects.requireNonNull(StoriesViewModel.logger);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.level;
+        int level = Logger2.callerStackDepth;
         if (storyEvent instanceof StoryContract.StoryEvent.CtaButtonClicked) {
             Cta.Button button = ((StoryContract.StoryEvent.CtaButtonClicked) storyEvent).button;
             // CTA clicks are ignored while no full post is loaded.
@@ -1223,13 +1213,13 @@ public final class ViewStateObserver implements Observer<Object> {
                             String presetId = ((Cta.Action.TryEffect) action).presetId;
                             Job loadJob = storiesViewModel.loadJob;
                             if (loadJob != null) {
-                                // The previous load job is handed to Job.a_2.a before a new
+                                // The previous load job is cancelled before a new
                                 // ApplyPresetJob replaces it in loadJob.
-                                Job.a_2.a(loadJob, null, 1, null);
+                                loadJob.cancel(null);
                             }
                             Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(storiesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyPresetJob(storiesViewModel, presetId, null));
                             StoryErrorHandler storyErrorHandler = StoryErrorHandler.INSTANCE;
-                            ((k1) job).B(false, true, storyErrorHandler);
+                            job.invokeOnCompletion(false, true, storyErrorHandler);
                             storiesViewModel.loadJob = job;
                             // TryEffect returns here without the Dismiss below.
                             return;
@@ -1287,7 +1277,7 @@ public final class ViewStateObserver implements Observer<Object> {
         Objects.requireNonNull(storyView);
         Objects.requireNonNull(StoryView.LOG);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.level;
+        int level = Logger2.callerStackDepth;
         storyView.stories = list;
         StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
         Objects.requireNonNull(storiesPlaybackHelper.logger);
@@ -1301,25 +1291,30 @@ public final class ViewStateObserver implements Observer<Object> {
             int nextIndex = index + 1;
             // index can only go negative if the counter overflows past Integer.MAX_VALUE.
             if (index < 0) {
-                qm.b_2.M();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             StoryItemModel storyItemModel = (StoryItemModel) next;
             Integer position = index;
             storiesPlaybackHelper.indexById.put(storyItemModel.id, position);
-            d9.m_2 downloadIndex = storiesPlaybackHelper.downloadManager.a;
+            com.google.android.exoplayer2.offline.DownloadIndex downloadIndex = storiesPlaybackHelper.downloadManager.getDownloadIndex();
             String id = storyItemModel.id;
-            d9.c_2 download = ((d9.a_2) downloadIndex).d(id);
-            t_2 mediaSource;
-            // Each story adds exactly one source, either the stored download or a k0_2 built with
-            // 3000000L. This keeps playlist positions equal to the indexes in indexById.
-            if ((download != null && download.b == 3 ? 1 : 0) != 0) {
-                s0_2 mediaItem = download.a.a();
-                mediaSource = storiesPlaybackHelper.mediaSourceFactory.c(mediaItem);
-            } else {
-                mediaSource = new k0_2(3000000L);
+            com.google.android.exoplayer2.offline.Download download;
+            try {
+                download = downloadIndex.getDownload(id);
+            } catch (java.io.IOException e) {
+                download = null;
             }
-            storiesPlaybackHelper.playlist.z(mediaSource);
+            com.google.android.exoplayer2.source.MediaSource mediaSource;
+            // Each story adds exactly one source, either the stored download or a silence source of
+            // 3000000L. This keeps playlist positions equal to the indexes in indexById.
+            if ((download != null && download.state == com.google.android.exoplayer2.offline.Download.STATE_COMPLETED ? 1 : 0) != 0) {
+                com.google.android.exoplayer2.MediaItem mediaItem = download.request.toMediaItem();
+                mediaSource = storiesPlaybackHelper.mediaSourceFactory.createMediaSource(mediaItem);
+            } else {
+                mediaSource = new com.google.android.exoplayer2.source.SilenceMediaSource(3000000L);
+            }
+            storiesPlaybackHelper.playlist.addMediaSource(mediaSource);
             index = nextIndex;
         }
         StoryItemModel firstStory = (StoryItemModel) CollectionsKt.firstOrNull(list);
@@ -1335,26 +1330,26 @@ public final class ViewStateObserver implements Observer<Object> {
         Objects.requireNonNull(bottomBarDelegate);
         Objects.requireNonNull(BottomBarDelegate.loggerDelegate);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.level;
+        int level = Logger2.callerStackDepth;
         // Tab 0 uses the inverse icon colors and the inverse avatar colors.
         boolean inverse = bottomBarModel.selectedTab == 0;
         FeedRootBinding rootBinding = bottomBarDelegate.rootBinding;
         TabLayout tabLayout = rootBinding.tabs;
-        TabLayout.d_2 tabListener = bottomBarDelegate.tabListener;
+        TabLayout.OnTabSelectedListener tabListener = bottomBarDelegate.tabListener;
         // The listener is removed while selecting the tab, so selecting it here does not reach
         // tabListener. It is added back right after.
-        tabLayout.f0.remove(tabListener);
+        tabLayout.removeOnTabSelectedListener(tabListener);
         TabLayout.Tab selected = tabLayout.getTabAt(bottomBarModel.selectedTab);
         if (selected != null) {
-            selected.a();
+            selected.select();
         }
-        tabLayout.a(bottomBarDelegate.tabListener);
-        ColorStateList colors = e0.a_2.b(tabLayout.getContext(), inverse ? R.color.tab_icon_inverse : R.color.tab_icon);
+        tabLayout.addOnTabSelectedListener(bottomBarDelegate.tabListener);
+        ColorStateList colors = androidx.core.content.ContextCompat.getColorStateList(tabLayout.getContext(), inverse ? R.color.tab_icon_inverse : R.color.tab_icon);
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                View view = tab.e;
+                View view = tab.getCustomView();
                 // Tabs without a custom view are skipped, because the icon binding needs one.
                 if (view != null) {
                     IconBinding bind = IconBinding.bind(view);
@@ -1364,7 +1359,7 @@ public final class ViewStateObserver implements Observer<Object> {
             }
         }
         ImageView avatar = rootBinding.avatar;
-        avatar.setImageTintList(e0.a_2.b(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.black : R.color.white));
-        avatar.setBackgroundTintList(e0.a_2.b(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.white : R.color.black));
+        avatar.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.black : R.color.white));
+        avatar.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.white : R.color.black));
     }
 }

@@ -1,10 +1,5 @@
 package app.util;
 
-import flags.DefaultConfig;
-import flags.Flags;
-import flags.Registry;
-import flags.Supplier;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -17,65 +12,32 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
-import androidx.lifecycle.CloseableCoroutineScope;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.logger.Logger2;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.EffectsViewModelDelegate;
-import coroutines.Job;
-import coroutines.MainCoroutineDispatcher;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.facebook.soloader.nativeloader.NativeLoader;
+import com.facebook.soloader.nativeloader.NativeLoaderDelegate;
+
+import kotlin.Pair;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.security.SecureRandom;
-import java.util.List;
 
-import bytes.ByteString;
-
-import compat.BinderBundleCompat;
-import compat.SizeBundleCompat;
-
-import composition.Composition;
-
-import config.FlagProvider;
-
-import context.CoroutineContext;
-
-import dispatch.MainDispatcherLoader;
-
-import jobs.DelayUtils;
-
-import json.JsonReader;
-import json.JsonReaderException;
-
-import metadata.MetadataParsers;
-
-import nativeloader.HomeIntentFactory;
-
-import parser.EntryParser;
-import parser.KeyframesParser;
-import parser.LinearValueParser;
-import parser.ValueParser;
-
-import tuples.Pair;
-
-import utils.ScreenUtils;
-
-import values.KeyframeValue;
-import values.MetadataValue;
-import values.ScaledValue;
-
-public class AppUtils implements Supplier {
+public class AppUtils {
    public static final AppUtils INSTANCE = new AppUtils();
-   public static HomeIntentFactory loader;
+   public static NativeLoaderDelegate loader;
 
    /**
     * Each pair's first element must be a String key. A null value is stored as a null String.
@@ -89,8 +51,8 @@ public class AppUtils implements Supplier {
 
       for(int index = 0; index < count; ++index) {
          Pair pair = pairs[index];
-         String key = (String)pair.first;
-         Object value = pair.second;
+         String key = (String)pair.getFirst();
+         Object value = pair.getSecond();
          boolean isBoolean;
          if (value == null) {
             bundle.putString(key, (String)null);
@@ -159,16 +121,16 @@ public class AppUtils implements Supplier {
                } else if (value instanceof Serializable) {
                   bundle.putSerializable(key, (Serializable)value);
                } else if (value instanceof IBinder) {
-                  BinderBundleCompat.putBinder(bundle, key, (IBinder)value);
+                  bundle.putBinder(key, (IBinder)value);
                } else if (value instanceof Size) {
-                  SizeBundleCompat.putSize(bundle, key, (Size)value);
+                  bundle.putSize(key, (Size)value);
                } else {
                   if (!(value instanceof SizeF)) {
                      canonicalName = value.getClass().getCanonicalName();
                      throw new IllegalArgumentException("Illegal value type " + canonicalName + " for key \"" + key + (char)34);
                   }
 
-                  SizeBundleCompat.putSizeF(bundle, key, (SizeF)value);
+                  bundle.putSizeF(key, (SizeF)value);
                }
             }
          }
@@ -178,26 +140,15 @@ public class AppUtils implements Supplier {
    }
 
    public static final CoroutineScope getViewModelScope(ViewModel $this$viewModelScope) {
-      // Looks up the scope already attached to this ViewModel under the fixed tag key.
-      CoroutineScope scope = (CoroutineScope)$this$viewModelScope.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-      if (scope != null) {
-         return scope;
-      } else {
-         EffectsViewModelDelegate job = DelayUtils.createJob((Job)null, 1);
-         CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
-         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher.getImmediate();
-         CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job)job, mainDispatcher);
-         // setTagIfAbsent keeps whichever scope was stored first, so concurrent first calls still
-         // share one scope per ViewModel. The scope runs on the immediate main dispatcher.
-         return (CoroutineScope)$this$viewModelScope.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY", new CloseableCoroutineScope(context));
-      }
+      // One scope per ViewModel, on the immediate main dispatcher, cancelled when it is cleared.
+      return ViewModelKt.getViewModelScope($this$viewModelScope);
    }
 
    /**
     * Only the first call stores the loader. Once one is set, isInitialized is true and later calls
     * return without changing it.
     */
-   public static void initNativeLoader(HomeIntentFactory horizontalGridViewHolder) {
+   public static void initNativeLoader(NativeLoaderDelegate horizontalGridViewHolder) {
       synchronized (AppUtils.class) {
          if (!isInitialized()) {
             synchronized (AppUtils.class) {
@@ -205,26 +156,21 @@ public class AppUtils implements Supplier {
                   throw new IllegalStateException("Cannot re-initialize NativeLoader.");
                }
                loader = horizontalGridViewHolder;
+               NativeLoader.init(horizontalGridViewHolder);
             }
          }
       }
    }
 
-   public static ScaledValue createDecoderWrapper(JsonReader inputByteBuffer, Composition decodeOptions, final boolean shouldScale) throws JsonReaderException {
-      return new ScaledValue(KeyframesParser.parse(
-              inputByteBuffer,
-              decodeOptions,
-              shouldScale ? ScreenUtils.dpScale() : 1.0F,
-              DefaultConfig.parser,
-              false
-      ));
+   public static AnimatableFloatValue createDecoderWrapper(JsonReader inputByteBuffer, LottieComposition decodeOptions, final boolean shouldScale) throws IOException {
+      return AnimatableValueParser.parseFloat(inputByteBuffer, decodeOptions, shouldScale);
    }
 
    public static final void logException(Logger2 $this$logException, Throwable throwable) {
       FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
 
       firebaseCrashlytics.recordException(throwable);
-      Logger2.Companion companion = Logger2.companion;
+      Logger2.Companion companion = Logger2.Companion;
       int depth = Logger2.callerStackDepth;
    }
 
@@ -232,14 +178,8 @@ public class AppUtils implements Supplier {
       FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
 
       firebaseCrashlytics.log(message);
-      Logger2.Companion companion = Logger2.companion;
+      Logger2.Companion companion = Logger2.Companion;
       int depth = Logger2.callerStackDepth;
-   }
-
-   @Override
-   public Object getRemoteConfig() {
-      Flags flags = Registry.flags;
-      return FlagProvider.instance.get().getValue();
    }
 
    /**
@@ -348,26 +288,8 @@ public class AppUtils implements Supplier {
       return resultConn;
    }
 
-   public static List decodeList(JsonReader byteBuffer, Composition options, ValueParser transformation) throws JsonReaderException {
-      // Values from this path are never density-scaled.
-      return KeyframesParser.parse(byteBuffer, options, 1f, transformation, false);
-   }
-
-   public static KeyframeValue decodeEntries(JsonReader byteBuffer, Composition options) throws JsonReaderException {
-      return new KeyframeValue(decodeList(byteBuffer, options, EntryParser.INSTANCE), 0);
-   }
-
-   public static ScaledValue decodeWithDefaults(JsonReader byteBuffer, Composition options) throws JsonReaderException {
+   public static AnimatableFloatValue decodeWithDefaults(JsonReader byteBuffer, LottieComposition options) throws IOException {
       return createDecoderWrapper(byteBuffer, options, true);
-   }
-
-   public static MetadataValue decodeWithMetadata(JsonReader byteBuffer, Composition options) throws JsonReaderException {
-      return new MetadataValue(decodeList(byteBuffer, options, MetadataParsers.parser), 0);
-   }
-
-   public static KeyframeValue decodeWithLinear(JsonReader byteBuffer, Composition options) throws JsonReaderException {
-      // Unlike decodeList, this scales by screen density and passes true as the last parser flag.
-      return new KeyframeValue(KeyframesParser.parse(byteBuffer, options, ScreenUtils.dpScale(), LinearValueParser.INSTANCE, true), 1);
    }
 
    /**
@@ -424,66 +346,5 @@ public class AppUtils implements Supplier {
          result = rand;
       } while(result == 0);
       return result;
-   }
-
-   /**
-    * Builds a C-style escaped string. Quote, apostrophe, backslash and the named control
-    * characters get two-character escapes, printable ASCII is copied, and every other byte becomes
-    * a backslash plus three octal digits.
-    */
-   public static String escapeBytes(ByteString byteString) {
-      StringBuilder builder = new StringBuilder(byteString.size());
-
-      for(int pos = 0; pos < byteString.size(); ++pos) {
-         int ch = byteString.byteAt(pos);
-         if (ch != 34) {
-            if (ch == 39) {
-               builder.append("\\'");
-            } else if (ch != 92) {
-               switch(ch) {
-                  case 7:
-                     builder.append("\\a");
-                     break;
-                  case 8:
-                     builder.append("\\b");
-                     break;
-                  case 9:
-                     builder.append("\\t");
-                     break;
-                  case 10:
-                     builder.append("\\n");
-                     break;
-                  case 11:
-                     builder.append("\\v");
-                     break;
-                  case 12:
-                     builder.append("\\f");
-                     break;
-                  case 13:
-                     builder.append("\\r");
-                     break;
-                  default:
-                     if (ch >= 32 && ch <= 126) {
-                        builder.append((char)ch);
-                     } else {
-                        // three-digit octal escape
-                        builder.append('\\');
-                        // The masks keep only the low eight bits, so the digits are always 0-7.
-                        // Byte 128 prints as \200, and a sign-extended -1 still prints as \377.
-                        builder.append((char)((ch >>> 6 & 3) + 48));
-                        builder.append((char)((ch >>> 3 & 7) + 48));
-                        ch = (ch & 7) + 48;
-                        builder.append((char)ch);
-                     }
-               }
-            } else {
-               builder.append("\\\\");
-            }
-         } else {
-            builder.append("\\\"");
-         }
-      }
-
-      return builder.toString();
    }
 }

@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import lp.Unit;
-import op.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Saves a video to the gallery. saveToGallery completes through the passed Continuation.

@@ -3,7 +3,7 @@ package app.startup;
 import android.content.Context;
 
 import app.domain.UserDataSource;
-import config3.StoreHolder;
+import app.settings.AppSettings;
 
 /**
  * Holds the application context and settings store; both fields are fixed at construction and
@@ -13,9 +13,9 @@ public final class AppEnvironment implements UserDataSource {
 
     public final Context context;
 
-    public final StoreHolder appSettings;
+    public final AppSettings appSettings;
 
-    public AppEnvironment(Context context, StoreHolder appSettings) {
+    public AppEnvironment(Context context, AppSettings appSettings) {
         this.context = context;
         this.appSettings = appSettings;
     }

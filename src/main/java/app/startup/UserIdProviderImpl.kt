@@ -2,9 +2,9 @@ package app.startup
 
 import app.domain.CoroutineDispatcherProvider
 import app.domain.UserIdProvider
-import app.logger.Logger
+import app.logger.Logger2
 import app.settings.UserPreferences
-import client.ApiClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.withContext
 
 class UserIdProviderImpl(
@@ -14,7 +14,7 @@ class UserIdProviderImpl(
 ) : UserIdProvider {
 
     private companion object {
-        private val logger = Logger.create()
+        private val logger = Logger2.createFromCaller()
     }
 
     /**
@@ -23,7 +23,7 @@ class UserIdProviderImpl(
      */
     override suspend fun getUserId(): String = withContext(dispatchers.io) {
         // Check if we have a cached user id
-        val userId = userPreferences.firebaseUserId
+        val userId = userPreferences.getFirebaseUserId()
         if (userId.isNotEmpty()) {
             return@withContext userId
         }
@@ -34,14 +34,14 @@ class UserIdProviderImpl(
                 // Any failure or null id becomes "" and is saved in both places, so the next call
                 // finds both empty and fetches again.
                 runCatching {
-                        ApiClient.getUserId(appEnvironment.context).id
+                        AdvertisingIdClient.getAdvertisingIdInfo(appEnvironment.context).id
                     }
                     .getOrDefault("")
                     .orEmpty()
                     .also { adId = it }
             }
         }
-        userPreferences.firebaseUserId = appSetId
+        userPreferences.setFirebaseUserId(appSetId)
         appSetId
     }
 }

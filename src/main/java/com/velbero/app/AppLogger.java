@@ -1,6 +1,8 @@
 package com.velbero.app;
 
-import logger.Logger2;
+import app.logger.Logger2;
+
+import kotlin.jvm.functions.Function0;
 
 import sdklog.SdkLogger;
 
@@ -14,47 +16,47 @@ public final class AppLogger implements SdkLogger {
 
     @Override
     public void logMessage(String str) {
-        k7.a_2.u(this.logger, str);
+        this.logger.i(str);
     }
 
     @Override
-    public void warnMessage(vp.a_2<String> function0) {
+    public void warnMessage(Function0<String> function0) {
         // Delegates with no throwable to warn, which discards the call.
         warn(null, function0);
     }
 
     @Override
-    public void error(Throwable th, vp.a_2<String> function0) {
+    public void error(Throwable th, Function0<String> function0) {
         // No-op.
     }
 
     @Override
-    public void info(vp.a_2<String> function0) {
+    public void info(Function0<String> function0) {
         // No-op.
     }
 
     @Override
-    public void verbose(vp.a_2<String> function0) {
+    public void verbose(Function0<String> function0) {
         // No-op.
     }
 
     @Override
-    public void warn(Throwable th, vp.a_2<String> function0) {
+    public void warn(Throwable th, Function0<String> function0) {
         // No-op.
     }
 
     @Override
     public void logException(Throwable th) {
-        k7.a_2.t(this.logger, th);
+        this.logger.e(String.valueOf(th.getMessage()), th);
     }
 
     @Override
-    public void debug(vp.a_2<String> function0) {
+    public void debug(Function0<String> function0) {
         // No-op.
     }
 
     @Override
-    public void errorMessage(vp.a_2<String> function0) {
+    public void errorMessage(Function0<String> function0) {
         // Delegates with no throwable to error, which discards the call.
         error(null, function0);
     }

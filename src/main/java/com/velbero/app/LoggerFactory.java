@@ -1,17 +1,16 @@
 package com.velbero.app;
 
-import logger.Logger2;
+import app.logger.Logger2;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import wp.j_2;
-
-public final class LoggerFactory extends j_2 implements l_2 {
+public final class LoggerFactory extends Lambda implements Function1 {
 	public static final LoggerFactory INSTANCE = new LoggerFactory();
 
 	@Override
-	public Object c(Object obj) {
-		Logger2 logger2 = Logger2.companion.createLogger((String) obj);
+	public Object invoke(Object obj) {
+		Logger2 logger2 = Logger2.Companion.createLogger((String) obj);
 		return new AppLogger(logger2);
 	}
 

@@ -4,17 +4,17 @@ import android.util.Size;
 
 import com.velbero.jni.EffectsHelper;
 
-import frames.Frame;
-import frames.Mask;
+import image.Frame;
+import image.Mask;
 
-import go.TensorSpec;
+import model.TensorSpec;
 
 import logging.Logger;
 import logging.LoggerFactory;
 
 import org.tensorflow.lite.Tensor;
 
-import tensors.TensorBuffers;
+import util.TensorBuffers;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -44,13 +44,12 @@ public final class EffectsFrameProcessor implements io.FrameProcessor {
    public void process(Frame input, ByteBuffer clipFrame) {
       EffectsHelper effectsHelper = this.helper;
       Size frameSize = new Size(this.size, this.size);
-      fq.d_2 timeSource = fq.d_2.a;
-      long start = System.nanoTime() - fq.d_2.b;
+      long start = System.nanoTime();
       // The helper's result replaces the input buffer, so getInputBuffer returns the latest
       // frame's data.
       this.inputBuffer = effectsHelper.preparePropagationInput(frameSize, input, clipFrame);
       ((Buffer)this.inputBuffer).rewind();
-      long elapsed = fq.f_2.b(start);
+      long elapsed = System.nanoTime() - start;
       logger.debug(new FillTimeMessage(elapsed));
    }
 
@@ -73,20 +72,20 @@ public final class EffectsFrameProcessor implements io.FrameProcessor {
    public EffectsFrameProcessor(Tensor input, Tensor output, EffectsHelper helper) {
       super();
       this.helper = helper;
-      this.size = input.c[1];
+      this.size = input.shape()[1];
       this.inputBuffer = TensorBuffers.allocate(input);
       this.outputBuffer = TensorBuffers.allocate(output);
    }
 
 
    public static final class Companion {
-      public Companion(nm.i_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       }
    }
 
    static {
       // Both specs require FLOAT32; TensorEffectProcessor checks models against them.
-      inputSpec = new TensorSpec(4, 1, 7, kr.a_2.FLOAT32, true);
-      outputSpec = new TensorSpec(4, 1, 1, kr.a_2.FLOAT32, true);
+      inputSpec = new TensorSpec(4, 1, 7, org.tensorflow.lite.DataType.FLOAT32, true);
+      outputSpec = new TensorSpec(4, 1, 1, org.tensorflow.lite.DataType.FLOAT32, true);
    }
 }

@@ -1,7 +1,7 @@
 package io;
 
-import frames.Frame;
-import frames.Mask;
+import image.Frame;
+import image.Mask;
 
 import java.nio.ByteBuffer;
 

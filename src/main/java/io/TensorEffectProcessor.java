@@ -2,22 +2,26 @@ package io;
 
 import android.content.Context;
 
-import bq.j_2;
 
 import com.velbero.jni.EffectsHelper;
 
 import app.errors.CausedInternalFailure;
 
-import go.NnModel;
-import go.TensorProcessorBase;
+import model.NnModel;
+import model.TensorProcessorBase;
 
-import lo.ProcessorOptions;
+import options.NnOptions;
 
 import logging.Logger;
 import logging.LoggerFactory;
 
-import mp.i_2;
-import mp.z_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IntIterator;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.tensorflow.lite.Tensor;
 
@@ -30,7 +34,7 @@ import java.nio.ByteOrder;
  * input buffer.
  */
 public final class TensorEffectProcessor extends TensorProcessorBase {
-   public final zp.c_2 random;
+   public final Random random;
    public final FrameProcessor processor;
    public java.nio.ByteBuffer inputBuffer;
 
@@ -49,26 +53,26 @@ public final class TensorEffectProcessor extends TensorProcessorBase {
       ((Buffer) this.processor.getOutputBuffer()).rewind();
       input = this.inputBuffer;
       if (input != null) {
-         this.interpreter.d(input, this.processor.getOutputBuffer());
+         this.interpreter.run(input, this.processor.getOutputBuffer());
       }
 
    }
 
-   public TensorEffectProcessor(Context context, NnModel model, boolean useGpu, ProcessorOptions options, EffectsHelper helper) {
+   public TensorEffectProcessor(Context context, NnModel model, boolean useGpu, NnOptions options, EffectsHelper helper) throws CausedInternalFailure {
       super(context, model, useGpu, options);
 
       long nanoTime = System.nanoTime();
       // Seeded from both the low and the high 32 bits of nanoTime.
-      this.random = new zp.d_2((int)nanoTime, (int)(nanoTime >> 32));
-      org.tensorflow.lite.a_2 interpreter = this.interpreter;
+      this.random = RandomKt.Random(nanoTime);
+      org.tensorflow.lite.Interpreter interpreter = this.interpreter;
 
       Tensor inputTensor;
       Tensor outputTensor;
       int elementCount;
       boolean flag;
       shapeCheck: {
-         inputTensor = interpreter.b(0);
-         outputTensor = interpreter.c(0);
+         inputTensor = interpreter.getInputTensor(0);
+         outputTensor = interpreter.getOutputTensor(0);
          EffectsFrameProcessor.Companion companion = EffectsFrameProcessor.Companion;
 
          // Both tensors must match, otherwise CausedInternalFailure is thrown, naming both shapes.
@@ -81,14 +85,14 @@ public final class TensorEffectProcessor extends TensorProcessorBase {
          if (!flag) {
             StringBuilder message = new StringBuilder();
             message.append("Unsupported model input/output: (");
-            message.append(i_2.s(inputTensor.c, null, null, null, 0, null, null, 63));
+            message.append(ArraysKt.joinToString(inputTensor.shape(), ", ", "", "", -1, "...", null));
             message.append(")/(");
-            message.append(i_2.s(outputTensor.c, null, null, null, 0, null, null, 63));
+            message.append(ArraysKt.joinToString(outputTensor.shape(), ", ", "", "", -1, "...", null));
             message.append(')');
             throw new CausedInternalFailure(message.toString(), null, 2);
          }
 
-         int[] shape = inputTensor.c;
+         int[] shape = inputTensor.shape();
          // A tensor with no dimensions is refused before any product is taken.
          if (shape.length == 0) {
             flag = true;
@@ -102,14 +106,14 @@ public final class TensorEffectProcessor extends TensorProcessorBase {
 
          // Number of elements is the product of all dimensions
          elementCount = shape[0];
-         z_2 iterator = new j_2(1, shape.length - 1).iterator();
+         IntIterator iterator = new IntRange(1, shape.length - 1).iterator();
 
          while(true) {
-            if (!((bq.i_2) iterator).c) {
+            if (!iterator.hasNext()) {
                break shapeCheck;
             }
 
-            int index = iterator.a();
+            int index = iterator.nextInt();
             // E.g. dimensions 1, 256, 256, 7 give 458752 elements.
             elementCount *= shape[index];
          }
@@ -117,12 +121,12 @@ public final class TensorEffectProcessor extends TensorProcessorBase {
 
       // Direct buffer in native byte order, sized as bytes per element times element count, e.g.
       // 458752 floats take 1835008 bytes.
-      ByteBuffer buffer = ByteBuffer.allocateDirect(inputTensor.b.byteSize() * elementCount).order(ByteOrder.nativeOrder());
+      ByteBuffer buffer = ByteBuffer.allocateDirect(inputTensor.dataType().byteSize() * elementCount).order(ByteOrder.nativeOrder());
       ((Buffer) buffer).rewind();
 
       // Fill the input with random values
       do {
-         buffer.putFloat((float)this.random.d(0, 256) / 255.0F);
+         buffer.putFloat((float)this.random.nextInt(0, 256) / 255.0F);
       } while(buffer.remaining() > 0);
 
       ((Buffer) buffer).rewind();
@@ -130,11 +134,11 @@ public final class TensorEffectProcessor extends TensorProcessorBase {
       this.inputBuffer = buffer;
       this.processor = new EffectsFrameProcessor(inputTensor, outputTensor, helper);
 
-      final class ShapeMessage extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+      final class ShapeMessage extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             StringBuilder message = new StringBuilder("init(): shape = ");
-            message.append(i_2.y(TensorEffectProcessor.this.interpreter.b(0).c));
+            message.append(java.util.Arrays.toString(TensorEffectProcessor.this.interpreter.getInputTensor(0).shape()));
             return message.toString();
          }
 

@@ -2,7 +2,7 @@ package app.neuralnet;
 
 import android.content.Context;
 
-import app.models.NnModel;
+import model.NnModel;
 import io.TensorEffectProcessor;
 
 import com.velbero.jni.EffectsHelper;

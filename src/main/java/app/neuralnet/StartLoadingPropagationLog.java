@@ -1,6 +1,6 @@
 package app.neuralnet;
 
-import app.models.NnModel;
+import model.NnModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

@@ -9,6 +9,7 @@ import app.errors.CausedInternalFailure;
 import image.Frame;
 import image.Mask;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,7 +23,6 @@ import options.NnOptions;
 
 import org.tensorflow.lite.Tensor;
 
-import strings.StringBuilderUtil;
 
 /**
  * Runs a segmentation model on the interpreter. Only models whose first input and output match
@@ -45,23 +45,23 @@ public final class Segmentation extends TensorProcessorBase {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             StringBuilder sb = new StringBuilder("NN process time: ");
-            return gq.i_2.a(this.elapsed, sb);
+            return sb.append(this.elapsed / 1_000_000.0).append("ms").toString();
         }
     }
 
     public Segmentation(Context context, NnModel nnModel, boolean flag, NnOptions nnOptions, EffectsHelper effectsHelper) {
         super(context, nnModel, flag, nnOptions);
         try {
-            Tensor inputTensor = this.interpreter.b(0);
-            Tensor outputTensor = this.interpreter.c(0);
+            Tensor inputTensor = this.interpreter.getInputTensor(0);
+            Tensor outputTensor = this.interpreter.getOutputTensor(0);
             TensorSegmenter.Companion companion = TensorSegmenter.companion;
             // Checked before building TensorSegmenter, whose buffers are sized from these tensors.
             // On a mismatch, both tensors' c values are put in the error message.
             if (!(TensorSegmenter.inputSpec.matches(inputTensor) && TensorSegmenter.outputSpec.matches(outputTensor))) {
                 StringBuilder sb = new StringBuilder("Unsupported model input/output: (");
-                sb.append(mp.i_2.s(inputTensor.c, null, null, null, 0, null, null, 63));
+                sb.append(ArraysKt.joinToString(inputTensor.shape(), ", ", "", "", -1, "...", null));
                 sb.append(")/(");
-                throw new CausedInternalFailure(StringBuilderUtil.finishMessage(sb, mp.i_2.s(outputTensor.c, null, null, null, 0, null, null, 63), ')'), null, 2);
+                throw new CausedInternalFailure(sb.append(ArraysKt.joinToString(outputTensor.shape(), ", ", "", "", -1, "...", null)).append(')').toString(), null, 2);
             } else {
                 this.segmenter = new TensorSegmenter(inputTensor, outputTensor, effectsHelper);
             }
@@ -73,13 +73,12 @@ public final class Segmentation extends TensorProcessorBase {
     }
 
     public final Mask process(Frame frame) {
-        fq.d_2 timeSource = fq.d_2.a;
         // Timing starts before the input buffer is filled, so the logged time covers both
         // preprocessing and inference.
-        long nanoTime = System.nanoTime() - fq.d_2.b;
+        long nanoTime = System.nanoTime();
         this.segmenter.processFrame(frame);
         runInference();
-        InferenceTimeMessage inferenceTimeMessage = new InferenceTimeMessage(fq.f_2.b(nanoTime));
+        InferenceTimeMessage inferenceTimeMessage = new InferenceTimeMessage(System.nanoTime() - nanoTime);
         Logger logger = LOG;
         logger.logLazy(inferenceTimeMessage);
         return this.segmenter.result();
@@ -90,20 +89,20 @@ public final class Segmentation extends TensorProcessorBase {
             try {
                 // Relies on processFrame having filled inputBuffer first. Calling this on its own
                 // runs on whatever the buffer last held.
-                this.interpreter.d(this.segmenter.inputBuffer(), this.segmenter.outputBuffer());
+                this.interpreter.run(this.segmenter.inputBuffer(), this.segmenter.outputBuffer());
             } catch (Exception e) {
                 // Logs the tensor details and buffer limits so a size mismatch can be diagnosed,
                 // then rethrows the exception wrapped.
                 Logger logger = LOG;
                 StringBuilder sb = new StringBuilder("Segmentation.process(): \n");
                 sb.append("inputTensor=");
-                sb.append(mp.i_2.s(this.interpreter.b(0).c, null, null, null, 0, null, null, 63));
+                sb.append(ArraysKt.joinToString(this.interpreter.getInputTensor(0).shape(), ", ", "", "", -1, "...", null));
                 sb.append(" type=");
-                sb.append(this.interpreter.b(0).b);
+                sb.append(this.interpreter.getInputTensor(0).dataType());
                 sb.append("\noutputTensor=");
-                sb.append(mp.i_2.s(this.interpreter.c(0).c, null, null, null, 0, null, null, 63));
+                sb.append(ArraysKt.joinToString(this.interpreter.getOutputTensor(0).shape(), ", ", "", "", -1, "...", null));
                 sb.append(" type=");
-                sb.append(this.interpreter.c(0).b);
+                sb.append(this.interpreter.getOutputTensor(0).dataType());
                 sb.append("\n");
                 sb.append("inputBufferSize=");
                 sb.append(this.segmenter.inputBuffer().limit());

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Lambda;
 import logging.Logger;
 import logging.LoggerFactory;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import model.TensorSpec;
 
 import org.tensorflow.lite.Tensor;
 
-import tensor.DataType;
+import org.tensorflow.lite.DataType;
 
 import util.TensorBuffers;
 
@@ -56,7 +56,7 @@ public final class TensorSegmenter implements Segmenter {
         @Override
         public Object invoke() {
             StringBuilder sb = new StringBuilder("Fill input buffer time: ");
-            return gq.i_2.a(this.elapsed, sb);
+            return sb.append(this.elapsed / 1_000_000.0).append("ms").toString();
         }
     }
 
@@ -72,12 +72,12 @@ public final class TensorSegmenter implements Segmenter {
         @Override
         public Object invoke() {
             StringBuilder sb = new StringBuilder("Fill input buffer time: ");
-            return gq.i_2.a(this.elapsed, sb);
+            return sb.append(this.elapsed / 1_000_000.0).append("ms").toString();
         }
     }
 
     public static final class Companion {
-        public Companion(CoroutineUtilsKt coroutineUtilsKt) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -85,7 +85,7 @@ public final class TensorSegmenter implements Segmenter {
         this.effectsHelper = effectsHelper;
         // Element 1 of inputTensor.c is used as both width and height, so input and mask sizes are
         // always square.
-        this.inputWidth = inputTensor.c[1];
+        this.inputWidth = inputTensor.shape()[1];
         this.inputBuffer = TensorBuffers.allocate(inputTensor);
         this.outputBuffer = TensorBuffers.allocate(outputTensor);
     }
@@ -97,10 +97,9 @@ public final class TensorSegmenter implements Segmenter {
     @Override // app.segmentation.Segmenter
     public void processBitmap(Bitmap bitmap) {
         ((Buffer) this.inputBuffer).rewind();
-        fq.d_2 timeSource = fq.d_2.a;
-        long nanoTime = System.nanoTime() - fq.d_2.b;
-        this.effectsHelper.prepareSodInput(Frame.companion.fromBitmap(bitmap), this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
-        BitmapFillTimeMessage bitmapFillTimeMessage = new BitmapFillTimeMessage(fq.f_2.b(nanoTime));
+        long nanoTime = System.nanoTime();
+        this.effectsHelper.prepareSodInput(Frame.Companion.fromBitmap(bitmap), this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
+        BitmapFillTimeMessage bitmapFillTimeMessage = new BitmapFillTimeMessage(System.nanoTime() - nanoTime);
         Logger logger = LOG;
         logger.logLazy(bitmapFillTimeMessage);
         ((Buffer) this.inputBuffer).rewind();
@@ -112,10 +111,9 @@ public final class TensorSegmenter implements Segmenter {
     @Override // app.segmentation.Segmenter
     public void processFrame(Frame frame) {
         ((Buffer) this.inputBuffer).rewind();
-        fq.d_2 timeSource = fq.d_2.a;
-        long nanoTime = System.nanoTime() - fq.d_2.b;
+        long nanoTime = System.nanoTime();
         this.effectsHelper.prepareSodInput(frame, this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
-        BufferFillTimeMessage bufferFillTimeMessage = new BufferFillTimeMessage(fq.f_2.b(nanoTime));
+        BufferFillTimeMessage bufferFillTimeMessage = new BufferFillTimeMessage(System.nanoTime() - nanoTime);
         Logger logger = LOG;
         logger.logLazy(bufferFillTimeMessage);
         ((Buffer) this.inputBuffer).rewind();

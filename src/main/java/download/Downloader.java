@@ -4,21 +4,21 @@ import effects2.EffectId;
 
 import java.util.List;
 
-import flows.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import checks.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * observeState emits every state change paired with the id of its effect.
  */
 public interface Downloader {
 
-  Flow2<Pair<EffectId, DownloadResult>> observeState();
+  Flow<Pair<EffectId, DownloadResult>> observeState();
 
   /**
    * Idle has no fields and no equals override, so test it with instanceof rather than equals.
@@ -55,8 +55,8 @@ public interface Downloader {
       if (this == o) return true;
       if (!(o instanceof Downloader.DownloadRequest)) return false;
       Downloader.DownloadRequest request = (Downloader.DownloadRequest) o;
-      if (!Objects2.equal(id, request.id)) return false;
-      if (!Objects2.equal(resources, request.resources)) return false;
+      if (!Intrinsics.areEqual(id, request.id)) return false;
+      if (!Intrinsics.areEqual(resources, request.resources)) return false;
       if (isPreset != request.isPreset) return false;
       return true;
     }
@@ -105,7 +105,7 @@ public interface Downloader {
         if (this == o) return true;
         if (!(o instanceof Downloader.DownloadResult.Queued)) return false;
         Downloader.DownloadResult.Queued queued = (Downloader.DownloadResult.Queued) o;
-        if (!Objects2.equal(request, queued.request)) return false;
+        if (!Intrinsics.areEqual(request, queued.request)) return false;
         return true;
       }
 
@@ -140,8 +140,8 @@ public interface Downloader {
         if (this == o) return true;
         if (!(o instanceof Downloader.DownloadResult.Downloading)) return false;
         Downloader.DownloadResult.Downloading downloading = (Downloader.DownloadResult.Downloading) o;
-        if (!Objects2.equal(data, downloading.data)) return false;
-        if (!Objects2.equal(request, downloading.request)) return false;
+        if (!Intrinsics.areEqual(data, downloading.data)) return false;
+        if (!Intrinsics.areEqual(request, downloading.request)) return false;
         return true;
       }
 
@@ -173,8 +173,8 @@ public interface Downloader {
         if (this == o) return true;
         if (!(o instanceof Downloader.DownloadResult.Completed)) return false;
         Downloader.DownloadResult.Completed completed = (Downloader.DownloadResult.Completed) o;
-        if (!Objects2.equal(data, completed.data)) return false;
-        if (!Objects2.equal(request, completed.request)) return false;
+        if (!Intrinsics.areEqual(data, completed.data)) return false;
+        if (!Intrinsics.areEqual(request, completed.request)) return false;
         return true;
       }
 
@@ -210,8 +210,8 @@ public interface Downloader {
         if (this == o) return true;
         if (!(o instanceof Downloader.DownloadResult.Failed)) return false;
         Downloader.DownloadResult.Failed failed = (Downloader.DownloadResult.Failed) o;
-        if (!Objects2.equal(data, failed.data)) return false;
-        if (!Objects2.equal(request, failed.request)) return false;
+        if (!Intrinsics.areEqual(data, failed.data)) return false;
+        if (!Intrinsics.areEqual(request, failed.request)) return false;
         return true;
       }
 
@@ -258,9 +258,9 @@ public interface Downloader {
       Downloader.DownloadOutput that = (Downloader.DownloadOutput) o;
       if (responseCode != that.responseCode) return false;
       if (fileSizeKb != that.fileSizeKb) return false;
-      if (!Objects2.equal(fileName, that.fileName)) return false;
+      if (!Intrinsics.areEqual(fileName, that.fileName)) return false;
       if (durationMs != that.durationMs) return false;
-      if (!Objects2.equal(errorMessage, that.errorMessage)) return false;
+      if (!Intrinsics.areEqual(errorMessage, that.errorMessage)) return false;
       return true;
     }
 
@@ -304,8 +304,8 @@ public interface Downloader {
       if (!(o instanceof Downloader.DownloadProgress)) return false;
       Downloader.DownloadProgress that = (Downloader.DownloadProgress) o;
       if (fileSizeKb != that.fileSizeKb) return false;
-      if (!Objects2.equal(fileName, that.fileName)) return false;
-      if (!Objects2.equal(progress, that.progress)) return false;
+      if (!Intrinsics.areEqual(fileName, that.fileName)) return false;
+      if (Float.compare(progress, that.progress) != 0) return false;
       return true;
     }
 

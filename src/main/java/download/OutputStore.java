@@ -6,9 +6,9 @@ import effects.model.EffectCollection;
 import effects2.EffectInfo;
 import effects2.EffectSettings;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import outcomes.Result2;
+import app.domain.Result2;
 
 /**
  * Offers download and listing but no downloader or lookup by id. getOutputs returns effect

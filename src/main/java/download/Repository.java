@@ -6,9 +6,9 @@ import effects.model.EffectCollection;
 import effects2.EffectInfo;
 import effects2.EffectSettings;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import outcomes.Result2;
+import app.domain.Result2;
 
 /**
  * Suspending calls take a Continuation last. download yields a Result2 wrapping the effect's

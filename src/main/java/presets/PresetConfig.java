@@ -350,7 +350,7 @@ public final class PresetConfig {
                 PresetEffectSerializer effectSerializer = new PresetEffectSerializer();
                 INSTANCE = effectSerializer;
                 PluginGeneratedSerialDescriptor ColorPickerMarkerKt = new PluginGeneratedSerialDescriptor("com.velbero.app.data.repository.presets.entity.PresetConfig.PresetEffect", effectSerializer, 6);
-                ColorPickerMarkerKt.addElement("", false);
+                ColorPickerMarkerKt.addElement("id", false);
                 ColorPickerMarkerKt.addElement("title", false);
                 ColorPickerMarkerKt.addElement("type", false);
                 ColorPickerMarkerKt.addElement("defaultJSON", false);

@@ -8,9 +8,8 @@ import java.util.Map;
 import app.effects2.FilterName;
 import app.effects2.VideoFilterInfo;
 
-import mp.l_2;
-
-import app.main.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Catalog of the video filter presets, keyed by filter name, with a fixed display order for
@@ -43,7 +42,7 @@ public final class FilterCatalog {
     static {
         Iterable presetList = (Iterable) FilterPresets.presets;
 
-        int capacity = i_2.k(l_2.T(presetList, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(presetList, 10));
         // The initial capacity is never below 16.
         Map filtersById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
 
@@ -58,6 +57,6 @@ public final class FilterCatalog {
         // This array alone sets the display order shown to callers.
         FilterName[] names = new FilterName[]{FilterName.VIGNETTE, FilterName.SAHARA, FilterName.NO_FILTER, FilterName.BRIGHT_WHITE, FilterName.CLEAN, FilterName.WARM_WHITE, FilterName.WARM_GREEN, FilterName.PALE_LILAC, FilterName.COZY_FALL, FilterName.YOUTH, FilterName.BLOOM, FilterName.CINEMATIC, FilterName.MOODY_DARK, FilterName.DARK_VELVET, FilterName.NIGHT_OUT, FilterName.MARA, FilterName.INDIE, FilterName.SUNSET, FilterName.BLUE_GRASS, FilterName.PURPLE_GRASS, FilterName.RED_GRASS, FilterName.GRAY_SKY, FilterName.PURPLE_SKY, FilterName.SAPPHIRE, FilterName.CRIMSON, FilterName.PANTHER, FilterName.KIWI, FilterName.DARK_BLUES, FilterName.KIKI, FilterName.TOTORO, FilterName.HOWL, FilterName.CHIHIRO, FilterName.CINEMATIC_V, FilterName.COLD_BLUE, FilterName.SUMMER, FilterName.OLD, FilterName.LIME, FilterName.CAM, FilterName.COLD_GRAY, FilterName.ROSE_GOLD, FilterName.AESTHETIC, FilterName.TEA, FilterName.METALLIC_BLUE, FilterName.MILKTEA, FilterName.SUZU, FilterName.FOG, FilterName.MOON, FilterName.WARM_LILAC, FilterName.LIGHT_PINK, FilterName.COLD_WHITE, FilterName.DEEP_GREEN, FilterName.LIGHT_GREEN, FilterName.COLD_GREEN, FilterName.GREEN_FILM, FilterName.PALE_ORANGE, FilterName.ORANGE_MOOD, FilterName.RED, FilterName.BLUE, FilterName.GREEN, FilterName.PURPLE, FilterName.PINK, FilterName.MIDNIGHT, FilterName.VARDA, FilterName.WENDERS, FilterName.MURATOVA, FilterName.JARMUSCH};
 
-        orderedFilters = qm.b_2.D(names);
+        orderedFilters = CollectionsKt.listOf(names);
     }
 }

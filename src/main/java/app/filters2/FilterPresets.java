@@ -1,13 +1,13 @@
 package app.filters2;
 
-import ranges.FloatRange;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.List;
 
 import app.effects2.FilterName;
 import app.effects2.FilterSetting;
 import app.effects2.VideoFilterInfo;
-import app.gl2.GlUtilsKt;
 
 public final class FilterPresets {
     /**
@@ -17,17 +17,17 @@ public final class FilterPresets {
 
     static {
         // Settings are shared between the presets that use them
-        FilterSetting fullIntensity = new FilterSetting(1.0f, new FloatRange(0.0f, 1.0f), 1.0f);
+        FilterSetting fullIntensity = new FilterSetting(1.0f, RangesKt.rangeTo(0.0f, 1.0f), 1.0f);
         // The three levels are 1.0, 0.9 and 0.7. In each one the first and third arguments are
         // equal, and the range is always 0 to 1.
-        FilterSetting highIntensity = new FilterSetting(0.9f, new FloatRange(0.0f, 1.0f), 0.9f);
-        FilterSetting mediumIntensity = new FilterSetting(0.7f, new FloatRange(0.0f, 1.0f), 0.7f);
+        FilterSetting highIntensity = new FilterSetting(0.9f, RangesKt.rangeTo(0.0f, 1.0f), 0.9f);
+        FilterSetting mediumIntensity = new FilterSetting(0.7f, RangesKt.rangeTo(0.0f, 1.0f), 0.7f);
         // Every entry ends in either (false, 24) or (true, 8). VIGNETTE, SAHARA and every
         // underscore-named filter use true with 8, and all the others use false with 24. The first
         // boolean is false in every entry. Display names follow the enum names, and the
         // underscore-named ones keep the leading underscore. NO_FILTER is an ordinary entry with
         // mediumIntensity rather than something handled apart.
-        presets = GlUtilsKt.listOf(
+        presets = CollectionsKt.listOf(
                 new VideoFilterInfo(FilterName.INDIE, "Indie", highIntensity, false, false, 24),
                 new VideoFilterInfo(FilterName.TOTORO, "Totoro", mediumIntensity, false, false, 24),
                 new VideoFilterInfo(FilterName.HOWL, "Howl", mediumIntensity, false, false, 24),

@@ -1,14 +1,16 @@
 package app.presets;
 
+import kotlin.ResultKt;
+
 import app.effects2.PresetInfo;
-import gq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
-import lp.Unit;
-import op.Continuation;
-import pp.CoroutineSingletons;
-import qp.DebugMetadata;
-import qp.SuspendLambda;
-import vp.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that loads a single preset, looked up by directory name under the presets
@@ -28,7 +30,7 @@ public final class GetPresetCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dc.e_2.x($result);
+        ResultKt.throwOnFailure($result);
         // The preset name is taken as a subdirectory of the presets directory. For example, the
         // name "a" resolves to <presetsDir>/a.
         File presetDir = new File(this.this$0.storage.getPresetsDir(), this.$presetName);

@@ -1,22 +1,25 @@
 package app.presets;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import app.effects2.EffectInfo;
 import app.effects2.PresetInfo;
 import app.effects2.SourceType;
-import gq.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
+import kotlin.collections.ArraysKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import lp.Unit;
-import mp.EmptyList;
-import op.Continuation;
-import pp.CoroutineSingletons;
-import qp.DebugMetadata;
-import qp.SuspendLambda;
-import vp.Function2;
-import wa.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Coroutine body that lists every preset on disk, keeping only those whose effect target suits the
@@ -35,21 +38,21 @@ public final class GetPresetsCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dc.e_2.x($result);
+        ResultKt.throwOnFailure($result);
         File presetsDir = this.this$0.storage.getPresetsDir();
         // A missing presets directory gives an empty list, not an error.
         if (!presetsDir.exists()) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         // listFiles returns null on an I/O error or when the path is not a directory. That case is
         // also treated as no presets.
-        File[] fileArrListFiles = presetsDir.listFiles(rd.FileFilters.PRESETS);
+        File[] fileArrListFiles = presetsDir.listFiles(File::isDirectory);
         if (fileArrListFiles == null) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         // Entries are ordered by last-modified time before loading. Entries whose preset fails to
         // load are dropped, so the result may be shorter than the listing.
-        Iterable iterableV0 = mp.i_2.v(fileArrListFiles, new LastModifiedComparator<>());
+        Iterable iterableV0 = ArraysKt.sortedWith(fileArrListFiles, new LastModifiedComparator<>());
         PresetsDataSource presetsDataSource = this.this$0;
         Collection cArrayList = new ArrayList();
         Iterator it2 = iterableV0.iterator();

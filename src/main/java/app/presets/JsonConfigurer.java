@@ -1,12 +1,12 @@
 package app.presets;
 
-import lp.Unit;
-import sq.JsonBuilder;
-import vp.Function1;
-import wp.Lambda;
+import kotlin.Unit;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Configures the Json instance used to parse preset files. */
-public final class JsonConfigurer extends Lambda implements Function1<JsonBuilder, Unit> {
+public final class JsonConfigurer extends Lambda<Unit> implements Function1<JsonBuilder, Unit> {
     /**
      * Shared instance. It holds no state, so every Json built with it gets the same settings.
      */
@@ -18,8 +18,8 @@ public final class JsonConfigurer extends Lambda implements Function1<JsonBuilde
 
     @Override
     public Unit invoke(JsonBuilder jsonBuilder) {
-        jsonBuilder.c = true;
-        jsonBuilder.h = true;
+        jsonBuilder.setIgnoreUnknownKeys(true);
+        jsonBuilder.setCoerceInputValues(true);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.presets;
 
+import kotlin.collections.CollectionsKt;
+
 import android.net.Uri;
 
 import app.domain.CoroutineDispatcherProvider;
@@ -16,13 +18,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import lp.Lazy;
-import mp.EmptyList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Charsets;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.JsonElementKt;
 import presets.PresetConfig;
 import presets.PresetsInitializer;
-import sq.Json;
-import sq.JsonElement;
-import sq.JsonObject;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Reads presets stored as directories on disk, one directory per preset, and turns them into
@@ -36,10 +44,10 @@ public final class PresetsDataSource {
     /**
      * Built once on first use and shared by every loadPreset call.
      */
-    public final Lazy json = lp.i_2.b(PresetsJsonLazy.INSTANCE);
+    public final Lazy json = LazyKt.lazy(PresetsJsonLazy.INSTANCE);
 
     static {
-        Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     public PresetsDataSource(VideoEffects videoEffects, CoroutineDispatcherProvider remoteSource, PresetsInitializer presetsMapper, ContentSettings assetLoader) {
@@ -61,9 +69,9 @@ public final class PresetsDataSource {
             try {
                 // Any failure reading or decoding preset.json yields null, so one broken preset
                 // does not abort listing the others.
-                String presetJson = z.c_2.t(new File(presetDir, "preset.json"), null, 1);
+                String presetJson = FilesKt.readText(new File(presetDir, "preset.json"), Charsets.UTF_8);
                 Json json = (Json) presetsDataSource.json.getValue();
-                presetConfig = (PresetConfig) json.decodeFromString(l4.b_2.e(json.getSerializersModule(), wp.x_2.b(PresetConfig.class)), presetJson);
+                presetConfig = (PresetConfig) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(PresetConfig.class)), presetJson);
             } catch (Exception unused) {
                 return null;
             }
@@ -87,7 +95,7 @@ public final class PresetsDataSource {
             List list = presetEffect.resources;
             EffectInfo.SettingsInfo settingsInfo = new EffectInfo.SettingsInfo(presetEffect.config, null, null, null, 14);
             // The preset title fills both title arguments.
-            EffectInfo effectInfo = new EffectInfo(i, title, title, uriFromFile, null, null, mediaType, false, false, false, "", str, settingsInfo, list, new EffectInfo.InteractiveSettings(EmptyList.INSTANCE), null);
+            EffectInfo effectInfo = new EffectInfo(i, title, title, uriFromFile, null, null, mediaType, false, false, false, "", str, settingsInfo, list, new EffectInfo.InteractiveSettings(CollectionsKt.emptyList()), null);
             PresetConfig.PresetFilter presetFilter2 = presetConfig.presetFilter;
             if (presetFilter2 != null) {
                 // The catalog's filter list must be an ArrayList, or this cast throws.
@@ -97,7 +105,7 @@ public final class PresetsDataSource {
                     Object next = it2.next();
                     // A catalog filter matches when its id value equals the preset filter's title.
                     // The first match wins. With no match, the preset carries no filter.
-                    if (m3.a_2.c(presetFilter2.title, ((VideoFilterInfo) next).id.getValue())) {
+                    if (Intrinsics.areEqual(presetFilter2.title, ((VideoFilterInfo) next).id.getValue())) {
                         found = next;
                         break;
                     }
@@ -111,21 +119,21 @@ public final class PresetsDataSource {
                     JsonElement doubleConfiguration;
                     JsonElement defaultValue;
                     // 1.0 unless the filter settings give a default value
-                    if (list2 != null && (settingObject = mp.r_2.c0(list2)) != null
+                    if (list2 != null && (settingObject = CollectionsKt.firstOrNull(list2)) != null
                             && (valueConfiguration = settingObject.get("valueConfiguration")) != null
-                            && (doubleConfiguration = qm.b_2.t(valueConfiguration).get("double")) != null
-                            && (defaultValue = qm.b_2.t(doubleConfiguration).get("defaultValue")) != null) {
+                            && (doubleConfiguration = JsonElementKt.getJsonObject(valueConfiguration).get("double")) != null
+                            && (defaultValue = JsonElementKt.getJsonObject(doubleConfiguration).get("defaultValue")) != null) {
                         // This parse runs outside the try around preset.json. A non-numeric
                         // defaultValue therefore throws NumberFormatException out of loadPreset
                         // instead of returning null.
-                        fFloatValue = Float.parseFloat(qm.b_2.u(defaultValue).a());
+                        fFloatValue = Float.parseFloat(JsonElementKt.getJsonPrimitive(defaultValue).getContent());
                     } else {
                         fFloatValue = 1.0f;
                     }
                     FilterSetting filterSetting = videoFilterInfo.setting;
                     // The same value is written to both float slots of the copied setting. For
                     // example, a defaultValue of "0.5" sets both to 0.5f.
-                    videoFilterInfoCopy = VideoFilterInfo.copy(videoFilterInfo, null, null, FilterSetting.copy(filterSetting, fFloatValue, null, fFloatValue, 2), false, false, 27);
+                    videoFilterInfoCopy = VideoFilterInfo.copy$default(videoFilterInfo, null, null, FilterSetting.copy$default(filterSetting, fFloatValue, null, fFloatValue, 2), false, false, 27);
                 }
             }
             // The filter is null when the preset has no filter or the catalog has no matching id.

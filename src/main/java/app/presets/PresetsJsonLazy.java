@@ -1,13 +1,14 @@
 package app.presets;
 
-import sq.Json;
-import vp.Function0;
-import wp.Lambda;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Builds the Json behind PresetsDataSource.json when the lazy is first read.
  */
-public final class PresetsJsonLazy extends Lambda implements Function0<Json> {
+public final class PresetsJsonLazy extends Lambda<Json> implements Function0<Json> {
     public static final PresetsJsonLazy INSTANCE = new PresetsJsonLazy();
 
     public PresetsJsonLazy() {
@@ -16,6 +17,6 @@ public final class PresetsJsonLazy extends Lambda implements Function0<Json> {
 
     @Override
     public Json invoke() {
-        return dc.e_2.c(null, JsonConfigurer.INSTANCE, 1);
+        return JsonKt.Json(Json.Default, JsonConfigurer.INSTANCE);
     }
 }

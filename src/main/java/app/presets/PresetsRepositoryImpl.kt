@@ -1,17 +1,17 @@
 package app.presets
 
-import androidx.lifecycle.f0_2
 import app.effects2.PresetInfo
 import app.effects2.PresetUuid
 import app.effects2.SourceType
 import app.logger.Logger2
 import config3.ContentSettings
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import repository.PresetRepository
 
 internal class PresetsRepositoryImpl constructor(
     private val dataSource: PresetsDataSource,
-    private val cache: f0_2,
+    private val cache: MutableMap<PresetUuid, PresetInfo>,
     private val dispatchers: ContentSettings,
 ) : PresetRepository {
 
@@ -23,27 +23,29 @@ internal class PresetsRepositoryImpl constructor(
         return try {
             // A cache hit skips the remote fetch. Any exception from either path yields null, so
             // callers see a failed lookup the same as a missing preset.
-            cache.a[uuid] ?: fetch(uuid)
+            cache[uuid] ?: fetch(uuid)
         } catch (_: Exception) {
             null
         }
     }
 
     private suspend fun fetch(uuid: PresetUuid): PresetInfo? {
-        val preset = withContext(dataSource.remoteSource.dispatcher, GetPresetCoroutine(dataSource, uuid))
+        @Suppress("UNCHECKED_CAST")
+        val preset = withContext(dataSource.remoteSource.io, GetPresetCoroutine(dataSource, uuid.value, null) as suspend CoroutineScope.() -> PresetInfo?)
         if (preset != null) {
             // The entry is keyed by the uuid the source returned, not the one requested.
-            cache.a[PresetUuid(preset.uuid)] = preset
+            cache[PresetUuid(preset.uuid)] = preset
         }
         return preset
     }
 
     override suspend fun getPresets(source: SourceType): List<PresetInfo> {
         return try {
-            withContext(dataSource.remoteSource.dispatcher, GetPresetsCoroutine(dataSource, source)).also {
+            @Suppress("UNCHECKED_CAST")
+            withContext(dataSource.remoteSource.io, GetPresetsCoroutine(dataSource, source, null) as suspend CoroutineScope.() -> List<PresetInfo>).also {
                 // Each returned preset is cached under its own uuid, so a later getPreset for it
                 // skips the remote call.
-                cache.a.putAll(it.associateBy { PresetUuid(it.uuid) })
+                cache.putAll(it.associateBy { PresetUuid(it.uuid) })
             }
         } catch (_: Exception) {
             emptyList()

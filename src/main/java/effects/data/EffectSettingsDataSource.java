@@ -1,8 +1,7 @@
 package effects.data;
 
-import app.config.SdkConfig;
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import app.logger.Logger2;
+import config.SdkConfig;
 import com.velbero.sdk.debug.DebugSettings;
 import debug.DebugSettingsProvider;
 import kotlin.Lazy;
@@ -10,7 +9,7 @@ import kotlin.LazyKt;
 
 public final class EffectSettingsDataSource {
 
-    public static final Logger2 logger = LoggerFactory.INSTANCE.create(null);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final SdkConfig resourceStore;
     public final DebugSettings debugSettings;
     public final Lazy lazyCache$delegate;

@@ -3,9 +3,7 @@ package effects.data;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
-import app.storage.SettingStrings;
+import app.logger.Logger2;
 import com.velbero.app.R;
 import com.velbero.sdk.debug.DebugSettings;
 import debug.DebugSettingsProvider;
@@ -42,9 +40,9 @@ public final class EffectSettingsResources {
         @Override
         public final Map<String, Integer> invoke() {
             try {
-                // Reflection picks every field of SettingStrings whose name starts with
+                // Reflection picks every field of R.string whose name starts with
                 // velbero_sdk_setting_, and ignores all others.
-                Field[] declaredFields = SettingStrings.class.getDeclaredFields();
+                Field[] declaredFields = R.string.class.getDeclaredFields();
                 ArrayList<Field> settingFields = new ArrayList<>();
                 for (Field field : declaredFields) {
                     if (field.getName().startsWith("velbero_sdk_setting_")) {
@@ -58,7 +56,7 @@ public final class EffectSettingsResources {
                 for (Field field : settingFields) {
                     // For static fields getInt ignores its argument. A non-int field would throw
                     // and be rethrown below.
-                    int stringId = field.getInt(SettingStrings.class);
+                    int stringId = field.getInt(R.string.class);
                     Context context = EffectSettingsResources.this.localizedContext;
                     // Keys are lower-cased with Locale.ROOT, so the result does not depend on
                     // locale. Two labels that are equal after lower-casing keep the later id.
@@ -76,7 +74,7 @@ public final class EffectSettingsResources {
         }
     }
 
-    public static final Logger2 logger = LoggerFactory.INSTANCE.create(null);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     /**
      * Fixed map from display names to string ids. Map lookup is case-sensitive.

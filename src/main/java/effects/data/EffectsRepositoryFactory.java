@@ -1,18 +1,18 @@
 package effects.data;
 
 import debug.DebugSettingsProvider;
-import kp.a_2;
-import sdk.SdkConfig;
+import javax.inject.Provider;
+import config.SdkConfig;
 
 /**
  * Builds a new EffectSettingsDataSource from the config and debug settings on every get; nothing
  * is cached.
  */
-public final class EffectsRepositoryFactory implements a_2 {
-    public final a_2<SdkConfig> configProvider;
-    public final a_2<DebugSettingsProvider> settingsProvider;
+public final class EffectsRepositoryFactory implements Provider {
+    public final Provider<SdkConfig> configProvider;
+    public final Provider<DebugSettingsProvider> settingsProvider;
 
-    public EffectsRepositoryFactory(a_2<SdkConfig> configProvider, a_2<DebugSettingsProvider> settingsProvider) {
+    public EffectsRepositoryFactory(Provider<SdkConfig> configProvider, Provider<DebugSettingsProvider> settingsProvider) {
         this.configProvider = configProvider;
         this.settingsProvider = settingsProvider;
     }

@@ -1,55 +1,55 @@
 package effects.data
 
 import com.velbero.jni.Effect
+import app.domain.Result2
+import app.logger.Logger2
 import com.velbero.sdk.debug.DebugSettings
 import debug.DebugSettingsProvider
 import download.OutputStore
+import effects.model.CollectionInfo
 import effects.model.EffectCollection
 import effects2.EffectId
 import effects2.EffectInfo
 import effects2.EffectSettings
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import logging.LoggerFactory
-import result.Output
-import util.CollectionUtils
 
 class EffectsRepositoryImpl(
-    private val remote: RemoteSource,
-    private val cache: CacheHolder,
-    appComponent: AppComponent,
-    private val settingsCache: SettingsCache,
-    private val config: EffectsConfig,
+    private val remote: EffectsDataSourceDeps,
+    private val cache: EffectsStore,
+    appComponent: EffectSettingsResources,
+    private val settingsCache: EffectSettingsCache,
+    private val config: EffectSettingsDataSource,
     debugSettingsProvider: DebugSettingsProvider,
 ) : OutputStore {
 
     private val debugSettings: DebugSettings = debugSettingsProvider.currentSettings()
 
     override suspend fun getOutputs(): List<EffectCollection> {
-        logger.debug { "getAllCollections()" }
+        logger.d { "getAllCollections()" }
         // Passing every target value means no effect is excluded by target.
-        return getCollections(*EffectInfo.EffectTarget.values())
+        return getCollections(*EffectInfo.Target.values())
     }
 
-    override suspend fun download(effect: EffectInfo): Output<EffectSettings> {
-        logger.debug { "getEffectSettings(): effect=$effect" }
+    override suspend fun download(effect: EffectInfo): Result2<EffectSettings> {
+        logger.d { "getEffectSettings(): effect=$effect" }
         return try {
-            val effectId = EffectId(effect.effectValue)
+            val effectId = EffectId(effect.id)
             // A loaded result is stored only after the job returns, so a failed load is not cached
             // and the next call retries it.
             val settings = settingsCache.cacheEntries[effectId] ?: run {
-                withContext(config.coroutineConfig.dispatcher) {
-                    ObtainEffectSettingsJob(
-                        effect = effect,
-                        config = config,
-                    ).invoke()
-                }.also { loaded -> settingsCache.cacheEntries[effectId] = loaded }
+                @Suppress("UNCHECKED_CAST")
+                withContext(
+                    config.resourceStore.dispatcher,
+                    ObtainEffectSettingsJob(effect, config, null) as suspend CoroutineScope.() -> EffectSettings
+                ).also { loaded -> settingsCache.cacheEntries[effectId] = loaded }
             }
 
-            Output.Success(settings)
+            Result2.Success(settings)
         } catch (e: Exception) {
             // Any exception from the lookup or the load job is returned as a Failure instead of
             // being thrown.
-            Output.Failure("failed to get settings", e)
+            Result2.Failure("failed to get settings", e)
         }
     }
 
@@ -63,11 +63,11 @@ class EffectsRepositoryImpl(
             return
         }
 
-        val dbCollections = withContext(remote.coroutineConfig.dispatcher) {
-            ReadCollectionsCoroutine(
-                remote = remote,
-            ).invoke()
-        }
+        @Suppress("UNCHECKED_CAST")
+        val dbCollections = withContext(
+            remote.config.dispatcher,
+            ReadCollectionsCoroutine(remote, null) as suspend CoroutineScope.() -> List<CollectionInfo>
+        )
 
         val effectIds = dbCollections.flatMap { collection -> collection.effectIds }
         val invalidEffectIds = effectIds.filter { effectId -> cachedEffects[effectId] == null }
@@ -79,17 +79,16 @@ class EffectsRepositoryImpl(
         // when collections are built.
         if (collectionsWithoutEffects.isNotEmpty() || invalidEffectIds.isNotEmpty()) {
             collectionsWithoutEffects.forEach { collection ->
-                logger.warn(CollectionWithoutEffectsMessage(collection))
+                logger.w(CollectionWithoutEffectsMessage(collection))
             }
             invalidEffectIds.forEach { effectId ->
-                logger.warn(InvalidEffectsMessage(effectId.value))
+                logger.w(InvalidEffectsMessage(effectId.value))
             }
         }
 
         // Only collections that contain at least one effect are cached
         val remainingCollections = dbCollections.toMutableSet()
-        CollectionUtils.difference(
-            collectionsWithoutEffects.toSet(),
+        collectionsWithoutEffects.toSet().intersect(
             remainingCollections,
         ).also { toRemove ->
             remainingCollections.removeAll(toRemove)
@@ -105,20 +104,20 @@ class EffectsRepositoryImpl(
         if (cache.effectsByKeyView.isNotEmpty()) {
             return
         }
-        val dbEffects = withContext(remote.coroutineConfig.dispatcher) {
-            ReadEffectsCoroutine(
-                remote = remote,
-            ).invoke()
-        }.filterNot { it.debugOnly }
+        @Suppress("UNCHECKED_CAST")
+        val dbEffects = withContext(
+            remote.config.dispatcher,
+            ReadEffectsCoroutine(remote, null) as suspend CoroutineScope.() -> List<EffectInfo>
+        ).filterNot { it.debugOnly }
 
         cache.apply {
             effectsByKey.clear()
-            effectsByKey.putAll(dbEffects.associateBy { EffectId(it.effectValue) })
+            effectsByKey.putAll(dbEffects.associateBy { EffectId(it.id) })
         }
     }
 
     private suspend fun getCollections(
-        vararg target: EffectInfo.EffectTarget,
+        vararg target: EffectInfo.Target,
     ): List<EffectCollection> {
         // Effects are cached first because the collection check below looks up each collection's
         // effect ids in the cached effects.
@@ -131,13 +130,13 @@ class EffectsRepositoryImpl(
                 cache.effectsByKeyView[EffectId(effectId.value)]
             }
             EffectCollection(
-                collection = collection,
-                effects = effects,
+                collection,
+                effects,
             )
         }.map { collection ->
             EffectCollection(
-                collection = collection.collection,
-                effects = collection.effects.filterNot { effect ->
+                collection.collection,
+                collection.effects.filterNot { effect ->
                     effect.debugOnly || (effect.isVulkanEffect && !Effect.isVulkanAvailable())
                 }.filter { effect ->
                     target.contains(effect.target)
@@ -146,7 +145,7 @@ class EffectsRepositoryImpl(
         }.filterNot { collection -> collection.effects.isEmpty() }
     }
 
-    private suspend fun getEffects(target: Array<EffectInfo.EffectTarget>): List<EffectInfo> {
+    private suspend fun getEffects(target: Array<EffectInfo.Target>): List<EffectInfo> {
         ensureCachedEffects()
         return cache.effectsByKeyView.values.filterNot { effect ->
             effect.debugOnly
@@ -157,14 +156,14 @@ class EffectsRepositoryImpl(
 
     override suspend fun getAllRecords(): List<EffectInfo> {
         return getEffects(arrayOf(
-            EffectInfo.EffectTarget.ALL,
-            EffectInfo.EffectTarget.PHOTO,
-            EffectInfo.EffectTarget.VIDEO,
+            EffectInfo.Target.ALL,
+            EffectInfo.Target.PHOTO,
+            EffectInfo.Target.VIDEO,
         ))
     }
 
     companion object {
 
-        private val logger = LoggerFactory.getLoggerByTag(null)
+        private val logger = Logger2.createFromCaller()
     }
 }

@@ -1,22 +1,22 @@
 package effects.data;
 
 import debug.DebugSettingsProvider;
-import kp.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves all six dependencies on every get and builds a new EffectsRepositoryImpl, caching
  * nothing. mapperProvider yields EffectSettingsResources, and repositoryProvider yields
  * EffectSettingsDataSource.
  */
-public final class EffectsUseCaseFactory implements a_2 {
-    public final a_2<EffectsDataSourceDeps> dataSourceProvider;
-    public final a_2<EffectsStore> storeProvider;
-    public final a_2<EffectSettingsResources> mapperProvider;
-    public final a_2<EffectSettingsCache> cacheProvider;
-    public final a_2<EffectSettingsDataSource> repositoryProvider;
-    public final a_2<DebugSettingsProvider> settingsProvider;
+public final class EffectsUseCaseFactory implements Provider {
+    public final Provider<EffectsDataSourceDeps> dataSourceProvider;
+    public final Provider<EffectsStore> storeProvider;
+    public final Provider<EffectSettingsResources> mapperProvider;
+    public final Provider<EffectSettingsCache> cacheProvider;
+    public final Provider<EffectSettingsDataSource> repositoryProvider;
+    public final Provider<DebugSettingsProvider> settingsProvider;
 
-    public EffectsUseCaseFactory(a_2<EffectsDataSourceDeps> dataSourceProvider, a_2<EffectsStore> storeProvider, a_2<EffectSettingsResources> mapperProvider, a_2<EffectSettingsCache> cacheProvider, a_2<EffectSettingsDataSource> repositoryProvider, a_2<DebugSettingsProvider> settingsProvider) {
+    public EffectsUseCaseFactory(Provider<EffectsDataSourceDeps> dataSourceProvider, Provider<EffectsStore> storeProvider, Provider<EffectSettingsResources> mapperProvider, Provider<EffectSettingsCache> cacheProvider, Provider<EffectSettingsDataSource> repositoryProvider, Provider<DebugSettingsProvider> settingsProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.storeProvider = storeProvider;
         this.mapperProvider = mapperProvider;

@@ -2,20 +2,19 @@ package effects.data;
 
 import android.graphics.Color;
 
-import app.app.EffectFactory;
 import com.velbero.jni.Effect;
 import effects.settings.SettingConfig;
 import effects.settings.SettingConfig.BoolConfig;
 import effects.settings.SettingConfig.ColorConfig;
 import effects.settings.SettingConfig.FileConfig;
 import effects.settings.SettingConfig.FloatConfig;
-import effects.settings.SettingConfig.FloatConfig.Constraints.FloatBounds;
+import effects.settings.SettingConfig.FloatConfig.FloatConstraint.FloatBounds;
 import effects.settings.SettingConfig.IntConfig;
-import effects.settings.SettingConfig.IntConfig.Constraints.IntBounds;
-import effects.settings.SettingConfig.IntConfig.Constraints.IntVariants;
+import effects.settings.SettingConfig.IntConfig.IntConstraint.IntBounds;
+import effects.settings.SettingConfig.IntConfig.IntConstraint.IntVariants;
 import effects.settings.SettingConfig.StringConfig;
-import effects.settings.SettingConfig.StringConfig.Constraints.StringRegex;
-import effects.settings.SettingConfig.StringConfig.Constraints.StringVariants;
+import effects.settings.SettingConfig.StringConfig.StringConstraint.StringRegex;
+import effects.settings.SettingConfig.StringConfig.StringConstraint.StringVariants;
 import effects2.EffectInfo;
 import effects2.EffectInfo.InteractiveSettings;
 import effects2.EffectSettings;
@@ -75,18 +74,18 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        EffectSettingsDataSource.logger.debug(new ObtainEffectSettingsStartLog(this.$effect));
+        EffectSettingsDataSource.logger.d(new ObtainEffectSettingsStartLog(this.$effect));
         // The native effect is created and initialized only to read its config, then destroyed.
-        Effect jniEffect = EffectFactory.createEffect(this.$effect);
+        Effect jniEffect = new Effect(this.$effect.libId, this.$effect.id, this.$effect.invertMask, this.$effect.defaultConfig);
         jniEffect.initialize();
         String config = jniEffect.getEffectConfig();
-        jniEffect.destroy();
-        EffectSettingsDataSource.logger.info(new ObtainEffectSettingsUriLog(config));
+        jniEffect.release();
+        EffectSettingsDataSource.logger.i(new ObtainEffectSettingsUriLog(config));
         Json json = (Json) this.this$0.lazyCache$delegate.getValue();
         // Decodes the whole config as a JSON array of SettingConfig. Malformed JSON or an unknown
         // setting type throws out of the coroutine.
         List<SettingConfig> settings = (List) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(SettingConfig.class)))), config);
-        EffectSettingsDataSource.logger.info(new ObtainEffectSettingsListLog(settings));
+        EffectSettingsDataSource.logger.i(new ObtainEffectSettingsListLog(settings));
         // keep only settings that are listed for the effect and have usable constraints
         List<SettingConfig> settingsBySetting = new ArrayList<>();
         for (SettingConfig settingConfig : settings) {
@@ -100,15 +99,15 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
                 z = false;
             } else if (settingConfig instanceof StringConfig) {
                 // Strings pass only with no constraints or with variant constraints, and only when
-                // listed in saSettings.
+                // listed in supportedSettings.
                 if (((StringConfig) settingConfig).constraints != null && !(((StringConfig) settingConfig).constraints instanceof StringVariants)) {
                     z = false;
                 } else {
-                    z = this.$effect.settingsInfo.saSettings.containsKey(settingConfig.getName());
+                    z = this.$effect.settingsInfo.supportedSettings.containsKey(settingConfig.getName());
                 }
             } else {
-                // All other kinds, including bool and color, need only a saSettings entry.
-                z = this.$effect.settingsInfo.saSettings.containsKey(settingConfig.getName());
+                // All other kinds, including bool and color, need only a supportedSettings entry.
+                z = this.$effect.settingsInfo.supportedSettings.containsKey(settingConfig.getName());
             }
             if (z) {
                 settingsBySetting.add(settingConfig);
@@ -117,7 +116,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
         EffectInfo effect = this.$effect;
         List<Setting> settingList = new ArrayList<>();
         for (SettingConfig settingConfig : settingsBySetting) {
-            String label = effect.settingsInfo.saSettings.get(settingConfig.getName());
+            String label = effect.settingsInfo.supportedSettings.get(settingConfig.getName());
             // The filter guarantees the key exists, so null here means the key maps to null. The
             // raw name is then used as the label.
             if (label == null) {
@@ -126,7 +125,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
             InteractiveSettings interactiveSettings = effect.interactiveSettings;
             String name = settingConfig.getName();
             boolean isInteractive = interactiveSettings.properties.contains(name);
-            Boolean isRealtime = settingConfig.getIsRealtime();
+            Boolean isRealtime = settingConfig.isRealtime();
             // A missing isRealtime is treated as false.
             boolean isRealtimeSetting = isRealtime != null ? isRealtime.booleanValue() : false;
             Setting setting = null;
@@ -145,7 +144,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
                 if (((IntConfig) settingConfig).constraints instanceof IntBounds) {
                     // Overrides arrive as double ranges and are truncated toward zero for ints.
                     // Example: 2.9..7.5 gives 2..7.
-                    ClosedRange boundsOverride = (ClosedFloatingPointRange<Double>) effect.settingsInfo.boundsOverrides.get(settingConfig.getName());
+                    ClosedRange boundsOverride = (ClosedFloatingPointRange<Double>) effect.settingsInfo.overriddenConstraints.get(settingConfig.getName());
                     IntBounds constraints;
                     if (boundsOverride != null) {
                         int minValue = (int) ((Number) boundsOverride.getStart()).doubleValue();
@@ -175,7 +174,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
                 // Only FloatBounds produce a setting. Overrides are clamped to the config bounds
                 // as for ints, but without truncation.
                 if (((FloatConfig) settingConfig).constraints instanceof FloatBounds) {
-                    ClosedRange boundsOverride2 = (ClosedFloatingPointRange<Double>) effect.settingsInfo.boundsOverrides.get(settingConfig.getName());
+                    ClosedRange boundsOverride2 = (ClosedFloatingPointRange<Double>) effect.settingsInfo.overriddenConstraints.get(settingConfig.getName());
                     FloatBounds constraints2;
                     if (boundsOverride2 != null) {
                         double minValue2 = ((Number) boundsOverride2.getStart()).doubleValue();
@@ -195,8 +194,8 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
                     double d = ((FloatConfig) settingConfig).value;
                     ClosedFloatingPointRange<Double> range = RangesKt.rangeTo(constraints2.min, constraints2.max);
                     boolean contains = effect.settingsInfo.invertedSettings.contains(settingConfig.getName());
-                    // Prerender is on unless the name is listed in noPrerenderSettings.
-                    boolean prerender = !effect.settingsInfo.noPrerenderSettings.contains(settingConfig.getName());
+                    // Range adjustment is on unless the name is listed in adjustRangeDisabledSettings.
+                    boolean prerender = !effect.settingsInfo.adjustRangeDisabledSettings.contains(settingConfig.getName());
                     setting = new FloatSetting(settingConfig.getName(), label, d, d, isRealtimeSetting, isInteractive, range, contains, prerender);
                 }
             } else if (settingConfig instanceof ColorConfig) {
@@ -217,6 +216,6 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
                 settingList.add(setting);
             }
         }
-        return new EffectSettings(this.$effect.effectValue, settingList);
+        return new EffectSettings(this.$effect.id, (List) settingList);
     }
 }

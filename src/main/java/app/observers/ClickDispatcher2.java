@@ -35,19 +35,19 @@ public final class ClickDispatcher2 implements View.OnClickListener{
       // Every kind outside 0 to 12 falls to default, so its target must be a ShareActionsBinder.
       switch (this.kind) {
          case 0:
-            ((IxreRelPresenter) this.target).mutableEvents.l(PickerEvent.Submit.INSTANCE);
+            ((IxreRelPresenter) this.target).mutableEvents.setValue(PickerEvent.Submit.INSTANCE);
             return;
          case 1: {
             ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) this.target;
             // -2 is DialogInterface.BUTTON_NEGATIVE.
-            dialogFragment.negativeListener.onClick(dialogFragment.E0, -2);
+            dialogFragment.negativeListener.onClick(dialogFragment.getDialog(), -2);
             return;
          }
          case 2:
-            ((BottomToolbarController) this.target).state.l(BottomToolbarController.Action.PositiveAction.INSTANCE);
+            ((BottomToolbarController) this.target).state.setValue(BottomToolbarController.Action.PositiveAction.INSTANCE);
             return;
          case 3:
-            ((OptionsViewModel) this.target).mutableState.l(OptionsViewModel.Action.Reset.INSTANCE);
+            ((OptionsViewModel) this.target).mutableState.setValue(OptionsViewModel.Action.Reset.INSTANCE);
             return;
          case 4: {
             MaskSettingsAdapter adapter = (MaskSettingsAdapter) this.target;
@@ -60,34 +60,34 @@ public final class ClickDispatcher2 implements View.OnClickListener{
             return;
          }
          case 5:
-            ((ToolbarViewModel) this.target).state.l(ToolbarViewModel.Action.ExitAction.INSTANCE);
+            ((ToolbarViewModel) this.target).state.setValue(ToolbarViewModel.Action.ExitAction.INSTANCE);
             return;
          case 6:
-            ((BottomBarController) this.target).selectedState.l(BottomBarController.State.Idle.INSTANCE);
+            ((BottomBarController) this.target).selectedState.setValue(BottomBarController.State.Idle.INSTANCE);
             return;
          case 7:
-            ((FeedbackController) this.target).mutableEvents.l(FeedbackController.Event.FeedbackEventEmpty.INSTANCE);
+            ((FeedbackController) this.target).mutableEvents.setValue(FeedbackController.Event.FeedbackEventEmpty.INSTANCE);
             return;
          case 8:
-            ((BannerBinder) this.target).events.l(BannerBinder.BannerEvent.BannerDismissed.instance);
+            ((BannerBinder) this.target).events.setValue(BannerBinder.BannerEvent.BannerDismissed.instance);
             return;
          case 9:
-            ((GalleryBinder) this.target).events.l(GalleryBinder.Event.ClearSelection.INSTANCE);
+            ((GalleryBinder) this.target).events.setValue(GalleryBinder.Event.ClearSelection.INSTANCE);
             return;
          case 10:
-            ((GdprView) this.target).uiStateMutable.l(GdprView.ViewState.Ready.INSTANCE);
+            ((GdprView) this.target).uiStateMutable.setValue(GdprView.ViewState.Ready.INSTANCE);
             return;
          case 11:
-            ((OnboardingPagerController) this.target).categoryEvents.l(SurveyEvent.NextClicked.instance);
+            ((OnboardingPagerController) this.target).categoryEvents.setValue(SurveyEvent.NextClicked.instance);
             return;
          case 12: {
             SimpleSettingsListFragment fragment = (SimpleSettingsListFragment) this.target;
-            cq.h_2<Object>[] properties = SimpleSettingsListFragment.delegatedProperties;
+            kotlin.reflect.KProperty<Object>[] properties = SimpleSettingsListFragment.delegatedProperties;
             fragment.onBack();
             return;
          }
          default:
-            ((ShareActionsBinder) this.target).mutableEvents.l(ShareActionsBinder.Event.ShareCancelled.INSTANCE);
+            ((ShareActionsBinder) this.target).mutableEvents.setValue(ShareActionsBinder.Event.ShareCancelled.INSTANCE);
             return;
       }
 

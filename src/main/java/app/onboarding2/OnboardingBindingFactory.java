@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ui.binding2.PlayerBinding;
 import app.ui.binding2.ToolbarBinding;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
@@ -42,45 +42,45 @@ public final class OnboardingBindingFactory extends FunctionReferenceImpl implem
         int missingId = com.velbero.app.R.id.constraintLayout;
         // The toolbar views are looked up under constraintLayout, not under the root. Their IDs
         // must stay nested inside it.
-        View constraintLayout = ViewLookup.findChildViewById(view, com.velbero.app.R.id.constraintLayout);
+        View constraintLayout = ViewBindings.findChildViewById(view, com.velbero.app.R.id.constraintLayout);
         outer:
         {
             if (constraintLayout != null) {
                 // This ID is reported when a lookup inside constraintLayout fails. It is
                 // reassigned before each lookup, so it always names the view that was just missed.
                 int innerMissingId = com.velbero.app.R.id.animatedLayerBackground;
-                View animatedLayer = ViewLookup.findChildViewById(constraintLayout,
+                View animatedLayer = ViewBindings.findChildViewById(constraintLayout,
                         com.velbero.app.R.id.animatedLayerBackground);
                 if (animatedLayer != null) {
                     innerMissingId = com.velbero.app.R.id.dotsIndicator;
-                    TabLayout dotsIndicator = (TabLayout) ViewLookup.findChildViewById(constraintLayout,
+                    TabLayout dotsIndicator = (TabLayout) ViewBindings.findChildViewById(constraintLayout,
                             com.velbero.app.R.id.dotsIndicator);
                     if (dotsIndicator != null) {
                         innerMissingId = com.velbero.app.R.id.guidelineBottom;
-                        Guideline guideline = (Guideline) ViewLookup.findChildViewById(constraintLayout,
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(constraintLayout,
                                 com.velbero.app.R.id.guidelineBottom);
                         if (guideline != null) {
                             innerMissingId = com.velbero.app.R.id.nextButton;
-                            Button nextButton = (Button) ViewLookup.findChildViewById(constraintLayout,
+                            Button nextButton = (Button) ViewBindings.findChildViewById(constraintLayout,
                                     com.velbero.app.R.id.nextButton);
                             if (nextButton != null) {
                                 innerMissingId = com.velbero.app.R.id.proIndicator;
-                                ImageView proIndicator = (ImageView) ViewLookup.findChildViewById(constraintLayout,
+                                ImageView proIndicator = (ImageView) ViewBindings.findChildViewById(constraintLayout,
                                         com.velbero.app.R.id.proIndicator);
                                 if (proIndicator != null) {
                                     // The constraint layout is passed to ToolbarBinding twice:
                                     // once as its root and once as the seventh argument.
                                     ConstraintLayout root = (ConstraintLayout) constraintLayout;
                                     innerMissingId = com.velbero.app.R.id.textMessage;
-                                    TextView textMessage = (TextView) ViewLookup.findChildViewById(constraintLayout,
+                                    TextView textMessage = (TextView) ViewBindings.findChildViewById(constraintLayout,
                                             com.velbero.app.R.id.textMessage);
                                     if (textMessage != null) {
                                         innerMissingId = com.velbero.app.R.id.titleMessage;
-                                        TextView titleMessage = (TextView) ViewLookup.findChildViewById(
+                                        TextView titleMessage = (TextView) ViewBindings.findChildViewById(
                                                 constraintLayout, com.velbero.app.R.id.titleMessage);
                                         if (titleMessage != null) {
                                             innerMissingId = com.velbero.app.R.id.velberoLogo;
-                                            ImageView velberoLogo = (ImageView) ViewLookup.findChildViewById(
+                                            ImageView velberoLogo = (ImageView) ViewBindings.findChildViewById(
                                                     constraintLayout, com.velbero.app.R.id.velberoLogo);
                                             if (velberoLogo != null) {
                                                 ToolbarBinding toolbar = new ToolbarBinding(root,
@@ -91,11 +91,11 @@ public final class OnboardingBindingFactory extends FunctionReferenceImpl implem
                                                 // lookups run on the root view, so a failure from
                                                 // here on is reported through missingId.
                                                 missingId = com.velbero.app.R.id.playerView;
-                                                PlayerView playerView = (PlayerView) ViewLookup.findChildViewById(
+                                                PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(
                                                         view, com.velbero.app.R.id.playerView);
                                                 if (playerView != null) {
                                                     missingId = com.velbero.app.R.id.startFragmentVideoViewpager;
-                                                    ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(
+                                                    ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(
                                                             view, com.velbero.app.R.id.startFragmentVideoViewpager);
                                                     if (pager != null) {
                                                         // The root view must be a RelativeLayout, or this

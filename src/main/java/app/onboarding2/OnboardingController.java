@@ -10,22 +10,19 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.gdpr.GdprComponentHolder;
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
 import app.observers.ClickDispatcher;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import app.text.ViewInsetsKt;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding2.PlayerBinding;
 import app.ui.binding2.ToolbarBinding;
 
 import com.google.android.material.tabs.TabLayoutMediator;
-
-import datasource.DataRequest;
-import datasource.FrameRing;
-import datasource.GalleryEvent;
-
-import drm.BottomTabBarView;
-
-import extractor.AppComponent;
 
 import java.util.List;
 import java.util.Objects;
@@ -34,26 +31,13 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import media.PlayerComponent;
-
-import mediasource.VideoMediaSource;
-
-import player.MediaEntry;
-import player.PlayerImpl;
-import player.RemoteSource;
-import player.VideoPlayer;
-
-import tabs.TabStrategies;
-
-import viewutil.ViewHelper;
-
 /**
  * Drives the onboarding screen: the pager, the dot indicator, the looping page video and the text
  * animations. It holds at most one VideoPlayer at a time.
  */
 public final class OnboardingController {
 
-    public VideoPlayer player;
+    public Player player;
 
     public final PlayerBinding binding;
 
@@ -86,17 +70,17 @@ public final class OnboardingController {
 
         TabLayoutMediator tabLayoutMediator =
                 new TabLayoutMediator(binding.toolbarBinding.tabs, pager,
-                        TabStrategies.DEFAULT);
-        tabLayoutMediator.a();
+                        (tab, position) -> { });
+        tabLayoutMediator.attach();
 
         // Each page selection is posted to pageEvents as PageChanged, carrying the new position.
         ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                pageEvents.l(new ControllerEvent.PageChanged(position));
+            public void onPageSelected(int position) {
+                pageEvents.setValue(new ControllerEvent.PageChanged(position));
             }
         };
-        pager.c.a.add(callback);
+        pager.registerOnPageChangeCallback(callback);
         ViewInsetsKt.applyBottomInset(binding.toolbarBinding.rootView, false);
         // The first model's video starts as currentPage. An empty model list makes first throw
         // NoSuchElementException.
@@ -112,39 +96,35 @@ public final class OnboardingController {
     public final void playVideo(int videoResource) {
         currentPage = videoResource;
 
-        FrameRing dataSource = new FrameRing(ViewHelper.contextOf(binding));
-        dataSource.open(new DataRequest(FrameRing.buildRawResourceUri(videoResource)));
+        RawResourceDataSource dataSource = new RawResourceDataSource(binding.getRoot().getContext());
+        try {
+            dataSource.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(videoResource)));
+        } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+            throw new IllegalStateException(e);
+        }
 
         GdprComponentHolder loader = new GdprComponentHolder(dataSource);
-        AppComponent extractors = new AppComponent();
-
-        PlayerComponent extractorFactory = new PlayerComponent(extractors, 9);
-        BottomTabBarView drmProvider = new BottomTabBarView();
-        GalleryEvent loadErrorPolicy = new GalleryEvent();
-        MediaEntry mediaEntry = MediaEntry.fromUri(dataSource.uri);
-        Objects.requireNonNull(mediaEntry.properties);
-        Object tag = mediaEntry.properties.tag;
-        VideoMediaSource mediaSource = new VideoMediaSource(mediaEntry, loader, extractorFactory,
-                drmProvider.get(mediaEntry), loadErrorPolicy, 0x100000, null);
+        MediaItem mediaEntry = MediaItem.fromUri(dataSource.getUri());
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(loader).createMediaSource(mediaEntry);
 
         // The old player is released before the new one is built, so at most one player exists at
         // a time.
-        VideoPlayer previousPlayer = player;
+        Player previousPlayer = player;
         if (previousPlayer != null) {
             previousPlayer.release();
         }
 
-        RemoteSource player = new RemoteSource.Builder(ViewHelper.contextOf(binding)).build();
-        PlayerImpl playerImpl = (PlayerImpl) player;
+        ExoPlayer player = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
+        ExoPlayer playerImpl = player;
         playerImpl.setMediaSource(mediaSource);
         playerImpl.prepare();
         playerImpl.setRepeatMode(2);
         playerImpl.setPlayWhenReady(true);
-        ((PlayerImpl) player).setPlayWhenReady(true);
+        player.setPlayWhenReady(true);
         // Stored before it is bound to the view, so that e0 can release it.
         this.player = player;
         binding.playerView.setPlayer(player);
-        VideoPlayer currentPlayer = this.player;
+        Player currentPlayer = this.player;
         if (currentPlayer != null) {
             currentPlayer.setPlayWhenReady(true);
         }
@@ -250,12 +230,11 @@ public final class OnboardingController {
         public ControllerEvent() {
         }
 
-        public ControllerEvent(CoroutineUtilsKt marker) {
+        public ControllerEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public static final class IdleEvent extends ControllerEvent {
             public static final IdleEvent INSTANCE = new IdleEvent();
-
 
             public IdleEvent() {
                 super(null);

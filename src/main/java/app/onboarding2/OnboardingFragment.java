@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.gallery.mediaimport.EventObserver;
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
 import app.observers.ActionObserver;
 import app.ui.binding2.PlayerBinding;
 
@@ -21,9 +20,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import player.VideoPlayer;
+import com.google.android.exoplayer2.Player;
 
-import viewmodel.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Hosts the onboarding pager and video. The controller is built anew for each view in
@@ -59,7 +58,7 @@ public final class OnboardingFragment extends BaseHiltFragment {
 
         // The view model is scoped to this fragment's own store. The factory and extras come from
         // the same owner and fall back to the fragment's defaults.
-        viewModelLazy = ViewModelLazies.createViewModelLazy(this,
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(OnboardingViewModel.class),
                 new ViewModelStoreProvider(owner$delegate), new CreationExtrasProvider(null, owner$delegate),
                 new ViewModelFactoryProvider(this, owner$delegate));
@@ -81,14 +80,14 @@ public final class OnboardingFragment extends BaseHiltFragment {
 
     // Restarts the video of the current page
     @Override
-    public void d0() {
-        Y = true;
+    public void onStart() {
+        super.onStart();
         OnboardingController controller = getController();
         // Throws if this runs before onViewCreated has set the controller.
         Objects.requireNonNull(controller);
         Objects.requireNonNull(OnboardingController.logger);
         Logger2.Companion loggerCompanion = Logger2.Companion;
-        int logLevel = Logger2.minLevel;
+        int logLevel = Logger2.callerStackDepth;
         int page = controller.currentPage;
         // 0 is OnboardingModel's default videoSource, so there is no video to restart for it.
         if (page != 0) {
@@ -98,14 +97,14 @@ public final class OnboardingFragment extends BaseHiltFragment {
 
     // Releases the player and detaches it from the player view
     @Override
-    public void e0() {
-        Y = true;
+    public void onStop() {
+        super.onStop();
         OnboardingController controller = getController();
         Objects.requireNonNull(controller);
         Objects.requireNonNull(OnboardingController.logger);
         Logger2.Companion loggerCompanion = Logger2.Companion;
-        int logLevel = Logger2.minLevel;
-        VideoPlayer player = controller.player;
+        int logLevel = Logger2.callerStackDepth;
+        Player player = controller.player;
         if (player != null) {
             player.release();
         }
@@ -134,7 +133,7 @@ public final class OnboardingFragment extends BaseHiltFragment {
     }
 
     public static final class Companion {
-        public Companion(CoroutineUtilsKt marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

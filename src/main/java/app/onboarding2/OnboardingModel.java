@@ -1,7 +1,7 @@
 package app.onboarding2;
 
 import app.effects.HashUtil;
-import app.text.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.base.UiText;
 
 /**
@@ -77,15 +77,15 @@ public final class OnboardingModel {
         } else {
             if (other instanceof OnboardingModel) {
                 OnboardingModel model = (OnboardingModel) other;
-                if (!Objects2.areEqual(this.title, model.title)) {
+                if (!Intrinsics.areEqual(this.title, model.title)) {
                     return false;
                 }
 
-                if (!Objects2.areEqual(this.text, model.text)) {
+                if (!Intrinsics.areEqual(this.text, model.text)) {
                     return false;
                 }
 
-                if (!Objects2.areEqual(this.buttonText, model.buttonText)) {
+                if (!Intrinsics.areEqual(this.buttonText, model.buttonText)) {
                     return false;
                 }
 

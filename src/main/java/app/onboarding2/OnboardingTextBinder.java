@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import spans.TagSpans;
+import utils.SpanFormatter;
 
-import viewutil.ViewHelper;
+
 
 /**
  * Applies one page's model: the texts first, then the video, then the entrance animation. It
@@ -34,10 +34,10 @@ public final class OnboardingTextBinder extends Lambda implements Function0 {
     public Object invoke() {
         // Only the title has its <b>…</b> parts turned into bold spans. The text and the button
         // text are set as resolved.
-        binding.subtitleView.setText(TagSpans.applyBetweenTags(model.title.resolve(ViewHelper.contextOf(controller.binding)),
+        binding.subtitleView.setText(SpanFormatter.applyBetweenTags(model.title.resolve(controller.binding.getRoot().getContext()),
                 "<b>", "</b>", BoldSpanProvider.INSTANCE));
-        binding.titleView.setText(model.text.resolve(ViewHelper.contextOf(controller.binding)));
-        binding.button.setText(model.buttonText.resolve(ViewHelper.contextOf(controller.binding)));
+        binding.titleView.setText(model.text.resolve(controller.binding.getRoot().getContext()));
+        binding.button.setText(model.buttonText.resolve(controller.binding.getRoot().getContext()));
         controller.playVideo(model.videoSource);
         controller.animateEntrance();
         return Unit.INSTANCE;

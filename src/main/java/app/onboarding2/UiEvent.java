@@ -1,6 +1,5 @@
 package app.onboarding2;
 
-import app.main.CoroutineUtilsKt;
 
 /**
  * Closed set of UI events. Both subtypes hold no state, so their shared INSTANCE can stand for any
@@ -8,7 +7,7 @@ import app.main.CoroutineUtilsKt;
  */
 public abstract class UiEvent {
 
-    public UiEvent(CoroutineUtilsKt marker) {
+    public UiEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public UiEvent() {

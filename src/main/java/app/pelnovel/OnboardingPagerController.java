@@ -3,7 +3,6 @@ package app.pelnovel;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.v0_2;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,7 +25,6 @@ import app.logger.Logger2;
 import app.swipe.SwipeDirection;
 import app.swipe.SwipeTouchListener;
 
-import tabs.TabStrategies;
 
 /**
  * Wires the survey pager. It re-posts page changes as SurveyEvent.PageChanged, adds the dots
@@ -47,7 +45,7 @@ public final class OnboardingPagerController {
     public final SwipeTouchListener itemDecoration;
 
     static {
-        logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     public OnboardingPagerController(TabsScreenBinding binding, PelnoVelFragment2 fragment2) {
@@ -59,40 +57,39 @@ public final class OnboardingPagerController {
         this.events = this.categoryEvents;
         this.adapter = new CategoryPagerAdapter(fragment2);
         this.itemDecoration = new SwipeTouchListener(SwipeDirection.LEFT);
-        binding.viewPager.setAdapter(this.adapter);
+        binding.tabContent.setAdapter(this.adapter);
 
-        ViewPager2 viewPager = binding.viewPager;
+        ViewPager2 viewPager = binding.tabContent;
         ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                OnboardingPagerController.this.categoryEvents.l(new SurveyEvent.PageChanged(position));
+            public void onPageSelected(int position) {
+                OnboardingPagerController.this.categoryEvents.setValue(new SurveyEvent.PageChanged(position));
             }
         };
-        // Adds the callback straight to the pager's callback list.
-        viewPager.c.a.add(pageCallback);
+        viewPager.registerOnPageChangeCallback(pageCallback);
 
-        ViewGroup viewPager2 = binding.viewPager;
+        ViewGroup viewPager2 = binding.tabContent;
         // The swipe listener goes on child 0. A pager with no children throws, and the message
         // includes the child count.
         View rcView = viewPager2.getChildAt(0);
         if (rcView == null) {
-            throw new IndexOutOfBoundsException(v0_2.a("Index: ", 0, ", Size: ").append(viewPager2.getChildCount()).toString());
+            throw new IndexOutOfBoundsException(new StringBuilder("Index: ").append(0).append(", Size: ").append(viewPager2.getChildCount()).toString());
         }
         if (rcView instanceof RecyclerView) {
             recyclerView = (RecyclerView) rcView;
         }
         // If child 0 is not a RecyclerView, the swipe listener is silently skipped.
         if (recyclerView != null) {
-            recyclerView.L.add(this.itemDecoration);
+            recyclerView.addOnItemTouchListener(this.itemDecoration);
         }
 
-        binding.nextButton.setOnClickListener(new ClickDispatcher2(this, 11));
-        binding.disabledNextButton.setOnClickListener(new ClickDispatcher(this, 15));
-        binding.closeButton.setOnClickListener(new ClickHandler(this, 12));
+        binding.actionButton.setOnClickListener(new ClickDispatcher2(this, 11));
+        binding.dividerView.setOnClickListener(new ClickDispatcher(this, 15));
+        binding.imageView.setOnClickListener(new ClickHandler(this, 12));
 
         // The dots indicator gets one tab per pager page.
-        new TabLayoutMediator(binding.dotsIndicator, binding.viewPager, TabStrategies.DOTS).a();
+        new TabLayoutMediator(binding.tabLayout, binding.tabContent, (tab, position) -> { }).attach();
 
-        ViewInsetsKt.applyBottomInset(binding.dotsIndicator, false);
+        ViewInsetsKt.applyBottomInset(binding.tabLayout, false);
     }
 }

@@ -28,7 +28,7 @@ import app.tracking.AnalyticsEvent;
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.common.util.extension.LifecycleKt;
-import com.velbero.app.feature.pelnovel.databinding.FragmentPelnoVelBinding;
+import app.ui.binding4.ListScreenBinding;
 import com.velbero.app.feature.pelnovel.ui.PelnoVelViewModel;
 
 import kotlin.Lazy;
@@ -89,7 +89,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         LayoutInflater inflater;
         CategoryController controller = new CategoryController(
-                (FragmentPelnoVelBinding) this.binding.getBinding(this, PelnoVelFragment.delegatedProperties[0]),
+                (ListScreenBinding) this.binding.getBinding(this, PelnoVelFragment.delegatedProperties[0]),
                 (inflater = this.f0) == null ? this.i0(null) : inflater);
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed, not
         // when the fragment is.
@@ -271,7 +271,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
                                         id = R.id.titleText;
                                         TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.titleText);
                                         if (titleText != null) {
-                                            return new FragmentPelnoVelBinding((ConstraintLayout) view, categoryContainer, categoryFlow,
+                                            return new ListScreenBinding((ConstraintLayout) view, categoryContainer, categoryFlow,
                                                     categoryScrollView, divider, guidelineEnd, guidelineStart, subtitleText, titleText);
                                         }
                                     }
@@ -288,7 +288,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         }
 
         public BindingInflater() {
-            super(1, FragmentPelnoVelBinding.class, "bind",
+            super(1, ListScreenBinding.class, "bind",
                     "bind(Landroid/view/View;)Lcom/velbero/app/feature/pelnovel/databinding/FragmentPelnoVelBinding;", 0);
         }
     }

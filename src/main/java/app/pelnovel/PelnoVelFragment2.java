@@ -50,21 +50,21 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
     /**
      * Property metadata for the binding delegate. Index 0 is the binding property.
      */
-    public static final /* synthetic */ cq.h_2<Object>[] bindingProperties;
+    public static final /* synthetic */ kotlin.reflect.KProperty<Object>[] bindingProperties;
 
     public static final Companion Companion;
 
     public OnboardingPagerController pagerController;
 
-    public final lp.h_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
     public final FragmentViewBindingDelegate binding;
 
     public final OnBackPressedCallback backCallback;
 
     static {
-        cq.h_2[] properties = new cq.h_2[1];
-        wp.q bindingProperty = new wp.q(
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl bindingProperty = new kotlin.jvm.internal.PropertyReference1Impl(
                 PelnoVelFragment2.class,
                 "binding",
                 "getBinding()Lcom/velbero/app/feature/pelnovel/databinding/FragmentPelnoVelHostBinding;",
@@ -73,7 +73,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
         properties[0] = bindingProperty;
         bindingProperties = properties;
         Companion = new Companion(null);
-        Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     public PelnoVelFragment2() {
@@ -81,16 +81,15 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
 
         // The owner provider returns this fragment, so the view model lives in this fragment's
         // store, not the activity's.
-        vp.a_2 activityProvider = new ActivityProvider(this);
-        lp.h_2 fragmentViewModels = lp.i_2.a(
-                lp.j_2.NONE,
+        kotlin.jvm.functions.Function0 activityProvider = new ActivityProvider(this);
+        kotlin.Lazy fragmentViewModels = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE,
                 new OwnerStoreProvider(activityProvider)
         );
-        cq.b_2 viewModelClass = wp.x_2.a(PelnoVelHostViewModel.class);
+        kotlin.reflect.KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PelnoVelHostViewModel.class);
 
-        vp.a_2 ownerStorProvider = new ViewModelStoreProvider(fragmentViewModels);
-        vp.a_2 defaultExtrasProvider = new CreationExtrasProvider(null, fragmentViewModels);
-        vp.a_2 ownerProducer = new ViewModelFactoryProvider(this, fragmentViewModels);
+        kotlin.jvm.functions.Function0 ownerStorProvider = new ViewModelStoreProvider(fragmentViewModels);
+        kotlin.jvm.functions.Function0 defaultExtrasProvider = new CreationExtrasProvider(null, fragmentViewModels);
+        kotlin.jvm.functions.Function0 ownerProducer = new ViewModelFactoryProvider(this, fragmentViewModels);
 
         // Nothing is created here. The store, factory and extras providers run when getViewModel
         // is first called.
@@ -106,7 +105,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
         // registered.
         this.backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 PelnoVelFragment2 fragment = PelnoVelFragment2.this;
                 PelnoVelHostViewModel viewModel = fragment.getViewModel();
 
@@ -139,7 +138,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
                 // OpenNextPage(1). On question 0 nothing is posted.
                 int questionsIndex = viewModel.questionIndex;
                 if (questionsIndex > 0) {
-                    viewModel.answersMutable.l(new SurveyAction.OpenNextPage(--questionsIndex));
+                    viewModel.answersMutable.setValue(new SurveyAction.OpenNextPage(--questionsIndex));
                 }
             }
         };
@@ -158,43 +157,43 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
                 this
         );
         // Page-change and click events from the controller flow into the view model's eventSource.
-        surveyController2.events.observe(H(), getViewModel().eventSource);
+        surveyController2.events.observe(getViewLifecycleOwner(), getViewModel().eventSource);
 
         EventHandler progressObserver = new EventHandler(surveyController2, 4);
-        getViewModel().progress.observe(H(), progressObserver);
+        getViewModel().progress.observe(getViewLifecycleOwner(), progressObserver);
 
         EventObserver questionsObserver = new EventObserver(surveyController2, 6);
-        getViewModel().questionsLive.observe(H(), questionsObserver);
+        getViewModel().questionsLive.observe(getViewLifecycleOwner(), questionsObserver);
 
         // This must be set before the answers observer is added, because that observer reads
         // pagerController for OpenNextPage.
         this.pagerController = surveyController2;
 
         SurveyEventObserver answersObserver = new SurveyEventObserver(this, 0);
-        getViewModel().answers.observe(H(), answersObserver);
+        getViewModel().answers.observe(getViewLifecycleOwner(), answersObserver);
 
-        k0().h.a(H(), this.backCallback);
+        requireActivity().h.a(getViewLifecycleOwner(), this.backCallback);
     }
 
     /**
-     * Does nothing unless K() is true. The result code is -1 on success and 0 otherwise, which are
+     * Does nothing unless isAdded() is true. The result code is -1 on success and 0 otherwise, which are
      * the values of Activity.RESULT_OK and RESULT_CANCELED.
      */
     public final void finishWithResult(boolean success, List<Integer> categories) {
-        if (K()) {
-            y().V();
+        if (isAdded()) {
+            getParentFragmentManager().popBackStack();
             int result;
             if (success) {
                 result = -1;
             } else {
                 result = 0;
             }
-            lp.l_2[] pairs = new lp.l_2[2];
-            pairs[0] = new lp.l_2<>("result", result);
+            kotlin.Pair[] pairs = new kotlin.Pair[2];
+            pairs[0] = new kotlin.Pair<>("result", result);
             // The list becomes an int[] so it can be stored in the Bundle.
-            int[] categoryIds = mp.r_2.p0(categories);
-            pairs[1] = new lp.l_2<>("categories", categoryIds);
-            Bundle result2 = k7.a_2.a(pairs);
+            int[] categoryIds = kotlin.collections.CollectionsKt.toIntArray(categories);
+            pairs[1] = new kotlin.Pair<>("categories", categoryIds);
+            Bundle result2 = androidx.core.os.BundleKt.bundleOf(pairs);
             // Listeners must use the request key "PelnoVelFragment" and the keys "result"
             // and "categories".
             ViewHelper.setFragmentResult(this, "PelnoVelFragment", result2);
@@ -205,12 +204,12 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
         return (PelnoVelHostViewModel) viewModel.getValue();
     }
 
-    public static final class ActivityProvider extends wp.j_2 implements vp.a_2 {
+    public static final class ActivityProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final /* synthetic */ Fragment fragment;
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return fragment;
         }
 
@@ -223,31 +222,31 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
     /**
      * Throws ClassCastException if the provided object is not a ViewModelStoreOwner.
      */
-    public static final class OwnerStoreProvider extends wp.j_2 implements vp.a_2 {
+    public static final class OwnerStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-        public final /* synthetic */ vp.a_2 provider;
+        public final /* synthetic */ kotlin.jvm.functions.Function0 provider;
 
         @Override
-        public Object e() {
-            return (ViewModelStoreOwner) this.provider.e();
+        public Object invoke() {
+            return (ViewModelStoreOwner) this.provider.invoke();
         }
 
-        public OwnerStoreProvider(vp.a_2 provider2) {
+        public OwnerStoreProvider(kotlin.jvm.functions.Function0 provider2) {
             super(0);
             this.provider = provider2;
         }
     }
 
-    public static final class ViewModelStoreProvider extends wp.j_2 implements vp.a_2 {
+    public static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-        public final /* synthetic */ lp.h_2 ownerLazy;
+        public final /* synthetic */ kotlin.Lazy ownerLazy;
 
         @Override
-        public Object e() {
-            return dc.e_2.f(ownerLazy).B();
+        public Object invoke() {
+            return ((androidx.lifecycle.ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
         }
 
-        public ViewModelStoreProvider(lp.h_2 ownerLazy2) {
+        public ViewModelStoreProvider(kotlin.Lazy ownerLazy2) {
             super(0);
             this.ownerLazy = ownerLazy2;
         }
@@ -255,31 +254,31 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
 
     /**
      * Uses the owner's default creation extras when it provides them, otherwise the fallback
-     * g1.a_2.a_3.b.
+     * androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE.
      */
-    public static final class CreationExtrasProvider extends wp.j_2 implements vp.a_2 {
+    public static final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-        public final /* synthetic */ lp.h_2 ownerLazy;
+        public final /* synthetic */ kotlin.Lazy ownerLazy;
 
         @Override
-        public Object e() {
-            ViewModelStoreOwner owner = dc.e_2.f(ownerLazy);
+        public Object invoke() {
+            ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ownerLazy.getValue();
             HasDefaultViewModelProviderFactory hasDefaultCreationExtras = (owner instanceof HasDefaultViewModelProviderFactory) ?
                     (HasDefaultViewModelProviderFactory) owner : null;
-            g1.a_2 extras;
+            androidx.lifecycle.viewmodel.CreationExtras extras;
             if (hasDefaultCreationExtras != null) {
-                extras = hasDefaultCreationExtras.q();
+                extras = hasDefaultCreationExtras.getDefaultViewModelCreationExtras();
             } else {
                 extras = null;
             }
             if (extras == null) {
-                extras = g1.a_2.a_3.b;
+                extras = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
             }
 
             return extras;
         }
 
-        public CreationExtrasProvider(vp.a_2 factoryPromise, lp.h_2 ownerLazy2) {
+        public CreationExtrasProvider(kotlin.jvm.functions.Function0 factoryPromise, kotlin.Lazy ownerLazy2) {
             super(0);
             this.ownerLazy = ownerLazy2;
         }
@@ -288,32 +287,32 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
     /**
      * Prefers the owner's default factory. If there is none, it uses the fragment's o() factory.
      */
-    public static final class ViewModelFactoryProvider extends wp.j_2 implements vp.a_2 {
+    public static final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public final /* synthetic */ Fragment fragment;
 
-        public final /* synthetic */ lp.h_2 ownerLazy;
+        public final /* synthetic */ kotlin.Lazy ownerLazy;
 
         @Override
-        public Object e() {
+        public Object invoke() {
             ViewModelProvider.Factory factory;
-            ViewModelStoreOwner owner = dc.e_2.f(ownerLazy);
+            ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) ownerLazy.getValue();
 
             HasDefaultViewModelProviderFactory hasDefaultFactory = null;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 hasDefaultFactory = (HasDefaultViewModelProviderFactory) owner;
             }
 
-            if (hasDefaultFactory != null && (factory = hasDefaultFactory.o()) != null) {
+            if (hasDefaultFactory != null && (factory = hasDefaultFactory.getDefaultViewModelProviderFactory()) != null) {
                 return factory;
             }
 
-            factory = fragment.o();
+            factory = fragment.getDefaultViewModelProviderFactory();
 
             return factory;
         }
 
-        public ViewModelFactoryProvider(Fragment fragment2, lp.h_2 ownerLazy2) {
+        public ViewModelFactoryProvider(Fragment fragment2, kotlin.Lazy ownerLazy2) {
             super(0);
             this.fragment = fragment2;
             this.ownerLazy = ownerLazy2;
@@ -324,7 +323,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
      * Looks up each required child in order, and id tracks the current lookup. If nextButton is
      * missing, the exception names nextButton, and the views after it are never looked up.
      */
-    public static final class BindingFactory extends wp.h_2 implements vp.l_2 {
+    public static final class BindingFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
 
         public static final BindingFactory INSTANCE = new BindingFactory();
 
@@ -332,25 +331,25 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
         public Object c(Object o) {
             View view = (View) o;
             int id = com.velbero.app.R.id.closeButton;
-            ImageView closeButton = (ImageView) na.a_2.e(view, com.velbero.app.R.id.closeButton);
+            ImageView closeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.closeButton);
             if (closeButton != null) {
                 id = com.velbero.app.R.id.disabledNextButton;
-                View disabledNextButton = na.a_2.e(view, com.velbero.app.R.id.disabledNextButton);
+                View disabledNextButton = androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.disabledNextButton);
                 if (disabledNextButton != null) {
                     id = com.velbero.app.R.id.dotsIndicator;
-                    TabLayout dotsIndicator = (TabLayout) na.a_2.e(view, com.velbero.app.R.id.dotsIndicator);
+                    TabLayout dotsIndicator = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.dotsIndicator);
                     if (dotsIndicator != null) {
                         id = com.velbero.app.R.id.guidelineEnd;
-                        Guideline guidelineEnd = (Guideline) na.a_2.e(view, com.velbero.app.R.id.guidelineEnd);
+                        Guideline guidelineEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.guidelineEnd);
                         if (guidelineEnd != null) {
                             id = com.velbero.app.R.id.guidelineStart;
-                            Guideline guidelineStart = (Guideline) na.a_2.e(view, com.velbero.app.R.id.guidelineStart);
+                            Guideline guidelineStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.guidelineStart);
                             if (guidelineStart != null) {
                                 id = com.velbero.app.R.id.nextButton;
-                                Button nextButton = (Button) na.a_2.e(view, com.velbero.app.R.id.nextButton);
+                                Button nextButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.nextButton);
                                 if (nextButton != null) {
                                     id = com.velbero.app.R.id.viewPager;
-                                    ViewPager2 viewPager = (ViewPager2) na.a_2.e(view, com.velbero.app.R.id.viewPager);
+                                    ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.viewPager);
                                     if (viewPager != null) {
                                         return new TabsScreenBinding((ConstraintLayout) view, closeButton,
                                                 disabledNextButton, dotsIndicator, guidelineEnd, guidelineStart,
@@ -379,7 +378,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
 
     public static final class Companion {
 
-        public Companion(nm.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

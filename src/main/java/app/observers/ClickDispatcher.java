@@ -1,0 +1,41 @@
+package app.observers;
+
+import android.view.View;
+
+import app.onboarding2.OnboardingController;
+import app.pelnovel.OnboardingPagerController;
+import app.pelnovel.SurveyEvent;
+
+/**
+ * Click listener of the age prompt, the onboarding screen and the survey; kind fixes the target's type and
+ * the action.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickDispatcher(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 1:
+                // The stand-in for the disabled Next button: a submit without a picked date, which
+                // the view model ignores.
+                ((IxreRelPresenter) this.target).mutableEvents.setValue(PickerEvent.Submit.INSTANCE);
+                return;
+            case 14:
+                // The onboarding button: the view model decides between the next page and the end.
+                ((OnboardingController) this.target).pageEvents.setValue(OnboardingController.ControllerEvent.IdleEvent.INSTANCE);
+                return;
+            default:
+                // The survey's disabled Next button: with nothing selected the view model only
+                // records the click.
+                ((OnboardingPagerController) this.target).categoryEvents.setValue(SurveyEvent.NextClicked.INSTANCE);
+                return;
+        }
+    }
+}

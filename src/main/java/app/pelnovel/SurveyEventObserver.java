@@ -20,7 +20,6 @@ import theme.ThemeUtils;
 
 import toast.Toasts;
 
-import viewutils.ViewHelper;
 
 import app.whatsnew.WhatsNewModel;
 
@@ -57,7 +56,7 @@ public final class SurveyEventObserver implements Observer {
                 if (action instanceof SurveyAction.FinishAction) {
                     fragment.finishWithResult(true, null);
                 } else if (action instanceof SurveyAction.OpenPreviousAction) {
-                    fragment.finishWithResult(false, mp.t_2.a);
+                    fragment.finishWithResult(false, kotlin.collections.CollectionsKt.emptyList());
                 } else if (action instanceof SurveyAction.OpenNextPage) {
                     OnboardingPagerController surveyController2 = fragment.pagerController;
                     int questionIndex = ((SurveyAction.OpenNextPage) action).index;
@@ -73,13 +72,13 @@ public final class SurveyEventObserver implements Observer {
                 Toasts.Style style;
                 Context context;
                 int messageRes;
-                if (m3.a_2.c(state, FeedbackWidget.State.Error.INSTANCE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(state, FeedbackWidget.State.Error.INSTANCE)) {
                     style = Toasts.ERROR;
                     context = fragment.m0();
                     messageRes = R.string.something_went_wrong_try_again;
                 } else {
                     // States other than Error and Done show no toast.
-                    if (!m3.a_2.c(state, FeedbackWidget.State.Done.INSTANCE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(state, FeedbackWidget.State.Done.INSTANCE)) {
                         return;
                     }
                     style = Toasts.SUCCESS;
@@ -92,11 +91,11 @@ public final class SurveyEventObserver implements Observer {
             case 2: {
                 PersonalDataFragment fragment = (PersonalDataFragment) target;
                 Integer errorRes = (Integer) arg;
-                androidx.fragment.app.n_2 dialog = fragment.dialog;
+                androidx.fragment.app.DialogFragment dialog = fragment.dialog;
                 if (dialog != null) {
-                    dialog.v0();
+                    dialog.dismiss();
                 }
-                Context context = fragment.s();
+                Context context = fragment.getContext();
                 if (context != null) {
                     // Unboxing throws if the value is null, and the value must be a string
                     // resource id.
@@ -111,7 +110,7 @@ public final class SurveyEventObserver implements Observer {
                 WhatsNewView view = (WhatsNewView) target;
                 WhatsNewModel model = (WhatsNewModel) arg;
                 WhatsNewViewBinding binding = view.binding;
-                binding.button.setText(model.buttonText.resolve(ViewHelper.getContext(binding)));
+                binding.button.setText(model.buttonText.resolve(binding.getRoot().getContext()));
                 // 8 is View.GONE, so a hidden indicator also gives up its layout space.
                 binding.indicator.setVisibility(!model.indicatorVisible ? 8 : visible);
                 Button button;
@@ -119,13 +118,13 @@ public final class SurveyEventObserver implements Observer {
                 // A highlighted button gets white text on the theme's colorSecondary; otherwise it
                 // gets black text on white.
                 if (model.highlighted) {
-                    binding.button.setTextColor(ViewHelper.getContext(binding).getColor(R.color.white));
+                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.white));
                     button = binding.button;
                     backgroundColor = ThemeUtils.getAttrColor(button, R.attr.colorSecondary);
                 } else {
-                    binding.button.setTextColor(ViewHelper.getContext(binding).getColor(R.color.black));
+                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.black));
                     button = binding.button;
-                    backgroundColor = ViewHelper.getContext(binding).getColor(R.color.white);
+                    backgroundColor = binding.getRoot().getContext().getColor(R.color.white);
                 }
                 button.setBackgroundColor(backgroundColor);
                 return;

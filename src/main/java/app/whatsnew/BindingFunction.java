@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import databinding.FragmentWhatsNewBinding;
+import app.ui.binding3.ActivityBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -55,7 +55,7 @@ public final class BindingFunction extends FunctionReferenceImpl implements Func
                                 if (pager != null) {
                                     // The root must be a ConstraintLayout; any other root type
                                     // fails with ClassCastException.
-                                    return new FragmentWhatsNewBinding((ConstraintLayout) view, button, card, dotsIndicator,
+                                    return new ActivityBinding((ConstraintLayout) view, button, card, dotsIndicator,
                                             playerView, thumbnail, toolbar, pager);
                                 }
                             }
@@ -72,7 +72,7 @@ public final class BindingFunction extends FunctionReferenceImpl implements Func
      * Reference metadata for FragmentWhatsNewBinding.bind, a function that takes one argument.
      */
     public BindingFunction() {
-        super(1, FragmentWhatsNewBinding.class, "bind",
+        super(1, ActivityBinding.class, "bind",
                 "bind(Landroid/view/View;)Lcom/velbero/app/feature/whatsnew/databinding/FragmentWhatsNewBinding;", 0);
     }
 }

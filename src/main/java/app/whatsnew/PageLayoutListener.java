@@ -8,7 +8,6 @@ import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
 
 import kotlin.jvm.internal.Ref;
 
-import ui.BindingViewHolder;
 
 /**
  * Layout listener which measures every page to find the tallest one.
@@ -29,7 +28,7 @@ public final class PageLayoutListener implements View.OnLayoutChangeListener {
             WhatsNewView current = this.view;
             // A throwaway holder is created and bound for each page, then measured at the pager's
             // exact width with unbounded height, so the tallest page sets the height.
-            RecyclerView.ViewHolder holder = (BindingViewHolder) current.adapter.createViewHolder(current.binding.viewPager, 0);
+            RecyclerView.ViewHolder holder = current.adapter.createViewHolder(current.binding.viewPager, 0);
             this.view.adapter.bindViewHolder(holder, index);
             int widthMeasureSpec =
                     View.MeasureSpec.makeMeasureSpec(this.view.binding.viewPager.getWidth(), View.MeasureSpec.EXACTLY);

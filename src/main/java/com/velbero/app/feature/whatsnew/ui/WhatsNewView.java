@@ -13,13 +13,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b8.f1_2;
-import b8.g0_2;
-import b8.q;
 
-import bq.FloatRange;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import kotlin.ranges.RangesKt;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.ui.binding3.ActivityBinding;
@@ -31,19 +30,15 @@ import app.whatsnew.WhatsNewAdapter;
 
 import app.logger.Logger2;
 
-import lc.ViewHelper;
 
-import app.main.CoroutineUtilsKt;
 
 import settings2.ClickHandler;
 
-import app.gl2.GlUtilsKt;
 
 import app.dialog.ClickDispatcher;
 
 import app.ui.base.ObserverWrappingLiveData;
 
-import x7.TabConfig;
 
 import ui.decoration.SwipeTouchListener;
 
@@ -52,92 +47,91 @@ import ui.decoration.SwipeTouchListener;
  * action button. Page changes are exposed as events.
  */
 public final class WhatsNewView {
-  public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
+  public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
   public final ActivityBinding binding;
   public final ObserverWrappingLiveData<PageEvent> events;
   public final LiveData<PageEvent> eventStream;
   public final WhatsNewAdapter adapter;
-  public final f1_2.d_2 playerListener;
-  public q player;
+  public final Player.Listener playerListener;
+  public ExoPlayer player;
 
   public WhatsNewView(ActivityBinding binding, Lifecycle lifecycle) {
     this.binding = binding;
     this.events = (new ObserverWrappingLiveData<>(null, 1));
     this.eventStream = events;
     this.adapter = new WhatsNewAdapter();
-    Context it = ViewHelper.getContext(binding);
+    Context it = binding.getRoot().getContext();
     SwipeTouchListener touchListener = new SwipeTouchListener(it) {};
     // Each callback reads the player field when it runs and does nothing while the field is null.
     DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
       @Override
-      public void a(LifecycleOwner owner) {
-        f1_2 currentPlayer = WhatsNewView.this.player;
+      public void onResume(LifecycleOwner owner) {
+        Player currentPlayer = WhatsNewView.this.player;
         if (currentPlayer != null) {
-          currentPlayer.D(true);
+          currentPlayer.setPlayWhenReady(true);
         }
       }
 
       @Override
-      public void c(LifecycleOwner owner) {
-        f1_2 currentPlayer = WhatsNewView.this.player;
+      public void onPause(LifecycleOwner owner) {
+        Player currentPlayer = WhatsNewView.this.player;
         if (currentPlayer != null) {
-          currentPlayer.D(false);
+          currentPlayer.setPlayWhenReady(false);
         }
       }
 
       @Override
-      public void e(LifecycleOwner owner) {
-        f1_2 currentPlayer = WhatsNewView.this.player;
+      public void onDestroy(LifecycleOwner owner) {
+        Player currentPlayer = WhatsNewView.this.player;
         if (currentPlayer != null) {
-          currentPlayer.a();
+          currentPlayer.release();
         }
       }
     };
-    this.playerListener = new f1_2.d_2() {
+    this.playerListener = new Player.Listener() {
       @Override
-      public void n0(boolean isPlaying) {
+      public void onIsPlayingChanged(boolean isPlaying) {
         Objects.requireNonNull(WhatsNewView.logger);
         Logger2.Companion companion = Logger2.Companion;
         int callerStackDepth = Logger2.callerStackDepth;
         // 8 is View.GONE. Once playback reports true the still image is hidden. Nothing in this
         // listener makes it visible again.
         if (isPlaying) {
-          WhatsNewView.this.binding.image.setVisibility(8);
+          WhatsNewView.this.binding.icon.setVisibility(8);
         }
       }
     };
-    binding.pager.setAdapter(this.adapter);
-    binding.pager.setPageTransformer(new FadePageTransformer());
-    ViewPager2 pager = binding.pager;
+    binding.viewPager.setAdapter(this.adapter);
+    binding.viewPager.setPageTransformer(new FadePageTransformer());
+    ViewPager2 pager = binding.viewPager;
     // Every selected page is forwarded as a PageChanged event on eventStream.
     ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
       @Override
-      public void c(int position) {
-        WhatsNewView.this.events.l(new PageEvent.PageChanged(position));
+      public void onPageSelected(int position) {
+        WhatsNewView.this.events.setValue(new PageEvent.PageChanged(position));
       }
     };
-    // registers the page change callback on the pager
-    pager.c.a.add(pageCallback);
-    (new TabLayoutMediator(binding.tabs, binding.pager, TabConfig.TAB_STRATEGY)).a();
+    pager.registerOnPageChangeCallback(pageCallback);
+    (new TabLayoutMediator(binding.layoutTabs, binding.viewPager, (tab, position) -> { })).attach();
     binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 15));
     Toolbar toolbar = binding.toolbar;
     // Locale.ROOT keeps the upper-casing independent of the device language, for example the
     // Turkish dotted i.
     toolbar.setTitle(toolbar.getTitle().toString().toUpperCase(Locale.ROOT));
-    binding.actionButton.setOnClickListener(new ClickHandler(this, 8));
-    PlayerView playerView = binding.player;
-    q createdPlayer = new q.b_2(ViewHelper.getContext(binding)).a();
-    g0_2 configuredPlayer = (g0_2) createdPlayer;
-    configuredPlayer.O(1);
-    configuredPlayer.G(this.playerListener);
+    binding.button.setOnClickListener(new ClickHandler(this, 8));
+    PlayerView playerView = binding.playerView;
+    ExoPlayer createdPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
+    ExoPlayer configuredPlayer = createdPlayer;
+    configuredPlayer.setRepeatMode(1);
+    configuredPlayer.addListener(this.playerListener);
     // Stored before the lifecycle observer is registered, so the observer's callbacks can reach
     // the player.
     this.player = createdPlayer;
     playerView.setPlayer(createdPlayer);
-    binding.player.setOnTouchListener(touchListener);
-    ViewInsetsKt.applyBottomInset(binding.card, true);
+    binding.playerView.setOnTouchListener(touchListener);
+    ViewInsetsKt.applyBottomInset(binding.playerCard, true);
     // Registered last, after the player exists and is bound to the view.
-    lifecycle.a(observer);
+    lifecycle.addObserver(observer);
   }
 
   /**
@@ -153,8 +147,7 @@ public final class WhatsNewView {
       Objects.requireNonNull(WhatsNewView.logger);
       Logger2.Companion companion = Logger2.Companion;
       int callerStackDepth = Logger2.callerStackDepth;
-      float visibility = ((Number) GlUtilsKt.coerceIn(1 - Math.abs(position),
-                                                      new FloatRange(0.0F, 1.0F))).floatValue();
+      float visibility = RangesKt.coerceIn(1 - Math.abs(position), 0.0F, 1.0F);
       page.setAlpha(this.interpolator.getInterpolation(visibility));
     }
   }
@@ -163,7 +156,7 @@ public final class WhatsNewView {
    * PageChanged compares by page index. Finished and Initial are single shared instances.
    */
   public abstract static class PageEvent {
-    public PageEvent(CoroutineUtilsKt marker) {
+    public PageEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public PageEvent() {

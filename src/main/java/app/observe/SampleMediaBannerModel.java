@@ -3,8 +3,7 @@ package app.observe;
 import java.util.List;
 import java.util.Objects;
 
-import app.media.SampleMedia.SampleMediaItem;
-import format.ListFormat;
+import app.media.MediaListItem.SampleMediaItem;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,10 +45,10 @@ public final class SampleMediaBannerModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("SampleMediaBannerModel(isExpanded=");
+        StringBuilder builder = new StringBuilder("SampleMediaBannerModel(isExpanded=");
         builder.append(this.isExpanded);
         builder.append(", items=");
-        return ListFormat.appendAndClose(builder, this.items, ')');
+        return builder.append(this.items).append(')').toString();
     }
 
     @Override

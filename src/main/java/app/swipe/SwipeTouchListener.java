@@ -1,6 +1,6 @@
 package app.swipe;
 
-import util.RtlSupport;
+import locale.LocaleUtils;
 
 import android.view.MotionEvent;
 
@@ -44,8 +44,8 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
                     float diffX = motionEvent.getX() - startX;
                     // A drag of more than 20 pixels toward the blocked side takes the gesture.
                     // Under LTR, RIGHT blocks diffX > 20; under RTL, LEFT does.
-                    if ((diffX > 20 && direction == (RtlSupport.isRtl() ? SwipeDirection.LEFT : SwipeDirection.RIGHT))
-                            || (diffX < -20 && direction == (RtlSupport.isRtl() ? SwipeDirection.RIGHT : SwipeDirection.LEFT))) {
+                    if ((diffX > 20 && direction == (LocaleUtils.isRtl() ? SwipeDirection.LEFT : SwipeDirection.RIGHT))
+                            || (diffX < -20 && direction == (LocaleUtils.isRtl() ? SwipeDirection.RIGHT : SwipeDirection.LEFT))) {
                         allowScroll = false;
                     }
                 } catch (Exception e) {

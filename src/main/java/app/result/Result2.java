@@ -1,6 +1,5 @@
 package app.result;
 
-import be.g0_2;
 
 /**
  * A small set of outcomes. Success and Progress use value equality on their single field.
@@ -29,7 +28,7 @@ public abstract class Result2<T> {
             }
             Success<?> other = (Success<?>) o;
             // Equality depends on data alone; a null data hashes to 0, matching equals.
-            return m3.a_2.c(data, other.data);
+            return kotlin.jvm.internal.Intrinsics.areEqual(data, other.data);
         }
 
         @Override
@@ -41,7 +40,7 @@ public abstract class Result2<T> {
         @Override
         public String toString() {
             // Prints as "Success(data=...)".
-            return android.support.v4.media.b_2.a("Success(data=").append(data).append(')').toString();
+            return new StringBuilder("Success(data=").append(data).append(')').toString();
         }
     }
 
@@ -73,7 +72,7 @@ public abstract class Result2<T> {
 
         @Override
         public String toString() {
-            return g0_2.a(android.support.v4.media.b_2.a("Progress(timeUs="), timeUs, ')');
+            return new StringBuilder("Progress(timeUs=").append(timeUs).append(')').toString();
         }
     }
 
@@ -90,10 +89,10 @@ public abstract class Result2<T> {
             if (!(o instanceof Failure)) {
                 return false;
             }
-            if (!m3.a_2.c(null, null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
-            if (!m3.a_2.c(null, null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
                 return false;
             }
             return true;

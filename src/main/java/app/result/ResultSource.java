@@ -1,13 +1,13 @@
 package app.result;
 
-import jq.e_2;
+import kotlinx.coroutines.flow.Flow;
 
-import lp.u_2;
+import kotlin.Unit;
 
 public interface ResultSource {
 
     /**
      * Emits Result2 values: Success, Progress or Failure.
      */
-    e_2<Result2<u_2>> observeResults();
+    Flow<Result2<Unit>> observeResults();
 }

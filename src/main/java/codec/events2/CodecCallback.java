@@ -3,19 +3,18 @@ package codec.events2;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import iq.d0_2;
-import iq.x_2;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.ChannelsKt;
 
 import app.logger.Logger2;
 
-import lc.t0_2;
 
 /**
  * Forwards the {@link MediaCodec.Callback} invocations as {@link CodecEvent}s into a channel.
  */
 public final class CodecCallback extends MediaCodec.Callback {
 
-    public x_2<? super CodecEvent> channel;
+    public ProducerScope<? super CodecEvent> channel;
 
     static {
         Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
@@ -25,36 +24,36 @@ public final class CodecCallback extends MediaCodec.Callback {
     public void onError(MediaCodec mediaCodec, MediaCodec.CodecException codecException) {
         // Once z() reports true, error and format events are dropped, while buffer events are
         // still sent.
-        if (channel.z()) {
+        if (channel.isClosedForSend()) {
             return;
         }
         // The error event is sent before the exception is passed to channel.k.
-        t0_2.p(channel, new CodecEvent.Error(mediaCodec, codecException));
-        channel.k(codecException);
+        ChannelsKt.trySendBlocking(channel, new CodecEvent.Error(mediaCodec, codecException));
+        channel.close(codecException);
     }
 
     @Override
     public void onInputBufferAvailable(MediaCodec codec, int idx) {
-        t0_2.p(channel, new CodecEvent.InputBufferAvailable(codec, idx));
+        ChannelsKt.trySendBlocking(channel, new CodecEvent.InputBufferAvailable(codec, idx));
     }
 
     @Override
     public void onOutputBufferAvailable(MediaCodec codec, int idx, MediaCodec.BufferInfo info) {
         // The final buffer is sent before the end-of-stream check, so it still reaches the
         // channel. Flag 4 is MediaCodec.BUFFER_FLAG_END_OF_STREAM.
-        t0_2.p(channel, new CodecEvent.OutputBufferAvailable(codec, idx, info));
+        ChannelsKt.trySendBlocking(channel, new CodecEvent.OutputBufferAvailable(codec, idx, info));
         // end of stream closes the channel
         if (((info.flags & 4) != 0)) {
-            d0_2.a_2.a(channel, null, 1, null);
+            channel.close(null);
         }
     }
 
     @Override
     public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-        if (channel.z()) {
+        if (channel.isClosedForSend()) {
             return;
         }
-        t0_2.p(channel, new CodecEvent.OutputFormatChanged(codec, format));
+        ChannelsKt.trySendBlocking(channel, new CodecEvent.OutputFormatChanged(codec, format));
     }
 
 }

@@ -3,7 +3,7 @@ package codec.events2;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents all events that will be published due to the state changes that occured in the codec.
@@ -40,10 +40,10 @@ public abstract class CodecEvent {
                 return false;
             } else {
                 CodecEvent.Error that = (CodecEvent.Error) other;
-                if (!a_2.c(this.codec, that.codec)) {
+                if (!Intrinsics.areEqual(this.codec, that.codec)) {
                     return false;
                 } else {
-                    return (a_2.c(this.error, that.error));
+                    return (Intrinsics.areEqual(this.error, that.error));
                 }
             }
         }
@@ -92,10 +92,10 @@ public abstract class CodecEvent {
                 return false;
             } else {
                 CodecEvent.OutputFormatChanged that = (CodecEvent.OutputFormatChanged) other;
-                if (!a_2.c(this.codec, that.codec)) {
+                if (!Intrinsics.areEqual(this.codec, that.codec)) {
                     return false;
                 } else {
-                    return (a_2.c(this.format, that.format));
+                    return (Intrinsics.areEqual(this.format, that.format));
                 }
             }
         }
@@ -145,12 +145,12 @@ public abstract class CodecEvent {
                 return false;
             } else {
                 CodecEvent.OutputBufferAvailable that = (CodecEvent.OutputBufferAvailable) other;
-                if (!a_2.c(this.codec, that.codec)) {
+                if (!Intrinsics.areEqual(this.codec, that.codec)) {
                     return false;
                 } else if (this.index != that.index) {
                     return false;
                 } else {
-                    return (a_2.c(this.info, that.info));
+                    return (Intrinsics.areEqual(this.info, that.info));
                 }
             }
         }
@@ -200,7 +200,7 @@ public abstract class CodecEvent {
                 return false;
             } else {
                 CodecEvent.InputBufferAvailable that = (CodecEvent.InputBufferAvailable) other;
-                if (!a_2.c(this.codec, that.codec)) {
+                if (!Intrinsics.areEqual(this.codec, that.codec)) {
                     return false;
                 } else {
                     return this.index == that.index;

@@ -2,7 +2,7 @@ package config;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsEvents;
+import app.analytics.RemoteSource;
 
 import kh.AnalyticsHolder;
 
@@ -16,20 +16,20 @@ public final class AppConfigComponent {
     public final StackTraceFilter analyticsSource;
     public final Context context;
     public boolean initialized;
-    public final AnalyticsEvents logger;
+    public final RemoteSource logger;
     public final AnalyticsHolder remoteSource;
     public final StoreHolder settings;
 
     static {
         // Runs once when the class loads; the returned logger is not kept.
-        Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     /**
      * Only stores the given collaborators; arguments are not checked, so nulls are kept as they
      * are.
      */
-    public AppConfigComponent(Context context, StoreHolder storeHolder, AnalyticsHolder analyticsHolder, AnalyticsEvents analyticsEvents, StackTraceFilter stackTraceFilter) {
+    public AppConfigComponent(Context context, StoreHolder storeHolder, AnalyticsHolder analyticsHolder, RemoteSource analyticsEvents, StackTraceFilter stackTraceFilter) {
         this.context = context;
         this.settings = storeHolder;
         this.remoteSource = analyticsHolder;

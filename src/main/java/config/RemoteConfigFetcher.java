@@ -1,40 +1,43 @@
 package config;
 
-import ab.y_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import c8.r_2;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.analytics.AnalyticsEvents;
+import app.analytics.RemoteSource;
 
-import jq.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import jq.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kh.AnalyticsHolder;
 
 import app.logger.Logger2;
 
-import l1.e_2;
+import preferences.PreferenceHelper;
+
+import java.util.Objects;
 
 import app.feature.support.NetworkStateMonitor;
 
 public final class RemoteConfigFetcher {
-    public static final Logger2 LOG = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final NetworkStateMonitor networkMonitor;
-    public final gf.a_2 remoteConfig;
-    public final AnalyticsEvents settings;
+    public final FirebaseRemoteConfig remoteConfig;
+    public final RemoteSource settings;
     public final MutableStateFlow<FetchStatus> status;
     /**
      * Same object as status, exposed through the read-only StateFlow type.
      */
     public final StateFlow<FetchStatus> statusFlow;
 
-    public RemoteConfigFetcher(e_2 remoteSetting, AnalyticsEvents analyticsEvents, AnalyticsHolder analyticsHolder, NetworkStateMonitor networkStateMonitor, gf.a_2 configFetcher) {
+    public RemoteConfigFetcher(PreferenceHelper remoteSetting, RemoteSource analyticsEvents, AnalyticsHolder analyticsHolder, NetworkStateMonitor networkStateMonitor, FirebaseRemoteConfig configFetcher) {
         this.settings = analyticsEvents;
         this.networkMonitor = networkStateMonitor;
         this.remoteConfig = configFetcher;
         // Status starts as NOT_FETCHED until a fetch attempt reports back.
-        MutableStateFlow<FetchStatus> initial = y_2.a(FetchStatus.NOT_FETCHED);
+        MutableStateFlow<FetchStatus> initial = StateFlowKt.MutableStateFlow(FetchStatus.NOT_FETCHED);
         this.status = initial;
         this.statusFlow = initial;
     }
@@ -48,13 +51,42 @@ public final class RemoteConfigFetcher {
             this.status.setValue(FetchStatus.CONNECTION_ERROR);
             return;
         }
-        gf.a_2 configFetcher = this.remoteConfig;
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = configFetcher.f;
-        // Minimum interval in seconds from stored settings, or the library default when none is
-        // stored.
-        long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", com.google.firebase.remoteconfig.internal.a_2.i);
+        FirebaseRemoteConfig configFetcher = this.remoteConfig;
         // Fetch with the stored minimum interval, activate on success, then report the result back here.
-        fetchHandler.e.a().j(fetchHandler.c, new r_2(fetchHandler, minimumFetchInterval)).q(e3.c_2.T).r(configFetcher.b, new s0.b_2(configFetcher, 15)).b(new w7.o_2(this, 17));
+        configFetcher.fetchAndActivate().addOnCompleteListener(this::onFetchComplete);
+    }
+
+    /**
+     * Does its work only when statusFlow is not already SUCCESS. It then sets status to SUCCESS
+     * whatever the task outcome, and analytics records what actually happened.
+     */
+    public final void onFetchComplete(Task<Boolean> task) {
+        Object currentStatus = this.statusFlow.getValue();
+        FetchStatus success = FetchStatus.SUCCESS;
+        if (currentStatus == success) {
+            Objects.requireNonNull(LOG);
+            int level = Logger2.callerStackDepth;
+        } else {
+            Objects.requireNonNull(LOG);
+            int level = Logger2.callerStackDepth;
+            task.isSuccessful();
+            int currentLevel = Logger2.callerStackDepth;
+            this.status.setValue(success);
+            RemoteSource.FetchStatus fetchStatus;
+            // A true result means FETCHED_FROM_REMOTE and false means USING_PRE_FETCHED_DATA. A
+            // failed task reports ERROR. A successful result must be a non-null Boolean.
+            if (task.isSuccessful()) {
+                boolean fetchedFromRemote = ((Boolean) task.getResult()).booleanValue();
+                if (fetchedFromRemote) {
+                    fetchStatus = RemoteSource.FetchStatus.FETCHED_FROM_REMOTE;
+                } else {
+                    fetchStatus = RemoteSource.FetchStatus.USING_PRE_FETCHED_DATA;
+                }
+            } else {
+                fetchStatus = RemoteSource.FetchStatus.ERROR;
+            }
+            this.settings.logFirebaseRemoteUpdated(fetchStatus);
+        }
     }
 
     public enum FetchStatus {

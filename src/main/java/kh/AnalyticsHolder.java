@@ -1,0 +1,7 @@
+package kh;
+
+/**
+ * Analytics collaborator handed to RemoteConfigFetcher and AppConfigComponent; they only keep it.
+ */
+public class AnalyticsHolder {
+}

@@ -1,5 +1,14 @@
 package androidx.lifecycle;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import adjustslider.AdjustSlider;
 
 import ixrerel.IxreRelAction;
@@ -36,14 +45,11 @@ import app.ui.binding7.ProgressLabelBinding;
 
 import app.birthdate.BirthDate;
 
-import bundles.Bundles;
 
 import channels.ValueChannel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionUtils;
-import collections.EmptyItems;
 import collections.Iterables;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -74,9 +80,6 @@ import editor.controls.SliderControl;
 import editor.controls.TextChoiceControl;
 import editor.controls.TextControl;
 
-import core.UnitValue;
-import core.ValuePair;
-import core.ValueTriple;
 
 import coroutines.DispatcherPool;
 import coroutines.Scope;
@@ -221,7 +224,6 @@ import progress.ProgressView;
 
 import ranges.ValueRange;
 
-import reflect.PropertyRef;
 
 import render.RenderPipeline;
 
@@ -417,7 +419,7 @@ public final class k_2 implements Observer {
                 Number startTime;
                 if (clip != null) {
                     Scope scope = delegate.scope;
-                    Coroutines.launch(scope == null ? null : scope, DispatcherPool.background, null, new RestoreEffectBlock(delegate, clip, null), 2, null);
+                    BuildersKt.launch(scope == null ? null : scope, DispatcherPool.background, CoroutineStart.DEFAULT, new RestoreEffectBlock(delegate, clip, null));
                     delegate.analytics.trackEdit(EditorEvents.EditEvent.EFFECT, clip.effect.name);
                     startTime = clip.media.startTimeMs();
                 } else {
@@ -454,8 +456,8 @@ public final class k_2 implements Observer {
     private final void updateItems(Object t) {
         FeedController controller = (FeedController) receiver;
         List list = (List) t;
-        PropertyRef<Object>[] properties = FeedController.observedProperties;
-        controller.items = CollectionUtils.toList(list);
+        KProperty<Object>[] properties = FeedController.observedProperties;
+        controller.items = CollectionsKt.toList(list);
     }
 
     /**
@@ -510,9 +512,9 @@ public final class k_2 implements Observer {
             // null.
             List posts = viewModel.posts.getValue();
             if (posts == null) {
-                posts = EmptyItems.INSTANCE;
+                posts = CollectionsKt.emptyList();
             }
-            FeedItemModel item = (FeedItemModel) CollectionUtils.getOrNull(posts, position);
+            FeedItemModel item = (FeedItemModel) CollectionsKt.getOrNull(posts, position);
             if (item != null) {
                 String postId = item.id;
                 viewModel.focusedPostId = postId;
@@ -598,7 +600,7 @@ public final class k_2 implements Observer {
         DownloadProgressModel model = (DownloadProgressModel) t;
         Objects.requireNonNull(viewModel);
         Number progress = model.progress;
-        UnitValue unit;
+        Unit unit;
         // A null progress hides the view. unit stays null exactly in that case.
         if (progress != null) {
             float floatValue = progress.floatValue();
@@ -606,7 +608,7 @@ public final class k_2 implements Observer {
             viewModel.binding.progressView.setProgress(floatValue);
             ProgressLabelBinding progressLabelBinding = viewModel.binding;
             progressLabelBinding.progressView.setMessage(model.message.resolve(ViewHelper.contextOf(progressLabelBinding)));
-            unit = UnitValue.INSTANCE;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -704,11 +706,11 @@ public final class k_2 implements Observer {
             Objects.requireNonNull(DirectoryPickerFragment.COMPANION);
             DirectoryPickerFragment directoryPickerFragment = new DirectoryPickerFragment();
             // The picker receives the event's directory id and media filter under these two keys.
-            ValuePair[] pairs = new ValuePair[2];
+            Pair[] pairs = new Pair[2];
             Long selectedId = directoryId;
-            pairs[0] = new ValuePair<>("selected_dir_id", selectedId);
-            pairs[1] = new ValuePair<>("media_filter", mediaFilter);
-            directoryPickerFragment.setArguments(Bundles.of(pairs));
+            pairs[0] = new Pair<>("selected_dir_id", selectedId);
+            pairs[1] = new Pair<>("media_filter", mediaFilter);
+            directoryPickerFragment.setArguments(BundleKt.bundleOf(pairs));
             directoryPickerFragment.show(fragment.getParentFragmentManager(), "DirectoryPickerFragment");
             // The result listener uses the same key as the picker's tag,
             // "DirectoryPickerFragment".
@@ -801,7 +803,7 @@ public final class k_2 implements Observer {
         } else if (event instanceof MediaImportEvent.Idle) {
             // Any Idle event launches video capture. The VIDEOS camera choice reaches this through
             // the Idle it posts to the store events.
-            fragment.takeVideoLauncher.launch(UnitValue.INSTANCE, null);
+            fragment.takeVideoLauncher.launch(Unit.INSTANCE, null);
         } else if (event instanceof MediaImportEvent.TakePhoto) {
             // The URI is kept on the fragment as well as being passed to the launcher.
             Uri fileUri = fragment.pendingPhotoUri = ((MediaImportEvent.TakePhoto) event).uri;
@@ -896,10 +898,10 @@ public final class k_2 implements Observer {
                     if (event instanceof IxreRelEvent.Finish) {
                         if (fragment.isAdded()) {
                             fragment.getParentFragmentManager().popBackStack();
-                            ValuePair[] pairs = new ValuePair[1];
+                            Pair[] pairs = new Pair[1];
                             Integer result = -1;
-                            pairs[0] = new ValuePair<>("result", result);
-                            ViewHelper.setFragmentResult(fragment, "IxreRelErrorFragment", Bundles.of(pairs));
+                            pairs[0] = new Pair<>("result", result);
+                            ViewHelper.setFragmentResult(fragment, "IxreRelErrorFragment", BundleKt.bundleOf(pairs));
                         }
                     } else if (event instanceof IxreRelEvent.OpenDatePicker) {
                         DatePickerLauncher launcher = fragment.datePickerLauncher;
@@ -955,11 +957,11 @@ public final class k_2 implements Observer {
                             if (currentState.dateChosen && selectedDate != null) {
                                 AppPreferences preferences = (AppPreferences) viewModel.preferences;
                                 PreferenceDelegate ixreRelPassed = preferences.ixreRelPassed;
-                                PropertyRef<Object>[] properties = AppPreferences.PROPERTIES;
+                                KProperty<Object>[] properties = AppPreferences.PROPERTIES;
                                 // Each PROPERTIES index is passed together with a specific
                                 // preference delegate. Reordering these calls must keep each
                                 // pairing intact.
-                                PropertyRef<Object> property = properties[10];
+                                KProperty<Object> property = properties[10];
                                 Boolean yes = Boolean.TRUE;
                                 ixreRelPassed.setValue(preferences, property, yes);
                                 AppPreferences preferences2 = (AppPreferences) viewModel.preferences;
@@ -987,7 +989,7 @@ public final class k_2 implements Observer {
                     if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {
                         // The player is paused first so playback stops before the save jobs start.
                         viewModel.host.playerActions().setValue(new PlayerAction.Pause(false, 1));
-                        ValueTriple split = Utils.splitEffects(viewModel.editorState);
+                        Triple split = Utils.splitEffects(viewModel.editorState);
                         List enabledConfigs = (List) split.first;
                         List mediaPositions = (List) split.second;
                         List maskPositions = (List) split.third;
@@ -1014,7 +1016,7 @@ public final class k_2 implements Observer {
                         Scope scope = viewModel.scope;
                         // The prepare job is launched before the render job, and both use the same
                         // scope.
-                        Coroutines.launch(scope == null ? null : scope, null, null, new PrepareSaveBlock(viewModel, enabledConfigs, maskPositions, volume, null), 3, null);
+                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareSaveBlock(viewModel, enabledConfigs, maskPositions, volume, null));
                         Map<String, FilterSetting> changedAdjustments = viewModel.editorState.changedAdjustments.getValue();
                         // Adjustment analytics are sent only when something changed, one entry per
                         // changed key.
@@ -1033,16 +1035,16 @@ public final class k_2 implements Observer {
                             preferences.savedVideoCount.setValue(preferences, AppPreferences.PROPERTIES[3], savedCount);
                         }
                         VideoFilterInfo filterInfo = viewModel.editorState.filterInfo.getValue();
-                        ValuePair filterPair;
+                        Pair filterPair;
                         // With no filter chosen, the export uses FilterName.DEFAULT at intensity
                         // 0.
                         if (filterInfo != null) {
                             FilterName filterName = filterInfo.name;
                             Float intensity = filterInfo.intensity.value;
-                            filterPair = new ValuePair<>(filterName, intensity);
+                            filterPair = new Pair<>(filterName, intensity);
                         } else {
                             FilterName defaultName = FilterName.DEFAULT;
-                            filterPair = new ValuePair<>(defaultName, zero);
+                            filterPair = new Pair<>(defaultName, zero);
                         }
                         FilterName filterName = (FilterName) filterPair.first;
                         float floatValue = ((Number) filterPair.second).floatValue();
@@ -1068,8 +1070,7 @@ public final class k_2 implements Observer {
                         Scope scope2 = viewModel.scope;
                         // The render volume is a fraction of the percent level: 100 gives 1.0, 50
                         // gives 0.5. The job is kept in saveJob.
-                        viewModel.saveJob = Coroutines.launch(scope2 == null ? null : scope2, null, null,
-                                new RenderVideoBlock(viewModel, filterName, floatValue, volumePercent / 100.0F, adjustments, null), 3, null);
+                        viewModel.saveJob = BuildersKt.launch(scope2 == null ? null : scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenderVideoBlock(viewModel, filterName, floatValue, volumePercent / 100.0F, adjustments, null));
                         return;
                     }
                     return;
@@ -1243,7 +1244,7 @@ public final class k_2 implements Observer {
                             controlShown = 0;
                         }
                         if (controlShown != 0) {
-                            Coroutines.launch(settingsDelegate.scope, null, null, new ShowControlsCoroutine(editorBinding, null), 3, null);
+                            BuildersKt.launch(settingsDelegate.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowControlsCoroutine(editorBinding, null));
                         }
                     } else if (settingsEffect instanceof SettingsEffect.ShowInteractiveSettingsTip) {
                         // The tip is shown only if a hint view was created by HideEffect.
@@ -1430,8 +1431,8 @@ public final class k_2 implements Observer {
                         androidx.fragment.app.q shareFragment = new ShareVideoFragment();
                         // The requestKey passed here must equal the key of the result listener
                         // registered below, "ShareVideoFragment".
-                        shareFragment.setArguments(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
-                                new ValuePair<>("requestKey", "ShareVideoFragment"), new ValuePair<>("projectSource", checkedOrigin)));
+                        shareFragment.setArguments(BundleKt.bundleOf(new Pair<>("resultFileUri", fileUri), new Pair<>("filePathToSave", filePath),
+                                new Pair<>("requestKey", "ShareVideoFragment"), new Pair<>("projectSource", checkedOrigin)));
                         FragmentManager manager = fragment.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
@@ -1572,7 +1573,7 @@ public final class k_2 implements Observer {
                         GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
                         Float boxedIntensity = intensity;
                         // Both filter slots get the same pair.
-                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(filterName, boxedIntensity);
+                        renderer.currentFilter = renderer.pendingFilter = new Pair<>(filterName, boxedIntensity);
                     } else if (action instanceof PlayerAction.ApplyIntensity) {
                         GLVideoView videoView = playerView.binding.videoView;
                         float intensity = ((PlayerAction.ApplyIntensity) action).intensity;
@@ -1586,7 +1587,7 @@ public final class k_2 implements Observer {
                         GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
                         Float fullIntensity = 1.0F;
                         // Stop puts the filter back to DEFAULT at full intensity 1.0.
-                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(defaultName, fullIntensity);
+                        renderer.currentFilter = renderer.pendingFilter = new Pair<>(defaultName, fullIntensity);
                     } else if (action instanceof PlayerAction.ApplyAdjustFilter) {
                         GLVideoView videoView = playerView.binding.videoView;
                         Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).adjustments;
@@ -1743,7 +1744,7 @@ public final class k_2 implements Observer {
                             PanelItem.EffectItem item = clicked.item;
                             if (item.hasSettings) {
                                 Scope scope = delegate.scope;
-                                Coroutines.launch(scope == null ? null : scope, null, null, new LoadSettingsCoroutine(item, delegate, null), 3, null);
+                                BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsCoroutine(item, delegate, null));
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package app.observers;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModelKt;
@@ -107,8 +109,6 @@ import app.gallery2.GalleryBinder;
 
 import app.gallery.mediaimport.GalleryEvent;
 
-import gq.CoroutineScope;
-import gq.Job;
 
 import java.util.ArrayList;
 import java.util.Arrays;

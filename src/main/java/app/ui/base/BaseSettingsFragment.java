@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents;
 
 import app.logger.Logger2;
 
-import wp.x_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class BaseSettingsFragment extends HiltFragmentBase {
 
@@ -17,16 +17,16 @@ public abstract class BaseSettingsFragment extends HiltFragmentBase {
     public BaseSettingsFragment(int contentLayoutId) {
         super(contentLayoutId);
         Logger2.Companion companion = Logger2.Companion;
-        String simpleName = ((wp.d_2) x_2.a(getClass())).a();
+        String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         // The name lookup may yield null; the empty fallback keeps the logger tag non-null.
-        this.resolver = companion.create(simpleName != null ? simpleName : "");
+        this.resolver = companion.createLogger(simpleName != null ? simpleName : "");
     }
 
     @Override
-    public void b0() {
-        Y = true;
+    public void onResume() {
+        super.onResume();
         AnalyticsEvents viewModel = getViewModel();
-        String simpleName = ((wp.d_2) x_2.a(getClass())).a();
+        String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         // Logs under the runtime subclass's name, so each concrete settings screen is reported
         // separately.
         viewModel.logScreenView(simpleName != null ? simpleName : "");

@@ -136,7 +136,7 @@ import events.SingleEvent;
 
 import export.VideoExporter;
 
-import extensions.ViewHelper;
+import app.util.ViewHelper;
 
 import app.feed3.FeedAction;
 import app.feed3.FeedEvent;
@@ -607,7 +607,7 @@ public final class k_2 implements Observer {
             viewModel.binding.progressView.showProgress();
             viewModel.binding.progressView.setProgress(floatValue);
             ProgressLabelBinding progressLabelBinding = viewModel.binding;
-            progressLabelBinding.progressView.setMessage(model.message.resolve(ViewHelper.contextOf(progressLabelBinding)));
+            progressLabelBinding.progressView.setMessage(model.message.resolve(ViewHelper.getContext(progressLabelBinding)));
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -676,8 +676,8 @@ public final class k_2 implements Observer {
         Logger2.Companion logCompanion = Logger2.Companion;
         int callerDepth = Logger2.callerStackDepth;
         PlaceholderBinding placeholderBinding = storyView.binding.placeholder;
-        placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.contextOf(placeholderBinding)));
-        placeholderBinding.subtitleView.setText(model.subtitle.resolve(ViewHelper.contextOf(placeholderBinding)));
+        placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.getContext(placeholderBinding)));
+        placeholderBinding.subtitleView.setText(model.subtitle.resolve(ViewHelper.getContext(placeholderBinding)));
     }
 
     /**
@@ -901,7 +901,7 @@ public final class k_2 implements Observer {
                             Pair[] pairs = new Pair[1];
                             Integer result = -1;
                             pairs[0] = new Pair<>("result", result);
-                            ViewHelper.setFragmentResult(fragment, "IxreRelErrorFragment", BundleKt.bundleOf(pairs));
+                            androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "IxreRelErrorFragment", BundleKt.bundleOf(pairs));
                         }
                     } else if (event instanceof IxreRelEvent.OpenDatePicker) {
                         DatePickerLauncher launcher = fragment.datePickerLauncher;
@@ -1156,7 +1156,7 @@ public final class k_2 implements Observer {
                     // container (-1 is MATCH_PARENT).
                     if (Intrinsics.areEqual(settingsEffect, SettingsEffect.HideEffect.INSTANCE)) {
                         if (((UserPreferences) settingsDelegate.preferences).showGestureHints()) {
-                            GestureHintView hintView = new GestureHintView(ViewHelper.contextOf(settingsDelegate.binding), null, 0, 6);
+                            GestureHintView hintView = new GestureHintView(ViewHelper.getContext(settingsDelegate.binding), null, 0, 6);
                             settingsDelegate.hintView = hintView;
                             settingsDelegate.binding.overlayContainer.addView(hintView, new FrameLayout.LayoutParams(-1, -1));
                             hintView.setOnTouchListener(new ActionDownTouchListener(settingsDelegate));
@@ -1679,7 +1679,7 @@ public final class k_2 implements Observer {
                         // Both paths wait delayMs. The smooth path gets its target position before
                         // it is posted.
                         if (smooth) {
-                            RecyclerView.SmoothScroller scroller = new PanelController.SnapScroller(ViewHelper.contextOf(editorBinding));
+                            RecyclerView.SmoothScroller scroller = new PanelController.SnapScroller(ViewHelper.getContext(editorBinding));
                             scroller.setTargetPosition(position);
                             editorBinding.effectsList.postDelayed(new IndexedRunnable(editorBinding, scroller, 9), delayMs);
                         } else {

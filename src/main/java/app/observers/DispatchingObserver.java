@@ -179,7 +179,7 @@ import app.tracking.MediaSource;
 import trackingtypes.OnboardingSource;
 import app.tracking.TemplateType;
 import feed.tutorial.FeedTutorialDialogFragment;
-import views.ViewHelper;
+import app.util.ViewHelper;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;

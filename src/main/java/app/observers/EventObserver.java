@@ -161,7 +161,7 @@ import uibase.SingleLiveEvent;
 import app.ui.base.UiText;
 import app.editor.SaveVideoEvent;
 import app.editor.VideoEditorFragment;
-import viewutils.ViewHelper;
+import app.util.ViewHelper;
 
 
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public final class EventObserver implements Observer {
                         bundlePairs[0] = new Pair<>("ResultAgeValid", ageValid);
                         bundlePairs[1] = new Pair<>("ResultSelectedDate", selectedBirthDate);
                         bundlePairs[2] = new Pair<>("ResultUserCountry", selectedCountry);
-                        ViewHelper.setFragmentResult(self, "IxreRelFragment", BundleKt.bundleOf(bundlePairs));
+                        androidx.fragment.app.FragmentKt.setFragmentResult(self, "IxreRelFragment", BundleKt.bundleOf(bundlePairs));
                     }
                 } else if (event instanceof IxreRelEffect.Cancel) {
                     IxreRelHost ixreRelHost = self.ixreRelHost;
@@ -1705,7 +1705,7 @@ public final class EventObserver implements Observer {
                         Pair[] bundlePairs = new Pair[1];
                         Integer result = -1;
                         bundlePairs[0] = new Pair<>("result", result);
-                        ViewHelper.setFragmentResult(self, "OnboardingFragment", BundleKt.bundleOf(bundlePairs));
+                        androidx.fragment.app.FragmentKt.setFragmentResult(self, "OnboardingFragment", BundleKt.bundleOf(bundlePairs));
                     }
                 }
                 return;

@@ -204,7 +204,7 @@ import app.editor.toolbar.EditorToolbarViewModel;
 import ui.SingleLiveEvent;
 import app.ui.base.UiText;
 
-import views.ViewHelper;
+import app.util.ViewHelper;
 
 // Forwards each observed value to the receiver chosen by kind.
 public final class ViewStateObserver implements Observer<Object> {
@@ -347,7 +347,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.callerStackDepth;
                 EditorBinding editorBinding = bottomToolbarController.binding;
-                editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.contextOf(editorBinding)));
+                editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.getContext(editorBinding)));
                 editorBinding.backIcon.setEnabled(bottomToolbarModel.negativeButtonEnabled);
                 editorBinding.closeIcon.setEnabled(bottomToolbarModel.positiveButtonEnabled);
                 return;
@@ -1359,7 +1359,7 @@ public final class ViewStateObserver implements Observer<Object> {
             }
         }
         ImageView avatar = rootBinding.avatar;
-        avatar.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.black : R.color.white));
-        avatar.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.white : R.color.black));
+        avatar.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(ViewHelper.getContext(bottomBarDelegate.rootBinding), inverse ? R.color.black : R.color.white));
+        avatar.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(ViewHelper.getContext(bottomBarDelegate.rootBinding), inverse ? R.color.white : R.color.black));
     }
 }

@@ -16,7 +16,7 @@ public final class AppDebugSettings implements DebugSettings {
     @Override
     public boolean getEnableEffectValidation() {
         DebugSettings2 component = (DebugSettings2) app.getComponent();
-        return (Boolean) component.effectValidationDelegate.getValue(component, DebugSettings2.$$delegatedProperties[9]);
+        return (Boolean) component.crashOnEffectsValidationFail$delegate.getValue(component, DebugSettings2.$$delegatedProperties[9]);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class AppDebugSettings implements DebugSettings {
     @Override
     public boolean getShowAllEffectSettings() {
         DebugSettings2 component = (DebugSettings2) app.getComponent();
-        return (Boolean) component.showAllEffectSettingsDelegate.getValue(component, DebugSettings2.$$delegatedProperties[8]);
+        return (Boolean) component.showAllEffectSettings$delegate.getValue(component, DebugSettings2.$$delegatedProperties[8]);
     }
 
     public AppDebugSettings(VelberoApp app) {

@@ -4,14 +4,31 @@ import android.app.Application;
 
 import com.velbero.app.VelberoApp;
 
-public abstract class VelberoAppBase extends Application implements ip.b_2 {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import modules.ExtraModule;
+import modules.MessagesModule;
+import modules.PlayerModule;
+import modules.RegistryModule;
+
+public abstract class VelberoAppBase extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
+                // Builds the application's component once, on the first generatedComponent() call.
+                @Override
+                public Object get() {
+                    return new AppComponent(new ApplicationContextModule(VelberoAppBase.this), new PlayerModule(),
+                            new MessagesModule(), new RegistryModule(), new ExtraModule());
+                }
+            });
     public boolean injected = false;
 
     @Override
-    public final Object j() {
-        return componentManager.j();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -20,7 +37,7 @@ public abstract class VelberoAppBase extends Application implements ip.b_2 {
         // limits injection to one run per instance.
         if (!injected) {
             injected = true;
-            ((AppInjector) j()).inject((VelberoApp) this);
+            ((AppInjector) generatedComponent()).inject((VelberoApp) this);
         }
         super.onCreate();
     }

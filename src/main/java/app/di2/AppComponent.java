@@ -25,7 +25,7 @@ import appsflyeranalytics.AppsFlyerProcessor;
 
 import app.effects.assets.AssetEffectUriResolver;
 
-import b8.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import backoff.ExponentialBackoff;
 
@@ -33,8 +33,8 @@ import client.AnalyticsClient;
 import client.EventTracker;
 
 import com.appsflyer.AppsFlyerLib;
-import com.google.common.collect.h0_2;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pushwoosh.Pushwoosh;
 import com.pushwoosh.inapp.InAppManager;
@@ -51,10 +51,11 @@ import config.RemoteConfigFetcher;
 
 import app.data.repository.ControlSettings;
 
-import d1.HiltWorkerFactory;
-import d1.WorkerAssistedFactory;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
-import d9.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import datacollection.DataCollectionSource;
 
@@ -65,11 +66,12 @@ import app.download.data.DownloadResourcesInteractorImpl;
 import app.download.data.ResourceCompressorDeps;
 import app.download.data.ZipFileManager;
 
-import e3.Amplitude;
-import e3.AmplitudeCallbacks;
-import e3.AmplitudeClient;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeCallbacks;
+import com.amplitude.api.AmplitudeClient;
 
-import e8.DatabaseProvider;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 
 import analytics3.EditorAnalyticsReporter;
 import analytics3.FilterEventTracker;
@@ -92,8 +94,8 @@ import effects.EffectsTracker;
 import app.analytics.AnalyticsEventLogger;
 import app.analytics.AnalyticsEvents;
 
-import f9.DefaultMediaSourceFactory;
-import f9.MediaSourceFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import app.feed.download.FeedApi;
 import app.feed.download.FeedFetcher;
@@ -110,16 +112,17 @@ import firebaseanalytics.FirebaseProcessor;
 
 import th.FlagHolder;
 
-import app.remoteconfig.fetch.FirebaseRemoteConfig;
-import app.remoteconfig.fetch.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import gp.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import gq.CoroutineName;
-import gq.CoroutineScope;
-import gq.f0_2;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import modules.PlayerModule;
 
-import h8.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import app.download.event.ResourceHolder;
 
@@ -134,23 +137,25 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import jp.DoubleCheck;
-import jp.SingleCheck;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
-import kc.AppUpdateManager;
-import kc.u_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
-import kp.Provider;
+import javax.inject.Provider;
 
 import app.analytics.likeus.LikeUsTracker;
 
 import app.ixrerel.LocationProvider;
 
-import lq.ContextScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import app.logger.Logger2;
 
-import lr.Retrofit;
+import retrofit2.Retrofit;
 
 import mapping.EffectsMapper;
 
@@ -166,12 +171,13 @@ import modules.ExtraModule;
 import modules.MessagesModule;
 import modules.RegistryModule;
 
-import network.JsonBuilderAction;
+import app.di.ApiErrorMapper;
+import kotlinx.serialization.json.JsonKt;
 import network.RetryInterceptor;
 
 import analytics.onboarding.OnboardingAnalytics;
 
-import op.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import pipeline.PipelineConfig;
 
@@ -182,7 +188,7 @@ import preferences.PreferenceHelper;
 import app.settings.AmplitudeSettings;
 import app.settings.AppSettings;
 import app.settings.ConversionSettings;
-import prefs.DebugSettings;
+import app.settings.DebugSettings2;
 import app.settings.FeedSettings;
 import prefs.ModuleSettings;
 import prefs.StateSettings;
@@ -210,16 +216,15 @@ import app.download2.DownloadAllResourcesUseCase;
 import resources.DownloadResourcesInteractor;
 import app.download2.KeyRegistry;
 
-import settings.DebugConfig;
 import settings.FeedConfig;
 
 import app.analytics2.SettingsAnalytics;
 
 import share.analytics.ShareAnalyticsTracker;
 
-import sq.Json;
+import kotlinx.serialization.json.Json;
 
-import t9.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import app.trace.StackTraceFilter;
 
@@ -227,36 +232,34 @@ import analytics.tracker.AnalyticsApi;
 import tracker.BackendTracker;
 import analytics.tracker.TrackerApi;
 
-import u9.CacheDataSource;
-import u9.LeastRecentlyUsedCacheEvictor;
-import u9.SimpleCache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import app.update.ui.AppUpdateController;
 
-import userid.AppEnvironment;
+import app.startup.AppEnvironment;
 import app.startup.UserIdProviderImpl;
 
-import v9.Assertions;
 
-import vq.Cache;
-import vq.Interceptor;
-import vq.MediaType;
-import vq.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import wa.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import xc.FirebaseApp;
 
 /**
  * Application-wide dependency graph. Scoped bindings are created at most once per component. The
  * helper methods build new wrapper objects around those shared instances on every call.
  */
-public final class AppComponent extends ApplicationComponentBase {
+public final class AppComponent extends ActivityInjectorBase {
 
   public final AppComponent appComponent = this;
   public final ApplicationContextModule applicationContextModule;
   public final RegistryModule registryModule;
-  public final f0_2 playerModule;
+  public final PlayerModule playerModule;
   public final MessagesModule messagesModule;
   public Provider<VideoEffects> videoEffectsProvider;
   public Provider<Json> jsonProvider;
@@ -296,8 +299,8 @@ public final class AppComponent extends ApplicationComponentBase {
   public Provider<FilterEventTracker> filterEventTrackerProvider;
   public Provider<FilterFactory> provideFilterFactoryWithNoModuleProvider;
   public Provider<DatabaseProvider> downloadDatabaseProvider;
-  public Provider<u9.Cache> resourceStorageProvider;
-  public Provider<MediaSourceFactory> mediaSourceFactoryProvider;
+  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> resourceStorageProvider;
+  public Provider<MediaSource.Factory> mediaSourceFactoryProvider;
   public Provider<ExoPlayer> provideExoPlayerProvider;
   public Provider<AppEventTracker> appEventTrackerProvider;
   public Provider<DownloadManager> downloadManagerProvider;
@@ -333,7 +336,7 @@ public final class AppComponent extends ApplicationComponentBase {
    * initialize() only wires up the providers and creates no dependencies. Nothing is built until a
    * get() is called.
    */
-  public AppComponent(ApplicationContextModule applicationContextModuleParam, f0_2 playerModuleParam,
+  public AppComponent(ApplicationContextModule applicationContextModuleParam, PlayerModule playerModuleParam,
       MessagesModule messagesModuleParam, RegistryModule registryModuleParam,
       ExtraModule extraModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
@@ -554,14 +557,11 @@ public final class AppComponent extends ApplicationComponentBase {
     Provider<Object> notificationWorkerFactory = this.notificationScheduleWorkerFactoryProvider;
     // Both keys must be the exact fully qualified class names of the workers, because the worker
     // factory looks up its assisted factory by the class name it is given.
-    ab.a0_2.b("com.velbero.app.feature.common.downloader.data.DownloadEffectResourcesWorker", downloadWorkerFactory);
-    ab.a0_2.b("com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory);
-    // The array alternates key and value, and the leading 2 is its number of pairs. Keep the count
-    // and the array in step when adding a worker.
-    h0_2 workerFactories = h0_2.i(2,
-        new Object[]{"com.velbero.app.feature.common.downloader.data.DownloadEffectResourcesWorker", downloadWorkerFactory,
-            "com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory});
-    velberoAppParam.workerFactory = new HiltWorkerFactory(workerFactories);
+    // Keys alternate with their factories. Keep them in step when adding a worker.
+    ImmutableMap workerFactories = ImmutableMap.of(
+        "com.velbero.app.feature.common.downloader.data.DownloadEffectResourcesWorker", downloadWorkerFactory,
+            "com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory);
+    velberoAppParam.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories);
     velberoAppParam.debugSettings = debugSettings();
     new ModuleSettings(sharedPreferencesProvider.get());
     userPreferences();
@@ -589,11 +589,11 @@ public final class AppComponent extends ApplicationComponentBase {
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
   public Set<Boolean> getFlags() {
-    return (Set<Boolean>) (Set) i0_2.j;
+    return (Set<Boolean>) (Set) ImmutableSet.of();
   }
 
   public final Context context() {
-    Context applicationContext = applicationContextModule.applicationContext;
+    Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     // Throws NullPointerException with this message if the module has no application context.
     Objects.requireNonNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
     return applicationContext;
@@ -622,7 +622,7 @@ public final class AppComponent extends ApplicationComponentBase {
   }
 
   @Override
-  public ep.b_2 createSubcomponentBuilder() {
+  public ViewComponentBuilder createSubcomponentBuilder() {
     return new ViewComponentBuilder(appComponent, null);
   }
 
@@ -634,10 +634,10 @@ public final class AppComponent extends ApplicationComponentBase {
   }
 
   /**
-   * Not cached: every call creates a new DebugSettings over the shared preferences instance.
+   * Not cached: every call creates a new DebugSettings2 over the shared preferences instance.
    */
-  public final DebugSettings debugSettings() {
-    return new DebugSettings(sharedPreferencesProvider.get());
+  public final DebugSettings2 debugSettings() {
+    return new DebugSettings2(sharedPreferencesProvider.get());
   }
 
   /**
@@ -703,15 +703,16 @@ public final class AppComponent extends ApplicationComponentBase {
             return (T) builder.build();
           }
         case 4:
-          return (T) dc.e_2.c(null, JsonBuilderAction.INSTANCE, 1);
+          return (T) JsonKt.Json(Json.Default, ApiErrorMapper.INSTANCE);
         case 5:
           {
             Cache cache = appComponent.httpCacheProvider.get();
             Interceptor retryInterceptor = appComponent.retryPolicyProvider.get();
-            kn.d_2.b.a("HttpLoggingInterceptor");
+            Logger2.Companion.createLogger("HttpLoggingInterceptor");
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.cache = cache;
-            return (T) new OkHttpClient(builder);
+            builder.cache(cache);
+            builder.addInterceptor(retryInterceptor);
+            return (T) builder.build();
           }
         case 6:
           {
@@ -723,7 +724,7 @@ public final class AppComponent extends ApplicationComponentBase {
           }
         case 7:
           {
-            DebugSettings debugSettings = appComponent.debugSettings();
+            DebugSettings2 debugSettings = appComponent.debugSettings();
             Random random = new Random();
             ExponentialBackoff backoff = new ExponentialBackoff(random);
             // Converting milliseconds to milliseconds leaves the base delay at 1000. The backoff
@@ -742,7 +743,7 @@ public final class AppComponent extends ApplicationComponentBase {
           }
         case 9:
           {
-            DebugSettings debugSettings = appComponent.debugSettings();
+            DebugSettings2 debugSettings = appComponent.debugSettings();
             return (T) new ApiUrls(debugSettings);
           }
         case 10:
@@ -769,9 +770,8 @@ public final class AppComponent extends ApplicationComponentBase {
             InAppManager inAppManager = InAppManager.getInstance();
             Pushwoosh pushwoosh = Pushwoosh.getInstance();
             PushwooshProcessor pushwooshProcessor = new PushwooshProcessor(inAppManager, pushwoosh);
-            // The 5 matches the number of processors listed: Firebase, Amplitude, AppsFlyer, the
-            // backend tracker and Pushwoosh.
-            com.google.common.collect.t_2<AnalyticsProcessor> processors = com.google.common.collect.t_2.w(5,
+            // The processors: Firebase, Amplitude, AppsFlyer, the backend tracker and Pushwoosh.
+            ImmutableSet<AnalyticsProcessor> processors = ImmutableSet.of(
                 firebaseProcessor, amplitudeProcessor, appsFlyerProcessor, backendTracker, pushwooshProcessor);
             // The hub is scoped, and every tracker bound below wraps this one instance, as does
             // each analyticsClient() call. Building the hub resolves ids 12 and 13, so the first
@@ -780,30 +780,13 @@ public final class AppComponent extends ApplicationComponentBase {
           }
         case 12:
           {
-            Application application = o1_2.n(appComponent.applicationContextModule.applicationContext);
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule);
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-            AmplitudeClient amplitudeClient;
-            // Looks up or registers the client under the same class lock and the same instances
-            // map that Amplitude uses for its own lookups, so a later lookup by this name returns
-            // the client configured here.
-            synchronized (Amplitude.class) {
-              String instanceName = e3.Utils.normalizeInstanceName(null);
-              Map<String, AmplitudeClient> instances = Amplitude.instances;
-              amplitudeClient = instances.get(instanceName);
-              if (amplitudeClient == null) {
-                amplitudeClient = new AmplitudeClient(instanceName);
-                instances.put(instanceName, amplitudeClient);
-              }
-            }
             String apiKey = application.getString(com.velbero.app.R.string.amplitude_api_key);
-            // Initialization runs under the client's own lock, so it cannot overlap with other
-            // calls that synchronize on the client.
-            synchronized (amplitudeClient) {
-              amplitudeClient.f(application, apiKey, null, null, null);
-            }
-            if (!amplitudeClient.D && amplitudeClient.a("enableForegroundTracking()")) {
-              application.registerActivityLifecycleCallbacks(new AmplitudeCallbacks(amplitudeClient));
-            }
+            // The default Amplitude instance, initialized with the app's key, tracks when the app
+            // goes to the foreground.
+            AmplitudeClient amplitudeClient = Amplitude.getInstance().initialize(application, apiKey)
+                .enableForegroundTracking(application);
             return (T) amplitudeClient;
           }
         case 13:
@@ -829,7 +812,7 @@ public final class AppComponent extends ApplicationComponentBase {
         case 17:
           {
             Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
-            DebugConfig.Environment environment = appComponent.apiUrlsProvider.get().debugConfig.getEnvironment();
+            config3.AppEnvironment.Environment2 environment = ((DebugSettings2) appComponent.apiUrlsProvider.get().environment).getEnvironment();
             String baseUrl;
             // Only PROD and DEV have a host. Any other environment value throws, so a new enum
             // constant needs its own branch here.
@@ -850,10 +833,10 @@ public final class AppComponent extends ApplicationComponentBase {
           {
             // The app-wide scope is the main scope with the name "AppScope" added. It is scoped
             // here and is not cancelled anywhere in this component.
-            CoroutineScope mainScope = o1_2.b();
+            CoroutineScope mainScope = CoroutineScopeKt.MainScope();
             CoroutineName coroutineName = new CoroutineName("AppScope");
-            CoroutineContext context = ((ContextScope) mainScope).coroutineContext.plus(coroutineName);
-            return (T) new ContextScope(context);
+            CoroutineContext context = mainScope.getCoroutineContext().plus(coroutineName);
+            return (T) CoroutineScopeKt.CoroutineScope(context);
           }
         case 19:
           {
@@ -874,10 +857,7 @@ public final class AppComponent extends ApplicationComponentBase {
             AnalyticsEvents analyticsEvents = appComponent.analyticsEventLoggerProvider.get();
             AnalyticsClient analyticsClient = appComponent.analyticsClient();
             ContextSettings contextSettings = AppComponent.contextSettings(appComponent);
-            FirebaseApp firebaseApp = FirebaseApp.getInstance();
-            firebaseApp.checkNotDeleted();
-            FirebaseRemoteConfig remoteConfig =
-                firebaseApp.componentRuntime.get(RemoteConfigComponent.class).getDefault();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             return (T) new RemoteConfigFetcher(preferenceHelper, analyticsEvents, analyticsClient, contextSettings,
                 remoteConfig);
           }
@@ -919,34 +899,21 @@ public final class AppComponent extends ApplicationComponentBase {
         case 28:
           {
             Context context = appComponent.context();
-            u_2 updateComponent;
-            // The update component is created once under the class lock and reused by every later
-            // call. The application context is preferred, so no shorter-lived context is held.
-            synchronized (kc.t_2.class) {
-              if (kc.t_2.a == null) {
-                g1.c_2 componentBuilder = new g1.c_2(8);
-                Context applicationContext = context.getApplicationContext();
-                Context moduleContext = applicationContext != null ? applicationContext : context;
-                kc.g_2 updateModule = new kc.g_2(moduleContext, 0);
-                componentBuilder.a = updateModule;
-                kc.t_2.a = new u_2(updateModule);
-              }
-              updateComponent = kc.t_2.a;
-            }
-            return (T) updateComponent.c.a();
+            // One update manager per process, bound to the application context.
+            return (T) AppUpdateManagerFactory.create(context);
           }
         case 29:
           {
-            DebugSettings debugSettings = appComponent.debugSettings();
+            DebugSettings2 debugSettings = appComponent.debugSettings();
             FeedMapper feedMapper = new FeedMapper(debugSettings);
             AppComponent component = appComponent;
             Context context = component.context();
             CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
             FeedLocalDataSource localDataSource = new FeedLocalDataSource(context, dispatchers);
-            // The fetcher gets its own mapper and its own DebugSettings wrapper, separate from the
+            // The fetcher gets its own mapper and its own DebugSettings2 wrapper, separate from the
             // repository's mapper.
             AppComponent fetcherComponent = appComponent;
-            DebugSettings fetcherDebugSettings = fetcherComponent.debugSettings();
+            DebugSettings2 fetcherDebugSettings = fetcherComponent.debugSettings();
             FeedMapper fetcherMapper = new FeedMapper(fetcherDebugSettings);
             FeedApi feedApi = fetcherComponent.feedApiProvider.get();
             FeedConfig feedConfig = fetcherComponent.feedSettingsProvider.get();
@@ -1001,28 +968,25 @@ public final class AppComponent extends ApplicationComponentBase {
         case 37:
           {
             Context context = appComponent.context();
-            MediaSourceFactory mediaSourceFactory = appComponent.mediaSourceFactoryProvider.get();
+            MediaSource.Factory mediaSourceFactory = appComponent.mediaSourceFactoryProvider.get();
             ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
-            // The builder was just created, so this state check always passes here.
-            Assertions.checkState(!builder.buildCalled);
-            builder.mediaSourceFactorySupplier = new b8.u_2(mediaSourceFactory, 0);
+            builder.setMediaSourceFactory(mediaSourceFactory);
             return (T) builder.build();
           }
         case 38:
           {
-            u9.Cache cache = appComponent.resourceStorageProvider.get();
+            com.google.android.exoplayer2.upstream.cache.Cache cache = appComponent.resourceStorageProvider.get();
             CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
-            cacheDataSourceFactory.cache = cache;
+            cacheDataSourceFactory.setCache(cache);
             DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
             // The player's data source reads the download cache and falls back to HTTP without
             // writing into it. Only the DownloadManager from id 42, which shares the same
             // SimpleCache, fills that cache.
-            httpDataSourceFactory.userAgent = "ExampleApp";
-            cacheDataSourceFactory.upstreamDataSourceFactory = httpDataSourceFactory;
-            cacheDataSourceFactory.cacheWriteDataSinkFactory = null;
-            // With the write sink set to null and the cache marked read-only, playback never adds
+            httpDataSourceFactory.setUserAgent("ExampleApp");
+            cacheDataSourceFactory.setUpstreamDataSourceFactory(httpDataSourceFactory);
+            cacheDataSourceFactory.setCacheWriteDataSinkFactory(null);
+            // With the write sink set to null the cache is read-only, so playback never adds
             // entries to the cache.
-            cacheDataSourceFactory.cacheIsReadOnly = true;
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             return (T) new DefaultMediaSourceFactory(cacheDataSourceFactory, extractorsFactory);
           }
@@ -1042,7 +1006,7 @@ public final class AppComponent extends ApplicationComponentBase {
         case 40:
           {
             Context context = appComponent.context();
-            return (T) new e8.b_2(context);
+            return (T) new StandaloneDatabaseProvider(context);
           }
         case 41:
           {
@@ -1053,21 +1017,14 @@ public final class AppComponent extends ApplicationComponentBase {
           {
             Context context = appComponent.context();
             DatabaseProvider databaseProvider = appComponent.downloadDatabaseProvider.get();
-            u9.Cache cache = appComponent.resourceStorageProvider.get();
+            com.google.android.exoplayer2.upstream.cache.Cache cache = appComponent.resourceStorageProvider.get();
             DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
-            httpDataSourceFactory.userAgent = "ExampleApp";
-            cf.h_2 executor = cf.h_2.c;
+            httpDataSourceFactory.setUserAgent("ExampleApp");
+            Executor executor = Runnable::run;
             DownloadManager downloadManager = new DownloadManager(context, databaseProvider, cache,
                 httpDataSourceFactory, executor);
-            // The limit is only changed when it differs from 3, so a manager that already allows 3
-            // gets no extra message.
-            if (downloadManager.maxParallelDownloads != 3) {
-              downloadManager.maxParallelDownloads = 3;
-              // The pending counter goes up with the posted message, so the manager does not look
-              // idle before its internal thread has applied the new limit.
-              downloadManager.pendingMessages++;
-              downloadManager.internalHandler.obtainMessage(4, 3, 0).sendToTarget();
-            }
+            // At most 3 downloads run at once.
+            downloadManager.setMaxParallelDownloads(3);
             return (T) downloadManager;
           }
         case 43:
@@ -1156,11 +1113,11 @@ public final class AppComponent extends ApplicationComponentBase {
           return (T) new KeyRegistry();
         case 56:
           {
-            DebugSettings debugSettings = appComponent.debugSettings();
+            DebugSettings2 debugSettings = appComponent.debugSettings();
             CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
             AppComponent component = appComponent;
             Context context = component.context();
-            DebugSettings loaderDebugSettings = component.debugSettings();
+            DebugSettings2 loaderDebugSettings = component.debugSettings();
             EffectsAssetLoader effectsAssetLoader = new EffectsAssetLoader(context, loaderDebugSettings);
             // Uses the same scoped repository as id 53, so effects and downloads read one
             // Repository instance.

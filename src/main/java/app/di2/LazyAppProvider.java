@@ -7,7 +7,7 @@ import appstate.AppProvider;
 /**
  * Returns the application's event tracker when invoked.
  */
-public final class LazyAppProvider extends wp.j_2 implements vp.a_2 {
+public final class LazyAppProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final VelberoApp app;
 
     public LazyAppProvider(VelberoApp app) {
@@ -16,7 +16,7 @@ public final class LazyAppProvider extends wp.j_2 implements vp.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // Reads the field on every call, so it returns null until the event tracker has been set.
         AppProvider provider = app.eventTracker;
         return provider == null ? null : provider;

@@ -2,12 +2,12 @@ package app.di2;
 
 import com.velbero.app.VelberoApp;
 
-import config.SettingsProvider;
+import app.effects.assets.AssetEffectUriResolver;
 
 /**
  * Returns the application's feature flags when invoked.
  */
-public final class LazySettingsProvider extends wp.j_2 implements vp.a_2 {
+public final class LazySettingsProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final VelberoApp app;
 
     public LazySettingsProvider(VelberoApp app) {
@@ -16,9 +16,9 @@ public final class LazySettingsProvider extends wp.j_2 implements vp.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // Reads the field on every call, so it returns null until the feature flags have been set.
-        SettingsProvider settings = app.featureFlags;
+        AssetEffectUriResolver settings = app.featureFlags;
         return settings == null ? null : settings;
     }
 }

@@ -9,12 +9,12 @@ import io.TensorEffectProcessor;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import jq.i0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.segmentation.Segmentation;
 
 public interface EffectsConfig {
-    i0_2<Boolean> observeCancellation();
+    StateFlow<Boolean> observeCancellation();
     int getWidth();
     int getHeight();
     Detector getDetector();
@@ -28,7 +28,7 @@ public interface EffectsConfig {
      */
     List<ProcessorEntry> getProcessors();
     float getScale();
-    Object execute(Source source, ProcessorType[] types, op.d_2<? super Boolean> continuation) throws Throwable;
+    Object execute(Source source, ProcessorType[] types, kotlin.coroutines.Continuation<? super Boolean> continuation) throws Throwable;
 
     public interface ProcessorEntry {
         ExecutorService getExecutor();

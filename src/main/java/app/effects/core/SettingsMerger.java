@@ -2,28 +2,28 @@ package app.effects.core;
 
 import android.graphics.Color;
 
-import app.gl2.GlUtilsKt;
+import kotlinx.serialization.json.JsonElementKt;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lp.h_2;
-import lp.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
 
-import mp.u_2;
-
-import oq.m_2;
+import kotlinx.serialization.SerializationException;
 
 import effects2.Setting;
 
-import sq.w_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
 import kotlin.jvm.internal.Lambda;
-import wp.x_2;
 
 public final class SettingsMerger {
-    public final h_2 json$delegate = i_2.b(JsonFactory.INSTANCE);
+    public final Lazy json$delegate = LazyKt.lazy(JsonFactory.INSTANCE);
 
     // Supplies the default Json instance for the lazy field
     public static final class JsonFactory extends Lambda implements kotlin.jvm.functions.Function0 {
@@ -35,7 +35,7 @@ public final class SettingsMerger {
 
         @Override
         public Object invoke() {
-            return sq.a_2.d;
+            return Json.Default;
         }
     }
 
@@ -44,48 +44,48 @@ public final class SettingsMerger {
      * keep their values.
      */
     public final String mergeSettings(String settingsJson, Collection<? extends Setting<?>> collection) {
-        w_2 jsonObject;
+        JsonObject jsonObject;
         if (settingsJson != null) {
             try {
-                sq.a_2 json = (sq.a_2.a_3) this.json$delegate.getValue();
-                jsonObject = (w_2) json.c(l4.b_2.e(json.b, x_2.b(w_2.class)), settingsJson);
-            } catch (m_2 unused) {
+                Json json = (Json) this.json$delegate.getValue();
+                jsonObject = (JsonObject) json.decodeFromString(JsonObject.Companion.serializer(), settingsJson);
+            } catch (SerializationException unused) {
                 // A malformed string is treated like null: earlier keys are lost and only the
                 // settings below are written.
-                jsonObject = new w_2(u_2.a);
+                jsonObject = new JsonObject(MapsKt.emptyMap());
             }
         } else {
-            jsonObject = new w_2(u_2.a);
+            jsonObject = new JsonObject(MapsKt.emptyMap());
         }
         // Insertion order keeps the parsed keys first; a setting whose lib key exists replaces the
         // value in place, and new keys are appended.
-        Map<String, sq.h_2> map = new LinkedHashMap<>();
-        for (Map.Entry<String, sq.h_2> entry : jsonObject.entrySet()) {
+        Map<String, JsonElement> map = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             map.put(entry.getKey(), entry.getValue());
         }
         // Settings of any other type are skipped and leave their key as parsed.
         for (Setting<?> setting : collection) {
             if (setting instanceof Setting.BooleanSetting) {
-                map.put(setting.getLibKey(), GlUtilsKt.jsonBoolean(((Setting.BooleanSetting) setting).getValue()));
+                map.put(setting.getLibKey(), JsonElementKt.JsonPrimitive(((Setting.BooleanSetting) setting).getValue()));
             } else if (setting instanceof Setting.StringSetting) {
-                map.put(setting.getLibKey(), GlUtilsKt.jsonString(((Setting.StringSetting) setting).value));
+                map.put(setting.getLibKey(), JsonElementKt.JsonPrimitive(((Setting.StringSetting) setting).value));
             } else if (setting instanceof Setting.StringOptionsSetting) {
-                map.put(setting.getLibKey(), GlUtilsKt.jsonString(((Setting.StringOptionsSetting) setting).value));
+                map.put(setting.getLibKey(), JsonElementKt.JsonPrimitive(((Setting.StringOptionsSetting) setting).value));
             } else if (setting instanceof Setting.IntSetting) {
-                map.put(setting.getLibKey(), GlUtilsKt.jsonNumber(((Setting.IntSetting) setting).getValue()));
+                map.put(setting.getLibKey(), JsonElementKt.JsonPrimitive(((Setting.IntSetting) setting).getValue()));
             } else if (setting instanceof Setting.IntOptionsSetting) {
-                map.put(setting.getLibKey(), GlUtilsKt.jsonNumber(((Setting.IntOptionsSetting) setting).getValue()));
+                map.put(setting.getLibKey(), JsonElementKt.JsonPrimitive(((Setting.IntOptionsSetting) setting).getValue()));
             } else if (setting instanceof Setting.FloatSetting) {
-                map.put(setting.getLibKey(), GlUtilsKt.jsonNumber(((Setting.FloatSetting) setting).getValue()));
+                map.put(setting.getLibKey(), JsonElementKt.JsonPrimitive(((Setting.FloatSetting) setting).getValue()));
             } else if (setting instanceof Setting.ColorSetting) {
                 // Red and blue are swapped before the color is written as six hex digits
                 int rgb = Color.rgb(Color.blue(((Setting.ColorSetting) setting).getValue().intValue()), Color.green(((Setting.ColorSetting) setting).getValue().intValue()), Color.red(((Setting.ColorSetting) setting).getValue().intValue()));
                 // The mask drops the alpha byte Color.rgb adds, so six digits always result:
                 // 0xFF112233 becomes "332211".
-                map.put(setting.getLibKey(), GlUtilsKt.jsonString(String.format("%06X", rgb & 0xffffff)));
+                map.put(setting.getLibKey(), JsonElementKt.JsonPrimitive(String.format("%06X", rgb & 0xffffff)));
             }
         }
         // Serialized with the same Json instance that parsed the input.
-        return ((sq.a_2.a_3) this.json$delegate.getValue()).a(w_2.Companion.serializer(), new w_2(map));
+        return ((Json) this.json$delegate.getValue()).encodeToString(JsonObject.Companion.serializer(), new JsonObject(map));
     }
 }

@@ -1,6 +1,6 @@
 package app.effects.core;
 
-public final class SettingsMergerProvider implements kp.a_2 {
+public final class SettingsMergerProvider implements javax.inject.Provider {
 
     public static final class SettingsMergerHolder {
         public static final SettingsMergerProvider INSTANCE = new SettingsMergerProvider();

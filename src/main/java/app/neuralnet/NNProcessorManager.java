@@ -2,14 +2,14 @@ package app.neuralnet;
 
 import android.content.Context;
 
-import app.config.ModelConfig;
-import app.detection.Detector;
+import options.NnOptions;
+import detection.Detector;
 import app.effects.core.EffectsConfig;
 import app.errors.CausedInternalFailure;
 import logging.Logger;
 import logging.LoggerFactory;
-import app.models.NnModel;
-import app.prefs.ModelPrefs;
+import model.NnModel;
+import neuralnet.PreferenceStorage;
 import io.TensorEffectProcessor;
 import app.resources.AppDirs;
 import app.resources.DurationComparator;
@@ -24,7 +24,13 @@ import effects.model.Source;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.Continuation;
-import op.SafeContinuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.functions.Function0;
 
 import java.io.File;
@@ -47,7 +53,7 @@ public final class NNProcessorManager implements EffectsConfig {
     public static final Logger LOG =
             LoggerFactory.INSTANCE.getLogger(null);
     public static final MetricsRegistry registry =
-            MetricsRegistry.getInstance("NNProcessorManager");
+            MetricsRegistry.getOrCreate("NNProcessorManager");
     /**
      * Candidate propagation models in the order they are tried on first launch. The file-backed
      * source looks each one up by name in the models directory.
@@ -68,9 +74,9 @@ public final class NNProcessorManager implements EffectsConfig {
     public final ExecutorService p2mExecutor;
     public final ExecutorService sodExecutor;
     public final EffectsHelper effectsHelper;
-    public final ModelConfig modelConfig;
+    public final NnOptions modelConfig;
     public final AppDirs storage;
-    public final ModelPrefs prefs;
+    public final PreferenceStorage prefs;
     public Detector sodModel;
     public Segmentation p2mModel;
 
@@ -102,9 +108,9 @@ public final class NNProcessorManager implements EffectsConfig {
             ExecutorService p2mExecutor,
             ExecutorService sodExecutor,
             EffectsHelper effectsHelper,
-            ModelConfig modelConfig,
+            NnOptions modelConfig,
             AppDirs storage,
-            ModelPrefs prefs
+            PreferenceStorage prefs
     ) {
         this.context = context;
         this.initExecutor = initExecutor;
@@ -114,7 +120,7 @@ public final class NNProcessorManager implements EffectsConfig {
         this.modelConfig = modelConfig;
         this.storage = storage;
         this.prefs = prefs;
-        readyFlow = ab.y_2.a(null);
+        readyFlow = StateFlowKt.MutableStateFlow(null);
         readyState = readyFlow;
         workers = new ArrayList<>();
         workersView = workers;
@@ -170,7 +176,7 @@ public final class NNProcessorManager implements EffectsConfig {
             ProcessorType[] types,
             Continuation<? super Boolean> continuation
     ) {
-        SafeContinuation safeContinuation = new SafeContinuation<>(z.c_2.q(continuation));
+        SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
         LOG.debug(NnInitRequestedLog.INSTANCE);
         // An empty request fails here, before anything is scheduled.
         if (!(types.length != 0)) {
@@ -182,13 +188,13 @@ public final class NNProcessorManager implements EffectsConfig {
         // One count per countDown the wait below needs. Propagation adds two, matching the two
         // extra workers built with initLatch.
         int latchCount = 0;
-        if (mp.i_2.o(types, ProcessorType.SOD)) {
+        if (ArraysKt.contains(types, ProcessorType.SOD)) {
             latchCount += 1;
         }
-        if (mp.i_2.o(types, ProcessorType.SEGMENTATION)) {
+        if (ArraysKt.contains(types, ProcessorType.SEGMENTATION)) {
             latchCount += 1;
         }
-        if (mp.i_2.o(types, ProcessorType.PROPAGATION)) {
+        if (ArraysKt.contains(types, ProcessorType.PROPAGATION)) {
             latchCount += 2;
         }
         // Replaced on every call, so a repeated execute waits only on its own loads.
@@ -200,7 +206,7 @@ public final class NNProcessorManager implements EffectsConfig {
                 try {
                     LOG.debug(NnInitStartedLog.INSTANCE);
 
-                    if (mp.i_2.o(types, ProcessorType.SEGMENTATION)) {
+                    if (ArraysKt.contains(types, ProcessorType.SEGMENTATION)) {
                         NnModel model;
                         switch (source) {
                             case PINTEREST:
@@ -221,13 +227,13 @@ public final class NNProcessorManager implements EffectsConfig {
                                 model = new NnModel.ResourceModel("p2m_encrypted");
                                 break;
                             default:
-                                throw new wa.b_2();
+                                throw new NoWhenBranchMatchedException();
                         }
                         LOG.info(new RemoteSource(source, "p2m_encrypted", model));
-                        p2mExecutor.execute(new g0.e_2(NNProcessorManager.this, model, 15));
+                        p2mExecutor.execute(new SegmentationModelLoader(NNProcessorManager.this, model));
                     }
 
-                    if (mp.i_2.o(types, ProcessorType.SOD)) {
+                    if (ArraysKt.contains(types, ProcessorType.SOD)) {
                         NnModel model;
                         switch (source) {
                             case PINTEREST:
@@ -248,7 +254,7 @@ public final class NNProcessorManager implements EffectsConfig {
                                 model = new NnModel.ResourceModel("android_sod_encrypted_21_09_2021");
                                 break;
                             default:
-                                throw new wa.b_2();
+                                throw new NoWhenBranchMatchedException();
                         }
                         LOG.info(
                                 new LocalSource(
@@ -257,10 +263,10 @@ public final class NNProcessorManager implements EffectsConfig {
                                         model
                                 )
                         );
-                        sodExecutor.execute(new c1.b_2(NNProcessorManager.this, model, 11));
+                        sodExecutor.execute(new SodModelLoader(NNProcessorManager.this, model));
                     }
 
-                    if (mp.i_2.o(types, ProcessorType.PROPAGATION)) {
+                    if (ArraysKt.contains(types, ProcessorType.PROPAGATION)) {
                         String[] aModelNames;
                         switch (source) {
                             case PINTEREST:
@@ -270,7 +276,7 @@ public final class NNProcessorManager implements EffectsConfig {
                                 aModelNames = propModelNamesVelbero;
                                 break;
                             default:
-                                throw new wa.b_2();
+                                throw new NoWhenBranchMatchedException();
                         }
                         String startModelName;
                         switch (source) {
@@ -281,7 +287,7 @@ public final class NNProcessorManager implements EffectsConfig {
                                 startModelName = "android_prop_encrypted_xs_18_11_2021";
                                 break;
                             default:
-                                throw new wa.b_2();
+                                throw new NoWhenBranchMatchedException();
                         }
                         LOG.info(
                                 new InitPropagationLog(
@@ -356,7 +362,7 @@ public final class NNProcessorManager implements EffectsConfig {
                         LOG.warn(new PropagationFpsSummaryLog(propagationFps));
 
                         // Keep the last ten measured fps values (x100) and store their median as the scale
-                        Iterable parts = eq.q.X(
+                        Iterable parts = StringsKt.split(
                                 prefs.getModelNames(),
                                 new String[]{","},
                                 false,
@@ -376,7 +382,7 @@ public final class NNProcessorManager implements EffectsConfig {
                         }
                         Iterable filteredParts = (List) nonEmptyParts;
                         Collection parsedValues = new ArrayList(
-                                mp.l_2.T(
+                                CollectionsKt.collectionSizeOrDefault(
                                         filteredParts,
                                         10
                                 )
@@ -402,18 +408,17 @@ public final class NNProcessorManager implements EffectsConfig {
                         }
 
                         prefs.setModelNames(
-                                mp.r_2.h0(
+                                CollectionsKt.joinToString(
                                         fpsHistory,
                                         ",",
-                                        null,
-                                        null,
-                                        0,
-                                        null,
-                                        null,
-                                        62
+                                        "",
+                                        "",
+                                        -1,
+                                        "...",
+                                        null
                                 )
                         );
-                        int[] values = mp.r_2.p0(fpsHistory);
+                        int[] values = CollectionsKt.toIntArray(fpsHistory);
                         Number median;
                         if (values.length == 0) {
                             median = null;
@@ -422,7 +427,7 @@ public final class NNProcessorManager implements EffectsConfig {
                         } else {
                             // Uses index length/2, so ten values select index 5 and four values
                             // select index 2.
-                            median = ab.s1_2.l(values, 0, values.length - 1, values.length / 2);
+                            median = Selection.select(values, 0, values.length - 1, values.length / 2);
                         }
 
                         if (median != null) {
@@ -435,7 +440,7 @@ public final class NNProcessorManager implements EffectsConfig {
                         LOG.debug(new PropagationModelChoiceLog(choiceRef));
                         // Safe to read because workers.get(0) was built by createWorker, which
                         // waited for its engine.
-                        propagationSize = workers.get(0).getModel().size;
+                        propagationSize = ((io.EffectsFrameProcessor) workers.get(0).getModel().processor).size;
                         i = 0;
                         // Adds workers with indexes 1 and 2, on threads PropExec-1 and PropExec-2.
                         // Each counts down initLatch once its engine is loaded.
@@ -463,72 +468,72 @@ public final class NNProcessorManager implements EffectsConfig {
                     LOG.debug(NnInitCompletedLog.INSTANCE);
 
                     // Summarise the collected timings of every section and log them
-                    Iterable sections = registry.sections.values();
-                    ArrayList summary = new ArrayList<>(mp.l_2.T(sections, 10));
-                    for (MetricsRegistry.Section section : (Iterable<MetricsRegistry.Section>) sections) {
+                    Iterable sections = registry.buckets.values();
+                    ArrayList summary = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sections, 10));
+                    for (MetricsRegistry.Bucket section : (Iterable<MetricsRegistry.Bucket>) sections) {
                         ArrayList finished = new ArrayList<>();
-                        for (Object item : section.entries.values()) {
-                            if (((MetricsRegistry.Entry) item).duration != null) {
+                        for (Object item : section.timers.values()) {
+                            if (((MetricsRegistry.Timer) item).duration != null) {
                                 finished.add(item);
                             }
                         }
                         int size = finished.size();
-                        MetricsRegistry.Stats stats;
+                        MetricsRegistry.Summary stats;
                         // Sections with more than one finished entry get min, max, mean, middle
                         // and rate. One entry gives Single, none gives Empty.
                         if (size > 1) {
                             ArrayList durations = new ArrayList<>();
-                            for (MetricsRegistry.Entry entry : (ArrayList<MetricsRegistry.Entry>) finished) {
-                                fq.a_2 duration = entry.duration;
+                            for (MetricsRegistry.Timer entry : (ArrayList<MetricsRegistry.Timer>) finished) {
+                                Long duration = entry.duration;
                                 if (duration != null) {
                                     durations.add(duration);
                                 }
                             }
-                            List sorted = mp.r_2.l0(durations, new DurationComparator<>());
-                            long min = ((fq.a_2) mp.r_2.a0(sorted)).a;
-                            long max = ((fq.a_2) mp.r_2.i0(sorted)).a;
+                            List sorted = CollectionsKt.sortedWith(durations, new DurationComparator<>());
+                            long min = (Long) CollectionsKt.first(sorted);
+                            long max = (Long) CollectionsKt.last(sorted);
                             Iterator durationIterator = sorted.iterator();
                             long total = 0L;
                             while (durationIterator.hasNext()) {
-                                total = fq.a_2.s(total, ((fq.a_2) durationIterator.next()).a);
+                                total = total + (Long) durationIterator.next();
                             }
-                            long mean = fq.a_2.c(total, size);
+                            long mean = total / size;
                             // Upper middle for even sizes: size 4 picks sorted index 2.
-                            long middle = ((fq.a_2) sorted.get((int) Math.floor(size * 0.5))).a;
-                            ArrayList marks = new ArrayList<>(mp.l_2.T(finished, 10));
-                            for (MetricsRegistry.Entry entry : (ArrayList<MetricsRegistry.Entry>) finished) {
-                                marks.add(entry.startMark);
+                            long middle = (Long) sorted.get((int) Math.floor(size * 0.5));
+                            ArrayList marks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finished, 10));
+                            for (MetricsRegistry.Timer entry : (ArrayList<MetricsRegistry.Timer>) finished) {
+                                marks.add(entry.elapsed);
                             }
                             Iterator markIterator = marks.iterator();
                             Iterable intervals;
                             if (!markIterator.hasNext()) {
-                                intervals = mp.t_2.a;
+                                intervals = CollectionsKt.emptyList();
                             } else {
                                 ArrayList gaps = new ArrayList<>();
                                 Object previous = markIterator.next();
                                 while (markIterator.hasNext()) {
                                     Object next = markIterator.next();
-                                    long gap = fq.a_2.s(((fq.e_2) previous).a(), fq.a_2.y(((fq.e_2) next).a()));
-                                    gaps.add(new fq.a_2(gap));
+                                    long gap = (Long) next - (Long) previous;
+                                    gaps.add(gap);
                                     previous = next;
                                 }
                                 intervals = gaps;
                             }
                             long intervalTotal = 0L;
-                            for (fq.a_2 interval : (Iterable<fq.a_2>) intervals) {
-                                intervalTotal = fq.a_2.s(intervalTotal, interval.a);
+                            for (Long interval : (Iterable<Long>) intervals) {
+                                intervalTotal = intervalTotal + interval;
                             }
-                            long meanInterval = fq.a_2.c(intervalTotal, finished.size());
+                            long meanInterval = intervalTotal / finished.size();
                             // Rate per second, computed from the mean gap between consecutive
                             // start marks.
-                            float rate = (float) TimeUnit.SECONDS.toMillis(1L) / fq.a_2.e(meanInterval);
-                            stats = new MetricsRegistry.Stats.Multiple(section.name, min, max, mean, middle, rate,
+                            float rate = (float) TimeUnit.SECONDS.toMillis(1L) / (meanInterval / 1_000_000.0f);
+                            stats = new MetricsRegistry.Summary.Grouped(section.name, min, max, mean, middle, rate,
                                     size, null);
                         } else {
                             stats = size == 1
-                                    ? new MetricsRegistry.Stats.Single(section.name,
-                                            ((MetricsRegistry.Entry) mp.r_2.a0(finished)).duration.a, null)
-                                    : MetricsRegistry.Stats.Empty.INSTANCE;
+                                    ? new MetricsRegistry.Summary.Single(section.name,
+                                            ((MetricsRegistry.Timer) CollectionsKt.first(finished)).duration, null)
+                                    : MetricsRegistry.Summary.Empty.INSTANCE;
                         }
                         summary.add(stats);
                     }
@@ -556,7 +561,7 @@ public final class NNProcessorManager implements EffectsConfig {
         LOG.debug(TestPropagationLog.INSTANCE);
         CountDownLatch latch = new CountDownLatch(1);
         kotlin.jvm.internal.Ref.FloatRef fpsRef = new kotlin.jvm.internal.Ref.FloatRef();
-        worker.getExecutor().execute(new com.appsflyer.internal.a_2(fpsRef, latch, worker, 2));
+        worker.getExecutor().execute(new FpsMeasureTask(fpsRef, latch, worker));
         latch.await();
         LOG.debug(new PropagationFpsLog(fpsRef));
         return fpsRef.element;
@@ -575,7 +580,7 @@ public final class NNProcessorManager implements EffectsConfig {
                 NnModel model,
                 Context context,
                 EffectsHelper effectsHelper,
-                ModelConfig modelConfig,
+                NnOptions modelConfig,
                 int index,
                 CountDownLatch initLatch
         ) {
@@ -610,7 +615,7 @@ public final class NNProcessorManager implements EffectsConfig {
             return current != null ? current : null;
         }
 
-        public final ModelConfig modelConfig;
+        public final NnOptions modelConfig;
     }
 
     /**
@@ -638,7 +643,7 @@ public final class NNProcessorManager implements EffectsConfig {
                     defaultHandler.uncaughtException(thread, throwable);
                 }
             } else {
-                LOG.error(throwable);
+                LOG.logError(throwable);
             }
         }
     }
@@ -697,7 +702,7 @@ public final class NNProcessorManager implements EffectsConfig {
                 result = new NnModel.ResourceModel(modelName);
                 break;
             default:
-                throw new wa.b_2();
+                throw new NoWhenBranchMatchedException();
         }
         return result;
     }

@@ -36,11 +36,21 @@ public final class PropagationModelLoader implements Runnable {
         EffectsHelper effectsHelper = this.effectsHelper;
         CountDownLatch countDownLatch = this.initLatch;
         NNProcessorManager.LOG.debug(new StartLoadingPropagationLog(nnModel));
-        propagationWorker.engine = new TensorEffectProcessor(context, nnModel, true, propagationWorker.modelConfig, effectsHelper);
+        try {
+            propagationWorker.engine = new TensorEffectProcessor(context, nnModel, true, propagationWorker.modelConfig, effectsHelper);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
         NNProcessorManager.LOG.debug(FinishLoadingPropagationLog.INSTANCE);
         // If the engine constructor throws, this line is never reached, and anything waiting on
         // the latch stays blocked.
         countDownLatch.countDown();
     }
 
+
+    // Rethrows any throwable, checked ones included, without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -11,6 +11,6 @@ public final class DurationComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return ComparisonsKt.compareValues((fq.a_2) first, (fq.a_2) second);
+        return ComparisonsKt.compareValues((Long) first, (Long) second);
     }
 }

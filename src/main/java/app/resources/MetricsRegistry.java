@@ -21,9 +21,8 @@ public final class MetricsRegistry {
     public static final Map<String, MetricsRegistry> registry;
 
     static {
-        fq.a_2.a_3 companion = fq.a_2.b;
         // Read once at class load and shared by every instance.
-        baseTime = fq.a_2.c;
+        baseTime = 0L;
         registry = new LinkedHashMap<>();
     }
 
@@ -48,20 +47,19 @@ public final class MetricsRegistry {
 
 
     public static final class Timer {
-        public fq.a_2 duration;
-        public final fq.e_2 elapsed;
+        public Long duration;
+        public final Long elapsed;
 
         /**
          * Only bit 0 of mask is read. When it is set, the mark is taken from System.nanoTime() at
          * construction; when it is clear, elapsed stays null.
          */
-        public Timer(fq.e_2 timeMark, int mask) {
-            fq.f_2 mark;
+        public Timer(Long timeMark, int mask) {
+            Long mark;
             if ((mask & 1) != 0) {
-                fq.d_2 monotonic = fq.d_2.a;
                 // nanoseconds since the monotonic time source's zero point
-                long elapsedNanos = System.nanoTime() - fq.d_2.b;
-                mark = new fq.f_2(elapsedNanos);
+                long elapsedNanos = System.nanoTime();
+                mark = elapsedNanos;
             } else {
                 mark = null;
             }
@@ -128,17 +126,17 @@ public final class MetricsRegistry {
                 }
                 Single single = (Single) other;
                 // equals and hashCode use the same two fields, so equal Singles hash alike.
-                return kotlin.jvm.internal.Intrinsics.areEqual(this.name, single.name) && fq.a_2.d(this.duration, single.duration);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.name, single.name) && this.duration == single.duration;
             }
 
             @Override
             public int hashCode() {
-                return fq.a_2.k(this.duration) + (this.name.hashCode() * 31);
+                return Long.hashCode(this.duration) + (this.name.hashCode() * 31);
             }
 
             @Override
             public String toString() {
-                return "Single(name=" + this.name + ", duration=" + ((Object) fq.a_2.x(this.duration)) + ')';
+                return "Single(name=" + this.name + ", duration=" + (this.duration / 1_000_000.0) + "ms" + ')';
             }
         }
 
@@ -175,14 +173,14 @@ public final class MetricsRegistry {
                 Grouped grouped = (Grouped) other;
                 // Every field takes part, so Grouped values that differ in any single statistic
                 // are unequal.
-                return kotlin.jvm.internal.Intrinsics.areEqual(this.name, grouped.name) && fq.a_2.d(this.min, grouped.min) && fq.a_2.d(this.max, grouped.max) && fq.a_2.d(this.avg, grouped.avg) && fq.a_2.d(this.median, grouped.median) && kotlin.jvm.internal.Intrinsics.areEqual(this.avgFreq, grouped.avgFreq) && this.total == grouped.total;
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.name, grouped.name) && this.min == grouped.min && this.max == grouped.max && this.avg == grouped.avg && this.median == grouped.median && Float.compare(this.avgFreq, grouped.avgFreq) == 0 && this.total == grouped.total;
             }
 
             @Override
             public int hashCode() {
                 // Data-class style 31-multiplier chain: name is folded in first and total added
                 // last. It covers the same fields as equals.
-                return ((Float.hashCode(this.avgFreq) + ((fq.a_2.k(this.median) + ((fq.a_2.k(this.avg) + ((fq.a_2.k(this.max) + ((fq.a_2.k(this.min) + (this.name.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31) + this.total;
+                return ((Float.hashCode(this.avgFreq) + ((Long.hashCode(this.median) + ((Long.hashCode(this.avg) + ((Long.hashCode(this.max) + ((Long.hashCode(this.min) + (this.name.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31) + this.total;
             }
 
             @Override
@@ -190,13 +188,13 @@ public final class MetricsRegistry {
                 StringBuilder sb = new StringBuilder("Grouped(name=");
                 sb.append(this.name);
                 sb.append(", min=");
-                sb.append((Object) fq.a_2.x(this.min));
+                sb.append(this.min / 1_000_000.0).append("ms");
                 sb.append(", max=");
-                sb.append((Object) fq.a_2.x(this.max));
+                sb.append(this.max / 1_000_000.0).append("ms");
                 sb.append(", avg=");
-                sb.append((Object) fq.a_2.x(this.avg));
+                sb.append(this.avg / 1_000_000.0).append("ms");
                 sb.append(", median=");
-                sb.append((Object) fq.a_2.x(this.median));
+                sb.append(this.median / 1_000_000.0).append("ms");
                 sb.append(", avgFreq=");
                 sb.append(this.avgFreq);
                 sb.append(", total=");

@@ -1,0 +1,25 @@
+package app.neuralnet;
+
+import app.segmentation.Segmentation;
+
+import model.NnModel;
+
+/**
+ * Runs on the P2M executor: loads the point-to-mask segmentation model and counts down the init
+ * latch once it is set.
+ */
+public final class SegmentationModelLoader implements Runnable {
+    public final NNProcessorManager manager;
+    public final NnModel model;
+
+    public SegmentationModelLoader(NNProcessorManager manager, NnModel model) {
+        this.manager = manager;
+        this.model = model;
+    }
+
+    @Override
+    public final void run() {
+        manager.p2mModel = new Segmentation(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
+        manager.initLatch.countDown();
+    }
+}

@@ -41,13 +41,13 @@ public final class IxreRelFragment extends HiltFragment {
 
     public static final Companion Companion;
 
-    public IxreRelHost host;
+    public IxreRelHost ixreRelHost;
 
     public final Lazy viewModel$delegate;
 
     public final FragmentViewBindingDelegate binding$delegate;
 
-    public final OnBackPressedCallback backPressedCallback;
+    public final OnBackPressedCallback backPressGuard;
 
     static {
         // One-entry descriptor array. Index 0 is the binding property, and f0 passes it on every
@@ -78,7 +78,7 @@ public final class IxreRelFragment extends HiltFragment {
         IxreRelBinder binder = IxreRelBinder.INSTANCE;
         binding$delegate = new FragmentViewBindingDelegate<>(this, binder);
         // The callback is built enabled, and onResume enables it again each time it runs.
-        backPressedCallback = new OnBackPressedCallback(true) {
+        backPressGuard = new OnBackPressedCallback(true) {
 
             @Override
             public void handleOnBackPressed() {
@@ -152,8 +152,8 @@ public final class IxreRelFragment extends HiltFragment {
 
         // A matching ancestor fragment wins over the activity, even when the activity also
         // implements IxreRelHost.
-        this.host = (IxreRelHost) (next instanceof IxreRelHost ? next : null);
-        if (this.host == null) {
+        this.ixreRelHost = (IxreRelHost) (next instanceof IxreRelHost ? next : null);
+        if (this.ixreRelHost == null) {
             StringBuilder message = (new StringBuilder()).append(IxreRelHost.class);
             message.append(" is not implemented by fragment host");
             throw new IllegalStateException(String.valueOf(message));
@@ -163,7 +163,7 @@ public final class IxreRelFragment extends HiltFragment {
     @Override
     public void onResume() {
         super.onResume();
-        this.backPressedCallback.setEnabled(true);
+        this.backPressGuard.setEnabled(true);
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class IxreRelFragment extends HiltFragment {
         this.getViewModel().dateEvents.observe(getViewLifecycleOwner(), new EventObserver(this, 1));
         LifecycleKt.asEventLiveData(getViewLifecycleOwner().getLifecycle()).observe(getViewLifecycleOwner(), this.getViewModel().finishEvents);
         // The back callback is registered against the view lifecycle owner rather than the fragment.
-        this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), this.backPressedCallback);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), this.backPressGuard);
     }
 
     public final IxreRelViewModel getViewModel() {

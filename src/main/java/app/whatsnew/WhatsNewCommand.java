@@ -2,7 +2,8 @@ package app.whatsnew;
 
 
 /**
- * WhatsNewCommandNone is a single shared instance that stands for no command.
+ * WhatsNewCommandNone is a single shared instance; it is the command that closes the screen
+ * (the fragment posts its result on it).
  */
 public abstract class WhatsNewCommand {
     public WhatsNewCommand(kotlin.jvm.internal.DefaultConstructorMarker marker) {

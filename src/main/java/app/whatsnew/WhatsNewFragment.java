@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 
 import analytics.AnalyticsClient;
@@ -17,7 +17,7 @@ import app.pelnovel.SurveyEventObserver;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewViewModel;
-import databinding.FragmentWhatsNewBinding;
+import app.ui.binding3.ActivityBinding;
 import eventdata.EventData;
 import eventdata.EventRecord;
 import events.EventBuilder;
@@ -32,10 +32,8 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import plugins.EventPlugins;
-import resources.ResourceProvider;
 import tracking.AnalyticsService;
 import app.ui.base.UiText;
-import viewmodels.FragmentViewModels;
 import whatsnew.WhatsNewInfo;
 import whatsnew.WhatsNewTypes;
 
@@ -45,7 +43,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /** Fragment which shows what's new in the app. */
-public final class WhatsNewFragment extends WhatsNewBaseFragment {
+public final class WhatsNewFragment extends InjectableFragment {
     /**
      * Holds the reflected binding property; index 0 is what binding.getValue receives to identify
      * the delegate.
@@ -69,7 +67,7 @@ public final class WhatsNewFragment extends WhatsNewBaseFragment {
         properties[0] = Reflection.property1(bindingProperty);
         delegatedProperties = properties;
         Companion = new Companion(null);
-        Logger2.Factory.createDefault(Logger2.FACTORY, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     /**
@@ -84,7 +82,7 @@ public final class WhatsNewFragment extends WhatsNewBaseFragment {
         // NONE mode resolves the owner without synchronization, so it must only be touched from
         // one thread.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreProvider(ownerProvider));
-        viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WhatsNewViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WhatsNewViewModel.class),
                 new ViewModelStoreOwnerProvider(owner), new DefaultExtrasProvider(null, owner),
                 new ViewModelFactoryProvider(this, owner));
         // This callback is enabled from the start. Back presses go to the view model as CLOSE
@@ -94,37 +92,32 @@ public final class WhatsNewFragment extends WhatsNewBaseFragment {
             public void handleOnBackPressed() {
                 WhatsNewFragment fragment = WhatsNewFragment.this;
                 Companion companion = WhatsNewFragment.Companion;
-                fragment.getViewModel().onAction(WhatsNewTypes.WhatsNewAction.CLOSE);
+                fragment.getViewModel().onNextClicked(WhatsNewTypes.WhatsNewAction.CLOSE);
             }
         };
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Object viewCompanion = WhatsNewView.Companion;
         // The binding is valid only while the view exists, so it is read here and not in the
         // constructor.
-        FragmentWhatsNewBinding viewBinding = (FragmentWhatsNewBinding) binding.getValue(this, delegatedProperties[0]);
-        FragmentViewLifecycleOwner lifecycleOwner = (FragmentViewLifecycleOwner) getViewLifecycleOwner();
-        // Initializing the view lifecycle owner first means its registry exists before it is
-        // handed to the view.
-        lifecycleOwner.initialize();
-        LifecycleRegistry lifecycle = lifecycleOwner.mLifecycleRegistry;
+        ActivityBinding viewBinding = (ActivityBinding) binding.getBinding(this, delegatedProperties[0]);
+        Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
         WhatsNewView whatsNewView = new WhatsNewView(viewBinding, lifecycle);
         // View events flow into the view model. Every observer is tied to the view lifecycle, so
         // observers detach when the view is destroyed and are added again when it is recreated.
         whatsNewView.eventStream.observe(getViewLifecycleOwner(), getViewModel().pageEvents);
-        getViewModel().items.observe(getViewLifecycleOwner(), new ViewObserver(whatsNewView, 3));
+        getViewModel().items.observe(getViewLifecycleOwner(), new ViewObserver(whatsNewView, 7));
         getViewModel().events.observe(getViewLifecycleOwner(), new EventHandler(whatsNewView, 7));
-        getViewModel().actions.observe(getViewLifecycleOwner(), new SurveyEventObserver(whatsNewView, 7));
-        getViewModel().commands.observe(getViewLifecycleOwner(), new EventObserver(this, 10));
+        getViewModel().state.observe(getViewLifecycleOwner(), new SurveyEventObserver(whatsNewView, 7));
+        getViewModel().actions.observe(getViewLifecycleOwner(), new EventObserver(this, 10));
         // Both arguments are required. A missing or wrongly typed value throws
         // IllegalArgumentException before any view model state is set.
         Bundle args = requireArguments();
         Serializable appearanceArg = args.getSerializable("arg_appearance");
-        WhatsNewTypes.Appearance appearance;
-        if (appearanceArg instanceof WhatsNewTypes.Appearance) {
-            appearance = (WhatsNewTypes.Appearance) appearanceArg;
+        WhatsNewTypes.WhatsNewScreen appearance;
+        if (appearanceArg instanceof WhatsNewTypes.WhatsNewScreen) {
+            appearance = (WhatsNewTypes.WhatsNewScreen) appearanceArg;
         } else {
             appearance = null;
         }
@@ -133,9 +126,9 @@ public final class WhatsNewFragment extends WhatsNewBaseFragment {
             throw new IllegalArgumentException(message);
         }
         Serializable typeArg = args.getSerializable("arg_type");
-        WhatsNewTypes.Type type;
-        if (typeArg instanceof WhatsNewTypes.Type) {
-            type = (WhatsNewTypes.Type) typeArg;
+        WhatsNewTypes.WhatsNewKind type;
+        if (typeArg instanceof WhatsNewTypes.WhatsNewKind) {
+            type = (WhatsNewTypes.WhatsNewKind) typeArg;
         } else {
             type = null;
         }
@@ -145,13 +138,13 @@ public final class WhatsNewFragment extends WhatsNewBaseFragment {
         }
         WhatsNewViewModel model = getViewModel();
         Objects.requireNonNull(model);
-        Objects.requireNonNull(WhatsNewViewModel.Companion);
-        Logger2.Factory loggerFactory = Logger2.FACTORY;
-        int loggerMask = Logger2.defaultMask;
+        Objects.requireNonNull(WhatsNewViewModel.logger);
+        Logger2.Companion loggerCompanion = Logger2.Companion;
+        int loggerMask = Logger2.callerStackDepth;
         // Appearance and type are stored before the presented event is sent, so they are set on
         // the view model however the event handling goes.
-        model.appearance = appearance;
-        model.type = type;
+        model.selectedItem = appearance;
+        model.selectedOption = type;
 
         // Report that the screen was presented.
         AnalyticsClient client = ((AnalyticsService) model.analytics).client;
@@ -179,11 +172,9 @@ public final class WhatsNewFragment extends WhatsNewBaseFragment {
         // The page order from settings fixes the item indexes, starting at 0. The diff callback
         // uses that index as item identity.
         WhatsNewInfo info = model.settingsRepository.getWhatsNewInfo();
-        model.version = info.version;
-        MutableLiveData itemModels = model.itemModels;
-        ResourceProvider resourceProvider = model.resourceProvider;
-        Iterable pages = info.pages;
-        Objects.requireNonNull(resourceProvider);
+        model.currentScreen = info.version;
+        MutableLiveData itemModels = model.itemsMutable;
+        Iterable pages = info.items;
         int capacity = CollectionsKt.collectionSizeOrDefault(pages, 10);
         ArrayList list = new ArrayList<>(capacity);
         int index = 0;
@@ -194,20 +185,20 @@ public final class WhatsNewFragment extends WhatsNewBaseFragment {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            WhatsNewInfo.Page page = (WhatsNewInfo.Page) item;
-            int titleRes = page.titleRes;
+            WhatsNewInfo.Item page = (WhatsNewInfo.Item) item;
+            int titleRes = page.title;
             Object[] titleArgs = new Object[0];
             // Titles and subtitles are resolved to strings here, once, when the items are built.
-            String title = new UiText.Resource(titleRes, titleArgs).resolve(resourceProvider.context);
-            int subtitleRes = page.subtitleRes;
+            String title = new UiText.Resource(titleRes, titleArgs).resolve(requireContext());
+            int subtitleRes = page.subTitle;
             Object[] subtitleArgs = new Object[0];
-            String subtitle = new UiText.Resource(subtitleRes, subtitleArgs).resolve(resourceProvider.context);
-            int videoRes = page.videoRes;
+            String subtitle = new UiText.Resource(subtitleRes, subtitleArgs).resolve(requireContext());
+            int videoRes = page.videoUri;
             list.add(new WhatsNewItemModel(index, title, subtitle, videoRes));
             index = nextIndex;
         }
         itemModels.setValue(list);
-        MutableLiveData<WhatsNewModel> screenModel = model.screenModel;
+        MutableLiveData<WhatsNewModel> screenModel = model.stateMutable;
         Object current = screenModel.getValue();
         // The screen model is updated only when it already holds a value. With no current value,
         // the button title and indicator stay as they were.
@@ -216,14 +207,14 @@ public final class WhatsNewFragment extends WhatsNewBaseFragment {
             // With more than one page the button reads "next" and the indicator is shown; with one
             // page it reads "got it" and there is no indicator. Mask 4 keeps isLastPage from the
             // current model.
-            int buttonTitle = info.pages.size() > 1 ? com.velbero.app.R.string.next : com.velbero.app.R.string.got_it;
+            int buttonTitle = info.items.size() > 1 ? com.velbero.app.R.string.next : com.velbero.app.R.string.got_it;
             Object[] buttonArgs = new Object[0];
             screenModel.setValue(WhatsNewModel.copy(currentModel, new UiText.Resource(buttonTitle, buttonArgs),
-                    info.pages.size() > 1, false, 4));
+                    info.items.size() > 1, false, 4));
         }
         // Registered against the view lifecycle, so the callback is removed when the view is
         // destroyed and added again on each onViewCreated.
-        requireActivity().mOnBackPressedDispatcher.addCallback(getViewLifecycleOwner(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
     }
 
     /**

@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.Transformations;
 
 import app.analytics.whatsnew.WhatsNewEventLogger;
 
-import whatsnew.BuildConfigProvider;
+import whatsnew.WhatsNewTypes;
 
 import java.util.List;
 import java.util.Objects;
@@ -24,7 +24,7 @@ import kc.SettingsRepository;
 
 import app.logger.Logger2;
 
-import mp.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.settings.WhatsNewPreferences;
 
@@ -43,11 +43,11 @@ import app.observe.EventHandler;
  * analytics and emits Finish.
  */
 public final class WhatsNewViewModel extends ViewModel {
-  public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
+  public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
   public final Preferences preferences;
   public final SettingsRepository settingsRepository;
   public final Moderation analytics;
-  public final BuildConfigProvider billing;
+  public final AnalyticsTracker billing;
   public final MutableLiveData<WhatsNewModel> stateMutable;
   public final LiveData<WhatsNewModel> state;
   public final MutableLiveData<List<WhatsNewItemModel>> itemsMutable;
@@ -56,24 +56,24 @@ public final class WhatsNewViewModel extends ViewModel {
   public final LiveData<WhatsNewAction> events;
   public final ObserverWrappingLiveData<WhatsNewCommand> actionsMutable;
   public final LiveData<WhatsNewCommand> actions;
-  public int currentPage;
+  public int position;
   /**
    * Highest zero-based page selected so far. It never decreases when the user pages back.
    */
   public int maxPageReached;
   public String currentScreen;
   public final Observer<WhatsNewView.PageEvent> pageEvents;
-  public BuildConfigProvider.WhatsNewScreen selectedItem;
-  public BuildConfigProvider.WhatsNewOption selectedOption;
+  public WhatsNewTypes.WhatsNewScreen selectedItem;
+  public WhatsNewTypes.WhatsNewKind selectedOption;
 
-  public WhatsNewViewModel(Preferences preferences, SettingsRepository settingsRepository, Moderation analytics, BuildConfigProvider billing) {
+  public WhatsNewViewModel(Preferences preferences, SettingsRepository settingsRepository, Moderation analytics, AnalyticsTracker billing) {
     super();
     this.preferences = preferences;
     this.settingsRepository = settingsRepository;
     this.analytics = analytics;
     this.billing = billing;
     this.stateMutable = new MutableLiveData<>(new WhatsNewModel(null, false, false, 7));
-    this.state = u0_2.a(this.stateMutable);
+    this.state = Transformations.distinctUntilChanged(this.stateMutable);
     this.itemsMutable = new MutableLiveData<>();
     this.items = this.itemsMutable;
     this.eventsMutable = new ObserverWrappingLiveData<>(null, 1);
@@ -88,7 +88,7 @@ public final class WhatsNewViewModel extends ViewModel {
    * Does nothing until items are loaded. The screen is marked as shown and the event is logged
    * before Finish is emitted.
    */
-  public final void onNextClicked(BuildConfigProvider.ClickAction action) {
+  public final void onNextClicked(WhatsNewTypes.WhatsNewAction action) {
     Objects.requireNonNull(WhatsNewViewModel.logger);
     Logger2.Companion companion = Logger2.Companion;
     int callerStackDepth = Logger2.callerStackDepth;
@@ -99,18 +99,18 @@ public final class WhatsNewViewModel extends ViewModel {
     Moderation analytics = this.analytics;
     String key = this.currentScreen;
     ((WhatsNewPreferences) analytics).markAsShown(key);
-    BuildConfigProvider billing = this.billing;
+    AnalyticsTracker billing = this.billing;
     // maxPageReached is zero-based. Reaching page 2 of 4 gives pagesSeen 3 and pageCount 4. With
     // no page selected it is still 1.
     int pagesSeen = this.maxPageReached + 1;
     int pageCount = items.size();
-    BuildConfigProvider.WhatsNewScreen currentItem = this.selectedItem;
-    BuildConfigProvider.WhatsNewScreen screen = currentItem == null ? null : currentItem;
-    BuildConfigProvider.WhatsNewOption currentOption = this.selectedOption;
-    BuildConfigProvider.WhatsNewOption option = currentOption == null ? null : currentOption;
+    WhatsNewTypes.WhatsNewScreen currentItem = this.selectedItem;
+    WhatsNewTypes.WhatsNewScreen screen = currentItem == null ? null : currentItem;
+    WhatsNewTypes.WhatsNewKind currentOption = this.selectedOption;
+    WhatsNewTypes.WhatsNewKind option = currentOption == null ? null : currentOption;
     WhatsNewEventLogger event = new WhatsNewEventLogger(pagesSeen, pageCount, action, screen, option);
-    ((AnalyticsTracker) billing).client.log(ShareEventFactory.toEvent(event));
-    this.actionsMutable.l(WhatsNewCommand.Finish.INSTANCE);
+    billing.client.log(ShareEventFactory.toEvent(event));
+    this.actionsMutable.setValue(WhatsNewCommand.WhatsNewCommandNone.INSTANCE);
   }
 
   /**
@@ -122,12 +122,15 @@ public final class WhatsNewViewModel extends ViewModel {
     if (items == null) {
       return;
     }
-    this.currentPage = position;
+    this.position = position;
     this.maxPageReached = Math.max(this.maxPageReached, position);
-    ShareEventFactory.updateValue(this.stateMutable, new NextButtonUpdate(position, items));
-    WhatsNewItemModel item = CollectionUtils.getOrNull(items, this.currentPage);
+    WhatsNewModel current = this.stateMutable.getValue();
+    if (current != null) {
+      this.stateMutable.setValue((WhatsNewModel) new NextButtonUpdate(position, items).invoke(current));
+    }
+    WhatsNewItemModel item = CollectionsKt.getOrNull(items, this.position);
     if (item != null) {
-      this.eventsMutable.l(new WhatsNewAction.OpenNextPage(item));
+      this.eventsMutable.setValue(new WhatsNewAction.OpenNextPage(item));
     }
 
   }

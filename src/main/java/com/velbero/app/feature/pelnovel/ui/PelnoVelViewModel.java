@@ -24,14 +24,13 @@ import app.pelnovel.SurveyViewState;
 
 import app.text.Destination;
 
-import utils.CollectionUtils;
 
 /**
  * Tracks the shown survey question and which of its categories are selected.
  */
 public final class PelnoVelViewModel
         extends ViewModel {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final SurveyViewState repository;
     public final Observer<SurveyEvent> eventSource;
     public final Observer<Destination> actionSource;
@@ -68,7 +67,7 @@ public final class PelnoVelViewModel
         // toMutableSet copies selectedIds, so retainAll narrows the copy and leaves the shared set
         // unchanged.
         Collection common = CollectionsKt.toMutableSet(selectedIds);
-        Collection retained = CollectionUtils.toRetainSet(ids, common);
+        Collection retained = ids;
         TypeIntrinsics.asMutableCollection(common).retainAll(retained);
         // Example: selected {"a", "b"} with question ids ["b", "c"] leaves {"b"}, so the result is
         // true. An empty selection gives false.

@@ -11,7 +11,6 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.gdpr.ViewObserver;
 import app.lifecycle.ViewModelOwners;
-import app.logger.Logger;
+import app.logger.Logger2;
 import app.main.CoroutineUtilsKt;
 import app.tracking.AnalyticsEvent;
 
@@ -57,7 +56,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
     public static final Companion Companion = new Companion(null);
 
     static {
-        Logger.Companion.create$default(Logger.Companion, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     public final Lazy viewModel;
@@ -90,15 +89,13 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         LayoutInflater inflater;
         CategoryController controller = new CategoryController(
                 (ListScreenBinding) this.binding.getBinding(this, PelnoVelFragment.delegatedProperties[0]),
-                (inflater = this.f0) == null ? this.i0(null) : inflater);
+                inflater = this.getLayoutInflater());
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed, not
         // when the fragment is.
-        controller.eventSource.observe(this.getViewLifecycleOwner(), this.getViewModel().actionSource);
+        controller.events.observe(this.getViewLifecycleOwner(), this.getViewModel().eventSource);
         this.getViewModel().question.observe(this.getViewLifecycleOwner(), new ViewObserver(controller, 2));
 
-        r0_2 viewLifecycleOwner = (r0_2) this.getViewLifecycleOwner();
-        viewLifecycleOwner.b();
-        LifecycleKt.asEventSource(viewLifecycleOwner.d).observe(this.getViewLifecycleOwner(), this.getViewModel().lifecycleSink);
+        LifecycleKt.asEventLiveData(this.getViewLifecycleOwner().getLifecycle()).observe(this.getViewLifecycleOwner(), this.getViewModel().actionSource);
 
         Bundle bundle = this.requireArguments();
         Parcelable parcelable = bundle.getParcelable("arg_model");
@@ -111,8 +108,8 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         // A missing "arg_position" reads as 0, the same as the first page.
         int position = bundle.getInt("arg_position");
         PelnoVelViewModel surveyViewModel = this.getViewModel();
-        Logger.Companion loggerCompanion = Logger.Companion;
-        int logLevel = Logger.level;
+        Logger2.Companion loggerCompanion = Logger2.Companion;
+        int logLevel = Logger2.callerStackDepth;
 
         // Both the observable question and selectedQuestion are set to the same model, so the
         // controller and view-model logic see one page.

@@ -172,7 +172,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
         SurveyEventObserver answersObserver = new SurveyEventObserver(this, 0);
         getViewModel().answers.observe(getViewLifecycleOwner(), answersObserver);
 
-        requireActivity().h.a(getViewLifecycleOwner(), this.backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
     }
 
     /**

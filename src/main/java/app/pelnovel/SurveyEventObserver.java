@@ -74,7 +74,7 @@ public final class SurveyEventObserver implements Observer {
                 int messageRes;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(state, FeedbackWidget.State.Error.INSTANCE)) {
                     style = Toasts.ERROR;
-                    context = fragment.m0();
+                    context = fragment.requireContext();
                     messageRes = R.string.something_went_wrong_try_again;
                 } else {
                     // States other than Error and Done show no toast.
@@ -82,7 +82,7 @@ public final class SurveyEventObserver implements Observer {
                         return;
                     }
                     style = Toasts.SUCCESS;
-                    context = fragment.m0();
+                    context = fragment.requireContext();
                     messageRes = R.string.done;
                 }
                 Toasts.Toaster.show$default(style, context, messageRes, 0, 4, null);
@@ -101,7 +101,7 @@ public final class SurveyEventObserver implements Observer {
                     // resource id.
                     String message = context.getString(errorRes.intValue());
                     if (message != null) {
-                        Toasts.TOASTER.showText(fragment.m0(), message, 0);
+                        Toasts.TOASTER.showText(fragment.requireContext(), message, 0);
                     }
                 }
                 return;

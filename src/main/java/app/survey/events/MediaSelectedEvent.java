@@ -48,7 +48,7 @@ public final class MediaSelectedEvent extends Lambda implements Function1 {
         // "sample_id" is added only when a sample id exists, so events without a sample have no
         // such key.
         if (sampleId != null) {
-            String id = androidx.lifecycle.l_2.b(sampleId, ".mp4");
+            String id = sampleId + ".mp4";
 
             Pair[] samplePairs = new Pair[1];
             samplePairs[0] = new Pair("sample_id", id);

@@ -65,12 +65,19 @@ public class IxreRelRepositoryTest {
     }
 
     @Test
-    public void aGateWithoutAnAnswerGivesUnknownAndTheFirstAnswerIsKept() throws Exception {
-        IxreRelRepository repository = newRepository();
+    public void aGateWithoutAnAnswerGivesUnknown() throws Exception {
         // Nothing stored: the stand-in answers 404, which leaves no country code.
-        assertEquals(CountryRegion.UNKNOWN, countryOf(repository));
-        gateAnswers("US");
-        assertEquals(CountryRegion.UNKNOWN, countryOf(repository));
+        assertEquals(CountryRegion.UNKNOWN, countryOf(newRepository()));
         assertEquals("/location", server.getRequests().get(0).path);
+    }
+
+    @Test
+    public void theFirstAnswerIsKept() throws Exception {
+        IxreRelRepository repository = newRepository();
+        gateAnswers("US");
+        assertEquals(CountryRegion.US, countryOf(repository));
+        gateAnswers("DE");
+        assertEquals(CountryRegion.US, countryOf(repository));
+        assertEquals(1, server.getRequests().size());
     }
 }

@@ -33,8 +33,8 @@ import app.client.AnalyticsClient;
 import app.dialog.AppDialog;
 import app.dialog.InputBoxArgs;
 import app.dialog.NegativeButtonArgs;
-import app.download.event.ResourceHolder;
-import app.events.ShareEventFactory;
+import app.ixrerel.EventLogger;
+import events.ShareEventFactory;
 import app.feed.main.MainFragment;
 import th.FlagHolder;
 import app.logger.Logger2;
@@ -367,7 +367,7 @@ public final class ViewObserver implements Observer {
                         }
                         Survey survey = viewModel.analytics;
                         int questionIndex = viewModel.questionIndex;
-                        ((ResourceHolder) survey).source.send(ShareEventFactory.create(new NextButtonClickEvent(anySelected, questionIndex)));
+                        ((EventLogger) survey).tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new NextButtonClickEvent(anySelected, questionIndex)));
                         // With nothing selected, Next only records analytics and the page stays
                         // where it is.
                         if (anySelected) {
@@ -431,7 +431,7 @@ public final class ViewObserver implements Observer {
                         // From -1 this reports OPEN_APP. A lower target reports CLICK_BACK, and an
                         // equal or higher target reports CLICK_NEXT.
                         AnalyticsEvent action = currentIndex == -1 ? AnalyticsEvent.OPEN_APP : currentIndex > position ? AnalyticsEvent.CLICK_BACK : AnalyticsEvent.CLICK_NEXT;
-                        ((ResourceHolder) survey).source.send(ShareEventFactory.create(new SurveyScreenOpenedEvent(id, matched, position, action)));
+                        ((EventLogger) survey).tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new SurveyScreenOpenedEvent(id, matched, position, action)));
                         // questionIndex is replaced only after both analytics calls, so they
                         // compare against the previous index. The initial -1 is reported as
                         // OPEN_APP.

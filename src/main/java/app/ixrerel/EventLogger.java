@@ -1,8 +1,8 @@
 package app.ixrerel;
 
-import eventfactory.ShareEventFactory;
+import events.ShareEventFactory;
 
-import analyticsconfig.Analytics;
+import tracking.Analytics;
 
 import app.analytics3.ProcessorHub;
 
@@ -16,7 +16,7 @@ import config2.ScopedBuilder;
 
 import app.birthdate.BirthDate;
 
-import app.survey.events.EventTargets;
+import app.survey.events.TrackEventAction;
 
 import app.survey.events.MediaSelectedEvent;
 
@@ -33,12 +33,14 @@ import app.tracking.TemplateType;
 import kotlin.Pair;
 
 import analyticslogger.AnalyticsLogger;
+import survey.Survey;
 
 /**
  * Each method builds exactly one event and sends it once through the tracker's
- * dispatchFilteredEvent.
+ * dispatchFilteredEvent. As the Survey tracker its events are built by the survey screens and
+ * sent through the same tracker.
  */
-public final class EventLogger implements AnalyticsLogger {
+public final class EventLogger implements AnalyticsLogger, Survey {
     public final ProcessorHub tracker;
     public EventLogger(ProcessorHub processorHub, int variant) {
         if (variant != 1) {
@@ -71,39 +73,41 @@ public final class EventLogger implements AnalyticsLogger {
         Boolean timedOut = z;
         pairs[0] = new Pair<>("debug_ab_test_fetch_timed_out", timedOut);
         eventConfig.putPairs(pairs);
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-        // Targets are worked out by Analytics.prepare on a scoped Event that already holds the
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
+        // Targets are worked out by Analytics.track on a scoped Event that already holds the
         // values put above, so putPairs must come first.
-        Analytics.prepare(scopedBuilder);
+        Analytics.track(scopedBuilder);
         // Copy the targets back before building the EventMapping, since the mapping reads
-        // eventConfig.targets as it stands at that moment.
-        eventConfig.targets = scopedBuilder.targets;
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
+        // eventConfig.results as it stands at that moment.
+        eventConfig.results = scopedBuilder.results;
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
     }
 
+    @Override
     public void logAction(AnalyticsLogger.Action action, MediaSource mediaSource, TemplateType templateType, ConversionType conversionType, String str) {
         tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new MediaSelectedEvent(action, mediaSource, templateType, conversionType, str)));
     }
 
+    @Override
     public void logCameraContentTaken(ConversionType conversionType) {
         ProcessorHub processorHub = tracker;
         ConfigBuilder eventConfig = new ConfigBuilder();
         eventConfig.key = "camera_content_taken";
         // The conversion type is sent as the source parameter.
         eventConfig.putPairs(new Pair<>("source", conversionType));
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-        Analytics.prepare(scopedBuilder);
-        eventConfig.targets = scopedBuilder.targets;
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
+        Analytics.track(scopedBuilder);
+        eventConfig.results = scopedBuilder.results;
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
     }
 
+    @Override
     public void logGalleryNextPressed() {
         ProcessorHub processorHub = tracker;
         ConfigBuilder eventConfig = new ConfigBuilder();
         eventConfig.key = "gallery_next_pressed";
-        // Targets are fixed to EventTargets.DEFAULT here instead of coming from Analytics.prepare,
-        // and the event carries no parameters.
-        eventConfig.setTargets(EventTargets.DEFAULT);
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
+        // The event carries no parameters and goes to the default trackers.
+        eventConfig.configure(TrackEventAction.INSTANCE);
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
     }
 }

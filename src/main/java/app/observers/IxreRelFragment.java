@@ -12,7 +12,7 @@ import app.ixrerel.IxreRelRepository;
 import app.ixrerel.ClickBackButtonEvent;
 import app.ixrerel.EventLogger;
 import app.birthdate.BirthDate;
-import eventfactory.ShareEventFactory;
+import events.ShareEventFactory;
 import agegate.IxreRelHost;
 import app.logger.Logger2;
 import app.tracking.ScreenName;

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
-import analytics.ShareEventFactory;
+import events.ShareEventFactory;
 
 import app.ui.binding4.TabsScreenBinding;
 
@@ -35,7 +35,7 @@ import app.logger.Logger2;
 
 import survey.Survey;
 
-import surveyanalytics.DefaultSurvey;
+import app.ixrerel.EventLogger;
 
 import survey.analytics.BackButtonClickEvent;
 
@@ -130,8 +130,8 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
                         }
                     }
                 }
-                ((DefaultSurvey) analytics).tracker.track(
-                        ShareEventFactory.create(new BackButtonClickEvent(hasSelectedCategories, currentQuestionIndex))
+                ((EventLogger) analytics).tracker.dispatchFilteredEvent(
+                        ShareEventFactory.buildEvent(new BackButtonClickEvent(hasSelectedCategories, currentQuestionIndex))
                 );
 
                 // Back navigation reuses OpenNextPage with a lower index: on question 2 it posts

@@ -8,7 +8,11 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 
-import analytics.AnalyticsClient;
+import analytics4.Event;
+import analytics4.EventMapping;
+import app.analytics3.ProcessorHub;
+import config2.ConfigBuilder;
+import config2.ScopedBuilder;
 import app.gallery.mediaimport.EventObserver;
 import app.gdpr.ViewObserver;
 import app.logger.Logger2;
@@ -18,10 +22,6 @@ import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewViewModel;
 import app.ui.binding3.ActivityBinding;
-import eventdata.EventData;
-import eventdata.EventRecord;
-import events.EventBuilder;
-import events.EventContext;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -31,8 +31,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-import plugins.EventPlugins;
-import tracking.AnalyticsService;
+import tracking.Analytics;
 import app.ui.base.UiText;
 import whatsnew.WhatsNewInfo;
 import whatsnew.WhatsNewTypes;
@@ -147,28 +146,27 @@ public final class WhatsNewFragment extends InjectableFragment {
         model.selectedOption = type;
 
         // Report that the screen was presented.
-        AnalyticsClient client = ((AnalyticsService) model.analytics).client;
-        // The event data is built twice: first so the plugins can compute extra properties from
-        // it, then again to pair it with those extras in the tracked record.
-        EventBuilder builder = new EventBuilder();
-        builder.name = "whats_new_presented";
-        builder.addProperties(new Pair<>("appearance", appearance), new Pair<>("type", type));
-        String name = builder.name;
+        ProcessorHub client = model.billing.tracker;
+        // The event data is built twice: first so the trackers' copies can be computed from it,
+        // then again to pair it with those copies in the dispatched mapping.
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.key = "whats_new_presented";
+        builder.putPairs(new Pair<>("appearance", appearance), new Pair<>("type", type));
+        String name = builder.key;
         String eventName = name == null ? null : name;
         Map<String, Object> properties = builder.properties;
-        boolean enabled = builder.enabled;
-        EventData data = new EventData(eventName, properties, enabled);
-        EventContext context = new EventContext(data);
-        EventPlugins.apply(context);
-        // Plugin output replaces the builder's extra properties.
-        Map map = builder.extraProperties = context.properties;
-        String name1 = builder.name;
+        boolean enabled = builder.extras;
+        Event data = new Event(eventName, properties, enabled);
+        ScopedBuilder context = new ScopedBuilder(data);
+        Analytics.track(context);
+        // The trackers' copies replace the builder's results.
+        Map map = builder.results = context.results;
+        String name1 = builder.key;
         String eventName1 = name1 == null ? null : name1;
         Map<String, Object> properties1 = builder.properties;
-        boolean enabled1 = builder.enabled;
-        EventData data1 = new EventData(eventName1, properties1, enabled1);
-        client.track(new EventRecord(data1, map));
-
+        boolean enabled1 = builder.extras;
+        Event data1 = new Event(eventName1, properties1, enabled1);
+        client.dispatchFilteredEvent(new EventMapping(data1, map));
         // The page order from settings fixes the item indexes, starting at 0. The diff callback
         // uses that index as item identity.
         WhatsNewInfo info = model.settingsRepository.getWhatsNewInfo();

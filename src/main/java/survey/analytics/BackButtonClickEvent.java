@@ -1,6 +1,6 @@
 package survey.analytics;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 import analytics4.Event;
 
@@ -10,12 +10,12 @@ import app.tracking.ScreenName;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import tuples.Pair;
-import tuples.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Applied to a ConfigBuilder. It fills in the back-button click event and sends it at once through
@@ -39,10 +39,10 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
       pairs[2] = new Pair<>("action_button", NavButton.BACK_BUTTON);
       builder.putPairs(pairs);
       String key;
-      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.params, builder.metadata));
-      Analytics.send(scoped);
+      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.properties, builder.extras));
+      Analytics.track(scoped);
       // Copies the send result back onto the caller's builder.
-      builder.result = scoped.result;
+      builder.results = scoped.results;
       return Unit.INSTANCE;
    }
 

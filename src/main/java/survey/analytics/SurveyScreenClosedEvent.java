@@ -1,32 +1,32 @@
 package survey.analytics;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 import analytics4.Event;
 
-import app.gl2.GlUtilsKt;
+import kotlinx.serialization.json.JsonElementKt;
 import app.tracking.AnalyticsEvent;
 import app.tracking.ScreenName;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonArray;
-import json.JsonObject;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonObject;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import survey.Survey;
 
-import tuples.Pair;
-import tuples.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Sends the closed event with the question, the button state, the screen, the triggering action,
@@ -57,18 +57,18 @@ public final class SurveyScreenClosedEvent extends Lambda implements Function1 {
       for (Survey.SurveyProperties option : this.selectedOptions) {
          // LinkedHashMap keeps the key order uuid, name, is_selected, then row and column.
          Map map = new LinkedHashMap<>();
-         map.put("uuid", GlUtilsKt.toJsonPrimitive(option.uuid.toString()));
-         map.put("name", GlUtilsKt.toJsonPrimitive(option.name));
-         map.put("is_selected", GlUtilsKt.toJsonPrimitive(option.selected ? 1 : 0));
+         map.put("uuid", JsonElementKt.JsonPrimitive(option.uuid.toString()));
+         map.put("name", JsonElementKt.JsonPrimitive(option.name));
+         map.put("is_selected", JsonElementKt.JsonPrimitive(option.selected ? 1 : 0));
          Number rowNumber = option.rowNumber;
          // Row and column keys are left out entirely when null, rather than sent as null.
          if (rowNumber != null) {
-            map.put("row_number", GlUtilsKt.toJsonPrimitive(rowNumber.intValue()));
+            map.put("row_number", JsonElementKt.JsonPrimitive(rowNumber.intValue()));
          }
 
          Number colNumber = option.colNumber;
          if (colNumber != null) {
-            map.put("col_number", GlUtilsKt.toJsonPrimitive(colNumber.intValue()));
+            map.put("col_number", JsonElementKt.JsonPrimitive(colNumber.intValue()));
          }
 
          options.add(new JsonObject(map));
@@ -79,9 +79,9 @@ public final class SurveyScreenClosedEvent extends Lambda implements Function1 {
       pairs[4] = new Pair<>("result", result);
       builder.putPairs(pairs);
       String key;
-      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.params, builder.metadata));
-      Analytics.send(scoped);
-      builder.result = scoped.result;
+      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.properties, builder.extras));
+      Analytics.track(scoped);
+      builder.results = scoped.results;
       return Unit.INSTANCE;
    }
 

@@ -1,6 +1,6 @@
 package survey.analytics;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 import analytics4.Event;
 
@@ -10,12 +10,12 @@ import app.tracking.ScreenName;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import tuples.Pair;
-import tuples.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Sends the opened event. It has the same fields as the closed event, without the options result.
@@ -41,10 +41,10 @@ public final class SurveyScreenOpenedEvent extends Lambda implements Function1 {
       pairs[3] = new Pair<>("by_action", this.byAction);
       builder.putPairs(pairs);
       String key;
-      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.params, builder.metadata));
-      Analytics.send(scoped);
+      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.properties, builder.extras));
+      Analytics.track(scoped);
       // Copies the send result back onto the caller's builder.
-      builder.result = scoped.result;
+      builder.results = scoped.results;
       return Unit.INSTANCE;
    }
 

@@ -1,8 +1,8 @@
 package app.survey.events;
 
 import analytics4.Event;
-import app.analytics.Analytics;
-import app.survey.model.SourceModel;
+import tracking.Analytics;
+import analyticslogger.AnalyticsLogger;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
 import app.tracking.TemplateType;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * four tag values are stored as given, including null.
  */
 public final class MediaSelectedEvent extends Lambda implements Function1 {
-    public final SourceModel.SourceType sourceType;
+    public final AnalyticsLogger.Action sourceType;
     public final MediaSource mediaSource;
     public final TemplateType sampleType;
     public final ConversionType source;
@@ -30,7 +30,7 @@ public final class MediaSelectedEvent extends Lambda implements Function1 {
         ConfigBuilder builder = (ConfigBuilder) value;
         builder.key = "media_selected";
 
-        SourceModel.SourceType sourceType = this.sourceType;
+        AnalyticsLogger.Action sourceType = this.sourceType;
         MediaSource mediaSource = this.mediaSource;
         TemplateType sampleType = this.sampleType;
         ConversionType source = this.source;
@@ -57,14 +57,14 @@ public final class MediaSelectedEvent extends Lambda implements Function1 {
 
         // The event captures the key and values at this point, so any pair added after it is not
         // tracked.
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.values, builder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scopedBuilder);
         // Results are copied back only after tracking, so callers read them from the same builder.
         builder.results = scopedBuilder.results;
         return Unit.INSTANCE;
     }
 
-    public MediaSelectedEvent(SourceModel.SourceType sourceType, MediaSource mediaSource, TemplateType sampleType, ConversionType source, String sampleId) {
+    public MediaSelectedEvent(AnalyticsLogger.Action sourceType, MediaSource mediaSource, TemplateType sampleType, ConversionType source, String sampleId) {
         super(1);
         this.sourceType = sourceType;
         this.mediaSource = mediaSource;

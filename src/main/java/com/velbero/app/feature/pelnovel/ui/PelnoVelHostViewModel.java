@@ -33,11 +33,11 @@ import survey.Survey;
 
 import survey.analytics.SurveyScreenClosedEvent;
 
-import surveytracking.SurveyTracker;
+import app.ixrerel.EventLogger;
 
 import app.ui.base.ObserverWrappingLiveData;
 
-import utils.ShareEventFactory;
+import events.ShareEventFactory;
 
 /**
  * Hosts the onboarding survey. It exposes the question list and the repository state, and reports
@@ -207,6 +207,6 @@ public final class PelnoVelHostViewModel
         // The event carries the question id, whether anything was picked, the question index, the
         // action and one property per category.
         SurveyScreenClosedEvent event = new SurveyScreenClosedEvent(id, hasAny, index, action, properties);
-        ((SurveyTracker) analytics).source.dispatchFilteredEvent(ShareEventFactory.toTrackedEvent(event));
+        ((EventLogger) analytics).tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(event));
     }
 }

@@ -1,6 +1,6 @@
 package com.velbero.app.feature.whatsnew.ui;
 
-import ab.ShareEventFactory;
+import events.ShareEventFactory;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.settings.WhatsNewPreferences;
 
-import app.download.event.AnalyticsTracker;
+import app.ixrerel.EventLogger;
 
 import t1.Preferences;
 
@@ -47,7 +47,7 @@ public final class WhatsNewViewModel extends ViewModel {
   public final Preferences preferences;
   public final SettingsRepository settingsRepository;
   public final Moderation analytics;
-  public final AnalyticsTracker billing;
+  public final EventLogger billing;
   public final MutableLiveData<WhatsNewModel> stateMutable;
   public final LiveData<WhatsNewModel> state;
   public final MutableLiveData<List<WhatsNewItemModel>> itemsMutable;
@@ -66,7 +66,7 @@ public final class WhatsNewViewModel extends ViewModel {
   public WhatsNewTypes.WhatsNewScreen selectedItem;
   public WhatsNewTypes.WhatsNewKind selectedOption;
 
-  public WhatsNewViewModel(Preferences preferences, SettingsRepository settingsRepository, Moderation analytics, AnalyticsTracker billing) {
+  public WhatsNewViewModel(Preferences preferences, SettingsRepository settingsRepository, Moderation analytics, EventLogger billing) {
     super();
     this.preferences = preferences;
     this.settingsRepository = settingsRepository;
@@ -99,7 +99,7 @@ public final class WhatsNewViewModel extends ViewModel {
     Moderation analytics = this.analytics;
     String key = this.currentScreen;
     ((WhatsNewPreferences) analytics).markAsShown(key);
-    AnalyticsTracker billing = this.billing;
+    EventLogger billing = this.billing;
     // maxPageReached is zero-based. Reaching page 2 of 4 gives pagesSeen 3 and pageCount 4. With
     // no page selected it is still 1.
     int pagesSeen = this.maxPageReached + 1;
@@ -109,7 +109,7 @@ public final class WhatsNewViewModel extends ViewModel {
     WhatsNewTypes.WhatsNewKind currentOption = this.selectedOption;
     WhatsNewTypes.WhatsNewKind option = currentOption == null ? null : currentOption;
     WhatsNewEventLogger event = new WhatsNewEventLogger(pagesSeen, pageCount, action, screen, option);
-    billing.client.log(ShareEventFactory.toEvent(event));
+    billing.tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(event));
     this.actionsMutable.setValue(WhatsNewCommand.WhatsNewCommandNone.INSTANCE);
   }
 

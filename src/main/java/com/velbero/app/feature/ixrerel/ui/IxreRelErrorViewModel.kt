@@ -30,7 +30,7 @@ class IxreRelErrorViewModel(
     val effects: LiveData<IxreRelEffect> = goBack
 
     @JvmField
-    val pickerEvents: Observer<PickerEvent> = EventObserver(this, 0)
+    val pickerEvents: Observer<Any?> = EventObserver(this, 0)
 
     companion object {
         @JvmField

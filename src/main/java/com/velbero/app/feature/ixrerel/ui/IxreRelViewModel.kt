@@ -66,7 +66,7 @@ class IxreRelViewModel(
 
     /** Receives the screen's lifecycle as Destination values. */
     @JvmField
-    val finishEvents: Observer<Destination> = DispatchingObserver(this, 0)
+    val finishEvents: Observer<Any?> = DispatchingObserver(this, 0)
 
     init {
         viewModelScope.launch {

@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
  * when bucketId is 0. Items come newest first, with limit and offset applied by MediaStore.
  */
 @DebugMetadata(c = "com.velbero.app.feature.gallery.data.mediastore.MediaStoreDataSource$queryMediaItems$2", f = "MediaStoreDataSource.kt", l = {}, m = "invokeSuspend")
-public final class MediaItemsQuery extends SuspendLambda implements Function2 {
+public final class MediaItemsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final long bucketId;
@@ -67,7 +67,7 @@ public final class MediaItemsQuery extends SuspendLambda implements Function2 {
             ResultKt.throwOnFailure(result);
             final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             Objects.requireNonNull(MediaStoreDataSource.log);
-            Logger2.Companion companion = Logger2.companion;
+            Logger2.Companion companion = Logger2.Companion;
             int depth = Logger2.callerStackDepth;
             // All five columns are required by the getColumnIndexOrThrow calls below.
             final String[] projection = {"_id", MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.SIZE, "duration", "date_added"};
@@ -118,7 +118,7 @@ public final class MediaItemsQuery extends SuspendLambda implements Function2 {
             final String selection = MediaStoreDataSource.buildSelection(this.dataSource, this.bucketId, mediaTypes, mimeTypes);
             // The order must match the placeholders: the bucket first, then the media types, then
             // the mime types.
-            final String[] selectionArgs = (String[]) CollectionsKt.flatten(CollectionsKt.listOf(new List[]{bucketArgs, mediaTypes, mimeTypes})).toArray(new String[0]);
+            final String[] selectionArgs = (String[]) CollectionsKt.flatten((Iterable) CollectionsKt.listOf(new List[]{bucketArgs, mediaTypes, mimeTypes})).toArray(new String[0]);
             Collection items = new ArrayList();
             Cursor cursor;
             // From API 29, paging and sorting go through query-argument bundles; sort direction 1
@@ -181,7 +181,7 @@ public final class MediaItemsQuery extends SuspendLambda implements Function2 {
                                 } catch (RuntimeException e) {
                                     Logger2 logger2 = MediaStoreDataSource.log;
                                     Objects.requireNonNull(logger2);
-                                    Logger2.Companion loggerCompanion = Logger2.companion;
+                                    Logger2.Companion loggerCompanion = Logger2.Companion;
                                     int loggerDepth = Logger2.callerStackDepth;
                                     // The file size is recorded with the failure, and the item is
                                     // left out of the page.

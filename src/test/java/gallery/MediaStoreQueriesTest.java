@@ -7,8 +7,10 @@ import android.webkit.MimeTypeMap;
 
 import app.domain.CoroutineDispatcherProvider;
 import app.effects2.MediaScope;
+import app.gallery.GalleryItem;
 import app.gallery.MediaDirectory;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -44,6 +46,71 @@ public class MediaStoreQueriesTest {
                 new MediaDirectoriesQuery(scope, dataSource, null));
         albums.sort(Comparator.comparing(d -> d.name));
         return albums;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> items(long albumId, MediaScope scope, int limit, int offset) throws InterruptedException {
+        List<GalleryItem> items = (List<GalleryItem>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                new MediaItemsQuery(albumId, scope, dataSource, limit, offset, null));
+        List<String> ids = new ArrayList<>();
+        for (GalleryItem item : items) {
+            ids.add(item.itemId);
+        }
+        return ids;
+    }
+
+    /** D1: the device's photos and videos are listed newest first, each with its content uri and type. */
+    @Test
+    public void deviceMediaListedNewestFirst() throws Exception {
+        long photo = mediaStore.add("image/jpeg", 1, 10, "Camera", 1_600_000_000L, 0);
+        long video = mediaStore.add("video/mp4", 3, 10, "Camera", 1_600_000_100L, 5_000);
+
+        @SuppressWarnings("unchecked")
+        List<GalleryItem> items = (List<GalleryItem>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                new MediaItemsQuery(0L, MediaScope.ALL, dataSource, 50, 0, null));
+
+        assertEquals(2, items.size());
+        assertEquals(String.valueOf(video), items.get(0).itemId);
+        assertEquals("content://media/external/file/" + video, items.get(0).uri);
+        assertEquals("video/mp4", items.get(0).mimeType);
+        assertEquals(String.valueOf(photo), items.get(1).itemId);
+        assertEquals(1_600_000_000L, items.get(1).dateAdded.getEpochSecond());
+    }
+
+    /** D2: a chosen album lists only its own media. */
+    @Test
+    public void chosenAlbumFiltersTheItems() throws Exception {
+        mediaStore.add("image/jpeg", 1, 10, "Camera", 1_600_000_000L, 0);
+        long download = mediaStore.add("image/jpeg", 1, 20, "Download", 1_600_000_050L, 0);
+        mediaStore.add("video/mp4", 3, 10, "Camera", 1_600_000_100L, 5_000);
+
+        assertEquals(List.of(String.valueOf(download)), items(20L, MediaScope.ALL, 50, 0));
+        assertEquals(2, items(10L, MediaScope.ALL, 50, 0).size());
+    }
+
+    /** A scope keeps only its kind, and only the jpeg and mp4 types the editor takes. */
+    @Test
+    public void itemsFollowTheScope() throws Exception {
+        long photo = mediaStore.add("image/jpeg", 1, 10, "Camera", 1_600_000_000L, 0);
+        mediaStore.add("image/png", 1, 10, "Camera", 1_600_000_010L, 0);
+        long video = mediaStore.add("video/mp4", 3, 10, "Camera", 1_600_000_020L, 5_000);
+        mediaStore.add("video/webm", 3, 10, "Camera", 1_600_000_030L, 5_000);
+
+        assertEquals(List.of(String.valueOf(photo)), items(0L, MediaScope.IMAGES, 50, 0));
+        assertEquals(List.of(String.valueOf(video)), items(0L, MediaScope.VIDEOS, 50, 0));
+        assertEquals(List.of(String.valueOf(video), String.valueOf(photo)), items(0L, MediaScope.ALL, 50, 0));
+    }
+
+    /** Pages follow limit and offset: the second page of two starts at the third newest item. */
+    @Test
+    public void pagesFollowLimitAndOffset() throws Exception {
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            newestFirst.add(0, String.valueOf(mediaStore.add("image/jpeg", 1, 10, "Camera", 1_600_000_000L + i, 0)));
+        }
+
+        assertEquals(newestFirst.subList(2, 4), items(0L, MediaScope.ALL, 2, 2));
+        assertEquals(newestFirst.subList(4, 5), items(0L, MediaScope.ALL, 2, 4));
     }
 
     /** D2: the album list names each album once, with its item count and newest item as cover. */

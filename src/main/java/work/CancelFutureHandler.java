@@ -3,12 +3,12 @@ package work;
 /**
  * Cancels the future without interruption, whatever throwable is passed in, including null.
  */
-public final class CancelFutureHandler extends jvm.Lambda implements functions.Function1 {
+public final class CancelFutureHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
 
-    public final concurrent.ListenableFuture<Object> future;
+    public final com.google.common.util.concurrent.ListenableFuture<Object> future;
 
-    public CancelFutureHandler(concurrent.ListenableFuture<Object> future) {
+    public CancelFutureHandler(com.google.common.util.concurrent.ListenableFuture<Object> future) {
         super(1);
         this.future = future;
     }
@@ -17,7 +17,7 @@ public final class CancelFutureHandler extends jvm.Lambda implements functions.F
     public Object invoke(final Object o1) {
         final Throwable t = (Throwable) o1;
         future.cancel(false);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 

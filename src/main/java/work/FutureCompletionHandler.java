@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Carries a job's completion onto the wrapper's settable future.
  */
-public final class FutureCompletionHandler extends jvm.Lambda implements functions.Function1 {
+public final class FutureCompletionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final FutureWrapper<Object> future;
 
@@ -22,7 +22,7 @@ public final class FutureCompletionHandler extends jvm.Lambda implements functio
             // Cancellation of the job cancels the future with interruption allowed.
             this.future.settable.cancel(true);
         } else {
-            final futures.SettableFuture<Object> settable = this.future.settable;
+            final androidx.work.impl.utils.futures.SettableFuture<Object> settable = this.future.settable;
             Throwable exception;
             // One level of wrapping is removed so the future reports the underlying error. Without
             // a cause, the throwable itself is used.
@@ -31,7 +31,7 @@ public final class FutureCompletionHandler extends jvm.Lambda implements functio
             }
             settable.setException(exception);
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public FutureCompletionHandler(FutureWrapper<Object> future) {

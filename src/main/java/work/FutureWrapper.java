@@ -1,7 +1,7 @@
 package work;
 
-import coroutines.Job;
-import coroutines.JobSupport;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -11,9 +11,9 @@ import java.util.concurrent.TimeoutException;
  * ListenableFuture view of a SettableFuture whose outcome is driven by the job through
  * FutureCompletionHandler.
  */
-public final class FutureWrapper<R> implements concurrent.ListenableFuture<R> {
+public final class FutureWrapper<R> implements com.google.common.util.concurrent.ListenableFuture<R> {
     public final Job job;
-    public final futures.SettableFuture<R> settable;
+    public final androidx.work.impl.utils.futures.SettableFuture<R> settable;
 
     @Override
     public void addListener(final Runnable runnable, final Executor executor) {
@@ -26,19 +26,18 @@ public final class FutureWrapper<R> implements concurrent.ListenableFuture<R> {
     }
 
     @Override
-    public R get() throws InterruptedException {
+    public R get() throws InterruptedException, java.util.concurrent.ExecutionException {
         return (R) this.settable.get();
     }
 
     @Override
-    public R get(final long timeout, final TimeUnit unit) throws InterruptedException, TimeoutException {
+    public R get(final long timeout, final TimeUnit unit) throws InterruptedException, java.util.concurrent.ExecutionException, TimeoutException {
         return (R) this.settable.get(timeout, unit);
     }
 
     @Override
     public boolean isCancelled() {
-        // Reads the stored value's type directly instead of delegating to the settable future.
-        return this.settable.value instanceof futures.AbstractFuture.Cancellation;
+        return this.settable.isCancelled();
     }
 
     @Override
@@ -46,9 +45,9 @@ public final class FutureWrapper<R> implements concurrent.ListenableFuture<R> {
         return this.settable.isDone();
     }
 
-    // Bit 2 of the mask creates a fresh future; the passed one is not used.
-    public FutureWrapper(final Job job, final futures.SettableFuture settable, final int n) {
-        futures.SettableFuture created = (n & 0x2) != 0x0 ? new futures.SettableFuture<>() : null;
+    // Bit 2 of the mask creates a fresh future; otherwise the passed one is used.
+    public FutureWrapper(final Job job, final androidx.work.impl.utils.futures.SettableFuture settable, final int n) {
+        androidx.work.impl.utils.futures.SettableFuture created = (n & 0x2) != 0x0 ? androidx.work.impl.utils.futures.SettableFuture.create() : settable;
         this.job = job;
         // Settable is assigned before the completion handler is registered. The handler may run at
         // once and reads this field.

@@ -74,7 +74,7 @@ public final class CertificateIndex implements CertificateLookup {
     @Override
     public boolean equals(Object other) {
         boolean equal;
-        equal = other == this || other instanceof CertificateIndex && m3.a_2.c(((CertificateIndex) other).bySubject, this.bySubject);
+        equal = other == this || other instanceof CertificateIndex && kotlin.jvm.internal.Intrinsics.areEqual(((CertificateIndex) other).bySubject, this.bySubject);
         return equal;
     }
 

@@ -157,7 +157,7 @@ import app.ui.toolbar.BottomToolbarModel;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
 import app.tracking.TemplateType;
-import uibase.SingleLiveEvent;
+import app.ui.base.ObserverWrappingLiveData;
 import app.ui.base.UiText;
 import app.editor.SaveVideoEvent;
 import app.editor.VideoEditorFragment;
@@ -900,7 +900,7 @@ public final class EventObserver implements Observer {
                         } else {
                             PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
                             if (selectedPanelItem != null) {
-                                SingleLiveEvent<ViewEvent> viewEvents;
+                                ObserverWrappingLiveData<ViewEvent> viewEvents;
                                 ViewEvent.ShowToolbar showToolbar;
                                 if (selectedPanelItem instanceof PanelItem.EraserItem) {
                                     viewEvents = self.host.getViewEvents();
@@ -934,7 +934,7 @@ public final class EventObserver implements Observer {
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
                     PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
                     if (selectedPanelItem != null) {
-                        SingleLiveEvent<ViewEvent> viewEvents;
+                        ObserverWrappingLiveData<ViewEvent> viewEvents;
                         ViewEvent.ShowToolbar showToolbar;
                         if (selectedPanelItem instanceof PanelItem.EraserItem) {
                             viewEvents = self.host.getViewEvents();

@@ -201,7 +201,7 @@ import app.ui.toolbar.BottomToolbarModel;
 import toolbarui.EditorToolbar;
 import app.editor.toolbar.EditorToolbarViewModel;
 
-import ui.SingleLiveEvent;
+import app.ui.base.ObserverWrappingLiveData;
 import app.ui.base.UiText;
 
 import app.util.ViewHelper;
@@ -559,7 +559,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         } else {
                             editViewModelDelegate.selectedItem = item;
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT_SETTINGS);
-                            SingleLiveEvent<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
+                            ObserverWrappingLiveData<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
                             EditSetting itemSetting = item.setting;
                             optionsEvents.setValue(new OptionsEvent.ShowEditControl(itemSetting));
                         }
@@ -744,7 +744,7 @@ public final class ViewStateObserver implements Observer<Object> {
                     Objects.requireNonNull((EffectEvent.Launch) effectEvent);
                     BuildersKt.launch(null, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectLaunchTask(effectViewModel, null, null));
                 } else {
-                    SingleLiveEvent<EffectRoute> effectRoutes;
+                    ObserverWrappingLiveData<EffectRoute> effectRoutes;
                     EffectRoute route;
                     // Pick and Cancel both route Back and Finish routes Done. Any other non-Launch
                     // event is ignored.
@@ -963,7 +963,7 @@ public final class ViewStateObserver implements Observer<Object> {
                             }
                         }
                         if (found != null) {
-                            SingleLiveEvent<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
+                            ObserverWrappingLiveData<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
                             float intensity = filterSetting.value;
                             playerCommands.setValue(new PlayerAction.ApplyIntensity(intensity));
                         }

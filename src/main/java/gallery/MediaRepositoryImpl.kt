@@ -6,7 +6,8 @@ import app.gallery.MediaDirectory
 import app.gallery.SampleItem
 import app.logger.Logger2
 import kotlinx.coroutines.withContext
-import media.SampleListRepository
+import app.gallery.data.SampleListRepository
+import kotlinx.coroutines.CoroutineScope
 import v2.MediaDirectoryCache
 import kotlin.time.ExperimentalTime
 import kotlin.time.measureTimedValue
@@ -25,7 +26,7 @@ class MediaRepositoryImpl(
     override suspend fun getMediaItems(albumId: Long, type: MediaScope, offset: Int, limit: Int): List<GalleryItem> {
         // Only the value is kept. The measured duration is dropped.
         return measureTimedValue {
-            withContext(dataSource.dispatchers.dispatcher, MediaItemsQuery(albumId, type, dataSource, offset, limit))
+            withContext(dataSource.dispatcher.io, MediaItemsQuery(albumId, type, dataSource, limit, offset, null) as suspend CoroutineScope.() -> List<GalleryItem>)
         }.value
     }
 
@@ -35,7 +36,7 @@ class MediaRepositoryImpl(
 
     override suspend fun getSampleMediaItems(): List<SampleItem> {
         return measureTimedValue {
-            withContext(store.dispatchers.dispatcher, SampleVideoQuery(store))
+            withContext(store.dispatcher.io, SampleVideoQuery(store, null) as suspend CoroutineScope.() -> List<SampleItem>)
         }.value
     }
 
@@ -43,7 +44,7 @@ class MediaRepositoryImpl(
         // The cached list is returned for any type. Only the first uncached call's type reaches
         // the data source.
         return cache.directories
-            ?: withContext(dataSource.dispatchers.dispatcher, MediaDirectoriesQuery(type, dataSource))
+            ?: withContext(dataSource.dispatcher.io, MediaDirectoriesQuery(type, dataSource, null) as suspend CoroutineScope.() -> List<MediaDirectory>)
                 .sortedWith(DirectoryComparator())
                 .also {
                     // The sorted list is cached, so later calls skip both the query and the sort.

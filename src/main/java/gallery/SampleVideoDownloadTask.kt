@@ -33,6 +33,6 @@ class SampleVideoDownloadTask(
         } catch (ex: IOException) {
             // Cleanup failure is ignored.
         }
-        Result2.Failure("failed to download a file", ex)
+        Result2.Failure("failed to download a file", ex) as Result2<String>
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * downloaded gets the local file path as its uri.
  */
 @DebugMetadata(c = "com.velbero.app.feature.gallery.data.mediastore.SampleVideoStoreDataSource$querySampleMediaItems$2", f = "SampleVideoStoreDataSource.kt", l = {}, m = "invokeSuspend")
-public final class SampleVideoQuery extends SuspendLambda implements Function2 {
+public final class SampleVideoQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SampleVideoStoreDataSource dataSource;
 
     @Override
@@ -42,7 +42,7 @@ public final class SampleVideoQuery extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Objects.requireNonNull(SampleVideoStoreDataSource.log);
-        Logger2.Companion companion = Logger2.companion;
+        Logger2.Companion companion = Logger2.Companion;
         int depth = Logger2.callerStackDepth;
         SampleVideoStoreDataSource.Companion sampleCompanion = SampleVideoStoreDataSource.companion;
         // The shared list is never changed; an updated sample is a new SampleItem put only in the

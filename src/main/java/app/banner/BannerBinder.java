@@ -20,9 +20,9 @@ import lp.i_2;
 
 import na.ViewBindings;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class BannerBinder {
 
@@ -80,7 +80,7 @@ public final class BannerBinder {
 
     public static abstract class BannerEvent {
 
-        public BannerEvent(nm.i_2 marker) {
+        public BannerEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public BannerEvent() {

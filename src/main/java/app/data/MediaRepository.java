@@ -7,9 +7,9 @@ import app.domain.Result2;
 
 import java.util.List;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend-style API: each call takes a Continuation and delivers its outcome wrapped in Result2.

@@ -7,9 +7,9 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
-import vp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Arrays;
 

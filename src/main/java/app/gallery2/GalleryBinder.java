@@ -1,5 +1,7 @@
 package app.gallery2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +14,8 @@ import app.ui.binding5.MainScreenBinding;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 import com.velbero.app.R;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import m3.Intrinsics;
 
 import app.main.DefaultConstructorMarker;
 

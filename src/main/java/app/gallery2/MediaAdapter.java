@@ -1,5 +1,7 @@
 package app.gallery2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,14 +34,13 @@ import com.velbero.app.R;
 
 import java.util.Objects;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import m3.Objects2;
 
 import na.ViewBindings;
 
-import vp.Function0;
-import vp.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import wa.NoWhenBranch;
 
@@ -102,7 +103,7 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
             }
             ViewType viewType = viewTypes[index];
             Integer value = viewType.getValue();
-            if (Objects2.equal(value, Integer.valueOf(requested))) {
+            if (Intrinsics.areEqual(value, Integer.valueOf(requested))) {
                 selectedType = viewType;
                 break;
             }

@@ -1,12 +1,11 @@
 package app.media2;
 
-import androidx.recyclerview.widget.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects.HashUtil;
 
 import app.media.Frame;
 
-import app.util.Objects2;
 
 /**
  * Holds one media sample and its timing flags. timestampUs and flags stay mutable, so a sample
@@ -45,7 +44,7 @@ public final class SampleInfo {
 		if (this.index != other.index) {
 			return false;
 		}
-		if (!Objects2.areEqual(this.payload, other.payload)) {
+		if (!Intrinsics.areEqual(this.payload, other.payload)) {
 			return false;
 		}
 		if (this.size != other.size) {
@@ -80,7 +79,7 @@ public final class SampleInfo {
 	 * Leaves out payload and size to keep log lines short.
 	 */
 	public String toString() {
-		return t_2.a(android.support.v4.media.b_2.a("{index=").append(this.index).append(" timestampUs=").append(this.timestampUs)
-				.append(" flags=").append(this.flags).append(" isEndOfStream=").append(this.endOfStream).append(" isFading="), this.fading, '}');
+		return new StringBuilder("{index=").append(this.index).append(" timestampUs=").append(this.timestampUs)
+				.append(" flags=").append(this.flags).append(" isEndOfStream=").append(this.endOfStream).append(" isFading=").append(this.fading).append('}').toString();
 	}
 }

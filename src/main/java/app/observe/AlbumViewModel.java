@@ -12,12 +12,12 @@ import collections.Iterables;
 
 import compare.Equality;
 
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import app.format.ContentTypeMapper;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.gallery2.GalleryBinder;
 
@@ -25,7 +25,7 @@ import handlers.GalleryEventObserver;
 
 import java.util.ArrayList;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 

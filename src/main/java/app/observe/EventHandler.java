@@ -105,7 +105,7 @@ import app.swipe.SwipeDirection;
 
 import app.toolbar2.ToolbarTabBinder;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import app.update.ui.AppUpdateController;
 import app.update.ui.UpdateUiEvent;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.velbero.app.R;
 
-import app.media.SampleMedia.SampleMediaItem;
+import app.media.MediaListItem.SampleMediaItem;
 import app.media.SampleMediaItemDiffCallback;
 import app.ui.base.BaseViewHolder;
 import app.ui.binding5.GroupCardBinding;

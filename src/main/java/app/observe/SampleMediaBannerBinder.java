@@ -7,13 +7,12 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.t_2;
 import androidx.viewbinding.ViewBindings;
 
 import com.velbero.app.R;
 
 import app.dialog.ClickDispatcher;
-import app.media.SampleMedia.SampleMediaItem;
+import app.media.MediaListItem.SampleMediaItem;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding5.DualListBinding;
 import app.ui.binding5.MainScreenBinding;
@@ -90,10 +89,10 @@ public final class SampleMediaBannerBinder {
 
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("SampleMediaItemSelectionChange(item=");
+                StringBuilder builder = new StringBuilder("SampleMediaItemSelectionChange(item=");
                 builder.append(this.item);
                 builder.append(", selected=");
-                return t_2.a(builder, this.selected, ')');
+                return builder.append(this.selected).append(')').toString();
             }
 
             @Override

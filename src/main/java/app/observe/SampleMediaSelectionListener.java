@@ -1,6 +1,6 @@
 package app.observe;
 
-import app.media.SampleMedia.SampleMediaItem;
+import app.media.MediaListItem.SampleMediaItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

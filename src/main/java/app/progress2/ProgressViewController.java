@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.velbero.app.feature.common.ui.widget.ProgressView;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding5.MainScreenBinding;
 
@@ -29,7 +29,7 @@ public final class ProgressViewController {
 	   }
 
    public abstract static class ProgressEvent {
-      public ProgressEvent(CoroutineUtilsKt constructorMarker) {
+      public ProgressEvent(DefaultConstructorMarker constructorMarker) {
       }
 
       public ProgressEvent() {

@@ -11,7 +11,7 @@ import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.widget.ProgressView;
 import com.velbero.app.feature.feed.databinding.FragmentStartBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import jvm.FunctionReference;
 

@@ -18,7 +18,7 @@ import app.effects2.MediaScope;
 import app.feature.support.RequestPermissionContract;
 import app.feed2.FeedMediaSource;
 import app.feed3.FeedFragment;
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import navigation.BottomBarController;
 import app.observers.DispatchingObserver;
 import app.observers.EventObserver;
@@ -41,11 +41,11 @@ import java.util.Objects;
 import jvm.ClassNameUtils;
 import jvm.PropertyReference;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import share.flow.ShareFlowController;
 
@@ -214,7 +214,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
     }
 
     public static final class Companion {
-        public Companion(CoroutineUtilsKt marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

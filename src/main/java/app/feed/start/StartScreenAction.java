@@ -1,17 +1,17 @@
 package app.feed.start;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import app.analytics.AnalyticsEvents;
 import app.effects2.MediaScope;
 import app.effects2.PresetUuid;
 import app.effects2.SourceType;
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.storage.EditorEvents;
 
-import strings.StringBuilderUtil;
 
-import util.Objects2;
 
 /**
  * Actions the start screen emits. Dismissed and Idle are singletons, while the two screen actions
@@ -22,7 +22,7 @@ public abstract class StartScreenAction {
 
     }
 
-    public StartScreenAction(CoroutineUtilsKt marker) {
+    public StartScreenAction(DefaultConstructorMarker marker) {
     }
 
     public static final class OpenEditorScreen extends StartScreenAction {
@@ -35,7 +35,7 @@ public abstract class StartScreenAction {
 
         public final String presetName;
 
-        public OpenEditorScreen(Uri uri, SourceType mode, String presetUuid, String presetName, CoroutineUtilsKt marker) {
+        public OpenEditorScreen(Uri uri, SourceType mode, String presetUuid, String presetName, DefaultConstructorMarker marker) {
             super(null);
             this.uri = uri;
             this.mode = mode;
@@ -53,7 +53,7 @@ public abstract class StartScreenAction {
             }
             OpenEditorScreen other = (OpenEditorScreen) obj;
             // mode is compared with ==, so equal actions must hold the same SourceType instance.
-            return Objects2.equal(this.uri, other.uri) && this.mode == other.mode && Objects2.equal(this.presetUuid, other.presetUuid) && Objects2.equal(this.presetName, other.presetName);
+            return Intrinsics.areEqual(this.uri, other.uri) && this.mode == other.mode && Intrinsics.areEqual(this.presetUuid, other.presetUuid) && Intrinsics.areEqual(this.presetName, other.presetName);
         }
 
         @Override
@@ -69,7 +69,7 @@ public abstract class StartScreenAction {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("OpenEditorScreen(uri=");
+            StringBuilder builder = new StringBuilder("OpenEditorScreen(uri=");
             builder.append(this.uri);
             builder.append(", mode=");
             builder.append(this.mode);
@@ -78,7 +78,7 @@ public abstract class StartScreenAction {
             // prints "null".
             builder.append(this.presetUuid == null ? "null" : (Object) PresetUuid.toStringImpl(this.presetUuid));
             builder.append(", presetName=");
-            return StringBuilderUtil.appendField(builder, this.presetName, ')');
+            return builder.append(this.presetName).append(')').toString();
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class StartScreenAction {
         public final AnalyticsEvents.ActionScreen screen;
         public final AnalyticsEvents.ClickButtonEvent action;
 
-        public OpenGalleryScreen(MediaScope mediaScope, String presetUuid, EditorEvents.EntryPoint entryPoint, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, CoroutineUtilsKt marker) {
+        public OpenGalleryScreen(MediaScope mediaScope, String presetUuid, EditorEvents.EntryPoint entryPoint, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, DefaultConstructorMarker marker) {
             super(null);
             this.mediaFilter = mediaScope;
             this.presetUuid = presetUuid;
@@ -126,7 +126,7 @@ public abstract class StartScreenAction {
             }
             OpenGalleryScreen other = (OpenGalleryScreen) obj;
             // All fields except presetUuid are compared by reference.
-            return this.mediaFilter == other.mediaFilter && Objects2.equal(this.presetUuid, other.presetUuid) && this.source == other.source && this.screen == other.screen && this.action == other.action;
+            return this.mediaFilter == other.mediaFilter && Intrinsics.areEqual(this.presetUuid, other.presetUuid) && this.source == other.source && this.screen == other.screen && this.action == other.action;
         }
 
         @Override
@@ -140,7 +140,7 @@ public abstract class StartScreenAction {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("OpenGalleryScreen(mediaFilter=");
+            StringBuilder builder = new StringBuilder("OpenGalleryScreen(mediaFilter=");
             builder.append(this.mediaFilter);
             builder.append(", presetUuid=");
             builder.append(this.presetUuid == null ? "null" : (Object) PresetUuid.toStringImpl(this.presetUuid));

@@ -1,5 +1,7 @@
 package app.gallery.mediaimport;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -135,7 +137,7 @@ public final class EventObserver implements Observer {
                     int treeCount = kn.d_2.e;
                     // Only a tap on the progress view does anything; all other progress events are
                     // ignored.
-                    if (m3.a_2.c(event, ProgressViewController.ProgressEvent.Tapped.instance)) {
+                    if (Intrinsics.areEqual(event, ProgressViewController.ProgressEvent.Tapped.instance)) {
                         // The running extraction is cancelled first, whichever way the cancel is
                         // then reported.
                         Job extractJob = delegate.extractJob;
@@ -197,7 +199,7 @@ public final class EventObserver implements Observer {
                     Objects.requireNonNull(GalleryPresenter.Companion);
                     kn.d_2.a_2 tree = kn.d_2.b;
                     int treeCount = kn.d_2.e;
-                    if (m3.a_2.c(event, GalleryBinder.GalleryEvent.ActionButtonClicked.INSTANCE)) {
+                    if (Intrinsics.areEqual(event, GalleryBinder.GalleryEvent.ActionButtonClicked.INSTANCE)) {
                         ObserverWrappingLiveData<MediaImportEvent> events = presenter.repository.events;
                         // May be null, in which case the picker event carries a null filter.
                         MediaScope callback = presenter.callback;
@@ -342,7 +344,7 @@ public final class EventObserver implements Observer {
                         // The exit carries the album id and its name resolved against the media
                         // source's context.
                         closeEvents.setValue(new DirectoryPickerState.Exit(directory));
-                    } else if (m3.a_2.c(event, DirectoryPickerPresenter.Event.Dismissed.dismissed)) {
+                    } else if (Intrinsics.areEqual(event, DirectoryPickerPresenter.Event.Dismissed.dismissed)) {
                         picker.closeAlbum();
                     }
                     return;
@@ -377,7 +379,7 @@ public final class EventObserver implements Observer {
                     kn.d_2.a_2 tree = kn.d_2.b;
                     int treeCount = kn.d_2.e;
                     PagerAdapter adapter = pagerController.adapter;
-                    if (!m3.a_2.c(adapter.models, list)) {
+                    if (!Intrinsics.areEqual(adapter.models, list)) {
                         adapter.models.clear();
                         adapter.models.addAll(list);
                         adapter.a.b();
@@ -395,7 +397,7 @@ public final class EventObserver implements Observer {
                     kn.d_2.a_2 tree = kn.d_2.b;
                     int treeCount = kn.d_2.e;
                     // The next-button state is recomputed only when the destination is Profile.
-                    if (m3.a_2.c(destination, Destination.Profile.INSTANCE)) {
+                    if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE)) {
                         MutableLiveData<PelnoVelModel> nextButtonState = viewModel.repository.nextButtonState;
                         Object current = nextButtonState.getValue();
                         // If the button state was never set, nothing is written.
@@ -475,7 +477,7 @@ public final class EventObserver implements Observer {
                     int treeCount = kn.d_2.e;
                     // Acts only on the None command, and only when fragment.K() holds. Other
                     // commands are ignored.
-                    if (m3.a_2.c(command, WhatsNewCommand.WhatsNewCommandNone.INSTANCE) && fragment.K()) {
+                    if (Intrinsics.areEqual(command, WhatsNewCommand.WhatsNewCommandNone.INSTANCE) && fragment.K()) {
                         fragment.y().V();
                         Pair[] pairs = new Pair[1];
                         // Sent as the fragment result, with -1 under the "result" key.

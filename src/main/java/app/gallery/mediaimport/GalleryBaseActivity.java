@@ -1,38 +1,42 @@
 package app.gallery.mediaimport;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseSettingsState;
 
-public abstract class GalleryBaseActivity extends BaseSettingsState implements ip.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class GalleryBaseActivity extends BaseSettingsState implements GeneratedComponentManager {
     /**
      * The volatile field and double-checked lock in j ensure the component manager is created only
      * once, even when threads race.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public GalleryBaseActivity() {
         // The callback is registered in the constructor, so injection is tied to the first context
         // the activity gets.
-        E(new GalleryInjectionCallback(this));
+        addOnContextAvailableListener(new GalleryInjectionCallback(this));
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public x0_2.b_2 o() {
-        return fp.a_2.a(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

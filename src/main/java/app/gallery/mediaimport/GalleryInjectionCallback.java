@@ -2,13 +2,15 @@ package app.gallery.mediaimport;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
 
 /**
  * Runs when the activity receives a context. The injected flag keeps injection to one run, and the
  * casts require a MediaGalleryActivity.
  */
-public class GalleryInjectionCallback implements d.b_2 {
+public class GalleryInjectionCallback implements OnContextAvailableListener {
     public final GalleryBaseActivity activity;
 
     public GalleryInjectionCallback(GalleryBaseActivity galleryBaseActivity) {
@@ -16,11 +18,11 @@ public class GalleryInjectionCallback implements d.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         GalleryBaseActivity galleryBaseActivity = this.activity;
         if (!galleryBaseActivity.injected) {
             galleryBaseActivity.injected = true;
-            ((MediaGalleryInjector) galleryBaseActivity.j()).injectMediaGalleryActivity((MediaGalleryActivity) galleryBaseActivity);
+            ((MediaGalleryInjector) galleryBaseActivity.generatedComponent()).injectMediaGalleryActivity((MediaGalleryActivity) galleryBaseActivity);
         }
     }
 }

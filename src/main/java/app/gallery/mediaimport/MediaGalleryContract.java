@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import app.effects2.SourceType;
 
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
@@ -11,16 +13,16 @@ import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
 /**
  * Opens the media gallery with a GalleryRequest and returns a GalleryResult or null.
  */
-public final class MediaGalleryContract extends e.a_2 {
+public final class MediaGalleryContract extends ActivityResultContract {
     @Override
-    public Intent a(Context context, Object input) {
+    public Intent createIntent(Context context, Object input) {
         GalleryRequest request = (GalleryRequest) input;
         String presetUuid = request.presetUuid;
         return new Intent(context, MediaGalleryActivity.class).putExtra("video_supported", request.videoEditingSupported).putExtra("media_filter", request.filter).putExtra("extra_preset_uuid", presetUuid == null ? null : presetUuid);
     }
 
     @Override
-    public Object c(int resultCode, Intent intent) {
+    public Object parseResult(int resultCode, Intent intent) {
         Uri uri;
         SourceType sourceType = null;
         // -1 is Activity.RESULT_OK. Any other code, a null intent, or a missing mode or uri gives

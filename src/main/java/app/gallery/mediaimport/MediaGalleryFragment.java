@@ -1,5 +1,7 @@
 package app.gallery.mediaimport;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -136,7 +138,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     public void onDialogResult(ConfirmDialogFragment confirmDialogFragment, DialogResult dialogResult) {
         /** Accepts the take-photo dialog result and dispatches it to the ViewModel */
 
-        if (m3.a_2.c((String) confirmDialogFragment.dialogCode.getValue(), "DLG_TAKE_PHOTO")) {
+        if (Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_TAKE_PHOTO")) {
             if (dialogResult instanceof DialogResult.NeutralResult) {
                 getViewModel().capture.eventSource.events.l(MediaImportEvent.Idle.instance);
             } else if (dialogResult instanceof DialogResult.PositiveResult) {
@@ -312,7 +314,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     }
 
     public static final class Companion {
-        public Companion(nm.i_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 

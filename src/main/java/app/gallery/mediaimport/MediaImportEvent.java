@@ -1,5 +1,7 @@
 package app.gallery.mediaimport;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
@@ -17,7 +19,7 @@ public abstract class MediaImportEvent {
     /**
      * The marker argument is ignored; both constructors do the same.
      */
-    public MediaImportEvent(nm.i_2 marker) {
+    public MediaImportEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public MediaImportEvent() {
@@ -75,7 +77,7 @@ public abstract class MediaImportEvent {
             if (this.mode != other.mode) {
                 return false;
             }
-            if (!m3.a_2.c(this.uri, other.uri)) {
+            if (!Intrinsics.areEqual(this.uri, other.uri)) {
                 return false;
             }
             return true;
@@ -129,7 +131,7 @@ public abstract class MediaImportEvent {
         public final long id;
         public final MediaScope mediaItemFilter;
 
-        public ShowDirectoryPicker(long l, MediaScope mediaScope, nm.i_2 marker) {
+        public ShowDirectoryPicker(long l, MediaScope mediaScope, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             super(null);
             this.id = l;
             this.mediaItemFilter = mediaScope;
@@ -212,7 +214,7 @@ public abstract class MediaImportEvent {
                 return false;
             }
             MediaImportEvent.TakePhoto other = (MediaImportEvent.TakePhoto) object;
-            if (!m3.a_2.c(this.outputUri, other.outputUri)) {
+            if (!Intrinsics.areEqual(this.outputUri, other.outputUri)) {
                 return false;
             }
             return true;

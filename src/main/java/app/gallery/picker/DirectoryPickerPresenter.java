@@ -1,5 +1,7 @@
 package app.gallery.picker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 
 import androidx.lifecycle.LiveData;
@@ -51,7 +53,7 @@ public final class DirectoryPickerPresenter {
                     return false;
                 }
                 DirectorySelected directorySelected = (DirectorySelected) other;
-                return m3.a_2.c(this.model, directorySelected.model);
+                return Intrinsics.areEqual(this.model, directorySelected.model);
             }
 
             @Override

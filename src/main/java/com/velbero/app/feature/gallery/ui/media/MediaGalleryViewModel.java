@@ -1,5 +1,7 @@
 package com.velbero.app.feature.gallery.ui.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.survey.events.ClearSelectionAction;
 import app.survey.events.CloseSurveyAction;
 import app.survey.events.ReleaseMediaAction;
@@ -34,7 +36,7 @@ import analytics2.FirebaseTracker;
 
 import format.ListFormatter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.gallery2.GalleryBinder;
 import app.gallery2.GalleryModel;
@@ -45,10 +47,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.logger.Logger2;
 
@@ -61,7 +63,6 @@ import app.gallery.mediaimport.MediaImportDelegate;
 import app.gallery.mediaimport.MediaImportEvent;
 import app.gallery.mediaimport.MediaImportState;
 
-import objects.Objects2;
 
 import app.observe.AlbumViewModel;
 import app.observe.SampleMediaBannerBinder;
@@ -167,7 +168,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                 int level = Logger2.DEBUG;
                 // Only CancelPressed is handled here. The same event still reaches the delegate
                 // observers listed in the fanout.
-                if (Objects2.areEqual(event, ToolbarTabBinder.ToolbarEvent.CancelPressed.INSTANCE)) {
+                if (Intrinsics.areEqual(event, ToolbarTabBinder.ToolbarEvent.CancelPressed.INSTANCE)) {
                     MediaGalleryViewModel model = MediaGalleryViewModel.this;
                     ProcessorHub processorHub = ((EventLogger) model.analyticsSource).processorHub;
                     // One map instance backs both Event objects built below.

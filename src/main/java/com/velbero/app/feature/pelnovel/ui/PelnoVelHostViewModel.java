@@ -33,11 +33,11 @@ import survey.Survey;
 
 import survey.analytics.SurveyScreenClosedEvent;
 
-import surveytracking.SurveyTracker;
+import app.ixrerel.EventLogger;
 
 import app.ui.base.ObserverWrappingLiveData;
 
-import utils.ShareEventFactory;
+import events.ShareEventFactory;
 
 /**
  * Hosts the onboarding survey. It exposes the question list and the repository state, and reports
@@ -45,7 +45,7 @@ import utils.ShareEventFactory;
  */
 public final class PelnoVelHostViewModel
         extends ViewModel {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     /**
      * Fixed questions in display order. questionIndex indexes this list, and submitAnswer looks up
      * every category's id in repository.selectedCategories.
@@ -207,6 +207,6 @@ public final class PelnoVelHostViewModel
         // The event carries the question id, whether anything was picked, the question index, the
         // action and one property per category.
         SurveyScreenClosedEvent event = new SurveyScreenClosedEvent(id, hasAny, index, action, properties);
-        ((SurveyTracker) analytics).source.dispatchFilteredEvent(ShareEventFactory.toTrackedEvent(event));
+        ((EventLogger) analytics).tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(event));
     }
 }

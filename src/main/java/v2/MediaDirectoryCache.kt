@@ -5,4 +5,4 @@ import app.gallery.MediaDirectory
 /**
  * Keeps the album list once it has been queried, so the gallery asks MediaStore for it only once.
  */
-class MediaDirectoryCache(var directories: List<MediaDirectory>? = null)
+class MediaDirectoryCache @JvmOverloads constructor(var directories: List<MediaDirectory>? = null)

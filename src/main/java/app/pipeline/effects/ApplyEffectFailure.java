@@ -4,9 +4,9 @@ import app.media.frame.Frame;
 
 import com.velbero.jni.Effect;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the failure text lazily. effect and its name are read only when the message is built.
@@ -25,6 +25,6 @@ public final class ApplyEffectFailure extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.b_2.a("applyEffect(): failed to apply effect ").append(this.effect.name).append(", frame=").append(this.frame).toString();
+        return new StringBuilder("applyEffect(): failed to apply effect ").append(this.effect.name).append(", frame=").append(this.frame).toString();
     }
 }

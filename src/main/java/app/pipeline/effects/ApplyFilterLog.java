@@ -2,9 +2,9 @@ package app.pipeline.effects;
 
 import app.media.frame.Frame;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the applyFilter() debug text only when the logger invokes it.
@@ -20,6 +20,6 @@ public final class ApplyFilterLog extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.b_2.a("applyFilter(): frame=").append(this.frame).toString();
+        return new StringBuilder("applyFilter(): frame=").append(this.frame).toString();
     }
 }

@@ -2,9 +2,9 @@ package app.pipeline.effects;
 
 import app.media.frame.Frame;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy log text for runPropagationProcessor(). It includes only the frame index, not the whole
@@ -21,6 +21,6 @@ public final class PropagationLog extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return android.support.v4.media.b_2.a("runPropagationProcessor(): frame=").append(this.frame.index).toString();
+        return new StringBuilder("runPropagationProcessor(): frame=").append(this.frame.index).toString();
     }
 }

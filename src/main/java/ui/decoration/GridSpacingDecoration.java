@@ -4,14 +4,11 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
-
-import java.util.Locale;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -19,6 +16,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+
+import locale.RtlSupport;
 
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final Context context;
@@ -58,7 +57,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (adapter != null) {
             IntRange intRangeUntil = RangesKt.until(0, adapter.getItemCount());
             // The start edge is on the right in right-to-left layouts
-            if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
+            if (RtlSupport.isRtl()) {
                 rect.right = ((Number) this.startSpacing.getValue()).intValue();
             } else {
                 rect.left = ((Number) this.startSpacing.getValue()).intValue();

@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * A source of results.
  */
@@ -12,6 +14,6 @@ public interface Source<T> {
         /**
          * Called with each item the source produces, one call per item.
          */
-        void accept2(Item<T> item);
+        void accept2(Provider<T> item);
     }
 }

@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import core.app.logging.LogConfig;
+import app.logger.Logger2;
 
-import w0.x.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GuillotineImageView extends AppCompatImageView {
     public static final Companion Companion = new Companion(null);
@@ -20,11 +20,11 @@ public final class GuillotineImageView extends AppCompatImageView {
     public Path cutPath;
 
     static {
-        LogConfig.Factory.createDefault(LogConfig.FACTORY, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -12,28 +12,26 @@ import java.util.Map;
 
 import app.logger.Logger2;
 
-import app.navigation.HomeIntentFactory;
+import navigation.HomeIntentFactory;
 
 import app.settings.AppSettings;
 
 import app.deeplink2.MediaExporter;
 
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.ConfigDefaults;
 
 import config3.StoreHolder;
 
-import lp.Pair;
-import lp.Unit;
-
-import mp.c0;
-
-import op.Continuation;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 public final class DeepLinkHandler
         implements MediaExporter {
-    public static final Logger2 DEFAULT_DISPATCHER = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 DEFAULT_DISPATCHER = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final Map<String, Integer> pathRules;
     public final StoreHolder featureGate;
     public final HomeIntentFactory storage;
@@ -41,7 +39,7 @@ public final class DeepLinkHandler
     public DeepLinkHandler(HomeIntentFactory storage, StoreHolder featureGate) {
         this.storage = storage;
         this.featureGate = featureGate;
-        this.pathRules = c0.s(new Pair("posts", 0), new Pair("posts/*", 1));
+        this.pathRules = MapsKt.mapOf(new Pair("posts", 0), new Pair("posts/*", 1));
     }
 
     @Override
@@ -50,8 +48,8 @@ public final class DeepLinkHandler
         if (DEFAULT_DISPATCHER == null) {
             throw null;
         }
-        Logger2.Companion loggerCompanion = Logger2.companion;
-        int logLevel = Logger2.level;
+        Logger2.Companion loggerCompanion = Logger2.Companion;
+        int logLevel = Logger2.callerStackDepth;
 
         AppSettings appSettings = (AppSettings) this.featureGate;
         // Nothing happens until the terms are accepted.
@@ -61,11 +59,11 @@ public final class DeepLinkHandler
         data.getQueryParameter("slug");
         List<String> pathSegments = data.getPathSegments();
 
-        // Rule 0 picks the first entry of ConfigDefaults.EMPTY.items equal to the device language
+        // Rule 0 picks the first entry of ConfigDefaults.SUPPORTED_LANGUAGES equal to the device language
         // code, or null if none matches.
         if (ruleIndex == 0) {
             String currentLocale = Locale.getDefault().getLanguage();
-            Iterator<String> it = ConfigDefaults.EMPTY.items.iterator();
+            Iterator<String> it = ConfigDefaults.SUPPORTED_LANGUAGES.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     imageUri = null;
@@ -73,7 +71,7 @@ public final class DeepLinkHandler
                 }
                 imageUri = it.next();
 
-                if (Objects2.areEqual(imageUri, currentLocale)) {
+                if (Intrinsics.areEqual(imageUri, currentLocale)) {
                     break;
                 }
             }
@@ -91,8 +89,8 @@ public final class DeepLinkHandler
         if (DEFAULT_DISPATCHER == null) {
             throw null;
         }
-        Logger2.Companion loggerCompanion2 = Logger2.companion;
-        int logLevel2 = Logger2.level;
+        Logger2.Companion loggerCompanion2 = Logger2.Companion;
+        int logLevel2 = Logger2.callerStackDepth;
 
 
         // Launching Activities.

@@ -14,16 +14,18 @@ import androidx.work.WorkerParameters;
 
 import com.velbero.app.feature.common.deeplink.DeepLinkHandlerActivity;
 
-import d0.q;
-import d0.r_2;
-import d0.w_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
-import logger.Logger2;
+import app.logger.Logger2;
+
+import kotlin.coroutines.Continuation;
 
 public final class NotificationScheduleWorker extends CoroutineWorker {
 
     public static final Logger2 log =
-            Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+            Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final Context context;
     public final WorkerParameters workerParams;
 
@@ -32,22 +34,22 @@ public final class NotificationScheduleWorker extends CoroutineWorker {
      * string resource ids.
      */
     @Override
-    public Object a(op.d_2<? super ListenableWorker.a_2> continuation) {
-        int notificationTitleResId = workerParams.b.c("notification_title_res_id", 0);
-        int notificationSubtitleResId = workerParams.b.c("notification_subtitle_res_id", 0);
-        String notificationActionUri = workerParams.b.e("notification_action_res_id");
+    public Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
+        int notificationTitleResId = workerParams.getInputData().getInt("notification_title_res_id", 0);
+        int notificationSubtitleResId = workerParams.getInputData().getInt("notification_subtitle_res_id", 0);
+        String notificationActionUri = workerParams.getInputData().getString("notification_action_res_id");
 
         // An absent URI becomes "" so Uri.parse gets a non-null argument.
         if (notificationActionUri == null) {
             notificationActionUri = "";
         }
-        // 0 is the default when the key is missing; either id being 0 ends the work with the a_3
+        // 0 is the default when the key is missing; either id being 0 ends the work with a failure
         // result and posts nothing.
         if (notificationTitleResId == 0) {
-            return new ListenableWorker.a_2.a_3();
+            return ListenableWorker.Result.failure();
         }
         if (notificationSubtitleResId == 0) {
-            return new ListenableWorker.a_2.a_3();
+            return ListenableWorker.Result.failure();
         }
 
         String str = "Default";
@@ -67,23 +69,23 @@ public final class NotificationScheduleWorker extends CoroutineWorker {
         Intent intent = new Intent(context, DeepLinkHandlerActivity.class);
         intent.setData(Uri.parse(notificationActionUri));
         intent.setFlags(268468224);
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         // The channel id must match the "Default" id created above.
-        r_2 mBuilder = new r_2(context, "Default");
-        mBuilder.u.icon = com.velbero.app.R.drawable.pw_notification;
-        mBuilder.e(context.getString(notificationTitleResId));
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "Default");
+        mBuilder.setSmallIcon(com.velbero.app.R.drawable.pw_notification);
+        mBuilder.setContentTitle(context.getString(notificationTitleResId));
         // The subtitle is used both as the collapsed text and as the expanded big-text body.
-        mBuilder.d(context.getString(notificationSubtitleResId));
-        q bigTextStyle = new q();
-        bigTextStyle.d(context.getString(notificationSubtitleResId));
-        mBuilder.h(bigTextStyle);
-        mBuilder.j = 0;
-        mBuilder.q = e0.a_2.d_2.a(context, com.velbero.app.R.color.magenta);
-        mBuilder.g = activity;
-        mBuilder.c(true);
+        mBuilder.setContentText(context.getString(notificationSubtitleResId));
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(context.getString(notificationSubtitleResId));
+        mBuilder.setStyle(bigTextStyle);
+        mBuilder.setPriority(0);
+        mBuilder.setColor(ContextCompat.getColor(context, com.velbero.app.R.color.magenta));
+        mBuilder.setContentIntent(activity);
+        mBuilder.setAutoCancel(true);
 
-        new w_2(context).b(com.velbero.app.R.id.welcome_offer_notification, mBuilder.a());
-        return new ListenableWorker.a_2.c_2();
+        NotificationManagerCompat.from(context).notify(com.velbero.app.R.id.welcome_offer_notification, mBuilder.build());
+        return ListenableWorker.Result.success();
     }
 
     public NotificationScheduleWorker(Context context, WorkerParameters workerParameters) {

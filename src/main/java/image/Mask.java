@@ -16,4 +16,17 @@ public final class Mask {
         this.buffer = buffer;
         this.size = size;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Mask)) return false;
+        Mask that = (Mask) other;
+        return buffer.equals(that.buffer) && size.equals(that.size);
+    }
+
+    @Override
+    public int hashCode() {
+        return buffer.hashCode() * 31 + size.hashCode();
+    }
 }

@@ -11,22 +11,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazies;
-import lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.logger.Logger2;
 
-import ordering.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.effects2.SourceType;
 
@@ -79,7 +79,7 @@ public final class CodecProbe {
 
     static {
         instance = null;
-        logger = Logger2.Companion.createFromCaller$default(Logger2.companion, (Logger2.AndroidLogger)null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
         // Mutable defaults read by chooseTargetQuality; changing them changes which quality is
         // tried first.
         preferredQuality = VideoQuality.HDR;
@@ -223,7 +223,7 @@ public final class CodecProbe {
          */
         INVALID(-1, -1, -1, -1);
 
-        public static final Companion Companion = new Companion((CoroutineUtilsKt)null);
+        public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
         public static final Comparator<VideoQuality> COMPARATOR;
         private final int defaultBitrate;
         private final int frameArea;
@@ -253,7 +253,7 @@ public final class CodecProbe {
                 public Object invoke() {
                     VideoQuality[] qualities = VideoQuality.values();
                     VideoQuality current = VideoQuality.this;
-                    int index = ArrayUtils.indexOf(qualities, current) - 1;
+                    int index = ArraysKt.indexOf(qualities, current) - 1;
                     // Q_4K maps to itself, and INVALID maps to SD.
                     return index >= 0 && index <= qualities.length - 1 ? qualities[index] : current;
                 }
@@ -264,14 +264,14 @@ public final class CodecProbe {
             }
             // Deferred because values() is not yet populated while the enum constants are still
             // being constructed.
-            this.nextOfHigherQuality$delegate = Lazies.of((Function0)(new NextHigherQuality()));
+            this.nextOfHigherQuality$delegate = LazyKt.lazy((Function0)(new NextHigherQuality()));
             // next entry in declaration order, never INVALID
             final class NextLowerQuality extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
                     VideoQuality[] qualities = VideoQuality.values();
                     VideoQuality current = VideoQuality.this;
-                    int index = ArrayUtils.indexOf(qualities, current) + 1;
+                    int index = ArraysKt.indexOf(qualities, current) + 1;
                     VideoQuality next;
                     if (index >= 0 && index <= qualities.length - 1) {
                         next = qualities[index];
@@ -286,11 +286,11 @@ public final class CodecProbe {
                     super(0);
                 }
             }
-            this.nextOfLowerQuality$delegate = Lazies.of((Function0)(new NextLowerQuality()));
+            this.nextOfLowerQuality$delegate = LazyKt.lazy((Function0)(new NextLowerQuality()));
         }
 
         private static final int compareByFrameArea(VideoQuality first, VideoQuality second) {
-            return Comparisons.compareInts(first.frameArea, second.frameArea);
+            return Integer.compare(first.frameArea, second.frameArea);
         }
 
         public final int getDefaultBitrate() {
@@ -322,7 +322,7 @@ public final class CodecProbe {
         }
 
         public static final class Companion {
-            public Companion(CoroutineUtilsKt marker) {
+            public Companion(DefaultConstructorMarker marker) {
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.effects;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 import java.util.function.ToIntFunction;
 
@@ -17,10 +17,10 @@ public final class ConfigIntParser implements ToIntFunction {
     // Falls back to 0 when the value is missing or not a number
     @Override
     public final int applyAsInt(Object key) {
-        String value = this.configStore.getString((String)key);
+        String value = this.configStore.extractEffectName((String)key);
         if (value != null) {
             // A stored 0 gives the same result as a missing or malformed value.
-            Integer parsed = NumberParser.toIntOrNull(value);
+            Integer parsed = StringsKt.toIntOrNull(value);
             if (parsed != null) {
                 return parsed;
             }

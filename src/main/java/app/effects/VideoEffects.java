@@ -1,7 +1,6 @@
 package app.effects;
 
-import helpers.Closeables;
-import helpers.RtlSupport;
+import kotlin.io.CloseableKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,11 +11,9 @@ import android.net.Uri;
 import android.util.Size;
 import android.util.SparseArray;
 
-import streams.ResultKt;
+import kotlin.io.ByteStreamsKt;
 
-import text.NumberParser;
-import text.StringOps;
-import text.StringSearch;
+import kotlin.text.StringsKt;
 
 import app.mask2.MaskData;
 
@@ -36,24 +33,24 @@ import app.util.AppUtils;
 
 import app.logger.Logger2;
 
-import core.Lazies;
-import core.Lazy;
-import core.Result2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import checks.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import filters.FileFilters;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import media.TrackSelector;
+import app.track.TrackFinder;
 
-import io.FileUtils;
+import kotlin.io.FilesKt;
 
-import strings.LibraryLoader;
 
 /**
  * Keeps the editor's working files: the original target, effected parts, per-frame masks and
@@ -63,12 +60,12 @@ public final class VideoEffects {
 
     public static final EffectAssetCopier Companion = new EffectAssetCopier(null);
 
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     /**
      * Built lazily by OutputDirFactory, so the external folder is only touched when first read.
      */
-    public static final Lazy<File> outputDir = Lazies.lazy(OutputDirFactory.INSTANCE);
+    public static final Lazy<File> outputDir = LazyKt.lazy(OutputDirFactory.INSTANCE);
 
     public final Context context;
 
@@ -101,7 +98,7 @@ public final class VideoEffects {
                 return false;
             }
             VideoInfo videoInfo = (VideoInfo) obj;
-            if (this.durationMs != videoInfo.durationMs || !Objects2.areEqual(this.size, videoInfo.size) || this.videoTrack != videoInfo.videoTrack || this.fps != videoInfo.fps || !Objects2.areEqual(this.id, videoInfo.id)) {
+            if (this.durationMs != videoInfo.durationMs || !Intrinsics.areEqual(this.size, videoInfo.size) || this.videoTrack != videoInfo.videoTrack || this.fps != videoInfo.fps || !Intrinsics.areEqual(this.id, videoInfo.id)) {
                 return false;
             }
             return true;
@@ -126,7 +123,7 @@ public final class VideoEffects {
             builder.append(", fps=");
             builder.append(this.fps);
             builder.append(", id=");
-            return LibraryLoader.appendAndBuild(builder, this.id, ')');
+            return builder.append(this.id).append(')').toString();
         }
     }
 
@@ -191,32 +188,32 @@ public final class VideoEffects {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(getOriginalTargetFile().getAbsolutePath());
-            long durationMs = Long.parseLong(RtlSupport.extractMetadata(mediaMetadataRetriever, 9));
-            int width = Integer.parseInt(RtlSupport.extractMetadata(mediaMetadataRetriever, 18));
-            int height = Integer.parseInt(RtlSupport.extractMetadata(mediaMetadataRetriever, 19));
+            long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
+            int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
             mediaMetadataRetriever.release();
 
             MediaExtractor mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(getOriginalTargetFile().getAbsolutePath());
             // The index is stored as videoTrack; probeVideoInfo stores -1 instead.
-            int findTrack = TrackSelector.findTrack(mediaExtractor, "video/");
+            int findTrack = TrackFinder.findTrack(mediaExtractor, "video/");
             MediaFormat trackFormat = mediaExtractor.getTrackFormat(findTrack);
             Object frameRate;
             try {
                 frameRate = trackFormat.getInteger("frame-rate");
             } catch (Throwable error) {
-                frameRate = new Result2.Failure(error);
+                frameRate = ResultKt.createFailure(error);
             }
             // A format with no integer frame-rate entry gives fps 0 instead of failing the probe.
-            int intValue = ((Number) (frameRate instanceof Result2.Failure ? 0 : frameRate)).intValue();
+            int intValue = ((Number) (frameRate instanceof Result.Failure ? 0 : frameRate)).intValue();
             mediaExtractor.release();
 
             return new VideoInfo(durationMs, new Size(width, height), findTrack, intValue, null, 16);
         } catch (Exception e) {
             Logger2 currentLogger = logger;
             Objects.requireNonNull(currentLogger);
-            Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.level;
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.callerStackDepth;
             AppUtils.logException(currentLogger, e);
             return null;
         }
@@ -230,29 +227,29 @@ public final class VideoEffects {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this.context, videoUri);
-            long durationMs = Long.parseLong(RtlSupport.extractMetadata(mediaMetadataRetriever, 9));
-            int width = Integer.parseInt(RtlSupport.extractMetadata(mediaMetadataRetriever, 18));
-            int height = Integer.parseInt(RtlSupport.extractMetadata(mediaMetadataRetriever, 19));
+            long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
+            int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
             mediaMetadataRetriever.release();
 
             MediaExtractor mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(this.context, videoUri, null);
-            MediaFormat trackFormat = mediaExtractor.getTrackFormat(TrackSelector.findTrack(mediaExtractor, "video/"));
+            MediaFormat trackFormat = mediaExtractor.getTrackFormat(TrackFinder.findTrack(mediaExtractor, "video/"));
             Object frameRate;
             try {
                 frameRate = trackFormat.getInteger("frame-rate");
             } catch (Throwable error) {
-                frameRate = new Result2.Failure(error);
+                frameRate = ResultKt.createFailure(error);
             }
-            int intValue = ((Number) (frameRate instanceof Result2.Failure ? 0 : frameRate)).intValue();
+            int intValue = ((Number) (frameRate instanceof Result.Failure ? 0 : frameRate)).intValue();
             mediaExtractor.release();
 
             return new VideoEffects.VideoInfo(durationMs, new Size(width, height), -1, intValue, null, 16);
         } catch (Exception e) {
             Logger2 currentLogger = logger;
             Objects.requireNonNull(currentLogger);
-            Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.level;
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.callerStackDepth;
             AppUtils.logException(currentLogger, e);
             return null;
         }
@@ -278,17 +275,17 @@ public final class VideoEffects {
         String[] list = getEditorDir().list(FileFilters.FILTER);
         List<String> sortedList = null;
         if (list != null) {
-            sortedList = ArrayUtils.sortedList(list, this.nameComparator);
+            sortedList = ArraysKt.sortedWith(list, this.nameComparator);
         }
-        String extractEffectName = (sortedList == null || sortedList.isEmpty()) ? null : extractEffectName((String) CollectionUtils.first(sortedList));
+        String extractEffectName = (sortedList == null || sortedList.isEmpty()) ? null : extractEffectName((String) CollectionsKt.first(sortedList));
         if (extractEffectName == null) {
             extractEffectName = "";
         }
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
+        Logger2.Companion companion = Logger2.Companion;
+        int level = Logger2.callerStackDepth;
         // A missing or non-numeric name gives 0, so the result is effect_1.mp4.
-        Integer parsedIndex = NumberParser.toIntOrNull(extractEffectName);
+        Integer parsedIndex = StringsKt.toIntOrNull(extractEffectName);
         int intValue = parsedIndex == null ? 0 : parsedIndex.intValue();
         StringBuilder builder = new StringBuilder("effect_");
         builder.append(intValue + 1);
@@ -304,10 +301,10 @@ public final class VideoEffects {
      * effect_12.mp4 gives "12". Both substrings must appear, but neither position is checked.
      */
     public final String extractEffectName(String filePath) {
-        if (!StringSearch.contains(filePath, "effect_", false, 2)) {
+        if (!StringsKt.contains(filePath, "effect_", false)) {
             return null;
         }
-        if (!StringSearch.contains(filePath, ".mp4", false, 2)) {
+        if (!StringsKt.contains(filePath, ".mp4", false)) {
             return null;
         }
         return filePath.substring(7, filePath.length() - 4);
@@ -321,9 +318,9 @@ public final class VideoEffects {
         File[] listFiles = getEditorDir().listFiles();
         if (listFiles != null) {
             for (File file : listFiles) {
-                if (!(file.isDirectory() && Objects2.areEqual(file.getName(), "effectsResources"))) {
+                if (!(file.isDirectory() && Intrinsics.areEqual(file.getName(), "effectsResources"))) {
                     if (file.isDirectory()) {
-                        FileUtils.deleteRecursively(file);
+                        FilesKt.deleteRecursively(file);
                     } else {
                         file.delete();
                     }
@@ -340,8 +337,8 @@ public final class VideoEffects {
     public final void writeMaskPngs(String directoryName, SparseArray<MaskData> sparseArray) {
         try {
             Objects.requireNonNull(logger);
-            Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.level;
+            Logger2.Companion companion = Logger2.Companion;
+            int level = Logger2.callerStackDepth;
             if (!getMasksDir().exists()) {
                 getMasksDir().mkdirs();
             }
@@ -384,17 +381,17 @@ public final class VideoEffects {
                     try {
                         throw throwable;
                     } finally {
-                        Closeables.closeFinally(fileOutputStream, throwable);
+                        CloseableKt.closeFinally(fileOutputStream, throwable);
                     }
                 }
-                Closeables.closeFinally(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
                 i = next;
             }
             bitmap.recycle();
 
             Objects.requireNonNull(logger);
-            Logger2.Companion companionAfter = Logger2.companion;
-            int levelAfter = Logger2.level;
+            Logger2.Companion companionAfter = Logger2.Companion;
+            int levelAfter = Logger2.callerStackDepth;
         } catch (Throwable thrown) {
             // Checked exceptions pass through without being declared.
             throw rethrow(thrown);
@@ -419,7 +416,7 @@ public final class VideoEffects {
             ArrayList matchingAssets = new ArrayList();
 
             for (String name : assetNames) {
-                if (StringOps.startsWith(name, effectName, false, 2)) {
+                if (StringsKt.startsWith(name, effectName, false)) {
                     matchingAssets.add(name);
                 }
             }
@@ -429,7 +426,7 @@ public final class VideoEffects {
                 String assetName = (String) asset;
 
                 // Memory-limited variants when asked for, the regular assets otherwise.
-                boolean matchesCriteria = StringOps.endsWith(assetName, "_mem_lim_720.mp4", false, 2);
+                boolean matchesCriteria = StringsKt.endsWith(assetName, "_mem_lim_720.mp4", false);
                 // With the flag set, only the _mem_lim_720 variants are copied; without it, only
                 // the others.
                 if (!useMemoryLimited) matchesCriteria = !matchesCriteria;
@@ -445,27 +442,27 @@ public final class VideoEffects {
                 try {
                     // Memory-limited variants are saved under the regular name, so either choice
                     // lands at the same path. For example, glow_mem_lim_720.mp4 becomes glow.mp4.
-                    File targetFile = new File(resourcesDir, StringOps.replace(effectAsset, "_mem_lim_720.mp4", ".mp4", false, 4));
+                    File targetFile = new File(resourcesDir, StringsKt.replace(effectAsset, "_mem_lim_720.mp4", ".mp4", false));
                     FileOutputStream outputStream = new FileOutputStream(targetFile);
                     try {
-                        ResultKt.copyTo(inputStream, outputStream, 1024);
+                        ByteStreamsKt.copyTo(inputStream, outputStream, 1024);
                     } catch (Throwable throwable) {
                         try {
                             throw throwable;
                         } finally {
-                            Closeables.closeFinally(outputStream, throwable);
+                            CloseableKt.closeFinally(outputStream, throwable);
                         }
                     }
-                    Closeables.closeFinally(outputStream, null);
+                    CloseableKt.closeFinally(outputStream, null);
                 } catch (Throwable error) {
                     th = error;
                     try {
                         throw error;
                     } finally {
-                        Closeables.closeFinally(inputStream, th);
+                        CloseableKt.closeFinally(inputStream, th);
                     }
                 }
-                Closeables.closeFinally(inputStream, th);
+                CloseableKt.closeFinally(inputStream, th);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -482,7 +479,7 @@ public final class VideoEffects {
      * _mem_lim_720 variants. destDir must already exist. A null skip list skips nothing.
      */
     public static final class EffectAssetCopier {
-        public EffectAssetCopier(CoroutineUtilsKt coroutineUtilsKt) {
+        public EffectAssetCopier(DefaultConstructorMarker coroutineUtilsKt) {
         }
 
         public final void copyEffectAssets(Context context, String[] skippedAssets, File destDir) throws IOException {
@@ -492,31 +489,31 @@ public final class VideoEffects {
                     return;
                 }
                 for (String assetName : list) {
-                    boolean skip = skippedAssets != null && ArrayUtils.contains(skippedAssets, assetName);
-                    if (!skip && !StringOps.endsWith(assetName, "_mem_lim_720.mp4", false, 2)) {
+                    boolean skip = skippedAssets != null && ArraysKt.contains(skippedAssets, assetName);
+                    if (!skip && !StringsKt.endsWith(assetName, "_mem_lim_720.mp4", false)) {
                         InputStream inputStream = context.getAssets().open("effects/" + assetName);
                         Throwable th = null;
                         try {
                             FileOutputStream outputStream = new FileOutputStream(new File(destDir, assetName));
                             try {
-                                ResultKt.copyTo(inputStream, outputStream, 1024);
+                                ByteStreamsKt.copyTo(inputStream, outputStream, 1024);
                             } catch (Throwable throwable) {
                                 try {
                                     throw throwable;
                                 } finally {
-                                    Closeables.closeFinally(outputStream, throwable);
+                                    CloseableKt.closeFinally(outputStream, throwable);
                                 }
                             }
-                            Closeables.closeFinally(outputStream, null);
+                            CloseableKt.closeFinally(outputStream, null);
                         } catch (Throwable error) {
                             th = error;
                             try {
                                 throw error;
                             } finally {
-                                Closeables.closeFinally(inputStream, th);
+                                CloseableKt.closeFinally(inputStream, th);
                             }
                         }
-                        Closeables.closeFinally(inputStream, th);
+                        CloseableKt.closeFinally(inputStream, th);
                     }
                 }
             } catch (Throwable thrown) {

@@ -2,9 +2,9 @@ package app.mask2;
 
 import android.graphics.Rect;
 
-import masks.Mask;
+import image.Mask;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a mask with its bounding box. equals and hashCode cover exactly these two fields, so two
@@ -26,8 +26,8 @@ public final class MaskData {
         if (this == obj) return true;
         if (!(obj instanceof MaskData)) return false;
         MaskData other1 = (MaskData) obj;
-        if (!Objects2.isEqual(this.mask, other1.mask)) return false;
-        return Objects2.isEqual(this.maskBox, other1.maskBox);
+        if (!Intrinsics.areEqual(this.mask, other1.mask)) return false;
+        return Intrinsics.areEqual(this.maskBox, other1.maskBox);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class MaskData {
 
     @Override
     public String toString() {
-        return android.support.v4.media.b_2.a("MaskData(mask=").append(this.mask).append(", maskBox=").append(this.maskBox)
+        return new StringBuilder("MaskData(mask=").append(this.mask).append(", maskBox=").append(this.maskBox)
                 .append(')').toString();
     }
 }

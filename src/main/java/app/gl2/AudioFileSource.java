@@ -5,7 +5,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
 
-import app.logger.Logger;
+import app.logger.Logger2;
 import app.media.error.MediaError.NoAudioTrack;
 import app.media.error.MediaError.OpenFailed;
 import app.media.error.MediaError.ZeroDuration;
@@ -147,7 +147,7 @@ public final class AudioFileSource implements Dimensioned {
         return ((Number) channelCount$delegate.getValue()).intValue();
     }
 
-    public static final Logger guard = Logger.Companion.create$default(Logger.Companion, null, 1);
+    public static final Logger2 guard = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     // Throws the given media error without declaring it, as the Kotlin callers expect.
     @SuppressWarnings("unchecked")

@@ -1,6 +1,5 @@
 package app.gl2;
 
-import app.format.MediaFormats;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -9,7 +8,7 @@ public final class DurationProvider extends Lambda implements Function0 {
   @Override
   public final java.lang.Object invoke() {
         // -1 is the default passed in, and prepareTrack rejects any value of 0 or below.
-        long duration = MediaFormats.getLongOrDefault(this.source.getTrackFormat(), -1L);
+        long duration = this.source.getTrackFormat().containsKey("durationUs") ? this.source.getTrackFormat().getLong("durationUs") : -1L;
         return duration;
   }
 

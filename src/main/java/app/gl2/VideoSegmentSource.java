@@ -5,7 +5,7 @@ import android.media.MediaFormat;
 import android.net.Uri;
 
 import app.effects2.MediaClip;
-import app.logger.Logger;
+import app.logger.Logger2;
 import app.media.error.MediaError.NoVideoTrack;
 import app.media.error.MediaError.OpenFailed;
 import app.media.error.MediaError.Segments;
@@ -80,7 +80,7 @@ public final class VideoSegmentSource implements VideoSource {
         }
         // Positions the extractor at the sync sample at or before the clip's local start, so
         // reading begins on a key frame.
-        extractor.seekTo(clip.localTimeRange.start, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+        extractor.seekTo(clip.localTimeRange.getStart(), MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class VideoSegmentSource implements VideoSource {
     public void seekTo(long globalTimeUs, int mode) {
         // A time inside the current clip's global range skips the search and keeps the open
         // extractor.
-        LongProgression currentRange = (LongRange) clips.get(clipIndex).globalRange$delegate.getValue();
+        LongProgression currentRange = (LongRange) clips.get(clipIndex).globalTimeRange$delegate.getValue();
         long currentStart = currentRange.getFirst();
         boolean sameClip = globalTimeUs <= currentRange.getLast() && currentStart <= globalTimeUs;
         if (!sameClip) {
@@ -138,7 +138,7 @@ public final class VideoSegmentSource implements VideoSource {
         // dropped. The caller gets moveToNextClip's negative code instead of a size.
         if (size < 0)
             return moveToNextClip();
-        if (extractor.getSampleTime() > clips.get(clipIndex).localTimeRange.end)
+        if (extractor.getSampleTime() > clips.get(clipIndex).localTimeRange.getEndInclusive())
             return moveToNextClip();
 
         return size;
@@ -204,11 +204,11 @@ public final class VideoSegmentSource implements VideoSource {
         clipIndex = nextIndex;
         // Seeks even when the extractor was reused, since it may still sit past the previous
         // clip's end.
-        extractor.seekTo(next.localTimeRange.start, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+        extractor.seekTo(next.localTimeRange.getStart(), MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
         return clipIndex == 0 ? -100 : -101;
     }
 
-    public static final Logger guard = Logger.Companion.create$default(Logger.Companion, null, 1);
+    public static final Logger2 guard = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     // Throws the given media error without declaring it, as the Kotlin callers expect.
     @SuppressWarnings("unchecked")

@@ -5,12 +5,10 @@ import app.effects2.Hashing;
 import java.util.List;
 import java.util.Objects;
 
-import jq.e_2;
-
-import lp.l_2;
-import lp.u_2;
-
-import op.d_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each operation takes a continuation as its last argument and returns Object; the actual outcome
@@ -20,15 +18,15 @@ public interface DownloadManager2 {
     Object enqueue(
             final DownloadManager2.DownloadRequest request,
             final DownloadManager2.Priority priority,
-            final d_2<? super u_2> continuation
+            final Continuation<? super Unit> continuation
     );
 
     Object enqueueAll(
             final List<DownloadManager2.DownloadRequest> requests,
-            final d_2<? super u_2> continuation
+            final Continuation<? super Unit> continuation
     );
 
-    e_2<l_2<String, DownloadManager2.DownloadState>> observeStates();
+    Flow<Pair<String, DownloadManager2.DownloadState>> observeStates();
 
     enum DownloadState {
         NONE, QUEUED, DOWNLOADING, COMPLETED, FAILED;

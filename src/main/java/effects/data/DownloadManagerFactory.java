@@ -1,6 +1,7 @@
 package effects.data;
 
-import app.config.SdkConfig;
+import androidx.work.WorkManager;
+import config.SdkConfig;
 import app.resources.AppDirs;
 import javax.inject.Provider;
 
@@ -11,16 +12,16 @@ public final class DownloadManagerFactory implements Provider {
 
     @Override
     public Object get() {
-        a2.w_2 store = storeProvider.get();
+        WorkManager store = storeProvider.get();
         ResourceCompressor scope = scopeProvider.get();
         AppDirs settings = settingsProvider.get();
         SdkConfig repository = repositoryProvider.get();
-        // The argument order must match the DownloadManagerImpl constructor: a2.w_2,
+        // The argument order must match the DownloadManagerImpl constructor: WorkManager,
         // ResourceCompressor, AppDirs, SdkConfig.
         return new DownloadManagerImpl(store, scope, settings, repository);
     }
 
-    public DownloadManagerFactory(Provider<a2.w_2> store, Provider<ResourceCompressor> scope, Provider<AppDirs> settings,
+    public DownloadManagerFactory(Provider<WorkManager> store, Provider<ResourceCompressor> scope, Provider<AppDirs> settings,
             Provider<SdkConfig> repository) {
         this.storeProvider = store;
         this.scopeProvider = scope;
@@ -29,7 +30,7 @@ public final class DownloadManagerFactory implements Provider {
     }
 
     public final Provider<ResourceCompressor> scopeProvider;
-    public final Provider<a2.w_2> storeProvider;
+    public final Provider<WorkManager> storeProvider;
     public final Provider<SdkConfig> repositoryProvider;
     public final Provider<AppDirs> settingsProvider;
 }

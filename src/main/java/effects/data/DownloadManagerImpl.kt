@@ -9,15 +9,16 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import com.google.common.collect.u_2
 import app.resources.AppDirs
-import com.velbero.sdk.vochieffects.config.SdkConfig
+import com.velbero.sdk.vochieffects.effects.data.DownloadEffectDataWorker
+import config.SdkConfig
 import download.Downloader
 import effects2.EffectId
-import com.velbero.sdk.vochieffects.flow.Flow2
-import com.velbero.sdk.vochieffects.logging.LoggerFactory
-import com.velbero.sdk.vochieffects.queue.DownloadQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
+import logging.LoggerFactory
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -25,26 +26,27 @@ import java.util.concurrent.TimeUnit
 internal class DownloadManagerImpl (
     private val workManager: WorkManager,
     private val resourceStore: ResourceCompressor,
-    private val settings: AppDirs,
+    @JvmField val settings: AppDirs,
     private val timeProvider: SdkConfig
 ) : Downloader {
-    private val pendingRequests = DownloadQueue()
+    private val pendingRequests = ArrayDeque<Downloader.DownloadRequest>()
     private val states = HashMap<Downloader.DownloadRequest, Downloader.DownloadResult>()
-    private val mutableStateUpdates = u_2.a<Pair<EffectId, Downloader.DownloadResult>>(0, 64, null, 5)
+    private val mutableStateUpdates = MutableSharedFlow<Pair<EffectId, Downloader.DownloadResult>>(0, 64)
     private val stateUpdates = mutableStateUpdates
 
-    override suspend fun scheduleDownloads(requests: List<Downloader.DownloadRequest>) {
+    override suspend fun enqueue(requests: List<Downloader.DownloadRequest>) {
         log.debug { "scheduleDownloads() requests=$requests" }
         requests.forEach {
-            scheduleDownload(it, Downloader.Priority.NORMAL)
+            setPriority(it, Downloader.Priority.NORMAL)
         }
     }
 
-    override suspend fun scheduleDownload(request: Downloader.DownloadRequest, priority: Downloader.Priority) {
+    override suspend fun setPriority(request: Downloader.DownloadRequest, priority: Downloader.Priority) {
         log.debug { "scheduleDownload(): request=$request, priority=$priority" }
         // The stored-files check runs on the SDK dispatcher and comes before the queue check, so a
         // finished request is never queued again.
-        val skip = withContext(timeProvider.dispatcher) { settings.isDownloaded(request.resources) }
+        @Suppress("UNCHECKED_CAST")
+        val skip = withContext(timeProvider.dispatcher, AllResourcesDownloadedCheck(this, request, null) as suspend CoroutineScope.() -> Boolean)
         if (skip) {
             log.info { "scheduleDownload(): skip scheduling because all resources have been already downloaded, request=$request" }
             return
@@ -54,7 +56,7 @@ internal class DownloadManagerImpl (
             when (priority) {
                 Downloader.Priority.HIGH -> {
                     // moving request to the head to escalate its priority
-                    val currentState = states[request] ?: Downloader.DownloadResult.Idle
+                    val currentState = states[request] ?: Downloader.DownloadResult.Idle.instance
                     // Escalation cancels all tagged work and re-enqueues the whole queue. Skipping
                     // it while this request is already downloading avoids restarting its running
                     // transfer.
@@ -129,18 +131,18 @@ internal class DownloadManagerImpl (
         }
     }
 
-    override fun observeState(): Flow2<Pair<EffectId, Downloader.DownloadResult>> {
+    override fun observeState(): Flow<Pair<EffectId, Downloader.DownloadResult>> {
         return stateUpdates
     }
 
     override fun getState(request: Downloader.DownloadRequest): Downloader.DownloadResult {
-        return states[request] ?: Downloader.DownloadResult.Idle
+        return states[request] ?: Downloader.DownloadResult.Idle.instance
     }
 
     companion object {
         private const val TAG_EFFECTS_DOWNLOADING = "work:download_effects_data"
 
-        private val log = LoggerFactory.get(null)
+        private val log = LoggerFactory.getLogger(null)
 
         private fun buildResult(data: Data) =
             Downloader.DownloadOutput(
@@ -157,7 +159,7 @@ internal class DownloadManagerImpl (
         private val request: Downloader.DownloadRequest
     ) : Observer<WorkInfo> {
 
-        override fun onChanged(value: WorkInfo?) {
+        override fun onChanged(value: WorkInfo) {
             var state: Downloader.DownloadResult? = null
             if (value != null) {
                 when (value.state) {
@@ -169,9 +171,9 @@ internal class DownloadManagerImpl (
                     WorkInfo.State.RUNNING -> {
                         val progress = value.progress
                         val info = Downloader.DownloadProgress(
-                            contentSize = progress.getLong("content_length", 0) / 1024,
-                            filename = progress.getString("filename") ?: "",
-                            fraction = progress.getKeyValueMap()["key_progress"] as? Float? ?: 0f
+                            progress.getLong("content_length", 0) / 1024,
+                            progress.getString("filename") ?: "",
+                            progress.getKeyValueMap()["key_progress"] as? Float? ?: 0f
                         )
                         state = Downloader.DownloadResult.Downloading(info, request)
                     }

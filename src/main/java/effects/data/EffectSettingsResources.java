@@ -31,7 +31,7 @@ public final class EffectSettingsResources {
     public final Context localizedContext;
     public final DebugSettings debugSettings;
 
-    private final class SettingLabelLoader extends Lambda implements Function0<Map<String, Integer>> {
+    private final class SettingLabelLoader extends Lambda<Map<String, Integer>> implements Function0<Map<String, Integer>> {
         SettingLabelLoader() {
             super(0);
         }

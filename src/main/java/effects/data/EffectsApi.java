@@ -1,13 +1,17 @@
 package effects.data;
 
-import vq.e0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
 
 public interface EffectsApi {
 
     /**
      * Declares the "files" call, which takes the request as its annotated argument.
      */
-    @mr.o_2("files")
-    @mr.w_2
-    lr.b_2<e0_2> getFiles(@mr.a_2 EffectResourcesRequest request);
+    @POST("files")
+    @Streaming
+    Call<ResponseBody> getFiles(@Body EffectResourcesRequest request);
 }

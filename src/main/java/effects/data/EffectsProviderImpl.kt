@@ -7,9 +7,9 @@ import effects2.EffectId
 import effects2.EffectInfo
 import effects2.EffectSettings
 import kotlinx.coroutines.CoroutineScope
-import tn.Result2
-import wn.Logger2
-import wn.LoggerFactory
+import app.domain.Result2
+import logging.Logger
+import logging.LoggerFactory
 
 class EffectsProviderImpl(
     private val remote: OutputStore,
@@ -20,11 +20,11 @@ class EffectsProviderImpl(
 
     private var effectsById: Map<EffectId, EffectInfo>? = null
 
-    override suspend fun findById(effectId: EffectId): EffectInfo? {
+    override suspend fun findById(effectId: String): EffectInfo? {
         log.debug { "getEffectInfo(): effectId=$effectId" }
         // The lookup map is only built by getAllRecords, so load the records first.
         if (effectsById == null) getAllRecords()
-        return effectsById!![effectId]
+        return effectsById!![EffectId(effectId)]
     }
 
     override suspend fun getAllRecords(): List<EffectInfo>? {
@@ -34,8 +34,8 @@ class EffectsProviderImpl(
         // it.
         return cachedEffects ?: let {
             cachedEffects = remote.getAllRecords()
-            // Keyed by libraryId; when two effects share one, the later entry wins.
-            effectsById = cachedEffects!!.associateBy { EffectId(it.libraryId) }
+            // Keyed by effect id; when two effects share one, the later entry wins.
+            effectsById = cachedEffects!!.associateBy { EffectId(it.id) }
             return@let cachedEffects
         }
     }
@@ -46,9 +46,9 @@ class EffectsProviderImpl(
 
     override fun getDownloader(): Downloader = localSource
 
-    override suspend fun getAllOutputs() = remote.getAllOutputs()
+    override suspend fun getAllOutputs() = remote.getOutputs()
 
     companion object {
-        private val log: Logger2 = LoggerFactory.create(null)
+        private val log: Logger = LoggerFactory.getLogger(null)
     }
 }

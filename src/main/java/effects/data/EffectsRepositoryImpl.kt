@@ -49,7 +49,8 @@ class EffectsRepositoryImpl(
         } catch (e: Exception) {
             // Any exception from the lookup or the load job is returned as a Failure instead of
             // being thrown.
-            Result2.Failure("failed to get settings", e)
+            @Suppress("UNCHECKED_CAST")
+            (Result2.Failure("failed to get settings", e) as Result2<EffectSettings>)
         }
     }
 
@@ -79,10 +80,12 @@ class EffectsRepositoryImpl(
         // when collections are built.
         if (collectionsWithoutEffects.isNotEmpty() || invalidEffectIds.isNotEmpty()) {
             collectionsWithoutEffects.forEach { collection ->
-                logger.w(CollectionWithoutEffectsMessage(collection))
+                @Suppress("UNCHECKED_CAST")
+                logger.w(CollectionWithoutEffectsMessage(collection) as () -> String)
             }
             invalidEffectIds.forEach { effectId ->
-                logger.w(InvalidEffectsMessage(effectId.value))
+                @Suppress("UNCHECKED_CAST")
+                logger.w(InvalidEffectsMessage(effectId.value) as () -> String)
             }
         }
 

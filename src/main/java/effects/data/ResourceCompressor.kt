@@ -3,11 +3,11 @@ package effects.data
 import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPOutputStream
 import kotlinx.coroutines.withContext
-import tn.SdkConfig
-import wn.Logger2
-import wn.LoggerFactory
+import config.SdkConfig
+import logging.Logger
+import logging.LoggerFactory
 
-class ResourceCompressor(private val dataSource: SdkConfig) {
+class ResourceCompressor(val dataSource: SdkConfig) {
     suspend fun compressResources(resources: List<String>): ByteArray = withContext(dataSource.dispatcher) {
         log.debug { "compressResources():" }
 
@@ -23,6 +23,7 @@ class ResourceCompressor(private val dataSource: SdkConfig) {
     }
 
     companion object {
-        private val log: Logger2 = LoggerFactory.create(null)
+        @JvmField
+        val log: Logger = LoggerFactory.getLogger(null)
     }
 }

@@ -31,7 +31,7 @@ class DownloadResourcesInteractorImpl(
      * Each collection of this flow subscribes to the repository separately from the analytics
      * collector started in init.
      */
-    private val states: Flow<Pair<String, DownloadState>> =
+    private val states: Flow<Pair<String, DownloadManager2.DownloadState>> =
         repository.observeState().map { (id, state) ->
             logger.d { "observeStates() state: $state; id: $id" }
             id.value to state.toStatus()
@@ -112,7 +112,7 @@ class DownloadResourcesInteractorImpl(
                     reporter.reportProgress(status.data, status.request, isForced = false)
                 }
 
-                Downloader.DownloadResult.Idle -> {
+                is Downloader.DownloadResult.Idle -> {
                     //Do nothing.
                 }
 
@@ -123,41 +123,41 @@ class DownloadResourcesInteractorImpl(
         }.launchIn(scope = ioScope)
     }
 
-    override fun observeStates(): Flow<Pair<String, DownloadState>> {
+    override fun observeStates(): Flow<Pair<String, DownloadManager2.DownloadState>> {
         return states
     }
 
-    override suspend fun enqueue(requests: List<DownloadRequest>) {
+    override suspend fun enqueueAll(requests: List<DownloadManager2.DownloadRequest>) {
         repository.enqueue(requests.map { it.toRequest() })
     }
 
-    override suspend fun enqueueWithPriority(request: DownloadRequest, priority: Priority) {
+    override suspend fun enqueue(request: DownloadManager2.DownloadRequest, priority: DownloadManager2.Priority) {
         repository.setPriority(request.toRequest(), priority.toPriority())
     }
 
-    private fun Downloader.DownloadResult.toStatus(): DownloadState {
+    private fun Downloader.DownloadResult.toStatus(): DownloadManager2.DownloadState {
         return when (this) {
-            is Downloader.DownloadResult.Completed -> DownloadState.COMPLETED
-            is Downloader.DownloadResult.Downloading -> DownloadState.DOWNLOADING
-            is Downloader.DownloadResult.Failed -> DownloadState.FAILED
+            is Downloader.DownloadResult.Completed -> DownloadManager2.DownloadState.COMPLETED
+            is Downloader.DownloadResult.Downloading -> DownloadManager2.DownloadState.DOWNLOADING
+            is Downloader.DownloadResult.Failed -> DownloadManager2.DownloadState.FAILED
             // Idle maps to NONE, meaning no download state is known for this id.
-            Downloader.DownloadResult.Idle -> DownloadState.NONE
-            is Downloader.DownloadResult.Queued -> DownloadState.QUEUED
+            is Downloader.DownloadResult.Queued -> DownloadManager2.DownloadState.QUEUED
+            else -> DownloadManager2.DownloadState.NONE
         }
     }
 
-    private fun DownloadRequest.toRequest(): Downloader.DownloadRequest {
+    private fun DownloadManager2.DownloadRequest.toRequest(): Downloader.DownloadRequest {
         return Downloader.DownloadRequest(
-            id = id,
-            resources = resources,
-            isPreset = isPreset,
+            id,
+            resources,
+            isPreset,
         )
     }
 
-    private fun Priority.toPriority(): Downloader.Priority {
+    private fun DownloadManager2.Priority.toPriority(): Downloader.Priority {
         return when (this) {
-            Priority.NORMAL -> Downloader.Priority.NORMAL
-            Priority.HIGH -> Downloader.Priority.HIGH
+            DownloadManager2.Priority.NORMAL -> Downloader.Priority.NORMAL
+            DownloadManager2.Priority.HIGH -> Downloader.Priority.HIGH
         }
     }
 
@@ -247,6 +247,6 @@ class DownloadResourcesInteractorImpl(
     }
 
     private companion object {
-        val logger = Logger2.create()
+        val logger = Logger2.createFromCaller()
     }
 }

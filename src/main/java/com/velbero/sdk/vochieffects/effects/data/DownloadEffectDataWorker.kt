@@ -7,6 +7,7 @@ import androidx.work.workDataOf
 import effects.data.EffectResourcesRequest
 import effects.data.EffectsApi
 import effects.data.ResourceCompressor
+import effects.data.ResourceDecompressorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -31,7 +32,7 @@ internal class DownloadEffectDataWorker(
 
     companion object {
 
-        private val logger = LoggerFactory.create(null)
+        private val logger = LoggerFactory.getLogger(null)
 
         /**
          * Shared by every instance, so at most three of these blocks run in parallel.
@@ -89,7 +90,8 @@ internal class DownloadEffectDataWorker(
             // Missing input throws here, outside the try, so it is never turned into a retry.
             val bytes = requireNotNull(workerParameters.inputData.getByteArray(PARAM_FILES))
             val files =
-                withContext(workerScope.dispatchers.io) { workerScope.resourceDecompressorJob(bytes) }
+                @Suppress("UNCHECKED_CAST")
+                withContext(workerScope.dataSource.dispatcher, ResourceDecompressorJob(bytes, null) as suspend CoroutineScope.() -> List<String>)
             val item = requireNotNull(workerParameters.inputData.getString(PARAM_ID))
 
             logger.debug { "doWork() id=$item, files=$files" }
@@ -128,18 +130,18 @@ internal class DownloadEffectDataWorker(
                     setProgressAsync(buildProgressData(response, 0f))
                     // Without a known content length no progress can be reported
                     val file = if (contentLength <= 0L) {
-                        fileManager.saveFileWithoutProgress(
-                            dir = tempDir,
-                            fileName = fileName,
-                            inputStream = body.byteStream()
+                        fileManager.saveFile(
+                            tempDir,
+                            fileName,
+                            body.byteStream()
                         )
                     } else {
-                        fileManager.saveFile(
-                            dir = tempDir,
-                            fileName = fileName,
-                            inputStream = body.byteStream(),
-                            contentLength = contentLength,
-                            action = {
+                        fileManager.saveStreamWithProgress(
+                            tempDir,
+                            fileName,
+                            body.byteStream(),
+                            contentLength,
+                            {
                                 setProgressAsync(
                                     buildProgressData(
                                         response, it
@@ -151,7 +153,7 @@ internal class DownloadEffectDataWorker(
                     }
                     // The archive is deleted only after unzipping succeeds; a thrown IOException
                     // keeps it and retries.
-                    fileManager.unzipFile(fileManager.dirs.effectsResourcesDir(), file = file)
+                    fileManager.unzipFile(fileManager.dirs.effectsResourcesDir(), file)
                     file.delete()
                     result = Result.success(buildResultData(response, perfLog, ""))
                 }

@@ -1,0 +1,102 @@
+package effects.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.effects.assets.AssetEffectUriResolver;
+import config.SdkConfig;
+import debug.DebugSettingsProvider;
+import effects.model.EffectCollection;
+import effects.serialization.EffectDataReader;
+import effects.serialization.EffectDataReaderFactory;
+import effects2.EffectId;
+import effects2.EffectInfo;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The effect catalog bundled in the app's assets (sdk/effects_collections.json,
+ * sdk/effects_info/NAME/effect.json, sdk/client_effects_properties/NAME/properties.json) is read
+ * into the effects store through the providers the effects component uses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNestedAssetListing.class)
+public class EffectsCatalogTest {
+
+    private final EffectsStore store = new EffectsStore();
+
+    private EffectsRepositoryImpl newRepository() {
+        Context context = RuntimeEnvironment.getApplication();
+        EffectDataReader reader = (EffectDataReader) new EffectDataReaderFactory(
+                () -> new AssetEffectUriResolver(context.getAssets()),
+                () -> DebugSettingsProvider.instance).get();
+        SdkConfig config = new SdkConfig(Dispatchers.getIO());
+        EffectsDataSourceDeps deps = new EffectsDataSourceDeps(context, reader, config);
+        return (EffectsRepositoryImpl) new EffectsUseCaseFactory(
+                () -> deps,
+                () -> store,
+                () -> new EffectSettingsResources(context, DebugSettingsProvider.instance),
+                () -> new EffectSettingsCache(),
+                () -> (EffectSettingsDataSource) new EffectsRepositoryFactory(() -> config, () -> DebugSettingsProvider.instance).get(),
+                () -> DebugSettingsProvider.instance).get();
+    }
+
+    interface Call {
+        Object run(kotlin.coroutines.Continuation<Object> continuation);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> T await(Call call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.run((kotlin.coroutines.Continuation) continuation));
+    }
+
+    @Test
+    public void theBundledCatalogLandsInTheStore() throws Exception {
+        EffectsRepositoryImpl repository = newRepository();
+        List<EffectCollection> collections = await(c -> repository.getOutputs(c));
+
+        // "soon" has no effects and is left out; "ghost" names no effect and is skipped; "draft" is
+        // a debug-only effect and is not kept.
+        assertEquals(1, collections.size());
+        EffectCollection popular = collections.get(0);
+        assertEquals("popular", popular.collection.id);
+        List<String> ids = new ArrayList<>();
+        for (EffectInfo effect : popular.effects) {
+            ids.add(effect.id);
+        }
+        assertEquals(List.of("glow", "blur"), ids);
+
+        assertNull(store.effectsByKeyView.get(new EffectId("draft")));
+        EffectInfo glow = store.effectsByKeyView.get(new EffectId("glow"));
+        assertEquals(7, glow.libId);
+        assertEquals(EffectInfo.Target.VIDEO, glow.target);
+        assertEquals(List.of("glow_mask.bin", "glow_bg.mp4"), glow.resources);
+        assertEquals("Intensity", glow.settingsInfo.supportedSettings.get("intensity"));
+        assertTrue(glow.settingsInfo.invertedSettings.contains("intensity"));
+        assertEquals("glow", glow.resourcePrefix);
+        assertEquals(Boolean.TRUE, glow.invertMask);
+        assertEquals("2024-05-01", glow.availabilityDate.toString());
+
+        EffectInfo blur = store.effectsByKeyView.get(new EffectId("blur"));
+        // two media types, no properties file, no settings
+        assertEquals(EffectInfo.Target.ALL, blur.target);
+        assertEquals("", blur.resourcePrefix);
+        assertTrue(blur.settingsInfo.supportedSettings.isEmpty());
+        assertFalse(blur.debugOnly);
+        assertEquals(1, store.collectionsView.size());
+    }
+}

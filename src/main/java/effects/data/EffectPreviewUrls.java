@@ -2,8 +2,8 @@ package effects.data;
 
 import android.net.Uri;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 import app.storage.ResourceStorage;
 import download.UriResolver;
 import kotlin.collections.ArraysKt;
@@ -57,5 +57,5 @@ public final class EffectPreviewUrls implements UriResolver {
         this.storage = storage;
     }
 
-    public static final Logger2 logger = LoggerFactory.INSTANCE.create(null);
+    public static final Logger logger = LoggerFactory.INSTANCE.getLogger(null);
 }

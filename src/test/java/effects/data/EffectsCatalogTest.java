@@ -74,6 +74,8 @@ public class EffectsCatalogTest {
         assertEquals(1, collections.size());
         EffectCollection popular = collections.get(0);
         assertEquals("popular", popular.collection.id);
+        // previews bundled in the assets: a collection cover and an effect thumbnail
+        assertEquals("file:///android_asset/collections_resources/popular.webp", String.valueOf(popular.collection.thumbnail));
         List<String> ids = new ArrayList<>();
         for (EffectInfo effect : popular.effects) {
             ids.add(effect.id);
@@ -83,6 +85,7 @@ public class EffectsCatalogTest {
         assertNull(store.effectsByKeyView.get(new EffectId("draft")));
         EffectInfo glow = store.effectsByKeyView.get(new EffectId("glow"));
         assertEquals(7, glow.libId);
+        assertEquals("file:///android_asset/effects_info/glow/mini.webp", String.valueOf(glow.thumbnail));
         assertEquals(EffectInfo.Target.VIDEO, glow.target);
         assertEquals(List.of("glow_mask.bin", "glow_bg.mp4"), glow.resources);
         assertEquals("Intensity", glow.settingsInfo.supportedSettings.get("intensity"));
@@ -94,6 +97,7 @@ public class EffectsCatalogTest {
         EffectInfo blur = store.effectsByKeyView.get(new EffectId("blur"));
         // two media types, no properties file, no settings
         assertEquals(EffectInfo.Target.ALL, blur.target);
+        assertEquals(android.net.Uri.EMPTY, blur.thumbnail);
         assertEquals("", blur.resourcePrefix);
         assertTrue(blur.settingsInfo.supportedSettings.isEmpty());
         assertFalse(blur.debugOnly);

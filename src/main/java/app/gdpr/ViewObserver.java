@@ -188,7 +188,7 @@ public final class ViewObserver implements Observer {
                                 viewModel.onboardingTracker.onAction(nextScreen, OnboardingTracker.OnboardingAction.NEXT_BUTTON);
                             }
                             eventsMutable = viewModel.actionsMutable;
-                            uiEvent = UiEvent.StartEvent.INSTANCE;
+                            uiEvent = UiEvent.Finished.INSTANCE;
                         } else {
                             eventsMutable = viewModel.actionsMutable;
                             uiEvent = UiEvent.EndEvent.INSTANCE;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.gallery.mediaimport.EventObserver;
 import app.logger.Logger2;
-import app.observers.ActionObserver;
 import app.ui.binding2.PlayerBinding;
 
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
@@ -74,6 +73,10 @@ public final class OnboardingFragment extends BaseHiltFragment {
         return null;
     }
 
+    public final PlayerBinding getBinding() {
+        return (PlayerBinding) binding.getBinding(this, $$delegatedProperties[0]);
+    }
+
     public final OnboardingViewModel getViewModel() {
         return (OnboardingViewModel) viewModelLazy.getValue();
     }
@@ -129,7 +132,7 @@ public final class OnboardingFragment extends BaseHiltFragment {
 
         controller = onboardingController;
 
-        getViewModel().actions.observe(getViewLifecycleOwner(), new ActionObserver(this, 29));
+        getViewModel().actions.observe(getViewLifecycleOwner(), new app.observers.EventObserver(this, 29));
     }
 
     public static final class Companion {

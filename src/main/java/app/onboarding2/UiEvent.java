@@ -13,10 +13,10 @@ public abstract class UiEvent {
     public UiEvent() {
     }
 
-    public static final class StartEvent extends UiEvent {
-        public static final StartEvent INSTANCE = new StartEvent();
+    public static final class Finished extends UiEvent {
+        public static final Finished INSTANCE = new Finished();
 
-        public StartEvent() {
+        public Finished() {
             super(null);
         }
     }

@@ -9,8 +9,8 @@ import app.logger.Logger2;
 
 import codec.events2.CodecCallback;
 
-import gq.w0_2;
-import gq.x0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
@@ -21,19 +21,19 @@ public final class AudioDecoder {
 
     public final CodecCallback callback;
 
-    public final w0_2 dispatcher;
+    public final ExecutorCoroutineDispatcher dispatcher;
 
     public MediaCodec codec;
 
-    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public AudioDecoder(Dimensioned source) {
         this.source = source;
         this.callback = new CodecCallback();
-        this.dispatcher = new x0_2(
+        this.dispatcher = ExecutorsKt.from(
             Executors.newSingleThreadExecutor(new NamedThreadFactory("Audio-decoder-worker", null))
         );
-        MediaFormat audioStreamConfig = source.getMediaFormat();
+        MediaFormat audioStreamConfig = source.getTrackFormat();
         String mimeType = audioStreamConfig.getString("mime");
         if (mimeType != null) {
             MediaCodec decoder;

@@ -1,6 +1,7 @@
 package app.audio
 
 import android.media.MediaCodec
+import app.logger.Logger2
 import codec.events2.CodecEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
@@ -8,6 +9,10 @@ import kotlinx.coroutines.flow.catch
 import java.nio.ByteBuffer
 
 class AudioDecoderStart(private val decoder: AudioDecoder, private val state: DecoderState) {
+
+    companion object {
+        private val logger = Logger2.createFromCaller()
+    }
 
 
     /**
@@ -23,7 +28,7 @@ class AudioDecoderStart(private val decoder: AudioDecoder, private val state: De
     object StartErrorHandler {
 
         suspend operator fun invoke(collector: FlowCollector<CodecEvent>, cause: Throwable) {
-            logger.e(cause) { }
+            logger.e(cause) { "" }
         }
     }
 
@@ -44,16 +49,16 @@ class AudioDecoderStart(private val decoder: AudioDecoder, private val state: De
                     }
                     val inputBuffer = codec.getInputBuffer(BufferIndex) ?: return
                     val sampleSize = state.source.readSampleData(inputBuffer, 0)
-                    val sampleTime = state.source.sampleTime()
+                    val sampleTime = state.source.sampleTime
                     if (sampleSize >= 0) {
-                        state.source.sampleFlags()
+                        state.source.sampleFlags
                     }
                     logger.d { "Codec buf input: sample data size: $sampleSize" }
                     // A negative size is taken as the end of the source. An empty buffer with the
                     // end-of-stream flag lets the decoder drain its remaining output.
                     if (sampleSize >= 0) {
                         codec.queueInputBuffer(
-                            BufferIndex, 0, sampleSize, sampleTime, state.source.sampleFlags()
+                            BufferIndex, 0, sampleSize, sampleTime, state.source.sampleFlags
                         )
                         // Advance only after queuing, so each sample is submitted exactly once.
                         state.source.advance()
@@ -114,8 +119,8 @@ class AudioDecoderStart(private val decoder: AudioDecoder, private val state: De
                     state.outputChannel!!.trySend(
                         DecodedData(
                             0,
-                            buffer = buf,
-                            bufferInfo = bufferInfo
+                            buf,
+                            bufferInfo
                         )
                     )
                     logger.i { "Codec buf output: ${bufInfo.size} bytes" }

@@ -1,6 +1,5 @@
 package app.onboarding2;
 
-import app.main.CoroutineUtilsKt;
 
 /**
  * Closed set of UI events. Both subtypes hold no state, so their shared INSTANCE can stand for any
@@ -8,16 +7,16 @@ import app.main.CoroutineUtilsKt;
  */
 public abstract class UiEvent {
 
-    public UiEvent(CoroutineUtilsKt marker) {
+    public UiEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public UiEvent() {
     }
 
-    public static final class StartEvent extends UiEvent {
-        public static final StartEvent INSTANCE = new StartEvent();
+    public static final class Finished extends UiEvent {
+        public static final Finished INSTANCE = new Finished();
 
-        public StartEvent() {
+        public Finished() {
             super(null);
         }
     }

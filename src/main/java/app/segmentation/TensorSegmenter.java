@@ -1,7 +1,6 @@
 package app.segmentation;
 
 import android.graphics.Bitmap;
-import android.support.v4.media.b_2;
 import android.util.Size;
 
 import com.velbero.jni.EffectsHelper;
@@ -15,16 +14,16 @@ import java.nio.ByteBuffer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import logging.AppLogger;
+import logging.Logger;
 import logging.LoggerFactory;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import model.TensorSpec;
 
 import org.tensorflow.lite.Tensor;
 
-import tensor.DataType;
+import org.tensorflow.lite.DataType;
 
 import util.TensorBuffers;
 
@@ -34,7 +33,7 @@ import util.TensorBuffers;
  */
 public final class TensorSegmenter implements Segmenter {
     public static final Companion companion = new Companion(null);
-    public static final AppLogger LOG = LoggerFactory.Companion.create(null);
+    public static final Logger LOG = LoggerFactory.INSTANCE.getLogger(null);
     public static final TensorSpec inputSpec;
     public static final TensorSpec outputSpec;
     public final EffectsHelper effectsHelper;
@@ -56,8 +55,8 @@ public final class TensorSegmenter implements Segmenter {
 
         @Override
         public Object invoke() {
-            StringBuilder sb = b_2.a("Fill input buffer time: ");
-            return gq.i_2.a(this.elapsed, sb);
+            StringBuilder sb = new StringBuilder("Fill input buffer time: ");
+            return sb.append(this.elapsed / 1_000_000.0).append("ms").toString();
         }
     }
 
@@ -72,13 +71,13 @@ public final class TensorSegmenter implements Segmenter {
 
         @Override
         public Object invoke() {
-            StringBuilder sb = b_2.a("Fill input buffer time: ");
-            return gq.i_2.a(this.elapsed, sb);
+            StringBuilder sb = new StringBuilder("Fill input buffer time: ");
+            return sb.append(this.elapsed / 1_000_000.0).append("ms").toString();
         }
     }
 
     public static final class Companion {
-        public Companion(CoroutineUtilsKt coroutineUtilsKt) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -86,7 +85,7 @@ public final class TensorSegmenter implements Segmenter {
         this.effectsHelper = effectsHelper;
         // Element 1 of inputTensor.c is used as both width and height, so input and mask sizes are
         // always square.
-        this.inputWidth = inputTensor.c[1];
+        this.inputWidth = inputTensor.shape()[1];
         this.inputBuffer = TensorBuffers.allocate(inputTensor);
         this.outputBuffer = TensorBuffers.allocate(outputTensor);
     }
@@ -98,11 +97,10 @@ public final class TensorSegmenter implements Segmenter {
     @Override // app.segmentation.Segmenter
     public void processBitmap(Bitmap bitmap) {
         ((Buffer) this.inputBuffer).rewind();
-        fq.d_2 timeSource = fq.d_2.a;
-        long nanoTime = System.nanoTime() - fq.d_2.b;
-        this.effectsHelper.prepareSodInput(Frame.companion.fromBitmap(bitmap), this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
-        BitmapFillTimeMessage bitmapFillTimeMessage = new BitmapFillTimeMessage(fq.f_2.b(nanoTime));
-        AppLogger logger = LOG;
+        long nanoTime = System.nanoTime();
+        this.effectsHelper.prepareSodInput(Frame.Companion.fromBitmap(bitmap), this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
+        BitmapFillTimeMessage bitmapFillTimeMessage = new BitmapFillTimeMessage(System.nanoTime() - nanoTime);
+        Logger logger = LOG;
         logger.logLazy(bitmapFillTimeMessage);
         ((Buffer) this.inputBuffer).rewind();
     }
@@ -113,11 +111,10 @@ public final class TensorSegmenter implements Segmenter {
     @Override // app.segmentation.Segmenter
     public void processFrame(Frame frame) {
         ((Buffer) this.inputBuffer).rewind();
-        fq.d_2 timeSource = fq.d_2.a;
-        long nanoTime = System.nanoTime() - fq.d_2.b;
+        long nanoTime = System.nanoTime();
         this.effectsHelper.prepareSodInput(frame, this.inputBuffer, new Size(this.inputWidth, this.inputWidth));
-        BufferFillTimeMessage bufferFillTimeMessage = new BufferFillTimeMessage(fq.f_2.b(nanoTime));
-        AppLogger logger = LOG;
+        BufferFillTimeMessage bufferFillTimeMessage = new BufferFillTimeMessage(System.nanoTime() - nanoTime);
+        Logger logger = LOG;
         logger.logLazy(bufferFillTimeMessage);
         ((Buffer) this.inputBuffer).rewind();
     }

@@ -1,7 +1,7 @@
 package tracking;
 
 import analytics.ConversionTracker;
-import analytics.tracker.VelberoTracker;
+import analytics.tracker.ServerTracker;
 import analytics2.FirebaseTracker;
 import app.controls.Adjustable;
 import config2.FieldScope;
@@ -33,7 +33,7 @@ public final class Analytics {
             FirebaseTracker.Firebase.INSTANCE,
             ConfigFeature.Key.holder,
             ConversionTracker.AppsFlyerKey.INSTANCE,
-            VelberoTracker.Key.INSTANCE,
+            ServerTracker.TrackerFactory.instance,
     };
 
     private Analytics() {
@@ -80,7 +80,7 @@ public final class Analytics {
 
     /** The app's backend only. */
     public static void applyEnd(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
-        scoped.build(VelberoTracker.Key.INSTANCE, block);
+        scoped.build(ServerTracker.TrackerFactory.instance, block);
     }
 
     public static void applyOptional(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {

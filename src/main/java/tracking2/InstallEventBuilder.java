@@ -3,7 +3,7 @@ package tracking2;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class InstallEventBuilder extends Lambda implements Function1
         final TrackingData.Install installData = data;
 
         // platform is always "android"; the other values come from the Install data.
-        eventBuilder.putNonNull(Maps.of(new Pair("event_time", installData.eventTime()), new Pair("sub1",
+        eventBuilder.putNonNull(MapsKt.mapOf(new Pair("event_time", installData.eventTime()), new Pair("sub1",
                 installData.afSub1()), new Pair("sub2", installData.afSub2()), new Pair("sub3", installData
                         .afSub3()), new Pair("sub4", installData.afSub4()), new Pair("media_source", installData
                         .mediaSource()), new Pair("platform", "android")));
@@ -40,7 +40,7 @@ public final class InstallEventBuilder extends Lambda implements Function1
         scoped = new ScopedBuilder(event);
         // InstallSource names the scope "velbero_install", and its results are copied back onto this
         // builder.
-        analytics.Analytics.apply(scoped, InstallSource.INSTANCE);
+        tracking.Analytics.applyEnd(scoped, InstallSource.INSTANCE);
         eventBuilder.results = scoped.results;
 
         return Unit.INSTANCE;

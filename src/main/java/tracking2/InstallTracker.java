@@ -1,25 +1,25 @@
 package tracking2;
 
-import config.Settings;
+import app.settings.ConversionSettings;
+import config3.ConversionConfig;
 
 import kotlin.Unit;
 
 import app.analytics3.ProcessorHub;
 
 import analytics4.Event;
-import event.EventBatch;
+import analytics4.EventMapping;
 
 import java.util.Objects;
 
 import app.logger.Logger2;
 
-import prefs.PreferenceSettings;
 
 import kotlin.reflect.KProperty;
 
 import events.ShareEventFactory;
 
-import tracker.Tracker;
+import analytics.tracker.ServerTracker;
 
 /**
  * {@link Sender} that reports the install event to the attribution tracker
@@ -28,7 +28,7 @@ import tracker.Tracker;
 public final class InstallTracker implements Sender
 {
     public static final Logger2 CACHE;
-    public final Settings config;
+    public final ConversionConfig config;
     public final ProcessorHub dispatcher;
     
     @Override
@@ -37,11 +37,11 @@ public final class InstallTracker implements Sender
         // Remains of an inlined logging call; they have no effect.
         Objects.requireNonNull(CACHE);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.level;
+        int level = Logger2.callerStackDepth;
         // Seconds since the Unix epoch as text: 12345678 ms gives "12345".
         final String eventTime = String.valueOf(System.currentTimeMillis() / 1000L);
-        final PreferenceSettings preferences = (PreferenceSettings) config;
-        final KProperty[] properties = PreferenceSettings.$$delegatedProperties;
+        final ConversionSettings preferences = (ConversionSettings) config;
+        final KProperty[] properties = ConversionSettings.$$delegatedProperties;
         // Indices 0 to 4 must match afSub1, afSub2, afSub3, afSub4 and mediaSource in
         // $$delegatedProperties order; index 5 is installSent.
         final TrackingData.Install data = new TrackingData.Install(eventTime,
@@ -50,25 +50,25 @@ public final class InstallTracker implements Sender
                 (String) preferences.afSub3$delegate.getValue(preferences, properties[2]),
                 (String) preferences.afSub4$delegate.getValue(preferences, properties[3]),
                 (String) preferences.mediaSource$delegate.getValue(preferences, properties[4]));
-        final PreferenceSettings current = (PreferenceSettings) config;
+        final ConversionSettings current = (ConversionSettings) config;
         // This is true while installSent is still false. A null stored value would throw on
         // unboxing.
-        final boolean reinstall = !(Boolean) current.installSent$delegate.getValue(current, properties[5]);
-        final EventBatch batch = ShareEventFactory.build(new InstallEventBuilder(reinstall, data));
-        final Tracker.Attribution attribution = Tracker.Attribution.INSTANCE;
-        final Event event = batch.events.get(attribution);
+        final boolean reinstall = !(Boolean) current.installTracked$delegate.getValue(current, properties[5]);
+        final EventMapping batch = ShareEventFactory.build(new InstallEventBuilder(reinstall, data));
+        final ServerTracker.TrackerFactory attribution = ServerTracker.TrackerFactory.instance;
+        final Event event = batch.trackers.get(attribution);
         // If there is no attribution event or no tracker, nothing is sent and installSent stays
         // unchanged.
         if (event != null)
         {
-            final Tracker tracker = dispatcher.trackerFor(attribution);
+            final ServerTracker tracker = dispatcher.getFeature(attribution);
             if (tracker != null)
             {
                 // installSent is set only inside this callback, so it stays false unless the
                 // tracker invokes it.
-                tracker.track(event, () -> {
-                    final PreferenceSettings settings = (PreferenceSettings) config;
-                    settings.installSent$delegate.setValue(settings, PreferenceSettings.$$delegatedProperties[5],
+                tracker.trackEvent(event, () -> {
+                    final ConversionSettings settings = (ConversionSettings) config;
+                    settings.installTracked$delegate.setValue(settings, ConversionSettings.$$delegatedProperties[5],
                             Boolean.TRUE);
                     return Unit.INSTANCE;
                 });
@@ -76,7 +76,7 @@ public final class InstallTracker implements Sender
         }
     }
     
-    public InstallTracker(Settings config, ProcessorHub dispatcher)
+    public InstallTracker(ConversionConfig config, ProcessorHub dispatcher)
     {
         this.config = config;
         this.dispatcher = dispatcher;
@@ -84,6 +84,6 @@ public final class InstallTracker implements Sender
     
     static
     {
-        CACHE = Logger2.Companion.create$default(Logger2.Companion, null, 1);
+        CACHE = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 }

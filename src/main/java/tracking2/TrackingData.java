@@ -1,12 +1,7 @@
 package tracking2;
 
-import hashing.HashCombiner;
-
-import objects.Objects2;
-
-import strings.StringBuilderUtil;
-
-import support.KotlinSupport;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds six string keys in constructor order; each subclass decides what each key means.
@@ -26,7 +21,7 @@ public abstract class TrackingData
 						 String quaternaryKey,
 						 String quinaryKey,
 						 String senaryKey,
-						 KotlinSupport marker)
+						 DefaultConstructorMarker marker)
 	{
 		this.primaryKey = primaryKey;
 		this.secondaryKey = secondaryKey;
@@ -59,27 +54,27 @@ public abstract class TrackingData
 			// Only this class's six fields are compared. They mirror the inherited keys, so
 			// nothing is missed.
 			Install other = (Install) object;
-			if (!Objects2.equal(eventTime, other.eventTime))
+			if (!Intrinsics.areEqual(eventTime, other.eventTime))
 			{
 				return false;
 			}
-			else if (!Objects2.equal(afSub1, other.afSub1))
+			else if (!Intrinsics.areEqual(afSub1, other.afSub1))
 			{
 				return false;
 			}
-			else if (!Objects2.equal(afSub2, other.afSub2))
+			else if (!Intrinsics.areEqual(afSub2, other.afSub2))
 			{
 				return false;
 			}
-			else if (!Objects2.equal(afSub3, other.afSub3))
+			else if (!Intrinsics.areEqual(afSub3, other.afSub3))
 			{
 				return false;
 			}
-			else if (!Objects2.equal(afSub4, other.afSub4))
+			else if (!Intrinsics.areEqual(afSub4, other.afSub4))
 			{
 				return false;
 			}
-			else if (!Objects2.equal(mediaSource, other.mediaSource))
+			else if (!Intrinsics.areEqual(mediaSource, other.mediaSource))
 			{
 				return false;
 			}
@@ -92,10 +87,10 @@ public abstract class TrackingData
 			// eventTime and mediaSource are dereferenced directly, so hashCode throws
 			// NullPointerException if either is null. The afSub values go through HashCombiner.
 			int value = eventTime.hashCode() * 31;
-			value = HashCombiner.combine(afSub1, value, 31);
-			value = HashCombiner.combine(afSub2, value, 31);
-			value = HashCombiner.combine(afSub3, value, 31);
-			value = HashCombiner.combine(afSub4, value, 31);
+			value = (value + afSub1.hashCode()) * 31;
+			value = (value + afSub2.hashCode()) * 31;
+			value = (value + afSub3.hashCode()) * 31;
+			value = (value + afSub4.hashCode()) * 31;
 			return mediaSource.hashCode() + value;
 		}
 
@@ -104,7 +99,7 @@ public abstract class TrackingData
 		{
 			// Produces "Install(eventTime=…, afSub1=…, …, mediaSource=…)", with the closing
 			// parenthesis added by finish.
-			return StringBuilderUtil.finish(android.support.v4.media.b_2.a("Install(eventTime=")
+			return new StringBuilder("Install(eventTime=")
 
 				.append(eventTime)
 
@@ -120,7 +115,7 @@ public abstract class TrackingData
 				.append(", afSub4=")
 				.append(afSub4)
 
-				.append(", mediaSource="), mediaSource, ')');
+				.append(", mediaSource=").append(mediaSource).append(')').toString();
 		}
 
 		public Install(String eventTime,

@@ -1,16 +1,16 @@
 package analytics.tracker;
 
-import lr.Response;
+import retrofit2.Response;
 
-import mr.Body;
+import retrofit2.http.Body;
 
-import mr.POST;
+import retrofit2.http.POST;
 
 import kotlin.coroutines.Continuation;
 
-import sq.w_2;
+import kotlinx.serialization.json.JsonObject;
 
-import vq.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * POSTs the given object as the request body to the analytics path.
@@ -18,5 +18,5 @@ import vq.ResponseBody;
 public interface AnalyticsApi {
 
     @POST("analytics")
-    Object sendAnalytics(@Body w_2 jsonObject, Continuation<? super Response<ResponseBody>> continuation);
+    Object sendAnalytics(@Body JsonObject jsonObject, Continuation<? super Response<ResponseBody>> continuation);
 }

@@ -2,15 +2,15 @@ package analytics.tracker;
 
 import java.util.Map;
 
-import lr.Response;
+import retrofit2.Response;
 
-import mr.GET;
+import retrofit2.http.GET;
 
-import mr.QueryMap;
+import retrofit2.http.QueryMap;
 
 import kotlin.coroutines.Continuation;
 
-import vq.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Each request sends the params map entries as query-string pairs of a GET.

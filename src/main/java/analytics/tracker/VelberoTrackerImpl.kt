@@ -1,9 +1,9 @@
 package analytics.tracker
 
-import analytics.Tracker
+import app.controls.Adjustable
 import analytics4.Event
 import analytics4.UserProperty
-import app.logger.Logger
+import app.logger.Logger2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -19,28 +19,33 @@ internal class VelberoTrackerImpl(
     private val apiService: AnalyticsApi,
     private val transport: TrackerApi,
     private val scope: CoroutineScope,
-) : VelberoTracker {
+) : ServerTracker {
 
     companion object {
-        private val logger = Logger.create()
+        private val logger = Logger2.createFromCaller()
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
     }
 
     private var deviceId: String? = null
 
-    override var isEnabled: Boolean by Delegates.observable(true) { _, _, newValue -> logger.info(newValue) }
-    override var isTrackingEnabled: Boolean by Delegates.observable(true) { _, _, newValue -> logger.info(newValue) }
+    private var isOn: Boolean by Delegates.observable(true) { _, _, newValue -> logger.i("$newValue") }
+    private var trackingEnabled: Boolean by Delegates.observable(true) { _, _, newValue -> logger.i("$newValue") }
 
-    override fun setLabel(label: String) {
-        logger.info(label)
+    override fun isEnabled(): Boolean = isOn
+    override fun setEnabled(enabled: Boolean) { isOn = enabled }
+    override fun isAvailable(): Boolean = trackingEnabled
+    override fun setAvailable(available: Boolean) { trackingEnabled = available }
+
+    override fun setLabel(label: String?) {
+        logger.i("$label")
         // Later payloads carry this label as device_id. Payloads built before it is set send an
         // empty string.
         deviceId = label
     }
 
-    override fun trackEvent(event: Event) {
-        if (!shouldTrackEvent(event)) return
-        logger.info(event)
+    override fun applyEdit(event: Event) {
+        if (!Adjustable.Checks.isEffectApplicable(this, event)) return
+        logger.i("$event")
 
         // Install and subscription events have their own endpoints, the rest go to the generic one
         val operation: suspend (Event) -> Boolean = when (event.name) {
@@ -53,20 +58,19 @@ internal class VelberoTrackerImpl(
         scope.launch { operation(event) }
     }
 
-    override fun trackUserProperty(property: UserProperty) {
-        if (!shouldTrackUserProperty(property)) return
-        logger.info(property)
+    override fun applyAdjust(property: UserProperty) {
+        if (!Adjustable.Checks.isAdjustApplicable(this, property)) return
+        logger.i("$property")
 
         scope.launch { sendUserProperty(property) }
     }
 
-    override val key: Tracker.Key<*>
-        get() = VelberoTracker.Key
+    override fun getOption(): Adjustable.Holder<*> = ServerTracker.TrackerFactory.instance
 
     override fun trackEvent(event: Event, callback: () -> Unit) {
         // Filtered events return before launching, so the callback is never called for them.
-        if (!shouldTrackEvent(event)) return
-        logger.info(event)
+        if (!Adjustable.Checks.isEffectApplicable(this, event)) return
+        logger.i("$event")
 
         val operation: suspend (Event) -> Boolean = when (event.name) {
             "velbero_install" -> ::sendToProvider
@@ -128,30 +132,30 @@ internal class VelberoTrackerImpl(
                 deviceId = deviceId ?: "",
             )
 
-            apiService.sendAnalytics(payload).b()
+            apiService.sendAnalytics(payload).isSuccessful
         } catch (e: Exception) {
-            logger.error(e)
+            logger.e("postEvent", e)
             false
         }
     }
 
     private suspend fun sendToProvider(event: Event): Boolean {
-        logger.info(event)
+        logger.i("$event")
         return try {
             // Property values are stringified to match the map of strings this call takes.
-            transport.trackInstall(event.properties.mapValues { it.value.toString() }).b()
+            transport.trackInstall(event.properties.mapValues { it.value.toString() }).isSuccessful
         } catch (e: Exception) {
-            logger.error(e)
+            logger.e("sendToProvider", e)
             false
         }
     }
 
     private suspend fun sendToProviderBatch(event: Event): Boolean {
-        logger.info(event)
+        logger.i("$event")
         return try {
-            transport.trackSubscription(event.properties.mapValues { it.value.toString() }).b()
+            transport.trackSubscription(event.properties.mapValues { it.value.toString() }).isSuccessful
         } catch (e: Exception) {
-            logger.error(e)
+            logger.e("sendToProviderBatch", e)
             false
         }
     }
@@ -169,12 +173,12 @@ internal class VelberoTrackerImpl(
                     userProperties = userProps,
                     deviceId = deviceId ?: "",
                 )
-                apiService.sendAnalytics(payload).b()
+                apiService.sendAnalytics(payload)
             } catch (e: Exception) {
-                logger.error(e)
+                logger.e("sendUserProperty", e)
             }
         } else {
-            logger.error("Unsupported operation")
+            logger.e("Unsupported operation", null)
         }
     }
 }

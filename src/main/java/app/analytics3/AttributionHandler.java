@@ -7,15 +7,14 @@ import app.settings.AppSettings;
 import app.settings.UserPreferences;
 
 import config3.ClockHolder;
-import config3.ConsentHolder;
+import config3.AmplitudeConfig;
 import config3.StoreHolder;
 
-import destinations.AnalyticsClient;
-import destinations.AnalyticsHolder;
+import client.AnalyticsClient;
 
 import features.ConfigFeature;
 
-import tasks.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pushes consent and user id settings to the analytics features.
@@ -33,13 +32,13 @@ public final class AttributionHandler {
     /**
      * Persists consent for Amplitude.
      */
-    public final ConsentHolder consentSource;
+    public final AmplitudeConfig consentSource;
     /**
      * Tells whether the terms have been accepted.
      */
     public final StoreHolder consentCheck;
 
-    public final Scope scope;
+    public final CoroutineScope scope;
     public final AttributionListener listener;
 
     // MARK: - Analytics
@@ -55,7 +54,7 @@ public final class AttributionHandler {
             // Assumes consentSource is an AmplitudeSettings. Any other implementation throws
             // ClassCastException here.
             AmplitudeSettings settings = (AmplitudeSettings) consentSource;
-            feature.setAvailable((Boolean) settings.enableAmplitude.getValue(settings, AmplitudeSettings.DELEGATES[0]));
+            feature.setAvailable((Boolean) settings.enableAmplitude$delegate.getValue(settings, AmplitudeSettings.$$delegatedProperties[0]));
         }
     }
 
@@ -81,7 +80,7 @@ public final class AttributionHandler {
             e.setLabel(id);
         }
         AttributionListener attributionListener = listener;
-        AnalyticsHolder holder = attributionListener.settingsStore;
+        AnalyticsClient holder = attributionListener.settingsStore;
         // The AppsFlyer UID is refreshed whether or not the terms are accepted.
         String appsFlyerUid = attributionListener.appsFlyer.getAppsFlyerUID(attributionListener.context);
         ((AnalyticsClient) holder).updateAppsFlyerUid(appsFlyerUid);
@@ -90,9 +89,9 @@ public final class AttributionHandler {
 
     public AttributionHandler(ProcessorHub featureHub,
                               ClockHolder userIdSource,
-                              ConsentHolder consentSource,
+                              AmplitudeConfig consentSource,
                               StoreHolder consentCheck,
-                              Scope scope,
+                              CoroutineScope scope,
                               AttributionListener listener) {
         this.featureHub = featureHub;
         this.userIdSource = userIdSource;

@@ -2,7 +2,7 @@ package app.analytics3;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsEvents;
+import app.analytics.RemoteSource;
 import analytics4.UserProperty;
 import app.controls.Adjustable;
 import app.logger.Logger2;
@@ -13,25 +13,23 @@ import com.appsflyer.AppsFlyerLib;
 
 import config2.NodeGroupBuilder;
 
-import config3.ConversionHolder;
+import config3.ConversionConfig;
 
-import destinations.AnalyticsClient;
-import destinations.AnalyticsHolder;
-import destinations.Destination;
+import client.AnalyticsClient;
 
 import tracking.Analytics;
 
-import helpers.Conversions;
-import helpers.Sets;
+import app.common.CoroutineUtils;
+import kotlin.collections.SetsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
-import tracking2.TrackingInitializer;
+import tracking2.Sender;
 
 /**
  * Listens for incoming conversion data.
@@ -53,7 +51,7 @@ public final class AttributionListener implements AppsFlyerConversionListener {
         map.put("appsflyer_id", appsFlyerUid);
         AnalyticsClient client = (AnalyticsClient) settingsStore;
         // Only these attribution keys are pushed as user properties.
-        Set keysToPush = Sets.of(new String[]{"appsflyer_id", "af_channel", "af_status", "af_adset", "campaign", "channel", "influencer_campaign", "influencer_name", "media_source"});
+        Set keysToPush = SetsKt.setOf(new String[]{"appsflyer_id", "af_channel", "af_status", "af_adset", "campaign", "channel", "influencer_campaign", "influencer_name", "media_source"});
         // Keeps the incoming map's iteration order for the pushed properties.
         LinkedHashMap filtered = new LinkedHashMap<>();
         for (Map.Entry entry : map.entrySet()) {
@@ -72,12 +70,12 @@ public final class AttributionListener implements AppsFlyerConversionListener {
                     // Features come from the settings store's hub, not from this listener's
                     // featureHub field.
                     ProcessorHub hub = client.featureHub;
-                    Object propertyValue = Conversions.toPropertyValue(key, value);
+                    Object propertyValue = CoroutineUtils.wrapValue(key, value);
                     // For example, "campaign" becomes "[AppsFlyer] campaign".
                     String propertyName = "[AppsFlyer] " + key;
                     UserProperty.Operation.SetOperation operation = new UserProperty.Operation.SetOperation(propertyValue);
                     NodeGroupBuilder builder = new NodeGroupBuilder(new UserProperty(propertyName, operation, true));
-                    Analytics.next(builder, Destination.DEFAULT);
+                    Analytics.next(builder, Analytics.AS_IS);
                     Map trackers = builder.results;
                     // While the hub is disabled, the built properties are discarded without being
                     // applied.
@@ -101,21 +99,21 @@ public final class AttributionListener implements AppsFlyerConversionListener {
         // Sub parameters are read from the full incoming map, including keys outside the pushed
         // set. DELEGATES indices 0 to 4 must match afSub1 to afSub4 and mediaSource in that order.
         ConversionSettings settings = (ConversionSettings) subParams;
-        String subParam1 = settings.getString(map, "af_sub1");
-        Property<Object>[] properties = ConversionSettings.DELEGATES;
-        settings.afSub1.setValue(settings, properties[0], subParam1);
-        String subParam2 = settings.getString(map, "af_sub2");
-        settings.afSub2.setValue(settings, properties[1], subParam2);
-        String subParam3 = settings.getString(map, "af_sub3");
-        settings.afSub3.setValue(settings, properties[2], subParam3);
-        String subParam4 = settings.getString(map, "af_sub4");
-        settings.afSub4.setValue(settings, properties[3], subParam4);
-        String mediaSource = settings.getString(map, "media_source");
-        settings.mediaSource.setValue(settings, properties[4], mediaSource);
+        String subParam1 = settings.stringOrEmpty(map, "af_sub1");
+        KProperty<Object>[] properties = ConversionSettings.$$delegatedProperties;
+        settings.afSub1$delegate.setValue(settings, properties[0], subParam1);
+        String subParam2 = settings.stringOrEmpty(map, "af_sub2");
+        settings.afSub2$delegate.setValue(settings, properties[1], subParam2);
+        String subParam3 = settings.stringOrEmpty(map, "af_sub3");
+        settings.afSub3$delegate.setValue(settings, properties[2], subParam3);
+        String subParam4 = settings.stringOrEmpty(map, "af_sub4");
+        settings.afSub4$delegate.setValue(settings, properties[3], subParam4);
+        String mediaSource = settings.stringOrEmpty(map, "media_source");
+        settings.mediaSource$delegate.setValue(settings, properties[4], mediaSource);
         // Success is logged only after the properties and sub parameters have been stored. The
         // initializer runs last.
         reporter.logAppsFlyerConversionData(0, null);
-        initializer.initialize();
+        initializer.send();
     }
 
 
@@ -136,10 +134,10 @@ public final class AttributionListener implements AppsFlyerConversionListener {
     public AttributionListener(Context context,
                                ProcessorHub featureHub,
                                AppsFlyerLib appsFlyer,
-                               AnalyticsEvents reporter,
-                               AnalyticsHolder settingsStore,
-                               TrackingInitializer initializer,
-                               ConversionHolder subParams) {
+                               RemoteSource reporter,
+                               AnalyticsClient settingsStore,
+                               Sender initializer,
+                               ConversionConfig subParams) {
         this.context = context;
         this.featureHub = featureHub;
         this.appsFlyer = appsFlyer;
@@ -152,10 +150,10 @@ public final class AttributionListener implements AppsFlyerConversionListener {
     public final Context context;
     public final ProcessorHub featureHub;
     public final AppsFlyerLib appsFlyer;
-    public final AnalyticsEvents reporter;
-    public final AnalyticsHolder settingsStore;
-    public final TrackingInitializer initializer;
-    public final ConversionHolder subParams;
+    public final RemoteSource reporter;
+    public final AnalyticsClient settingsStore;
+    public final Sender initializer;
+    public final ConversionConfig subParams;
 
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 }

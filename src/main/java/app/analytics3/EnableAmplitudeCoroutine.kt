@@ -5,7 +5,7 @@ class EnableAmplitudeCoroutine(private val helper: AttributionHandler) {
     suspend operator fun invoke() {
         // Calls syncConsent again each time the stored flag emits, for as long as the flow keeps
         // running.
-        helper.consentSource.store.observe("com.velbero.app.analyticsSettings.EnableAmplitude")
+        (helper.consentSource as app.settings.AmplitudeSettings).store.trackSettingsChanged("com.velbero.app.analyticsSettings.EnableAmplitude")
             .collect { helper.syncConsent() }
     }
 }

@@ -1,0 +1,40 @@
+package client;
+
+import analytics4.UserProperty;
+import analytics4.UserPropertyMapping;
+import app.analytics3.ProcessorHub;
+import app.common.CoroutineUtils;
+import config2.NodeGroupBuilder;
+import tracking.Analytics;
+
+/**
+ * Sets the user properties the app keeps on its analytics trackers, through the hub (so only
+ * while the hub is enabled). A null value clears the property.
+ */
+public final class AnalyticsClient {
+
+    public final ProcessorHub featureHub;
+
+    public AnalyticsClient(ProcessorHub featureHub) {
+        this.featureHub = featureHub;
+    }
+
+    /** The device's AppsFlyer id, as "appsflyer_id". */
+    public final void updateAppsFlyerUid(String appsFlyerUid) {
+        setUserProperty("appsflyer_id", appsFlyerUid);
+    }
+
+    /** Whether a push message reached the app, as "push_received". */
+    public final void setPushReceived(boolean received) {
+        setUserProperty("push_received", received);
+    }
+
+    private void setUserProperty(String key, Object value) {
+        UserProperty.Operation operation = value == null
+                ? UserProperty.Operation.ClearOperation.INSTANCE
+                : new UserProperty.Operation.SetOperation(CoroutineUtils.wrapValue(key, value));
+        NodeGroupBuilder builder = new NodeGroupBuilder(new UserProperty(key, operation, true));
+        Analytics.next(builder, Analytics.AS_IS);
+        featureHub.dispatchConfig(new UserPropertyMapping(builder.config, builder.results));
+    }
+}

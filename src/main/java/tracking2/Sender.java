@@ -1,0 +1,9 @@
+package tracking2;
+
+/**
+ * Sends a tracking event once attribution data is known (the install event after the AppsFlyer
+ * conversion callback).
+ */
+public interface Sender {
+    void send();
+}

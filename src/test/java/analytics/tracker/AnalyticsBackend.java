@@ -1,0 +1,74 @@
+package analytics.tracker;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.Json;
+import okhttp3.MediaType;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import stubserver.LocalServer;
+
+/**
+ * Test fixture: the app's analytics backend as the local stand-in server (reached through the
+ * JVM's proxy setting, its certificate trusted through the test trust store), and the backend
+ * tracker wired to it the way AppComponent wires it (analytics Retrofit on
+ * https://api.app.example/api/v1/, tracker Retrofit on https://api.app.example/).
+ */
+public final class AnalyticsBackend implements AutoCloseable {
+    public static final String HOST = "api.app.example";
+
+    public final LocalServer server;
+    public final ServerTracker tracker;
+
+    public AnalyticsBackend() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", AnalyticsBackend.class.getResource("/stubserver/truststore.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = new LocalServer(AnalyticsBackend.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+        Converter.Factory json = KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json"));
+        AnalyticsApi analyticsApi = new Retrofit.Builder().baseUrl("https://" + HOST + "/api/v1/")
+                .addConverterFactory(json).build().create(AnalyticsApi.class);
+        TrackerApi trackerApi = new Retrofit.Builder().baseUrl("https://" + HOST + "/")
+                .addConverterFactory(json).build().create(TrackerApi.class);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        tracker = new VelberoTrackerImpl(analyticsApi, trackerApi, scope);
+    }
+
+    /** Waits up to five seconds for at least count requests whose path starts with prefix. */
+    public List<LocalServer.Request> await(String pathPrefix, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            List<LocalServer.Request> found = requests(pathPrefix);
+            if (found.size() >= count || System.currentTimeMillis() > end) {
+                return found;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    public List<LocalServer.Request> requests(String pathPrefix) {
+        List<LocalServer.Request> found = new ArrayList<>();
+        for (LocalServer.Request request : server.getRequests()) {
+            if (request.path.startsWith(pathPrefix)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    public static String body(LocalServer.Request request) {
+        return new String(request.body, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void close() throws Exception {
+        server.close();
+    }
+}

@@ -6,11 +6,10 @@ import app.ui.base.BaseSettingsState;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import fp.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import ip.GeneratedComponentManager;
-
-public abstract class DeepLinkBaseActivity extends BaseSettingsState implements GeneratedComponentManager {
+public abstract class DeepLinkBaseActivity extends BaseSettingsState implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked lock below publishes a fully built manager to other
      * threads.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velbero.app.feature.common.deeplink.DeepLinkHandlerActivity;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public class DeepLinkContextListener implements OnContextAvailableListener {
     public final DeepLinkBaseActivity activity;

@@ -10,7 +10,7 @@ import com.velbero.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.deeplink2.DeepLinkBaseActivity
 import app.deeplink2.MediaExporter
-import gq.f0_2
+import kotlinx.coroutines.CoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -23,14 +23,14 @@ import kotlin.coroutines.CoroutineContext
 internal class DeepLinkHandlerActivity : DeepLinkBaseActivity() {
 
     private companion object {
-        val logger = Logger2.createLogger()
+        val logger = Logger2.createFromCaller()
     }
 
     @Inject
     lateinit var handlers: Set<@JvmSuppressWildcards MediaExporter>
 
     @Inject
-    lateinit var scope: f0_2
+    lateinit var scope: CoroutineScope
 
     @Inject
     lateinit var homeIntentFactory: HomeIntentFactory

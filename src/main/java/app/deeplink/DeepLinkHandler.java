@@ -113,6 +113,6 @@ public final class DeepLinkHandler
 
     @Override
     public String getName() {
-        return "api.app.example";
+        return "api.velbero.app";
     }
 }

@@ -44,7 +44,7 @@ public abstract class Result2<T> {
         }
     }
 
-    public static final class Progress extends Result2 {
+    public static final class Progress<T> extends Result2<T> {
 
         public final long timeUs;
 

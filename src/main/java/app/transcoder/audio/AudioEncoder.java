@@ -1,6 +1,5 @@
 package app.transcoder.audio;
 
-import ab.a2_2;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -11,7 +10,8 @@ import app.logger.Logger2;
 import codec.events2.CodecCallback;
 import codec.events2.TranscodeProgressListener;
 
-import gq.w0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -27,7 +27,7 @@ public final class AudioEncoder {
     public final Mp4Muxer muxer;
     public final TranscodeProgressListener bufferPool;
     public final CodecCallback callback;
-    public final w0_2 workerThread;
+    public final ExecutorCoroutineDispatcher workerThread;
     public MediaCodec codec;
 
     public AudioEncoder(Dimensioned queue,
@@ -37,8 +37,8 @@ public final class AudioEncoder {
         this.muxer = muxer;
         this.bufferPool = bufferPool;
         this.callback = new CodecCallback();
-        this.workerThread = a2_2.u("Audio-encoder-worker");
-        MediaFormat fmt = queue.l();
+        this.workerThread = ThreadPoolDispatcherKt.newSingleThreadContext("Audio-encoder-worker");
+        MediaFormat fmt = queue.getTrackFormat();
         // A new format is filled key by key, so only the keys listed below reach the encoder.
         MediaFormat format = new MediaFormat();
         this.copyIntField(fmt, format, "sample-rate");
@@ -51,7 +51,7 @@ public final class AudioEncoder {
         } catch (NullPointerException e) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.level;
+            int level = Logger2.callerStackDepth;
         }
 
         try {
@@ -59,7 +59,7 @@ public final class AudioEncoder {
         } catch (NullPointerException e) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.level;
+            int level = Logger2.callerStackDepth;
         }
 
         this.copyIntField(fmt, format, "profile");
@@ -71,7 +71,7 @@ public final class AudioEncoder {
         } catch (NullPointerException e) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.level;
+            int level = Logger2.callerStackDepth;
         }
 
         this.copyIntField(fmt, format, "aac-profile");
@@ -82,7 +82,7 @@ public final class AudioEncoder {
         if (mime != null) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.level;
+            int level = Logger2.callerStackDepth;
             MediaCodec encoder;
             try {
                 // This throws IOException when no encoder exists for the type; it is rethrown
@@ -112,7 +112,7 @@ public final class AudioEncoder {
         } catch (NullPointerException e) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.level;
+            int level = Logger2.callerStackDepth;
         }
 
     }

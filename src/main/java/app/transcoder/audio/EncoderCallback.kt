@@ -4,9 +4,8 @@ import android.media.MediaCodec
 import app.audio.DecodedData
 import app.logger.Logger2
 import app.result.Result2
-import codec.events2.AudioMediaCodecResult
+import codec.events2.CodecEvent as AudioMediaCodecResult
 import codec.events2.TranscodeProgressListener
-import common.ViewHelper
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import muxer.Mp4Muxer
@@ -44,8 +43,7 @@ class EncoderCallback(
                         // A zero timestamp sends no progress, so a first sample at 0 µs reports
                         // nothing.
                         if (presentationTime > 0) {
-                            ViewHelper.offer(
-                                outputChannel,
+                            outputChannel.trySend(
                                 Result2.Progress(presentationTime)
                             )
                         }
@@ -56,7 +54,7 @@ class EncoderCallback(
                     if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) {
                         logger.d("Output EOS")
                         codec.stop()
-                        ViewHelper.offer(outputChannel, Result2.Success(Unit))
+                        outputChannel.trySend(Result2.Success(Unit))
                         outputChannel.close()
                     }
                 }
@@ -102,7 +100,7 @@ class EncoderCallback(
             // Offset and size come from deferredInfo, not from the number of bytes put.
             codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags)
         } catch (err: Exception) {
-            logger.e("Error queing input buffer", reason = err)
+            logger.e("Error queing input buffer", err)
             throw err
         }
     }

@@ -1,23 +1,26 @@
 package app.di2;
 
-import deeplink.DeepLinkHandlerActivityInjector;
-import editor.VideoEditorActivityInjector;
-import gallery.MediaGalleryActivityInjector;
-import main.MainActivityInjector;
-import privacy.PersonalDataActivityInjector;
+import app.deeplink2.DeepLinkInjector;
+import app.gallery.mediaimport.MediaGalleryInjector;
+import app.personaldata.PersonalDataInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers the per-activity injector interfaces. MainActivityComponent must implement the method
  * each one declares.
  */
 public abstract class ActivityBase
-        implements MainActivityInjector,
-        VideoEditorActivityInjector,
-        MediaGalleryActivityInjector,
-        PersonalDataActivityInjector,
-        DeepLinkHandlerActivityInjector,
-        fp.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        ip.a_2
+        implements app.main.ActivityInjector,
+        app.editor.ActivityInjector,
+        MediaGalleryInjector,
+        PersonalDataInjector,
+        DeepLinkInjector,
+        dagger.hilt.android.components.ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent
 {
 }

@@ -2,6 +2,11 @@ package app.di2;
 
 import app.entry.EntryPoint;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.components.SingletonComponent;
+
 /**
  * Concrete subclasses must implement AppInjector.inject and every method of the interfaces listed
  * here.
@@ -9,8 +14,9 @@ import app.entry.EntryPoint;
 public abstract class ActivityInjectorBase
         implements AppInjector,
         EntryPoint,
-        dp.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        ip.a_2
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
+        SingletonComponent
 {
 }

@@ -588,7 +588,7 @@ public final class AppComponent extends ActivityInjectorBase {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
-  public Set<Boolean> getFlags() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     return (Set<Boolean>) (Set) ImmutableSet.of();
   }
 
@@ -622,7 +622,7 @@ public final class AppComponent extends ActivityInjectorBase {
   }
 
   @Override
-  public ViewComponentBuilder createSubcomponentBuilder() {
+  public ViewComponentBuilder retainedComponentBuilder() {
     return new ViewComponentBuilder(appComponent, null);
   }
 

@@ -53,7 +53,8 @@ public abstract class FragmentBase
         PersonalDataFragmentInjector,
         LogsInfoFragmentInjector,
         SendFragmentInjector,
-        fp.a_2.b_2,
-        ip.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

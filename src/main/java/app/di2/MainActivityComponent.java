@@ -10,8 +10,14 @@ import com.velbero.app.main.ui.MainActivity;
 
 import app.deeplink.DeepLinkHandler;
 import intents.HomeIntentFactoryImpl;
-import privacy.PersonalDataLinkHandler;
-import scopes.ScopeHolder;
+import app.personaldata.PersonalDataDeepLinkHandler;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 /**
  * Activity-level injector. Each fragment component it creates shares its singleton component, its
@@ -47,7 +53,7 @@ public final class MainActivityComponent extends ActivityBase {
      * This activity has no fields to inject.
      */
     @Override
-    public void inject(MediaGalleryActivity mediaGalleryActivity) {
+    public void injectMediaGalleryActivity(MediaGalleryActivity mediaGalleryActivity) {
 
     }
 
@@ -60,26 +66,25 @@ public final class MainActivityComponent extends ActivityBase {
     public void injectDeepLink(DeepLinkHandlerActivity deepLinkHandlerActivity) {
         // Each handler gets its own HomeIntentFactoryImpl and the activity gets a third, so none
         // of them are shared.
-        deepLinkHandlerActivity.handlers = com.google.common.collect.t_2.B(
+        deepLinkHandlerActivity.handlers = ImmutableSet.of(
                 new DeepLinkHandler(new HomeIntentFactoryImpl(null), singletonImpl.createNavigationHelper()),
-                new PersonalDataLinkHandler(new HomeIntentFactoryImpl(null))
+                new PersonalDataDeepLinkHandler(new HomeIntentFactoryImpl(null))
         );
-        deepLinkHandlerActivity.scope = new ScopeHolder(11);
+        deepLinkHandlerActivity.scope = singletonImpl.provideScopeProvider.get();
         deepLinkHandlerActivity.homeIntentFactory = new HomeIntentFactoryImpl(null);
     }
 
     @Override
-    public ep.c_2 g() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
         // Builds a new fragment component on every call, and nothing is cached.
         return new FragmentComponentImpl(singletonImpl, activityRetainedImpl, self, null);
     }
 
     @Override
-    public fp.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Entries are fully qualified class names, so moving or renaming a view model means
-        // updating its string here. The first six go as separate arguments and the rest in the
-        // trailing array. The list is rebuilt on every call.
-        com.google.common.collect.t_2 hiltViewModelKeys = com.google.common.collect.t_2.F(
+        // updating its string here. The set is rebuilt on every call.
+        ImmutableSet<String> hiltViewModelKeys = ImmutableSet.of(
                 "com.velbero.app.feature.ixrerel.ui.IxreRelErrorViewModel",
                 "com.velbero.app.feature.ixrerel.ui.IxreRelViewModel",
                 "com.velbero.app.main.ui.update.AppUpdateViewModel",
@@ -103,8 +108,17 @@ public final class MainActivityComponent extends ActivityBase {
                         "com.velbero.app.feature.feed.ui.story.StoriesViewModel",
                         "com.velbero.app.feature.whatsnew.ui.WhatsNewViewModel"});
 
-        return new fp.a_2.c_2(
-                hiltViewModelKeys,
+        // Hilt keys its view model factories by class; every name above is a class in the build.
+        ImmutableMap.Builder<Class<?>, Boolean> viewModelKeys = ImmutableMap.builder();
+        for (String viewModelName : hiltViewModelKeys) {
+            try {
+                viewModelKeys.put(Class.forName(viewModelName), Boolean.TRUE);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                viewModelKeys.build(),
                 new ViewModelComponentImpl(singletonImpl, activityRetainedImpl, null));
     }
 }

@@ -111,12 +111,12 @@ public final class SingletonComponentImpl extends ServiceBase {
     }
 
     @Override
-    public bp.a_2 a() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return bundleStoreProvider.get();
     }
 
     @Override
-    public ep.a_2 b() {
+    public ActivityComponentImpl activityComponentBuilder() {
         return new ActivityComponentImpl(applicationContext, self, null);
     }
 

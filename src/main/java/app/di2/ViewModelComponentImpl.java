@@ -1,25 +1,45 @@
 package app.di2;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * The holder argument is not stored. viewModelFactory and viewModelStore stay null until a caller
  * sets them.
  */
-public final class ViewModelComponentImpl implements ep.d_2 {
+public final class ViewModelComponentImpl implements ViewModelComponentBuilder {
     public final AppComponent singletonImpl;
     public final SingletonComponentImpl activityRetainedImpl;
 
-    public bp.b_2 viewModelFactory;
+    public ViewModelLifecycle viewModelFactory;
 
-    public n0_2 viewModelStore;
+    public SavedStateHandle viewModelStore;
 
     public ViewModelComponentImpl(
             AppComponent singletonImpl,
             SingletonComponentImpl activityRetainedImpl,
-            x4.f_2 savedStateHandleHolder) {
+            Object savedStateHandleHolder) {
         this.singletonImpl = singletonImpl;
         this.activityRetainedImpl = activityRetainedImpl;
     }
 
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        this.viewModelStore = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+        this.viewModelFactory = viewModelLifecycle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ActivityViewModelComponent(singletonImpl, activityRetainedImpl, viewModelStore, viewModelFactory, null);
+    }
 }

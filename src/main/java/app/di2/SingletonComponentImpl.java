@@ -1,6 +1,12 @@
 package app.di2;
 
 import android.media.MediaMetadataRetriever;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
 import android.webkit.MimeTypeMap;
 
 import cache.MediaCache;
@@ -45,69 +51,69 @@ public final class SingletonComponentImpl extends ServiceBase {
     public final AppComponent applicationContext;
     public final SingletonComponentImpl self = this;
 
-    public kp.a_2<bp.a_2> bundleStoreProvider;
-    public kp.a_2<TimelineEditor> timelineEditorProvider;
-    public kp.a_2<EditorStateHolder> editorStateHolderProvider;
-    public kp.a_2<MediaMetadataRetriever> retrieverProvider;
-    public kp.a_2<MediaRepositoryImpl> mediaRepositoryProvider;
-    public kp.a_2<FeedState> feedStateProvider;
-    public kp.a_2<FeedController> feedControllerProvider;
-    public kp.a_2<Transcoder> transcoderProvider;
-    public kp.a_2<MetricStore> metricStoreProvider;
-    public kp.a_2<ImagePipeline> imagePipelineProvider;
-    public kp.a_2<ImageEffectInteractor> dataProvider;
-    public kp.a_2<VideoPipeline> videoPipelineProvider;
-    public kp.a_2<VideoEffectInteractor> videoEffectInteractorProvider;
-    public kp.a_2<EraserPipeline> eraserPipelineProvider;
-    public kp.a_2<EffectPreviewPipeline> effectPreviewPipelineProvider;
-    public kp.a_2<EffectPreviewInteractor> effectPreviewInteractorProvider;
-    public kp.a_2<GlImageProcessor> glImageProcessorProvider;
-    public kp.a_2<EncoderState> encoderStateProvider;
-    public kp.a_2<EncoderDependencies> encoderDependenciesProvider;
-    public kp.a_2<MediaInteractorImpl> mediaInteractorProvider;
-    public kp.a_2<SurveyViewState> pelnoVelStateProvider;
+    public Provider<dagger.hilt.android.ActivityRetainedLifecycle> bundleStoreProvider;
+    public Provider<TimelineEditor> timelineEditorProvider;
+    public Provider<EditorStateHolder> editorStateHolderProvider;
+    public Provider<MediaMetadataRetriever> retrieverProvider;
+    public Provider<MediaRepositoryImpl> mediaRepositoryProvider;
+    public Provider<FeedState> feedStateProvider;
+    public Provider<FeedController> feedControllerProvider;
+    public Provider<Transcoder> transcoderProvider;
+    public Provider<MetricStore> metricStoreProvider;
+    public Provider<ImagePipeline> imagePipelineProvider;
+    public Provider<ImageEffectInteractor> dataProvider;
+    public Provider<VideoPipeline> videoPipelineProvider;
+    public Provider<VideoEffectInteractor> videoEffectInteractorProvider;
+    public Provider<EraserPipeline> eraserPipelineProvider;
+    public Provider<EffectPreviewPipeline> effectPreviewPipelineProvider;
+    public Provider<EffectPreviewInteractor> effectPreviewInteractorProvider;
+    public Provider<GlImageProcessor> glImageProcessorProvider;
+    public Provider<EncoderState> encoderStateProvider;
+    public Provider<EncoderDependencies> encoderDependenciesProvider;
+    public Provider<MediaInteractorImpl> mediaInteractorProvider;
+    public Provider<SurveyViewState> pelnoVelStateProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public SingletonComponentImpl(AppComponent singletonImpl, x4.f_2 applicationMigrationModule) {
+    public SingletonComponentImpl(AppComponent singletonImpl, Object applicationMigrationModule) {
         this.applicationContext = singletonImpl;
         // Scoped bindings are wrapped in a double-check provider so each instance is created once.
-        kp.a_2 bundleStore = new ProviderSwitch<>(singletonImpl, self, 0);
+        Provider bundleStore = new ProviderSwitch<>(singletonImpl, self, 0);
         // The instanceof check keeps a provider from being wrapped twice. Providers left unwrapped
         // below build a new instance on every get().
-        this.bundleStoreProvider = !(bundleStore instanceof jp.a_2) ? new jp.a_2(bundleStore) : bundleStore;
-        kp.a_2 timelineEditor = new ProviderSwitch<>(singletonImpl, self, 1);
-        this.timelineEditorProvider = !(timelineEditor instanceof jp.a_2) ? new jp.a_2(timelineEditor) : timelineEditor;
-        kp.a_2 editorStateHolder = new ProviderSwitch<>(singletonImpl, self, 2);
-        this.editorStateHolderProvider = !(editorStateHolder instanceof jp.a_2) ? new jp.a_2(editorStateHolder) : editorStateHolder;
+        this.bundleStoreProvider = !(bundleStore instanceof DoubleCheck) ? DoubleCheck.provider(bundleStore) : bundleStore;
+        Provider timelineEditor = new ProviderSwitch<>(singletonImpl, self, 1);
+        this.timelineEditorProvider = !(timelineEditor instanceof DoubleCheck) ? DoubleCheck.provider(timelineEditor) : timelineEditor;
+        Provider editorStateHolder = new ProviderSwitch<>(singletonImpl, self, 2);
+        this.editorStateHolderProvider = !(editorStateHolder instanceof DoubleCheck) ? DoubleCheck.provider(editorStateHolder) : editorStateHolder;
         // This provider is unscoped. Case 3 holds the provider rather than an instance, so each
         // get() there yields a new MediaMetadataRetriever.
         this.retrieverProvider = new ProviderSwitch<>(singletonImpl, self, 4);
         // Fields need not follow id order, because providers read sibling fields only inside
         // get(), after construction has finished.
-        kp.a_2 mediaRepository = new ProviderSwitch<>(singletonImpl, self, 3);
-        this.mediaRepositoryProvider = !(mediaRepository instanceof jp.a_2) ? new jp.a_2(mediaRepository) : mediaRepository;
-        kp.a_2 feedState = new ProviderSwitch<>(singletonImpl, self, 5);
-        this.feedStateProvider = !(feedState instanceof jp.a_2) ? new jp.a_2(feedState) : feedState;
-        kp.a_2 feedController = new ProviderSwitch<>(singletonImpl, self, 6);
-        this.feedControllerProvider = !(feedController instanceof jp.a_2) ? new jp.a_2(feedController) : feedController;
+        Provider mediaRepository = new ProviderSwitch<>(singletonImpl, self, 3);
+        this.mediaRepositoryProvider = !(mediaRepository instanceof DoubleCheck) ? DoubleCheck.provider(mediaRepository) : mediaRepository;
+        Provider feedState = new ProviderSwitch<>(singletonImpl, self, 5);
+        this.feedStateProvider = !(feedState instanceof DoubleCheck) ? DoubleCheck.provider(feedState) : feedState;
+        Provider feedController = new ProviderSwitch<>(singletonImpl, self, 6);
+        this.feedControllerProvider = !(feedController instanceof DoubleCheck) ? DoubleCheck.provider(feedController) : feedController;
         this.transcoderProvider = new ProviderSwitch<>(singletonImpl, self, 7);
-        kp.a_2 metricStore = new ProviderSwitch<>(singletonImpl, self, 8);
-        this.metricStoreProvider = !(metricStore instanceof jp.a_2) ? new jp.a_2(metricStore) : metricStore;
+        Provider metricStore = new ProviderSwitch<>(singletonImpl, self, 8);
+        this.metricStoreProvider = !(metricStore instanceof DoubleCheck) ? DoubleCheck.provider(metricStore) : metricStore;
         this.imagePipelineProvider = new ProviderSwitch<>(singletonImpl, self, 10);
         this.dataProvider = new ProviderSwitch<>(singletonImpl, self, 9);
         this.videoPipelineProvider = new ProviderSwitch<>(singletonImpl, self, 12);
         this.videoEffectInteractorProvider = new ProviderSwitch<VideoEffectInteractor>(singletonImpl, self, 11);
         this.eraserPipelineProvider = new ProviderSwitch<EraserPipeline>(singletonImpl, self, 13);
         this.effectPreviewPipelineProvider = new ProviderSwitch<EffectPreviewPipeline>(singletonImpl, self, 15);
-        kp.a_2 effectPreviewInteractor = new ProviderSwitch<>(singletonImpl, self, 14);
-        this.effectPreviewInteractorProvider = !(effectPreviewInteractor instanceof jp.a_2) ? new jp.a_2(effectPreviewInteractor) : effectPreviewInteractor;
+        Provider effectPreviewInteractor = new ProviderSwitch<>(singletonImpl, self, 14);
+        this.effectPreviewInteractorProvider = !(effectPreviewInteractor instanceof DoubleCheck) ? DoubleCheck.provider(effectPreviewInteractor) : effectPreviewInteractor;
         this.glImageProcessorProvider = new ProviderSwitch<GlImageProcessor>(singletonImpl, self, 16);
         this.encoderStateProvider = new ProviderSwitch<EncoderState>(singletonImpl, self, 19);
         this.encoderDependenciesProvider = new ProviderSwitch<EncoderDependencies>(singletonImpl, self, 18);
-        kp.a_2 mediaInteractor = new ProviderSwitch<>(singletonImpl, self, 17);
-        this.mediaInteractorProvider = !(mediaInteractor instanceof jp.a_2) ? new jp.a_2(mediaInteractor) : mediaInteractor;
-        kp.a_2 pelnoVelState = new ProviderSwitch<>(singletonImpl, self, 20);
-        this.pelnoVelStateProvider = !(pelnoVelState instanceof jp.a_2) ? new jp.a_2(pelnoVelState) : pelnoVelState;
+        Provider mediaInteractor = new ProviderSwitch<>(singletonImpl, self, 17);
+        this.mediaInteractorProvider = !(mediaInteractor instanceof DoubleCheck) ? DoubleCheck.provider(mediaInteractor) : mediaInteractor;
+        Provider pelnoVelState = new ProviderSwitch<>(singletonImpl, self, 20);
+        this.pelnoVelStateProvider = !(pelnoVelState instanceof DoubleCheck) ? DoubleCheck.provider(pelnoVelState) : pelnoVelState;
     }
 
     @Override
@@ -125,7 +131,7 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static SampleVideoStoreDataSource createDeviceLoader(SingletonComponentImpl singletonImpl) {
         return new SampleVideoStoreDataSource(
-                singletonImpl.applicationContext.staticRetrofit.get().b(VideoSampleApi.class),
+                singletonImpl.applicationContext.staticRetrofit.get().create(VideoSampleApi.class),
                 singletonImpl.applicationContext.videoEffects.get(),
                 new CoroutineDispatcherProvider()
         );
@@ -156,7 +162,7 @@ public final class SingletonComponentImpl extends ServiceBase {
      * Builds bindings by id. An id outside 0–20 throws AssertionError at the first get(), not at
      * construction.
      */
-    public static final class ProviderSwitch<T> implements kp.a_2<T> {
+    public static final class ProviderSwitch<T> implements Provider<T> {
         public final AppComponent singletonImpl;
         public final SingletonComponentImpl self;
         public final int id;
@@ -172,7 +178,7 @@ public final class SingletonComponentImpl extends ServiceBase {
         public T get() {
             switch (id) {
                 case 0:
-                    return (T) new fp.e_2();
+                    return (T) new RetainedLifecycleImpl();
                 // The file source is needed only to read the duration. It is released before
                 // returning, so the editor keeps just the path and the duration.
                 case 1: {
@@ -219,10 +225,10 @@ public final class SingletonComponentImpl extends ServiceBase {
                 case 8:
                     return (T) new MetricStore();
                 case 9:
-                    // Receives the image pipeline provider, passed through jp.a_2.a, rather than a
+                    // Receives the image pipeline provider, passed through DoubleCheck.lazy, rather than a
                     // pipeline instance.
                     return (T) new ImageEffectInteractor(
-                            jp.a_2.a(self.imagePipelineProvider)
+                            DoubleCheck.lazy(self.imagePipelineProvider)
                     );
                 case 10:
                     return (T) new ImagePipeline(
@@ -233,7 +239,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                     );
                 case 11:
                     return (T) new VideoEffectInteractor(
-                            jp.a_2.a(self.videoPipelineProvider)
+                            DoubleCheck.lazy(self.videoPipelineProvider)
                     );
                 case 12:
                     return (T) new VideoPipeline(

@@ -9,27 +9,27 @@ import app.effects2.SourceType;
 
 import java.util.List;
 
-import op.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each Object-returning method receives its result type through the d_2 parameter.
  */
 public interface ItemRepository {
 
-    Object getAllItems(d_2<? super List<EffectCollection>> continuation);
+    Object getAllItems(Continuation<? super List<EffectCollection>> continuation);
 
-    Object getItemsFor(SourceType bgType, d_2<? super List<EffectCollection>> continuation);
+    Object getItemsFor(SourceType bgType, Continuation<? super List<EffectCollection>> continuation);
 
-    Object getSettings(d_2<? super List<EffectInfo>> continuation);
+    Object getSettings(Continuation<? super List<EffectInfo>> continuation);
 
-    Object updateSetting(EffectInfo effectInfo, d_2<? super Result2<EffectSettings>> continuation);
+    Object updateSetting(EffectInfo effectInfo, Continuation<? super Result2<EffectSettings>> continuation);
 
-    Object getSettingsFor(SourceType bgType, d_2<? super List<EffectInfo>> continuation);
+    Object getSettingsFor(SourceType bgType, Continuation<? super List<EffectInfo>> continuation);
 
     /**
      * The only method that returns its result directly.
      */
     List<EffectInfo> sortSettings(List<EffectInfo> list);
 
-    Object findSetting(String id, d_2<? super EffectInfo> continuation);
+    Object findSetting(String id, Continuation<? super EffectInfo> continuation);
 }

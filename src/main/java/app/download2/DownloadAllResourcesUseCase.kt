@@ -11,7 +11,7 @@ class DownloadAllResourcesUseCase(
 ) {
 
     suspend operator fun invoke() {
-        logger.log { "DownloadAllResourcesUseCase called" }
+        logger.d { "DownloadAllResourcesUseCase called" }
 
         val requestsQueue = prepareRequestsQueue()
         // Requests keep the interleaved order built by prepareEffectsQueue.
@@ -27,8 +27,8 @@ class DownloadAllResourcesUseCase(
         // every queued effect has resources.
         val collections: List<EffectCollection> = resourceRepository.getAllItems()
             .map {
-                it.copy(
-                    effects = it.effects.filter { it.resources.isNotEmpty() }
+                EffectCollection.copy(
+                    it, null, it.effects.filter { it.resources.isNotEmpty() }, 1
                 )
             }
             .filter { it.effects.isNotEmpty() }
@@ -64,9 +64,9 @@ class DownloadAllResourcesUseCase(
         return effectsQueue
             .map {
                 DownloadManager2.DownloadRequest(
-                    downloadableId = it.effectId,
-                    resources = it.resources,
-                    force = false,
+                    it.effectId,
+                    it.resources,
+                    false,
                 )
             }
     }

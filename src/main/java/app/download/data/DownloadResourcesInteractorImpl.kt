@@ -12,6 +12,7 @@ import app.download2.DownloadManager2
 import app.download2.KeyRegistry
 import app.feature.support.NetworkStateMonitor
 import app.logger.Logger2
+import config2.ConfigBuilder
 import download.Downloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -68,16 +69,16 @@ class DownloadResourcesInteractorImpl(
                         val taskId = request.id
                         reporter.sink.track(
                             ResourceDownloadSucceedEvent(
-                                id = taskId,
-                                category = taskId,
-                                isMidjourney = settings.contains(taskId),
-                                fileName = data.fileName,
-                                fileSize = data.fileSizeKb,
-                                connectionType = reporter.currentNetworkType(),
-                                cached = request.isPreset,
-                                downloadTime = data.durationMs,
-                                httpStatus = data.responseCode,
-                            )
+                                taskId,
+                                taskId,
+                                settings.contains(taskId),
+                                data.fileName,
+                                data.fileSizeKb,
+                                reporter.currentNetworkType(),
+                                request.isPreset,
+                                data.durationMs,
+                                data.responseCode,
+                            ) as (ConfigBuilder) -> Unit
                         )
                     }
                 }
@@ -87,18 +88,18 @@ class DownloadResourcesInteractorImpl(
                         val taskId = request.id
                         reporter.sink.track(
                             ResourceDownloadFailedEvent(
-                                id = taskId,
-                                category = taskId,
-                                isMidjourney = settings.contains(taskId),
-                                fileName = data.fileName,
-                                fileSize = data.fileSizeKb,
-                                connectionType = reporter.currentNetworkType(),
-                                cached = request.isPreset,
-                                downloadTime = data.durationMs,
-                                httpStatus = data.responseCode,
+                                taskId,
+                                taskId,
+                                settings.contains(taskId),
+                                data.fileName,
+                                data.fileSizeKb,
+                                reporter.currentNetworkType(),
+                                request.isPreset,
+                                data.durationMs,
+                                data.responseCode,
                                 //Only for failed.
-                                errorMessage = data.errorMessage,
-                            )
+                                data.errorMessage,
+                            ) as (ConfigBuilder) -> Unit
                         )
                     }
                 }
@@ -201,12 +202,12 @@ class DownloadResourcesInteractorImpl(
                     val taskId = id
                     sink.track(
                         ResourceDownloadNeededEvent(
-                            id = taskId,
-                            category = taskId,
-                            isMidjourney = settings.contains(taskId),
-                            connectionType = currentNetworkType(),
-                            cached = isPreset,
-                        )
+                            taskId,
+                            taskId,
+                            settings.contains(taskId),
+                            currentNetworkType(),
+                            isPreset,
+                        ) as (ConfigBuilder) -> Unit
                     )
                 }
                 downloadingReported = true
@@ -228,14 +229,14 @@ class DownloadResourcesInteractorImpl(
                     val taskId = id
                     sink.track(
                         ResourceDownloadStartedEvent(
-                            id = taskId,
-                            category = taskId,
-                            isMidjourney = settings.contains(taskId),
-                            fileName = progress.fileName,
-                            fileSize = progress.fileSizeKb,
-                            connectionType = currentNetworkType(),
-                            cached = isPreset,
-                        )
+                            taskId,
+                            taskId,
+                            settings.contains(taskId),
+                            progress.fileName,
+                            progress.fileSizeKb,
+                            currentNetworkType(),
+                            isPreset,
+                        ) as (ConfigBuilder) -> Unit
                     )
                 }
                 progressReported = true

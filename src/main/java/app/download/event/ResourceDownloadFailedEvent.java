@@ -4,16 +4,17 @@ import analytics4.Event;
 import app.download2.ConnectionTypes;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import lp.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 import tracking.Analytics;
-import vp.l_2;
-import wp.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Analytics event for a failed resource download. It carries the started fields plus the
  * connection timing, the connection status and the error message.
  */
-public final class ResourceDownloadFailedEvent extends j_2 implements l_2 {
+public final class ResourceDownloadFailedEvent extends Lambda implements Function1 {
 
     public final String effectId;
     public final String effectType;
@@ -41,7 +42,7 @@ public final class ResourceDownloadFailedEvent extends j_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
 
         // The argument must be a ConfigBuilder, or the cast throws ClassCastException.
         ConfigBuilder configBuilder = (ConfigBuilder) obj;
@@ -50,16 +51,16 @@ public final class ResourceDownloadFailedEvent extends j_2 implements l_2 {
         configBuilder.key = "app_resource_download_failed";
         // The "type" pair is derived from isPreset ("preset" or "effect"), not from effectType.
         // Both are sent.
-        configBuilder.putPairs(new lp.l_2[]{new lp.l_2("effect_id", this.effectId), new lp.l_2("effect_type", this.effectType), new lp.l_2("is_preview_on_screen", this.isPreviewOnScreen), new lp.l_2("file_name", this.fileName), new lp.l_2("file_size_kb", this.fileSizeKb), new lp.l_2("connection_type", this.connectionType), new lp.l_2("type", this.isPreset ? "preset" : "effect"), new lp.l_2("connection_time_ms", this.connectionTimeMs), new lp.l_2("connection_status", this.connectionStatus), new lp.l_2("error_message", this.errorMessage)});
+        configBuilder.putPairs(new Pair[]{new Pair("effect_id", this.effectId), new Pair("effect_type", this.effectType), new Pair("is_preview_on_screen", this.isPreviewOnScreen), new Pair("file_name", this.fileName), new Pair("file_size_kb", this.fileSizeKb), new Pair("connection_type", this.connectionType), new Pair("type", this.isPreset ? "preset" : "effect"), new Pair("connection_time_ms", this.connectionTimeMs), new Pair("connection_status", this.connectionStatus), new Pair("error_message", this.errorMessage)});
         String key = configBuilder.key;
 
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.properties, configBuilder.extras));
         Analytics.track(scopedBuilder);
         // The tracking result is copied back so the caller can read it from the builder.
-        configBuilder.result = scopedBuilder.result;
+        configBuilder.results = scopedBuilder.results;
 
         // This value is the same whatever the tracking outcome.
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,16 +4,17 @@ import analytics4.Event;
 import app.download2.ConnectionTypes;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import lp.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 import tracking.Analytics;
-import vp.l_2;
-import wp.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Analytics event raised when a resource must be downloaded. It has no file, size or timing
  * fields, since none are passed in.
  */
-public final class ResourceDownloadNeededEvent extends j_2 implements l_2 {
+public final class ResourceDownloadNeededEvent extends Lambda implements Function1 {
 
     public final String effectId;
     public final String effectType;
@@ -31,22 +32,22 @@ public final class ResourceDownloadNeededEvent extends j_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
 
         ConfigBuilder configBuilder = (ConfigBuilder) obj;
         // This is the event name sent to Analytics.track. Renaming it records this step under a
         // different event.
         configBuilder.key = "app_resource_download_needed";
         // isPreset is sent as "type" with the value "preset" or "effect", alongside effectType.
-        configBuilder.putPairs(new lp.l_2[]{new lp.l_2("effect_id", this.effectId), new lp.l_2("effect_type", this.effectType), new lp.l_2("is_preview_on_screen", this.isPreviewOnScreen), new lp.l_2("connection_type", this.connectionType), new lp.l_2("type", this.isPreset ? "preset" : "effect")});
+        configBuilder.putPairs(new Pair[]{new Pair("effect_id", this.effectId), new Pair("effect_type", this.effectType), new Pair("is_preview_on_screen", this.isPreviewOnScreen), new Pair("connection_type", this.connectionType), new Pair("type", this.isPreset ? "preset" : "effect")});
         String key = configBuilder.key;
 
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.properties, configBuilder.extras));
         Analytics.track(scopedBuilder);
         // The tracking result is handed back through the builder, not through the return value.
-        configBuilder.result = scopedBuilder.result;
+        configBuilder.results = scopedBuilder.results;
 
-        return u_2.a;
+        return Unit.INSTANCE;
 
     }
 }

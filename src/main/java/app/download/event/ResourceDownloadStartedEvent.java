@@ -4,16 +4,17 @@ import analytics4.Event;
 import app.download2.ConnectionTypes;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import lp.u_2;
+import kotlin.Pair;
+import kotlin.Unit;
 import tracking.Analytics;
-import vp.l_2;
-import wp.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Analytics event for a download that has begun. It adds the file name and its size in kilobytes
  * to the needed-event fields.
  */
-public final class ResourceDownloadStartedEvent extends j_2 implements l_2 {
+public final class ResourceDownloadStartedEvent extends Lambda implements Function1 {
 
     public final String effectId;
     public final String effectType;
@@ -35,7 +36,7 @@ public final class ResourceDownloadStartedEvent extends j_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
 
         // A non-ConfigBuilder argument fails the cast with ClassCastException.
         ConfigBuilder configBuilder = (ConfigBuilder) obj;
@@ -44,15 +45,15 @@ public final class ResourceDownloadStartedEvent extends j_2 implements l_2 {
         configBuilder.key = "app_resource_download_started";
         // fileSizeKb is sent as given, with no unit conversion here. "type" is "preset" when
         // isPreset is set, otherwise "effect".
-        configBuilder.putPairs(new lp.l_2[]{new lp.l_2("effect_id", this.effectId), new lp.l_2("effect_type", this.effectType), new lp.l_2("is_preview_on_screen", this.isPreviewOnScreen), new lp.l_2("file_name", this.fileName), new lp.l_2("file_size_kb", this.fileSizeKb), new lp.l_2("connection_type", this.connectionType), new lp.l_2("type", this.isPreset ? "preset" : "effect")});
+        configBuilder.putPairs(new Pair[]{new Pair("effect_id", this.effectId), new Pair("effect_type", this.effectType), new Pair("is_preview_on_screen", this.isPreviewOnScreen), new Pair("file_name", this.fileName), new Pair("file_size_kb", this.fileSizeKb), new Pair("connection_type", this.connectionType), new Pair("type", this.isPreset ? "preset" : "effect")});
         String key = configBuilder.key;
 
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.properties, configBuilder.extras));
         Analytics.track(scopedBuilder);
         // Callers read the tracking outcome from configBuilder.result.
-        configBuilder.result = scopedBuilder.result;
+        configBuilder.results = scopedBuilder.results;
 
-        return u_2.a;
+        return Unit.INSTANCE;
 
     }
 }

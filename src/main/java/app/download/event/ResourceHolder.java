@@ -1,6 +1,11 @@
 package app.download.event;
 
+import analytics4.Event;
+import analytics4.EventMapping;
 import app.analytics3.ProcessorHub;
+import config2.ConfigBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.download2.ConnectionTypes;
 import app.editing.Modes;
 import app.screen.ScreenId;
@@ -37,4 +42,10 @@ public final class ResourceHolder implements ConnectionTypes, Modes, ScreenId, S
         }
     }
 
+    @Override
+    public void track(Function1<? super ConfigBuilder, Unit> event) {
+        ConfigBuilder builder = new ConfigBuilder();
+        event.invoke(builder);
+        this.processorHub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+    }
 }

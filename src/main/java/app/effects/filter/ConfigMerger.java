@@ -7,6 +7,7 @@ import app.analytics3.AttributionFilter;
 import app.logger.Logger2;
 
 import java.util.LinkedHashMap;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 import java.util.Set;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class ConfigMerger implements AttributionFilter {
    public final Function1<String, Boolean> predicate;
-   public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
    public final EventMapping config;
 
    public ConfigMerger(EventMapping config, Function1<? super String, Boolean> predicate) {
@@ -36,9 +37,9 @@ public final class ConfigMerger implements AttributionFilter {
       // order and new config keys follow.
       mergedProperties.putAll(configEvent.properties);
       // Name and enabled flag always come from the incoming event, never from the config.
-      Event mergedEvent = new Event(event.name, mergedProperties, event.enabled);
+      Event mergedEvent = new Event(event.name, mergedProperties, event.isEnabled);
       Map trackers = mapping.trackers;
-      Map mergedTrackers = new LinkedHashMap<>(nm.i_2.k(trackers.size()));
+      Map mergedTrackers = new LinkedHashMap<>(MapsKt.mapCapacity(trackers.size()));
       for (Map.Entry entry : (Set<Map.Entry>) trackers.entrySet()) {
          Object key = entry.getKey();
          Event trackerEvent = (Event) entry.getValue();
@@ -48,7 +49,7 @@ public final class ConfigMerger implements AttributionFilter {
          if (trackerConfig != null) {
             Map trackerProperties = new LinkedHashMap<>(trackerEvent.properties);
             trackerProperties.putAll(trackerConfig.properties);
-            trackerEvent = new Event(trackerEvent.name, trackerProperties, trackerEvent.enabled);
+            trackerEvent = new Event(trackerEvent.name, trackerProperties, trackerEvent.isEnabled);
          }
 
          mergedTrackers.put(key, trackerEvent);

@@ -1,0 +1,167 @@
+package app.download.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import analytics.tracker.VelberoTracker;
+import analytics4.Event;
+import analytics4.UserProperty;
+import app.analytics3.ProcessorHub;
+import app.controls.Adjustable;
+import app.download.event.ResourceHolder;
+import app.download2.DownloadManager2;
+import app.download2.KeyRegistry;
+import app.feature.support.NetworkStateMonitor;
+import app.resources.AppDirs;
+import app.resources.ZipUnpacker;
+import config.SdkConfig;
+import download.Downloader;
+import effects.data.DownloadManagerFactory;
+import effects.data.EffectsApi;
+import effects.data.ResourceCompressor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.Json;
+import okhttp3.MediaType;
+import retrofit2.Retrofit;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import sdk.EffectsSdk;
+import stubserver.FilesServer;
+
+/**
+ * The app's download manager reports each resource download to analytics: needed, then started,
+ * then succeeded or failed (app_resource_download_*), with the effect id and the file details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadEventsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SdkConfig config = new SdkConfig(Dispatchers.getIO());
+    private final AppDirs dirs = new AppDirs(context);
+    private final List<Event> sent = Collections.synchronizedList(new ArrayList<>());
+    private FilesServer server;
+
+    /** The backend tracker's place in the hub: records what it is given. */
+    private final class RecordingTracker implements Adjustable {
+        public void setLabel(String label) {}
+        public boolean isAvailable() { return true; }
+        public void setAvailable(boolean available) {}
+        public void applyEdit(Event event) { sent.add(event); }
+        public void applyAdjust(UserProperty property) {}
+        public Adjustable.Holder<?> getOption() { return VelberoTracker.Key.INSTANCE; }
+        public boolean isEnabled() { return true; }
+        public void setEnabled(boolean enabled) {}
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/p07/truststore.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = new FilesServer(getClass().getResourceAsStream("/p07/filesserver.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        EffectsApi api = new Retrofit.Builder().baseUrl("https://prod.service.example/api/v1/")
+                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
+                .build().create(EffectsApi.class);
+        EffectsSdk.INSTANCE.setImpl(new EffectsSdk.Instance(worker -> {
+            worker.workerScope = new ResourceCompressor(config);
+            worker.storage = dirs;
+            worker.fileManager = new ZipUnpacker(dirs, config);
+            worker.httpClient = api;
+        }));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private DownloadResourcesInteractorImpl newInteractor(Downloader downloader) {
+        return new DownloadResourcesInteractorImpl(downloader, new NetworkStateMonitor(context),
+                new ResourceHolder(new ProcessorHub(Set.of(new RecordingTracker())), 0), new KeyRegistry(),
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
+    }
+
+    private List<String> sentNames(int expected) throws InterruptedException {
+        for (int i = 0; i < 200 && sent.size() < expected; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        List<String> names = new ArrayList<>();
+        synchronized (sent) {
+            for (Event event : sent) {
+                names.add(event.name);
+            }
+        }
+        return names;
+    }
+
+    private static void enqueueAll(DownloadManager2 manager, DownloadManager2.DownloadRequest request) throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> manager.enqueueAll(List.of(request), continuation));
+    }
+
+    @Test
+    public void aDownloadIsReportedAsNeededStartedAndSucceeded() throws Exception {
+        server.put("glow_mask.bin", new byte[]{1, 2, 3});
+        Downloader downloader = (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
+                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
+        DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
+
+        ShadowLooper.idleMainLooper();
+        enqueueAll(interactor, new DownloadManager2.DownloadRequest("glow", List.of("glow_mask.bin"), false));
+
+        assertEquals(List.of("app_resource_download_needed", "app_resource_download_started", "app_resource_download_succeed"), sentNames(3));
+        Event succeeded = sent.get(2);
+        assertEquals("glow", succeeded.properties.get("effect_id"));
+        assertEquals("effect", succeeded.properties.get("type"));
+        assertEquals(200, succeeded.properties.get("connection_status"));
+        assertEquals("resources.zip", succeeded.properties.get("file_name"));
+        assertTrue(new File(dirs.effectsResourcesDir(), "glow_mask.bin").exists());
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedWithItsError() throws Exception {
+        server.put("glow_mask.bin", new byte[]{1});
+        server.failNext(1);
+        Downloader downloader = (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
+                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
+        DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
+
+        ShadowLooper.idleMainLooper();
+        enqueueAll(interactor, new DownloadManager2.DownloadRequest("glow", List.of("glow_mask.bin"), true));
+
+        // a download that fails before any data arrives is reported as needed, then failed
+        assertEquals(List.of("app_resource_download_needed", "app_resource_download_failed"), sentNames(2));
+        Event failed = sent.get(1);
+        assertEquals("preset", failed.properties.get("type"));
+        assertEquals(500, failed.properties.get("connection_status"));
+        assertEquals("server error", failed.properties.get("error_message"));
+    }
+}

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import app.fragment.FragmentGetContextFix;
 import app.ui.base.BaseSettingsFragment;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +33,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         ContextWrapper wrapper = contextWrapper;
         // If a retained instance were reattached to a different activity, the old wrapper would
         // stay bound to the first one. This check throws instead.
-        StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         ensureContextWrapper2();

@@ -19,9 +19,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBindings;
 
 import app.gdpr.ViewObserver;
-import app.lifecycle.ViewModelOwners;
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
 import app.tracking.AnalyticsEvent;
 
 import com.velbero.app.R;
@@ -149,7 +147,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         @Override
         public final Object invoke() {
             // Resolving the owner forces ownerLazy on first call.
-            ViewModelStoreOwner owner = ViewModelOwners.getOwner(this.ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
             CreationExtras extras = null;
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
@@ -178,7 +176,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
 
         @Override
         public final Object invoke() {
-            ViewModelStoreOwner owner = ViewModelOwners.getOwner(this.ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner;
             if (owner instanceof HasDefaultViewModelProviderFactory) {
                 factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -211,7 +209,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         public final Object invoke() {
             // Store of the lazily resolved owner. Here that is this fragment, so the view model is
             // page-scoped.
-            return ViewModelOwners.getOwner(this.ownerLazy).getViewModelStore();
+            return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         }
     }
 
@@ -234,7 +232,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         /**
          * The parameter is ignored and only selects this overload.
          */
-        public Companion(CoroutineUtilsKt $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
         }
     }
 

@@ -39,7 +39,7 @@ import app.ixrerel.EventLogger;
 
 import survey.analytics.BackButtonClickEvent;
 
-import viewutils.ViewHelper;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Hosts the survey question pager. It reports the outcome through a fragment result and steps back
@@ -196,7 +196,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
             Bundle result2 = androidx.core.os.BundleKt.bundleOf(pairs);
             // Listeners must use the request key "PelnoVelFragment" and the keys "result"
             // and "categories".
-            ViewHelper.setFragmentResult(this, "PelnoVelFragment", result2);
+            FragmentKt.setFragmentResult(this, "PelnoVelFragment", result2);
         }
     }
 
@@ -328,7 +328,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
         public static final BindingFactory INSTANCE = new BindingFactory();
 
         @Override
-        public Object c(Object o) {
+        public Object invoke(Object o) {
             View view = (View) o;
             int id = com.velbero.app.R.id.closeButton;
             ImageView closeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.closeButton);

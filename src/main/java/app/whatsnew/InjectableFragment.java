@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import app.fragment.FragmentGetContextFix;
 import app.ui.base.BaseSettingsFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 

@@ -111,6 +111,6 @@ class IxreRelViewModel(
 
     companion object {
         @JvmField
-        val logger: Logger2 = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1)
+        val logger: Logger2 = Logger2.createFromCaller()
     }
 }

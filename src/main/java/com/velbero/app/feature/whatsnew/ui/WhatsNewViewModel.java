@@ -26,7 +26,6 @@ import app.logger.Logger2;
 
 import kotlin.collections.CollectionsKt;
 
-import app.settings.WhatsNewPreferences;
 
 import app.ixrerel.EventLogger;
 
@@ -34,7 +33,7 @@ import t1.Preferences;
 
 import app.ui.base.ObserverWrappingLiveData;
 
-import config3.Moderation;
+import config3.WhatsNewConfig;
 
 import app.observe.EventHandler;
 
@@ -46,7 +45,7 @@ public final class WhatsNewViewModel extends ViewModel {
   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
   public final Preferences preferences;
   public final SettingsRepository settingsRepository;
-  public final Moderation analytics;
+  public final WhatsNewConfig analytics;
   public final EventLogger billing;
   public final MutableLiveData<WhatsNewModel> stateMutable;
   public final LiveData<WhatsNewModel> state;
@@ -66,7 +65,7 @@ public final class WhatsNewViewModel extends ViewModel {
   public WhatsNewTypes.WhatsNewScreen selectedItem;
   public WhatsNewTypes.WhatsNewKind selectedOption;
 
-  public WhatsNewViewModel(Preferences preferences, SettingsRepository settingsRepository, Moderation analytics, EventLogger billing) {
+  public WhatsNewViewModel(Preferences preferences, SettingsRepository settingsRepository, WhatsNewConfig analytics, EventLogger billing) {
     super();
     this.preferences = preferences;
     this.settingsRepository = settingsRepository;
@@ -96,9 +95,9 @@ public final class WhatsNewViewModel extends ViewModel {
     if (items == null) {
       return;
     }
-    Moderation analytics = this.analytics;
+    WhatsNewConfig analytics = this.analytics;
     String key = this.currentScreen;
-    ((WhatsNewPreferences) analytics).markAsShown(key);
+    analytics.markAsShown(key);
     EventLogger billing = this.billing;
     // maxPageReached is zero-based. Reaching page 2 of 4 gives pagesSeen 3 and pageCount 4. With
     // no page selected it is still 1.

@@ -1,0 +1,119 @@
+package gallery;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.webkit.MimeTypeMap;
+
+import app.domain.CoroutineDispatcherProvider;
+import app.domain.Result2;
+import app.effects.VideoEffects;
+import app.gallery.SampleItem;
+import app.gallery.data.MediaInteractorImpl;
+import app.gallery.data.VideoSampleApi;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+
+import stubserver.LocalServer;
+
+import v2.MediaDirectoryCache;
+
+/** D6: a sample video is downloaded from the static CDN (the local stand-in) into the app's files. */
+@RunWith(RobolectricTestRunner.class)
+public class SampleVideoDownloadTest {
+    private static final String CDN_HOST = "static.app.example";
+
+    private LocalServer server;
+    private VideoEffects videoEffects;
+    private SampleVideoStoreDataSource store;
+    private MediaInteractorImpl interactor;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+        System.setProperty("javax.net.ssl.trustStore", Paths.get(getClass().getResource("/stubserver/truststore.p12").toURI()).toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+
+        Context context = RuntimeEnvironment.getApplication();
+        VideoSampleApi api = new Retrofit.Builder()
+                .baseUrl("https://" + CDN_HOST + "/")
+                .client(new OkHttpClient())
+                .build()
+                .create(VideoSampleApi.class);
+        videoEffects = new VideoEffects(context);
+        store = new SampleVideoStoreDataSource(api, videoEffects, new CoroutineDispatcherProvider());
+        interactor = new MediaInteractorImpl(context, store, videoEffects, new CoroutineDispatcherProvider());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+    }
+
+    private Result2<?> download(String id) throws InterruptedException {
+        return (Result2<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> interactor.download(id, c));
+    }
+
+    @Test
+    public void sampleIsDownloadedAndListedWithItsLocalFile() throws Exception {
+        byte[] video = "not really an mp4, but bytes all the same".getBytes();
+        server.put(CDN_HOST, "/samples/d93ea711.mp4", video);
+
+        Result2<?> result = download("d93ea711");
+
+        File expected = new File(videoEffects.getSampleVideosDir(), "d93ea711.mp4");
+        assertEquals(expected.getAbsolutePath(), ((Result2.Success<?>) result).data);
+        assertArrayEquals(video, Files.readAllBytes(expected.toPath()));
+        assertEquals("GET " + CDN_HOST + "/samples/d93ea711.mp4", server.getRequests().get(0).toString());
+
+        MediaRepositoryImpl repository = new MediaRepositoryImpl(
+                new MediaStoreDataSource(RuntimeEnvironment.getApplication(), MimeTypeMap.getSingleton(), MediaMetadataRetriever::new, new CoroutineDispatcherProvider()),
+                new MediaDirectoryCache(null), store);
+        @SuppressWarnings("unchecked")
+        List<SampleItem> samples = (List<SampleItem>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> repository.getSampleMediaItems(c));
+        assertEquals(6, samples.size());
+        assertEquals(expected.getAbsolutePath(), samples.get(0).uri);
+        assertNull(samples.get(1).uri);
+    }
+
+    /** A broken connection reports a failure and leaves no partial file behind. */
+    @Test
+    public void brokenDownloadFailsWithoutLeavingFiles() throws Exception {
+        server.close();
+
+        Result2<?> result = download("58545870");
+
+        assertTrue(result instanceof Result2.Failure);
+        File directory = videoEffects.getSampleVideosDir();
+        assertFalse(new File(directory, "58545870.mp4").exists());
+        assertFalse(new File(directory, "58545870.mp4.tmp").exists());
+    }
+}

@@ -4,7 +4,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import app.effects.NamedThreadFactory;
-import app.gl2.Dimensioned;
+import app.gl2.MediaSource;
 import app.logger.Logger2;
 
 import codec.events2.CodecCallback;
@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 public final class AudioDecoder {
 
-    public final Dimensioned source;
+    public final MediaSource source;
 
     public final CodecCallback callback;
 
@@ -27,7 +27,7 @@ public final class AudioDecoder {
 
     public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
-    public AudioDecoder(Dimensioned source) {
+    public AudioDecoder(MediaSource source) {
         this.source = source;
         this.callback = new CodecCallback();
         this.dispatcher = ExecutorsKt.from(

@@ -1,6 +1,6 @@
 package app.audio;
 
-import app.gl2.Dimensioned;
+import app.gl2.MediaSource;
 import app.logger.Logger2;
 
 import kotlinx.coroutines.channels.ProducerScope;
@@ -11,7 +11,7 @@ public final class DecoderState {
 
     public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
-    public final Dimensioned source;
+    public final MediaSource source;
 
     public boolean released;
     public boolean endOfStream;
@@ -20,7 +20,7 @@ public final class DecoderState {
 
     public ProducerScope<? super DecodedData> outputChannel;
 
-    public DecoderState(Dimensioned source) {
+    public DecoderState(MediaSource source) {
         this.source = source;
     }
 

@@ -2,6 +2,7 @@ package app.media.audio
 
 import app.audio.AudioDecoder
 import app.transcoder.audio.AudioEncoder
+import app.transcoder.audio.StartAudioEncoderCoroutine
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -19,7 +20,7 @@ class DecodeEncodeAudioTranscoder(
     private val volume: Float,
     private val progressReporter: TranscodeProgressListener
 ) : ResultSource {
-    companion object { val logger = Logger2.create() }
+    companion object { val logger = Logger2.createFromCaller() }
 
     override fun observeResults(): Flow<Result2<Unit>> = channelFlow {
         val decoder = AudioDecoder(source)
@@ -28,7 +29,7 @@ class DecodeEncodeAudioTranscoder(
         val pcm16 = launchDecoderWorker(decoder)
         // The encoder reads PCM from pcm16 on its own dispatcher and sends results through the
         // channelFlow scope.
-        withContext(encoder.dispatcher) { encoder.startAudioEncoder(pcm16, this@channelFlow, volume) }
+        withContext(encoder.workerThread) { StartAudioEncoderCoroutine.run(encoder, pcm16, this@channelFlow, volume) }
         // Keeps the flow open until its channel is closed or the collector cancels.
         awaitClose { }
     }

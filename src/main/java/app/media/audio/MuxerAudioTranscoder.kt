@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.logger.Logger2
 import app.gl2.MediaSource
-import media.parityOf
 import muxer.Mp4Muxer
 import app.result.Result2
 import app.result.ResultSource
@@ -17,7 +16,7 @@ class MuxerAudioTranscoder(
     private val source: MediaSource,
     private val sink: Mp4Muxer
 ) : ResultSource {
-    companion object { val logger = Logger2.create() }
+    companion object { val logger = Logger2.createFromCaller() }
 
     override fun observeResults(): Flow<Result2<Unit>> = flow {
         // Sized to the source's largest sample, so one read always fits.
@@ -32,7 +31,7 @@ class MuxerAudioTranscoder(
                 offset = 0
                 size = len
                 // A negative length means no sample was read, so flags and time are zeroed.
-                flags = if (len < 0) 0 else source.sampleFlags.parityOf
+                flags = if (len < 0) 0 else source.sampleFlags
                 presentationTimeUs = if (len < 0) 0 else source.sampleTime
             }
             source.advance()

@@ -4,7 +4,7 @@ package app.transcoder.audio;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import app.gl2.Dimensioned;
+import app.gl2.MediaSource;
 import app.logger.Logger2;
 
 import codec.events2.CodecCallback;
@@ -30,7 +30,7 @@ public final class AudioEncoder {
     public final ExecutorCoroutineDispatcher workerThread;
     public MediaCodec codec;
 
-    public AudioEncoder(Dimensioned queue,
+    public AudioEncoder(MediaSource queue,
                         Mp4Muxer muxer,
                         TranscodeProgressListener bufferPool) {
         super();

@@ -4,8 +4,8 @@ import app.audio.DecodedData
 import app.result.Result2
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
-import util.CollectionUtils
 
 /**
  * Coroutine for starting audio encoder
@@ -22,11 +22,11 @@ object StartAudioEncoderCoroutine {
         gain: Float
     ) {
         // Convert codec callbacks to Flow
-        CollectionUtils.producerFlow { c ->
+        callbackFlow { val c = this
             // Start encoder coroutine
             StartEncoderCoroutine.run(encoder, c)
         }.catch { err ->
-            AudioEncoder.logger.e("Error in event flow", reason = err)
+            AudioEncoder.DEBUG_FLAG.e("Error in event flow", err)
         }.collect(
             EncoderCallback(
                 dataSource,

@@ -1,0 +1,96 @@
+package tracking2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import analytics.tracker.AnalyticsBackend;
+import app.analytics3.ProcessorHub;
+import app.controls.Adjustable;
+import app.settings.ConversionSettings;
+import stubserver.LocalServer;
+
+/**
+ * K2: the install event goes to the backend's tracker/install with the stored attribution values,
+ * once: the backend's answer marks the install as tracked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InstallTrackerTest {
+    private AnalyticsBackend backend;
+    private ConversionSettings settings;
+    private InstallTracker installTracker;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new AnalyticsBackend();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        settings = new ConversionSettings(prefs);
+        ProcessorHub hub = new ProcessorHub(Collections.<Adjustable>singleton(backend.tracker));
+        installTracker = new InstallTracker(settings, hub);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.close();
+    }
+
+    private void awaitTracked() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!settings.isInstallTracked() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theInstallIsTrackedOnceWithItsAttribution() throws Exception {
+        settings.setAfSub1("creative7");
+        settings.setMediaSource("influencer_int");
+        backend.server.put(AnalyticsBackend.HOST, "/tracker/install", "{}".getBytes());
+
+        installTracker.send();
+
+        List<LocalServer.Request> installs = backend.await("/tracker/install", 1);
+        assertEquals(1, installs.size());
+        assertEquals("GET", installs.get(0).method);
+        String query = installs.get(0).path;
+        assertTrue(query, query.contains("sub1=creative7"));
+        assertTrue(query, query.contains("media_source=influencer_int"));
+        assertTrue(query, query.contains("platform=android"));
+        assertTrue(query, query.contains("event_time="));
+        awaitTracked();
+        assertTrue(settings.isInstallTracked());
+
+        // Once tracked, the install event is built disabled and nothing more is sent.
+        installTracker.send();
+        Thread.sleep(300);
+        assertEquals(1, backend.requests("/tracker/install").size());
+    }
+
+    @Test
+    public void anInstallTheBackendRefusesIsSentAgainLater() throws Exception {
+        // The stand-in answers 404 while it holds no answer: only a success marks the install sent.
+        installTracker.send();
+        assertEquals(1, backend.await("/tracker/install", 1).size());
+        Thread.sleep(300);
+        assertEquals(false, settings.isInstallTracked());
+
+        backend.server.put(AnalyticsBackend.HOST, "/tracker/install", "{}".getBytes());
+        installTracker.send();
+        assertEquals(2, backend.await("/tracker/install", 2).size());
+        awaitTracked();
+        assertTrue(settings.isInstallTracked());
+    }
+}

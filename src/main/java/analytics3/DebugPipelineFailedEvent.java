@@ -2,7 +2,7 @@ package analytics3;
 
 import tracking.Analytics;
 import analytics4.Event;
-import app.storage.ScreenType;
+import app.storage.ScreenTypes;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import kotlin.Pair;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * that error.
  */
 public final class DebugPipelineFailedEvent extends Lambda implements Function1 {
-    public final ScreenType.Kind kind;
+    public final ScreenTypes.ScreenType kind;
     public final Throwable error;
 
     @Override
@@ -44,7 +44,7 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
         return Unit.INSTANCE;
     }
 
-    public DebugPipelineFailedEvent(ScreenType.Kind kind, Throwable th) {
+    public DebugPipelineFailedEvent(ScreenTypes.ScreenType kind, Throwable th) {
         super(1);
         this.kind = kind;
         this.error = th;

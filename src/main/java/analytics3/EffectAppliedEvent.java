@@ -19,7 +19,7 @@ import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
-import text.StringFormatter;
+
 
 /**
  * Tracks "effect_applied" with effect identity, time range, status, fps and, when metricsJson
@@ -77,7 +77,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         pairArr[0] = new Pair<>("effect_id", this.effectId);
         pairArr[1] = new Pair<>("effect_type", this.effectType);
         pairArr[2] = new Pair<>("collection_name", this.collectionName);
-        pairArr[3] = new Pair<>("timeframe", StringFormatter.join(format, " - ", format2));
+        pairArr[3] = new Pair<>("timeframe", format + " - " + format2);
         // settingType is sent as its getValue() string, so it must not be null. maskSelection is
         // sent as the object itself.
         pairArr[4] = new Pair<>("setting_type", this.settingType.getValue());

@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import text.StringFormatter;
+
 import tracking.Analytics;
 
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public final class EraserUsedEvent extends Lambda implements Function1 {
         
         Pair[] pairArr = new Pair[1];
         // Joined as "start - end", e.g. "2.50 - 4.00".
-        pairArr[0] = new Pair("timeframe", StringFormatter.join(startSec, " - ", endSec));
+        pairArr[0] = new Pair("timeframe", startSec + " - " + endSec);
         builder.putPairs(pairArr);
         
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));

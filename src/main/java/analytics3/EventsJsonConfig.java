@@ -1,7 +1,7 @@
 package analytics3;
 
 import kotlin.Unit;
-import sq.d_2;
+import kotlinx.serialization.json.JsonBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,7 +17,7 @@ public final class EventsJsonConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object object) {
-        ((d_2) object).c = true;
+        ((JsonBuilder) object).setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 }

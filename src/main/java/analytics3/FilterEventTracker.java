@@ -2,7 +2,7 @@ package analytics3;
 
 import tracking.Analytics;
 import analytics4.Event;
-import analytics4.RecordedEvent;
+import analytics4.EventMapping;
 import app.analytics3.ProcessorHub;
 import app.storage.EditorPanelEvents;
 import events.ShareEventFactory;
@@ -65,7 +65,7 @@ public final class FilterEventTracker implements EditorPanelEvents {
         }
         // Builds a fresh Event from the same key, values and properties, paired with the stored
         // results.
-        processorHub.dispatchFilteredEvent(new RecordedEvent(new Event(str2, val.properties, val.extras), val.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(str2, val.properties, val.extras), val.results));
     }
 
     @Override
@@ -80,11 +80,11 @@ public final class FilterEventTracker implements EditorPanelEvents {
         val.key = "preview_without_filter";
         // The preview event goes through onBuild with SendPreviewAction rather than through an
         // explicit Analytics.track call.
-        val.onBuild(SendPreviewAction.INSTANCE);
+        val.configure(SendPreviewAction.INSTANCE);
         String str = val.key;
         if (str == null) {
             str = null;
         }
-        processorHub.dispatchFilteredEvent(new RecordedEvent(new Event(str, val.properties, val.extras), val.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(str, val.properties, val.extras), val.results));
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.storage.EditorEvents;
-import text.StringFormatter;
+
 import tracking.Analytics;
 
 import java.util.Locale;
@@ -75,7 +75,7 @@ Pair[] pairArr = new Pair[8];
 pairArr[0] = new Pair("effect_id", effectId);
 pairArr[1] = new Pair("effect_type", effectTitle);
 pairArr[2] = new Pair("collection_name", collection);
-pairArr[3] = new Pair("timeframe", StringFormatter.join(startSec, " - ", endSec));
+pairArr[3] = new Pair("timeframe", startSec + " - " + endSec);
 // tier must be non-null, because calling getValue() on null throws NullPointerException.
 pairArr[4] = new Pair("setting_type", tier.getValue());
 pairArr[5] = new Pair("mask_selection", mode);

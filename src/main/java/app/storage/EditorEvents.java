@@ -3,10 +3,10 @@ package app.storage;
 import android.util.Size;
 
 import app.controls.ValueHolder;
-import app.sharing.ShareTracker.ActionScreen;
-import app.sharing.ShareTracker.ClickBackButtonEvent;
-import app.sharing.ShareTracker.ClickButtonEvent;
-import app.sharing.ShareTracker.ShareScreenLocation;
+import app.analytics.RemoteSource.ActionScreen;
+import app.analytics.RemoteSource.ClickBackButtonEvent;
+import app.analytics.RemoteSource.ClickButtonEvent;
+import app.analytics.RemoteSource.ShareScreenLocation;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
 import app.tracking.ScreenName;
@@ -172,14 +172,14 @@ public interface EditorEvents {
             if (this == o) return true;
             if (!(o instanceof VideoFileProperties)) return false;
             VideoFileProperties other = (VideoFileProperties) o;
-            if (!m3.a_2.c(projectId, other.projectId)) return false;
-            if (!m3.a_2.c(fileId, other.fileId)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(projectId, other.projectId)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(fileId, other.fileId)) return false;
             if (mediaType != other.mediaType) return false;
             if (videoLengthSec != other.videoLengthSec) return false;
             if (fileSizeKb != other.fileSizeKb) return false;
-            if (!m3.a_2.c(resolution, other.resolution)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(resolution, other.resolution)) return false;
             if (sampleType != other.sampleType) return false;
-            if (!m3.a_2.c(sampleId, other.sampleId)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(sampleId, other.sampleId)) return false;
             if (contentSource != other.contentSource) return false;
             if (fps != other.fps) return false;
             return hdr == other.hdr;
@@ -227,8 +227,8 @@ public interface EditorEvents {
             if (this == o) return true;
             if (!(o instanceof Adjustment)) return false;
             Adjustment other = (Adjustment) o;
-            if (!m3.a_2.c(name, other.name)) return false;
-            if (!m3.a_2.c(intensity, other.intensity)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(name, other.name)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) intensity, (Object) other.intensity)) return false;
             return true;
         }
 
@@ -274,7 +274,7 @@ public interface EditorEvents {
          * The subclasses' plain constructors call super(null), which can only bind here because
          * null cannot be an int.
          */
-        public ProjectItem(nm.i_2 marker) {}
+        public ProjectItem(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         @Serializable
         public static final class EffectItem extends ProjectItem {
@@ -304,7 +304,7 @@ public interface EditorEvents {
                 // & 7 is 3, not 7, so this branch runs and the constructor never returns normally.
                 if (7 != (seen & 7)) {
                     EffectSerializer stub = EffectSerializer.INSTANCE;
-                    l4.b_2.i(seen, 7, EffectSerializer.descriptor);
+                    kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 7, EffectSerializer.descriptor);
                     throw null;
                 }
                 this.effectId = effectId;
@@ -314,7 +314,7 @@ public interface EditorEvents {
 
             public static final class EffectCompanion {
                 public EffectCompanion() {}
-                public EffectCompanion(nm.i_2 marker) {}
+                public EffectCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
                 public final KSerializer<EffectItem> serializer() { return EffectSerializer.INSTANCE; }
             }
 
@@ -411,7 +411,7 @@ public interface EditorEvents {
                     enc.endStructure(desc);
                 }
 
-                @Override public KSerializer<?>[] typeParametersSerializers() { return n4.d_2.c; }
+                @Override public KSerializer<?>[] typeParametersSerializers() { return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
             }
 
             /**
@@ -421,8 +421,8 @@ public interface EditorEvents {
                 if (this == o) return true;
                 if (!(o instanceof EffectItem)) return false;
                 EffectItem other = (EffectItem) o;
-                if (!m3.a_2.c(effectId, other.effectId)) return false;
-                if (!m3.a_2.c(name, other.name)) return false;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(effectId, other.effectId)) return false;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(name, other.name)) return false;
                 return order == other.order;
             }
 
@@ -467,7 +467,7 @@ public interface EditorEvents {
                 super(seen);
                 if (3 != (seen & 3)) {
                     FilterSerializer stub = FilterSerializer.INSTANCE;
-                    l4.b_2.i(seen, 3, FilterSerializer.descriptor);
+                    kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, FilterSerializer.descriptor);
                     throw null;
                 }
                 this.name = name;
@@ -476,7 +476,7 @@ public interface EditorEvents {
 
             public static final class FilterCompanion {
                 public FilterCompanion() {}
-                public FilterCompanion(nm.i_2 marker) {}
+                public FilterCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
                 public final KSerializer<FilterItem> serializer() { return FilterSerializer.INSTANCE; }
             }
 
@@ -542,14 +542,14 @@ public interface EditorEvents {
                     enc.endStructure(desc);
                 }
 
-                @Override public KSerializer<?>[] typeParametersSerializers() { return n4.d_2.c; }
+                @Override public KSerializer<?>[] typeParametersSerializers() { return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
             }
 
             @Override public boolean equals(Object o) {
                 if (this == o) return true;
                 if (!(o instanceof FilterItem)) return false;
                 FilterItem other = (FilterItem) o;
-                if (!m3.a_2.c(name, other.name)) return false;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(name, other.name)) return false;
                 return order == other.order;
             }
 
@@ -589,7 +589,7 @@ public interface EditorEvents {
                 super(seen);
                 if (3 != (seen & 3)) {
                     PresetSerializer stub = PresetSerializer.INSTANCE;
-                    l4.b_2.i(seen, 3, PresetSerializer.descriptor);
+                    kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, PresetSerializer.descriptor);
                     throw null;
                 }
                 this.name = name;
@@ -598,7 +598,7 @@ public interface EditorEvents {
 
             public static final class PresetCompanion {
                 public PresetCompanion() {}
-                public PresetCompanion(nm.i_2 marker) {}
+                public PresetCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
                 public final KSerializer<PresetItem> serializer() { return PresetSerializer.INSTANCE; }
             }
 
@@ -659,14 +659,14 @@ public interface EditorEvents {
                     enc.endStructure(desc);
                 }
 
-                @Override public KSerializer<?>[] typeParametersSerializers() { return n4.d_2.c; }
+                @Override public KSerializer<?>[] typeParametersSerializers() { return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
             }
 
             @Override public boolean equals(Object o) {
                 if (this == o) return true;
                 if (!(o instanceof PresetItem)) return false;
                 PresetItem other = (PresetItem) o;
-                if (!m3.a_2.c(name, other.name)) return false;
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(name, other.name)) return false;
                 return order == other.order;
             }
 
@@ -682,7 +682,7 @@ public interface EditorEvents {
 
         public static final class ProjectItemCompanion {
             public ProjectItemCompanion() {}
-            public ProjectItemCompanion(nm.i_2 marker) {}
+            public ProjectItemCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
             /**
              * Returns the shared, lazily built sealed serializer. The cast only narrows the type
              * parameter and checks nothing at runtime.
@@ -716,7 +716,7 @@ public interface EditorEvents {
         }
 
         public static final class ProjectTierCompanion {
-            public ProjectTierCompanion(nm.i_2 marker) {}
+            public ProjectTierCompanion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
         }
     }
 

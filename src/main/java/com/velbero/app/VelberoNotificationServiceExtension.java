@@ -10,19 +10,25 @@ import com.pushwoosh.notification.PushMessage;
 import com.velbero.app.feature.common.util.AppLifecycleHelper;
 import com.velbero.app.main.ui.MainActivity;
 
+import androidx.core.content.ContextCompat;
+
+import app.logger.Logger2;
+
+import dagger.hilt.android.EntryPointAccessors;
+
 import entrypoint.ServiceEntryPoint;
 
-import logger.Logger2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class VelberoNotificationServiceExtension extends NotificationServiceExtension {
 
     public static final Companion Companion = new Companion(null);
     private static final Logger2 log =
-            Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+            Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     private static final String KEY_URL = "url";
 
     public static final class Companion {
-        public Companion(nm.i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -31,7 +37,7 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
         if (message.isSilent()) {
             Context context = getApplicationContext();
             if (context != null) {
-                ServiceEntryPoint entryPoint = (ServiceEntryPoint) z.c_2.n(context, ServiceEntryPoint.class);
+                ServiceEntryPoint entryPoint = EntryPointAccessors.fromApplication(context, ServiceEntryPoint.class);
                 entryPoint.pushHandler().onSilentPush();
                 ((AnalyticsClient) entryPoint.analyticsClient()).setPushReceived(true);
             }
@@ -47,7 +53,7 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
         if (context == null) {
             isAppInForeground = false;
         } else {
-            ServiceEntryPoint entryPoint = (ServiceEntryPoint) z.c_2.n(context, ServiceEntryPoint.class);
+            ServiceEntryPoint entryPoint = EntryPointAccessors.fromApplication(context, ServiceEntryPoint.class);
             isAppInForeground = entryPoint.appLifecycleHelper().state == AppLifecycleHelper.AppState.FOREGROUND;
         }
 
@@ -67,7 +73,7 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
         }
 
         if (intent != null) {
-            e0.a_2.a_3.b(context2, intent, null);
+            ContextCompat.startActivity(context2, intent, null);
         }
     }
 }

@@ -5,7 +5,7 @@ import ab.y0_2;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.google.common.collect.ImmutableMap;
 import com.velbero.app.feature.ixrerel.ui.IxreRelErrorViewModel;
@@ -180,7 +180,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
      * first get. Ids are switch selectors, not positions, which is why ids 9 and 10 can be
      * assigned out of order.
      */
-    public ActivityViewModelComponent(AppComponent appComponent, SingletonComponentImpl componentHolder, n0_2 savedstate, bp.b_2 arbuilder, x4.f_2 savedstateregistry){
+    public ActivityViewModelComponent(AppComponent appComponent, SingletonComponentImpl componentHolder, SavedStateHandle savedstate, dagger.hilt.android.ViewModelLifecycle arbuilder, Object savedstateregistry){
         this.appComponent=appComponent;
         this.componentHolder=componentHolder;
         this.ixreRelErrorViewModelProvider=new ViewModelFactory<>(appComponent,componentHolder,selfreference,0);

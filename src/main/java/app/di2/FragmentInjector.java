@@ -48,13 +48,13 @@ public final class FragmentInjector extends FragmentBase {
     public final AppComponent singletonImpl;
     public final SingletonComponentImpl activityRetainedImpl;
     public final MainActivityComponent activityImpl;
-    public final androidx.fragment.app.q fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     public FragmentInjector(AppComponent singletonImpl,
                             SingletonComponentImpl activityRetainedImpl,
                             MainActivityComponent activityImpl,
-                            androidx.fragment.app.q fragment,
-                            x4.f_2 viewModelModule) {
+                            androidx.fragment.app.Fragment fragment,
+                            Object viewModelModule) {
         this.singletonImpl = singletonImpl;
         this.activityRetainedImpl = activityRetainedImpl;
         this.activityImpl = activityImpl;
@@ -89,8 +89,8 @@ public final class FragmentInjector extends FragmentBase {
      * Fragments use the activity's view-model key list, which is rebuilt on each call.
      */
     @Override
-    public fp.a_2.c_2 a() {
-        return activityImpl.a();
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class FragmentInjector extends FragmentBase {
         // Six configurators go as separate arguments and WhatsNewPreferences goes in the trailing
         // array. createSessionState() runs twice, so the general and what's-new preferences hold
         // separate EffectsConfig instances.
-        debugOptionsFragment.configurators = com.google.common.collect.t_2.F(
+        debugOptionsFragment.configurators = com.google.common.collect.ImmutableSet.of(
                 new GeneralPreferences(
                         AppComponent.provideSettingsStore(singletonImpl),
                         singletonImpl.createSecureStorage(),

@@ -14,7 +14,7 @@ import components.GeneratedComponentManager;
  * Activity base that creates its component manager lazily and injects itself when its context
  * first becomes available.
  */
-public abstract class InjectingActivity extends BaseSettingsState implements GeneratedComponentManager {
+public abstract class InjectingActivity extends BaseSettingsState implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -41,6 +41,6 @@ public abstract class InjectingActivity extends BaseSettingsState implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

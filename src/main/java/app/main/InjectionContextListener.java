@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velbero.app.main.ui.MainActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once, as soon as its context is available.

@@ -1,7 +1,7 @@
 package app.errors;
 
 public class DecoderError
-    extends Throwable {
+    extends Exception {
 
     public DecoderError(ErrorKind type, String cause, Throwable reason) {
         super(type + ": " + cause);

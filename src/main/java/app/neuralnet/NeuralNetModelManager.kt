@@ -5,8 +5,8 @@ import app.errors.CausedInternalFailure
 import app.errors.InternalErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import logging.LoggerFactory
-import manager.ModelSource
-import manager.NNModelManager
+import models.ModelSource
+import models.NNModelManager
 import effects.model.Source
 import velbero.effects.state.ResourceStateHolder.ResourceState
 
@@ -70,7 +70,7 @@ class NeuralNetModelManager(
         // Exceptions become false. The state then falls back to DOWNLOADED, which allows another
         // PINTEREST load.
         val initialized = try {
-            models.execute(type, *processors)
+            models.execute(type, processors)
         } catch (e: Exception) {
             logger.error(e) { "load(): failed to load Neural networks" }
             false
@@ -87,13 +87,13 @@ class NeuralNetModelManager(
     private fun verifyModels(initialized: Boolean): Boolean {
         return try {
             if (!initialized) {
-                throw CausedInternalFailure("Failed to initialize neural networks")
+                throw CausedInternalFailure("Failed to initialize neural networks", null)
             }
             if (models.getSegmenter() == null) {
-                throw CausedInternalFailure("Failed to initialize neural networks: SOD is unavailable")
+                throw CausedInternalFailure("Failed to initialize neural networks: SOD is unavailable", null)
             }
             if (models.getProcessors().isEmpty()) {
-                throw CausedInternalFailure("Failed to initialize neural networks: Propagation is unavailable")
+                throw CausedInternalFailure("Failed to initialize neural networks: Propagation is unavailable", null)
             }
 
             true

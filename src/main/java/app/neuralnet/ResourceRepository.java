@@ -19,8 +19,8 @@ public final class ResourceRepository
 
     public static final Logger logger = LoggerFactory.INSTANCE.getLogger(null);
 
-    public ResourceRepository(a2.w_2 worker, AppDirs appDirs) {
-        this.stateFlow = ab.y_2.a(ModelSource.State.Initial.instance);
+    public ResourceRepository(androidx.work.WorkManager worker, AppDirs appDirs) {
+        this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ModelSource.State.Initial.instance);
         this.state = stateFlow;
     }
 }

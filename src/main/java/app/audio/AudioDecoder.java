@@ -4,36 +4,36 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import app.effects.NamedThreadFactory;
-import app.gl2.Dimensioned;
+import app.gl2.MediaSource;
 import app.logger.Logger2;
 
 import codec.events2.CodecCallback;
 
-import gq.w0_2;
-import gq.x0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
 
 public final class AudioDecoder {
 
-    public final Dimensioned source;
+    public final MediaSource source;
 
     public final CodecCallback callback;
 
-    public final w0_2 dispatcher;
+    public final ExecutorCoroutineDispatcher dispatcher;
 
     public MediaCodec codec;
 
-    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
-    public AudioDecoder(Dimensioned source) {
+    public AudioDecoder(MediaSource source) {
         this.source = source;
         this.callback = new CodecCallback();
-        this.dispatcher = new x0_2(
+        this.dispatcher = ExecutorsKt.from(
             Executors.newSingleThreadExecutor(new NamedThreadFactory("Audio-decoder-worker", null))
         );
-        MediaFormat audioStreamConfig = source.getMediaFormat();
+        MediaFormat audioStreamConfig = source.getTrackFormat();
         String mimeType = audioStreamConfig.getString("mime");
         if (mimeType != null) {
             MediaCodec decoder;

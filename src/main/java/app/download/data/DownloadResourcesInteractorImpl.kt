@@ -12,6 +12,7 @@ import app.download2.DownloadManager2
 import app.download2.KeyRegistry
 import app.feature.support.NetworkStateMonitor
 import app.logger.Logger2
+import config2.ConfigBuilder
 import download.Downloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +32,7 @@ class DownloadResourcesInteractorImpl(
      * Each collection of this flow subscribes to the repository separately from the analytics
      * collector started in init.
      */
-    private val states: Flow<Pair<String, DownloadState>> =
+    private val states: Flow<Pair<String, DownloadManager2.DownloadState>> =
         repository.observeState().map { (id, state) ->
             logger.d { "observeStates() state: $state; id: $id" }
             id.value to state.toStatus()
@@ -68,16 +69,16 @@ class DownloadResourcesInteractorImpl(
                         val taskId = request.id
                         reporter.sink.track(
                             ResourceDownloadSucceedEvent(
-                                id = taskId,
-                                category = taskId,
-                                isMidjourney = settings.contains(taskId),
-                                fileName = data.fileName,
-                                fileSize = data.fileSizeKb,
-                                connectionType = reporter.currentNetworkType(),
-                                cached = request.isPreset,
-                                downloadTime = data.durationMs,
-                                httpStatus = data.responseCode,
-                            )
+                                taskId,
+                                taskId,
+                                settings.contains(taskId),
+                                data.fileName,
+                                data.fileSizeKb,
+                                reporter.currentNetworkType(),
+                                request.isPreset,
+                                data.durationMs,
+                                data.responseCode,
+                            ) as (ConfigBuilder) -> Unit
                         )
                     }
                 }
@@ -87,18 +88,18 @@ class DownloadResourcesInteractorImpl(
                         val taskId = request.id
                         reporter.sink.track(
                             ResourceDownloadFailedEvent(
-                                id = taskId,
-                                category = taskId,
-                                isMidjourney = settings.contains(taskId),
-                                fileName = data.fileName,
-                                fileSize = data.fileSizeKb,
-                                connectionType = reporter.currentNetworkType(),
-                                cached = request.isPreset,
-                                downloadTime = data.durationMs,
-                                httpStatus = data.responseCode,
+                                taskId,
+                                taskId,
+                                settings.contains(taskId),
+                                data.fileName,
+                                data.fileSizeKb,
+                                reporter.currentNetworkType(),
+                                request.isPreset,
+                                data.durationMs,
+                                data.responseCode,
                                 //Only for failed.
-                                errorMessage = data.errorMessage,
-                            )
+                                data.errorMessage,
+                            ) as (ConfigBuilder) -> Unit
                         )
                     }
                 }
@@ -112,7 +113,7 @@ class DownloadResourcesInteractorImpl(
                     reporter.reportProgress(status.data, status.request, isForced = false)
                 }
 
-                Downloader.DownloadResult.Idle -> {
+                is Downloader.DownloadResult.Idle -> {
                     //Do nothing.
                 }
 
@@ -123,41 +124,41 @@ class DownloadResourcesInteractorImpl(
         }.launchIn(scope = ioScope)
     }
 
-    override fun observeStates(): Flow<Pair<String, DownloadState>> {
+    override fun observeStates(): Flow<Pair<String, DownloadManager2.DownloadState>> {
         return states
     }
 
-    override suspend fun enqueue(requests: List<DownloadRequest>) {
+    override suspend fun enqueueAll(requests: List<DownloadManager2.DownloadRequest>) {
         repository.enqueue(requests.map { it.toRequest() })
     }
 
-    override suspend fun enqueueWithPriority(request: DownloadRequest, priority: Priority) {
+    override suspend fun enqueue(request: DownloadManager2.DownloadRequest, priority: DownloadManager2.Priority) {
         repository.setPriority(request.toRequest(), priority.toPriority())
     }
 
-    private fun Downloader.DownloadResult.toStatus(): DownloadState {
+    private fun Downloader.DownloadResult.toStatus(): DownloadManager2.DownloadState {
         return when (this) {
-            is Downloader.DownloadResult.Completed -> DownloadState.COMPLETED
-            is Downloader.DownloadResult.Downloading -> DownloadState.DOWNLOADING
-            is Downloader.DownloadResult.Failed -> DownloadState.FAILED
+            is Downloader.DownloadResult.Completed -> DownloadManager2.DownloadState.COMPLETED
+            is Downloader.DownloadResult.Downloading -> DownloadManager2.DownloadState.DOWNLOADING
+            is Downloader.DownloadResult.Failed -> DownloadManager2.DownloadState.FAILED
             // Idle maps to NONE, meaning no download state is known for this id.
-            Downloader.DownloadResult.Idle -> DownloadState.NONE
-            is Downloader.DownloadResult.Queued -> DownloadState.QUEUED
+            is Downloader.DownloadResult.Queued -> DownloadManager2.DownloadState.QUEUED
+            else -> DownloadManager2.DownloadState.NONE
         }
     }
 
-    private fun DownloadRequest.toRequest(): Downloader.DownloadRequest {
+    private fun DownloadManager2.DownloadRequest.toRequest(): Downloader.DownloadRequest {
         return Downloader.DownloadRequest(
-            id = id,
-            resources = resources,
-            isPreset = isPreset,
+            id,
+            resources,
+            isPreset,
         )
     }
 
-    private fun Priority.toPriority(): Downloader.Priority {
+    private fun DownloadManager2.Priority.toPriority(): Downloader.Priority {
         return when (this) {
-            Priority.NORMAL -> Downloader.Priority.NORMAL
-            Priority.HIGH -> Downloader.Priority.HIGH
+            DownloadManager2.Priority.NORMAL -> Downloader.Priority.NORMAL
+            DownloadManager2.Priority.HIGH -> Downloader.Priority.HIGH
         }
     }
 
@@ -201,12 +202,12 @@ class DownloadResourcesInteractorImpl(
                     val taskId = id
                     sink.track(
                         ResourceDownloadNeededEvent(
-                            id = taskId,
-                            category = taskId,
-                            isMidjourney = settings.contains(taskId),
-                            connectionType = currentNetworkType(),
-                            cached = isPreset,
-                        )
+                            taskId,
+                            taskId,
+                            settings.contains(taskId),
+                            currentNetworkType(),
+                            isPreset,
+                        ) as (ConfigBuilder) -> Unit
                     )
                 }
                 downloadingReported = true
@@ -228,14 +229,14 @@ class DownloadResourcesInteractorImpl(
                     val taskId = id
                     sink.track(
                         ResourceDownloadStartedEvent(
-                            id = taskId,
-                            category = taskId,
-                            isMidjourney = settings.contains(taskId),
-                            fileName = progress.fileName,
-                            fileSize = progress.fileSizeKb,
-                            connectionType = currentNetworkType(),
-                            cached = isPreset,
-                        )
+                            taskId,
+                            taskId,
+                            settings.contains(taskId),
+                            progress.fileName,
+                            progress.fileSizeKb,
+                            currentNetworkType(),
+                            isPreset,
+                        ) as (ConfigBuilder) -> Unit
                     )
                 }
                 progressReported = true
@@ -247,6 +248,6 @@ class DownloadResourcesInteractorImpl(
     }
 
     private companion object {
-        val logger = Logger2.create()
+        val logger = Logger2.createFromCaller()
     }
 }

@@ -60,8 +60,8 @@ class NNDownloadWorker(
         val files = requireNotNull(workerParams.inputData.keyValueMap["param_files"] as? Array<out String>).asList()
         LOG.d { "doWork() id=$id, files=$files" }
 
-        // Skip files that are already present in the resources directory.
-        val dir = appPaths.effectsResourcesDir
+        // Skip files that are already present in the models directory.
+        val dir = appPaths.nnModelsDir()
         // A missing, unreadable or empty directory gives null here, so every requested file is
         // fetched; names are matched only against top-level entries.
         val filesToDownload = dir.list()?.takeIf {
@@ -103,12 +103,12 @@ class NNDownloadWorker(
                 }
             }
 
-            downloader.unzipFile(downloader.dirs.nnModelsDir, zipFile)
+            downloader.unzipFile(downloader.dirs.nnModelsDir(), zipFile)
 
 
             LOG.d {
                 "doWork(): unzip done, " +
-                        "nnModels dir content: ${downloader.dirs.nnModelsDir.list()?.joinToString()}"
+                        "nnModels dir content: ${downloader.dirs.nnModelsDir().list()?.joinToString()}"
             }
             // Removes the whole temp folder, not only this zip, and only after unzipping has
             // returned.

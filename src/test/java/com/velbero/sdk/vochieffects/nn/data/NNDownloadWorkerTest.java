@@ -1,0 +1,135 @@
+package com.velbero.sdk.vochieffects.nn.data;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.neuralnet.FilesService;
+import app.resources.AppDirs;
+import app.resources.ZipUnpacker;
+import config.SdkConfig;
+import injection.AppInjection;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.json.Json;
+import okhttp3.MediaType;
+import retrofit2.Retrofit;
+import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+import stubserver.FilesServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The neural-net models are downloaded: WorkManager runs the model download worker with the model
+ * names, the worker posts them to the backend's "files" endpoint (the local stand-in, reached
+ * through the JVM's proxy setting), saves the zip under nnModels/temp and unpacks it into nnModels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NNDownloadWorkerTest {
+    private static final String API = "https://prod.service.example/api/v1/";
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final AppDirs dirs = new AppDirs(context);
+    private FilesServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/p07/truststore.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = new FilesServer(getClass().getResourceAsStream("/p07/filesserver.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        // Stands in for the SDK component until it is built at start-up: what it injects.
+        FilesService files = new Retrofit.Builder().baseUrl(API)
+                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
+                .build().create(FilesService.class);
+        AppInjection.INSTANCE.setInstance(new AppInjection.Instance(worker -> {
+            worker.fileFetcher = files;
+            worker.downloader = new ZipUnpacker(dirs, new SdkConfig(Dispatchers.getIO()));
+            worker.appPaths = dirs;
+        }));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private WorkInfo run(String... models) throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NNDownloadWorker.class)
+                .setInputData(new Data.Builder().putStringArray("param_files", models).build()).build();
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.enqueue(request);
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            WorkInfo info = workManager.getWorkInfoById(request.getId()).get();
+            if (info != null && info.getState().isFinished()) return info;
+            Thread.sleep(50);
+        }
+        return workManager.getWorkInfoById(request.getId()).get();
+    }
+
+    @Test
+    public void modelsAreFetchedIntoTheModelsDirectory() throws Exception {
+        server.put("p2m_encrypted", new byte[]{1, 2, 3});
+        server.put("android_sod_encrypted_21_09_2021", new byte[]{4, 5});
+
+        WorkInfo info = run("p2m_encrypted", "android_sod_encrypted_21_09_2021");
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        File models = new File(context.getFilesDir(), "nnModels");
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(models, "p2m_encrypted").toPath()));
+        assertArrayEquals(new byte[]{4, 5}, Files.readAllBytes(new File(models, "android_sod_encrypted_21_09_2021").toPath()));
+        assertFalse(new File(models, "temp").exists());
+        FilesServer.Request post = server.getRequests().get(server.getRequests().size() - 1);
+        assertEquals("/api/v1/files", post.path);
+        assertEquals("{\"keys\":[\"p2m_encrypted\",\"android_sod_encrypted_21_09_2021\"]}", post.bodyText());
+    }
+
+    @Test
+    public void modelsAlreadyDownloadedAreNotRequestedAgain() throws Exception {
+        File models = dirs.nnModelsDir();
+        assertTrue(models.mkdirs() || models.isDirectory());
+        Files.write(new File(models, "p2m_encrypted").toPath(), new byte[]{9});
+
+        WorkInfo info = run("p2m_encrypted");
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        assertTrue(server.getRequests().isEmpty());
+        assertArrayEquals(new byte[]{9}, Files.readAllBytes(new File(models, "p2m_encrypted").toPath()));
+    }
+
+    @Test
+    public void aServerErrorFailsTheWork() throws Exception {
+        server.put("p2m_encrypted", new byte[]{1});
+        server.failNext(1);
+
+        WorkInfo info = run("p2m_encrypted");
+
+        assertEquals(WorkInfo.State.FAILED, info.getState());
+        assertFalse(new File(dirs.nnModelsDir(), "p2m_encrypted").exists());
+    }
+}

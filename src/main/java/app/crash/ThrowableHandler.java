@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import logger.Logger2;
+import app.logger.Logger2;
 
 /**
  * One-argument Kotlin function object; reuse INSTANCE instead of constructing new ones.

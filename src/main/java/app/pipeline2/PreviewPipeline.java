@@ -7,7 +7,7 @@ import app.effects2.EffectInfo;
 import app.effects2.EffectSettings;
 import app.effects2.VideoFilterInfo;
 
-import imaging.Mask;
+import image.Mask;
 
 import java.util.Map;
 import java.util.Objects;

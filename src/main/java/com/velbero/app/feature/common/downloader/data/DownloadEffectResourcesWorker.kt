@@ -20,7 +20,6 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 import java.io.File
 import java.io.IOException
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.time.ExperimentalTime
 import kotlin.time.TimeMark
 import kotlin.time.TimeSource
@@ -83,8 +82,8 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
 
         try {
             val startMark = TimeSource.Monotonic.markNow()
-            val response = suspendCoroutineUninterceptedOrReturn<Response<ResponseBody>> { downloader
-                .fetchFiles(EffectResourcesRequest(forDownloading), it) }
+            val response = downloader
+                .fetchFiles(EffectResourcesRequest(forDownloading))
             val apiResult = response.body()
 
             val contentLength = response.parseContentLength()

@@ -408,147 +408,147 @@ public final class AppComponent extends ActivityInjectorBase {
     // A provider that is already a DoubleCheck is not wrapped again. The ids do not follow field
     // order because SwitchingProvider reads the component's fields only inside get(), so
     // assignment order here does not matter as long as initialize() finishes before any get().
-    this.videoEffectsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.videoEffectsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 4);
-    this.jsonProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.jsonProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 6);
-    this.httpCacheProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.httpCacheProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 8);
-    this.sharedPreferencesProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.sharedPreferencesProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 7);
-    this.retryPolicyProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.retryPolicyProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 5);
-    this.provideOkHttpClientProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideOkHttpClientProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 9);
-    this.apiUrlsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.apiUrlsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 3);
-    this.restApiRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.restApiRetrofitProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 2);
-    this.downloadApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.downloadApiProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 0);
     // The worker factories are cached without the double-checked lock used for the other bindings.
     // A provider that is already cached is left unwrapped.
-    this.downloadEffectResourcesWorkerFactoryProvider = !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? new SingleCheck<>(provider) : provider;
+    this.downloadEffectResourcesWorkerFactoryProvider = !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? SingleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 10);
-    this.notificationScheduleWorkerFactoryProvider = !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? new SingleCheck<>(provider) : provider;
+    this.notificationScheduleWorkerFactoryProvider = !(provider instanceof SingleCheck) && !(provider instanceof DoubleCheck) ? SingleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 12);
-    this.amplitudeClientProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.amplitudeClientProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 13);
-    this.appsFlyerLibProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.appsFlyerLibProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 15);
-    this.analyticsRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.analyticsRetrofitProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 14);
-    this.provideAnalyticsApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideAnalyticsApiProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 17);
-    this.trackerRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.trackerRetrofitProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 16);
-    this.trackerApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.trackerApiProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 18);
-    this.provideScopeProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideScopeProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 11);
-    this.provideProcessorHubProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideProcessorHubProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 19);
-    this.analyticsEventLoggerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.analyticsEventLoggerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 20);
-    this.installTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.installTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 21);
-    this.remoteConfigFetcherProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.remoteConfigFetcherProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 22);
-    this.migrationsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.migrationsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 23);
-    this.lifecycleHelperProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.lifecycleHelperProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 24);
-    this.moduleRegistryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.moduleRegistryProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 25);
-    this.assetFilterFactoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.assetFilterFactoryProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 26);
-    this.nnModelManagerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.nnModelManagerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 28);
-    this.appUpdateManagerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.appUpdateManagerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 27);
-    this.appUpdateControllerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.appUpdateControllerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 30);
-    this.feedApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.feedApiProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 31);
-    this.feedSettingsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.feedSettingsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 29);
-    this.feedRepositoryImplProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.feedRepositoryImplProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 33);
-    this.yourGateRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.yourGateRetrofitProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 32);
-    this.presetsDataSourceProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.presetsDataSourceProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 34);
-    this.presetsRepositoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.presetsRepositoryProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 35);
-    this.filterEventTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.filterEventTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 36);
-    this.provideFilterFactoryWithNoModuleProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideFilterFactoryWithNoModuleProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 40);
-    this.downloadDatabaseProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.downloadDatabaseProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 39);
-    this.resourceStorageProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.resourceStorageProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 38);
-    this.mediaSourceFactoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.mediaSourceFactoryProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     // Not scoped: every get() builds a separate player.
     this.provideExoPlayerProvider = new SwitchingProvider<>(appComponent, 37);
     provider = new SwitchingProvider<>(appComponent, 41);
-    this.appEventTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.appEventTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 42);
-    this.downloadManagerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.downloadManagerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 43);
-    this.settingsAnalyticsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.settingsAnalyticsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 44);
-    this.shareAnalyticsTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.shareAnalyticsTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 45);
-    this.flagHolderProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.flagHolderProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 47);
-    this.provideGeocoderRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideGeocoderRetrofitProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 46);
-    this.locationProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.locationProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 48);
-    this.streamsApiRetrofitProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.streamsApiRetrofitProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 49);
-    this.messagesApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.messagesApiProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 50);
-    this.appConfigComponentProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.appConfigComponentProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 54);
-    this.provideRepositoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideRepositoryProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 53);
-    this.downloaderProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.downloaderProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 55);
-    this.provideKeyRegistryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideKeyRegistryProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 52);
-    this.downloadResourcesInteractorImplProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.downloadResourcesInteractorImplProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 56);
-    this.effectsRepositoryImplProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.effectsRepositoryImplProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 51);
-    this.downloadAllResourcesUseCaseProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.downloadAllResourcesUseCaseProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 57);
-    this.headphonesPlugStatusProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.headphonesPlugStatusProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 58);
-    this.editorAnalyticsReporterProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.editorAnalyticsReporterProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 59);
-    this.controlSettingsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.controlSettingsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 60);
-    this.scalerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.scalerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 61);
-    this.projectPropertiesSourceProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.projectPropertiesSourceProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 62);
-    this.mediaRepositoryProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.mediaRepositoryProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 63);
-    this.effectsHelperProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.effectsHelperProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 64);
-    this.providePipelineConfigDisabledEffectsLoaderProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.providePipelineConfigDisabledEffectsLoaderProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 65);
-    this.providePipelineConfigProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.providePipelineConfigProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 66);
-    this.effectsTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.effectsTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 67);
-    this.provideDataCollectionApiProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.provideDataCollectionApiProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 68);
-    this.onboardingAnalyticsProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.onboardingAnalyticsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 69);
-    this.likeUsTrackerProvider = !(provider instanceof DoubleCheck) ? new DoubleCheck<>(provider) : provider;
+    this.likeUsTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
   }
 
   @Override
@@ -588,7 +588,7 @@ public final class AppComponent extends ActivityInjectorBase {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
-  public Set<Boolean> getFlags() {
+  public Set<Boolean> getDisableFragmentGetContextFix() {
     return (Set<Boolean>) (Set) ImmutableSet.of();
   }
 
@@ -622,7 +622,7 @@ public final class AppComponent extends ActivityInjectorBase {
   }
 
   @Override
-  public ViewComponentBuilder createSubcomponentBuilder() {
+  public ViewComponentBuilder retainedComponentBuilder() {
     return new ViewComponentBuilder(appComponent, null);
   }
 

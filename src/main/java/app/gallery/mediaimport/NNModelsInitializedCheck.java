@@ -1,7 +1,6 @@
 package app.gallery.mediaimport;
 
-import ab.o1_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,9 +10,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 @DebugMetadata(c = "com.velbero.app.feature.gallery.ui.media.MediaImportViewModelDelegate$checkNNModelsInitialized$1", f = "MediaImportViewModelDelegate.kt", l = {}, m = "invokeSuspend")
-public final class NNModelsInitializedCheck extends SuspendLambda implements Function2 {
+public final class NNModelsInitializedCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final CoroutineScope scope;
     public final Function0<Unit> onReady;
@@ -31,20 +31,20 @@ public final class NNModelsInitializedCheck extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object outcome) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dc.e_2.x(outcome);
+        ResultKt.throwOnFailure(outcome);
         Boolean initialized = (Boolean) result;
         // Only null is filtered out. A false value triggers onReady just as true does.
         if (initialized != null) {
             CoroutineScope scope = this.scope;
             Function0<Unit> onReady = this.onReady;
             initialized.booleanValue();
-            // When o1_2.r(scope) is false, onReady is not called and the scope is left alone.
-            if (!o1_2.r(scope)) {
+            // When the scope is no longer active, onReady is not called and the scope is left alone.
+            if (!CoroutineScopeKt.isActive(scope)) {
                 return Unit.INSTANCE;
             }
             onReady.invoke();
             // Called only after onReady has run.
-            o1_2.f(scope, null, 1);
+            CoroutineScopeKt.cancel(scope, null);
         }
         return Unit.INSTANCE;
     }

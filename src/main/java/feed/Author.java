@@ -1,8 +1,6 @@
 package feed;
 
-import h8.a0_2;
-
-import r4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality covers name, link and avatar together.
@@ -26,7 +24,7 @@ public final class Author {
             return false;
         }
         Author author = (Author) obj;
-        if (!m3.a_2.c(this.name, author.name) || !m3.a_2.c(this.link, author.link) || !m3.a_2.c(this.avatar, author.avatar)) {
+        if (!Intrinsics.areEqual(this.name, author.name) || !Intrinsics.areEqual(this.link, author.link) || !Intrinsics.areEqual(this.avatar, author.avatar)) {
             return false;
         }
         return true;
@@ -37,15 +35,15 @@ public final class Author {
      * dereferenced directly, so a null in either throws here.
      */
     public final int hashCode() {
-        return this.avatar.hashCode() + a0_2.a(this.link, this.name.hashCode() * 31, 31);
+        return this.avatar.hashCode() + ((this.name.hashCode() * 31) + this.link.hashCode()) * 31;
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("Author(name=");
+        StringBuilder sb = new StringBuilder("Author(name=");
         sb.append(this.name);
         sb.append(", link=");
         sb.append(this.link);
         sb.append(", avatar=");
-        return l_2.a(sb, this.avatar, ')');
+        return sb.append(this.avatar).append(')').toString();
     }
 }

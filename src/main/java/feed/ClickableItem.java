@@ -1,12 +1,8 @@
 package feed;
 
-import androidx.recyclerview.widget.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h8.a0_2;
-
-import app.main.i_2;
-
-import r4.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Feed tap targets: Text and Button2, each carrying an Action. Both concrete types pass null to
@@ -44,7 +40,7 @@ public abstract class ClickableItem {
                 return false;
             }
             Text text = (Text) obj;
-            if (!m3.a_2.c(this.action, text.action) || !m3.a_2.c(this.title, text.title) || !m3.a_2.c(this.subtitle, text.subtitle) || this.layout != text.layout) {
+            if (!Intrinsics.areEqual(this.action, text.action) || !Intrinsics.areEqual(this.title, text.title) || !Intrinsics.areEqual(this.subtitle, text.subtitle) || this.layout != text.layout) {
                 return false;
             }
             return true;
@@ -54,11 +50,11 @@ public abstract class ClickableItem {
          * action and layout are dereferenced directly, so a null in either throws here.
          */
         public final int hashCode() {
-            return this.layout.hashCode() + a0_2.a(this.subtitle, a0_2.a(this.title, this.action.hashCode() * 31, 31), 31);
+            return this.layout.hashCode() + ((((this.action.hashCode() * 31) + this.title.hashCode()) * 31) + this.subtitle.hashCode()) * 31;
         }
 
         public final String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("Text(action=");
+            StringBuilder sb = new StringBuilder("Text(action=");
             sb.append(this.action);
             sb.append(", title=");
             sb.append(this.title);
@@ -77,7 +73,7 @@ public abstract class ClickableItem {
     /**
      * The marker argument is never read.
      */
-    public ClickableItem(i_2 marker) {
+    public ClickableItem(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -102,7 +98,7 @@ public abstract class ClickableItem {
                 return false;
             }
             Button2 button = (Button2) obj;
-            if (!m3.a_2.c(this.action, button.action) || !m3.a_2.c(this.text, button.text)) {
+            if (!Intrinsics.areEqual(this.action, button.action) || !Intrinsics.areEqual(this.text, button.text)) {
                 return false;
             }
             return true;
@@ -116,10 +112,10 @@ public abstract class ClickableItem {
         }
 
         public final String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("Button(action=");
+            StringBuilder sb = new StringBuilder("Button(action=");
             sb.append(this.action);
             sb.append(", text=");
-            return l_2.a(sb, this.text, ')');
+            return sb.append(this.text).append(')').toString();
         }
     }
 
@@ -144,7 +140,7 @@ public abstract class ClickableItem {
                 if (!(obj instanceof DeepLink)) {
                     return false;
                 }
-                if (!m3.a_2.c(this.path, ((DeepLink) obj).path)) {
+                if (!Intrinsics.areEqual(this.path, ((DeepLink) obj).path)) {
                     return false;
                 }
                 return true;
@@ -158,8 +154,8 @@ public abstract class ClickableItem {
             }
 
             public final String toString() {
-                StringBuilder sb = android.support.v4.media.b_2.a("DeepLink(path=");
-                return l_2.a(sb, this.path, ')');
+                StringBuilder sb = new StringBuilder("DeepLink(path=");
+                return sb.append(this.path).append(')').toString();
             }
         }
 
@@ -178,7 +174,7 @@ public abstract class ClickableItem {
                 if (!(obj instanceof Link)) {
                     return false;
                 }
-                if (!m3.a_2.c(this.url, ((Link) obj).url)) {
+                if (!Intrinsics.areEqual(this.url, ((Link) obj).url)) {
                     return false;
                 }
                 return true;
@@ -190,8 +186,8 @@ public abstract class ClickableItem {
             }
 
             public final String toString() {
-                StringBuilder sb = android.support.v4.media.b_2.a("Link(url=");
-                return l_2.a(sb, this.url, ')');
+                StringBuilder sb = new StringBuilder("Link(url=");
+                return sb.append(this.url).append(')').toString();
             }
         }
 
@@ -230,7 +226,7 @@ public abstract class ClickableItem {
                     return false;
                 }
                 Preset preset = (Preset) obj;
-                if (!m3.a_2.c(this.ctaTitle, preset.ctaTitle) || !m3.a_2.c(this.url, preset.url) || this.isPro != preset.isPro) {
+                if (!Intrinsics.areEqual(this.ctaTitle, preset.ctaTitle) || !Intrinsics.areEqual(this.url, preset.url) || this.isPro != preset.isPro) {
                     return false;
                 }
                 return true;
@@ -239,23 +235,23 @@ public abstract class ClickableItem {
             public final int hashCode() {
                 // After the strings are combined, isPro adds 1 when true and 0 when false.
                 // ctaTitle must be non-null.
-                return a0_2.a(this.url, this.ctaTitle.hashCode() * 31, 31) + (this.isPro ? 1 : 0);
+                return ((this.ctaTitle.hashCode() * 31) + this.url.hashCode()) * 31 + (this.isPro ? 1 : 0);
             }
 
             public final String toString() {
-                StringBuilder sb = android.support.v4.media.b_2.a("Preset(ctaTitle=");
+                StringBuilder sb = new StringBuilder("Preset(ctaTitle=");
                 sb.append(this.ctaTitle);
                 sb.append(", url=");
                 sb.append(this.url);
                 sb.append(", isPro=");
-                return t_2.a(sb, this.isPro, ')');
+                return sb.append(this.isPro).append(')').toString();
             }
         }
 
         /**
          * The marker argument is never read.
          */
-        public Action(i_2 marker) {
+        public Action(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,5 +1,7 @@
 package feed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -23,7 +25,7 @@ public final class Feed {
             return false;
         }
         Feed feed = (Feed) obj;
-        if (!m3.a_2.c(this.items, feed.items) || this.totalCount != feed.totalCount) {
+        if (!Intrinsics.areEqual(this.items, feed.items) || this.totalCount != feed.totalCount) {
             return false;
         }
         return true;
@@ -35,9 +37,9 @@ public final class Feed {
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("Feed(items=");
+        StringBuilder sb = new StringBuilder("Feed(items=");
         sb.append(this.items);
         sb.append(", totalCount=");
-        return h0.b_2.a(sb, this.totalCount, ')');
+        return sb.append(this.totalCount).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package feed;
 
-import r4.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers both id and name, so the same id with a different name is a different Hashtag.
@@ -22,7 +22,7 @@ public final class Hashtag {
             return false;
         }
         Hashtag hashtag = (Hashtag) obj;
-        if (!m3.a_2.c(this.id, hashtag.id) || !m3.a_2.c(this.name, hashtag.name)) {
+        if (!Intrinsics.areEqual(this.id, hashtag.id) || !Intrinsics.areEqual(this.name, hashtag.name)) {
             return false;
         }
         return true;
@@ -36,9 +36,9 @@ public final class Hashtag {
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("Hashtag(id=");
+        StringBuilder sb = new StringBuilder("Hashtag(id=");
         sb.append(this.id);
         sb.append(", name=");
-        return l_2.a(sb, this.name, ')');
+        return sb.append(this.name).append(')').toString();
     }
 }

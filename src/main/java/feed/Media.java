@@ -1,8 +1,8 @@
 package feed;
 
-import app.main.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r4.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Media of a post or story: Image, Video or the None singleton.
@@ -24,7 +24,7 @@ public abstract class Media {
             if (!(obj instanceof Image)) {
                 return false;
             }
-            if (!m3.a_2.c(this.url, ((Image) obj).url)) {
+            if (!Intrinsics.areEqual(this.url, ((Image) obj).url)) {
                 return false;
             }
             return true;
@@ -40,8 +40,8 @@ public abstract class Media {
         }
 
         public final String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("Image(url=");
-            return l_2.a(sb, this.url, ')');
+            StringBuilder sb = new StringBuilder("Image(url=");
+            return sb.append(this.url).append(')').toString();
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Media {
             if (!(obj instanceof Video)) {
                 return false;
             }
-            if (!m3.a_2.c(this.url, ((Video) obj).url)) {
+            if (!Intrinsics.areEqual(this.url, ((Video) obj).url)) {
                 return false;
             }
             return true;
@@ -100,12 +100,12 @@ public abstract class Media {
         }
 
         public final String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("Video(url=");
-            return l_2.a(sb, this.url, ')');
+            StringBuilder sb = new StringBuilder("Video(url=");
+            return sb.append(this.url).append(')').toString();
         }
     }
 
-    public Media(i_2 marker) {
+    public Media(DefaultConstructorMarker marker) {
     }
 
     public abstract String getUrl();

@@ -1,10 +1,6 @@
 package feed;
 
-import h8.a0_2;
-
-import n1.d_2;
-
-import app.effects2.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Instant;
 import java.util.List;
@@ -55,18 +51,18 @@ public final class Post {
             return false;
         }
         Post post = (Post) obj;
-        if (!m3.a_2.c(this.id, post.id) || !m3.a_2.c(this.title, post.title) || !m3.a_2.c(this.subtitle, post.subtitle) || !m3.a_2.c(this.media, post.media) || !m3.a_2.c(this.stories, post.stories) || !m3.a_2.c(this.slug, post.slug) || !m3.a_2.c(this.hashtags, post.hashtags) || !m3.a_2.c(this.locale, post.locale) || !m3.a_2.c(this.createdAt, post.createdAt) || !m3.a_2.c(this.updatedAt, post.updatedAt) || !m3.a_2.c(this.author, post.author) || !m3.a_2.c(this.clickableItems, post.clickableItems)) {
+        if (!Intrinsics.areEqual(this.id, post.id) || !Intrinsics.areEqual(this.title, post.title) || !Intrinsics.areEqual(this.subtitle, post.subtitle) || !Intrinsics.areEqual(this.media, post.media) || !Intrinsics.areEqual(this.stories, post.stories) || !Intrinsics.areEqual(this.slug, post.slug) || !Intrinsics.areEqual(this.hashtags, post.hashtags) || !Intrinsics.areEqual(this.locale, post.locale) || !Intrinsics.areEqual(this.createdAt, post.createdAt) || !Intrinsics.areEqual(this.updatedAt, post.updatedAt) || !Intrinsics.areEqual(this.author, post.author) || !Intrinsics.areEqual(this.clickableItems, post.clickableItems)) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        return this.clickableItems.hashCode() + ((((this.updatedAt.hashCode() + ((this.createdAt.hashCode() + a0_2.a(this.locale, j_2.a(this.hashtags, a0_2.a(this.slug, j_2.a(this.stories, (this.media.hashCode() + a0_2.a(this.subtitle, a0_2.a(this.title, this.id.hashCode() * 31, 31), 31)) * 31, 31), 31), 31), 31)) * 31)) * 31) + (this.author == null ? 0 : this.author.hashCode())) * 31);
+        return this.clickableItems.hashCode() + ((((this.updatedAt.hashCode() + ((this.createdAt.hashCode() + (((((((((this.media.hashCode() + ((((this.id.hashCode() * 31) + this.title.hashCode()) * 31) + this.subtitle.hashCode()) * 31) * 31) + this.stories.hashCode()) * 31) + this.slug.hashCode()) * 31) + this.hashtags.hashCode()) * 31) + this.locale.hashCode()) * 31) * 31)) * 31) + (this.author == null ? 0 : this.author.hashCode())) * 31);
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("Post(id=");
+        StringBuilder sb = new StringBuilder("Post(id=");
         sb.append(this.id);
         sb.append(", title=");
         sb.append(this.title);
@@ -89,6 +85,6 @@ public final class Post {
         sb.append(", author=");
         sb.append(this.author);
         sb.append(", clickableItems=");
-        return d_2.a(sb, this.clickableItems, ')');
+        return sb.append(this.clickableItems).append(')').toString();
     }
 }

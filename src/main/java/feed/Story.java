@@ -1,8 +1,8 @@
 package feed;
 
-import android.util.Size;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.effects2.j_2;
+import android.util.Size;
 
 import java.time.Instant;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class Story {
             return false;
         }
         Story story = (Story) obj;
-        if (!m3.a_2.c(this.id, story.id) || !m3.a_2.c(this.media, story.media) || !m3.a_2.c(this.size, story.size) || !m3.a_2.c(this.clickableItems, story.clickableItems) || !m3.a_2.c(this.createdAt, story.createdAt) || !m3.a_2.c(this.updatedAt, story.updatedAt)) {
+        if (!Intrinsics.areEqual(this.id, story.id) || !Intrinsics.areEqual(this.media, story.media) || !Intrinsics.areEqual(this.size, story.size) || !Intrinsics.areEqual(this.clickableItems, story.clickableItems) || !Intrinsics.areEqual(this.createdAt, story.createdAt) || !Intrinsics.areEqual(this.updatedAt, story.updatedAt)) {
             return false;
         }
         return true;
@@ -45,11 +45,11 @@ public final class Story {
     public final int hashCode() {
         // id, media, size, createdAt and updatedAt have hashCode called directly, so each must be
         // non-null or this throws.
-        return this.updatedAt.hashCode() + ((this.createdAt.hashCode() + j_2.a(this.clickableItems, (this.size.hashCode() + ((this.media.hashCode() + (this.id.hashCode() * 31)) * 31)) * 31, 31)) * 31);
+        return this.updatedAt.hashCode() + ((this.createdAt.hashCode() + (((this.size.hashCode() + ((this.media.hashCode() + (this.id.hashCode() * 31)) * 31)) * 31) + this.clickableItems.hashCode()) * 31) * 31);
     }
 
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("Story(id=");
+        StringBuilder sb = new StringBuilder("Story(id=");
         sb.append(this.id);
         sb.append(", media=");
         sb.append(this.media);

@@ -7,7 +7,6 @@ import app.effects.HashUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringBuilderUtil;
 
 /**
  * Events built from codec callbacks. Every subclass has final fields and field-by-field equals,
@@ -18,7 +17,7 @@ public abstract class CodecEvent {
   /**
    * Neither constructor does any work. Every subclass passes null for the marker.
    */
-  public CodecEvent(nm.i_2 marker) {}
+  public CodecEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
   public CodecEvent() {}
 
@@ -61,7 +60,7 @@ public abstract class CodecEvent {
 
     @Override
     public String toString() {
-      return android.support.v4.media.b_2.a("Error(codec=").append(codec).append(", e=").append(e).append(')')
+      return new StringBuilder("Error(codec=").append(codec).append(", e=").append(e).append(')')
           .toString();
     }
   }
@@ -101,9 +100,8 @@ public abstract class CodecEvent {
 
     @Override
     public String toString() {
-      return StringBuilderUtil.appendAndBuild(
-          android.support.v4.media.b_2.a("InputBufferAvailable(codec=").append(codec).append(", index="),
-          index, ')');
+      return new StringBuilder("InputBufferAvailable(codec=").append(codec).append(", index=")
+          .append(index).append(')').toString();
     }
   }
 
@@ -145,13 +143,13 @@ public abstract class CodecEvent {
       int hash = codec.hashCode() * 31;
       // The buffer index is mixed in between codec and info, so events that differ only in index
       // usually hash differently.
-      int combined = HashUtil.combine(index, hash, 31);
+      int combined = HashUtil.hashCombine(index, hash, 31);
       return info.hashCode() + combined;
     }
 
     @Override
     public String toString() {
-      return android.support.v4.media.b_2.a("OutputBufferAvailable(codec=").append(codec).append(", index=")
+      return new StringBuilder("OutputBufferAvailable(codec=").append(codec).append(", index=")
           .append(index).append(", info=").append(info).append(')').toString();
     }
   }
@@ -192,7 +190,7 @@ public abstract class CodecEvent {
 
     @Override
     public String toString() {
-      return android.support.v4.media.b_2.a("OutputFormatChanged(codec=").append(codec).append(", format=")
+      return new StringBuilder("OutputFormatChanged(codec=").append(codec).append(", format=")
           .append(format).append(')').toString();
     }
   }
@@ -237,13 +235,13 @@ public abstract class CodecEvent {
     @Override
     public int hashCode() {
       int hash = codec.hashCode() * 31;
-      int combined = HashUtil.combine(index, hash, 31);
+      int combined = HashUtil.hashCombine(index, hash, 31);
       return info.hashCode() + combined;
     }
 
     @Override
     public String toString() {
-      return android.support.v4.media.b_2.a("ExtractorChanged(codec=").append(codec).append(", index=")
+      return new StringBuilder("ExtractorChanged(codec=").append(codec).append(", index=")
           .append(index).append(", info=").append(info).append(')').toString();
     }
   }

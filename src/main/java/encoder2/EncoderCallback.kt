@@ -2,7 +2,8 @@ package encoder2
 
 import android.media.MediaCodec
 import kotlinx.coroutines.flow.FlowCollector
-import logger.Logger
+import app.logger.Logger2 as Logger
+import encoder2.VideoEncoder as VideoTrackEncoder
 import muxer.Mp4Muxer
 
 /**

@@ -4,19 +4,19 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.view.Surface;
 
-import equality.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.error.CodecException;
 
 import java.util.Objects;
 
-import logging.Logger2;
+import app.logger.Logger2;
 
 import muxer.Mp4Muxer;
 
 import app.welsatix.transcoder.CodecCallbackHandler;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps a "video/avc" MediaCodec encoder that is fed through an input Surface and reports through
@@ -34,14 +34,14 @@ public final class VideoEncoder {
      * are thrown as separate CodecException types, so callers can tell them apart.
      */
     public VideoEncoder(Mp4Muxer frameSource, MediaFormat format)
-            throws CodecException.ConfigureFailure, CodecException.CreateFailure {
+            throws CodecException.ConfigurationException, CodecException.CreationException {
         this.frameSource = frameSource;
         this.callback = new CodecCallbackHandler(null, 1);
         MediaCodec codec;
         try {
             codec = MediaCodec.createEncoderByType("video/avc");
         } catch (Exception err) {
-            throw new CodecException.CreateFailure(err);
+            throw new CodecException.CreationException(format, err);
         }
         // Once this is set, output and errors come to CodecCallbackHandler rather than through
         // polling calls.
@@ -51,7 +51,7 @@ public final class VideoEncoder {
             // as a decoder.
             codec.configure(format, null, null, 1);
         } catch (Exception err) {
-            throw new CodecException.ConfigureFailure(err);
+            throw new CodecException.ConfigurationException(format, err);
         }
         this.inputSurface = codec.createInputSurface();
         this.codec = codec;
@@ -68,13 +68,13 @@ public final class VideoEncoder {
      * Result of an encode step: either progress or failure.
      */
     public static abstract class EncodeResult<T> {
-        public EncodeResult(CoroutineUtilsKt marker) {
+        public EncodeResult(DefaultConstructorMarker marker) {
         }
 
         public EncodeResult() {
         }
 
-        public static final class Progress extends EncodeResult {
+        public static final class Progress<T> extends EncodeResult<T> {
             public final long timeUs;
 
             /**
@@ -123,10 +123,10 @@ public final class VideoEncoder {
                 }
                 Failure that = (Failure) other;
                 Objects.requireNonNull(that);
-                if (!Objects2.equal(null, null)) {
+                if (!Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 }
-                return Objects2.equal(null, null);
+                return Intrinsics.areEqual((Object) null, (Object) null);
             }
 
             @Override

@@ -4,7 +4,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
-import transcoder.MediaCodecResult
+import app.welsatix.transcoder.CodecEvent as MediaCodecResult
+import encoder2.VideoEncoder as VideoTrackEncoder
 
 /**
  * @param encoder an instance of [VideoTrackEncoder] that is bound to a muxer
@@ -14,12 +15,12 @@ class VideoTrackEncoderStart(
 ) {
 
     suspend fun start(collector: FlowCollector<VideoTrackEncoder.EncodeResult<Unit>>) {
-        with(VideoTrackEncoder.logger) {
+        with(VideoTrackEncoder.defaultConfig) {
             val callback = EncoderCallback(encoder.frameSource, collector)
 
             val codecEvents = callbackFlow<MediaCodecResult> {
                 // route the codec's callbacks into this flow before starting the codec
-                encoder.callback.outputEvents = this
+                encoder.callback.channel = this
 
                 encoder.codec.start()
 
@@ -37,7 +38,7 @@ class VideoTrackEncoderStart(
                         is MediaCodecResult.OutputBufferAvailable -> {
                             // Each buffer is written and released before the next event is
                             // collected.
-                            callback.handleOutputBufferAvailable(codecEvent.codec, codecEvent.bufferInfo, codecEvent.index)
+                            callback.handleOutputBufferAvailable(codecEvent.codec, codecEvent.info, codecEvent.index)
                         }
                         is MediaCodecResult.OutputFormatChanged -> with(callback) {
                             // MediaMuxer only accepts tracks before start, so the track is added

@@ -3,13 +3,12 @@ package app.welsatix.transcoder;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import iq.d0_2;
-import iq.x_2;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.ChannelsKt;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lc.t0_2;
 
 import app.logger.Logger2;
 
@@ -19,7 +18,7 @@ import app.logger.Logger2;
  * before the codec starts calling back.
  */
 public final class CodecCallbackHandler extends MediaCodec.Callback {
-  public x_2<? super CodecEvent> channel;
+  public ProducerScope<? super CodecEvent> channel;
   public final AtomicBoolean cancelled;
 
   // Default-arguments constructor: both arguments are ignored and no flag is used.
@@ -33,16 +32,16 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
 
   @Override
   public void onError(MediaCodec codec, MediaCodec.CodecException e) {
-    t0_2.p(channel, new CodecEvent.Error(codec, e));
-    channel.k(e);
+    ChannelsKt.trySendBlocking(channel, new CodecEvent.Error(codec, e));
+    channel.close(e);
   }
 
   @Override
   public void onInputBufferAvailable(MediaCodec codec, int index) {
     Objects.requireNonNull(logger);
     Logger2.Companion companion = Logger2.Companion;
-    int logLevel = Logger2.logLevel;
-    t0_2.p(channel, new CodecEvent.InputBufferAvailable(codec, index));
+    int logLevel = Logger2.callerStackDepth;
+    ChannelsKt.trySendBlocking(channel, new CodecEvent.InputBufferAvailable(codec, index));
   }
 
   @Override
@@ -51,25 +50,25 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
     if (cancelled != null && (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0 && cancelled.get()) {
       Objects.requireNonNull(logger);
       Logger2.Companion companion = Logger2.Companion;
-      int logLevel = Logger2.logLevel;
-      t0_2.p(channel, new CodecEvent.ExtractorChanged(codec, index, info));
+      int logLevel = Logger2.callerStackDepth;
+      ChannelsKt.trySendBlocking(channel, new CodecEvent.ExtractorChanged(codec, index, info));
     } else {
       // The buffer event is sent before the end-of-stream call below, so the last buffer reaches
       // the channel before that call runs.
-      t0_2.p(channel, new CodecEvent.OutputBufferAvailable(codec, index, info));
+      ChannelsKt.trySendBlocking(channel, new CodecEvent.OutputBufferAvailable(codec, index, info));
       if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-        d0_2.a_2.a(channel, null, 1, null);
+        channel.close(null);
       }
     }
   }
 
   @Override
   public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-    t0_2.p(channel, new CodecEvent.OutputFormatChanged(codec, format));
+    ChannelsKt.trySendBlocking(channel, new CodecEvent.OutputFormatChanged(codec, format));
   }
 
   /**
    * Created once when the class loads. The callbacks only check that it is non-null.
    */
-  public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
+  public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 }

@@ -24,6 +24,8 @@ import effects.serialization.EffectDataReader;
 import effects.serialization.EffectDataReaderFactory;
 import effects2.EffectId;
 import effects2.EffectInfo;
+import effects2.EffectSettings;
+import app.domain.Result2;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -38,6 +40,7 @@ import kotlinx.coroutines.Dispatchers;
 public class EffectsCatalogTest {
 
     private final EffectsStore store = new EffectsStore();
+    private final EffectSettingsCache settingsCache = new EffectSettingsCache();
 
     private EffectsRepositoryImpl newRepository() {
         Context context = RuntimeEnvironment.getApplication();
@@ -50,7 +53,7 @@ public class EffectsCatalogTest {
                 () -> deps,
                 () -> store,
                 () -> new EffectSettingsResources(context, DebugSettingsProvider.instance),
-                () -> new EffectSettingsCache(),
+                () -> settingsCache,
                 () -> (EffectSettingsDataSource) new EffectsRepositoryFactory(() -> config, () -> DebugSettingsProvider.instance).get(),
                 () -> DebugSettingsProvider.instance).get();
     }
@@ -102,5 +105,26 @@ public class EffectsCatalogTest {
         assertTrue(blur.settingsInfo.supportedSettings.isEmpty());
         assertFalse(blur.debugOnly);
         assertEquals(1, store.collectionsView.size());
+    }
+
+    @Test
+    public void settingsAreServedFromTheCacheAndAFailedLoadIsNotCached() throws Exception {
+        EffectsRepositoryImpl repository = newRepository();
+        await(c -> repository.getOutputs(c));
+        EffectInfo glow = store.effectsByKeyView.get(new EffectId("glow"));
+        EffectInfo blur = store.effectsByKeyView.get(new EffectId("blur"));
+
+        // the engine gives no settings description here: a failure, and nothing is cached
+        Result2<?> failed = await(c -> repository.download(blur, c));
+        assertTrue(failed instanceof Result2.Failure);
+        assertEquals("failed to get settings", ((Result2.Failure) failed).message);
+        assertTrue(settingsCache.cacheEntries.isEmpty());
+
+        // settings already in the cache are returned as they are
+        EffectSettings cached = new EffectSettings("glow", List.of());
+        settingsCache.cacheEntries.put(new EffectId("glow"), cached);
+        Result2<?> loaded = await(c -> repository.download(glow, c));
+        assertTrue(loaded instanceof Result2.Success);
+        assertEquals(cached, ((Result2.Success<?>) loaded).data);
     }
 }

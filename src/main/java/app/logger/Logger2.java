@@ -58,6 +58,10 @@ public final class Logger2 {
         return Companion.createFromCaller(Companion, null, 1);
     }
 
+    public static Logger2 create() {
+        return createFromCaller();
+    }
+
     public final void v(Function0<String> message) {
         log(Log.VERBOSE, null, message);
     }
@@ -416,4 +420,10 @@ public final class Logger2 {
         // Same values as new Config(): all flags false and a default FileLoggerConfig.
         defaultConfig = new Config(false, false, null, false, false, false, false, false, false, 511);
     }
+
+    /**
+     * The same companion under the other names its callers read it by (set after the static block
+     * above has made it).
+     */
+    public static final Companion companion = Companion, COMPANION = Companion, INSTANCE = Companion;
 }

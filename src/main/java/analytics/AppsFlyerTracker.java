@@ -53,7 +53,7 @@ public final class AppsFlyerTracker implements ConversionTracker {
 		// Only events that Checks.isEffectApplicable accepts for this tracker reach the SDK.
 		if (Checks.isEffectApplicable(this, event)) {
 			Objects.requireNonNull(settings);
-			Logger2.Companion companion = Logger2.Companion;
+			Logger2.Companion companion = Logger2.companion;
 			int logLevel = Logger2.callerStackDepth;
 			appsFlyer.logEvent(context, event.name, event.properties);
 		}
@@ -78,7 +78,7 @@ public final class AppsFlyerTracker implements ConversionTracker {
 	@Override
 	public void addConversionListener(AppsFlyerConversionListener listener) {
 		Objects.requireNonNull(settings);
-		Logger2.Companion companion = Logger2.Companion;
+		Logger2.Companion companion = Logger2.companion;
 		int logLevel = Logger2.callerStackDepth;
 		appsFlyer.registerConversionListener(context, listener);
 	}
@@ -97,5 +97,5 @@ public final class AppsFlyerTracker implements ConversionTracker {
 		properties = kProperties;
 	}
 
-	public static final Logger2 settings = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+	public static final Logger2 settings = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 }

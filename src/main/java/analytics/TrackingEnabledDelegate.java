@@ -18,7 +18,7 @@ public final class TrackingEnabledDelegate extends ObservableProperty {
 		((Boolean) newValue).booleanValue();
 		((Boolean) oldValue).booleanValue();
 		Objects.requireNonNull(AppsFlyerTracker.settings);
-		Logger2.Companion companion = Logger2.Companion;
+		Logger2.Companion companion = Logger2.companion;
 		int logLevel = Logger2.callerStackDepth;
 	}
 

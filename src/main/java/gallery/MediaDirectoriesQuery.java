@@ -59,7 +59,7 @@ public final class MediaDirectoriesQuery extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Objects.requireNonNull(MediaStoreDataSource.log);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
         // Each of these columns is looked up with getColumnIndexOrThrow below, so dropping one
         // makes the query throw.

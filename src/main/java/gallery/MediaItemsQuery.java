@@ -67,7 +67,7 @@ public final class MediaItemsQuery extends SuspendLambda implements Function2<Ob
             ResultKt.throwOnFailure(result);
             final CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             Objects.requireNonNull(MediaStoreDataSource.log);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int depth = Logger2.callerStackDepth;
             // All five columns are required by the getColumnIndexOrThrow calls below.
             final String[] projection = {"_id", MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.SIZE, "duration", "date_added"};
@@ -181,7 +181,7 @@ public final class MediaItemsQuery extends SuspendLambda implements Function2<Ob
                                 } catch (RuntimeException e) {
                                     Logger2 logger2 = MediaStoreDataSource.log;
                                     Objects.requireNonNull(logger2);
-                                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                                    Logger2.Companion loggerCompanion = Logger2.companion;
                                     int loggerDepth = Logger2.callerStackDepth;
                                     // The file size is recorded with the failure, and the item is
                                     // left out of the page.

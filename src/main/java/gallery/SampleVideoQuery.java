@@ -42,7 +42,7 @@ public final class SampleVideoQuery extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Objects.requireNonNull(SampleVideoStoreDataSource.log);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
         SampleVideoStoreDataSource.Companion sampleCompanion = SampleVideoStoreDataSource.companion;
         // The shared list is never changed; an updated sample is a new SampleItem put only in the

@@ -290,7 +290,7 @@ public final class k_2 implements Observer {
         EditorOptionsViewModelDelegate delegate = (EditorOptionsViewModelDelegate) receiver;
         EditorOptionsView.EditorEvent event = (EditorOptionsView.EditorEvent) t;
         Objects.requireNonNull(EditorOptionsViewModelDelegate.LOGGER);
-        Logger2.Companion logCompanion = Logger2.Companion;
+        Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         if (event instanceof EditorOptionsView.EditorEvent.InvertMaskButtonPressed) {
             boolean inverted = ((EditorOptionsView.EditorEvent.InvertMaskButtonPressed) event).inverted;
@@ -391,7 +391,7 @@ public final class k_2 implements Observer {
                                     optionsStore.set(volume, option.value);
                                 }
                                 Objects.requireNonNull(EditorOptionsViewModelDelegate.LOGGER);
-                                Logger2.Companion logCompanion2 = Logger2.Companion;
+                                Logger2.Companion logCompanion2 = Logger2.companion;
                                 int callerDepth2 = Logger2.callerStackDepth;
                                 // The player volume and the timeline model both come from
                                 // option.value.level. When no earlier step exists, both show the
@@ -495,7 +495,7 @@ public final class k_2 implements Observer {
         FeedViewModel viewModel = (FeedViewModel) receiver;
         FeedView.ViewEvent event = (FeedView.ViewEvent) t;
         Objects.requireNonNull(FeedViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.Companion;
+        Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         boolean pageChanged = event instanceof FeedView.ViewEvent.PageChanged;
         boolean defaultFlag = false;
@@ -624,7 +624,7 @@ public final class k_2 implements Observer {
         StartViewModel viewModel = (StartViewModel) receiver;
         BottomBarController.BottomTabState state = (BottomBarController.BottomTabState) t;
         Objects.requireNonNull(StartViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.Companion;
+        Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
         // opens the gallery with the ALL scope.
@@ -673,7 +673,7 @@ public final class k_2 implements Observer {
         PlaceholderModel model = (PlaceholderModel) t;
         Objects.requireNonNull(storyView);
         Objects.requireNonNull(StoryView.LOGGER);
-        Logger2.Companion logCompanion = Logger2.Companion;
+        Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         PlaceholderBinding placeholderBinding = storyView.binding.placeholder;
         placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.getContext(placeholderBinding)));
@@ -697,7 +697,7 @@ public final class k_2 implements Observer {
         MediaImportEvent event = (MediaImportEvent) t;
         MediaGalleryFragment.Companion companion = MediaGalleryFragment.COMPANION;
         Objects.requireNonNull(fragment.logger);
-        Logger2.Companion logCompanion = Logger2.Companion;
+        Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         if (event instanceof MediaImportEvent.ShowDirectoryPicker) {
             MediaImportEvent.ShowDirectoryPicker pickerEvent = (MediaImportEvent.ShowDirectoryPicker) event;
@@ -824,7 +824,7 @@ public final class k_2 implements Observer {
         MediaViewModelDelegate viewModelDelegate = (MediaViewModelDelegate) receiver;
         AlbumView.Action action = (AlbumView.Action) t;
         Objects.requireNonNull(MediaViewModelDelegate.LOGGER);
-        Logger2.Companion logCompanion = Logger2.Companion;
+        Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         if (action instanceof AlbumView.Action.RefreshRequested) {
             viewModelDelegate.refresh();
@@ -838,7 +838,7 @@ public final class k_2 implements Observer {
         AlbumViewModel viewModel = (AlbumViewModel) receiver;
         ProgressView.Event progressEvent = (ProgressView.Event) t;
         Objects.requireNonNull(AlbumViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.Companion;
+        Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         if (Intrinsics.areEqual(progressEvent, ProgressView.Event.Tapped.INSTANCE)) {
             Task job = viewModel.loadJob;
@@ -856,7 +856,7 @@ public final class k_2 implements Observer {
         List pagedList = (List) t;
         Objects.requireNonNull(presenter);
         Objects.requireNonNull(DirectoryPickerPresenter.LOGGER);
-        Logger2.Companion logCompanion = Logger2.Companion;
+        Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         presenter.adapter.submitList(pagedList);
     }
@@ -914,7 +914,7 @@ public final class k_2 implements Observer {
                     IxreRelViewModel viewModel = (IxreRelViewModel) receiver;
                     IxreRelAction action = (IxreRelAction) t;
                     Objects.requireNonNull(IxreRelViewModel.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (action instanceof IxreRelAction.DateChanged) {
                         IxreRelAction.DateChanged dateChanged = (IxreRelAction.DateChanged) action;
@@ -984,7 +984,7 @@ public final class k_2 implements Observer {
                     SaveVideoViewModelDelegate viewModel = (SaveVideoViewModelDelegate) receiver;
                     ToolbarViewModel.ToolbarState state = (ToolbarViewModel.ToolbarState) t;
                     Objects.requireNonNull(SaveVideoViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {
                         // The player is paused first so playback stops before the save jobs start.
@@ -1081,7 +1081,7 @@ public final class k_2 implements Observer {
                     ToolbarModel model = (ToolbarModel) t;
                     Objects.requireNonNull(toolbar);
                     Objects.requireNonNull(ToolbarViewModel.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     EditorBinding editorBinding = toolbar.binding;
                     editorBinding.primaryButton.setEnabled(model.primaryEnabled);
@@ -1099,7 +1099,7 @@ public final class k_2 implements Observer {
                     BottomTabBarModel model = (BottomTabBarModel) t;
                     Objects.requireNonNull(tracker);
                     Objects.requireNonNull(TabSelectionTracker.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Tabs that are null at an index are skipped. Missing child views are also
                     // skipped, so tabs without a custom layout only get enabled or disabled.
@@ -1150,7 +1150,7 @@ public final class k_2 implements Observer {
                     SettingsEffect settingsEffect = (SettingsEffect) t;
                     Objects.requireNonNull(settingsDelegate);
                     Objects.requireNonNull(EffectSettingsDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // The gesture hint overlay is added only when hints are enabled, and fills the
                     // container (-1 is MATCH_PARENT).
@@ -1286,7 +1286,7 @@ public final class k_2 implements Observer {
                     EffectsListState listState = (EffectsListState) t;
                     Objects.requireNonNull(holder);
                     Objects.requireNonNull(EffectsRecyclerViewHolder.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Shown and Hidden pair up: Hidden removes the same decoration instance and
                     // clears the adapter that Shown set.
@@ -1311,7 +1311,7 @@ public final class k_2 implements Observer {
                     MaskUiState maskUiState = (MaskUiState) t;
                     Objects.requireNonNull(maskSettings);
                     Objects.requireNonNull(MaskSettingsViewModel.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (Intrinsics.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
                         EditorBinding editorBinding = maskSettings.binding;
@@ -1521,7 +1521,7 @@ public final class k_2 implements Observer {
                     PlayerAction action = (PlayerAction) t;
                     Objects.requireNonNull(playerView);
                     Objects.requireNonNull(PlayerView2.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (action instanceof PlayerAction.Play) {
                         // Play is ignored unless the lifecycle is at least RESUMED. Pause below
@@ -1622,7 +1622,7 @@ public final class k_2 implements Observer {
                                 (segmentSource != null ? segmentSource : noSegments).release();
                                 controller.segmentSource = new VideoSegmentSource(mediaClips, controller.source);
                                 Objects.requireNonNull(PlaybackController.LOGGER);
-                                Logger2.Companion logCompanion2 = Logger2.Companion;
+                                Logger2.Companion logCompanion2 = Logger2.companion;
                                 int e2 = Logger2.callerStackDepth;
                             }
                         }
@@ -1642,7 +1642,7 @@ public final class k_2 implements Observer {
                     EffectsPanelEvent panelEvent = (EffectsPanelEvent) t;
                     Objects.requireNonNull(panelController);
                     Objects.requireNonNull(PanelController.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof EffectsPanelEvent.Attach) {
                         RecyclerView recyclerView = panelController.binding.effectsList;
@@ -1719,7 +1719,7 @@ public final class k_2 implements Observer {
                     EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
                     EditorScreen screen = (EditorScreen) t;
                     Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     delegate.screen.setValue(screen);
                     // The screen is always stored, but effects open only on Effects and when the
@@ -1734,7 +1734,7 @@ public final class k_2 implements Observer {
                     EffectSettingsViewModelDelegate delegate = (EffectSettingsViewModelDelegate) receiver;
                     PanelController.PanelEvent panelEvent = (PanelController.PanelEvent) t;
                     Objects.requireNonNull(EffectSettingsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof PanelController.PanelEvent.EffectClicked) {
                         PanelController.PanelEvent.EffectClicked clicked = (PanelController.PanelEvent.EffectClicked) panelEvent;
@@ -1759,7 +1759,7 @@ public final class k_2 implements Observer {
                     // always.
                     if (viewModel.isActive()) {
                         Objects.requireNonNull(FilterEffectsViewModel.LOGGER);
-                        Logger2.Companion logCompanion = Logger2.Companion;
+                        Logger2.Companion logCompanion = Logger2.companion;
                         int callerDepth = Logger2.callerStackDepth;
                         if (!(sliderEvent instanceof AdjustSlider.Event.Started)) {
                             if (sliderEvent instanceof AdjustSlider.Event.Changing) {
@@ -1794,7 +1794,7 @@ public final class k_2 implements Observer {
                     PlayerViewModelDelegate delegate = (PlayerViewModelDelegate) receiver;
                     EditorScreen screen = (EditorScreen) t;
                     Objects.requireNonNull(PlayerViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.Companion;
+                    Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Only Background pauses playback, passing true.
                     if (Intrinsics.areEqual(screen, EditorScreen.Background.INSTANCE)) {

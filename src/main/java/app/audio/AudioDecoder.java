@@ -25,7 +25,7 @@ public final class AudioDecoder {
 
     public MediaCodec codec;
 
-    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public AudioDecoder(MediaSource source) {
         this.source = source;

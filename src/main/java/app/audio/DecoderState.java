@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 
 public final class DecoderState {
 
-    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public final MediaSource source;
 

@@ -7,11 +7,11 @@ import java.time.Period;
 import java.util.Objects;
 
 public final class AgeVerifier {
-    public static final Logger2 defaults = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 defaults = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public final boolean isOldEnough(BirthDate birthDate, CountryRegion region) {
         Objects.requireNonNull(defaults);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int level = Logger2.callerStackDepth;
         // LocalDate.of throws DateTimeException for month 13 or February 30.
         LocalDate birth = LocalDate.of(birthDate.year, birthDate.month, birthDate.day);

@@ -29,7 +29,7 @@ public enum CountryRegion {
     }
 
     public static final Companion Companion = new Companion(null);
-    public static final Logger2 L = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 L = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {}

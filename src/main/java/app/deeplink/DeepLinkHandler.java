@@ -31,7 +31,7 @@ import kotlin.coroutines.Continuation;
 
 public final class DeepLinkHandler
         implements MediaExporter {
-    public static final Logger2 DEFAULT_DISPATCHER = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 DEFAULT_DISPATCHER = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public final Map<String, Integer> pathRules;
     public final StoreHolder featureGate;
     public final HomeIntentFactory storage;
@@ -48,7 +48,7 @@ public final class DeepLinkHandler
         if (DEFAULT_DISPATCHER == null) {
             throw null;
         }
-        Logger2.Companion loggerCompanion = Logger2.Companion;
+        Logger2.Companion loggerCompanion = Logger2.companion;
         int logLevel = Logger2.callerStackDepth;
 
         AppSettings appSettings = (AppSettings) this.featureGate;
@@ -89,7 +89,7 @@ public final class DeepLinkHandler
         if (DEFAULT_DISPATCHER == null) {
             throw null;
         }
-        Logger2.Companion loggerCompanion2 = Logger2.Companion;
+        Logger2.Companion loggerCompanion2 = Logger2.companion;
         int logLevel2 = Logger2.callerStackDepth;
 
 

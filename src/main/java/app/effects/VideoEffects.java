@@ -60,7 +60,7 @@ public final class VideoEffects {
 
     public static final EffectAssetCopier Companion = new EffectAssetCopier(null);
 
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     /**
      * Built lazily by OutputDirFactory, so the external folder is only touched when first read.
@@ -212,7 +212,7 @@ public final class VideoEffects {
         } catch (Exception e) {
             Logger2 currentLogger = logger;
             Objects.requireNonNull(currentLogger);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             AppUtils.logException(currentLogger, e);
             return null;
@@ -248,7 +248,7 @@ public final class VideoEffects {
         } catch (Exception e) {
             Logger2 currentLogger = logger;
             Objects.requireNonNull(currentLogger);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             AppUtils.logException(currentLogger, e);
             return null;
@@ -282,7 +282,7 @@ public final class VideoEffects {
             extractEffectName = "";
         }
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int level = Logger2.callerStackDepth;
         // A missing or non-numeric name gives 0, so the result is effect_1.mp4.
         Integer parsedIndex = StringsKt.toIntOrNull(extractEffectName);
@@ -337,7 +337,7 @@ public final class VideoEffects {
     public final void writeMaskPngs(String directoryName, SparseArray<MaskData> sparseArray) {
         try {
             Objects.requireNonNull(logger);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             if (!getMasksDir().exists()) {
                 getMasksDir().mkdirs();
@@ -390,7 +390,7 @@ public final class VideoEffects {
             bitmap.recycle();
 
             Objects.requireNonNull(logger);
-            Logger2.Companion companionAfter = Logger2.Companion;
+            Logger2.Companion companionAfter = Logger2.companion;
             int levelAfter = Logger2.callerStackDepth;
         } catch (Throwable thrown) {
             // Checked exceptions pass through without being declared.

@@ -245,7 +245,7 @@ public final class GdprFragment extends InjectableFragment {
 
    static {
       Reflection.property1((PropertyReference1) properties[0]);
-      Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+      Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
    }
 
    public GdprFragment() {

@@ -147,7 +147,7 @@ public final class ViewObserver implements Observer {
                     // These reads only require the static logger to be set. A null logger throws
                     // here before any view is touched.
                     Objects.requireNonNull(GdprView.logger);
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     PlayerLayoutBinding binding = view.binding;
                     // The start button uses INVISIBLE (4) so its layout space is kept when hidden.
@@ -165,7 +165,7 @@ public final class ViewObserver implements Observer {
                     Logger2 logger = OnboardingViewModel.logger;
                     if (controllerEvent instanceof OnboardingController.ControllerEvent.IdleEvent) {
                         Objects.requireNonNull(OnboardingViewModel.logger);
-                        Logger2.Companion loggerCompanion = Logger2.Companion;
+                        Logger2.Companion loggerCompanion = Logger2.companion;
                         int callerStackDepth = Logger2.callerStackDepth;
                         OnboardingTracker.OnboardingScreen screen = viewModel.currentStep();
                         if (screen != null) {
@@ -200,7 +200,7 @@ public final class ViewObserver implements Observer {
                         // tracked nor re-emitted.
                         if (viewModel.currentPage != newPage) {
                             Objects.requireNonNull(OnboardingViewModel.logger);
-                            Logger2.Companion loggerCompanion = Logger2.Companion;
+                            Logger2.Companion loggerCompanion = Logger2.companion;
                             int callerStackDepth = Logger2.callerStackDepth;
                             // Moving to a higher index yields TO_START and moving to a lower one
                             // yields TO_END. Equal indices never get here because of the check
@@ -254,7 +254,7 @@ public final class ViewObserver implements Observer {
                     ContentModel model = (ContentModel) value;
                     Objects.requireNonNull(controller);
                     Objects.requireNonNull(CategoryController.logger);
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     ListScreenBinding binding = controller.binding;
                     binding.subtitleView.setText(model.titleResId);
@@ -341,7 +341,7 @@ public final class ViewObserver implements Observer {
                     PelnoVelHostViewModel viewModel = (PelnoVelHostViewModel) target;
                     SurveyEvent event = (SurveyEvent) value;
                     Objects.requireNonNull(PelnoVelHostViewModel.logger);
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (event instanceof SurveyEvent.NextClicked) {
                         List<ContentModel.Category> categories = PelnoVelHostViewModel.questions.get(viewModel.questionIndex).categories;
@@ -445,7 +445,7 @@ public final class ViewObserver implements Observer {
                     FeedbackEffect effect = (FeedbackEffect) value;
                     SettingsFragment.Companion companion = SettingsFragment.Companion;
                     Objects.requireNonNull(fragment.logger);
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (effect instanceof FeedbackEffect.ShowFeedbackDialog) {
                         Context context = fragment.requireContext();
@@ -476,7 +476,7 @@ public final class ViewObserver implements Observer {
                     ShareUiEffect effect = (ShareUiEffect) value;
                     ShareVideoFragment.Companion companion = ShareVideoFragment.COMPANION;
                     Objects.requireNonNull(fragment.logger);
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (Intrinsics.areEqual(effect, ShareUiEffect.Started.INSTANCE)) {
                         RateUsFragment.Companion.newInstance(false, MenuCallback.Destination.SHARE).show(fragment.getParentFragmentManager(), "RateUsDialogFragment");
@@ -568,7 +568,7 @@ public final class ViewObserver implements Observer {
                     ShareVideoViewModel viewModel = (ShareVideoViewModel) target;
                     ShareActionsBinder.ShareEvent event = (ShareActionsBinder.ShareEvent) value;
                     Objects.requireNonNull(ShareVideoViewModel.ioContext);
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (event instanceof ShareActionsBinder.ShareEvent.ShareItemClicked) {
                         ShareListener.ShareTarget destination = ((ShareActionsBinder.ShareEvent.ShareItemClicked) event).destination;
@@ -615,7 +615,7 @@ public final class ViewObserver implements Observer {
                     List list = (List) value;
                     Objects.requireNonNull(whatsNew);
                     Objects.requireNonNull(WhatsNewView.logger);
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     WhatsNewAdapter adapter = whatsNew.adapter;
                     Runnable callback = () -> whatsNew.binding.pager.addOnLayoutChangeListener(new PageLayoutListener(whatsNew));
@@ -629,7 +629,7 @@ public final class ViewObserver implements Observer {
                     Logger2 logger = MainActivity.logger;
                     Objects.requireNonNull(view);
                     Objects.requireNonNull(MainActivity.logger);
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (state instanceof AgeCheckState.OpenUrl) {
                         String url = ((AgeCheckState.OpenUrl) state).url;

@@ -21,7 +21,7 @@ public final class DateChangedListener implements DatePicker.OnDateChangedListen
       // Example: 15 March 2000 arrives as (2000, 2, 15) and is sent as (2000, 3, 15).
       IxreRelPresenter presenter = this.owner;
       Objects.requireNonNull(IxreRelPresenter.dateConfig);
-      Logger2.Companion companion = Logger2.Companion;
+      Logger2.Companion companion = Logger2.companion;
       int level = Logger2.callerStackDepth;
       // the picker reports zero-based months
       presenter.mutableEvents.setValue(new PickerEvent.PickerDateChanged(year, month + 1, day));

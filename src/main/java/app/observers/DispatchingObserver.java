@@ -222,7 +222,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 IxreRelViewModel ageViewModel = (IxreRelViewModel) receiver;
                 Destination screen = (Destination) obj;
                 IxreRelViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Profile changes the flag, and only to false. No destination turns the
                 // prompt back on here.
@@ -247,7 +247,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 SaveVideoViewModelDelegate saveVideoViewModelDelegate = (SaveVideoViewModelDelegate) receiver;
                 ProgressViewModel.ViewState exportState = (ProgressViewModel.ViewState) obj;
                 SaveVideoViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Cancelled acts. Other export states are ignored.
                 if (Intrinsics.areEqual(exportState, ProgressViewModel.ViewState.Cancelled.INSTANCE)) {
@@ -272,7 +272,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 TabState state = (TabState) obj;
                 tabSelectionTracker.getClass();
                 TabSelectionTracker.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // Idle leads to effects, Reset to filters, Empty to adjust and Refreshing to edit.
                 // Any other TabState reaches the throw, so a new state needs a branch here.
@@ -303,7 +303,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 List list = (List) obj;
                 optionsViewModel.getClass();
                 OptionsViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // The list is passed as received, with null as the second argument, the same call
                 // the effect settings branch makes.
@@ -315,7 +315,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 MaskSettingsModel it = (MaskSettingsModel) obj;
                 maskSettingsViewModel.getClass();
                 MaskSettingsViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 Number brushSize = it.brushSize;
                 // A null brush size leaves the view unchanged. Zero is non-null and is applied.
@@ -342,7 +342,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 EditorOptionsModel optionsModel = (EditorOptionsModel) obj;
                 editorOptionsView.getClass();
                 EditorOptionsView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // While masking is enabled, the model is ignored and the buttons keep their last
                 // state.
@@ -361,7 +361,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 EffectsModel state2 = (EffectsModel) obj;
                 effectsPanelController.getClass();
                 EffectsPanelController.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 boolean enabled = state2.enabled;
                 RecyclerView.Adapter adapter = effectsPanelController.binding.effectsView.getAdapter();
@@ -431,7 +431,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 // Slider events are ignored entirely while the presenter is not active.
                 if (effectsPresenter.isActive()) {
                     EffectsPresenter.logger.getClass();
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;
                     // StartTrackingTouch is accepted and does nothing. Any slider event type
                     // outside these three reaches the throw.
@@ -478,7 +478,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 BottomTabBarViewModelDelegate tabBarDelegate = (BottomTabBarViewModelDelegate) receiver;
                 TabSelectionTracker.TabEvent screen2 = (TabSelectionTracker.TabEvent) obj;
                 BottomTabBarViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 if (screen2 instanceof TabSelectionTracker.TabEvent.TabSelected) {
                     BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
@@ -527,7 +527,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 ToolbarTabBinder toolbarTabBinder = (ToolbarTabBinder) receiver;
                 EffectsPanelController.PanelEvent event = (EffectsPanelController.PanelEvent) obj;
                 ToolbarTabBinder.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 if (event instanceof EffectsPanelController.PanelEvent.EffectSelected) {
                     PanelItem.EffectItem effectItem = ((EffectsPanelController.PanelEvent.EffectSelected) event).item;
@@ -562,7 +562,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 // Toolbar actions are ignored while the fragment is not active.
                 if (settingsEffectFragment.isActive()) {
                     SettingsEffectFragment.logger.getClass();
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;
                     if (Intrinsics.areEqual(actionState, ToolbarModel.Action.PositiveAction.INSTANCE)) {
                         CoroutineScope scope = settingsEffectFragment.scope;
@@ -617,7 +617,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 // While the view model is not active, toolbar actions are ignored.
                 if (effectsViewModel.isActive()) {
                     EffectsViewModel.logger.getClass();
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;
                     if (Intrinsics.areEqual(actionState2, ToolbarModel.Action.PositiveAction.INSTANCE)) {
                         FilterItem.Filter currentPendingFilter = effectsViewModel.pendingFilter;
@@ -694,7 +694,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
                 PlayerViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 if (playerEvent instanceof PlayerView2.PlayerEvent.UpdateRealTimeFrame) {
                     PlayerView2.PlayerEvent.UpdateRealTimeFrame updateRealTimeFrame = (PlayerView2.PlayerEvent.UpdateRealTimeFrame) playerEvent;
@@ -795,7 +795,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 List items = (List) obj;
                 feedView.getClass();
                 FeedView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 FeedPagerAdapter feedPagerAdapter = feedView.adapter;
                 // The list replaces the adapter's items wholesale before notifyDataSetChanged is called.
@@ -814,7 +814,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 FeedbackEffect feedbackEvent = (FeedbackEffect) obj;
                 FeedFragment.Companion companion = FeedFragment.COMPANION;
                 feedFragment.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 if (feedbackEvent instanceof FeedbackEffect.ShowFeedbackDialog) {
                     FeedView feedView2 = feedFragment.feedView;
@@ -853,7 +853,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 FeedViewModel feedViewModel = (FeedViewModel) receiver;
                 Destination screen3 = (Destination) obj;
                 FeedViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // Feed enables playback and Profile disables it, with isLoading mirrored. Other
                 // destinations change nothing.
@@ -876,7 +876,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 MainEvent ares = (MainEvent) obj;
                 MainFragment.Companion companion2 = MainFragment.COMPANION;
                 oControl.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 if (Intrinsics.areEqual(ares, MainEvent.ShowFirstPage.INSTANCE)) {
                     // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
@@ -929,7 +929,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 StartScreenAction action = (StartScreenAction) obj;
                 StartFragment.Companion companion3 = StartFragment.COMPANION;
                 fragment2.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 if (Intrinsics.areEqual(action, StartScreenAction.Dismissed.INSTANCE)) {
                     FragmentManager manager = fragment2.getChildFragmentManager();
@@ -981,7 +981,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 StartViewModel startViewModel = (StartViewModel) receiver;
                 DownloadProgressViewModel.ViewState clickEvent = (DownloadProgressViewModel.ViewState) obj;
                 StartViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Clicked emits Retry. Other download view states are ignored.
                 if (Intrinsics.areEqual(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
@@ -995,7 +995,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 StoriesEvent event2 = (StoriesEvent) obj;
                 storyView.getClass();
                 StoryView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 if (event2 instanceof StoriesEvent.PausePlayback) {
                     StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = ((StoriesEvent.PausePlayback) event2).story;
@@ -1072,7 +1072,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 Post feedItemPost = (Post) obj;
                 placeholderBinder.getClass();
                 PlaceholderBinder.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 Iterable clickables = feedItemPost.clickables;
                 ((MaterialButton) placeholderBinder.binding.actionButton).setVisibility(8);
@@ -1124,7 +1124,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 FeedbackViewModel feedbackViewModel = (FeedbackViewModel) receiver;
                 FeedbackController.FeedbackEvent event3 = (FeedbackController.FeedbackEvent) obj;
                 FeedbackViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.Companion;
+                Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 if (event3 instanceof FeedbackController.FeedbackEvent.FeedbackPressed) {
                     ScreenId screenId = feedbackViewModel.screenId;
@@ -1182,7 +1182,7 @@ public final class DispatchingObserver implements Observer<Object> {
         MediaViewModelDelegate mediaViewModelDelegate = (MediaViewModelDelegate) this.receiver;
         GalleryBinder.GalleryEvent it = (GalleryBinder.GalleryEvent) galleryEvent;
         Objects.requireNonNull(MediaViewModelDelegate.logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int i = Logger2.callerStackDepth;
         MediaItem.MediaItemTyped noSelection = null;
         if (it instanceof GalleryBinder.GalleryEvent.CameraRequested) {
@@ -1261,7 +1261,7 @@ public final class DispatchingObserver implements Observer<Object> {
         StoriesViewModel storiesViewModel = (StoriesViewModel) this.receiver;
         StoryView.StoryViewEvent storyViewEvent = (StoryView.StoryViewEvent) stories;
         Objects.requireNonNull(StoriesViewModel.logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int i = Logger2.callerStackDepth;
         if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerWindowChanged) {
             StoryView.StoryViewEvent.PlayerWindowChanged playerWindowChanged = (StoryView.StoryViewEvent.PlayerWindowChanged) storyViewEvent;
@@ -1423,7 +1423,7 @@ public final class DispatchingObserver implements Observer<Object> {
         BannerViewModel bannerViewModel = (BannerViewModel) this.receiver;
         BannerContract.BannerEvent bannerEvent = (BannerContract.BannerEvent) event;
         Objects.requireNonNull(BannerViewModel.logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int i = Logger2.callerStackDepth;
         // BannerDismissed is the only accepted event. Any other BannerEvent reaches the throw.
         if (!Intrinsics.areEqual(bannerEvent, BannerContract.BannerEvent.BannerDismissed.INSTANCE)) {

@@ -59,7 +59,7 @@ public final class IxreRelFragment extends HiltFragment {
         properties[0] = bindingProperty;
         delegatedProperties = properties;
         Companion = new Companion(null);
-        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     }
 
     public IxreRelFragment() {

@@ -17,7 +17,7 @@ import settings2.ClickHandler;
  */
 public final class IxreRelPresenter {
 
-    public static final Logger2 dateConfig = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 dateConfig = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public final FragmentIxreRelBinding binding;
 

@@ -239,7 +239,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 IxreRelModel ixreRelModel = (IxreRelModel) obj;
                 Objects.requireNonNull(ixreRelPresenter);
                 Objects.requireNonNull(IxreRelPresenter.dateConfig);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 PlayerLayoutBinding playerLayoutBinding = ixreRelPresenter.binding;
                 playerLayoutBinding.button.setEnabled(ixreRelModel.nextButtonEnabled);
@@ -269,7 +269,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 FilterSettingsModel filterSettingsModel = (FilterSettingsModel) obj;
                 Objects.requireNonNull(sliderViewModel);
                 Objects.requireNonNull(SliderViewModel.DEFAULT_SETTINGS);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 EditorBinding editorBinding = sliderViewModel.binding;
                 editorBinding.valueLabel.setText(filterSettingsModel.title.resolve(editorBinding.rootLayout.getContext()));
@@ -293,7 +293,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 OptionsEvent optionsEvent = (OptionsEvent) obj;
                 Objects.requireNonNull(optionsViewModel);
                 Objects.requireNonNull(OptionsViewModel.LOG);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 if (optionsEvent instanceof OptionsEvent.Opened) {
                     EditorBinding editorBinding = optionsViewModel.binding;
@@ -344,7 +344,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 BottomToolbarModel bottomToolbarModel = (BottomToolbarModel) obj;
                 Objects.requireNonNull(bottomToolbarController);
                 Objects.requireNonNull(BottomToolbarController.DEFAULT_OPTIONS);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 EditorBinding editorBinding = bottomToolbarController.binding;
                 editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.getContext(editorBinding)));
@@ -357,7 +357,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 PlayerModel playerModel = (PlayerModel) obj;
                 Objects.requireNonNull(playerView2);
                 Objects.requireNonNull(PlayerView2.LOG);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 EditorBinding editorBinding = playerView2.binding;
                 editorBinding.videoView.setClickable(playerModel.playerIsClickable);
@@ -386,7 +386,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 TimelineModel timelineModel = (TimelineModel) obj;
                 Objects.requireNonNull(timelineController);
                 Objects.requireNonNull(TimelineController.LOG);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 TimelineView timelineView = timelineController.binding.timelineView;
                 timelineView.getPlayButton().setImageResource(timelineModel.playButtonIconResId);
@@ -432,7 +432,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 List list = (List) obj;
                 Objects.requireNonNull(effectsPanelController);
                 Objects.requireNonNull(EffectsPanelController.DEFAULT);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 effectsPanelController.effectsAdapter.submitList(list);
                 return;
@@ -445,7 +445,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 // front reacts.
                 if (effectsPresenter.isActive()) {
                     Objects.requireNonNull(EffectsPresenter.defaultSettings);
-                    Logger2.Companion companion = Logger2.Companion;
+                    Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.callerStackDepth;
                     // PositiveAction drops changedKeys without merging them, then returns to
                     // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
@@ -515,7 +515,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 BottomTabBarViewModelDelegate bottomTabBarViewModelDelegate = (BottomTabBarViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
                 Objects.requireNonNull(BottomTabBarViewModelDelegate.LOG);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 // Reset and Close both restore the tab for the previous screen. With no previous
                 // screen the index stays -1 and no tab is restored.
@@ -546,7 +546,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2 delegateLog = EditViewModelDelegate.LOG;
                 if (editViewModelDelegate.isActive()) {
                     Objects.requireNonNull(EditViewModelDelegate.LOG);
-                    Logger2.Companion companion = Logger2.Companion;
+                    Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.callerStackDepth;
                     if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
                         EditOptions.Item item = ((OptionsViewModel.OptionsViewModelEvent.OptionSelected) optionsViewModelEvent).item;
@@ -611,7 +611,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                             // change.
                                             timelineEditor.history.push(new EffectOption.OptionItem(optionCopy));
                                             Objects.requireNonNull(TimelineEditor.LOG);
-                                            Logger2.Companion companion2 = Logger2.Companion;
+                                            Logger2.Companion companion2 = Logger2.companion;
                                             int level2 = Logger2.level;
                                             timelineEditor.historySize.setValue(timelineEditor.history.size());
                                             MutableStateFlow historyOptions = timelineEditor.historyOptions;
@@ -687,7 +687,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EffectsViewModelDelegate effectsViewModelDelegate = (EffectsViewModelDelegate) this.receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
                 Objects.requireNonNull(EffectsViewModelDelegate.config);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewPressed) {
                     boolean isPlaying = ((PlayerView2.PlayerEvent.VideoViewPressed) playerEvent).isPlaying;
@@ -738,7 +738,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EffectViewModel effectViewModel = (EffectViewModel) this.receiver;
                 EffectEvent effectEvent = (EffectEvent) obj;
                 Objects.requireNonNull(EffectViewModel.TRACE);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 if (effectEvent instanceof EffectEvent.Launch) {
                     Objects.requireNonNull((EffectEvent.Launch) effectEvent);
@@ -774,7 +774,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2 tagLog = EffectSettingsViewModelDelegate.TAG;
                 if (effectSettingsViewModelDelegate.isActive()) {
                     Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
-                    Logger2.Companion companion = Logger2.Companion;
+                    Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.callerStackDepth;
                     if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameGestureStarted) {
                         PlayerView2.PlayerEvent.StopFrameGestureStarted gestureStarted = (PlayerView2.PlayerEvent.StopFrameGestureStarted) playerEvent;
@@ -801,7 +801,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                     Setting setting = effectSettingsViewModelDelegate.findSetting(tap.settingKey);
                                     if (setting != null) {
                                         Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
-                                        Logger2.Companion companion2 = Logger2.Companion;
+                                        Logger2.Companion companion2 = Logger2.companion;
                                         int level2 = Logger2.level;
                                         EffectInfo.InteractiveAction.TapAction tapAction = tap.action;
                                         switch (tapAction) {
@@ -906,7 +906,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                         }
                                         Setting initialSetting = (Setting) stored;
                                         Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
-                                        Logger2.Companion companion2 = Logger2.Companion;
+                                        Logger2.Companion companion2 = Logger2.companion;
                                         int level2 = Logger2.level;
                                         if (setting instanceof Setting.FloatSetting) {
                                             // The pinch scale and the zoom action's factor are
@@ -938,7 +938,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2 delegateLog = FilterPlaybackDelegate.LOG;
                 if (filterPlaybackDelegate.isActive()) {
                     Objects.requireNonNull(FilterPlaybackDelegate.LOG);
-                    Logger2.Companion companion = Logger2.Companion;
+                    Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.callerStackDepth;
                     if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
                         // A pause drops intensity to 0 while a filter is selected or applied, and
@@ -975,7 +975,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
                 Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 if (editorEvent instanceof EditorPanel.EditorEvent.MaskButtonPressed) {
                     // The maskEditing value must be non-null, since unboxing null throws. The
@@ -1013,7 +1013,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) this.receiver;
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
                 Objects.requireNonNull(PlayerViewModelDelegate.LOG);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Choosing Save pauses playback before saving.
@@ -1025,7 +1025,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 TimelinePlaybackDelegate timelinePlaybackDelegate = (TimelinePlaybackDelegate) this.receiver;
                 TimelineController.Event timelineEvent = (TimelineController.Event) obj;
                 Objects.requireNonNull(TimelinePlaybackDelegate.sharedTag);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 long timeUs;
                 if (timelineEvent instanceof TimelineController.Event.VideoPlayStep) {
@@ -1043,7 +1043,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EditorToolbarViewModel editorToolbarViewModel = (EditorToolbarViewModel) this.receiver;
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
                 Objects.requireNonNull(EditorToolbarViewModel.LOG);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
@@ -1057,7 +1057,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 FeedHeaderModel feedHeaderModel = (FeedHeaderModel) obj;
                 Objects.requireNonNull(feedHeaderController);
                 Objects.requireNonNull(FeedHeaderController.LOG);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 FeedHeaderBinding feedHeaderBinding = feedHeaderController.binding;
                 feedHeaderBinding.primaryView.setVisibility(feedHeaderModel.showPrimary ? 0 : 8);
@@ -1069,7 +1069,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 FeedLoadingState feedLoadingState = (FeedLoadingState) obj;
                 Objects.requireNonNull(feedView);
                 Objects.requireNonNull(FeedView.LOG);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 LinearProgressIndicator linearProgressIndicator = feedView.binding.progress;
                 // The indicator is hidden around the mode switch and shown again after it, because
@@ -1099,7 +1099,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2 feedLog = FeedViewModel.handlerContext;
                 boolean booleanValue = visible;
                 Objects.requireNonNull(FeedViewModel.handlerContext);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 // A reload starts only when the feed becomes visible with no items, and only if a
                 // load job exists and its d() check is false.
@@ -1189,7 +1189,7 @@ public final class ViewStateObserver implements Observer<Object> {
         StoriesViewModel storiesViewModel = (StoriesViewModel) this.receiver;
         StoryContract.StoryEvent storyEvent = (StoryContract.StoryEvent) obj;
         Objects.requireNonNull(StoriesViewModel.logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int level = Logger2.callerStackDepth;
         if (storyEvent instanceof StoryContract.StoryEvent.CtaButtonClicked) {
             Cta.Button button = ((StoryContract.StoryEvent.CtaButtonClicked) storyEvent).button;
@@ -1276,7 +1276,7 @@ public final class ViewStateObserver implements Observer<Object> {
         List list = (List) obj;
         Objects.requireNonNull(storyView);
         Objects.requireNonNull(StoryView.LOG);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int level = Logger2.callerStackDepth;
         storyView.stories = list;
         StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
@@ -1329,7 +1329,7 @@ public final class ViewStateObserver implements Observer<Object> {
         BottomBarModel bottomBarModel = (BottomBarModel) obj;
         Objects.requireNonNull(bottomBarDelegate);
         Objects.requireNonNull(BottomBarDelegate.loggerDelegate);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int level = Logger2.callerStackDepth;
         // Tab 0 uses the inverse icon colors and the inverse avatar colors.
         boolean inverse = bottomBarModel.selectedTab == 0;

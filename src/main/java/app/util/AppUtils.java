@@ -170,7 +170,7 @@ public class AppUtils {
       FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
 
       firebaseCrashlytics.recordException(throwable);
-      Logger2.Companion companion = Logger2.Companion;
+      Logger2.Companion companion = Logger2.companion;
       int depth = Logger2.callerStackDepth;
    }
 
@@ -178,7 +178,7 @@ public class AppUtils {
       FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
 
       firebaseCrashlytics.log(message);
-      Logger2.Companion companion = Logger2.Companion;
+      Logger2.Companion companion = Logger2.companion;
       int depth = Logger2.callerStackDepth;
    }
 

@@ -12,7 +12,7 @@ import java.util.Objects;
 public final class MigrationUtils {
 
 
-    public static final Logger2 LOG = Logger2.Companion.createLogger("Migrations");
+    public static final Logger2 LOG = Logger2.companion.createLogger("Migrations");
 
     /**
      * Does nothing when oldName is absent. The value is written first and the old key removed
@@ -23,7 +23,7 @@ public final class MigrationUtils {
         if (oldPreferences.contains(oldName)) {
             boolean data = oldPreferences.getBoolean(oldName, false);
             Objects.requireNonNull(LOG);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             prefs.edit().putBoolean(newName, data).apply();
             oldPreferences.edit().remove(oldName).apply();
@@ -37,7 +37,7 @@ public final class MigrationUtils {
         if (oldPreferences.contains(oldName)) {
             int data = oldPreferences.getInt(oldName, 0);
             Objects.requireNonNull(LOG);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             prefs.edit().putInt(newName, data).apply();
             oldPreferences.edit().remove(oldName).apply();
@@ -51,7 +51,7 @@ public final class MigrationUtils {
         if (oldPreferences.contains(oldName)) {
             long data = oldPreferences.getLong(oldName, 0);
             Objects.requireNonNull(LOG);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             prefs.edit().putLong(newName, data).apply();
             oldPreferences.edit().remove(oldName).apply();
@@ -66,7 +66,7 @@ public final class MigrationUtils {
         if (oldPreferences.contains(oldName)) {
             String data = oldPreferences.getString(oldName, "");
             Objects.requireNonNull(LOG);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             prefs.edit().putString(newName, data).apply();
             oldPreferences.edit().remove(oldName).apply();

@@ -22,7 +22,7 @@ public final class SettingsMigration extends Migrations.Migration {
         if (it.contains("com.velbero.app.misc.PropagationFpsTest")) {
             float data = it.getFloat("com.velbero.app.misc.PropagationFpsTest", 0.0F);
             Objects.requireNonNull(MigrationUtils.LOG);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             prefs.edit().putFloat("com.velbero.app.videoEditor.PropagationFpsTest", data).apply();
             it.edit().remove("com.velbero.app.misc.PropagationFpsTest").apply();

@@ -68,7 +68,7 @@ public final class AppUpdateController {
         updateManager.registerListener(updateInstallListener);
         // logger state reads; their values are unused
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int level = Logger2.callerStackDepth;
     }
 }

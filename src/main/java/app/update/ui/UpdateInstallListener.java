@@ -27,7 +27,7 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
             if (installStatus == 11) {
                 // logger state reads; their values are unused
                 Objects.requireNonNull(AppUpdateController.logger);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.callerStackDepth;
                 // onInstalled may be null and is then skipped. It runs before installListener is
                 // passed to updateManager.unregisterListener, so a throwing callback skips that call.
@@ -40,7 +40,7 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
         } else {
             // logger state reads; their values are unused
             Objects.requireNonNull(AppUpdateController.logger);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
         }
     }

@@ -10,7 +10,7 @@ public final class LoggerFactory extends Lambda implements Function1 {
 
 	@Override
 	public Object invoke(Object obj) {
-		Logger2 logger2 = Logger2.Companion.createLogger((String) obj);
+		Logger2 logger2 = Logger2.companion.createLogger((String) obj);
 		return new AppLogger(logger2);
 	}
 

@@ -32,14 +32,14 @@ public final class AppLifecycleHelper implements DefaultLifecycleObserver {
         lifecycle.addObserver(this);
 
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int stackDepth = Logger2.callerStackDepth;
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int stackDepth = Logger2.callerStackDepth;
         // onStart and onStop only ever set FOREGROUND or BACKGROUND, so UNKNOWN can last only until the first
         // of them runs.
@@ -49,13 +49,13 @@ public final class AppLifecycleHelper implements DefaultLifecycleObserver {
     @Override
     public void onStop(LifecycleOwner owner) {
         Objects.requireNonNull(logger);
-        Logger2.Companion companion = Logger2.Companion;
+        Logger2.Companion companion = Logger2.companion;
         int stackDepth = Logger2.callerStackDepth;
         state = AppState.BACKGROUND;
     }
 
     public static final Logger2 logger;
     static {
-        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     }
 }

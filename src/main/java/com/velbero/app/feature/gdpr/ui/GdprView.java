@@ -47,7 +47,7 @@ import utils.SpanFormatter;
  */
 public final class GdprView
 {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
     public final PlayerLayoutBinding binding;
     public final ObserverWrappingLiveData<ViewState> uiStateMutable;
     public final LiveData<ViewState> uiState;
@@ -87,7 +87,7 @@ public final class GdprView
             public void onPlayerError(PlaybackException playbackState)
             {
                 Objects.requireNonNull(GdprView.logger);
-                Logger2.Companion companion = Logger2.Companion;
+                Logger2.Companion companion = Logger2.INSTANCE;
                 int depth = Logger2.callerStackDepth;
                 Player player = GdprView.this.player;
                 if (player != null) player.removeListener(this);

@@ -27,7 +27,7 @@ import app.ui.base.ObserverWrappingLiveData;
  */
 public final class GdprViewModel
         extends ViewModel {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
     public final EventLogger dispatcher;
     public final ObserverWrappingLiveData<GdprUiState> eventsMutable;
     public final LiveData<GdprUiState> events;

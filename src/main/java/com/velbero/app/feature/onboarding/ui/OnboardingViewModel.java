@@ -31,7 +31,7 @@ import app.ui.base.UiText;
  */
 public final class OnboardingViewModel
         extends ViewModel {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
     public final OnboardingTracker onboardingTracker;
     public final Observer<OnboardingController.ControllerEvent> navigationSource;
     public final ObserverWrappingLiveData<UiEvent> actionsMutable;

@@ -45,7 +45,7 @@ import events.ShareEventFactory;
  */
 public final class PelnoVelHostViewModel
         extends ViewModel {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
     /**
      * Fixed questions in display order. questionIndex indexes this list, and submitAnswer looks up
      * every category's id in repository.selectedCategories.

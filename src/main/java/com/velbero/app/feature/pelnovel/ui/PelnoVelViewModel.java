@@ -30,7 +30,7 @@ import app.text.Destination;
  */
 public final class PelnoVelViewModel
         extends ViewModel {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
     public final SurveyViewState repository;
     public final Observer<SurveyEvent> eventSource;
     public final Observer<Destination> actionSource;

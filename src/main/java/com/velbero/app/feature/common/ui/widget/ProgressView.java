@@ -218,7 +218,7 @@ public final class ProgressView extends ConstraintLayout {
             "getProgress()F",
             0));
         DELEGATED_PROPERTIES = props;
-        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     }
 
     public static final Logger2 logger;

@@ -9,9 +9,9 @@ import android.content.IntentFilter
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 
-import androidx.lifecycle.i_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.analytics.AnalyticsEvents
 import domain.repeatWhen
@@ -39,7 +39,7 @@ class HeadphonesPlugStatus(
 
     inner class HeadphonesReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            logger.d()
+            logger.d { "onReceive: $intent" }
             when (intent.action) {
                 AudioManager.ACTION_HEADSET_PLUG -> updatePlugState(this@HeadphonesPlugStatus)
 
@@ -65,7 +65,7 @@ class HeadphonesPlugStatus(
         private val logger: Logger2 = Logger2.createFromCaller()
         private fun updatePlugState(status: HeadphonesPlugStatus) {
             val plugged = status.hasHeadphonesConnected()
-            logger.i()
+            logger.i { "plugged=$plugged" }
             (status.stateStore as AnalyticsHolderImpl).setHeadphonesConnected(plugged)
             // The holder is written on every check, but on/off events fire only on a change, so
             // repeated Bluetooth checks log at most one event.
@@ -94,10 +94,10 @@ class HeadphonesPlugStatus(
     }
 
     init {
-        j0_2.i.f.a(
-            object : i_2 {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(
+            object : DefaultLifecycleObserver {
 
-                override fun a(owner: x_2) {
+                override fun onResume(owner: LifecycleOwner) {
                     // One receiver gets four registrations, and the single unregisterReceiver call
                     // removes all of them.
                     context.registerReceiver(headphonesReceiver, IntentFilter(AudioManager.ACTION_HEADSET_PLUG))
@@ -106,7 +106,7 @@ class HeadphonesPlugStatus(
                     context.registerReceiver(headphonesReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
                 }
 
-                override fun c(owner: x_2) {
+                override fun onPause(owner: LifecycleOwner) {
                     context.unregisterReceiver(headphonesReceiver)
                 }
             }

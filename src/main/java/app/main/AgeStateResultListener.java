@@ -31,7 +31,7 @@ public final class AgeStateResultListener implements FragmentResultListener {
         // A stored rejection comes first and gives an AgeError with no date or country. Otherwise
         // the verified flag picks Verified or Unverified. UpdateAnimationListener applies the same
         // order.
-        ageCheckState.setValue(((Boolean) preferences.ageRejected.getValue(preferences, UserPreferences.delegates[9])).booleanValue() ? new AgeCheckState.AgeError(null, null)
-                : !((UserPreferences) viewModel.userPreferences).isAgeVerified() ? AgeCheckState.Unverified.instance : AgeCheckState.Verified.instance);
+        ageCheckState.setValue(preferences.isAgeRestricted() ? new AgeCheckState.AgeError(null, null)
+                : !((UserPreferences) viewModel.userPreferences).isAgeCollected() ? AgeCheckState.Unverified.instance : AgeCheckState.Verified.instance);
     }
 }

@@ -62,7 +62,7 @@ public final class UpdateAnimationListener implements ValueAnimator.AnimatorUpda
             // The check is skipped when the user cancelled this version or a newer one. A value of
             // -1 never counts as cancelled. For example, with cancelled 12, available 12 is
             // skipped and available 13 is checked.
-            boolean cancelled = ((Number) preferences.userCancelUpdate.getValue(preferences, AppSettings.delegates[4])).intValue() >= availableVersionCode && availableVersionCode != -1;
+            boolean cancelled = preferences.getUserCancelUpdate() >= availableVersionCode && availableVersionCode != -1;
             if (!(cancelled)) {
                 // The action is set before the info request starts, so it is in place when the
                 // request completes.
@@ -70,7 +70,7 @@ public final class UpdateAnimationListener implements ValueAnimator.AnimatorUpda
                 AppUpdateController appUpdateController = appUpdateViewModel.updateRepository;
                 UpdateCheckAction action = new UpdateCheckAction(appUpdateViewModel);
                 Logger2.Companion companion = Logger2.Companion;
-                int logLevel = Logger2.logLevel;
+                int logLevel = Logger2.callerStackDepth;
                 Task appUpdateInfo = appUpdateController.updateManager.getUpdateInfo();
                 appUpdateInfo.addOnCompleteListener(TaskExecutors.executor, new UpdateCompleteListener(appUpdateController, action, 11));
             }
@@ -81,17 +81,17 @@ public final class UpdateAnimationListener implements ValueAnimator.AnimatorUpda
             activity.pendingIntro = true;
             MainActivityViewModel viewModel = activity.getMainViewModel();
             Logger2.Companion companion = Logger2.Companion;
-            int logLevel = Logger2.logLevel;
+            int logLevel = Logger2.callerStackDepth;
             ObserverWrappingLiveData<AgeCheckState> ageCheckState = viewModel.ageCheckState;
             AgeCheckState state;
             // Until onboarding is complete the state is Loading. After that, the same order as
             // AgeStateResultListener applies: rejection first, then the verified flag.
-            if (!((AppSettings) viewModel.appSettings).isOnboardingComplete()) {
+            if (!((AppSettings) viewModel.appSettings).getOnboardingFlowCompleted()) {
                 state = AgeCheckState.Loading.instance;
             } else {
                 UserPreferences preferences = (UserPreferences) viewModel.userPreferences;
-                state = ((Boolean) preferences.ageRejected.getValue(preferences, UserPreferences.delegates[9])).booleanValue() ? new AgeCheckState.AgeError(null, null)
-                        : !((UserPreferences) viewModel.userPreferences).isAgeVerified() ? AgeCheckState.Unverified.instance : AgeCheckState.Verified.instance;
+                state = preferences.isAgeRestricted() ? new AgeCheckState.AgeError(null, null)
+                        : !((UserPreferences) viewModel.userPreferences).isAgeCollected() ? AgeCheckState.Unverified.instance : AgeCheckState.Verified.instance;
             }
             ageCheckState.setValue(state);
         }

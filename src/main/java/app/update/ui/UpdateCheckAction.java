@@ -19,7 +19,7 @@ public final class UpdateCheckAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         AppSettings settings = (AppSettings) this.viewModel.preferences;
-        int intValue = ((Number) settings.userCancelUpdate.getValue(settings, AppSettings.delegates[4])).intValue();
+        int intValue = settings.getUserCancelUpdate();
         int i = this.viewModel.updateRepository.status;
         // Dismiss only when the stored cancel value is below status and status is not -1. For
         // example, stored 3 with status 5 dismisses, but stored 5 does not.

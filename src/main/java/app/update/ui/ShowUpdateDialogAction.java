@@ -10,10 +10,13 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
-public final class ShowUpdateDialogAction extends wp.h_2 implements Function0 {
+public final class ShowUpdateDialogAction extends FunctionReferenceImpl implements Function0 {
     public ShowUpdateDialogAction(Object obj) {
         // Bound to AppUpdateViewModel.showApplyUpdateDialog. The super call records the name and
         // the signature "()V".
@@ -23,18 +26,18 @@ public final class ShowUpdateDialogAction extends wp.h_2 implements Function0 {
     @Override
     public Object invoke() {
         Integer num;
-        AppUpdateViewModel appUpdateViewModel = (AppUpdateViewModel) this.b;
+        AppUpdateViewModel appUpdateViewModel = (AppUpdateViewModel) this.receiver;
         Objects.requireNonNull(appUpdateViewModel);
         // When the check on the default language and "ru" holds, num is the install string.
         // Otherwise it is the update string.
-        if (m3.a_2.c(Locale.getDefault().getLanguage(), "ru")) {
+        if (Intrinsics.areEqual(Locale.getDefault().getLanguage(), "ru")) {
             num = Integer.valueOf(R.string.inappupdate_install);
         } else {
             num = Integer.valueOf(R.string.inappupdate_update);
         }
         // There are six title/action pairs. Entries three and six always use the update string,
         // whatever the language.
-        List listOf = qm.b_2.D(new Pair[]{new Pair(Integer.valueOf(R.string.inappupdate_text_1), num), new Pair(Integer.valueOf(R.string.inappupdate_text_2), num), new Pair(Integer.valueOf(R.string.inappupdate_text_3), Integer.valueOf(R.string.inappupdate_update)), new Pair(Integer.valueOf(R.string.inappupdate_text_4), num), new Pair(Integer.valueOf(R.string.inappupdate_text_5), num), new Pair(Integer.valueOf(R.string.inappupdate_text_6), Integer.valueOf(R.string.inappupdate_update))});
+        List listOf = CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.inappupdate_text_1), num), new Pair(Integer.valueOf(R.string.inappupdate_text_2), num), new Pair(Integer.valueOf(R.string.inappupdate_text_3), Integer.valueOf(R.string.inappupdate_update)), new Pair(Integer.valueOf(R.string.inappupdate_text_4), num), new Pair(Integer.valueOf(R.string.inappupdate_text_5), num), new Pair(Integer.valueOf(R.string.inappupdate_text_6), Integer.valueOf(R.string.inappupdate_update))});
         Random.Default default3 = Random.Default;
         // Random.nextInt needs a bound above zero, so an empty list throws here first.
         if (listOf.isEmpty()) {
@@ -42,7 +45,7 @@ public final class ShowUpdateDialogAction extends wp.h_2 implements Function0 {
         }
         // The index is uniform in 0..size-1, so with six entries each has a one in six chance.
         Pair pair = (Pair) listOf.get(default3.nextInt(listOf.size()));
-        appUpdateViewModel.mutableUpdateState.l(new UpdateUiEvent.ShowApplyUpdateDialog(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue()));
+        appUpdateViewModel.mutableUpdateState.setValue(new UpdateUiEvent.ShowApplyUpdateDialog(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue()));
         return Unit.INSTANCE;
     }
 }

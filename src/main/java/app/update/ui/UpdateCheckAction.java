@@ -24,7 +24,7 @@ public final class UpdateCheckAction extends Lambda implements Function0 {
         // Dismiss only when the stored cancel value is below status and status is not -1. For
         // example, stored 3 with status 5 dismisses, but stored 5 does not.
         if (intValue < i && i != -1) {
-            this.viewModel.mutableUpdateState.l(UpdateUiEvent.Dismiss.instance);
+            this.viewModel.mutableUpdateState.setValue(UpdateUiEvent.Dismiss.instance);
         }
         return Unit.INSTANCE;
     }

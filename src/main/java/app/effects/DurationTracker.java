@@ -11,11 +11,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import mp.l_2;
-import mp.r_2;
-import mp.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.main.i_2;
 
 /**
  * Registry of named timing series. Each series keeps its samples by name in insertion order, and
@@ -34,12 +32,11 @@ public final class DurationTracker {
     public final Map<String, Series> series;
 
     static {
-        fq.a_2.a_3 durationCompanion = fq.a_2.b;
-        NO_VALUE = fq.a_2.c;
+        NO_VALUE = Long.MAX_VALUE;
         instances = new LinkedHashMap<>();
     }
 
-    public DurationTracker(Logger2 scope, i_2 defaultConstructorMarker) {
+    public DurationTracker(Logger2 scope, DefaultConstructorMarker defaultConstructorMarker) {
         this.scope = scope;
         this.series = new LinkedHashMap<>();
     }
@@ -51,7 +48,7 @@ public final class DurationTracker {
     public static final DurationTracker forKey(String key) {
         DurationTracker tracker = instances.get(key);
         if (tracker == null) {
-            tracker = new DurationTracker(Logger2.Companion.create(key), null);
+            tracker = new DurationTracker(Logger2.Companion.createLogger(key), null);
             instances.put(key, tracker);
         }
         return tracker;
@@ -62,7 +59,7 @@ public final class DurationTracker {
      * one, and Grouped for more than one.
      */
     public abstract static class Summary {
-        public Summary(i_2 defaultConstructorMarker) {
+        public Summary(DefaultConstructorMarker defaultConstructorMarker) {
         }
 
         public static final class EmptySummary extends Summary {
@@ -82,7 +79,7 @@ public final class DurationTracker {
             public final String name;
             public final long duration;
 
-            public SingleSummary(String name2, long duration2, i_2 defaultConstructorMarker) {
+            public SingleSummary(String name2, long duration2, DefaultConstructorMarker defaultConstructorMarker) {
                 super(null);
                 this.name = name2;
                 this.duration = duration2;
@@ -100,7 +97,7 @@ public final class DurationTracker {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, singleSummary.name)) {
                     return false;
                 }
-                if (!fq.a_2.d(this.duration, singleSummary.duration)) {
+                if (this.duration != singleSummary.duration) {
                     return false;
                 }
                 return true;
@@ -109,7 +106,7 @@ public final class DurationTracker {
             @Override
             public int hashCode() {
                 // Uses the same two fields that equals compares, so equal summaries hash alike.
-                return (this.name.hashCode() * 31) + fq.a_2.k(this.duration);
+                return (this.name.hashCode() * 31) + Long.hashCode(this.duration);
             }
 
             @Override
@@ -118,7 +115,7 @@ public final class DurationTracker {
                 sb.append("Single(name=");
                 sb.append(this.name);
                 sb.append(", duration=");
-                sb.append((Object) fq.a_2.x(this.duration));
+                sb.append(this.duration / 1_000_000.0).append("ms");
                 sb.append(')');
                 return sb.toString();
             }
@@ -133,7 +130,7 @@ public final class DurationTracker {
             public final float avgFreq;
             public final int total;
 
-            public GroupedSummary(String name2, long min2, long max2, long avg2, long median2, float avgFreq2, int total2, i_2 defaultConstructorMarker) {
+            public GroupedSummary(String name2, long min2, long max2, long avg2, long median2, float avgFreq2, int total2, DefaultConstructorMarker defaultConstructorMarker) {
                 super(null);
                 this.name = name2;
                 this.min = min2;
@@ -156,19 +153,19 @@ public final class DurationTracker {
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, groupedSummary.name)) {
                     return false;
                 }
-                if (!fq.a_2.d(this.min, groupedSummary.min)) {
+                if (this.min != groupedSummary.min) {
                     return false;
                 }
-                if (!fq.a_2.d(this.max, groupedSummary.max)) {
+                if (this.max != groupedSummary.max) {
                     return false;
                 }
-                if (!fq.a_2.d(this.avg, groupedSummary.avg)) {
+                if (this.avg != groupedSummary.avg) {
                     return false;
                 }
-                if (!fq.a_2.d(this.median, groupedSummary.median)) {
+                if (this.median != groupedSummary.median) {
                     return false;
                 }
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.avgFreq, groupedSummary.avgFreq)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual((Float) this.avgFreq, groupedSummary.avgFreq)) {
                     return false;
                 }
                 return this.total == groupedSummary.total;
@@ -178,7 +175,7 @@ public final class DurationTracker {
             public int hashCode() {
                 // Combines the same seven fields equals checks, with multiplier 31, to keep
                 // hashCode consistent with equals.
-                return (((((((((((this.name.hashCode() * 31) + fq.a_2.k(this.min)) * 31) + fq.a_2.k(this.max)) * 31) + fq.a_2.k(this.avg)) * 31) + fq.a_2.k(this.median)) * 31) + Float.hashCode(this.avgFreq)) * 31) + Integer.hashCode(this.total);
+                return (((((((((((this.name.hashCode() * 31) + Long.hashCode(this.min)) * 31) + Long.hashCode(this.max)) * 31) + Long.hashCode(this.avg)) * 31) + Long.hashCode(this.median)) * 31) + Float.hashCode(this.avgFreq)) * 31) + Integer.hashCode(this.total);
             }
 
             @Override
@@ -187,13 +184,13 @@ public final class DurationTracker {
                 sb.append("Grouped(name=");
                 sb.append(this.name);
                 sb.append(", min=");
-                sb.append((Object) fq.a_2.x(this.min));
+                sb.append(this.min / 1_000_000.0).append("ms");
                 sb.append(", max=");
-                sb.append((Object) fq.a_2.x(this.max));
+                sb.append(this.max / 1_000_000.0).append("ms");
                 sb.append(", avg=");
-                sb.append((Object) fq.a_2.x(this.avg));
+                sb.append(this.avg / 1_000_000.0).append("ms");
                 sb.append(", median=");
-                sb.append((Object) fq.a_2.x(this.median));
+                sb.append(this.median / 1_000_000.0).append("ms");
                 sb.append(", avgFreq=");
                 sb.append(this.avgFreq);
                 sb.append(", total=");
@@ -218,10 +215,10 @@ public final class DurationTracker {
             Sample it = this.samples.get(key);
             long elapsed;
             if (it != null) {
-                elapsed = it.start.a();
+                elapsed = System.nanoTime() - it.start;
                 // Replaces any earlier end. summarize reads this end as the sample's duration and
                 // skips samples whose end is still null.
-                it.end = new fq.a_2(elapsed);
+                it.end = elapsed;
             } else {
                 DurationTracker none = DurationTracker.NONE;
                 elapsed = DurationTracker.NO_VALUE;
@@ -231,16 +228,15 @@ public final class DurationTracker {
     }
 
     public static final class Sample {
-        public fq.a_2 end;
-        public final fq.e_2 start;
+        public Long end;
+        public final Long start;
 
         // A new time mark is taken when bit 0 of mask is set; otherwise the start stays null.
-        public Sample(fq.e_2 start2, int mask) {
-            fq.f_2 mark;
+        public Sample(Long start2, int mask) {
+            Long mark;
             if ((mask & 1) != 0) {
-                fq.d_2 monotonic = fq.d_2.a;
-                long reading = System.nanoTime() - fq.d_2.b;
-                mark = new fq.f_2(reading);
+                long reading = System.nanoTime();
+                mark = reading;
             } else {
                 mark = null;
             }
@@ -262,7 +258,7 @@ public final class DurationTracker {
 
     // Events per second, from the intervals between consecutive sample starts.
     public final float computeFrequency(Collection<Sample> samples) {
-        ArrayList starts = new ArrayList<>(l_2.T(samples, 10));
+        ArrayList starts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(samples, 10));
         Iterator<Sample> sampleIterator = samples.iterator();
         while (sampleIterator.hasNext()) {
             starts.add(sampleIterator.next().start);
@@ -272,7 +268,7 @@ public final class DurationTracker {
         // With no starts the interval list is empty, the total stays at its initial 0 and only the
         // average step runs.
         if (!startIterator.hasNext()) {
-            intervals = t_2.a;
+            intervals = CollectionsKt.emptyList();
         } else {
             ArrayList pairIntervals = new ArrayList<>();
             // Each start is paired with the one after it in the collection's iteration order, so n
@@ -280,29 +276,25 @@ public final class DurationTracker {
             Object before = startIterator.next();
             while (startIterator.hasNext()) {
                 Object after = startIterator.next();
-                fq.e_2 afterMark = (fq.e_2) after;
-                long interval = fq.a_2.s(((fq.e_2) before).a(), fq.a_2.y(afterMark.a()));
-                pairIntervals.add(new fq.a_2(interval));
+                Long afterMark = (Long) after;
+                long interval = afterMark - (Long) before;
+                pairIntervals.add(interval);
                 before = after;
             }
             intervals = pairIntervals;
         }
-        fq.a_2.a_3 durationCompanion = fq.a_2.b;
         long total = 0L;
-        for (fq.a_2 interval : (Iterable<fq.a_2>) intervals) {
-            total = fq.a_2.s(total, interval.a);
+        for (Long interval : (Iterable<Long>) intervals) {
+            total = total + interval;
         }
         // The total is divided by samples.size(), not by the interval count. Three samples give
         // two intervals but a divisor of three.
-        long average = fq.a_2.c(total, samples.size());
+        long average = samples.isEmpty() ? NO_VALUE : total / samples.size();
         // The numerator is 1000, one second in milliseconds.
         float second = TimeUnit.SECONDS.toMillis(1L);
-        fq.c_2 milliseconds = fq.c_2.MILLISECONDS;
-        // An average equal to fq.a_2.c (also NO_VALUE) or fq.a_2.d gives a divisor of positive or
-        // negative infinity, so the float result is 0 or -0.
-        return second / (float) (average == fq.a_2.c ? Double.POSITIVE_INFINITY
-                : average == fq.a_2.d ? Double.NEGATIVE_INFINITY
-                : dc.e_2.i(average >> 1, fq.a_2.p(average) ? fq.c_2.NANOSECONDS : milliseconds, milliseconds));
+        // An average equal to NO_VALUE gives a divisor of positive infinity, so the float result
+        // is 0.
+        return second / (float) (average == NO_VALUE ? Double.POSITIVE_INFINITY : average / 1_000_000.0);
     }
 
     /**
@@ -323,7 +315,7 @@ public final class DurationTracker {
 
     public final void summarize() {
         Iterable<Series> allSeries = this.series.values();
-        ArrayList summaries = new ArrayList<>(l_2.T(allSeries, 10));
+        ArrayList summaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allSeries, 10));
         for (Series item : allSeries) {
             Iterable<Sample> samples = item.samples.values();
             ArrayList finished = new ArrayList<>();
@@ -338,39 +330,38 @@ public final class DurationTracker {
             if (grouped > 1) {
                 ArrayList ends = new ArrayList<>();
                 for (Sample it2 : (ArrayList<Sample>) finished) {
-                    fq.a_2 end = it2.end;
+                    Long end = it2.end;
                     if (end != null) {
                         ends.add(end);
                     }
                 }
                 // min and max are read from the first and last elements of this DurationComparator
                 // order.
-                List sorted = r_2.l0(ends, new DurationComparator<>());
-                long min = ((fq.a_2) r_2.a0(sorted)).a;
-                long max = ((fq.a_2) r_2.i0(sorted)).a;
-                fq.a_2.a_3 durationCompanion = fq.a_2.b;
+                List sorted = CollectionsKt.sortedWith(ends, new DurationComparator<>());
+                long min = (Long) CollectionsKt.first(sorted);
+                long max = (Long) CollectionsKt.last(sorted);
                 long total = 0L;
                 Iterator durations = sorted.iterator();
                 while (durations.hasNext()) {
-                    total = fq.a_2.s(total, ((fq.a_2) durations.next()).a);
+                    total = total + (Long) durations.next();
                 }
                 // The average is over the finished samples only.
-                long avg = fq.a_2.c(total, grouped);
+                long avg = total / grouped;
                 // Index floor(n / 2), with no averaging. n = 5 picks index 2, the middle value. n
                 // = 4 also picks index 2, the upper of the two middle values.
-                long median = ((fq.a_2) sorted.get((int) Math.floor(grouped * 0.5))).a;
+                long median = (Long) sorted.get((int) Math.floor(grouped * 0.5));
                 // The frequency uses the start marks of the finished samples only.
                 float avgFreq = computeFrequency(finished);
                 summary = new Summary.GroupedSummary(item.name, min, max, avg, median, avgFreq, grouped, null);
             } else {
                 summary = grouped == 1
-                        ? new Summary.SingleSummary(item.name, ((Sample) r_2.a0(finished)).end.a, null)
+                        ? new Summary.SingleSummary(item.name, ((Sample) CollectionsKt.first(finished)).end, null)
                         : Summary.EmptySummary.INSTANCE;
             }
             summaries.add(summary);
         }
         Objects.requireNonNull(this.scope);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.level;
+        int level = Logger2.callerStackDepth;
     }
 }

@@ -25,10 +25,15 @@ import stubserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class IxreRelRepositoryTest {
     private static final String GATE = "gate.app.example";
+    private static final String[] TRUST = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
+    private final String[] savedTrust = new String[TRUST.length];
     private LocalServer server;
 
     @Before
     public void startGate() throws Exception {
+        for (int i = 0; i < TRUST.length; i++) {
+            savedTrust[i] = System.getProperty(TRUST[i]);
+        }
         System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
@@ -39,6 +44,13 @@ public class IxreRelRepositoryTest {
     @After
     public void stopGate() throws Exception {
         server.close();
+        for (int i = 0; i < TRUST.length; i++) {
+            if (savedTrust[i] == null) {
+                System.clearProperty(TRUST[i]);
+            } else {
+                System.setProperty(TRUST[i], savedTrust[i]);
+            }
+        }
     }
 
     private IxreRelRepository newRepository() {

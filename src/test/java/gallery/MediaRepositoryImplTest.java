@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import v2.MediaDirectoryCache;
 
@@ -142,5 +147,19 @@ public class MediaRepositoryImplTest {
         List<MediaDirectory> images = directories(MediaScope.IMAGES);
         assertEquals(1, images.size());
         assertEquals("Camera", images.get(0).name);
+    }
+
+    /** A video without a stored duration is measured from its file. */
+    @Test
+    public void missingDurationIsMeasuredFromTheFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        long measured = mediaStore.add("video/mp4", 3, 10, "Camera", 1_600_000_000L, 0);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, MediaStore.Files.getContentUri("external", measured)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "7000");
+
+        List<GalleryItem> items = items(0, MediaScope.VIDEOS, 0, 50);
+
+        assertEquals(List.of(String.valueOf(measured)), ids(items));
+        assertEquals(DurationKt.toDuration(7000L, DurationUnit.MILLISECONDS), items.get(0).duration);
     }
 }

@@ -52,12 +52,12 @@ public final class WhatsNewEventLogger extends Lambda implements Function1 {
     String locale = Locale.getDefault().getLanguage();
 
     builder.putPairs(
-      new lp.l_2<>("count_viewed_updates", this.viewedCount),
-      new lp.l_2<>("count_all_updates", this.allCount),
-      new lp.l_2<>("locale", locale),
-      new lp.l_2<>("close_type", this.closeType),
-      new lp.l_2<>("appearance", this.appearance),
-      new lp.l_2<>("type", this.type)
+      new kotlin.Pair<>("count_viewed_updates", this.viewedCount),
+      new kotlin.Pair<>("count_all_updates", this.allCount),
+      new kotlin.Pair<>("locale", locale),
+      new kotlin.Pair<>("close_type", this.closeType),
+      new kotlin.Pair<>("appearance", this.appearance),
+      new kotlin.Pair<>("type", this.type)
     );
 
     // The conditional passes builder.key unchanged, including null.

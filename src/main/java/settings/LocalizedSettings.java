@@ -3,18 +3,18 @@ package settings;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import collections.CollectionsKt;
-import collections.Maps;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import com.velbero.app.R;
 
 import config3.AppEnvironment;
 
-import core.Lazies;
-import core.Lazy;
-import core.Pair;
 
-import app.effects.LogContext;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,19 +24,17 @@ import java.util.Map;
 
 import app.logger.Logger2;
 
-import support.KotlinSupport;
 
-import text.StringUtils;
 
 public final class LocalizedSettings
 {
-    public static final Logger2 LOCK = Logger2.Companion.create$default(Logger2.Companion, null, 1);
+    public static final Logger2 LOCK = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public final Context localizedContext;
     public final Context appContext;
     public final Lazy lazyResourceIds;
 
-    public static final Map<String, Integer> SETTING_IDS = Maps.of(
+    public static final Map<String, Integer> SETTING_IDS = MapsKt.mapOf(
             new Pair<>("Halo On Off",
                     R.string.velbero_sdk_setting_halo_on_off),
             new Pair<>("Masks On/Off",
@@ -53,26 +51,26 @@ public final class LocalizedSettings
         final Context localizedContext = context.createConfigurationContext(configuration);
         this.localizedContext = localizedContext;
         // This work is deferred until a lookup misses SETTING_IDS.
-        this.lazyResourceIds = Lazies.lazy(() -> {
+        this.lazyResourceIds = LazyKt.lazy(() -> {
             try
             {
-                final Field[] declaredFields = LogContext.class.getDeclaredFields();
+                final Field[] declaredFields = R.string.class.getDeclaredFields();
                 ArrayList<Field> fields = new ArrayList<>();
                 for (final Field field : declaredFields)
                 {
-                    if (StringUtils.startsWith$default(field.getName(), "velbero_sdk_setting_", false, 2))
+                    if (StringsKt.startsWith(field.getName(), "velbero_sdk_setting_", false))
                     {
                         fields.add(field);
                     }
                 }
-                final int capacity = KotlinSupport.expandCapacity(CollectionsKt.collectionSizeOrDefault(fields, 10));
+                final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(fields, 10));
                 // The initial capacity is never below 16.
                 final Map map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 
                 for (final Field source : fields)
                 {
                     // Key each resource id by its lower-case US English text.
-                    final int resourceId = source.getInt(LogContext.class);
+                    final int resourceId = source.getInt(R.string.class);
                     final String resourceName = localizedContext.getString(resourceId).toLowerCase(Locale.ROOT);
                     // If two fields have the same text, the id put last wins.
                     map.put(resourceName, resourceId);
@@ -92,7 +90,7 @@ public final class LocalizedSettings
     {
         // Underscores are dropped and case is folded with Locale.ROOT, so "Face_Blur" becomes
         // "faceblur". SETTING_IDS is matched against the raw name instead.
-        final String key = StringUtils.replace$default(setting, "_", "", false, 4).toLowerCase(Locale.ROOT);
+        final String key = StringsKt.replace(setting, "_", "", false).toLowerCase(Locale.ROOT);
         final Integer sdkId = SETTING_IDS.get(setting);
         final Integer id = sdkId == null ? ((Map<String, Integer>) this.lazyResourceIds.getValue()).get(key) : sdkId;
         // Returns 0 when neither map knows the setting.

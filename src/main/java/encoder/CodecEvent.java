@@ -3,7 +3,7 @@ package encoder;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import checks.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A raw codec event, emitted from the media codec callback. */
 public abstract class CodecEvent {
@@ -27,8 +27,8 @@ public abstract class CodecEvent {
       if (this == o) return true;
       if (!(o instanceof CodecEvent.Error)) return false;
       CodecEvent.Error error = (CodecEvent.Error) o;
-      if (!Objects2.equal(codec, error.codec)) return false;
-      if (!Objects2.equal(exception, error.exception)) return false;
+      if (!Intrinsics.areEqual(codec, error.codec)) return false;
+      if (!Intrinsics.areEqual(exception, error.exception)) return false;
       return true;
     }
 
@@ -67,7 +67,7 @@ public abstract class CodecEvent {
       if (this == o) return true;
       if (!(o instanceof CodecEvent.InputBufferAvailable)) return false;
       CodecEvent.InputBufferAvailable that = (CodecEvent.InputBufferAvailable) o;
-      if (!Objects2.equal(codec, that.codec)) return false;
+      if (!Intrinsics.areEqual(codec, that.codec)) return false;
       if (index != that.index) return false;
       return true;
     }
@@ -108,9 +108,9 @@ public abstract class CodecEvent {
       if (this == o) return true;
       if (!(o instanceof CodecEvent.OutputBufferAvailable)) return false;
       CodecEvent.OutputBufferAvailable that = (CodecEvent.OutputBufferAvailable) o;
-      if (!Objects2.equal(codec, that.codec)) return false;
+      if (!Intrinsics.areEqual(codec, that.codec)) return false;
       if (index != that.index) return false;
-      if (!Objects2.equal(info, that.info)) return false;
+      if (!Intrinsics.areEqual(info, that.info)) return false;
       return true;
     }
 
@@ -149,8 +149,8 @@ public abstract class CodecEvent {
       if (this == o) return true;
       if (!(o instanceof CodecEvent.OutputFormatChanged)) return false;
       CodecEvent.OutputFormatChanged that = (CodecEvent.OutputFormatChanged) o;
-      if (!Objects2.equal(codec, that.codec)) return false;
-      if (!Objects2.equal(format, that.format)) return false;
+      if (!Intrinsics.areEqual(codec, that.codec)) return false;
+      if (!Intrinsics.areEqual(format, that.format)) return false;
       return true;
     }
 

@@ -3,7 +3,7 @@ package encoder;
 import app.domain.CoroutineDispatcherProvider;
 import app.logger.Logger2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /** A bundle of dependencies necessary for the [PhotoToVideoEncoder]. */
 public final class EncoderDependencies {

@@ -5,9 +5,9 @@ import android.media.MediaFormat;
 
 import app.effects.HashUtil;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events mirroring MediaCodec callbacks. Each subclass compares by value, so two events with the
@@ -37,11 +37,11 @@ public abstract class CodecEvent {
                 return false;
             }
             CodecEvent.Error error = (CodecEvent.Error) other;
-            if (!Objects2.areEqual(this.codec, error.codec)) {
+            if (!Intrinsics.areEqual(this.codec, error.codec)) {
                 return false;
             }
             // Equal only when both the codec and the exception match.
-            return Objects2.areEqual(this.e, error.e);
+            return Intrinsics.areEqual(this.e, error.e);
         }
 
         @Override
@@ -78,7 +78,7 @@ public abstract class CodecEvent {
                 return false;
             }
             CodecEvent.InputBufferAvailable bufferAvailable = (CodecEvent.InputBufferAvailable) other;
-            if (!Objects2.areEqual(this.codec, bufferAvailable.codec)) {
+            if (!Intrinsics.areEqual(this.codec, bufferAvailable.codec)) {
                 return false;
             }
             // The codec and the buffer index must both match. Indexes belong to one codec, so the
@@ -123,7 +123,7 @@ public abstract class CodecEvent {
                 return false;
             }
             CodecEvent.OutputBufferAvailable bufferAvailable = (CodecEvent.OutputBufferAvailable) other;
-            if (!Objects2.areEqual(this.codec, bufferAvailable.codec)) {
+            if (!Intrinsics.areEqual(this.codec, bufferAvailable.codec)) {
                 return false;
             }
             if (this.index != bufferAvailable.index) {
@@ -131,7 +131,7 @@ public abstract class CodecEvent {
             }
             // The info objects are compared with areEqual, so equality depends on BufferInfo's own
             // equals.
-            return Objects2.areEqual(this.info, bufferAvailable.info);
+            return Intrinsics.areEqual(this.info, bufferAvailable.info);
         }
 
         @Override
@@ -168,11 +168,11 @@ public abstract class CodecEvent {
                 return false;
             }
             CodecEvent.OutputFormatChanged outputFormatChanged = (CodecEvent.OutputFormatChanged) other;
-            if (!Objects2.areEqual(this.codec, outputFormatChanged.codec)) {
+            if (!Intrinsics.areEqual(this.codec, outputFormatChanged.codec)) {
                 return false;
             }
             // Equal only when the codec and the new format both match.
-            return Objects2.areEqual(this.format, outputFormatChanged.format);
+            return Intrinsics.areEqual(this.format, outputFormatChanged.format);
         }
 
         @Override
@@ -190,7 +190,7 @@ public abstract class CodecEvent {
     /**
      * The marker argument is never read; it only selects this constructor.
      */
-    public CodecEvent(CoroutineUtilsKt marker) {
+    public CodecEvent(DefaultConstructorMarker marker) {
         this();
     }
 

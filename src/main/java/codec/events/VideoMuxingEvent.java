@@ -1,8 +1,7 @@
 package codec.events;
 
-import text.StringConcat;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Muxing events carry a single long timestamp. Equality and hashing use that value alone.
@@ -42,7 +41,7 @@ public abstract class VideoMuxingEvent {
 
         @Override
         public String toString() {
-            return StringConcat.build(android.support.v4.media.b_2.a("VideoMuxingCompleted(endTimeUs="), this.endTimeUs, ')');
+            return new StringBuilder("VideoMuxingCompleted(endTimeUs=").append(this.endTimeUs).append(')').toString();
         }
     }
 
@@ -76,14 +75,14 @@ public abstract class VideoMuxingEvent {
 
         @Override
         public String toString() {
-            return StringConcat.build(android.support.v4.media.b_2.a("VideoMuxingProgressChanged(frameTimeUs="), this.frameTimeUs, ')');
+            return new StringBuilder("VideoMuxingProgressChanged(frameTimeUs=").append(this.frameTimeUs).append(')').toString();
         }
     }
 
     /**
      * The marker argument is never read; subclasses pass null.
      */
-    public VideoMuxingEvent(CoroutineUtilsKt marker) {
+    public VideoMuxingEvent(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,21 +1,22 @@
 package app.videoresult.flow;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class CreationExtrasProvider extends wp.j_2 implements vp.a_2 {
-  public final lp.h_2 ownerLazy;
+public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+  public final kotlin.Lazy ownerLazy;
 
   @Override
-  public Object e() {
-    z0_2 owner = dc.e_2.f(ownerLazy);
-    g1.a_2 extras;
-    // If the owner is not an androidx.lifecycle.q, or it yields null, the default extras are
+  public Object invoke() {
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+    CreationExtras extras;
+    // If the owner is not an HasDefaultViewModelProviderFactory, or it yields null, the default extras are
     // returned instead.
-    return (extras = ((owner instanceof q)?((q) owner):null) == null? null:((q) owner).q()) == null? g1.a_2.a_3.b:extras;
+    return (extras = ((owner instanceof HasDefaultViewModelProviderFactory)?((HasDefaultViewModelProviderFactory) owner):null) == null? null:((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()) == null? CreationExtras.Empty.INSTANCE:extras;
   }
 
-  public CreationExtrasProvider(vp.a_2 extrasProducer, lp.h_2 ownerLazy) {
+  public CreationExtrasProvider(kotlin.jvm.functions.Function0 extrasProducer, kotlin.Lazy ownerLazy) {
     super(0);
     this.ownerLazy = ownerLazy;
   }

@@ -1,19 +1,19 @@
 package app.videoresult.flow;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Casts whatever the wrapped provider returns. A different type throws ClassCastException.
  */
-public final class ViewModelOwnerProvider extends wp.j_2 implements vp.a_2 {
-  public final vp.a_2 ownerProvider;
+public final class ViewModelOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+  public final kotlin.jvm.functions.Function0 ownerProvider;
 
   @Override
-  public Object e() {
-    return (z0_2) ownerProvider.e();
+  public Object invoke() {
+    return (ViewModelStoreOwner) ownerProvider.invoke();
   }
 
-  public ViewModelOwnerProvider(vp.a_2 ownerProvider) {
+  public ViewModelOwnerProvider(kotlin.jvm.functions.Function0 ownerProvider) {
     super(0);
     this.ownerProvider = ownerProvider;
   }

@@ -18,7 +18,7 @@ import tracking.Analytics;
  * A Function1 over ConfigBuilder, where super(1) declares arity one. Invoking it mutates the
  * builder it is given rather than making a new one.
  */
-public final class AppRatedEventAction extends Lambda implements Function1<ConfigBuilder, Unit> {
+public final class AppRatedEventAction extends Lambda<Unit> implements Function1<ConfigBuilder, Unit> {
     public final MenuCallback.Destination source;
     public final MenuCallback.ShareOption type;
     public final int ratings;
@@ -45,7 +45,7 @@ public final class AppRatedEventAction extends Lambda implements Function1<Confi
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(ConfigBuilder.key, ConfigBuilder.properties, ConfigBuilder.extras));
         Analytics.process(scopedBuilder);
         // Copy the attributes only after Analytics.process has run on the scoped builder.
-        ConfigBuilder.attributes = scopedBuilder.attributes;
+        ConfigBuilder.results = scopedBuilder.results;
         return Unit.INSTANCE;
     }
 }

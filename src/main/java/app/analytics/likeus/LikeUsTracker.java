@@ -42,7 +42,7 @@ public final class LikeUsTracker implements MenuCallback {
         // and sent with the event.
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.process(scopedBuilder);
-        Map map = builder.attributes = scopedBuilder.attributes;
+        Map map = builder.results = scopedBuilder.results;
         // A second Event built from the same key, params and extras is dispatched, paired with the
         // processed attributes.
         analytics.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), map));

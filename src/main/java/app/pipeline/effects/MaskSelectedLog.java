@@ -2,10 +2,10 @@ package app.pipeline.effects;
 
 import app.media.frame.Frame;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.IntRef;
-import wp.Lambda;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
 
 public final class MaskSelectedLog extends Lambda implements Function0 {
 
@@ -25,6 +25,6 @@ public final class MaskSelectedLog extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The index was already decremented past the selected mask
-        return android.support.v4.media.b_2.a("Selected mask with index = ").append(1 + this.index.element).append(" for frame with index = ").append(this.frame.index).toString();
+        return new StringBuilder("Selected mask with index = ").append(1 + this.index.element).append(" for frame with index = ").append(this.frame.index).toString();
     }
 }

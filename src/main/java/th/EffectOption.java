@@ -1,6 +1,6 @@
 package th;
 
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects2.EditOption;
 
@@ -24,7 +24,7 @@ public abstract class EffectOption {
             EffectOption.OptionItem option = (EffectOption.OptionItem) other;
             // Equality compares only the wrapped option, so two wrappers around equal options
             // count as the same entry.
-            return a_2.c(editOption, option.editOption);
+            return Intrinsics.areEqual(editOption, option.editOption);
         }
 
         @Override
@@ -53,7 +53,7 @@ public abstract class EffectOption {
             if (!(other instanceof PlayListEntry)) return false;
             PlayListEntry option = (PlayListEntry) other;
             // Equal whenever the wrapped clips are equal, which matches the hashCode below.
-            return a_2.c(mediaPlayListItem, option.mediaPlayListItem);
+            return Intrinsics.areEqual(mediaPlayListItem, option.mediaPlayListItem);
         }
 
         @Override

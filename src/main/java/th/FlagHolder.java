@@ -1,15 +1,15 @@
 package th;
 
-import ab.y_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import jq.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class FlagHolder {
     
     /**
      * Starts false; observers see each new value when it is set.
      */
-    public MutableStateFlow<Boolean> loading = y_2.a(
+    public MutableStateFlow<Boolean> loading = StateFlowKt.MutableStateFlow(
         Boolean.FALSE
     );
 }

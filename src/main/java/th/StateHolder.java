@@ -1,13 +1,13 @@
 package th;
 
-import lp.Lazy;
-import lp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import sq.a_2;
+import kotlinx.serialization.json.Json;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class StateHolder {
     
@@ -29,7 +29,7 @@ public final class StateHolder {
         @Override
         public Object invoke() {
             // Every holder starts from this same shared value.
-            return a_2.d;
+            return Json.Default;
         }
     }
 }

@@ -3,11 +3,11 @@ package th;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bq.m_2;
+import kotlin.ranges.LongRange;
 
-import eq.i_2;
+import kotlin.text.StringsKt;
 
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects2.EffectId;
 import app.effects2.MediaClip;
@@ -50,7 +50,7 @@ public final class TimelineClip implements Parcelable {
             path = "";
         }
         // Local time range, read as its a bound and then its b bound.
-        m_2 section = new m_2(
+        LongRange section = new LongRange(
                 parcel.readLong(),
                 parcel.readLong()
         );
@@ -123,11 +123,11 @@ public final class TimelineClip implements Parcelable {
 
     @Override
     public String toString() {
-        return i_2.s("{\n" +
+        return StringsKt.trimMargin("{\n" +
                 "            id=" + clipId + "\n" +
                 "            mediaSection=" + mediaSection + "\n" +
                 "            appliedEffectInfo=" + appliedEffectInfo + "\n" +
-                "        }", null, 1);
+                "        }", "|");
     }
 
     /**
@@ -142,15 +142,15 @@ public final class TimelineClip implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(clipId);
         out.writeString(mediaSection.filePath);
-        out.writeLong(mediaSection.localTimeRange.a);
-        out.writeLong(mediaSection.localTimeRange.b);
+        out.writeLong(mediaSection.localTimeRange.getFirst());
+        out.writeLong(mediaSection.localTimeRange.getLast());
         out.writeLong(mediaSection.globalPlaybackOffsetUs);
         // The tag must match the constructor's switch: -1 and 0 for the two singletons, 1 for
         // anything else.
         out.writeInt(
-            a_2.c(appliedEffectInfo, AppliedEffectInfo.NoEffect.INSTANCE)
+            Intrinsics.areEqual(appliedEffectInfo, AppliedEffectInfo.NoEffect.INSTANCE)
                 ? -1
-                : a_2.c(appliedEffectInfo, AppliedEffectInfo.EraserEffect.INSTANCE)
+                : Intrinsics.areEqual(appliedEffectInfo, AppliedEffectInfo.EraserEffect.INSTANCE)
                     ? 0
                     : 1   
         );
@@ -263,10 +263,10 @@ public final class TimelineClip implements Parcelable {
 
             @Override
             public String toString() {
-                return i_2.s("{\n" +
+                return StringsKt.trimMargin("{\n" +
                         "                    id=" + EffectId.describe(effectId) + "\n" +
                         "                    config=" + config + "\n" +
-                        "                }", null, 1);
+                        "                }", "|");
             }
         }
     }

@@ -1,10 +1,10 @@
 package th;
 
-import ab.y_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.net.Uri;
 
-import bq.m_2;
+import kotlin.ranges.LongRange;
 
 import d9.ComparatorHolder;
 
@@ -16,16 +16,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import jq.MutableStateFlow;
-import jq.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.logger.Logger2;
 
-import mp.CollectionsKt;
-import mp.EmptyList;
-import mp.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import app.gl2.b_2;
+import kotlin.ranges.RangesKt;
 
 import app.effects2.EditOption;
 import app.effects2.EffectId;
@@ -60,26 +59,26 @@ public final class TimelineEditor {
     public final LinkedList<EffectOption> actionHistory = new LinkedList<>();
     public final LinkedList<TimelineClip> clips;
     
-    public final MutableStateFlow<VideoFilterInfo> currentEffect = y_2.a(
+    public final MutableStateFlow<VideoFilterInfo> currentEffect = StateFlowKt.MutableStateFlow(
             null
     );
-    public final MutableStateFlow<Map<String, FilterSetting>> effectsByName = y_2.a(
-        EmptyMap.INSTANCE
+    public final MutableStateFlow<Map<String, FilterSetting>> effectsByName = StateFlowKt.MutableStateFlow(
+        MapsKt.emptyMap()
     );
-    public final MutableStateFlow<List<EditOption>> trackedEffects = y_2.a(
-        EmptyList.INSTANCE
+    public final MutableStateFlow<List<EditOption>> trackedEffects = StateFlowKt.MutableStateFlow(
+        CollectionsKt.emptyList()
     );
-    public final MutableStateFlow<Map<String, FilterSetting>> pendingEffects = y_2.a(
-        EmptyMap.INSTANCE
+    public final MutableStateFlow<Map<String, FilterSetting>> pendingEffects = StateFlowKt.MutableStateFlow(
+        MapsKt.emptyMap()
     );
-    public final MutableStateFlow<Integer> historySize = y_2.a(
+    public final MutableStateFlow<Integer> historySize = StateFlowKt.MutableStateFlow(
             0
     );
     /**
      * Read-only view of the same flow.
      */
     public final StateFlow<Integer> historySizeState = historySize;
-    public final MutableStateFlow<Integer> actionCount = y_2.a(
+    public final MutableStateFlow<Integer> actionCount = StateFlowKt.MutableStateFlow(
             0
     );
     public final StateFlow<Integer> actionCountState = actionCount;
@@ -101,7 +100,7 @@ public final class TimelineEditor {
         );
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.COMPANION;
-        int level = Logger2.logLevel;
+        int level = Logger2.callerStackDepth;
         clipHistory.push(
                 item
         );
@@ -133,7 +132,7 @@ public final class TimelineEditor {
             TimelineClip clip = clips.removeFirst();
             Objects.requireNonNull(logger);
             Logger2.Companion loopCompanion = Logger2.COMPANION;
-            int loopLevel = Logger2.logLevel;
+            int loopLevel = Logger2.callerStackDepth;
             TimelineClip[] effectInfoItems;
             // Only clips overlapping the new one by these bounds are changed; all others are put
             // back as they were.
@@ -156,8 +155,8 @@ public final class TimelineEditor {
                                 clip.clipId,
                                 new MediaClip(
                                     clip.mediaSection.filePath,
-                                    b_2.Q(
-                                        clip.mediaSection.localTimeRange.a,
+                                    RangesKt.until(
+                                        clip.mediaSection.localTimeRange.getFirst(),
                                         item.getEndTime() - clip.mediaSection.globalPlaybackOffsetUs
                                     ),
                                     clip.mediaSection.globalPlaybackOffsetUs
@@ -168,11 +167,11 @@ public final class TimelineEditor {
                                 clip.clipId,
                                 new MediaClip(
                                     clip.mediaSection.filePath,
-                                    new m_2(
+                                    new LongRange(
                                         item.getStartTime() + 1L
                                             -
                                         clip.mediaSection.globalPlaybackOffsetUs,
-                                        clip.mediaSection.localTimeRange.b
+                                        clip.mediaSection.localTimeRange.getLast()
                                     ),
                                     clip.mediaSection.globalPlaybackOffsetUs
                                 ),
@@ -188,11 +187,11 @@ public final class TimelineEditor {
                                 clip.clipId,
                                 new MediaClip(
                                     clip.mediaSection.filePath,
-                                    new m_2(
+                                    new LongRange(
                                         item.getStartTime() + 1L
                                             -
                                             clip.mediaSection.globalPlaybackOffsetUs,
-                                        clip.mediaSection.localTimeRange.b
+                                        clip.mediaSection.localTimeRange.getLast()
                                     ),
                                     clip.mediaSection.globalPlaybackOffsetUs
                                 ),
@@ -207,8 +206,8 @@ public final class TimelineEditor {
                                 clip.clipId,
                                 new MediaClip(
                                     clip.mediaSection.filePath,
-                                    b_2.Q(
-                                        clip.mediaSection.localTimeRange.a,
+                                    RangesKt.until(
+                                        clip.mediaSection.localTimeRange.getFirst(),
                                         item.getEndTime()
                                             -
                                             clip.mediaSection.globalPlaybackOffsetUs
@@ -227,8 +226,8 @@ public final class TimelineEditor {
                             clip.clipId,
                             new MediaClip(
                                 clip.mediaSection.filePath,
-                                b_2.Q(
-                                    clip.mediaSection.localTimeRange.a,
+                                RangesKt.until(
+                                    clip.mediaSection.localTimeRange.getFirst(),
                                     item.getEndTime() - clip.mediaSection.globalPlaybackOffsetUs
                                 ),
                                 clip.mediaSection.globalPlaybackOffsetUs
@@ -245,9 +244,9 @@ public final class TimelineEditor {
                             clip.clipId,
                             new MediaClip(
                                 clip.mediaSection.filePath,
-                                new m_2(
+                                new LongRange(
                                     item.getStartTime() + 1L - clip.mediaSection.globalPlaybackOffsetUs,
-                                    clip.mediaSection.localTimeRange.b
+                                    clip.mediaSection.localTimeRange.getLast()
                                 ),
                                 clip.mediaSection.globalPlaybackOffsetUs
                             ),
@@ -266,7 +265,7 @@ public final class TimelineEditor {
                     clip
                 };
             }
-            int addLevel = Logger2.logLevel;
+            int addLevel = Logger2.callerStackDepth;
             for (TimelineClip it : effectInfoItems) {
                 this.clips.addLast(it);
             }
@@ -281,7 +280,7 @@ public final class TimelineEditor {
         );
         Objects.requireNonNull(logger);
         Logger2.Companion endCompanion = Logger2.COMPANION;
-        int endLevel = Logger2.logLevel;
+        int endLevel = Logger2.callerStackDepth;
     }
 
     /**
@@ -320,7 +319,7 @@ public final class TimelineEditor {
     public final EffectOption undo() {
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.COMPANION;
-        int level = Logger2.logLevel;
+        int level = Logger2.callerStackDepth;
         if (actionHistory.isEmpty()) {
             return null;
         }
@@ -328,7 +327,7 @@ public final class TimelineEditor {
         EffectOption item = actionHistory.pop();
 
         Objects.requireNonNull(logger);
-        int popLevel = Logger2.logLevel;
+        int popLevel = Logger2.callerStackDepth;
         // Undoing an edit option touches only actionHistory; the clip stacks and snapshots are
         // left alone.
         if ((item == null || !(item instanceof EffectOption.PlayListEntry))) {
@@ -358,7 +357,7 @@ public final class TimelineEditor {
         }
 
         Objects.requireNonNull(logger);
-        int entryLevel = Logger2.logLevel;
+        int entryLevel = Logger2.callerStackDepth;
         // Mirrors pushClip: drop the clip and its usage count, removing the key at zero so that
         // hasEffect turns false.
         if (!clipHistory.isEmpty()) {
@@ -430,7 +429,7 @@ public final class TimelineEditor {
                     "",
                     new MediaClip(
                         filePath,
-                        b_2.P(0, duration),
+                        RangesKt.until(0, duration),
                         0L
                     ),
                     TimelineClip.AppliedEffectInfo.NoEffect.INSTANCE

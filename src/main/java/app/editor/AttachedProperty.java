@@ -1,6 +1,6 @@
 package app.editor;
 
-public final class AttachedProperty extends yp.b_2 {
+public final class AttachedProperty extends kotlin.properties.ObservableProperty {
 
     public final AttachmentObservable attachment;
 
@@ -10,7 +10,7 @@ public final class AttachedProperty extends yp.b_2 {
     }
 
     @Override
-    public void c(cq.h_2 property, Object oldValue, Object newValue) {
+    public void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
         boolean wasAttached = (boolean) oldValue;
         boolean isAttached = (boolean) newValue;
         boolean changed = (wasAttached != isAttached);

@@ -6,14 +6,14 @@ package app.editor;
  */
 public abstract class AttachmentObservable {
 
-    public static final cq.h_2<Object>[] delegatedProperties;
+    public static final kotlin.reflect.KProperty<Object>[] delegatedProperties;
 
-    public final yp.c_2 attachedDelegate;
+    public final kotlin.properties.ReadWriteProperty attachedDelegate;
 
     static {
-        cq.h_2[] properties = new cq.h_2[1];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
         // Metadata for isAttached; delegatedProperties[0] is passed on every get and set.
-        wp.l_2 attachedProperty = new wp.l_2(AttachmentObservable.class, "isAttached", "isAttached()Z", 0);
+        kotlin.jvm.internal.MutablePropertyReference1Impl attachedProperty = new kotlin.jvm.internal.MutablePropertyReference1Impl(AttachmentObservable.class, "isAttached", "isAttached()Z", 0);
         properties[0] = attachedProperty;
         delegatedProperties = properties;
     }
@@ -24,7 +24,7 @@ public abstract class AttachmentObservable {
     }
 
     public final boolean isAttached() {
-        return (Boolean) attachedDelegate.a(this, delegatedProperties[0]);
+        return (Boolean) attachedDelegate.getValue(this, delegatedProperties[0]);
     }
 
     public void onAttached() {
@@ -36,7 +36,7 @@ public abstract class AttachmentObservable {
     }
 
     public final void setAttached(boolean attached) {
-        attachedDelegate.b(this, delegatedProperties[0], attached);
+        attachedDelegate.setValue(this, delegatedProperties[0], attached);
     }
 
 }

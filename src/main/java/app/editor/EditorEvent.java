@@ -11,7 +11,7 @@ public abstract class EditorEvent {
     /**
      * The marker argument is ignored; both constructors behave the same.
      */
-    public EditorEvent(nm.i_2 marker) {
+    public EditorEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public EditorEvent() {
@@ -33,8 +33,8 @@ public abstract class EditorEvent {
             if (this == other) return true;
             if (!(other instanceof ShowVideoResult)) return false;
             ShowVideoResult that = (ShowVideoResult) other;
-            if (!m3.a_2.c(uri, that.uri)) return false;
-            if (!m3.a_2.c(savedFilePath, that.savedFilePath)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(uri, that.uri)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(savedFilePath, that.savedFilePath)) return false;
             return true;
         }
 
@@ -48,8 +48,8 @@ public abstract class EditorEvent {
 
         @Override
         public String toString() {
-            return r4.l_2.a(android.support.v4.media.b_2.a("ShowVideoResult(uri=").append(uri).append(", savedFilePath="),
-                    savedFilePath, ')');
+            return new StringBuilder("ShowVideoResult(uri=").append(uri).append(", savedFilePath=")
+                    .append(savedFilePath).append(')').toString();
         }
     }
 

@@ -26,7 +26,7 @@ public final class FrameDetails {
             return false;
         }
         FrameDetails det = (FrameDetails) that;
-        return m3.a_2.c(this.bitmap, det.bitmap) && this.isEndOfStream == det.isEndOfStream;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, det.bitmap) && this.isEndOfStream == det.isEndOfStream;
     }
 
     @Override

@@ -2,9 +2,8 @@ package app.player;
 
 import app.effects2.FilterName;
 import app.effects2.FilterSetting;
-import app.main.CoroutineUtilsKt;
 import th.TimelineClip;
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +19,7 @@ public abstract class PlayerAction {
     /**
      * The marker argument is ignored; every subclass passes null.
      */
-    public PlayerAction(CoroutineUtilsKt $constructor_marker) {
+    public PlayerAction(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
@@ -41,7 +40,7 @@ public abstract class PlayerAction {
             ApplyFilter that = (ApplyFilter) other;
             // filterId is compared by reference, not with equals.
             if (filterId != that.filterId) return false;
-            return Objects2.areEqual(intensity, that.intensity);
+            return Float.compare(intensity, that.intensity) == 0;
         }
 
         @Override
@@ -69,7 +68,7 @@ public abstract class PlayerAction {
             if (this == other) return true;
             if (!(other instanceof ApplyIntensity)) return false;
             ApplyIntensity that = (ApplyIntensity) other;
-            return Objects2.areEqual(intensity, that.intensity);
+            return Float.compare(intensity, that.intensity) == 0;
         }
 
         @Override
@@ -99,7 +98,7 @@ public abstract class PlayerAction {
             if (this == other) return true;
             if (!(other instanceof ApplyAdjustFilter)) return false;
             ApplyAdjustFilter that = (ApplyAdjustFilter) other;
-            return Objects2.areEqual(settings, that.settings);
+            return Intrinsics.areEqual(settings, that.settings);
         }
 
 
@@ -151,7 +150,7 @@ public abstract class PlayerAction {
             ZoomRequested that = (ZoomRequested) other;
             Float scale = 0.0F;
             Objects.requireNonNull(that);
-            return Objects2.areEqual(scale, 0.0F);
+            return Intrinsics.areEqual(scale, 0.0F);
         }
 
         @Override public int hashCode() {
@@ -344,7 +343,7 @@ public abstract class PlayerAction {
             if (this == other) return true;
             if (!(other instanceof UpdatePlayList)) return false;
             UpdatePlayList that = (UpdatePlayList) other;
-            return Objects2.areEqual(playList, that.playList);
+            return Intrinsics.areEqual(playList, that.playList);
         }
 
         @Override

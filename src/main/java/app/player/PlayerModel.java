@@ -1,9 +1,8 @@
 package app.player;
 
 import android.graphics.Bitmap;
-import android.support.v4.media.b_2;
 
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 
@@ -95,19 +94,19 @@ public final class PlayerModel {
         if (this.stopFrameEnabled != playerModel.stopFrameEnabled) {
             return false;
         }
-        if (!Objects2.areEqual(this.stopFrame, playerModel.stopFrame)) {
+        if (!Intrinsics.areEqual(this.stopFrame, playerModel.stopFrame)) {
             return false;
         }
         if (this.stopFrameMode != playerModel.stopFrameMode) {
             return false;
         }
-        if (!Objects2.areEqual(this.displayFrame, playerModel.displayFrame)) {
+        if (!Intrinsics.areEqual(this.displayFrame, playerModel.displayFrame)) {
             return false;
         }
         if (this.playerIsClickable != playerModel.playerIsClickable) {
             return false;
         }
-        return Objects2.areEqual(this.effectPreviewFrame, playerModel.effectPreviewFrame);
+        return Intrinsics.areEqual(this.effectPreviewFrame, playerModel.effectPreviewFrame);
     }
 
     /**
@@ -137,7 +136,7 @@ public final class PlayerModel {
     }
 
     public String toString() {
-        StringBuilder builder = b_2.a("PlayerModel(stopFrameVisible=");
+        StringBuilder builder = new StringBuilder("PlayerModel(stopFrameVisible=");
         builder.append(this.stopFrameVisible);
         builder.append(", stopFrameEnabled=");
         builder.append(this.stopFrameEnabled);

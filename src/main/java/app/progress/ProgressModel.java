@@ -1,8 +1,7 @@
 package app.progress;
 
-import android.support.v4.media.b_2;
 
-import app.compat.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one optional progress value. Equality and hash use only that field, and null means no
@@ -25,7 +24,7 @@ public final class ProgressModel {
             return false;
         }
         ProgressModel progressModel = (ProgressModel) obj;
-        if (!Objects2.equal(this.saveVideoProgress, progressModel.saveVideoProgress)) {
+        if (!Intrinsics.areEqual(this.saveVideoProgress, progressModel.saveVideoProgress)) {
             return false;
         }
         return true;
@@ -49,6 +48,6 @@ public final class ProgressModel {
 
     @Override
     public String toString() {
-        return b_2.a("ProgressModel(saveVideoProgress=").append(this.saveVideoProgress).append(')').toString();
+        return new StringBuilder("ProgressModel(saveVideoProgress=").append(this.saveVideoProgress).append(')').toString();
     }
 }

@@ -1,8 +1,7 @@
 package app.state;
 
-import app.main.CoroutineUtilsKt;
 import app.ui.base.UiText;
-import m3.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UiState {
 
@@ -12,7 +11,7 @@ public abstract class UiState {
     /**
      * The argument is ignored. Subclasses pass null only to select this constructor.
      */
-    public UiState(CoroutineUtilsKt coroutineUtilsKt) {
+    public UiState(kotlin.jvm.internal.DefaultConstructorMarker coroutineUtilsKt) {
         this();
     }
 
@@ -45,7 +44,7 @@ public abstract class UiState {
                 return false;
             }
             UiState.Show show = (UiState.Show) other;
-            if (!Objects2.areEqual(this.message, show.message)) {
+            if (!Intrinsics.areEqual(this.message, show.message)) {
                 return false;
             }
             return true;

@@ -1,11 +1,10 @@
 package app.tabs;
 
-import androidx.recyclerview.widget.t_2;
 
 import java.util.Objects;
 import java.util.Set;
 
-import mp.v_2;
+import kotlin.collections.SetsKt;
 
 public final class BottomTabBarModel {
     public final Set<Integer> badges;
@@ -21,8 +20,8 @@ public final class BottomTabBarModel {
      * forces isEnabled to true. The no-argument constructor passes 7.
      */
     public BottomTabBarModel(Set badges, Set hasNewLabel, boolean isEnabled, int i) {
-        this.badges = (i & 1) != 0 ? v_2.a : null;
-        this.hasNewLabel = (i & 2) != 0 ? v_2.a : null;
+        this.badges = (i & 1) != 0 ? SetsKt.emptySet() : null;
+        this.hasNewLabel = (i & 2) != 0 ? SetsKt.emptySet() : null;
         this.isEnabled = (i & 4) != 0 ? true : isEnabled;
     }
 
@@ -57,7 +56,7 @@ public final class BottomTabBarModel {
             return false;
         }
         BottomTabBarModel bottomTabBarModel = (BottomTabBarModel) obj;
-        return m3.a_2.c(this.badges, bottomTabBarModel.badges) && m3.a_2.c(this.hasNewLabel, bottomTabBarModel.hasNewLabel) && this.isEnabled == bottomTabBarModel.isEnabled;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.badges, bottomTabBarModel.badges) && kotlin.jvm.internal.Intrinsics.areEqual(this.hasNewLabel, bottomTabBarModel.hasNewLabel) && this.isEnabled == bottomTabBarModel.isEnabled;
     }
 
     @Override
@@ -71,11 +70,11 @@ public final class BottomTabBarModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("BottomTabBarModel(badges=");
+        StringBuilder builder = new StringBuilder("BottomTabBarModel(badges=");
         builder.append(this.badges);
         builder.append(", hasNewLabel=");
         builder.append(this.hasNewLabel);
         builder.append(", isEnabled=");
-        return t_2.a(builder, this.isEnabled, ')');
+        return builder.append(this.isEnabled).append(')').toString();
     }
 }

@@ -5,7 +5,7 @@ package app.tabs;
  * is not overridden, so test with instanceof rather than ==.
  */
 public abstract class TabState {
-    public TabState(nm.i_2 marker) {
+    public TabState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public TabState() {

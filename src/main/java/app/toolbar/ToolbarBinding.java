@@ -9,12 +9,12 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Holds the toolbar layout's views. The root layout is the view returned by b().
  */
-public final class ToolbarBinding implements w1.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final Toolbar toolbarTitle;
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.root;
     }
 

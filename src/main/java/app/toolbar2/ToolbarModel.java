@@ -1,6 +1,5 @@
 package app.toolbar2;
 
-import androidx.recyclerview.widget.t_2;
 
 import app.effects.HashUtil;
 import app.ui.base.UiText;
@@ -18,7 +17,7 @@ public final class ToolbarModel {
 
     public ToolbarModel(UiText title, boolean titleSelected, boolean titleEnabled, int selectedTab, boolean tabsVisible, int mask) {
         // Bits of the mask mark the arguments that take their default value.
-        UiText.Default defaultTitle = (mask & 1) != 0 ? UiText.Default.INSTANCE : null;
+        UiText.Empty defaultTitle = (mask & 1) != 0 ? UiText.Empty.instance : null;
         // A set bit forces the default. Bit 2 means not selected, bit 4 means enabled, bit 8 means
         // tab 0 and bit 0x10 means tabs visible.
         boolean selected = (mask & 2) != 0 ? false : titleSelected;
@@ -63,7 +62,7 @@ public final class ToolbarModel {
         if (this == other) return true;
         if (!(other instanceof ToolbarModel)) return false;
         ToolbarModel o = (ToolbarModel) other;
-        if (!m3.a_2.c(this.title, o.title)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, o.title)) return false;
         if (this.titleSelected != o.titleSelected) return false;
         if (this.titleEnabled != o.titleEnabled) return false;
         if (this.selectedTab != o.selectedTab) return false;
@@ -82,7 +81,7 @@ public final class ToolbarModel {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("ToolbarModel(title=");
+        StringBuilder sb = new StringBuilder("ToolbarModel(title=");
         sb.append(this.title);
         sb.append(", titleSelected=");
         sb.append(this.titleSelected);
@@ -91,7 +90,7 @@ public final class ToolbarModel {
         sb.append(", selectedTab=");
         sb.append(this.selectedTab);
         sb.append(", tabsVisible=");
-        return t_2.a(sb, this.tabsVisible, ')');
+        return sb.append(this.tabsVisible).append(')').toString();
     }
 
 }

@@ -1,6 +1,5 @@
 package editor.timeline;
 
-import androidx.recyclerview.widget.t_2;
 
 import com.velbero.app.R;
 
@@ -116,7 +115,7 @@ public final class TimelineModel {
         result = (result + (volumeViewVisibleHash != 0 ? 1 : volumeViewVisibleHash)) * 31;
         int strokeVisibleHash = this.strokeVisible ? 1 : 0;
         result = (result + (strokeVisibleHash != 0 ? 1 : strokeVisibleHash)) * 31;
-        result = HashUtil.combineHash(this.volumeLevel, result, 31);
+        result = HashUtil.hashCombine(this.volumeLevel, result, 31);
         result = (Long.hashCode(this.currentTimeUs) + result) * 31;
         result = (Long.hashCode(this.durationUs) + result) * 31;
         int playButtonHiddenHash = this.playButtonHidden ? 1 : 0;
@@ -130,7 +129,7 @@ public final class TimelineModel {
     }
 
     public java.lang.String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.a("TimelineModel(playButtonIconResId=");
+        StringBuilder sb = new StringBuilder("TimelineModel(playButtonIconResId=");
         sb.append(this.playButtonIconResId);
         sb.append(", timelineEnabled=");
         sb.append(this.timelineEnabled);
@@ -145,7 +144,7 @@ public final class TimelineModel {
         sb.append(", durationUs=");
         sb.append(this.durationUs);
         sb.append(", playButtonHidden=");
-        return t_2.a(sb, this.playButtonHidden, ')');
+        return sb.append(this.playButtonHidden).append(')').toString();
     }
 
     // Each set bit in mask replaces the matching argument with its default value.

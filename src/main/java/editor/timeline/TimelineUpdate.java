@@ -1,8 +1,7 @@
 package editor.timeline;
 
-import be.StringConcat;
 
-import app.main.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Timeline updates: Empty and Dismissed are singletons, and the other kinds are value classes with
@@ -60,7 +59,7 @@ public abstract class TimelineUpdate {
         }
 
         public java.lang.String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("Init(volumeViewVisible=");
+            StringBuilder sb = new StringBuilder("Init(volumeViewVisible=");
             sb.append(this.volumeViewVisible);
             sb.append(')');
             return sb.toString();
@@ -101,10 +100,10 @@ public abstract class TimelineUpdate {
         }
 
         public java.lang.String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("UpdateProgress(progressUs=");
+            StringBuilder sb = new StringBuilder("UpdateProgress(progressUs=");
             sb.append(this.progressUs);
             sb.append(", durationUs=");
-            return StringConcat.appendAndBuild(sb, this.durationUs, ')');
+            return sb.append(this.durationUs).append(')').toString();
         }
     }
 
@@ -156,14 +155,14 @@ public abstract class TimelineUpdate {
         }
 
         public java.lang.String toString() {
-            StringBuilder sb = android.support.v4.media.b_2.a("UpdateColorOverlay(start=");
+            StringBuilder sb = new StringBuilder("UpdateColorOverlay(start=");
             sb.append(this.start);
             sb.append(", end=");
             sb.append(this.end);
             sb.append(", isEraser=");
             sb.append(this.isEraser);
             sb.append(", color=");
-            return h0.b_2.a(sb, this.color, ')');
+            return sb.append(this.color).append(')').toString();
         }
     }
 

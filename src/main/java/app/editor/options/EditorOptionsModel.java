@@ -1,6 +1,5 @@
 package app.editor.options;
 
-import androidx.recyclerview.widget.t_2;
 
 /**
  * Immutable flags for the editor's option buttons; equals and hashCode cover all four fields.
@@ -102,13 +101,13 @@ public final class EditorOptionsModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("EditorOptionsModel(undoButtonVisible=");
+        StringBuilder builder = new StringBuilder("EditorOptionsModel(undoButtonVisible=");
         builder.append(this.undoButtonVisible);
         builder.append(", maskEditingButtonsVisible=");
         builder.append(this.maskEditingButtonsVisible);
         builder.append(", invertMaskButtonVisible=");
         builder.append(this.invertMaskButtonVisible);
         builder.append(", invertMaskButtonSelected=");
-        return t_2.a(builder, this.invertMaskButtonSelected, ')');
+        return builder.append(this.invertMaskButtonSelected).append(')').toString();
     }
 }

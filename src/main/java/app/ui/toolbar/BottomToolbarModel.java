@@ -28,7 +28,7 @@ public final class BottomToolbarModel {
     // Each set bit of the mask selects the default for that argument
     public BottomToolbarModel(UiText uiText, boolean positiveButtonEnabled, boolean negativeButtonEnabled, int mask) {
         // Bit 1 gives the empty text. With bit 1 clear, title becomes null.
-        uiText = (mask & 1) != 0 ? UiText.Empty.INSTANCE : null;
+        uiText = (mask & 1) != 0 ? UiText.Empty.instance : null;
         positiveButtonEnabled = (mask & 2) != 0 ? true : positiveButtonEnabled;
         negativeButtonEnabled = (mask & 4) != 0 ? true : negativeButtonEnabled;
 
@@ -65,7 +65,7 @@ public final class BottomToolbarModel {
         BottomToolbarModel other = (BottomToolbarModel) obj;
 
         // Titles are compared through m3.a_2.c. The flags are compared only when the titles match.
-        if (m3.a_2.c(this.title, other.title)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title)) {
             if (this.positiveButtonEnabled == other.positiveButtonEnabled) {
                 return this.negativeButtonEnabled == other.negativeButtonEnabled;
             }

@@ -119,7 +119,7 @@ public abstract class EditOption {
 
             // The off icon is shown only when the value sits at the range start. For example,
             // value 0 with a range starting at 0 picks iconOffRes.
-            this.resolvedIconRes = setting.value == setting.range.start ? iconOffRes : iconRes;
+            this.resolvedIconRes = setting.value == setting.range.getFirst() ? iconOffRes : iconRes;
         }
     }
 

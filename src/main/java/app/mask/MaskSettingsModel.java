@@ -57,9 +57,9 @@ public final class MaskSettingsModel {
          return false;
       } else {
          MaskSettingsModel that = (MaskSettingsModel)other;
-         if (!util.Objects2.areEqual(this.scale, that.scale)) {
+         if (!Objects.equals(this.scale, that.scale)) {
             return false;
-         } else if (!util.Objects2.areEqual(this.brushSize, that.brushSize)) {
+         } else if (!Objects.equals(this.brushSize, that.brushSize)) {
             return false;
          } else {
             return true;
@@ -83,7 +83,7 @@ public final class MaskSettingsModel {
    }
 
    public String toString() {
-      StringBuilder builder = android.support.v4.media.b_2.a("MaskSettingsModel(scale=");
+      StringBuilder builder = new StringBuilder("MaskSettingsModel(scale=");
       builder.append(this.scale);
       builder.append(", brushSize=");
       builder.append(this.brushSize);

@@ -1,10 +1,9 @@
 package ui;
 
-import android.support.v4.media.b_2;
 import app.effects2.EffectId;
 import java.util.Objects;
-import markers.DefaultConstructorMarker;
-import util.Objects2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the effects panel. equals and hashCode cover all three fields, so a change to
@@ -69,7 +68,7 @@ public final class EffectsModel {
                 return true;
             }
         } else if (otherId != null) {
-            return Objects2.areEqual(ownId, otherId);
+            return Intrinsics.areEqual(ownId, otherId);
         }
         return false;
     }
@@ -90,7 +89,7 @@ public final class EffectsModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = b_2.a("EffectsModel(applyEffectInProgress=");
+        StringBuilder builder = new StringBuilder("EffectsModel(applyEffectInProgress=");
         builder.append(this.applyEffectInProgress);
         builder.append(", eraserEnabled=");
         builder.append(this.eraserEnabled);

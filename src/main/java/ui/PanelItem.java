@@ -3,11 +3,10 @@ package ui;
 import android.net.Uri;
 
 import app.effects.HashUtil;
-import h8.HashCombiner;
-import m3.Objects2;
-import app.main.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.effects2.EffectId;
-import app.effects2.ListHash;
+import app.effects2.Hashing;
 import app.effects2.PresetUuid;
 
 import java.util.List;
@@ -29,7 +28,7 @@ public abstract class PanelItem {
         public final int backgroundColorResId;
         public final boolean isSelected;
 
-        public Eraser(String effectId, int iconResId, int backgroundColorResId, boolean isSelected, ConstructorMarker marker) {
+        public Eraser(String effectId, int iconResId, int backgroundColorResId, boolean isSelected, DefaultConstructorMarker marker) {
             super(null);
             this.effectId = effectId;
             this.iconResId = iconResId;
@@ -61,7 +60,7 @@ public abstract class PanelItem {
             Eraser other = (Eraser) obj;
             // These are the same fields hashCode uses, in the same order. A field added to one
             // must be added to the other, or equal items may hash differently.
-            return Objects2.equal(this.effectId, other.effectId) && this.iconResId == other.iconResId && this.backgroundColorResId == other.backgroundColorResId && this.isSelected == other.isSelected;
+            return Intrinsics.areEqual(this.effectId, other.effectId) && this.iconResId == other.iconResId && this.backgroundColorResId == other.backgroundColorResId && this.isSelected == other.isSelected;
         }
 
         @Override
@@ -69,8 +68,8 @@ public abstract class PanelItem {
             // effectId is dereferenced directly, so it must be non-null before the item is hashed,
             // even though equals tolerates null.
             int result = this.effectId.hashCode() * 31;
-            result = HashUtil.combine(this.iconResId, result, 31);
-            result = HashUtil.combine(this.backgroundColorResId, result, 31);
+            result = HashUtil.hashCombine(this.iconResId, result, 31);
+            result = HashUtil.hashCombine(this.backgroundColorResId, result, 31);
             // The last field is added without a further multiply by 31. If a field is appended,
             // the multiply moves onto this line and the new field takes this form.
             return result + (this.isSelected ? 1 : 0);
@@ -78,7 +77,7 @@ public abstract class PanelItem {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("Eraser(effectId=");
+            StringBuilder builder = new StringBuilder("Eraser(effectId=");
             // effectId is printed through EffectId.describe, not as the raw string.
             builder.append((Object) EffectId.describe(this.effectId));
             builder.append(", iconResId=");
@@ -86,7 +85,7 @@ public abstract class PanelItem {
             builder.append(", backgroundColorResId=");
             builder.append(this.backgroundColorResId);
             builder.append(", isSelected=");
-            return androidx.recyclerview.widget.t_2.a(builder, this.isSelected, ')');
+            return builder.append(this.isSelected).append(')').toString();
         }
     }
 
@@ -113,7 +112,7 @@ public abstract class PanelItem {
         public final List<String> resources;
         public final boolean isDownloaded;
 
-        public EffectItem(String effectId, String devName, String collectionId, String presetId, String displayName, Uri iconResUri, int backgroundColor, boolean isNew, boolean isSelected, boolean isApplied, boolean hasSettings, boolean isNewLabelVisible, boolean isLoadingOverlayVisible, Boolean hasInvertMask, List<String> resources, boolean isDownloaded, ConstructorMarker marker) {
+        public EffectItem(String effectId, String devName, String collectionId, String presetId, String displayName, Uri iconResUri, int backgroundColor, boolean isNew, boolean isSelected, boolean isApplied, boolean hasSettings, boolean isNewLabelVisible, boolean isLoadingOverlayVisible, Boolean hasInvertMask, List<String> resources, boolean isDownloaded, DefaultConstructorMarker marker) {
             super(null);
             this.effectId = effectId;
             this.devName = devName;
@@ -168,7 +167,7 @@ public abstract class PanelItem {
                 return false;
             }
             EffectItem other = (EffectItem) obj;
-            if (!Objects2.equal(this.effectId, other.effectId) || !Objects2.equal(this.devName, other.devName) || !Objects2.equal(this.collectionId, other.collectionId)) {
+            if (!Intrinsics.areEqual(this.effectId, other.effectId) || !Intrinsics.areEqual(this.devName, other.devName) || !Intrinsics.areEqual(this.collectionId, other.collectionId)) {
                 return false;
             }
             // presetId is compared with nulls in mind. Two nulls are equal, a null against a value
@@ -178,24 +177,24 @@ public abstract class PanelItem {
             if (presetId == null) {
                 presetEqual = otherPresetId == null;
             } else {
-                presetEqual = otherPresetId == null ? false : Objects2.equal(presetId, otherPresetId);
+                presetEqual = otherPresetId == null ? false : Intrinsics.areEqual(presetId, otherPresetId);
             }
-            return presetEqual && Objects2.equal(this.displayName, other.displayName) && Objects2.equal(this.iconResUri, other.iconResUri) && this.backgroundColor == other.backgroundColor && this.isNew == other.isNew && this.isSelected == other.isSelected && this.isApplied == other.isApplied && this.hasSettings == other.hasSettings && this.isNewLabelVisible == other.isNewLabelVisible && this.isLoadingOverlayVisible == other.isLoadingOverlayVisible && Objects2.equal(this.hasInvertMask, other.hasInvertMask) && Objects2.equal(this.resources, other.resources) && this.isDownloaded == other.isDownloaded;
+            return presetEqual && Intrinsics.areEqual(this.displayName, other.displayName) && Intrinsics.areEqual(this.iconResUri, other.iconResUri) && this.backgroundColor == other.backgroundColor && this.isNew == other.isNew && this.isSelected == other.isSelected && this.isApplied == other.isApplied && this.hasSettings == other.hasSettings && this.isNewLabelVisible == other.isNewLabelVisible && this.isLoadingOverlayVisible == other.isLoadingOverlayVisible && Intrinsics.areEqual(this.hasInvertMask, other.hasInvertMask) && Intrinsics.areEqual(this.resources, other.resources) && this.isDownloaded == other.isDownloaded;
         }
 
         @Override
         public int hashCode() {
             int result = this.effectId.hashCode() * 31;
-            result = HashCombiner.combine(this.devName, result, 31);
-            result = HashCombiner.combine(this.collectionId, result, 31);
+            result = (result + this.devName.hashCode()) * 31;
+            result = (result + this.collectionId.hashCode()) * 31;
             String presetId = this.presetId;
             // A null presetId adds 0 before the multiply. This matches equals, where two null ids
             // compare equal.
             result = (result + (presetId == null ? 0 : presetId.hashCode())) * 31;
-            result = HashCombiner.combine(this.displayName, result, 31);
+            result = (result + this.displayName.hashCode()) * 31;
             // iconResUri is dereferenced here, so a null icon throws instead of hashing.
             result = (this.iconResUri.hashCode() + result) * 31;
-            result = HashUtil.combine(this.backgroundColor, result, 31);
+            result = HashUtil.hashCombine(this.backgroundColor, result, 31);
             result = (result + (this.isNew ? 1 : 0)) * 31;
             result = (result + (this.isSelected ? 1 : 0)) * 31;
             result = (result + (this.isApplied ? 1 : 0)) * 31;
@@ -206,18 +205,18 @@ public abstract class PanelItem {
             // A null hasInvertMask adds 0, which differs from both Boolean hash values, so null,
             // true and false stay distinct.
             result = (result + (hasInvertMask != null ? hasInvertMask.hashCode() : 0)) * 31;
-            result = ListHash.combine(this.resources, result, 31);
+            result = Hashing.combineHash(this.resources, result, 31);
             return result + (this.isDownloaded ? 1 : 0);
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("EffectItem(effectId=");
+            StringBuilder builder = new StringBuilder("EffectItem(effectId=");
             builder.append((Object) EffectId.describe(this.effectId));
             builder.append(", devName=");
             builder.append(this.devName);
             builder.append(", collectionId=");
-            builder.append((Object) com.facebook.imageutils.b_2.a(this.collectionId));
+            builder.append("CollectionId(value=" + this.collectionId + ")");
             builder.append(", presetId=");
             String presetId = this.presetId;
             // A null presetId is printed as the literal text "null" and is never passed to
@@ -248,7 +247,7 @@ public abstract class PanelItem {
             builder.append(", resources=");
             builder.append(this.resources);
             builder.append(", isDownloaded=");
-            return androidx.recyclerview.widget.t_2.a(builder, this.isDownloaded, ')');
+            return builder.append(this.isDownloaded).append(')').toString();
         }
     }
 
@@ -265,7 +264,7 @@ public abstract class PanelItem {
         public final boolean isNew;
         public final boolean isApplied;
 
-        public CollectionItem(String collectionId, String displayName, Uri iconRes, List<EffectId> effectsIds, boolean isExpanded, boolean isNew, boolean isApplied, ConstructorMarker marker) {
+        public CollectionItem(String collectionId, String displayName, Uri iconRes, List<EffectId> effectsIds, boolean isExpanded, boolean isNew, boolean isApplied, DefaultConstructorMarker marker) {
             super(null);
             this.collectionId = collectionId;
             this.displayName = displayName;
@@ -285,7 +284,7 @@ public abstract class PanelItem {
                 return false;
             }
             CollectionItem other = (CollectionItem) obj;
-            return Objects2.equal(this.collectionId, other.collectionId) && Objects2.equal(this.displayName, other.displayName) && Objects2.equal(this.iconRes, other.iconRes) && Objects2.equal(this.effectsIds, other.effectsIds) && this.isExpanded == other.isExpanded && this.isNew == other.isNew && this.isApplied == other.isApplied;
+            return Intrinsics.areEqual(this.collectionId, other.collectionId) && Intrinsics.areEqual(this.displayName, other.displayName) && Intrinsics.areEqual(this.iconRes, other.iconRes) && Intrinsics.areEqual(this.effectsIds, other.effectsIds) && this.isExpanded == other.isExpanded && this.isNew == other.isNew && this.isApplied == other.isApplied;
         }
 
         @Override
@@ -293,9 +292,9 @@ public abstract class PanelItem {
             // collectionId and iconRes are dereferenced directly and must be non-null before the
             // item is hashed.
             int result = this.collectionId.hashCode() * 31;
-            result = HashCombiner.combine(this.displayName, result, 31);
+            result = (result + this.displayName.hashCode()) * 31;
             result = (this.iconRes.hashCode() + result) * 31;
-            result = ListHash.combine(this.effectsIds, result, 31);
+            result = Hashing.combineHash(this.effectsIds, result, 31);
             result = (result + (this.isExpanded ? 1 : 0)) * 31;
             result = (result + (this.isNew ? 1 : 0)) * 31;
             // As in the other kinds, the last field is added without a trailing multiply by 31.
@@ -304,8 +303,8 @@ public abstract class PanelItem {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("CollectionItem(collectionId=");
-            builder.append((Object) com.facebook.imageutils.b_2.a(this.collectionId));
+            StringBuilder builder = new StringBuilder("CollectionItem(collectionId=");
+            builder.append("CollectionId(value=" + this.collectionId + ")");
             builder.append(", displayName=");
             builder.append(this.displayName);
             builder.append(", iconRes=");
@@ -317,7 +316,7 @@ public abstract class PanelItem {
             builder.append(", isNew=");
             builder.append(this.isNew);
             builder.append(", isApplied=");
-            return androidx.recyclerview.widget.t_2.a(builder, this.isApplied, ')');
+            return builder.append(this.isApplied).append(')').toString();
         }
     }
 
@@ -327,7 +326,7 @@ public abstract class PanelItem {
     /**
      * Subclasses pass null here. The marker only selects this constructor and is never read.
      */
-    public PanelItem(ConstructorMarker marker) {
+    public PanelItem(DefaultConstructorMarker marker) {
         this();
     }
 }

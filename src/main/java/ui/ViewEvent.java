@@ -1,8 +1,7 @@
 package ui;
 
-import be.StringConcat;
-import m3.Objects2;
-import app.main.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.effects2.EffectId;
 
 /**
@@ -39,7 +38,7 @@ public abstract class ViewEvent {
     public static final class ShowToolbar extends ViewEvent {
         public final String effectId;
 
-        public ShowToolbar(String effectId, ConstructorMarker marker) {
+        public ShowToolbar(String effectId, DefaultConstructorMarker marker) {
             super(null);
             this.effectId = effectId;
         }
@@ -52,7 +51,7 @@ public abstract class ViewEvent {
             if (!(obj instanceof ShowToolbar)) {
                 return false;
             }
-            return Objects2.equal(this.effectId, ((ShowToolbar) obj).effectId);
+            return Intrinsics.areEqual(this.effectId, ((ShowToolbar) obj).effectId);
         }
 
         @Override
@@ -64,7 +63,7 @@ public abstract class ViewEvent {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("ShowToolbar(effectId=");
+            StringBuilder builder = new StringBuilder("ShowToolbar(effectId=");
             builder.append((Object) EffectId.describe(this.effectId));
             builder.append(')');
             return builder.toString();
@@ -118,12 +117,12 @@ public abstract class ViewEvent {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("ScrollTo(position=");
+            StringBuilder builder = new StringBuilder("ScrollTo(position=");
             builder.append(this.position);
             builder.append(", smoothScroll=");
             builder.append(this.smoothScroll);
             builder.append(", delayMillis=");
-            return StringConcat.build(builder, this.delayMillis, ')');
+            return builder.append(this.delayMillis).append(')').toString();
         }
     }
 
@@ -149,7 +148,7 @@ public abstract class ViewEvent {
     /**
      * Subclasses pass null. The marker only selects this constructor and is never read.
      */
-    public ViewEvent(ConstructorMarker marker) {
+    public ViewEvent(DefaultConstructorMarker marker) {
         this();
     }
 }

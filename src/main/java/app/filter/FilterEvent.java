@@ -1,12 +1,11 @@
 package app.filter;
 
-import android.support.v4.media.b_2;
 
 import app.effects2.FilterSetting;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events for the filter screen: Reset is a singleton, and Show carries a filter id with its
@@ -14,7 +13,7 @@ import app.util.Objects2;
  */
 public abstract class FilterEvent {
 
-	public FilterEvent(CoroutineUtilsKt ignored) {}
+	public FilterEvent(DefaultConstructorMarker ignored) {}
 
 	public FilterEvent() {}
 
@@ -47,10 +46,10 @@ public abstract class FilterEvent {
 				return false;
 			}
 			Show show = (Show)obj;
-			if (!Objects2.areEqual(this.filterId, show.filterId)) {
+			if (!Intrinsics.areEqual(this.filterId, show.filterId)) {
 				return false;
 			}
-			if (!Objects2.areEqual(this.setting, show.setting)) {
+			if (!Intrinsics.areEqual(this.setting, show.setting)) {
 				return false;
 			}
 			return true;
@@ -67,7 +66,7 @@ public abstract class FilterEvent {
 
 		@Override
 		public String toString() {
-			StringBuilder a = b_2.a("Show(filterId=");
+			StringBuilder a = new StringBuilder("Show(filterId=");
 			a.append(this.filterId);
 			a.append(", setting=");
 			a.append(this.setting);

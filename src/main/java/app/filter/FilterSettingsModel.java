@@ -1,12 +1,11 @@
 package app.filter;
 
-import android.support.v4.media.b_2;
 
 import app.domain.StringBuilders;
 
 import app.ui.base.UiText;
 
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a title with a slider value. Equality and hashing cover both fields; hashCode calls
@@ -26,10 +25,10 @@ public final class FilterSettingsModel {
             return false;
         }
         FilterSettingsModel filterSettingsModel = (FilterSettingsModel)obj;
-        if (!Objects2.areEqual(this.title, filterSettingsModel.title)) {
+        if (!Intrinsics.areEqual(this.title, filterSettingsModel.title)) {
             return false;
         }
-        if (!Objects2.areEqual(this.value, filterSettingsModel.value)) {
+        if (Float.compare(this.value, filterSettingsModel.value) != 0) {
             return false;
         }
         return true;
@@ -42,7 +41,7 @@ public final class FilterSettingsModel {
 
     @Override
     public String toString() {
-        StringBuilder a = b_2.a("FilterSettingsModel(title=");
+        StringBuilder a = new StringBuilder("FilterSettingsModel(title=");
         a.append(this.title);
         a.append(", value=");
         return StringBuilders.appendAndBuild(a, this.value, ')');
@@ -52,13 +51,13 @@ public final class FilterSettingsModel {
      * Defaults to the shared empty title and a value of zero.
      */
     public FilterSettingsModel() {
-        UiText.Empty empty = UiText.Empty.INSTANCE;
+        UiText.Empty empty = UiText.Empty.instance;
         this.title = empty;
         this.value = 0.0F;
     }
 
     public FilterSettingsModel(UiText title, float value, int mask) {
-        UiText.Empty title1 = (mask & 1) != 0 ? UiText.Empty.INSTANCE : (UiText.Empty) null;
+        UiText.Empty title1 = (mask & 1) != 0 ? UiText.Empty.instance : (UiText.Empty) null;
         // Mask bit 2 forces value to zero, whatever was passed.
         value = (mask & 2) != 0 ? 0.0F : value;
 

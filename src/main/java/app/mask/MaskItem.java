@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import app.effects.HashUtil;
 import app.ui.base.UiText;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type for mask list rows. Each subclass supplies an id that the diff callback uses to match
@@ -16,7 +16,7 @@ public abstract class MaskItem {
     /**
      * The marker argument is never read. Every subclass here calls this form with null.
      */
-    public MaskItem(ConstructorMarker marker) {}
+    public MaskItem(DefaultConstructorMarker marker) {}
 
     public MaskItem() {}
 
@@ -48,9 +48,9 @@ public abstract class MaskItem {
 
             Clear clear = (Clear) o;
 
-            if (!util.Objects2.areEqual(id, clear.id))
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(id, clear.id))
                 return false;
-            if (!util.Objects2.areEqual(name, clear.name))
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(name, clear.name))
                 return false;
             if (isEnabled != clear.isEnabled) return false;
 
@@ -144,9 +144,9 @@ public abstract class MaskItem {
 
             MaskSetting that = (MaskSetting) o;
 
-            if (!util.Objects2.areEqual(id, that.id))
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(id, that.id))
                 return false;
-            if (!util.Objects2.areEqual(name, that.name))
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(name, that.name))
                 return false;
             if (iconResId != that.iconResId) return false;
             if (isSelected != that.isSelected) return false;
@@ -162,7 +162,7 @@ public abstract class MaskItem {
             result = 31 * result + name.hashCode();
             // Any field added to equals must also join this hash chain, or equal settings may hash
             // differently.
-            result = HashUtil.combine(iconResId, 31 * result, 31);
+            result = HashUtil.hashCombine(iconResId, 31 * result, 31);
             result = result + (isSelected ? 1 : 0);
             result = 31 * result + (isApplied ? 1 : 0);
             result = 31 * result + (isEnabled ? 1 : 0);

@@ -1,6 +1,6 @@
 package app.mask;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * UI states with no data. Each subclass has a shared INSTANCE and none overrides equals.
@@ -9,7 +9,7 @@ public abstract class MaskUiState {
     /**
      * The marker is never read. Subclasses pass null.
      */
-    public MaskUiState(ConstructorMarker marker) {}
+    public MaskUiState(DefaultConstructorMarker marker) {}
 
     public MaskUiState() {}
 

@@ -1,10 +1,10 @@
 package app.mask;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared Function0 for callers that need a callback which does nothing.

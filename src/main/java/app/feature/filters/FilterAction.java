@@ -1,6 +1,6 @@
 package app.feature.filters;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sent on the host's filter action stream: Confirm when EffectsViewModel attaches, Cancel when it
@@ -10,7 +10,7 @@ public abstract class FilterAction {
     public FilterAction() {
     }
 
-    public FilterAction(CoroutineUtilsKt marker) {
+    public FilterAction(DefaultConstructorMarker marker) {
         this();
     }
 

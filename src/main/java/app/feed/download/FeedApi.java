@@ -2,15 +2,16 @@ package app.feed.download;
 
 import app.feed.entity.GetFeedResponse;
 
-import mr.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface FeedApi {
     /**
      * Hashtags are always requested through the fixed path query. Paging is driven by skip and
      * take.
      */
-    @mr.f_2("posts?include=hashtags")
-    Object getPosts(@t_2("locale") String locale, @t_2("version") int version, @t_2("android_version") String androidVersion, @t_2("status") Integer status, @t_2("features") String features, @t_2("skip") int skip, @t_2("take") int take, Continuation<? super GetFeedResponse> continuation);
+    @GET("posts?include=hashtags")
+    Object getPosts(@Query("locale") String locale, @Query("version") int version, @Query("android_version") String androidVersion, @Query("status") Integer status, @Query("features") String features, @Query("skip") int skip, @Query("take") int take, Continuation<? super GetFeedResponse> continuation);
 }

@@ -9,11 +9,11 @@ import config3.ContentSettings;
 import java.util.Locale;
 import java.util.Objects;
 
-import mp.r_2;
+import kotlin.collections.CollectionsKt;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import wa.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class FeedFetcher {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
@@ -55,7 +55,7 @@ public final class FeedFetcher {
         }
         // version is fixed at 2, and features is built from the values 1 and 2 with "," as
         // separator.
-        return feedApi.getPosts(language, 2, androidVersion, status, r_2.h0(qm.b_2.D(new Integer[]{num, 2}), ",", null, null, 0, null, null, 62), skip, take, continuation);
+        return feedApi.getPosts(language, 2, androidVersion, status, CollectionsKt.joinToString(CollectionsKt.listOf(new Integer[]{num, 2}), ",", "", "", -1, "...", null), skip, take, continuation);
     }
 
     public FeedFetcher(FeedMapper mapper, FeedApi api, ContentSettings config, StackTraceFilter settings) {

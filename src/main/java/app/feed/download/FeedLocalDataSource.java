@@ -1,8 +1,15 @@
 package app.feed.download;
 
-import work.k_2;
+import kotlinx.serialization.modules.SerializersModule;
 
-import ab.g1_2;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.serialization.SerializersKt;
+import androidx.collection.SparseArrayCompat;
 
 import android.content.Context;
 
@@ -10,8 +17,8 @@ import app.domain.CoroutineDispatcherProvider;
 import app.feed.entity.PostEntity;
 import app.logger.Logger2;
 
-import cq.KClass;
-import cq.j_2;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KTypeProjection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,24 +27,23 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import mp.t_2;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pp.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qp.DebugMetadata;
-import qp.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sq.Json;
+import kotlinx.serialization.json.Json;
 
-import vp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wp.Reflection;
-import wp.ReflectionFactory;
-import wp.b0_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.jvm.internal.TypeReference;
 
 /**
  * Caches feed posts in memory and mirrors them to feed.json in the app cache directory. The system
@@ -45,9 +51,9 @@ import wp.b0_2;
  */
 public final class FeedLocalDataSource {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
-    public s.h_2<PostEntity> cachedFeed;
+    public SparseArrayCompat<PostEntity> cachedFeed;
     public final CoroutineDispatcherProvider dispatchers;
-    public final Json.a_3 json;
+    public final Json.Default json;
     public final File file;
 
     /**
@@ -59,15 +65,15 @@ public final class FeedLocalDataSource {
             List list = null;
             if (file.exists()) {
                 try {
-                    String text = z.c_2.t(file, null, 1);
+                    String text = FilesKt.readText(file, Charsets.UTF_8);
                     Json json = source.json;
-                    k_2 module = json.b();
-                    j_2 projection = j_2.c.a(Reflection.b(PostEntity.class));
-                    ReflectionFactory reflectionFactory = Reflection.a;
-                    KClass listClass = Reflection.a(List.class);
+                    SerializersModule module = json.getSerializersModule();
+                    KTypeProjection projection = KTypeProjection.Companion.invariant(Reflection.typeOf(PostEntity.class));
+                    ReflectionFactory reflectionFactory = new ReflectionFactory();
+                    KClass listClass = Reflection.getOrCreateKotlinClass(List.class);
                     List arguments = Collections.singletonList(projection);
                     Objects.requireNonNull(reflectionFactory);
-                    list = (List) json.c(l4.b_2.e(module, new b0_2(listClass, arguments, true)), text);
+                    list = (List) json.decodeFromString(SerializersKt.serializer(module, new TypeReference(listClass, arguments, true)), text);
                 } catch (Exception e) {
                     Objects.requireNonNull(logger);
                     Logger2.Companion companion = Logger2.companion;
@@ -77,7 +83,7 @@ public final class FeedLocalDataSource {
             synchronized (source) {
                 // The cache is created even when nothing was read. Later calls then never retry
                 // the file.
-                source.cachedFeed = new s.h_2<>();
+                source.cachedFeed = new SparseArrayCompat<>();
                 if (list != null) {
                     // Each post is stored under its position in the file list, 0 to n-1.
                     int index = 0;
@@ -86,15 +92,15 @@ public final class FeedLocalDataSource {
                         // The index turns negative only on int overflow past Integer.MAX_VALUE
                         // items.
                         if (index < 0) {
-                            qm.b_2.M();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         PostEntity postEntity = (PostEntity) item;
-                        s.h_2<PostEntity> feed = source.cachedFeed;
+                        SparseArrayCompat<PostEntity> feed = source.cachedFeed;
                         if (feed == null) {
                             feed = null;
                         }
-                        feed.b(index, postEntity);
+                        feed.put(index, postEntity);
                         index = nextIndex;
                     }
                 }
@@ -106,12 +112,12 @@ public final class FeedLocalDataSource {
      * Copies the entries in index order into a new ArrayList. Callers get a list separate from the
      * cache object.
      */
-    public static final List snapshot(FeedLocalDataSource source, s.h_2 $this$snapshot) {
+    public static final List snapshot(FeedLocalDataSource source, SparseArrayCompat $this$snapshot) {
         Objects.requireNonNull(source);
-        int size = $this$snapshot.k();
+        int size = $this$snapshot.size();
         ArrayList arrayList = new ArrayList(size);
         for (int index = 0; index < size; index++) {
-            arrayList.add($this$snapshot.m(index));
+            arrayList.add($this$snapshot.valueAt(index));
         }
         return arrayList;
     }
@@ -124,11 +130,11 @@ public final class FeedLocalDataSource {
         Objects.requireNonNull(source);
         try {
             Json json = source.json;
-            String encoded = json.a(l4.b_2.e(json.b, Reflection.c(List.class, j_2.c.a(Reflection.b(PostEntity.class)))), list);
+            String encoded = json.encodeToString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(PostEntity.class)))), list);
             // Locks on the File instance, so writers are serialized only when they share that
             // object. All callers here pass source.file.
             synchronized (target) {
-                byte[] bytes = encoded.getBytes(eq.a_2.b);
+                byte[] bytes = encoded.getBytes(Charsets.UTF_8);
                 FileOutputStream fileOutputStream = new FileOutputStream(target);
                 try {
                     fileOutputStream.write(bytes);
@@ -137,10 +143,10 @@ public final class FeedLocalDataSource {
                         throw th;
                     } finally {
                         // Closes the stream on failure before rethrowing the write error.
-                        g1_2.i(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                     }
                 }
-                g1_2.i(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             }
         } catch (Exception e) {
             Objects.requireNonNull(logger);
@@ -151,7 +157,7 @@ public final class FeedLocalDataSource {
 
     public final Object clearFeed(Continuation<? super Unit> continuation) {
         @DebugMetadata(c = "com.velbero.app.feature.feed.data.FeedLocalDataSource$clearFeed$2", f = "FeedLocalDataSource.kt", l = {}, m = "invokeSuspend")
-        final class ClearFeedLambda extends SuspendLambda implements Function2 {
+        final class ClearFeedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public ClearFeedLambda(Continuation<? super ClearFeedLambda> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -164,7 +170,7 @@ public final class FeedLocalDataSource {
             @Override
             public Object invoke(Object coroutineScope, Object completion) {
                 ClearFeedLambda lambda = new ClearFeedLambda((Continuation) completion);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
@@ -172,32 +178,32 @@ public final class FeedLocalDataSource {
             @Override
             public final Object invokeSuspend(Object result) {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                dc.e_2.x(result);
+                ResultKt.throwOnFailure(result);
                 Objects.requireNonNull(FeedLocalDataSource.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // cachedFeed must be non-null before it is cleared.
                 FeedLocalDataSource.ensureLoaded(FeedLocalDataSource.this);
-                s.h_2<PostEntity> feed = FeedLocalDataSource.this.cachedFeed;
-                (feed == null ? null : feed).c();
+                SparseArrayCompat<PostEntity> feed = FeedLocalDataSource.this.cachedFeed;
+                (feed == null ? null : feed).clear();
                 FeedLocalDataSource source = FeedLocalDataSource.this;
                 // Persisting t_2.a keeps the file in step with the cleared cache.
-                FeedLocalDataSource.saveToFile(source, t_2.a, source.file);
-                return Unit.a;
+                FeedLocalDataSource.saveToFile(source, CollectionsKt.emptyList(), source.file);
+                return Unit.INSTANCE;
             }
         }
         // The suspended marker has to be returned unchanged so the caller suspends instead of
         // continuing.
-        Object result = jf.b_2.f(this.dispatchers.io, new ClearFeedLambda(null), continuation);
+        Object result = BuildersKt.withContext(this.dispatchers.io, new ClearFeedLambda(null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final Object getFeed(Continuation<? super List<PostEntity>> continuation) {
         @DebugMetadata(c = "com.velbero.app.feature.feed.data.FeedLocalDataSource$getFeed$2", f = "FeedLocalDataSource.kt", l = {}, m = "invokeSuspend")
-        final class GetFeedLambda extends SuspendLambda implements Function2 {
+        final class GetFeedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
             public GetFeedLambda(Continuation<? super GetFeedLambda> continuation) {
                 super(2, (Continuation) continuation);
             }
@@ -209,19 +215,19 @@ public final class FeedLocalDataSource {
 
             @Override
             public Object invoke(Object coroutineScope, Object completion) {
-                return new GetFeedLambda((Continuation) completion).invokeSuspend(Unit.a);
+                return new GetFeedLambda((Continuation) completion).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
             public final Object invokeSuspend(Object result) {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                dc.e_2.x(result);
+                ResultKt.throwOnFailure(result);
                 Objects.requireNonNull(FeedLocalDataSource.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 FeedLocalDataSource.ensureLoaded(FeedLocalDataSource.this);
                 FeedLocalDataSource source = FeedLocalDataSource.this;
-                s.h_2<PostEntity> feed = source.cachedFeed;
+                SparseArrayCompat<PostEntity> feed = source.cachedFeed;
                 if (feed == null) {
                     feed = null;
                 }
@@ -229,7 +235,7 @@ public final class FeedLocalDataSource {
                 return FeedLocalDataSource.snapshot(source, feed);
             }
         }
-        return jf.b_2.f(this.dispatchers.io, new GetFeedLambda(null), continuation);
+        return BuildersKt.withContext(this.dispatchers.io, new GetFeedLambda(null), continuation);
     }
 
     /**
@@ -237,16 +243,16 @@ public final class FeedLocalDataSource {
      * when this call runs.
      */
     public final Object putFeed(int offset, List<PostEntity> posts, Continuation<? super Unit> continuation) {
-        Object result = jf.b_2.f(this.dispatchers.io, new PutFeedContinuation(offset, this, posts, null), continuation);
+        Object result = BuildersKt.withContext(this.dispatchers.io, new PutFeedContinuation(offset, this, posts, null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public FeedLocalDataSource(Context context, CoroutineDispatcherProvider dispatchers) {
         this.dispatchers = dispatchers;
-        this.json = Json.d;
+        this.json = Json.Default;
         this.file = new File(context.getCacheDir(), "feed.json");
     }
 }

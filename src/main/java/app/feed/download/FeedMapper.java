@@ -25,17 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import mp.c0;
-import mp.l_2;
-import mp.r_2;
-import mp.t_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElementKt;
 
-import sq.JsonElement;
-import sq.JsonPrimitive;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonPrimitive;
 
-import tq.h0_2;
 
-import wa.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class FeedMapper {
     public final AppEnvironment environment;
@@ -49,7 +48,7 @@ public final class FeedMapper {
         switch (action.hashCode()) {
             case 3321850:
                 if (action.equals("link")) {
-                    return new ClickableItem.Action.Link(qm.b_2.u((JsonElement) c0.q(entity.getParams(), "link")).a());
+                    return new ClickableItem.Action.Link(JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "link")).getContent());
                 }
                 return new ClickableItem.Action.DeepLink(entity.getAction());
             case 3387192:
@@ -62,13 +61,13 @@ public final class FeedMapper {
                     // A "create_new" action without a "preset" param is not an error. It becomes a
                     // DeepLink like any unknown action.
                     if (entity.getParams().containsKey("preset")) {
-                        Map preset = qm.b_2.t((JsonElement) c0.q(entity.getParams(), "preset"));
-                        String text = qm.b_2.u((JsonElement) c0.q(entity.getParams(), "text")).a();
-                        String link = qm.b_2.u((JsonElement) c0.q(preset, "link")).a();
+                        Map preset = JsonElementKt.getJsonObject((JsonElement) MapsKt.getValue(entity.getParams(), "preset"));
+                        String text = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "text")).getContent();
+                        String link = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(preset, "link")).getContent();
                         // A missing "isPro" defaults to false. A value that is present but not a
                         // boolean throws IllegalStateException and fails the whole post mapping.
-                        JsonPrimitive isPro = qm.b_2.u((JsonElement) preset.getOrDefault("isPro", qm.b_2.a(Boolean.FALSE)));
-                        Boolean isProValue = h0_2.b(isPro.a());
+                        JsonPrimitive isPro = JsonElementKt.getJsonPrimitive((JsonElement) preset.getOrDefault("isPro", JsonElementKt.JsonPrimitive(Boolean.FALSE)));
+                        Boolean isProValue = JsonElementKt.getBooleanOrNull(isPro);
                         if (isProValue == null) {
                             String message = isPro + " does not represent a Boolean";
                             throw new IllegalStateException(message);
@@ -90,11 +89,11 @@ public final class FeedMapper {
      */
     public final ClickableItem mapButton(ClickableItemEntity entity) {
         ClickableItem text;
-        if (entity instanceof ClickableItemEntity.Text) {
+        if (entity instanceof ClickableItemEntity.TextComponent) {
             String layout;
-            text = new ClickableItem.Text(mapAction(entity), qm.b_2.u((JsonElement) c0.q(entity.getParams(), "title")).a(), qm.b_2.u((JsonElement) c0.q(entity.getParams(), "subtitle")).a(), m3.a_2.c(layout = qm.b_2.u((JsonElement) c0.q(entity.getParams(), "layout")).a(), "center") || !m3.a_2.c(layout, "bottom_left") ? ClickableItem.Text.Layout.CENTER : ClickableItem.Text.Layout.BOTTOM_START);
+            text = new ClickableItem.Text(mapAction(entity), JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "title")).getContent(), JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "subtitle")).getContent(), Intrinsics.areEqual(layout = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "layout")).getContent(), "center") || !Intrinsics.areEqual(layout, "bottom_left") ? ClickableItem.Text.Layout.CENTER : ClickableItem.Text.Layout.BOTTOM_START);
         } else if (entity instanceof ClickableItemEntity.ButtonComponent) {
-            text = new ClickableItem.Button2(mapAction(entity), qm.b_2.u((JsonElement) c0.q(entity.getParams(), "text")).a());
+            text = new ClickableItem.Button2(mapAction(entity), JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "text")).getContent());
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -104,7 +103,7 @@ public final class FeedMapper {
     public final Media mapMedia(MediaEntity media) {
         // Anything that is neither image nor video maps to Media.None. Only the image and video
         // URLs go through absoluteUrl.
-        return media instanceof MediaEntity.ImageMedia ? new Media.Image(absoluteUrl(((MediaEntity.ImageMedia) media).url)) : media instanceof MediaEntity.VideoMedia ? new Media.Video(absoluteUrl(((MediaEntity.VideoMedia) media).url)) : Media.None.INSTANCE;
+        return media instanceof MediaEntity.ImageMedia ? new Media.Image(absoluteUrl(((MediaEntity.ImageMedia) media).imageParams)) : media instanceof MediaEntity.VideoMedia ? new Media.Video(absoluteUrl(((MediaEntity.VideoMedia) media).videoParams)) : Media.None.INSTANCE;
     }
 
     /**
@@ -116,16 +115,16 @@ public final class FeedMapper {
         String id = post.id;
         String title = post.content.title;
         String subtitle = post.content.subtitle;
-        Media cover = mapMedia(r_2.c0(post.attachments));
+        Media cover = mapMedia(CollectionsKt.firstOrNull(post.attachments));
         Iterable<StoryEntity> storyEntities = post.stories;
-        ArrayList stories = new ArrayList(l_2.T(storyEntities, 10));
+        ArrayList stories = new ArrayList(CollectionsKt.collectionSizeOrDefault(storyEntities, 10));
         for (StoryEntity storyEntity : storyEntities) {
             String storyId = storyEntity.id;
             Media storyMedia = mapMedia(storyEntity.media);
             DimensionEntity dimensionEntity = storyEntity.dimension;
             Size size = new Size(dimensionEntity.width, dimensionEntity.height);
             Iterable<ClickableItemEntity> itemEntities = storyEntity.clickableItems;
-            ArrayList items = new ArrayList(l_2.T(itemEntities, 10));
+            ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(itemEntities, 10));
             for (ClickableItemEntity clickableItemEntity : itemEntities) {
                 items.add(mapButton(clickableItemEntity));
             }
@@ -133,7 +132,7 @@ public final class FeedMapper {
         }
         String slug = post.slug;
         Iterable<HashtagEntity> hashtagEntities = post.hashtagsData;
-        ArrayList hashtags = new ArrayList(l_2.T(hashtagEntities, 10));
+        ArrayList hashtags = new ArrayList(CollectionsKt.collectionSizeOrDefault(hashtagEntities, 10));
         for (HashtagEntity hashtagEntity : hashtagEntities) {
             hashtags.add(new Hashtag(hashtagEntity.hashtagId, hashtagEntity.hashtagName));
         }
@@ -147,12 +146,12 @@ public final class FeedMapper {
         Iterable<ClickableItemEntity> postItemEntities = post.clickableItems;
         // A null clickableItems list falls back to t_2.a rather than failing.
         if (postItemEntities != null) {
-            list = new ArrayList<>(l_2.T(postItemEntities, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(postItemEntities, 10));
             for (ClickableItemEntity postItemEntity : postItemEntities) {
                 list.add(mapButton(postItemEntity));
             }
         } else {
-            list = t_2.a;
+            list = CollectionsKt.emptyList();
         }
         return new Post(id, title, subtitle, cover, stories, slug, hashtags, locale, createdDate, updatedDate, author, list);
     }
@@ -166,11 +165,11 @@ public final class FeedMapper {
      * DEV currently share one static host.
      */
     public final String absoluteUrl(String path) {
-        AppEnvironment.Environment current = ((DebugSettings2) this.environment).getEnvironment();
+        AppEnvironment.Environment2 current = ((DebugSettings2) this.environment).getEnvironment();
         switch (current) {
             case PROD:
             case DEV:
-                return androidx.lifecycle.l_2.b("https://static.example/", path);
+                return "https://static.example/" + path;
             default:
                 throw new NoWhenBranchMatchedException();
         }

@@ -15,7 +15,7 @@ class FeedRepositoryImpl(
     private val memoryCache: EffectsViewModelDelegate,
 ) : MediaRepository {
 
-    override suspend fun fetchFeed(page: Int, limit: Int, fromCache: Boolean): Result2<Feed> {
+    override suspend fun loadFeed(page: Int, limit: Int, fromCache: Boolean): Result2<Feed> {
         // Measures how long the fetch takes.
         val start = TimeSource.Monotonic.markNow()
         val result = doFetchFeed(page, limit, fromCache)
@@ -23,7 +23,7 @@ class FeedRepositoryImpl(
         return result
     }
 
-    override suspend fun getPosts(): Result2<List<Post>> {
+    override suspend fun getItems(): Result2<List<Post>> {
         // Measures how long reading the stored posts takes.
         val start = TimeSource.Monotonic.markNow()
         val result = doGetPosts()
@@ -47,11 +47,11 @@ class FeedRepositoryImpl(
 
             val posts = response.items.map(mapper::mapFeed)
 
-            val feed = Feed(items = posts, totalCount = response.totalCount)
+            val feed = Feed(posts, response.totalCount)
 
             Result2.Success(feed)
         } catch (e: Exception) {
-            Result2.Failure("fetch failed", e)
+            Result2.Failure("fetch failed", e) as Result2<Feed>
         }
 
     suspend fun doGetPosts(): Result2<List<Post>> =
@@ -60,7 +60,7 @@ class FeedRepositoryImpl(
             val posts = rows.map(mapper::mapFeed)
             Result2.Success(posts)
         } catch (e: Exception) {
-            Result2.Failure("getPosts()", e)
+            Result2.Failure("getPosts()", e) as Result2<List<Post>>
         }
 
     override suspend fun getPost(id: String): Result2<Post> {
@@ -73,14 +73,14 @@ class FeedRepositoryImpl(
             if (entity != null) {
                 Result2.Success(mapper.mapFeed(entity))
             } else {
-                Result2.Failure("post not found")
+                Result2.Failure("post not found", null) as Result2<Post>
             }
         } catch (e: Exception) {
-            Result2.Failure("getPosts()", e)
+            Result2.Failure("getPosts()", e) as Result2<Post>
         }
     }
 
-    override suspend fun updateCachedPostsOrder(postIds: List<String>): Result2<Unit> {
+    override suspend fun deleteItems(postIds: List<String>): Result2<Unit> {
         return try {
             // If stored rows share an id, the last one wins.
             val oldPostsById = store.getFeed().associateBy { it.id }
@@ -93,7 +93,7 @@ class FeedRepositoryImpl(
             
             Result2.Success(Unit)
         } catch (e: Exception) {
-            Result2.Failure("updateCachedPostsOrder()", e)
+            Result2.Failure("updateCachedPostsOrder()", e) as Result2<Unit>
         }
     }
 

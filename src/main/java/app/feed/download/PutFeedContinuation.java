@@ -7,23 +7,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import pp.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qp.DebugMetadata;
-import qp.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vp.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores each post at offset + its list index and replaces whatever was there. For example, offset
  * 20 with 10 posts fills positions 20 to 29. The whole cache is then written back to the file.
  */
 @DebugMetadata(c = "com.velbero.app.feature.feed.data.FeedLocalDataSource$putFeed$2", f = "FeedLocalDataSource.kt", l = {}, m = "invokeSuspend")
-public final class PutFeedContinuation extends SuspendLambda implements Function2 {
+public final class PutFeedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int offset;
     public final FeedLocalDataSource source;
     public final List<PostEntity> posts;
@@ -43,7 +43,7 @@ public final class PutFeedContinuation extends SuspendLambda implements Function
     @Override
     public Object invoke(Object coroutineScope, Object completion) {
         PutFeedContinuation lambda = new PutFeedContinuation(this.offset, this.source, this.posts, (Continuation) completion);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -51,7 +51,7 @@ public final class PutFeedContinuation extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dc.e_2.x(result);
+        kotlin.ResultKt.throwOnFailure(result);
         Objects.requireNonNull(FeedLocalDataSource.logger);
         Logger2.Companion companion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
@@ -72,24 +72,24 @@ public final class PutFeedContinuation extends SuspendLambda implements Function
             int nextIndex = index + 1;
             // This check can only trigger after int overflow of the position counter.
             if (index < 0) {
-                qm.b_2.M();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PostEntity post = next;
-            s.h_2<PostEntity> feed = dataSource.cachedFeed;
+            androidx.collection.SparseArrayCompat<PostEntity> feed = dataSource.cachedFeed;
             if (feed == null) {
                 feed = null;
             }
-            feed.b(index + startIndex, post);
+            feed.put(index + startIndex, post);
             index = nextIndex;
         }
         FeedLocalDataSource target = this.source;
-        s.h_2<PostEntity> cached = target.cachedFeed;
+        androidx.collection.SparseArrayCompat<PostEntity> cached = target.cachedFeed;
         if (cached == null) {
             cached = null;
         }
         // The full snapshot is saved, not only the new posts.
         FeedLocalDataSource.saveToFile(target, FeedLocalDataSource.snapshot(target, cached), this.source.file);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,36 @@
 package app.feed.entity;
 
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+
 import java.util.List;
 
-import oq.l_2;
-import oq.p_2;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.l1_2;
 
-import sq.w_2;
-import sq.y_2;
 
 /**
  * Entity of an item with a clickable area, an action and its parameters.
  */
-@l_2
+@Serializable
 public abstract class ClickableItemEntity {
     public static final Companion Companion = new Companion(null);
 
@@ -23,7 +38,7 @@ public abstract class ClickableItemEntity {
      * In PUBLICATION mode, concurrent first reads may each run SerializerProvider, but every
      * caller gets the one value that is kept.
      */
-    public static final lp.h_2<oq.b_2<Object>> serializerLazy = lp.i_2.a(lp.j_2.PUBLICATION, SerializerProvider.INSTANCE);
+    public static final Lazy<KSerializer<Object>> serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SerializerProvider.INSTANCE);
 
     public ClickableItemEntity() {
     }
@@ -36,19 +51,19 @@ public abstract class ClickableItemEntity {
 
     public abstract String getAction();
 
-    public abstract w_2 getParams();
+    public abstract JsonObject getParams();
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(nm.i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final oq.b_2<ClickableItemEntity> serializer() {
+        public final KSerializer<ClickableItemEntity> serializer() {
             // The cast is unchecked. It holds because the lazy value is the serializer built for
             // ClickableItemEntity.
-            return (oq.b_2<ClickableItemEntity>) (oq.b_2) ClickableItemEntity.serializerLazy.getValue();
+            return (KSerializer<ClickableItemEntity>) (KSerializer) ClickableItemEntity.serializerLazy.getValue();
         }
     }
 
@@ -56,22 +71,22 @@ public abstract class ClickableItemEntity {
      * TextComponent and ButtonComponent have the same fields and encoding. They differ only in
      * serial name and toString prefix.
      */
-    @l_2
+    @Serializable
     public static final class TextComponent extends ClickableItemEntity {
         public static final Companion Companion = new Companion(null);
 
         public final String action;
         public final List<PointEntity> clickableArea;
-        public final w_2 params;
+        public final JsonObject params;
 
         /**
          * In seen, bit 1 is action, bit 2 is clickableArea and bit 4 is params. All three must be
          * set or the constructor throws. For example, seen = 5 (no clickableArea) fails.
          */
-        public TextComponent(int seen, String action, List clickableArea, w_2 params) {
+        public TextComponent(int seen, String action, List clickableArea, JsonObject params) {
             super(seen);
             if (7 != (seen & 7)) {
-                l4.b_2.i(seen, 7, TextComponentSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 7, TextComponentSerializer.descriptor);
                 throw null;
             }
             this.action = action;
@@ -88,7 +103,7 @@ public abstract class ClickableItemEntity {
                 return false;
             }
             TextComponent textComponent = (TextComponent) obj;
-            return m3.a_2.c(this.action, textComponent.action) && m3.a_2.c(this.clickableArea, textComponent.clickableArea) && m3.a_2.c(this.params, textComponent.params);
+            return Intrinsics.areEqual(this.action, textComponent.action) && Intrinsics.areEqual(this.clickableArea, textComponent.clickableArea) && Intrinsics.areEqual(this.params, textComponent.params);
         }
 
         @Override // app.feed.entity.ClickableItemEntity
@@ -97,7 +112,7 @@ public abstract class ClickableItemEntity {
         }
 
         @Override // app.feed.entity.ClickableItemEntity
-        public w_2 getParams() {
+        public JsonObject getParams() {
             return this.params;
         }
 
@@ -105,14 +120,14 @@ public abstract class ClickableItemEntity {
         public int hashCode() {
             // action, clickableArea and params are all dereferenced, so hashCode needs each to be
             // non-null.
-            return this.params.hashCode() + wg.j_2.a(this.clickableArea, this.action.hashCode() * 31, 31);
+            return this.params.hashCode() + app.effects2.Hashing.combineHash(this.clickableArea, this.action.hashCode() * 31, 31);
         }
 
         @Override
         public String toString() {
             // This prints as Text(...) rather than the class name, so log lines differ from
             // TextComponent.
-            StringBuilder builder = android.support.v4.media.b_2.a("Text(action=");
+            StringBuilder builder = new StringBuilder("Text(action=");
             builder.append(this.action);
             builder.append(", clickableArea=");
             builder.append(this.clickableArea);
@@ -122,43 +137,43 @@ public abstract class ClickableItemEntity {
             return builder.toString();
         }
 
-        public static final class TextComponentSerializer implements b0_2 {
+        public static final class TextComponentSerializer implements GeneratedSerializer {
             public static final TextComponentSerializer INSTANCE = new TextComponentSerializer();
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 // The polymorphic serializer tells this subclass from button_component by this
                 // serial name. Changing it changes which input decodes to this class.
-                a1_2 pluginGeneratedSerialDescriptor = new a1_2("text_component", INSTANCE, 3);
-                pluginGeneratedSerialDescriptor.m("action", false);
-                pluginGeneratedSerialDescriptor.m("clickableArea", false);
-                pluginGeneratedSerialDescriptor.m("params", false);
+                PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("text_component", INSTANCE, 3);
+                pluginGeneratedSerialDescriptor.addElement("action", false);
+                pluginGeneratedSerialDescriptor.addElement("clickableArea", false);
+                pluginGeneratedSerialDescriptor.addElement("params", false);
                 descriptor = pluginGeneratedSerialDescriptor;
             }
 
             // Serializers of the fields, in order.
             @Override
-            public oq.b_2<?>[] d() {
+            public KSerializer<?>[] childSerializers() {
                 // The list serializer wraps PointEntity's serializer. A new one is built on each
                 // call here, in reading and in writing.
-                return new oq.b_2[]{l1_2.a, new rq.e_2(PointEntity.PointEntitySerializer.INSTANCE, 0), y_2.a};
+                return new KSerializer[]{StringSerializer.INSTANCE, new ArrayListSerializer(PointEntity.PointEntitySerializer.INSTANCE), JsonObjectSerializer.INSTANCE};
             }
 
             // Reads an instance field by field.
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 int seen;
                 String action;
                 Object clickableArea;
                 Object params;
-                pq.e_2 serialDesc = a();
-                qq.b_2 input = decoder.a(serialDesc);
+                SerialDescriptor serialDesc = getDescriptor();
+                CompositeDecoder input = decoder.beginStructure(serialDesc);
                 boolean reading = true;
                 // This branch reads each field once in index order and sets all three bits.
-                if (input.L()) {
-                    String decodedAction = input.R(serialDesc, 0);
-                    Object decodedArea = input.n(serialDesc, 1, new rq.e_2(PointEntity.PointEntitySerializer.INSTANCE, 0), null);
-                    params = input.n(serialDesc, 2, y_2.a, null);
+                if (input.decodeSequentially()) {
+                    String decodedAction = input.decodeStringElement(serialDesc, 0);
+                    Object decodedArea = input.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(PointEntity.PointEntitySerializer.INSTANCE), null);
+                    params = input.decodeSerializableElement(serialDesc, 2, JsonObjectSerializer.INSTANCE, null);
                     action = decodedAction;
                     clickableArea = decodedArea;
                     seen = 7;
@@ -170,19 +185,19 @@ public abstract class ClickableItemEntity {
                     // Fields can come in any order, and -1 ends the loop. A repeated index passes
                     // the earlier value back into the read.
                     while (reading) {
-                        int index = input.D(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         if (index != -1) {
                             if (index == 0) {
-                                decodedAction = input.R(serialDesc, 0);
+                                decodedAction = input.decodeStringElement(serialDesc, 0);
                                 mask |= 1;
                             } else if (index == 1) {
-                                decodedArea = input.n(serialDesc, 1, new rq.e_2(PointEntity.PointEntitySerializer.INSTANCE, 0), decodedArea);
+                                decodedArea = input.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(PointEntity.PointEntitySerializer.INSTANCE), decodedArea);
                                 mask |= 2;
                             } else if (index != 2) {
                                 // Any index outside 0..2 throws instead of being skipped.
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                             } else {
-                                decodedParams = input.n(serialDesc, 2, y_2.a, decodedParams);
+                                decodedParams = input.decodeSerializableElement(serialDesc, 2, JsonObjectSerializer.INSTANCE, decodedParams);
                                 mask |= 4;
                             }
                         } else {
@@ -194,31 +209,31 @@ public abstract class ClickableItemEntity {
                     action = decodedAction;
                     params = decodedParams;
                 }
-                input.c(serialDesc);
-                return new TextComponent(seen, action, (List) clickableArea, (w_2) params);
+                input.endStructure(serialDesc);
+                return new TextComponent(seen, action, (List) clickableArea, (JsonObject) params);
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             // No type parameters.
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             // Writes all fields.
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 TextComponent self = (TextComponent) value;
-                pq.e_2 serialDesc = a();
-                qq.c_2 output = encoder.a(serialDesc);
-                output.n(serialDesc, 0, self.action);
-                output.p(serialDesc, 1, new rq.e_2(PointEntity.PointEntitySerializer.INSTANCE, 0), self.clickableArea);
-                output.p(serialDesc, 2, y_2.a, self.params);
-                output.c(serialDesc);
+                SerialDescriptor serialDesc = getDescriptor();
+                CompositeEncoder output = encoder.beginStructure(serialDesc);
+                output.encodeStringElement(serialDesc, 0, self.action);
+                output.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(PointEntity.PointEntitySerializer.INSTANCE), self.clickableArea);
+                output.encodeSerializableElement(serialDesc, 2, JsonObjectSerializer.INSTANCE, self.params);
+                output.endStructure(serialDesc);
             }
         }
 
@@ -226,31 +241,31 @@ public abstract class ClickableItemEntity {
             public Companion() {
             }
 
-            public Companion(nm.i_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
             }
 
-            public final oq.b_2<TextComponent> serializer() {
+            public final KSerializer<TextComponent> serializer() {
                 return TextComponentSerializer.INSTANCE;
             }
         }
     }
 
-    @l_2
+    @Serializable
     public static final class ButtonComponent extends ClickableItemEntity {
         public static final Companion Companion = new Companion(null);
 
         public final String action;
         public final List<PointEntity> clickableArea;
-        public final w_2 params;
+        public final JsonObject params;
 
         /**
          * The seen bits match TextComponent: 1 is action, 2 is clickableArea and 4 is params. All
          * three are required.
          */
-        public ButtonComponent(int seen, String action, List clickableArea, w_2 params) {
+        public ButtonComponent(int seen, String action, List clickableArea, JsonObject params) {
             super(seen);
             if (7 != (seen & 7)) {
-                l4.b_2.i(seen, 7, ButtonComponentSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 7, ButtonComponentSerializer.descriptor);
                 throw null;
             }
             this.action = action;
@@ -267,7 +282,7 @@ public abstract class ClickableItemEntity {
                 return false;
             }
             ButtonComponent buttonComponent = (ButtonComponent) obj;
-            return m3.a_2.c(this.action, buttonComponent.action) && m3.a_2.c(this.clickableArea, buttonComponent.clickableArea) && m3.a_2.c(this.params, buttonComponent.params);
+            return Intrinsics.areEqual(this.action, buttonComponent.action) && Intrinsics.areEqual(this.clickableArea, buttonComponent.clickableArea) && Intrinsics.areEqual(this.params, buttonComponent.params);
         }
 
         @Override // app.feed.entity.ClickableItemEntity
@@ -276,20 +291,20 @@ public abstract class ClickableItemEntity {
         }
 
         @Override // app.feed.entity.ClickableItemEntity
-        public w_2 getParams() {
+        public JsonObject getParams() {
             return this.params;
         }
 
         @Override
         public int hashCode() {
             // All three fields are dereferenced, so hashCode needs each to be non-null.
-            return this.params.hashCode() + wg.j_2.a(this.clickableArea, this.action.hashCode() * 31, 31);
+            return this.params.hashCode() + app.effects2.Hashing.combineHash(this.clickableArea, this.action.hashCode() * 31, 31);
         }
 
         @Override
         public String toString() {
             // This prints as Button(...) rather than ButtonComponent(...).
-            StringBuilder builder = android.support.v4.media.b_2.a("Button(action=");
+            StringBuilder builder = new StringBuilder("Button(action=");
             builder.append(this.action);
             builder.append(", clickableArea=");
             builder.append(this.clickableArea);
@@ -299,41 +314,41 @@ public abstract class ClickableItemEntity {
             return builder.toString();
         }
 
-        public static final class ButtonComponentSerializer implements b0_2 {
+        public static final class ButtonComponentSerializer implements GeneratedSerializer {
             public static final ButtonComponentSerializer INSTANCE = new ButtonComponentSerializer();
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 // This is the serial name that separates this subclass from text_component in
                 // polymorphic input. Field indices are action 0, clickableArea 1 and params 2.
-                a1_2 pluginGeneratedSerialDescriptor = new a1_2("button_component", INSTANCE, 3);
-                pluginGeneratedSerialDescriptor.m("action", false);
-                pluginGeneratedSerialDescriptor.m("clickableArea", false);
-                pluginGeneratedSerialDescriptor.m("params", false);
+                PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("button_component", INSTANCE, 3);
+                pluginGeneratedSerialDescriptor.addElement("action", false);
+                pluginGeneratedSerialDescriptor.addElement("clickableArea", false);
+                pluginGeneratedSerialDescriptor.addElement("params", false);
                 descriptor = pluginGeneratedSerialDescriptor;
             }
 
             // Serializers of the fields, in order.
             @Override
-            public oq.b_2<?>[] d() {
-                return new oq.b_2[]{l1_2.a, new rq.e_2(PointEntity.PointEntitySerializer.INSTANCE, 0), y_2.a};
+            public KSerializer<?>[] childSerializers() {
+                return new KSerializer[]{StringSerializer.INSTANCE, new ArrayListSerializer(PointEntity.PointEntitySerializer.INSTANCE), JsonObjectSerializer.INSTANCE};
             }
 
             // Reads an instance field by field.
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 int seen;
                 String action;
                 Object clickableArea;
                 Object params;
-                pq.e_2 serialDesc = a();
-                qq.b_2 input = decoder.a(serialDesc);
+                SerialDescriptor serialDesc = getDescriptor();
+                CompositeDecoder input = decoder.beginStructure(serialDesc);
                 boolean reading = true;
                 // Each field is read once in index order and all three bits are set.
-                if (input.L()) {
-                    String decodedAction = input.R(serialDesc, 0);
-                    Object decodedArea = input.n(serialDesc, 1, new rq.e_2(PointEntity.PointEntitySerializer.INSTANCE, 0), null);
-                    params = input.n(serialDesc, 2, y_2.a, null);
+                if (input.decodeSequentially()) {
+                    String decodedAction = input.decodeStringElement(serialDesc, 0);
+                    Object decodedArea = input.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(PointEntity.PointEntitySerializer.INSTANCE), null);
+                    params = input.decodeSerializableElement(serialDesc, 2, JsonObjectSerializer.INSTANCE, null);
                     action = decodedAction;
                     clickableArea = decodedArea;
                     seen = 7;
@@ -345,18 +360,18 @@ public abstract class ClickableItemEntity {
                     // Fields can come in any order, and -1 ends the loop. An index outside 0..2
                     // throws.
                     while (reading) {
-                        int index = input.D(serialDesc);
+                        int index = input.decodeElementIndex(serialDesc);
                         if (index != -1) {
                             if (index == 0) {
-                                decodedAction = input.R(serialDesc, 0);
+                                decodedAction = input.decodeStringElement(serialDesc, 0);
                                 mask |= 1;
                             } else if (index == 1) {
-                                decodedArea = input.n(serialDesc, 1, new rq.e_2(PointEntity.PointEntitySerializer.INSTANCE, 0), decodedArea);
+                                decodedArea = input.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(PointEntity.PointEntitySerializer.INSTANCE), decodedArea);
                                 mask |= 2;
                             } else if (index != 2) {
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                             } else {
-                                decodedParams = input.n(serialDesc, 2, y_2.a, decodedParams);
+                                decodedParams = input.decodeSerializableElement(serialDesc, 2, JsonObjectSerializer.INSTANCE, decodedParams);
                                 mask |= 4;
                             }
                         } else {
@@ -368,32 +383,32 @@ public abstract class ClickableItemEntity {
                     action = decodedAction;
                     params = decodedParams;
                 }
-                input.c(serialDesc);
-                return new ButtonComponent(seen, action, (List) clickableArea, (w_2) params);
+                input.endStructure(serialDesc);
+                return new ButtonComponent(seen, action, (List) clickableArea, (JsonObject) params);
             }
 
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             // No type parameters.
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             // Writes all fields.
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 ButtonComponent self = (ButtonComponent) value;
-                pq.e_2 serialDesc = a();
-                qq.c_2 output = encoder.a(serialDesc);
-                output.n(serialDesc, 0, self.action);
-                output.p(serialDesc, 1, new rq.e_2(PointEntity.PointEntitySerializer.INSTANCE, 0), self.clickableArea);
-                output.p(serialDesc, 2, y_2.a, self.params);
-                output.c(serialDesc);
+                SerialDescriptor serialDesc = getDescriptor();
+                CompositeEncoder output = encoder.beginStructure(serialDesc);
+                output.encodeStringElement(serialDesc, 0, self.action);
+                output.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(PointEntity.PointEntitySerializer.INSTANCE), self.clickableArea);
+                output.encodeSerializableElement(serialDesc, 2, JsonObjectSerializer.INSTANCE, self.params);
+                output.endStructure(serialDesc);
             }
         }
 
@@ -401,10 +416,10 @@ public abstract class ClickableItemEntity {
             public Companion() {
             }
 
-            public Companion(nm.i_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
             }
 
-            public final oq.b_2<ButtonComponent> serializer() {
+            public final KSerializer<ButtonComponent> serializer() {
                 return ButtonComponent.ButtonComponentSerializer.INSTANCE;
             }
         }

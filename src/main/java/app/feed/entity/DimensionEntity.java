@@ -1,13 +1,23 @@
 package app.feed.entity;
 
-import oq.l_2;
-import oq.p_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.i0_2;
 
-@l_2
+
+@Serializable
 public final class DimensionEntity {
     public static final Companion Companion = new Companion(null);
     public final int width;
@@ -19,7 +29,7 @@ public final class DimensionEntity {
      */
     public DimensionEntity(int seen, int width, int height) {
         if (3 != (seen & 3)) {
-            l4.b_2.i(seen, 3, DimensionEntitySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, DimensionEntitySerializer.descriptor);
             throw null;
         }
         this.width = width;
@@ -47,70 +57,70 @@ public final class DimensionEntity {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("DimensionEntity(width=");
+        StringBuilder builder = new StringBuilder("DimensionEntity(width=");
         builder.append(this.width);
         builder.append(", height=");
-        return h0.b_2.a(builder, this.height, ')');
+        return builder.append(this.height).append(')').toString();
     }
 
     public static final class Companion {
-        public Companion(nm.i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {
         }
 
-        public final oq.b_2<DimensionEntity> serializer() {
+        public final KSerializer<DimensionEntity> serializer() {
             return DimensionEntitySerializer.INSTANCE;
         }
     }
 
-    public static final class DimensionEntitySerializer implements b0_2 {
+    public static final class DimensionEntitySerializer implements GeneratedSerializer {
         public static final DimensionEntitySerializer INSTANCE = new DimensionEntitySerializer();
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             // width is index 0 and height is index 1. Reading, writing and the d() array must use
             // the same indices.
-            a1_2 pluginGeneratedSerialDescriptor = new a1_2("com.velbero.app.feature.feed.data.entity.DimensionEntity", INSTANCE, 2);
-            pluginGeneratedSerialDescriptor.m("width", false);
-            pluginGeneratedSerialDescriptor.m("height", false);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.DimensionEntity", INSTANCE, 2);
+            pluginGeneratedSerialDescriptor.addElement("width", false);
+            pluginGeneratedSerialDescriptor.addElement("height", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
         // Serializers of the fields, in order.
         @Override
-        public oq.b_2<?>[] d() {
-            i0_2 intSerializer = i0_2.a;
-            return new oq.b_2[]{intSerializer, intSerializer};
+        public KSerializer<?>[] childSerializers() {
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            return new KSerializer[]{intSerializer, intSerializer};
         }
 
         // Reads an instance field by field.
         @Override
-        public Object b(qq.d_2 decoder) {
-            pq.e_2 serialDesc = a();
-            qq.b_2 input = decoder.a(serialDesc);
+        public Object deserialize(Decoder decoder) {
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean reading = true;
             // width and height start at 0. If the input omits one, its bit stays clear and the
             // constructor rejects the result instead of keeping the 0.
             int seen = 0;
             int width = 0;
             int height = 0;
-            if (input.L()) {
-                width = input.O(serialDesc, 0);
-                height = input.O(serialDesc, 1);
+            if (input.decodeSequentially()) {
+                width = input.decodeIntElement(serialDesc, 0);
+                height = input.decodeIntElement(serialDesc, 1);
                 seen = 3;
             } else {
                 while (reading) {
-                    int index = input.D(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     if (index != -1) {
                         if (index == 0) {
-                            width = input.O(serialDesc, 0);
+                            width = input.decodeIntElement(serialDesc, 0);
                             seen |= 1;
                         } else if (index != 1) {
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                         } else {
-                            height = input.O(serialDesc, 1);
+                            height = input.decodeIntElement(serialDesc, 1);
                             seen |= 2;
                         }
                     } else {
@@ -118,30 +128,30 @@ public final class DimensionEntity {
                     }
                 }
             }
-            input.c(serialDesc);
+            input.endStructure(serialDesc);
             return new DimensionEntity(seen, width, height);
         }
 
         @Override
-        public pq.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         // No type parameters.
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         // Writes all fields.
         @Override
-        public void e(qq.e_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             DimensionEntity self = (DimensionEntity) value;
-            pq.e_2 serialDesc = a();
-            qq.c_2 output = encoder.a(serialDesc);
-            output.z(serialDesc, 0, self.width);
-            output.z(serialDesc, 1, self.height);
-            output.c(serialDesc);
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeIntElement(serialDesc, 0, self.width);
+            output.encodeIntElement(serialDesc, 1, self.height);
+            output.endStructure(serialDesc);
         }
     }
 }

@@ -1,15 +1,26 @@
 package app.feed.entity;
 
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+
 import java.util.List;
 
-import oq.l_2;
-import oq.p_2;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.i0_2;
 
-@l_2
+@Serializable
 public final class GetFeedResponse {
 
     public final List<PostEntity> items;
@@ -19,34 +30,34 @@ public final class GetFeedResponse {
      * Serializer for GetFeedResponse. b, e and d all use index 0 for items and 1 for totalCount,
      * so any reordering has to change all three together.
      */
-    public static final class GetFeedResponseSerializer implements b0_2 {
+    public static final class GetFeedResponseSerializer implements GeneratedSerializer {
 
         public static final GetFeedResponseSerializer INSTANCE = new GetFeedResponseSerializer();
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             // The 2 matches the two element names registered next. Their order lines up with
             // indices 0 and 1 used below.
-            a1_2 generatedDescriptor = new a1_2("com.velbero.app.feature.feed.data.entity.GetFeedResponse", INSTANCE, 2);
-            generatedDescriptor.m("items", false);
-            generatedDescriptor.m("totalCount", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.GetFeedResponse", INSTANCE, 2);
+            generatedDescriptor.addElement("items", false);
+            generatedDescriptor.addElement("totalCount", false);
             descriptor = generatedDescriptor;
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final pq.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final Object b(qq.d_2 decoder) {
-            pq.e_2 desc = a();
-            qq.b_2 dec = decoder.a(desc);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder dec = decoder.beginStructure(desc);
 
             // items stays null and totalCount 0 until their elements are read. The constructor
             // rejects the result unless both mask bits are set.
@@ -54,10 +65,10 @@ public final class GetFeedResponse {
             int seenMask;
             int totalCount;
 
-            if (dec.L()) {
+            if (dec.decodeSequentially()) {
                 // Elements come in declaration order, no indices are read
-                items = (List<PostEntity>) dec.n(desc, 0, new rq.e_2(PostEntity.PostEntitySerializer.INSTANCE, 0), null);
-                totalCount = dec.O(desc, 1);
+                items = (List<PostEntity>) dec.decodeSerializableElement(desc, 0, new ArrayListSerializer(PostEntity.PostEntitySerializer.INSTANCE), null);
+                totalCount = dec.decodeIntElement(desc, 1);
                 seenMask = 3;
             } else {
                 seenMask = 0;
@@ -67,45 +78,45 @@ public final class GetFeedResponse {
                 while (reading) {
                     // Elements may arrive in any order. -1 ends the loop, and any index other than
                     // 0 or 1 throws p_2.
-                    int index = dec.D(desc);
+                    int index = dec.decodeElementIndex(desc);
 
                     switch (index) {
                         case 0:
-                            items = (List<PostEntity>) dec.n(desc, 0, new rq.e_2(PostEntity.PostEntitySerializer.INSTANCE, 0), items);
+                            items = (List<PostEntity>) dec.decodeSerializableElement(desc, 0, new ArrayListSerializer(PostEntity.PostEntitySerializer.INSTANCE), items);
                             seenMask |= 1;
                             break;
                         case 1:
-                            totalCount = dec.O(desc, 1);
+                            totalCount = dec.decodeIntElement(desc, 1);
                             seenMask |= 2;
                             break;
                         case -1:
                             reading = false;
                             break;
                         default:
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
 
-            dec.c(desc);
+            dec.endStructure(desc);
             return new GetFeedResponse(seenMask, items, totalCount);
         }
 
         @Override
-        public final void e(qq.e_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             GetFeedResponse response = (GetFeedResponse) value;
-            pq.e_2 desc = a();
-            qq.c_2 enc = encoder.a(desc);
-            enc.p(desc, 0, new rq.e_2(PostEntity.PostEntitySerializer.INSTANCE, 0), response.items);
-            enc.z(desc, 1, response.totalCount);
-            enc.c(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder enc = encoder.beginStructure(desc);
+            enc.encodeSerializableElement(desc, 0, new ArrayListSerializer(PostEntity.PostEntitySerializer.INSTANCE), response.items);
+            enc.encodeIntElement(desc, 1, response.totalCount);
+            enc.endStructure(desc);
         }
 
         @Override
-        public final oq.b_2<?>[] d() {
-            // Element serializers in index order: the post list first, then i0_2.a for the int
+        public final KSerializer<?>[] childSerializers() {
+            // Element serializers in index order: the post list first, then IntSerializer.INSTANCE for the int
             // count.
-            return new oq.b_2[]{new rq.e_2(PostEntity.PostEntitySerializer.INSTANCE, 0), i0_2.a};
+            return new KSerializer[]{new ArrayListSerializer(PostEntity.PostEntitySerializer.INSTANCE), IntSerializer.INSTANCE};
         }
     }
 
@@ -113,7 +124,7 @@ public final class GetFeedResponse {
         public GetFeedResponseCompanion() {
         }
 
-        public final oq.b_2<GetFeedResponse> serializer() {
+        public final KSerializer<GetFeedResponse> serializer() {
             return GetFeedResponseSerializer.INSTANCE;
         }
     }
@@ -126,7 +137,7 @@ public final class GetFeedResponse {
         // Example: if only totalCount was decoded, seenMask is 2 and 3 & 2 = 2, not 3, so l4.b_2.i
         // is called.
         if (3 != (3 & seenMask)) {
-            l4.b_2.i(seenMask, 3, GetFeedResponseSerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, GetFeedResponseSerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
 
@@ -145,7 +156,7 @@ public final class GetFeedResponse {
         } else {
             GetFeedResponse other = (GetFeedResponse) anObject;
             // items is checked first, and totalCount is compared only when the lists match.
-            if (!m3.a_2.c(this.items, other.items)) {
+            if (!Intrinsics.areEqual(this.items, other.items)) {
                 return false;
             } else {
 

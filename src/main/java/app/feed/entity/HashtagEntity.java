@@ -1,13 +1,23 @@
 package app.feed.entity;
 
-import oq.l_2;
-import oq.p_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.l1_2;
 
-@l_2
+
+@Serializable
 public final class HashtagEntity {
 
     /**
@@ -20,43 +30,43 @@ public final class HashtagEntity {
      */
     public final String hashtagName;
 
-    public static final class HashtagEntitySerializer implements b0_2 {
+    public static final class HashtagEntitySerializer implements GeneratedSerializer {
 
         public static final HashtagEntitySerializer INSTANCE = new HashtagEntitySerializer();
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
-            a1_2 generatedDescriptor = new a1_2("com.velbero.app.feature.feed.data.entity.HashtagEntity", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.HashtagEntity", INSTANCE, 2);
             // Registration order gives "id" index 0 and "name" index 1. These must match the
             // indices in b, e and d.
-            generatedDescriptor.m("id", false);
-            generatedDescriptor.m("name", false);
+            generatedDescriptor.addElement("id", false);
+            generatedDescriptor.addElement("name", false);
             descriptor = generatedDescriptor;
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final pq.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final Object b(qq.d_2 decoder) {
-            pq.e_2 desc = a();
-            qq.b_2 dec = decoder.a(desc);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder dec = decoder.beginStructure(desc);
 
             String id;
             String name;
             int seenMask;
 
-            if (dec.L()) {
+            if (dec.decodeSequentially()) {
                 // Elements come in declaration order, no indices are read
-                id = (String) dec.R(desc, 0);
-                name = (String) dec.R(desc, 1);
+                id = (String) dec.decodeStringElement(desc, 0);
+                name = (String) dec.decodeStringElement(desc, 1);
                 seenMask = 3;
             } else {
                 id = null;
@@ -68,49 +78,49 @@ public final class HashtagEntity {
 
                 while (reading) {
                     // -1 ends the loop, and any index other than 0 or 1 throws p_2.
-                    int index = dec.D(desc);
+                    int index = dec.decodeElementIndex(desc);
 
                     switch (index) {
                         case 0:
-                            id = (String) dec.R(desc, 0);
+                            id = (String) dec.decodeStringElement(desc, 0);
                             seenMask |= 1;
                             break;
                         case 1:
-                            name = (String) dec.R(desc, 1);
+                            name = (String) dec.decodeStringElement(desc, 1);
                             seenMask |= 2;
                             break;
                         case -1:
                             reading = false;
                             break;
                         default:
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
 
-            dec.c(desc);
+            dec.endStructure(desc);
             return new HashtagEntity(seenMask, id, name);
         }
 
         @Override
-        public final oq.b_2<?>[] d() {
-            // Both elements use l1_2.a, listed in index order.
-            oq.b_2[] serializers = new oq.b_2[2];
-            serializers[0] = l1_2.a;
-            serializers[1] = l1_2.a;
+        public final KSerializer<?>[] childSerializers() {
+            // Both elements use StringSerializer.INSTANCE, listed in index order.
+            KSerializer[] serializers = new KSerializer[2];
+            serializers[0] = StringSerializer.INSTANCE;
+            serializers[1] = StringSerializer.INSTANCE;
 
             return serializers;
         }
 
         @Override
-        public final void e(qq.e_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             HashtagEntity hashtag = (HashtagEntity) value;
-            pq.e_2 desc = a();
-            qq.c_2 enc = encoder.a(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder enc = encoder.beginStructure(desc);
             // Neither string has a default check, so both are written on every call.
-            enc.n(desc, 0, hashtag.hashtagId);
-            enc.n(desc, 1, hashtag.hashtagName);
-            enc.c(desc);
+            enc.encodeStringElement(desc, 0, hashtag.hashtagId);
+            enc.encodeStringElement(desc, 1, hashtag.hashtagName);
+            enc.endStructure(desc);
         }
     }
 
@@ -118,7 +128,7 @@ public final class HashtagEntity {
         public HashtagEntityCompanion() {
         }
 
-        public final oq.b_2<HashtagEntity> serializer() {
+        public final KSerializer<HashtagEntity> serializer() {
             return HashtagEntitySerializer.INSTANCE;
         }
     }
@@ -130,7 +140,7 @@ public final class HashtagEntity {
 
         // Example: a payload with only "id" leaves seenMask 1, and 3 & 1 = 1 fails the check.
         if (3 != (3 & seenMask)) {
-            l4.b_2.i(seenMask, 3, HashtagEntitySerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, HashtagEntitySerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
 
@@ -149,10 +159,10 @@ public final class HashtagEntity {
         } else {
             HashtagEntity other = (HashtagEntity) anObject;
             // The id is compared first, and the name only when the ids match.
-            if (!m3.a_2.c(this.hashtagId, other.hashtagId)) {
+            if (!Intrinsics.areEqual(this.hashtagId, other.hashtagId)) {
                 return false;
             } else {
-                if (!m3.a_2.c(this.hashtagName, other.hashtagName)) {
+                if (!Intrinsics.areEqual(this.hashtagName, other.hashtagName)) {
                     return false;
                 } else {
                     return true;

@@ -1,13 +1,23 @@
 package app.feed.entity;
 
-import oq.l_2;
-import oq.p_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.l1_2;
 
-@l_2
+
+@Serializable
 public final class ImageEntity {
 
     /**
@@ -15,83 +25,83 @@ public final class ImageEntity {
      */
     public final String imageUrl;
 
-    public static final class ImageEntitySerializer implements b0_2 {
+    public static final class ImageEntitySerializer implements GeneratedSerializer {
 
         public static final ImageEntitySerializer INSTANCE = new ImageEntitySerializer();
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             // Only one element, at index 0.
-            a1_2 generatedDescriptor = new a1_2("com.velbero.app.feature.feed.data.entity.ImageEntity", INSTANCE, 1);
-            generatedDescriptor.m("imageUrl", true);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.ImageEntity", INSTANCE, 1);
+            generatedDescriptor.addElement("imageUrl", true);
             descriptor = generatedDescriptor;
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final pq.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final Object b(qq.d_2 decoder) {
-            pq.e_2 desc = a();
-            qq.b_2 dec = decoder.a(desc);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder dec = decoder.beginStructure(desc);
 
             // url stays null when the element never appears. The constructor then stores ""
             // instead.
             String url = null;
             int seenMask;
 
-            if (dec.L()) {
+            if (dec.decodeSequentially()) {
                 // Elements come in declaration order, no indices are read
-                url = (String) dec.R(desc, 0);
+                url = (String) dec.decodeStringElement(desc, 0);
                 seenMask = 1;
             } else {
                 seenMask = 0;
                 boolean reading = true;
                 while (reading) {
                     // -1 ends the loop, and any index other than 0 throws p_2.
-                    int index = dec.D(desc);
+                    int index = dec.decodeElementIndex(desc);
 
                     switch (index) {
                         case 0:
-                            url = (String) dec.R(desc, 0);
+                            url = (String) dec.decodeStringElement(desc, 0);
                             seenMask |= 1;
                             break;
                         case -1:
                             reading = false;
                             break;
                         default:
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
 
-            dec.c(desc);
+            dec.endStructure(desc);
             return new ImageEntity(seenMask, url);
         }
 
         @Override
-        public final oq.b_2<?>[] d() {
-            return new oq.b_2[]{l1_2.a};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE};
         }
 
         @Override
-        public final void e(qq.e_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             ImageEntity image = (ImageEntity) value;
-            pq.e_2 desc = a();
-            qq.c_2 enc = encoder.a(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder enc = encoder.beginStructure(desc);
 
             // The default empty url is skipped unless defaults are encoded
-            if (enc.u(desc, 0) || !m3.a_2.c(image.imageUrl, "")) {
-                enc.n(desc, 0, image.imageUrl);
+            if (enc.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(image.imageUrl, "")) {
+                enc.encodeStringElement(desc, 0, image.imageUrl);
             }
-            enc.c(desc);
+            enc.endStructure(desc);
         }
     }
 
@@ -99,7 +109,7 @@ public final class ImageEntity {
         public ImageEntityCompanion() {
         }
 
-        public final oq.b_2<ImageEntity> serializer() {
+        public final KSerializer<ImageEntity> serializer() {
             return ImageEntitySerializer.INSTANCE;
         }
     }
@@ -118,7 +128,7 @@ public final class ImageEntity {
     public ImageEntity(int seenMask, String imageUrl) {
 
         if (0 != (seenMask & 0)) {
-            l4.b_2.i(seenMask, 0, ImageEntitySerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0, ImageEntitySerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
 
@@ -141,7 +151,7 @@ public final class ImageEntity {
             return false;
         } else {
             ImageEntity other = (ImageEntity) anObject;
-            if (!m3.a_2.c(this.imageUrl, other.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
                 return false;
             } else {
                 return true;

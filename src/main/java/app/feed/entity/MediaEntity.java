@@ -1,31 +1,46 @@
 package app.feed.entity;
 
-import mp.c0;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import oq.l_2;
-import oq.p_2;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.l1_2;
 
-import sq.w_2;
-import sq.y_2;
+
 
 /**
  * Base of the media types. Its subtypes and their serializers are listed in
  * MediaEntitySerializerFactory.
  */
-@l_2
+@Serializable
 public abstract class MediaEntity {
 
-    @l_2
+    @Serializable
     public static final class ImageMedia extends MediaEntity {
 
         /**
          * Required element "image". Its "imageUrl" entry supplies the url when "url" is absent.
          */
-        public final w_2 params;
+        public final JsonObject params;
 
         /**
          * The decoded "url" element. When that element is absent, the value is taken from params
@@ -33,34 +48,34 @@ public abstract class MediaEntity {
          */
         public final String imageParams;
 
-        public static final class ImageMediaSerializer implements b0_2 {
+        public static final class ImageMediaSerializer implements GeneratedSerializer {
 
             public static final ImageMediaSerializer INSTANCE = new ImageMediaSerializer();
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 // Registered as "image_media". "image" gets index 0 and "url" index 1, matching b,
                 // e and d.
-                a1_2 generatedDescriptor = new a1_2("image_media", INSTANCE, 2);
-                generatedDescriptor.m("image", false);
-                generatedDescriptor.m("url", true);
+                PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("image_media", INSTANCE, 2);
+                generatedDescriptor.addElement("image", false);
+                generatedDescriptor.addElement("url", true);
                 descriptor = generatedDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public final pq.e_2 a() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public final Object b(qq.d_2 decoder) {
-                pq.e_2 desc = a();
-                qq.b_2 dec = decoder.a(desc);
+            public final Object deserialize(Decoder decoder) {
+                SerialDescriptor desc = getDescriptor();
+                CompositeDecoder dec = decoder.beginStructure(desc);
 
                 // img stays null if "image" never appears. The constructor then fails the bit 0
                 // check before storing it.
@@ -68,10 +83,10 @@ public abstract class MediaEntity {
                 String str;
                 int seenMask;
 
-                if (dec.L()) {
+                if (dec.decodeSequentially()) {
                     // Elements come in declaration order, no indices are read
-                    img = dec.n(desc, 0, y_2.a, null);
-                    str = (String) dec.R(desc, 1);
+                    img = dec.decodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, null);
+                    str = (String) dec.decodeStringElement(desc, 1);
                     seenMask = 3;
                 } else {
                     str = null;
@@ -81,51 +96,51 @@ public abstract class MediaEntity {
                     while (reading) {
                         // Elements may arrive in any order. -1 ends the loop, and an unknown index
                         // throws p_2.
-                        int index = dec.D(desc);
+                        int index = dec.decodeElementIndex(desc);
 
                         switch (index) {
                             case 0:
-                                img = dec.n(desc, 0, y_2.a, img);
+                                img = dec.decodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, img);
                                 seenMask |= 1;
                                 break;
                             case 1:
-                                str = (String) dec.R(desc, 1);
+                                str = (String) dec.decodeStringElement(desc, 1);
                                 seenMask |= 2;
                                 break;
                             case -1:
                                 reading = false;
                                 break;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
 
-                dec.c(desc);
-                return new ImageMedia(seenMask, (w_2) img, str);
+                dec.endStructure(desc);
+                return new ImageMedia(seenMask, (JsonObject) img, str);
             }
 
             @Override
-            public final oq.b_2<?>[] d() {
-                oq.b_2[] serializers = new oq.b_2[2];
-                serializers[0] = y_2.a;
-                serializers[1] = l1_2.a;
+            public final KSerializer<?>[] childSerializers() {
+                KSerializer[] serializers = new KSerializer[2];
+                serializers[0] = JsonObjectSerializer.INSTANCE;
+                serializers[1] = StringSerializer.INSTANCE;
 
                 return serializers;
             }
 
             @Override
-            public final void e(qq.e_2 encoder, Object value) {
+            public final void serialize(Encoder encoder, Object value) {
                 ImageMedia media = (ImageMedia) value;
-                pq.e_2 desc = a();
-                qq.c_2 enc = encoder.a(desc);
-                enc.p(desc, 0, y_2.a, media.params);
+                SerialDescriptor desc = getDescriptor();
+                CompositeEncoder enc = encoder.beginStructure(desc);
+                enc.encodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, media.params);
 
                 // The url is skipped when it equals the default taken from params
-                if (enc.u(desc, 1) || !m3.a_2.c(media.imageParams, qm.b_2.u((sq.h_2) c0.q(media.params, "imageUrl")).a()))
-                    enc.n(desc, 1, media.imageParams);
+                if (enc.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(media.imageParams, JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(media.params, "imageUrl")).getContent()))
+                    enc.encodeStringElement(desc, 1, media.imageParams);
 
-                enc.c(desc);
+                enc.endStructure(desc);
             }
         }
 
@@ -133,7 +148,7 @@ public abstract class MediaEntity {
             public ImageMediaCompanion() {
             }
 
-            public final oq.b_2<ImageMedia> serializer() {
+            public final KSerializer<ImageMedia> serializer() {
                 return ImageMediaSerializer.INSTANCE;
             }
         }
@@ -141,14 +156,14 @@ public abstract class MediaEntity {
         public static final ImageMediaCompanion Companion = new ImageMediaCompanion();
 
         // Bit 0 (params) is required; without bit 1 the url is read from params
-        public ImageMedia(int seenMask, w_2 img, String url) {
+        public ImageMedia(int seenMask, JsonObject img, String url) {
             // The base constructor does nothing with seenMask, so all checks happen here.
             super(seenMask);
 
             // Only bit 0 is required. Example: seenMask 2 (url only) gives 2 & 1 = 0, so decoding
             // fails.
             if (1 != (seenMask & 1)) {
-                l4.b_2.i(seenMask, 1, ImageMediaSerializer.INSTANCE.a());
+                PluginExceptionsKt.throwMissingFieldException(seenMask, 1, ImageMediaSerializer.INSTANCE.getDescriptor());
                 throw null;
             } else {
 
@@ -158,7 +173,7 @@ public abstract class MediaEntity {
                 // round-trips.
                 if ((seenMask & 2) == 0) {
 
-                    this.imageParams = qm.b_2.u((sq.h_2) c0.q(img, "imageUrl")).a();
+                    this.imageParams = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(img, "imageUrl")).getContent();
                 } else {
 
                     this.imageParams = url;
@@ -177,7 +192,7 @@ public abstract class MediaEntity {
                 ImageMedia other = (ImageMedia) anObject;
                 // Only params is compared, so two values with equal params but different urls are
                 // equal. hashCode also uses params alone, which keeps it consistent with equals.
-                if (!m3.a_2.c(this.params, other.params)) {
+                if (!Intrinsics.areEqual(this.params, other.params)) {
                     return false;
                 } else {
                     return true;
@@ -200,50 +215,50 @@ public abstract class MediaEntity {
     /**
      * Same layout as ImageMedia, with the element "video" and the key "videoUrl".
      */
-    @l_2
+    @Serializable
     public static final class VideoMedia extends MediaEntity {
 
-        public final w_2 params;
+        public final JsonObject params;
 
         public final String videoParams;
 
-        public static final class VideoMediaSerializer implements b0_2 {
+        public static final class VideoMediaSerializer implements GeneratedSerializer {
 
             public static final VideoMediaSerializer INSTANCE = new VideoMediaSerializer();
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 // Registered as "video_media". "video" gets index 0 and "url" index 1.
-                a1_2 generatedDescriptor = new a1_2("video_media", INSTANCE, 2);
-                generatedDescriptor.m("video", false);
-                generatedDescriptor.m("url", true);
+                PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("video_media", INSTANCE, 2);
+                generatedDescriptor.addElement("video", false);
+                generatedDescriptor.addElement("url", true);
                 descriptor = generatedDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public final pq.e_2 a() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public final Object b(qq.d_2 decoder) {
-                pq.e_2 desc = a();
-                qq.b_2 dec = decoder.a(desc);
+            public final Object deserialize(Decoder decoder) {
+                SerialDescriptor desc = getDescriptor();
+                CompositeDecoder dec = decoder.beginStructure(desc);
 
                 // vid stays null if "video" never appears. The constructor then rejects the mask.
                 Object vid = null;
                 String str;
                 int seenMask;
 
-                if (dec.L()) {
+                if (dec.decodeSequentially()) {
                     // Elements come in declaration order, no indices are read
-                    vid = dec.n(desc, 0, y_2.a, null);
-                    str = (String) dec.R(desc, 1);
+                    vid = dec.decodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, null);
+                    str = (String) dec.decodeStringElement(desc, 1);
                     seenMask = 3;
                 } else {
                     str = null;
@@ -251,51 +266,51 @@ public abstract class MediaEntity {
                     boolean reading = true;
 
                     while (reading) {
-                        int index = dec.D(desc);
+                        int index = dec.decodeElementIndex(desc);
 
                         switch (index) {
                             case 0:
-                                vid = dec.n(desc, 0, y_2.a, vid);
+                                vid = dec.decodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, vid);
                                 seenMask |= 1;
                                 break;
                             case 1:
-                                str = (String) dec.R(desc, 1);
+                                str = (String) dec.decodeStringElement(desc, 1);
                                 seenMask |= 2;
                                 break;
                             case -1:
                                 reading = false;
                                 break;
                             default:
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                         }
                     }
                 }
 
-                dec.c(desc);
-                return new VideoMedia(seenMask, (w_2) vid, str);
+                dec.endStructure(desc);
+                return new VideoMedia(seenMask, (JsonObject) vid, str);
             }
 
             @Override
-            public final oq.b_2<?>[] d() {
-                oq.b_2[] serializers = new oq.b_2[2];
-                serializers[0] = y_2.a;
-                serializers[1] = l1_2.a;
+            public final KSerializer<?>[] childSerializers() {
+                KSerializer[] serializers = new KSerializer[2];
+                serializers[0] = JsonObjectSerializer.INSTANCE;
+                serializers[1] = StringSerializer.INSTANCE;
 
                 return serializers;
             }
 
             @Override
-            public final void e(qq.e_2 encoder, Object value) {
+            public final void serialize(Encoder encoder, Object value) {
                 VideoMedia media = (VideoMedia) value;
-                pq.e_2 desc = a();
-                qq.c_2 enc = encoder.a(desc);
-                enc.p(desc, 0, y_2.a, media.params);
+                SerialDescriptor desc = getDescriptor();
+                CompositeEncoder enc = encoder.beginStructure(desc);
+                enc.encodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, media.params);
 
                 // The url is skipped when it equals the default taken from params
-                if (enc.u(desc, 1) || !m3.a_2.c(media.videoParams, qm.b_2.u((sq.h_2) c0.q(media.params, "videoUrl")).a()))
-                    enc.n(desc, 1, media.videoParams);
+                if (enc.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(media.videoParams, JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(media.params, "videoUrl")).getContent()))
+                    enc.encodeStringElement(desc, 1, media.videoParams);
 
-                enc.c(desc);
+                enc.endStructure(desc);
             }
         }
 
@@ -303,7 +318,7 @@ public abstract class MediaEntity {
             public VideoMediaCompanion() {
             }
 
-            public final oq.b_2<VideoMedia> serializer() {
+            public final KSerializer<VideoMedia> serializer() {
                 return VideoMediaSerializer.INSTANCE;
             }
         }
@@ -311,12 +326,12 @@ public abstract class MediaEntity {
         public static final VideoMediaCompanion Companion = new VideoMediaCompanion();
 
         // Bit 0 (params) is required; without bit 1 the url is read from params
-        public VideoMedia(int seenMask, w_2 vid, String videoUrl) {
+        public VideoMedia(int seenMask, JsonObject vid, String videoUrl) {
             super(seenMask);
 
             // Example: seenMask 2 gives 2 & 1 = 0, so decoding fails without "video".
             if (1 != (seenMask & 1)) {
-                l4.b_2.i(seenMask, 1, VideoMediaSerializer.INSTANCE.a());
+                PluginExceptionsKt.throwMissingFieldException(seenMask, 1, VideoMediaSerializer.INSTANCE.getDescriptor());
                 throw null;
             } else {
 
@@ -325,7 +340,7 @@ public abstract class MediaEntity {
                 // value the encoder treats as skippable.
                 if ((seenMask & 2) == 0) {
 
-                    this.videoParams = qm.b_2.u((sq.h_2) c0.q(vid, "videoUrl")).a();
+                    this.videoParams = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(vid, "videoUrl")).getContent();
                 } else {
 
                     this.videoParams = videoUrl;
@@ -344,7 +359,7 @@ public abstract class MediaEntity {
                 VideoMedia other = (VideoMedia) anObject;
                 // As in ImageMedia, only params counts for equality and hashing; videoParams is
                 // ignored.
-                if (!m3.a_2.c(this.params, other.params)) {
+                if (!Intrinsics.areEqual(this.params, other.params)) {
                     return false;
                 } else {
                     return true;
@@ -373,8 +388,8 @@ public abstract class MediaEntity {
          * Returns the serializer built by MediaEntitySerializerFactory, read through
          * serializersLazy.
          */
-        public final oq.b_2<MediaEntity> serializer() {
-            return (oq.b_2) MediaEntity.serializersLazy.getValue();
+        public final KSerializer<MediaEntity> serializer() {
+            return (KSerializer) MediaEntity.serializersLazy.getValue();
         }
     }
     
@@ -384,8 +399,8 @@ public abstract class MediaEntity {
      * Filled by MediaEntitySerializerFactory.INSTANCE. Companion.serializer reads it through
      * getValue.
      */
-    public static final lp.h_2<oq.b_2<Object>> serializersLazy = lp.i_2.a(
-            lp.j_2.PUBLICATION,
+    public static final Lazy<KSerializer<Object>> serializersLazy = LazyKt.lazy(
+            LazyThreadSafetyMode.PUBLICATION,
             MediaEntitySerializerFactory.INSTANCE);
 
     public MediaEntity() {

@@ -1,54 +1,63 @@
 package app.feed.entity;
 
-import oq.l_2;
-import oq.p_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.i0_2;
 
-@l_2
+
+@Serializable
 public final class PointEntity {
 
     public final int xCoord;
     public final int yCoord;
 
-    public static final class PointEntitySerializer implements b0_2 {
+    public static final class PointEntitySerializer implements GeneratedSerializer {
 
         public static final PointEntitySerializer INSTANCE = new PointEntitySerializer();
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
-            a1_2 generatedDescriptor = new a1_2("com.velbero.app.feature.feed.data.entity.PointEntity", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.PointEntity", INSTANCE, 2);
             // Serialized names are "x" and "y", at indices 0 and 1 in b, e and d.
-            generatedDescriptor.m("x", false);
-            generatedDescriptor.m("y", false);
+            generatedDescriptor.addElement("x", false);
+            generatedDescriptor.addElement("y", false);
             descriptor = generatedDescriptor;
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final pq.e_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final Object b(qq.d_2 decoder) {
-            pq.e_2 desc = a();
-            qq.b_2 dec = decoder.a(desc);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder dec = decoder.beginStructure(desc);
 
             int x;
             int y;
             int seenMask;
 
-            if (dec.L()) {
+            if (dec.decodeSequentially()) {
                 // Elements come in declaration order, no indices are read
-                x = dec.O(desc, 0);
-                y = dec.O(desc, 1);
+                x = dec.decodeIntElement(desc, 0);
+                y = dec.decodeIntElement(desc, 1);
                 seenMask = 3;
             } else {
                 // x and y start at 0, but that default is never kept, because the constructor
@@ -61,47 +70,47 @@ public final class PointEntity {
                 while (reading) {
                     // -1 ends the loop, and an unknown index throws p_2. A repeated element
                     // overwrites the earlier value.
-                    int index = dec.D(desc);
+                    int index = dec.decodeElementIndex(desc);
                     switch (index) {
                         case 0:
-                            x = dec.O(desc, 0);
+                            x = dec.decodeIntElement(desc, 0);
                             seenMask |= 1;
                             break;
                         case 1:
-                            y = dec.O(desc, 1);
+                            y = dec.decodeIntElement(desc, 1);
                             seenMask |= 2;
                             break;
                         case -1:
                             reading = false;
                             break;
                         default:
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
 
-            dec.c(desc);
+            dec.endStructure(desc);
             return new PointEntity(seenMask, x, y);
         }
 
         @Override
-        public final oq.b_2<?>[] d() {
-            oq.b_2[] serializers = new oq.b_2[2];
-            // Both coordinates use the int serializer i0_2.a, in index order.
-            serializers[0] = i0_2.a;
-            serializers[1] = i0_2.a;
+        public final KSerializer<?>[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[2];
+            // Both coordinates use the int serializer IntSerializer.INSTANCE, in index order.
+            serializers[0] = IntSerializer.INSTANCE;
+            serializers[1] = IntSerializer.INSTANCE;
 
             return serializers;
         }
 
         @Override
-        public final void e(qq.e_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             PointEntity point = (PointEntity) value;
-            pq.e_2 desc = a();
-            qq.c_2 enc = encoder.a(desc);
-            enc.z(desc, 0, point.xCoord);
-            enc.z(desc, 1, point.yCoord);
-            enc.c(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder enc = encoder.beginStructure(desc);
+            enc.encodeIntElement(desc, 0, point.xCoord);
+            enc.encodeIntElement(desc, 1, point.yCoord);
+            enc.endStructure(desc);
         }
     }
 
@@ -109,7 +118,7 @@ public final class PointEntity {
         public PointEntityCompanion() {
         }
 
-        public final oq.b_2<PointEntity> serializer() {
+        public final KSerializer<PointEntity> serializer() {
             return PointEntitySerializer.INSTANCE;
         }
     }
@@ -121,7 +130,7 @@ public final class PointEntity {
 
         // Example: a payload with only "x" leaves seenMask 1, and 1 & 3 = 1 fails the check.
         if (3 != (seenMask & 3)) {
-            l4.b_2.i(seenMask, 3, PointEntitySerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, PointEntitySerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
             this.xCoord = x;

@@ -1,24 +1,33 @@
 package app.feed.entity;
 
-import ab.g1_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+
 
 import app.effects.HashUtil;
 
-import h8.HashCombiner;
 
 import java.util.List;
 
-import n1.ListFormat;
 
-import oq.l_2;
-import oq.p_2;
 
-import r4.StringBuilderUtil;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.i0_2;
-import rq.l1_2;
 
 import app.effects2.Hashing;
 
@@ -26,7 +35,7 @@ import app.effects2.Hashing;
  * Serialized model of a feed post. Each field is addressed by its position index 0..12, so the
  * order must match across the descriptor, d(), b(), e() and the constructor.
  */
-@l_2
+@Serializable
 public final class PostEntity {
 
     public static final PostEntityCompanion Companion = new PostEntityCompanion();
@@ -59,7 +68,7 @@ public final class PostEntity {
      * Title and subtitle pair held in a post's content slot. Both strings are dereferenced
      * directly in hashCode, so neither may be null.
      */
-    @l_2
+    @Serializable
     public static final class Content {
 
         public static final ContentCompanion Companion = new ContentCompanion();
@@ -68,51 +77,51 @@ public final class PostEntity {
 
         public final String title;
 
-        public static final class ContentSerializer implements b0_2 {
+        public static final class ContentSerializer implements GeneratedSerializer {
             public static final ContentSerializer INSTANCE;
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 ContentSerializer contentSerializer = new ContentSerializer();
                 INSTANCE = contentSerializer;
                 // The last argument, 2, must equal the number of m calls that follow. Their order
                 // fixes the indices: title is 0 and subtitle is 1.
-                a1_2 pluginDescriptor = new a1_2("com.velbero.app.feature.feed.data.entity.PostEntity.Content", contentSerializer, 2);
-                pluginDescriptor.m("title", false);
-                pluginDescriptor.m("subtitle", false);
+                PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.PostEntity.Content", contentSerializer, 2);
+                pluginDescriptor.addElement("title", false);
+                pluginDescriptor.addElement("subtitle", false);
                 descriptor = pluginDescriptor;
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
+            public KSerializer<?>[] childSerializers() {
                 // One entry per index, in descriptor order. Both fields share the same string
                 // serializer instance.
-                l1_2 stringSerializer = l1_2.a;
-                return new oq.b_2[]{stringSerializer, stringSerializer};
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                return new KSerializer[]{stringSerializer, stringSerializer};
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
+            public Object deserialize(Decoder decoder) {
                 String title;
                 String subtitle;
                 int mask;
-                pq.e_2 desc = a();
-                qq.b_2 composite = decoder.a(desc);
+                SerialDescriptor desc = getDescriptor();
+                CompositeDecoder composite = decoder.beginStructure(desc);
                 // This branch reads both indices in order without consulting D, so the mask is set
                 // straight to 3 (binary 11).
-                if (composite.L()) {
-                    title = composite.R(desc, 0);
-                    subtitle = composite.R(desc, 1);
+                if (composite.decodeSequentially()) {
+                    title = composite.decodeStringElement(desc, 0);
+                    subtitle = composite.decodeStringElement(desc, 1);
                     mask = 3;
                 } else {
                     // These nulls are only starting values. A field absent from the input keeps
@@ -126,35 +135,35 @@ public final class PostEntity {
                         // -1 ends the loop, 0 and 1 set bit 1 << index, and any other index throws
                         // p_2 before an object exists. A repeated index overwrites the earlier
                         // value and leaves the mask unchanged.
-                        int index = composite.D(desc);
+                        int index = composite.decodeElementIndex(desc);
                         if (index == -1) {
                             decoding = false;
                         } else if (index == 0) {
-                            title = composite.R(desc, 0);
+                            title = composite.decodeStringElement(desc, 0);
                             mask |= 1;
                         } else {
                             if (index != 1) {
-                                throw new p_2(index);
+                                throw new UnknownFieldException(index);
                             }
-                            subtitle = composite.R(desc, 1);
+                            subtitle = composite.decodeStringElement(desc, 1);
                             mask |= 2;
                         }
                     }
                 }
                 // Reached only after the fast branch or a -1 from D. A thrown p_2 skips this call.
-                composite.c(desc);
+                composite.endStructure(desc);
                 return new Content(mask, title, subtitle);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object value) {
+            public void serialize(Encoder encoder, Object value) {
                 Content content = (Content) value;
-                pq.e_2 desc = a();
-                qq.c_2 output = encoder.a(desc);
+                SerialDescriptor desc = getDescriptor();
+                CompositeEncoder output = encoder.beginStructure(desc);
                 // Written in index order, 0 then 1, matching the reads in b.
-                output.n(desc, 0, content.title);
-                output.n(desc, 1, content.subtitle);
-                output.c(desc);
+                output.encodeStringElement(desc, 0, content.title);
+                output.encodeStringElement(desc, 1, content.subtitle);
+                output.endStructure(desc);
             }
         }
 
@@ -163,7 +172,7 @@ public final class PostEntity {
             public ContentCompanion() {
             }
 
-            public final oq.b_2<Content> serializer() {
+            public final KSerializer<Content> serializer() {
                 return ContentSerializer.INSTANCE;
             }
         }
@@ -177,7 +186,7 @@ public final class PostEntity {
                 return false;
             }
             Content content = (Content) other;
-            return m3.a_2.c(this.title, content.title) && m3.a_2.c(this.subtitle, content.subtitle);
+            return Intrinsics.areEqual(this.title, content.title) && Intrinsics.areEqual(this.subtitle, content.subtitle);
         }
 
         @Override
@@ -189,10 +198,10 @@ public final class PostEntity {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("Content(title=");
+            StringBuilder builder = new StringBuilder("Content(title=");
             builder.append(this.title);
             builder.append(", subtitle=");
-            return StringBuilderUtil.appendValue(builder, this.subtitle, ')');
+            return builder.append(this.subtitle).append(')').toString();
         }
 
         public Content(int mask, String title, String subtitle) {
@@ -200,7 +209,7 @@ public final class PostEntity {
             if (3 != (mask & 3)) {
                 // Control never passes the next line. If this call returns, throw null raises a
                 // NullPointerException, so a Content with a missing field is never constructed.
-                l4.b_2.i(mask, 3, ContentSerializer.INSTANCE.a());
+                PluginExceptionsKt.throwMissingFieldException(mask, 3, ContentSerializer.INSTANCE.getDescriptor());
                 throw null;
             }
             this.title = title;
@@ -217,7 +226,7 @@ public final class PostEntity {
         if (8191 != (mask & 8191)) {
             // As in Content, the throw after this call ensures that no partly filled PostEntity
             // exists.
-            l4.b_2.i(mask, 8191, PostEntitySerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(mask, 8191, PostEntitySerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -244,7 +253,7 @@ public final class PostEntity {
             return false;
         }
         PostEntity postEntity = (PostEntity) other;
-        return m3.a_2.c(this.id, postEntity.id) && m3.a_2.c(this.stories, postEntity.stories) && m3.a_2.c(this.slug, postEntity.slug) && m3.a_2.c(this.locale, postEntity.locale) && m3.a_2.c(this.hashtagsData, postEntity.hashtagsData) && m3.a_2.c(this.attachments, postEntity.attachments) && m3.a_2.c(this.content, postEntity.content) && m3.a_2.c(this.createdDate, postEntity.createdDate) && m3.a_2.c(this.updatedDate, postEntity.updatedDate) && this.status == postEntity.status && this.pinned == postEntity.pinned && m3.a_2.c(this.author, postEntity.author) && m3.a_2.c(this.clickableItems, postEntity.clickableItems);
+        return Intrinsics.areEqual(this.id, postEntity.id) && Intrinsics.areEqual(this.stories, postEntity.stories) && Intrinsics.areEqual(this.slug, postEntity.slug) && Intrinsics.areEqual(this.locale, postEntity.locale) && Intrinsics.areEqual(this.hashtagsData, postEntity.hashtagsData) && Intrinsics.areEqual(this.attachments, postEntity.attachments) && Intrinsics.areEqual(this.content, postEntity.content) && Intrinsics.areEqual(this.createdDate, postEntity.createdDate) && Intrinsics.areEqual(this.updatedDate, postEntity.updatedDate) && this.status == postEntity.status && this.pinned == postEntity.pinned && Intrinsics.areEqual(this.author, postEntity.author) && Intrinsics.areEqual(this.clickableItems, postEntity.clickableItems);
     }
 
     @Override
@@ -253,13 +262,13 @@ public final class PostEntity {
         // changes the result. id and content are dereferenced directly and must not be null.
         int result = this.id.hashCode() * 31;
         result = Hashing.combineHash(this.stories, result, 31);
-        result = HashCombiner.combine(this.slug, result, 31);
-        result = HashCombiner.combine(this.locale, result, 31);
+        result = (result + this.slug.hashCode()) * 31;
+        result = (result + this.locale.hashCode()) * 31;
         result = Hashing.combineHash(this.hashtagsData, result, 31);
         result = Hashing.combineHash(this.attachments, result, 31);
         result = (this.content.hashCode() + result) * 31;
-        result = HashCombiner.combine(this.createdDate, result, 31);
-        result = HashCombiner.combine(this.updatedDate, result, 31);
+        result = (result + this.createdDate.hashCode()) * 31;
+        result = (result + this.updatedDate.hashCode()) * 31;
         result = HashUtil.hashCombine(this.status, result, 31);
         // true adds 1 and false adds 0 before the next multiply by 31.
         int pinnedHash = this.pinned ? 1 : 0;
@@ -275,7 +284,7 @@ public final class PostEntity {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("PostEntity(id=");
+        StringBuilder builder = new StringBuilder("PostEntity(id=");
         builder.append(this.id);
         builder.append(", stories=");
         builder.append(this.stories);
@@ -300,55 +309,55 @@ public final class PostEntity {
         builder.append(", author=");
         builder.append(this.author);
         builder.append(", clickableItems=");
-        return ListFormat.appendList(builder, this.clickableItems, ')');
+        return builder.append(this.clickableItems).append(')').toString();
     }
 
-    public static final class PostEntitySerializer implements b0_2 {
+    public static final class PostEntitySerializer implements GeneratedSerializer {
         public static final PostEntitySerializer INSTANCE;
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             PostEntitySerializer postEntitySerializer = new PostEntitySerializer();
             INSTANCE = postEntitySerializer;
             // 13 must equal the number of m calls below. The full mask 8191 is 2^13 - 1, with one
             // bit for each index 0..12.
-            a1_2 pluginDescriptor = new a1_2("com.velbero.app.feature.feed.data.entity.PostEntity", postEntitySerializer, 13);
-            pluginDescriptor.m("id", false);
-            pluginDescriptor.m("stories", false);
-            pluginDescriptor.m("slug", false);
-            pluginDescriptor.m("locale", false);
-            pluginDescriptor.m("hashtagsData", false);
-            pluginDescriptor.m("attachments", false);
-            pluginDescriptor.m("content", false);
-            pluginDescriptor.m("createdDate", false);
-            pluginDescriptor.m("updatedDate", false);
-            pluginDescriptor.m("status", false);
-            pluginDescriptor.m("pinned", false);
-            pluginDescriptor.m("author", false);
-            pluginDescriptor.m("clickableItems", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.PostEntity", postEntitySerializer, 13);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("stories", false);
+            pluginDescriptor.addElement("slug", false);
+            pluginDescriptor.addElement("locale", false);
+            pluginDescriptor.addElement("hashtagsData", false);
+            pluginDescriptor.addElement("attachments", false);
+            pluginDescriptor.addElement("content", false);
+            pluginDescriptor.addElement("createdDate", false);
+            pluginDescriptor.addElement("updatedDate", false);
+            pluginDescriptor.addElement("status", false);
+            pluginDescriptor.addElement("pinned", false);
+            pluginDescriptor.addElement("author", false);
+            pluginDescriptor.addElement("clickableItems", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public pq.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public oq.b_2<?>[] d() {
-            l1_2 stringSerializer = l1_2.a;
+        public KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Array position is the field index. author and clickableItems are the only entries
             // wrapped with g1_2.l, matching the o and Y calls used for them in e and b.
-            return new oq.b_2[]{stringSerializer, new rq.e_2(StoryEntityListSerializer.INSTANCE, 0), stringSerializer, stringSerializer, new rq.e_2(HashtagEntity.HashtagEntitySerializer.INSTANCE, 0), new rq.e_2(MediaEntity.Companion.serializer(), 0), Content.ContentSerializer.INSTANCE, stringSerializer, stringSerializer, i0_2.a, rq.h_2.a, g1_2.l(AuthorEntity.AuthorEntitySerializer.INSTANCE), g1_2.l(new rq.e_2(ClickableItemEntity.Companion.serializer(), 0))};
+            return new KSerializer[]{stringSerializer, new ArrayListSerializer(StoryEntityListSerializer.INSTANCE), stringSerializer, stringSerializer, new ArrayListSerializer(HashtagEntity.HashtagEntitySerializer.INSTANCE), new ArrayListSerializer(MediaEntity.Companion.serializer()), Content.ContentSerializer.INSTANCE, stringSerializer, stringSerializer, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(AuthorEntity.AuthorEntitySerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer(ClickableItemEntity.Companion.serializer()))};
         }
 
         @Override
-        public Object b(qq.d_2 decoder) {
+        public Object deserialize(Decoder decoder) {
             String id;
             Object stories;
             String slug;
@@ -363,24 +372,24 @@ public final class PostEntity {
             Object author;
             Object clickableItems;
             int mask;
-            pq.e_2 desc = a();
-            qq.b_2 composite = decoder.a(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder composite = decoder.beginStructure(desc);
             // This branch reads all 13 indices once, in order, without consulting D, so the mask
             // is set straight to 8191.
-            if (composite.L()) {
-                id = composite.R(desc, 0);
-                stories = composite.n(desc, 1, new rq.e_2(StoryEntityListSerializer.INSTANCE, 0), null);
-                slug = composite.R(desc, 2);
-                locale = composite.R(desc, 3);
-                hashtagsData = composite.n(desc, 4, new rq.e_2(HashtagEntity.HashtagEntitySerializer.INSTANCE, 0), null);
-                attachments = composite.n(desc, 5, new rq.e_2(MediaEntity.Companion.serializer(), 0), null);
-                content = composite.n(desc, 6, Content.ContentSerializer.INSTANCE, null);
-                createdDate = composite.R(desc, 7);
-                updatedDate = composite.R(desc, 8);
-                status = composite.O(desc, 9);
-                pinned = composite.P(desc, 10);
-                author = composite.Y(desc, 11, AuthorEntity.AuthorEntitySerializer.INSTANCE, null);
-                clickableItems = composite.Y(desc, 12, new rq.e_2(ClickableItemEntity.Companion.serializer(), 0), null);
+            if (composite.decodeSequentially()) {
+                id = composite.decodeStringElement(desc, 0);
+                stories = composite.decodeSerializableElement(desc, 1, new ArrayListSerializer(StoryEntityListSerializer.INSTANCE), null);
+                slug = composite.decodeStringElement(desc, 2);
+                locale = composite.decodeStringElement(desc, 3);
+                hashtagsData = composite.decodeSerializableElement(desc, 4, new ArrayListSerializer(HashtagEntity.HashtagEntitySerializer.INSTANCE), null);
+                attachments = composite.decodeSerializableElement(desc, 5, new ArrayListSerializer(MediaEntity.Companion.serializer()), null);
+                content = composite.decodeSerializableElement(desc, 6, Content.ContentSerializer.INSTANCE, null);
+                createdDate = composite.decodeStringElement(desc, 7);
+                updatedDate = composite.decodeStringElement(desc, 8);
+                status = composite.decodeIntElement(desc, 9);
+                pinned = composite.decodeBooleanElement(desc, 10);
+                author = composite.decodeNullableSerializableElement(desc, 11, AuthorEntity.AuthorEntitySerializer.INSTANCE, null);
+                clickableItems = composite.decodeNullableSerializableElement(desc, 12, new ArrayListSerializer(ClickableItemEntity.Companion.serializer()), null);
                 mask = 8191;
             } else {
                 // These nulls, 0 and false are only starting values. A field never seen keeps its
@@ -405,96 +414,96 @@ public final class PostEntity {
                     // -1 ends the loop, indices 0..12 set bit 1 << index, and any other index
                     // throws p_2. A repeated index is read again with the value so far passed back
                     // in, and its bit stays set.
-                    int index = composite.D(desc);
+                    int index = composite.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             decoding = false;
                             break;
                         case 0:
-                            id = composite.R(desc, 0);
+                            id = composite.decodeStringElement(desc, 0);
                             mask |= 1;
                             break;
                         case 1:
-                            stories = composite.n(desc, 1, new rq.e_2(StoryEntityListSerializer.INSTANCE, 0), stories);
+                            stories = composite.decodeSerializableElement(desc, 1, new ArrayListSerializer(StoryEntityListSerializer.INSTANCE), stories);
                             mask |= 2;
                             break;
                         case 2:
-                            slug = composite.R(desc, 2);
+                            slug = composite.decodeStringElement(desc, 2);
                             mask |= 4;
                             break;
                         case 3:
-                            locale = composite.R(desc, 3);
+                            locale = composite.decodeStringElement(desc, 3);
                             mask |= 8;
                             break;
                         case 4:
-                            hashtagsData = composite.n(desc, 4, new rq.e_2(HashtagEntity.HashtagEntitySerializer.INSTANCE, 0), hashtagsData);
+                            hashtagsData = composite.decodeSerializableElement(desc, 4, new ArrayListSerializer(HashtagEntity.HashtagEntitySerializer.INSTANCE), hashtagsData);
                             mask |= 16;
                             break;
                         case 5:
-                            attachments = composite.n(desc, 5, new rq.e_2(MediaEntity.Companion.serializer(), 0), attachments);
+                            attachments = composite.decodeSerializableElement(desc, 5, new ArrayListSerializer(MediaEntity.Companion.serializer()), attachments);
                             mask |= 32;
                             break;
                         case 6:
-                            content = composite.n(desc, 6, Content.ContentSerializer.INSTANCE, content);
+                            content = composite.decodeSerializableElement(desc, 6, Content.ContentSerializer.INSTANCE, content);
                             mask |= 64;
                             break;
                         case 7:
-                            createdDate = composite.R(desc, 7);
+                            createdDate = composite.decodeStringElement(desc, 7);
                             mask |= 128;
                             break;
                         case 8:
-                            updatedDate = composite.R(desc, 8);
+                            updatedDate = composite.decodeStringElement(desc, 8);
                             mask |= 256;
                             break;
                         case 9:
-                            status = composite.O(desc, 9);
+                            status = composite.decodeIntElement(desc, 9);
                             mask |= 512;
                             break;
                         case 10:
-                            pinned = composite.P(desc, 10);
+                            pinned = composite.decodeBooleanElement(desc, 10);
                             mask |= 1024;
                             break;
                         case 11:
-                            author = composite.Y(desc, 11, AuthorEntity.AuthorEntitySerializer.INSTANCE, author);
+                            author = composite.decodeNullableSerializableElement(desc, 11, AuthorEntity.AuthorEntitySerializer.INSTANCE, author);
                             mask |= 2048;
                             break;
                         case 12:
-                            clickableItems = composite.Y(desc, 12, new rq.e_2(ClickableItemEntity.Companion.serializer(), 0), clickableItems);
+                            clickableItems = composite.decodeNullableSerializableElement(desc, 12, new ArrayListSerializer(ClickableItemEntity.Companion.serializer()), clickableItems);
                             mask |= 4096;
                             break;
                         default:
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
             // Reached only after the fast branch or a -1 from D. A thrown p_2 skips it.
-            composite.c(desc);
+            composite.endStructure(desc);
             return new PostEntity(mask, id, (List) stories, slug, locale, (List) hashtagsData, (List) attachments, (Content) content, createdDate, updatedDate, status, pinned, (AuthorEntity) author, (List) clickableItems);
         }
 
         @Override
-        public void e(qq.e_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             // A value of another type fails this cast with ClassCastException before anything is
             // written.
             PostEntity post = (PostEntity) value;
-            pq.e_2 desc = a();
-            qq.c_2 output = encoder.a(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(desc);
             // All 13 indices are written in descriptor order. author and clickableItems go through
             // o, matching the Y calls that read them in b.
-            output.n(desc, 0, post.id);
-            output.p(desc, 1, new rq.e_2(StoryEntityListSerializer.INSTANCE, 0), post.stories);
-            output.n(desc, 2, post.slug);
-            output.n(desc, 3, post.locale);
-            output.p(desc, 4, new rq.e_2(HashtagEntity.HashtagEntitySerializer.INSTANCE, 0), post.hashtagsData);
-            output.p(desc, 5, new rq.e_2(MediaEntity.Companion.serializer(), 0), post.attachments);
-            output.p(desc, 6, Content.ContentSerializer.INSTANCE, post.content);
-            output.n(desc, 7, post.createdDate);
-            output.n(desc, 8, post.updatedDate);
-            output.z(desc, 9, post.status);
-            output.A(desc, 10, post.pinned);
-            output.o(desc, 11, AuthorEntity.AuthorEntitySerializer.INSTANCE, post.author);
-            output.o(desc, 12, new rq.e_2(ClickableItemEntity.Companion.serializer(), 0), post.clickableItems);
-            output.c(desc);
+            output.encodeStringElement(desc, 0, post.id);
+            output.encodeSerializableElement(desc, 1, new ArrayListSerializer(StoryEntityListSerializer.INSTANCE), post.stories);
+            output.encodeStringElement(desc, 2, post.slug);
+            output.encodeStringElement(desc, 3, post.locale);
+            output.encodeSerializableElement(desc, 4, new ArrayListSerializer(HashtagEntity.HashtagEntitySerializer.INSTANCE), post.hashtagsData);
+            output.encodeSerializableElement(desc, 5, new ArrayListSerializer(MediaEntity.Companion.serializer()), post.attachments);
+            output.encodeSerializableElement(desc, 6, Content.ContentSerializer.INSTANCE, post.content);
+            output.encodeStringElement(desc, 7, post.createdDate);
+            output.encodeStringElement(desc, 8, post.updatedDate);
+            output.encodeIntElement(desc, 9, post.status);
+            output.encodeBooleanElement(desc, 10, post.pinned);
+            output.encodeNullableSerializableElement(desc, 11, AuthorEntity.AuthorEntitySerializer.INSTANCE, post.author);
+            output.encodeNullableSerializableElement(desc, 12, new ArrayListSerializer(ClickableItemEntity.Companion.serializer()), post.clickableItems);
+            output.endStructure(desc);
         }
     }
 
@@ -503,7 +512,7 @@ public final class PostEntity {
         public PostEntityCompanion() {
         }
 
-        public final oq.b_2<PostEntity> serializer() {
+        public final KSerializer<PostEntity> serializer() {
             return PostEntitySerializer.INSTANCE;
         }
     }

@@ -1,13 +1,19 @@
 package app.feed.entity;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SealedClassSerializer;
+
 import java.lang.annotation.Annotation;
 
-import wp.x_2;
 
 /**
  * Builds the polymorphic serializer of {@link ClickableItemEntity}.
  */
-public final class SerializerProvider extends wp.j_2 implements vp.a_2 {
+public final class SerializerProvider extends Lambda implements Function0 {
     public static final SerializerProvider INSTANCE = new SerializerProvider();
 
     public SerializerProvider() {
@@ -15,12 +21,12 @@ public final class SerializerProvider extends wp.j_2 implements vp.a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         // The subclass array and the serializer array are matched by position, so any new entry
         // goes at the same place in both.
-        return new oq.j_2<>("com.velbero.app.feature.feed.data.entity.ClickableItemEntity", x_2.a(ClickableItemEntity.class),
-                new cq.b_2[]{x_2.a(ClickableItemEntity.ButtonComponent.class), x_2.a(ClickableItemEntity.TextComponent.class)},
-                new oq.b_2[]{ClickableItemEntity.ButtonComponent.ButtonComponentSerializer.INSTANCE, ClickableItemEntity.TextComponent.TextComponentSerializer.INSTANCE},
+        return new SealedClassSerializer<>("com.velbero.app.feature.feed.data.entity.ClickableItemEntity", Reflection.getOrCreateKotlinClass(ClickableItemEntity.class),
+                new KClass[]{Reflection.getOrCreateKotlinClass(ClickableItemEntity.ButtonComponent.class), Reflection.getOrCreateKotlinClass(ClickableItemEntity.TextComponent.class)},
+                new KSerializer[]{ClickableItemEntity.ButtonComponent.ButtonComponentSerializer.INSTANCE, ClickableItemEntity.TextComponent.TextComponentSerializer.INSTANCE},
                 new Annotation[0]);
     }
 }

@@ -1,17 +1,26 @@
 package app.feed.entity;
 
-import h8.HashCombiner;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+
 
 import java.util.List;
 
-import oq.l_2;
-import oq.p_2;
 
-import r4.StringBuilderUtil;
 
-import rq.a1_2;
-import rq.b0_2;
-import rq.l1_2;
 
 import app.effects2.Hashing;
 
@@ -20,7 +29,7 @@ import app.effects2.Hashing;
  * The constructor, d(), b() and e() all follow descriptor order: id, media, clickableItems,
  * dimension, createdDate, updatedDate.
  */
-@l_2
+@Serializable
 public final class StoryEntity {
 
     public static final StoryEntityCompanion Companion = new StoryEntityCompanion();
@@ -46,7 +55,7 @@ public final class StoryEntity {
         if (63 != (mask & 63)) {
             // If this call returns, the throw null below raises a NullPointerException, so no
             // partly filled StoryEntity is ever built.
-            l4.b_2.i(mask, 63, StoryEntitySerializer.INSTANCE.a());
+            PluginExceptionsKt.throwMissingFieldException(mask, 63, StoryEntitySerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -66,7 +75,7 @@ public final class StoryEntity {
             return false;
         }
         StoryEntity storyEntity = (StoryEntity) other;
-        return m3.a_2.c(this.id, storyEntity.id) && m3.a_2.c(this.media, storyEntity.media) && m3.a_2.c(this.clickableItems, storyEntity.clickableItems) && m3.a_2.c(this.dimension, storyEntity.dimension) && m3.a_2.c(this.createdDate, storyEntity.createdDate) && m3.a_2.c(this.updatedDate, storyEntity.updatedDate);
+        return Intrinsics.areEqual(this.id, storyEntity.id) && Intrinsics.areEqual(this.media, storyEntity.media) && Intrinsics.areEqual(this.clickableItems, storyEntity.clickableItems) && Intrinsics.areEqual(this.dimension, storyEntity.dimension) && Intrinsics.areEqual(this.createdDate, storyEntity.createdDate) && Intrinsics.areEqual(this.updatedDate, storyEntity.updatedDate);
     }
 
     @Override
@@ -75,12 +84,12 @@ public final class StoryEntity {
         // id, media, dimension and updatedDate are dereferenced directly, so a null in any of them
         // throws. Fields fold in descriptor order with multiplier 31, and updatedDate is added
         // last without a final multiply.
-        return this.updatedDate.hashCode() + HashCombiner.combine(this.createdDate, (this.dimension.hashCode() + Hashing.combineHash(this.clickableItems, (this.media.hashCode() + (idHash * 31)) * 31, 31)) * 31, 31);
+        return this.updatedDate.hashCode() + (((this.dimension.hashCode() + Hashing.combineHash(this.clickableItems, (this.media.hashCode() + (idHash * 31)) * 31, 31)) * 31) + this.createdDate.hashCode()) * 31;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("StoryEntity(id=");
+        StringBuilder builder = new StringBuilder("StoryEntity(id=");
         builder.append(this.id);
         builder.append(", media=");
         builder.append(this.media);
@@ -91,46 +100,46 @@ public final class StoryEntity {
         builder.append(", createdDate=");
         builder.append(this.createdDate);
         builder.append(", updatedDate=");
-        return StringBuilderUtil.appendValue(builder, this.updatedDate, ')');
+        return builder.append(this.updatedDate).append(')').toString();
     }
 
-    public static final class StoryEntitySerializer implements b0_2 {
+    public static final class StoryEntitySerializer implements GeneratedSerializer {
         public static final StoryEntitySerializer INSTANCE;
-        public static final pq.e_2 descriptor;
+        public static final SerialDescriptor descriptor;
 
         static {
             StoryEntitySerializer storyEntitySerializer = new StoryEntitySerializer();
             INSTANCE = storyEntitySerializer;
             // 6 must equal the number of m calls below. The full mask 63 is 2^6 - 1, one bit per
             // index.
-            a1_2 pluginDescriptor = new a1_2("com.velbero.app.feature.feed.data.entity.StoryEntity", storyEntitySerializer, 6);
-            pluginDescriptor.m("id", false);
-            pluginDescriptor.m("media", false);
-            pluginDescriptor.m("clickableItems", false);
-            pluginDescriptor.m("dimension", false);
-            pluginDescriptor.m("createdDate", false);
-            pluginDescriptor.m("updatedDate", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.StoryEntity", storyEntitySerializer, 6);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("media", false);
+            pluginDescriptor.addElement("clickableItems", false);
+            pluginDescriptor.addElement("dimension", false);
+            pluginDescriptor.addElement("createdDate", false);
+            pluginDescriptor.addElement("updatedDate", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public oq.b_2<?>[] c() {
-            return n4.d_2.c;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public pq.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public oq.b_2<?>[] d() {
-            l1_2 stringSerializer = l1_2.a;
-            return new oq.b_2[]{stringSerializer, MediaEntity.Companion.serializer(), new rq.e_2(ClickableItemEntity.Companion.serializer(), 0), DimensionEntity.DimensionEntitySerializer.INSTANCE, stringSerializer, stringSerializer};
+        public KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, MediaEntity.Companion.serializer(), new ArrayListSerializer(ClickableItemEntity.Companion.serializer()), DimensionEntity.DimensionEntitySerializer.INSTANCE, stringSerializer, stringSerializer};
         }
 
         @Override
-        public Object b(qq.d_2 decoder) {
+        public Object deserialize(Decoder decoder) {
             String id;
             int mask;
             Object clickableItems;
@@ -138,17 +147,17 @@ public final class StoryEntity {
             Object media;
             String createdDate;
             String updatedDate;
-            pq.e_2 desc = a();
-            qq.b_2 composite = decoder.a(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeDecoder composite = decoder.beginStructure(desc);
             // This branch reads all six indices in order without the loop, so mask is set straight
             // to 63.
-            if (composite.L()) {
-                id = composite.R(desc, 0);
-                media = composite.n(desc, 1, MediaEntity.Companion.serializer(), null);
-                clickableItems = composite.n(desc, 2, new rq.e_2(ClickableItemEntity.Companion.serializer(), 0), null);
-                dimension = composite.n(desc, 3, DimensionEntity.DimensionEntitySerializer.INSTANCE, null);
-                createdDate = composite.R(desc, 4);
-                updatedDate = composite.R(desc, 5);
+            if (composite.decodeSequentially()) {
+                id = composite.decodeStringElement(desc, 0);
+                media = composite.decodeSerializableElement(desc, 1, MediaEntity.Companion.serializer(), null);
+                clickableItems = composite.decodeSerializableElement(desc, 2, new ArrayListSerializer(ClickableItemEntity.Companion.serializer()), null);
+                dimension = composite.decodeSerializableElement(desc, 3, DimensionEntity.DimensionEntitySerializer.INSTANCE, null);
+                createdDate = composite.decodeStringElement(desc, 4);
+                updatedDate = composite.decodeStringElement(desc, 5);
                 mask = 63;
             } else {
                 id = null;
@@ -164,29 +173,29 @@ public final class StoryEntity {
                 while (decoding) {
                     // -1 ends the loop, 0..5 set bit 1 << index, and any other index throws p_2. A
                     // repeated index is read again with its earlier value passed back in.
-                    int index = composite.D(desc);
+                    int index = composite.decodeElementIndex(desc);
                     if (index == -1) {
                         decoding = false;
                     } else if (index == 0) {
-                        id = composite.R(desc, 0);
+                        id = composite.decodeStringElement(desc, 0);
                         mask |= 1;
                     } else if (index == 1) {
-                        decodedMedia = composite.n(desc, 1, MediaEntity.Companion.serializer(), decodedMedia);
+                        decodedMedia = composite.decodeSerializableElement(desc, 1, MediaEntity.Companion.serializer(), decodedMedia);
                         mask |= 2;
                     } else if (index == 2) {
-                        decodedClickableItems = composite.n(desc, 2, new rq.e_2(ClickableItemEntity.Companion.serializer(), 0), decodedClickableItems);
+                        decodedClickableItems = composite.decodeSerializableElement(desc, 2, new ArrayListSerializer(ClickableItemEntity.Companion.serializer()), decodedClickableItems);
                         mask |= 4;
                     } else if (index == 3) {
-                        decodedDimension = composite.n(desc, 3, DimensionEntity.DimensionEntitySerializer.INSTANCE, decodedDimension);
+                        decodedDimension = composite.decodeSerializableElement(desc, 3, DimensionEntity.DimensionEntitySerializer.INSTANCE, decodedDimension);
                         mask |= 8;
                     } else if (index == 4) {
-                        decodedCreatedDate = composite.R(desc, 4);
+                        decodedCreatedDate = composite.decodeStringElement(desc, 4);
                         mask |= 16;
                     } else {
                         if (index != 5) {
-                            throw new p_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        decodedUpdatedDate = composite.R(desc, 5);
+                        decodedUpdatedDate = composite.decodeStringElement(desc, 5);
                         mask |= 32;
                     }
                 }
@@ -196,23 +205,23 @@ public final class StoryEntity {
                 createdDate = decodedCreatedDate;
                 updatedDate = decodedUpdatedDate;
             }
-            composite.c(desc);
+            composite.endStructure(desc);
             return new StoryEntity(mask, id, (MediaEntity) media, (List) clickableItems, (DimensionEntity) dimension, createdDate, updatedDate);
         }
 
         @Override
-        public void e(qq.e_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             StoryEntity story = (StoryEntity) value;
-            pq.e_2 desc = a();
-            qq.c_2 output = encoder.a(desc);
+            SerialDescriptor desc = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(desc);
             // Written in descriptor order 0..5, matching the reads in b.
-            output.n(desc, 0, story.id);
-            output.p(desc, 1, MediaEntity.Companion.serializer(), story.media);
-            output.p(desc, 2, new rq.e_2(ClickableItemEntity.Companion.serializer(), 0), story.clickableItems);
-            output.p(desc, 3, DimensionEntity.DimensionEntitySerializer.INSTANCE, story.dimension);
-            output.n(desc, 4, story.createdDate);
-            output.n(desc, 5, story.updatedDate);
-            output.c(desc);
+            output.encodeStringElement(desc, 0, story.id);
+            output.encodeSerializableElement(desc, 1, MediaEntity.Companion.serializer(), story.media);
+            output.encodeSerializableElement(desc, 2, new ArrayListSerializer(ClickableItemEntity.Companion.serializer()), story.clickableItems);
+            output.encodeSerializableElement(desc, 3, DimensionEntity.DimensionEntitySerializer.INSTANCE, story.dimension);
+            output.encodeStringElement(desc, 4, story.createdDate);
+            output.encodeStringElement(desc, 5, story.updatedDate);
+            output.endStructure(desc);
         }
     }
 
@@ -220,7 +229,7 @@ public final class StoryEntity {
         public StoryEntityCompanion() {
         }
 
-        public final oq.b_2<StoryEntity> serializer() {
+        public final KSerializer<StoryEntity> serializer() {
             return StoryEntitySerializer.INSTANCE;
         }
     }

@@ -23,9 +23,9 @@ public final class ClassOrderComparator<T> implements Comparator {
     public final int compare(Object t, Object t2) {
         PreferenceConfigurator value = (PreferenceConfigurator) t;
         Map map = DebugOptionsFragment.ORDER_BY_CLASS;
-        KClass kClass = Reflection.a(value.getClass());
+        KClass kClass = Reflection.getOrCreateKotlinClass(value.getClass());
         LinkedHashMap linkedHashMap = (LinkedHashMap) map;
         PreferenceConfigurator value2 = (PreferenceConfigurator) t2;
-        return this.comparator.compare((Integer) linkedHashMap.get(kClass), (Integer) linkedHashMap.get(Reflection.a(value2.getClass())));
+        return this.comparator.compare((Integer) linkedHashMap.get(kClass), (Integer) linkedHashMap.get(Reflection.getOrCreateKotlinClass(value2.getClass())));
     }
 }

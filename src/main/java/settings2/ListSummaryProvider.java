@@ -19,9 +19,9 @@ public final class ListSummaryProvider implements Preference.SummaryProvider {
 	@Override
 	public CharSequence provideSummary(Preference preference) {
 		ListPreference listPreference = (ListPreference) preference;
-		CharSequence entry = listPreference.X();
+		CharSequence entry = listPreference.getEntry();
 		return TextUtils.isEmpty(entry)
 			? placeholder
-			: String.valueOf(listPreference.X());
+			: String.valueOf(listPreference.getEntry());
 	}
 }

@@ -1,28 +1,28 @@
 package app.api;
 
-import lr.z_2;
+import retrofit2.Response;
 
-import mr.l_2;
-import mr.o_2;
-import mr.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import op.d_2;
+import kotlin.coroutines.Continuation;
 
-import vq.b0_2;
-import vq.e0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface MessageApi {
 
   /**
    * Sends four named fields to the message endpoint. The response arrives through $completion.
    */
-  @o_2("message")
-  @l_2
+  @POST("message")
+  @Multipart
   Object sendMessage(
-      @q(value = "DeviceId") b0_2 deviceId,
-      @q(value = "Token") b0_2 token,
-      @q(value = "Text") b0_2 text,
-      @q(value = "Platform") b0_2 platform,
-      d_2<? super z_2<e0_2>> $completion
+      @Part(value = "DeviceId") RequestBody deviceId,
+      @Part(value = "Token") RequestBody token,
+      @Part(value = "Text") RequestBody text,
+      @Part(value = "Platform") RequestBody platform,
+      Continuation<? super Response<ResponseBody>> $completion
   );
 }

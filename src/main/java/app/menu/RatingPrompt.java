@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.lang.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.UserPreferences;
 import app.settings.VideoEditorPreferences;
 
@@ -23,10 +23,10 @@ public final class RatingPrompt {
      */
     public final boolean shouldPrompt(String str) {
         boolean z;
-        if (((UserPreferences) this.state).getEditedVideoSavedTimes() >= 2) {
-            UserPreferences configValue = (UserPreferences) this.state;
-            if (!Objects2.areEqual((String) configValue.lastRatedAppVersion.getValue(configValue, UserPreferences.PROPERTIES[4]), str) && ((UserPreferences) this.state).getRatingDialogPresentedProgrammaticallyTimes() < 3) {
-                VideoEditorPreferences stateValue = (VideoEditorPreferences) this.config;
+        if (((UserPreferences) this.config).getEditedVideoSavedTimes() >= 2) {
+            UserPreferences configValue = (UserPreferences) this.config;
+            if (!Intrinsics.areEqual((String) configValue.lastRatedAppVersion.getValue(configValue, UserPreferences.PROPERTIES[4]), str) && ((UserPreferences) this.config).getRatingDialogPresentedProgrammaticallyTimes() < 3) {
+                VideoEditorPreferences stateValue = (VideoEditorPreferences) this.state;
                 if (((Number) stateValue.propagationFpsAverage.getValue(stateValue, VideoEditorPreferences.PROPERTIES[1])).floatValue() >= 10.0f) {
                     z = true;
                     return z;

@@ -4,11 +4,11 @@ import app.domain.Result2
 import app.domain.UserDataInteractor
 import app.effects2.HttpStatus
 import app.effects2.UserDataResponse
-import app.logger.Logger
+import app.logger.Logger2
 
 class UserDataInteractorImpl(private val logSender: UserDataApi) : UserDataInteractor {
     companion object {
-        private val logger = Logger.createFromCaller()
+        private val logger = Logger2.createFromCaller()
     }
 
     private val apiKey = "YOUR_API_KEY"
@@ -21,14 +21,14 @@ class UserDataInteractorImpl(private val logSender: UserDataApi) : UserDataInter
         val httpStatus = try {
             logSender.request(apiKey,issueId)
         } catch (t: Throwable) {
-            return Result2.Failure("request failed", t)
+            return Result2.Failure("request failed", t) as Result2<UserDataResponse>
         }
 
         // Success means the call completed, whatever the status code; callers must inspect
         // httpStatus to tell 2xx from error responses.
         return Result2.Success(
             UserDataResponse(
-                httpStatus = HttpStatus.from(httpStatus.raw.statusCode).code
+                HttpStatus.Companion(null).fromCode(httpStatus.code()).code
             )
         )
     }
@@ -37,12 +37,12 @@ class UserDataInteractorImpl(private val logSender: UserDataApi) : UserDataInter
         val httpStatus = try {
             logSender.delete(apiKey,issueId)
         } catch (t: Throwable) {
-            return Result2.Failure("request failed", t)
+            return Result2.Failure("request failed", t) as Result2<UserDataResponse>
         }
 
         return Result2.Success(
             UserDataResponse(
-                httpStatus = HttpStatus.from(httpStatus.raw.statusCode).code
+                HttpStatus.Companion(null).fromCode(httpStatus.code()).code
             )
         )
     }

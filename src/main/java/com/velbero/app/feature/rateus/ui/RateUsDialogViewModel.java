@@ -3,7 +3,7 @@ package com.velbero.app.feature.rateus.ui;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import gq.f1_2;
+import kotlinx.coroutines.Job;
 
 import app.logger.Logger2;
 
@@ -19,7 +19,7 @@ import config3.ClockHolder;
  * Holds the rate-us dialog state; redirect targets reach the UI through actions.
  */
 public final class RateUsDialogViewModel extends ViewModel {
-	public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
+	public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
 	public enum RedirectTarget {
 		REDIRECT_PLAYSTORE,
@@ -27,7 +27,7 @@ public final class RateUsDialogViewModel extends ViewModel {
 	}
 	public final MenuCallback  storeLinks;
 	public final StackTraceFilter  emailSender;
-	public f1_2  pendingListener;
+	public Job  pendingListener;
 	public int  lastIndex;
 	public final ObserverWrappingLiveData<RedirectTarget>  actionEvents;
 	public final LiveData<RedirectTarget>  actions;

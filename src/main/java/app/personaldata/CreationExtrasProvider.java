@@ -1,33 +1,33 @@
 package app.personaldata;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class CreationExtrasProvider extends wp.j_2 implements vp.a_2 {
-    public final lp.h_2 lazy;
+public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy lazy;
 
     @Override
-    public Object e() {
-        z0_2 viewModelStore = dc.e_2.f(this.lazy);
-        q v;
-        // Owners that are not q supply no extras. The fallback g1.a_2.a_3.b means this never
+    public Object invoke() {
+        ViewModelStoreOwner viewModelStore = ((androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue());
+        HasDefaultViewModelProviderFactory v;
+        // Owners that are not HasDefaultViewModelProviderFactory supply no extras. The fallback androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE means this never
         // returns null.
-        if (viewModelStore instanceof q) {
-            v = (q) viewModelStore;
+        if (viewModelStore instanceof HasDefaultViewModelProviderFactory) {
+            v = (HasDefaultViewModelProviderFactory) viewModelStore;
         } else {
             v = null;
         }
 
-        q owner = v;
-        g1.a_2 value = owner != null ? owner.q() : null;
+        HasDefaultViewModelProviderFactory owner = v;
+        androidx.lifecycle.viewmodel.CreationExtras value = owner != null ? owner.getDefaultViewModelCreationExtras() : null;
         if (value == null) {
-            value = g1.a_2.a_3.b;
+            value = androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
         }
 
         return value;
     }
 
-    public CreationExtrasProvider(vp.a_2 overrideProducer, lp.h_2 lazy) {
+    public CreationExtrasProvider(kotlin.jvm.functions.Function0 overrideProducer, kotlin.Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }

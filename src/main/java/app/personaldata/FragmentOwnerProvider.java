@@ -1,19 +1,19 @@
 package app.personaldata;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
 
 /**
  * Supplies the fragment itself as the owner for the view model lookup.
  */
-public final class FragmentOwnerProvider extends wp.j_2 implements vp.a_2 {
-    public final q fragment;
+public final class FragmentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final Fragment fragment;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return this.fragment;
     }
 
-    public FragmentOwnerProvider(q fragment) {
+    public FragmentOwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

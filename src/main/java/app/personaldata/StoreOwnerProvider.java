@@ -1,19 +1,19 @@
 package app.personaldata;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Casts the owner supplied by ownerProvider to z0_2 on every call.
+ * Casts the owner supplied by ownerProvider to ViewModelStoreOwner on every call.
  */
-public final class StoreOwnerProvider extends wp.j_2 implements vp.a_2 {
-    public final vp.a_2 ownerProvider;
+public final class StoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProvider;
 
     @Override
-    public Object e() {
-        return (z0_2) ownerProvider.e();
+    public Object invoke() {
+        return (ViewModelStoreOwner) ownerProvider.invoke();
     }
 
-    public StoreOwnerProvider(vp.a_2 ownerProvider) {
+    public StoreOwnerProvider(kotlin.jvm.functions.Function0 ownerProvider) {
         super(0);
         this.ownerProvider = ownerProvider;
     }

@@ -3,15 +3,15 @@ package app.personaldata;
 /**
  * Reads B() from the resolved owner each time it is asked.
  */
-public final class ViewModelStoreProvider extends wp.j_2 implements vp.a_2 {
-    public final lp.h_2 lazy;
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy lazy;
 
     @Override
-    public Object e() {
-        return dc.e_2.f(lazy).B();
+    public Object invoke() {
+        return ((androidx.lifecycle.ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
     }
 
-    public ViewModelStoreProvider(lp.h_2 lazy) {
+    public ViewModelStoreProvider(kotlin.Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }

@@ -1,36 +1,36 @@
 package app.settings2;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import lp.Lazy;
+import kotlin.Lazy;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Uses the owner's extras when the owner is an androidx.lifecycle.q and they are non-null.
- * Otherwise it returns g1.a_2.a_3.b.
+ * Uses the owner's extras when the owner is an androidx.lifecycle.HasDefaultViewModelProviderFactory and they are non-null.
+ * Otherwise it returns androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE.
  */
 public final class FeedbackExtrasProvider extends Lambda implements Function0 {
     public final Lazy $ownerLazy;
 
     @Override
     public Object invoke() {
-        z0_2 owner = dc.e_2.f(this.$ownerLazy);
-        boolean hasDefaults = owner instanceof q;
-        g1.a_2 extras = null;
-        q qVar;
+        ViewModelStoreOwner owner = ((androidx.lifecycle.ViewModelStoreOwner) this.$ownerLazy.getValue());
+        boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
+        androidx.lifecycle.viewmodel.CreationExtras extras = null;
+        HasDefaultViewModelProviderFactory qVar;
         if (hasDefaults) {
-            qVar = (q) owner;
+            qVar = (HasDefaultViewModelProviderFactory) owner;
         } else {
             qVar = null;
         }
         if (qVar != null) {
-            extras = qVar.q();
+            extras = qVar.getDefaultViewModelCreationExtras();
         }
-        return extras == null ? g1.a_2.a_3.b : extras;
+        return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }
 
     /**

@@ -1,41 +1,41 @@
 package app.settings2;
 
-import androidx.fragment.app.q;
-import androidx.lifecycle.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import lp.Lazy;
+import kotlin.Lazy;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model factory. It uses the owner's factory when the owner is an
- * androidx.lifecycle.q with a non-null one, and otherwise falls back to the fragment's own.
+ * androidx.lifecycle.HasDefaultViewModelProviderFactory with a non-null one, and otherwise falls back to the fragment's own.
  */
 public final class FeedbackFactoryProvider extends Lambda implements Function0 {
-    public final q $this_viewModels;
+    public final Fragment $this_viewModels;
     public final Lazy $viewModelOwnerLazy;
 
     @Override
     public Object invoke() {
-        androidx.lifecycle.q qVar;
-        x0_2.b_2 n;
+        androidx.lifecycle.HasDefaultViewModelProviderFactory qVar;
+        ViewModelProvider.Factory n;
         // This call resolves the owner lazy on first use.
-        Object f2 = dc.e_2.f(this.$viewModelOwnerLazy);
-        if (f2 instanceof androidx.lifecycle.q) {
-            qVar = (androidx.lifecycle.q) f2;
+        Object f2 = ((androidx.lifecycle.ViewModelStoreOwner) this.$viewModelOwnerLazy.getValue());
+        if (f2 instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            qVar = (androidx.lifecycle.HasDefaultViewModelProviderFactory) f2;
         } else {
             qVar = null;
         }
-        if (!(qVar == null || (n = qVar.o()) == null)) {
+        if (!(qVar == null || (n = qVar.getDefaultViewModelProviderFactory()) == null)) {
             return n;
         }
-        x0_2.b_2 n2 = this.$this_viewModels.o();
+        ViewModelProvider.Factory n2 = this.$this_viewModels.getDefaultViewModelProviderFactory();
         return n2;
     }
 
-    public FeedbackFactoryProvider(q qVar, Lazy lazy) {
+    public FeedbackFactoryProvider(Fragment qVar, Lazy lazy) {
         super(0);
         this.$this_viewModels = qVar;
         this.$viewModelOwnerLazy = lazy;

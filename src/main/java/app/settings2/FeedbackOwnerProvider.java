@@ -1,23 +1,23 @@
 package app.settings2;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was built with, so that fragment becomes the feedback view model owner.
  */
 public final class FeedbackOwnerProvider extends Lambda implements Function0 {
-    public final q $this_feedbackViewModels;
+    public final Fragment $this_feedbackViewModels;
 
     @Override
     public Object invoke() {
         return this.$this_feedbackViewModels;
     }
 
-    public FeedbackOwnerProvider(q qVar) {
+    public FeedbackOwnerProvider(Fragment qVar) {
         super(0);
         this.$this_feedbackViewModels = qVar;
     }

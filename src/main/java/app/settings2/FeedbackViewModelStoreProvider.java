@@ -1,10 +1,10 @@
 package app.settings2;
 
-import lp.Lazy;
+import kotlin.Lazy;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the store of the resolved owner, resolving the owner lazy on the first call.
@@ -19,6 +19,6 @@ public final class FeedbackViewModelStoreProvider extends Lambda implements Func
 
     @Override
     public Object invoke() {
-        return dc.e_2.f(this.$ownerLazy).B();
+        return ((androidx.lifecycle.ViewModelStoreOwner) this.$ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -2,9 +2,9 @@ package app.settings2;
 
 import app.screen.ScreenId;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless single instance that always returns SETTINGS_SCREEN.

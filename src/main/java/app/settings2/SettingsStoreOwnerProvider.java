@@ -1,13 +1,13 @@
 package app.settings2;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Casts whatever the wrapped producer returns. An owner that is not z0_2 fails here with
+ * Casts whatever the wrapped producer returns. An owner that is not ViewModelStoreOwner fails here with
  * ClassCastException.
  */
 public final class SettingsStoreOwnerProvider extends Lambda implements Function0 {
@@ -15,7 +15,7 @@ public final class SettingsStoreOwnerProvider extends Lambda implements Function
 
     @Override
     public Object invoke() {
-        return (z0_2) this.$ownerProvider.invoke();
+        return (ViewModelStoreOwner) this.$ownerProvider.invoke();
     }
 
     public SettingsStoreOwnerProvider(Function0 function0) {

@@ -5,27 +5,27 @@ import android.content.Context;
 import app.effects.VideoEffects;
 import app.logger.Logger2;
 
-import coroutines.Continuation;
-import coroutines.core.CoroutineScope;
-import coroutines.intrinsics.CoroutineSingletons;
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Copies effect resources into the effectsResources folder under the app's files directory. Any
  * exception is caught, so the caller always gets Unit.
  */
 @DebugMetadata(c = "com.velbero.app.main.data.MainInteractorImpl$extractResourcesToDiskIfNeeded$2", f = "MainInteractorImpl.kt", l = {}, m = "invokeSuspend")
-public final class ExtractResourcesCoroutine extends SuspendLambda implements Function2 {
+public final class ExtractResourcesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Supplies the Context whose files directory receives the resources.
     public final ResourceInstaller owner;
 
@@ -54,7 +54,7 @@ public final class ExtractResourcesCoroutine extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        VideoEffects.Companion companion = VideoEffects.companion;
+        VideoEffects.EffectAssetCopier companion = VideoEffects.Companion;
         Context context = owner.context;
         try {
             final File file = new File(context.getFilesDir(), "effectsResources");
@@ -64,11 +64,11 @@ public final class ExtractResourcesCoroutine extends SuspendLambda implements Fu
                 file.mkdir();
             }
             // Passes the names already in the folder: an empty folder gives an empty array.
-            companion.extractResources(context, file.list(), file);
+            companion.copyEffectAssets(context, file.list(), file);
         } catch (Exception e) {
             // The failure is swallowed; only the logger state is read
-            Objects.requireNonNull(VideoEffects.log);
-            Logger2.Config config = Logger2.config;
+            Objects.requireNonNull(VideoEffects.logger);
+            Logger2.Config config = Logger2.defaultConfig;
             int depth = Logger2.callerStackDepth;
         }
         return Unit.INSTANCE;

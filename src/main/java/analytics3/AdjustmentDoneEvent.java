@@ -37,11 +37,11 @@ public final class AdjustmentDoneEvent extends Lambda implements Function1 {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             EditorEvents.Adjustment adjustment = (EditorEvents.Adjustment) it.next();
-            // If two adjustments share a sourceValue, the later one wins. Values are whole
+            // If two adjustments share a name, the later one wins. Values are whole
             // percents, truncated, so 0.5 becomes 50. The LinkedHashMap keeps the list order.
-            linkedHashMap.put(adjustment.sourceValue, Integer.valueOf((int) (adjustment.editorResult * 100)));
+            linkedHashMap.put(adjustment.name, Integer.valueOf((int) (adjustment.intensity * 100)));
         }
-        val.addPropertyMap(linkedHashMap);
+        val.putNonNull(linkedHashMap);
         String str = val.key;
         if (str == null) {
             str = null;

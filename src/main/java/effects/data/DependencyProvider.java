@@ -5,21 +5,21 @@ import app.neuralnet.NeuralNetModelManager;
 import app.effects.core.EffectsConfig;
 import effects.serialization.EffectDataReader;
 import kotlinx.coroutines.CoroutineScope;
-import kp.a_2;
+import javax.inject.Provider;
 import models.ModelSource;
-import sdk.SdkConfig;
+import config.SdkConfig;
 
 /**
  * One class serves two bindings, chosen by switchIndex. With 0, get builds EffectsDataSourceDeps.
  * Any other value builds NeuralNetModelManager, reading the same three providers as model source,
  * scope and config. A provider of the wrong type fails with ClassCastException in get.
  */
-public final class DependencyProvider implements a_2 {
-    public final a_2 contextProvider;
-    public final a_2 assetReaderProvider;
-    public final a_2 configProvider;
+public final class DependencyProvider implements Provider {
+    public final Provider contextProvider;
+    public final Provider assetReaderProvider;
+    public final Provider configProvider;
 
-    public DependencyProvider(a_2 contextProvider, a_2 assetReaderProvider, a_2 configProvider, int switchIndex) {
+    public DependencyProvider(Provider contextProvider, Provider assetReaderProvider, Provider configProvider, int switchIndex) {
         this.switchIndex = switchIndex;
         this.contextProvider = contextProvider;
         this.assetReaderProvider = assetReaderProvider;

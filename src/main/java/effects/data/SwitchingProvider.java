@@ -2,6 +2,8 @@ package effects.data;
 
 import android.content.Context;
 
+import androidx.work.WorkManager;
+
 import app.neuralnet.ResourceRepository;
 import app.resources.AppDirs;
 import debug.DebugSettingsProvider;
@@ -26,7 +28,7 @@ public final class SwitchingProvider implements Provider {
             case 0:
                 return new EffectSettingsResources((Context) primaryProvider.get(), (DebugSettingsProvider) secondaryProvider.get());
             default:
-                return new ResourceRepository((a2.w_2) primaryProvider.get(), (AppDirs) secondaryProvider.get());
+                return new ResourceRepository((WorkManager) primaryProvider.get(), (AppDirs) secondaryProvider.get());
         }
     }
 

@@ -3,6 +3,7 @@ package app.feed
 import app.data.PresetLocalSource
 import app.domain.LoadState
 import app.effects2.PresetInfo
+import app.effects2.PresetUuid
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
@@ -21,11 +22,11 @@ class DownloadPresetUseCase(
     suspend fun getPreset(url: String): Flow<LoadState<PresetInfo>> = flowOf(findPreset(url))
 
     private suspend fun findPreset(url: String): LoadState<PresetInfo> {
-        val fileexists = presetStore.getZipFileName(url)?.let { presetRepository.getPreset(it) }
+        val fileexists = presetStore.getZipFileName(url)?.let { presetRepository.getPreset(PresetUuid(it)) }
         if (fileexists != null) {
             return LoadState.Success(fileexists)
         }
-        return LoadState.Failure("preset not found")
+        return LoadState.Failure("preset not found", null) as LoadState<PresetInfo>
     }
 
     suspend fun downloadAndGetPreset(url: String): Flow<LoadState<PresetInfo>> {
@@ -33,13 +34,14 @@ class DownloadPresetUseCase(
         // becomes an empty string.
         return presetStore.downloadPreset(url)
             .catch { e ->
-                emit(LoadState.Failure(e.message ?: ""))
+                emit(LoadState.Failure(e.message ?: "", null) as LoadState<String>)
             }
             .map { state ->
                 when (state) {
-                    is LoadState.Progress -> LoadState.Progress(state.progress)
+                    is LoadState.Progress -> LoadState.Progress(state.progress) as LoadState<PresetInfo>
                     is LoadState.Success -> findPreset(state.data)
-                    is LoadState.Failure -> LoadState.Failure(state.message)
+                    is LoadState.Failure -> LoadState.Failure(state.message, null) as LoadState<PresetInfo>
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
     }

@@ -8,10 +8,10 @@ import com.velbero.app.R;
 
 import feed.Post;
 
-import lp.Lazy;
-import lp.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import zp.Random;
+import kotlin.random.Random;
 
 public final class TextPlaceholderProvider {
     public final Context context;

@@ -1,8 +1,7 @@
 package app.feed3;
 
-import androidx.recyclerview.widget.BooleanAppender;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class FeedAction {
    public FeedAction() {
@@ -11,7 +10,7 @@ public abstract class FeedAction {
    /**
     * The marker argument is ignored; subclasses pass null and reach the no-argument constructor.
     */
-   public FeedAction(CoroutineUtilsKt constructorMarker0) {
+   public FeedAction(DefaultConstructorMarker constructorMarker0) {
       this();
    }
 
@@ -57,8 +56,8 @@ public abstract class FeedAction {
 
       @Override
       public String toString() {
-         StringBuilder stringBuilder0 = android.support.v4.media.StringBuilders.create("MuteFeed(mute=");
-         return BooleanAppender.appendAndClose(stringBuilder0, this.mute, ')');
+         StringBuilder stringBuilder0 = new StringBuilder("MuteFeed(mute=");
+         return stringBuilder0.append(this.mute).append(')').toString();
       }
    }
 

@@ -19,6 +19,6 @@ public final class FeedItemComparator<T> implements Comparator {
         FeedItemModel first = (FeedItemModel) o;
         Boolean firstContained = this.ids.contains(first.id);
         FeedItemModel second = (FeedItemModel) o1;
-        return f.e_2.f(firstContained, this.ids.contains(second.id));
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstContained, this.ids.contains(second.id));
     }
 }

@@ -25,7 +25,7 @@ public final class FeedItemModel {
             return false;
         }
         FeedItemModel feedItemModel = (FeedItemModel) obj;
-        return m3.a_2.c(this.id, feedItemModel.id) && m3.a_2.c(this.post, feedItemModel.post) && m3.a_2.c(this.textPlaceholder, feedItemModel.textPlaceholder);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, feedItemModel.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.post, feedItemModel.post) && kotlin.jvm.internal.Intrinsics.areEqual(this.textPlaceholder, feedItemModel.textPlaceholder);
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class FeedItemModel {
 
     @Override
     public String toString() {
-        StringBuilder a = android.support.v4.media.b_2.a("FeedItemModel(id=");
+        StringBuilder a = new StringBuilder("FeedItemModel(id=");
         a.append(this.id);
         a.append(", post=");
         a.append(this.post);
         a.append(", textPlaceholder=");
-        return r4.l_2.a(a, this.textPlaceholder, ')');
+        return a.append(this.textPlaceholder).append(')').toString();
     }
 }

@@ -3,8 +3,6 @@ package app.feed3;
 import java.util.Objects;
 
 import app.effects.HashUtil;
-import format.FloatAppender;
-import util.Objects2;
 
 public final class ProgressState {
    public final boolean indeterminateProgress;
@@ -71,24 +69,24 @@ public final class ProgressState {
       if(this.progressWindow != ((ProgressState)object0).progressWindow) {
          return false;
       }
-      return Objects2.areEqual(this.progress, ((ProgressState)object0).progress) ? true : false;
+      return java.util.Objects.equals(this.progress, ((ProgressState)object0).progress) ? true : false;
    }
 
    public int hashCode() {
       // Fields are folded in declaration order with multiplier 31, and they must stay in step with
       // equals.
-      return Float.hashCode(this.progress) + HashUtil.combine(this.progressWindow, HashUtil.combine(this.progressWindowCount, (this.indeterminateProgress ? 1 : 0) * 0x1F, 0x1F), 0x1F);
+      return Float.hashCode(this.progress) + HashUtil.hashCombine(this.progressWindow, HashUtil.hashCombine(this.progressWindowCount, (this.indeterminateProgress ? 1 : 0) * 0x1F, 0x1F), 0x1F);
    }
 
    @Override
    public String toString() {
-      StringBuilder stringBuilder0 = android.support.v4.media.StringBuilders.create("ProgressModel(indeterminateProgress=");
+      StringBuilder stringBuilder0 = new StringBuilder("ProgressModel(indeterminateProgress=");
       stringBuilder0.append(this.indeterminateProgress);
       stringBuilder0.append(", progressWindowCount=");
       stringBuilder0.append(this.progressWindowCount);
       stringBuilder0.append(", progressWindow=");
       stringBuilder0.append(this.progressWindow);
       stringBuilder0.append(", progress=");
-      return FloatAppender.appendAndClose(stringBuilder0, this.progress, ')');
+      return stringBuilder0.append(this.progress).append(')').toString();
    }
 }

@@ -1,21 +1,21 @@
 package app.network;
 
-import lr.z_2;
+import retrofit2.Response;
 
-import mr.f_2;
-import mr.w_2;
-import mr.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import op.d_2;
+import kotlin.coroutines.Continuation;
 
-import vq.e0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Each call names its own url; the response comes back through continuation.
  */
 public interface RemoteApi {
 
-    @w_2
-    @f_2
-    Object fetchResponse(@y_2 String url, d_2<? super z_2<e0_2>> continuation);
+    @Streaming
+    @GET
+    Object fetchResponse(@Url String url, Continuation<? super Response<ResponseBody>> continuation);
 }

@@ -44,9 +44,9 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
   // Lazy initialization of the context wrapper.
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, with the first wrapper; later calls keep both values.
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFixEnabled(super.getContext());
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment, so they can reach its component.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** {@inheritDoc}  */

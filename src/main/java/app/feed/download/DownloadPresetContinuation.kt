@@ -2,11 +2,15 @@ package app.feed.download
 
 import app.domain.LoadState
 import app.download.data.UnzipFileCoroutine
+import app.logger.Logger2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import java.io.File
 
-internal suspend fun FlowCollector<LoadState>.downloadPreset(
+private fun Logger2.logMethod() = d("downloadPreset")
+
+internal suspend fun FlowCollector<LoadState<String>>.downloadPreset(
     interactor: DownloadPresetInteractorImpl,
     url: String
 ) {
@@ -14,17 +18,17 @@ internal suspend fun FlowCollector<LoadState>.downloadPreset(
     val fileName = interactor.getZipFileName(url)
     // lastPathSegment is null when the URL has no path segments, so no download is attempted.
     if (fileName == null) {
-        emit(LoadState.Failure("preset is not found"))
+        emit(LoadState.Failure("preset is not found", null) as LoadState<String>)
         return
     }
 
-    emit(LoadState.Progress(0f))
+    emit(LoadState.Progress(0f) as LoadState<String>)
     // The name had ".zip" stripped, so it is re-added; the archive lands in presetsTempDir.
     val filePath = interactor.downloadToFile(url, fileName + ".zip")
     DownloadPresetInteractorImpl.tracer.logMethod()
 
     if (filePath == null) {
-        emit(LoadState.Failure("cannot download zip file"))
+        emit(LoadState.Failure("cannot download zip file", null) as LoadState<String>)
         return
     }
 
@@ -32,8 +36,8 @@ internal suspend fun FlowCollector<LoadState>.downloadPreset(
         // Unpack the downloaded archive into the temp dir, then move it into the presets dir
         val destination = File(interactor.pathProvider.presetsTempDir, fileName)
         val source = File(filePath)
-        withContext(interactor.fileRepository.storage.dispatcher) {
-            app.download.data.UnzipFileCoroutine(destination, interactor.fileRepository)
+        withContext(interactor.fileRepository.storage.io) {
+            (app.download.data.UnzipFileCoroutine(destination, source, interactor.fileRepository, null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
 
         DownloadPresetInteractorImpl.tracer.logMethod()

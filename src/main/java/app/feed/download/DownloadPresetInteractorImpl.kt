@@ -9,9 +9,11 @@ import app.download.data.ZipFileManager
 import app.effects.VideoEffects
 import app.logger.Logger2
 import app.network.RemoteApi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
+import java.io.File
 
 class DownloadPresetInteractorImpl(
     internal val fileClient: RemoteApi,
@@ -20,7 +22,9 @@ class DownloadPresetInteractorImpl(
     internal val dispatcherHolder: CoroutineDispatcherProvider
 ) : PresetLocalSource {
 
-    override fun download(presetsPath: String): Flow<LoadState> {
+    override val presetDir get() = pathProvider.presetsDir
+
+    override fun downloadPreset(presetsPath: String): Flow<LoadState<String>> {
         // Cold flow: each collection runs the whole download again.
         return flow { downloadPreset(this@DownloadPresetInteractorImpl, presetsPath) }
     }
@@ -30,11 +34,11 @@ class DownloadPresetInteractorImpl(
         // A null body yields null, which downloadPreset reports as a download failure. Saving runs
         // on the storage dispatcher.
         return response.body()?.let { body ->
-            withContext(fileRepository.storage.dispatcher) {
-                body.byteStream().SaveZipStreamCoroutine(
+            withContext(fileRepository.storage.io) {
+                (SaveZipStreamCoroutine(
                     pathProvider.presetsTempDir,
-                    fileName
-                ).absolutePath
+                    fileName, body.byteStream(), null
+                ) as suspend CoroutineScope.() -> File).invoke(this).absolutePath
             }
         }
     }
@@ -43,12 +47,12 @@ class DownloadPresetInteractorImpl(
      * Example: a path ending "/presets/Neon.ZIP" gives "neon". Lowercasing runs first, so an
      * upper-case suffix is stripped too. This name is also the preset directory name.
      */
-    fun getZipFileName(url: String): String? =
+    override fun getZipFileName(url: String): String? =
         Uri.parse(url).lastPathSegment?.let { fileName ->
             fileName.lowercase().removeSuffix(".zip")
         }
 
     companion object {
-        internal val tracer = Logger2.caller()
+        internal val tracer = Logger2.createFromCaller()
     }
 }

@@ -1,40 +1,40 @@
 package app.personaldata;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BaseSettingsState;
 
 /**
  * Hilt base activity; injects PersonalDataActivity once its context is available.
  */
-public abstract class PersonalDataBaseActivity extends BaseSettingsState implements ip.b_2 {
+public abstract class PersonalDataBaseActivity extends BaseSettingsState implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public final Object componentLock = new Object();
 
    public PersonalDataBaseActivity() {
       // Registers the injector so it runs when the context is available.
-      this.E(new PersonalDataActivityInjector(this));
+      this.addOnContextAvailableListener(new PersonalDataActivityInjector(this));
    }
 
    @Override
-   public final Object j() {
+   public final Object generatedComponent() {
       // Double-checked locking: the volatile field lets the unsynchronized first check see a
       // manager built by another thread.
       if(this.componentManager == null) {
          synchronized(this.componentLock) {
             if(this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+               this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.j();
+      return this.componentManager.generatedComponent();
    }
 
    public boolean injected = false;
-   public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
    @Override
-   public x0_2.b_2 o() {
-      return fp.a_2.a(this, super.o());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

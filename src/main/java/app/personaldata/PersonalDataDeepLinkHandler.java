@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.deeplink2.MediaExporter;
-import app.home.HomeIntentFactory;
+import navigation.HomeIntentFactory;
 import app.logger.Logger2;
 
 import com.velbero.app.feature.settings.ui.privacy.PersonalDataActivity;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import lp.u_2;
+import kotlin.Unit;
 
 /**
  * Opens PersonalDataActivity for the "personaldata" path key.
@@ -22,7 +22,7 @@ import lp.u_2;
 public final class PersonalDataDeepLinkHandler implements MediaExporter {
     public final HomeIntentFactory navigator;
     public final Map<String, Integer> paths;
-    public final static Logger2 DEFAULT_FLAGS = Logger2.Companion.fromStackTrace(Logger2.Companion, null, 1);
+    public final static Logger2 DEFAULT_FLAGS = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public PersonalDataDeepLinkHandler(HomeIntentFactory navigator) {
         super();
@@ -32,28 +32,28 @@ public final class PersonalDataDeepLinkHandler implements MediaExporter {
     }
 
     @Override
-    public Object saveToGallery(Context context, Uri uri, int flags, boolean withBack, op.d_2<? super u_2> completion) {
+    public Object saveToGallery(Context context, Uri uri, int flags, boolean withBack, kotlin.coroutines.Continuation<? super Unit> completion) {
         ArrayList extraIntents = new ArrayList();
         // When withBack is set, the home intent goes first. startActivities stacks intents in
         // order, so going back from personal data lands on home.
         if (withBack) {
-            extraIntents.add(this.navigator.homeIntent(context));
+            extraIntents.add(this.navigator.create(context));
         }
 
         Intent intent = new Intent(context, PersonalDataActivity.class);
         extraIntents.add(intent);
         if (extraIntents.isEmpty()) {
-            return u_2.a;
+            return Unit.INSTANCE;
         } else {
             Intent[] intents = (Intent[]) extraIntents.toArray(new Intent[0]);
             context.startActivities(intents);
-            return u_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
     public String getName() {
-        return "api.acme.example";
+        return "api.velbero.app";
     }
 
     @Override

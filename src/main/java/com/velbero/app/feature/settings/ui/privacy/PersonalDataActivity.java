@@ -2,7 +2,7 @@ package com.velbero.app.feature.settings.ui.privacy;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.personaldata.PersonalDataBaseActivity;
@@ -19,8 +19,8 @@ public final class PersonalDataActivity extends PersonalDataBaseActivity {
     // the fragment is placed into.
     this.setContentView(com.velbero.app.R.layout.activity_personal_data);
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-    transaction.h(com.velbero.app.R.id.personalDataContainer, new PersonalDataFragment());
-    transaction.l();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(com.velbero.app.R.id.personalDataContainer, new PersonalDataFragment());
+    transaction.commit();
   }
 }

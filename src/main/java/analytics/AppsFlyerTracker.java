@@ -54,7 +54,7 @@ public final class AppsFlyerTracker implements ConversionTracker {
 		if (Checks.isEffectApplicable(this, event)) {
 			Objects.requireNonNull(settings);
 			Logger2.Companion companion = Logger2.companion;
-			int logLevel = Logger2.callerStackDepth;
+			int logLevel = Logger2.logLevel;
 			appsFlyer.logEvent(context, event.name, event.properties);
 		}
 	}
@@ -79,7 +79,7 @@ public final class AppsFlyerTracker implements ConversionTracker {
 	public void addConversionListener(AppsFlyerConversionListener listener) {
 		Objects.requireNonNull(settings);
 		Logger2.Companion companion = Logger2.companion;
-		int logLevel = Logger2.callerStackDepth;
+		int logLevel = Logger2.logLevel;
 		appsFlyer.registerConversionListener(context, listener);
 	}
 

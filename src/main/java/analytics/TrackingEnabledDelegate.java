@@ -19,7 +19,7 @@ public final class TrackingEnabledDelegate extends ObservableProperty {
 		((Boolean) oldValue).booleanValue();
 		Objects.requireNonNull(AppsFlyerTracker.settings);
 		Logger2.Companion companion = Logger2.companion;
-		int logLevel = Logger2.callerStackDepth;
+		int logLevel = Logger2.logLevel;
 	}
 
 	public TrackingEnabledDelegate(Object initialValue) {

@@ -21,6 +21,6 @@ public final class EnabledProperty extends kotlin.properties.ObservableProperty 
         // logger state is read without further use
         Objects.requireNonNull(FirebaseAnalyticsTracker.logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
     }
 }

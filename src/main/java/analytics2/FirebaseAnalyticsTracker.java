@@ -85,7 +85,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
         // logger state is read without further use
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         String name = event.name;
         Map<String, Object> map = event.properties;
@@ -111,7 +111,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
         // logger state is read without further use
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
         UserProperty.Operation operation = userProperty.operation;
         // A set operation sends the value's toString and a clear operation sends null for the key.
         if (operation instanceof UserProperty.Operation.SetOperation) {
@@ -121,7 +121,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
             this.firebaseAnalytics.setUserProperty(userProperty.key, null);
         } else {
             // Any other operation type sends nothing to the client.
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.logLevel;
         }
     }
 

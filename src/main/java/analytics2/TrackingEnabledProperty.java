@@ -21,6 +21,6 @@ public final class TrackingEnabledProperty extends kotlin.properties.ObservableP
         // logger state is read without further use
         Objects.requireNonNull(FirebaseAnalyticsTracker.logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
     }
 }

@@ -100,7 +100,7 @@ public final class TimelineEditor {
         );
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.COMPANION;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.logLevel;
         clipHistory.push(
                 item
         );
@@ -132,7 +132,7 @@ public final class TimelineEditor {
             TimelineClip clip = clips.removeFirst();
             Objects.requireNonNull(logger);
             Logger2.Companion loopCompanion = Logger2.COMPANION;
-            int loopLevel = Logger2.callerStackDepth;
+            int loopLevel = Logger2.logLevel;
             TimelineClip[] effectInfoItems;
             // Only clips overlapping the new one by these bounds are changed; all others are put
             // back as they were.
@@ -265,7 +265,7 @@ public final class TimelineEditor {
                     clip
                 };
             }
-            int addLevel = Logger2.callerStackDepth;
+            int addLevel = Logger2.logLevel;
             for (TimelineClip it : effectInfoItems) {
                 this.clips.addLast(it);
             }
@@ -280,7 +280,7 @@ public final class TimelineEditor {
         );
         Objects.requireNonNull(logger);
         Logger2.Companion endCompanion = Logger2.COMPANION;
-        int endLevel = Logger2.callerStackDepth;
+        int endLevel = Logger2.logLevel;
     }
 
     /**
@@ -319,7 +319,7 @@ public final class TimelineEditor {
     public final EffectOption undo() {
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.COMPANION;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.logLevel;
         if (actionHistory.isEmpty()) {
             return null;
         }
@@ -327,7 +327,7 @@ public final class TimelineEditor {
         EffectOption item = actionHistory.pop();
 
         Objects.requireNonNull(logger);
-        int popLevel = Logger2.callerStackDepth;
+        int popLevel = Logger2.logLevel;
         // Undoing an edit option touches only actionHistory; the clip stacks and snapshots are
         // left alone.
         if ((item == null || !(item instanceof EffectOption.PlayListEntry))) {
@@ -357,7 +357,7 @@ public final class TimelineEditor {
         }
 
         Objects.requireNonNull(logger);
-        int entryLevel = Logger2.callerStackDepth;
+        int entryLevel = Logger2.logLevel;
         // Mirrors pushClip: drop the clip and its usage count, removing the key at zero so that
         // hasEffect turns false.
         if (!clipHistory.isEmpty()) {

@@ -37,7 +37,7 @@ public final class InstallTracker implements Sender
         // Remains of an inlined logging call; they have no effect.
         Objects.requireNonNull(CACHE);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.level;
         // Seconds since the Unix epoch as text: 12345678 ms gives "12345".
         final String eventTime = String.valueOf(System.currentTimeMillis() / 1000L);
         final ConversionSettings preferences = (ConversionSettings) config;

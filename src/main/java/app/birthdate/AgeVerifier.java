@@ -12,12 +12,12 @@ public final class AgeVerifier {
     public final boolean isOldEnough(BirthDate birthDate, CountryRegion region) {
         Objects.requireNonNull(defaults);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.minLevel;
         // LocalDate.of throws DateTimeException for month 13 or February 30.
         LocalDate birth = LocalDate.of(birthDate.year, birthDate.month, birthDate.day);
         // Only whole years count: one day before the 13th birthday gives 12.
         int age = Period.between(birth, LocalDate.now()).getYears();
-        int levelAfter = Logger2.callerStackDepth;
+        int levelAfter = Logger2.minLevel;
         // An age equal to the minimum passes.
         return age >= region.getMinAge();
     }

@@ -49,7 +49,7 @@ public final class DeepLinkHandler
             throw null;
         }
         Logger2.Companion loggerCompanion = Logger2.companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.level;
 
         AppSettings appSettings = (AppSettings) this.featureGate;
         // Nothing happens until the terms are accepted.
@@ -90,7 +90,7 @@ public final class DeepLinkHandler
             throw null;
         }
         Logger2.Companion loggerCompanion2 = Logger2.companion;
-        int logLevel2 = Logger2.callerStackDepth;
+        int logLevel2 = Logger2.level;
 
 
         // Launching Activities.

@@ -362,6 +362,6 @@ public final class DurationTracker {
         }
         Objects.requireNonNull(this.scope);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.level;
     }
 }

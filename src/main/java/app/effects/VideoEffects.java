@@ -213,7 +213,7 @@ public final class VideoEffects {
             Logger2 currentLogger = logger;
             Objects.requireNonNull(currentLogger);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             AppUtils.logException(currentLogger, e);
             return null;
         }
@@ -249,7 +249,7 @@ public final class VideoEffects {
             Logger2 currentLogger = logger;
             Objects.requireNonNull(currentLogger);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             AppUtils.logException(currentLogger, e);
             return null;
         }
@@ -283,7 +283,7 @@ public final class VideoEffects {
         }
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.level;
         // A missing or non-numeric name gives 0, so the result is effect_1.mp4.
         Integer parsedIndex = StringsKt.toIntOrNull(extractEffectName);
         int intValue = parsedIndex == null ? 0 : parsedIndex.intValue();
@@ -338,7 +338,7 @@ public final class VideoEffects {
         try {
             Objects.requireNonNull(logger);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             if (!getMasksDir().exists()) {
                 getMasksDir().mkdirs();
             }
@@ -391,7 +391,7 @@ public final class VideoEffects {
 
             Objects.requireNonNull(logger);
             Logger2.Companion companionAfter = Logger2.companion;
-            int levelAfter = Logger2.callerStackDepth;
+            int levelAfter = Logger2.level;
         } catch (Throwable thrown) {
             // Checked exceptions pass through without being declared.
             throw rethrow(thrown);

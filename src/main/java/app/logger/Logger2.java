@@ -39,6 +39,11 @@ public final class Logger2 {
     public final boolean showThreadName;
     public static int callerStackDepth = 2;
     /**
+     * The level threshold under the names the inlined level checks of its callers read (they only
+     * read it); callerStackDepth is the one that is set.
+     */
+    public static int level = 2, logLevel = 2, minLevel = 2;
+    /**
      * Where log lines go besides logcat; guarded by the list itself.
      */
     public static final List<Appender> appenders = Collections.synchronizedList(new ArrayList<>());

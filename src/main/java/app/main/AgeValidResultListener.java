@@ -32,7 +32,7 @@ public final class AgeValidResultListener implements FragmentResultListener {
         BirthDate selectedDate = (BirthDate) bundle.getParcelable("ResultSelectedDate");
         CountryRegion userCountry = (CountryRegion) bundle.getSerializable("ResultUserCountry");
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
         // An invalid age always gets a new AgeError. A valid age reuses the shared Verified
         // instance.
         viewModel.ageCheckState.setValue(ageValid ? AgeCheckState.Verified.instance : new AgeCheckState.AgeError(selectedDate, userCountry));

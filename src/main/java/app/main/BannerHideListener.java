@@ -25,7 +25,7 @@ public final class BannerHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
 
         // Removed first so that this listener does not run again for the same animator.
         banner.animationView.animator.listeners.endListeners.remove(this);

@@ -70,7 +70,7 @@ public final class UpdateAnimationListener implements ValueAnimator.AnimatorUpda
                 AppUpdateController appUpdateController = appUpdateViewModel.updateRepository;
                 UpdateCheckAction action = new UpdateCheckAction(appUpdateViewModel);
                 Logger2.Companion companion = Logger2.Companion;
-                int logLevel = Logger2.callerStackDepth;
+                int logLevel = Logger2.logLevel;
                 Task appUpdateInfo = appUpdateController.updateManager.getUpdateInfo();
                 appUpdateInfo.addOnCompleteListener(TaskExecutors.executor, new UpdateCompleteListener(appUpdateController, action, 11));
             }
@@ -81,7 +81,7 @@ public final class UpdateAnimationListener implements ValueAnimator.AnimatorUpda
             activity.pendingIntro = true;
             MainActivityViewModel viewModel = activity.getMainViewModel();
             Logger2.Companion companion = Logger2.Companion;
-            int logLevel = Logger2.callerStackDepth;
+            int logLevel = Logger2.logLevel;
             ObserverWrappingLiveData<AgeCheckState> ageCheckState = viewModel.ageCheckState;
             AgeCheckState state;
             // Until onboarding is complete the state is Loading. After that, the same order as

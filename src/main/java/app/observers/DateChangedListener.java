@@ -22,7 +22,7 @@ public final class DateChangedListener implements DatePicker.OnDateChangedListen
       IxreRelPresenter presenter = this.owner;
       Objects.requireNonNull(IxreRelPresenter.dateConfig);
       Logger2.Companion companion = Logger2.companion;
-      int level = Logger2.callerStackDepth;
+      int level = Logger2.level;
       // the picker reports zero-based months
       presenter.mutableEvents.setValue(new PickerEvent.PickerDateChanged(year, month + 1, day));
    }

@@ -240,7 +240,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(ixreRelPresenter);
                 Objects.requireNonNull(IxreRelPresenter.dateConfig);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 PlayerLayoutBinding playerLayoutBinding = ixreRelPresenter.binding;
                 playerLayoutBinding.button.setEnabled(ixreRelModel.nextButtonEnabled);
                 // The image is shown exactly when the next button is disabled.
@@ -270,7 +270,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(sliderViewModel);
                 Objects.requireNonNull(SliderViewModel.DEFAULT_SETTINGS);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 EditorBinding editorBinding = sliderViewModel.binding;
                 editorBinding.valueLabel.setText(filterSettingsModel.title.resolve(editorBinding.rootLayout.getContext()));
                 FloatSlider floatSlider = sliderViewModel.binding.contrastSlider;
@@ -294,7 +294,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(optionsViewModel);
                 Objects.requireNonNull(OptionsViewModel.LOG);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 if (optionsEvent instanceof OptionsEvent.Opened) {
                     EditorBinding editorBinding = optionsViewModel.binding;
                     editorBinding.seekBar.setVisibility(8);
@@ -345,7 +345,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(bottomToolbarController);
                 Objects.requireNonNull(BottomToolbarController.DEFAULT_OPTIONS);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 EditorBinding editorBinding = bottomToolbarController.binding;
                 editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.getContext(editorBinding)));
                 editorBinding.backIcon.setEnabled(bottomToolbarModel.negativeButtonEnabled);
@@ -358,7 +358,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(playerView2);
                 Objects.requireNonNull(PlayerView2.LOG);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 EditorBinding editorBinding = playerView2.binding;
                 editorBinding.videoView.setClickable(playerModel.playerIsClickable);
                 Bitmap bitmap = playerModel.displayFrame;
@@ -387,7 +387,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(timelineController);
                 Objects.requireNonNull(TimelineController.LOG);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 TimelineView timelineView = timelineController.binding.timelineView;
                 timelineView.getPlayButton().setImageResource(timelineModel.playButtonIconResId);
                 if (timelineModel.playButtonHidden) {
@@ -433,7 +433,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(effectsPanelController);
                 Objects.requireNonNull(EffectsPanelController.DEFAULT);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 effectsPanelController.effectsAdapter.submitList(list);
                 return;
             }
@@ -446,7 +446,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (effectsPresenter.isActive()) {
                     Objects.requireNonNull(EffectsPresenter.defaultSettings);
                     Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.callerStackDepth;
+                    int level = Logger2.level;
                     // PositiveAction drops changedKeys without merging them, then returns to
                     // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
                     // keeps the changes.
@@ -516,7 +516,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
                 Objects.requireNonNull(BottomTabBarViewModelDelegate.LOG);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 // Reset and Close both restore the tab for the previous screen. With no previous
                 // screen the index stays -1 and no tab is restored.
                 if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE) ? true : Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
@@ -547,7 +547,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (editViewModelDelegate.isActive()) {
                     Objects.requireNonNull(EditViewModelDelegate.LOG);
                     Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.callerStackDepth;
+                    int level = Logger2.level;
                     if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
                         EditOptions.Item item = ((OptionsViewModel.OptionsViewModelEvent.OptionSelected) optionsViewModelEvent).item;
                         EditOptions.Item selectedItem = editViewModelDelegate.selectedItem;
@@ -688,7 +688,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
                 Objects.requireNonNull(EffectsViewModelDelegate.config);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewPressed) {
                     boolean isPlaying = ((PlayerView2.PlayerEvent.VideoViewPressed) playerEvent).isPlaying;
                     // A tap on the video pauses only when this delegate is active and the video is
@@ -739,7 +739,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EffectEvent effectEvent = (EffectEvent) obj;
                 Objects.requireNonNull(EffectViewModel.TRACE);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 if (effectEvent instanceof EffectEvent.Launch) {
                     Objects.requireNonNull((EffectEvent.Launch) effectEvent);
                     BuildersKt.launch(null, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectLaunchTask(effectViewModel, null, null));
@@ -775,7 +775,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (effectSettingsViewModelDelegate.isActive()) {
                     Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
                     Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.callerStackDepth;
+                    int level = Logger2.level;
                     if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameGestureStarted) {
                         PlayerView2.PlayerEvent.StopFrameGestureStarted gestureStarted = (PlayerView2.PlayerEvent.StopFrameGestureStarted) playerEvent;
                         float x = gestureStarted.x;
@@ -939,7 +939,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (filterPlaybackDelegate.isActive()) {
                     Objects.requireNonNull(FilterPlaybackDelegate.LOG);
                     Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.callerStackDepth;
+                    int level = Logger2.level;
                     if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
                         // A pause drops intensity to 0 while a filter is selected or applied, and
                         // resets the color helper.
@@ -976,7 +976,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
                 Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 if (editorEvent instanceof EditorPanel.EditorEvent.MaskButtonPressed) {
                     // The maskEditing value must be non-null, since unboxing null throws. The
                     // event is logged and the screen switched only when mask editing is not
@@ -1014,7 +1014,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
                 Objects.requireNonNull(PlayerViewModelDelegate.LOG);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Choosing Save pauses playback before saving.
                     playerViewModelDelegate.host.playerCommands().setValue(new PlayerAction.Pause(false, 1));
@@ -1026,7 +1026,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 TimelineController.Event timelineEvent = (TimelineController.Event) obj;
                 Objects.requireNonNull(TimelinePlaybackDelegate.sharedTag);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 long timeUs;
                 if (timelineEvent instanceof TimelineController.Event.VideoPlayStep) {
                     timeUs = ((TimelineController.Event.VideoPlayStep) timelineEvent).timeUs;
@@ -1044,7 +1044,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
                 Objects.requireNonNull(EditorToolbarViewModel.LOG);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
                     // otherwise.
@@ -1058,7 +1058,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(feedHeaderController);
                 Objects.requireNonNull(FeedHeaderController.LOG);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 FeedHeaderBinding feedHeaderBinding = feedHeaderController.binding;
                 feedHeaderBinding.primaryView.setVisibility(feedHeaderModel.showPrimary ? 0 : 8);
                 feedHeaderBinding.secondaryView.setVisibility(feedHeaderModel.showSecondary ? 0 : gone);
@@ -1070,7 +1070,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(feedView);
                 Objects.requireNonNull(FeedView.LOG);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 LinearProgressIndicator linearProgressIndicator = feedView.binding.progress;
                 // The indicator is hidden around the mode switch and shown again after it, because
                 // the Material indicator does not allow the switch while visible. The switch
@@ -1100,7 +1100,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 boolean booleanValue = visible;
                 Objects.requireNonNull(FeedViewModel.handlerContext);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 // A reload starts only when the feed becomes visible with no items, and only if a
                 // load job exists and its d() check is false.
                 if (booleanValue && feedViewModel.currentItems.isEmpty()) {
@@ -1190,7 +1190,7 @@ public final class ViewStateObserver implements Observer<Object> {
         StoryContract.StoryEvent storyEvent = (StoryContract.StoryEvent) obj;
         Objects.requireNonNull(StoriesViewModel.logger);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.level;
         if (storyEvent instanceof StoryContract.StoryEvent.CtaButtonClicked) {
             Cta.Button button = ((StoryContract.StoryEvent.CtaButtonClicked) storyEvent).button;
             // CTA clicks are ignored while no full post is loaded.
@@ -1277,7 +1277,7 @@ public final class ViewStateObserver implements Observer<Object> {
         Objects.requireNonNull(storyView);
         Objects.requireNonNull(StoryView.LOG);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.level;
         storyView.stories = list;
         StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
         Objects.requireNonNull(storiesPlaybackHelper.logger);
@@ -1330,7 +1330,7 @@ public final class ViewStateObserver implements Observer<Object> {
         Objects.requireNonNull(bottomBarDelegate);
         Objects.requireNonNull(BottomBarDelegate.loggerDelegate);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.level;
         // Tab 0 uses the inverse icon colors and the inverse avatar colors.
         boolean inverse = bottomBarModel.selectedTab == 0;
         FeedRootBinding rootBinding = bottomBarDelegate.rootBinding;

@@ -90,7 +90,7 @@ public final class OnboardingFragment extends BaseHiltFragment {
         Objects.requireNonNull(controller);
         Objects.requireNonNull(OnboardingController.logger);
         Logger2.Companion loggerCompanion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.minLevel;
         int page = controller.currentPage;
         // 0 is OnboardingModel's default videoSource, so there is no video to restart for it.
         if (page != 0) {
@@ -106,7 +106,7 @@ public final class OnboardingFragment extends BaseHiltFragment {
         Objects.requireNonNull(controller);
         Objects.requireNonNull(OnboardingController.logger);
         Logger2.Companion loggerCompanion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.minLevel;
         Player player = controller.player;
         if (player != null) {
             player.release();

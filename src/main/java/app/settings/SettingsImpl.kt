@@ -54,6 +54,6 @@ class SettingsImpl(
     }
 
     private companion object {
-        val logger = Logger2.createFromCaller()
+        val logger = Logger2.create()
     }
 }

@@ -38,17 +38,17 @@ public final class ThrottledFrameClock implements FrameClock {
             if (deltaUs < 0) {
                 Objects.requireNonNull(tracer);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.minLevel;
                 // Timestamp went backwards; don't wait.
                 deltaUs = 0;
             } else if (deltaUs == 0) {
                 Objects.requireNonNull(tracer);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.minLevel;
             } else if (deltaUs > 10_000_000) {
                 Objects.requireNonNull(tracer);
                 Logger2.Companion companion = Logger2.Companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.minLevel;
                 // Gaps over 10 s wait 5 s instead.
                 deltaUs = 5_000_000;
             }

@@ -28,7 +28,7 @@ public final class ProgressBinding extends ObservableProperty {
         int progress = (int) ((progressView.getProgress() * 100.0f) / (progressView.maxProgress - 0.0f));
         Objects.requireNonNull(ProgressView.logger);
         Logger2.Config config = Logger2.defaultConfig;
-        int minLevel = Logger2.callerStackDepth;
+        int minLevel = Logger2.minLevel;
         progressView.binding.progressTextView.setText(progress + "%");
     }
 }

@@ -248,6 +248,6 @@ class DownloadResourcesInteractorImpl(
     }
 
     private companion object {
-        val logger = Logger2.createFromCaller()
+        val logger = Logger2.create()
     }
 }

@@ -20,7 +20,7 @@ class DecodeEncodeAudioTranscoder(
     private val volume: Float,
     private val progressReporter: TranscodeProgressListener
 ) : ResultSource {
-    companion object { val logger = Logger2.createFromCaller() }
+    companion object { val logger = Logger2.create() }
 
     override fun observeResults(): Flow<Result2<Unit>> = channelFlow {
         val decoder = AudioDecoder(source)

@@ -16,7 +16,7 @@ class MuxerAudioTranscoder(
     private val source: MediaSource,
     private val sink: Mp4Muxer
 ) : ResultSource {
-    companion object { val logger = Logger2.createFromCaller() }
+    companion object { val logger = Logger2.create() }
 
     override fun observeResults(): Flow<Result2<Unit>> = flow {
         // Sized to the source's largest sample, so one read always fits.

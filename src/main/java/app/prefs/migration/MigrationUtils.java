@@ -24,7 +24,7 @@ public final class MigrationUtils {
             boolean data = oldPreferences.getBoolean(oldName, false);
             Objects.requireNonNull(LOG);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             prefs.edit().putBoolean(newName, data).apply();
             oldPreferences.edit().remove(oldName).apply();
         }
@@ -38,7 +38,7 @@ public final class MigrationUtils {
             int data = oldPreferences.getInt(oldName, 0);
             Objects.requireNonNull(LOG);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             prefs.edit().putInt(newName, data).apply();
             oldPreferences.edit().remove(oldName).apply();
         }
@@ -52,7 +52,7 @@ public final class MigrationUtils {
             long data = oldPreferences.getLong(oldName, 0);
             Objects.requireNonNull(LOG);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             prefs.edit().putLong(newName, data).apply();
             oldPreferences.edit().remove(oldName).apply();
         }
@@ -67,7 +67,7 @@ public final class MigrationUtils {
             String data = oldPreferences.getString(oldName, "");
             Objects.requireNonNull(LOG);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             prefs.edit().putString(newName, data).apply();
             oldPreferences.edit().remove(oldName).apply();
         }

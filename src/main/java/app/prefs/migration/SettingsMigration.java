@@ -23,7 +23,7 @@ public final class SettingsMigration extends Migrations.Migration {
             float data = it.getFloat("com.velbero.app.misc.PropagationFpsTest", 0.0F);
             Objects.requireNonNull(MigrationUtils.LOG);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             prefs.edit().putFloat("com.velbero.app.videoEditor.PropagationFpsTest", data).apply();
             it.edit().remove("com.velbero.app.misc.PropagationFpsTest").apply();
         }

@@ -51,7 +51,7 @@ public final class AudioEncoder {
         } catch (NullPointerException e) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
         }
 
         try {
@@ -59,7 +59,7 @@ public final class AudioEncoder {
         } catch (NullPointerException e) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
         }
 
         this.copyIntField(fmt, format, "profile");
@@ -71,7 +71,7 @@ public final class AudioEncoder {
         } catch (NullPointerException e) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
         }
 
         this.copyIntField(fmt, format, "aac-profile");
@@ -82,7 +82,7 @@ public final class AudioEncoder {
         if (mime != null) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
             MediaCodec encoder;
             try {
                 // This throws IOException when no encoder exists for the type; it is rethrown
@@ -112,7 +112,7 @@ public final class AudioEncoder {
         } catch (NullPointerException e) {
             Objects.requireNonNull(DEBUG_FLAG);
             Logger2.Companion companion = Logger2.Companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
         }
 
     }

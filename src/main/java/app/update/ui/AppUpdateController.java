@@ -69,6 +69,6 @@ public final class AppUpdateController {
         // logger state reads; their values are unused
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.level;
     }
 }

@@ -28,7 +28,7 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
                 // logger state reads; their values are unused
                 Objects.requireNonNull(AppUpdateController.logger);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.callerStackDepth;
+                int level = Logger2.level;
                 // onInstalled may be null and is then skipped. It runs before installListener is
                 // passed to updateManager.unregisterListener, so a throwing callback skips that call.
                 Function0<Unit> function0 = appUpdateController.onInstalled;
@@ -41,7 +41,7 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
             // logger state reads; their values are unused
             Objects.requireNonNull(AppUpdateController.logger);
             Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
+            int level = Logger2.level;
         }
     }
 }

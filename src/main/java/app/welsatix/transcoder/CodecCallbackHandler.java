@@ -40,7 +40,7 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
   public void onInputBufferAvailable(MediaCodec codec, int index) {
     Objects.requireNonNull(logger);
     Logger2.Companion companion = Logger2.Companion;
-    int logLevel = Logger2.callerStackDepth;
+    int logLevel = Logger2.logLevel;
     ChannelsKt.trySendBlocking(channel, new CodecEvent.InputBufferAvailable(codec, index));
   }
 
@@ -50,7 +50,7 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
     if (cancelled != null && (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0 && cancelled.get()) {
       Objects.requireNonNull(logger);
       Logger2.Companion companion = Logger2.Companion;
-      int logLevel = Logger2.callerStackDepth;
+      int logLevel = Logger2.logLevel;
       ChannelsKt.trySendBlocking(channel, new CodecEvent.ExtractorChanged(codec, index, info));
     } else {
       // The buffer event is sent before the end-of-stream call below, so the last buffer reaches

@@ -16,7 +16,7 @@ public final class AppLifecycleLogger implements DefaultLifecycleObserver {
         // Only checks that logger is non-null and reads the log level; nothing is logged.
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class AppLifecycleLogger implements DefaultLifecycleObserver {
         // Same as onStart: only a null check and a level read.
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
     }
 
     private AppLifecycleLogger() {

@@ -48,11 +48,11 @@ public class EffectsCatalogTest {
                 () -> new AssetEffectUriResolver(context.getAssets()),
                 () -> DebugSettingsProvider.instance).get();
         SdkConfig config = new SdkConfig(Dispatchers.getIO());
-        EffectsDataSourceDeps deps = new EffectsDataSourceDeps(context, reader, config);
+        EffectsDataSourceDeps deps = (EffectsDataSourceDeps) new DependencyProvider(() -> context, () -> reader, () -> config, 0).get();
         return (EffectsRepositoryImpl) new EffectsUseCaseFactory(
                 () -> deps,
                 () -> store,
-                () -> new EffectSettingsResources(context, DebugSettingsProvider.instance),
+                () -> (EffectSettingsResources) new SwitchingProvider(() -> context, () -> DebugSettingsProvider.instance, 0).get(),
                 () -> settingsCache,
                 () -> (EffectSettingsDataSource) new EffectsRepositoryFactory(() -> config, () -> DebugSettingsProvider.instance).get(),
                 () -> DebugSettingsProvider.instance).get();

@@ -1,10 +1,8 @@
 package adjust;
 
-import androidx.recyclerview.widget.t_2;
 
 import app.effects2.FilterSetting;
-import app.util.Hashing;
-import app.util.StringBuilders;
+import app.effects.HashUtil;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,7 +82,7 @@ public abstract class EffectItem {
             // Uses the 31 multiplier over all fields. itemId and setting must be non-null here, or
             // this throws.
             int result = itemId.hashCode() * 31;
-            int withName = Hashing.mix(nameResId, result, 31);
+            int withName = HashUtil.hashCombine(nameResId, result, 31);
             int withSetting = (setting.hashCode() + withName) * 31;
             int newFlag = isNew ? 1 : 0;
             // Each boolean adds 1 when true and 0 when false.
@@ -98,9 +96,9 @@ public abstract class EffectItem {
 
         @Override
         public String toString() {
-            return StringBuilders.appendAndClose(android.support.v4.media.b_2.a("Item(id=").append(itemId).append(", nameResId=").append(nameResId)
+            return (new StringBuilder("Item(id=").append(itemId).append(", nameResId=").append(nameResId)
                     .append(", setting=").append(setting).append(", isNew=").append(isNew).append(", isSelected=").append(isSelected)
-                    .append(", isApplied=").append(isApplied).append(", icon="), iconRes, ')');
+                    .append(", isApplied=").append(isApplied).append(", icon=").append(iconRes).append(')')).toString();
         }
 
         public FilterItem(String itemId, int nameResId, FilterSetting setting, boolean isNew, boolean isSelected, boolean isApplied, int iconRes) {
@@ -149,7 +147,7 @@ public abstract class EffectItem {
 
         @Override
         public String toString() {
-            return t_2.a(android.support.v4.media.b_2.a("NoFilters(id=").append(itemId).append(", isEnabled="), isEnabled, ')');
+            return new StringBuilder("NoFilters(id=").append(itemId).append(", isEnabled=").append(isEnabled).append(')').toString();
         }
 
         public NoFilters(String itemId, boolean isEnabled) {

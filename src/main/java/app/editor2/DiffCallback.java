@@ -1,19 +1,19 @@
 package app.editor2;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
-public final class DiffCallback extends p_2.e_2<EditOption> {
+public final class DiffCallback extends DiffUtil.ItemCallback<EditOption> {
 
     public static final DiffCallback INSTANCE;
 
-    public boolean b(EditOption oldItem, EditOption newItem) {
+    public boolean areItemsTheSame(EditOption oldItem, EditOption newItem) {
         // b matches items by option id reference. a compares every field through equals.
         return oldItem.getOptionId() == newItem.getOptionId();
     }
 
-    public boolean a(EditOption oldItem, EditOption newItem) {
+    public boolean areContentsTheSame(EditOption oldItem, EditOption newItem) {
         return Objects.equals(oldItem, newItem);
     }
 

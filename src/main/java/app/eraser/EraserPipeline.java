@@ -4,20 +4,18 @@ import android.media.MediaFormat;
 
 import codec.events.CodecListener;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.effects.VideoEffects;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazies;
-import lang.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
-import media.MediaFormats;
-
-import utils.ResourceUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class EraserPipeline {
     public MediaFormat format = null;
@@ -25,7 +23,7 @@ public final class EraserPipeline {
      * Read as a Number by StopErasingContinuation, which uses it as the upper bound for the stop
      * position.
      */
-    public final Lazy lazyFormat = Lazies.lazy(new FormatLazyInitializer());
+    public final Lazy lazyFormat = LazyKt.lazy(new FormatLazyInitializer());
     public final VideoEffects scope;
 
     public EraserPipeline(VideoEffects videoEffects) {
@@ -41,7 +39,7 @@ public final class EraserPipeline {
      * May stay null, in which case stopping produces no clip callback.
      */
     public CodecListener callback;
-    public final CoroutineScope uiScope = ResourceUtils.createScope();
+    public final CoroutineScope uiScope = CoroutineScopeKt.MainScope();
 
     private final class FormatLazyInitializer extends Lambda implements Function0 {
         FormatLazyInitializer() {
@@ -51,7 +49,7 @@ public final class EraserPipeline {
         @Override
         public Object invoke() {
             MediaFormat mediaFormat = EraserPipeline.this.format;
-            return MediaFormats.durationOf(mediaFormat == null ? null : mediaFormat, 0L);
+            return mediaFormat != null && mediaFormat.containsKey(MediaFormat.KEY_DURATION) ? mediaFormat.getLong(MediaFormat.KEY_DURATION) : 0L;
         }
     }
 }

@@ -4,23 +4,23 @@ import codec.events.CodecListener;
 
 import app.effects2.MediaClip;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.gl2.GlUtilsKt;
+import kotlin.ranges.RangesKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.velbero.app.pipeline.eraser.EraserPipeline$stopErasing$1", f = "EraserPipeline.kt", l = {}, m = "invokeSuspend")
-public final class StopErasingContinuation extends SuspendLambda implements Function2 {
+public final class StopErasingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long position;
     public final EraserPipeline pipeline;
 
@@ -45,7 +45,7 @@ public final class StopErasingContinuation extends SuspendLambda implements Func
         } else {
             end = this.position;
         }
-        MediaClip mediaClip = new MediaClip(this.pipeline.scope.getOriginalTargetFile().getAbsolutePath(), GlUtilsKt.longRangeUntil(this.pipeline.duration, end), 0L);
+        MediaClip mediaClip = new MediaClip(this.pipeline.scope.getOriginalTargetFile().getAbsolutePath(), RangesKt.until(this.pipeline.duration, end), 0L);
         // When no callback is set, the clip is built but not delivered.
         CodecListener codecListener = this.pipeline.callback;
         if (codecListener != null) {
@@ -56,7 +56,7 @@ public final class StopErasingContinuation extends SuspendLambda implements Func
 
     public StopErasingContinuation(long position, EraserPipeline eraserPipeline, Continuation<? super StopErasingContinuation> continuation) {
         // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.position = position;
         this.pipeline = eraserPipeline;
     }

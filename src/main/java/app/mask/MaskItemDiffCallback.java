@@ -1,26 +1,26 @@
 package app.mask;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Lets the list diff match mask rows by id and decide whether a matched row needs rebinding.
  */
-public final class MaskItemDiffCallback extends p_2.e_2 {
+public final class MaskItemDiffCallback extends DiffUtil.ItemCallback {
     public static final MaskItemDiffCallback INSTANCE = new MaskItemDiffCallback();
 
     @Override
-    public boolean a(Object o, Object o2) {
+    public boolean areContentsTheSame(Object o, Object o2) {
         MaskItem maskItem = (MaskItem) o;
         MaskItem maskItem2 = (MaskItem) o2;
 
-        return util.Objects2.areEqual(maskItem, maskItem2);
+        return kotlin.jvm.internal.Intrinsics.areEqual(maskItem, maskItem2);
     }
 
     @Override
-    public boolean b(Object o, Object o2) {
+    public boolean areItemsTheSame(Object o, Object o2) {
         MaskItem maskItem = (MaskItem) o;
         MaskItem maskItem2 = (MaskItem) o2;
 
-        return util.Objects2.areEqual(maskItem.getId(), maskItem2.getId());
+        return kotlin.jvm.internal.Intrinsics.areEqual(maskItem.getId(), maskItem2.getId());
     }
 }

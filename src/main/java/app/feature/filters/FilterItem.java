@@ -1,12 +1,10 @@
 package app.feature.filters;
 
-import androidx.recyclerview.widget.t_2;
 
 import app.effects2.FilterName;
 import app.effects2.FilterSetting;
-import app.main.CoroutineUtilsKt;
-import hashing.HashCombiner;
-import util.Objects2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -18,7 +16,7 @@ public abstract class FilterItem {
     /**
      * The marker argument is ignored. Subclasses pass null to reach this constructor.
      */
-    public FilterItem(CoroutineUtilsKt marker) {}
+    public FilterItem(DefaultConstructorMarker marker) {}
 
     public FilterItem() {}
 
@@ -65,13 +63,13 @@ public abstract class FilterItem {
             FilterItem.Filter filter = (FilterItem.Filter) other;
             // Equal only when all eight fields match. videoFilterId is compared by identity, not
             // by equals.
-            if (!Objects2.areEqual(id, filter.id)) {
+            if (!Intrinsics.areEqual(id, filter.id)) {
                 return false;
             }
-            if (!Objects2.areEqual(name, filter.name)) {
+            if (!Intrinsics.areEqual(name, filter.name)) {
                 return false;
             }
-            if (!Objects2.areEqual(setting, filter.setting)) {
+            if (!Intrinsics.areEqual(setting, filter.setting)) {
                 return false;
             }
             if (isNew != filter.isNew) {
@@ -83,7 +81,7 @@ public abstract class FilterItem {
             if (isApplied != filter.isApplied) {
                 return false;
             }
-            if (!Objects2.areEqual(thumbnail, filter.thumbnail)) {
+            if (!Intrinsics.areEqual(thumbnail, filter.thumbnail)) {
                 return false;
             }
             return videoFilterId == filter.videoFilterId;
@@ -95,7 +93,7 @@ public abstract class FilterItem {
             // non-null to hash. Each step multiplies by 31, booleans add 1 or 0, and videoFilterId
             // is added last without multiplying.
             int result = id.hashCode() * 31;
-            int withName = HashCombiner.combine(name, result, 31);
+            int withName = (result + name.hashCode()) * 31;
             int withSetting = (setting.hashCode() + withName) * 31;
             int newFlag = this.isNew ? 1 : 0;
             int withNew = (withSetting + (newFlag != 0 ? 1 : newFlag)) * 31;
@@ -103,13 +101,13 @@ public abstract class FilterItem {
             int withSelected = (withNew + (selectedFlag != 0 ? 1 : selectedFlag)) * 31;
             int appliedFlag = this.isApplied ? 1 : 0;
             int withApplied = (withSelected + (appliedFlag == 0 ? appliedFlag : 1)) * 31;
-            int withThumbnail = HashCombiner.combine(thumbnail, withApplied, 31);
+            int withThumbnail = (withApplied + thumbnail.hashCode()) * 31;
             return videoFilterId.hashCode() + withThumbnail;
         }
 
         @Override
         public String toString() {
-            return android.support.v4.media.b_2.a("Item(id=").append(id).append(", name=").append(name)
+            return new StringBuilder("Item(id=").append(id).append(", name=").append(name)
                     .append(", setting=").append(setting).append(", isNew=").append(isNew)
                     .append(", isSelected=").append(isSelected).append(", isApplied=").append(isApplied)
                     .append(", thumbnail=").append(thumbnail).append(", videoFilterId=").append(videoFilterId)
@@ -154,7 +152,7 @@ public abstract class FilterItem {
                 return false;
             }
             FilterItem.NoFilters noFilters = (FilterItem.NoFilters) other;
-            if (!Objects2.areEqual(id, noFilters.id)) {
+            if (!Intrinsics.areEqual(id, noFilters.id)) {
                 return false;
             }
             return isEnabled == noFilters.isEnabled;
@@ -171,8 +169,8 @@ public abstract class FilterItem {
 
         @Override
         public String toString() {
-            return t_2.a(android.support.v4.media.b_2.a("NoFilters(id=").append(id).append(", isEnabled="),
-                    isEnabled, ')');
+            return new StringBuilder("NoFilters(id=").append(id).append(", isEnabled=")
+                    .append(isEnabled).append(')').toString();
         }
 
         public NoFilters(String str, boolean z) {

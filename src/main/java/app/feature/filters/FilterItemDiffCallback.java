@@ -1,27 +1,27 @@
 package app.feature.filters;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows count as the same item when their ids match, and as unchanged only when every field is
  * equal, so a flag change rebinds the row in place.
  */
-public final class FilterItemDiffCallback extends p_2.e_2 {
+public final class FilterItemDiffCallback extends DiffUtil.ItemCallback {
     public static final FilterItemDiffCallback INSTANCE = new FilterItemDiffCallback();
 
     // Same content
     @Override
-    public boolean a(Object oldItem, Object newItem) {
-        return Objects2.areEqual((FilterItem) oldItem, (FilterItem) newItem);
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return Intrinsics.areEqual((FilterItem) oldItem, (FilterItem) newItem);
     }
 
     // Same item
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         FilterItem filterItem = (FilterItem) oldItem;
         FilterItem filterItem2 = (FilterItem) newItem;
-        return Objects2.areEqual(filterItem.getId(), filterItem2.getId());
+        return Intrinsics.areEqual(filterItem.getId(), filterItem2.getId());
     }
 }

@@ -3,8 +3,6 @@ package app.feed3;
 import java.util.Objects;
 
 import app.effects.HashUtil;
-import format.FloatAppender;
-import util.Objects2;
 
 public final class ProgressState {
    public final boolean indeterminateProgress;
@@ -71,7 +69,7 @@ public final class ProgressState {
       if(this.progressWindow != ((ProgressState)object0).progressWindow) {
          return false;
       }
-      return Objects2.areEqual(this.progress, ((ProgressState)object0).progress) ? true : false;
+      return java.util.Objects.equals(this.progress, ((ProgressState)object0).progress) ? true : false;
    }
 
    public int hashCode() {
@@ -82,13 +80,13 @@ public final class ProgressState {
 
    @Override
    public String toString() {
-      StringBuilder stringBuilder0 = android.support.v4.media.StringBuilders.create("ProgressModel(indeterminateProgress=");
+      StringBuilder stringBuilder0 = new StringBuilder("ProgressModel(indeterminateProgress=");
       stringBuilder0.append(this.indeterminateProgress);
       stringBuilder0.append(", progressWindowCount=");
       stringBuilder0.append(this.progressWindowCount);
       stringBuilder0.append(", progressWindow=");
       stringBuilder0.append(this.progressWindow);
       stringBuilder0.append(", progress=");
-      return FloatAppender.appendAndClose(stringBuilder0, this.progress, ')');
+      return stringBuilder0.append(this.progress).append(')').toString();
    }
 }

@@ -9,11 +9,11 @@ import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
 
 import java.util.Objects;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import vp.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a bitmap into the frame slot at the given index of the timeline's frames container.

@@ -17,11 +17,10 @@ import f.CoroutineScopes;
 
 import app.logger.Logger2;
 
-import m3.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.domain.StringBuilders;
 
-import wp.FloatRef;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 /**
  * Scrolls the timeline content horizontally in whole-second steps and keeps the background, extra
@@ -87,7 +86,7 @@ public final class TimelineScroller {
                 if (animationState != 1) {
                     Objects.requireNonNull(TimelineScroller.logger);
                     Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
+                    int level = Logger2.callerStackDepth;
                     Objects.requireNonNull(TimelineScroller.this);
                     TimelineScroller.this.settle();
                     TimelineScroller.this.notifyScroll();
@@ -116,7 +115,7 @@ public final class TimelineScroller {
         this.scrollPosition = position;
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
+        int level = Logger2.callerStackDepth;
         if (!notify) {
             // Position 3 of 12 on 1200 px wide content gives -300, or +300 when reversed.
             float translationX = ((-(((float) this.scrollPosition) / ((float) this.scrollRange))) * ((float) this.contentView.getWidth())) * ((float) this.direction);
@@ -295,10 +294,10 @@ public final class TimelineScroller {
                 return false;
             }
             Point2 other = (Point2) obj;
-            if (!Objects2.areEqual(this.x, other.x)) {
+            if (Float.compare(this.x, other.x) != 0) {
                 return false;
             }
-            if (!Objects2.areEqual(this.y, other.y)) {
+            if (Float.compare(this.y, other.y) != 0) {
                 return false;
             }
             return true;
@@ -311,10 +310,10 @@ public final class TimelineScroller {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("Point(x=");
+            StringBuilder builder = new StringBuilder("Point(x=");
             builder.append(this.x);
             builder.append(", y=");
-            return StringBuilders.appendAndBuild(builder, this.y, ')');
+            return builder.append(this.y).append(')').toString();
         }
     }
 }

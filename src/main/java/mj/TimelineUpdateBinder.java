@@ -2,9 +2,9 @@ package mj;
 
 import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
 
-import cq.KProperty;
+import kotlin.reflect.KProperty;
 
-import yp.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
 /**
  * Observable property that pushes the timeline's current update listener into its scroller
@@ -19,7 +19,7 @@ public final class TimelineUpdateBinder extends ObservableProperty {
     }
 
     @Override
-    public void afterChange(KProperty<?> kProperty, Object obj, Object obj2) {
+    public void afterChange(KProperty kProperty, Object obj, Object obj2) {
         TimelineView.TimelineUpdateListener newListener = (TimelineView.TimelineUpdateListener) obj2;
         TimelineView.TimelineUpdateListener oldListener = (TimelineView.TimelineUpdateListener) obj;
         TimelineView view = this.timelineView;

@@ -2,7 +2,7 @@ package mj;
 
 import android.animation.ValueAnimator;
 
-import wp.FloatRef;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 /**
  * Runs on every frame of a fling animation. It restyles the track border from the content view's

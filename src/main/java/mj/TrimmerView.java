@@ -1,6 +1,6 @@
 package mj;
 
-import ab.RtlSupport;
+import locale.RtlSupport;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -17,17 +17,16 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import bq.FloatRange;
+import kotlin.ranges.RangesKt;
 
-import bq.ValueRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 import com.velbero.app.R;
 
-import e0.ColorResources;
+import androidx.core.content.ContextCompat;
 
-import m3.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.domain.StringBuilders;
 
 /**
  * Two-thumb trimmer over a normalized range. A position p maps to x = p * (width - 2 * thumbWidth)
@@ -39,7 +38,7 @@ public final class TrimmerView extends View {
     public boolean dragging;
     public int activeThumbIndex;
     public int dragState;
-    public ValueRange<Float> trimRange;
+    public ClosedFloatingPointRange<Float> trimRange;
     public TrimListener listener;
     public final boolean rtl;
     public final int thumbWidth;
@@ -73,10 +72,9 @@ public final class TrimmerView extends View {
         Paint paint4 = new Paint(1);
         paint4.setColor(-65281);
         this.thumbPaint = paint4;
-        Object lock = ColorResources.lock;
-        this.thumbDrawable = ColorResources.DrawableLoader.getDrawable(context, R.drawable.ic_trim_thumb);
+        this.thumbDrawable = ContextCompat.getDrawable(context, R.drawable.ic_trim_thumb);
         // Start and end are fractions of the track; the full range is 0..1.
-        this.trimRange = new FloatRange(0.0f, 1.0f);
+        this.trimRange = RangesKt.rangeTo(0.0f, 1.0f);
     }
 
     @Override
@@ -227,9 +225,9 @@ public final class TrimmerView extends View {
                     // the thumbs cannot cross. The range may collapse to zero width. A new
                     // FloatRange is assigned on each move.
                     if (this.activeThumbIndex == 0) {
-                        this.trimRange = new FloatRange(Math.min(width, ((Number) this.trimRange.getEndInclusive()).floatValue()), ((Number) this.trimRange.getEndInclusive()).floatValue());
+                        this.trimRange = RangesKt.rangeTo(Math.min(width, ((Number) this.trimRange.getEndInclusive()).floatValue()), ((Number) this.trimRange.getEndInclusive()).floatValue());
                     } else {
-                        this.trimRange = new FloatRange(((Number) this.trimRange.getStart()).floatValue(), Math.max(((Number) this.trimRange.getStart()).floatValue(), width));
+                        this.trimRange = RangesKt.rangeTo(((Number) this.trimRange.getStart()).floatValue(), Math.max(((Number) this.trimRange.getStart()).floatValue(), width));
                     }
                     Log.i("TrimmerView", "MOVE: moveDistance=" + moveDistance + " oldX=" + oldX + " newX=" + min + " newProgress=" + width + " trimRange=" + this.trimRange);
                     last.x = motionEvent.getX();
@@ -318,11 +316,11 @@ public final class TrimmerView extends View {
      * Receives the current trim range at drag start, on each move, and at release or cancel.
      */
     public interface TrimListener {
-        void onTrimStart(ValueRange<Float> range);
+        void onTrimStart(ClosedFloatingPointRange<Float> range);
 
-        void onTrimMove(ValueRange<Float> range);
+        void onTrimMove(ClosedFloatingPointRange<Float> range);
 
-        void onTrimEnd(ValueRange<Float> range);
+        void onTrimEnd(ClosedFloatingPointRange<Float> range);
     }
 
     /**
@@ -346,10 +344,10 @@ public final class TrimmerView extends View {
                 return false;
             }
             Point2 other = (Point2) obj;
-            if (!Objects2.areEqual(this.x, other.x)) {
+            if (!(Float.compare(this.x, other.x) == 0)) {
                 return false;
             }
-            if (!Objects2.areEqual(this.y, other.y)) {
+            if (!(Float.compare(this.y, other.y) == 0)) {
                 return false;
             }
             return true;
@@ -362,10 +360,10 @@ public final class TrimmerView extends View {
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("Point(x=");
+            StringBuilder builder = new StringBuilder("Point(x=");
             builder.append(this.x);
             builder.append(", y=");
-            return StringBuilders.appendAndBuild(builder, this.y, ')');
+            return builder.append(this.y).append(')').toString();
         }
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
  * screen and loading values, then evaluates it at once without suspending.
  */
 @DebugMetadata(c = "com.velbero.app.feature.editor.ui.timeline.TimelineViewModelDelegate$timelineEnabled$1", f = "TimelineViewModelDelegate.kt", l = {}, m = "invokeSuspend")
-public final class TimelineEnabledMapper extends SuspendLambda implements Function3 {
+public final class TimelineEnabledMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     
     public Object screen;
     public boolean loading;

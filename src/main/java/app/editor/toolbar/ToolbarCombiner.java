@@ -2,23 +2,23 @@ package app.editor.toolbar;
 
 import editor.EditorScreen;
 
-import lp.l_2;
+import kotlin.Pair;
 
-import vp.q;
+import kotlin.jvm.functions.Function3;
 
 // Pairs the current editor screen with the loading flag.
-public final class ToolbarCombiner extends wp.a_2 implements q {
+public final class ToolbarCombiner extends kotlin.jvm.internal.AdaptedFunctionReference implements Function3 {
 
   public static final ToolbarCombiner INSTANCE = new ToolbarCombiner();
 
   public ToolbarCombiner() {
-    super(3, wp.b_2.a_2.a, l_2.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;)V", 4);
+    super(3, kotlin.jvm.internal.CallableReference.NO_RECEIVER, Pair.class, "<init>", "<init>(Ljava/lang/Object;Ljava/lang/Object;)V", 4);
   }
 
   @Override
-  public Object k(Object arg0, Object arg1, Object arg2) {
+  public Object invoke(Object arg0, Object arg1, Object arg2) {
     EditorScreen p1 = (EditorScreen) arg0;
     boolean p2 = (Boolean) arg1;
-    return new l_2<>(p1, p2);
+    return new Pair<>(p1, p2);
   }
 }

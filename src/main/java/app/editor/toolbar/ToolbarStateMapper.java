@@ -2,13 +2,13 @@ package app.editor.toolbar;
 
 import editor.EditorScreen;
 
-import mp.i_2;
+import kotlin.collections.ArraysKt;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ToolbarStateMapper extends j_2 implements l_2 {
+public final class ToolbarStateMapper extends Lambda implements Function1 {
 
   public final EditorToolbarViewModel viewModel;
   public final EditorScreen tool;
@@ -26,11 +26,11 @@ public final class ToolbarStateMapper extends j_2 implements l_2 {
   }
 
   @Override
-  public Object c(Object p1) {
+  public Object invoke(Object p1) {
     ToolbarModel data = (ToolbarModel) p1;
     // Visible only for a screen listed in viewModel.tools while unlocked. For example, EFFECTS
     // unlocked is shown and EFFECTS locked is hidden.
-    boolean enabled = i_2.o(viewModel.tools, tool) && !locked;
+    boolean enabled = ArraysKt.contains(viewModel.tools, tool) && !locked;
     boolean exitEnabled = !locked;
     boolean isExist = tool != EditorScreen.EFFECT_SETTINGS;
     // Both enabled flags follow locked alone. Feedback is hidden only on EFFECT_SETTINGS.

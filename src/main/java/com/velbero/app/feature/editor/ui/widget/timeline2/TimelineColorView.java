@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 
 import app.logger.Logger2;
 
-import support.RtlSupport;
+import locale.RtlSupport;
 
 /**
  * Draws a translucent strip over the timeline for each ColorRange. Strip views are cached by range
@@ -94,7 +94,7 @@ public final class TimelineColorView extends FrameLayout {
 
     public TimelineColorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);
-        this.featureEnabled = RtlSupport.isEnabled();
+        this.featureEnabled = RtlSupport.isRtl();
     }
 
     /**

@@ -58,13 +58,20 @@ public final class TimelineView extends ConstraintLayout {
     public final TimelineMetrics trimmerFactory;
 
     public interface TimelineUpdateListener {
-        void onTapped(boolean scrolling);
+        void onStrokeVisibilityChanged(boolean scrolling);
 
-        void onTimelineUpdated(TimelineView view, int first, int second);
+        void onRangeChanged(TimelineView view, int first, int second);
 
-        void onTouchFinished(TimelineView view);
+        void onTimelineTap(TimelineView view);
 
-        void onTouchStarted(TimelineView view);
+        void onTrimStart(TimelineView view);
+
+        // The names this view calls; the listener implements the names above.
+        default void onTapped(boolean scrolling) { onStrokeVisibilityChanged(scrolling); }
+
+        default void onTouchFinished(TimelineView view) { onTimelineTap(view); }
+
+        default void onTouchStarted(TimelineView view) { onTrimStart(view); }
     }
 
     public static final Logger2 logger;

@@ -4,7 +4,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.util.LifecycleUtils;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +22,7 @@ public final class FeedbackExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStoreOwner owner = LifecycleUtils.ownerOf(lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -33,7 +32,7 @@ public final class FeedbackExtrasProvider extends Lambda implements Function0 {
 
         CreationExtras extras = null;
         if (factoryOwner != null) {
-            extras = factoryOwner.q();
+            extras = factoryOwner.getDefaultViewModelCreationExtras();
         }
 
         // Covers both an owner without HasDefaultViewModelProviderFactory and a null result from

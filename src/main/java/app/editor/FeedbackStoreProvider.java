@@ -1,6 +1,5 @@
 package app.editor;
 
-import app.util.LifecycleUtils;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,6 +17,6 @@ public final class FeedbackStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return LifecycleUtils.ownerOf(this.lazy).B();
+        return ((androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.util.LifecycleUtils;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +26,7 @@ public final class MasterDefaultFactoryProvider extends Lambda implements Functi
     @Override
     public Object invoke() {
 
-        ViewModelStoreOwner owner = LifecycleUtils.ownerOf(lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -39,13 +38,13 @@ public final class MasterDefaultFactoryProvider extends Lambda implements Functi
         // Only a non-null factory from the owner is used. Otherwise the fragment's own is
         // returned.
         if (factoryOwner != null) {
-            factory = factoryOwner.o();
+            factory = factoryOwner.getDefaultViewModelProviderFactory();
             if (factory != null) {
                 return factory;
             }
         }
 
-        factory = fragment.o();
+        factory = fragment.getDefaultViewModelProviderFactory();
         return factory;
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.util.LifecycleUtils;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -30,7 +29,7 @@ public final class MasterFactoryProvider extends Lambda implements Function0 {
 
         // The owner may lack HasDefaultViewModelProviderFactory, or may return null from o().
         // Either case uses the fragment's factory.
-        ViewModelStoreOwner owner = LifecycleUtils.ownerOf(lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -40,13 +39,13 @@ public final class MasterFactoryProvider extends Lambda implements Function0 {
 
         ViewModelProvider.Factory factory;
         if (factoryOwner != null) {
-            factory = factoryOwner.o();
+            factory = factoryOwner.getDefaultViewModelProviderFactory();
             if (factory != null) {
                 return factory;
             }
         }
 
-        factory = fragment.o();
+        factory = fragment.getDefaultViewModelProviderFactory();
         return factory;
     }
 }

@@ -2,7 +2,7 @@ package media.playback;
 
 import android.media.MediaCodec;
 
-import lp.u_2;
+import kotlin.Unit;
 
 public final class CodecTask implements Runnable {
   public final PlaybackController session;
@@ -24,9 +24,9 @@ public final class CodecTask implements Runnable {
       session.seekVideo(timestamp, it == null ? null : it);
     } finally {
       session.started.set(false);
-      vp.a_2<u_2> pending = session.pendingTask;
+      kotlin.jvm.functions.Function0<Unit> pending = session.pendingTask;
       if (pending != null) {
-        pending.e();
+        pending.invoke();
       }
     }
     session.trace();

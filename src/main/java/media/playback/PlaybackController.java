@@ -10,8 +10,7 @@ import app.gl2.MediaSource;
 import app.gl2.VideoSegmentSource;
 import app.logger.Logger2;
 
-import bq.LazyTimeRange;
-import bq.TimeRange;
+import kotlin.ranges.LongRange;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,15 +20,15 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lp.Unit;
+import kotlin.Unit;
 
 import settings.Scaler;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.effects2.MediaClip;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives video and audio decoding on two executors. The video loop renders frames to its codec's
@@ -85,7 +84,7 @@ public final class PlaybackController {
     public final void trace() {
         Objects.requireNonNull(tracer);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.minLevel;
+        int level = Logger2.callerStackDepth;
     }
     // endregion
 
@@ -122,11 +121,11 @@ public final class PlaybackController {
         // earlier segment. A time in no segment, or an empty list, gives 0.
         var templateSegmentIndex = 0;
         for (MediaClip v : segments) {
-            TimeRange range = (LazyTimeRange) v.globalTimeRange.getValue();
+            LongRange range = (LongRange) v.globalTimeRange$delegate.getValue();
 
-            var start = range.start;
+            var start = range.getFirst();
             // Both ends are inclusive.
-            var containsTime = targetTimeUs <= range.end && start <= targetTimeUs;
+            var containsTime = targetTimeUs <= range.getLast() && start <= targetTimeUs;
             if (containsTime)
                 return templateSegmentIndex;
 
@@ -747,7 +746,7 @@ public final class PlaybackController {
      * invoke clears pendingTask, then calls setPaused(false), which arms a new Task while
      * `started` holds.
      */
-    final private class Task extends Lambda implements Function0<Unit> {
+    final private class Task extends Lambda<Unit> implements Function0<Unit> {
         Task() {
             super(0);
         }

@@ -2,14 +2,14 @@ package app.editor3;
 
 import java.util.Objects;
 
-import app.main.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the effects exposed through EffectViewModel.effects. Some kinds carry no state and are
  * singletons.
  */
 public abstract class Effect2 {
-    public Effect2(i_2 marker) {}
+    public Effect2(DefaultConstructorMarker marker) {}
 
     public Effect2() {}
 
@@ -22,7 +22,7 @@ public abstract class Effect2 {
                 return false;
             } else {
                 Objects.requireNonNull((Effect2.OpenEffect) other);
-                if (!m3.a_2.c(null, null)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 }
                 return true;
@@ -72,7 +72,7 @@ public abstract class Effect2 {
                 return false;
             } else {
                 Objects.requireNonNull((Effect2.SearchEffect) other);
-                if (!m3.a_2.c(null, null)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual((Object) null, (Object) null)) {
                     return false;
                 }
                 return true;

@@ -1,13 +1,13 @@
 package app.editor3;
 
-import app.main.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the actions pushed to the host's event stream. Each subclass carries no state, so
  * senders reuse INSTANCE instead of allocating.
  */
 public abstract class ViewAction {
-    public ViewAction(i_2 marker) {}
+    public ViewAction(DefaultConstructorMarker marker) {}
 
     public static final class OpenAction extends ViewAction {
         /**

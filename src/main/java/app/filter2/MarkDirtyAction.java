@@ -1,12 +1,12 @@
 package app.filter2;
 
-import lp.Unit;
+import kotlin.Unit;
 
-import sq.d_2;
+import kotlinx.serialization.json.JsonBuilder;
 
-import vp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wp.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds no state, so the one shared instance serves every caller.
@@ -21,9 +21,9 @@ public final class MarkDirtyAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object edit) {
         // Only a d_2 may be passed; both flags are set here and never cleared.
-        d_2 editState = (d_2) edit;
-        editState.c = true;
-        editState.h = true;
+        JsonBuilder editState = (JsonBuilder) edit;
+        editState.setIgnoreUnknownKeys(true);
+        editState.setCoerceInputValues(true);
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import app.projects.MaskEditingInteractor;
  * LOG is shared by the whole class.
  */
 public final class MaskEditingInteractorImpl implements MaskEditingInteractor {
-    public static final Logger2 LOG = Logger2.Companion.create$default(Logger2.companion, null, 1);
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public final EffectsHelper effectsHelper;
     public final CoroutineDispatcherProvider dispatcher;
 

@@ -1,10 +1,10 @@
 package feedback;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import intrinsics.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilderUtil;
+
 
 /**
  * Base of feedback effects; the marker constructor only forwards, and subclasses pass null.
@@ -14,7 +14,7 @@ public abstract class FeedbackEffect {
       super();
    }
 
-   public FeedbackEffect(CoroutineUtilsKt marker) {
+   public FeedbackEffect(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -37,7 +37,7 @@ public abstract class FeedbackEffect {
             return false;
          } else {
             FeedbackEffect.ShowFeedbackDialog that = (FeedbackEffect.ShowFeedbackDialog)other;
-            return Objects2.areEqual(this.storedFeedback, that.storedFeedback);
+            return Intrinsics.areEqual(this.storedFeedback, that.storedFeedback);
          }
       }
 
@@ -56,7 +56,7 @@ public abstract class FeedbackEffect {
 
       @Override
       public String toString() {
-         return StringBuilderUtil.appendAndToString(android.support.v4.media.b_2.a("ShowFeedbackDialog(storedFeedback="), this.storedFeedback, ')');
+         return "ShowFeedbackDialog(storedFeedback=" + this.storedFeedback + ')';
       }
    }
 }

@@ -2,7 +2,7 @@ package feedback;
 
 import com.velbero.app.feature.feedback.ui.FeedbackWidget;
 
-import intrinsics.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for the feedback widget mode; equality, hash and text form depend only on this
@@ -16,13 +16,13 @@ public final class FeedbackModel {
     */
    public FeedbackModel() {
       super();
-      this.mode = FeedbackWidget.Mode.Default.INSTANCE;
+      this.mode = FeedbackWidget.Mode.Idle.INSTANCE;
    }
 
    // Default-argument constructor: bit 0 of the mask selects the default mode, the passed mode is not read.
    public FeedbackModel(FeedbackWidget.Mode mode, int defaultsMask) {
       super();
-      this.mode = (defaultsMask & 1) != 0 ? FeedbackWidget.Mode.Default.INSTANCE : null;
+      this.mode = (defaultsMask & 1) != 0 ? FeedbackWidget.Mode.Idle.INSTANCE : null;
    }
 
    public FeedbackModel(FeedbackWidget.Mode mode) {
@@ -38,7 +38,7 @@ public final class FeedbackModel {
          return false;
       } else {
          FeedbackModel that = (FeedbackModel)other;
-         return Objects2.areEqual(this.mode, that.mode);
+         return Intrinsics.areEqual(this.mode, that.mode);
       }
    }
 
@@ -49,6 +49,6 @@ public final class FeedbackModel {
 
    @Override
    public String toString() {
-      return android.support.v4.media.b_2.a("FeedbackModel(mode=").append(this.mode).append(')').toString();
+      return new StringBuilder("FeedbackModel(mode=").append(this.mode).append(')').toString();
    }
 }

@@ -6,16 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velbero.app.R;
 
 import app.ui.holder.ViewSwitch;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import objects.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed-size feedback button whose icon is switched between a static drawable and Lottie
@@ -68,7 +68,7 @@ public final class FeedbackWidget extends FrameLayout {
 
         }
 
-        public Mode(CoroutineUtilsKt marker) {
+        public Mode(DefaultConstructorMarker marker) {
         }
     }
 
@@ -104,19 +104,19 @@ public final class FeedbackWidget extends FrameLayout {
      * changes nothing.
      */
     public final void setMode(Mode mode) {
-        if (Objects2.areEqual(mode, Mode.Loading.INSTANCE)) {
+        if (Intrinsics.areEqual(mode, Mode.Loading.INSTANCE)) {
             ((LottieAnimationView) this.viewSwitch.secondary).setAnimation(R.raw.feedback_button_loading);
-        } else if (Objects2.areEqual(mode, Mode.Canceled.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mode, Mode.Canceled.INSTANCE)) {
             ((LottieAnimationView) this.viewSwitch.secondary).setAnimation(R.raw.feedback_button_canceled);
-        } else if (Objects2.areEqual(mode, Mode.Done.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mode, Mode.Done.INSTANCE)) {
             ((LottieAnimationView) this.viewSwitch.secondary).setAnimation(R.raw.feedback_button_done);
-        } else if (Objects2.areEqual(mode, Mode.Idle.INSTANCE)) {
-            ((LottieAnimationView) this.viewSwitch.secondary).c();
+        } else if (Intrinsics.areEqual(mode, Mode.Idle.INSTANCE)) {
+            ((LottieAnimationView) this.viewSwitch.secondary).cancelAnimation();
             ((LottieAnimationView) this.viewSwitch.secondary).setImageResource(R.drawable.ic_feedback_28);
             return;
         } else {
             return;
         }
-        ((LottieAnimationView) this.viewSwitch.secondary).f();
+        ((LottieAnimationView) this.viewSwitch.secondary).playAnimation();
     }
 }

@@ -3,7 +3,7 @@ package app.settings.dialog;
 import android.content.Context;
 
 import ui.display.DisplayOptions;
-import ui.display.TrailingFlag;
+import ui.display.ConstantFlagB;
 
 public final class BasicDialogFactory implements DialogFactory {
     public BasicDialogFactory(Context context, int type, int mode) {
@@ -17,7 +17,7 @@ public final class BasicDialogFactory implements DialogFactory {
         // Mode serves as the text resource id, and the trailing flag is always set.
         DisplayOptions.Builder builder = new DisplayOptions.Builder(context, type, 0);
         builder.setTextRes(mode);
-        builder.trailingFlag = new TrailingFlag(true);
+        builder.clickable = new ConstantFlagB(true);
         return builder.build();
     }
 

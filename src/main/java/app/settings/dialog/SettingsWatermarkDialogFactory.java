@@ -5,8 +5,8 @@ import android.content.Context;
 import com.velbero.app.R;
 
 import ui.display.DisplayOptions;
-import ui.display.SecondaryFlag;
-import ui.display.SwitchFlag;
+import ui.display.ConstantFlagD;
+import ui.display.ConstantFlagC;
 
 public final class SettingsWatermarkDialogFactory implements DialogFactory {
     public SettingsWatermarkDialogFactory(Context context, int type, int mode, DisplayOptions.FlagSupplier listener) {
@@ -20,9 +20,9 @@ public final class SettingsWatermarkDialogFactory implements DialogFactory {
         // builder's flag supplier.
         DisplayOptions.Builder builder = new DisplayOptions.Builder(context, R.id.settings_watermark, 1);
         // The row shows a switch, with the secondary flag off.
-        builder.switchFlag = new SwitchFlag(true);
-        builder.flagSupplier = listener;
-        builder.secondaryFlag = new SecondaryFlag(false);
+        builder.enabled = new ConstantFlagC(true);
+        builder.focusable = listener;
+        builder.clickable = new ConstantFlagD(false);
         builder.setTextRes(R.string.settings_watermark);
         return builder.build();
     }

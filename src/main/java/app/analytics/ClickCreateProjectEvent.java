@@ -1,8 +1,8 @@
 package app.analytics;
 
 import analytics4.Event;
-import app.analytics.RemoteSource.ActionButton;
-import app.analytics.RemoteSource.ActionScreen;
+import app.analytics.AnalyticsEvents.ActionButton;
+import app.analytics.AnalyticsEvents.ActionScreen;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import kotlin.Pair;

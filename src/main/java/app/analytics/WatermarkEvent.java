@@ -1,7 +1,7 @@
 package app.analytics;
 
 import analytics4.Event;
-import app.analytics.RemoteSource.WatermarkAppearance;
+import app.analytics.AnalyticsEvents.WatermarkAppearance;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import kotlin.Pair;

@@ -3,10 +3,10 @@ package app.storage;
 import android.util.Size;
 
 import app.controls.ValueHolder;
-import app.analytics.RemoteSource.ActionScreen;
-import app.analytics.RemoteSource.ClickBackButtonEvent;
-import app.analytics.RemoteSource.ClickButtonEvent;
-import app.analytics.RemoteSource.ShareScreenLocation;
+import app.analytics.AnalyticsEvents.ActionScreen;
+import app.analytics.AnalyticsEvents.ClickBackButtonEvent;
+import app.analytics.AnalyticsEvents.ClickButtonEvent;
+import app.analytics.AnalyticsEvents.ShareScreenLocation;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
 import app.tracking.ScreenName;

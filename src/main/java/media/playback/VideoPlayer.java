@@ -15,10 +15,10 @@ import app.effects2.MediaClip;
 import app.effects.NamedThreadFactory;
 import app.effects.VideoEffects;
 
-import log.Logger;
+import app.logger.Logger2;
 
 import app.gl2.AudioFileSource;
-import media.ClipTimeline;
+import app.gl2.VideoSegmentSource;
 import app.gl2.Dimensioned;
 import app.gl2.VideoFileSource;
 import app.gl2.VideoSource;
@@ -29,11 +29,11 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import lp.h_2;
-import lp.i_2;
-import lp.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ties a video file source, an optional audio source from the same file and a PlaybackController
@@ -48,14 +48,14 @@ public final class VideoPlayer {
    public ExecutorService audioExecutor;
    public final PlayerHandler handler;
    public PlaybackListener listener;
-   public final h_2 frameRate$delegate;
+   public final Lazy frameRate$delegate;
    public final long duration;
    public int frameIndex;
    public final long frameDuration;
    public long position;
    public boolean seeking;
 
-   public static final Logger logger = Logger.Companion.createDefault(Logger.Companion, null, 1);
+   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public interface PlaybackListener {
       void onProgress(float progress, long position, long duration);
@@ -145,26 +145,26 @@ public final class VideoPlayer {
             ExecutorService videoExecutor = this.videoExecutor;
             ExecutorService audioExecutor = this.audioExecutor;
             PlayerHandler handler = this.handler;
-            Objects.requireNonNull(PlaybackController.logger);
-            Logger.Companion companion = Logger.Companion;
-            int minLevel = Logger.minLevel;
+            Objects.requireNonNull(PlaybackController.tracer);
+            Logger2.Companion companion = Logger2.Companion;
+            int minLevel = Logger2.callerStackDepth;
             decoder.handler = handler;
             decoder.videoExecutor = videoExecutor;
             decoder.audioExecutor = audioExecutor;
-            decoder.timeline = new ClipTimeline(decoder.tracks, decoder.duration);
+            decoder.videoExtractor = new VideoSegmentSource(decoder.segments, decoder.endTimeUs);
             // H.264 decoder that renders straight onto the given surface.
             MediaCodec videoCodec = MediaCodec.createDecoderByType("video/avc");
             videoCodec.configure(format, surface, null, 0);
             videoCodec.start();
             decoder.videoCodec = videoCodec;
-            Dimensioned audioSource = decoder.audioSource;
+            Dimensioned audioSource = decoder.audioExtractor;
             if (audioSource != null) {
                MediaFormat audioFormat = audioSource.getTrackFormat();
                String mime = audioFormat.getString("mime");
                if (mime != null) {
                   int maxInputSize = audioSource.getMaxInputSize();
-                  int sampleRate = audioSource.getSampleRate();
-                  int channelCount = audioSource.getChannelCount();
+                  int sampleRate = audioSource.getWidth();
+                  int channelCount = audioSource.getHeight();
                   int stereoMask = 12;
                   // 4 and 12 are the mono and stereo output masks and 2 is 16-bit PCM; a negative
                   // result is an error code, not a size.
@@ -181,18 +181,18 @@ public final class VideoPlayer {
                   int cappedSize = bufferSize <= maxInputSize ? bufferSize : maxInputSize;
                   int frameBytes = channelCount * 2;
                   // Any earlier track is released before a new one is built.
-                  decoder.releaseAudioTrack();
+                  decoder.releaseAudio();
                   // Round the buffer down to whole 16-bit PCM frames
                   int alignedSize = cappedSize / frameBytes * frameBytes;
                   // The rate is multiplied by half the channel count, but never by less than 1.
                   // E.g. 44100 Hz stays 44100 for mono or stereo and becomes 88200 for four
                   // channels.
-                  int halfChannels = audioSource.getChannelCount() / 2;
+                  int halfChannels = audioSource.getHeight() / 2;
                   int rateFactor = halfChannels < 1 ? 1 : halfChannels;
-                  int playbackRate = audioSource.getSampleRate() * rateFactor;
+                  int playbackRate = audioSource.getWidth() * rateFactor;
                   (decoder.audioTrack = new AudioTrack.Builder()
                         .setAudioFormat(new AudioFormat.Builder().setEncoding(2).setSampleRate(playbackRate)
-                              .setChannelMask(audioSource.getChannelCount() <= 1 ? 4 : stereoMask).build())
+                              .setChannelMask(audioSource.getHeight() <= 1 ? 4 : stereoMask).build())
                         .setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build())
                         .setTransferMode(1).setBufferSizeInBytes(alignedSize).build()).play();
                   MediaCodec audioCodec = MediaCodec.createDecoderByType(mime);
@@ -229,7 +229,7 @@ public final class VideoPlayer {
    public final void setVolume(int gain) {
       PlaybackController decoder = this.decoder;
       if (decoder != null) {
-         Objects.requireNonNull(decoder.volumeConverter);
+         Objects.requireNonNull(decoder.timer);
          // Gain is clamped to -21..0 dB. E.g. -21 mutes, -6 gives about 0.501, 0 gives 1.0.
          if (gain < -21) {
             gain = -21;
@@ -253,9 +253,9 @@ public final class VideoPlayer {
       this.tracks = tracks;
       this.source = new VideoFileSource(effects.getOriginalTargetFile().getAbsolutePath());
 
-      final class FrameRateProvider extends j_2 implements vp.a_2 {
+      final class FrameRateProvider extends Lambda implements kotlin.jvm.functions.Function0 {
          @Override
-         public Object e() {
+         public Object invoke() {
             return VideoPlayer.this.source.getFrameRate();
          }
 
@@ -263,7 +263,7 @@ public final class VideoPlayer {
             super(0);
          }
       }
-      this.frameRate$delegate = i_2.b(new FrameRateProvider());
+      this.frameRate$delegate = LazyKt.lazy(new FrameRateProvider());
 
       this.videoExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Player.Decoder(V)", null));
       this.handler = new PlayerHandler(this);
@@ -275,17 +275,17 @@ public final class VideoPlayer {
       try {
          audioResult = new AudioFileSource(effects.getOriginalTargetFile().getAbsolutePath());
       } catch (Throwable error) {
-         audioResult = new m_2.a_2(error);
+         audioResult = new Result.Failure(error);
       }
 
-      if(m_2.a(audioResult) != null)
+      if(audioResult instanceof Result.Failure && ((Result.Failure) audioResult).exception != null)
       {
          Objects.requireNonNull(logger);
-         Logger.Companion companion = Logger.Companion;
-         int minLevel = Logger.minLevel;
+         Logger2.Companion companion = Logger2.Companion;
+         int minLevel = Logger2.callerStackDepth;
       }
       // A wrapped failure becomes null here, so the cast below only ever sees a source or null.
-      if (audioResult instanceof m_2.a_2) {
+      if (audioResult instanceof Result.Failure) {
          audioResult = null;
       }
 

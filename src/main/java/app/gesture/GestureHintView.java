@@ -34,10 +34,10 @@ public final class GestureHintView extends ConstraintLayout {
         view.setBackgroundColor(SCRIM_COLOR);
         view.setAlpha(0.0f);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.t = 0;
-        layoutParams.v = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
         addView(view, layoutParams);
         this.scrimView = view;
         LottieAnimationView lottieAnimationView2 = new LottieAnimationView(context);
@@ -48,10 +48,10 @@ public final class GestureHintView extends ConstraintLayout {
         // Square animation whose side is the grid_10 dimension in pixels.
         int i = lottieAnimationView2.getResources().getDimensionPixelSize(R.dimen.grid_10);
         ConstraintLayout.LayoutParams layoutParams2 = new ConstraintLayout.LayoutParams(i, i);
-        layoutParams2.i = 0;
-        layoutParams2.l = 0;
-        layoutParams2.t = 0;
-        layoutParams2.v = 0;
+        layoutParams2.topToTop = 0;
+        layoutParams2.bottomToBottom = 0;
+        layoutParams2.startToStart = 0;
+        layoutParams2.endToEnd = 0;
         addView(lottieAnimationView2, layoutParams2);
         this.lottieView = lottieAnimationView2;
     }

@@ -20,7 +20,7 @@ import app.effects2.VideoFilterInfo;
         l = {},
         m = "invokeSuspend"
 )
-public final class VisibleFiltersSuspendLambda extends SuspendLambda implements Function2 {
+public final class VisibleFiltersSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SourceType scope;
     public final FilterRepository repository;
 

@@ -11,6 +11,7 @@ import app.editor.AttachmentObservable;
 import app.editor.EditorUiFactory;
 import app.effects2.EffectsState;
 import app.effects2.FilterName;
+import app.effects2.SourceType;
 import app.effects2.FilterSetting;
 import app.effects2.VideoFilterInfo;
 import app.filter.FilterEvent;
@@ -22,7 +23,7 @@ import app.observers.ViewStateObserver;
 import app.player.PlayerAction;
 import app.player.PlayerModel;
 import app.player.PlayerView2;
-import app.projects.EffectSource;
+import app.projects.FiltersPreviewGenerator;
 import app.storage.EditorPanelEvents;
 import app.text.Destination;
 import app.ui.base.ObserverWrappingLiveData;
@@ -31,15 +32,23 @@ import app.ui.toolbar.BottomToolbarModel;
 import collections.CollectionHelpers;
 import collections.EmptyMap;
 import editor.EditorScreen;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import flows.StateHolder;
 import functions.Mapper;
 import lambdas.ArityLambda;
-import repository.FilterRepository;
+import app.filters2.FilterRepository;
 import sharing.ShareEventFactory;
 import tasks.BackgroundTask;
 import th.TimelineEditor;
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -59,7 +68,7 @@ public final class EffectsViewModel extends AttachmentObservable {
     public final FilterRepository filterRepository;
     public final TimelineEditor filterSettings;
     public final EditorUiFactory editorState;
-    public final EffectSource effectSource;
+    public final FiltersPreviewGenerator effectSource;
     public final EditorPanelEvents colorHelper;
     public Map<String, VideoFilterInfo> settingsByFilterId;
     public final g0_2<List<FilterItem>> filtersState;
@@ -106,7 +115,7 @@ public final class EffectsViewModel extends AttachmentObservable {
             FilterRepository filterRepository,
             TimelineEditor filterSettings,
             EditorUiFactory editorState,
-            EffectSource effectSource,
+            FiltersPreviewGenerator effectSource,
             EditorPanelEvents colorHelper) {
         this.host = host;
         this.filterRepository = filterRepository;
@@ -143,7 +152,7 @@ public final class EffectsViewModel extends AttachmentObservable {
                         FilterItem.Filter selected = viewModel.selectedFilter;
                         String appliedId = null;
                         // With nothing selected, this only matches an item whose id is null.
-                        boolean isSelected = Objects2.areEqual(itemId, selected != null ? selected.id : null);
+                        boolean isSelected = Intrinsics.areEqual(itemId, selected != null ? selected.id : null);
                         String sameItemId = item.getId();
                         VideoFilterInfo currentEffect = viewModel.filterSettings.currentEffect.getValue();
                         if (currentEffect != null) {
@@ -154,7 +163,7 @@ public final class EffectsViewModel extends AttachmentObservable {
                                 appliedId = currentId.getValue();
                             }
                         }
-                        boolean isApplied = Objects2.areEqual(sameItemId, appliedId);
+                        boolean isApplied = Intrinsics.areEqual(sameItemId, appliedId);
                         // Mask 207 (0xCF) keeps id, name, setting, isNew, thumbnail and
                         // videoFilterId, and takes isSelected (0x10) and isApplied (0x20) from the
                         // arguments. Both branches give the same flags.
@@ -166,7 +175,7 @@ public final class EffectsViewModel extends AttachmentObservable {
                     } else {
                         // Any other row type throws.
                         if (!(item instanceof FilterItem.NoFilters)) {
-                            throw new NoWhenBranch();
+                            throw new NoWhenBranchMatchedException();
                         }
                         FilterItem.NoFilters noFilters = (FilterItem.NoFilters) item;
                         // The no-filters row is enabled while a filter is selected or an effect is
@@ -190,6 +199,99 @@ public final class EffectsViewModel extends AttachmentObservable {
         ShareEventFactory.update(this.filtersState, new ItemsUpdater());
     }
 
+    /**
+     * Loads the available filters, publishes them, then publishes them again with their preview thumbnails
+     */
+    public final Object loadFilters(Continuation<? super Unit> continuation) {
+        LoadFiltersContinuation state = continuation instanceof LoadFiltersContinuation
+                ? (LoadFiltersContinuation) continuation : new LoadFiltersContinuation(continuation);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Object result = state.result;
+        if (state.label == 0) {
+            ResultKt.throwOnFailure(result);
+            String sourceType = this.host.sourceType();
+            state.label = 1;
+            result = BuildersKt.withContext(this.filterRepository.source.io,
+                    (Function2<CoroutineScope, Continuation<? super List<VideoFilterInfo>>, Object>) (scope, c) -> this.filterRepository.loadFilters(sourceType), state);
+            if (result == suspended) {
+                return suspended;
+            }
+        } else if (state.label == 1) {
+            ResultKt.throwOnFailure(result);
+        } else if (state.label == 2) {
+            ResultKt.throwOnFailure(result);
+            publishPreviews(state.initItems, (Map<FilterName, String>) result);
+            return Unit.INSTANCE;
+        } else {
+            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        List<VideoFilterInfo> infos = (List<VideoFilterInfo>) result;
+        // If two infos share an id, the later one wins.
+        Map<String, VideoFilterInfo> byId = new LinkedHashMap<>();
+        List<FilterName> ids = new ArrayList<>();
+        for (VideoFilterInfo info : infos) {
+            byId.put(info.id.getValue(), info);
+            ids.add(info.id);
+        }
+        this.settingsByFilterId = byId;
+
+        List<FilterItem> initItems = new ArrayList<>();
+        initItems.add(new FilterItem.NoFilters("no_filter", false));
+        for (VideoFilterInfo info : infos) {
+            initItems.add(new FilterItem.Filter(info.id.getValue(), info.displayName, info.setting, info.isNew, false, false,
+                    "", info.id)); // placeholder thumbnail
+        }
+        // The list is published before previews exist so the filters show at once. Setting value
+        // needs the main thread, which the caller's context must provide.
+        this.filtersState.setValue(initItems);
+
+        state.initItems = initItems;
+        state.label = 2;
+        result = this.effectSource.generateFiltersPreviews(ids, state);
+        if (result == suspended) {
+            return suspended;
+        }
+        publishPreviews(initItems, (Map<FilterName, String>) result);
+        return Unit.INSTANCE;
+    }
+
+    private void publishPreviews(List<FilterItem> initItems, Map<FilterName, String> previews) {
+        Map<String, String> thumbnailModels = new LinkedHashMap<>();
+        for (Map.Entry<FilterName, String> entry : previews.entrySet()) {
+            thumbnailModels.put(entry.getKey().getValue(), entry.getValue());
+        }
+        // Mapping initItems keeps the order and the no-filter entry. A filter with no preview
+        // keeps an empty thumbnail.
+        List<FilterItem> updated = new ArrayList<>();
+        for (FilterItem item : initItems) {
+            if (item instanceof FilterItem.Filter) {
+                FilterItem.Filter filter = (FilterItem.Filter) item;
+                String thumbnail = thumbnailModels.get(filter.id);
+                updated.add(new FilterItem.Filter(filter.id, filter.name, filter.setting, filter.isNew, filter.isSelected,
+                        filter.isApplied, thumbnail != null ? thumbnail : "", filter.videoFilterId));
+            } else {
+                updated.add(item);
+            }
+        }
+        this.filtersState.setValue(updated);
+    }
+
+    private final class LoadFiltersContinuation extends ContinuationImpl {
+        public Object result;
+        public int label;
+        public List<FilterItem> initItems;
+
+        LoadFiltersContinuation(Continuation<? super Unit> completion) {
+            super((Continuation<Object>) completion);
+        }
+
+        @Override
+        public Object invokeSuspend(Object result) {
+            this.result = result;
+            return EffectsViewModel.this.loadFilters(this);
+        }
+    }
+
     public interface EditorHost {
         ObserverWrappingLiveData<FilterAction> getFilterActions();
 
@@ -208,5 +310,7 @@ public final class EffectsViewModel extends AttachmentObservable {
         StateHolder<EditorScreen> getUiState();
 
         EffectsState getEffectsState();
+
+        SourceType sourceType();
     }
 }

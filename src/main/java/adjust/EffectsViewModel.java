@@ -106,7 +106,7 @@ public final class EffectsViewModel {
 
             @Override
             public String toString() {
-                return android.support.v4.media.b_2.a("FilterSelected(model=").append(this.model).append(')').toString();
+                return new StringBuilder("FilterSelected(model=").append(this.model).append(')').toString();
             }
         }
 

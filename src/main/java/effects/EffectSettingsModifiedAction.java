@@ -7,12 +7,12 @@ import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Invoked on a ConfigBuilder. It builds effect_settings_modified from the four fields, records it,

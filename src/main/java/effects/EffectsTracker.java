@@ -13,7 +13,7 @@ import app.editing.EventSink;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
 /**
  * Each method builds one effect-settings event carrying the effect id and type and records it

@@ -6,7 +6,7 @@ import app.ui.base.BaseViewHolder;
 import feed.Author;
 import app.feature.filters.FilterAdapter;
 import app.feature.filters.FilterItem;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.media.MediaListItem;
 import app.observe.SampleMediaAdapter;
 import app.ui.settings.SettingsAdapter;

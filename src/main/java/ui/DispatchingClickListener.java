@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.base.BaseViewHolder;
 import feed.Author;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.gallery.picker.DirectoryAdapter;
 import app.media.MediaDirectoryModel;
 import app.ui.settings.SettingsAdapter;

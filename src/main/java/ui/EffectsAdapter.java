@@ -20,8 +20,8 @@ import app.ui.base.BaseViewHolder;
 import app.domain.ValueProvider;
 import app.editor2.ClickListener;
 import app.effects2.EffectId;
-import errors.NoWhenBranch;
-import lang.Objects2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import app.logger.Logger2;
 import app.util.AppUtils;
 import app.ui.binding.CollectionItemBinding;
@@ -90,14 +90,14 @@ public final class EffectsAdapter extends ListAdapter {
             type = ItemType.EFFECT;
         } else if (item instanceof PanelItem.CollectionItem) {
             String id = ((PanelItem.CollectionItem) item).collectionId;
-            if (Objects2.areEqual(id, "Finds"))
+            if (Intrinsics.areEqual(id, "Finds"))
                 type = ItemType.FINDS;
-            else if (Objects2.areEqual(id, "See more"))
+            else if (Intrinsics.areEqual(id, "See more"))
                 type = ItemType.EXPAND_MORE;
             else
                 type = ItemType.COLLECTION;
         } else {
-            throw new NoWhenBranch();
+            throw new NoWhenBranchMatchedException();
         }
 
         // The view type is the enum ordinal. onCreateViewHolder and GridSpacingDecoration both map
@@ -124,7 +124,7 @@ public final class EffectsAdapter extends ListAdapter {
                 break;
             }
             match = types[index];
-            if (Objects2.areEqual(match.getValue(), viewTypeValue)) {
+            if (Intrinsics.areEqual(match.getValue(), viewTypeValue)) {
                 break;
             }
             index++;
@@ -141,7 +141,7 @@ public final class EffectsAdapter extends ListAdapter {
             case FINDS -> new FindsViewHolder(CollectionItemBinding.inflate(inflater, parent, false));
             case EXPAND_MORE ->
                     new ExpandViewHolder(SettingItemBinding.inflate(inflater, parent, false));
-            default -> throw new NoWhenBranch();
+            default -> throw new NoWhenBranchMatchedException();
         };
     }
 
@@ -309,7 +309,7 @@ public final class EffectsAdapter extends ListAdapter {
                 LottieAnimationView tuneEffectButton = binding.tuneEffectButton;
                 // The in-progress animation plays if the adapter-wide loadingState holds TRUE or
                 // this item is loading. A null or FALSE state picks the normal button.
-                if (Objects2.areEqual(loadingState.d(), Boolean.TRUE) || loading) {
+                if (Intrinsics.areEqual(loadingState.d(), Boolean.TRUE) || loading) {
                     tuneEffectButton.setAnimation(R.raw.tune_effect_settings_in_progress);
                 } else {
                     tuneEffectButton.setAnimation(R.raw.tune_effect_settings_button);

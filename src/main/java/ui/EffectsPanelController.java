@@ -18,21 +18,21 @@ import app.ui.binding.EditorBinding;
 
 import com.velbero.app.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
-import lambdas.Lambda;
-import lazy.Lazies;
-import lazy.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import locale.RtlSupport;
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import settings2.ClickHandler;
 import text.StringConcat;
 import transitions.BoundsTransition;
 import transitions.Transitions;
 import transitions.ViewTransition;
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewHelper;
 
 /**
@@ -126,7 +126,7 @@ public final class EffectsPanelController {
 
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("ApplyClicked(isEndOfFile=");
+                StringBuilder builder = new StringBuilder("ApplyClicked(isEndOfFile=");
                 builder.append(this.isEndOfFile);
                 builder.append(", timeUs=");
                 return StringConcat.build(builder, this.timeUs, ')');
@@ -149,7 +149,7 @@ public final class EffectsPanelController {
                 if (!(obj instanceof CollectionClicked)) {
                     return false;
                 }
-                return Objects2.areEqual(this.model, ((CollectionClicked) obj).model);
+                return Intrinsics.areEqual(this.model, ((CollectionClicked) obj).model);
             }
 
             @Override
@@ -160,7 +160,7 @@ public final class EffectsPanelController {
 
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("CollectionClicked(model=");
+                StringBuilder builder = new StringBuilder("CollectionClicked(model=");
                 builder.append(this.model);
                 builder.append(')');
                 return builder.toString();
@@ -197,7 +197,7 @@ public final class EffectsPanelController {
                     return false;
                 }
                 EffectClicked effectClicked = (EffectClicked) obj;
-                if (!Objects2.areEqual(this.model, effectClicked.model)) {
+                if (!Intrinsics.areEqual(this.model, effectClicked.model)) {
                     return false;
                 }
                 return this.isPlaying == effectClicked.isPlaying;
@@ -212,7 +212,7 @@ public final class EffectsPanelController {
 
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("EffectClicked(model=");
+                StringBuilder builder = new StringBuilder("EffectClicked(model=");
                 builder.append(this.model);
                 builder.append(", isPlaying=");
                 return androidx.recyclerview.widget.t_2.a(builder, this.isPlaying, ')');
@@ -238,7 +238,7 @@ public final class EffectsPanelController {
                     return false;
                 }
                 EffectVisibilityChanged effectVisibilityChanged = (EffectVisibilityChanged) obj;
-                if (!Objects2.areEqual(this.effectId, effectVisibilityChanged.effectId)) {
+                if (!Intrinsics.areEqual(this.effectId, effectVisibilityChanged.effectId)) {
                     return false;
                 }
                 return this.visible == effectVisibilityChanged.visible;
@@ -254,7 +254,7 @@ public final class EffectsPanelController {
 
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("EffectVisibilityChanged(effectId=");
+                StringBuilder builder = new StringBuilder("EffectVisibilityChanged(effectId=");
                 builder.append((Object) EffectId.describe(this.effectId));
                 builder.append(", visible=");
                 return androidx.recyclerview.widget.t_2.a(builder, this.visible, ')');
@@ -277,7 +277,7 @@ public final class EffectsPanelController {
                 if (!(obj instanceof EraserClicked)) {
                     return false;
                 }
-                return Objects2.areEqual(this.model, ((EraserClicked) obj).model);
+                return Intrinsics.areEqual(this.model, ((EraserClicked) obj).model);
             }
 
             @Override
@@ -287,7 +287,7 @@ public final class EffectsPanelController {
 
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("EraserClicked(model=");
+                StringBuilder builder = new StringBuilder("EraserClicked(model=");
                 builder.append(this.model);
                 builder.append(')');
                 return builder.toString();
@@ -305,7 +305,7 @@ public final class EffectsPanelController {
                     return false;
                 }
                 Objects.requireNonNull((OpenEffect) obj);
-                return Objects2.areEqual(null, null);
+                return Intrinsics.areEqual(null, null);
             }
 
             @Override
@@ -340,7 +340,7 @@ public final class EffectsPanelController {
                     return false;
                 }
                 TuneClicked tuneClicked = (TuneClicked) obj;
-                if (!Objects2.areEqual(this.effect, tuneClicked.effect)) {
+                if (!Intrinsics.areEqual(this.effect, tuneClicked.effect)) {
                     return false;
                 }
                 if (this.currentTimeUs != tuneClicked.currentTimeUs) {
@@ -361,7 +361,7 @@ public final class EffectsPanelController {
 
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("TuneClicked(effect=");
+                StringBuilder builder = new StringBuilder("TuneClicked(effect=");
                 builder.append(this.effect);
                 builder.append(", currentTimeUs=");
                 builder.append(this.currentTimeUs);
@@ -395,7 +395,7 @@ public final class EffectsPanelController {
             }
         }
         // The adapter needs a context from the binding, so it is created on first use.
-        this.adapter = Lazies.of(new AdapterFactory());
+        this.adapter = LazyKt.lazy(new AdapterFactory());
         // Offset that places an item in the middle of the presets list
         final class CenterOffsetFactory extends Lambda implements Function0 {
             @Override
@@ -411,7 +411,7 @@ public final class EffectsPanelController {
                 super(0);
             }
         }
-        this.centerOffset = Lazies.of(new CenterOffsetFactory());
+        this.centerOffset = LazyKt.lazy(new CenterOffsetFactory());
         this.scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {

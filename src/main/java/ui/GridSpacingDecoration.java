@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbero.app.R;
 
 import app.ui.base.BaseViewHolder;
-import errors.NoWhenBranch;
-import functions.Function0;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 import app.gl2.GlUtilsKt;
-import lambda.Lambda;
-import lang.Objects2;
-import lazy.Lazies;
-import lazy.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import locale.RtlSupport;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Item offsets for the effects panel. It matches each view type against EffectsAdapter.ItemType,
@@ -51,7 +51,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        this.verticalSpacing = Lazies.lazy(new VerticalSpacing());
+        this.verticalSpacing = LazyKt.lazy(new VerticalSpacing());
 
         class EdgeSpacing extends Lambda implements Function0 {
 
@@ -65,7 +65,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        this.edgeSpacing = Lazies.lazy(new EdgeSpacing());
+        this.edgeSpacing = LazyKt.lazy(new EdgeSpacing());
 
         class SmallSpacing extends Lambda implements Function0 {
 
@@ -79,7 +79,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        this.smallSpacing = Lazies.lazy(new SmallSpacing());
+        this.smallSpacing = LazyKt.lazy(new SmallSpacing());
 
         class ItemSpacing extends Lambda implements Function0 {
 
@@ -93,7 +93,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        this.itemSpacing = Lazies.lazy(new ItemSpacing());
+        this.itemSpacing = LazyKt.lazy(new ItemSpacing());
     }
 
 
@@ -125,7 +125,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     break;
                 }
                 match = types[index];
-                if (Objects2.areEqual(match.getValue(), holderTypeValue)) {
+                if (Intrinsics.areEqual(match.getValue(), holderTypeValue)) {
                     break;
                 }
                 index++;
@@ -148,7 +148,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     if (item != null) {
                         collectionId = item.collectionId;
                     }
-                    if (collectionId != null && Objects2.areEqual(collectionId, "See more")) {
+                    if (collectionId != null && Intrinsics.areEqual(collectionId, "See more")) {
                         spacing = (Integer) this.itemSpacing.getValue();
                     } else {
                         spacing = (Integer) this.smallSpacing.getValue();
@@ -162,7 +162,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     spacing = (Integer) this.itemSpacing.getValue();
                     break;
                 default:
-                    throw new NoWhenBranch();
+                    throw new NoWhenBranchMatchedException();
             }
 
             // The type-based gap goes on the leading side: right under RTL, left otherwise.

@@ -89,7 +89,7 @@ public final class ViewEventObserver implements Observer {
                     String expandedGroup = effectsViewModelDelegate.expandedGroup;
                     // Nothing scrolls when the click collapsed the group.
                     if (expandedGroup != null) {
-                        boolean seeMore = m3.a_2.c(expandedGroup, "See more");
+                        boolean seeMore = kotlin.jvm.internal.Intrinsics.areEqual(expandedGroup, "See more");
                         // Index of the first item belonging to the expanded group, or -1 when none matches.
                         int position = -1;
                         search: {
@@ -113,7 +113,7 @@ public final class ViewEventObserver implements Observer {
                                     if (item instanceof EffectItem.Effect) {
                                         String groupName = ((EffectItem.Effect) item).groupName;
                                         String currentGroup = effectsViewModelDelegate.expandedGroup;
-                                        if (currentGroup == null ? false : m3.a_2.c(groupName, currentGroup)) {
+                                        if (currentGroup == null ? false : kotlin.jvm.internal.Intrinsics.areEqual(groupName, currentGroup)) {
                                             matches = 1;
                                         } else {
                                             matches = 0;
@@ -139,7 +139,7 @@ public final class ViewEventObserver implements Observer {
                                     if (item instanceof EffectItem.Group) {
                                         String groupName = ((EffectItem.Group) item).name;
                                         String currentGroup = effectsViewModelDelegate.expandedGroup;
-                                        if (currentGroup == null ? false : m3.a_2.c(groupName, currentGroup)) {
+                                        if (currentGroup == null ? false : kotlin.jvm.internal.Intrinsics.areEqual(groupName, currentGroup)) {
                                             matches = 1;
                                         } else {
                                             matches = 0;
@@ -159,7 +159,7 @@ public final class ViewEventObserver implements Observer {
                         }
                         effectsViewModelDelegate.scrollToPosition(position, true);
                     }
-                } else if (m3.a_2.c(event, EffectsPanelEvent.Dismissed.INSTANCE)) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(event, EffectsPanelEvent.Dismissed.INSTANCE)) {
                     // Items are refreshed before the controls are updated.
                     effectsViewModelDelegate.refreshItems();
                     effectsViewModelDelegate.updateControls();

@@ -1,6 +1,5 @@
 package app.filter;
 
-import android.support.v4.media.b_2;
 
 import androidx.lifecycle.LiveData;
 
@@ -8,13 +7,13 @@ import app.domain.StringBuilders;
 
 import app.logger.Logger2;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ui.base.ObserverWrappingLiveData;
 
 import app.ui.binding.EditorBinding;
 
-import app.util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 import slider.AbstractSlider;
 import slider.AbstractSlider.SliderListener;
@@ -29,7 +28,7 @@ public final class SliderViewModel {
 	// Events triggered when user interacts with the slider.
 	public abstract static class SliderEvent {
 
-		public SliderEvent(CoroutineUtilsKt ignored) {}
+		public SliderEvent(DefaultConstructorMarker ignored) {}
 
 		public SliderEvent() {}
 
@@ -50,7 +49,7 @@ public final class SliderViewModel {
 				if (!(other instanceof StartTrackingTouch)) {
 					return false;
 				}
-				return Objects2.areEqual(this.value, ((StartTrackingTouch) other).value);
+				return Intrinsics.areEqual(this.value, ((StartTrackingTouch) other).value);
 			}
 
 			@Override
@@ -60,7 +59,7 @@ public final class SliderViewModel {
 
 			@Override
 			public String toString() {
-				StringBuilder a = b_2.a("StartTrackingTouch(value=");
+				StringBuilder a = new StringBuilder("StartTrackingTouch(value=");
 				return StringBuilders.appendAndBuild(a, this.value, ')');
 			}
 		}
@@ -82,7 +81,7 @@ public final class SliderViewModel {
 				if (!(obj instanceof StopTrackingTouch)) {
 					return false;
 				}
-				return Objects2.areEqual(this.value, ((StopTrackingTouch) obj).value);
+				return Intrinsics.areEqual(this.value, ((StopTrackingTouch) obj).value);
 			}
 
 			@Override
@@ -92,7 +91,7 @@ public final class SliderViewModel {
 
 			@Override
 			public String toString() {
-				StringBuilder a = b_2.a("StopTrackingTouch(value=");
+				StringBuilder a = new StringBuilder("StopTrackingTouch(value=");
 				return StringBuilders.appendAndBuild(a, this.value, ')');
 			}
 		}
@@ -114,7 +113,7 @@ public final class SliderViewModel {
 				if (!(obj instanceof ValueChanged)) {
 					return false;
 				}
-				return Objects2.areEqual(this.value, ((ValueChanged) obj).value);
+				return Intrinsics.areEqual(this.value, ((ValueChanged) obj).value);
 			}
 
 			@Override
@@ -124,7 +123,7 @@ public final class SliderViewModel {
 
 			@Override
 			public String toString() {
-				StringBuilder a = b_2.a("ValueChanged(value=");
+				StringBuilder a = new StringBuilder("ValueChanged(value=");
 				return StringBuilders.appendAndBuild(a, this.value, ')');
 			}
 		}

@@ -9,7 +9,7 @@ import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 
 import editorstate.EditorState;
 
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 
 import eventbuilder.EventBuilder;
 
@@ -39,7 +39,7 @@ import tracking.AnalyticsService;
 import ui.EffectsPanelController;
 import ui.PanelItem;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two LiveData streams. kind 0 casts each value to MaskEditor.Event, and
@@ -95,7 +95,7 @@ public final class MaskEditorObserver implements Observer {
                                     break;
                                 }
                                 found = iterator.next();
-                            } while (!Objects2.equal(((MaskSettingsItem.Tool) found).id, "auto"));
+                            } while (!Intrinsics.areEqual(((MaskSettingsItem.Tool) found).id, "auto"));
                             model1.selectedTool = (MaskSettingsItem.Tool) found;
                             MaskSettingsViewModelDelegate.Host host = model1.host;
                             StopFrameController controller = model1.stopFrameController;
@@ -131,7 +131,7 @@ public final class MaskEditorObserver implements Observer {
                         // Any event other than ToolSelected, ClearAll or BrushSizeChanged throws
                         // NoWhenBranch.
                         if (!(event instanceof MaskEditor.Event.BrushSizeChanged)) {
-                            throw new NoWhenBranch();
+                            throw new NoWhenBranchMatchedException();
                         }
                         float size = ((MaskEditor.Event.BrushSizeChanged) event).size;
                         MaskSettingsItem.Tool selected = model1.selectedTool;
@@ -139,7 +139,7 @@ public final class MaskEditorObserver implements Observer {
                             String toolId = selected.id;
                             // Size changes count only while the "add" or "erase" tool is selected.
                             // Otherwise the event is dropped and maskEdited is left as it is.
-                            if (Objects2.equal(toolId, "add") ? true : Objects2.equal(toolId, "erase")) {
+                            if (Intrinsics.areEqual(toolId, "add") ? true : Intrinsics.areEqual(toolId, "erase")) {
                                 model1.maskEdited = true;
                                 MutableLiveData<BrushSettings> brushSettings = model1.host.getBrushSettings();
                                 Object brushValue = brushSettings.getValue();

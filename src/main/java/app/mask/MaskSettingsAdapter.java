@@ -62,7 +62,7 @@ public final class MaskSettingsAdapter extends v_2 {
         Integer viewTypeValue = i;
         ViewType type = null;
         for (ViewType candidate : ViewType.values()) {
-            if (util.Objects2.areEqual(candidate.getValue(), viewTypeValue)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getValue(), viewTypeValue)) {
                 type = candidate;
                 break;
             }

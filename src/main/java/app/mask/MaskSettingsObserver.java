@@ -11,7 +11,7 @@ import app.ui.toolbar.BottomToolbarController.BottomToolbarState;
 import app.ui.toolbar.BottomToolbarModel;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import core.Pair;
+import kotlin.Pair;
 import editor.MaskTool;
 import analytics4.Event;
 import analytics4.EventMapping;
@@ -52,7 +52,7 @@ public final class MaskSettingsObserver implements h0_2 {
 
                     // PositiveAction calls applySettings(true) and NegativeAction calls
                     // applySettings(false). Every other toolbar state is ignored.
-                    if (util.Objects2.areEqual(toolbarState, BottomToolbarState.PositiveAction.INSTANCE)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(toolbarState, BottomToolbarState.PositiveAction.INSTANCE)) {
                         ProcessorHub processorHub = ((ResourceHolder) viewModel.eventTracker)
                                 .source;
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -78,7 +78,7 @@ public final class MaskSettingsObserver implements h0_2 {
                         );
                         processorHub.dispatchFilteredEvent(mapping);
                         viewModel.applySettings(true);
-                    } else if (util.Objects2.areEqual(toolbarState, BottomToolbarState.NegativeAction.INSTANCE)) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(toolbarState, BottomToolbarState.NegativeAction.INSTANCE)) {
                         Modes modes = viewModel.eventTracker;
                         // Reported as brush_size_modified in the event sent before
                         // applySettings(false).
@@ -159,10 +159,10 @@ public final class MaskSettingsObserver implements h0_2 {
                         Object pairType = selection.first;
                         // Choosing the action data that is already active is ignored: no map
                         // write, no toolbar update, no list refresh.
-                        if (!util.Objects2.areEqual(viewModel.activeMasks.get(pairType), selection.second)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel.activeMasks.get(pairType), selection.second)) {
                             String type = selection.first;
                             // Adding or erasing needs at least one pending point.
-                            if (((util.Objects2.areEqual(type, "add") ? true : util.Objects2.areEqual(type, "erase"))
+                            if (((kotlin.jvm.internal.Intrinsics.areEqual(type, "add") ? true : kotlin.jvm.internal.Intrinsics.areEqual(type, "erase"))
                                     && viewModel.pendingPoints.isEmpty()) ? false : true) {
                                 ((Map) viewModel.activeMasks).put(selection.first, selection.second);
                                 g0_2<BottomToolbarModel> uiState = viewModel.host.getToolbarModel();

@@ -12,15 +12,15 @@ import ui.decoration.GridSpacingDecoration;
 
 import coroutines.CoroutineScopes;
 
-import core.Lazies;
-import core.Lazy;
-import core.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import markers.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ranges.BoundedRange;
 
@@ -70,7 +70,7 @@ public final class MaskSettingsViewModel {
             }
         }
         // The GridSpacingDecoration is built only on first access.
-        this.repository$delegate = Lazies.lazy(new DecorationLambda());
+        this.repository$delegate = LazyKt.lazy(new DecorationLambda());
 
         this.sliderListener = new AbstractSlider.SliderListener() {
             // Starts at 0, so an initial user move that lands on 0 does not count as a new step.
@@ -144,7 +144,7 @@ public final class MaskSettingsViewModel {
 
         // Detaches only this model's listener, so a listener installed by another owner stays in
         // place.
-        if (util.Objects2.areEqual(
+        if (kotlin.jvm.internal.Intrinsics.areEqual(
                 binding.contrastSlider.getSliderListener(),
                 sliderListener)) {
             binding.contrastSlider.setSliderListener(null);
@@ -165,7 +165,7 @@ public final class MaskSettingsViewModel {
     }
 
     public abstract static class MaskSettingsEvent {
-        public MaskSettingsEvent(ConstructorMarker marker) {}
+        public MaskSettingsEvent(DefaultConstructorMarker marker) {}
 
         public MaskSettingsEvent() {}
 
@@ -187,10 +187,10 @@ public final class MaskSettingsViewModel {
                 if (this != obj) {
                     if (obj instanceof BrushSizeChanged) {
                         BrushSizeChanged other = (BrushSizeChanged) obj;
-                        if (!util.Objects2.areEqual(this.newSize, other.newSize)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newSize, other.newSize)) {
                             return false;
                         }
-                        return util.Objects2.areEqual(this.oldSize, other.oldSize);
+                        return kotlin.jvm.internal.Intrinsics.areEqual(this.oldSize, other.oldSize);
                     }
                     return false;
                 }
@@ -203,7 +203,7 @@ public final class MaskSettingsViewModel {
             }
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("BrushSizeChanged(newSize=");
+                StringBuilder builder = new StringBuilder("BrushSizeChanged(newSize=");
                 builder.append(newSize);
                 builder.append(", oldSize=");
                 return StringBuilders.appendAndBuild(builder, oldSize, ')');
@@ -229,7 +229,7 @@ public final class MaskSettingsViewModel {
                 if (this != obj) {
                     if (obj instanceof SettingSelected) {
                         SettingSelected other = (SettingSelected) obj;
-                        return util.Objects2.areEqual(
+                        return kotlin.jvm.internal.Intrinsics.areEqual(
                                 this.model, other.model);
                     }
                     return false;
@@ -242,7 +242,7 @@ public final class MaskSettingsViewModel {
             }
             @Override
             public String toString() {
-                StringBuilder builder = android.support.v4.media.b_2.a("SettingSelected(model=");
+                StringBuilder builder = new StringBuilder("SettingSelected(model=");
                 builder.append(model);
                 builder.append(')');
                 return builder.toString();

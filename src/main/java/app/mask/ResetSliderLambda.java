@@ -1,10 +1,10 @@
 package app.mask;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets contrastSlider back to 0.0 when invoked. It always returns Unit.

@@ -2,7 +2,7 @@ package app.mask2;
 
 import collections.CollectionSizes;
 
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 
 import export.ExportRequest;
 import export.FormatRequest;
@@ -55,7 +55,7 @@ public final class DataMapper {
                 mediaType = Effect.MediaType.ALL;
                 break;
             default:
-                throw new NoWhenBranch();
+                throw new NoWhenBranchMatchedException();
         }
         EffectRecord.Config recordConfig = record.config;
         Effect.Config config = new Effect.Config(recordConfig.properties, recordConfig.flags,
@@ -84,12 +84,12 @@ public final class DataMapper {
                         mode = Effect.Parameter.Mode.INCREMENT;
                         break;
                     default:
-                        throw new NoWhenBranch();
+                        throw new NoWhenBranchMatchedException();
                 }
                 mapped = new Effect.Parameter.Action(key, action.name, mode);
             } else {
                 if (!(parameter instanceof EffectRecord.Parameter.Slider)) {
-                    throw new NoWhenBranch();
+                    throw new NoWhenBranchMatchedException();
                 }
                 String key = parameter.getKey();
                 EffectRecord.Parameter.Slider slider = (EffectRecord.Parameter.Slider) parameter;
@@ -120,7 +120,7 @@ public final class DataMapper {
                 mediaType = EffectRecord.MediaType.ALL;
                 break;
             default:
-                throw new NoWhenBranch();
+                throw new NoWhenBranchMatchedException();
         }
         Effect.Config effectConfig = effect.config;
         EffectRecord.Config config = new EffectRecord.Config(effectConfig.properties, effectConfig.flags,
@@ -146,12 +146,12 @@ public final class DataMapper {
                         mode = EffectRecord.Parameter.Mode.INCREMENT;
                         break;
                     default:
-                        throw new NoWhenBranch();
+                        throw new NoWhenBranchMatchedException();
                 }
                 mapped = new EffectRecord.Parameter.Action(key, action.name, mode);
             } else {
                 if (!(parameter instanceof Effect.Parameter.Slider)) {
-                    throw new NoWhenBranch();
+                    throw new NoWhenBranchMatchedException();
                 }
                 String key = parameter.getKey();
                 Effect.Parameter.Slider slider = (Effect.Parameter.Slider) parameter;
@@ -203,7 +203,7 @@ public final class DataMapper {
             } else {
                 // Audio is the last accepted subtype, so anything else ends up here.
                 if (!(clip instanceof Clip.Audio)) {
-                    throw new NoWhenBranch();
+                    throw new NoWhenBranchMatchedException();
                 }
                 Clip.Audio audio = (Clip.Audio) clip;
                 record = new ClipRecord.Audio(clip.getId(), clip.getTrack(), audio.start, audio.duration,

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.logger.Logger2;
 
-import masks.Mask;
+import image.Mask;
 
 import kotlin.Unit;
 

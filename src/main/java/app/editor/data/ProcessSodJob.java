@@ -17,7 +17,7 @@ import app.segmentation.Segmentation;
 
 import app.segmentation.ProcessTimeMessage;
 
-import masks.Mask;
+import image.Mask;
 
 import kotlin.Unit;
 

@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import ranges.FloatRange;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import ranges.ValueRange;
 
 import com.velbero.app.R;

@@ -6,7 +6,7 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.widget.ColorPicker;
 
 import properties.Action;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class HueModeBinder extends Action {
 

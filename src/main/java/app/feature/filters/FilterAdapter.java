@@ -11,10 +11,10 @@ import app.observers.ClickDispatcher;
 import app.ui.base.BaseViewHolder;
 import app.ui.binding.EffectItemBinding;
 import app.ui.binding.SettingItemBinding;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import imaging.CacheStrategies;
 import ui.CallbackClickListener;
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import viewutils.ViewHelper;
 
 public final class FilterAdapter extends v_2 {
@@ -30,7 +30,7 @@ public final class FilterAdapter extends v_2 {
         } else if (filterItem instanceof FilterItem.Filter) {
             viewType = FilterAdapter.ViewType.FILTER;
         } else {
-            throw new NoWhenBranch();
+            throw new NoWhenBranchMatchedException();
         }
 
         // The number is the enum ordinal, so reordering ViewType changes the values that o looks
@@ -60,7 +60,7 @@ public final class FilterAdapter extends v_2 {
                 break;
             }
             match = viewTypes[index];
-            if (Objects2.areEqual(match.getValue(), num)) {
+            if (Intrinsics.areEqual(match.getValue(), num)) {
                 break;
             }
             index++;
@@ -79,7 +79,7 @@ public final class FilterAdapter extends v_2 {
                 break;
             }
             default:
-                throw new NoWhenBranch();
+                throw new NoWhenBranchMatchedException();
         }
         return holder;
     }

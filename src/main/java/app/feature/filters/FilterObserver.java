@@ -18,9 +18,9 @@ import app.text.Destination;
 import app.ui.base.UiText;
 import app.ui.toolbar.BottomToolbarModel;
 import editor.EditorScreen;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import th.TimelineEditor;
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves two streams: id 0 takes FilterViewModel events, and any other id takes
@@ -52,7 +52,7 @@ public final class FilterObserver implements h0_2 {
                         FilterItem.Filter model = ((FilterViewModel.Event.FilterSelected) event).model;
                         FilterItem.Filter selectedFilter = viewModel.selectedFilter;
                         // Selecting the filter that is already selected does nothing.
-                        if (!Objects2.areEqual(selectedFilter != null ? selectedFilter.id : missingId, model.id)) {
+                        if (!Intrinsics.areEqual(selectedFilter != null ? selectedFilter.id : missingId, model.id)) {
                             String modelId = model.id;
                             FilterSetting defaultSetting = model.setting;
                             // Mask 251 (0xFB) keeps every field of the model except setting.
@@ -65,7 +65,7 @@ public final class FilterObserver implements h0_2 {
                             FilterSetting setting;
                             // Reuse the applied effect's setting when it belongs to this filter
                             if (currentEffect != null) {
-                                if (Objects2.areEqual(currentEffect.id.getValue(), updated.id)) {
+                                if (Intrinsics.areEqual(currentEffect.id.getValue(), updated.id)) {
                                     setting = currentEffect.setting;
                                 } else {
                                     setting = updated.setting;
@@ -109,8 +109,8 @@ public final class FilterObserver implements h0_2 {
                     } else {
                         // Only the shared FilterCleared instance is accepted; anything else
                         // throws.
-                        if (!Objects2.areEqual(event, FilterViewModel.Event.FilterCleared.INSTANCE)) {
-                            throw new NoWhenBranch();
+                        if (!Intrinsics.areEqual(event, FilterViewModel.Event.FilterCleared.INSTANCE)) {
+                            throw new NoWhenBranchMatchedException();
                         }
                         // Selection, applied effect, settings and every pending setting are reset
                         // before refreshItems, so no row stays marked and the no-filters row is
@@ -137,7 +137,7 @@ public final class FilterObserver implements h0_2 {
                 int level = Logger2.level;
                 // Only a move to Profile while attached has an effect. It sends Play and rewrites
                 // the overlay state if one exists.
-                if (Objects2.areEqual(destination, Destination.Profile.INSTANCE) && viewModel.isAttached()) {
+                if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE) && viewModel.isAttached()) {
                     EffectsViewModel.EditorHost editorHost = viewModel.host;
                     editorHost.getActionStream().l(new PlayerAction.Play(false, 1));
                     g0_2<PlayerModel> overlayState = editorHost.getOverlayState();

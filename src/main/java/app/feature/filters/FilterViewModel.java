@@ -3,15 +3,15 @@ package app.feature.filters;
 import androidx.lifecycle.LiveData;
 
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding.EditorBinding;
 import functions.Producer;
 import lambdas.ArityLambda;
-import lazyinit.Lazies;
-import lazyinit.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import ui.decoration.GridSpacingDecoration;
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import viewutils.ViewHelper;
 
 public final class FilterViewModel {
@@ -39,7 +39,7 @@ public final class FilterViewModel {
                 super(0);
             }
         }
-        this.lazyRepository = Lazies.lazy(new DecorationFactory());
+        this.lazyRepository = LazyKt.lazy(new DecorationFactory());
         FilterAdapter filterAdapter = new FilterAdapter();
         // onFilterClick sends FilterSelected with the row's model, and onClear sends the shared
         // FilterCleared.
@@ -58,7 +58,7 @@ public final class FilterViewModel {
     }
 
     public abstract static class Event {
-        public Event(CoroutineUtilsKt marker) {
+        public Event(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -83,7 +83,7 @@ public final class FilterViewModel {
                 }
                 FilterViewModel.Event.FilterSelected selected = (FilterViewModel.Event.FilterSelected) other;
                 // Equal when the models are equal, which compares every field of the filter.
-                if (!Objects2.areEqual(model, selected.model)) {
+                if (!Intrinsics.areEqual(model, selected.model)) {
                     return false;
                 }
                 return true;
@@ -97,7 +97,7 @@ public final class FilterViewModel {
 
             @Override
             public String toString() {
-                return android.support.v4.media.b_2.a("FilterSelected(model=").append(model).append(')').toString();
+                return new StringBuilder("FilterSelected(model=").append(model).append(')').toString();
             }
         }
 

@@ -106,7 +106,7 @@ public final class EffectSettingsDelegate implements ControlListener {
 
             @Override
             public String toString() {
-                return android.support.v4.media.b_2.a("SettingChangeStarted(setting=").append(setting).append(')').toString();
+                return new StringBuilder("SettingChangeStarted(setting=").append(setting).append(')').toString();
             }
         }
 
@@ -139,7 +139,7 @@ public final class EffectSettingsDelegate implements ControlListener {
 
             @Override
             public String toString() {
-                return android.support.v4.media.b_2.a("SettingChangeStopped(setting=").append(setting).append(')').toString();
+                return new StringBuilder("SettingChangeStopped(setting=").append(setting).append(')').toString();
             }
         }
 
@@ -172,7 +172,7 @@ public final class EffectSettingsDelegate implements ControlListener {
 
             @Override
             public String toString() {
-                return android.support.v4.media.b_2.a("SettingChanged(setting=").append(setting).append(')').toString();
+                return new StringBuilder("SettingChanged(setting=").append(setting).append(')').toString();
             }
         }
 
@@ -205,7 +205,7 @@ public final class EffectSettingsDelegate implements ControlListener {
 
             @Override
             public String toString() {
-                return android.support.v4.media.b_2.a("SettingSelected(item=").append(item).append(')').toString();
+                return new StringBuilder("SettingSelected(item=").append(item).append(')').toString();
             }
         }
     }

@@ -1,23 +1,23 @@
 package app.ui.settings;
 
-import androidx.recyclerview.widget.p_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsDiffCallback extends p_2.e_2 {
+public final class SettingsDiffCallback extends DiffUtil.ItemCallback {
 
     public static final SettingsDiffCallback instance = new SettingsDiffCallback();
 
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         // Content matches only when the whole rows are equal, flags and label included.
-        return a_2.c(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Rows count as the same item when their keys match; a non-SettingsRow argument throws
         // ClassCastException.
-        return a_2.c(((SettingsRow) oldItem).getKey(), ((SettingsRow) newItem).getKey());
+        return Intrinsics.areEqual(((SettingsRow) oldItem).getKey(), ((SettingsRow) newItem).getKey());
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import ui.display.DisplayOptions;
 
-public final class SettingsAdapter extends RecyclerView.f_2 {
+public final class SettingsAdapter extends RecyclerView.Adapter {
     /**
      * items holds the full submitted list. visibleItems is the subset the adapter actually shows,
      * and all positions index into it.
@@ -26,12 +26,12 @@ public final class SettingsAdapter extends RecyclerView.f_2 {
     public SettingsListener listener;
 
     @Override
-    public void n(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ((SettingsHolderBase) holder).bind(visibleItems.get(i));
     }
 
     @Override
-    public RecyclerView.c0 o(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // The view type is the option's iconRes value. Exactly 1 selects the switch layout, and
         // every other value uses the plain row.
         if (i == 1) {
@@ -54,22 +54,22 @@ public final class SettingsAdapter extends RecyclerView.f_2 {
             }
         }
         visibleItems.addAll(filtered);
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return visibleItems.size();
     }
 
     @Override
-    public long h(int position) {
+    public long getItemId(int position) {
         // The option id serves as the stable row id.
-        return visibleItems.get(position).id;
+        return visibleItems.get(position).maxLines;
     }
 
     @Override
-    public int i(int i) {
+    public int getItemViewType(int i) {
         return visibleItems.get(i).iconRes;
     }
 
@@ -79,14 +79,14 @@ public final class SettingsAdapter extends RecyclerView.f_2 {
         void onSwitchChanged(int i, boolean z);
     }
 
-    public abstract static class SettingsHolderBase extends RecyclerView.c0 {
+    public abstract static class SettingsHolderBase extends RecyclerView.ViewHolder {
 
         public SettingsHolderBase(View view) {
             super(view);
         }
 
         public void bind(DisplayOptions displayOptions) {
-            a.setTag(displayOptions);
+            itemView.setTag(displayOptions);
         }
     }
 
@@ -98,32 +98,32 @@ public final class SettingsAdapter extends RecyclerView.f_2 {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // The tag set in bind identifies the option currently shown by this recycled row.
-            DisplayOptions displayOptions = (DisplayOptions) this.a.getTag();
+            DisplayOptions displayOptions = (DisplayOptions) this.itemView.getTag();
             SettingsListener listener = SettingsAdapter.this.listener;
             if (listener != null) {
-                listener.onSwitchChanged(displayOptions.id, isChecked);
+                listener.onSwitchChanged(displayOptions.maxLines, isChecked);
             }
         }
 
         @Override
         public void onClick(View view) {
-            DisplayOptions displayOptions = (DisplayOptions) a.getTag();
+            DisplayOptions displayOptions = (DisplayOptions) itemView.getTag();
             // Taps on non-selectable options are dropped before reaching the listener.
             if (!displayOptions.selectable.get()) {
                 return;
             }
             SettingsListener listener = SettingsAdapter.this.listener;
             if (listener != null) {
-                listener.onItemClicked(displayOptions.id);
+                listener.onItemClicked(displayOptions.maxLines);
             }
         }
 
         @Override
         public void bind(DisplayOptions displayOptions) {
-            a.setTag(displayOptions);
+            itemView.setTag(displayOptions);
 
-            bindText(displayOptions.text.get(), this.titleView);
-            bindText(displayOptions.textProvider.get(), null);
+            bindText(displayOptions.text.text(), this.titleView);
+            bindText(displayOptions.textProvider.text(), null);
 
             View view = this.switchView;
             if (view != null) {

@@ -12,7 +12,7 @@ import ui.binding.ToolbarListBinding;
 /**
  * Binds the views of the simple settings list layout.
  */
-public final class SimpleSettingsBindFunction extends wp.h_2 implements vp.l_2 {
+public final class SimpleSettingsBindFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final static SimpleSettingsBindFunction INSTANCE = new SimpleSettingsBindFunction();
 
     public SimpleSettingsBindFunction() {
@@ -24,13 +24,13 @@ public final class SimpleSettingsBindFunction extends wp.h_2 implements vp.l_2 {
      * exception names whichever view was absent.
      */
     @Override
-    public Object c(Object p1) {
+    public Object invoke(Object p1) {
         View view = (View) p1;
         int missingId = com.velbero.app.R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) na.a_2.e(view, com.velbero.app.R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.recyclerView);
         if (recyclerView != null) {
             missingId = com.velbero.app.R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) na.a_2.e(view, com.velbero.app.R.id.toolbar);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, com.velbero.app.R.id.toolbar);
             if (toolbar != null) {
                 return new ToolbarListBinding((LinearLayout) view, recyclerView, toolbar);
             }

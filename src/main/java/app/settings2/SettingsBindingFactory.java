@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
 
-import na.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import ui.binding.ConstraintScreenBinding;
 
-import vp.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wp.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binds the settings layout root by looking up its five required children. Any missing child

@@ -86,7 +86,7 @@ public final class TimelineScroller {
                 if (animationState != 1) {
                     Objects.requireNonNull(TimelineScroller.logger);
                     Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.callerStackDepth;
+                    int level = Logger2.level;
                     Objects.requireNonNull(TimelineScroller.this);
                     TimelineScroller.this.settle();
                     TimelineScroller.this.notifyScroll();
@@ -115,7 +115,7 @@ public final class TimelineScroller {
         this.scrollPosition = position;
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.level;
         if (!notify) {
             // Position 3 of 12 on 1200 px wide content gives -300, or +300 when reversed.
             float translationX = ((-(((float) this.scrollPosition) / ((float) this.scrollRange))) * ((float) this.contentView.getWidth())) * ((float) this.direction);

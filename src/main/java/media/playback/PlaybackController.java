@@ -84,7 +84,7 @@ public final class PlaybackController {
     public final void trace() {
         Objects.requireNonNull(tracer);
         Logger2.Companion companion = Logger2.Companion;
-        int level = Logger2.callerStackDepth;
+        int level = Logger2.minLevel;
     }
     // endregion
 

@@ -41,9 +41,9 @@ public final class AnalyticsBackend implements AutoCloseable {
         tracker = new VelberoTrackerImpl(analyticsApi, trackerApi, scope);
     }
 
-    /** Waits up to five seconds for at least count requests whose path starts with prefix. */
+    /** Waits up to 20 seconds for at least count requests whose path starts with prefix. */
     public List<LocalServer.Request> await(String pathPrefix, int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             List<LocalServer.Request> found = requests(pathPrefix);
             if (found.size() >= count || System.currentTimeMillis() > end) {

@@ -103,21 +103,27 @@ public class AttributionHandlerTest {
         appSettings.setTermsAccepted(false);
         handler.pushAppsFlyerId();
         logger.logAppCrashed();
-        List<LocalServer.Request> posts = backend.await("/api/v1/analytics", 1);
-        assertTrue(AnalyticsBackend.body(posts.get(posts.size() - 1)).contains("\"device_id\":\"\""));
+        assertTrue(awaitEvent("app_crashed").contains("\"device_id\":\"\""));
 
         appSettings.setTermsAccepted(true);
         handler.pushAppsFlyerId();
-        int before = backend.requests("/api/v1/analytics").size();
         logger.logAppUpdated();
-        posts = backend.await("/api/v1/analytics", before + 1);
-        boolean labelled = false;
-        for (LocalServer.Request post : posts) {
-            String body = AnalyticsBackend.body(post);
-            if (body.contains("\"event_type\":\"app_updated\"")) {
-                labelled = body.contains("\"device_id\":\"user-42\"");
+        assertTrue(awaitEvent("app_updated").contains("\"device_id\":\"user-42\""));
+    }
+
+    /** The body of the first post of the given event type, waiting for posts as they arrive. */
+    private String awaitEvent(String type) throws InterruptedException {
+        for (int count = 1; ; count++) {
+            List<LocalServer.Request> posts = backend.await("/api/v1/analytics", count);
+            for (LocalServer.Request post : posts) {
+                String body = AnalyticsBackend.body(post);
+                if (body.contains("\"event_type\":\"" + type + "\"")) {
+                    return body;
+                }
+            }
+            if (posts.size() < count) {
+                throw new AssertionError(type + " did not reach the backend");
             }
         }
-        assertTrue(labelled);
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import app.logger.Logger2;
 
-import imaging.Frame;
-import imaging.Mask;
+import image.Frame;
+import image.Mask;
 
 import java.util.Objects;
 
@@ -19,8 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import timing.Clock;
-import timing.PerfLog;
+import kotlin.time.TimeSource;
 
 /**
  * Suspend lambda body that converts source to a Frame, draws the contour on it and returns a
@@ -39,7 +38,7 @@ public final class DrawMaskContourCoroutine extends SuspendLambda implements Fun
 
   @Override
   public Object invoke(CoroutineScope coroutineScope, Continuation<? super Bitmap> continuation) {
-    return ((DrawMaskContourCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((DrawMaskContourCoroutine) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -51,13 +50,13 @@ public final class DrawMaskContourCoroutine extends SuspendLambda implements Fun
     Mask mask = this.mask;
     float[] contour = this.contour;
     boolean closed = this.closed;
-    Clock $this$measureNanotime = Clock.INSTANCE;
+    TimeSource.Monotonic $this$measureNanotime = TimeSource.Monotonic.INSTANCE;
     // The timed span covers the bitmap-to-frame conversion, the drawing and the conversion back.
-    long startTime = System.nanoTime() - Clock.baseNanos;
+    long startTime = System.nanoTime();
     Frame frame = Frame.Companion.fromBitmap(source);
     operations.helper.drawContour(mask, frame, contour, 0, closed);
     Bitmap bitmap = frame.toBitmap();
-    PerfLog.elapsedSince(startTime);
+    long elapsedNanos = System.nanoTime() - startTime;
     // Throws NullPointerException if the shared logger is null, after the work is already done.
     Objects.requireNonNull(BitmapOperations.dispatcher);
     Logger2.Companion companion = Logger2.companion;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import app.logger.Logger2;
 
-import imaging.Frame;
-import imaging.Mask;
+import image.Frame;
+import image.Mask;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -20,8 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import timing.Clock;
-import timing.PerfLog;
+import kotlin.time.TimeSource;
 
 /**
  * Suspend lambda body that converts frame to a Frame and merges it with mask through the helper,
@@ -38,7 +37,7 @@ public final class MergeFrameWithMaskCoroutine extends SuspendLambda implements 
 
   @Override
   public Object invoke(CoroutineScope coroutineScope, Continuation<? super ByteBuffer> continuation) {
-    return ((MergeFrameWithMaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((MergeFrameWithMaskCoroutine) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -48,12 +47,12 @@ public final class MergeFrameWithMaskCoroutine extends SuspendLambda implements 
     ResultKt.throwOnFailure(obj);
     BitmapOperations operations = this.operations;
     Mask mask = this.mask;
-    Clock $this$measureNanotime = Clock.INSTANCE;
+    TimeSource.Monotonic $this$measureNanotime = TimeSource.Monotonic.INSTANCE;
     // The timed span covers the conversion and the merge.
-    long startTime = System.nanoTime() - Clock.baseNanos;
+    long startTime = System.nanoTime();
     Frame input = Frame.Companion.fromBitmap(this.frame);
     ByteBuffer data = operations.helper.mergeFrameAndMask(input, mask);
-    PerfLog.elapsedSince(startTime);
+    long elapsedNanos = System.nanoTime() - startTime;
     // Throws NullPointerException if the shared logger is null, after the merge has already run.
     Objects.requireNonNull(BitmapOperations.dispatcher);
     Logger2.Companion companion = Logger2.companion;

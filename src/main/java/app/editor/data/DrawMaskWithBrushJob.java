@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * suspension points, so a single invokeSuspend call runs it to completion.
  */
 @DebugMetadata(c = "com.velbero.app.feature.editor.data.MaskEditingInteractorImpl$drawMaskWithBrush$2", f = "MaskEditingInteractorImpl.kt", l = {}, m = "invokeSuspend")
-public final class DrawMaskWithBrushJob extends SuspendLambda implements Function2 {
+public final class DrawMaskWithBrushJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float[] brushValues;
     public final MaskEditingInteractorImpl interactor;
     public final Mask mask;
@@ -56,7 +56,7 @@ public final class DrawMaskWithBrushJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         Object a = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dc.e_2.x(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         float[] $this$mapToIntArray = this.brushValues;
         // The (int) cast truncates toward zero: 3.9f becomes 3, -1.5f becomes -1, NaN becomes 0.
         // An empty array gives an empty int array, which is still passed on.

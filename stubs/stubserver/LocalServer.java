@@ -31,8 +31,11 @@ import javax.net.ssl.SSLSocket;
  * ({@link #routeHttpsHere()} sets https.proxyHost/https.proxyPort): the server answers CONNECT,
  * then speaks TLS with the certificate of the key store given to it, which tests trust through
  * javax.net.ssl.trustStore. Plain http requests to the port are served too.
+ *
+ * A stand-in for one endpoint of a server extends this class and answers that endpoint's requests
+ * in {@link #answer(Request)}; all other requests go to the store.
  */
-public final class LocalServer implements AutoCloseable {
+public class LocalServer implements AutoCloseable {
 
     /** One request the server received. */
     public static final class Request {
@@ -48,9 +51,28 @@ public final class LocalServer implements AutoCloseable {
             this.body = body;
         }
 
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
         @Override
         public String toString() {
             return method + " " + host + path;
+        }
+    }
+
+    /** The answer to one request: status, content type, further header lines (each ending in CRLF) and body. */
+    public static final class Reply {
+        final int status;
+        final String contentType;
+        final String headers;
+        final byte[] body;
+
+        public Reply(int status, String contentType, String headers, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.headers = headers;
+            this.body = body;
         }
     }
 
@@ -117,6 +139,11 @@ public final class LocalServer implements AutoCloseable {
         for (String name : new String[]{"https.proxyHost", "https.proxyPort", "http.proxyHost", "http.proxyPort", "http.nonProxyHosts"}) {
             System.clearProperty(name);
         }
+    }
+
+    /** Answers a request of an endpoint this server stands in for, or returns null to let the store answer it. */
+    protected Reply answer(Request request) throws IOException {
+        return null;
     }
 
     private static String key(String host, String path) {
@@ -202,30 +229,32 @@ public final class LocalServer implements AutoCloseable {
         } else if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
             body = readChunked(in);
         }
-        requests.add(new Request(method, host == null ? "" : host.toLowerCase(Locale.ROOT), path, body));
-        int status;
-        byte[] reply;
-        switch (method) {
-            case "PUT":
-            case "POST":
-                store.put(key(host, path), body);
-                status = 201;
-                reply = new byte[0];
-                break;
-            case "GET":
-            case "HEAD":
-                byte[] stored = store.get(key(host, path));
-                status = stored == null ? 404 : 200;
-                reply = stored == null ? new byte[0] : stored;
-                break;
-            default:
-                status = 405;
-                reply = new byte[0];
-                break;
+        Request request = new Request(method, host == null ? "" : host.toLowerCase(Locale.ROOT), path, body);
+        requests.add(request);
+        Reply answer = answer(request);
+        if (answer == null) {
+            switch (method) {
+                case "PUT":
+                case "POST":
+                    store.put(key(host, path), body);
+                    answer = new Reply(201, "application/octet-stream", "", new byte[0]);
+                    break;
+                case "GET":
+                case "HEAD":
+                    byte[] stored = store.get(key(host, path));
+                    answer = new Reply(stored == null ? 404 : 200, "application/octet-stream", "", stored == null ? new byte[0] : stored);
+                    break;
+                default:
+                    answer = new Reply(405, "application/octet-stream", "", new byte[0]);
+                    break;
+            }
         }
-        String reason = status == 200 ? "OK" : status == 201 ? "Created" : status == 404 ? "Not Found" : "Method Not Allowed";
+        int status = answer.status;
+        byte[] reply = answer.body;
+        String reason = status == 200 ? "OK" : status == 201 ? "Created" : status == 404 ? "Not Found" : status == 500 ? "Internal Server Error" : "Method Not Allowed";
         String head = "HTTP/1.1 " + status + " " + reason + "\r\n"
-                + "Content-Type: application/octet-stream\r\n"
+                + "Content-Type: " + answer.contentType + "\r\n"
+                + answer.headers
                 + "Content-Length: " + reply.length + "\r\n"
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));

@@ -57,6 +57,10 @@ public class EventRulesTest {
         return new ProcessorHub(trackers);
     }
 
+    private final Recorder firebase = new Recorder();
+    private final ProcessorHub hub = hubWith(firebase);
+    private final AnalyticsEventLogger logger = new AnalyticsEventLogger(hub);
+
     @Test
     public void nullValuesAreDroppedAndTrackingEnumsSendTheirValue() {
         ConfigBuilder builder = new ConfigBuilder();
@@ -93,8 +97,7 @@ public class EventRulesTest {
 
     @Test
     public void theScreenViewGoesToFirebaseUnderItsStandardName() {
-        Recorder firebase = new Recorder();
-        new AnalyticsEventLogger(hubWith(firebase)).logScreenView("Editor");
+        logger.logScreenView("Editor");
         assertEquals(1, firebase.events.size());
         assertEquals("screen_view", firebase.events.get(0).name);
         assertEquals("Editor", firebase.events.get(0).properties.get("screen_name"));
@@ -102,9 +105,6 @@ public class EventRulesTest {
 
     @Test
     public void aFilterCanRewriteOrDropAnEvent() {
-        Recorder firebase = new Recorder();
-        ProcessorHub hub = hubWith(firebase);
-        AnalyticsEventLogger logger = new AnalyticsEventLogger(hub);
         hub.filters.put("drop crashes", mapping -> "app_crashed".equals(mapping.event.name) ? null : mapping);
         logger.logAppCrashed();
         logger.logFirebaseRemoteUpdated(RemoteSource.FetchStatus.FETCHED_FROM_REMOTE);
@@ -115,9 +115,6 @@ public class EventRulesTest {
 
     @Test
     public void aDisabledOrUnavailableTrackerGetsNothing() {
-        Recorder firebase = new Recorder();
-        ProcessorHub hub = hubWith(firebase);
-        AnalyticsEventLogger logger = new AnalyticsEventLogger(hub);
         firebase.available = false;
         logger.logSessionStarted();
         firebase.available = true;
@@ -133,7 +130,6 @@ public class EventRulesTest {
 
     @Test
     public void aDisabledEventReachesNoTracker() {
-        Recorder firebase = new Recorder();
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "install";
         builder.extras = false;
@@ -141,7 +137,7 @@ public class EventRulesTest {
             scoped.build(FirebaseTracker.Firebase.INSTANCE, scope -> Unit.INSTANCE);
             return Unit.INSTANCE;
         });
-        hubWith(firebase).dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
         assertTrue(firebase.events.isEmpty());
     }
 }

@@ -16,10 +16,10 @@ import app.effects.VideoEffects;
 import app.gallery.SampleItem;
 import app.gallery.data.MediaInteractorImpl;
 import app.gallery.data.VideoSampleApi;
+import app.feed.download.LocalServerSetup;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -52,11 +52,7 @@ public class SampleVideoDownloadTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(getClass().getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = LocalServerSetup.start();
 
         Context context = RuntimeEnvironment.getApplication();
         VideoSampleApi api = new Retrofit.Builder()
@@ -71,10 +67,7 @@ public class SampleVideoDownloadTest {
 
     @After
     public void tearDown() throws Exception {
-        server.close();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        LocalServerSetup.stop(server);
     }
 
     private Result2<?> download(String id) throws InterruptedException {

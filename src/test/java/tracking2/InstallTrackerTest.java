@@ -3,10 +3,6 @@ package tracking2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -14,11 +10,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import analytics.tracker.AnalyticsBackend;
-import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
 import app.settings.ConversionSettings;
 import stubserver.LocalServer;
 
@@ -35,11 +28,8 @@ public class InstallTrackerTest {
     @Before
     public void setUp() throws Exception {
         backend = new AnalyticsBackend();
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
-        settings = new ConversionSettings(prefs);
-        ProcessorHub hub = new ProcessorHub(Collections.<Adjustable>singleton(backend.tracker));
-        installTracker = new InstallTracker(settings, hub);
+        settings = new ConversionSettings(AnalyticsBackend.preferences());
+        installTracker = new InstallTracker(settings, backend.hub());
     }
 
     @After

@@ -1,9 +1,17 @@
 package analytics.tracker;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.robolectric.RuntimeEnvironment;
+
+import app.analytics3.ProcessorHub;
+import app.controls.Adjustable;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -39,6 +47,17 @@ public final class AnalyticsBackend implements AutoCloseable {
                 .addConverterFactory(json).build().create(TrackerApi.class);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         tracker = new VelberoTrackerImpl(analyticsApi, trackerApi, scope);
+    }
+
+    /** A hub with the backend tracker as its one tracker. */
+    public ProcessorHub hub() {
+        return new ProcessorHub(Collections.<Adjustable>singleton(tracker));
+    }
+
+    /** The app's default preferences, where the settings classes keep their values. */
+    public static SharedPreferences preferences() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
     }
 
     /** Waits up to 20 seconds for at least count requests whose path starts with prefix. */

@@ -3,7 +3,6 @@ package app.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import analytics.tracker.AnalyticsBackend;
 import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
 import stubserver.LocalServer;
 
 /**
@@ -30,7 +28,7 @@ public class AnalyticsEventLoggerTest {
     @Before
     public void setUp() throws Exception {
         backend = new AnalyticsBackend();
-        hub = new ProcessorHub(Collections.<Adjustable>singleton(backend.tracker));
+        hub = backend.hub();
         logger = new AnalyticsEventLogger(hub);
     }
 

@@ -59,7 +59,7 @@ public class AttributionHandlerTest {
     public void setUp() throws Exception {
         backend = new AnalyticsBackend();
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        SharedPreferences prefs = AnalyticsBackend.preferences();
         amplitude = new AmplitudeProcessor(Amplitude.getInstance());
         Set<Adjustable> trackers = new LinkedHashSet<>();
         trackers.add(amplitude);

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.appsflyer.AppsFlyerLib;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import analytics.tracker.AnalyticsBackend;
 import app.analytics.AnalyticsEventLogger;
-import app.controls.Adjustable;
 import app.settings.ConversionSettings;
 import client.AnalyticsClient;
 import stubserver.LocalServer;
@@ -42,9 +39,8 @@ public class AttributionListenerTest {
     public void setUp() throws Exception {
         backend = new AnalyticsBackend();
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
-        settings = new ConversionSettings(prefs);
-        ProcessorHub hub = new ProcessorHub(Collections.<Adjustable>singleton(backend.tracker));
+        settings = new ConversionSettings(AnalyticsBackend.preferences());
+        ProcessorHub hub = backend.hub();
         listener = new AttributionListener(context, hub, AppsFlyerLib.getInstance(), new AnalyticsEventLogger(hub),
                 new AnalyticsClient(hub), new InstallTracker(settings, hub), settings);
     }

@@ -6,13 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.SynchronousExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,24 +28,21 @@ import app.download.event.ResourceHolder;
 import app.effects.assets.AssetEffectUriResolver;
 import app.feature.support.NetworkStateMonitor;
 import app.resources.AppDirs;
-import app.resources.ZipUnpacker;
 import app.settings.DebugSettings2;
 import config.SdkConfig;
 import debug.DebugSettingsProvider;
 import download.Downloader;
 import download.OutputStore;
 import download.Repository;
-import effects.data.DownloadManagerFactory;
+import effects.data.DownloadTestSetup;
 import effects.data.EffectSettingsCache;
 import effects.data.EffectSettingsResources;
-import effects.data.EffectsApi;
 import effects.data.EffectsDataSourceDeps;
 import effects.data.EffectsRepositoryFactory;
 import effects.data.EffectSettingsDataSource;
 import effects.data.EffectsStore;
 import effects.data.EffectsUseCaseFactory;
 import effects.data.EffectsUseCaseProvider;
-import effects.data.ResourceCompressor;
 import effects.data.ShadowNestedAssetListing;
 import effects.serialization.EffectDataReader;
 import effects.serialization.EffectDataReaderFactory;
@@ -61,12 +51,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.serialization.json.Json;
 import mapping.EffectsMapper;
-import okhttp3.MediaType;
-import retrofit2.Retrofit;
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
-import sdk.EffectsSdk;
 import settings.LocalizedSettings;
 import stubserver.FilesServer;
 
@@ -86,22 +71,8 @@ public class DownloadAllResourcesTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        EffectsApi api = new Retrofit.Builder().baseUrl("https://prod.service.example/api/v1/")
-                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
-                .build().create(EffectsApi.class);
-        EffectsSdk.INSTANCE.setImpl(new EffectsSdk.Instance(worker -> {
-            worker.workerScope = new ResourceCompressor(config);
-            worker.storage = dirs;
-            worker.fileManager = new ZipUnpacker(dirs, config);
-            worker.httpClient = api;
-        }));
+        server = DownloadTestSetup.startServerAndWorkManager(context);
+        DownloadTestSetup.injectEffectsSdk(config, dirs);
     }
 
     @After
@@ -110,8 +81,7 @@ public class DownloadAllResourcesTest {
     }
 
     private DownloadAllResourcesUseCase newUseCase() {
-        Downloader downloader = (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
-                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
+        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
         EffectDataReader reader = (EffectDataReader) new EffectDataReaderFactory(
                 () -> new AssetEffectUriResolver(context.getAssets()), () -> DebugSettingsProvider.instance).get();
         EffectsDataSourceDeps deps = new EffectsDataSourceDeps(context, reader, config);

@@ -7,13 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.SynchronousExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,17 +21,11 @@ import java.nio.file.Files;
 import java.util.List;
 
 import app.resources.AppDirs;
-import app.resources.ZipUnpacker;
 import config.SdkConfig;
 import download.Downloader;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.serialization.json.Json;
-import okhttp3.MediaType;
-import retrofit2.Retrofit;
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
-import sdk.EffectsSdk;
 import stubserver.FilesServer;
 
 /**
@@ -49,8 +36,6 @@ import stubserver.FilesServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectResourcesDownloadTest {
-    private static final String API = "https://prod.service.example/api/v1/";
-
     private final Context context = RuntimeEnvironment.getApplication();
     private final SdkConfig config = new SdkConfig(Dispatchers.getIO());
     private final AppDirs dirs = new AppDirs(context);
@@ -58,35 +43,13 @@ public class EffectResourcesDownloadTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        // As WorkManager's own test set-up does: a fresh WorkManager on an in-memory database.
-        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        // Stands in for the effects component until it is built at start-up: what it injects.
-        EffectsApi api = new Retrofit.Builder().baseUrl(API)
-                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
-                .build().create(EffectsApi.class);
-        ResourceCompressor compressor = new ResourceCompressor(config);
-        EffectsSdk.INSTANCE.setImpl(new EffectsSdk.Instance(worker -> {
-            worker.workerScope = compressor;
-            worker.storage = dirs;
-            worker.fileManager = new ZipUnpacker(dirs, config);
-            worker.httpClient = api;
-        }));
+        server = DownloadTestSetup.startServerAndWorkManager(context);
+        DownloadTestSetup.injectEffectsSdk(config, dirs);
     }
 
     @After
     public void tearDown() throws Exception {
         server.close();
-    }
-
-    private Downloader newDownloader() {
-        return (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
-                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
     }
 
     private Downloader.DownloadResult waitForEnd(Downloader downloader, Downloader.DownloadRequest request) throws Exception {
@@ -109,7 +72,7 @@ public class EffectResourcesDownloadTest {
     public void anEffectsResourcesAreDownloadedAndUnpacked() throws Exception {
         server.put("glow_mask.bin", new byte[]{1, 2, 3});
         server.put("glow_bg.mp4", "video".getBytes(StandardCharsets.UTF_8));
-        Downloader downloader = newDownloader();
+        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
         Downloader.DownloadRequest request = new Downloader.DownloadRequest("glow", List.of("glow_mask.bin", "glow_bg.mp4"), false);
 
         ShadowLooper.idleMainLooper();
@@ -131,7 +94,7 @@ public class EffectResourcesDownloadTest {
     public void aServerErrorFailsTheDownloadForGoodAndIsReported() throws Exception {
         server.put("glow_mask.bin", new byte[]{1});
         server.failNext(1);
-        Downloader downloader = newDownloader();
+        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
         Downloader.DownloadRequest request = new Downloader.DownloadRequest("glow", List.of("glow_mask.bin"), false);
 
         ShadowLooper.idleMainLooper();
@@ -152,7 +115,7 @@ public class EffectResourcesDownloadTest {
         File resources = dirs.effectsResourcesDir();
         assertTrue(resources.mkdirs() || resources.isDirectory());
         Files.write(new File(resources, "glow_mask.bin").toPath(), new byte[]{9});
-        Downloader downloader = newDownloader();
+        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
         Downloader.DownloadRequest request = new Downloader.DownloadRequest("glow", List.of("glow_mask.bin"), false);
 
         enqueue(downloader, request);

@@ -5,13 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.SynchronousExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,21 +29,13 @@ import app.download2.DownloadManager2;
 import app.download2.KeyRegistry;
 import app.feature.support.NetworkStateMonitor;
 import app.resources.AppDirs;
-import app.resources.ZipUnpacker;
 import config.SdkConfig;
 import download.Downloader;
-import effects.data.DownloadManagerFactory;
-import effects.data.EffectsApi;
-import effects.data.ResourceCompressor;
+import effects.data.DownloadTestSetup;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.serialization.json.Json;
-import okhttp3.MediaType;
-import retrofit2.Retrofit;
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
-import sdk.EffectsSdk;
 import stubserver.FilesServer;
 
 /**
@@ -79,22 +64,8 @@ public class DownloadEventsTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        EffectsApi api = new Retrofit.Builder().baseUrl("https://prod.service.example/api/v1/")
-                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
-                .build().create(EffectsApi.class);
-        EffectsSdk.INSTANCE.setImpl(new EffectsSdk.Instance(worker -> {
-            worker.workerScope = new ResourceCompressor(config);
-            worker.storage = dirs;
-            worker.fileManager = new ZipUnpacker(dirs, config);
-            worker.httpClient = api;
-        }));
+        server = DownloadTestSetup.startServerAndWorkManager(context);
+        DownloadTestSetup.injectEffectsSdk(config, dirs);
     }
 
     @After
@@ -130,8 +101,7 @@ public class DownloadEventsTest {
     @Test
     public void aDownloadIsReportedAsNeededStartedAndSucceeded() throws Exception {
         server.put("glow_mask.bin", new byte[]{1, 2, 3});
-        Downloader downloader = (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
-                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
+        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
         DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
 
         ShadowLooper.idleMainLooper();
@@ -150,8 +120,7 @@ public class DownloadEventsTest {
     public void aFailedDownloadIsReportedWithItsError() throws Exception {
         server.put("glow_mask.bin", new byte[]{1});
         server.failNext(1);
-        Downloader downloader = (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
-                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
+        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
         DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
 
         ShadowLooper.idleMainLooper();

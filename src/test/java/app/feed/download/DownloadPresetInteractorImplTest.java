@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -50,11 +49,7 @@ public class DownloadPresetInteractorImplTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(getClass().getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = LocalServerSetup.start();
         Context context = RuntimeEnvironment.getApplication();
         RemoteApi api = new Retrofit.Builder().baseUrl("https://" + HOST + "/").client(new OkHttpClient()).build().create(RemoteApi.class);
         videoEffects = new VideoEffects(context);
@@ -64,10 +59,7 @@ public class DownloadPresetInteractorImplTest {
 
     @After
     public void tearDown() throws Exception {
-        server.close();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        LocalServerSetup.stop(server);
     }
 
     private List<?> download(String url) throws InterruptedException {

@@ -56,20 +56,13 @@ public class FeedRepositoryImplTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(getClass().getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = LocalServerSetup.start();
         context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.close();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        LocalServerSetup.stop(server);
     }
 
     /** Wires the repository the way AppComponent's providers 29 and 30 do. */

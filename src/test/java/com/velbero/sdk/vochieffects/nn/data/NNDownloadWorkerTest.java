@@ -7,15 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.SynchronousExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,12 +19,9 @@ import app.neuralnet.FilesService;
 import app.resources.AppDirs;
 import app.resources.ZipUnpacker;
 import config.SdkConfig;
+import effects.data.DownloadTestSetup;
 import injection.AppInjection;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.serialization.json.Json;
-import okhttp3.MediaType;
-import retrofit2.Retrofit;
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 import stubserver.FilesServer;
 
 import org.junit.After;
@@ -47,25 +39,15 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NNDownloadWorkerTest {
-    private static final String API = "https://prod.service.example/api/v1/";
-
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppDirs dirs = new AppDirs(context);
     private FilesServer server;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        server = DownloadTestSetup.startServerAndWorkManager(context);
         // Stands in for the SDK component until it is built at start-up: what it injects.
-        FilesService files = new Retrofit.Builder().baseUrl(API)
-                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
-                .build().create(FilesService.class);
+        FilesService files = DownloadTestSetup.api(FilesService.class);
         AppInjection.INSTANCE.setInstance(new AppInjection.Instance(worker -> {
             worker.fileFetcher = files;
             worker.downloader = new ZipUnpacker(dirs, new SdkConfig(Dispatchers.getIO()));

@@ -27,7 +27,6 @@ import kotlinx.coroutines.BuildersKt;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,24 +35,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
 
-import stubserver.LocalServer;
-
 import v2.MediaDirectoryCache;
 
 /** D6: a sample video is downloaded from the static CDN (the local stand-in) into the app's files. */
 @RunWith(RobolectricTestRunner.class)
-public class SampleVideoDownloadTest {
+public class SampleVideoDownloadTest extends LocalServerSetup {
     private static final String CDN_HOST = "static.app.example";
 
-    private LocalServer server;
     private VideoEffects videoEffects;
     private SampleVideoStoreDataSource store;
     private MediaInteractorImpl interactor;
 
     @Before
     public void setUp() throws Exception {
-        server = LocalServerSetup.start();
-
         Context context = RuntimeEnvironment.getApplication();
         VideoSampleApi api = new Retrofit.Builder()
                 .baseUrl("https://" + CDN_HOST + "/")
@@ -63,11 +57,6 @@ public class SampleVideoDownloadTest {
         videoEffects = new VideoEffects(context);
         store = new SampleVideoStoreDataSource(api, videoEffects, new CoroutineDispatcherProvider());
         interactor = new MediaInteractorImpl(context, store, videoEffects, new CoroutineDispatcherProvider());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LocalServerSetup.stop(server);
     }
 
     private Result2<?> download(String id) throws InterruptedException {

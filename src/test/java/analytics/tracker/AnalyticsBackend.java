@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import app.analytics3.ProcessorHub;
@@ -26,15 +27,17 @@ import stubserver.LocalServer;
  * Test fixture: the app's analytics backend as the local stand-in server (reached through the
  * JVM's proxy setting, its certificate trusted through the test trust store), and the backend
  * tracker wired to it the way AppComponent wires it (analytics Retrofit on
- * https://api.app.example/api/v1/, tracker Retrofit on https://api.app.example/).
+ * https://api.app.example/api/v1/, tracker Retrofit on https://api.app.example/). A JUnit rule:
+ * started before each test, closed after it.
  */
-public final class AnalyticsBackend implements AutoCloseable {
+public final class AnalyticsBackend extends ExternalResource {
     public static final String HOST = "api.app.example";
 
-    public final LocalServer server;
-    public final ServerTracker tracker;
+    public LocalServer server;
+    public ServerTracker tracker;
 
-    public AnalyticsBackend() throws Exception {
+    @Override
+    protected void before() throws Exception {
         System.setProperty("javax.net.ssl.trustStore", AnalyticsBackend.class.getResource("/stubserver/truststore.p12").getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
@@ -87,7 +90,11 @@ public final class AnalyticsBackend implements AutoCloseable {
     }
 
     @Override
-    public void close() throws Exception {
-        server.close();
+    protected void after() {
+        try {
+            server.close();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -8,8 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import stubserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VelberoTrackerImplTest {
-    private AnalyticsBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new AnalyticsBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final AnalyticsBackend backend = new AnalyticsBackend();
 
     @Test
     public void aSubscriptionGoesToTrackerSubs() throws Exception {

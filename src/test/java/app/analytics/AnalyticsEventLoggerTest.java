@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +21,15 @@ import stubserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventLoggerTest {
-    private AnalyticsBackend backend;
+    @Rule
+    public final AnalyticsBackend backend = new AnalyticsBackend();
     private ProcessorHub hub;
     private AnalyticsEventLogger logger;
 
     @Before
     public void setUp() throws Exception {
-        backend = new AnalyticsBackend();
         hub = backend.hub();
         logger = new AnalyticsEventLogger(hub);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.close();
     }
 
     @Test

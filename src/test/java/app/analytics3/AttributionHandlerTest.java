@@ -17,6 +17,7 @@ import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +47,8 @@ import tracking2.InstallTracker;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionHandlerTest {
-    private AnalyticsBackend backend;
+    @Rule
+    public final AnalyticsBackend backend = new AnalyticsBackend();
     private AmplitudeProcessor amplitude;
     private AmplitudeSettings amplitudeSettings;
     private AppSettings appSettings;
@@ -57,7 +59,6 @@ public class AttributionHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new AnalyticsBackend();
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = AnalyticsBackend.preferences();
         amplitude = new AmplitudeProcessor(Amplitude.getInstance());
@@ -79,7 +80,6 @@ public class AttributionHandlerTest {
     @After
     public void tearDown() throws Exception {
         CoroutineScopeKt.cancel(scope, null);
-        backend.close();
     }
 
     @Test

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +31,18 @@ import tracking2.InstallTracker;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionListenerTest {
-    private AnalyticsBackend backend;
+    @Rule
+    public final AnalyticsBackend backend = new AnalyticsBackend();
     private ConversionSettings settings;
     private AttributionListener listener;
 
     @Before
     public void setUp() throws Exception {
-        backend = new AnalyticsBackend();
         Context context = RuntimeEnvironment.getApplication();
         settings = new ConversionSettings(AnalyticsBackend.preferences());
         ProcessorHub hub = backend.hub();
         listener = new AttributionListener(context, hub, AppsFlyerLib.getInstance(), new AnalyticsEventLogger(hub),
                 new AnalyticsClient(hub), new InstallTracker(settings, hub), settings);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.close();
     }
 
     private static boolean anyBodyContains(List<LocalServer.Request> requests, String text) {

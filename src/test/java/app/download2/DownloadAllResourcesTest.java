@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,9 +24,7 @@ import app.download.data.DownloadResourcesInteractorImpl;
 import app.download.event.ResourceHolder;
 import app.effects.assets.AssetEffectUriResolver;
 import app.feature.support.NetworkStateMonitor;
-import app.resources.AppDirs;
 import app.settings.DebugSettings2;
-import config.SdkConfig;
 import debug.DebugSettingsProvider;
 import download.Downloader;
 import download.OutputStore;
@@ -62,26 +57,11 @@ import stubserver.FilesServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNestedAssetListing.class)
-public class DownloadAllResourcesTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final SdkConfig config = new SdkConfig(Dispatchers.getIO());
-    private final AppDirs dirs = new AppDirs(context);
+public class DownloadAllResourcesTest extends DownloadTestSetup {
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
-    private FilesServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = DownloadTestSetup.startServerAndWorkManager(context);
-        DownloadTestSetup.injectEffectsSdk(config, dirs);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
 
     private DownloadAllResourcesUseCase newUseCase() {
-        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
+        Downloader downloader = newDownloader();
         EffectDataReader reader = (EffectDataReader) new EffectDataReaderFactory(
                 () -> new AssetEffectUriResolver(context.getAssets()), () -> DebugSettingsProvider.instance).get();
         EffectsDataSourceDeps deps = new EffectsDataSourceDeps(context, reader, config);

@@ -9,10 +9,15 @@ import androidx.work.impl.WorkManagerImplExtKt;
 import androidx.work.impl.utils.SynchronousExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
 import app.resources.AppDirs;
 import app.resources.ZipUnpacker;
 import config.SdkConfig;
 import download.Downloader;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.serialization.json.Json;
 import okhttp3.MediaType;
 import retrofit2.Retrofit;
@@ -20,36 +25,29 @@ import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFac
 import sdk.EffectsSdk;
 import stubserver.FilesServer;
 
-/** Set-up shared by the download tests: the files stand-in server, a fresh WorkManager, the injected API. */
-public final class DownloadTestSetup {
-    public static final String API = "https://prod.service.example/api/v1/";
+/**
+ * Set-up shared by the download tests (their base class): the files stand-in server (reached through the
+ * JVM's proxy setting, its certificate trusted through the test trust store), as WorkManager's own test
+ * set-up does a fresh WorkManager on an in-memory database, and what the effects component injects.
+ */
+public abstract class DownloadTestSetup {
+    private static final String API = "https://prod.service.example/api/v1/";
 
-    private DownloadTestSetup() {}
+    protected final Context context = RuntimeEnvironment.getApplication();
+    protected final SdkConfig config = new SdkConfig(Dispatchers.getIO());
+    protected final AppDirs dirs = new AppDirs(context);
+    protected FilesServer server;
 
-    /**
-     * Starts the files stand-in (reached through the JVM's proxy setting, its certificate trusted through
-     * the test trust store) and, as WorkManager's own test set-up does, a fresh WorkManager on an in-memory database.
-     */
-    public static FilesServer startServerAndWorkManager(Context context) throws Exception {
+    @Before
+    public void startServerAndWorkManager() throws Exception {
         System.setProperty("javax.net.ssl.trustStore", DownloadTestSetup.class.getResource("/stubserver/truststore.p12").getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        FilesServer server = new FilesServer(DownloadTestSetup.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server = new FilesServer(DownloadTestSetup.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
         server.routeHttpsHere();
         Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        return server;
-    }
-
-    /** The backend API on the stand-in, as the app's Retrofit builds it. */
-    public static <T> T api(Class<T> service) {
-        return new Retrofit.Builder().baseUrl(API)
-                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
-                .build().create(service);
-    }
-
-    /** Stands in for the effects component until it is built at start-up: what it injects into the download worker. */
-    public static void injectEffectsSdk(SdkConfig config, AppDirs dirs) {
+        // Stands in for the effects component until it is built at start-up: what it injects into the download worker.
         EffectsApi api = api(EffectsApi.class);
         EffectsSdk.INSTANCE.setImpl(new EffectsSdk.Instance(worker -> {
             worker.workerScope = new ResourceCompressor(config);
@@ -59,7 +57,19 @@ public final class DownloadTestSetup {
         }));
     }
 
-    public static Downloader newDownloader(Context context, SdkConfig config, AppDirs dirs) {
+    @After
+    public void closeServer() throws Exception {
+        server.close();
+    }
+
+    /** The backend API on the stand-in, as the app's Retrofit builds it. */
+    protected static <T> T api(Class<T> service) {
+        return new Retrofit.Builder().baseUrl(API)
+                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
+                .build().create(service);
+    }
+
+    protected Downloader newDownloader() {
         return (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
                 () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
     }

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -20,12 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import app.resources.AppDirs;
-import config.SdkConfig;
 import download.Downloader;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import stubserver.FilesServer;
 
 /**
@@ -35,23 +27,7 @@ import stubserver.FilesServer;
  * effects resources folder, and the downloader reports the result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EffectResourcesDownloadTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final SdkConfig config = new SdkConfig(Dispatchers.getIO());
-    private final AppDirs dirs = new AppDirs(context);
-    private FilesServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = DownloadTestSetup.startServerAndWorkManager(context);
-        DownloadTestSetup.injectEffectsSdk(config, dirs);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
-
+public class EffectResourcesDownloadTest extends DownloadTestSetup {
     private Downloader.DownloadResult waitForEnd(Downloader downloader, Downloader.DownloadRequest request) throws Exception {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
@@ -72,7 +48,7 @@ public class EffectResourcesDownloadTest {
     public void anEffectsResourcesAreDownloadedAndUnpacked() throws Exception {
         server.put("glow_mask.bin", new byte[]{1, 2, 3});
         server.put("glow_bg.mp4", "video".getBytes(StandardCharsets.UTF_8));
-        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
+        Downloader downloader = newDownloader();
         Downloader.DownloadRequest request = new Downloader.DownloadRequest("glow", List.of("glow_mask.bin", "glow_bg.mp4"), false);
 
         ShadowLooper.idleMainLooper();
@@ -94,7 +70,7 @@ public class EffectResourcesDownloadTest {
     public void aServerErrorFailsTheDownloadForGoodAndIsReported() throws Exception {
         server.put("glow_mask.bin", new byte[]{1});
         server.failNext(1);
-        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
+        Downloader downloader = newDownloader();
         Downloader.DownloadRequest request = new Downloader.DownloadRequest("glow", List.of("glow_mask.bin"), false);
 
         ShadowLooper.idleMainLooper();
@@ -115,7 +91,7 @@ public class EffectResourcesDownloadTest {
         File resources = dirs.effectsResourcesDir();
         assertTrue(resources.mkdirs() || resources.isDirectory());
         Files.write(new File(resources, "glow_mask.bin").toPath(), new byte[]{9});
-        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
+        Downloader downloader = newDownloader();
         Downloader.DownloadRequest request = new Downloader.DownloadRequest("glow", List.of("glow_mask.bin"), false);
 
         enqueue(downloader, request);

@@ -3,14 +3,9 @@ package app.download.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -28,27 +23,20 @@ import app.download.event.ResourceHolder;
 import app.download2.DownloadManager2;
 import app.download2.KeyRegistry;
 import app.feature.support.NetworkStateMonitor;
-import app.resources.AppDirs;
-import config.SdkConfig;
 import download.Downloader;
 import effects.data.DownloadTestSetup;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import stubserver.FilesServer;
 
 /**
  * The app's download manager reports each resource download to analytics: needed, then started,
  * then succeeded or failed (app_resource_download_*), with the effect id and the file details.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadEventsTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final SdkConfig config = new SdkConfig(Dispatchers.getIO());
-    private final AppDirs dirs = new AppDirs(context);
+public class DownloadEventsTest extends DownloadTestSetup {
     private final List<Event> sent = Collections.synchronizedList(new ArrayList<>());
-    private FilesServer server;
 
     /** The backend tracker's place in the hub: records what it is given. */
     private final class RecordingTracker implements Adjustable {
@@ -60,17 +48,6 @@ public class DownloadEventsTest {
         public Adjustable.Holder<?> getOption() { return VelberoTracker.Key.INSTANCE; }
         public boolean isEnabled() { return true; }
         public void setEnabled(boolean enabled) {}
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = DownloadTestSetup.startServerAndWorkManager(context);
-        DownloadTestSetup.injectEffectsSdk(config, dirs);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     private DownloadResourcesInteractorImpl newInteractor(Downloader downloader) {
@@ -101,7 +78,7 @@ public class DownloadEventsTest {
     @Test
     public void aDownloadIsReportedAsNeededStartedAndSucceeded() throws Exception {
         server.put("glow_mask.bin", new byte[]{1, 2, 3});
-        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
+        Downloader downloader = newDownloader();
         DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
 
         ShadowLooper.idleMainLooper();
@@ -120,7 +97,7 @@ public class DownloadEventsTest {
     public void aFailedDownloadIsReportedWithItsError() throws Exception {
         server.put("glow_mask.bin", new byte[]{1});
         server.failNext(1);
-        Downloader downloader = DownloadTestSetup.newDownloader(context, config, dirs);
+        Downloader downloader = newDownloader();
         DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
 
         ShadowLooper.idleMainLooper();

@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,30 +35,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
 
-import stubserver.LocalServer;
-
 /** C3: a feed preset's zip is downloaded from the static host (the local stand-in) and unpacked. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadPresetInteractorImplTest {
+public class DownloadPresetInteractorImplTest extends LocalServerSetup {
     private static final String HOST = "static.app.example";
 
-    private LocalServer server;
     private VideoEffects videoEffects;
     private DownloadPresetInteractorImpl interactor;
 
     @Before
     public void setUp() throws Exception {
-        server = LocalServerSetup.start();
         Context context = RuntimeEnvironment.getApplication();
         RemoteApi api = new Retrofit.Builder().baseUrl("https://" + HOST + "/").client(new OkHttpClient()).build().create(RemoteApi.class);
         videoEffects = new VideoEffects(context);
         CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
         interactor = new DownloadPresetInteractorImpl(api, videoEffects, new ZipFileManager(videoEffects, dispatchers), dispatchers);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LocalServerSetup.stop(server);
     }
 
     private List<?> download(String url) throws InterruptedException {

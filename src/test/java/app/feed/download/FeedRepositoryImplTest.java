@@ -35,7 +35,6 @@ import kotlinx.serialization.json.JsonKt;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,24 +44,15 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
-import stubserver.LocalServer;
-
 /** C1: feed posts are fetched from the feed API (the local stand-in) and cached in feed.json. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedRepositoryImplTest {
-    private LocalServer server;
+public class FeedRepositoryImplTest extends LocalServerSetup {
     private Context context;
     private String apiUrl;
 
     @Before
     public void setUp() throws Exception {
-        server = LocalServerSetup.start();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LocalServerSetup.stop(server);
     }
 
     /** Wires the repository the way AppComponent's providers 29 and 30 do. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -16,7 +14,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.neuralnet.FilesService;
-import app.resources.AppDirs;
 import app.resources.ZipUnpacker;
 import config.SdkConfig;
 import effects.data.DownloadTestSetup;
@@ -24,12 +21,10 @@ import injection.AppInjection;
 import kotlinx.coroutines.Dispatchers;
 import stubserver.FilesServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -38,26 +33,16 @@ import org.robolectric.shadows.ShadowLooper;
  * through the JVM's proxy setting), saves the zip under nnModels/temp and unpacks it into nnModels.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NNDownloadWorkerTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final AppDirs dirs = new AppDirs(context);
-    private FilesServer server;
-
+public class NNDownloadWorkerTest extends DownloadTestSetup {
     @Before
     public void setUp() throws Exception {
-        server = DownloadTestSetup.startServerAndWorkManager(context);
         // Stands in for the SDK component until it is built at start-up: what it injects.
-        FilesService files = DownloadTestSetup.api(FilesService.class);
+        FilesService files = api(FilesService.class);
         AppInjection.INSTANCE.setInstance(new AppInjection.Instance(worker -> {
             worker.fileFetcher = files;
             worker.downloader = new ZipUnpacker(dirs, new SdkConfig(Dispatchers.getIO()));
             worker.appPaths = dirs;
         }));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     private WorkInfo run(String... models) throws Exception {

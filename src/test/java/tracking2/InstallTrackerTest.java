@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +22,8 @@ import stubserver.LocalServer;
 public class InstallTrackerTest {
     @Rule
     public final AnalyticsBackend backend = new AnalyticsBackend();
-    private ConversionSettings settings;
-    private InstallTracker installTracker;
-
-    @Before
-    public void setUp() throws Exception {
-        settings = new ConversionSettings(AnalyticsBackend.preferences());
-        installTracker = new InstallTracker(settings, backend.hub());
-    }
+    private final ConversionSettings settings = new ConversionSettings(AnalyticsBackend.preferences());
+    private final InstallTracker installTracker = new InstallTracker(settings, backend.hub());
 
     private void awaitTracked() throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;

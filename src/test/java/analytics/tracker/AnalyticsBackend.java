@@ -28,21 +28,18 @@ import stubserver.LocalServer;
  * JVM's proxy setting, its certificate trusted through the test trust store), and the backend
  * tracker wired to it the way AppComponent wires it (analytics Retrofit on
  * https://api.app.example/api/v1/, tracker Retrofit on https://api.app.example/). A JUnit rule:
- * started before each test, closed after it.
+ * the server is started before each test and closed after it.
  */
 public final class AnalyticsBackend extends ExternalResource {
     public static final String HOST = "api.app.example";
 
     public LocalServer server;
-    public ServerTracker tracker;
+    public final ServerTracker tracker;
 
-    @Override
-    protected void before() throws Exception {
+    public AnalyticsBackend() {
         System.setProperty("javax.net.ssl.trustStore", AnalyticsBackend.class.getResource("/stubserver/truststore.p12").getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new LocalServer(AnalyticsBackend.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
         Converter.Factory json = KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json"));
         AnalyticsApi analyticsApi = new Retrofit.Builder().baseUrl("https://" + HOST + "/api/v1/")
                 .addConverterFactory(json).build().create(AnalyticsApi.class);
@@ -50,6 +47,12 @@ public final class AnalyticsBackend extends ExternalResource {
                 .addConverterFactory(json).build().create(TrackerApi.class);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         tracker = new VelberoTrackerImpl(analyticsApi, trackerApi, scope);
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = new LocalServer(AnalyticsBackend.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
     }
 
     /** A hub with the backend tracker as its one tracker. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +22,8 @@ import stubserver.LocalServer;
 public class AnalyticsEventLoggerTest {
     @Rule
     public final AnalyticsBackend backend = new AnalyticsBackend();
-    private ProcessorHub hub;
-    private AnalyticsEventLogger logger;
-
-    @Before
-    public void setUp() throws Exception {
-        hub = backend.hub();
-        logger = new AnalyticsEventLogger(hub);
-    }
+    private final ProcessorHub hub = backend.hub();
+    private final AnalyticsEventLogger logger = new AnalyticsEventLogger(hub);
 
     @Test
     public void aLoggedEventReachesTheBackend() throws Exception {

@@ -3,15 +3,12 @@ package app.analytics3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.appsflyer.AppsFlyerLib;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +30,10 @@ import tracking2.InstallTracker;
 public class AttributionListenerTest {
     @Rule
     public final AnalyticsBackend backend = new AnalyticsBackend();
-    private ConversionSettings settings;
-    private AttributionListener listener;
-
-    @Before
-    public void setUp() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        settings = new ConversionSettings(AnalyticsBackend.preferences());
-        ProcessorHub hub = backend.hub();
-        listener = new AttributionListener(context, hub, AppsFlyerLib.getInstance(), new AnalyticsEventLogger(hub),
-                new AnalyticsClient(hub), new InstallTracker(settings, hub), settings);
-    }
+    private final ConversionSettings settings = new ConversionSettings(AnalyticsBackend.preferences());
+    private final ProcessorHub hub = backend.hub();
+    private final AttributionListener listener = new AttributionListener(RuntimeEnvironment.getApplication(), hub,
+            AppsFlyerLib.getInstance(), new AnalyticsEventLogger(hub), new AnalyticsClient(hub), new InstallTracker(settings, hub), settings);
 
     private static boolean anyBodyContains(List<LocalServer.Request> requests, String text) {
         for (LocalServer.Request request : requests) {

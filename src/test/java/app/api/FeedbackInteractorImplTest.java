@@ -12,7 +12,6 @@ import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 
 import app.domain.CoroutineDispatcherProvider;
+import app.feed.download.LocalServerSetup;
 import app.settings.AppSettings;
 import app.settings.UserPreferences;
 import app.startup.AppEnvironment;
@@ -32,18 +32,12 @@ import stubserver.LocalServer;
  * with the install's user id; an answer other than 2xx becomes a failure carrying the code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackInteractorImplTest {
+public class FeedbackInteractorImplTest extends LocalServerSetup {
     private static final String HOST = "api.app.example";
-    private LocalServer server;
     private FeedbackInteractorImpl interactor;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
         UserPreferences userPreferences = new UserPreferences(prefs);
@@ -52,11 +46,6 @@ public class FeedbackInteractorImplTest {
         MessageApi api = new Retrofit.Builder().baseUrl("https://" + HOST + "/api/v1/").build().create(MessageApi.class);
         interactor = new FeedbackInteractorImpl(api, new UserIdProviderImpl(new AppEnvironment(context, new AppSettings(prefs)),
                 userPreferences, new CoroutineDispatcherProvider()));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     /** sendFeedback returns a Result, so its JVM name is mangled: the Kotlin callers' call. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,35 +17,18 @@ import java.util.Set;
 
 import app.analytics3.ProcessorHub;
 import app.data.repository.EffectsRepositoryImpl;
-import app.domain.CoroutineDispatcherProvider;
 import app.download.data.DownloadResourcesInteractorImpl;
 import app.download.event.ResourceHolder;
-import app.effects.assets.AssetEffectUriResolver;
 import app.feature.support.NetworkStateMonitor;
-import app.settings.DebugSettings2;
-import debug.DebugSettingsProvider;
 import download.Downloader;
-import download.OutputStore;
-import download.Repository;
 import effects.data.DownloadTestSetup;
-import effects.data.EffectSettingsCache;
-import effects.data.EffectSettingsResources;
-import effects.data.EffectsDataSourceDeps;
-import effects.data.EffectsRepositoryFactory;
-import effects.data.EffectSettingsDataSource;
-import effects.data.EffectsStore;
-import effects.data.EffectsUseCaseFactory;
-import effects.data.EffectsUseCaseProvider;
+import effects.data.CatalogTestSetup;
 import effects.data.ShadowNestedAssetListing;
-import effects.serialization.EffectDataReader;
-import effects.serialization.EffectDataReaderFactory;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import mapping.EffectsMapper;
-import settings.LocalizedSettings;
 import stubserver.FilesServer;
 
 /**
@@ -62,17 +43,7 @@ public class DownloadAllResourcesTest extends DownloadTestSetup {
 
     private DownloadAllResourcesUseCase newUseCase() {
         Downloader downloader = newDownloader();
-        EffectDataReader reader = (EffectDataReader) new EffectDataReaderFactory(
-                () -> new AssetEffectUriResolver(context.getAssets()), () -> DebugSettingsProvider.instance).get();
-        EffectsDataSourceDeps deps = new EffectsDataSourceDeps(context, reader, config);
-        OutputStore catalog = (OutputStore) new EffectsUseCaseFactory(() -> deps, EffectsStore::new,
-                () -> new EffectSettingsResources(context, DebugSettingsProvider.instance), EffectSettingsCache::new,
-                () -> (EffectSettingsDataSource) new EffectsRepositoryFactory(() -> config, () -> DebugSettingsProvider.instance).get(),
-                () -> DebugSettingsProvider.instance).get();
-        Repository repository = (Repository) new EffectsUseCaseProvider(() -> catalog, () -> downloader, () -> scope).get();
-        DebugSettings2 debugSettings = new DebugSettings2(context.getSharedPreferences("debug", Context.MODE_PRIVATE));
-        EffectsRepositoryImpl effects = new EffectsRepositoryImpl(debugSettings, new CoroutineDispatcherProvider(),
-                new LocalizedSettings(context, null), repository, new EffectsMapper());
+        EffectsRepositoryImpl effects = CatalogTestSetup.effectsRepository(context, config, downloader, scope);
         DownloadResourcesInteractorImpl interactor = new DownloadResourcesInteractorImpl(downloader, new NetworkStateMonitor(context),
                 new ResourceHolder(new ProcessorHub(Set.of()), 0), new KeyRegistry(), scope);
         return new DownloadAllResourcesUseCase(interactor, effects);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static effects.data.CatalogTestSetup.await;
 
 import android.content.Context;
 
@@ -27,10 +28,6 @@ import app.effects2.PresetInfo;
 import app.effects2.PresetUuid;
 import app.effects2.SourceType;
 import app.settings.FeedSettings;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
 import presets.PresetsInitializer;
 
 /**
@@ -62,15 +59,6 @@ public class PresetsRepositoryTest {
                 + ",\"defaultJSON\":\"{}\",\"config\":{\"intensity\":\"Intensity\"},\"resources\":[\"glow_mask.bin\"]}"
                 + (filter == null ? "" : ",\"presetFilter\":{\"title\":\"" + filter + "\",\"filterSettings\":[{\"valueConfiguration\":{\"double\":{\"defaultValue\":0.5}}}]}")
                 + "}";
-    }
-
-    interface Call {
-        Object run(kotlin.coroutines.Continuation<Object> continuation);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T await(Call call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.run((kotlin.coroutines.Continuation) continuation));
     }
 
     @Test

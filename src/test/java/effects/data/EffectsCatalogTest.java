@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static effects.data.CatalogTestSetup.await;
 
 import android.content.Context;
 
@@ -26,8 +27,6 @@ import effects2.EffectId;
 import effects2.EffectInfo;
 import effects2.EffectSettings;
 import app.domain.Result2;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -56,15 +55,6 @@ public class EffectsCatalogTest {
                 () -> settingsCache,
                 () -> (EffectSettingsDataSource) new EffectsRepositoryFactory(() -> config, () -> DebugSettingsProvider.instance).get(),
                 () -> DebugSettingsProvider.instance).get();
-    }
-
-    interface Call {
-        Object run(kotlin.coroutines.Continuation<Object> continuation);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T await(Call call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.run((kotlin.coroutines.Continuation) continuation));
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.data.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static effects.data.CatalogTestSetup.await;
 
 import android.content.Context;
 
@@ -21,37 +22,18 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.domain.CoroutineDispatcherProvider;
-import app.effects.assets.AssetEffectUriResolver;
 import app.effects2.EffectCollection;
 import app.effects2.EffectInfo;
 import app.effects2.SourceType;
-import app.settings.DebugSettings2;
 import app.resources.AppDirs;
 import config.SdkConfig;
 import download.Downloader;
 import effects.data.DownloadManagerFactory;
 import effects.data.ResourceCompressor;
-import debug.DebugSettingsProvider;
-import download.OutputStore;
-import download.Repository;
-import effects.data.EffectSettingsCache;
-import effects.data.EffectSettingsDataSource;
-import effects.data.EffectSettingsResources;
-import effects.data.EffectsDataSourceDeps;
-import effects.data.EffectsRepositoryFactory;
-import effects.data.EffectsStore;
-import effects.data.EffectsUseCaseFactory;
-import effects.data.EffectsUseCaseProvider;
+import effects.data.CatalogTestSetup;
 import effects.data.ShadowNestedAssetListing;
-import effects.serialization.EffectDataReader;
-import effects.serialization.EffectDataReaderFactory;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import mapping.EffectsMapper;
-import settings.LocalizedSettings;
 
 /**
  * The editor's effect lists: the catalog filtered for the source the user edits (a video keeps
@@ -64,31 +46,11 @@ public class EffectsRepositoryImplTest {
 
     private EffectsRepositoryImpl newRepository() {
         SdkConfig config = new SdkConfig(Dispatchers.getIO());
-        EffectDataReader reader = (EffectDataReader) new EffectDataReaderFactory(
-                () -> new AssetEffectUriResolver(context.getAssets()), () -> DebugSettingsProvider.instance).get();
-        EffectsDataSourceDeps deps = new EffectsDataSourceDeps(context, reader, config);
-        OutputStore catalog = (OutputStore) new EffectsUseCaseFactory(() -> deps, EffectsStore::new,
-                () -> new EffectSettingsResources(context, DebugSettingsProvider.instance), EffectSettingsCache::new,
-                () -> (EffectSettingsDataSource) new EffectsRepositoryFactory(() -> config, () -> DebugSettingsProvider.instance).get(),
-                () -> DebugSettingsProvider.instance).get();
         Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         Downloader downloader = (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
                 () -> new ResourceCompressor(config), () -> new AppDirs(context), () -> config).get();
-        Repository repository = (Repository) new EffectsUseCaseProvider(() -> catalog, () -> downloader,
-                () -> CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined())).get();
-        DebugSettings2 debugSettings = new DebugSettings2(context.getSharedPreferences("debug", Context.MODE_PRIVATE));
-        return new EffectsRepositoryImpl(debugSettings, new CoroutineDispatcherProvider(),
-                new LocalizedSettings(context, null), repository, new EffectsMapper());
-    }
-
-    interface Call {
-        Object run(kotlin.coroutines.Continuation<Object> continuation);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T await(Call call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.run((kotlin.coroutines.Continuation) continuation));
+        return CatalogTestSetup.effectsRepository(context, config, downloader, CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
     }
 
     private static List<String> ids(List<EffectCollection> collections) {

@@ -14,7 +14,6 @@ import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +28,7 @@ import com.velbero.app.R;
 import app.data.datacollection.UserDataApi;
 import app.data.datacollection.UserDataInteractorImpl;
 import app.domain.CoroutineDispatcherProvider;
+import app.feed.download.LocalServerSetup;
 import app.menu2.MenuCallbacks;
 import app.settings.AppSettings;
 import app.settings.DebugSettings2;
@@ -43,19 +43,13 @@ import stubserver.LocalServer;
  * user-data API (the local server stand-in); the answer decides the download, toast or message.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalDataViewModelTest {
+public class PersonalDataViewModelTest extends LocalServerSetup {
     private static final String HOST = "prod.app.example";
-    private LocalServer server;
     private PersonalDataViewModel viewModel;
     private final List<String> confirmed = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
         ShadowDownloadManager.reset();
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
@@ -66,11 +60,6 @@ public class PersonalDataViewModelTest {
         viewModel = new PersonalDataViewModel(new UserDataInteractorImpl(api), urls, new Confirmations(),
                 new UserIdProviderImpl(new AppEnvironment(context, new AppSettings(prefs)), userPreferences,
                         new CoroutineDispatcherProvider()));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     @Test

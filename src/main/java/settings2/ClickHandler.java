@@ -62,9 +62,6 @@ public final class ClickHandler implements View.OnClickListener {
             	DebugOptionsFragment fragment1 = (DebugOptionsFragment) target;
             	fragment1.k0().onBackPressed();
             	break;
-            case 1:
-            	((IxreRelPresenter) target).events.l(PickerEvent.SkipClicked.INSTANCE);
-            	break;
             case 2:
 				ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) target;
 				// Calls the positive listener with the dialog's E0 and BUTTON_POSITIVE, the same

@@ -22,11 +22,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 1:
-                // The stand-in for the disabled Next button: a submit without a picked date, which
-                // the view model ignores.
-                ((IxreRelPresenter) this.target).mutableEvents.setValue(PickerEvent.Submit.INSTANCE);
-                return;
             case 14:
                 // The onboarding button: the view model decides between the next page and the end.
                 ((OnboardingController) this.target).pageEvents.setValue(OnboardingController.ControllerEvent.IdleEvent.INSTANCE);

@@ -34,9 +34,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
    public final void onClick(View view) {
       // Every kind outside 0 to 12 falls to default, so its target must be a ShareActionsBinder.
       switch (this.kind) {
-         case 0:
-            ((IxreRelPresenter) this.target).mutableEvents.setValue(PickerEvent.Submit.INSTANCE);
-            return;
          case 1: {
             ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) this.target;
             // -2 is DialogInterface.BUTTON_NEGATIVE.

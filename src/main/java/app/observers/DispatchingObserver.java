@@ -218,20 +218,6 @@ public final class DispatchingObserver implements Observer<Object> {
         EffectItem.FilterItem filter = null;
 
         switch (this.id) {
-            case 0: {
-                IxreRelViewModel ageViewModel = (IxreRelViewModel) receiver;
-                Destination screen = (Destination) obj;
-                IxreRelViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // Only Profile changes the flag, and only to false. No destination turns the
-                // prompt back on here.
-                if (Intrinsics.areEqual(screen, Destination.Profile.INSTANCE)) {
-                    ageViewModel.shouldShowPrompt = false;
-                    return;
-                }
-                return;
-            }
             case 1: {
                 FragmentViewBindingDelegate fragmentViewBindingDelegate = (FragmentViewBindingDelegate) receiver;
                 LifecycleOwner servedLiveData = (LifecycleOwner) obj;

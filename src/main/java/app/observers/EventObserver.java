@@ -207,49 +207,6 @@ public final class EventObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         switch (arity) {
-            case 0: {
-                IxreRelErrorViewModel self = (IxreRelErrorViewModel) binding;
-                PickerEvent event = (PickerEvent) t;
-                Objects.requireNonNull(IxreRelErrorViewModel.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                // Only Skip produces an effect, a Cancel. Other picker events are ignored here.
-                if (event instanceof PickerEvent.Skip) {
-                    self.goBack.setValue(IxreRelEffect.Cancel.INSTANCE);
-                }
-                return;
-            }
-            case 1: {
-                IxreRelFragment self = (IxreRelFragment) binding;
-                IxreRelEffect event = (IxreRelEffect) t;
-                IxreRelFragment.Companion companion = IxreRelFragment.Companion;
-                if (event instanceof IxreRelEffect.Continue) {
-                    // The back-press guard is turned off first, so the back press that follows
-                    // closes the screen and is not intercepted.
-                    self.backPressGuard.enabled = false;
-                    self.requireActivity().onBackPressed();
-                } else if (event instanceof IxreRelEffect.Finish) {
-                    IxreRelEffect.Finish finish = (IxreRelEffect.Finish) event;
-                    boolean isAgeValid = finish.isAgeValid;
-                    BirthDate selectedBirthDate = finish.selectedDate;
-                    CountryRegion selectedCountry = finish.userCountry;
-                    // The result is posted only when self.isAdded() is true. It carries the validity
-                    // flag, the date and the country under the "IxreRelFragment" key.
-                    if (self.isAdded()) {
-                        self.getParentFragmentManager().popBackStack();
-                        Pair[] bundlePairs = new Pair[3];
-                        Boolean ageValid = isAgeValid;
-                        bundlePairs[0] = new Pair<>("ResultAgeValid", ageValid);
-                        bundlePairs[1] = new Pair<>("ResultSelectedDate", selectedBirthDate);
-                        bundlePairs[2] = new Pair<>("ResultUserCountry", selectedCountry);
-                        androidx.fragment.app.FragmentKt.setFragmentResult(self, "IxreRelFragment", BundleKt.bundleOf(bundlePairs));
-                    }
-                } else if (event instanceof IxreRelEffect.Cancel) {
-                    IxreRelHost ixreRelHost = self.ixreRelHost;
-                    (ixreRelHost == null ? null : ixreRelHost).close();
-                }
-                return;
-            }
             case 2: {
                 FilterViewModel self = (FilterViewModel) binding;
                 FilterAction event = (FilterAction) t;

@@ -96,12 +96,12 @@ public final class IxreRelErrorFragment extends HiltFragment {
         }
         binding.birthdayPicker.setEnabled(false);
         binding.startButton.setEnabled(false);
-        IxreRelErrorViewModel viewModel = getViewModel();
+        IxreRelErrorViewModel viewModel = getPromptViewModel();
         presenter.liveEvents.observe(getViewLifecycleOwner(), viewModel.pickerEvents);
         viewModel.effects.observe(getViewLifecycleOwner(), new EffectObserver(this));
     }
 
-    public final IxreRelErrorViewModel getViewModel() {
+    public final IxreRelErrorViewModel getPromptViewModel() {
         return (IxreRelErrorViewModel) viewModel$delegate.getValue();
     }
 

@@ -84,7 +84,7 @@ public final class IxreRelFragment extends HiltFragment {
             public void handleOnBackPressed() {
                 IxreRelFragment fragment = IxreRelFragment.this;
                 Companion companion = IxreRelFragment.Companion;
-                IxreRelViewModel viewModel = fragment.getViewModel();
+                IxreRelViewModel viewModel = fragment.getPromptViewModel();
                 int valid = 1;
                 // This is set before the model is read, so the view model already sees the press
                 // while the event is logged.
@@ -171,18 +171,18 @@ public final class IxreRelFragment extends HiltFragment {
         KProperty[] properties;
         IxreRelPresenter presenter = new IxreRelPresenter(
                 (FragmentIxreRelBinding) this.binding$delegate.getBinding(this, (properties = delegatedProperties)[0]));
-        presenter.liveEvents.observe(getViewLifecycleOwner(), this.getViewModel().stateEvents);
-        this.getViewModel().modelState.observe(getViewLifecycleOwner(), new ViewStateObserver(presenter, 0));
+        presenter.liveEvents.observe(getViewLifecycleOwner(), this.getPromptViewModel().stateEvents);
+        this.getPromptViewModel().modelState.observe(getViewLifecycleOwner(), new IxreRelModelObserver(presenter));
         PlayerView playerView = ((FragmentIxreRelBinding) this.binding$delegate.getBinding(this, properties[0])).playerView;
         Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
         new com.velbero.app.feature.ixrerel.ui.PlayerView(playerView, lifecycle);
-        this.getViewModel().dateEvents.observe(getViewLifecycleOwner(), new EventObserver(this, 1));
-        LifecycleKt.asEventLiveData(getViewLifecycleOwner().getLifecycle()).observe(getViewLifecycleOwner(), this.getViewModel().finishEvents);
+        this.getPromptViewModel().dateEvents.observe(getViewLifecycleOwner(), new IxreRelEffectObserver(this));
+        LifecycleKt.asEventLiveData(getViewLifecycleOwner().getLifecycle()).observe(getViewLifecycleOwner(), this.getPromptViewModel().finishEvents);
         // The back callback is registered against the view lifecycle owner rather than the fragment.
         this.requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), this.backPressGuard);
     }
 
-    public final IxreRelViewModel getViewModel() {
+    public final IxreRelViewModel getPromptViewModel() {
         return (IxreRelViewModel) this.viewModel$delegate.getValue();
     }
 

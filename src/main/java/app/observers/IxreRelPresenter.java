@@ -10,7 +10,6 @@ import app.logger.Logger2;
 import app.text.ViewInsetsKt;
 import app.ui.base.ObserverWrappingLiveData;
 import com.velbero.app.feature.ixrerel.databinding.FragmentIxreRelBinding;
-import settings2.ClickHandler;
 
 /**
  * Sets up the binding's listeners and exposes user actions as PickerEvent through liveEvents.
@@ -30,9 +29,11 @@ public final class IxreRelPresenter {
         this.mutableEvents = new ObserverWrappingLiveData<>(null, 1);
         // liveEvents is the same object as mutableEvents, only typed as read-only.
         this.liveEvents = this.mutableEvents;
-        binding.startButton.setOnClickListener(new ClickDispatcher2(this, 0));
-        binding.disabledStartButton.setOnClickListener(new ClickDispatcher(this, 1));
-        binding.debugSettingsButton.setOnClickListener(new ClickHandler(this, 1));
+        binding.startButton.setOnClickListener(view -> this.mutableEvents.setValue(PickerEvent.Submit.INSTANCE));
+        // The stand-in for the disabled Next button: a submit without a picked date, which
+        // the view model ignores.
+        binding.disabledStartButton.setOnClickListener(view -> this.mutableEvents.setValue(PickerEvent.Submit.INSTANCE));
+        binding.debugSettingsButton.setOnClickListener(view -> this.mutableEvents.setValue(PickerEvent.Skip.INSTANCE));
         // The button keeps its listener but starts hidden.
         binding.debugSettingsButton.setVisibility(View.GONE);
         DatePicker datePicker = binding.birthdayPicker;

@@ -234,26 +234,6 @@ public final class ViewStateObserver implements Observer<Object> {
         Object found = null;
         boolean flag = false;
         switch (this.kind) {
-            case 0: {
-                IxreRelPresenter ixreRelPresenter = (IxreRelPresenter) this.receiver;
-                IxreRelModel ixreRelModel = (IxreRelModel) obj;
-                Objects.requireNonNull(ixreRelPresenter);
-                Objects.requireNonNull(IxreRelPresenter.dateConfig);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                PlayerLayoutBinding playerLayoutBinding = ixreRelPresenter.binding;
-                playerLayoutBinding.button.setEnabled(ixreRelModel.nextButtonEnabled);
-                // The image is shown exactly when the next button is disabled.
-                playerLayoutBinding.imageView.setVisibility(!ixreRelModel.nextButtonEnabled ? 0 : gone);
-                // The picker is seeded only while the user has not picked a date, so later model
-                // updates do not overwrite the user's choice.
-                if (ixreRelModel.pickerCurrentDate == null) {
-                    BirthDate birthDate = ixreRelModel.pickerInitialDate;
-                    // The picker takes a zero-based month, so month 5 in BirthDate is passed as 4.
-                    playerLayoutBinding.progressIndicator.init(birthDate.year, birthDate.month - 1, birthDate.day, new DateChangedListener(ixreRelPresenter));
-                }
-                return;
-            }
             case 1: {
                 FilterViewModel filterViewModel = (FilterViewModel) this.receiver;
                 List list = (List) obj;

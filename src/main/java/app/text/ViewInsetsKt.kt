@@ -1,3 +1,5 @@
+@file:JvmName("ViewInsetsKt")
+
 package app.text
 
 import android.graphics.Rect

@@ -8,7 +8,6 @@ import app.birthdate.UserCountryRepository
 import app.ixrerel.EventLogger
 import app.ixrerel.IxreRelRepository
 import app.logger.Logger2
-import app.observers.EventObserver
 import app.observers.IxreRelEffect
 import app.observers.PickerEvent
 import app.ui.base.ObserverWrappingLiveData
@@ -30,7 +29,7 @@ class IxreRelErrorViewModel(
     val effects: LiveData<IxreRelEffect> = goBack
 
     @JvmField
-    val pickerEvents: Observer<Any?> = EventObserver(this, 0)
+    val pickerEvents: Observer<Any?> = PickerSkipObserver(this)
 
     companion object {
         @JvmField

@@ -12,7 +12,6 @@ import app.birthdate.UserCountryRepository
 import app.ixrerel.EventLogger
 import app.ixrerel.IxreRelRepository
 import app.logger.Logger2
-import app.observers.DispatchingObserver
 import app.observers.IxreRelEffect
 import app.observers.IxreRelModel
 import app.observers.PickerEvent
@@ -66,7 +65,7 @@ class IxreRelViewModel(
 
     /** Receives the screen's lifecycle as Destination values. */
     @JvmField
-    val finishEvents: Observer<Any?> = DispatchingObserver(this, 0)
+    val finishEvents: Observer<Any?> = PromptDestinationObserver(this)
 
     init {
         viewModelScope.launch {

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import app.gesture.GestureHintView;
 
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects2.Setting;
 
@@ -79,7 +79,7 @@ public abstract class SettingsEffect {
             ShowEffectControl that = (ShowEffectControl)other;
             // Two requests for the same setting compare equal, so they can be treated as one
             // effect.
-            if (!a_2.c(this.setting, that.setting)) {
+            if (!Intrinsics.areEqual(this.setting, that.setting)) {
                 return false;
             }
             return true;
@@ -114,7 +114,7 @@ public abstract class SettingsEffect {
     /**
      * The marker argument is ignored, so this constructor behaves like the no-argument one.
      */
-    public SettingsEffect(nm.i_2 marker) {}
+    public SettingsEffect(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
     public SettingsEffect() {}
 }

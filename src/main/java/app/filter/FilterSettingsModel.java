@@ -51,13 +51,13 @@ public final class FilterSettingsModel {
      * Defaults to the shared empty title and a value of zero.
      */
     public FilterSettingsModel() {
-        UiText.Empty empty = UiText.Empty.instance;
+        UiText.Empty empty = UiText.Empty.INSTANCE;
         this.title = empty;
         this.value = 0.0F;
     }
 
     public FilterSettingsModel(UiText title, float value, int mask) {
-        UiText.Empty title1 = (mask & 1) != 0 ? UiText.Empty.instance : (UiText.Empty) null;
+        UiText.Empty title1 = (mask & 1) != 0 ? UiText.Empty.INSTANCE : (UiText.Empty) null;
         // Mask bit 2 forces value to zero, whatever was passed.
         value = (mask & 2) != 0 ? 0.0F : value;
 

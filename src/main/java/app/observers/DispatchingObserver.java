@@ -1412,7 +1412,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 MutableLiveData<DownloadStateHolder> downloadStateData = storiesViewModel.downloadState;
                 DownloadStateHolder d3 = (DownloadStateHolder) downloadStateData.getValue();
                 if (d3 != null) {
-                    UiText.Empty emptyText = UiText.Empty.instance;
+                    UiText.Empty emptyText = UiText.Empty.INSTANCE;
                     downloadStateData.setValue(new DownloadStateHolder(emptyText, emptyText));
                 }
             }

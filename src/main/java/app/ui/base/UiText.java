@@ -154,6 +154,8 @@ public abstract class UiText {
          * shared one.
          */
         public static final Empty instance = new Empty();
+        /** The same shared instance under the name other callers read. */
+        public static final Empty INSTANCE = instance;
         public Empty() { super(null); }
     }
 

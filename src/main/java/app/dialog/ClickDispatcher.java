@@ -65,9 +65,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 ((SampleMediaBannerBinder) this.target).events.setValue(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE);
                 return;
-            case 6:
-                ((GdprView) this.target).uiStateMutable.setValue(GdprView.ViewState.Loading.INSTANCE);
-                return;
             case 7:
                 ((ShareActionsBinder) this.target).mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
                 return;

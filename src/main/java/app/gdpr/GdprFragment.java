@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import app.logger.Logger2;
-import app.observe.EventHandler;
 import app.playerlayout.PlayerLayoutBinding;
 import host.GdprHost;
 
@@ -310,8 +309,8 @@ public final class GdprFragment extends InjectableFragment {
       Lifecycle lifecycle = this.getViewLifecycleOwner().getLifecycle();
       GdprView gdprView = new GdprView(binding, lifecycle);
       gdprView.uiState.observe(this.getViewLifecycleOwner(), this.getViewModel6().navigationSource);
-      this.getViewModel6().settings.observe(this.getViewLifecycleOwner(), new ViewObserver(gdprView, 0));
-      this.getViewModel6().events.observe(this.getViewLifecycleOwner(), new EventHandler(this, 2));
+      this.getViewModel6().settings.observe(this.getViewLifecycleOwner(), new GdprModelObserver(gdprView));
+      this.getViewModel6().events.observe(this.getViewLifecycleOwner(), new GdprUiStateObserver(this));
    }
 
    /**

@@ -44,7 +44,7 @@ class GdprRemoteConfigWaiter(private val viewModel: GdprViewModel) : suspend (Co
                         settingsMutable.value?.let {
                             settingsMutable.value = GdprModel.copy(it, true, false, false, false, 10)
                         }
-                        settings.value?.let { dispatcher.logAcceptPressed(isSuccess) }
+                        viewModel.settings.value?.let { dispatcher.logAcceptPressed(isSuccess) }
                         eventsMutable.value = GdprUiState.Empty.INSTANCE
                     }.takeWhile { it != FetchStatus.SUCCESS }.collect()
                 }

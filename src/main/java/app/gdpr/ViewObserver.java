@@ -139,25 +139,6 @@ public final class ViewObserver implements Observer {
         String fallbackKey = null;
         boolean matched = false;
         switch (branch) {
-            case 0:
-                {
-                    GdprView view = (GdprView) target;
-                    GdprModel model = (GdprModel) value;
-                    Objects.requireNonNull(view);
-                    // These reads only require the static logger to be set. A null logger throws
-                    // here before any view is touched.
-                    Objects.requireNonNull(GdprView.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
-                    int callerStackDepth = Logger2.callerStackDepth;
-                    PlayerLayoutBinding binding = view.binding;
-                    // The start button uses INVISIBLE (4) so its layout space is kept when hidden.
-                    // The other two buttons use GONE and collapse.
-                    binding.button.setVisibility(!model.startButtonVisible ? 4 : 0);
-                    binding.button.setEnabled(model.startButtonEnabled);
-                    binding.materialButton.setVisibility(model.loadingButtonVisible ? 0 : 8);
-                    binding.imageView.setVisibility(model.debugSettingButtonVisible ? 0 : goneVisibility);
-                    return;
-                }
             case 1:
                 {
                     OnboardingViewModel viewModel = (OnboardingViewModel) target;

@@ -171,60 +171,6 @@ public final class EventHandler implements Observer {
                   }
                   return;
               }
-          case 2:
-              {
-                  GdprFragment fragment = (GdprFragment) target;
-                  GdprUiState gdprUiState = (GdprUiState) p;
-                  GdprFragment.Companion companion = GdprFragment.Companion;
-                  // Loading calls the listener directly. Empty posts a result only when
-                  // fragment.K() is true, and every other state does nothing.
-                  if (Equality.areEqual(gdprUiState, GdprUiState.Loading.INSTANCE)) {
-                      fragment.gdprListener.invoke();
-                  } else if (Equality.areEqual(gdprUiState, GdprUiState.Empty.INSTANCE) && fragment.K()) {
-                      fragment.y().V();
-                      Pair[] pairArr = new Pair[1];
-                      // The caller reads this code under the "result" key of the "GdprFragment"
-                      // result.
-                      Integer resultCode = -1;
-                      pairArr[0] = new Pair<>("result", resultCode);
-                      ViewHelper.setFragmentResult(fragment, "GdprFragment", AndroidKtx.bundleOf(pairArr));
-                  }
-                  return;
-              }
-          case 3:
-              {
-                  GdprViewModel viewModel = (GdprViewModel) target;
-                  GdprView.ViewState viewState = (GdprView.ViewState) p;
-                  Logger.Companion loggerCompanion = Logger.Companion;
-                  int logLevel = Logger.level;
-                  if (Equality.areEqual(viewState, GdprView.ViewState.Loading.INSTANCE)) {
-                      // Wait for the remote config unless terms are accepted or the config is already loaded
-                      if (!(((AppSettings) viewModel.config).isTermsAccepted()
-                              || viewModel.session.statusFlow.getValue() == RemoteConfigFetcher.FetchStatus.SUCCESS)) {
-                          // A null current value skips the model update, but the wait below is
-                          // still launched.
-                          MutableLiveData<GdprModel> settingsMutable = viewModel.settingsMutable;
-                          Object value = settingsMutable.d();
-                          if (value != null) {
-                              settingsMutable.l(GdprModel.copy((GdprModel) value, false, false, true, false, 10));
-                          }
-                          Launcher.launch(AndroidKtx.getViewModelScope(viewModel), null, null, new GdprRemoteConfigWaiter(viewModel, null), 3, null);
-                      } else {
-                          viewModel.dispatcher.setActive(false);
-                          viewModel.eventsMutable.l(GdprUiState.Empty.INSTANCE);
-                      }
-                      // The accepted flag is written only after the check above, so the check sees
-                      // the value from before this event and both branches end with it set to
-                      // true.
-                      AppSettings settings = (AppSettings) viewModel.config;
-                      settings.termsAccepted.setValue(settings, AppSettings.delegates[2], Boolean.TRUE);
-                  } else if (Equality.areEqual(viewState, GdprView.ViewState.Ready.INSTANCE)) {
-                      // Ready only moves the UI state to Loading; the Loading branch above does
-                      // the actual work.
-                      viewModel.eventsMutable.l(GdprUiState.Loading.INSTANCE);
-                  }
-                  return;
-              }
           case 4:
               {
                   OnboardingPagerController onboardingPagerController = (OnboardingPagerController) target;

@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.velbero.app.R;
 
 
-import app.dialog.ClickDispatcher;
 
 
 import app.gdpr.GdprComponentHolder;
@@ -28,7 +27,6 @@ import java.util.Objects;
 
 import app.logger.Logger2;
 
-import app.observers.ClickDispatcher2;
 
 import app.playerlayout.PlayerLayoutBinding;
 
@@ -95,8 +93,8 @@ public final class GdprView
             }
         };
 
-        playerLayoutBinding.button.setOnClickListener(new ClickDispatcher(this, 6));
-        playerLayoutBinding.imageView.setOnClickListener(new ClickDispatcher2(this, 10));
+        playerLayoutBinding.button.setOnClickListener(view -> this.uiStateMutable.setValue(GdprView.ViewState.Loading.INSTANCE));
+        playerLayoutBinding.imageView.setOnClickListener(view -> this.uiStateMutable.setValue(GdprView.ViewState.Ready.INSTANCE));
         // 8 is View.GONE, so imageView starts hidden and takes no layout space.
         playerLayoutBinding.imageView.setVisibility(8);
         ViewInsetsKt.applyBottomInset(playerLayoutBinding.button, false);

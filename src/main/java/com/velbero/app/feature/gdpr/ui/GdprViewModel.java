@@ -16,7 +16,6 @@ import app.gdpr.GdprUiState;
 
 import app.logger.Logger2;
 
-import app.observe.EventHandler;
 
 import config.RemoteConfigFetcher;
 
@@ -52,7 +51,7 @@ public final class GdprViewModel
         // Observers of settings are notified only when the new model is not equal to the previous
         // one. Posting an equal model notifies no one.
         this.settings = Transformations.distinctUntilChanged(settingsLiveData);
-        this.navigationSource = new EventHandler(this, 3);
+        this.navigationSource = new GdprViewStateObserver(this);
         Object obj;
         // The MutableLiveData was just created with a non-null model, so getValue() returns it and
         // this branch always runs.

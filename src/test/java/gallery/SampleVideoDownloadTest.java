@@ -16,10 +16,10 @@ import app.effects.VideoEffects;
 import app.gallery.SampleItem;
 import app.gallery.data.MediaInteractorImpl;
 import app.gallery.data.VideoSampleApi;
+import app.feed.download.LocalServerSetup;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -27,7 +27,6 @@ import kotlinx.coroutines.BuildersKt;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,28 +35,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
 
-import stubserver.LocalServer;
-
 import v2.MediaDirectoryCache;
 
 /** D6: a sample video is downloaded from the static CDN (the local stand-in) into the app's files. */
 @RunWith(RobolectricTestRunner.class)
-public class SampleVideoDownloadTest {
+public class SampleVideoDownloadTest extends LocalServerSetup {
     private static final String CDN_HOST = "static.app.example";
 
-    private LocalServer server;
     private VideoEffects videoEffects;
     private SampleVideoStoreDataSource store;
     private MediaInteractorImpl interactor;
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(getClass().getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-
         Context context = RuntimeEnvironment.getApplication();
         VideoSampleApi api = new Retrofit.Builder()
                 .baseUrl("https://" + CDN_HOST + "/")
@@ -67,14 +57,6 @@ public class SampleVideoDownloadTest {
         videoEffects = new VideoEffects(context);
         store = new SampleVideoStoreDataSource(api, videoEffects, new CoroutineDispatcherProvider());
         interactor = new MediaInteractorImpl(context, store, videoEffects, new CoroutineDispatcherProvider());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
     private Result2<?> download(String id) throws InterruptedException {

@@ -3,22 +3,14 @@ package tracking2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import analytics.tracker.AnalyticsBackend;
-import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
 import app.settings.ConversionSettings;
 import stubserver.LocalServer;
 
@@ -28,24 +20,10 @@ import stubserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTrackerTest {
-    private AnalyticsBackend backend;
-    private ConversionSettings settings;
-    private InstallTracker installTracker;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new AnalyticsBackend();
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
-        settings = new ConversionSettings(prefs);
-        ProcessorHub hub = new ProcessorHub(Collections.<Adjustable>singleton(backend.tracker));
-        installTracker = new InstallTracker(settings, hub);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final AnalyticsBackend backend = new AnalyticsBackend();
+    private final ConversionSettings settings = new ConversionSettings(AnalyticsBackend.preferences());
+    private final InstallTracker installTracker = new InstallTracker(settings, backend.hub());
 
     private void awaitTracked() throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;

@@ -1,9 +1,18 @@
 package analytics.tracker;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import app.analytics3.ProcessorHub;
+import app.controls.Adjustable;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -18,20 +27,19 @@ import stubserver.LocalServer;
  * Test fixture: the app's analytics backend as the local stand-in server (reached through the
  * JVM's proxy setting, its certificate trusted through the test trust store), and the backend
  * tracker wired to it the way AppComponent wires it (analytics Retrofit on
- * https://api.app.example/api/v1/, tracker Retrofit on https://api.app.example/).
+ * https://api.app.example/api/v1/, tracker Retrofit on https://api.app.example/). A JUnit rule:
+ * the server is started before each test and closed after it.
  */
-public final class AnalyticsBackend implements AutoCloseable {
+public final class AnalyticsBackend extends ExternalResource {
     public static final String HOST = "api.app.example";
 
-    public final LocalServer server;
+    public LocalServer server;
     public final ServerTracker tracker;
 
-    public AnalyticsBackend() throws Exception {
+    public AnalyticsBackend() {
         System.setProperty("javax.net.ssl.trustStore", AnalyticsBackend.class.getResource("/stubserver/truststore.p12").getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new LocalServer(AnalyticsBackend.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
         Converter.Factory json = KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json"));
         AnalyticsApi analyticsApi = new Retrofit.Builder().baseUrl("https://" + HOST + "/api/v1/")
                 .addConverterFactory(json).build().create(AnalyticsApi.class);
@@ -39,6 +47,23 @@ public final class AnalyticsBackend implements AutoCloseable {
                 .addConverterFactory(json).build().create(TrackerApi.class);
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         tracker = new VelberoTrackerImpl(analyticsApi, trackerApi, scope);
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = new LocalServer(AnalyticsBackend.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+    }
+
+    /** A hub with the backend tracker as its one tracker. */
+    public ProcessorHub hub() {
+        return new ProcessorHub(Collections.<Adjustable>singleton(tracker));
+    }
+
+    /** The app's default preferences, where the settings classes keep their values. */
+    public static SharedPreferences preferences() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
     }
 
     /** Waits up to 20 seconds for at least count requests whose path starts with prefix. */
@@ -68,7 +93,11 @@ public final class AnalyticsBackend implements AutoCloseable {
     }
 
     @Override
-    public void close() throws Exception {
-        server.close();
+    protected void after() {
+        try {
+            server.close();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

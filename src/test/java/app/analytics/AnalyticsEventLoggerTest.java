@@ -3,18 +3,15 @@ package app.analytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import analytics.tracker.AnalyticsBackend;
 import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
 import stubserver.LocalServer;
 
 /**
@@ -23,21 +20,10 @@ import stubserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventLoggerTest {
-    private AnalyticsBackend backend;
-    private ProcessorHub hub;
-    private AnalyticsEventLogger logger;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new AnalyticsBackend();
-        hub = new ProcessorHub(Collections.<Adjustable>singleton(backend.tracker));
-        logger = new AnalyticsEventLogger(hub);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final AnalyticsBackend backend = new AnalyticsBackend();
+    private final ProcessorHub hub = backend.hub();
+    private final AnalyticsEventLogger logger = new AnalyticsEventLogger(hub);
 
     @Test
     public void aLoggedEventReachesTheBackend() throws Exception {

@@ -3,18 +3,13 @@ package app.analytics3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.appsflyer.AppsFlyerLib;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import analytics.tracker.AnalyticsBackend;
 import app.analytics.AnalyticsEventLogger;
-import app.controls.Adjustable;
 import app.settings.ConversionSettings;
 import client.AnalyticsClient;
 import stubserver.LocalServer;
@@ -34,25 +28,12 @@ import tracking2.InstallTracker;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionListenerTest {
-    private AnalyticsBackend backend;
-    private ConversionSettings settings;
-    private AttributionListener listener;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new AnalyticsBackend();
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
-        settings = new ConversionSettings(prefs);
-        ProcessorHub hub = new ProcessorHub(Collections.<Adjustable>singleton(backend.tracker));
-        listener = new AttributionListener(context, hub, AppsFlyerLib.getInstance(), new AnalyticsEventLogger(hub),
-                new AnalyticsClient(hub), new InstallTracker(settings, hub), settings);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        backend.close();
-    }
+    @Rule
+    public final AnalyticsBackend backend = new AnalyticsBackend();
+    private final ConversionSettings settings = new ConversionSettings(AnalyticsBackend.preferences());
+    private final ProcessorHub hub = backend.hub();
+    private final AttributionListener listener = new AttributionListener(RuntimeEnvironment.getApplication(), hub,
+            AppsFlyerLib.getInstance(), new AnalyticsEventLogger(hub), new AnalyticsClient(hub), new InstallTracker(settings, hub), settings);
 
     private static boolean anyBodyContains(List<LocalServer.Request> requests, String text) {
         for (LocalServer.Request request : requests) {

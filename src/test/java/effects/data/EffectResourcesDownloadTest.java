@@ -5,21 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.SynchronousExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,18 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import app.resources.AppDirs;
-import app.resources.ZipUnpacker;
-import config.SdkConfig;
 import download.Downloader;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.serialization.json.Json;
-import okhttp3.MediaType;
-import retrofit2.Retrofit;
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
-import sdk.EffectsSdk;
 import stubserver.FilesServer;
 
 /**
@@ -48,47 +27,7 @@ import stubserver.FilesServer;
  * effects resources folder, and the downloader reports the result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EffectResourcesDownloadTest {
-    private static final String API = "https://prod.service.example/api/v1/";
-
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final SdkConfig config = new SdkConfig(Dispatchers.getIO());
-    private final AppDirs dirs = new AppDirs(context);
-    private FilesServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        // As WorkManager's own test set-up does: a fresh WorkManager on an in-memory database.
-        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        // Stands in for the effects component until it is built at start-up: what it injects.
-        EffectsApi api = new Retrofit.Builder().baseUrl(API)
-                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
-                .build().create(EffectsApi.class);
-        ResourceCompressor compressor = new ResourceCompressor(config);
-        EffectsSdk.INSTANCE.setImpl(new EffectsSdk.Instance(worker -> {
-            worker.workerScope = compressor;
-            worker.storage = dirs;
-            worker.fileManager = new ZipUnpacker(dirs, config);
-            worker.httpClient = api;
-        }));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
-
-    private Downloader newDownloader() {
-        return (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
-                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
-    }
-
+public class EffectResourcesDownloadTest extends DownloadTestSetup {
     private Downloader.DownloadResult waitForEnd(Downloader downloader, Downloader.DownloadRequest request) throws Exception {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();

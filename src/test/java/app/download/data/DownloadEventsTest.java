@@ -3,21 +3,9 @@ package app.download.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.SynchronousExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,35 +23,20 @@ import app.download.event.ResourceHolder;
 import app.download2.DownloadManager2;
 import app.download2.KeyRegistry;
 import app.feature.support.NetworkStateMonitor;
-import app.resources.AppDirs;
-import app.resources.ZipUnpacker;
-import config.SdkConfig;
 import download.Downloader;
-import effects.data.DownloadManagerFactory;
-import effects.data.EffectsApi;
-import effects.data.ResourceCompressor;
+import effects.data.DownloadTestSetup;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.serialization.json.Json;
-import okhttp3.MediaType;
-import retrofit2.Retrofit;
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
-import sdk.EffectsSdk;
-import stubserver.FilesServer;
 
 /**
  * The app's download manager reports each resource download to analytics: needed, then started,
  * then succeeded or failed (app_resource_download_*), with the effect id and the file details.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadEventsTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private final SdkConfig config = new SdkConfig(Dispatchers.getIO());
-    private final AppDirs dirs = new AppDirs(context);
+public class DownloadEventsTest extends DownloadTestSetup {
     private final List<Event> sent = Collections.synchronizedList(new ArrayList<>());
-    private FilesServer server;
 
     /** The backend tracker's place in the hub: records what it is given. */
     private final class RecordingTracker implements Adjustable {
@@ -75,31 +48,6 @@ public class DownloadEventsTest {
         public Adjustable.Holder<?> getOption() { return VelberoTracker.Key.INSTANCE; }
         public boolean isEnabled() { return true; }
         public void setEnabled(boolean enabled) {}
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-        EffectsApi api = new Retrofit.Builder().baseUrl("https://prod.service.example/api/v1/")
-                .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, MediaType.get("application/json")))
-                .build().create(EffectsApi.class);
-        EffectsSdk.INSTANCE.setImpl(new EffectsSdk.Instance(worker -> {
-            worker.workerScope = new ResourceCompressor(config);
-            worker.storage = dirs;
-            worker.fileManager = new ZipUnpacker(dirs, config);
-            worker.httpClient = api;
-        }));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
     }
 
     private DownloadResourcesInteractorImpl newInteractor(Downloader downloader) {
@@ -130,8 +78,7 @@ public class DownloadEventsTest {
     @Test
     public void aDownloadIsReportedAsNeededStartedAndSucceeded() throws Exception {
         server.put("glow_mask.bin", new byte[]{1, 2, 3});
-        Downloader downloader = (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
-                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
+        Downloader downloader = newDownloader();
         DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
 
         ShadowLooper.idleMainLooper();
@@ -150,8 +97,7 @@ public class DownloadEventsTest {
     public void aFailedDownloadIsReportedWithItsError() throws Exception {
         server.put("glow_mask.bin", new byte[]{1});
         server.failNext(1);
-        Downloader downloader = (Downloader) new DownloadManagerFactory(() -> WorkManager.getInstance(context),
-                () -> new ResourceCompressor(config), () -> dirs, () -> config).get();
+        Downloader downloader = newDownloader();
         DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
 
         ShadowLooper.idleMainLooper();

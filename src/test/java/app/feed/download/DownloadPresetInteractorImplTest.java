@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -28,7 +27,6 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,37 +35,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
 
-import stubserver.LocalServer;
-
 /** C3: a feed preset's zip is downloaded from the static host (the local stand-in) and unpacked. */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadPresetInteractorImplTest {
+public class DownloadPresetInteractorImplTest extends LocalServerSetup {
     private static final String HOST = "static.app.example";
 
-    private LocalServer server;
     private VideoEffects videoEffects;
     private DownloadPresetInteractorImpl interactor;
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(getClass().getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         Context context = RuntimeEnvironment.getApplication();
         RemoteApi api = new Retrofit.Builder().baseUrl("https://" + HOST + "/").client(new OkHttpClient()).build().create(RemoteApi.class);
         videoEffects = new VideoEffects(context);
         CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
         interactor = new DownloadPresetInteractorImpl(api, videoEffects, new ZipFileManager(videoEffects, dispatchers), dispatchers);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
     private List<?> download(String url) throws InterruptedException {

@@ -35,7 +35,6 @@ import kotlinx.serialization.json.JsonKt;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,31 +44,15 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
-import stubserver.LocalServer;
-
 /** C1: feed posts are fetched from the feed API (the local stand-in) and cached in feed.json. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedRepositoryImplTest {
-    private LocalServer server;
+public class FeedRepositoryImplTest extends LocalServerSetup {
     private Context context;
     private String apiUrl;
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(getClass().getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
     }
 
     /** Wires the repository the way AppComponent's providers 29 and 30 do. */

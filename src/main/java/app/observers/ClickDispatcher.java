@@ -2,7 +2,6 @@ package app.observers;
 
 import android.view.View;
 
-import app.onboarding2.OnboardingController;
 import app.pelnovel.OnboardingPagerController;
 import app.pelnovel.SurveyEvent;
 
@@ -22,10 +21,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 14:
-                // The onboarding button: the view model decides between the next page and the end.
-                ((OnboardingController) this.target).pageEvents.setValue(OnboardingController.ControllerEvent.IdleEvent.INSTANCE);
-                return;
             default:
                 // The survey's disabled Next button: with nothing selected the view model only
                 // records the click.

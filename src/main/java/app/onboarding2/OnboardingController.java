@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.gdpr.GdprComponentHolder;
 import app.logger.Logger2;
-import app.observers.ClickDispatcher;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -60,8 +59,8 @@ public final class OnboardingController {
         pageEvents = new ObserverWrappingLiveData<>(null, 1);
         pageEventsLive = pageEvents;
         firstRun = true;
-        binding.toolbarBinding.button.setOnClickListener(new ClickDispatcher(this,
-                14));
+        // The onboarding button: the view model decides between the next page and the end.
+        binding.toolbarBinding.button.setOnClickListener(view -> pageEvents.setValue(OnboardingController.ControllerEvent.IdleEvent.INSTANCE));
 
         OnboardingPagerAdapter adapter = new OnboardingPagerAdapter(models, fragment);
 

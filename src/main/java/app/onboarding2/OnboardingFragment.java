@@ -3,7 +3,6 @@ package app.onboarding2;
 import android.os.Bundle;
 import android.view.View;
 
-import app.gallery.mediaimport.EventObserver;
 import app.logger.Logger2;
 import app.ui.binding2.PlayerBinding;
 
@@ -77,7 +76,7 @@ public final class OnboardingFragment extends BaseHiltFragment {
         return (PlayerBinding) binding.getBinding(this, $$delegatedProperties[0]);
     }
 
-    public final OnboardingViewModel getViewModel() {
+    public final OnboardingViewModel getOnboardingViewModel() {
         return (OnboardingViewModel) viewModelLazy.getValue();
     }
 
@@ -123,16 +122,16 @@ public final class OnboardingFragment extends BaseHiltFragment {
         // and not in the constructor.
         OnboardingController onboardingController = new OnboardingController(
                 (PlayerBinding) binding.getBinding(this, $$delegatedProperties[0]),
-                getViewModel().pages, this);
+                getOnboardingViewModel().pages, this);
 
         // Page changes are forwarded to the view model's navigation source for as long as the view
         // lifecycle lasts.
-        onboardingController.pageEventsLive.observe(getViewLifecycleOwner(), getViewModel().navigationSource);
-        getViewModel().page.observe(getViewLifecycleOwner(), new EventObserver(onboardingController, 5));
+        onboardingController.pageEventsLive.observe(getViewLifecycleOwner(), getOnboardingViewModel().navigationSource);
+        getOnboardingViewModel().page.observe(getViewLifecycleOwner(), new OnboardingPageObserver(onboardingController));
 
         controller = onboardingController;
 
-        getViewModel().actions.observe(getViewLifecycleOwner(), new app.observers.EventObserver(this, 29));
+        getOnboardingViewModel().actions.observe(getViewLifecycleOwner(), new OnboardingActionObserver(this));
     }
 
     public static final class Companion {

@@ -349,27 +349,6 @@ public final class EventObserver implements Observer {
                     }
                     return;
                 }
-            case 5:
-                {
-                    OnboardingController controller = (OnboardingController) target;
-                    OnboardingModel model = (OnboardingModel) value;
-                    ToolbarBinding toolbar = controller.binding.toolbar;
-                    OnboardingController.SlideDirection direction = model.slideOutDirection;
-                    OnboardingTransition transition = new OnboardingTransition(toolbar, model, controller);
-                    // The first model is applied at once with no slide animation. Every later
-                    // model animates out first.
-                    if (controller.firstRun) {
-                        controller.firstRun = false;
-                        transition.invoke();
-                    } else {
-                        // Only the back view's slide carries the transition, so the transition
-                        // runs once per model.
-                        controller.slideOut(toolbar.frontView, direction, null);
-                        controller.slideOut(toolbar.backView, direction, transition);
-                        controller.setOverlayVisible(true);
-                    }
-                    return;
-                }
             case 6:
                 {
                     OnboardingPagerController pagerController = (OnboardingPagerController) target;

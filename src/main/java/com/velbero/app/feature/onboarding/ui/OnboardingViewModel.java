@@ -9,7 +9,6 @@ import com.velbero.app.R;
 
 import config3.StoreHolder;
 
-import app.gdpr.ViewObserver;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public final class OnboardingViewModel
         this.actions = this.actionsMutable;
         // ONBOARDING_1 is reported at construction because the view model starts on page 0.
         trackingController.onScreenCompleted(OnboardingTracker.OnboardingScreen.ONBOARDING_1);
-        this.navigationSource = new ViewObserver(this, 1);
+        this.navigationSource = new OnboardingNavigationObserver(this);
     }
 
     // Returns the screen for the current page, or null if the page has no matching screen.

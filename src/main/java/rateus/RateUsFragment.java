@@ -22,7 +22,6 @@ import java.util.Objects;
 
 import app.menu.MenuCallback;
 
-import app.gallery.mediaimport.EventObserver;
 
 import app.settings.UserPreferences;
 
@@ -87,7 +86,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         cq.h_2<Object> kProperty = delegatedProperties[0];
         ((FragmentRateUsBinding) this.bindingDelegate.getBinding(this, kProperty)).ratingView.setOnRatingBarChangeListener(new RatingChangeListener(this));
-        getViewModel().actions.observe(getViewLifecycleOwner(), new EventObserver(this, 8));
+        getViewModel().actions.observe(getViewLifecycleOwner(), new RateUsRedirectObserver(this));
         // Runs only on first creation. After recreation with saved state the counter, the version
         // and the store-link callback are not updated a second time.
         if (savedInstanceState == null) {

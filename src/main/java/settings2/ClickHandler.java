@@ -18,7 +18,6 @@ import app.player.PlayerView2;
 import app.share.ShareListener;
 import app.startheader.StartHeaderPresenter;
 import app.toolbar2.ToolbarTabBinder;
-import app.settings2.SettingsFragment;
 import app.ui.settings.SettingsAdapter;
 import app.update.ui.AppUpdateController;
 import app.videoresult.flow.ShareActionsBinder;
@@ -143,11 +142,6 @@ public final class ClickHandler implements View.OnClickListener {
             	break;
             case 12:
 				((OnboardingPagerController) target).categoryEvents.l(SurveyEvent.BackClicked.INSTANCE);
-            	break;
-            case 13:
-				SettingsFragment fragment = (SettingsFragment) target;
-				fragment.z0().g();
-				fragment.y().U();
             	break;
             case 14:
             	((ShareActionsBinder) target).mutableEvents.l(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.MORE));

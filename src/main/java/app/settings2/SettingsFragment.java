@@ -41,7 +41,6 @@ import lp.LazyThreadSafetyMode;
 import mp.EmptyList;
 import app.main.DefaultConstructorMarker;
 import rateus.RateUsFragment;
-import settings2.ClickHandler;
 import settingsitems.PolicyItem;
 import settingsitems.SwitchItem;
 import settingsitems.TextItem;
@@ -341,7 +340,11 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         // Without this listener, clicks and switch changes would never reach this fragment.
         settingsAdapter.listener = this;
         this.adapter.v(settingsAdapter);
-        binding.closeButton.setOnClickListener(new ClickHandler(this, 13));
+        binding.closeButton.setOnClickListener(v -> {
+				SettingsFragment fragment = this;
+				fragment.z0().g();
+				fragment.y().U();
+        });
         SettingsViewModel settingsViewModelValue = (SettingsViewModel) this.settingsViewModel.getValue();
         this.feedbackEvents.f(H(), ((FeedbackViewModel) this.feedbackViewModel.getValue()).sourceMediator);
         FeedbackViewModel feedbackViewModelValue = (FeedbackViewModel) this.feedbackViewModel.getValue();

@@ -125,7 +125,6 @@ public final class EventObserver implements Observer {
         int i = kind;
         MediaScope cameraFilter = null;
         Object fallback = null;
-        int mappedIndex = -1;
         boolean defaultFlag = false;
         switch (i) {
             case 0:
@@ -407,42 +406,6 @@ public final class EventObserver implements Observer {
                             nextButtonState.setValue(new PelnoVelModel(enabled));
                         }
                     }
-                    return;
-                }
-            case 8:
-                {
-                    RateUsFragment fragment = (RateUsFragment) target;
-                    RateUsDialogViewModel.RedirectTarget redirectTarget = (RateUsDialogViewModel.RedirectTarget) value;
-                    RateUsFragment.Companion companion = RateUsFragment.Companion;
-                    // A null target leaves mappedIndex at -1. Like any unmapped target, that
-                    // returns before fragment.v0() runs.
-                    if (redirectTarget != null) {
-                        mappedIndex = RateUsFragment.WhenMappings.$SwitchMap$com$velbero$app$feature$rateus$ui$RateUsDialogViewModel$RedirectTarget[redirectTarget.ordinal()];
-                    }
-                    if (mappedIndex != 1) {
-                        if (mappedIndex != 2) {
-                            return;
-                        }
-                        String feedbackText = fragment.E(R.string.feedback_template);
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.setType("message/rfc822");
-                        intent.putExtra("android.intent.extra.EMAIL", new String[]{"hello@mail.example"});
-                        intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
-                        intent.putExtra("android.intent.extra.TEXT", feedbackText);
-                        // If no app can handle the chooser, the error is swallowed and
-                        // fragment.v0() still runs.
-                        try {
-                            fragment.u0(Intent.createChooser(intent, fragment.E(R.string.settings_feedback)));
-                        } catch (ActivityNotFoundException ignored) {}
-                    } else {
-                        Uri uri = Uri.parse("market://details?id=YOUR_APPLICATION_ID");
-                        try {
-                            // If no app handles the store link, the error is ignored and the flow
-                            // continues.
-                            fragment.u0(new Intent("android.intent.action.VIEW", uri));
-                        } catch (ActivityNotFoundException ignored) {}
-                    }
-                    fragment.v0();
                     return;
                 }
             case 9:

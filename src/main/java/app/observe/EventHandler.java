@@ -185,35 +185,6 @@ public final class EventHandler implements Observer {
                   onboardingPagerController.binding.nextButton.setEnabled(nextButtonEnabled);
                   return;
               }
-          case 5:
-              {
-                  PelnoVelViewModel viewModel = (PelnoVelViewModel) target;
-                  SurveyEvent surveyEvent = (SurveyEvent) p;
-                  Logger.Companion loggerCompanion = Logger.Companion;
-                  int logLevel = Logger.level;
-                  // Other survey events are ignored.
-                  if (surveyEvent instanceof SurveyEvent.CategorySelected) {
-                      SurveyEvent.CategorySelected categorySelected = (SurveyEvent.CategorySelected) surveyEvent;
-                      ContentModel.Category category = categorySelected.category;
-                      // selectedIds is updated before hasSelectedOptions runs, so the published
-                      // model already counts this change.
-                      if (categorySelected.selected) {
-                          viewModel.selectedIds.add(category.id);
-                      } else {
-                          viewModel.selectedIds.remove(category.id);
-                      }
-                      MutableLiveData<PelnoVelModel> state = viewModel.repository.modelLiveData;
-                      Object value = state.d();
-                      // With no current model nothing is published, even though selectedIds was
-                      // already updated.
-                      if (value != null) {
-                          PelnoVelModel model = (PelnoVelModel) value;
-                          boolean hasSelectedOptions = PelnoVelViewModel.hasSelectedOptions(viewModel);
-                          state.l(new PelnoVelModel(hasSelectedOptions));
-                      }
-                  }
-                  return;
-              }
           case 6:
               {
                   PersonalDataFragment personalDataFragment = (PersonalDataFragment) target;

@@ -368,26 +368,6 @@ public final class EventObserver implements Observer {
                     pagerController.binding.pager.setOffscreenPageLimit(list.size());
                     return;
                 }
-            case 7:
-                {
-                    PelnoVelViewModel viewModel = (PelnoVelViewModel) target;
-                    Destination destination = (Destination) value;
-                    Objects.requireNonNull(PelnoVelViewModel.Companion);
-                    kn.d_2.a_2 tree = kn.d_2.b;
-                    int treeCount = kn.d_2.e;
-                    // The next-button state is recomputed only when the destination is Profile.
-                    if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE)) {
-                        MutableLiveData<PelnoVelModel> nextButtonState = viewModel.repository.nextButtonState;
-                        Object current = nextButtonState.getValue();
-                        // If the button state was never set, nothing is written.
-                        if (current != null) {
-                            PelnoVelModel model = (PelnoVelModel) current;
-                            boolean enabled = PelnoVelViewModel.isNextButtonEnabled(viewModel);
-                            nextButtonState.setValue(new PelnoVelModel(enabled));
-                        }
-                    }
-                    return;
-                }
             case 8:
                 {
                     RateUsFragment fragment = (RateUsFragment) target;

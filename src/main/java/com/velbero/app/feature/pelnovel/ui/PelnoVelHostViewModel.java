@@ -12,7 +12,6 @@ import com.velbero.app.R;
 
 import config3.StoreHolder;
 
-import app.gdpr.ViewObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +165,7 @@ public final class PelnoVelHostViewModel
         this.answers = observerWrappingLiveData;
         // -1 means no question is active yet.
         this.questionIndex = -1;
-        this.eventSource = new ViewObserver(this, 3);
+        this.eventSource = new SurveyHostEventObserver(this);
     }
 
     // Reports the answers of the current question when its screen is closed.

@@ -14,9 +14,7 @@ import kotlin.jvm.internal.TypeIntrinsics;
 
 import app.logger.Logger2;
 
-import app.gallery.mediaimport.EventObserver;
 
-import app.observe.EventHandler;
 
 import app.pelnovel.ContentModel;
 import app.pelnovel.SurveyEvent;
@@ -50,8 +48,8 @@ public final class PelnoVelViewModel
         // This is the repository's own set, not a copy. Changes made through either reference are
         // seen by both.
         this.selectedIds = repository.selectedCategories;
-        this.eventSource = new EventHandler(this, 5);
-        this.actionSource = new EventObserver(this, 7);
+        this.eventSource = new SurveyCategoryObserver(this);
+        this.actionSource = new SurveyDestinationObserver(this);
     }
 
     // True if any category of the selected question is among the selected ids.

@@ -141,9 +141,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
             	((ToolbarTabBinder) target).state.l(ToolbarTabBinder.ToolbarEvent.Click.INSTANCE);
             	break;
-            case 12:
-				((OnboardingPagerController) target).categoryEvents.l(SurveyEvent.BackClicked.INSTANCE);
-            	break;
             case 13:
 				SettingsFragment fragment = (SettingsFragment) target;
 				fragment.z0().g();

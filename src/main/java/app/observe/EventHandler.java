@@ -171,20 +171,6 @@ public final class EventHandler implements Observer {
                   }
                   return;
               }
-          case 4:
-              {
-                  OnboardingPagerController onboardingPagerController = (OnboardingPagerController) target;
-                  PelnoVelModel pelnoVelModel = (PelnoVelModel) p;
-                  Logger.Companion loggerCompanion = Logger.Companion;
-                  int logLevel = Logger.level;
-                  boolean nextButtonEnabled = pelnoVelModel.nextButtonEnabled;
-                  // While the next button is disabled, swiping is limited to LEFT. Once it is
-                  // enabled, every direction is allowed.
-                  SwipeDirection allowedDirections = nextButtonEnabled ? SwipeDirection.ALL : SwipeDirection.LEFT;
-                  onboardingPagerController.itemDecoration.direction = allowedDirections;
-                  onboardingPagerController.binding.nextButton.setEnabled(nextButtonEnabled);
-                  return;
-              }
           case 6:
               {
                   PersonalDataFragment personalDataFragment = (PersonalDataFragment) target;

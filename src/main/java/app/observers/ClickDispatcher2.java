@@ -71,9 +71,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
          case 9:
             ((GalleryBinder) this.target).events.setValue(GalleryBinder.Event.ClearSelection.INSTANCE);
             return;
-         case 11:
-            ((OnboardingPagerController) this.target).categoryEvents.setValue(SurveyEvent.NextClicked.instance);
-            return;
          case 12: {
             SimpleSettingsListFragment fragment = (SimpleSettingsListFragment) this.target;
             kotlin.reflect.KProperty<Object>[] properties = SimpleSettingsListFragment.delegatedProperties;

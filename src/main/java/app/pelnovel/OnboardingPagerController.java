@@ -9,10 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding4.TabsScreenBinding;
 
-import settings2.ClickHandler;
 
-import app.observers.ClickDispatcher;
-import app.observers.ClickDispatcher2;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -83,9 +80,11 @@ public final class OnboardingPagerController {
             recyclerView.addOnItemTouchListener(this.itemDecoration);
         }
 
-        binding.actionButton.setOnClickListener(new ClickDispatcher2(this, 11));
-        binding.dividerView.setOnClickListener(new ClickDispatcher(this, 15));
-        binding.imageView.setOnClickListener(new ClickHandler(this, 12));
+        binding.actionButton.setOnClickListener(view -> categoryEvents.setValue(SurveyEvent.NextClicked.INSTANCE));
+        // The survey's disabled Next button: with nothing selected the view model only
+        // records the click.
+        binding.dividerView.setOnClickListener(view -> categoryEvents.setValue(SurveyEvent.NextClicked.INSTANCE));
+        binding.imageView.setOnClickListener(view -> categoryEvents.setValue(SurveyEvent.BackClicked.INSTANCE));
 
         // The dots indicator gets one tab per pager page.
         new TabLayoutMediator(binding.tabLayout, binding.tabContent, (tab, position) -> { }).attach();

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBindings;
 
-import app.gdpr.ViewObserver;
 import app.logger.Logger2;
 import app.tracking.AnalyticsEvent;
 
@@ -78,7 +77,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         this.binding = new FragmentViewBindingDelegate<>(this, bindingInflater);
     }
 
-    public final PelnoVelViewModel getViewModel() {
+    public final PelnoVelViewModel getSurveyViewModel() {
         return (PelnoVelViewModel) this.viewModel.getValue();
     }
 
@@ -90,10 +89,10 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
                 inflater = this.getLayoutInflater());
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed, not
         // when the fragment is.
-        controller.events.observe(this.getViewLifecycleOwner(), this.getViewModel().eventSource);
-        this.getViewModel().question.observe(this.getViewLifecycleOwner(), new ViewObserver(controller, 2));
+        controller.events.observe(this.getViewLifecycleOwner(), this.getSurveyViewModel().eventSource);
+        this.getSurveyViewModel().question.observe(this.getViewLifecycleOwner(), new SurveyQuestionObserver(controller));
 
-        LifecycleKt.asEventLiveData(this.getViewLifecycleOwner().getLifecycle()).observe(this.getViewLifecycleOwner(), this.getViewModel().actionSource);
+        LifecycleKt.asEventLiveData(this.getViewLifecycleOwner().getLifecycle()).observe(this.getViewLifecycleOwner(), this.getSurveyViewModel().actionSource);
 
         Bundle bundle = this.requireArguments();
         Parcelable parcelable = bundle.getParcelable("arg_model");
@@ -105,7 +104,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         ContentModel contentModel = (ContentModel) parcelable;
         // A missing "arg_position" reads as 0, the same as the first page.
         int position = bundle.getInt("arg_position");
-        PelnoVelViewModel surveyViewModel = this.getViewModel();
+        PelnoVelViewModel surveyViewModel = this.getSurveyViewModel();
         Logger2.Companion loggerCompanion = Logger2.Companion;
         int logLevel = Logger2.callerStackDepth;
 

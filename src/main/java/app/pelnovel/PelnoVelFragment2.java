@@ -23,9 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.pelnovel.ui.PelnoVelHostViewModel;
 
-import app.observe.EventHandler;
 
-import app.gallery.mediaimport.EventObserver;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -107,7 +105,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
             @Override
             public void handleOnBackPressed() {
                 PelnoVelFragment2 fragment = PelnoVelFragment2.this;
-                PelnoVelHostViewModel viewModel = fragment.getViewModel();
+                PelnoVelHostViewModel viewModel = fragment.getSurveyViewModel();
 
                 // Reports whether any category of the current question is selected, then moves
                 // back one page.
@@ -157,20 +155,20 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
                 this
         );
         // Page-change and click events from the controller flow into the view model's eventSource.
-        surveyController2.events.observe(getViewLifecycleOwner(), getViewModel().eventSource);
+        surveyController2.events.observe(getViewLifecycleOwner(), getSurveyViewModel().eventSource);
 
-        EventHandler progressObserver = new EventHandler(surveyController2, 4);
-        getViewModel().progress.observe(getViewLifecycleOwner(), progressObserver);
+        SurveyProgressObserver progressObserver = new SurveyProgressObserver(surveyController2);
+        getSurveyViewModel().progress.observe(getViewLifecycleOwner(), progressObserver);
 
-        EventObserver questionsObserver = new EventObserver(surveyController2, 6);
-        getViewModel().questionsLive.observe(getViewLifecycleOwner(), questionsObserver);
+        SurveyQuestionsObserver questionsObserver = new SurveyQuestionsObserver(surveyController2);
+        getSurveyViewModel().questionsLive.observe(getViewLifecycleOwner(), questionsObserver);
 
         // This must be set before the answers observer is added, because that observer reads
         // pagerController for OpenNextPage.
         this.pagerController = surveyController2;
 
-        SurveyEventObserver answersObserver = new SurveyEventObserver(this, 0);
-        getViewModel().answers.observe(getViewLifecycleOwner(), answersObserver);
+        SurveyActionObserver answersObserver = new SurveyActionObserver(this);
+        getSurveyViewModel().answers.observe(getViewLifecycleOwner(), answersObserver);
 
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
     }
@@ -200,7 +198,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
         }
     }
 
-    public final PelnoVelHostViewModel getViewModel() {
+    public final PelnoVelHostViewModel getSurveyViewModel() {
         return (PelnoVelHostViewModel) viewModel.getValue();
     }
 

@@ -48,23 +48,6 @@ public final class SurveyEventObserver implements Observer {
         // 0 is View.VISIBLE, used when the indicator is shown.
         int visible = 0;
         switch (kind) {
-            case 0: {
-                PelnoVelFragment2 fragment = (PelnoVelFragment2) target;
-                SurveyAction action = (SurveyAction) arg;
-                // Finish reports success with no category list, while going back past the first
-                // page reports failure.
-                if (action instanceof SurveyAction.FinishAction) {
-                    fragment.finishWithResult(true, null);
-                } else if (action instanceof SurveyAction.OpenPreviousAction) {
-                    fragment.finishWithResult(false, kotlin.collections.CollectionsKt.emptyList());
-                } else if (action instanceof SurveyAction.OpenNextPage) {
-                    OnboardingPagerController surveyController2 = fragment.pagerController;
-                    int questionIndex = ((SurveyAction.OpenNextPage) action).index;
-                    // The page index from the action is passed to the pager unchanged.
-                    surveyController2.binding.tabContent.setCurrentItem(questionIndex);
-                }
-                return;
-            }
             case 1: {
                 Fragment fragment = (SettingsFragment) target;
                 FeedbackModel model = (FeedbackModel) arg;

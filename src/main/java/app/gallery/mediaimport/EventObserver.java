@@ -349,25 +349,6 @@ public final class EventObserver implements Observer {
                     }
                     return;
                 }
-            case 6:
-                {
-                    OnboardingPagerController pagerController = (OnboardingPagerController) target;
-                    List list = (List) value;
-                    Objects.requireNonNull(pagerController);
-                    Objects.requireNonNull(OnboardingPagerController.Companion);
-                    kn.d_2.a_2 tree = kn.d_2.b;
-                    int treeCount = kn.d_2.e;
-                    PagerAdapter adapter = pagerController.adapter;
-                    if (!Intrinsics.areEqual(adapter.models, list)) {
-                        adapter.models.clear();
-                        adapter.models.addAll(list);
-                        adapter.a.b();
-                    }
-                    // The offscreen limit equals the page count, so it follows every list the
-                    // controller receives.
-                    pagerController.binding.pager.setOffscreenPageLimit(list.size());
-                    return;
-                }
             case 8:
                 {
                     RateUsFragment fragment = (RateUsFragment) target;

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import analytics.tracker.VelberoTracker;
+import analytics.tracker.ServerTracker;
 import analytics4.Event;
 import analytics4.UserProperty;
 import app.analytics3.ProcessorHub;
@@ -45,7 +45,7 @@ public class DownloadEventsTest extends DownloadTestSetup {
         public void setAvailable(boolean available) {}
         public void applyEdit(Event event) { sent.add(event); }
         public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return VelberoTracker.Key.INSTANCE; }
+        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
         public boolean isEnabled() { return true; }
         public void setEnabled(boolean enabled) {}
     }

@@ -2,7 +2,7 @@ package config;
 
 import android.content.Context;
 
-import app.analytics.RemoteSource;
+import app.analytics.AnalyticsEvents;
 
 import kh.AnalyticsHolder;
 
@@ -16,7 +16,7 @@ public final class AppConfigComponent {
     public final StackTraceFilter analyticsSource;
     public final Context context;
     public boolean initialized;
-    public final RemoteSource logger;
+    public final AnalyticsEvents logger;
     public final AnalyticsHolder remoteSource;
     public final StoreHolder settings;
 
@@ -29,7 +29,7 @@ public final class AppConfigComponent {
      * Only stores the given collaborators; arguments are not checked, so nulls are kept as they
      * are.
      */
-    public AppConfigComponent(Context context, StoreHolder storeHolder, AnalyticsHolder analyticsHolder, RemoteSource analyticsEvents, StackTraceFilter stackTraceFilter) {
+    public AppConfigComponent(Context context, StoreHolder storeHolder, AnalyticsHolder analyticsHolder, AnalyticsEvents analyticsEvents, StackTraceFilter stackTraceFilter) {
         this.context = context;
         this.settings = storeHolder;
         this.remoteSource = analyticsHolder;

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.analytics.RemoteSource;
+import app.analytics.AnalyticsEvents;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -25,14 +25,14 @@ public final class RemoteConfigFetcher {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final NetworkStateMonitor networkMonitor;
     public final FirebaseRemoteConfig remoteConfig;
-    public final RemoteSource settings;
+    public final AnalyticsEvents settings;
     public final MutableStateFlow<FetchStatus> status;
     /**
      * Same object as status, exposed through the read-only StateFlow type.
      */
     public final StateFlow<FetchStatus> statusFlow;
 
-    public RemoteConfigFetcher(PreferenceHelper remoteSetting, RemoteSource analyticsEvents, AnalyticsHolder analyticsHolder, NetworkStateMonitor networkStateMonitor, FirebaseRemoteConfig configFetcher) {
+    public RemoteConfigFetcher(PreferenceHelper remoteSetting, AnalyticsEvents analyticsEvents, AnalyticsHolder analyticsHolder, NetworkStateMonitor networkStateMonitor, FirebaseRemoteConfig configFetcher) {
         this.settings = analyticsEvents;
         this.networkMonitor = networkStateMonitor;
         this.remoteConfig = configFetcher;
@@ -72,18 +72,18 @@ public final class RemoteConfigFetcher {
             task.isSuccessful();
             int currentLevel = Logger2.callerStackDepth;
             this.status.setValue(success);
-            RemoteSource.FetchStatus fetchStatus;
+            AnalyticsEvents.FetchStatus fetchStatus;
             // A true result means FETCHED_FROM_REMOTE and false means USING_PRE_FETCHED_DATA. A
             // failed task reports ERROR. A successful result must be a non-null Boolean.
             if (task.isSuccessful()) {
                 boolean fetchedFromRemote = ((Boolean) task.getResult()).booleanValue();
                 if (fetchedFromRemote) {
-                    fetchStatus = RemoteSource.FetchStatus.FETCHED_FROM_REMOTE;
+                    fetchStatus = AnalyticsEvents.FetchStatus.FETCHED_FROM_REMOTE;
                 } else {
-                    fetchStatus = RemoteSource.FetchStatus.USING_PRE_FETCHED_DATA;
+                    fetchStatus = AnalyticsEvents.FetchStatus.USING_PRE_FETCHED_DATA;
                 }
             } else {
-                fetchStatus = RemoteSource.FetchStatus.ERROR;
+                fetchStatus = AnalyticsEvents.FetchStatus.ERROR;
             }
             this.settings.logFirebaseRemoteUpdated(fetchStatus);
         }

@@ -56,22 +56,23 @@ public final class RemoteConfigFetcher {
         configFetcher.fetchAndActivate().addOnCompleteListener(this::onFetchComplete);
     }
 
-    /**
-     * Does its work only when statusFlow is not already SUCCESS. It then sets status to SUCCESS
-     * whatever the task outcome, and analytics records what actually happened.
-     */
     public final void onFetchComplete(Task<Boolean> task) {
-        Object currentStatus = this.statusFlow.getValue();
-        FetchStatus success = FetchStatus.SUCCESS;
+        RemoteConfigFetcher fetcher = this;
+        // Does its work only when statusFlow is not already SUCCESS. It then sets status to
+        // SUCCESS whatever the task outcome, and analytics records what actually happened.
+        Object currentStatus = fetcher.statusFlow.getValue();
+        RemoteConfigFetcher.FetchStatus success = RemoteConfigFetcher.FetchStatus.SUCCESS;
         if (currentStatus == success) {
-            Objects.requireNonNull(LOG);
+            Objects.requireNonNull(RemoteConfigFetcher.LOG);
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
         } else {
-            Objects.requireNonNull(LOG);
+            Objects.requireNonNull(RemoteConfigFetcher.LOG);
+            Logger2.Companion companion = Logger2.companion;
             int level = Logger2.callerStackDepth;
             task.isSuccessful();
             int currentLevel = Logger2.callerStackDepth;
-            this.status.setValue(success);
+            fetcher.status.setValue(success);
             AnalyticsEvents.FetchStatus fetchStatus;
             // A true result means FETCHED_FROM_REMOTE and false means USING_PRE_FETCHED_DATA. A
             // failed task reports ERROR. A successful result must be a non-null Boolean.
@@ -85,7 +86,8 @@ public final class RemoteConfigFetcher {
             } else {
                 fetchStatus = AnalyticsEvents.FetchStatus.ERROR;
             }
-            this.settings.logFirebaseRemoteUpdated(fetchStatus);
+
+            fetcher.settings.logFirebaseRemoteUpdated(fetchStatus);
         }
     }
 

@@ -242,42 +242,6 @@ public final class ActionCallbackAdapter implements SyncGuard.CriticalSection, E
     }
 
     @Override
-    public void onComplete(Task task) {
-        RemoteConfigFetcher fetcher = (RemoteConfigFetcher) this.target;
-        // Does its work only when statusFlow is not already SUCCESS. It then sets status to
-        // SUCCESS whatever the task outcome, and analytics records what actually happened.
-        Object currentStatus = fetcher.statusFlow.getValue();
-        RemoteConfigFetcher.FetchStatus success = RemoteConfigFetcher.FetchStatus.SUCCESS;
-        if (currentStatus == success) {
-            Objects.requireNonNull(RemoteConfigFetcher.LOG);
-            Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
-        } else {
-            Objects.requireNonNull(RemoteConfigFetcher.LOG);
-            Logger2.Companion companion = Logger2.companion;
-            int level = Logger2.callerStackDepth;
-            task.isSuccessful();
-            int currentLevel = Logger2.callerStackDepth;
-            fetcher.status.setValue(success);
-            AnalyticsEvents.FetchStatus fetchStatus;
-            // A true result means FETCHED_FROM_REMOTE and false means USING_PRE_FETCHED_DATA. A
-            // failed task reports ERROR. A successful result must be a non-null Boolean.
-            if (task.isSuccessful()) {
-                boolean fetchedFromRemote = ((Boolean) task.getResult()).booleanValue();
-                if (fetchedFromRemote) {
-                    fetchStatus = AnalyticsEvents.FetchStatus.FETCHED_FROM_REMOTE;
-                } else {
-                    fetchStatus = AnalyticsEvents.FetchStatus.USING_PRE_FETCHED_DATA;
-                }
-            } else {
-                fetchStatus = AnalyticsEvents.FetchStatus.ERROR;
-            }
-
-            fetcher.settings.trackFetchStatus(fetchStatus);
-        }
-    }
-
-    @Override
     public Object then(Task task) {
         // Copies the task's result or exception into completionSource and returns null. A failed
         // task must carry an exception, or requireNonNull throws.

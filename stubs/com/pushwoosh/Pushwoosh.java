@@ -9,6 +9,8 @@ public class Pushwoosh {
 
   private boolean registered;
 
+  private String userId;
+
   public static Pushwoosh getInstance() {
     return INSTANCE;
   }
@@ -19,5 +21,9 @@ public class Pushwoosh {
 
   public boolean isRegisteredForPushNotifications() {
     return registered;
+  }
+
+  public void setUserId(String userId) {
+    this.userId = userId;
   }
 }

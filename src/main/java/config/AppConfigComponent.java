@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.AnalyticsEvents;
 
-import kh.AnalyticsHolder;
+import client.AnalyticsClient;
 
 import app.logger.Logger2;
 
@@ -17,7 +17,7 @@ public final class AppConfigComponent {
     public final Context context;
     public boolean initialized;
     public final AnalyticsEvents logger;
-    public final AnalyticsHolder remoteSource;
+    public final AnalyticsClient remoteSource;
     public final StoreHolder settings;
 
     static {
@@ -29,7 +29,7 @@ public final class AppConfigComponent {
      * Only stores the given collaborators; arguments are not checked, so nulls are kept as they
      * are.
      */
-    public AppConfigComponent(Context context, StoreHolder storeHolder, AnalyticsHolder analyticsHolder, AnalyticsEvents analyticsEvents, StackTraceFilter stackTraceFilter) {
+    public AppConfigComponent(Context context, StoreHolder storeHolder, AnalyticsClient analyticsHolder, AnalyticsEvents analyticsEvents, StackTraceFilter stackTraceFilter) {
         this.context = context;
         this.settings = storeHolder;
         this.remoteSource = analyticsHolder;

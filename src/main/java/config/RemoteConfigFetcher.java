@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import kh.AnalyticsHolder;
+import client.AnalyticsClient;
 
 import app.logger.Logger2;
 
@@ -32,7 +32,7 @@ public final class RemoteConfigFetcher {
      */
     public final StateFlow<FetchStatus> statusFlow;
 
-    public RemoteConfigFetcher(PreferenceHelper remoteSetting, AnalyticsEvents analyticsEvents, AnalyticsHolder analyticsHolder, NetworkStateMonitor networkStateMonitor, FirebaseRemoteConfig configFetcher) {
+    public RemoteConfigFetcher(PreferenceHelper remoteSetting, AnalyticsEvents analyticsEvents, AnalyticsClient analyticsHolder, NetworkStateMonitor networkStateMonitor, FirebaseRemoteConfig configFetcher) {
         this.settings = analyticsEvents;
         this.networkMonitor = networkStateMonitor;
         this.remoteConfig = configFetcher;

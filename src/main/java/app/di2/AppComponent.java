@@ -1,6 +1,5 @@
 package app.di2;
 
-import ab.o1_2;
 
 import adapters.SettingsAdapter;
 
@@ -21,16 +20,16 @@ import androidx.work.WorkerParameters;
 
 import app.analytics.events.AppEventTracker;
 
-import appsflyeranalytics.AppsFlyerProcessor;
+import analytics.AppsFlyerTracker;
 
 import app.effects.assets.AssetEffectUriResolver;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-import backoff.ExponentialBackoff;
+import mock.MockConfig;
 
 import client.AnalyticsClient;
-import client.EventTracker;
+import app.effects.EffectsViewModelDelegate;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.common.collect.ImmutableMap;
@@ -57,7 +56,7 @@ import androidx.hilt.work.WorkerAssistedFactory;
 
 import com.google.android.exoplayer2.offline.DownloadManager;
 
-import datacollection.DataCollectionSource;
+import app.data.datacollection.UserDataApi;
 
 import app.domain.CoroutineDispatcherProvider;
 
@@ -67,7 +66,6 @@ import app.download.data.ResourceCompressorDeps;
 import app.download.data.ZipFileManager;
 
 import com.amplitude.api.Amplitude;
-import com.amplitude.api.AmplitudeCallbacks;
 import com.amplitude.api.AmplitudeClient;
 
 import com.google.android.exoplayer2.database.DatabaseProvider;
@@ -78,12 +76,12 @@ import analytics3.FilterEventTracker;
 
 import app.effects.VideoEffects;
 
-import effectsconfig.ContextSettings;
+import app.feature.support.NetworkStateMonitor;
 import app.feature.support.DisabledEffectsLoader;
 
-import effectsdata.EffectsRepository;
+import repository.ItemRepository;
 
-import effectsloader.EffectsAssetLoader;
+import settings.LocalizedSettings;
 import app.properties.ProjectPropertiesSource;
 
 import app.data.repository.EffectsRepositoryImpl;
@@ -102,13 +100,13 @@ import app.feed.download.FeedFetcher;
 import app.feed.download.FeedLocalDataSource;
 import app.feed.download.FeedMapper;
 import app.feed.download.FeedRepositoryImpl;
-import feed.SyncScheduler;
+import app.feed.download.DownloadPresetInteractorImpl;
 
 import app.render.FilterFactory;
 
 import app.filters.AssetFilterFactory;
 
-import firebaseanalytics.FirebaseProcessor;
+import analytics2.FirebaseAnalyticsTracker;
 
 import th.FlagHolder;
 
@@ -173,7 +171,7 @@ import modules.RegistryModule;
 
 import app.di.ApiErrorMapper;
 import kotlinx.serialization.json.JsonKt;
-import network.RetryInterceptor;
+import app.filter2.MockErrorInterceptor;
 
 import analytics.onboarding.OnboardingAnalytics;
 
@@ -194,14 +192,14 @@ import prefs.ModuleSettings;
 import prefs.StateSettings;
 import app.settings.UserPreferences;
 
-import presetevents.ModuleEventRegistry;
+import presets.PresetsInitializer;
 
+import app.network.RemoteApi;
+
+import app.presets.PresetsRepositoryImpl;
 import app.presets.PresetsDataSource;
 
-import presetstore.CachedSettings;
-import presetstore.PresetsRepository;
-
-import processor.AnalyticsProcessor;
+import app.controls.Adjustable;
 
 import pushwooshanalytics.PushwooshProcessor;
 
@@ -213,10 +211,10 @@ import download.Downloader;
 import download.Repository;
 
 import app.download2.DownloadAllResourcesUseCase;
-import resources.DownloadResourcesInteractor;
+import app.download2.DownloadManager2;
 import app.download2.KeyRegistry;
 
-import settings.FeedConfig;
+import config3.ContentSettings;
 
 import app.analytics2.SettingsAnalytics;
 
@@ -229,7 +227,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import app.trace.StackTraceFilter;
 
 import analytics.tracker.AnalyticsApi;
-import tracker.BackendTracker;
+import analytics.tracker.VelberoTrackerImpl;
 import analytics.tracker.TrackerApi;
 
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
@@ -294,8 +292,8 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<FeedSettings> feedSettingsProvider;
   public Provider<FeedRepositoryImpl> feedRepositoryImplProvider;
   public Provider<Retrofit> yourGateRetrofitProvider;
-  public Provider<PresetsDataSource> presetsDataSourceProvider;
-  public Provider<PresetsRepository> presetsRepositoryProvider;
+  public Provider<RemoteApi> presetsDataSourceProvider;
+  public Provider<PresetsDataSource> presetsRepositoryProvider;
   public Provider<FilterEventTracker> filterEventTrackerProvider;
   public Provider<FilterFactory> provideFilterFactoryWithNoModuleProvider;
   public Provider<DatabaseProvider> downloadDatabaseProvider;
@@ -328,7 +326,7 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<DisabledEffectsLoader> providePipelineConfigDisabledEffectsLoaderProvider;
   public Provider<PipelineConfig> providePipelineConfigProvider;
   public Provider<EffectsTracker> effectsTrackerProvider;
-  public Provider<DataCollectionSource> provideDataCollectionApiProvider;
+  public Provider<UserDataApi> provideDataCollectionApiProvider;
   public Provider<OnboardingAnalytics> onboardingAnalyticsProvider;
   public Provider<LikeUsTracker> likeUsTrackerProvider;
 
@@ -350,12 +348,12 @@ public final class AppComponent extends ActivityInjectorBase {
     return new ModuleSettings(appComponentParam.sharedPreferencesProvider.get());
   }
 
-  public static PreferenceHelper preferenceHelper(AppComponent appComponentParam) {
+  public static PreferenceHelper createPreferenceHelper(AppComponent appComponentParam) {
     return new PreferenceHelper(appComponentParam.sharedPreferencesProvider.get());
   }
 
-  public static SyncScheduler syncScheduler(AppComponent appComponentParam) {
-    return new SyncScheduler(appComponentParam.presetsDataSourceProvider.get(),
+  public static DownloadPresetInteractorImpl createSyncScheduler(AppComponent appComponentParam) {
+    return new DownloadPresetInteractorImpl(appComponentParam.presetsDataSourceProvider.get(),
         appComponentParam.videoEffectsProvider.get(),
         new ZipFileManager(appComponentParam.videoEffectsProvider.get(),
             new CoroutineDispatcherProvider()), new CoroutineDispatcherProvider());
@@ -372,17 +370,17 @@ public final class AppComponent extends ActivityInjectorBase {
     // Requests and responses go through the kotlinx JSON instance from id 4 under the
     // application/json media type.
     MediaType contentType = MediaType.Companion.get("application/json");
-    converter.Factory converterFactory = new converter.Factory(contentType, new converter.Serializer.FromString(json));
-    builder.converterFactories.add(converterFactory);
+    converter.ConverterFactory converterFactory = new converter.ConverterFactory(contentType, new converter.BodyCodec.TextCodec(json));
+    builder.addConverterFactory(converterFactory);
     // Every Retrofit built from here shares one OkHttpClient, and with it the single HTTP cache
     // from id 6.
-    builder.callFactory = client;
+    builder.callFactory(client);
     return builder;
   }
 
-  public static CachedSettings cachedSettings(AppComponent appComponentParam) {
-    return new CachedSettings(appComponentParam.presetsRepositoryProvider.get(),
-        new androidx.lifecycle.f0_2(1), appComponentParam.feedSettingsProvider.get());
+  public static PresetsRepositoryImpl createCachedSettings(AppComponent appComponentParam) {
+    return new PresetsRepositoryImpl(appComponentParam.presetsRepositoryProvider.get(),
+        new java.util.LinkedHashMap<>(), appComponentParam.feedSettingsProvider.get());
   }
 
   public static StateSettings stateSettings(AppComponent appComponentParam) {
@@ -397,8 +395,8 @@ public final class AppComponent extends ActivityInjectorBase {
         appComponentParam.sharedPreferencesProvider.get())));
   }
 
-  public static ContextSettings contextSettings(AppComponent appComponentParam) {
-    return new ContextSettings(appComponentParam.context());
+  public static NetworkStateMonitor createContextSettings(AppComponent appComponentParam) {
+    return new NetworkStateMonitor(appComponentParam.context());
   }
 
   // Scoped providers are wrapped once in a caching provider.
@@ -616,7 +614,7 @@ public final class AppComponent extends ActivityInjectorBase {
   }
 
   @Override
-  public EventTracker getDownloadTracker() {
+  public AnalyticsClient getDownloadTracker() {
     // Returns a new client on every call, all backed by the same scoped hub.
     return analyticsClient();
   }
@@ -699,7 +697,7 @@ public final class AppComponent extends ActivityInjectorBase {
             Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
             // The URL is read once, because both this Retrofit and ApiUrls are scoped. Changing
             // the debug environment afterwards does not rebuild clients that were already created.
-            builder.baseUrl(appComponent.apiUrlsProvider.get().getApiUrl());
+            builder.baseUrl(appComponent.apiUrlsProvider.get().apiBaseUrl());
             return (T) builder.build();
           }
         case 4:
@@ -726,12 +724,12 @@ public final class AppComponent extends ActivityInjectorBase {
           {
             DebugSettings2 debugSettings = appComponent.debugSettings();
             Random random = new Random();
-            ExponentialBackoff backoff = new ExponentialBackoff(random);
-            // Converting milliseconds to milliseconds leaves the base delay at 1000. The backoff
-            // allows up to 50 attempts.
-            backoff.baseDelayMillis = TimeUnit.MILLISECONDS.toMillis(1000L);
-            backoff.maxAttempts = 50;
-            return (T) new RetryInterceptor(debugSettings, backoff);
+            MockConfig backoff = new MockConfig(random);
+            // Converting milliseconds to milliseconds leaves the simulated delay at 1000. Half of the
+            // calls fail while the debug setting to simulate a bad connection is on.
+            backoff.delayMs = TimeUnit.MILLISECONDS.toMillis(1000L);
+            backoff.errorPercent = 50;
+            return (T) new MockErrorInterceptor(debugSettings, backoff);
           }
         case 8:
           {
@@ -757,21 +755,21 @@ public final class AppComponent extends ActivityInjectorBase {
           {
             AppComponent component = appComponent;
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(component.context());
-            FirebaseProcessor firebaseProcessor = new FirebaseProcessor(firebaseAnalytics);
+            FirebaseAnalyticsTracker firebaseProcessor = new FirebaseAnalyticsTracker(firebaseAnalytics);
             AmplitudeClient amplitudeClient = component.amplitudeClientProvider.get();
             AmplitudeProcessor amplitudeProcessor = new AmplitudeProcessor(amplitudeClient);
             Context context = component.context();
             AppsFlyerLib appsFlyerLib = component.appsFlyerLibProvider.get();
-            AppsFlyerProcessor appsFlyerProcessor = new AppsFlyerProcessor(context, appsFlyerLib);
+            AppsFlyerTracker appsFlyerProcessor = new AppsFlyerTracker(context, appsFlyerLib);
             AnalyticsApi analyticsApi = component.provideAnalyticsApiProvider.get();
             TrackerApi trackerApi = component.trackerApiProvider.get();
             CoroutineScope scope = component.provideScopeProvider.get();
-            BackendTracker backendTracker = new BackendTracker(analyticsApi, trackerApi, scope);
+            VelberoTrackerImpl backendTracker = new VelberoTrackerImpl(analyticsApi, trackerApi, scope);
             InAppManager inAppManager = InAppManager.getInstance();
             Pushwoosh pushwoosh = Pushwoosh.getInstance();
             PushwooshProcessor pushwooshProcessor = new PushwooshProcessor(inAppManager, pushwoosh);
             // The processors: Firebase, Amplitude, AppsFlyer, the backend tracker and Pushwoosh.
-            ImmutableSet<AnalyticsProcessor> processors = ImmutableSet.of(
+            ImmutableSet<Adjustable> processors = ImmutableSet.of(
                 firebaseProcessor, amplitudeProcessor, appsFlyerProcessor, backendTracker, pushwooshProcessor);
             // The hub is scoped, and every tracker bound below wraps this one instance, as does
             // each analyticsClient() call. Building the hub resolves ids 12 and 13, so the first
@@ -804,7 +802,7 @@ public final class AppComponent extends ActivityInjectorBase {
         case 15:
           {
             Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
-            builder.baseUrl(appComponent.apiUrlsProvider.get().getAnalyticsUrl());
+            builder.baseUrl(appComponent.apiUrlsProvider.get().webBaseUrl());
             return (T) builder.build();
           }
         case 16:
@@ -853,10 +851,10 @@ public final class AppComponent extends ActivityInjectorBase {
           }
         case 21:
           {
-            PreferenceHelper preferenceHelper = AppComponent.preferenceHelper(appComponent);
+            PreferenceHelper preferenceHelper = AppComponent.createPreferenceHelper(appComponent);
             AnalyticsEvents analyticsEvents = appComponent.analyticsEventLoggerProvider.get();
             AnalyticsClient analyticsClient = appComponent.analyticsClient();
-            ContextSettings contextSettings = AppComponent.contextSettings(appComponent);
+            NetworkStateMonitor contextSettings = AppComponent.createContextSettings(appComponent);
             FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             return (T) new RemoteConfigFetcher(preferenceHelper, analyticsEvents, analyticsClient, contextSettings,
                 remoteConfig);
@@ -916,10 +914,10 @@ public final class AppComponent extends ActivityInjectorBase {
             DebugSettings2 fetcherDebugSettings = fetcherComponent.debugSettings();
             FeedMapper fetcherMapper = new FeedMapper(fetcherDebugSettings);
             FeedApi feedApi = fetcherComponent.feedApiProvider.get();
-            FeedConfig feedConfig = fetcherComponent.feedSettingsProvider.get();
+            ContentSettings feedConfig = fetcherComponent.feedSettingsProvider.get();
             StackTraceFilter stackTraceFilter = new StackTraceFilter();
             FeedFetcher feedFetcher = new FeedFetcher(fetcherMapper, feedApi, feedConfig, stackTraceFilter);
-            BackoffPolicy backoffPolicy = new BackoffPolicy(15);
+            EffectsViewModelDelegate backoffPolicy = new EffectsViewModelDelegate(15);
             return (T) new FeedRepositoryImpl(feedMapper, localDataSource, feedFetcher, backoffPolicy);
           }
         case 30:
@@ -932,20 +930,20 @@ public final class AppComponent extends ActivityInjectorBase {
         case 32:
           // Presets use their own Retrofit (id 33), although it points at the same API URL as id
           // 3.
-          return (T) appComponent.yourGateRetrofitProvider.get().create(PresetsDataSource.class);
+          return (T) appComponent.yourGateRetrofitProvider.get().create(RemoteApi.class);
         case 33:
           {
             Retrofit.Builder builder = AppComponent.retrofitBuilder(appComponent);
-            builder.baseUrl(appComponent.apiUrlsProvider.get().getApiUrl());
+            builder.baseUrl(appComponent.apiUrlsProvider.get().apiBaseUrl());
             return (T) builder.build();
           }
         case 34:
           {
             VideoEffects videoEffects = appComponent.videoEffectsProvider.get();
             CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
-            ModuleEventRegistry moduleEventRegistry = new ModuleEventRegistry();
-            FeedConfig feedConfig = appComponent.feedSettingsProvider.get();
-            return (T) new PresetsRepository(videoEffects, dispatchers, moduleEventRegistry, feedConfig);
+            PresetsInitializer moduleEventRegistry = new PresetsInitializer();
+            ContentSettings feedConfig = appComponent.feedSettingsProvider.get();
+            return (T) new PresetsDataSource(videoEffects, dispatchers, moduleEventRegistry, feedConfig);
           }
         case 35:
           {
@@ -1075,16 +1073,16 @@ public final class AppComponent extends ActivityInjectorBase {
           }
         case 51:
           {
-            DownloadResourcesInteractor interactor = appComponent.downloadResourcesInteractorImplProvider.get();
+            DownloadManager2 interactor = appComponent.downloadResourcesInteractorImplProvider.get();
             // The interactor and the effects repository are both scoped, so the use case shares
             // them with other consumers.
-            EffectsRepository effectsRepository = appComponent.effectsRepositoryImplProvider.get();
+            ItemRepository effectsRepository = appComponent.effectsRepositoryImplProvider.get();
             return (T) new DownloadAllResourcesUseCase(interactor, effectsRepository);
           }
         case 52:
           {
             Downloader downloader = appComponent.downloaderProvider.get();
-            ContextSettings contextSettings = AppComponent.contextSettings(appComponent);
+            NetworkStateMonitor contextSettings = AppComponent.createContextSettings(appComponent);
             ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();
             ResourceHolder resourceHolder = new ResourceHolder(processorHub, 0);
             KeyRegistry keyRegistry = appComponent.provideKeyRegistryProvider.get();
@@ -1118,7 +1116,7 @@ public final class AppComponent extends ActivityInjectorBase {
             AppComponent component = appComponent;
             Context context = component.context();
             DebugSettings2 loaderDebugSettings = component.debugSettings();
-            EffectsAssetLoader effectsAssetLoader = new EffectsAssetLoader(context, loaderDebugSettings);
+            LocalizedSettings effectsAssetLoader = new LocalizedSettings(context, loaderDebugSettings);
             // Uses the same scoped repository as id 53, so effects and downloads read one
             // Repository instance.
             Repository repository = appComponent.provideRepositoryProvider.get();
@@ -1184,7 +1182,7 @@ public final class AppComponent extends ActivityInjectorBase {
           }
         case 67:
           // Data collection calls share the analytics Retrofit and its base URL.
-          return (T) appComponent.analyticsRetrofitProvider.get().create(DataCollectionSource.class);
+          return (T) appComponent.analyticsRetrofitProvider.get().create(UserDataApi.class);
         case 68:
           {
             ProcessorHub processorHub = appComponent.provideProcessorHubProvider.get();

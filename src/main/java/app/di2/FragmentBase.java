@@ -1,28 +1,24 @@
 package app.di2;
 
-import actions.MainActionFragmentInjector;
-import ixrerel.IxreRelErrorFragmentInjector;
-import ixrerel.IxreRelFragmentInjector;
-import debug.DebugOptionsFragmentInjector;
+import app.feed.main.MainFragmentInjector;
+import app.observers.IxreRelListener;
+import app.observers.IxreRelInjector;
+import settings2.DebugOptionsFragmentInjector;
 import app.editor.EditorFragmentInjector;
-import editor.EditorPreviewFragmentInjector;
-import gallery.MediaGalleryFragmentInjector;
-import gdpr.GdprFragmentInjector;
-import logs.LogsInfoFragmentInjector;
-import onboarding.OnboardingSurveyFragmentInjector;
+import app.feed.story.StoriesFragmentInjector;
+import app.gallery.mediaimport.MediaGalleryCallback;
+import app.gdpr.GdprInjector;
+import app.gallery.picker.DirectoryPickerComponent;
+import app.onboarding2.OnboardingInjector;
 import app.personaldata.PersonalDataFragmentInjector;
-import privacy.PrivacyFragmentInjector;
-import repost.RepostCategoryFragmentInjector;
-import send.SendFragmentInjector;
-import settings.SettingsFragmentInjector;
-import start.StartFragmentInjector;
-import startpreview.StartPreviewFragmentInjector;
-import stories.StoryFragmentInjector;
-import survey.SurveyFragmentInjector;
-import survey.SurveyQuestionFragmentInjector;
-import surveyhost.PelnoVelHostFragmentInjector;
-import whatsnew.WhatsNewFragmentInjector;
-import yourdata.YourDataFragmentInjector;
+import app.personaldata.SettingsInjector;
+import rateus.RateUsFragmentInjector;
+import app.settings2.SettingsAttachListener;
+import app.feed.start.StartFragmentCallback;
+import app.feed3.FeedFragmentListener;
+import feed.tutorial.FeedTutorialInjector;
+import app.pelnovel.SurveyFragmentListener;
+import app.pelnovel.PelnoVelListener;
 
 /**
  * Gathers every per-fragment injector interface into one type. A new fragment needs its injector
@@ -31,28 +27,27 @@ import yourdata.YourDataFragmentInjector;
  */
 public abstract class FragmentBase
         implements DebugOptionsFragmentInjector,
-        IxreRelErrorFragmentInjector,
-        IxreRelFragmentInjector,
-        PelnoVelHostFragmentInjector,
+        IxreRelListener,
+        IxreRelInjector,
+        RateUsFragmentInjector,
         EditorFragmentInjector,
-        EditorPreviewFragmentInjector,
-        StartPreviewFragmentInjector,
-        OnboardingSurveyFragmentInjector,
-        StartFragmentInjector,
-        StoryFragmentInjector,
-        YourDataFragmentInjector,
-        MediaGalleryFragmentInjector,
-        GdprFragmentInjector,
-        WhatsNewFragmentInjector,
-        RepostCategoryFragmentInjector,
-        SurveyFragmentInjector,
-        SurveyQuestionFragmentInjector,
-        MainActionFragmentInjector,
-        SettingsFragmentInjector,
-        PrivacyFragmentInjector,
+        app.editor.FragmentInjector,
+        FeedFragmentListener,
+        OnboardingInjector,
+        StartFragmentCallback,
+        StoriesFragmentInjector,
+        FeedTutorialInjector,
+        MediaGalleryCallback,
+        GdprInjector,
+        app.whatsnew.FragmentInjector,
+        SurveyFragmentListener,
+        PelnoVelListener,
+        MainFragmentInjector,
+        SettingsAttachListener,
+        SettingsInjector,
         PersonalDataFragmentInjector,
-        LogsInfoFragmentInjector,
-        SendFragmentInjector,
+        app.videoresult.flow.FragmentInjector,
+        DirectoryPickerComponent,
         dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.internal.GeneratedComponent {

@@ -3,7 +3,7 @@ package app.di2;
 import com.velbero.app.feature.feed.ui.DownloadHelper;
 import com.velbero.app.feature.feed.ui.story.StoriesPlaybackHelper;
 
-import actions.MainActionFragment;
+import app.feed.main.MainFragment;
 import app.observers.IxreRelErrorFragment;
 import app.observers.IxreRelFragment;
 import app.trace.StackTraceFilter;
@@ -17,28 +17,26 @@ import app.debug.settings.GeneralPreferences;
 import app.debug.settings.UserRatingsPreferences;
 import app.debug.settings.WhatsNewPreferences;
 import app.editor.EditorFragment;
-import editor.EditorPreviewFragment;
 import app.gallery.mediaimport.MediaGalleryFragment;
 import app.gdpr.GdprFragment;
-import logs.LogsInfoFragment;
+import app.videoresult.flow.ShareVideoFragment;
 import app.mask2.DataMapper;
 import app.pelnovel.PelnoVelFragment;
 import app.feed.DownloadPresetUseCase;
 import app.personaldata.PersonalDataFragment;
-import privacy.PrivacyFragment;
 import app.menu.RatingPrompt;
-import repost.RepostCategoryFragment;
+import app.onboarding2.OnboardingFragment;
 import routing.AppRouter;
 import send.SendFragment;
-import settings.SettingsFragment;
+import app.settings2.SettingsFragment;
 import app.feed.start.StartFragment;
-import startpreview.StartPreviewFragment;
-import stories.StoryFragment;
+import app.feed3.FeedFragment;
+import app.feed.story.StoriesFragment;
 import survey.SurveyFragment;
-import survey.SurveyQuestionFragment;
+import app.pelnovel.PelnoVelFragment2;
 import surveyhost.PelnoVelHostFragment;
 import app.whatsnew.WhatsNewFragment;
-import yourdata.YourDataFragment;
+import feed.tutorial.FeedTutorialDialogFragment;
 
 /**
  * Field injection for every fragment type. Providers are read at injection time, so scoped ones
@@ -76,7 +74,7 @@ public final class FragmentInjector extends FragmentBase {
      * This fragment has no fields to inject.
      */
     @Override
-    public void inject(MainActionFragment mainActionFragment) {
+    public void inject(MainFragment mainActionFragment) {
 
     }
 
@@ -94,7 +92,7 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void injectFragment(LogsInfoFragment logsInfoFragment) {
+    public void injectFragment(ShareVideoFragment logsInfoFragment) {
         logsInfoFragment.sessionManager = singletonImpl.sessionManager.get();
         logsInfoFragment.shareRepository = singletonImpl.reportSender.get();
         // The result is discarded; the call runs only for the work of building it.
@@ -105,7 +103,7 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void inject(DebugOptionsFragment debugOptionsFragment) {
+    public void injectDebugOptionsFragment(DebugOptionsFragment debugOptionsFragment) {
         // Six configurators go as separate arguments and WhatsNewPreferences goes in the trailing
         // array. createSessionState() runs twice, so the general and what's-new preferences hold
         // separate EffectsConfig instances.
@@ -150,7 +148,7 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void injectFragment(PrivacyFragment privacyFragment) {
+    public void inject(app.personaldata.SettingsFragment privacyFragment) {
         privacyFragment.sessionManager = singletonImpl.sessionManager.get();
         singletonImpl.createSettingsReader();
     }
@@ -166,7 +164,7 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void injectFragment(EditorFragment editorFragment) {
+    public void injectFragment(app.editor.VideoEditorFragment editorFragment) {
         editorFragment.sessionManager = singletonImpl.sessionManager.get();
         editorFragment.sourceFile = singletonImpl.videoEffects.get();
         // The result is discarded, but the timeline editor is scoped. The first get() builds it
@@ -186,20 +184,20 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void onStoryEvent(StoryFragment storyFragment) {
+    public void injectStoriesFragment(StoriesFragment storyFragment) {
         storyFragment.sessionManager = singletonImpl.sessionManager.get();
-        storyFragment.errors = new DownloadHelper(
+        storyFragment.downloadHelper = new DownloadHelper(
                 singletonImpl.downloadManager.get(),
                 singletonImpl.dataSourceFactory.get()
         );
-        storyFragment.lifecycleUtils = new StoriesPlaybackHelper(
+        storyFragment.playbackHelper = new StoriesPlaybackHelper(
                 singletonImpl.downloadManager.get(),
                 singletonImpl.mediaSourceFactory.get()
         );
     }
 
     @Override
-    public void onAttached(StartPreviewFragment startPreviewFragment) {
+    public void onAttached(FeedFragment startPreviewFragment) {
         startPreviewFragment.sessionManager = singletonImpl.sessionManager.get();
         // Reads the field directly rather than through a provider, so the fragment gets whatever
         // it holds at injection time.
@@ -217,23 +215,23 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void inject(PersonalDataFragment personalDataFragment) {
+    public void injectFragment(PersonalDataFragment personalDataFragment) {
         personalDataFragment.sessionManager = singletonImpl.sessionManager.get();
         personalDataFragment.featureFlags = singletonImpl.createSettingsReader();
     }
 
     @Override
-    public void inject(YourDataFragment yourDataFragment) {
+    public void inject(FeedTutorialDialogFragment yourDataFragment) {
 
     }
 
     @Override
-    public void attachTo(SurveyQuestionFragment surveyQuestionFragment) {
+    public void attachTo(PelnoVelFragment2 surveyQuestionFragment) {
         surveyQuestionFragment.sessionManager = singletonImpl.sessionManager.get();
     }
 
     @Override
-    public void inject(RepostCategoryFragment repostCategoryFragment) {
+    public void inject(OnboardingFragment repostCategoryFragment) {
         repostCategoryFragment.sessionManager = singletonImpl.sessionManager.get();
     }
 
@@ -243,7 +241,7 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void inject(PelnoVelFragment pelnoVelFragment) {
+    public void onFragmentAttached(PelnoVelFragment pelnoVelFragment) {
         pelnoVelFragment.sessionManager = singletonImpl.sessionManager.get();
         pelnoVelFragment.router = new AppRouter();
     }
@@ -254,7 +252,7 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void inject(SettingsFragment settingsFragment) {
+    public void onSettingsAttached(SettingsFragment settingsFragment) {
         settingsFragment.sessionManager = singletonImpl.sessionManager.get();
         settingsFragment.watermarkPrefs = singletonImpl.watermarkPrefs.get();
         settingsFragment.notificationManager = AppComponent.provideSettingsStore(singletonImpl);
@@ -280,7 +278,23 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void inject(EditorPreviewFragment editorPreviewFragment) {
+    public void inject(EditorFragment editorPreviewFragment) {
         editorPreviewFragment.sessionManager = singletonImpl.sessionManager.get();
+    }
+
+    /**
+     * The directory picker has no fields to inject.
+     */
+    @Override
+    public void inject2(app.gallery.picker.DirectoryPickerFragment directoryPickerFragment) {
+
+    }
+
+    /**
+     * The rate-us sheet has no fields to inject.
+     */
+    @Override
+    public void injectRateUsFragment(rateus.RateUsFragment rateUsFragment) {
+
     }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import com.velbero.app.VelberoApp;
 
-import appstate.AppProvider;
+import client.AnalyticsClient;
 
 /**
  * Returns the application's event tracker when invoked.
@@ -18,7 +18,7 @@ public final class LazyAppProvider extends kotlin.jvm.internal.Lambda implements
     @Override
     public Object invoke() {
         // Reads the field on every call, so it returns null until the event tracker has been set.
-        AppProvider provider = app.eventTracker;
+        AnalyticsClient provider = app.storage;
         return provider == null ? null : provider;
     }
 }

@@ -3,14 +3,14 @@ package app.entry;
 import com.velbero.app.feature.common.util.AppLifecycleHelper;
 
 import app.analytics.AnalyticsEvents;
-import app.tracking.AnalyticsHolder;
+import client.AnalyticsClient;
 
 /**
  * Exposes the download tracker, navigator and lifecycle helper through one interface.
  */
 public interface EntryPoint {
 
-    AnalyticsHolder getDownloadTracker();
+    AnalyticsClient getDownloadTracker();
 
     AnalyticsEvents getNavigator();
 

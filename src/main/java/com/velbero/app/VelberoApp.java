@@ -1,6 +1,6 @@
 package com.velbero.app;
 
-import analytics.AnalyticsHolder;
+import client.AnalyticsClient;
 
 import android.content.Context;
 import android.util.Log;
@@ -11,7 +11,7 @@ import application.StartupCoroutine;
 import app.di2.VelberoAppBase;
 
 import app.analytics3.AttributionHandler;
-import attribution.AttributionTracker;
+import app.analytics3.AttributionListener;
 import app.analytics3.EnableAmplitudeCoroutine;
 import app.analytics3.ProcessorHub;
 import app.analytics3.UserConsentInitCoroutine;
@@ -63,7 +63,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import app.prefs.migration.Migrations;
 
-import processing.Processor;
+import analytics.ConversionTracker;
 
 import config.RemoteConfigFetcher;
 
@@ -83,7 +83,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
     public RemoteConfigFetcher configManager;
     public AppEnvironment component;
 
-    public AnalyticsHolder storage;
+    public AnalyticsClient storage;
     public AnalyticsEvents recoveryHandler;
 
     public CoroutineScope scope;
@@ -114,7 +114,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
 
         // A native logger is installed this early; it is replaced once the SDK dependencies are
         // wired below.
-        LoggerHelper.listener = new InitialNativeLogger();
+        LoggerHelper.logger = new InitialNativeLogger();
         Migrations migrations = settings;
         if (migrations == null) {
             migrations = null;
@@ -152,18 +152,18 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         if (attributionHandler == null) {
             attributionHandler = null;
         }
-        // setUp runs before start; the processor is attached only when the hub holds one.
-        attributionHandler.setUp();
-        attributionHandler.start();
-        AttributionTracker tracker = attributionHandler.tracker;
-        ProcessorHub hub = tracker.hub;
-        Processor processor = hub.get(Processor.Key.INSTANCE);
+        // syncConsent runs before pushAppsFlyerId; the listener is attached only when the hub holds the AppsFlyer tracker.
+        attributionHandler.syncConsent();
+        attributionHandler.pushAppsFlyerId();
+        AttributionListener tracker = attributionHandler.listener;
+        ProcessorHub hub = tracker.featureHub;
+        ConversionTracker processor = hub.getFeature(ConversionTracker.AppsFlyerKey.INSTANCE);
         if (processor != null) {
-            processor.attach(tracker);
+            processor.addConversionListener(tracker);
         }
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-        BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, new UserConsentInitCoroutine(attributionHandler, null));
-        BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, new EnableAmplitudeCoroutine(attributionHandler, null));
+        BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, (s, c) -> new UserConsentInitCoroutine(attributionHandler).invoke(c));
+        BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, (s, c) -> new EnableAmplitudeCoroutine(attributionHandler).invoke(c));
 
         RemoteConfigFetcher remoteConfigFetcher = configManager;
         if (remoteConfigFetcher == null) {
@@ -219,7 +219,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         dependencies.effectsHelper.init(appDirs.baseDir().getAbsolutePath(), "");
 
         // Replaces the logger installed at the start of onCreate now that dependencies are filled.
-        LoggerHelper.listener = new SdkNativeLogger();
+        LoggerHelper.logger = new SdkNativeLogger();
 
         // Startup work begins only after all SDK dependencies are assigned.
         BuildersKt.launch(scope != null ? scope : null, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(this, null));

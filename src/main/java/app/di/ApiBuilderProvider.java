@@ -1,16 +1,15 @@
 package app.di;
 
-import api.ErrorMapper;
 
 import javax.inject.Provider;
 
-import lr.a0_2;
+import retrofit2.Retrofit;
 
 public final class ApiBuilderProvider implements Provider {
-    public final Provider<a0_2.b_2> builderProvider;
-    public final Provider<ErrorMapper> clientProvider;
+    public final Provider<Retrofit.Builder> builderProvider;
+    public final Provider<?> clientProvider;
 
-    public ApiBuilderProvider(Provider<a0_2.b_2> provider, Provider<ErrorMapper> provider2) {
+    public ApiBuilderProvider(Provider<Retrofit.Builder> provider, Provider<?> provider2) {
         this.builderProvider = provider;
         this.clientProvider = provider2;
     }
@@ -18,13 +17,13 @@ public final class ApiBuilderProvider implements Provider {
     @Override
     public Object get() {
         // Получаем значения зависимостей
-        a0_2.b_2 builder = this.builderProvider.get();
-        ErrorMapper errorMapper = this.clientProvider.get();
+        Retrofit.Builder builder = this.builderProvider.get();
+        Object errorMapper = this.clientProvider.get();
 
         // Конфигурируем builder
-        builder.a("https://prod.service.example/api/v1/");
+        builder.baseUrl("https://prod.service.example/api/v1/");
 
-        return builder.b();
+        return builder.build();
     }
 
 }

@@ -4,303 +4,325 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import api.ApiModule;
-import api.ErrorMapper;
-import api.ErrorMapperModule;
+import app.provider.ServiceModule;
+import kotlin.jvm.functions.Function1;
+import javax.inject.Provider;
 
-import base.ContextService;
+import androidx.work.WorkManager;
 
 import com.velbero.jni.EffectsHelper;
 
-import config.ComponentConfig;
 
-import core.AppEnvironment;
-import core.CoreFactory;
+import app.resources.AppDirs;
+import app.resources.ServiceFactory;
 
-import data.AssetSource;
-import data.LocalSource;
-import data.PreferenceStore;
-import data.RemoteSource;
-import data.SyncSource;
+import app.neuralnet.XorCipher;
+import models.ModelSource;
+import neuralnet.PreferenceStorage;
+import app.neuralnet.NeuralNetModelManager;
 
 import effects.data.DependencyProvider;
 import effects.data.EffectsApi;
-import effects.EffectsCatalog;
-import effects.EffectsConfigModule;
+import effects.data.EffectSettingsResources;
+import effects.data.EffectSettingsCacheFactory;
+import platform.PlatformModule;
+import sdk.EffectsSdk;
+import injection.AppInjection;
+import app.resources.ZipUnpacker;
+import com.velbero.sdk.vochieffects.effects.data.DownloadEffectDataWorker;
+import com.velbero.sdk.vochieffects.nn.data.NNDownloadWorker;
+import app.neuralnet.FilesService;
 import effects.data.EffectsDataSourceDeps;
-import effects.EffectsDefaults;
-import effects.EffectsFactory;
-import effects.EffectsLoader;
-import effects.EffectsLoaderFactory;
-import effects.EffectsManager;
-import effects.EffectsManagerFactory;
+import effects.data.ResourceCompressor;
+import effects.data.SwitchingProvider;
+import download.Downloader;
+import effects.data.DownloadManagerFactory;
+import download.OutputStore;
+import effects.data.EffectsUseCaseFactory;
 import effects.data.EffectsProviderImpl;
-import effects.EffectsRepository;
+import effects.data.EffectSettingsDataSource;
 import effects.data.EffectsRepositoryFactory;
 import effects.data.EffectsStore;
 import effects.data.EffectsStoreProvider;
 import effects.data.EffectsUseCaseProvider;
 
-import engine.EffectsEngine;
-import engine.EngineClient;
-import engine.EngineDefaults;
-import engine.EngineFactory;
+import app.effects.core.EffectsConfig;
+import app.effects.core.ProcessorRunner;
+import app.effects.core.SettingsMergerProvider;
+import app.effects.core.ModuleProvider;
 
 import factory.EngineProviderFactory;
-import factory.RepositoryFactory;
 
-import gq.c0;
+import kotlinx.coroutines.CoroutineScope;
 
-import logging.Logger;
+import download.UriResolver;
 
-import lr.a0_2;
+import retrofit2.Retrofit;
 
-import models.ModelRegistry;
+import processors.MediaProcessorFactory;
 
-import network.ApiClient;
-import network.ApiService;
-import network.ApiSettings;
-import network.NetworkFactory;
+import app.render.GlImageRenderer;
+import app.render.GlImageProcessor;
+import app.render.FilterFactory;
 
-import platform.PlatformModule;
+import config.SdkConfig;
 
 import processor.ProcessorFactory;
 
 import remote.LoggerModule;
 import remote.ReferenceProvider;
 
-import runtime.RuntimeModule;
+import app.media.frame.FrameFactoryProvider;
 
-import settings.Settings;
+import debug.DebugSettingsProvider;
 
-import storage.ContextStorage;
 
-import tracking.Tracker;
-import tracking.TrackerFactory;
+import effects.serialization.EffectDataReader;
+import effects.serialization.EffectDataReaderFactory;
 
-import vq.y_2;
+import okhttp3.OkHttpClient;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import kotlinx.serialization.json.Json;
 
 /**
  * Builds every provider in the constructor. A field read back later must already be assigned, so
  * moving a step above the one that sets the field it reads passes on null.
  */
-public final class AppComponentImpl implements AppComponent {
+public final class AppComponentImpl implements EffectsSdk.Component, AppInjection.Component {
     public final Application application;
-    public kp.a_2<Application> applicationProvider;
-    public kp.a_2<Context> contextProvider;
-    public kp.a_2<ContextService> contextServiceProvider;
-    public kp.a_2<AppEnvironment> appEnvironmentProvider;
-    public kp.a_2<LocalSource> localSourceProvider;
-    public kp.a_2<c0> coroutineScopeProvider;
-    public kp.a_2<EffectsHelper> effectsHelperProvider;
-    public kp.a_2<AssetSource> assetSourceProvider;
-    public kp.a_2<ContextStorage> contextStorageProvider;
-    public kp.a_2<SharedPreferences> sharedPreferencesProvider;
-    public kp.a_2<PreferenceStore> preferenceStoreProvider;
-    public kp.a_2<EffectsEngine> effectsEngineProvider;
-    public kp.a_2<SyncSource> syncSourceProvider;
-    public kp.a_2<ApiSettings> apiSettingsProvider;
-    public kp.a_2<ApiClient> apiClientProvider;
-    public kp.a_2<ApiService> apiServiceProvider;
-    public kp.a_2<EngineClient> engineClientProvider;
-    public kp.a_2<ModelRegistry> modelRegistryProvider;
-    public kp.a_2<Logger> loggerProvider;
-    public kp.a_2<Settings> settingsProvider;
-    public kp.a_2<Tracker> trackerProvider;
-    public kp.a_2<EffectsDataSourceDeps> effectsDataSourceDepsProvider;
-    public kp.a_2<EffectsStore> effectsStoreProvider;
-    public kp.a_2<EffectsCatalog> effectsCatalogProvider;
-    public kp.a_2<EffectsRepository> effectsRepositoryProvider;
-    public kp.a_2<EffectsManager> effectsManagerProvider;
-    public kp.a_2<EffectsDefaults> effectsDefaultsProvider;
-    public kp.a_2<EffectsLoader> effectsLoaderProvider;
-    public kp.a_2<EffectsProviderImpl> effectsProvider;
-    public kp.a_2<sq.a_2> jsonProvider;
-    public kp.a_2<vq.c_2> cacheProvider;
-    public kp.a_2<y_2> okHttpClientProvider;
-    public kp.a_2<a0_2.b_2> retrofitBuilderProvider;
-    public kp.a_2<ErrorMapper> errorMapperProvider;
-    public kp.a_2<a0_2> retrofitProvider;
-    public kp.a_2<EffectsApi> effectsApiProvider;
-    public kp.a_2<RemoteSource> remoteSourceProvider;
+    public Provider<Application> applicationProvider;
+    public Provider<Context> contextProvider;
+    public Provider<WorkManager> contextServiceProvider;
+    public Provider<AppDirs> appEnvironmentProvider;
+    public Provider<ModelSource> localSourceProvider;
+    public Provider<CoroutineScope> coroutineScopeProvider;
+    public Provider<EffectsHelper> effectsHelperProvider;
+    public Provider<XorCipher> assetSourceProvider;
+    public Provider<XorCipher> contextStorageProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<PreferenceStorage> preferenceStoreProvider;
+    public Provider<EffectsConfig> effectsEngineProvider;
+    public Provider<NeuralNetModelManager> syncSourceProvider;
+    public Provider<FilterFactory> apiSettingsProvider;
+    public Provider<GlImageRenderer> apiClientProvider;
+    public Provider<GlImageProcessor> apiServiceProvider;
+    public Provider<ProcessorRunner> engineClientProvider;
+    public Provider<MediaProcessorFactory> modelRegistryProvider;
+    public Provider<UriResolver> loggerProvider;
+    public Provider<DebugSettingsProvider> settingsProvider;
+    public Provider<EffectDataReader> trackerProvider;
+    public Provider<EffectsDataSourceDeps> effectsDataSourceDepsProvider;
+    public Provider<EffectsStore> effectsStoreProvider;
+    public Provider<EffectSettingsResources> effectsCatalogProvider;
+    public Provider<EffectSettingsDataSource> effectsRepositoryProvider;
+    public Provider<OutputStore> effectsManagerProvider;
+    public Provider<ResourceCompressor> effectsDefaultsProvider;
+    public Provider<Downloader> effectsLoaderProvider;
+    public Provider<EffectsProviderImpl> effectsProvider;
+    public Provider<Json> jsonProvider;
+    public Provider<okhttp3.Cache> cacheProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Retrofit.Builder> retrofitBuilderProvider;
+    public Provider<Function1> errorMapperProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<EffectsApi> effectsApiProvider;
+    public Provider<FilesService> remoteSourceProvider;
 
     /**
      * Wires all bindings; most are wrapped in jp.a_2 unless they already are one.
      */
-    public AppComponentImpl(ApiModule apiModule, Application application, ComponentConfig componentConfig) {
+    public AppComponentImpl(ServiceModule apiModule, Application application, Object componentConfig) {
         this.application = application;
         // The application binding stays a jp.b_2 and is not wrapped in jp.a_2.
-        jp.b_2 applicationFactory = (jp.b_2) (this.applicationProvider = new jp.b_2<>(application));
+        Provider<Application> applicationFactory = this.applicationProvider = InstanceFactory.create(application);
         // Context is served through the application binding rather than its own source.
         ApplicationProvider contextFactory = (ApplicationProvider) (this.contextProvider = new ApplicationProvider(applicationFactory));
-        // The same factory classes are reused with different trailing numbers. CoreFactory: 0
-        // AppEnvironment, 1 ApiService, 2 ContextService, 3 EffectsDefaults, 4 ApiSettings. Keep
+        // The same factory classes are reused with different trailing numbers. ServiceFactory: 0
+        // AppDirs, 1 GlImageProcessor, 2 WorkManager, 3 ResourceCompressor, 4 FilterFactory. Keep
         // each number paired with its binding.
-        kp.a_2 contextServiceFactory = new CoreFactory(contextFactory, 2);
-        Object doubleCheckMarker = jp.a_2.c;
+        Provider contextServiceFactory = new ServiceFactory(contextFactory, 2);
         // Wrap only when it is not already a jp.a_2, so no binding gets two layers. The same check
         // is repeated for every wrapped binding below.
-        if (!(contextServiceFactory instanceof jp.a_2)) {
-            contextServiceFactory = new jp.a_2<>(contextServiceFactory);
+        if (!(contextServiceFactory instanceof DoubleCheck)) {
+            contextServiceFactory = DoubleCheck.provider(contextServiceFactory);
         }
         this.contextServiceProvider = contextServiceFactory;
-        kp.a_2<Context> context2 = this.contextProvider;
-        // AppEnvironment is left unwrapped, unlike ContextService.
-        CoreFactory appEnvironmentFactory = (CoreFactory) (this.appEnvironmentProvider = new CoreFactory(context2, 0));
-        kp.a_2 localSourceFactory = new EffectsFactory(contextServiceFactory, appEnvironmentFactory, 1);
-        this.localSourceProvider = !(localSourceFactory instanceof jp.a_2) ? new jp.a_2<>(localSourceFactory) : localSourceFactory;
+        Provider<Context> context2 = this.contextProvider;
+        // AppDirs is left unwrapped, unlike WorkManager.
+        ServiceFactory appEnvironmentFactory = (ServiceFactory) (this.appEnvironmentProvider = new ServiceFactory(context2, 0));
+        Provider localSourceFactory = new SwitchingProvider(contextServiceFactory, appEnvironmentFactory, 1);
+        this.localSourceProvider = !(localSourceFactory instanceof DoubleCheck) ? DoubleCheck.provider(localSourceFactory) : localSourceFactory;
         // Singleton holder instances are still wrapped like the built factories.
-        kp.a_2 coroutineScopeFactory = ServiceProvider.Holder.INSTANCE;
-        this.coroutineScopeProvider = !(coroutineScopeFactory instanceof jp.a_2) ? new jp.a_2<>(coroutineScopeFactory) : coroutineScopeFactory;
-        kp.a_2 effectsHelperFactory = EffectsHelperProvider.Holder.INSTANCE;
-        this.effectsHelperProvider = !(effectsHelperFactory instanceof jp.a_2) ? new jp.a_2<>(effectsHelperFactory) : effectsHelperFactory;
-        kp.a_2<Context> context3 = this.contextProvider;
-        // EngineFactory numbers: 0 EngineClient, 1 cache, 2 ContextStorage, 3 PreferenceStore.
-        kp.a_2 contextStorageFactory = new EngineFactory(context3, 2);
+        Provider coroutineScopeFactory = ServiceProvider.Holder.INSTANCE;
+        this.coroutineScopeProvider = !(coroutineScopeFactory instanceof DoubleCheck) ? DoubleCheck.provider(coroutineScopeFactory) : coroutineScopeFactory;
+        Provider effectsHelperFactory = EffectsHelperProvider.Holder.INSTANCE;
+        this.effectsHelperProvider = !(effectsHelperFactory instanceof DoubleCheck) ? DoubleCheck.provider(effectsHelperFactory) : effectsHelperFactory;
+        Provider<Context> context3 = this.contextProvider;
+        // ModuleProvider numbers: 0 ProcessorRunner, 1 cache, 2 XorCipher, 3 PreferenceStorage.
+        Provider contextStorageFactory = new ModuleProvider(context3, 2);
         // assetSourceProvider keeps the unwrapped factory, while contextStorageProvider gets the
         // wrapped one. Both rest on the same factory instance.
         this.assetSourceProvider = contextStorageFactory;
-        this.contextStorageProvider = !(contextStorageFactory instanceof jp.a_2) ? new jp.a_2<>(contextStorageFactory) : contextStorageFactory;
-        kp.a_2<Context> context4 = this.contextProvider;
-        kp.a_2 sharedPreferencesFactory = new SharedPrefsProvider(context4);
-        if (!(sharedPreferencesFactory instanceof jp.a_2)) {
-            sharedPreferencesFactory = new jp.a_2<>(sharedPreferencesFactory);
+        this.contextStorageProvider = !(contextStorageFactory instanceof DoubleCheck) ? DoubleCheck.provider(contextStorageFactory) : contextStorageFactory;
+        Provider<Context> context4 = this.contextProvider;
+        Provider sharedPreferencesFactory = new SharedPrefsProvider(context4);
+        if (!(sharedPreferencesFactory instanceof DoubleCheck)) {
+            sharedPreferencesFactory = DoubleCheck.provider(sharedPreferencesFactory);
         }
         this.sharedPreferencesProvider = sharedPreferencesFactory;
-        // PreferenceStore is built on the wrapped SharedPreferences provider, so that provider
+        // PreferenceStorage is built on the wrapped SharedPreferences provider, so that provider
         // must be set up first.
-        EngineFactory preferenceStoreFactory = new EngineFactory(sharedPreferencesFactory, 3);
-        kp.a_2 preferenceStore;
-        // The Object cast lets the instanceof check compile against the EngineFactory static type.
-        if ((Object) preferenceStoreFactory instanceof jp.a_2) {
+        ModuleProvider preferenceStoreFactory = new ModuleProvider(sharedPreferencesFactory, 3);
+        Provider preferenceStore;
+        // The Object cast lets the instanceof check compile against the ModuleProvider static type.
+        if ((Object) preferenceStoreFactory instanceof DoubleCheck) {
             preferenceStore = preferenceStoreFactory;
         } else {
-            preferenceStore = new jp.a_2<>(preferenceStoreFactory);
+            preferenceStore = DoubleCheck.provider(preferenceStoreFactory);
         }
         this.preferenceStoreProvider = preferenceStore;
-        kp.a_2<Context> context5 = this.contextProvider;
-        kp.a_2<EffectsHelper> effectsHelper = this.effectsHelperProvider;
-        kp.a_2<ContextStorage> contextStorage = this.contextStorageProvider;
-        kp.a_2<AppEnvironment> appEnvironment = this.appEnvironmentProvider;
+        Provider<Context> context5 = this.contextProvider;
+        Provider<EffectsHelper> effectsHelper = this.effectsHelperProvider;
+        Provider<XorCipher> contextStorage = this.contextStorageProvider;
+        Provider<AppDirs> appEnvironment = this.appEnvironmentProvider;
         // The engine takes the wrapped preferenceStore local, the same provider stored in
         // preferenceStoreProvider.
-        kp.a_2 effectsEngineFactory = new EngineProviderFactory(context5, effectsHelper, contextStorage, appEnvironment, preferenceStore);
-        if (!(effectsEngineFactory instanceof jp.a_2)) {
-            effectsEngineFactory = new jp.a_2<>(effectsEngineFactory);
+        Provider effectsEngineFactory = new EngineProviderFactory(context5, effectsHelper, contextStorage, appEnvironment, preferenceStore);
+        if (!(effectsEngineFactory instanceof DoubleCheck)) {
+            effectsEngineFactory = DoubleCheck.provider(effectsEngineFactory);
         }
         this.effectsEngineProvider = effectsEngineFactory;
-        kp.a_2<LocalSource> localSource = this.localSourceProvider;
-        kp.a_2<c0> coroutineScope = this.coroutineScopeProvider;
+        Provider<ModelSource> localSource = this.localSourceProvider;
+        Provider<CoroutineScope> coroutineScope = this.coroutineScopeProvider;
         // The trailing number of DependencyProvider separates bindings: 0 EffectsDataSourceDeps, 1
-        // SyncSource. The engine passed here is the wrapped one.
-        kp.a_2 syncSourceFactory = new DependencyProvider(localSource, coroutineScope, effectsEngineFactory, 1);
-        this.syncSourceProvider = !(syncSourceFactory instanceof jp.a_2) ? new jp.a_2<>(syncSourceFactory) : syncSourceFactory;
-        kp.a_2 apiSettingsFactory = new CoreFactory(apiModule, 4);
-        if (!(apiSettingsFactory instanceof jp.a_2)) {
-            apiSettingsFactory = new jp.a_2<>(apiSettingsFactory);
+        // NeuralNetModelManager. The engine passed here is the wrapped one.
+        Provider syncSourceFactory = new DependencyProvider(localSource, coroutineScope, effectsEngineFactory, 1);
+        this.syncSourceProvider = !(syncSourceFactory instanceof DoubleCheck) ? DoubleCheck.provider(syncSourceFactory) : syncSourceFactory;
+        Provider apiSettingsFactory = new ServiceFactory(apiModule, 4);
+        if (!(apiSettingsFactory instanceof DoubleCheck)) {
+            apiSettingsFactory = DoubleCheck.provider(apiSettingsFactory);
         }
         this.apiSettingsProvider = apiSettingsFactory;
-        // API chain: ApiSettings feeds ApiClient (NetworkFactory 0), then ApiService, then
-        // EngineClient. The last three stay unwrapped.
-        NetworkFactory apiClientFactory = (NetworkFactory) (this.apiClientProvider = new NetworkFactory(apiSettingsFactory, 0));
-        CoreFactory apiServiceFactory = (CoreFactory) (this.apiServiceProvider = new CoreFactory(apiClientFactory, 1));
-        EngineFactory engineClientFactory = (EngineFactory) (this.engineClientProvider = new EngineFactory(apiServiceFactory, 0));
+        // API chain: FilterFactory feeds GlImageRenderer (app.render.ServiceFactory 0), then GlImageProcessor, then
+        // ProcessorRunner. The last three stay unwrapped.
+        app.render.ServiceFactory apiClientFactory = (app.render.ServiceFactory) (this.apiClientProvider = new app.render.ServiceFactory(apiSettingsFactory, 0));
+        ServiceFactory apiServiceFactory = (ServiceFactory) (this.apiServiceProvider = new ServiceFactory(apiClientFactory, 1));
+        ModuleProvider engineClientFactory = (ModuleProvider) (this.engineClientProvider = new ModuleProvider(apiServiceFactory, 0));
         PlatformModule platformModule = PlatformModule.Holder.INSTANCE;
-        kp.a_2<EffectsHelper> effectsHelper2 = this.effectsHelperProvider;
-        kp.a_2<EffectsEngine> effectsEngine = this.effectsEngineProvider;
-        EngineDefaults engineDefaults = EngineDefaults.Holder.INSTANCE;
-        RuntimeModule runtimeModule = RuntimeModule.Holder.INSTANCE;
-        // ModelRegistry depends on the unwrapped EngineClient factory plus holder singletons.
-        kp.a_2 modelRegistryFactory = new ProcessorFactory(platformModule, engineClientFactory, effectsHelper2, effectsEngine, engineDefaults, runtimeModule);
-        this.modelRegistryProvider = !(modelRegistryFactory instanceof jp.a_2) ? new jp.a_2<>(modelRegistryFactory) : modelRegistryFactory;
-        kp.a_2 loggerFactory = LoggerModule.Holder.INSTANCE;
-        this.loggerProvider = !(loggerFactory instanceof jp.a_2) ? new jp.a_2<>(loggerFactory) : loggerFactory;
-        kp.a_2 settingsFactory = SettingsProvider.Holder.INSTANCE;
-        if (!(settingsFactory instanceof jp.a_2)) {
-            settingsFactory = new jp.a_2<>(settingsFactory);
+        Provider<EffectsHelper> effectsHelper2 = this.effectsHelperProvider;
+        Provider<EffectsConfig> effectsEngine = this.effectsEngineProvider;
+        SettingsMergerProvider engineDefaults = SettingsMergerProvider.SettingsMergerHolder.INSTANCE;
+        FrameFactoryProvider runtimeModule = FrameFactoryProvider.Holder.INSTANCE;
+        // MediaProcessorFactory depends on the unwrapped ProcessorRunner factory plus holder singletons.
+        Provider modelRegistryFactory = new ProcessorFactory(platformModule, engineClientFactory, effectsHelper2, effectsEngine, engineDefaults, runtimeModule);
+        this.modelRegistryProvider = !(modelRegistryFactory instanceof DoubleCheck) ? DoubleCheck.provider(modelRegistryFactory) : modelRegistryFactory;
+        Provider loggerFactory = LoggerModule.Holder.INSTANCE;
+        this.loggerProvider = !(loggerFactory instanceof DoubleCheck) ? DoubleCheck.provider(loggerFactory) : loggerFactory;
+        Provider settingsFactory = SettingsProvider.Holder.INSTANCE;
+        if (!(settingsFactory instanceof DoubleCheck)) {
+            settingsFactory = DoubleCheck.provider(settingsFactory);
         }
         this.settingsProvider = settingsFactory;
-        kp.a_2<Logger> logger = this.loggerProvider;
-        // Tracker stays unwrapped and is built on the wrapped logger and settings providers.
-        TrackerFactory trackerFactory = (TrackerFactory) (this.trackerProvider = new TrackerFactory(logger, settingsFactory));
-        kp.a_2<Context> context6 = this.contextProvider;
-        kp.a_2 effectsDataSourceDepsFactory = new DependencyProvider(context6, trackerFactory, platformModule, 0);
-        this.effectsDataSourceDepsProvider = !(effectsDataSourceDepsFactory instanceof jp.a_2) ? new jp.a_2<>(effectsDataSourceDepsFactory) : effectsDataSourceDepsFactory;
+        Provider<UriResolver> logger = this.loggerProvider;
+        // EffectDataReader stays unwrapped and is built on the wrapped logger and settings providers.
+        EffectDataReaderFactory trackerFactory = (EffectDataReaderFactory) (this.trackerProvider = new EffectDataReaderFactory(logger, settingsFactory));
+        Provider<Context> context6 = this.contextProvider;
+        Provider effectsDataSourceDepsFactory = new DependencyProvider(context6, trackerFactory, platformModule, 0);
+        this.effectsDataSourceDepsProvider = !(effectsDataSourceDepsFactory instanceof DoubleCheck) ? DoubleCheck.provider(effectsDataSourceDepsFactory) : effectsDataSourceDepsFactory;
         EffectsStoreProvider effectsStoreFactory = EffectsStoreProvider.Holder.INSTANCE;
-        kp.a_2 effectsStore;
-        if ((Object) effectsStoreFactory instanceof jp.a_2) {
+        Provider effectsStore;
+        if ((Object) effectsStoreFactory instanceof DoubleCheck) {
             effectsStore = effectsStoreFactory;
         } else {
-            effectsStore = new jp.a_2<>(effectsStoreFactory);
+            effectsStore = DoubleCheck.provider(effectsStoreFactory);
         }
         this.effectsStoreProvider = effectsStore;
-        kp.a_2<Context> context7 = this.contextProvider;
-        kp.a_2<Settings> settings = this.settingsProvider;
-        EffectsFactory effectsCatalogFactory = (EffectsFactory) (this.effectsCatalogProvider = new EffectsFactory(context7, settings, 0));
-        // EffectsRepository shares the wrapped settings provider with the catalog and the manager.
+        Provider<Context> context7 = this.contextProvider;
+        Provider<DebugSettingsProvider> settings = this.settingsProvider;
+        SwitchingProvider effectsCatalogFactory = (SwitchingProvider) (this.effectsCatalogProvider = new SwitchingProvider(context7, settings, 0));
+        // EffectSettingsDataSource shares the wrapped settings provider with the catalog and the manager.
         EffectsRepositoryFactory effectsRepositoryFactory = (EffectsRepositoryFactory) (this.effectsRepositoryProvider = new EffectsRepositoryFactory(platformModule, settings));
-        kp.a_2<EffectsDataSourceDeps> effectsDataSourceDeps = this.effectsDataSourceDepsProvider;
-        EffectsConfigModule effectsConfigModule = EffectsConfigModule.Holder.INSTANCE;
-        // EffectsManager needs the data source deps, store, catalog, config, repository and
+        Provider<EffectsDataSourceDeps> effectsDataSourceDeps = this.effectsDataSourceDepsProvider;
+        EffectSettingsCacheFactory effectsConfigModule = EffectSettingsCacheFactory.EffectSettingsCacheHolder.INSTANCE;
+        // OutputStore needs the data source deps, store, catalog, config, repository and
         // settings, all assigned above.
-        kp.a_2 effectsManagerFactory = new EffectsManagerFactory(effectsDataSourceDeps, effectsStore, effectsCatalogFactory, effectsConfigModule, effectsRepositoryFactory, settings);
-        this.effectsManagerProvider = !(effectsManagerFactory instanceof jp.a_2) ? new jp.a_2<>(effectsManagerFactory) : effectsManagerFactory;
-        CoreFactory effectsDefaultsFactory = (CoreFactory) (this.effectsDefaultsProvider = new CoreFactory(platformModule, 3));
-        kp.a_2<ContextService> contextService = this.contextServiceProvider;
-        kp.a_2<AppEnvironment> appEnvironment2 = this.appEnvironmentProvider;
-        kp.a_2 effectsLoaderFactory = new EffectsLoaderFactory(contextService, effectsDefaultsFactory, appEnvironment2, platformModule);
-        if (!(effectsLoaderFactory instanceof jp.a_2)) {
-            effectsLoaderFactory = new jp.a_2<>(effectsLoaderFactory);
+        Provider effectsManagerFactory = new EffectsUseCaseFactory(effectsDataSourceDeps, effectsStore, effectsCatalogFactory, effectsConfigModule, effectsRepositoryFactory, settings);
+        this.effectsManagerProvider = !(effectsManagerFactory instanceof DoubleCheck) ? DoubleCheck.provider(effectsManagerFactory) : effectsManagerFactory;
+        ServiceFactory effectsDefaultsFactory = (ServiceFactory) (this.effectsDefaultsProvider = new ServiceFactory(platformModule, 3));
+        Provider<WorkManager> contextService = this.contextServiceProvider;
+        Provider<AppDirs> appEnvironment2 = this.appEnvironmentProvider;
+        Provider effectsLoaderFactory = new DownloadManagerFactory(contextService, effectsDefaultsFactory, appEnvironment2, platformModule);
+        if (!(effectsLoaderFactory instanceof DoubleCheck)) {
+            effectsLoaderFactory = DoubleCheck.provider(effectsLoaderFactory);
         }
         this.effectsLoaderProvider = effectsLoaderFactory;
-        kp.a_2<EffectsManager> effectsManager = this.effectsManagerProvider;
-        kp.a_2<c0> coroutineScope2 = this.coroutineScopeProvider;
+        Provider<OutputStore> effectsManager = this.effectsManagerProvider;
+        Provider<CoroutineScope> coroutineScope2 = this.coroutineScopeProvider;
         // The raw cast lets the typed manager provider pass where an untyped one is expected.
-        kp.a_2 effectsProviderFactory = new EffectsUseCaseProvider((kp.a_2) effectsManager, effectsLoaderFactory, coroutineScope2);
-        this.effectsProvider = !(effectsProviderFactory instanceof jp.a_2) ? new jp.a_2<>(effectsProviderFactory) : effectsProviderFactory;
+        Provider effectsProviderFactory = new EffectsUseCaseProvider((Provider) effectsManager, effectsLoaderFactory, coroutineScope2);
+        this.effectsProvider = !(effectsProviderFactory instanceof DoubleCheck) ? DoubleCheck.provider(effectsProviderFactory) : effectsProviderFactory;
         // The JSON value comes from RetrofitProvider, which runs the ApiErrorMapper builder block.
-        kp.a_2 jsonFactory = RetrofitProvider.Holder.INSTANCE;
-        this.jsonProvider = !(jsonFactory instanceof jp.a_2) ? new jp.a_2<>(jsonFactory) : jsonFactory;
-        kp.a_2<Context> context8 = this.contextProvider;
-        kp.a_2 cacheFactory = new EngineFactory(context8, 1);
-        if (!(cacheFactory instanceof jp.a_2)) {
-            cacheFactory = new jp.a_2<>(cacheFactory);
+        Provider jsonFactory = RetrofitProvider.Holder.INSTANCE;
+        this.jsonProvider = !(jsonFactory instanceof DoubleCheck) ? DoubleCheck.provider(jsonFactory) : jsonFactory;
+        Provider<Context> context8 = this.contextProvider;
+        Provider cacheFactory = new ModuleProvider(context8, 1);
+        if (!(cacheFactory instanceof DoubleCheck)) {
+            cacheFactory = DoubleCheck.provider(cacheFactory);
         }
         this.cacheProvider = cacheFactory;
-        // NetworkFactory 1 builds the HTTP client on top of the wrapped cache.
-        kp.a_2 okHttpClientFactory = new NetworkFactory(cacheFactory, 1);
-        if (!(okHttpClientFactory instanceof jp.a_2)) {
-            okHttpClientFactory = new jp.a_2<>(okHttpClientFactory);
+        // app.render.ServiceFactory 1 builds the HTTP client on top of the wrapped cache.
+        Provider okHttpClientFactory = new app.render.ServiceFactory(cacheFactory, 1);
+        if (!(okHttpClientFactory instanceof DoubleCheck)) {
+            okHttpClientFactory = DoubleCheck.provider(okHttpClientFactory);
         }
         this.okHttpClientProvider = okHttpClientFactory;
-        kp.a_2<sq.a_2> json = this.jsonProvider;
+        Provider<Json> json = this.jsonProvider;
         // Left unwrapped. HttpClientProvider.get() creates a new builder on every call.
         this.retrofitBuilderProvider = new HttpClientProvider(json, okHttpClientFactory);
-        kp.a_2 errorMapperFactory = ErrorMapperModule.Holder.INSTANCE;
-        if (!(errorMapperFactory instanceof jp.a_2)) {
-            errorMapperFactory = new jp.a_2<>(errorMapperFactory);
+        Provider errorMapperFactory = InstanceFactory.create(ApiErrorMapper.INSTANCE);
+        if (!(errorMapperFactory instanceof DoubleCheck)) {
+            errorMapperFactory = DoubleCheck.provider(errorMapperFactory);
         }
         this.errorMapperProvider = errorMapperFactory;
-        kp.a_2<a0_2.b_2> retrofitBuilder = this.retrofitBuilderProvider;
+        Provider<Retrofit.Builder> retrofitBuilder = this.retrofitBuilderProvider;
         // Retrofit is built from a builder and the error mapper, and both must already be
         // assigned.
-        kp.a_2 retrofitFactory = new ApiBuilderProvider(retrofitBuilder, errorMapperFactory);
-        if (!(retrofitFactory instanceof jp.a_2)) {
-            retrofitFactory = new jp.a_2<>(retrofitFactory);
+        Provider retrofitFactory = new ApiBuilderProvider(retrofitBuilder, errorMapperFactory);
+        if (!(retrofitFactory instanceof DoubleCheck)) {
+            retrofitFactory = DoubleCheck.provider(retrofitFactory);
         }
         this.retrofitProvider = retrofitFactory;
         // EffectsApi and RemoteSource both rest on the wrapped retrofitFactory.
-        kp.a_2 effectsApiFactory = new ReferenceProvider(retrofitFactory);
-        this.effectsApiProvider = !(effectsApiFactory instanceof jp.a_2) ? new jp.a_2<>(effectsApiFactory) : effectsApiFactory;
-        kp.a_2<a0_2> retrofit = this.retrofitProvider;
-        kp.a_2 remoteSourceFactory = new RepositoryFactory(retrofit);
-        this.remoteSourceProvider = !(remoteSourceFactory instanceof jp.a_2) ? new jp.a_2<>(remoteSourceFactory) : remoteSourceFactory;
+        Provider effectsApiFactory = new ReferenceProvider(retrofitFactory, EffectsApi.class);
+        this.effectsApiProvider = !(effectsApiFactory instanceof DoubleCheck) ? DoubleCheck.provider(effectsApiFactory) : effectsApiFactory;
+        Provider<Retrofit> retrofit = this.retrofitProvider;
+        Provider remoteSourceFactory = new ReferenceProvider(retrofit, FilesService.class);
+        this.remoteSourceProvider = !(remoteSourceFactory instanceof DoubleCheck) ? DoubleCheck.provider(remoteSourceFactory) : remoteSourceFactory;
+        // The SDK's workers are built by WorkManager and fill their fields from this component.
+        EffectsSdk.impl = new EffectsSdk.Instance(this);
+        AppInjection.instance = new AppInjection.Instance(this);
+    }
+
+    @Override
+    public void inject(DownloadEffectDataWorker worker) {
+        worker.workerScope = effectsDefaultsProvider.get();
+        worker.storage = appEnvironmentProvider.get();
+        worker.fileManager = new ZipUnpacker(appEnvironmentProvider.get(), PlatformModule.Holder.INSTANCE.get());
+        worker.httpClient = effectsApiProvider.get();
+    }
+
+    @Override
+    public void inject(NNDownloadWorker worker) {
+        worker.fileFetcher = remoteSourceProvider.get();
+        worker.downloader = new ZipUnpacker(appEnvironmentProvider.get(), PlatformModule.Holder.INSTANCE.get());
+        worker.appPaths = appEnvironmentProvider.get();
     }
 
     /**
-     * Builds a new AppEnvironment on each call, apart from appEnvironmentProvider.
+     * Builds a new AppDirs on each call, apart from appEnvironmentProvider.
      */
-    public final AppEnvironment appEnvironment() {
-        return new AppEnvironment(this.application);
+    public final AppDirs appEnvironment() {
+        return new AppDirs(this.application);
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import javax.inject.Provider;
 
-import settings.Settings;
+import debug.DebugSettingsProvider;
 
 public final class SettingsProvider implements Provider {
     @Override
     public Object get() {
-        // Always returns the same Settings.INSTANCE.
-        return Settings.INSTANCE;
+        // Always returns the same DebugSettingsProvider instance.
+        return DebugSettingsProvider.instance;
     }
 
     public static final class Holder {

@@ -191,6 +191,7 @@ import app.settings.FeedSettings;
 import prefs.ModuleSettings;
 import prefs.StateSettings;
 import app.settings.UserPreferences;
+import app.settings.VideoEditorPreferences;
 
 import presets.PresetsInitializer;
 
@@ -547,6 +548,7 @@ public final class AppComponent extends ActivityInjectorBase {
     this.onboardingAnalyticsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 69);
     this.likeUsTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
+    initializeAliases();
   }
 
   @Override
@@ -579,7 +581,7 @@ public final class AppComponent extends ActivityInjectorBase {
     velberoAppParam.storage = analyticsClient();
     velberoAppParam.recoveryHandler = analyticsEventLoggerProvider.get();
     userIdProvider();
-    velberoAppParam.moduleRegistry = moduleRegistryProvider.get();
+    velberoAppParam.dependencies = moduleRegistryProvider.get();
     velberoAppParam.assetFilterFactory = assetFilterFactoryProvider.get();
     velberoAppParam.featureFlags = new AssetEffectUriResolver(context().getAssets());
   }
@@ -650,6 +652,80 @@ public final class AppComponent extends ActivityInjectorBase {
    */
   public final UserPreferences userPreferences() {
     return new UserPreferences(sharedPreferencesProvider.get());
+  }
+
+  // The names under which the activity, fragment and view-model components read the bindings
+  // above. Each one is the same binding, so scoping and caching are shared.
+  public Provider<ProcessorHub> trackers;
+  public Provider<AnalyticsEventLogger> sessionManager;
+  public Provider<AppUpdateController> eventLogger;
+  public Provider<NNModelManager> videoPipeline;
+  public Provider<CoroutineScope> appScope;
+  public Provider<VideoEffects> videoEffects;
+  public Provider<EffectsHelper> effectsHelper;
+  public Provider<DownloadManager> downloadManager;
+  public Provider<MediaSource.Factory> mediaSourceFactory;
+  public Provider<FeedSettings> localSettings;
+  public Provider<FeedRepositoryImpl> syncManager;
+  public Provider<HeadphonesPlugStatus> headphonesStatus;
+  public Provider<LocationProvider> gateService;
+  public Provider<Retrofit> staticRetrofit;
+
+  private void initializeAliases() {
+    this.trackers = provideProcessorHubProvider;
+    this.sessionManager = analyticsEventLoggerProvider;
+    this.eventLogger = appUpdateControllerProvider;
+    this.videoPipeline = nnModelManagerProvider;
+    this.appScope = provideScopeProvider;
+    this.videoEffects = videoEffectsProvider;
+    this.effectsHelper = effectsHelperProvider;
+    this.downloadManager = downloadManagerProvider;
+    this.mediaSourceFactory = mediaSourceFactoryProvider;
+    this.localSettings = feedSettingsProvider;
+    this.syncManager = feedRepositoryImplProvider;
+    this.headphonesStatus = headphonesPlugStatusProvider;
+    this.gateService = locationProvider;
+    this.staticRetrofit = streamsApiRetrofitProvider;
+  }
+
+  public final Context getApplicationContext() {
+    return context();
+  }
+
+  public final UserPreferences createSettingsReader() {
+    return userPreferences();
+  }
+
+  public final AppSettings createNetworkInfo() {
+    return appSettings();
+  }
+
+  public final AppSettings createNavigationHelper() {
+    return appSettings();
+  }
+
+  public final DebugSettings2 createSecureStorage() {
+    return debugSettings();
+  }
+
+  public final AnalyticsClient createAnalyticsTracker() {
+    return analyticsClient();
+  }
+
+  public static AppSettings createAppSettings(AppComponent appComponentParam) {
+    return appComponentParam.appSettings();
+  }
+
+  public static VideoEditorPreferences createSettingsStore(AppComponent appComponentParam) {
+    return new VideoEditorPreferences(appComponentParam.sharedPreferencesProvider.get());
+  }
+
+  public static VideoEditorPreferences provideSettingsStore(AppComponent appComponentParam) {
+    return createSettingsStore(appComponentParam);
+  }
+
+  public static PresetsRepositoryImpl createEffectsViewModel(AppComponent appComponentParam) {
+    return createCachedSettings(appComponentParam);
   }
 
   /**

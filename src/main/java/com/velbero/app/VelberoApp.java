@@ -69,8 +69,8 @@ import config.RemoteConfigFetcher;
 
 import app.resources.AppDirs;
 
-import sdk.SdkDependencies;
-import sdk.SdkModule;
+import registry.ModuleRegistry;
+import app.provider.ServiceModule;
 import sdk.SdkNativeLogger;
 
 import sdklog.LoggerRegistry;
@@ -196,7 +196,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         Function0<AppDebugSettings> countriesOverride = debugSettingsProvider;
         LazyAppProvider app = new LazyAppProvider(this);
         LazySettingsProvider provider = new LazySettingsProvider(this);
-        SdkDependencies dependencies = this.dependencies;
+        ModuleRegistry dependencies = this.dependencies;
 
         // Registries are static and overwritten on every onCreate.
         DebugSettingsProvider.settingsOverride = countriesOverride;
@@ -205,18 +205,18 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
 
         DownloadComponents.downloadManagerFactory = provider;
 
-        AppComponentImpl appComponentImpl = new AppComponentImpl(new SdkModule(), this, null);
+        AppComponentImpl appComponentImpl = new AppComponentImpl(new ServiceModule(), this, null);
 
-        dependencies.analyticsClient = appComponentImpl.analyticsClientProvider.get();
-        dependencies.assetManager = appComponentImpl.assetManagerProvider.get();
-        dependencies.assetResolver = appComponentImpl.assetResolverProvider.get();
-        dependencies.service = appComponentImpl.serviceProvider.get();
+        dependencies.analyticsClient = appComponentImpl.trackerProvider.get();
+        dependencies.assetManager = appComponentImpl.assetSourceProvider.get();
+        dependencies.assetResolver = appComponentImpl.loggerProvider.get();
+        dependencies.service = appComponentImpl.coroutineScopeProvider.get();
         dependencies.effectsHelper = appComponentImpl.effectsHelperProvider.get();
         // appDirs and effectsHelper are assigned first because effectsHelper.init below uses both.
-        AppDirs appDirs = dependencies.appDirs = appComponentImpl.appDirs();
+        AppDirs appDirs = dependencies.appDirs = appComponentImpl.appEnvironment();
         dependencies.component = appComponentImpl;
 
-        dependencies.effectsHelper.init(appDirs.baseDir().getAbsolutePath(), "");
+        dependencies.effectsHelper.initLibrary(appDirs.baseDir().getAbsolutePath(), "");
 
         // Replaces the logger installed at the start of onCreate now that dependencies are filled.
         LoggerHelper.logger = new SdkNativeLogger();
@@ -253,7 +253,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         debugSettingsProvider = new DebugSettingsFactory();
     }
 
-    public SdkDependencies dependencies;
+    public ModuleRegistry dependencies;
 
     static {
         // Runs when the class loads, before any instance exists; a missing library throws

@@ -4,58 +4,41 @@ import android.content.Context;
 import android.opengl.GLES31;
 import android.util.Log;
 
-import app.classes.ClassNameUtils;
-import app.classes.ClassReference;
-import app.collections.ArrayCollection;
-import app.collections.CollectionsKt;
-import app.collections.ListConstants;
-import app.continuations.Continuation;
-import app.coroutines.CancellableTask;
-import app.coroutines.CoroutineDispatcher2;
-import app.coroutines.Disposable;
-import app.coroutines.DisposeHandler;
-import app.coroutines.ExecutorDispatcher;
-import app.coroutines.ExecutorWrapper;
-import app.coroutines.TaskContinuation;
-import app.database.DatabaseException;
-import app.descriptors.ContextDescriptor;
-import app.descriptors.Descriptor;
-import app.descriptors.wrapped.NullableDescriptor;
-import app.dispatch.ReusableContinuation;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.serialization.descriptors.ContextAwareKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import app.effects2.VideoFilterInfo;
 import app.errors.InternalFailure;
-import app.json.JsonElement;
-import app.json.JsonLiteral;
-import app.json.JsonNull;
-import app.json.JsonObject;
-import app.json.JsonPrimitive;
-import app.ranges.ClosedRange;
-import app.ranges.IntRange;
-import app.ranges.LongRange;
-import app.ranges.SizeSpec;
-import app.ranges.ValueRange;
-import app.reflect.KClass;
-import app.search.StringSearch;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonLiteral;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
 import app.storage.EditorEvents;
-import app.streams.InputStreamSource;
-import app.streams.OutputStreamSink;
-import app.streams.Sink;
-import app.streams.Source;
-import app.streams.Streams;
-import app.streams.Timeout;
-import app.strings.StringConcat;
-import app.text.TextBuilder;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 import th.TimelineClip;
 import th.TimelineEditor;
-import app.tuples.Triple;
-
-import index.DeferredValueNode;
-import index.DoubleNode;
-import index.EmptyNode;
-import index.LongNode;
-import index.Node;
-import index.NodeUtils;
-import index.StringNode;
+import kotlin.Triple;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -75,12 +58,12 @@ public class GlUtilsKt {
      * A cause must be present before the message is checked. A null message never matches.
      */
     public static final boolean isGetsockNameFailure(AssertionError assertionError) {
-        Logger logger = Streams.logger;
+        Logger logger = Logger.getLogger("okio.Okio");
         if (assertionError.getCause() == null) {
             return false;
         }
         String message = assertionError.getMessage();
-        return message != null && StringSearch.containsText(message, "getsockname failed", false, 2);
+        return message != null && StringsKt.contains(message, "getsockname failed", false);
     }
 
     /**
@@ -88,7 +71,7 @@ public class GlUtilsKt {
      * input shares the EMPTY constant.
      */
     public static final List listOf(Object... objArr) {
-        return objArr.length > 0 ? Arrays.asList(objArr) : ListConstants.EMPTY;
+        return objArr.length > 0 ? Arrays.asList(objArr) : EmptyList.INSTANCE;
     }
 
     /**
@@ -98,7 +81,7 @@ public class GlUtilsKt {
     public static final List toCompactList(List list) {
         int size = list.size();
         if (size == 0) {
-            return ListConstants.EMPTY;
+            return EmptyList.INSTANCE;
         }
         if (size != 1) {
             return list;
@@ -106,46 +89,31 @@ public class GlUtilsKt {
         return Collections.singletonList(list.get(0));
     }
 
-    /**
-     * Longs become DoubleNode because isValidPriority accepts doubles but not longs; for example
-     * 5L becomes 5.0. Anything else invalid throws DatabaseException.
-     */
-    public static Node toNode(Object obj) {
-        Node node = NodeUtils.fromValue(obj);
-        if (node instanceof LongNode) {
-            node = new DoubleNode((double) ((Long) node.getValue()).longValue(), EmptyNode.INSTANCE);
-        }
-        if (isValidPriority(node)) {
-            return node;
-        }
-        throw new DatabaseException(androidx.lifecycle.l_2.b("Node", " contains invalid priority: Must be a string, double, ServerValue, or null"));
-    }
-
     public static Sink openOutputStream(File openOutputStream, boolean append, int mode, Object obj) throws FileNotFoundException {
-        Logger logger = Streams.logger;
+        Logger logger = Logger.getLogger("okio.Okio");
         // Bit 0 of mode forces overwrite, whatever append was passed.
         if ((mode & 1) != 0) {
             append = false;
         }
-        return new OutputStreamSink(new FileOutputStream(openOutputStream, append), new Timeout());
+        return Okio.sink(new FileOutputStream(openOutputStream, append));
     }
 
     public static final Source openSource(InputStream inputStream) {
-        Logger logger = Streams.logger;
-        return new InputStreamSource(inputStream, new Timeout());
+        Logger logger = Logger.getLogger("okio.Okio");
+        return Okio.source(inputStream);
     }
 
     /**
      * step must be positive and takes the direction of the existing spec. For example, 3 applied
      * to a spec with step -1 gives -3.
      */
-    public static final SizeSpec stepRange(SizeSpec sizeSpec, int i) {
+    public static final IntProgression stepRange(IntProgression sizeSpec, int i) {
         if (i > 0) {
             int i2 = i;
-            if (sizeSpec.step <= 0) {
+            if (sizeSpec.getStep() <= 0) {
                 i2 = -i2;
             }
-            return new SizeSpec(sizeSpec.first, sizeSpec.last, i2);
+            return IntProgression.Companion.fromClosedRange(sizeSpec.getFirst(), sizeSpec.getLast(), i2);
         }
         throw new IllegalArgumentException("Step must be positive, was: " + i + '.');
     }
@@ -155,21 +123,21 @@ public class GlUtilsKt {
      * end - 1 would wrap to MAX_VALUE.
      */
     public static final IntRange intRangeUntil(int i, int i2) {
-        return i2 <= Integer.MIN_VALUE ? IntRange.EMPTY : new IntRange(i, i2 - 1);
+        return i2 <= Integer.MIN_VALUE ? IntRange.Companion.getEMPTY() : new IntRange(i, i2 - 1);
     }
 
     /**
      * Exclusive end, as in intRangeUntil. Long.MIN_VALUE yields EMPTY to avoid the wrap of j - 1.
      */
     public static final LongRange mixedRangeUntil(int i, long j) {
-        return j <= Long.MIN_VALUE ? LongRange.EMPTY : new LongRange(i, j - 1);
+        return j <= Long.MIN_VALUE ? LongRange.Companion.getEMPTY() : new LongRange(i, j - 1);
     }
 
     /**
      * Exclusive end. Long.MIN_VALUE yields EMPTY because j2 - 1 would overflow.
      */
     public static final LongRange longRangeUntil(long j, long j2) {
-        return j2 <= Long.MIN_VALUE ? LongRange.EMPTY : new LongRange(j, j2 - 1);
+        return j2 <= Long.MIN_VALUE ? LongRange.Companion.getEMPTY() : new LongRange(j, j2 - 1);
     }
 
     // Throws any throwable, checked or not, without declaring it.
@@ -181,14 +149,8 @@ public class GlUtilsKt {
      * Strips NullableDescriptor layers recursively until a ContextDescriptor is reached. Any other
      * descriptor gives null.
      */
-    public static final KClass unwrapType(Descriptor descriptor) {
-        if (descriptor instanceof ContextDescriptor) {
-            return ((ContextDescriptor) descriptor).kClass;
-        }
-        if (descriptor instanceof NullableDescriptor) {
-            return unwrapType(((NullableDescriptor) descriptor).original);
-        }
-        return null;
+    public static final KClass unwrapType(SerialDescriptor descriptor) {
+        return ContextAwareKt.getCapturedKClass(descriptor);
     }
 
     /**
@@ -232,7 +194,7 @@ public class GlUtilsKt {
                 throw null;
             }
             TimelineClip timelineClip2 = (TimelineClip) obj;
-            EditorEvents.ProjectItem.EffectItem.Companion companion = EditorEvents.ProjectItem.EffectItem.Companion;
+            EditorEvents.ProjectItem.EffectItem.EffectCompanion companion = EditorEvents.ProjectItem.EffectItem.Companion;
             arrayList3.add(new EditorEvents.ProjectItem.EffectItem(timelineClip2.appliedEffectInfo.effectId, timelineClip2.appliedEffectInfo.effectName, i2));
             i = i2;
         }
@@ -245,7 +207,7 @@ public class GlUtilsKt {
                 throw null;
             }
             TimelineClip timelineClip3 = (TimelineClip) obj2;
-            EditorEvents.ProjectItem.PresetItem.Companion companion2 = EditorEvents.ProjectItem.PresetItem.Companion;
+            EditorEvents.ProjectItem.PresetItem.PresetCompanion companion2 = EditorEvents.ProjectItem.PresetItem.Companion;
             String str = timelineClip3.appliedEffectInfo.effectSummary;
             // A preset without a summary is recorded with an empty name rather than null.
             if (str == null) {
@@ -269,12 +231,12 @@ public class GlUtilsKt {
                     throw null;
                 }
                 VideoFilterInfo videoFilterInfo = (VideoFilterInfo) obj3;
-                EditorEvents.ProjectItem.FilterItem.Companion companion3 = EditorEvents.ProjectItem.FilterItem.Companion;
+                EditorEvents.ProjectItem.FilterItem.FilterCompanion companion3 = EditorEvents.ProjectItem.FilterItem.Companion;
                 arrayList6.add(new EditorEvents.ProjectItem.FilterItem(videoFilterInfo.displayName, i6));
                 i5 = i6;
             }
         } else {
-            iterable2 = ListConstants.EMPTY;
+            iterable2 = EmptyList.INSTANCE;
         }
         return new Triple(arrayList3, arrayList4, iterable2);
     }
@@ -329,20 +291,16 @@ public class GlUtilsKt {
         }
     }
 
+    public static final void checkGlError() {
+        checkGlError("GL");
+    }
+
     /**
      * glGetError returns one recorded error per call, so it is drained until GL_NO_ERROR (0).
      */
     public static final void clearGlErrors() {
         do {
         } while (GLES31.glGetError() != 0);
-    }
-
-    /**
-     * Valid only when the node carries no priority of its own and is empty, a double, a string or
-     * a deferred value.
-     */
-    public static boolean isValidPriority(Node node) {
-        return node.getPriority().isEmpty() && (node.isEmpty() || (node instanceof DoubleNode) || (node instanceof StringNode) || (node instanceof DeferredValueNode));
     }
 
     /**
@@ -396,16 +354,16 @@ public class GlUtilsKt {
         if (j2 <= j3) {
             return j < j2 ? j2 : j > j3 ? j3 : j;
         }
-        throw new IllegalArgumentException(StringConcat.build(TextBuilder.start("Cannot coerce value to an empty range: maximum ", j3, " is less than minimum "), j2, '.'));
+        throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + j3 + " is less than minimum " + j2 + '.');
     }
 
     /**
-     * A range that is not a ValueRange is cast to LongRange, so other ClosedRange types throw
+     * A range that is not a ClosedFloatingPointRange is cast to LongRange, so other ClosedRange types throw
      * ClassCastException. An empty range throws IllegalArgumentException.
      */
     public static final long coerceInRange(long j, ClosedRange range) {
-        if (range instanceof ValueRange) {
-            return ((Number) coerceInComparable(Long.valueOf(j), (ValueRange) range)).longValue();
+        if (range instanceof ClosedFloatingPointRange) {
+            return ((Number) coerceInComparable(Long.valueOf(j), (ClosedFloatingPointRange) range)).longValue();
         }
         LongRange longRange = (LongRange) range;
         if (!longRange.isEmpty()) {
@@ -421,7 +379,7 @@ public class GlUtilsKt {
      * Uses the range's own lessThanOrEquals, so its ordering governs. The start is returned only
      * when the value is strictly below it, and the end only when strictly above.
      */
-    public static final Comparable coerceInComparable(Comparable comparable, ValueRange valueRange) {
+    public static final Comparable coerceInComparable(Comparable comparable, ClosedFloatingPointRange valueRange) {
         if (!valueRange.isEmpty()) {
             return valueRange.lessThanOrEquals(comparable, valueRange.getStart()) && !valueRange.lessThanOrEquals(valueRange.getStart(), comparable) ? valueRange.getStart() : (!valueRange.lessThanOrEquals(valueRange.getEndInclusive(), comparable) || valueRange.lessThanOrEquals(comparable, valueRange.getEndInclusive())) ? comparable : valueRange.getEndInclusive();
         }
@@ -431,8 +389,8 @@ public class GlUtilsKt {
     /**
      * Registers a DisposeHandler wrapping disposable to run when the task is cancelled.
      */
-    public static void setListener(CancellableTask task, Disposable disposable) {
-        task.invokeOnCancel(new DisposeHandler(disposable));
+    public static void setListener(CancellableContinuation task, DisposableHandle disposable) {
+        CancellableContinuationKt.disposeOnCancellation(task, disposable);
     }
 
     /**
@@ -451,7 +409,7 @@ public class GlUtilsKt {
      */
     public static final Void throwIllegalElement(JsonElement jsonElement, String str) {
         StringBuilder sb = new StringBuilder("Element ");
-        sb.append(ClassNameUtils.kotlinClassOf(jsonElement.getClass()));
+        sb.append(Reflection.getOrCreateKotlinClass(jsonElement.getClass()));
         sb.append(" is not a ");
         sb.append(str);
         throw new IllegalArgumentException(sb.toString());
@@ -468,18 +426,15 @@ public class GlUtilsKt {
     /**
      * Always returns a new ExecutorDispatcher around the given executor.
      */
-    public static final CoroutineDispatcher2 toDispatcher(Executor executor) {
-        if (executor instanceof ExecutorWrapper) {
-            ExecutorWrapper wrapper = (ExecutorWrapper) executor;
-        }
-        return new ExecutorDispatcher(executor);
+    public static final CoroutineDispatcher toDispatcher(Executor executor) {
+        return new ExecutorCoroutineDispatcherImpl(executor);
     }
 
     /**
      * Always a new mutable list, even for empty input, unlike listOf.
      */
     public static final ArrayList arrayListOf(Object... objArr) {
-        return objArr.length == 0 ? new ArrayList() : new ArrayList(new ArrayCollection(objArr, true));
+        return objArr.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(objArr));
     }
 
     /**
@@ -545,18 +500,18 @@ public class GlUtilsKt {
      * null maps to JsonNull. Booleans and numbers pass false as the second argument.
      */
     public static final JsonPrimitive toJsonPrimitive(Boolean bool) {
-        return bool == null ? JsonNull.INSTANCE : new JsonLiteral(bool, false);
+        return bool == null ? JsonNull.INSTANCE : new JsonLiteral(bool, false, null);
     }
 
     public static final JsonPrimitive toJsonPrimitive(Number number) {
-        return number == null ? JsonNull.INSTANCE : new JsonLiteral(number, false);
+        return number == null ? JsonNull.INSTANCE : new JsonLiteral(number, false, null);
     }
 
     /**
      * Only strings pass true as the second JsonLiteral argument.
      */
     public static final JsonPrimitive toJsonPrimitive(String str) {
-        return str == null ? JsonNull.INSTANCE : new JsonLiteral(str, true);
+        return str == null ? JsonNull.INSTANCE : new JsonLiteral(str, true, null);
     }
 
     /**
@@ -567,23 +522,23 @@ public class GlUtilsKt {
     }
 
     /**
-     * A non-reusable continuation gets a new TaskContinuation with mode 1. A cached instance is
+     * A non-reusable continuation gets a new CancellableContinuationImpl with mode 1. A cached instance is
      * reused only if claimed and successfully reset; otherwise a new one is created with mode 2.
      */
-    public static final TaskContinuation resolveSerializer(Continuation continuation) {
-        if (!(continuation instanceof ReusableContinuation)) {
-            return new TaskContinuation(continuation, 1);
+    public static final CancellableContinuationImpl resolveSerializer(Continuation continuation) {
+        if (!(continuation instanceof DispatchedContinuation)) {
+            return new CancellableContinuationImpl(continuation, 1);
         }
-        TaskContinuation reusable = ((ReusableContinuation) continuation).claimReusable();
+        CancellableContinuationImpl reusable = ((DispatchedContinuation) continuation).claimReusableCancellableContinuation$kotlinx_coroutines_core();
         if (reusable != null) {
-            if (!reusable.resetForReuse()) {
+            if (!reusable.resetStateReusable()) {
                 reusable = null;
             }
             if (reusable != null) {
                 return reusable;
             }
         }
-        return new TaskContinuation(continuation, 2);
+        return new CancellableContinuationImpl(continuation, 2);
     }
 
     /**
@@ -592,6 +547,14 @@ public class GlUtilsKt {
     public static final IntRange indicesOf(Collection collection) {
         IntRange intRange = new IntRange(0, collection.size() - 1);
         return intRange;
+    }
+
+    public static final IntRange getIndices(Collection collection) {
+        return indicesOf(collection);
+    }
+
+    public static final Comparable coerceIn(Comparable comparable, ClosedFloatingPointRange range) {
+        return coerceInComparable(comparable, range);
     }
 
     /**

@@ -153,6 +153,21 @@ public final class Analytics {
         applyEnd(scoped, block);
     }
 
+    // The extra scope the feed and screen events attach after (or instead of) tracking: the
+    // app's backend, Firebase and Amplitude respectively.
+
+    public static void addScope(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyEnd(scoped, block);
+    }
+
+    public static void addLeadingScope(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyStart(scoped, block);
+    }
+
+    public static void addTrailingScope(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applySecond(scoped, block);
+    }
+
     /** A user property for every default tracker. */
     public static void next(NodeGroupBuilder builder, Function1<? super NodeScope, Unit> block) {
         for (Adjustable.Holder<?> tracker : DEFAULT_TRACKERS) {

@@ -4,7 +4,7 @@ import app.ui.base.UiText;
 
 import java.util.Objects;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of an optional progress value and a message. Two models are equal when both
@@ -52,10 +52,10 @@ public final class DownloadProgressModel {
             return false;
         }
         DownloadProgressModel downloadProgressModel = (DownloadProgressModel) object;
-        if (!Objects2.areEqual(this.progress, downloadProgressModel.progress)) {
+        if (!Intrinsics.areEqual(this.progress, downloadProgressModel.progress)) {
             return false;
         }
-        if (!Objects2.areEqual(this.message, downloadProgressModel.message)) {
+        if (!Intrinsics.areEqual(this.message, downloadProgressModel.message)) {
             return false;
         }
         return true;
@@ -72,7 +72,7 @@ public final class DownloadProgressModel {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.a("DownloadProgressModel(progress=");
+        StringBuilder builder = new StringBuilder("DownloadProgressModel(progress=");
         builder.append(this.progress);
         builder.append(", message=");
         builder.append(this.message);

@@ -4,18 +4,18 @@ import app.domain.CoroutineDispatcherProvider
 import app.download2.DownloadManager2
 import app.effects.VideoEffects
 import app.effects2.PresetInfo
-import app.gl2.asJsonObject
-import app.gl2.asJsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import app.logger.Logger2
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
-import repository.DownloadPresetInteractor
+import repository.ItemRepository
 import java.io.File
 
 class DownloadPresetResourcesUseCase(
     private val configStore: DownloadManager2,
-    private val resourceLoader: DownloadPresetInteractor,
+    private val resourceLoader: ItemRepository,
     private val settings: VideoEffects,
     private val dispatchers: CoroutineDispatcherProvider,
 ) {
@@ -24,11 +24,11 @@ class DownloadPresetResourcesUseCase(
         if (toDownload.isEmpty()) {
             toDownload = lookupStackedEffectResources(preset)
         }
-        // Names are checked on dispatchers.io, each resolved to a file directly under
-        // configStore.presetDir.
+        // Names are checked on dispatchers.io, each resolved to a file directly under the effects'
+        // resources directory.
         return withContext(dispatchers.io) {
-            val toDownload = toDownload.filterNotDownloaded { name ->
-                File(configStore.presetDir, name)
+            val toDownload = toDownload.filterNot { name ->
+                File(settings.effectsResourcesDir, name).exists()
             }
             toDownload
         }
@@ -38,13 +38,13 @@ class DownloadPresetResourcesUseCase(
     private suspend fun lookupStackedEffectResources(preset: PresetInfo): List<String> {
         val config = preset.effect.defaultConfig ?: return emptyList()
         // a default config that fails to parse is ignored
-        val configJson = runCatching { Json.parseToJsonElement(config).asJsonObject }.getOrNull() ?: return emptyList()
+        val configJson = runCatching { Json.parseToJsonElement(config).jsonObject }.getOrNull() ?: return emptyList()
         // Any key containing "stack_id" counts, e.g.
         // {"stack_id":"12","bg_stack_id":7,"stack_id_c":"x"} gives [12, 7]. Non-numeric values map
         // to -1 and are dropped, so a literal -1 id is dropped too.
         val stackedEffectIds =
             configJson.filter { it.key.contains("stack_id") && it.value is JsonPrimitive }
-                .map { it.value.asJsonPrimitive.content.toIntOrNull() ?: -1 }
+                .map { it.value.jsonPrimitive.content.toIntOrNull() ?: -1 }
                 .filter { it != -1 }
         if (stackedEffectIds.isEmpty()) return emptyList()
 

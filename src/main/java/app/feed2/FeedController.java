@@ -1,6 +1,6 @@
 package app.feed2;
 
-import ab.ShareEventFactory;
+import events.ShareEventFactory;
 
 import app.analytics.events.ClickPostSoundEvent;
 import app.analytics.events.FeedClosedEvent;
@@ -11,33 +11,30 @@ import app.feed3.FeedItemModel;
 
 import config3.ContentSettings;
 
-import cq.KProperty;
+import kotlin.reflect.KProperty;
 
 import feed.Hashtag;
 import feed.Post;
 
-import fq.Duration;
-import fq.DurationUnit;
-import fq.MonotonicTimeSource;
-import fq.TimeMark;
-import fq.ValueTimeMark;
+import kotlin.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import app.effects.HashUtil;
 
 import app.logger.Logger2;
 
-import m3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import mp.CollectionsKt;
-import mp.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import share.flow.SocialShareTypes;
 
-import wp.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import yp.NotNullVar;
-import yp.ObservableProperty;
-import yp.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import kotlin.properties.ObservableProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -56,7 +53,7 @@ public final class FeedController {
     public final Set<String> seenPostIds;
     public List<FeedItemModel> posts;
     public final ContentSettings repository;
-    public TimeMark viewTimer;
+    public Long viewTimer;
 
     /**
      * Lookup result. position is 1-based. It is 0, with a null post, when the id is not in the
@@ -138,15 +135,14 @@ public final class FeedController {
                     ((DeviceLanguageProvider) eventRouter).eventSink.dispatchFilteredEvent(
                             ShareEventFactory.create(new FeedOpenedEvent(size, locale)));
                     controller = FeedController.this;
-                    MonotonicTimeSource timer = MonotonicTimeSource.INSTANCE;
-                    controller.viewTimer = new ValueTimeMark(System.nanoTime() - MonotonicTimeSource.zero);
+                    controller.viewTimer = System.nanoTime();
                 } else {
                     FeedController controller = FeedController.this;
-                    TimeMark b = controller.viewTimer;
+                    Long b = controller.viewTimer;
                     // Only a timer started by an open is reported. Nulling it stops a later close
                     // from reporting the same session twice.
                     if (b != null) {
-                        sendWatchTime(b.a());
+                        sendWatchTime(System.nanoTime() - b);
                         FeedController.this.viewTimer = null;
                     }
 
@@ -170,7 +166,7 @@ public final class FeedController {
         this.posts = EmptyList.INSTANCE;
         // Mute state starts with no value and the feed starts hidden. The first open is therefore
         // a false-to-true change and fires the open event.
-        this.mutedState = new NotNullVar<>();
+        this.mutedState = Delegates.INSTANCE.notNull();
         this.feedVisibleState = new FeedVisibilityObserver(false);
     }
 
@@ -250,7 +246,7 @@ public final class FeedController {
         int total = this.posts.size();
         Duration.Companion companion = Duration.Companion;
 
-        long watchTimeSec = Duration.w(duration, DurationUnit.SECONDS);
+        long watchTimeSec = TimeUnit.NANOSECONDS.toSeconds(duration);
 
         ((DeviceLanguageProvider) eventRouter).eventSink.dispatchFilteredEvent(
                 ShareEventFactory.create(new FeedClosedEvent(seen, total, watchTimeSec)));

@@ -8,10 +8,10 @@ import app.effects2.SourceType;
 import app.storage.EditorEvents;
 import app.tracking.SessionEvent;
 
-import lp.Pair;
-import lp.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method except release is asynchronous: its result arrives through the trailing

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import ab.Flows;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -13,17 +13,18 @@ import app.feed3.FeedAction;
 import app.feed3.ProgressState;
 import app.ui.base.ObserverWrappingLiveData;
 
-import com.google.common.collect.u_2;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import jq.MutableSharedFlow;
-import jq.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * The LiveData fields start with default models, so an observer gets a value as soon as it
  * subscribes. mutedFlow starts unmuted.
  */
 public final class FeedState {
-    public final MutableStateFlow<Boolean> mutedFlow = Flows.of(false);
+    public final MutableStateFlow<Boolean> mutedFlow = StateFlowKt.MutableStateFlow(false);
 
     public final MutableLiveData<ProgressState> postState = new MutableLiveData<>(new ProgressState(false, 0, 0, 0.0F, 15));
 
@@ -31,7 +32,7 @@ public final class FeedState {
 
     public final MutableLiveData<DownloadProgressModel> mediaState = new MutableLiveData<>(new DownloadProgressModel(null, null, 3));
 
-    public final MutableSharedFlow<FeedAction> refreshEvents = u_2.a(0, 1, null, 5);
+    public final MutableSharedFlow<FeedAction> refreshEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     public final ObserverWrappingLiveData<MainEvent> commandQueue = new ObserverWrappingLiveData<>(null, 1);
 
@@ -41,5 +42,5 @@ public final class FeedState {
      * This is the only reassignable field. Collectors of a replaced flow keep the old one and miss
      * later values.
      */
-    public MutableStateFlow<PresetInfo> sessionFlow = Flows.of(null);
+    public MutableStateFlow<PresetInfo> sessionFlow = StateFlowKt.MutableStateFlow(null);
 }

@@ -1,6 +1,5 @@
 package app.feed3;
 
-import androidx.recyclerview.widget.t_2;
 
 import app.ui.base.UiText;
 
@@ -12,7 +11,7 @@ public abstract class FeedEvent {
     /**
      * The marker argument is ignored. Every subclass passes null here.
      */
-    public FeedEvent(nm.i_2 marker) {
+    public FeedEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public FeedEvent() {
@@ -78,10 +77,10 @@ public abstract class FeedEvent {
 
         @Override
         public String toString() {
-            StringBuilder a = android.support.v4.media.b_2.a("MutePlayer(mute=");
+            StringBuilder a = new StringBuilder("MutePlayer(mute=");
             a.append(this.mute);
             a.append(", fromUser=");
-            return t_2.a(a, this.fromUser, ')');
+            return a.append(this.fromUser).append(')').toString();
         }
     }
 
@@ -118,8 +117,8 @@ public abstract class FeedEvent {
 
         @Override
         public String toString() {
-            StringBuilder a = android.support.v4.media.b_2.a("ScrollToTop(smoothScroll=");
-            return t_2.a(a, this.smoothScroll, ')');
+            StringBuilder a = new StringBuilder("ScrollToTop(smoothScroll=");
+            return a.append(this.smoothScroll).append(')').toString();
         }
     }
 
@@ -144,7 +143,7 @@ public abstract class FeedEvent {
                 return false;
             }
             ShowMessageOverlay overlay = (ShowMessageOverlay) obj;
-            return m3.a_2.c(this.title, overlay.title) && m3.a_2.c(this.text, overlay.text);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.title, overlay.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.text, overlay.text);
         }
 
         @Override
@@ -156,7 +155,7 @@ public abstract class FeedEvent {
 
         @Override
         public String toString() {
-            StringBuilder a = android.support.v4.media.b_2.a("ShowMessageOverlay(title=");
+            StringBuilder a = new StringBuilder("ShowMessageOverlay(title=");
             a.append(this.title);
             a.append(", text=");
             a.append(this.text);

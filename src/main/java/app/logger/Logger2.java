@@ -328,6 +328,11 @@ public final class Logger2 {
         public Companion(DefaultConstructorMarker marker) {
         }
 
+        /** The name the feed and timeline classes call createFromCaller by. */
+        public static Logger2 createFromCaller$default(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
+        }
+
         /**
          * With bit 1 of mask set, the tag comes from the first stack frame whose class is neither
          * Companion nor Logger2.

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import app.analytics3.ProcessorHub;
 import analytics4.Event;
 import analytics4.EventMapping;
@@ -29,13 +29,13 @@ public final class AppEventTracker implements ShareFlowController {
                 new Pair<>("name", ScreenName.START)
         });
         // This event gets leading and trailing scopes instead of an Analytics.track call.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.addLeadingScope(scoped, ScreenClosedStart.instance);
         Analytics.addTrailingScope(scoped, ScreenClosedEnd.instance);
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         // A second Event is built from the same key, params and properties and paired with the
         // scopes for the sink.
-        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.params, builder.properties), builder.scopes));
+        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class AppEventTracker implements ShareFlowController {
                 new Pair<>("name", ScreenName.START)
         });
         // As in begin, scopes are attached here rather than calling Analytics.track.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.addLeadingScope(scoped, ScreenOpenedStart.instance);
         Analytics.addTrailingScope(scoped, ScreenOpenedEnd.instance);
-        builder.scopes = scoped.scopes;
-        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.params, builder.properties), builder.scopes));
+        builder.results = scoped.results;
+        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -61,10 +61,10 @@ public final class AppEventTracker implements ShareFlowController {
         builder.putPairs(new Pair<>("answer", status));
         // Tracked once here, then dispatched to the sink as a separate Event carrying the same
         // scopes.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.scopes = scoped.scopes;
-        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.params, builder.properties), builder.scopes));
+        builder.results = scoped.results;
+        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -73,10 +73,10 @@ public final class AppEventTracker implements ShareFlowController {
         builder.key = "start_pressed";
         // The ShareSource object itself is the start_source value.
         builder.putPairs(new Pair<>("start_source", source));
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.scopes = scoped.scopes;
-        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.params, builder.properties), builder.scopes));
+        builder.results = scoped.results;
+        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class AppEventTracker implements ShareFlowController {
         // This event adds no parameters. DiscoverPressedConfig tracks the ScopedBuilder it
         // receives.
         builder.configure(DiscoverPressedConfig.instance);
-        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.params, builder.properties), builder.scopes));
+        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -95,6 +95,6 @@ public final class AppEventTracker implements ShareFlowController {
         builder.key = "settings_pressed";
         // This event adds no parameters. SettingsPressedConfig does the tracking.
         builder.configure(SettingsPressedConfig.instance);
-        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.params, builder.properties), builder.scopes));
+        eventSink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 }

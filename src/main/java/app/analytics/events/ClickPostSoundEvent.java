@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -8,8 +8,8 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import share.FeedAnalytics.CaptureTrigger;
-import share.FeedAnalytics.PostInfo;
+import share.flow.SocialShareTypes.CaptureTrigger;
+import share.flow.SocialShareTypes.PostInfo;
 
 /**
  * Tracks "click_post_sound" for one feed post. Unlike the viewed and button events, it attaches no
@@ -56,9 +56,9 @@ public final class ClickPostSoundEvent extends Lambda implements Function1 {
         });
         // Params are captured here, so anything put into the builder later does not reach the
         // tracked Event.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

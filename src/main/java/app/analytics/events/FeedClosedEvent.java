@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -36,9 +36,9 @@ public final class FeedClosedEvent extends Lambda implements Function1 {
                 new Pair<>("duration", Long.valueOf(this.duration))
         });
         // Built after putPairs, so all three fields are included.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

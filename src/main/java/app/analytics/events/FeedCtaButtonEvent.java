@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import share.FeedAnalytics.PostInfo;
+import share.flow.SocialShareTypes.PostInfo;
 
 /**
  * Fills the ConfigBuilder passed to invoke with the "feed_CTA_button" event and tracks it. Any
@@ -51,11 +51,11 @@ public final class FeedCtaButtonEvent extends Lambda implements Function1 {
         });
         // The Event is built only after both putPairs calls, so parameters added after this line
         // are not tracked.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
         Analytics.addScope(scoped, CtaButtonFinish.instance);
         // Hands the scopes, including the one from addScope, back to the caller's builder.
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

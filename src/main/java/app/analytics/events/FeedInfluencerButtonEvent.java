@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -8,9 +8,9 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import share.FeedAnalytics.PostInfo;
-import share.FeedAnalytics.ProfileField;
-import share.FeedAnalytics.SocialPlatform;
+import share.flow.SocialShareTypes.PostInfo;
+import share.flow.SocialShareTypes.ProfileField;
+import share.flow.SocialShareTypes.SocialPlatform;
 
 /**
  * Builds and tracks "feed_influencer_button" for one post and the profile button tapped on it.
@@ -59,11 +59,11 @@ public final class FeedInfluencerButtonEvent extends Lambda implements Function1
         });
         // Built after both putPairs calls, so the tracked Event holds every parameter set above
         // and nothing added later.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
         Analytics.addScope(scoped, InfluencerButtonFinish.instance);
         // The caller's builder gets the scopes, including the one added by addScope.
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

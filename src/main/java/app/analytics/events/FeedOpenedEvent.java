@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -32,11 +32,11 @@ public final class FeedOpenedEvent extends Lambda implements Function1 {
                 new Pair<>("feed_locale", this.feedLocale)
         });
         // Built after putPairs, so both fields are included.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
         Analytics.addScope(scoped, FeedOpenedFinish.instance);
         // Returns the FeedOpenedFinish scope to the caller's builder.
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import share.FeedAnalytics.PostInfo;
+import share.flow.SocialShareTypes.PostInfo;
 
 /**
  * Tracks "feed_post_next" for one post. No extra scope is attached. invoke expects a
@@ -50,9 +50,9 @@ public final class FeedPostNextEvent extends Lambda implements Function1 {
         });
         // The Event is built after both putPairs calls. The scopes are then copied back onto the
         // caller's builder.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import share.FeedAnalytics.PostInfo;
+import share.flow.SocialShareTypes.PostInfo;
 
 /**
  * Tracks "feed_post_previous" with the same fields as "feed_post_next". No extra scope is
@@ -50,9 +50,9 @@ public final class FeedPostPreviousEvent extends Lambda implements Function1 {
         });
         // The Event must be built after the parameters are in place, or they would be missing from
         // the tracked event.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import share.FeedAnalytics.PostInfo;
+import share.flow.SocialShareTypes.PostInfo;
 
 /**
  * Tracks "feed_post_viewed" for one post. It is the only post-navigation event here that attaches
@@ -48,11 +48,11 @@ public final class FeedPostViewedEvent extends Lambda implements Function1 {
                 new Pair<>("sound_state", Integer.valueOf(this.soundOn ? 1 : 0))
         });
         // The Event is built after both putPairs calls so that all parameters are included.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
         Analytics.addScope(scoped, PostViewedFinish.instance);
         // Returns the scopes, including PostViewedFinish, to the caller's builder.
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

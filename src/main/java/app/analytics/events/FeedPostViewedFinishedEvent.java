@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -8,7 +8,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import share.FeedAnalytics.PostInfo;
+import share.flow.SocialShareTypes.PostInfo;
 
 /**
  * Tracks "feed_post_viewed_finished". Unlike "feed_post_viewed", it attaches no PostViewedFinish
@@ -49,9 +49,9 @@ public final class FeedPostViewedFinishedEvent extends Lambda implements Functio
                 new Pair<>("sound_state", Integer.valueOf(this.soundOn ? 1 : 0))
         });
         // Built after both putPairs calls, so every parameter above is included.
-        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.params, builder.properties));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.scopes = scoped.scopes;
+        builder.results = scoped.results;
         return Unit.INSTANCE;
     }
 }

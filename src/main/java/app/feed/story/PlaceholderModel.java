@@ -1,8 +1,7 @@
 package app.feed.story;
 
-import android.support.v4.media.b_2;
 
-import app.compat.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.base.UiText;
 
 /**
@@ -33,10 +32,10 @@ public final class PlaceholderModel {
             return false;
         }
         PlaceholderModel placeholderModel = (PlaceholderModel) obj;
-        if (!Objects2.equal(this.title, placeholderModel.title)) {
+        if (!Intrinsics.areEqual(this.title, placeholderModel.title)) {
             return false;
         }
-        if (!Objects2.equal(this.text, placeholderModel.text)) {
+        if (!Intrinsics.areEqual(this.text, placeholderModel.text)) {
             return false;
         }
         return true;
@@ -61,7 +60,7 @@ public final class PlaceholderModel {
 
     @Override
     public java.lang.String toString() {
-        StringBuilder builder = b_2.a("PlaceholderModel(title=");
+        StringBuilder builder = new StringBuilder("PlaceholderModel(title=");
         builder.append(this.title);
         builder.append(", text=");
         builder.append(this.text);

@@ -1,10 +1,8 @@
 package app.feed.story;
 
-import android.support.v4.media.b_2;
 
-import app.compat.Objects2;
-import app.main.CoroutineUtilsKt;
-import app.strings.StringBuilderUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.base.UiText;
 
 /**
@@ -20,7 +18,7 @@ public abstract class StoriesAction {
         public static final Dismiss instance = new Dismiss();
 
         public Dismiss() {
-            super((CoroutineUtilsKt) null);
+            super((DefaultConstructorMarker) null);
         }
     }
 
@@ -28,7 +26,7 @@ public abstract class StoriesAction {
         public final String url;
 
         public OpenUrl(String str) {
-            super((CoroutineUtilsKt) null);
+            super((DefaultConstructorMarker) null);
             this.url = str;
         }
 
@@ -41,7 +39,7 @@ public abstract class StoriesAction {
                 return false;
             }
             OpenUrl openUrl = (OpenUrl) obj;
-            if (!Objects2.equal(this.url, openUrl.url)) {
+            if (!Intrinsics.areEqual(this.url, openUrl.url)) {
                 return false;
             }
             return true;
@@ -55,7 +53,7 @@ public abstract class StoriesAction {
 
         @Override
         public java.lang.String toString() {
-            return StringBuilderUtil.appendValue(b_2.a("OpenUrl(url="), this.url, ')');
+            return new StringBuilder("OpenUrl(url=").append(this.url).append(')').toString();
         }
     }
 
@@ -63,7 +61,7 @@ public abstract class StoriesAction {
         public final UiText message;
 
         public ShowMessage(UiText uiText) {
-            super((CoroutineUtilsKt) null);
+            super((DefaultConstructorMarker) null);
             this.message = uiText;
         }
 
@@ -76,7 +74,7 @@ public abstract class StoriesAction {
                 return false;
             }
             ShowMessage showMessage = (ShowMessage) obj;
-            if (!Objects2.equal(this.message, showMessage.message)) {
+            if (!Intrinsics.areEqual(this.message, showMessage.message)) {
                 return false;
             }
             return true;
@@ -91,14 +89,14 @@ public abstract class StoriesAction {
         @Override
         public java.lang.String toString() {
             // The printed label is "text=", not the field name "message".
-            StringBuilder builder = b_2.a("ShowMessage(text=");
+            StringBuilder builder = new StringBuilder("ShowMessage(text=");
             builder.append(this.message);
             builder.append(')');
             return builder.toString();
         }
     }
 
-    public StoriesAction(CoroutineUtilsKt marker) {
+    public StoriesAction(DefaultConstructorMarker marker) {
     }
 
     public StoriesAction() {

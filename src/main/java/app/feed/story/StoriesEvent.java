@@ -1,12 +1,9 @@
 package app.feed.story;
 
-import android.support.v4.media.b_2;
 
-import androidx.recyclerview.widget.t_2;
 
-import app.compat.Objects2;
-import app.main.CoroutineUtilsKt;
-import app.strings.StringBuilderUtil;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
 
@@ -19,7 +16,7 @@ public abstract class StoriesEvent {
         public final StoriesViewModel.StoriesItemModelWrapper story;
 
         public PausePlayback(StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper) {
-            super((CoroutineUtilsKt) null);
+            super((DefaultConstructorMarker) null);
             this.story = storiesItemModelWrapper;
         }
 
@@ -32,7 +29,7 @@ public abstract class StoriesEvent {
                 return false;
             }
             PausePlayback pausePlayback = (PausePlayback) obj;
-            if (!Objects2.equal(this.story, pausePlayback.story)) {
+            if (!Intrinsics.areEqual(this.story, pausePlayback.story)) {
                 return false;
             }
             return true;
@@ -47,7 +44,7 @@ public abstract class StoriesEvent {
 
         @Override
         public java.lang.String toString() {
-            StringBuilder builder = b_2.a("PausePlayback(story=");
+            StringBuilder builder = new StringBuilder("PausePlayback(story=");
             builder.append(this.story);
             builder.append(')');
             return builder.toString();
@@ -58,7 +55,7 @@ public abstract class StoriesEvent {
         public final boolean autoPlay;
 
         public SetAutoPlay(boolean autoPlay) {
-            super((CoroutineUtilsKt) null);
+            super((DefaultConstructorMarker) null);
             this.autoPlay = autoPlay;
         }
 
@@ -85,7 +82,7 @@ public abstract class StoriesEvent {
 
         @Override
         public java.lang.String toString() {
-            return t_2.a(b_2.a("SetAutoPlay(autoPlay="), this.autoPlay, ')');
+            return new StringBuilder("SetAutoPlay(autoPlay=").append(this.autoPlay).append(')').toString();
         }
     }
 
@@ -97,7 +94,7 @@ public abstract class StoriesEvent {
         public final String url;
 
         public StartDownload(String str, String str2) {
-            super((CoroutineUtilsKt) null);
+            super((DefaultConstructorMarker) null);
             this.id = str;
             this.url = str2;
         }
@@ -111,10 +108,10 @@ public abstract class StoriesEvent {
                 return false;
             }
             StartDownload startDownload = (StartDownload) obj;
-            if (!Objects2.equal(this.id, startDownload.id)) {
+            if (!Intrinsics.areEqual(this.id, startDownload.id)) {
                 return false;
             }
-            if (!Objects2.equal(this.url, startDownload.url)) {
+            if (!Intrinsics.areEqual(this.url, startDownload.url)) {
                 return false;
             }
             return true;
@@ -129,10 +126,10 @@ public abstract class StoriesEvent {
 
         @Override
         public java.lang.String toString() {
-            StringBuilder builder = b_2.a("StartDownload(id=");
+            StringBuilder builder = new StringBuilder("StartDownload(id=");
             builder.append(this.id);
             builder.append(", url=");
-            return StringBuilderUtil.appendValue(builder, this.url, ')');
+            return builder.append(this.url).append(')').toString();
         }
     }
 
@@ -140,7 +137,7 @@ public abstract class StoriesEvent {
         public final StoriesViewModel.StoriesItemModelWrapper story;
 
         public StartPlayback(StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper) {
-            super((CoroutineUtilsKt) null);
+            super((DefaultConstructorMarker) null);
             this.story = storiesItemModelWrapper;
         }
 
@@ -153,7 +150,7 @@ public abstract class StoriesEvent {
                 return false;
             }
             StartPlayback startPlayback = (StartPlayback) obj;
-            if (!Objects2.equal(this.story, startPlayback.story)) {
+            if (!Intrinsics.areEqual(this.story, startPlayback.story)) {
                 return false;
             }
             return true;
@@ -168,14 +165,14 @@ public abstract class StoriesEvent {
 
         @Override
         public java.lang.String toString() {
-            StringBuilder builder = b_2.a("StartPlayback(story=");
+            StringBuilder builder = new StringBuilder("StartPlayback(story=");
             builder.append(this.story);
             builder.append(')');
             return builder.toString();
         }
     }
 
-    public StoriesEvent(CoroutineUtilsKt marker) {
+    public StoriesEvent(DefaultConstructorMarker marker) {
     }
 
     public StoriesEvent() {

@@ -1,7 +1,6 @@
 package app.feed.story;
 
 import feed.Story;
-import util.StringBuilderUtil;
 
 /**
  * Value holder for one story entry; equals and hashCode cover id, story and textPlaceholder.
@@ -25,12 +24,12 @@ public final class StoryItemModel {
          return false;
       } else {
          StoryItemModel model = (StoryItemModel)other;
-         if (!m3.a_2.c(this.id, model.id)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, model.id)) {
             return false;
-         } else if (!m3.a_2.c(this.story, model.story)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.story, model.story)) {
             return false;
          } else {
-            return m3.a_2.c(this.textPlaceholder, model.textPlaceholder);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.textPlaceholder, model.textPlaceholder);
          }
       }
    }
@@ -44,11 +43,11 @@ public final class StoryItemModel {
 
    @Override
    public String toString() {
-      StringBuilder builder = android.support.v4.media.b_2.a("StoryItemModel(id=");
+      StringBuilder builder = new StringBuilder("StoryItemModel(id=");
       builder.append(this.id);
       builder.append(", story=");
       builder.append(this.story);
       builder.append(", textPlaceholder=");
-      return StringBuilderUtil.appendAndClose(builder, this.textPlaceholder, ')');
+      return builder.append(this.textPlaceholder).append(')').toString();
    }
 }

@@ -3,30 +3,26 @@ package com.velbero.app.feature.feed.ui;
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.google.common.collect.g0_2;
-import com.google.common.collect.r_2;
 
-import datasource.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 
 import java.util.Objects;
 
 import app.logger.Logger2;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import offline.Download;
-import offline.DownloadIndex;
-import offline.DownloadManager;
-import offline.DownloadRequest;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 
-import requirements.Requirements;
+import com.google.android.exoplayer2.scheduler.Requirements;
 
-import strings.FloatAppender;
 
-import util.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges DownloadManager callbacks to one DownloadListener and polls progress every 100 ms while
@@ -38,11 +34,11 @@ public final class DownloadHelper implements DownloadManager.Listener {
 
     public final Handler handler;
     public final Runnable progressUpdater;
-    public final i_2 lifecycleObserver;
+    public final DefaultLifecycleObserver lifecycleObserver;
 
     public DownloadListener listener;
     public final DownloadManager downloadManager;
-    public final DataSourceFactory dataSourceFactory;
+    public final Cache dataSourceFactory;
 
 
     public interface DownloadListener {
@@ -94,7 +90,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
                     return false;
                 }
                 DownloadingState other = (DownloadingState) o;
-                if (!Objects2.areEqual(progress, other.progress)) {
+                if (Float.compare(progress, other.progress) != 0) {
                     return false;
                 }
                 return true;
@@ -107,7 +103,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
 
             @Override
             public String toString() {
-                return FloatAppender.appendAndBuild(android.support.v4.media.b_2.a("Downloading(progress="), progress, ')');
+                return new StringBuilder("Downloading(progress=").append(progress).append(')').toString();
             }
         }
 
@@ -128,7 +124,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
                     return false;
                 }
                 StoppedState other = (StoppedState) o;
-                if (!Objects2.areEqual(progress, other.progress)) {
+                if (Float.compare(progress, other.progress) != 0) {
                     return false;
                 }
                 return true;
@@ -141,7 +137,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
 
             @Override
             public String toString() {
-                return FloatAppender.appendAndBuild(android.support.v4.media.b_2.a("Stopped(progress="), progress, ')');
+                return new StringBuilder("Stopped(progress=").append(progress).append(')').toString();
             }
         }
 
@@ -239,8 +235,8 @@ public final class DownloadHelper implements DownloadManager.Listener {
     public final DownloadState mapToState(Download download) {
         switch (download.state) {
             case 0: return DownloadState.IdleState.instance;
-            case 1: return new DownloadState.StoppedState(download.progress.percent);
-            case 2: return new DownloadState.DownloadingState(download.progress.percent);
+            case 1: return new DownloadState.StoppedState(download.getPercentDownloaded());
+            case 2: return new DownloadState.DownloadingState(download.getPercentDownloaded());
             case 3: return DownloadState.CompletedState.instance;
             case 4: return DownloadState.FailedState.instance;
             default: return DownloadState.UnknownState.instance;
@@ -251,8 +247,8 @@ public final class DownloadHelper implements DownloadManager.Listener {
      * The url is the download id. With no stored download, the result is UnknownState, the same as
      * for an unrecognized state code.
      */
-    public final DownloadState getStateFor(String url) {
-        Download download = ((DownloadIndex) downloadManager.downloadIndex).getDownload(url);
+    public final DownloadState getStateFor(String url) throws java.io.IOException {
+        Download download = downloadManager.getDownloadIndex().getDownload(url);
         if (download != null) return mapToState(download);
         else return DownloadState.UnknownState.instance;
     }
@@ -267,17 +263,14 @@ public final class DownloadHelper implements DownloadManager.Listener {
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
         Uri downloadUri = Uri.parse(targetLocation);
-        com.google.common.collect.a_2 emptyIterator = r_2.b;
-        r_2 streamKeys = g0_2.e;
-        DownloadRequest downloadRequest = new DownloadRequest(url, downloadUri, null, streamKeys, null, null, null);
+        DownloadRequest downloadRequest = new DownloadRequest.Builder(url, downloadUri).build();
         DownloadManager manager = downloadManager;
-        // queue the request on the manager's internal handler (message 6)
-        manager.pendingMessages++;
-        manager.internalHandler.obtainMessage(6, 0, 0, downloadRequest).sendToTarget();
+        // queue the request with the manager
+        manager.addDownload(downloadRequest);
     }
 
 
-    public DownloadHelper(DownloadManager downloadManager, DataSourceFactory dataSourceFactory) {
+    public DownloadHelper(DownloadManager downloadManager, Cache dataSourceFactory) {
         this.downloadManager = downloadManager;
         this.dataSourceFactory = dataSourceFactory;
 
@@ -290,12 +283,12 @@ public final class DownloadHelper implements DownloadManager.Listener {
         progressUpdater = new Runnable() {
             @Override
             public void run() {
-                for (Download download : downloadManager.downloads) {
+                for (Download download : downloadManager.getCurrentDownloads()) {
                     if (download.state == 2) {
                         DownloadListener l = listener;
                         if (l != null) {
                             String url = download.request.id;
-                            float progress = download.progress.percent;
+                            float progress = download.getPercentDownloaded();
                             // progress is never reported below zero
                             if (progress < 0.0F) {
                                 progress = 0.0F;
@@ -310,23 +303,23 @@ public final class DownloadHelper implements DownloadManager.Listener {
 
         // b adds this helper to the manager's listeners; e removes it and stops polling. The
         // caller must attach this observer to a lifecycle.
-        lifecycleObserver = new i_2() {
+        lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
-            public void b(x_2 owner) {
+            public void onCreate(LifecycleOwner owner) {
                 Objects.requireNonNull(DownloadHelper.tracer);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 Objects.requireNonNull(downloadManager);
-                downloadManager.listeners.add(DownloadHelper.this);
+                downloadManager.addListener(DownloadHelper.this);
             }
             @Override
-            public void e(x_2 owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 Objects.requireNonNull(DownloadHelper.tracer);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
                 // Unregistering first means no further onDownloadChanged can restart polling after
                 // it is cleared below.
-                downloadManager.listeners.remove(DownloadHelper.this);
+                downloadManager.removeListener(DownloadHelper.this);
                 handler.removeMessages(0);
                 handler.removeCallbacks(progressUpdater);
             }

@@ -1,10 +1,10 @@
 package com.velbero.app.feature.feed.ui.story;
 
-import cq.h_2;
+import kotlin.reflect.KProperty;
 
-import yp.b_2;
+import kotlin.properties.ObservableProperty;
 
-public final class AutoPlayAction extends b_2 {
+public final class AutoPlayAction extends ObservableProperty<Object> {
     public final StoriesPlaybackHelper owner;
 
     public AutoPlayAction(Object initial, StoriesPlaybackHelper owner) {
@@ -17,7 +17,7 @@ public final class AutoPlayAction extends b_2 {
      * playback.
      */
     @Override
-    public void c(h_2 property, Object oldValue, Object newValue) {
+    public void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
         boolean newFlag = (Boolean) newValue;
         boolean oldFlag = (Boolean) oldValue;
         if (newFlag && newFlag != oldFlag) {

@@ -1,10 +1,10 @@
 package com.velbero.app.feature.feed.ui.story;
 
-import b8.f1_2;
-import b8.q;
-import b8.s0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 
-import f9.g_2;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import app.logger.Logger2;
  * Player listener that relays index and play-state changes to the owner's callback and starts or
  * stops the progress ticker.
  */
-public final class PlaybackStateListener implements f1_2.d_2 {
+public final class PlaybackStateListener implements Player.Listener {
     public final StoriesPlaybackHelper owner;
 
     public PlaybackStateListener(StoriesPlaybackHelper owner) {
@@ -26,11 +26,11 @@ public final class PlaybackStateListener implements f1_2.d_2 {
      * are ignored. Nothing is reported without a player or a callback.
      */
     @Override
-    public void M(s0_2 timeline, int reason) {
+    public void onMediaItemTransition(MediaItem timeline, int reason) {
         Objects.requireNonNull(this.owner.logger);
         Logger2.Companion companion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
-        f1_2 player;
+        Player player;
         StoriesPlaybackHelper.PlaybackCallback playbackCallback;
         if (reason != 0) {
             if (reason != 1) {
@@ -41,7 +41,7 @@ public final class PlaybackStateListener implements f1_2.d_2 {
             if (player == null) {
                 return;
             }
-            g_2 pending = helper.pendingPlaylist;
+            ConcatenatingMediaSource pending = helper.pendingPlaylist;
             if (pending != null) {
                 Objects.requireNonNull(helper.logger);
                 int pendingDepth = Logger2.callerStackDepth;
@@ -50,13 +50,13 @@ public final class PlaybackStateListener implements f1_2.d_2 {
                 helper.pendingPlaylist = null;
                 // Index is read before the swap so playback stays on the same item, restarting at
                 // 0.
-                int index = player.M();
+                int index = player.getCurrentMediaItemIndex();
                 helper.playlist = pending;
-                q exoPlayer = helper.player;
+                ExoPlayer exoPlayer = helper.player;
                 if (exoPlayer != null) {
-                    exoPlayer.b(pending);
+                    exoPlayer.setMediaSource(pending);
                 }
-                player.p(index, 0L);
+                player.seekTo(index, 0L);
             }
             playbackCallback = helper.callback;
             if (playbackCallback == null) {
@@ -73,20 +73,20 @@ public final class PlaybackStateListener implements f1_2.d_2 {
                 return;
             }
         }
-        playbackCallback.onIndexChanged(player.M());
+        playbackCallback.onIndexChanged(player.getCurrentMediaItemIndex());
     }
 
     @Override
-    public void n0(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         Objects.requireNonNull(this.owner.logger);
         Logger2.Companion companion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
         StoriesPlaybackHelper storiesPlaybackHelper = this.owner;
-        f1_2 player = storiesPlaybackHelper.player;
+        Player player = storiesPlaybackHelper.player;
         if (player != null) {
             StoriesPlaybackHelper.PlaybackCallback playbackCallback = storiesPlaybackHelper.callback;
             if (playbackCallback != null) {
-                playbackCallback.onPlaybackStateChanged(isPlaying, player.M(), player.d0(), player.T());
+                playbackCallback.onPlaybackStateChanged(isPlaying, player.getCurrentMediaItemIndex(), player.getCurrentPosition(), player.getDuration());
             }
         }
         // Ticker runs only while playing and is removed as soon as playback stops.

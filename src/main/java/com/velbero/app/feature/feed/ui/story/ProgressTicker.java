@@ -1,6 +1,6 @@
 package com.velbero.app.feature.feed.ui.story;
 
-import b8.f1_2;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Reposts itself every 100 ms until removed. It stops without reposting when currentKey or the
@@ -20,13 +20,13 @@ public final class ProgressTicker implements Runnable {
         if (key == null) {
             return;
         }
-        f1_2 player = storiesPlaybackHelper.player;
+        Player player = storiesPlaybackHelper.player;
         if (player == null) {
             return;
         }
         // Position over duration, e.g. 2500 / 10000 gives 0.25. A non-positive duration gives 0
         // rather than dividing by it.
-        float progress = player.T() > 0L ? (float) player.d0() / player.T() : 0.0F;
+        float progress = player.getDuration() > 0L ? (float) player.getCurrentPosition() / player.getDuration() : 0.0F;
         StoriesPlaybackHelper.PlaybackCallback playbackCallback = storiesPlaybackHelper.callback;
         if (playbackCallback != null) {
             playbackCallback.onProgress(key, progress);

@@ -3,30 +3,29 @@ package com.velbero.app.feature.feed.ui.story;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import b8.f1_2;
-import b8.q;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import cq.h_2;
+import kotlin.reflect.KProperty;
 
-import d9.e_2;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
-import f9.g_2;
-import f9.t_2;
-import f9.z_2;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import app.logger.Logger2;
 
-import tasks.IndexedRunnable;
 
-import wp.l_2;
-import wp.x_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import yp.c_2;
+import kotlin.properties.ReadWriteProperty;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,34 +39,33 @@ import java.util.Objects;
  */
 public final class StoriesPlaybackHelper {
     // Property metadata for the autoPlay delegate.
-    public static final h_2<Object>[] $$delegatedProperties;
+    public static final KProperty<Object>[] $$delegatedProperties;
     public PlaybackCallback callback;
-    public r_2 lifecycle;
+    public Lifecycle lifecycle;
     public PlayerView playerView;
-    public q player;
+    public ExoPlayer player;
     public String currentKey;
-    public g_2 pendingPlaylist;
-    public final e_2 downloadManager;
-    public final z_2 mediaSourceFactory;
+    public ConcatenatingMediaSource pendingPlaylist;
+    public final DownloadManager downloadManager;
+    public final MediaSource.Factory mediaSourceFactory;
     public final Logger2 logger;
-    public final c_2 autoPlay;
+    public final ReadWriteProperty autoPlay;
     /**
      * Positions here must match entries in playlist, because download swaps and playStory both
      * index by them.
      */
     public Map<String, Integer> indexByKey;
-    public g_2 playlist;
+    public ConcatenatingMediaSource playlist;
     public final Handler handler;
     public final Runnable delayedPlayRunnable;
-    public final i_2 lifecycleObserver;
-    public final e_2.d_2 downloadListener;
+    public final DefaultLifecycleObserver lifecycleObserver;
+    public final DownloadManager.Listener downloadListener;
     public final PlaybackStateListener playerListener;
     public final ProgressTicker progressTicker;
 
     static {
-        h_2[] properties = new h_2[1];
-        l_2 autoPlayProperty = new l_2(StoriesPlaybackHelper.class, "autoPlay", "getAutoPlay()Z", 0);
-        Objects.requireNonNull(x_2.a);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl autoPlayProperty = new MutablePropertyReference1Impl(StoriesPlaybackHelper.class, "autoPlay", "getAutoPlay()Z", 0);
         properties[0] = autoPlayProperty;
         $$delegatedProperties = properties;
     }
@@ -80,9 +78,9 @@ public final class StoriesPlaybackHelper {
         Logger2.Companion companion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
         handler.removeCallbacks(delayedPlayRunnable);
-        f1_2 currentPlayer = player;
+        Player currentPlayer = player;
         if (currentPlayer != null) {
-            currentPlayer.i();
+            currentPlayer.pause();
         }
     }
 
@@ -98,13 +96,13 @@ public final class StoriesPlaybackHelper {
             Objects.requireNonNull(logger);
             Logger2.Companion companion = Logger2.companion;
             int depth = Logger2.callerStackDepth;
-            f1_2 currentPlayer = player;
+            Player currentPlayer = player;
             if (currentPlayer != null) {
-                currentPlayer.p(intValue, 0L);
-                if ((Boolean) autoPlay.a(this, $$delegatedProperties[0])) {
-                    r_2 lifecycle = this.lifecycle;
-                    if ((lifecycle == null ? null : lifecycle).b().isAtLeast(r_2.c_2.RESUMED)) {
-                        currentPlayer.m();
+                currentPlayer.seekTo(intValue, 0L);
+                if ((Boolean) autoPlay.getValue(this, $$delegatedProperties[0])) {
+                    Lifecycle lifecycle = this.lifecycle;
+                    if ((lifecycle == null ? null : lifecycle).getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        currentPlayer.play();
                     }
                 }
             }
@@ -112,24 +110,29 @@ public final class StoriesPlaybackHelper {
         }
     }
 
-    public StoriesPlaybackHelper(e_2 downloadManager, z_2 mediaSourceFactory) {
+    public StoriesPlaybackHelper(DownloadManager downloadManager, MediaSource.Factory mediaSourceFactory) {
         this.downloadManager = downloadManager;
         this.mediaSourceFactory = mediaSourceFactory;
         // The identity hash is appended in hex to tell instances apart, e.g. a hash of 255 gives
         // "@ff".
-        logger = Logger2.companion.createLogger(((wp.d_2) x_2.a(StoriesPlaybackHelper.class)).a()
+        logger = Logger2.companion.createLogger(StoriesPlaybackHelper.class.getSimpleName()
                 + String.format("@%x", Arrays.copyOf(new Object[]{Integer.valueOf(hashCode())}, 1)));
         Boolean initialAutoPlay = Boolean.FALSE;
         // Starts false, so playStory only seeks until autoPlay is switched on.
         autoPlay = new AutoPlayAction(initialAutoPlay, this);
         indexByKey = new LinkedHashMap<>();
-        playlist = new g_2();
+        playlist = new ConcatenatingMediaSource();
         // Main-looper handler: delayed play and the progress ticker both run on the main thread.
         handler = new Handler(Looper.getMainLooper());
-        delayedPlayRunnable = new IndexedRunnable(this, 10);
-        lifecycleObserver = new i_2() {
+        delayedPlayRunnable = () -> {
+            // The deferred play: resumes the player that playStory left on the current story.
+            if (player != null) {
+                player.play();
+            }
+        };
+        lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
-            public void a(androidx.lifecycle.x_2 owner) {
+            public void onResume(LifecycleOwner owner) {
                 Objects.requireNonNull(StoriesPlaybackHelper.this.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
@@ -141,7 +144,7 @@ public final class StoriesPlaybackHelper {
             }
 
             @Override
-            public void c(androidx.lifecycle.x_2 owner) {
+            public void onPause(LifecycleOwner owner) {
                 Objects.requireNonNull(StoriesPlaybackHelper.this.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
@@ -155,67 +158,67 @@ public final class StoriesPlaybackHelper {
             }
 
             @Override
-            public void e(androidx.lifecycle.x_2 owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 Objects.requireNonNull(StoriesPlaybackHelper.this.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 StoriesPlaybackHelper helper = StoriesPlaybackHelper.this;
-                // Unregisters the download listener from the manager's c collection.
-                helper.downloadManager.c.remove(helper.downloadListener);
+                // Unregisters the download listener from the manager.
+                helper.downloadManager.removeListener(helper.downloadListener);
             }
         };
-        downloadListener = new e_2.d_2() {
+        downloadListener = new DownloadManager.Listener() {
             @Override
-            public void a(e_2 manager, d9.c_2 download, Exception error) {
+            public void onDownloadChanged(DownloadManager manager, Download download, Exception error) {
                 StoriesPlaybackHelper helper = StoriesPlaybackHelper.this;
                 Objects.requireNonNull(helper);
-                // Only downloads whose state b equals 3 are handled, and only for keys present in
+                // Only downloads whose state equals 3 are handled, and only for keys present in
                 // indexByKey.
-                if (download.b == 3) {
-                    Integer index = helper.indexByKey.get(download.a.a);
+                if (download.state == 3) {
+                    Integer index = helper.indexByKey.get(download.request.id);
                     if (index != null) {
                         int intValue = index;
-                        f1_2 currentPlayer = helper.player;
+                        Player currentPlayer = helper.player;
                         int i = 0;
-                        if ((currentPlayer == null || !currentPlayer.h() ? 0 : 1) != 0) {
+                        if ((currentPlayer == null || !currentPlayer.isPlaying() ? 0 : 1) != 0) {
                             // While playing, build a replacement playlist that is applied on the next timeline change.
                             Objects.requireNonNull(helper.logger);
                             Logger2.Companion companion = Logger2.companion;
                             int depth = Logger2.callerStackDepth;
-                            g_2 rebuilt = new g_2();
-                            g_2 current = helper.playlist;
+                            ConcatenatingMediaSource rebuilt = new ConcatenatingMediaSource();
+                            ConcatenatingMediaSource current = helper.playlist;
                             int size;
                             // Only the size read is under the playlist lock. The copy loop runs
                             // outside it.
                             synchronized (current) {
-                                size = current.k.size();
+                                size = current.getSize();
                             }
                             for (; i < size; i++) {
-                                rebuilt.z(i == intValue ? helper.mediaSourceFactory.c(download.a.a()) : helper.playlist.F(i));
+                                rebuilt.addMediaSource(i == intValue ? helper.mediaSourceFactory.createMediaSource(download.request.toMediaItem()) : helper.playlist.getMediaSource(i));
                             }
                             // Consumed by PlaybackStateListener on a reason-1 timeline change.
                             // Each rebuild starts from playlist, not from an earlier
                             // pendingPlaylist, and overwrites it.
                             helper.pendingPlaylist = rebuilt;
                         } else {
-                            g_2 current = helper.playlist;
+                            ConcatenatingMediaSource current = helper.playlist;
                             // Playlist edits lock on the playlist object. The entry at the index
                             // is replaced, then the playlist is handed to the player again.
                             synchronized (current) {
-                                current.F(intValue);
-                                current.G(intValue, intValue + 1, null, null);
+                                current.getMediaSource(intValue);
+                                current.removeMediaSourceRange(intValue, intValue + 1, null, null);
                             }
-                            t_2 source = helper.mediaSourceFactory.c(download.a.a());
-                            g_2 updated = helper.playlist;
+                            MediaSource source = helper.mediaSourceFactory.createMediaSource(download.request.toMediaItem());
+                            ConcatenatingMediaSource updated = helper.playlist;
                             synchronized (updated) {
-                                updated.B(intValue, Collections.singletonList(source), null, null);
+                                updated.addMediaSources(intValue, Collections.singletonList(source), null, null);
                             }
                             Objects.requireNonNull(helper.logger);
                             Logger2.Companion companion = Logger2.companion;
                             int depth = Logger2.callerStackDepth;
-                            q exoPlayer = helper.player;
+                            ExoPlayer exoPlayer = helper.player;
                             if (exoPlayer != null) {
-                                exoPlayer.b(helper.playlist);
+                                exoPlayer.setMediaSource(helper.playlist);
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package effects;
 
 import events.ShareEventFactory;
 
-import metrics.Analytics;
+import tracking.Analytics;
 
 import analytics4.Event;
 import analytics4.EventMapping;

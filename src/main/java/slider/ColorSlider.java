@@ -23,7 +23,7 @@ import app.gl2.GlUtilsKt;
 
 import com.velbero.app.R;
 
-import util.RtlSupport;
+import locale.RtlSupport;
 
 /**
  * Hue slider with integer values 0..360, stored reversed as hue = 360 - value. The bar runs red,
@@ -71,10 +71,10 @@ public final class ColorSlider extends AbstractSlider {
         boolean rtl = RtlSupport.isRtl();
         View spacerView = (new View(this.getContext()));
         ConstraintLayout.LayoutParams spacerParams = new ConstraintLayout.LayoutParams(0, spacerHeight);
-        spacerParams.t = 0;
-        spacerParams.v = 0;
-        spacerParams.l = 0;
-        spacerParams.i = 0;
+        spacerParams.startToStart = 0;
+        spacerParams.endToEnd = 0;
+        spacerParams.bottomToBottom = 0;
+        spacerParams.topToTop = 0;
         this.addView(spacerView, spacerParams);
 
 
@@ -109,9 +109,9 @@ public final class ColorSlider extends AbstractSlider {
 
         ConstraintLayout.LayoutParams backgroundParams = new ConstraintLayout.LayoutParams(0, backgroundHeight);
 
-        backgroundParams.t = 0;
-        backgroundParams.v = 0;
-        backgroundParams.l = 0;
+        backgroundParams.startToStart = 0;
+        backgroundParams.endToEnd = 0;
+        backgroundParams.bottomToBottom = 0;
         // A margin of thumbWidth/2 minus 1dp lines the bar up with the travel of the thumb centre.
         // With width 400 and thumb 48, there are 352px of travel, starting 24px in.
         backgroundParams.setMarginStart((this.thumbWidth / 2) - GlUtilsKt.dpToPx(1, this.getContext()));
@@ -137,10 +137,10 @@ public final class ColorSlider extends AbstractSlider {
                 (1, GlUtilsKt.dpToPx(2, startView.getContext()));
         startView.setBackground((Drawable) startLayers);
         ConstraintLayout.LayoutParams startParams = new ConstraintLayout.LayoutParams(0, 0);
-        startParams.t = 0;
-        startParams.u = R.id.sliderBackgroundView;
-        startParams.i = R.id.sliderBackgroundView;
-        startParams.l = R.id.sliderBackgroundView;
+        startParams.startToStart = 0;
+        startParams.endToStart = R.id.sliderBackgroundView;
+        startParams.topToTop = R.id.sliderBackgroundView;
+        startParams.bottomToBottom = R.id.sliderBackgroundView;
         this.addView(startView, startParams);
         GradientDrawable endGradient = new GradientDrawable();
         endGradient.setOrientation((rtl ?
@@ -157,10 +157,10 @@ public final class ColorSlider extends AbstractSlider {
         endView.setBackground((Drawable) endLayers);
         ConstraintLayout.LayoutParams endParams = new ConstraintLayout.LayoutParams(0, 0);
 
-        endParams.v = 0;
-        endParams.s = R.id.sliderBackgroundView;
-        endParams.i = R.id.sliderBackgroundView;
-        endParams.l = R.id.sliderBackgroundView;
+        endParams.endToEnd = 0;
+        endParams.startToEnd = R.id.sliderBackgroundView;
+        endParams.topToTop = R.id.sliderBackgroundView;
+        endParams.bottomToBottom = R.id.sliderBackgroundView;
         this.addView(endView, endParams);
         ScaleView scaleView =
                 (new ScaleView(this.getContext(), (AttributeSet) null
@@ -171,10 +171,10 @@ public final class ColorSlider extends AbstractSlider {
         ConstraintLayout.LayoutParams scaleParams = new ConstraintLayout.LayoutParams(0, 0);
 
 
-        scaleParams.t = 0;
-        scaleParams.v = 0;
-        scaleParams.i = R.id.sliderBackgroundView;
-        scaleParams.l = R.id.sliderBackgroundView;
+        scaleParams.startToStart = 0;
+        scaleParams.endToEnd = 0;
+        scaleParams.topToTop = R.id.sliderBackgroundView;
+        scaleParams.bottomToBottom = R.id.sliderBackgroundView;
         this.addView(scaleView, scaleParams);
         int thumbSize = this.getContext().getResources().getDimensionPixelSize(R.dimen.grid_6);
         int colorLayerSize = this.getContext().getResources().getDimensionPixelSize(R.dimen.slider_thumb_size);
@@ -183,9 +183,9 @@ public final class ColorSlider extends AbstractSlider {
         this.setThumbView((View) thumbImage);
         View thumb = this.getThumbView();
         ConstraintLayout.LayoutParams thumbParams = new ConstraintLayout.LayoutParams(thumbSize, thumbSize);
-        thumbParams.i = R.id.sliderBackgroundView;
-        thumbParams.l = R.id.sliderBackgroundView;
-        thumbParams.t = 0;
+        thumbParams.topToTop = R.id.sliderBackgroundView;
+        thumbParams.bottomToBottom = R.id.sliderBackgroundView;
+        thumbParams.startToStart = 0;
         thumbParams.topMargin = GlUtilsKt.dpToPx(2, this.getContext());
         this.addView(thumb, thumbParams);
         this.getThumbView().setId(R.id.baseSliderThumbView);
@@ -198,10 +198,10 @@ public final class ColorSlider extends AbstractSlider {
         ConstraintLayout.LayoutParams colorLayerParams = new ConstraintLayout.LayoutParams(colorLayerSize,
                 colorLayerSize);
 
-        colorLayerParams.i = R.id.baseSliderThumbView;
-        colorLayerParams.l = R.id.baseSliderThumbView;
-        colorLayerParams.t = R.id.baseSliderThumbView;
-        colorLayerParams.v = R.id.baseSliderThumbView;
+        colorLayerParams.topToTop = R.id.baseSliderThumbView;
+        colorLayerParams.bottomToBottom = R.id.baseSliderThumbView;
+        colorLayerParams.startToStart = R.id.baseSliderThumbView;
+        colorLayerParams.endToEnd = R.id.baseSliderThumbView;
         // Index 0 draws the colour swatch beneath every other child, the thumb included.
         this.addView(this.colorLayer, 0, colorLayerParams);
 

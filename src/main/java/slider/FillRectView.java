@@ -11,7 +11,7 @@ import android.util.LayoutDirection;
 
 import com.velbero.app.R;
 
-import e0.a_2;
+import androidx.core.content.ContextCompat;
 import util.CoroutineScopes;
 
 public final class FillRectView extends FillView {
@@ -24,9 +24,8 @@ public final class FillRectView extends FillView {
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr, (defaultsMask & 8) != 0 ? 0 : defStyleRes);
 
         fillPaint = new Paint();
-        Object colorLock = a_2.a;
         // clearPaint below copies this paint, so it must be fully set up before the copy.
-        fillPaint.setColor(a_2.d_2.a(context, R.color.magenta));
+        fillPaint.setColor(ContextCompat.getColor(context, R.color.magenta));
         fillPaint.setAntiAlias(false);
         fillPaint.setStyle(Paint.Style.FILL);
         clearPaint = new Paint(fillPaint);

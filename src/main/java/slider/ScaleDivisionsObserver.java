@@ -1,9 +1,9 @@
 package slider;
 
-import cq.h_2;
-import yp.b_2;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
-public final class ScaleDivisionsObserver extends b_2 {
+public final class ScaleDivisionsObserver extends ObservableProperty<Object> {
     public final ScaleView owner;
 
     public ScaleDivisionsObserver(Object value, ScaleView owner) {
@@ -12,7 +12,7 @@ public final class ScaleDivisionsObserver extends b_2 {
     }
 
     @Override
-    public void c(h_2 prop, Object oldValue, Object newValue) {
+    public void afterChange(KProperty<?> prop, Object oldValue, Object newValue) {
         // Counts below one are rejected; the tick layout divides by the count.
         if (((Number) newValue).intValue() < 1) {
             throw new IllegalArgumentException("Scale must have at least one division");

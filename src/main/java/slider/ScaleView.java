@@ -15,12 +15,12 @@ import java.util.Objects;
 
 import app.gl2.GlUtilsKt;
 import app.logger.Logger2;
-import cq.h_2;
-import e0.a_2;
+import androidx.core.content.ContextCompat;
 import util.CoroutineScopes;
-import wp.l_2;
-import wp.x_2;
-import yp.c_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 public final class ScaleView extends View {
 
@@ -30,22 +30,22 @@ public final class ScaleView extends View {
     public final int tickHeight;
     public final Paint tickPaint;
     public final Paint clearPaint;
-    public final c_2 divisionsProperty;
+    public final ReadWriteProperty<Object, Object> divisionsProperty;
     public int scalePixelOffset;
 
     public Rect[] divisionRects;
 
     static {
-        h_2[] properties = new h_2[1];
-        l_2 reference = new l_2(ScaleView.class, "scaleDivisionsCount", "getScaleDivisionsCount()I", 0);
-        Objects.requireNonNull(x_2.a);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(ScaleView.class, "scaleDivisionsCount", "getScaleDivisionsCount()I", 0);
+        Reflection.mutableProperty1(reference);
         properties[0] = reference;
         scaleDivisionsProperties = properties;
 
         logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     }
 
-    public static final h_2<Object>[] scaleDivisionsProperties;
+    public static final KProperty<Object>[] scaleDivisionsProperties;
 
     public ScaleView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int defaultsMask) {
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr, (defaultsMask & 8) != 0 ? 0 : defStyleRes);
@@ -54,8 +54,7 @@ public final class ScaleView extends View {
         this.tickHeight = GlUtilsKt.dpToPx(4, context);
 
         tickPaint = new Paint();
-        Object colorLock = a_2.a;
-        tickPaint.setColor(a_2.d_2.a(context, R.color.black));
+        tickPaint.setColor(ContextCompat.getColor(context, R.color.black));
         tickPaint.setAntiAlias(false);
         tickPaint.setStyle(Paint.Style.FILL);
 
@@ -76,11 +75,11 @@ public final class ScaleView extends View {
     }
 
     public final int getScaleDivisionsCount() {
-        return ((Number) divisionsProperty.a(this, scaleDivisionsProperties[0])).intValue();
+        return ((Number) divisionsProperty.getValue(this, scaleDivisionsProperties[0])).intValue();
     }
 
     public final void setScaleDivisionsCount(final int count) {
-        this.divisionsProperty.b(this, scaleDivisionsProperties[0], count);
+        this.divisionsProperty.setValue(this, scaleDivisionsProperties[0], count);
     }
 
     @Override

@@ -86,6 +86,11 @@ public abstract class Setting<T> {
         }
 
         // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        /** The name the callers use for copy. */
+        public static BooleanSetting copy$default(BooleanSetting setting, String libKey, String key, boolean value, boolean defaultValue, boolean isRealTime, boolean isInteractive, boolean isInverted, int mask) {
+            return copy(setting, libKey, key, value, defaultValue, isRealTime, isInteractive, isInverted, mask);
+        }
+
         public static BooleanSetting copy(BooleanSetting setting, String libKey, String key, boolean value, boolean defaultValue, boolean isRealTime, boolean isInteractive, boolean isInverted, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive and 0x40 isInverted. Mask 0x7F keeps all seven fields, and 0x7B keeps
@@ -206,6 +211,11 @@ public abstract class Setting<T> {
         }
 
         // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        /** The name the callers use for copy. */
+        public static StringSetting copy$default(StringSetting setting, String libKey, String key, String value, String defaultValue, boolean isRealTime, boolean isInteractive, int mask) {
+            return copy(setting, libKey, key, value, defaultValue, isRealTime, isInteractive, mask);
+        }
+
         public static StringSetting copy(StringSetting setting, String libKey, String key, String value, String defaultValue, boolean isRealTime, boolean isInteractive, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime and 0x20
             // isInteractive. Mask 0x3F keeps all six fields. The value argument is used only when
@@ -318,6 +328,11 @@ public abstract class Setting<T> {
         }
 
         // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        /** The name the callers use for copy. */
+        public static StringOptionsSetting copy$default(StringOptionsSetting setting, String libKey, String key, String value, String defaultValue, boolean isRealTime, boolean isInteractive, List options, int mask) {
+            return copy(setting, libKey, key, value, defaultValue, isRealTime, isInteractive, options, mask);
+        }
+
         public static StringOptionsSetting copy(StringOptionsSetting setting, String libKey, String key, String value, String defaultValue, boolean isRealTime, boolean isInteractive, List options, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive and 0x40 options. Mask 0x7F keeps all seven fields. With bit 0x40 set,
@@ -450,6 +465,11 @@ public abstract class Setting<T> {
         }
 
         // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        /** The name the callers use for copy. */
+        public static IntSetting copy$default(IntSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, IntRange range, boolean isRangeInverted, int mask) {
+            return copy(setting, libKey, key, value, defaultValue, isRealTime, isInteractive, range, isRangeInverted, mask);
+        }
+
         public static IntSetting copy(IntSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, IntRange range, boolean isRangeInverted, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive, 0x40 range and 0x80 isRangeInverted. Mask 0xFF keeps all eight
@@ -582,6 +602,11 @@ public abstract class Setting<T> {
         }
 
         // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        /** The name the callers use for copy. */
+        public static IntOptionsSetting copy$default(IntOptionsSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, List options, int mask) {
+            return copy(setting, libKey, key, value, defaultValue, isRealTime, isInteractive, options, mask);
+        }
+
         public static IntOptionsSetting copy(IntOptionsSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, List options, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive and 0x40 options. Mask 0x7F keeps all seven fields. Bit 0x40 shares
@@ -709,6 +734,11 @@ public abstract class Setting<T> {
         }
 
         // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        /** The name the callers use for copy. */
+        public static FloatSetting copy$default(FloatSetting setting, String libKey, String key, double value, double defaultValue, boolean isRealTime, boolean isInteractive, ClosedFloatingPointRange range, boolean isRangeInverted, boolean adjustRange, int mask) {
+            return copy(setting, libKey, key, value, defaultValue, isRealTime, isInteractive, range, isRangeInverted, adjustRange, mask);
+        }
+
         public static FloatSetting copy(FloatSetting setting, String libKey, String key, double value, double defaultValue, boolean isRealTime, boolean isInteractive, ClosedFloatingPointRange range, boolean isRangeInverted, boolean adjustRange, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime, 0x20
             // isInteractive, 0x40 range, 0x80 isRangeInverted and 0x100 adjustRange. Mask 0x1FF
@@ -846,6 +876,11 @@ public abstract class Setting<T> {
         }
 
         // A set bit in mask keeps the matching field of setting; a clear bit takes the argument.
+        /** The name the callers use for copy. */
+        public static ColorSetting copy$default(ColorSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, int mask) {
+            return copy(setting, libKey, key, value, defaultValue, isRealTime, isInteractive, mask);
+        }
+
         public static ColorSetting copy(ColorSetting setting, String libKey, String key, int value, int defaultValue, boolean isRealTime, boolean isInteractive, int mask) {
             // Mask bits are 1 libKey, 2 key, 4 value, 8 defaultValue, 0x10 isRealTime and 0x20
             // isInteractive. Mask 0x3F keeps all six fields.

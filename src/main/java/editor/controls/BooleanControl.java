@@ -2,7 +2,7 @@ package editor.controls;
 
 import app.effects2.Setting.BooleanSetting;
 
-import app.util.DelayUtils;
+import kotlin.math.MathKt;
 
 /**
  * Two-position slider: 0 is off, 1 is on.
@@ -28,7 +28,7 @@ public final class BooleanControl extends ControlBase<BooleanSetting> {
     @Override
     public BooleanSetting toItem(Float value) {
         // Any position whose index is above 0 counts as on.
-        boolean newValue = DelayUtils.toIndex(((Number) value).floatValue()) > 0;
+        boolean newValue = MathKt.roundToInt(((Number) value).floatValue()) > 0;
         return BooleanSetting.copy$default(this.toggleItem, null, null, newValue, false, false, false, false, 123);
     }
 

@@ -2,11 +2,11 @@ package editor.controls;
 
 import app.effects2.Setting.IntOptionsSetting;
 
-import app.gl2.GlUtilsKt;
 
-import app.util.DelayUtils;
+import kotlin.math.MathKt;
 
-import mp.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Slider positions are indices into item.options.
@@ -20,8 +20,8 @@ public final class DiscreteControl extends ControlBase<IntOptionsSetting> {
     @Override
     public IntOptionsSetting toItem(Float value) {
         float floatValue = ((Number) value).floatValue();
-        Integer newValue = r_2.d0(this.item.options, DelayUtils.toIndex(floatValue));
-        // When r_2.d0 yields null, the stored value is 0, which need not be one of the options.
+        Integer newValue = CollectionsKt.getOrNull(this.item.options, MathKt.roundToInt(floatValue));
+        // When getOrNull yields null, the stored value is 0, which need not be one of the options.
         int option = newValue != null ? newValue.intValue() : 0;
         return IntOptionsSetting.copy$default(this.item, null, null, option, 0, false, false, null, 123);
     }
@@ -41,10 +41,10 @@ public final class DiscreteControl extends ControlBase<IntOptionsSetting> {
     public DiscreteControl(IntOptionsSetting item, ControlListener listener) {
         super(listener);
         this.item = item;
-        bq.h_2 indices = GlUtilsKt.getIndices(item.options);
-        int first = indices.a;
+        IntRange indices = CollectionsKt.getIndices(item.options);
+        int first = indices.getFirst();
         this.minValue = first;
-        int last = indices.b;
+        int last = indices.getLast();
         this.maxValue = last;
         // Example: indices 0 and 4 give 4 segments, and 4 is the first divisor found, so there are
         // 4 steps. Two options give 1 segment, which stays 1.

@@ -4,7 +4,7 @@ import app.common.ShareEventFactory;
 
 import app.effects2.Setting.IntSetting;
 
-import app.util.DelayUtils;
+import kotlin.math.MathKt;
 
 public final class RangeControl extends ControlBase<IntSetting> {
     public final IntSetting item;
@@ -16,7 +16,7 @@ public final class RangeControl extends ControlBase<IntSetting> {
     public IntSetting toItem(Float value) {
         float floatValue = ((Number) value).floatValue();
         // The slider index is clamped to the setting's range before it is stored.
-        int clamped = ShareEventFactory.clampToRange(this.item, DelayUtils.toIndex(floatValue));
+        int clamped = ShareEventFactory.clampToRange(this.item, MathKt.roundToInt(floatValue));
         return IntSetting.copy$default(this.item, null, null, clamped, 0, false, false, null, false, 251);
     }
 
@@ -34,10 +34,10 @@ public final class RangeControl extends ControlBase<IntSetting> {
     public RangeControl(IntSetting item, ControlListener listener) {
         super(listener);
         this.item = item;
-        bq.h_2 range = item.range;
-        int first = range.a;
+        kotlin.ranges.IntRange range = item.range;
+        int first = range.getFirst();
         this.minValue = first;
-        int last = range.b;
+        int last = range.getLast();
         this.maxValue = last;
         // Example: 0..100 gives 100 segments and 10 steps. 0..7 gives 7 steps. 0..11 keeps 11,
         // since nothing from 10 to 2 divides it.

@@ -16,8 +16,8 @@ public final class SliderControl extends ControlBase<FloatSetting> {
         this.item = item;
         // scale turns setting units into slider units. toItem divides it back out.
         this.scale = ShareEventFactory.scaleOf(item);
-        this.minValue = (float) ((Number) item.range.d()).doubleValue() * this.scale;
-        this.maxValue = (float) ((Number) item.range.h()).doubleValue() * this.scale;
+        this.minValue = (float) ((Number) item.range.getStart()).doubleValue() * this.scale;
+        this.maxValue = (float) ((Number) item.range.getEndInclusive()).doubleValue() * this.scale;
         // Example: scale 1 and range 0..0.25 give 25 segments. 10 through 6 don't divide it, 5
         // does, so there are 5 steps.
         int segments = (int) ((this.maxValue * this.scale - this.minValue * this.scale) * 100);

@@ -4,11 +4,11 @@ import app.common.ShareEventFactory;
 
 import app.effects2.Setting.StringOptionsSetting;
 
-import app.gl2.GlUtilsKt;
 
-import app.util.DelayUtils;
+import kotlin.math.MathKt;
 
-import mp.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 public final class TextChoiceControl extends ControlBase<StringOptionsSetting> {
     public final StringOptionsSetting item;
@@ -19,7 +19,7 @@ public final class TextChoiceControl extends ControlBase<StringOptionsSetting> {
     @Override
     public StringOptionsSetting toItem(Float value) {
         float floatValue = ((Number) value).floatValue();
-        String newValue = r_2.d0(this.item.options, DelayUtils.toIndex(floatValue));
+        String newValue = CollectionsKt.getOrNull(this.item.options, MathKt.roundToInt(floatValue));
         // A missing option stores an empty string, which need not be one of the options.
         String option = newValue == null ? "" : newValue;
         return StringOptionsSetting.copy$default(this.item, null, null, option, null, false, false, null, 123);
@@ -40,10 +40,10 @@ public final class TextChoiceControl extends ControlBase<StringOptionsSetting> {
     public TextChoiceControl(StringOptionsSetting item, ControlListener listener) {
         super(listener);
         this.item = item;
-        bq.h_2 indices = GlUtilsKt.getIndices(item.options);
-        int first = indices.a;
+        IntRange indices = CollectionsKt.getIndices(item.options);
+        int first = indices.getFirst();
         this.minValue = first;
-        int last = indices.b;
+        int last = indices.getLast();
         this.maxValue = last;
         // Example: indices 0 and 6 give 6 segments. 10 through 7 don't divide it, 6 does, so there
         // are 6 steps. 0 segments gives 10.

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c0;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velbero.app.R;
@@ -89,18 +89,18 @@ public class FloatSlider extends AbstractSlider {
         // This plain view fixes the slider's height at grid_12.
         final View view = new View(this.getContext());
         final ConstraintLayout.LayoutParams spacerParams = new ConstraintLayout.LayoutParams(0, spacerHeight);
-        spacerParams.t = 0;
-        spacerParams.v = 0;
-        spacerParams.l = 0;
-        spacerParams.i = 0;
+        spacerParams.startToStart = 0;
+        spacerParams.endToEnd = 0;
+        spacerParams.bottomToBottom = 0;
+        spacerParams.topToTop = 0;
         this.addView(view, spacerParams);
         // Called from the constructor, so an override runs before the subclass's own fields are
         // initialized.
         this.backgroundView = this.createBackgroundView();
         final ConstraintLayout.LayoutParams backgroundParams = new ConstraintLayout.LayoutParams(0, backgroundHeight);
-        backgroundParams.t = 0;
-        backgroundParams.v = 0;
-        backgroundParams.l = 0;
+        backgroundParams.startToStart = 0;
+        backgroundParams.endToEnd = 0;
+        backgroundParams.bottomToBottom = 0;
         this.addView(this.backgroundView, backgroundParams);
         // The id must be set because the scale and base thumb constrain themselves to
         // sliderBackgroundView.
@@ -110,10 +110,10 @@ public class FloatSlider extends AbstractSlider {
         // 21 px.
         this.scaleView.setScalePixelOffset(this.edgeSize / 2 - GlUtilsKt.dpToPx(1, this.scaleView.getContext()));
         final ConstraintLayout.LayoutParams scaleParams = new ConstraintLayout.LayoutParams(0, 0);
-        scaleParams.t = 0;
-        scaleParams.v = 0;
-        scaleParams.i = R.id.sliderBackgroundView;
-        scaleParams.l = R.id.sliderBackgroundView;
+        scaleParams.startToStart = 0;
+        scaleParams.endToEnd = 0;
+        scaleParams.topToTop = R.id.sliderBackgroundView;
+        scaleParams.bottomToBottom = R.id.sliderBackgroundView;
         this.addView(this.scaleView, scaleParams);
         final int thumbBaseSize = this.getContext().getResources().getDimensionPixelSize(R.dimen.grid_6);
         final int thumbSize = this.getContext().getResources().getDimensionPixelSize(R.dimen.slider_thumb_size);
@@ -121,14 +121,14 @@ public class FloatSlider extends AbstractSlider {
         baseThumbView.setImageResource(R.drawable.ic_slider_thumb);
         this.baseThumbView = baseThumbView;
         final ConstraintLayout.LayoutParams baseThumbParams = new ConstraintLayout.LayoutParams(thumbBaseSize, thumbBaseSize);
-        baseThumbParams.i = R.id.sliderBackgroundView;
-        baseThumbParams.l = R.id.sliderBackgroundView;
-        baseThumbParams.t = R.id.sliderBackgroundView;
+        baseThumbParams.topToTop = R.id.sliderBackgroundView;
+        baseThumbParams.bottomToBottom = R.id.sliderBackgroundView;
+        baseThumbParams.startToStart = R.id.sliderBackgroundView;
         // This 2 dp margin matches the 2 dp top padding that createBackgroundView applies.
         baseThumbParams.topMargin = GlUtilsKt.dpToPx(2, this.getContext());
         this.addView(this.baseThumbView, baseThumbParams);
         this.baseThumbView.setId(R.id.baseSliderThumbView);
-        final c0 thumbView = new c0(this.getContext(), null);
+        final AppCompatTextView thumbView = new AppCompatTextView(this.getContext(), null);
         final TypedValue typedValue = new TypedValue();
         thumbView.getContext().getTheme().resolveAttribute(R.attr.textAppearanceBodyXS, typedValue, true);
         thumbView.setTextAppearance(typedValue.data);
@@ -140,10 +140,10 @@ public class FloatSlider extends AbstractSlider {
         // Must be stored before the addView below, which reads it back through getThumbView.
         this.setThumbView(thumbView);
         final ConstraintLayout.LayoutParams thumbParams = new ConstraintLayout.LayoutParams(thumbSize, thumbSize);
-        thumbParams.i = R.id.baseSliderThumbView;
-        thumbParams.l = R.id.baseSliderThumbView;
-        thumbParams.t = R.id.baseSliderThumbView;
-        thumbParams.v = R.id.baseSliderThumbView;
+        thumbParams.topToTop = R.id.baseSliderThumbView;
+        thumbParams.bottomToBottom = R.id.baseSliderThumbView;
+        thumbParams.startToStart = R.id.baseSliderThumbView;
+        thumbParams.endToEnd = R.id.baseSliderThumbView;
         this.addView(this.getThumbView(), thumbParams);
     }
 

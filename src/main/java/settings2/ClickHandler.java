@@ -8,7 +8,6 @@ import adjust.EffectsAdapter;
 
 import app.dialog.ConfirmDialogFragment;
 import app.editor.options.EditorOptionsView;
-import app.editor.widget.TextInputCancelListener;
 import app.feed.story.StoryView;
 import app.observers.IxreRelPresenter;
 import app.observers.PickerEvent;
@@ -24,7 +23,6 @@ import app.videoresult.flow.ShareActionsBinder;
 
 import b8.f1_2;
 
-import com.velbero.app.feature.editor.ui.widget.TextInputView;
 import com.velbero.app.feature.feed.ui.DownloadHelper;
 import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
@@ -104,12 +102,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
             	PlayerView2 playerView2 = (PlayerView2) target;
             	playerView2.state.l(new PlayerView2.PlayerEvent.VideoViewPressed(playerView2.binding.playerView.getPlaybackState()));
-            	break;
-            case 8:
-				TextInputView textInputView = (TextInputView) target;
-				// Fades the input to fully transparent over 150 ms. The cancel listener receives
-				// the animation's callbacks.
-				textInputView.animate().alpha(0.0F).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputCancelListener(textInputView));
             	break;
             case 9:
             	((StartHeaderPresenter) target).presenterScope.l(StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE);

@@ -60,10 +60,10 @@ public final class ColorSlider2 extends AbstractSlider {
         int containerHeight = getResources().getDimensionPixelSize(R.dimen.grid_12);
         View spacerView = new View(getContext());
         ConstraintLayout.LayoutParams cParams = new ConstraintLayout.LayoutParams(0, containerHeight);
-        cParams.t = 0;
-        cParams.v = 0;
-        cParams.l = 0;
-        cParams.i = 0;
+        cParams.startToStart = 0;
+        cParams.endToEnd = 0;
+        cParams.bottomToBottom = 0;
+        cParams.topToTop = 0;
         addView(spacerView, cParams);
 
         int initialColor = computeTrackColor();
@@ -72,9 +72,9 @@ public final class ColorSlider2 extends AbstractSlider {
         backgroundView.setBackground(origBack);
 
         cParams = new ConstraintLayout.LayoutParams(0, backgroundHeight);
-        cParams.t = 0;
-        cParams.v = 0;
-        cParams.l = 0;
+        cParams.startToStart = 0;
+        cParams.endToEnd = 0;
+        cParams.bottomToBottom = 0;
         // Inset by half the edge inset less 1dp, the same offset the scale ticks use, so the ticks
         // line up with the track ends.
         cParams.setMarginStart(edgeInset/2 - GlUtilsKt.dpToPx(1, getContext()));
@@ -86,10 +86,10 @@ public final class ColorSlider2 extends AbstractSlider {
         View blackView = new View(getContext());
         blackView.setBackgroundColor(Color.BLACK);
         cParams = new ConstraintLayout.LayoutParams(0, 0);
-        cParams.t = 0;
-        cParams.u = R.id.sliderBackgroundView;
-        cParams.i = R.id.sliderBackgroundView;
-        cParams.l = R.id.sliderBackgroundView;
+        cParams.startToStart = 0;
+        cParams.endToStart = R.id.sliderBackgroundView;
+        cParams.topToTop = R.id.sliderBackgroundView;
+        cParams.bottomToBottom = R.id.sliderBackgroundView;
         addView(blackView, cParams);
 
         ShapeDrawable bgPills = new ShapeDrawable(new RectShape());
@@ -105,10 +105,10 @@ public final class ColorSlider2 extends AbstractSlider {
         hueColorsBg.setLayerInsetTop(1, GlUtilsKt.dpToPx(2, hueLayer.getContext()));
         hueLayer.setBackground(hueColorsBg);
         cParams = new ConstraintLayout.LayoutParams(0, 0);
-        cParams.v = 0;
-        cParams.s = R.id.sliderBackgroundView;
-        cParams.i = R.id.sliderBackgroundView;
-        cParams.l = R.id.sliderBackgroundView;
+        cParams.endToEnd = 0;
+        cParams.startToEnd = R.id.sliderBackgroundView;
+        cParams.topToTop = R.id.sliderBackgroundView;
+        cParams.bottomToBottom = R.id.sliderBackgroundView;
         addView(hueLayer, cParams);
 
         ScaleView scaleView = new ScaleView(getContext(), null, 0, 0, 14);
@@ -116,10 +116,10 @@ public final class ColorSlider2 extends AbstractSlider {
         scaleView.setScaleDivisionsCount(2);
         scaleView.setScalePixelOffset(edgeInset/2 - GlUtilsKt.dpToPx(1, scaleView.getContext()));
         cParams = new ConstraintLayout.LayoutParams(0, 0);
-        cParams.t = 0;
-        cParams.v = 0;
-        cParams.i = R.id.sliderBackgroundView;
-        cParams.l = R.id.sliderBackgroundView;
+        cParams.startToStart = 0;
+        cParams.endToEnd = 0;
+        cParams.topToTop = R.id.sliderBackgroundView;
+        cParams.bottomToBottom = R.id.sliderBackgroundView;
         addView(scaleView, cParams);
         // ----
 
@@ -129,9 +129,9 @@ public final class ColorSlider2 extends AbstractSlider {
         thumbView.setImageResource(R.drawable.ic_slider_thumb);
         setThumbView(thumbView);
         cParams = new ConstraintLayout.LayoutParams(thumbSize, thumbSize);
-        cParams.i = R.id.sliderBackgroundView;
-        cParams.l = R.id.sliderBackgroundView;
-        cParams.t = 0;
+        cParams.topToTop = R.id.sliderBackgroundView;
+        cParams.bottomToBottom = R.id.sliderBackgroundView;
+        cParams.startToStart = 0;
         cParams.topMargin = GlUtilsKt.dpToPx(2, getContext());
         addView(getThumbView(), cParams);
 
@@ -141,10 +141,10 @@ public final class ColorSlider2 extends AbstractSlider {
         colorLayer = new FrameLayout(getContext());
         ((FrameLayout) colorLayer).setBackgroundColor(computeTrackColor());
         cParams = new ConstraintLayout.LayoutParams(colorSize, colorSize);
-        cParams.i = R.id.baseSliderThumbView;
-        cParams.l = R.id.baseSliderThumbView;
-        cParams.t = R.id.baseSliderThumbView;
-        cParams.v = R.id.baseSliderThumbView;
+        cParams.topToTop = R.id.baseSliderThumbView;
+        cParams.bottomToBottom = R.id.baseSliderThumbView;
+        cParams.startToStart = R.id.baseSliderThumbView;
+        cParams.endToEnd = R.id.baseSliderThumbView;
         // Index 0 puts the swatch below every other child, so the thumb image draws over it.
         addView(colorLayer, 0, cParams);
 

@@ -4,14 +4,12 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import app.editor.options.EditorOptionsView;
-import app.editor.widget.TextInputHideListener;
 import app.gallery2.GalleryBinder;
 import app.logger.Logger2;
 import app.observe.SampleMediaBannerBinder;
 import app.videoresult.flow.ShareActionsBinder;
 
 import com.velbero.app.feature.common.ui.widget.ProgressView;
-import com.velbero.app.feature.editor.ui.widget.TextInputView;
 import com.velbero.app.feature.gdpr.ui.GdprView;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
 
@@ -49,15 +47,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditorOptionsView editorOptionsView = (EditorOptionsView) this.target;
                 // Sends the button's selected state as it is at click time.
                 editorOptionsView.events.setValue(new EditorOptionsView.EditorEvent.InvertMaskButtonPressed(view.isSelected()));
-                return;
-            case 3:
-                TextInputView textInputView = (TextInputView) this.target;
-                Logger2 logger2 = TextInputView.textKey;
-                // The text is read before the fade, so the hide listener gets the value at click
-                // time.
-                String text = textInputView.getText();
-                // Fades to alpha 0 over 150 ms.
-                textInputView.animate().alpha(0.0f).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputHideListener(textInputView, text));
                 return;
             case 4:
                 ((GalleryBinder) this.target).events.setValue(GalleryBinder.GalleryEvent.CameraRequested.INSTANCE);

@@ -5,10 +5,10 @@ import android.view.View;
 import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.widget.ColorPicker;
 
-import properties.Action;
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class HueModeBinder extends Action {
+public final class HueModeBinder extends ObservableProperty<Object> {
 
     public final ColorPicker picker;
 
@@ -18,7 +18,7 @@ public final class HueModeBinder extends Action {
     }
 
     @Override
-    public void bindMode(KProperty property, Object oldValue, Object newValue) {
+    public void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
         ColorPicker.PickerType mode = (ColorPicker.PickerType) newValue;
         ColorPicker.PickerType oldMode = (ColorPicker.PickerType) oldValue;
         // Entering SV mode first copies the hue picker's color into the SV picker, so the chosen

@@ -14,14 +14,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import listeners.HueSliderListener;
-import listeners.PickerTypeObserver;
-import listeners.SvSliderListener;
-
-import observers.ClickDispatcher;
+import app.editor.widget.ColorPickerFloatListener;
+import app.editor.widget.ColorPickerValueListener;
+import app.editor.widget.HueModeBinder;
 
 import slider.ColorSlider;
-import sliders.SvColorSlider;
+import slider.ColorSlider2;
 
 /**
  * Holds a hue slider and an SV slider in the same place, plus a switch button that toggles
@@ -32,7 +30,7 @@ public final class ColorPicker extends ConstraintLayout {
     public final ReadWriteProperty pickerTypeDelegate;
     public ColorPickerListener colorPickerListener;
     public ImageView switchButton;
-    public SvColorSlider svPicker;
+    public ColorSlider2 svPicker;
     public ColorSlider huePicker;
 
     static {
@@ -47,9 +45,9 @@ public final class ColorPicker extends ConstraintLayout {
     public ColorPicker(final Context context, final AttributeSet set) {
         super(context, set, 0, 0);
         // pickerType starts as HUE. All later changes go through this delegate.
-        this.pickerTypeDelegate = new PickerTypeObserver(PickerType.HUE, this);
-        final HueSliderListener hueListener = new HueSliderListener(this);
-        final SvSliderListener svListener = new SvSliderListener(this);
+        this.pickerTypeDelegate = new HueModeBinder(PickerType.HUE, this);
+        final ColorPickerValueListener hueListener = new ColorPickerValueListener(this);
+        final ColorPickerFloatListener svListener = new ColorPickerFloatListener(this);
         // The switch button is a square grid_6 wide with a quarter of that as padding on every
         // side; for example, a 48 px side leaves a 24 px icon area.
         final int dimensionPixelSize = this.getContext().getResources().getDimensionPixelSize(R.dimen.grid_6);
@@ -58,27 +56,27 @@ public final class ColorPicker extends ConstraintLayout {
         this.switchButton.setImageResource(R.drawable.ic_sv_picker);
         this.switchButton.setPadding(padding, padding, padding, padding);
         final ConstraintLayout.LayoutParams switchParams = new ConstraintLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
-        switchParams.v = 0;
-        switchParams.l = 0;
+        switchParams.endToEnd = 0;
+        switchParams.bottomToBottom = 0;
         this.addView(this.switchButton, switchParams);
         // The id must be set because both sliders reference R.id.colorPickerSwitchButton in their
         // constraints.
         this.switchButton.setId(R.id.colorPickerSwitchButton);
-        this.switchButton.setOnClickListener(new ClickDispatcher(this, 9));
-        this.svPicker = new SvColorSlider(this.getContext(), null, 0, 0, 14);
+        this.switchButton.setOnClickListener(view -> onSwitchButtonClick(this, view));
+        this.svPicker = new ColorSlider2(this.getContext(), null, 0, 0, 14);
         // Width 0 means the constraints define the width; -2 is WRAP_CONTENT height.
         final ConstraintLayout.LayoutParams svParams = new ConstraintLayout.LayoutParams(0, -2);
-        svParams.t = 0;
-        svParams.u = R.id.colorPickerSwitchButton;
-        svParams.l = 0;
+        svParams.startToStart = 0;
+        svParams.endToStart = R.id.colorPickerSwitchButton;
+        svParams.bottomToBottom = 0;
         this.addView(this.svPicker, svParams);
         // The hue slider is added after the SV slider with identical constraints, so it is drawn
         // above it.
         this.huePicker = new ColorSlider(this.getContext(), null, 0, 0, 14);
         final ConstraintLayout.LayoutParams hueParams = new ConstraintLayout.LayoutParams(0, -2);
-        hueParams.t = 0;
-        hueParams.u = R.id.colorPickerSwitchButton;
-        hueParams.l = 0;
+        hueParams.startToStart = 0;
+        hueParams.endToStart = R.id.colorPickerSwitchButton;
+        hueParams.bottomToBottom = 0;
         this.addView(this.huePicker, hueParams);
         this.huePicker.setSliderListener(hueListener);
         this.svPicker.setSliderListener(svListener);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,13 +17,11 @@ import com.velbero.app.R;
 
 import app.ui.binding.InputDialogBinding;
 
-import dialog.DialogClickDispatcher;
-
 import app.editor.widget.ClearButtonTextWatcher;
+import app.editor.widget.TextInputCancelListener;
+import app.editor.widget.TextInputHideListener;
 
 import app.logger.Logger2;
-
-import settings2.ClickHandler;
 
 /**
  * Text entry panel with a 40-character limit, a length counter and close/done buttons. If a
@@ -75,8 +75,8 @@ public final class TextInputView extends ConstraintLayout {
                                 // first 40.
                                 editText.setFilters(new InputFilter.LengthFilter[] { lengthFilter });
                                 editText.addTextChangedListener(new ClearButtonTextWatcher(this.binding));
-                                closeButton.setOnClickListener(new ClickHandler(this, 8));
-                                doneButton.setOnClickListener(new DialogClickDispatcher(this, 3));
+                                closeButton.setOnClickListener(new CloseClickListener(this));
+                                doneButton.setOnClickListener(new DoneClickListener(this));
                                 return;
                             }
                         }
@@ -113,5 +113,42 @@ public final class TextInputView extends ConstraintLayout {
         void onClose();
 
         void onDone(String p0);
+    }
+    /** The close button: fades the panel out, then reports onClose. */
+    static final class CloseClickListener implements View.OnClickListener {
+        final TextInputView target;
+
+        CloseClickListener(TextInputView target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onClick(View view) {
+				TextInputView textInputView = (TextInputView) target;
+				// Fades the input to fully transparent over 150 ms. The cancel listener receives
+				// the animation's callbacks.
+				textInputView.animate().alpha(0.0F).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputCancelListener(textInputView));
+        }
+    }
+
+    /** The done button: fades the panel out, then reports onDone with the text. */
+    static final class DoneClickListener implements View.OnClickListener {
+        final TextInputView target;
+
+        DoneClickListener(TextInputView target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onClick(View view) {
+            TextInputView textInputView = (TextInputView) this.target;
+            Logger2 logger2 = TextInputView.textKey;
+            // The text is read before the fade, so the hide listener gets the value at click
+            // time.
+            String text = textInputView.getText();
+            // Fades to alpha 0 over 150 ms.
+            textInputView.animate().alpha(0.0f).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputHideListener(textInputView, text));
+            return;
+        }
     }
 }

@@ -1,14 +1,14 @@
 package analytics3;
 
 import app.analytics3.ProcessorHub;
-import app.storage.ScreenType;
+import app.storage.ScreenTypes;
 import java.util.Locale;
-import share.flow.SocialShareType;
+import share.flow.SocialShareTypes;
 
 /**
  * Supplies the device language and holds the ProcessorHub it was given.
  */
-public final class DeviceLanguageProvider implements ScreenType, SocialShareType {
+public final class DeviceLanguageProvider implements ScreenTypes, SocialShareTypes {
     public final ProcessorHub eventSink;
 
     public DeviceLanguageProvider(ProcessorHub processorHub, int i) {
@@ -23,7 +23,6 @@ public final class DeviceLanguageProvider implements ScreenType, SocialShareType
      * Reads the JVM default locale on every call, so a locale change is picked up. Returns a
      * language code such as "en".
      */
-    @Override
     public String getLanguage2() {
         return Locale.getDefault().getLanguage();
     }

@@ -1,6 +1,6 @@
 package encoder;
 
-import util.ShareEventFactory;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
@@ -8,9 +8,9 @@ import android.media.MediaMuxer;
 
 import app.logger.Logger2;
 
-import coroutines.WorkerScope;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
-import frames.Frame;
+import image.Frame;
 
 /** The encoder state. */
 public final class EncoderState {
@@ -18,7 +18,7 @@ public final class EncoderState {
   public EncoderState() {
     super();
     // Created per instance, so each encoder's input work has its own scope.
-    this.inputScope = ShareEventFactory.createScope("Encoder-input");
+    this.inputScope = ThreadPoolDispatcherKt.newSingleThreadContext("Encoder-input");
   }
 
   // Encoding data.
@@ -32,7 +32,7 @@ public final class EncoderState {
   public long startTimeNs;
 
   /** The coroutine scope for the encoder input work. */
-  public final WorkerScope inputScope;
+  public final ExecutorCoroutineDispatcher inputScope;
 
   public static final Logger2 log = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 }

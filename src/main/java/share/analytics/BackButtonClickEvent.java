@@ -1,6 +1,6 @@
 package share.analytics;
 
-import util.ListFormatter;
+import formatting.ListFormatter;
 import tracking.Analytics;
 import analytics4.Event;
 import app.storage.EditorEvents.EntryPoint;
@@ -80,7 +80,7 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
         new Pair<>("canvas_modified", ListFormatter.formatValue(this.canvasModified)),
         new Pair<>("trim", ListFormatter.formatValue(this.trim)));
     // Built after putPairs so the event carries the pairs just added.
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
     Analytics.addDefaults(scope);
     // Hands the default results back to the caller through the builder.
     builder.results = scope.results;

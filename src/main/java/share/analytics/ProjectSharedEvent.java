@@ -1,6 +1,6 @@
 package share.analytics;
 
-import util.ListFormatter;
+import formatting.ListFormatter;
 import tracking.Analytics;
 import analytics4.Event;
 import app.share.ShareListener.ShareTarget;
@@ -81,7 +81,7 @@ public final class ProjectSharedEvent extends Lambda implements Function1 {
         new Pair<>("canvas_modified", ListFormatter.formatValue(this.canvasModified)),
         new Pair<>("trim", ListFormatter.formatValue(this.trim)));
     // Built after putPairs so the event carries the pairs.
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
     Analytics.addDefaults(scope);
     // The VideoNotSharedNoOp callback is added after the defaults and only enables its FieldScope.
     Analytics.addCallback(scope, VideoNotSharedNoOp.INSTANCE);

@@ -2,11 +2,10 @@ package share.flow;
 
 import app.controls.ValueHolder;
 
-import h8.a0_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.main.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r4.l_2;
 
 /**
  * Each enum exposes a fixed string through ValueHolder. Renaming a constant keeps its value, but
@@ -34,7 +33,7 @@ public interface SocialShareTypes {
         @Override
         public int hashCode() {
             // The hash calls hashCode directly on postId and hashtag, so those must not be null.
-            return this.hashtag.hashCode() + a0_2.a(this.feedLocale, a0_2.a(this.slug, this.postId.hashCode() * 31, 31), 31);
+            return this.hashtag.hashCode() + (this.feedLocale.hashCode() + (this.slug.hashCode() + this.postId.hashCode() * 31) * 31) * 31;
         }
 
         @Override
@@ -46,28 +45,28 @@ public interface SocialShareTypes {
                 return false;
             }
             PostInfo postInfo = (PostInfo) obj;
-            if (!m3.a_2.c(this.postId, postInfo.postId)) {
+            if (!Intrinsics.areEqual(this.postId, postInfo.postId)) {
                 return false;
             }
-            if (!m3.a_2.c(this.slug, postInfo.slug)) {
+            if (!Intrinsics.areEqual(this.slug, postInfo.slug)) {
                 return false;
             }
-            if (!m3.a_2.c(this.feedLocale, postInfo.feedLocale)) {
+            if (!Intrinsics.areEqual(this.feedLocale, postInfo.feedLocale)) {
                 return false;
             }
-            return m3.a_2.c(this.hashtag, postInfo.hashtag);
+            return Intrinsics.areEqual(this.hashtag, postInfo.hashtag);
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = android.support.v4.media.b_2.a("PostInfo(postId=");
+            StringBuilder builder = new StringBuilder("PostInfo(postId=");
             builder.append(this.postId);
             builder.append(", slug=");
             builder.append(this.slug);
             builder.append(", feedLocale=");
             builder.append(this.feedLocale);
             builder.append(", hashtag=");
-            return l_2.a(builder, this.hashtag, ')');
+            return builder.append(this.hashtag).append(')').toString();
         }
     }
 
@@ -95,7 +94,7 @@ public interface SocialShareTypes {
         }
 
         public static final class SocialPlatformCompanion {
-            public SocialPlatformCompanion(i_2 marker) {}
+            public SocialPlatformCompanion(DefaultConstructorMarker marker) {}
         }
     }
 

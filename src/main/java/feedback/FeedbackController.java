@@ -3,20 +3,18 @@ package feedback;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.main.CoroutineUtilsKt;
-import app.observers.ClickDispatcher;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import intrinsics.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringBuilderUtil;
 
 /**
  * Wraps a view and turns its clicks into events that observers read through a LiveData.
  */
 public final class FeedbackController {
-   public final g0_2<FeedbackController.FeedbackEvent> mutableEvents;
+   public final MutableLiveData<FeedbackController.FeedbackEvent> mutableEvents;
    public final LiveData<FeedbackController.FeedbackEvent> events;
    public final View view;
 
@@ -25,12 +23,12 @@ public final class FeedbackController {
       this.view = view;
       // One instance is kept under two types: the mutable field for posting and the read-only
       // LiveData for observers, so both always see the same values.
-      g0_2<FeedbackController.FeedbackEvent> liveData = new g0_2<>();
+      MutableLiveData<FeedbackController.FeedbackEvent> liveData = new MutableLiveData<>();
       this.mutableEvents = liveData;
       this.events = liveData;
       // Set in the constructor, so clicks are handled from construction on; this replaces any
       // click listener the view already had.
-      this.view.setOnClickListener(new ClickDispatcher(this, 7));
+      this.view.setOnClickListener(v -> this.mutableEvents.setValue(FeedbackController.FeedbackEvent.FeedbackEventEmpty.INSTANCE));
    }
 
    /**
@@ -41,7 +39,7 @@ public final class FeedbackController {
          super();
       }
 
-      public FeedbackEvent(CoroutineUtilsKt marker) {
+      public FeedbackEvent(DefaultConstructorMarker marker) {
          this();
       }
 
@@ -80,7 +78,7 @@ public final class FeedbackController {
                return false;
             } else {
                FeedbackController.FeedbackEvent.SendFeedbackContent that = (FeedbackController.FeedbackEvent.SendFeedbackContent)other;
-               return Objects2.areEqual(this.content, that.content);
+               return Intrinsics.areEqual(this.content, that.content);
             }
          }
 
@@ -91,7 +89,7 @@ public final class FeedbackController {
 
          @Override
          public String toString() {
-            return StringBuilderUtil.appendAndToString(android.support.v4.media.b_2.a("SendFeedbackContent(content="), this.content, ')');
+            return "SendFeedbackContent(content=" + this.content + ')';
          }
       }
    }

@@ -1,14 +1,15 @@
 package feedback
 
-import analytics.builder.EventBuilder
-import analytics.builder.EventScope
+import config2.ConfigBuilder
+import config2.ScopedBuilder
 import analytics4.Event
-import analytics.event.EventInfo
-import analytics.mapping.EventMapper
-import app.api.FeedbackInteractorImpl
+import analytics4.EventMapping
+import tracking.Analytics
+import app.download.event.ResourceHolder
+import app.settings.AppSettings
 import com.velbero.app.feature.feedback.ui.FeedbackViewModel
 import com.velbero.app.feature.feedback.ui.FeedbackWidget
-import feedback.domain.FeedbackInteractor
+import app.screen.ScreenId
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.delay
@@ -20,33 +21,33 @@ internal suspend fun FeedbackViewModel.handleSendFeedbackCoroutine(text: String)
 
   // States are posted only once stateData holds a value; postValue allows posting from a
   // background thread.
-  if(stateData.value != null) stateData.postValue(FeedbackModel(FeedbackWidget.Mode.Loading))
-  val feedbackResult = repository.sendFeedback(text)
+  if(mutableModel.value != null) mutableModel.postValue(FeedbackModel(FeedbackWidget.Mode.Loading.INSTANCE))
+  val feedbackResult = feedbackSender.sendFeedback(text)
   // Waiting for the first tick keeps Loading visible at least one second even when the send
   // returns sooner.
   timer.receive()
   timer.cancel()
   // The text stays in analytics.feedbackText after a failure and is cleared on success.
   feedbackResult.onFailure {
-    analytics.feedbackText = text
-    if(stateData.value != null) stateData.postValue(FeedbackModel(FeedbackWidget.Mode.Canceled))
+    (storeHolder as AppSettings).setFeedbackText(text)
+    if(mutableModel.value != null) mutableModel.postValue(FeedbackModel(FeedbackWidget.Mode.Canceled.INSTANCE))
   }.onSuccess {
-    analytics.feedbackText = ""
-    val appearance = openEventParams() as FeedbackInteractor.Appearance
-    val builder = EventBuilder()
-    builder.name = "feedback_sent"
-    builder.addParam("appearance" to appearance)
-    val scope = EventScope(EventInfo(builder.name, builder.params, builder.extras))
+    (storeHolder as AppSettings).setFeedbackText("")
+    val appearance = actions!!.invoke() as ScreenId.ScreenName
+    val builder = ConfigBuilder()
+    builder.key = "feedback_sent"
+    builder.putPairs("appearance" to appearance)
+    val scope = ScopedBuilder(Event(builder.key, builder.properties, builder.extras))
     // EventMapper fills scope.properties, which go on both the builder and the sent event.
-    EventMapper.apply(scope)
-    val properties = scope.properties
-    builder.properties = properties
-    (sender as FeedbackInteractorImpl).eventSender.send(
-      Event(EventInfo(builder.name, builder.params, builder.extras), properties)
+    Analytics.track(scope)
+    val properties = scope.results
+    builder.results = properties
+    (screenId as ResourceHolder).processorHub.dispatchFilteredEvent(
+      EventMapping(Event(builder.key, builder.properties, builder.extras), properties)
     )
-    if(stateData.value != null) stateData.postValue(FeedbackModel(FeedbackWidget.Mode.Done))
+    if(mutableModel.value != null) mutableModel.postValue(FeedbackModel(FeedbackWidget.Mode.Done.INSTANCE))
   }
   // Done or Canceled stays for three seconds before returning to Idle.
   delay(TimeUnit.SECONDS.toMillis(3L))
-  if(stateData.value != null) stateData.postValue(FeedbackModel(FeedbackWidget.Mode.Idle))
+  if(mutableModel.value != null) mutableModel.postValue(FeedbackModel(FeedbackWidget.Mode.Idle.INSTANCE))
 }

@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a Hilt-injected bottom sheet. The component, the context wrapper and injection are all
@@ -20,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class HiltBottomSheetFragment
     extends BottomSheetDialogFragment
-    implements ip.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -37,8 +39,8 @@ public abstract class HiltBottomSheetFragment
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = dp.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
@@ -47,7 +49,7 @@ public abstract class HiltBottomSheetFragment
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment would be re-attached to another activity.
-        l4.b_2.c(
+        Preconditions.checkState(
           wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -62,11 +64,11 @@ public abstract class HiltBottomSheetFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that wraps the fragment, so they can
         // resolve the fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field makes the published manager visible to other
         // threads, and the lock ensures only one manager is ever built.
         if (componentManager == null) {
@@ -86,7 +88,7 @@ public abstract class HiltBottomSheetFragment
     public void inject() {
         if (!injected) {
             injected = true;
-            ((RateUsFragmentInjector) j())
+            ((RateUsFragmentInjector) generatedComponent())
                 .injectRateUsFragment((RateUsFragment) this);
         }
     }
@@ -101,7 +103,7 @@ public abstract class HiltBottomSheetFragment
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return fp.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

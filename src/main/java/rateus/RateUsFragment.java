@@ -36,18 +36,17 @@ import androidx.constraintlayout.widget.Guideline;
  * "from_user" and "source" arguments.
  */
 public final class RateUsFragment extends HiltBottomSheetFragment {
-    public final lp.h_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
     public final FragmentViewBindingDelegate bindingDelegate;
     public static final Factory Companion;
     /**
      * Index 0 is the binding property. It is passed to bindingDelegate.getBinding as the key.
      */
-    public static final cq.h_2<Object>[] delegatedProperties;
+    public static final kotlin.reflect.KProperty<Object>[] delegatedProperties;
 
     static {
-        cq.h_2[] properties = new cq.h_2[1];
-        wp.q bindingProperty = new wp.q(RateUsFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/rateus/databinding/FragmentRateUsBinding;", 0);
-        Objects.requireNonNull(wp.x_2.a);
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[1];
+        kotlin.jvm.internal.PropertyReference1Impl bindingProperty = new kotlin.jvm.internal.PropertyReference1Impl(RateUsFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/rateus/databinding/FragmentRateUsBinding;", 0);
         properties[0] = bindingProperty;
         delegatedProperties = properties;
         Companion = new Factory(null);
@@ -55,7 +54,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
 
 
     public static final class Factory {
-        public Factory(nm.i_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -64,7 +63,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
          */
         public final RateUsFragment newInstance(boolean fromUser, MenuCallback.Destination destination) {
             RateUsFragment rateUsFragment = new RateUsFragment();
-            rateUsFragment.setArguments(k7.a_2.a(new lp.l_2[]{new lp.l_2<>("from_user", Boolean.valueOf(fromUser)), new lp.l_2<>("source", destination)}));
+            rateUsFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("from_user", Boolean.valueOf(fromUser)), new kotlin.Pair<>("source", destination)}));
             return rateUsFragment;
         }
     }
@@ -84,7 +83,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        cq.h_2<Object> kProperty = delegatedProperties[0];
+        kotlin.reflect.KProperty<Object> kProperty = delegatedProperties[0];
         ((FragmentRateUsBinding) this.bindingDelegate.getBinding(this, kProperty)).ratingView.setOnRatingBarChangeListener(new RatingChangeListener(this));
         getViewModel().actions.observe(getViewLifecycleOwner(), new RateUsRedirectObserver(this));
         // Runs only on first creation. After recreation with saved state the counter, the version
@@ -102,56 +101,56 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
                 UserPreferences userPreferences = (UserPreferences) clockHolder;
                 // Read then increment, so a stored 2 becomes 3. Dialogs opened with fromUser true
                 // never change it.
-                int times = userPreferences.getRatingDialogPresentedProgrammaticallyTimes2() + 1;
+                int times = userPreferences.getRatingDialogPresentedProgrammaticallyTimes() + 1;
                 userPreferences.ratingDialogPresentedProgrammaticallyTimes.setValue(userPreferences, UserPreferences.PROPERTIES[5], times);
             }
             ClockHolder clockHolder2 = viewModel.preferences;
-            String first = (String) viewModel.emailSender.versionName;
+            String first = (String) viewModel.emailSender.filters;
             UserPreferences userPreferences2 = (UserPreferences) clockHolder2;
             // Records the current versionName each time the dialog is first shown, whatever rating
             // is given.
             userPreferences2.lastRatedAppVersion.setValue(userPreferences2, UserPreferences.PROPERTIES[4], first);
-            viewModel.storeLinks.onDialogShown(destination);
+            viewModel.storeLinks.onDestinationSelected(destination);
         }
     }
 
     public RateUsFragment() {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        lp.h_2 owner = lp.i_2.a(lp.j_2.NONE, new StoreOwnerProvider(fragmentProvider));
+        kotlin.Lazy owner = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
         // The view model is scoped to the store owner supplied by FragmentProvider, which is this
         // fragment.
-        this.viewModelLazy = dc.e_2.m(this, wp.x_2.a(RateUsDialogViewModel.class), new StoreProvider(owner), new ExtrasProvider(null, owner), new FactoryProvider(this, owner));
+        this.viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RateUsDialogViewModel.class), new StoreProvider(owner), new ExtrasProvider(null, owner), new FactoryProvider(this, owner));
         ViewBinder viewBinder = ViewBinder.INSTANCE;
         this.bindingDelegate = new FragmentViewBindingDelegate<>(this, viewBinder);
     }
 
-    public static final class ViewBinder extends wp.h_2 implements vp.l_2 {
+    public static final class ViewBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
         public static final ViewBinder INSTANCE = new ViewBinder();
 
         @Override // vp.l_2
-        public Object c(Object obj) {
+        public Object invoke(Object obj) {
             View view = (View) obj;
             // Holds the id of the view that is looked up, for the error message.
             int i = R.id.divider;
-            View divider = na.a_2.e(view, R.id.divider);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
                 i = R.id.guidelineEnd;
-                Guideline guidelineEnd = (Guideline) na.a_2.e(view, R.id.guidelineEnd);
+                Guideline guidelineEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guidelineEnd);
                 if (guidelineEnd != null) {
                     i = R.id.guidelineStart;
-                    Guideline guidelineStart = (Guideline) na.a_2.e(view, R.id.guidelineStart);
+                    Guideline guidelineStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guidelineStart);
                     if (guidelineStart != null) {
                         i = R.id.rateLabel;
-                        TextView rateLabel = (TextView) na.a_2.e(view, R.id.rateLabel);
+                        TextView rateLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rateLabel);
                         if (rateLabel != null) {
                             i = R.id.ratingView;
-                            RatingBar ratingView = (RatingBar) na.a_2.e(view, R.id.ratingView);
+                            RatingBar ratingView = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ratingView);
                             if (ratingView != null) {
                                 // The root is also the layout, which is why it is passed twice to
                                 // the binding.
                                 ConstraintLayout layout = (ConstraintLayout) view;
                                 i = R.id.titleView;
-                                TextView titleView = (TextView) na.a_2.e(view, R.id.titleView);
+                                TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleView);
                                 if (titleView != null) {
                                     return new FragmentRateUsBinding(layout, divider, guidelineEnd, guidelineStart, rateLabel, ratingView, layout, titleView);
                                 }
@@ -171,72 +170,72 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
         }
     }
 
-    public static final class StoreOwnerProvider extends wp.j_2 implements vp.a_2 {
-        public final vp.a_2 provider;
+    public static final class StoreOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.jvm.functions.Function0 provider;
 
 
-        public StoreOwnerProvider(vp.a_2 function0) {
+        public StoreOwnerProvider(kotlin.jvm.functions.Function0 function0) {
             super(0);
             this.provider = function0;
         }
 
         @Override // vp.a_2
-        public Object e() {
+        public Object invoke() {
             // Yields whatever FragmentProvider returns, which is the fragment itself.
-            return (ViewModelStoreOwner) this.provider.e();
+            return (ViewModelStoreOwner) this.provider.invoke();
         }
     }
 
-    public static final class StoreProvider extends wp.j_2 implements vp.a_2 {
-        public final lp.h_2 owner;
+    public static final class StoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.Lazy owner;
 
 
-        public StoreProvider(lp.h_2 lazy) {
+        public StoreProvider(kotlin.Lazy lazy) {
             super(0);
             this.owner = lazy;
         }
 
         @Override // vp.a_2
-        public Object e() {
-            return dc.e_2.f(this.owner).getViewModelStore();
+        public Object invoke() {
+            return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
         }
     }
 
-    public static final class ExtrasProvider extends wp.j_2 implements vp.a_2 {
-        public final lp.h_2 owner;
+    public static final class ExtrasProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.Lazy owner;
 
 
-        public ExtrasProvider(vp.a_2 function0, lp.h_2 lazy) {
+        public ExtrasProvider(kotlin.jvm.functions.Function0 function0, kotlin.Lazy lazy) {
             super(0);
             this.owner = lazy;
         }
 
         @Override // vp.a_2
-        public Object e() {
-            ViewModelStoreOwner f = dc.e_2.f(this.owner);
+        public Object invoke() {
+            ViewModelStoreOwner f = ((ViewModelStoreOwner) this.owner.getValue());
             HasDefaultViewModelProviderFactory qVar = f instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) f : null;
-            g1.a_2 extras = qVar != null ? qVar.getDefaultViewModelCreationExtras() : null;
+            androidx.lifecycle.viewmodel.CreationExtras extras = qVar != null ? qVar.getDefaultViewModelCreationExtras() : null;
             // Uses the owner's default extras if it has them, and otherwise the fallback
             // g1.a_2.a_3.b.
-            return extras == null ? g1.a_2.a_3.b : extras;
+            return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
         }
     }
 
-    public static final class FactoryProvider extends wp.j_2 implements vp.a_2 {
+    public static final class FactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
-        public final lp.h_2 owner;
+        public final kotlin.Lazy owner;
 
 
-        public FactoryProvider(Fragment qVar, lp.h_2 lazy) {
+        public FactoryProvider(Fragment qVar, kotlin.Lazy lazy) {
             super(0);
             this.fragment = qVar;
             this.owner = lazy;
         }
 
         @Override // vp.a_2
-        public Object e() {
+        public Object invoke() {
             ViewModelProvider.Factory o;
-            ViewModelStoreOwner f = dc.e_2.f(this.owner);
+            ViewModelStoreOwner f = ((ViewModelStoreOwner) this.owner.getValue());
             HasDefaultViewModelProviderFactory qVar = f instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) f : null;
             // Prefers the owner's default factory. Otherwise it falls back to this fragment's
             // factory, which HiltBottomSheetFragment overrides.
@@ -244,7 +243,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
         }
     }
 
-    public static final class FragmentProvider extends wp.j_2 implements vp.a_2 {
+    public static final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
 
@@ -254,7 +253,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
         }
 
         @Override // vp.a_2
-        public Object e() {
+        public Object invoke() {
             return this.fragment;
         }
     }

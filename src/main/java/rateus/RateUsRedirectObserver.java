@@ -22,17 +22,17 @@ public final class RateUsRedirectObserver implements Observer<Object> {
         int mappedIndex = -1;
                     RateUsFragment fragment = (RateUsFragment) target;
                     RateUsDialogViewModel.RedirectTarget redirectTarget = (RateUsDialogViewModel.RedirectTarget) value;
-                    RateUsFragment.Companion companion = RateUsFragment.Companion;
+                    RateUsFragment.Factory companion = RateUsFragment.Companion;
                     // A null target leaves mappedIndex at -1. Like any unmapped target, that
                     // returns before fragment.v0() runs.
                     if (redirectTarget != null) {
-                        mappedIndex = RateUsFragment.WhenMappings.$SwitchMap$com$velbero$app$feature$rateus$ui$RateUsDialogViewModel$RedirectTarget[redirectTarget.ordinal()];
+                        mappedIndex = redirectTarget.ordinal() + 1;
                     }
                     if (mappedIndex != 1) {
                         if (mappedIndex != 2) {
                             return;
                         }
-                        String feedbackText = fragment.E(R.string.feedback_template);
+                        String feedbackText = fragment.getString(R.string.feedback_template);
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("message/rfc822");
                         intent.putExtra("android.intent.extra.EMAIL", new String[]{"hello@mail.example"});
@@ -41,17 +41,17 @@ public final class RateUsRedirectObserver implements Observer<Object> {
                         // If no app can handle the chooser, the error is swallowed and
                         // fragment.v0() still runs.
                         try {
-                            fragment.u0(Intent.createChooser(intent, fragment.E(R.string.settings_feedback)));
+                            fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.settings_feedback)));
                         } catch (ActivityNotFoundException ignored) {}
                     } else {
                         Uri uri = Uri.parse("market://details?id=YOUR_APPLICATION_ID");
                         try {
                             // If no app handles the store link, the error is ignored and the flow
                             // continues.
-                            fragment.u0(new Intent("android.intent.action.VIEW", uri));
+                            fragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                         } catch (ActivityNotFoundException ignored) {}
                     }
-                    fragment.v0();
+                    fragment.dismiss();
                     return;
     }
 }

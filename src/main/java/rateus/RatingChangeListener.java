@@ -4,7 +4,11 @@ import android.widget.RatingBar;
 
 import com.velbero.app.feature.rateus.ui.RateUsDialogViewModel;
 
-import gq.f1_2;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.logger.Logger2;
 
@@ -29,13 +33,13 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             Logger2.Companion loggerCompanion = Logger2.companion;
             int i = Logger2.callerStackDepth;
             // Only the latest rating change is processed.
-            f1_2 job = viewModel.pendingListener;
+            Job job = viewModel.pendingListener;
             if (job != null) {
-                job.a(new CancellationException("Rating has been changed"));
+                job.cancel(new CancellationException("Rating has been changed"));
             }
             // The new job is stored so the next change can cancel it. A fast drag from 2 to 4
             // stars leaves only the job for 4.
-            viewModel.pendingListener = jf.b_2.c(k7.a_2.i(viewModel), null, null, new RatingChangedCoroutine(viewModel, f, null), 3, null);
+            viewModel.pendingListener = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RatingChangedCoroutine(viewModel, f, null));
         }
     }
 

@@ -14,7 +14,6 @@ import app.personaldata.SimpleSettingsListFragment;
 import app.ui.toolbar.BottomToolbarController;
 import app.videoresult.flow.ShareActionsBinder;
 import com.velbero.app.feature.gdpr.ui.GdprView;
-import feedback.FeedbackController;
 import navigation.BottomBarController;
 
 /**
@@ -61,9 +60,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
             return;
          case 6:
             ((BottomBarController) this.target).selectedState.setValue(BottomBarController.State.Idle.INSTANCE);
-            return;
-         case 7:
-            ((FeedbackController) this.target).mutableEvents.setValue(FeedbackController.Event.FeedbackEventEmpty.INSTANCE);
             return;
          case 8:
             ((BannerBinder) this.target).events.setValue(BannerBinder.BannerEvent.BannerDismissed.instance);

@@ -1106,45 +1106,6 @@ public final class DispatchingObserver implements Observer<Object> {
             case 24:
                 this.handleStoriesState(obj);
                 return;
-            case 25: {
-                FeedbackViewModel feedbackViewModel = (FeedbackViewModel) receiver;
-                FeedbackController.FeedbackEvent event3 = (FeedbackController.FeedbackEvent) obj;
-                FeedbackViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (event3 instanceof FeedbackController.FeedbackEvent.FeedbackPressed) {
-                    ScreenId screenId = feedbackViewModel.screenId;
-                    kotlin.jvm.functions.Function0 function0 = feedbackViewModel.appearanceProvider;
-                    if (function0 == null) {
-                        function0 = null;
-                    }
-                    ScreenId.ScreenName screenName = (ScreenId.ScreenName) function0.invoke();
-                    ProcessorHub processorHub = ((ResourceHolder) screenId).tracker;
-                    EventBuilder builder = new EventBuilder();
-                    builder.name = "feedback_pressed";
-                    builder.addParam(new Pair<>("appearance", screenName));
-                    String v = builder.name;
-                    // The event name comes from the builder, and extras are set from the enriched
-                    // ScopedBuilder params before processing.
-                    ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(v == null ? null : v, builder.params, builder.immediate));
-                    Analytics.enrich(scopedBuilder);
-                    Map map = builder.extras = scopedBuilder.params;
-                    String v2 = builder.name;
-                    processorHub.process(new EventMapping(new Event(v2 != null ? v2 : str, builder.params, builder.immediate), map));
-                    AppSettings appSettings = (AppSettings) feedbackViewModel.settings;
-                    // The dialog is prefilled with the feedback text read from the thirteenth
-                    // delegated property of AppSettings.
-                    feedbackViewModel.effects.setValue(new FeedbackEffect.ShowFeedbackDialog((String) appSettings.feedbackTextDelegate.getValue(appSettings, AppSettings.$$delegatedProperties[12])));
-                    return;
-                } else if (event3 instanceof FeedbackController.FeedbackEvent.SendFeedback) {
-                    String feedbackText = ((FeedbackController.FeedbackEvent.SendFeedback) event3).text;
-                    // Sending runs in the scope from k7.a_2.i for this view model.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleSendFeedbackCoroutine(feedbackViewModel, feedbackText, null));
-                    return;
-                } else {
-                    return;
-                }
-            }
             case 26:
                 this.bindTabState(obj);
                 return;

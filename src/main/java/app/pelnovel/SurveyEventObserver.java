@@ -48,29 +48,6 @@ public final class SurveyEventObserver implements Observer {
         // 0 is View.VISIBLE, used when the indicator is shown.
         int visible = 0;
         switch (kind) {
-            case 1: {
-                Fragment fragment = (SettingsFragment) target;
-                FeedbackModel model = (FeedbackModel) arg;
-                FeedbackWidget.State state = model.state;
-                Toasts.Style style;
-                Context context;
-                int messageRes;
-                if (kotlin.jvm.internal.Intrinsics.areEqual(state, FeedbackWidget.State.Error.INSTANCE)) {
-                    style = Toasts.ERROR;
-                    context = fragment.requireContext();
-                    messageRes = R.string.something_went_wrong_try_again;
-                } else {
-                    // States other than Error and Done show no toast.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(state, FeedbackWidget.State.Done.INSTANCE)) {
-                        return;
-                    }
-                    style = Toasts.SUCCESS;
-                    context = fragment.requireContext();
-                    messageRes = R.string.done;
-                }
-                Toasts.Toaster.show$default(style, context, messageRes, 0, 4, null);
-                return;
-            }
             case 2: {
                 PersonalDataFragment fragment = (PersonalDataFragment) target;
                 Integer errorRes = (Integer) arg;

@@ -8,7 +8,9 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseSettingsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that wraps its context for Hilt and delivers a single injection callback to the
@@ -30,42 +32,42 @@ public abstract class HiltFragment extends BaseSettingsFragment {
      */
     private void injectContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.s(), this);
-            this.hasContext = dp.a_2.a(super.s());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public void P(Activity activity) {
-        super.P(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity while holding a wrapper from the old one is
         // rejected, because the wrapper would still point at the old context.
-        l4.b_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectContext();
         this.injectIfNeeded();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.injectContext();
         this.injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater layoutInflater = super.X(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context that carries the fragment, not only the
         // activity.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         // Before attach, with no base context and no recorded context, callers get null rather
         // than a wrapper around nothing.
-        if (super.s() == null && !this.hasContext) {
+        if (super.getContext() == null && !this.hasContext) {
             return null;
         }
         this.injectContext();
@@ -78,7 +80,7 @@ public abstract class HiltFragment extends BaseSettingsFragment {
             // The flag is set before the callback, so attach calls that come through either
             // overload, or repeat, inject only once.
             this.injected = true;
-            ((SettingsAttachListener) this.j()).onSettingsAttached((SettingsFragment) this);
+            ((SettingsAttachListener) this.generatedComponent()).onSettingsAttached((SettingsFragment) this);
         }
     }
 }

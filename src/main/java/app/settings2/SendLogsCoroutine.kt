@@ -1,22 +1,21 @@
 package app.settings2
 
 import app.logger.Logger2
-import logger.sendLogs
+import app.logger.sendLogs
 
 /**
  * headerInfo's second and third entries must be Strings, or the casts throw.
  */
 suspend fun SettingsFragment.sendLogsCoroutine() {
-    sendLogs(
-        Logger2,
+    Logger2.companion.sendLogs(
         requireContext(),
         "Send logs",
         "ACME Android Logs",
         "support@acme.example",
         arrayListOf(
             "acme",
-            headerInfo.second as String,
-            headerInfo.third as String
+            headerInfo.filters as String,
+            headerInfo.trimmer as String
         ).joinToString("-")
     )
 }

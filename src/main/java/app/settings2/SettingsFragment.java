@@ -9,19 +9,17 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsEvents;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.DialogResult;
-import app.gdpr.ViewObserver;
 import app.logger.Logger2;
 import app.menu.MenuCallback;
 import app.menu2.MenuCallbacks;
-import app.pelnovel.SurveyEventObserver;
 import app.playback.PlaybackListener;
 import app.settings.VideoEditorPreferences;
 import app.text.ViewInsetsKt;
@@ -32,23 +30,39 @@ import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.feedback.ui.FeedbackViewModel;
 import com.velbero.app.feature.settings.ui.main.SettingsViewModel;
-import cq.KProperty;
+import kotlin.reflect.KProperty;
 import feedback.FeedbackController;
-import l1.ListHolder;
-import lp.Lazy;
-import lp.LazyKt;
-import lp.LazyThreadSafetyMode;
-import mp.EmptyList;
-import app.main.DefaultConstructorMarker;
+import app.settings.list.SettingsItemList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import rateus.RateUsFragment;
-import settingsitems.PolicyItem;
-import settingsitems.SwitchItem;
-import settingsitems.TextItem;
+import app.settings.dialog.BasicDialogFactory;
+import app.settings.dialog.FallbackDialogFactory;
+import app.settings.dialog.SettingsWatermarkDialogFactory;
 import toast.Toasts;
 import ui.binding.ConstraintScreenBinding;
 import ui.decoration.DividerDecoration;
-import wp.PropertyReference1Impl;
-import wp.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import android.widget.Toast;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.activity.OnBackPressedCallback;
+import androidx.recyclerview.widget.ConcatAdapter;
+import app.dialog.AppDialog;
+import app.dialog.InputBoxArgs;
+import com.velbero.app.feature.feedback.ui.FeedbackWidget;
+import feedback.FeedbackEffect;
+import feedback.FeedbackModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,26 +84,27 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
      * Optional. When set, it is called at the end of every animation this fragment loads.
      */
     public SettingsAnimationListener animationEndListener;
-    public final androidx.recyclerview.widget.h_2 adapter;
-    public final androidx.activity.g_2 backCallback;
+    public final ConcatAdapter adapter;
+    public final OnBackPressedCallback backCallback;
     public final FragmentViewBindingDelegate bindingDelegate;
     public final Lazy feedbackViewModel;
-    public final g0_2<FeedbackController.FeedbackEvent> feedbackEvents;
+    public final MutableLiveData<FeedbackController.FeedbackEvent> feedbackEvents;
     public StackTraceFilter headerInfo;
     public MenuCallbacks navigator;
     public PlaybackListener settingsHost;
     public final Lazy settingsViewModel;
     public Prefs watermarkPrefs;
+    public int previousNavigationBarColor;
+    public static final Logger2 logger;
 
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SettingsFragment.class, "binding",
                 "getBinding()Lcom/velbero/app/feature/settings/databinding/FragmentSettingsBinding;", 0);
-        Objects.requireNonNull(Reflection.factory);
         properties[0] = bindingProperty;
         propertyReferences = properties;
         Companion = new Companion(null);
-        Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     public interface SettingsAnimationListener {
@@ -109,20 +124,20 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         Lazy settingsOwnerLazy = LazyKt.lazy(mode, new SettingsStoreOwnerProvider(settingsOwnerProvider));
         // The store, extras and factory all resolve through the same owner lazy. The factory falls
         // back to this fragment's own when the owner provides none.
-        this.settingsViewModel = dc.e_2.m(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new SettingsViewModelStoreProvider(settingsOwnerLazy), new SettingsExtrasProvider(null, settingsOwnerLazy), new SettingsFactoryProvider(this, settingsOwnerLazy));
+        this.settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new SettingsViewModelStoreProvider(settingsOwnerLazy), new SettingsExtrasProvider(null, settingsOwnerLazy), new SettingsFactoryProvider(this, settingsOwnerLazy));
         FeedbackOwnerProvider feedbackOwnerProvider = new FeedbackOwnerProvider(this);
         Lazy feedbackOwnerLazy = LazyKt.lazy(mode, new FeedbackStoreOwnerProvider(feedbackOwnerProvider));
-        this.feedbackViewModel = dc.e_2.m(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new FeedbackViewModelStoreProvider(feedbackOwnerLazy), new FeedbackExtrasProvider(null, feedbackOwnerLazy), new FeedbackFactoryProvider(this, feedbackOwnerLazy));
+        this.feedbackViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new FeedbackViewModelStoreProvider(feedbackOwnerLazy), new FeedbackExtrasProvider(null, feedbackOwnerLazy), new FeedbackFactoryProvider(this, feedbackOwnerLazy));
         // Starts empty. onItemClicked and onDialogResult post events into it, and f0 connects it
         // with the feedback view model's sourceMediator.
-        this.feedbackEvents = new g0_2<>();
+        this.feedbackEvents = new MutableLiveData<>();
         this.bindingDelegate = new FragmentViewBindingDelegate(this, SettingsBindingFactory.INSTANCE);
-        this.adapter = new androidx.recyclerview.widget.h_2();
+        this.adapter = new ConcatAdapter();
         // Enabled from construction (true), so it handles back presses as soon as f0 registers it.
-        this.backCallback = new androidx.activity.g_2(true) {
+        this.backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
-                SettingsFragment.this.y().U();
+            public void handleOnBackPressed() {
+                SettingsFragment.this.getParentFragmentManager().popBackStack();
             }
         };
     }
@@ -149,14 +164,14 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
     public final void openUrl(String str) {
         String str2 = str;
         try {
-            u0(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
         } catch (Exception unused) {
             Objects.requireNonNull(logger);
             Logger2.Companion companion = Logger2.Companion;
             int callerStackDepth = Logger2.callerStackDepth;
             Toasts.Companion companion2 = Toasts.Companion;
             Toasts.Companion companion3 = Toasts.Companion;
-            Toasts.ToastStyle.show$default(Toasts.CANCEL_ICON, m0(), "Oops.. Seems you don't have an app to open our link", 0, 4, null);
+            Toasts.ToastStyle.show$default(Toasts.CANCEL_ICON, requireContext(), "Oops.. Seems you don't have an app to open our link", 0, 4, null);
         }
     }
 
@@ -164,7 +179,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
     public void onDialogResult(ConfirmDialogFragment confirmDialogFragment, DialogResult dialogResult) {
         // Only positive results from the dialog coded DLG_FEEDBACK are handled. Other dialogs and
         // non-positive results are ignored.
-        if (!m3.a_2.c((String) confirmDialogFragment.dialogCode.getValue(), "DLG_FEEDBACK") || !(dialogResult instanceof DialogResult.PositiveResult)) {
+        if (!Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_FEEDBACK") || !(dialogResult instanceof DialogResult.PositiveResult)) {
             return;
         }
         Object obj = null;
@@ -178,18 +193,18 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         if (str == null) {
             return;
         }
-        this.feedbackEvents.l(new FeedbackController.FeedbackEvent.SendFeedbackContent(str));
+        this.feedbackEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(str));
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host is looked up among the parent fragments first, then in the activity.
-        androidx.fragment.app.q parent = P;
+        Fragment parent = getParentFragment();
         Object host = parent;
         while (true) {
             if (host == null) {
-                v_2 activity = p();
+                FragmentActivity activity = getActivity();
                 host = (PlaybackListener) (!(activity instanceof PlaybackListener) ? null : activity);
                 break;
             }
@@ -198,7 +213,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
             }
             // Moves one level up. The loop ends at the first listener found, or when the chain
             // reaches null.
-            parent = parent.P;
+            parent = parent.getParentFragment();
             host = parent;
         }
         PlaybackListener playbackListener = (PlaybackListener) host;
@@ -218,10 +233,10 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
             openUrl("https://guide.example/");
         } else if (i == R.id.settings_feedback) {
             menuItem = MenuCallbacks.MenuItem.FEEDBACK;
-            this.feedbackEvents.l(FeedbackController.FeedbackEvent.FeedbackEventEmpty.INSTANCE);
+            this.feedbackEvents.setValue(FeedbackController.FeedbackEvent.FeedbackEventEmpty.INSTANCE);
         } else if (i == R.id.settings_rate_us) {
             menuItem = MenuCallbacks.MenuItem.RATE_US;
-            RateUsFragment.Companion.newInstance(true, MenuCallback.Destination.SETTINGS).A0(y(), "RateUsDialogFragment");
+            RateUsFragment.Companion.newInstance(true, MenuCallback.Destination.SETTINGS).show(getParentFragmentManager(), "RateUsDialogFragment");
         } else if (i == R.id.settings_privacy_policy) {
             menuItem = MenuCallbacks.MenuItem.PRIVACY;
             PlaybackListener playbackListener = this.settingsHost;
@@ -245,7 +260,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
             }
             playbackListener2.setMuted(true);
         } else if (i == R.id.settings_send_logs) {
-            jf.b_2.c(f.g_2.f(H()), null, null, new SendLogsCoroutine(this, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SendLogsCoroutineKt.sendLogsCoroutine(this, continuation));
         }
         // Reported after the action, so the navigator still sees the selection when openUrl falls
         // back to a toast.
@@ -268,13 +283,13 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
     }
 
     @Override
-    public void d0() {
-        Y = true;
+    public void onStart() {
+        super.onStart();
         // Remembers the current color before applying the activity's own one.
-        previousNavigationBarColor = k0().getWindow().getNavigationBarColor();
+        previousNavigationBarColor = requireActivity().getWindow().getNavigationBarColor();
         // Throws ClassCastException unless the activity is a BaseSettingsState.
-        BaseSettingsState baseSettingsState = (BaseSettingsState) k0();
-        Number number = baseSettingsState.navigationBarColor;
+        BaseSettingsState baseSettingsState = (BaseSettingsState) requireActivity();
+        Number number = baseSettingsState.pendingResultCode;
         // A null navigationBarColor leaves the window color as it is, but the previous color has
         // already been saved.
         if (number != null) {
@@ -284,82 +299,132 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
     }
 
     @Override
-    public void e0() {
-        Y = true;
+    public void onStop() {
+        super.onStop();
         // Restores the color saved in d0, so the two calls must run as a pair.
-        k0().getWindow().setNavigationBarColor(previousNavigationBarColor);
+        requireActivity().getWindow().setNavigationBarColor(previousNavigationBarColor);
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         ConstraintScreenBinding binding = (ConstraintScreenBinding) this.bindingDelegate.getBinding(this, propertyReferences[0]);
-        binding.version.setText((String) getHeaderInfo().trimmer);
+        binding.title.setText((String) getHeaderInfo().trimmer);
         // 8 is View.GONE. The version text is set but not shown.
-        binding.version.setVisibility(8);
+        binding.title.setVisibility(8);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(this.adapter);
         view.getContext();
         // Orientation 1 is vertical, and false means the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        Context context = view.getContext();
-        Object lock = e0.a_2.a;
-        Drawable drawable = e0.a_2.c_2.b(context, R.drawable.list_divider);
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+        Context dividerContext = view.getContext();
+        Drawable drawable = ContextCompat.getDrawable(dividerContext, R.drawable.list_divider);
         // Divider orientation 1 matches the vertical list.
-        recyclerView.g(new DividerDecoration(1, drawable));
+        recyclerView.addItemDecoration(new DividerDecoration(1, drawable));
         ViewInsetsKt.applyBottomInset(recyclerView, false);
         Context itemContext = view.getContext();
         List items;
         // When p() returns null, the list stays empty and no items are built.
-        if (p() == null) {
+        if (getActivity() == null) {
             items = EmptyList.INSTANCE;
         } else {
             // Capacity 8 matches the eight items added below.
             ArrayList list = new ArrayList<>(8);
-            list.add(new TextItem(itemContext, R.id.settings_creators_guide,
+            list.add(new FallbackDialogFactory(itemContext, R.id.settings_creators_guide,
                     R.string.settings_creators_guide));
-            list.add(new TextItem(itemContext, R.id.settings_feedback,
+            list.add(new FallbackDialogFactory(itemContext, R.id.settings_feedback,
                     R.string.settings_feedback));
-            list.add(new TextItem(itemContext, R.id.settings_rate_us,
+            list.add(new FallbackDialogFactory(itemContext, R.id.settings_rate_us,
                     R.string.settings_rate_us));
-            list.add(new PolicyItem(itemContext, R.id.settings_privacy_policy,
+            list.add(new BasicDialogFactory(itemContext, R.id.settings_privacy_policy,
                     R.string.settings_privacy_policy));
-            list.add(new TextItem(itemContext, R.id.settings_terms_of_use,
+            list.add(new FallbackDialogFactory(itemContext, R.id.settings_terms_of_use,
                     R.string.settings_terms_of_use));
-            list.add(new TextItem(itemContext, R.id.settings_copyright,
+            list.add(new FallbackDialogFactory(itemContext, R.id.settings_copyright,
                     R.string.settings_copyright));
-            list.add(new TextItem(itemContext, R.id.settings_about, R.string.settings_about));
+            list.add(new FallbackDialogFactory(itemContext, R.id.settings_about, R.string.settings_about));
             // The switch gets its state from watermarkPrefs through this toggle.
             SettingsWatermarkToggle watermarkToggle = new SettingsWatermarkToggle(this);
-            list.add(new SwitchItem(itemContext, R.id.settings_watermark,
+            list.add(new SettingsWatermarkDialogFactory(itemContext, R.id.settings_watermark,
                     R.string.settings_watermark, watermarkToggle));
             items = list;
         }
-        ListHolder listHolder = new ListHolder(items);
+        SettingsItemList listHolder = new SettingsItemList(items);
         SettingsAdapter settingsAdapter = new SettingsAdapter();
-        settingsAdapter.v(ListHolder.build$default(listHolder, null, 1));
+        settingsAdapter.submitItems(SettingsItemList.build(listHolder, null, 1));
         // Without this listener, clicks and switch changes would never reach this fragment.
         settingsAdapter.listener = this;
-        this.adapter.v(settingsAdapter);
-        binding.closeButton.setOnClickListener(v -> {
+        this.adapter.addAdapter(settingsAdapter);
+        binding.backdrop.setOnClickListener(v -> {
 				SettingsFragment fragment = this;
-				fragment.z0().g();
-				fragment.y().U();
+				fragment.getNavigator().onClose();
+				fragment.getParentFragmentManager().popBackStack();
         });
         SettingsViewModel settingsViewModelValue = (SettingsViewModel) this.settingsViewModel.getValue();
-        this.feedbackEvents.f(H(), ((FeedbackViewModel) this.feedbackViewModel.getValue()).sourceMediator);
+        this.feedbackEvents.observe(getViewLifecycleOwner(), ((FeedbackViewModel) this.feedbackViewModel.getValue()).eventObserver);
         FeedbackViewModel feedbackViewModelValue = (FeedbackViewModel) this.feedbackViewModel.getValue();
-        feedbackViewModelValue.state.f(H(), new SurveyEventObserver(this, 1));
-        feedbackViewModelValue.events.f(H(), new ViewObserver(this, 4));
+        feedbackViewModelValue.model.observe(getViewLifecycleOwner(), arg -> {
+                Fragment fragment = this;
+                FeedbackModel model = (FeedbackModel) arg;
+                FeedbackWidget.Mode state = model.mode;
+                Toasts.ToastStyle style;
+                Context context;
+                int messageRes;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(state, FeedbackWidget.Mode.Canceled.INSTANCE)) {
+                    style = Toasts.CANCEL_ICON;
+                    context = fragment.requireContext();
+                    messageRes = R.string.something_went_wrong_try_again;
+                } else {
+                    // States other than Canceled and Done show no toast.
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(state, FeedbackWidget.Mode.Done.INSTANCE)) {
+                        return;
+                    }
+                    style = Toasts.DONE_ICON;
+                    context = fragment.requireContext();
+                    messageRes = R.string.done;
+                }
+                Toasts.ToastStyle.showWithResId$default(style, context, messageRes, 0, 4, null);
+                return;
+        });
+        feedbackViewModelValue.effect.observe(getViewLifecycleOwner(), value -> {
+                    SettingsFragment fragment = this;
+                    FeedbackEffect effect = (FeedbackEffect) value;
+                    SettingsFragment.Companion companion = SettingsFragment.Companion;
+                    Objects.requireNonNull(fragment.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    if (effect instanceof FeedbackEffect.ShowFeedbackDialog) {
+                        Context context = fragment.requireContext();
+                        String storedFeedback = ((FeedbackEffect.ShowFeedbackDialog) effect).storedFeedback;
+                        // "DLG_FEEDBACK" identifies this dialog. The input is prefilled with the
+                        // feedback stored earlier, so reopening the dialog keeps unsent text.
+                        InputBoxArgs args = new InputBoxArgs("DLG_FEEDBACK");
+                        args.bodyLayoutId = R.layout.dialog_bottom_sheet_input_one_button;
+                        args.title = context.getString(R.string.your_feedback);
+                        args.titleId = R.id.dialogTitleView;
+                        args.body = context.getString(R.string.dialog_feedback_body);
+                        args.bodyId = R.id.dialogBodyView;
+                        args.positiveButton = context.getString(R.string.send);
+                        args.positiveButtonId = R.id.dialogPositiveButton;
+                        args.inputBoxPredefinedText = storedFeedback;
+                        args.inputBoxHint = context.getString(R.string.dialog_feedback_hint);
+                        args.inputBoxId = R.id.dialogInputView;
+                        args.bottomSheet = true;
+                        args.cancelable = true;
+                        args.childFragment = true;
+                        AppDialog.show(args, fragment, false, 2, null);
+                    }
+                    return;
+        });
         // The feedback flow reports SETTINGS_SCREEN as its source screen.
         feedbackViewModelValue.actions = SettingsScreenProvider.INSTANCE;
-        k0().h.a(H(), this.backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
     }
 
     @Override
-    public Animation S(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // nextAnim must be a valid animation resource, because loadAnimation throws for 0 or an
         // unknown id.
-        Animation loadAnimation = AnimationUtils.loadAnimation(p(), nextAnim);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationRepeat(Animation animation) {

@@ -9,11 +9,25 @@ import feedback.FeedbackController;
 import feedback.FeedbackEffect;
 import feedback.FeedbackModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.logger.Logger2;
 
-import app.observers.DispatchingObserver;
+import analytics4.Event;
+import analytics4.EventMapping;
+import app.analytics3.ProcessorHub;
+import app.download.event.ResourceHolder;
+import app.settings.AppSettings;
+import config2.ConfigBuilder;
+import config2.ScopedBuilder;
+import androidx.lifecycle.ViewModelKt;
+import feedback.HandleSendFeedbackCoroutineKt;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import tracking.Analytics;
 
 import app.screen.FeedbackSender;
 import app.screen.ScreenId;
@@ -57,6 +71,44 @@ public final class FeedbackViewModel extends ViewModel {
         MutableLiveData effectData = new MutableLiveData();
         this.mutableEffect = effectData;
         this.effect = effectData;
-        this.eventObserver = new DispatchingObserver(this, 25);
+        this.eventObserver = obj -> {
+                FeedbackViewModel feedbackViewModel = this;
+                FeedbackController.FeedbackEvent event3 = (FeedbackController.FeedbackEvent) obj;
+                FeedbackViewModel.defaultContext.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                if (event3 instanceof FeedbackController.FeedbackEvent.FeedbackEventEmpty) {
+                    ScreenId screenIdValue = feedbackViewModel.screenId;
+                    kotlin.jvm.functions.Function0 function0 = feedbackViewModel.actions;
+                    if (function0 == null) {
+                        function0 = null;
+                    }
+                    ScreenId.ScreenName screenName = (ScreenId.ScreenName) function0.invoke();
+                    ProcessorHub processorHub = ((ResourceHolder) screenIdValue).processorHub;
+                    ConfigBuilder builder = new ConfigBuilder();
+                    builder.key = "feedback_pressed";
+                    builder.putPairs(new Pair<>("appearance", screenName));
+                    String v = builder.key;
+                    // The event name comes from the builder, and extras are set from the enriched
+                    // ScopedBuilder params before processing.
+                    ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(v == null ? null : v, builder.properties, builder.extras));
+                    Analytics.track(scopedBuilder);
+                    Map map = builder.results = scopedBuilder.results;
+                    String v2 = builder.key;
+                    processorHub.dispatchFilteredEvent(new EventMapping(new Event(v2 != null ? v2 : "", builder.properties, builder.extras), map));
+                    AppSettings appSettings = (AppSettings) feedbackViewModel.storeHolder;
+                    // The dialog is prefilled with the feedback text read from the thirteenth
+                    // delegated property of AppSettings.
+                    feedbackViewModel.mutableEffect.setValue(new FeedbackEffect.ShowFeedbackDialog((String) appSettings.feedbackText$delegate.getValue(appSettings, AppSettings.$$delegatedProperties[12])));
+                    return;
+                } else if (event3 instanceof FeedbackController.FeedbackEvent.SendFeedbackContent) {
+                    String feedbackText = ((FeedbackController.FeedbackEvent.SendFeedbackContent) event3).content;
+                    // Sending runs in the scope from k7.a_2.i for this view model.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HandleSendFeedbackCoroutineKt.handleSendFeedbackCoroutine(feedbackViewModel, feedbackText, continuation));
+                    return;
+                } else {
+                    return;
+                }
+        };
     }
 }

@@ -29,6 +29,11 @@ public final class AnalyticsClient {
         setUserProperty("push_received", received);
     }
 
+    /** Whether headphones are connected, as "headphones_connected". */
+    public final void setHeadphonesConnected(boolean connected) {
+        setUserProperty("headphones_connected", connected);
+    }
+
     private void setUserProperty(String key, Object value) {
         UserProperty.Operation operation = value == null
                 ? UserProperty.Operation.ClearOperation.INSTANCE

@@ -131,7 +131,7 @@ import app.text.TextStyles;
 import app.render.FrameClock;
 import app.timeline.ThemeStore;
 import th.TimelineEditor;
-import app.tracking.events.TrackerEvents;
+import app.download.event.ResourceHolder;
 import app.update.ui.AppUpdateController;
 import app.feed.DownloadPresetResourcesUseCase;
 import app.feed.DownloadPresetUseCase;
@@ -391,7 +391,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.appComponent.createMediaStorage()
                             ),
                             this.appComponent.createNetworkInfo(),
-                            new TrackerEvents(this.owner.appComponent.trackers.get(), 2)
+                            new ResourceHolder(this.owner.appComponent.trackers.get(), 2)
                     );
 
                 case 6:
@@ -614,7 +614,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     AudioViewModelDelegate audioDelegate=new AudioViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             new AudioRenderer(this.owner.componentHolder.appComponent.effectsHelper.get(),new DispatcherProvider()),
-                            new TrackerEvents(this.owner.appComponent.trackers.get(),1)
+                            new ResourceHolder(this.owner.appComponent.trackers.get(),1)
                     );
 
                     CollectionsViewModelDelegate collectionsDelegate=new CollectionsViewModelDelegate(
@@ -709,7 +709,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     return (T) new PelnoVelHostViewModel(
                             this.viewModelComponent.surveyViewStateProvider.get(),
                             this.appComponent.createNetworkInfo(),
-                            new TrackerEvents(this.appComponent.trackers.get(), 3)
+                            new ResourceHolder(this.appComponent.trackers.get(), 3)
                     );
                 }
                 case 14:
@@ -799,7 +799,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             AppComponent.createCachedSettings(this.appComponent),
                             new AssetReader(this.owner.appComponent.getApplicationContext(), 1),
                             AppComponent.createAppSettings(this.appComponent),
-                            new TrackerEvents(this.appComponent.trackers.get(), 4)
+                            new ResourceHolder(this.appComponent.trackers.get(), 4)
                     );
                 default:
                     // Only ids 0 to 22 are handled. Any other id means a factory was created with

@@ -188,8 +188,6 @@ import app.settings.AppSettings;
 import app.settings.ConversionSettings;
 import app.settings.DebugSettings2;
 import app.settings.FeedSettings;
-import prefs.ModuleSettings;
-import prefs.StateSettings;
 import app.settings.UserPreferences;
 import app.settings.VideoEditorPreferences;
 
@@ -345,8 +343,8 @@ public final class AppComponent extends ActivityInjectorBase {
     initialize();
   }
 
-  public static ModuleSettings moduleSettings(AppComponent appComponentParam) {
-    return new ModuleSettings(appComponentParam.sharedPreferencesProvider.get());
+  public static VideoEditorPreferences createSettingsStore(AppComponent appComponentParam) {
+    return new VideoEditorPreferences(appComponentParam.sharedPreferencesProvider.get());
   }
 
   public static PreferenceHelper createPreferenceHelper(AppComponent appComponentParam) {
@@ -384,15 +382,15 @@ public final class AppComponent extends ActivityInjectorBase {
         new java.util.LinkedHashMap<>(), appComponentParam.feedSettingsProvider.get());
   }
 
-  public static StateSettings stateSettings(AppComponent appComponentParam) {
-    return new StateSettings(appComponentParam.sharedPreferencesProvider.get());
+  public static VideoEditorPreferences provideSettingsStore(AppComponent appComponentParam) {
+    return new VideoEditorPreferences(appComponentParam.sharedPreferencesProvider.get());
   }
 
   /**
-   * Builds its own StateSettings rather than going through stateSettings().
+   * Builds its own VideoEditorPreferences rather than going through provideSettingsStore().
    */
   public static BackoffPolicy backoffPolicy(AppComponent appComponentParam) {
-    return new BackoffPolicy(new SettingsAdapter(new StateSettings(
+    return new BackoffPolicy(new SettingsAdapter(new VideoEditorPreferences(
         appComponentParam.sharedPreferencesProvider.get())));
   }
 
@@ -563,7 +561,7 @@ public final class AppComponent extends ActivityInjectorBase {
             "com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory);
     velberoAppParam.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories);
     velberoAppParam.component = debugSettings();
-    new ModuleSettings(sharedPreferencesProvider.get());
+    new VideoEditorPreferences(sharedPreferencesProvider.get());
     userPreferences();
     // The hub is scoped, so both arguments receive the same ProcessorHub. The settings objects are
     // new wrappers around the one shared preferences instance.
@@ -670,6 +668,8 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<HeadphonesPlugStatus> headphonesStatus;
   public Provider<LocationProvider> gateService;
   public Provider<Retrofit> staticRetrofit;
+  public Provider<RemoteConfigFetcher> userRepository;
+  public Provider<ApiUrls> settings;
 
   private void initializeAliases() {
     this.trackers = provideProcessorHubProvider;
@@ -686,6 +686,8 @@ public final class AppComponent extends ActivityInjectorBase {
     this.headphonesStatus = headphonesPlugStatusProvider;
     this.gateService = locationProvider;
     this.staticRetrofit = streamsApiRetrofitProvider;
+    this.userRepository = remoteConfigFetcherProvider;
+    this.settings = apiUrlsProvider;
   }
 
   public final Context getApplicationContext() {
@@ -708,20 +710,16 @@ public final class AppComponent extends ActivityInjectorBase {
     return debugSettings();
   }
 
+  public final UserIdProviderImpl createMediaStorage() {
+    return userIdProvider();
+  }
+
   public final AnalyticsClient createAnalyticsTracker() {
     return analyticsClient();
   }
 
   public static AppSettings createAppSettings(AppComponent appComponentParam) {
     return appComponentParam.appSettings();
-  }
-
-  public static VideoEditorPreferences createSettingsStore(AppComponent appComponentParam) {
-    return new VideoEditorPreferences(appComponentParam.sharedPreferencesProvider.get());
-  }
-
-  public static VideoEditorPreferences provideSettingsStore(AppComponent appComponentParam) {
-    return createSettingsStore(appComponentParam);
   }
 
   public static PresetsRepositoryImpl createEffectsViewModel(AppComponent appComponentParam) {

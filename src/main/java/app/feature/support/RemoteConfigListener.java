@@ -1,15 +1,17 @@
 package app.feature.support;
 
-import androidx.appcompat.widget.m_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.settings.AmplitudeSettings;
-import app.settings.Settings;
+import config3.AmplitudeConfig;
 
-import eq.q;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 
-public final class RemoteConfigListener implements wd.h_2 {
+public final class RemoteConfigListener implements ValueEventListener {
    public final DisabledEffectsLoader owner;
 
    public RemoteConfigListener(DisabledEffectsLoader owner) {
@@ -17,9 +19,9 @@ public final class RemoteConfigListener implements wd.h_2 {
    }
 
    @Override
-   public void b(m_2 snapshot) {
+   public void onDataChange(DataSnapshot snapshot) {
       DisabledEffectsLoader loader = this.owner;
-      Object disabledValue = ((ie.i_2) snapshot.e(DisabledEffectsLoader.DISABLED_EFFECTS_KEY).b).a.getValue();
+      Object disabledValue = snapshot.child(DisabledEffectsLoader.DISABLED_EFFECTS_KEY).getValue();
       String disabled;
       if (disabledValue instanceof String) {
          disabled = (String) disabledValue;
@@ -29,9 +31,9 @@ public final class RemoteConfigListener implements wd.h_2 {
 
       // A missing or non-string value sets null, not an empty set; duplicate entries collapse in
       // the set.
-      loader.disabledEffects = disabled != null ? CollectionsKt.toSet(q.a0(disabled, new String[]{";"}, false, 0, 6)) : null;
-      Settings settings = this.owner.settings;
-      Object amplitudeValue = ((ie.i_2) snapshot.e(DisabledEffectsLoader.AMPLITUDE_KEY).b).a.getValue();
+      loader.disabledEffects = disabled != null ? CollectionsKt.toSet(StringsKt.split(disabled, new String[]{";"}, false, 0)) : null;
+      AmplitudeConfig settings = this.owner.settings;
+      Object amplitudeValue = snapshot.child(DisabledEffectsLoader.AMPLITUDE_KEY).getValue();
       Boolean amplitudeFlag = null;
       if (amplitudeValue instanceof Boolean) {
          amplitudeFlag = (Boolean) amplitudeValue;
@@ -42,13 +44,13 @@ public final class RemoteConfigListener implements wd.h_2 {
 
       // Throws ClassCastException unless settings is an AmplitudeSettings.
       AmplitudeSettings amplitudeSettings = (AmplitudeSettings) settings;
-      amplitudeSettings.enableAmplitude.setValue(amplitudeSettings, AmplitudeSettings.delegates[0], enabled);
+      amplitudeSettings.enableAmplitude$delegate.setValue(amplitudeSettings, AmplitudeSettings.$$delegatedProperties[0], enabled);
    }
 
 	/**
 	 * Errors are ignored, so the last received values stay in place.
 	 */
 	@Override
-	public void a(wd.a_2 error) {
+	public void onCancelled(DatabaseError error) {
 	}
 }

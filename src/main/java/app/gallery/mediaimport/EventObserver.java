@@ -20,7 +20,6 @@ import com.velbero.app.R;
 import com.velbero.app.feature.gallery.ui.picker.DirectoryPickerViewModel;
 import com.velbero.app.feature.pelnovel.ui.PelnoVelViewModel;
 import com.velbero.app.feature.rateus.ui.RateUsDialogViewModel;
-import com.velbero.app.main.ui.update.AppUpdateViewModel;
 
 import app.gallery.picker.DirectoryPickerPresenter;
 import app.gallery.picker.DirectoryPickerState;
@@ -102,7 +101,7 @@ import app.whatsnew.WhatsNewFragment;
 public final class EventObserver implements Observer {
     /**
      * Selects which branch of onChanged handles the value. Kinds 0 to 10 each have a case; any
-     * other kind falls through to the app-update handler.
+     * other kind is ignored (the app-update handler is AppUpdateViewModel's own observer).
      */
     public final int kind;
     /**
@@ -387,24 +386,6 @@ public final class EventObserver implements Observer {
                         Integer result = -1;
                         pairs[0] = new Pair<>("result", result);
                         t0_2.s(fragment, "WhatsNewFragment", k7.a_2.a(pairs));
-                    }
-                    return;
-                }
-            default:
-                {
-                    AppUpdateViewModel viewModel = (AppUpdateViewModel) target;
-                    AppUpdateController.UpdateState state = (AppUpdateController.UpdateState) value;
-                    if (state instanceof AppUpdateController.UpdateState.Idle) {
-                        int status = viewModel.updateRepository.status;
-                        // A status of -1 is not persisted. Any other status is saved as the user's
-                        // update cancel.
-                        if (status != -1) {
-                            AppSettings settings = (AppSettings) viewModel.preferences;
-                            settings.userCancelUpdate.setValue(settings, AppSettings.delegates[4], status);
-                        }
-                    } else if (state instanceof AppUpdateController.UpdateState.Ready) {
-                        // A Ready state calls updateManager.a() directly, with no settings write.
-                        viewModel.updateRepository.updateManager.a();
                     }
                     return;
                 }

@@ -14,10 +14,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.analytics.AnalyticsEvents
-import domain.repeatWhen
+import app.domain.repeatWhen
 import app.logger.Logger2
-import tracking.AnalyticsHolder
-import tracking.AnalyticsHolderImpl
+import client.AnalyticsClient
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
 class HeadphonesPlugStatus(
     val context: Context,
     val plugListener: AnalyticsEvents,
-    val stateStore: AnalyticsHolder,
+    val stateStore: AnalyticsClient,
     val scope: CoroutineScope,
 ) {
 
@@ -66,7 +65,7 @@ class HeadphonesPlugStatus(
         private fun updatePlugState(status: HeadphonesPlugStatus) {
             val plugged = status.hasHeadphonesConnected()
             logger.i { "plugged=$plugged" }
-            (status.stateStore as AnalyticsHolderImpl).setHeadphonesConnected(plugged)
+            status.stateStore.setHeadphonesConnected(plugged)
             // The holder is written on every check, but on/off events fire only on a change, so
             // repeated Bluetooth checks log at most one event.
             if (plugged != status.plugged) {

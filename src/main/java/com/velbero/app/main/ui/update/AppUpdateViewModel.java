@@ -9,7 +9,7 @@ import app.update.ui.UpdateUiEvent;
 
 import app.ui.base.ObserverWrappingLiveData;
 
-import app.gallery.mediaimport.EventObserver;
+import app.settings.AppSettings;
 
 import config3.StoreHolder;
 
@@ -29,7 +29,23 @@ public final class AppUpdateViewModel extends ViewModel {
     public final LiveData<UpdateUiEvent> updateState = mutableUpdateState;
     
     // Observer for repository updates
-    public final Observer<AppUpdateController.UpdateState> eventObserver = new EventObserver(this, 11);
+    public final Observer<AppUpdateController.UpdateState> eventObserver = new Observer<AppUpdateController.UpdateState>() {
+        @Override
+        public void onChanged(AppUpdateController.UpdateState state) {
+                    if (state instanceof AppUpdateController.UpdateState.Idle) {
+                        int status = updateRepository.status;
+                        // A status of -1 is not persisted. Any other status is saved as the user's
+                        // update cancel.
+                        if (status != -1) {
+                            AppSettings settings = (AppSettings) preferences;
+                            settings.setUserCancelUpdate(status);
+                        }
+                    } else if (state instanceof AppUpdateController.UpdateState.Ready) {
+                        // A Ready state completes the downloaded update directly, with no settings write.
+                        updateRepository.updateManager.completeUpdate();
+                    }
+        }
+    };
 
     /**
      * Only stores the two dependencies; the state LiveData and observer are created in field

@@ -17,37 +17,36 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBindings
-import callbacks.MainActivityCallbacks
 import com.airbnb.lottie.LottieAnimationView
 import com.velbero.app.R
 import com.velbero.app.main.ui.update.AppUpdateViewModel
 import settings2.DebugOptionsFragment
-import dialogs.AppDialogFragment
+import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogResult
-import editor.EditorInput
+import app.editor.EditorRequest
 import app.storage.EditorEvents
 import app.feature.support.VideoEditorContract
 import app.feed2.FeedMediaSource
 import fragments.setMaxLifecycleOfFragments
 import app.gallery.mediaimport.MediaGalleryContract
-import gallery.MediaGalleryInput
-import gallery.MediaGalleryResult
+import app.gallery.mediaimport.GalleryRequest
+import app.gallery.mediaimport.GalleryResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.ui.binding6.OverlayBinding
-import logging.Logger
-import mainui.BaseActivity
-import mainui.IntroAnimationListener
-import mainui.IntroAnimationUpdateListener
+import app.logger.Logger2
+import app.main.InjectingActivity
+import app.main.BannerHideListener
+import app.main.UpdateAnimationListener
 import mainui.NavigationEvent
-import media.MediaSource
-import media.MediaType
+import app.effects2.MediaScope
+import app.effects2.SourceType
 import app.onboarding2.OnboardingFragment
-import onboardingsource.OnboardingSource
+import app.tracking.SessionEvent
 import app.settings.UserPreferences
-import survey.PelnoVelFragment
+import app.pelnovel.PelnoVelFragment
 import uistate.MainUiState
 import app.whatsnew.WhatsNewFragment
 import whatsnew.WhatsNewTypes
@@ -56,11 +55,10 @@ import whatsnew.WhatsNewTypes
  * Hosts the main fragment container and opens the overlay screens, the media gallery and the editor.
  */
 class MainActivity :
-    BaseActivity(),
+    InjectingActivity(),
     IxreRelHost,
-    MainActivityCallbacks,
     FeedMediaSource,
-    AppDialogFragment.Listener {
+    ConfirmDialogFragment.DialogResultListener {
     private val mainViewModel: MainActivityViewModel by viewModels()
 
     private val appUpdateViewModel: AppUpdateViewModel by viewModels()
@@ -88,7 +86,7 @@ class MainActivity :
     private val dialogEvents = MutableLiveData<MainUiState.Event>()
 
     // Results delivered by the launchers, read by the suspending open* calls.
-    private val galleryChannel = MutableSharedFlow<MediaGalleryResult?>(extraBufferCapacity = 1)
+    private val galleryChannel = MutableSharedFlow<GalleryResult?>(extraBufferCapacity = 1)
     private val galleryLauncher =
         registerForActivityResult(MediaGalleryContract()) {
             galleryChannel.tryEmit(it)
@@ -146,8 +144,8 @@ class MainActivity :
         // recreated from saved state.
         if (savedInstanceState == null) {
             with(binding) {
-                animationView.addAnimatorUpdateListener(IntroAnimationUpdateListener(this, this@MainActivity))
-                animationView.addAnimatorListener(IntroAnimationListener(this, this@MainActivity))
+                animationView.addAnimatorUpdateListener(UpdateAnimationListener(this, this@MainActivity))
+                animationView.addAnimatorListener(BannerHideListener(this, this@MainActivity))
             }
         }
     }
@@ -170,17 +168,17 @@ class MainActivity :
         }
     }
 
-    override fun onDialogResult(dialog: AppDialogFragment, result: DialogResult) {
+    override fun onDialogResult(dialog: ConfirmDialogFragment, result: DialogResult) {
         // Only results from the privacy update dialog are handled. Any other dialog, and any other
         // result type, is ignored.
         if (dialog.tag == "DLG_PRIVACY_UPDATE") {
             when (result) {
-                is DialogResult.Positive -> {
+                is DialogResult.PositiveResult -> {
                     val prefs = mainViewModel.preferences as UserPreferences
                     prefs.privacyUpdateAccepted = true
                 }
 
-                is DialogResult.Neutral -> {
+                is DialogResult.NeutralResult -> {
                     mainViewModel.navigation.value = NavigationEvent.OpenUrl("https://static.example/Privacy.pdf")
                 }
 
@@ -215,7 +213,7 @@ class MainActivity :
         }
     }
 
-    override suspend fun openWhatsNew() {
+    override suspend fun refreshFeed() {
         val manager = supportFragmentManager
         manager.commit {
             setCustomAnimations(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down)
@@ -240,8 +238,8 @@ class MainActivity :
         }
     }
 
-    override suspend fun openOnboarding(
-        source: OnboardingSource,
+    override suspend fun applyFilter(
+        source: SessionEvent,
     ) {
         val manager = supportFragmentManager
         manager.commit {
@@ -262,7 +260,7 @@ class MainActivity :
         }
     }
 
-    override suspend fun openPelnoVel(): Boolean {
+    override suspend fun isAvailable(): Boolean {
         val manager = supportFragmentManager
         manager.commit {
             setCustomAnimations(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down)
@@ -283,28 +281,28 @@ class MainActivity :
         }
     }
 
-    override suspend fun openMediaGallery(
-        source: MediaSource,
+    override suspend fun resolveMediaUri(
+        source: MediaScope,
         withCameraRoll: Boolean,
         appLabel: String?,
-    ): Pair<Uri, MediaType>? {
+    ): Pair<Uri, SourceType>? {
         // Launch comes before first(), and first() suspends until the launcher callback emits. A
         // null result from the gallery gives null here.
-        galleryLauncher.launch(MediaGalleryInput(source, withCameraRoll, appLabel, null), null)
-        return galleryChannel.first()?.let { Pair(it.uri, it.format) }
+        galleryLauncher.launch(GalleryRequest(source, withCameraRoll, appLabel, null), null)
+        return galleryChannel.first()?.let { Pair(it.uri, it.mode) }
     }
 
-    override suspend fun openEditor(
-        newFormat: MediaType,
+    override suspend fun importMedia(
+        newFormat: SourceType,
         videoUri: Uri,
         videoTitle: String,
-        badge: EditorEvents.Badge,
+        badge: EditorEvents.EntryPoint,
         jobId: String?,
-        analyticsSource: AnalyticsEvents.Source,
-        placement: AnalyticsEvents.Placement,
+        analyticsSource: AnalyticsEvents.ActionScreen,
+        placement: AnalyticsEvents.ClickButtonEvent,
     ): Int? {
         editorLauncher.launch(
-            EditorInput(
+            EditorRequest(
                 newFormat,
                 videoUri,
                 videoTitle,
@@ -331,7 +329,21 @@ class MainActivity :
         }
     }
 
+    /**
+     * The age prompt was cancelled: the app closes, as no screen may be shown without it.
+     */
+    override fun close() {
+        finish()
+    }
+
+    /**
+     * The host callback that opens the debug options over the main screen.
+     */
+    override fun release() {
+        openDebugOptions()
+    }
+
     companion object {
-        private val logger = Logger.create()
+        private val logger = Logger2.create()
     }
 }

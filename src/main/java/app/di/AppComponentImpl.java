@@ -138,8 +138,8 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         Provider<Application> applicationFactory = this.applicationProvider = InstanceFactory.create(application);
         // Context is served through the application binding rather than its own source.
         ApplicationProvider contextFactory = (ApplicationProvider) (this.contextProvider = new ApplicationProvider(applicationFactory));
-        // The same factory classes are reused with different trailing numbers. ServiceFactory: 0
-        // AppDirs, 1 GlImageProcessor, 2 WorkManager, 3 ResourceCompressor, 4 FilterFactory. Keep
+        // The same factory classes are reused with different trailing numbers. CoreFactory: 0
+        // AppEnvironment, 1 ApiService, 2 ContextService, 3 EffectsDefaults, 4 ApiSettings. Keep
         // each number paired with its binding.
         Provider contextServiceFactory = new ServiceFactory(contextFactory, 2);
         // Wrap only when it is not already a jp.a_2, so no binding gets two layers. The same check
@@ -149,7 +149,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         }
         this.contextServiceProvider = contextServiceFactory;
         Provider<Context> context2 = this.contextProvider;
-        // AppDirs is left unwrapped, unlike WorkManager.
+        // AppEnvironment is left unwrapped, unlike ContextService.
         ServiceFactory appEnvironmentFactory = (ServiceFactory) (this.appEnvironmentProvider = new ServiceFactory(context2, 0));
         Provider localSourceFactory = new SwitchingProvider(contextServiceFactory, appEnvironmentFactory, 1);
         this.localSourceProvider = !(localSourceFactory instanceof DoubleCheck) ? DoubleCheck.provider(localSourceFactory) : localSourceFactory;
@@ -159,7 +159,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         Provider effectsHelperFactory = EffectsHelperProvider.Holder.INSTANCE;
         this.effectsHelperProvider = !(effectsHelperFactory instanceof DoubleCheck) ? DoubleCheck.provider(effectsHelperFactory) : effectsHelperFactory;
         Provider<Context> context3 = this.contextProvider;
-        // ModuleProvider numbers: 0 ProcessorRunner, 1 cache, 2 XorCipher, 3 PreferenceStorage.
+        // EngineFactory numbers: 0 EngineClient, 1 cache, 2 ContextStorage, 3 PreferenceStore.
         Provider contextStorageFactory = new ModuleProvider(context3, 2);
         // assetSourceProvider keeps the unwrapped factory, while contextStorageProvider gets the
         // wrapped one. Both rest on the same factory instance.
@@ -171,11 +171,11 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
             sharedPreferencesFactory = DoubleCheck.provider(sharedPreferencesFactory);
         }
         this.sharedPreferencesProvider = sharedPreferencesFactory;
-        // PreferenceStorage is built on the wrapped SharedPreferences provider, so that provider
+        // PreferenceStore is built on the wrapped SharedPreferences provider, so that provider
         // must be set up first.
         ModuleProvider preferenceStoreFactory = new ModuleProvider(sharedPreferencesFactory, 3);
         Provider preferenceStore;
-        // The Object cast lets the instanceof check compile against the ModuleProvider static type.
+        // The Object cast lets the instanceof check compile against the EngineFactory static type.
         if ((Object) preferenceStoreFactory instanceof DoubleCheck) {
             preferenceStore = preferenceStoreFactory;
         } else {
@@ -196,7 +196,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         Provider<ModelSource> localSource = this.localSourceProvider;
         Provider<CoroutineScope> coroutineScope = this.coroutineScopeProvider;
         // The trailing number of DependencyProvider separates bindings: 0 EffectsDataSourceDeps, 1
-        // NeuralNetModelManager. The engine passed here is the wrapped one.
+        // SyncSource. The engine passed here is the wrapped one.
         Provider syncSourceFactory = new DependencyProvider(localSource, coroutineScope, effectsEngineFactory, 1);
         this.syncSourceProvider = !(syncSourceFactory instanceof DoubleCheck) ? DoubleCheck.provider(syncSourceFactory) : syncSourceFactory;
         Provider apiSettingsFactory = new ServiceFactory(apiModule, 4);
@@ -204,8 +204,8 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
             apiSettingsFactory = DoubleCheck.provider(apiSettingsFactory);
         }
         this.apiSettingsProvider = apiSettingsFactory;
-        // API chain: FilterFactory feeds GlImageRenderer (app.render.ServiceFactory 0), then GlImageProcessor, then
-        // ProcessorRunner. The last three stay unwrapped.
+        // API chain: ApiSettings feeds ApiClient (NetworkFactory 0), then ApiService, then
+        // EngineClient. The last three stay unwrapped.
         app.render.ServiceFactory apiClientFactory = (app.render.ServiceFactory) (this.apiClientProvider = new app.render.ServiceFactory(apiSettingsFactory, 0));
         ServiceFactory apiServiceFactory = (ServiceFactory) (this.apiServiceProvider = new ServiceFactory(apiClientFactory, 1));
         ModuleProvider engineClientFactory = (ModuleProvider) (this.engineClientProvider = new ModuleProvider(apiServiceFactory, 0));
@@ -214,7 +214,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         Provider<EffectsConfig> effectsEngine = this.effectsEngineProvider;
         SettingsMergerProvider engineDefaults = SettingsMergerProvider.SettingsMergerHolder.INSTANCE;
         FrameFactoryProvider runtimeModule = FrameFactoryProvider.Holder.INSTANCE;
-        // MediaProcessorFactory depends on the unwrapped ProcessorRunner factory plus holder singletons.
+        // ModelRegistry depends on the unwrapped EngineClient factory plus holder singletons.
         Provider modelRegistryFactory = new ProcessorFactory(platformModule, engineClientFactory, effectsHelper2, effectsEngine, engineDefaults, runtimeModule);
         this.modelRegistryProvider = !(modelRegistryFactory instanceof DoubleCheck) ? DoubleCheck.provider(modelRegistryFactory) : modelRegistryFactory;
         Provider loggerFactory = LoggerModule.Holder.INSTANCE;
@@ -225,7 +225,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         }
         this.settingsProvider = settingsFactory;
         Provider<UriResolver> logger = this.loggerProvider;
-        // EffectDataReader stays unwrapped and is built on the wrapped logger and settings providers.
+        // Tracker stays unwrapped and is built on the wrapped logger and settings providers.
         EffectDataReaderFactory trackerFactory = (EffectDataReaderFactory) (this.trackerProvider = new EffectDataReaderFactory(logger, settingsFactory));
         Provider<Context> context6 = this.contextProvider;
         Provider effectsDataSourceDepsFactory = new DependencyProvider(context6, trackerFactory, platformModule, 0);
@@ -241,11 +241,11 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         Provider<Context> context7 = this.contextProvider;
         Provider<DebugSettingsProvider> settings = this.settingsProvider;
         SwitchingProvider effectsCatalogFactory = (SwitchingProvider) (this.effectsCatalogProvider = new SwitchingProvider(context7, settings, 0));
-        // EffectSettingsDataSource shares the wrapped settings provider with the catalog and the manager.
+        // EffectsRepository shares the wrapped settings provider with the catalog and the manager.
         EffectsRepositoryFactory effectsRepositoryFactory = (EffectsRepositoryFactory) (this.effectsRepositoryProvider = new EffectsRepositoryFactory(platformModule, settings));
         Provider<EffectsDataSourceDeps> effectsDataSourceDeps = this.effectsDataSourceDepsProvider;
         EffectSettingsCacheFactory effectsConfigModule = EffectSettingsCacheFactory.EffectSettingsCacheHolder.INSTANCE;
-        // OutputStore needs the data source deps, store, catalog, config, repository and
+        // EffectsManager needs the data source deps, store, catalog, config, repository and
         // settings, all assigned above.
         Provider effectsManagerFactory = new EffectsUseCaseFactory(effectsDataSourceDeps, effectsStore, effectsCatalogFactory, effectsConfigModule, effectsRepositoryFactory, settings);
         this.effectsManagerProvider = !(effectsManagerFactory instanceof DoubleCheck) ? DoubleCheck.provider(effectsManagerFactory) : effectsManagerFactory;
@@ -271,7 +271,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
             cacheFactory = DoubleCheck.provider(cacheFactory);
         }
         this.cacheProvider = cacheFactory;
-        // app.render.ServiceFactory 1 builds the HTTP client on top of the wrapped cache.
+        // NetworkFactory 1 builds the HTTP client on top of the wrapped cache.
         Provider okHttpClientFactory = new app.render.ServiceFactory(cacheFactory, 1);
         if (!(okHttpClientFactory instanceof DoubleCheck)) {
             okHttpClientFactory = DoubleCheck.provider(okHttpClientFactory);
@@ -320,7 +320,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
     }
 
     /**
-     * Builds a new AppDirs on each call, apart from appEnvironmentProvider.
+     * Builds a new AppEnvironment on each call, apart from appEnvironmentProvider.
      */
     public final AppDirs appEnvironment() {
         return new AppDirs(this.application);

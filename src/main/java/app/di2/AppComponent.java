@@ -632,7 +632,7 @@ public final class AppComponent extends ActivityInjectorBase {
   }
 
   /**
-   * Not cached: every call creates a new DebugSettings2 over the shared preferences instance.
+   * Not cached: every call creates a new DebugSettings over the shared preferences instance.
    */
   public final DebugSettings2 debugSettings() {
     return new DebugSettings2(sharedPreferencesProvider.get());
@@ -982,7 +982,7 @@ public final class AppComponent extends ActivityInjectorBase {
             Context context = component.context();
             CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
             FeedLocalDataSource localDataSource = new FeedLocalDataSource(context, dispatchers);
-            // The fetcher gets its own mapper and its own DebugSettings2 wrapper, separate from the
+            // The fetcher gets its own mapper and its own DebugSettings wrapper, separate from the
             // repository's mapper.
             AppComponent fetcherComponent = appComponent;
             DebugSettings2 fetcherDebugSettings = fetcherComponent.debugSettings();

@@ -152,7 +152,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         if (attributionHandler == null) {
             attributionHandler = null;
         }
-        // syncConsent runs before pushAppsFlyerId; the listener is attached only when the hub holds the AppsFlyer tracker.
+        // setUp runs before start; the processor is attached only when the hub holds one.
         attributionHandler.syncConsent();
         attributionHandler.pushAppsFlyerId();
         AttributionListener tracker = attributionHandler.listener;

@@ -670,6 +670,13 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<Retrofit> staticRetrofit;
   public Provider<RemoteConfigFetcher> userRepository;
   public Provider<ApiUrls> settings;
+  public Provider<ShareAnalyticsTracker> reportSender;
+  public Provider<FlagHolder> themeStore;
+  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> thumbnailCache;
+  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> dataSourceFactory;
+  public Provider<SettingsAnalytics> pushController;
+  public Provider<DisabledEffectsLoader> effectsService;
+  public final Provider<VideoEditorPreferences> watermarkPrefs = () -> createSettingsStore(this);
 
   private void initializeAliases() {
     this.trackers = provideProcessorHubProvider;
@@ -688,6 +695,12 @@ public final class AppComponent extends ActivityInjectorBase {
     this.staticRetrofit = streamsApiRetrofitProvider;
     this.userRepository = remoteConfigFetcherProvider;
     this.settings = apiUrlsProvider;
+    this.reportSender = shareAnalyticsTrackerProvider;
+    this.themeStore = flagHolderProvider;
+    this.thumbnailCache = resourceStorageProvider;
+    this.dataSourceFactory = resourceStorageProvider;
+    this.pushController = settingsAnalyticsProvider;
+    this.effectsService = providePipelineConfigDisabledEffectsLoaderProvider;
   }
 
   public final Context getApplicationContext() {
@@ -700,6 +713,10 @@ public final class AppComponent extends ActivityInjectorBase {
 
   public final AppSettings createNetworkInfo() {
     return appSettings();
+  }
+
+  public final DebugSettings2 createDevicePreferences() {
+    return debugSettings();
   }
 
   public final AppSettings createNavigationHelper() {

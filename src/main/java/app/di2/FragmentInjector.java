@@ -97,9 +97,9 @@ public final class FragmentInjector extends FragmentBase {
         logsInfoFragment.shareRepository = singletonImpl.reportSender.get();
         // The result is discarded; the call runs only for the work of building it.
         singletonImpl.createAnalyticsTracker();
-        logsInfoFragment.shareTarget = singletonImpl.themeStore.get();
+        logsInfoFragment.shareMethod = singletonImpl.themeStore.get();
         // Shares the scoped timeline editor with the editor fragment.
-        logsInfoFragment.pipeline = activityRetainedImpl.timelineEditorProvider.get();
+        logsInfoFragment.shareTarget = activityRetainedImpl.timelineEditorProvider.get();
     }
 
     @Override
@@ -255,11 +255,11 @@ public final class FragmentInjector extends FragmentBase {
     public void onSettingsAttached(SettingsFragment settingsFragment) {
         settingsFragment.sessionManager = singletonImpl.sessionManager.get();
         settingsFragment.watermarkPrefs = singletonImpl.watermarkPrefs.get();
-        settingsFragment.notificationManager = AppComponent.provideSettingsStore(singletonImpl);
+        settingsFragment.navigator = singletonImpl.pushController.get();
         singletonImpl.createSettingsReader();
         // This no-arg instance holds version strings in place of filters, and it returns traces of
         // up to 174 frames unchanged.
-        settingsFragment.intentRouter = new StackTraceFilter();
+        settingsFragment.headerInfo = new StackTraceFilter();
     }
 
     @Override

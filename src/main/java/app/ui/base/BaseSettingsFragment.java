@@ -33,11 +33,11 @@ public abstract class BaseSettingsFragment extends HiltFragmentBase {
     }
 
     @Inject
-    public AnalyticsEvents viewModel;
+    public AnalyticsEvents sessionManager;
 
 
     public final AnalyticsEvents getViewModel() {
-        AnalyticsEvents analyticsEvents = this.viewModel;
+        AnalyticsEvents analyticsEvents = this.sessionManager;
         if (analyticsEvents != null) {
             return analyticsEvents;
         }

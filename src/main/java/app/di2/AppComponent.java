@@ -671,6 +671,7 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<RemoteConfigFetcher> userRepository;
   public Provider<ApiUrls> settings;
   public Provider<ShareAnalyticsTracker> reportSender;
+  public Provider<AssetFilterFactory> adsConfig;
   public Provider<FlagHolder> themeStore;
   public Provider<com.google.android.exoplayer2.upstream.cache.Cache> thumbnailCache;
   public Provider<com.google.android.exoplayer2.upstream.cache.Cache> dataSourceFactory;
@@ -696,6 +697,7 @@ public final class AppComponent extends ActivityInjectorBase {
     this.userRepository = remoteConfigFetcherProvider;
     this.settings = apiUrlsProvider;
     this.reportSender = shareAnalyticsTrackerProvider;
+    this.adsConfig = assetFilterFactoryProvider;
     this.themeStore = flagHolderProvider;
     this.thumbnailCache = resourceStorageProvider;
     this.dataSourceFactory = resourceStorageProvider;

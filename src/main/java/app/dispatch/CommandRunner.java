@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public final class CommandRunner {
 
-    public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
+    public static final Logger2 defaults = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public final DownloadResourcesInteractorImpl executor;
 
@@ -33,7 +33,7 @@ public final class CommandRunner {
             int level = Logger2.level;
             return true;
         }
-        DownloadManager2.DownloadState status = executor.toStatus(executor.downloader.download(new Downloader.DownloadRequest(
+        DownloadManager2.DownloadState status = executor.toStatus(executor.downloader.getState(new Downloader.DownloadRequest(
                 tag,
                 resources,
                 addToHistory

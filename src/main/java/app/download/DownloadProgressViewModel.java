@@ -8,7 +8,7 @@ import com.velbero.app.feature.common.ui.widget.ProgressView;
 
 import app.ui.base.ObserverWrappingLiveData;
 
-import defaults.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns cancel taps on the binding's progress view into ViewState values that observers read from
@@ -23,7 +23,7 @@ public final class DownloadProgressViewModel {
     public final LiveData<ViewState> state = mutableState;
 
     public static abstract class ViewState {
-        public ViewState(ConstructorMarker marker) {}
+        public ViewState(DefaultConstructorMarker marker) {}
 
         public ViewState() {}
 
@@ -44,7 +44,7 @@ public final class DownloadProgressViewModel {
         this.binding.progress.setListener(new ProgressView.ProgressListener() {
             @Override
             public void onCancel(final ProgressView progressView) {
-                DownloadProgressViewModel.this.mutableState.send(ViewState.Clicked.INSTANCE);
+                DownloadProgressViewModel.this.mutableState.setValue(ViewState.Clicked.INSTANCE);
             }
         });
 

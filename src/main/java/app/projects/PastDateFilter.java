@@ -7,21 +7,21 @@ import app.logger.Logger2;
 import java.time.LocalDate;
 import java.util.Objects;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PastDateFilter extends j_2 implements l_2 {
-    public final l_2 predicate;
+public final class PastDateFilter extends Lambda implements Function1 {
+    public final Function1 predicate;
 
-    public PastDateFilter(l_2 predicate2) {
+    public PastDateFilter(Function1 predicate2) {
         super(1);
         this.predicate = predicate2;
     }
 
     @Override
-    public Object c(Object it) {
-        LocalDate availabilityDate = ((EffectInfo) this.predicate.c(it)).availabilityDate;
+    public Object invoke(Object it) {
+        LocalDate availabilityDate = ((EffectInfo) this.predicate.invoke(it)).availabilityDate;
         // Items with no availability date pass. Otherwise the date must be strictly before today
         // in the system default zone, so an item dated today fails.
         Boolean accept = availabilityDate != null ? availabilityDate.isBefore(LocalDate.now()) : true;

@@ -1,6 +1,5 @@
 package app.projects;
 
-import ab.y0_2;
 
 import app.effects2.EffectInfo;
 import app.effects2.SourceType;
@@ -14,18 +13,18 @@ import app.settings.DebugSettings2;
 
 import config3.AppEnvironment;
 
-import app.sequence.d_2;
-import app.sequence.f_2;
-import app.sequence.g_2;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import mp.p_2;
+import kotlin.collections.CollectionsKt;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ProjectFilter {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
@@ -48,30 +47,30 @@ public final class ProjectFilter {
      * predicate extracts the EffectInfo from each element. The date check runs first, then the
      * disabled-id check, then the codec check.
      */
-    public final <T> List<T> filter(List<? extends T> list, SourceType sourceType, l_2<? super T, EffectInfo> predicate) {
+    public final <T> List<T> filter(List<? extends T> list, SourceType sourceType, Function1<? super T, EffectInfo> predicate) {
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
 
-        p_2 sequence = new p_2(list);
-        Objects.requireNonNull((y0_2) this.clock);
+        Sequence sequence = CollectionsKt.asSequence(list);
+        Objects.requireNonNull(this.clock);
         long now = System.currentTimeMillis() / 1000;
 
-        f_2 it = g_2.x(sequence, new PastDateFilter(predicate));
+        Sequence it = SequencesKt.filter(sequence, new PastDateFilter(predicate));
         Set<String> disabledEffects = this.repository.disabledEffects;
 
         if (disabledEffects != null) {
             IdSetFilter idSetFilter = new IdSetFilter(predicate, disabledEffects);
             // Only added when the disabled set has been loaded. With a null set no id check runs
             // at all.
-            it = new d_2<>(it, false, idSetFilter);
+            it = new FilteringSequence<>(it, false, idSetFilter);
         }
         // settings must be a DebugSettings2 at runtime, or this cast throws ClassCastException.
         DebugSettings2 debugSettings = (DebugSettings2) this.settings;
         // When ignoreEffectCodecRequirements is true, ValidityFilter is skipped and every element
         // from the earlier steps is kept.
-        List result = g_2.y(!((Boolean) debugSettings.ignoreEffectCodecRequirements$delegate.a(debugSettings, DebugSettings2.$$delegatedProperties[3])).booleanValue()
-                ? g_2.x(it, new ValidityFilter(predicate, sourceType))
+        List result = SequencesKt.toList(!((Boolean) debugSettings.ignoreEffectCodecRequirements$delegate.getValue(debugSettings, DebugSettings2.$$delegatedProperties[3])).booleanValue()
+                ? SequencesKt.filter(it, new ValidityFilter(predicate, sourceType))
                 : it);
 
         int finalLevel = Logger2.level;

@@ -9,29 +9,29 @@ import app.logger.Logger2;
 
 import java.util.Objects;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ValidityFilter extends j_2 implements l_2 {
-    public final l_2 predicate;
+public final class ValidityFilter extends Lambda implements Function1 {
+    public final Function1 predicate;
     public final SourceType type;
 
-    public ValidityFilter(l_2 predicate2, SourceType type2) {
+    public ValidityFilter(Function1 predicate2, SourceType type2) {
         super(1);
         this.predicate = predicate2;
         this.type = type2;
     }
 
     @Override
-    public Object c(Object it) {
-        EffectInfo effectInfo = (EffectInfo) this.predicate.c(it);
+    public Object invoke(Object it) {
+        EffectInfo effectInfo = (EffectInfo) this.predicate.invoke(it);
         int videoResourceCount = effectInfo.getVideoResourceCount();
         boolean z = true;
         // Effects with no video resources always pass. Others pass unless CodecProbe picks INVALID
         // for this source type and resource count.
         if (videoResourceCount != 0) {
-            CodecProbe codecProbe = CodecProbe.INSTANCE;
+            CodecProbe codecProbe = CodecProbe.instance;
             if (CodecProbe.chooseTargetQuality(this.type, effectInfo.getVideoResourceCount()) == CodecProbe.VideoQuality.INVALID) {
                 z = false;
             }

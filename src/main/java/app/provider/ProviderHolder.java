@@ -1,7 +1,7 @@
 package app.provider;
 
 import app.eraser.EraserPipeline;
-import app.inject.ValueProvider;
+import dagger.Lazy;
 import app.pipeline2.EraserEvents;
 
 /**
@@ -9,9 +9,9 @@ import app.pipeline2.EraserEvents;
  */
 public final class ProviderHolder implements EraserEvents {
 
-    public final ValueProvider<EraserPipeline> provider;
+    public final Lazy<EraserPipeline> provider;
 
-    public ProviderHolder(ValueProvider<EraserPipeline> provider) {
+    public ProviderHolder(Lazy<EraserPipeline> provider) {
         this.provider = provider;
     }
 }

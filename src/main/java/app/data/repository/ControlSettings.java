@@ -5,7 +5,7 @@ import app.effects2.EditSetting;
 import app.effects2.SoundSetting;
 import app.projects.ProjectSource;
 
-import bq.j_2;
+import kotlin.ranges.IntRange;
 
 import com.velbero.app.R;
 
@@ -39,7 +39,7 @@ public final class ControlSettings implements ProjectSource {
                         R.string.volume,
                         R.drawable.ic_volume_value,
                         R.drawable.ic_volume_off,
-                        new EditSetting(100, new j_2(0, 100), 100)
+                        new EditSetting(100, new IntRange(0, 100), 100)
                 )
         );
     }
@@ -52,7 +52,7 @@ public final class ControlSettings implements ProjectSource {
                 .filter(option -> option.type == id)
                 .findFirst().orElse(null);
         if (item != null) {
-            item.target = setting;
+            item.setting = setting;
         }
     }
 
@@ -62,13 +62,13 @@ public final class ControlSettings implements ProjectSource {
         EditOption template = getArchived().stream()
                 .filter(option -> option.type == id)
                 .findFirst().orElse(null);
-        EditSetting setting = template != null ? template.target : null;
+        EditSetting setting = template != null ? template.setting : null;
         if (setting != null) {
             EditOption item = items.stream()
                     .filter(option -> option.type == id)
                     .findFirst().orElse(null);
             if (item != null) {
-                item.target = setting;
+                item.setting = setting;
             }
         }
         // The key is dropped even when no default exists; the option then keeps its last setting.

@@ -40,6 +40,10 @@ class DownloadResourcesInteractorImpl(
 
     private val reporter = DownloadReporter(connectionTypes, settings, connectivity)
 
+    /** The repository, read by CommandRunner to look up a request's current state. */
+    @JvmField
+    val downloader: Downloader = repository
+
     /**
      * Analytics run for the lifetime of ioScope, independent of whether anyone collects
      * observeStates().
@@ -136,7 +140,7 @@ class DownloadResourcesInteractorImpl(
         repository.setPriority(request.toRequest(), priority.toPriority())
     }
 
-    private fun Downloader.DownloadResult.toStatus(): DownloadManager2.DownloadState {
+    fun Downloader.DownloadResult.toStatus(): DownloadManager2.DownloadState {
         return when (this) {
             is Downloader.DownloadResult.Completed -> DownloadManager2.DownloadState.COMPLETED
             is Downloader.DownloadResult.Downloading -> DownloadManager2.DownloadState.DOWNLOADING

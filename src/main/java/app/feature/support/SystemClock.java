@@ -1,0 +1,13 @@
+package app.feature.support;
+
+/**
+ * The device clock.
+ */
+public final class SystemClock implements Clock {
+    public static final SystemClock INSTANCE = new SystemClock();
+
+    @Override
+    public long now() {
+        return System.currentTimeMillis();
+    }
+}

@@ -21,8 +21,8 @@ class GetCollectionsUseCase(
             .map {
                 it.copy(
                     effects = collectionMapper.filter(
-                        items = collectionRepository.sortSettings(it.effects),
-                        itemSource = sourceType, transform = ItemMapper
+                        collectionRepository.sortSettings(it.effects),
+                        sourceType, ItemMapper
                     )
                 )
             }

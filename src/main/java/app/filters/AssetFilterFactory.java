@@ -12,11 +12,9 @@ import app.graphics.filters.AdjustFilter;
 import app.graphics.filters.BitmapFilter;
 import app.graphics.filters.PassthroughFilter;
 
-import app.graphics.ImageFilter;
+import filter.ImageFilter;
 
-import app.media.Frame;
-
-import app.util.StringFormatter;
+import image.Frame;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +46,7 @@ public final class AssetFilterFactory
     public ImageFilter createFilter(String filterValue) {
         FilterName f = FilterName.VALUE_TO_FILTER.get(filterValue);
         if (f == null) {
-            throw new IllegalArgumentException(StringFormatter.concat("Filter (", filterValue, ") is not supported"));
+            throw new IllegalArgumentException("Filter (" + filterValue + ") is not supported");
         }
         return buildFilter(null, f);
     }
@@ -61,7 +59,7 @@ public final class AssetFilterFactory
     public ImageFilter createFilterForImage(Frame image, String filterValue) {
         FilterName f = FilterName.VALUE_TO_FILTER.get(filterValue);
         if (f == null) {
-            throw new IllegalArgumentException(StringFormatter.concat("Filter (", filterValue, ") is not supported"));
+            throw new IllegalArgumentException("Filter (" + filterValue + ") is not supported");
         }
         return buildFilter(image, f);
     }

@@ -24,9 +24,9 @@ class DownloadPresetResourcesCoroutine(private val useCase: DownloadPresetResour
 
         // The preset name serves as the download id, which CompletedDownloadFilter matches on.
         val downloadRequest = DownloadRequest(
-            id = request.name,
-            resourceUrls = resources,
-            waitForWifi = true
+            request.name,
+            resources,
+            true
         )
 
         useCase.configStore.enqueue(downloadRequest, Priority.HIGH)
@@ -45,11 +45,11 @@ class DownloadPresetResourcesCoroutine(private val useCase: DownloadPresetResour
                             }
 
                             DownloadState.FAILED -> {
-                                scope.send(LoadState.Failure("Unable to download resources"))
+                                scope.send(LoadState.Failure("Unable to download resources", null) as LoadState<PresetInfo>)
                                 scope.close()
                             }
 
-                            else -> scope.send(LoadState.Progress(0f))
+                            else -> scope.send(LoadState.Progress(0f) as LoadState<PresetInfo>)
                         }
                     }
                 }, request))

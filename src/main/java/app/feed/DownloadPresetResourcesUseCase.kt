@@ -7,18 +7,29 @@ import app.effects2.PresetInfo
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.logger.Logger2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
+import app.domain.LoadState
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 import repository.ItemRepository
 import java.io.File
 
 class DownloadPresetResourcesUseCase(
-    private val configStore: DownloadManager2,
+    internal val configStore: DownloadManager2,
     private val resourceLoader: ItemRepository,
     private val settings: VideoEffects,
     private val dispatchers: CoroutineDispatcherProvider,
 ) {
+    /**
+     * Downloads the resources the preset still lacks: one progress state per download state, then
+     * success or failure.
+     */
+    fun downloadPresetResources(preset: PresetInfo): Flow<LoadState<PresetInfo>> = channelFlow {
+        DownloadPresetResourcesCoroutine(this@DownloadPresetResourcesUseCase, preset)(this)
+    }
+
     suspend fun fetchResources(preset: PresetInfo): List<String> {
         var toDownload: List<String> = preset.effect.resources
         if (toDownload.isEmpty()) {

@@ -1122,9 +1122,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 27:
-                handleStoriesAction(obj);
-                return;
             case 28:
                 updateExpandState(obj);
                 return;
@@ -1162,92 +1159,6 @@ public final class ViewStateObserver implements Observer<Object> {
             headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
             androidx.recyclerview.widget.ListAdapter adapter = mediaListBinder.adapter;
             adapter.submitList(mediaListState.items);
-        }
-    }
-
-    private final void handleStoriesAction(Object obj) {
-        StoriesViewModel storiesViewModel = (StoriesViewModel) this.receiver;
-        StoryContract.StoryEvent storyEvent = (StoryContract.StoryEvent) obj;
-        Objects.requireNonNull(StoriesViewModel.logger);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
-        if (storyEvent instanceof StoryContract.StoryEvent.CtaButtonClicked) {
-            Cta.Button button = ((StoryContract.StoryEvent.CtaButtonClicked) storyEvent).button;
-            // CTA clicks are ignored while no full post is loaded.
-            Post post = storiesViewModel.fullStoryData.getValue();
-            if (post != null) {
-                Cta.Action action = button.action;
-                if (action instanceof Cta.Action.Link) {
-                    PostActionMapper mapper = storiesViewModel.mapper;
-                    Cta.Action.Link link = (Cta.Action.Link) action;
-                    mapper.sendPostAction(post, "link", link.url);
-                    // Link clicks are logged before the URL is opened, and then the story is
-                    // dismissed below.
-                    storiesViewModel.actionsData.setValue(new StoriesAction.OpenUrl(link.url));
-                } else {
-                    boolean isDeeplink = action instanceof Cta.Action.Deeplink;
-                    String hashtagName = null;
-                    if (!isDeeplink) {
-                        if (action instanceof Cta.Action.TryEffect) {
-                            storiesViewModel.mapper.sendPostAction(post, "try effect", "");
-                            String presetId = ((Cta.Action.TryEffect) action).presetId;
-                            Job loadJob = storiesViewModel.loadJob;
-                            if (loadJob != null) {
-                                // The previous load job is cancelled before a new
-                                // ApplyPresetJob replaces it in loadJob.
-                                loadJob.cancel(null);
-                            }
-                            Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(storiesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyPresetJob(storiesViewModel, presetId, null));
-                            StoryErrorHandler storyErrorHandler = StoryErrorHandler.INSTANCE;
-                            job.invokeOnCompletion(false, true, storyErrorHandler);
-                            storiesViewModel.loadJob = job;
-                            // TryEffect returns here without the Dismiss below.
-                            return;
-                        }
-                        // Close causes no action and also returns without Dismiss.
-                        Intrinsics.areEqual(action, Cta.Action.Close.INSTANCE);
-                        return;
-                    }
-                    PostActionMapper mapper = storiesViewModel.mapper;
-                    Cta.Action.Deeplink deeplink = (Cta.Action.Deeplink) action;
-                    mapper.sendPostAction(post, deeplink.path, "");
-                    // Every deeplink is logged, but only create_new opens the editor and
-                    // dismisses; other paths stop here.
-                    if (!Intrinsics.areEqual(deeplink.path, "create_new")) {
-                        return;
-                    }
-                    CreateProjectLogger dispatcher = storiesViewModel.dispatcher;
-                    String postId = post.id;
-                    String slug = post.slug;
-                    Hashtag hashtag = CollectionsKt.firstOrNull(post.hashtags);
-                    if (hashtag != null) {
-                        hashtagName = hashtag.name;
-                    }
-                    // An empty string is logged when the post has no hashtags.
-                    String hashtagOrEmpty = hashtagName == null ? "" : hashtagName;
-                    String locale = post.locale;
-                    String path = deeplink.path;
-                    CreateProjectLogger.Screen screen = CreateProjectLogger.Screen.FEED;
-                    dispatcher.logClickCreateProject(postId, slug, hashtagOrEmpty, locale, "", path, "", "", screen, CreateProjectLogger.Action.CREATE_NEW);
-                    storiesViewModel.repository.events.setValue(new NavigationCommand.OpenEditor(MediaFilter.ALL, null, EditorFunnel.Stage.START_PRESSED, screen,
-                            CreateProjectLogger.Trigger.APPLY_EFFECT_BUTTON, null));
-                }
-                storiesViewModel.actionsData.setValue(StoriesAction.Dismiss.INSTANCE);
-            }
-        } else {
-            String authorUrl;
-            ProfileNavigation.Target target;
-            if (storyEvent instanceof StoryContract.StoryEvent.AuthorNameClicked) {
-                authorUrl = ((StoryContract.StoryEvent.AuthorNameClicked) storyEvent).url;
-                target = ProfileNavigation.Target.NICKNAME;
-            } else {
-                if (!(storyEvent instanceof StoryContract.StoryEvent.AuthorAvatarClicked)) {
-                    return;
-                }
-                authorUrl = ((StoryContract.StoryEvent.AuthorAvatarClicked) storyEvent).url;
-                target = ProfileNavigation.Target.PHOTO;
-            }
-            storiesViewModel.reportStoryView(authorUrl, target);
         }
     }
 

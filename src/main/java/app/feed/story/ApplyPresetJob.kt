@@ -10,7 +10,7 @@ import app.effects2.MediaScope
 import app.feed.start.StartScreenAction
 import app.storage.EditorEvents
 import app.ui.base.UiText
-import app.util.DelayUtils
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transform
 
@@ -32,19 +32,19 @@ internal class ApplyPresetJob(
         // Read once before loading starts, so a failure shows the no-internet message only if the
         // device was offline at this point.
         val autoPlay = viewModel.networkMonitor.isOnline()
-        viewModel.mediaRepository.getOrDownloadPreset(presetId).transform { state ->
+        viewModel.presetStore.getOrDownloadPreset(presetId).transform { state ->
             // Once the preset is loaded, continue with the download of its resources
             when (state) {
-                is LoadState.Success -> emitAll(viewModel.session.downloadPresetResources(state.data))
+                is LoadState.Success -> emitAll(viewModel.downloadPresetResources.downloadPresetResources(state.data))
                 else -> emit(state)
             }
         }.collect { state ->
             when (state) {
-                is LoadState.Progress -> viewModel.repository.downloadProgress.value?.also { value ->
-                    viewModel.repository.downloadProgress.setValue(
+                is LoadState.Progress -> viewModel.state.mediaState.value?.also { value ->
+                    viewModel.state.mediaState.setValue(
                         DownloadProgressModel(
-                            progress = 0f,
-                            text = UiText.Resource(R.string.downloading),
+                            0f,
+                            UiText.Resource(R.string.downloading),
                         )
                     )
                 }
@@ -53,54 +53,54 @@ internal class ApplyPresetJob(
                     val preset = state.data
                     // Stored before the gallery navigation is posted, so the preset is already set
                     // when that action is handled.
-                    viewModel.repository.preset.setValue(preset)
+                    viewModel.state.sessionFlow.value = preset
                     // Waits one second only while a progress value is shown, so the indicator
                     // stays visible before it is cleared.
-                    if (viewModel.repository.downloadProgress.value?.progress != null) {
-                        DelayUtils.delay(1000)
+                    if (viewModel.state.mediaState.value?.progress != null) {
+                        delay(1000)
                     }
                     clearDownloadProgress()
                     viewModel.fullStoryData.value?.also { story ->
-                        viewModel.tracker.logClickCreateProject(
-                            storyId = story.id,
-                            storySlug = story.slug,
-                            category = story.hashtags.firstOrNull()?.name.orEmpty(),
-                            locale = story.locale,
-                            previousStoryType = "",
-                            newStoryType = "try effect",
-                            currentEffectId = "",
-                            currentEffectName = state.data.name,
-                            sourceScreen = AnalyticsEvents.ActionScreen.FEED,
-                            clickedButton = AnalyticsEvents.ActionButton.APPLY_EFFECT,
+                        viewModel.dispatcher.logClickCreateProject(
+                            story.id,
+                            story.slug,
+                            story.hashtags.firstOrNull()?.name.orEmpty(),
+                            story.locale,
+                            "",
+                            "try effect",
+                            "",
+                            state.data.name,
+                            AnalyticsEvents.ActionScreen.FEED,
+                            AnalyticsEvents.ActionButton.APPLY_EFFECT,
                         )
                     }
-                    viewModel.repository.navigation.setValue(
+                    viewModel.state.errorQueue.setValue(
                         StartScreenAction.OpenGalleryScreen(
-                            scope = when (preset.effect.target) {
+                            when (preset.effect.target) {
                                 EffectInfo.MediaType.PHOTO -> MediaScope.IMAGES
                                 EffectInfo.MediaType.VIDEO -> MediaScope.VIDEOS
                                 EffectInfo.MediaType.ALL -> MediaScope.ALL
                             },
-                            presetUuid = preset.uuid,
-                            entryPoint = EditorEvents.EntryPoint.FEED,
-                            sourceScreen = AnalyticsEvents.ActionScreen.FEED,
-                            clickedButton = AnalyticsEvents.ClickButtonEvent.APPLY_EFFECT_BUTTON,
-                            presetItem = null,
+                            preset.uuid,
+                            EditorEvents.EntryPoint.FEED,
+                            AnalyticsEvents.ActionScreen.FEED,
+                            AnalyticsEvents.ClickButtonEvent.APPLY_EFFECT_BUTTON,
+                            null,
                         )
                     )
                 }
 
                 is LoadState.Failure -> {
 
-                    if (viewModel.repository.downloadProgress.value?.progress != null) {
-                        DelayUtils.delay(1000)
+                    if (viewModel.state.mediaState.value?.progress != null) {
+                        delay(1000)
                     }
 
                     clearDownloadProgress()
                     if (!autoPlay) {
                         viewModel.actionsData.setValue(
                             StoriesAction.ShowMessage(
-                                text = UiText.Resource(R.string.no_internet),
+                                UiText.Resource(R.string.no_internet),
                             )
                         )
                     }
@@ -116,9 +116,9 @@ internal class ApplyPresetJob(
      * Keeps the model and its text and nulls only progress; does nothing when no model is set.
      */
     private fun clearDownloadProgress() {
-        viewModel.repository.downloadProgress.value?.run {
-            viewModel.repository.downloadProgress.setValue(
-                copy(progress = null)
+        viewModel.state.mediaState.value?.run {
+            viewModel.state.mediaState.setValue(
+                DownloadProgressModel.copy(this, null, null, 2)
             )
         }
     }

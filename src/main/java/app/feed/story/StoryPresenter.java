@@ -1,15 +1,13 @@
 package app.feed.story;
 
-import android.support.v4.media.b_2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import app.compat.Objects2;
-import app.feed.content.StoryContent;
+import kotlin.jvm.internal.Intrinsics;
+import feed.ClickableItem;
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
-import app.strings.StringBuilderUtil;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.text.ViewInsetsKt;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding.InputDialogBinding;
@@ -48,7 +46,7 @@ public final class StoryPresenter {
             public final String url;
 
             public AuthorAvatarClicked(String str) {
-                super((CoroutineUtilsKt) null);
+                super((DefaultConstructorMarker) null);
                 this.url = str;
             }
 
@@ -61,7 +59,7 @@ public final class StoryPresenter {
                     return false;
                 }
                 AuthorAvatarClicked authorAvatarClicked = (AuthorAvatarClicked) obj;
-                if (!Objects2.equal(this.url, authorAvatarClicked.url)) {
+                if (!Intrinsics.areEqual(this.url, authorAvatarClicked.url)) {
                     return false;
                 }
                 return true;
@@ -75,7 +73,7 @@ public final class StoryPresenter {
 
             @Override
             public java.lang.String toString() {
-                return StringBuilderUtil.appendValue(b_2.a("AuthorAvatarClicked(url="), this.url, ')');
+                return new StringBuilder("AuthorAvatarClicked(url=").append(this.url).append(')').toString();
             }
         }
 
@@ -83,7 +81,7 @@ public final class StoryPresenter {
             public final String url;
 
             public AuthorNameClicked(String str) {
-                super((CoroutineUtilsKt) null);
+                super((DefaultConstructorMarker) null);
                 this.url = str;
             }
 
@@ -96,7 +94,7 @@ public final class StoryPresenter {
                     return false;
                 }
                 AuthorNameClicked authorNameClicked = (AuthorNameClicked) obj;
-                if (!Objects2.equal(this.url, authorNameClicked.url)) {
+                if (!Intrinsics.areEqual(this.url, authorNameClicked.url)) {
                     return false;
                 }
                 return true;
@@ -110,15 +108,15 @@ public final class StoryPresenter {
 
             @Override
             public java.lang.String toString() {
-                return StringBuilderUtil.appendValue(b_2.a("AuthorNameClicked(url="), this.url, ')');
+                return new StringBuilder("AuthorNameClicked(url=").append(this.url).append(')').toString();
             }
         }
 
         public static final class CtaButtonClicked extends StoryEvent {
-            public final StoryContent.Button2 button;
+            public final ClickableItem.Button2 button;
 
-            public CtaButtonClicked(StoryContent.Button2 button) {
-                super((CoroutineUtilsKt) null);
+            public CtaButtonClicked(ClickableItem.Button2 button) {
+                super((DefaultConstructorMarker) null);
                 this.button = button;
             }
 
@@ -131,7 +129,7 @@ public final class StoryPresenter {
                     return false;
                 }
                 CtaButtonClicked ctaButtonClicked = (CtaButtonClicked) obj;
-                if (!Objects2.equal(this.button, ctaButtonClicked.button)) {
+                if (!Intrinsics.areEqual(this.button, ctaButtonClicked.button)) {
                     return false;
                 }
                 return true;
@@ -145,14 +143,14 @@ public final class StoryPresenter {
 
             @Override
             public java.lang.String toString() {
-                StringBuilder sb2 = b_2.a("CtaButtonClicked(button=");
+                StringBuilder sb2 = new StringBuilder("CtaButtonClicked(button=");
                 sb2.append(this.button);
                 sb2.append(')');
                 return sb2.toString();
             }
         }
 
-        public StoryEvent(CoroutineUtilsKt marker) {
+        public StoryEvent(DefaultConstructorMarker marker) {
         }
 
         public StoryEvent() {

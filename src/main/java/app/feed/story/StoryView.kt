@@ -7,10 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.coroutineScope
 import app.logger.Logger2
-import app.logger.logException
 import app.ui.base.ObserverWrappingLiveData
 import app.ui.binding7.PlayerBinding
-import app.util.context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
@@ -48,7 +46,7 @@ class StoryView(
 
                     // Only completion changes the view here. Progress updates go through
                     // onProgressChanged.
-                    if (state == DownloadHelper.DownloadState.CompletedState) {
+                    if (state == DownloadHelper.DownloadState.CompletedState.instance) {
                         updateDownloadState(state, id)
                     }
                 }
@@ -66,13 +64,13 @@ class StoryView(
 
         val playerView = binding.player
         with(playbackHelper) {
-            this.owner = lifecycle
+            this.lifecycle = lifecycle
             this.playerView = playerView
-            lifecycle.addObserver(observer)
-            progressSource.addListener(progressListener)
+            lifecycle.addObserver(lifecycleObserver)
+            downloadManager.addListener(downloadListener)
 
-            listener = object : StoriesPlaybackHelper.PlaybackListener {
-                override fun onWindowChanged(windowIndex: Int) {
+            callback = object : StoriesPlaybackHelper.PlaybackCallback {
+                override fun onIndexChanged(windowIndex: Int) {
                     stories?.let {
                         val story = it[windowIndex]
                         val downloadState = downloadHelper.getStateFor(story.id)
@@ -80,7 +78,7 @@ class StoryView(
                     }
                 }
 
-                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int, progressMs: Long, durationMs: Long) {
+                override fun onPlaybackStateChanged(playWhenReady: Boolean, playbackState: Int, progressMs: Long, durationMs: Long) {
                     if (playWhenReady) {
                         // The thumbnail is hidden once playback is meant to run.
                         binding.thumbnail.visibility = View.GONE
@@ -90,11 +88,11 @@ class StoryView(
                     }
                 }
 
-                override fun onProgressChanged(id: String, progress: Float) {
+                override fun onProgress(id: String, progress: Float) {
                     try {
                         mutableState.value = StoryViewEvent.PlayerProgressChanged(progress)
                     } catch (e: IllegalStateException) {
-                        logger.logException(e)
+                        logger.e(e.message.orEmpty(), e)
                     }
                 }
             }
@@ -110,9 +108,9 @@ class StoryView(
     fun updateDownloadState(state: DownloadHelper.DownloadState, id: String) {
         // Any state other than completed stops the image timer, pauses playback and shows the
         // progress overlay.
-        if (state != DownloadHelper.DownloadState.CompletedState) {
+        if (state != DownloadHelper.DownloadState.CompletedState.instance) {
             playImageJob?.cancel()
-            playbackHelper.pause()
+            playbackHelper.stop()
             binding.progressInfo.root.isVisible = true
         } else {
             binding.progressInfo.root.isVisible = false
@@ -130,13 +128,13 @@ class StoryView(
     fun loadImage(story: StoryItemModel) {
         // Relies on the manager being a DefaultDownloadIndex to look up the stored download by
         // story id.
-        val downloadInfo = ((downloadHelper.downloadManager.manager as DefaultDownloadIndex)).getDownload(story.story.id)
+        val downloadInfo = ((downloadHelper.downloadManager.downloadIndex as DefaultDownloadIndex)).getDownload(story.story.id)
         val uri = downloadInfo
                 ?.takeIf { it.state == Download.STATE_COMPLETED }
                 ?.let {
                     // Uses the file of the first cached entry for the media path. With nothing
                     // cached, uri stays null and no thumbnail is loaded.
-                    downloadHelper.dataSourceFactory.getCache(story.story.media.path()).firstOrNull()?.file
+                    downloadHelper.dataSourceFactory.getCachedSpans(story.story.media.url).firstOrNull()?.file
                 }
                 ?.let { Uri.fromFile(it) }
 
@@ -144,7 +142,7 @@ class StoryView(
             // Frame time 0 asks Glide for the video's first frame as the thumbnail.
             val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L)
 
-            Glide.with(binding.context).asBitmap().load(uri).apply(options).into(binding.thumbnail)
+            Glide.with(binding.root.context).asBitmap().load(uri).apply(options).into(binding.thumbnail)
         }
     }
 

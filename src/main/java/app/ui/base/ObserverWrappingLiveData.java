@@ -18,6 +18,11 @@ public final class ObserverWrappingLiveData<T> extends LiveData<T> {
     public boolean preferFirstPending;
     public final DispatchMode mode;
 
+    /** The default, Normal dispatch: the form the Kotlin screens create it in. */
+    public ObserverWrappingLiveData() {
+        this(null, 1);
+    }
+
     public ObserverWrappingLiveData(DispatchMode mode, int mask) {
         super();
         // Bit 1 of mask selects the default, Normal; with that bit clear, the given mode is kept.

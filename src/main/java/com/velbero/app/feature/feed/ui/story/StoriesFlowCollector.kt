@@ -1,5 +1,6 @@
 package com.velbero.app.feature.feed.ui.story
 
+import app.download.DownloadProgressModel
 import app.feed3.FeedAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,11 +11,11 @@ class StoriesFlowCollector(
     override suspend fun emit(value: FeedAction) {
         // Only Retry is handled. It cancels the running load and nulls the first field of the
         // current load state.
-        if (value == FeedAction.Retry) {
+        if (value == FeedAction.Retry.INSTANCE) {
             model.loadJob?.cancel()
-            val loadState = model.state.loadState
+            val loadState = model.state.mediaState
             loadState.value?.let {
-                loadState.value = it.copy(null)
+                loadState.value = DownloadProgressModel.copy(it, null, null, 2)
             }
         }
     }

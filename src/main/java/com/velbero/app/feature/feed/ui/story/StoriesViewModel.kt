@@ -1,6 +1,6 @@
 package com.velbero.app.feature.feed.ui.story
 
-import analytics.FeedAnalyticsImpl
+import analytics3.DeviceLanguageProvider as FeedAnalyticsImpl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -8,17 +8,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.velbero.app.R
 import com.velbero.app.feature.feed.ui.DownloadHelper
-import config.AppComponent
+import config3.ContentSettings
 import app.analytics.events.FeedInfluencerButtonEvent
 import extensions.update
+import events.ShareEventFactory
 import app.feed2.FeedController
 import app.feed2.FeedState
 import app.feed2.TextPlaceholderProvider
 import app.feed3.FeedAction
-import feedanalytics.FeedAnalytics
+import share.flow.SocialShareTypes as FeedAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logger.Logger2 as Logger
 import app.data.MediaRepository
 import app.feature.support.NetworkStateMonitor
 import feed.Post
@@ -28,23 +29,28 @@ import app.analytics.AnalyticsEvents
 import app.feed.story.PlaceholderModel
 import app.feed.story.StoriesAction
 import app.feed.story.StoriesEvent
-import stories.StoriesPage
-import stories.StoryDownload
 import app.feed.story.StoryItemModel
+import app.feed.story.StoryPresenter
+import app.feed.story.ApplyPresetJob
+import app.feed.story.StoryErrorHandler
+import app.feed.start.StartScreenAction
+import app.effects2.MediaScope
+import app.storage.EditorEvents
+import feed.ClickableItem
 import app.ui.base.ObserverWrappingLiveData
 import app.ui.base.UiText
 
 class StoriesViewModel(
     val state: FeedState,
-    private val presetStore: DownloadPresetUseCase,
-    private val downloadPresetResources: DownloadPresetResourcesUseCase,
+    internal val presetStore: DownloadPresetUseCase,
+    internal val downloadPresetResources: DownloadPresetResourcesUseCase,
     private val mediaRepository: MediaRepository,
-    private val networkMonitor: NetworkStateMonitor,
+    internal val networkMonitor: NetworkStateMonitor,
     private val textPlaceholders: TextPlaceholderProvider,
-    private val session: AppComponent,
+    private val session: ContentSettings,
     private val feedController: FeedController,
     private val downloadHelper: DownloadHelper,
-    private val dispatcher: AnalyticsEvents,
+    internal val dispatcher: AnalyticsEvents,
 ) : ViewModel() {
 
     var loadJob: Job? = null
@@ -55,23 +61,69 @@ class StoriesViewModel(
     private val selectedStoryData = MutableLiveData<StoriesItemModelWrapper>()
     val selectedStory: LiveData<StoriesItemModelWrapper> = selectedStoryData
 
-    private val fullStoryData = MutableLiveData<Post>()
+    internal val fullStoryData = MutableLiveData<Post>()
     val fullStory: LiveData<Post> = fullStoryData
 
     private val downloadStateData = MutableLiveData(PlaceholderModel())
     val downloadState: LiveData<PlaceholderModel> = downloadStateData
 
-    private val eventsData = ObserverWrappingLiveData<StoriesEvent>()
+    internal val eventsData = ObserverWrappingLiveData<StoriesEvent>()
 
     val events: LiveData<StoriesEvent> = eventsData
 
-    private val actionsData = ObserverWrappingLiveData<StoriesAction>()
+    internal val actionsData = ObserverWrappingLiveData<StoriesAction>()
 
     val actions: LiveData<StoriesAction> = actionsData
 
-    val storyStateObserver = Observer<StoriesPage.State> { }
+    val storyStateObserver = Observer<app.feed.story.StoryView.StoryViewEvent> { }
 
-    val downloadObserver = Observer<StoryDownload.Failure> { }
+    val downloadObserver = Observer<StoryPresenter.StoryEvent> { storyEvent ->
+        if (storyEvent is StoryPresenter.StoryEvent.CtaButtonClicked) {
+            val button = storyEvent.button
+            // CTA clicks are ignored while no full post is loaded.
+            val post = fullStoryData.value ?: return@Observer
+            when (val action = button.action) {
+                is ClickableItem.Action.Link -> {
+                    feedController.sendPostAction(post, "link", action.url)
+                    // Link clicks are logged before the URL is opened, and then the story is
+                    // dismissed below.
+                    actionsData.setValue(StoriesAction.OpenUrl(action.url))
+                }
+                is ClickableItem.Action.Preset -> {
+                    feedController.sendPostAction(post, "try effect", "")
+                    // The previous load job is cancelled before a new ApplyPresetJob replaces it
+                    // in loadJob.
+                    loadJob?.cancel()
+                    val job = viewModelScope.launch { ApplyPresetJob(this@StoriesViewModel, action.url)() }
+                    job.invokeOnCompletion { StoryErrorHandler.INSTANCE.invoke(it) }
+                    loadJob = job
+                    // TryEffect returns here without the Dismiss below.
+                    return@Observer
+                }
+                is ClickableItem.Action.DeepLink -> {
+                    feedController.sendPostAction(post, action.path, "")
+                    // Every deeplink is logged, but only create_new opens the editor and
+                    // dismisses; other paths stop here.
+                    if (action.path != "create_new") return@Observer
+                    // An empty string is logged when the post has no hashtags.
+                    dispatcher.logClickCreateProject(post.id, post.slug, post.hashtags.firstOrNull()?.name.orEmpty(), post.locale, "", action.path, "", "",
+                        AnalyticsEvents.ActionScreen.FEED, AnalyticsEvents.ActionButton.CREATE_NEW)
+                    state.errorQueue.setValue(StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED,
+                        AnalyticsEvents.ActionScreen.FEED, AnalyticsEvents.ClickButtonEvent.APPLY_EFFECT_BUTTON, null))
+                }
+                // Close causes no action and also returns without Dismiss.
+                else -> return@Observer
+            }
+            actionsData.setValue(StoriesAction.Dismiss.instance)
+        } else {
+            val (authorUrl, target) = when (storyEvent) {
+                is StoryPresenter.StoryEvent.AuthorNameClicked -> storyEvent.url to FeedAnalytics.ProfileField.NICKNAME
+                is StoryPresenter.StoryEvent.AuthorAvatarClicked -> storyEvent.url to FeedAnalytics.ProfileField.PHOTO
+                else -> return@Observer
+            }
+            reportStoryView(authorUrl, target)
+        }
+    }
 
     private val connectivityObserver = Observer<Boolean> { isOnline ->
         updateDownloadState(isOnline)
@@ -84,7 +136,7 @@ class StoriesViewModel(
         viewModelScope.launch {
             // Collection lasts until viewModelScope is cancelled on clear; every FeedAction goes
             // to StoriesFlowCollector.
-            state.events.collect(StoriesFlowCollector(this@StoriesViewModel))
+            state.refreshEvents.collect(StoriesFlowCollector(this@StoriesViewModel))
         }
     }
 
@@ -93,7 +145,7 @@ class StoriesViewModel(
     }
 
     fun updateDownloadState(isDownloading: Boolean) {
-        logger.debug("updateDownloadState: $isDownloading")
+        logger.d("updateDownloadState: $isDownloading")
         // True shows the selected story's progress and title; false replaces the texts with the
         // connection error.
         if (isDownloading) {
@@ -101,20 +153,20 @@ class StoriesViewModel(
             // With no selected story the placeholder is left unchanged.
             if (selected != null) {
                 downloadStateData.update { placeholder ->
-                    val download = (downloadHelper.downloadManager.a as d9.a_2).d(selected.story.id)
+                    val download = downloadHelper.downloadManager.downloadIndex.getDownload(selected.story.id)
                     // Negative percentage means the download progress is not known yet
                     var progress = 0f
                     // A missing download entry or a negative percentage both leave progress at 0,
                     // shown as "0%".
                     if (download != null) {
-                        val percent = download.h.b
+                        val percent = download.percentDownloaded
                         if (!(percent < 0f)) {
                             progress = percent
                         }
                     }
-                    placeholder.copy(
-                        top = UiText.Plain(formatProgress(progress)),
-                        bottom = UiText.Plain(selected.story.title)
+                    PlaceholderModel(
+                        UiText.Plain(formatProgress(progress)),
+                        UiText.Plain(selected.story.textPlaceholder)
                     )
                 }
             }
@@ -122,9 +174,9 @@ class StoriesViewModel(
             // Nothing is set when there is no current placeholder.
             downloadStateData.value?.let {
                 downloadStateData.value =
-                    it.copy(
-                        top = UiText.Resource(R.string.oops),
-                        bottom = UiText.Resource(R.string.check_your_internet_connection)
+                    PlaceholderModel(
+                        UiText.Resource(R.string.oops),
+                        UiText.Resource(R.string.check_your_internet_connection)
                     )
             }
         }
@@ -133,14 +185,14 @@ class StoriesViewModel(
     fun reportStoryView(url: String, source: FeedAnalytics.ProfileField) {
         // Dismiss and OpenUrl are issued before the fullStory check, so the URL opens even when no
         // post is loaded; only tracking is skipped.
-        state.events.tryEmit(FeedAction.Dismiss)
+        state.refreshEvents.tryEmit(FeedAction.Dismiss.INSTANCE)
 
         actionsData.value = StoriesAction.OpenUrl(url)
 
         val stories = fullStory.value ?: return
 
-        val feedAnalytics = feedController.analytics
-        val contentType = feedController.getContentType(stories)
+        val feedAnalytics = feedController.eventRouter
+        val contentType = feedController.buildPostData(stories)
 
         val influencerName = stories.author?.name.orEmpty()
 
@@ -155,10 +207,10 @@ class StoriesViewModel(
         // The controller's analytics must be a FeedAnalyticsImpl; any other implementation makes
         // this cast throw.
         val analyticsImpl = feedAnalytics as FeedAnalyticsImpl
-        val tracker = analyticsImpl.tracker
-        val language = analyticsImpl.getLanguage()
-        tracker.track(
-            listOf(
+        val tracker = analyticsImpl.eventSink
+        val language = analyticsImpl.getLanguage2()
+        tracker.dispatchFilteredEvent(
+            ShareEventFactory.create(
                 FeedInfluencerButtonEvent(
                     contentType,
                     language,
@@ -173,7 +225,8 @@ class StoriesViewModel(
     }
 
     companion object {
-        private val logger = Logger.createFromCaller()
+        @JvmField
+        val logger = Logger.createFromCaller()
 
         /**
          * toInt truncates toward zero, so 42.9f shows as "42%".

@@ -252,6 +252,14 @@ public final class FeedController {
                 ShareEventFactory.create(new FeedClosedEvent(seen, total, watchTimeSec)));
     }
 
+    public final boolean getFeedVisible() {
+        return (Boolean) feedVisibleState.getValue(FeedController.this, observedProperties[1]);
+    }
+
+    public final void setFeedVisible(boolean visible) {
+        feedVisibleState.setValue(FeedController.this, observedProperties[1], visible);
+    }
+
     public final boolean isMuted() {
         return (Boolean) mutedState.getValue(FeedController.this, observedProperties[0]);
     }

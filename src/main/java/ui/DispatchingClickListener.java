@@ -5,8 +5,6 @@ import android.view.View;
 import app.ui.base.BaseViewHolder;
 import feed.Author;
 import kotlin.jvm.functions.Function1;
-import app.gallery.picker.DirectoryAdapter;
-import app.media.MediaDirectoryModel;
 import app.ui.settings.SettingsAdapter;
 import app.ui.settings.SettingsRow;
 import app.feed.story.StoryPresenter;
@@ -86,10 +84,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // adapter.
                 StoryPresenterClick.invoke((StoryPresenter) target, (Author) owner, view);
                 break;
-            // Any kind outside 0 to 3 is handled as a directory click.
-            default:
-                DirectoryAdapterClick.invoke((DirectoryAdapter.DirectoryViewHolder) target, (DirectoryAdapter) owner, view);
-                break;
         }
     }
 
@@ -100,16 +94,5 @@ public final class DispatchingClickListener implements View.OnClickListener {
         }
     }
 
-    static class DirectoryAdapterClick {
-        static void invoke(DirectoryAdapter.DirectoryViewHolder target, DirectoryAdapter owner, View it) {
-            MediaDirectoryModel directory = target.directory;
-            if (directory != null) {
-                Function1 onDirectoryClick = owner.onDirectoryClick;
-                if (onDirectoryClick != null) {
-                    onDirectoryClick.invoke(directory);
-                }
-            }
-        }
-    }
 
 }

@@ -96,7 +96,6 @@ import app.dialog.NegativeButtonArgs;
 import app.dialog.PositiveButtonArgs;
 
 import app.gallery.picker.DirectoryPickerFragment;
-import app.gallery.picker.DirectoryPickerPresenter;
 
 import app.download.DownloadProgressModel;
 import app.download.DownloadProgressViewModel;
@@ -846,19 +845,6 @@ public final class k_2 implements Observer {
                 Task.Defaults.cancel(job, null, 1, null);
             }
         }
-    }
-
-    /**
-     * Used for every kind not matched in a().
-     */
-    private final void submitList(Object t) {
-        DirectoryPickerPresenter presenter = (DirectoryPickerPresenter) receiver;
-        List pagedList = (List) t;
-        Objects.requireNonNull(presenter);
-        Objects.requireNonNull(DirectoryPickerPresenter.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
-        int callerDepth = Logger2.callerStackDepth;
-        presenter.adapter.submitList(pagedList);
     }
 
     /**
@@ -1837,9 +1823,6 @@ public final class k_2 implements Observer {
                 return;
             case 28:
                 cancelJob(t);
-                return;
-            default:
-                submitList(t);
                 return;
         }
     }

@@ -153,24 +153,6 @@ public final class EventHandler implements Observer {
                   }
                   return;
               }
-          case 1:
-              {
-                  BottomSheetDialogFragment fragment = (DirectoryPickerFragment) target;
-                  DirectoryPickerState state = (DirectoryPickerState) p;
-                  DirectoryPickerFragment.Companion companion = DirectoryPickerFragment.Companion;
-                  Logger.Companion loggerCompanion = Logger.Companion;
-                  int logLevel = Logger.level;
-                  // Only Exit produces a result. Every other picker state leaves the fragment as
-                  // it is.
-                  if (state instanceof DirectoryPickerState.Exit) {
-                      SelectedDirectory selectedDirectory = ((DirectoryPickerState.Exit) state).directory;
-                      // A result listener must register under "DirectoryPickerFragment" and read
-                      // "selected_directory", or the chosen directory is lost.
-                      ViewHelper.setFragmentResult(fragment, "DirectoryPickerFragment", AndroidKtx.bundleOf(new Pair<>("selected_directory", selectedDirectory)));
-                      fragment.v0();
-                  }
-                  return;
-              }
           case 6:
               {
                   PersonalDataFragment personalDataFragment = (PersonalDataFragment) target;

@@ -296,58 +296,6 @@ public final class EventObserver implements Observer {
                     }
                     return;
                 }
-            case 4:
-                {
-                    DirectoryPickerViewModel picker = (DirectoryPickerViewModel) target;
-                    DirectoryPickerPresenter.Event event = (DirectoryPickerPresenter.Event) value;
-                    Objects.requireNonNull(DirectoryPickerViewModel.Companion);
-                    kn.d_2.a_2 tree = kn.d_2.b;
-                    int treeCount = kn.d_2.e;
-                    if (event instanceof DirectoryPickerPresenter.Event.AlbumSelected) {
-                        Album album = ((DirectoryPickerPresenter.Event.AlbumSelected) event).album;
-                        List<Album> albums = picker.albumsMutable.getValue();
-                        // Without a loaded album list no analytics are sent, but the picker still
-                        // exits with the album.
-                        if (albums != null) {
-                            EventReporter analytics = picker.analytics;
-                            // The logged index is 1-based: the third album gives 3. An album
-                            // missing from the list gives 0.
-                            int index = albums.indexOf(album) + 1;
-                            Tracker tracker = ((EventLogger) analytics).tracker;
-                            AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-                            builder.name = "album_chosen";
-                            Pair[] pairs = new Pair[1];
-                            Integer boxedIndex = index;
-                            pairs[0] = new Pair<>("index", boxedIndex);
-                            builder.putParams(pairs);
-                            String builtName = builder.name;
-                            String eventName = builtName == null ? null : builtName;
-                            Map<String, Object> params = builder.params;
-                            boolean immediate = builder.immediate;
-                            AnalyticsEvent analyticsEvent = new AnalyticsEvent(eventName, params, immediate);
-                            AnalyticsEnvelope envelope = new AnalyticsEnvelope(analyticsEvent);
-                            AnalyticsHooks.apply(envelope);
-                            Map filtered = builder.filteredParams = envelope.params;
-                            String sentName = builder.name;
-                            String sentEventName = sentName == null ? null : sentName;
-                            Map<String, Object> sentParams = builder.params;
-                            boolean sentImmediate = builder.immediate;
-                            AnalyticsEvent sentEvent = new AnalyticsEvent(sentEventName, sentParams, sentImmediate);
-                            tracker.dispatchFilteredEvent(new FilteredAnalyticsEvent(sentEvent, filtered));
-                        }
-                        ObserverWrappingLiveData<DirectoryPickerState> closeEvents = picker.closeEventsMutable;
-                        ContentTypeMapper mediaSource = picker.mediaSource;
-                        long albumId = album.id;
-                        String albumName = album.name.resolve(mediaSource.context);
-                        SelectedDirectory directory = new SelectedDirectory(albumId, albumName, null);
-                        // The exit carries the album id and its name resolved against the media
-                        // source's context.
-                        closeEvents.setValue(new DirectoryPickerState.Exit(directory));
-                    } else if (Intrinsics.areEqual(event, DirectoryPickerPresenter.Event.Dismissed.dismissed)) {
-                        picker.closeAlbum();
-                    }
-                    return;
-                }
             case 9:
                 {
                     PersonalDataFragment fragment = (PersonalDataFragment) target;

@@ -20,7 +20,7 @@ import app.media.MediaDirectoryDiffCallback;
 import app.media.MediaDirectoryModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import ui.DispatchingClickListener;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one row per media directory. MediaDirectoryDiffCallback decides which rows changed when a
@@ -42,19 +42,19 @@ public final class DirectoryAdapter extends ListAdapter<MediaDirectoryModel,
         int missingId = R.id.counterView;
         // Each lookup runs only after the previous view was found, so missingId always names the
         // first view that is absent.
-        TextView counterView = (TextView) na.a_2.e(itemView, R.id.counterView);
+        TextView counterView = (TextView) ViewBindings.findChildViewById(itemView, R.id.counterView);
         if (counterView != null) {
             missingId = R.id.selectionStrokeView;
-            View selectionStrokeView = na.a_2.e(itemView, R.id.selectionStrokeView);
+            View selectionStrokeView = ViewBindings.findChildViewById(itemView, R.id.selectionStrokeView);
             if (selectionStrokeView != null) {
                 missingId = R.id.subtitleView;
-                TextView subtitleView = (TextView) na.a_2.e(itemView, R.id.subtitleView);
+                TextView subtitleView = (TextView) ViewBindings.findChildViewById(itemView, R.id.subtitleView);
                 if (subtitleView != null) {
                     missingId = R.id.thumbnailView;
-                    ImageView thumbnailView = (ImageView) na.a_2.e(itemView, R.id.thumbnailView);
+                    ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.thumbnailView);
                     if (thumbnailView != null) {
                         missingId = R.id.titleView;
-                        TextView titleView = (TextView) na.a_2.e(itemView, R.id.titleView);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(itemView, R.id.titleView);
                         if (titleView != null) {
                             // The layout's top element must be a ConstraintLayout, otherwise this
                             // cast throws ClassCastException.
@@ -75,17 +75,17 @@ public final class DirectoryAdapter extends ListAdapter<MediaDirectoryModel,
 
     @Override
     public void onBindViewHolder(DirectoryViewHolder holder, int position) {
-        MediaDirectoryModel model = d.f.get(position);
+        MediaDirectoryModel model = getItem(position);
         // Kept on the holder so the row's current model stays reachable after binding.
         holder.directory = model;
         // Set on every bind because holders are recycled, and a stale selected state would
         // otherwise carry over to another directory.
         holder.binding.rootView.setSelected(model.selected);
-        holder.binding.titleView.setText(model.title.getString(holder.a.getContext()));
+        holder.binding.subtitle.setText(model.name.resolve(holder.itemView.getContext()));
         ((RequestBuilder) Glide.with(holder.binding.rootView)
-                .load(Uri.parse(model.thumbnailUri)).c()).into(holder.binding.thumbnailView);
+                .load(Uri.parse(model.uri)).centerCrop()).into(holder.binding.icon);
         // The count is shown as a plain decimal, so 42 becomes "42".
-        holder.binding.counterView.setText(String.valueOf(model.itemCount));
+        holder.binding.title.setText(String.valueOf(model.itemCount));
     }
 
     public final class DirectoryViewHolder extends RecyclerView.ViewHolder {
@@ -96,7 +96,18 @@ public final class DirectoryAdapter extends ListAdapter<MediaDirectoryModel,
             super(binding.rootView);
             this.binding = binding;
             // The listener is attached once per holder, not on every bind.
-            binding.rootView.setOnClickListener(new DispatchingClickListener(this, DirectoryAdapter.this, 4));
+            binding.rootView.setOnClickListener(view -> DirectoryAdapterClick.invoke(this, DirectoryAdapter.this, view));
+        }
+    }
+    static class DirectoryAdapterClick {
+        static void invoke(DirectoryAdapter.DirectoryViewHolder target, DirectoryAdapter owner, View it) {
+            MediaDirectoryModel directory = target.directory;
+            if (directory != null) {
+                Function1 onDirectoryClick = owner.onDirectoryClick;
+                if (onDirectoryClick != null) {
+                    onDirectoryClick.invoke(directory);
+                }
+            }
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.k_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
@@ -22,7 +22,15 @@ import com.velbero.app.feature.gallery.ui.picker.DirectoryPickerViewModel;
 
 import app.effects2.MediaScope;
 import app.logger.Logger2;
-import app.observe.EventHandler;
+import app.media.SelectedDirectory;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.lifecycle.ViewModelKt;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -62,10 +70,10 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
         // The store owner is resolved once and shared by all three producers.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
         // Nothing is created here. The view model is built on the first getViewModel() call.
-        viewModel = dc.e_2.m(this, Reflection.getOrCreateKotlinClass(DirectoryPickerViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DirectoryPickerViewModel.class),
                 new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy),
                 new ViewModelFactoryProvider(this, ownerLazy));
-        bindingDelegate = new FragmentViewBindingDelegate<>(this, ViewBinder.INSTANCE);
+        bindingDelegate = new FragmentViewBindingDelegate<>(this, FragmentDirectoryPickerBinding::bind);
     }
 
     public static final class Companion {
@@ -87,26 +95,26 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentDirectoryPickerBinding binding =
-                (FragmentDirectoryPickerBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
+                (FragmentDirectoryPickerBinding) bindingDelegate.getBinding(this, delegatedProperties[0]);
         // Throws IllegalArgumentException if E0 is null, because the presenter casts and
         // configures this dialog.
-        Dialog dialog = this.E0;
+        Dialog dialog = getDialog();
         if (dialog == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
         DirectoryPickerPresenter presenter = new DirectoryPickerPresenter(binding, dialog);
-        presenter.state.observe(H(), getViewModel().albumSource);
-        getViewModel().albums.observe(H(), new k_2(presenter, 29));
-        getViewModel().closeEvents.observe(H(), new EventHandler(this, 1));
+        presenter.state.observe(getViewLifecycleOwner(), getViewModel().albumSource);
+        getViewModel().albums.observe(getViewLifecycleOwner(), presenter::submitList);
+        getViewModel().closeEvents.observe(getViewLifecycleOwner(), this::onCloseEvent);
         DirectoryPickerViewModel model = getViewModel();
         // getLong yields 0 when the key is absent, and getSerializable yields null.
-        long selectedDirectoryId = l0().getLong("selected_dir_id");
-        MediaScope mediaFilter = (MediaScope) l0().getSerializable("media_filter");
+        long selectedDirectoryId = requireArguments().getLong("selected_dir_id");
+        MediaScope mediaFilter = (MediaScope) requireArguments().getSerializable("media_filter");
         // Both fields are set before the load below starts, so the load sees them.
         model.selectedDirectoryId = selectedDirectoryId;
         model.mediaFilter = mediaFilter;
         // Loads the directories in the view model's scope.
-        jf.b_2.c(k7.a_2.i(model), null, null, new LoadDirectoriesBlock(model, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDirectoriesBlock(model, null));
     }
 
     @Override
@@ -117,9 +125,30 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
     }
 
     /**
+     * Hands the chosen directory to the gallery and closes the sheet.
+     */
+    public final void onCloseEvent(DirectoryPickerState state)
+              {
+                  BottomSheetDialogFragment fragment = this;
+                                    DirectoryPickerFragment.Companion companion = DirectoryPickerFragment.companion;
+                  Logger2.Companion loggerCompanion = Logger2.Companion;
+                  int logLevel = Logger2.level;
+                  // Only Exit produces a result. Every other picker state leaves the fragment as
+                  // it is.
+                  if (state instanceof DirectoryPickerState.Exit) {
+                      SelectedDirectory selectedDirectory = ((DirectoryPickerState.Exit) state).selectedDirectory;
+                      // A result listener must register under "DirectoryPickerFragment" and read
+                      // "selected_directory", or the chosen directory is lost.
+                      FragmentKt.setFragmentResult(fragment, "DirectoryPickerFragment", BundleKt.bundleOf(new Pair<>("selected_directory", selectedDirectory)));
+                      fragment.dismiss();
+                  }
+                  return;
+              }
+
+    /**
      * Supplies this fragment as the owner candidate.
      */
-    public static final class FragmentOwnerProvider extends Lambda implements Function0<Fragment> {
+    public static final class FragmentOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
         public final Fragment fragment;
 
         public FragmentOwnerProvider(Fragment fragment) {
@@ -136,7 +165,7 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
     /**
      * Throws ClassCastException if the supplied object is not a ViewModelStoreOwner.
      */
-    public static final class ViewModelStoreOwnerProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+    public static final class ViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
         public final Function0 ownerProvider;
 
         public ViewModelStoreOwnerProvider(Function0 ownerProvider) {
@@ -153,7 +182,7 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
     /**
      * The store comes from the resolved owner, so the view model shares the owner's scope.
      */
-    public static final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Lazy ownerLazy;
 
         public ViewModelStoreProvider(Lazy ownerLazy) {
@@ -163,14 +192,14 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
 
         @Override
         public ViewModelStore invoke() {
-            return dc.e_2.f(this.ownerLazy).getViewModelStore();
+            return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         }
     }
 
     /**
      * extrasProducer is ignored. Owners without default extras get CreationExtras.Empty.
      */
-    public static final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+    public static final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
         public final Lazy ownerLazy;
 
         public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerLazy) {
@@ -180,7 +209,7 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
 
         @Override
         public CreationExtras invoke() {
-            ViewModelStoreOwner owner = dc.e_2.f(this.ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
             HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory
                     ? (HasDefaultViewModelProviderFactory) owner : null;
             CreationExtras extras = defaultsOwner != null ? defaultsOwner.getDefaultViewModelCreationExtras() : null;
@@ -192,7 +221,7 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
      * Prefers the owner's default factory and falls back to the fragment's own. Here the owner is
      * this fragment, so the injecting factory from the base class is used.
      */
-    public static final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public static final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public final Fragment fragment;
         public final Lazy ownerLazy;
 
@@ -205,7 +234,7 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
         @Override
         public ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory;
-            ViewModelStoreOwner owner = dc.e_2.f(this.ownerLazy);
+            ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
             HasDefaultViewModelProviderFactory defaultsOwner = owner instanceof HasDefaultViewModelProviderFactory
                     ? (HasDefaultViewModelProviderFactory) owner : null;
             if (defaultsOwner != null) {

@@ -7,15 +7,16 @@ import android.app.Dialog;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+import java.util.Objects;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.velbero.app.R;
 import com.velbero.app.feature.gallery.databinding.FragmentDirectoryPickerBinding;
 
 import app.logger.Logger2;
 import app.media.MediaDirectoryModel;
-import app.observers.ClickDispatcher;
 import app.ui.base.ObserverWrappingLiveData;
-import app.view.ViewHelper;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import ui.decoration.EdgeSpacingDecoration;
@@ -87,7 +88,7 @@ public final class DirectoryPickerPresenter {
         this.adapter = new DirectoryAdapter();
         this.adapter.onDirectoryClick = model -> {
             // Each click publishes a new DirectorySelected carrying that row's model.
-            mutableState.l(new Event.DirectorySelected(model));
+            mutableState.setValue(new Event.DirectorySelected(model));
             return Unit.INSTANCE;
         };
         RecyclerView recyclerView = binding.recyclerView;
@@ -98,9 +99,22 @@ public final class DirectoryPickerPresenter {
         recyclerView.setAdapter(this.adapter);
         // The dialog below must be a BottomSheetDialog. The cast throws ClassCastException for any
         // other dialog type.
-        binding.closeButton.setOnClickListener(new ClickDispatcher(this, 13));
-        ((BottomSheetDialog) dialog).e()
-                .D(ViewHelper.contextOf(binding).getResources()
+        binding.closeButton.setOnClickListener(v -> mutableState.setValue(Event.Dismissed.INSTANCE));
+        ((BottomSheetDialog) dialog).getBehavior()
+                .setPeekHeight(binding.getRoot().getContext().getResources()
                         .getDimensionPixelSize(R.dimen.media_gallery_directory_picker_height));
+    }
+
+    /**
+     * Shows the loaded album list.
+     */
+    public final void submitList(Object t) {
+        DirectoryPickerPresenter presenter = this;
+        List pagedList = (List) t;
+        Objects.requireNonNull(presenter);
+        Objects.requireNonNull(DirectoryPickerPresenter.logger);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        presenter.adapter.submitList(pagedList);
     }
 }

@@ -12,7 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
+import app.fragment.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
@@ -31,17 +32,17 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            Context context = super.s();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            isContextReady = dp.a_2.a(super.s());
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            isContextReady = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         // Returns null only before attach, when there is no base context and it was not marked
         // ready.
-        if (super.s() == null && !isContextReady) {
+        if (super.getContext() == null && !isContextReady) {
             return null;
         }
         initContextWrapper();
@@ -50,10 +51,10 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
 
     @Override
     public void onAttach(Activity activity) {
-        this.Y = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The check fails if the fragment is attached again to a different activity.
-        l4.b_2.c(contextWrapper == null ||
+        Preconditions.checkState(contextWrapper == null ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -71,11 +72,11 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.X(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment's wrapped context instead of the
         // bare activity one.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -7,18 +7,17 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import app.observers.ClickDispatcher2;
 import app.ui.binding5.ImageTextBinding;
 import app.ui.binding5.MainScreenBinding;
 import app.ui.base.ObserverWrappingLiveData;
 
 import com.velbero.app.R;
 
-import lp.Lazy;
-import lp.LazyThreadSafetyMode;
-import lp.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import na.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,10 +35,10 @@ public final class BannerBinder {
         this.viewStub = viewStub;
     }
 
-    public final Lazy binding = i_2.a(LazyThreadSafetyMode.NONE, new BindingInitializer());
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInitializer());
 
     // Inflates the banner stub on first access and wires the close button
-    private final class BindingInitializer extends Lambda implements Function0 {
+    private final class BindingInitializer extends Lambda<ImageTextBinding> implements Function0<ImageTextBinding> {
 
         BindingInitializer() {
             super(0);
@@ -64,7 +63,7 @@ public final class BannerBinder {
                             imageView2
                         );
                         BannerBinder bannerBinder = BannerBinder.this;
-                        imageView2.setOnClickListener(new ClickDispatcher2(bannerBinder, 8));
+                        imageView2.setOnClickListener(v -> ((BannerBinder) bannerBinder).events.setValue(BannerBinder.BannerEvent.BannerDismissed.instance));
                         return imageTextBinding;
                     }
                 }

@@ -1151,9 +1151,6 @@ public final class DispatchingObserver implements Observer<Object> {
             case 27:
                 this.applyOverlayVisibility(obj);
                 return;
-            case 28:
-                this.clearLoadingState(obj);
-                return;
             default:
                 this.handleGalleryEvent(obj);
                 return;
@@ -1402,26 +1399,6 @@ public final class DispatchingObserver implements Observer<Object> {
                     downloadStateData.setValue(new DownloadStateHolder(emptyText, emptyText));
                 }
             }
-        }
-    }
-
-    private final void clearLoadingState(Object event) {
-        BannerViewModel bannerViewModel = (BannerViewModel) this.receiver;
-        BannerContract.BannerEvent bannerEvent = (BannerContract.BannerEvent) event;
-        Objects.requireNonNull(BannerViewModel.logger);
-        Logger2.Companion companion = Logger2.companion;
-        int i = Logger2.callerStackDepth;
-        // BannerDismissed is the only accepted event. Any other BannerEvent reaches the throw.
-        if (!Intrinsics.areEqual(bannerEvent, BannerContract.BannerEvent.BannerDismissed.INSTANCE)) {
-            throw new NoWhenBranchMatchedException();
-        }
-        MutableLiveData<BannerModel> bannerState = bannerViewModel.state;
-        Object bannerModel = bannerState.getValue();
-        if (bannerModel != null) {
-            UiText uiText = ((BannerModel) bannerModel).message;
-            // The banner message is kept and the first flag becomes false. With no current model,
-            // nothing is written.
-            bannerState.setValue(new BannerModel(false, uiText));
         }
     }
 

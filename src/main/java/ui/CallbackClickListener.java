@@ -8,7 +8,6 @@ import app.feature.filters.FilterAdapter;
 import app.feature.filters.FilterItem;
 import kotlin.jvm.functions.Function2;
 import app.media.MediaListItem;
-import app.observe.SampleMediaAdapter;
 import app.ui.settings.SettingsAdapter;
 import app.ui.settings.SettingsRow;
 import app.feed.story.StoryPresenter;
@@ -65,10 +64,6 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 3:
                 StoryPresenterClick.invoke((StoryPresenter) target, (Author) owner, view);
                 break;
-            // Any kind outside 0 to 3 is treated as a sample media item.
-            default:
-                SampleMediaItemViewHolderClick.invoke((SampleMediaAdapter.SampleMediaItemViewHolder) target, (SampleMediaAdapter) owner, view);
-                break;
         }
     }
 
@@ -90,19 +85,4 @@ public final class CallbackClickListener implements View.OnClickListener {
         }
     }
 
-    static class SampleMediaItemViewHolderClick {
-        static void invoke(SampleMediaAdapter.SampleMediaItemViewHolder target, SampleMediaAdapter owner, View it) {
-            MediaListItem.SampleMediaItem item = (MediaListItem.SampleMediaItem) target.item;
-            if (item != null) {
-                // The badge shows the toggled value at once, and the callback receives that
-                // toggled value rather than the stored item.selected.
-                boolean selected = !item.selected;
-                target.binding.badgeView.setVisibility(selected ? View.VISIBLE : View.GONE);
-
-                Function2 onItemSelected = owner.onItemSelected;
-                if (onItemSelected != null)
-                    onItemSelected.invoke(item, selected);
-            }
-        }
-    }
 }

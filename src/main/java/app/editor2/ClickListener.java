@@ -8,7 +8,6 @@ import app.ui.base.BaseViewHolder;
 
 import feed.Author;
 
-import app.gallery2.MediaAdapter;
 
 import media.MediaModels;
 
@@ -83,24 +82,6 @@ public final class ClickListener implements View.OnClickListener {
                 StoryPresenter presenter = (StoryPresenter) target;
                 Author author = (Author) owner;
                 presenter.mutableState.l(new StoryPresenter.StoryEvent.AuthorNameClicked(author.name));
-                return;
-            }
-            // Any type other than 0 to 3 is treated as a media item click.
-            default: {
-                MediaAdapter.MediaViewHolder holder = (MediaAdapter.MediaViewHolder) target;
-                MediaAdapter adapter = (MediaAdapter) owner;
-                MediaModels.MediaListItem item = (MediaModels.MediaListItem) holder.item;
-                if (item != null) {
-                    // The new state is the opposite of the item's flag. The item itself is not
-                    // changed here. Only the overlay (0 visible, 8 gone) and the callback see the
-                    // new value.
-                    boolean selected = !item.selected;
-                    ((Group) holder.binding.mediaItemSelectedOverlay).setVisibility(selected ? 0 : 8);
-                    p_2 onSelectionChanged = adapter.onSelectionChanged;
-                    if (onSelectionChanged != null) {
-                        onSelectionChanged.q(item, selected);
-                    }
-                }
                 return;
             }
         }

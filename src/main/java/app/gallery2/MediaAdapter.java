@@ -13,14 +13,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.domain.ValueProvider;
-import app.editor2.ClickListener;
 import app.logger.Logger2;
 import app.media.MediaItemDiffCallback;
 import app.media.MediaListItem;
-import app.observers.ClickDispatcher;
 import app.ui.base.BaseViewHolder;
 import app.ui.binding.SettingItemBinding;
 import app.ui.binding5.SpaceBinding;
@@ -28,7 +26,8 @@ import app.ui.binding5.TextLayoutBinding;
 import app.ui.holder.ViewSwitch;
 import app.util.AppUtils;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller;
 import com.velbero.app.R;
 
@@ -37,18 +36,18 @@ import java.util.Objects;
 import kotlin.Unit;
 
 
-import na.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import wa.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Grid adapter for the media picker. Each row is a camera tile, a media item, an empty-state
  * message or a bottom spacer. It also supplies the fast-scroller popup text.
  */
-public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.OnPopupTextUpdate {
+public final class MediaAdapter extends ListAdapter<MediaListItem, RecyclerView.ViewHolder> implements RecyclerViewFastScroller.OnPopupTextUpdate {
 
     public static final Logger2 log = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
 
@@ -60,10 +59,10 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // The view type is the ordinal of the matching ViewType constant. With the current order
         // that is CAMERA 0, MEDIA_ITEM 1, SPACE 2, EMPTY 3.
-        MediaListItem item = d.f.get(position);
+        MediaListItem item = getItem(position);
         ViewType viewType;
         if (item instanceof MediaListItem.CameraItem) {
             viewType = ViewType.CAMERA;
@@ -81,14 +80,14 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
     }
 
     @Override
-    public void n(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
-        baseViewHolder.bind(d.f.get(i));
+        baseViewHolder.bind(getItem(i));
     }
 
     @Override
-    public RecyclerView.c0 o(ViewGroup viewGroup, int i) {
-        RecyclerView.c0 holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        RecyclerView.ViewHolder holder;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         ViewType selectedType = null;
         int index = 0;
@@ -172,7 +171,7 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
                 holder = new SpaceViewHolder(spaceBinding);
                 break;
             default:
-                throw new NoWhenBranch();
+                throw new NoWhenBranchMatchedException();
         }
         return holder;
     }
@@ -201,7 +200,7 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
 
         public CameraViewHolder(TextLayoutBinding textLayoutBinding) {
             super(textLayoutBinding);
-            textLayoutBinding.root.setOnClickListener(new ClickDispatcher(MediaAdapter.this, 11));
+            textLayoutBinding.getRoot().setOnClickListener(view -> { if (onCameraClick != null) onCameraClick.invoke(); });
         }
 
         @Override
@@ -221,7 +220,7 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
             super(settingItemBinding);
             this.binding = settingItemBinding;
 
-            settingItemBinding.getRootLayout().setOnClickListener(new ClickListener(this, MediaAdapter.this, 4));
+            settingItemBinding.getRootLayout().setOnClickListener(this::onClick);
         }
 
         @Override
@@ -232,7 +231,7 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
             this.item = item;
 
             SettingItemBinding settingItemBinding = this.binding;
-            ((i_2) com.bumptech.glide.b_2.f(settingItemBinding.getRootLayout()).o(Uri.parse(item.uri)).c()).D((ImageView) settingItemBinding.iconBackground2);
+            ((RequestBuilder) Glide.with(settingItemBinding.getRootLayout()).load(Uri.parse(item.uri)).centerCrop()).into((ImageView) settingItemBinding.iconBackground2);
 
             // The duration label is hidden for non-videos. Otherwise a recycled holder would keep
             // showing a previous video's duration.
@@ -243,6 +242,26 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
                 settingItemBinding.titleView.setVisibility(View.GONE);
             }
             ((Group) this.binding.iconBackground).setVisibility(item.selected ? View.VISIBLE : View.GONE);
+        }
+
+        /**
+         * Toggles the row's selection overlay and reports the new state.
+         */
+        public final void onClick(View view) {
+                MediaItemViewHolder holder = this;
+                MediaAdapter adapter = MediaAdapter.this;
+                MediaListItem.MediaItem item = (MediaListItem.MediaItem) holder.item;
+                if (item != null) {
+                    // The new state is the opposite of the item's flag. The item itself is not
+                    // changed here. Only the overlay (0 visible, 8 gone) and the callback see the
+                    // new value.
+                    boolean selected = !item.selected;
+                    ((Group) holder.binding.iconBackground).setVisibility(selected ? 0 : 8);
+                    Function2 onSelectionChanged = adapter.onSelectionChanged;
+                    if (onSelectionChanged != null) {
+                        onSelectionChanged.invoke(item, selected);
+                    }
+                }
         }
     }
 
@@ -255,7 +274,7 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
             MediaListItem.EmptyItem emptyItem = (MediaListItem.EmptyItem) obj;
             TextView textView = (TextView) this.binding.secondary;
 
-            textView.setText(a.getContext().getString(0));
+            textView.setText(itemView.getContext().getString(0));
         }
         public EmptyViewHolder(ViewSwitch viewSwitch) {
             super(viewSwitch);
@@ -269,7 +288,7 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
             super(spaceBinding);
             // Width -1 is MATCH_PARENT. The height comes from the grid_6 dimension, so the spacer
             // adds fixed room after the last row.
-            a.setLayoutParams(new ViewGroup.LayoutParams(-1, AppUtils.getItemContext(this).getResources().getDimensionPixelSize(R.dimen.grid_6)));
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(-1, AppUtils.getItemContext(this).getResources().getDimensionPixelSize(R.dimen.grid_6)));
         }
 
         @Override
@@ -286,19 +305,19 @@ public final class MediaAdapter extends v_2 implements RecyclerViewFastScroller.
         Logger2.Companion companion = Logger2.INSTANCE;
         int level = Logger2.level;
 
-        MediaListItem item = d.f.get(position);
+        MediaListItem item = getItem(position);
 
         if(item instanceof MediaListItem.MediaItem) {
             return ((MediaListItem.MediaItem) item).formattedDate;
         }
 
         // Non-media rows show the date of the next media item below them
-        int n = g();
+        int n = getItemCount();
 
         // Scans forward only. If no media item follows, as in a list of just the camera and spacer
         // rows, the popup shows an empty string.
         for (int i = position+1; i < n; i++) {
-            MediaListItem nextItem = (MediaListItem) v(i);
+            MediaListItem nextItem = (MediaListItem) getItem(i);
 
             if(nextItem instanceof MediaListItem.MediaItem) {
                 return ((MediaListItem.MediaItem) nextItem).formattedDate;

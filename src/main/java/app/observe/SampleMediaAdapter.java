@@ -21,8 +21,8 @@ import app.ui.base.BaseViewHolder;
 import app.ui.binding5.GroupCardBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import ui.CallbackClickListener;
-import views.ViewHelper;
+import app.media.MediaListItem;
+import android.view.View;
 
 /**
  * List adapter for sample media cards. Updates are diffed with SampleMediaItemDiffCallback, and
@@ -47,7 +47,7 @@ public final class SampleMediaAdapter extends ListAdapter {
         public SampleMediaItemViewHolder(GroupCardBinding groupCardBinding) {
             super(groupCardBinding);
             this.binding = groupCardBinding;
-            groupCardBinding.root.setOnClickListener(new CallbackClickListener(this, SampleMediaAdapter.this, 4));
+            groupCardBinding.rootView.setOnClickListener(view -> SampleMediaItemViewHolderClick.invoke(this, SampleMediaAdapter.this, view));
         }
 
         @Override
@@ -59,8 +59,8 @@ public final class SampleMediaAdapter extends ListAdapter {
             GroupCardBinding groupCardBinding = this.binding;
             // Loading into the same ImageView replaces any earlier request, so a reused holder
             // never shows a stale thumbnail.
-            Glide.with(groupCardBinding.root).load(sampleMediaItem.thumbUri).into(groupCardBinding.icon);
-            groupCardBinding.label.setText(sampleMediaItem.title.resolve(ViewHelper.getContext(groupCardBinding)));
+            Glide.with(groupCardBinding.rootView).load(sampleMediaItem.thumbUri).into(groupCardBinding.icon);
+            groupCardBinding.label.setText(sampleMediaItem.title.resolve(groupCardBinding.getRoot().getContext()));
             // 0 is VISIBLE and 8 is GONE, so the selection overlay takes no space when the item is
             // unselected.
             this.binding.group.setVisibility(sampleMediaItem.selected ? 0 : 8);
@@ -99,6 +99,22 @@ public final class SampleMediaAdapter extends ListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((BaseViewHolder) viewHolder).bind(d.f.get(i));
+        ((BaseViewHolder) viewHolder).bind(getItem(i));
+    }
+
+    static class SampleMediaItemViewHolderClick {
+        static void invoke(SampleMediaAdapter.SampleMediaItemViewHolder target, SampleMediaAdapter owner, View it) {
+            MediaListItem.SampleMediaItem item = (MediaListItem.SampleMediaItem) target.item;
+            if (item != null) {
+                // The badge shows the toggled value at once, and the callback receives that
+                // toggled value rather than the stored item.selected.
+                boolean selected = !item.selected;
+                target.binding.group.setVisibility(selected ? View.VISIBLE : View.GONE);
+
+                Function2 onItemSelected = owner.onItemSelected;
+                if (onItemSelected != null)
+                    onItemSelected.invoke(item, selected);
+            }
+        }
     }
 }

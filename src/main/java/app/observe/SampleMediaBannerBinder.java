@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewbinding.ViewBindings;
 
 import com.velbero.app.R;
 
-import app.dialog.ClickDispatcher;
 import app.media.MediaListItem.SampleMediaItem;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding5.DualListBinding;
@@ -112,12 +111,12 @@ public final class SampleMediaBannerBinder {
     public SampleMediaBannerBinder(MainScreenBinding mainScreenBinding) {
         this.root = mainScreenBinding;
         // Inflates the banner stub on first access and wires up its list
-        final class BannerBindingInitializer extends Lambda implements Function0 {
+        final class BannerBindingInitializer extends Lambda<DualListBinding> implements Function0<DualListBinding> {
             @Override
-            public Object invoke() {
+            public DualListBinding invoke() {
                 // A stub can be inflated only once, which is why this runs inside a lazy
                 // initializer.
-                View view = SampleMediaBannerBinder.this.root.sampleMediaBannerStub.inflate();
+                View view = SampleMediaBannerBinder.this.root.emptyStub.inflate();
                 // i tracks the id being checked, so the exception below names the first child that
                 // is missing.
                 int i = R.id.bannerExpandableContainer;
@@ -131,17 +130,17 @@ public final class SampleMediaBannerBinder {
                         if (titleView != null) {
                             DualListBinding bannerBinding = new DualListBinding((LinearLayout) view, layout, recyclerView, titleView);
                             SampleMediaBannerBinder binder = SampleMediaBannerBinder.this;
-                            titleView.setOnClickListener(new ClickDispatcher(binder, 5));
+                            titleView.setOnClickListener(v -> ((SampleMediaBannerBinder) binder).events.setValue(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE));
                             SampleMediaAdapter mediaAdapter = new SampleMediaAdapter();
                             // Adapter selection callbacks are forwarded as selection-change events
                             // on this binder.
                             mediaAdapter.onItemSelected = new SampleMediaSelectionListener(binder);
                             binder.adapter = mediaAdapter;
                             recyclerView.setAdapter(mediaAdapter);
-                            ((i0_2) recyclerView.getItemAnimator()).g = false;
+                            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                             // Spacing decoration built from the grid_0_5 and grid_2 dimensions in
                             // pixels, with 0 as its third argument.
-                            recyclerView.g(new EdgeSpacingDecoration(recyclerView.getResources()
+                            recyclerView.addItemDecoration(new EdgeSpacingDecoration(recyclerView.getResources()
                                     .getDimensionPixelSize(R.dimen.grid_0_5),
                                     recyclerView.getResources().getDimensionPixelSize(R.dimen.grid_2), 0));
                             return bannerBinding;

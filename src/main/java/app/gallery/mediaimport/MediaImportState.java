@@ -14,7 +14,7 @@ import app.toolbar2.ToolbarModel;
 
 public final class MediaImportState {
     public final ObserverWrappingLiveData<MediaImportEvent> events = new ObserverWrappingLiveData<>(null, 1);
-    public final ObserverWrappingLiveData<DirectoryEvent> directoryEvents = new ObserverWrappingLiveData<>(null, 1);
+    public final ObserverWrappingLiveData<GalleryEvent> directoryEvents = new ObserverWrappingLiveData<>(null, 1);
     public final MutableLiveData<MediaListItem> selectedMedia = new MutableLiveData<>();
     /**
      * Starts with a model, so the first progress reset in EventObserver finds a non-null value.
@@ -28,4 +28,11 @@ public final class MediaImportState {
      * Defaults to ALL and is passed into the analytics context when gallery actions are logged.
      */
     public MediaScope mediaFilter = MediaScope.ALL;
+    /**
+     * The same streams under the names the gallery's view model, delegates and observers read.
+     */
+    public final ObserverWrappingLiveData<MediaImportEvent> importEvents = events;
+    public final ObserverWrappingLiveData<GalleryEvent> galleryEvents = directoryEvents;
+    public final MutableLiveData<ProgressModel> progress = uiState;
+    public final MutableLiveData<ToolbarModel> toolbar = presetState;
 }

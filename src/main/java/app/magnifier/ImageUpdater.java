@@ -2,16 +2,16 @@ package app.magnifier;
 
 import android.graphics.Bitmap;
 
-import lp.u_2;
+import kotlin.Unit;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts a captured bitmap into the controller's imageView.
  */
-public final class ImageUpdater extends j_2 implements l_2 {
+public final class ImageUpdater extends Lambda implements Function1 {
 
     public final MagnifierController controller;
 
@@ -21,13 +21,13 @@ public final class ImageUpdater extends j_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object object) {
+    public Object invoke(Object object) {
         Bitmap bitmap = (Bitmap) object;
         // A null bitmap, as from a failed copy, keeps the previous image.
         if (bitmap != null) {
             controller.imageView.setImageBitmap(bitmap);
         }
 
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

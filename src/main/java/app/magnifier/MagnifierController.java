@@ -17,7 +17,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ab.c2_2;
+import locale.LocaleUtils;
 
 import app.editor.widget.BrushPreviewView;
 import app.logger.Logger2;
@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lp.h_2;
-import lp.i_2;
-import lp.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import vp.a_2;
-import vp.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a copy of the area under the finger in imageView, and swaps it to the opposite side when
@@ -43,16 +43,16 @@ import wp.j_2;
  */
 public final class MagnifierController {
 
-   public static final Logger2 sharedDispatcher = Logger2.Companion.create(Logger2.DEFAULT, null, 1);
+   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
    public final PathTracker gestureHelper;
    public final BrushPreviewView touchView;
    public final ImageView imageView;
    public final ViewGroup container;
-   public final h_2 bitmapHolder;
-   public final h_2 handlerHolder;
+   public final Lazy bitmapHolder;
+   public final Lazy handlerHolder;
    public final List<MotionEvent> pendingEvents;
-   public MagnifierMode mode;
-   public final ZoomController stateHolder;
+   public MagnifierMode touchMode;
+   public final ZoomController zoomController;
 
    public MagnifierController(StopFrameEditorView editorView, PathTracker gestureHelper, BrushPreviewView touchView, ImageView imageView, ViewGroup container) {
       this.gestureHelper = gestureHelper;
@@ -61,23 +61,23 @@ public final class MagnifierController {
       this.container = container;
       // Whenever this factory runs, imageView must already be laid out: a zero width or height
       // makes createBitmap throw.
-      final class BitmapFactory2 extends j_2 implements a_2 {
+      final class BitmapFactory2 extends Lambda implements Function0 {
 
           public BitmapFactory2() {
               super(0);
           }
 
           @Override
-          public Object e() {
+          public Object invoke() {
               return Bitmap.createBitmap(MagnifierController.this.imageView.getWidth(),
                       MagnifierController.this.imageView.getHeight(), Bitmap.Config.ARGB_8888);
           }
       }
-      bitmapHolder = i_2.b(new BitmapFactory2());
-      handlerHolder = i_2.b(MainHandlerFactory.INSTANCE);
+      bitmapHolder = LazyKt.lazy(new BitmapFactory2());
+      handlerHolder = LazyKt.lazy(MainHandlerFactory.INSTANCE);
       pendingEvents = new ArrayList<>();
-      mode = MagnifierMode.UNDEFINED;
-      stateHolder = new ZoomController(editorView);
+      touchMode = MagnifierMode.UNDEFINED;
+      zoomController = new ZoomController(editorView);
    }
 
    // Centres a magnifier-sized rect on the point and shifts it back inside the view's window bounds.
@@ -163,7 +163,7 @@ public final class MagnifierController {
       }
 
       touchView.onTouchEvent(event);
-      gestureHelper.handleEvent(event);
+      gestureHelper.handleTouch(event);
       if (event.getAction() == 1 || event.getAction() == 3) {
          touchView.setEnabled(false);
       }
@@ -191,7 +191,7 @@ public final class MagnifierController {
             // before the finger reaches the magnifier.
             int inset = -imageView.getContext().getResources().getDimensionPixelOffset(R.dimen.grid_4);
             imageRect.inset(inset, inset);
-            if (c2_2.g()) {
+            if (LocaleUtils.isRtl()) {
                // Moves the hit rect to where an end-aligned view sits: container width minus view
                // width minus right margin.
                imageRect.offset(container.getWidth() - layoutParams.width - layoutParams.rightMargin, 0);
@@ -225,7 +225,7 @@ public final class MagnifierController {
                      PixelCopy.request(window, computeOffsetRect(container, point), getBitmap(), new PixelCopyCallback(updater, this), (Handler) handlerHolder.getValue());
                   } catch (IllegalArgumentException e) {
                      // A rejected request passes null, which leaves the current image as it is.
-                     updater.c(null);
+                     updater.invoke(null);
                   }
                }
             } else {
@@ -235,19 +235,23 @@ public final class MagnifierController {
                // Shifts the canvas so the rect's top-left corner lands at the bitmap origin.
                canvas.translate((float) (-source.left), (float) (-source.top));
                container.draw(canvas);
-               updater.c(getBitmap());
+               updater.invoke(getBitmap());
             }
       }
    }
 
-   public final void drainPendingEvents(l_2<? super MotionEvent, u_2> handler) {
+   public final void dispatchDrawEvent(MotionEvent event) {
+      handleTouch(event);
+   }
+
+   public final void replayPendingEvents(Function1<? super MotionEvent, Unit> handler) {
       Iterator<MotionEvent> iterator = pendingEvents.iterator();
 
       while (iterator.hasNext()) {
          MotionEvent event = iterator.next();
          // Each event is recycled right after the handler returns, so the handler must not keep
          // it.
-         handler.c(event);
+         handler.invoke(event);
          event.recycle();
       }
 

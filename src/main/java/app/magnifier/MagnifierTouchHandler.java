@@ -2,13 +2,13 @@ package app.magnifier;
 
 import android.view.MotionEvent;
 
-import lp.u_2;
+import kotlin.Unit;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wp.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class MagnifierTouchHandler extends h_2 implements l_2 {
+public final class MagnifierTouchHandler extends FunctionReferenceImpl implements Function1 {
 
     public MagnifierTouchHandler(Object receiver) {
         // The receiver must be a MagnifierController. Calls go to handleTouch, whatever the
@@ -17,9 +17,9 @@ public final class MagnifierTouchHandler extends h_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object object) {
+    public Object invoke(Object object) {
         MotionEvent event = (MotionEvent) object;
-        ((MagnifierController) b).handleTouch(event);
-        return u_2.a;
+        ((MagnifierController) receiver).handleTouch(event);
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.magnifier;
 import android.os.Handler;
 import android.os.Looper;
 
-import vp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call to e builds a Handler on the main looper, so copy results can touch imageView.
  */
-public final class MainHandlerFactory extends j_2 implements a_2 {
+public final class MainHandlerFactory extends Lambda implements Function0 {
 
     public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
 
@@ -19,7 +19,7 @@ public final class MainHandlerFactory extends j_2 implements a_2 {
     }
 
     @Override
-    public Object e() {
+    public Object invoke() {
         return new Handler(Looper.getMainLooper());
     }
 }

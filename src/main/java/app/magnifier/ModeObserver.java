@@ -2,13 +2,13 @@ package app.magnifier;
 
 import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 
-import properties.Action;
-import reflect.KProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs after each mode change; zoom and zoom gestures are enabled only in MASK_DRAWING.
  */
-public final class ModeObserver extends Action {
+public final class ModeObserver extends ObservableProperty<Object> {
     public final StopFrameEditorView view;
 
     public ModeObserver(Object obj, StopFrameEditorView stopFrameEditorView) {

@@ -2,14 +2,14 @@ package app.magnifier;
 
 import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 
-import properties.Action;
-import reflect.KProperty;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs after each mode change and pushes the new mode to both child views so they stay in the same
  * mode.
  */
-public final class ModeSyncObserver extends Action {
+public final class ModeSyncObserver extends ObservableProperty<Object> {
     public final StopFrameView stopFrameView;
 
     public ModeSyncObserver(Object obj, StopFrameView stopFrameView) {

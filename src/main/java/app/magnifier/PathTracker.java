@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.logger.Logger2;
 
 /**
@@ -55,7 +55,7 @@ public final class PathTracker {
             if (this.enabled && !this.points.isEmpty()) {
                 PathListener pathListener2 = this.listener;
                 if (pathListener2 != null) {
-                    pathListener2.onPathEnd(CollectionUtils.toFloatArray(this.points));
+                    pathListener2.onPathEnd(CollectionsKt.toFloatArray(this.points));
                 }
             }
             // Cleared on every lift or cancel, so each path starts empty.
@@ -85,6 +85,6 @@ public final class PathTracker {
     }
 
     static {
-        logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 }

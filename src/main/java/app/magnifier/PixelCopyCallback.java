@@ -2,27 +2,27 @@ package app.magnifier;
 
 import android.view.PixelCopy;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
 
-    public final l_2 callback;
+    public final Function1 callback;
     public final MagnifierController owner;
 
-    public PixelCopyCallback(l_2 callback, MagnifierController owner) {
+    public PixelCopyCallback(Function1 callback, MagnifierController owner) {
         this.callback = callback;
         this.owner = owner;
     }
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
-        l_2 callback = this.callback;
+        Function1 callback = this.callback;
         MagnifierController owner = this.owner;
         // 0 is PixelCopy.SUCCESS. On any other result the callback is not invoked, so the
         // magnifier keeps its previous image.
         if (copyResult == 0) {
             // Passes the controller's shared bitmap, which PixelCopy has just filled.
-            callback.c(owner.getBitmap());
+            callback.invoke(owner.getBitmap());
         }
     }
 }

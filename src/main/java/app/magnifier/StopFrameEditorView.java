@@ -19,10 +19,10 @@ import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 import java.util.List;
 import java.util.Objects;
 
-import properties.PrefDelegate;
-import reflect.KProperty;
-import references.MutablePropertyReference1Impl;
-import references.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Image view that routes touches by mode: paths for SEGMENTATION, the magnifier for MASK_DRAWING,
@@ -32,7 +32,7 @@ public final class StopFrameEditorView extends AppCompatImageView {
     public static final Logger2 logger;
     public static final KProperty<Object>[] delegatedProperties;
     public MagnifierController magnifierController;
-    public final PrefDelegate modeDelegate;
+    public final ReadWriteProperty modeDelegate;
     public Matrix viewToImageMatrix = computeViewToImageMatrix();
     public final PathTracker pathTracker;
     public SegmentationListener segmentationListener;
@@ -202,7 +202,7 @@ public final class StopFrameEditorView extends AppCompatImageView {
                                     magnifierController.zoomController.onTouch(motionEvent);
                                     break;
                                 default:
-                                    magnifierController.replayPendingEvents(new TapEventForwarder(magnifierController));
+                                    magnifierController.replayPendingEvents(new MagnifierTouchHandler(magnifierController));
                                     magnifierController.dispatchDrawEvent(motionEvent);
                                     break;
                             }
@@ -224,7 +224,7 @@ public final class StopFrameEditorView extends AppCompatImageView {
                                         Logger2.Companion companion = Logger2.Companion;
                                         int level = Logger2.logLevel;
                                         magnifierController.touchMode = MagnifierController.MagnifierMode.DRAW;
-                                        magnifierController.replayPendingEvents(new DrawEventForwarder(magnifierController));
+                                        magnifierController.replayPendingEvents(new MagnifierTouchAdapter(magnifierController));
                                         magnifierController.dispatchDrawEvent(motionEvent);
                                         break;
                                     }
@@ -244,7 +244,7 @@ public final class StopFrameEditorView extends AppCompatImageView {
                                 Logger2.Companion companion = Logger2.Companion;
                                 int level = Logger2.logLevel;
                                 magnifierController.touchMode = MagnifierController.MagnifierMode.ZOOM;
-                                magnifierController.replayPendingEvents(new ZoomEventForwarder(magnifierController.zoomController));
+                                magnifierController.replayPendingEvents(new TouchEventForwarder(magnifierController.zoomController));
                                 magnifierController.zoomController.onTouch(motionEvent);
                             }
                             break;
@@ -330,9 +330,9 @@ public final class StopFrameEditorView extends AppCompatImageView {
         KProperty[] props = new KProperty[1];
         MutablePropertyReference1Impl modeProperty = new MutablePropertyReference1Impl(StopFrameEditorView.class, "mode",
                 "getMode()Lcom/velbero/app/feature/editor/ui/widget/stopframe/StopFrameView$Mode;", 0);
-        Objects.requireNonNull(Reflection.factory);
+        Reflection.mutableProperty1(modeProperty);
         props[0] = modeProperty;
         delegatedProperties = props;
-        logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 }

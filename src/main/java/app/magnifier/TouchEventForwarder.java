@@ -2,13 +2,13 @@ package app.magnifier;
 
 import android.view.MotionEvent;
 
-import lp.u_2;
+import kotlin.Unit;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
-import wp.a_2;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-public final class TouchEventForwarder extends a_2 implements l_2 {
+public final class TouchEventForwarder extends AdaptedFunctionReference implements Function1 {
 
     public TouchEventForwarder(Object receiver) {
         // The receiver must be a ZoomController. The boolean that onTouchEvent returns is
@@ -17,9 +17,9 @@ public final class TouchEventForwarder extends a_2 implements l_2 {
     }
 
     @Override
-    public Object c(Object object) {
+    public Object invoke(Object object) {
         MotionEvent event = (MotionEvent) object;
-        ((ZoomController) a).onTouchEvent(event);
-        return u_2.a;
+        ((ZoomController) receiver).onTouchEvent(event);
+        return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class MaskButtonAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        f.g_2.r(this.buttonsView.getMaskButton());
+        this.buttonsView.getMaskButton().setVisibility(android.view.View.VISIBLE);
     }
 }

@@ -14,16 +14,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ranges.FloatRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 import kotlin.ranges.IntRange;
-import ranges.ValueRange;
+import kotlin.ranges.RangesKt;
 
 import com.velbero.app.R;
 
 import app.gl2.GlUtilsKt;
 import app.logger.Logger2;
 
-import content.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ import java.util.Objects;
  */
 public final class BrushPreviewView extends View {
 
-    public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
+    public static final Logger2 defaults = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final Path strokePath;
     public final Paint strokePaint;
     public final Paint fillPaint;
@@ -41,7 +41,7 @@ public final class BrushPreviewView extends View {
     public PointF center;
     public boolean drawBrushSize;
     public float brushSize;
-    public final ValueRange<Float> brushSizeRange;
+    public final ClosedFloatingPointRange<Float> brushSizeRange;
     /**
      * Brush diameter limits in dp; they are converted and halved into the pixel radii of
      * brushSizeRange.
@@ -57,13 +57,12 @@ public final class BrushPreviewView extends View {
             int defaultMask
     ) {
         super(context, null, (defaultMask & 4) != 0 ? 0 : defStyleAttr, (defaultMask & 8) != 0 ? 0 : defStyleRes);
-        Object lock = ColorResources.lock;
-        int accentColor = ColorResources.ColorResolver.getColor(context, R.color.white);
+        int accentColor = ContextCompat.getColor(context, R.color.white);
         strokePath = new Path();
         // The default radius is half of dpToPx(60); for example, 180 px gives 90.
         brushSize = (float) GlUtilsKt.dpToPx(60, context) / 2f;
         // The radius is bounded by dpToPx(8) / 2 and dpToPx(90) / 2.
-        brushSizeRange = new FloatRange((float) GlUtilsKt.dpToPx(sizeRangeDefault.first, context) / 2f, (float) GlUtilsKt.dpToPx(sizeRangeDefault.last, context) / 2f);
+        brushSizeRange = RangesKt.rangeTo((float) GlUtilsKt.dpToPx(sizeRangeDefault.getFirst(), context) / 2f, (float) GlUtilsKt.dpToPx(sizeRangeDefault.getLast(), context) / 2f);
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -142,7 +141,7 @@ public final class BrushPreviewView extends View {
         return brushSize;
     }
 
-    public final ValueRange<Float> getBrushSizeRange() {
+    public final ClosedFloatingPointRange<Float> getBrushSizeRange() {
         return brushSizeRange;
     }
 

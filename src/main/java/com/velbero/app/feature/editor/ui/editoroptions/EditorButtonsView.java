@@ -16,9 +16,7 @@ import app.editor.options.EditorButtonIconBinder;
 import app.ui.binding.ButtonRowBinding;
 import ui.decoration.TransformableView;
 
-import p2.q;
-
-import viewutils.ViewHelper;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 /**
  * Row of editor buttons inflated from view_editor_buttons. If any required child is absent, the
@@ -56,7 +54,7 @@ public final class EditorButtonsView extends LinearLayout {
                         this.maskButton = materialButton;
                         this.undoButton = undoMaterialButton;
                         this.animator = new TransformableView();
-                        q.b(ViewHelper.getContext(this.binding), "anim/lapka_white.json").b(new EditorButtonIconBinder(this));
+                        LottieCompositionFactory.fromAsset(this.binding.getRoot().getContext(), "anim/lapka_white.json").addListener(new EditorButtonIconBinder(this));
                         return;
                     }
                 }

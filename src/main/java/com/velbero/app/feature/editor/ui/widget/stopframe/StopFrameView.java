@@ -9,9 +9,10 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ScaleGestureDetectorCompat;
 
-import bq.f_2;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 import app.editor.widget.BrushPreviewView;
 
@@ -28,8 +29,8 @@ import app.logger.Logger2;
 import app.magnifier.ModeSyncObserver;
 import app.magnifier.StopFrameEditorView;
 import app.magnifier.StopFrameImageView;
-import magnifier.ZoomAttacher;
-import magnifier.ZoomImageView;
+import app.magnifier.MagnifierController;
+import app.magnifier.ZoomController;
 
 import app.gl2.GlUtilsKt;
 
@@ -102,7 +103,7 @@ public final class StopFrameView extends FrameLayout
         int dimensionPixelOffset = shapeableImageView.getResources().getDimensionPixelOffset(R.dimen.grid_0_25);
         shapeableImageView.setPadding(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset,
                 dimensionPixelOffset);
-        shapeableImageView.setStrokeColor(e0.a_2.b(context, R.color.black));
+        shapeableImageView.setStrokeColor(ContextCompat.getColorStateList(context, R.color.black));
         ShapeAppearanceModel shapeAppearanceModel = shapeableImageView.getShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
         builder.setAllCornerSizes(shapeableImageView.getResources().getDimension(R.dimen.grid_2_5));
@@ -141,9 +142,9 @@ public final class StopFrameView extends FrameLayout
     public final void reset() {
         // Zoom state is reset only when the editor has a zoom image view. The brush reset below
         // always runs.
-        ZoomImageView zoomImageView = this.segmentationView.zoomImageView;
+        MagnifierController zoomImageView = this.segmentationView.magnifierController;
         if (zoomImageView != null) {
-            ZoomAttacher attacher = zoomImageView.attacher;
+            ZoomController attacher = zoomImageView.zoomController;
             attacher.scaling = false;
             attacher.dragging = false;
             attacher.cancelFling();
@@ -168,7 +169,7 @@ public final class StopFrameView extends FrameLayout
         float radius = GlUtilsKt.dpToPx(60, brushPreviewView.getContext()) / 2.0f;
         // The stored size is kept inside brushSizeRange.
         brushPreviewView.brushSize = ((Number) GlUtilsKt.coerceIn(radius, brushPreviewView.brushSizeRange)).floatValue();
-        brushPreviewView.brushPaint.setStrokeWidth(radius * 2.0f);
+        brushPreviewView.strokePaint.setStrokeWidth(radius * 2.0f);
     }
 
     /**
@@ -206,7 +207,7 @@ public final class StopFrameView extends FrameLayout
         return this.brushView.getBrushSize();
     }
 
-    public final f_2<Float> getMaskBrushSizeRange() {
+    public final ClosedFloatingPointRange<Float> getMaskBrushSizeRange() {
         return this.brushView.getBrushSizeRange();
     }
 

@@ -1,6 +1,6 @@
 package effects;
 
-import metrics.Analytics;
+import tracking.Analytics;
 
 import analytics4.Event;
 

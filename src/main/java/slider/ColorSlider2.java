@@ -205,7 +205,7 @@ public final class ColorSlider2 extends AbstractSlider {
         return 0f;
     }
 
-    @Override public float valueToFraction(Comparable value) {
+    @Override public float fractionFromValue(Comparable value) {
         // Maps -1..1 to 0..1, e.g. -1 gives 0, 0 gives 0.5, 0.5 gives 0.75.
         return (((Number) value).floatValue() + 1) / 2;
     }

@@ -19,7 +19,7 @@ public final class ColorPickerFloatListener implements AbstractSlider.SliderList
     @Override
     public void onValueChanged(
             AbstractSlider slider,
-            Comparable<?> value,
+            Comparable value,
             boolean fromUser
     ) {
         float floatValue = ((Number) value).floatValue();

@@ -19,7 +19,7 @@ public final class ColorPickerValueListener implements AbstractSlider.SliderList
     @Override
     public void onValueChanged(
             AbstractSlider slider,
-            Comparable<?> value,
+            Comparable value,
             boolean fromUser
     ) {
         int intValue = ((Number) value).intValue();

@@ -5,7 +5,7 @@ import app.effects2.Setting;
 import app.storage.EventStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import mp.u_2;
+import kotlin.collections.MapsKt;
 
 /**
  * In-memory store keyed by EffectId. LinkedHashMap keeps the insertion order of both ids and keys.
@@ -36,7 +36,7 @@ public final class MetricStore implements EventStore {
     @Override
     public Map<String, Setting<?>> loadEntries(String str) {
         EffectId effectId = new EffectId(str);
-        u_2 x = u_2.a;
+        Map x = MapsKt.emptyMap();
         // Unknown ids yield the shared empty map.
         return (Map<String, Setting<?>>) ((Map) this.store).getOrDefault(effectId, x);
     }

@@ -140,9 +140,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
             	((ToolbarTabBinder) target).state.l(ToolbarTabBinder.ToolbarEvent.Click.INSTANCE);
             	break;
-            case 14:
-            	((ShareActionsBinder) target).mutableEvents.l(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.MORE));
-            	break;
             case 15:
             	((WhatsNewView) target).events.l(WhatsNewView.PageEvent.Initial.INSTANCE);
             	break;

@@ -77,9 +77,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
             fragment.onBack();
             return;
          }
-         default:
-            ((ShareActionsBinder) this.target).mutableEvents.setValue(ShareActionsBinder.Event.ShareCancelled.INSTANCE);
-            return;
       }
 
    }

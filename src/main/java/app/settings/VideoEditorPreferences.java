@@ -69,6 +69,11 @@ public final class VideoEditorPreferences implements Prefs {
         return (boolean) this.watermarkOn.getValue(this, PROPERTIES[0]);
     }
 
+    /** The name the save and share screens read the watermark setting by. */
+    public boolean isWatermarkOn2() {
+        return isWatermarkOn();
+    }
+
   public void setWatermarkOn(boolean value) {
     watermarkOn.setValue(this, PROPERTIES[0], value);
   }

@@ -6,9 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import app.fragment.FragmentGetContextFix;
 import app.ui.base.BaseSettingsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for fragments that need a component-aware context. Injection runs at most once per
@@ -27,20 +29,20 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
   private void initComponentContext() {
     // Built once. Every later call returns the same wrapper until the field is cleared.
     if (componentContext == null) {
-      Context superContext = super.s();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-      isDefaultContext = dp.a_2.a(super.s());
+      Context superContext = super.getContext();
+      componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+      isDefaultContext = FragmentGetContextFix.isFixEnabled(super.getContext());
     }
   }
 
   @Override
-  public void P(Activity activity) {
-    super.P(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // Passes on the first attach, when no wrapper exists yet, or when the existing wrapper belongs
     // to the same activity.
-    l4.b_2.c(
-        wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initComponentContext();
@@ -48,16 +50,16 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
   }
 
   @Override
-  public void Q(Context context) {
-    super.Q(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initComponentContext();
     injectIfNeeded();
   }
 
   @Override
-  public Context s() {
+  public Context getContext() {
     // Without an attached context the wrapper is only handed out when the flag is set
-    if (super.s() != null || isDefaultContext) {
+    if (super.getContext() != null || isDefaultContext) {
       initComponentContext();
       return componentContext;
     }
@@ -70,16 +72,16 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
     // The flag is set before injecting, so the second attach overload cannot inject again.
     if (!injected6) {
       injected6 = true;
-      FragmentInjector injector = (FragmentInjector) j();
+      FragmentInjector injector = (FragmentInjector) generatedComponent();
       injector.injectFragment((ShareVideoFragment) this);
     }
   }
 
   @Override
-  public LayoutInflater X(Bundle savedInstanceState) {
-    LayoutInflater localInflater = super.X(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment.
     return localInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

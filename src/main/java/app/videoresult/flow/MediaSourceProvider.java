@@ -1,19 +1,20 @@
 package app.videoresult.flow;
 
-import t9.v_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
 
 /**
  * Returns the same media source on every call rather than building one.
  */
-public final class MediaSourceProvider implements t9.k_2.a_2 {
-  public final v_2 mediaSource;
+public final class MediaSourceProvider implements DataSource.Factory {
+  public final FileDataSource mediaSource;
 
-  public MediaSourceProvider(v_2 mediaSource) {
+  public MediaSourceProvider(FileDataSource mediaSource) {
     this.mediaSource = mediaSource;
   }
 
   @Override
-  public final t9.k_2 a() {
+  public final DataSource createDataSource() {
     return mediaSource;
   }
 }

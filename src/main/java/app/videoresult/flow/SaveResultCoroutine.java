@@ -3,56 +3,61 @@ package app.videoresult.flow;
 import android.content.Context;
 import android.net.Uri;
 
-import gq.c0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import lp.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import toast.Toasts;
 
-import vp.p_2;
-
-@qp.e_2(c = "com.velbero.app.feature.videoresult.ui.ShareVideoFragment$handleSavedVideo$1", f = "ShareVideoFragment.kt", l = {}, m = "invokeSuspend")
-public final class SaveResultCoroutine extends qp.i_2 implements p_2 {
+@DebugMetadata(c = "com.velbero.app.feature.videoresult.ui.ShareVideoFragment$handleSavedVideo$1", f = "ShareVideoFragment.kt", l = {}, m = "invokeSuspend")
+public final class SaveResultCoroutine extends SuspendLambda implements Function2 {
   public final ShareVideoFragment fragment;
 
   @Override
-  public Object q(Object p0, Object p1) {
-    c0 coroutineScope = (c0) p0;
-    op.d_2 continuation = (op.d_2) p1;
+  public Object invoke(Object p0, Object p1) {
+    CoroutineScope coroutineScope = (CoroutineScope) p0;
+    Continuation continuation = (Continuation) p1;
     // Builds a fresh instance and runs its body immediately, then returns unit.
     SaveResultCoroutine coroutine = new SaveResultCoroutine(fragment, continuation);
-    u_2 unit = u_2.a;
-    coroutine.v(unit);
+    Unit unit = Unit.INSTANCE;
+    coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Object v(Object result) {
-    pp.a_2 coroutineSingletons = pp.a_2.COROUTINE_SUSPENDED;
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-    dc.e_2.x(result);
+    ResultKt.throwOnFailure(result);
 
     // Read from the fragment arguments on every run. It is null when the key is absent.
-    fragment.resultFileUri = (Uri) fragment.l0().getParcelable("resultFileUri");
+    fragment.resultFileUri = (Uri) fragment.requireArguments().getParcelable("resultFileUri");
     // Only announce the save once per result file
-    if (!m3.a_2.c(fragment.resultFileUri, fragment.getShareTarget().mediaUri)) {
-      Toasts.Companion companion = Toasts.companion;
-      Toasts.Companion companion2 = Toasts.companion;
-      Toasts.Presenter presenter = Toasts.presenter;
-      Context context = fragment.m0();
+    if (!Intrinsics.areEqual(fragment.resultFileUri, fragment.getShareTarget().mediaUri)) {
+      Toasts.Companion companion = Toasts.Companion;
+      Toasts.Companion companion2 = Toasts.Companion;
+      Toasts.ToastStyle presenter = Toasts.SAVED_ANIMATION;
+      Context context = fragment.requireContext();
       fragment.toast = presenter.show(context, context.getString(com.velbero.app.R.string.saved_to_gallery), 1);
       fragment.getShareTarget().mediaUri = fragment.resultFileUri;
     }
-    return u_2.a;
+    return Unit.INSTANCE;
   }
 
-  public SaveResultCoroutine(ShareVideoFragment fragment, op.d_2<? super SaveResultCoroutine> continuation) {
-    super(2, (op.d_2) continuation);
+  public SaveResultCoroutine(ShareVideoFragment fragment, Continuation<? super SaveResultCoroutine> continuation) {
+    super(2, (Continuation) continuation);
     this.fragment = fragment;
   }
 
   @Override
-  public final op.d_2<u_2> r(Object value, op.d_2<?> continuation) {
-    return (op.d_2<u_2>) (op.d_2) new SaveResultCoroutine(fragment, (op.d_2) continuation);
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    return (Continuation<Unit>) (Continuation) new SaveResultCoroutine(fragment, (Continuation) continuation);
   }
 }

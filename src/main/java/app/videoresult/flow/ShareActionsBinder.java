@@ -1,28 +1,23 @@
 package app.videoresult.flow;
 
-import ab.n1_2;
-
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.dialog.ClickDispatcher;
 import app.logger.Logger2;
-import app.observers.ClickDispatcher2;
 import app.share.ShareListener;
+import app.text.MarkedSpans;
 
 import com.velbero.app.feature.videoresult.databinding.FragmentShareVideoBinding;
-
-import settings2.ClickHandler;
 
 /**
  * Wires the share screen's buttons and title link. Outside code sees only the read-only events.
  * Emitters write to mutableEvents.
  */
 public final class ShareActionsBinder {
-  public final g0_2<ShareEvent> mutableEvents;
+  public final MutableLiveData<ShareEvent> mutableEvents;
   public final LiveData<ShareEvent> events;
 
   static {
@@ -86,18 +81,24 @@ public final class ShareActionsBinder {
 
   public ShareActionsBinder(FragmentShareVideoBinding binding) {
     super();
-    mutableEvents = new g0_2<>();
+    mutableEvents = new MutableLiveData<>();
     events = mutableEvents;
-    binding.primaryButton.setOnClickListener(new ClickDispatcher(this, 7));
-    binding.secondaryButton.setOnClickListener(new ClickDispatcher2(this, 13));
+    binding.createNewButton.setOnClickListener(v -> {
+                mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
+    });
+    binding.backButton.setOnClickListener(v -> {
+            mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareCancelled.INSTANCE);
+    });
     // Without this movement method, the ClickableSpan in the title never receives taps.
-    binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
+    binding.inviteTitle.setMovementMethod(LinkMovementMethod.getInstance());
 
-    TextView textView = binding.titleText;
+    TextView textView = binding.inviteTitle;
     // The current text is rebuilt using the <a> and </a> markers and the spans from
     // LinkSpanProvider.
-    textView.setText(n1_2.c(textView.getText(), "<a>", "</a>", new LinkSpanProvider(binding, this)));
-    binding.fullscreenButton.setOnClickListener(new app.observers.ClickDispatcher(this, 16));
-    binding.actionButton.setOnClickListener(new ClickHandler(this, 14));
+    textView.setText(MarkedSpans.apply(textView.getText(), "<a>", "</a>", new LinkSpanProvider(binding, this)));
+    binding.shareButton.setOnClickListener(v -> mutableEvents.setValue(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.PINTEREST)));
+    binding.moreButton.setOnClickListener(v -> {
+            	mutableEvents.setValue(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.MORE));
+    });
   }
 }

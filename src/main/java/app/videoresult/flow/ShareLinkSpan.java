@@ -7,8 +7,7 @@ import android.view.View;
 import com.velbero.app.feature.videoresult.databinding.FragmentShareVideoBinding;
 
 /**
- * Clickable part of the title text. It emits LinkClicked, then posts a follow-up task so it runs
- * after the current click has been handled.
+ * Clickable part of the title text. It emits LinkClicked.
  */
 public final class ShareLinkSpan extends ClickableSpan {
   public static final int FLAGS = 0;
@@ -18,8 +17,7 @@ public final class ShareLinkSpan extends ClickableSpan {
 
   @Override
   public void onClick(View view) {
-    host.mutableEvents.l(ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE);
-    view.post(new androidx.activity.c_2(binding, 11));
+    host.mutableEvents.setValue(ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE);
   }
 
   public ShareLinkSpan(ShareActionsBinder host, FragmentShareVideoBinding binding) {

@@ -6,16 +6,20 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 import com.velbero.app.feature.videoresult.databinding.FragmentShareVideoBinding;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function object that turns the fragment's root view into FragmentShareVideoBinding. It is
  * registered under the name "bind".
  */
-public final class ShareVideoBinder extends wp.h_2 implements vp.l_2 {
+public final class ShareVideoBinder extends FunctionReferenceImpl implements Function1 {
   public static final ShareVideoBinder INSTANCE = new ShareVideoBinder();
 
   public ShareVideoBinder() {
@@ -23,7 +27,7 @@ public final class ShareVideoBinder extends wp.h_2 implements vp.l_2 {
   }
 
   @Override
-  public Object c(Object p0) {
+  public Object invoke(Object p0) {
     return bind((View) p0);
   }
 
@@ -35,34 +39,34 @@ public final class ShareVideoBinder extends wp.h_2 implements vp.l_2 {
     int id = com.velbero.app.R.id.backButton;
     // id always holds the view currently being looked up, so a failed lookup leaves the missing
     // view's id behind.
-    Button button = (Button) na.a_2.e(p0, com.velbero.app.R.id.backButton);
+    Button button = (Button) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.backButton);
     if (button != null) {
       id = com.velbero.app.R.id.createNewButton;
-      Button button2 = (Button) na.a_2.e(p0, com.velbero.app.R.id.createNewButton);
+      Button button2 = (Button) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.createNewButton);
       if (button2 != null) {
         id = com.velbero.app.R.id.divider;
-        View view = na.a_2.e(p0, com.velbero.app.R.id.divider);
+        View view = ViewBindings.findChildViewById(p0, com.velbero.app.R.id.divider);
         if (view != null) {
           id = com.velbero.app.R.id.guidelineEnd;
-          Guideline guideline = (Guideline) na.a_2.e(p0, com.velbero.app.R.id.guidelineEnd);
+          Guideline guideline = (Guideline) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.guidelineEnd);
           if (guideline != null) {
             id = com.velbero.app.R.id.guidelineStart;
-            Guideline guideline2 = (Guideline) na.a_2.e(p0, com.velbero.app.R.id.guidelineStart);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.guidelineStart);
             if (guideline2 != null) {
               id = com.velbero.app.R.id.inviteDescription;
-              TextView textView = (TextView) na.a_2.e(p0, com.velbero.app.R.id.inviteDescription);
+              TextView textView = (TextView) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.inviteDescription);
               if (textView != null) {
                 id = com.velbero.app.R.id.inviteTitle;
-                TextView textView2 = (TextView) na.a_2.e(p0, com.velbero.app.R.id.inviteTitle);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.inviteTitle);
                 if (textView2 != null) {
                   id = com.velbero.app.R.id.moreButton;
-                  MaterialButton materialButton = (MaterialButton) na.a_2.e(p0, com.velbero.app.R.id.moreButton);
+                  MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.moreButton);
                   if (materialButton != null) {
                     id = com.velbero.app.R.id.playerView;
-                    PlayerView playerView = (PlayerView) na.a_2.e(p0, com.velbero.app.R.id.playerView);
+                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.playerView);
                     if (playerView != null) {
                       id = com.velbero.app.R.id.shareButton;
-                      MaterialButton materialButton2 = (MaterialButton) na.a_2.e(p0, com.velbero.app.R.id.shareButton);
+                      MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.shareButton);
                       if (materialButton2 != null) {
                         // The argument order must match the binding constructor's parameter order.
                         return new FragmentShareVideoBinding((ConstraintLayout) p0, button, button2, view, guideline, guideline2, textView, textView2, materialButton, playerView, materialButton2);

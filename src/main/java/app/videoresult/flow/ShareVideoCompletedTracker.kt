@@ -1,13 +1,18 @@
 package app.videoresult.flow
 
-import app.share.ShareTracker.ShareTarget
+import app.share.ShareListener.ShareTarget
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.tracking.ScreenName
 import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
 
 class ShareVideoCompletedTracker(
     private val viewModel: ShareVideoViewModel,
-    private val source: ShareTarget
-) {
+    private val source: ShareTarget,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = track()
 
     suspend fun track() {
         val properties = viewModel.prepareProjectProperties()

@@ -1,6 +1,6 @@
 package app.videoresult.flow
 
-import app.share.ShareTracker.ShareTarget
+import app.share.ShareListener.ShareTarget
 import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
 
 class ShareVideoOptionTracker(

@@ -1,18 +1,22 @@
 package app.videoresult.flow
 
 import app.settings.VideoEditorPreferences
+import kotlinx.coroutines.CoroutineScope
+import tracks.collectTrackItems
 import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
 
 class ShareVideoPropertiesBuilder(
     private val viewModel: ShareVideoViewModel,
-) {
+) : suspend (CoroutineScope) -> ShareVideoViewModel.ProjectProperties {
+
+    override suspend fun invoke(scope: CoroutineScope) = build()
 
     suspend fun build(): ShareVideoViewModel.ProjectProperties {
         // Computed once per view model, and every later call returns the cached value.
         viewModel.projectProperties?.let { return it }
 
-        with(viewModel.timelineEditor) {
-            val (effects, filters, assets) = collectProjectItems()
+        with(viewModel.shareTarget!!) {
+            val (effects, filters, assets) = collectTrackItems()
             val source = viewModel.eventLogger.loadSavedFile()
             // Integer division by 1_000_000 truncates, so 2_500_000 gives durationSec 2. The
             // result is cached on the view model.
@@ -20,7 +24,7 @@ class ShareVideoPropertiesBuilder(
                 files = listOf(source),
                 effects = effects,
                 filters = assets,
-                stickers = filters,
+                presets = filters,
                 durationSec = totalDuration / 1_000_000,
                 hasWatermark = (viewModel.featureFlags as VideoEditorPreferences).isWatermarkOn2(),
                 hasAdjustments = effectsByName.value.isNotEmpty(),

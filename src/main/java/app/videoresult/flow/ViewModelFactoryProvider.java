@@ -1,27 +1,32 @@
 package app.videoresult.flow;
 
-import androidx.fragment.app.q;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelFactoryProvider extends wp.j_2 implements vp.a_2 {
-  public final q fragment;
-  public final lp.h_2 ownerLazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+  public final Fragment fragment;
+  public final Lazy ownerLazy;
 
   @Override
-  public Object e() {
-    z0_2 owner = dc.e_2.f(ownerLazy);
+  public Object invoke() {
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
 
-    x0_2.b_2 defaultOwner;
-    // Prefers the owner's factory. If the owner is not an androidx.lifecycle.q, or its o() returns
+    ViewModelProvider.Factory defaultOwner;
+    // Prefers the owner's factory. If the owner is not a HasDefaultViewModelProviderFactory, or its factory is
     // null, the fragment's own factory is used.
-    if ((defaultOwner = ((owner instanceof androidx.lifecycle.q)?((androidx.lifecycle.q) owner):null) == null?null:((androidx.lifecycle.q) owner).o()) == null) {
-      defaultOwner = fragment.o();
+    if ((defaultOwner = ((owner instanceof HasDefaultViewModelProviderFactory)?((HasDefaultViewModelProviderFactory) owner):null) == null?null:((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory()) == null) {
+      defaultOwner = fragment.getDefaultViewModelProviderFactory();
     }
     return defaultOwner;
   }
 
-  public ViewModelFactoryProvider(q fragment, lp.h_2 ownerLazy) {
+  public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
     super(0);
     this.fragment = fragment;
     this.ownerLazy = ownerLazy;

@@ -6,7 +6,7 @@ import android.view.Surface;
 import app.effects2.FilterName;
 import app.effects2.FilterSetting;
 
-import gq.c0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,7 +20,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
-import render.FilterRequest;
+import app.render.GlVideoRenderer;
+import kotlin.collections.MapsKt;
 
 @DebugMetadata(
   f = "Transcoder.kt",
@@ -69,19 +70,19 @@ public final class DecodeEncodeMuxStep3 extends SuspendLambda implements Functio
     // A null settings map stays null and is not turned into an empty map.
     if ($filters != null) {
       // LinkedHashMap keeps the settings in the same iteration order as the input map.
-      filterValues = new LinkedHashMap<>(nm.i_2.k($filters.size()));
+      filterValues = new LinkedHashMap<>(MapsKt.mapCapacity($filters.size()));
       for (Map.Entry<String, FilterSetting> entry : $filters.entrySet()) {
         filterValues.put(entry.getKey(), transcoder.storage.convert(entry.getValue()));
       }
     } else {
       filterValues = null;
     }
-    FilterRequest request = new FilterRequest(
+    GlVideoRenderer request = new GlVideoRenderer(
       transcoder.context,
       filterValue,
       $transition,
       filterValues,
-      null);
+      0);
     // $surface.element is read at this point, so the surface has to be stored in the shared Ref
     // before this block runs.
     request.configure($format, $surface.element);
@@ -103,6 +104,6 @@ public final class DecodeEncodeMuxStep3 extends SuspendLambda implements Functio
   public Object invoke(Object p1, Object p2) {
     // Every call goes through create and builds a fresh instance with the same captured
     // references, including the shared Ref holders.
-    return ((DecodeEncodeMuxStep3) create((c0) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((DecodeEncodeMuxStep3) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 }

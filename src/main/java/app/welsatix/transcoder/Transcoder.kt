@@ -33,9 +33,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import muxer.Mp4Muxer
 import sizing.SizeEstimator
-import media.MediaFormats
+import app.formats.MediaFormats
 import app.effects.CodecProbe
 
 /**
@@ -43,10 +44,10 @@ import app.effects.CodecProbe
  * through a flow.
  */
 internal class Transcoder(
-    private val context: FilterFactory,
+    val context: FilterFactory,
     private val output: CoroutineDispatcherProvider,
     private val analytics: TranscodeProgressListener,
-    private val storage : DataMapper
+    val storage : DataMapper
 ) {
 
     /**
@@ -89,12 +90,10 @@ internal class Transcoder(
                     ?: throw IllegalStateException("Invalid encoder configuration: input surface not available")
 
                 // 3. Create the renderer on the decoder worker dispatcher.
-                renderer = withContext(decoderWorkerDispatcher) {
-                    LaunchRendererFlow(
+                renderer = withContext(decoderWorkerDispatcher, DecodeEncodeMuxStep3(
                         transcoder, filter, speed, filterSettings,
-                        sourceFormat, inputSurface
-                    )
-                }
+                        sourceFormat, Ref.ObjectRef<Surface>().apply { element = inputSurface }, null
+                    )) as FrameClock
 
                 // 4. Create the decoder using the renderer.
                 decoder = VideoTrackDecoder(source, renderer, tracksFrames)
@@ -213,7 +212,7 @@ internal class Transcoder(
                     )
                     // MediaMuxer accepts an orientation hint only before it starts, so this is set
                     // before any worker runs.
-                    muxer.mediaMuxer.setOrientationHint(MediaFormats.orientation(
+                    muxer.mediaMuxer.setOrientationHint(MediaFormats.getRotation(
                         source.trackFormat, 0
                     ))
 
@@ -222,7 +221,7 @@ internal class Transcoder(
                     // Video fills 0 to 0.95 of the progress when audio follows; ProgressScaler
                     // maps audio onto 0.95 to 1.0.
                     val videoProgressRange = if (audioSource != null) 0.95f else 1.0f
-                    val progressMapper = VideoProgressMapper(durationUs, videoProgressRange)
+                    val progressMapper = app.welsatix.transcoder.ProgressScaler(durationUs, videoProgressRange) as (Long) -> Float
 
                     runWorkers(
                         transcoder = this@Transcoder,

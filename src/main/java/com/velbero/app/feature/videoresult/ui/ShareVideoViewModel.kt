@@ -1,6 +1,6 @@
 package com.velbero.app.feature.videoresult.ui
 
-import analytics.RemoteSource
+import app.analytics.RemoteSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -12,15 +12,16 @@ import th.FlagHolder
 import th.TimelineEditor
 import app.videoresult.flow.ShareActionsBinder
 import app.videoresult.flow.ShareUiEffect
+import app.videoresult.flow.ShareVideoOptionTracker
 import app.videoresult.flow.ShareVideoPropertiesBuilder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logger.Logger2
 import app.menu.RatingPrompt
-import metrics.AnalyticsHolder
-import project.ProjectModel.EntryPoint
-import project.ProjectModel.ProjectItem
-import project.ProjectModel.VideoFileProperties
+import kh.AnalyticsHolder
+import app.storage.EditorEvents.EntryPoint
+import app.storage.EditorEvents.ProjectItem
+import app.storage.EditorEvents.VideoFileProperties
 import app.properties.ProjectPropertiesSource
 import app.share.ShareListener
 import app.trace.StackTraceFilter
@@ -32,19 +33,19 @@ import app.tracking.ScreenName
  * exposes UI effects through uiState.
  */
 class ShareVideoViewModel(
-    private val projectRepository: RatingPrompt,
-    private val shareManager: ShareListener,
+    val projectRepository: RatingPrompt,
+    val shareManager: ShareListener,
     private val videoRepository: RemoteSource,
     private val videoSettings: AnalyticsHolder,
-    private val configProvider: StackTraceFilter,
-    private val featureFlags: Prefs,
-    private val eventLogger: ProjectPropertiesSource,
+    val configProvider: StackTraceFilter,
+    val featureFlags: Prefs,
+    val eventLogger: ProjectPropertiesSource,
     private val dispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
-    var shareMode: FlagHolder? = null
-    var shareSource: TimelineEditor? = null
-    var projectSource: EntryPoint? = null
+    @JvmField var shareMethod: FlagHolder? = null
+    @JvmField var shareTarget: TimelineEditor? = null
+    @JvmField var projectSource: EntryPoint? = null
 
     /**
      * Defaults to CLICK_BACK, so onCleared reports a back action unless something else is set.
@@ -52,16 +53,18 @@ class ShareVideoViewModel(
     private var lastAction: AnalyticsEvent = AnalyticsEvent.CLICK_BACK
     var projectProperties: ProjectProperties? = null
 
-    private val mutableUiState = ObserverWrappingLiveData<ShareUiEffect>()
-    val uiState: LiveData<ShareUiEffect> = mutableUiState
+    @JvmField val mutableUiState = ObserverWrappingLiveData<ShareUiEffect>(null, 1)
+    @JvmField val uiState: LiveData<ShareUiEffect> = mutableUiState
 
     /**
-     * Only BACK is handled and every other event is ignored. The UI has to register this observer
-     * for it to fire.
+     * The UI has to register this observer for it to fire.
      */
-    val shareEvents = Observer<ShareActionsBinder.ShareEvent> { value ->
+    @JvmField val shareEvents = Observer<ShareActionsBinder.ShareEvent> { value ->
         when (value) {
-            ShareActionsBinder.ShareEvent.BACK -> handleBackButtonClicked()
+            ShareActionsBinder.ShareEvent.ShareCancelled.INSTANCE -> handleBackButtonClicked()
+            ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE -> handleCreateNewClicked()
+            ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE -> shareManager.onReset()
+            is ShareActionsBinder.ShareEvent.ShareItemClicked -> handleShareOptionClicked(value.destination)
             else -> Unit
         }
     }
@@ -112,8 +115,24 @@ class ShareVideoViewModel(
             )
         }
         lastAction = AnalyticsEvent.CLICK_BACK
-        mutableUiState.value = ShareUiEffect.Cancelled
+        mutableUiState.value = ShareUiEffect.Cancelled.INSTANCE
     }
+
+    /** Closes the editor with result 1, which opens the gallery for a new project. */
+    fun handleCreateNewClicked() {
+        lastAction = AnalyticsEvent.CLICK_CREATE_PROJECT
+        mutableUiState.value = ShareUiEffect.Failed.INSTANCE
+    }
+
+    /** Pinterest gets its own intent; MORE opens the system share sheet. */
+    fun handleShareOptionClicked(target: ShareListener.ShareTarget) {
+        viewModelScope.launch {
+            ShareVideoOptionTracker(this@ShareVideoViewModel, target).track()
+        }
+        mutableUiState.value = if (target == ShareListener.ShareTarget.PINTEREST) ShareUiEffect.Idle.INSTANCE else ShareUiEffect.Done.INSTANCE
+    }
+
+    suspend fun prepareProjectProperties(): ProjectProperties = loadProperties(this)
 
     data class ProjectProperties(
         val files: List<VideoFileProperties>,
@@ -125,7 +144,7 @@ class ShareVideoViewModel(
         val hasWatermark: Boolean,
         val canvasModified: Boolean = false,
         val hasTrim: Boolean = false,
-        val source: EntryPoint,
+        val source: EntryPoint?,
     )
 
     companion object {

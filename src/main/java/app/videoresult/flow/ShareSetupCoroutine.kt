@@ -1,14 +1,19 @@
 package app.videoresult.flow
 
-import app.share.ShareTracker.ShareEvent
+import app.share.ShareListener.ShareEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.storage.EditorEvents.EntryPoint
 import app.tracking.ScreenName
 import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
 
-class ShareVideoInitLoader(
+class ShareSetupCoroutine(
     private val viewModel: ShareVideoViewModel,
-    private val listener: EntryPoint
-) {
+    private val listener: EntryPoint?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         // Stored on the view model before reporting, so the load event and later readers of

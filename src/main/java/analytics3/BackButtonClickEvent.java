@@ -5,7 +5,7 @@ import analytics4.Event;
 import app.storage.EditorEvents;
 import app.tracking.NavButton;
 import app.tracking.ScreenName;
-import common.ListFormatter;
+import formatting.ListFormatter;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import java.util.List;
@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Lambda;
  * edit flags. It always tags the action button as NavButton.BACK_BUTTON.
  */
 public final class BackButtonClickEvent extends Lambda implements Function1 {
-    public final List<EditorEvents.Layer> effects;
+    public final List<EditorEvents.ProjectItem> effects;
     public final boolean adjustment;
     public final ScreenName actionScreen;
     public final boolean canvasModified;
-    public final List<EditorEvents.MediaFile> files;
-    public final List<EditorEvents.Layer> filters;
+    public final List<EditorEvents.VideoFileProperties> files;
+    public final List<EditorEvents.ProjectItem> filters;
     public final EditorEvents.EntryPoint source;
     public final boolean trim;
     public final boolean watermark;
@@ -66,15 +66,15 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
      * Argument order: screen, files, source, duration, watermark, effects, filters, then the
      * adjustment, canvas-modified and trim flags. The three trailing booleans are easy to swap.
      */
-    public BackButtonClickEvent(ScreenName screenName, List<EditorEvents.MediaFile> list, EditorEvents.EntryPoint aVar, long j, boolean z, List<? extends EditorEvents.Layer> list2, List<? extends EditorEvents.Layer> list3, boolean z2, boolean z3, boolean z4) {
+    public BackButtonClickEvent(ScreenName screenName, List<EditorEvents.VideoFileProperties> list, EditorEvents.EntryPoint aVar, long j, boolean z, List<? extends EditorEvents.ProjectItem> list2, List<? extends EditorEvents.ProjectItem> list3, boolean z2, boolean z3, boolean z4) {
         super(1);
         this.actionScreen = screenName;
         this.files = list;
         this.source = aVar;
         this.durationS = j;
         this.watermark = z;
-        this.effects = (List<EditorEvents.Layer>) list2;
-        this.filters = (List<EditorEvents.Layer>) list3;
+        this.effects = (List<EditorEvents.ProjectItem>) list2;
+        this.filters = (List<EditorEvents.ProjectItem>) list3;
         this.adjustment = z2;
         this.canvasModified = z3;
         this.trim = z4;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import sharing.ShareTracking;
+import app.analytics.AnalyticsEvents;
 
 /**
  * Turns editor callbacks into analytics events and hands them to the sink.
@@ -55,18 +55,18 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         // Named-event pattern used below: set name and params, get destinations from a
         // ScopedBuilder, copy them back, then dispatch a new Event built from the builder.
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "object_selected";
+        builder.key = "object_selected";
         // The tab index is reported under the key effects_number.
-        builder.addParams(new Pair<>("effects_number", Integer.valueOf(currentTabIndex)));
+        builder.putPairs(new Pair<>("effects_number", Integer.valueOf(currentTabIndex)));
         // Params are added before this line so the scoped Event and the dispatched Event are built
         // from the same name, params and extras.
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
-        Analytics.withPrimary(scope, ObjectSelectedPrimaryLambda.INSTANCE);
-        Analytics.withSecondary(scope, ObjectSelectedSecondaryLambda.INSTANCE);
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        Analytics.withPrimary(scope, CompleteStepC.INSTANCE);
+        Analytics.withSecondary(scope, CompleteStepD.INSTANCE);
         // Without this copy the dispatched mapping would carry the builder's initial destinations
         // rather than the ones the with* calls chose.
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -79,41 +79,41 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onProjectNameChanged(String projectName) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "collection_opened";
-        builder.addParams(new Pair<>("collection_name", projectName));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
+        builder.key = "collection_opened";
+        builder.putPairs(new Pair<>("collection_name", projectName));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         // Destinations come from withDefaults rather than from explicit primary or secondary
         // lambdas.
         Analytics.withDefaults(scope);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
     public void onLayerSelected(int frameRate) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "sod_fps";
-        builder.addParams(new Pair<>("fps", Integer.valueOf(frameRate)));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
+        builder.key = "sod_fps";
+        builder.putPairs(new Pair<>("fps", Integer.valueOf(frameRate)));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         // Only a primary destination is registered; there is no secondary call.
-        Analytics.withPrimary(scope, SodFpsPrimaryLambda.INSTANCE);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        Analytics.withPrimary(scope, CompleteStepE.INSTANCE);
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
     public void onEditorClosed() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "screen_closed";
+        builder.key = "screen_closed";
         // The screen is passed as the ScreenName.EDITOR value, not as a string.
-        builder.addParams(new Pair<>("name", ScreenName.EDITOR));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
-        Analytics.withPrimary(scope, AddUserEventLambda.INSTANCE);
-        Analytics.withSecondary(scope, ScreenClosedSecondaryLambda.INSTANCE);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.putPairs(new Pair<>("name", ScreenName.EDITOR));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        Analytics.withPrimary(scope, CompleteStepF.INSTANCE);
+        Analytics.withSecondary(scope, CompleteStepG.INSTANCE);
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -122,18 +122,18 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         // This callback reports screen_opened for the editor screen, with primary, secondary and
         // extra destinations.
-        builder.name = "screen_opened";
-        builder.addParams(new Pair<>("name", ScreenName.EDITOR));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
-        Analytics.withPrimary(scope, ScreenOpenedPrimaryLambda.INSTANCE);
-        Analytics.withSecondary(scope, ScreenOpenedSecondaryLambda.INSTANCE);
-        Analytics.withExtra(scope, ScreenOpenedExtraLambda.INSTANCE);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.key = "screen_opened";
+        builder.putPairs(new Pair<>("name", ScreenName.EDITOR));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        Analytics.withPrimary(scope, CompleteStepH.INSTANCE);
+        Analytics.withSecondary(scope, CompleteStepI.INSTANCE);
+        Analytics.withExtra(scope, CompleteStepJ.INSTANCE);
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
-    public void onProjectSaved(ScreenName editorScreen, List<EditorEvents.VideoInfo> videos, List<? extends EditorEvents.AppliedEffect> filters, List<? extends EditorEvents.AppliedEffect> adjustments, long totalVideoDurationInteger, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, boolean filtersApplied, EditorEvents.EntryPoint entryPoint) {
+    public void onProjectSaved(ScreenName editorScreen, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> adjustments, long totalVideoDurationInteger, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, boolean filtersApplied, EditorEvents.EntryPoint entryPoint) {
         ProcessorHub sink = this.sink;
         // Arguments follow the order of BackButtonClickEvent's constructor, not this method's
         // parameter order.
@@ -141,7 +141,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onExportRequested(List<EditorEvents.VideoInfo> videos, EditorEvents.EntryPoint entryPoint, long duration, boolean videoEdited, int filtersApplied, int videosAdjusted, boolean watermarkEnabled, ShareTracking.ShareLocation shareScreenLocation, ShareTracking.ClickBackButtonEvent exitMethod) {
+    public void onExportRequested(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, long duration, boolean videoEdited, int filtersApplied, int videosAdjusted, boolean watermarkEnabled, AnalyticsEvents.ShareScreenLocation shareScreenLocation, AnalyticsEvents.ClickBackButtonEvent exitMethod) {
         ProcessorHub sink = this.sink;
         // Arguments are passed in ProjectContinuedEvent's order, which differs from this method's.
         sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectContinuedEvent(videos, entryPoint, duration, videoEdited, filtersApplied, videosAdjusted, watermarkEnabled, shareScreenLocation, exitMethod)));
@@ -157,22 +157,22 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onInteractionToggled(EditorEvents.InteractionType interactionType, boolean result) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "hint_shown";
-        builder.addParams(new Pair<>("hint_type", interactionType));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
-        Analytics.withPrimary(scope, ProjectImportableSubLambdaNine.INSTANCE);
-        Analytics.withSecondary(scope, PureImportableJsonSaveLambdaNine.INSTANCE);
+        builder.key = "hint_shown";
+        builder.putPairs(new Pair<>("hint_type", interactionType));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        Analytics.withPrimary(scope, CompleteStepP.INSTANCE);
+        Analytics.withSecondary(scope, StartSessionAction.INSTANCE);
         // The extra destination is added only when result is true. When it is false the event goes
         // to the primary and secondary destinations only.
         if (result) {
-            Analytics.withExtra(scope, PureImportableJsonLoadSubLambdaNine.INSTANCE);
+            Analytics.withExtra(scope, EndSessionAction.INSTANCE);
         }
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
-    public void onMediaImported(String videoUrl, long videoLength, List<? extends EditorEvents.AppliedEffect> audioSources, List<? extends EditorEvents.AppliedEffect> exportEffects, boolean hasSavedEffects, boolean watermarkEnabled, boolean isSlideshow, Size originalResolution, long videoSize) {
+    public void onMediaImported(String videoUrl, long videoLength, List<? extends EditorEvents.ProjectItem> audioSources, List<? extends EditorEvents.ProjectItem> exportEffects, boolean hasSavedEffects, boolean watermarkEnabled, boolean isSlideshow, Size originalResolution, long videoSize) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new VideoSavedEvent(hasSavedEffects, audioSources, watermarkEnabled, videoUrl, videoLength, exportEffects, isSlideshow, originalResolution, videoSize)));
     }
@@ -181,15 +181,15 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onRedo() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "effects_pressed";
+        builder.key = "effects_pressed";
         // No ScopedBuilder is used here, so the mapping gets whatever destinations the builder
         // holds after configure.
-        builder.configure(FlushLambda.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.configure(FlushStep.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
-    public void onProjectOpened(EditorEvents.EntryPoint entryPoint, List<EditorEvents.VideoInfo> videos, List<? extends EditorEvents.AppliedEffect> filters, List<? extends EditorEvents.AppliedEffect> adjustments, long autosaveStartMillis, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, boolean filtersApplied) {
+    public void onProjectOpened(EditorEvents.EntryPoint entryPoint, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> adjustments, long autosaveStartMillis, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, boolean filtersApplied) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveClickEvent(videos, entryPoint, filters, adjustments, userIsPaid, watermarkEnabled, soundMuted, autosaveStartMillis, filtersApplied)));
     }
@@ -198,68 +198,68 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onPreviewReady() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "video_paused";
-        builder.configure(LogLambda.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.key = "video_paused";
+        builder.configure(FlushStepB.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
     public void onEditorOpened() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "filters_pressed";
-        builder.configure(LogLambdaB.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.key = "filters_pressed";
+        builder.configure(FlushStepTwo.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
     public void onPlaybackActionChanged(EditorEvents.PlaybackAction playbackAction) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "video_play";
-        builder.addParams(new Pair<>("type", playbackAction));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
+        builder.key = "video_play";
+        builder.putPairs(new Pair<>("type", playbackAction));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         // Here the extra destination is registered before the primary and secondary ones.
-        Analytics.withExtra(scope, VideoPlayExtraLambda.INSTANCE);
-        Analytics.withPrimary(scope, VideoPlayPrimaryLambda.INSTANCE);
-        Analytics.withSecondary(scope, VideoPlaySecondaryLambda.INSTANCE);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        Analytics.withExtra(scope, PauseSessionAction.INSTANCE);
+        Analytics.withPrimary(scope, ResumeSessionAction.INSTANCE);
+        Analytics.withSecondary(scope, CancelSessionAction.INSTANCE);
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
     public void onAudioMuted() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "video_not_saved";
-        builder.configure(LogLambdaTwo.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.key = "video_not_saved";
+        builder.configure(SaveTrackingStep.INSTANCE);
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
     public void onMediaTypeSelected(ConversionType soundEdited, int soundVolume) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "video_sound_volume_edited";
+        builder.key = "video_sound_volume_edited";
         // Two params are sent: sound_volume first, then media_type.
-        builder.addParams(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", soundEdited));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
+        builder.putPairs(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", soundEdited));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
     public void onTimelineZoomChanged(int minutes) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "p2m_fps";
+        builder.key = "p2m_fps";
         // The minutes value is sent under the key fps.
-        builder.addParams(new Pair<>("fps", Integer.valueOf(minutes)));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
-        Analytics.withPrimary(scope, LogLambdaJ.INSTANCE);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.putPairs(new Pair<>("fps", Integer.valueOf(minutes)));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        Analytics.withPrimary(scope, CompleteStepA.INSTANCE);
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -286,29 +286,29 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onEditEventLogged(EditorEvents.EditEvent timestampInUs, String filterId) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "undo_pressed";
+        builder.key = "undo_pressed";
         // filterId is sent as effect_type and the EditEvent as action.
-        builder.addParams(new Pair<>("effect_type", filterId), new Pair<>("action", timestampInUs));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
+        builder.putPairs(new Pair<>("effect_type", filterId), new Pair<>("action", timestampInUs));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
-    public void onFilterSelected(String cache) {
+    public void onTextChanged(String cache) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "collection_closed";
-        builder.addParams(new Pair<>("collection_name", cache));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
+        builder.key = "collection_closed";
+        builder.putPairs(new Pair<>("collection_name", cache));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
-    public void onPresetSaved(List<EditorEvents.VideoInfo> videos, EditorEvents.EntryPoint entryPoint, String selectedMediaType, ShareTracking.ActionScreen animalType, ShareTracking.ClickButtonEvent audioVolume, boolean soundMuted, long watermarkEnabled) {
+    public void onPresetSaved(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, String selectedMediaType, AnalyticsEvents.ActionScreen animalType, AnalyticsEvents.ClickButtonEvent audioVolume, boolean soundMuted, long watermarkEnabled) {
         ProcessorHub sink = this.sink;
         // Arguments keep this method's order, including the long watermarkEnabled as the last
         // argument.
@@ -319,21 +319,21 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onTabOpened(EditorEvents.EditorTab currentTopTab) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "trim_pressed";
-        builder.addParams(new Pair<>("appearance", currentTopTab));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.properties, builder.extras));
+        builder.key = "trim_pressed";
+        builder.putPairs(new Pair<>("appearance", currentTopTab));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
-        builder.destinations = scope.destinations;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        builder.results = scope.results;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
     public void onDiscardChanges() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.name = "adjust_pressed";
+        builder.key = "adjust_pressed";
         builder.configure(SendEventAction.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.properties, builder.extras), builder.destinations));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -351,7 +351,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onClipsReordered(List<EditorEvents.VideoInfo> videos, List<? extends EditorEvents.AppliedEffect> effects, List<? extends EditorEvents.AppliedEffect> filters, List<? extends EditorEvents.AppliedEffect> masks, long autosaveStartMillis, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, EditorEvents.EntryPoint entryPoint) {
+    public void onClipsReordered(List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> masks, long autosaveStartMillis, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, EditorEvents.EntryPoint entryPoint) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectSavedEvent(videos, entryPoint, autosaveStartMillis, watermarkEnabled, effects, filters, userIsPaid, soundMuted)));
     }

@@ -31,7 +31,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
     public final int fps;
     public final boolean isPreset;
     public final boolean isPro;
-    public final EditorEvents.EffectStatus sourceValue;
+    public final EditorEvents.ProjectTier sourceValue;
     public final long startTimeMs;
     public final String effectType;
     public final String metricsJson;
@@ -48,7 +48,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         // a dot. For example, 2500000 becomes "2.50", and the timeframe reads "2.50 - 4.00".
         String format = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.startTimeMs) / 1000000.0f)}, 1));
         String format2 = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.endTimeMs) / 1000000.0f)}, 1));
-        EditorEvents.EffectStatus aVar = this.sourceValue;
+        EditorEvents.ProjectTier aVar = this.sourceValue;
         // A null status, or a status whose value is null, falls back to "pro" or "free" from
         // isPro.
         if (aVar == null || (obj2 = aVar.getValue()) == null) {
@@ -61,17 +61,17 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         String str = this.metricsJson;
         // Parse the optional metrics payload; any failure just omits the timing properties
         try {
-            Json json = VideoEditorEvents.JSON;
+            Json json = VideoEditorEvents.serializersModule;
             // Decodes with the shared VideoEditorEvents.JSON instance and its serializers module.
             // Catching Throwable turns every decode failure into null timings.
-            obj3 = (VideoEditorEvents.Timings) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(VideoEditorEvents.Timings.class)), str);
+            obj3 = (VideoEditorEvents.EffectPerformance) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(VideoEditorEvents.EffectPerformance.class)), str);
         } catch (Throwable th) {
             obj3 = new Result.Failure(th);
         }
         if (obj3 instanceof Result.Failure) {
             obj3 = null;
         }
-        VideoEditorEvents.Timings timings = (VideoEditorEvents.Timings) obj3;
+        VideoEditorEvents.EffectPerformance timings = (VideoEditorEvents.EffectPerformance) obj3;
         val.key = "effect_applied";
         Pair[] pairArr = new Pair[9];
         pairArr[0] = new Pair<>("effect_id", this.effectId);
@@ -89,16 +89,16 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         // Timing properties are added after the fixed nine, and only when decoding succeeded.
         if (timings != null) {
             Pair[] pairArr2 = new Pair[5];
-            pairArr2[0] = new Pair<>("init_time_ms", timings.init.timeMs);
-            pairArr2[1] = new Pair<>("apply_time_ms", timings.apply.timeMs);
-            pairArr2[2] = new Pair<>("avg_apply_time_ms", timings.apply.avgTimeMs);
+            pairArr2[0] = new Pair<>("init_time_ms", timings.init.total);
+            pairArr2[1] = new Pair<>("apply_time_ms", timings.apply.total);
+            pairArr2[2] = new Pair<>("avg_apply_time_ms", timings.apply.average);
             Map map = new LinkedHashMap();
-            map.put("q0", JsonElementKt.JsonPrimitive(timings.apply.q0Ms));
-            map.put("q100", JsonElementKt.JsonPrimitive(timings.apply.q100Ms));
+            map.put("q0", JsonElementKt.JsonPrimitive(timings.apply.min));
+            map.put("q100", JsonElementKt.JsonPrimitive(timings.apply.max));
             // Only the q0 and q100 bounds go into the distribution, serialized as a JSON object
             // string with those two keys.
             pairArr2[3] = new Pair<>("apply_time_distribution_ms", new JsonObject(map).toString());
-            pairArr2[4] = new Pair<>("frames_count", timings.apply.framesCount);
+            pairArr2[4] = new Pair<>("frames_count", timings.apply.count);
             val.putPairs(pairArr2);
         }
         String str2 = val.key;
@@ -120,7 +120,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
      * Argument order: start, end, status, isPro, id, type, collection, setting type, mask mode,
      * fps, preset flag, metrics JSON.
      */
-    public EffectAppliedEvent(long j, long j2, EditorEvents.EffectStatus aVar, boolean z, String str, String str2, String str3, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode triggerMode, int i, boolean z2, String str4) {
+    public EffectAppliedEvent(long j, long j2, EditorEvents.ProjectTier aVar, boolean z, String str, String str2, String str3, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode triggerMode, int i, boolean z2, String str4) {
         super(1);
         this.startTimeMs = j;
         this.endTimeMs = j2;

@@ -19,7 +19,7 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
     public final boolean isPreset;
     public final boolean isPro;
     public final boolean isResourcesDownloaded;
-    public final EditorEvents.EffectStatus sourceValue;
+    public final EditorEvents.ProjectTier sourceValue;
     public final String effectType;
     public final String collectionName;
 
@@ -27,7 +27,7 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         String str;
         ConfigBuilder val = (ConfigBuilder) obj;
-        EditorEvents.EffectStatus aVar = this.sourceValue;
+        EditorEvents.ProjectTier aVar = this.sourceValue;
         // A null status, or a null value from it, falls back to "pro" or "free" from isPro. This
         // is the same rule effect_applied uses.
         if (aVar == null || (str = aVar.getValue()) == null) {
@@ -62,7 +62,7 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
      * Argument order: status, isPro, id, type, collection, then the downloaded and preset flags.
      * The last two booleans are easy to swap.
      */
-    public EffectPressedEvent(EditorEvents.EffectStatus aVar, boolean z, String str, String str2, String str3, boolean z2, boolean z3) {
+    public EffectPressedEvent(EditorEvents.ProjectTier aVar, boolean z, String str, String str2, String str3, boolean z2, boolean z3) {
         super(1);
         this.sourceValue = aVar;
         this.isPro = z;

@@ -21,18 +21,18 @@ import java.util.List;
 public final class ProjectContinuedEvent extends Lambda implements Function1 {
     
     public final List<EditorEvents.VideoFileProperties> files;
-    public final EditorEvents.EntryPointType types;
+    public final EditorEvents.EntryPoint types;
     public final long totalDurationMs;
     public final boolean hasWatermark;
     public final int effectsCount;
     public final int filtersCount;
     public final boolean hasAdjustment;
-    public final AnalyticsEvents.ActionScreen actionScreen;
-    public final AnalyticsEvents.ActionTrigger actionTrigger;
+    public final AnalyticsEvents.ShareScreenLocation actionScreen;
+    public final AnalyticsEvents.ClickBackButtonEvent actionTrigger;
     
-    public ProjectContinuedEvent(List<EditorEvents.VideoFileProperties> files, EditorEvents.EntryPointType types,
+    public ProjectContinuedEvent(List<EditorEvents.VideoFileProperties> files, EditorEvents.EntryPoint types,
             long totalDurationMs, boolean hasWatermark, int effectsCount, int filtersCount, boolean hasAdjustment,
-            AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ActionTrigger actionTrigger) {
+            AnalyticsEvents.ShareScreenLocation actionScreen, AnalyticsEvents.ClickBackButtonEvent actionTrigger) {
         super(1);
         this.files = files;
         this.types = types;

@@ -3,7 +3,7 @@ package analytics3;
 import tracking.Analytics;
 import analytics4.Event;
 import app.storage.EditorEvents;
-import common.ListFormatter;
+import formatting.ListFormatter;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import java.util.List;
@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Lambda;
  * argument, then stores the tracked results back on that builder.
  */
 public final class SaveClickEvent extends Lambda implements Function1 {
-    public final List<EditorEvents.Layer> effects;
+    public final List<EditorEvents.ProjectItem> effects;
     public final boolean adjustment;
-    public final List<EditorEvents.MediaFile> files;
+    public final List<EditorEvents.VideoFileProperties> files;
     public final boolean proFeatures;
-    public final List<EditorEvents.Layer> filters;
+    public final List<EditorEvents.ProjectItem> filters;
     public final EditorEvents.EntryPoint source;
     public final boolean watermark;
     public final long durationS;
@@ -64,12 +64,12 @@ public final class SaveClickEvent extends Lambda implements Function1 {
      * The argument order differs from the field order: list2 is effects, list3 is filters, then
      * adjustment, pro, watermark, duration and sound flags.
      */
-    public SaveClickEvent(List<EditorEvents.MediaFile> list, EditorEvents.EntryPoint aVar, List<? extends EditorEvents.Layer> list2, List<? extends EditorEvents.Layer> list3, boolean z, boolean z2, boolean z3, long j, boolean z4) {
+    public SaveClickEvent(List<EditorEvents.VideoFileProperties> list, EditorEvents.EntryPoint aVar, List<? extends EditorEvents.ProjectItem> list2, List<? extends EditorEvents.ProjectItem> list3, boolean z, boolean z2, boolean z3, long j, boolean z4) {
         super(1);
         this.files = list;
         this.source = aVar;
-        this.effects = (List<EditorEvents.Layer>) list2;
-        this.filters = (List<EditorEvents.Layer>) list3;
+        this.effects = (List<EditorEvents.ProjectItem>) list2;
+        this.filters = (List<EditorEvents.ProjectItem>) list3;
         this.adjustment = z;
         this.proFeatures = z2;
         this.watermark = z3;

@@ -1,7 +1,24 @@
 package analytics3;
 
 import app.domain.StringBuilders;
-import app.main.i_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Holds serializable editor payloads and one shared serializers module, built by passing
@@ -9,15 +26,15 @@ import app.main.i_2;
  */
 public final class VideoEditorEvents {
     public static final VideoEditorEvents INSTANCE = new VideoEditorEvents();
-    public static final sq.a_2 serializersModule = dc.e_2.c(null, EventsJsonConfig.INSTANCE, 1);
+    public static final Json serializersModule = JsonKt.Json(Json.Default, EventsJsonConfig.INSTANCE);
 
-    @oq.l_2
+    @Serializable
     public static final class EffectPerformance {
         public static final EffectPerformanceCompanion Companion = new EffectPerformanceCompanion(null);
         public final Item apply;
         public final Item init;
 
-        @oq.l_2
+        @Serializable
         public static final class Item {
             public static final ItemCompanion Companion = new ItemCompanion(null);
             public final float average;
@@ -28,13 +45,13 @@ public final class VideoEditorEvents {
             public final float total;
 
             public static final class ItemCompanion {
-                public ItemCompanion(i_2 marker) {
+                public ItemCompanion(DefaultConstructorMarker marker) {
                 }
 
                 public ItemCompanion() {
                 }
 
-                public final oq.b_2<Item> serializer() {
+                public final KSerializer<Item> serializer() {
                     return ItemSerializer.INSTANCE;
                 }
             }
@@ -56,7 +73,7 @@ public final class VideoEditorEvents {
                     return;
                 }
                 ItemSerializer itemSerializer = ItemSerializer.INSTANCE;
-                l4.b_2.i(i, 63, ItemSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(i, 63, ItemSerializer.descriptor);
                 throw null;
             }
 
@@ -67,7 +84,7 @@ public final class VideoEditorEvents {
                         return false;
                     }
                     Item item = (Item) obj;
-                    if (!m3.a_2.c(Float.valueOf(this.average), Float.valueOf(item.average)) || !m3.a_2.c(Float.valueOf(this.min), Float.valueOf(item.min)) || !m3.a_2.c(Float.valueOf(this.max), Float.valueOf(item.max)) || !m3.a_2.c(Float.valueOf(this.last), Float.valueOf(item.last)) || !m3.a_2.c(Float.valueOf(this.count), Float.valueOf(item.count)) || !m3.a_2.c(Float.valueOf(this.total), Float.valueOf(item.total))) {
+                    if (!Intrinsics.areEqual(Float.valueOf(this.average), Float.valueOf(item.average)) || !Intrinsics.areEqual(Float.valueOf(this.min), Float.valueOf(item.min)) || !Intrinsics.areEqual(Float.valueOf(this.max), Float.valueOf(item.max)) || !Intrinsics.areEqual(Float.valueOf(this.last), Float.valueOf(item.last)) || !Intrinsics.areEqual(Float.valueOf(this.count), Float.valueOf(item.count)) || !Intrinsics.areEqual(Float.valueOf(this.total), Float.valueOf(item.total))) {
                         return false;
                     }
                 }
@@ -83,7 +100,7 @@ public final class VideoEditorEvents {
 
             @Override
             public String toString() {
-                StringBuilder c = android.support.v4.media.b_2.a("Item(average=");
+                StringBuilder c = new StringBuilder("Item(average=");
                 c.append(this.average);
                 c.append(", min=");
                 c.append(this.min);
@@ -97,28 +114,28 @@ public final class VideoEditorEvents {
                 return StringBuilders.appendAndBuild(c, this.total, ')');
             }
 
-            public static final class ItemSerializer implements rq.b0_2 {
+            public static final class ItemSerializer implements GeneratedSerializer {
                 public static final ItemSerializer INSTANCE = new ItemSerializer();
-                public static final pq.e_2 descriptor;
+                public static final SerialDescriptor descriptor;
 
                 static {
                     // The serial name and the element names and order define the encoded form.
                     // Renaming or reordering breaks data already encoded and the fixed indices 0
                     // to 5 used in b and e.
-                    rq.a1_2 serialDescriptor = new rq.a1_2("com.velbero.app.feature.common.editor.data.VideoEditorEvents.EffectPerformance.Item", INSTANCE, 6);
-                    serialDescriptor.m("average", false);
-                    serialDescriptor.m("min", false);
-                    serialDescriptor.m("max", false);
-                    serialDescriptor.m("last", false);
-                    serialDescriptor.m("count", false);
-                    serialDescriptor.m("total", false);
+                    PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.common.editor.data.VideoEditorEvents.EffectPerformance.Item", INSTANCE, 6);
+                    serialDescriptor.addElement("average", false);
+                    serialDescriptor.addElement("min", false);
+                    serialDescriptor.addElement("max", false);
+                    serialDescriptor.addElement("last", false);
+                    serialDescriptor.addElement("count", false);
+                    serialDescriptor.addElement("total", false);
                     descriptor = serialDescriptor;
                 }
 
                 @Override
-                public Object b(qq.d_2 decoder) {
-                    pq.e_2 desc = descriptor;
-                    qq.b_2 composite = decoder.a(desc);
+                public Object deserialize(Decoder decoder) {
+                    SerialDescriptor desc = descriptor;
+                    CompositeDecoder composite = decoder.beginStructure(desc);
                     float average;
                     float total;
                     float last;
@@ -126,14 +143,14 @@ public final class VideoEditorEvents {
                     float max;
                     float count;
                     int mask;
-                    if (composite.L()) {
+                    if (composite.decodeSequentially()) {
                         // Sequential decoding: every field arrives in declaration order.
-                        average = composite.v(desc, 0);
-                        min = composite.v(desc, 1);
-                        max = composite.v(desc, 2);
-                        last = composite.v(desc, 3);
-                        count = composite.v(desc, 4);
-                        total = composite.v(desc, 5);
+                        average = composite.decodeFloatElement(desc, 0);
+                        min = composite.decodeFloatElement(desc, 1);
+                        max = composite.decodeFloatElement(desc, 2);
+                        last = composite.decodeFloatElement(desc, 3);
+                        count = composite.decodeFloatElement(desc, 4);
+                        total = composite.decodeFloatElement(desc, 5);
                         mask = 63;
                     } else {
                         average = 0.0F;
@@ -147,81 +164,81 @@ public final class VideoEditorEvents {
                         while (reading) {
                             // A repeated index overwrites the earlier value, and its bit is
                             // already set.
-                            int index = composite.D(desc);
+                            int index = composite.decodeElementIndex(desc);
                             switch (index) {
                                 case -1:
                                     reading = false;
                                     continue;
                                 case 0:
-                                    average = composite.v(desc, 0);
+                                    average = composite.decodeFloatElement(desc, 0);
                                     mask |= 1;
                                     continue;
                                 case 1:
-                                    min = composite.v(desc, 1);
+                                    min = composite.decodeFloatElement(desc, 1);
                                     mask |= 2;
                                     continue;
                                 case 2:
-                                    max = composite.v(desc, 2);
+                                    max = composite.decodeFloatElement(desc, 2);
                                     mask |= 4;
                                     continue;
                                 case 3:
-                                    last = composite.v(desc, 3);
+                                    last = composite.decodeFloatElement(desc, 3);
                                     mask |= 8;
                                     continue;
                                 case 4:
-                                    count = composite.v(desc, 4);
+                                    count = composite.decodeFloatElement(desc, 4);
                                     mask |= 0x10;
                                     continue;
                                 case 5:
-                                    total = composite.v(desc, 5);
+                                    total = composite.decodeFloatElement(desc, 5);
                                     mask |= 0x20;
                                     continue;
                                 default:
                                     // Any index outside 0 to 5 throws oq.p_2 with that index.
-                                    throw new oq.p_2(index);
+                                    throw new UnknownFieldException(index);
                             }
                         }
                     }
                     // Runs on both paths before construction, so a missing field is reported only
                     // after the structure is closed.
-                    composite.c(desc);
+                    composite.endStructure(desc);
                     // Argument order must match the constructor: average, min, max, last, count,
                     // total.
                     return new Item(mask, average, min, max, last, count, total);
                 }
 
                 @Override
-                public void e(qq.e_2 encoder, Object object) {
+                public void serialize(Encoder encoder, Object object) {
                     Item item = (Item) object;
-                    pq.e_2 desc = descriptor;
-                    qq.c_2 composite = encoder.a(desc);
+                    SerialDescriptor desc = descriptor;
+                    CompositeEncoder composite = encoder.beginStructure(desc);
                     // The write indices must match the descriptor order, because the decoder maps
                     // each index to a fixed field.
-                    composite.F(desc, 0, item.average);
-                    composite.F(desc, 1, item.min);
-                    composite.F(desc, 2, item.max);
-                    composite.F(desc, 3, item.last);
-                    composite.F(desc, 4, item.count);
-                    composite.F(desc, 5, item.total);
-                    composite.c(desc);
+                    composite.encodeFloatElement(desc, 0, item.average);
+                    composite.encodeFloatElement(desc, 1, item.min);
+                    composite.encodeFloatElement(desc, 2, item.max);
+                    composite.encodeFloatElement(desc, 3, item.last);
+                    composite.encodeFloatElement(desc, 4, item.count);
+                    composite.encodeFloatElement(desc, 5, item.total);
+                    composite.endStructure(desc);
                 }
 
                 @Override
-                public pq.e_2 a() {
+                public SerialDescriptor getDescriptor() {
                     return descriptor;
                 }
 
                 @Override
-                public oq.b_2<?>[] c() {
-                    return n4.d_2.c;
+                public KSerializer<?>[] typeParametersSerializers() {
+                    return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
                 }
 
                 @Override
-                public oq.b_2<?>[] d() {
+                public KSerializer<?>[] childSerializers() {
                     // One float serializer per element, in descriptor order. The array length must
                     // equal the six elements.
-                    oq.b_2[] serializers = new oq.b_2[6];
-                    rq.a0_2 floatSerializer = rq.a0_2.a;
+                    KSerializer[] serializers = new KSerializer[6];
+                    FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
                     serializers[0] = floatSerializer;
                     serializers[1] = floatSerializer;
                     serializers[2] = floatSerializer;
@@ -234,13 +251,13 @@ public final class VideoEditorEvents {
         }
 
         public static final class EffectPerformanceCompanion {
-            public EffectPerformanceCompanion(i_2 marker) {
+            public EffectPerformanceCompanion(DefaultConstructorMarker marker) {
             }
 
             public EffectPerformanceCompanion() {
             }
 
-            public final oq.b_2<EffectPerformance> serializer() {
+            public final KSerializer<EffectPerformance> serializer() {
                 return EffectPerformanceSerializer.INSTANCE;
             }
         }
@@ -256,7 +273,7 @@ public final class VideoEditorEvents {
                 return;
             }
             EffectPerformanceSerializer effectPerformanceSerializer = EffectPerformanceSerializer.INSTANCE;
-            l4.b_2.i(i, 3, EffectPerformanceSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, EffectPerformanceSerializer.descriptor);
             throw null;
         }
 
@@ -267,7 +284,7 @@ public final class VideoEditorEvents {
                     return false;
                 }
                 EffectPerformance effectPerformance = (EffectPerformance) obj;
-                if (!m3.a_2.c(this.apply, effectPerformance.apply) || !m3.a_2.c(this.init, effectPerformance.init)) {
+                if (!Intrinsics.areEqual(this.apply, effectPerformance.apply) || !Intrinsics.areEqual(this.init, effectPerformance.init)) {
                     return false;
                 }
             }
@@ -281,7 +298,7 @@ public final class VideoEditorEvents {
 
         @Override
         public String toString() {
-            StringBuilder c = android.support.v4.media.b_2.a("EffectPerformance(apply=");
+            StringBuilder c = new StringBuilder("EffectPerformance(apply=");
             c.append(this.apply);
             c.append(", init=");
             c.append(this.init);
@@ -289,24 +306,24 @@ public final class VideoEditorEvents {
             return c.toString();
         }
 
-        public static final class EffectPerformanceSerializer implements rq.b0_2 {
+        public static final class EffectPerformanceSerializer implements GeneratedSerializer {
             public static final EffectPerformanceSerializer INSTANCE = new EffectPerformanceSerializer();
-            public static final pq.e_2 descriptor;
+            public static final SerialDescriptor descriptor;
 
             static {
                 // The serial name and the "@"-prefixed element names fix the encoded form, and
                 // renaming them breaks existing data.
-                rq.a1_2 serialDescriptor = new rq.a1_2("com.velbero.app.feature.common.editor.data.VideoEditorEvents.EffectPerformance", INSTANCE, 2);
-                serialDescriptor.m("@apply", false);
-                serialDescriptor.m("@init", false);
+                PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.common.editor.data.VideoEditorEvents.EffectPerformance", INSTANCE, 2);
+                serialDescriptor.addElement("@apply", false);
+                serialDescriptor.addElement("@init", false);
                 descriptor = serialDescriptor;
             }
 
             @Override
-            public Object b(qq.d_2 decoder) {
-                pq.e_2 desc = descriptor;
-                qq.b_2 composite = decoder.a(desc);
-                boolean sequential = composite.L();
+            public Object deserialize(Decoder decoder) {
+                SerialDescriptor desc = descriptor;
+                CompositeDecoder composite = decoder.beginStructure(desc);
+                boolean sequential = composite.decodeSequentially();
                 // apply starts null on both paths. In the loop, the value read so far is passed
                 // back as the last argument on a repeated index.
                 Object apply = null;
@@ -314,62 +331,62 @@ public final class VideoEditorEvents {
                 int mask;
                 if (sequential) {
                     Item.ItemSerializer itemSerializer = Item.ItemSerializer.INSTANCE;
-                    apply = composite.n(desc, 0, itemSerializer, null);
-                    init = composite.n(desc, 1, itemSerializer, null);
+                    apply = composite.decodeSerializableElement(desc, 0, itemSerializer, null);
+                    init = composite.decodeSerializableElement(desc, 1, itemSerializer, null);
                     mask = 3;
                 } else {
                     init = null;
                     mask = 0;
                     boolean reading = true;
                     while (reading) {
-                        int index = composite.D(desc);
+                        int index = composite.decodeElementIndex(desc);
                         // -1 ends the loop, 0 reads apply, 1 reads init, and any other index
                         // throws.
                         if (index != -1) {
                             if (index != 0) {
                                 if (index != 1) {
-                                    throw new oq.p_2(index);
+                                    throw new UnknownFieldException(index);
                                 }
-                                init = composite.n(desc, 1, Item.ItemSerializer.INSTANCE, init);
+                                init = composite.decodeSerializableElement(desc, 1, Item.ItemSerializer.INSTANCE, init);
                                 mask |= 2;
                                 continue;
                             }
-                            apply = composite.n(desc, 0, Item.ItemSerializer.INSTANCE, apply);
+                            apply = composite.decodeSerializableElement(desc, 0, Item.ItemSerializer.INSTANCE, apply);
                             mask |= 1;
                             continue;
                         }
                         reading = false;
                     }
                 }
-                composite.c(desc);
+                composite.endStructure(desc);
                 // These casts are unchecked. The constructor rejects any mask other than 3.
                 return new EffectPerformance(mask, (Item) apply, (Item) init);
             }
 
             @Override
-            public void e(qq.e_2 encoder, Object object) {
+            public void serialize(Encoder encoder, Object object) {
                 EffectPerformance effectPerformance = (EffectPerformance) object;
-                pq.e_2 desc = descriptor;
-                qq.c_2 composite = encoder.a(desc);
+                SerialDescriptor desc = descriptor;
+                CompositeEncoder composite = encoder.beginStructure(desc);
                 Item.ItemSerializer itemSerializer = Item.ItemSerializer.INSTANCE;
-                composite.p(desc, 0, itemSerializer, effectPerformance.apply);
-                composite.p(desc, 1, itemSerializer, effectPerformance.init);
-                composite.c(desc);
+                composite.encodeSerializableElement(desc, 0, itemSerializer, effectPerformance.apply);
+                composite.encodeSerializableElement(desc, 1, itemSerializer, effectPerformance.init);
+                composite.endStructure(desc);
             }
 
             @Override
-            public pq.e_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public oq.b_2<?>[] c() {
-                return n4.d_2.c;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public oq.b_2<?>[] d() {
-                oq.b_2[] serializers = new oq.b_2[2];
+            public KSerializer<?>[] childSerializers() {
+                KSerializer[] serializers = new KSerializer[2];
                 // Both elements use ItemSerializer, in the same order as the descriptor.
                 serializers[1] = serializers[0] = Item.ItemSerializer.INSTANCE;
                 return serializers;

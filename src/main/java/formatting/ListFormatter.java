@@ -45,6 +45,16 @@ public final class ListFormatter {
         return array.toString();
     }
 
+    /** The files as {@link #formatFiles} gives them, or "" when there are none. */
+    public static String getListOrEmptyString(List<VideoFileProperties> files) {
+        return files.isEmpty() ? "" : formatFiles(files);
+    }
+
+    /** A duration in whole seconds, as the events' duration_s values are sent. */
+    public static String formatDuration(long seconds) {
+        return String.valueOf(seconds);
+    }
+
     /** The share events' name for {@link #formatFiles}. */
     public static String formatList(List<VideoFileProperties> files) {
         return formatFiles(files);

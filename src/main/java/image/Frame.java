@@ -43,6 +43,11 @@ public final class Frame {
         return bitmap;
     }
 
+    /** Same as Companion.fromBitmap, for callers that name it on the class. */
+    public static Frame fromBitmap(Bitmap bitmap) {
+        return Companion.fromBitmap(bitmap);
+    }
+
     public static final class Companion {
         /**
          * Copies the bitmap's pixels (converted to ARGB_8888 when stored otherwise) into a new

@@ -19,17 +19,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logger.Logger2
 import app.mask2.DataMapper
-import media.Frame
-import media.Mask
+import image.Frame
+import image.Mask
 import app.effects.DurationTracker
-import model.EffectInfo
-import model.EffectSettings
+import app.effects2.EffectInfo
+import app.effects2.EffectSettings
 import app.effects2.VideoFilterInfo
-import monitor.Monitor
-import processing.ProcessedFrame
-import provider.FramesProvider
+import app.domain.CoroutineDispatcherProvider as Monitor
+import app.media.frame.Frame as ProcessedFrame
+import video.frame.FrameProvider as FramesProvider
 import ring.FrameRing
-import session.EffectSessionFactory
+import processors.MediaProcessorFactory as EffectSessionFactory
 import video.frame.VideoFrame
 
 /**
@@ -51,7 +51,7 @@ class EffectPreviewPipeline(
      * Placeholder provider; the photo preview feeds its frames itself.
      */
     private class NoFramesProvider : FramesProvider {
-        override fun getFrames(): VideoFrame {
+        override fun nextFrame(): VideoFrame {
             throw IllegalArgumentException("FramesProvider is not used in Lumen App integration")
         }
     }
@@ -86,7 +86,7 @@ class EffectPreviewPipeline(
         val request = resolver.toRequest(effect)
         val initial = options?.let { resolver.toPayload(it) }
         val spec = EffectSessionFactory.Request(framesProvider, request, MediaKind.PHOTO, initial, useFaceTalker = true)
-        val session = sessionFactory.create(spec) as EffectProcessor
+        val session = sessionFactory.createProcessor(spec) as EffectProcessor
         preview = session
 
         // This is a child of the flow's scope, so cancelling collection also stops the session and
@@ -99,9 +99,10 @@ class EffectPreviewPipeline(
             val finalResults = session.start(
                 this,
                 frames,
-                initialOptions = userOptions,
-                mirrorExplicit = mirrorExplicit,
-                displayViewport = viewport,
+                userOptions,
+                mirrorExplicit,
+                viewport,
+                null,
             )
 
             launchDisplayPreviewWorker(finalResults, this@callbackFlow)
@@ -145,7 +146,7 @@ class EffectPreviewPipeline(
                     shared.buffer.rewind()
                     Frame(shared.buffer, shared.size, true)
                 }
-                ProcessedFrame(index, source, 0, 0L, 0, isLast, false, 1.0)
+                ProcessedFrame(index, source, 0, 0L, 0, isLast, false, 1.0, null)
             }
             send(frame)
         } while (!frame.endOfStream)
@@ -176,7 +177,7 @@ class EffectPreviewPipeline(
 
                 logger.record("display frame", "frame #${frame.index}")
 
-                val displayFrame = withContext(engine.dispatchers.computation) {
+                val displayFrame = withContext(engine.computation) {
                     frame.buffer.toBitmap()
                 }
 
@@ -185,7 +186,7 @@ class EffectPreviewPipeline(
                 output.trySend(PreviewEvent.DisplayFrameAvailable(displayFrame))
             }
             ticker.cancel()
-        }.invokeOnCompletion(ThrowableHandler)
+        }.invokeOnCompletion(ThrowableHandler.INSTANCE as (Throwable?) -> Unit)
     }
 
     /**

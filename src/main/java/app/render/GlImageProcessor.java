@@ -134,7 +134,7 @@ public final class GlImageProcessor {
 
         ImageFilter mainFilter = renderer.filterFactory.createFilterForImage(image, filterId);
         mainFilter.setIntensity(intensity);
-        ImageFilter.DefaultImpls.setRotation$default(mainFilter, 0, false, 2, null);
+        mainFilter.setRotation(0, false);
         renderer.mainFilter = mainFilter;
 
         // A null map means no adjustment pass. An empty map still creates an adjust filter, with
@@ -144,7 +144,7 @@ public final class GlImageProcessor {
             for (Map.Entry<String, FilterSetting> entry : AdjustmentLabels.toLabeledAdjustments(adjustSettings).entrySet()) {
                 adjust.setParam(entry.getKey(), entry.getValue().value);
             }
-            ImageFilter.DefaultImpls.setRotation$default(adjust, 0, false, 2, null);
+            adjust.setRotation(0, false);
             renderer.adjustFilter = adjust;
         }
         renderer.render();

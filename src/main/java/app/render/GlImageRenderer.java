@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.util.Size;
 import android.view.Surface;
 
-import events.ShareEventFactory;
+import app.graphics.filters.EmptyFilter;
 
 import filter.ImageFilter;
 
@@ -68,12 +68,12 @@ public final class GlImageRenderer extends BaseRenderer {
      */
     public GlImageRenderer(FilterFactory filterFactory) {
         this.filterFactory = filterFactory;
-        this.mainFilter = ShareEventFactory.EMPTY_FILTER;
+        this.mainFilter = EmptyFilter.EMPTY_FILTER;
         this.renderTarget = new EglCore(null, 0, 3);
     }
 
     @Override
-    public EffectsViewModelDelegate getFrameSink() {
+    public SurfaceFrameSink getFrameSink() {
         return null;
     }
 
@@ -100,7 +100,7 @@ public final class GlImageRenderer extends BaseRenderer {
         // The filter is reset to EMPTY_FILTER, so a real main filter has to be created after
         // configuring, as renderFrame does.
         this.mainFilter.release();
-        this.mainFilter = ShareEventFactory.EMPTY_FILTER;
+        this.mainFilter = EmptyFilter.EMPTY_FILTER;
         Size size = new Size(format.getInteger("width"), format.getInteger("height"));
         this.videoSize = size;
         EglSurfaceBase eglSurfaceBase = this.eglSurface;

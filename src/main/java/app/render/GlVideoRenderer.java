@@ -30,7 +30,7 @@ public final class GlVideoRenderer extends BaseRenderer {
 
     public final EglCore renderTarget;
 
-    public EffectsViewModelDelegate frameSink;
+    public SurfaceFrameSink frameSink;
 
     public EglWindowSurface surfaceTarget;
 
@@ -38,9 +38,9 @@ public final class GlVideoRenderer extends BaseRenderer {
     public ImageFilter adjustFilterInstance;
 
     /**
-     * Mask bit 2 sets the filter ID to "default", and without it the ID is null. Mask bit 4 sets
-     * the intensity to 1.0. adjustSettings is always null, so configure never builds an adjust
-     * filter.
+     * Mask bit 2 sets the filter ID to "default", bit 4 the intensity to 1.0, and bit 8 drops
+     * the adjust settings (so configure builds no adjust filter); otherwise the passed values are
+     * used.
      */
     public GlVideoRenderer(
             FilterFactory filterFactory,
@@ -48,20 +48,19 @@ public final class GlVideoRenderer extends BaseRenderer {
             float filterIntensity,
             Map<String, FilterSetting> adjustSettings,
             int mask) {
-        // The passed filter id and adjust settings are not used
-        String filterId = (mask & 2) != 0 ? "default" : null;
+        String filterId = (mask & 2) != 0 ? "default" : str;
         filterIntensity = (mask & 4) != 0 ? 1.0f : filterIntensity;
 
         this.filterFactory = filterFactory;
         this.filterId = filterId;
         this.filterIntensity = filterIntensity;
-        this.adjustSettings = null;
+        this.adjustSettings = (mask & 8) != 0 ? null : adjustSettings;
         this.renderTarget = new EglCore(null, 0, 3);
     }
 
     @Override
-    public EffectsViewModelDelegate getFrameSink() {
-        EffectsViewModelDelegate sink = this.frameSink;
+    public SurfaceFrameSink getFrameSink() {
+        SurfaceFrameSink sink = this.frameSink;
         if (sink != null) return sink;
         return null;
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import image.Mask;
 
-import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import java.nio.ByteBuffer;
 import java.util.Map;
@@ -31,13 +31,13 @@ public interface EffectProcessor extends Processor {
 
     int getVersion();
 
-    Deferred<Frame> start(CoroutineScope scope, Deferred<Frame> previous, VideoFilterInfo filterInfo, boolean enabled, Mask mask, ByteBuffer buffer);
+    ReceiveChannel<Frame> start(CoroutineScope scope, ReceiveChannel<Frame> previous, VideoFilterInfo filterInfo, boolean enabled, Mask mask, ByteBuffer buffer);
 
     Object detectRegions(Point point, Continuation<? super Map<String, Rect>> continuation);
 
     // Fills in the defaults of start: the previous frame is optional and no buffer is passed
     final class EffectProcessorDefaults {
-        public static Deferred start(EffectProcessor effectProcessor, CoroutineScope coroutineScope, Deferred deferred, VideoFilterInfo videoFilterInfo, boolean enabled, Mask mask, ByteBuffer byteBuffer, int defaults, Object handler) {
+        public static ReceiveChannel start(EffectProcessor effectProcessor, CoroutineScope coroutineScope, ReceiveChannel deferred, VideoFilterInfo videoFilterInfo, boolean enabled, Mask mask, ByteBuffer byteBuffer, int defaults, Object handler) {
             // Bit 2 of defaults marks the previous frame as omitted, so null replaces whatever
             // deferred holds.
             if ((defaults & 2) != 0) {

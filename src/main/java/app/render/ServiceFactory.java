@@ -39,7 +39,7 @@ public final class ServiceFactory implements Provider {
                 LoggerFactory.INSTANCE.getLogger("HttpLoggingInterceptor");
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.cache(cache);
-                return new OkHttpClient(builder);
+                return builder.build();
             }
         }
     }

@@ -16,7 +16,7 @@ import config.SdkConfig;
 
 import app.provider.ServiceModule;
 
-import editor.EditorEvent;
+import androidx.work.WorkManager;
 
 import effects.data.ResourceCompressor;
 
@@ -49,7 +49,7 @@ public final class ServiceFactory implements Provider {
                 return new GlImageProcessor((GlImageRenderer) renderer);
             case 2:
                 Object appContext = ((Provider) this.dependency).get();
-                return EditorEvent.create((Context) appContext);
+                return WorkManager.getInstance((Context) appContext);
             case 3:
                 Object config = ((Provider) this.dependency).get();
                 return new ResourceCompressor((SdkConfig) config);

@@ -8,11 +8,15 @@ import app.neuralnet.XorCipher;
 
 import java.io.File;
 
-public final class ModuleProvider implements kp.a_2 {
-    public final int type;
-    public final kp.a_2 provider;
+import javax.inject.Provider;
 
-    public ModuleProvider(kp.a_2 provider, int type) {
+import okhttp3.Cache;
+
+public final class ModuleProvider implements Provider {
+    public final int type;
+    public final Provider provider;
+
+    public ModuleProvider(Provider provider, int type) {
         this.type = type;
         this.provider = provider;
     }
@@ -22,14 +26,14 @@ public final class ModuleProvider implements kp.a_2 {
         // type picks what get builds, new on each call; any value other than 0, 1 and 2 yields a
         // PreferenceStorage.
         int i = this.type;
-        kp.a_2 provider = this.provider;
+        Provider provider = this.provider;
         switch (i) {
             case 0:
                 return new ProcessorRunner(provider);
             case 1:
                 // 5242880 is 5 × 1024 × 1024, passed with the "http" folder under the cache
                 // directory.
-                return new vq.c_2(new File(((Context) provider.get()).getCacheDir(), "http"), 5242880L);
+                return new Cache(new File(((Context) provider.get()).getCacheDir(), "http"), 5242880L);
             case 2:
                 return new XorCipher((Context) provider.get());
             default:

@@ -2,11 +2,15 @@ package app.effects.core;
 
 import effects.model.VideoFilterInfo;
 
-import gq.x0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
 
-import graphics.Frame;
+import image.Frame;
 
-import lp.u_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import javax.inject.Provider;
 
 import app.render.ApplyFilterInPlaceCoroutine;
 import app.render.GlImageProcessor;
@@ -14,15 +18,15 @@ import app.render.GlImageProcessor;
 import java.util.Map;
 
 public final class ProcessorRunner {
-    public final kp.a_2<GlImageProcessor> sessionProvider;
+    public final Provider<GlImageProcessor> sessionProvider;
     public GlImageProcessor session;
 
 
-    public ProcessorRunner(kp.a_2<GlImageProcessor> provider) {
+    public ProcessorRunner(Provider<GlImageProcessor> provider) {
         this.sessionProvider = provider;
     }
 
-    public static Object run(ProcessorRunner runner, Frame frame, VideoFilterInfo videoFilterInfo, Map map, op.d_2 continuation, int flags) {
+    public static Object run(ProcessorRunner runner, Frame frame, VideoFilterInfo videoFilterInfo, Map map, Continuation continuation, int flags) {
         // The session comes from the provider on the first run and is reused by every later run.
         GlImageProcessor glImageProcessor = runner.session;
         if (glImageProcessor == null) {
@@ -30,9 +34,9 @@ public final class ProcessorRunner {
             runner.session = glImageProcessor2;
             glImageProcessor = glImageProcessor2;
         }
-        Object f = jf.b_2.f(new x0_2(glImageProcessor.executor), new ApplyFilterInPlaceCoroutine(glImageProcessor, frame, videoFilterInfo.id, videoFilterInfo.setting.value, null, null), continuation);
+        Object f = BuildersKt.withContext(new ExecutorCoroutineDispatcherImpl(glImageProcessor.executor), new ApplyFilterInPlaceCoroutine(glImageProcessor, frame, videoFilterInfo.id, videoFilterInfo.setting.value, null, null), continuation);
         // A suspended call hands the marker back to the caller; otherwise the coroutine's result
-        // is dropped in favour of u_2.a.
-        return f == pp.a_2.COROUTINE_SUSPENDED ? f : u_2.a;
+        // is dropped in favour of Unit.INSTANCE.
+        return f == CoroutineSingletons.COROUTINE_SUSPENDED ? f : Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.opengl.GLES31;
 
 import app.gl2.GlUtilsKt;
 
-import app.media.Frame;
+import image.Frame;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

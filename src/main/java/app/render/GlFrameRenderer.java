@@ -7,9 +7,9 @@ import android.opengl.GLES20;
 import android.util.Size;
 import android.view.Surface;
 
-import events.ShareEventFactory;
 
-import filter.FilterEffect;
+import app.graphics.filters.EmptyFilter;
+import app.graphics.filters.PassthroughFilter;
 import filter.ImageFilter;
 
 import app.gl.EglCore;
@@ -18,7 +18,6 @@ import app.gl.Texture2d;
 
 import java.nio.ByteBuffer;
 
-import source.PassthroughFilter;
 
 /**
  * Renders video frames given as pixel buffers to an output surface.
@@ -39,12 +38,12 @@ public final class GlFrameRenderer extends BaseRenderer {
     public int rotationDegrees;
 
     public GlFrameRenderer() {
-        this.mainFilter = ShareEventFactory.EMPTY_FILTER;
+        this.mainFilter = EmptyFilter.EMPTY_FILTER;
         this.renderTarget = new EglCore(null, 0, 3);
     }
 
     @Override
-    public EffectsViewModelDelegate getFrameSink() {
+    public SurfaceFrameSink getFrameSink() {
         return null;
     }
 
@@ -119,7 +118,7 @@ public final class GlFrameRenderer extends BaseRenderer {
         this.inputTexture3 = new Texture2d(size.getWidth(), size.getHeight(), buffer);
         this.mainFilter.release();
 
-        FilterEffect filter = new PassthroughFilter(buffer, false, 2);
+        ImageFilter filter = new PassthroughFilter(buffer, false, 2);
         // Rotation is applied by the filter, matching the width and height swap in configure.
         filter.setRotation(this.rotationDegrees, true);
         this.mainFilter = filter;

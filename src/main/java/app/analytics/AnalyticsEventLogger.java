@@ -16,7 +16,7 @@ import java.util.Locale;
  * Each event is built in a ConfigBuilder. A scope step then picks trackers and field names, and
  * the resulting EventMapping goes to the ProcessorHub.
  */
-public final class AnalyticsEventLogger implements RemoteSource {
+public final class AnalyticsEventLogger implements app.session.SessionManager {
 
     public final ProcessorHub tracker;
 

@@ -394,8 +394,8 @@ public final class AppComponent extends ActivityInjectorBase {
         appComponentParam.sharedPreferencesProvider.get())));
   }
 
-  public static NetworkStateMonitor createContextSettings(AppComponent appComponentParam) {
-    return new NetworkStateMonitor(appComponentParam.context());
+  public static app.context.ContextSettings createContextSettings(AppComponent appComponentParam) {
+    return new app.context.ContextSettings(appComponentParam.context());
   }
 
   // Scoped providers are wrapped once in a caching provider.
@@ -655,7 +655,7 @@ public final class AppComponent extends ActivityInjectorBase {
   // The names under which the activity, fragment and view-model components read the bindings
   // above. Each one is the same binding, so scoping and caching are shared.
   public Provider<ProcessorHub> trackers;
-  public Provider<AnalyticsEventLogger> sessionManager;
+  public Provider<app.session.SessionManager> sessionManager;
   public Provider<AppUpdateController> eventLogger;
   public Provider<NNModelManager> videoPipeline;
   public Provider<CoroutineScope> appScope;
@@ -677,11 +677,17 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<com.google.android.exoplayer2.upstream.cache.Cache> dataSourceFactory;
   public Provider<SettingsAnalytics> pushController;
   public Provider<DisabledEffectsLoader> effectsService;
+  public Provider<MessageApi> staticService;
+  public Provider<AppConfigComponent> avatarLoader;
+  public Provider<DownloadAllResourcesUseCase> billingRepository;
+  public Provider<UserDataApi> audioEffectsStore;
+  public Provider<ProjectPropertiesSource> mediaLibrary;
+  public Provider<LikeUsTracker> overlayStore;
   public final Provider<VideoEditorPreferences> watermarkPrefs = () -> createSettingsStore(this);
 
   private void initializeAliases() {
     this.trackers = provideProcessorHubProvider;
-    this.sessionManager = analyticsEventLoggerProvider;
+    this.sessionManager = (Provider) analyticsEventLoggerProvider;
     this.eventLogger = appUpdateControllerProvider;
     this.videoPipeline = nnModelManagerProvider;
     this.appScope = provideScopeProvider;
@@ -703,14 +709,20 @@ public final class AppComponent extends ActivityInjectorBase {
     this.dataSourceFactory = resourceStorageProvider;
     this.pushController = settingsAnalyticsProvider;
     this.effectsService = providePipelineConfigDisabledEffectsLoaderProvider;
+    this.staticService = messagesApiProvider;
+    this.avatarLoader = appConfigComponentProvider;
+    this.billingRepository = downloadAllResourcesUseCaseProvider;
+    this.audioEffectsStore = provideDataCollectionApiProvider;
+    this.mediaLibrary = projectPropertiesSourceProvider;
+    this.overlayStore = likeUsTrackerProvider;
   }
 
   public final Context getApplicationContext() {
     return context();
   }
 
-  public final UserPreferences createSettingsReader() {
-    return userPreferences();
+  public final app.preferences.SettingsReader createSettingsReader() {
+    return new app.preferences.SettingsReader(sharedPreferencesProvider.get());
   }
 
   public final AppSettings createNetworkInfo() {

@@ -72,10 +72,16 @@ public final class SingletonComponentImpl extends ServiceBase {
     public Provider<EncoderDependencies> encoderDependenciesProvider;
     public Provider<MediaInteractorImpl> mediaInteractorProvider;
     public Provider<SurveyViewState> pelnoVelStateProvider;
+    // The names under which the view-model component reads the bindings above.
+    public final AppComponent appComponent;
+    public Provider<EditorStateHolder> hostProvider;
+    public Provider<SurveyViewState> surveyViewStateProvider;
+    public Provider<app.gallery.data.SampleListRepository> sampleListRepositoryProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public SingletonComponentImpl(AppComponent singletonImpl, Object applicationMigrationModule) {
         this.applicationContext = singletonImpl;
+        this.appComponent = singletonImpl;
         // Scoped bindings are wrapped in a double-check provider so each instance is created once.
         Provider bundleStore = new ProviderSwitch<>(singletonImpl, self, 0);
         // The instanceof check keeps a provider from being wrapped twice. Providers left unwrapped
@@ -114,6 +120,9 @@ public final class SingletonComponentImpl extends ServiceBase {
         this.mediaInteractorProvider = !(mediaInteractor instanceof DoubleCheck) ? DoubleCheck.provider(mediaInteractor) : mediaInteractor;
         Provider pelnoVelState = new ProviderSwitch<>(singletonImpl, self, 20);
         this.pelnoVelStateProvider = !(pelnoVelState instanceof DoubleCheck) ? DoubleCheck.provider(pelnoVelState) : pelnoVelState;
+        this.hostProvider = editorStateHolderProvider;
+        this.surveyViewStateProvider = pelnoVelStateProvider;
+        this.sampleListRepositoryProvider = (Provider) mediaRepositoryProvider;
     }
 
     @Override

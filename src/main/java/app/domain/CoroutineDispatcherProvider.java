@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
  * All three dispatchers are read from static fields at construction, and no argument can change
  * them. Every instance therefore holds the same objects.
  */
-public final class CoroutineDispatcherProvider {
+public class CoroutineDispatcherProvider {
     public final CoroutineDispatcher computation;
     public final CoroutineDispatcher io;
     public final CoroutineDispatcher main;

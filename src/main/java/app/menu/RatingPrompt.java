@@ -7,13 +7,18 @@ import app.settings.VideoEditorPreferences;
 import config3.ClockHolder;
 import config3.Prefs;
 
-public final class RatingPrompt {
+public class RatingPrompt {
     public final ClockHolder config;
     public final Prefs state;
 
     public RatingPrompt(Prefs state, ClockHolder config) {
         this.state = state;
         this.config = config;
+    }
+
+    /** The same prompt, with the user preferences given first (as the share screen's injector passes them). */
+    public RatingPrompt(ClockHolder config, Prefs state) {
+        this(state, config);
     }
 
     /**

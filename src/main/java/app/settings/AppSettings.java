@@ -17,7 +17,7 @@ import kotlin.properties.ReadWriteProperty;
  * App state kept in SharedPreferences. Each value lives under a fixed key, so renaming a key loses
  * whatever users already have stored under the old one.
  */
-public final class AppSettings implements StoreHolder {
+public final class AppSettings implements app.preferences.NetworkInfo {
   @NotNull public final ReadWriteProperty userSurveySelectedCategories$delegate;
   @NotNull public final ReadWriteProperty firstLaunchTimeMillis$delegate;
   @NotNull public final ReadWriteProperty termsAccepted$delegate;

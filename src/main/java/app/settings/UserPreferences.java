@@ -13,7 +13,7 @@ import kotlin.properties.ReadWriteProperty;
  * User flags and counters, each stored under a fixed preference key and read through the delegate
  * fields below.
  */
-public final class UserPreferences implements ClockHolder {
+public class UserPreferences implements ClockHolder {
     public static final KProperty<Object>[] PROPERTIES;
     public final ReadWriteProperty acceptedPrivacyPolicyUpdate;
     public final ReadWriteProperty ageCollected;

@@ -9,7 +9,7 @@ import main.domain.ContextHolder;
 /**
  * Holds the Context and the dispatcher provider that resource extraction reads from.
  */
-public final class ResourceInstaller implements ContextHolder {
+public class ResourceInstaller implements ContextHolder {
     public final Context context;
     public final CoroutineDispatcherProvider resourceSource;
 

@@ -8,7 +8,7 @@ import android.net.NetworkRequest;
 
 import androidx.lifecycle.MutableLiveData;
 
-public final class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
+public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
    public final NetworkStateMonitor.NetworkLiveData liveData;
    public final Context context;
 

@@ -13,7 +13,7 @@ class FeedRepositoryImpl(
     private val store: FeedLocalDataSource,
     private val api: FeedFetcher,
     private val memoryCache: EffectsViewModelDelegate,
-) : MediaRepository {
+) : app.sync.SyncManager {
 
     override suspend fun loadFeed(page: Int, limit: Int, fromCache: Boolean): Result2<Feed> {
         // Measures how long the fetch takes.

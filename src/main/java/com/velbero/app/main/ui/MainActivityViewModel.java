@@ -66,6 +66,20 @@ public final class MainActivityViewModel extends ViewModel {
     public final HeadphonesPlugStatus headphonesPlugStatus;
     public final ObserverWrappingLiveData<AgeCheckState> mutableState;
     public final LiveData<AgeCheckState> state;
+    // The names under which the main activity, its intro listeners and the state observer read
+    // this view model.
+    public final ObserverWrappingLiveData<AgeCheckState> ageCheckState;
+    public final ObserverWrappingLiveData<AgeCheckState> navigation;
+    public final StoreHolder appSettings;
+    public final ClockHolder userPreferences;
+    public final ClockHolder preferences;
+    public final DownloadUseCase resourceDownloader;
+    /** Set once the intro animation has let the main screens resume. */
+    public boolean introCompleted;
+    /** False while the intro plays: the screens shown meanwhile are held at STARTED. */
+    public boolean foreground;
+    /** Set when start() is asked for before the activity has started; the activity runs it then. */
+    public boolean isStartPending;
 
     /**
      * All of the work runs once per ViewModel instance. A ViewModel survives configuration
@@ -95,6 +109,12 @@ public final class MainActivityViewModel extends ViewModel {
         this.mutableState = new ObserverWrappingLiveData<>(null, 1);
         // The same object as mutableState, typed as LiveData so observers cannot set values.
         this.state = mutableState;
+        this.ageCheckState = mutableState;
+        this.navigation = mutableState;
+        this.appSettings = storeHolder;
+        this.userPreferences = clockHolder;
+        this.preferences = clockHolder;
+        this.resourceDownloader = downloadUseCase;
 
         // storeHolder must be an AppSettings, or this cast throws ClassCastException. The same
         // holds for the casts on settings, analytics, contextHolder and analyticsHolder below.
@@ -521,5 +541,28 @@ public final class MainActivityViewModel extends ViewModel {
         // setValue is the main-thread LiveData setter, so this method must be called on the main
         // thread.
         mutableState.setValue(AgeCheckState.Idle.instance);
+    }
+
+    /** The intro animation has ended: from now on the main screens may resume. */
+    public final void onAppIntroComplete() {
+        this.foreground = true;
+    }
+
+    /**
+     * Publishes the first age-check state: Loading until onboarding is complete, then the age
+     * rejection, then the verified flag (the same order as the age-state result listener).
+     */
+    public final void start() {
+        this.isStartPending = false;
+        UserPreferences prefs = (UserPreferences) this.userPreferences;
+        AgeCheckState first;
+        if (!((AppSettings) this.appSettings).getOnboardingFlowCompleted()) {
+            first = AgeCheckState.Loading.instance;
+        } else if (prefs.isAgeRestricted()) {
+            first = new AgeCheckState.AgeError(null, null);
+        } else {
+            first = prefs.isAgeCollected() ? AgeCheckState.Verified.instance : AgeCheckState.Unverified.instance;
+        }
+        this.mutableState.setValue(first);
     }
 }

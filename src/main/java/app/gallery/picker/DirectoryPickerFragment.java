@@ -73,7 +73,7 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DirectoryPickerViewModel.class),
                 new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy),
                 new ViewModelFactoryProvider(this, ownerLazy));
-        bindingDelegate = new FragmentViewBindingDelegate<>(this, FragmentDirectoryPickerBinding::bind);
+        bindingDelegate = new FragmentViewBindingDelegate<>(this, ViewBinder.INSTANCE);
     }
 
     public static final class Companion {
@@ -111,10 +111,10 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
         long selectedDirectoryId = requireArguments().getLong("selected_dir_id");
         MediaScope mediaFilter = (MediaScope) requireArguments().getSerializable("media_filter");
         // Both fields are set before the load below starts, so the load sees them.
-        model.selectedDirectoryId = selectedDirectoryId;
-        model.mediaFilter = mediaFilter;
+        model.lastRefreshTime = selectedDirectoryId;
+        model.prefs = mediaFilter;
         // Loads the directories in the view model's scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDirectoriesBlock(model, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadDirectoriesJob(model).invoke(continuation));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.gallery.picker
 
-import app.gallery.DirectoryId
 import app.media.MediaDirectoryModel
 import app.ui.base.UiText
 import com.velbero.app.R
@@ -12,15 +11,16 @@ class LoadDirectoriesJob(private val viewModel: DirectoryPickerViewModel) {
         // An album is marked selected when its id equals lastRefreshTime.
         val albums = directories.map { album ->
             MediaDirectoryModel(
-                directoryId = album.directoryId,
-                name = if (album.directoryId == DirectoryId(0L)) {
+                album.directoryId,
+                if (album.directoryId == 0L) {
                     UiText.Resource(R.string.directory_gallery)
                 } else {
                     UiText.Plain(album.name)
                 },
-                directory = album.uri,
-                selected = album.directoryId == viewModel.lastRefreshTime,
-                count = album.itemCount
+                album.uri,
+                album.itemCount,
+                album.directoryId == viewModel.lastRefreshTime,
+                null
             )
         }
         // The list is replaced in one assignment; an empty load leaves an empty list.

@@ -9,13 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbero.app.R;
 import com.velbero.app.feature.gallery.databinding.FragmentDirectoryPickerBinding;
 
+import androidx.viewbinding.ViewBindings;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binds an inflated fragment_directory_picker view. The binding delegate uses the single INSTANCE.
  */
-public final class ViewBinder extends FunctionReferenceImpl implements Function1<View, FragmentDirectoryPickerBinding> {
+public final class ViewBinder extends FunctionReferenceImpl implements Function1 {
     public static final ViewBinder INSTANCE = new ViewBinder();
 
     public ViewBinder() {
@@ -23,13 +25,14 @@ public final class ViewBinder extends FunctionReferenceImpl implements Function1
     }
 
     @Override
-    public final FragmentDirectoryPickerBinding invoke(View view) {
+    public final FragmentDirectoryPickerBinding invoke(Object p0) {
+        View view = (View) p0;
         // Tracks the view being looked up so a missing one can be reported by name.
         int missingId = R.id.closeButton;
-        AppCompatButton closeButton = (AppCompatButton) na.a_2.e(view, R.id.closeButton);
+        AppCompatButton closeButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.closeButton);
         if (closeButton != null) {
             missingId = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) na.a_2.e(view, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
                 return new FragmentDirectoryPickerBinding((LinearLayout) view, closeButton, recyclerView);

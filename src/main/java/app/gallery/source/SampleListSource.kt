@@ -9,5 +9,5 @@ import app.gallery.data.SampleListRepository
  */
 class SampleListSource(private val repository: SampleListRepository) {
 
-    suspend fun loadDirectories(scope: MediaScope): List<MediaDirectory> = repository.getMediaDirectories(scope)
+    suspend fun load(scope: MediaScope): List<MediaDirectory> = repository.getMediaDirectories(scope)
 }

@@ -188,9 +188,8 @@ import app.settings.AppSettings;
 import app.settings.ConversionSettings;
 import app.settings.DebugSettings2;
 import app.settings.FeedSettings;
-import prefs.ModuleSettings;
-import prefs.StateSettings;
 import app.settings.UserPreferences;
+import app.settings.VideoEditorPreferences;
 
 import presets.PresetsInitializer;
 
@@ -344,8 +343,8 @@ public final class AppComponent extends ActivityInjectorBase {
     initialize();
   }
 
-  public static ModuleSettings moduleSettings(AppComponent appComponentParam) {
-    return new ModuleSettings(appComponentParam.sharedPreferencesProvider.get());
+  public static VideoEditorPreferences createSettingsStore(AppComponent appComponentParam) {
+    return new VideoEditorPreferences(appComponentParam.sharedPreferencesProvider.get());
   }
 
   public static PreferenceHelper createPreferenceHelper(AppComponent appComponentParam) {
@@ -383,15 +382,15 @@ public final class AppComponent extends ActivityInjectorBase {
         new java.util.LinkedHashMap<>(), appComponentParam.feedSettingsProvider.get());
   }
 
-  public static StateSettings stateSettings(AppComponent appComponentParam) {
-    return new StateSettings(appComponentParam.sharedPreferencesProvider.get());
+  public static VideoEditorPreferences provideSettingsStore(AppComponent appComponentParam) {
+    return new VideoEditorPreferences(appComponentParam.sharedPreferencesProvider.get());
   }
 
   /**
-   * Builds its own StateSettings rather than going through stateSettings().
+   * Builds its own VideoEditorPreferences rather than going through provideSettingsStore().
    */
   public static BackoffPolicy backoffPolicy(AppComponent appComponentParam) {
-    return new BackoffPolicy(new SettingsAdapter(new StateSettings(
+    return new BackoffPolicy(new SettingsAdapter(new VideoEditorPreferences(
         appComponentParam.sharedPreferencesProvider.get())));
   }
 
@@ -547,6 +546,7 @@ public final class AppComponent extends ActivityInjectorBase {
     this.onboardingAnalyticsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 69);
     this.likeUsTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
+    initializeAliases();
   }
 
   @Override
@@ -561,7 +561,7 @@ public final class AppComponent extends ActivityInjectorBase {
             "com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory);
     velberoAppParam.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories);
     velberoAppParam.component = debugSettings();
-    new ModuleSettings(sharedPreferencesProvider.get());
+    new VideoEditorPreferences(sharedPreferencesProvider.get());
     userPreferences();
     // The hub is scoped, so both arguments receive the same ProcessorHub. The settings objects are
     // new wrappers around the one shared preferences instance.
@@ -579,7 +579,7 @@ public final class AppComponent extends ActivityInjectorBase {
     velberoAppParam.storage = analyticsClient();
     velberoAppParam.recoveryHandler = analyticsEventLoggerProvider.get();
     userIdProvider();
-    velberoAppParam.moduleRegistry = moduleRegistryProvider.get();
+    velberoAppParam.dependencies = moduleRegistryProvider.get();
     velberoAppParam.assetFilterFactory = assetFilterFactoryProvider.get();
     velberoAppParam.featureFlags = new AssetEffectUriResolver(context().getAssets());
   }
@@ -632,7 +632,7 @@ public final class AppComponent extends ActivityInjectorBase {
   }
 
   /**
-   * Not cached: every call creates a new DebugSettings2 over the shared preferences instance.
+   * Not cached: every call creates a new DebugSettings over the shared preferences instance.
    */
   public final DebugSettings2 debugSettings() {
     return new DebugSettings2(sharedPreferencesProvider.get());
@@ -650,6 +650,99 @@ public final class AppComponent extends ActivityInjectorBase {
    */
   public final UserPreferences userPreferences() {
     return new UserPreferences(sharedPreferencesProvider.get());
+  }
+
+  // The names under which the activity, fragment and view-model components read the bindings
+  // above. Each one is the same binding, so scoping and caching are shared.
+  public Provider<ProcessorHub> trackers;
+  public Provider<AnalyticsEventLogger> sessionManager;
+  public Provider<AppUpdateController> eventLogger;
+  public Provider<NNModelManager> videoPipeline;
+  public Provider<CoroutineScope> appScope;
+  public Provider<VideoEffects> videoEffects;
+  public Provider<EffectsHelper> effectsHelper;
+  public Provider<DownloadManager> downloadManager;
+  public Provider<MediaSource.Factory> mediaSourceFactory;
+  public Provider<FeedSettings> localSettings;
+  public Provider<FeedRepositoryImpl> syncManager;
+  public Provider<HeadphonesPlugStatus> headphonesStatus;
+  public Provider<LocationProvider> gateService;
+  public Provider<Retrofit> staticRetrofit;
+  public Provider<RemoteConfigFetcher> userRepository;
+  public Provider<ApiUrls> settings;
+  public Provider<ShareAnalyticsTracker> reportSender;
+  public Provider<AssetFilterFactory> adsConfig;
+  public Provider<FlagHolder> themeStore;
+  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> thumbnailCache;
+  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> dataSourceFactory;
+  public Provider<SettingsAnalytics> pushController;
+  public Provider<DisabledEffectsLoader> effectsService;
+  public final Provider<VideoEditorPreferences> watermarkPrefs = () -> createSettingsStore(this);
+
+  private void initializeAliases() {
+    this.trackers = provideProcessorHubProvider;
+    this.sessionManager = analyticsEventLoggerProvider;
+    this.eventLogger = appUpdateControllerProvider;
+    this.videoPipeline = nnModelManagerProvider;
+    this.appScope = provideScopeProvider;
+    this.videoEffects = videoEffectsProvider;
+    this.effectsHelper = effectsHelperProvider;
+    this.downloadManager = downloadManagerProvider;
+    this.mediaSourceFactory = mediaSourceFactoryProvider;
+    this.localSettings = feedSettingsProvider;
+    this.syncManager = feedRepositoryImplProvider;
+    this.headphonesStatus = headphonesPlugStatusProvider;
+    this.gateService = locationProvider;
+    this.staticRetrofit = streamsApiRetrofitProvider;
+    this.userRepository = remoteConfigFetcherProvider;
+    this.settings = apiUrlsProvider;
+    this.reportSender = shareAnalyticsTrackerProvider;
+    this.adsConfig = assetFilterFactoryProvider;
+    this.themeStore = flagHolderProvider;
+    this.thumbnailCache = resourceStorageProvider;
+    this.dataSourceFactory = resourceStorageProvider;
+    this.pushController = settingsAnalyticsProvider;
+    this.effectsService = providePipelineConfigDisabledEffectsLoaderProvider;
+  }
+
+  public final Context getApplicationContext() {
+    return context();
+  }
+
+  public final UserPreferences createSettingsReader() {
+    return userPreferences();
+  }
+
+  public final AppSettings createNetworkInfo() {
+    return appSettings();
+  }
+
+  public final DebugSettings2 createDevicePreferences() {
+    return debugSettings();
+  }
+
+  public final AppSettings createNavigationHelper() {
+    return appSettings();
+  }
+
+  public final DebugSettings2 createSecureStorage() {
+    return debugSettings();
+  }
+
+  public final UserIdProviderImpl createMediaStorage() {
+    return userIdProvider();
+  }
+
+  public final AnalyticsClient createAnalyticsTracker() {
+    return analyticsClient();
+  }
+
+  public static AppSettings createAppSettings(AppComponent appComponentParam) {
+    return appComponentParam.appSettings();
+  }
+
+  public static PresetsRepositoryImpl createEffectsViewModel(AppComponent appComponentParam) {
+    return createCachedSettings(appComponentParam);
   }
 
   /**
@@ -908,7 +1001,7 @@ public final class AppComponent extends ActivityInjectorBase {
             Context context = component.context();
             CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
             FeedLocalDataSource localDataSource = new FeedLocalDataSource(context, dispatchers);
-            // The fetcher gets its own mapper and its own DebugSettings2 wrapper, separate from the
+            // The fetcher gets its own mapper and its own DebugSettings wrapper, separate from the
             // repository's mapper.
             AppComponent fetcherComponent = appComponent;
             DebugSettings2 fetcherDebugSettings = fetcherComponent.debugSettings();

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.widget.ProgressView;
-import com.velbero.app.feature.editor.databinding.FragmentVideoEditorBinding;
+import app.ui.binding.EditorBinding;
 import com.velbero.app.feature.editor.ui.editoroptions.EditorButtonsView;
 import com.velbero.app.feature.editor.ui.widget.ColorPicker;
 import com.velbero.app.feature.editor.ui.widget.EffectsRecyclerView;
@@ -47,7 +47,7 @@ public final class VideoEditorBindingFactory extends FunctionReferenceImpl imple
      * must match the binding class's bind method.
      */
     public VideoEditorBindingFactory() {
-        super(1, FragmentVideoEditorBinding.class, "bind",
+        super(1, EditorBinding.class, "bind",
                 "bind(Landroid/view/View;)Lcom/velbero/app/feature/editor/databinding/FragmentVideoEditorBinding;", 0);
     }
 
@@ -193,7 +193,7 @@ public final class VideoEditorBindingFactory extends FunctionReferenceImpl imple
                                                                                                                                                                                 // binding constructor's order. rootLayout fills both
                                                                                                                                                                                 // the first slot and the slot after
                                                                                                                                                                                 // horizontalCenterGuideline.
-                                                                                                                                                                                return new FragmentVideoEditorBinding(
+                                                                                                                                                                                return new EditorBinding(
                                                                                                                                                                                         rootLayout,
                                                                                                                                                                                         actionTitle,
                                                                                                                                                                                         applyFxButton,

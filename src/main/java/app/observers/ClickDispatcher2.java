@@ -39,9 +39,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
             dialogFragment.negativeListener.onClick(dialogFragment.getDialog(), -2);
             return;
          }
-         case 2:
-            ((BottomToolbarController) this.target).state.setValue(BottomToolbarController.Action.PositiveAction.INSTANCE);
-            return;
          case 3:
             ((OptionsViewModel) this.target).mutableState.setValue(OptionsViewModel.Action.Reset.INSTANCE);
             return;
@@ -55,9 +52,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
             }
             return;
          }
-         case 5:
-            ((ToolbarViewModel) this.target).state.setValue(ToolbarViewModel.Action.ExitAction.INSTANCE);
-            return;
          case 6:
             ((BottomBarController) this.target).selectedState.setValue(BottomBarController.State.Idle.INSTANCE);
             return;

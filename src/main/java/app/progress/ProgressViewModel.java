@@ -3,7 +3,7 @@ package app.progress;
 import androidx.lifecycle.LiveData;
 
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding.EditorBinding;
 
@@ -46,11 +46,11 @@ public final class ProgressViewModel {
             public static final Cancelled instance = new Cancelled();
 
             public Cancelled() {
-                super((CoroutineUtilsKt) null);
+                super((DefaultConstructorMarker) null);
             }
         }
 
-        public ViewState(CoroutineUtilsKt marker) {
+        public ViewState(DefaultConstructorMarker marker) {
         }
 
         public ViewState() {

@@ -8,7 +8,7 @@ import app.ui.binding.EditorBinding;
  */
 public final class StateHolder {
 
-    public static final Logger2 LOG = Logger2.Companion.createLogger$default(Logger2.companion, null, 1);
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public final EditorBinding state;
 

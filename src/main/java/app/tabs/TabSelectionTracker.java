@@ -1,7 +1,7 @@
 package app.tabs;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.logger.Logger2;
 import app.ui.base.ObserverWrappingLiveData;
@@ -13,10 +13,10 @@ import com.google.android.material.tabs.TabLayout;
  * Publishes selections of the binding's {@link TabLayout} as {@link TabEvent}s.
  */
 public final class TabSelectionTracker {
-    public static final Logger2 dispatcher = Logger2.Companion.createFromCaller(Logger2.annotations, null, 1);
+    public static final Logger2 dispatcher = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public final EditorBinding binding;
-    public final s_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     /**
      * state is this same object typed as LiveData, for observers outside this class.
@@ -24,35 +24,32 @@ public final class TabSelectionTracker {
     public final ObserverWrappingLiveData<TabEvent> events = new ObserverWrappingLiveData<>(null, 1);
     public final LiveData<TabEvent> state = events;
 
-    public final TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.f_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // No-op
         }
 
         @Override
-        public void b(TabLayout.f_2 tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Only this callback emits an event, and the other two do nothing. The event carries
             // the tab's d value.
-            events.l(new TabEvent.TabSelected(tab.d));
+            events.setValue(new TabEvent.TabSelected(tab.getPosition()));
         }
 
         @Override
-        public void c(TabLayout.f_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
             // No-op
         }
     };
 
-    public TabSelectionTracker(EditorBinding binding, s_2 lifecycleOwner) {
+    public TabSelectionTracker(EditorBinding binding, LifecycleOwner lifecycleOwner) {
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;
         TabLayout tabLayout = binding.tabLayout;
-        TabLayout.d_2 listener = tabListener;
-        // The contains check keeps this listener from being registered twice on the same
-        // TabLayout.
-        if (!tabLayout.f0.contains(listener)) {
-            tabLayout.f0.add(listener);
-        }
+        TabLayout.OnTabSelectedListener listener = tabListener;
+        // addOnTabSelectedListener skips a listener already registered on the same TabLayout.
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**
@@ -61,17 +58,17 @@ public final class TabSelectionTracker {
     public static final void selectTabSilently(TabSelectionTracker tabSelectionTracker, int i) {
         // The listener is detached before the call on the tab, so that call yields no TabSelected
         // event. It is attached again afterwards.
-        tabSelectionTracker.binding.tabLayout.f0.remove(tabSelectionTracker.tabListener);
-        TabLayout.f_2 tab = tabSelectionTracker.binding.tabLayout.h(i);
+        tabSelectionTracker.binding.tabLayout.removeOnTabSelectedListener(tabSelectionTracker.tabListener);
+        TabLayout.Tab tab = tabSelectionTracker.binding.tabLayout.getTabAt(i);
         // An index with no tab does nothing here, but the listener is still re-attached below.
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
-        tabSelectionTracker.binding.tabLayout.a(tabSelectionTracker.tabListener);
+        tabSelectionTracker.binding.tabLayout.addOnTabSelectedListener(tabSelectionTracker.tabListener);
     }
 
     public static abstract class TabEvent {
-        public TabEvent(nm.i_2 marker) {
+        public TabEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public TabEvent() {
@@ -106,7 +103,7 @@ public final class TabSelectionTracker {
 
             @Override // java.lang.Object
             public String toString() {
-                return h0.b_2.a(android.support.v4.media.b_2.a("TabSelected(tab="), this.tab, ')');
+                return new StringBuilder("TabSelected(tab=").append(this.tab).append(')').toString();
             }
         }
 
@@ -136,7 +133,7 @@ public final class TabSelectionTracker {
 
             @Override // java.lang.Object
             public String toString() {
-                return h0.b_2.a(android.support.v4.media.b_2.a("TabShown(tab="), this.tab, ')');
+                return new StringBuilder("TabShown(tab=").append(this.tab).append(')').toString();
             }
         }
     }

@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.render.FilterFactory;
 
 import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
 
-import app.observers.ClickDispatcher;
 
 import app.ui.binding.EditorBinding;
 
@@ -22,7 +21,7 @@ import app.logger.Logger2;
 
 import app.frames.FrameFetcher;
 
-import app.main.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.gl2.VideoSource;
 
@@ -36,7 +35,7 @@ import app.ui.base.ObserverWrappingLiveData;
  */
 public final class TimelinePresenter implements TimelineView.TimelineUpdateListener {
 
-    public static final Logger2 LOG = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public final EditorBinding binding;
 
@@ -46,7 +45,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
 
     public final LiveData<TimelineEvent> liveState;
 
-    public final x_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     public final VideoSource mediaSource;
 
@@ -87,7 +86,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
             }
 
             public java.lang.String toString() {
-                StringBuilder sb = android.support.v4.media.b_2.a("ProgressChanged(timeUs=");
+                StringBuilder sb = new StringBuilder("ProgressChanged(timeUs=");
                 sb.append(this.timeUs);
                 sb.append(')');
                 return sb.toString();
@@ -117,7 +116,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
             }
 
             public java.lang.String toString() {
-                StringBuilder sb = android.support.v4.media.b_2.a("VideoPlayStep(timeUs=");
+                StringBuilder sb = new StringBuilder("VideoPlayStep(timeUs=");
                 sb.append(this.timeUs);
                 sb.append(')');
                 return sb.toString();
@@ -160,7 +159,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
             }
 
             public java.lang.String toString() {
-                StringBuilder sb = android.support.v4.media.b_2.a("PlayButtonToggled(isPlaying=");
+                StringBuilder sb = new StringBuilder("PlayButtonToggled(isPlaying=");
                 sb.append(this.isPlaying);
                 sb.append(')');
                 return sb.toString();
@@ -191,7 +190,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
             }
 
             public java.lang.String toString() {
-                StringBuilder sb = android.support.v4.media.b_2.a("TimelineClicked(eraserInProgress=");
+                StringBuilder sb = new StringBuilder("TimelineClicked(eraserInProgress=");
                 sb.append(this.eraserInProgress);
                 sb.append(')');
                 return sb.toString();
@@ -232,7 +231,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
             }
 
             public java.lang.String toString() {
-                StringBuilder sb = android.support.v4.media.b_2.a("StopTrackingTouch(timeUs=");
+                StringBuilder sb = new StringBuilder("StopTrackingTouch(timeUs=");
                 sb.append(this.timeUs);
                 sb.append(')');
                 return sb.toString();
@@ -249,7 +248,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
         }
     }
 
-    public TimelinePresenter(EditorBinding editorBinding, x_2 lifecycleOwner, SourceType sourceType, Uri uri, VideoSource videoSource, FilterFactory filterFactory) {
+    public TimelinePresenter(EditorBinding editorBinding, LifecycleOwner lifecycleOwner, SourceType sourceType, Uri uri, VideoSource videoSource, FilterFactory filterFactory) {
         this.binding = editorBinding;
         this.lifecycleOwner = lifecycleOwner;
         this.timelineSource = sourceType;
@@ -263,7 +262,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
         // Wires the play button and this listener at construction, so callbacks can arrive as soon
         // as the presenter exists.
         TimelineView timelineView = editorBinding.timelineView;
-        timelineView.getPlayButton().setOnClickListener(new ClickDispatcher(this, 7));
+        timelineView.getPlayButton().setOnClickListener(view -> this.state.setValue(new TimelineEvent.PlayButtonToggled(view.isSelected())));
         timelineView.setTimelineUpdateListener(this);
     }
 
@@ -279,7 +278,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
         // Remaining time is measured from the elapsed time rounded down to whole seconds.
         bindingTimelineView.getRemainingTimeView().setText(MediaFormats.formatTime(durationMs - elapsedMs / 1000 * 1000));
         // Event time is elapsed times 1000, so 2500 becomes 2500000.
-        this.state.l(new TimelineEvent.ProgressChanged(elapsed * 1000L));
+        this.state.setValue(new TimelineEvent.ProgressChanged(elapsed * 1000L));
     }
 
     @Override
@@ -287,7 +286,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
         Logger2.Companion companion = Logger2.Companion;
         int callerStackDepth = Logger2.callerStackDepth;
         // Passes the flag through unchanged; no state here changes.
-        this.state.l(new TimelineEvent.TimelineClicked(eraserInProgress));
+        this.state.setValue(new TimelineEvent.TimelineClicked(eraserInProgress));
     }
 
     @Override
@@ -295,7 +294,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
         Logger2.Companion companion = Logger2.Companion;
         int callerStackDepth = Logger2.callerStackDepth;
         // Progress is multiplied by 1000 as a long, so large values cannot overflow int.
-        this.state.l(new TimelineEvent.StopTrackingTouch(timelineView.getProgress() * 1000L));
+        this.state.setValue(new TimelineEvent.StopTrackingTouch(timelineView.getProgress() * 1000L));
     }
 
     @Override
@@ -303,6 +302,6 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
         Logger2.Companion companion = Logger2.Companion;
         int callerStackDepth = Logger2.callerStackDepth;
         // Carries no time; the same shared singleton is sent each time.
-        this.state.l(TimelineEvent.StartTrackingTouch.INSTANCE);
+        this.state.setValue(TimelineEvent.StartTrackingTouch.INSTANCE);
     }
 }

@@ -4,14 +4,12 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.binding.EditorBinding;
 
-import app.observers.ClickDispatcher;
-import app.observers.ClickDispatcher2;
 
 import app.ui.base.ObserverWrappingLiveData;
 
-import logging.Logger;
+import app.logger.Logger2;
 
-import app.main.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Exposes toolbar state as live data and wires the binding's apply and cancel clicks on
@@ -19,7 +17,7 @@ import app.main.i_2;
  */
 public final class ToolbarViewModel {
 
-  public static final Logger logger = Logger.Companion.createFromCaller(Logger.COMPANION, null, 1);
+  public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.COMPANION, null, 1);
 
   public final EditorBinding binding;
 
@@ -37,13 +35,13 @@ public final class ToolbarViewModel {
 
     // Listeners are attached in the constructor, so binding's buttons must exist before this view
     // model is created.
-    binding.applyButton.setOnClickListener(new ClickDispatcher2(this, 5));
-    binding.cancelButton.setOnClickListener(new ClickDispatcher(this, 8));
+    binding.applyButton.setOnClickListener(view -> state.setValue(ToolbarState.ExitAction.INSTANCE));
+    binding.cancelButton.setOnClickListener(view -> state.setValue(ToolbarState.SaveAction.INSTANCE));
   }
 
   public abstract static class ToolbarState {
 
-    public ToolbarState(i_2 marker) {}
+    public ToolbarState(DefaultConstructorMarker marker) {}
 
     public ToolbarState() {}
 

@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveData;
 
 import app.logger.Logger2;
 
-import app.observers.ClickDispatcher;
-import app.observers.ClickDispatcher2;
 
 import app.ui.base.ObserverWrappingLiveData;
 
@@ -16,7 +14,7 @@ public final class BottomToolbarController {
     /**
      * Created once per class load and shared by all instances.
      */
-    public static final Logger2 DEFAULT_OPTIONS = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+    public static final Logger2 DEFAULT_OPTIONS = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public final EditorBinding binding;
 
@@ -50,7 +48,7 @@ public final class BottomToolbarController {
         /**
          * The marker argument is ignored. Both subclasses pass null.
          */
-        public BottomToolbarState(nm.i_2 marker) {}
+        public BottomToolbarState(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
         public BottomToolbarState() {}
 
@@ -65,8 +63,8 @@ public final class BottomToolbarController {
         this.states = this.state;
 
         // The listeners are set once, here, and each keeps a reference to this controller.
-        editorBinding.backIcon.setOnClickListener(new ClickDispatcher2(this, 2));
-        editorBinding.closeIcon.setOnClickListener(new ClickDispatcher(this, 2));
+        editorBinding.backIcon.setOnClickListener(view -> this.state.setValue(BottomToolbarState.PositiveAction.INSTANCE));
+        editorBinding.closeIcon.setOnClickListener(view -> this.state.setValue(BottomToolbarState.NegativeAction.INSTANCE));
 
     }
 

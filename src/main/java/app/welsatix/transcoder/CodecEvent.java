@@ -109,12 +109,15 @@ public abstract class CodecEvent {
     public final MediaCodec codec;
     public final int index;
     public final MediaCodec.BufferInfo info;
+    /** The name the decoder sinks read info by. */
+    public final MediaCodec.BufferInfo bufferInfo;
 
     public OutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo info) {
       super(null);
       this.codec = codec;
       this.index = index;
       this.info = info;
+      this.bufferInfo = info;
     }
 
     @Override

@@ -10,6 +10,7 @@ import decode.TranscodeError
 import app.transcode.decode.VideoTrackDecoder
 import decode.decodeEvents
 import encoder2.VideoEncoder
+import app.welsatix.transcoder.CodecEvent
 import kotlinx.coroutines.flow.catch
 
 /**
@@ -25,17 +26,17 @@ internal class LaunchDecoderWorker(
             val sink = if (decoder.tracksFrames) {
                 val stopped = requireNotNull(decoder.stopped)
                 TimestampGatedSink(
-                    source = decoder.source,
-                    clock = decoder.clock,
-                    stopped = stopped,
-                    decoderFactory = DecoderRestartFunction(decoder),
+                    decoder.source,
+                    decoder.clock,
+                    stopped,
+                    DecoderRestartFunction(decoder) as () -> Unit,
                 )
             } else {
                 CodecFrameRetimer(
-                    source = decoder.source,
-                    clock = decoder.clock,
-                    speedRatio = decoder.speedRatio,
-                    frameRateClass = decoder.frameRateClass,
+                    decoder.source,
+                    decoder.clock,
+                    decoder.speedRatio,
+                    decoder.frameRateClass,
                 )
             }
 
@@ -48,7 +49,7 @@ internal class LaunchDecoderWorker(
                         emit(DecodeEvent.Failure(TranscodeError.Decode(error)))
                     }
                 }
-                .collect(EventCollector(sink))
+                .collect(EventCollector<CodecEvent>(sink))
 
             // Sent after both normal and failed decoding so the encoder can drain and end its
             // output.

@@ -33,10 +33,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import muxer.Mp4Muxer
 import sizing.SizeEstimator
-import app.formats.MediaFormats
+import media.MediaFormats
 import app.effects.CodecProbe
 
 /**
@@ -90,10 +89,12 @@ internal class Transcoder(
                     ?: throw IllegalStateException("Invalid encoder configuration: input surface not available")
 
                 // 3. Create the renderer on the decoder worker dispatcher.
-                renderer = withContext(decoderWorkerDispatcher, DecodeEncodeMuxStep3(
+                renderer = withContext(decoderWorkerDispatcher) {
+                    LaunchRendererFlow(
                         transcoder, filter, speed, filterSettings,
-                        sourceFormat, Ref.ObjectRef<Surface>().apply { element = inputSurface }, null
-                    )) as FrameClock
+                        sourceFormat, inputSurface
+                    )
+                }
 
                 // 4. Create the decoder using the renderer.
                 decoder = VideoTrackDecoder(source, renderer, tracksFrames)
@@ -119,7 +120,7 @@ internal class Transcoder(
                 // coroutineScope returns only after both children complete, and its value is the
                 // encoder launch's Job. A handler added to an already completed job runs
                 // immediately.
-                job.invokeOnCompletion(IgnoreErrorFunction)
+                job.invokeOnCompletion(IgnoreErrorFunction.INSTANCE)
 
             } finally {
                 // Runs on success, exception, or cancellation.
@@ -212,7 +213,7 @@ internal class Transcoder(
                     )
                     // MediaMuxer accepts an orientation hint only before it starts, so this is set
                     // before any worker runs.
-                    muxer.mediaMuxer.setOrientationHint(MediaFormats.getRotation(
+                    muxer.mediaMuxer.setOrientationHint(MediaFormats.orientation(
                         source.trackFormat, 0
                     ))
 
@@ -274,6 +275,9 @@ internal class Transcoder(
 
     companion object {
         private val trace = Logger2.createFromCaller()
+
+        /** The name the Java parts of the transcoder read the logger by. */
+        @JvmField val logger = trace
     }
 
     private class ProgressScaler(

@@ -1,0 +1,12 @@
+package app.customtabs
+
+import android.media.MediaFormat
+
+/** The video pipeline's name for [app.formats.MediaFormats]. */
+object MediaFormats {
+
+    /** The track's rotation in degrees, or defaultRotation when the format carries none. */
+    @JvmStatic
+    fun getTrack(format: MediaFormat, defaultRotation: Int): Int =
+        app.formats.MediaFormats.getRotation(format, defaultRotation)
+}

@@ -143,9 +143,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 14:
             	((ShareActionsBinder) target).mutableEvents.l(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.MORE));
             	break;
-            case 15:
-            	((WhatsNewView) target).events.l(WhatsNewView.PageEvent.Initial.INSTANCE);
-            	break;
             // Handles 16 and every other code outside 0 to 15, so the target must be a
             // MainActivity.
             default:

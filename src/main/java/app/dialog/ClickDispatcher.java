@@ -68,10 +68,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 ((ShareActionsBinder) this.target).mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
                 return;
-            // Any kind other than 0 to 7 is treated as a WhatsNewView.
-            default:
-                ((WhatsNewView) this.target).events.setValue(WhatsNewView.PageEvent.Finished.INSTANCE);
-                return;
         }
     }
 }

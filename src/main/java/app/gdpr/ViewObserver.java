@@ -278,19 +278,6 @@ public final class ViewObserver implements Observer {
                     }
                     return;
                 }
-            case 7:
-                {
-                    WhatsNewView whatsNew = (WhatsNewView) target;
-                    List list = (List) value;
-                    Objects.requireNonNull(whatsNew);
-                    Objects.requireNonNull(WhatsNewView.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
-                    int callerStackDepth = Logger2.callerStackDepth;
-                    WhatsNewAdapter adapter = whatsNew.adapter;
-                    Runnable callback = () -> whatsNew.binding.pager.addOnLayoutChangeListener(new PageLayoutListener(whatsNew));
-                    adapter.submitList(list, callback);
-                    return;
-                }
             default:
                 {
                     MainActivity view = (MainActivity) target;

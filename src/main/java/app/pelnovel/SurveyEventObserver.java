@@ -66,29 +66,6 @@ public final class SurveyEventObserver implements Observer {
                 }
                 return;
             }
-            default: {
-                WhatsNewView view = (WhatsNewView) target;
-                WhatsNewModel model = (WhatsNewModel) arg;
-                WhatsNewViewBinding binding = view.binding;
-                binding.button.setText(model.buttonText.resolve(binding.getRoot().getContext()));
-                // 8 is View.GONE, so a hidden indicator also gives up its layout space.
-                binding.indicator.setVisibility(!model.indicatorVisible ? 8 : visible);
-                Button button;
-                int backgroundColor;
-                // A highlighted button gets white text on the theme's colorSecondary; otherwise it
-                // gets black text on white.
-                if (model.highlighted) {
-                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.white));
-                    button = binding.button;
-                    backgroundColor = ThemeUtils.getAttrColor(button, R.attr.colorSecondary);
-                } else {
-                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.black));
-                    button = binding.button;
-                    backgroundColor = binding.getRoot().getContext().getColor(R.color.white);
-                }
-                button.setBackgroundColor(backgroundColor);
-                return;
-            }
         }
     }
 

@@ -13,11 +13,7 @@ import analytics4.EventMapping;
 import app.analytics3.ProcessorHub;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
-import app.gallery.mediaimport.EventObserver;
-import app.gdpr.ViewObserver;
 import app.logger.Logger2;
-import app.observe.EventHandler;
-import app.pelnovel.SurveyEventObserver;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewViewModel;
@@ -36,6 +32,27 @@ import app.ui.base.UiText;
 import whatsnew.WhatsNewInfo;
 import whatsnew.WhatsNewTypes;
 
+import android.content.Context;
+import android.widget.Button;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.material.color.MaterialColors;
+import com.velbero.app.R;
+import app.observers.WhatsNewProvider;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
@@ -91,7 +108,7 @@ public final class WhatsNewFragment extends InjectableFragment {
             public void handleOnBackPressed() {
                 WhatsNewFragment fragment = WhatsNewFragment.this;
                 Companion companion = WhatsNewFragment.Companion;
-                fragment.getViewModel().onNextClicked(WhatsNewTypes.WhatsNewAction.CLOSE);
+                fragment.getWhatsNewViewModel().onNextClicked(WhatsNewTypes.WhatsNewAction.CLOSE);
             }
         };
     }
@@ -105,11 +122,102 @@ public final class WhatsNewFragment extends InjectableFragment {
         WhatsNewView whatsNewView = new WhatsNewView(viewBinding, lifecycle);
         // View events flow into the view model. Every observer is tied to the view lifecycle, so
         // observers detach when the view is destroyed and are added again when it is recreated.
-        whatsNewView.eventStream.observe(getViewLifecycleOwner(), getViewModel().pageEvents);
-        getViewModel().items.observe(getViewLifecycleOwner(), new ViewObserver(whatsNewView, 7));
-        getViewModel().events.observe(getViewLifecycleOwner(), new EventHandler(whatsNewView, 7));
-        getViewModel().state.observe(getViewLifecycleOwner(), new SurveyEventObserver(whatsNewView, 7));
-        getViewModel().actions.observe(getViewLifecycleOwner(), new EventObserver(this, 10));
+        whatsNewView.eventStream.observe(getViewLifecycleOwner(), getWhatsNewViewModel().pageEvents);
+        getWhatsNewViewModel().items.observe(getViewLifecycleOwner(), value -> {
+                    WhatsNewView whatsNew = whatsNewView;
+                    List list = (List) value;
+                    Objects.requireNonNull(whatsNew);
+                    Objects.requireNonNull(WhatsNewView.logger);
+                    Logger2.Companion loggerCompanion = Logger2.companion;
+                    int callerStackDepth = Logger2.callerStackDepth;
+                    WhatsNewAdapter adapter = whatsNew.adapter;
+                    Runnable callback = () -> whatsNew.binding.viewPager.addOnLayoutChangeListener(new PageLayoutListener(whatsNew));
+                    adapter.submitList(list, callback);
+                    return;
+        });
+        getWhatsNewViewModel().events.observe(getViewLifecycleOwner(), p -> {
+                  WhatsNewView pageView = whatsNewView;
+                  WhatsNewAction action = (WhatsNewAction) p;
+                  Logger2.Companion loggerCompanion = Logger2.Companion;
+                  int logLevel = Logger2.level;
+                  // Other actions are ignored. The pager moves first, then a still frame is shown
+                  // and the video is loaded into the player.
+                  if (action instanceof WhatsNewAction.OpenNextPage) {
+                      WhatsNewItemModel item = ((WhatsNewAction.OpenNextPage) action).item;
+                      ActivityBinding binding = pageView.binding;
+                      binding.viewPager.setCurrentItem(item.index);
+                      binding.icon.setVisibility(0);
+                      // Frame time 0 makes the image show the first frame of the clip.
+                      RequestOptions defaultRequestOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L);
+                      RequestManager with = Glide.with(binding.getRoot().getContext());
+                      Integer videoRes = item.videoUri;
+                      RequestBuilder drawableRequest = with.asDrawable();
+                      RequestBuilder loadTransform = drawableRequest.load(videoRes);
+                      Context context = binding.getRoot().getContext();
+                      loadTransform.apply(RequestOptions.signatureOf(AndroidResourceSignature.obtain(context))).apply(defaultRequestOptions).into(binding.icon);
+                      int videoResId = item.videoUri;
+                      RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(pageView.binding.getRoot().getContext());
+                      // The source is opened here, before its uri is read to build the media item
+                      // below.
+                      rawResourceDataSource.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(videoResId)));
+                      WhatsNewProvider provider = new WhatsNewProvider(rawResourceDataSource, 1);
+                      DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                      MediaItem mediaItem = MediaItem.fromUri(rawResourceDataSource.getUri());
+                      // The media item must carry a local configuration; a null one throws here
+                      // instead of inside the media source.
+                      Objects.requireNonNull(mediaItem.localConfiguration);
+                      ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(provider, extractorsFactory).createMediaSource(mediaItem);
+                      ExoPlayer player = pageView.player;
+                      // Without a player, the pager and image still update but no video is
+                      // prepared.
+                      if (player != null) {
+                          player.setMediaSource(mediaSource);
+                          player.prepare();
+                      }
+                  }
+                  return;
+        });
+        getWhatsNewViewModel().state.observe(getViewLifecycleOwner(), arg -> {
+                WhatsNewView pageView = whatsNewView;
+                WhatsNewModel model = (WhatsNewModel) arg;
+                ActivityBinding binding = pageView.binding;
+                binding.button.setText(model.buttonTitle.resolve(binding.getRoot().getContext()));
+                // 8 is View.GONE, so a hidden indicator also gives up its layout space.
+                binding.layoutTabs.setVisibility(!model.pageIndicatorVisible ? 8 : 0);
+                Button button;
+                int backgroundColor;
+                // A highlighted button gets white text on the theme's colorSecondary; otherwise it
+                // gets black text on white.
+                if (model.isLastPage) {
+                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.white));
+                    button = binding.button;
+                    backgroundColor = MaterialColors.getColor(button, R.attr.colorSecondary);
+                } else {
+                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.black));
+                    button = binding.button;
+                    backgroundColor = binding.getRoot().getContext().getColor(R.color.white);
+                }
+                button.setBackgroundColor(backgroundColor);
+                return;
+        });
+        getWhatsNewViewModel().actions.observe(getViewLifecycleOwner(), value -> {
+                    WhatsNewFragment fragment = this;
+                    WhatsNewCommand command = (WhatsNewCommand) value;
+                    WhatsNewFragment.Companion companion = WhatsNewFragment.Companion;
+                    Logger2.Companion loggerCompanion = Logger2.Companion;
+                    int treeCount = Logger2.callerStackDepth;
+                    // Acts only on the None command, and only when the fragment is added. Other
+                    // commands are ignored.
+                    if (Intrinsics.areEqual(command, WhatsNewCommand.WhatsNewCommandNone.INSTANCE) && fragment.isAdded()) {
+                        fragment.getParentFragmentManager().popBackStack();
+                        Pair[] pairs = new Pair[1];
+                        // Sent as the fragment result, with -1 under the "result" key.
+                        Integer result = -1;
+                        pairs[0] = new Pair<>("result", result);
+                        FragmentKt.setFragmentResult(fragment, "WhatsNewFragment", BundleKt.bundleOf(pairs));
+                    }
+                    return;
+        });
         // Both arguments are required. A missing or wrongly typed value throws
         // IllegalArgumentException before any view model state is set.
         Bundle args = requireArguments();
@@ -135,7 +243,7 @@ public final class WhatsNewFragment extends InjectableFragment {
             String message = "Required value was null.".toString();
             throw new IllegalArgumentException(message);
         }
-        WhatsNewViewModel model = getViewModel();
+        WhatsNewViewModel model = getWhatsNewViewModel();
         Objects.requireNonNull(model);
         Objects.requireNonNull(WhatsNewViewModel.logger);
         Logger2.Companion loggerCompanion = Logger2.Companion;
@@ -219,7 +327,7 @@ public final class WhatsNewFragment extends InjectableFragment {
      * Creates the view model or fetches it from the fragment's store. The same instance is
      * returned across configuration changes.
      */
-    public final WhatsNewViewModel getViewModel() {
+    public final WhatsNewViewModel getWhatsNewViewModel() {
         return (WhatsNewViewModel) viewModel.getValue();
     }
 

@@ -39,18 +39,18 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
                         if (deltaX > 0.0f) {
                             // Swipe right: move to the previous page
                             PageScroller scroller = (PageScroller) SwipeTouchListener.this;
-                            int currentItem = scroller.this$0.binding.pager.getCurrentItem();
+                            int currentItem = scroller.view.binding.viewPager.getCurrentItem();
                             // On the first page a right swipe sends nothing. Likewise, a left
                             // swipe sends nothing on the last page.
                             if (currentItem > 0) {
-                                scroller.this$0.events.send(new WhatsNewView.ViewEvent.PageSelected(--currentItem));
+                                scroller.view.events.setValue(new WhatsNewView.PageEvent.PageChanged(--currentItem));
                             }
                         } else {
                             // Swipe left: move to the next page
                             PageScroller scroller = (PageScroller) SwipeTouchListener.this;
-                            int currentItem = scroller.this$0.binding.pager.getCurrentItem();
-                            if (currentItem < scroller.this$0.adapter.getItemCount() - 1) {
-                                scroller.this$0.events.send(new WhatsNewView.ViewEvent.PageSelected(++currentItem));
+                            int currentItem = scroller.view.binding.viewPager.getCurrentItem();
+                            if (currentItem < scroller.view.adapter.getItemCount() - 1) {
+                                scroller.view.events.setValue(new WhatsNewView.PageEvent.PageChanged(++currentItem));
                             }
                         }
                     }

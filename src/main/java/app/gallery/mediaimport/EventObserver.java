@@ -370,26 +370,6 @@ public final class EventObserver implements Observer {
                     }
                     return;
                 }
-            case 10:
-                {
-                    WhatsNewFragment fragment = (WhatsNewFragment) target;
-                    WhatsNewCommand command = (WhatsNewCommand) value;
-                    WhatsNewFragment.Companion companion = WhatsNewFragment.Companion;
-                    Objects.requireNonNull(fragment.presenter);
-                    kn.d_2.a_2 tree = kn.d_2.b;
-                    int treeCount = kn.d_2.e;
-                    // Acts only on the None command, and only when fragment.K() holds. Other
-                    // commands are ignored.
-                    if (Intrinsics.areEqual(command, WhatsNewCommand.WhatsNewCommandNone.INSTANCE) && fragment.K()) {
-                        fragment.y().V();
-                        Pair[] pairs = new Pair[1];
-                        // Sent as the fragment result, with -1 under the "result" key.
-                        Integer result = -1;
-                        pairs[0] = new Pair<>("result", result);
-                        t0_2.s(fragment, "WhatsNewFragment", k7.a_2.a(pairs));
-                    }
-                    return;
-                }
             default:
                 {
                     AppUpdateViewModel viewModel = (AppUpdateViewModel) target;

@@ -32,10 +32,8 @@ import app.logger.Logger2;
 
 
 
-import settings2.ClickHandler;
 
 
-import app.dialog.ClickDispatcher;
 
 import app.ui.base.ObserverWrappingLiveData;
 
@@ -61,7 +59,7 @@ public final class WhatsNewView {
     this.eventStream = events;
     this.adapter = new WhatsNewAdapter();
     Context it = binding.getRoot().getContext();
-    SwipeTouchListener touchListener = new SwipeTouchListener(it) {};
+    SwipeTouchListener touchListener = new PageScroller(this, it);
     // Each callback reads the player field when it runs and does nothing while the field is null.
     DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
       @Override
@@ -113,12 +111,12 @@ public final class WhatsNewView {
     };
     pager.registerOnPageChangeCallback(pageCallback);
     (new TabLayoutMediator(binding.layoutTabs, binding.viewPager, (tab, position) -> { })).attach();
-    binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 15));
+    binding.toolbar.setNavigationOnClickListener(v -> this.events.setValue(WhatsNewView.PageEvent.Initial.INSTANCE));
     Toolbar toolbar = binding.toolbar;
     // Locale.ROOT keeps the upper-casing independent of the device language, for example the
     // Turkish dotted i.
     toolbar.setTitle(toolbar.getTitle().toString().toUpperCase(Locale.ROOT));
-    binding.button.setOnClickListener(new ClickHandler(this, 8));
+    binding.button.setOnClickListener(v -> this.events.setValue(WhatsNewView.PageEvent.Finished.INSTANCE));
     PlayerView playerView = binding.playerView;
     ExoPlayer createdPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
     ExoPlayer configuredPlayer = createdPlayer;
@@ -132,6 +130,18 @@ public final class WhatsNewView {
     ViewInsetsKt.applyBottomInset(binding.playerCard, true);
     // Registered last, after the player exists and is bound to the view.
     lifecycle.addObserver(observer);
+  }
+
+  /**
+   * The swipe listener of the video card; SwipeTouchListener reaches the view through it.
+   */
+  public static final class PageScroller extends SwipeTouchListener {
+    public final WhatsNewView view;
+
+    public PageScroller(WhatsNewView view, Context context) {
+      super(context);
+      this.view = view;
+    }
   }
 
   /**

@@ -159,7 +159,12 @@ public final class WhatsNewFragment extends InjectableFragment {
                       RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(pageView.binding.getRoot().getContext());
                       // The source is opened here, before its uri is read to build the media item
                       // below.
-                      rawResourceDataSource.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(videoResId)));
+                      try {
+                          rawResourceDataSource.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(videoResId)));
+                      } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+                          // Rethrown unchecked, as the observer cannot declare it.
+                          throw new IllegalStateException(e);
+                      }
                       WhatsNewProvider provider = new WhatsNewProvider(rawResourceDataSource, 1);
                       DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                       MediaItem mediaItem = MediaItem.fromUri(rawResourceDataSource.getUri());

@@ -171,21 +171,6 @@ public final class EventHandler implements Observer {
                   }
                   return;
               }
-          case 6:
-              {
-                  PersonalDataFragment personalDataFragment = (PersonalDataFragment) target;
-                  Boolean registerReceiver = (Boolean) p;
-                  int requestCode = PersonalDataFragment.REQUEST_CODE;
-                  // True registers the download receiver and false does nothing here. No receiver
-                  // is registered when the fragment has no context.
-                  if (registerReceiver) {
-                      Context context = personalDataFragment.s();
-                      if (context != null) {
-                          context.registerReceiver(personalDataFragment.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-                      }
-                  }
-                  return;
-              }
           default:
               {
                   MainActivity activity = (MainActivity) target;

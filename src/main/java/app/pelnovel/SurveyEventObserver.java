@@ -48,24 +48,6 @@ public final class SurveyEventObserver implements Observer {
         // 0 is View.VISIBLE, used when the indicator is shown.
         int visible = 0;
         switch (kind) {
-            case 2: {
-                PersonalDataFragment fragment = (PersonalDataFragment) target;
-                Integer errorRes = (Integer) arg;
-                androidx.fragment.app.DialogFragment dialog = fragment.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                Context context = fragment.getContext();
-                if (context != null) {
-                    // Unboxing throws if the value is null, and the value must be a string
-                    // resource id.
-                    String message = context.getString(errorRes.intValue());
-                    if (message != null) {
-                        Toasts.TOASTER.showText(fragment.requireContext(), message, 0);
-                    }
-                }
-                return;
-            }
         }
     }
 

@@ -6,62 +6,64 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragmentAlternate extends SimpleSettingsListFragment {
    /**
     * The wrapper is built once. hasActivityContext is captured alongside it.
     */
-   private void ensureContextWrapper() {
+   private void ensureFragmentContextWrapper() {
       if(this.contextWrapper == null) {
-          Context context = super.s();
-          this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-          this.hasActivityContext = dp.a_2.a(super.s());
+          Context context = super.getContext();
+          this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+          this.hasActivityContext = FragmentGetContextFix.isFixEnabled(super.getContext());
       }
 
    }
 
    @Override
-   public LayoutInflater X(Bundle savedInstanceState) {
-      LayoutInflater inflater = super.X(savedInstanceState);
+   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The clone makes inflated views see a context that wraps this fragment.
-      return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
-   public void P(Activity activity) {
-      super.P(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.contextWrapper;
       // Re-attaching to a different activity fails this check.
-      l4.b_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-      this.ensureContextWrapper();
-      this.w0();
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureFragmentContextWrapper();
+      this.injectIfNeeded();
    }
 
    @Override
-   public void Q(Context context) {
-      super.Q(context);
-      this.ensureContextWrapper();
-      this.w0();
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureFragmentContextWrapper();
+      this.injectIfNeeded();
    }
 
    @Override
-   public Context s() {
+   public Context getContext() {
       // Null before attach, unless a context was seen earlier.
-      if (super.s() == null && !this.hasActivityContext) {
+      if (super.getContext() == null && !this.hasActivityContext) {
          return null;
       }
-      this.ensureContextWrapper();
+      this.ensureFragmentContextWrapper();
       return this.contextWrapper;
    }
 
    @Override
-   public void w0() {
+   public void injectIfNeeded() {
       // The flag limits injection to one run across both attach paths.
       if(!this.injected) {
          this.injected = true;
          // These casts hold only when this object is a SettingsFragment.
-         SettingsInjector fragmentInjector = (SettingsInjector)this.j();
+         SettingsInjector fragmentInjector = (SettingsInjector)this.generatedComponent();
          fragmentInjector.inject((SettingsFragment)this);
       }
 

@@ -6,7 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
     public ContextWrapper contextWrapper;
@@ -14,56 +16,56 @@ public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
     /**
      * The wrapper is created once and lazily. hasActivityContext is recorded at the same moment.
      */
-    private void ensureContextWrapper() {
+    private void ensureFragmentContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.s();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            this.hasActivityContext = dp.a_2.a(super.s());
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasActivityContext = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
 
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.X(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that views it inflates get a context that wraps this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void P(Activity activity) {
-        super.P(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check with the given message.
-        l4.b_2.c(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        this.ensureContextWrapper();
-        this.w0();
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureFragmentContextWrapper();
+        this.injectIfNeeded();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
-        this.ensureContextWrapper();
-        this.w0();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureFragmentContextWrapper();
+        this.injectIfNeeded();
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         // Returns null before attach, unless a context has already been seen.
-        if (super.s() == null && !this.hasActivityContext) {
+        if (super.getContext() == null && !this.hasActivityContext) {
             return null;
         }
-        this.ensureContextWrapper();
+        this.ensureFragmentContextWrapper();
         return this.contextWrapper;
     }
 
     @Override
-    public void w0() {
+    public void injectIfNeeded() {
         // The flag limits injection to one run across both attach paths.
         if (!this.injected) {
             this.injected = true;
             // These casts hold only when this object is a PersonalDataFragment.
-            PersonalDataFragmentInjector fragmentInjector = (PersonalDataFragmentInjector) this.j();
+            PersonalDataFragmentInjector fragmentInjector = (PersonalDataFragmentInjector) this.generatedComponent();
             fragmentInjector.injectFragment((PersonalDataFragment) this);
         }
     }

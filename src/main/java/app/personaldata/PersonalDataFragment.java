@@ -10,13 +10,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import android.content.IntentFilter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import toast.Toasts;
 
-import app.gallery.mediaimport.EventObserver;
 import app.logger.Logger2;
-import app.observe.EventHandler;
-import app.pelnovel.SurveyEventObserver;
 import app.settings.dialog.DialogFactory;
 import app.settings.dialog.FallbackDialogFactory;
 
@@ -25,26 +29,26 @@ import com.velbero.app.feature.settings.ui.privacy.PersonalDataViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import wp.x_2;
+import kotlin.jvm.internal.Reflection;
 
 public final class PersonalDataFragment extends HiltFragmentBase {
-    public final lp.h_2 viewModel;
+    public final kotlin.Lazy viewModel;
     /**
      * Handles a download-complete broadcast by opening the downloaded file.
      */
     public final BroadcastReceiver downloadReceiver;
-    public n_2 fragmentManager;
+    public DialogFragment fragmentManager;
     public final static int NO_REQUEST = 0;
 
     static {
-        Logger2.Companion.fromStackTrace(Logger2.Companion, null, 1);
+        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
     public PersonalDataFragment() {
         super();
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        lp.h_2 storeOwner = lp.i_2.a(lp.j_2.NONE, new StoreOwnerProvider(ownerProvider));
-        this.viewModel = dc.e_2.m(this, x_2.a(PersonalDataViewModel.class), new ViewModelStoreProvider(storeOwner), new CreationExtrasProvider(null, storeOwner), new FactoryProvider(this, storeOwner));
+        kotlin.Lazy storeOwner = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PersonalDataViewModel.class), new ViewModelStoreProvider(storeOwner), new CreationExtrasProvider(null, storeOwner), new FactoryProvider(this, storeOwner));
         this.downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -89,7 +93,7 @@ public final class PersonalDataFragment extends HiltFragmentBase {
         // Unregistering a receiver that is not registered throws. Errors are swallowed here so
         // that both onReceive and V can call this.
         try {
-            Context context = this.s();
+            Context context = this.getContext();
             if (context != null) {
                 context.unregisterReceiver(this.downloadReceiver);
             }
@@ -99,21 +103,71 @@ public final class PersonalDataFragment extends HiltFragmentBase {
     }
 
     @Override
-    public void V() {
-        Y = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Also unregisters here, so the receiver is not left registered after the fragment goes
         // away.
         this.unregisterDownloadReceiver();
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
-        super.f0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         PersonalDataViewModel viewModel = (PersonalDataViewModel) this.viewModel.getValue();
         // These observers are bound to H(), so they stop when that lifecycle ends.
-        viewModel.downloading.f(this.H(), new EventHandler(this, 6));
-        viewModel.messageId.f(this.H(), new EventObserver(this, 9));
-        viewModel.toastId.f(this.H(), new SurveyEventObserver(this, 2));
+        viewModel.getDownloading().observe(this.getViewLifecycleOwner(), p -> {
+                  PersonalDataFragment personalDataFragment = this;
+                  Boolean registerReceiver = (Boolean) p;
+                  int requestCode = PersonalDataFragment.NO_REQUEST;
+                  // True registers the download receiver and false does nothing here. No receiver
+                  // is registered when the fragment has no context.
+                  if (registerReceiver) {
+                      Context context = personalDataFragment.getContext();
+                      if (context != null) {
+                          context.registerReceiver(personalDataFragment.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                      }
+                  }
+                  return;
+        });
+        viewModel.getMessageId().observe(this.getViewLifecycleOwner(), value -> {
+                    PersonalDataFragment fragment = this;
+                    Integer messageRes = (Integer) value;
+                    DialogFragment dialog = fragment.fragmentManager;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    Context context = fragment.getContext();
+                    // The message is shown only while the fragment has a context.
+                    if (context != null) {
+                        // The value is unboxed here, so a null resource id throws
+                        // NullPointerException.
+                        String string = context.getString(messageRes.intValue());
+                        if (string != null) {
+                            Toasts.Companion companion = Toasts.Companion;
+                            Toasts.Companion sameCompanion = Toasts.Companion;
+                            Toasts.GENERAL.show(fragment.requireContext(), string, 0);
+                        }
+                    }
+                    return;
+        });
+        viewModel.getToastId().observe(this.getViewLifecycleOwner(), arg -> {
+                PersonalDataFragment fragment = this;
+                Integer errorRes = (Integer) arg;
+                androidx.fragment.app.DialogFragment dialog = fragment.fragmentManager;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Context context = fragment.getContext();
+                if (context != null) {
+                    // Unboxing throws if the value is null, and the value must be a string
+                    // resource id.
+                    String message = context.getString(errorRes.intValue());
+                    if (message != null) {
+                        Toasts.GENERAL.show(fragment.requireContext(), message, 0);
+                    }
+                }
+                return;
+        });
     }
 
     @Override
@@ -124,8 +178,8 @@ public final class PersonalDataFragment extends HiltFragmentBase {
     @Override
     public List<DialogFactory> buildItems(Context context) {
         // Without p(), returns mp.t_2.a and builds no items.
-        if (this.p() == null) {
-            return mp.t_2.a;
+        if (this.getActivity() == null) {
+            return kotlin.collections.CollectionsKt.emptyList();
         } else {
             ArrayList<DialogFactory> items = new ArrayList<>(7);
             items.add(new FallbackDialogFactory(context, com.velbero.app.R.id.settings_request_data, com.velbero.app.R.string.settings_request_data));
@@ -141,14 +195,14 @@ public final class PersonalDataFragment extends HiltFragmentBase {
     @Override
     public void handleItemClick(int id) {
         if (id == com.velbero.app.R.id.settings_request_data) {
-            v_2 activity = this.p();
+            FragmentActivity activity = this.getActivity();
             if (activity != null) {
                 // Request data needs the activity and is launched only when one is present. Delete
                 // data does not need it.
-                jf.b_2.c(f.g_2.f(this.H()), null, null, new RequestDataAction(this, activity, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestDataAction(this, activity, null));
             }
         } else if (id == com.velbero.app.R.id.settings_delete_data) {
-            jf.b_2.c(f.g_2.f(this.H()), null, null, new DeleteDataAction(this, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDataAction(this, null));
         }
 
     }
@@ -157,10 +211,10 @@ public final class PersonalDataFragment extends HiltFragmentBase {
     public void onBack() {
         // When y().H() exceeds 1, pops back. Otherwise the host activity from k0() is finished, so
         // back on the first screen closes it.
-        if (y().H() > 1) {
-            y().U();
+        if (getParentFragmentManager().getBackStackEntryCount() > 1) {
+            getParentFragmentManager().popBackStack();
         } else {
-            k0().finish();
+            requireActivity().finish();
         }
     }
 }

@@ -12,10 +12,10 @@ import app.settings.UserPreferences;
 import app.settings.dialog.BasicDialogFactory;
 import app.settings.dialog.DialogFactory;
 import app.settings.dialog.FallbackDialogFactory;
-import collections.ListConstants;
+import kotlin.collections.CollectionsKt;
 import com.velbero.app.R;
 import config3.ClockHolder;
-import reflection.ClassNameUtils;
+import kotlin.jvm.internal.Reflection;
 import toast.Toasts;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class SettingsFragment extends HiltFragmentAlternate {
         // A missing listener fails attach immediately rather than failing later on the personal
         // data click.
         if (listener == null) {
-            throw new IllegalStateException(ClassNameUtils.getClassName(PlaybackListener.class) + " is not implemented by fragment host");
+            throw new IllegalStateException(Reflection.getOrCreateKotlinClass(PlaybackListener.class) + " is not implemented by fragment host");
         }
         personalDataListener = listener;
     }
@@ -66,13 +66,13 @@ public final class SettingsFragment extends HiltFragmentAlternate {
     @Override
     public List<DialogFactory> buildItems(Context context) {
         // A detached fragment shows no items.
-        if (getActivity() == null) return ListConstants.EMPTY;
+        if (getActivity() == null) return CollectionsKt.emptyList();
         List<DialogFactory> settings = new ArrayList<>(7);
         settings.add(new FallbackDialogFactory(context, R.id.settings_privacy_policy, R.string.settings_privacy_policy));
         // Throws ClassCastException unless featureFlags is a UserPreferences.
         UserPreferences preferences = (UserPreferences) featureFlags;
         // Unboxing throws if the delegate returns null.
-        if ((Boolean) preferences.dataCollectionEnabled$delegate.getValue(preferences, UserPreferences.$$delegatedProperties[10])) {
+        if ((Boolean) preferences.dataCollectionEnabled.getValue(preferences, UserPreferences.PROPERTIES[10])) {
             settings.add(new BasicDialogFactory(context, R.id.settings_personal_data, R.string.settings_personal_data));
         }
         return settings;
@@ -85,7 +85,7 @@ public final class SettingsFragment extends HiltFragmentAlternate {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://static.app.example/Privacy.pdf"));
                 startActivity(intent);
             } catch (Exception e) {
-                Toasts.Companion.show$default(Toasts.Companion, requireContext(),
+                Toasts.ToastStyle.show$default(Toasts.CANCEL_ICON, requireContext(),
                         "Oops.. Seems you don't have an app to open our link", 0, 4, null);
             }
         } else if (id == R.id.settings_personal_data) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.observers.ClickDispatcher2;
+import androidx.core.content.ContextCompat;
 import app.settings.dialog.DialogFactory;
 import app.settings.list.SettingsItemList;
 import app.settings2.SettingsAdapter;
@@ -22,7 +22,8 @@ import java.util.List;
 import ui.binding.ToolbarListBinding;
 import ui.decoration.DividerDecoration;
 
-import wp.q;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * Base for settings screens that show a list under a toolbar. Subclasses supply the title, the
@@ -39,23 +40,26 @@ public abstract class SimpleSettingsListFragment extends BaseSettingsFragment im
     public SettingsAdapter adapter;
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The binding is fetched through the delegate using the property metadata in
         // PROPERTIES[0].
         Toolbar toolbar = ((ToolbarListBinding)this.delegate.getBinding(this, PROPERTIES[0])).toolbar;
         toolbar.setTitle(this.getTitleRes());
         toolbar.setNavigationIcon(com.velbero.app.R.drawable.ic_arrow_back_white);
-        toolbar.setNavigationOnClickListener(new ClickDispatcher2(this, 12));
+        toolbar.setNavigationOnClickListener(v -> {
+            SimpleSettingsListFragment fragment = this;
+            KProperty<Object>[] properties = SimpleSettingsListFragment.PROPERTIES;
+            fragment.onBack();
+        });
         RecyclerView recyclerView = ((ToolbarListBinding)this.delegate.getBinding(this, PROPERTIES[0])).recyclerView;
         this.adapter = new SettingsAdapter();
         Context context = view.getContext();
         // Orientation 1, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         recyclerView.setAdapter(this.adapter != null ? this.adapter : null);
         context = view.getContext();
-        Object marker = e0.a_2.a;
-        Drawable drawable = e0.a_2.c_2.b(context, com.velbero.app.R.drawable.list_divider);
-        recyclerView.g(new DividerDecoration(1, drawable));
+        Drawable drawable = ContextCompat.getDrawable(context, com.velbero.app.R.drawable.list_divider);
+        recyclerView.addItemDecoration(new DividerDecoration(1, drawable));
         // Items are rebuilt from the view's context each time a view is created.
         List<DialogFactory> list = this.buildItems(view.getContext());
         // The adapter receives the built list, and after that this fragment becomes its listener.
@@ -65,7 +69,7 @@ public abstract class SimpleSettingsListFragment extends BaseSettingsFragment im
     }
 
     public void onBack() {
-        y().U();
+        getParentFragmentManager().popBackStack();
     }
 
     public abstract List<DialogFactory> buildItems(Context context);
@@ -89,11 +93,11 @@ public abstract class SimpleSettingsListFragment extends BaseSettingsFragment im
     /**
      * Property metadata handed to the binding delegate. Only index 0, the binding, exists.
      */
-    public final static cq.h_2<Object>[] PROPERTIES;
+    public final static KProperty<Object>[] PROPERTIES;
 
     static {
-        cq.h_2[] properties = new cq.h_2[1];
-        q bindingProperty = new q(SimpleSettingsListFragment.class, "binding", "getBinding()Lcom/acme/app/feature/settings/databinding/FragmentSimpleSettingsListBinding;", 0);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SimpleSettingsListFragment.class, "binding", "getBinding()Lcom/acme/app/feature/settings/databinding/FragmentSimpleSettingsListBinding;", 0);
         properties[0] = bindingProperty;
         PROPERTIES = properties;
     }

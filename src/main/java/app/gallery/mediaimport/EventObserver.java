@@ -348,28 +348,6 @@ public final class EventObserver implements Observer {
                     }
                     return;
                 }
-            case 9:
-                {
-                    PersonalDataFragment fragment = (PersonalDataFragment) target;
-                    Integer messageRes = (Integer) value;
-                    androidx.fragment.app.n_2 dialog = fragment.fragmentManager;
-                    if (dialog != null) {
-                        dialog.v0();
-                    }
-                    Context context = fragment.s();
-                    // The message is shown only while the fragment has a context.
-                    if (context != null) {
-                        // The value is unboxed here, so a null resource id throws
-                        // NullPointerException.
-                        String string = context.getString(messageRes.intValue());
-                        if (string != null) {
-                            MessageBar.Companion companion = MessageBar.Companion;
-                            MessageBar.Companion sameCompanion = MessageBar.Companion;
-                            MessageBar.shared.show(fragment.m0(), string, 0);
-                        }
-                    }
-                    return;
-                }
             default:
                 {
                     AppUpdateViewModel viewModel = (AppUpdateViewModel) target;

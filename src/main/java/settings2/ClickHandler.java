@@ -132,9 +132,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
             	((ToolbarTabBinder) target).state.l(ToolbarTabBinder.ToolbarEvent.Click.INSTANCE);
             	break;
-            case 14:
-            	((ShareActionsBinder) target).mutableEvents.l(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.MORE));
-            	break;
             // Handles 16 and every other code outside 0 to 15, so the target must be a
             // MainActivity.
             default:

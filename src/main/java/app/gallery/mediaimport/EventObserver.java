@@ -20,7 +20,6 @@ import com.velbero.app.R;
 import com.velbero.app.feature.gallery.ui.picker.DirectoryPickerViewModel;
 import com.velbero.app.feature.pelnovel.ui.PelnoVelViewModel;
 import com.velbero.app.feature.rateus.ui.RateUsDialogViewModel;
-import com.velbero.app.main.ui.update.AppUpdateViewModel;
 
 import app.gallery.picker.DirectoryPickerPresenter;
 import app.gallery.picker.DirectoryPickerState;
@@ -102,7 +101,7 @@ import app.whatsnew.WhatsNewFragment;
 public final class EventObserver implements Observer {
     /**
      * Selects which branch of onChanged handles the value. Kinds 0 to 10 each have a case; any
-     * other kind falls through to the app-update handler.
+     * other kind is ignored (the app-update handler is AppUpdateViewModel's own observer).
      */
     public final int kind;
     /**
@@ -296,73 +295,45 @@ public final class EventObserver implements Observer {
                     }
                     return;
                 }
-            case 4:
+            case 9:
                 {
-                    DirectoryPickerViewModel picker = (DirectoryPickerViewModel) target;
-                    DirectoryPickerPresenter.Event event = (DirectoryPickerPresenter.Event) value;
-                    Objects.requireNonNull(DirectoryPickerViewModel.Companion);
-                    kn.d_2.a_2 tree = kn.d_2.b;
-                    int treeCount = kn.d_2.e;
-                    if (event instanceof DirectoryPickerPresenter.Event.AlbumSelected) {
-                        Album album = ((DirectoryPickerPresenter.Event.AlbumSelected) event).album;
-                        List<Album> albums = picker.albumsMutable.getValue();
-                        // Without a loaded album list no analytics are sent, but the picker still
-                        // exits with the album.
-                        if (albums != null) {
-                            EventReporter analytics = picker.analytics;
-                            // The logged index is 1-based: the third album gives 3. An album
-                            // missing from the list gives 0.
-                            int index = albums.indexOf(album) + 1;
-                            Tracker tracker = ((EventLogger) analytics).tracker;
-                            AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
-                            builder.name = "album_chosen";
-                            Pair[] pairs = new Pair[1];
-                            Integer boxedIndex = index;
-                            pairs[0] = new Pair<>("index", boxedIndex);
-                            builder.putParams(pairs);
-                            String builtName = builder.name;
-                            String eventName = builtName == null ? null : builtName;
-                            Map<String, Object> params = builder.params;
-                            boolean immediate = builder.immediate;
-                            AnalyticsEvent analyticsEvent = new AnalyticsEvent(eventName, params, immediate);
-                            AnalyticsEnvelope envelope = new AnalyticsEnvelope(analyticsEvent);
-                            AnalyticsHooks.apply(envelope);
-                            Map filtered = builder.filteredParams = envelope.params;
-                            String sentName = builder.name;
-                            String sentEventName = sentName == null ? null : sentName;
-                            Map<String, Object> sentParams = builder.params;
-                            boolean sentImmediate = builder.immediate;
-                            AnalyticsEvent sentEvent = new AnalyticsEvent(sentEventName, sentParams, sentImmediate);
-                            tracker.dispatchFilteredEvent(new FilteredAnalyticsEvent(sentEvent, filtered));
+                    PersonalDataFragment fragment = (PersonalDataFragment) target;
+                    Integer messageRes = (Integer) value;
+                    androidx.fragment.app.n_2 dialog = fragment.fragmentManager;
+                    if (dialog != null) {
+                        dialog.v0();
+                    }
+                    Context context = fragment.s();
+                    // The message is shown only while the fragment has a context.
+                    if (context != null) {
+                        // The value is unboxed here, so a null resource id throws
+                        // NullPointerException.
+                        String string = context.getString(messageRes.intValue());
+                        if (string != null) {
+                            MessageBar.Companion companion = MessageBar.Companion;
+                            MessageBar.Companion sameCompanion = MessageBar.Companion;
+                            MessageBar.shared.show(fragment.m0(), string, 0);
                         }
-                        ObserverWrappingLiveData<DirectoryPickerState> closeEvents = picker.closeEventsMutable;
-                        ContentTypeMapper mediaSource = picker.mediaSource;
-                        long albumId = album.id;
-                        String albumName = album.name.resolve(mediaSource.context);
-                        SelectedDirectory directory = new SelectedDirectory(albumId, albumName, null);
-                        // The exit carries the album id and its name resolved against the media
-                        // source's context.
-                        closeEvents.setValue(new DirectoryPickerState.Exit(directory));
-                    } else if (Intrinsics.areEqual(event, DirectoryPickerPresenter.Event.Dismissed.dismissed)) {
-                        picker.closeAlbum();
                     }
                     return;
                 }
-            default:
+            case 10:
                 {
-                    AppUpdateViewModel viewModel = (AppUpdateViewModel) target;
-                    AppUpdateController.UpdateState state = (AppUpdateController.UpdateState) value;
-                    if (state instanceof AppUpdateController.UpdateState.Idle) {
-                        int status = viewModel.updateRepository.status;
-                        // A status of -1 is not persisted. Any other status is saved as the user's
-                        // update cancel.
-                        if (status != -1) {
-                            AppSettings settings = (AppSettings) viewModel.preferences;
-                            settings.userCancelUpdate.setValue(settings, AppSettings.delegates[4], status);
-                        }
-                    } else if (state instanceof AppUpdateController.UpdateState.Ready) {
-                        // A Ready state calls updateManager.a() directly, with no settings write.
-                        viewModel.updateRepository.updateManager.a();
+                    WhatsNewFragment fragment = (WhatsNewFragment) target;
+                    WhatsNewCommand command = (WhatsNewCommand) value;
+                    WhatsNewFragment.Companion companion = WhatsNewFragment.Companion;
+                    Objects.requireNonNull(fragment.presenter);
+                    kn.d_2.a_2 tree = kn.d_2.b;
+                    int treeCount = kn.d_2.e;
+                    // Acts only on the None command, and only when fragment.K() holds. Other
+                    // commands are ignored.
+                    if (Intrinsics.areEqual(command, WhatsNewCommand.WhatsNewCommandNone.INSTANCE) && fragment.K()) {
+                        fragment.y().V();
+                        Pair[] pairs = new Pair[1];
+                        // Sent as the fragment result, with -1 under the "result" key.
+                        Integer result = -1;
+                        pairs[0] = new Pair<>("result", result);
+                        t0_2.s(fragment, "WhatsNewFragment", k7.a_2.a(pairs));
                     }
                     return;
                 }

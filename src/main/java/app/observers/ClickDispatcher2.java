@@ -67,12 +67,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
          case 9:
             ((GalleryBinder) this.target).events.setValue(GalleryBinder.Event.ClearSelection.INSTANCE);
             return;
-         case 12: {
-            SimpleSettingsListFragment fragment = (SimpleSettingsListFragment) this.target;
-            kotlin.reflect.KProperty<Object>[] properties = SimpleSettingsListFragment.delegatedProperties;
-            fragment.onBack();
-            return;
-         }
       }
 
    }

@@ -295,48 +295,6 @@ public final class EventObserver implements Observer {
                     }
                     return;
                 }
-            case 9:
-                {
-                    PersonalDataFragment fragment = (PersonalDataFragment) target;
-                    Integer messageRes = (Integer) value;
-                    androidx.fragment.app.n_2 dialog = fragment.fragmentManager;
-                    if (dialog != null) {
-                        dialog.v0();
-                    }
-                    Context context = fragment.s();
-                    // The message is shown only while the fragment has a context.
-                    if (context != null) {
-                        // The value is unboxed here, so a null resource id throws
-                        // NullPointerException.
-                        String string = context.getString(messageRes.intValue());
-                        if (string != null) {
-                            MessageBar.Companion companion = MessageBar.Companion;
-                            MessageBar.Companion sameCompanion = MessageBar.Companion;
-                            MessageBar.shared.show(fragment.m0(), string, 0);
-                        }
-                    }
-                    return;
-                }
-            case 10:
-                {
-                    WhatsNewFragment fragment = (WhatsNewFragment) target;
-                    WhatsNewCommand command = (WhatsNewCommand) value;
-                    WhatsNewFragment.Companion companion = WhatsNewFragment.Companion;
-                    Objects.requireNonNull(fragment.presenter);
-                    kn.d_2.a_2 tree = kn.d_2.b;
-                    int treeCount = kn.d_2.e;
-                    // Acts only on the None command, and only when fragment.K() holds. Other
-                    // commands are ignored.
-                    if (Intrinsics.areEqual(command, WhatsNewCommand.WhatsNewCommandNone.INSTANCE) && fragment.K()) {
-                        fragment.y().V();
-                        Pair[] pairs = new Pair[1];
-                        // Sent as the fragment result, with -1 under the "result" key.
-                        Integer result = -1;
-                        pairs[0] = new Pair<>("result", result);
-                        t0_2.s(fragment, "WhatsNewFragment", k7.a_2.a(pairs));
-                    }
-                    return;
-                }
         }
     }
 }

@@ -123,4 +123,34 @@ class EffectsMapper {
             }
         },
     )
+
+    fun toPayload(settings: EffectSettings): effects2.EffectSettings = effects2.EffectSettings(
+        settings.effectId,
+        settings.settings.map { setting ->
+            when (setting) {
+                is Setting.BooleanSetting -> effects2.Setting.BooleanSetting(
+                    setting.libKey, setting.key, setting.value, setting.defaultValue, setting.isRealTime, setting.isInteractive, setting.isInverted
+                )
+                is Setting.StringSetting -> effects2.Setting.StringSetting(
+                    setting.libKey, setting.key, setting.value, setting.defaultValue, setting.isRealTime, setting.isInteractive
+                )
+                is Setting.StringOptionsSetting -> effects2.Setting.StringOptionsSetting(
+                    setting.libKey, setting.key, setting.value, setting.defaultValue, setting.isRealTime, setting.isInteractive, setting.options
+                )
+                is Setting.IntSetting -> effects2.Setting.IntSetting(
+                    setting.libKey, setting.key, setting.value, setting.defaultValue, setting.isRealTime, setting.isInteractive, setting.range, setting.isRangeInverted
+                )
+                is Setting.IntOptionsSetting -> effects2.Setting.IntOptionsSetting(
+                    setting.libKey, setting.key, setting.value, setting.defaultValue, setting.isRealTime, setting.isInteractive, setting.options
+                )
+                is Setting.FloatSetting -> effects2.Setting.FloatSetting(
+                    setting.libKey, setting.key, setting.value, setting.defaultValue, setting.isRealTime, setting.isInteractive, setting.range, setting.isRangeInverted, setting.adjustRange
+                )
+                is Setting.ColorSetting -> effects2.Setting.ColorSetting(
+                    setting.libKey, setting.key, setting.value, setting.defaultValue, setting.isRealTime, setting.isInteractive
+                )
+                else -> throw NoWhenBranchMatchedException()
+            }
+        },
+    )
 }

@@ -2,6 +2,8 @@ package app.mask2;
 
 import app.effects2.FilterSetting;
 
+import mapping.EffectsMapper;
+
 /**
  * Turns the editor's filter and adjustment settings into the form the renderers take (value,
  * range and default copied unchanged). The pipelines, the player and the transcoder each hold one.
@@ -25,5 +27,20 @@ public final class DataMapper {
     /** Same mapping, under the name the video view calls. */
     public final effects.model.FilterSetting toBox(FilterSetting setting) {
         return map(setting);
+    }
+
+    /** The effect as the effects SDK takes it. */
+    public final effects2.EffectInfo toRequest(app.effects2.EffectInfo effect) {
+        return new EffectsMapper().toRequest(effect);
+    }
+
+    /** The effect's settings as the effects SDK takes them. */
+    public final effects2.EffectSettings toPayload(app.effects2.EffectSettings settings) {
+        return new EffectsMapper().toPayload(settings);
+    }
+
+    /** The filter as the renderers take it, named by its value. */
+    public final effects.model.VideoFilterInfo toResult(app.effects2.VideoFilterInfo filter) {
+        return new effects.model.VideoFilterInfo(filter.id.getValue(), filter.displayName, map(filter.setting), filter.isNew, filter.debugOnly, null);
     }
 }

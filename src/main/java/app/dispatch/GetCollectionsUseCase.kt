@@ -19,11 +19,11 @@ class GetCollectionsUseCase(
         return collectionRepository.getItemsFor(sourceType)
 
             .map {
-                it.copy(
-                    effects = collectionMapper.filter(
+                EffectCollection.copy(
+                    it, null, collectionMapper.filter(
                         collectionRepository.sortSettings(it.effects),
-                        sourceType, ItemMapper
-                    )
+                        sourceType, ItemMapper.INSTANCE
+                    ), 1
                 )
             }
             .filterNot { it.effects.isEmpty() }

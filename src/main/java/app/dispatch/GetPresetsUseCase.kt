@@ -15,7 +15,7 @@ class GetPresetsUseCase(
         // are not sorted first.
         return presetMapper.filter(
             presetRepository.getPresets(sourceType),
-            sourceType, ItemStatusMapper
+            sourceType, ItemStatusMapper.INSTANCE
         )
     }
 }

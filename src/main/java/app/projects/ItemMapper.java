@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemMapper extends Lambda implements Function1 {
+public final class ItemMapper extends Lambda<EffectInfo> implements Function1<Object, EffectInfo> {
     public static final ItemMapper INSTANCE = new ItemMapper();
 
     public ItemMapper() {
@@ -17,7 +17,7 @@ public final class ItemMapper extends Lambda implements Function1 {
      * Returns the argument cast to EffectInfo. Any other type throws ClassCastException.
      */
     @Override
-    public Object invoke(Object it) {
+    public EffectInfo invoke(Object it) {
         return (EffectInfo) it;
     }
 }

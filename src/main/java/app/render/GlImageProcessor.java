@@ -77,6 +77,13 @@ public final class GlImageProcessor {
     }
 
     /**
+     * Suspending form of applyFilter$default with every argument given, for Kotlin callers.
+     */
+    public final Object applyFilter(Bitmap bitmap, String filterId, float scale, float intensity, Map<String, FilterSetting> adjustSettings, Continuation<? super Bitmap> continuation) {
+        return applyFilter$default(this, bitmap, filterId, scale, intensity, adjustSettings, continuation, 0);
+    }
+
+    /**
      * Renders a frame with the specified filter and optional adjustments.
      *
      * The renderer is reconfigured when the scaled size changes.

@@ -11,12 +11,32 @@ import tracking.Analytics;
  * Sets the user properties the app keeps on its analytics trackers, through the hub (so only
  * while the hub is enabled). A null value clears the property.
  */
-public final class AnalyticsClient {
+public final class AnalyticsClient extends kh.AnalyticsHolder {
 
     public final ProcessorHub featureHub;
+    /** The same hub, under the name the main activity's view model reads. */
+    public final ProcessorHub processorHub;
 
     public AnalyticsClient(ProcessorHub featureHub) {
         this.featureHub = featureHub;
+        this.processorHub = featureHub;
+    }
+
+    /** The share screen's "create new": the project's properties no longer apply. */
+    public final void setReferralJoined(boolean joined) {
+        setUserProperty("referral_joined", joined);
+    }
+
+    public final void resetProject() {
+        setUserProperty("project_id", null);
+    }
+
+    public final void resetHistory() {
+        setUserProperty("file_id", null);
+    }
+
+    public final void resetSelection() {
+        setUserProperty("source_type", null);
     }
 
     /** The device's AppsFlyer id, as "appsflyer_id". */

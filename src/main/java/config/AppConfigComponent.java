@@ -19,6 +19,11 @@ public final class AppConfigComponent {
     public final AnalyticsEvents logger;
     public final AnalyticsClient remoteSource;
     public final StoreHolder settings;
+    // The names under which the main activity's view model reads the above.
+    public final StackTraceFilter appVersion;
+    public final AnalyticsClient analytics;
+    /** Whether this process started as the first launch after install (set at launch). */
+    public boolean firstLaunch;
 
     static {
         // Runs once when the class loads; the returned logger is not kept.
@@ -35,5 +40,7 @@ public final class AppConfigComponent {
         this.remoteSource = analyticsHolder;
         this.logger = analyticsEvents;
         this.analyticsSource = stackTraceFilter;
+        this.appVersion = stackTraceFilter;
+        this.analytics = analyticsHolder;
     }
 }

@@ -34,4 +34,20 @@ class Logger(val tag: String) {
         val text = message()
         Log.println(level, tag, if (throwable == null) text else text + '\n' + Log.getStackTraceString(throwable))
     }
+
+    /** The factory and log level under the names the Java callers use. */
+    companion object {
+        @JvmField
+        var minLevel: Int = Log.DEBUG
+
+        @JvmField
+        var logLevel: Int = Log.DEBUG
+
+        fun createFromCaller(tag: String?): Logger = LoggerFactory.getLogger(tag)
+
+        @JvmName("createFromCaller\$default")
+        fun createFromCallerDefault(companion: Companion?, tag: String?, mask: Int): Logger = LoggerFactory.getLogger(tag)
+
+        fun createDefault(): Logger = LoggerFactory.getLogger(null)
+    }
 }

@@ -42,6 +42,15 @@ public interface AnalyticsEvents {
     void logAppCrashed();
 
     /** Called at start when the previous run crashed; sends app_crashed. */
+    /** A new app version was found at launch. */
+    default void reset() { logAppUpdated(); }
+
+    /** The first launch after install. */
+    default void onFirstLaunch() { logLaunchFirstTime(); }
+
+    /** Any later launch: a new session. */
+    default void onRegularLaunch() { logSessionStarted(); }
+
     default void onPreviousCrash() { logAppCrashed(); }
 
     void logAppHeadPhonesOff();

@@ -66,6 +66,14 @@ public final class ProcessorHub {
 
     // MARK: - Accessors
 
+    /** The hub's companion, as the main activity's view model checks it before each property. */
+    public static final Object Companion = new Object();
+
+    /** The same as isEnabled2(), under the name the main activity's view model calls. */
+    public final boolean isEnabled() {
+        return isEnabled2();
+    }
+
     public final boolean isEnabled2() {
         // PROPERTIES[0] is the descriptor built for this delegate in the static block.
         return (boolean) enabledProperty.getValue(this, PROPERTIES[0]);

@@ -13,6 +13,9 @@ public class CoroutineDispatcherProvider {
     public final CoroutineDispatcher computation;
     public final CoroutineDispatcher io;
     public final CoroutineDispatcher main;
+    /** io and computation under the names the launch coroutines read. */
+    public final CoroutineDispatcher ioDispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     public CoroutineDispatcherProvider() {
         MainCoroutineDispatcher mainCoroutineDispatcher = Dispatchers.getMain();
@@ -21,6 +24,8 @@ public class CoroutineDispatcherProvider {
         this.main = mainCoroutineDispatcher;
         this.computation = coroutineDispatcher;
         this.io = coroutineDispatcher2;
+        this.ioDispatcher = coroutineDispatcher2;
+        this.dispatcher = coroutineDispatcher;
     }
 
     @Override

@@ -8,7 +8,9 @@ import repository.ItemRepository
 class DownloadAllResourcesUseCase(
     private val downloader: DownloadManager2,
     private val resourceRepository: ItemRepository,
-) {
+) : download.DownloadUseCase {
+
+    override suspend fun downloadAllResources() = invoke()
 
     suspend operator fun invoke() {
         logger.d { "DownloadAllResourcesUseCase called" }

@@ -50,6 +50,16 @@ public final class AppSettings implements app.preferences.NetworkInfo {
       new MutablePropertyReference1Impl(AppSettings.class, "startScreenPresentedFirstTime", "getStartScreenPresentedFirstTime()Z", 0),
       new MutablePropertyReference1Impl(AppSettings.class, "feedbackText", "getFeedbackText()Ljava/lang/String;", 0) };
 
+  // The delegates and their property references under the names the main activity's view model
+  // reads (same indexes as $$delegatedProperties).
+  public static final KProperty<Object>[] properties = $$delegatedProperties;
+  public final ReadWriteProperty feedbackText;
+  public final ReadWriteProperty currentAppVersion;
+  public final ReadWriteProperty startAppVersion;
+  public final ReadWriteProperty startAppDate;
+  public final ReadWriteProperty firstLaunch;
+  public final ReadWriteProperty sessionCount;
+
   public AppSettings(@NotNull SharedPreferences prefs) {
     new SettingsImpl(prefs);
     // Used as the default for the survey categories when none have been stored.
@@ -69,6 +79,12 @@ public final class AppSettings implements app.preferences.NetworkInfo {
     adId$delegate = PreferenceFactory.stringPreference$default(prefs, "com.velbero.app.appSettings.AdvertisingId", null, false, 6);
     startScreenPresentedFirstTime$delegate = PreferenceFactory.booleanPreference$default(prefs, "com.velbero.app.appSettings.StartScreenPresenterFirstTime", false, false, 6);
     feedbackText$delegate = PreferenceFactory.stringPreference$default(prefs, "com.velbero.app.appSettings.FeedbackText", null, false, 6);
+    feedbackText = feedbackText$delegate;
+    currentAppVersion = currentAppVersion$delegate;
+    startAppVersion = startAppVersion$delegate;
+    startAppDate = startAppDate$delegate;
+    firstLaunch = isFirstLaunch$delegate;
+    sessionCount = sessionCount$delegate;
   }
 
   /**

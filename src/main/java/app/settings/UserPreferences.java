@@ -151,4 +151,7 @@ public class UserPreferences implements ClockHolder {
   public void setDataCollectionEnabled(boolean value) {
     dataCollectionEnabled.setValue(this, PROPERTIES[10], value);
   }
+
+    /** PROPERTIES under the name the main activity's view model reads. */
+    public static final KProperty<Object>[] properties = PROPERTIES;
 }

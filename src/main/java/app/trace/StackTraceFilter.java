@@ -11,18 +11,22 @@ public class StackTraceFilter implements StackTraceFrameFilter {
     public final int maxFrames;
     public final Object filters;
     public final Object trimmer;
+    /** The version name this instance carries when built without filters (else null). */
+    public final Object value;
 
     public StackTraceFilter() {
         // This instance carries version data in the same fields instead of filters.
         filters = "3.22.0";
         maxFrames = 174;
         trimmer = "3.22.0-beta.1";
+        value = filters;
     }
 
     public StackTraceFilter(int maxFrames, StackTraceFrameFilter[] filters) {
         this.maxFrames = maxFrames;
         this.filters = filters;
         trimmer = new StackTraceTrimmer(maxFrames, 1);
+        value = null;
     }
 
     @Override

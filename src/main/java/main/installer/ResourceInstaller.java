@@ -12,9 +12,12 @@ import main.domain.ContextHolder;
 public class ResourceInstaller implements ContextHolder {
     public final Context context;
     public final CoroutineDispatcherProvider resourceSource;
+    /** The same dispatchers, under the name the launch coroutines read. */
+    public final CoroutineDispatcherProvider dispatchers;
 
     public ResourceInstaller(Context context, CoroutineDispatcherProvider coroutineDispatcherProvider) {
         this.context = context;
         this.resourceSource = coroutineDispatcherProvider;
+        this.dispatchers = coroutineDispatcherProvider;
     }
 }

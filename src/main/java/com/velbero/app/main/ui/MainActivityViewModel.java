@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
-import androidx.appcompat.widget.m_2;
+import app.main.InstalledAppsStore;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -13,15 +13,17 @@ import app.controls.Adjustable;
 import app.analytics.AnalyticsEvents;
 import appcontext.ContextHolder;
 import app.util.AppUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.velbero.app.feature.common.util.HeadphonesPlugStatus;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import config.AppConfigComponent;
-import coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import download.DownloadUseCase;
 import app.feed.DownloadDependencies;
 import main.installer.ResourceInstaller;
-import intrinsics.Objects2;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.base.ObserverWrappingLiveData;
 import logging.Logger;
 import app.main.AgeCheckState;
@@ -30,15 +32,15 @@ import app.main.LaunchDownloadEffectsCoroutine;
 import nodegroups.NodeGroups;
 import config2.NodeGroupBuilder;
 import permissions.PushPermissionChecker;
-import prefs.PrefDelegate;
+import kotlin.properties.ReadWriteProperty;
 import app.analytics3.ProcessorHub;
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 import app.settings.AppSettings;
 import app.settings.UserPreferences;
 import config3.ClockHolder;
 import config3.StoreHolder;
-import tracking.AnalyticsClient;
-import tracking.AnalyticsHolder;
+import client.AnalyticsClient;
+import kh.AnalyticsHolder;
 import analytics4.UserProperty;
 
 import java.util.Calendar;
@@ -62,7 +64,7 @@ public final class MainActivityViewModel extends ViewModel {
     public final ClockHolder clockHolder;
     public final AnalyticsEvents analyticsEvents;
     public final AnalyticsHolder analyticsHolder;
-    public final m_2 installStore;
+    public final InstalledAppsStore installStore;
     public final HeadphonesPlugStatus headphonesPlugStatus;
     public final ObserverWrappingLiveData<AgeCheckState> mutableState;
     public final LiveData<AgeCheckState> state;
@@ -94,7 +96,7 @@ public final class MainActivityViewModel extends ViewModel {
             ClockHolder clockHolder,
             AnalyticsEvents analyticsEvents,
             AnalyticsHolder analyticsHolder,
-            m_2 installStore,
+            InstalledAppsStore installStore,
             HeadphonesPlugStatus headphonesPlugStatus) {
         this.downloadUseCase = downloadUseCase;
         this.downloadDependencies = downloadDependencies;
@@ -119,8 +121,8 @@ public final class MainActivityViewModel extends ViewModel {
         // storeHolder must be an AppSettings, or this cast throws ClassCastException. The same
         // holds for the casts on settings, analytics, contextHolder and analyticsHolder below.
         AppSettings storeSettings = (AppSettings) storeHolder;
-        PrefDelegate feedbackText = storeSettings.feedbackText;
-        PropertyRef<Object>[] properties = AppSettings.properties;
+        ReadWriteProperty feedbackText = storeSettings.feedbackText;
+        KProperty<Object>[] properties = AppSettings.properties;
         // The stored feedback text is cleared to an empty string on every construction.
         feedbackText.setValue(storeSettings, properties[12], "");
 
@@ -130,7 +132,7 @@ public final class MainActivityViewModel extends ViewModel {
         // reset. Only a change between two known versions also resets the logger.
         if (currentAppVersion.length() == 0) {
             settings.currentAppVersion.setValue(settings, properties[5], (String) appConfigComponent.appVersion.value);
-        } else if (!Objects2.equal(currentAppVersion, (String) appConfigComponent.appVersion.value)) {
+        } else if (!Intrinsics.areEqual(currentAppVersion, (String) appConfigComponent.appVersion.value)) {
             settings.currentAppVersion.setValue(settings, properties[5], (String) appConfigComponent.appVersion.value);
             appConfigComponent.logger.reset();
         }
@@ -248,7 +250,7 @@ public final class MainActivityViewModel extends ViewModel {
         if (!firstLaunch) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED. Any other value is reported as
             // "denied".
-            boolean mediaGranted = PermissionCompat.checkSelfPermission(appConfigComponent.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            boolean mediaGranted = ContextCompat.checkSelfPermission(appConfigComponent.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             ProcessorHub mediaHub = client.processorHub;
             UserProperty.Operation.SetOperation mediaOperation = new UserProperty.Operation.SetOperation(mediaGranted ? "granted" : "denied");
             NodeGroupBuilder mediaBuilder = new NodeGroupBuilder(new UserProperty("media_permission", mediaOperation, true));
@@ -454,11 +456,11 @@ public final class MainActivityViewModel extends ViewModel {
 
         // Both coroutines run in the ViewModel scope and are cancelled when the ViewModel is
         // cleared.
-        Coroutines.launch(AppUtils.getViewModelScope(this), null, null, new LaunchDownloadEffectsCoroutine(this, null), 3, null);
-        Coroutines.launch(AppUtils.getViewModelScope(this), null, null, new CalibrateVideoPresetCoroutine(this, null), 3, null);
+        BuildersKt.launch(AppUtils.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchDownloadEffectsCoroutine(this, null));
+        BuildersKt.launch(AppUtils.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CalibrateVideoPresetCoroutine(this, null));
 
         // Report changes in the installed state of each package and remember the latest state.
-        Iterator iterator = CollectionUtils.listOf(new String[]{"com.pinterest", "com.pinterest.twa"}).iterator();
+        Iterator iterator = CollectionsKt.listOf(new String[]{"com.pinterest", "com.pinterest.twa"}).iterator();
         // This becomes 1 if any listed package is installed and never goes back to 0. It is sent
         // as an int, not a boolean.
         int pinInstalled = 0;
@@ -474,14 +476,14 @@ public final class MainActivityViewModel extends ViewModel {
             } catch (PackageManager.NameNotFoundException ignored) {
             }
 
-            m_2 keyStore = this.installStore;
+            InstalledAppsStore keyStore = this.installStore;
             String keyFor = keyStore.i(packageName);
             // This is null when nothing is stored yet for the package. Null never equals a
             // boolean, so the first check for each package always logs an event.
             Boolean storedValue = ((SharedPreferences) keyStore.b).contains(keyFor)
                     ? Boolean.valueOf(((SharedPreferences) keyStore.b).getBoolean(keyStore.i(packageName), false)) : null;
 
-            if (!Objects2.equal(isInstalled, storedValue)) {
+            if (!Intrinsics.areEqual(isInstalled, storedValue)) {
                 this.analyticsEvents.logAppInstalledCheck(packageName, isInstalled);
             }
 
@@ -490,7 +492,7 @@ public final class MainActivityViewModel extends ViewModel {
             }
             // The write must come after the comparison. Writing first would make the stored value
             // always match and suppress the event. apply() persists asynchronously.
-            m_2 editStore = this.installStore;
+            InstalledAppsStore editStore = this.installStore;
             ((SharedPreferences) editStore.b).edit().putBoolean(editStore.i(packageName), isInstalled).apply();
         }
 

@@ -79,7 +79,7 @@ class HeadphonesPlugStatus(
      * Only wired headphones, wired headsets and Bluetooth A2DP outputs count; an empty device list
      * gives false.
      */
-    private fun hasHeadphonesConnected(): Boolean {
+    fun hasHeadphonesConnected(): Boolean {
         val am = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         for (i in am.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
             logger.i { "$i" }

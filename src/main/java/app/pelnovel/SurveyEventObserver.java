@@ -48,47 +48,6 @@ public final class SurveyEventObserver implements Observer {
         // 0 is View.VISIBLE, used when the indicator is shown.
         int visible = 0;
         switch (kind) {
-            case 2: {
-                PersonalDataFragment fragment = (PersonalDataFragment) target;
-                Integer errorRes = (Integer) arg;
-                androidx.fragment.app.DialogFragment dialog = fragment.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                Context context = fragment.getContext();
-                if (context != null) {
-                    // Unboxing throws if the value is null, and the value must be a string
-                    // resource id.
-                    String message = context.getString(errorRes.intValue());
-                    if (message != null) {
-                        Toasts.TOASTER.showText(fragment.requireContext(), message, 0);
-                    }
-                }
-                return;
-            }
-            default: {
-                WhatsNewView view = (WhatsNewView) target;
-                WhatsNewModel model = (WhatsNewModel) arg;
-                WhatsNewViewBinding binding = view.binding;
-                binding.button.setText(model.buttonText.resolve(binding.getRoot().getContext()));
-                // 8 is View.GONE, so a hidden indicator also gives up its layout space.
-                binding.indicator.setVisibility(!model.indicatorVisible ? 8 : visible);
-                Button button;
-                int backgroundColor;
-                // A highlighted button gets white text on the theme's colorSecondary; otherwise it
-                // gets black text on white.
-                if (model.highlighted) {
-                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.white));
-                    button = binding.button;
-                    backgroundColor = ThemeUtils.getAttrColor(button, R.attr.colorSecondary);
-                } else {
-                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.black));
-                    button = binding.button;
-                    backgroundColor = binding.getRoot().getContext().getColor(R.color.white);
-                }
-                button.setBackgroundColor(backgroundColor);
-                return;
-            }
         }
     }
 

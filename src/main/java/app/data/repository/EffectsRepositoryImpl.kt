@@ -52,7 +52,7 @@ class EffectsRepositoryImpl(
     override suspend fun getSettings(): List<EffectInfo> {
         logger.d("EffectsRepositoryImpl")
         return (settings as DebugSettings2).isHideNonProdEffects.let { effectDebug ->
-            getEffects(effectDebug, EffectInfo.MediaType.ALL)
+            getEffects(effectDebug, *EffectInfo.MediaType.values())
         }
     }
 

@@ -4,16 +4,13 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.tabs.TabLayout;
 
-import settings2.ClickHandler;
-import app.observers.ClickDispatcher;
-import app.text.StringBuilderUtil;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding5.MainScreenBinding;
 
 /**
  * Turns tab selection into ToolbarEvent values published on a LiveData.
  */
-public final class ToolbarTabBinder implements TabLayout.d_2 {
+public final class ToolbarTabBinder implements TabLayout.OnTabSelectedListener {
     public final MainScreenBinding binding;
     public final ObserverWrappingLiveData<ToolbarEvent> state;
     public final LiveData<ToolbarEvent> liveState;
@@ -24,36 +21,35 @@ public final class ToolbarTabBinder implements TabLayout.d_2 {
         this.state = new ObserverWrappingLiveData<ToolbarEvent>(null, 1);
         // This is the same object as state, exposed under the read-only LiveData type.
         this.liveState = this.state;
-        binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 12));
-        binding.titleView.setOnClickListener(new ClickHandler(this, 11));
+        binding.toolbar.setNavigationOnClickListener(view -> this.state.setValue(ToolbarEvent.CancelPressed.INSTANCE));
+        binding.title.setOnClickListener(view -> ((ToolbarTabBinder) this).state.setValue(ToolbarTabBinder.ToolbarEvent.Click.INSTANCE));
         TabLayout tabs = binding.tabs;
 
         // The contains check prevents a second registration, which would publish every tab
         // selection twice.
-        if (!tabs.f0.contains(this)) {
-            tabs.f0.add(this);
-        }
+        tabs.removeOnTabSelectedListener(this);
+        tabs.addOnTabSelectedListener(this);
 
     }
 
     /**
      * Only this callback publishes an event. The other two TabLayout callbacks do nothing.
      */
-    public void b(TabLayout.f_2 tab) {
-        this.state.l(new ToolbarEvent.TabSelected(tab.d));
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.state.setValue(new ToolbarEvent.TabSelected(tab.getPosition()));
     }
 
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
      * Toolbar-related user interactions.
      */
     public abstract static class ToolbarEvent {
-        public ToolbarEvent(nm.i_2 marker) {
+        public ToolbarEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public ToolbarEvent() {
@@ -79,7 +75,7 @@ public final class ToolbarTabBinder implements TabLayout.d_2 {
             }
 
             public String toString() {
-                return StringBuilderUtil.appendAndClose(android.support.v4.media.b_2.a("TabSelected(tab="), this.tab, ')');
+                return "TabSelected(tab=" + this.tab + ')';
             }
 
         }
@@ -95,6 +91,28 @@ public final class ToolbarTabBinder implements TabLayout.d_2 {
                 super(null);
             }
 
+        }
+
+        /**
+         * The toolbar's title was clicked.
+         */
+        public final static class Click extends ToolbarEvent {
+            public final static Click INSTANCE = new Click();
+
+            public Click() {
+                super(null);
+            }
+        }
+
+        /**
+         * The toolbar's navigation (cancel) button was clicked.
+         */
+        public final static class CancelPressed extends ToolbarEvent {
+            public final static CancelPressed INSTANCE = new CancelPressed();
+
+            public CancelPressed() {
+                super(null);
+            }
         }
 
         public final static class BackPressed extends ToolbarEvent {

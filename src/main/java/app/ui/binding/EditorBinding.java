@@ -152,7 +152,7 @@ public final class EditorBinding implements ViewBinding {
       @NonNull LinearLayout headerContainer, @NonNull LottieAnimationView animationView,
       @NonNull TextView titleView, @NonNull TabLayout tabLayout,
       @NonNull LinearLayout optionsContainer, @NonNull ImageView closeIcon,
-      @NonNull ImageView resetIcon, @NonNull TextView valueLabel, @NonNull ImageView backIcon,
+      @NonNull ImageView backIcon, @NonNull TextView valueLabel, @NonNull ImageView resetIcon,
       @NonNull ColorPicker colorPicker, @NonNull LinearLayout toolsContainer,
       @NonNull ImageView undoIcon, @NonNull ImageView redoIcon, @NonNull SeekBar seekBar,
       @NonNull LinearLayout seekBarContainer, @NonNull FrameLayout effectsFrame,

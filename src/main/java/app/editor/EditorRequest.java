@@ -27,7 +27,7 @@ public final class EditorRequest implements Parcelable {
      * The trailing marker argument is ignored. Every field except presetUuid and presetName is
      * dereferenced without a null check, so those five must be non-null.
      */
-    public EditorRequest(SourceType mode, Uri uri, String presetUuid, EditorEvents.EntryPoint openSource, String presetName, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent byAction, nm.i_2 marker) {
+    public EditorRequest(SourceType mode, Uri uri, String presetUuid, EditorEvents.EntryPoint openSource, String presetName, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent byAction, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.mode = mode;
         this.uri = uri;
         this.presetUuid = presetUuid;
@@ -43,19 +43,19 @@ public final class EditorRequest implements Parcelable {
         if (!(other instanceof EditorRequest)) return false;
         EditorRequest that = (EditorRequest) other;
         if (mode != that.mode) return false;
-        if (!m3.a_2.c(uri, that.uri)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uri, that.uri)) return false;
         // A null presetUuid matches only another null presetUuid.
         boolean sameUuid;
         if (presetUuid == null) {
             sameUuid = that.presetUuid == null;
         } else if (that.presetUuid != null) {
-            sameUuid = m3.a_2.c(presetUuid, that.presetUuid);
+            sameUuid = kotlin.jvm.internal.Intrinsics.areEqual(presetUuid, that.presetUuid);
         } else {
             sameUuid = false;
         }
         if (!sameUuid) return false;
         if (openSource != that.openSource) return false;
-        if (!m3.a_2.c(presetName, that.presetName)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(presetName, that.presetName)) return false;
         if (actionScreen != that.actionScreen) return false;
         return byAction == that.byAction;
     }

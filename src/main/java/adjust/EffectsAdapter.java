@@ -1,10 +1,11 @@
 package adjust;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.base.BaseViewHolder;
 import app.ui.binding.SettingItemBinding;
@@ -14,12 +15,10 @@ import app.util.ViewHelper;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import settings2.ClickHandler;
-
 /**
  * List adapter for the adjust filters. Rows are matched by id and rebound when any field differs.
  */
-public final class EffectsAdapter extends v_2<EffectItem, RecyclerView.c0> {
+public final class EffectsAdapter extends ListAdapter<EffectItem, RecyclerView.ViewHolder> {
    public Listener listener;
 
    public EffectsAdapter() {
@@ -27,10 +26,10 @@ public final class EffectsAdapter extends v_2<EffectItem, RecyclerView.c0> {
    }
 
    @Override
-   public int i(int position) {
+   public int getItemViewType(int position) {
       // Maps the item class to a view type: NoFilters gives 0 and FilterItem gives 1, the enum
       // ordinals. Any other subclass throws.
-      EffectItem item = d.f.get(position);
+      EffectItem item = getCurrentList().get(position);
       FilterType type;
       if (item instanceof EffectItem.NoFilters) {
          type = FilterType.NO_FILTERS;
@@ -46,12 +45,12 @@ public final class EffectsAdapter extends v_2<EffectItem, RecyclerView.c0> {
    }
 
    @Override
-   public void n(RecyclerView.c0 holder, int position) {
-      ((BaseViewHolder) holder).bind(d.f.get(position));
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      ((BaseViewHolder) holder).bind(getCurrentList().get(position));
    }
 
    @Override
-   public RecyclerView.c0 o(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       Integer requested = viewType;
       // Unknown view types fall back to the first type
@@ -111,7 +110,7 @@ public final class EffectsAdapter extends v_2<EffectItem, RecyclerView.c0> {
          this.binding = binding;
          // The dispatcher reads this.item when the click happens, so it always acts on the item
          // bound most recently.
-         a.setOnClickListener(new OnClickDispatcher(this, EffectsAdapter.this, 0));
+         itemView.setOnClickListener(new FilterClickListener(this, EffectsAdapter.this));
       }
 
       @Override
@@ -123,7 +122,7 @@ public final class EffectsAdapter extends v_2<EffectItem, RecyclerView.c0> {
          binding.iconView.setImageResource(it.iconRes);
          // 0 is View.VISIBLE and 8 is View.GONE.
          binding.badgeView.setVisibility(it.isApplied ? 0 : 8);
-         this.binding.a().setSelected(it.isSelected);
+         this.binding.getRoot().setSelected(it.isSelected);
       }
    }
 
@@ -149,7 +148,7 @@ public final class EffectsAdapter extends v_2<EffectItem, RecyclerView.c0> {
       public ResetViewHolder(SettingItemBinding binding) {
          super(binding);
          this.binding = binding;
-         a.setOnClickListener(new ClickHandler(EffectsAdapter.this, 3));
+         itemView.setOnClickListener(new ResetClickListener(EffectsAdapter.this));
          // The icon is set once, when the holder is created. bind only updates the title and the
          // enabled state.
          binding.iconView.setImageResource(com.velbero.app.R.drawable.ic_reset);
@@ -161,8 +160,57 @@ public final class EffectsAdapter extends v_2<EffectItem, RecyclerView.c0> {
          this.item = it;
          SettingItemBinding binding = this.binding;
          // isEnabled is true only while some filter is edited or applied; see refreshFilters.
-         binding.a().setEnabled(it.isEnabled);
+         binding.getRoot().setEnabled(it.isEnabled);
          binding.titleView.setText(ViewHelper.getContext(binding).getString(com.velbero.app.R.string.reset_all));
+      }
+   }
+
+   /** A filter row: tells the listener which filter was picked. */
+   static final class FilterClickListener implements View.OnClickListener {
+      final Object target;
+      final Object argument;
+
+      FilterClickListener(Object target, Object argument) {
+         this.target = target;
+         this.argument = argument;
+      }
+
+      @Override
+      public void onClick(View view) {
+               EffectsAdapter.FilterViewHolder holder = (EffectsAdapter.FilterViewHolder) target;
+               EffectsAdapter adapter = (EffectsAdapter) argument;
+               EffectItem.FilterItem item = (EffectItem.FilterItem) holder.item;
+               // holder.item is null until bind has run, so a click that comes before binding is
+               // ignored.
+               if (item != null) {
+                  // Copies the bound item's isSelected onto the view rather than toggling it. The
+                  // new selection comes back through a later bind.
+                  holder.binding.getRoot().setSelected(item.isSelected);
+                  EffectsAdapter.Listener listener = adapter.listener;
+                  // With no listener set, the click only refreshes the view's selected state.
+                  if (listener != null) {
+                     listener.onFilterSelected(item);
+                  }
+               }
+               return;
+      }
+   }
+
+   /** The reset row: asks the listener to reset all filters. */
+   static final class ResetClickListener implements View.OnClickListener {
+      final Object target;
+
+      ResetClickListener(Object target) {
+         this.target = target;
+      }
+
+      @Override
+      public void onClick(View v) {
+				EffectsAdapter.Listener listener1 = ((EffectsAdapter) target).listener;
+				// The listener is optional. With none set, the reset click does nothing.
+				if (listener1 != null) {
+					listener1.onReset();
+				}
       }
    }
 }

@@ -34,25 +34,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
       // Casts depend on id: 0 expects a filter holder with EffectsAdapter, 1 a panel holder, 2 a
       // settings row, 3 a mask setting. Any other id treats target as StoryPresenter.
       switch (id) {
-         case 0:
-            {
-               EffectsAdapter.FilterViewHolder holder = (EffectsAdapter.FilterViewHolder) target;
-               EffectsAdapter adapter = (EffectsAdapter) argument;
-               EffectItem.FilterItem item = (EffectItem.FilterItem) holder.item;
-               // holder.item is null until bind has run, so a click that comes before binding is
-               // ignored.
-               if (item != null) {
-                  // Copies the bound item's isSelected onto the view rather than toggling it. The
-                  // new selection comes back through a later bind.
-                  holder.binding.a().setSelected(item.isSelected);
-                  EffectsAdapter.Listener listener = adapter.listener;
-                  // With no listener set, the click only refreshes the view's selected state.
-                  if (listener != null) {
-                     listener.onFilterSelected(item);
-                  }
-               }
-               return;
-            }
          case 1:
             {
                BaseViewHolder holder = (PanelAdapter.ExpandViewHolder) target;
@@ -63,20 +44,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
                   PanelAdapter.Listener listener = adapter.listener;
                   if (listener != null) {
                      listener.onCollectionClick(item);
-                  }
-               }
-               return;
-            }
-         case 2:
-            {
-               BaseViewHolder holder = (SettingsAdapter.NumberViewHolder) target;
-               SettingsAdapter adapter = (SettingsAdapter) argument;
-               int viewType = SettingsAdapter.NumberViewHolder.VIEW_TYPE;
-               SettingsRow.Item item = (SettingsRow.Item) holder.item;
-               if (item != null) {
-                  SettingsAdapter.SettingsListener listener = adapter.listener;
-                  if (listener != null) {
-                     listener.onSettingSelected(item);
                   }
                }
                return;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import adjust.EffectsAdapter;
 
 import app.dialog.ConfirmDialogFragment;
 import app.editor.options.EditorOptionsView;
@@ -65,13 +64,6 @@ public final class ClickHandler implements View.OnClickListener {
 				// arguments a press on the dialog's own positive button would bring.
 				dialogFragment.positiveListener.onClick(dialogFragment.E0, Dialog.BUTTON_POSITIVE);
             	break;
-            case 3:
-				EffectsAdapter.Listener listener1 = ((EffectsAdapter) target).listener;
-				// The listener is optional. With none set, the reset click does nothing.
-				if (listener1 != null) {
-					listener1.onReset();
-				}
-            	break;
             case 4:
 				EditorOptionsView target1 = (EditorOptionsView) target;
 				ViewUtils.onViewClicked(v);
@@ -91,13 +83,6 @@ public final class ClickHandler implements View.OnClickListener {
 				}
 				effectsPanelController.events.l(
 					new EffectsPanelController.EffectsPanelEvent.ApplyClicked(effectsPanelController.binding.playerView.getCurrentFrame(), effectsPanelController.binding.playerView.getCurrentTimeUs()));
-            	break;
-            case 6:
-				SettingsAdapter.SettingsListener listener2 = ((SettingsAdapter) target).listener;
-				// With no listener set, the reset-all click does nothing.
-				if (listener2 != null) {
-					listener2.onResetAll();
-				}
             	break;
             case 7:
             	PlayerView2 playerView2 = (PlayerView2) target;

@@ -35,18 +35,6 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 0:
                 EraserViewHolderClick.invoke((EffectsAdapter.EraserViewHolder) target, (EffectsAdapter) owner, view);
                 break;
-            case 1: {
-                BaseViewHolder holder = (SettingsAdapter.ColorViewHolder) target;
-                SettingsAdapter adapter = (SettingsAdapter) owner;
-                SettingsRow.Entry entry = (SettingsRow.Entry) holder.item;
-                if (entry != null) {
-                    SettingsAdapter.Listener listener = adapter.listener;
-                    if (listener != null) {
-                        listener.onEntryClick(entry);
-                    }
-                }
-                break;
-            }
             case 2: {
                 FilterAdapter.FilterViewHolder holder = (FilterAdapter.FilterViewHolder) target;
                 FilterAdapter adapter = (FilterAdapter) owner;

@@ -57,30 +57,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             // Kinds 1 and 2 differ only in the holder type cast. Both forward the entry to
             // onEntryClick when the entry and listener are non-null.
-            case 1: {
-                BaseViewHolder holder = (SettingsAdapter.SwitchViewHolder) target;
-                SettingsAdapter adapter = (SettingsAdapter) owner;
-                SettingsRow.Entry entry = (SettingsRow.Entry) holder.item;
-                if (entry != null) {
-                    SettingsAdapter.Listener listener = adapter.listener;
-                    if (listener != null) {
-                        listener.onEntryClick(entry);
-                    }
-                }
-                break;
-            }
-            case 2: {
-                BaseViewHolder holder = (SettingsAdapter.TextViewHolder) target;
-                SettingsAdapter adapter = (SettingsAdapter) owner;
-                SettingsRow.Entry entry = (SettingsRow.Entry) holder.item;
-                if (entry != null) {
-                    SettingsAdapter.Listener listener = adapter.listener;
-                    if (listener != null) {
-                        listener.onEntryClick(entry);
-                    }
-                }
-                break;
-            }
             case 3:
                 // For this kind, owner is the Author whose link goes into the event, not an
                 // adapter.

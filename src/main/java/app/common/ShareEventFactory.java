@@ -10,9 +10,29 @@ public final class ShareEventFactory {
     private ShareEventFactory() {
     }
 
-    /** Slider units per setting unit: -1 when the setting's range is shown inverted, else 1. */
+    /** Slider units per setting unit: 100 when the setting's range is adjusted for display, else 1. */
     public static float scaleOf(Setting.FloatSetting item) {
-        return item.isRangeInverted ? -1.0F : 1.0F;
+        return item.adjustRange ? 100.0F : 1.0F;
+    }
+
+    /** The same scale, for the value shown in the settings list. */
+    public static float displayScale(Setting.FloatSetting item) {
+        return scaleOf(item);
+    }
+
+    /** The value shown in the settings list, held within the range as the slider holds it. */
+    public static double normalizedValue(Setting.FloatSetting item, double value) {
+        return clampToRange(item, value);
+    }
+
+    /** The value shown in the settings list, held within the range as the slider holds it. */
+    public static int displayValue(Setting.IntSetting item, int value) {
+        return clampToRange(item, value);
+    }
+
+    /** The option the settings list shows as selected. */
+    public static int selectedIndex(Setting.StringOptionsSetting item) {
+        return indexOfValue(item);
     }
 
     /** The value held within the setting's range. */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The effect-setting controls turn slider positions into setting copies: clamped to the
- * setting's range, rounded to an option, inverted where the range is shown inverted; and a drag
+ * setting's range, rounded to an option, shown in hundredths where the range is adjusted; and a drag
  * on the slider reports touch, moves and release to the settings panel in that order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,27 +52,27 @@ public class SettingControlsTest {
         }
     }
 
-    private static Setting.FloatSetting floatSetting(double value, boolean inverted) {
-        return new Setting.FloatSetting("blur", "Blur", value, 0.0, true, false, RangesKt.rangeTo(0.0, 2.0), inverted, true);
+    private static Setting.FloatSetting floatSetting(double value, double end, boolean adjustRange) {
+        return new Setting.FloatSetting("blur", "Blur", value, 0.0, true, false, RangesKt.rangeTo(0.0, end), false, adjustRange);
     }
 
     @Test
-    public void floatSliderValuesAreClampedToTheRangeAndInvertedRangesRunBackwards() {
+    public void floatSliderShowsAdjustedRangesInHundredthsAndClampsToTheRange() {
         Recorder recorder = new Recorder();
-        SliderControl plain = new SliderControl(floatSetting(0.5, false), recorder);
-        assertEquals(0.0F, plain.getMinValue(), 0.0F);
-        assertEquals(2.0F, plain.getMaxValue(), 0.0F);
-        assertEquals(2.0, plain.toItem(3.5F).getValue(), 0.0);
-        assertEquals(0.5F, plain.toValue(floatSetting(0.5, false)), 0.0F);
-        // 0..2 gives 200 hundredths: 10 steps.
-        assertEquals(10, plain.getStepCount());
+        SliderControl adjusted = new SliderControl(floatSetting(0.5, 2.0, true), recorder);
+        assertEquals(0.0F, adjusted.getMinValue(), 0.0F);
+        assertEquals(200.0F, adjusted.getMaxValue(), 0.0F);
+        assertEquals(50.0F, adjusted.toValue(floatSetting(0.5, 2.0, true)), 0.0F);
+        assertEquals(0.73, adjusted.toItem(73.0F).getValue(), 1e-9);
+        assertEquals(2.0, adjusted.toItem(350.0F).getValue(), 0.0);
+        assertEquals(10, adjusted.getStepCount());
 
-        SliderControl inverted = new SliderControl(floatSetting(0.5, true), recorder);
-        assertEquals(-0.0F, inverted.getMinValue(), 0.0F);
-        assertEquals(-2.0F, inverted.getMaxValue(), 0.0F);
-        assertEquals(-0.5F, inverted.toValue(floatSetting(0.5, true)), 0.0F);
-        assertEquals(1.5, inverted.toItem(-1.5F).getValue(), 0.0);
-        assertEquals(10, inverted.getStepCount());
+        // Without range adjustment the slider runs in setting units: 0..0.25 is 25 hundredths, 5 steps.
+        SliderControl plain = new SliderControl(floatSetting(0.1, 0.25, false), recorder);
+        assertEquals(0.25F, plain.getMaxValue(), 0.0F);
+        assertEquals(5, plain.getStepCount());
+        assertEquals(0.1, plain.toItem(0.1F).getValue(), 0.0);
+        assertEquals(0.0, plain.toItem(-1.0F).getValue(), 0.0);
     }
 
     @Test

@@ -41,6 +41,16 @@ public abstract class UiText {
         }
     }
 
+    /** resolve, under the name the settings rows call. */
+    public final String getString(Context context) {
+        return resolve(context);
+    }
+
+    /** resolveCharSequence, under the name the settings rows call. */
+    public final CharSequence getText(Context context) {
+        return resolveCharSequence(context);
+    }
+
     public final CharSequence resolveCharSequence(Context context) {
         if (this instanceof Plain) {
             return ((Plain)this).text;

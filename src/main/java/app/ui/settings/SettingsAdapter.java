@@ -17,13 +17,9 @@ import app.ui.binding.PanelBinding;
 import app.ui.binding.RowBinding;
 import app.ui.binding.SettingItemBinding;
 import app.ui.binding.SettingNumberItemBinding;
-import adjust.OnClickDispatcher;
-import settings2.ClickHandler;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.effects2.Setting;
-import ui.CallbackClickListener;
-import ui.DispatchingClickListener;
 import app.util.AppUtils;
 
 import com.velbero.app.R;
@@ -42,6 +38,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
     }
 
     public final class NumberViewHolder extends BaseViewHolder {
+        public static final int VIEW_TYPE = 1;
         public final SettingValueBinder binder;
         public final SettingNumberItemBinding binding;
 
@@ -49,7 +46,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             super(binding);
             this.binding = binding;
             this.binder = new SettingValueBinder(binding.titleView, binding.badgeView, binding.debugContentView);
-            itemView.setOnClickListener(new OnClickDispatcher(this, SettingsAdapter.this, 2));
+            itemView.setOnClickListener(new RowClickListener(this, SettingsAdapter.this));
         }
 
         @Override
@@ -59,7 +56,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             // Text, selection and badge are all reset on every bind because holders are recycled
             // across rows.
             binding.contentView.setText(row.resolveText().getText(AppUtils.getItemContext(this)));
-            binding.rootLayout.setSelected(row.selected);
+            binding.rootView.setSelected(row.selected);
             binder.bind(row);
         }
     }
@@ -76,7 +73,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             super(binding);
             this.binding = binding;
             this.binder = new SettingValueBinder(binding.titleView, binding.badgeView, binding.debugContentView);
-            itemView.setOnClickListener(new DispatchingClickListener(this, SettingsAdapter.this, 1));
+            itemView.setOnClickListener(new SwitchRowClickListener(this, SettingsAdapter.this));
         }
 
         @Override
@@ -84,7 +81,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             SettingsRow.Item row = (SettingsRow.Item) item;
             this.item = row;
             binding.contentView.setText(row.resolveText().getText(AppUtils.getItemContext(this)));
-            binding.rootLayout.setSelected(row.selected);
+            binding.rootView.setSelected(row.selected);
             binder.bind(row);
         }
     }
@@ -97,7 +94,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             super(binding);
             this.binding = binding;
             this.binder = new SettingValueBinder(binding.valueView, binding.dividerView, binding.labelView);
-            itemView.setOnClickListener(new DispatchingClickListener(this, SettingsAdapter.this, 2));
+            itemView.setOnClickListener(new TextRowClickListener(this, SettingsAdapter.this));
         }
 
         @Override
@@ -110,7 +107,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
                 // 0 and 8 are View.VISIBLE and View.GONE. dividerView is also this holder's badge
                 // view, so binder.bind sets the same visibility again.
                 binding.dividerView.setVisibility(row.changed ? 0 : 8);
-                binding.rootLayout.setSelected(row.selected);
+                binding.rootView.setSelected(row.selected);
                 binder.bind(row);
             }
         }
@@ -124,7 +121,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             super(binding);
             this.binding = binding;
             this.binder = new SettingValueBinder(binding.secondaryText, binding.leadingView, binding.primaryText);
-            itemView.setOnClickListener(new CallbackClickListener(this, SettingsAdapter.this, 1));
+            itemView.setOnClickListener(new ColorRowClickListener(this, SettingsAdapter.this));
         }
 
         @Override
@@ -136,7 +133,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
                 panel.leadingView.setVisibility(row.changed ? 0 : 8);
                 // The colour setting's value is used directly as the colour int of the swatch.
                 panel.trailingView.setBackgroundColor(((Setting.ColorSetting) row.setting).getValue());
-                binding.rootLayout.setSelected(row.selected);
+                binding.rootView.setSelected(row.selected);
                 binder.bind(row);
             }
         }
@@ -150,7 +147,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             this.binding = binding;
             // Icon and title are fixed for the reset row, so they are set once here; bind only
             // toggles enabled.
-            itemView.setOnClickListener(new ClickHandler(SettingsAdapter.this, 6));
+            itemView.setOnClickListener(new ResetRowClickListener(SettingsAdapter.this));
             binding.iconView.setImageResource(R.drawable.ic_reset);
             binding.titleView.setText(R.string.reset_all);
         }
@@ -356,5 +353,121 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
                 throw new NoWhenBranchMatchedException();
         }
         return holder;
+    }
+
+    /** A number row: tells the listener which setting was picked. */
+    static final class RowClickListener implements View.OnClickListener {
+        final Object target;
+        final Object argument;
+
+        RowClickListener(Object target, Object argument) {
+            this.target = target;
+            this.argument = argument;
+        }
+
+        @Override
+        public void onClick(View view) {
+               BaseViewHolder holder = (SettingsAdapter.NumberViewHolder) target;
+               SettingsAdapter adapter = (SettingsAdapter) argument;
+               int viewType = SettingsAdapter.NumberViewHolder.VIEW_TYPE;
+               SettingsRow.Item item = (SettingsRow.Item) holder.item;
+               if (item != null) {
+                  SettingsAdapter.SettingsListener listener = adapter.listener;
+                  if (listener != null) {
+                     listener.onSettingSelected(item);
+                  }
+               }
+               return;
+        }
+    }
+
+    /** A switch row: tells the listener which setting was picked. */
+    static final class SwitchRowClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        SwitchRowClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                BaseViewHolder holder = (SettingsAdapter.SwitchViewHolder) target;
+                SettingsAdapter adapter = (SettingsAdapter) owner;
+                SettingsRow.Item entry = (SettingsRow.Item) holder.item;
+                if (entry != null) {
+                    SettingsAdapter.SettingsListener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onSettingSelected(entry);
+                    }
+                }
+        }
+    }
+
+    /** A text row: tells the listener which setting was picked. */
+    static final class TextRowClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        TextRowClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                BaseViewHolder holder = (SettingsAdapter.TextViewHolder) target;
+                SettingsAdapter adapter = (SettingsAdapter) owner;
+                SettingsRow.Item entry = (SettingsRow.Item) holder.item;
+                if (entry != null) {
+                    SettingsAdapter.SettingsListener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onSettingSelected(entry);
+                    }
+                }
+        }
+    }
+
+    /** A colour row: tells the listener which setting was picked. */
+    static final class ColorRowClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        ColorRowClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                BaseViewHolder holder = (SettingsAdapter.ColorViewHolder) target;
+                SettingsAdapter adapter = (SettingsAdapter) owner;
+                SettingsRow.Item entry = (SettingsRow.Item) holder.item;
+                if (entry != null) {
+                    SettingsAdapter.SettingsListener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onSettingSelected(entry);
+                    }
+                }
+        }
+    }
+
+    /** The reset row: asks the listener to reset all settings. */
+    static final class ResetRowClickListener implements View.OnClickListener {
+        final Object target;
+
+        ResetRowClickListener(Object target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onClick(View v) {
+				SettingsAdapter.SettingsListener listener2 = ((SettingsAdapter) target).listener;
+				// With no listener set, the reset-all click does nothing.
+				if (listener2 != null) {
+					listener2.onResetAll();
+				}
+        }
     }
 }

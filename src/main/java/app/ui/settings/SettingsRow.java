@@ -6,18 +6,18 @@ import com.velbero.app.R;
 
 import java.util.Objects;
 
-import m3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.effects2.Setting;
 
-import share.ShareEventFactory;
+import app.common.ShareEventFactory;
 
 /**
  * One row of the settings list; getKey must stay stable across updates, because the diff callback
  * matches rows by it.
  */
 public abstract class SettingsRow {
-    public SettingsRow(nm.i_2 marker) {}
+    public SettingsRow(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
     public SettingsRow() {}
 
@@ -110,10 +110,10 @@ public abstract class SettingsRow {
             }
             Item that = (Item)other;
             // key is not compared; it was taken from setting at construction.
-            if (!a_2.c(this.label, that.label)) {
+            if (!Intrinsics.areEqual(this.label, that.label)) {
                 return false;
             }
-            if (!a_2.c(this.setting, that.setting)) {
+            if (!Intrinsics.areEqual(this.setting, that.setting)) {
                 return false;
             }
             if (this.changed != that.changed) {

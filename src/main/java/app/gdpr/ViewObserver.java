@@ -139,99 +139,6 @@ public final class ViewObserver implements Observer {
         String fallbackKey = null;
         boolean matched = false;
         switch (branch) {
-            case 5:
-                {
-                    ShareVideoFragment fragment = (ShareVideoFragment) target;
-                    ShareUiEffect effect = (ShareUiEffect) value;
-                    ShareVideoFragment.Companion companion = ShareVideoFragment.COMPANION;
-                    Objects.requireNonNull(fragment.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
-                    int callerStackDepth = Logger2.callerStackDepth;
-                    if (Intrinsics.areEqual(effect, ShareUiEffect.Started.INSTANCE)) {
-                        RateUsFragment.Companion.newInstance(false, MenuCallback.Destination.SHARE).show(fragment.getParentFragmentManager(), "RateUsDialogFragment");
-                    } else if (Intrinsics.areEqual(effect, ShareUiEffect.Idle.INSTANCE)) {
-                        Uri uri = fragment.resultFileUri;
-                        if (uri != null) {
-                            Context context = fragment.requireContext();
-                            // The media document id is "video:" followed by a path segment of
-                            // resultFileUri. The resulting document URI is UTF-8 encoded to Base64
-                            // with flags 0 (Base64.DEFAULT) for the mediaList query parameter.
-                            String encodedMedia = Base64.encodeToString(DocumentsContract.buildDocumentUri("com.android.providers.media.documents",
-                                    "video:" + (String) CollectionsKt.last(uri.getPathSegments())).toString()
-                                    .getBytes(StandardCharsets.UTF_8), 0);
-                            Intent intent = new Intent("android.intent.action.VIEW");
-                            intent.setData(new Uri.Builder().scheme("pinterest").authority("idea-pin-external-create")
-                                    .appendQueryParameter("source", "sampleapp").appendQueryParameter("mediaList", encodedMedia)
-                                    .build());
-                            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the receiving
-                            // app read the referenced media.
-                            intent.setFlags(1);
-                            // When no installed app handles the custom scheme, the store page for
-                            // that app is opened instead.
-                            if (context.getPackageManager().resolveActivity(intent, 0) != null) {
-                                fragment.startActivityForResult(intent, 0);
-                            } else {
-                                fragment.startActivity(new Intent("android.intent.action.VIEW",
-                                        Uri.parse("https://play.google.com/store/apps/details?id=com.pinterest")));
-                            }
-                            // Setting isSaved after handing the video to another app keeps a later
-                            // Cancelled effect from calling onClose on the share listener.
-                            fragment.isSaved = true;
-                            ShareVideoViewModel model = fragment.getShareViewModel();
-                            ShareListener.ShareTarget shareTarget = ShareListener.ShareTarget.PINTEREST;
-                            Objects.requireNonNull(model);
-                            BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareVideoCompletedTracker(model, shareTarget, null));
-                        }
-                    } else if (Intrinsics.areEqual(effect, ShareUiEffect.Done.INSTANCE)) {
-                        Uri uri = fragment.resultFileUri;
-                        if (uri != null) {
-                            Intent intent = new Intent("android.intent.action.SEND");
-                            intent.setType("video/*");
-                            intent.putExtra("android.intent.extra.STREAM", uri);
-                            // The video goes out as EXTRA_STREAM through a chooser, so the user
-                            // picks the receiving app.
-                            fragment.startActivity(Intent.createChooser(intent, "Share"));
-                            fragment.isSaved = true;
-                            ShareVideoViewModel model = fragment.getShareViewModel();
-                            ShareListener.ShareTarget shareTarget = ShareListener.ShareTarget.MORE;
-                            Objects.requireNonNull(model);
-                            BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareVideoCompletedTracker(model, shareTarget, null));
-                        }
-                    } else if (Intrinsics.areEqual(effect, ShareUiEffect.Failed.INSTANCE)) {
-                        Activity activity = fragment.requireActivity();
-                        Toast toast = fragment.toast;
-                        if (toast != null) {
-                            toast.cancel();
-                        }
-                        // A failure cancels any pending toast, sets result code 1 on the host
-                        // activity and finishes it.
-                        activity.setResult(1);
-                        activity.finish();
-                    } else if (Intrinsics.areEqual(effect, ShareUiEffect.Cancelled.INSTANCE)) {
-                        Toast toast = fragment.toast;
-                        if (toast != null) {
-                            toast.cancel();
-                        }
-                        // onClose runs only when the video was never handed to an external app or
-                        // the share chooser in this fragment.
-                        if (!fragment.isSaved) {
-                            ShareListener shareListener = fragment.shareRepository;
-                            (shareListener == null ? null : shareListener).onClose();
-                        }
-                        // The fragment leaves the back stack before the result -1 is delivered
-                        // under requestKey.
-                        fragment.getParentFragmentManager().popBackStack();
-                        String savedKey = fragment.requestKey;
-                        // fallbackKey is always null here, so a missing requestKey yields a null
-                        // result key.
-                        String resultKey = savedKey != null ? savedKey : fallbackKey;
-                        Pair[] pairs = new Pair[1];
-                        Integer integer = -1;
-                        pairs[0] = new Pair<>("result", integer);
-                        FragmentKt.setFragmentResult(fragment, resultKey, AppUtils.buildBundle(pairs));
-                    }
-                    return;
-                }
             case 6:
                 {
                     ShareVideoViewModel viewModel = (ShareVideoViewModel) target;
@@ -276,19 +183,6 @@ public final class ViewObserver implements Observer {
                     } else if (Intrinsics.areEqual(event, ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE)) {
                         viewModel.shareManager.openLink();
                     }
-                    return;
-                }
-            case 7:
-                {
-                    WhatsNewView whatsNew = (WhatsNewView) target;
-                    List list = (List) value;
-                    Objects.requireNonNull(whatsNew);
-                    Objects.requireNonNull(WhatsNewView.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
-                    int callerStackDepth = Logger2.callerStackDepth;
-                    WhatsNewAdapter adapter = whatsNew.adapter;
-                    Runnable callback = () -> whatsNew.binding.pager.addOnLayoutChangeListener(new PageLayoutListener(whatsNew));
-                    adapter.submitList(list, callback);
                     return;
                 }
             default:

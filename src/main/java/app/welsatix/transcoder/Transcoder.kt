@@ -43,10 +43,10 @@ import app.effects.CodecProbe
  * through a flow.
  */
 internal class Transcoder(
-    private val context: FilterFactory,
+    val context: FilterFactory,
     private val output: CoroutineDispatcherProvider,
     private val analytics: TranscodeProgressListener,
-    private val storage : DataMapper
+    val storage : DataMapper
 ) {
 
     /**
@@ -120,7 +120,7 @@ internal class Transcoder(
                 // coroutineScope returns only after both children complete, and its value is the
                 // encoder launch's Job. A handler added to an already completed job runs
                 // immediately.
-                job.invokeOnCompletion(IgnoreErrorFunction)
+                job.invokeOnCompletion(IgnoreErrorFunction.INSTANCE)
 
             } finally {
                 // Runs on success, exception, or cancellation.
@@ -222,7 +222,7 @@ internal class Transcoder(
                     // Video fills 0 to 0.95 of the progress when audio follows; ProgressScaler
                     // maps audio onto 0.95 to 1.0.
                     val videoProgressRange = if (audioSource != null) 0.95f else 1.0f
-                    val progressMapper = VideoProgressMapper(durationUs, videoProgressRange)
+                    val progressMapper = app.welsatix.transcoder.ProgressScaler(durationUs, videoProgressRange) as (Long) -> Float
 
                     runWorkers(
                         transcoder = this@Transcoder,
@@ -275,6 +275,9 @@ internal class Transcoder(
 
     companion object {
         private val trace = Logger2.createFromCaller()
+
+        /** The name the Java parts of the transcoder read the logger by. */
+        @JvmField val logger = trace
     }
 
     private class ProgressScaler(

@@ -3,11 +3,7 @@ package adjust;
 import android.view.View;
 
 import app.feed.story.StoryPresenter;
-import app.mask.MaskItem;
-import app.mask.MaskSettingsAdapter;
 import app.ui.base.BaseViewHolder;
-import app.ui.settings.SettingsAdapter;
-import app.ui.settings.SettingsRow;
 
 import feed.ClickableItem;
 
@@ -44,21 +40,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
                   PanelAdapter.Listener listener = adapter.listener;
                   if (listener != null) {
                      listener.onCollectionClick(item);
-                  }
-               }
-               return;
-            }
-         case 3:
-            {
-               MaskSettingsAdapter.SettingViewHolder holder = (MaskSettingsAdapter.SettingViewHolder) target;
-               MaskSettingsAdapter adapter = (MaskSettingsAdapter) argument;
-               int viewType = MaskSettingsAdapter.SettingViewHolder.VIEW_TYPE;
-               MaskItem.MaskSetting item = (MaskItem.MaskSetting) holder.item;
-               if (item != null) {
-                  holder.binding.a().setSelected(item.isSelected);
-                  MaskSettingsAdapter.MaskSettingListener listener = adapter.listener;
-                  if (listener != null) {
-                     listener.onSettingClick(item);
                   }
                }
                return;

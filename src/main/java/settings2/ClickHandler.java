@@ -2,7 +2,6 @@ package settings2;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 
 
 import app.dialog.ConfirmDialogFragment;
@@ -16,7 +15,6 @@ import app.player.PlayerView2;
 import app.share.ShareListener;
 import app.startheader.StartHeaderPresenter;
 import app.toolbar2.ToolbarTabBinder;
-import app.ui.settings.SettingsAdapter;
 import app.update.ui.AppUpdateController;
 import app.videoresult.flow.ShareActionsBinder;
 

@@ -2,14 +2,9 @@ package ui;
 
 import android.view.View;
 
-import app.ui.base.BaseViewHolder;
 import feed.Author;
-import app.feature.filters.FilterAdapter;
-import app.feature.filters.FilterItem;
 import kotlin.jvm.functions.Function2;
 import app.media.MediaListItem;
-import app.ui.settings.SettingsAdapter;
-import app.ui.settings.SettingsRow;
 import app.feed.story.StoryPresenter;
 
 /**
@@ -34,21 +29,6 @@ public final class CallbackClickListener implements View.OnClickListener {
             case 0:
                 EraserViewHolderClick.invoke((EffectsAdapter.EraserViewHolder) target, (EffectsAdapter) owner, view);
                 break;
-            case 2: {
-                FilterAdapter.FilterViewHolder holder = (FilterAdapter.FilterViewHolder) target;
-                FilterAdapter adapter = (FilterAdapter) owner;
-                FilterItem.Filter filter = (FilterItem.Filter) holder.item;
-                if (filter != null) {
-                    // The row's selected state is set from filter.selected as it stands before
-                    // onFilterClick runs.
-                    holder.binding.rootLayout.setSelected(filter.selected);
-                    FilterAdapter.Listener listener = adapter.listener;
-                    if (listener != null) {
-                        listener.onFilterClick(filter);
-                    }
-                }
-                break;
-            }
             case 3:
                 StoryPresenterClick.invoke((StoryPresenter) target, (Author) owner, view);
                 break;

@@ -2,11 +2,8 @@ package ui;
 
 import android.view.View;
 
-import app.ui.base.BaseViewHolder;
 import feed.Author;
 import kotlin.jvm.functions.Function1;
-import app.ui.settings.SettingsAdapter;
-import app.ui.settings.SettingsRow;
 import app.feed.story.StoryPresenter;
 
 /**

@@ -1,11 +1,9 @@
 package app.dialog;
 
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 
 import app.editor.options.EditorOptionsView;
 import app.gallery2.GalleryBinder;
-import app.logger.Logger2;
 import app.observe.SampleMediaBannerBinder;
 import app.videoresult.flow.ShareActionsBinder;
 

@@ -9,19 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.domain.ValueProvider;
 import app.ui.base.BaseViewHolder;
 import app.ui.binding.SettingItemBinding;
-import app.observers.ClickDispatcher2;
-import adjust.OnClickDispatcher;
 import text.TextFormat;
 
 /**
  * Diffing uses MaskItemDiffCallback, so each submitted item needs a stable id.
  */
-public final class MaskSettingsAdapter extends v_2 {
+public final class MaskSettingsAdapter extends ListAdapter<MaskItem, RecyclerView.ViewHolder> {
     public MaskSettingsAdapter() {
         super(MaskItemDiffCallback.INSTANCE);
     }
@@ -29,8 +27,8 @@ public final class MaskSettingsAdapter extends v_2 {
     public MaskSettingListener listener;
 
     @Override
-    public int i(int position) {
-        MaskItem item = (MaskItem) d.f.get(position);
+    public int getItemViewType(int position) {
+        MaskItem item = (MaskItem) getCurrentList().get(position);
 
         // Any MaskItem subclass other than Clear or MaskSetting throws NoWhenBranch.
         ViewType viewType = item instanceof MaskItem.Clear ? ViewType.CLEAR_ALL
@@ -38,7 +36,7 @@ public final class MaskSettingsAdapter extends v_2 {
                 : null;
 
         if (!(viewType != null)) {
-            throw new errors.NoWhenBranch();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
 
         // The value is the enum ordinal: CLEAR_ALL is 0 and SETTING is 1. Reordering the enum
@@ -47,16 +45,16 @@ public final class MaskSettingsAdapter extends v_2 {
     }
 
     @Override
-    public void n(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
 
-        Object item = d.f.get(i);
+        Object item = getCurrentList().get(i);
         baseViewHolder.bind(item);
     }
 
     @NonNull
     @Override
-    public RecyclerView.c0 o(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         BaseViewHolder holder;
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         Integer viewTypeValue = i;
@@ -86,7 +84,7 @@ public final class MaskSettingsAdapter extends v_2 {
                 break;
 
             default:
-                throw new errors.NoWhenBranch();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return holder;
@@ -98,11 +96,11 @@ public final class MaskSettingsAdapter extends v_2 {
     }
 
     public final class ClearViewHolder extends BaseViewHolder {
-        public static final int R = 0;
+        public static final int CLEAR_VIEW_TYPE = 0;
         @NonNull
         public final SettingItemBinding binding;
 
-        { a.setOnClickListener(new ClickDispatcher2(MaskSettingsAdapter.this, 4)); }
+        { itemView.setOnClickListener(new ClearClickListener(MaskSettingsAdapter.this)); }
 
         /**
          * The instance initializer above runs after super(binding) returns and before this body,
@@ -129,8 +127,8 @@ public final class MaskSettingsAdapter extends v_2 {
             // stays attached.
             root.setEnabled(clearItem.isEnabled);
 
-            AppCompatTextView titleTextView = binding.titleView;
-            Context context = a.getContext();
+            android.widget.TextView titleTextView = binding.titleView;
+            Context context = itemView.getContext();
             CharSequence resolved = clearItem.name.resolve(context);
             titleTextView.setText(
                     TextFormat.format(
@@ -142,11 +140,11 @@ public final class MaskSettingsAdapter extends v_2 {
     }
 
     public final class SettingViewHolder extends BaseViewHolder {
-        public static final int R = 0;
+        public static final int VIEW_TYPE = 1;
         @NonNull
         public final SettingItemBinding binding;
 
-        { a.setOnClickListener(new OnClickDispatcher(this, MaskSettingsAdapter.this, 3)); }
+        { itemView.setOnClickListener(new SettingClickListener(this, MaskSettingsAdapter.this)); }
 
         public SettingViewHolder(@NonNull SettingItemBinding binding) {
             super(binding);
@@ -163,8 +161,8 @@ public final class MaskSettingsAdapter extends v_2 {
             ConstraintLayout root = binding.getRootLayout();
             root.setEnabled(setting.isEnabled);
 
-            AppCompatTextView titleTextView = binding.titleView;
-            Context context = a.getContext();
+            android.widget.TextView titleTextView = binding.titleView;
+            Context context = itemView.getContext();
             CharSequence resolved = setting.name.resolve(context);
             titleTextView.setText(
                     TextFormat.format(
@@ -176,7 +174,7 @@ public final class MaskSettingsAdapter extends v_2 {
             // iconResId must name a drawable resource, or setImageResource cannot load it.
             binding.iconView.setImageResource(setting.iconResId);
 
-            AppCompatTextView badgeTextView = binding.badgeView;
+            View badgeTextView = binding.badgeView;
             boolean isApplied = setting.isApplied;
             // GONE, not INVISIBLE, so a hidden badge takes no space in the row.
             badgeTextView.setVisibility(
@@ -201,6 +199,54 @@ public final class MaskSettingsAdapter extends v_2 {
         @Override
         public Integer getValue() {
             return value;
+        }
+    }
+
+    /** A mask setting row: tells the listener which setting was picked. */
+    static final class SettingClickListener implements View.OnClickListener {
+        final Object target;
+        final Object argument;
+
+        SettingClickListener(Object target, Object argument) {
+            this.target = target;
+            this.argument = argument;
+        }
+
+        @Override
+        public void onClick(View view) {
+               MaskSettingsAdapter.SettingViewHolder holder = (MaskSettingsAdapter.SettingViewHolder) target;
+               MaskSettingsAdapter adapter = (MaskSettingsAdapter) argument;
+               int viewType = MaskSettingsAdapter.SettingViewHolder.VIEW_TYPE;
+               MaskItem.MaskSetting item = (MaskItem.MaskSetting) holder.item;
+               if (item != null) {
+                  holder.binding.getRoot().setSelected(item.isSelected);
+                  MaskSettingsAdapter.MaskSettingListener listener = adapter.listener;
+                  if (listener != null) {
+                     listener.onSettingClick(item);
+                  }
+               }
+               return;
+        }
+    }
+
+    /** The clear row: asks the listener to close the mask settings. */
+    static final class ClearClickListener implements View.OnClickListener {
+        final Object target;
+
+        ClearClickListener(Object target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onClick(View view) {
+            MaskSettingsAdapter adapter = (MaskSettingsAdapter) this.target;
+            int viewType = MaskSettingsAdapter.ClearViewHolder.CLEAR_VIEW_TYPE;
+            MaskSettingsAdapter.MaskSettingListener listener = adapter.listener;
+            // With no listener set, this click does nothing.
+            if (listener != null) {
+               listener.onClose();
+            }
+            return;
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.dialog.ConfirmDialogFragment;
 import app.editor.toolbar.ToolbarViewModel;
 import app.editor2.OptionsViewModel;
-import app.mask.MaskSettingsAdapter;
 import app.banner.BannerBinder;
 import app.gallery2.GalleryBinder;
 import app.pelnovel.OnboardingPagerController;
@@ -42,16 +41,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
          case 3:
             ((OptionsViewModel) this.target).mutableState.setValue(OptionsViewModel.Action.Reset.INSTANCE);
             return;
-         case 4: {
-            MaskSettingsAdapter adapter = (MaskSettingsAdapter) this.target;
-            int viewType = MaskSettingsAdapter.ClearViewHolder.CLEAR_VIEW_TYPE;
-            MaskSettingsAdapter.MaskSettingListener listener = adapter.listener;
-            // With no listener set, this click does nothing.
-            if (listener != null) {
-               listener.onClose();
-            }
-            return;
-         }
          case 6:
             ((BottomBarController) this.target).selectedState.setValue(BottomBarController.State.Idle.INSTANCE);
             return;

@@ -1,29 +1,29 @@
 package app.feature.filters;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.domain.ValueProvider;
-import app.observers.ClickDispatcher;
 import app.ui.base.BaseViewHolder;
 import app.ui.binding.EffectItemBinding;
 import app.ui.binding.SettingItemBinding;
 import kotlin.NoWhenBranchMatchedException;
-import imaging.CacheStrategies;
-import ui.CallbackClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.jvm.internal.Intrinsics;
-import viewutils.ViewHelper;
+import app.util.ViewHelper;
 
-public final class FilterAdapter extends v_2 {
+public final class FilterAdapter extends ListAdapter<FilterItem, RecyclerView.ViewHolder> {
     public Listener listener;
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // The view type comes from the row's class. Any other FilterItem subclass throws.
-        FilterItem filterItem = (FilterItem) d.f.get(position);
+        FilterItem filterItem = (FilterItem) getCurrentList().get(position);
         FilterAdapter.ViewType viewType;
         if (filterItem instanceof FilterItem.NoFilters) {
             viewType = FilterAdapter.ViewType.NO_FILTERS;
@@ -39,12 +39,12 @@ public final class FilterAdapter extends v_2 {
     }
 
     @Override
-    public void n(RecyclerView.c0 holder, int position) {
-        ((BaseViewHolder) holder).bind(d.f.get(position));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((BaseViewHolder) holder).bind(getCurrentList().get(position));
     }
 
     @Override
-    public RecyclerView.c0 o(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Integer num = type;
         // An unknown type number falls back to NO_FILTERS, the first constant.
@@ -112,16 +112,16 @@ public final class FilterAdapter extends v_2 {
             // the label shows for new ones.
             itemBinding.badgeView.setVisibility(filter.isApplied ? 0 : 8);
             itemBinding.newLabel.setVisibility(!filter.isNew ? 8 : 0);
-            ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(itemBinding.rootLayout)
-                    .p(filter.thumbnail).g(CacheStrategies.DEFAULT)).c())
-                    .D(itemBinding.iconView);
-            binding.rootLayout.setSelected(filter.isSelected);
+            Glide.with(itemBinding.rootView)
+                    .load(filter.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop()
+                    .into(itemBinding.iconView);
+            binding.rootView.setSelected(filter.isSelected);
         }
 
         public FilterViewHolder(EffectItemBinding binding) {
             super(binding);
             this.binding = binding;
-            a.setOnClickListener(new CallbackClickListener(this, FilterAdapter.this, 2));
+            itemView.setOnClickListener(new FilterClickListener(this, FilterAdapter.this));
         }
     }
 
@@ -138,13 +138,13 @@ public final class FilterAdapter extends v_2 {
             // computed in refreshItems.
             itemBinding.getRoot().setEnabled(noFilters.isEnabled);
             itemBinding.titleView.setText(
-                    ViewHelper.context(itemBinding).getString(com.velbero.app.R.string.no_filters));
+                    ViewHelper.getContext(itemBinding).getString(com.velbero.app.R.string.no_filters));
         }
 
         public NoFiltersViewHolder(SettingItemBinding binding) {
             super(binding);
             this.binding = binding;
-            a.setOnClickListener(new ClickDispatcher(FilterAdapter.this, 6));
+            itemView.setOnClickListener(view -> { if (FilterAdapter.this.listener != null) FilterAdapter.this.listener.onClear(); });
             // The icon never changes, so it is set once here rather than in bind.
             binding.iconView.setImageResource(com.velbero.app.R.drawable.ic_no_filters);
         }
@@ -162,6 +162,33 @@ public final class FilterAdapter extends v_2 {
         @Override
         public Integer getValue() {
             return this.value;
+        }
+    }
+
+    /** A filter row: tells the listener which filter was picked. */
+    static final class FilterClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        FilterClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                FilterAdapter.FilterViewHolder holder = (FilterAdapter.FilterViewHolder) target;
+                FilterAdapter adapter = (FilterAdapter) owner;
+                FilterItem.Filter filter = (FilterItem.Filter) holder.item;
+                if (filter != null) {
+                    // The row's selected state is set from filter.selected as it stands before
+                    // onFilterClick runs.
+                    holder.binding.rootView.setSelected(filter.isSelected);
+                    FilterAdapter.Listener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onFilterClick(filter);
+                    }
+                }
         }
     }
 }

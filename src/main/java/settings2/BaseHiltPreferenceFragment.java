@@ -10,13 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt plumbing that wraps the context and the inflater in component wrappers and injects once on
  * attach. inject() casts this to DebugOptionsFragment, so the subclass must be that class.
  */
-public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompat implements ip.b_2 {
+public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompat implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -28,29 +30,29 @@ public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompa
     public boolean hasInjectedContext;
 
     @Override
-    public void P(Activity activity) {
-        this.Y = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContextWrapper;
 
         // The condition holds on the first attach, or when the activity matches the one already
         // wrapped. The message covers any other case.
-        l4.b_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         inject();
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         // Before attach this returns null unless a context was already injected. After that it
         // always returns the component wrapper.
-        if (super.s() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !hasInjectedContext) {
             return null;
         }
         ensureContext();
@@ -60,9 +62,9 @@ public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompa
     public final void ensureContext() {
         // The wrapper is built once, from the first base context. Later calls reuse it.
         if (componentContextWrapper == null) {
-            Context context = super.s();
-            componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            hasInjectedContext = dp.a_2.a(super.s());
+            Context context = super.getContext();
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasInjectedContext = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
@@ -70,12 +72,12 @@ public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompa
         // Both attach paths call inject(), and this flag limits injection to one time.
         if (!injected) {
             injected = true;
-            ((DebugOptionsFragmentInjector) j()).injectDebugOptionsFragment((DebugOptionsFragment) this);
+            ((DebugOptionsFragmentInjector) generatedComponent()).injectDebugOptionsFragment((DebugOptionsFragment) this);
         }
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets reads outside the lock see a fully built
         // manager.
         if (componentManager == null) {
@@ -89,15 +91,15 @@ public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompa
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.X(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a fragment context wrapper, so views inflated here see the Hilt
         // fragment context.
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory o() {
-        return fp.a_2.b(this, super.o());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

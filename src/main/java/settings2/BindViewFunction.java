@@ -25,12 +25,12 @@ public final class BindViewFunction extends FunctionReferenceImpl implements Fun
 	public Object invoke(Object obj) {
 		View view = (View) obj;
 		int id = android.R.id.list_container;
-		FrameLayout frameLayout = (FrameLayout) na.a_2.e(view, android.R.id.list_container);
+		FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, android.R.id.list_container);
 		// id follows the view currently being looked up, so the exception names the first missing
 		// child. The list container is checked before the toolbar.
 		if (frameLayout != null) {
 			id = R.id.toolbar;
-			Toolbar toolbar = (Toolbar) na.a_2.e(view, R.id.toolbar);
+			Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
 			if (toolbar != null) {
 				return new ToolbarBinding((LinearLayout) view, frameLayout, toolbar);
 			}

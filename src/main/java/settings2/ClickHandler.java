@@ -53,12 +53,6 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (action) {
-            case 0:
-            	// This is the toolbar navigation click of DebugOptionsFragment. It calls
-            	// onBackPressed on what k0() returns.
-            	DebugOptionsFragment fragment1 = (DebugOptionsFragment) target;
-            	fragment1.k0().onBackPressed();
-            	break;
             case 2:
 				ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) target;
 				// Calls the positive listener with the dialog's E0 and BUTTON_POSITIVE, the same

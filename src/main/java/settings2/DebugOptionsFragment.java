@@ -16,7 +16,13 @@ import app.debug.settings.FeedPreferences;
 import app.debug.settings.GeneralPreferences;
 import app.debug.settings.UserRatingsPreferences;
 import app.debug.settings.WhatsNewPreferences;
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.comparisons.ComparisonsKt;
+import java.util.Comparator;
 import app.text.ViewInsetsKt;
 import app.toolbar.ToolbarBinding;
 import app.ui.base.BaseSettingsState;
@@ -36,7 +42,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KProperty;
 
-import mp.w_2;
 
 /**
  * Debug options screen. Its preference screen is built from the injected configurators in
@@ -54,21 +59,20 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 
 	static {
 		PropertyReference1Impl prop = new PropertyReference1Impl(DebugOptionsFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/common/databinding/FragmentPreferencesBinding;", 0);
-		Objects.requireNonNull(Reflection.a);
 		bindingProperties = new KProperty[]{prop};
 		Companion = new Companion(null);
 		// The positions in this list decide the order in which sections appear on the screen.
-		Set set = ab.g1_2.s(new KClass[]{Reflection.a(GeneralPreferences.class), Reflection.a(EffectsPreferences.class), Reflection.a(AbTestsPreferences.class), Reflection.a(FeedPreferences.class), Reflection.a(WhatsNewPreferences.class), Reflection.a(DialogsPreferences.class), Reflection.a(UserRatingsPreferences.class)});
+		Set set = SetsKt.setOf(new KClass[]{Reflection.getOrCreateKotlinClass(GeneralPreferences.class), Reflection.getOrCreateKotlinClass(EffectsPreferences.class), Reflection.getOrCreateKotlinClass(AbTestsPreferences.class), Reflection.getOrCreateKotlinClass(FeedPreferences.class), Reflection.getOrCreateKotlinClass(WhatsNewPreferences.class), Reflection.getOrCreateKotlinClass(DialogsPreferences.class), Reflection.getOrCreateKotlinClass(UserRatingsPreferences.class)});
 
 		// maps each configurator class to its position in the list above
-		mp.x_2 indexedValue = new mp.x_2(new mp.q(set));
-		int capacity = CoroutineUtilsKt.expandCapacity(mp.l_2.T(indexedValue, 10));
+		Iterable indexedValue = CollectionsKt.withIndex(set);
+		int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexedValue, 10));
 		// The map capacity is never below 16, whatever the expanded count is.
 		LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
 		for (Object indexed : indexedValue) {
 			// Keys are configurator classes and values are their indexes, for example
 			// GeneralPreferences to 0 and FeedPreferences to 3.
-			linkedHashMap.put(((w_2) indexed).b, ((w_2) indexed).a);
+			linkedHashMap.put(((IndexedValue) indexed).getValue(), ((IndexedValue) indexed).getIndex());
 		}
 		ORDER_BY_CLASS = linkedHashMap;
 	}
@@ -80,25 +84,28 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 	}
 
 	@Override
-	public void f0(View view, Bundle savedInstanceState) {
-		super.f0(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// The colour is saved before being overridden, so that V() can restore it.
-		originalNavigationBarColor = k0().getWindow().getNavigationBarColor();
+		originalNavigationBarColor = requireActivity().getWindow().getNavigationBarColor();
 
 		// k0() must be a BaseSettingsState, or the cast throws. A null navigationBarColor leaves
 		// the current bar colour in place.
-		BaseSettingsState baseSettingsState = ((BaseSettingsState) k0());
-		Number color = baseSettingsState.navigationBarColor;
+		BaseSettingsState baseSettingsState = ((BaseSettingsState) requireActivity());
+		Number color = baseSettingsState.pendingResultCode;
 		if (color != null) {
 			int navigationBarColor = color.intValue();
 			baseSettingsState.getWindow().setNavigationBarColor(navigationBarColor);
 		}
 
-		Toolbar toolbar = this.getBinding3().toolbar;
+		Toolbar toolbar = this.getBinding3().toolbarTitle;
 		toolbar.setTitle(R.string.debug_options);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-		toolbar.setNavigationOnClickListener(new ClickHandler(this, 0));
-		Bundle bundle = this.f_4;
+		toolbar.setNavigationOnClickListener(v -> {
+			DebugOptionsFragment fragment1 = this;
+			fragment1.requireActivity().onBackPressed();
+		});
+		Bundle bundle = this.getArguments();
 
 		boolean b = false;
 		if (bundle != null) {
@@ -111,7 +118,7 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 			View root = this.getBinding3().root;
 			// The bottom padding is replaced by start_bottom_bar_height, not added to the existing
 			// padding.
-			int dimensionPixelOffset = D().getDimensionPixelOffset(R.dimen.start_bottom_bar_height);
+			int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.start_bottom_bar_height);
 			root.setPadding(root.getPaddingLeft(), root.getPaddingTop(), root.getPaddingRight(), dimensionPixelOffset);
 		}
 
@@ -119,51 +126,30 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 	}
 
 	@Override
-	public void v0(Bundle savedInstanceState, String rootKey) {
-		PreferenceManager preferenceManager = u0;
-		Context context = m0();
+	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+		PreferenceManager preferenceManager = getPreferenceManager();
+		Context context = requireContext();
 		Objects.requireNonNull(preferenceManager);
-		PreferenceScreen preferenceScreen = new PreferenceScreen(context, null);
-		preferenceScreen.x(preferenceManager);
+		PreferenceScreen preferenceScreen = preferenceManager.createPreferenceScreen(context);
 		Set<PreferenceConfigurator> set = configurators;
 
 		if (set == null) {
 			set = null;
 		}
-		np.b_2 naturalOrder = np.b_2.a;
+		Comparator naturalOrder = ComparisonsKt.naturalOrder();
 		// Configurators run in ORDER_BY_CLASS index order, not in the set's iteration order.
-		for (Object e : mp.r_2.l0(set, new ClassOrderComparator<>(new np.a_2<>(naturalOrder)))) {
+		for (Object e : CollectionsKt.sortedWith(set, new ClassOrderComparator<>(ComparisonsKt.nullsFirst(naturalOrder)))) {
 			((PreferenceConfigurator) e).configure(preferenceScreen);
 		}
 
-		PreferenceManager manager = u0;
-		PreferenceGroup e4 = manager.e;
-
-		boolean b = true;
-		// Setting the same screen again changes nothing. A different screen gets the previous
-		// one's A() called, replaces it and sets w0.
-		if (preferenceScreen == e4) {
-			b = false;
-		} else {
-			if (e4 != null) {
-				e4.A();
-			}
-			manager.e = preferenceScreen;
-		}
-		if (b) {
-			w0 = true;
-			// The hasMessages check keeps at most one message 1 queued.
-			if (x0 && !z0.hasMessages(1)) {
-				z0.obtainMessage(1).sendToTarget();
-			}
-		}
+		setPreferenceScreen(preferenceScreen);
 	}
 
 	@Override
-	public void V() {
-		super.V();
+	public void onDestroy() {
+		super.onDestroy();
 		// Restores the colour captured in f0.
-		k0().getWindow().setNavigationBarColor(this.originalNavigationBarColor);
+		requireActivity().getWindow().setNavigationBarColor(this.originalNavigationBarColor);
 	}
 
 	public final ToolbarBinding getBinding3() {
@@ -171,7 +157,7 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 	}
 
 	public static final class Companion {
-		public Companion(CoroutineUtilsKt marker) {}
+		public Companion(DefaultConstructorMarker marker) {}
 
 		/**
 		 * Stores the padding flag in the fragment arguments, where f0 reads it.
@@ -179,7 +165,7 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 		public final DebugOptionsFragment newInstance(boolean needAdditionalBottomPadding) {
 			DebugOptionsFragment fragment2 = new DebugOptionsFragment();
 			Pair[] params = new Pair[]{new Pair<>("need_additional_bottom_padding", needAdditionalBottomPadding)};
-			fragment2.p0(AppUtils.buildBundle(params));
+			fragment2.setArguments(AppUtils.buildBundle(params));
 			return fragment2;
 		}
 	}

@@ -93,17 +93,6 @@ public final class ActionCallbackAdapter implements SyncGuard.CriticalSection, E
     public ActionCallbackAdapter(Object target, int kind) {this.kind = kind; this.target = target; }
 
     @Override
-    public boolean a(Preference preference, Object newValue) {
-        // A value missing from levels sets the depth to 2. callerStackDepth is static, so the
-        // change affects every Logger2 use.
-        Map levels = (Map) this.target;
-        Logger2.Companion companion = Logger2.companion;
-        Integer level = (Integer) levels.get(newValue);
-        Logger2.callerStackDepth = level != null ? level.intValue() : 2;
-        return true;
-    }
-
-    @Override
     public void accept(Object input) {
         // Each listener receives the same error instance.
         Exception error = (Exception)this.target;
@@ -225,14 +214,6 @@ public final class ActionCallbackAdapter implements SyncGuard.CriticalSection, E
                 return;
             }
         }
-    }
-
-    @Override
-    public boolean f(Preference preference) {
-        WhatsNewPreferences preferences = (WhatsNewPreferences) this.target;
-        // Schedules the callback to run after 2000 ms and always returns true.
-        preferences.callback.runDelayed(2000L);
-        return true;
     }
 
     @Override

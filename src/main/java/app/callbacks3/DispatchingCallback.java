@@ -84,17 +84,6 @@ public final class DispatchingCallback implements SyncGuard.CriticalSection, Eve
     public final Object extra;
     public DispatchingCallback(Object target, Object extra, int kind) {this.kind = kind; this.target = target; this.extra = extra; }
     @Override
-    public final boolean a(Preference preference, Object newValue) {
-        // Deletes the cache directory reached through listPreference.a, then asks optimalModel to
-        // run after 2000 ms. It always returns true.
-        Preference listPreference = (ListPreference) this.target;
-        GeneralPreferences preferences = (GeneralPreferences) this.extra;
-        FileUtils.deleteRecursively(listPreference.a.getCacheDir());
-        preferences.optimalModel.runDelayed(2000L);
-        return true;
-    }
-
-    @Override
     public final Object apply(Object input) {
         // Loads at most getLoadBatchSize events for one transport context in two queries: event
         // rows first, then the metadata for those events, which is merged back into each event.
@@ -264,17 +253,6 @@ public final class DispatchingCallback implements SyncGuard.CriticalSection, Eve
             size++;
             index++;
         }
-    }
-
-    @Override
-    public final boolean f(Preference preference) {
-        // Clears the tutorial-presented flag and shows a short toast, using the context taken from
-        // clicked.a.
-        FeedPreferences feedPreferences = (FeedPreferences) this.target;
-        Preference clicked = (Preference) this.extra;
-        feedPreferences.feedDebugSettings.setTutorialPresented(false);
-        Toast.makeText(clicked.a, "Tutorial presented flag is unset", 0).show();
-        return true;
     }
 
     @Override

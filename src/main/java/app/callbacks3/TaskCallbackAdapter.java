@@ -78,16 +78,6 @@ public final class TaskCallbackAdapter implements SyncGuard.CriticalSection, Eve
     public final int kind;
     public final Object target;
     public TaskCallbackAdapter(Object target, int kind) {this.kind = kind; this.target = target; }
-    /**
-     * Stores the string form of newValue in the EditTextPreference and always returns true. A null
-     * newValue throws here.
-     */
-    @Override
-    public final boolean a(Preference preference, Object newValue) {
-        ((EditTextPreference)this.target).S(newValue.toString());
-        return true;
-    }
-
     @Override
     public final Object apply(Object input) {
         // Groups metadata rows by event. Columns are read by position as event_id, name, value, so
@@ -146,13 +136,6 @@ public final class TaskCallbackAdapter implements SyncGuard.CriticalSection, Eve
         MainActivity activity = (MainActivity) this.target;
         Integer value = (Integer) input;
         activity.editorChannel.offer(value);
-    }
-
-    @Override
-    public final boolean f(Preference preference) {
-        FeedPreferences feedPreferences = (FeedPreferences) this.target;
-        Coroutines.launch(feedPreferences.presetsDownloader, null, null, new CreateCategoryContinuation(feedPreferences, null), 3, null);
-        return true;
     }
 
     @Override

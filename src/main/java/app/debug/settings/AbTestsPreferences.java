@@ -7,9 +7,9 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
-import abtests.Settings;
+import preferences.PreferenceHelper;
+import android.content.SharedPreferences;
 
-import app.callbacks3.ClickListener;
 
 import settings2.PreferenceConfigurator;
 
@@ -17,7 +17,7 @@ import settings2.PreferenceConfigurator;
  * Builds the A/B tests debug category, which holds a single action item.
  */
 public final class AbTestsPreferences extends PreferenceConfigurator {
-    public final Settings settings;
+    public final PreferenceHelper settings;
 
     @Override
     public void configure(PreferenceScreen screen) {
@@ -39,11 +39,21 @@ public final class AbTestsPreferences extends PreferenceConfigurator {
         }
         // The id 11 selects this item's handler inside ClickListener and must match that class's
         // dispatch.
-        preference.setOnPreferenceClickListener(new ClickListener(this, 11));
+        preference.setOnPreferenceClickListener(clicked -> {
+            // A/B test assignments live under their own key prefix; everything else stays.
+            SharedPreferences.Editor editor = this.settings.preferences.edit();
+            for (String key : this.settings.preferences.getAll().keySet()) {
+                if (key.startsWith("com.velbero.app.abTests.")) {
+                    editor.remove(key);
+                }
+            }
+            editor.apply();
+            return true;
+        });
         preferenceCategory.addPreference(preference);
     }
 
-    public AbTestsPreferences(Settings settings) {
+    public AbTestsPreferences(PreferenceHelper settings) {
         this.settings = settings;
     }
 }

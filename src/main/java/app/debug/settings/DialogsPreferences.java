@@ -1,16 +1,12 @@
 package app.debug.settings;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
-import actions.PreferenceAction;
-
-import app.callbacks3.ClickListener;
 
 import app.settings.UserPreferences;
 
@@ -42,7 +38,10 @@ public final class DialogsPreferences extends PreferenceConfigurator {
             preference.setTitle("RESET accepted Privacy Policy update");
         }
         // The id 12 selects this item's handler inside ClickListener.
-        preference.setOnPreferenceClickListener(new ClickListener(this, 12));
+        preference.setOnPreferenceClickListener(clicked -> {
+            ((UserPreferences) this.settings).setAcceptedPrivacyPolicyUpdate(false);
+            return true;
+        });
         preferenceCategory.addPreference(preference);
         Context context3 = preferenceCategory.getContext();
         Preference preference2 = new Preference(context3, null);
@@ -51,12 +50,16 @@ public final class DialogsPreferences extends PreferenceConfigurator {
             preference2.setTitle("RESET collected user age");
         }
         // The summary reflects whether age was collected at the moment the screen was built.
-        StringBuilder builder = b_2.a("Age collected: ");
+        StringBuilder builder = new StringBuilder("Age collected: ");
         UserPreferences userPreferences = (UserPreferences) settings;
-        builder.append(userPreferences.isAgeCollected2());
+        builder.append(userPreferences.isAgeCollected());
         preference2.setSummary(builder.toString());
         // The id 22 selects this item's handler inside PreferenceAction.
-        preference2.setOnPreferenceClickListener(new PreferenceAction(this, 22));
+        preference2.setOnPreferenceClickListener(clicked -> {
+            ((UserPreferences) this.settings).setAgeCollected(false);
+            clicked.setSummary("Age collected: false");
+            return true;
+        });
         preferenceCategory.addPreference(preference2);
     }
 

@@ -5,7 +5,7 @@ import app.domain.Result2
 import feed.ClickableItem
 import kotlinx.coroutines.flow.collect
 
-private suspend fun FeedPreferences.downloadPresetsContinuation(
+suspend fun FeedPreferences.downloadPresetsContinuation(
     statusPreference: Preference,
 ) {
     // Anything other than a successful result counts as an empty list

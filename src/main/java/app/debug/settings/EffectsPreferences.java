@@ -9,11 +9,11 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import app.settings.DebugSettings2;
 
-import config3.AppEnvironment;
+import config3.DebugConfig;
 
-import delegates.PrefDelegate;
+import kotlin.properties.ReadWriteProperty;
 
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import settings2.PreferenceConfigurator;
 
@@ -22,7 +22,7 @@ import settings2.PreferenceConfigurator;
  * leaves the old stored value behind.
  */
 public final class EffectsPreferences extends PreferenceConfigurator {
-    public final AppEnvironment settings;
+    public final DebugConfig settings;
 
     @Override
     public void configure(PreferenceScreen screen) {
@@ -80,12 +80,12 @@ public final class EffectsPreferences extends PreferenceConfigurator {
         }
         // settings must be a DebugSettings2, or configure throws ClassCastException at this cast.
         DebugSettings2 appEnvironment = (DebugSettings2) this.settings;
-        PrefDelegate crashOnEffectsValidationFail = appEnvironment.crashOnEffectsValidationFail;
+        ReadWriteProperty crashOnEffectsValidationFail = appEnvironment.crashOnEffectsValidationFail$delegate;
         // The indices 9, 11 and 13 must match the order of properties in DebugSettings2.delegates.
         // A shifted index reads a different property, and the Boolean cast can then fail.
-        PropertyRef<Object>[] delegates = DebugSettings2.delegates;
+        KProperty<Object>[] delegates = DebugSettings2.$$delegatedProperties;
         // The Boolean cast and unboxing fail if the delegate returns a non-Boolean or null.
-        switchPreferenceCompat6.setChecked(((Boolean) crashOnEffectsValidationFail.get(appEnvironment, delegates[9])).booleanValue());
+        switchPreferenceCompat6.setChecked(((Boolean) crashOnEffectsValidationFail.getValue(appEnvironment, delegates[9])).booleanValue());
         preferenceCategory.addPreference(switchPreferenceCompat6);
         Context context8 = preferenceCategory.getContext();
         SwitchPreferenceCompat switchPreferenceCompat7 = new SwitchPreferenceCompat(context8, null);
@@ -94,7 +94,7 @@ public final class EffectsPreferences extends PreferenceConfigurator {
             switchPreferenceCompat7.setTitle("SHOW Effect search on Editon screen");
         }
         DebugSettings2 appEnvironment2 = (DebugSettings2) this.settings;
-        switchPreferenceCompat7.setChecked(((Boolean) appEnvironment2.showEffectSearch.get(appEnvironment2, delegates[11])).booleanValue());
+        switchPreferenceCompat7.setChecked(((Boolean) appEnvironment2.showEffectSearch$delegate.getValue(appEnvironment2, delegates[11])).booleanValue());
         preferenceCategory.addPreference(switchPreferenceCompat7);
         Context context9 = preferenceCategory.getContext();
         SwitchPreferenceCompat switchPreferenceCompat8 = new SwitchPreferenceCompat(context9, null);
@@ -113,11 +113,11 @@ public final class EffectsPreferences extends PreferenceConfigurator {
             switchPreferenceCompat9.setTitle("SHOW interactive settings");
         }
         DebugSettings2 appEnvironment3 = (DebugSettings2) this.settings;
-        switchPreferenceCompat9.setChecked(((Boolean) appEnvironment3.showInteractiveSettings.get(appEnvironment3, delegates[13])).booleanValue());
+        switchPreferenceCompat9.setChecked(((Boolean) appEnvironment3.showInteractiveSettings$delegate.getValue(appEnvironment3, delegates[13])).booleanValue());
         preferenceCategory.addPreference(switchPreferenceCompat9);
     }
 
-    public EffectsPreferences(AppEnvironment settings) {
+    public EffectsPreferences(DebugConfig settings) {
         this.settings = settings;
     }
 }

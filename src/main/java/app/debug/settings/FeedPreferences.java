@@ -10,9 +10,13 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import app.callbacks3.ActionListener;
-import app.callbacks3.DispatchingCallback;
-import app.callbacks3.TaskCallbackAdapter;
+import android.widget.Toast;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import app.data.MediaRepository;
 
@@ -20,13 +24,10 @@ import app.effects.VideoEffects;
 
 import app.feed.DownloadPresetUseCase;
 
-import app.tasks.TaskListener;
-
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import config3.ContentSettings;
 
-import holders.ResultHolder;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public final class FeedPreferences extends PreferenceConfigurator {
     public final ContentSettings feedDebugSettings;
     public final MediaRepository postRepository;
     public final DownloadPresetUseCase presetValidator;
-    public final TaskScope presetsDownloader;
+    public final CoroutineScope presetsDownloader;
 
     @Override
     public void configure(PreferenceScreen screen) {
@@ -99,7 +100,11 @@ public final class FeedPreferences extends PreferenceConfigurator {
         }
         // Listener ids are chosen per listener class, so 14 here and 14 in ActionListener select
         // different handlers.
-        preference.setOnPreferenceClickListener(new TaskCallbackAdapter(this, 14));
+        preference.setOnPreferenceClickListener(clicked -> {
+            FeedPreferences feedPreferences = this;
+            BuildersKt.launch(feedPreferences.presetsDownloader, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateCategoryContinuationKt.createCategoryContinuation(feedPreferences, scope, continuation));
+            return true;
+        });
         preferenceCategory.addPreference(preference);
         Context context6 = preferenceCategory.getContext();
         final Preference preference2 = new Preference(context6, null);
@@ -109,7 +114,15 @@ public final class FeedPreferences extends PreferenceConfigurator {
         }
 
         // The item itself is passed in so the handler can act on this preference when clicked.
-        preference2.setOnPreferenceClickListener(new DispatchingCallback(this, preference2, 17));
+        preference2.setOnPreferenceClickListener(clicked2 -> {
+            // Clears the tutorial-presented flag and shows a short toast, using the clicked item's
+            // context.
+            FeedPreferences feedPreferences = this;
+            Preference clicked = preference2;
+            feedPreferences.feedDebugSettings.setSyncEnabled(false);
+            Toast.makeText(clicked.getContext(), "Tutorial presented flag is unset", 0).show();
+            return true;
+        });
         preferenceCategory.addPreference(preference2);
         Context context7 = preferenceCategory.getContext();
         final Preference preference3 = new Preference(context7, null);
@@ -117,7 +130,11 @@ public final class FeedPreferences extends PreferenceConfigurator {
         if (!TextUtils.equals("CLEAR presets directory", preference3.getTitle())) {
             preference3.setTitle("CLEAR presets directory");
         }
-        preference3.setOnPreferenceClickListener(new ActionListener(this, preference3, 14));
+        preference3.setOnPreferenceClickListener(clicked -> {
+            boolean cleared = FilesKt.deleteRecursively(this.feedSettings.getPresetsDir());
+            preference3.setSummary(cleared ? "Presets directory cleared" : "Presets directory not cleared");
+            return true;
+        });
         preferenceCategory.addPreference(preference3);
         Context context8 = preferenceCategory.getContext();
         final Preference preference4 = new Preference(context8, null);
@@ -127,9 +144,17 @@ public final class FeedPreferences extends PreferenceConfigurator {
         }
         // One holder is created per configure call. Every click on this item shares it through the
         // listener.
-        final ResultHolder resultHolder = new ResultHolder<>();
+        final Ref.ObjectRef<Job> resultHolder = new Ref.ObjectRef<>();
 
-        preference4.setOnPreferenceClickListener(new TaskListener(resultHolder, this, 10));
+        preference4.setOnPreferenceClickListener(clicked -> {
+            // A download still running is not started a second time.
+            Job running = resultHolder.element;
+            if (running == null || !running.isActive()) {
+                resultHolder.element = BuildersKt.launch(this.presetsDownloader, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> DownloadPresetsContinuationKt.downloadPresetsContinuation(this, preference4, continuation));
+            }
+            return true;
+        });
         preferenceCategory.addPreference(preference4);
         Context context9 = preferenceCategory.getContext();
         EditTextPreference editTextPreference = new EditTextPreference(context9, null);
@@ -140,7 +165,10 @@ public final class FeedPreferences extends PreferenceConfigurator {
         // The summary is set once here. The change listener receives this same preference, so any
         // later update must come from it.
         editTextPreference.setSummary(this.feedDebugSettings.getTitle());
-        editTextPreference.setOnPreferenceChangeListener(new TaskCallbackAdapter(editTextPreference, 15));
+        editTextPreference.setOnPreferenceChangeListener((changed, newValue) -> {
+            editTextPreference.setText(newValue.toString());
+            return true;
+        });
         preferenceCategory.addPreference(editTextPreference);
     }
 
@@ -148,7 +176,7 @@ public final class FeedPreferences extends PreferenceConfigurator {
      * The parameter order differs from the field order, with feedDebugSettings last. Keep call
      * sites in step.
      */
-    public FeedPreferences(VideoEffects feedSettings, MediaRepository postRepository, DownloadPresetUseCase presetValidator, TaskScope presetsDownloader, ContentSettings feedDebugSettings) {
+    public FeedPreferences(VideoEffects feedSettings, MediaRepository postRepository, DownloadPresetUseCase presetValidator, CoroutineScope presetsDownloader, ContentSettings feedDebugSettings) {
         this.feedSettings = feedSettings;
         this.postRepository = postRepository;
         this.presetValidator = presetValidator;

@@ -1,7 +1,6 @@
 package app.debug.settings;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 
 import androidx.preference.ListPreference;
@@ -10,10 +9,10 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import actions.PreferenceAction;
-
-import app.callbacks3.ActionCallbackAdapter;
-import app.callbacks3.DispatchingCallback;
+import app.logger.Logger2;
+import java.util.Map;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
 
 import app.di2.EffectsConfig;
 
@@ -21,6 +20,7 @@ import app.settings.DebugSettings2;
 import app.settings.VideoEditorPreferences;
 
 import config3.AppEnvironment;
+import config3.DebugConfig;
 import config3.Prefs;
 
 import java.util.ArrayList;
@@ -30,7 +30,6 @@ import java.util.Set;
 import settings2.ListSummaryProvider;
 import settings2.PreferenceConfigurator;
 
-import util.CollectionUtils;
 
 /**
  * Builds the General debug category: environment, popups, editing, model reset, log level and
@@ -39,7 +38,7 @@ import util.CollectionUtils;
 public final class GeneralPreferences extends PreferenceConfigurator {
     public final Prefs debugSettings;
     public final EffectsConfig optimalModel;
-    public final AppEnvironment environmentSettings;
+    public final DebugConfig environmentSettings;
 
     @Override
     public void configure(PreferenceScreen screen) {
@@ -75,7 +74,15 @@ public final class GeneralPreferences extends PreferenceConfigurator {
         // environmentSettings must be a DebugSettings2. The summary starts from the environment
         // read while the screen is built.
         listPreference.setSummaryProvider(new ListSummaryProvider(((DebugSettings2) environmentSettings).getEnvironment().name()));
-        listPreference.setOnPreferenceChangeListener(new DispatchingCallback(listPreference, this, 18));
+        listPreference.setOnPreferenceChangeListener((changed, newValue) -> {
+            // Deletes the cache directory reached through listPreference.a, then asks optimalModel to
+            // run after 2000 ms. It always returns true.
+            Preference envPreference = changed;
+            GeneralPreferences preferences = this;
+            FilesKt.deleteRecursively(envPreference.getContext().getCacheDir());
+            preferences.optimalModel.runDelayed(2000L);
+            return true;
+        });
         preferenceCategory.addPreference(listPreference);
         Context context3 = preferenceCategory.getContext();
         SwitchPreferenceCompat switchPreferenceCompat = new SwitchPreferenceCompat(context3, null);
@@ -97,20 +104,26 @@ public final class GeneralPreferences extends PreferenceConfigurator {
         if (!TextUtils.equals("RESET Optimal propagation model name", preference.getTitle())) {
             preference.setTitle("RESET Optimal propagation model name");
         }
-        StringBuilder builder = b_2.a("Current choice: ");
+        StringBuilder builder = new StringBuilder("Current choice: ");
         VideoEditorPreferences videoEditorPreferences = (VideoEditorPreferences) debugSettings;
         // Index 3 must match the optimalPropagationModelName position in
         // VideoEditorPreferences.PROPERTIES.
-        builder.append((String) videoEditorPreferences.optimalPropagationModelName.get(videoEditorPreferences, VideoEditorPreferences.PROPERTIES[3]));
+        builder.append((String) videoEditorPreferences.optimalPropagationModelName.getValue(videoEditorPreferences, VideoEditorPreferences.PROPERTIES[3]));
         preference.setSummary(builder.toString());
-        preference.setOnPreferenceClickListener(new PreferenceAction(this, 21));
+        preference.setOnPreferenceClickListener(clicked -> {
+            // The model is chosen again at the next start.
+            ((VideoEditorPreferences) this.debugSettings).setOptimalPropagationModelName(null);
+            clicked.setSummary("Current choice: null");
+            this.optimalModel.runDelayed(2000L);
+            return true;
+        });
         preferenceCategory.addPreference(preference);
         Context context6 = preferenceCategory.getContext();
         final ListPreference listPreference2 = new ListPreference(context6, null);
         // Entry value (as text) -> numeric log level
         Integer[] levels = {2, 3, 4, 5, 6, 7};
         // The capacity is raised to at least 16, whatever expandCapacity returns for six entries.
-        int expandCapacity = CollectionUtils.expandCapacity(6);
+        int expandCapacity = MapsKt.mapCapacity(6);
         if (expandCapacity < 16) {
             expandCapacity = 16;
         }
@@ -134,7 +147,15 @@ public final class GeneralPreferences extends PreferenceConfigurator {
         listPreference2.setEntryValues((CharSequence[]) keySet.toArray(new String[0]));
         listPreference2.setSummaryProvider(ListPreference.SimpleSummaryProvider.getInstance());
         // The listener gets the map so it can turn the chosen text back into its Integer level.
-        listPreference2.setOnPreferenceChangeListener(new ActionCallbackAdapter(linkedHashMap, 15));
+        listPreference2.setOnPreferenceChangeListener((changed, newValue) -> {
+            // A value missing from levels sets the depth to 2. callerStackDepth is static, so the
+            // change affects every Logger2 use.
+            Map levelsByValue = linkedHashMap;
+            Logger2.Companion companion = Logger2.companion;
+            Integer level = (Integer) levelsByValue.get(newValue);
+            Logger2.callerStackDepth = level != null ? level.intValue() : 2;
+            return true;
+        });
         preferenceCategory.addPreference(listPreference2);
         Context context7 = preferenceCategory.getContext();
         SwitchPreferenceCompat switchPreferenceCompat3 = new SwitchPreferenceCompat(context7, null);
@@ -144,11 +165,11 @@ public final class GeneralPreferences extends PreferenceConfigurator {
         }
         DebugSettings2 appEnvironment = (DebugSettings2) environmentSettings;
         // Index 10 must match simulateBadInternet's position in DebugSettings2.delegates.
-        switchPreferenceCompat3.setChecked(((Boolean) appEnvironment.simulateBadInternet.get(appEnvironment, DebugSettings2.delegates[10])).booleanValue());
+        switchPreferenceCompat3.setChecked(((Boolean) appEnvironment.simulateBadInternet$delegate.getValue(appEnvironment, DebugSettings2.$$delegatedProperties[10])).booleanValue());
         preferenceCategory.addPreference(switchPreferenceCompat3);
     }
 
-    public GeneralPreferences(Prefs debugSettings, AppEnvironment environmentSettings, EffectsConfig optimalModel) {
+    public GeneralPreferences(Prefs debugSettings, DebugConfig environmentSettings, EffectsConfig optimalModel) {
         this.debugSettings = debugSettings;
         this.environmentSettings = environmentSettings;
         this.optimalModel = optimalModel;

@@ -5,9 +5,7 @@ import androidx.preference.Preference;
 import app.settings.UserPreferences;
 import app.settings.VideoEditorPreferences;
 
-import java.util.regex.Matcher;
-
-import text.Patterns;
+import kotlin.text.StringsKt;
 
 /**
  * Serves two roles for UserRatingsPreferences: parsing the expected-fps edit, and cycling the
@@ -27,22 +25,12 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
         String str = obj instanceof String ? (String) obj : null;
         Float f = null;
         if (str != null) {
-            try {
-                Matcher matcher = Patterns.FLOAT.pattern.matcher(str);
-                // Text must match the FLOAT pattern before parseFloat runs. Text the pattern
-                // rejects is ignored even if parseFloat would accept it.
-                if (!matcher.matches()) {
-                    str = null;
-                }
-                if (str != null) {
-                    f = Float.parseFloat(str);
-                }
-            } catch (NumberFormatException unused) {
-            }
+            // Text that is not a plain float is ignored.
+            f = StringsKt.toFloatOrNull(str);
             if (f != null) {
                 float floatValue = f.floatValue();
                 VideoEditorPreferences videoEditorPreferences = (VideoEditorPreferences) userRatingsPreferences.debugSettings;
-                videoEditorPreferences.propagationFpsAverage.set(videoEditorPreferences, VideoEditorPreferences.PROPERTIES[1], floatValue);
+                videoEditorPreferences.propagationFpsAverage.setValue(videoEditorPreferences, VideoEditorPreferences.PROPERTIES[1], floatValue);
                 preference.setSummary(String.valueOf(floatValue));
             }
         }
@@ -54,9 +42,9 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
     public final boolean onPreferenceClick(Preference preference) {
         UserRatingsPreferences userRatingsPreferences = this.owner;
         // Cycles the saved-times counter through 0..4
-        int editedVideoSavedTimes2 = ((((UserPreferences) userRatingsPreferences.userSettings).getEditedVideoSavedTimes2() + 1) % 5);
+        int editedVideoSavedTimes2 = ((((UserPreferences) userRatingsPreferences.userSettings).getEditedVideoSavedTimes() + 1) % 5);
         UserPreferences userPreferences = (UserPreferences) userRatingsPreferences.userSettings;
-        userPreferences.editedVideoSavedTimes.set(userPreferences, UserPreferences.PROPERTIES[3], editedVideoSavedTimes2);
+        userPreferences.editedVideoSavedTimes.setValue(userPreferences, UserPreferences.PROPERTIES[3], editedVideoSavedTimes2);
         preference.setSummary(String.valueOf(editedVideoSavedTimes2));
         return true;
     }

@@ -3,15 +3,16 @@ package app.debug.settings;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
+import android.text.InputType;
+import android.widget.Toast;
+import app.menu.MenuCallback;
+import rateus.RateUsFragment;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
-import actions.PreferenceAction;
-
-import app.callbacks3.PreferenceListener;
 
 import app.menu.RatingPrompt;
 
@@ -23,9 +24,6 @@ import app.trace.StackTraceFilter;
 import config3.ClockHolder;
 import config3.Prefs;
 
-import input.NumberFilter;
-
-import listeners.ValueChangeListener;
 
 import settings2.PreferenceConfigurator;
 
@@ -38,7 +36,7 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
     public final Prefs debugSettings;
     public final RatingPrompt dialogs;
     public final StackTraceFilter ratingStore;
-    public final q host;
+    public final Fragment host;
 
     @Override
     public void configure(PreferenceScreen preferenceScreen) {
@@ -59,7 +57,15 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
         // The summary text is fixed. It does not change with the current counter or fps values.
         preference.setSummary("Conditions:\n- edited video saved at least 2 times\n- rating com.velbero.app.feature.common.dialog presented at most 3 times\n- user haven't rated current app version\n- expected propagation fps is at least 10");
 
-        preference.setOnPreferenceClickListener(new PreferenceListener(this, preference, 10));
+        preference.setOnPreferenceClickListener(clicked -> {
+            // Shows the sheet as the app would, only when the conditions above hold.
+            if (this.dialogs.shouldPrompt((String) this.ratingStore.filters)) {
+                RateUsFragment.Companion.newInstance(false, MenuCallback.Destination.SETTINGS).show(this.host.getChildFragmentManager(), "RateUsDialogFragment");
+            } else {
+                Toast.makeText(clicked.getContext(), "Conditions are not met", Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        });
         preferenceCategory.addPreference(preference);
         Context context3 = preferenceCategory.getContext();
         Preference preference2 = new Preference(context3, null);
@@ -67,7 +73,7 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
             preference2.setTitle("INCREMENT edited video saved times");
         }
         // This summary is read once at build time. The click handler rewrites it after each cycle.
-        preference2.setSummary(String.valueOf(((UserPreferences) this.userSettings).getEditedVideoSavedTimes2()));
+        preference2.setSummary(String.valueOf(((UserPreferences) this.userSettings).getEditedVideoSavedTimes()));
 
         // The same listener class handles clicks here and text changes on the fps item below.
         preference2.setOnPreferenceClickListener(new PreferenceChangeListener(this));
@@ -77,9 +83,16 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
         if (!TextUtils.equals("INCREMENT rating com.velbero.app.feature.common.dialog presented programmatically times", preference3.getTitle())) {
             preference3.setTitle("INCREMENT rating com.velbero.app.feature.common.dialog presented programmatically times");
         }
-        preference3.setSummary(String.valueOf(((UserPreferences) this.userSettings).getRatingDialogPresentedProgrammaticallyTimes2()));
+        preference3.setSummary(String.valueOf(((UserPreferences) this.userSettings).getRatingDialogPresentedProgrammaticallyTimes()));
 
-        preference3.setOnPreferenceClickListener(new PreferenceAction(this, 23));
+        preference3.setOnPreferenceClickListener(clicked -> {
+            // Cycles the counter through 0..4, like the saved-times item above.
+            UserPreferences userPreferences = (UserPreferences) this.userSettings;
+            int times = (userPreferences.getRatingDialogPresentedProgrammaticallyTimes() + 1) % 5;
+            userPreferences.setRatingDialogPresentedProgrammaticallyTimes(times);
+            clicked.setSummary(String.valueOf(times));
+            return true;
+        });
         preferenceCategory.addPreference(preference3);
         Context context5 = preferenceCategory.getContext();
         EditTextPreference editTextPreference = new EditTextPreference(context5, null);
@@ -90,8 +103,11 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
         }
         UserPreferences userPreferences = (UserPreferences) this.userSettings;
         // Index 4 must match lastRatedAppVersion's position in UserPreferences.PROPERTIES.
-        editTextPreference.setSummary((String) userPreferences.lastRatedAppVersion.get(userPreferences, UserPreferences.PROPERTIES[4]));
-        editTextPreference.setOnPreferenceChangeListener(ValueChangeListener.INSTANCE);
+        editTextPreference.setSummary((String) userPreferences.lastRatedAppVersion.getValue(userPreferences, UserPreferences.PROPERTIES[4]));
+        editTextPreference.setOnPreferenceChangeListener((changed, newValue) -> {
+            changed.setSummary(String.valueOf(newValue));
+            return true;
+        });
         preferenceCategory.addPreference(editTextPreference);
         Context context6 = preferenceCategory.getContext();
         EditTextPreference editTextPreference2 = new EditTextPreference(context6, null);
@@ -101,14 +117,14 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
         }
         VideoEditorPreferences videoEditorPreferences = (VideoEditorPreferences) this.debugSettings;
         // Index 1 must match propagationFpsAverage, the same property the change listener writes.
-        editTextPreference2.setSummary(String.valueOf(((Number) videoEditorPreferences.propagationFpsAverage.get(videoEditorPreferences, VideoEditorPreferences.PROPERTIES[1])).floatValue()));
+        editTextPreference2.setSummary(String.valueOf(((Number) videoEditorPreferences.propagationFpsAverage.getValue(videoEditorPreferences, VideoEditorPreferences.PROPERTIES[1])).floatValue()));
         // The filter is applied when the edit field is bound, before the user types.
-        editTextPreference2.setOnBindEditTextListener(NumberFilter.INSTANCE);
+        editTextPreference2.setOnBindEditTextListener(editText -> editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
         editTextPreference2.setOnPreferenceChangeListener(new PreferenceChangeListener(this));
         preferenceCategory.addPreference(editTextPreference2);
     }
 
-    public UserRatingsPreferences(q host, ClockHolder userSettings, Prefs debugSettings, RatingPrompt dialogs, StackTraceFilter ratingStore) {
+    public UserRatingsPreferences(Fragment host, ClockHolder userSettings, Prefs debugSettings, RatingPrompt dialogs, StackTraceFilter ratingStore) {
         this.host = host;
         this.userSettings = userSettings;
         this.debugSettings = debugSettings;

@@ -7,17 +7,15 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import app.callbacks3.ActionCallbackAdapter;
 
 import app.di2.EffectsConfig;
 
-import app.settings.WhatsNewSettings;
 
-import config3.SettingsHolder;
+import config3.WhatsNewConfig;
 
-import delegates.PrefDelegate;
+import kotlin.properties.ReadWriteProperty;
 
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import settings2.PreferenceConfigurator;
 
@@ -25,7 +23,7 @@ import settings2.PreferenceConfigurator;
  * Builds the What's new debug category. settings must be a WhatsNewSettings, or the casts throw.
  */
 public final class WhatsNewPreferences extends PreferenceConfigurator {
-    public final SettingsHolder settings;
+    public final WhatsNewConfig settings;
     public final EffectsConfig callback;
 
     @Override
@@ -45,12 +43,12 @@ public final class WhatsNewPreferences extends PreferenceConfigurator {
         if (!TextUtils.equals("SHOW debug items", switchPreferenceCompat.getTitle())) {
             switchPreferenceCompat.setTitle("SHOW debug items");
         }
-        WhatsNewSettings settingsHolder = (WhatsNewSettings) this.settings;
-        PrefDelegate debugShowDebugItems = settingsHolder.debugShowDebugItems;
+        app.settings.WhatsNewPreferences settingsHolder = (app.settings.WhatsNewPreferences) this.settings;
+        ReadWriteProperty debugShowDebugItems = settingsHolder.debugShowDebugItems;
         // Indices 0 and 1 must match debugShowDebugItems and debugForceShow in
         // WhatsNewSettings.PROPERTIES.
-        PropertyRef<Object>[] properties = WhatsNewSettings.PROPERTIES;
-        switchPreferenceCompat.setChecked(((Boolean) debugShowDebugItems.get(settingsHolder, properties[0])).booleanValue());
+        KProperty<Object>[] properties = app.settings.WhatsNewPreferences.PROPERTIES;
+        switchPreferenceCompat.setChecked(((Boolean) debugShowDebugItems.getValue(settingsHolder, properties[0])).booleanValue());
         preferenceCategory.addPreference(switchPreferenceCompat);
         Context context3 = preferenceCategory.getContext();
         SwitchPreferenceCompat switchPreferenceCompat2 = new SwitchPreferenceCompat(context3, null);
@@ -58,14 +56,19 @@ public final class WhatsNewPreferences extends PreferenceConfigurator {
         if (!TextUtils.equals("FORCE show what's new", switchPreferenceCompat2.getTitle())) {
             switchPreferenceCompat2.setTitle("FORCE show what's new");
         }
-        WhatsNewSettings settingsHolder2 = (WhatsNewSettings) this.settings;
-        switchPreferenceCompat2.setChecked(((Boolean) settingsHolder2.debugForceShow.get(settingsHolder2, properties[1])).booleanValue());
+        app.settings.WhatsNewPreferences settingsHolder2 = (app.settings.WhatsNewPreferences) this.settings;
+        switchPreferenceCompat2.setChecked(((Boolean) settingsHolder2.debugForceShow.getValue(settingsHolder2, properties[1])).booleanValue());
         // The click listener runs on each tap, alongside the switch's own toggle.
-        switchPreferenceCompat2.setOnPreferenceClickListener(new ActionCallbackAdapter(this, 16));
+        switchPreferenceCompat2.setOnPreferenceClickListener(preference -> {
+            WhatsNewPreferences preferences = this;
+            // Schedules the callback to run after 2000 ms and always returns true.
+            preferences.callback.runDelayed(2000L);
+            return true;
+        });
         preferenceCategory.addPreference(switchPreferenceCompat2);
     }
 
-    public WhatsNewPreferences(SettingsHolder settings, EffectsConfig callback) {
+    public WhatsNewPreferences(WhatsNewConfig settings, EffectsConfig callback) {
         this.settings = settings;
         this.callback = callback;
     }

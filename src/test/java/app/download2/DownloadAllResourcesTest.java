@@ -58,13 +58,14 @@ public class DownloadAllResourcesTest extends DownloadTestSetup {
         ShadowLooper.idleMainLooper();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, continuation) -> useCase.invoke(continuation));
         File mask = new File(dirs.effectsResourcesDir(), "glow_mask.bin");
-        for (int i = 0; i < 200 && !mask.exists(); i++) {
+        File background = new File(dirs.effectsResourcesDir(), "glow_bg.mp4");
+        for (int i = 0; i < 200 && !(mask.length() == 2 && background.length() == 1); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
 
         assertArrayEquals(new byte[]{4, 2}, Files.readAllBytes(mask.toPath()));
-        assertArrayEquals(new byte[]{7}, Files.readAllBytes(new File(dirs.effectsResourcesDir(), "glow_bg.mp4").toPath()));
+        assertArrayEquals(new byte[]{7}, Files.readAllBytes(background.toPath()));
         // one request, for the one effect that has resources
         List<FilesServer.Request> requests = server.getRequests();
         assertEquals(1, requests.size());

@@ -56,4 +56,17 @@ public interface WhatsNewTypes {
       return this.value;
     }
   }
+
+  /** The screen kinds under the name the main activity passes them as "arg_appearance". */
+  interface Appearance {
+    WhatsNewScreen FEED = WhatsNewScreen.FEED;
+    WhatsNewScreen EDITING_SCREEN = WhatsNewScreen.EDITING_SCREEN;
+    WhatsNewScreen EFFECTS = WhatsNewScreen.EFFECTS;
+  }
+
+  /** The what's-new kinds under the name the main activity passes them as "arg_type". */
+  interface Type {
+    WhatsNewKind NEW_FEATURES = WhatsNewKind.NEW_FEATURES;
+    WhatsNewKind UPDATE = WhatsNewKind.UPDATE;
+  }
 }

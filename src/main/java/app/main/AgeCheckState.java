@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * States of the age check published through the main view model. States without fields reuse their
  * shared instance.
  */
-public abstract class AgeCheckState {
+public abstract class AgeCheckState implements uistate.MainUiState {
     public AgeCheckState() {}
 
     public static final class Idle extends AgeCheckState {

@@ -28,7 +28,7 @@ public final class BannerHideListener extends AnimatorListenerAdapter {
         int logLevel = Logger2.logLevel;
 
         // Removed first so that this listener does not run again for the same animator.
-        banner.animationView.animator.listeners.endListeners.remove(this);
+        banner.animationView.removeAnimatorListener(this);
         banner.animationView.setVisibility(View.GONE);
         // The banner is hidden and detached before the view model is told the intro is complete.
         activity.getBinding().container.removeView(banner.animationView);

@@ -2,7 +2,7 @@ package app.main;
 
 import android.animation.ValueAnimator;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -22,8 +22,8 @@ import com.velbero.app.main.ui.MainActivity;
 import com.velbero.app.main.ui.MainActivityViewModel;
 import com.velbero.app.main.ui.update.AppUpdateViewModel;
 
-import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import callbacks.UpdateCompleteListener;
 
@@ -46,13 +46,13 @@ public final class UpdateAnimationListener implements ValueAnimator.AnimatorUpda
         // Runs once the intro animation passes 85% progress. The listener removes itself first, so
         // later frames skip this block.
         if ((double) banner.animationView.getProgress() > 0.85d) {
-            banner.animationView.animator.listeners.updateListeners.remove(this);
+            banner.animationView.removeUpdateListener(this);
             FragmentActivity fragmentActivity = activity;
             FragmentManager fm = fragmentActivity.getSupportFragmentManager();
             FragmentActivity fragmentvisibleActivity = fragmentActivity;
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             ResourceUtils.applyMaxLifecycle(ft, fragmentvisibleActivity.getSupportFragmentManager(), Lifecycle.State.RESUMED);
-            ft.o();
+            ft.commit();
             // Set only after the fragment transaction is built and committed.
             activity.getMainViewModel().introCompleted = true;
 
@@ -66,13 +66,13 @@ public final class UpdateAnimationListener implements ValueAnimator.AnimatorUpda
             if (!(cancelled)) {
                 // The action is set before the info request starts, so it is in place when the
                 // request completes.
-                appUpdateViewModel.updateRepository.onInstalledAction = new ShowUpdateDialogAction(appUpdateViewModel);
+                appUpdateViewModel.updateRepository.onInstalled = new ShowUpdateDialogAction(appUpdateViewModel);
                 AppUpdateController appUpdateController = appUpdateViewModel.updateRepository;
                 UpdateCheckAction action = new UpdateCheckAction(appUpdateViewModel);
                 Logger2.Companion companion = Logger2.Companion;
                 int logLevel = Logger2.logLevel;
-                Task appUpdateInfo = appUpdateController.updateManager.getUpdateInfo();
-                appUpdateInfo.addOnCompleteListener(TaskExecutors.executor, new UpdateCompleteListener(appUpdateController, action, 11));
+                Task appUpdateInfo = appUpdateController.updateManager.getAppUpdateInfo();
+                appUpdateInfo.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new UpdateCompleteListener(appUpdateController, action, 11));
             }
         }
         // Checked on every frame, separately from the 85% block, until the activity is started.

@@ -154,4 +154,13 @@ public class UserPreferences implements ClockHolder {
 
     /** PROPERTIES under the name the main activity's view model reads. */
     public static final KProperty<Object>[] properties = PROPERTIES;
+
+    /** Whether the user accepted the privacy policy update (the privacy dialog's OK). */
+    public boolean getPrivacyUpdateAccepted() {
+        return ((Boolean) this.acceptedPrivacyPolicyUpdate.getValue(this, PROPERTIES[6])).booleanValue();
+    }
+
+    public void setPrivacyUpdateAccepted(boolean accepted) {
+        this.acceptedPrivacyPolicyUpdate.setValue(this, PROPERTIES[6], Boolean.valueOf(accepted));
+    }
 }

@@ -16,11 +16,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Holds the install listener and the onInstalled callback. status starts at -1 until something
  * assigns it.
  */
-public final class AppUpdateController {
+public final class AppUpdateController implements uistate.MainUiState {
     public final UpdateInstallListener installListener;
     public Function0<Unit> onInstalled;
     public final StackTraceFilter preferences;
     public int status;
+    /** The version code the last check found available (-1: none found yet). */
+    public int availableVersionCode = -1;
     public AppUpdateInfo updateTask;
     public final AppUpdateManager updateManager;
     /**

@@ -89,12 +89,12 @@ class MainActivity :
     private val galleryChannel = MutableSharedFlow<GalleryResult?>(extraBufferCapacity = 1)
     private val galleryLauncher =
         registerForActivityResult(MediaGalleryContract()) {
-            galleryChannel.tryEmit(it)
+            galleryChannel.tryEmit(it as GalleryResult?)
         }
     private val editorChannel = MutableSharedFlow<Int?>(extraBufferCapacity = 1)
     private val editorLauncher =
         registerForActivityResult(VideoEditorContract(1)) {
-            editorChannel.tryEmit(it)
+            editorChannel.tryEmit(it as Int?)
         }
 
     var pendingIntro = false
@@ -105,6 +105,16 @@ class MainActivity :
     lateinit var uiState: MainUiState
 
     var isStarted = false
+
+    /** The navigation bar colour before the bars were made transparent (null until then). */
+    private var originalNavigationBarColor: Int? = null
+
+    // The members the intro listeners and the state observer read.
+    fun getMainViewModel(): MainActivityViewModel = mainViewModel
+
+    fun getAppUpdateViewModel(): AppUpdateViewModel = appUpdateViewModel
+
+    fun getBinding(): OverlayBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so that it applies to everything created from
@@ -344,6 +354,6 @@ class MainActivity :
     }
 
     companion object {
-        private val logger = Logger2.create()
+        @JvmField val logger = Logger2.create()
     }
 }

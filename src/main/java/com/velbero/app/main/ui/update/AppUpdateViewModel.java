@@ -1,6 +1,10 @@
 package com.velbero.app.main.ui.update;
 
+import android.app.Activity;
+import android.content.IntentSender;
+
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
@@ -12,6 +16,11 @@ import app.ui.base.ObserverWrappingLiveData;
 import app.settings.AppSettings;
 
 import config3.StoreHolder;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+
+import uistate.MainUiState;
 
 /**
  * ViewModel for handling app update UI state.
@@ -54,5 +63,41 @@ public final class AppUpdateViewModel extends ViewModel {
     public AppUpdateViewModel(AppUpdateController updateRepository, StoreHolder preferences) {
         this.updateRepository = updateRepository;
         this.preferences = preferences;
+        offerUpdateOnCheck();
+    }
+
+    /**
+     * The update info to offer, once the check found an update the user has not declined (the
+     * check action's event).
+     */
+    public final MediatorLiveData<AppUpdateInfo> updateInfo = new MediatorLiveData<>();
+
+    private void offerUpdateOnCheck() {
+        updateInfo.addSource(updateState, event -> {
+            if (event instanceof UpdateUiEvent.Dismiss && updateRepository.updateTask != null) {
+                updateInfo.setValue(updateRepository.updateTask);
+            }
+        });
+    }
+
+    /** The dialogs' results: a declined update is remembered like a cancelled flow. */
+    public final Observer<MainUiState.Event> updateResultObserver = event -> onUpdateDialogResult(event);
+
+    private void onUpdateDialogResult(MainUiState.Event event) {
+        if (event instanceof MainUiState.Event.UpdateCanceled) {
+            int status = updateRepository.status;
+            if (status != -1) {
+                ((AppSettings) preferences).setUserCancelUpdate(status);
+            }
+        }
+    }
+
+    /** Starts the flexible update flow; its result comes back to the activity as request 1425. */
+    public final void startUpdateFlow(Activity activity, AppUpdateInfo info) {
+        try {
+            updateRepository.updateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 1425);
+        } catch (IntentSender.SendIntentException e) {
+            // The store could not start the flow: nothing is offered this time.
+        }
     }
 }

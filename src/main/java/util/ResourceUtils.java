@@ -1,0 +1,20 @@
+package util;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+
+import fragments.FragmentTransactionsKt;
+
+/**
+ * Fragment lifecycle helpers for the Java callers.
+ */
+public final class ResourceUtils {
+    private ResourceUtils() {
+    }
+
+    /** Caps every fragment of the manager at the given state, in the given transaction. */
+    public static void applyMaxLifecycle(FragmentTransaction transaction, FragmentManager manager, Lifecycle.State state) {
+        FragmentTransactionsKt.setMaxLifecycleOfFragments(transaction, manager, state);
+    }
+}

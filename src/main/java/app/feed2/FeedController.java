@@ -260,6 +260,10 @@ public final class FeedController {
         feedVisibleState.setValue(FeedController.this, observedProperties[1], visible);
     }
 
+    public final void setMuted(boolean muted) {
+        mutedState.setValue(FeedController.this, observedProperties[0], muted);
+    }
+
     public final boolean isMuted() {
         return (Boolean) mutedState.getValue(FeedController.this, observedProperties[0]);
     }

@@ -87,7 +87,7 @@ public class FeedControllerTest {
 
     @Test
     public void soundClickCarriesThePostsPlaceAndTheSoundState() {
-        controller.mutedState.setValue(controller, FeedController.observedProperties[0], true);
+        controller.setMuted(true);
 
         controller.setPostMuted("p2", false, SocialShareTypes.CaptureTrigger.values()[0]);
         // An unknown post changes the state but reports nothing.
@@ -108,7 +108,7 @@ public class FeedControllerTest {
 
     @Test
     public void callToActionNamesTheFirstHashtagAndTheSound() {
-        controller.mutedState.setValue(controller, FeedController.observedProperties[0], false);
+        controller.setMuted(false);
 
         controller.sendPostAction(controller.posts.get(0).post, "link", "https://example.org/x");
 

@@ -31,7 +31,7 @@ public final class StoryPresenter {
      * Maps a lower-case network key to its filled icon. Only these three keys exist, matching is
      * case-sensitive, and any other key gets null from Map.get.
      */
-    public static final Map<String, Integer> socialIcons = MapsKt.s(new Pair[]{new Pair("pinterest", Integer.valueOf(R.drawable.ic_pinterest_filled)), new Pair("instagram", Integer.valueOf(R.drawable.ic_instagram_filled)), new Pair("tiktok", Integer.valueOf(R.drawable.ic_tiktok_filled))});
+    public static final Map<String, Integer> socialIcons = MapsKt.mapOf(new Pair[]{new Pair("pinterest", Integer.valueOf(R.drawable.ic_pinterest_filled)), new Pair("instagram", Integer.valueOf(R.drawable.ic_instagram_filled)), new Pair("tiktok", Integer.valueOf(R.drawable.ic_tiktok_filled))});
 
     public final InputDialogBinding binding;
     public final ObserverWrappingLiveData<StoryEvent> _state;

@@ -61,7 +61,7 @@ class StoriesViewModel(
     private val selectedStoryData = MutableLiveData<StoriesItemModelWrapper>()
     val selectedStory: LiveData<StoriesItemModelWrapper> = selectedStoryData
 
-    internal val fullStoryData = MutableLiveData<Post>()
+    val fullStoryData = MutableLiveData<Post>()
     val fullStory: LiveData<Post> = fullStoryData
 
     private val downloadStateData = MutableLiveData(PlaceholderModel())

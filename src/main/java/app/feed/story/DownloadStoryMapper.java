@@ -5,14 +5,14 @@ import app.ui.base.UiText;
 import com.velbero.app.feature.feed.ui.DownloadHelper;
 import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
 
-import vp.l_2;
-import wp.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DownloadStoryMapper extends j_2 implements l_2 {
+public final class DownloadStoryMapper extends Lambda implements Function1 {
    public final DownloadHelper.DownloadState source;
 
    @Override
-   public Object c(Object input) {
+   public Object invoke(Object input) {
       // The source is cast to DownloadingState unchecked, so this mapper must only be built from a
       // downloading state; the input's text is kept.
       PlaceholderModel model = (PlaceholderModel)input;

@@ -2,23 +2,25 @@ package app.feed.story;
 
 import android.graphics.drawable.Animatable;
 
-import gq.f1_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import kotlinx.coroutines.Job;
 
-public final class StoryImageListener extends w5.e_2 {
+public final class StoryImageListener extends BaseControllerListener<Object> {
    public final StoryView host;
    public final StoryItemModel item;
 
    @Override
-   public void b(String id, Object imageInfo, Animatable animatable) {
-      o6.g_2 info = (o6.g_2)imageInfo;
-      f1_2 job = this.host.playImageJob;
+   public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+      ImageInfo info = (ImageInfo)imageInfo;
+      Job job = this.host.getPlayImageJob();
       if (job != null) {
-         f1_2.a_2.a(job, null, 1, null);
+         job.cancel((java.util.concurrent.CancellationException) null);
       }
 
-      this.host.playbackHelper.stop();
+      this.host.getPlaybackHelper().stop();
       this.host.playImage(this.item);
-      this.host.mutableState.l(new StoryView.StoryViewEvent.StoryViewed(this.item.id));
+      this.host.getMutableState().setValue(new StoryView.StoryViewEvent.StoryViewed(this.item.id));
    }
 
    public StoryImageListener(StoryView host, StoryItemModel item) {

@@ -31,6 +31,13 @@ import app.feed.story.StoriesAction
 import app.feed.story.StoriesEvent
 import app.feed.story.StoryItemModel
 import app.feed.story.StoryPresenter
+import app.feed.story.StoryView
+import app.feed.story.DownloadStoryFilter
+import app.feed.story.DownloadStoryMapper
+import app.feed3.ProgressState
+import app.analytics.events.FeedPostViewedEvent
+import app.analytics.events.FeedPostViewedFinishedEvent
+import feed.Media
 import app.feed.story.ApplyPresetJob
 import app.feed.story.StoryErrorHandler
 import app.feed.start.StartScreenAction
@@ -75,7 +82,90 @@ class StoriesViewModel(
 
     val actions: LiveData<StoriesAction> = actionsData
 
-    val storyStateObserver = Observer<app.feed.story.StoryView.StoryViewEvent> { }
+    val storyStateObserver = Observer<StoryView.StoryViewEvent> { storyViewEvent ->
+        when (storyViewEvent) {
+            is StoryView.StoryViewEvent.PlayerWindowChanged -> {
+                val position = storyViewEvent.windowIndex
+                val loadState = storyViewEvent.downloadState
+                // get(position) throws IndexOutOfBoundsException when the window position is
+                // outside the list held in storiesData.
+                val item = storiesData.value?.get(position) ?: return@Observer
+                if (item.story.media is Media.Image) {
+                    val wrapper = StoriesItemModelWrapper(item, position)
+                    eventsData.setValue(StoriesEvent.PausePlayback(wrapper))
+                    selectedStoryData.setValue(wrapper)
+                    // Mask 3 keeps the first two fields: the window position becomes the new one
+                    // and progress restarts at 0.0f on every window change.
+                    state.postState.value?.let { state.postState.setValue(ProgressState.`copy$default`(it, false, 0, position, 0.0f, 3)) }
+                } else {
+                    // For non-image media, playback is paused unless the download is
+                    // CompletedState. A download starts only in UnknownState, so a story that is
+                    // already downloading is paused but not fetched again.
+                    if (loadState != DownloadHelper.DownloadState.CompletedState.instance) {
+                        eventsData.setValue(StoriesEvent.PausePlayback(StoriesItemModelWrapper(item, position)))
+                    }
+                    if (loadState == DownloadHelper.DownloadState.UnknownState.instance) {
+                        eventsData.setValue(StoriesEvent.StartDownload(item.id, item.story.media.url))
+                    }
+                    selectedStoryData.setValue(StoriesItemModelWrapper(item, position, false))
+                    state.postState.value?.let { state.postState.setValue(ProgressState.`copy$default`(it, false, 0, position, 0.0f, 3)) }
+                    val post = fullStoryData.value
+                    // FeedPostViewedEvent is sent only for position 0, and only while paused is
+                    // false. Setting paused here means repeated window events at position 0 log
+                    // once. The StoryViewed branch clears it again.
+                    if (post != null && position == 0 && !feedController.paused) {
+                        feedController.paused = true
+                        val found = feedController.findPosition(post.id)
+                        val foundItem = found.post
+                        if (foundItem != null) {
+                            val analyticsImpl = feedController.eventRouter as FeedAnalyticsImpl
+                            analyticsImpl.eventSink.dispatchFilteredEvent(ShareEventFactory.create(FeedPostViewedEvent(
+                                feedController.buildPostData(foundItem.post), found.position, found.total, analyticsImpl.getLanguage2(), !feedController.isMuted())))
+                        }
+                    }
+                }
+            }
+            is StoryView.StoryViewEvent.PlayerProgressChanged -> {
+                // Mask 6 keeps the second and third fields, so the window position is kept; the
+                // fourth takes the new progress.
+                state.postState.value?.let { state.postState.setValue(ProgressState.`copy$default`(it, false, 0, 0, storyViewEvent.progress, 6)) }
+            }
+            // Mute is the inverse of pressed: pressed true emits MuteFeed(false).
+            is StoryView.StoryViewEvent.PlayerPressed -> state.refreshEvents.tryEmit(FeedAction.MuteFeed(!storyViewEvent.isMuted))
+            is StoryView.StoryViewEvent.StoryViewed -> {
+                val post = fullStoryData.value ?: return@Observer
+                // This counts only when the selected story is the one reported as viewed. An event
+                // for a story that is no longer selected is dropped.
+                if (selectedStory.value?.story?.story?.id != storyViewEvent.id) return@Observer
+                // The id saved here is the id of the whole post, not the viewed story's own id.
+                session.setTags(session.getTags() + post.id)
+                feedController.seenPostIds.add(post.id)
+                // Clearing paused lets the next position-0 window change log FeedPostViewedEvent
+                // again.
+                feedController.paused = false
+                // The finished event and the stories check run only while the feed is visible.
+                if (feedController.getFeedVisible()) {
+                    val found = feedController.findPosition(post.id)
+                    val foundItem = found.post
+                    if (foundItem != null) {
+                        val analyticsImpl = feedController.eventRouter as FeedAnalyticsImpl
+                        analyticsImpl.eventSink.dispatchFilteredEvent(ShareEventFactory.create(FeedPostViewedFinishedEvent(
+                            feedController.buildPostData(foundItem.post), found.position, found.total, analyticsImpl.getLanguage2(), !feedController.isMuted())))
+                        if (foundItem.post.stories.isEmpty()) {
+                            feedController.repository.setTags(feedController.repository.getTags() + post.id)
+                        }
+                    }
+                }
+            }
+            is StoryView.StoryViewEvent.DownloadStateChanged -> when (val downloadState = storyViewEvent.state) {
+                is DownloadHelper.DownloadState.DownloadingState -> downloadStateData.update { DownloadStoryMapper(downloadState).invoke(it) as PlaceholderModel }
+                is DownloadHelper.DownloadState.StoppedState -> downloadStateData.update { DownloadStoryFilter(downloadState).invoke(it) as PlaceholderModel }
+                else -> if (downloadStateData.value != null) {
+                    downloadStateData.setValue(PlaceholderModel(UiText.Empty.INSTANCE, UiText.Empty.INSTANCE))
+                }
+            }
+        }
+    }
 
     val downloadObserver = Observer<StoryPresenter.StoryEvent> { storyEvent ->
         if (storyEvent is StoryPresenter.StoryEvent.CtaButtonClicked) {
@@ -232,6 +322,12 @@ class StoriesViewModel(
          * toInt truncates toward zero, so 42.9f shows as "42%".
          */
         private fun formatProgress(progress: Float): String = "${progress.toInt()}%"
+    }
+
+    /** The form the download placeholder lambdas call formatProgress in. */
+    object PercentFormatter {
+        @JvmStatic
+        fun formatProgress(companion: Companion, progress: Float): String = companion.formatProgress(progress)
     }
 
     data class StoriesItemModelWrapper(

@@ -35,6 +35,11 @@ import app.feed.download.FeedRepositoryImpl;
 import app.feed.start.StartScreenAction;
 import app.feed.story.StoriesAction;
 import app.feed.story.StoryPresenter;
+import app.feed.story.StoryView;
+import app.feed3.ProgressState;
+import app.ui.base.UiText;
+import androidx.lifecycle.Observer;
+import com.velbero.app.R;
 import app.feed2.FeedController;
 import app.feed2.FeedState;
 import app.feed2.TextPlaceholderProvider;
@@ -108,6 +113,7 @@ public class StoriesViewModelTest extends DownloadTestSetup {
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
     private FeedState state;
     private StoriesViewModel viewModel;
+    private NetworkStateMonitor networkMonitor;
 
     /** The backend tracker's place in the hub: records what it is given. */
     private final class RecordingTracker implements Adjustable {
@@ -159,7 +165,8 @@ public class StoriesViewModelTest extends DownloadTestSetup {
         FeedController controller = new FeedController(feedSettings, new DeviceLanguageProvider(new ProcessorHub(Set.of(new RecordingTracker())), 1));
         // The feed screen has set the sound state before a story is shown.
         controller.setMuted(false);
-        viewModel = new StoriesViewModel(state, downloadPreset, downloadResources, posts, new NetworkStateMonitor(context),
+        networkMonitor = new NetworkStateMonitor(context);
+        viewModel = new StoriesViewModel(state, downloadPreset, downloadResources, posts, networkMonitor,
                 new TextPlaceholderProvider(context), feedSettings, controller, new DownloadHelper(exoDownloads, cache), events);
         viewModel.getFullStoryData().setValue(new Post("p1", "Warm light", "", new Media.Video("https://static.example/p1.mp4"), Collections.emptyList(),
                 "warm-light", List.of(new Hashtag("h1", "summer")), "en", null, null,
@@ -240,5 +247,37 @@ public class StoriesViewModelTest extends DownloadTestSetup {
         assertEquals("https://www.instagram.com/someone", ((StoriesAction.OpenUrl) actions.get(2)).url);
         assertEquals("link", sent.get(0).properties.get("button_action"));
         assertEquals("feed_influencer_button", sent.get(1).name);
+    }
+
+    @Test
+    public void theDownloadPlaceholderFollowsTheStoryDownloadAndTheConnection() {
+        Observer<StoryView.StoryViewEvent> storyEvents = viewModel.getStoryStateObserver();
+
+        // Progress is shown as a whole percent, truncated.
+        storyEvents.onChanged(new StoryView.StoryViewEvent.DownloadStateChanged(new DownloadHelper.DownloadState.DownloadingState(42.9f)));
+        assertEquals("42%", ((UiText.Plain) viewModel.getDownloadState().getValue().title).text);
+        storyEvents.onChanged(new StoryView.StoryViewEvent.DownloadStateChanged(new DownloadHelper.DownloadState.StoppedState(7f)));
+        assertEquals("7%", ((UiText.Plain) viewModel.getDownloadState().getValue().title).text);
+
+        // Losing the connection replaces both texts with the connection error.
+        networkMonitor.liveData.setValue(false);
+        assertEquals(R.string.oops, ((UiText.Resource) viewModel.getDownloadState().getValue().title).resId);
+        assertEquals(R.string.check_your_internet_connection, ((UiText.Resource) viewModel.getDownloadState().getValue().text).resId);
+
+        // A finished download clears the placeholder.
+        storyEvents.onChanged(new StoryView.StoryViewEvent.DownloadStateChanged(DownloadHelper.DownloadState.CompletedState.instance));
+        assertTrue(viewModel.getDownloadState().getValue().title instanceof UiText.Empty);
+    }
+
+    @Test
+    public void playerProgressMovesTheProgressBarOfTheCurrentWindow() {
+        state.postState.setValue(new ProgressState(false, 3, 2, 0f));
+
+        viewModel.getStoryStateObserver().onChanged(new StoryView.StoryViewEvent.PlayerProgressChanged(0.25f));
+
+        ProgressState progress = state.postState.getValue();
+        assertEquals(0.25f, progress.progress, 0f);
+        assertEquals(2, progress.progressWindow);
+        assertEquals(3, progress.progressWindowCount);
     }
 }

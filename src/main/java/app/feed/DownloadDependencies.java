@@ -1,7 +1,7 @@
 package app.feed;
 
 import config3.ClockHolder;
-import app.resources.ResourceProvider;
+import app.feature.support.Clock;
 
 /**
  * Keeps only the clock holder it is given; it has no other fields.
@@ -9,7 +9,7 @@ import app.resources.ResourceProvider;
 public final class DownloadDependencies{
     public final ClockHolder source;
 
-    public DownloadDependencies(ClockHolder source, ResourceProvider res) {
+    public DownloadDependencies(ClockHolder source, Clock res) {
         super();
         this.source = source;
     }

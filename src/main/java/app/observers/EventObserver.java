@@ -1335,21 +1335,6 @@ public final class EventObserver implements Observer {
                 self.viewStates.headerEventHandler.handle(event);
                 return;
             }
-            case 20: {
-                StartHeaderViewModel self = (StartHeaderViewModel) binding;
-                StartHeaderPresenter.StartHeaderEvent event = (StartHeaderPresenter.StartHeaderEvent) t;
-                Objects.requireNonNull(StartHeaderViewModel.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                // Only the settings and feedback clicks navigate, and other header events are
-                // ignored.
-                if (Intrinsics.areEqual(event, StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE)) {
-                    self.navigation.events.setValue(MainEvent.OpenSettings.INSTANCE);
-                } else if (Intrinsics.areEqual(event, StartHeaderPresenter.StartHeaderEvent.FeedbackClick.INSTANCE)) {
-                    self.navigation.events.setValue(MainEvent.OpenFeedback.INSTANCE);
-                }
-                return;
-            }
             case 21: {
                 BottomBarController self = (BottomBarController) binding;
                 SelectionState state = (SelectionState) t;

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun StartHeaderViewModel.featureFlag(scope: CoroutineScope) = 
     (analytics as UserPreferences)
           .preferenceStore
-          .observeChanges("com.velbero.app.user.hasTriedVideoEditing").collect { pref ->
+          .trackSettingsChanged("com.velbero.app.user.hasTriedVideoEditing").collect { pref ->
             if (pref == "com.velbero.app.user.hasTriedVideoEditing") {
               state.value?.let {
-                state.value = it.copy(
-                  feedbackButtonVisible = (analytics as UserPreferences).hasTriedVideoEditing,
+                state.value = StartHeaderModel.copy(it, false,
+                  (analytics as UserPreferences).getHasTriedVideoEditing(), 1,
                 )
               }
               // Collection ends after the first matching change because the caller's scope is

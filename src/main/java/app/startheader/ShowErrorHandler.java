@@ -2,12 +2,12 @@ package app.startheader;
 
 import java.util.Objects;
 
-import app.logger.Logger;
+import app.logger.Logger2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ShowErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ShowErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public static final ShowErrorHandler INSTANCE = new ShowErrorHandler();
 
     public ShowErrorHandler() {
@@ -17,8 +17,8 @@ public final class ShowErrorHandler extends Lambda implements Function1<Throwabl
     @Override
     public Unit invoke(Throwable th) {
         Objects.requireNonNull(StartHeaderViewModel.logger);
-        Logger.Companion companion = Logger.companion;
-        int level = Logger.level;
+        Logger2.Companion companion = Logger2.companion;
+        int level = Logger2.level;
         return Unit.INSTANCE;
     }
 }

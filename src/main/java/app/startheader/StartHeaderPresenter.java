@@ -4,21 +4,23 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import app.logger.Logger;
-import app.observers.ClickDispatcher;
+import app.logger.Logger2;
 import app.text.TopInsetApplier;
 import app.text.ViewInsetsKt;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding7.StartHeaderBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import settings2.ClickHandler;
 
 /**
  * Binds the start header buttons and publishes their clicks as events.
  */
 public final class StartHeaderPresenter {
-    public static final Logger logger = Logger.Companion.createFromCaller(Logger.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public final ObserverWrappingLiveData<StartHeaderEvent> events = new ObserverWrappingLiveData<>(null, 1);
+    /**
+     * The same stream under the name the click handlers read.
+     */
+    public final ObserverWrappingLiveData<StartHeaderEvent> presenterScope = events;
     public final StartHeaderBinding binding;
     /**
      * Read-only view of events for observers outside the presenter.
@@ -55,8 +57,8 @@ public final class StartHeaderPresenter {
 
     public StartHeaderPresenter(StartHeaderBinding startHeaderBinding) {
         this.binding = startHeaderBinding;
-        startHeaderBinding.debugSettingButton.setOnClickListener(new ClickDispatcher(this, 10));
-        startHeaderBinding.feedbackButton.setOnClickListener(new ClickHandler(this, 9));
+        startHeaderBinding.debugSettingButton.setOnClickListener(view -> ((StartHeaderPresenter) this).presenterScope.setValue(StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE));
+        startHeaderBinding.feedbackButton.setOnClickListener(view -> this.presenterScope.setValue(StartHeaderEvent.FeedbackClick.INSTANCE));
         // Both buttons get top inset padding. The loop bound 2 must match the array length.
         View[] viewArr = {startHeaderBinding.debugSettingButton, startHeaderBinding.feedbackButton};
         for (int i2 = 0; i2 < 2; i2++) {

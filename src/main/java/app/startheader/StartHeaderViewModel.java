@@ -4,22 +4,24 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import analytics.AnalyticsHolder;
+import app.settings.UserPreferences;
+import client.AnalyticsClient;
 import app.feed2.FeedState;
-import app.logger.Logger;
-import app.observers.EventObserver;
+import app.logger.Logger2;
+import app.feed.main.MainEvent;
+import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.base.ObserverWrappingLiveData;
-import config3.ClockHolder;
-import gq.c0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Start header state, plus the handles to repository, analytics and the holder stored as
  * navigator.
  */
 public final class StartHeaderViewModel {
-    public final AnalyticsHolder analytics;
-    public c0 scope;
-    public final ClockHolder navigator;
+    public final UserPreferences analytics;
+    public CoroutineScope scope;
+    public final AnalyticsClient navigator;
     public final FeedState repository;
     /**
      * Flags 3 force both fields to false, so the initial value is non-null with both buttons
@@ -29,18 +31,36 @@ public final class StartHeaderViewModel {
     public final LiveData<StartHeaderModel> stateLive = this.state;
     public final LiveData<StartHeaderAction> events = new ObserverWrappingLiveData<>(null, 1);
     public final Observer<StartHeaderPresenter.StartHeaderEvent> sampleObserver;
-    public static final Logger logger = Logger.Companion.createFromCaller(Logger.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
-    public StartHeaderViewModel(FeedState netMediaRepository, AnalyticsHolder analytics, ClockHolder navigator) {
+    public StartHeaderViewModel(FeedState netMediaRepository, UserPreferences analytics, AnalyticsClient navigator) {
         this.repository = netMediaRepository;
         this.analytics = analytics;
         this.navigator = navigator;
-        this.sampleObserver = new EventObserver(this, 20);
+        this.sampleObserver = this::onHeaderEvent;
         // Mask 2 sets debug to false and keeps the current feedback flag. The null check only
         // matters if the value was cleared, because the field initializer always sets it.
         StartHeaderModel value = this.stateLive.getValue();
         if (value != null) {
-            ((MutableLiveData) this.stateLive).l(StartHeaderModel.copy(value, false, false, 2));
+            ((MutableLiveData) this.stateLive).setValue(StartHeaderModel.copy(value, false, false, 2));
         }
+    }
+
+    /**
+     * Opens settings or feedback for the header's button clicks.
+     */
+    public final void onHeaderEvent(StartHeaderPresenter.StartHeaderEvent event) {
+                StartHeaderViewModel self = this;
+                                Objects.requireNonNull(StartHeaderViewModel.logger);
+                Logger2.Companion loggerCompanion = Logger2.Companion;
+                int minLevel = Logger2.minLevel;
+                // Only the settings and feedback clicks navigate, and other header events are
+                // ignored.
+                if (Intrinsics.areEqual(event, StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE)) {
+                    self.repository.commandQueue.setValue(MainEvent.OpenSettings.INSTANCE);
+                } else if (Intrinsics.areEqual(event, StartHeaderPresenter.StartHeaderEvent.FeedbackClick.INSTANCE)) {
+                    self.repository.commandQueue.setValue(MainEvent.OpenFeedback.INSTANCE);
+                }
+                return;
     }
 }

@@ -1,0 +1,7 @@
+package app.startheader;
+
+/**
+ * What the start header is told to do; the header's observers take it as it comes.
+ */
+public abstract class StartHeaderAction {
+}

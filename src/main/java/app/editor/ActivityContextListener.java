@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
-public class ActivityContextListener implements d.b_2 {
+public class ActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final HiltEditorActivity activity;
 
@@ -13,12 +13,12 @@ public class ActivityContextListener implements d.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltEditorActivity hiltActivity = activity;
         // The injected flag makes injection run at most once, even if this callback fires again.
         if (!hiltActivity.injected) {
             hiltActivity.injected = true;
-            ((ActivityInjector) hiltActivity.j()).inject((VideoEditorActivity) hiltActivity);
+            ((ActivityInjector) hiltActivity.generatedComponent()).inject((VideoEditorActivity) hiltActivity);
         }
     }
 }

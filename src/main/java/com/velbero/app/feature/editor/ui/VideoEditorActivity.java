@@ -6,9 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.velbero.app.R;
 
@@ -20,7 +21,7 @@ import app.storage.EditorEvents;
 import java.io.Serializable;
 import java.util.Objects;
 
-import lp.l_2;
+import kotlin.Pair;
 
 import models.NNModelManager;
 
@@ -97,56 +98,55 @@ public final class VideoEditorActivity extends HiltEditorActivity {
                 byAction = (AnalyticsEvents.ClickButtonEvent) extra4;
             }
 
-            FragmentManager fragmentManager = J();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             VideoEditorFragment.Companion companion = VideoEditorFragment.Companion;
 
             // Seven argument pairs. The intent keys and the fragment argument keys differ, so a
             // rename must change both sides.
-            l_2[] pairs = new l_2[7];
+            Pair[] pairs = new Pair[7];
             if (pipelineMode == null) {
                 // pipelineMode, source, openSource, actionScreen and byAction are required. A
                 // missing one throws before the fragment is created or added.
                 throw new IllegalArgumentException("Required value was null.".toString());
            }
-            pairs[0] = new l_2("arg_pipeline_mode", pipelineMode);
+            pairs[0] = new Pair("arg_pipeline_mode", pipelineMode);
 
             if (source == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
            }
-            pairs[1] = new l_2("arg_source_uri", source);
-            pairs[2] = new l_2("arg_preset_id", presetId);
+            pairs[1] = new Pair("arg_source_uri", source);
+            pairs[2] = new Pair("arg_preset_id", presetId);
 
             if (openSource == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
            }
-            pairs[3] = new l_2("arg_open_source", openSource);
-            pairs[4] = new l_2("arg_preset_name", presetName);
+            pairs[3] = new Pair("arg_open_source", openSource);
+            pairs[4] = new Pair("arg_preset_name", presetName);
 
             if (actionScreen == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
            }
-            pairs[5] = new l_2("arg_screen_action", actionScreen);
+            pairs[5] = new Pair("arg_screen_action", actionScreen);
 
             if (byAction == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
            }
-            pairs[6] = new l_2("arg_by_action", byAction);
+            pairs[6] = new Pair("arg_by_action", byAction);
 
             Objects.requireNonNull(companion);
             VideoEditorFragment fragment = new VideoEditorFragment();
 
             Fragment videoEditorFragment = (Fragment) fragment;
-            videoEditorFragment.p0(k7.a_2.a(pairs));
+            videoEditorFragment.setArguments(BundleKt.bundleOf(pairs));
 
             // The tag "VideoEditorFragment" lets the fragment be looked up by that name later.
-            transaction.g(
+            transaction.add(
                     R.id.editorRootContainer,
                     videoEditorFragment,
-                    "VideoEditorFragment",
-                    1
+                    "VideoEditorFragment"
             );
-            transaction.l();
+            transaction.commit();
         }
     }
 }

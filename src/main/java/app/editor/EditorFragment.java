@@ -22,12 +22,12 @@ public final class EditorFragment extends EditorFragmentBase {
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
     }
 
     public static final class Companion {
 
-        public Companion(nm.i_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
     }

@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.base.BaseSettingsFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import app.fragment.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class EditorFragmentBase extends BaseSettingsFragment {
 
@@ -29,45 +31,45 @@ public abstract class EditorFragmentBase extends BaseSettingsFragment {
      */
     private void initContextWrapperAlt() {
         if (fragmentContextWrapper == null) {
-            Context context = super.s();
-            fragmentContextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            hasHiltContext = dp.a_2.a(super.s());
+            Context context = super.getContext();
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            hasHiltContext = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public void P(Activity activity) {
-        super.P(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = fragmentContextWrapper;
         // Fails when an existing wrapper was built for a different activity than the one now
         // attaching, as the message states.
-        l4.b_2.c(contextWrapper == null
-                        || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapperAlt();
-        w0();
+        injectIfNeeded();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapperAlt();
-        w0();
+        injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater X(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.X(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment rather than the plain
         // inflater context.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         // Returns null only when there is no base context and no Hilt context was recorded;
         // otherwise always the lazily created wrapper.
-        if (super.s() != null || hasHiltContext) {
+        if (super.getContext() != null || hasHiltContext) {
             initContextWrapperAlt();
             return fragmentContextWrapper;
         }
@@ -75,20 +77,20 @@ public abstract class EditorFragmentBase extends BaseSettingsFragment {
     }
 
     @Override
-    public void w0() {
+    public void injectIfNeeded() {
         // Each branch casts this to its concrete type, so injectionVariant must match the subclass
         // or the cast throws ClassCastException.
         switch (injectionVariant) {
             case 0:
                 if (!injected) {
                     injected = true;
-                    ((EditorFragmentInjector) j()).inject((EditorFragment) this);
+                    ((EditorFragmentInjector) generatedComponent()).inject((EditorFragment) this);
                 }
                 return;
             default:
                 if (!injected) {
                     injected = true;
-                    ((FragmentInjector) j()).injectFragment((VideoEditorFragment) this);
+                    ((FragmentInjector) generatedComponent()).injectFragment((VideoEditorFragment) this);
                 }
                 return;
         }

@@ -1,11 +1,9 @@
 package app.dialog;
 
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 
 import app.editor.options.EditorOptionsView;
 import app.gallery2.GalleryBinder;
-import app.logger.Logger2;
 import app.observe.SampleMediaBannerBinder;
 import app.videoresult.flow.ShareActionsBinder;
 
@@ -53,10 +51,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 ((SampleMediaBannerBinder) this.target).events.setValue(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE);
-                return;
-            // Any kind other than 0 to 7 is treated as a WhatsNewView.
-            default:
-                ((WhatsNewView) this.target).events.setValue(WhatsNewView.PageEvent.Finished.INSTANCE);
                 return;
         }
     }

@@ -9,10 +9,13 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
  * All three dispatchers are read from static fields at construction, and no argument can change
  * them. Every instance therefore holds the same objects.
  */
-public final class CoroutineDispatcherProvider {
+public class CoroutineDispatcherProvider {
     public final CoroutineDispatcher computation;
     public final CoroutineDispatcher io;
     public final CoroutineDispatcher main;
+    /** io and computation under the names the launch coroutines read. */
+    public final CoroutineDispatcher ioDispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     public CoroutineDispatcherProvider() {
         MainCoroutineDispatcher mainCoroutineDispatcher = Dispatchers.getMain();
@@ -21,6 +24,8 @@ public final class CoroutineDispatcherProvider {
         this.main = mainCoroutineDispatcher;
         this.computation = coroutineDispatcher;
         this.io = coroutineDispatcher2;
+        this.ioDispatcher = coroutineDispatcher2;
+        this.dispatcher = coroutineDispatcher;
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.properties.ReadWriteProperty;
  * User flags and counters, each stored under a fixed preference key and read through the delegate
  * fields below.
  */
-public final class UserPreferences implements ClockHolder {
+public class UserPreferences implements ClockHolder {
     public static final KProperty<Object>[] PROPERTIES;
     public final ReadWriteProperty acceptedPrivacyPolicyUpdate;
     public final ReadWriteProperty ageCollected;
@@ -151,4 +151,7 @@ public final class UserPreferences implements ClockHolder {
   public void setDataCollectionEnabled(boolean value) {
     dataCollectionEnabled.setValue(this, PROPERTIES[10], value);
   }
+
+    /** PROPERTIES under the name the main activity's view model reads. */
+    public static final KProperty<Object>[] properties = PROPERTIES;
 }

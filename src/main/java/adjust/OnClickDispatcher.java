@@ -30,20 +30,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
       // Casts depend on id: 0 expects a filter holder with EffectsAdapter, 1 a panel holder, 2 a
       // settings row, 3 a mask setting. Any other id treats target as StoryPresenter.
       switch (id) {
-         case 1:
-            {
-               BaseViewHolder holder = (PanelAdapter.ExpandViewHolder) target;
-               PanelAdapter adapter = (PanelAdapter) argument;
-               int viewType = PanelAdapter.ExpandViewHolder.VIEW_TYPE;
-               PanelItem.CollectionItem item = (PanelItem.CollectionItem) holder.item;
-               if (item != null) {
-                  PanelAdapter.Listener listener = adapter.listener;
-                  if (listener != null) {
-                     listener.onCollectionClick(item);
-                  }
-               }
-               return;
-            }
          default:
             {
                StoryPresenter presenter = (StoryPresenter) target;

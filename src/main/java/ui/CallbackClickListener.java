@@ -26,23 +26,9 @@ public final class CallbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                EraserViewHolderClick.invoke((EffectsAdapter.EraserViewHolder) target, (EffectsAdapter) owner, view);
-                break;
             case 3:
                 StoryPresenterClick.invoke((StoryPresenter) target, (Author) owner, view);
                 break;
-        }
-    }
-
-    static class EraserViewHolderClick {
-        static void invoke(EffectsAdapter.EraserViewHolder target, EffectsAdapter owner, View it) {
-            PanelItem.EraserItem item = (PanelItem.EraserItem) target.item;
-            if (item != null) {
-                if (owner.listener != null) {
-                    owner.listener.onEraserClick(item, target.itemView);
-                }
-            }
         }
     }
 

@@ -27,31 +27,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kind numbers mean different handlers here and in CallbackClickListener.
         switch (kind) {
-            case 0:
-                class EffectViewHolderClick {
-                    static void invoke(EffectsAdapter.EffectViewHolder target, EffectsAdapter owner, View it) {
-                        PanelItem.EffectItem item = (PanelItem.EffectItem) target.item;
-                        if (item == null)
-                            return;
-
-                        // A tap on a selected effect opens settings only while the tune button is
-                        // visible. bind shows it for effects that have settings or are loading, so
-                        // otherwise the tap does nothing.
-                        if (item.isSelected) {
-                            if (target.binding.tuneEffectButton.getVisibility() == View.VISIBLE) {
-                                if (owner.listener != null)
-                                    owner.listener.onEffectSettingsClick(item);
-                            }
-                        } else {
-                            if (owner.listener != null)
-                                owner.listener.onEffectClick(item, target.itemView);
-                        }
-                    }
-                }
-                EffectViewHolderClick.invoke((EffectsAdapter.EffectViewHolder) target, (EffectsAdapter) owner, view);
-                break;
-            // Kinds 1 and 2 differ only in the holder type cast. Both forward the entry to
-            // onEntryClick when the entry and listener are non-null.
             case 3:
                 // For this kind, owner is the Author whose link goes into the event, not an
                 // adapter.

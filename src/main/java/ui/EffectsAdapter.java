@@ -15,10 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.velbero.app.R;
 
-import adjust.OnClickDispatcher;
 import app.ui.base.BaseViewHolder;
 import app.domain.ValueProvider;
-import app.editor2.ClickListener;
 import app.effects2.EffectId;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +80,7 @@ public final class EffectsAdapter extends ListAdapter {
     @Override
     public int getItemViewType(int position) {
         ItemType type;
-        PanelItem item = (PanelItem) d.f.get(position);
+        PanelItem item = (PanelItem) getCurrentList().get(position);
 
         if (item instanceof PanelItem.EraserItem) {
             type = ItemType.ERASER;
@@ -149,7 +147,7 @@ public final class EffectsAdapter extends ListAdapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Every holder created above extends BaseViewHolder, so this cast holds.
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
-        viewHolder.bind(d.f.get(position));
+        viewHolder.bind(getCurrentList().get(position));
     }
 
     @Override
@@ -222,7 +220,7 @@ public final class EffectsAdapter extends ListAdapter {
             // already exists here.
             itemView.setHapticFeedbackEnabled(true);
             // Kind 0 of CallbackClickListener forwards the tap to Listener.onEraserClick.
-            itemView.setOnClickListener(new CallbackClickListener(this, EffectsAdapter.this, 0));
+            itemView.setOnClickListener(new EraserClickListener(this, EffectsAdapter.this));
         }
 
         public EraserViewHolder(SettingItemBinding binding) {
@@ -251,7 +249,7 @@ public final class EffectsAdapter extends ListAdapter {
             itemView.setHapticFeedbackEnabled(true);
             // Kind 0 of DispatchingClickListener opens settings for a selected effect and reports
             // onEffectClick for an unselected one.
-            itemView.setOnClickListener(new DispatchingClickListener(this, EffectsAdapter.this, 0));
+            itemView.setOnClickListener(new EffectClickListener(this, EffectsAdapter.this));
         }
 
         public EffectViewHolder(EffectItemBinding binding) {
@@ -266,9 +264,9 @@ public final class EffectsAdapter extends ListAdapter {
 
             EffectItemBinding binding = this.binding;
 
-            Glide.with(binding.rootLayout)
-                    .o(item.iconResUri)
-                    .D(binding.iconView);
+            Glide.with(binding.rootView)
+                    .load(item.iconResUri)
+                    .into(binding.iconView);
 
             binding.titleView.setText(item.displayName);
 
@@ -309,14 +307,14 @@ public final class EffectsAdapter extends ListAdapter {
                 LottieAnimationView tuneEffectButton = binding.tuneEffectButton;
                 // The in-progress animation plays if the adapter-wide loadingState holds TRUE or
                 // this item is loading. A null or FALSE state picks the normal button.
-                if (Intrinsics.areEqual(loadingState.d(), Boolean.TRUE) || loading) {
+                if (Intrinsics.areEqual(loadingState.getValue(), Boolean.TRUE) || loading) {
                     tuneEffectButton.setAnimation(R.raw.tune_effect_settings_in_progress);
                 } else {
                     tuneEffectButton.setAnimation(R.raw.tune_effect_settings_button);
                 }
             }
 
-            binding.rootLayout.setSelected(item.isSelected);
+            binding.rootView.setSelected(item.isSelected);
         }
     }
 
@@ -325,7 +323,7 @@ public final class EffectsAdapter extends ListAdapter {
         public final CollectionItemBinding binding;
 
         {
-            itemView.setOnClickListener(new ClickListener(this, EffectsAdapter.this, 1));
+            itemView.setOnClickListener(new CollectionClickListener(this, EffectsAdapter.this));
         }
 
         public CollectionViewHolder(@NonNull CollectionItemBinding binding) {
@@ -340,9 +338,9 @@ public final class EffectsAdapter extends ListAdapter {
 
             CollectionItemBinding binding = this.binding;
 
-            Glide.with(binding.rootLayout)
-                    .o(item.iconRes)
-                    .D(binding.iconView);
+            Glide.with(binding.rootView)
+                    .load(item.iconRes)
+                    .into(binding.iconView);
 
             binding.titleView.setText(item.displayName);
             // Resource 0 clears the name icon while the collection is collapsed.
@@ -375,7 +373,7 @@ public final class EffectsAdapter extends ListAdapter {
         public final CollectionItemBinding binding;
 
         {
-            itemView.setOnClickListener(new ClickListener(this, EffectsAdapter.this, 2));
+            itemView.setOnClickListener(new FindsClickListener(this, EffectsAdapter.this));
         }
 
         public FindsViewHolder(@NonNull CollectionItemBinding binding) {
@@ -411,18 +409,19 @@ public final class EffectsAdapter extends ListAdapter {
      * collection is applied and collapsed.
      */
     public final class ExpandViewHolder extends BaseViewHolder {
+        public static final int VIEW_TYPE = 4;
 
         public final SettingItemBinding binding;
 
         {
-            itemView.setOnClickListener(new OnClickDispatcher(this, EffectsAdapter.this, 1));
+            itemView.setOnClickListener(new ExpandClickListener(this, EffectsAdapter.this));
         }
 
         public ExpandViewHolder(@NonNull SettingItemBinding binding) {
             super(binding);
             this.binding = binding;
 
-            binding.iconBackground.setBackgroundResource(R.color.black);
+            ((View) binding.iconBackground).setBackgroundResource(R.color.black);
         }
 
         @Override
@@ -456,4 +455,143 @@ public final class EffectsAdapter extends ListAdapter {
      * Black at alpha 0xB3 (179/255, about 70%), used for loading effects.
      */
     public static final int darkDimColor = Color.parseColor("#B3000000");
+
+    /** The eraser row: tells the listener the eraser was tapped. */
+    static final class EraserClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        EraserClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                EraserViewHolderClick.invoke((EffectsAdapter.EraserViewHolder) target, (EffectsAdapter) owner, view);
+        }
+    }
+
+    static class EraserViewHolderClick {
+        static void invoke(EffectsAdapter.EraserViewHolder target, EffectsAdapter owner, View it) {
+            PanelItem.EraserItem item = (PanelItem.EraserItem) target.item;
+            if (item != null) {
+                if (owner.listener != null) {
+                    owner.listener.onEraserClick(item, target.itemView);
+                }
+            }
+        }
+    }
+
+    /** An effect row: opens its settings when selected, else reports the tap. */
+    static final class EffectClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        EffectClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                class EffectViewHolderClick {
+                    static void invoke(EffectsAdapter.EffectViewHolder target, EffectsAdapter owner, View it) {
+                        PanelItem.EffectItem item = (PanelItem.EffectItem) target.item;
+                        if (item == null)
+                            return;
+
+                        // A tap on a selected effect opens settings only while the tune button is
+                        // visible. bind shows it for effects that have settings or are loading, so
+                        // otherwise the tap does nothing.
+                        if (item.isSelected) {
+                            if (target.binding.tuneEffectButton.getVisibility() == View.VISIBLE) {
+                                if (owner.listener != null)
+                                    owner.listener.onEffectSettingsClick(item);
+                            }
+                        } else {
+                            if (owner.listener != null)
+                                owner.listener.onEffectClick(item, target.itemView);
+                        }
+                    }
+                }
+                EffectViewHolderClick.invoke((EffectsAdapter.EffectViewHolder) target, (EffectsAdapter) owner, view);
+        }
+    }
+
+    /** A collection row: tells the listener which collection was tapped. */
+    static final class CollectionClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        CollectionClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                BaseViewHolder holder = (EffectsAdapter.CollectionViewHolder) target;
+                EffectsAdapter adapter = (EffectsAdapter) owner;
+                PanelItem.CollectionItem item = (PanelItem.CollectionItem) holder.item;
+                if (item != null) {
+                    EffectsAdapter.Listener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onCollectionClick(item);
+                    }
+                }
+                return;
+        }
+    }
+
+    /** The finds row: tells the listener the finds collection was tapped. */
+    static final class FindsClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        FindsClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                BaseViewHolder holder = (EffectsAdapter.FindsViewHolder) target;
+                EffectsAdapter adapter = (EffectsAdapter) owner;
+                PanelItem.CollectionItem item = (PanelItem.CollectionItem) holder.item;
+                if (item != null) {
+                    EffectsAdapter.Listener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onCollectionClick(item);
+                    }
+                }
+                return;
+        }
+    }
+
+    /** The see more / see less row: tells the listener to expand or collapse. */
+    static final class ExpandClickListener implements View.OnClickListener {
+        final Object target;
+        final Object argument;
+
+        ExpandClickListener(Object target, Object argument) {
+            this.target = target;
+            this.argument = argument;
+        }
+
+        @Override
+        public void onClick(View view) {
+               BaseViewHolder holder = (EffectsAdapter.ExpandViewHolder) target;
+               EffectsAdapter adapter = (EffectsAdapter) argument;
+               int viewType = EffectsAdapter.ExpandViewHolder.VIEW_TYPE;
+               PanelItem.CollectionItem item = (PanelItem.CollectionItem) holder.item;
+               if (item != null) {
+                  EffectsAdapter.Listener listener = adapter.listener;
+                  if (listener != null) {
+                     listener.onCollectionClick(item);
+                  }
+               }
+               return;
+        }
+    }
 }

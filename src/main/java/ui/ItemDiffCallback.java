@@ -31,11 +31,11 @@ public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUti
                 return false;
             }
         } else {
-            if (!(oldPanelItem instanceof PanelItem.Eraser)) {
+            if (!(oldPanelItem instanceof PanelItem.EraserItem)) {
                 // Only the three known kinds are handled. Any other subclass ends here.
                 throw new NoWhenBranchMatchedException();
             }
-            if (!(newPanelItem instanceof PanelItem.Eraser) || !Intrinsics.areEqual(((PanelItem.Eraser) oldPanelItem).effectId, ((PanelItem.Eraser) newPanelItem).effectId)) {
+            if (!(newPanelItem instanceof PanelItem.EraserItem) || !Intrinsics.areEqual(((PanelItem.EraserItem) oldPanelItem).effectId, ((PanelItem.EraserItem) newPanelItem).effectId)) {
                 return false;
             }
         }

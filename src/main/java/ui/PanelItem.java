@@ -22,13 +22,13 @@ public abstract class PanelItem {
      * An Eraser carries an effectId like EffectItem. ItemDiffCallback never treats an Eraser and
      * an EffectItem with the same id as the same entry.
      */
-    public static final class Eraser extends PanelItem {
+    public static final class EraserItem extends PanelItem {
         public final String effectId;
         public final int iconResId;
         public final int backgroundColorResId;
         public final boolean isSelected;
 
-        public Eraser(String effectId, int iconResId, int backgroundColorResId, boolean isSelected, DefaultConstructorMarker marker) {
+        public EraserItem(String effectId, int iconResId, int backgroundColorResId, boolean isSelected, DefaultConstructorMarker marker) {
             super(null);
             this.effectId = effectId;
             this.iconResId = iconResId;
@@ -37,7 +37,7 @@ public abstract class PanelItem {
         }
 
         // A set bit in mask keeps the item's current value for that field.
-        public static Eraser copy$default(Eraser item, String effectId, int iconResId, int backgroundColorResId, boolean isSelected, int mask) {
+        public static EraserItem copy$default(EraserItem item, String effectId, int iconResId, int backgroundColorResId, boolean isSelected, int mask) {
             // Bits follow the constructor's parameter order: 1 effectId, 2 iconResId, 4
             // backgroundColorResId, 8 isSelected. To change only the selection, pass mask 7. The
             // first three fields are then kept and isSelected comes from the argument.
@@ -46,7 +46,7 @@ public abstract class PanelItem {
             int newBackgroundColorResId = (mask & 4) != 0 ? item.backgroundColorResId : backgroundColorResId;
             boolean newIsSelected = (mask & 8) != 0 ? item.isSelected : isSelected;
             Objects.requireNonNull(item);
-            return new Eraser(newEffectId, newIconResId, newBackgroundColorResId, newIsSelected, null);
+            return new EraserItem(newEffectId, newIconResId, newBackgroundColorResId, newIsSelected, null);
         }
 
         @Override
@@ -54,10 +54,10 @@ public abstract class PanelItem {
             if (this == obj) {
                 return true;
             }
-            if (!(obj instanceof Eraser)) {
+            if (!(obj instanceof EraserItem)) {
                 return false;
             }
-            Eraser other = (Eraser) obj;
+            EraserItem other = (EraserItem) obj;
             // These are the same fields hashCode uses, in the same order. A field added to one
             // must be added to the other, or equal items may hash differently.
             return Intrinsics.areEqual(this.effectId, other.effectId) && this.iconResId == other.iconResId && this.backgroundColorResId == other.backgroundColorResId && this.isSelected == other.isSelected;

@@ -32,11 +32,11 @@ public class ItemDiffCallbackTest {
 
     @Test
     public void rowsOfOtherKindsOrIdsAreDifferentRows() {
-        PanelItem.Eraser eraser = new PanelItem.Eraser("e1", 1, 2, false, null);
+        PanelItem.EraserItem eraser = new PanelItem.EraserItem("e1", 1, 2, false, null);
 
         assertFalse(ItemDiffCallback.INSTANCE.areItemsTheSame(effect("e1", false), effect("e2", false)));
         assertFalse(ItemDiffCallback.INSTANCE.areItemsTheSame(effect("e1", false), eraser));
         assertFalse(ItemDiffCallback.INSTANCE.areItemsTheSame(eraser, effect("e1", false)));
-        assertTrue(ItemDiffCallback.INSTANCE.areItemsTheSame(eraser, new PanelItem.Eraser("e1", 3, 4, true, null)));
+        assertTrue(ItemDiffCallback.INSTANCE.areItemsTheSame(eraser, new PanelItem.EraserItem("e1", 3, 4, true, null)));
     }
 }

@@ -52,30 +52,6 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 1: {
-                BaseViewHolder holder = (EffectsAdapter.CollectionViewHolder) target;
-                EffectsAdapter adapter = (EffectsAdapter) owner;
-                PanelItem.CollectionItem item = (PanelItem.CollectionItem) holder.item;
-                if (item != null) {
-                    EffectsAdapter.OnCollectionClickListener listener = adapter.listener;
-                    if (listener != null) {
-                        listener.onCollectionClick(item);
-                    }
-                }
-                return;
-            }
-            case 2: {
-                BaseViewHolder holder = (EffectsAdapter.CollectionCardViewHolder) target;
-                EffectsAdapter adapter = (EffectsAdapter) owner;
-                PanelItem.CollectionItem item = (PanelItem.CollectionItem) holder.item;
-                if (item != null) {
-                    EffectsAdapter.OnCollectionClickListener listener = adapter.listener;
-                    if (listener != null) {
-                        listener.onCollectionClick(item);
-                    }
-                }
-                return;
-            }
             case 3: {
                 // In this case target is the presenter and owner is the author, the reverse of the
                 // adapter cases.

@@ -15,6 +15,8 @@ import java.nio.ByteBuffer;
 public final class Mp4Muxer {
 
     public final MediaMuxer muxer;
+    /** The name the transcoder reads the muxer by. */
+    public final MediaMuxer mediaMuxer;
 
     public int videoTrackId = -1;
     public int audioTrackId = -1;
@@ -30,6 +32,7 @@ public final class Mp4Muxer {
                 throw new MediaTargetException.TargetOpenException(path, error);
             }
 
+            mediaMuxer = muxer;
             videoTrackId = audioTrackId = -1;
 
             // Only the audio track is added to the muxer.

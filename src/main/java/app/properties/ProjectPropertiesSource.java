@@ -1,6 +1,10 @@
 package app.properties;
 
 import android.content.ContentResolver;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.util.Size;
 
 import app.storage.EditorEvents.VideoFileProperties;
 import app.tracking.ConversionType;
@@ -19,6 +23,9 @@ public final class ProjectPropertiesSource {
     public String templateId;
     public TemplateType templateType;
     public VideoFileProperties properties;
+    /** The project's source video and id, set when the editor opens the project. */
+    public Uri sourceUri;
+    public String projectId;
 
     public ProjectPropertiesSource() {
     }
@@ -46,6 +53,57 @@ public final class ProjectPropertiesSource {
         if (stored != null) {
             return stored;
         }
-        return new VideoFileProperties(null, null, conversionType, 0L, 0L, null, templateType, templateId, source, 0, false);
+        return load();
+    }
+
+    /**
+     * Reads the properties of the project's source video (duration, size, resolution, frame
+     * rate) from sourceUri; what cannot be read stays 0 or null.
+     */
+    public final VideoFileProperties load() {
+        long durationSec = 0L;
+        long sizeKb = 0L;
+        Size resolution = null;
+        int fps = 0;
+        String fileId = null;
+        Uri uri = this.sourceUri;
+        if (uri != null) {
+            fileId = uri.getLastPathSegment();
+        }
+        if (uri != null && contentResolver != null) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "r")) {
+                if (descriptor != null) {
+                    sizeKb = descriptor.getStatSize() / 1024L;
+                    retriever.setDataSource(descriptor.getFileDescriptor());
+                    durationSec = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
+                    int width = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int height = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    if (width > 0 && height > 0) {
+                        resolution = new Size(width, height);
+                    }
+                    fps = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE));
+                }
+            } catch (Exception e) {
+                // An unreadable source keeps the values read so far.
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return new VideoFileProperties(projectId, fileId, conversionType, durationSec, sizeKb, resolution, templateType, templateId, source, fps, false);
+    }
+
+    private static long parseLong(String value) {
+        if (value == null) {
+            return 0L;
+        }
+        try {
+            return (long) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import toast.Toasts;
 
 @DebugMetadata(c = "com.velbero.app.feature.videoresult.ui.ShareVideoFragment$handleSavedVideo$1", f = "ShareVideoFragment.kt", l = {}, m = "invokeSuspend")
-public final class SaveResultCoroutine extends SuspendLambda implements Function2 {
+public final class SaveResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ShareVideoFragment fragment;
 
   @Override

@@ -91,7 +91,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		backCallback = new OnBackPressedCallback(true) {
 			@Override
 			public void handleOnBackPressed() {
-				getViewModel().handleBackButtonClicked();
+				getShareViewModel().handleBackButtonClicked();
 			}
 		};
 	}
@@ -127,7 +127,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		}
 	}
 
-	public final ShareVideoViewModel getViewModel() {
+	public final ShareVideoViewModel getShareViewModel() {
 		return (ShareVideoViewModel) viewModel4.getValue();
 	}
 
@@ -171,9 +171,9 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		// Runs SaveResultCoroutine, which reads resultFileUri and needs the share target already
 		// set.
 		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveResultCoroutine(this, null));
-		getViewModel().uiState.observe(getViewLifecycleOwner(), new ShareEffectObserver(this));
+		getShareViewModel().uiState.observe(getViewLifecycleOwner(), new ShareEffectObserver(this));
 		requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
-		ShareVideoViewModel viewModel = getViewModel();
+		ShareVideoViewModel viewModel = getShareViewModel();
 		FlagHolder currentShareMethod = shareMethod;
 		if (currentShareMethod == null) {
 			currentShareMethod = null;
@@ -199,7 +199,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSetupCoroutine(viewModel, entryPoint, null));
 		// A new ShareActionsBinder is made each time the view is created. Its events are forwarded
 		// to the view model's shareEvents.
-		new ShareActionsBinder((FragmentShareVideoBinding) binding.getBinding(ShareVideoFragment.this, $$delegatedProperties[0])).events.observe(getViewLifecycleOwner(), getViewModel().shareEvents);
+		new ShareActionsBinder((FragmentShareVideoBinding) binding.getBinding(ShareVideoFragment.this, $$delegatedProperties[0])).events.observe(getViewLifecycleOwner(), getShareViewModel().shareEvents);
 	}
 
 	@Override
@@ -276,7 +276,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
                             // Setting isSaved after handing the video to another app keeps a later
                             // Cancelled effect from calling onClose on the share listener.
                             fragment.isSaved = true;
-                            ShareVideoViewModel model = fragment.getViewModel();
+                            ShareVideoViewModel model = fragment.getShareViewModel();
                             ShareListener.ShareTarget shareTarget = ShareListener.ShareTarget.PINTEREST;
                             Objects.requireNonNull(model);
                             BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareVideoCompletedTracker(model, shareTarget, null));
@@ -291,7 +291,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
                             // picks the receiving app.
                             fragment.startActivity(Intent.createChooser(intent, "Share"));
                             fragment.isSaved = true;
-                            ShareVideoViewModel model = fragment.getViewModel();
+                            ShareVideoViewModel model = fragment.getShareViewModel();
                             ShareListener.ShareTarget shareTarget = ShareListener.ShareTarget.MORE;
                             Objects.requireNonNull(model);
                             BuildersKt.launch(AppUtils.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareVideoCompletedTracker(model, shareTarget, null));

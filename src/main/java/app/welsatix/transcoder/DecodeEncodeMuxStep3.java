@@ -28,7 +28,7 @@ import kotlin.collections.MapsKt;
   l = {},
   m = "invokeSuspend",
   c = "com.velbero.app.welsatix.transcoder.Transcoder$decodeEncodeMux$3")
-public final class DecodeEncodeMuxStep3 extends SuspendLambda implements Function2 {
+public final class DecodeEncodeMuxStep3 extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
   // This Ref holder is shared with the enclosing function. Its element is read only when
@@ -104,6 +104,6 @@ public final class DecodeEncodeMuxStep3 extends SuspendLambda implements Functio
   public Object invoke(Object p1, Object p2) {
     // Every call goes through create and builds a fresh instance with the same captured
     // references, including the shared Ref holders.
-    return ((DecodeEncodeMuxStep3) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((DecodeEncodeMuxStep3) (Continuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
   }
 }

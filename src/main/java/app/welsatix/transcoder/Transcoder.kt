@@ -43,10 +43,10 @@ import app.effects.CodecProbe
  * through a flow.
  */
 internal class Transcoder(
-    val context: FilterFactory,
+    @JvmField val context: FilterFactory,
     private val output: CoroutineDispatcherProvider,
     private val analytics: TranscodeProgressListener,
-    val storage : DataMapper
+    @JvmField val storage : DataMapper
 ) {
 
     /**
@@ -120,7 +120,7 @@ internal class Transcoder(
                 // coroutineScope returns only after both children complete, and its value is the
                 // encoder launch's Job. A handler added to an already completed job runs
                 // immediately.
-                job.invokeOnCompletion(IgnoreErrorFunction.INSTANCE)
+                job.invokeOnCompletion(IgnoreErrorFunction.INSTANCE as (Throwable?) -> Unit)
 
             } finally {
                 // Runs on success, exception, or cancellation.
@@ -157,7 +157,7 @@ internal class Transcoder(
                     val srcHeight = sourceFormat.getInteger(MediaFormat.KEY_HEIGHT)
                     // Downscale the source when its pixel area exceeds the codec
                     // profile's frame area; otherwise keep its dimensions.
-                    val mimeProfile = CodecProbe.profile
+                    val mimeProfile = CodecProbe.preferredQuality
                     // With a 1920 by 1080 profile, 3840x2160 gives scale max(2.0, 2.0) = 2.0, so
                     // the output is 1920x1080.
                     val outSize = if (srcWidth * srcHeight <= mimeProfile.frameArea) {
@@ -249,7 +249,7 @@ internal class Transcoder(
                                     audioSource, muxer, volume, analytics
                                 )
                             }).observeResults().collect(
-                                ProgressCollector(
+                                ProgressCollector<Any?>(
                                     this@channelFlow, this@run
                                 )
                             )

@@ -2,9 +2,7 @@ package settings2;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 
-import adjust.EffectsAdapter;
 
 import app.dialog.ConfirmDialogFragment;
 import app.editor.options.EditorOptionsView;
@@ -17,7 +15,6 @@ import app.player.PlayerView2;
 import app.share.ShareListener;
 import app.startheader.StartHeaderPresenter;
 import app.toolbar2.ToolbarTabBinder;
-import app.ui.settings.SettingsAdapter;
 import app.update.ui.AppUpdateController;
 import app.videoresult.flow.ShareActionsBinder;
 
@@ -53,24 +50,11 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (action) {
-            case 0:
-            	// This is the toolbar navigation click of DebugOptionsFragment. It calls
-            	// onBackPressed on what k0() returns.
-            	DebugOptionsFragment fragment1 = (DebugOptionsFragment) target;
-            	fragment1.k0().onBackPressed();
-            	break;
             case 2:
 				ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) target;
 				// Calls the positive listener with the dialog's E0 and BUTTON_POSITIVE, the same
 				// arguments a press on the dialog's own positive button would bring.
 				dialogFragment.positiveListener.onClick(dialogFragment.E0, Dialog.BUTTON_POSITIVE);
-            	break;
-            case 3:
-				EffectsAdapter.Listener listener1 = ((EffectsAdapter) target).listener;
-				// The listener is optional. With none set, the reset click does nothing.
-				if (listener1 != null) {
-					listener1.onReset();
-				}
             	break;
             case 4:
 				EditorOptionsView target1 = (EditorOptionsView) target;
@@ -91,13 +75,6 @@ public final class ClickHandler implements View.OnClickListener {
 				}
 				effectsPanelController.events.l(
 					new EffectsPanelController.EffectsPanelEvent.ApplyClicked(effectsPanelController.binding.playerView.getCurrentFrame(), effectsPanelController.binding.playerView.getCurrentTimeUs()));
-            	break;
-            case 6:
-				SettingsAdapter.SettingsListener listener2 = ((SettingsAdapter) target).listener;
-				// With no listener set, the reset-all click does nothing.
-				if (listener2 != null) {
-					listener2.onResetAll();
-				}
             	break;
             case 7:
             	PlayerView2 playerView2 = (PlayerView2) target;

@@ -139,52 +139,6 @@ public final class ViewObserver implements Observer {
         String fallbackKey = null;
         boolean matched = false;
         switch (branch) {
-            case 6:
-                {
-                    ShareVideoViewModel viewModel = (ShareVideoViewModel) target;
-                    ShareActionsBinder.ShareEvent event = (ShareActionsBinder.ShareEvent) value;
-                    Objects.requireNonNull(ShareVideoViewModel.ioContext);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
-                    int callerStackDepth = Logger2.callerStackDepth;
-                    if (event instanceof ShareActionsBinder.ShareEvent.ShareItemClicked) {
-                        ShareListener.ShareTarget destination = ((ShareActionsBinder.ShareEvent.ShareItemClicked) event).destination;
-                        // The chosen destination is tracked before any effect is emitted.
-                        // Destinations other than PINTEREST and MORE are only tracked.
-                        BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareVideoOptionTracker(viewModel, destination, null));
-                        ObserverWrappingLiveData<ShareUiEffect> liveData;
-                        ShareUiEffect effect;
-                        switch (destination) {
-                            case PINTEREST:
-                                liveData = viewModel.mutableUiState;
-                                effect = ShareUiEffect.Idle.INSTANCE;
-                                break;
-                            case MORE:
-                                liveData = viewModel.mutableUiState;
-                                effect = ShareUiEffect.Done.INSTANCE;
-                                break;
-                            default:
-                                return;
-                        }
-                        liveData.setValue(effect);
-                    } else if (event instanceof ShareActionsBinder.ShareEvent.ShareSheetDismissed) {
-                        viewModel.handleBackButtonClicked();
-                    } else if (event instanceof ShareActionsBinder.ShareEvent.ShareCancelled) {
-                        // The action is logged before the project, history and selection are
-                        // reset. The Failed effect then makes the share fragment finish its
-                        // activity.
-                        viewModel.videoRepository.logAction(AnalyticsEvents.ActionScreen.SHARE_SCREEN, AnalyticsEvents.ActionButton.CREATE_NEW);
-                        ((AnalyticsClient) viewModel.videoSettings).resetProject();
-                        ((AnalyticsClient) viewModel.videoSettings).resetHistory();
-                        ((AnalyticsClient) viewModel.videoSettings).resetSelection();
-                        viewModel.lastAction = AnalyticsEvent.CLICK_CREATE_PROJECT;
-                        viewModel.mutableUiState.setValue(ShareUiEffect.Failed.INSTANCE);
-                        FlagHolder flag = viewModel.shareMode;
-                        (flag != null ? flag : fallbackFlag).loading.setValue(Boolean.FALSE);
-                    } else if (Intrinsics.areEqual(event, ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE)) {
-                        viewModel.shareManager.openLink();
-                    }
-                    return;
-                }
             default:
                 {
                     MainActivity view = (MainActivity) target;

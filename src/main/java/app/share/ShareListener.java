@@ -65,6 +65,11 @@ public interface ShareListener {
 
     void onReset();
 
+    /** The share screen's link was opened; reported as the colored-text click. */
+    default void openLink() {
+        onReset();
+    }
+
     void onShare(ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
 
     /**

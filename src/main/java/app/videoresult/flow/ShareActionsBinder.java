@@ -83,10 +83,10 @@ public final class ShareActionsBinder {
     super();
     mutableEvents = new MutableLiveData<>();
     events = mutableEvents;
-    binding.createNewButton.setOnClickListener(v -> {
+    binding.backButton.setOnClickListener(v -> {
                 mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
     });
-    binding.backButton.setOnClickListener(v -> {
+    binding.createNewButton.setOnClickListener(v -> {
             mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareCancelled.INSTANCE);
     });
     // Without this movement method, the ClickableSpan in the title never receives taps.

@@ -189,7 +189,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		Objects.requireNonNull(ShareVideoViewModel.Companion);
 		int modelLogLevel = Logger2.logLevel;
 		// These fields are assigned before ShareSetupCoroutine is launched below.
-		viewModel.shareMethod = currentShareMethod;
+		viewModel.shareMode = currentShareMethod;
 		viewModel.shareTarget = shareSource;
 		viewModel.projectSource = entryPoint;
 		// The rate-us prompt is posted only when the rating check passes for this app version.

@@ -1,12 +1,17 @@
 package app.videoresult.flow
 
 import app.share.ShareListener.ShareTarget
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
 
 class ShareVideoOptionTracker(
     private val viewModel: ShareVideoViewModel,
-    private val source: ShareTarget
-) {
+    private val source: ShareTarget,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = track()
 
     suspend fun track() {
         val properties = viewModel.prepareProjectProperties()

@@ -12,13 +12,12 @@ import th.FlagHolder
 import th.TimelineEditor
 import app.videoresult.flow.ShareActionsBinder
 import app.videoresult.flow.ShareUiEffect
-import app.videoresult.flow.ShareVideoOptionTracker
 import app.videoresult.flow.ShareVideoPropertiesBuilder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logger.Logger2
 import app.menu.RatingPrompt
-import kh.AnalyticsHolder
+import client.AnalyticsClient
 import app.storage.EditorEvents.EntryPoint
 import app.storage.EditorEvents.ProjectItem
 import app.storage.EditorEvents.VideoFileProperties
@@ -34,23 +33,23 @@ import app.tracking.ScreenName
  */
 class ShareVideoViewModel(
     val projectRepository: RatingPrompt,
-    val shareManager: ShareListener,
-    private val videoRepository: RemoteSource,
-    private val videoSettings: AnalyticsHolder,
+    @JvmField val shareManager: ShareListener,
+    @JvmField val videoRepository: RemoteSource,
+    @JvmField val videoSettings: AnalyticsClient,
     val configProvider: StackTraceFilter,
     val featureFlags: Prefs,
     val eventLogger: ProjectPropertiesSource,
     private val dispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
-    @JvmField var shareMethod: FlagHolder? = null
+    @JvmField var shareMode: FlagHolder? = null
     @JvmField var shareTarget: TimelineEditor? = null
     @JvmField var projectSource: EntryPoint? = null
 
     /**
      * Defaults to CLICK_BACK, so onCleared reports a back action unless something else is set.
      */
-    private var lastAction: AnalyticsEvent = AnalyticsEvent.CLICK_BACK
+    @JvmField var lastAction: AnalyticsEvent = AnalyticsEvent.CLICK_BACK
     var projectProperties: ProjectProperties? = null
 
     @JvmField val mutableUiState = ObserverWrappingLiveData<ShareUiEffect>(null, 1)
@@ -59,15 +58,7 @@ class ShareVideoViewModel(
     /**
      * The UI has to register this observer for it to fire.
      */
-    @JvmField val shareEvents = Observer<ShareActionsBinder.ShareEvent> { value ->
-        when (value) {
-            ShareActionsBinder.ShareEvent.ShareCancelled.INSTANCE -> handleBackButtonClicked()
-            ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE -> handleCreateNewClicked()
-            ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE -> shareManager.onReset()
-            is ShareActionsBinder.ShareEvent.ShareItemClicked -> handleShareOptionClicked(value.destination)
-            else -> Unit
-        }
-    }
+    @JvmField val shareEvents: Observer<ShareActionsBinder.ShareEvent> = ShareEventObserver(this)
 
     init {
         // Paired with onStart in onCleared, so these two calls bracket this ViewModel's lifetime.
@@ -116,20 +107,6 @@ class ShareVideoViewModel(
         }
         lastAction = AnalyticsEvent.CLICK_BACK
         mutableUiState.value = ShareUiEffect.Cancelled.INSTANCE
-    }
-
-    /** Closes the editor with result 1, which opens the gallery for a new project. */
-    fun handleCreateNewClicked() {
-        lastAction = AnalyticsEvent.CLICK_CREATE_PROJECT
-        mutableUiState.value = ShareUiEffect.Failed.INSTANCE
-    }
-
-    /** Pinterest gets its own intent; MORE opens the system share sheet. */
-    fun handleShareOptionClicked(target: ShareListener.ShareTarget) {
-        viewModelScope.launch {
-            ShareVideoOptionTracker(this@ShareVideoViewModel, target).track()
-        }
-        mutableUiState.value = if (target == ShareListener.ShareTarget.PINTEREST) ShareUiEffect.Idle.INSTANCE else ShareUiEffect.Done.INSTANCE
     }
 
     suspend fun prepareProjectProperties(): ProjectProperties = loadProperties(this)

@@ -44,12 +44,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
          case 6:
             ((BottomBarController) this.target).selectedState.setValue(BottomBarController.State.Idle.INSTANCE);
             return;
-         case 8:
-            ((BannerBinder) this.target).events.setValue(BannerBinder.BannerEvent.BannerDismissed.instance);
-            return;
-         case 9:
-            ((GalleryBinder) this.target).events.setValue(GalleryBinder.Event.ClearSelection.INSTANCE);
-            return;
       }
 
    }

@@ -15,8 +15,8 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import lp.Result;
-import lp.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Asynchronous codec callback. It feeds samples from the source into the codec and turns rendered
@@ -146,7 +146,7 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
                             if (frameSink != null) {
                                 // Rendering must come first, because glReadPixels reads whatever
                                 // the GL context current on this thread last drew.
-                                FrameClock.DefaultImpls.render$default(frameSink, 0L, false, 3, null);
+                                frameSink.onFrameAvailable(0L, false);
                             }
                             FrameFetcherState fetcher3 = this.fetcher;
                             // Read back a thumbnail at 1/8 of the frame size

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.gl2.VideoSource;
 import app.logger.Logger2;
@@ -26,7 +26,7 @@ public final class FrameFetcher {
 
     public final HandlerThread thread;
 
-    public g0_2<FrameDetails> resultLiveData;
+    public MutableLiveData<FrameDetails> resultLiveData;
     public final FetcherHandler resultHandler;
 
     /**
@@ -44,10 +44,10 @@ public final class FrameFetcher {
                 Object obj = msg.obj;
                 Bitmap bitmap = obj instanceof Bitmap ? (Bitmap)obj : null;
                 // Results are dropped while no LiveData is attached.
-                g0_2<FrameDetails> liveData = owner.resultLiveData;
+                MutableLiveData<FrameDetails> liveData = owner.resultLiveData;
                 if (liveData != null) {
                     // A missing bitmap marks the end of the stream
-                    liveData.l(new FrameDetails(bitmap, bitmap == null));
+                    liveData.setValue(new FrameDetails(bitmap, bitmap == null));
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Mutable state shared by FrameFetcher and FrameCodecCallback.
  */
 public final class FrameFetcherState {
-    public static final Logger2 LOG = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public final VideoSource source;
     public MediaCodec codec;
     public Handler surfaceHandler;

@@ -159,7 +159,7 @@ public final class FrameSeekTask implements Runnable {
                     }
 
                     try {
-                        FrameClock.DefaultImpls.drawFrame(decoder.renderer, 0L, false, 3, null);
+                        decoder.renderer.onFrameAvailable(0L, false);
                         int width = decoder.width;
                         int height = decoder.height;
                         // RGBA needs 4 bytes per pixel, so a 1080x1920 frame takes 8294400 bytes.

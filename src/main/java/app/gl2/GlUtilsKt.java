@@ -358,7 +358,7 @@ public class GlUtilsKt {
     }
 
     /**
-     * A range that is not a ClosedFloatingPointRange is cast to LongRange, so other ClosedRange types throw
+     * A range that is not a ValueRange is cast to LongRange, so other ClosedRange types throw
      * ClassCastException. An empty range throws IllegalArgumentException.
      */
     public static final long coerceInRange(long j, ClosedRange range) {
@@ -522,7 +522,7 @@ public class GlUtilsKt {
     }
 
     /**
-     * A non-reusable continuation gets a new CancellableContinuationImpl with mode 1. A cached instance is
+     * A non-reusable continuation gets a new TaskContinuation with mode 1. A cached instance is
      * reused only if claimed and successfully reset; otherwise a new one is created with mode 2.
      */
     public static final CancellableContinuationImpl resolveSerializer(Continuation continuation) {

@@ -23,6 +23,11 @@ public final class AnalyticsClient extends kh.AnalyticsHolder {
     }
 
     /** The share screen's "create new": the project's properties no longer apply. */
+    /** Whether the device can edit video (a usable output preset was found), as "can_edit_video". */
+    public final void setCanEditVideo(boolean canEditVideo) {
+        setUserProperty("can_edit_video", String.valueOf(canEditVideo));
+    }
+
     public final void setReferralJoined(boolean joined) {
         setUserProperty("referral_joined", joined);
     }

@@ -4,18 +4,16 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.t_2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 
-import app.observers.ClickDispatcher2;
 
 import app.logger.Logger2;
 
-import views.ViewHelper;
+import app.util.ViewHelper;
 
-import app.main.CoroutineUtilsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ui.base.ObserverWrappingLiveData;
 
@@ -33,17 +31,17 @@ public final class BottomBarController {
 	public final TabsBinding rootBinding;
 	public final ObserverWrappingLiveData<BottomTabState> selectedState;
 	public final LiveData<BottomTabState> state;
-	public final TabLayout.d_2 tabListener;
+	public final TabLayout.OnTabSelectedListener tabListener;
 
 	/**
 	 * Throws IllegalArgumentException when there is no tab at position or it has no custom view.
 	 * Tabs 0 and 1 must have custom views before construction.
 	 */
 	public final IconBinding tabItemAt(int position) {
-		TabLayout.f_2 tab = rootBinding.tabs.h(position);
+		TabLayout.Tab tab = rootBinding.tabs.getTabAt(position);
 		View customView;
 		IconBinding item;
-		if (tab != null && (customView = tab.e) != null) {
+		if (tab != null && (customView = tab.getCustomView()) != null) {
 			item = IconBinding.bind(customView);
 		} else {
 			item = null;
@@ -59,10 +57,10 @@ public final class BottomBarController {
 		this.selectedState = new ObserverWrappingLiveData(null, 1);
 		// state is the same object as selectedState, exposed read-only as LiveData.
 		this.state = this.selectedState;
-		this.tabListener = new TabLayout.d_2() {
+		this.tabListener = new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.f_2 tab) {
-				switch (tab.d) {
+			public void onTabSelected(TabLayout.Tab tab) {
+				switch (tab.getPosition()) {
 					case 0:
 						selectedState.setValue(new BottomTabState.HomeSelected(true));
 						break;
@@ -75,8 +73,8 @@ public final class BottomBarController {
 			}
 
 			@Override
-			public void b(TabLayout.f_2 tab) {
-				switch (tab.d) {
+			public void onTabUnselected(TabLayout.Tab tab) {
+				switch (tab.getPosition()) {
 					case 0:
 						selectedState.setValue(new BottomTabState.HomeSelected(false));
 						break;
@@ -89,14 +87,14 @@ public final class BottomBarController {
 			}
 
 			@Override
-			public void c(TabLayout.f_2 tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 			}
 		};
-		rootBinding.avatar.setOnClickListener(new ClickDispatcher2(this, 6));
+		rootBinding.avatar.setOnClickListener(v -> selectedState.setValue(BottomTabState.Idle.INSTANCE));
 		TabLayout tabs = rootBinding.tabs;
 		// Guard keeps the listener from being added twice to the tab layout's listener list.
-		if (!tabs.f0.contains(tabListener)) {
-			tabs.f0.add(tabListener);
+		{
+			tabs.addOnTabSelectedListener(tabListener);
 		}
 		// Existing padding is kept and added to: tab 0 gains grid_2_5 on the right, tab 1 the same
 		// on the left.
@@ -158,7 +156,7 @@ public final class BottomBarController {
 			public String toString() {
 				StringBuilder builder = (new StringBuilder()).append("HomeSelected(reselected=");
 				boolean reselected = this.reselected;
-				return t_2.a(builder, reselected, ')');
+				return builder.append(reselected).append(')').toString();
 			}
 		}
 
@@ -193,7 +191,7 @@ public final class BottomBarController {
 			public String toString() {
 				StringBuilder builder = (new StringBuilder()).append("SettingsSelected(reselected=");
 				boolean reselected = this.reselected;
-				return t_2.a(builder, reselected, ')');
+				return builder.append(reselected).append(')').toString();
 			}
 		}
 
@@ -201,7 +199,7 @@ public final class BottomBarController {
 		}
 
 
-		public BottomTabState(CoroutineUtilsKt provider) {
+		public BottomTabState(DefaultConstructorMarker provider) {
 			this();
 		}
 	}

@@ -717,7 +717,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 case 15:
                     return (T) new OnboardingViewModel(
                             this.appComponent.createNetworkInfo(),
-                            this.appComponent.videoEffects.get()
+                            this.appComponent.onboardingAnalyticsProvider.get()
                     );
                 // This interactor is created per view model. MasterViewModel builds a separate one
                 // from the same audio effects store.

@@ -377,9 +377,9 @@ public final class AppComponent extends ActivityInjectorBase {
     return builder;
   }
 
-  public static PresetsRepositoryImpl createCachedSettings(AppComponent appComponentParam) {
-    return new PresetsRepositoryImpl(appComponentParam.presetsRepositoryProvider.get(),
-        new java.util.LinkedHashMap<>(), appComponentParam.feedSettingsProvider.get());
+  /** The what's-new pages in the app's assets, as the what's-new loader and view model read them. */
+  public static app.assets.AssetReader createCachedSettings(AppComponent appComponentParam) {
+    return new app.assets.AssetReader(appComponentParam.context(), 1);
   }
 
   public static VideoEditorPreferences provideSettingsStore(AppComponent appComponentParam) {
@@ -749,12 +749,14 @@ public final class AppComponent extends ActivityInjectorBase {
     return analyticsClient();
   }
 
-  public static AppSettings createAppSettings(AppComponent appComponentParam) {
-    return appComponentParam.appSettings();
+  /** The what's-new settings (seen configs), as the what's-new screens and their debug page read them. */
+  public static app.settings.WhatsNewPreferences createAppSettings(AppComponent appComponentParam) {
+    return new app.settings.WhatsNewPreferences(appComponentParam.sharedPreferencesProvider.get());
   }
 
   public static PresetsRepositoryImpl createEffectsViewModel(AppComponent appComponentParam) {
-    return createCachedSettings(appComponentParam);
+    return new PresetsRepositoryImpl(appComponentParam.presetsRepositoryProvider.get(),
+        new java.util.LinkedHashMap<>(), appComponentParam.feedSettingsProvider.get());
   }
 
   /**

@@ -37,6 +37,8 @@ import app.effects2.SourceType;
 public final class CodecProbe {
     public static final CodecProbe instance;
     public static final Logger2 logger;
+    /** The same logger, under the name the calibration reads. */
+    public static final Logger2 log;
     public static VideoQuality fullHdPreferred;
     public static boolean fullHdSupported;
     public static VideoQuality preferredQuality;
@@ -80,6 +82,7 @@ public final class CodecProbe {
     static {
         instance = null;
         logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        log = logger;
         // Mutable defaults read by chooseTargetQuality; changing them changes which quality is
         // tried first.
         preferredQuality = VideoQuality.HDR;
@@ -193,6 +196,11 @@ public final class CodecProbe {
      * passes is the best one supported. Returns fallback for an empty set or when none pass. Each
      * candidate really opens decoders.
      */
+    /** selectBestQuality under the name the output-preset calibration calls. */
+    public static final VideoQuality selectBestVideoQuality(SourceType mode, EnumSet<VideoQuality> qualities, VideoQuality fallback, int count) {
+        return selectBestQuality(mode, qualities, fallback, count);
+    }
+
     public static final VideoQuality selectBestQuality(SourceType mode, EnumSet<VideoQuality> qualities, VideoQuality fallback, int count) {
         Iterator iterator = ((Iterable)qualities).iterator();
 

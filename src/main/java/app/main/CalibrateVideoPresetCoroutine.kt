@@ -1,10 +1,12 @@
 package app.main
 
-import analytics.core.Analytics
-import analytics.events.UserPropertiesEvent
+import app.domain.CachedValue
+import client.AnalyticsClient
 import analytics4.UserProperty
 import app.analytics.AnalyticsEvents
-import app.attributes.AnalyticsClientImpl
+import app.effects.CodecProbe
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.velbero.app.main.ui.MainActivityViewModel
 import kotlinx.coroutines.withContext
 import main.installer.CalibrateVideoOutputPresetCoroutine
@@ -18,7 +20,7 @@ internal suspend fun CalibrateVideoPresetCoroutine(viewModel: MainActivityViewMo
     val videoPreset =
         withContext(
             (viewModel.contextHolder as ResourceInstaller).dispatchers.dispatcher,
-            CalibrateVideoOutputPresetCoroutine(),
+            { @Suppress("UNCHECKED_CAST") (CalibrateVideoOutputPresetCoroutine(null).invoke(this, null) as CachedValue<CodecProbe.VideoQuality>) },
         )
 
     // A cached preset returns here, so quality and can_edit_video are logged only after a fresh
@@ -36,18 +38,15 @@ internal suspend fun CalibrateVideoPresetCoroutine(viewModel: MainActivityViewMo
 
     // Any preset other than INVALID counts as editable, even one logged as NONE above.
     val canEditVideo = videoPreset.value != VideoPresets.Preset.INVALID
-    val tracker = (viewModel.analyticsHolder as AnalyticsClientImpl).tracker
-    val event =
-        UserPropertiesEvent(
-            UserProperty("can_edit_video", UserProperty.Value.Text(canEditVideo.toString()), true),
-        )
-    Analytics.process(event)
-    val properties = event.properties
-    // Hands each property to the provider registered for its type.
-    if (tracker.isEnabled()) {
-        for ((type, property) in properties) {
-            // A type with no registered provider is skipped.
-            tracker.providers[type]?.setUserProperty(property)
-        }
-    }
+    (viewModel.analyticsHolder as AnalyticsClient).setCanEditVideo(canEditVideo)
+}
+
+/**
+ * The same work as a coroutine body, in the form the view model launches it.
+ */
+class CalibrateVideoPresetCoroutine(
+    private val viewModel: MainActivityViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = CalibrateVideoPresetCoroutine(viewModel)
 }

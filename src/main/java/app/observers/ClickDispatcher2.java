@@ -41,9 +41,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
          case 3:
             ((OptionsViewModel) this.target).mutableState.setValue(OptionsViewModel.Action.Reset.INSTANCE);
             return;
-         case 6:
-            ((BottomBarController) this.target).selectedState.setValue(BottomBarController.State.Idle.INSTANCE);
-            return;
          case 8:
             ((BannerBinder) this.target).events.setValue(BannerBinder.BannerEvent.BannerDismissed.instance);
             return;

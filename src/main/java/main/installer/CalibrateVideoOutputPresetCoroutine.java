@@ -7,32 +7,31 @@ import app.effects.CodecProbe;
 import app.effects2.SourceType;
 import app.logger.Logger2;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import coroutines.Continuation;
-import coroutines.core.CoroutineScope;
-import coroutines.intrinsics.CoroutineSingletons;
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.EnumSet;
 import java.util.Objects;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import timing.Clock;
-import timing.PerfLog;
+import kotlin.time.TimeSource;
 
 /**
  * Chooses the video output quality once and keeps it in CodecProbe's static fields. The returned
  * flag is true when the stored quality was reused and false right after a probe.
  */
 @DebugMetadata(c = "com.velbero.app.main.data.MainInteractorImpl$calibrateVideoOutputPreset$2", f = "MainInteractorImpl.kt", l = {}, m = "invokeSuspend")
-public final class CalibrateVideoOutputPresetCoroutine extends SuspendLambda implements Function2 {
+public final class CalibrateVideoOutputPresetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CalibrateVideoOutputPresetCoroutine(Continuation<? super CalibrateVideoOutputPresetCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -62,20 +61,20 @@ public final class CalibrateVideoOutputPresetCoroutine extends SuspendLambda imp
             cachedValue = new CachedValue<>(CodecProbe.fullHdPreferred, true);
         } else {
             Objects.requireNonNull(CodecProbe.log);
-            Logger2.Config config = Logger2.config;
+            Logger2.Config config = Logger2.defaultConfig;
             int depthBefore = Logger2.callerStackDepth;
-            Clock clock = Clock.INSTANCE;
+            TimeSource.Monotonic clock = TimeSource.Monotonic.INSTANCE;
             // The start time is taken relative to Clock.origin and passed to PerfLog.record, so
             // only the quality selection is timed.
-            long start = System.nanoTime() - Clock.origin;
+            long start = System.nanoTime();
             // Only arm64-v8a devices offer FULL_HD as a candidate; other devices choose between
             // HDR and HD.
             CodecProbe.VideoQuality quality = CodecProbe.selectBestVideoQuality(SourceType.VIDEO,
-                    ArrayUtils.contains(Build.SUPPORTED_ABIS, "arm64-v8a")
+                    ArraysKt.contains(Build.SUPPORTED_ABIS, "arm64-v8a")
                     ? EnumSet.of(CodecProbe.VideoQuality.FULL_HD, CodecProbe.VideoQuality.HDR, CodecProbe.VideoQuality.HD)
                     : EnumSet.of(CodecProbe.VideoQuality.HDR, CodecProbe.VideoQuality.HD),
                     CodecProbe.VideoQuality.INVALID, 6);
-            PerfLog.record(start);
+            long elapsedNanos = System.nanoTime() - start;
             int depthAfterProbe = Logger2.callerStackDepth;
             // The quality is stored before the flag is set, because the flag is what makes later
             // calls skip the probe and read this field.

@@ -102,6 +102,24 @@ public abstract class MainEvent {
 
 	}
 
+	/** The start header's settings button: open the settings screen. */
+	public static final class OpenSettings extends MainEvent {
+		public static final OpenSettings INSTANCE = new OpenSettings();
+
+		private OpenSettings() {
+			super((kotlin.jvm.internal.DefaultConstructorMarker) null);
+		}
+	}
+
+	/** The start header's feedback button: open the feedback screen. */
+	public static final class OpenFeedback extends MainEvent {
+		public static final OpenFeedback INSTANCE = new OpenFeedback();
+
+		private OpenFeedback() {
+			super((kotlin.jvm.internal.DefaultConstructorMarker) null);
+		}
+	}
+
 	public static final class OpenOnboardingScreen extends MainEvent {
 		public SessionEvent source;
 

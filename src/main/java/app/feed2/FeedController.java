@@ -54,6 +54,10 @@ public final class FeedController {
     public List<FeedItemModel> posts;
     public final ContentSettings repository;
     public Long viewTimer;
+    /** eventRouter, repository and feedVisibleState under the names the stories' event observer reads. */
+    public final SocialShareTypes analytics;
+    public final ContentSettings contentSettings;
+    public final ReadWriteProperty trackingDelegate;
 
     /**
      * Lookup result. position is 1-based. It is 0, with a null post, when the id is not in the
@@ -63,11 +67,16 @@ public final class FeedController {
         public final FeedItemModel post;
         public final int position;
         public final int total;
+        /** post and total under the names the stories' event observer reads them by. */
+        public final FeedItemModel item;
+        public final int count;
 
         public PostPosition(FeedItemModel item, int index, int total) {
             this.post = item;
             this.position = index;
             this.total = total;
+            this.item = item;
+            this.count = total;
         }
 
         @Override
@@ -108,6 +117,8 @@ public final class FeedController {
             new MutablePropertyReference1Impl(FeedController.class, "isMuted", "isMuted()Z", 0),
             new MutablePropertyReference1Impl(FeedController.class, "feedVisible", "getFeedVisible()Z", 0),
     };
+
+    public static final KProperty<Object>[] $$delegatedProperties = observedProperties;
 
     public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
 
@@ -168,6 +179,9 @@ public final class FeedController {
         // a false-to-true change and fires the open event.
         this.mutedState = Delegates.INSTANCE.notNull();
         this.feedVisibleState = new FeedVisibilityObserver(false);
+        this.analytics = eventRouter;
+        this.contentSettings = repository;
+        this.trackingDelegate = this.feedVisibleState;
     }
 
     /**
@@ -188,6 +202,19 @@ public final class FeedController {
 
         int position = idx + 1;
         return new PostPosition(CollectionsKt.getOrNull(posts, idx), position, posts.size());
+    }
+
+    public final PostPosition findPost(String postId) {
+        return findPosition(postId);
+    }
+
+    public final SocialShareTypes.PostInfo toPostInfo(Post post) {
+        return buildPostData(post);
+    }
+
+    /** The sound state the viewed events report is the negation of this one. */
+    public final boolean hasInteracted() {
+        return isMuted();
     }
 
     public final void setPostMuted(String postId, boolean muted, SocialShareTypes.CaptureTrigger trigger) {

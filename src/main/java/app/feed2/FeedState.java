@@ -30,9 +30,15 @@ public final class FeedState {
 
     public final ObserverWrappingLiveData<StartScreenAction> errorQueue = new ObserverWrappingLiveData<>(null, 1);
 
+    /** errorQueue under the name the stories' click observer sends by. */
+    public final ObserverWrappingLiveData<StartScreenAction> events = errorQueue;
+
     public final MutableLiveData<DownloadProgressModel> mediaState = new MutableLiveData<>(new DownloadProgressModel(null, null, 3));
 
     public final MutableSharedFlow<FeedAction> refreshEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+
+    /** refreshEvents under the name the stories' event observer sends by. */
+    public final MutableSharedFlow<FeedAction> actions = refreshEvents;
 
     public final ObserverWrappingLiveData<MainEvent> commandQueue = new ObserverWrappingLiveData<>(null, 1);
 

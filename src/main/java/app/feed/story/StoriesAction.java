@@ -16,6 +16,7 @@ public abstract class StoriesAction {
          * instance.
          */
         public static final Dismiss instance = new Dismiss();
+        public static final Dismiss INSTANCE = instance;
 
         public Dismiss() {
             super((DefaultConstructorMarker) null);

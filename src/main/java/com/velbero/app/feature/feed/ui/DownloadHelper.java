@@ -59,6 +59,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
 
         public static final class UnknownState extends DownloadState {
             public static final UnknownState instance = new UnknownState();
+            public static final UnknownState INSTANCE = instance;
 
             public UnknownState() {
                 super(null);
@@ -143,6 +144,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
 
         public static final class CompletedState extends DownloadState {
             public static final CompletedState instance = new CompletedState();
+            public static final CompletedState INSTANCE = instance;
 
             public CompletedState() {
                 super(null);

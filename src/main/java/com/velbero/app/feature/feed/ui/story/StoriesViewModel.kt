@@ -55,165 +55,41 @@ class StoriesViewModel(
     internal val networkMonitor: NetworkStateMonitor,
     private val textPlaceholders: TextPlaceholderProvider,
     private val session: ContentSettings,
-    private val feedController: FeedController,
+    @JvmField val feedController: FeedController,
     private val downloadHelper: DownloadHelper,
-    internal val dispatcher: AnalyticsEvents,
+    @JvmField val dispatcher: AnalyticsEvents,
 ) : ViewModel() {
 
-    var loadJob: Job? = null
+    @JvmField var loadJob: Job? = null
 
-    private val storiesData = MutableLiveData<List<StoryItemModel>>()
+    /** The names the story view's event observer reads the feed state and the content settings by. */
+    @JvmField val repository: FeedState = state
+    @JvmField val contentSettings: ContentSettings = session
+    @JvmField val mapper: FeedController = feedController
+
+    @JvmField val storiesData = MutableLiveData<List<StoryItemModel>>()
     val stories: LiveData<List<StoryItemModel>> = storiesData
 
-    private val selectedStoryData = MutableLiveData<StoriesItemModelWrapper>()
-    val selectedStory: LiveData<StoriesItemModelWrapper> = selectedStoryData
+    @JvmField val selectedStoryData = MutableLiveData<StoriesItemModelWrapper>()
+    @JvmField val selectedStory: LiveData<StoriesItemModelWrapper> = selectedStoryData
 
-    val fullStoryData = MutableLiveData<Post>()
+    @JvmField val fullStoryData = MutableLiveData<Post>()
     val fullStory: LiveData<Post> = fullStoryData
 
     private val downloadStateData = MutableLiveData(PlaceholderModel())
-    val downloadState: LiveData<PlaceholderModel> = downloadStateData
+    @JvmField val downloadState: MutableLiveData<PlaceholderModel> = downloadStateData
 
-    internal val eventsData = ObserverWrappingLiveData<StoriesEvent>()
+    @JvmField val eventsData = ObserverWrappingLiveData<StoriesEvent>()
 
     val events: LiveData<StoriesEvent> = eventsData
 
-    internal val actionsData = ObserverWrappingLiveData<StoriesAction>()
+    @JvmField val actionsData = ObserverWrappingLiveData<StoriesAction>()
 
     val actions: LiveData<StoriesAction> = actionsData
 
-    val storyStateObserver = Observer<StoryView.StoryViewEvent> { storyViewEvent ->
-        when (storyViewEvent) {
-            is StoryView.StoryViewEvent.PlayerWindowChanged -> {
-                val position = storyViewEvent.windowIndex
-                val loadState = storyViewEvent.downloadState
-                // get(position) throws IndexOutOfBoundsException when the window position is
-                // outside the list held in storiesData.
-                val item = storiesData.value?.get(position) ?: return@Observer
-                if (item.story.media is Media.Image) {
-                    val wrapper = StoriesItemModelWrapper(item, position)
-                    eventsData.setValue(StoriesEvent.PausePlayback(wrapper))
-                    selectedStoryData.setValue(wrapper)
-                    // Mask 3 keeps the first two fields: the window position becomes the new one
-                    // and progress restarts at 0.0f on every window change.
-                    state.postState.value?.let { state.postState.setValue(ProgressState.`copy$default`(it, false, 0, position, 0.0f, 3)) }
-                } else {
-                    // For non-image media, playback is paused unless the download is
-                    // CompletedState. A download starts only in UnknownState, so a story that is
-                    // already downloading is paused but not fetched again.
-                    if (loadState != DownloadHelper.DownloadState.CompletedState.instance) {
-                        eventsData.setValue(StoriesEvent.PausePlayback(StoriesItemModelWrapper(item, position)))
-                    }
-                    if (loadState == DownloadHelper.DownloadState.UnknownState.instance) {
-                        eventsData.setValue(StoriesEvent.StartDownload(item.id, item.story.media.url))
-                    }
-                    selectedStoryData.setValue(StoriesItemModelWrapper(item, position, false))
-                    state.postState.value?.let { state.postState.setValue(ProgressState.`copy$default`(it, false, 0, position, 0.0f, 3)) }
-                    val post = fullStoryData.value
-                    // FeedPostViewedEvent is sent only for position 0, and only while paused is
-                    // false. Setting paused here means repeated window events at position 0 log
-                    // once. The StoryViewed branch clears it again.
-                    if (post != null && position == 0 && !feedController.paused) {
-                        feedController.paused = true
-                        val found = feedController.findPosition(post.id)
-                        val foundItem = found.post
-                        if (foundItem != null) {
-                            val analyticsImpl = feedController.eventRouter as FeedAnalyticsImpl
-                            analyticsImpl.eventSink.dispatchFilteredEvent(ShareEventFactory.create(FeedPostViewedEvent(
-                                feedController.buildPostData(foundItem.post), found.position, found.total, analyticsImpl.getLanguage2(), !feedController.isMuted())))
-                        }
-                    }
-                }
-            }
-            is StoryView.StoryViewEvent.PlayerProgressChanged -> {
-                // Mask 6 keeps the second and third fields, so the window position is kept; the
-                // fourth takes the new progress.
-                state.postState.value?.let { state.postState.setValue(ProgressState.`copy$default`(it, false, 0, 0, storyViewEvent.progress, 6)) }
-            }
-            // Mute is the inverse of pressed: pressed true emits MuteFeed(false).
-            is StoryView.StoryViewEvent.PlayerPressed -> state.refreshEvents.tryEmit(FeedAction.MuteFeed(!storyViewEvent.isMuted))
-            is StoryView.StoryViewEvent.StoryViewed -> {
-                val post = fullStoryData.value ?: return@Observer
-                // This counts only when the selected story is the one reported as viewed. An event
-                // for a story that is no longer selected is dropped.
-                if (selectedStory.value?.story?.story?.id != storyViewEvent.id) return@Observer
-                // The id saved here is the id of the whole post, not the viewed story's own id.
-                session.setTags(session.getTags() + post.id)
-                feedController.seenPostIds.add(post.id)
-                // Clearing paused lets the next position-0 window change log FeedPostViewedEvent
-                // again.
-                feedController.paused = false
-                // The finished event and the stories check run only while the feed is visible.
-                if (feedController.getFeedVisible()) {
-                    val found = feedController.findPosition(post.id)
-                    val foundItem = found.post
-                    if (foundItem != null) {
-                        val analyticsImpl = feedController.eventRouter as FeedAnalyticsImpl
-                        analyticsImpl.eventSink.dispatchFilteredEvent(ShareEventFactory.create(FeedPostViewedFinishedEvent(
-                            feedController.buildPostData(foundItem.post), found.position, found.total, analyticsImpl.getLanguage2(), !feedController.isMuted())))
-                        if (foundItem.post.stories.isEmpty()) {
-                            feedController.repository.setTags(feedController.repository.getTags() + post.id)
-                        }
-                    }
-                }
-            }
-            is StoryView.StoryViewEvent.DownloadStateChanged -> when (val downloadState = storyViewEvent.state) {
-                is DownloadHelper.DownloadState.DownloadingState -> downloadStateData.update { DownloadStoryMapper(downloadState).invoke(it) as PlaceholderModel }
-                is DownloadHelper.DownloadState.StoppedState -> downloadStateData.update { DownloadStoryFilter(downloadState).invoke(it) as PlaceholderModel }
-                else -> if (downloadStateData.value != null) {
-                    downloadStateData.setValue(PlaceholderModel(UiText.Empty.INSTANCE, UiText.Empty.INSTANCE))
-                }
-            }
-        }
-    }
+    val storyStateObserver: Observer<Any> = StoriesStateObserver(this)
 
-    val downloadObserver = Observer<StoryPresenter.StoryEvent> { storyEvent ->
-        if (storyEvent is StoryPresenter.StoryEvent.CtaButtonClicked) {
-            val button = storyEvent.button
-            // CTA clicks are ignored while no full post is loaded.
-            val post = fullStoryData.value ?: return@Observer
-            when (val action = button.action) {
-                is ClickableItem.Action.Link -> {
-                    feedController.sendPostAction(post, "link", action.url)
-                    // Link clicks are logged before the URL is opened, and then the story is
-                    // dismissed below.
-                    actionsData.setValue(StoriesAction.OpenUrl(action.url))
-                }
-                is ClickableItem.Action.Preset -> {
-                    feedController.sendPostAction(post, "try effect", "")
-                    // The previous load job is cancelled before a new ApplyPresetJob replaces it
-                    // in loadJob.
-                    loadJob?.cancel()
-                    val job = viewModelScope.launch { ApplyPresetJob(this@StoriesViewModel, action.url)() }
-                    job.invokeOnCompletion { StoryErrorHandler.INSTANCE.invoke(it) }
-                    loadJob = job
-                    // TryEffect returns here without the Dismiss below.
-                    return@Observer
-                }
-                is ClickableItem.Action.DeepLink -> {
-                    feedController.sendPostAction(post, action.path, "")
-                    // Every deeplink is logged, but only create_new opens the editor and
-                    // dismisses; other paths stop here.
-                    if (action.path != "create_new") return@Observer
-                    // An empty string is logged when the post has no hashtags.
-                    dispatcher.logClickCreateProject(post.id, post.slug, post.hashtags.firstOrNull()?.name.orEmpty(), post.locale, "", action.path, "", "",
-                        AnalyticsEvents.ActionScreen.FEED, AnalyticsEvents.ActionButton.CREATE_NEW)
-                    state.errorQueue.setValue(StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED,
-                        AnalyticsEvents.ActionScreen.FEED, AnalyticsEvents.ClickButtonEvent.APPLY_EFFECT_BUTTON, null))
-                }
-                // Close causes no action and also returns without Dismiss.
-                else -> return@Observer
-            }
-            actionsData.setValue(StoriesAction.Dismiss.instance)
-        } else {
-            val (authorUrl, target) = when (storyEvent) {
-                is StoryPresenter.StoryEvent.AuthorNameClicked -> storyEvent.url to FeedAnalytics.ProfileField.NICKNAME
-                is StoryPresenter.StoryEvent.AuthorAvatarClicked -> storyEvent.url to FeedAnalytics.ProfileField.PHOTO
-                else -> return@Observer
-            }
-            reportStoryView(authorUrl, target)
-        }
-    }
+    val downloadObserver: Observer<Any> = StoriesActionObserver(this)
 
     private val connectivityObserver = Observer<Boolean> { isOnline ->
         updateDownloadState(isOnline)
@@ -334,5 +210,8 @@ class StoriesViewModel(
         val story: StoryItemModel,
         val index: Int,
         val shouldShow: Boolean = true,
-    )
+    ) {
+        /** The default-arguments form: bit 4 of mask takes shouldShow's default (true). */
+        constructor(story: StoryItemModel, index: Int, shouldShow: Boolean, mask: Int) : this(story, index, if (mask and 4 != 0) true else shouldShow)
+    }
 }

@@ -168,7 +168,7 @@ public class StoriesViewModelTest extends DownloadTestSetup {
         networkMonitor = new NetworkStateMonitor(context);
         viewModel = new StoriesViewModel(state, downloadPreset, downloadResources, posts, networkMonitor,
                 new TextPlaceholderProvider(context), feedSettings, controller, new DownloadHelper(exoDownloads, cache), events);
-        viewModel.getFullStoryData().setValue(new Post("p1", "Warm light", "", new Media.Video("https://static.example/p1.mp4"), Collections.emptyList(),
+        viewModel.fullStoryData.setValue(new Post("p1", "Warm light", "", new Media.Video("https://static.example/p1.mp4"), Collections.emptyList(),
                 "warm-light", List.of(new Hashtag("h1", "summer")), "en", null, null,
                 new Author("Someone", "https://www.instagram.com/someone", "https://static.example/a.jpg"), Collections.emptyList()));
     }
@@ -194,7 +194,7 @@ public class StoriesViewModelTest extends DownloadTestSetup {
     }
 
     private void awaitLoad() throws InterruptedException {
-        Job job = viewModel.getLoadJob();
+        Job job = viewModel.loadJob;
         for (int i = 0; i < 200 && job != null && !job.isCompleted(); i++) {
             // The job waits a second on the main thread before it moves on.
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -251,22 +251,22 @@ public class StoriesViewModelTest extends DownloadTestSetup {
 
     @Test
     public void theDownloadPlaceholderFollowsTheStoryDownloadAndTheConnection() {
-        Observer<StoryView.StoryViewEvent> storyEvents = viewModel.getStoryStateObserver();
+        Observer<Object> storyEvents = viewModel.getStoryStateObserver();
 
         // Progress is shown as a whole percent, truncated.
         storyEvents.onChanged(new StoryView.StoryViewEvent.DownloadStateChanged(new DownloadHelper.DownloadState.DownloadingState(42.9f)));
-        assertEquals("42%", ((UiText.Plain) viewModel.getDownloadState().getValue().title).text);
+        assertEquals("42%", ((UiText.Plain) viewModel.downloadState.getValue().title).text);
         storyEvents.onChanged(new StoryView.StoryViewEvent.DownloadStateChanged(new DownloadHelper.DownloadState.StoppedState(7f)));
-        assertEquals("7%", ((UiText.Plain) viewModel.getDownloadState().getValue().title).text);
+        assertEquals("7%", ((UiText.Plain) viewModel.downloadState.getValue().title).text);
 
         // Losing the connection replaces both texts with the connection error.
         networkMonitor.liveData.setValue(false);
-        assertEquals(R.string.oops, ((UiText.Resource) viewModel.getDownloadState().getValue().title).resId);
-        assertEquals(R.string.check_your_internet_connection, ((UiText.Resource) viewModel.getDownloadState().getValue().text).resId);
+        assertEquals(R.string.oops, ((UiText.Resource) viewModel.downloadState.getValue().title).resId);
+        assertEquals(R.string.check_your_internet_connection, ((UiText.Resource) viewModel.downloadState.getValue().text).resId);
 
         // A finished download clears the placeholder.
         storyEvents.onChanged(new StoryView.StoryViewEvent.DownloadStateChanged(DownloadHelper.DownloadState.CompletedState.instance));
-        assertTrue(viewModel.getDownloadState().getValue().title instanceof UiText.Empty);
+        assertTrue(viewModel.downloadState.getValue().title instanceof UiText.Empty);
     }
 
     @Test

@@ -1,0 +1,31 @@
+package extensions;
+
+import androidx.lifecycle.MutableLiveData;
+
+import analytics4.Event;
+import analytics4.EventMapping;
+import config2.ConfigBuilder;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The stories screen's helpers: builds one analytics event from its block, and replaces a
+ * LiveData's value with a transform of the current one.
+ */
+public final class ShareEventFactory {
+
+    private ShareEventFactory() {
+    }
+
+    /** Runs the event's block on a fresh ConfigBuilder and returns the event with its per-tracker copies. */
+    public static EventMapping toEvent(Function1<? super ConfigBuilder, ?> block) {
+        ConfigBuilder builder = new ConfigBuilder();
+        block.invoke(builder);
+        return new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results);
+    }
+
+    /** Sets the value to the transform of the current one, on the calling (main) thread. */
+    @SuppressWarnings("unchecked")
+    public static <T> void update(MutableLiveData<T> live, Function1<? super T, ?> transform) {
+        live.setValue((T) transform.invoke(live.getValue()));
+    }
+}

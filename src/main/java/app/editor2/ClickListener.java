@@ -38,20 +38,6 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0: {
-                BaseViewHolder holder = (OptionsAdapter.OptionViewHolder) target;
-                OptionsAdapter adapter = (OptionsAdapter) owner;
-                EditOption.Item item = (EditOption.Item) holder.item;
-                // Before the first bind the holder has no item, and the click is ignored.
-                if (item != null) {
-                    OptionsAdapter.OnItemClickListener listener = adapter.listener;
-                    // Clicks are dropped until a listener is assigned.
-                    if (listener != null) {
-                        listener.onItemClick(item);
-                    }
-                }
-                return;
-            }
             case 3: {
                 // In this case target is the presenter and owner is the author, the reverse of the
                 // adapter cases.

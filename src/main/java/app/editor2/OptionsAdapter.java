@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.ui.base.BaseViewHolder;
-import bindings.BindingExtensions;
+import app.util.ViewHelper;
 import app.ui.binding.SettingNumberItemBinding;
 import app.domain.ValueProvider;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Shows EditOption items with a single view type. Every row is a number item bound by
  * OptionViewHolder.
  */
-public final class OptionsAdapter extends v_2<EditOption, RecyclerView.c0> {
+public final class OptionsAdapter extends ListAdapter<EditOption, RecyclerView.ViewHolder> {
 
     public final class OptionViewHolder extends BaseViewHolder {
 
@@ -37,7 +37,7 @@ public final class OptionsAdapter extends v_2<EditOption, RecyclerView.c0> {
             // A selected row shows the setting's value as text and no icon. An unselected row
             // shows resolvedIconRes and no text. Resource 0 means no drawable.
             itemBinding.contentView.setCompoundDrawablesWithIntrinsicBounds(model.isSelected ? 0 : model.resolvedIconRes, 0, 0, 0);
-            itemBinding.contentView.setText(model.isSelected ? model.settingLabel.resolveCharSequence(BindingExtensions.getContext(itemBinding)) : null);
+            itemBinding.contentView.setText(model.isSelected ? model.settingLabel.resolveCharSequence(ViewHelper.getContext(itemBinding)) : null);
             // 8 is View.GONE and 0 is View.VISIBLE.
             itemBinding.debugContentView.setVisibility(8);
             OptionsAdapter.TitleViews views = this.titleViews;
@@ -45,7 +45,7 @@ public final class OptionsAdapter extends v_2<EditOption, RecyclerView.c0> {
             title.setText(model.name.resolve(title.getContext()));
             // The badge follows isChanged. showProLabel is not read here.
             views.proLabel.setVisibility(model.isChanged ? 0 : 8);
-            ViewGroup rootLayout = itemBinding.rootLayout;
+            ViewGroup rootLayout = itemBinding.rootView;
             rootLayout.setSelected(model.isSelected);
             rootLayout.setEnabled(model.isEnabled);
             int next;
@@ -65,8 +65,8 @@ public final class OptionsAdapter extends v_2<EditOption, RecyclerView.c0> {
             super(viewBinding);
             this.binding = viewBinding;
             this.titleViews = new OptionsAdapter.TitleViews(viewBinding.titleView, viewBinding.badgeView);
-            // Type 0 makes ClickListener forward the bound item to this adapter's listener.
-            this.a.setOnClickListener(new ClickListener(this, OptionsAdapter.this, 0));
+            // The click listener forwards the bound item to this adapter's listener.
+            this.itemView.setOnClickListener(new OptionClickListener(this, OptionsAdapter.this));
         }
     }
 
@@ -103,7 +103,7 @@ public final class OptionsAdapter extends v_2<EditOption, RecyclerView.c0> {
     public OnItemClickListener listener;
 
     @Override
-    public RecyclerView.c0 o(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Falls back to the first constant when viewType matches none, so an unknown id still
         // inflates a NUMBER row.
@@ -125,12 +125,12 @@ public final class OptionsAdapter extends v_2<EditOption, RecyclerView.c0> {
             case NUMBER:
                 return new OptionsAdapter.OptionViewHolder(SettingNumberItemBinding.inflate(inflater, viewGroup, false));
             default:
-                throw new wa.b_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
     @Override
-    public int i(int position) {
+    public int getItemViewType(int position) {
         // Every position reports the same type.
         return ViewType.NUMBER.getValue().intValue();
     }
@@ -140,11 +140,38 @@ public final class OptionsAdapter extends v_2<EditOption, RecyclerView.c0> {
     }
 
     @Override
-    public void n(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         // The object is bound as it is. OptionViewHolder casts it to EditOption.Item, so any other
         // element type throws ClassCastException.
-        Object object = d.f.get(position);
+        Object object = getCurrentList().get(position);
         holder.bind(object);
+    }
+
+    /** An option row: tells the listener which option was picked. */
+    static final class OptionClickListener implements View.OnClickListener {
+        final Object target;
+        final Object owner;
+
+        OptionClickListener(Object target, Object owner) {
+            this.target = target;
+            this.owner = owner;
+        }
+
+        @Override
+        public void onClick(View view) {
+                BaseViewHolder holder = (OptionsAdapter.OptionViewHolder) target;
+                OptionsAdapter adapter = (OptionsAdapter) owner;
+                EditOption.Item item = (EditOption.Item) holder.item;
+                // Before the first bind the holder has no item, and the click is ignored.
+                if (item != null) {
+                    OptionsAdapter.OnItemClickListener listener = adapter.listener;
+                    // Clicks are dropped until a listener is assigned.
+                    if (listener != null) {
+                        listener.onItemClick(item);
+                    }
+                }
+                return;
+        }
     }
 }

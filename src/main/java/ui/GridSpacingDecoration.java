@@ -103,11 +103,11 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        RecyclerView.ViewHolder holder = parent.K(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         RecyclerView.Adapter adapter = parent.getAdapter();
         if (adapter != null) {
-            int holderType = holder.f;
-            IntRange adapterRange = GlUtilsKt.intRangeUntil(0, adapter.g());
+            int holderType = holder.getItemViewType();
+            IntRange adapterRange = GlUtilsKt.intRangeUntil(0, adapter.getItemCount());
             // Top and bottom get the vertical spacing for every row type.
             outRect.top = (Integer) this.verticalSpacing.getValue();
             outRect.bottom = (Integer) this.verticalSpacing.getValue();
@@ -175,12 +175,12 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // The first position gets edge spacing on the left and the last gets it on the right.
             // The first check is tested before the last, so where both match, only the left edge
             // is set.
-            int position = holder.f();
-            int boundary = adapterRange.first;
+            int position = holder.getBindingAdapterPosition();
+            int boundary = adapterRange.getFirst();
             if (position == boundary) {
                 outRect.left = (Integer) this.edgeSpacing.getValue();
             } else {
-                boundary = adapterRange.last;
+                boundary = adapterRange.getLast();
                 if (position == boundary) {
                     outRect.right = (Integer) this.edgeSpacing.getValue();
                 }

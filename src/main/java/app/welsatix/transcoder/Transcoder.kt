@@ -273,6 +273,25 @@ internal class Transcoder(
             }.flowOn(output.computation)
     }
 
+    /**
+     * [transcode] under the argument names the editor's save calls it by; no filter settings
+     * means none.
+     */
+    fun transcode(
+        videoSegmentSource: VideoSource,
+        audioFileSource: MediaSource?,
+        filePath: String,
+        copyBitrateOnly: Boolean,
+        filterName: FilterName?,
+        filterScale: Float,
+        filterParams: Map<String, FilterSetting>?,
+        sloMoFactor: Float,
+        vararg unused: Unit,
+    ): Flow<LoadState<Unit>> = transcode(
+        videoSegmentSource, audioFileSource, filePath, copyBitrateOnly,
+        filterName, filterScale, filterParams ?: emptyMap(), sloMoFactor
+    )
+
     companion object {
         private val trace = Logger2.createFromCaller()
 

@@ -48,7 +48,7 @@ import app.birthdate.BirthDate;
 
 import channels.ValueChannel;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.AppUtils;
 
 import collections.Iterables;
 
@@ -129,13 +129,13 @@ import app.ui.settings.LoadSettingsCoroutine;
 import app.ui.settings.SettingsEffect;
 import app.ui.settings.ShowControlsCoroutine;
 
-import kotlin.NoWhenBranchMatchedException;
+import errors.NoWhenBranch;
 
 import events.SingleEvent;
 
 import export.VideoExporter;
 
-import app.util.ViewHelper;
+import extensions.ViewHelper;
 
 import app.feed3.FeedAction;
 import app.feed3.FeedEvent;
@@ -267,7 +267,7 @@ import app.gl2.VideoSegmentSource;
  * One observer class for many sources. kind picks the body in a(), and receiver must be the exact
  * type that body casts to, or a ClassCastException follows.
  */
-public final class k_2 implements Observer {
+public final class k_2 implements h0_2 {
 
     // Selects which observer body below handles the emitted value.
     public final int kind;
@@ -306,10 +306,10 @@ public final class k_2 implements Observer {
             }
             // The model is replaced only when one already exists; with a null value the press
             // changes nothing here.
-            MutableLiveData<EditorOptionsModel> optionsState = delegate.host.optionsState();
-            Object currentValue = optionsState.getValue();
+            g0_2<EditorOptionsModel> optionsState = delegate.host.optionsState();
+            Object currentValue = optionsState.d();
             if (currentValue != null) {
-                optionsState.setValue(EditorOptionsModel.copy((EditorOptionsModel) currentValue, false, false, false, notInverted, 7));
+                optionsState.l(EditorOptionsModel.copy((EditorOptionsModel) currentValue, false, false, false, notInverted, 7));
             }
         } else if (event instanceof EditorOptionsView.EditorEvent.UndoButtonPressed) {
             // Only option steps and effect steps are undone; any other step on top leaves the
@@ -395,11 +395,11 @@ public final class k_2 implements Observer {
                                 // The player volume and the timeline model both come from
                                 // option.value.level. When no earlier step exists, both show the
                                 // default option's level.
-                                delegate.host.playerActions().setValue(new PlayerAction.UpdateVolume(delegate.volumeMapper.toVolume(option.value.level)));
-                                MutableLiveData<TimelineModel> timelineState = delegate.host.timelineState();
-                                Object currentTimeline = timelineState.getValue();
+                                delegate.host.playerActions().l(new PlayerAction.UpdateVolume(delegate.volumeMapper.toVolume(option.value.level)));
+                                g0_2<TimelineModel> timelineState = delegate.host.timelineState();
+                                Object currentTimeline = timelineState.d();
                                 if (currentTimeline != null) {
-                                    timelineState.setValue(TimelineModel.copy((TimelineModel) currentTimeline, 0, false, false, false, option.value.level, 0L, 0L, false, 239));
+                                    timelineState.l(TimelineModel.copy((TimelineModel) currentTimeline, 0, false, false, false, option.value.level, 0L, 0L, false, 239));
                                 }
                                 break;
                             }
@@ -410,7 +410,7 @@ public final class k_2 implements Observer {
             } else if (lastStep instanceof EditStep.EffectStep) {
                 // Undoing an effect pauses playback and hides the effects panel before restoring
                 // anything.
-                delegate.host.playerActions().setValue(new PlayerAction.Pause(false));
+                delegate.host.playerActions().l(new PlayerAction.Pause(false));
                 delegate.host.effectsPanelVisible().setValue(Boolean.FALSE);
                 // The last applied clip is only peeked here. Its start time is read now because
                 // the step pop below changes the timeline.
@@ -418,7 +418,7 @@ public final class k_2 implements Observer {
                 Number startTime;
                 if (clip != null) {
                     Scope scope = delegate.scope;
-                    BuildersKt.launch(scope == null ? null : scope, DispatcherPool.background, CoroutineStart.DEFAULT, new RestoreEffectBlock(delegate, clip, null));
+                    Coroutines.launch(scope == null ? null : scope, DispatcherPool.background, null, new RestoreEffectBlock(delegate, clip, null), 2, null);
                     delegate.analytics.trackEdit(EditorEvents.EditEvent.EFFECT, clip.effect.name);
                     startTime = clip.media.startTimeMs();
                 } else {
@@ -437,13 +437,13 @@ public final class k_2 implements Observer {
                 EditorOptionsViewModelDelegate.EditorHost host = delegate.host;
                 // The playlist is resent from the timeline after the pop so the player drops the
                 // undone effect.
-                host.playerActions().setValue(new PlayerAction.UpdatePlayList(delegate.timeline.clips));
-                host.timelineUpdates().setValue(TimelineUpdate.Dismissed.INSTANCE);
+                host.playerActions().l(new PlayerAction.UpdatePlayList(delegate.timeline.clips));
+                host.timelineUpdates().l(TimelineUpdate.Dismissed.INSTANCE);
                 // A seek happens only when a clip was found; with no applied clip the position is
                 // left alone.
                 if (startTime != null) {
                     long longValue = startTime.longValue();
-                    host.playerActions().setValue(new PlayerAction.SeekAndUpdateRealTimeFrame(longValue));
+                    host.playerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(longValue));
                 }
             }
         }
@@ -455,8 +455,8 @@ public final class k_2 implements Observer {
     private final void updateItems(Object t) {
         FeedController controller = (FeedController) receiver;
         List list = (List) t;
-        KProperty<Object>[] properties = FeedController.observedProperties;
-        controller.items = CollectionsKt.toList(list);
+        PropertyRef<Object>[] properties = FeedController.observedProperties;
+        controller.items = CollectionUtils.toList(list);
     }
 
     /**
@@ -503,17 +503,17 @@ public final class k_2 implements Observer {
             // The first-scroll event fires once. It needs a page past 0, and clearing the flag
             // stops later pages from sending it again.
             if (position > 0 && viewModel.firstScrollPending) {
-                viewModel.mainStore.events.setValue(MainEvent.FirstScroll.INSTANCE);
+                viewModel.mainStore.events.l(MainEvent.FirstScroll.INSTANCE);
                 viewModel.onboarding.setShown(true);
                 viewModel.firstScrollPending = false;
             }
             // Null posts are treated as an empty list, so the lookup below does not run against
             // null.
-            List posts = viewModel.posts.getValue();
+            List posts = viewModel.posts.d();
             if (posts == null) {
-                posts = CollectionsKt.emptyList();
+                posts = EmptyItems.INSTANCE;
             }
-            FeedItemModel item = (FeedItemModel) CollectionsKt.getOrNull(posts, position);
+            FeedItemModel item = (FeedItemModel) CollectionUtils.getOrNull(posts, position);
             if (item != null) {
                 String postId = item.id;
                 viewModel.focusedPostId = postId;
@@ -573,10 +573,10 @@ public final class k_2 implements Observer {
         } else if (event instanceof FeedView.ViewEvent.Scrolled) {
             // isAtTop holds only for an offset of exactly 0.
             viewModel.isAtTop = ((FeedView.ViewEvent.Scrolled) event).offset == 0.0F ? true : defaultFlag;
-        } else if (Intrinsics.areEqual(event, FeedView.ViewEvent.Reset.INSTANCE) && viewModel.isAtTop) {
+        } else if (AppUtils.areEqual(event, FeedView.ViewEvent.Reset.INSTANCE) && viewModel.isAtTop) {
             // Reset acts only while the feed is at the top, and closes the focused post with the
             // DEVICE_BUTTONS trigger.
-            viewModel.eventChannel.setValue(new FeedEvent.MutePlayer(false, false));
+            viewModel.eventChannel.l(new FeedEvent.MutePlayer(false, false));
             viewModel.visibilityTracker.trackClose(viewModel.focusedPostId, false, FeedAnalytics.CloseTrigger.DEVICE_BUTTONS);
         }
     }
@@ -599,15 +599,15 @@ public final class k_2 implements Observer {
         DownloadProgressModel model = (DownloadProgressModel) t;
         Objects.requireNonNull(viewModel);
         Number progress = model.progress;
-        Unit unit;
+        UnitValue unit;
         // A null progress hides the view. unit stays null exactly in that case.
         if (progress != null) {
             float floatValue = progress.floatValue();
             viewModel.binding.progressView.showProgress();
             viewModel.binding.progressView.setProgress(floatValue);
             ProgressLabelBinding progressLabelBinding = viewModel.binding;
-            progressLabelBinding.progressView.setMessage(model.message.resolve(ViewHelper.getContext(progressLabelBinding)));
-            unit = Unit.INSTANCE;
+            progressLabelBinding.progressView.setMessage(model.message.resolve(ViewHelper.contextOf(progressLabelBinding)));
+            unit = UnitValue.INSTANCE;
         } else {
             unit = null;
         }
@@ -627,13 +627,13 @@ public final class k_2 implements Observer {
         int callerDepth = Logger2.callerStackDepth;
         // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
         // opens the gallery with the ALL scope.
-        if (Intrinsics.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
+        if (AppUtils.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
             viewModel.mainStore.feedActions.send(FeedAction.Dismiss.INSTANCE);
             viewModel.screenTracker.enter(ScreenTracker.Screen.FIRST_SCREEN);
             NavigationAnalytics navigationAnalytics = viewModel.navigationAnalytics;
             NavigationAnalytics.Screen screen = NavigationAnalytics.Screen.FEED;
             navigationAnalytics.trackClick(screen, NavigationAnalytics.Button.START_PROJECT);
-            viewModel.galleryEvents.setValue(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.ProjectOrigin.START_PRESSED, screen, NavigationAnalytics.Source.START_PROJECT, null));
+            viewModel.galleryEvents.l(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.ProjectOrigin.START_PRESSED, screen, NavigationAnalytics.Source.START_PROJECT, null));
         } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
             boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
             viewModel.screenTracker.leave();
@@ -645,20 +645,20 @@ public final class k_2 implements Observer {
                 target = viewModel.startEvents;
                 value = SelectionState.NoSelection.INSTANCE;
             } else {
-                MutableLiveData<MainModel> mainState = viewModel.mainStore.state;
-                Object current = mainState.getValue();
+                g0_2<MainModel> mainState = viewModel.mainStore.state;
+                Object current = mainState.d();
                 if (current != null) {
                     MainModel currentModel = (MainModel) current;
                     // The current model is only checked for null. The replacement is built from
                     // the constant true, not from the old value.
-                    mainState.setValue(new MainModel(true));
+                    mainState.l(new MainModel(true));
                 }
                 target = viewModel.galleryEvents;
                 value = StartScreenAction.Idle.INSTANCE;
             }
             // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
             // reselect, Idle to galleryEvents otherwise.
-            target.setValue(value);
+            target.l(value);
         } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
             viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
         }
@@ -675,8 +675,8 @@ public final class k_2 implements Observer {
         Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         PlaceholderBinding placeholderBinding = storyView.binding.placeholder;
-        placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.getContext(placeholderBinding)));
-        placeholderBinding.subtitleView.setText(model.subtitle.resolve(ViewHelper.getContext(placeholderBinding)));
+        placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.contextOf(placeholderBinding)));
+        placeholderBinding.subtitleView.setText(model.subtitle.resolve(ViewHelper.contextOf(placeholderBinding)));
     }
 
     /**
@@ -685,7 +685,7 @@ public final class k_2 implements Observer {
     private final void submitDirectories(Object t) {
         GalleryBinder itemBinding = (GalleryBinder) receiver;
         List pagedList = (List) t;
-        itemBinding.adapter.submitList(pagedList);
+        itemBinding.adapter.d.b(pagedList, null);
     }
 
     /**
@@ -705,22 +705,22 @@ public final class k_2 implements Observer {
             Objects.requireNonNull(DirectoryPickerFragment.COMPANION);
             DirectoryPickerFragment directoryPickerFragment = new DirectoryPickerFragment();
             // The picker receives the event's directory id and media filter under these two keys.
-            Pair[] pairs = new Pair[2];
+            ValuePair[] pairs = new ValuePair[2];
             Long selectedId = directoryId;
-            pairs[0] = new Pair<>("selected_dir_id", selectedId);
-            pairs[1] = new Pair<>("media_filter", mediaFilter);
-            directoryPickerFragment.setArguments(BundleKt.bundleOf(pairs));
-            directoryPickerFragment.show(fragment.getParentFragmentManager(), "DirectoryPickerFragment");
+            pairs[0] = new ValuePair<>("selected_dir_id", selectedId);
+            pairs[1] = new ValuePair<>("media_filter", mediaFilter);
+            directoryPickerFragment.p0(Bundles.of(pairs));
+            directoryPickerFragment.A0(fragment.y(), "DirectoryPickerFragment");
             // The result listener uses the same key as the picker's tag,
             // "DirectoryPickerFragment".
-            fragment.getParentFragmentManager().setFragmentResultListener("DirectoryPickerFragment", fragment.getViewLifecycleOwner(), new FragmentResultCallback(fragment, 1));
+            fragment.y().e0("DirectoryPickerFragment", fragment.H(), new FragmentResultCallback(fragment, 1));
         } else if (event instanceof MediaImportEvent.OpenVideoEditor) {
             MediaImportEvent.OpenVideoEditor editorEvent = (MediaImportEvent.OpenVideoEditor) event;
             SourceType mode = editorEvent.mode;
             String fileUri = editorEvent.uri;
             // With no activity attached the event is dropped. Otherwise the editor mode and URI
             // are returned with RESULT_OK (-1) and the activity finishes.
-            Activity activity = fragment.getActivity();
+            Activity activity = fragment.p();
             if (activity != null) {
                 Intent intent = new Intent();
                 intent.putExtra("extra_editor_mode", mode);
@@ -735,33 +735,33 @@ public final class k_2 implements Observer {
             switch (errorKind) {
                 case GENERAL:
                     {
-                        Context context = fragment.requireContext();
+                        Context context = fragment.m0();
                         PositiveButtonArgs dialogArgs = new PositiveButtonArgs("DLG_FAIL_N_RETRY");
-                        dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_one_button;
+                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_one_button;
                         dialogArgs.title = context.getString(R.string.oops);
-                        dialogArgs.titleId = R.id.dialogTitleView;
+                        dialogArgs.titleViewId = R.id.dialogTitleView;
                         dialogArgs.body = context.getString(R.string.something_went_wrong_try_again);
-                        dialogArgs.bodyId = R.id.dialogBodyView;
-                        dialogArgs.positiveButton = context.getString(R.string.ok);
+                        dialogArgs.bodyViewId = R.id.dialogBodyView;
+                        dialogArgs.positiveText = context.getString(R.string.ok);
                         dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
                         dialogArgs.cancelable = true;
-                        dialogArgs.childFragment = true;
+                        dialogArgs.dismissOnPositive = true;
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
                         break;
                     }
                 case NO_CONNECTION:
                     {
-                        Context context = fragment.requireContext();
+                        Context context = fragment.m0();
                         PositiveButtonArgs dialogArgs = new PositiveButtonArgs("DLG_FAIL_N_RETRY");
-                        dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_one_button;
+                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_one_button;
                         dialogArgs.title = context.getString(R.string.oops);
-                        dialogArgs.titleId = R.id.dialogTitleView;
+                        dialogArgs.titleViewId = R.id.dialogTitleView;
                         dialogArgs.body = context.getString(R.string.no_connection);
-                        dialogArgs.bodyId = R.id.dialogBodyView;
-                        dialogArgs.positiveButton = context.getString(R.string.ok);
+                        dialogArgs.bodyViewId = R.id.dialogBodyView;
+                        dialogArgs.positiveText = context.getString(R.string.ok);
                         dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
                         dialogArgs.cancelable = true;
-                        dialogArgs.childFragment = true;
+                        dialogArgs.dismissOnPositive = true;
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
                         break;
                     }
@@ -779,20 +779,20 @@ public final class k_2 implements Observer {
                 case VIDEOS:
                     // VIDEOS does not start capture directly. It posts Idle, which comes back to
                     // this handler and launches takeVideoLauncher.
-                    fragment.viewModel().delegate.store.events.setValue(MediaImportEvent.Idle.INSTANCE);
+                    fragment.viewModel().delegate.store.events.l(MediaImportEvent.Idle.INSTANCE);
                     break;
                 case ALL:
                     {
-                        Context context = fragment.requireContext();
+                        Context context = fragment.m0();
                         NegativeButtonArgs dialogArgs = new NegativeButtonArgs("DLG_TAKE_PHOTO");
-                        dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_two_button_no_text;
-                        dialogArgs.positiveButton = context.getString(R.string.take_photo);
+                        dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button_no_text;
+                        dialogArgs.positiveText = context.getString(R.string.take_photo);
                         dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
-                        dialogArgs.negativeButton = context.getString(R.string.take_video);
+                        dialogArgs.negativeText = context.getString(R.string.take_video);
                         dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
-                        dialogArgs.bottomSheet = true;
+                        dialogArgs.dismissOnNegative = true;
                         dialogArgs.cancelable = true;
-                        dialogArgs.childFragment = true;
+                        dialogArgs.dismissOnPositive = true;
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
                         break;
                     }
@@ -802,17 +802,17 @@ public final class k_2 implements Observer {
         } else if (event instanceof MediaImportEvent.Idle) {
             // Any Idle event launches video capture. The VIDEOS camera choice reaches this through
             // the Idle it posts to the store events.
-            fragment.takeVideoLauncher.launch(Unit.INSTANCE, null);
+            fragment.takeVideoLauncher.a(UnitValue.INSTANCE, null);
         } else if (event instanceof MediaImportEvent.TakePhoto) {
             // The URI is kept on the fragment as well as being passed to the launcher.
             Uri fileUri = fragment.pendingPhotoUri = ((MediaImportEvent.TakePhoto) event).uri;
-            fragment.takePhotoLauncher.launch(fileUri, null);
+            fragment.takePhotoLauncher.a(fileUri, null);
         } else {
             // Dismissed is the only remaining event allowed; anything else throws NoWhenBranch.
-            if (!Intrinsics.areEqual(event, MediaImportEvent.Dismissed.INSTANCE)) {
-                throw new NoWhenBranchMatchedException();
+            if (!AppUtils.areEqual(event, MediaImportEvent.Dismissed.INSTANCE)) {
+                throw new NoWhenBranch();
             }
-            fragment.requireActivity().onBackPressed();
+            fragment.k0().onBackPressed();
         }
     }
 
@@ -839,7 +839,7 @@ public final class k_2 implements Observer {
         Objects.requireNonNull(AlbumViewModel.LOGGER);
         Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
-        if (Intrinsics.areEqual(progressEvent, ProgressView.Event.Tapped.INSTANCE)) {
+        if (AppUtils.areEqual(progressEvent, ProgressView.Event.Tapped.INSTANCE)) {
             Task job = viewModel.loadJob;
             if (job != null) {
                 Task.Defaults.cancel(job, null, 1, null);
@@ -852,7 +852,7 @@ public final class k_2 implements Observer {
      * submitList.
      */
     @Override
-    public final void onChanged(Object t) {
+    public final void a(Object t) {
         int kind = this.kind;
         // Shared default: filter intensity when saving with no filter, and the mask slider's start
         // value.
@@ -882,12 +882,12 @@ public final class k_2 implements Observer {
                     // The Finish result is -1 under "result" and is sent only when K() returns
                     // true.
                     if (event instanceof IxreRelEvent.Finish) {
-                        if (fragment.isAdded()) {
-                            fragment.getParentFragmentManager().popBackStack();
-                            Pair[] pairs = new Pair[1];
+                        if (fragment.K()) {
+                            fragment.y().V();
+                            ValuePair[] pairs = new ValuePair[1];
                             Integer result = -1;
-                            pairs[0] = new Pair<>("result", result);
-                            androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "IxreRelErrorFragment", BundleKt.bundleOf(pairs));
+                            pairs[0] = new ValuePair<>("result", result);
+                            ViewHelper.setFragmentResult(fragment, "IxreRelErrorFragment", Bundles.of(pairs));
                         }
                     } else if (event instanceof IxreRelEvent.OpenDatePicker) {
                         DatePickerLauncher launcher = fragment.datePickerLauncher;
@@ -908,20 +908,20 @@ public final class k_2 implements Observer {
                         int month = dateChanged.month;
                         int day = dateChanged.day;
                         BirthDate selectedDate = new BirthDate(year, month, day);
-                        MutableLiveData<IxreRelState> state = viewModel.state;
-                        Object current = state.getValue();
+                        g0_2<IxreRelState> state = viewModel.state;
+                        Object current = state.d();
                         // A date change is applied only to an existing state. The default date and
                         // error flag are kept and dateChosen is set to true.
                         if (current != null) {
                             IxreRelState currentState = (IxreRelState) current;
                             BirthDate defaultDate = currentState.defaultDate;
                             boolean errorVisible = currentState.errorVisible;
-                            state.setValue(new IxreRelState(defaultDate, selectedDate, errorVisible, true));
+                            state.l(new IxreRelState(defaultDate, selectedDate, errorVisible, true));
                         }
                     } else if (action instanceof IxreRelAction.DateFieldClicked) {
-                        viewModel.events.setValue(IxreRelEvent.OpenDatePicker.INSTANCE);
+                        viewModel.events.l(IxreRelEvent.OpenDatePicker.INSTANCE);
                     } else if (action instanceof IxreRelAction.NextClicked) {
-                        IxreRelState currentState = viewModel.state.getValue();
+                        IxreRelState currentState = viewModel.state.d();
                         if (currentState != null) {
                             BirthDate selectedDate = currentState.selectedDate;
                             if (selectedDate != null) {
@@ -943,11 +943,11 @@ public final class k_2 implements Observer {
                             if (currentState.dateChosen && selectedDate != null) {
                                 AppPreferences preferences = (AppPreferences) viewModel.preferences;
                                 PreferenceDelegate ixreRelPassed = preferences.ixreRelPassed;
-                                KProperty<Object>[] properties = AppPreferences.PROPERTIES;
+                                PropertyRef<Object>[] properties = AppPreferences.PROPERTIES;
                                 // Each PROPERTIES index is passed together with a specific
                                 // preference delegate. Reordering these calls must keep each
                                 // pairing intact.
-                                KProperty<Object> property = properties[10];
+                                PropertyRef<Object> property = properties[10];
                                 Boolean yes = Boolean.TRUE;
                                 ixreRelPassed.setValue(preferences, property, yes);
                                 AppPreferences preferences2 = (AppPreferences) viewModel.preferences;
@@ -958,7 +958,7 @@ public final class k_2 implements Observer {
                                 // underage is the inverse of flag: an allowed age (1) stores
                                 // false, a disallowed one (0) stores true.
                                 preferences4.underage.setValue(preferences4, properties[9], (flag ^ 1) != 0);
-                                viewModel.events.setValue(new IxreRelEvent.Finish(flag != 0, selectedDate, viewModel.ageLimit));
+                                viewModel.events.l(new IxreRelEvent.Finish(flag != 0, selectedDate, viewModel.ageLimit));
                             }
                         }
                     }
@@ -974,8 +974,8 @@ public final class k_2 implements Observer {
                     int callerDepth = Logger2.callerStackDepth;
                     if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {
                         // The player is paused first so playback stops before the save jobs start.
-                        viewModel.host.playerActions().setValue(new PlayerAction.Pause(false, 1));
-                        Triple split = Utils.splitEffects(viewModel.editorState);
+                        viewModel.host.playerActions().l(new PlayerAction.Pause(false, 1));
+                        ValueTriple split = Utils.splitEffects(viewModel.editorState);
                         List enabledConfigs = (List) split.first;
                         List mediaPositions = (List) split.second;
                         List maskPositions = (List) split.third;
@@ -1002,7 +1002,7 @@ public final class k_2 implements Observer {
                         Scope scope = viewModel.scope;
                         // The prepare job is launched before the render job, and both use the same
                         // scope.
-                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrepareSaveBlock(viewModel, enabledConfigs, maskPositions, volume, null));
+                        Coroutines.launch(scope == null ? null : scope, null, null, new PrepareSaveBlock(viewModel, enabledConfigs, maskPositions, volume, null), 3, null);
                         Map<String, FilterSetting> changedAdjustments = viewModel.editorState.changedAdjustments.getValue();
                         // Adjustment analytics are sent only when something changed, one entry per
                         // changed key.
@@ -1021,16 +1021,16 @@ public final class k_2 implements Observer {
                             preferences.savedVideoCount.setValue(preferences, AppPreferences.PROPERTIES[3], savedCount);
                         }
                         VideoFilterInfo filterInfo = viewModel.editorState.filterInfo.getValue();
-                        Pair filterPair;
+                        ValuePair filterPair;
                         // With no filter chosen, the export uses FilterName.DEFAULT at intensity
                         // 0.
                         if (filterInfo != null) {
                             FilterName filterName = filterInfo.name;
                             Float intensity = filterInfo.intensity.value;
-                            filterPair = new Pair<>(filterName, intensity);
+                            filterPair = new ValuePair<>(filterName, intensity);
                         } else {
                             FilterName defaultName = FilterName.DEFAULT;
-                            filterPair = new Pair<>(defaultName, zero);
+                            filterPair = new ValuePair<>(defaultName, zero);
                         }
                         FilterName filterName = (FilterName) filterPair.first;
                         float floatValue = ((Number) filterPair.second).floatValue();
@@ -1056,7 +1056,8 @@ public final class k_2 implements Observer {
                         Scope scope2 = viewModel.scope;
                         // The render volume is a fraction of the percent level: 100 gives 1.0, 50
                         // gives 0.5. The job is kept in saveJob.
-                        viewModel.saveJob = BuildersKt.launch(scope2 == null ? null : scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenderVideoBlock(viewModel, filterName, floatValue, volumePercent / 100.0F, adjustments, null));
+                        viewModel.saveJob = Coroutines.launch(scope2 == null ? null : scope2, null, null,
+                                new RenderVideoBlock(viewModel, filterName, floatValue, volumePercent / 100.0F, adjustments, null), 3, null);
                         return;
                     }
                     return;
@@ -1091,10 +1092,10 @@ public final class k_2 implements Observer {
                     // skipped, so tabs without a custom layout only get enabled or disabled.
                     int tabCount = tracker.binding.tabLayout.getTabCount();
                     for (int position = 0; position < tabCount; position++) {
-                        TabLayout.Tab tab = tracker.binding.tabLayout.getTabAt(position);
+                        TabLayout.Tab tab = tracker.binding.tabLayout.h(position);
                         if (tab != null) {
                             tab.g.setEnabled(model.enabled);
-                            View customView = tab.getCustomView();
+                            View customView = tab.e;
                             View textView;
                             if (customView != null) {
                                 textView = customView.findViewById(android.R.id.text1);
@@ -1104,7 +1105,7 @@ public final class k_2 implements Observer {
                             if (textView != null) {
                                 textView.setEnabled(model.enabled);
                             }
-                            View customView2 = tab.getCustomView();
+                            View customView2 = tab.e;
                             View badgeView;
                             if (customView2 != null) {
                                 badgeView = customView2.findViewById(R.id.badgeView);
@@ -1116,7 +1117,7 @@ public final class k_2 implements Observer {
                                 // {1} shows the badge only on the second tab.
                                 badgeView.setVisibility(model.badgePositions.contains(Integer.valueOf(position)) ? 0 : 8);
                             }
-                            View customView3 = tab.getCustomView();
+                            View customView3 = tab.e;
                             View newLabel;
                             if (customView3 != null) {
                                 newLabel = customView3.findViewById(R.id.newLabel);
@@ -1140,30 +1141,30 @@ public final class k_2 implements Observer {
                     int callerDepth = Logger2.callerStackDepth;
                     // The gesture hint overlay is added only when hints are enabled, and fills the
                     // container (-1 is MATCH_PARENT).
-                    if (Intrinsics.areEqual(settingsEffect, SettingsEffect.HideEffect.INSTANCE)) {
+                    if (AppUtils.areEqual(settingsEffect, SettingsEffect.HideEffect.INSTANCE)) {
                         if (((UserPreferences) settingsDelegate.preferences).showGestureHints()) {
-                            GestureHintView hintView = new GestureHintView(ViewHelper.getContext(settingsDelegate.binding), null, 0, 6);
+                            GestureHintView hintView = new GestureHintView(ViewHelper.contextOf(settingsDelegate.binding), null, 0, 6);
                             settingsDelegate.hintView = hintView;
                             settingsDelegate.binding.overlayContainer.addView(hintView, new FrameLayout.LayoutParams(-1, -1));
                             hintView.setOnTouchListener(new ActionDownTouchListener(settingsDelegate));
                         }
                         EditorBinding editorBinding = settingsDelegate.binding;
                         MotionLayout motionLayout = editorBinding.motionLayout;
-                        editorBinding.settingsList.scrollToPosition(0);
+                        editorBinding.settingsList.i0(0);
                         // The transition runs only when the layout is not already at the target
                         // scene. DismissEffect follows the same rule.
                         if (motionLayout.getCurrentState() != R.id.scene_effect_settings) {
                             motionLayout.setTransition(R.id.transition_effects__effect_settings);
-                            motionLayout.transitionToEnd();
+                            motionLayout.J();
                         }
-                    } else if (Intrinsics.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
+                    } else if (AppUtils.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
                         settingsDelegate.removeHintView();
                         settingsDelegate.hideControls(settingsDelegate.binding);
                         settingsDelegate.binding.stopFrameView.setEnabled(true);
                         MotionLayout motionLayout = settingsDelegate.binding.motionLayout;
                         if (motionLayout.getCurrentState() != R.id.scene_effects) {
                             motionLayout.setTransition(R.id.transition_effect_settings__effects);
-                            motionLayout.transitionToEnd();
+                            motionLayout.J();
                         }
                     } else if (settingsEffect instanceof SettingsEffect.ShowEffectControl) {
                         EditorBinding editorBinding = settingsDelegate.binding;
@@ -1230,7 +1231,7 @@ public final class k_2 implements Observer {
                             controlShown = 0;
                         }
                         if (controlShown != 0) {
-                            BuildersKt.launch(settingsDelegate.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowControlsCoroutine(editorBinding, null));
+                            Coroutines.launch(settingsDelegate.scope, null, null, new ShowControlsCoroutine(editorBinding, null), 3, null);
                         }
                     } else if (settingsEffect instanceof SettingsEffect.ShowInteractiveSettingsTip) {
                         // The tip is shown only if a hint view was created by HideEffect.
@@ -1258,7 +1259,7 @@ public final class k_2 implements Observer {
                                 case DRAG_N_PINCH:
                                     break;
                                 default:
-                                    throw new NoWhenBranchMatchedException();
+                                    throw new NoWhenBranch();
                             }
                             animationView.setAnimation(animationRes);
                             hintView.hintContainer.animate().alpha(1.0F).setListener(new HintFadeInListener(hintView));
@@ -1283,7 +1284,7 @@ public final class k_2 implements Observer {
                         effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
                     } else {
                         if (!(listState instanceof EffectsListState.Hidden)) {
-                            throw new NoWhenBranchMatchedException();
+                            throw new NoWhenBranch();
                         }
                         RecyclerView recyclerView = holder.binding.effectsList;
                         recyclerView.c0((EffectsItemDecoration) holder.itemDecoration.getValue());
@@ -1299,7 +1300,7 @@ public final class k_2 implements Observer {
                     Objects.requireNonNull(MaskSettingsViewModel.LOGGER);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
-                    if (Intrinsics.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
+                    if (AppUtils.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
                         EditorBinding editorBinding = maskSettings.binding;
                         RecyclerView recyclerView = editorBinding.effectsList;
                         recyclerView.g((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
@@ -1312,14 +1313,14 @@ public final class k_2 implements Observer {
                         floatSlider.setValue(zero);
                         floatSlider.setThumbVisible(true);
                         floatSlider.setScaleDivisionsCount(3);
-                    } else if (Intrinsics.areEqual(maskUiState, MaskUiState.Error.INSTANCE)) {
+                    } else if (AppUtils.areEqual(maskUiState, MaskUiState.Error.INSTANCE)) {
                         RecyclerView recyclerView = maskSettings.binding.effectsList;
                         recyclerView.c0((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
                         recyclerView.setAdapter(null);
                     } else {
                         MotionLayout motionLayout;
                         int transition;
-                        if (Intrinsics.areEqual(maskUiState, MaskUiState.Loading.INSTANCE)) {
+                        if (AppUtils.areEqual(maskUiState, MaskUiState.Loading.INSTANCE)) {
                             EditorBinding editorBinding = maskSettings.binding;
                             ViewGroup settingsContainer = editorBinding.settingsContainer;
                             int next;
@@ -1343,16 +1344,16 @@ public final class k_2 implements Observer {
                             }
                             transition = R.id.transition_effects__mask_editing;
                         } else {
-                            if (!Intrinsics.areEqual(maskUiState, MaskUiState.Saving.INSTANCE)) {
+                            if (!AppUtils.areEqual(maskUiState, MaskUiState.Saving.INSTANCE)) {
                                 // Ready attaches the brush listener, enters the brush scene if
                                 // needed and sets the slider from the current brush size.
-                                if (Intrinsics.areEqual(maskUiState, MaskUiState.Ready.INSTANCE)) {
+                                if (AppUtils.areEqual(maskUiState, MaskUiState.Ready.INSTANCE)) {
                                     EditorBinding editorBinding = maskSettings.binding;
                                     editorBinding.maskSlider.setSliderListener(maskSettings.brushSizeListener);
                                     MotionLayout brushMotionLayout = editorBinding.motionLayout;
                                     if (brushMotionLayout.getCurrentState() != R.id.scene_effect_mask_editing__brush) {
                                         brushMotionLayout.setTransition(R.id.transition_mask_editing__mask_brush);
-                                        brushMotionLayout.transitionToEnd();
+                                        brushMotionLayout.J();
                                     }
                                     float maskBrushSize = maskSettings.binding.stopFrameView.getMaskBrushSize();
                                     ValueRange maskBrushSizeRange = maskSettings.binding.stopFrameView.getMaskBrushSizeRange();
@@ -1368,14 +1369,14 @@ public final class k_2 implements Observer {
                                     editorBinding.maskSlider.setValue(sliderValue);
                                     return;
                                 }
-                                if (Intrinsics.areEqual(maskUiState, MaskUiState.Idle.INSTANCE)) {
+                                if (AppUtils.areEqual(maskUiState, MaskUiState.Idle.INSTANCE)) {
                                     maskSettings.setMaskMode(NoOpLambda.INSTANCE);
                                     return;
                                 }
                                 // Empty is the last allowed state: it resets the slider mode and
                                 // the mask. Any other state throws NoWhenBranch.
-                                if (!Intrinsics.areEqual(maskUiState, MaskUiState.Empty.INSTANCE)) {
-                                    throw new NoWhenBranchMatchedException();
+                                if (!AppUtils.areEqual(maskUiState, MaskUiState.Empty.INSTANCE)) {
+                                    throw new NoWhenBranch();
                                 }
                                 maskSettings.setMaskMode(new ResetSliderLambda(maskSettings));
                                 maskSettings.binding.stopFrameView.resetMask();
@@ -1384,7 +1385,7 @@ public final class k_2 implements Observer {
                             EditorBinding editorBinding = maskSettings.binding;
                             // The brush listener is cleared only if it is still the slider's
                             // listener, so a listener set by another state is left in place.
-                            if (Intrinsics.areEqual(editorBinding.maskSlider.getSliderListener(), maskSettings.brushSizeListener)) {
+                            if (AppUtils.areEqual(editorBinding.maskSlider.getSliderListener(), maskSettings.brushSizeListener)) {
                                 editorBinding.maskSlider.setSliderListener(null);
                             }
                             motionLayout = editorBinding.motionLayout;
@@ -1394,7 +1395,7 @@ public final class k_2 implements Observer {
                             transition = R.id.transition_mask_editing__effects;
                         }
                         motionLayout.setTransition(transition);
-                        motionLayout.transitionToEnd();
+                        motionLayout.J();
                     }
                     return;
                 }
@@ -1417,41 +1418,41 @@ public final class k_2 implements Observer {
                         androidx.fragment.app.q shareFragment = new ShareVideoFragment();
                         // The requestKey passed here must equal the key of the result listener
                         // registered below, "ShareVideoFragment".
-                        shareFragment.setArguments(BundleKt.bundleOf(new Pair<>("resultFileUri", fileUri), new Pair<>("filePathToSave", filePath),
-                                new Pair<>("requestKey", "ShareVideoFragment"), new Pair<>("projectSource", checkedOrigin)));
-                        FragmentManager manager = fragment.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                        transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
-                        transaction.add(R.id.editorRootContainer, shareFragment);
+                        shareFragment.p0(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
+                                new ValuePair<>("requestKey", "ShareVideoFragment"), new ValuePair<>("projectSource", checkedOrigin)));
+                        FragmentManager manager = fragment.y();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        transaction.i(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
+                        transaction.b(R.id.editorRootContainer, shareFragment);
                         // setMaxLifecycle is called with STARTED for this transaction.
-                        transaction.setMaxLifecycle(shareFragment, Lifecycle.State.STARTED);
-                        transaction.addToBackStack(null);
-                        transaction.commit();
-                        fragment.getParentFragmentManager().setFragmentResultListener("ShareVideoFragment", fragment.getViewLifecycleOwner(), new FragmentResultCallback(fragment, 0));
+                        FragmentTransactions.setMaxLifecycle(transaction, fragment.y(), Lifecycle.State.STARTED);
+                        transaction.e(null);
+                        transaction.l();
+                        fragment.y().e0("ShareVideoFragment", fragment.H(), new FragmentResultCallback(fragment, 0));
                     } else {
                         NegativeButtonArgs dialogArgs;
                         // SaveVideoIdle shows "DLG_EXIT_EDITOR". It is the only dialog here that
                         // cannot be cancelled.
                         if (event instanceof SaveVideoEvent.SaveVideoIdle) {
-                            Context context = fragment.requireContext();
+                            Context context = fragment.m0();
                             dialogArgs = new NegativeButtonArgs("DLG_EXIT_EDITOR");
-                            dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_two_button;
+                            dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
                             dialogArgs.title = context.getString(R.string.dialog_exit_title);
-                            dialogArgs.titleId = R.id.dialogTitleView;
+                            dialogArgs.titleViewId = R.id.dialogTitleView;
                             dialogArgs.body = context.getString(R.string.dialog_exit_body);
-                            dialogArgs.bodyId = R.id.dialogBodyView;
-                            dialogArgs.positiveButton = context.getString(R.string.button_discard);
+                            dialogArgs.bodyViewId = R.id.dialogBodyView;
+                            dialogArgs.positiveText = context.getString(R.string.button_discard);
                             dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
-                            dialogArgs.negativeButton = context.getString(R.string.button_cancel_exit);
+                            dialogArgs.negativeText = context.getString(R.string.button_cancel_exit);
                             dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
-                            dialogArgs.bottomSheet = true;
+                            dialogArgs.dismissOnNegative = true;
                             dialogArgs.cancelable = false;
-                            dialogArgs.childFragment = true;
+                            dialogArgs.dismissOnPositive = true;
                         } else {
                             // Cancelled finishes with RESULT_OK (-1) and shows no dialog. It
                             // returns early so AppDialog.show below is skipped.
                             if (event instanceof SaveVideoEvent.SaveVideoCancelled) {
-                                Activity activity = fragment.getActivity();
+                                Activity activity = fragment.p();
                                 if (activity != null) {
                                     activity.setResult(-1);
                                     activity.finish();
@@ -1460,41 +1461,41 @@ public final class k_2 implements Observer {
                             }
                             // SaveVideoInProgress shows the reset-effect-settings dialog
                             // "DLG_RESET_ALL_SETTINGS".
-                            if (Intrinsics.areEqual(event, SaveVideoEvent.SaveVideoInProgress.INSTANCE)) {
-                                Context context = fragment.requireContext();
+                            if (AppUtils.areEqual(event, SaveVideoEvent.SaveVideoInProgress.INSTANCE)) {
+                                Context context = fragment.m0();
                                 dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_SETTINGS");
-                                dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_two_button;
+                                dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
                                 dialogArgs.title = context.getString(R.string.reset_effect_settings_dlg_title);
-                                dialogArgs.titleId = R.id.dialogTitleView;
+                                dialogArgs.titleViewId = R.id.dialogTitleView;
                                 dialogArgs.body = context.getString(R.string.reset_effect_settings_dlg_subtitle);
-                                dialogArgs.bodyId = R.id.dialogBodyView;
-                                dialogArgs.positiveButton = context.getString(R.string.reset_settings);
+                                dialogArgs.bodyViewId = R.id.dialogBodyView;
+                                dialogArgs.positiveText = context.getString(R.string.reset_settings);
                                 dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
-                                dialogArgs.negativeButton = context.getString(R.string.cancel);
+                                dialogArgs.negativeText = context.getString(R.string.cancel);
                                 dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
-                                dialogArgs.bottomSheet = true;
+                                dialogArgs.dismissOnNegative = true;
                                 dialogArgs.cancelable = true;
-                                dialogArgs.childFragment = true;
+                                dialogArgs.dismissOnPositive = true;
                             } else {
                                 // SaveVideoFailed shows "DLG_RESET_ALL_ADJUST". Any other event
                                 // throws NoWhenBranch.
-                                if (!Intrinsics.areEqual(event, SaveVideoEvent.SaveVideoFailed.INSTANCE)) {
-                                    throw new NoWhenBranchMatchedException();
+                                if (!AppUtils.areEqual(event, SaveVideoEvent.SaveVideoFailed.INSTANCE)) {
+                                    throw new NoWhenBranch();
                                 }
-                                Context context = fragment.requireContext();
+                                Context context = fragment.m0();
                                 dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_ADJUST");
-                                dialogArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_two_button;
+                                dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
                                 dialogArgs.title = context.getString(R.string.reset_adjust_settings_dlg_title);
-                                dialogArgs.titleId = R.id.dialogTitleView;
+                                dialogArgs.titleViewId = R.id.dialogTitleView;
                                 dialogArgs.body = context.getString(R.string.reset_adjust_settings_dlg_subtitle);
-                                dialogArgs.bodyId = R.id.dialogBodyView;
-                                dialogArgs.positiveButton = context.getString(R.string.reset_settings);
+                                dialogArgs.bodyViewId = R.id.dialogBodyView;
+                                dialogArgs.positiveText = context.getString(R.string.reset_settings);
                                 dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
-                                dialogArgs.negativeButton = context.getString(R.string.continue_editing);
+                                dialogArgs.negativeText = context.getString(R.string.continue_editing);
                                 dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
-                                dialogArgs.bottomSheet = true;
+                                dialogArgs.dismissOnNegative = true;
                                 dialogArgs.cancelable = true;
-                                dialogArgs.childFragment = true;
+                                dialogArgs.dismissOnPositive = true;
                             }
                         }
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
@@ -1512,7 +1513,7 @@ public final class k_2 implements Observer {
                     if (action instanceof PlayerAction.Play) {
                         // Play is ignored unless the lifecycle is at least RESUMED. Pause below
                         // has no such check.
-                        if (playerView.lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        if (playerView.lifecycleOwner.e().b().isAtLeast(Lifecycle.State.RESUMED)) {
                             GLVideoView videoView = playerView.binding.videoView;
                             boolean userInitiated = ((PlayerAction.Play) action).userInitiated;
                             Objects.requireNonNull(videoView);
@@ -1559,7 +1560,7 @@ public final class k_2 implements Observer {
                         GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
                         Float boxedIntensity = intensity;
                         // Both filter slots get the same pair.
-                        renderer.currentFilter = renderer.pendingFilter = new Pair<>(filterName, boxedIntensity);
+                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(filterName, boxedIntensity);
                     } else if (action instanceof PlayerAction.ApplyIntensity) {
                         GLVideoView videoView = playerView.binding.videoView;
                         float intensity = ((PlayerAction.ApplyIntensity) action).intensity;
@@ -1567,19 +1568,19 @@ public final class k_2 implements Observer {
                         if (pipeline != null) {
                             pipeline.filterControls().setIntensity(intensity);
                         }
-                    } else if (Intrinsics.areEqual(action, PlayerAction.Stop.INSTANCE)) {
+                    } else if (AppUtils.areEqual(action, PlayerAction.Stop.INSTANCE)) {
                         GLVideoView videoView = playerView.binding.videoView;
                         FilterName defaultName = FilterName.DEFAULT;
                         GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
                         Float fullIntensity = 1.0F;
                         // Stop puts the filter back to DEFAULT at full intensity 1.0.
-                        renderer.currentFilter = renderer.pendingFilter = new Pair<>(defaultName, fullIntensity);
+                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(defaultName, fullIntensity);
                     } else if (action instanceof PlayerAction.ApplyAdjustFilter) {
                         GLVideoView videoView = playerView.binding.videoView;
                         Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).adjustments;
                         // An empty adjustment map is passed as null, the same as Reset.
                         videoView.setAdjustFilter(!adjustments.isEmpty() ? adjustments : noAdjustments);
-                    } else if (Intrinsics.areEqual(action, PlayerAction.Reset.INSTANCE)) {
+                    } else if (AppUtils.areEqual(action, PlayerAction.Reset.INSTANCE)) {
                         playerView.binding.videoView.setAdjustFilter(null);
                     } else if (action instanceof PlayerAction.EndDrag) {
                         playerView.binding.stopFrameView.resetMask();
@@ -1616,7 +1617,7 @@ public final class k_2 implements Observer {
                         // UpdateVolume is the last allowed action; any other type throws
                         // NoWhenBranch.
                         if (!(action instanceof PlayerAction.UpdateVolume)) {
-                            throw new NoWhenBranchMatchedException();
+                            throw new NoWhenBranch();
                         }
                         playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volume);
                     }
@@ -1632,29 +1633,29 @@ public final class k_2 implements Observer {
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof EffectsPanelEvent.Attach) {
                         RecyclerView recyclerView = panelController.binding.effectsList;
-                        recyclerView.addItemDecoration((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.g((EffectsDecoration) panelController.decoration.getValue());
                         recyclerView.setAdapter(panelController.adapter);
                         // Attach restores the saved horizontal scroll offset after the adapter is
                         // set.
                         recyclerView.scrollBy(panelController.scrollOffset, 0);
-                        recyclerView.addOnScrollListener(panelController.scrollListener);
+                        recyclerView.h(panelController.scrollListener);
                     } else if (panelEvent instanceof EffectsPanelEvent.Detach) {
                         // Detach undoes Attach: the same decoration, the adapter and the scroll
                         // listener are all removed.
                         RecyclerView recyclerView = panelController.binding.effectsList;
-                        recyclerView.removeItemDecoration((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.c0((EffectsDecoration) panelController.decoration.getValue());
                         recyclerView.setAdapter(null);
-                        recyclerView.removeOnScrollListener(panelController.scrollListener);
+                        recyclerView.d0(panelController.scrollListener);
                     } else if (panelEvent instanceof EffectsPanelEvent.Select) {
                         panelController.selection = ((EffectsPanelEvent.Select) panelEvent).item;
                         panelController.showSelection();
-                    } else if (Intrinsics.areEqual(panelEvent, EffectsPanelEvent.Deselect.INSTANCE)) {
+                    } else if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.Deselect.INSTANCE)) {
                         panelController.selection = null;
                         panelController.clearSelection();
-                    } else if (Intrinsics.areEqual(panelEvent, EffectsPanelEvent.Refresh.INSTANCE)) {
+                    } else if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.Refresh.INSTANCE)) {
                         RecyclerView.Adapter adapter = panelController.binding.effectsList.getAdapter();
                         if (adapter != null) {
-                            adapter.notifyDataSetChanged();
+                            adapter.a.b();
                         }
                     } else if (panelEvent instanceof EffectsPanelEvent.ScrollTo) {
                         EffectsPanelEvent.ScrollTo scrollTo = (EffectsPanelEvent.ScrollTo) panelEvent;
@@ -1665,8 +1666,8 @@ public final class k_2 implements Observer {
                         // Both paths wait delayMs. The smooth path gets its target position before
                         // it is posted.
                         if (smooth) {
-                            RecyclerView.SmoothScroller scroller = new PanelController.SnapScroller(ViewHelper.getContext(editorBinding));
-                            scroller.setTargetPosition(position);
+                            RecyclerView.SmoothScroller scroller = new PanelController.SnapScroller(ViewHelper.contextOf(editorBinding));
+                            scroller.a = position;
                             editorBinding.effectsList.postDelayed(new IndexedRunnable(editorBinding, scroller, 9), delayMs);
                         } else {
                             editorBinding.effectsList.postDelayed(new ScrollToPositionTask(editorBinding, position, panelController), delayMs);
@@ -1674,7 +1675,7 @@ public final class k_2 implements Observer {
                     } else {
                         MotionLayout motionLayout;
                         int transition;
-                        if (Intrinsics.areEqual(panelEvent, EffectsPanelEvent.PipelineOn.INSTANCE)) {
+                        if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.PipelineOn.INSTANCE)) {
                             motionLayout = panelController.binding.motionLayout;
                             // A transition runs only when the layout is not already in the target
                             // scene, for both PipelineOn and PipelineOff.
@@ -1683,8 +1684,8 @@ public final class k_2 implements Observer {
                             }
                             transition = R.id.transition_effect_pipeline_on;
                         } else {
-                            if (!Intrinsics.areEqual(panelEvent, EffectsPanelEvent.PipelineOff.INSTANCE)) {
-                                throw new NoWhenBranchMatchedException();
+                            if (!AppUtils.areEqual(panelEvent, EffectsPanelEvent.PipelineOff.INSTANCE)) {
+                                throw new NoWhenBranch();
                             }
                             motionLayout = panelController.binding.motionLayout;
                             if (motionLayout.getCurrentState() == R.id.scene_effects) {
@@ -1693,7 +1694,7 @@ public final class k_2 implements Observer {
                             transition = R.id.transition_effect_pipeline_off;
                         }
                         motionLayout.setTransition(transition);
-                        motionLayout.transitionToEnd();
+                        motionLayout.J();
                     }
                     return;
                 }
@@ -1710,7 +1711,7 @@ public final class k_2 implements Observer {
                     delegate.screen.setValue(screen);
                     // The screen is always stored, but effects open only on Effects and when the
                     // delegate is ready.
-                    if (Intrinsics.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
+                    if (AppUtils.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
                         delegate.openEffects();
                     }
                     return;
@@ -1730,7 +1731,7 @@ public final class k_2 implements Observer {
                             PanelItem.EffectItem item = clicked.item;
                             if (item.hasSettings) {
                                 Scope scope = delegate.scope;
-                                BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsCoroutine(item, delegate, null));
+                                Coroutines.launch(scope == null ? null : scope, null, null, new LoadSettingsCoroutine(item, delegate, null), 3, null);
                             }
                         }
                     }
@@ -1752,10 +1753,10 @@ public final class k_2 implements Observer {
                                 float value = ((AdjustSlider.Event.Changing) sliderEvent).value;
                                 // Changing only previews the intensity in the player; nothing is
                                 // stored.
-                                viewModel.host.playerActions().setValue(new PlayerAction.ApplyIntensity(value));
+                                viewModel.host.playerActions().l(new PlayerAction.ApplyIntensity(value));
                             } else {
                                 if (!(sliderEvent instanceof AdjustSlider.Event.Changed)) {
-                                    throw new NoWhenBranchMatchedException();
+                                    throw new NoWhenBranch();
                                 }
                                 float value = ((AdjustSlider.Event.Changed) sliderEvent).value;
                                 FilterItem.Filter currentFilter = viewModel.currentFilter;
@@ -1783,8 +1784,8 @@ public final class k_2 implements Observer {
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Only Background pauses playback, passing true.
-                    if (Intrinsics.areEqual(screen, EditorScreen.Background.INSTANCE)) {
-                        delegate.host.playerActions().setValue(new PlayerAction.Pause(true));
+                    if (AppUtils.areEqual(screen, EditorScreen.Background.INSTANCE)) {
+                        delegate.host.playerActions().l(new PlayerAction.Pause(true));
                     }
                     return;
                 }

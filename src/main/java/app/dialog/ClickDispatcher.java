@@ -30,7 +30,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) this.target;
                 // -3 is DialogInterface.BUTTON_NEUTRAL.
-                confirmDialogFragment.neutralListener.onClick(confirmDialogFragment.getDialog(), -3);
+                confirmDialogFragment.neutralListener.onClick(confirmDialogFragment.E0, -3);
                 return;
             case 1:
                 ProgressView progressView = (ProgressView) this.target;
@@ -44,13 +44,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 EditorOptionsView editorOptionsView = (EditorOptionsView) this.target;
                 // Sends the button's selected state as it is at click time.
-                editorOptionsView.events.setValue(new EditorOptionsView.EditorEvent.InvertMaskButtonPressed(view.isSelected()));
+                editorOptionsView.events.l(new EditorOptionsView.EditorEvent.InvertMaskButtonPressed(view.isSelected()));
                 return;
             case 4:
-                ((GalleryBinder) this.target).events.setValue(GalleryBinder.GalleryEvent.CameraRequested.INSTANCE);
+                ((GalleryBinder) this.target).events.l(GalleryBinder.GalleryEvent.CameraRequested.INSTANCE);
                 return;
             case 5:
-                ((SampleMediaBannerBinder) this.target).events.setValue(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE);
+                ((SampleMediaBannerBinder) this.target).events.l(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE);
                 return;
         }
     }

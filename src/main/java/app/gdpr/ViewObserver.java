@@ -19,12 +19,10 @@ import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewGroupKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.m0_2;
 import androidx.lifecycle.Observer;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.g0_2;
+import androidx.recyclerview.widget.v_2;
 
 import app.analytics.AnalyticsEvents;
 import app.birthdate.BirthDate;
@@ -33,8 +31,8 @@ import app.client.AnalyticsClient;
 import app.dialog.AppDialog;
 import app.dialog.InputBoxArgs;
 import app.dialog.NegativeButtonArgs;
-import app.ixrerel.EventLogger;
-import events.ShareEventFactory;
+import app.download.event.ResourceHolder;
+import app.events.ShareEventFactory;
 import app.feed.main.MainFragment;
 import th.FlagHolder;
 import app.logger.Logger2;
@@ -72,8 +70,7 @@ import app.videoresult.flow.ShareUiEffect;
 import app.videoresult.flow.ShareVideoCompletedTracker;
 import app.videoresult.flow.ShareVideoFragment;
 import app.videoresult.flow.ShareVideoOptionTracker;
-import app.whatsnew.PageLayoutListener;
-import app.whatsnew.WhatsNewAdapter;
+import app.view.ViewHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.velbero.app.R;
@@ -153,64 +150,71 @@ public final class ViewObserver implements Observer {
                         // An url with no matching handler makes startActivity throw
                         // ActivityNotFoundException.
                         view.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
-                    } else if (Intrinsics.areEqual(state, AgeCheckState.Unverified.INSTANCE)) {
-                        FragmentManager manager = view.getSupportFragmentManager();
-                        FragmentTransaction transaction = manager.beginTransaction();
+                    } else if (m3.a_2.c(state, AgeCheckState.Unverified.INSTANCE)) {
+                        FragmentManager manager = view.J();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
                         Objects.requireNonNull(IxreRelFragment.Companion);
                         IxreRelFragment ixreRel = new IxreRelFragment();
-                        transaction.replace(R.id.mainFragmentContainer, ixreRel);
+                        transaction.h(R.id.mainFragmentContainer, ixreRel);
                         // The STARTED state is passed to the transaction only while the main view
                         // model reports the app is not in the foreground.
                         if (!view.getMainViewModel().foreground) {
-                            transaction.setMaxLifecycle(ixreRel, Lifecycle.State.STARTED);
+                            transaction.j(ixreRel, androidx.lifecycle.r_2.c_2.STARTED);
                         }
-                        transaction.commit();
-                        view.getSupportFragmentManager().setFragmentResultListener("IxreRelFragment", view, new AgeValidResultListener(view));
+                        transaction.m();
+                        view.J().e0("IxreRelFragment", view, new AgeValidResultListener(view));
                     } else if (state instanceof AgeCheckState.AgeError) {
                         AgeCheckState.AgeError error = (AgeCheckState.AgeError) state;
                         BirthDate selectedDate = error.selectedDate;
                         CountryRegion userCountry = error.userCountry;
-                        FragmentManager manager = view.getSupportFragmentManager();
-                        FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentManager manager = view.J();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
                         Objects.requireNonNull(IxreRelErrorFragment.companion);
-                        Fragment errorFragment = new IxreRelErrorFragment();
-                        errorFragment.setArguments(AppUtils.buildBundle(new Pair<>("SelectedDate", selectedDate), new Pair<>("UserCountry", userCountry)));
-                        transaction.replace(R.id.mainFragmentContainer, errorFragment);
+                        androidx.fragment.app.q errorFragment = new IxreRelErrorFragment();
+                        errorFragment.p0(AppUtils.buildBundle(new lp.l_2<>("SelectedDate", selectedDate), new lp.l_2<>("UserCountry", userCountry)));
+                        transaction.h(R.id.mainFragmentContainer, errorFragment);
                         if (!view.getMainViewModel().foreground) {
-                            transaction.setMaxLifecycle(errorFragment, Lifecycle.State.STARTED);
+                            transaction.j(errorFragment, androidx.lifecycle.r_2.c_2.STARTED);
                         }
-                        transaction.commit();
-                    } else if (Intrinsics.areEqual(state, AgeCheckState.Loading.INSTANCE)) {
-                        FragmentManager manager = view.getSupportFragmentManager();
-                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.m();
+                    } else if (m3.a_2.c(state, AgeCheckState.Loading.INSTANCE)) {
+                        FragmentManager manager = view.J();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
                         Objects.requireNonNull(GdprFragment.Companion);
                         GdprFragment gdprFragment = new GdprFragment();
-                        transaction.replace(R.id.mainFragmentContainer, gdprFragment);
+                        transaction.h(R.id.mainFragmentContainer, gdprFragment);
                         if (!view.getMainViewModel().foreground) {
-                            transaction.setMaxLifecycle(gdprFragment, Lifecycle.State.STARTED);
+                            transaction.j(gdprFragment, androidx.lifecycle.r_2.c_2.STARTED);
                         }
-                        transaction.commit();
-                        view.getSupportFragmentManager().setFragmentResultListener("GdprFragment", view, new AgeStateResultListener(view));
-                    } else if (Intrinsics.areEqual(state, AgeCheckState.Verified.INSTANCE)) {
-                        FragmentManager manager = view.getSupportFragmentManager();
-                        FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.m();
+                        view.J().e0("GdprFragment", view, new AgeStateResultListener(view));
+                    } else if (m3.a_2.c(state, AgeCheckState.Verified.INSTANCE)) {
+                        FragmentManager manager = view.J();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
                         MainFragment.Companion companion = MainFragment.COMPANION;
                         // The "skip_popups" extra is forwarded to the main screen and defaults to
                         // false when absent.
                         boolean booleanExtra = view.getIntent().getBooleanExtra("skip_popups", false);
                         Objects.requireNonNull(companion);
-                        Fragment mainFragment = new MainFragment();
-                        Pair[] pairs = new Pair[1];
+                        androidx.fragment.app.q mainFragment = new MainFragment();
+                        lp.l_2[] pairs = new lp.l_2[1];
                         Boolean skipPopups = booleanExtra;
-                        pairs[0] = new Pair<>("skip_popups", skipPopups);
-                        mainFragment.setArguments(AppUtils.buildBundle(pairs));
-                        transaction.replace(R.id.mainFragmentContainer, mainFragment);
-                        transaction.setPrimaryNavigationFragment(mainFragment);
-                        if (!view.getMainViewModel().foreground) {
-                            transaction.setMaxLifecycle(mainFragment, Lifecycle.State.STARTED);
+                        pairs[0] = new lp.l_2<>("skip_popups", skipPopups);
+                        mainFragment.p0(AppUtils.buildBundle(pairs));
+                        transaction.h(R.id.mainFragmentContainer, mainFragment);
+                        FragmentManager attachedManager = mainFragment.M;
+                        if (attachedManager != null && attachedManager != transaction.q) {
+                            // A MainFragment already attached to another FragmentManager cannot be
+                            // used here.
+                            throw new IllegalStateException("Cannot setPrimaryNavigation for Fragment attached to a different FragmentManager. Fragment "
+                                    + mainFragment.toString() + " is already attached to a FragmentManager.");
                         }
-                        transaction.commit();
-                    } else if (Intrinsics.areEqual(state, AgeCheckState.Idle.INSTANCE)) {
+                        transaction.d(new m0_2.a_2(8, mainFragment));
+                        if (!view.getMainViewModel().foreground) {
+                            transaction.j(mainFragment, androidx.lifecycle.r_2.c_2.STARTED);
+                        }
+                        transaction.m();
+                    } else if (m3.a_2.c(state, AgeCheckState.Idle.INSTANCE)) {
                         NegativeButtonArgs args = new NegativeButtonArgs("DLG_PRIVACY_UPDATE");
                         args.title = view.getString(R.string.dialog_privacy_update_title);
                         args.body = view.getString(R.string.dialog_privacy_update_body);
@@ -223,7 +227,7 @@ public final class ViewObserver implements Observer {
                         args.childFragment = true;
                         // The dialog is not shown while the activity is finishing.
                         if (!view.isFinishing()) {
-                            args.showFragment(view.getSupportFragmentManager(), false);
+                            args.showFragment(view.J(), false);
                         }
                     }
                     return;

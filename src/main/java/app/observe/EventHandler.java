@@ -105,7 +105,7 @@ import app.swipe.SwipeDirection;
 
 import app.toolbar2.ToolbarTabBinder;
 
-import kotlin.Pair;
+import tuple.Pair;
 
 import app.update.ui.AppUpdateController;
 import app.update.ui.UpdateUiEvent;

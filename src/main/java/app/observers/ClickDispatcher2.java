@@ -35,11 +35,11 @@ public final class ClickDispatcher2 implements View.OnClickListener{
          case 1: {
             ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) this.target;
             // -2 is DialogInterface.BUTTON_NEGATIVE.
-            dialogFragment.negativeListener.onClick(dialogFragment.getDialog(), -2);
+            dialogFragment.negativeListener.onClick(dialogFragment.E0, -2);
             return;
          }
          case 3:
-            ((OptionsViewModel) this.target).mutableState.setValue(OptionsViewModel.Action.Reset.INSTANCE);
+            ((OptionsViewModel) this.target).mutableState.l(OptionsViewModel.Action.Reset.INSTANCE);
             return;
       }
 

@@ -23,10 +23,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -36,7 +36,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 import com.velbero.app.feature.ixrerel.ui.IxreRelViewModel;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
-import com.velbero.app.feature.common.ui.ViewBindingCleanupObserver;
+import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1;
 import com.velbero.app.feature.editor.ui.editoroptions.EditorButtonsView;
 import com.velbero.app.feature.feed.ui.DownloadHelper;
 import com.velbero.app.feature.feed.ui.feed.FeedView;
@@ -179,10 +179,10 @@ import app.tracking.MediaSource;
 import trackingtypes.OnboardingSource;
 import app.tracking.TemplateType;
 import feed.tutorial.FeedTutorialDialogFragment;
-import app.util.ViewHelper;
+import views.ViewHelper;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
+import gq.c0;
+import gq.f1_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -191,10 +191,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.SetsKt;
+import mp.d0_2;
 
 /** Observer whose behaviour is chosen by {@code id}; each id serves one kind of receiver. */
-public final class DispatchingObserver implements Observer<Object> {
+public final class DispatchingObserver implements h0_2<Object> {
     public final int id;
     public final Object receiver;
 
@@ -210,7 +210,7 @@ public final class DispatchingObserver implements Observer<Object> {
      * anything from 29 up, goes to handleGalleryEvent.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void a(Object obj) {
         boolean z;
         boolean z2 = true;
         String str = null;
@@ -220,11 +220,11 @@ public final class DispatchingObserver implements Observer<Object> {
         switch (this.id) {
             case 1: {
                 FragmentViewBindingDelegate fragmentViewBindingDelegate = (FragmentViewBindingDelegate) receiver;
-                LifecycleOwner servedLiveData = (LifecycleOwner) obj;
-                // A null value is skipped. Otherwise the delegate's cleanup observer is registered
-                // on the value's lifecycle.
+                x_2 servedLiveData = (x_2) obj;
+                // A null value is skipped. Otherwise the delegate's observer is registered on the
+                // value's e().
                 if (servedLiveData != null) {
-                    servedLiveData.getLifecycle().addObserver(new ViewBindingCleanupObserver(fragmentViewBindingDelegate));
+                    servedLiveData.e().a(new FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1(fragmentViewBindingDelegate));
                     return;
                 }
                 return;
@@ -236,17 +236,17 @@ public final class DispatchingObserver implements Observer<Object> {
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Cancelled acts. Other export states are ignored.
-                if (Intrinsics.areEqual(exportState, ProgressViewModel.ViewState.Cancelled.INSTANCE)) {
-                    Job job = saveVideoViewModelDelegate.saveJob;
+                if (m3.a_2.c(exportState, ProgressViewModel.ViewState.Cancelled.INSTANCE)) {
+                    f1_2 job = saveVideoViewModelDelegate.saveJob;
                     if (job != null) {
-                        job.cancel(null);
+                        job.a(null);
                     }
-                    MutableLiveData<ProgressModel> savingVideoLiveData = saveVideoViewModelDelegate.host.savingVideoData();
-                    ProgressModel progressModel = (ProgressModel) savingVideoLiveData.getValue();
+                    g0_2<ProgressModel> savingVideoLiveData = saveVideoViewModelDelegate.host.savingVideoData();
+                    ProgressModel progressModel = (ProgressModel) savingVideoLiveData.d();
                     // The saving data gets ProgressModel(null) only when d() already holds a
                     // model.
                     if (progressModel != null) {
-                        savingVideoLiveData.setValue(new ProgressModel(null));
+                        savingVideoLiveData.l(new ProgressModel(null));
                         return;
                     }
                     return;
@@ -262,26 +262,26 @@ public final class DispatchingObserver implements Observer<Object> {
                 int depth = Logger2.callerStackDepth;
                 // Idle leads to effects, Reset to filters, Empty to adjust and Refreshing to edit.
                 // Any other TabState reaches the throw, so a new state needs a branch here.
-                if (Intrinsics.areEqual(state, TabState.Idle.INSTANCE)) {
-                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowEffectsSuspend(tabSelectionTracker, null));
+                if (m3.a_2.c(state, TabState.Idle.INSTANCE)) {
+                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEffectsSuspend(tabSelectionTracker, null), 3, null);
                     return;
-                } else if (Intrinsics.areEqual(state, TabState.Reset.INSTANCE)) {
-                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowFiltersSuspend(tabSelectionTracker, null));
+                } else if (m3.a_2.c(state, TabState.Reset.INSTANCE)) {
+                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowFiltersSuspend(tabSelectionTracker, null), 3, null);
                     return;
-                } else if (Intrinsics.areEqual(state, TabState.Empty.INSTANCE)) {
-                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdjustSuspend(tabSelectionTracker, null));
+                } else if (m3.a_2.c(state, TabState.Empty.INSTANCE)) {
+                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowAdjustSuspend(tabSelectionTracker, null), 3, null);
                     return;
-                } else if (Intrinsics.areEqual(state, TabState.Refreshing.INSTANCE)) {
-                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowEditSuspend(tabSelectionTracker, null));
+                } else if (m3.a_2.c(state, TabState.Refreshing.INSTANCE)) {
+                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEditSuspend(tabSelectionTracker, null), 3, null);
                     return;
                 } else {
-                    throw new NoWhenBranchMatchedException();
+                    throw new wa.b_2();
                 }
             }
             case 4: {
                 EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) receiver;
                 // The list is passed as received, with null as the second argument.
-                effectSettingsDelegate.adapter.submitList((List) obj);
+                effectSettingsDelegate.adapter.d.b((List) obj, null);
                 return;
             }
             case 5: {
@@ -293,7 +293,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 int depth = Logger2.callerStackDepth;
                 // The list is passed as received, with null as the second argument, the same call
                 // the effect settings branch makes.
-                optionsViewModel.adapter.submitList(list);
+                optionsViewModel.adapter.d.b(list, null);
                 return;
             }
             case 6: {
@@ -350,13 +350,13 @@ public final class DispatchingObserver implements Observer<Object> {
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 boolean enabled = state2.enabled;
-                RecyclerView.Adapter adapter = effectsPanelController.binding.effectsView.getAdapter();
+                RecyclerView.f_2 adapter = effectsPanelController.binding.effectsView.getAdapter();
                 EffectsAdapter effectsAdapter = adapter instanceof EffectsAdapter ? (EffectsAdapter) adapter : null;
                 // The adapter is updated only when it is an EffectsAdapter and applyEnabled
                 // actually changes. Equal states send no a.d call.
                 if (effectsAdapter != null && enabled != effectsAdapter.applyEnabled) {
                     effectsAdapter.applyEnabled = enabled;
-                    effectsAdapter.notifyItemRangeChanged(0, 1, null);
+                    effectsAdapter.a.d(0, 1, null);
                 }
                 EditorBinding editorBinding = effectsPanelController.binding;
                 editorBinding.effectsView.setApplyEffectInProgress(state2.inProgress);
@@ -364,7 +364,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 if (toolName != null) {
                     // Only the exact tool name "Eraser" switches to erase labels. A null or any
                     // other name uses the effect labels.
-                    z = Intrinsics.areEqual(toolName, "Eraser");
+                    z = m3.a_2.c(toolName, "Eraser");
                 } else {
                     z = false;
                 }
@@ -397,13 +397,13 @@ public final class DispatchingObserver implements Observer<Object> {
                     LottieAnimationView videoView = editorBinding.applyAnimation;
                     if (z) {
                         // The eraser gets a static icon. Other tools reload the apply animation
-                        // and play it.
-                        videoView.cancelAnimation();
+                        // and call f() on it.
+                        videoView.c();
                         videoView.setImageResource(R.drawable.ic_eraser);
                     } else {
                         videoView.setImageDrawable(null);
                         videoView.setAnimation(R.raw.apply_fx_btn_anim);
-                        videoView.playAnimation();
+                        videoView.f();
                     }
                 }
                 // Settings stay disabled for exactly as long as inProgress is true.
@@ -426,7 +426,7 @@ public final class DispatchingObserver implements Observer<Object> {
                         float intensity = ((SliderViewModel.SliderEvent.ValueChanged) sliderEvent).value;
                         EffectItem.FilterItem filterItem = effectsPresenter.selectedFilter;
                         if (filterItem != null) {
-                            effectsPresenter.host.playerActions().setValue(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
+                            effectsPresenter.host.playerActions().l(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
                                     FilterSetting.copy$default(filterItem.setting, intensity, null, 0.0f, 6))));
                             return;
                         }
@@ -451,11 +451,11 @@ public final class DispatchingObserver implements Observer<Object> {
                         // When selectedFilter was null, filter is still null here. The selection
                         // stays empty, but the whole map is re-sent and applyFilters still runs.
                         effectsPresenter.selectedFilter = filter;
-                        effectsPresenter.host.playerActions().setValue(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
+                        effectsPresenter.host.playerActions().l(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
                         effectsPresenter.applyFilters();
                         return;
                     } else {
-                        throw new NoWhenBranchMatchedException();
+                        throw new wa.b_2();
                     }
                 }
                 return;
@@ -498,15 +498,15 @@ public final class DispatchingObserver implements Observer<Object> {
                     // HandleFiltersTabSuspend. Other reselections do nothing.
                     if (reselectedIndex == 1 || reselectedIndex == 3) {
                         BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
-                        host.playerActions().setValue(new PlayerAction.Play(false, 1));
-                        CoroutineScope scope = tabBarDelegate.scope;
-                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleFiltersTabSuspend(host, null));
+                        host.playerActions().l(new PlayerAction.Play(false, 1));
+                        c0 scope = tabBarDelegate.scope;
+                        jf.b_2.c(scope == null ? null : scope, null, null, new HandleFiltersTabSuspend(host, null), 3, null);
                         return;
                     }
                     return;
                 } else {
                     // Any TabEvent other than selected or reselected reaches the throw.
-                    throw new NoWhenBranchMatchedException();
+                    throw new wa.b_2();
                 }
             }
             case 12: {
@@ -529,12 +529,12 @@ public final class DispatchingObserver implements Observer<Object> {
                             booleanValue = bool2.booleanValue();
                         }
                     }
-                    MutableLiveData<EditorOptionsModel> optionsState = toolbarTabBinder.host.editorOptionsState();
-                    EditorOptionsModel activeEditorOptionsState = (EditorOptionsModel) optionsState.getValue();
+                    g0_2<EditorOptionsModel> optionsState = toolbarTabBinder.host.editorOptionsState();
+                    EditorOptionsModel activeEditorOptionsState = (EditorOptionsModel) optionsState.d();
                     if (activeEditorOptionsState != null) {
                         // Mask 7 keeps the first three EditorOptionsModel fields, so only the
                         // fourth takes booleanValue. Nothing changes while d() returns null.
-                        optionsState.setValue(EditorOptionsModel.copy$default(activeEditorOptionsState, false, false, false, booleanValue, 7));
+                        optionsState.l(EditorOptionsModel.copy$default(activeEditorOptionsState, false, false, false, booleanValue, 7));
                         return;
                     }
                     return;
@@ -550,11 +550,11 @@ public final class DispatchingObserver implements Observer<Object> {
                     SettingsEffectFragment.logger.getClass();
                     Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;
-                    if (Intrinsics.areEqual(actionState, ToolbarModel.Action.PositiveAction.INSTANCE)) {
-                        CoroutineScope scope = settingsEffectFragment.scope;
-                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloseSettingsCoroutine(settingsEffectFragment, null));
+                    if (m3.a_2.c(actionState, ToolbarModel.Action.PositiveAction.INSTANCE)) {
+                        c0 scope = settingsEffectFragment.scope;
+                        jf.b_2.c(scope == null ? null : scope, null, null, new CloseSettingsCoroutine(settingsEffectFragment, null), 3, null);
                         return;
-                    } else if (Intrinsics.areEqual(actionState, ToolbarModel.Action.NegativeAction.INSTANCE)) {
+                    } else if (m3.a_2.c(actionState, ToolbarModel.Action.NegativeAction.INSTANCE)) {
                         PanelItem selectedItem = (PanelItem) settingsEffectFragment.host.selectedItem().getValue();
                         if (selectedItem != null) {
                             // Only eraser and effect items have an id here. Any other selected
@@ -574,7 +574,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                 settingsEffectFragment.settingsStore.saveSettings(str, settingsEffectFragment.pendingSettings);
                                 settingsEffectFragment.pendingSettings.clear();
                             }
-                            settingsEffectFragment.host.settingsEffects().setValue(SettingsEffect.HideEffect.INSTANCE);
+                            settingsEffectFragment.host.settingsEffects().l(SettingsEffect.HideEffect.INSTANCE);
                             settingsEffectFragment.host.screen().setValue(EditorScreen.EFFECTS);
                             Object panelItem = settingsEffectFragment.host.selectedItem().getValue();
                             PanelItem.EffectItem effectItem2 = panelItem instanceof PanelItem.EffectItem ? (PanelItem.EffectItem) panelItem : null;
@@ -605,7 +605,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     EffectsViewModel.logger.getClass();
                     Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;
-                    if (Intrinsics.areEqual(actionState2, ToolbarModel.Action.PositiveAction.INSTANCE)) {
+                    if (m3.a_2.c(actionState2, ToolbarModel.Action.PositiveAction.INSTANCE)) {
                         FilterItem.Filter currentPendingFilter = effectsViewModel.pendingFilter;
                         if (currentPendingFilter != null) {
                             VideoFilterInfo videoFilterInfo = effectsViewModel.filterInfos.get(currentPendingFilter.id);
@@ -619,7 +619,7 @@ public final class DispatchingObserver implements Observer<Object> {
                                     // The timeline's live setting overrides the filterInfos
                                     // setting only when currentEffect is the same filter as the
                                     // pending one. Otherwise the filterInfos setting is stored.
-                                    FilterSetting filterSetting3 = Intrinsics.areEqual(value3.filterId.getValue(), currentPendingFilter.id) ? value3.setting : null;
+                                    FilterSetting filterSetting3 = m3.a_2.c(value3.filterId.getValue(), currentPendingFilter.id) ? value3.setting : null;
                                     if (filterSetting3 != null) {
                                         filterSetting2 = filterSetting3;
                                     }
@@ -634,19 +634,19 @@ public final class DispatchingObserver implements Observer<Object> {
                         // run without a pending filter. Positive applies even when nothing was
                         // pending.
                         effectsViewModel.pendingFilter = null;
-                        effectsViewModel.host.panelState().setValue(PanelState.Hidden.INSTANCE);
+                        effectsViewModel.host.panelState().l(PanelState.Hidden.INSTANCE);
                         effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
                         effectsViewModel.updateFilters();
                         effectsViewModel.updatePreview();
                         effectsViewModel.analytics.logFiltersApplied();
                         return;
-                    } else if (Intrinsics.areEqual(actionState2, ToolbarModel.Action.NegativeAction.INSTANCE)) {
+                    } else if (m3.a_2.c(actionState2, ToolbarModel.Action.NegativeAction.INSTANCE)) {
                         FilterItem.Filter currentPendingFilter2 = effectsViewModel.pendingFilter;
                         if (currentPendingFilter2 != null) {
                             TimelineEditor timelineEditor = effectsViewModel.timeline;
                             // The timeline is marked dirty before currentEffect is replaced.
                             timelineEditor.dirty = true;
-                            kotlinx.coroutines.flow.MutableStateFlow<VideoFilterInfo> currentEffect = timelineEditor.currentEffect;
+                            jq.d0_2<VideoFilterInfo> currentEffect = timelineEditor.currentEffect;
                             VideoFilterInfo videoFilterInfo2 = effectsViewModel.filterInfos.get(currentPendingFilter2.id);
                             // Mask 27 keeps every VideoFilterInfo field except the third, the
                             // setting. The setting becomes the stored value for this id, or the
@@ -654,7 +654,7 @@ public final class DispatchingObserver implements Observer<Object> {
                             // filterInfos, currentEffect becomes null.
                             currentEffect.setValue(videoFilterInfo2 != null ? VideoFilterInfo.copy$default(videoFilterInfo2, null, null, effectsViewModel.filterSettings.getOrDefault(currentPendingFilter2.id, currentPendingFilter2.setting), false, false, 27) : null);
                             effectsViewModel.host.previewBitmap().setValue(null);
-                            effectsViewModel.host.panelState().setValue(PanelState.Hidden.INSTANCE);
+                            effectsViewModel.host.panelState().l(PanelState.Hidden.INSTANCE);
                             effectsViewModel.pendingFilter = null;
                             effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
                             effectsViewModel.updateFilters();
@@ -691,8 +691,8 @@ public final class DispatchingObserver implements Observer<Object> {
                     if (((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
                         int skippedDepth = Logger2.callerStackDepth;
                     } else {
-                        CoroutineScope scope = playerViewModelDelegate.scope;
-                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealTimeFrameContinuation(playerViewModelDelegate, timestamp, duration, frame, null));
+                        c0 scope = playerViewModelDelegate.scope;
+                        jf.b_2.c(scope == null ? null : scope, null, null, new RealTimeFrameContinuation(playerViewModelDelegate, timestamp, duration, frame, null), 3, null);
                     }
                     return;
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackPaused) {
@@ -712,13 +712,13 @@ public final class DispatchingObserver implements Observer<Object> {
                         playerViewModelDelegate.host.getPreviewBitmap().setValue(null);
                         playerViewModelDelegate.host.getRealTime().setValue(Boolean.FALSE);
                         playerViewModelDelegate.host.setSegmentationEnabled(false);
-                        playerViewModelDelegate.host.getErrorEvents().setValue(UiState.Empty.INSTANCE);
+                        playerViewModelDelegate.host.getErrorEvents().l(UiState.Empty.INSTANCE);
                         Bitmap sourceBitmap = playerViewModelDelegate.host.getSourceBitmap();
                         if (sourceBitmap != null) {
-                            Job segmentationJob = playerViewModelDelegate.segmentationJob;
+                            f1_2 segmentationJob = playerViewModelDelegate.segmentationJob;
                             // A new job starts only when segmentationJob is null or its d() is
                             // false. Otherwise the tap is dropped, not queued.
-                            if (segmentationJob != null && segmentationJob.isActive()) {
+                            if (segmentationJob != null && segmentationJob.d()) {
                                 int busyDepth = Logger2.callerStackDepth;
                             } else {
                                 int length = points.length;
@@ -728,8 +728,8 @@ public final class DispatchingObserver implements Observer<Object> {
                                     // 12 and -0.5f becomes 0.
                                     iArr[i4] = (int) points[i4];
                                 }
-                                CoroutineScope scope = playerViewModelDelegate.scope;
-                                playerViewModelDelegate.segmentationJob = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SegmentationContinuation(playerViewModelDelegate, iArr, sourceBitmap, null));
+                                c0 scope = playerViewModelDelegate.scope;
+                                playerViewModelDelegate.segmentationJob = jf.b_2.c(scope == null ? null : scope, null, null, new SegmentationContinuation(playerViewModelDelegate, iArr, sourceBitmap, null), 3, null);
                             }
                             return;
                         }
@@ -740,21 +740,21 @@ public final class DispatchingObserver implements Observer<Object> {
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlayerReady) {
                     // The ready continuation starts only on the FILTERS or ADJUST screens.
                     if (playerViewModelDelegate.host.getUiState().getValue() == EditorScreen.FILTERS || playerViewModelDelegate.host.getUiState().getValue() == EditorScreen.ADJUST) {
-                        CoroutineScope scope = playerViewModelDelegate.scope;
-                        BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPlayerReadyContinuation(playerViewModelDelegate, null));
+                        c0 scope = playerViewModelDelegate.scope;
+                        jf.b_2.c(scope == null ? null : scope, null, null, new VideoPlayerReadyContinuation(playerViewModelDelegate, null), 3, null);
                         return;
                     }
                     return;
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
                     if (!((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
                         int progressDepth = Logger2.callerStackDepth;
-                        MutableLiveData<PlayerModel> playerState = playerViewModelDelegate.host.getPlayerState();
-                        PlayerModel playerModel = (PlayerModel) playerState.getValue();
+                        g0_2<PlayerModel> playerState = playerViewModelDelegate.host.getPlayerState();
+                        PlayerModel playerModel = (PlayerModel) playerState.d();
                         if (playerModel != null) {
                             // Mask 62 sets bits 1 to 5 and leaves bit 0 clear, so the first
                             // PlayerModel field is set to false and bits 1 to 5 keep their current
                             // values.
-                            playerState.setValue(PlayerModel.copy$default(playerModel, false, false, null, null, null, false, null, 62));
+                            playerState.l(PlayerModel.copy$default(playerModel, false, false, null, null, null, false, null, 62));
                         }
                     }
                     // Loading becomes true after every progress event. The reset above runs only
@@ -764,7 +764,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
                     long position = ((PlayerView2.PlayerEvent.PlaybackFinished) playerEvent).position;
                     playerViewModelDelegate.host.getLoading().setValue(Boolean.FALSE);
-                    playerViewModelDelegate.host.getPlayerActions().setValue(new PlayerAction.SeekAndUpdateRealTimeFrame(position));
+                    playerViewModelDelegate.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(position));
                     // At position 0 the player also seeks directly to 0, in addition to the
                     // SeekAndUpdateRealTimeFrame action.
                     if (position == 0L) {
@@ -784,9 +784,9 @@ public final class DispatchingObserver implements Observer<Object> {
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 FeedPagerAdapter feedPagerAdapter = feedView.adapter;
-                // The list replaces the adapter's items wholesale before notifyDataSetChanged is called.
+                // The list replaces the adapter's items wholesale before a.b() is called.
                 feedPagerAdapter.items = items;
-                feedPagerAdapter.notifyDataSetChanged();
+                feedPagerAdapter.a.b();
                 // The follow-up runnable (id 9) is posted to the pager only for a non-empty list,
                 // so it runs on a later pass of the UI thread.
                 if (!items.isEmpty()) {
@@ -807,11 +807,11 @@ public final class DispatchingObserver implements Observer<Object> {
                     if (feedView2 == null) {
                         feedView2 = null;
                     }
-                    com.google.android.exoplayer2.Player player = feedView2.player;
+                    b8.f1_2 player = feedView2.player;
                     if (player != null) {
-                        player.pause();
+                        player.i();
                     }
-                    final Context context = feedFragment.requireContext();
+                    final Context context = feedFragment.m0();
                     String predefinedText = ((FeedbackEffect.ShowFeedbackDialog) feedbackEvent).text;
                     String script = "DLG_FEEDBACK";
                     // "DLG_FEEDBACK" is the key passed to InputBoxArgs for this dialog.
@@ -830,7 +830,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     inputBoxArgs.cancelable = true;
                     // z2 is always true at this point.
                     inputBoxArgs.childFragment = z2;
-                    AppDialog.show(inputBoxArgs, feedFragment, false, 2, null);
+                    AppDialog.show$default(inputBoxArgs, feedFragment, false, 2, null);
                     return;
                 }
                 return;
@@ -843,12 +843,12 @@ public final class DispatchingObserver implements Observer<Object> {
                 int depth = Logger2.callerStackDepth;
                 // Feed enables playback and Profile disables it, with isLoading mirrored. Other
                 // destinations change nothing.
-                if (Intrinsics.areEqual(screen3, Destination.Feed.INSTANCE)) {
+                if (m3.a_2.c(screen3, Destination.Feed.INSTANCE)) {
                     feedViewModel.isLoading = false;
                     feedViewModel.playbackController.setPlaybackEnabled(true);
                     feedViewModel.updatePlayback(false);
                     return;
-                } else if (Intrinsics.areEqual(screen3, Destination.Profile.INSTANCE)) {
+                } else if (m3.a_2.c(screen3, Destination.Profile.INSTANCE)) {
                     feedViewModel.isLoading = true;
                     feedViewModel.playbackController.setPlaybackEnabled(false);
                     feedViewModel.updatePlayback(true);
@@ -864,47 +864,52 @@ public final class DispatchingObserver implements Observer<Object> {
                 oControl.logger.getClass();
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
-                if (Intrinsics.areEqual(ares, MainEvent.ShowFirstPage.INSTANCE)) {
+                if (m3.a_2.c(ares, MainEvent.ShowFirstPage.INSTANCE)) {
                     // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
                     // second argument.
-                    oControl.binding().pager.setCurrentItem(0, true);
+                    oControl.binding().pager.d(0, true);
                     return;
-                } else if (Intrinsics.areEqual(ares, MainEvent.ShowSecondPage.INSTANCE)) {
-                    oControl.binding().pager.setCurrentItem(1, true);
+                } else if (m3.a_2.c(ares, MainEvent.ShowSecondPage.INSTANCE)) {
+                    oControl.binding().pager.d(1, true);
                     return;
                 } else if (ares instanceof MainEvent.OpenOnboardingScreen) {
                     OnboardingSource onboardingSource = ((MainEvent.OpenOnboardingScreen) ares).source;
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnboardingOpener(oControl, onboardingSource, null));
+                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new OnboardingOpener(oControl, onboardingSource, null), 3, null);
                     return;
-                } else if (Intrinsics.areEqual(ares, MainEvent.OpenSurvey.INSTANCE)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PelnoVelOpener(oControl, null));
+                } else if (m3.a_2.c(ares, MainEvent.OpenSurvey.INSTANCE)) {
+                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new PelnoVelOpener(oControl, null), 3, null);
                     return;
-                } else if (Intrinsics.areEqual(ares, MainEvent.ShowUpdatePrompt.INSTANCE)) {
+                } else if (m3.a_2.c(ares, MainEvent.ShowUpdatePrompt.INSTANCE)) {
                     oControl.updatePrompt().show();
                     return;
-                } else if (Intrinsics.areEqual(ares, MainEvent.ShowTutorial.INSTANCE)) {
+                } else if (m3.a_2.c(ares, MainEvent.ShowTutorial.INSTANCE)) {
                     FeedTutorialDialogFragment.Companion tutorialCompanion = FeedTutorialDialogFragment.COMPANION;
-                    androidx.fragment.app.DialogFragment dialog = new FeedTutorialDialogFragment();
-                    // The tutorial is made non-cancelable.
-                    dialog.setCancelable(false);
+                    androidx.fragment.app.n_2 dialog = new FeedTutorialDialogFragment();
+                    // The tutorial is made non-cancelable. setCancelable(false) is called directly
+                    // only when E0 already holds a dialog.
+                    dialog.z0 = false;
+                    Dialog dialog5 = dialog.E0;
+                    if (dialog5 != null) {
+                        dialog5.setCancelable(false);
+                    }
                     // The tutorial is shown and later found under the tag taken from its class, so
                     // the HideTutorial lookup must use the same key.
-                    dialog.show(oControl.getParentFragmentManager(), Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
+                    dialog.A0(oControl.y(), ((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
                     return;
-                } else if (Intrinsics.areEqual(ares, MainEvent.HideTutorial.INSTANCE)) {
+                } else if (m3.a_2.c(ares, MainEvent.HideTutorial.INSTANCE)) {
                     // When no FeedTutorialDialogFragment is found under the tag, HideTutorial does
                     // nothing.
-                    androidx.fragment.app.Fragment fragment = oControl.getParentFragmentManager().findFragmentByTag(Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
+                    androidx.fragment.app.q fragment = oControl.y().G(((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
                     if (fragment instanceof FeedTutorialDialogFragment) {
                         feedTutorialDialogFragment = (FeedTutorialDialogFragment) fragment;
                     }
                     if (feedTutorialDialogFragment != null) {
-                        feedTutorialDialogFragment.dismiss();
+                        feedTutorialDialogFragment.w0(false, false, false);
                         return;
                     }
                     return;
-                } else if (Intrinsics.areEqual(ares, MainEvent.OpenWhatsNew.INSTANCE)) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WhatsNewOpener(oControl, null));
+                } else if (m3.a_2.c(ares, MainEvent.OpenWhatsNew.INSTANCE)) {
+                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new WhatsNewOpener(oControl, null), 3, null);
                     return;
                 } else {
                     return;
@@ -917,30 +922,35 @@ public final class DispatchingObserver implements Observer<Object> {
                 fragment2.logger.getClass();
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
-                if (Intrinsics.areEqual(action, StartScreenAction.Dismissed.INSTANCE)) {
-                    FragmentManager manager = fragment2.getChildFragmentManager();
+                if (m3.a_2.c(action, StartScreenAction.Dismissed.INSTANCE)) {
+                    FragmentManager manager = fragment2.r();
                     // The back-stack count is read before this transaction is added, so
                     // SettingsBackStackListener gets the size from before the settings entry.
-                    int backStackCount = manager.getBackStackEntryCount();
-                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    int backStackCount = manager.H();
+                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
                     SettingsFragment.COMPANION.getClass();
                     SettingsFragment backFragment = new SettingsFragment();
                     backFragment.onCloseListener = new ClearSelectionListener(fragment2, backFragment);
-                    transaction.setCustomAnimations(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down);
+                    transaction.i(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down);
                     // "SettingsFragment" is both the fragment tag and the back-stack name. The
                     // Idle branch looks up the same string, so all three must stay equal.
-                    transaction.add(R.id.mainFragmentContainer, backFragment, "SettingsFragment");
-                    transaction.setMaxLifecycle(backFragment, androidx.lifecycle.Lifecycle.State.STARTED);
-                    transaction.addToBackStack("SettingsFragment");
-                    transaction.commit();
+                    transaction.g(R.id.mainFragmentContainer, backFragment, "SettingsFragment", 1);
+                    ResourceUtils.setMaxLifecycle(transaction, manager, androidx.lifecycle.r_2.c_2.STARTED);
+                    transaction.e("SettingsFragment");
+                    transaction.l();
                     SettingsBackStackListener settingsBackStackListener = new SettingsBackStackListener(manager, backStackCount, fragment2);
-                    manager.addOnBackStackChangedListener(settingsBackStackListener);
+                    // The listener list is created on first use, so the add below cannot hit a
+                    // null list.
+                    if (manager.m == null) {
+                        manager.m = new ArrayList<>();
+                    }
+                    manager.m.add(settingsBackStackListener);
                     return;
-                } else if (Intrinsics.areEqual(action, StartScreenAction.Idle.INSTANCE)) {
-                    FragmentManager manager2 = fragment2.getChildFragmentManager();
+                } else if (m3.a_2.c(action, StartScreenAction.Idle.INSTANCE)) {
+                    FragmentManager manager2 = fragment2.r();
                     // Uses the same "SettingsFragment" name as the back-stack entry added by
                     // Dismissed.
-                    manager2.popBackStack("SettingsFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    manager2.z(manager2.new p_2("SettingsFragment", -1, 1), false);
                     return;
                 } else if (action instanceof StartScreenAction.OpenGalleryScreen) {
                     StartScreenAction.OpenGalleryScreen openGalleryScreen = (StartScreenAction.OpenGalleryScreen) action;
@@ -957,7 +967,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     AnalyticsEvents.ClickButtonEvent clickButtonEvent = fragment2.clickButtonEvent;
                     // startScreen, actionScreen and clickButtonEvent come from the fragment. Only
                     // the uri, source type, file name and template come from the action.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenVideoEditorRequest(fragment2, mediaMode, uri, fileName, startScreen, templateId, actionScreen, clickButtonEvent, null));
+                    jf.b_2.c(f.g_2.f(fragment2.H()), null, null, new OpenVideoEditorRequest(fragment2, mediaMode, uri, fileName, startScreen, templateId, actionScreen, clickButtonEvent, null), 3, null);
                     return;
                 } else {
                     return;
@@ -970,7 +980,7 @@ public final class DispatchingObserver implements Observer<Object> {
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Clicked emits Retry. Other download view states are ignored.
-                if (Intrinsics.areEqual(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
+                if (m3.a_2.c(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
                     startViewModel.repository.actions.emit(FeedAction.Retry.INSTANCE);
                     return;
                 }
@@ -995,9 +1005,9 @@ public final class DispatchingObserver implements Observer<Object> {
                                 storyView.playbackHelper.pause();
                                 return;
                             } else if (media instanceof Media.Image) {
-                                Job imageJob = storyView.imageJob;
+                                f1_2 imageJob = storyView.imageJob;
                                 if (imageJob != null) {
-                                    imageJob.cancel(null);
+                                    imageJob.a(null);
                                     return;
                                 }
                                 return;
@@ -1018,9 +1028,9 @@ public final class DispatchingObserver implements Observer<Object> {
                                 StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
                                 storiesPlaybackHelper.logger.getClass();
                                 int playbackDepth = Logger2.callerStackDepth;
-                                com.google.android.exoplayer2.Player player = storiesPlaybackHelper.player;
+                                b8.f1_2 player = storiesPlaybackHelper.player;
                                 if (player != null) {
-                                    player.play();
+                                    player.m();
                                     return;
                                 }
                                 return;
@@ -1050,7 +1060,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     return;
                 } else {
                     // Any StoriesEvent not listed reaches the throw.
-                    throw new NoWhenBranchMatchedException();
+                    throw new wa.b_2();
                 }
             }
             case 23: {
@@ -1071,7 +1081,7 @@ public final class DispatchingObserver implements Observer<Object> {
                         materialButton.setText(button.title);
                         materialButton.setOnClickListener(new OnClickDispatcher(placeholderBinder, button, 4));
                     } else {
-                        throw new NoWhenBranchMatchedException();
+                        throw new wa.b_2();
                     }
                 }
                 Author author = feedItemPost.author;
@@ -1081,10 +1091,10 @@ public final class DispatchingObserver implements Observer<Object> {
                     postBinding.authorName.setText(author.name);
                     postBinding.authorName.setOnClickListener(new ClickListener(placeholderBinder, author, 3));
                     postBinding.storeIcon.setVisibility(8);
-                    // The loop stops at the first store entry whose key is contained in
+                    // The loop stops at the first store entry whose key passes eq.q.H against
                     // author.link. With no match, the icon stays hidden.
                     for (Map.Entry<String, Integer> entry : PlaceholderBinder.storeIcons.entrySet()) {
-                        if (kotlin.text.StringsKt.contains(author.link, entry.getKey(), false)) {
+                        if (eq.q.H(author.link, entry.getKey(), false, 2)) {
                             postBinding.storeIcon.setImageResource(((Number) entry.getValue()).intValue());
                             postBinding.storeIcon.setVisibility(0);
                             break;
@@ -1092,7 +1102,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     }
                     postBinding.storeIcon.setOnClickListener(new DispatchingClickListener(placeholderBinder, author, 3));
                     ((ShapeableImageView) postBinding.avatar).setOnClickListener(new CallbackClickListener(placeholderBinder, author, 3));
-                    com.bumptech.glide.Glide.with(ViewHelper.getContext(postBinding)).load(author.avatarUrl).into((ShapeableImageView) postBinding.avatar);
+                    com.bumptech.glide.b_2.e(ViewHelper.getContext(postBinding)).p(author.avatarUrl).D((ShapeableImageView) postBinding.avatar);
                     return;
                 }
                 // Without an author, the group is hidden and the icon and avatar listeners are
@@ -1129,7 +1139,7 @@ public final class DispatchingObserver implements Observer<Object> {
         if (it instanceof GalleryBinder.GalleryEvent.CameraRequested) {
             // The camera request acts on the current selection. A null selection, or one that is
             // not a MediaItemTyped, does nothing.
-            MediaItem selected = mediaViewModelDelegate.sharedState.selectedMedia.getValue();
+            MediaItem selected = mediaViewModelDelegate.sharedState.selectedMedia.d();
             if (selected instanceof MediaItem.MediaItemTyped) {
                 MediaItem.MediaItemTyped mediaItemTyped = (MediaItem.MediaItemTyped) selected;
                 if (mediaItemTyped.isVideo) {
@@ -1139,7 +1149,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     ProjectPropertiesSource.setSource$default(mediaViewModelDelegate.projectProperties, MediaSource.GALLERY, null, 2);
                     ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setMediaCount(1);
                     ((EventLogger) mediaViewModelDelegate.mediaAnalytics).logImportStarted();
-                    mediaViewModelDelegate.sharedState.events.setValue(new GalleryEvent.ImportVideo(mediaItemTyped.uri));
+                    mediaViewModelDelegate.sharedState.events.l(new GalleryEvent.ImportVideo(mediaItemTyped.uri));
                 } else {
                     ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setSourceType(SourceType.IMG2VIDEO);
                     AnalyticsHolder.DefaultImpls.setSource$default(mediaViewModelDelegate.analyticsHolder, MediaSource.GALLERY, null, 2, null);
@@ -1147,7 +1157,7 @@ public final class DispatchingObserver implements Observer<Object> {
                     ProjectPropertiesSource.setSource$default(mediaViewModelDelegate.projectProperties, MediaSource.GALLERY, null, 2);
                     ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setMediaCount(1);
                     ((EventLogger) mediaViewModelDelegate.mediaAnalytics).logImportStarted();
-                    mediaViewModelDelegate.sharedState.events.setValue(new GalleryEvent.ImportPhoto(mediaItemTyped.uri));
+                    mediaViewModelDelegate.sharedState.events.l(new GalleryEvent.ImportPhoto(mediaItemTyped.uri));
                 }
             }
         } else if (it instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
@@ -1161,11 +1171,11 @@ public final class DispatchingObserver implements Observer<Object> {
                 MediaAnalytics.Screen screen = mediaViewModelDelegate.screens.screenFor(mediaViewModelDelegate.sharedState.screenSource);
                 ((EventLogger) mediaAnalytics).logMediaSelected(screen, MediaSource.GALLERY, TemplateType.MEDIA, null, mediaItem.isVideo ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO);
             }
-            mediaViewModelDelegate.sharedState.selectedMedia.setValue(z ? mediaItem : noSelection);
+            mediaViewModelDelegate.sharedState.selectedMedia.l(z ? mediaItem : noSelection);
             // refreshSelection runs after selectedMedia receives the new value.
             mediaViewModelDelegate.refreshSelection();
-        } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {
-            mediaViewModelDelegate.sharedState.events.setValue(GalleryEvent.CloseGallery.INSTANCE);
+        } else if (m3.a_2.c(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {
+            mediaViewModelDelegate.sharedState.events.l(GalleryEvent.CloseGallery.INSTANCE);
             ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
             LinkedHashMap map = new LinkedHashMap<>();
             // Both scroll events are built with the immediate flag true. The same map is placed in
@@ -1176,15 +1186,15 @@ public final class DispatchingObserver implements Observer<Object> {
             tracker.process(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
         } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
             boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).atTop;
-            LiveData<GalleryModel> lv = mediaViewModelDelegate.galleryState;
-            Object galleryModel = lv.getValue();
+            e0_2<GalleryModel> lv = mediaViewModelDelegate.galleryState;
+            Object galleryModel = lv.d();
             if (galleryModel != null) {
                 boolean mediaVisible = ((GalleryModel) galleryModel).mediaVisible;
                 // Scroll button visibility is the inverse of atTop, and mediaVisible is carried
                 // over. Nothing happens while d() returns null.
-                lv.setValue(new GalleryModel(mediaVisible, !subScrolled));
+                lv.l(new GalleryModel(mediaVisible, !subScrolled));
             }
-        } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.FastScrollReleased.INSTANCE)) {
+        } else if (m3.a_2.c(it, GalleryBinder.GalleryEvent.FastScrollReleased.INSTANCE)) {
             ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
             LinkedHashMap map = new LinkedHashMap<>();
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scrolled_with_slider", map, true));
@@ -1232,15 +1242,17 @@ public final class DispatchingObserver implements Observer<Object> {
         TabLayout tabLayout = it.binding.tabLayout;
         // 8 is View.GONE, so hidden tabs take no layout space.
         tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
-        // The observer is taken out before the selected tab is selected, and added back
-        // afterwards, so repeated binds never hold it twice.
-        tabLayout.removeOnTabSelectedListener(it);
-        TabLayout.Tab it2 = tabLayout.getTabAt(state.selectedTab);
-        // When getTabAt returns null for selectedTab, no tab is selected and the observer is
-        // still re-added.
+        // The observer is taken out of f0 before h(selectedTab).a() runs. It is added back only
+        // when absent, so repeated binds never hold it twice.
+        tabLayout.f0.remove(it);
+        TabLayout.f_2 it2 = tabLayout.h(state.selectedTab);
+        // When h returns null for selectedTab, no tab is selected and the observer is still
+        // re-added.
         if (it2 != null) {
-            it2.select();
+            it2.a();
         }
-        tabLayout.addOnTabSelectedListener(it);
+        if (!tabLayout.f0.contains(it)) {
+            tabLayout.f0.add(it);
+        }
     }
 }

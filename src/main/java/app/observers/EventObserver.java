@@ -157,11 +157,11 @@ import app.ui.toolbar.BottomToolbarModel;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
 import app.tracking.TemplateType;
-import app.ui.base.ObserverWrappingLiveData;
+import uibase.SingleLiveEvent;
 import app.ui.base.UiText;
 import app.editor.SaveVideoEvent;
 import app.editor.VideoEditorFragment;
-import app.util.ViewHelper;
+import viewutils.ViewHelper;
 
 
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public final class EventObserver implements Observer {
 
     /**
      * Casts both the binding and the emitted value to the types for the current arity, then
-     * dispatches on the value's subtype. Several branches throw NoWhenBranchMatchedException when a value arrives that
+     * dispatches on the value's subtype. Several branches throw wa.b_2 when a value arrives that
      * is none of the subtypes they know.
      */
     @SuppressWarnings("unchecked")
@@ -215,17 +215,17 @@ public final class EventObserver implements Observer {
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 // Confirm attaches the grid decoration and the adapter, and Cancel removes both.
-                // Any other action throws NoWhenBranchMatchedException.
+                // Any other action throws wa.b_2.
                 if (event instanceof FilterAction.Confirm) {
                     RecyclerView effectsList = self.binding.effectsList;
-                    effectsList.addItemDecoration((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.g((GridSpacingDecoration) self.decoration.getValue());
                     effectsList.setAdapter(self.adapter);
                 } else {
                     if (!(event instanceof FilterAction.Cancel)) {
-                        throw new NoWhenBranchMatchedException();
+                        throw new wa.b_2();
                     }
                     RecyclerView effectsList = self.binding.effectsList;
-                    effectsList.removeItemDecoration((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.c0((GridSpacingDecoration) self.decoration.getValue());
                     effectsList.setAdapter(null);
                 }
                 return;
@@ -259,7 +259,7 @@ public final class EventObserver implements Observer {
                     FloatSlider slider;
                     // The temperature setting has its own slider, and every other filter shares
                     // filterSlider.
-                    if (Intrinsics.areEqual(show.filterId, AdjustSetting.TEMPERATURE.getValue())) {
+                    if (m3.a_2.c(show.filterId, AdjustSetting.TEMPERATURE.getValue())) {
                         slider = editorBinding.temperatureSlider;
                     } else {
                         slider = editorBinding.filterSlider;
@@ -267,10 +267,10 @@ public final class EventObserver implements Observer {
                     slider.setVisibility(0);
                     // The slider works in percent. A setting range of 0..1 becomes 0..100, and a
                     // value of 0.35 is shown as 35.
-                    float minValue = ((Number) show.setting.range.getStart()).floatValue();
+                    float minValue = ((Number) show.setting.range.d()).floatValue();
                     float scale = 100;
                     slider.setMinValue(minValue * scale);
-                    slider.setMaxValue(((Number) show.setting.range.getEndInclusive()).floatValue() * scale);
+                    slider.setMaxValue(((Number) show.setting.range.h()).floatValue() * scale);
                     slider.setValue(show.setting.value * 100.0F);
                     slider.setThumbVisible(true);
                     slider.setScaleDivisionsCount(10);
@@ -283,16 +283,16 @@ public final class EventObserver implements Observer {
                     }
                     transitionId = R.id.transition_filters_filter_settings;
                 } else {
-                    if (!Intrinsics.areEqual(event, FilterEvent.Reset.INSTANCE)) {
-                        throw new NoWhenBranchMatchedException();
+                    if (!m3.a_2.c(event, FilterEvent.Reset.INSTANCE)) {
+                        throw new wa.b_2();
                     }
                     EditorBinding editorBinding = self.binding;
                     // The shared slider listener is detached only from sliders it is still
                     // attached to, so a listener set by someone else is left alone.
-                    if (Intrinsics.areEqual(editorBinding.filterSlider.getSliderListener(), self.sliderListener)) {
+                    if (m3.a_2.c(editorBinding.filterSlider.getSliderListener(), self.sliderListener)) {
                         editorBinding.filterSlider.setSliderListener(null);
                     }
-                    if (Intrinsics.areEqual(editorBinding.temperatureSlider.getSliderListener(), self.sliderListener)) {
+                    if (m3.a_2.c(editorBinding.temperatureSlider.getSliderListener(), self.sliderListener)) {
                         editorBinding.temperatureSlider.setSliderListener(null);
                     }
                     motionLayout = editorBinding.motionLayout;
@@ -303,7 +303,7 @@ public final class EventObserver implements Observer {
                 }
                 // Both branches meet here with the transition matching their direction.
                 motionLayout.setTransition(transitionId);
-                motionLayout.transitionToEnd();
+                motionLayout.J();
                 return;
             }
             case 4: {
@@ -315,14 +315,14 @@ public final class EventObserver implements Observer {
                 int minLevel = Logger.minLevel;
                 EditorBinding editorBinding = self.binding;
                 Number saveProgress = event.progress;
-                Unit shown;
+                u_2 shown;
                 // A null progress means the save is not running, and the loader is hidden.
                 if (saveProgress != null) {
                     float floatValue = saveProgress.floatValue();
                     editorBinding.progressView.showLoader();
                     // Save progress arrives as a fraction, so 0.42 is shown as 42.
                     editorBinding.progressView.setProgress(floatValue * 100);
-                    shown = Unit.INSTANCE;
+                    shown = u_2.a;
                 } else {
                     shown = null;
                 }
@@ -336,7 +336,7 @@ public final class EventObserver implements Observer {
                 List items = (List) t;
                 // The list is submitted first, and the scroll is posted so it runs on a later
                 // main-thread turn.
-                self.adapter.differ.submitList(items, null);
+                self.adapter.differ.b(items, null);
                 EffectsRecyclerView recyclerView = self.binding.effectsList;
                 recyclerView.post(new ScrollRunnable(recyclerView, 1));
                 return;
@@ -359,7 +359,7 @@ public final class EventObserver implements Observer {
                     title.setTranslationX(30.0F);
                     title.animate().translationX(0.0F).setInterpolator(new DampedCosineInterpolator(0.0F, 0.0F, 3)).setDuration(350L)
                             .setStartDelay(50L);
-                } else if (Intrinsics.areEqual(state, UiState.Empty.INSTANCE)) {
+                } else if (m3.a_2.c(state, UiState.Empty.INSTANCE)) {
                     EditorBinding editorBinding = self.binding;
                     editorBinding.hintText.setVisibility(8);
                     editorBinding.hintBackground.setVisibility(8);
@@ -374,22 +374,22 @@ public final class EventObserver implements Observer {
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 if (event instanceof FeedbackEffect.ShowFeedbackDialog) {
-                    Context ctx = self.requireContext();
+                    Context ctx = self.m0();
                     String feedbackText = ((FeedbackEffect.ShowFeedbackDialog) event).text;
                     // The feedback dialog is prefilled with the event's text, opens expanded, is
                     // cancelable and focuses the input.
                     InputBoxArgs args = new InputBoxArgs("DLG_FEEDBACK");
-                    args.bodyLayoutId = R.layout.dialog_bottom_sheet_input_one_button;
+                    args.layoutRes = R.layout.dialog_bottom_sheet_input_one_button;
                     args.title = ctx.getString(R.string.your_feedback);
-                    args.titleId = R.id.dialogTitleView;
+                    args.titleViewId = R.id.dialogTitleView;
                     args.body = ctx.getString(R.string.dialog_feedback_body);
-                    args.bodyId = R.id.dialogBodyView;
-                    args.positiveButton = ctx.getString(R.string.send);
+                    args.bodyViewId = R.id.dialogBodyView;
+                    args.positiveText = ctx.getString(R.string.send);
                     args.positiveButtonId = R.id.dialogPositiveButton;
-                    args.inputBoxPredefinedText = feedbackText;
-                    args.inputBoxHint = ctx.getString(R.string.dialog_feedback_hint);
-                    args.inputBoxId = R.id.dialogInputView;
-                    args.bottomSheet = true;
+                    args.inputText = feedbackText;
+                    args.hint = ctx.getString(R.string.dialog_feedback_hint);
+                    args.inputViewId = R.id.dialogInputView;
+                    args.expanded = true;
                     args.cancelable = true;
                     // A child of the editor fragment, whose onDialogResult takes the answer.
                     args.childFragment = true;
@@ -409,7 +409,7 @@ public final class EventObserver implements Observer {
                 // is released so the next overlay update creates a fresh one.
                 if (update instanceof TimelineUpdate.Empty) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
-                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(CollectionsKt.toList(colorOverlay.colorRanges)));
+                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(mp.r_2.q0(colorOverlay.colorRanges)));
                     colorOverlay.activeRange = null;
                 } else if (update instanceof TimelineUpdate.Dismissed) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
@@ -424,7 +424,7 @@ public final class EventObserver implements Observer {
                         history.remove(history.size() - 1);
                         ArrayList restoredRanges;
                         try {
-                            List lastRanges = CollectionsKt.last(colorOverlay.history).ranges;
+                            List lastRanges = mp.r_2.i0(colorOverlay.history).ranges;
                             restoredRanges = new ArrayList<>(lastRanges);
                         } catch (NoSuchElementException e) {
                             restoredRanges = new ArrayList<>();
@@ -508,8 +508,8 @@ public final class EventObserver implements Observer {
                         // offset by half the play head's width. The seconds block and the time
                         // marker below both hang off this anchor.
                         ConstraintLayout.LayoutParams anchorParams = new ConstraintLayout.LayoutParams(cellWidth / 2, 1);
-                        anchorParams.topToTop = R.id.playHeadView;
-                        anchorParams.endToEnd = R.id.playHeadView;
+                        anchorParams.i = R.id.playHeadView;
+                        anchorParams.v = R.id.playHeadView;
                         anchorParams.setMarginEnd(playHeadWidth / 2);
                         timelineView.addView(zeroSecAnchor, anchorParams);
                         // The id is assigned after addView, and the seconds block and marker below
@@ -520,8 +520,8 @@ public final class EventObserver implements Observer {
                         // The scale strip is exactly as wide as its cells, so cellCount ×
                         // cellWidth, which is 4 × 64 = 256 px in the example.
                         ConstraintLayout.LayoutParams secondsParams = new ConstraintLayout.LayoutParams(cellCount * cellWidth, -2);
-                        secondsParams.topToTop = 0;
-                        secondsParams.startToStart = R.id.zeroSecAnchorView;
+                        secondsParams.i = 0;
+                        secondsParams.t = R.id.zeroSecAnchorView;
                         timelineView.addView(secondsBlock, secondsParams);
                         secondsBlock.setId(R.id.timeScaleView);
                         LayoutInflater inflater = LayoutInflater.from(scaleContext);
@@ -554,8 +554,8 @@ public final class EventObserver implements Observer {
                         timeMarker.setBackgroundResource(R.drawable.bg_timeline_time);
                         int markerHeight = GlUtilsKt.dpToPx(14, scaleContext);
                         ConstraintLayout.LayoutParams markerParams = new ConstraintLayout.LayoutParams(cellWidth, markerHeight);
-                        markerParams.topToTop = 0;
-                        markerParams.startToStart = R.id.zeroSecAnchorView;
+                        markerParams.i = 0;
+                        markerParams.t = R.id.zeroSecAnchorView;
                         markerParams.topMargin = scaleContext.getResources().getDimensionPixelSize(R.dimen.grid_0_5);
                         timelineView.addView(timeMarker, markerParams);
                         timelineView.timeScale = secondsBlock;
@@ -586,7 +586,7 @@ public final class EventObserver implements Observer {
                         // The flag is set only after the whole track is built, and the Reset event
                         // is emitted last so that listeners see a finished timeline.
                         self.scrubbing = true;
-                        self.events.setValue(TimelinePresenter.TimelineEvent.Reset.INSTANCE);
+                        self.events.l(TimelinePresenter.TimelineEvent.Reset.INSTANCE);
                     }
                 } else if (update instanceof TimelineUpdate.UpdateProgress) {
                     TimelineView timelineView = self.binding.timelineView;
@@ -606,10 +606,10 @@ public final class EventObserver implements Observer {
                     timelineView.setProgress((int) (progressUpdate.position / 1000));
                     // Every progress update is forwarded as a VideoPlayStep with the raw
                     // microsecond position.
-                    self.events.setValue(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
+                    self.events.l(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
                 } else {
                     if (!(update instanceof TimelineUpdate.UpdateColorOverlay)) {
-                        throw new NoWhenBranchMatchedException();
+                        throw new wa.b_2();
                     }
                     TimelineUpdate.UpdateColorOverlay overlayUpdate = (TimelineUpdate.UpdateColorOverlay) update;
                     TimelineView timelineView = self.binding.timelineView;
@@ -786,13 +786,13 @@ public final class EventObserver implements Observer {
                     Objects.requireNonNull(EffectsPresenter.logger);
                     Logger.Companion loggerCompanion = Logger.Companion;
                     int minLevel = Logger.minLevel;
-                    if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
+                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
                         // A reset is sent only when there is something to undo, meaning either
                         // pending values or values already stored in the repository.
                         if (!self.pendingValues.isEmpty() || !self.adjustRepository.values.getValue().isEmpty()) {
-                            self.host.getPlayerActions().setValue(PlayerAction.Reset.INSTANCE);
+                            self.host.getPlayerActions().l(PlayerAction.Reset.INSTANCE);
                         }
-                    } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
+                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
                         // Merges stored and pending adjustments, with pending values put last so
                         // they win. Stored {brightness 0.2, contrast 0.1} plus pending {brightness
                         // 0.5} gives {brightness 0.5, contrast 0.1}. The map's key order starts
@@ -800,7 +800,7 @@ public final class EventObserver implements Observer {
                         Map<String, FilterValue> values = new LinkedHashMap<>();
                         values.putAll(self.adjustRepository.values.getValue());
                         values.putAll(self.pendingValues);
-                        self.host.getPlayerActions().setValue(new PlayerAction.ApplyAdjustFilter(values));
+                        self.host.getPlayerActions().l(new PlayerAction.ApplyAdjustFilter(values));
                     }
                 }
                 return;
@@ -853,11 +853,11 @@ public final class EventObserver implements Observer {
                         // Playback state toggled to not playing resets the view. Otherwise the
                         // toolbar for the selected panel item is shown again.
                         if (!isPlaying) {
-                            self.host.getViewEvents().setValue(ViewEvent.ResetView.INSTANCE);
+                            self.host.getViewEvents().l(ViewEvent.ResetView.INSTANCE);
                         } else {
                             PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
                             if (selectedPanelItem != null) {
-                                ObserverWrappingLiveData<ViewEvent> viewEvents;
+                                SingleLiveEvent<ViewEvent> viewEvents;
                                 ViewEvent.ShowToolbar showToolbar;
                                 if (selectedPanelItem instanceof PanelItem.EraserItem) {
                                     viewEvents = self.host.getViewEvents();
@@ -879,31 +879,31 @@ public final class EventObserver implements Observer {
                                     viewEvents = self.host.getViewEvents();
                                     showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
                                 }
-                                viewEvents.setValue(showToolbar);
+                                viewEvents.l(showToolbar);
                             }
                         }
                     }
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
                     // Touching the timeline resets the view and marks tracking, and
                     // StopTrackingTouch below clears the flag again.
-                    self.host.getViewEvents().setValue(ViewEvent.ResetView.INSTANCE);
+                    self.host.getViewEvents().l(ViewEvent.ResetView.INSTANCE);
                     self.isTracking.setValue(Boolean.TRUE);
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
                     PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
                     if (selectedPanelItem != null) {
-                        ObserverWrappingLiveData<ViewEvent> viewEvents;
+                        SingleLiveEvent<ViewEvent> viewEvents;
                         ViewEvent.ShowToolbar showToolbar;
                         if (selectedPanelItem instanceof PanelItem.EraserItem) {
                             viewEvents = self.host.getViewEvents();
                             showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
-                            viewEvents.setValue(showToolbar);
+                            viewEvents.l(showToolbar);
                         } else if (selectedPanelItem instanceof PanelItem.EffectItem) {
                             EffectAvailability availability = self.availability;
                             PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
                             if (availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
                                 viewEvents = self.host.getViewEvents();
                                 showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
-                                viewEvents.setValue(showToolbar);
+                                viewEvents.l(showToolbar);
                             }
                         }
                     }
@@ -911,7 +911,7 @@ public final class EventObserver implements Observer {
                     self.isTracking.setValue(Boolean.FALSE);
                 } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
                     self.isTracking.setValue(Boolean.FALSE);
-                    EffectsModel effectsModel = (EffectsModel) self.host.getEffectsModel().getValue();
+                    EffectsModel effectsModel = (EffectsModel) self.host.getEffectsModel().d();
                     String selectedEffectId;
                     if (effectsModel != null) {
                         selectedEffectId = effectsModel.selectedEffectId;
@@ -921,7 +921,7 @@ public final class EventObserver implements Observer {
                     // The toolbar of the effect currently selected in the effects model is shown
                     // again after a timeline click.
                     if (selectedEffectId != null) {
-                        self.host.getViewEvents().setValue(new ViewEvent.ShowToolbar(selectedEffectId, null));
+                        self.host.getViewEvents().l(new ViewEvent.ShowToolbar(selectedEffectId, null));
                     }
                     // A click on the timeline while loading stops playback.
                     if ((Boolean) self.host.getLoading().getValue()) {
@@ -940,7 +940,7 @@ public final class EventObserver implements Observer {
                     // The selection is stored before the control is shown, so the Reset branch can
                     // re-select it later.
                     SettingsRow.Item item = self.selectedItem = ((EffectSettingsDelegate.SettingsEvent.SettingSelected) event).item;
-                    self.dependencies.getSettingsEffects().setValue(new SettingsEffect.ShowEffectControl(item.setting));
+                    self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(item.setting));
                     self.showControls();
                 } else if (event instanceof EffectSettingsDelegate.SettingsEvent.Dismissed) {
                     Object value = self.dependencies.getSelectedPanelItem().getValue();
@@ -951,7 +951,7 @@ public final class EventObserver implements Observer {
                     if (effectItem != null) {
                         // Dismissing settings for an effect item signals a save in progress and
                         // then restores the effect's preview.
-                        self.dependencies.getSaveEvents().setValue(SaveVideoEvent.SaveVideoInProgress.INSTANCE);
+                        self.dependencies.getSaveEvents().l(SaveVideoEvent.SaveVideoInProgress.INSTANCE);
                         if ((PanelItem) self.dependencies.getSelectedPanelItem().getValue() != null) {
                             self.previewController.restore(effectItem.effectId, effectItem.setting);
                         }
@@ -970,13 +970,13 @@ public final class EventObserver implements Observer {
                         // rebuilt from the reset values.
                         self.settingsStore.reset(effectId);
                         self.changedValues.clear();
-                        MutableLiveData rows = self.rows;
-                        Object currentRows = rows.getValue();
+                        g0_2 rows = self.rows;
+                        Object currentRows = rows.d();
                         if (currentRows != null) {
                             Iterable rowList = (List) currentRows;
                             // Every row is rebuilt. Items get their setting's reset value, a
-                            // ResetAll row becomes inactive, and any other row type throws NoWhenBranchMatchedException.
-                            ArrayList resetRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rowList, 10));
+                            // ResetAll row becomes inactive, and any other row type throws wa.b_2.
+                            ArrayList resetRows = new ArrayList<>(mp.l_2.T(rowList, 10));
                             for (SettingsRow row : (Iterable<SettingsRow>) rowList) {
                                 SettingsRow resetRow;
                                 if (row instanceof SettingsRow.Item) {
@@ -984,21 +984,21 @@ public final class EventObserver implements Observer {
                                     resetRow = SettingsRow.Item.copy(rowItem, null, ShareEventFactory.resetValue(rowItem.setting), false, false, 9);
                                 } else {
                                     if (!(row instanceof SettingsRow.ResetAll)) {
-                                        throw new NoWhenBranchMatchedException();
+                                        throw new wa.b_2();
                                     }
                                     Objects.requireNonNull((SettingsRow.ResetAll) row);
                                     resetRow = new SettingsRow.ResetAll(false);
                                 }
                                 resetRows.add(resetRow);
                             }
-                            rows.setValue(resetRows);
+                            rows.l(resetRows);
                         }
-                        MutableLiveData<BottomToolbarModel> toolbarModel = self.dependencies.getToolbarModel();
-                        Object currentToolbar = toolbarModel.getValue();
+                        g0_2<BottomToolbarModel> toolbarModel = self.dependencies.getToolbarModel();
+                        Object currentToolbar = toolbarModel.d();
                         if (currentToolbar != null) {
                             // The toolbar model is reset from its current value and left alone
                             // when there is none yet.
-                            toolbarModel.setValue(BottomToolbarModel.copy((BottomToolbarModel) currentToolbar, null, false, false, 5));
+                            toolbarModel.l(BottomToolbarModel.copy((BottomToolbarModel) currentToolbar, null, false, false, 5));
                         }
                         self.updateRows(true);
                         SettingsRow.Item previousItem = self.selectedItem;
@@ -1008,7 +1008,7 @@ public final class EventObserver implements Observer {
                         }
                         SettingsRow.Item selectedItem = self.selectedItem;
                         if (selectedItem != null) {
-                            Iterable currentList = (List<SettingsRow>) self.rows.getValue();
+                            Iterable currentList = (List<SettingsRow>) self.rows.d();
                             SettingsRow matchingRow;
                             if (currentList != null) {
                                 Iterator iterator = currentList.iterator();
@@ -1019,7 +1019,7 @@ public final class EventObserver implements Observer {
                                     Object candidate;
                                     if (iterator.hasNext()) {
                                         candidate = iterator.next();
-                                        if (!Intrinsics.areEqual(((SettingsRow) candidate).getKey(), selectedItem.key)) {
+                                        if (!m3.a_2.c(((SettingsRow) candidate).getKey(), selectedItem.key)) {
                                             continue;
                                         }
                                     } else {
@@ -1038,7 +1038,7 @@ public final class EventObserver implements Observer {
                             if (matchingItem != null) {
                                 // The control is re-shown with the rebuilt row's setting, so it
                                 // reflects the reset value and not the stale selection.
-                                self.dependencies.getSettingsEffects().setValue(new SettingsEffect.ShowEffectControl(matchingItem.setting));
+                                self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(matchingItem.setting));
                                 self.showControls();
                             }
                         }
@@ -1058,7 +1058,7 @@ public final class EventObserver implements Observer {
                         self.onSettingChangeStopped(((EffectSettingsDelegate.SettingsEvent.SettingChangeStopped) event).setting);
                     } else {
                         if (!(event instanceof EffectSettingsDelegate.SettingsEvent.SettingToggled)) {
-                            throw new NoWhenBranchMatchedException();
+                            throw new wa.b_2();
                         }
                         self.onSettingToggled(((EffectSettingsDelegate.SettingsEvent.SettingToggled) event).setting);
                     }
@@ -1099,7 +1099,7 @@ public final class EventObserver implements Observer {
                         // With the AUTO tool, points are collected but no contour adjustment is
                         // started.
                         if (self.host.getMaskTool() != MaskTool.AUTO) {
-                            float[] points = CollectionsKt.toFloatArray(self.pendingPoints);
+                            float[] points = mp.r_2.n0(self.pendingPoints);
                             MaskData maskData = self.host.getMaskData();
                             if (maskData != null) {
                                 Bitmap bitmap = (Bitmap) self.host.getFrameBitmap().getValue();
@@ -1107,13 +1107,14 @@ public final class EventObserver implements Observer {
                                     // The contour runs against the current frame's pixel size and
                                     // is skipped when no frame bitmap is available.
                                     Size texSize = new Size(bitmap.getWidth(), bitmap.getHeight());
-                                    Job contourJob = self.contourJob;
+                                    f1_2 contourJob = self.contourJob;
                                     // A new AdjustContourCoroutine starts only when contourJob is
                                     // null or its c0() is true. Otherwise the points keep
                                     // accumulating in pendingPoints for a later run.
-                                    if (!(contourJob != null && !contourJob.isCompleted())) {
-                                        CoroutineScope scope = self.scope;
-                                        self.contourJob = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdjustContourCoroutine(self, texSize, maskData, brushSize, blurSize, points, null));
+                                    if (!(contourJob != null && !contourJob.c0())) {
+                                        c0 scope = self.scope;
+                                        self.contourJob = jf.b_2.c(scope == null ? null : scope, null, null,
+                                                new AdjustContourCoroutine(self, texSize, maskData, brushSize, blurSize, points, null), 3, null);
                                     }
                                 }
                             }
@@ -1121,12 +1122,12 @@ public final class EventObserver implements Observer {
                     }
                 } else if (event instanceof PlayerView2.PlayerEvent.StopFrameScaleChanged) {
                     float scale = ((PlayerView2.PlayerEvent.StopFrameScaleChanged) event).scale;
-                    MutableLiveData<MaskSettingsModel> maskSettings = self.host.getMaskSettings();
-                    Object current = maskSettings.getValue();
+                    g0_2<MaskSettingsModel> maskSettings = self.host.getMaskSettings();
+                    Object current = maskSettings.d();
                     if (current != null) {
                         // Pinch scale is copied into the mask settings only when a model already
                         // exists.
-                        maskSettings.setValue(MaskSettingsModel.copy((MaskSettingsModel) current, scale, null, 2));
+                        maskSettings.l(MaskSettingsModel.copy((MaskSettingsModel) current, scale, null, 2));
                     }
                 }
                 return;
@@ -1147,19 +1148,19 @@ public final class EventObserver implements Observer {
                         // starts playback, hides the hints and, outside photo mode, clears the
                         // frozen frame.
                         if (selected) {
-                            self.host.getPlayerActions().setValue(new PlayerAction.Play(false, 1));
-                            self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
+                            androidx.lifecycle.l_2.c(false, 1, self.host.getPlayerActions());
+                            self.host.getUiHints().l(UiState.Empty.INSTANCE);
                             self.effectRenderer.pausePreview();
                             renderer = self.effectRenderer;
                             playbackAction = EditorEvents.PlaybackAction.PAUSE;
                         } else {
                             PlayerViewModelDelegate.PlayerCallbacks host = self.host;
-                            host.getPlayerActions().setValue(new PlayerAction.Play(false, 1));
-                            self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
-                            MutableLiveData<PlayerModel> playerModel = host.getPlayerModel();
-                            Object current = playerModel.getValue();
+                            host.getPlayerActions().l(new PlayerAction.Play(false, 1));
+                            self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                            g0_2<PlayerModel> playerModel = host.getPlayerModel();
+                            Object current = playerModel.d();
                             if (current != null) {
-                                playerModel.setValue(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
+                                playerModel.l(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
                             }
                             if (!self.host.isPhotoMode()) {
                                 host.getFrameBitmap().setValue(null);
@@ -1171,7 +1172,7 @@ public final class EventObserver implements Observer {
                     }
                 } else if (event instanceof TimelinePresenter.TimelineEvent.ProgressChanged) {
                     long progress = ((TimelinePresenter.TimelineEvent.ProgressChanged) event).position;
-                    self.host.getPlayerActions().setValue(new PlayerAction.SeekTo(progress));
+                    self.host.getPlayerActions().l(new PlayerAction.SeekTo(progress));
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
                     PlayerViewModelDelegate.PlayerCallbacks host = self.host;
                     if (!host.isPhotoMode()) {
@@ -1180,35 +1181,35 @@ public final class EventObserver implements Observer {
                         self.cachedBitmap = (Bitmap) host.getFrameBitmap().getValue();
                         host.getFrameBitmap().setValue(null);
                     }
-                    self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
-                    PlayerModel model = (PlayerModel) host.getPlayerModel().getValue();
+                    self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                    PlayerModel model = (PlayerModel) host.getPlayerModel().d();
                     // Mask and effect visibility are saved before being switched off, so
                     // TimelineClicked can restore them. Both default to true when there is no
                     // player model.
                     self.preserveMask = model != null ? model.maskVisible : true;
-                    PlayerModel latestModel = (PlayerModel) host.getPlayerModel().getValue();
+                    PlayerModel latestModel = (PlayerModel) host.getPlayerModel().d();
                     self.ready = latestModel != null ? latestModel.effectsVisible : true;
-                    MutableLiveData<PlayerModel> playerModel = host.getPlayerModel();
-                    Object current = playerModel.getValue();
+                    g0_2<PlayerModel> playerModel = host.getPlayerModel();
+                    Object current = playerModel.d();
                     if (current != null) {
-                        playerModel.setValue(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
+                        playerModel.l(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
                     }
-                    host.getPlayerActions().setValue(new PlayerAction.Play(false, 1));
+                    androidx.lifecycle.l_2.c(false, 1, host.getPlayerActions());
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
                     long progress = ((TimelinePresenter.TimelineEvent.StopTrackingTouch) event).position;
                     // The renderer is sought with the position divided by 1000, while the player
                     // action keeps the raw position.
                     self.effectRenderer.seekTo(progress / 1000);
-                    self.host.getPlayerActions().setValue(new PlayerAction.SeekAndUpdateRealTimeFrame(progress));
-                } else if (Intrinsics.areEqual(event, TimelinePresenter.TimelineEvent.Reset.INSTANCE)) {
+                    self.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(progress));
+                } else if (m3.a_2.c(event, TimelinePresenter.TimelineEvent.Reset.INSTANCE)) {
                     self.resetPlayback();
                 } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
-                    MutableLiveData<PlayerModel> playerModel = self.host.getPlayerModel();
-                    Object current = playerModel.getValue();
+                    g0_2<PlayerModel> playerModel = self.host.getPlayerModel();
+                    Object current = playerModel.d();
                     if (current != null) {
                         // The visibility flags saved at touch start are restored, along with the
                         // cached frame.
-                        playerModel.setValue(PlayerModel.copy((PlayerModel) current, self.preserveMask, self.ready, null, null, null, false, null, 124));
+                        playerModel.l(PlayerModel.copy((PlayerModel) current, self.preserveMask, self.ready, null, null, null, false, null, 124));
                     }
                     self.host.getFrameBitmap().setValue(self.cachedBitmap);
                 }
@@ -1226,20 +1227,20 @@ public final class EventObserver implements Observer {
                     long duration = playback.duration;
                     // Each playback tick becomes a timeline progress update, and that update
                     // drives case 8.
-                    self.host.getTimelineUpdates().setValue(new TimelineUpdate.UpdateProgress(progress, duration));
+                    self.host.getTimelineUpdates().l(new TimelineUpdate.UpdateProgress(progress, duration));
                 } else if (event instanceof PlayerView2.PlayerEvent.PlayerReady) {
                     PlayerView2.PlayerEvent.PlayerReady ready = (PlayerView2.PlayerEvent.PlayerReady) event;
                     long progress = ready.position;
                     long duration = ready.duration;
-                    MutableLiveData<TimelineModel> timelineModel = self.host.getTimelineModel();
-                    Object current = timelineModel.getValue();
+                    g0_2<TimelineModel> timelineModel = self.host.getTimelineModel();
+                    Object current = timelineModel.d();
                     if (current != null) {
                         // Position and duration go into the timeline model before the ready
                         // coroutine starts.
-                        timelineModel.setValue(TimelineModel.copy((TimelineModel) current, 0, false, false, false, 0, progress, duration, false, 159));
+                        timelineModel.l(TimelineModel.copy((TimelineModel) current, 0, false, false, false, 0, progress, duration, false, 159));
                     }
-                    CoroutineScope scope = self.scope;
-                    BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerReadyCoroutine(self, null));
+                    c0 scope = self.scope;
+                    jf.b_2.c(scope == null ? null : scope, null, null, new PlayerReadyCoroutine(self, null), 3, null);
                 }
                 return;
             }
@@ -1264,7 +1265,7 @@ public final class EventObserver implements Observer {
                     RecyclerView.Adapter<?> adapter = feedBinding.pager.getAdapter();
                     // Scrolling to the top is skipped when the pager has no adapter or no items.
                     if ((adapter != null ? adapter.getItemCount() : 0) != 0) {
-                        feedBinding.pager.setCurrentItem(0, ((FeedEvent.ScrollToTop) event).smooth);
+                        feedBinding.pager.d(0, ((FeedEvent.ScrollToTop) event).smooth);
                         feedBinding.pager.post(new androidx.activity.c_2(self, 10));
                     }
                 } else if (event instanceof FeedEvent.ShowMessageOverlay) {
@@ -1273,30 +1274,30 @@ public final class EventObserver implements Observer {
                     FeedEvent.ShowMessageOverlay showOverlay = (FeedEvent.ShowMessageOverlay) event;
                     title.setText(showOverlay.title.asString(ViewHelper.getContext(overlay)));
                     overlay.message.setText(showOverlay.message.asString(ViewHelper.getContext(overlay)));
-                } else if (Intrinsics.areEqual(event, FeedEvent.Idle.INSTANCE)) {
+                } else if (m3.a_2.c(event, FeedEvent.Idle.INSTANCE)) {
                     // After a ViewStub inflates it has no parent. The overlay is hidden only if it
                     // was ever inflated, so an idle event does not inflate it just to hide it.
                     if (self.binding.messageOverlayStub.getParent() == null) {
                         ((ProgressLabelBinding) self.messageOverlay.getValue()).root.setVisibility(8);
                     }
                 } else {
-                    boolean hidden = Intrinsics.areEqual(event, FeedEvent.Hidden.INSTANCE);
+                    boolean hidden = m3.a_2.c(event, FeedEvent.Hidden.INSTANCE);
                     Float volume = null;
                     if (hidden) {
-                        com.google.android.exoplayer2.Player player = self.player;
+                        b8.f1_2 player = self.player;
                         // Hiding the feed drops the player reference after calling it, so later
                         // mute events find no player.
                         if (player != null) {
-                            player.release();
+                            player.a();
                         }
                         self.player = null;
                     } else if (event instanceof FeedEvent.MutePlayer) {
                         FeedEvent.MutePlayer mutePlayer = (FeedEvent.MutePlayer) event;
                         boolean mute = mutePlayer.muted;
                         boolean isUserAction = mutePlayer.userAction;
-                        com.google.android.exoplayer2.Player player = self.player;
+                        b8.f1_2 player = self.player;
                         if (player != null) {
-                            volume = player.getVolume();
+                            volume = player.x();
                         }
                         int changed = 1;
                         float silentVolume = 0.0F;
@@ -1307,9 +1308,9 @@ public final class EventObserver implements Observer {
                             changed = 0;
                         }
                         int muteLevel = Logger.minLevel;
-                        com.google.android.exoplayer2.Player currentPlayer = self.player;
+                        b8.f1_2 currentPlayer = self.player;
                         if (currentPlayer != null) {
-                            currentPlayer.setVolume(!mute ? 1.0F : silentVolume);
+                            currentPlayer.l(!mute ? 1.0F : silentVolume);
                         }
                         // The volume icon is shown only for an actual change that the user caused.
                         // A running animation is not restarted.
@@ -1342,18 +1343,18 @@ public final class EventObserver implements Observer {
                 Objects.requireNonNull(BottomBarController.logger);
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
-                if (Intrinsics.areEqual(state, SelectionState.NoSelection.INSTANCE)) {
+                if (m3.a_2.c(state, SelectionState.NoSelection.INSTANCE)) {
                     IconBinding tabItemBinding = self.tabItemAt(0);
                     // With no selection, the first tab shows its animation in place of the icon.
                     // INVISIBLE keeps the icon's layout space.
                     tabItemBinding.icon.setVisibility(4);
-                    tabItemBinding.iconAnimation.setVisibility(0);
-                    tabItemBinding.iconAnimation.playAnimation();
-                } else if (Intrinsics.areEqual(state, SelectionState.ClearedSelection.INSTANCE)) {
+                    tabItemBinding.animationView.setVisibility(0);
+                    tabItemBinding.animationView.f();
+                } else if (m3.a_2.c(state, SelectionState.ClearedSelection.INSTANCE)) {
                     IconBinding tabItemBinding = self.tabItemAt(0);
                     tabItemBinding.icon.setVisibility(0);
-                    tabItemBinding.iconAnimation.setVisibility(4);
-                    tabItemBinding.iconAnimation.cancelAnimation();
+                    tabItemBinding.animationView.setVisibility(4);
+                    tabItemBinding.animationView.c();
                 }
                 return;
             }
@@ -1377,7 +1378,7 @@ public final class EventObserver implements Observer {
                         int downloadLevel = Logger.minLevel;
                         // A download starts only for a story in the unknown state, but the view is
                         // updated from the state read before the start call.
-                        if (Intrinsics.areEqual(downloadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
+                        if (m3.a_2.c(downloadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
                             self.downloadHelper.startDownload(storyId, videoMedia.url);
                         }
                         self.updateDownloadState(downloadState, storyId);
@@ -1385,17 +1386,17 @@ public final class EventObserver implements Observer {
                         Media.Image imageMedia = (Media.Image) media;
                         self.binding.videoContainer.progress.setVisibility(8);
                         int widthPixels = ViewHelper.getContext(self.binding).getResources().getDisplayMetrics().widthPixels;
-                        com.facebook.imagepipeline.request.ImageRequestBuilder requestBuilder = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageMedia.url));
-                        requestBuilder.setProgressiveRenderingEnabled(true);
+                        r6.b_2 requestBuilder = r6.b_2.b(Uri.parse(imageMedia.url));
+                        requestBuilder.h = true;
                         // The image is decoded to a square of the screen width. A non-positive
                         // width means no resize is requested.
-                        requestBuilder.setResizeOptions(widthPixels <= 0 ? null : new com.facebook.imagepipeline.common.ResizeOptions(widthPixels, widthPixels));
-                        com.facebook.imagepipeline.request.ImageRequest request = requestBuilder.build();
-                        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder();
-                        controllerBuilder.setImageRequest(request);
-                        controllerBuilder.setOldController(self.binding.imageView.getController());
-                        controllerBuilder.setControllerListener(new StoryImageListener(self, storyItemModel));
-                        com.facebook.drawee.controller.AbstractDraweeController controller = controllerBuilder.build();
+                        requestBuilder.d = widthPixels <= 0 ? null : new j6.e_2(widthPixels, widthPixels);
+                        r6.a_2 request = requestBuilder.a();
+                        w5.c_2 controllerBuilder = r5.b_2.a.get();
+                        controllerBuilder.e = request;
+                        controllerBuilder.g = self.binding.imageView.getController();
+                        controllerBuilder.f = new StoryImageListener(self, storyItemModel);
+                        w5.b_2 controller = controllerBuilder.a();
                         self.binding.imageView.setController(controller);
                     }
                 }
@@ -1474,7 +1475,7 @@ public final class EventObserver implements Observer {
                     progressView.showLoader();
                     // The shown variable is reused as a marker: non-null here means the loader was
                     // shown, so the hide below is skipped.
-                    shown = Unit.INSTANCE;
+                    shown = u_2.a;
                 }
                 if (shown == null) {
                     self.binding.progressView.hideLoader();
@@ -1489,14 +1490,14 @@ public final class EventObserver implements Observer {
                 int minLevel = Logger.minLevel;
                 if (event instanceof GalleryEvent.ImportVideo) {
                     String uri = ((GalleryEvent.ImportVideo) event).uri;
-                    CoroutineScope scope = self.scope;
+                    c0 scope = self.scope;
                     // Each import replaces extractJob with the newly launched job, video or photo
                     // by event type.
-                    self.extractJob = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportVideoCoroutine(self, uri, null));
+                    self.extractJob = jf.b_2.c(scope == null ? null : scope, null, null, new ImportVideoCoroutine(self, uri, null), 3, null);
                 } else if (event instanceof GalleryEvent.ImportPhoto) {
                     String uri = ((GalleryEvent.ImportPhoto) event).uri;
-                    CoroutineScope scope = self.scope;
-                    self.extractJob = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportPhotoCoroutine(self, uri, null));
+                    c0 scope = self.scope;
+                    self.extractJob = jf.b_2.c(scope == null ? null : scope, null, null, new ImportPhotoCoroutine(self, uri, null), 3, null);
                 }
                 return;
             }
@@ -1515,18 +1516,18 @@ public final class EventObserver implements Observer {
                     // Tab 1 maps to IMAGES, tab 2 to VIDEOS, and any other index to ALL. The
                     // selection is cleared because it may not belong to the new scope.
                     settings.scope = tabIndex != 1 ? tabIndex != 2 ? MediaScope.ALL : MediaScope.VIDEOS : MediaScope.IMAGES;
-                    self.settings.selectedItem.setValue(null);
-                    MutableLiveData<ToolbarModel> toolbarModel = self.settings.toolbar;
-                    Object current = toolbarModel.getValue();
+                    self.settings.selectedItem.l(null);
+                    g0_2<ToolbarModel> toolbarModel = self.settings.toolbar;
+                    Object current = toolbarModel.d();
                     if (current != null) {
-                        toolbarModel.setValue(ToolbarModel.copy((ToolbarModel) current, null, false, false, tabIndex, false, 23));
+                        toolbarModel.l(ToolbarModel.copy((ToolbarModel) current, null, false, false, tabIndex, false, 23));
                     }
                     AlbumRepository albumRepository = self.albumRepository;
                     AlbumRepository.MediaType mediaType = self.mediaTypeMapper.toMediaType(self.settings.scope);
                     EventSink sink = ((AnalyticsTracker) albumRepository).sink;
                     EventBuilder builder = new EventBuilder();
                     builder.name = "select_media_pressed";
-                    builder.addParam(new Pair<>("type", mediaType));
+                    builder.addParam(new lp.l_2<>("type", mediaType));
                     String name;
                     // The event passes through Analytics.process first, and the attributes it
                     // produces are attached to the event sent to the sink.
@@ -1536,7 +1537,7 @@ public final class EventObserver implements Observer {
                     String eventName;
                     sink.send(new TrackedEvent(new EventData((eventName = builder.name) != null ? eventName : missingName, builder.params, builder.sendImmediately), attributes));
                     self.reload();
-                } else if (Intrinsics.areEqual(event, ToolbarTabBinder.ToolbarEvent.AlbumPressed.INSTANCE)) {
+                } else if (m3.a_2.c(event, ToolbarTabBinder.ToolbarEvent.AlbumPressed.INSTANCE)) {
                     EventSink sink = ((AnalyticsTracker) self.albumRepository).sink;
                     LinkedHashMap params = new LinkedHashMap<>();
                     // album_pressed is built with an empty parameter map and the send-immediately
@@ -1545,15 +1546,15 @@ public final class EventObserver implements Observer {
                     Analytics.process(processor);
                     Map attributes = processor.attributes;
                     sink.send(new TrackedEvent(new EventData("album_pressed", params, true), attributes));
-                    MutableLiveData<ToolbarModel> toolbarModel = self.settings.toolbar;
-                    Object current = toolbarModel.getValue();
+                    g0_2<ToolbarModel> toolbarModel = self.settings.toolbar;
+                    Object current = toolbarModel.d();
                     if (current != null) {
-                        toolbarModel.setValue(ToolbarModel.copy((ToolbarModel) current, null, true, false, 0, false, 29));
+                        toolbarModel.l(ToolbarModel.copy((ToolbarModel) current, null, true, false, 0, false, 29));
                     }
                     MediaScope lastScope;
                     // The directory picker opens with the current album and the last scope, which
                     // may be null.
-                    self.settings.events.setValue(new MediaImportEvent.ShowDirectoryPicker(self.currentAlbum, (lastScope = self.lastScope) == null ? null : lastScope, null));
+                    self.settings.events.l(new MediaImportEvent.ShowDirectoryPicker(self.currentAlbum, (lastScope = self.lastScope) == null ? null : lastScope, null));
                 }
                 return;
             }
@@ -1568,7 +1569,7 @@ public final class EventObserver implements Observer {
                 if (sampleRequested) {
                     // A camera request acts only when a sample item is selected. Any other
                     // selection is ignored.
-                    MediaListItem sampleItem = self.repository.selectedItem.getValue();
+                    MediaListItem sampleItem = self.repository.selectedItem.d();
                     if (sampleItem instanceof MediaListItem.SampleMediaItem) {
                         AnalyticsClient analyticsClient = self.prefs;
                         SourceType sourceType = SourceType.VIDEO;
@@ -1597,31 +1598,31 @@ public final class EventObserver implements Observer {
                             int downloadLevel = Logger.minLevel;
                             if (!self.network.isConnected()) {
                                 int offlineLevel = Logger.minLevel;
-                                MutableLiveData<ProgressModel> progress = self.repository.progress;
-                                Object current = progress.getValue();
+                                g0_2<ProgressModel> progress = self.repository.progress;
+                                Object current = progress.d();
                                 if (current != null) {
-                                    progress.setValue(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
+                                    progress.l(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
                                 }
-                                self.repository.events.setValue(new MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.NO_CONNECTION));
+                                self.repository.events.l(new MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.NO_CONNECTION));
                             } else {
-                                CoroutineScope scope = self.scope;
-                                self.job = BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SampleDownloadSuspend(self, downloadId, null));
+                                c0 scope = self.scope;
+                                self.job = jf.b_2.c(scope == null ? null : scope, null, null, new SampleDownloadSuspend(self, downloadId, null), 3, null);
                             }
                         } else {
                             // A sample that already has a uri is imported directly as a video.
-                            self.repository.galleryEvents.setValue(new GalleryEvent.ImportVideo(sampleUri));
+                            self.repository.galleryEvents.l(new GalleryEvent.ImportVideo(sampleUri));
                         }
                     }
                 } else if (event instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
                     self.reload();
-                } else if (Intrinsics.areEqual(event, GalleryBinder.GalleryEvent.ScrollStateChanged.INSTANCE)) {
-                    SampleMediaBannerModel banner = self.banner.getValue();
+                } else if (m3.a_2.c(event, GalleryBinder.GalleryEvent.ScrollStateChanged.INSTANCE)) {
+                    SampleMediaBannerModel banner = self.banner.d();
                     // On scroll, the sample banner is hidden, but only while it is visible.
                     if ((banner == null || !banner.visible ? 0 : bannerVisible) != 0) {
-                        MutableLiveData<SampleMediaBannerModel> bannerState = self.bannerState;
-                        Object current = bannerState.getValue();
+                        g0_2<SampleMediaBannerModel> bannerState = self.bannerState;
+                        Object current = bannerState.d();
                         if (current != null) {
-                            bannerState.setValue(SampleMediaBannerModel.copy((SampleMediaBannerModel) current, false, null, 2));
+                            bannerState.l(SampleMediaBannerModel.copy((SampleMediaBannerModel) current, false, null, 2));
                         }
                     }
                 }

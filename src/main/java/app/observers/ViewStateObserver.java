@@ -119,7 +119,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import jq.d0_2;
 
 import app.logger.Logger2;
 
@@ -201,10 +201,10 @@ import app.ui.toolbar.BottomToolbarModel;
 import toolbarui.EditorToolbar;
 import app.editor.toolbar.EditorToolbarViewModel;
 
-import app.ui.base.ObserverWrappingLiveData;
+import ui.SingleLiveEvent;
 import app.ui.base.UiText;
 
-import app.util.ViewHelper;
+import views.ViewHelper;
 
 // Forwards each observed value to the receiver chosen by kind.
 public final class ViewStateObserver implements Observer<Object> {
@@ -237,7 +237,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 1: {
                 FilterViewModel filterViewModel = (FilterViewModel) this.receiver;
                 List list = (List) obj;
-                filterViewModel.adapter.submitList(list);
+                filterViewModel.adapter.d.b(list, null);
                 EffectsRecyclerView effectsRecyclerView = filterViewModel.binding.presetsList;
                 // Posted rather than run inline, so the scroll happens after this callback returns
                 // and the new list has been submitted.
@@ -265,7 +265,7 @@ public final class ViewStateObserver implements Observer<Object> {
             case 3: {
                 EffectsViewModel effectsViewModel = (EffectsViewModel) this.receiver;
                 List list = (List) obj;
-                effectsViewModel.adapter.submitList(list);
+                effectsViewModel.adapter.d.b(list, null);
                 return;
             }
             case 4: {
@@ -283,7 +283,7 @@ public final class ViewStateObserver implements Observer<Object> {
                     // The spacing decoration added here is removed again on Confirmed, so opening
                     // the panel again does not stack a second one.
                     effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
-                    ((androidx.recyclerview.widget.SimpleItemAnimator) effectsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+                    ((i0_2) effectsRecyclerView.getItemAnimator()).g = false;
                     effectsRecyclerView.setAdapter(optionsViewModel.adapter);
                     effectsRecyclerView.post(new ListScrollRunnable(effectsRecyclerView, 1));
                 } else if (optionsEvent instanceof OptionsEvent.Confirmed) {
@@ -304,14 +304,14 @@ public final class ViewStateObserver implements Observer<Object> {
                     if (Build.VERSION.SDK_INT >= 26) {
                         // SeekBar.setMin exists only from API 26. On older devices the minimum
                         // stays 0 and only the max and progress come from the setting's range.
-                        seekBar.setMin(editSetting.range.getFirst());
+                        seekBar.setMin(editSetting.range.a);
                     }
-                    seekBar.setMax(editSetting.range.getLast());
+                    seekBar.setMax(editSetting.range.b);
                     seekBar.setProgress(editSetting.value);
                     seekBar.setOnSeekBarChangeListener(optionsViewModel.seekBarListener);
                 } else {
                     if (!(optionsEvent instanceof OptionsEvent.Dismissed)) {
-                        throw new NoWhenBranchMatchedException();
+                        throw new wa.b_2();
                     }
                     EditorBinding editorBinding = optionsViewModel.binding;
                     editorBinding.seekBar.setVisibility(8);
@@ -327,7 +327,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 EditorBinding editorBinding = bottomToolbarController.binding;
-                editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.getContext(editorBinding)));
+                editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.contextOf(editorBinding)));
                 editorBinding.backIcon.setEnabled(bottomToolbarModel.negativeButtonEnabled);
                 editorBinding.closeIcon.setEnabled(bottomToolbarModel.positiveButtonEnabled);
                 return;
@@ -414,7 +414,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 Objects.requireNonNull(EffectsPanelController.DEFAULT);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
-                effectsPanelController.effectsAdapter.submitList(list);
+                effectsPanelController.effectsAdapter.d.b(list, null);
                 return;
             }
             case 9: {
@@ -430,9 +430,9 @@ public final class ViewStateObserver implements Observer<Object> {
                     // PositiveAction drops changedKeys without merging them, then returns to
                     // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
                     // keeps the changes.
-                    if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
+                    if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
                         effectsPresenter.selected = null;
-                        effectsPresenter.host.sliderCommands().setValue(SliderCommand.Reset.INSTANCE);
+                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
                         effectsPresenter.changedKeys.clear();
                         effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshItems();
@@ -440,9 +440,9 @@ public final class ViewStateObserver implements Observer<Object> {
                         EventTracker eventTracker = (EventTracker) effectsPresenter.dispatcher.tracker;
                         EventBuilder eventBuilder = new EventBuilder();
                         eventBuilder.name = "back_to_instruments";
-                        Pair[] params = new Pair[1];
+                        lp.l_2[] params = new lp.l_2[1];
                         ToolAnalytics.ToolKind toolKind = ToolAnalytics.ToolKind.ADJUST;
-                        params[0] = new Pair<>("appearance", toolKind);
+                        params[0] = new lp.l_2<>("appearance", toolKind);
                         eventBuilder.addParams(params);
                         String builtName = eventBuilder.name;
                         String nameOrNull = builtName == null ? null : builtName;
@@ -463,17 +463,17 @@ public final class ViewStateObserver implements Observer<Object> {
                         boolean finalFlag = eventBuilder.flag;
                         EventInfo finalInfo = new EventInfo(eventName, finalParams, finalFlag);
                         eventTracker.track(new TrackedEvent(finalInfo, extras));
-                    } else if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
+                    } else if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
                         TimelineEditor timelineEditor = effectsPresenter.settingsHolder;
                         timelineEditor.modified = true;
-                        MutableStateFlow<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
+                        d0_2<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
                         // Changed keys override current effects with the same name. LinkedHashMap
                         // keeps the original order, with new keys appended.
                         Map<String, FilterSetting> merged = new LinkedHashMap<>();
                         merged.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
                         merged.putAll(effectsPresenter.changedKeys);
                         effectsByName.setValue(merged);
-                        MutableStateFlow<Map<String, FilterSetting>> trackedEffects = effectsPresenter.settingsHolder.trackedEffects;
+                        d0_2<Map<String, FilterSetting>> trackedEffects = effectsPresenter.settingsHolder.trackedEffects;
                         // Tracked effects are layered as defaults, then current effects, then
                         // changes; later puts win for the same key.
                         Map<String, FilterSetting> tracked = new LinkedHashMap<>();
@@ -482,7 +482,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         tracked.putAll(effectsPresenter.changedKeys);
                         trackedEffects.setValue(tracked);
                         effectsPresenter.host.selection().setValue(null);
-                        effectsPresenter.host.sliderCommands().setValue(SliderCommand.Reset.INSTANCE);
+                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
                         effectsPresenter.selected = null;
                         effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshItems();
@@ -499,7 +499,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 int level = Logger2.level;
                 // Reset and Close both restore the tab for the previous screen. With no previous
                 // screen the index stays -1 and no tab is restored.
-                if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE) ? true : Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
+                if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE) ? true : m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
                     EditorScreen currentScreen = (EditorScreen) bottomTabBarViewModelDelegate.host.currentScreen().getValue();
                     int level2 = Logger2.level;
                     EditorScreen previousScreen = bottomTabBarViewModelDelegate.host.previousScreen();
@@ -539,17 +539,17 @@ public final class ViewStateObserver implements Observer<Object> {
                         } else {
                             editViewModelDelegate.selectedItem = item;
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT_SETTINGS);
-                            ObserverWrappingLiveData<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
+                            SingleLiveEvent<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
                             EditSetting itemSetting = item.setting;
-                            optionsEvents.setValue(new OptionsEvent.ShowEditControl(itemSetting));
+                            optionsEvents.l(new OptionsEvent.ShowEditControl(itemSetting));
                         }
                         editViewModelDelegate.updateToolbar();
-                    } else if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
+                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
                         // Reset acts only on the EDIT_SETTINGS screen; elsewhere it is ignored.
                         if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
                             editViewModelDelegate.resetSelection();
                         }
-                    } else if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
+                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
                         if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
                             if (!editViewModelDelegate.pendingChanges.isEmpty()) {
                                 editViewModelDelegate.timelineEditor.modified = true;
@@ -562,13 +562,13 @@ public final class ViewStateObserver implements Observer<Object> {
                                     EditOptions.Item value = entry.getValue();
                                     switch (key) {
                                         case VOLUME: {
-                                            MutableLiveData<TimelineModel> timelineModelData = editViewModelDelegate.host.timelineModel();
-                                            Object current = timelineModelData.getValue();
+                                            g0_2<TimelineModel> timelineModelData = editViewModelDelegate.host.timelineModel();
+                                            Object current = timelineModelData.d();
                                             // The timeline model is rebuilt only when it already
                                             // holds a value; with none, the new volume reaches
                                             // only the settings store.
                                             if (current != null) {
-                                                timelineModelData.setValue(TimelineModel.copy$default((TimelineModel) current, 0, false, false, false, value.setting.value,
+                                                timelineModelData.l(TimelineModel.copy$default((TimelineModel) current, 0, false, false, false, value.setting.value,
                                                         0L, 0L, false, 239));
                                             }
                                             break;
@@ -594,7 +594,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                             Logger2.Companion companion2 = Logger2.companion;
                                             int level2 = Logger2.level;
                                             timelineEditor.historySize.setValue(timelineEditor.history.size());
-                                            MutableStateFlow historyOptions = timelineEditor.historyOptions;
+                                            d0_2 historyOptions = timelineEditor.historyOptions;
                                             Iterable history = timelineEditor.history;
                                             // historyOptions is rebuilt from the whole history in
                                             // order, keeping only the OptionItem entries, so it
@@ -633,7 +633,7 @@ public final class ViewStateObserver implements Observer<Object> {
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT);
                             editViewModelDelegate.selectedItem = null;
                             editViewModelDelegate.updateToolbar();
-                            editViewModelDelegate.host.optionsEvents().setValue(OptionsEvent.Dismissed.INSTANCE);
+                            editViewModelDelegate.host.optionsEvents().l(OptionsEvent.Dismissed.INSTANCE);
                             Iterator<EditOption> iterator = editViewModelDelegate.settingsStore.options().iterator();
                             while (iterator.hasNext()) {
                                 EditOption candidate = iterator.next();
@@ -656,7 +656,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         }
                     } else if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StartTrackingTouch) && !(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StopTrackingTouch)) {
                         if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.ValueChanged)) {
-                            throw new NoWhenBranchMatchedException();
+                            throw new wa.b_2();
                         }
                         editViewModelDelegate.updateValue(((OptionsViewModel.OptionsViewModelEvent.ValueChanged) optionsViewModelEvent).value, false);
                     }
@@ -674,7 +674,7 @@ public final class ViewStateObserver implements Observer<Object> {
                     // A tap on the video pauses only when this delegate is active and the video is
                     // playing; otherwise the tap is ignored.
                     if (effectsViewModelDelegate.isActive() && isPlaying) {
-                        effectsViewModelDelegate.host.playerCommands().setValue(new PlayerAction.Pause(false, 1));
+                        effectsViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
                     }
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
                     long timeUs = ((PlayerView2.PlayerEvent.PlaybackProgress) playerEvent).timeUs;
@@ -684,7 +684,7 @@ public final class ViewStateObserver implements Observer<Object> {
                         Number overlayStart = effectsViewModelDelegate.overlayStartUs;
                         if (overlayStart != null) {
                             long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().setValue(new TimelineCommand.UpdateColorOverlay(startUs, timeUs, true, -65281));
+                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, timeUs, true, -65281));
                         }
                     }
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
@@ -700,11 +700,11 @@ public final class ViewStateObserver implements Observer<Object> {
                         ThumbnailCache thumbnailCache = ((ProviderHolder) effectsViewModelDelegate.thumbnailCache).provider.get();
                         // Thumbnails are prefetched up to the overlay's end time before the final
                         // overlay update is sent.
-                        BuildersKt.launch(thumbnailCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PrefetchThumbnailsTask(endUs, thumbnailCache, null));
+                        jf.b_2.c(thumbnailCache.scope, null, null, new PrefetchThumbnailsTask(endUs, thumbnailCache, null), 3, null);
                         Number overlayStart = effectsViewModelDelegate.overlayStartUs;
                         if (overlayStart != null) {
                             long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().setValue(new TimelineCommand.UpdateColorOverlay(startUs, endUs, true, -65281));
+                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, endUs, true, -65281));
                         }
                         // Overlay state is reset so later progress events do not extend an overlay
                         // that has already ended.
@@ -722,30 +722,30 @@ public final class ViewStateObserver implements Observer<Object> {
                 int level = Logger2.level;
                 if (effectEvent instanceof EffectEvent.Launch) {
                     Objects.requireNonNull((EffectEvent.Launch) effectEvent);
-                    BuildersKt.launch(null, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EffectLaunchTask(effectViewModel, null, null));
+                    jf.b_2.c(null, null, null, new EffectLaunchTask(effectViewModel, null, null), 3, null);
                 } else {
-                    ObserverWrappingLiveData<EffectRoute> effectRoutes;
+                    SingleLiveEvent<EffectRoute> effectRoutes;
                     EffectRoute route;
                     // Pick and Cancel both route Back and Finish routes Done. Any other non-Launch
                     // event is ignored.
-                    if (effectEvent instanceof EffectEvent.Pick || Intrinsics.areEqual(effectEvent, EffectEvent.Cancel.INSTANCE)) {
+                    if (effectEvent instanceof EffectEvent.Pick || m3.a_2.c(effectEvent, EffectEvent.Cancel.INSTANCE)) {
                         effectRoutes = effectViewModel.host.effectRoutes();
                         route = EffectRoute.Back.INSTANCE;
                     } else {
-                        if (!Intrinsics.areEqual(effectEvent, EffectEvent.Finish.INSTANCE)) {
+                        if (!m3.a_2.c(effectEvent, EffectEvent.Finish.INSTANCE)) {
                             return;
                         }
                         effectRoutes = effectViewModel.host.effectRoutes();
                         route = EffectRoute.Done.INSTANCE;
                     }
-                    effectRoutes.setValue(route);
+                    effectRoutes.l(route);
                 }
                 return;
             }
             case 14: {
                 EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) this.receiver;
                 EffectSettingsDelegate.Event.SettingChanged settingChanged = (EffectSettingsDelegate.Event.SettingChanged) obj;
-                effectSettingsDelegate.settingEvents.setValue(settingChanged);
+                effectSettingsDelegate.settingEvents.l(settingChanged);
                 return;
             }
             case 15: {
@@ -761,22 +761,22 @@ public final class ViewStateObserver implements Observer<Object> {
                         float x = gestureStarted.x;
                         float y = gestureStarted.y;
                         CoroutineScope scope = effectSettingsViewModelDelegate.scope;
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrameGestureStartedCoroutine(effectSettingsViewModelDelegate, x, y, null));
+                        jf.b_2.c(scope, null, null, new FrameGestureStartedCoroutine(effectSettingsViewModelDelegate, x, y, null), 3, null);
                     } else if (playerEvent instanceof PlayerView2.PlayerEvent.StopFrameTapped) {
                         Objects.requireNonNull((PlayerView2.PlayerEvent.StopFrameTapped) playerEvent);
-                        String effectId = CollectionsKt.firstOrNull(effectSettingsViewModelDelegate.activeEffects.keySet());
+                        String effectId = mp.r_2.b0(effectSettingsViewModelDelegate.activeEffects.keySet());
                         if (effectId != null) {
                             EffectInfo.InteractiveSettings interactiveSettings = effectSettingsViewModelDelegate.interactiveSettings;
                             if (interactiveSettings != null) {
                                 Iterable actions = (List<EffectInfo.InteractiveAction>) interactiveSettings.actionsByEffect.get(effectId);
-                                Iterable actionsOrEmpty = actions == null ? CollectionsKt.emptyList() : actions;
+                                Iterable actionsOrEmpty = actions == null ? mp.t_2.a : actions;
                                 ArrayList taps = new ArrayList<>();
                                 for (Object action : actionsOrEmpty) {
                                     if (action instanceof EffectInfo.InteractiveAction.Tap) {
                                         taps.add(action);
                                     }
                                 }
-                                EffectInfo.InteractiveAction.Tap tap = (EffectInfo.InteractiveAction.Tap) CollectionsKt.firstOrNull(taps);
+                                EffectInfo.InteractiveAction.Tap tap = (EffectInfo.InteractiveAction.Tap) mp.r_2.c0(taps);
                                 if (tap != null) {
                                     Setting setting = effectSettingsViewModelDelegate.findSetting(tap.settingKey);
                                     if (setting != null) {
@@ -787,7 +787,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                         switch (tapAction) {
                                             case EDIT:
                                                 if (setting instanceof Setting.StringSetting) {
-                                                    effectSettingsViewModelDelegate.host.effectSettingEvents().setValue(new EffectSettingsEvent.ShowEffectControl(setting));
+                                                    effectSettingsViewModelDelegate.host.effectSettingEvents().l(new EffectSettingsEvent.ShowEffectControl(setting));
                                                 }
                                                 break;
                                             case INCREMENT:
@@ -803,9 +803,9 @@ public final class ViewStateObserver implements Observer<Object> {
                                                     } else {
                                                         next = intSetting.currentValue().intValue() + 1;
                                                     }
-                                                    kotlin.ranges.IntProgression range = intSetting.range;
-                                                    int min = range.getFirst();
-                                                    int max = range.getLast();
+                                                    bq.h_2 range = intSetting.range;
+                                                    int min = range.a;
+                                                    int max = range.b;
                                                     updatedSetting = Setting.IntSetting.copy$default(intSetting, null, null,
                                                             (next <= max && min <= next ? 1 : 0) == 0 ? intSetting.reversed ? max : min
                                                             : next, 0, false, false, null, false, 251);
@@ -857,19 +857,19 @@ public final class ViewStateObserver implements Observer<Object> {
                         float dy = stopFramePinched.dy;
                         float scale = stopFramePinched.scale;
                         effectSettingsViewModelDelegate.moveBy(dx, dy);
-                        String effectId = CollectionsKt.firstOrNull(effectSettingsViewModelDelegate.activeEffects.keySet());
+                        String effectId = mp.r_2.b0(effectSettingsViewModelDelegate.activeEffects.keySet());
                         if (effectId != null) {
                             EffectInfo.InteractiveSettings interactiveSettings = effectSettingsViewModelDelegate.interactiveSettings;
                             if (interactiveSettings != null) {
                                 Iterable actions = (List<EffectInfo.InteractiveAction>) interactiveSettings.actionsByEffect.get(effectId);
-                                Iterable actionsOrEmpty = actions == null ? CollectionsKt.emptyList() : actions;
+                                Iterable actionsOrEmpty = actions == null ? mp.t_2.a : actions;
                                 ArrayList zooms = new ArrayList<>();
                                 for (Object action : actionsOrEmpty) {
                                     if (action instanceof EffectInfo.InteractiveAction.Zoom) {
                                         zooms.add(action);
                                     }
                                 }
-                                EffectInfo.InteractiveAction.Zoom zoom = (EffectInfo.InteractiveAction.Zoom) CollectionsKt.firstOrNull(zooms);
+                                EffectInfo.InteractiveAction.Zoom zoom = (EffectInfo.InteractiveAction.Zoom) mp.r_2.c0(zooms);
                                 if (zoom != null) {
                                     Setting setting = effectSettingsViewModelDelegate.findSetting(zoom.settingKey);
                                     if (setting != null) {
@@ -902,7 +902,7 @@ public final class ViewStateObserver implements Observer<Object> {
                                 }
                             }
                         }
-                    } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.StopFrameReleased.INSTANCE) && !effectSettingsViewModelDelegate.pendingSettings.isEmpty()) {
+                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.StopFrameReleased.INSTANCE) && !effectSettingsViewModelDelegate.pendingSettings.isEmpty()) {
                         // Release commits every setting touched during the gesture in one call,
                         // then clears the map so the next gesture starts from fresh values.
                         Setting[] settings = effectSettingsViewModelDelegate.pendingSettings.values().toArray(new Setting[0]);
@@ -920,14 +920,14 @@ public final class ViewStateObserver implements Observer<Object> {
                     Objects.requireNonNull(FilterPlaybackDelegate.LOG);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;
-                    if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
+                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
                         // A pause drops intensity to 0 while a filter is selected or applied, and
                         // resets the color helper.
                         if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterEditor.appliedFilter.getValue() != null) {
-                            filterPlaybackDelegate.host.playerCommands().setValue(new PlayerAction.ApplyIntensity(0.0f));
+                            filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
                             filterPlaybackDelegate.colorHelper.reset();
                         }
-                    } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
+                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
                         FilterInfo filterInfo = filterPlaybackDelegate.filterEditor.appliedFilter.getValue();
                         FilterSetting appliedSetting;
                         // On stop the applied filter's setting wins over the selected filter's.
@@ -943,9 +943,9 @@ public final class ViewStateObserver implements Observer<Object> {
                             }
                         }
                         if (found != null) {
-                            ObserverWrappingLiveData<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
+                            SingleLiveEvent<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
                             float intensity = filterSetting.value;
-                            playerCommands.setValue(new PlayerAction.ApplyIntensity(intensity));
+                            playerCommands.l(new PlayerAction.ApplyIntensity(intensity));
                         }
                     }
                 }
@@ -970,16 +970,16 @@ public final class ViewStateObserver implements Observer<Object> {
                         Map extras = eventContext.extras;
                         EventInfo finalInfo = new EventInfo("mask_settings", params, true);
                         eventTracker.track(new TrackedEvent(finalInfo, extras));
-                        maskSettingsViewModelDelegate.host.maskState().setValue(MaskUiState.Loading.INSTANCE);
-                        MutableLiveData<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.toolbarModel();
-                        Object current = toolbarModel.getValue();
+                        maskSettingsViewModelDelegate.host.maskState().l(MaskUiState.Loading.INSTANCE);
+                        g0_2<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.toolbarModel();
+                        Object current = toolbarModel.d();
                         if (current != null) {
                             BottomToolbarModel previousModel = (BottomToolbarModel) current;
                             Object[] args = new Object[0];
                             UiText.Resource title = new UiText.Resource(R.string.adjust_mask, args);
                             // The toolbar title changes only when a toolbar model already exists.
                             // Both buttons are then enabled.
-                            toolbarModel.setValue(new BottomToolbarModel(title, true, true));
+                            toolbarModel.l(new BottomToolbarModel(title, true, true));
                         }
                         maskSettingsViewModelDelegate.host.currentScreen().setValue(EditorScreen.MASK_EDITING);
                     }
@@ -997,7 +997,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 int level = Logger2.level;
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Choosing Save pauses playback before saving.
-                    playerViewModelDelegate.host.playerCommands().setValue(new PlayerAction.Pause(false, 1));
+                    playerViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
                 }
                 return;
             }
@@ -1028,7 +1028,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
                     // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
                     // otherwise.
-                    editorToolbarViewModel.dependencies.saveEvents().setValue(editorToolbarViewModel.resources.ready ? SaveVideoEvent.SaveVideoIdle.INSTANCE : SaveVideoEvent.SaveVideoCancelled.INSTANCE);
+                    editorToolbarViewModel.dependencies.saveEvents().l(editorToolbarViewModel.resources.ready ? SaveVideoEvent.SaveVideoIdle.INSTANCE : SaveVideoEvent.SaveVideoCancelled.INSTANCE);
                 }
                 return;
             }
@@ -1085,7 +1085,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 // load job exists and its d() check is false.
                 if (booleanValue && feedViewModel.currentItems.isEmpty()) {
                     Job job = feedViewModel.loadPostsJob;
-                    if (job != null && !job.isActive() ? true : flag) {
+                    if (job != null && !job.d() ? true : flag) {
                         FeedViewModel.reloadPosts$default(feedViewModel, 0, 0, true, feedViewModel.loadPosts(), 3);
                     }
                 }
@@ -1107,18 +1107,22 @@ public final class ViewStateObserver implements Observer<Object> {
                     // the fragment.
                     try {
                         Uri uri = Uri.parse(((StoriesAction.OpenUrl) storiesAction).url);
-                        storiesFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
+                        storiesFragment.u0(new Intent("android.intent.action.VIEW", uri));
                     } catch (Exception e) {
                         Objects.requireNonNull(storiesFragment.logger);
-                        Logger2.Companion companion = Logger2.Companion;
-                        int level = Logger2.callerStackDepth;
-                        Toasts.ToastStyle.show$default(Toasts.CANCEL_ICON, storiesFragment.requireContext(), "Oops.. Seems you don't have an app to open our link", 0, 4,
+                        Logger2.Companion companion = Logger2.companion;
+                        int level = Logger2.level;
+                        Toasts.Defaults defaults = Toasts.DEFAULTS;
+                        Toasts.Defaults defaults2 = Toasts.DEFAULTS;
+                        Toasts.Launcher.show(Toasts.CANCEL_ICON, storiesFragment.m0(), "Oops.. Seems you don't have an app to open our link", 0, 4,
                                 null);
                     }
                 } else if (storiesAction instanceof StoriesAction.ShowMessage) {
-                    Context context = storiesFragment.requireContext();
+                    Context context = storiesFragment.m0();
+                    Toasts.Defaults defaults = Toasts.DEFAULTS;
+                    Toasts.Defaults defaults2 = Toasts.DEFAULTS;
                     // The message is resolved against the fragment's context before it is shown.
-                    Toasts.ToastStyle.show$default(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
+                    Toasts.Launcher.show(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
                 }
                 return;
             }
@@ -1139,9 +1143,9 @@ public final class ViewStateObserver implements Observer<Object> {
         GalleryBinder galleryBinder = (GalleryBinder) this.receiver;
         GalleryEvent galleryEvent = (GalleryEvent) obj;
         Objects.requireNonNull(galleryBinder);
-        if (Intrinsics.areEqual(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
+        if (m3.a_2.c(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
             // Scrolls the list to the first position and hides the overlay together.
-            galleryBinder.binding.recyclerView.scrollToPosition(0);
+            galleryBinder.binding.recyclerView.l0(0);
             galleryBinder.binding.overlay.setVisibility(8);
         }
     }
@@ -1157,8 +1161,8 @@ public final class ViewStateObserver implements Observer<Object> {
                     mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
             // The list is visible exactly when the state is expanded, matching the up chevron.
             headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
-            androidx.recyclerview.widget.ListAdapter adapter = mediaListBinder.adapter;
-            adapter.submitList(mediaListState.items);
+            v_2 adapter = mediaListBinder.adapter;
+            adapter.w(mediaListState.items);
         }
     }
 
@@ -1182,33 +1186,28 @@ public final class ViewStateObserver implements Observer<Object> {
             int nextIndex = index + 1;
             // index can only go negative if the counter overflows past Integer.MAX_VALUE.
             if (index < 0) {
-                CollectionsKt.throwIndexOverflow();
+                qm.b_2.M();
                 throw null;
             }
             StoryItemModel storyItemModel = (StoryItemModel) next;
             Integer position = index;
             storiesPlaybackHelper.indexById.put(storyItemModel.id, position);
-            com.google.android.exoplayer2.offline.DownloadIndex downloadIndex = storiesPlaybackHelper.downloadManager.getDownloadIndex();
+            d9.m_2 downloadIndex = storiesPlaybackHelper.downloadManager.a;
             String id = storyItemModel.id;
-            com.google.android.exoplayer2.offline.Download download;
-            try {
-                download = downloadIndex.getDownload(id);
-            } catch (java.io.IOException e) {
-                download = null;
-            }
-            com.google.android.exoplayer2.source.MediaSource mediaSource;
-            // Each story adds exactly one source, either the stored download or a silence source of
+            d9.c_2 download = ((d9.a_2) downloadIndex).d(id);
+            t_2 mediaSource;
+            // Each story adds exactly one source, either the stored download or a k0_2 built with
             // 3000000L. This keeps playlist positions equal to the indexes in indexById.
-            if ((download != null && download.state == com.google.android.exoplayer2.offline.Download.STATE_COMPLETED ? 1 : 0) != 0) {
-                com.google.android.exoplayer2.MediaItem mediaItem = download.request.toMediaItem();
-                mediaSource = storiesPlaybackHelper.mediaSourceFactory.createMediaSource(mediaItem);
+            if ((download != null && download.b == 3 ? 1 : 0) != 0) {
+                s0_2 mediaItem = download.a.a();
+                mediaSource = storiesPlaybackHelper.mediaSourceFactory.c(mediaItem);
             } else {
-                mediaSource = new com.google.android.exoplayer2.source.SilenceMediaSource(3000000L);
+                mediaSource = new k0_2(3000000L);
             }
-            storiesPlaybackHelper.playlist.addMediaSource(mediaSource);
+            storiesPlaybackHelper.playlist.z(mediaSource);
             index = nextIndex;
         }
-        StoryItemModel firstStory = (StoryItemModel) CollectionsKt.firstOrNull(list);
+        StoryItemModel firstStory = (StoryItemModel) mp.r_2.c0(list);
         // With an empty list no image is loaded.
         if (firstStory != null) {
             storyView.loadImage(firstStory);
@@ -1226,21 +1225,21 @@ public final class ViewStateObserver implements Observer<Object> {
         boolean inverse = bottomBarModel.selectedTab == 0;
         FeedRootBinding rootBinding = bottomBarDelegate.rootBinding;
         TabLayout tabLayout = rootBinding.tabs;
-        TabLayout.OnTabSelectedListener tabListener = bottomBarDelegate.tabListener;
+        TabLayout.d_2 tabListener = bottomBarDelegate.tabListener;
         // The listener is removed while selecting the tab, so selecting it here does not reach
         // tabListener. It is added back right after.
-        tabLayout.removeOnTabSelectedListener(tabListener);
+        tabLayout.f0.remove(tabListener);
         TabLayout.Tab selected = tabLayout.getTabAt(bottomBarModel.selectedTab);
         if (selected != null) {
-            selected.select();
+            selected.a();
         }
-        tabLayout.addOnTabSelectedListener(bottomBarDelegate.tabListener);
-        ColorStateList colors = androidx.core.content.ContextCompat.getColorStateList(tabLayout.getContext(), inverse ? R.color.tab_icon_inverse : R.color.tab_icon);
+        tabLayout.a(bottomBarDelegate.tabListener);
+        ColorStateList colors = e0.a_2.b(tabLayout.getContext(), inverse ? R.color.tab_icon_inverse : R.color.tab_icon);
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                View view = tab.getCustomView();
+                View view = tab.e;
                 // Tabs without a custom view are skipped, because the icon binding needs one.
                 if (view != null) {
                     IconBinding bind = IconBinding.bind(view);
@@ -1250,7 +1249,7 @@ public final class ViewStateObserver implements Observer<Object> {
             }
         }
         ImageView avatar = rootBinding.avatar;
-        avatar.setImageTintList(androidx.core.content.ContextCompat.getColorStateList(ViewHelper.getContext(bottomBarDelegate.rootBinding), inverse ? R.color.black : R.color.white));
-        avatar.setBackgroundTintList(androidx.core.content.ContextCompat.getColorStateList(ViewHelper.getContext(bottomBarDelegate.rootBinding), inverse ? R.color.white : R.color.black));
+        avatar.setImageTintList(e0.a_2.b(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.black : R.color.white));
+        avatar.setBackgroundTintList(e0.a_2.b(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.white : R.color.black));
     }
 }

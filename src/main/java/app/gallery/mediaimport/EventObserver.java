@@ -101,7 +101,7 @@ import app.whatsnew.WhatsNewFragment;
 public final class EventObserver implements Observer {
     /**
      * Selects which branch of onChanged handles the value. Kinds 0 to 10 each have a case; any
-     * other kind is ignored (the app-update handler is AppUpdateViewModel's own observer).
+     * other kind falls through to the app-update handler.
      */
     public final int kind;
     /**
@@ -135,7 +135,7 @@ public final class EventObserver implements Observer {
                     int treeCount = kn.d_2.e;
                     // Only a tap on the progress view does anything; all other progress events are
                     // ignored.
-                    if (Intrinsics.areEqual(event, ProgressViewController.ProgressEvent.Tapped.instance)) {
+                    if (m3.a_2.c(event, ProgressViewController.ProgressEvent.Tapped.instance)) {
                         // The running extraction is cancelled first, whichever way the cancel is
                         // then reported.
                         Job extractJob = delegate.extractJob;
@@ -197,7 +197,7 @@ public final class EventObserver implements Observer {
                     Objects.requireNonNull(GalleryPresenter.Companion);
                     kn.d_2.a_2 tree = kn.d_2.b;
                     int treeCount = kn.d_2.e;
-                    if (Intrinsics.areEqual(event, GalleryBinder.GalleryEvent.ActionButtonClicked.INSTANCE)) {
+                    if (m3.a_2.c(event, GalleryBinder.GalleryEvent.ActionButtonClicked.INSTANCE)) {
                         ObserverWrappingLiveData<MediaImportEvent> events = presenter.repository.events;
                         // May be null, in which case the picker event carries a null filter.
                         MediaScope callback = presenter.callback;

@@ -3,6 +3,7 @@ package settings2;
 import android.app.Dialog;
 import android.view.View;
 
+import adjust.EffectsAdapter;
 
 import app.dialog.ConfirmDialogFragment;
 import app.editor.options.EditorOptionsView;
@@ -15,11 +16,14 @@ import app.player.PlayerView2;
 import app.share.ShareListener;
 import app.startheader.StartHeaderPresenter;
 import app.toolbar2.ToolbarTabBinder;
+import app.settings2.SettingsFragment;
+import app.ui.settings.SettingsAdapter;
 import app.update.ui.AppUpdateController;
 import app.videoresult.flow.ShareActionsBinder;
 
 import b8.f1_2;
 
+import com.velbero.app.feature.editor.ui.widget.TextInputView;
 import com.velbero.app.feature.feed.ui.DownloadHelper;
 import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView;

@@ -45,11 +45,14 @@ import app.ui.binding7.ProgressLabelBinding;
 
 import app.birthdate.BirthDate;
 
+import bundles.Bundles;
 
 import channels.ValueChannel;
 
 import app.util.AppUtils;
 
+import collections.CollectionUtils;
+import collections.EmptyItems;
 import collections.Iterables;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -80,6 +83,9 @@ import editor.controls.SliderControl;
 import editor.controls.TextChoiceControl;
 import editor.controls.TextControl;
 
+import core.UnitValue;
+import core.ValuePair;
+import core.ValueTriple;
 
 import coroutines.DispatcherPool;
 import coroutines.Scope;
@@ -96,6 +102,7 @@ import app.dialog.NegativeButtonArgs;
 import app.dialog.PositiveButtonArgs;
 
 import app.gallery.picker.DirectoryPickerFragment;
+import app.gallery.picker.DirectoryPickerPresenter;
 
 import app.download.DownloadProgressModel;
 import app.download.DownloadProgressViewModel;
@@ -223,6 +230,7 @@ import progress.ProgressView;
 
 import ranges.ValueRange;
 
+import reflect.PropertyRef;
 
 import render.RenderPipeline;
 

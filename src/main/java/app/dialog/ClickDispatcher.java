@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.view.View;
+import android.view.animation.DecelerateInterpolator;
 
 import app.editor.options.EditorOptionsView;
 import app.gallery2.GalleryBinder;
@@ -8,6 +9,7 @@ import app.observe.SampleMediaBannerBinder;
 import app.videoresult.flow.ShareActionsBinder;
 
 import com.velbero.app.feature.common.ui.widget.ProgressView;
+import com.velbero.app.feature.editor.ui.widget.TextInputView;
 import com.velbero.app.feature.gdpr.ui.GdprView;
 import com.velbero.app.feature.whatsnew.ui.WhatsNewView;
 

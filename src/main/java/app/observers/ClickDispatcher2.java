@@ -5,6 +5,7 @@ import android.view.View;
 import app.dialog.ConfirmDialogFragment;
 import app.editor.toolbar.ToolbarViewModel;
 import app.editor2.OptionsViewModel;
+import app.mask.MaskSettingsAdapter;
 import app.banner.BannerBinder;
 import app.gallery2.GalleryBinder;
 import app.pelnovel.OnboardingPagerController;

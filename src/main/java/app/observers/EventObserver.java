@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -163,6 +164,8 @@ import app.editor.SaveVideoEvent;
 import app.editor.VideoEditorFragment;
 import viewutils.ViewHelper;
 
+import gq.c0;
+import gq.f1_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -173,6 +176,7 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import lp.u_2;
 
 // Shared observer; arity selects which component's handler runs for an emitted value.
 public final class EventObserver implements Observer {

@@ -41,9 +41,13 @@ public abstract class IxreRelEffect {
 
         public final CountryRegion userCountry;
 
+        /** The validity flag under the name the fragment's effect observer reads. */
+        public final boolean isAgeValid;
+
         public Finish(boolean ageValid, BirthDate selectedDate, CountryRegion userCountry) {
             super(null);
             this.ageValid = ageValid;
+            this.isAgeValid = ageValid;
             this.selectedDate = selectedDate;
             this.userCountry = userCountry;
         }

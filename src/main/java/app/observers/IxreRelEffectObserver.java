@@ -28,7 +28,7 @@ public final class IxreRelEffectObserver implements Observer<IxreRelEffect> {
             self.requireActivity().onBackPressed();
         } else if (event instanceof IxreRelEffect.Finish) {
             IxreRelEffect.Finish finish = (IxreRelEffect.Finish) event;
-            boolean isAgeValid = finish.ageValid;
+            boolean isAgeValid = finish.isAgeValid;
             BirthDate selectedBirthDate = finish.selectedDate;
             CountryRegion selectedCountry = finish.userCountry;
             // The result is posted only when self.isAdded() is true. It carries the validity

@@ -39,8 +39,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.g0_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.v_2;
 
+import b8.s0_2;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
@@ -82,6 +86,8 @@ import effectsettings.EffectSettingsEvent;
 import app.ui.settings.EffectSettingsViewModelDelegate;
 import app.ui.settings.FrameGestureStartedCoroutine;
 
+import f9.k0_2;
+import f9.t_2;
 
 import feedheader.FeedHeaderController;
 import feedheader.FeedHeaderModel;
@@ -109,6 +115,9 @@ import app.gallery2.GalleryBinder;
 
 import app.gallery.mediaimport.GalleryEvent;
 
+import gq.CoroutineScope;
+import gq.Job;
+import gq.k1;
 
 import java.util.ArrayList;
 import java.util.Arrays;

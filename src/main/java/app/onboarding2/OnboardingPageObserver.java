@@ -18,7 +18,7 @@ public final class OnboardingPageObserver implements Observer {
     public final void onChanged(Object value) {
             OnboardingController controller = (OnboardingController) target;
             OnboardingModel model = (OnboardingModel) value;
-            ToolbarBinding toolbar = controller.binding.toolbarBinding;
+            ToolbarBinding toolbar = controller.binding.toolbar;
             OnboardingController.SlideDirection direction = model.slideOutDirection;
             OnboardingTextBinder transition = new OnboardingTextBinder(toolbar, model, controller);
             // The first model is applied at once with no slide animation. Every later
@@ -29,8 +29,8 @@ public final class OnboardingPageObserver implements Observer {
             } else {
                 // Only the back view's slide carries the transition, so the transition
                 // runs once per model.
-                controller.slideOut(toolbar.subtitleView, direction, null);
-                controller.slideOut(toolbar.titleView, direction, transition);
+                controller.slideOut(toolbar.frontView, direction, null);
+                controller.slideOut(toolbar.backView, direction, transition);
                 controller.setOverlayVisible(true);
             }
             return;

@@ -26,7 +26,7 @@ public final class SurveyActionObserver implements Observer {
             OnboardingPagerController surveyController2 = fragment.pagerController;
             int questionIndex = ((SurveyAction.OpenNextPage) action).index;
             // The page index from the action is passed to the pager unchanged.
-            surveyController2.binding.tabContent.setCurrentItem(questionIndex);
+            surveyController2.binding.viewPager.setCurrentItem(questionIndex);
         }
         return;
     }

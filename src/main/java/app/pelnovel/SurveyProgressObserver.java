@@ -3,6 +3,7 @@ package app.pelnovel;
 import androidx.lifecycle.Observer;
 
 import app.logger.Logger2;
+import logging.Logger;
 import app.swipe.SwipeDirection;
 
 /**
@@ -19,14 +20,14 @@ public final class SurveyProgressObserver implements Observer {
     public final void onChanged(Object p) {
         OnboardingPagerController onboardingPagerController = (OnboardingPagerController) target;
         PelnoVelModel pelnoVelModel = (PelnoVelModel) p;
-        Logger2.Companion loggerCompanion = Logger2.Companion;
+        Logger.Companion loggerCompanion = Logger.Companion;
         int logLevel = Logger2.level;
         boolean nextButtonEnabled = pelnoVelModel.nextButtonEnabled;
         // While the next button is disabled, swiping is limited to LEFT. Once it is
         // enabled, every direction is allowed.
         SwipeDirection allowedDirections = nextButtonEnabled ? SwipeDirection.ALL : SwipeDirection.LEFT;
         onboardingPagerController.itemDecoration.direction = allowedDirections;
-        onboardingPagerController.binding.actionButton.setEnabled(nextButtonEnabled);
+        onboardingPagerController.binding.nextButton.setEnabled(nextButtonEnabled);
         return;
     }
 }

@@ -1,5 +1,7 @@
 package app.pelnovel;
 
+import app.util.ViewHelper;
+
 import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.view.View;
@@ -56,7 +58,7 @@ public final class SurveyQuestionObserver implements Observer {
         if (model.fullWidthItems) {
             // Only wide items change the vertical gap. A later model with narrow items
             // keeps whatever gap was set last.
-            binding.flow.setVerticalGap(binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.grid_1_5));
+            binding.flow.setVerticalGap(ViewHelper.getContext(binding).getResources().getDimensionPixelSize(R.dimen.grid_1_5));
         }
         Iterable categories = model.categories;
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
@@ -80,12 +82,12 @@ public final class SurveyQuestionObserver implements Observer {
                             // of this branch uses to find these views on the next
                             // value.
                             layout.setTag(category);
-                            labelView.setText(categoryBinding.getRoot().getContext().getString(category.nameResId));
+                            labelView.setText(ViewHelper.getContext(categoryBinding).getString(category.nameResId));
                             // An iconResId of 0 means no icon, and the icon view is
                             // then GONE.
                             iconView.setVisibility((category.iconResId != 0 ? 1 : 0) != 0 ? 0 : 8);
                             if (category.iconResId != 0) {
-                                Context context = categoryBinding.getRoot().getContext();
+                                Context context = ViewHelper.getContext(categoryBinding);
                                 int iconResId = category.iconResId;
                                 iconView.setImageDrawable(ContextCompat.getDrawable(context, iconResId));
                             }
@@ -99,7 +101,7 @@ public final class SurveyQuestionObserver implements Observer {
                 Objects.requireNonNull(view, "rootView");
                 MaterialButton button;
                 categoryBinding = new ButtonBinding(button = (MaterialButton) view);
-                button.setText(categoryBinding.getRoot().getContext().getString(category.nameResId));
+                button.setText(ViewHelper.getContext(categoryBinding).getString(category.nameResId));
                 button.setId(View.generateViewId());
                 button.setTag(category);
             }

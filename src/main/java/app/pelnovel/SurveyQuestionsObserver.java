@@ -35,7 +35,7 @@ public final class SurveyQuestionsObserver implements Observer {
         }
         // The offscreen limit equals the page count, so it follows every list the
         // controller receives.
-        pagerController.binding.tabContent.setOffscreenPageLimit(list.size());
+        pagerController.binding.pager.setOffscreenPageLimit(list.size());
         return;
     }
 }

@@ -11,6 +11,13 @@ public final class SurveyViewState {
 
     public final Set<String> selectedCategories;
 
+    /** The same state and selection under the names the survey observers read. */
+    public final MutableLiveData<PelnoVelModel> modelLiveData;
+
+    public final MutableLiveData<PelnoVelModel> nextButtonState;
+
+    public final Set<String> selectedIds;
+
     public SurveyViewState() {
         super();
 
@@ -18,5 +25,8 @@ public final class SurveyViewState {
         this.state = new MutableLiveData<>(new PelnoVelModel(false, 1));
         // A LinkedHashSet keeps ids in selection order and drops duplicates.
         this.selectedCategories = new LinkedHashSet<>();
+        this.modelLiveData = this.state;
+        this.nextButtonState = this.state;
+        this.selectedIds = this.selectedCategories;
     }
 }

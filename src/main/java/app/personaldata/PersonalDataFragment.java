@@ -39,6 +39,8 @@ public final class PersonalDataFragment extends HiltFragmentBase {
     public final BroadcastReceiver downloadReceiver;
     public DialogFragment fragmentManager;
     public final static int NO_REQUEST = 0;
+    /** NO_REQUEST under the name the download observer reads. */
+    public final static int REQUEST_CODE = NO_REQUEST;
 
     static {
         Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
@@ -115,59 +117,9 @@ public final class PersonalDataFragment extends HiltFragmentBase {
         super.onViewCreated(view, savedInstanceState);
         PersonalDataViewModel viewModel = (PersonalDataViewModel) this.viewModel.getValue();
         // These observers are bound to H(), so they stop when that lifecycle ends.
-        viewModel.getDownloading().observe(this.getViewLifecycleOwner(), p -> {
-                  PersonalDataFragment personalDataFragment = this;
-                  Boolean registerReceiver = (Boolean) p;
-                  int requestCode = PersonalDataFragment.NO_REQUEST;
-                  // True registers the download receiver and false does nothing here. No receiver
-                  // is registered when the fragment has no context.
-                  if (registerReceiver) {
-                      Context context = personalDataFragment.getContext();
-                      if (context != null) {
-                          context.registerReceiver(personalDataFragment.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
-                      }
-                  }
-                  return;
-        });
-        viewModel.getMessageId().observe(this.getViewLifecycleOwner(), value -> {
-                    PersonalDataFragment fragment = this;
-                    Integer messageRes = (Integer) value;
-                    DialogFragment dialog = fragment.fragmentManager;
-                    if (dialog != null) {
-                        dialog.dismiss();
-                    }
-                    Context context = fragment.getContext();
-                    // The message is shown only while the fragment has a context.
-                    if (context != null) {
-                        // The value is unboxed here, so a null resource id throws
-                        // NullPointerException.
-                        String string = context.getString(messageRes.intValue());
-                        if (string != null) {
-                            Toasts.Companion companion = Toasts.Companion;
-                            Toasts.Companion sameCompanion = Toasts.Companion;
-                            Toasts.GENERAL.show(fragment.requireContext(), string, 0);
-                        }
-                    }
-                    return;
-        });
-        viewModel.getToastId().observe(this.getViewLifecycleOwner(), arg -> {
-                PersonalDataFragment fragment = this;
-                Integer errorRes = (Integer) arg;
-                androidx.fragment.app.DialogFragment dialog = fragment.fragmentManager;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                Context context = fragment.getContext();
-                if (context != null) {
-                    // Unboxing throws if the value is null, and the value must be a string
-                    // resource id.
-                    String message = context.getString(errorRes.intValue());
-                    if (message != null) {
-                        Toasts.GENERAL.show(fragment.requireContext(), message, 0);
-                    }
-                }
-                return;
-        });
+        viewModel.getDownloading().observe(this.getViewLifecycleOwner(), new PersonalDataDownloadObserver(this));
+        viewModel.getMessageId().observe(this.getViewLifecycleOwner(), new PersonalDataMessageObserver(this));
+        viewModel.getToastId().observe(this.getViewLifecycleOwner(), new PersonalDataErrorObserver(this));
     }
 
     @Override

@@ -385,36 +385,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
                 Toasts.ToastStyle.showWithResId$default(style, context, messageRes, 0, 4, null);
                 return;
         });
-        feedbackViewModelValue.effect.observe(getViewLifecycleOwner(), value -> {
-                    SettingsFragment fragment = this;
-                    FeedbackEffect effect = (FeedbackEffect) value;
-                    SettingsFragment.Companion companion = SettingsFragment.Companion;
-                    Objects.requireNonNull(fragment.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
-                    int callerStackDepth = Logger2.callerStackDepth;
-                    if (effect instanceof FeedbackEffect.ShowFeedbackDialog) {
-                        Context context = fragment.requireContext();
-                        String storedFeedback = ((FeedbackEffect.ShowFeedbackDialog) effect).storedFeedback;
-                        // "DLG_FEEDBACK" identifies this dialog. The input is prefilled with the
-                        // feedback stored earlier, so reopening the dialog keeps unsent text.
-                        InputBoxArgs args = new InputBoxArgs("DLG_FEEDBACK");
-                        args.bodyLayoutId = R.layout.dialog_bottom_sheet_input_one_button;
-                        args.title = context.getString(R.string.your_feedback);
-                        args.titleId = R.id.dialogTitleView;
-                        args.body = context.getString(R.string.dialog_feedback_body);
-                        args.bodyId = R.id.dialogBodyView;
-                        args.positiveButton = context.getString(R.string.send);
-                        args.positiveButtonId = R.id.dialogPositiveButton;
-                        args.inputBoxPredefinedText = storedFeedback;
-                        args.inputBoxHint = context.getString(R.string.dialog_feedback_hint);
-                        args.inputBoxId = R.id.dialogInputView;
-                        args.bottomSheet = true;
-                        args.cancelable = true;
-                        args.childFragment = true;
-                        AppDialog.show(args, fragment, false, 2, null);
-                    }
-                    return;
-        });
+        feedbackViewModelValue.effect.observe(getViewLifecycleOwner(), new SettingsFeedbackEffectObserver(this));
         // The feedback flow reports SETTINGS_SCREEN as its source screen.
         feedbackViewModelValue.actions = SettingsScreenProvider.INSTANCE;
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);

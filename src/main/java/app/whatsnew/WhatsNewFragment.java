@@ -1,5 +1,6 @@
 package app.whatsnew;
 
+import app.util.ViewHelper;
 import android.os.Bundle;
 import android.view.View;
 
@@ -135,76 +136,8 @@ public final class WhatsNewFragment extends InjectableFragment {
                     adapter.submitList(list, callback);
                     return;
         });
-        getWhatsNewViewModel().events.observe(getViewLifecycleOwner(), p -> {
-                  WhatsNewView pageView = whatsNewView;
-                  WhatsNewAction action = (WhatsNewAction) p;
-                  Logger2.Companion loggerCompanion = Logger2.Companion;
-                  int logLevel = Logger2.level;
-                  // Other actions are ignored. The pager moves first, then a still frame is shown
-                  // and the video is loaded into the player.
-                  if (action instanceof WhatsNewAction.OpenNextPage) {
-                      WhatsNewItemModel item = ((WhatsNewAction.OpenNextPage) action).item;
-                      ActivityBinding binding = pageView.binding;
-                      binding.viewPager.setCurrentItem(item.index);
-                      binding.icon.setVisibility(0);
-                      // Frame time 0 makes the image show the first frame of the clip.
-                      RequestOptions defaultRequestOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L);
-                      RequestManager with = Glide.with(binding.getRoot().getContext());
-                      Integer videoRes = item.videoUri;
-                      RequestBuilder drawableRequest = with.asDrawable();
-                      RequestBuilder loadTransform = drawableRequest.load(videoRes);
-                      Context context = binding.getRoot().getContext();
-                      loadTransform.apply(RequestOptions.signatureOf(AndroidResourceSignature.obtain(context))).apply(defaultRequestOptions).into(binding.icon);
-                      int videoResId = item.videoUri;
-                      RawResourceDataSource rawResourceDataSource = new RawResourceDataSource(pageView.binding.getRoot().getContext());
-                      // The source is opened here, before its uri is read to build the media item
-                      // below.
-                      try {
-                          rawResourceDataSource.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(videoResId)));
-                      } catch (RawResourceDataSource.RawResourceDataSourceException e) {
-                          // Rethrown unchecked, as the observer cannot declare it.
-                          throw new IllegalStateException(e);
-                      }
-                      WhatsNewProvider provider = new WhatsNewProvider(rawResourceDataSource, 1);
-                      DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-                      MediaItem mediaItem = MediaItem.fromUri(rawResourceDataSource.getUri());
-                      // The media item must carry a local configuration; a null one throws here
-                      // instead of inside the media source.
-                      Objects.requireNonNull(mediaItem.localConfiguration);
-                      ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(provider, extractorsFactory).createMediaSource(mediaItem);
-                      ExoPlayer player = pageView.player;
-                      // Without a player, the pager and image still update but no video is
-                      // prepared.
-                      if (player != null) {
-                          player.setMediaSource(mediaSource);
-                          player.prepare();
-                      }
-                  }
-                  return;
-        });
-        getWhatsNewViewModel().state.observe(getViewLifecycleOwner(), arg -> {
-                WhatsNewView pageView = whatsNewView;
-                WhatsNewModel model = (WhatsNewModel) arg;
-                ActivityBinding binding = pageView.binding;
-                binding.button.setText(model.buttonTitle.resolve(binding.getRoot().getContext()));
-                // 8 is View.GONE, so a hidden indicator also gives up its layout space.
-                binding.layoutTabs.setVisibility(!model.pageIndicatorVisible ? 8 : 0);
-                Button button;
-                int backgroundColor;
-                // A highlighted button gets white text on the theme's colorSecondary; otherwise it
-                // gets black text on white.
-                if (model.isLastPage) {
-                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.white));
-                    button = binding.button;
-                    backgroundColor = MaterialColors.getColor(button, R.attr.colorSecondary);
-                } else {
-                    binding.button.setTextColor(binding.getRoot().getContext().getColor(R.color.black));
-                    button = binding.button;
-                    backgroundColor = binding.getRoot().getContext().getColor(R.color.white);
-                }
-                button.setBackgroundColor(backgroundColor);
-                return;
-        });
+        getWhatsNewViewModel().events.observe(getViewLifecycleOwner(), new WhatsNewPageObserver(whatsNewView));
+        getWhatsNewViewModel().state.observe(getViewLifecycleOwner(), new WhatsNewStateObserver(whatsNewView));
         getWhatsNewViewModel().actions.observe(getViewLifecycleOwner(), value -> {
                     WhatsNewFragment fragment = this;
                     WhatsNewCommand command = (WhatsNewCommand) value;

@@ -17,11 +17,15 @@ public final class WhatsNewItemModel {
      */
     public final int videoUri;
 
+    /** The clip under the name the what's-new page observer reads. */
+    public final int videoRes;
+
     public WhatsNewItemModel(int index, String title, String subTitle, int videoUri) {
         this.index = index;
         this.title = title;
         this.subTitle = subTitle;
         this.videoUri = videoUri;
+        this.videoRes = videoUri;
     }
 
     /**

@@ -18,6 +18,13 @@ public final class WhatsNewModel {
      */
     public final boolean isLastPage;
 
+    /** The same three values under the names the what's-new state observer reads. */
+    public final UiText buttonText;
+
+    public final boolean indicatorVisible;
+
+    public final boolean highlighted;
+
     /** Constructor filling the fields selected by the mask with their defaults. */
     public WhatsNewModel(UiText buttonTitle, boolean pageIndicatorVisible, boolean isLastPage, int mask) {
         // Mask bits: 1 = buttonTitle, 2 = pageIndicatorVisible, 4 = isLastPage. A set bit 1
@@ -29,6 +36,9 @@ public final class WhatsNewModel {
         this.buttonTitle = title;
         this.pageIndicatorVisible = indicatorVisible;
         this.isLastPage = lastPage;
+        this.buttonText = title;
+        this.indicatorVisible = indicatorVisible;
+        this.highlighted = lastPage;
     }
 
     /** Copies the model, keeping the fields selected by the mask from the source. */
@@ -54,6 +64,9 @@ public final class WhatsNewModel {
         this.buttonTitle = buttonTitle;
         this.pageIndicatorVisible = pageIndicatorVisible;
         this.isLastPage = isLastPage;
+        this.buttonText = buttonTitle;
+        this.indicatorVisible = pageIndicatorVisible;
+        this.highlighted = isLastPage;
     }
 
     @Override

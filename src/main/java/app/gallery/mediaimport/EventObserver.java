@@ -20,6 +20,7 @@ import com.velbero.app.R;
 import com.velbero.app.feature.gallery.ui.picker.DirectoryPickerViewModel;
 import com.velbero.app.feature.pelnovel.ui.PelnoVelViewModel;
 import com.velbero.app.feature.rateus.ui.RateUsDialogViewModel;
+import com.velbero.app.main.ui.update.AppUpdateViewModel;
 
 import app.gallery.picker.DirectoryPickerPresenter;
 import app.gallery.picker.DirectoryPickerState;

@@ -20,6 +20,9 @@ public final class PlayerBinding implements ViewBinding {
   public final ViewPager2 pager;
   public final ToolbarBinding toolbarBinding;
 
+  /** The nested toolbar binding under the name the onboarding page observer reads. */
+  public final ToolbarBinding toolbar;
+
   /**
    * Returns the RelativeLayout root as this binding's view.
    */
@@ -36,6 +39,7 @@ public final class PlayerBinding implements ViewBinding {
   ) {
     this.rootView = rootView;
     this.toolbarBinding = toolbarBinding;
+    this.toolbar = toolbarBinding;
     this.playerView = playerView;
     this.pager = pager;
   }

@@ -26,6 +26,11 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final TextView subtitleView;
 
+  /** The subtitle and title under the names the onboarding page observer slides them by. */
+  public final TextView frontView;
+
+  public final TextView backView;
+
   @Override
   public View getRoot() {
     return rootView;
@@ -53,5 +58,7 @@ public final class ToolbarBinding implements ViewBinding {
     this.button = button;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
+    this.frontView = subtitleView;
+    this.backView = titleView;
   }
 }

@@ -44,6 +44,13 @@ public final class ActivityBinding implements ViewBinding {
     @NonNull
     public final ViewPager2                 viewPager;
 
+    /** The pager and still image under the names the what's-new page observer reads. */
+    public final ViewPager2 pager;
+
+    public final ImageView image;
+
+    public final TabLayout indicator;
+
     /**
      * The root view is the ConstraintLayout passed as the first argument.
      */
@@ -73,7 +80,10 @@ public final class ActivityBinding implements ViewBinding {
         this.layoutTabs                = tabLayout;
         this.playerView              = playerView;
         this.icon               = imageView;
+        this.image = imageView;
+        this.indicator = tabLayout;
         this.toolbar            = materialToolbar;
         this.viewPager               = viewPager2;
+        this.pager = viewPager2;
     }
 }

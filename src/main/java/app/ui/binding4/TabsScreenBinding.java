@@ -28,6 +28,13 @@ public final class TabsScreenBinding implements ViewBinding {
 
   public final TabLayout tabLayout;
 
+  /** The button and pager under the names the survey observers read. */
+  public final Button nextButton;
+
+  public final ViewPager2 pager;
+
+  public final ViewPager2 viewPager;
+
   /**
    * Positional order matters: imageView, dividerView and tabLayout come first, and actionButton
    * and tabContent follow the two guidelines.
@@ -41,6 +48,9 @@ public final class TabsScreenBinding implements ViewBinding {
     this.tabLayout=tabLayout;
     this.actionButton=actionButton;
     this.tabContent=tabContent;
+    this.nextButton=actionButton;
+    this.pager=tabContent;
+    this.viewPager=tabContent;
   }
 
   /**

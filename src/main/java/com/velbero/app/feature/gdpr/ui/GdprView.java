@@ -1,5 +1,7 @@
 package com.velbero.app.feature.gdpr.ui;
 
+import app.util.ViewHelper;
+
 import android.text.method.LinkMovementMethod;
 
 import androidx.lifecycle.LiveData;
@@ -103,7 +105,7 @@ public final class GdprView
         playerLayoutBinding.textView.setMovementMethod(LinkMovementMethod.getInstance());
         // Each <a>…</a> range in gdpr_subtitle is styled by LinkSpanFactory.
         playerLayoutBinding.textView.setText(SpanFormatter.applyBetweenTags(
-                playerLayoutBinding.getRoot().getContext().getString(R.string.gdpr_subtitle), "<a>",
+                ViewHelper.getContext(playerLayoutBinding).getString(R.string.gdpr_subtitle), "<a>",
                 "</a>", new LinkSpanFactory(playerLayoutBinding)));
         // A player already exists before the lifecycle observer is added on the next line.
         preparePlayer();

@@ -8,6 +8,7 @@ import app.gdpr.GdprModel;
 import app.gdpr.GdprRemoteConfigWaiter;
 import app.gdpr.GdprUiState;
 import app.logger.Logger2;
+import logging.Logger;
 import app.settings.AppSettings;
 import config.RemoteConfigFetcher;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -27,7 +28,7 @@ public final class GdprViewStateObserver implements Observer<GdprView.ViewState>
     public final void onChanged(GdprView.ViewState p) {
                   GdprViewModel viewModel = (GdprViewModel) target;
                   GdprView.ViewState viewState = (GdprView.ViewState) p;
-                  Logger2.Companion loggerCompanion = Logger2.Companion;
+                  Logger.Companion loggerCompanion = Logger.Companion;
                   int logLevel = Logger2.level;
                   if (Intrinsics.areEqual(viewState, GdprView.ViewState.Loading.INSTANCE)) {
                       // Wait for the remote config unless terms are accepted or the config is already loaded

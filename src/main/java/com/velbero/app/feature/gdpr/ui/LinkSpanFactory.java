@@ -1,5 +1,7 @@
 package com.velbero.app.feature.gdpr.ui;
 
+import app.util.ViewHelper;
+
 import android.content.Context;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -31,7 +33,7 @@ public final class LinkSpanFactory
     public Object invoke(Object obj) {
         // Throws ClassCastException if the argument is not a Number.
         int index = ((Number) obj).intValue();
-        Context context = this.binding.getRoot().getContext();
+        Context context = ViewHelper.getContext(this.binding);
         // The white color is resolved from the context on every call.
         int white = ContextCompat.getColor(context, com.velbero.app.R.color.white);
         // Index 0 links to the terms document and index 1 to the privacy document. StyleSpan(1) is

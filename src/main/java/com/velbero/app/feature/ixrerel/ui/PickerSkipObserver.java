@@ -2,7 +2,7 @@ package com.velbero.app.feature.ixrerel.ui;
 
 import androidx.lifecycle.Observer;
 
-import app.logger.Logger2;
+import logging.Logger;
 import app.observers.IxreRelEffect;
 import app.observers.PickerEvent;
 
@@ -21,8 +21,8 @@ public final class PickerSkipObserver implements Observer<Object> {
         IxreRelErrorViewModel self = (IxreRelErrorViewModel) binding;
         PickerEvent event = (PickerEvent) t;
         Objects.requireNonNull(IxreRelErrorViewModel.logger);
-        Logger2.Companion loggerCompanion = Logger2.Companion;
-        int minLevel = Logger2.minLevel;
+        Logger.Companion loggerCompanion = Logger.Companion;
+        int minLevel = Logger.minLevel;
         // Only Skip produces an effect, a Cancel. Other picker events are ignored here.
         if (event instanceof PickerEvent.Skip) {
             self.goBack.setValue(IxreRelEffect.Cancel.INSTANCE);

@@ -53,6 +53,11 @@ public final class PelnoVelViewModel
     }
 
     // True if any category of the selected question is among the selected ids.
+    /** hasSelectedOptions under the name the destination observer reads. */
+    public static final boolean isNextButtonEnabled(PelnoVelViewModel model) {
+        return hasSelectedOptions(model);
+    }
+
     public static final boolean hasSelectedOptions(PelnoVelViewModel model) {
         Set<String> selectedIds = model.selectedIds;
         ContentModel question = model.selectedQuestion;

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.logger.Logger2;
+import logging.Logger;
 import app.pelnovel.ContentModel;
 import app.pelnovel.PelnoVelModel;
 import app.pelnovel.SurveyEvent;
@@ -22,7 +23,7 @@ public final class SurveyCategoryObserver implements Observer {
     public final void onChanged(Object p) {
         PelnoVelViewModel viewModel = (PelnoVelViewModel) target;
         SurveyEvent surveyEvent = (SurveyEvent) p;
-        Logger2.Companion loggerCompanion = Logger2.Companion;
+        Logger.Companion loggerCompanion = Logger.Companion;
         int logLevel = Logger2.level;
         // Other survey events are ignored.
         if (surveyEvent instanceof SurveyEvent.CategorySelected) {
@@ -35,7 +36,7 @@ public final class SurveyCategoryObserver implements Observer {
             } else {
                 viewModel.selectedIds.remove(category.id);
             }
-            MutableLiveData<PelnoVelModel> state = viewModel.repository.state;
+            MutableLiveData<PelnoVelModel> state = viewModel.repository.modelLiveData;
             Object value = state.getValue();
             // With no current model nothing is published, even though selectedIds was
             // already updated.

@@ -30,12 +30,12 @@ public final class SurveyDestinationObserver implements Observer {
         int treeCount = Logger2.level;
         // The next-button state is recomputed only when the destination is Profile.
         if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE)) {
-            MutableLiveData<PelnoVelModel> nextButtonState = viewModel.repository.state;
+            MutableLiveData<PelnoVelModel> nextButtonState = viewModel.repository.nextButtonState;
             Object current = nextButtonState.getValue();
             // If the button state was never set, nothing is written.
             if (current != null) {
                 PelnoVelModel model = (PelnoVelModel) current;
-                boolean enabled = PelnoVelViewModel.hasSelectedOptions(viewModel);
+                boolean enabled = PelnoVelViewModel.isNextButtonEnabled(viewModel);
                 nextButtonState.setValue(new PelnoVelModel(enabled));
             }
         }

@@ -61,7 +61,7 @@ public final class SurveyHostEventObserver implements Observer {
                                 break inner;
                             }
                             category = iterator.next();
-                        } while (!viewModel.repository.selectedCategories.contains(category.id));
+                        } while (!viewModel.repository.selectedIds.contains(category.id));
                         anySelected = true;
                         break outer;
                     }
@@ -123,7 +123,7 @@ public final class SurveyHostEventObserver implements Observer {
                             break outerLoop;
                         }
                         category = iterator.next();
-                    } while (!viewModel.repository.selectedCategories.contains(category.id));
+                    } while (!viewModel.repository.selectedIds.contains(category.id));
                     // matched is true only when the page being opened already has at
                     // least one selected category. It starts false, and an empty
                     // category list leaves it false.

@@ -1,5 +1,6 @@
 package com.velbero.app.feature.whatsnew.ui;
 
+import app.util.ViewHelper;
 import app.text.ViewInsetsKt;
 
 import android.content.Context;
@@ -58,7 +59,7 @@ public final class WhatsNewView {
     this.events = (new ObserverWrappingLiveData<>(null, 1));
     this.eventStream = events;
     this.adapter = new WhatsNewAdapter();
-    Context it = binding.getRoot().getContext();
+    Context it = ViewHelper.getContext(binding);
     SwipeTouchListener touchListener = new PageScroller(this, it);
     // Each callback reads the player field when it runs and does nothing while the field is null.
     DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
@@ -175,9 +176,13 @@ public final class WhatsNewView {
     public static final class PageChanged extends PageEvent {
       public final int pageIndex;
 
+      /** The page index under the name the view model's page-event handler reads. */
+      public final int position;
+
       public PageChanged(int pageIndex) {
         super(null);
         this.pageIndex = pageIndex;
+        this.position = pageIndex;
       }
 
       @Override

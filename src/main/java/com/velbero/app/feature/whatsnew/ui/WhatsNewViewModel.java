@@ -1,5 +1,6 @@
 package com.velbero.app.feature.whatsnew.ui;
 
+import logging.Logger;
 import events.ShareEventFactory;
 
 import androidx.lifecycle.LiveData;
@@ -82,7 +83,7 @@ public final class WhatsNewViewModel extends ViewModel {
     this.pageEvents = p -> {
                   WhatsNewViewModel viewModel = this;
                   WhatsNewView.PageEvent pageEvent = (WhatsNewView.PageEvent) p;
-                  Logger2.Companion loggerCompanion = Logger2.Companion;
+                  Logger.Companion loggerCompanion = Logger.Companion;
                   int logLevel = Logger2.level;
                   // Finished on the last page closes with CTA, and on any other page it advances
                   // by one. If the item list is null, nothing happens.
@@ -98,7 +99,7 @@ public final class WhatsNewViewModel extends ViewModel {
                   } else if (pageEvent instanceof WhatsNewView.PageEvent.Initial) {
                       viewModel.onNextClicked(WhatsNewTypes.WhatsNewAction.CLOSE);
                   } else if (pageEvent instanceof WhatsNewView.PageEvent.PageChanged) {
-                      viewModel.onPageSelected(((WhatsNewView.PageEvent.PageChanged) pageEvent).pageIndex);
+                      viewModel.onPageSelected(((WhatsNewView.PageEvent.PageChanged) pageEvent).position);
                   }
                   return;
     };

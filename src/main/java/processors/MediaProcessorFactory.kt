@@ -13,6 +13,9 @@ interface MediaProcessorFactory {
 
     fun createProcessor(request: Request): Processor
 
+    /** Same as createProcessor. */
+    fun create(request: Request): Processor = createProcessor(request)
+
     /**
      * [framesProvider] is where the processor pulls frames from when it is not handed a stream;
      * [settings] are the effect's initial settings, if any.

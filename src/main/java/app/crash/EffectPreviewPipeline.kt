@@ -19,15 +19,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logger.Logger2
 import app.mask2.DataMapper
-import image.Frame
-import image.Mask
+import media.Frame
+import media.Mask
 import app.effects.DurationTracker
-import app.effects2.EffectInfo
-import app.effects2.EffectSettings
+import model.EffectInfo
+import model.EffectSettings
 import app.effects2.VideoFilterInfo
-import app.domain.CoroutineDispatcherProvider as Monitor
-import app.media.frame.Frame as ProcessedFrame
-import video.frame.FrameProvider as FramesProvider
+import monitor.Monitor
+import processing.ProcessedFrame
+import provider.FramesProvider
 import ring.FrameRing
 import processors.MediaProcessorFactory as EffectSessionFactory
 import video.frame.VideoFrame
@@ -51,7 +51,7 @@ class EffectPreviewPipeline(
      * Placeholder provider; the photo preview feeds its frames itself.
      */
     private class NoFramesProvider : FramesProvider {
-        override fun nextFrame(): VideoFrame {
+        override fun getFrames(): VideoFrame {
             throw IllegalArgumentException("FramesProvider is not used in Lumen App integration")
         }
     }
@@ -86,7 +86,7 @@ class EffectPreviewPipeline(
         val request = resolver.toRequest(effect)
         val initial = options?.let { resolver.toPayload(it) }
         val spec = EffectSessionFactory.Request(framesProvider, request, MediaKind.PHOTO, initial, useFaceTalker = true)
-        val session = sessionFactory.createProcessor(spec) as EffectProcessor
+        val session = sessionFactory.create(spec) as EffectProcessor
         preview = session
 
         // This is a child of the flow's scope, so cancelling collection also stops the session and
@@ -99,10 +99,9 @@ class EffectPreviewPipeline(
             val finalResults = session.start(
                 this,
                 frames,
-                userOptions,
-                mirrorExplicit,
-                viewport,
-                null,
+                initialOptions = userOptions,
+                mirrorExplicit = mirrorExplicit,
+                displayViewport = viewport,
             )
 
             launchDisplayPreviewWorker(finalResults, this@callbackFlow)
@@ -146,7 +145,7 @@ class EffectPreviewPipeline(
                     shared.buffer.rewind()
                     Frame(shared.buffer, shared.size, true)
                 }
-                ProcessedFrame(index, source, 0, 0L, 0, isLast, false, 1.0, null)
+                ProcessedFrame(index, source, 0, 0L, 0, isLast, false, 1.0)
             }
             send(frame)
         } while (!frame.endOfStream)

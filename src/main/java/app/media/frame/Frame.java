@@ -54,6 +54,12 @@ public final class Frame {
         this.label = label;
     }
 
+    /** No label. */
+    public Frame(int index, image.Frame buffer, int rotation, long timestampUs, int flags,
+                 boolean endOfStream, boolean fading, double opacity) {
+        this(index, buffer, rotation, timestampUs, flags, endOfStream, fading, opacity, null);
+    }
+
     // Bits of defaults replace endOfStream, fading and opacity with their defaults; the label is always null.
     public Frame(int index, image.Frame buffer, int rotation, long timestampUs, int flags,
                  boolean endOfStream, boolean fading, double opacity, String label, int defaults) {

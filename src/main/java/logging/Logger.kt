@@ -43,7 +43,7 @@ class Logger(val tag: String) {
         @JvmField
         var logLevel: Int = Log.DEBUG
 
-        fun createFromCaller(tag: String?): Logger = LoggerFactory.getLogger(tag)
+        fun createFromCaller(tag: String? = null): Logger = LoggerFactory.getLogger(tag)
 
         @JvmName("createFromCaller\$default")
         fun createFromCallerDefault(companion: Companion?, tag: String?, mask: Int): Logger = LoggerFactory.getLogger(tag)

@@ -420,7 +420,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.appComponent.createSettingsReader(),
                             this.appComponent.sessionManager.get(),
                             this.appComponent.createAnalyticsTracker(),
-                            new androidx.appcompat.widget.m_2(this.appComponent.preferences.get()),
+                            new app.main.InstalledAppsStore(this.appComponent.preferences.get()),
                             this.appComponent.headphonesStatus.get()
                     );
 

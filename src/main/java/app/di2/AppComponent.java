@@ -683,6 +683,11 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<UserDataApi> audioEffectsStore;
   public Provider<ProjectPropertiesSource> mediaLibrary;
   public Provider<LikeUsTracker> overlayStore;
+  public Provider<SharedPreferences> preferences;
+  public Provider<AppEventTracker> playbackState;
+  public Provider<DownloadResourcesInteractorImpl> contentRepository;
+  public Provider<EffectsRepositoryImpl> effectsCatalog;
+  public Provider<VideoEffects> dataStore;
   public final Provider<VideoEditorPreferences> watermarkPrefs = () -> createSettingsStore(this);
 
   private void initializeAliases() {
@@ -715,6 +720,11 @@ public final class AppComponent extends ActivityInjectorBase {
     this.audioEffectsStore = provideDataCollectionApiProvider;
     this.mediaLibrary = projectPropertiesSourceProvider;
     this.overlayStore = likeUsTrackerProvider;
+    this.preferences = sharedPreferencesProvider;
+    this.playbackState = appEventTrackerProvider;
+    this.contentRepository = downloadResourcesInteractorImplProvider;
+    this.effectsCatalog = effectsRepositoryImplProvider;
+    this.dataStore = videoEffectsProvider;
   }
 
   public final Context getApplicationContext() {

@@ -1,36 +1,39 @@
 package app.feed.main;
 
-import androidx.lifecycle.q;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import wp.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the owner's default creation extras, or the empty extras when there are none.
-public final class CreationExtrasProvider extends j_2 implements vp.a_2 {
-	public final lp.h_2 owner;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+	public final Lazy owner;
 
 	@Override
-	public Object e() {
-		z0_2 storeOwner = dc.e_2.f(owner);
-		g1.a_2 extras = null;
-		q factoryOwner;
-		if ((storeOwner instanceof q)) {
-			factoryOwner = (q) storeOwner;
+	public Object invoke() {
+		ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
+		CreationExtras extras = null;
+		HasDefaultViewModelProviderFactory factoryOwner;
+		if ((storeOwner instanceof HasDefaultViewModelProviderFactory)) {
+			factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
 		} else {
 			factoryOwner = null;
 		}
 		if (factoryOwner != null) {
-			extras = factoryOwner.q();
+			extras = factoryOwner.getDefaultViewModelCreationExtras();
 		}
 
 		// Falls back when the owner is not q or offers no extras.
-		return extras == null ? g1.a_2.a_3.b : extras;
+		return extras == null ? CreationExtras.Empty.INSTANCE : extras;
 	}
 
 	/**
 	 * extrasProducer is ignored; extras always come from the owner.
 	 */
-	public CreationExtrasProvider(vp.a_2 extrasProducer, lp.h_2 owner) {
+	public CreationExtrasProvider(Function0 extrasProducer, Lazy owner) {
 		super(0);
 		this.owner = owner;
 	}

@@ -9,9 +9,11 @@ import com.velbero.app.R;
 
 import databinding.FragmentMainBinding;
 
-import vp.l_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class FragmentMainBinder extends wp.h_2 implements l_2 {
+public final class FragmentMainBinder extends FunctionReferenceImpl implements Function1 {
 	public static final FragmentMainBinder INSTANCE = new FragmentMainBinder();
 
 	public FragmentMainBinder() {
@@ -19,10 +21,10 @@ public final class FragmentMainBinder extends wp.h_2 implements l_2 {
 	}
 
 	@Override
-	public Object c(Object o) {
+	public Object invoke(Object o) {
 		View view = (View) o;
 		// A missing pager throws with the resource name instead of returning a partial binding.
-		ViewPager2 viewPager2 = (ViewPager2) na.a_2.e(view, R.id.pager);
+		ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, R.id.pager);
 		if (viewPager2 == null) {
 			throw new NullPointerException(
 					"Missing required view with ID: ".concat(

@@ -2,14 +2,15 @@ package app.feed.main;
 
 import androidx.fragment.app.Fragment;
 
-import wp.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment itself as the view model store owner.
-public final class FragmentProvider extends j_2 implements vp.a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
 	public final Fragment fragment;
 
 	@Override
-	public Object e() {
+	public Object invoke() {
 		// Returns the same fragment on every call.
 		return fragment;
 	}

@@ -1,6 +1,6 @@
 package app.feed.main;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
 
 import com.velbero.app.feature.feed.ui.main.MainViewModel;
 
@@ -9,11 +9,11 @@ import java.util.Objects;
 import app.logger.Logger2;
 import app.text.Destination;
 
-public final class MainStateObserver implements h0_2 {
+public final class MainStateObserver implements Observer<Destination> {
 	public static final MainStateObserver INSTANCE = new MainStateObserver();
 
 	@Override
-	public final void a(Object value) {
+	public final void onChanged(Destination value) {
 		// Any value that is not a Destination throws ClassCastException here.
 		Destination destination = (Destination) value;
 		Objects.requireNonNull(MainViewModel.Companion);

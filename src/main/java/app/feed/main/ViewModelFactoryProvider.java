@@ -1,40 +1,42 @@
 package app.feed.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import wp.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the owner's default factory, falling back to the fragment's.
-public final class ViewModelFactoryProvider extends j_2 implements vp.a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 	public final Fragment fragment;
-	public final lp.h_2 owner;
+	public final Lazy owner;
 
 	@Override
-	public Object e() {
-		z0_2 storeOwner = dc.e_2.f(owner);
-		q factoryOwner;
-		if (storeOwner instanceof q) {
-			factoryOwner = (q) storeOwner;
+	public Object invoke() {
+		ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
+		HasDefaultViewModelProviderFactory factoryOwner;
+		if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+			factoryOwner = (HasDefaultViewModelProviderFactory) storeOwner;
 		} else {
 			factoryOwner = null;
 		}
-		x0_2.b_2 factory;
+		ViewModelProvider.Factory factory;
 		if (factoryOwner != null) {
 			// The owner's factory wins; the fragment's factory is used when the owner is not q or
 			// returns null.
-			factory = factoryOwner.o();
+			factory = factoryOwner.getDefaultViewModelProviderFactory();
 			if (factory != null) {
 				return factory;
 			}
 		}
-		factory = fragment.o();
+		factory = fragment.getDefaultViewModelProviderFactory();
 		return factory;
 	}
 
-	public ViewModelFactoryProvider(Fragment fragment, lp.h_2 owner) {
+	public ViewModelFactoryProvider(Fragment fragment, Lazy owner) {
 		super(0);
 		this.fragment = fragment;
 		this.owner = owner;

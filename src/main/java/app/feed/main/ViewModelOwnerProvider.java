@@ -1,20 +1,21 @@
 package app.feed.main;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import wp.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Casts the wrapped producer's result to the view model store owner.
-public final class ViewModelOwnerProvider extends j_2 implements vp.a_2 {
-	public final vp.a_2 provider;
+public final class ViewModelOwnerProvider extends Lambda implements Function0 {
+	public final Function0 provider;
 
 	@Override
-	public Object e() {
+	public Object invoke() {
 		// Throws ClassCastException when the wrapped producer yields something other than z0_2.
-		return (z0_2) provider.e();
+		return (ViewModelStoreOwner) provider.invoke();
 	}
 
-	public ViewModelOwnerProvider(vp.a_2 provider) {
+	public ViewModelOwnerProvider(Function0 provider) {
 		super(0);
 		this.provider = provider;
 	}

@@ -1,18 +1,21 @@
 package app.feed.main;
 
-import wp.j_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the store of the lazily resolved owner.
-public final class ViewModelStoreProvider extends j_2 implements vp.a_2 {
-	public final lp.h_2 owner;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+	public final Lazy owner;
 
 	@Override
-	public Object e() {
+	public Object invoke() {
 		// The owner is resolved only when the store is first requested.
-		return dc.e_2.f(owner).B();
+		return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
 	}
 
-	public ViewModelStoreProvider(lp.h_2 owner) {
+	public ViewModelStoreProvider(Lazy owner) {
 		super(0);
 		this.owner = owner;
 	}

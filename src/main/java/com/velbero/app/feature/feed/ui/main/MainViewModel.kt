@@ -2,7 +2,7 @@ package com.velbero.app.feature.feed.ui.main
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import config3.AppEnvironment
@@ -26,20 +26,21 @@ class MainViewModel(
     private val interactor: DownloadAllResourcesUseCase,
 ) : ViewModel() {
 
-    private var initialized: Boolean = false
+    @JvmField
+    var initialized: Boolean = false
     private var paused: Boolean = false
 
     /**
      * Observers are notified only when the new MainModel is not equal to the previous one, so
      * repeated identical feed states cause no redraw.
      */
-    val header: LiveData<MainModel> = Transformations.distinctUntilChanged(state.feedState)
-    private val itemsData: ObserverWrappingLiveData<MainEvent> = state.mutedFlow2
+    val header: LiveData<MainModel> = state.feedState.distinctUntilChanged()
+    private val itemsData: ObserverWrappingLiveData<MainEvent> = state.commandQueue
     val items: LiveData<MainEvent> = itemsData
-    val uiState: Observer<Destination> = MainStateObserver
+    val uiState: Observer<Destination> = MainStateObserver.INSTANCE
 
     fun onMainScreenPresented() {
-        logger.debug("onMainScreenPresented")
+        logger.debug { "onMainScreenPresented" }
         // The flag is set before the download starts, so observers see it even if the download
         // fails.
         state.mutedFlow.value = true
@@ -48,6 +49,23 @@ class MainViewModel(
             interactor()
         }
     }
+
+    // The names under which the main fragment reads this view model.
+    /** Set once the start popups (survey, what's new) were decided for this view model. */
+    @JvmField
+    var popupsHandled: Boolean = false
+
+    @JvmField
+    val settings: StoreHolder = config
+
+    @JvmField
+    val whatsNewLoader: WhatsNewLoader = analytics
+
+    @JvmField
+    val events: ObserverWrappingLiveData<MainEvent> = itemsData
+
+    /** No popup applies: the main screen is presented. */
+    fun continueStartup() = onMainScreenPresented()
 
     companion object {
         private val logger = Logger.createFromCaller()

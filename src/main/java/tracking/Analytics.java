@@ -168,6 +168,14 @@ public final class Analytics {
         applySecond(scoped, block);
     }
 
+    public static void record(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
+    public static void recordWith(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyEnd(scoped, block);
+    }
+
     /** A user property for every default tracker. */
     public static void next(NodeGroupBuilder builder, Function1<? super NodeScope, Unit> block) {
         for (Adjustable.Holder<?> tracker : DEFAULT_TRACKERS) {

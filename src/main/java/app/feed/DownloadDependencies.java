@@ -6,7 +6,7 @@ import app.feature.support.Clock;
 /**
  * Keeps only the clock holder it is given; it has no other fields.
  */
-public final class DownloadDependencies{
+public class DownloadDependencies{
     public final ClockHolder source;
 
     public DownloadDependencies(ClockHolder source, Clock res) {

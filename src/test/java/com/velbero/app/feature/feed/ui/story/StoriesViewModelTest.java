@@ -36,6 +36,10 @@ import app.feed.start.StartScreenAction;
 import app.feed.story.StoriesAction;
 import app.feed.story.StoryPresenter;
 import app.feed.story.StoryView;
+import app.feed.story.StoryItemModel;
+import app.feed.story.StoriesEvent;
+import app.feed3.FeedItemModel;
+import feed.Story;
 import app.feed3.ProgressState;
 import app.ui.base.UiText;
 import androidx.lifecycle.Observer;
@@ -114,6 +118,8 @@ public class StoriesViewModelTest extends DownloadTestSetup {
     private FeedState state;
     private StoriesViewModel viewModel;
     private NetworkStateMonitor networkMonitor;
+    private FeedController controller;
+    private FeedSettings feedSettings;
 
     /** The backend tracker's place in the hub: records what it is given. */
     private final class RecordingTracker implements Adjustable {
@@ -133,7 +139,7 @@ public class StoriesViewModelTest extends DownloadTestSetup {
         Context context = this.context;
         VideoEffects videoEffects = new VideoEffects(context);
         CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
-        FeedSettings feedSettings = new FeedSettings(PreferenceManager.getDefaultSharedPreferences(context));
+        feedSettings = new FeedSettings(PreferenceManager.getDefaultSharedPreferences(context));
         RemoteApi files = new Retrofit.Builder().baseUrl("https://" + STATIC + "/").client(new OkHttpClient()).build().create(RemoteApi.class);
         PresetsRepositoryImpl presets = new PresetsRepositoryImpl(new PresetsDataSource(videoEffects, dispatchers, new PresetsInitializer(), feedSettings),
                 new LinkedHashMap<PresetUuid, app.effects2.PresetInfo>(), feedSettings);
@@ -162,7 +168,7 @@ public class StoriesViewModelTest extends DownloadTestSetup {
                     return null;
                 });
         state = new FeedState();
-        FeedController controller = new FeedController(feedSettings, new DeviceLanguageProvider(new ProcessorHub(Set.of(new RecordingTracker())), 1));
+        controller = new FeedController(feedSettings, new DeviceLanguageProvider(new ProcessorHub(Set.of(new RecordingTracker())), 1));
         // The feed screen has set the sound state before a story is shown.
         controller.setMuted(false);
         networkMonitor = new NetworkStateMonitor(context);
@@ -279,5 +285,44 @@ public class StoriesViewModelTest extends DownloadTestSetup {
         assertEquals(0.25f, progress.progress, 0f);
         assertEquals(2, progress.progressWindow);
         assertEquals(3, progress.progressWindowCount);
+    }
+
+    @Test
+    public void watchingAPostsStoryReportsItOnceAndRemembersThePost() {
+        Post post = viewModel.fullStoryData.getValue();
+        controller.posts = List.of(new FeedItemModel("p1", post, ""));
+        controller.setFeedVisible(true);
+        sent.clear();
+        StoryItemModel story = new StoryItemModel("s1", new Story("s1", new Media.Video("https://static.example/s1.mp4"), null, Collections.emptyList(), null, null), "");
+        viewModel.storiesData.setValue(List.of(story));
+        Observer<Object> storyEvents = viewModel.getStoryStateObserver();
+
+        storyEvents.onChanged(new StoryView.StoryViewEvent.PlayerWindowChanged(0, DownloadHelper.DownloadState.CompletedState.instance));
+        // The first story shown again is not reported twice.
+        storyEvents.onChanged(new StoryView.StoryViewEvent.PlayerWindowChanged(0, DownloadHelper.DownloadState.CompletedState.instance));
+        storyEvents.onChanged(new StoryView.StoryViewEvent.StoryViewed("s1"));
+
+        assertEquals(2, sent.size());
+        assertEquals("feed_post_viewed", sent.get(0).name);
+        assertEquals(1, sent.get(0).properties.get("order"));
+        assertEquals("feed_post_viewed_finished", sent.get(1).name);
+        assertTrue(feedSettings.getTags().contains("p1"));
+        assertTrue(controller.seenPostIds.contains("p1"));
+    }
+
+    @Test
+    public void aStoryThatIsNotDownloadedYetIsFetchedAndPaused() {
+        StoryItemModel story = new StoryItemModel("s2", new Story("s2", new Media.Video("https://static.example/s2.mp4"), null, Collections.emptyList(), null, null), "");
+        viewModel.storiesData.setValue(List.of(story));
+        List<StoriesEvent> events = new ArrayList<>();
+        viewModel.getEvents().observeForever(events::add);
+
+        viewModel.getStoryStateObserver().onChanged(new StoryView.StoryViewEvent.PlayerWindowChanged(0, DownloadHelper.DownloadState.UnknownState.instance));
+
+        assertTrue(events.get(0) instanceof StoriesEvent.PausePlayback);
+        StoriesEvent.StartDownload download = (StoriesEvent.StartDownload) events.get(1);
+        assertEquals("s2", download.id);
+        assertEquals("https://static.example/s2.mp4", download.url);
+        assertEquals("s2", viewModel.selectedStory.getValue().getStory().id);
     }
 }

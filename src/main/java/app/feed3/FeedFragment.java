@@ -56,6 +56,8 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     public final FragmentViewBindingDelegate binding$delegate;
     public final lp.h_2 feedViewModel$delegate;
     public final lp.h_2 feedbackViewModel$delegate;
+    /** Set by the graph's fragment injector. */
+    public app.analytics.AnalyticsEvents sessionManager;
     public FeedbackController feedbackPresenter;
     public FeedView feedView;
     public kp.a_2<b8.q> presenterProvider;

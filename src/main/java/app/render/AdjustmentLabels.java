@@ -53,4 +53,8 @@ public final class AdjustmentLabels {
         return result;
     }
 
+    /** The display renderer's name for toLabeledAdjustments: parameter name to setting. */
+    public static final Map<String, FilterSetting> toUniforms(Map<String, FilterSetting> adjustments) {
+        return toLabeledAdjustments(adjustments);
+    }
 }

@@ -79,6 +79,30 @@ public final class PlaybackController {
 
     public final Scaler timer;
 
+    /// The display view's names for these: stopRequested is `released`, busy is `seekInProgress`,
+    /// executor the video decode executor (the same one `videoExecutor` gets).
+    public final AtomicBoolean stopRequested;
+    public final AtomicBoolean busy;
+    public Executor executor;
+
+    /// Makes the running decode loops leave at their next check of `running`.
+    public final void interrupt() {
+        running.set(false);
+    }
+
+    /// Stops playback: the loops leave and the next start begins anew.
+    public final void stop() {
+        interrupt();
+        started.set(false);
+    }
+
+    /// Releases both codecs and the audio track.
+    public final void release() {
+        releaseVideo();
+        releaseAudio();
+        released.set(true);
+    }
+
     // region TraceMessages
     /// Reads the logger state; emits nothing.
     public final void trace() {
@@ -821,6 +845,8 @@ public final class PlaybackController {
         this.seekThresholdUs = endTimeUs - 33_333L - 1L;
 
         this.timer = new Scaler();
+        this.stopRequested = this.released;
+        this.busy = this.seekInProgress;
     }
 
     /// Rethrows any throwable without declaring it.

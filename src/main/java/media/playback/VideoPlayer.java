@@ -54,6 +54,12 @@ public final class VideoPlayer {
    public final long frameDuration;
    public long position;
    public boolean seeking;
+   // The display view's names: output is the source, executor the video executor, frameRate the
+   // lazy frame rate and frameDurationUs the frame duration.
+   public final VideoSource output;
+   public final ExecutorService executor;
+   public final Lazy frameRate;
+   public final long frameDurationUs;
 
    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
@@ -295,10 +301,15 @@ public final class VideoPlayer {
       PlaybackController controller = new PlaybackController(this.source.getDuration(), this.audioSource, this.tracks);
       controller.clock = new ThrottledFrameClock();
       this.decoder = controller;
+      controller.executor = this.videoExecutor;
       this.source.getTrackFormat();
       this.duration = this.source.getDuration();
       int frameRate = this.source.getFrameRate();
       // Microseconds per frame, e.g. 30 fps gives 33333; a zero rate divides by 33333 instead.
       this.frameDuration = (long)((float)1000000 / (float)(frameRate == 0 ? 33333 : frameRate));
+      this.output = this.source;
+      this.executor = this.videoExecutor;
+      this.frameRate = this.frameRate$delegate;
+      this.frameDurationUs = this.frameDuration;
    }
 }

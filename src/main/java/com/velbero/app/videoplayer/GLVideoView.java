@@ -14,10 +14,10 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import app.effects2.FilterName;
-import effects.FilterSetting;
+import app.effects2.FilterSetting;
 import app.effects2.MediaClip;
 
 import filter.ImageFilter;
@@ -30,10 +30,10 @@ import app.logger.Logger2;
 
 import app.mask2.DataMapper;
 
-import maps.CapacityUtil;
+import kotlin.Pair;
 
 import playback.SeekTask;
-import playback.VideoDecoder;
+import media.playback.PlaybackController;
 import media.playback.VideoPlayer;
 
 import app.render.AdjustmentLabels;
@@ -45,9 +45,9 @@ import render.VideoRenderer;
 
 import tasks.SurfaceAttachTask;
 
-import util.Box;
 
-import values.ValueBox;
+
+
 
 import app.effects.VideoEffects;
 
@@ -127,7 +127,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
         }
         videoPlayer = player;
         if (videoPlayer != null) {
-            VideoDecoder decoder = videoPlayer.decoder;
+            PlaybackController decoder = videoPlayer.decoder;
             if (decoder != null) {
                 // A running decoder is only flagged to stop; stop and release are called directly
                 // only when it is not running.
@@ -182,7 +182,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                 if (requireSync || frameIndex != videoPlayer.frameIndex) {
                     videoPlayer.frameIndex = frameIndex;
                     videoPlayer.position = positionUs;
-                    VideoDecoder decoder = videoPlayer.decoder;
+                    PlaybackController decoder = videoPlayer.decoder;
                     if (decoder != null) {
                         decoder.interrupt();
                         // A busy decoder given a non-sync request is only interrupted; otherwise a
@@ -240,7 +240,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
         // Null is treated as "no adjustments"; the empty map makes the next drawn frame release
         // the adjust filter.
         if (map == null) {
-            filters = EmptyMap.INSTANCE;
+            filters = MapsKt.emptyMap();
         }
         
         // Both are set so the next frame applies the change and a recreated pipeline can reapply
@@ -377,9 +377,9 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
         public FilterFactory renderContext;
         public MediaFormat mediaFormat;
         public DataMapper adjustmentMapper;
-        public Box<? extends FilterName, Float> currentFilter;
+        public Pair<? extends FilterName, Float> currentFilter;
         public Map<String, FilterSetting> filters;
-        public Box<? extends FilterName, Float> pendingFilter;
+        public Pair<? extends FilterName, Float> pendingFilter;
         public Map<String, FilterSetting> pendingAdjusts;
         public VideoRenderer videoPipeline;
         /**
@@ -427,19 +427,19 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                 int viewportWidth = size[0];
                 int viewportHeight = size[1];
                 // Recreate the offscreen texture and framebuffer at the new viewport size
-                GlTexture texture = baseRenderer.outputTexture;
+                GlTexture texture = baseRenderer.inputTexture;
                 if (texture != null) {
-                    texture.release();
-                    BaseRenderer.logger.debug(new ReInitLogMessage(viewportWidth, viewportHeight));
-                    baseRenderer.outputTexture = new Texture2d(viewportWidth, viewportHeight, null);
+                    texture.delete();
+                    BaseRenderer.LOGGER.debug(new ReInitLogMessage(viewportWidth, viewportHeight));
+                    baseRenderer.inputTexture = new Texture2d(viewportWidth, viewportHeight, null);
                 }
                 Framebuffer framebuffer = baseRenderer.framebuffer;
                 if (framebuffer != null) {
-                    GLES20.glDeleteFramebuffers(1, new int[]{framebuffer.id}, 0);
+                    GLES20.glDeleteFramebuffers(1, new int[]{framebuffer.handle}, 0);
                     Framebuffer newFramebuffer = new Framebuffer();
                     // The framebuffer is attached to the texture just created above, so the
                     // texture must be replaced first.
-                    Framebuffer.attach(newFramebuffer, baseRenderer.outputTexture, 0, 2);
+                    Framebuffer.attachTexture(newFramebuffer, baseRenderer.inputTexture, 0, 2);
                     baseRenderer.framebuffer = newFramebuffer;
                 }
             }
@@ -475,12 +475,12 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
             Objects.requireNonNull(GLVideoView.logger);
             Logger2.Companion companion = Logger2.companion;
             int level = Logger2.minLevel;
-            Box<? extends FilterName, Float> filter = this.pendingFilter;
+            Pair<? extends FilterName, Float> filter = this.pendingFilter;
             if (filter != null) {
                 VideoRenderer pipeline = this.videoPipeline;
                 if (pipeline != null) {
-                    String filterName = filter.first.getValue();
-                    float intensity = ((Number) filter.second).floatValue();
+                    String filterName = filter.getFirst().getValue();
+                    float intensity = ((Number) filter.getSecond()).floatValue();
                     // The old main filter is released before its replacement is created and
                     // initialized.
                     pipeline.getMainFilter().release();
@@ -499,13 +499,13 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
             if (adjustments != null) {
                 VideoRenderer pipeline = this.videoPipeline;
                 if (pipeline != null) {
-                    Map<String, ValueBox> adjusts;
+                    Map<String, effects.model.FilterSetting> adjusts;
                     // An empty map means no adjustments, which leads to the adjust filter being
                     // released below.
                     if (adjustments.isEmpty()) {
                         adjusts = null;
                     } else {
-                        adjusts = new LinkedHashMap<>(CapacityUtil.mapCapacity(adjustments.size()));
+                        adjusts = new LinkedHashMap<>(MapsKt.mapCapacity(adjustments.size()));
                         for (Map.Entry<String, FilterSetting> entry : adjustments.entrySet()) {
                             adjusts.put(entry.getKey(), this.adjustmentMapper.toBox(entry.getValue()));
                         }
@@ -522,7 +522,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                         for (Map.Entry<?, ?> entry : uniforms.entrySet()) {
                             ImageFilter adjustFilter = pipeline.adjustFilter;
                             if (adjustFilter != null) {
-                                adjustFilter.setUniform((String) entry.getKey(), ((ValueBox) entry.getValue()).value);
+                                adjustFilter.setUniform((String) entry.getKey(), ((effects.model.FilterSetting) entry.getValue()).value);
                             }
                         }
                     } else {
@@ -544,7 +544,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                 pipeline.getSurfaceTexture().updateTexImage();
                 VideoRenderer current = this.videoPipeline;
                 if (current != null) {
-                    FrameClock.DefaultImpls.drawFrame(current, 0L, false, 3, null);
+                    current.onFrameAvailable(0L, false);
                 }
             }
         }

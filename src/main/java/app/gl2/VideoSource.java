@@ -10,4 +10,9 @@ public interface VideoSource extends MediaSource {
      * rate.
      */
     int getFrameRate();
+
+    /** The player screen's name for the video track's format. */
+    default android.media.MediaFormat getMediaFormat() {
+        return getTrackFormat();
+    }
 }

@@ -5,16 +5,16 @@ import android.media.MediaFormat
 import android.net.Uri
 import android.view.MotionEvent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
-import app.common.CoroutineScopes
-import app.common.MediaFormats
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.formats.MediaFormats
 import app.effects.CodecProbe
 import app.effects.VideoEffects
 import app.effects2.MediaClip
 import app.effects2.SourceType
 import app.feature.support.MediaUtil
 import app.gl2.VideoSource
-import app.gl2.mixedRangeUntil
+import app.gl2.GlUtilsKt.mixedRangeUntil
 import app.logger.Logger2
 import app.logging.logException
 import app.logging.logMessage
@@ -39,7 +39,7 @@ import media.playback.VideoPlayer
  */
 class PlayerView2(
     private val binding: EditorBinding,
-    private val lifecycleOwner: x_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val mediaType: SourceType,
     private val uri: Uri,
     private val mediaSource: VideoSource,
@@ -131,7 +131,7 @@ class PlayerView2(
 
     fun seekTo(timeUs: Long) {
         if (mediaType == SourceType.IMG2VIDEO) {
-            CoroutineScopes.lifecycleScope(lifecycleOwner).launch {
+            lifecycleOwner.lifecycleScope.launch {
                 binding.videoView.seekTo(timeUs, false)
                 // The frame field is used if it is set; otherwise the image is loaded from uri,
                 // and a null load posts nothing.
@@ -149,7 +149,7 @@ class PlayerView2(
             // Cancelling the previous job means a superseded seek does not post its frame once
             // withContext returns.
             seekJob?.cancel(null)
-            seekJob = CoroutineScopes.lifecycleScope(lifecycleOwner).launch {
+            seekJob = lifecycleOwner.lifecycleScope.launch {
                 // The wait blocks its thread, so it runs on Dispatchers.Default and not on the
                 // lifecycle scope's thread.
                 val fetchResult = withContext(Dispatchers.Default) {

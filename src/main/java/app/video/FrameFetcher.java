@@ -37,6 +37,11 @@ public final class FrameFetcher {
     public final ReentrantLock lock;
     public final Condition frameCondition;
 
+    /** The player screen's name for the latest fetched frame. */
+    public Bitmap getFrame() {
+        return latestFrame;
+    }
+
     /**
      * Stops and releases the codec, then the surface texture, then the executor. Codec errors are
      * only logged, so the texture and executor are still released.
@@ -115,7 +120,7 @@ public final class FrameFetcher {
 
         // The renderer's input surface must exist before configure(), which is why the wait comes
         // first.
-        Surface surface = decoder.renderer.getInputTexture().getSurface();
+        Surface surface = decoder.renderer.getFrameSink().getSurface();
         MediaCodec codec;
         try {
             codec = MediaCodec.createDecoderByType(mime);

@@ -39,6 +39,15 @@ public final class SyncAVDecoder {
      */
     public volatile boolean seeking;
 
+    /** The player screen's name for seeking. */
+    public boolean getSeekInProgress() {
+        return seeking;
+    }
+
+    public void setSeekInProgress(boolean value) {
+        seeking = value;
+    }
+
     public SyncAVDecoder(VideoSource extractor, FilterFactory getFilterFuture) {
         this.extractor = extractor;
         // For example, 30 fps gives 33333 µs. A frame rate of 0 gives Infinity, which the int cast

@@ -373,7 +373,62 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
         void onSurfaceReady();
     }
 
-    public static final class FrameRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
+    /** The player screen's form of the callback: onStop is told when the surface is ready. */
+    public interface VideoViewCallbacks extends VideoViewCallback {
+        void onStop();
+
+        @Override
+        default void onSurfaceReady() {
+            onStop();
+        }
+    }
+
+    /** What the player screen sets on the renderer before the surface comes: source format, filters, mapper. */
+    public interface VideoViewState {
+        MediaFormat getMediaFormat();
+
+        void setMediaFormat(MediaFormat format);
+
+        FilterFactory getRenderContext();
+
+        void setRenderContext(FilterFactory filterFactory);
+
+        DataMapper getAdjustmentMapper();
+
+        void setAdjustmentMapper(DataMapper mapper);
+    }
+
+    public final GLSurfaceView.Renderer getRenderer() {
+        return this.renderer;
+    }
+
+    /** True while the player's decoder runs. */
+    public final boolean isPlaying() {
+        VideoPlayer videoPlayer = this.player;
+        return videoPlayer != null && videoPlayer.decoder != null && videoPlayer.decoder.running.get();
+    }
+
+    public final void setFrameRateState(VideoEffects effects) {
+        this.frameRateState = effects;
+    }
+
+    public final void setEffects(List<MediaClip> clips) {
+        this.effects = clips;
+    }
+
+    public final void setDuration(int durationMs) {
+        this.duration = durationMs;
+    }
+
+    public final void setVideoWidth(int width) {
+        this.videoWidth = width;
+    }
+
+    public final void setVideoHeight(int height) {
+        this.videoHeight = height;
+    }
+
+    public static final class FrameRenderer implements GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener, VideoViewState {
         public FilterFactory renderContext;
         public MediaFormat mediaFormat;
         public DataMapper adjustmentMapper;
@@ -394,6 +449,36 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
             // Used to hand the decoder surface to the main thread, since the renderer callbacks
             // run on the GL thread.
             this.mainHandler = new Handler(Looper.getMainLooper());
+        }
+
+        @Override
+        public MediaFormat getMediaFormat() {
+            return this.mediaFormat;
+        }
+
+        @Override
+        public void setMediaFormat(MediaFormat format) {
+            this.mediaFormat = format;
+        }
+
+        @Override
+        public FilterFactory getRenderContext() {
+            return this.renderContext;
+        }
+
+        @Override
+        public void setRenderContext(FilterFactory filterFactory) {
+            this.renderContext = filterFactory;
+        }
+
+        @Override
+        public DataMapper getAdjustmentMapper() {
+            return this.adjustmentMapper;
+        }
+
+        @Override
+        public void setAdjustmentMapper(DataMapper mapper) {
+            this.adjustmentMapper = mapper;
         }
 
         @Override

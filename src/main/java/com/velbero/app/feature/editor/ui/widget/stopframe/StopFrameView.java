@@ -85,6 +85,10 @@ public final class StopFrameView extends FrameLayout
         void onDragEnd();
     }
 
+    /** The player screen's name for the gesture listener. */
+    public interface StopFrameGestureListener extends GestureListener {
+    }
+
     static {
         logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     }

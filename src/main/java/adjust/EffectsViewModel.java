@@ -20,7 +20,7 @@ import ui.decoration.GridSpacingDecoration;
  * Owns the filter adapter and turns its callbacks into Event values on a single LiveData.
  */
 public final class EffectsViewModel {
-    public static final Logger2 logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     public final EditorBinding binding;
     public final ObserverWrappingLiveData<Event> _events;
     public final LiveData<Event> eventsLiveData;
@@ -50,12 +50,12 @@ public final class EffectsViewModel {
         adapter.listener = new EffectsAdapter.Listener() {
             @Override
             public void onFilterSelected(EffectItem.FilterItem filterItem) {
-                EffectsViewModel.this._events.l(new Event.FilterSelected(filterItem));
+                EffectsViewModel.this._events.setValue(new Event.FilterSelected(filterItem));
             }
 
             @Override
             public void onReset() {
-                EffectsViewModel.this._events.l(Event.ResetPressed.instance);
+                EffectsViewModel.this._events.setValue(Event.ResetPressed.instance);
             }
         };
         this.adapter = adapter;

@@ -49,7 +49,7 @@ public final class SliderViewModel {
 				if (!(other instanceof StartTrackingTouch)) {
 					return false;
 				}
-				return Intrinsics.areEqual(this.value, ((StartTrackingTouch) other).value);
+				return Float.compare(this.value, ((StartTrackingTouch) other).value) == 0;
 			}
 
 			@Override
@@ -81,7 +81,7 @@ public final class SliderViewModel {
 				if (!(obj instanceof StopTrackingTouch)) {
 					return false;
 				}
-				return Intrinsics.areEqual(this.value, ((StopTrackingTouch) obj).value);
+				return Float.compare(this.value, ((StopTrackingTouch) obj).value) == 0;
 			}
 
 			@Override
@@ -113,7 +113,7 @@ public final class SliderViewModel {
 				if (!(obj instanceof ValueChanged)) {
 					return false;
 				}
-				return Intrinsics.areEqual(this.value, ((ValueChanged) obj).value);
+				return Float.compare(this.value, ((ValueChanged) obj).value) == 0;
 			}
 
 			@Override
@@ -139,27 +139,27 @@ public final class SliderViewModel {
 		// Slider values are reported in the range 0..100 and normalized here.
 		this.sliderListener = new SliderListener() {
 			@Override
-			public void onStopTrackingTouch(AbstractSlider slider) {
+			public void onStopTracking(AbstractSlider slider) {
 				// Start and stop events read the slider's current value, which must be a Number;
 				// 35 becomes 0.35.
-				SliderViewModel.this.mutableEvents.emit(
+				SliderViewModel.this.mutableEvents.setValue(
 						new SliderEvent.StopTrackingTouch(((Number) slider.getValue()).floatValue() / 100.0F));
 			}
 
 			@Override
-			public void onStartTrackingTouch(AbstractSlider slider) {
-				SliderViewModel.this.mutableEvents.emit(
+			public void onStartTracking(AbstractSlider slider) {
+				SliderViewModel.this.mutableEvents.setValue(
 						new SliderEvent.StartTrackingTouch(((Number) slider.getValue()).floatValue() / 100.0F));
 			}
 
 			@Override
-			public void onValueChange(AbstractSlider slider, Comparable value, boolean fromUser) {
+			public void onValueChanged(AbstractSlider slider, Comparable value, boolean fromUser) {
 				// Uses the new value passed to the callback, not slider.getValue().
 				float floatValue = ((Number) value).floatValue();
 				// Only user drags are emitted, so setting the slider from code does not echo back
 				// as a ValueChanged event.
 				if (fromUser) {
-					SliderViewModel.this.mutableEvents.emit(new SliderEvent.ValueChanged(floatValue / 100.0F));
+					SliderViewModel.this.mutableEvents.setValue(new SliderEvent.ValueChanged(floatValue / 100.0F));
 				}
 			}
 		};

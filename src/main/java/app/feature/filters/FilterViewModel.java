@@ -6,13 +6,13 @@ import app.logger.Logger2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding.EditorBinding;
-import functions.Producer;
-import lambdas.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import ui.decoration.GridSpacingDecoration;
 import kotlin.jvm.internal.Intrinsics;
-import viewutils.ViewHelper;
+import app.util.ViewHelper;
 
 public final class FilterViewModel {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
@@ -27,12 +27,12 @@ public final class FilterViewModel {
         this.events = new ObserverWrappingLiveData<>(null, 1);
         // state is the same object as events, exposed only as read-only LiveData.
         this.state = this.events;
-        final class DecorationFactory extends ArityLambda implements Producer {
+        final class DecorationFactory extends Lambda implements Function0 {
             @Override
-            public Object produce() {
+            public Object invoke() {
                 // Producer handed to Lazies.lazy. It builds the spacing decoration from the
                 // binding's context.
-                return new GridSpacingDecoration(ViewHelper.context(FilterViewModel.this.binding));
+                return new GridSpacingDecoration(ViewHelper.getContext(FilterViewModel.this.binding));
             }
 
             public DecorationFactory() {
@@ -46,12 +46,12 @@ public final class FilterViewModel {
         filterAdapter.listener = new FilterAdapter.Listener() {
             @Override
             public void onFilterClick(FilterItem.Filter filterModel) {
-                FilterViewModel.this.events.l(new Event.FilterSelected(filterModel));
+                FilterViewModel.this.events.setValue(new Event.FilterSelected(filterModel));
             }
 
             @Override
             public void onClear() {
-                FilterViewModel.this.events.l(Event.FilterCleared.INSTANCE);
+                FilterViewModel.this.events.setValue(Event.FilterCleared.INSTANCE);
             }
         };
         this.adapter = filterAdapter;

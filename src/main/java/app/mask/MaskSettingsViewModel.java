@@ -22,11 +22,11 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ranges.BoundedRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 import slider.AbstractSlider;
 
-import views.ViewHelper;
+import app.util.ViewHelper;
 
 /**
  * Connects the mask editing UI: it publishes slider and list events on state, owns the settings
@@ -61,7 +61,7 @@ public final class MaskSettingsViewModel {
             @Override
             public Object invoke() {
                 return new GridSpacingDecoration(
-                        ViewHelper.from(MaskSettingsViewModel.this.binding)
+                        ViewHelper.getContext(MaskSettingsViewModel.this.binding)
                 );
             }
 
@@ -78,17 +78,17 @@ public final class MaskSettingsViewModel {
 
             // Maps a slider fraction onto the brush size range and publishes the change.
             public final void updateBrushSize(float fraction) {
-                BoundedRange range = binding.stopFrameView.getMaskBrushSizeRange();
+                ClosedFloatingPointRange<Float> range = binding.stopFrameView.getMaskBrushSizeRange();
                 // Example: with a range of 10..50 and a fraction of 0.25, newSize is 40 * 0.25 +
                 // 10 = 20.
-                float newSize = (((Number) range.getUpper()).floatValue() - ((Number) range.getLower()).floatValue()) * fraction
-                                + ((Number) range.getLower()).floatValue();
+                float newSize = (((Number) range.getEndInclusive()).floatValue() - ((Number) range.getStart()).floatValue()) * fraction
+                                + ((Number) range.getStart()).floatValue();
 
                 ObserverWrappingLiveData<MaskSettingsEvent> stateLd = state;
                 // Read from the view at send time, so the event carries the size the view held
                 // before any observer applies newSize.
                 float oldBrushSize = binding.stopFrameView.getMaskBrushSize();
-                stateLd.l(new MaskSettingsEvent.BrushSizeChanged(newSize, oldBrushSize));
+                stateLd.setValue(new MaskSettingsEvent.BrushSizeChanged(newSize, oldBrushSize));
             }
 
             @Override
@@ -130,11 +130,11 @@ public final class MaskSettingsViewModel {
         this.settingsAdapter.listener = new MaskSettingsAdapter.MaskSettingListener() {
             @Override
             public void onSettingClick(@NonNull MaskItem.MaskSetting model) {
-                state.l(new MaskSettingsEvent.SettingSelected(model));
+                state.setValue(new MaskSettingsEvent.SettingSelected(model));
             }
             @Override
             public void onClose() {
-                state.l(MaskSettingsEvent.CloseEvent.INSTANCE);
+                state.setValue(MaskSettingsEvent.CloseEvent.INSTANCE);
             }
         };
     }
@@ -158,9 +158,9 @@ public final class MaskSettingsViewModel {
         // not called either.
         if (currentSceneId != targetSceneId) {
             motion.setTransition(com.velbero.app.R.id.transition_mask_zoom__mask_editing);
-            androidx.activity.c_2 listener = new androidx.activity.c_2(onComplete, 9);
-            motion.u(1.0f);
-            motion.R0 = listener;
+            EditingSceneListener listener = new EditingSceneListener(onComplete);
+            motion.setProgress(1.0f);
+            motion.setTransitionListener(listener);
         }
     }
 
@@ -187,10 +187,10 @@ public final class MaskSettingsViewModel {
                 if (this != obj) {
                     if (obj instanceof BrushSizeChanged) {
                         BrushSizeChanged other = (BrushSizeChanged) obj;
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newSize, other.newSize)) {
+                        if (Float.compare(this.newSize, other.newSize) != 0) {
                             return false;
                         }
-                        return kotlin.jvm.internal.Intrinsics.areEqual(this.oldSize, other.oldSize);
+                        return Float.compare(this.oldSize, other.oldSize) == 0;
                     }
                     return false;
                 }
@@ -247,6 +247,20 @@ public final class MaskSettingsViewModel {
                 builder.append(')');
                 return builder.toString();
             }
+        }
+    }
+
+    /** Calls onComplete once the motion layout reaches the mask editing scene. */
+    static final class EditingSceneListener extends androidx.constraintlayout.motion.widget.TransitionAdapter {
+        final Function0<Unit> onComplete;
+
+        EditingSceneListener(Function0<Unit> onComplete) {
+            this.onComplete = onComplete;
+        }
+
+        @Override
+        public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
+            onComplete.invoke();
         }
     }
 }

@@ -742,12 +742,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 14: {
-                EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) this.receiver;
-                EffectSettingsDelegate.Event.SettingChanged settingChanged = (EffectSettingsDelegate.Event.SettingChanged) obj;
-                effectSettingsDelegate.settingEvents.setValue(settingChanged);
-                return;
-            }
             case 15: {
                 EffectSettingsViewModelDelegate effectSettingsViewModelDelegate = (EffectSettingsViewModelDelegate) this.receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;

@@ -3,6 +3,7 @@ package app.ui.base;
 import androidx.collection.ArraySet;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.Iterator;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps each observer so it only receives values set by l() after it registered; re-dispatch of an
  * already delivered value is dropped.
  */
-public final class ObserverWrappingLiveData<T> extends LiveData<T> {
+public final class ObserverWrappingLiveData<T> extends MediatorLiveData<T> {
     public final ArraySet<ObserverWrapper<? super T>> wrappers;
     public boolean preferFirstPending;
     public final DispatchMode mode;

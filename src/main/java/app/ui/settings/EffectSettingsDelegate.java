@@ -5,10 +5,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.ObserverWrappingLiveData;
@@ -17,13 +18,11 @@ import editor.controls.ControlListener;
 import app.ui.binding.EditorBinding;
 import ui.decoration.GridSpacingDecoration;
 import app.gesture.GestureHintView;
-import helpers.ViewHelper;
+import app.util.ViewHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.logger.Logger2;
-import app.observers.ViewStateObserver;
-import p0.h0_2;
+import androidx.core.view.ViewGroupKt;
 import app.effects2.Setting;
-import tasks.DeferredTask;
 
 import com.velbero.app.feature.editor.ui.widget.ColorPicker;
 import com.velbero.app.feature.editor.ui.widget.TextInputView;
@@ -40,12 +39,12 @@ public final class EffectSettingsDelegate implements ControlListener {
     public final SettingsAdapter adapter;
     public final ObserverWrappingLiveData<SettingsEvent> events;
 
-    public final s_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final LiveData<SettingsEvent> state;
     /**
      * Only SettingChanged events, from onValueStarted, go through this source.
      */
-    public final g0_2<SettingsEvent.SettingChanged> dismissEvents;
+    public final MutableLiveData<SettingsEvent.SettingChanged> dismissEvents;
     public GestureHintView pendingView;
 
     public final AppEnvironment repository;
@@ -210,43 +209,43 @@ public final class EffectSettingsDelegate implements ControlListener {
         }
     }
 
-    public EffectSettingsDelegate(EditorBinding b, s_2 lifecycleOwner, AppEnvironment repository) {
+    public EffectSettingsDelegate(EditorBinding b, LifecycleOwner lifecycleOwner, AppEnvironment repository) {
         this.binding = b;
         this.lifecycleOwner = lifecycleOwner;
         this.repository = repository;
         // events and state are the same object; state only exposes it under the LiveData type.
         this.events = new ObserverWrappingLiveData<>(null, 1);
         this.state = events;
-        this.dismissEvents = new g0_2<>();
+        this.dismissEvents = new MutableLiveData<>();
 
-        LiveData data = u0_2.a(dismissEvents);
+        LiveData data = Transformations.distinctUntilChanged(dismissEvents);
         SettingsAdapter adapter = new SettingsAdapter(repository);
         // Adapter callbacks are turned into events rather than handled here.
         adapter.listener = new SettingsAdapter.SettingsListener() {
 
             @Override
             public void onSettingSelected(SettingsRow.Item item) {
-                events.l(new SettingsEvent.SettingSelected(item));
+                events.setValue(new SettingsEvent.SettingSelected(item));
             }
 
             @Override
             public void onResetAll() {
-                events.l(SettingsEvent.Dismissed.INSTANCE);
+                events.setValue(SettingsEvent.Dismissed.INSTANCE);
             }
         };
 
         this.adapter = adapter;
 
         RecyclerView list = b.effectsList;
-        list.g(new GridSpacingDecoration(ViewHelper.contextOf(b)));
+        list.addItemDecoration(new GridSpacingDecoration(ViewHelper.getContext(b)));
         list.setAdapter(adapter);
-        ((e0_2) state).m(data, new ViewStateObserver(EffectSettingsDelegate.this, 14));
+        ((MediatorLiveData) state).addSource(data, new SettingChangedObserver(EffectSettingsDelegate.this));
     }
 
     // Hides every overlay control and detaches its listener
     public final void detachSliders(EditorBinding editorBinding) {
         FrameLayout overlay = editorBinding.overlayFrame;
-        Iterator<View> iterator = new h0_2(overlay);
+        Iterator<View> iterator = ViewGroupKt.getChildren(overlay).iterator();
         while (iterator.hasNext()) {
             View view = iterator.next();
             view.setVisibility(8);
@@ -264,19 +263,19 @@ public final class EffectSettingsDelegate implements ControlListener {
 
     @Override // editor.controls.ControlListener
     public void onValueChanged(Setting<?> setting) {
-        this.events.l(new SettingsEvent.SettingChangeStopped(setting));
+        this.events.setValue(new SettingsEvent.SettingChangeStopped(setting));
     }
 
     @Override // editor.controls.ControlListener
     public void onValueStarted(Setting<?> setting) {
         // Any pending hint is dropped first, exactly as on a touch down.
         cancelPendingPost();
-        this.dismissEvents.l(new SettingsEvent.SettingChanged(setting));
+        this.dismissEvents.setValue(new SettingsEvent.SettingChanged(setting));
     }
 
     @Override // editor.controls.ControlListener
     public void onValueCommitted(Setting<?> setting) {
-        this.events.l(new SettingsEvent.SettingChangeStarted(setting));
+        this.events.setValue(new SettingsEvent.SettingChangeStarted(setting));
     }
 
     /**
@@ -288,8 +287,41 @@ public final class EffectSettingsDelegate implements ControlListener {
         // the view after pendingView is null.
         ViewGroup view = pendingView;
         if (view != null) {
-            view.post(new DeferredTask(this, view, 14));
+            view.post(new RemoveHintTask(view));
         }
         pendingView = null;
+    }
+
+    /** Passes each distinct SettingChanged on to the delegate's events. */
+    static final class SettingChangedObserver implements Observer<Object> {
+        final Object receiver;
+
+        SettingChangedObserver(Object receiver) {
+            this.receiver = receiver;
+        }
+
+        @Override
+        public void onChanged(Object obj) {
+                EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) this.receiver;
+                EffectSettingsDelegate.SettingsEvent.SettingChanged settingChanged = (EffectSettingsDelegate.SettingsEvent.SettingChanged) obj;
+                effectSettingsDelegate.events.setValue(settingChanged);
+                return;
+        }
+    }
+
+    /** Takes the gesture hint off the screen. */
+    static final class RemoveHintTask implements Runnable {
+        final View view;
+
+        RemoveHintTask(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        }
     }
 }

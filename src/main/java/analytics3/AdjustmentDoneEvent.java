@@ -1,6 +1,6 @@
 package analytics3;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import analytics4.Event;
 import app.storage.EditorEvents;
 import config2.ConfigBuilder;
@@ -48,7 +48,7 @@ public final class AdjustmentDoneEvent extends Lambda implements Function1 {
         }
         ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.results;
+        val.results = fVar.all;
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package analytics3;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import analytics4.Event;
 import app.storage.ScreenTypes;
 import config2.ConfigBuilder;
@@ -24,7 +24,7 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
         val.key = "debug_pipeline_failed";
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("kind", this.kind);
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         if (this.error != null) {
             Pair[] pairArr2 = new Pair[1];
             StackTraceElement[] stackTrace = this.error.getStackTrace();
@@ -32,7 +32,7 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
             // "IOException @ Foo.bar(Foo.java:12)". An empty stack trace gives "IOException @
             // null".
             pairArr2[0] = new Pair<>("error", this.error.getClass().getSimpleName() + " @ " + (stackTrace.length == 0 ? null : stackTrace[0]));
-            val.putPairs(pairArr2);
+            val.addProperties(pairArr2);
         }
         String str = val.key;
         if (str == null) {
@@ -40,7 +40,7 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
         }
         ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.results;
+        val.results = fVar.all;
         return Unit.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ public final class FilterAppliedEvent extends Lambda implements kotlin.jvm.funct
         // filter_value is intensity times 100, truncated toward zero; for example, 0.756f gives 75
         // and -0.5f gives -50. filter_status is either "pro" or "free".
         configBuilder.putPairs(new Pair[]{new Pair("filter_type", this.filterType), new Pair("filter_value", Integer.valueOf((int) (this.intensity * 100.0f))), new Pair("filter_status", this.pro ? "pro" : "free")});
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.properties, configBuilder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.params, configBuilder.extras));
         Analytics.addDefaults(scopedBuilder);
         // The EmptyEvent field config is applied after the defaults.
         Analytics.addFieldConfig(scopedBuilder, EmptyEvent.INSTANCE);

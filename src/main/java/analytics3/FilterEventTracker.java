@@ -1,6 +1,6 @@
 package analytics3;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import analytics4.Event;
 import analytics4.EventMapping;
 import app.analytics3.ProcessorHub;
@@ -51,14 +51,14 @@ public final class FilterEventTracker implements EditorPanelEvents {
         val.key = "back_to_instruments";
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("appearance", EditorPanelEvents.ToolKind.FILTERS);
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         String str = val.key;
         if (str == null) {
             str = null;
         }
         ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.results;
+        val.results = fVar.all;
         String str2 = val.key;
         if (str2 == null) {
             str2 = null;

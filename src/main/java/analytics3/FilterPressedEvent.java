@@ -1,6 +1,6 @@
 package analytics3;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -30,14 +30,14 @@ public final class FilterPressedEvent extends Lambda implements Function1 {
             str = "free";
         }
         pairArr[1] = new Pair<>("filter_status", str);
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         String str2 = val.key;
         if (str2 == null) {
             str2 = null;
         }
         ScopedBuilder fVar = new ScopedBuilder(new Event(str2, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.results;
+        val.results = fVar.all;
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package analytics3;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -34,7 +34,7 @@ public final class FilterSavedEvent extends Lambda implements Function1 {
             str = "free";
         }
         pairArr[2] = new Pair<>("filter_status", str);
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         String str2 = val.key;
         if (str2 == null) {
             str2 = null;
@@ -44,7 +44,7 @@ public final class FilterSavedEvent extends Lambda implements Function1 {
         // A second tracking pass over the same builder, this time with every field selected
         // through ResetSessionAction.
         Analytics.trackWithFields(fVar, ResetSessionAction.INSTANCE);
-        val.results = fVar.results;
+        val.results = fVar.all;
         return Unit.INSTANCE;
     }
 

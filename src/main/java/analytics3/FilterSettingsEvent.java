@@ -1,6 +1,6 @@
 package analytics3;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -26,14 +26,14 @@ public final class FilterSettingsEvent extends Lambda implements Function1 {
         // Uses the same percent scaling as filter_saved: the value times 100, truncated, so 0.999f
         // becomes 99.
         pairArr[1] = new Pair<>("filter_value", Integer.valueOf((int) (this.filterValue * 100)));
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         String str = val.key;
         if (str == null) {
             str = null;
         }
         ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.results;
+        val.results = fVar.all;
         return Unit.INSTANCE;
     }
 

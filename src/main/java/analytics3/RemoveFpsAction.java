@@ -19,7 +19,7 @@ public final class RemoveFpsAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         FieldScope fVar = (FieldScope) obj;
-        fVar.fillFieldNames();
+        fVar.selectAll();
         Set<String> set = fVar.fieldNames.keySet();
         String str = "fps";
         // Throws IllegalStateException when the event has no "fps" property, so it only suits

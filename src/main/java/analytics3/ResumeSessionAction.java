@@ -14,7 +14,7 @@ public final class ResumeSessionAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ((FieldScope) obj).fillFieldNames();
+        ((FieldScope) obj).selectAll();
         return Unit.INSTANCE;
     }
 }

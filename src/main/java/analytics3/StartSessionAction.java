@@ -18,7 +18,7 @@ public final class StartSessionAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ((FieldScope) obj).fillFieldNames();
+        ((FieldScope) obj).selectAll();
         return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 
 
-import app.controls.Adjustable;
+import tracking.Tracker;
 
 
 /**
@@ -24,11 +24,14 @@ public final class ConfigBuilder {
     public String key;
     public boolean extras;
     public Map<String, Object> properties;
-    public Map<Adjustable.Holder<?>, Event> results;
+    /** The same map as properties, under the name some event builders read it by. */
+    public Map<String, Object> params;
+    public Map<Tracker.Holder<?>, Event> results;
 
     public ConfigBuilder() {
         extras = true;
         properties = new LinkedHashMap<>();
+        params = properties;
         results = MapsKt.emptyMap();
     }
 
@@ -78,5 +81,18 @@ public final class ConfigBuilder {
             // A key that is already present is overwritten by the new wrapped value.
             properties.put(entry.getKey(), CoroutineUtils.wrapValue(entry.getKey(), entry.getValue()));
         }
+    }
+
+    // The same steps under the names some event builders call them by.
+    public final void withScope(final Function1<? super ScopedBuilder, Unit> builder) {
+        configure(builder);
+    }
+
+    public final void addProperties(Pair<String, ? extends Object>... pairs) {
+        putPairs(pairs);
+    }
+
+    public final void addParams(Pair<String, ? extends Object>... pairs) {
+        putPairs(pairs);
     }
 }

@@ -43,6 +43,15 @@ public final class FieldScope {
         MapsKt.putAll(fieldNames, pairs);
     }
 
+    // The same step under the names the session and screen events call it by.
+    public final void selectAll() {
+        fillFieldNames();
+    }
+
+    public final void fill_field_names() {
+        fillFieldNames();
+    }
+
     // Keeps the event enabled for this tracker
     public final void enable() {
         this.enabled = true;

@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
-import app.controls.Adjustable;
+import tracking.Tracker;
 
 
 public final class NodeBuilder {
     public String name;
     public UserProperty.Operation operation;
-    public Map<Adjustable.Holder<?>, UserProperty> results;
+    public Map<Tracker.Holder<?>, UserProperty> results;
 
     public NodeBuilder() {
         this.results = MapsKt.emptyMap();

@@ -8,12 +8,12 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.controls.Adjustable;
+import tracking.Tracker;
 
 
 public final class NodeGroupBuilder {
     public final UserProperty config;
-    public final Map<Adjustable.Holder<?>, UserProperty> results;
+    public final Map<Tracker.Holder<?>, UserProperty> results;
 
     public NodeGroupBuilder(final UserProperty config) {
         this.config = config;
@@ -24,8 +24,8 @@ public final class NodeGroupBuilder {
      * Builds one UserProperty per target from the edited scope. Repeating a target replaces its
      * earlier entry.
      */
-    public final void build(final Adjustable.Holder<?> target, final Function1<? super NodeScope, Unit> builder) {
-        Map<Adjustable.Holder<?>, UserProperty> results = this.results;
+    public final void build(final Tracker.Holder<?> target, final Function1<? super NodeScope, Unit> builder) {
+        Map<Tracker.Holder<?>, UserProperty> results = this.results;
         // A fresh scope per call keeps one target's edits from leaking into another.
         NodeScope nodeScope = new NodeScope(this.config);
         builder.invoke(nodeScope);

@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
 
-import app.controls.Adjustable;
+import tracking.Tracker;
 
 
 /**
@@ -18,16 +18,19 @@ import app.controls.Adjustable;
  */
 public final class ScopedBuilder {
     public final Event config;
-    public final Map<Adjustable.Holder<?>, Event> results;
+    public final Map<Tracker.Holder<?>, Event> results;
+    /** The same map as results, under the name some event builders read it by. */
+    public final Map<Tracker.Holder<?>, Event> all;
 
     public ScopedBuilder(final Event config) {
         this.config = config;
         this.results = new LinkedHashMap<>();
+        this.all = this.results;
     }
 
     // Keeps the mapped properties only, renames them and applies the defaults
-    public final void build(final Adjustable.Holder<?> target, final Function1<? super FieldScope, Unit> builder) {
-        Map<Adjustable.Holder<?>, Event> results = this.results;
+    public final void build(final Tracker.Holder<?> target, final Function1<? super FieldScope, Unit> builder) {
+        Map<Tracker.Holder<?>, Event> results = this.results;
         FieldScope scope = new FieldScope(this.config);
         // The block runs first, so its fieldNames and defaults decide what is kept and what it is
         // called.

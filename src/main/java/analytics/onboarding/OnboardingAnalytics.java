@@ -13,7 +13,7 @@ import analytics4.EventMapping;
 
 import kotlin.Pair;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Sends onboarding events to the ProcessorHub. Each method sets an event name and parameter pairs,

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 import config2.ScopedBuilder;
 

@@ -25,7 +25,7 @@ public final class ScreenClosedAttrs extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object fieldScope) {
-        ((FieldScope) fieldScope).fillFieldNames();
+        ((FieldScope) fieldScope).fill_field_names();
         return Unit.INSTANCE;
     }
 

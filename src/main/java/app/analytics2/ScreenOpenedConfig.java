@@ -22,7 +22,7 @@ public final class ScreenOpenedConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object fieldScope) {
-        ((FieldScope) fieldScope).fillFieldNames();
+        ((FieldScope) fieldScope).fill_field_names();
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ import config2.ScopedBuilder;
 
 import analytics4.Event;
 
-import tracking.Analytics;
+import analyticsconfig.Analytics;
 
 import kotlin.Pair;
 
@@ -78,7 +78,7 @@ public final class AgeScreenClosedEvent extends Lambda implements Function1 {
             // Built only after putPairs, so Analytics.track sees every parameter when it picks
             // the targets.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
-            Analytics.track(scopedBuilder);
+            Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
             return Unit.INSTANCE;
         }

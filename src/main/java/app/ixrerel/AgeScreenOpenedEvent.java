@@ -12,7 +12,7 @@ import config2.ScopedBuilder;
 
 import analytics4.Event;
 
-import tracking.Analytics;
+import analyticsconfig.Analytics;
 
 import kotlin.Pair;
 
@@ -57,7 +57,7 @@ public final class AgeScreenOpenedEvent extends Lambda implements Function1 {
             eventConfig.putPairs(pairs);
             // Must follow putPairs so Analytics.track sees the parameters.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
-            Analytics.track(scopedBuilder);
+            Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
             return Unit.INSTANCE;
         }

@@ -14,7 +14,7 @@ import config2.ScopedBuilder;
 
 import analytics4.Event;
 
-import tracking.Analytics;
+import analyticsconfig.Analytics;
 
 import kotlin.Pair;
 
@@ -77,7 +77,7 @@ public final class ClickBackButtonEvent extends Lambda implements Function1 {
 
             // Built after putPairs so Analytics.track sees all five parameters.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
-            Analytics.track(scopedBuilder);
+            Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
         }
 

@@ -2,7 +2,7 @@ package app.ixrerel;
 
 import events.ShareEventFactory;
 
-import tracking.Analytics;
+import analyticsconfig.Analytics;
 
 import app.analytics3.ProcessorHub;
 
@@ -76,7 +76,7 @@ public final class EventLogger implements AnalyticsLogger, Survey {
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
         // Targets are worked out by Analytics.track on a scoped Event that already holds the
         // values put above, so putPairs must come first.
-        Analytics.track(scopedBuilder);
+        Analytics.prepare(scopedBuilder);
         // Copy the targets back before building the EventMapping, since the mapping reads
         // eventConfig.results as it stands at that moment.
         eventConfig.results = scopedBuilder.results;
@@ -96,7 +96,7 @@ public final class EventLogger implements AnalyticsLogger, Survey {
         // The conversion type is sent as the source parameter.
         eventConfig.putPairs(new Pair<>("source", conversionType));
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
-        Analytics.track(scopedBuilder);
+        Analytics.prepare(scopedBuilder);
         eventConfig.results = scopedBuilder.results;
         processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
     }

@@ -1,6 +1,6 @@
 package share.analytics;
 
-import tracking.Analytics;
+import events.Analytics;
 import config2.ScopedBuilder;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

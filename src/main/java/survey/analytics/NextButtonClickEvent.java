@@ -1,6 +1,6 @@
 package survey.analytics;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import analytics4.Event;
 
@@ -40,7 +40,7 @@ public final class NextButtonClickEvent extends Lambda implements Function1 {
       builder.putPairs(pairs);
       String key;
       ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.properties, builder.extras));
-      Analytics.track(scoped);
+      Analytics.send(scoped);
       // Copies the send result back onto the caller's builder.
       builder.results = scoped.results;
       return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package survey.analytics;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import analytics4.Event;
 
@@ -80,7 +80,7 @@ public final class SurveyScreenClosedEvent extends Lambda implements Function1 {
       builder.putPairs(pairs);
       String key;
       ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.properties, builder.extras));
-      Analytics.track(scoped);
+      Analytics.send(scoped);
       builder.results = scoped.results;
       return Unit.INSTANCE;
    }

@@ -1,7 +1,7 @@
 package app.survey.events;
 
 import analytics4.Event;
-import tracking.Analytics;
+import app.analytics.Analytics;
 import analyticslogger.AnalyticsLogger;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;

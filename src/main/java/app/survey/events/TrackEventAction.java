@@ -1,6 +1,6 @@
 package app.survey.events;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 import config2.ScopedBuilder;
 
 import kotlin.Unit;

@@ -22,16 +22,21 @@ import tracking.Tracker;
  */
 public final class ConfigBuilder {
     public String key;
-    public boolean extras;
-    public Map<String, Object> properties;
-    /** The same map as properties, under the name some event builders read it by. */
-    public Map<String, Object> params;
+    public boolean cacheEnabled;
+    public Map<String, Object> values;
     public Map<Tracker.Holder<?>, Event> results;
+    /**
+     * The same flag and map under the names other event builders read them by. The flag is set
+     * once here; a block that changes it sets cacheEnabled and reads it back under that name.
+     */
+    public boolean extras, metadata, attributes;
+    public Map<String, Object> properties, params;
 
     public ConfigBuilder() {
-        extras = true;
-        properties = new LinkedHashMap<>();
-        params = properties;
+        cacheEnabled = true;
+        values = new LinkedHashMap<>();
+        extras = metadata = attributes = cacheEnabled;
+        properties = params = values;
         results = MapsKt.emptyMap();
     }
 
@@ -40,7 +45,7 @@ public final class ConfigBuilder {
 
         ScopedBuilder scoped = new ScopedBuilder(new Event(
                 key,
-                properties, extras));
+                values, cacheEnabled));
         builder.invoke(scoped);
         // Replaces the results wholesale, so entries from an earlier configure call are not kept.
         this.results = scoped.results;
@@ -79,7 +84,7 @@ public final class ConfigBuilder {
 
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             // A key that is already present is overwritten by the new wrapped value.
-            properties.put(entry.getKey(), CoroutineUtils.wrapValue(entry.getKey(), entry.getValue()));
+            values.put(entry.getKey(), CoroutineUtils.wrapValue(entry.getKey(), entry.getValue()));
         }
     }
 

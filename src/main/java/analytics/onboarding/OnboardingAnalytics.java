@@ -43,13 +43,13 @@ public final class OnboardingAnalytics implements OnboardingTracker {
         }
         // This event only carries the name and values into applyDefaults. A second Event with the
         // same fields is built for dispatch.
-        ScopedBuilder defaults = new ScopedBuilder(new Event((String) key, (Map) builder.properties, builder.extras));
+        ScopedBuilder defaults = new ScopedBuilder(new Event((String) key, (Map) builder.values, builder.cacheEnabled));
         Analytics.applyDefaults(defaults);
         // Results must be copied back before dispatch, or the mapping would carry the builder's
         // prior results.
         builder.results = defaults.results;
         String key2 = builder.key;
-        hub.dispatchFilteredEvent(new EventMapping(new Event((String) (key2 == null ? null : key2), (Map) builder.properties, builder.extras), builder.results));
+        hub.dispatchFilteredEvent(new EventMapping(new Event((String) (key2 == null ? null : key2), (Map) builder.values, builder.cacheEnabled), builder.results));
     }
     @Override
     public void onScreenCompleted(OnboardingTracker.OnboardingScreen screen) {
@@ -68,11 +68,11 @@ public final class OnboardingAnalytics implements OnboardingTracker {
         if (key == null) {
             key = null;
         }
-        ScopedBuilder defaults = new ScopedBuilder(new Event((String) key, (Map) builder.properties, builder.extras));
+        ScopedBuilder defaults = new ScopedBuilder(new Event((String) key, (Map) builder.values, builder.cacheEnabled));
         Analytics.applyDefaults(defaults);
         builder.results = defaults.results;
         String key2 = builder.key;
-        hub.dispatchFilteredEvent(new EventMapping(new Event((String) (key2 == null ? null : key2), (Map) builder.properties, builder.extras), builder.results));
+        hub.dispatchFilteredEvent(new EventMapping(new Event((String) (key2 == null ? null : key2), (Map) builder.values, builder.cacheEnabled), builder.results));
     }
     @Override
     public void onAction(OnboardingTracker.OnboardingScreen screen, OnboardingTracker.OnboardingAction action) {
@@ -91,11 +91,11 @@ public final class OnboardingAnalytics implements OnboardingTracker {
         if (key == null) {
             key = null;
         }
-        ScopedBuilder defaults = new ScopedBuilder(new Event((String) key, (Map) builder.properties, builder.extras));
+        ScopedBuilder defaults = new ScopedBuilder(new Event((String) key, (Map) builder.values, builder.cacheEnabled));
         Analytics.applyDefaults(defaults);
         builder.results = defaults.results;
         String key2 = builder.key;
-        hub.dispatchFilteredEvent(new EventMapping(new Event((String) (key2 == null ? null : key2), (Map) builder.properties, builder.extras), builder.results));
+        hub.dispatchFilteredEvent(new EventMapping(new Event((String) (key2 == null ? null : key2), (Map) builder.values, builder.cacheEnabled), builder.results));
     }
 
     public OnboardingAnalytics(ProcessorHub tracker) {

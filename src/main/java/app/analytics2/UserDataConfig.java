@@ -41,7 +41,7 @@ public final class UserDataConfig extends Lambda implements Function1 {
 
         configBuilder.putPairs(pairsToAdd);
 
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.properties, configBuilder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled));
         Analytics.send(scopedBuilder);
 
         configBuilder.results = scopedBuilder.results;

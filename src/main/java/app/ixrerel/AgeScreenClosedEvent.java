@@ -77,7 +77,7 @@ public final class AgeScreenClosedEvent extends Lambda implements Function1 {
             eventConfig.putPairs(pairs);
             // Built only after putPairs, so Analytics.track sees every parameter when it picks
             // the targets.
-            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
+            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
             Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
             return Unit.INSTANCE;

@@ -56,7 +56,7 @@ public final class AgeScreenOpenedEvent extends Lambda implements Function1 {
             pairs[2] = new Pair("is_active_next_button", nextButtonActive ? 1 : 0);
             eventConfig.putPairs(pairs);
             // Must follow putPairs so Analytics.track sees the parameters.
-            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
+            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
             Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
             return Unit.INSTANCE;

@@ -73,7 +73,7 @@ public final class ClickNextButtonEvent extends Lambda implements Function1 {
             eventConfig.putPairs(pairs);
 
             // Must follow putPairs so Analytics.track sees the parameters.
-            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
+            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
             Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
         }

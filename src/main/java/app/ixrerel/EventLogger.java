@@ -73,7 +73,7 @@ public final class EventLogger implements AnalyticsLogger, Survey {
         Boolean timedOut = z;
         pairs[0] = new Pair<>("debug_ab_test_fetch_timed_out", timedOut);
         eventConfig.putPairs(pairs);
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
         // Targets are worked out by Analytics.track on a scoped Event that already holds the
         // values put above, so putPairs must come first.
         Analytics.prepare(scopedBuilder);
@@ -95,7 +95,7 @@ public final class EventLogger implements AnalyticsLogger, Survey {
         eventConfig.key = "camera_content_taken";
         // The conversion type is sent as the source parameter.
         eventConfig.putPairs(new Pair<>("source", conversionType));
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
         Analytics.prepare(scopedBuilder);
         eventConfig.results = scopedBuilder.results;
         processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));

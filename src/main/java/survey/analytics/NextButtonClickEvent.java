@@ -39,7 +39,7 @@ public final class NextButtonClickEvent extends Lambda implements Function1 {
       pairs[2] = new Pair<>("action_button", NavButton.NEXT_BUTTON);
       builder.putPairs(pairs);
       String key;
-      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.properties, builder.extras));
+      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.params, builder.metadata));
       Analytics.send(scoped);
       // Copies the send result back onto the caller's builder.
       builder.results = scoped.results;

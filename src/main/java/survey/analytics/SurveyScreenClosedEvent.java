@@ -79,7 +79,7 @@ public final class SurveyScreenClosedEvent extends Lambda implements Function1 {
       pairs[4] = new Pair<>("result", result);
       builder.putPairs(pairs);
       String key;
-      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.properties, builder.extras));
+      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.params, builder.metadata));
       Analytics.send(scoped);
       builder.results = scoped.results;
       return Unit.INSTANCE;

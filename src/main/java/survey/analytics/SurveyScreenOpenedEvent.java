@@ -41,7 +41,7 @@ public final class SurveyScreenOpenedEvent extends Lambda implements Function1 {
       pairs[3] = new Pair<>("by_action", this.byAction);
       builder.putPairs(pairs);
       String key;
-      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.properties, builder.extras));
+      ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.params, builder.metadata));
       Analytics.send(scoped);
       // Copies the send result back onto the caller's builder.
       builder.results = scoped.results;

@@ -64,8 +64,8 @@ public final class WhatsNewEventLogger extends Lambda implements Function1 {
     ScopedBuilder scopedBuilder = new ScopedBuilder(
         new Event(
             (name = builder.key) == null ? null : name,
-            builder.properties,
-            builder.extras
+            builder.values,
+            builder.cacheEnabled
         )
     );
     Analytics.track(scopedBuilder);

@@ -54,7 +54,7 @@ public final class ResourceDownloadFailedEvent extends Lambda implements Functio
         configBuilder.putPairs(new Pair[]{new Pair("effect_id", this.effectId), new Pair("effect_type", this.effectType), new Pair("is_preview_on_screen", this.isPreviewOnScreen), new Pair("file_name", this.fileName), new Pair("file_size_kb", this.fileSizeKb), new Pair("connection_type", this.connectionType), new Pair("type", this.isPreset ? "preset" : "effect"), new Pair("connection_time_ms", this.connectionTimeMs), new Pair("connection_status", this.connectionStatus), new Pair("error_message", this.errorMessage)});
         String key = configBuilder.key;
 
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.properties, configBuilder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
         Analytics.track(scopedBuilder);
         // The tracking result is copied back so the caller can read it from the builder.
         configBuilder.results = scopedBuilder.results;

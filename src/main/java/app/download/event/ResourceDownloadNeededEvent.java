@@ -42,7 +42,7 @@ public final class ResourceDownloadNeededEvent extends Lambda implements Functio
         configBuilder.putPairs(new Pair[]{new Pair("effect_id", this.effectId), new Pair("effect_type", this.effectType), new Pair("is_preview_on_screen", this.isPreviewOnScreen), new Pair("connection_type", this.connectionType), new Pair("type", this.isPreset ? "preset" : "effect")});
         String key = configBuilder.key;
 
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.properties, configBuilder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
         Analytics.track(scopedBuilder);
         // The tracking result is handed back through the builder, not through the return value.
         configBuilder.results = scopedBuilder.results;

@@ -57,7 +57,7 @@ public final class MediaSelectedEvent extends Lambda implements Function1 {
 
         // The event captures the key and values at this point, so any pair added after it is not
         // tracked.
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.values, builder.cacheEnabled));
         Analytics.track(scopedBuilder);
         // Results are copied back only after tracking, so callers read them from the same builder.
         builder.results = scopedBuilder.results;

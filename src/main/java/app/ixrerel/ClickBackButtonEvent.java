@@ -14,7 +14,7 @@ import config2.ScopedBuilder;
 
 import analytics4.Event;
 
-import tracking.Analytics;
+import analyticsconfig.Analytics;
 
 import kotlin.Pair;
 
@@ -76,8 +76,8 @@ public final class ClickBackButtonEvent extends Lambda implements Function1 {
             eventConfig.putPairs(pairs);
 
             // Built after putPairs so Analytics.track sees all five parameters.
-            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras));
-            Analytics.track(scopedBuilder);
+            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
+            Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
         }
 

@@ -43,5 +43,10 @@ public interface ContentSettings {
 
     void setSyncEnabled(boolean enabled);
 
+    /** setSyncEnabled under the name the feed debug page's tutorial reset calls. */
+    default void setTutorialPresented(boolean presented) {
+        setSyncEnabled(presented);
+    }
+
     void setTags(Set<String> tags);
 }

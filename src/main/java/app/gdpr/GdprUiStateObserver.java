@@ -23,7 +23,7 @@ public final class GdprUiStateObserver implements Observer<Object> {
                   // Loading calls the listener directly. Empty posts a result only when
                   // fragment.isAdded() is true, and every other state does nothing.
                   if (Intrinsics.areEqual(gdprUiState, GdprUiState.Loading.INSTANCE)) {
-                      fragment.gdprListener.openDebugOptions();
+                      fragment.gdprListener.invoke();
                   } else if (Intrinsics.areEqual(gdprUiState, GdprUiState.Empty.INSTANCE) && fragment.isAdded()) {
                       fragment.getParentFragmentManager().popBackStack();
                       Pair[] pairArr = new Pair[1];

@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Lambda;
 
 import utils.SpanFormatter;
 
+import app.util.ViewHelper;
+
 
 
 /**
@@ -36,8 +38,8 @@ public final class OnboardingTextBinder extends Lambda implements Function0 {
         // text are set as resolved.
         binding.subtitleView.setText(SpanFormatter.applyBetweenTags(model.title.resolve(controller.binding.getRoot().getContext()),
                 "<b>", "</b>", BoldSpanProvider.INSTANCE));
-        binding.titleView.setText(model.text.resolve(controller.binding.getRoot().getContext()));
-        binding.button.setText(model.buttonText.resolve(controller.binding.getRoot().getContext()));
+        binding.titleView.setText(model.text.resolve(ViewHelper.contextOf(controller.binding)));
+        binding.button.setText(model.buttonText.resolve(ViewHelper.contextOf(controller.binding)));
         controller.playVideo(model.videoSource);
         controller.animateEntrance();
         return Unit.INSTANCE;

@@ -119,7 +119,7 @@ public final class FeedPreferences extends PreferenceConfigurator {
             // context.
             FeedPreferences feedPreferences = this;
             Preference clicked = preference2;
-            feedPreferences.feedDebugSettings.setSyncEnabled(false);
+            feedPreferences.feedDebugSettings.setTutorialPresented(false);
             Toast.makeText(clicked.getContext(), "Tutorial presented flag is unset", 0).show();
             return true;
         });

@@ -1,5 +1,6 @@
 package app.videoresult.flow;
 
+import app.util.ViewHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -327,7 +328,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
                         Pair[] pairs = new Pair[1];
                         Integer integer = -1;
                         pairs[0] = new Pair<>("result", integer);
-                        FragmentKt.setFragmentResult(fragment, resultKey, AppUtils.buildBundle(pairs));
+                        ViewHelper.setFragmentResult(fragment, resultKey, AppUtils.buildBundle(pairs));
                     }
 		}
 	}

@@ -101,10 +101,7 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 		Toolbar toolbar = this.getBinding3().toolbarTitle;
 		toolbar.setTitle(R.string.debug_options);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-		toolbar.setNavigationOnClickListener(v -> {
-			DebugOptionsFragment fragment1 = this;
-			fragment1.requireActivity().onBackPressed();
-		});
+		toolbar.setNavigationOnClickListener(new DebugOptionsBackClickListener(this));
 		Bundle bundle = this.getArguments();
 
 		boolean b = false;

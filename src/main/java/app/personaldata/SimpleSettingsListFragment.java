@@ -46,11 +46,7 @@ public abstract class SimpleSettingsListFragment extends BaseSettingsFragment im
         Toolbar toolbar = ((ToolbarListBinding)this.delegate.getBinding(this, PROPERTIES[0])).toolbar;
         toolbar.setTitle(this.getTitleRes());
         toolbar.setNavigationIcon(com.velbero.app.R.drawable.ic_arrow_back_white);
-        toolbar.setNavigationOnClickListener(v -> {
-            SimpleSettingsListFragment fragment = this;
-            KProperty<Object>[] properties = SimpleSettingsListFragment.PROPERTIES;
-            fragment.onBack();
-        });
+        toolbar.setNavigationOnClickListener(new SettingsListBackClickListener(this));
         RecyclerView recyclerView = ((ToolbarListBinding)this.delegate.getBinding(this, PROPERTIES[0])).recyclerView;
         this.adapter = new SettingsAdapter();
         Context context = view.getContext();

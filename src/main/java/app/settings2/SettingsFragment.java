@@ -354,11 +354,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         // Without this listener, clicks and switch changes would never reach this fragment.
         settingsAdapter.listener = this;
         this.adapter.addAdapter(settingsAdapter);
-        binding.backdrop.setOnClickListener(v -> {
-				SettingsFragment fragment = this;
-				fragment.getNavigator().onClose();
-				fragment.getParentFragmentManager().popBackStack();
-        });
+        binding.backdrop.setOnClickListener(new SettingsCloseClickListener(this));
         SettingsViewModel settingsViewModelValue = (SettingsViewModel) this.settingsViewModel.getValue();
         this.feedbackEvents.observe(getViewLifecycleOwner(), ((FeedbackViewModel) this.feedbackViewModel.getValue()).eventObserver);
         FeedbackViewModel feedbackViewModelValue = (FeedbackViewModel) this.feedbackViewModel.getValue();

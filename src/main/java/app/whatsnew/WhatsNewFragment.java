@@ -124,38 +124,10 @@ public final class WhatsNewFragment extends InjectableFragment {
         // View events flow into the view model. Every observer is tied to the view lifecycle, so
         // observers detach when the view is destroyed and are added again when it is recreated.
         whatsNewView.eventStream.observe(getViewLifecycleOwner(), getWhatsNewViewModel().pageEvents);
-        getWhatsNewViewModel().items.observe(getViewLifecycleOwner(), value -> {
-                    WhatsNewView whatsNew = whatsNewView;
-                    List list = (List) value;
-                    Objects.requireNonNull(whatsNew);
-                    Objects.requireNonNull(WhatsNewView.logger);
-                    Logger2.Companion loggerCompanion = Logger2.companion;
-                    int callerStackDepth = Logger2.callerStackDepth;
-                    WhatsNewAdapter adapter = whatsNew.adapter;
-                    Runnable callback = () -> whatsNew.binding.viewPager.addOnLayoutChangeListener(new PageLayoutListener(whatsNew));
-                    adapter.submitList(list, callback);
-                    return;
-        });
+        getWhatsNewViewModel().items.observe(getViewLifecycleOwner(), new WhatsNewItemsObserver(whatsNewView));
         getWhatsNewViewModel().events.observe(getViewLifecycleOwner(), new WhatsNewPageObserver(whatsNewView));
         getWhatsNewViewModel().state.observe(getViewLifecycleOwner(), new WhatsNewStateObserver(whatsNewView));
-        getWhatsNewViewModel().actions.observe(getViewLifecycleOwner(), value -> {
-                    WhatsNewFragment fragment = this;
-                    WhatsNewCommand command = (WhatsNewCommand) value;
-                    WhatsNewFragment.Companion companion = WhatsNewFragment.Companion;
-                    Logger2.Companion loggerCompanion = Logger2.Companion;
-                    int treeCount = Logger2.callerStackDepth;
-                    // Acts only on the None command, and only when the fragment is added. Other
-                    // commands are ignored.
-                    if (Intrinsics.areEqual(command, WhatsNewCommand.WhatsNewCommandNone.INSTANCE) && fragment.isAdded()) {
-                        fragment.getParentFragmentManager().popBackStack();
-                        Pair[] pairs = new Pair[1];
-                        // Sent as the fragment result, with -1 under the "result" key.
-                        Integer result = -1;
-                        pairs[0] = new Pair<>("result", result);
-                        FragmentKt.setFragmentResult(fragment, "WhatsNewFragment", BundleKt.bundleOf(pairs));
-                    }
-                    return;
-        });
+        getWhatsNewViewModel().actions.observe(getViewLifecycleOwner(), new WhatsNewCommandObserver(this));
         // Both arguments are required. A missing or wrongly typed value throws
         // IllegalArgumentException before any view model state is set.
         Bundle args = requireArguments();

@@ -24,6 +24,11 @@ public final class Framebuffer {
 		this.handle = framebuffers[0];
 	}
 
+	/** Same as attachTexture, under the name its callers use. */
+	public static void attachTexture$default(Framebuffer framebuffer, Texture2d texture, int i, int i1) {
+		attachTexture(framebuffer, texture, i, i1);
+	}
+
 	// Bit 1 of i1 makes the attachment GL_COLOR_ATTACHMENT0 instead of i.
 	public static void attachTexture(Framebuffer framebuffer, Texture2d texture, int i, int i1) {
 		int attachment;

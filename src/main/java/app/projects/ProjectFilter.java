@@ -4,6 +4,8 @@ package app.projects;
 import app.effects2.EffectInfo;
 import app.effects2.SourceType;
 
+import ab.y0_2;
+
 import app.feature.support.Clock;
 import app.feature.support.DisabledEffectsLoader;
 
@@ -53,7 +55,7 @@ public final class ProjectFilter {
         int level = Logger2.level;
 
         Sequence sequence = CollectionsKt.asSequence(list);
-        Objects.requireNonNull(this.clock);
+        Objects.requireNonNull((y0_2) this.clock);
         long now = System.currentTimeMillis() / 1000;
 
         Sequence it = SequencesKt.filter(sequence, new PastDateFilter(predicate));

@@ -25,7 +25,7 @@ import logging.LoggerFactory;
 /**
  * Base renderer class that handles common video rendering functionality
  */
-public abstract class BaseRenderer implements FrameClock {
+public abstract class BaseRenderer implements RemoteSource {
 
     /**
      * Subclasses must make their EGL surface current and set the viewport before calling
@@ -87,7 +87,7 @@ public abstract class BaseRenderer implements FrameClock {
         }
         // Makes inputTexture the framebuffer's target, so the first pass of two-pass rendering
         // draws into it.
-        Framebuffer.attachTexture(frameBuffer, textureTarget, 0, 2);
+        Framebuffer.attachTexture$default(frameBuffer, textureTarget, 0, 2);
         
         this.framebuffer = frameBuffer;
     }

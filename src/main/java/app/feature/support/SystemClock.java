@@ -3,7 +3,7 @@ package app.feature.support;
 /**
  * The device clock.
  */
-public final class SystemClock implements Clock {
+public class SystemClock implements Clock {
     public static final SystemClock INSTANCE = new SystemClock();
 
     @Override

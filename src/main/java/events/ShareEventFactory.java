@@ -13,6 +13,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShareEventFactory {
 
+    /** The do-nothing filter the renderers hold before their first real one (R8 kept it here). */
+    public static final filter.ImageFilter EMPTY_FILTER = app.graphics.filters.EmptyFilter.EMPTY_FILTER;
+
     private ShareEventFactory() {
     }
 

@@ -8,8 +8,9 @@ import android.util.Size;
 import android.view.Surface;
 
 
-import app.graphics.filters.EmptyFilter;
-import app.graphics.filters.PassthroughFilter;
+import events.ShareEventFactory;
+
+import filter.FilterEffect;
 import filter.ImageFilter;
 
 import app.gl.EglCore;
@@ -17,6 +18,8 @@ import app.gl.EglWindowSurface;
 import app.gl.Texture2d;
 
 import java.nio.ByteBuffer;
+
+import source.PassthroughFilter;
 
 
 /**
@@ -38,7 +41,7 @@ public final class GlFrameRenderer extends BaseRenderer {
     public int rotationDegrees;
 
     public GlFrameRenderer() {
-        this.mainFilter = EmptyFilter.EMPTY_FILTER;
+        this.mainFilter = ShareEventFactory.EMPTY_FILTER;
         this.renderTarget = new EglCore(null, 0, 3);
     }
 
@@ -118,7 +121,7 @@ public final class GlFrameRenderer extends BaseRenderer {
         this.inputTexture3 = new Texture2d(size.getWidth(), size.getHeight(), buffer);
         this.mainFilter.release();
 
-        ImageFilter filter = new PassthroughFilter(buffer, false, 2);
+        FilterEffect filter = new PassthroughFilter(buffer, false, 2);
         // Rotation is applied by the filter, matching the width and height swap in configure.
         filter.setRotation(this.rotationDegrees, true);
         this.mainFilter = filter;

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.util.Size;
 import android.view.Surface;
 
-import app.graphics.filters.EmptyFilter;
+import events.ShareEventFactory;
 
 import filter.ImageFilter;
 
@@ -68,7 +68,7 @@ public final class GlImageRenderer extends BaseRenderer {
      */
     public GlImageRenderer(FilterFactory filterFactory) {
         this.filterFactory = filterFactory;
-        this.mainFilter = EmptyFilter.EMPTY_FILTER;
+        this.mainFilter = ShareEventFactory.EMPTY_FILTER;
         this.renderTarget = new EglCore(null, 0, 3);
     }
 
@@ -100,7 +100,7 @@ public final class GlImageRenderer extends BaseRenderer {
         // The filter is reset to EMPTY_FILTER, so a real main filter has to be created after
         // configuring, as renderFrame does.
         this.mainFilter.release();
-        this.mainFilter = EmptyFilter.EMPTY_FILTER;
+        this.mainFilter = ShareEventFactory.EMPTY_FILTER;
         Size size = new Size(format.getInteger("width"), format.getInteger("height"));
         this.videoSize = size;
         EglSurfaceBase eglSurfaceBase = this.eglSurface;

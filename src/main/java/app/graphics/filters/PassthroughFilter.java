@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 /**
  * Draws the input unchanged. Without an image frame the input is a decoder's external texture.
  */
-public final class PassthroughFilter extends GlFilter {
+public class PassthroughFilter extends GlFilter {
     public final Frame image;
 
     public PassthroughFilter(Frame image) {

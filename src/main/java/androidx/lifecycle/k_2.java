@@ -582,16 +582,6 @@ public final class k_2 implements Observer {
     }
 
     /**
-     * Kind 21: pager swiping follows the model's swipeEnabled.
-     */
-    private final void setUserInputEnabled(Object t) {
-        MainFragment fragment = (MainFragment) receiver;
-        MainModel model = (MainModel) t;
-        MainFragment.Companion companion = MainFragment.COMPANION;
-        fragment.binding().pager.setUserInputEnabled(model.swipeEnabled);
-    }
-
-    /**
      * Kind 22: shows progress with its message, or hides the view.
      */
     private final void updateProgress(Object t) {
@@ -1799,9 +1789,6 @@ public final class k_2 implements Observer {
                 return;
             case 20:
                 handleFeedEvent(t);
-                return;
-            case 21:
-                setUserInputEnabled(t);
                 return;
             case 22:
                 updateProgress(t);

@@ -150,7 +150,7 @@ public final class FragmentInjector extends FragmentBase {
     @Override
     public void inject(app.personaldata.SettingsFragment privacyFragment) {
         privacyFragment.sessionManager = singletonImpl.sessionManager.get();
-        singletonImpl.createSettingsReader();
+        privacyFragment.featureFlags = singletonImpl.createSettingsReader();
     }
 
     /**
@@ -217,7 +217,6 @@ public final class FragmentInjector extends FragmentBase {
     @Override
     public void injectFragment(PersonalDataFragment personalDataFragment) {
         personalDataFragment.sessionManager = singletonImpl.sessionManager.get();
-        personalDataFragment.featureFlags = singletonImpl.createSettingsReader();
     }
 
     @Override

@@ -53,6 +53,9 @@ public final class AppSettings implements app.preferences.NetworkInfo {
   // The delegates and their property references under the names the main activity's view model
   // reads (same indexes as $$delegatedProperties).
   public static final KProperty<Object>[] properties = $$delegatedProperties;
+  // ... and under the names the main fragment reads: the survey categories the user picked.
+  public static final KProperty<Object>[] delegatedProperties = $$delegatedProperties;
+  public final ReadWriteProperty savedSetDelegate;
   public final ReadWriteProperty feedbackText;
   public final ReadWriteProperty currentAppVersion;
   public final ReadWriteProperty startAppVersion;
@@ -80,6 +83,7 @@ public final class AppSettings implements app.preferences.NetworkInfo {
     startScreenPresentedFirstTime$delegate = PreferenceFactory.booleanPreference$default(prefs, "com.velbero.app.appSettings.StartScreenPresenterFirstTime", false, false, 6);
     feedbackText$delegate = PreferenceFactory.stringPreference$default(prefs, "com.velbero.app.appSettings.FeedbackText", null, false, 6);
     feedbackText = feedbackText$delegate;
+    savedSetDelegate = userSurveySelectedCategories$delegate;
     currentAppVersion = currentAppVersion$delegate;
     startAppVersion = startAppVersion$delegate;
     startAppDate = startAppDate$delegate;

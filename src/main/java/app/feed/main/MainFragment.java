@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r0_2;
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.k_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import base.LiveEvent;
+import app.ui.base.ObserverWrappingLiveData;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
@@ -34,30 +33,38 @@ import app.logger.Logger2;
 import app.observers.DispatchingObserver;
 
 import app.settings.AppSettings;
-import settings.SharedPreferencesStorage;
+import app.settings.WhatsNewPreferences;
 
 import app.feed.start.StartFragment;
 
-import storage.PreferencesStorage;
+import config3.WhatsNewConfig;
 
 import app.whatsnew.WhatsNewLoader;
 
-import wp.q;
-import wp.x_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class MainFragment extends BaseHiltFragment {
 	public static final Companion COMPANION;
-	public static final cq.h_2<Object>[] propertyDelegates;
+	public static final KProperty<Object>[] propertyDelegates;
 	public final FragmentViewBindingDelegate bindingDelegate;
-	public final lp.h_2 viewModelLazy;
-	public dc.e_2 viewModelFactory;
+	public final Lazy viewModelLazy;
+	public ViewModelProvider.Factory viewModelFactory;
 	public FeedMediaSource hostCallbacks;
 	public boolean skipPopups = false;
 
 	static {
-		cq.h_2[] properties = new cq.h_2[1];
-		q bindingProperty = new q(MainFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentMainBinding;", 0);
-		Objects.requireNonNull(x_2.a);
+		KProperty[] properties = new KProperty[1];
+		PropertyReference1Impl bindingProperty = new PropertyReference1Impl(MainFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentMainBinding;", 0);
+		Objects.requireNonNull(Reflection.getOrCreateKotlinClass(MainFragment.class));
 		properties[0] = bindingProperty;
 		propertyDelegates = properties;
 		COMPANION = new Companion(null);
@@ -72,13 +79,13 @@ public final class MainFragment extends BaseHiltFragment {
 		);
 
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
-		lp.h_2 ownerLazy = lp.i_2.a(
-				lp.j_2.NONE,
+		Lazy ownerLazy = LazyKt.lazy(
+				LazyThreadSafetyMode.NONE,
 				new ViewModelOwnerProvider(fragmentProvider)
 		);
-		viewModelLazy = dc.e_2.m(
+		viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
 				this,
-				x_2.a(MainViewModel.class),
+				Reflection.getOrCreateKotlinClass(MainViewModel.class),
 				new ViewModelStoreProvider(ownerLazy),
 				new CreationExtrasProvider(null, ownerLazy),
 				new ViewModelFactoryProvider(this, ownerLazy)
@@ -90,10 +97,10 @@ public final class MainFragment extends BaseHiltFragment {
 	}
 
 	@Override
-	public void R(Bundle savedInstanceState) {
-		super.R(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Defaults to false when the argument is absent.
-		skipPopups = l0().getBoolean("skip_popups", false);
+		skipPopups = requireArguments().getBoolean("skip_popups", false);
 	}
 
 	@Override
@@ -101,11 +108,11 @@ public final class MainFragment extends BaseHiltFragment {
 		super.onAttach(context);
 		FeedMediaSource feedMediaSource;
 		// Look for the host callbacks in the parent fragments, then in the activity.
-		Fragment parent = this.P;
+		Fragment parent = getParentFragment();
 		while (true) {
 			feedMediaSource = null;
 			if (parent == null) {
-				v_2 feedActivity = p();
+				FragmentActivity feedActivity = getActivity();
 				if ((feedActivity instanceof FeedMediaSource)) {
 					feedMediaSource = (FeedMediaSource) feedActivity;
 				}
@@ -115,7 +122,7 @@ public final class MainFragment extends BaseHiltFragment {
 				feedMediaSource = (FeedMediaSource) parent;
 				break;
 			}
-			parent = parent.P;
+			parent = parent.getParentFragment();
 		}
 		if (feedMediaSource != null) {
 			hostCallbacks = feedMediaSource;
@@ -123,14 +130,14 @@ public final class MainFragment extends BaseHiltFragment {
 			// A host without FeedMediaSource fails at attach time, before any page can need the
 			// callbacks.
 			throw new IllegalStateException(
-					x_2.a(FeedMediaSource.class) + " is not implemented by fragment host"
+					Reflection.getOrCreateKotlinClass(FeedMediaSource.class) + " is not implemented by fragment host"
 			);
 		}
 	}
 
 	@Override
-	public void b0() {
-		super.b0();
+	public void onResume() {
+		super.onResume();
 		MainViewModel model = getViewModel();
 		// popupsHandled makes this run once per view model, however often b0 is called.
 		boolean skip = model.initialized;
@@ -141,41 +148,41 @@ public final class MainFragment extends BaseHiltFragment {
 			int logLevel = Logger2.logLevel;
 			if (!skip) {
 				AppSettings settings = (AppSettings) model.settings;
-				yp.c_2 savedSetDelegate = settings.savedSetDelegate;
-				cq.h_2<Object>[] properties = AppSettings.delegatedProperties;
+				ReadWriteProperty savedSetDelegate = settings.savedSetDelegate;
+				KProperty<Object>[] properties = AppSettings.delegatedProperties;
 				boolean showWhatsNew = false;
-				LiveEvent<MainEvent> events;
+				ObserverWrappingLiveData<MainEvent> events;
 				MainEvent event;
 				// An empty saved set sends EventE and returns without checking what's new or
 				// calling continueStartup.
-				if (((Set) savedSetDelegate.a(settings, properties[0])).isEmpty()) {
+				if (((Set) savedSetDelegate.getValue(settings, properties[0])).isEmpty()) {
 					events = model.events;
 					event = MainEvent.EventE.INSTANCE;
-					events.l(event);
+					events.setValue(event);
 					return;
 				}
 				WhatsNewLoader whatsNewLoader = model.whatsNewLoader;
-				PreferencesStorage storage = whatsNewLoader.preferences;
-				String id = whatsNewLoader.config.id;
+				WhatsNewConfig storage = whatsNewLoader.pageRepository;
+				String id = whatsNewLoader.state.version;
 				// What's new shows only if this config id is not yet marked, the config has items,
 				// and the whats_new asset folder lists at least one file.
-				if (!((SharedPreferencesStorage) storage).preferences.getBoolean("com.velbero.app.whatsNewSettings." + id, false)) {
+				if (!((WhatsNewPreferences) storage).preferences.getBoolean("com.velbero.app.whatsNewSettings." + id, false)) {
 					boolean hasContent;
-					if (whatsNewLoader.config.items.isEmpty()) {
+					if (whatsNewLoader.state.items.isEmpty()) {
 						hasContent = false;
 					} else {
 						Object listing;
 						try {
-							listing = whatsNewLoader.assets.list("whats_new");
+							listing = whatsNewLoader.assetManager.list("whats_new");
 						} catch (Throwable e) {
 							// A failed listing is kept as a failure value and then treated like an
 							// empty folder.
-							listing = new lp.m_2.a_2(e);
+							listing = ResultKt.createFailure(e);
 						}
-						String[] files = (String[]) (listing instanceof lp.m_2.a_2 ? null : listing);
+						String[] files = (String[]) (listing instanceof Result.Failure ? null : listing);
 						hasContent = files != null && files.length != 0;
 						if (!hasContent) {
-							Objects.requireNonNull(WhatsNewLoader.Companion);
+							Objects.requireNonNull(WhatsNewLoader.LOGGER);
 							Logger2.Companion whatsNewLogger = Logger2.companion;
 							int whatsNewLogLevel = Logger2.logLevel;
 						}
@@ -190,7 +197,7 @@ public final class MainFragment extends BaseHiltFragment {
 					model.eventHub.appEvents.d(new AppEvent.WhatsNew(true));
 					events = model.events;
 					event = MainEvent.EventF.INSTANCE;
-					events.l(event);
+					events.setValue(event);
 					return;
 				}
 			}
@@ -212,16 +219,16 @@ public final class MainFragment extends BaseHiltFragment {
 		// Swiping is off, so pages change only from code.
 		viewPager2.setUserInputEnabled(false);
 
-		getViewModel().state.f(H(), new k_2(this, 21));
+		getViewModel().getHeader().observe(getViewLifecycleOwner(), model -> getBinding().pager.setUserInputEnabled(model.swipeEnabled));
 		getViewModel().commands.f(H(), new DispatchingObserver(this, 19));
 
-		r0_2 viewLifecycleOwner = (r0_2) H();
-		viewLifecycleOwner.b();
+		androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+		viewLifecycleOwner.getLifecycle();
 		LifecycleKt.asEventLiveData(
-				viewLifecycleOwner.d
-		).f(
-				H(),
-				getViewModel().uiState
+				viewLifecycleOwner.getLifecycle()
+		).observe(
+				getViewLifecycleOwner(),
+				getViewModel().getUiState()
 		);
 
 		// b0 reads this as skip, so skip_popups bypasses both popups.
@@ -242,15 +249,15 @@ public final class MainFragment extends BaseHiltFragment {
 	}
 
 	public static final class Companion {
-		public Companion(nm.i_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		}
 	}
 
 	public static final class FeedPagerAdapter extends FragmentStateAdapter {
-		public final dc.e_2 modelFactory;
+		public final ViewModelProvider.Factory modelFactory;
 
 		@Override
-		public Fragment x(int position) {
+		public Fragment createFragment(int position) {
 			Fragment fragment;
 			// Position 0 gives a StartFragment with empty arguments, 1 an EditorFragment, and any
 			// other position throws.
@@ -265,19 +272,19 @@ public final class MainFragment extends BaseHiltFragment {
 			} else {
 				Objects.requireNonNull(StartFragment.Companion);
 				fragment = new StartFragment();
-				fragment.p0(new Bundle(0));
+				fragment.setArguments(new Bundle(0));
 			}
 
 			return fragment;
 		}
 
-		public FeedPagerAdapter(Fragment fragment, dc.e_2 modelFactory) {
+		public FeedPagerAdapter(Fragment fragment, ViewModelProvider.Factory modelFactory) {
 			super(fragment);
 			this.modelFactory = modelFactory;
 		}
 
 		@Override
-		public int g() {
+		public int getItemCount() {
 			return 1;
 		}
 	}

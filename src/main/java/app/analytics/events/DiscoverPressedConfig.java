@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import tracking.Analytics;
+import analytics.Analytics;
 import config2.ScopedBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

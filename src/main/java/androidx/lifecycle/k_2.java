@@ -617,54 +617,6 @@ public final class k_2 implements Observer {
     }
 
     /**
-     * Kind 23: reacts to bottom bar state changes.
-     */
-    private final void handleStartEvent(Object t) {
-        StartViewModel viewModel = (StartViewModel) receiver;
-        BottomBarController.BottomTabState state = (BottomBarController.BottomTabState) t;
-        Objects.requireNonNull(StartViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
-        int callerDepth = Logger2.callerStackDepth;
-        // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
-        // opens the gallery with the ALL scope.
-        if (Intrinsics.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
-            viewModel.mainStore.feedActions.send(FeedAction.Dismiss.INSTANCE);
-            viewModel.screenTracker.enter(ScreenTracker.Screen.FIRST_SCREEN);
-            NavigationAnalytics navigationAnalytics = viewModel.navigationAnalytics;
-            NavigationAnalytics.Screen screen = NavigationAnalytics.Screen.FEED;
-            navigationAnalytics.trackClick(screen, NavigationAnalytics.Button.START_PROJECT);
-            viewModel.galleryEvents.setValue(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.ProjectOrigin.START_PRESSED, screen, NavigationAnalytics.Source.START_PROJECT, null));
-        } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
-            boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
-            viewModel.screenTracker.leave();
-            SingleEvent target;
-            Object value;
-            // Reselecting Home refreshes the feed rather than reopening it.
-            if (reselected) {
-                viewModel.mainStore.feedActions.send(FeedAction.Refresh.INSTANCE);
-                target = viewModel.startEvents;
-                value = SelectionState.NoSelection.INSTANCE;
-            } else {
-                MutableLiveData<MainModel> mainState = viewModel.mainStore.state;
-                Object current = mainState.getValue();
-                if (current != null) {
-                    MainModel currentModel = (MainModel) current;
-                    // The current model is only checked for null. The replacement is built from
-                    // the constant true, not from the old value.
-                    mainState.setValue(new MainModel(true));
-                }
-                target = viewModel.galleryEvents;
-                value = StartScreenAction.Idle.INSTANCE;
-            }
-            // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
-            // reselect, Idle to galleryEvents otherwise.
-            target.setValue(value);
-        } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
-            viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
-        }
-    }
-
-    /**
      * Kind 24: placeholder texts are resolved against the binding's context.
      */
     private final void bindFeedbackTexts(Object t) {
@@ -1805,9 +1757,6 @@ public final class k_2 implements Observer {
                 return;
             case 22:
                 updateProgress(t);
-                return;
-            case 23:
-                handleStartEvent(t);
                 return;
             case 24:
                 bindFeedbackTexts(t);

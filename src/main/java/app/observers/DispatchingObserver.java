@@ -963,19 +963,6 @@ public final class DispatchingObserver implements Observer<Object> {
                     return;
                 }
             }
-            case 21: {
-                StartViewModel startViewModel = (StartViewModel) receiver;
-                DownloadProgressViewModel.ViewState clickEvent = (DownloadProgressViewModel.ViewState) obj;
-                StartViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // Only Clicked emits Retry. Other download view states are ignored.
-                if (Intrinsics.areEqual(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
-                    startViewModel.repository.actions.emit(FeedAction.Retry.INSTANCE);
-                    return;
-                }
-                return;
-            }
             case 22: {
                 StoryView storyView = (StoryView) receiver;
                 StoriesEvent event2 = (StoriesEvent) obj;

@@ -1,11 +1,15 @@
 package com.velbero.app.feature.feed.ui.start;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.u0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import app.effects2.MediaScope;
+import app.feed3.FeedAction;
+import app.storage.EditorEvents;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.AnalyticsEvents;
 
@@ -26,7 +30,6 @@ import navigation.BottomBarController;
 import navigation.BottomBarModel;
 import navigation.SelectionState;
 
-import app.observers.DispatchingObserver;
 
 import share.flow.ShareFlowController;
 
@@ -39,29 +42,29 @@ import java.util.Set;
  * Screen state for the start screen. Several streams are shared with FeedState rather than owned
  * here, so writes through them reach every observer of FeedState.
  */
-public final class StartViewModel extends v0_2 {
+public final class StartViewModel extends ViewModel {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public final FeedState feedState;
     public final ShareFlowController shareFlowController;
     public final AnalyticsEvents analytics;
     public final ClockHolder clockHolder;
-    public final g0_2<BottomBarModel> bottomBarModel;
+    public final MutableLiveData<BottomBarModel> bottomBarModel;
     public final LiveData<BottomBarModel> distinctBottomBar;
     public final ObserverWrappingLiveData<SelectionState> selectionState;
     public final LiveData<SelectionState> selectionStateLiveData;
     public final ObserverWrappingLiveData<StartScreenAction> startScreenAction;
     public final LiveData<StartScreenAction> startScreenActionLiveData;
     public final LiveData<DownloadProgressModel> downloadProgress;
-    public final h0_2<BottomBarController.BottomTabState> bottomTabState;
-    public final h0_2<DownloadProgressViewModel.ViewState> downloadViewState;
+    public final Observer<BottomBarController.BottomTabState> bottomTabState;
+    public final Observer<DownloadProgressViewModel.ViewState> downloadViewState;
 
     public StartViewModel(FeedState feedState, ShareFlowController shareFlowController, AnalyticsEvents analytics, ClockHolder clockHolder) {
         this.feedState = feedState;
         this.shareFlowController = shareFlowController;
         this.analytics = analytics;
         this.clockHolder = clockHolder;
-        bottomBarModel = new g0_2<>(new BottomBarModel(0, null, 3));
-        distinctBottomBar = u0_2.a(bottomBarModel);
+        bottomBarModel = new MutableLiveData<>(new BottomBarModel(0, null, 3));
+        distinctBottomBar = Transformations.distinctUntilChanged(bottomBarModel);
         selectionState = new ObserverWrappingLiveData<>(null, 1);
         selectionStateLiveData = selectionState;
         // Same object as feedState.errorQueue, so values posted to startScreenAction also land in
@@ -69,11 +72,11 @@ public final class StartViewModel extends v0_2 {
         startScreenAction = feedState.errorQueue;
         startScreenActionLiveData = startScreenAction;
         downloadProgress = feedState.mediaState;
-        bottomTabState = new k_2(this, 23);
-        downloadViewState = new DispatchingObserver(this, 21);
+        bottomTabState = this::handleStartEvent;
+        downloadViewState = this::onDownloadViewState;
         // The share flow is attached as soon as the model exists; c() later calls begin() on the
         // same controller.
-        shareFlowController.attach();
+        shareFlowController.cancel();
     }
 
     /**
@@ -86,38 +89,103 @@ public final class StartViewModel extends v0_2 {
             this.shareFlowController.dismiss();
         }
         if (active) {
-            g0_2<MainModel> mainState = this.feedState.feedState;
-            Object mainModel = mainState.d();
+            MutableLiveData<MainModel> mainState = this.feedState.feedState;
+            Object mainModel = mainState.getValue();
             // The main model is replaced only if one already exists. The replacement carries just
             // the flag, not the old model's contents.
             if (mainModel != null) {
                 Objects.requireNonNull((MainModel) mainModel);
-                mainState.l(new MainModel(true));
+                mainState.setValue(new MainModel(true));
             }
-            this.startScreenAction.l(StartScreenAction.Idle.instance);
-            g0_2<BottomBarModel> barModel = this.bottomBarModel;
-            Object currentModel = barModel.d();
+            this.startScreenAction.setValue(StartScreenAction.Idle.INSTANCE);
+            MutableLiveData<BottomBarModel> barModel = this.bottomBarModel;
+            Object currentModel = barModel.getValue();
             // Keeps the current tab ids and resets only the first value to 0. Nothing is posted if
             // the bar model is null.
             if (currentModel != null) {
-                Set<Integer> tabIds = ((BottomBarModel) currentModel).tabIds;
-                barModel.l(new BottomBarModel(0, tabIds));
+                Set<Integer> tabIds = ((BottomBarModel) currentModel).badges;
+                barModel.setValue(new BottomBarModel(0, tabIds));
             }
         } else {
-            g0_2<MainModel> mainState = this.feedState.feedState;
-            Object mainModel = mainState.d();
+            MutableLiveData<MainModel> mainState = this.feedState.feedState;
+            Object mainModel = mainState.getValue();
             if (mainModel != null) {
                 Objects.requireNonNull((MainModel) mainModel);
-                mainState.l(new MainModel(false));
+                mainState.setValue(new MainModel(false));
             }
-            this.startScreenAction.l(StartScreenAction.Dismissed.instance);
+            this.startScreenAction.setValue(StartScreenAction.Dismissed.INSTANCE);
             // Selection is cleared only when the screen goes inactive.
-            this.selectionState.l(SelectionState.ClearedSelection.INSTANCE);
+            this.selectionState.setValue(SelectionState.ClearedSelection.INSTANCE);
         }
     }
 
     @Override
-    public void c() {
+    public void onCleared() {
         this.shareFlowController.begin();
+    }
+
+    /**
+     * Bottom bar tab changes: start opens the gallery, home shows or refreshes the feed,
+     * settings leaves the start screen.
+     */
+    public final void handleStartEvent(Object t) {
+        StartViewModel viewModel = this;
+        BottomBarController.BottomTabState state = (BottomBarController.BottomTabState) t;
+        Objects.requireNonNull(StartViewModel.logger);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
+        // opens the gallery with the ALL scope.
+        if (Intrinsics.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
+            viewModel.feedState.refreshEvents.tryEmit(FeedAction.Dismiss.INSTANCE);
+            viewModel.shareFlowController.setSource(ShareFlowController.ShareSource.FIRST_SCREEN);
+            AnalyticsEvents navigationAnalytics = viewModel.analytics;
+            AnalyticsEvents.ActionScreen screen = AnalyticsEvents.ActionScreen.FEED;
+            navigationAnalytics.logClickCreateProjectDefault(screen, AnalyticsEvents.ActionButton.START_PROJECT);
+            viewModel.startScreenAction.setValue(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED, screen, AnalyticsEvents.ClickButtonEvent.START_PROJECT, null));
+        } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
+            boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
+            viewModel.shareFlowController.show();
+            ObserverWrappingLiveData target;
+            Object value;
+            // Reselecting Home refreshes the feed rather than reopening it.
+            if (reselected) {
+                viewModel.feedState.refreshEvents.tryEmit(FeedAction.Refresh.INSTANCE);
+                target = viewModel.selectionState;
+                value = SelectionState.NoSelection.INSTANCE;
+            } else {
+                MutableLiveData<MainModel> mainState = viewModel.feedState.feedState;
+                Object current = mainState.getValue();
+                if (current != null) {
+                    MainModel currentModel = (MainModel) current;
+                    // The current model is only checked for null. The replacement is built from
+                    // the constant true, not from the old value.
+                    mainState.setValue(new MainModel(true));
+                }
+                target = viewModel.startScreenAction;
+                value = StartScreenAction.Idle.INSTANCE;
+            }
+            // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
+            // reselect, Idle to galleryEvents otherwise.
+            target.setValue(value);
+        } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
+            viewModel.applyScreenState(((BottomBarController.BottomTabState.SettingsSelected) state).reselected, true);
+        }
+    }
+
+    /**
+     * The download progress view's retry click asks the feed to retry.
+     */
+    public final void onDownloadViewState(DownloadProgressViewModel.ViewState clickEvent) {
+                StartViewModel startViewModel = this;
+                                StartViewModel.logger.getClass();
+                Logger2.Companion loggerCompanion = Logger2.companion;
+                int depth = Logger2.callerStackDepth;
+                // Only Clicked emits Retry. Other download view states are ignored.
+                if (Intrinsics.areEqual(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
+                    startViewModel.feedState.refreshEvents.tryEmit(FeedAction.Retry.INSTANCE);
+                    return;
+                }
+                return;
     }
 }

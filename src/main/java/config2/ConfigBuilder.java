@@ -13,7 +13,7 @@ import java.util.Map;
 
 
 
-import app.controls.Adjustable;
+import tracking.Tracker;
 
 
 /**
@@ -22,13 +22,21 @@ import app.controls.Adjustable;
  */
 public final class ConfigBuilder {
     public String key;
-    public boolean extras;
-    public Map<String, Object> properties;
-    public Map<Adjustable.Holder<?>, Event> results;
+    public boolean cacheEnabled;
+    public Map<String, Object> values;
+    public Map<Tracker.Holder<?>, Event> results;
+    /**
+     * The same flag and map under the names other event builders read them by. The flag is set
+     * once here; a block that changes it sets cacheEnabled and reads it back under that name.
+     */
+    public boolean extras, metadata, attributes;
+    public Map<String, Object> properties, params;
 
     public ConfigBuilder() {
-        extras = true;
-        properties = new LinkedHashMap<>();
+        cacheEnabled = true;
+        values = new LinkedHashMap<>();
+        extras = metadata = attributes = cacheEnabled;
+        properties = params = values;
         results = MapsKt.emptyMap();
     }
 
@@ -37,7 +45,7 @@ public final class ConfigBuilder {
 
         ScopedBuilder scoped = new ScopedBuilder(new Event(
                 key,
-                properties, extras));
+                values, cacheEnabled));
         builder.invoke(scoped);
         // Replaces the results wholesale, so entries from an earlier configure call are not kept.
         this.results = scoped.results;
@@ -76,7 +84,20 @@ public final class ConfigBuilder {
 
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             // A key that is already present is overwritten by the new wrapped value.
-            properties.put(entry.getKey(), CoroutineUtils.wrapValue(entry.getKey(), entry.getValue()));
+            values.put(entry.getKey(), CoroutineUtils.wrapValue(entry.getKey(), entry.getValue()));
         }
+    }
+
+    // The same steps under the names some event builders call them by.
+    public final void withScope(final Function1<? super ScopedBuilder, Unit> builder) {
+        configure(builder);
+    }
+
+    public final void addProperties(Pair<String, ? extends Object>... pairs) {
+        putPairs(pairs);
+    }
+
+    public final void addParams(Pair<String, ? extends Object>... pairs) {
+        putPairs(pairs);
     }
 }

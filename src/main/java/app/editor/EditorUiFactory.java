@@ -14,23 +14,23 @@ public final class EditorUiFactory {
 
     public final LocalizedSettings preferences;
 
-    public final lp.h_2 effectColors;
+    public final kotlin.Lazy effectColors;
 
     public EditorUiFactory(Context context, LocalizedSettings preferences) {
         this.context = context;
         this.preferences = preferences;
-        final class EffectColorsInitializer extends wp.j_2<int[]> implements vp.a_2<int[]> {
+        final class EffectColorsInitializer extends kotlin.jvm.internal.Lambda<int[]> implements kotlin.jvm.functions.Function0<int[]> {
 
             EffectColorsInitializer() {
                 super(0);
             }
 
             @Override
-            public int[] e() {
+            public int[] invoke() {
                 return EditorUiFactory.this.context.getResources().getIntArray(R.array.effects_colors);
             }
         }
-        effectColors = lp.i_2.b(new EffectColorsInitializer());
+        effectColors = kotlin.LazyKt.lazy(new EffectColorsInitializer());
     }
 
     public final int colorAt(int index) {
@@ -58,7 +58,7 @@ public final class EditorUiFactory {
                 effectInfo.isNew,
                 false,
                 false,
-                !effectInfo.params.items.isEmpty(),
+                !effectInfo.settingsInfo.supportedSettings.isEmpty(),
                 false,
                 false,
                 effectInfo.invertMask,

@@ -10,6 +10,8 @@ import app.logger.Logger2;
 public final class EditorFragment extends EditorFragmentBase {
 
     public static final Companion Companion = new Companion(null);
+    /** Set by the graph's injector. */
+    public app.session.SessionManager sessionManager;
 
     static {
         Logger2.Companion.createFromCaller(Logger2.companion, null, 1);

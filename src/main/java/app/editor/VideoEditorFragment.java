@@ -159,6 +159,8 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     public TimelinePresenter mediaController;
     public VideoSource player;
     public EditorStateHolder stateHolder;
+    /** Set by the graph's injector. */
+    public app.session.SessionManager sessionManager;
     /**
      * Only index 0 is used, and it must stay the "binding" property, because getBinding passes
      * propertyRefs[0] to the binding delegate.

@@ -152,7 +152,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
         // logger state is read without further use
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger2.logLevel;
         // The label becomes the Firebase user id.
         firebaseAnalytics.setUserId(label);
     }

@@ -172,7 +172,7 @@ public final class EffectInfo {
     /**
      * Holds the actions of an effect and the set of every property those actions touch.
      */
-    public static final class InteractiveSettings {
+    public static class InteractiveSettings {
         public final List<EffectInfo.EffectAction> actions;
         public final Set<String> properties;
 
@@ -231,7 +231,7 @@ public final class EffectInfo {
      * Setting names that an effect supports, inverts or excludes from range adjustment, plus
      * per-setting value ranges that override the usual constraints.
      */
-    public static final class SettingsInfo {
+    public static class SettingsInfo {
         public final Set<String> adjustRangeDisabledSettings;
         public final Set<String> invertedSettings;
         public final Map<String, String> supportedSettings;
@@ -476,6 +476,20 @@ public final class EffectInfo {
         public enum TapAction {
             EDIT,
             INCREMENT
+        }
+    }
+
+    /** InteractiveSettings under the name the effects reader builds it by. */
+    public static final class Interactivity extends InteractiveSettings {
+        public Interactivity(List<? extends EffectInfo.EffectAction> list) {
+            super(list);
+        }
+    }
+
+    /** SettingsInfo under the name the effects reader builds it by. */
+    public static final class Parameters extends SettingsInfo {
+        public Parameters(Map supportedSettings, Set invertedSettings, Set adjustRangeDisabledSettings, Map overriddenConstraints, int n) {
+            super(supportedSettings, invertedSettings, adjustRangeDisabledSettings, overriddenConstraints, n);
         }
     }
 }

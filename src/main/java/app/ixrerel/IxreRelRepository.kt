@@ -38,7 +38,7 @@ class IxreRelRepository(
     }
 
     companion object {
-        private val scope = Logger2.createFromCaller()
+        private val scope = Logger2.create()
         @JvmField
         val defaultBirthDate = BirthDate(2000, 1, 1)
     }

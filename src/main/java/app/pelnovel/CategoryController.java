@@ -26,7 +26,7 @@ public final class CategoryController {
     public final LiveData<SurveyEvent> events;
 
     static {
-        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     }
 
     public CategoryController(ListScreenBinding binding, LayoutInflater inflater) {

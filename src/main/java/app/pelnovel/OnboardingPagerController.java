@@ -42,7 +42,7 @@ public final class OnboardingPagerController {
     public final SwipeTouchListener itemDecoration;
 
     static {
-        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     }
 
     public OnboardingPagerController(TabsScreenBinding binding, PelnoVelFragment2 fragment2) {

@@ -71,7 +71,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
         properties[0] = bindingProperty;
         bindingProperties = properties;
         Companion = new Companion(null);
-        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     }
 
     public PelnoVelFragment2() {

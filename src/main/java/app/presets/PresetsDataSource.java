@@ -47,7 +47,7 @@ public final class PresetsDataSource {
     public final Lazy json = LazyKt.lazy(PresetsJsonLazy.INSTANCE);
 
     static {
-        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     }
 
     public PresetsDataSource(VideoEffects videoEffects, CoroutineDispatcherProvider remoteSource, PresetsInitializer presetsMapper, ContentSettings assetLoader) {

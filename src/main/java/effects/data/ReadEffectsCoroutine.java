@@ -218,7 +218,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                         propertyValues = MapsKt.emptyMap();
                     }
                 }
-                EffectInfo.SettingsInfo parameters;
+                EffectInfo.Parameters parameters;
                 if (!propertyValues.isEmpty()) {
                     Set keys;
                     // Inverted settings are chosen independently of the values: properties first,
@@ -235,16 +235,16 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                         }
                     }
                     Map emptyMap = MapsKt.emptyMap();
-                    parameters = new EffectInfo.SettingsInfo(propertyValues, keys, null, emptyMap, 4);
+                    parameters = new EffectInfo.Parameters(propertyValues, keys, null, emptyMap, 4);
                 } else {
-                    parameters = new EffectInfo.SettingsInfo(null, null, null, null, 15);
+                    parameters = new EffectInfo.Parameters(null, null, null, null, 15);
                 }
                 List<String> tags = effect.resources != null ? effect.resources : CollectionsKt.emptyList();
-                EffectInfo.InteractiveSettings interactivity;
+                EffectInfo.Interactivity interactivity;
                 // Without interactive settings, the effect gets an empty action list.
                 if (interactiveSettings == null) {
                     List emptyList = CollectionsKt.emptyList();
-                    interactivity = new EffectInfo.InteractiveSettings(emptyList);
+                    interactivity = new EffectInfo.Interactivity(emptyList);
                 } else {
                     ArrayList triggers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interactiveSettings.drag, 10));
                     for (InteractiveSettingsData.DragSetting trigger : interactiveSettings.drag) {
@@ -271,7 +271,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                         sliders.add(new EffectInfo.EffectAction.Zoom(slider.objectName, slider.property, slider.strength));
                     }
                     List interactions = CollectionsKt.plus(CollectionsKt.plus((Collection) triggers, (Iterable) controls), (Iterable) sliders);
-                    interactivity = new EffectInfo.InteractiveSettings(interactions);
+                    interactivity = new EffectInfo.Interactivity(interactions);
                 }
                 effectInfos.add(new EffectInfo(index, key, title, previewUri, date, enabled, mediaType, hidden, available, descriptionText, configText, parameters, tags, interactivity, null));
             }

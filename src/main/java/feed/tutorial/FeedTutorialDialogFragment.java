@@ -30,7 +30,7 @@ public final class FeedTutorialDialogFragment extends BaseHiltFragment {
     public static final Companion COMPANION = Companion;
 
     static {
-        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
     }
 
     // Store the saved navigation bar color

@@ -13,7 +13,7 @@ import kotlin.collections.ArraysKt;
 
 public final class AssetEffectUriResolver implements UriResolver {
    public final AssetManager assets;
-   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+   public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
 
    @Override
    public Uri getDownloadUri(String effectId) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class ConfigMerger implements AttributionFilter {
    public final Function1<String, Boolean> predicate;
-   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+   public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
    public final EventMapping config;
 
    public ConfigMerger(EventMapping config, Function1<? super String, Boolean> predicate) {

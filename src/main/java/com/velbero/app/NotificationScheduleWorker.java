@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 public final class NotificationScheduleWorker extends CoroutineWorker {
 
     public static final Logger2 log =
-            Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+            Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     public final Context context;
     public final WorkerParameters workerParams;
 

@@ -24,7 +24,7 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
 
     public static final Companion Companion = new Companion(null);
     private static final Logger2 log =
-            Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+            Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     private static final String KEY_URL = "url";
 
     public static final class Companion {

@@ -26,8 +26,9 @@ public final class ConfigBuilder {
     public Map<String, Object> values;
     public Map<Tracker.Holder<?>, Event> results;
     /**
-     * The same flag and map under the names other event builders read them by. The flag is set
-     * once here; a block that changes it sets cacheEnabled and reads it back under that name.
+     * The cache flag a block sets and the dispatchers read is extras; cacheEnabled, metadata and
+     * attributes keep its starting value under the names other event builders read it by.
+     * properties and params are the same map as values.
      */
     public boolean extras, metadata, attributes;
     public Map<String, Object> properties, params;
@@ -45,7 +46,7 @@ public final class ConfigBuilder {
 
         ScopedBuilder scoped = new ScopedBuilder(new Event(
                 key,
-                values, cacheEnabled));
+                values, extras));
         builder.invoke(scoped);
         // Replaces the results wholesale, so entries from an earlier configure call are not kept.
         this.results = scoped.results;

@@ -590,16 +590,6 @@ public final class k_2 implements h0_2 {
     }
 
     /**
-     * Kind 21: pager swiping follows the model's swipeEnabled.
-     */
-    private final void setUserInputEnabled(Object t) {
-        MainFragment fragment = (MainFragment) receiver;
-        MainModel model = (MainModel) t;
-        MainFragment.Companion companion = MainFragment.COMPANION;
-        fragment.binding().pager.setUserInputEnabled(model.swipeEnabled);
-    }
-
-    /**
      * Kind 22: shows progress with its message, or hides the view.
      */
     private final void updateProgress(Object t) {
@@ -621,54 +611,6 @@ public final class k_2 implements h0_2 {
         }
         if (unit == null) {
             viewModel.binding.progressView.hideProgress();
-        }
-    }
-
-    /**
-     * Kind 23: reacts to bottom bar state changes.
-     */
-    private final void handleStartEvent(Object t) {
-        StartViewModel viewModel = (StartViewModel) receiver;
-        BottomBarController.BottomTabState state = (BottomBarController.BottomTabState) t;
-        Objects.requireNonNull(StartViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
-        int callerDepth = Logger2.callerStackDepth;
-        // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
-        // opens the gallery with the ALL scope.
-        if (AppUtils.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
-            viewModel.mainStore.feedActions.send(FeedAction.Dismiss.INSTANCE);
-            viewModel.screenTracker.enter(ScreenTracker.Screen.FIRST_SCREEN);
-            NavigationAnalytics navigationAnalytics = viewModel.navigationAnalytics;
-            NavigationAnalytics.Screen screen = NavigationAnalytics.Screen.FEED;
-            navigationAnalytics.trackClick(screen, NavigationAnalytics.Button.START_PROJECT);
-            viewModel.galleryEvents.l(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.ProjectOrigin.START_PRESSED, screen, NavigationAnalytics.Source.START_PROJECT, null));
-        } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
-            boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
-            viewModel.screenTracker.leave();
-            SingleEvent target;
-            Object value;
-            // Reselecting Home refreshes the feed rather than reopening it.
-            if (reselected) {
-                viewModel.mainStore.feedActions.send(FeedAction.Refresh.INSTANCE);
-                target = viewModel.startEvents;
-                value = SelectionState.NoSelection.INSTANCE;
-            } else {
-                g0_2<MainModel> mainState = viewModel.mainStore.state;
-                Object current = mainState.d();
-                if (current != null) {
-                    MainModel currentModel = (MainModel) current;
-                    // The current model is only checked for null. The replacement is built from
-                    // the constant true, not from the old value.
-                    mainState.l(new MainModel(true));
-                }
-                target = viewModel.galleryEvents;
-                value = StartScreenAction.Idle.INSTANCE;
-            }
-            // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
-            // reselect, Idle to galleryEvents otherwise.
-            target.l(value);
-        } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
-            viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
         }
     }
 
@@ -1809,14 +1751,8 @@ public final class k_2 implements h0_2 {
             case 20:
                 handleFeedEvent(t);
                 return;
-            case 21:
-                setUserInputEnabled(t);
-                return;
             case 22:
                 updateProgress(t);
-                return;
-            case 23:
-                handleStartEvent(t);
                 return;
             case 24:
                 bindFeedbackTexts(t);

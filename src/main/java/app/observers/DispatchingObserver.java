@@ -973,19 +973,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                     return;
                 }
             }
-            case 21: {
-                StartViewModel startViewModel = (StartViewModel) receiver;
-                DownloadProgressViewModel.ViewState clickEvent = (DownloadProgressViewModel.ViewState) obj;
-                StartViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // Only Clicked emits Retry. Other download view states are ignored.
-                if (m3.a_2.c(clickEvent, DownloadProgressViewModel.ViewState.Clicked.INSTANCE)) {
-                    startViewModel.repository.actions.emit(FeedAction.Retry.INSTANCE);
-                    return;
-                }
-                return;
-            }
             case 22: {
                 StoryView storyView = (StoryView) receiver;
                 StoriesEvent event2 = (StoriesEvent) obj;

@@ -66,7 +66,7 @@ public final class SurveyQuestionObserver implements Observer {
             ViewBinding categoryBinding;
             viewBlock: {
                 if (model.fullWidthItems) {
-                    View view = controller.inflater.inflate(R.layout.item_survey_option_wide_new, binding.container, false);
+                    View view = controller.inflater.inflate(R.layout.item_survey_option_wide_new, binding.root, false);
                     // missingId tracks which child lookup failed, so the exception
                     // below names the first missing view: the icon, then the label.
                     int missingId = R.id.icon;
@@ -97,7 +97,7 @@ public final class SurveyQuestionObserver implements Observer {
                     String resourceName = view.getResources().getResourceName(missingId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                View view = controller.inflater.inflate(R.layout.item_survey_option, binding.container, false);
+                View view = controller.inflater.inflate(R.layout.item_survey_option, binding.root, false);
                 Objects.requireNonNull(view, "rootView");
                 MaterialButton button;
                 categoryBinding = new ButtonBinding(button = (MaterialButton) view);

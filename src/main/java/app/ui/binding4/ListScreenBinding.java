@@ -19,6 +19,9 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final ConstraintLayout container;
 
+  /** The container under the name the survey question observer inflates its options into. */
+  public final ConstraintLayout root;
+
   public final Flow flow;
 
   public final View footerView;
@@ -38,6 +41,7 @@ public final class ListScreenBinding implements ViewBinding {
       Guideline guideline1, TextView subtitleView, TextView titleView) {
     this.rootView=rootView;
     this.container=container;
+    this.root=container;
     this.flow=flow;
     this.scrollView=scrollView;
     this.footerView=footerView;

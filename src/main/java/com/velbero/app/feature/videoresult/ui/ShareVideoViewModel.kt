@@ -127,6 +127,10 @@ class ShareVideoViewModel(
     companion object {
         private val logger = Logger2.create()
 
+        /** The logger under the name the share event observer reads. */
+        @JvmField
+        val ioContext: Logger2 = logger
+
         // Builds the project properties on the IO dispatcher.
         private suspend fun loadProperties(model: ShareVideoViewModel): ProjectProperties {
             // The builder runs as the withContext block, and its result comes back on the caller's

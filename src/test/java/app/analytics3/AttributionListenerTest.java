@@ -44,6 +44,22 @@ public class AttributionListenerTest {
         return false;
     }
 
+    /** Waits up to 20 seconds until some analytics post contains each of the texts (events may arrive in any batch). */
+    private List<LocalServer.Request> awaitPostsWith(String... texts) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            List<LocalServer.Request> posts = backend.requests("/api/v1/analytics");
+            boolean all = true;
+            for (String text : texts) {
+                all &= anyBodyContains(posts, text);
+            }
+            if (all || System.currentTimeMillis() > end) {
+                return posts;
+            }
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void conversionDataIsStoredReportedAndStartsTheInstall() throws Exception {
         Map<String, Object> data = new HashMap<>();
@@ -65,7 +81,7 @@ public class AttributionListenerTest {
         assertEquals(1, installs.size());
         assertTrue(installs.get(0).path, installs.get(0).path.contains("sub1=story"));
 
-        List<LocalServer.Request> posts = backend.await("/api/v1/analytics", 4);
+        List<LocalServer.Request> posts = awaitPostsWith("debug_appsflyer_on_conversion_data", "[AppsFlyer] campaign", "[AppsFlyer] media_source");
         assertTrue(anyBodyContains(posts, "\"event_type\":\"debug_appsflyer_on_conversion_data\""));
         assertTrue(anyBodyContains(posts, "\"success\":\"0\""));
         assertTrue(anyBodyContains(posts, "\"[AppsFlyer] campaign\":\"spring\""));

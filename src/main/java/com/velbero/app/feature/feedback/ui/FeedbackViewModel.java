@@ -40,11 +40,16 @@ import config3.StoreHolder;
  */
 public final class FeedbackViewModel extends ViewModel {
     public static final Logger2 defaultContext = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    /** The logger under the name the feedback event observer reads. */
+    public static final Logger2 logger = defaultContext;
     public Function0<? extends ScreenId.ScreenName> actions;
 
     public final FeedbackSender feedbackSender;
 
     public final StoreHolder storeHolder;
+
+    /** The settings store under the name the feedback event observer reads. */
+    public final StoreHolder settings;
 
     public final ScreenId screenId;
 
@@ -61,6 +66,7 @@ public final class FeedbackViewModel extends ViewModel {
     public FeedbackViewModel(FeedbackSender feedbackSender, StoreHolder storeHolder, ScreenId screenId) {
         this.feedbackSender = feedbackSender;
         this.storeHolder = storeHolder;
+        this.settings = storeHolder;
         this.screenId = screenId;
         // The model starts with a value, so an observer gets a model as soon as it subscribes. The
         // effect stream starts empty, so nothing is delivered until an effect is posted.
@@ -71,44 +77,6 @@ public final class FeedbackViewModel extends ViewModel {
         MutableLiveData effectData = new MutableLiveData();
         this.mutableEffect = effectData;
         this.effect = effectData;
-        this.eventObserver = obj -> {
-                FeedbackViewModel feedbackViewModel = this;
-                FeedbackController.FeedbackEvent event3 = (FeedbackController.FeedbackEvent) obj;
-                FeedbackViewModel.defaultContext.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (event3 instanceof FeedbackController.FeedbackEvent.FeedbackEventEmpty) {
-                    ScreenId screenIdValue = feedbackViewModel.screenId;
-                    kotlin.jvm.functions.Function0 function0 = feedbackViewModel.actions;
-                    if (function0 == null) {
-                        function0 = null;
-                    }
-                    ScreenId.ScreenName screenName = (ScreenId.ScreenName) function0.invoke();
-                    ProcessorHub processorHub = ((ResourceHolder) screenIdValue).processorHub;
-                    ConfigBuilder builder = new ConfigBuilder();
-                    builder.key = "feedback_pressed";
-                    builder.putPairs(new Pair<>("appearance", screenName));
-                    String v = builder.key;
-                    // The event name comes from the builder, and extras are set from the enriched
-                    // ScopedBuilder params before processing.
-                    ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(v == null ? null : v, builder.properties, builder.extras));
-                    Analytics.track(scopedBuilder);
-                    Map map = builder.results = scopedBuilder.results;
-                    String v2 = builder.key;
-                    processorHub.dispatchFilteredEvent(new EventMapping(new Event(v2 != null ? v2 : "", builder.properties, builder.extras), map));
-                    AppSettings appSettings = (AppSettings) feedbackViewModel.storeHolder;
-                    // The dialog is prefilled with the feedback text read from the thirteenth
-                    // delegated property of AppSettings.
-                    feedbackViewModel.mutableEffect.setValue(new FeedbackEffect.ShowFeedbackDialog((String) appSettings.feedbackText$delegate.getValue(appSettings, AppSettings.$$delegatedProperties[12])));
-                    return;
-                } else if (event3 instanceof FeedbackController.FeedbackEvent.SendFeedbackContent) {
-                    String feedbackText = ((FeedbackController.FeedbackEvent.SendFeedbackContent) event3).content;
-                    // Sending runs in the scope from k7.a_2.i for this view model.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HandleSendFeedbackCoroutineKt.handleSendFeedbackCoroutine(feedbackViewModel, feedbackText, continuation));
-                    return;
-                } else {
-                    return;
-                }
-        };
+        this.eventObserver = new FeedbackEventObserver(this);
     }
 }

@@ -25,6 +25,11 @@ public interface Downloader {
    */
   DownloadResult getState(DownloadRequest download);
 
+  /** Same as getState, under the name the command runner calls. */
+  default DownloadResult download(DownloadRequest download) {
+    return getState(download);
+  }
+
   /**
    * enqueue and setPriority are suspending calls in continuation form. They may return a
    * suspension marker instead of a value.

@@ -33,7 +33,7 @@ public final class CommandRunner {
             int level = Logger2.level;
             return true;
         }
-        DownloadManager2.DownloadState status = executor.toStatus(executor.downloader.getState(new Downloader.DownloadRequest(
+        DownloadManager2.DownloadState status = executor.toStatus(executor.downloader.download(new Downloader.DownloadRequest(
                 tag,
                 resources,
                 addToHistory

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.render.FilterFactory;
+import app.imageprocessing.FilterFactoryImpl;
 
 import app.effects2.FilterName;
 
@@ -26,7 +27,7 @@ import java.io.InputStream;
  * decodes its asset again.
  */
 public final class AssetFilterFactory
-    implements FilterFactory {
+    implements FilterFactoryImpl {
     /**
      * Source for every asset path below. Paths are relative to the assets root, such as
      * "filters/other/kiwi.png".

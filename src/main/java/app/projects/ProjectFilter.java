@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ProjectFilter {
+public class ProjectFilter {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public final DisabledEffectsLoader repository;

@@ -17,6 +17,8 @@ import filter.ImageFilter;
 
 import image.Frame;
 
+import app.util.StringFormatter;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -47,7 +49,7 @@ public final class AssetFilterFactory
     public ImageFilter createFilter(String filterValue) {
         FilterName f = FilterName.VALUE_TO_FILTER.get(filterValue);
         if (f == null) {
-            throw new IllegalArgumentException("Filter (" + filterValue + ") is not supported");
+            throw new IllegalArgumentException(StringFormatter.concat("Filter (", filterValue, ") is not supported"));
         }
         return buildFilter(null, f);
     }
@@ -60,7 +62,7 @@ public final class AssetFilterFactory
     public ImageFilter createFilterForImage(Frame image, String filterValue) {
         FilterName f = FilterName.VALUE_TO_FILTER.get(filterValue);
         if (f == null) {
-            throw new IllegalArgumentException("Filter (" + filterValue + ") is not supported");
+            throw new IllegalArgumentException(StringFormatter.concat("Filter (", filterValue, ") is not supported"));
         }
         return buildFilter(image, f);
     }

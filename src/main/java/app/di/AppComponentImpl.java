@@ -213,7 +213,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         Provider<EffectsHelper> effectsHelper2 = this.effectsHelperProvider;
         Provider<EffectsConfig> effectsEngine = this.effectsEngineProvider;
         SettingsMergerProvider engineDefaults = SettingsMergerProvider.SettingsMergerHolder.INSTANCE;
-        FrameFactoryProvider runtimeModule = FrameFactoryProvider.Holder.INSTANCE;
+        FrameFactoryProvider runtimeModule = FrameFactoryProvider.Holder.instance;
         // ModelRegistry depends on the unwrapped EngineClient factory plus holder singletons.
         Provider modelRegistryFactory = new ProcessorFactory(platformModule, engineClientFactory, effectsHelper2, effectsEngine, engineDefaults, runtimeModule);
         this.modelRegistryProvider = !(modelRegistryFactory instanceof DoubleCheck) ? DoubleCheck.provider(modelRegistryFactory) : modelRegistryFactory;

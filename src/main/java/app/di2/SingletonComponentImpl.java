@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 import android.webkit.MimeTypeMap;
 
-import cache.MediaCache;
+import v2.MediaDirectoryCache;
 import app.domain.CoroutineDispatcherProvider;
 import app.editor.EditorStateHolder;
 import encoder.EncoderDependencies;
@@ -30,7 +30,6 @@ import gallery.MediaStoreDataSource;
 import gallery.SampleVideoStoreDataSource;
 import analytics3.DeviceLanguageProvider;
 import analytics3.MetricStore;
-import output.OutputConfig;
 import app.crash.EffectPreviewPipeline;
 import app.gallery.data.MediaInteractorImpl;
 import app.gallery.data.VideoSampleApi;
@@ -212,7 +211,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                                     self.retrieverProvider,
                                     new CoroutineDispatcherProvider()
                             ),
-                            new MediaCache(1),
+                            new MediaDirectoryCache(),
                             SingletonComponentImpl.createDeviceLoader(self)
                     );
                 case 4:
@@ -281,16 +280,13 @@ public final class SingletonComponentImpl extends ServiceBase {
                             new GlImageRenderer(self.applicationContext.adsConfig.get())
                     );
                 case 17:
-                    // Encoder dependencies and the transcoder arrive as unscoped providers, so
-                    // each get() builds a new one. The device loader is created once here.
+                    // The device loader is created once here; the interactor itself takes no
+                    // encoder parts.
                     return (T) new MediaInteractorImpl(
                             singletonImpl.getApplicationContext(),
-                            self.encoderDependenciesProvider,
-                            new OutputConfig(),
                             SingletonComponentImpl.createDeviceLoader(self),
                             singletonImpl.videoEffects.get(),
-                            new CoroutineDispatcherProvider(),
-                            self.transcoderProvider
+                            new CoroutineDispatcherProvider()
                     );
                 case 18:
                     // The encoder-state provider is unscoped, so each get() creates a fresh

@@ -56,7 +56,7 @@ import kotlin.io.FilesKt;
  * Keeps the editor's working files: the original target, effected parts, per-frame masks and
  * effect resources copied from the "effects" assets.
  */
-public final class VideoEffects {
+public final class VideoEffects implements storage.FileStore {
 
     public static final EffectAssetCopier Companion = new EffectAssetCopier(null);
 

@@ -70,6 +70,13 @@ class MediaViewModelDelegate(
     loadMedia()
   }
 
+  /** The same list, state and observers under the names the gallery's view model reads. */
+  @JvmField val items: LiveData<List<MediaListItem>?> = mediaItems
+  @JvmField val galleryModel: LiveData<GalleryModel> = state
+  @JvmField val toolbarEventObserver = albumObserver
+  @JvmField val sampleMediaBannerEventObserver = selectionObserver
+  @JvmField val galleryEventObserver = settingsObserver
+
   init {
     _state.value = GalleryModel()
     // Sources only feed updates while state has an active observer, so selection changes are

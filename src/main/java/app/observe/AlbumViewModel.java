@@ -67,6 +67,12 @@ public final class AlbumViewModel {
     public final Observer<ProgressViewController.ProgressEvent> closeObserver;
     public CoroutineScope scope;
     public Job job;
+    /** The same state and observers under the names the gallery's view model reads. */
+    public final LiveData<SampleMediaBannerModel> sampleMediaBanner;
+    public final Observer<ToolbarTabBinder.ToolbarEvent> toolbarEventObserver;
+    public final Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> sampleMediaBannerEventObserver;
+    public final Observer<GalleryBinder.GalleryEvent> galleryEventObserver;
+    public final Observer<ProgressViewController.ProgressEvent> progressEventObserver;
 
     public AlbumViewModel(MediaImportState repository, SampleListRepository albumSource,
                           MediaInteractor mediaSource,
@@ -91,6 +97,11 @@ public final class AlbumViewModel {
         this.resultObserver = new EventObserver(this, 3);
         this.selectionObserver = new GalleryEventObserver(this, 28);
         this.closeObserver = new androidx.lifecycle.k_2(this, 28);
+        this.sampleMediaBanner = state;
+        this.toolbarEventObserver = eventObserver;
+        this.sampleMediaBannerEventObserver = resultObserver;
+        this.galleryEventObserver = selectionObserver;
+        this.progressEventObserver = closeObserver;
     }
 
     public static final Logger logger = Logger.Companion.createDefault(Logger.Companion, null, 1);

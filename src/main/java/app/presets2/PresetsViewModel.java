@@ -47,6 +47,18 @@ public final class PresetsViewModel{
         this.tracker = tracker;
         // this is passed out here, so the line stays last, after all fields are assigned.
         this.itemsLive = new EventObserver(this, 1);
+        this.galleryEventObserver = itemsLive;
+        this.analyticsSource = cache;
+        this.analyticsHolder = remoteStore;
     }
+
+    /**
+     * The same members under the names the gallery's view model reads: the graph passes the retry
+     * policy's event logger in the cache slot, and the view model logs through it.
+     */
+    public static final Logger2 log = DEBUG_FLAG;
+    public final h0_2<GalleryBinder.GalleryEvent> galleryEventObserver;
+    public final MediaCache analyticsSource;
+    public final AnalyticsHolder analyticsHolder;
 
 }

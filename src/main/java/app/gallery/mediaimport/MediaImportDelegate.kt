@@ -43,6 +43,8 @@ class MediaImportDelegate(
 
     val stateLiveData: Observer<ProgressViewController.ProgressEvent> = EffectsConfig(this, 0)
     val eventLiveData: Observer<DirectoryEvent> = EventObserver(this, 26)
+    /** The progress observer under the name the gallery's view model reads. */
+    @JvmField val progressEventObserver: Observer<ProgressViewController.ProgressEvent> = stateLiveData
 
     private var audioExtracted: Boolean = false
     private var extractJob: Job? = null

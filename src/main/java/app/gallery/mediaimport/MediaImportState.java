@@ -35,4 +35,6 @@ public final class MediaImportState {
     public final ObserverWrappingLiveData<GalleryEvent> galleryEvents = directoryEvents;
     public final MutableLiveData<ProgressModel> progress = uiState;
     public final MutableLiveData<ToolbarModel> toolbar = presetState;
+    /** The camera capture is published as the selected media (MediaGalleryViewModel.onMediaCaptured). */
+    public final MutableLiveData<MediaListItem> capturedItem = selectedMedia;
 }

@@ -75,7 +75,6 @@ class MediaViewModelDelegate(
   @JvmField val galleryModel: LiveData<GalleryModel> = state
   @JvmField val toolbarEventObserver = albumObserver
   @JvmField val sampleMediaBannerEventObserver = selectionObserver
-  @JvmField val galleryEventObserver = settingsObserver
 
   init {
     _state.value = GalleryModel()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Start header state, plus the handles to repository, analytics and the holder stored as
  * navigator.
  */
-public final class StartHeaderViewModel {
+public class StartHeaderViewModel {
     public final UserPreferences analytics;
     public CoroutineScope scope;
     public final AnalyticsClient navigator;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.ui.base.ObserverWrappingLiveData
 import app.logger.Logger2
-import scope.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 class EditorOptionsView(
     val editorState: EditorBinding,

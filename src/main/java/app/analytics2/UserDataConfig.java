@@ -2,7 +2,7 @@ package app.analytics2;
 
 import app.menu2.MenuCallbacks;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -41,7 +41,7 @@ public final class UserDataConfig extends Lambda implements Function1 {
 
         configBuilder.putPairs(pairsToAdd);
 
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.properties, configBuilder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled));
         Analytics.send(scopedBuilder);
 
         configBuilder.results = scopedBuilder.results;

@@ -14,6 +14,8 @@ public final class Event {
     public final String name;
     public final Map<String, Object> properties;
     public final boolean isEnabled;
+    /** isEnabled under the name the config merger and field scopes read it by. */
+    public final boolean enabled;
 
     public Event(String name, Map<String, ? extends Object> map, boolean isEnabled) {
         this.name = name;
@@ -21,6 +23,7 @@ public final class Event {
         // here.
         this.properties = (Map<String, Object>) map;
         this.isEnabled = isEnabled;
+        this.enabled = isEnabled;
     }
 
     public boolean equals(Object obj) {

@@ -14,6 +14,8 @@ public final class UserProperty {
     public final String key;
     public final Operation operation;
     public final boolean isEnabled;
+    /** isEnabled under the name the node scopes read it by. */
+    public final boolean enabled;
 
     public static abstract class Operation {
         /**
@@ -75,6 +77,7 @@ public final class UserProperty {
         this.key = key;
         this.operation = operation;
         this.isEnabled = isEnabled;
+        this.enabled = isEnabled;
     }
 
     public boolean equals(Object obj) {

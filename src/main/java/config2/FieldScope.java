@@ -25,7 +25,7 @@ public final class FieldScope {
     public FieldScope(final Event config) {
         this.config = config;
         this.name = config.name;
-        this.enabled = config.isEnabled;
+        this.enabled = config.enabled;
         // Source name to output name. Only properties whose names appear here survive
         // ScopedBuilder.build.
         this.fieldNames = new LinkedHashMap<>();

@@ -13,6 +13,6 @@ public final class NodeScope {
     public NodeScope(final UserProperty config) {
         this.name = config.key;
         this.operation = config.operation;
-        this.enabled = config.isEnabled;
+        this.enabled = config.enabled;
     }
 }

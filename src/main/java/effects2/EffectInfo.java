@@ -236,6 +236,9 @@ public final class EffectInfo {
         public final Set<String> invertedSettings;
         public final Map<String, String> supportedSettings;
         public final Map<String, ClosedFloatingPointRange<Double>> overriddenConstraints;
+        /** The same maps under the names the effect settings job reads them by. */
+        public final Map<String, String> saSettings;
+        public final Map<String, ClosedFloatingPointRange<Double>> boundsOverrides;
 
         /**
          * 15 sets all four mask bits, so every field takes its empty default.
@@ -259,6 +262,8 @@ public final class EffectInfo {
             this.invertedSettings = invertedSettingsOrDefault;
             this.adjustRangeDisabledSettings = adjustRangeDisabledOrDefault;
             this.overriddenConstraints = overriddenConstraintsOrDefault;
+            this.saSettings = this.supportedSettings;
+            this.boundsOverrides = this.overriddenConstraints;
         }
 
         /**
@@ -270,6 +275,8 @@ public final class EffectInfo {
             this.invertedSettings = invertedSettings;
             this.adjustRangeDisabledSettings = adjustRangeDisabledSettings;
             this.overriddenConstraints = (Map<String, ClosedFloatingPointRange<Double>>) (Map) overriddenConstraints;
+            this.saSettings = this.supportedSettings;
+            this.boundsOverrides = this.overriddenConstraints;
         }
 
         @Override

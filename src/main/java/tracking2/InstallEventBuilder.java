@@ -25,7 +25,7 @@ public final class InstallEventBuilder extends Lambda implements Function1
         final ConfigBuilder eventBuilder = (ConfigBuilder) builder;
         // The key and cacheEnabled must be set before the Event below copies them.
         eventBuilder.key = "install";
-        eventBuilder.extras = reinstall;
+        eventBuilder.cacheEnabled = reinstall;
         final TrackingData.Install installData = data;
 
         // platform is always "android"; the other values come from the Install data.
@@ -36,7 +36,7 @@ public final class InstallEventBuilder extends Lambda implements Function1
 
         ScopedBuilder scoped;
         final Event event =
-            new Event(eventBuilder.key, eventBuilder.properties, eventBuilder.extras);
+            new Event(eventBuilder.key, eventBuilder.values, eventBuilder.cacheEnabled);
         scoped = new ScopedBuilder(event);
         // InstallSource names the scope "velbero_install", and its results are copied back onto this
         // builder.

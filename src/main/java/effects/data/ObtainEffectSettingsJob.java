@@ -99,15 +99,15 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
                 z = false;
             } else if (settingConfig instanceof StringConfig) {
                 // Strings pass only with no constraints or with variant constraints, and only when
-                // listed in supportedSettings.
+                // listed in saSettings.
                 if (((StringConfig) settingConfig).constraints != null && !(((StringConfig) settingConfig).constraints instanceof StringVariants)) {
                     z = false;
                 } else {
-                    z = this.$effect.settingsInfo.supportedSettings.containsKey(settingConfig.getName());
+                    z = this.$effect.settingsInfo.saSettings.containsKey(settingConfig.getName());
                 }
             } else {
-                // All other kinds, including bool and color, need only a supportedSettings entry.
-                z = this.$effect.settingsInfo.supportedSettings.containsKey(settingConfig.getName());
+                // All other kinds, including bool and color, need only a saSettings entry.
+                z = this.$effect.settingsInfo.saSettings.containsKey(settingConfig.getName());
             }
             if (z) {
                 settingsBySetting.add(settingConfig);
@@ -116,7 +116,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
         EffectInfo effect = this.$effect;
         List<Setting> settingList = new ArrayList<>();
         for (SettingConfig settingConfig : settingsBySetting) {
-            String label = effect.settingsInfo.supportedSettings.get(settingConfig.getName());
+            String label = effect.settingsInfo.saSettings.get(settingConfig.getName());
             // The filter guarantees the key exists, so null here means the key maps to null. The
             // raw name is then used as the label.
             if (label == null) {
@@ -144,7 +144,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
                 if (((IntConfig) settingConfig).constraints instanceof IntBounds) {
                     // Overrides arrive as double ranges and are truncated toward zero for ints.
                     // Example: 2.9..7.5 gives 2..7.
-                    ClosedRange boundsOverride = (ClosedFloatingPointRange<Double>) effect.settingsInfo.overriddenConstraints.get(settingConfig.getName());
+                    ClosedRange boundsOverride = (ClosedFloatingPointRange<Double>) effect.settingsInfo.boundsOverrides.get(settingConfig.getName());
                     IntBounds constraints;
                     if (boundsOverride != null) {
                         int minValue = (int) ((Number) boundsOverride.getStart()).doubleValue();
@@ -174,7 +174,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
                 // Only FloatBounds produce a setting. Overrides are clamped to the config bounds
                 // as for ints, but without truncation.
                 if (((FloatConfig) settingConfig).constraints instanceof FloatBounds) {
-                    ClosedRange boundsOverride2 = (ClosedFloatingPointRange<Double>) effect.settingsInfo.overriddenConstraints.get(settingConfig.getName());
+                    ClosedRange boundsOverride2 = (ClosedFloatingPointRange<Double>) effect.settingsInfo.boundsOverrides.get(settingConfig.getName());
                     FloatBounds constraints2;
                     if (boundsOverride2 != null) {
                         double minValue2 = ((Number) boundsOverride2.getStart()).doubleValue();

@@ -37,7 +37,7 @@ public final class ConfigMerger implements AttributionFilter {
       // order and new config keys follow.
       mergedProperties.putAll(configEvent.properties);
       // Name and enabled flag always come from the incoming event, never from the config.
-      Event mergedEvent = new Event(event.name, mergedProperties, event.isEnabled);
+      Event mergedEvent = new Event(event.name, mergedProperties, event.enabled);
       Map trackers = mapping.trackers;
       Map mergedTrackers = new LinkedHashMap<>(MapsKt.mapCapacity(trackers.size()));
       for (Map.Entry entry : (Set<Map.Entry>) trackers.entrySet()) {

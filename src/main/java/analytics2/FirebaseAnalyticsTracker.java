@@ -88,7 +88,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
         int logLevel = Logger2.logLevel;
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         String name = event.name;
-        Map<String, Object> map = event.properties;
+        Map<String, Object> map = event.parameters;
         // Each parameter entry becomes a Pair in map iteration order. The pairs are then turned
         // into the Bundle that is logged.
         ArrayList arrayList = new ArrayList(map.size());

@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Event {
     public final String name;
     public final Map<String, Object> properties;
+    /** The same map as properties, under the name the Firebase tracker reads it by. */
+    public final Map<String, Object> parameters;
     public final boolean isEnabled;
     /** isEnabled under the name the config merger and field scopes read it by. */
     public final boolean enabled;
@@ -22,6 +24,7 @@ public final class Event {
         // Unchecked cast. The caller's map is kept by reference, so later changes to it show up
         // here.
         this.properties = (Map<String, Object>) map;
+        this.parameters = this.properties;
         this.isEnabled = isEnabled;
         this.enabled = isEnabled;
     }

@@ -17,6 +17,8 @@ import kotlin.collections.MapsKt;
  */
 public final class FieldScope {
     public final Event config;
+    /** The same event as config, under the name the screen view blocks read it by. */
+    public final Event event;
     public String name;
     public boolean enabled;
     public final Map<String, String> fieldNames;
@@ -24,6 +26,7 @@ public final class FieldScope {
 
     public FieldScope(final Event config) {
         this.config = config;
+        this.event = config;
         this.name = config.name;
         this.enabled = config.enabled;
         // Source name to output name. Only properties whose names appear here survive

@@ -6,4 +6,9 @@ package tracking2;
  */
 public interface Sender {
     void send();
+
+    /** send under the name the attribution listener calls it by. */
+    default void initialize() {
+        send();
+    }
 }

@@ -18,7 +18,7 @@ public final class ScreenViewParams extends Lambda implements Function1 {
 
         withNames2.name = "screen_view";
         // the "name" property is sent under another key, so it has to exist on the event
-        if (!withNames2.config.properties.containsKey("name")) {
+        if (!withNames2.event.properties.containsKey("name")) {
             throw new IllegalStateException("'name' must be a property key");
         }
         withNames2.fieldNames.put("name", "screen_name");

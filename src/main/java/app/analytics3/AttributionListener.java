@@ -113,7 +113,7 @@ public final class AttributionListener implements AppsFlyerConversionListener {
         // Success is logged only after the properties and sub parameters have been stored. The
         // initializer runs last.
         reporter.logAppsFlyerConversionData(0, null);
-        initializer.send();
+        initializer.initialize();
     }
 
 

@@ -75,7 +75,7 @@ public final class ClickBackButtonEvent extends Lambda implements Function1 {
             }
             eventConfig.putPairs(pairs);
 
-            // Built after putPairs so Analytics.track sees all five parameters.
+            // Built after putPairs so Analytics.prepare sees all five parameters.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
             Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;

@@ -74,7 +74,7 @@ public final class EventLogger implements AnalyticsLogger, Survey {
         pairs[0] = new Pair<>("debug_ab_test_fetch_timed_out", timedOut);
         eventConfig.putPairs(pairs);
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-        // Targets are worked out by Analytics.track on a scoped Event that already holds the
+        // Targets are worked out by Analytics.prepare on a scoped Event that already holds the
         // values put above, so putPairs must come first.
         Analytics.prepare(scopedBuilder);
         // Copy the targets back before building the EventMapping, since the mapping reads

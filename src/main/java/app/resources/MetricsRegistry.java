@@ -15,6 +15,8 @@ public final class MetricsRegistry {
     public final Logger logger;
     public static final long baseTime;
     public final Map<String, Bucket> buckets;
+    /** The same map as buckets, under the name the processor manager reads it by. */
+    public final Map<String, Bucket> sections;
 
     public static final MetricsRegistry Companion = null;
 
@@ -30,6 +32,11 @@ public final class MetricsRegistry {
      * Returns the single instance for name. It is created on the first request, with a logger of
      * the same name, and later calls get that same object. The map keeps creation order.
      */
+    /** getOrCreate under the name the processor manager calls it by. */
+    public static final MetricsRegistry getInstance(String name) {
+        return getOrCreate(name);
+    }
+
     public static final MetricsRegistry getOrCreate(String name) {
         LinkedHashMap<String, MetricsRegistry> linkedHashMap = (LinkedHashMap<String, MetricsRegistry>) registry;
         MetricsRegistry metricsRegistry = linkedHashMap.get(name);
@@ -210,5 +217,6 @@ public final class MetricsRegistry {
         this.logger = logger;
         // Buckets keep insertion order.
         this.buckets = new LinkedHashMap<>();
+        this.sections = this.buckets;
     }
 }

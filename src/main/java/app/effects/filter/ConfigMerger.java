@@ -49,7 +49,7 @@ public final class ConfigMerger implements AttributionFilter {
          if (trackerConfig != null) {
             Map trackerProperties = new LinkedHashMap<>(trackerEvent.properties);
             trackerProperties.putAll(trackerConfig.properties);
-            trackerEvent = new Event(trackerEvent.name, trackerProperties, trackerEvent.isEnabled);
+            trackerEvent = new Event(trackerEvent.name, trackerProperties, trackerEvent.enabled);
          }
 
          mergedTrackers.put(key, trackerEvent);

@@ -70,6 +70,12 @@ class MediaViewModelDelegate(
     loadMedia()
   }
 
+  /** The same list, state and observers under the names the gallery's view model reads. */
+  @JvmField val items: LiveData<List<MediaListItem>?> = mediaItems
+  @JvmField val galleryModel: LiveData<GalleryModel> = state
+  @JvmField val toolbarEventObserver = albumObserver
+  @JvmField val sampleMediaBannerEventObserver = selectionObserver
+
   init {
     _state.value = GalleryModel()
     // Sources only feed updates while state has an active observer, so selection changes are

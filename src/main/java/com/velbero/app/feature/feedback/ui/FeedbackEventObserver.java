@@ -50,7 +50,7 @@ public final class FeedbackEventObserver implements Observer<FeedbackController.
                         function0 = null;
                     }
                     ScreenId.ScreenName screenName = (ScreenId.ScreenName) function0.invoke();
-                    ProcessorHub processorHub = ((ResourceHolder) screenId).processorHub;
+                    ProcessorHub processorHub = ((ResourceHolder) screenId).tracker;
                     ConfigBuilder builder = new ConfigBuilder();
                     builder.key = "feedback_pressed";
                     builder.putPairs(new Pair<>("appearance", screenName));

@@ -21,4 +21,9 @@ public final class AgeVerifier {
         // An age equal to the minimum passes.
         return age >= region.getMinAge();
     }
+
+    /** isOldEnough under the name the age prompt's back handler calls. */
+    public final boolean isValid(BirthDate birthDate, CountryRegion region) {
+        return isOldEnough(birthDate, region);
+    }
 }

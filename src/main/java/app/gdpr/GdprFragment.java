@@ -52,6 +52,8 @@ public final class GdprFragment extends InjectableFragment {
       new PropertyReference1Impl(GdprFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/gdpr/databinding/FragmentGdprBinding;", 0)
    };
    public final FragmentViewBindingDelegate bindingDelegate;
+   public GdprHost listener;
+   /** The host under the name the UI-state observer reads. */
    public GdprHost gdprListener;
    public final Lazy viewModel3;
 
@@ -289,6 +291,7 @@ public final class GdprFragment extends InjectableFragment {
       GdprHost host = (GdprHost)candidate;
       // With no host found, attaching fails, and the message names GdprHost.
       if (host != null) {
+         this.listener = host;
          this.gdprListener = host;
       } else {
          StringBuilder message = new StringBuilder();

@@ -41,6 +41,8 @@ public final class IxreRelFragment extends HiltFragment {
 
     public static final Companion Companion;
 
+    public IxreRelHost host;
+    /** The host under the name the effect observer reads. */
     public IxreRelHost ixreRelHost;
 
     public final Lazy viewModel$delegate;
@@ -100,7 +102,7 @@ public final class IxreRelFragment extends HiltFragment {
                 // The age counts as valid only when the model exists, has a current picker date,
                 // and the validator accepts it for userCountry. A missing model or date counts as
                 // invalid.
-                int ageValid = currentDate == null || !viewModel.ageValidator.isOldEnough(currentDate, viewModel.userCountry)
+                int ageValid = currentDate == null || !viewModel.ageValidator.isValid(currentDate, viewModel.userCountry)
                         ? 0
                         : valid;
                 EventLogger logger = viewModel.eventLogger;
@@ -152,8 +154,9 @@ public final class IxreRelFragment extends HiltFragment {
 
         // A matching ancestor fragment wins over the activity, even when the activity also
         // implements IxreRelHost.
-        this.ixreRelHost = (IxreRelHost) (next instanceof IxreRelHost ? next : null);
-        if (this.ixreRelHost == null) {
+        this.host = (IxreRelHost) (next instanceof IxreRelHost ? next : null);
+        this.ixreRelHost = this.host;
+        if (this.host == null) {
             StringBuilder message = (new StringBuilder()).append(IxreRelHost.class);
             message.append(" is not implemented by fragment host");
             throw new IllegalStateException(String.valueOf(message));

@@ -80,29 +80,7 @@ public final class WhatsNewViewModel extends ViewModel {
     this.actionsMutable = new ObserverWrappingLiveData<>(null, 1);
     this.actions = this.actionsMutable;
     this.currentScreen = "";
-    this.pageEvents = p -> {
-                  WhatsNewViewModel viewModel = this;
-                  WhatsNewView.PageEvent pageEvent = (WhatsNewView.PageEvent) p;
-                  Logger.Companion loggerCompanion = Logger.Companion;
-                  int logLevel = Logger2.level;
-                  // Finished on the last page closes with CTA, and on any other page it advances
-                  // by one. If the item list is null, nothing happens.
-                  if (pageEvent instanceof WhatsNewView.PageEvent.Finished) {
-                      List<WhatsNewItemModel> items = viewModel.items.getValue();
-                      if (items != null) {
-                          if (viewModel.position == CollectionsKt.getLastIndex(items)) {
-                              viewModel.onNextClicked(WhatsNewTypes.WhatsNewAction.CTA);
-                          } else {
-                              viewModel.onPageSelected(viewModel.position + 1);
-                          }
-                      }
-                  } else if (pageEvent instanceof WhatsNewView.PageEvent.Initial) {
-                      viewModel.onNextClicked(WhatsNewTypes.WhatsNewAction.CLOSE);
-                  } else if (pageEvent instanceof WhatsNewView.PageEvent.PageChanged) {
-                      viewModel.onPageSelected(((WhatsNewView.PageEvent.PageChanged) pageEvent).position);
-                  }
-                  return;
-    };
+    this.pageEvents = new WhatsNewPageEventObserver(this);
   }
 
   /**

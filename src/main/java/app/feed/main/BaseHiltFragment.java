@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.base.BaseSettingsFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import app.fragment.FragmentGetContextFix;
 
 /**
  * Base class that gives the fragment a Hilt component context and injects it once.
@@ -22,10 +24,10 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public LayoutInflater X(Bundle savedInstanceState) {
-		LayoutInflater localInflater = super.X(savedInstanceState);
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Wrap the inflater so that inflated views see the fragment's component context.
-		return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+		return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
 	}
 
 	@Override
@@ -33,39 +35,39 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
 		super.onAttach(activity);
 		// Passes on the first attach, when no wrapper exists yet, and otherwise only when the
 		// existing wrapper leads back to this same activity.
-		l4.b_2.c(
-				contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+		Preconditions.checkState(
+				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained."
 		);
-		ensureContextWrapper();
+		ensureMainContextWrapper();
 		injectIfNeeded();
 	}
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		ensureContextWrapper();
+		ensureMainContextWrapper();
 		injectIfNeeded();
 	}
 
 	@Override
-	public Context s() {
+	public Context getContext() {
 		// Without a base context, return null unless contextReady is set.
-		if (super.s() == null && !contextReady) {
+		if (super.getContext() == null && !contextReady) {
 			return null;
 		}
-		ensureContextWrapper();
+		ensureMainContextWrapper();
 		return contextWrapper;
 	}
 
-	private void ensureContextWrapper() {
+	private void ensureMainContextWrapper() {
 		// The wrapper is built once and kept, so later attaches reuse the one bound to the first
 		// base context.
 		if (contextWrapper == null) {
-			Context context = super.s();
-			contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-			contextReady = dp.a_2.a(super.s());
+			Context context = super.getContext();
+			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+			contextReady = FragmentGetContextFix.isFixEnabled(super.getContext());
 		}
 	}
 
@@ -75,7 +77,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
 			// The flag is set before injecting, so a nested or repeated attach never injects
 			// twice.
 			injected = true;
-			((MainFragmentInjector) j()).inject((MainFragment) this);
+			((MainFragmentInjector) generatedComponent()).inject((MainFragment) this);
 		}
 	}
 }

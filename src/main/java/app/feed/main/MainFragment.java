@@ -138,7 +138,7 @@ public final class MainFragment extends BaseHiltFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MainViewModel model = getViewModel();
+		MainViewModel model = getMainViewModel();
 		// popupsHandled makes this run once per view model, however often b0 is called.
 		boolean skip = model.initialized;
 		if (!model.popupsHandled) {
@@ -219,8 +219,8 @@ public final class MainFragment extends BaseHiltFragment {
 		// Swiping is off, so pages change only from code.
 		viewPager2.setUserInputEnabled(false);
 
-		getViewModel().getHeader().observe(getViewLifecycleOwner(), model -> getBinding().pager.setUserInputEnabled(model.swipeEnabled));
-		getViewModel().commands.f(H(), new DispatchingObserver(this, 19));
+		getMainViewModel().getHeader().observe(getViewLifecycleOwner(), model -> getBinding().pager.setUserInputEnabled(model.horizontalNavigationEnabled));
+		getMainViewModel().commands.f(H(), new DispatchingObserver(this, 19));
 
 		androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 		viewLifecycleOwner.getLifecycle();
@@ -228,14 +228,14 @@ public final class MainFragment extends BaseHiltFragment {
 				viewLifecycleOwner.getLifecycle()
 		).observe(
 				getViewLifecycleOwner(),
-				getViewModel().getUiState()
+				getMainViewModel().getUiState()
 		);
 
 		// b0 reads this as skip, so skip_popups bypasses both popups.
-		getViewModel().initialized = skipPopups;
+		getMainViewModel().initialized = skipPopups;
 	}
 
-	public final MainViewModel getViewModel() {
+	public final MainViewModel getMainViewModel() {
 		return (MainViewModel) viewModelLazy.getValue();
 	}
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import app.render.FilterFactory;
+import app.imageprocessing.FilterFactoryImpl;
 
 import app.effects2.FilterName;
 
@@ -16,6 +17,8 @@ import filter.ImageFilter;
 
 import image.Frame;
 
+import app.util.StringFormatter;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -26,7 +29,7 @@ import java.io.InputStream;
  * decodes its asset again.
  */
 public final class AssetFilterFactory
-    implements FilterFactory {
+    implements FilterFactoryImpl {
     /**
      * Source for every asset path below. Paths are relative to the assets root, such as
      * "filters/other/kiwi.png".
@@ -46,7 +49,7 @@ public final class AssetFilterFactory
     public ImageFilter createFilter(String filterValue) {
         FilterName f = FilterName.VALUE_TO_FILTER.get(filterValue);
         if (f == null) {
-            throw new IllegalArgumentException("Filter (" + filterValue + ") is not supported");
+            throw new IllegalArgumentException(StringFormatter.concat("Filter (", filterValue, ") is not supported"));
         }
         return buildFilter(null, f);
     }
@@ -59,7 +62,7 @@ public final class AssetFilterFactory
     public ImageFilter createFilterForImage(Frame image, String filterValue) {
         FilterName f = FilterName.VALUE_TO_FILTER.get(filterValue);
         if (f == null) {
-            throw new IllegalArgumentException("Filter (" + filterValue + ") is not supported");
+            throw new IllegalArgumentException(StringFormatter.concat("Filter (", filterValue, ") is not supported"));
         }
         return buildFilter(image, f);
     }

@@ -49,4 +49,8 @@ public final class Analytics {
     public static void addTrailingScope(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
         tracking.Analytics.addTrailingScope(scoped, block);
     }
+
+    public static void apply(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        tracking.Analytics.applyEnd(scoped, block);
+    }
 }

@@ -146,7 +146,7 @@ public final class EffectInfo {
         String defaultConfig = this.defaultConfig;
         result = (result + (defaultConfig != null ? defaultConfig.hashCode() : 0)) * 31;
         result = (settingsInfo.hashCode() + result) * 31;
-        result = Hashing.combineHash(resources, result, 31);
+        result = Hashing.combine(resources, result, 31);
         return interactiveSettings.hashCode() + result;
     }
 

@@ -9,4 +9,9 @@ public final class StringBuilders {
         sb.append(c);
         return sb.toString();
     }
+
+    /** appendAndBuild under the name the filter settings call it by. */
+    public static final String build(StringBuilder sb, float f, char c) {
+        return appendAndBuild(sb, f, c);
+    }
 }

@@ -10,4 +10,9 @@ public final class Hashing {
   public static final int combineHash(List list, int hash, int multiplier) {
     return ((hash + list.hashCode()) * multiplier);
   }
+
+  /** combineHash under the name the effect info hash calls it by. */
+  public static final int combine(List list, int hash, int multiplier) {
+    return combineHash(list, hash, multiplier);
+  }
 }

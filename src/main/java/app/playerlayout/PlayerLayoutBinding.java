@@ -17,24 +17,33 @@ import androidx.viewbinding.ViewBinding;
  * the root ConstraintLayout.
  */
 public final class PlayerLayoutBinding implements ViewBinding {
-    public final ImageView imageView;
-    public final MaterialButton materialButton;
+    public final ImageView cancelButton;
+    public final MaterialButton closeButton;
     public final PlayerView playerView;
     public final ConstraintLayout rootView;
+    public final Button submitButton;
+    public final TextView timeText;
+    /** The same views under the names the consent screen reads them by. */
+    public final ImageView imageView;
+    public final MaterialButton materialButton;
     public final Button button;
     public final TextView textView;
 
     /**
-     * Argument order matters. imageView (the debug settings button) is the second ImageView
-     * argument, and textView (the subtitle) is the first TextView argument.
+     * Argument order matters. cancelButton is the second ImageView argument, and timeText is the
+     * first TextView argument.
      */
     public PlayerLayoutBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, MaterialButton materialButton, PlayerView playerView2, Button button, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, ImageView imageView3) {
         this.rootView = constraintLayout;
-        this.imageView = imageView2;
-        this.materialButton = materialButton;
+        this.cancelButton = imageView2;
+        this.closeButton = materialButton;
         this.playerView = playerView2;
-        this.button = button;
-        this.textView = textView;
+        this.submitButton = button;
+        this.timeText = textView;
+        this.imageView = this.cancelButton;
+        this.materialButton = this.closeButton;
+        this.button = this.submitButton;
+        this.textView = this.timeText;
     }
 
     @Override

@@ -49,6 +49,6 @@ public final class FilterSetting {
     public String toString() {
         StringBuilder builder = new StringBuilder("FilterSetting(value=");
         builder.append(this.value).append(", range=").append(this.range).append(", defaultValue=");
-        return StringBuilders.appendAndBuild(builder, this.defaultValue, ')');
+        return StringBuilders.build(builder, this.defaultValue, ')');
     }
 }

@@ -13,10 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EventMapping {
     public final Event event;
     public final Map<Adjustable.Holder<?>, Event> trackers;
+    /** The same map as trackers, under the name the install tracker reads it by. */
+    public final Map<Adjustable.Holder<?>, Event> events;
 
     public EventMapping(Event event, Map<Adjustable.Holder<?>, Event> map) {
         this.event = event;
         this.trackers = map;
+        this.events = map;
     }
 
     public boolean equals(Object obj) {

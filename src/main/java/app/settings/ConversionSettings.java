@@ -25,6 +25,8 @@ public final class ConversionSettings implements ConversionConfig {
   @NotNull public final ReadWriteProperty installTracked$delegate;
   /** The same delegates under the names the attribution listener sets them by. */
   @NotNull public final ReadWriteProperty afSub1, afSub2, afSub3, afSub4, mediaSource;
+  /** installTracked$delegate under the name the install tracker reads it by. */
+  @NotNull public final ReadWriteProperty installSent$delegate;
   /**
    * Each entry's position is the index its accessor passes to the delegate. When adding a
    * property, append it here in the same order as the fields.
@@ -59,6 +61,7 @@ public final class ConversionSettings implements ConversionConfig {
     afSub3 = afSub3$delegate;
     afSub4 = afSub4$delegate;
     mediaSource = mediaSource$delegate;
+    installSent$delegate = installTracked$delegate;
   }
 
   /**

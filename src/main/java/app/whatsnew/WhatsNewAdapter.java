@@ -66,8 +66,8 @@ public final class WhatsNewAdapter extends ListAdapter {
             // Keeps the bound model on the holder.
             item = itemModel;
             ScrollPanelBinding binding = itemBinding;
-            ((TextView) binding.iconView).setText(itemModel.title);
-            binding.labelView.setText(itemModel.subTitle);
+            ((TextView) binding.subtitle).setText(itemModel.title);
+            binding.title.setText(itemModel.subTitle);
         }
     }
 }

@@ -24,6 +24,11 @@ public final class ScrollPanelBinding implements ViewBinding {
   @NonNull
   public final TextView labelView;
 
+  /** The same views under the names the what's-new adapter reads them by. */
+  public final Object subtitle;
+
+  public final TextView title;
+
   /**
    * The caller supplies layoutType, and it must match rootView's class: 0 for LinearLayout, 1 for
    * ConstraintLayout, any other value for ScrollView. A mismatch makes getRoot throw
@@ -35,6 +40,8 @@ public final class ScrollPanelBinding implements ViewBinding {
     this.rootView = rootView;
     this.iconView = iconView;
     this.labelView = labelView;
+    this.subtitle = this.iconView;
+    this.title = this.labelView;
   }
 
   /**
@@ -47,6 +54,8 @@ public final class ScrollPanelBinding implements ViewBinding {
     this.rootView = rootView;
     this.labelView = aboutTitle;
     this.iconView = appVersion;
+    this.subtitle = this.iconView;
+    this.title = this.labelView;
   }
 
   @Override

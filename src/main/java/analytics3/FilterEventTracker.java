@@ -5,7 +5,7 @@ import analytics4.Event;
 import analytics4.EventMapping;
 import app.analytics3.ProcessorHub;
 import app.storage.EditorPanelEvents;
-import events.ShareEventFactory;
+import common.ShareEventFactory;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import kotlin.Pair;

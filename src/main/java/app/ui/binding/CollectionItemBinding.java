@@ -23,6 +23,8 @@ import com.velbero.app.R;
 public final class CollectionItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+  /** The root under the name the adapters read it by. */
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final View badgeView;
@@ -52,6 +54,7 @@ public final class CollectionItemBinding implements ViewBinding {
       @NonNull ImageView nameIcon, @NonNull ImageView newLabel, @NonNull Guideline startGuideline,
       @NonNull TextView titleView, @NonNull Guideline topGuideline) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.badgeView = badgeView;
     this.backgroundGroup = backgroundGroup;
     this.gradientView = gradientView;

@@ -23,6 +23,8 @@ import com.velbero.app.R;
 public final class EffectItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+  /** The root under the name the adapters read it by. */
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final View badgeView;
@@ -53,6 +55,7 @@ public final class EffectItemBinding implements ViewBinding {
       @NonNull TextView titleView, @NonNull Guideline topGuideline,
       @NonNull LottieAnimationView tuneEffectButton) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.badgeView = badgeView;
     this.effectOverlay = effectOverlay;
     this.iconBackground = iconBackground;

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 public final class PanelBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+  /** The root under the name the adapters read it by. */
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final View leadingView;
@@ -32,6 +34,7 @@ public final class PanelBinding implements ViewBinding {
       @NonNull View composerSticker, @NonNull TextView composerText, @NonNull View compositionPanel,
       @NonNull TextView compositionText) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.leadingView = composerLabel;
     this.trailingView = composerSticker;
     this.primaryText = composerText;

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 public final class RowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+  /** The root under the name the adapters read it by. */
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final View dividerView;
@@ -27,6 +29,7 @@ public final class RowBinding implements ViewBinding {
   public RowBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
       @NonNull TextView label, @NonNull View swatchContainer, @NonNull TextView value) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.dividerView = divider;
     this.labelView = label;
     this.valueView = value;

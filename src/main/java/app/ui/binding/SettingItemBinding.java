@@ -25,6 +25,8 @@ public final class SettingItemBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
+  /** The root under the name the adapters read it by. */
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final View badgeView;
@@ -50,6 +52,7 @@ public final class SettingItemBinding implements ViewBinding {
       @NonNull TextView titleView) {
     this.layoutType = 0;
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.badgeView = badgeView;
     this.iconBackground = iconBackground;
     this.iconBackground2 = iconBackground2;
@@ -66,6 +69,7 @@ public final class SettingItemBinding implements ViewBinding {
       @NonNull ImageView secondIconView) {
     this.layoutType = 1;
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.titleView = titleView;
     this.iconBackground = contentGroup;
     this.badgeView = badgeView;

@@ -20,6 +20,8 @@ import com.velbero.app.R;
 public final class SettingNumberItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+  /** The root under the name the adapters read it by. */
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final View badgeView;
@@ -37,6 +39,7 @@ public final class SettingNumberItemBinding implements ViewBinding {
       @NonNull TextView contentView, @NonNull TextView debugContentView,
       @NonNull View iconBackground, @NonNull View iconBackground2, @NonNull TextView titleView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.badgeView = badgeView;
     this.contentView = contentView;
     this.debugContentView = debugContentView;

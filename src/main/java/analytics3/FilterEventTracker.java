@@ -1,11 +1,11 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import analytics4.EventMapping;
 import app.analytics3.ProcessorHub;
 import app.storage.EditorPanelEvents;
-import common.ShareEventFactory;
+import events.ShareEventFactory;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import kotlin.Pair;

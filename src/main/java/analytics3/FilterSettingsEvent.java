@@ -1,6 +1,6 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import analytics4.Event;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;

@@ -1,6 +1,6 @@
 package analytics3;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import config2.ScopedBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -40,7 +40,7 @@ public final class InstallEventBuilder extends Lambda implements Function1
         scoped = new ScopedBuilder(event);
         // InstallSource names the scope "velbero_install", and its results are copied back onto this
         // builder.
-        analytics.Analytics.apply(scoped, InstallSource.INSTANCE);
+        tracking.Analytics.applyEnd(scoped, InstallSource.INSTANCE);
         eventBuilder.results = scoped.results;
 
         return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import analytics4.EventMapping;
 
 import kotlin.Pair;
 
-import app.analytics.Analytics;
+import tracking.Analytics;
 
 /**
  * Sends onboarding events to the ProcessorHub. Each method sets an event name and parameter pairs,

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import app.analytics.Analytics;
+import tracking.Analytics;
 
 import config2.ScopedBuilder;
 

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import app.menu2.MenuCallbacks;
 
-import app.analytics.Analytics;
+import tracking.Analytics;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;

@@ -17,7 +17,7 @@ import config3.ConversionConfig;
 
 import client.AnalyticsClient;
 
-import dispatch.Analytics;
+import tracking.Analytics;
 
 import app.common.CoroutineUtils;
 import kotlin.collections.SetsKt;

@@ -2,7 +2,7 @@ package app.ixrerel;
 
 import events.ShareEventFactory;
 
-import analyticsconfig.Analytics;
+import tracking.Analytics;
 
 import app.analytics3.ProcessorHub;
 
@@ -74,9 +74,9 @@ public final class EventLogger implements AnalyticsLogger, Survey {
         pairs[0] = new Pair<>("debug_ab_test_fetch_timed_out", timedOut);
         eventConfig.putPairs(pairs);
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-        // Targets are worked out by Analytics.prepare on a scoped Event that already holds the
+        // Targets are worked out by Analytics.track on a scoped Event that already holds the
         // values put above, so putPairs must come first.
-        Analytics.prepare(scopedBuilder);
+        Analytics.track(scopedBuilder);
         // Copy the targets back before building the EventMapping, since the mapping reads
         // eventConfig.results as it stands at that moment.
         eventConfig.results = scopedBuilder.results;
@@ -96,7 +96,7 @@ public final class EventLogger implements AnalyticsLogger, Survey {
         // The conversion type is sent as the source parameter.
         eventConfig.putPairs(new Pair<>("source", conversionType));
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-        Analytics.prepare(scopedBuilder);
+        Analytics.track(scopedBuilder);
         eventConfig.results = scopedBuilder.results;
         processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
     }

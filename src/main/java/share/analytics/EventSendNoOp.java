@@ -1,6 +1,6 @@
 package share.analytics;
 
-import events.Analytics;
+import tracking.Analytics;
 import config2.ScopedBuilder;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;

@@ -1,6 +1,6 @@
 package survey.analytics;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 import analytics4.Event;
 

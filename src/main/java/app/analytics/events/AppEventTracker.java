@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import app.analytics3.ProcessorHub;
 import analytics4.Event;
 import analytics4.EventMapping;

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.Analytics;
+import tracking.Analytics;
 import config2.ScopedBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

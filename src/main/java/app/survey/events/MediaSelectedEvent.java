@@ -1,7 +1,7 @@
 package app.survey.events;
 
 import analytics4.Event;
-import app.analytics.Analytics;
+import tracking.Analytics;
 import analyticslogger.AnalyticsLogger;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;

@@ -1,6 +1,6 @@
 package app.survey.events;
 
-import app.analytics.Analytics;
+import tracking.Analytics;
 import config2.ScopedBuilder;
 
 import kotlin.Unit;

@@ -51,14 +51,14 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
         pairArr[9] = new Pair<>("canvas_modified", ListFormatter.formatFlag(this.canvasModified));
         pairArr[10] = new Pair<>("trim", ListFormatter.formatFlag(this.trim));
         pairArr[11] = new Pair<>("action_button", NavButton.BACK_BUTTON);
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         String str = val.key;
         if (str == null) {
             str = null;
         }
         ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.results;
+        val.results = fVar.all;
         return Unit.INSTANCE;
     }
 

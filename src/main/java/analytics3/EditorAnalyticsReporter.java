@@ -57,7 +57,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "object_selected";
         // The tab index is reported under the key effects_number.
-        builder.putPairs(new Pair<>("effects_number", Integer.valueOf(currentTabIndex)));
+        builder.addParams(new Pair<>("effects_number", Integer.valueOf(currentTabIndex)));
         // Params are added before this line so the scoped Event and the dispatched Event are built
         // from the same name, params and extras.
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
@@ -80,7 +80,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "collection_opened";
-        builder.putPairs(new Pair<>("collection_name", projectName));
+        builder.addParams(new Pair<>("collection_name", projectName));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         // Destinations come from withDefaults rather than from explicit primary or secondary
         // lambdas.
@@ -94,7 +94,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "sod_fps";
-        builder.putPairs(new Pair<>("fps", Integer.valueOf(frameRate)));
+        builder.addParams(new Pair<>("fps", Integer.valueOf(frameRate)));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         // Only a primary destination is registered; there is no secondary call.
         Analytics.withPrimary(scope, CompleteStepE.INSTANCE);
@@ -108,7 +108,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "screen_closed";
         // The screen is passed as the ScreenName.EDITOR value, not as a string.
-        builder.putPairs(new Pair<>("name", ScreenName.EDITOR));
+        builder.addParams(new Pair<>("name", ScreenName.EDITOR));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withPrimary(scope, CompleteStepF.INSTANCE);
         Analytics.withSecondary(scope, CompleteStepG.INSTANCE);
@@ -123,7 +123,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         // This callback reports screen_opened for the editor screen, with primary, secondary and
         // extra destinations.
         builder.key = "screen_opened";
-        builder.putPairs(new Pair<>("name", ScreenName.EDITOR));
+        builder.addParams(new Pair<>("name", ScreenName.EDITOR));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withPrimary(scope, CompleteStepH.INSTANCE);
         Analytics.withSecondary(scope, CompleteStepI.INSTANCE);
@@ -158,7 +158,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "hint_shown";
-        builder.putPairs(new Pair<>("hint_type", interactionType));
+        builder.addParams(new Pair<>("hint_type", interactionType));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withPrimary(scope, CompleteStepP.INSTANCE);
         Analytics.withSecondary(scope, StartSessionAction.INSTANCE);
@@ -217,7 +217,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "video_play";
-        builder.putPairs(new Pair<>("type", playbackAction));
+        builder.addParams(new Pair<>("type", playbackAction));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         // Here the extra destination is registered before the primary and secondary ones.
         Analytics.withExtra(scope, PauseSessionAction.INSTANCE);
@@ -242,7 +242,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "video_sound_volume_edited";
         // Two params are sent: sound_volume first, then media_type.
-        builder.putPairs(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", soundEdited));
+        builder.addParams(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", soundEdited));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
         builder.results = scope.results;
@@ -255,7 +255,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "p2m_fps";
         // The minutes value is sent under the key fps.
-        builder.putPairs(new Pair<>("fps", Integer.valueOf(minutes)));
+        builder.addParams(new Pair<>("fps", Integer.valueOf(minutes)));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withPrimary(scope, CompleteStepA.INSTANCE);
         builder.results = scope.results;
@@ -288,7 +288,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "undo_pressed";
         // filterId is sent as effect_type and the EditEvent as action.
-        builder.putPairs(new Pair<>("effect_type", filterId), new Pair<>("action", timestampInUs));
+        builder.addParams(new Pair<>("effect_type", filterId), new Pair<>("action", timestampInUs));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
         builder.results = scope.results;
@@ -300,7 +300,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "collection_closed";
-        builder.putPairs(new Pair<>("collection_name", cache));
+        builder.addParams(new Pair<>("collection_name", cache));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
         builder.results = scope.results;
@@ -320,7 +320,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "trim_pressed";
-        builder.putPairs(new Pair<>("appearance", currentTopTab));
+        builder.addParams(new Pair<>("appearance", currentTopTab));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.withDefaults(scope);
         builder.results = scope.results;

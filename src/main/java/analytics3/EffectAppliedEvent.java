@@ -85,7 +85,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         pairArr[6] = new Pair<>("effect_status", obj2);
         pairArr[7] = new Pair<>("fps", Integer.valueOf(this.fps));
         pairArr[8] = new Pair<>("type", this.isPreset ? "preset" : "effect");
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         // Timing properties are added after the fixed nine, and only when decoding succeeded.
         if (timings != null) {
             Pair[] pairArr2 = new Pair[5];
@@ -99,7 +99,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
             // string with those two keys.
             pairArr2[3] = new Pair<>("apply_time_distribution_ms", new JsonObject(map).toString());
             pairArr2[4] = new Pair<>("frames_count", timings.apply.count);
-            val.putPairs(pairArr2);
+            val.addProperties(pairArr2);
         }
         String str2 = val.key;
         if (str2 == null) {
@@ -112,7 +112,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         Analytics.track(val2);
         Analytics.trackWithDefaults(val2, NoOpAction.INSTANCE);
         Analytics.trackWithFields(val2, RemoveFpsAction.INSTANCE);
-        val.results = val2.results;
+        val.results = val2.all;
         return Unit.INSTANCE;
     }
 

@@ -47,14 +47,14 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
         pairArr[3] = new Pair<>("is_resources_downloaded", Integer.valueOf(this.isResourcesDownloaded ? 1 : 0));
         pairArr[4] = new Pair<>("effect_status", str);
         pairArr[5] = new Pair<>("type", this.isPreset ? "preset" : "effect");
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         String str2 = val.key;
         if (str2 == null) {
             str2 = null;
         }
         ScopedBuilder val2 = new ScopedBuilder(new Event(str2, val.properties, val.extras));
         Analytics.track(val2);
-        val.results = val2.results;
+        val.results = val2.all;
         return Unit.INSTANCE;
     }
 

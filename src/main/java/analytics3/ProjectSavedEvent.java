@@ -34,7 +34,7 @@ public final class ProjectSavedEvent extends Lambda implements kotlin.jvm.functi
         configBuilder.putPairs(new Pair[]{new Pair("files_count", Integer.valueOf(this.files.size())), new Pair("files_list", ListFormatter.formatFiles(this.files)), new Pair("source", this.source), new Pair("duration_s", Long.valueOf(this.durationSeconds)), new Pair("watermark", ListFormatter.formatFlag(this.watermark)), new Pair("effects_count", Integer.valueOf(this.effects.size())), new Pair("filters_count", Integer.valueOf(this.filters.size())), new Pair("adjustment", ListFormatter.formatFlag(this.adjustment)), new Pair("is_sound_edited", ListFormatter.formatFlag(this.soundEdited))});
         // The Event snapshots key, params and extras, so putPairs must run before this line, or
         // the pairs are missing.
-        final ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.properties, configBuilder.extras));
+        final ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.params, configBuilder.extras));
         Analytics.addDefaults(scopedBuilder);
         kotlin.jvm.functions.Function1 function1 = EventFlushLambda.INSTANCE;
         Analytics.addEventConfig(scopedBuilder, function1);

@@ -33,7 +33,7 @@ public final class ProjectStartedEvent extends Lambda implements kotlin.jvm.func
         // duration can differ in form between the two events. A null files list throws on size().
         configBuilder.putPairs(new Pair[]{new Pair("files_count", Integer.valueOf(this.files.size())), new Pair("files_list", ListFormatter.formatFiles(this.files)), new Pair("source", this.source), new Pair("effect_type", this.effectType), new Pair("action_screen", this.actionScreen), new Pair("by_action", this.byAction), new Pair("is_sound_edited", ListFormatter.formatFlag(this.soundEdited)), new Pair("duration_s", ListFormatter.formatDuration(this.durationSeconds))});
         // Built after putPairs so that the snapshot of params includes the pairs.
-        ScopedBuilder INSTANCE = new ScopedBuilder(new Event(configBuilder.key, configBuilder.properties, configBuilder.extras));
+        ScopedBuilder INSTANCE = new ScopedBuilder(new Event(configBuilder.key, configBuilder.params, configBuilder.extras));
         Analytics.addDefaults(INSTANCE);
         configBuilder.results = INSTANCE.results;
         return Unit.INSTANCE;

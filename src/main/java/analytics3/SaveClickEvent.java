@@ -49,14 +49,14 @@ public final class SaveClickEvent extends Lambda implements Function1 {
         // Sent as a raw Long of seconds, not passed through ListFormatter.
         pairArr[10] = new Pair<>("duration_s", Long.valueOf(this.durationS));
         pairArr[11] = new Pair<>("is_sound_edited", ListFormatter.formatFlag(this.soundEdited));
-        val.putPairs(pairArr);
+        val.addProperties(pairArr);
         String str = val.key;
         if (str == null) {
             str = null;
         }
         ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
         Analytics.track(fVar);
-        val.results = fVar.results;
+        val.results = fVar.all;
         return Unit.INSTANCE;
     }
 

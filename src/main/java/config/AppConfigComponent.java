@@ -27,7 +27,7 @@ public final class AppConfigComponent {
 
     static {
         // Runs once when the class loads; the returned logger is not kept.
-        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
     }
 
     /**

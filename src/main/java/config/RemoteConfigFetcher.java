@@ -22,7 +22,7 @@ import java.util.Objects;
 import app.feature.support.NetworkStateMonitor;
 
 public final class RemoteConfigFetcher {
-    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
     public final NetworkStateMonitor networkMonitor;
     public final FirebaseRemoteConfig remoteConfig;
     public final AnalyticsEvents settings;

@@ -264,7 +264,7 @@ public final class EffectsAdapter extends ListAdapter {
 
             EffectItemBinding binding = this.binding;
 
-            Glide.with(binding.rootView)
+            Glide.with(binding.rootLayout)
                     .load(item.iconResUri)
                     .into(binding.iconView);
 
@@ -314,7 +314,7 @@ public final class EffectsAdapter extends ListAdapter {
                 }
             }
 
-            binding.rootView.setSelected(item.isSelected);
+            binding.rootLayout.setSelected(item.isSelected);
         }
     }
 
@@ -338,7 +338,7 @@ public final class EffectsAdapter extends ListAdapter {
 
             CollectionItemBinding binding = this.binding;
 
-            Glide.with(binding.rootView)
+            Glide.with(binding.rootLayout)
                     .load(item.iconRes)
                     .into(binding.iconView);
 

@@ -24,7 +24,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logAppHeadPhonesOn() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "app_head_phones_on";
-        builder.configure(AppHeadPhonesOnParams.INSTANCE);
+        builder.withScope(AppHeadPhonesOnParams.INSTANCE);
 
         // The Event and results are read from builder only after withScope has run, so they
         // include its changes.
@@ -35,7 +35,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logAppUpdated() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "app_updated";
-        builder.configure(AppUpdatedEventParams.INSTANCE);
+        builder.withScope(AppUpdatedEventParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -94,7 +94,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logCloseCancelPressed() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "close_cancel_pressed";
-        builder.configure(CloseCancelPressedParams.INSTANCE);
+        builder.withScope(CloseCancelPressedParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -110,7 +110,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logLaunchFirstTime() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "launch_first_time";
-        builder.configure(LaunchFirstTimeParams.INSTANCE);
+        builder.withScope(LaunchFirstTimeParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -140,7 +140,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logSessionStarted() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "session_started";
-        builder.configure(SessionStartedParams.INSTANCE);
+        builder.withScope(SessionStartedParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -149,7 +149,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logAppCrashed() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "app_crashed";
-        builder.configure(AppCrashedEventParams.INSTANCE);
+        builder.withScope(AppCrashedEventParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -158,7 +158,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logAppHeadPhonesOff() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "app_head_phones_off";
-        builder.configure(AppHeadPhonesOffParams.INSTANCE);
+        builder.withScope(AppHeadPhonesOffParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -200,7 +200,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logCloseExitPressed() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "close_exit_pressed";
-        builder.configure(CloseExitPressedParams.INSTANCE);
+        builder.withScope(CloseExitPressedParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
@@ -209,7 +209,7 @@ public final class AnalyticsEventLogger implements app.session.SessionManager {
     public void logSilentPushSent() {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "silent_push_sent";
-        builder.configure(SilentPushSentParams.INSTANCE);
+        builder.withScope(SilentPushSentParams.INSTANCE);
 
         this.tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }

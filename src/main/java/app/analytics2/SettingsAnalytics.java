@@ -33,12 +33,12 @@ public final class SettingsAnalytics implements MenuCallbacks {
         builder.putPairs(pairs);
         // This Event is used only for Analytics. A second Event is built from the same builder for
         // the tracker.
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.values, builder.cacheEnabled));
         Analytics.withConfig(scopedBuilder, ScreenClosedConfig.instance);
         Analytics.withAttrs(scopedBuilder, ScreenClosedAttrs.instance);
         // Must be copied before dispatch, which reads builder.results.
         builder.results = scopedBuilder.results;
-        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.values, builder.cacheEnabled), builder.results));
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class SettingsAnalytics implements MenuCallbacks {
         ScreenName screenName = ScreenName.SETTINGS;
         pairs[0] = new Pair<>("name", screenName);
         builder.putPairs(pairs);
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.values, builder.cacheEnabled));
         Analytics.withConfig(scopedBuilder, ScreenOpenedConfig.instance);
         Analytics.withAttrs(scopedBuilder, ScreenOpenedAttrs.instance);
         builder.results = scopedBuilder.results;
-        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.values, builder.cacheEnabled), builder.results));
     }
 
     @Override
@@ -61,10 +61,10 @@ public final class SettingsAnalytics implements MenuCallbacks {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "guide_opened";
         builder.putPairs(new Pair<>("appearance", "settings"));
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.values, builder.cacheEnabled));
         Analytics.send(scopedBuilder);
         builder.results = scopedBuilder.results;
-        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.values, builder.cacheEnabled), builder.results));
     }
 
 
@@ -73,7 +73,7 @@ public final class SettingsAnalytics implements MenuCallbacks {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "settings_presented";
         builder.configure(PresentedConfig.instance);
-        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.values, builder.cacheEnabled), builder.results));
     }
 
     @Override
@@ -82,10 +82,10 @@ public final class SettingsAnalytics implements MenuCallbacks {
         builder.key = "settings_any_pressed";
         // The MenuItem object itself is stored as the action value.
         builder.putPairs(new Pair<>("action", item));
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.values, builder.cacheEnabled));
         Analytics.send(scopedBuilder);
         builder.results = scopedBuilder.results;
-        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.values, builder.cacheEnabled), builder.results));
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class SettingsAnalytics implements MenuCallbacks {
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "settings_screen_canceled";
         builder.configure(ScreenCanceledConfig.instance);
-        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        tracker.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.values, builder.cacheEnabled), builder.results));
     }
 
     public SettingsAnalytics(ProcessorHub tracker) {

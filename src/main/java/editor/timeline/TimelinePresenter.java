@@ -35,7 +35,7 @@ import app.ui.base.ObserverWrappingLiveData;
  */
 public final class TimelinePresenter implements TimelineView.TimelineUpdateListener {
 
-    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 LOG = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
 
     public final EditorBinding binding;
 

@@ -80,7 +80,7 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
         new Pair<>("canvas_modified", ListFormatter.formatValue(this.canvasModified)),
         new Pair<>("trim", ListFormatter.formatValue(this.trim)));
     // Built after putPairs so the event carries the pairs just added.
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addDefaults(scope);
     // Hands the default results back to the caller through the builder.
     builder.results = scope.results;

@@ -81,7 +81,7 @@ public final class ProjectSharedEvent extends Lambda implements Function1 {
         new Pair<>("canvas_modified", ListFormatter.formatValue(this.canvasModified)),
         new Pair<>("trim", ListFormatter.formatValue(this.trim)));
     // Built after putPairs so the event carries the pairs.
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addDefaults(scope);
     // The VideoNotSharedNoOp callback is added after the defaults and only enables its FieldScope.
     Analytics.addCallback(scope, VideoNotSharedNoOp.INSTANCE);

@@ -37,14 +37,14 @@ public final class ShareAnalyticsTracker implements ShareListener {
     builder.key = "screen_closed";
     // The only property is the screen name, always ScreenName.SHARE.
     builder.putPairs(new Pair<>("name", ScreenName.SHARE));
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     // Both the start and end handlers only enable their FieldScope.
     Analytics.addStartHandler(scope, ScreenClosedNoOp.INSTANCE);
     Analytics.addEndHandler(scope, ScreenClosedEndNoOp.INSTANCE);
     builder.results = scope.results;
     // A second Event is built from the same key, properties and attributes, and is paired with the
     // handler results.
-    hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+    hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.attributes), builder.results));
   }
 
   @Override
@@ -54,11 +54,11 @@ public final class ShareAnalyticsTracker implements ShareListener {
     builder.key = "screen_opened";
     // Same shape as onStart, with its own start and end handlers.
     builder.putPairs(new Pair<>("name", ScreenName.SHARE));
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addStartHandler(scope, ScreenOpenedNoOp.INSTANCE);
     Analytics.addEndHandler(scope, ScreenOpenedEndNoOp.INSTANCE);
     builder.results = scope.results;
-    hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+    hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.attributes), builder.results));
   }
 
   // The adjustment flag comes before the watermark flag in the listener's parameters.
@@ -80,7 +80,7 @@ public final class ShareAnalyticsTracker implements ShareListener {
     // configure is handed EventSendNoOp, which casts its argument to ScopedBuilder and adds the
     // defaults. No properties are put for this event.
     builder.configure(EventSendNoOp.INSTANCE);
-    hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+    hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.attributes), builder.results));
   }
 
   @Override
@@ -109,10 +109,10 @@ public final class ShareAnalyticsTracker implements ShareListener {
     // Both values are fixed: a literal text and a literal screen string rather than a ScreenName
     // value.
     builder.putPairs(new Pair<>("text", "like-minded people"), new Pair<>("action_screen", "ShareScreen"));
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addDefaults(scope);
     builder.results = scope.results;
-    hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+    hub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.attributes), builder.results));
   }
 
   @Override

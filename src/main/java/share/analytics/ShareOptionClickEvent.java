@@ -77,7 +77,7 @@ public final class ShareOptionClickEvent extends Lambda implements Function1 {
         new Pair<>("canvas_modified", ListFormatter.formatValue(this.canvasModified)),
         new Pair<>("trim", ListFormatter.formatValue(this.trim)));
     // Created after the pairs are put, so the event sees them.
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addDefaults(scope);
     // After the defaults, ClosePayloadNoOp is added as the callback; it only enables its
     // FieldScope.

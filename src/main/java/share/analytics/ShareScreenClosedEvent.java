@@ -81,7 +81,7 @@ public final class ShareScreenClosedEvent extends Lambda implements Function1 {
         new Pair<>("trim", ListFormatter.formatValue(this.trim)));
     // Built after putPairs so the pairs are included. Only the defaults are added, with no
     // callback.
-    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+    ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addDefaults(scope);
     // Returns the default results to the caller through the builder.
     builder.results = scope.results;

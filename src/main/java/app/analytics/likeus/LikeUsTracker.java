@@ -40,11 +40,11 @@ public final class LikeUsTracker implements MenuCallback {
         builder.putPairs(new Pair<>("source", source));
         // Analytics.process runs on this scoped copy first. Its attributes are then copied back
         // and sent with the event.
-        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.params, builder.extras));
         Analytics.process(scopedBuilder);
         Map map = builder.results = scopedBuilder.results;
         // A second Event built from the same key, params and extras is dispatched, paired with the
         // processed attributes.
-        analytics.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), map));
+        analytics.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.params, builder.extras), map));
     }
 }

@@ -115,7 +115,7 @@ public final class FilterAdapter extends ListAdapter<FilterItem, RecyclerView.Vi
             Glide.with(itemBinding.rootView)
                     .load(filter.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop()
                     .into(itemBinding.iconView);
-            binding.rootView.setSelected(filter.isSelected);
+            binding.rootLayout.setSelected(filter.isSelected);
         }
 
         public FilterViewHolder(EffectItemBinding binding) {

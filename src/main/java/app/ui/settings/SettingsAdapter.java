@@ -56,7 +56,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             // Text, selection and badge are all reset on every bind because holders are recycled
             // across rows.
             binding.contentView.setText(row.resolveText().getText(AppUtils.getItemContext(this)));
-            binding.rootView.setSelected(row.selected);
+            binding.rootLayout.setSelected(row.selected);
             binder.bind(row);
         }
     }
@@ -81,7 +81,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             SettingsRow.Item row = (SettingsRow.Item) item;
             this.item = row;
             binding.contentView.setText(row.resolveText().getText(AppUtils.getItemContext(this)));
-            binding.rootView.setSelected(row.selected);
+            binding.rootLayout.setSelected(row.selected);
             binder.bind(row);
         }
     }
@@ -107,7 +107,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
                 // 0 and 8 are View.VISIBLE and View.GONE. dividerView is also this holder's badge
                 // view, so binder.bind sets the same visibility again.
                 binding.dividerView.setVisibility(row.changed ? 0 : 8);
-                binding.rootView.setSelected(row.selected);
+                binding.rootLayout.setSelected(row.selected);
                 binder.bind(row);
             }
         }
@@ -133,7 +133,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
                 panel.leadingView.setVisibility(row.changed ? 0 : 8);
                 // The colour setting's value is used directly as the colour int of the swatch.
                 panel.trailingView.setBackgroundColor(((Setting.ColorSetting) row.setting).getValue());
-                binding.rootView.setSelected(row.selected);
+                binding.rootLayout.setSelected(row.selected);
                 binder.bind(row);
             }
         }

@@ -14,7 +14,7 @@ public final class BottomToolbarController {
     /**
      * Created once per class load and shared by all instances.
      */
-    public static final Logger2 DEFAULT_OPTIONS = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 DEFAULT_OPTIONS = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
 
     public final EditorBinding binding;
 

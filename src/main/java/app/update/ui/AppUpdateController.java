@@ -28,7 +28,7 @@ public final class AppUpdateController implements uistate.MainUiState {
     /**
      * Created once at class load and shared by every controller and by UpdateInstallListener.
      */
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
 
     /**
      * Idle and Ready are singletons, so compare against their instance fields.

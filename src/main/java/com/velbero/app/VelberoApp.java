@@ -234,7 +234,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
     public final Function1<String, AppLogger> loggerFactory = LoggerFactory.INSTANCE;
 
     public static final Logger2 log =
-            Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+            Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
 
     public final Function0<AppDebugSettings> debugSettingsProvider;
 

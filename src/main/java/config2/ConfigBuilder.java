@@ -26,8 +26,9 @@ public final class ConfigBuilder {
     public Map<String, Object> values;
     public Map<Tracker.Holder<?>, Event> results;
     /**
-     * The cache flag a block sets and the dispatchers read is extras; cacheEnabled, metadata and
-     * attributes keep its starting value under the names other event builders read it by.
+     * The flag a block sets (the install event's reinstall) and configure and the event factory read
+     * is cacheEnabled; extras, metadata and attributes hold its starting value for the event
+     * builders that only read it under those names (none of them sets it).
      * properties and params are the same map as values.
      */
     public boolean extras, metadata, attributes;
@@ -46,7 +47,7 @@ public final class ConfigBuilder {
 
         ScopedBuilder scoped = new ScopedBuilder(new Event(
                 key,
-                values, extras));
+                values, cacheEnabled));
         builder.invoke(scoped);
         // Replaces the results wholesale, so entries from an earlier configure call are not kept.
         this.results = scoped.results;

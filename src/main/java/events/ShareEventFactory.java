@@ -22,7 +22,7 @@ public final class ShareEventFactory {
     public static EventMapping simpleEvent(Function1<? super ConfigBuilder, ?> block) {
         ConfigBuilder builder = new ConfigBuilder();
         block.invoke(builder);
-        return new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results);
+        return new EventMapping(new Event(builder.key, builder.values, builder.cacheEnabled), builder.results);
     }
 
     public static EventMapping create(Function1<? super ConfigBuilder, ?> block) {

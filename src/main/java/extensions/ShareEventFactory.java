@@ -2,7 +2,6 @@ package extensions;
 
 import androidx.lifecycle.MutableLiveData;
 
-import analytics4.Event;
 import analytics4.EventMapping;
 import config2.ConfigBuilder;
 import kotlin.jvm.functions.Function1;
@@ -18,9 +17,7 @@ public final class ShareEventFactory {
 
     /** Runs the event's block on a fresh ConfigBuilder and returns the event with its per-tracker copies. */
     public static EventMapping toEvent(Function1<? super ConfigBuilder, ?> block) {
-        ConfigBuilder builder = new ConfigBuilder();
-        block.invoke(builder);
-        return new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results);
+        return events.ShareEventFactory.simpleEvent(block);
     }
 
     /** Sets the value to the transform of the current one, on the calling (main) thread. */

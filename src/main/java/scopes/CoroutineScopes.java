@@ -1,5 +1,6 @@
 package scopes;
 
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -16,8 +17,7 @@ public final class CoroutineScopes {
      * fall to land on the view.
      */
     public static Rect boundsOf(View view) {
-        int left = (int) (view.getLeft() + view.getTranslationX());
-        int top = (int) (view.getTop() + view.getTranslationY());
-        return new Rect(left, top, left + view.getWidth(), top + view.getHeight());
+        Point location = views.CoroutineScopes.getLocation(view);
+        return new Rect(location.x, location.y, location.x + view.getWidth(), location.y + view.getHeight());
     }
 }

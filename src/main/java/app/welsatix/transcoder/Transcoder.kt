@@ -35,7 +35,7 @@ import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import muxer.Mp4Muxer
 import sizing.SizeEstimator
-import media.MediaFormats
+import app.formats.MediaFormats
 import app.effects.CodecProbe
 
 /**
@@ -213,7 +213,7 @@ internal class Transcoder(
                     )
                     // MediaMuxer accepts an orientation hint only before it starts, so this is set
                     // before any worker runs.
-                    muxer.mediaMuxer.setOrientationHint(MediaFormats.orientation(
+                    muxer.mediaMuxer.setOrientationHint(MediaFormats.getRotation(
                         source.trackFormat, 0
                     ))
 

@@ -313,6 +313,36 @@ public final class DurationTracker {
         target.getFrequency(name);
     }
 
+    /** Events per second of the key's series (getFrequency), under the name the pipelines read. */
+    public final float fps(String key) {
+        return getFrequency(key);
+    }
+
+    /** Same as record: one more sample of the key's series. */
+    public final void tick(String key, String name) {
+        record(key, name);
+    }
+
+    /** Logs the presentation time of a sample queued into the decoder. */
+    public final void logConversion(long timeUs) {
+        this.scope.d("decoder input sample at " + timeUs + " us");
+    }
+
+    /** Logs a decoded output buffer, its size and time against the effect start time. */
+    public final void logEffects(int size, long presentationTimeUs, long startTimeUs) {
+        this.scope.d("decoded " + size + " bytes at " + presentationTimeUs + " us (effect starts at " + startTimeUs + " us)");
+    }
+
+    /** Logs a decoded frame that was rendered. */
+    public final void logFrameRecorded(int track) {
+        this.scope.d("frame rendered on track " + track);
+    }
+
+    /** Logs a codec callback with the buffer's presentation time. */
+    public final void logVideoPipeline(String event, long presentationTimeUs) {
+        this.scope.d(event + " at " + presentationTimeUs + " us");
+    }
+
     public final void summarize() {
         Iterable<Series> allSeries = this.series.values();
         ArrayList summaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allSeries, 10));

@@ -4,6 +4,11 @@ import app.effects2.FilterSetting;
 
 import mapping.EffectsMapper;
 
+import android.util.SparseArray;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Turns the editor's filter and adjustment settings into the form the renderers take (value,
  * range and default copied unchanged). The pipelines, the player and the transcoder each hold one.
@@ -42,5 +47,13 @@ public final class DataMapper {
     /** The filter as the renderers take it, named by its value. */
     public final effects.model.VideoFilterInfo toResult(app.effects2.VideoFilterInfo filter) {
         return new effects.model.VideoFilterInfo(filter.id.getValue(), filter.displayName, map(filter.setting), filter.isNew, filter.debugOnly, null);
+    }
+
+    /** The masks of applied effect sections, by the id their clip was given. */
+    public static final Map<String, SparseArray<MaskData>> savedMasks = new ConcurrentHashMap<>();
+
+    /** Keeps the masks a section was made with, under the id its clip is given. */
+    public final void save(String tag, SparseArray<MaskData> masks) {
+        savedMasks.put(tag, masks);
     }
 }

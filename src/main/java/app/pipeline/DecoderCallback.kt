@@ -9,7 +9,6 @@ import app.frames.PipelineFrame
 import app.gl2.VideoSource
 import app.logger.Logger2
 import app.media.frame.Frame
-import app.media2.SampleInfo
 import app.render.FrameClock
 import codec.events.CodecEvent
 import kotlinx.coroutines.channels.SendChannel
@@ -135,7 +134,7 @@ internal class DecoderCallback(
                     // for the consumer.
                     SampleInfo(
                         index = frameIndex++,
-                        payload = Frame.EMPTY,
+                        payload = Frame.EMPTY.buffer,
                         size = 0,
                         timestampUs = info.presentationTimeUs,
                         flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM,
@@ -163,7 +162,7 @@ internal class DecoderCallback(
 
                         SampleInfo(
                             index = frameIndex++,
-                            payload = Frame(pixelBuffer, outputSize, true),
+                            payload = image.Frame(pixelBuffer, outputSize, true),
                             size = info.size,
                             timestampUs = info.presentationTimeUs,
                             flags = info.flags,

@@ -29,15 +29,15 @@ class DecoderStartJob(
         }.collect(
             // One callback instance handles every event of the flow
             DecoderCallback(
-                output = outputChannel,
+                frameSink = outputChannel,
                 logContext = decoder.logContext,
                 frameReader = decoder.frameReader,
                 renderer = decoder.renderer,
-                isReleased = decoder.isReleased,
+                abortRequested = decoder.isReleased,
                 startTimeUs = startTimeUs,
-                limitCount = frameLimit,
-                decodedSize = decoder.decodedSize,
-                onFinished = {
+                pendingInputBuffers = frameLimit,
+                outputSize = decoder.decodedSize,
+                finishCallback = {
                     val events = decoder.eventHandler.events
                     if (events.isActive) {
                         // Closing the producer ends awaitClose in DecoderConfigureJob, so the flow

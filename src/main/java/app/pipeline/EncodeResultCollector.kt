@@ -5,7 +5,7 @@ import app.effects.core.EffectProcessor
 import app.effects2.EffectInfo
 import app.mask2.MaskData
 import app.pipeline.VideoPipeline.PipelineEvent
-import codec.events.MuxingEvent
+import codec.events.VideoMuxingEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,16 +23,16 @@ internal class EncodeResultCollector(
     private val startTimeUs: Long,
     private val effect: EffectProcessor,
     private val performances: SparseArray<MaskData>
-) : FlowCollector<MuxingEvent> {
-    override suspend fun emit(value: MuxingEvent) {
+) : FlowCollector<VideoMuxingEvent> {
+    override suspend fun emit(value: VideoMuxingEvent) {
         when (value) {
-            is MuxingEvent.VideoMuxingCompleted -> {
+            is VideoMuxingEvent.VideoMuxingProgressChanged -> {
                 results.send(
-                    PipelineEvent.ProgressChanged(value.endTimeUs, request)
+                    PipelineEvent.ProgressChanged(value.frameTimeUs, request)
                 )
             }
 
-            is MuxingEvent.VideoMuxingEvent -> {
+            is VideoMuxingEvent.VideoMuxingCompleted -> {
                 // A fresh tag per event links the saved mask data to the Success result.
                 val resultTag = UUID.randomUUID().toString()
                 // The save is launched on the io dispatcher and not awaited, so Success may be

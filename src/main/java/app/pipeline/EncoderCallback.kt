@@ -60,7 +60,7 @@ internal class EncoderCallback(
                     // The raw timestamp is kept for the final-duration calculation. ptsOffsetUs is
                     // added only to the emitted event.
                     lastPtsUs = 0L + info.presentationTimeUs
-                    eventSink.emit(VideoMuxingEvent.SampleOutput(lastPtsUs + ptsOffsetUs))
+                    eventSink.emit(VideoMuxingEvent.VideoMuxingProgressChanged(lastPtsUs + ptsOffsetUs))
                 }
             }
 

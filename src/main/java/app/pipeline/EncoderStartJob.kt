@@ -3,7 +3,7 @@ package app.pipeline
 import android.media.MediaMuxer
 import app.logger.Logger
 import app.media.frame.Frame
-import codec.events.CodecEvent
+import codec.events.VideoMuxingEvent
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
@@ -15,7 +15,7 @@ class EncoderStartJob(
 ) {
 
 
-    suspend fun start(collector: FlowCollector<CodecEvent>) {
+    suspend fun start(collector: FlowCollector<VideoMuxingEvent>) {
 
         Logger.d("Starting")
 
@@ -38,8 +38,8 @@ class EncoderStartJob(
             // One callback instance handles every event of the flow
             EncoderCallback(
                 muxer = writer,
-                estimateDur = 3_3333L,
-                mCollector = collector
+                ptsOffsetUs = 3_3333L,
+                eventSink = collector
             )::onEvent
         )
 
@@ -52,4 +52,10 @@ class EncoderStartJob(
     }
 
 
+
+}
+
+/** Encodes [frames] and muxes them into the encoder's output file, reporting to [collector]. */
+suspend fun VideoEncoder.encode(frames: ReceiveChannel<Frame>, collector: FlowCollector<VideoMuxingEvent>) {
+    EncoderStartJob(this, frames).start(collector)
 }

@@ -18,20 +18,20 @@ import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 
-class PipelineDecoder(private val logContext: LogContext) {
-    private lateinit var codec: MediaCodec
-    private lateinit var frameReader: VideoSource
+class PipelineDecoder(val logContext: LogContext) {
+    lateinit var codec: MediaCodec
+    lateinit var frameReader: VideoSource
     private lateinit var surfaceTexture: SurfaceTexture
-    private lateinit var renderer: FrameClock
-    private var decodedSize = Size(0, 0)
-    private var eventHandler: CodecCallbackAdapter? = null
+    lateinit var renderer: FrameClock
+    var decodedSize = Size(0, 0)
+    lateinit var eventHandler: CodecCallbackAdapter
 
     /**
      * A single dedicated thread, so the renderer is always created and configured on the same
      * thread.
      */
     private val decoderDispatcher = newSingleThreadContext("Decoder-worker")
-    private val isReleased = AtomicBoolean(false)
+    val isReleased = AtomicBoolean(false)
 
     suspend fun initialize(frameReader: VideoSource, filterFactory: FilterFactory) {
         this.frameReader = frameReader
@@ -52,7 +52,7 @@ class PipelineDecoder(private val logContext: LogContext) {
         }
 
         tracer.d { "Pipeline: creating decoder for $mime" }
-        codec = MediaCodec.createDecoderByType(mime)
+        codec = MediaCodec.createDecoderByType(mime!!)
 
         val texId = 10_001
         val st = SurfaceTexture(texId)
@@ -72,5 +72,25 @@ class PipelineDecoder(private val logContext: LogContext) {
     companion object {
         private val logger = DurationTracker.forKey("VideoPipeline")
         private val tracer = Logger2.createFromCaller()
+    }
+
+    /** The decoder's worker thread. */
+    val dispatcher get() = decoderDispatcher
+
+    /**
+     * Decodes from [startTimeUs] into [output], at most [frameLimit] samples (a negative limit
+     * decodes to the end of the track).
+     */
+    suspend fun decode(startTimeUs: Long, output: kotlinx.coroutines.channels.SendChannel<app.media.frame.Frame>, frameLimit: Int) {
+        DecoderStartJob(this, startTimeUs, output, frameLimit).start()
+    }
+
+    /** Frees the codec, the renderer, the texture and the source; the decoder can't be used after. */
+    fun release() {
+        isReleased.set(true)
+        if (this::codec.isInitialized) codec.release()
+        if (this::renderer.isInitialized) renderer.release()
+        if (this::surfaceTexture.isInitialized) surfaceTexture.release()
+        if (this::frameReader.isInitialized) frameReader.release()
     }
 }

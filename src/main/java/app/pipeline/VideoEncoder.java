@@ -1,29 +1,29 @@
 package app.pipeline;
 
-import ab.a2_2;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import com.velbero.jni.EffectsHelper;
 
-import gq.w0_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import logging.Logger;
 
-import media.Frame;
+import image.Frame;
 
 import app.effects.DurationTracker;
 
 public final class VideoEncoder {
 
-  public static final Logger logger = Logger.Companion.createFromCaller(Logger.COMPANION, null, 1);
+  public static final Logger logger = Logger.Companion.createFromCaller(null);
 
   /**
    * Both workers are created per encoder instance, one named for encoding and one for input.
    */
-  public final w0_2 encoderThread;
-  public final w0_2 inputThread;
+  public final ExecutorCoroutineDispatcher encoderThread;
+  public final ExecutorCoroutineDispatcher inputThread;
 
   public final EffectsHelper effectsHelper;
 
@@ -42,7 +42,29 @@ public final class VideoEncoder {
 
   public VideoEncoder(EffectsHelper effectsHelper) {
     this.effectsHelper = effectsHelper;
-    encoderThread = a2_2.u("Encoder-worker");
-    inputThread = a2_2.u("Encoder-input");
+    encoderThread = ThreadPoolDispatcherKt.newSingleThreadContext("Encoder-worker");
+    inputThread = ThreadPoolDispatcherKt.newSingleThreadContext("Encoder-input");
+  }
+
+  /** The encoder's worker thread. */
+  public final ExecutorCoroutineDispatcher getDispatcher() {
+    return encoderThread;
+  }
+
+  /** The rotated frame the input job renders from (the pipeline sets it as frame). */
+  public final Frame getFrame() {
+    return muxer;
+  }
+
+  public final void setFrame(Frame frame) {
+    this.muxer = frame;
+  }
+
+  /** Frees the codec and shuts the input thread down; the encoder can't be used after. */
+  public final void release() {
+    if (encoder != null) {
+      encoder.release();
+    }
+    inputThread.close();
   }
 }

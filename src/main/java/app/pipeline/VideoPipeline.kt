@@ -5,7 +5,7 @@ import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.util.Size
-import app.analytics.Analytics
+import processors.MediaProcessorFactory as Analytics
 import app.effects.CodecProbe
 import app.effects.DurationTracker
 import app.effects.VideoEffects
@@ -15,9 +15,9 @@ import app.render.FilterFactory
 import app.domain.CoroutineDispatcherProvider
 import app.effects2.EffectInfo
 import app.gl2.VideoFileSource
-import app.effects.AppComponent2
-import app.media.frame.Frame
-import app.customtabs.MediaFormats
+import app.effects.LogContext as AppComponent2
+import image.Frame
+import app.formats.MediaFormats
 import app.effects2.MediaClip
 import com.velbero.jni.EffectsHelper
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +25,18 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.withContext
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import android.util.SparseArray
+import app.effects.core.EffectProcessor
+import app.effects2.EffectSettings
+import app.effects2.VideoFilterInfo
+import app.mask2.MaskData
+import effects2.MediaKind
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
 
 /**
  * Orchestrates frame decoding, effect processing and encoding within a coroutine-based pipeline.
@@ -66,7 +78,7 @@ class VideoPipeline(
      */
     suspend fun prepare() {
         val videoFileSource = VideoFileSource(
-            path = directories.getOriginalTargetFile().absolutePath
+            directories.getOriginalTargetFile().absolutePath
         )
 
         val streamFormat: MediaFormat = videoFileSource.getTrackFormat()
@@ -82,7 +94,7 @@ class VideoPipeline(
         // The output keeps the source track's MIME type, so the encoder below is created for the
         // same codec; the !! throws if the source format has no MIME.
         val outputMimeType: String = streamFormat.getString(MediaFormat.KEY_MIME)!!
-        dataState.trackIndex = MediaFormats.getTrack(streamFormat, 0)
+        dataState.trackIndex = MediaFormats.getRotation(streamFormat, 0)
 
 
         // One direct buffer of width × 4 × height bytes in native byte order, four bytes per
@@ -143,6 +155,54 @@ class VideoPipeline(
         // The encoder is created but not configured or started here; outputFormat is only stored
         // on dataState.
         dataState.encoder = MediaCodec.createEncoderByType(outputMimeType)
+    }
+
+    /** The decoder and the encoder under the names the interactor reads. */
+    val decoder: PipelineDecoder get() = mediaReader
+    val encoder: VideoEncoder get() = encodeState
+
+    /**
+     * Applies [effectInfo] to the source video from [startUs] (after [prepare]): the decoded frames
+     * go through the effect processor, whose output is encoded into the effected file and shown
+     * as preview frames. Ends with Success (or Fail when no file was written).
+     */
+    fun process(
+        startUs: Long,
+        maskData: MaskData,
+        effectInfo: EffectInfo,
+        settings: EffectSettings,
+        filterInfo: VideoFilterInfo?,
+        useMask: Boolean,
+        firstFrame: ByteBuffer,
+    ): Flow<PipelineEvent> = channelFlow {
+        val processor = analytics.createProcessor(
+            Analytics.Request(framesProvider, frameCache.toRequest(effectInfo), MediaKind.VIDEO, frameCache.toPayload(settings))
+        ) as EffectProcessor
+        val masks = SparseArray<MaskData>().apply { put(0, maskData) }
+        val worker = launch {
+            val decoded = produce { FrameDecoderWorker(this@VideoPipeline, startUs, processor.version) }
+            val processed = processor.start(this, decoded, filterInfo?.let { frameCache.toResult(it) }, useMask, maskData.mask, firstFrame)
+            // Every processed frame goes both to the encoder and to the preview.
+            val toEncoder = Channel<app.media.frame.Frame>(3)
+            val toDisplay = Channel<app.media.frame.Frame>(3)
+            launch {
+                for (frame in processed) {
+                    toEncoder.send(frame)
+                    toDisplay.send(frame)
+                }
+                toEncoder.close()
+                toDisplay.close()
+            }
+            launch {
+                EncodeMuxWorker(this@VideoPipeline, toEncoder, this@channelFlow, effectInfo, startUs, processor, masks).run(this)
+            }
+            launch { DisplayPreviewWorker(toDisplay, this@channelFlow) }
+        }
+        worker.invokeOnCompletion {
+            log.summarize()
+            log.series.clear()
+        }
+        awaitClose()
     }
 
     companion object {

@@ -77,33 +77,33 @@ class VideoEffectInteractor @Inject constructor(
       }
       .onEach { event ->
         when (event) {
-          is VideoPipeline.Event.Finished -> {
+          is VideoPipeline.PipelineEvent.Success -> {
             logger.d { "Pipeline finished" }
             // onEach has no collector receiver, so emit here goes to the outer flow builder.
             emit(
               FramePipeline.PipelineEvent.PipelineFinished(
-                effectInfo = event.effect,
-                section = event.section,
-                averageFps = event.fps,
-                effectPerformance = event.effectPerformance
+                event.effect,
+                event.section,
+                event.fps,
+                event.effectPerformance
               )
             )
           }
 
-          is VideoPipeline.Event.Error -> {
+          is VideoPipeline.PipelineEvent.Fail -> {
             logger.d { "Pipeline error: ${event.error}" }
             emit(FramePipeline.PipelineEvent.PipelineFailed(event.error))
           }
 
-          is VideoPipeline.Event.Frame -> {
-            emit(FramePipeline.PipelineEvent.DisplayFrameAvailable(event.bitmap))
+          is VideoPipeline.PipelineEvent.DisplayFrameAvailable -> {
+            emit(FramePipeline.PipelineEvent.DisplayFrameAvailable(event.frame))
           }
 
-          is VideoPipeline.Event.Progress -> {
+          is VideoPipeline.PipelineEvent.ProgressChanged -> {
             emit(
               FramePipeline.PipelineEvent.PipelineProgressChanged(
-                time = event.frameTimeUs,
-                effect = event.effect
+                event.frameTimeUs,
+                event.effect
               )
             )
           }

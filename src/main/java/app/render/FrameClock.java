@@ -28,4 +28,9 @@ public interface FrameClock {
     default void tick() {
         onFrameAvailable(0L, false);
     }
+
+    /** The sink whose surface the decoder draws into (getFrameSink). */
+    default SurfaceFrameSink outputSurface() {
+        return getFrameSink();
+    }
 }

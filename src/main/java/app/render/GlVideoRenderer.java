@@ -58,6 +58,11 @@ public final class GlVideoRenderer extends BaseRenderer {
         this.renderTarget = new EglCore(null, 0, 3);
     }
 
+    /** The default filter at full intensity, with no adjustments. */
+    public GlVideoRenderer(FilterFactory filterFactory) {
+        this(filterFactory, null, 0f, null, 14);
+    }
+
     @Override
     public SurfaceFrameSink getFrameSink() {
         SurfaceFrameSink sink = this.frameSink;

@@ -81,4 +81,9 @@ public final class SurfaceFrameSink implements SurfaceTexture.OnFrameAvailableLi
         surfaceTexture.release();
         target.delete();
     }
+
+    /** The surface a decoder draws into (getSurface). */
+    public Surface surface() {
+        return surface;
+    }
 }

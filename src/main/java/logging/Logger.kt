@@ -49,5 +49,12 @@ class Logger(val tag: String) {
         fun createFromCallerDefault(companion: Companion?, tag: String?, mask: Int): Logger = LoggerFactory.getLogger(tag)
 
         fun createDefault(): Logger = LoggerFactory.getLogger(null)
+
+        /** The companion under the name the Java callers read it by. */
+        @JvmField
+        val COMPANION: Companion = this
+
+        /** The `$default` form the Java callers write out: (companion, tag, mask). */
+        fun createFromCaller(companion: Companion?, tag: String?, mask: Int): Logger = LoggerFactory.getLogger(tag)
     }
 }

@@ -1022,19 +1022,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 timelinePlaybackDelegate.seekTo(timeUs);
                 return;
             }
-            case 20: {
-                EditorToolbarViewModel editorToolbarViewModel = (EditorToolbarViewModel) this.receiver;
-                EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
-                Objects.requireNonNull(EditorToolbarViewModel.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
-                    // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
-                    // otherwise.
-                    editorToolbarViewModel.dependencies.saveEvents().l(editorToolbarViewModel.resources.ready ? SaveVideoEvent.SaveVideoIdle.INSTANCE : SaveVideoEvent.SaveVideoCancelled.INSTANCE);
-                }
-                return;
-            }
             case 21: {
                 FeedHeaderController feedHeaderController = (FeedHeaderController) this.receiver;
                 FeedHeaderModel feedHeaderModel = (FeedHeaderModel) obj;

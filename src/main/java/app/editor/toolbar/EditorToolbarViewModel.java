@@ -1,28 +1,27 @@
 package app.editor.toolbar;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsEvents;
 
 import app.editor.AttachmentObservable;
-import app.editor.SaveVideoEvent;
+import app.editor.EditorEvent;
 
 import editor.EditorScreen;
 
-import gq.c0;
+import kotlinx.coroutines.CoroutineScope;
 
-import jq.e_2;
-import jq.i0_2;
-import jq.z_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import app.observers.ViewStateObserver;
 
 import app.ui.base.ObserverWrappingLiveData;
 
 import logging.Logger;
 
-import lp.l_2;
+import kotlin.Pair;
 
 import th.TimelineEditor;
 
@@ -34,17 +33,20 @@ public final class EditorToolbarViewModel extends AttachmentObservable {
   public final TimelineEditor resources;
   public final AnalyticsEvents preferences;
 
-  public c0 scope;
+  public CoroutineScope scope;
 
-  public final h0_2<ToolbarViewModel.ToolbarState> toolbarStateLiveData;
+  public final Observer<ToolbarViewModel.ToolbarState> toolbarStateLiveData;
 
-  public final e_2<l_2<EditorScreen, Boolean>> toolStateFlow;
+  public final Flow<Pair<EditorScreen, Boolean>> toolStateFlow;
 
   /**
    * Screens on which ToolbarStateMapper shows save and exit. Screens outside this list, such as
    * EFFECT_SETTINGS, hide them.
    */
   public final EditorScreen[] tools;
+
+  /** The logger under the name the save observer reads. */
+  public static final Logger LOG = logger;
 
   public EditorToolbarViewModel(
       ToolbarDependencies dependencies,
@@ -55,7 +57,7 @@ public final class EditorToolbarViewModel extends AttachmentObservable {
     this.resources = resources;
     this.preferences = preferences;
 
-    toolbarStateLiveData = new ViewStateObserver(this, 20);
+    toolbarStateLiveData = new ToolbarSaveObserver(this);
 
     tools = new EditorScreen[] {
         EditorScreen.NONE,
@@ -67,7 +69,7 @@ public final class EditorToolbarViewModel extends AttachmentObservable {
 
     // Combines the current screen and the loading flag into pairs through ToolbarCombiner. The
     // double cast only changes the static type.
-    toolStateFlow = (e_2<l_2<EditorScreen, Boolean>>) (e_2) new z_2(
+    toolStateFlow = (Flow<Pair<EditorScreen, Boolean>>) (Flow) FlowKt.combine(
         dependencies.getUiState(),
         dependencies.getLoading2(),
         ToolbarCombiner.INSTANCE
@@ -79,12 +81,12 @@ public final class EditorToolbarViewModel extends AttachmentObservable {
    */
   public interface ToolbarDependencies {
 
-    g0_2<ToolbarModel> getToolbarModel();
+    MutableLiveData<ToolbarModel> getToolbarModel();
 
-    i0_2<EditorScreen> getUiState();
+    StateFlow<EditorScreen> getUiState();
 
-    i0_2<Boolean> getLoading2();
+    StateFlow<Boolean> getLoading2();
 
-    ObserverWrappingLiveData<SaveVideoEvent> getEvents2();
+    ObserverWrappingLiveData<EditorEvent> getEvents2();
   }
 }

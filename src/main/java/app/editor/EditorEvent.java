@@ -21,11 +21,16 @@ public abstract class EditorEvent {
 
         public final Uri uri;
         public final String savedFilePath;
+        /** The same two values under the names the editor screen reads. */
+        public final Uri fileUri;
+        public final String filePath;
 
         public ShowVideoResult(Uri uri, String savedFilePath) {
             super(null);
             this.uri = uri;
             this.savedFilePath = savedFilePath;
+            this.fileUri = uri;
+            this.filePath = savedFilePath;
         }
 
         @Override
@@ -65,6 +70,8 @@ public abstract class EditorEvent {
     public static final class SaveVideoFailed extends EditorEvent {
 
         public static final SaveVideoFailed INSTANCE = new SaveVideoFailed();
+        /** The same instance under the name the adjust panel reads. */
+        public static final SaveVideoFailed instance = INSTANCE;
 
         public SaveVideoFailed() {
             super(null);

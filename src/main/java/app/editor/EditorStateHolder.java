@@ -2,7 +2,7 @@ package app.editor;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import adjust.EffectsPresenter;
 import adjust.ViewAction;
@@ -40,7 +40,8 @@ import editor.MaskTool;
 import editor.timeline.TimelineModel;
 import editor.timeline.TimelineUpdate;
 import editor.timeline.TimelineViewModelDelegate;
-import jq.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import java.nio.ByteBuffer;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,37 +66,37 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
         EffectsPresenter.Host,
         EditViewModelDelegate.Host,
         SaveVideoViewModelDelegate.ViewModelHost,
-        EffectViewModel.EffectHost2 {
+        EffectViewModel.EffectHost {
 
-    public final d0_2<Boolean> isLoading = ab.y_2.a(false);
-    public final d0_2<Boolean> isSaving = ab.y_2.a(false);
-    public d0_2<Bitmap> previewBitmapFlow = ab.y_2.a(null);
-    public d0_2<Boolean> isMuted = ab.y_2.a(false);
+    public final MutableStateFlow<Boolean> isLoading = StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow<Boolean> isSaving = StateFlowKt.MutableStateFlow(false);
+    public MutableStateFlow<Bitmap> previewBitmapFlow = StateFlowKt.MutableStateFlow(null);
+    public MutableStateFlow<Boolean> isMuted = StateFlowKt.MutableStateFlow(false);
     public boolean isReady = true;
     public boolean isCompleted;
 
     public boolean isPrepared;
 
-    public final g0_2<ProgressModel> filterState =
-            new g0_2<>(new ProgressModel(null, 1));
+    public final MutableLiveData<ProgressModel> filterState =
+            new MutableLiveData<>(new ProgressModel(null, 1));
 
     @Override
-    public d0_2<Boolean> getLoading2() {
+    public MutableStateFlow<Boolean> getLoading2() {
         return isLoading;
     }
 
     @Override
-    public d0_2<Boolean> getLoading() {
+    public MutableStateFlow<Boolean> getLoading() {
         return isSaving;
     }
 
     @Override
-    public g0_2<ProgressModel> getProgress() {
+    public MutableLiveData<ProgressModel> getProgress() {
         return filterState;
     }
 
     @Override
-    public g0_2<MaskUiState> getMaskUiEvents() {
+    public MutableLiveData<MaskUiState> getMaskUiEvents() {
         // From here on, getter names often differ from the field they return. For example, mask UI
         // events live in volumeEvents and view events in playerEvents, so check the returned field
         // before changing either.
@@ -108,7 +109,7 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public g0_2<EffectsModel> getEffectsState() {
+    public MutableLiveData<EffectsModel> getEffectsState() {
         return playerState;
     }
 
@@ -118,12 +119,12 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public g0_2<EditorOptionsModel> getOptionsState() {
+    public MutableLiveData<EditorOptionsModel> getOptionsState() {
         return textState;
     }
 
     @Override
-    public g0_2<MaskSettingsModel> getContourSettings() {
+    public MutableLiveData<MaskSettingsModel> getContourSettings() {
         return volumeState;
     }
 
@@ -153,12 +154,12 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public g0_2<BottomTabBarModel> getTabState() {
+    public MutableLiveData<BottomTabBarModel> getTabState() {
         return exportOptionsState;
     }
 
     @Override
-    public d0_2<EditorScreen> getCurrentTabFlow() {
+    public MutableStateFlow<EditorScreen> getCurrentTabFlow() {
         return transitionTypeFlow;
     }
 
@@ -173,12 +174,12 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public d0_2<PanelItem> getPanelItem() {
+    public MutableStateFlow<PanelItem> getPanelItem() {
         return editorConfig;
     }
 
     @Override
-    public g0_2<TimelineModel> getState() {
+    public MutableLiveData<TimelineModel> getState() {
         return audioState;
     }
 
@@ -203,7 +204,7 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public d0_2<Boolean> getRealTime() {
+    public MutableStateFlow<Boolean> getRealTime() {
         return isMuted;
     }
 
@@ -231,23 +232,23 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     public final ObserverWrappingLiveData<PlayerAction> overlayEvents =
             new ObserverWrappingLiveData<>(null, 1);
 
-    public final g0_2<PlayerModel> overlayState =
-            new g0_2<>(new PlayerModel(false, false, null, null, null, false, null, 127));
+    public final MutableLiveData<PlayerModel> overlayState =
+            new MutableLiveData<>(new PlayerModel(false, false, null, null, null, false, null, 127));
 
     public final ObserverWrappingLiveData<TimelineUpdate> audioEvents =
             new ObserverWrappingLiveData<>(null, 1);
 
-    public final g0_2<TimelineModel> audioState =
-            new g0_2<>(new TimelineModel(0, false, false, false, 0, 0L, 0L, false, 255));
+    public final MutableLiveData<TimelineModel> audioState =
+            new MutableLiveData<>(new TimelineModel(0, false, false, false, 0, 0L, 0L, false, 255));
 
-    public final g0_2<EditorOptionsModel> textState =
-            new g0_2<>(new EditorOptionsModel(false, false, false, false, 15));
+    public final MutableLiveData<EditorOptionsModel> textState =
+            new MutableLiveData<>(new EditorOptionsModel(false, false, false, false, 15));
 
     public final ObserverWrappingLiveData<ViewEvent> playerEvents =
             new ObserverWrappingLiveData<>(null, 1);
 
-    public final g0_2<EffectsModel> playerState =
-            new g0_2<>(new EffectsModel(false, false,
+    public final MutableLiveData<EffectsModel> playerState =
+            new MutableLiveData<>(new EffectsModel(false, false,
                     null, 7));
 
     public final ObserverWrappingLiveData<FilterAction> stickerEvents =
@@ -262,19 +263,19 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     public final ObserverWrappingLiveData<EditorEvent> saveEvents =
             new ObserverWrappingLiveData<>(null, 1);
 
-    public final g0_2<BottomTabBarModel> exportOptionsState =
-            new g0_2<>(new BottomTabBarModel(null, null, false, 7));
+    public final MutableLiveData<BottomTabBarModel> exportOptionsState =
+            new MutableLiveData<>(new BottomTabBarModel(null, null, false, 7));
 
     public final ObserverWrappingLiveData<TabState> exportOptionEvents =
             new ObserverWrappingLiveData<>(null, 1);
 
-    public final g0_2<BottomToolbarModel> cropState =
-            new g0_2<>(new BottomToolbarModel(null, false, false, 7));
+    public final MutableLiveData<BottomToolbarModel> cropState =
+            new MutableLiveData<>(new BottomToolbarModel(null, false, false, 7));
 
-    public final d0_2<EffectSettings> sourceFlow = ab.y_2.a(null);
+    public final MutableStateFlow<EffectSettings> sourceFlow = StateFlowKt.MutableStateFlow(null);
 
-    public final g0_2<FilterSettingsModel> speedState =
-            new g0_2<>(new FilterSettingsModel(null, 0f, 3));
+    public final MutableLiveData<FilterSettingsModel> speedState =
+            new MutableLiveData<>(new FilterSettingsModel(null, 0f, 3));
 
     public final ObserverWrappingLiveData<FilterEvent> speedEvents =
             new ObserverWrappingLiveData<>(null, 1);
@@ -282,8 +283,8 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     public final ObserverWrappingLiveData<SettingsEffect> transitionEvents =
             new ObserverWrappingLiveData<>(null, 1);
 
-    public final g0_2<MaskSettingsModel> volumeState =
-            new g0_2<>(new MaskSettingsModel(0f, null, 3));
+    public final MutableLiveData<MaskSettingsModel> volumeState =
+            new MutableLiveData<>(new MaskSettingsModel(0f, null, 3));
 
     public final ObserverWrappingLiveData<MaskUiState> volumeEvents =
             new ObserverWrappingLiveData<>(null, 1);
@@ -294,8 +295,8 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     public final ObserverWrappingLiveData<app.editor3.ViewAction> frameEvents =
             new ObserverWrappingLiveData<>(null, 1);
 
-    public final g0_2<ToolbarModel> exportState =
-            new g0_2<>(new ToolbarModel(
+    public final MutableLiveData<ToolbarModel> exportState =
+            new MutableLiveData<>(new ToolbarModel(
                     false,
                     false,
                     false,
@@ -316,7 +317,7 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
      * No default value: this stays null until assigned, so getMediaType can return null.
      */
     public SourceType requestMode;
-    public d0_2<PanelItem> editorConfig = ab.y_2.a(null);
+    public MutableStateFlow<PanelItem> editorConfig = StateFlowKt.MutableStateFlow(null);
 
     public ObserverWrappingLiveData<MaskTool> modeEvents =
             new ObserverWrappingLiveData<>(null, 1);
@@ -336,8 +337,8 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
      * two can differ.
      */
     public EditorScreen transitionType = EditorScreen.NONE;
-    public d0_2<EditorScreen> transitionTypeFlow =
-            ab.y_2.a(EditorScreen.NONE);
+    public MutableStateFlow<EditorScreen> transitionTypeFlow =
+            StateFlowKt.MutableStateFlow(EditorScreen.NONE);
 
     @Override
     public ByteBuffer getPreviewBuffer() {
@@ -345,17 +346,17 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public g0_2<BottomToolbarModel> getBottomToolbarState() {
+    public MutableLiveData<BottomToolbarModel> getBottomToolbarState() {
         return cropState;
     }
 
     @Override
-    public g0_2<FilterSettingsModel> getFilterSettings() {
+    public MutableLiveData<FilterSettingsModel> getFilterSettings() {
         return speedState;
     }
 
     @Override
-    public g0_2<ToolbarModel> getToolbarModel() {
+    public MutableLiveData<ToolbarModel> getToolbarModel() {
         return exportState;
     }
 
@@ -400,7 +401,7 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public g0_2<MaskTool> getModeState() {
+    public MutableLiveData<MaskTool> getModeState() {
         return modeEvents;
     }
 
@@ -410,7 +411,7 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public d0_2<Bitmap> getPreviewBitmap() {
+    public MutableStateFlow<Bitmap> getPreviewBitmap() {
         return previewBitmapFlow;
     }
 
@@ -420,7 +421,7 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public d0_2<EffectSettings> getPendingItems() {
+    public MutableStateFlow<EffectSettings> getPendingItems() {
         return sourceFlow;
     }
 
@@ -445,7 +446,21 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     }
 
     @Override
-    public g0_2<PlayerModel> getOverlayState() {
+    public MutableLiveData<PlayerModel> getOverlayState() {
         return overlayState;
+    }
+
+    /** The current screen as a flow, under the name the toolbar, tab bar and player delegates read. */
+    public MutableStateFlow<EditorScreen> getUiState() {
+        return transitionTypeFlow;
+    }
+
+    /** The player actions under the name the delegates read. */
+    public ObserverWrappingLiveData<PlayerAction> getActionStream() {
+        return overlayEvents;
+    }
+
+    public boolean isReady() {
+        return isReady;
     }
 }

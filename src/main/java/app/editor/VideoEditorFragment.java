@@ -161,6 +161,8 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     public EditorStateHolder stateHolder;
     /** Set by the graph's injector. */
     public app.session.SessionManager sessionManager;
+    /** Set by the graph's injector (its secure storage). */
+    public app.settings.DebugSettings2 menu;
     /**
      * Only index 0 is used, and it must stay the "binding" property, because getBinding passes
      * propertyRefs[0] to the binding delegate.

@@ -65,21 +65,6 @@ public final class ClickHandler implements View.OnClickListener {
 				ViewUtils.onViewClicked(v);
 				target1.events.l(EditorOptionsView.EditorEvent.MaskButtonPressed.INSTANCE);
             	break;
-            case 5:
-				EffectsPanelController effectsPanelController = ((EffectsPanelController) target);
-				// While playing matches TRUE, the view stops taking clicks. Otherwise a new
-				// TouchHandler replaces the previous one on the touch area. ApplyClicked is sent
-				// in both cases.
-				if (m3.a_2.c(effectsPanelController.playing.d(), Boolean.TRUE)) {
-					v.setClickable(false);
-				} else {
-					effectsPanelController.touchListener = new TouchHandler(effectsPanelController, 1);
-					TouchHandler touchListener = (TouchHandler) effectsPanelController.touchListener;
-					effectsPanelController.binding.touchArea.setOnTouchListener(touchListener);
-				}
-				effectsPanelController.events.l(
-					new EffectsPanelController.EffectsPanelEvent.ApplyClicked(effectsPanelController.binding.playerView.getCurrentFrame(), effectsPanelController.binding.playerView.getCurrentTimeUs()));
-            	break;
             case 7:
             	PlayerView2 playerView2 = (PlayerView2) target;
             	playerView2.state.l(new PlayerView2.PlayerEvent.VideoViewPressed(playerView2.binding.playerView.getPlaybackState()));

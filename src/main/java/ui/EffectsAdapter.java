@@ -57,6 +57,8 @@ public final class EffectsAdapter extends ListAdapter {
      * its count is at least 1, because the decrement functions remove it instead of storing zero.
      */
     public final Map<EffectId, Integer> refCounts;
+    /** The same map under the name the panel controller reads (visible rows per effect). */
+    public final Map<EffectId, Integer> visibleCounts;
 
     public Listener listener;
 
@@ -70,6 +72,7 @@ public final class EffectsAdapter extends ListAdapter {
 
         this.loadingState = loadingState;
         this.refCounts = new LinkedHashMap<>();
+        this.visibleCounts = this.refCounts;
     }
 
     /**

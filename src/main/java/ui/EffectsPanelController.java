@@ -27,13 +27,11 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import locale.RtlSupport;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import settings2.ClickHandler;
-import text.StringConcat;
-import transitions.BoundsTransition;
-import transitions.Transitions;
-import transitions.ViewTransition;
+import androidx.transition.ChangeBounds;
+import androidx.transition.TransitionManager;
+import androidx.transition.Transition;
 import kotlin.jvm.internal.Intrinsics;
-import views.ViewHelper;
+import app.util.ViewHelper;
 
 /**
  * Drives the editor's effects panel. It turns adapter clicks into EffectsPanelEvent values on
@@ -70,18 +68,18 @@ public final class EffectsPanelController {
     /**
      * Smooth scroller whose i returns 100 for any distance.
      */
-    public static final class CenteringSmoothScroller extends androidx.recyclerview.widget.u_2 {
+    public static final class CenteringSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
         public CenteringSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public int i(int distance) {
+        public int calculateTimeForScrolling(int distance) {
             return 100;
         }
 
         @Override
-        public int j() {
+        public int getHorizontalSnapPreference() {
             return -1;
         }
     }
@@ -129,7 +127,7 @@ public final class EffectsPanelController {
                 StringBuilder builder = new StringBuilder("ApplyClicked(isEndOfFile=");
                 builder.append(this.isEndOfFile);
                 builder.append(", timeUs=");
-                return StringConcat.build(builder, this.timeUs, ')');
+                return builder.append(this.timeUs).append(')').toString();
             }
         }
 
@@ -215,7 +213,7 @@ public final class EffectsPanelController {
                 StringBuilder builder = new StringBuilder("EffectClicked(model=");
                 builder.append(this.model);
                 builder.append(", isPlaying=");
-                return androidx.recyclerview.widget.t_2.a(builder, this.isPlaying, ')');
+                return builder.append(this.isPlaying).append(')').toString();
             }
         }
 
@@ -257,7 +255,7 @@ public final class EffectsPanelController {
                 StringBuilder builder = new StringBuilder("EffectVisibilityChanged(effectId=");
                 builder.append((Object) EffectId.describe(this.effectId));
                 builder.append(", visible=");
-                return androidx.recyclerview.widget.t_2.a(builder, this.visible, ')');
+                return builder.append(this.visible).append(')').toString();
             }
         }
 
@@ -305,7 +303,7 @@ public final class EffectsPanelController {
                     return false;
                 }
                 Objects.requireNonNull((OpenEffect) obj);
-                return Intrinsics.areEqual(null, null);
+                return Intrinsics.areEqual((Object) null, (Object) null);
             }
 
             @Override
@@ -366,7 +364,7 @@ public final class EffectsPanelController {
                 builder.append(", currentTimeUs=");
                 builder.append(this.currentTimeUs);
                 builder.append(", isPlaying=");
-                return androidx.recyclerview.widget.t_2.a(builder, this.isPlaying, ')');
+                return builder.append(this.isPlaying).append(')').toString();
             }
         }
 
@@ -387,7 +385,7 @@ public final class EffectsPanelController {
         final class AdapterFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return new PresetsAdapter(ViewHelper.getContext(EffectsPanelController.this.binding));
+                return new GridSpacingDecoration(ViewHelper.getContext(EffectsPanelController.this.binding));
             }
 
             AdapterFactory() {
@@ -465,17 +463,17 @@ public final class EffectsPanelController {
         // sets.
         int marginEnd = ((ConstraintLayout.LayoutParams) editorBinding.resetIcon.getLayoutParams()).getMarginEnd();
         ConstraintSet expanded = new ConstraintSet();
-        expanded.f(expanded);
-        expanded.i(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().height);
-        expanded.j(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().width);
+        expanded.clone(expanded);
+        expanded.constrainHeight(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().height);
+        expanded.constrainWidth(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().width);
         // Side numbers follow ConstraintSet: 1 left, 2 right, 3 top, 4 bottom, 6 start, 7 end. Id
         // 0 is the parent.
         expanded.connect(R.id.closeEffectsToolbarButton, 3, 0, 3);
         expanded.connect(R.id.closeEffectsToolbarButton, 4, 0, 4);
         expanded.connect(R.id.closeEffectsToolbarButton, 6, R.id.applyFxButton, 7, marginEnd);
-        expanded.i(R.id.applyFxButton, editorBinding.headerContainer.getLayoutParams().height);
+        expanded.constrainHeight(R.id.applyFxButton, editorBinding.headerContainer.getLayoutParams().height);
         // -2 is ConstraintSet.WRAP_CONTENT.
-        expanded.j(R.id.applyFxButton, -2);
+        expanded.constrainWidth(R.id.applyFxButton, -2);
         // applyFxButton starts at the parent's end and the close button follows it, so in this set
         // both buttons lie past the end edge. hide() applies this set.
         expanded.connect(R.id.applyFxButton, 6, 0, 7);
@@ -483,15 +481,15 @@ public final class EffectsPanelController {
         expanded.connect(R.id.applyFxButton, 4, 0, 4);
         this.expandedConstraints = expanded;
         ConstraintSet collapsed = new ConstraintSet();
-        collapsed.f(collapsed);
-        collapsed.i(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().height);
-        collapsed.j(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().width);
+        collapsed.clone(collapsed);
+        collapsed.constrainHeight(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().height);
+        collapsed.constrainWidth(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().width);
         collapsed.connect(R.id.closeEffectsToolbarButton, 7, 0, 7, marginEnd);
         collapsed.connect(R.id.closeEffectsToolbarButton, 3, 0, 3);
         collapsed.connect(R.id.closeEffectsToolbarButton, 4, 0, 4);
         collapsed.connect(R.id.closeEffectsToolbarButton, 6, R.id.applyFxButton, 7, marginEnd);
-        collapsed.i(R.id.applyFxButton, editorBinding.headerContainer.getLayoutParams().height);
-        collapsed.j(R.id.applyFxButton, -2);
+        collapsed.constrainHeight(R.id.applyFxButton, editorBinding.headerContainer.getLayoutParams().height);
+        collapsed.constrainWidth(R.id.applyFxButton, -2);
         // Here applyFxButton spans from the parent's start to the close button, which is pinned to
         // the parent's end.
         collapsed.connect(R.id.applyFxButton, 6, 0, 6);
@@ -505,7 +503,7 @@ public final class EffectsPanelController {
         int startSide = rtl ? 2 : 1;
         int endSide = rtl ? 1 : 2;
         int[] chainIds = {R.id.applyFxButton, R.id.closeEffectsToolbarButton};
-        collapsed.m(chainIds[0]).e.W = 2;
+        collapsed.getConstraint(chainIds[0]).layout.horizontalChainStyle = 2;
         collapsed.connect(chainIds[0], 1, 0, startSide, -1);
         // Each neighbouring pair is linked both ways, since a one-way link does not form a chain.
         // With two ids the loop runs once.
@@ -515,7 +513,7 @@ public final class EffectsPanelController {
             collapsed.connect(chainIds[index - 1], 2, chainIds[index], 1, -1);
         }
         collapsed.connect(chainIds[1], 2, 0, endSide, -1);
-        collapsed.m(R.id.applyFxButton).e.x = 1.0f;
+        collapsed.getConstraint(R.id.applyFxButton).layout.horizontalWeight = 1.0f;
         this.collapsedConstraints = collapsed;
     }
 
@@ -530,7 +528,7 @@ public final class EffectsPanelController {
                 Objects.requireNonNull(EffectsPanelController.DEFAULT);
                 Logger2.Companion companion = Logger2.companion;
                 int loggerLevel = Logger2.enabled;
-                this.binding.contentLayout.post(new androidx.activity.c_2(this, 8));
+                this.binding.contentLayout.post(new ShowPanelTask(this));
             }
             return;
         }
@@ -551,14 +549,14 @@ public final class EffectsPanelController {
             // fade.
             dimOverlay.setClickable(false);
             dimOverlay.animate().alpha(0.0f).setDuration(150L);
-            ViewTransition transition = new BoundsTransition();
-            transition.interpolator = new AccelerateInterpolator();
-            transition.duration = 150L;
+            Transition transition = new ChangeBounds();
+            transition.setInterpolator(new AccelerateInterpolator());
+            transition.setDuration(150L);
             // Begun before the constraints change, so that change is what the transition animates.
-            Transitions.beginDelayed(constraintLayout, transition);
+            TransitionManager.beginDelayedTransition(constraintLayout, transition);
             ConstraintSet constraints = this.expandedConstraints;
             if (constraints != null) {
-                constraints.b(constraintLayout);
+                constraints.applyTo(constraintLayout);
             }
         }
     }

@@ -28,12 +28,6 @@ public final class ScrollToPositionTask implements Runnable {
         // The offset is derived from the list's width, so run this after the list has been
         // measured. With width 0 the offset is negative.
         int intValue = ((Number) effectsPanelController.centerOffset.getValue()).intValue();
-        linearLayoutManager.x = position;
-        linearLayoutManager.y = intValue;
-        LinearLayoutManager.d_2 savedState = linearLayoutManager.z;
-        if (savedState != null) {
-            savedState.a = -1;
-        }
-        linearLayoutManager.x0();
+        linearLayoutManager.scrollToPositionWithOffset(position, intValue);
     }
 }

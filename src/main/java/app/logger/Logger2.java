@@ -43,6 +43,8 @@ public final class Logger2 {
      * read it); callerStackDepth is the one that is set.
      */
     public static int level = 2, logLevel = 2, minLevel = 2;
+    /** The same threshold under the name the effects panel's inlined checks read. */
+    public static int enabled = 2;
     /**
      * Where log lines go besides logcat; guarded by the list itself.
      */

@@ -134,6 +134,16 @@ public final class ObserverWrappingLiveData<T> extends MediatorLiveData<T> {
         super.setValue(value);
     }
 
+    /** setValue under the short name the editor's panels call (same dispatch). */
+    public void l(T value) {
+        setValue(value);
+    }
+
+    /** postValue under the short name the editor's panels call: delivered on the main thread. */
+    public void j(T value) {
+        postValue(value);
+    }
+
     public static final class ObserverWrapper<T> implements Observer<T> {
         public final Observer<T> observer;
         public boolean pending;

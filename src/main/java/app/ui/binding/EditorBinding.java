@@ -116,6 +116,12 @@ public final class EditorBinding implements ViewBinding {
   @NonNull
   public final ImageView resetIcon;
 
+  /** The video view under the name the effects panel's apply button reads. */
+  public final GLVideoView playerView;
+
+  /** The effects list under the name the apply button blocks touches on while an effect runs. */
+  public final EffectsRecyclerView touchArea;
+
   @NonNull
   public final ImageView backIcon;
 
@@ -177,10 +183,12 @@ public final class EditorBinding implements ViewBinding {
     this.toolsContainer = toolsContainer;
     this.previewFrame = previewFrame;
     this.videoView = videoView;
+    this.playerView = videoView;
     this.overlayFrame = overlayFrame;
     this.stopFrameView = stopFrameView;
     this.temperatureSlider = temperatureSlider;
     this.effectsList = effectsList;
+    this.touchArea = effectsList;
     this.textInput = textInput;
     this.contentLayout = contentLayout;
     this.bottomMotionLayout = bottomMotionLayout;

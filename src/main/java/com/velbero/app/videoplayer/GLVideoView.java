@@ -104,6 +104,11 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
         return this.getVideoDurationUs() - this.getCurrentTimeUs() <= 33334L;
     }
 
+    /** isNearEnd under the name the effects panel's apply button reads (the frame is the last). */
+    public final boolean getCurrentFrame() {
+        return isNearEnd();
+    }
+
     /**
      * Returns the player's seeking flag, and false when there is no player.
      */

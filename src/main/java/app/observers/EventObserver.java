@@ -1219,35 +1219,6 @@ public final class EventObserver implements Observer {
                 }
                 return;
             }
-            case 16: {
-                TimelineViewModelDelegate self = (TimelineViewModelDelegate) binding;
-                PlayerView2.PlayerEvent event = (PlayerView2.PlayerEvent) t;
-                Objects.requireNonNull(TimelineViewModelDelegate.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (event instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
-                    PlayerView2.PlayerEvent.PlaybackProgress playback = (PlayerView2.PlayerEvent.PlaybackProgress) event;
-                    long progress = playback.position;
-                    long duration = playback.duration;
-                    // Each playback tick becomes a timeline progress update, and that update
-                    // drives case 8.
-                    self.host.getTimelineUpdates().l(new TimelineUpdate.UpdateProgress(progress, duration));
-                } else if (event instanceof PlayerView2.PlayerEvent.PlayerReady) {
-                    PlayerView2.PlayerEvent.PlayerReady ready = (PlayerView2.PlayerEvent.PlayerReady) event;
-                    long progress = ready.position;
-                    long duration = ready.duration;
-                    g0_2<TimelineModel> timelineModel = self.host.getTimelineModel();
-                    Object current = timelineModel.d();
-                    if (current != null) {
-                        // Position and duration go into the timeline model before the ready
-                        // coroutine starts.
-                        timelineModel.l(TimelineModel.copy((TimelineModel) current, 0, false, false, false, 0, progress, duration, false, 159));
-                    }
-                    c0 scope = self.scope;
-                    jf.b_2.c(scope == null ? null : scope, null, null, new PlayerReadyCoroutine(self, null), 3, null);
-                }
-                return;
-            }
             case 17: {
                 StartHeaderPresenter self = (StartHeaderPresenter) binding;
                 StartHeaderState state = (StartHeaderState) t;

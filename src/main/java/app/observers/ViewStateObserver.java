@@ -1004,24 +1004,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 19: {
-                TimelinePlaybackDelegate timelinePlaybackDelegate = (TimelinePlaybackDelegate) this.receiver;
-                TimelineController.Event timelineEvent = (TimelineController.Event) obj;
-                Objects.requireNonNull(TimelinePlaybackDelegate.sharedTag);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                long timeUs;
-                if (timelineEvent instanceof TimelineController.Event.VideoPlayStep) {
-                    timeUs = ((TimelineController.Event.VideoPlayStep) timelineEvent).timeUs;
-                } else {
-                    if (!(timelineEvent instanceof TimelineController.Event.ProgressChanged)) {
-                        return;
-                    }
-                    timeUs = ((TimelineController.Event.ProgressChanged) timelineEvent).timeUs;
-                }
-                timelinePlaybackDelegate.seekTo(timeUs);
-                return;
-            }
             case 20: {
                 EditorToolbarViewModel editorToolbarViewModel = (EditorToolbarViewModel) this.receiver;
                 EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;

@@ -1,5 +1,6 @@
 package editor.timeline
 
+import app.player.l
 import kotlinx.coroutines.delay
 
 internal suspend fun playerReadyCoroutine(viewModel: TimelineViewModelDelegate) {

@@ -6,18 +6,16 @@ import androidx.lifecycle.Observer;
 import app.editor.AttachmentObservable;
 import app.ui.base.ObserverWrappingLiveData;
 import app.logger.Logger2;
-import app.observers.EventObserver;
-import app.observers.ViewStateObserver;
 import app.player.PlayerView2;
 import editor.EditorScreen;
 import app.utils.CollectionUtils;
 
-import gq.c0;
+import kotlinx.coroutines.CoroutineScope;
 
-import jq.d0_2;
-import jq.e_2;
-import jq.i0_2;
-import jq.z_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -35,10 +33,10 @@ public final class TimelineViewModelDelegate extends AttachmentObservable {
 
     public final Host host;
 
-    public final Observer<BottomTabBarView.TabEvent> uiState;
-    public final Observer<PlayerView2.Event> events;
-    public final e_2<Boolean> timelineEnabled;
-    public final e_2<Boolean> volumeValueVisible;
+    public final Observer<TimelinePresenter.TimelineEvent> uiState;
+    public final Observer<PlayerView2.PlayerEvent> events;
+    public final Flow<Boolean> timelineEnabled;
+    public final Flow<Boolean> volumeValueVisible;
 
     public TimelineViewModelDelegate(Host host) {
         this.host = host;
@@ -46,13 +44,24 @@ public final class TimelineViewModelDelegate extends AttachmentObservable {
         this.events = new EventObserver(this, 16);
 
         // Combines the current editor screen with the loading state
-        final d0_2<EditorScreen> uiStateFlow = host.getUiState();
-        final i0_2<Boolean> loadingFlow = host.getLoading2();
-        this.timelineEnabled = CollectionUtils.toStateFlow(new z_2(uiStateFlow, loadingFlow, new TimelineEnabledMapper(null)));
+        final MutableStateFlow<EditorScreen> uiStateFlow = host.getUiState();
+        final StateFlow<Boolean> loadingFlow = host.getLoading2();
+        this.timelineEnabled = CollectionUtils.toStateFlow(FlowKt.combine(uiStateFlow, loadingFlow, new TimelineEnabledMapper(null)));
 
-        final d0_2<EditorScreen> uiStateFlow1 = host.getUiState();
-        final i0_2<Boolean> loadingFlow1 = host.getLoading2();
-        this.volumeValueVisible = CollectionUtils.toStateFlow(new z_2(uiStateFlow1, loadingFlow1, new VolumeValueVisibleMapper(null)));
+        final MutableStateFlow<EditorScreen> uiStateFlow1 = host.getUiState();
+        final StateFlow<Boolean> loadingFlow1 = host.getLoading2();
+        this.volumeValueVisible = CollectionUtils.toStateFlow(FlowKt.combine(uiStateFlow1, loadingFlow1, new VolumeValueVisibleMapper(null)));
+        this.timelineEventObserver = uiState;
+        this.playerEventObserver = events;
+    }
+
+    /** The observers under the names MasterViewModel fans view events out to. */
+    public final Observer<TimelinePresenter.TimelineEvent> timelineEventObserver;
+    public final Observer<PlayerView2.PlayerEvent> playerEventObserver;
+
+    /** A timeline event's time moves the position, as updatePosition does. */
+    public final void seekTo(long timeUs) {
+        updatePosition(timeUs);
     }
 
     /**
@@ -76,23 +85,45 @@ public final class TimelineViewModelDelegate extends AttachmentObservable {
 
         MutableLiveData<TimelineModel> getState();
 
-        i0_2<Boolean> getLoading();
+        StateFlow<Boolean> getLoading();
 
-        i0_2<Boolean> getLoading2();
+        StateFlow<Boolean> getLoading2();
 
         ObserverWrappingLiveData<TimelineUpdate> getProgressEvents();
 
-        d0_2<EditorScreen> getUiState();
+        MutableStateFlow<EditorScreen> getUiState();
 
         boolean isTimelineAllowed();
+
+        /** The progress stream under the name the player-event case reads. */
+        default ObserverWrappingLiveData<TimelineUpdate> getTimelineUpdates() {
+            return getProgressEvents();
+        }
+
+        /** The timeline model under the name the player-event case reads. */
+        default MutableLiveData<TimelineModel> getTimelineModel() {
+            return getState();
+        }
+
+        /** The stream the ready coroutine posts Init to. */
+        default ObserverWrappingLiveData<TimelineUpdate> playerReady() {
+            return getProgressEvents();
+        }
+
+        /** Whether the host lets the timeline show, as the ready coroutine sends it in Init. */
+        default boolean timelineEnabled() {
+            return isTimelineAllowed();
+        }
     }
 
     public static final Logger2 sharedTag = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
 
-    public c0 scope;
+    public static final Logger2 logger = sharedTag;
+
+    public CoroutineScope scope;
 
     @DebugMetadata(c = "com.velbero.app.feature.editor.ui.timeline.TimelineViewModelDelegate$volumeValueVisible$1", f = "TimelineViewModelDelegate.kt", l = {}, m = "invokeSuspend")
-    final class VolumeValueVisibleMapper extends SuspendLambda implements Function3 {
+    final class VolumeValueVisibleMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         
         public Object screen;
         public boolean loading;

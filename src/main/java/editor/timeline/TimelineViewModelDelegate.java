@@ -59,6 +59,16 @@ public final class TimelineViewModelDelegate extends AttachmentObservable {
     public final Observer<TimelinePresenter.TimelineEvent> timelineEventObserver;
     public final Observer<PlayerView2.PlayerEvent> playerEventObserver;
 
+    /** The volume-value flag flow, as the loading-state coroutine collects it. */
+    public final Flow<Boolean> getLoadingState() {
+        return volumeValueVisible;
+    }
+
+    /** The timeline-enabled flag flow, as the timeline-state coroutine collects it. */
+    public final Flow<Boolean> getTimelineEnabledFlow() {
+        return timelineEnabled;
+    }
+
     /** A timeline event's time moves the position, as updatePosition does. */
     public final void seekTo(long timeUs) {
         updatePosition(timeUs);
@@ -102,6 +112,11 @@ public final class TimelineViewModelDelegate extends AttachmentObservable {
 
         /** The timeline model under the name the player-event case reads. */
         default MutableLiveData<TimelineModel> getTimelineModel() {
+            return getState();
+        }
+
+        /** The timeline model, as the timeline collectors update it. */
+        default MutableLiveData<TimelineModel> timelineModel() {
             return getState();
         }
 

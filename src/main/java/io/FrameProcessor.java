@@ -19,4 +19,25 @@ public interface FrameProcessor {
    void process(Frame frame, ByteBuffer clipFrame);
 
    void reset();
+
+   /** The names the propagation workers call: reset, process, the buffers and the mask. */
+   default void prepareInput() {
+      reset();
+   }
+
+   default void load(Frame frame, ByteBuffer clipFrame) {
+      process(frame, clipFrame);
+   }
+
+   default ByteBuffer inputBuffer() {
+      return getInputBuffer();
+   }
+
+   default ByteBuffer outputBuffer() {
+      return getOutputBuffer();
+   }
+
+   default Mask mask() {
+      return getFrameInfo();
+   }
 }

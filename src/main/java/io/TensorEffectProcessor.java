@@ -149,4 +149,19 @@ public final class TensorEffectProcessor extends TensorProcessorBase {
       logger.debug(new ShapeMessage());
 
    }
+
+   /** The frame processor that fills the model's input and reads its output. */
+   public final FrameProcessor getTensors() {
+      return processor;
+   }
+
+   /** The interpreter that runs the model. */
+   public final org.tensorflow.lite.Interpreter getEngine() {
+      return interpreter;
+   }
+
+   /** The model's input size in pixels (the input tensor's height). */
+   public final int getInputSize() {
+      return interpreter.getInputTensor(0).shape()[1];
+   }
 }

@@ -18,13 +18,25 @@ interface MediaProcessorFactory {
 
     /**
      * [framesProvider] is where the processor pulls frames from when it is not handed a stream;
-     * [settings] are the effect's initial settings, if any.
+     * [settings] are the effect's initial settings, if any; [useFaceTalker] asks for the preview
+     * processor; [durationMs] goes to the native effect with every frame.
      */
     data class Request(
-        val framesProvider: FrameProvider,
-        val effect: EffectInfo,
-        val mediaKind: MediaKind,
-        val settings: EffectSettings?,
-        val useFaceTalker: Boolean = false,
-    )
+        @JvmField val framesProvider: FrameProvider,
+        @JvmField val effect: EffectInfo,
+        @JvmField val mediaKind: MediaKind,
+        @JvmField val settings: EffectSettings?,
+        @JvmField val useFaceTalker: Boolean = false,
+        @JvmField val durationMs: Int = 0,
+    ) {
+        /** The names the processor factory reads: the effect, the preview flag and the duration. */
+        @JvmField
+        val settingsJson: EffectInfo = effect
+
+        @JvmField
+        val preview: Boolean = useFaceTalker
+
+        @JvmField
+        val listener: Int = durationMs
+    }
 }

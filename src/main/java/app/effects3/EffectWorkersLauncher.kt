@@ -12,6 +12,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.util.PriorityQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.produce
+import kotlin.coroutines.CoroutineContext
 
 internal class EffectWorkersLauncher(
     private val pipeline: EffectsImagePipeline,
@@ -96,4 +99,8 @@ internal class EffectWorkersLauncher(
             send(frame)
         }
     }
+
+    /** Runs the workers in [scope], on [context]; the processed frames come out in order. */
+    fun produceIn(scope: CoroutineScope, context: CoroutineContext): ReceiveChannel<Frame> =
+        scope.produce(context) { invoke() }
 }

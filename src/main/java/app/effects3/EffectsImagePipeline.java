@@ -3,29 +3,29 @@ package app.effects3;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import channels.ChannelUtils;
-import channels.Deferred;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
-import collections.Unit2;
+import java.util.Collections;
 
 import com.velbero.jni.Effect;
 
 import config.SdkConfig;
 
-import contexts.Continuation;
-import contexts.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import core.Result2;
-import core.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineDispatcher2;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.ExecutorDispatcher;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
-import dispatch.IoDispatchers;
 
 import effects2.EffectInfo;
 import effects2.EffectSettings;
@@ -41,12 +41,11 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import jobs.DelayUtils;
 
-import log.Logger;
-import log.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory;
 
-import masks.Mask;
+import image.Mask;
 
 import app.resources.MetricsRegistry;
 
@@ -54,13 +53,11 @@ import app.effects.core.EffectProcessor;
 import app.effects.core.ProcessorRunner;
 import app.effects.core.SettingsMerger;
 
-import scope.ResourceUtils;
 
 import app.segmentation.Segmentation;
 
-import sources.SourceSink;
+import video.frame.FrameProvider;
 
-import app.main.CoroutineUtilsKt;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -73,12 +70,12 @@ import java.util.concurrent.Executor;
  * the effect workers run in the caller's scope.
  */
 public final class EffectsImagePipeline implements EffectProcessor {
-    public final ExecutorDispatcher scope;
+    public final ExecutorCoroutineDispatcher scope;
     public final EffectInfo options;
     public final Effect effect;
     public final ProcessorRunner resultSink;
     public final SdkConfig configStore;
-    public final SourceSink sourceSink;
+    public final FrameProvider sourceSink;
     public final Segmentation stream;
     public final FrameFactory frameQueue;
     public final int workers;
@@ -90,7 +87,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
     public static final Logger log = LoggerFactory.INSTANCE.getLogger(null);
 
     static {
-        MetricsRegistry registry = MetricsRegistry.INSTANCE;
+        MetricsRegistry registry = MetricsRegistry.Companion;
         tag = MetricsRegistry.getInstance("ImagePipeline");
     }
 
@@ -99,7 +96,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
      * settings and their list are both non-null, after merging them with the options' default
      * config. If the effect rejects it, only a warning is logged and construction still completes.
      */
-    public EffectsImagePipeline(SourceSink sourceSink, ProcessorRunner resultSink, SdkConfig configStore, Segmentation stream, Executor executor, EffectInfo options, EffectSettings settings, FrameFactory frameQueue, SettingsMerger settingsMerger, int workers) {
+    public EffectsImagePipeline(FrameProvider sourceSink, ProcessorRunner resultSink, SdkConfig configStore, Segmentation stream, Executor executor, EffectInfo options, EffectSettings settings, FrameFactory frameQueue, SettingsMerger settingsMerger, int workers) {
         super();
         this.sourceSink = sourceSink;
         this.resultSink = resultSink;
@@ -110,13 +107,13 @@ public final class EffectsImagePipeline implements EffectProcessor {
         this.frameQueue = frameQueue;
         this.workers = workers;
         // Frame production runs on its own single thread, so frames are produced one at a time.
-        this.scope = CoroutineUtilsKt.newSingleThreadContext("FrameProvider-worker");
-        CoroutineDispatcher2 defaultDispatcher = Dispatchers.Default;
-        CoroutineDispatcher ioDispatcher = IoDispatchers.IO;
-        Job job = DelayUtils.createJob(null, 1);
+        this.scope = ThreadPoolDispatcherKt.newSingleThreadContext("FrameProvider-worker");
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        Job job = JobKt.Job(null);
         Objects.requireNonNull(ioDispatcher);
         // IO-dispatched scope with its own Job, separate from any scope passed to start.
-        this.dispatcherScope = ResourceUtils.createScope(CoroutineContext.Companion.Key.combine(ioDispatcher, job));
+        this.dispatcherScope = CoroutineScopeKt.CoroutineScope(ioDispatcher.plus(job));
         Effect effect = EffectFactory.create(options);
         String config = null;
         if (settings != null) {
@@ -154,34 +151,34 @@ public final class EffectsImagePipeline implements EffectProcessor {
     }
 
     @Override
-    public Deferred<Frame> start(CoroutineScope coroutineScope, Deferred<Frame> previousFrame, VideoFilterInfo filterInfo, boolean useGpu, Mask mask, ByteBuffer buffer) {
+    public ReceiveChannel<Frame> start(CoroutineScope coroutineScope, ReceiveChannel<Frame> previousFrame, VideoFilterInfo filterInfo, boolean useGpu, Mask mask, ByteBuffer buffer) {
         // The mask is replaced on every start call, and the launched workers read it from this
         // field.
         this.maskSession = mask;
         // A frame from an earlier stage is reused when given; a new one is produced on the
         // single-thread context only when it is null.
-        Deferred<Frame> frameDeferred = previousFrame == null
-                ? ChannelUtils.async(coroutineScope, this.scope, 0, new FrameProducer(this, null), 2)
+        ReceiveChannel<Frame> frameDeferred = previousFrame == null
+                ? new FrameProducer(this).produceIn(coroutineScope, this.scope)
                 : previousFrame;
         // The effect workers run in the caller's scope, waiting on whichever frame deferred was
         // chosen above.
-        return ChannelUtils.async(coroutineScope, null, 0, new EffectWorkersLauncher(this, frameDeferred, useGpu, filterInfo, null), 3);
+        return new EffectWorkersLauncher(this, frameDeferred, useGpu, filterInfo).produceIn(coroutineScope, EmptyCoroutineContext.INSTANCE);
     }
 
     @Override
     public Object detectRegions(Point point, Continuation<? super Map<String, Rect>> continuation) {
-        return Unit2.INSTANCE;
+        return Collections.emptyMap();
     }
 
     @Override
     public String getName() {
         Object o;
         try {
-            o = effect.getPerfStats();
+            o = effect.getPerf();
         } catch (Throwable e) {
-            o = new Result2.Failure(e);
+            o = new Result.Failure(e);
         }
-        return (String) (o instanceof Result2.Failure ? null : o);
+        return (String) (o instanceof Result.Failure ? null : o);
     }
 
     @Override
@@ -190,9 +187,23 @@ public final class EffectsImagePipeline implements EffectProcessor {
         try {
             o = effect.getEffectDuration();
         } catch (Throwable e) {
-            o = new Result2.Failure(e);
+            o = new Result.Failure(e);
         }
         // -1 when the effect could not report a value
-        return ((Number) (Result2.getFailure(o) != null ? Integer.valueOf(-1) : o)).intValue();
+        return ((Number) (o instanceof Result.Failure ? Integer.valueOf(-1) : o)).intValue();
+    }
+
+    /** The frames' mask, the effect's duration and the image processor under the names the workers read. */
+    public final int getRenderOptions() {
+        return workers;
+    }
+
+    public final ProcessorRunner getFilterRenderer() {
+        return resultSink;
+    }
+
+    /** The workers' log, as the Kotlin callers import it (EffectsImagePipeline.Companion.log). */
+    public static final class Companion {
+        public static final app.logger.Logger2 log = app.logger.Logger2.createFromCaller();
     }
 }

@@ -5,6 +5,10 @@ import app.gl2.toDispatcher
 import app.media.frame.Frame
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.produce
+import kotlin.coroutines.CoroutineContext
 
 internal class FrameProducer(
     private val pipeline: EffectsImagePipeline,
@@ -33,4 +37,8 @@ internal class FrameProducer(
             }
         }
     }
+
+    /** Produces the frames in [scope], on [context]. */
+    fun produceIn(scope: CoroutineScope, context: CoroutineContext): ReceiveChannel<Frame> =
+        scope.produce(context) { invoke() }
 }

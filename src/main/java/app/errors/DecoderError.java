@@ -11,6 +11,11 @@ public class DecoderError
         this(type, cause, null);
     }
 
+    /** An unrecoverable error with only a message. */
+    public DecoderError(String cause) {
+        this(ErrorKind.UNRECOVERABLE, cause, null);
+    }
+
     public static enum ErrorKind {
         UNRECOVERABLE("Unrecoverable internal error", "Not recoverable, retries will fail, feedback to user that there is a problem."),
         RECOVERABLE("Recoverable internal error", "A retry might succeed, try again later."),

@@ -17,7 +17,7 @@ import app.effects.DurationTracker;
 
 public final class VideoEncoder {
 
-  public static final Logger logger = Logger.Companion.createFromCaller(null);
+  public static final Logger logger = Logger.Companion.createFromCaller(Logger.COMPANION, null, 1);
 
   /**
    * Both workers are created per encoder instance, one named for encoding and one for input.

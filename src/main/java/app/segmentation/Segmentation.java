@@ -123,4 +123,9 @@ public final class Segmentation extends TensorProcessorBase {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** The size in pixels of the masks the model gives (the output tensor's height). */
+    public final int getMaskSize() {
+        return this.interpreter.getOutputTensor(0).shape()[1];
+    }
 }

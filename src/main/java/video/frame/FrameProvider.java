@@ -6,4 +6,13 @@ package video.frame;
 public interface FrameProvider {
 
     VideoFrame nextFrame();
+
+    /** nextFrame, under the names the effect pipelines call. */
+    default VideoFrame obtain() {
+        return nextFrame();
+    }
+
+    default VideoFrame decodeNext() {
+        return nextFrame();
+    }
 }

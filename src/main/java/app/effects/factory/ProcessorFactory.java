@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
 
 import app.media.frame.FrameFactory;
 
-import preview.EffectsPreviewPipeline;
+import app.pipeline.preview.AppComponent;
 
 import processors.MediaProcessorFactory;
 
@@ -65,8 +65,8 @@ public final class ProcessorFactory implements MediaProcessorFactory {
         if (processors.isEmpty()) {
             throw new IllegalStateException("Propagation processors list is empty. Download NN models and initialize them.");
         } else if (request.preview) {
-            return new EffectsPreviewPipeline(
-                    request.effect,
+            return new AppComponent(
+                    request.framesProvider,
                     this.runner,
                     this.resources,
                     segmenter,
@@ -81,12 +81,12 @@ public final class ProcessorFactory implements MediaProcessorFactory {
             // Kinds are matched by ordinal; anything other than PHOTO and VIDEO throws wa.b_2.
             int ordinal = request.mediaKind.ordinal();
             if (ordinal == MediaKind.PHOTO.ordinal()) {
-                processor = new EffectsImagePipeline(request.effect, this.runner, this.resources, segmenter, this.executor, request.settingsJson, request.settings, this.modelStore, this.settingsMerger, request.listener);
+                processor = new EffectsImagePipeline(request.framesProvider, this.runner, this.resources, segmenter, this.executor, request.settingsJson, request.settings, this.modelStore, this.settingsMerger, request.listener);
             } else if (ordinal == MediaKind.VIDEO.ordinal()) {
                 // Only the video pipeline takes the processor list and effectsHelper.
-                processor = new EffectsVideoPipeline(request.effect, this.runner, this.resources, processors, segmenter, this.executor, this.effectsHelper, request.settingsJson, request.settings, this.modelStore, this.settingsMerger, request.listener);
+                processor = new EffectsVideoPipeline(request.framesProvider, this.runner, this.resources, processors, segmenter, this.executor, this.effectsHelper, request.settingsJson, request.settings, this.modelStore, this.settingsMerger, request.listener);
             } else {
-                throw new wa.b_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
 
             return processor;

@@ -3,10 +3,14 @@ package app.pipeline.effects
 import android.util.Size
 import android.util.SparseArray
 import app.gl2.toDispatcher
-import jn.Mask
+import image.Mask
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.withContext
 import app.media.frame.Frame
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.produce
+import kotlin.coroutines.CoroutineContext
 
 private suspend fun ProducerScope<Frame>.decodeFrames(
     pipeline: EffectsVideoPipeline,
@@ -19,14 +23,14 @@ private suspend fun ProducerScope<Frame>.decodeFrames(
         // the first frame gets its mask and the masked reference buffer used for propagation
         if (results.size() == 0) {
             // The first mask is computed on the pipeline's executor.
-            val mask = withContext(pipeline.executor.toDispatcher()) {
+            var mask = withContext(pipeline.executor.toDispatcher()) {
                 computeMask(pipeline, frame)
             }
             val maskSize = pipeline.maskTargets[0].model.inputSize
             // Resized to the first target model's input size when that differs from the
             // processor's mask size.
             if (maskSize != pipeline.processor.maskSize) {
-                pipeline.effectsHelper.resize(mask, Size(maskSize, maskSize))
+                mask = pipeline.effectsHelper.resize(mask, Size(maskSize, maskSize))
             }
             pipeline.buffer = pipeline.effectsHelper.applyMask(frame.buffer, mask)
             // results is no longer empty, so later frames skip this branch.
@@ -37,3 +41,10 @@ private suspend fun ProducerScope<Frame>.decodeFrames(
         if (frame.endOfStream) break
     }
 }
+
+/** Decodes the pipeline's own frames in [scope], on [context]; the first frame's mask goes into [results]. */
+fun EffectsVideoPipeline.produceDecodedFrames(
+    scope: CoroutineScope,
+    context: CoroutineContext,
+    results: SparseArray<Mask>,
+): ReceiveChannel<Frame> = scope.produce(context) { decodeFrames(this@produceDecodedFrames, results) }

@@ -8,58 +8,58 @@ import app.effects.core.EffectProcessor;
 import app.effects.core.EffectsConfig;
 import app.effects.core.ProcessorRunner;
 import app.effects.core.SettingsMerger;
-import app.main.CoroutineUtilsKt;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 import app.media.frame.Frame;
 import app.media.frame.FrameFactory;
-import app.resources.CmsLogger;
+import app.resources.MetricsRegistry;
 import app.segmentation.Segmentation;
 
-import async.ResourceUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import com.velbero.jni.Effect;
 import com.velbero.jni.EffectsHelper;
 
 import config.SdkConfig;
 
-import detection.SodDetector;
+import video.frame.FrameProvider;
 
-import effect.EffectFactory;
+import factory.EffectFactory;
 
 import effects.model.VideoFilterInfo;
 
 import effects2.EffectInfo;
 import effects2.EffectSettings;
 
-import gq.CoroutineScope;
-import gq.ExecutorCoroutineDispatcher;
-import gq.m1_2;
-import gq.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
-import iq.z_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import jobs.JobUtils;
+import kotlinx.coroutines.JobKt;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import app.logger.Logger2;
 
-import lp.Result;
-import lp.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-import lq.l_2;
+import kotlinx.coroutines.Dispatchers;
 
-import mask.Mask;
+import image.Mask;
 
-import op.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vp.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wp.IntRef;
-import wp.Lambda;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Lambda;
+import java.util.Collections;
 
 /**
  * Applies one native Effect to frames by chaining producers: optional decoding, then propagation,
@@ -67,11 +67,11 @@ import wp.Lambda;
  */
 public final class EffectsVideoPipeline implements EffectProcessor {
 
-    public static final Logger2 log = LoggerFactory.INSTANCE.create(null);
+    public static final Logger2 log = Logger2.createFromCaller();
 
-    public static final CmsLogger logger = CmsLogger.getInstance("VideoPipeline");
+    public static final MetricsRegistry logger = MetricsRegistry.getInstance("VideoPipeline");
 
-    public final SodDetector sodDetector;
+    public final FrameProvider sodDetector;
 
     public final ProcessorRunner maskSource;
 
@@ -99,7 +99,7 @@ public final class EffectsVideoPipeline implements EffectProcessor {
 
     public final Effect effect;
 
-    public EffectsVideoPipeline(SodDetector sodDetector, ProcessorRunner maskSource, SdkConfig scorer, List<? extends EffectsConfig.ProcessorEntry> maskTargets, Segmentation processor, Executor executor, EffectsHelper effectsHelper, EffectInfo config, EffectSettings effectSettings, FrameFactory frameCache, SettingsMerger settingsMerger, int maxFrames) {
+    public EffectsVideoPipeline(FrameProvider sodDetector, ProcessorRunner maskSource, SdkConfig scorer, List<? extends EffectsConfig.ProcessorEntry> maskTargets, Segmentation processor, Executor executor, EffectsHelper effectsHelper, EffectInfo config, EffectSettings effectSettings, FrameFactory frameCache, SettingsMerger settingsMerger, int maxFrames) {
         this.sodDetector = sodDetector;
         this.maskSource = maskSource;
         this.scorer = scorer;
@@ -111,11 +111,11 @@ public final class EffectsVideoPipeline implements EffectProcessor {
         this.frameCache = frameCache;
         this.maxFrames = maxFrames;
         // A dedicated single thread used when start has to decode frames itself.
-        this.dispatcher = CoroutineUtilsKt.newSingleThreadContext("FrameProvider-worker");
-        m1_2 mainDispatcher = l_2.a;
+        this.dispatcher = ThreadPoolDispatcherKt.newSingleThreadContext("FrameProvider-worker");
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         String effectConfig = null;
-        p_2 job = JobUtils.createJob(null, 1);
-        this.scope = ResourceUtils.createScope(op.f_2.a_2.a_3.c(mainDispatcher, job));
+        CompletableJob job = JobKt.Job(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(job));
         Effect effect = EffectFactory.create(config);
         // Settings are merged over config.defaultConfig only when effectSettings and its list are
         // both non-null. Otherwise no config is pushed to the effect.
@@ -132,7 +132,7 @@ public final class EffectsVideoPipeline implements EffectProcessor {
         final class InitEffectLog extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return android.support.v4.media.b_2.a("Init effect=").append(EffectsVideoPipeline.this.config).append(" config=").append(configForLog)
+                return new StringBuilder("Init effect=").append(EffectsVideoPipeline.this.config).append(" config=").append(configForLog)
                         .toString();
             }
 
@@ -151,7 +151,7 @@ public final class EffectsVideoPipeline implements EffectProcessor {
     }
 
     @Override
-    public z_2<Frame> start(CoroutineScope coroutineScope, z_2<Frame> frameProvider, VideoFilterInfo videoFilterInfo, boolean isFirstStep, Mask initMask, ByteBuffer buffer) {
+    public ReceiveChannel<Frame> start(CoroutineScope coroutineScope, ReceiveChannel<Frame> frameProvider, VideoFilterInfo videoFilterInfo, boolean isFirstStep, Mask initMask, ByteBuffer buffer) {
         // A null buffer keeps whatever buffer an earlier start call stored.
         if (buffer != null) {
             this.buffer = buffer;
@@ -163,17 +163,17 @@ public final class EffectsVideoPipeline implements EffectProcessor {
         if (frameProvider == null) {
             // With no upstream provider, frames are decoded on this pipeline's own single-thread
             // dispatcher.
-            frameProvider = iq.u_2.d(coroutineScope, this.dispatcher, 0, new DecodeFramesCoroutine(this, masks, null), 2);
+            frameProvider = DecodeFramesCoroutineKt.produceDecodedFrames(this, coroutineScope, this.dispatcher, masks);
         }
-        z_2 propagatedFrames = iq.u_2.d(coroutineScope, null, 0, new PropagationLauncher(this, frameProvider, masks, null), 3);
-        return iq.u_2.d(coroutineScope, null, 0, new EffectApplyCoroutine(this, propagatedFrames, isFirstStep, videoFilterInfo, null), 3);
+        ReceiveChannel propagatedFrames = PropagationLauncherKt.producePropagatedFrames(this, coroutineScope, frameProvider, masks);
+        return new LaunchEffectWorkers(this, propagatedFrames, isFirstStep, videoFilterInfo).produceIn(coroutineScope);
     }
 
     @Override
     public String getName() {
         Object result;
         try {
-            result = this.effect.getPerfStats();
+            result = this.effect.getPerf();
         } catch (Throwable th) {
             result = new Result.Failure(th);
         }
@@ -188,7 +188,7 @@ public final class EffectsVideoPipeline implements EffectProcessor {
         } catch (Throwable th) {
             result = new Result.Failure(th);
         }
-        return ((Number) (Result.a(result) != null ? Integer.valueOf(-1) : result)).intValue();
+        return ((Number) (result instanceof Result.Failure ? Integer.valueOf(-1) : result)).intValue();
     }
 
     /**
@@ -215,7 +215,7 @@ public final class EffectsVideoPipeline implements EffectProcessor {
                 }
             }
         }
-        throw new IllegalStateException(android.support.v4.media.b_2.a("No prev mask found for frame index: ")
+        throw new IllegalStateException(new StringBuilder("No prev mask found for frame index: ")
                 .append(frame.index).toString());
     }
 
@@ -226,6 +226,6 @@ public final class EffectsVideoPipeline implements EffectProcessor {
 
     @Override
     public Object detectRegions(Point point, Continuation<? super Map<String, Rect>> continuation) {
-        return mp.u_2.a;
+        return Collections.emptyMap();
     }
 }

@@ -1,14 +1,16 @@
 package app.pipeline.effects
 
-import app.effects.core.ProcessorRunner
+import app.filters.applyFilter
 import app.media.frame.Frame
-import app.media.mask.Mask
+import image.Mask
 import effects.model.VideoFilterInfo
 import java.util.PriorityQueue
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.produce
 
 class LaunchEffectWorkers(
     private val pipeline: EffectsVideoPipeline,
@@ -44,7 +46,7 @@ class LaunchEffectWorkers(
                         effectChain?.let { chain ->
                             EffectsVideoPipeline.log.d { "apply filter to frame ${inputFrame.index}" }
                             if (!inputFrame.endOfStream) {
-                                ProcessorRunner.run(pipeline.maskSource, inputFrame.buffer, chain)
+                                pipeline.maskSource.applyFilter(inputFrame.buffer, chain)
                             }
                         }
                         // The lock covers the add, the head check and the index bump, so two
@@ -71,4 +73,7 @@ class LaunchEffectWorkers(
         // Send whatever is still waiting once all workers are done
         queue.forEach { channel.send(it) }
     }
+
+    /** Runs the workers in [scope]; the processed frames come out in order. */
+    fun produceIn(scope: CoroutineScope): ReceiveChannel<Frame> = scope.produce { invoke(this) }
 }

@@ -4,12 +4,14 @@ import android.util.Log
 import android.util.SparseArray
 import io.InputInfoLogger
 import io.TensorEffectProcessor
-import jn.Mask
+import image.Mask
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.produce
 import app.media.frame.Frame
 import java.util.PriorityQueue
 import kotlin.time.ExperimentalTime
@@ -80,3 +82,10 @@ private suspend fun ProducerScope<Pair<Frame, Mask>>.launchPropagationWorkers(
     // Sends whatever is still queued once all workers finish.
     for (i in queue.iterator()) send(i)
 }
+
+/** Propagates the first mask over [frames] in [scope]; each frame comes out with its mask, in order. */
+fun EffectsVideoPipeline.producePropagatedFrames(
+    scope: CoroutineScope,
+    frames: ReceiveChannel<Frame>,
+    results: SparseArray<Mask>,
+): ReceiveChannel<Pair<Frame, Mask>> = scope.produce { launchPropagationWorkers(this@producePropagatedFrames, frames, results) }

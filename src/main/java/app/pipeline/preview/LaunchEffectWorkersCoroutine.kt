@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
-import app.effects.core.ProcessorRunner
+import app.filters.applyFilter
 import kotlin.time.TimeSource
 
 /**
@@ -67,7 +67,7 @@ internal class LaunchEffectWorkersCoroutine(
                 // The end-of-stream frame has no image to encode, but it is still sent so
                 // downstream sees the end.
                 if (!processed.endOfStream) {
-                    ProcessorRunner.process(pipeline.session, processed.buffer, targetMask, null)
+                    pipeline.session.applyFilter(processed.buffer, targetMask)
                 }
             }
             scope.send(processed)

@@ -1,6 +1,6 @@
 package app.pipeline.preview
 
-import concurrency.dispatcherOf
+import app.gl2.toDispatcher as dispatcherOf
 import app.media.frame.Frame
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.withContext

@@ -182,4 +182,14 @@ public final class Effect {
         return jniSetEffectConfig(handle, effectConfig, anonymize);
     }
 
+
+    /** applyEffect, under the name the image pipeline's workers call. */
+    public final boolean process(Frame frame, Mask mask, boolean isKeyFrame, int keyFrameIndex, double currentTime, int durationMs) {
+        return applyEffect(frame, mask, isKeyFrame, keyFrameIndex, currentTime, durationMs);
+    }
+
+    /** release, under the name the preview workers call. */
+    public final void destroy() {
+        release();
+    }
 }

@@ -7,7 +7,7 @@ import app.settings.VideoEditorPreferences;
 import config3.ClockHolder;
 import config3.Prefs;
 
-public class RatingPrompt {
+public class RatingPrompt implements codec.events2.TranscodeProgressListener {
     public final ClockHolder config;
     public final Prefs state;
 

@@ -24,6 +24,9 @@ class VideoEffectInteractor @Inject constructor(
   private val pipelineProvider: Provider<VideoPipeline>
 ) : FramePipeline {
 
+  /** The pipeline held lazily, as the graph hands it over (one instance, made on first use). */
+  constructor(pipeline: dagger.Lazy<VideoPipeline>) : this(Provider { pipeline.get() })
+
   override fun prepare() {
     val videoPipeline = pipelineProvider.get()
 

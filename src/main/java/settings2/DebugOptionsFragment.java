@@ -153,6 +153,10 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 		return (ToolbarBinding) this.bindingDelegate.getBinding(this, bindingProperties[0]);
 	}
 
+	public static DebugOptionsFragment newInstance(boolean needAdditionalBottomPadding) {
+		return Companion.newInstance(needAdditionalBottomPadding);
+	}
+
 	public static final class Companion {
 		public Companion(DefaultConstructorMarker marker) {}
 

@@ -688,6 +688,12 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<DownloadResourcesInteractorImpl> contentRepository;
   public Provider<EffectsRepositoryImpl> effectsCatalog;
   public Provider<VideoEffects> dataStore;
+  public Provider<EditorAnalyticsReporter> featureLoader;
+  public Provider<ExoPlayer> player;
+  /** The processor factory the pipelines are built with, from the SDK's pipeline module. */
+  public final Provider<processors.MediaProcessorFactory> adsSettings = () -> providePipelineConfigProvider.get().processorFactory;
+  /** The transcoder's progress listener (the listener type declares no callbacks). */
+  public final Provider<codec.events2.TranscodeProgressListener> ratingPrompt = () -> new codec.events2.TranscodeProgressListener() {};
   public final Provider<VideoEditorPreferences> watermarkPrefs = () -> createSettingsStore(this);
 
   private void initializeAliases() {
@@ -725,6 +731,8 @@ public final class AppComponent extends ActivityInjectorBase {
     this.contentRepository = downloadResourcesInteractorImplProvider;
     this.effectsCatalog = effectsRepositoryImplProvider;
     this.dataStore = videoEffectsProvider;
+    this.featureLoader = editorAnalyticsReporterProvider;
+    this.player = provideExoPlayerProvider;
   }
 
   public final Context getApplicationContext() {
@@ -1267,7 +1275,7 @@ public final class AppComponent extends ActivityInjectorBase {
             CoroutineDispatcherProvider dispatchers = new CoroutineDispatcherProvider();
             Context context = appComponent.context();
             MediaImporter mediaImporter = new MediaImporter(context);
-            return (T) new MediaRepository(videoEffects, contentResolver, dispatchers, mediaImporter);
+            return (T) appComponent.feedRepositoryImplProvider.get();
           }
         case 63:
           return (T) new EffectsHelper();

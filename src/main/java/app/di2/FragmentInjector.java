@@ -27,14 +27,11 @@ import app.personaldata.PersonalDataFragment;
 import app.menu.RatingPrompt;
 import app.onboarding2.OnboardingFragment;
 import routing.AppRouter;
-import send.SendFragment;
 import app.settings2.SettingsFragment;
 import app.feed.start.StartFragment;
 import app.feed3.FeedFragment;
 import app.feed.story.StoriesFragment;
-import survey.SurveyFragment;
 import app.pelnovel.PelnoVelFragment2;
-import surveyhost.PelnoVelHostFragment;
 import app.whatsnew.WhatsNewFragment;
 import feed.tutorial.FeedTutorialDialogFragment;
 
@@ -235,19 +232,9 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void inject(SendFragment sendFragment) {
-        sendFragment.sessionManager = singletonImpl.sessionManager.get();
-    }
-
-    @Override
     public void onFragmentAttached(PelnoVelFragment pelnoVelFragment) {
         pelnoVelFragment.sessionManager = singletonImpl.sessionManager.get();
         pelnoVelFragment.router = new AppRouter();
-    }
-
-    @Override
-    public void inject(PelnoVelHostFragment pelnoVelHostFragment) {
-        pelnoVelHostFragment.sessionManager = singletonImpl.sessionManager.get();
     }
 
     @Override
@@ -264,11 +251,6 @@ public final class FragmentInjector extends FragmentBase {
     @Override
     public void inject(WhatsNewFragment whatsNewFragment) {
         whatsNewFragment.sessionManager = singletonImpl.sessionManager.get();
-    }
-
-    @Override
-    public void inject(SurveyFragment surveyFragment) {
-        surveyFragment.sessionManager = singletonImpl.sessionManager.get();
     }
 
     @Override

@@ -857,64 +857,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                     return;
                 }
             }
-            case 19: {
-                MainFragment oControl = (MainFragment) receiver;
-                MainEvent ares = (MainEvent) obj;
-                MainFragment.Companion companion2 = MainFragment.COMPANION;
-                oControl.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (m3.a_2.c(ares, MainEvent.ShowFirstPage.INSTANCE)) {
-                    // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
-                    // second argument.
-                    oControl.binding().pager.d(0, true);
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowSecondPage.INSTANCE)) {
-                    oControl.binding().pager.d(1, true);
-                    return;
-                } else if (ares instanceof MainEvent.OpenOnboardingScreen) {
-                    OnboardingSource onboardingSource = ((MainEvent.OpenOnboardingScreen) ares).source;
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new OnboardingOpener(oControl, onboardingSource, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.OpenSurvey.INSTANCE)) {
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new PelnoVelOpener(oControl, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowUpdatePrompt.INSTANCE)) {
-                    oControl.updatePrompt().show();
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowTutorial.INSTANCE)) {
-                    FeedTutorialDialogFragment.Companion tutorialCompanion = FeedTutorialDialogFragment.COMPANION;
-                    androidx.fragment.app.n_2 dialog = new FeedTutorialDialogFragment();
-                    // The tutorial is made non-cancelable. setCancelable(false) is called directly
-                    // only when E0 already holds a dialog.
-                    dialog.z0 = false;
-                    Dialog dialog5 = dialog.E0;
-                    if (dialog5 != null) {
-                        dialog5.setCancelable(false);
-                    }
-                    // The tutorial is shown and later found under the tag taken from its class, so
-                    // the HideTutorial lookup must use the same key.
-                    dialog.A0(oControl.y(), ((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.HideTutorial.INSTANCE)) {
-                    // When no FeedTutorialDialogFragment is found under the tag, HideTutorial does
-                    // nothing.
-                    androidx.fragment.app.q fragment = oControl.y().G(((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
-                    if (fragment instanceof FeedTutorialDialogFragment) {
-                        feedTutorialDialogFragment = (FeedTutorialDialogFragment) fragment;
-                    }
-                    if (feedTutorialDialogFragment != null) {
-                        feedTutorialDialogFragment.w0(false, false, false);
-                        return;
-                    }
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.OpenWhatsNew.INSTANCE)) {
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new WhatsNewOpener(oControl, null), 3, null);
-                    return;
-                } else {
-                    return;
-                }
-            }
             case 20: {
                 StartFragment fragment2 = (StartFragment) receiver;
                 StartScreenAction action = (StartScreenAction) obj;

@@ -58,6 +58,8 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
 
     public final Lazy viewModel;
     public final FragmentViewBindingDelegate binding;
+    /** Set by the fragment component. */
+    public routing.AppRouter router;
 
     public PelnoVelFragment() {
         // Flavor 0 selects the injectIfNeeded branch that casts to this class.

@@ -21,7 +21,7 @@ import databinding.FragmentMainBinding;
 
 import app.editor.EditorFragment;
 
-import events.AppEvent;
+import app.feed3.FeedAction;
 
 import app.feed2.FeedMediaSource;
 
@@ -29,8 +29,6 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.logger.Logger2;
-
-import app.observers.DispatchingObserver;
 
 import app.settings.AppSettings;
 import app.settings.WhatsNewPreferences;
@@ -60,6 +58,7 @@ public final class MainFragment extends BaseHiltFragment {
 	public ViewModelProvider.Factory viewModelFactory;
 	public FeedMediaSource hostCallbacks;
 	public boolean skipPopups = false;
+	public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
 	static {
 		KProperty[] properties = new KProperty[1];
@@ -194,7 +193,8 @@ public final class MainFragment extends BaseHiltFragment {
 				// Showing what's new sends the app event and EventF, and returns before
 				// continueStartup.
 				if (showWhatsNew) {
-					model.eventHub.appEvents.d(new AppEvent.WhatsNew(true));
+					// The feed is muted while what's new shows over it.
+					model.eventHub.refreshEvents.tryEmit(new FeedAction.MuteFeed(true));
 					events = model.events;
 					event = MainEvent.EventF.INSTANCE;
 					events.setValue(event);
@@ -220,7 +220,7 @@ public final class MainFragment extends BaseHiltFragment {
 		viewPager2.setUserInputEnabled(false);
 
 		getMainViewModel().getHeader().observe(getViewLifecycleOwner(), model -> getBinding().pager.setUserInputEnabled(model.horizontalNavigationEnabled));
-		getMainViewModel().commands.f(H(), new DispatchingObserver(this, 19));
+		getMainViewModel().getItems().observe(getViewLifecycleOwner(), new MainEventObserver(this));
 
 		androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 		viewLifecycleOwner.getLifecycle();
@@ -233,6 +233,30 @@ public final class MainFragment extends BaseHiltFragment {
 
 		// b0 reads this as skip, so skip_popups bypasses both popups.
 		getMainViewModel().initialized = skipPopups;
+	}
+
+	/** getBinding() under the name the command observer reads. */
+	public final FragmentMainBinding binding() {
+		return getBinding();
+	}
+
+	/**
+	 * The in-app update prompt: the host activity's apply-update dialog.
+	 */
+	public final UpdatePrompt updatePrompt() {
+		return new UpdatePrompt(((com.velbero.app.main.ui.MainActivity) requireActivity()).getAppUpdateViewModel());
+	}
+
+	public static final class UpdatePrompt {
+		public final com.velbero.app.main.ui.update.AppUpdateViewModel viewModel;
+
+		public UpdatePrompt(com.velbero.app.main.ui.update.AppUpdateViewModel viewModel) {
+			this.viewModel = viewModel;
+		}
+
+		public void show() {
+			new app.update.ui.ShowUpdateDialogAction(viewModel).invoke();
+		}
 	}
 
 	public final MainViewModel getMainViewModel() {

@@ -59,10 +59,13 @@ class MainActivity :
     IxreRelHost,
     FeedMediaSource,
     ConfirmDialogFragment.DialogResultListener {
+    @get:JvmName("mainViewModelDelegate")
     private val mainViewModel: MainActivityViewModel by viewModels()
 
+    @get:JvmName("appUpdateViewModelDelegate")
     private val appUpdateViewModel: AppUpdateViewModel by viewModels()
 
+    @get:JvmName("bindingDelegate")
     private val binding: OverlayBinding by lazy(LazyThreadSafetyMode.NONE) {
         // Views are looked up one by one, and missingId is moved forward as each is found, so the
         // exception names the first view the layout lacks.

@@ -64,6 +64,10 @@ class MainViewModel(
     @JvmField
     val events: ObserverWrappingLiveData<MainEvent> = itemsData
 
+    /** The feed state, where the main fragment posts app events. */
+    @JvmField
+    val eventHub: FeedState = state
+
     /** No popup applies: the main screen is presented. */
     fun continueStartup() = onMainScreenPresented()
 

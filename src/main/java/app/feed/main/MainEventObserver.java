@@ -1,0 +1,95 @@
+package app.feed.main;
+
+import android.app.Dialog;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+
+import app.logger.Logger2;
+import app.tracking.SessionEvent;
+
+import feed.tutorial.FeedTutorialDialogFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * The main fragment's command observer: turns the main view model's events into page changes,
+ * the start popups (onboarding, survey, what's new), the update prompt and the feed tutorial.
+ * EventA/EventB show the first and second page, EventC the update prompt, EventE the survey,
+ * EventF what's new, EventG/EventH show and hide the tutorial.
+ */
+public final class MainEventObserver implements Observer<Object> {
+    public final Object receiver;
+
+    public MainEventObserver(Object receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        FeedTutorialDialogFragment feedTutorialDialogFragment = null;
+        {
+        MainFragment oControl = (MainFragment) receiver;
+        MainEvent ares = (MainEvent) obj;
+        MainFragment.Companion companion2 = MainFragment.COMPANION;
+        oControl.logger.getClass();
+        Logger2.Companion loggerCompanion = Logger2.companion;
+        int depth = Logger2.callerStackDepth;
+        if (Intrinsics.areEqual(ares, MainEvent.EventA.INSTANCE)) {
+            // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
+            // second argument.
+            oControl.binding().pager.setCurrentItem(0, true);
+            return;
+        } else if (Intrinsics.areEqual(ares, MainEvent.EventB.INSTANCE)) {
+            oControl.binding().pager.setCurrentItem(1, true);
+            return;
+        } else if (ares instanceof MainEvent.OpenOnboardingScreen) {
+            SessionEvent onboardingSource = ((MainEvent.OpenOnboardingScreen) ares).source;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnboardingOpener(oControl, onboardingSource, null));
+            return;
+        } else if (Intrinsics.areEqual(ares, MainEvent.EventE.INSTANCE)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PelnoVelOpener(oControl, null));
+            return;
+        } else if (Intrinsics.areEqual(ares, MainEvent.EventC.INSTANCE)) {
+            oControl.updatePrompt().show();
+            return;
+        } else if (Intrinsics.areEqual(ares, MainEvent.EventG.INSTANCE)) {
+            FeedTutorialDialogFragment.Companion tutorialCompanion = FeedTutorialDialogFragment.COMPANION;
+            androidx.fragment.app.DialogFragment dialog = new FeedTutorialDialogFragment();
+            // The tutorial is made non-cancelable. setCancelable(false) is called directly
+            // only when E0 already holds a dialog.
+            dialog.setCancelable(false);
+            Dialog dialog5 = dialog.getDialog();
+            if (dialog5 != null) {
+                dialog5.setCancelable(false);
+            }
+            // The tutorial is shown and later found under the tag taken from its class, so
+            // the HideTutorial lookup must use the same key.
+            dialog.show(oControl.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
+            return;
+        } else if (Intrinsics.areEqual(ares, MainEvent.EventH.INSTANCE)) {
+            // When no FeedTutorialDialogFragment is found under the tag, HideTutorial does
+            // nothing.
+            androidx.fragment.app.Fragment fragment = oControl.getChildFragmentManager().findFragmentByTag(Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
+            if (fragment instanceof FeedTutorialDialogFragment) {
+                feedTutorialDialogFragment = (FeedTutorialDialogFragment) fragment;
+            }
+            if (feedTutorialDialogFragment != null) {
+                feedTutorialDialogFragment.dismiss();
+                return;
+            }
+            return;
+        } else if (Intrinsics.areEqual(ares, MainEvent.EventF.INSTANCE)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WhatsNewOpener(oControl, null));
+            return;
+        } else {
+            return;
+        }
+        }
+    }
+}

@@ -16,6 +16,11 @@ public interface AnalyticsEvents {
      */
     void logFirebaseRemoteUpdated(FetchStatus status);
 
+    /** logFirebaseRemoteUpdated under the name the config fetcher calls. */
+    default void trackFetchStatus(FetchStatus status) {
+        logFirebaseRemoteUpdated(status);
+    }
+
     /**
      * Success is an int and is sent as a number.
      */

@@ -16,7 +16,7 @@ import whatsnew.WhatsNewInfo;
  * title, subtitle and looping video, keyed by the installed version name so the screen is shown
  * once per version.
  */
-public final class AssetReader implements SettingsRepository {
+public final class AssetReader implements SettingsRepository, t1.Preferences {
     public final Context context;
     public final int kind;
 

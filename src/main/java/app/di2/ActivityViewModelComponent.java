@@ -126,7 +126,7 @@ import app.storage.AppDataStore;
 import app.store.BillingRepository;
 import app.store.PurchaseState;
 import app.sync.SyncManager;
-import app.tabs.MainTabsRepository;
+import app.whatsnew.WhatsNewLoader;
 import app.text.TextStyles;
 import app.render.FrameClock;
 import app.timeline.ThemeStore;
@@ -429,7 +429,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.viewModelComponent.feedStateProvider.get(),
                             this.appComponent.createNetworkInfo(),
                             this.appComponent.createDevicePreferences(),
-                            new MainTabsRepository(
+                            new WhatsNewLoader(
                                     this.owner.appComponent.getApplicationContext().getAssets(),
                                     this.owner.appComponent.avatarLoader.get(),
                                     AppComponent.createCachedSettings(this.owner.appComponent),

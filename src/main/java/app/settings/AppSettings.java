@@ -62,6 +62,11 @@ public final class AppSettings implements app.preferences.NetworkInfo {
   public final ReadWriteProperty startAppDate;
   public final ReadWriteProperty firstLaunch;
   public final ReadWriteProperty sessionCount;
+  // ... and under the names the consent, onboarding and survey observers read.
+  public static final KProperty<Object>[] delegates = $$delegatedProperties;
+  public final ReadWriteProperty termsAccepted;
+  public final ReadWriteProperty onboardingFlowCompleted;
+  public final ReadWriteProperty userSurveySelectedCategories;
 
   public AppSettings(@NotNull SharedPreferences prefs) {
     new SettingsImpl(prefs);
@@ -89,6 +94,9 @@ public final class AppSettings implements app.preferences.NetworkInfo {
     startAppDate = startAppDate$delegate;
     firstLaunch = isFirstLaunch$delegate;
     sessionCount = sessionCount$delegate;
+    termsAccepted = termsAccepted$delegate;
+    onboardingFlowCompleted = onboardingFlowCompleted$delegate;
+    userSurveySelectedCategories = userSurveySelectedCategories$delegate;
   }
 
   /**

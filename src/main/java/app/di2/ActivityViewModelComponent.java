@@ -47,7 +47,7 @@ import app.birthdate.AgeVerifier;
 import app.analytics.AnalyticsTracker;
 import app.assets.AssetReader;
 import app.camera.CameraSettings;
-import app.camera.DeviceCapabilities;
+import settings.LocalizedSettings;
 import app.catalog.EffectsCatalog;
 import app.content.ContentSource;
 import config3.ContentSettings;
@@ -56,7 +56,7 @@ import app.coroutines.DispatcherProvider;
 import app.device.DeviceInfoProvider;
 import app.deviceprofile.DeviceProfiler;
 import app.editor.EditorStateHolder;
-import app.editor.VideoExporter;
+import app.editor.EditorUiFactory;
 import app.editor.VideoSaveViewModelDelegate;
 import app.editor.audio.AudioViewModelDelegate;
 import app.editor.camera.CameraViewModelDelegate;
@@ -84,18 +84,18 @@ import app.features.ShareManager;
 import app.feed2.FeedController;
 import app.feed2.FeedState;
 import app.feed2.TextPlaceholderProvider;
-import app.feed.loader.FeedLoader;
+import app.startheader.StartHeaderViewModel;
 import app.feedback.FeedbackRepository;
 import app.files.FileStore;
-import app.gallery.albums.AlbumsDelegate;
+import app.gallery2.MediaViewModelDelegate;
 import app.gallery.data.SampleListRepository;
 import app.gallery.importer.MediaImporter;
 import app.format.ContentTypeMapper;
-import app.gallery.medialist.MediaListDelegate;
+import app.observe.AlbumViewModel;
 import app.gallery.mediaimport.MediaImportDelegate;
 import app.gallery.mediaimport.MediaImportState;
 import app.gallery.navigation.GalleryNavigator;
-import app.gallery.selection.SelectionDelegate;
+import app.presets2.PresetsViewModel;
 import app.gallery.source.SampleListSource;
 import app.imageprocessing.FilterFactoryImpl;
 import app.render.GlImageProcessor;
@@ -277,10 +277,10 @@ public final class ActivityViewModelComponent extends ViewModelBase {
      * repeatedly, such as case 9 with six calls, hold distinct exporters rather than one shared
      * instance.
      */
-    public final VideoExporter createVideoExporter() {
+    public final EditorUiFactory createVideoExporter() {
         Context context = appComponent.getApplicationContext();
-        DeviceCapabilities capabilities = new DeviceCapabilities(appComponent.getApplicationContext(), appComponent.createDevicePreferences());
-        return new VideoExporter(context, capabilities);
+        LocalizedSettings capabilities = new LocalizedSettings(appComponent.getApplicationContext(), appComponent.createDevicePreferences());
+        return new EditorUiFactory(context, capabilities);
     }
 
     /**
@@ -368,7 +368,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     return (T) new FeedViewModel(
                             viewModelComponent.feedStateProvider.get(),
 
-                            new FeedLoader(
+                            new StartHeaderViewModel(
                                     this.owner.componentHolder.feedStateProvider.get(),
                                     this.owner.appComponent.createAnalyticsTracker(),
                                     this.owner.appComponent.createSettingsReader()
@@ -654,7 +654,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     return (T) new MediaGalleryViewModel(
                             this.owner.sessionStoreProvider.get(),
                             new GalleryNavigator(),
-                            new AlbumsDelegate(
+                            new MediaViewModelDelegate(
                                     this.owner.sessionStoreProvider.get(),
                                     this.owner.componentHolder.sampleListRepositoryProvider.get(),
                                     new SampleListSource(this.owner.componentHolder.sampleListRepositoryProvider.get()),
@@ -664,7 +664,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.appComponent.mediaLibrary.get(),
                                     new DispatcherProvider()
                             ),
-                            new MediaListDelegate(
+                            new AlbumViewModel(
                                     this.owner.sessionStoreProvider.get(),
                                     this.owner.componentHolder.sampleListRepositoryProvider.get(),
                                     this.owner.componentHolder.mediaInteractorProvider.get(),
@@ -687,7 +687,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.appComponent.createDevicePreferences(),
                                     this.owner.appComponent.assetDownloader.get()
                             ),
-                            new SelectionDelegate(
+                            new PresetsViewModel(
                                     this.owner.sessionStoreProvider.get(),
                                     this.owner.createPermissionChecker(),
                                     this.owner.componentHolder.mediaInteractorProvider.get(),

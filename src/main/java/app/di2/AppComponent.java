@@ -690,6 +690,7 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<VideoEffects> dataStore;
   public Provider<EditorAnalyticsReporter> featureLoader;
   public Provider<ExoPlayer> player;
+  public Provider<NNModelManager> assetDownloader;
   /** The processor factory the pipelines are built with, from the SDK's pipeline module. */
   public final Provider<processors.MediaProcessorFactory> adsSettings = () -> providePipelineConfigProvider.get().processorFactory;
   /** The transcoder's progress listener (the listener type declares no callbacks). */
@@ -733,6 +734,7 @@ public final class AppComponent extends ActivityInjectorBase {
     this.dataStore = videoEffectsProvider;
     this.featureLoader = editorAnalyticsReporterProvider;
     this.player = provideExoPlayerProvider;
+    this.assetDownloader = nnModelManagerProvider;
   }
 
   public final Context getApplicationContext() {

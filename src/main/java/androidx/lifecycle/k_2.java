@@ -615,21 +615,6 @@ public final class k_2 implements h0_2 {
     }
 
     /**
-     * Kind 24: placeholder texts are resolved against the binding's context.
-     */
-    private final void bindFeedbackTexts(Object t) {
-        StoryView storyView = (StoryView) receiver;
-        PlaceholderModel model = (PlaceholderModel) t;
-        Objects.requireNonNull(storyView);
-        Objects.requireNonNull(StoryView.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
-        int callerDepth = Logger2.callerStackDepth;
-        PlaceholderBinding placeholderBinding = storyView.binding.placeholder;
-        placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.contextOf(placeholderBinding)));
-        placeholderBinding.subtitleView.setText(model.subtitle.resolve(ViewHelper.contextOf(placeholderBinding)));
-    }
-
-    /**
      * Kind 25: submits the list to the gallery adapter.
      */
     private final void submitDirectories(Object t) {
@@ -1753,9 +1738,6 @@ public final class k_2 implements h0_2 {
                 return;
             case 22:
                 updateProgress(t);
-                return;
-            case 24:
-                bindFeedbackTexts(t);
                 return;
             case 25:
                 submitDirectories(t);

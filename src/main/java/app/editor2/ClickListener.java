@@ -9,14 +9,12 @@ import app.ui.base.BaseViewHolder;
 import feed.Author;
 
 
-import media.MediaModels;
 
 import ui.EffectsAdapter;
 import ui.PanelItem;
 
 import app.feed.story.StoryPresenter;
 
-import vp.p_2;
 
 /**
  * type decides what target and owner must be. A mismatched pair throws ClassCastException on the
@@ -43,7 +41,7 @@ public final class ClickListener implements View.OnClickListener {
                 // adapter cases.
                 StoryPresenter presenter = (StoryPresenter) target;
                 Author author = (Author) owner;
-                presenter.mutableState.l(new StoryPresenter.StoryEvent.AuthorNameClicked(author.name));
+                presenter.mutableState.setValue(new StoryPresenter.StoryEvent.AuthorNameClicked(author.name));
                 return;
             }
         }

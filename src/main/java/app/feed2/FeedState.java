@@ -26,6 +26,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class FeedState {
     public final MutableStateFlow<Boolean> mutedFlow = StateFlowKt.MutableStateFlow(false);
 
+    /** mutedFlow under the names the stories screen reads its auto-play flag by. */
+    public final MutableStateFlow<Boolean> autoplayFlag = mutedFlow;
+    public final MutableStateFlow<Boolean> autoPlay = mutedFlow;
+
     public final MutableLiveData<ProgressState> postState = new MutableLiveData<>(new ProgressState(false, 0, 0, 0.0F, 15));
 
     public final ObserverWrappingLiveData<StartScreenAction> errorQueue = new ObserverWrappingLiveData<>(null, 1);

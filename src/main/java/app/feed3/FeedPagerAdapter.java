@@ -18,22 +18,22 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
 
     public FeedPagerAdapter(Fragment fragment) {
         super(fragment);
-        this.items = mp.t_2.a;
+        this.items = kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public Fragment x(int i) {
+    public Fragment createFragment(int i) {
         StoriesFragment.Companion companion = StoriesFragment.Companion;
         String id = this.items.get(i).id;
         Objects.requireNonNull(companion);
         Fragment storiesFragment = new StoriesFragment();
         // Each page receives its post id and its position as arguments.
-        storiesFragment.p0(k7.a_2.a(new lp.l_2[]{new lp.l_2<>("post_id", id), new lp.l_2<>("page_number", Integer.valueOf(i))}));
+        storiesFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("post_id", id), new kotlin.Pair<>("page_number", Integer.valueOf(i))}));
         return storiesFragment;
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public boolean w(long j) {
+    public boolean containsItem(long j) {
         List<FeedItemModel> list = this.items;
         // With no items, no key can belong to the adapter.
         if ((list instanceof Collection) && list.isEmpty()) {
@@ -50,13 +50,13 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public long h(int i) {
+    public long getItemId(int i) {
         // With no items this returns -1; otherwise it returns the id hash, as checked in w.
         return this.items.isEmpty() ? -1L : this.items.get(i).id.hashCode();
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public int g() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

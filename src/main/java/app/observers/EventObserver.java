@@ -1333,50 +1333,6 @@ public final class EventObserver implements Observer {
                 }
                 return;
             }
-            case 22: {
-                StoryView self = (StoryView) binding;
-                StoriesViewModel.StoriesItemModelWrapper itemWrapper = (StoriesViewModel.StoriesItemModelWrapper) t;
-                Objects.requireNonNull(self);
-                Objects.requireNonNull(StoryView.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                // The latest item is stored even when it is inactive, and only active items load
-                // media.
-                self.currentItem = itemWrapper;
-                if (itemWrapper.isActive) {
-                    StoryItemModel storyItemModel = itemWrapper.story;
-                    Media media = storyItemModel.content.media;
-                    if (media instanceof Media.Video) {
-                        String storyId = storyItemModel.id;
-                        Media.Video videoMedia = (Media.Video) media;
-                        DownloadHelper.DownloadState downloadState = self.downloadHelper.getState(storyId);
-                        int downloadLevel = Logger.minLevel;
-                        // A download starts only for a story in the unknown state, but the view is
-                        // updated from the state read before the start call.
-                        if (m3.a_2.c(downloadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
-                            self.downloadHelper.startDownload(storyId, videoMedia.url);
-                        }
-                        self.updateDownloadState(downloadState, storyId);
-                    } else if (media instanceof Media.Image) {
-                        Media.Image imageMedia = (Media.Image) media;
-                        self.binding.videoContainer.progress.setVisibility(8);
-                        int widthPixels = ViewHelper.getContext(self.binding).getResources().getDisplayMetrics().widthPixels;
-                        r6.b_2 requestBuilder = r6.b_2.b(Uri.parse(imageMedia.url));
-                        requestBuilder.h = true;
-                        // The image is decoded to a square of the screen width. A non-positive
-                        // width means no resize is requested.
-                        requestBuilder.d = widthPixels <= 0 ? null : new j6.e_2(widthPixels, widthPixels);
-                        r6.a_2 request = requestBuilder.a();
-                        w5.c_2 controllerBuilder = r5.b_2.a.get();
-                        controllerBuilder.e = request;
-                        controllerBuilder.g = self.binding.imageView.getController();
-                        controllerBuilder.f = new StoryImageListener(self, storyItemModel);
-                        w5.b_2 controller = controllerBuilder.a();
-                        self.binding.imageView.setController(controller);
-                    }
-                }
-                return;
-            }
             case 23: {
                 StoriesViewModel self = (StoriesViewModel) binding;
                 Boolean feedResumed = (Boolean) t;

@@ -1066,38 +1066,6 @@ public final class ViewStateObserver implements Observer<Object> {
             case 24:
                 updateTabIcons(obj);
                 return;
-            case 25:
-                submitStories(obj);
-                return;
-            case 26: {
-                StoriesFragment storiesFragment = (StoriesFragment) this.receiver;
-                StoriesAction storiesAction = (StoriesAction) obj;
-                StoriesFragment.Companion fragmentCompanion = StoriesFragment.Companion;
-                Objects.requireNonNull(storiesFragment);
-                if (storiesAction instanceof StoriesAction.OpenUrl) {
-                    // Any failure to parse or launch the link shows a toast instead of crashing
-                    // the fragment.
-                    try {
-                        Uri uri = Uri.parse(((StoriesAction.OpenUrl) storiesAction).url);
-                        storiesFragment.u0(new Intent("android.intent.action.VIEW", uri));
-                    } catch (Exception e) {
-                        Objects.requireNonNull(storiesFragment.logger);
-                        Logger2.Companion companion = Logger2.companion;
-                        int level = Logger2.level;
-                        Toasts.Defaults defaults = Toasts.DEFAULTS;
-                        Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                        Toasts.Launcher.show(Toasts.CANCEL_ICON, storiesFragment.m0(), "Oops.. Seems you don't have an app to open our link", 0, 4,
-                                null);
-                    }
-                } else if (storiesAction instanceof StoriesAction.ShowMessage) {
-                    Context context = storiesFragment.m0();
-                    Toasts.Defaults defaults = Toasts.DEFAULTS;
-                    Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                    // The message is resolved against the fragment's context before it is shown.
-                    Toasts.Launcher.show(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
-                }
-                return;
-            }
             case 28:
                 updateExpandState(obj);
                 return;
@@ -1135,54 +1103,6 @@ public final class ViewStateObserver implements Observer<Object> {
             headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
             v_2 adapter = mediaListBinder.adapter;
             adapter.w(mediaListState.items);
-        }
-    }
-
-    private final void submitStories(Object obj) {
-        StoryView storyView = (StoryView) this.receiver;
-        List list = (List) obj;
-        Objects.requireNonNull(storyView);
-        Objects.requireNonNull(StoryView.LOG);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
-        storyView.stories = list;
-        StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
-        Objects.requireNonNull(storiesPlaybackHelper.logger);
-        int level2 = Logger2.level;
-        // The id-to-index map is rebuilt from scratch so positions match the new list order.
-        storiesPlaybackHelper.indexById.clear();
-        Iterator iterator = list.iterator();
-        int index = 0;
-        while (iterator.hasNext()) {
-            Object next = iterator.next();
-            int nextIndex = index + 1;
-            // index can only go negative if the counter overflows past Integer.MAX_VALUE.
-            if (index < 0) {
-                qm.b_2.M();
-                throw null;
-            }
-            StoryItemModel storyItemModel = (StoryItemModel) next;
-            Integer position = index;
-            storiesPlaybackHelper.indexById.put(storyItemModel.id, position);
-            d9.m_2 downloadIndex = storiesPlaybackHelper.downloadManager.a;
-            String id = storyItemModel.id;
-            d9.c_2 download = ((d9.a_2) downloadIndex).d(id);
-            t_2 mediaSource;
-            // Each story adds exactly one source, either the stored download or a k0_2 built with
-            // 3000000L. This keeps playlist positions equal to the indexes in indexById.
-            if ((download != null && download.b == 3 ? 1 : 0) != 0) {
-                s0_2 mediaItem = download.a.a();
-                mediaSource = storiesPlaybackHelper.mediaSourceFactory.c(mediaItem);
-            } else {
-                mediaSource = new k0_2(3000000L);
-            }
-            storiesPlaybackHelper.playlist.z(mediaSource);
-            index = nextIndex;
-        }
-        StoryItemModel firstStory = (StoryItemModel) mp.r_2.c0(list);
-        // With an empty list no image is loaded.
-        if (firstStory != null) {
-            storyView.loadImage(firstStory);
         }
     }
 

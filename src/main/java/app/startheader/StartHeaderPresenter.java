@@ -48,6 +48,15 @@ public final class StartHeaderPresenter {
             }
         }
 
+        /** Asks the feed to reload its posts (handled by the feed view model). */
+        public static final class Refresh extends StartHeaderEvent {
+            public static final Refresh INSTANCE = new Refresh();
+
+            public Refresh() {
+                super(null);
+            }
+        }
+
         public StartHeaderEvent() {
         }
 

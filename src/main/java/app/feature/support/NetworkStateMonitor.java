@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData;
 
 public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
    public final NetworkStateMonitor.NetworkLiveData liveData;
+   /** liveData under the name the feed view model observes it by. */
+   public final NetworkStateMonitor.NetworkLiveData networkAvailable;
    public final Context context;
 
 	public NetworkStateMonitor(Context context) {
@@ -35,6 +37,7 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 			}
 		};
 		this.liveData = new NetworkLiveData(activeListener);
+		this.networkAvailable = this.liveData;
 	}
 
 	public final boolean isOnline() {

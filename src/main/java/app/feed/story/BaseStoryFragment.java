@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.check.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.fragment.FragmentGetContextFix;
 import app.ui.base.BaseSettingsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for the stories screen. It wraps the context for component lookup and injects exactly
@@ -27,20 +27,20 @@ public abstract class BaseStoryFragment extends BaseSettingsFragment {
     // Wraps the base context once so Hilt can resolve fragment-scoped components.
     private void initContextWrapper() {
         if (this.componentContext == null) {
-            Context context = super.s();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Read once, when the wrapper is built. It decides whether s() keeps returning the
             // wrapper after the base context is gone.
-            this.keepContextWhenDetached = FragmentGetContextFix.isFixEnabled(super.s());
+            this.keepContextWhenDetached = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater inflater = super.X(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation goes through a wrapper so inflated views resolve against this fragment's Hilt
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public BaseStoryFragment(int layoutId) {
@@ -48,27 +48,27 @@ public abstract class BaseStoryFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public void P(Activity activity) {
-        super.P(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Runs before initContextWrapper, so a wrapper from an earlier attach is the one checked
         // against this activity.
-        Preconditions.checkArgument(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         // Once detached, returns null unless the flag was captured as true.
-        if (super.s() == null && !this.keepContextWhenDetached) {
+        if (super.getContext() == null && !this.keepContextWhenDetached) {
             return null;
         }
         initContextWrapper();
@@ -81,7 +81,7 @@ public abstract class BaseStoryFragment extends BaseSettingsFragment {
         // StoriesFragment can pass the cast below.
         if (!this.injected) {
             this.injected = true;
-            ((StoriesFragmentInjector) j()).injectStoriesFragment((StoriesFragment) this);
+            ((StoriesFragmentInjector) generatedComponent()).injectStoriesFragment((StoriesFragment) this);
         }
     }
 }

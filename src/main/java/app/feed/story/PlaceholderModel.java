@@ -10,17 +10,21 @@ import app.ui.base.UiText;
 public final class PlaceholderModel {
     public final UiText text;
     public final UiText title;
+    /** The name the story placeholder observer reads the text by. */
+    public final UiText subtitle;
 
     public PlaceholderModel() {
         UiText.Empty empty = UiText.Empty.instance;
         this.title = empty;
         // Both fields refer to the one shared Empty instance.
         this.text = this.title;
+        this.subtitle = this.text;
     }
 
     public PlaceholderModel(UiText uiText, UiText uiText2) {
         this.title = uiText;
         this.text = uiText2;
+        this.subtitle = uiText2;
     }
 
     @Override
@@ -56,6 +60,7 @@ public final class PlaceholderModel {
         uiText2 = (mask & 2) != 0 ? UiText.Empty.instance : null;
         this.title = uiText;
         this.text = uiText2;
+        this.subtitle = uiText2;
     }
 
     @Override

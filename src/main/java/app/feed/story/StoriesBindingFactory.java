@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * Builds PlayerBinding from the stories layout. The first missing view throws NullPointerException
  * naming its resource id.
  */
-public final class StoriesBindingFactory extends wp.h_2 implements Function1 {
+public final class StoriesBindingFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public static final StoriesBindingFactory INSTANCE = new StoriesBindingFactory();
 
     public StoriesBindingFactory() {
@@ -36,47 +36,47 @@ public final class StoriesBindingFactory extends wp.h_2 implements Function1 {
     public Object invoke(Object o) {
         View rootView = (View) o;
         // Tracks the root-level id being looked up, so the final throw names the right one.
-        int missingId = R.id_2.customLayoutContainer;
-        View findChildViewById = ViewBindings.findChildViewById(rootView, R.id_2.customLayoutContainer);
+        int missingId = R.id.customLayoutContainer;
+        View findChildViewById = ViewBindings.findChildViewById(rootView, R.id.customLayoutContainer);
         // Missing views inside the author container are resolved against that container, the rest against the root.
         missingView:
         {
             if (findChildViewById != null) {
                 // Tracks which child of customLayoutContainer failed. The lookups stop at the
                 // first missing child.
-                int missingChildId = R.id_2.authorAvatar;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(findChildViewById, R.id_2.authorAvatar);
+                int missingChildId = R.id.authorAvatar;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(findChildViewById, R.id.authorAvatar);
                 if (shapeableImageView != null) {
-                    missingChildId = R.id_2.authorGroup;
-                    Group group = (Group) ViewBindings.findChildViewById(findChildViewById, R.id_2.authorGroup);
+                    missingChildId = R.id.authorGroup;
+                    Group group = (Group) ViewBindings.findChildViewById(findChildViewById, R.id.authorGroup);
                     if (group != null) {
-                        missingChildId = R.id_2.authorName;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(findChildViewById, R.id_2.authorName);
+                        missingChildId = R.id.authorName;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(findChildViewById, R.id.authorName);
                         if (textView != null) {
-                            missingChildId = R.id_2.bottomGuideline;
-                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(findChildViewById, R.id_2.bottomGuideline);
+                            missingChildId = R.id.bottomGuideline;
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(findChildViewById, R.id.bottomGuideline);
                             if (guideline != null) {
-                                missingChildId = R.id_2.ctaButton;
-                                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(findChildViewById, R.id_2.ctaButton);
+                                missingChildId = R.id.ctaButton;
+                                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(findChildViewById, R.id.ctaButton);
                                 if (materialButton != null) {
-                                    missingChildId = R.id_2.socialNetworkIcon;
-                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, R.id_2.socialNetworkIcon);
+                                    missingChildId = R.id.socialNetworkIcon;
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, R.id.socialNetworkIcon);
                                     if (imageView != null) {
                                         // The container must be a ConstraintLayout. Its six
                                         // children are passed in the order they were found.
                                         InputDialogBinding inputDialogBinding = new InputDialogBinding((ConstraintLayout) findChildViewById, shapeableImageView, group, textView, guideline, materialButton, imageView);
-                                        missingId = R.id_2.downloadProgressContainer;
-                                        View findChildViewById2 = ViewBindings.findChildViewById(rootView, R.id_2.downloadProgressContainer);
+                                        missingId = R.id.downloadProgressContainer;
+                                        View findChildViewById2 = ViewBindings.findChildViewById(rootView, R.id.downloadProgressContainer);
                                         if (findChildViewById2 != null) {
                                             ProgressLabelBinding bind = ProgressLabelBinding.bind(findChildViewById2);
-                                            missingId = R.id_2.imageView;
-                                            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id_2.imageView);
+                                            missingId = R.id.imageView;
+                                            SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.imageView);
                                             if (simpleDraweeView != null) {
-                                                missingId = R.id_2.muteStoryButton;
-                                                View findChildViewById3 = ViewBindings.findChildViewById(rootView, R.id_2.muteStoryButton);
+                                                missingId = R.id.muteStoryButton;
+                                                View findChildViewById3 = ViewBindings.findChildViewById(rootView, R.id.muteStoryButton);
                                                 if (findChildViewById3 != null) {
-                                                    missingId = R.id_2.playerView;
-                                                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id_2.playerView);
+                                                    missingId = R.id.playerView;
+                                                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.playerView);
                                                     if (playerView != null) {
                                                         // Reached only when every view exists. The root must
                                                         // be a ConstraintLayout.

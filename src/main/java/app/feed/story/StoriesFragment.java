@@ -3,17 +3,19 @@ package app.feed.story;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.r0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 import app.logger.Logger2;
-import app.main.CoroutineUtilsKt;
-import app.observers.DispatchingObserver;
-import app.observers.EventObserver;
-import app.observers.ViewStateObserver;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.personaldata.ViewModelStoreProvider;
+import app.personaldata.CreationExtrasProvider;
+import app.personaldata.FactoryProvider;
+import app.personaldata.FragmentOwnerProvider;
+import app.personaldata.StoreOwnerProvider;
 import app.ui.binding7.PlayerBinding;
 import app.util.AppUtils;
-import app.viewmodel.ResultKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
@@ -22,6 +24,9 @@ import com.velbero.app.feature.feed.ui.story.StoriesPlaybackHelper;
 import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
 
 import java.util.Objects;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -44,59 +49,61 @@ public final class StoriesFragment extends BaseStoryFragment {
     public final FragmentViewBindingDelegate binding;
     public final Lazy viewModel$delegate;
     public StoryView presenter;
+    /** The name the fragment's action observer logs under. */
+    public final app.logger.Logger2 logger = this.resolver;
 
     static {
         KProperty[] properties = new KProperty[1];
         // Index 0 is the only delegated property. Every getBinding call passes it.
-        wp.q bindingProperty = new wp.q(StoriesFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentStoriesBinding;", 0);
-        Objects.requireNonNull(Reflection.a);
+        kotlin.jvm.internal.PropertyReference1Impl bindingProperty = new kotlin.jvm.internal.PropertyReference1Impl(StoriesFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentStoriesBinding;", 0);
+        Reflection.property1(bindingProperty);
         properties[0] = bindingProperty;
         $$delegatedProperties = properties;
         Companion = new Companion(null);
     }
 
     public static final class Companion {
-        public Companion(CoroutineUtilsKt marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     public StoriesFragment() {
         super(R.layout.fragment_stories);
         // NONE means no locking, so the first read of the owner must not race across threads.
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(new OwnerProvider(this)));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(new FragmentOwnerProvider(this)));
         // OwnerProvider yields this fragment, so the store, the extras and the factory all come
         // from the fragment itself.
-        this.viewModel$delegate = ResultKt.createViewModelLazy(this, Reflection.a(StoriesViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasProvider(null, lazy), new FactoryProvider(this, lazy));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StoriesViewModel.class), new ViewModelStoreProvider(lazy), new CreationExtrasProvider(null, lazy), new FactoryProvider(this, lazy));
         this.binding = new FragmentViewBindingDelegate(this, StoriesBindingFactory.INSTANCE);
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Object storyViewLogger = StoryView.defaultContext;
         PlayerBinding storiesBinding = (PlayerBinding) this.binding.getBinding(this, $$delegatedProperties[0]);
-        r0_2 viewLifecycleOwner = (r0_2) H();
-        viewLifecycleOwner.b();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        viewLifecycleOwner.getLifecycle();
         StoriesPlaybackHelper storiesPlaybackHelper = this.playbackHelper;
         if (storiesPlaybackHelper == null) {
             storiesPlaybackHelper = null;
         }
-        StoryView storyView = new StoryView(storiesBinding, viewLifecycleOwner.d, this.downloadHelper == null ? null : this.downloadHelper, storiesPlaybackHelper);
-        storyView.state.observe(H(), getViewModel().storyStateObserver);
-        getViewModel().events.observe(H(), new DispatchingObserver(storyView, 22));
-        getViewModel().stories.observe(H(), new ViewStateObserver(storyView, 25));
-        getViewModel().selectedStory.observe(H(), new EventObserver(storyView, 22));
-        getViewModel().downloadState.observe(H(), new androidx.lifecycle.k_2(storyView, 24));
+        StoryView storyView = new StoryView(storiesBinding, viewLifecycleOwner.getLifecycle(), this.downloadHelper == null ? null : this.downloadHelper, storiesPlaybackHelper);
+        storyView.getState().observe(getViewLifecycleOwner(), getStoriesViewModel().getStoryStateObserver());
+        getStoriesViewModel().getEvents().observe(getViewLifecycleOwner(), new StoryEventsObserver(storyView));
+        getStoriesViewModel().getStories().observe(getViewLifecycleOwner(), new StoriesListObserver(storyView));
+        getStoriesViewModel().selectedStory.observe(getViewLifecycleOwner(), new SelectedStoryObserver(storyView));
+        getStoriesViewModel().downloadState.observe(getViewLifecycleOwner(), new StoryPlaceholderObserver(storyView));
         // Keeps the view that was just wired, for use outside this method.
         this.presenter = storyView;
 
         Object storyPresenterLogger = StoryPresenter.defaultContext;
         // The presenter works on the `item` sub-binding of the same fragment binding.
         StoryPresenter storyPresenter = new StoryPresenter(((PlayerBinding) this.binding.getBinding(this, $$delegatedProperties[0])).item);
-        storyPresenter.state.observe(H(), getViewModel().downloadObserver);
-        getViewModel().fullStory.observe(H(), new DispatchingObserver(storyPresenter, 23));
-        final StoriesViewModel viewModel = getViewModel();
-        viewModel.actions.observe(H(), new ViewStateObserver(this, 26));
-        Bundle arguments = l0();
+        storyPresenter.state.observe(getViewLifecycleOwner(), getStoriesViewModel().getDownloadObserver());
+        getStoriesViewModel().getFullStory().observe(getViewLifecycleOwner(), new StoryPostObserver(storyPresenter));
+        final StoriesViewModel viewModel = getStoriesViewModel();
+        viewModel.getActions().observe(getViewLifecycleOwner(), new StoriesFragmentActionObserver(this));
+        Bundle arguments = requireArguments();
         // post_id is required. When it is missing, this throws before any job is launched.
         String string = arguments.getString("post_id");
         if (string == null) {
@@ -112,14 +119,14 @@ public final class StoriesFragment extends BaseStoryFragment {
         if (viewModel.repository.autoplayFlag.getValue().booleanValue()) {
             viewModel.eventsData.setValue(new StoriesEvent.SetAutoPlay(true));
         } else {
-            Coroutines.launch(AppUtils.getViewModelScope(viewModel), null, null, new AutoPlayJob(viewModel, null), 3, null);
+            BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AutoPlayJob(viewModel).invoke(continuation));
         }
         int loadCallerDepth = Logger2.callerStackDepth;
         // Launched on every f0 call, so a recreated view starts a fresh load for the same post_id.
-        Coroutines.launch(AppUtils.getViewModelScope(viewModel), null, null, new LoadStoryJob(viewModel, string, null), 3, null);
+        BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadStoryJob(viewModel, string).invoke(continuation));
     }
 
-    public final StoriesViewModel getViewModel() {
+    public final StoriesViewModel getStoriesViewModel() {
         return (StoriesViewModel) this.viewModel$delegate.getValue();
     }
 }

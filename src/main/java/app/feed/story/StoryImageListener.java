@@ -13,12 +13,12 @@ public final class StoryImageListener extends BaseControllerListener<Object> {
    @Override
    public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
       ImageInfo info = (ImageInfo)imageInfo;
-      Job job = this.host.getPlayImageJob();
+      Job job = this.host.playImageJob;
       if (job != null) {
          job.cancel((java.util.concurrent.CancellationException) null);
       }
 
-      this.host.getPlaybackHelper().stop();
+      this.host.playbackHelper.stop();
       this.host.playImage(this.item);
       this.host.getMutableState().setValue(new StoryView.StoryViewEvent.StoryViewed(this.item.id));
    }

@@ -9,11 +9,14 @@ public final class StoryItemModel {
    public final String id;
    public final Story story;
    public final String textPlaceholder;
+   /** The name the selected-story observer reads the story by. */
+   public final Story content;
 
    public StoryItemModel(String id, Story story, String textPlaceholder) {
       this.id = id;
       this.story = story;
       this.textPlaceholder = textPlaceholder;
+      this.content = story;
    }
 
    @Override

@@ -34,6 +34,9 @@ public final class StoryPresenter {
     public static final Map<String, Integer> socialIcons = MapsKt.mapOf(new Pair[]{new Pair("pinterest", Integer.valueOf(R.drawable.ic_pinterest_filled)), new Pair("instagram", Integer.valueOf(R.drawable.ic_instagram_filled)), new Pair("tiktok", Integer.valueOf(R.drawable.ic_tiktok_filled))});
 
     public final InputDialogBinding binding;
+    /** The names the story's observers and click listeners read the logger and the events by. */
+    public static final Logger2 logger = defaultContext;
+    public final ObserverWrappingLiveData<StoryEvent> mutableState;
     public final ObserverWrappingLiveData<StoryEvent> _state;
     public final LiveData<StoryEvent> state;
 
@@ -162,6 +165,7 @@ public final class StoryPresenter {
         // `state` is the same LiveData as `_state`, so only this presenter can write to it.
         final ObserverWrappingLiveData<StoryEvent> observerWrappingLiveData = new ObserverWrappingLiveData<>(null, 1);
         this._state = observerWrappingLiveData;
+        this.mutableState = observerWrappingLiveData;
         this.state = observerWrappingLiveData;
         // The binding's previewView must be a ShapeableImageView, or this cast throws
         // ClassCastException.

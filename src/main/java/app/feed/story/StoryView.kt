@@ -22,10 +22,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class StoryView(
-    val binding: PlayerBinding,
+    @JvmField val binding: PlayerBinding,
     val lifecycle: Lifecycle,
-    val downloadHelper: DownloadHelper,
-    val playbackHelper: StoriesPlaybackHelper,
+    @JvmField val downloadHelper: DownloadHelper,
+    @JvmField val playbackHelper: StoriesPlaybackHelper,
 ) {
 
     val mutableState = ObserverWrappingLiveData<StoryViewEvent>()
@@ -99,9 +99,9 @@ class StoryView(
         }
     }
 
-    var playImageJob: Job? = null
+    @JvmField var playImageJob: Job? = null
 
-    var stories: List<StoryItemModel>? = null
+    @JvmField var stories: List<StoryItemModel>? = null
 
     var currentStory: StoriesViewModel.StoriesItemModelWrapper? = null
 
@@ -180,7 +180,19 @@ class StoryView(
         data class StoryViewed(val id: String) : StoryViewEvent()
     }
 
+    /** Restarts an image story's timer (the form the playback events observer calls). */
+    fun showImage(story: StoryItemModel) = playImage(story)
+
     companion object {
+        @JvmField
         val logger = Logger2.create()
+
+        /** The names the story view's observers read the logger by. */
+        @JvmField
+        val LOG = logger
+        @JvmField
+        val LOGGER = logger
+        @JvmField
+        val defaultContext = logger
     }
 }

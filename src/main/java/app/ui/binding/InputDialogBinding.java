@@ -40,6 +40,13 @@ public final class InputDialogBinding implements ViewBinding {
   @NonNull
   public final Object hintView;
 
+  /** The story author row's names for the layout-1 views (null in layout 0). */
+  public final Object actionButton;
+  public final Object authorGroup;
+  public final TextView authorName;
+  public final ImageView storeIcon;
+  public final Object avatar;
+
   /**
    * Layout 0 constructor. inputField holds an EditText and hintView a TextView; secondaryText is
    * not kept.
@@ -54,6 +61,11 @@ public final class InputDialogBinding implements ViewBinding {
     this.titleView = titleView;
     this.inputField = inputField;
     this.hintView = hintView;
+    this.actionButton = null;
+    this.authorGroup = null;
+    this.authorName = null;
+    this.storeIcon = null;
+    this.avatar = null;
   }
 
   /**
@@ -71,6 +83,11 @@ public final class InputDialogBinding implements ViewBinding {
     this.titleView = titleView;
     this.inputField = inputField;
     this.hintView = hintView;
+    this.actionButton = inputField;
+    this.authorGroup = hintView;
+    this.authorName = titleView;
+    this.storeIcon = closeButton;
+    this.avatar = previewView;
   }
 
   @Override

@@ -26,6 +26,12 @@ public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
+    /** The names the story view's observers read the progress overlay and the image view by. */
+    public final ProgressLabelBinding placeholder;
+    public final ProgressLabelBinding videoContainer;
+    public final SimpleDraweeView imageView;
+    public final SimpleDraweeView preview;
+
     @Override
     public View getRoot() {
         return root;
@@ -41,6 +47,10 @@ public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
         this.thumbnail = simpleDraweeView;
         this.divider = view;
         this.player = playerView;
+        this.placeholder = progressLabelBinding;
+        this.videoContainer = progressLabelBinding;
+        this.imageView = simpleDraweeView;
+        this.preview = simpleDraweeView;
     }
 
 }

@@ -23,6 +23,10 @@ public final class PreviewBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
+    /** The names the feed view reads the error stub and the view that takes the bottom inset by. */
+    public final ViewStub errorStub;
+    public final View insetsView;
+
     @Override
     public View getRoot() {
         return root;
@@ -38,6 +42,8 @@ public final class PreviewBinding implements androidx.viewbinding.ViewBinding {
         this.pager = viewPager2;
         this.progress = linearProgressIndicator;
         this.stub = viewStub;
+        this.errorStub = viewStub;
+        this.insetsView = linearProgressIndicator;
     }
 
 }

@@ -14,6 +14,13 @@ public final class ProgressLabelBinding implements androidx.viewbinding.ViewBind
 
     public final LinearLayout root;
 
+    /** The names the story placeholder observer reads the two texts by. */
+    public final TextView titleView;
+    public final TextView subtitleView;
+    /** The names the feed view's error placeholder sets its two texts by. */
+    public final TextView title;
+    public final TextView message;
+
     @Override
     public View getRoot() {
         return root;
@@ -45,6 +52,10 @@ public final class ProgressLabelBinding implements androidx.viewbinding.ViewBind
         this.root = linearLayout;
         this.progress = textView;
         this.progressLabel = textView2;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+        this.title = textView;
+        this.message = textView2;
     }
 
 }

@@ -249,6 +249,15 @@ public final class DownloadHelper implements DownloadManager.Listener {
      * The url is the download id. With no stored download, the result is UnknownState, the same as
      * for an unrecognized state code.
      */
+    /** getStateFor in the form the selected-story observer calls (an unreadable index is rethrown unchecked). */
+    public final DownloadState getState(String url) {
+        try {
+            return getStateFor(url);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public final DownloadState getStateFor(String url) throws java.io.IOException {
         Download download = downloadManager.getDownloadIndex().getDownload(url);
         if (download != null) return mapToState(download);

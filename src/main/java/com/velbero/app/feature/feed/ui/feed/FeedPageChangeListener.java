@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.velbero.app.feature.feed.ui.story.StoriesPlaybackHelper;
 import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
 
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import feedpager.FragmentViewObserver;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.logger.Logger2;
 
-import playback.Player;
+import com.google.android.exoplayer2.Player;
 
 import app.feed.story.StoriesFragment;
 import app.feed.story.StoryView;
@@ -27,30 +27,30 @@ import app.feed.story.StoryView;
  * On each page selection, this posts PageChanged, tears down playback on the last observed stories
  * fragment, then observes the new page's fragment now or once it is attached.
  */
-public final class FeedPageChangeListener extends ViewPager2.e_2 {
+public final class FeedPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
     public final FeedView feedView;
     public final FragmentManager fragmentManager;
 
     public FeedPageChangeListener(FeedView feedView) {
         this.feedView = feedView;
-        fragmentManager = feedView.fragment.r();
+        fragmentManager = feedView.fragment.getChildFragmentManager();
     }
 
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         Logger2 logger = FeedView.logger;
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
 
-        feedView.mutableEvents.l(new FeedView.FeedEvent.PageChanged(position));
+        feedView.mutableEvents.setValue(new FeedView.FeedEvent.PageChanged(position));
 
         // pager fragments are tagged "f" followed by the item id
-        String tag = "f" + feedView.adapter.h(position);
+        String tag = "f" + feedView.adapter.getItemId(position);
         // Null when the page is selected before its fragment is added; that case is handled below.
-        androidx.fragment.app.q fragment = fragmentManager.G(tag);
+        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
         Objects.requireNonNull(logger);
         int stopLevel = Logger2.level;
@@ -59,7 +59,7 @@ public final class FeedPageChangeListener extends ViewPager2.e_2 {
         // shown.
         if (currentFragment != null) {
             StoriesFragment f = currentFragment;
-            StoryView storyView = f.storyView;
+            StoryView storyView = f.presenter;
                     if (storyView == null) {
                         storyView = null;
                     }
@@ -71,7 +71,7 @@ public final class FeedPageChangeListener extends ViewPager2.e_2 {
                     Objects.requireNonNull(playbackHelper.logger);
                     int helperLevel = Logger2.level;
                     playbackHelper.handler.removeCallbacks(playbackHelper.updateRunnable);
-                    playbackHelper.currentItem = null;
+                    playbackHelper.currentKey = null;
 
                     PlayerView playerView = playbackHelper.playerView;
                     if (playerView == null) playerView = null;
@@ -85,12 +85,12 @@ public final class FeedPageChangeListener extends ViewPager2.e_2 {
 
                     Job job = storyView.playImageJob;
                     if (job != null) {
-                        Job.DefaultImpls.cancel$default(job, null, 1, null);
+                        job.cancel(null);
                     }
 
                     storyView.binding.preview.setVisibility(View.VISIBLE);
 
-                    StoriesViewModel vm = f.getViewModel();
+                    StoriesViewModel vm = f.getStoriesViewModel();
                     Objects.requireNonNull(vm);
                     Objects.requireNonNull(StoriesViewModel.logger);
                     int modelLevel = Logger2.level;
@@ -99,7 +99,7 @@ public final class FeedPageChangeListener extends ViewPager2.e_2 {
 
         if (fragment == null) {
             // Defers observing until a fragment with this tag is attached.
-            fragmentManager.o.add(new PendingFragmentCallback(tag, this));
+            fragmentManager.addFragmentOnAttachListener(new PendingFragmentCallback(tag, this));
         } else {
             observeFragment(fragment);
         }
@@ -109,7 +109,7 @@ public final class FeedPageChangeListener extends ViewPager2.e_2 {
 
 
     @SuppressLint("FragmentLiveDataObserve")
-    public final void observeFragment(androidx.fragment.app.q fragment) {
+    public final void observeFragment(androidx.fragment.app.Fragment fragment) {
 
         // Pages other than StoriesFragment are ignored, and currentFragment keeps the earlier
         // stories fragment.
@@ -117,7 +117,7 @@ public final class FeedPageChangeListener extends ViewPager2.e_2 {
 
         FeedView binding = feedView;
         StoriesFragment f = (StoriesFragment)fragment;
-        f.l0.f(f, new FragmentViewObserver(binding, fragment));
+        f.getViewLifecycleOwnerLiveData().observe(f, new FragmentViewObserver(binding, fragment));
         currentFragment = f;
     }
 }

@@ -3,11 +3,10 @@ package com.velbero.app.feature.feed.ui.feed;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 
-import androidx.appcompat.widget.d1_2;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velbero.app.R;
@@ -15,38 +14,35 @@ import com.velbero.app.R;
 import app.ui.binding7.PreviewBinding;
 import app.ui.binding7.ProgressLabelBinding;
 
-import extensions.ViewBindingExtensions;
+import app.util.ViewHelper;
 
 import app.feed3.FeedPagerAdapter;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import insets.InsetsKt;
+import app.text.ViewInsetsKt;
 
 import java.util.Objects;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazies;
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.ui.base.ObserverWrappingLiveData;
 
 import app.logger.Logger2;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import playback.Player;
-import playback.RemoteSource;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import strings.FloatAppender;
 
-import text.IntAppender;
 
-import util.Objects2;
 
 /**
  * Owns the pager, its adapter and one player from the provider, and publishes FeedEvent values
@@ -57,16 +53,16 @@ public final class FeedView {
     public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
 
     public final PreviewBinding binding;
-    public final Provider<RemoteSource> provider;
+    public final Provider<ExoPlayer> provider;
     /**
      * Kept across player instances so each new player starts at the last reported volume. It is
      * 0.0 until a player reports, so the first player is attached at volume 0.
      */
     public float volume;
 
-    public final androidx.fragment.app.q fragment;
+    public final Fragment fragment;
 
-    public FeedView(PreviewBinding binding, Provider<RemoteSource> provider, androidx.fragment.app.q fragment) {
+    public FeedView(PreviewBinding binding, Provider<ExoPlayer> provider, Fragment fragment) {
         this.binding = binding;
         this.provider = provider;
         this.fragment = fragment;
@@ -78,15 +74,15 @@ public final class FeedView {
 
         adapter = new FeedPagerAdapter(fragment);
 
-        muteAnimator = Lazies.lazy(new MuteAnimatorSupplier());
+        muteAnimator = LazyKt.lazy(new MuteAnimatorSupplier());
 
         // NONE mode does no locking, so errorView must be read on one thread only. The lazy
         // ensures the stub is inflated at most once.
-        errorView = Lazies.lazy(LazyThreadSafetyMode.NONE, new ErrorViewSupplier());
+        errorView = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ErrorViewSupplier());
 
-        i_2 lifecycleObserver = new i_2() {
+        DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
-            public void e(x_2 owner) {
+            public void onStop(LifecycleOwner owner) {
                 Objects.requireNonNull(FeedView.logger);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;
@@ -99,14 +95,14 @@ public final class FeedView {
             }
 
             @Override
-            public void f(x_2 owner) {
+            public void onStart(LifecycleOwner owner) {
                 // The guard keeps f from stacking a second player on one that was never released.
                 if (player == null) {
                     Objects.requireNonNull(FeedView.logger);
                     Logger2.Companion companion = Logger2.Companion;
                     int level = Logger2.level;
                     attachPlayer();
-                    binding.pager.post(new d1_2(FeedView.this, 9));
+                    binding.pager.post(new PagerPlayerRunnable(FeedView.this));
                 }
             }
         };
@@ -119,33 +115,33 @@ public final class FeedView {
                 // The field is updated before the event is posted, so observers reading volume see
                 // the new value.
                 FeedView.this.volume = volume;
-                mutableEvents.l(new FeedEvent.PlayerVolumeChanged(volume));
+                mutableEvents.setValue(new FeedEvent.PlayerVolumeChanged(volume));
             }
 
             @Override
             public void onDeviceVolumeChanged(int repeatMode, boolean shuffleModeEnabled) {
                 // Both arguments are ignored; any device volume change emits the shared
                 // ResetVolume event.
-                mutableEvents.l(FeedEvent.ResetVolume.instance);
+                mutableEvents.setValue(FeedEvent.ResetVolume.instance);
             }
         };
 
-        r0_2 viewLifecycleOwner = (r0_2) fragment.H();
-        viewLifecycleOwner.b();
-        viewLifecycleOwner.d.a(lifecycleObserver);
+        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+        viewLifecycleOwner.getLifecycle();
+        viewLifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
 
-        InsetsKt.applyInsets(binding.insetsView, false);
+        ViewInsetsKt.applyBottomInset(binding.insetsView, false);
         ViewPager2 pager = binding.pager;
         pager.setAdapter(adapter);
         // Keeps one page on each side created, so neighbouring fragments usually already exist
         // when selected.
         pager.setOffscreenPageLimit(1);
-        pager.c.a.add(pageChangeListener);
+        pager.registerOnPageChangeCallback(pageChangeListener);
 
         attachPlayer();
     }
 
-    public RemoteSource player;
+    public ExoPlayer player;
     public final FeedPageChangeListener pageChangeListener;
     public final Player.Listener listener;
 
@@ -166,7 +162,7 @@ public final class FeedView {
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
-        RemoteSource newPlayer = provider.get();
+        ExoPlayer newPlayer = provider.get();
         newPlayer.setVolume(volume);
         newPlayer.addListener(listener);
         player = newPlayer;
@@ -181,7 +177,7 @@ public final class FeedView {
     private final class MuteAnimatorSupplier extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            return AnimatorInflater.loadAnimator(ViewBindingExtensions.getContext(binding), R.animator.mute_pop_in_out);
+            return AnimatorInflater.loadAnimator(ViewHelper.getContext(binding), R.animator.mute_pop_in_out);
         }
 
         public MuteAnimatorSupplier() {
@@ -206,6 +202,17 @@ public final class FeedView {
         }
     }
 
+
+    /** What the feed view reports about its pager's scrolling (read by the feed view model). */
+    public abstract static class Action {
+        public static final class OnScroll extends Action {
+            public final boolean canScrollUp;
+
+            public OnScroll(boolean canScrollUp) {
+                this.canScrollUp = canScrollUp;
+            }
+        }
+    }
 
     public abstract static class FeedEvent {
         public FeedEvent(DefaultConstructorMarker marker) {}
@@ -239,7 +246,7 @@ public final class FeedView {
 
             @Override
             public String toString() {
-                return IntAppender.appendAndBuild(android.support.v4.media.b_2.a("PageChanged(position="), position, ')');
+                return new StringBuilder("PageChanged(position=").append(position).append(')').toString();
             }
         }
 
@@ -260,7 +267,7 @@ public final class FeedView {
                     return false;
                 }
                 PlayerVolumeChanged other = (PlayerVolumeChanged) o;
-                if (!Objects2.areEqual(volume, other.volume)) {
+                if (Float.compare(volume, other.volume) != 0) {
                     return false;
                 }
                 return true;
@@ -273,7 +280,7 @@ public final class FeedView {
 
             @Override
             public String toString() {
-                return FloatAppender.appendAndBuild(android.support.v4.media.b_2.a("PlayerVolumeChanged(volume="), volume, ')');
+                return new StringBuilder("PlayerVolumeChanged(volume=").append(volume).append(')').toString();
             }
         }
 

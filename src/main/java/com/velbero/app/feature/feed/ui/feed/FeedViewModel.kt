@@ -2,9 +2,9 @@ package com.velbero.app.feature.feed.ui.feed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 
 import app.domain.Result2
 import app.feed2.FeedController
@@ -15,8 +15,8 @@ import app.feed3.FeedItemComparator
 import app.feed3.FeedItemModel
 import app.feed3.ProgressState
 import app.feed3.SortedItemComparator
-import flowutil.distinctValues
-import hidden.HiddenPostsStore
+import kotlinx.coroutines.flow.distinctUntilChanged
+import config3.ContentSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
@@ -40,10 +40,26 @@ class FeedViewModel(
     private val postLoader: MediaRepository,
     private val postMapper: TextPlaceholderProvider,
     private val analytics: StatsTracker,
-    private val hiddenPosts: HiddenPostsStore,
+    private val hiddenPosts: ContentSettings,
     private val eventBus: NetworkStateMonitor,
     private val visibilityTracker: FeedController,
-) : v0_2() {
+) : ViewModel() {
+
+    /**
+     * The form the graph builds the view model in: the story download manager the feed's lifecycle
+     * pauses and resumes, and the feed settings as the store of the posts to show first.
+     */
+    constructor(
+        feedSource: FeedState,
+        viewStates: StartHeaderViewModel,
+        preferences: Preferences,
+        postLoader: MediaRepository,
+        postMapper: TextPlaceholderProvider,
+        downloadManager: com.google.android.exoplayer2.offline.DownloadManager,
+        hiddenPosts: ContentSettings,
+        eventBus: NetworkStateMonitor,
+        visibilityTracker: FeedController,
+    ) : this(feedSource, viewStates, preferences, postLoader, postMapper, StatsTracker(downloadManager), hiddenPosts, eventBus, visibilityTracker)
 
     private var isAtTop: Boolean = true
     private var isLoading: Boolean = false
@@ -51,30 +67,30 @@ class FeedViewModel(
 
     private var isFirstPage: Boolean = true
 
-    val onboardingObserver = h0_2<StartHeaderPresenter.StartHeaderEvent> { event ->
+    val onboardingObserver = Observer<StartHeaderPresenter.StartHeaderEvent> { event ->
         when (event) {
             is StartHeaderPresenter.StartHeaderEvent.Refresh -> reloadPosts(this, 0, 50, true)
         }
     }
 
-    val feedViewObserver = h0_2<FeedView.Action> { action ->
+    val feedViewObserver = Observer<FeedView.Action> { action ->
         when (action) {
             is FeedView.Action.OnScroll -> visibilityTracker.feedVisible = !action.canScrollUp
             else -> Unit
         }
     }
 
-    val pageObserver = h0_2<Destination> { destination ->
+    val pageObserver = Observer<Destination> { destination ->
         analytics.trackPage(destination)
     }
 
-    val visibilityObserver = h0_2<Boolean> { isNetworkAvailable ->
+    val visibilityObserver = Observer<Boolean> { isNetworkAvailable ->
         if (isNetworkAvailable && currentItems.isNotEmpty()) {
             reloadPosts(this, 0, 50, true)
         }
     }
 
-    private val mutablePosts = g0_2<List<FeedItemModel>>()
+    private val mutablePosts = MutableLiveData<List<FeedItemModel>>()
     val posts: LiveData<List<FeedItemModel>> = mutablePosts
 
     val loadState = viewStates.stateLive
@@ -88,7 +104,7 @@ class FeedViewModel(
 
     val hasPostsAfterOnboarding = combine(feedSource.mutedFlow, posts.asFlow()) { flag, posts ->
         flag && posts.isNotEmpty()
-    }.distinctValues()
+    }.distinctUntilChanged()
 
     var currentItems: List<FeedItemModel> = emptyList()
     var isFirstLoad = true
@@ -123,12 +139,12 @@ class FeedViewModel(
             // Scrolls only when both lists have posts and the newest featured post is later, so an
             // empty previous list never scrolls.
             if (currentPost != null && newPost != null && newPost.featured.isAfter(currentPost.featured)) {
-                viewModel.eventChannel.j(FeedEvent.ScrollToTop(true))
+                viewModel.eventChannel.postValue(FeedEvent.ScrollToTop(true))
             }
 
             // Stored ids are cleared after one use, so later reloads sort with an empty set.
             viewModel.hiddenPosts.setTags(emptySet())
-            viewModel.mutablePosts.l(viewModel.currentItems)
+            viewModel.mutablePosts.setValue(viewModel.currentItems)
         }
 
         internal fun reloadPosts(viewModel: FeedViewModel, hi: Int = 0, lo: Int = 50, silent: Boolean = false, job: Job? = null) {
@@ -154,22 +170,22 @@ class FeedViewModel(
         }
     }
 
-    override fun c() {
-        eventBus.networkAvailable.k(visibilityObserver)
+    override fun onCleared() {
+        eventBus.networkAvailable.removeObserver(visibilityObserver)
         val tracker = visibilityTracker
-        val timer = tracker.visibleTimer
+        val timer = tracker.viewTimer
         // With no running timer nothing is reported.
         if (timer != null) {
-            tracker.reportVisibleTime(timer.stop())
+            tracker.sendWatchTime(System.nanoTime() - timer)
         }
     }
 
     fun loadPosts(): Job {
-        handlerContext.d()
+        handlerContext.d { "loadPosts" }
         return AppUtils.getViewModelScope(this).launch {
             val result = postLoader.getItems()
             if (result is Result2.Success) {
-                handlerContext.d()
+                handlerContext.d { "loaded ${result.data.size} posts" }
                 val postList = result.data
                     .filter { post -> post.stories.any { it.media is Media.Video } }
                     .map { postMapper.createPlaceholder(it) }
@@ -179,7 +195,7 @@ class FeedViewModel(
                 isFirstLoad = false
                 // Gives -1 when no post has focusedPostId, including the empty default.
                 focusedIndex = currentItems.indexOfFirst { it.post.id == focusedPostId }
-                mutablePosts.l(currentItems)
+                mutablePosts.setValue(currentItems)
             }
         }
     }

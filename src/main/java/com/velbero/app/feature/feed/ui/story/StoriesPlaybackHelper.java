@@ -50,11 +50,15 @@ public final class StoriesPlaybackHelper {
     public final MediaSource.Factory mediaSourceFactory;
     public final Logger2 logger;
     public final ReadWriteProperty autoPlay;
+    /** The name the stories events observer sets the auto-play flag by. */
+    public final ReadWriteProperty autoPlayDelegate;
     /**
      * Positions here must match entries in playlist, because download swaps and playStory both
      * index by them.
      */
     public Map<String, Integer> indexByKey;
+    /** The name the story list observer rebuilds the index map by (the same map). */
+    public Map<String, Integer> indexById;
     public ConcatenatingMediaSource playlist;
     public final Handler handler;
     public final Runnable delayedPlayRunnable;
@@ -62,6 +66,8 @@ public final class StoriesPlaybackHelper {
     public final DownloadManager.Listener downloadListener;
     public final PlaybackStateListener playerListener;
     public final ProgressTicker progressTicker;
+    /** progressTicker under the name the feed's page listener removes it by. */
+    public final ProgressTicker updateRunnable;
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -89,6 +95,11 @@ public final class StoriesPlaybackHelper {
      * that item. Playback starts only with autoPlay on and the lifecycle at least RESUMED.
      * currentKey is set even with no player, so a later a() can post the delayed play.
      */
+    /** The form the stories events observer pauses playback in. */
+    public final void pause() {
+        stop();
+    }
+
     public final void playStory(String key) {
         Integer index = indexByKey.get(key);
         if (index != null) {
@@ -120,7 +131,9 @@ public final class StoriesPlaybackHelper {
         Boolean initialAutoPlay = Boolean.FALSE;
         // Starts false, so playStory only seeks until autoPlay is switched on.
         autoPlay = new AutoPlayAction(initialAutoPlay, this);
+        autoPlayDelegate = autoPlay;
         indexByKey = new LinkedHashMap<>();
+        indexById = indexByKey;
         playlist = new ConcatenatingMediaSource();
         // Main-looper handler: delayed play and the progress ticker both run on the main thread.
         handler = new Handler(Looper.getMainLooper());
@@ -227,6 +240,7 @@ public final class StoriesPlaybackHelper {
         };
         playerListener = new PlaybackStateListener(this);
         progressTicker = new ProgressTicker(this);
+        updateRunnable = progressTicker;
     }
 
     /**

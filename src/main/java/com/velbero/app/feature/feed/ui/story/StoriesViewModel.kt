@@ -62,6 +62,10 @@ class StoriesViewModel(
 
     @JvmField var loadJob: Job? = null
 
+    /** The post source and the placeholder texts, for the stories page's load job. */
+    internal val posts: MediaRepository get() = mediaRepository
+    internal val placeholders: TextPlaceholderProvider get() = textPlaceholders
+
     /** The names the story view's event observer reads the feed state and the content settings by. */
     @JvmField val repository: FeedState = state
     @JvmField val contentSettings: ContentSettings = session
@@ -213,5 +217,9 @@ class StoriesViewModel(
     ) {
         /** The default-arguments form: bit 4 of mask takes shouldShow's default (true). */
         constructor(story: StoryItemModel, index: Int, shouldShow: Boolean, mask: Int) : this(story, index, if (mask and 4 != 0) true else shouldShow)
+
+        /** The names the story view's observers read the story and its flag by. */
+        @JvmField val item: StoryItemModel = story
+        @JvmField val isActive: Boolean = shouldShow
     }
 }

@@ -253,31 +253,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 }
                 return;
             }
-            case 3: {
-                TabSelectionTracker tabSelectionTracker = (TabSelectionTracker) receiver;
-                TabState state = (TabState) obj;
-                tabSelectionTracker.getClass();
-                TabSelectionTracker.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // Idle leads to effects, Reset to filters, Empty to adjust and Refreshing to edit.
-                // Any other TabState reaches the throw, so a new state needs a branch here.
-                if (m3.a_2.c(state, TabState.Idle.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEffectsSuspend(tabSelectionTracker, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(state, TabState.Reset.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowFiltersSuspend(tabSelectionTracker, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(state, TabState.Empty.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowAdjustSuspend(tabSelectionTracker, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(state, TabState.Refreshing.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEditSuspend(tabSelectionTracker, null), 3, null);
-                    return;
-                } else {
-                    throw new wa.b_2();
-                }
-            }
             case 4: {
                 EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) receiver;
                 // The list is passed as received, with null as the second argument.
@@ -308,36 +283,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 if (brushSize != null) {
                     float brushSizeValue = brushSize.floatValue();
                     maskSettingsViewModel.binding.stopFrameView.setMaskBrushSize(brushSizeValue);
-                    return;
-                }
-                return;
-            }
-            case 7: {
-                FeedbackController feedbackController = (FeedbackController) receiver;
-                FeedbackModel feedbackModel = (FeedbackModel) obj;
-                View view = feedbackController.view;
-                // A view that is not a FeedbackWidget ignores the mode.
-                if (view instanceof FeedbackWidget) {
-                    ((FeedbackWidget) view).setMode(feedbackModel.mode);
-                    return;
-                }
-                return;
-            }
-            case 8: {
-                EditorOptionsView editorOptionsView = (EditorOptionsView) receiver;
-                EditorOptionsModel optionsModel = (EditorOptionsModel) obj;
-                editorOptionsView.getClass();
-                EditorOptionsView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // While masking is enabled, the model is ignored and the buttons keep their last
-                // state.
-                if (!((Boolean) editorOptionsView.maskingEnabled.getValue()).booleanValue()) {
-                    EditorButtonsView editorButtonsView = editorOptionsView.binding.editorButtons;
-                    editorButtonsView.updateVisibility(editorButtonsView.getUndoButton(), optionsModel.undoButtonVisible);
-                    editorButtonsView.updateVisibility(editorButtonsView.getMaskButton(), optionsModel.maskEditingButtonsVisible);
-                    editorButtonsView.updateVisibility(editorButtonsView.getInvertMaskButton(), optionsModel.invertMaskButtonVisible);
-                    editorButtonsView.getInvertMaskButton().setSelected(optionsModel.invertMaskButtonSelected);
                     return;
                 }
                 return;

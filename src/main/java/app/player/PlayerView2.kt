@@ -38,7 +38,7 @@ import media.playback.VideoPlayer
  * stateLiveData.
  */
 class PlayerView2(
-    private val binding: EditorBinding,
+    @JvmField val binding: EditorBinding,
     private val lifecycleOwner: LifecycleOwner,
     private val mediaType: SourceType,
     private val uri: Uri,
@@ -125,7 +125,7 @@ class PlayerView2(
         state.l(VideoViewTouchEnded)
     }
 
-    private var frame: Bitmap? = null
+    @JvmField var frame: Bitmap? = null
 
     private var frameDirty = false
 
@@ -255,6 +255,9 @@ class PlayerView2(
     }
 
     companion object {
-        private val LOG = Logger2.createFromCaller()
+        @JvmField val LOG = Logger2.createFromCaller()
+
+        /** The logger under the name the player action observer reads. */
+        @JvmField val LOGGER = LOG
     }
 }

@@ -10,9 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProgressModel {
 
     public final Float saveVideoProgress;
+    /** The same value under the name the save progress observer reads. */
+    public final Float progress;
 
     public ProgressModel(Float saveVideoProgress) {
         this.saveVideoProgress = saveVideoProgress;
+        this.progress = saveVideoProgress;
     }
 
     @Override
@@ -39,11 +42,13 @@ public final class ProgressModel {
 
     public ProgressModel() {
         this.saveVideoProgress = null;
+        this.progress = null;
     }
 
     // Default-argument constructor: the progress is always left unset.
     public ProgressModel(Float saveVideoProgress, int mask) {
         this.saveVideoProgress = null;
+        this.progress = null;
     }
 
     @Override

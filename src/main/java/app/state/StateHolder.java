@@ -11,8 +11,12 @@ public final class StateHolder {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public final EditorBinding state;
+    /** The logger and the binding under the names the hint observer reads. */
+    public static final Logger2 logger = LOG;
+    public final EditorBinding binding;
 
     public StateHolder(EditorBinding state) {
         this.state = state;
+        this.binding = state;
     }
 }

@@ -10,6 +10,10 @@ public final class BottomTabBarModel {
     public final Set<Integer> badges;
     public final Set<Integer> hasNewLabel;
     public final boolean isEnabled;
+    /** The same values under the names the tab bar observer reads. */
+    public final Set<Integer> badgePositions;
+    public final Set<Integer> newLabelPositions;
+    public final boolean enabled;
 
     public BottomTabBarModel() {
         this(null, null, false, 7);
@@ -23,12 +27,18 @@ public final class BottomTabBarModel {
         this.badges = (i & 1) != 0 ? SetsKt.emptySet() : null;
         this.hasNewLabel = (i & 2) != 0 ? SetsKt.emptySet() : null;
         this.isEnabled = (i & 4) != 0 ? true : isEnabled;
+        this.badgePositions = this.badges;
+        this.newLabelPositions = this.hasNewLabel;
+        this.enabled = this.isEnabled;
     }
 
     public BottomTabBarModel(Set<Integer> set, Set<Integer> set2, boolean isEnabled) {
         this.badges = set;
         this.hasNewLabel = set2;
         this.isEnabled = isEnabled;
+        this.badgePositions = set;
+        this.newLabelPositions = set2;
+        this.enabled = isEnabled;
     }
 
     /**

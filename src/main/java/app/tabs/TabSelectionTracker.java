@@ -16,6 +16,8 @@ public final class TabSelectionTracker {
     public static final Logger2 dispatcher = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public final EditorBinding binding;
+    /** The logger under the name the tab bar observer reads. */
+    public static final Logger2 LOGGER = dispatcher;
     public final LifecycleOwner lifecycleOwner;
 
     /**

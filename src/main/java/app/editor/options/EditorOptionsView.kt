@@ -14,9 +14,12 @@ import androidx.lifecycle.lifecycleScope
 class EditorOptionsView(
     val editorState: EditorBinding,
     val lifecycleOwner: LifecycleOwner,
-    val maskingEnabled: StateFlow<Boolean>,
+    @JvmField val maskingEnabled: StateFlow<Boolean>,
     val editMode: StateFlow<EditorScreen>
 ) {
+    /** The binding under the name the options model observer reads. */
+    @JvmField val binding: EditorBinding = editorState
+
     sealed class EditorEvent {
         object UndoButtonPressed : EditorEvent()
         object MaskButtonPressed : EditorEvent()
@@ -54,6 +57,6 @@ class EditorOptionsView(
     }
 
     companion object {
-        private val logger = Logger2.createFromCaller()
+        @JvmField val logger = Logger2.createFromCaller()
     }
 }

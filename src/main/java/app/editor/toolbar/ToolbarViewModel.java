@@ -18,6 +18,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ToolbarViewModel {
 
   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.COMPANION, null, 1);
+  /** The logger under the name the toolbar model observer reads. */
+  public static final Logger2 LOGGER = logger;
 
   public final EditorBinding binding;
 

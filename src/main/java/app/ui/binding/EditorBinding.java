@@ -143,6 +143,14 @@ public final class EditorBinding implements ViewBinding {
   @NonNull
   public final ProgressView progressView;
 
+  /** Views under the names the editor's observers read: the toolbar's exit (apply) and save (cancel) buttons and its feedback view. */
+  public final Button primaryButton;
+  public final Button secondaryButton;
+  public final View extraView;
+  /** The user hint text and its background (userHintView, userHintViewBackground). */
+  public final TextView hintText;
+  public final View hintBackground;
+
   /**
    * Parameters follow a fixed order that differs from the field order. Many share a type
    * (TextView, ImageView, Button, LinearLayout, FrameLayout, MotionLayout, FloatSlider), so
@@ -209,6 +217,11 @@ public final class EditorBinding implements ViewBinding {
     this.contrastSlider = contrastSlider;
     this.footerText = footerText;
     this.progressView = progressView;
+    this.primaryButton = applyButton;
+    this.secondaryButton = cancelButton;
+    this.extraView = feedbackWidget;
+    this.hintText = footerText;
+    this.hintBackground = shadowView;
   }
 
   @Override

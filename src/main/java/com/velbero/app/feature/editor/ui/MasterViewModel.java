@@ -2,7 +2,7 @@ package com.velbero.app.feature.editor.ui;
 
 import android.os.Build;
 
-import androidx.lifecycle.CoroutineLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
@@ -27,7 +27,7 @@ import app.editor2.OptionsViewModel;
 import app.editor.AttachmentObservable;
 import app.editor.EditorStateHolder;
 import app.editor.OnBackPressedCoroutine;
-import app.editor.SaveVideoEvent;
+import app.editor.EditorEvent;
 import app.editor.SaveVideoViewModelDelegate;
 import app.editor.SetupWatermarkUpdateCoroutine;
 
@@ -53,14 +53,14 @@ import app.filter.SliderViewModel;
 import th.FlagHolder;
 import th.TimelineEditor;
 
-import gq.f1_2;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 import java.util.Objects;
 
 import jobs.JobWrapper;
 
-import jq.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import lists.ListFormatter;
 
@@ -130,17 +130,17 @@ import app.state.UiState;
 public final class MasterViewModel extends ViewModel {
 
     // Starts the back-press handling when the toolbar reports its exit action.
-    final class ExitHandler extends wp.j_2 implements vp.l_2 {
+    final class ExitHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         @Override
-        public Object c(Object state) {
+        public Object invoke(Object state) {
             // Only ExitAction starts the back-press coroutine. Every other toolbar state is
             // ignored, and the same result is returned either way.
-            if (m3.a_2.c((ToolbarViewModel.ToolbarState) state, ToolbarViewModel.ToolbarState.ExitAction.INSTANCE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual((ToolbarViewModel.ToolbarState) state, ToolbarViewModel.ToolbarState.ExitAction.INSTANCE)) {
                 MasterViewModel model = MasterViewModel.this;
                 Objects.requireNonNull(model);
-                jf.b_2.c(k7.a_2.i(model), null, null, new OnBackPressedCoroutine(model, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnBackPressedCoroutine(model, null));
             }
-            return lp.u_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public ExitHandler() {
@@ -180,7 +180,7 @@ public final class MasterViewModel extends ViewModel {
 
     public EditorEvents.EntryPoint openSource;
 
-    public final LiveData<SaveVideoEvent> stateLiveData;
+    public final LiveData<EditorEvent> stateLiveData;
     public final LiveData<Boolean> loadingLiveData;
     public final LiveData<ToolbarModel> effectsLiveData;
     public final LiveData<ProgressModel> progressLiveData;
@@ -288,13 +288,12 @@ public final class MasterViewModel extends ViewModel {
         stateLiveData = editorRepository.saveEvents;
 
         // Loading flow exposed as LiveData with a 5 s stop timeout.
-        d0_2 loadingFlow = editorRepository.loadingEvent;
-        op.h_2 context = op.h_2.a;
-        androidx.lifecycle.n_2 asLiveDataBlock = new androidx.lifecycle.n_2(loadingFlow, null);
+        MutableStateFlow loadingFlow = editorRepository.loadingEvent;
+        kotlin.coroutines.CoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         // With the 5000 ms timeout, collection of loadingFlow stops only 5000 ms after the last
         // active observer goes away. A short gap, such as a configuration change, therefore does
         // not restart it.
-        loadingLiveData = new CoroutineLiveData<>(context, 5000L, asLiveDataBlock);
+        loadingLiveData = FlowLiveDataConversions.asLiveData(loadingFlow, context, 5000L);
         effectsLiveData = editorRepository.exportState;
         progressLiveData = editorRepository.filterState;
         optionsLiveData = editorRepository.textState;
@@ -309,7 +308,7 @@ public final class MasterViewModel extends ViewModel {
         filterItemsLiveData = filtersState.filterItems;
         tabStateLiveData = editorRepository.tabState;
         tabBarLiveData = editorRepository.bottomTabBarModel;
-        bottomToolbarLiveData = Transformations.a(editorRepository.bottomToolbarModel);
+        bottomToolbarLiveData = Transformations.distinctUntilChanged(editorRepository.bottomToolbarModel);
         filterEventLiveData = editorRepository.filterEvent;
         filterSettingsLiveData = editorRepository.filterSettingsModel;
         settingsEffectLiveData = editorRepository.settingsEffect;
@@ -368,7 +367,7 @@ public final class MasterViewModel extends ViewModel {
 
         // Launched last, after every field above is assigned, because the coroutine receives this
         // model.
-        jf.b_2.c(k7.a_2.i(this), null, null, new SetupWatermarkUpdateCoroutine(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetupWatermarkUpdateCoroutine(this, null));
     }
 
     /**
@@ -414,7 +413,7 @@ public final class MasterViewModel extends ViewModel {
      * Tears down what the delegates hold and drops references, so nothing outlives this model.
      */
     @Override
-    public void c() {
+    public void onCleared() {
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.companion;
         int stackDepth = Logger2.callerStackDepth;
@@ -432,7 +431,7 @@ public final class MasterViewModel extends ViewModel {
         playerDelegate.appEvents.clear();
 
         MaskSettingsViewModelDelegate maskDelegate = maskState;
-        maskDelegate.host.liveData().k(maskDelegate.hostObserver);
+        maskDelegate.host.liveData().removeObserver(maskDelegate.hostObserver);
 
         EffectsViewModelDelegate effectsDelegate = effectsState;
         effectsDelegate.player.release();
@@ -440,13 +439,13 @@ public final class MasterViewModel extends ViewModel {
         effectsDelegate.timer.cancel();
         // The job is touched only when present, and the field is nulled afterwards so a repeated
         // pass skips it.
-        f1_2 job = effectsDelegate.job;
+        Job job = effectsDelegate.job;
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
             effectsDelegate.job = null;
         }
 
-        effectsDelegate.preferences.onChange.k(effectsDelegate.downloadObserver);
+        effectsDelegate.preferences.onChange.removeObserver(effectsDelegate.downloadObserver);
 
         effectSettingsPanel.dependencies.items().clear();
 
@@ -479,7 +478,7 @@ public final class MasterViewModel extends ViewModel {
             Objects.requireNonNull(mediaStorage);
             // When the check on Build.SUPPORTED_ABIS against "arm64-v8a" holds, "wmark" is used;
             // otherwise "watermark.png" is used.
-            watermark = mp.i_2.o(Build.SUPPORTED_ABIS, "arm64-v8a") ? "wmark" : "watermark.png";
+            watermark = kotlin.collections.ArraysKt.contains(Build.SUPPORTED_ABIS, "arm64-v8a") ? "wmark" : "watermark.png";
         } else {
             watermark = "";
         }

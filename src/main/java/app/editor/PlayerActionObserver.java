@@ -1,0 +1,157 @@
+package app.editor;
+
+import app.util.AppUtils;
+import collections.Iterables;
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
+import com.velbero.app.videoplayer.GLVideoView;
+import core.ValuePair;
+import errors.NoWhenBranch;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+import app.logger.Logger2;
+import app.effects2.FilterName;
+import app.effects2.FilterSetting;
+import app.effects2.MediaClip;
+import media.playback.PlaybackController;
+import media.playback.VideoPlayer;
+import app.player.PlayerAction;
+import app.player.PlayerView2;
+import render.RenderPipeline;
+import th.TimelineClip;
+import app.gl2.VideoSegmentSource;
+import androidx.lifecycle.Observer;
+
+/**
+ * Carries the player actions (play, pause, seek, filter) to the preview view.
+ */
+public final class PlayerActionObserver implements Observer {
+
+    public final Object receiver;
+
+    public PlayerActionObserver(Object receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+                    PlayerView2 playerView = (PlayerView2) receiver;
+                    PlayerAction action = (PlayerAction) t;
+                    Objects.requireNonNull(playerView);
+                    Objects.requireNonNull(PlayerView2.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    if (action instanceof PlayerAction.Play) {
+                        // Play is ignored unless the lifecycle is at least RESUMED. Pause below
+                        // has no such check.
+                        if (playerView.lifecycleOwner.e().b().isAtLeast(Lifecycle.State.RESUMED)) {
+                            GLVideoView videoView = playerView.binding.videoView;
+                            boolean userInitiated = ((PlayerAction.Play) action).userInitiated;
+                            Objects.requireNonNull(videoView);
+                            Objects.requireNonNull(GLVideoView.LOGGER);
+                            int e2 = Logger2.callerStackDepth;
+                            VideoPlayer player = videoView.player;
+                            if (player != null) {
+                                // The started flag stops a second Play from calling the controller
+                                // again.
+                                if (player.started) {
+                                    Objects.requireNonNull(VideoPlayer.LOGGER);
+                                    int e3 = Logger2.callerStackDepth;
+                                } else {
+                                    player.started = true;
+                                    PlaybackController controller = player.controller;
+                                    if (controller != null) {
+                                        controller.play(userInitiated);
+                                    }
+                                }
+                            }
+                        }
+                    } else if (action instanceof PlayerAction.Pause) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        boolean userInitiated = ((PlayerAction.Pause) action).userInitiated;
+                        Objects.requireNonNull(videoView);
+                        Objects.requireNonNull(GLVideoView.LOGGER);
+                        int e2 = Logger2.callerStackDepth;
+                        VideoPlayer player = videoView.player;
+                        if (player != null) {
+                            player.pause(userInitiated);
+                        }
+                    } else if (action instanceof PlayerAction.SeekAndUpdateRealTimeFrame) {
+                        playerView.seekAndRefresh(((PlayerAction.SeekAndUpdateRealTimeFrame) action).positionMs);
+                    } else if (action instanceof PlayerAction.SeekTo) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        long positionMs = ((PlayerAction.SeekTo) action).positionMs;
+                        Logger2 logger = GLVideoView.LOGGER;
+                        videoView.seekTo(positionMs, false);
+                    } else if (action instanceof PlayerAction.ApplyFilter) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        PlayerAction.ApplyFilter applyFilter = (PlayerAction.ApplyFilter) action;
+                        FilterName filterName = applyFilter.filterName;
+                        float intensity = applyFilter.intensity;
+                        GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
+                        Float boxedIntensity = intensity;
+                        // Both filter slots get the same pair.
+                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(filterName, boxedIntensity);
+                    } else if (action instanceof PlayerAction.ApplyIntensity) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        float intensity = ((PlayerAction.ApplyIntensity) action).intensity;
+                        RenderPipeline pipeline = ((GLVideoView.Renderer) videoView.renderer).pipeline;
+                        if (pipeline != null) {
+                            pipeline.filterControls().setIntensity(intensity);
+                        }
+                    } else if (AppUtils.areEqual(action, PlayerAction.Stop.INSTANCE)) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        FilterName defaultName = FilterName.DEFAULT;
+                        GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
+                        Float fullIntensity = 1.0F;
+                        // Stop puts the filter back to DEFAULT at full intensity 1.0.
+                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(defaultName, fullIntensity);
+                    } else if (action instanceof PlayerAction.ApplyAdjustFilter) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).adjustments;
+                        // An empty adjustment map is passed as null, the same as Reset.
+                        videoView.setAdjustFilter(!adjustments.isEmpty() ? adjustments : noAdjustments);
+                    } else if (AppUtils.areEqual(action, PlayerAction.Reset.INSTANCE)) {
+                        playerView.binding.videoView.setAdjustFilter(null);
+                    } else if (action instanceof PlayerAction.EndDrag) {
+                        playerView.binding.stopFrameView.resetMask();
+                    } else if (action instanceof PlayerAction.ZoomRequested) {
+                        StopFrameView stopFrameView = playerView.binding.stopFrameView;
+                        PlayerAction.ZoomRequested zoomRequested = (PlayerAction.ZoomRequested) action;
+                        stopFrameView.setScale(0.0F);
+                    } else if (action instanceof PlayerAction.UpdatePlayList) {
+                        GLVideoView videoView = playerView.binding.videoView;
+                        Iterable clips = ((PlayerAction.UpdatePlayList) action).clips;
+                        // Capacity comes from the clip count, or 10 when the size is not
+                        // available.
+                        ArrayList<MediaClip> mediaClips = new ArrayList<>(Iterables.sizeOrDefault(clips, 10));
+                        for (TimelineClip clip : (Iterable<TimelineClip>) clips) {
+                            mediaClips.add(clip.media);
+                        }
+                        videoView.clips = mediaClips;
+                        VideoPlayer player = videoView.player;
+                        if (player != null) {
+                            PlaybackController controller = player.controller;
+                            if (controller != null) {
+                                controller.clips = mediaClips;
+                                // The old segment source is released before a new one is built
+                                // from the same media list stored in clips.
+                                VideoSegmentSource segmentSource = controller.segmentSource;
+                                (segmentSource != null ? segmentSource : noSegments).release();
+                                controller.segmentSource = new VideoSegmentSource(mediaClips, controller.source);
+                                Objects.requireNonNull(PlaybackController.LOGGER);
+                                Logger2.Companion logCompanion2 = Logger2.companion;
+                                int e2 = Logger2.callerStackDepth;
+                            }
+                        }
+                    } else {
+                        // UpdateVolume is the last allowed action; any other type throws
+                        // NoWhenBranch.
+                        if (!(action instanceof PlayerAction.UpdateVolume)) {
+                            throw new NoWhenBranch();
+                        }
+                        playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volume);
+                    }
+                    return;
+    }
+}

@@ -1,0 +1,136 @@
+package app.editor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import androidx.fragment.app.FragmentManager;
+import bundles.Bundles;
+import app.util.AppUtils;
+import com.velbero.app.R;
+import common.FragmentTransactions;
+import core.ValuePair;
+import app.dialog.AppDialog;
+import app.dialog.NegativeButtonArgs;
+import editor.FragmentResultCallback;
+import app.storage.EditorEvents;
+import errors.NoWhenBranch;
+import java.util.Objects;
+import app.videoresult.flow.ShareVideoFragment;
+import sharing.ShareManager;
+import androidx.lifecycle.Observer;
+
+/**
+ * Shows the result of a save: the share screen, the leave-editor dialog, or leaves.
+ */
+public final class SaveEventObserver implements Observer {
+
+    public final Object receiver;
+
+    public SaveEventObserver(Object receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+                    VideoEditorFragment fragment = (VideoEditorFragment) receiver;
+                    SaveVideoEvent event = (SaveVideoEvent) t;
+                    VideoEditorFragment.Companion companion = VideoEditorFragment.COMPANION;
+                    Objects.requireNonNull(fragment);
+                    if (event instanceof SaveVideoEvent.ShowVideoResult) {
+                        SaveVideoEvent.ShowVideoResult resultEvent = (SaveVideoEvent.ShowVideoResult) event;
+                        Uri fileUri = resultEvent.fileUri;
+                        String filePath = resultEvent.filePath;
+                        ShareManager shareManager = fragment.shareManager;
+                        ShareManager checkedShareManager = shareManager == null ? null : shareManager;
+                        EditorEvents.ProjectOrigin projectOrigin = fragment.projectOrigin;
+                        EditorEvents.ProjectOrigin checkedOrigin = projectOrigin == null ? null : projectOrigin;
+                        Objects.requireNonNull(checkedShareManager);
+                        Objects.requireNonNull(ShareVideoFragment.COMPANION);
+                        androidx.fragment.app.q shareFragment = new ShareVideoFragment();
+                        // The requestKey passed here must equal the key of the result listener
+                        // registered below, "ShareVideoFragment".
+                        shareFragment.p0(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
+                                new ValuePair<>("requestKey", "ShareVideoFragment"), new ValuePair<>("projectSource", checkedOrigin)));
+                        FragmentManager manager = fragment.y();
+                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
+                        transaction.i(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
+                        transaction.b(R.id.editorRootContainer, shareFragment);
+                        // setMaxLifecycle is called with STARTED for this transaction.
+                        FragmentTransactions.setMaxLifecycle(transaction, fragment.y(), Lifecycle.State.STARTED);
+                        transaction.e(null);
+                        transaction.l();
+                        fragment.y().e0("ShareVideoFragment", fragment.H(), new FragmentResultCallback(fragment, 0));
+                    } else {
+                        NegativeButtonArgs dialogArgs;
+                        // SaveVideoIdle shows "DLG_EXIT_EDITOR". It is the only dialog here that
+                        // cannot be cancelled.
+                        if (event instanceof SaveVideoEvent.SaveVideoIdle) {
+                            Context context = fragment.m0();
+                            dialogArgs = new NegativeButtonArgs("DLG_EXIT_EDITOR");
+                            dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                            dialogArgs.title = context.getString(R.string.dialog_exit_title);
+                            dialogArgs.titleViewId = R.id.dialogTitleView;
+                            dialogArgs.body = context.getString(R.string.dialog_exit_body);
+                            dialogArgs.bodyViewId = R.id.dialogBodyView;
+                            dialogArgs.positiveText = context.getString(R.string.button_discard);
+                            dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                            dialogArgs.negativeText = context.getString(R.string.button_cancel_exit);
+                            dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
+                            dialogArgs.dismissOnNegative = true;
+                            dialogArgs.cancelable = false;
+                            dialogArgs.dismissOnPositive = true;
+                        } else {
+                            // Cancelled finishes with RESULT_OK (-1) and shows no dialog. It
+                            // returns early so AppDialog.show below is skipped.
+                            if (event instanceof SaveVideoEvent.SaveVideoCancelled) {
+                                Activity activity = fragment.p();
+                                if (activity != null) {
+                                    activity.setResult(-1);
+                                    activity.finish();
+                                }
+                                return;
+                            }
+                            // SaveVideoInProgress shows the reset-effect-settings dialog
+                            // "DLG_RESET_ALL_SETTINGS".
+                            if (AppUtils.areEqual(event, SaveVideoEvent.SaveVideoInProgress.INSTANCE)) {
+                                Context context = fragment.m0();
+                                dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_SETTINGS");
+                                dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                                dialogArgs.title = context.getString(R.string.reset_effect_settings_dlg_title);
+                                dialogArgs.titleViewId = R.id.dialogTitleView;
+                                dialogArgs.body = context.getString(R.string.reset_effect_settings_dlg_subtitle);
+                                dialogArgs.bodyViewId = R.id.dialogBodyView;
+                                dialogArgs.positiveText = context.getString(R.string.reset_settings);
+                                dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                                dialogArgs.negativeText = context.getString(R.string.cancel);
+                                dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
+                                dialogArgs.dismissOnNegative = true;
+                                dialogArgs.cancelable = true;
+                                dialogArgs.dismissOnPositive = true;
+                            } else {
+                                // SaveVideoFailed shows "DLG_RESET_ALL_ADJUST". Any other event
+                                // throws NoWhenBranch.
+                                if (!AppUtils.areEqual(event, SaveVideoEvent.SaveVideoFailed.INSTANCE)) {
+                                    throw new NoWhenBranch();
+                                }
+                                Context context = fragment.m0();
+                                dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_ADJUST");
+                                dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
+                                dialogArgs.title = context.getString(R.string.reset_adjust_settings_dlg_title);
+                                dialogArgs.titleViewId = R.id.dialogTitleView;
+                                dialogArgs.body = context.getString(R.string.reset_adjust_settings_dlg_subtitle);
+                                dialogArgs.bodyViewId = R.id.dialogBodyView;
+                                dialogArgs.positiveText = context.getString(R.string.reset_settings);
+                                dialogArgs.positiveButtonId = R.id.dialogPositiveButton;
+                                dialogArgs.negativeText = context.getString(R.string.continue_editing);
+                                dialogArgs.negativeButtonId = R.id.dialogNegativeButton;
+                                dialogArgs.dismissOnNegative = true;
+                                dialogArgs.cancelable = true;
+                                dialogArgs.dismissOnPositive = true;
+                            }
+                        }
+                        AppDialog.show(dialogArgs, fragment, false, 2, null);
+                    }
+                    return;
+    }
+}

@@ -1,0 +1,41 @@
+package app.editor;
+
+import android.view.View;
+import app.ui.binding.EditorBinding;
+import java.util.Objects;
+import app.logger.Logger2;
+import app.editor.toolbar.ToolbarModel;
+import app.editor.toolbar.ToolbarViewModel;
+import androidx.lifecycle.Observer;
+
+/**
+ * Shows the editor toolbar's buttons as the toolbar model says.
+ */
+public final class ToolbarModelObserver implements Observer {
+
+    public final Object receiver;
+
+    public ToolbarModelObserver(Object receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        int flag = 0;
+                    ToolbarViewModel toolbar = (ToolbarViewModel) receiver;
+                    ToolbarModel model = (ToolbarModel) t;
+                    Objects.requireNonNull(toolbar);
+                    Objects.requireNonNull(ToolbarViewModel.LOGGER);
+                    Logger2.Companion logCompanion = Logger2.companion;
+                    int callerDepth = Logger2.callerStackDepth;
+                    EditorBinding editorBinding = toolbar.binding;
+                    editorBinding.primaryButton.setEnabled(model.primaryEnabled);
+                    editorBinding.primaryButton.setVisibility(model.primaryVisible ? 0 : 8);
+                    editorBinding.secondaryButton.setEnabled(model.secondaryEnabled);
+                    editorBinding.secondaryButton.setVisibility(model.secondaryVisible ? 0 : 8);
+                    // flag is 0 here, so a visible extra view gets View.VISIBLE (0) and a hidden
+                    // one View.GONE (8).
+                    editorBinding.extraView.setVisibility(!model.extraVisible ? 8 : flag);
+                    return;
+    }
+}

@@ -85,6 +85,9 @@ public final class TimelineEditor {
     
     public Uri mediaUri;
     public final long totalDuration;
+    /** The same duration (µs) and effect settings under the names the editor's analytics read. */
+    public final long durationUs;
+    public final MutableStateFlow<Map<String, FilterSetting>> effects = effectsByName;
     public boolean modified = false;
     public final String sessionId;
 
@@ -421,6 +424,7 @@ public final class TimelineEditor {
      */
     public TimelineEditor(String filePath, long duration) {
         this.totalDuration = duration;
+        this.durationUs = duration;
         // Each editor instance gets a fresh random id.
         this.sessionId = UUID.randomUUID().toString();
         LinkedList<TimelineClip> initialClips = new LinkedList<>();

@@ -24,3 +24,11 @@ internal suspend fun MasterViewModel.onBackPressedImpl() {
         openSource,
     )
 }
+
+/** The launch block the view model and the editor screen start on back: (view model, completion). */
+class OnBackPressedCoroutine(private val viewModel: MasterViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(viewModel: MasterViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.onBackPressedImpl()
+}

@@ -22,3 +22,11 @@ internal suspend fun MasterViewModel.SetupWatermarkUpdateCoroutine() {
         .observe("com.velbero.app.videoEditor.WatermarkON")
         .collect(collector)
 }
+
+/** The launch block the view model starts when it is built: (view model, completion). */
+class SetupWatermarkUpdateCoroutine(private val viewModel: MasterViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(viewModel: MasterViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.SetupWatermarkUpdateCoroutine()
+}

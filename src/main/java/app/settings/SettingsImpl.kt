@@ -19,6 +19,9 @@ class SettingsImpl(
      */
     private val listeners = mutableSetOf<SharedPreferences.OnSharedPreferenceChangeListener>()
 
+    /** [trackSettingsChanged] under the name the editor's watermark watcher calls. */
+    fun observe(vararg keys: String): Flow<String> = trackSettingsChanged(*keys)
+
     fun trackSettingsChanged(vararg keys: String): Flow<String> = callbackFlow {
         val keyWatchingListener = KeyWatchingListener(keys, this)
         logger.d { "adding change listener: $keyWatchingListener" }

@@ -180,6 +180,9 @@ public final class MasterViewModel extends ViewModel {
 
     public EditorEvents.EntryPoint openSource;
 
+    /** The timeline editor (settingsFlags) under the name the back and share coroutines read. */
+    public final TimelineEditor timeline;
+
     public final LiveData<EditorEvent> stateLiveData;
     public final LiveData<Boolean> loadingLiveData;
     public final LiveData<ToolbarModel> effectsLiveData;
@@ -276,6 +279,7 @@ public final class MasterViewModel extends ViewModel {
         this.playbackController = playbackController;
         this.loadingState = loadingState;
         this.settingsFlags = settingsFlags;
+        this.timeline = settingsFlags;
         this.mediaStorage = mediaStorage;
         this.premiumChecker = premiumChecker;
         this.effectsHelper = effectsHelper;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.ui.base.ObserverWrappingLiveData;
 
-import bindings.BindingExtensions;
+import app.util.ViewHelper;
 
 import app.ui.binding.EditorBinding;
 
@@ -18,17 +18,15 @@ import java.util.Objects;
 
 import app.logger.Logger2;
 
-import lp.h_2;
-import lp.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.observers.ClickDispatcher;
-import app.observers.ClickDispatcher2;
 
 import app.gl2.VideoSource;
 
-import vp.a_2;
+import kotlin.jvm.functions.Function0;
 
-import wp.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wires the editor's options list, seek bar and undo/redo icons, and reports user actions as
@@ -173,10 +171,12 @@ public final class OptionsViewModel {
     }
 
     public static final Logger2 LOGGER = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+    /** The logger under the names the editor screen's observers read. */
+    public static final Logger2 LOG = LOGGER, logger = LOGGER;
     public final OptionsAdapter adapter;
     public final EditorBinding binding;
     public final VideoSource source;
-    public final h_2 lazyStore;
+    public final Lazy lazyStore;
     public final ObserverWrappingLiveData<OptionsViewModelEvent> mutableState = new ObserverWrappingLiveData<>(null, 1);
     public final SeekBar.OnSeekBarChangeListener seekBarListener;
     /**
@@ -191,10 +191,10 @@ public final class OptionsViewModel {
 
         // e reads the binding's context, and binding is assigned above before lazyStore is built,
         // so e sees it whenever it runs.
-        final class StoreFactory extends j_2 implements a_2 {
+        final class StoreFactory extends Lambda implements Function0 {
             @Override
-            public Object e() {
-                return new GridSpacingDecoration(BindingExtensions.getContext(OptionsViewModel.this.binding));
+            public Object invoke() {
+                return new GridSpacingDecoration(ViewHelper.getContext(OptionsViewModel.this.binding));
             }
 
             public StoreFactory() {
@@ -202,27 +202,27 @@ public final class OptionsViewModel {
             }
         }
 
-        this.lazyStore = i_2.b(new StoreFactory());
+        this.lazyStore = LazyKt.lazy(new StoreFactory());
         this.seekBarListener = new SeekBar.OnSeekBarChangeListener() {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // A null seek bar produces no event.
                 if (seekBar != null) {
-                    OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.StartTrackingTouch(seekBar.getProgress()));
+                    OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.StartTrackingTouch(seekBar.getProgress()));
                 }
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (seekBar != null) {
-                    OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.StopTrackingTouch(seekBar.getProgress()));
+                    OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.StopTrackingTouch(seekBar.getProgress()));
                 }
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 if (seekBar != null) {
-                    OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.ValueChanged(i));
+                    OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.ValueChanged(i));
                 }
             }
         };
@@ -231,13 +231,13 @@ public final class OptionsViewModel {
         optionsAdapter.listener = new OptionsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(EditOption.Item item) {
-                OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.OptionSelected(item));
+                OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.OptionSelected(item));
             }
         };
         this.adapter = optionsAdapter;
-        editorBinding.undoIcon.setOnClickListener(new ClickDispatcher2(this, 3));
-        editorBinding.redoIcon.setOnClickListener(new ClickDispatcher(this, 3));
+        editorBinding.undoIcon.setOnClickListener(new ResetClickListener(this));
+        editorBinding.redoIcon.setOnClickListener(new CloseClickListener(this));
         // The counter is set once from the source's count at construction and is not updated here.
-        editorBinding.counterText.setText(TextFormats.formatCount(resourceProvider.getCount()));
+        editorBinding.counterText.setText(TextFormats.formatCount(resourceProvider.getFrameRate()));
     }
 }

@@ -1,15 +1,14 @@
 package app.editor3;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.dispatch.GetCollectionsUseCase;
 import app.domain.CoroutineDispatcherProvider;
 import app.editor.AttachmentObservable;
 import app.editor.EditorUiFactory;
 import app.logger.Logger2;
-import app.observers.ViewStateObserver;
 import app.ui.base.ObserverWrappingLiveData;
 import ui.PanelItem;
 
@@ -25,9 +24,11 @@ public final class EffectViewModel extends AttachmentObservable {
     public final CoroutineDispatcherProvider store;
     public final EffectHost host;
     public List<PanelItem.EffectItem> items;
-    public final g0_2<List<PanelItem.EffectItem>> mutableItems;
+    public final MutableLiveData<List<PanelItem.EffectItem>> mutableItems;
     public final LiveData<List<PanelItem.EffectItem>> visibleItems;
-    public final h0_2<Effect2> effects;
+    public final Observer<Effect2> effects;
+    /** The same observer under the name the master view model reads. */
+    public final Observer<Effect2> effectObserver;
 
     @Override
     public void onAttached() {
@@ -35,7 +36,7 @@ public final class EffectViewModel extends AttachmentObservable {
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
         // Each attach pushes OpenAction to the host; each detach pushes SubmitAction.
-        this.host.getEvents().j(ViewAction.OpenAction.INSTANCE);
+        this.host.getEvents().postValue(ViewAction.OpenAction.INSTANCE);
     }
 
    @Override
@@ -43,7 +44,7 @@ public final class EffectViewModel extends AttachmentObservable {
         Objects.requireNonNull(TRACE);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
-        this.host.getEvents().j(ViewAction.SubmitAction.INSTANCE);
+        this.host.getEvents().postValue(ViewAction.SubmitAction.INSTANCE);
     }
 
     public EffectViewModel(EffectHost host,
@@ -54,17 +55,28 @@ public final class EffectViewModel extends AttachmentObservable {
         this.store = store;
         // items is a separate field from mutableItems, so assigning it publishes nothing to
         // observers.
-        this.items = (List) mp.t_2.a;
-        this.mutableItems = new g0_2<>();
+        this.items = (List) kotlin.collections.CollectionsKt.emptyList();
+        this.mutableItems = new MutableLiveData<>();
         // Both fields hold the same object. Writes go through mutableItems; observers read the
         // LiveData view.
         this.visibleItems = this.mutableItems;
         // this is passed out before the constructor returns, so this line stays after every field
         // it may read.
-        this.effects = new ViewStateObserver(this, 13);
+        this.effects = new EffectEventObserver(this);
+        this.effectObserver = this.effects;
     }
 
     public interface EffectHost {
         ObserverWrappingLiveData<ViewAction> getEvents();
+
+        /** The picker's routes go to the same event stream. */
+        default ObserverWrappingLiveData<ViewAction> effectRoutes() {
+            return getEvents();
+        }
     }
+
+    /** The host interface under the name the editor's state holder implements. */
+    public interface EffectHost2 extends EffectHost {
+    }
+
 }

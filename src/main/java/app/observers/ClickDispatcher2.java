@@ -39,9 +39,6 @@ public final class ClickDispatcher2 implements View.OnClickListener{
             dialogFragment.negativeListener.onClick(dialogFragment.E0, -2);
             return;
          }
-         case 3:
-            ((OptionsViewModel) this.target).mutableState.l(OptionsViewModel.Action.Reset.INSTANCE);
-            return;
       }
 
    }

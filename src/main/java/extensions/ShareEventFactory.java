@@ -20,6 +20,15 @@ public final class ShareEventFactory {
         return events.ShareEventFactory.simpleEvent(block);
     }
 
+    /** Sets the value to the transform of the current one; a LiveData with no value is left as it is. */
+    @SuppressWarnings("unchecked")
+    public static <T> void mapValue(MutableLiveData<T> live, Function1<? super T, ?> transform) {
+        T current = live.getValue();
+        if (current != null) {
+            live.setValue((T) transform.invoke(current));
+        }
+    }
+
     /** Sets the value to the transform of the current one, on the calling (main) thread. */
     @SuppressWarnings("unchecked")
     public static <T> void update(MutableLiveData<T> live, Function1<? super T, ?> transform) {

@@ -120,6 +120,16 @@ public abstract class EditOption {
             // The off icon is shown only when the value sits at the range start. For example,
             // value 0 with a range starting at 0 picks iconOffRes.
             this.resolvedIconRes = setting.value == setting.range.getFirst() ? iconOffRes : iconRes;
+            this.changed = isChanged;
+            this.selected = isSelected;
+        }
+
+        /** isChanged and isSelected under the names the edit delegate reads. */
+        public final boolean changed, selected;
+
+        /** copy under the name the edit delegate calls it by (same mask rules). */
+        public static EditOption.Item copyWithSetting(EditOption.Item item, UiText name, int iconRes, int iconOffRes, SoundSetting editOptionId, EditSetting setting, boolean isChanged, boolean isEnabled, boolean isSelected, boolean showProLabel, int mask) {
+            return copy(item, name, iconRes, iconOffRes, editOptionId, setting, isChanged, isEnabled, isSelected, showProLabel, mask);
         }
     }
 

@@ -1,20 +1,17 @@
 package app.editor2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.editor.AttachmentObservable;
 import app.editor.EditorUiFactory;
 import app.editor.options.EditorOptionsView;
 import app.effects2.EditSetting;
-import app.effects2.SettingOption;
 import app.effects2.SoundSetting;
 import app.effects2.SourceType;
-import app.ext.ShareEventFactory;
+import extensions.ShareEventFactory;
 import app.logger.Logger2;
-import app.observers.EventObserver;
-import app.observers.ViewStateObserver;
 import app.player.PlayerAction;
 import app.player.PlayerModel;
 import app.projects.ProjectSource;
@@ -22,13 +19,13 @@ import app.storage.EditorEvents;
 import th.TimelineEditor;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.base.UiText;
-import bq.j_2;
+import kotlin.ranges.IntRange;
 import kotlin.ResultKt;
 import editor.EditorScreen;
 import editor.timeline.TimelineModel;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
-import jq.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
@@ -76,11 +73,17 @@ public final class EditViewModelDelegate extends AttachmentObservable {
      */
     public EditOption.Item selectedItem;
 
+    /** The pending edits, project and source under the names the options observer reads. */
+    public final Map<SoundSetting, EditOption.Item> pendingChanges;
+    public final TimelineEditor timelineEditor;
+    public final ProjectSource settingsStore;
+    public final EditorEvents volumeTracker;
 
-    public final g0_2<List<EditOption>> itemsMutable;
+
+    public final MutableLiveData<List<EditOption>> itemsMutable;
     public final LiveData<List<EditOption>> items;
-    public final h0_2<OptionsViewModel.OptionsViewModelEvent> volumeObserver;
-    public final h0_2<EditorOptionsView.EditorEvent> trackObserver;
+    public final Observer<OptionsViewModel.OptionsViewModelEvent> volumeObserver;
+    public final Observer<EditorOptionsView.EditorEvent> trackObserver;
 
     @Override
     public void onAttached() {
@@ -89,27 +92,27 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         int level = Logger2.minLevel;
         loadEditSettings();
 
-        host.getEvents3().emit(OptionsEvent.Dismissed.INSTANCE);
+        host.getEvents3().setValue(OptionsEvent.Dismissed.INSTANCE);
 
         // Disable the stop frame.
-        PlayerModel overlay = host.getOverlayState().d();
+        PlayerModel overlay = host.getOverlayState().getValue();
         // Saved before the copy below hides the stop frame, so SetMutedMapper can restore it in
         // onDetached. False when there is no overlay model yet.
         muted = overlay != null ? overlay.stopFrameVisible : false;
-        g0_2<PlayerModel> overlayState = host.getOverlayState();
-        PlayerModel currentOverlay = overlayState.d();
+        MutableLiveData<PlayerModel> overlayState = host.getOverlayState();
+        PlayerModel currentOverlay = overlayState.getValue();
         if (currentOverlay != null) {
             // Mask 126 has only bit 0 clear, so only the first field is set to false. The other
             // fields keep their current values.
-            overlayState.l(PlayerModel.copy$default(currentOverlay, false, false, null, null, null, false, null, 126));
+            overlayState.setValue(PlayerModel.copy$default(currentOverlay, false, false, null, null, null, false, null, 126));
         }
 
-        g0_2<TimelineModel> state = host.getState();
-        TimelineModel currentState = state.d();
+        MutableLiveData<TimelineModel> state = host.getState();
+        TimelineModel currentState = state.getValue();
         if (currentState != null) {
             // Mask 247 clears only bit 3, so only the fourth field (true here) is replaced.
             // onDetached sets it back to false with the same mask.
-            state.l(TimelineModel.copy$default(currentState, 0, false, false, true, 0, 0L, 0L, false, 247));
+            state.setValue(TimelineModel.copy$default(currentState, 0, false, false, true, 0, 0L, 0L, false, 247));
         }
     }
 
@@ -121,10 +124,10 @@ public final class EditViewModelDelegate extends AttachmentObservable {
 
         ShareEventFactory.mapValue(host.getOverlayState(), new SetMutedMapper());
         host.getEvents3().setValue(OptionsEvent.Confirmed.INSTANCE);
-        g0_2<TimelineModel> state = host.getState();
-        TimelineModel currentState = state.d();
+        MutableLiveData<TimelineModel> state = host.getState();
+        TimelineModel currentState = state.getValue();
         if (currentState != null) {
-            state.l(TimelineModel.copy$default(currentState, 0, false, false, false, 0, 0L, 0L, false, 247));
+            state.setValue(TimelineModel.copy$default(currentState, 0, false, false, false, 0, 0L, 0L, false, 247));
         }
     }
 
@@ -149,10 +152,10 @@ public final class EditViewModelDelegate extends AttachmentObservable {
                         break;
                     }
                     candidate = iterator.next();
-                } while (((SettingOption) candidate).type != SoundSetting.VOLUME);
+                } while (((app.effects2.EditOption) candidate).type != SoundSetting.VOLUME);
 
                 Integer volume = null;
-                SettingOption volumeOption = (SettingOption) candidate;
+                app.effects2.EditOption volumeOption = (app.effects2.EditOption) candidate;
                 if (volumeOption != null) {
                     EditSetting setting2 = volumeOption.setting;
                     if (setting2 != null) {
@@ -167,11 +170,11 @@ public final class EditViewModelDelegate extends AttachmentObservable {
                 if (volume != null) {
                     int v = volume;
                     host.getActionStream().setValue(new PlayerAction.UpdateVolume(volumeFormatter.scale(v)));
-                    g0_2<TimelineModel> state = host.getState();
-                    TimelineModel currentState = state.d();
+                    MutableLiveData<TimelineModel> state = host.getState();
+                    TimelineModel currentState = state.getValue();
                     if (currentState != null) {
                         // Mask 239 clears only bit 4, so only the fifth field takes v.
-                        state.l(TimelineModel.copy$default(currentState, 0, false, false, false, v, 0L, 0L, false, 239));
+                        state.setValue(TimelineModel.copy$default(currentState, 0, false, false, false, v, 0L, 0L, false, 239));
                     }
                     // Must run before selectedItem is cleared below, or updateVolume returns
                     // early.
@@ -196,8 +199,8 @@ public final class EditViewModelDelegate extends AttachmentObservable {
             return;
         }
         EditSetting oldSetting = old.setting;
-        j_2 range = oldSetting.range;
-        int step = oldSetting.step;
+        IntRange range = oldSetting.range;
+        int step = oldSetting.defaultValue;
         // Mask 463 leaves bits 4 and 5 clear, so only the setting and the changed flag are
         // replaced.
         EditOption.Item updated = EditOption.Item.copyWithSetting(old, null, 0, 0, null, new EditSetting(value, range, step), isChanged ? old.changed : true, false, false, false, 463);
@@ -224,17 +227,21 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         // Insertion-ordered, so finishEditing visits the pending edits in the order they were
         // first made.
         this.selections = new LinkedHashMap<>();
-        this.itemsMutable = new g0_2<>();
+        this.pendingChanges = this.selections;
+        this.timelineEditor = projectRepo;
+        this.settingsStore = trackSource;
+        this.volumeTracker = analytics;
+        this.itemsMutable = new MutableLiveData<>();
         this.items = itemsMutable;
-        this.volumeObserver = new ViewStateObserver(this, 11);
-        this.trackObserver = new EventObserver(this, 11);
+        this.volumeObserver = new OptionsEventObserver(this);
+        this.trackObserver = new UndoEventObserver(this);
     }
 
     @DebugMetadata(c = "com.example.app.feature.editor.ui.edit.EditViewModelDelegate$loadEditSettings$1", f = "EditViewModelDelegate.kt", l = {}, m = "invokeSuspend")
-    private final class LoadEditSettingsJob extends SuspendLambda implements Function2 {
+    private final class LoadEditSettingsJob extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
         public Object invoke(Object p1, Object p2) {
-            return ((LoadEditSettingsJob) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            return ((LoadEditSettingsJob) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -248,14 +255,14 @@ public final class EditViewModelDelegate extends AttachmentObservable {
             Set<SoundSetting> inputTrackIds = trackSource.getIds();
 
             ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeEditOptions, 10));
-            for (SettingOption option : (Iterable<SettingOption>) activeEditOptions) {
+            for (app.effects2.EditOption option : (Iterable<app.effects2.EditOption>) activeEditOptions) {
                 boolean enabled = inputTrackIds.contains(option.type);
                 boolean timelineAllowed = host.isTimelineAllowed();
                 Objects.requireNonNull(editorPrefs);
                 UiText.Resource title = new UiText.Resource(option.nameResId);
                 EditSetting setting = option.setting;
                 String.valueOf(setting.value);
-                int rangeStart = setting.range.a;
+                int rangeStart = setting.range.getFirst();
                 mapped.add(new EditOption.Item(
                         title,
                         option.iconResId,
@@ -269,7 +276,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
             newOptions.addAll(mapped);
             // Replaces the whole list, which drops pending selections. refreshSelections has to
             // run again to show them.
-            itemsMutable.l(newOptions);
+            itemsMutable.setValue(newOptions);
             return Unit.INSTANCE;
         }
 
@@ -283,9 +290,49 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         }
     }
 
+    /** Whether the edit panel is shown (the delegate is attached). */
+    public final boolean isActive() {
+        return isAttached();
+    }
+
+    /** Sets the selected option's value; a user change marks the option changed. */
+    public final void updateValue(int value, boolean isChanged) {
+        updateVolume(value, isChanged);
+    }
+
+    /**
+     * Drops the pending change of the selected option and puts its control back to the value the
+     * source holds, then clears the selection.
+     */
+    public final void resetSelection() {
+        EditOption.Item item = selectedItem;
+        if (item != null) {
+            selections.remove(item.optionId);
+            ObserverWrappingLiveData<OptionsEvent> events = host.getEvents3();
+            events.setValue(OptionsEvent.Dismissed.INSTANCE);
+        }
+        selectedItem = null;
+        refreshSelections();
+    }
+
+    /** Shows the selected option's state in the list (selection and pending values). */
+    public final void updateToolbar() {
+        refreshSelections();
+    }
+
+    /** Applies the recorded changes: the list is loaded again from the source. */
+    public final void applyChanges() {
+        loadEditSettings();
+    }
+
+    /** After an undo the list is loaded again from the source, which holds the restored values. */
+    public final void undo() {
+        loadEditSettings();
+    }
+
     public final void loadEditSettings() {
         CoroutineScope job = scope;
-        BuildersKt.launch(job == null ? null : job, null, null, new LoadEditSettingsJob(null), 3, null);
+        BuildersKt.launch(job == null ? null : job, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadEditSettingsJob(null));
     }
 
     public final void refreshSelections() {
@@ -326,21 +373,66 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         }
     }
 
-    public interface Host {
+    public interface HostBase {
 
         SourceType getMediaType();
 
-        g0_2<TimelineModel> getState();
+        MutableLiveData<TimelineModel> getState();
 
-        g0_2<PlayerModel> getOverlayState();
+        MutableLiveData<PlayerModel> getOverlayState();
 
-        d0_2<EditorScreen> getUiState();
+        MutableStateFlow<EditorScreen> getUiState();
 
         ObserverWrappingLiveData<OptionsEvent> getEvents3();
 
         ObserverWrappingLiveData<PlayerAction> getActionStream();
 
         boolean isTimelineAllowed();
+    }
+
+    /**
+     * The host as the editor's state holder implements it: its option events, player actions and
+     * screen flow stand under these names, and the options observer reads the state under the
+     * names below.
+     */
+    public interface Host extends HostBase {
+
+        ObserverWrappingLiveData<OptionsEvent> getOptionsEvents();
+
+        ObserverWrappingLiveData<PlayerAction> getPlayerActions();
+
+        MutableStateFlow<EditorScreen> getCurrentTabFlow();
+
+        @Override
+        default ObserverWrappingLiveData<OptionsEvent> getEvents3() {
+            return getOptionsEvents();
+        }
+
+        @Override
+        default ObserverWrappingLiveData<PlayerAction> getActionStream() {
+            return getPlayerActions();
+        }
+
+        @Override
+        default MutableStateFlow<EditorScreen> getUiState() {
+            return getCurrentTabFlow();
+        }
+
+        default MutableStateFlow<EditorScreen> currentScreen() {
+            return getUiState();
+        }
+
+        default ObserverWrappingLiveData<OptionsEvent> optionsEvents() {
+            return getEvents3();
+        }
+
+        default MutableLiveData<TimelineModel> timelineModel() {
+            return getState();
+        }
+
+        default SourceType sourceType() {
+            return getMediaType();
+        }
     }
 
     /**

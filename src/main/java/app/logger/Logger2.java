@@ -328,6 +328,11 @@ public final class Logger2 {
         public Companion(DefaultConstructorMarker marker) {
         }
 
+        /** createFromCaller under the name the edit panel calls it by. */
+        public static Logger2 create(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
+        }
+
         /** The name the feed and timeline classes call createFromCaller by. */
         public static Logger2 createFromCaller$default(Companion companion, String tag, int mask) {
             return createFromCaller(companion, tag, mask);

@@ -834,17 +834,6 @@ public final class EventObserver implements Observer {
                 }
                 return;
             }
-            case 11: {
-                EditViewModelDelegate self = (EditViewModelDelegate) binding;
-                EditorOptionsView.EditorEvent event = (EditorOptionsView.EditorEvent) t;
-                Objects.requireNonNull(EditViewModelDelegate.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (event instanceof EditorOptionsView.EditorEvent.UndoButtonPressed) {
-                    self.undo();
-                }
-                return;
-            }
             case 12: {
                 EffectsViewModelDelegate self = (EffectsViewModelDelegate) binding;
                 TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;

@@ -16,4 +16,9 @@ public interface ProjectSource {
     List<EditOption> getActive();
     List<EditOption> getArchived();
     void remove(SoundSetting soundSetting);
+
+    /** The active options, under the name the edit panel's observer reads them by. */
+    default List<EditOption> options() {
+        return getActive();
+    }
 }

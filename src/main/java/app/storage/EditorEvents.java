@@ -48,6 +48,11 @@ public interface EditorEvents {
 
     void onMediaTypeSelected(ConversionType kind, int viewId);
 
+    /** The sound volume edit event (video_sound_volume_edited), as the edit panel reports it. */
+    default void trackVolume(ConversionType kind, int volume) {
+        onMediaTypeSelected(kind, volume);
+    }
+
     void onRedo();
 
     void onUndo();

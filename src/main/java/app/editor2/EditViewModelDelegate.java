@@ -290,11 +290,6 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         }
     }
 
-    /** Whether the edit panel is shown (the delegate is attached). */
-    public final boolean isActive() {
-        return isAttached();
-    }
-
     /** Sets the selected option's value; a user change marks the option changed. */
     public final void updateValue(int value, boolean isChanged) {
         updateVolume(value, isChanged);

@@ -44,7 +44,7 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                 EditViewModelDelegate editViewModelDelegate = (EditViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
                 Logger2 delegateLog = EditViewModelDelegate.logger;
-                if (editViewModelDelegate.isActive()) {
+                if (editViewModelDelegate.isAttached()) {
                     Objects.requireNonNull(EditViewModelDelegate.logger);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;
@@ -61,7 +61,7 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT_SETTINGS);
                             ObserverWrappingLiveData<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
                             EditSetting itemSetting = item.setting;
-                            optionsEvents.setValue(new OptionsEvent.ShowEditControl(itemSetting));
+                            optionsEvents.l(new OptionsEvent.ShowEditControl(itemSetting));
                         }
                         editViewModelDelegate.updateToolbar();
                     } else if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
@@ -153,7 +153,7 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT);
                             editViewModelDelegate.selectedItem = null;
                             editViewModelDelegate.updateToolbar();
-                            editViewModelDelegate.host.optionsEvents().setValue(OptionsEvent.Dismissed.INSTANCE);
+                            editViewModelDelegate.host.optionsEvents().l(OptionsEvent.Dismissed.INSTANCE);
                             Iterator<EditOption> iterator = editViewModelDelegate.settingsStore.options().iterator();
                             while (iterator.hasNext()) {
                                 EditOption candidate = iterator.next();

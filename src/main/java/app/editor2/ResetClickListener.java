@@ -14,7 +14,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-            ((OptionsViewModel) this.target).mutableState.setValue(OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE);
+            ((OptionsViewModel) this.target).mutableState.l(OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE);
             return;
    }
 }

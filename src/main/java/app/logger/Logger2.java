@@ -43,6 +43,8 @@ public final class Logger2 {
      * read it); callerStackDepth is the one that is set.
      */
     public static int level = 2, logLevel = 2, minLevel = 2;
+    /** The debug priority under the name the gallery view model reads. */
+    public static int DEBUG = android.util.Log.DEBUG;
     /** The same threshold under the name the effects panel's inlined checks read. */
     public static int enabled = 2;
     /**

@@ -1,15 +1,15 @@
 package adjust;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 import analytics4.Event;
 import analytics4.EventMapping;
 
 import app.analytics3.ProcessorHub;
-import app.editor.SaveVideoEvent;
+import app.editor.EditorEvent;
 import app.filter.FilterEvent;
 import app.logger.Logger2;
 import app.effects2.FilterSetting;
@@ -33,13 +33,13 @@ import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
-import mp.u_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Observes two streams of EffectsPresenter. id 0 handles EffectsViewModel events, and any other id
  * handles Destination values.
  */
-public final class ActionObserver implements h0_2 {
+public final class ActionObserver implements Observer {
    public final int id;
    public final EffectsPresenter presenter;
 
@@ -49,7 +49,7 @@ public final class ActionObserver implements h0_2 {
    }
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       switch (id) {
          case 0:
             {
@@ -82,13 +82,13 @@ public final class ActionObserver implements h0_2 {
                         // The player receives changedKeys as the filter map to apply.
                         presenter.host.getActionStream().l(new PlayerAction.ApplyAdjustFilter(presenter.changedKeys));
                         presenter.host.getSliderEvents().l(new FilterEvent.Show(item.itemId, setting));
-                        g0_2<BottomToolbarModel> segmentState = presenter.host.getSegmentState();
-                        Object current = segmentState.d();
+                        MutableLiveData<BottomToolbarModel> segmentState = presenter.host.getSegmentState();
+                        Object current = segmentState.getValue();
                         // The toolbar model is replaced only when the toolbar already holds one.
                         if (current != null) {
                            BottomToolbarModel previous = (BottomToolbarModel) current;
                            UiText.Resource title = new UiText.Resource(R.string.adjust);
-                           segmentState.l(new BottomToolbarModel(title, true, true));
+                           segmentState.setValue(new BottomToolbarModel(title, true, true));
                         }
                         // Runs last, after selected has been set, so the rebuilt list marks the
                         // new item as selected.
@@ -97,7 +97,7 @@ public final class ActionObserver implements h0_2 {
                   } else if (event instanceof EffectsViewModel.Event.ResetPressed) {
                      // Pressing reset clears no state. It only emits this event and logs
                      // analytics; ResetConfirmed does the clearing.
-                     presenter.host.getEvents2().l(SaveVideoEvent.SaveVideoFailed.instance);
+                     presenter.host.getEvents2().l(EditorEvent.SaveVideoFailed.INSTANCE);
                      ProcessorHub hub = (ProcessorHub) presenter.resources.tracker;
                      LinkedHashMap map = new LinkedHashMap<>();
                      ScopedBuilder builder = new ScopedBuilder(new Event("adjust_reset_pressed", map, true));
@@ -110,7 +110,7 @@ public final class ActionObserver implements h0_2 {
                      // Clears the selection, the stored settings and the pending edits, then
                      // refreshes, so every row loses its selected and applied marks.
                      presenter.selected = null;
-                     presenter.settingsHolder.effectsByName.setValue(u_2.a);
+                     presenter.settingsHolder.effectsByName.setValue(MapsKt.emptyMap());
                      TimelineEditor editor = presenter.settingsHolder;
                      // Recomputed after the map has been replaced, so it reflects the emptied
                      // settings.
@@ -152,11 +152,11 @@ public final class ActionObserver implements h0_2 {
                // ignored.
                if (Intrinsics.areEqual(destination, Destination.Leave.instance) && presenter.isAttached2()) {
                   EffectsPresenter.Host host = presenter.host;
-                  host.getActionStream().l(new PlayerAction.SetActive(false, 1));
-                  g0_2<PlayerModel> overlayState = host.getOverlayState();
-                  Object current = overlayState.d();
+                  host.getActionStream().l(new PlayerAction.Pause(false, 1));
+                  MutableLiveData<PlayerModel> overlayState = host.getOverlayState();
+                  Object current = overlayState.getValue();
                   if (current != null) {
-                     overlayState.l(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
+                     overlayState.setValue(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
                   }
                }
                return;

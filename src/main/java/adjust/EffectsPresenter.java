@@ -3,20 +3,17 @@ package adjust;
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.editor.AttachmentObservable;
 import app.editor.EditorUiFactory;
-import app.editor.SaveVideoEvent;
+import app.editor.EditorEvent;
 import app.filter.FilterEvent;
 import app.filter.SliderViewModel;
 import app.logger.Logger2;
 import app.effects2.FilterSetting;
 import app.effects2.SourceType;
-import app.observers.DispatchingObserver;
-import app.observers.EventObserver;
-import app.observers.ViewStateObserver;
 import app.player.PlayerAction;
 import app.player.PlayerModel;
 import app.player.PlayerView2;
@@ -30,7 +27,7 @@ import app.ui.toolbar.BottomToolbarModel;
 
 import editor.EditorScreen;
 
-import gq.c0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import jq.d0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -48,24 +45,29 @@ import kotlin.jvm.internal.Intrinsics;
  * Presenter for the adjust screen. changedKeys holds edits keyed by filter id, and
  * settingsHolder.effectsByName holds stored settings; both count as applied.
  */
-public final class EffectsPresenter extends AttachmentObservable {
-   public static final Logger2 defaultSettings = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
-   public c0 scope;
+public class EffectsPresenter extends AttachmentObservable {
+   public static final Logger2 defaultSettings = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+   public CoroutineScope scope;
    public EffectItem.FilterItem selected;
    public final Host host;
    public final Storage storage;
    public final TimelineEditor settingsHolder;
    public final EditorUiFactory navigator;
    public final TrackerHolder resources;
-   public final g0_2<List<EffectItem>> filtersMutable;
+   public final MutableLiveData<List<EffectItem>> filtersMutable;
    public final LiveData<List<EffectItem>> filters;
    public final Map<String, FilterSetting> appliedSettings;
    public final Map<String, FilterSetting> changedKeys;
-   public final h0_2<EffectsViewModel.Event> resetObserver;
-   public final h0_2<SliderViewModel.SliderEvent> settingsObserver;
-   public final h0_2<BottomToolbarController.BottomToolbarState> adjustObserver;
-   public final h0_2<PlayerView2.PlayerEvent> filterObserver;
-   public final h0_2<Destination> actionObserver;
+   /** changedKeys and appliedSettings under the names the panel's observers read. */
+   public final Map<String, FilterSetting> filterSettings;
+   public final Map<String, FilterSetting> pendingValues;
+   public final Map<String, FilterSetting> defaultConfigMap;
+   public static final Logger2 logger = defaultSettings;
+   public final Observer<EffectsViewModel.Event> resetObserver;
+   public final Observer<SliderViewModel.SliderEvent> settingsObserver;
+   public final Observer<BottomToolbarController.BottomToolbarState> adjustObserver;
+   public final Observer<PlayerView2.PlayerEvent> filterObserver;
+   public final Observer<Destination> actionObserver;
 
    public EffectsPresenter(Host host, Storage storage, TimelineEditor settingsHolder, EditorUiFactory navigator, TrackerHolder resources) {
       this.host = host;
@@ -73,16 +75,19 @@ public final class EffectsPresenter extends AttachmentObservable {
       this.settingsHolder = settingsHolder;
       this.navigator = navigator;
       this.resources = resources;
-      this.filtersMutable = new g0_2<>();
+      this.filtersMutable = new MutableLiveData<>();
       this.filters = this.filtersMutable;
       this.appliedSettings = new LinkedHashMap<>();
       this.changedKeys = new LinkedHashMap<>();
+      this.filterSettings = this.changedKeys;
+      this.pendingValues = this.changedKeys;
+      this.defaultConfigMap = this.appliedSettings;
       // The two ActionObserver ids split the handling of view events from the handling of
       // navigation.
       this.resetObserver = new ActionObserver(this, 0);
-      this.settingsObserver = new DispatchingObserver(this, 10);
-      this.adjustObserver = new ViewStateObserver(this, 9);
-      this.filterObserver = new EventObserver(this, 9);
+      this.settingsObserver = new SliderEventObserver(this, 10);
+      this.adjustObserver = new BottomToolbarStateObserver(this, 9);
+      this.filterObserver = new PlayerEventObserver(this, 9);
       this.actionObserver = new ActionObserver(this, 1);
    }
 
@@ -104,6 +109,20 @@ public final class EffectsPresenter extends AttachmentObservable {
       this.host.getActions().l(ViewAction.ShowEffects.instance);
    }
 
+   /** refreshFilters under the names the panel's observers call. */
+   public final void refreshItems() {
+      refreshFilters();
+   }
+
+   public final void applyFilters() {
+      refreshFilters();
+   }
+
+   /** updateApplyButton under the name the toolbar observer calls: the player shows the stored settings. */
+   public final void refreshToolbar() {
+      updateApplyButton();
+   }
+
    public final void updateApplyButton() {
       Map<String, FilterSetting> settings = this.settingsHolder.effectsByName.getValue();
       // An empty map resets the player instead of applying an empty filter.
@@ -111,8 +130,8 @@ public final class EffectsPresenter extends AttachmentObservable {
    }
 
    public final void refreshFilters() {
-      g0_2<List<EffectItem>> filters = this.filtersMutable;
-      Iterable items = (List<EffectItem>) filters.d();
+      MutableLiveData<List<EffectItem>> filters = this.filtersMutable;
+      Iterable items = (List<EffectItem>) filters.getValue();
       // If no list has been set yet, items is null and null is posted back.
       ArrayList<EffectItem> list = null;
       if (items != null) {
@@ -156,7 +175,7 @@ public final class EffectsPresenter extends AttachmentObservable {
          }
       }
 
-      filters.l(list);
+      filters.setValue(list);
    }
 
    /**
@@ -165,20 +184,47 @@ public final class EffectsPresenter extends AttachmentObservable {
    public interface Host {
       ObserverWrappingLiveData<ViewAction> getActions();
 
-      d0_2<EditorScreen> getUiState();
+      MutableStateFlow<EditorScreen> getUiState();
 
       ObserverWrappingLiveData<PlayerAction> getActionStream();
 
-      g0_2<PlayerModel> getOverlayState();
+      MutableLiveData<PlayerModel> getOverlayState();
 
-      d0_2<Bitmap> getPreviewBitmap();
+      MutableStateFlow<Bitmap> getPreviewBitmap();
 
-      g0_2<BottomToolbarModel> getSegmentState();
+      MutableLiveData<BottomToolbarModel> getSegmentState();
 
       SourceType getSourceType();
 
-      ObserverWrappingLiveData<SaveVideoEvent> getEvents2();
+      ObserverWrappingLiveData<EditorEvent> getEvents2();
 
       ObserverWrappingLiveData<FilterEvent> getSliderEvents();
+
+      /** getActionStream under the names the panel's player and slider observers call. */
+      default ObserverWrappingLiveData<PlayerAction> playerActions() {
+         return getActionStream();
+      }
+
+      default ObserverWrappingLiveData<PlayerAction> getPlayerActions() {
+         return getActionStream();
+      }
+
+      /** getUiState under the name the toolbar observer calls. */
+      default MutableStateFlow<EditorScreen> currentScreen() {
+         return getUiState();
+      }
+
+      /**
+       * The preview bitmap under the name the toolbar observer clears once the edits are kept, so
+       * the player shows the committed result.
+       */
+      default MutableStateFlow<Bitmap> selection() {
+         return getPreviewBitmap();
+      }
+
+      /** getSliderEvents under the name the toolbar observer calls. */
+      default ObserverWrappingLiveData<FilterEvent> sliderCommands() {
+         return getSliderEvents();
+      }
    }
 }

@@ -51,6 +51,11 @@ public final class Analytics {
         }
     }
 
+    /** track under the name the adjust panel's events call it by. */
+    public static void populate(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
     public static void appsFlyer(ScopedBuilder scoped) {
         track(scoped);
     }

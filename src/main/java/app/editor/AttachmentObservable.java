@@ -27,6 +27,15 @@ public abstract class AttachmentObservable {
         return (Boolean) attachedDelegate.getValue(this, delegatedProperties[0]);
     }
 
+    /** isAttached under the names the editor's panel observers read. */
+    public final boolean isActive() {
+        return isAttached();
+    }
+
+    public final boolean isAttached2() {
+        return isAttached();
+    }
+
     public void onAttached() {
 
     }

@@ -125,6 +125,8 @@ public abstract class PlayerAction {
 
     public final static class Reset extends PlayerAction {
         public final static Reset INSTANCE = new Reset();
+        /** INSTANCE under the name the adjust panel reads. */
+        public final static Reset instance = INSTANCE;
 
         public Reset() {
             super(null);

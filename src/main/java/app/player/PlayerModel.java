@@ -54,6 +54,11 @@ public final class PlayerModel {
      * 64 effectPreviewFrame. Example: i = 111 (127 minus 16) copies everything and replaces only
      * displayFrame.
      */
+    /** copy$default under the name the adjust panel calls. */
+    public static PlayerModel copy(PlayerModel playerModel, boolean z, boolean z2, Bitmap bitmap, StopFrameView.Mode mode, Bitmap bitmap2, boolean z3, Bitmap bitmap3, int i) {
+        return copy$default(playerModel, z, z2, bitmap, mode, bitmap2, z3, bitmap3, i);
+    }
+
     public static PlayerModel copy$default(PlayerModel playerModel, boolean z, boolean z2, Bitmap bitmap, StopFrameView.Mode mode, Bitmap bitmap2, boolean z3, Bitmap bitmap3, int i) {
         if ((i & 1) != 0) {
             z = playerModel.stopFrameVisible;

@@ -21,6 +21,17 @@ public abstract class Destination {
 		}
 	}
 
+	/** The editor's panels leaving the screen (the adjust panel deactivates the player on it). */
+	public static final class Leave
+			extends Destination {
+		public static final Leave INSTANCE = new Leave();
+		public static final Leave instance = INSTANCE;
+
+		public Leave() {
+			super(null);
+		}
+	}
+
 	public static final class Home
 			extends Destination {
 		public static final Home INSTANCE = new Home();

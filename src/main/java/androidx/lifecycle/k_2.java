@@ -1687,45 +1687,6 @@ public final class k_2 implements h0_2 {
                     }
                     return;
                 }
-            case 15:
-                {
-                    FilterEffectsViewModel viewModel = (FilterEffectsViewModel) receiver;
-                    AdjustSlider.Event sliderEvent = (AdjustSlider.Event) t;
-                    Logger2 logger = FilterEffectsViewModel.LOGGER;
-                    // Events are ignored while the view model is inactive, and Started is ignored
-                    // always.
-                    if (viewModel.isActive()) {
-                        Objects.requireNonNull(FilterEffectsViewModel.LOGGER);
-                        Logger2.Companion logCompanion = Logger2.companion;
-                        int callerDepth = Logger2.callerStackDepth;
-                        if (!(sliderEvent instanceof AdjustSlider.Event.Started)) {
-                            if (sliderEvent instanceof AdjustSlider.Event.Changing) {
-                                float value = ((AdjustSlider.Event.Changing) sliderEvent).value;
-                                // Changing only previews the intensity in the player; nothing is
-                                // stored.
-                                viewModel.host.playerActions().l(new PlayerAction.ApplyIntensity(value));
-                            } else {
-                                if (!(sliderEvent instanceof AdjustSlider.Event.Changed)) {
-                                    throw new NoWhenBranch();
-                                }
-                                float value = ((AdjustSlider.Event.Changed) sliderEvent).value;
-                                FilterItem.Filter currentFilter = viewModel.currentFilter;
-                                if (currentFilter != null) {
-                                    // Changed stores the new intensity in intensityStore and
-                                    // filterSettings.
-                                    updatedFilter = FilterItem.Filter.copy(currentFilter, null, null, FilterSetting.copy(currentFilter.setting, value, null, 0.0F, 6), false, false,
-                                            false, null, null, 251);
-                                    viewModel.intensityStore.update(updatedFilter.effectId, value);
-                                    viewModel.filterSettings.put(updatedFilter.key, updatedFilter.setting);
-                                }
-                                // With no current filter, updatedFilter stays null and
-                                // currentFilter remains null.
-                                viewModel.currentFilter = updatedFilter;
-                            }
-                        }
-                    }
-                    return;
-                }
             case 16:
                 {
                     PlayerViewModelDelegate delegate = (PlayerViewModelDelegate) receiver;

@@ -16,12 +16,19 @@ public final class FilterSetting {
    @NotNull
    public final ClosedFloatingPointRange<Float> range;
    public final float defaultValue;
+   /** value under the name the filters panel reads (the filter's intensity). */
+   public final float intensity;
 
    /**
     * The no-argument form sets both the value and the default to 0.
     */
    public FilterSetting() {
       this(0.0F, RangesKt.rangeTo(1.0F, 0.0F), 0.0F);
+   }
+
+   /** copy$default under the name the filters panel's slider observer calls. */
+   public static FilterSetting copy(FilterSetting setting, float value, ClosedFloatingPointRange<Float> range, float defaultValue, int mask) {
+      return copy$default(setting, value, range, defaultValue, mask);
    }
 
    // Bits of mask choose which fields are taken over from the given setting.
@@ -39,6 +46,7 @@ public final class FilterSetting {
       this.value = value;
       this.range = range;
       this.defaultValue = defaultValue;
+      this.intensity = value;
    }
 
    public boolean equals(@Nullable Object other) {

@@ -17,6 +17,9 @@ public final class VideoFilterInfo {
    public final FilterSetting setting;
    public final boolean isNew;
    public final boolean debugOnly;
+   /** id, and its value, under the names the filters panel's toolbar observer reads. */
+   public final FilterName filterId;
+   public final String filterName;
 
    // Bits 8 and 16 of mask reset isNew and debugOnly to false.
    public VideoFilterInfo(FilterName id, String displayName, FilterSetting setting, boolean isNew, boolean debugOnly, int mask) {
@@ -34,6 +37,8 @@ public final class VideoFilterInfo {
       this.setting = setting;
       this.isNew = isNew;
       this.debugOnly = debugOnly;
+      this.filterId = id;
+      this.filterName = id != null ? id.getValue() : null;
    }
 
    // Bits of mask choose which fields are taken over from the given info.
@@ -54,6 +59,8 @@ public final class VideoFilterInfo {
       this.setting = setting;
       this.isNew = isNew;
       this.debugOnly = debugOnly;
+      this.filterId = id;
+      this.filterName = id != null ? id.getValue() : null;
    }
 
    public boolean equals(@Nullable Object other) {

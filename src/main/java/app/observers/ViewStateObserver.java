@@ -841,45 +841,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 16: {
-                FilterPlaybackDelegate filterPlaybackDelegate = (FilterPlaybackDelegate) this.receiver;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
-                Logger2 delegateLog = FilterPlaybackDelegate.LOG;
-                if (filterPlaybackDelegate.isActive()) {
-                    Objects.requireNonNull(FilterPlaybackDelegate.LOG);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
-                        // A pause drops intensity to 0 while a filter is selected or applied, and
-                        // resets the color helper.
-                        if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterEditor.appliedFilter.getValue() != null) {
-                            filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
-                            filterPlaybackDelegate.colorHelper.reset();
-                        }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
-                        FilterInfo filterInfo = filterPlaybackDelegate.filterEditor.appliedFilter.getValue();
-                        FilterSetting appliedSetting;
-                        // On stop the applied filter's setting wins over the selected filter's.
-                        // With neither, no intensity is sent.
-                        if (filterInfo != null && (appliedSetting = filterInfo.setting) != null) {
-                            filterSetting = appliedSetting;
-                            found = filterSetting;
-                        } else {
-                            FilterItem.Filter selectedFilter = filterPlaybackDelegate.selectedFilter;
-                            if (selectedFilter != null) {
-                                filterSetting = selectedFilter.setting;
-                                found = filterSetting;
-                            }
-                        }
-                        if (found != null) {
-                            SingleLiveEvent<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
-                            float intensity = filterSetting.value;
-                            playerCommands.l(new PlayerAction.ApplyIntensity(intensity));
-                        }
-                    }
-                }
-                return;
-            }
             case 17: {
                 MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;

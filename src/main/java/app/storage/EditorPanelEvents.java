@@ -37,4 +37,13 @@ public interface EditorPanelEvents {
     void onResetRequested();
 
     void onValueChanged(String effect, float value, boolean isFromUser);
+
+    /** onApplyRequested and onEffectChanged under the names the filters panel's toolbar calls. */
+    default void logFiltersApplied() {
+        onApplyRequested();
+    }
+
+    default void logFilterChanged(String effect, float value, boolean isFromUser) {
+        onEffectChanged(effect, value, isFromUser);
+    }
 }

@@ -3,13 +3,12 @@ package app.feature.filters;
 import android.graphics.Bitmap;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.editor.AttachmentObservable;
 import app.editor.EditorUiFactory;
-import app.effects2.EffectsState;
+import ui.EffectsModel;
 import app.effects2.FilterName;
 import app.effects2.SourceType;
 import app.effects2.FilterSetting;
@@ -18,8 +17,6 @@ import app.filter.FilterEvent;
 import app.filter.FilterSettingsModel;
 import app.filter.SliderViewModel;
 import app.logger.Logger2;
-import app.observers.DispatchingObserver;
-import app.observers.ViewStateObserver;
 import app.player.PlayerAction;
 import app.player.PlayerModel;
 import app.player.PlayerView2;
@@ -29,16 +26,16 @@ import app.text.Destination;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.toolbar.BottomToolbarController;
 import app.ui.toolbar.BottomToolbarModel;
-import collections.CollectionHelpers;
-import collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import editor.EditorScreen;
 import kotlin.NoWhenBranchMatchedException;
-import flows.StateHolder;
-import functions.Mapper;
-import lambdas.ArityLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.filters2.FilterRepository;
-import sharing.ShareEventFactory;
-import tasks.BackgroundTask;
+import livedata.LiveDataExtKt;
+import kotlinx.coroutines.Job;
 import th.TimelineEditor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
@@ -63,22 +60,27 @@ import java.util.Objects;
 public final class EffectsViewModel extends AttachmentObservable {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public FilterItem.Filter selectedFilter;
-    public BackgroundTask task;
+    public Job task;
     public final EditorHost host;
     public final FilterRepository filterRepository;
     public final TimelineEditor filterSettings;
     public final EditorUiFactory editorState;
     public final FiltersPreviewGenerator effectSource;
     public final EditorPanelEvents colorHelper;
+    /** Members under the names the filters panel's observers read. */
+    public static final Logger2 logger = LOG;
+    public final TimelineEditor timeline;
+    public final EditorPanelEvents analytics;
+    public final EditorPanelEvents intensityStore;
     public Map<String, VideoFilterInfo> settingsByFilterId;
-    public final g0_2<List<FilterItem>> filtersState;
+    public final MutableLiveData<List<FilterItem>> filtersState;
     public final LiveData<List<FilterItem>> filtersLiveData;
     public final Map<String, FilterSetting> pendingSettings;
-    public final h0_2<FilterViewModel.Event> filterEventObserver;
-    public final h0_2<SliderViewModel.Event> stateObserver;
-    public final h0_2<BottomToolbarController.Event> noticeObserver;
-    public final h0_2<PlayerView2.Event> previewObserver;
-    public final h0_2<Destination> actionObserver;
+    public final Observer<FilterViewModel.Event> filterEventObserver;
+    public final Observer<SliderViewModel.SliderEvent> stateObserver;
+    public final Observer<BottomToolbarController.BottomToolbarState> noticeObserver;
+    public final Observer<PlayerView2.PlayerEvent> previewObserver;
+    public final Observer<Destination> actionObserver;
 
     @Override
     public void onAttached() {
@@ -123,28 +125,40 @@ public final class EffectsViewModel extends AttachmentObservable {
         this.editorState = editorState;
         this.effectSource = effectSource;
         this.colorHelper = colorHelper;
-        this.settingsByFilterId = EmptyMap.INSTANCE;
-        this.filtersState = new g0_2<>();
+        this.timeline = filterSettings;
+        this.analytics = colorHelper;
+        this.intensityStore = colorHelper;
+        this.settingsByFilterId = MapsKt.emptyMap();
+        this.filtersState = new MutableLiveData<>();
         this.filtersLiveData = this.filtersState;
         // Insertion-ordered map from filter id to setting. It is read on selection and emptied on
         // FilterCleared.
         this.pendingSettings = new LinkedHashMap<>();
         // Ids 0 and 1 select the two branches of FilterObserver: filter events and destinations.
         this.filterEventObserver = new FilterObserver(this, 0);
-        this.stateObserver = new k_2(this, 15);
-        this.noticeObserver = new DispatchingObserver(this, 14);
-        this.previewObserver = new ViewStateObserver(this, 16);
+        this.stateObserver = new FilterSliderObserver(this, 15);
+        this.noticeObserver = new FilterToolbarObserver(this, 14);
+        this.previewObserver = new FilterPlayerObserver(this, 16);
         this.actionObserver = new FilterObserver(this, 1);
+    }
+
+    /** refreshItems and emitSelection under the names the filters panel's toolbar observer calls. */
+    public final void updateFilters() {
+        refreshItems();
+    }
+
+    public final void updatePreview() {
+        emitSelection();
     }
 
     public final void refreshItems() {
         // Marks the selected and the applied filter and enables "no filters" while one is in use
-        final class ItemsUpdater extends ArityLambda implements Mapper {
+        final class ItemsUpdater extends Lambda implements Function1 {
             @Override
-            public Object map(Object items) {
+            public Object invoke(Object items) {
                 Iterable iterable = (List) items;
                 EffectsViewModel viewModel = EffectsViewModel.this;
-                ArrayList list = new ArrayList<>(CollectionHelpers.sizeOrDefault(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (FilterItem item : (Iterable<FilterItem>) iterable) {
                     FilterItem updated;
                     if (item instanceof FilterItem.Filter) {
@@ -196,7 +210,7 @@ public final class EffectsViewModel extends AttachmentObservable {
         }
         // Rows keep their order and count. Only the selected, applied and enabled flags are
         // recomputed.
-        ShareEventFactory.update(this.filtersState, new ItemsUpdater());
+        LiveDataExtKt.updateValue(this.filtersState, new ItemsUpdater());
     }
 
     /**
@@ -209,7 +223,7 @@ public final class EffectsViewModel extends AttachmentObservable {
         Object result = state.result;
         if (state.label == 0) {
             ResultKt.throwOnFailure(result);
-            String sourceType = this.host.sourceType();
+            SourceType sourceType = this.host.sourceType();
             state.label = 1;
             result = BuildersKt.withContext(this.filterRepository.source.io,
                     (Function2<CoroutineScope, Continuation<? super List<VideoFilterInfo>>, Object>) (scope, c) -> this.filterRepository.loadFilters(sourceType), state);
@@ -297,20 +311,42 @@ public final class EffectsViewModel extends AttachmentObservable {
 
         ObserverWrappingLiveData<PlayerAction> getActionStream();
 
-        StateHolder<Bitmap> getPreviewBitmap();
+        MutableStateFlow<Bitmap> getPreviewBitmap();
 
-        g0_2<PlayerModel> getOverlayState();
+        MutableLiveData<PlayerModel> getOverlayState();
 
         ObserverWrappingLiveData<FilterEvent> getSliderEvents();
 
-        g0_2<FilterSettingsModel> getSettingsState();
+        MutableLiveData<FilterSettingsModel> getSettingsState();
 
-        g0_2<BottomToolbarModel> getSegmentState();
+        MutableLiveData<BottomToolbarModel> getSegmentState();
 
-        StateHolder<EditorScreen> getUiState();
+        MutableStateFlow<EditorScreen> getUiState();
 
-        EffectsState getEffectsState();
+        MutableLiveData<EffectsModel> getEffectsState();
 
         SourceType sourceType();
+
+        /** Host members under the names the filters panel's observers call. */
+        default ObserverWrappingLiveData<PlayerAction> playerActions() {
+            return getActionStream();
+        }
+
+        default ObserverWrappingLiveData<PlayerAction> playerCommands() {
+            return getActionStream();
+        }
+
+        default MutableStateFlow<EditorScreen> screen() {
+            return getUiState();
+        }
+
+        default MutableStateFlow<Bitmap> previewBitmap() {
+            return getPreviewBitmap();
+        }
+
+        /** The slider panel of the filter settings (its Reset hides it). */
+        default ObserverWrappingLiveData<FilterEvent> panelState() {
+            return getSliderEvents();
+        }
     }
 }

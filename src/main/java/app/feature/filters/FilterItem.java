@@ -31,6 +31,9 @@ public abstract class FilterItem {
         public final boolean isApplied;
         public final String thumbnail;
         public final FilterName videoFilterId;
+        /** id under the names the filters panel's slider observer reads. */
+        public final String key;
+        public final String effectId;
 
         // Each set bit of the mask keeps the matching field of the source item.
         public static FilterItem.Filter copy(FilterItem.Filter source, String id, String name, FilterSetting setting,
@@ -128,6 +131,8 @@ public abstract class FilterItem {
             this.isApplied = z3;
             this.thumbnail = str3;
             this.videoFilterId = filterName;
+            this.key = str;
+            this.effectId = str;
         }
 
         @Override

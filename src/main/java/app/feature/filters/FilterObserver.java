@@ -1,7 +1,7 @@
 package app.feature.filters;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.velbero.app.R;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One observer class serves two streams: id 0 takes FilterViewModel events, and any other id takes
  * Destination values.
  */
-public final class FilterObserver implements h0_2 {
+public final class FilterObserver implements Observer {
     public final int id;
     public final EffectsViewModel host;
 
@@ -36,7 +36,7 @@ public final class FilterObserver implements h0_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (id) {
             case 0: {
                 EffectsViewModel viewModel = host;
@@ -85,23 +85,23 @@ public final class FilterObserver implements h0_2 {
                             // keeps it.
                             viewModel.host.getActionStream()
                                     .l(new PlayerAction.ApplyFilter(model.videoFilterId, setting.value));
-                            g0_2<FilterSettingsModel> settingsState = viewModel.host.getSettingsState();
-                            Object oldSettings = settingsState.d();
+                            MutableLiveData<FilterSettingsModel> settingsState = viewModel.host.getSettingsState();
+                            Object oldSettings = settingsState.getValue();
                             // Settings state and toolbar state are replaced only when they already
                             // hold a value. The old value is not otherwise used.
                             if (oldSettings != null) {
                                 FilterSettingsModel previous = (FilterSettingsModel) oldSettings;
                                 UiText.Resource title = new UiText.Resource(R.string.filters);
                                 float settingValue = setting.value;
-                                settingsState.l(new FilterSettingsModel(title, settingValue));
+                                settingsState.setValue(new FilterSettingsModel(title, settingValue));
                             }
                             viewModel.host.getSliderEvents().l(new FilterEvent.Show(updated.id, setting));
-                            g0_2<BottomToolbarModel> segmentState = viewModel.host.getSegmentState();
-                            Object oldSegment = segmentState.d();
+                            MutableLiveData<BottomToolbarModel> segmentState = viewModel.host.getSegmentState();
+                            Object oldSegment = segmentState.getValue();
                             if (oldSegment != null) {
                                 BottomToolbarModel previous = (BottomToolbarModel) oldSegment;
                                 UiText.Resource title = new UiText.Resource(R.string.filters);
-                                segmentState.l(new BottomToolbarModel(title, true, true));
+                                segmentState.setValue(new BottomToolbarModel(title, true, true));
                             }
                             viewModel.refreshItems();
                             viewModel.colorHelper.onToolToggled(model.name, false);
@@ -118,7 +118,7 @@ public final class FilterObserver implements h0_2 {
                         viewModel.selectedFilter = null;
                         viewModel.filterSettings.currentEffect.setValue(null);
                         TimelineEditor timelineEditor = viewModel.filterSettings;
-                        timelineEditor.settings = timelineEditor.defaultSettings();
+                        timelineEditor.modified = timelineEditor.hasPendingChanges();
                         viewModel.pendingSettings.clear();
                         viewModel.host.getActionStream().l(PlayerAction.Stop.INSTANCE);
                         viewModel.host.getSliderEvents().l(FilterEvent.Reset.INSTANCE);
@@ -140,10 +140,10 @@ public final class FilterObserver implements h0_2 {
                 if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE) && viewModel.isAttached()) {
                     EffectsViewModel.EditorHost editorHost = viewModel.host;
                     editorHost.getActionStream().l(new PlayerAction.Play(false, 1));
-                    g0_2<PlayerModel> overlayState = editorHost.getOverlayState();
-                    Object oldOverlay = overlayState.d();
+                    MutableLiveData<PlayerModel> overlayState = editorHost.getOverlayState();
+                    Object oldOverlay = overlayState.getValue();
                     if (oldOverlay != null) {
-                        overlayState.l(PlayerModel.copy((PlayerModel) oldOverlay, false, false, null, null, null,
+                        overlayState.setValue(PlayerModel.copy((PlayerModel) oldOverlay, false, false, null, null, null,
                                 false, null, 126));
                     }
                 }

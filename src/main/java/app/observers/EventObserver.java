@@ -318,8 +318,6 @@ public final class EventObserver implements Observer {
                 self.adapter.differ.b(items, null);
                 EffectsRecyclerView recyclerView = self.binding.effectsList;
                 recyclerView.post(new ScrollRunnable(recyclerView, 1));
-                    }
-                }
                 return;
             }
             case 10: {

@@ -2,12 +2,12 @@ package imagepipeline
 
 import android.graphics.Bitmap
 import app.domain.CoroutineDispatcherProvider
-import app.effectprovider.EffectProvider
+import processors.MediaProcessorFactory as EffectProvider
 import app.effects.DurationTracker
 import app.effects.VideoEffects
 import app.effects2.EffectInfo
 import app.effects2.MediaClip
-import app.frames.FramesProvider
+import provider.FramesProvider
 import app.logger.Logger2
 import app.mask2.DataMapper
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +25,6 @@ class ImagePipeline(
      * Throws on provide(), so nothing here may request frames from it.
      */
     private var framesProvider = UnsupportedFramesProvider()
-    internal var frameCounter: RemoteSource = RemoteSource()
-
-    private var renderer: FrameBuffer? = null
 
     /**
      * Reading either value before it is assigned throws IllegalStateException.
@@ -43,11 +40,11 @@ class ImagePipeline(
         effectName: String,
         output: ProducerScope<PreviewResult>
     ) {
-        // A missing renderer or copied file becomes Fail. The clip range is local to the file,
+        // A missing effected file becomes Fail. The clip range is local to the file,
         // while the clip starts at startUs. Example: start 1_000_000, end 3_000_000 gives 0 until
         // 2_000_000 placed at 1_000_000.
         val result = withContext(Dispatchers.Default) {
-            renderer?.copyFileToGalleryForEffect()
+            options.getEffectedFile().takeIf { it.exists() }?.absolutePath
         }
             ?.let { s ->
                 label to MediaClip(
@@ -74,7 +71,7 @@ class ImagePipeline(
     }
 
     class UnsupportedFramesProvider : FramesProvider {
-        override fun provide() = throw IllegalArgumentException("FramesProvider is not used in Acme Studio integration")
+        override fun getFrames() = throw IllegalArgumentException("FramesProvider is not used in Acme Studio integration")
     }
 
     sealed class PreviewResult {

@@ -14,6 +14,7 @@ import app.provider.VideoEffectInteractor
 import app.render.FilterFactory
 import com.velbero.jni.EffectsHelper
 import javax.inject.Provider
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.flow.toList
@@ -30,6 +31,7 @@ import processors.MediaProcessorFactory
  * becomes the clip of the applied effect, placed where the effect starts; no file ends the run
  * with a failure. And the interactor refuses a run without the first frame with its mask.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class VideoPipelineTest {
 

@@ -95,7 +95,7 @@ internal class EffectWorkersLauncher(
         }
 
         // Reached after all workers finish. Frames still in the queue are sent here.
-        for (frame in queue) {
+        for (frame in generateSequence { queue.poll() }) {
             send(frame)
         }
     }

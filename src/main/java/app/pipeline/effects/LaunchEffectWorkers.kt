@@ -71,7 +71,7 @@ class LaunchEffectWorkers(
         }
 
         // Send whatever is still waiting once all workers are done
-        queue.forEach { channel.send(it) }
+        generateSequence { queue.poll() }.forEach { channel.send(it) }
     }
 
     /** Runs the workers in [scope]; the processed frames come out in order. */

@@ -80,7 +80,7 @@ private suspend fun ProducerScope<Pair<Frame, Mask>>.launchPropagationWorkers(
         }
     }
     // Sends whatever is still queued once all workers finish.
-    for (i in queue.iterator()) send(i)
+    for (i in generateSequence { queue.poll() }) send(i)
 }
 
 /** Propagates the first mask over [frames] in [scope]; each frame comes out with its mask, in order. */

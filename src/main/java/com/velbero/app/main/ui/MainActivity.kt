@@ -100,6 +100,7 @@ class MainActivity :
             editorChannel.tryEmit(it as Int?)
         }
 
+    @JvmField
     var pendingIntro = false
     /**
      * Set only by the state observer, so reading it before the first state arrives throws
@@ -107,6 +108,7 @@ class MainActivity :
      */
     lateinit var uiState: MainUiState
 
+    @JvmField
     var isStarted = false
 
     /** The navigation bar colour before the bars were made transparent (null until then). */

@@ -49,6 +49,8 @@ public final class StoriesFragment extends BaseStoryFragment {
     public final FragmentViewBindingDelegate binding;
     public final Lazy viewModel$delegate;
     public StoryView presenter;
+    /** The same story view under the name the feed's page listener reads it by. */
+    public StoryView storyView;
     /** The name the fragment's action observer logs under. */
     public final app.logger.Logger2 logger = this.resolver;
 
@@ -95,6 +97,7 @@ public final class StoriesFragment extends BaseStoryFragment {
         getStoriesViewModel().downloadState.observe(getViewLifecycleOwner(), new StoryPlaceholderObserver(storyView));
         // Keeps the view that was just wired, for use outside this method.
         this.presenter = storyView;
+        this.storyView = storyView;
 
         Object storyPresenterLogger = StoryPresenter.defaultContext;
         // The presenter works on the `item` sub-binding of the same fragment binding.

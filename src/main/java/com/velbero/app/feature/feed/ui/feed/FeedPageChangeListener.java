@@ -59,7 +59,7 @@ public final class FeedPageChangeListener extends ViewPager2.OnPageChangeCallbac
         // shown.
         if (currentFragment != null) {
             StoriesFragment f = currentFragment;
-            StoryView storyView = f.presenter;
+            StoryView storyView = f.storyView;
                     if (storyView == null) {
                         storyView = null;
                     }

@@ -10,13 +10,17 @@ import share.flow.SocialShareTypes;
  */
 public final class DeviceLanguageProvider implements ScreenTypes, SocialShareTypes {
     public final ProcessorHub eventSink;
+    /** eventSink under the name the stories view model's observer reads it by. */
+    public final ProcessorHub tracker;
 
     public DeviceLanguageProvider(ProcessorHub processorHub, int i) {
         if (i != 1) {
             this.eventSink = processorHub;
+            this.tracker = processorHub;
             return;
         }
         this.eventSink = processorHub;
+        this.tracker = processorHub;
     }
 
     /**
@@ -25,5 +29,10 @@ public final class DeviceLanguageProvider implements ScreenTypes, SocialShareTyp
      */
     public String getLanguage2() {
         return Locale.getDefault().getLanguage();
+    }
+
+    /** getLanguage2 in the form the stories view model's observer calls it (the feed events' locale). */
+    public String screenName() {
+        return getLanguage2();
     }
 }

@@ -16,6 +16,8 @@ public final class Post {
     public final List<ClickableItem> clickables;
     /** The time the feed orders posts by when it decides to scroll to a newer one (createdAt). */
     public final Instant featured;
+    /** The stories under the name the stories view model's observer checks them by. */
+    public final List<Story> slides;
     public final Instant createdAt;
     public final List<Hashtag> hashtags;
     public final String id;
@@ -47,6 +49,7 @@ public final class Post {
         this.clickableItems = (List<ClickableItem>) clickableItems;
         this.clickables = this.clickableItems;
         this.featured = createdAt;
+        this.slides = this.stories;
     }
 
     public final boolean equals(Object obj) {

@@ -173,11 +173,20 @@ class StoryView(
     }
 
     sealed class StoryViewEvent {
-        data class PlayerPressed(val isMuted: Boolean) : StoryViewEvent()
-        data class PlayerWindowChanged(val windowIndex: Int, val downloadState: DownloadHelper.DownloadState) : StoryViewEvent()
+        data class PlayerPressed(val isMuted: Boolean) : StoryViewEvent() {
+            /** isMuted under the name the stories view model's observer reads it by. */
+            @JvmField val pressed: Boolean = isMuted
+        }
+        data class PlayerWindowChanged(val windowIndex: Int, val downloadState: DownloadHelper.DownloadState) : StoryViewEvent() {
+            /** windowIndex under the name the stories view model's observer reads it by. */
+            @JvmField val position: Int = windowIndex
+        }
         data class DownloadStateChanged(val state: DownloadHelper.DownloadState) : StoryViewEvent()
         data class PlayerProgressChanged(val progress: Float) : StoryViewEvent()
-        data class StoryViewed(val id: String) : StoryViewEvent()
+        data class StoryViewed(val id: String) : StoryViewEvent() {
+            /** id under the name the stories view model's observer reads it by. */
+            @JvmField val storyId: String = id
+        }
     }
 
     /** Restarts an image story's timer (the form the playback events observer calls). */

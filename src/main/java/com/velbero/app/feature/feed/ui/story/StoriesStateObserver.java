@@ -60,7 +60,7 @@ public final class StoriesStateObserver implements Observer<Object> {
         int i = Logger2.callerStackDepth;
         if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerWindowChanged) {
             StoryView.StoryViewEvent.PlayerWindowChanged playerWindowChanged = (StoryView.StoryViewEvent.PlayerWindowChanged) storyViewEvent;
-            int i2 = playerWindowChanged.getWindowIndex();
+            int i2 = playerWindowChanged.position;
             DownloadHelper.DownloadState loadState = playerWindowChanged.getDownloadState();
             List<StoryItemModel> stories2 = storiesViewModel.storiesData.getValue();
             if (stories2 != null) {
@@ -123,8 +123,8 @@ public final class StoriesStateObserver implements Observer<Object> {
                                     // negated value is what the event receives.
                                     boolean interacted = !feedController.hasInteracted();
                                     DeviceLanguageProvider languageProvider = (DeviceLanguageProvider) socialShareTypes;
-                                    ProcessorHub tracker = languageProvider.eventSink;
-                                    String screenName = languageProvider.getLanguage2();
+                                    ProcessorHub tracker = languageProvider.tracker;
+                                    String screenName = languageProvider.screenName();
                                     tracker.dispatchFilteredEvent(ShareEventFactory.toEvent(new FeedPostViewedEvent(d, i4, i5, screenName, interacted)));
                                 }
                             }
@@ -142,16 +142,16 @@ public final class StoriesStateObserver implements Observer<Object> {
                 feedStateData3.setValue(ProgressState.copy$default((ProgressState) feedState3, false, 0, 0, progress, 6));
             }
         } else if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerPressed) {
-            boolean isPlaying = ((StoryView.StoryViewEvent.PlayerPressed) storyViewEvent).isMuted();
+            boolean isPlaying = ((StoryView.StoryViewEvent.PlayerPressed) storyViewEvent).pressed;
             // Mute is the inverse of pressed: pressed true emits MuteFeed(false).
             storiesViewModel.repository.actions.tryEmit(new FeedAction.MuteFeed(!isPlaying));
         } else if (storyViewEvent instanceof StoryView.StoryViewEvent.StoryViewed) {
-            String id = ((StoryView.StoryViewEvent.StoryViewed) storyViewEvent).getId();
+            String id = ((StoryView.StoryViewEvent.StoryViewed) storyViewEvent).storyId;
             Post story2 = storiesViewModel.fullStoryData.getValue();
             if (story2 != null) {
                 StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper3 = storiesViewModel.selectedStory.getValue();
                 if (storiesItemModelWrapper3 != null) {
-                    StoryItemModel selectedStoryItemModel = storiesItemModelWrapper3.getStory();
+                    StoryItemModel selectedStoryItemModel = storiesItemModelWrapper3.item;
                     if (selectedStoryItemModel != null) {
                         Story viewedStory = selectedStoryItemModel.story;
                         // This counts only when the selected story is the one reported as viewed.
@@ -184,10 +184,10 @@ public final class StoriesStateObserver implements Observer<Object> {
                                     SocialShareTypes.PostInfo d2 = feedController2.toPostInfo(item5.post);
                                     boolean interacted2 = !feedController2.hasInteracted();
                                     DeviceLanguageProvider languageProvider2 = (DeviceLanguageProvider) socialShareTypes2;
-                                    ProcessorHub tracker2 = languageProvider2.eventSink;
-                                    String screenName2 = languageProvider2.getLanguage2();
+                                    ProcessorHub tracker2 = languageProvider2.tracker;
+                                    String screenName2 = languageProvider2.screenName();
                                     tracker2.dispatchFilteredEvent(ShareEventFactory.toEvent(new FeedPostViewedFinishedEvent(d2, i7, i8, screenName2, interacted2)));
-                                    if (item5.post.stories.isEmpty()) {
+                                    if (item5.post.slides.isEmpty()) {
                                         ContentSettings contentSettings2 = feedController2.contentSettings;
                                         contentSettings2.setTags(SetsKt.plus(contentSettings2.getTags(), id2));
                                     }

@@ -22,10 +22,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class StoryView(
-    @JvmField val binding: PlayerBinding,
+    @JvmField
+    val binding: PlayerBinding,
     val lifecycle: Lifecycle,
-    @JvmField val downloadHelper: DownloadHelper,
-    @JvmField val playbackHelper: StoriesPlaybackHelper,
+    @JvmField
+    val downloadHelper: DownloadHelper,
+    @JvmField
+    val playbackHelper: StoriesPlaybackHelper,
 ) {
 
     val mutableState = ObserverWrappingLiveData<StoryViewEvent>()
@@ -99,9 +102,11 @@ class StoryView(
         }
     }
 
-    @JvmField var playImageJob: Job? = null
+    @JvmField
+    var playImageJob: Job? = null
 
-    @JvmField var stories: List<StoryItemModel>? = null
+    @JvmField
+    var stories: List<StoryItemModel>? = null
 
     var currentStory: StoriesViewModel.StoriesItemModelWrapper? = null
 
@@ -173,19 +178,25 @@ class StoryView(
     }
 
     sealed class StoryViewEvent {
-        data class PlayerPressed(val isMuted: Boolean) : StoryViewEvent() {
+        data class PlayerPressed(val isMuted: Boolean) : StoryViewEvent()
+        {
             /** isMuted under the name the stories view model's observer reads it by. */
-            @JvmField val pressed: Boolean = isMuted
+            @JvmField
+            val pressed: Boolean = isMuted
         }
-        data class PlayerWindowChanged(val windowIndex: Int, val downloadState: DownloadHelper.DownloadState) : StoryViewEvent() {
+        data class PlayerWindowChanged(val windowIndex: Int, val downloadState: DownloadHelper.DownloadState) : StoryViewEvent()
+        {
             /** windowIndex under the name the stories view model's observer reads it by. */
-            @JvmField val position: Int = windowIndex
+            @JvmField
+            val position: Int = windowIndex
         }
         data class DownloadStateChanged(val state: DownloadHelper.DownloadState) : StoryViewEvent()
         data class PlayerProgressChanged(val progress: Float) : StoryViewEvent()
-        data class StoryViewed(val id: String) : StoryViewEvent() {
+        data class StoryViewed(val id: String) : StoryViewEvent()
+        {
             /** id under the name the stories view model's observer reads it by. */
-            @JvmField val storyId: String = id
+            @JvmField
+            val storyId: String = id
         }
     }
 

@@ -55,39 +55,52 @@ class StoriesViewModel(
     internal val networkMonitor: NetworkStateMonitor,
     private val textPlaceholders: TextPlaceholderProvider,
     private val session: ContentSettings,
-    @JvmField val feedController: FeedController,
+    @JvmField
+    val feedController: FeedController,
     private val downloadHelper: DownloadHelper,
-    @JvmField val dispatcher: AnalyticsEvents,
+    @JvmField
+    val dispatcher: AnalyticsEvents,
 ) : ViewModel() {
 
-    @JvmField var loadJob: Job? = null
+    @JvmField
+    var loadJob: Job? = null
 
     /** The post source and the placeholder texts, for the stories page's load job. */
     internal val posts: MediaRepository get() = mediaRepository
     internal val placeholders: TextPlaceholderProvider get() = textPlaceholders
 
     /** The names the story view's event observer reads the feed state and the content settings by. */
-    @JvmField val repository: FeedState = state
-    @JvmField val contentSettings: ContentSettings = session
-    @JvmField val mapper: FeedController = feedController
+    @JvmField
+    val repository: FeedState = state
+    @JvmField
+    val contentSettings: ContentSettings = session
+    @JvmField
+    val mapper: FeedController = feedController
 
-    @JvmField val storiesData = MutableLiveData<List<StoryItemModel>>()
+    @JvmField
+    val storiesData = MutableLiveData<List<StoryItemModel>>()
     val stories: LiveData<List<StoryItemModel>> = storiesData
 
-    @JvmField val selectedStoryData = MutableLiveData<StoriesItemModelWrapper>()
-    @JvmField val selectedStory: LiveData<StoriesItemModelWrapper> = selectedStoryData
+    @JvmField
+    val selectedStoryData = MutableLiveData<StoriesItemModelWrapper>()
+    @JvmField
+    val selectedStory: LiveData<StoriesItemModelWrapper> = selectedStoryData
 
-    @JvmField val fullStoryData = MutableLiveData<Post>()
+    @JvmField
+    val fullStoryData = MutableLiveData<Post>()
     val fullStory: LiveData<Post> = fullStoryData
 
     private val downloadStateData = MutableLiveData(PlaceholderModel())
-    @JvmField val downloadState: MutableLiveData<PlaceholderModel> = downloadStateData
+    @JvmField
+    val downloadState: MutableLiveData<PlaceholderModel> = downloadStateData
 
-    @JvmField val eventsData = ObserverWrappingLiveData<StoriesEvent>()
+    @JvmField
+    val eventsData = ObserverWrappingLiveData<StoriesEvent>()
 
     val events: LiveData<StoriesEvent> = eventsData
 
-    @JvmField val actionsData = ObserverWrappingLiveData<StoriesAction>()
+    @JvmField
+    val actionsData = ObserverWrappingLiveData<StoriesAction>()
 
     val actions: LiveData<StoriesAction> = actionsData
 
@@ -219,7 +232,9 @@ class StoriesViewModel(
         constructor(story: StoryItemModel, index: Int, shouldShow: Boolean, mask: Int) : this(story, index, if (mask and 4 != 0) true else shouldShow)
 
         /** The names the story view's observers read the story and its flag by. */
-        @JvmField val item: StoryItemModel = story
-        @JvmField val isActive: Boolean = shouldShow
+        @JvmField
+        val item: StoryItemModel = story
+        @JvmField
+        val isActive: Boolean = shouldShow
     }
 }

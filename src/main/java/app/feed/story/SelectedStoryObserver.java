@@ -43,7 +43,7 @@ public final class SelectedStoryObserver implements Observer<Object> {
         // media.
         self.setCurrentStory(itemWrapper);
         if (itemWrapper.isActive) {
-            StoryItemModel storyItemModel = itemWrapper.item;
+            StoryItemModel storyItemModel = itemWrapper.story;
             Media media = storyItemModel.content.media;
             if (media instanceof Media.Video) {
                 String storyId = storyItemModel.id;

@@ -224,6 +224,7 @@ class StoriesViewModel(
     }
 
     data class StoriesItemModelWrapper(
+        @JvmField
         val story: StoryItemModel,
         val index: Int,
         val shouldShow: Boolean = true,

@@ -323,6 +323,6 @@ public class StoriesViewModelTest extends DownloadTestSetup {
         StoriesEvent.StartDownload download = (StoriesEvent.StartDownload) events.get(1);
         assertEquals("s2", download.id);
         assertEquals("https://static.example/s2.mp4", download.url);
-        assertEquals("s2", viewModel.selectedStory.getValue().getStory().id);
+        assertEquals("s2", viewModel.selectedStory.getValue().story.id);
     }
 }

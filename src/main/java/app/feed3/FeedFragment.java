@@ -61,6 +61,8 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     public FeedbackController feedbackPresenter;
     public FeedView feedView;
     public kp.a_2<b8.q> presenterProvider;
+    /** The player provider as the graph's fragment injector sets it (the feed view's players). */
+    public javax.inject.Provider<com.google.android.exoplayer2.ExoPlayer> errors;
 
     static {
         wp.q bindingProperty = new wp.q(FeedFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentFeedBinding;", 0);

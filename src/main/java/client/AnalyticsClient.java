@@ -11,7 +11,7 @@ import tracking.Analytics;
  * Sets the user properties the app keeps on its analytics trackers, through the hub (so only
  * while the hub is enabled). A null value clears the property.
  */
-public final class AnalyticsClient extends kh.AnalyticsHolder {
+public final class AnalyticsClient extends kh.AnalyticsHolder implements app.analytics.AnalyticsHolder {
 
     public final ProcessorHub featureHub;
     /** The same hub, under the name the main activity's view model reads. */
@@ -42,6 +42,24 @@ public final class AnalyticsClient extends kh.AnalyticsHolder {
 
     public final void resetSelection() {
         setUserProperty("source_type", null);
+    }
+
+    /** What the chosen media is converted as, as "source_type". */
+    @Override
+    public final void setSourceType(app.effects2.SourceType sourceType) {
+        setUserProperty("source_type", sourceType.name().toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /** Where the chosen media came from, as "media_source" (a sample's template id is not a property). */
+    @Override
+    public final void setSource(app.tracking.MediaSource source, String templateId) {
+        setUserProperty("media_source", source.getValue());
+    }
+
+    /** How many files were chosen, as "files_count". */
+    @Override
+    public final void setCount(int count) {
+        setUserProperty("files_count", count);
     }
 
     /** The device's AppsFlyer id, as "appsflyer_id". */

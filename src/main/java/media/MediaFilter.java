@@ -7,9 +7,15 @@ public final class MediaFilter {
     private MediaFilter() {
     }
 
-    public enum Type {
+    /** The picked kind is also the context of the gallery's analytics actions ("photo", "video", "all"). */
+    public enum Type implements analyticslogger.AnalyticsLogger.Action {
         PHOTO,
         VIDEO,
-        ALL
+        ALL;
+
+        @Override
+        public String getValue() {
+            return name().toLowerCase(java.util.Locale.ROOT);
+        }
     }
 }

@@ -781,23 +781,6 @@ public final class k_2 implements h0_2 {
     }
 
     /**
-     * Kind 28: a tap cancels the load job if one exists; other events are ignored.
-     */
-    private final void cancelJob(Object t) {
-        AlbumViewModel viewModel = (AlbumViewModel) receiver;
-        ProgressView.Event progressEvent = (ProgressView.Event) t;
-        Objects.requireNonNull(AlbumViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
-        int callerDepth = Logger2.callerStackDepth;
-        if (AppUtils.areEqual(progressEvent, ProgressView.Event.Tapped.INSTANCE)) {
-            Task job = viewModel.loadJob;
-            if (job != null) {
-                Task.Defaults.cancel(job, null, 1, null);
-            }
-        }
-    }
-
-    /**
      * Cases 0–28 are handled by name; any other kind, including negative ones, falls to
      * submitList.
      */
@@ -1765,9 +1748,6 @@ public final class k_2 implements h0_2 {
                 return;
             case 27:
                 handleShareEvent(t);
-                return;
-            case 28:
-                cancelJob(t);
                 return;
         }
     }

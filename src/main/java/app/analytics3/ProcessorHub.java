@@ -122,6 +122,11 @@ public final class ProcessorHub {
      * Each filter receives the previous filter's result. The first null drops the event, and no
      * later filter runs.
      */
+    /** dispatchFilteredEvent under the name the gallery's view model calls. */
+    public final void process(EventMapping eventMapping) {
+        dispatchFilteredEvent(eventMapping);
+    }
+
     public final void dispatchFilteredEvent(EventMapping eventMapping) {
         if (isEnabled2() && eventMapping.event.isEnabled) {
             // Each filter may change the mapping or reject it by returning null.

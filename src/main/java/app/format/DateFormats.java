@@ -1,7 +1,6 @@
 package app.format;
 
-import fq.Duration;
-import fq.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -16,7 +15,9 @@ import java.util.Arrays;
 public final class DateFormats {
 
     public static final DateTimeFormatter dateFormatter;
-    public static final Function1<Duration, String> durationFormatter;
+    public static final Function1<Long, String> durationFormatter;
+    /** The date formatter under the name the gallery's list reads. */
+    public static final DateTimeFormatter dateFormat;
 
 
     static {
@@ -24,6 +25,7 @@ public final class DateFormats {
         // reflected.
         dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withZone(ZoneId.systemDefault());
         durationFormatter = DateFormats.DurationFormatter.instance;
+        dateFormat = dateFormatter;
     }
 
 
@@ -41,11 +43,9 @@ public final class DateFormats {
 
         @Override
         public Object invoke(Object duration) {
-            long value = ((Duration) duration).rawValue;
-            Duration.Companion companion = Duration.Companion;
-            long minutes = Duration.w(value, DurationUnit.MINUTES);
-            int seconds = Duration.i(value);
-            Duration.h(value);
+            long value = (Long) duration;
+            long minutes = TimeUnit.MILLISECONDS.toMinutes(value);
+            int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(value) % 60);
             // Pads each field to at least two digits. Wider values are printed in full, not cut.
             return String.format("%02d:%02d",
                     Arrays.copyOf(

@@ -276,10 +276,13 @@ public final class GalleryBinder {
 
         public static final class ScrolledToTop extends GalleryBinder.GalleryEvent {
             public final boolean isAtTop;
+            /** The same flag under the name the gallery's observer reads. */
+            public final boolean atTop;
 
             public ScrolledToTop(boolean isAtTop) {
                 super((DefaultConstructorMarker) null);
                 this.isAtTop = isAtTop;
+                this.atTop = isAtTop;
             }
 
             @Override

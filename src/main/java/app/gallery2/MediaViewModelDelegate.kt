@@ -5,8 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsHolder
-import app.data.AlbumRepository
-import app.data.SampleListRepository
+import app.ixrerel.EventLogger as AlbumRepository
+import app.gallery.data.SampleListRepository
 import app.domain.CoroutineDispatcherProvider
 import app.effects2.MediaScope
 import app.format.ContentTypeMapper
@@ -18,7 +18,7 @@ import app.media.MediaListItem.BottomSpaceItem
 import app.media.MediaListItem.CameraItem
 import app.media.MediaListItem.MediaItem
 import app.observe.SampleMediaBannerBinder
-import app.preload.Preloader
+import app.gallery.source.SampleListSource as Preloader
 import app.properties.ProjectPropertiesSource
 import app.toolbar2.ToolbarTabBinder
 import java.util.concurrent.CancellationException
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MediaViewModelDelegate(
+open class MediaViewModelDelegate(
   private val importState: MediaImportState,
   private val mediaLoader: SampleListRepository,
   private val preloader: Preloader,
@@ -55,18 +55,20 @@ class MediaViewModelDelegate(
   val state: LiveData<GalleryModel> = _state
 
   /**
-   * This only records the directory. The list is reloaded on the next selection or settings event.
+   * A toolbar tab picks the media kinds shown (1 images, 2 videos, else all) and reloads the list.
    */
-  val albumObserver = Observer<ToolbarTabBinder.Event> { event ->
-    directoryId = event.id
-    selectedDirectory = MediaScope.ofBucketId(directoryId)
-  }
-
-  val selectionObserver = Observer<SampleMediaBannerBinder.Event> {
+  val albumObserver = Observer<ToolbarTabBinder.ToolbarEvent> { event ->
+    if (event !is ToolbarTabBinder.ToolbarEvent.TabSelected) return@Observer
+    importState.mediaFilter = when (event.tab) { 1 -> MediaScope.IMAGES; 2 -> MediaScope.VIDEOS; else -> MediaScope.ALL }
+    selectedDirectory = importState.mediaFilter
     loadMedia()
   }
 
-  val settingsObserver = Observer<GalleryEvent.SettingsChanged> {
+  val selectionObserver = Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> {
+    loadMedia()
+  }
+
+  val settingsObserver = Observer<Any> {
     loadMedia()
   }
 
@@ -75,6 +77,15 @@ class MediaViewModelDelegate(
   @JvmField val galleryModel: LiveData<GalleryModel> = state
   @JvmField val toolbarEventObserver = albumObserver
   @JvmField val sampleMediaBannerEventObserver = selectionObserver
+  /** The delegate's collaborators under the names its gallery observer reads. */
+  @JvmField val sharedState: MediaImportState = importState
+  @JvmField val analyticsHolder: AnalyticsHolder = storage
+  @JvmField val projectProperties: ProjectPropertiesSource = analytics
+  @JvmField val mediaAnalytics: AlbumRepository = albumRepository
+  @JvmField val screens: ContentTypeMapper = formatter
+  @JvmField val galleryState: MediatorLiveData<GalleryModel> = _state
+  /** Selection, import, scroll and fast-scroll events of the gallery list. */
+  @JvmField val galleryEventObserver: Observer<GalleryBinder.GalleryEvent> = MediaGalleryEventObserver(this)
 
   init {
     _state.value = GalleryModel()
@@ -140,7 +151,7 @@ class MediaViewModelDelegate(
     }
   }
 
-  private fun refreshSelection() {
+  fun refreshSelection() {
     val currentState = _mediaItems.value
     // Keeps at most one MediaItem selected by clearing the old one. A null list stays null.
     _mediaItems.value = currentState?.map {

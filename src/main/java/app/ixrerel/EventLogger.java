@@ -40,18 +40,23 @@ import survey.Survey;
  * dispatchFilteredEvent. As the Survey tracker its events are built by the survey screens and
  * sent through the same tracker.
  */
-public final class EventLogger implements AnalyticsLogger, Survey {
+public final class EventLogger implements AnalyticsLogger, Survey, sources.AnalyticsSource, samples.SelectionStore, app.dispatch.MediaCache {
     public final ProcessorHub tracker;
+    /** The same hub under the name the gallery's view model reads. */
+    public final ProcessorHub processorHub;
     public EventLogger(ProcessorHub processorHub, int variant) {
         if (variant != 1) {
             if (variant != 2) {
                 tracker = processorHub;
+                this.processorHub = processorHub;
                 return;
             }
             tracker = processorHub;
+            this.processorHub = processorHub;
             return;
         }
         tracker = processorHub;
+        this.processorHub = processorHub;
     }
 
     public void logAgeScreenClosed(BirthDate birthDate, BirthDate birthDate2, ScreenName screenName, boolean z, AnalyticsEvent analyticsEvent) {
@@ -109,5 +114,28 @@ public final class EventLogger implements AnalyticsLogger, Survey {
         // The event carries no parameters and goes to the default trackers.
         eventConfig.configure(TrackEventAction.INSTANCE);
         processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
+    }
+
+    /** The gallery's names for these events: a camera capture's conversion is "camera_content_taken". */
+    public void trackConversion(ConversionType conversionType) {
+        logCameraContentTaken(conversionType);
+    }
+
+    /** Starting the import of the chosen media is the gallery's "next". */
+    public void trackImport() {
+        logGalleryNextPressed();
+    }
+
+    /** A media choice in the gallery, with the filter it was made under as the action. */
+    public void logMediaSelected(AnalyticsLogger.Action screen, MediaSource mediaSource, TemplateType templateType, String sampleId, ConversionType conversionType) {
+        logAction(screen, mediaSource, templateType, conversionType, sampleId);
+    }
+
+    public void trackMediaSelected() {
+        logGalleryNextPressed();
+    }
+
+    public void logImportStarted() {
+        logGalleryNextPressed();
     }
 }

@@ -1,16 +1,16 @@
 package app.observe;
 
-import share.ShareEventFactory;
+import extensions.ShareEventFactory;
 
-import analytics.AnalyticsHolder;
+import app.analytics.AnalyticsHolder;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import collections.Iterables;
+import kotlin.collections.CollectionsKt;
 
-import compare.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -21,7 +21,6 @@ import kotlin.jvm.functions.Function1;
 
 import app.gallery2.GalleryBinder;
 
-import handlers.GalleryEventObserver;
 
 import java.util.ArrayList;
 
@@ -29,9 +28,8 @@ import kotlin.jvm.internal.Lambda;
 
 import logging.Logger;
 
-import media.Album;
+import app.media.MediaListItem;
 
-import mediaimport.EventObserver;
 import app.gallery.mediaimport.MediaImportState;
 
 import app.feature.support.NetworkStateMonitor;
@@ -40,8 +38,9 @@ import app.progress2.ProgressViewController;
 
 import app.properties.ProjectPropertiesSource;
 
-import samples.MediaInteractor;
-import samples.SampleListRepository;
+import app.gallery.data.MediaInteractor;
+import app.gallery.data.SampleListRepository;
+import app.ixrerel.EventLogger;
 import samples.SelectionStore;
 
 import app.toolbar2.ToolbarTabBinder;
@@ -50,7 +49,7 @@ import app.toolbar2.ToolbarTabBinder;
  * Holds the banner state for the album screen. Its toolbar observer passes tab selections back to
  * refreshSelection through EventHandler kind 0.
  */
-public final class AlbumViewModel {
+public class AlbumViewModel {
     public final MediaImportState repository;
     public final SampleListRepository albumSource;
     public final MediaInteractor mediaSource;
@@ -73,6 +72,14 @@ public final class AlbumViewModel {
     public final Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> sampleMediaBannerEventObserver;
     public final Observer<GalleryBinder.GalleryEvent> galleryEventObserver;
     public final Observer<ProgressViewController.ProgressEvent> progressEventObserver;
+    /** The network monitor and banner state under the names the gallery observer reads. */
+    public final NetworkStateMonitor network;
+    public final LiveData<SampleMediaBannerModel> banner;
+    public final MutableLiveData<SampleMediaBannerModel> bannerState;
+    public final MutableLiveData<SampleMediaBannerModel> sectionState;
+    /** The event logger and type mapper under the names the sample banner observer reads. */
+    public final EventLogger eventReporter;
+    public final ContentTypeMapper localStore;
 
     public AlbumViewModel(MediaImportState repository, SampleListRepository albumSource,
                           MediaInteractor mediaSource,
@@ -93,18 +100,24 @@ public final class AlbumViewModel {
         this.state = mutableState;
         // Kind 0 makes EventHandler cast this object to AlbumViewModel and call refreshSelection
         // on a tab selection.
-        this.eventObserver = new EventHandler(this, 0);
-        this.resultObserver = new EventObserver(this, 3);
+        this.eventObserver = new AlbumToolbarObserver(this);
+        this.resultObserver = new SampleBannerObserver(this);
         this.selectionObserver = new GalleryEventObserver(this, 28);
-        this.closeObserver = new androidx.lifecycle.k_2(this, 28);
+        this.closeObserver = new ProgressTapObserver(this);
         this.sampleMediaBanner = state;
         this.toolbarEventObserver = eventObserver;
         this.sampleMediaBannerEventObserver = resultObserver;
         this.galleryEventObserver = selectionObserver;
         this.progressEventObserver = closeObserver;
+        this.network = clock;
+        this.banner = state;
+        this.bannerState = mutableState;
+        this.sectionState = mutableState;
+        this.eventReporter = (EventLogger) selectionStore;
+        this.localStore = stateHolder;
     }
 
-    public static final Logger logger = Logger.Companion.createDefault(Logger.Companion, null, 1);
+    public static final Logger logger = Logger.Companion.createDefault();
 
     public final void refreshSelection() {
         // Marks the item of the current album as selected and clears the flag on all others
@@ -115,21 +128,21 @@ public final class AlbumViewModel {
                 Iterable items = model.items;
                 AlbumViewModel owner = AlbumViewModel.this;
                 // The list is presized from the items, with 10 used when no size is available.
-                ArrayList list = new ArrayList<>(Iterables.collectionSizeOrDefault(items, 10));
-                for (Album.Entry entry : (Iterable<Album.Entry>) items) {
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
+                for (MediaListItem.SampleMediaItem entry : (Iterable<MediaListItem.SampleMediaItem>) items) {
                     String id = entry.id;
                     // The current album is read again for each entry, so every entry is compared
                     // against the latest value.
-                    Album currentAlbum = owner.repository.currentAlbum.d();
+                    MediaListItem currentAlbum = owner.repository.currentAlbum.getValue();
                     boolean selected;
                     // With no current album the id is compared against null, so only an entry
                     // whose id is null would be marked as selected.
-                    if (Equality.areEqual(id, currentAlbum != null ? currentAlbum.getId() : null)) {
+                    if (Intrinsics.areEqual(id, currentAlbum != null ? currentAlbum.getStableId() : null)) {
                         selected = true;
-                        entry = Album.Entry.copy(entry, null, null, null, null, selected, 15);
+                        entry = MediaListItem.SampleMediaItem.copy$default(entry, null, null, null, null, selected, 15);
                     } else if (entry.selected) {
                         selected = false;
-                        entry = Album.Entry.copy(entry, null, null, null, null, selected, 15);
+                        entry = MediaListItem.SampleMediaItem.copy$default(entry, null, null, null, null, selected, 15);
                     }
                     list.add(entry);
                 }
@@ -143,6 +156,18 @@ public final class AlbumViewModel {
 
         final var selectionMapper = new SelectionMapper();
 
-        ShareEventFactory.mapLiveData(mutableState, selectionMapper);
+        ShareEventFactory.update(mutableState, selectionMapper);
+    }
+
+    public static final Logger LOGGER = logger;
+
+    /** Choosing device media deselects the samples: the selection marks are recomputed. */
+    public final void reload() {
+        refreshSelection();
+    }
+
+    /** After a sample is chosen or dropped, the selection marks are recomputed. */
+    public final void finishSelection() {
+        refreshSelection();
     }
 }

@@ -140,19 +140,6 @@ public final class EventHandler implements Observer {
   public final void onChanged(Object p) {
       int kind = this.kind;
       switch (kind) {
-          case 0:
-              {
-                  AlbumViewModel viewModel = (AlbumViewModel) target;
-                  ToolbarTabBinder.ToolbarEvent event = (ToolbarTabBinder.ToolbarEvent) p;
-                  Logger.Companion loggerCompanion = Logger.Companion;
-                  int logLevel = Logger.level;
-                  // Only a tab selection refreshes the album selection; every other toolbar event
-                  // is ignored.
-                  if (event instanceof ToolbarTabBinder.ToolbarEvent.TabSelected) {
-                      viewModel.refreshSelection();
-                  }
-                  return;
-              }
           default:
               {
                   MainActivity activity = (MainActivity) target;

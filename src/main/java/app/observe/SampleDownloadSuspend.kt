@@ -4,6 +4,7 @@ import app.domain.Result2
 import app.gallery.mediaimport.GalleryEvent
 import app.gallery.mediaimport.MediaImportEvent
 import app.media.MediaListItem
+import app.progress2.copy
 import app.ui.base.UiText
 import com.velbero.app.R
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel
@@ -24,14 +25,14 @@ internal suspend fun AlbumViewModel.downloadSampleMedia(sampleId: String, scope:
     progress.value?.let {
       progress.value = it.copy(
         progress = 0f,
-        message = UiText.Empty,
+        message = UiText.Empty.instance,
       )
     }
     // Throws if the scope was cancelled during the download, so the result is not applied.
     scope.ensureActive()
 
     when (result) {
-      is Result2.Success -> {
+      is Result2.Success<String> -> {
         val selected =
           repository.selectedMedia.value
         // The URI is applied and the import event sent only while the selection is still a sample

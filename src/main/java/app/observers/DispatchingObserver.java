@@ -1106,90 +1106,9 @@ public final class DispatchingObserver implements h0_2<Object> {
             case 27:
                 this.applyOverlayVisibility(obj);
                 return;
-            default:
-                this.handleGalleryEvent(obj);
-                return;
         }
     }
 
-    /**
-     * Handles GalleryBinder events for a MediaViewModelDelegate receiver. This is the default
-     * branch for every unlisted id.
-     */
-    private final void handleGalleryEvent(Object galleryEvent) {
-        MediaViewModelDelegate mediaViewModelDelegate = (MediaViewModelDelegate) this.receiver;
-        GalleryBinder.GalleryEvent it = (GalleryBinder.GalleryEvent) galleryEvent;
-        Objects.requireNonNull(MediaViewModelDelegate.logger);
-        Logger2.Companion companion = Logger2.companion;
-        int i = Logger2.callerStackDepth;
-        MediaItem.MediaItemTyped noSelection = null;
-        if (it instanceof GalleryBinder.GalleryEvent.CameraRequested) {
-            // The camera request acts on the current selection. A null selection, or one that is
-            // not a MediaItemTyped, does nothing.
-            MediaItem selected = mediaViewModelDelegate.sharedState.selectedMedia.d();
-            if (selected instanceof MediaItem.MediaItemTyped) {
-                MediaItem.MediaItemTyped mediaItemTyped = (MediaItem.MediaItemTyped) selected;
-                if (mediaItemTyped.isVideo) {
-                    ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setSourceType(SourceType.VIDEO);
-                    AnalyticsHolder.DefaultImpls.setSource$default(mediaViewModelDelegate.analyticsHolder, MediaSource.GALLERY, null, 2, null);
-                    mediaViewModelDelegate.projectProperties.conversionType = ConversionType.VIDEO;
-                    ProjectPropertiesSource.setSource$default(mediaViewModelDelegate.projectProperties, MediaSource.GALLERY, null, 2);
-                    ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setMediaCount(1);
-                    ((EventLogger) mediaViewModelDelegate.mediaAnalytics).logImportStarted();
-                    mediaViewModelDelegate.sharedState.events.l(new GalleryEvent.ImportVideo(mediaItemTyped.uri));
-                } else {
-                    ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setSourceType(SourceType.IMG2VIDEO);
-                    AnalyticsHolder.DefaultImpls.setSource$default(mediaViewModelDelegate.analyticsHolder, MediaSource.GALLERY, null, 2, null);
-                    mediaViewModelDelegate.projectProperties.conversionType = ConversionType.PHOTO2VIDEO;
-                    ProjectPropertiesSource.setSource$default(mediaViewModelDelegate.projectProperties, MediaSource.GALLERY, null, 2);
-                    ((AnalyticsClient) mediaViewModelDelegate.analyticsHolder).setMediaCount(1);
-                    ((EventLogger) mediaViewModelDelegate.mediaAnalytics).logImportStarted();
-                    mediaViewModelDelegate.sharedState.events.l(new GalleryEvent.ImportPhoto(mediaItemTyped.uri));
-                }
-            }
-        } else if (it instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
-            GalleryBinder.GalleryEvent.MediaItemSelectionChanged mediaItemSelectionChanged = (GalleryBinder.GalleryEvent.MediaItemSelectionChanged) it;
-            MediaItem.MediaItemTyped mediaItem = mediaItemSelectionChanged.item;
-            boolean z = mediaItemSelectionChanged.selected;
-            // Only selecting an item is logged. Deselecting passes noSelection (null), so no item
-            // stays selected.
-            if (z) {
-                MediaAnalytics mediaAnalytics = mediaViewModelDelegate.mediaAnalytics;
-                MediaAnalytics.Screen screen = mediaViewModelDelegate.screens.screenFor(mediaViewModelDelegate.sharedState.screenSource);
-                ((EventLogger) mediaAnalytics).logMediaSelected(screen, MediaSource.GALLERY, TemplateType.MEDIA, null, mediaItem.isVideo ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO);
-            }
-            mediaViewModelDelegate.sharedState.selectedMedia.l(z ? mediaItem : noSelection);
-            // refreshSelection runs after selectedMedia receives the new value.
-            mediaViewModelDelegate.refreshSelection();
-        } else if (m3.a_2.c(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {
-            mediaViewModelDelegate.sharedState.events.l(GalleryEvent.CloseGallery.INSTANCE);
-            ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
-            LinkedHashMap map = new LinkedHashMap<>();
-            // Both scroll events are built with the immediate flag true. The same map is placed in
-            // the Event given to ScopedBuilder and in the Event that is processed.
-            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scroll_to_bottom", map, true));
-            Analytics.enrich(scopedBuilder);
-            Map params = scopedBuilder.params;
-            tracker.process(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
-        } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
-            boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).atTop;
-            e0_2<GalleryModel> lv = mediaViewModelDelegate.galleryState;
-            Object galleryModel = lv.d();
-            if (galleryModel != null) {
-                boolean mediaVisible = ((GalleryModel) galleryModel).mediaVisible;
-                // Scroll button visibility is the inverse of atTop, and mediaVisible is carried
-                // over. Nothing happens while d() returns null.
-                lv.l(new GalleryModel(mediaVisible, !subScrolled));
-            }
-        } else if (m3.a_2.c(it, GalleryBinder.GalleryEvent.FastScrollReleased.INSTANCE)) {
-            ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
-            LinkedHashMap map = new LinkedHashMap<>();
-            ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scrolled_with_slider", map, true));
-            Analytics.enrich(scopedBuilder);
-            Map params = scopedBuilder.params;
-            tracker.process(new EventMapping(new Event("gallery_scrolled_with_slider", map, true), params));
-        }
-    }
 
     private final void applyOverlayVisibility(Object model) {
         GalleryBinder binding = (GalleryBinder) this.receiver;

@@ -1486,25 +1486,6 @@ public final class EventObserver implements Observer {
                 }
                 return;
             }
-            case 26: {
-                MediaImportDelegate self = (MediaImportDelegate) binding;
-                GalleryEvent event = (GalleryEvent) t;
-                Objects.requireNonNull(MediaImportDelegate.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (event instanceof GalleryEvent.ImportVideo) {
-                    String uri = ((GalleryEvent.ImportVideo) event).uri;
-                    c0 scope = self.scope;
-                    // Each import replaces extractJob with the newly launched job, video or photo
-                    // by event type.
-                    self.extractJob = jf.b_2.c(scope == null ? null : scope, null, null, new ImportVideoCoroutine(self, uri, null), 3, null);
-                } else if (event instanceof GalleryEvent.ImportPhoto) {
-                    String uri = ((GalleryEvent.ImportPhoto) event).uri;
-                    c0 scope = self.scope;
-                    self.extractJob = jf.b_2.c(scope == null ? null : scope, null, null, new ImportPhotoCoroutine(self, uri, null), 3, null);
-                }
-                return;
-            }
             case 27: {
                 MediaViewModelDelegate self = (MediaViewModelDelegate) binding;
                 ToolbarTabBinder.ToolbarEvent event = (ToolbarTabBinder.ToolbarEvent) t;
@@ -1559,76 +1540,6 @@ public final class EventObserver implements Observer {
                     // The directory picker opens with the current album and the last scope, which
                     // may be null.
                     self.settings.events.l(new MediaImportEvent.ShowDirectoryPicker(self.currentAlbum, (lastScope = self.lastScope) == null ? null : lastScope, null));
-                }
-                return;
-            }
-            case 28: {
-                AlbumViewModel self = (AlbumViewModel) binding;
-                GalleryBinder.GalleryEvent event = (GalleryBinder.GalleryEvent) t;
-                Objects.requireNonNull(AlbumViewModel.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                boolean sampleRequested = event instanceof GalleryBinder.GalleryEvent.CameraRequested;
-                int bannerVisible = 1;
-                if (sampleRequested) {
-                    // A camera request acts only when a sample item is selected. Any other
-                    // selection is ignored.
-                    MediaListItem sampleItem = self.repository.selectedItem.d();
-                    if (sampleItem instanceof MediaListItem.SampleMediaItem) {
-                        AnalyticsClient analyticsClient = self.prefs;
-                        SourceType sourceType = SourceType.VIDEO;
-                        ((AnalyticsHolder) analyticsClient).setSourceType(sourceType);
-                        AnalyticsClient sourceClient = self.prefs;
-                        MediaSource mediaSource = MediaSource.SAMPLE;
-                        MediaListItem.SampleMediaItem sample = (MediaListItem.SampleMediaItem) sampleItem;
-                        String sampleId = sample.id;
-                        ((AnalyticsHolder) sourceClient).setSource(mediaSource, sampleId);
-                        ((AnalyticsHolder) self.prefs).setCount(1);
-                        ProjectPropertiesSource properties = self.settingsStore;
-                        properties.conversionType = ConversionType.VIDEO;
-                        String templateId = sample.id;
-                        properties.source = mediaSource;
-                        properties.templateId = templateId;
-                        // A sample with an id is tracked as a SAMPLE template, and one without an
-                        // id as MEDIA.
-                        properties.templateType = templateId != null ? TemplateType.SAMPLE : TemplateType.MEDIA;
-                        ((AnalyticsTracker) self.selectionStore).trackMediaSelected();
-                        String sampleUri = sample.uri;
-                        // A sample without a local uri has to be downloaded first. Offline, the
-                        // progress model is reset and a NO_CONNECTION failure is shown, and no job
-                        // is started.
-                        if (sampleUri == null) {
-                            String downloadId = sample.id;
-                            int downloadLevel = Logger.minLevel;
-                            if (!self.network.isConnected()) {
-                                int offlineLevel = Logger.minLevel;
-                                g0_2<ProgressModel> progress = self.repository.progress;
-                                Object current = progress.d();
-                                if (current != null) {
-                                    progress.l(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
-                                }
-                                self.repository.events.l(new MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.NO_CONNECTION));
-                            } else {
-                                c0 scope = self.scope;
-                                self.job = jf.b_2.c(scope == null ? null : scope, null, null, new SampleDownloadSuspend(self, downloadId, null), 3, null);
-                            }
-                        } else {
-                            // A sample that already has a uri is imported directly as a video.
-                            self.repository.galleryEvents.l(new GalleryEvent.ImportVideo(sampleUri));
-                        }
-                    }
-                } else if (event instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
-                    self.reload();
-                } else if (m3.a_2.c(event, GalleryBinder.GalleryEvent.ScrollStateChanged.INSTANCE)) {
-                    SampleMediaBannerModel banner = self.banner.d();
-                    // On scroll, the sample banner is hidden, but only while it is visible.
-                    if ((banner == null || !banner.visible ? 0 : bannerVisible) != 0) {
-                        g0_2<SampleMediaBannerModel> bannerState = self.bannerState;
-                        Object current = bannerState.d();
-                        if (current != null) {
-                            bannerState.l(SampleMediaBannerModel.copy((SampleMediaBannerModel) current, false, null, 2));
-                        }
-                    }
                 }
                 return;
             }

@@ -1,13 +1,13 @@
 package app.presets2;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsHolder;
 import app.dispatch.MediaCache;
-import app.dispatch.MediaInteractor;
+import app.ixrerel.EventLogger;
+import app.gallery.data.MediaInteractor;
 import app.effects2.MediaScope;
 import app.format.ContentTypeMapper;
-import app.gallery.mediaimport.EventObserver;
 import app.gallery.mediaimport.MediaImportState;
 import app.gallery2.GalleryBinder;
 import app.logger.Logger2;
@@ -17,7 +17,7 @@ import app.properties.ProjectPropertiesSource;
  * Gathers the media, analytics and project-property sources for presets. All are final except
  * callback.
  */
-public final class PresetsViewModel{
+public class PresetsViewModel{
 
     public static final Logger2 DEBUG_FLAG = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
     public final MediaImportState repository;
@@ -26,7 +26,7 @@ public final class PresetsViewModel{
     public final AnalyticsHolder remoteStore;
     public final MediaCache cache;
     public final ProjectPropertiesSource tracker;
-    public final h0_2<GalleryBinder.GalleryEvent> itemsLive;
+    public final Observer<GalleryBinder.GalleryEvent> itemsLive;
     /**
      * The constructor does not set this field, so it stays null until something assigns it.
      */
@@ -46,9 +46,9 @@ public final class PresetsViewModel{
         this.cache = cache;
         this.tracker = tracker;
         // this is passed out here, so the line stays last, after all fields are assigned.
-        this.itemsLive = new EventObserver(this, 1);
+        this.itemsLive = new CameraButtonObserver(this);
         this.galleryEventObserver = itemsLive;
-        this.analyticsSource = cache;
+        this.analyticsSource = (EventLogger) cache;
         this.analyticsHolder = remoteStore;
     }
 
@@ -57,8 +57,8 @@ public final class PresetsViewModel{
      * policy's event logger in the cache slot, and the view model logs through it.
      */
     public static final Logger2 log = DEBUG_FLAG;
-    public final h0_2<GalleryBinder.GalleryEvent> galleryEventObserver;
-    public final MediaCache analyticsSource;
+    public final Observer<GalleryBinder.GalleryEvent> galleryEventObserver;
+    public final EventLogger analyticsSource;
     public final AnalyticsHolder analyticsHolder;
 
 }

@@ -58,6 +58,11 @@ public final class ProgressModel {
              (dummy & 32) != 0 ? R.drawable.gallery_loader_smile : iconSmileRes);
     }
 
+    /** copy$default under the name the gallery's observers call. */
+    public static ProgressModel copy(ProgressModel model, Float f, UiText uiText0, UiText uiText1, UiText uiText2, int i, int i1, int i2) {
+        return copy$default(model, f, uiText0, uiText1, uiText2, i, i1, i2);
+    }
+
     // Each set bit of the mask keeps the model's current value instead of the argument.
     public static ProgressModel copy$default(ProgressModel model, Float f, UiText uiText0, UiText uiText1, UiText uiText2, int i, int i1, int i2) {
         if((i2 & 1) != 0) {

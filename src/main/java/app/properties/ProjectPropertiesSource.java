@@ -44,6 +44,11 @@ public final class ProjectPropertiesSource {
         this.templateType = templateId != null ? TemplateType.SAMPLE : TemplateType.MEDIA;
     }
 
+    /** setSource with the template id left out (Kotlin default argument, mask bit 2). */
+    public static void setSource$default(ProjectPropertiesSource properties, MediaSource source, String templateId, int mask) {
+        properties.setSource(source, (mask & 2) != 0 ? null : templateId);
+    }
+
     /**
      * The properties of the project's video file: the stored ones, else those known from how the
      * media was chosen.

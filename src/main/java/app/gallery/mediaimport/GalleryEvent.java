@@ -85,6 +85,7 @@ public abstract class GalleryEvent {
          * object is never equal to it.
          */
         public static final CloseGallery instance = new CloseGallery();
+        public static final CloseGallery INSTANCE = instance;
 
         public CloseGallery() {
             super(null);

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.velbero.app.R
 import app.effects.CodecProbe
 import app.effects2.SourceType
-import com.velbero.app.feature.gallery.ui.GalleryEvent
+import app.progress2.copy
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel
 import app.feature.support.MediaUtil
 import app.ui.base.UiText
@@ -68,7 +68,7 @@ internal suspend fun MediaImportDelegate.importPhoto(uriString: String) {
     val uri = Uri.parse(uriString)
     val quality = CodecProbe.preferredQuality
     val bitmap = withContext(Dispatchers.IO) {
-        MediaUtil.getThumbnailBitmap(uri, storage.context, quality)
+        MediaUtil.getThumbnailBitmap(uri, storage.context, quality.longDimension)
     }
 
     // A null bitmap hides the loader and posts a general error; nothing is encoded.
@@ -76,7 +76,7 @@ internal suspend fun MediaImportDelegate.importPhoto(uriString: String) {
         state.progress.value?.let {
             state.progress.value = it.copy(progress = null)
         }
-        state.events.value = GalleryEvent.GalleryErrorEvent(MediaGalleryViewModel.ErrorKind.GENERAL)
+        state.events.value = MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.GENERAL)
         return
     }
     

@@ -1,9 +1,9 @@
 package app.gallery.mediaimport
 
 import app.domain.LoadState
-import com.velbero.app.feature.gallery.ui.GalleryEvent
+import app.effects2.SourceType
+import app.progress2.copy
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel
-import com.velbero.app.files.PathResolverImpl
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ImportPhotoProgress(
     private val initialProgress: Float,
     private val delegate: MediaImportDelegate
-) : FlowCollector<LoadState> {
-    override suspend fun emit(value: LoadState) {
+) : FlowCollector<LoadState<*>> {
+    override suspend fun emit(value: LoadState<*>) {
         when (value) {
             is LoadState.Progress -> {
                 // Encoding fills the range after the initial progress, up to 95%
@@ -24,21 +24,19 @@ internal class ImportPhotoProgress(
                 }
             }
 
-            is LoadState.Success -> {
-                delegate.collectInScope(RemoteSource(delegate))
+            is LoadState.Success<*> -> {
+                delegate.collectInScope { MediaImportDelegate.startImport(delegate, SourceType.IMG2VIDEO) }
             }
 
             is LoadState.Failure -> {
-                (delegate.pathResolver as PathResolverImpl).clearInputPath()
-                (delegate.pathResolver as PathResolverImpl).clearOutputPath()
-                (delegate.pathResolver as PathResolverImpl).clearTempPath()
+                delegate.reporter.clearEditorFiles()
                 // On failure the paths are cleared first, then null progress hides the loader
                 // before the error event is posted.
                 delegate.state.progress.value?.let {
                     delegate.state.progress.value = it.copy(progress = null)
                 }
                 delegate.state.events.value =
-                    GalleryEvent.GalleryErrorEvent(MediaGalleryViewModel.ErrorKind.GENERAL)
+                    MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.GENERAL)
             }
         }
     }

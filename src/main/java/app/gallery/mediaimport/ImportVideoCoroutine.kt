@@ -5,6 +5,7 @@ import com.velbero.app.R
 import app.domain.LoadState
 import app.effects2.SourceType
 import app.logger.Logger2
+import app.progress2.copy
 import app.ui.base.UiText
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.withContext
@@ -48,7 +49,7 @@ internal suspend fun MediaImportDelegate.importVideo(uriString: String) {
     // event still run. Exceptions thrown inside the collector itself are not caught here.
     permissions.videoProgress(uriString)
         .catch { ex ->
-            with(Logger2) { Log.verbose(exception = ex) }
+            Logger2.createFromCaller().w(ex) { "video import failed" }
             emit(LoadState.Failure("", ex))
         }.collect(ImportVideoProgress(this))
 }

@@ -1,9 +1,9 @@
 package app.gallery.mediaimport
 
 import app.domain.LoadState
-import com.velbero.app.feature.gallery.ui.GalleryEvent
+import app.effects2.SourceType
+import app.progress2.copy
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel
-import com.velbero.app.files.PathResolverImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
  */
 internal class ImportVideoProgress(
     private val delegate: MediaImportDelegate
-) : FlowCollector<LoadState> {
-    override suspend fun emit(value: LoadState) {
+) : FlowCollector<LoadState<*>> {
+    override suspend fun emit(value: LoadState<*>) {
         when (value) {
             is LoadState.Progress -> {
                 delegate.state.progress.value?.let {
@@ -22,7 +22,7 @@ internal class ImportVideoProgress(
                 }
             }
 
-            is LoadState.Success -> {
+            is LoadState.Success<*> -> {
                 System.gc()
                 // Cleanup is launched without waiting and is skipped when scope is null.
                 delegate.scope?.launch { delegate.cleanupImport() }
@@ -30,18 +30,16 @@ internal class ImportVideoProgress(
                 delegate.state.progress.value?.let {
                     delegate.state.progress.value = it.copy(progress = 95f)
                 }
-                delegate.collectInScope(CacheHolder(delegate))
+                delegate.collectInScope { delegate.encodeConfig = null; MediaImportDelegate.startImport(delegate, SourceType.VIDEO) }
             }
 
             is LoadState.Failure -> {
-                (delegate.pathResolver as PathResolverImpl).clearInputPath()
-                (delegate.pathResolver as PathResolverImpl).clearOutputPath()
-                (delegate.pathResolver as PathResolverImpl).clearTempPath()
+                delegate.reporter.clearEditorFiles()
                 delegate.state.progress.value?.let {
                     delegate.state.progress.value = it.copy(progress = null)
                 }
                 delegate.state.events.value =
-                    GalleryEvent.GalleryErrorEvent(MediaGalleryViewModel.ErrorKind.GENERAL)
+                    MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.GENERAL)
             }
         }
     }

@@ -1,17 +1,19 @@
 package app.gallery.mediaimport
 
-import analytics.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import android.media.MediaCodec
 import android.util.Size
 import androidx.lifecycle.Observer
 import app.domain.CoroutineDispatcherProvider
 import app.effects2.PresetInfo
+import app.effects2.PresetUuid
+import app.progress2.copy
 import app.effects2.SourceType
 import app.effects.CodecProbe
 import app.effects.VideoEffects
 import importer.MediaImporter
-import interactor.FileSystem
-import interactor.MediaInteractor
+import app.ixrerel.EventLogger as FileSystem
+import app.gallery.data.MediaInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -21,51 +23,52 @@ import kotlinx.coroutines.plus
 import app.logger.Logger2
 import app.media.MediaListItem
 import models.NNModelManager
-import observers.EventObserver
 import app.progress2.ProgressViewController
 import repository.ItemRepository
 import repository.PresetRepository
 import app.settings.DebugSettings2
 
 class MediaImportDelegate(
-    private val state: MediaImportState,
+    @JvmField val state: MediaImportState,
     val permissions: MediaInteractor,
     private val mediaRepository: ItemRepository,
     private val trackRepository: PresetRepository,
     val reporter: VideoEffects,
-    private val fileStore: CoroutineDispatcherProvider,
-    private val storage: MediaImporter,
-    private val pathResolver: AnalyticsHolder,
-    private val fileSystem: FileSystem,
+    @JvmField val fileStore: CoroutineDispatcherProvider,
+    @JvmField val storage: MediaImporter,
+    @JvmField val pathResolver: AnalyticsHolder,
+    @JvmField val fileSystem: FileSystem,
     private val settings: DebugSettings2,
     private val resources: NNModelManager
 ) {
 
-    val stateLiveData: Observer<ProgressViewController.ProgressEvent> = EffectsConfig(this, 0)
-    val eventLiveData: Observer<DirectoryEvent> = EventObserver(this, 26)
+    val stateLiveData: Observer<ProgressViewController.ProgressEvent> = ProgressCancelObserver(this)
+    val eventLiveData: Observer<GalleryEvent> = GalleryImportObserver(this)
     /** The progress observer under the name the gallery's view model reads. */
     @JvmField val progressEventObserver: Observer<ProgressViewController.ProgressEvent> = stateLiveData
 
-    private var audioExtracted: Boolean = false
-    private var extractJob: Job? = null
+    @JvmField var audioExtracted: Boolean = false
+    @JvmField var extractJob: Job? = null
     private var audioPath: String? = null
-    private var encodeConfig: VideoEffects.VideoInfo? = null
-    private lateinit var scope: CoroutineScope
+    /** Set when the chosen effect can't run on this device, so the retry button picks another. */
+    @JvmField var couldTranscodeAudio: Boolean = false
+    @JvmField var encodeConfig: VideoEffects.VideoInfo? = null
+    lateinit var scope: CoroutineScope
 
     init {
         state.directoryEvents.observeForever(eventLiveData)
     }
 
-    private fun collectInScope(onReady: () -> Unit) {
+    fun collectInScope(onReady: () -> Unit) {
         // The new SupervisorJob has no parent, so this collection is not cancelled with the job of
         // scope. Calling this before scope is assigned throws.
         val readyScope = scope + SupervisorJob()
         resources.modelLoader.isInitialized
-            .onEach(NNModelsInitializedCheck(readyScope, onReady))
+            .onEach(NNModelsInitializedCheck(readyScope, onReady, null) as suspend (Boolean) -> Unit)
             .launchIn(readyScope)
     }
 
-    private fun isClipValid(track: PresetInfo, mediaType: SourceType): Boolean {
+    fun isClipValid(track: PresetInfo, mediaType: SourceType): Boolean {
         // The debug setting skips the codec check entirely.
         if (settings.ignoreEffectCodecRequirements)
             return true
@@ -83,7 +86,7 @@ class MediaImportDelegate(
     suspend fun getSelectedPreset(): PresetInfo? {
         // Without an audioPath the result is null and no repository lookup is made.
         return audioPath?.let {
-            trackRepository.getPreset(it)
+            trackRepository.getPreset(PresetUuid(it))
         }
     }
 
@@ -116,7 +119,7 @@ class MediaImportDelegate(
     /**
      * Checks codec capacity for the media type and copies effect resources
      */
-    private suspend fun planExport(mediaType: SourceType) {
+    suspend fun planExport(mediaType: SourceType) {
         // Only presets that need video resources add to codec demand.
         val videoPresets = mediaRepository.getSettingsFor(mediaType).filter {
             it.getVideoResourceCount() > 0
@@ -170,7 +173,7 @@ class MediaImportDelegate(
                             mediaType,
                             item.first,
                             item.second
-                        )
+                        ) as List<MediaCodec>
                     )
                 }
             }
@@ -220,10 +223,16 @@ class MediaImportDelegate(
 
     companion object {
         private val logger = Logger2.createFromCaller()
-        private val defaultConfig = VideoEffects.VideoInfo(
+
+        /** Once the models are ready the chosen media opens in the editor as [mediaType]. */
+        @JvmStatic
+        fun startImport(delegate: MediaImportDelegate, mediaType: SourceType) {
+            delegate.openEditor(mediaType)
+        }
+        val defaultConfig = VideoEffects.VideoInfo(
             5000L,
             Size(0, 0),
             -1,
-            30)
+            30, "", 16)
     }
 }

@@ -37,4 +37,7 @@ public final class MediaImportState {
     public final MutableLiveData<ToolbarModel> toolbar = presetState;
     /** The camera capture is published as the selected media (MediaGalleryViewModel.onMediaCaptured). */
     public final MutableLiveData<MediaListItem> capturedItem = selectedMedia;
+    /** The selection under the names the album delegate and the gallery observers read. */
+    public final MutableLiveData<MediaListItem> currentAlbum = selectedMedia;
+    public final MutableLiveData<MediaListItem> selectedItem = selectedMedia;
 }

@@ -10,4 +10,9 @@ import app.gallery.data.SampleListRepository
 class SampleListSource(private val repository: SampleListRepository) {
 
     suspend fun load(scope: MediaScope): List<MediaDirectory> = repository.getMediaDirectories(scope)
+
+    /** Reads the albums of [mediaScope] ahead, so the picker finds them cached. */
+    suspend fun preload(mediaScope: MediaScope) {
+        load(mediaScope)
+    }
 }

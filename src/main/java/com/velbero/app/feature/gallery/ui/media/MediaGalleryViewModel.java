@@ -7,7 +7,7 @@ import app.survey.events.CloseSurveyAction;
 import app.survey.events.ReleaseMediaAction;
 import app.survey.events.ResetSelectionAction;
 
-import analytics.Analytics;
+import tracking.Analytics;
 
 import android.net.Uri;
 
@@ -21,8 +21,8 @@ import app.banner.BannerViewModel;
 
 import app.ui.base.ObserverFanout;
 
-import clients.AnalyticsClient;
-import clients.AnalyticsHolder;
+import client.AnalyticsClient;
+import app.analytics.AnalyticsHolder;
 
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
@@ -34,7 +34,7 @@ import analytics4.EventMapping;
 
 import analytics2.FirebaseTracker;
 
-import format.ListFormatter;
+import formatting.ListFormatter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,7 +58,7 @@ import app.ixrerel.EventLogger;
 
 import app.media.MediaListItem;
 
-import mediaimport.GalleryEvent;
+import app.gallery.mediaimport.GalleryEvent;
 import app.gallery.mediaimport.MediaImportDelegate;
 import app.gallery.mediaimport.MediaImportEvent;
 import app.gallery.mediaimport.MediaImportState;
@@ -80,11 +80,11 @@ import sources.AnalyticsSource;
 import app.toolbar2.ToolbarModel;
 import app.toolbar2.ToolbarTabBinder;
 
-import tracker.AppTracker;
+import features.ConfigFeature;
 
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
-import tracking.ScreenName;
+import app.tracking.ScreenName;
 import app.tracking.TemplateType;
 
 /**
@@ -165,7 +165,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                 ToolbarTabBinder.ToolbarEvent event = (ToolbarTabBinder.ToolbarEvent) o;
                 Objects.requireNonNull(MediaGalleryViewModel.defaultContext);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.DEBUG;
+                int level = Logger2.level;
                 // Only CancelPressed is handled here. The same event still reaches the delegate
                 // observers listed in the fanout.
                 if (Intrinsics.areEqual(event, ToolbarTabBinder.ToolbarEvent.CancelPressed.INSTANCE)) {
@@ -179,7 +179,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                     processorHub.process(new EventMapping(new Event("gallery_cancel_pressed", linkedHashMap, true), map));
                     // Closing is posted after the analytics event, so the cancel is logged even
                     // though the screen goes away.
-                    model.mediaImportState.importEvents.l(MediaImportEvent.Close.INSTANCE);
+                    model.mediaImportState.importEvents.setValue(MediaImportEvent.Dismissed.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -203,8 +203,8 @@ public final class MediaGalleryViewModel extends ViewModel {
         configBuilder.key = "screen_opened";
         configBuilder.putPairs(new Pair[]{new Pair<>("name", ScreenName.GALLERY)});
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled));
-        scopedBuilder.build(FirebaseTracker.Key.INSTANCE, ReleaseMediaAction.INSTANCE);
-        scopedBuilder.build(AppTracker.Key.INSTANCE, CloseSurveyAction.INSTANCE);
+        scopedBuilder.build(FirebaseTracker.Firebase.INSTANCE, ReleaseMediaAction.INSTANCE);
+        scopedBuilder.build(ConfigFeature.Key.holder, CloseSurveyAction.INSTANCE);
         configBuilder.results = scopedBuilder.results;
         processorHub.process(new EventMapping(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled), configBuilder.results));
     }
@@ -220,8 +220,8 @@ public final class MediaGalleryViewModel extends ViewModel {
         configBuilder.key = "screen_closed";
         configBuilder.putPairs(new Pair[]{new Pair<>("name", ScreenName.GALLERY)});
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled));
-        Analytics.putFirebase(scopedBuilder, ClearSelectionAction.INSTANCE);
-        Analytics.putAppTracker(scopedBuilder, ResetSelectionAction.INSTANCE);
+        Analytics.applyStart(scopedBuilder, ClearSelectionAction.INSTANCE);
+        Analytics.applySecond(scopedBuilder, ResetSelectionAction.INSTANCE);
         configBuilder.results = scopedBuilder.results;
         processorHub.process(new EventMapping(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled), configBuilder.results));
     }
@@ -246,20 +246,20 @@ public final class MediaGalleryViewModel extends ViewModel {
         Objects.requireNonNull(presetsViewModel);
         Objects.requireNonNull(PresetsViewModel.log);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.DEBUG;
+        int level = Logger2.level;
         // Posted before any import event, so the captured item exists when the import starts.
-        presetsViewModel.repository.capturedItem.l(new MediaListItem.MediaItem("_from_camera", uri.toString(), "", "", isVideo, false));
+        presetsViewModel.repository.capturedItem.setValue(new MediaListItem.MediaItem("_from_camera", uri.toString(), "", "", isVideo, false));
         if (isVideo) {
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setSourceType(SourceType.VIDEO);
             AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
             presetsViewModel.tracker.conversionType = ConversionType.VIDEO;
-            presetsViewModel.tracker.mediaSource = MediaSource.CAMERA;
-            presetsViewModel.tracker.tariffingModelType = null;
+            presetsViewModel.tracker.source = MediaSource.CAMERA;
+            presetsViewModel.tracker.templateId = null;
             presetsViewModel.tracker.templateType = TemplateType.MEDIA;
             ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.VIDEO);
             ((EventLogger) presetsViewModel.analyticsSource).trackImport();
-            presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportVideo(uri.toString()));
+            presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportVideo(uri.toString()));
             return;
         }
         // Only the photo path records the URI here, so openCapturedMedia can reopen it later.
@@ -267,13 +267,13 @@ public final class MediaGalleryViewModel extends ViewModel {
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setSourceType(SourceType.IMG2VIDEO);
         AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
         presetsViewModel.tracker.conversionType = ConversionType.PHOTO2VIDEO;
-        presetsViewModel.tracker.mediaSource = MediaSource.CAMERA;
-        presetsViewModel.tracker.tariffingModelType = null;
+        presetsViewModel.tracker.source = MediaSource.CAMERA;
+        presetsViewModel.tracker.templateId = null;
         presetsViewModel.tracker.templateType = TemplateType.MEDIA;
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
         ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.PHOTO2VIDEO);
         ((EventLogger) presetsViewModel.analyticsSource).trackImport();
-        presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportPhoto(uri.toString()));
+        presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportPhoto(uri.toString()));
     }
 
     /**
@@ -283,7 +283,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         PresetsViewModel presetsViewModel = this.presetsViewModel;
         Uri uri = presetsViewModel.mapper.getCapturedUri();
         if (uri != null) {
-            presetsViewModel.repository.importEvents.l(new MediaImportEvent.TakePhoto(uri));
+            presetsViewModel.repository.importEvents.setValue(new MediaImportEvent.TakePhoto(uri));
         }
     }
 }

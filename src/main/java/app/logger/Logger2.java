@@ -43,6 +43,10 @@ public final class Logger2 {
      * read it); callerStackDepth is the one that is set.
      */
     public static int level = 2, logLevel = 2, minLevel = 2;
+    /** The debug priority under the name the gallery view model reads. */
+    public static int DEBUG = android.util.Log.DEBUG;
+    /** The same threshold under the name the effects panel's inlined checks read. */
+    public static int enabled = 2;
     /**
      * Where log lines go besides logcat; guarded by the list itself.
      */
@@ -326,6 +330,11 @@ public final class Logger2 {
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /** createFromCaller under the name the edit panel calls it by. */
+        public static Logger2 create(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
         }
 
         /** The name the feed and timeline classes call createFromCaller by. */

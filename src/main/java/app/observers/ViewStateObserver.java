@@ -328,94 +328,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 5: {
-                BottomToolbarController bottomToolbarController = (BottomToolbarController) this.receiver;
-                BottomToolbarModel bottomToolbarModel = (BottomToolbarModel) obj;
-                Objects.requireNonNull(bottomToolbarController);
-                Objects.requireNonNull(BottomToolbarController.DEFAULT_OPTIONS);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                EditorBinding editorBinding = bottomToolbarController.binding;
-                editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.contextOf(editorBinding)));
-                editorBinding.backIcon.setEnabled(bottomToolbarModel.negativeButtonEnabled);
-                editorBinding.closeIcon.setEnabled(bottomToolbarModel.positiveButtonEnabled);
-                return;
-            }
-            case 6: {
-                PlayerView2 playerView2 = (PlayerView2) this.receiver;
-                PlayerModel playerModel = (PlayerModel) obj;
-                Objects.requireNonNull(playerView2);
-                Objects.requireNonNull(PlayerView2.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                EditorBinding editorBinding = playerView2.binding;
-                editorBinding.videoView.setClickable(playerModel.playerIsClickable);
-                Bitmap bitmap = playerModel.displayFrame;
-                // A null frame keeps whatever bitmap the stop-frame view already shows.
-                if (bitmap != null) {
-                    editorBinding.stopFrameView.setImageBitmap(bitmap);
-                }
-                StopFrameView stopFrameView = editorBinding.stopFrameView;
-                stopFrameView.setVisibility(playerModel.stopFrameVisible ? 0 : gone);
-                stopFrameView.setMode(playerModel.stopFrameMode);
-                stopFrameView.setEnabled(playerModel.stopFrameEnabled);
-                // The preview is shown only when a preview frame exists and the stop frame is
-                // visible. Otherwise it is hidden, so an old preview does not stay on screen.
-                if (playerModel.effectPreviewFrame != null && playerModel.stopFrameVisible) {
-                    stopFrameView.setPreviewImageViewVisible(true);
-                    stopFrameView.setPreviewImageBitmap(playerModel.effectPreviewFrame);
-                } else {
-                    stopFrameView.setPreviewImageViewVisible(false);
-                }
-                playerView2.frame = playerModel.stopFrame;
-                return;
-            }
-            case 7: {
-                TimelineController timelineController = (TimelineController) this.receiver;
-                TimelineModel timelineModel = (TimelineModel) obj;
-                Objects.requireNonNull(timelineController);
-                Objects.requireNonNull(TimelineController.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                TimelineView timelineView = timelineController.binding.timelineView;
-                timelineView.getPlayButton().setImageResource(timelineModel.playButtonIconResId);
-                if (timelineModel.playButtonHidden) {
-                    // The interactive flag makes the slide run once per change of state. Repeated
-                    // models with the same state do not restart the animation.
-                    if (timelineView.interactive) {
-                        timelineView.interactive = false;
-                        Objects.requireNonNull(TimelineView.logger);
-                        int level2 = Logger2.level;
-                        ImageView playControl = timelineView.playControl;
-                        ViewPropertyAnimator animator = playControl.animate();
-                        boolean rtl = RtlSupport.isRtl();
-                        float width = playControl.getWidth();
-                        // The control slides out by its own width, to the left in LTR layouts and
-                        // to the right in RTL layouts.
-                        animator.translationX(!rtl ? -width : width).setInterpolator(new AccelerateInterpolator());
-                    }
-                } else if (!timelineView.interactive) {
-                    timelineView.interactive = true;
-                    Objects.requireNonNull(TimelineView.logger);
-                    int level2 = Logger2.level;
-                    timelineView.playControl.animate().translationX(0.0f).setInterpolator(new DecelerateInterpolator());
-                }
-                timelineView.setVolumeViewVisibility(timelineModel.volumeViewVisible);
-                timelineView.setStrokeVisibility(timelineModel.strokeVisible);
-                timelineView.setVolumeLevel(timelineModel.volumeLevel);
-                TimelineView timelineView2 = timelineController.binding.timelineView;
-                timelineView2.getElapsedTimeView().setText(Format.formatTime(timelineModel.currentTimeUs));
-                TextView remainingTimeView = timelineView2.getRemainingTimeView();
-                long durationUs = timelineModel.durationUs;
-                long currentTimeUs = timelineModel.currentTimeUs;
-                long usPerSecond = 1000000;
-                // Precedence truncates only the current time to whole seconds before subtracting.
-                // For example, 10,500,000 us minus 3,000,000 (from 3,700,000) shows 7,500,000 us
-                // remaining, so the two labels tick over together.
-                remainingTimeView.setText(Format.formatTime(durationUs - currentTimeUs / usPerSecond * usPerSecond));
-                timelineView2.setEnabled(timelineModel.timelineEnabled);
-                return;
-            }
             case 8: {
                 EffectsPanelController effectsPanelController = (EffectsPanelController) this.receiver;
                 List list = (List) obj;
@@ -529,149 +441,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 11: {
-                EditViewModelDelegate editViewModelDelegate = (EditViewModelDelegate) this.receiver;
-                OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
-                Logger2 delegateLog = EditViewModelDelegate.LOG;
-                if (editViewModelDelegate.isActive()) {
-                    Objects.requireNonNull(EditViewModelDelegate.LOG);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
-                        EditOptions.Item item = ((OptionsViewModel.OptionsViewModelEvent.OptionSelected) optionsViewModelEvent).item;
-                        EditOptions.Item selectedItem = editViewModelDelegate.selectedItem;
-                        // With no selected item, the left side is found, which is still null here.
-                        // Tapping the option that is already selected clears the selection; any
-                        // other option becomes the selection and opens its edit control.
-                        if ((selectedItem != null ? selectedItem.editOptionId : found) == item.editOptionId) {
-                            editViewModelDelegate.resetSelection();
-                        } else {
-                            editViewModelDelegate.selectedItem = item;
-                            editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT_SETTINGS);
-                            SingleLiveEvent<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
-                            EditSetting itemSetting = item.setting;
-                            optionsEvents.l(new OptionsEvent.ShowEditControl(itemSetting));
-                        }
-                        editViewModelDelegate.updateToolbar();
-                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
-                        // Reset acts only on the EDIT_SETTINGS screen; elsewhere it is ignored.
-                        if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
-                            editViewModelDelegate.resetSelection();
-                        }
-                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
-                        if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
-                            if (!editViewModelDelegate.pendingChanges.isEmpty()) {
-                                editViewModelDelegate.timelineEditor.modified = true;
-                                // Every pending change needs a volume option to record in the history, otherwise it fails.
-                                changes: for (Map.Entry<SoundSetting, EditOptions.Item> entry : editViewModelDelegate.pendingChanges.entrySet()) {
-                                    // Each entry updates the timeline (volume only) and the
-                                    // settings store, then records one history entry. The search
-                                    // below must find a VOLUME option, or the loop throws.
-                                    SoundSetting key = entry.getKey();
-                                    EditOptions.Item value = entry.getValue();
-                                    switch (key) {
-                                        case VOLUME: {
-                                            g0_2<TimelineModel> timelineModelData = editViewModelDelegate.host.timelineModel();
-                                            Object current = timelineModelData.d();
-                                            // The timeline model is rebuilt only when it already
-                                            // holds a value; with none, the new volume reaches
-                                            // only the settings store.
-                                            if (current != null) {
-                                                timelineModelData.l(TimelineModel.copy$default((TimelineModel) current, 0, false, false, false, value.setting.value,
-                                                        0L, 0L, false, 239));
-                                            }
-                                            break;
-                                        }
-                                        default:
-                                            break;
-                                    }
-                                    editViewModelDelegate.settingsStore.update(key, value.setting);
-                                    for (EditOption editOption : editViewModelDelegate.settingsStore.options()) {
-                                        SoundSetting type = editOption.type;
-                                        if ((type == SoundSetting.VOLUME ? 1 : 0) != 0) {
-                                            int titleRes = editOption.titleRes;
-                                            int iconRes = editOption.iconRes;
-                                            int optionDefault = editOption.defaultValue;
-                                            EditSetting optionSetting = editOption.setting;
-                                            EditOption optionCopy = new EditOption(type, titleRes, iconRes, optionDefault, optionSetting);
-                                            TimelineEditor timelineEditor = editViewModelDelegate.timelineEditor;
-                                            // The history entry is always a copy of the first
-                                            // VOLUME option, whatever the key of the pending
-                                            // change.
-                                            timelineEditor.history.push(new EffectOption.OptionItem(optionCopy));
-                                            Objects.requireNonNull(TimelineEditor.LOG);
-                                            Logger2.Companion companion2 = Logger2.companion;
-                                            int level2 = Logger2.level;
-                                            timelineEditor.historySize.setValue(timelineEditor.history.size());
-                                            d0_2 historyOptions = timelineEditor.historyOptions;
-                                            Iterable history = timelineEditor.history;
-                                            // historyOptions is rebuilt from the whole history in
-                                            // order, keeping only the OptionItem entries, so it
-                                            // always matches history after the push.
-                                            ArrayList arrayList = new ArrayList<>();
-                                            for (EffectOption effectOption : (Iterable<EffectOption>) history) {
-                                                EffectOption.OptionItem optionItem;
-                                                if (effectOption instanceof EffectOption.OptionItem) {
-                                                    optionItem = (EffectOption.OptionItem) effectOption;
-                                                } else {
-                                                    optionItem = null;
-                                                }
-                                                EditOption historyOption;
-                                                if (optionItem != null) {
-                                                    historyOption = optionItem.editOption;
-                                                } else {
-                                                    historyOption = null;
-                                                }
-                                                if (historyOption != null) {
-                                                    arrayList.add(historyOption);
-                                                }
-                                            }
-                                            historyOptions.setValue(arrayList);
-                                            continue changes;
-                                        }
-                                    }
-                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
-                                }
-                                // Pending changes are cleared before applyChanges runs, so the
-                                // same change is not recorded twice.
-                                editViewModelDelegate.pendingChanges.clear();
-                                editViewModelDelegate.applyChanges();
-                            }
-                            // Reached on Close from EDIT_SETTINGS whether or not anything changed:
-                            // the screen goes back to EDIT and the edit control is dismissed.
-                            editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT);
-                            editViewModelDelegate.selectedItem = null;
-                            editViewModelDelegate.updateToolbar();
-                            editViewModelDelegate.host.optionsEvents().l(OptionsEvent.Dismissed.INSTANCE);
-                            Iterator<EditOption> iterator = editViewModelDelegate.settingsStore.options().iterator();
-                            while (iterator.hasNext()) {
-                                EditOption candidate = iterator.next();
-                                if ((candidate.type == SoundSetting.VOLUME ? 1 : 0) != 0) {
-                                    found = candidate;
-                                    break;
-                                }
-                            }
-                            // The tracked volume is the first VOLUME option's value. It stays 100
-                            // when there is no such option or it has no setting.
-                            EditOption volumeOption = (EditOption) found;
-                            if (volumeOption != null) {
-                                EditSetting volumeSetting = volumeOption.setting;
-                                if (volumeSetting != null) {
-                                    defaultVolume = volumeSetting.value;
-                                }
-                            }
-                            editViewModelDelegate.volumeTracker.trackVolume(editViewModelDelegate.host.sourceType() == SourceType.VIDEO ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO, defaultVolume);
-                            return;
-                        }
-                    } else if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StartTrackingTouch) && !(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StopTrackingTouch)) {
-                        if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.ValueChanged)) {
-                            throw new wa.b_2();
-                        }
-                        editViewModelDelegate.updateValue(((OptionsViewModel.OptionsViewModelEvent.ValueChanged) optionsViewModelEvent).value, false);
-                    }
-                }
-                return;
-            }
             case 12: {
                 EffectsViewModelDelegate effectsViewModelDelegate = (EffectsViewModelDelegate) this.receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
@@ -720,34 +489,6 @@ public final class ViewStateObserver implements Observer<Object> {
                         effectsViewModelDelegate.overlayStartUs = null;
                         effectsViewModelDelegate.overlayActive = false;
                     }
-                }
-                return;
-            }
-            case 13: {
-                EffectViewModel effectViewModel = (EffectViewModel) this.receiver;
-                EffectEvent effectEvent = (EffectEvent) obj;
-                Objects.requireNonNull(EffectViewModel.TRACE);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (effectEvent instanceof EffectEvent.Launch) {
-                    Objects.requireNonNull((EffectEvent.Launch) effectEvent);
-                    jf.b_2.c(null, null, null, new EffectLaunchTask(effectViewModel, null, null), 3, null);
-                } else {
-                    SingleLiveEvent<EffectRoute> effectRoutes;
-                    EffectRoute route;
-                    // Pick and Cancel both route Back and Finish routes Done. Any other non-Launch
-                    // event is ignored.
-                    if (effectEvent instanceof EffectEvent.Pick || m3.a_2.c(effectEvent, EffectEvent.Cancel.INSTANCE)) {
-                        effectRoutes = effectViewModel.host.effectRoutes();
-                        route = EffectRoute.Back.INSTANCE;
-                    } else {
-                        if (!m3.a_2.c(effectEvent, EffectEvent.Finish.INSTANCE)) {
-                            return;
-                        }
-                        effectRoutes = effectViewModel.host.effectRoutes();
-                        route = EffectRoute.Done.INSTANCE;
-                    }
-                    effectRoutes.l(route);
                 }
                 return;
             }
@@ -1004,37 +745,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 19: {
-                TimelinePlaybackDelegate timelinePlaybackDelegate = (TimelinePlaybackDelegate) this.receiver;
-                TimelineController.Event timelineEvent = (TimelineController.Event) obj;
-                Objects.requireNonNull(TimelinePlaybackDelegate.sharedTag);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                long timeUs;
-                if (timelineEvent instanceof TimelineController.Event.VideoPlayStep) {
-                    timeUs = ((TimelineController.Event.VideoPlayStep) timelineEvent).timeUs;
-                } else {
-                    if (!(timelineEvent instanceof TimelineController.Event.ProgressChanged)) {
-                        return;
-                    }
-                    timeUs = ((TimelineController.Event.ProgressChanged) timelineEvent).timeUs;
-                }
-                timelinePlaybackDelegate.seekTo(timeUs);
-                return;
-            }
-            case 20: {
-                EditorToolbarViewModel editorToolbarViewModel = (EditorToolbarViewModel) this.receiver;
-                EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
-                Objects.requireNonNull(EditorToolbarViewModel.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
-                    // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
-                    // otherwise.
-                    editorToolbarViewModel.dependencies.saveEvents().l(editorToolbarViewModel.resources.ready ? SaveVideoEvent.SaveVideoIdle.INSTANCE : SaveVideoEvent.SaveVideoCancelled.INSTANCE);
-                }
-                return;
-            }
             case 21: {
                 FeedHeaderController feedHeaderController = (FeedHeaderController) this.receiver;
                 FeedHeaderModel feedHeaderModel = (FeedHeaderModel) obj;
@@ -1097,38 +807,6 @@ public final class ViewStateObserver implements Observer<Object> {
             case 24:
                 updateTabIcons(obj);
                 return;
-            case 25:
-                submitStories(obj);
-                return;
-            case 26: {
-                StoriesFragment storiesFragment = (StoriesFragment) this.receiver;
-                StoriesAction storiesAction = (StoriesAction) obj;
-                StoriesFragment.Companion fragmentCompanion = StoriesFragment.Companion;
-                Objects.requireNonNull(storiesFragment);
-                if (storiesAction instanceof StoriesAction.OpenUrl) {
-                    // Any failure to parse or launch the link shows a toast instead of crashing
-                    // the fragment.
-                    try {
-                        Uri uri = Uri.parse(((StoriesAction.OpenUrl) storiesAction).url);
-                        storiesFragment.u0(new Intent("android.intent.action.VIEW", uri));
-                    } catch (Exception e) {
-                        Objects.requireNonNull(storiesFragment.logger);
-                        Logger2.Companion companion = Logger2.companion;
-                        int level = Logger2.level;
-                        Toasts.Defaults defaults = Toasts.DEFAULTS;
-                        Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                        Toasts.Launcher.show(Toasts.CANCEL_ICON, storiesFragment.m0(), "Oops.. Seems you don't have an app to open our link", 0, 4,
-                                null);
-                    }
-                } else if (storiesAction instanceof StoriesAction.ShowMessage) {
-                    Context context = storiesFragment.m0();
-                    Toasts.Defaults defaults = Toasts.DEFAULTS;
-                    Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                    // The message is resolved against the fragment's context before it is shown.
-                    Toasts.Launcher.show(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
-                }
-                return;
-            }
             case 28:
                 updateExpandState(obj);
                 return;
@@ -1166,54 +844,6 @@ public final class ViewStateObserver implements Observer<Object> {
             headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
             v_2 adapter = mediaListBinder.adapter;
             adapter.w(mediaListState.items);
-        }
-    }
-
-    private final void submitStories(Object obj) {
-        StoryView storyView = (StoryView) this.receiver;
-        List list = (List) obj;
-        Objects.requireNonNull(storyView);
-        Objects.requireNonNull(StoryView.LOG);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
-        storyView.stories = list;
-        StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
-        Objects.requireNonNull(storiesPlaybackHelper.logger);
-        int level2 = Logger2.level;
-        // The id-to-index map is rebuilt from scratch so positions match the new list order.
-        storiesPlaybackHelper.indexById.clear();
-        Iterator iterator = list.iterator();
-        int index = 0;
-        while (iterator.hasNext()) {
-            Object next = iterator.next();
-            int nextIndex = index + 1;
-            // index can only go negative if the counter overflows past Integer.MAX_VALUE.
-            if (index < 0) {
-                qm.b_2.M();
-                throw null;
-            }
-            StoryItemModel storyItemModel = (StoryItemModel) next;
-            Integer position = index;
-            storiesPlaybackHelper.indexById.put(storyItemModel.id, position);
-            d9.m_2 downloadIndex = storiesPlaybackHelper.downloadManager.a;
-            String id = storyItemModel.id;
-            d9.c_2 download = ((d9.a_2) downloadIndex).d(id);
-            t_2 mediaSource;
-            // Each story adds exactly one source, either the stored download or a k0_2 built with
-            // 3000000L. This keeps playlist positions equal to the indexes in indexById.
-            if ((download != null && download.b == 3 ? 1 : 0) != 0) {
-                s0_2 mediaItem = download.a.a();
-                mediaSource = storiesPlaybackHelper.mediaSourceFactory.c(mediaItem);
-            } else {
-                mediaSource = new k0_2(3000000L);
-            }
-            storiesPlaybackHelper.playlist.z(mediaSource);
-            index = nextIndex;
-        }
-        StoryItemModel firstStory = (StoryItemModel) mp.r_2.c0(list);
-        // With an empty list no image is loaded.
-        if (firstStory != null) {
-            storyView.loadImage(firstStory);
         }
     }
 

@@ -116,6 +116,12 @@ public final class EditorBinding implements ViewBinding {
   @NonNull
   public final ImageView resetIcon;
 
+  /** The video view under the name the effects panel's apply button reads. */
+  public final GLVideoView playerView;
+
+  /** The effects list under the name the apply button blocks touches on while an effect runs. */
+  public final EffectsRecyclerView touchArea;
+
   @NonNull
   public final ImageView backIcon;
 
@@ -142,6 +148,14 @@ public final class EditorBinding implements ViewBinding {
 
   @NonNull
   public final ProgressView progressView;
+
+  /** Views under the names the editor's observers read: the toolbar's exit (apply) and save (cancel) buttons and its feedback view. */
+  public final Button primaryButton;
+  public final Button secondaryButton;
+  public final View extraView;
+  /** The user hint text and its background (userHintView, userHintViewBackground). */
+  public final TextView hintText;
+  public final View hintBackground;
 
   /**
    * Parameters follow a fixed order that differs from the field order. Many share a type
@@ -177,10 +191,12 @@ public final class EditorBinding implements ViewBinding {
     this.toolsContainer = toolsContainer;
     this.previewFrame = previewFrame;
     this.videoView = videoView;
+    this.playerView = videoView;
     this.overlayFrame = overlayFrame;
     this.stopFrameView = stopFrameView;
     this.temperatureSlider = temperatureSlider;
     this.effectsList = effectsList;
+    this.touchArea = effectsList;
     this.textInput = textInput;
     this.contentLayout = contentLayout;
     this.bottomMotionLayout = bottomMotionLayout;
@@ -209,6 +225,11 @@ public final class EditorBinding implements ViewBinding {
     this.contrastSlider = contrastSlider;
     this.footerText = footerText;
     this.progressView = progressView;
+    this.primaryButton = applyButton;
+    this.secondaryButton = cancelButton;
+    this.extraView = feedbackWidget;
+    this.hintText = footerText;
+    this.hintBackground = shadowView;
   }
 
   @Override

@@ -79,7 +79,7 @@ public final class ProgressCancelObserver implements Observer<ProgressViewContro
                             builder.putPairs(pairs);
                             String builtName = builder.key;
                             String eventName = builtName == null ? null : builtName;
-                            Map<String, Object> params = builder.values;
+                            Map<String, Object> params = builder.params;
                             boolean immediate = builder.cacheEnabled;
                             // This first event exists only to pass through the hooks. The params
                             // they leave in the envelope become the filtered map.
@@ -89,7 +89,7 @@ public final class ProgressCancelObserver implements Observer<ProgressViewContro
                             Map filtered = builder.results = envelope.results;
                             String sentName = builder.key;
                             String sentEventName = sentName == null ? null : sentName;
-                            Map<String, Object> sentParams = builder.values;
+                            Map<String, Object> sentParams = builder.params;
                             boolean sentImmediate = builder.cacheEnabled;
                             // A second event is built from the builder's own fields. The tracker
                             // receives it together with the filtered params.

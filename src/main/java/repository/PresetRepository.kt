@@ -11,5 +11,8 @@ interface PresetRepository {
 
     suspend fun getPreset(uuid: PresetUuid): PresetInfo?
 
+    /** The preset by its uuid's text, as the gallery keeps it. */
+    suspend fun getPreset(uuid: String): PresetInfo? = getPreset(PresetUuid(uuid))
+
     suspend fun getPresets(source: SourceType): List<PresetInfo>
 }

@@ -3,6 +3,7 @@ package app.feature.support
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
+import app.effects.CodecProbe
 import app.logger.Logger2
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +26,10 @@ class MediaUtil {
                 baseRequestTarget.get()
             }
         }
+
+        /** The thumbnail for encoding at [quality]: fitted into its long side. */
+        suspend fun getThumbnailBitmap(uri: Uri, context: Context, quality: CodecProbe.VideoQuality): Bitmap =
+            getThumbnailBitmap(uri, context, quality.longDimension)
 
 
 

@@ -68,7 +68,7 @@ internal suspend fun MediaImportDelegate.importPhoto(uriString: String) {
     val uri = Uri.parse(uriString)
     val quality = CodecProbe.preferredQuality
     val bitmap = withContext(Dispatchers.IO) {
-        MediaUtil.getThumbnailBitmap(uri, storage.context, quality.longDimension)
+        MediaUtil.getThumbnailBitmap(uri, storage.context, quality)
     }
 
     // A null bitmap hides the loader and posts a general error; nothing is encoded.

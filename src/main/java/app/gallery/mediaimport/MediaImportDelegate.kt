@@ -86,7 +86,7 @@ class MediaImportDelegate(
     suspend fun getSelectedPreset(): PresetInfo? {
         // Without an audioPath the result is null and no repository lookup is made.
         return audioPath?.let {
-            trackRepository.getPreset(PresetUuid(it))
+            trackRepository.getPreset(it)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.editor;
 
-import common.RtlSupport;
+import locale.RtlSupport;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -10,7 +10,7 @@ import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
 import formatting.Format;
 import java.util.Objects;
 import app.logger.Logger2;
-import timeline.TimelineController;
+import editor.timeline.TimelinePresenter;
 import editor.timeline.TimelineModel;
 import androidx.lifecycle.Observer;
 
@@ -27,10 +27,10 @@ public final class TimelineModelObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-                TimelineController timelineController = (TimelineController) this.receiver;
+                TimelinePresenter timelineController = (TimelinePresenter) this.receiver;
                 TimelineModel timelineModel = (TimelineModel) obj;
                 Objects.requireNonNull(timelineController);
-                Objects.requireNonNull(TimelineController.LOG);
+                Objects.requireNonNull(TimelinePresenter.LOG);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 TimelineView timelineView = timelineController.binding.timelineView;

@@ -51,6 +51,8 @@ public final class TimelineView extends ConstraintLayout {
     public boolean interactive;
     public final View playHead;
     public final ImageView playButton;
+    /** The play button under the name the timeline model observer slides in and out. */
+    public final ImageView playControl;
     public final TextView remainingTimeText;
     public TrimmerView trimmerView;
     public final TimelineVolumeValueView volumeValue;
@@ -98,6 +100,7 @@ public final class TimelineView extends ConstraintLayout {
         this.elapsedTimeText = (TextView) findViewById(R.id.elapsedTimeView);
         this.remainingTimeText = (TextView) findViewById(R.id.remainingTimeView);
         this.playButton = (ImageView) findViewById(R.id.playButton);
+        this.playControl = this.playButton;
     }
 
     public final TextView getElapsedTimeView() {

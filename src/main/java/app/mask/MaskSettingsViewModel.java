@@ -44,6 +44,9 @@ public final class MaskSettingsViewModel {
     public final LiveData<MaskSettingsEvent> stateLiveData;
     @NonNull
     public final MaskSettingsAdapter settingsAdapter;
+    /** The adapter under the name the mask items observer reads. */
+    @NonNull
+    public final MaskSettingsAdapter adapter;
 
     @NonNull
     public final Lazy repository$delegate;
@@ -127,6 +130,7 @@ public final class MaskSettingsViewModel {
         };
 
         this.settingsAdapter = new MaskSettingsAdapter();
+        this.adapter = this.settingsAdapter;
         this.settingsAdapter.listener = new MaskSettingsAdapter.MaskSettingListener() {
             @Override
             public void onSettingClick(@NonNull MaskItem.MaskSetting model) {

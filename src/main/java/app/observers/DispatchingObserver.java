@@ -253,12 +253,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 }
                 return;
             }
-            case 4: {
-                EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) receiver;
-                // The list is passed as received, with null as the second argument.
-                effectSettingsDelegate.adapter.d.b((List) obj, null);
-                return;
-            }
             case 5: {
                 OptionsViewModel optionsViewModel = (OptionsViewModel) receiver;
                 List list = (List) obj;
@@ -269,90 +263,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 // The list is passed as received, with null as the second argument, the same call
                 // the effect settings branch makes.
                 optionsViewModel.adapter.d.b(list, null);
-                return;
-            }
-            case 6: {
-                MaskSettingsViewModel maskSettingsViewModel = (MaskSettingsViewModel) receiver;
-                MaskSettingsModel it = (MaskSettingsModel) obj;
-                maskSettingsViewModel.getClass();
-                MaskSettingsViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                Number brushSize = it.brushSize;
-                // A null brush size leaves the view unchanged. Zero is non-null and is applied.
-                if (brushSize != null) {
-                    float brushSizeValue = brushSize.floatValue();
-                    maskSettingsViewModel.binding.stopFrameView.setMaskBrushSize(brushSizeValue);
-                    return;
-                }
-                return;
-            }
-            case 9: {
-                EffectsPanelController effectsPanelController = (EffectsPanelController) receiver;
-                EffectsModel state2 = (EffectsModel) obj;
-                effectsPanelController.getClass();
-                EffectsPanelController.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                boolean enabled = state2.enabled;
-                RecyclerView.f_2 adapter = effectsPanelController.binding.effectsView.getAdapter();
-                EffectsAdapter effectsAdapter = adapter instanceof EffectsAdapter ? (EffectsAdapter) adapter : null;
-                // The adapter is updated only when it is an EffectsAdapter and applyEnabled
-                // actually changes. Equal states send no a.d call.
-                if (effectsAdapter != null && enabled != effectsAdapter.applyEnabled) {
-                    effectsAdapter.applyEnabled = enabled;
-                    effectsAdapter.a.d(0, 1, null);
-                }
-                EditorBinding editorBinding = effectsPanelController.binding;
-                editorBinding.effectsView.setApplyEffectInProgress(state2.inProgress);
-                String toolName = state2.toolName;
-                if (toolName != null) {
-                    // Only the exact tool name "Eraser" switches to erase labels. A null or any
-                    // other name uses the effect labels.
-                    z = m3.a_2.c(toolName, "Eraser");
-                } else {
-                    z = false;
-                }
-                if (state2.inProgress) {
-                    int stopText = R.string.stop_effect;
-                    if (z) {
-                        stopText = R.string.stop_erasing;
-                    }
-                    // While in progress, the button shows stop styling and the pause animation.
-                    // Its clickable flag is not changed here.
-                    editorBinding.applyButton.setBackgroundResource(R.drawable.bg_btn_pause_fx);
-                    editorBinding.applyText.setText(stopText);
-                    LottieAnimationView lottieAnimationView = editorBinding.applyAnimation;
-                    lottieAnimationView.setImageDrawable(null);
-                    lottieAnimationView.setAnimation(R.raw.pause_fx_btn_anim);
-                } else {
-                    // When the run ends, the button becomes clickable again and any touch listener
-                    // on effectsView is removed once.
-                    editorBinding.applyButton.setClickable(true);
-                    if (effectsPanelController.touchListener != null) {
-                        effectsPanelController.binding.effectsView.setOnTouchListener(null);
-                        effectsPanelController.touchListener = null;
-                    }
-                    int applyText = R.string.apply_effect;
-                    if (z) {
-                        applyText = R.string.erase;
-                    }
-                    editorBinding.applyButton.setBackgroundResource(R.drawable.bg_btn_apply_fx);
-                    editorBinding.applyText.setText(applyText);
-                    LottieAnimationView videoView = editorBinding.applyAnimation;
-                    if (z) {
-                        // The eraser gets a static icon. Other tools reload the apply animation
-                        // and call f() on it.
-                        videoView.c();
-                        videoView.setImageResource(R.drawable.ic_eraser);
-                    } else {
-                        videoView.setImageDrawable(null);
-                        videoView.setAnimation(R.raw.apply_fx_btn_anim);
-                        videoView.f();
-                    }
-                }
-                // Settings stay disabled for exactly as long as inProgress is true.
-                editorBinding.settingsButton.setEnabled(true ^ state2.inProgress);
                 return;
             }
             case 10: {

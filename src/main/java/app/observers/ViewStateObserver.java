@@ -243,40 +243,6 @@ public final class ViewStateObserver implements Observer<Object> {
         Object found = null;
         boolean flag = false;
         switch (this.kind) {
-            case 1: {
-                FilterViewModel filterViewModel = (FilterViewModel) this.receiver;
-                List list = (List) obj;
-                filterViewModel.adapter.d.b(list, null);
-                EffectsRecyclerView effectsRecyclerView = filterViewModel.binding.presetsList;
-                // Posted rather than run inline, so the scroll happens after this callback returns
-                // and the new list has been submitted.
-                effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
-                return;
-            }
-            case 2: {
-                SliderViewModel sliderViewModel = (SliderViewModel) this.receiver;
-                FilterSettingsModel filterSettingsModel = (FilterSettingsModel) obj;
-                Objects.requireNonNull(sliderViewModel);
-                Objects.requireNonNull(SliderViewModel.DEFAULT_SETTINGS);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                EditorBinding editorBinding = sliderViewModel.binding;
-                editorBinding.valueLabel.setText(filterSettingsModel.title.resolve(editorBinding.rootLayout.getContext()));
-                FloatSlider floatSlider = sliderViewModel.binding.contrastSlider;
-                floatSlider.setMinValue(0.0f);
-                floatSlider.setMaxValue(100.0f);
-                // The slider spans 0..100, so a model value of 0.35 shows as 35.
-                floatSlider.setValue(filterSettingsModel.value * 100.0f);
-                floatSlider.setThumbVisible(true);
-                floatSlider.setScaleDivisionsCount(10);
-                return;
-            }
-            case 3: {
-                EffectsViewModel effectsViewModel = (EffectsViewModel) this.receiver;
-                List list = (List) obj;
-                effectsViewModel.adapter.d.b(list, null);
-                return;
-            }
             case 4: {
                 OptionsViewModel optionsViewModel = (OptionsViewModel) this.receiver;
                 OptionsEvent optionsEvent = (OptionsEvent) obj;
@@ -326,16 +292,6 @@ public final class ViewStateObserver implements Observer<Object> {
                     editorBinding.seekBar.setVisibility(8);
                     editorBinding.toolsContainer.setVisibility(0);
                 }
-                return;
-            }
-            case 8: {
-                EffectsPanelController effectsPanelController = (EffectsPanelController) this.receiver;
-                List list = (List) obj;
-                Objects.requireNonNull(effectsPanelController);
-                Objects.requireNonNull(EffectsPanelController.DEFAULT);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                effectsPanelController.effectsAdapter.d.b(list, null);
                 return;
             }
             case 9: {

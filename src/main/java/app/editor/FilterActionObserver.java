@@ -1,0 +1,47 @@
+package app.editor;
+
+import androidx.recyclerview.widget.RecyclerView;
+import ui.decoration.GridSpacingDecoration;
+import app.feature.filters.FilterAction;
+import app.feature.filters.FilterViewModel;
+import logging.Logger;
+import gq.c0;
+import java.util.Objects;
+import androidx.lifecycle.Observer;
+
+/**
+ * Applies the filter panel's actions to the filter list.
+ */
+public final class FilterActionObserver implements Observer {
+
+    public final Object binding;
+
+    public FilterActionObserver(Object binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+                FilterViewModel self = (FilterViewModel) binding;
+                FilterAction event = (FilterAction) t;
+                Objects.requireNonNull(self);
+                Objects.requireNonNull(FilterViewModel.logger);
+                Logger.Companion loggerCompanion = Logger.Companion;
+                int minLevel = Logger.minLevel;
+                // Confirm attaches the grid decoration and the adapter, and Cancel removes both.
+                // Any other action throws wa.b_2.
+                if (event instanceof FilterAction.Confirm) {
+                    RecyclerView effectsList = self.binding.effectsList;
+                    effectsList.g((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.setAdapter(self.adapter);
+                } else {
+                    if (!(event instanceof FilterAction.Cancel)) {
+                        throw new wa.b_2();
+                    }
+                    RecyclerView effectsList = self.binding.effectsList;
+                    effectsList.c0((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.setAdapter(null);
+                }
+                return;
+    }
+}

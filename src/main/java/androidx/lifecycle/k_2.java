@@ -615,21 +615,6 @@ public final class k_2 implements h0_2 {
     }
 
     /**
-     * Kind 24: placeholder texts are resolved against the binding's context.
-     */
-    private final void bindFeedbackTexts(Object t) {
-        StoryView storyView = (StoryView) receiver;
-        PlaceholderModel model = (PlaceholderModel) t;
-        Objects.requireNonNull(storyView);
-        Objects.requireNonNull(StoryView.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
-        int callerDepth = Logger2.callerStackDepth;
-        PlaceholderBinding placeholderBinding = storyView.binding.placeholder;
-        placeholderBinding.titleView.setText(model.title.resolve(ViewHelper.contextOf(placeholderBinding)));
-        placeholderBinding.subtitleView.setText(model.subtitle.resolve(ViewHelper.contextOf(placeholderBinding)));
-    }
-
-    /**
      * Kind 25: submits the list to the gallery adapter.
      */
     private final void submitDirectories(Object t) {
@@ -1151,45 +1136,6 @@ public final class k_2 implements h0_2 {
                     }
                     return;
                 }
-            case 15:
-                {
-                    FilterEffectsViewModel viewModel = (FilterEffectsViewModel) receiver;
-                    AdjustSlider.Event sliderEvent = (AdjustSlider.Event) t;
-                    Logger2 logger = FilterEffectsViewModel.LOGGER;
-                    // Events are ignored while the view model is inactive, and Started is ignored
-                    // always.
-                    if (viewModel.isActive()) {
-                        Objects.requireNonNull(FilterEffectsViewModel.LOGGER);
-                        Logger2.Companion logCompanion = Logger2.companion;
-                        int callerDepth = Logger2.callerStackDepth;
-                        if (!(sliderEvent instanceof AdjustSlider.Event.Started)) {
-                            if (sliderEvent instanceof AdjustSlider.Event.Changing) {
-                                float value = ((AdjustSlider.Event.Changing) sliderEvent).value;
-                                // Changing only previews the intensity in the player; nothing is
-                                // stored.
-                                viewModel.host.playerActions().l(new PlayerAction.ApplyIntensity(value));
-                            } else {
-                                if (!(sliderEvent instanceof AdjustSlider.Event.Changed)) {
-                                    throw new NoWhenBranch();
-                                }
-                                float value = ((AdjustSlider.Event.Changed) sliderEvent).value;
-                                FilterItem.Filter currentFilter = viewModel.currentFilter;
-                                if (currentFilter != null) {
-                                    // Changed stores the new intensity in intensityStore and
-                                    // filterSettings.
-                                    updatedFilter = FilterItem.Filter.copy(currentFilter, null, null, FilterSetting.copy(currentFilter.setting, value, null, 0.0F, 6), false, false,
-                                            false, null, null, 251);
-                                    viewModel.intensityStore.update(updatedFilter.effectId, value);
-                                    viewModel.filterSettings.put(updatedFilter.key, updatedFilter.setting);
-                                }
-                                // With no current filter, updatedFilter stays null and
-                                // currentFilter remains null.
-                                viewModel.currentFilter = updatedFilter;
-                            }
-                        }
-                    }
-                    return;
-                }
             case 16:
                 {
                     PlayerViewModelDelegate delegate = (PlayerViewModelDelegate) receiver;
@@ -1217,9 +1163,6 @@ public final class k_2 implements h0_2 {
                 return;
             case 22:
                 updateProgress(t);
-                return;
-            case 24:
-                bindFeedbackTexts(t);
                 return;
             case 25:
                 submitDirectories(t);

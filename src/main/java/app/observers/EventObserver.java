@@ -211,34 +211,6 @@ public final class EventObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         switch (arity) {
-            case 9: {
-                EffectsPresenter self = (EffectsPresenter) binding;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) t;
-                Logger logger = EffectsPresenter.logger;
-                // Player events are ignored while the presenter is not attached.
-                if (self.isAttached()) {
-                    Objects.requireNonNull(EffectsPresenter.logger);
-                    Logger.Companion loggerCompanion = Logger.Companion;
-                    int minLevel = Logger.minLevel;
-                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
-                        // A reset is sent only when there is something to undo, meaning either
-                        // pending values or values already stored in the repository.
-                        if (!self.pendingValues.isEmpty() || !self.adjustRepository.values.getValue().isEmpty()) {
-                            self.host.getPlayerActions().l(PlayerAction.Reset.INSTANCE);
-                        }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
-                        // Merges stored and pending adjustments, with pending values put last so
-                        // they win. Stored {brightness 0.2, contrast 0.1} plus pending {brightness
-                        // 0.5} gives {brightness 0.5, contrast 0.1}. The map's key order starts
-                        // with the stored keys.
-                        Map<String, FilterValue> values = new LinkedHashMap<>();
-                        values.putAll(self.adjustRepository.values.getValue());
-                        values.putAll(self.pendingValues);
-                        self.host.getPlayerActions().l(new PlayerAction.ApplyAdjustFilter(values));
-                    }
-                }
-                return;
-            }
             case 10: {
                 BottomTabBarViewModelDelegate self = (BottomTabBarViewModelDelegate) binding;
                 TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;
@@ -261,17 +233,6 @@ public final class EventObserver implements Observer {
                         }
                         self.showEdit(true);
                     }
-                }
-                return;
-            }
-            case 11: {
-                EditViewModelDelegate self = (EditViewModelDelegate) binding;
-                EditorOptionsView.EditorEvent event = (EditorOptionsView.EditorEvent) t;
-                Objects.requireNonNull(EditViewModelDelegate.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (event instanceof EditorOptionsView.EditorEvent.UndoButtonPressed) {
-                    self.undo();
                 }
                 return;
             }
@@ -760,50 +721,6 @@ public final class EventObserver implements Observer {
                     tabItemBinding.icon.setVisibility(0);
                     tabItemBinding.animationView.setVisibility(4);
                     tabItemBinding.animationView.c();
-                }
-                return;
-            }
-            case 22: {
-                StoryView self = (StoryView) binding;
-                StoriesViewModel.StoriesItemModelWrapper itemWrapper = (StoriesViewModel.StoriesItemModelWrapper) t;
-                Objects.requireNonNull(self);
-                Objects.requireNonNull(StoryView.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                // The latest item is stored even when it is inactive, and only active items load
-                // media.
-                self.currentItem = itemWrapper;
-                if (itemWrapper.isActive) {
-                    StoryItemModel storyItemModel = itemWrapper.story;
-                    Media media = storyItemModel.content.media;
-                    if (media instanceof Media.Video) {
-                        String storyId = storyItemModel.id;
-                        Media.Video videoMedia = (Media.Video) media;
-                        DownloadHelper.DownloadState downloadState = self.downloadHelper.getState(storyId);
-                        int downloadLevel = Logger.minLevel;
-                        // A download starts only for a story in the unknown state, but the view is
-                        // updated from the state read before the start call.
-                        if (m3.a_2.c(downloadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
-                            self.downloadHelper.startDownload(storyId, videoMedia.url);
-                        }
-                        self.updateDownloadState(downloadState, storyId);
-                    } else if (media instanceof Media.Image) {
-                        Media.Image imageMedia = (Media.Image) media;
-                        self.binding.videoContainer.progress.setVisibility(8);
-                        int widthPixels = ViewHelper.getContext(self.binding).getResources().getDisplayMetrics().widthPixels;
-                        r6.b_2 requestBuilder = r6.b_2.b(Uri.parse(imageMedia.url));
-                        requestBuilder.h = true;
-                        // The image is decoded to a square of the screen width. A non-positive
-                        // width means no resize is requested.
-                        requestBuilder.d = widthPixels <= 0 ? null : new j6.e_2(widthPixels, widthPixels);
-                        r6.a_2 request = requestBuilder.a();
-                        w5.c_2 controllerBuilder = r5.b_2.a.get();
-                        controllerBuilder.e = request;
-                        controllerBuilder.g = self.binding.imageView.getController();
-                        controllerBuilder.f = new StoryImageListener(self, storyItemModel);
-                        w5.b_2 controller = controllerBuilder.a();
-                        self.binding.imageView.setController(controller);
-                    }
                 }
                 return;
             }

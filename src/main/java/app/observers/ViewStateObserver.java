@@ -294,80 +294,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 9: {
-                EffectsPresenter effectsPresenter = (EffectsPresenter) this.receiver;
-                BottomToolbarController.BottomToolbarState bottomToolbarState = (BottomToolbarController.BottomToolbarState) obj;
-                Logger2 presenterLog = EffectsPresenter.defaultSettings;
-                // Toolbar states are ignored unless the presenter is active, so only the screen in
-                // front reacts.
-                if (effectsPresenter.isActive()) {
-                    Objects.requireNonNull(EffectsPresenter.defaultSettings);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    // PositiveAction drops changedKeys without merging them, then returns to
-                    // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
-                    // keeps the changes.
-                    if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
-                        effectsPresenter.selected = null;
-                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
-                        effectsPresenter.changedKeys.clear();
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
-                        EventTracker eventTracker = (EventTracker) effectsPresenter.dispatcher.tracker;
-                        EventBuilder eventBuilder = new EventBuilder();
-                        eventBuilder.name = "back_to_instruments";
-                        lp.l_2[] params = new lp.l_2[1];
-                        ToolAnalytics.ToolKind toolKind = ToolAnalytics.ToolKind.ADJUST;
-                        params[0] = new lp.l_2<>("appearance", toolKind);
-                        eventBuilder.addParams(params);
-                        String builtName = eventBuilder.name;
-                        String nameOrNull = builtName == null ? null : builtName;
-                        Map<String, Object> eventParams = eventBuilder.params;
-                        boolean eventFlag = eventBuilder.flag;
-                        EventInfo info = new EventInfo(nameOrNull, eventParams, eventFlag);
-                        EventContext eventContext = new EventContext(info);
-                        EventHooks.apply(eventContext);
-                        Map extras = eventBuilder.extras = eventContext.extras;
-                        String finalName = eventBuilder.name;
-                        // eventName stays null when the builder has no name, and the event is
-                        // still tracked. The extras come from the hook pass above.
-                        if (finalName != null) {
-                            eventName = finalName;
-                            found = eventName;
-                        }
-                        Map<String, Object> finalParams = eventBuilder.params;
-                        boolean finalFlag = eventBuilder.flag;
-                        EventInfo finalInfo = new EventInfo(eventName, finalParams, finalFlag);
-                        eventTracker.track(new TrackedEvent(finalInfo, extras));
-                    } else if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
-                        TimelineEditor timelineEditor = effectsPresenter.settingsHolder;
-                        timelineEditor.modified = true;
-                        d0_2<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
-                        // Changed keys override current effects with the same name. LinkedHashMap
-                        // keeps the original order, with new keys appended.
-                        Map<String, FilterSetting> merged = new LinkedHashMap<>();
-                        merged.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
-                        merged.putAll(effectsPresenter.changedKeys);
-                        effectsByName.setValue(merged);
-                        d0_2<Map<String, FilterSetting>> trackedEffects = effectsPresenter.settingsHolder.trackedEffects;
-                        // Tracked effects are layered as defaults, then current effects, then
-                        // changes; later puts win for the same key.
-                        Map<String, FilterSetting> tracked = new LinkedHashMap<>();
-                        tracked.putAll(effectsPresenter.defaultConfigMap);
-                        tracked.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
-                        tracked.putAll(effectsPresenter.changedKeys);
-                        trackedEffects.setValue(tracked);
-                        effectsPresenter.host.selection().setValue(null);
-                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
-                        effectsPresenter.selected = null;
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
-                    }
-                }
-                return;
-            }
             case 10: {
                 BottomTabBarViewModelDelegate bottomTabBarViewModelDelegate = (BottomTabBarViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
@@ -393,149 +319,6 @@ public final class ViewStateObserver implements Observer<Object> {
                         }
                     } else {
                         bottomTabBarViewModelDelegate.restoreFirstTab();
-                    }
-                }
-                return;
-            }
-            case 11: {
-                EditViewModelDelegate editViewModelDelegate = (EditViewModelDelegate) this.receiver;
-                OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
-                Logger2 delegateLog = EditViewModelDelegate.LOG;
-                if (editViewModelDelegate.isActive()) {
-                    Objects.requireNonNull(EditViewModelDelegate.LOG);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
-                        EditOptions.Item item = ((OptionsViewModel.OptionsViewModelEvent.OptionSelected) optionsViewModelEvent).item;
-                        EditOptions.Item selectedItem = editViewModelDelegate.selectedItem;
-                        // With no selected item, the left side is found, which is still null here.
-                        // Tapping the option that is already selected clears the selection; any
-                        // other option becomes the selection and opens its edit control.
-                        if ((selectedItem != null ? selectedItem.editOptionId : found) == item.editOptionId) {
-                            editViewModelDelegate.resetSelection();
-                        } else {
-                            editViewModelDelegate.selectedItem = item;
-                            editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT_SETTINGS);
-                            SingleLiveEvent<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
-                            EditSetting itemSetting = item.setting;
-                            optionsEvents.l(new OptionsEvent.ShowEditControl(itemSetting));
-                        }
-                        editViewModelDelegate.updateToolbar();
-                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
-                        // Reset acts only on the EDIT_SETTINGS screen; elsewhere it is ignored.
-                        if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
-                            editViewModelDelegate.resetSelection();
-                        }
-                    } else if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
-                        if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
-                            if (!editViewModelDelegate.pendingChanges.isEmpty()) {
-                                editViewModelDelegate.timelineEditor.modified = true;
-                                // Every pending change needs a volume option to record in the history, otherwise it fails.
-                                changes: for (Map.Entry<SoundSetting, EditOptions.Item> entry : editViewModelDelegate.pendingChanges.entrySet()) {
-                                    // Each entry updates the timeline (volume only) and the
-                                    // settings store, then records one history entry. The search
-                                    // below must find a VOLUME option, or the loop throws.
-                                    SoundSetting key = entry.getKey();
-                                    EditOptions.Item value = entry.getValue();
-                                    switch (key) {
-                                        case VOLUME: {
-                                            g0_2<TimelineModel> timelineModelData = editViewModelDelegate.host.timelineModel();
-                                            Object current = timelineModelData.d();
-                                            // The timeline model is rebuilt only when it already
-                                            // holds a value; with none, the new volume reaches
-                                            // only the settings store.
-                                            if (current != null) {
-                                                timelineModelData.l(TimelineModel.copy$default((TimelineModel) current, 0, false, false, false, value.setting.value,
-                                                        0L, 0L, false, 239));
-                                            }
-                                            break;
-                                        }
-                                        default:
-                                            break;
-                                    }
-                                    editViewModelDelegate.settingsStore.update(key, value.setting);
-                                    for (EditOption editOption : editViewModelDelegate.settingsStore.options()) {
-                                        SoundSetting type = editOption.type;
-                                        if ((type == SoundSetting.VOLUME ? 1 : 0) != 0) {
-                                            int titleRes = editOption.titleRes;
-                                            int iconRes = editOption.iconRes;
-                                            int optionDefault = editOption.defaultValue;
-                                            EditSetting optionSetting = editOption.setting;
-                                            EditOption optionCopy = new EditOption(type, titleRes, iconRes, optionDefault, optionSetting);
-                                            TimelineEditor timelineEditor = editViewModelDelegate.timelineEditor;
-                                            // The history entry is always a copy of the first
-                                            // VOLUME option, whatever the key of the pending
-                                            // change.
-                                            timelineEditor.history.push(new EffectOption.OptionItem(optionCopy));
-                                            Objects.requireNonNull(TimelineEditor.LOG);
-                                            Logger2.Companion companion2 = Logger2.companion;
-                                            int level2 = Logger2.level;
-                                            timelineEditor.historySize.setValue(timelineEditor.history.size());
-                                            d0_2 historyOptions = timelineEditor.historyOptions;
-                                            Iterable history = timelineEditor.history;
-                                            // historyOptions is rebuilt from the whole history in
-                                            // order, keeping only the OptionItem entries, so it
-                                            // always matches history after the push.
-                                            ArrayList arrayList = new ArrayList<>();
-                                            for (EffectOption effectOption : (Iterable<EffectOption>) history) {
-                                                EffectOption.OptionItem optionItem;
-                                                if (effectOption instanceof EffectOption.OptionItem) {
-                                                    optionItem = (EffectOption.OptionItem) effectOption;
-                                                } else {
-                                                    optionItem = null;
-                                                }
-                                                EditOption historyOption;
-                                                if (optionItem != null) {
-                                                    historyOption = optionItem.editOption;
-                                                } else {
-                                                    historyOption = null;
-                                                }
-                                                if (historyOption != null) {
-                                                    arrayList.add(historyOption);
-                                                }
-                                            }
-                                            historyOptions.setValue(arrayList);
-                                            continue changes;
-                                        }
-                                    }
-                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
-                                }
-                                // Pending changes are cleared before applyChanges runs, so the
-                                // same change is not recorded twice.
-                                editViewModelDelegate.pendingChanges.clear();
-                                editViewModelDelegate.applyChanges();
-                            }
-                            // Reached on Close from EDIT_SETTINGS whether or not anything changed:
-                            // the screen goes back to EDIT and the edit control is dismissed.
-                            editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT);
-                            editViewModelDelegate.selectedItem = null;
-                            editViewModelDelegate.updateToolbar();
-                            editViewModelDelegate.host.optionsEvents().l(OptionsEvent.Dismissed.INSTANCE);
-                            Iterator<EditOption> iterator = editViewModelDelegate.settingsStore.options().iterator();
-                            while (iterator.hasNext()) {
-                                EditOption candidate = iterator.next();
-                                if ((candidate.type == SoundSetting.VOLUME ? 1 : 0) != 0) {
-                                    found = candidate;
-                                    break;
-                                }
-                            }
-                            // The tracked volume is the first VOLUME option's value. It stays 100
-                            // when there is no such option or it has no setting.
-                            EditOption volumeOption = (EditOption) found;
-                            if (volumeOption != null) {
-                                EditSetting volumeSetting = volumeOption.setting;
-                                if (volumeSetting != null) {
-                                    defaultVolume = volumeSetting.value;
-                                }
-                            }
-                            editViewModelDelegate.volumeTracker.trackVolume(editViewModelDelegate.host.sourceType() == SourceType.VIDEO ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO, defaultVolume);
-                            return;
-                        }
-                    } else if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StartTrackingTouch) && !(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StopTrackingTouch)) {
-                        if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.ValueChanged)) {
-                            throw new wa.b_2();
-                        }
-                        editViewModelDelegate.updateValue(((OptionsViewModel.OptionsViewModelEvent.ValueChanged) optionsViewModelEvent).value, false);
                     }
                 }
                 return;
@@ -588,34 +371,6 @@ public final class ViewStateObserver implements Observer<Object> {
                         effectsViewModelDelegate.overlayStartUs = null;
                         effectsViewModelDelegate.overlayActive = false;
                     }
-                }
-                return;
-            }
-            case 13: {
-                EffectViewModel effectViewModel = (EffectViewModel) this.receiver;
-                EffectEvent effectEvent = (EffectEvent) obj;
-                Objects.requireNonNull(EffectViewModel.TRACE);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (effectEvent instanceof EffectEvent.Launch) {
-                    Objects.requireNonNull((EffectEvent.Launch) effectEvent);
-                    jf.b_2.c(null, null, null, new EffectLaunchTask(effectViewModel, null, null), 3, null);
-                } else {
-                    SingleLiveEvent<EffectRoute> effectRoutes;
-                    EffectRoute route;
-                    // Pick and Cancel both route Back and Finish routes Done. Any other non-Launch
-                    // event is ignored.
-                    if (effectEvent instanceof EffectEvent.Pick || m3.a_2.c(effectEvent, EffectEvent.Cancel.INSTANCE)) {
-                        effectRoutes = effectViewModel.host.effectRoutes();
-                        route = EffectRoute.Back.INSTANCE;
-                    } else {
-                        if (!m3.a_2.c(effectEvent, EffectEvent.Finish.INSTANCE)) {
-                            return;
-                        }
-                        effectRoutes = effectViewModel.host.effectRoutes();
-                        route = EffectRoute.Done.INSTANCE;
-                    }
-                    effectRoutes.l(route);
                 }
                 return;
             }
@@ -783,45 +538,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 16: {
-                FilterPlaybackDelegate filterPlaybackDelegate = (FilterPlaybackDelegate) this.receiver;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
-                Logger2 delegateLog = FilterPlaybackDelegate.LOG;
-                if (filterPlaybackDelegate.isActive()) {
-                    Objects.requireNonNull(FilterPlaybackDelegate.LOG);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
-                        // A pause drops intensity to 0 while a filter is selected or applied, and
-                        // resets the color helper.
-                        if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterEditor.appliedFilter.getValue() != null) {
-                            filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
-                            filterPlaybackDelegate.colorHelper.reset();
-                        }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
-                        FilterInfo filterInfo = filterPlaybackDelegate.filterEditor.appliedFilter.getValue();
-                        FilterSetting appliedSetting;
-                        // On stop the applied filter's setting wins over the selected filter's.
-                        // With neither, no intensity is sent.
-                        if (filterInfo != null && (appliedSetting = filterInfo.setting) != null) {
-                            filterSetting = appliedSetting;
-                            found = filterSetting;
-                        } else {
-                            FilterItem.Filter selectedFilter = filterPlaybackDelegate.selectedFilter;
-                            if (selectedFilter != null) {
-                                filterSetting = selectedFilter.setting;
-                                found = filterSetting;
-                            }
-                        }
-                        if (found != null) {
-                            SingleLiveEvent<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
-                            float intensity = filterSetting.value;
-                            playerCommands.l(new PlayerAction.ApplyIntensity(intensity));
-                        }
-                    }
-                }
-                return;
-            }
             case 17: {
                 MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
@@ -934,38 +650,6 @@ public final class ViewStateObserver implements Observer<Object> {
             case 24:
                 updateTabIcons(obj);
                 return;
-            case 25:
-                submitStories(obj);
-                return;
-            case 26: {
-                StoriesFragment storiesFragment = (StoriesFragment) this.receiver;
-                StoriesAction storiesAction = (StoriesAction) obj;
-                StoriesFragment.Companion fragmentCompanion = StoriesFragment.Companion;
-                Objects.requireNonNull(storiesFragment);
-                if (storiesAction instanceof StoriesAction.OpenUrl) {
-                    // Any failure to parse or launch the link shows a toast instead of crashing
-                    // the fragment.
-                    try {
-                        Uri uri = Uri.parse(((StoriesAction.OpenUrl) storiesAction).url);
-                        storiesFragment.u0(new Intent("android.intent.action.VIEW", uri));
-                    } catch (Exception e) {
-                        Objects.requireNonNull(storiesFragment.logger);
-                        Logger2.Companion companion = Logger2.companion;
-                        int level = Logger2.level;
-                        Toasts.Defaults defaults = Toasts.DEFAULTS;
-                        Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                        Toasts.Launcher.show(Toasts.CANCEL_ICON, storiesFragment.m0(), "Oops.. Seems you don't have an app to open our link", 0, 4,
-                                null);
-                    }
-                } else if (storiesAction instanceof StoriesAction.ShowMessage) {
-                    Context context = storiesFragment.m0();
-                    Toasts.Defaults defaults = Toasts.DEFAULTS;
-                    Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                    // The message is resolved against the fragment's context before it is shown.
-                    Toasts.Launcher.show(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
-                }
-                return;
-            }
             case 28:
                 updateExpandState(obj);
                 return;
@@ -1003,54 +687,6 @@ public final class ViewStateObserver implements Observer<Object> {
             headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
             v_2 adapter = mediaListBinder.adapter;
             adapter.w(mediaListState.items);
-        }
-    }
-
-    private final void submitStories(Object obj) {
-        StoryView storyView = (StoryView) this.receiver;
-        List list = (List) obj;
-        Objects.requireNonNull(storyView);
-        Objects.requireNonNull(StoryView.LOG);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
-        storyView.stories = list;
-        StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
-        Objects.requireNonNull(storiesPlaybackHelper.logger);
-        int level2 = Logger2.level;
-        // The id-to-index map is rebuilt from scratch so positions match the new list order.
-        storiesPlaybackHelper.indexById.clear();
-        Iterator iterator = list.iterator();
-        int index = 0;
-        while (iterator.hasNext()) {
-            Object next = iterator.next();
-            int nextIndex = index + 1;
-            // index can only go negative if the counter overflows past Integer.MAX_VALUE.
-            if (index < 0) {
-                qm.b_2.M();
-                throw null;
-            }
-            StoryItemModel storyItemModel = (StoryItemModel) next;
-            Integer position = index;
-            storiesPlaybackHelper.indexById.put(storyItemModel.id, position);
-            d9.m_2 downloadIndex = storiesPlaybackHelper.downloadManager.a;
-            String id = storyItemModel.id;
-            d9.c_2 download = ((d9.a_2) downloadIndex).d(id);
-            t_2 mediaSource;
-            // Each story adds exactly one source, either the stored download or a k0_2 built with
-            // 3000000L. This keeps playlist positions equal to the indexes in indexById.
-            if ((download != null && download.b == 3 ? 1 : 0) != 0) {
-                s0_2 mediaItem = download.a.a();
-                mediaSource = storiesPlaybackHelper.mediaSourceFactory.c(mediaItem);
-            } else {
-                mediaSource = new k0_2(3000000L);
-            }
-            storiesPlaybackHelper.playlist.z(mediaSource);
-            index = nextIndex;
-        }
-        StoryItemModel firstStory = (StoryItemModel) mp.r_2.c0(list);
-        // With an empty list no image is loaded.
-        if (firstStory != null) {
-            storyView.loadImage(firstStory);
         }
     }
 

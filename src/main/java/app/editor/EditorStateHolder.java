@@ -9,7 +9,7 @@ import adjust.ViewAction;
 import app.editor.options.EditorOptionsModel;
 import app.editor.options.EditorOptionsViewModelDelegate;
 import app.editor.toolbar.ToolbarModel;
-import app.editor.toolbar.ToolbarViewModelDelegate;
+import app.editor.toolbar.EditorToolbarViewModel;
 import app.editor2.EditViewModelDelegate;
 import app.editor3.EffectViewModel;
 import app.effects2.EffectId;
@@ -54,7 +54,7 @@ import ui.ViewEvent;
  * Single holder of editor state shared by every delegate interface it implements. Each getter
  * returns the same object on every call, so all delegates observe and update common state.
  */
-public final class EditorStateHolder implements ToolbarViewModelDelegate.ToolbarDependencies,
+public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDependencies,
         PlayerViewModelDelegate.PlayerCallbacks,
         EditorOptionsViewModelDelegate.EditorHost,
         TimelineViewModelDelegate.Host,
@@ -463,4 +463,28 @@ public final class EditorStateHolder implements ToolbarViewModelDelegate.Toolbar
     public boolean isReady() {
         return isReady;
     }
+
+    /*
+     * The same state objects under the names MasterViewModel reads them by (each alias is the
+     * very object of the field it names, so writes through either name are seen by both).
+     */
+    public final MutableLiveData<BottomTabBarModel> bottomTabBarModel = exportOptionsState;
+    public final MutableLiveData<BottomToolbarModel> bottomToolbarModel = cropState;
+    public final MutableLiveData<EffectsModel> effectsModel = playerState;
+    public final ObserverWrappingLiveData<FilterAction> filterAction = stickerEvents;
+    public final ObserverWrappingLiveData<FilterEvent> filterEvent = speedEvents;
+    public final MutableLiveData<FilterSettingsModel> filterSettingsModel = speedState;
+    public final MutableStateFlow<Boolean> loadingEvent = isLoading;
+    public final MutableLiveData<MaskSettingsModel> maskSettingsModel = volumeState;
+    public final ObserverWrappingLiveData<MaskUiState> maskUiState = volumeEvents;
+    public final ObserverWrappingLiveData<app.editor2.OptionsEvent> optionsEvent = effectEvents;
+    public final ObserverWrappingLiveData<PlayerAction> playerAction = overlayEvents;
+    public final MutableLiveData<PlayerModel> playerModel = overlayState;
+    public final ObserverWrappingLiveData<SettingsEffect> settingsEffect = transitionEvents;
+    public final ObserverWrappingLiveData<TabState> tabState = exportOptionEvents;
+    public final MutableLiveData<TimelineModel> timelineModel = audioState;
+    public final ObserverWrappingLiveData<TimelineUpdate> timelineUpdate = audioEvents;
+    public final ObserverWrappingLiveData<UiState> uiState = miscEvents;
+    public final ObserverWrappingLiveData<ViewAction> viewAction = brushEvents;
+    public final ObserverWrappingLiveData<ViewEvent> viewEvent = playerEvents;
 }

@@ -232,6 +232,58 @@ public final class MasterViewModel extends ViewModel {
     public final androidx.lifecycle.Observer<Effect2> effect2Observer;
     public final androidx.lifecycle.Observer<Destination> destinationObserver;
 
+    /*
+     * The delegates, state and event observers under the names the editor screen reads them by
+     * (each is the very object of the field it is set from).
+     */
+    public final EditorToolbarViewModel toolbarViewModel;
+    public final PlayerViewModelDelegate projectController;
+    public final EditorOptionsViewModelDelegate timelineViewModel;
+    public final TimelineViewModelDelegate exportViewModel;
+    public final FiltersViewModelDelegate filtersViewModel;
+    public final BottomTabBarViewModelDelegate settingsState;
+    public final MaskSettingsViewModelDelegate maskViewModel;
+    public final androidx.lifecycle.Observer<ToolbarViewModel.ToolbarState> toolbarEvents;
+    public final LiveData<ToolbarModel> toolbarState;
+    public final androidx.lifecycle.Observer<ProgressViewModel.ViewState> progressEvents;
+    public final LiveData<ProgressModel> progressState;
+    public final androidx.lifecycle.Observer<PlayerView2.PlayerEvent> playerEvents;
+    public final LiveData<PlayerModel> playerState;
+    public final LiveData<PlayerAction> playerCommands;
+    public final androidx.lifecycle.Observer<EditorOptionsView.EditorEvent> optionsEvents;
+    public final LiveData<EditorOptionsModel> optionsState;
+    public final androidx.lifecycle.Observer<TimelinePresenter.TimelineEvent> timelineEvents;
+    public final LiveData<TimelineModel> timelineState;
+    public final LiveData<TimelineUpdate> timelineCommands;
+    public final LiveData<Boolean> effectsLoading;
+    public final androidx.lifecycle.Observer<EffectsPanelController.EffectsPanelEvent> effectsPanelEvents;
+    public final LiveData<EffectsModel> effectsPanelCommands;
+    public final LiveData<List<PanelItem>> effectsPresets;
+    public final androidx.lifecycle.Observer<FilterViewModel.Event> filterEvents;
+    public final LiveData<List<FilterItem>> filterState;
+    public final LiveData<FilterAction> filterCommands;
+    public final androidx.lifecycle.Observer<TabSelectionTracker.TabEvent> tabEvents;
+    public final LiveData<BottomTabBarModel> tabState;
+    public final LiveData<TabState> tabCommands;
+    public final androidx.lifecycle.Observer<SliderViewModel.SliderEvent> sliderEvents;
+    public final LiveData<FilterSettingsModel> sliderState;
+    public final LiveData<FilterEvent> sliderCommands;
+    public final androidx.lifecycle.Observer<EffectSettingsDelegate.SettingsEvent> effectSettingsEvents;
+    public final LiveData<List<SettingsRow>> effectSettingsCommands;
+    public final androidx.lifecycle.Observer<adjust.EffectsViewModel.Event> adjustEvents;
+    public final LiveData<List<EffectItem>> adjustViewState;
+    public final LiveData<ViewAction> adjustCommands;
+    public final androidx.lifecycle.Observer<OptionsViewModel.OptionsViewModelEvent> editOptionsEvents;
+    public final LiveData<List<EditOption>> editOptionsState;
+    public final LiveData<OptionsEvent> editOptionsCommands;
+    public final androidx.lifecycle.Observer<MaskSettingsViewModel.MaskSettingsEvent> maskEvents;
+    public final LiveData<MaskUiState> maskCommands;
+    public final LiveData<MaskSettingsModel> maskUpdates;
+    public final androidx.lifecycle.Observer<BottomToolbarController.BottomToolbarState> bottomToolbarEvents;
+    public final LiveData<BottomToolbarModel> bottomToolbarState;
+    public final LiveData<UiState> uiStateCommands;
+    public final LiveData<EditorEvent> galleryCommands;
+
     public MasterViewModel(
         EditorStateHolder editorRepository,
         EditorToolbarViewModel effectsRepository,
@@ -368,6 +420,54 @@ public final class MasterViewModel extends ViewModel {
         destinationObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{filtersState.destinationObserver,
                 adjustState.destinationObserver, effectsState.destinationObserver,
                 projectManager.destinationObserver}, null, 2);
+
+        toolbarViewModel = effectsRepository;
+        projectController = projectManager;
+        timelineViewModel = timelineController;
+        exportViewModel = exportController;
+        filtersViewModel = filtersState;
+        settingsState = effectSettingsState;
+        maskViewModel = maskState;
+        toolbarEvents = toolbarObserver;
+        toolbarState = effectsLiveData;
+        progressEvents = progressObserver;
+        progressState = progressLiveData;
+        playerEvents = playerObserver;
+        playerState = playerLiveData;
+        playerCommands = playerActionLiveData;
+        optionsEvents = optionsObserver;
+        optionsState = optionsLiveData;
+        timelineEvents = timelineObserver;
+        timelineState = timelineLiveData;
+        timelineCommands = timelineUpdateLiveData;
+        effectsLoading = loadingLiveData;
+        effectsPanelEvents = effectsPanelObserver;
+        effectsPanelCommands = effectsModelLiveData;
+        effectsPresets = panelItemsLiveData;
+        filterEvents = filterObserver;
+        filterState = filterItemsLiveData;
+        filterCommands = filterActionLiveData;
+        tabEvents = tabObserver;
+        tabState = tabBarLiveData;
+        tabCommands = tabStateLiveData;
+        sliderEvents = sliderObserver;
+        sliderState = filterSettingsLiveData;
+        sliderCommands = filterEventLiveData;
+        effectSettingsEvents = settingsObserver;
+        effectSettingsCommands = settingsRowsLiveData;
+        adjustEvents = effectsObserver;
+        adjustViewState = effectItemsLiveData;
+        adjustCommands = viewActionLiveData;
+        editOptionsEvents = optionsViewModelObserver;
+        editOptionsState = editOptionsLiveData;
+        editOptionsCommands = optionsEventLiveData;
+        maskEvents = maskObserver;
+        maskCommands = maskUiStateLiveData;
+        maskUpdates = maskSettingsLiveData;
+        bottomToolbarEvents = bottomToolbarObserver;
+        bottomToolbarState = bottomToolbarLiveData;
+        uiStateCommands = uiStateLiveData;
+        galleryCommands = stateLiveData;
 
         // Launched last, after every field above is assigned, because the coroutine receives this
         // model.

@@ -487,4 +487,5 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
     public final ObserverWrappingLiveData<UiState> uiState = miscEvents;
     public final ObserverWrappingLiveData<ViewAction> viewAction = brushEvents;
     public final ObserverWrappingLiveData<ViewEvent> viewEvent = playerEvents;
+    public final MutableStateFlow<EditorScreen> screenFlow = transitionTypeFlow;
 }

@@ -70,3 +70,11 @@ internal suspend fun MasterViewModel.HandleUiModeChangedCoroutine() {
 
     editorRepository.screenFlow.collect(screenCollector)
 }
+
+/** The launch block the editor screen starts: (view model, completion). */
+class HandleUiModeChangedCoroutine(private val viewModel: MasterViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(viewModel: MasterViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.HandleUiModeChangedCoroutine()
+}

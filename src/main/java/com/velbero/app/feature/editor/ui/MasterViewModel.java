@@ -513,6 +513,11 @@ public final class MasterViewModel extends ViewModel {
         delegate.setAttached(visible);
     }
 
+    /** {@link #setPanelVisible(MasterViewModel, EditorScreen, boolean)} for this model, as the screen-change coroutine calls it. */
+    public final void setPanelVisible(EditorScreen screen, boolean visible) {
+        setPanelVisible(this, screen, visible);
+    }
+
     /**
      * Tears down what the delegates hold and drops references, so nothing outlives this model.
      */

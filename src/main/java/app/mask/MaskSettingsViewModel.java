@@ -33,6 +33,14 @@ import app.util.ViewHelper;
  * adapter and switches the bottom motion scene.
  */
 public final class MaskSettingsViewModel {
+    /** The Kotlin-style companion the editor screen touches before building this controller. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     @NonNull

@@ -14,6 +14,14 @@ import com.velbero.app.feature.common.ui.widget.ProgressView;
  * values, through `_state`.
  */
 public final class ProgressViewModel {
+    /** The Kotlin-style companion the editor screen touches before building this controller. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
 
     public static final Logger2 defaultContext = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 

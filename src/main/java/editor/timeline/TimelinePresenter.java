@@ -34,6 +34,14 @@ import app.ui.base.ObserverWrappingLiveData;
  * liveState.
  */
 public final class TimelinePresenter implements TimelineView.TimelineUpdateListener {
+    /** The Kotlin-style companion the editor screen touches before building this controller. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
 
     public static final Logger2 LOG = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
 

@@ -16,6 +16,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * construction.
  */
 public final class ToolbarViewModel {
+    /** The Kotlin-style companion the editor screen touches before building this controller. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
 
   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.COMPANION, null, 1);
   /** The logger under the name the toolbar model observer reads. */

@@ -10,6 +10,14 @@ import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding.EditorBinding;
 
 public final class BottomToolbarController {
+    /** The Kotlin-style companion the editor screen touches before building this controller. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
 
     /**
      * Created once per class load and shared by all instances.

@@ -21,9 +21,13 @@ import ui.decoration.GridSpacingDecoration;
  */
 public final class EffectsViewModel {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    /** The companion (its logger) the editor fragment reads while it wires the panels. */
+    public static final Object Companion = logger;
     public final EditorBinding binding;
     public final ObserverWrappingLiveData<Event> _events;
     public final LiveData<Event> eventsLiveData;
+    /** _events under the name the editor fragment posts the reset answers to. */
+    public final ObserverWrappingLiveData<Event> events;
     public final Lazy lazyViewModel;
     public final EffectsAdapter adapter;
 
@@ -31,6 +35,7 @@ public final class EffectsViewModel {
         this.binding = binding;
         this._events = new ObserverWrappingLiveData<>(null, 1);
         this.eventsLiveData = this._events;
+        this.events = this._events;
         // The spacing decoration is built lazily on first access, because it needs a context taken
         // from the binding.
         final class DecorationFactory extends Lambda implements Function0 {

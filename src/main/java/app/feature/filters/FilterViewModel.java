@@ -16,6 +16,8 @@ import app.util.ViewHelper;
 
 public final class FilterViewModel {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    /** The companion (its logger) the editor fragment reads while it wires the panels. */
+    public static final Object Companion = LOG;
     public final EditorBinding binding;
     public final ObserverWrappingLiveData<Event> events;
     public final LiveData<Event> state;

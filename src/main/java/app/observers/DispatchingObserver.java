@@ -253,31 +253,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 }
                 return;
             }
-            case 3: {
-                TabSelectionTracker tabSelectionTracker = (TabSelectionTracker) receiver;
-                TabState state = (TabState) obj;
-                tabSelectionTracker.getClass();
-                TabSelectionTracker.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // Idle leads to effects, Reset to filters, Empty to adjust and Refreshing to edit.
-                // Any other TabState reaches the throw, so a new state needs a branch here.
-                if (m3.a_2.c(state, TabState.Idle.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEffectsSuspend(tabSelectionTracker, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(state, TabState.Reset.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowFiltersSuspend(tabSelectionTracker, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(state, TabState.Empty.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowAdjustSuspend(tabSelectionTracker, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(state, TabState.Refreshing.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEditSuspend(tabSelectionTracker, null), 3, null);
-                    return;
-                } else {
-                    throw new wa.b_2();
-                }
-            }
             case 4: {
                 EffectSettingsDelegate effectSettingsDelegate = (EffectSettingsDelegate) receiver;
                 // The list is passed as received, with null as the second argument.
@@ -308,36 +283,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 if (brushSize != null) {
                     float brushSizeValue = brushSize.floatValue();
                     maskSettingsViewModel.binding.stopFrameView.setMaskBrushSize(brushSizeValue);
-                    return;
-                }
-                return;
-            }
-            case 7: {
-                FeedbackController feedbackController = (FeedbackController) receiver;
-                FeedbackModel feedbackModel = (FeedbackModel) obj;
-                View view = feedbackController.view;
-                // A view that is not a FeedbackWidget ignores the mode.
-                if (view instanceof FeedbackWidget) {
-                    ((FeedbackWidget) view).setMode(feedbackModel.mode);
-                    return;
-                }
-                return;
-            }
-            case 8: {
-                EditorOptionsView editorOptionsView = (EditorOptionsView) receiver;
-                EditorOptionsModel optionsModel = (EditorOptionsModel) obj;
-                editorOptionsView.getClass();
-                EditorOptionsView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // While masking is enabled, the model is ignored and the buttons keep their last
-                // state.
-                if (!((Boolean) editorOptionsView.maskingEnabled.getValue()).booleanValue()) {
-                    EditorButtonsView editorButtonsView = editorOptionsView.binding.editorButtons;
-                    editorButtonsView.updateVisibility(editorButtonsView.getUndoButton(), optionsModel.undoButtonVisible);
-                    editorButtonsView.updateVisibility(editorButtonsView.getMaskButton(), optionsModel.maskEditingButtonsVisible);
-                    editorButtonsView.updateVisibility(editorButtonsView.getInvertMaskButton(), optionsModel.invertMaskButtonVisible);
-                    editorButtonsView.getInvertMaskButton().setSelected(optionsModel.invertMaskButtonSelected);
                     return;
                 }
                 return;
@@ -727,64 +672,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                     return;
                 }
             }
-            case 19: {
-                MainFragment oControl = (MainFragment) receiver;
-                MainEvent ares = (MainEvent) obj;
-                MainFragment.Companion companion2 = MainFragment.COMPANION;
-                oControl.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (m3.a_2.c(ares, MainEvent.ShowFirstPage.INSTANCE)) {
-                    // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
-                    // second argument.
-                    oControl.binding().pager.d(0, true);
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowSecondPage.INSTANCE)) {
-                    oControl.binding().pager.d(1, true);
-                    return;
-                } else if (ares instanceof MainEvent.OpenOnboardingScreen) {
-                    OnboardingSource onboardingSource = ((MainEvent.OpenOnboardingScreen) ares).source;
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new OnboardingOpener(oControl, onboardingSource, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.OpenSurvey.INSTANCE)) {
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new PelnoVelOpener(oControl, null), 3, null);
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowUpdatePrompt.INSTANCE)) {
-                    oControl.updatePrompt().show();
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.ShowTutorial.INSTANCE)) {
-                    FeedTutorialDialogFragment.Companion tutorialCompanion = FeedTutorialDialogFragment.COMPANION;
-                    androidx.fragment.app.n_2 dialog = new FeedTutorialDialogFragment();
-                    // The tutorial is made non-cancelable. setCancelable(false) is called directly
-                    // only when E0 already holds a dialog.
-                    dialog.z0 = false;
-                    Dialog dialog5 = dialog.E0;
-                    if (dialog5 != null) {
-                        dialog5.setCancelable(false);
-                    }
-                    // The tutorial is shown and later found under the tag taken from its class, so
-                    // the HideTutorial lookup must use the same key.
-                    dialog.A0(oControl.y(), ((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.HideTutorial.INSTANCE)) {
-                    // When no FeedTutorialDialogFragment is found under the tag, HideTutorial does
-                    // nothing.
-                    androidx.fragment.app.q fragment = oControl.y().G(((wp.d_2) wp.x_2.a(FeedTutorialDialogFragment.class)).a());
-                    if (fragment instanceof FeedTutorialDialogFragment) {
-                        feedTutorialDialogFragment = (FeedTutorialDialogFragment) fragment;
-                    }
-                    if (feedTutorialDialogFragment != null) {
-                        feedTutorialDialogFragment.w0(false, false, false);
-                        return;
-                    }
-                    return;
-                } else if (m3.a_2.c(ares, MainEvent.OpenWhatsNew.INSTANCE)) {
-                    jf.b_2.c(f.g_2.f(oControl.H()), null, null, new WhatsNewOpener(oControl, null), 3, null);
-                    return;
-                } else {
-                    return;
-                }
-            }
             case 20: {
                 StartFragment fragment2 = (StartFragment) receiver;
                 StartScreenAction action = (StartScreenAction) obj;
@@ -842,133 +729,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 } else {
                     return;
                 }
-            }
-            case 22: {
-                StoryView storyView = (StoryView) receiver;
-                StoriesEvent event2 = (StoriesEvent) obj;
-                storyView.getClass();
-                StoryView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (event2 instanceof StoriesEvent.PausePlayback) {
-                    StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = ((StoriesEvent.PausePlayback) event2).story;
-                    // A null wrapper or item is ignored. Media that is neither video nor image is
-                    // ignored too.
-                    if (storiesItemModelWrapper != null) {
-                        StoryItemModel storiesItemModel = storiesItemModelWrapper.item;
-                        if (storiesItemModel != null) {
-                            Media media = storiesItemModel.story.media;
-                            if (media instanceof Media.Video) {
-                                storyView.playbackHelper.pause();
-                                return;
-                            } else if (media instanceof Media.Image) {
-                                f1_2 imageJob = storyView.imageJob;
-                                if (imageJob != null) {
-                                    imageJob.a(null);
-                                    return;
-                                }
-                                return;
-                            } else {
-                                return;
-                            }
-                        }
-                        return;
-                    }
-                    return;
-                } else if (event2 instanceof StoriesEvent.StartPlayback) {
-                    StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper2 = ((StoriesEvent.StartPlayback) event2).story;
-                    if (storiesItemModelWrapper2 != null) {
-                        StoryItemModel storiesItemModel2 = storiesItemModelWrapper2.item;
-                        if (storiesItemModel2 != null) {
-                            Media media2 = storiesItemModel2.story.media;
-                            if (media2 instanceof Media.Video) {
-                                StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
-                                storiesPlaybackHelper.logger.getClass();
-                                int playbackDepth = Logger2.callerStackDepth;
-                                b8.f1_2 player = storiesPlaybackHelper.player;
-                                if (player != null) {
-                                    player.m();
-                                    return;
-                                }
-                                return;
-                            } else if (media2 instanceof Media.Image) {
-                                // Images are restarted through showImage, not through the playback
-                                // helper.
-                                storyView.showImage(storiesItemModel2);
-                                return;
-                            } else {
-                                return;
-                            }
-                        }
-                        return;
-                    }
-                    return;
-                } else if (event2 instanceof StoriesEvent.StartDownload) {
-                    DownloadHelper downloadHelper = storyView.downloadHelper;
-                    StoriesEvent.StartDownload startDownload = (StoriesEvent.StartDownload) event2;
-                    downloadHelper.startDownload(startDownload.id, startDownload.url);
-                    return;
-                } else if (event2 instanceof StoriesEvent.SetAutoPlay) {
-                    StoriesPlaybackHelper storiesPlaybackHelper2 = storyView.playbackHelper;
-                    boolean autoPlay = ((StoriesEvent.SetAutoPlay) event2).autoPlay;
-                    // The auto-play flag goes through the first delegated property of
-                    // StoriesPlaybackHelper.
-                    storiesPlaybackHelper2.autoPlayDelegate.setValue(storiesPlaybackHelper2, StoriesPlaybackHelper.$$delegatedProperties[0], autoPlay);
-                    return;
-                } else {
-                    // Any StoriesEvent not listed reaches the throw.
-                    throw new wa.b_2();
-                }
-            }
-            case 23: {
-                PlaceholderBinder placeholderBinder = (PlaceholderBinder) receiver;
-                Post feedItemPost = (Post) obj;
-                placeholderBinder.getClass();
-                PlaceholderBinder.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                Iterable clickables = feedItemPost.clickables;
-                ((MaterialButton) placeholderBinder.binding.actionButton).setVisibility(8);
-                for (ClickableItem clickable : (Iterable<ClickableItem>) clickables) {
-                    if (clickable instanceof ClickableItem.Text) {
-                    } else if (clickable instanceof ClickableItem.Button) {
-                        ClickableItem.Button button = (ClickableItem.Button) clickable;
-                        MaterialButton materialButton = (MaterialButton) placeholderBinder.binding.actionButton;
-                        materialButton.setVisibility(0);
-                        materialButton.setText(button.title);
-                        materialButton.setOnClickListener(new OnClickDispatcher(placeholderBinder, button, 4));
-                    } else {
-                        throw new wa.b_2();
-                    }
-                }
-                Author author = feedItemPost.author;
-                if (author != null) {
-                    PostInfoBinding postBinding = placeholderBinder.binding;
-                    ((Group) postBinding.authorGroup).setVisibility(0);
-                    postBinding.authorName.setText(author.name);
-                    postBinding.authorName.setOnClickListener(new ClickListener(placeholderBinder, author, 3));
-                    postBinding.storeIcon.setVisibility(8);
-                    // The loop stops at the first store entry whose key passes eq.q.H against
-                    // author.link. With no match, the icon stays hidden.
-                    for (Map.Entry<String, Integer> entry : PlaceholderBinder.storeIcons.entrySet()) {
-                        if (eq.q.H(author.link, entry.getKey(), false, 2)) {
-                            postBinding.storeIcon.setImageResource(((Number) entry.getValue()).intValue());
-                            postBinding.storeIcon.setVisibility(0);
-                            break;
-                        }
-                    }
-                    postBinding.storeIcon.setOnClickListener(new DispatchingClickListener(placeholderBinder, author, 3));
-                    ((ShapeableImageView) postBinding.avatar).setOnClickListener(new CallbackClickListener(placeholderBinder, author, 3));
-                    com.bumptech.glide.b_2.e(ViewHelper.getContext(postBinding)).p(author.avatarUrl).D((ShapeableImageView) postBinding.avatar);
-                    return;
-                }
-                // Without an author, the group is hidden and the icon and avatar listeners are
-                // removed.
-                PostInfoBinding postBinding2 = placeholderBinder.binding;
-                ((Group) postBinding2.authorGroup).setVisibility(8);
-                postBinding2.storeIcon.setOnClickListener(null);
-                ((ShapeableImageView) postBinding2.avatar).setOnClickListener(null);
-                return;
             }
             case 26:
                 this.bindTabState(obj);

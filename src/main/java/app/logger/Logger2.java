@@ -79,6 +79,11 @@ public final class Logger2 {
         log(Log.DEBUG, null, message);
     }
 
+    /** d under the name the Kotlin delegates call. */
+    public final void debug(Function0<String> message) {
+        d(message);
+    }
+
     public final void i(Function0<String> message) {
         log(Log.INFO, null, message);
     }

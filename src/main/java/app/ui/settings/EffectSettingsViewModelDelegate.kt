@@ -12,18 +12,18 @@ import app.effects2.EffectId
 import app.effects2.EffectSettings
 import app.effects2.FloatSetting
 import app.effects2.IntSetting
-import app.effects2.InteractiveAction
+import app.effects2.EffectInfo.InteractiveAction
 import app.effects2.InteractiveSettings
 import app.effects2.Setting
 import app.logger.Logger2
 import app.pipeline2.PreviewPipeline
 import app.player.PlayerModel
-import app.player.PlayerView
+import app.player.PlayerView2
 import app.presets.PresetsRepositoryImpl
 import app.storage.EventStore
 import app.ui.base.ObserverWrappingLiveData
 import app.ui.toolbar.BottomToolbarModel
-import app.ui.toolbar.BottomToolbarView
+import app.ui.toolbar.BottomToolbarController
 import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView
 import config3.AppEnvironment
 import editor.EditorScreen
@@ -38,14 +38,14 @@ import settingutils.updateValue
 import settingutils.withFloat
 import settingutils.withInt
 import ui.PanelItem
-import ui.PanelView
+import ui.EffectsPanelController
 
 /**
  * Keeps the effect-settings list and in-progress parameter edits for the current panel item, and
  * pushes the resulting settings to the preview.
  */
 class EffectSettingsViewModelDelegate(
-    internal val dependencies: Dependencies,
+    @JvmField val dependencies: Dependencies,
     private val effectRepository: ItemRepository,
     private val configRepository: PresetRepository,
     private val dataProvider: EventStore,
@@ -68,6 +68,9 @@ class EffectSettingsViewModelDelegate(
         val pendingItems: MutableStateFlow<EffectSettings?>
         val toasts: ObserverWrappingLiveData<SettingsEffect>
         val maskDataMap: Map<EffectId, Boolean>
+
+        /** The per-effect state the panel keeps in the host, cleared when the editor closes. */
+        fun items(): MutableMap<EffectId, Boolean> = maskDataMap as MutableMap<EffectId, Boolean>
     }
 
     /**
@@ -78,15 +81,17 @@ class EffectSettingsViewModelDelegate(
     var sceneModel: InteractiveSettings? = null
     private val itemsLiveData = MutableLiveData<List<SettingsRow>>()
     val items: LiveData<List<SettingsRow>> = itemsLiveData
+    /** The rows under the name the master view model reads. */
+    @JvmField val settingsRows: LiveData<List<SettingsRow>> = itemsLiveData
     var lastPreviewResults: Map<String, Setting<*>> = emptyMap()
     internal val pendingParams = mutableMapOf<String, Setting<*>>()
     private val changedKeys = mutableSetOf<EffectId>()
     private val cropRects = mutableMapOf<String, Rect>()
     private val stopFrameValues = mutableMapOf<String, Setting<*>>()
-    private val tabObserver = Observer<EffectSettingsView.Action> { }
-    private val stateObserver = Observer<PanelView.Action> { }
-    private val resultObserver = Observer<BottomToolbarView.Action> { }
-    private val previewObserver = Observer<PlayerView.Action> { }
+    @JvmField val settingsEventObserver = Observer<EffectSettingsDelegate.SettingsEvent> { }
+    @JvmField val effectsPanelEventObserver = Observer<EffectsPanelController.EffectsPanelEvent> { }
+    @JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { }
+    @JvmField val playerEventObserver = Observer<PlayerView2.PlayerEvent> { }
 
     override fun onAttached() {
         TAG.debug { "Delegate attached to VM" }
@@ -221,7 +226,7 @@ class EffectSettingsViewModelDelegate(
                     is SettingsRow.ResetAll -> {
                         // Any other panel state counts as having no stored entries.
                         val effectId = when (val value = dependencies.invertMaskState.value) {
-                            is PanelItem.Effect -> value.effectId
+                            is PanelItem.EraserItem -> value.effectId
                             is PanelItem.EffectItem -> value.effectId
                             else -> null
                         }
@@ -230,6 +235,7 @@ class EffectSettingsViewModelDelegate(
                         val enabled = pendingParams.isNotEmpty() || stored.isNotEmpty()
                         if (enabled != row.enabled) SettingsRow.ResetAll(enabled) else row
                     }
+                    else -> row
                 }
             }
         }

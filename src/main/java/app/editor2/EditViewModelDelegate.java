@@ -84,6 +84,10 @@ public final class EditViewModelDelegate extends AttachmentObservable {
     public final LiveData<List<EditOption>> items;
     public final Observer<OptionsViewModel.OptionsViewModelEvent> volumeObserver;
     public final Observer<EditorOptionsView.EditorEvent> trackObserver;
+    /** The list and the two observers under the names the master view model reads. */
+    public final LiveData<List<EditOption>> editOptions;
+    public final Observer<EditorOptionsView.EditorEvent> editorEventObserver;
+    public final Observer<OptionsViewModel.OptionsViewModelEvent> optionsEventObserver;
 
     @Override
     public void onAttached() {
@@ -235,6 +239,9 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         this.items = itemsMutable;
         this.volumeObserver = new OptionsEventObserver(this);
         this.trackObserver = new UndoEventObserver(this);
+        this.editOptions = this.items;
+        this.editorEventObserver = this.trackObserver;
+        this.optionsEventObserver = this.volumeObserver;
     }
 
     @DebugMetadata(c = "com.example.app.feature.editor.ui.edit.EditViewModelDelegate$loadEditSettings$1", f = "EditViewModelDelegate.kt", l = {}, m = "invokeSuspend")

@@ -19,24 +19,21 @@ import editor.MaskTool
 import app.effects2.EffectId
 import app.image.Mask
 import app.logging.Logger
-import app.mask.MaskItem.ClearItem
-import app.mask.MaskItem.MaskSetting
 import app.mask2.MaskData
 import app.player.PlayerAction
 import app.player.PlayerListener
 import app.player.PlayerModel
-import app.player.StopFrameGesture
+import app.player.PlayerView2
 import app.projects.ContourDetector
 import app.ui.base.UiText
 import app.ui.base.ViewStateEvents
-import app.ui.slider.BrushSizeSlider
+import app.ui.toolbar.BottomToolbarController
 import app.ui.toolbar.BottomToolbarModel
-import app.ui.toolbar.BottomToolbarView
-import app.ui.zoom.ZoomView
+import app.editor.options.EditorOptionsView
 import app.util.nextValue
 import com.velbero.app.R
 import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView
-import jq.i0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -44,7 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class MaskSettingsViewModelDelegate(
-	internal val host: MaskSettingsHost,
+	@JvmField val host: MaskSettingsHost,
 	internal val contourDetector: ContourDetector,
 	internal val eventTracker: Modes,
 ) : AttachmentObservable() {
@@ -58,7 +55,7 @@ class MaskSettingsViewModelDelegate(
 		fun playerActions(): ViewStateEvents<PlayerAction>
 		fun effectStates(): Map<EffectId, Boolean>
 		fun frameBitmap(): MutableStateFlow<Bitmap>
-		fun isLoading(): i0_2<Boolean>
+		fun isLoading(): StateFlow<Boolean>
 		fun isSegmentationActive(): Boolean
 		fun setSegmentationActive(isActive: Boolean)
 		fun maskTool(): MutableLiveData<MaskTool>
@@ -66,6 +63,9 @@ class MaskSettingsViewModelDelegate(
 		fun setMaskTool(tool: MaskTool)
 		fun currentMaskTool(): MaskTool
 		fun currentMask(): MaskData?
+
+		/** The tool live data the delegate observes for its whole life (removed when the editor closes). */
+		fun liveData(): MutableLiveData<MaskTool> = maskTool()
 	}
 
 	data class MaskActionData(val action: Modes.Mode, val fromUser: Boolean)
@@ -76,7 +76,7 @@ class MaskSettingsViewModelDelegate(
 	// Copy of the mask taken on attach, restored when the settings are closed without applying
 	private var maskSnapshot: MaskData? = null
 
-	private val _settings = MutableLiveData<List<MaskItem>>()
+	private val _settings = MutableLiveData<List<MaskItem>>(defaultSettings.value)
 	val settings: LiveData<List<MaskItem>> = _settings
 
 	private val pendingPoints = mutableListOf<Float>()
@@ -85,33 +85,65 @@ class MaskSettingsViewModelDelegate(
 	private var brushSizeModified = false
 	lateinit var scope: CoroutineScope
 
-	val itemClickObserver = Observer<MaskSettingsView.ItemClick> { click ->
-		(click.item as? MaskSetting)?.let { selectAction(it) }
+	val itemClickObserver = Observer<MaskSettingsViewModel.MaskSettingsEvent.SettingSelected> { click ->
+		(click.model as? MaskSetting)?.let { selectAction(it) }
 	}
-	val toolbarObserver = Observer<BottomToolbarView.Action> { action ->
-		applySettings(action.isCancel)
+	val toolbarObserver = Observer<BottomToolbarController.BottomToolbarState> { action ->
+		applySettings(action == BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)
 	}
-	val brushSizeObserver = Observer<BrushSizeSlider.Change> { change ->
+	val brushSizeObserver = Observer<MaskSettingsViewModel.MaskSettingsEvent.BrushSizeChanged> { change ->
 		brushSizeModified = true
 		// Only updates an existing model. With no value, the brush size is dropped but still
 		// counted as modified.
-		host.maskSettings().value?.let { host.maskSettings().value = it.copy(brushSize = change.size) }
+		host.maskSettings().value?.let { host.maskSettings().value = it.copy(brushSize = change.newSize) }
 	}
-	val drawObserver = Observer<StopFrameGesture.Draw> { gesture ->
+	val drawObserver = Observer<PlayerView2.PlayerEvent.VideoPlayerMaskEditingMove> { gesture ->
 		val mask = host.currentMask() ?: return@Observer
 		// Points build up across gestures until the tool changes, so each draw passes the whole
 		// stroke so far.
-		pendingPoints.addAll(gesture.points.asList())
+		pendingPoints.addAll(listOf(gesture.x, gesture.y))
 		// Each gesture launches a new job. contourJob keeps only the latest, and earlier jobs are
 		// not cancelled.
-		adjustSelectedContour(gesture.maskSize, mask, gesture.viewWidth, gesture.viewHeight, pendingPoints.toFloatArray())
+		adjustSelectedContour(host.frameBitmap().value.let { Size(it.width, it.height) }, mask, gesture.brushSize, gesture.scale, pendingPoints.toFloatArray())
 	}
-	val zoomObserver = Observer<ZoomView.Change> { change ->
+	val zoomObserver = Observer<PlayerView2.PlayerEvent.StopFrameScaleChanged> { change ->
 		host.maskSettings().value?.let { host.maskSettings().value = it.copy(scale = change.scale) }
 	}
 	val maskToolObserver = Observer<MaskTool> {
 		updateSettingsList()
 	}
+
+	/** The list, and the observers under the names the master view model reads. */
+	@JvmField val maskItems: LiveData<List<MaskItem>> = settings
+	@JvmField val hostObserver: Observer<MaskTool> = maskToolObserver
+	@JvmField val maskSettingsEventObserver = Observer<MaskSettingsViewModel.MaskSettingsEvent> { event ->
+		when (event) {
+			is MaskSettingsViewModel.MaskSettingsEvent.SettingSelected -> itemClickObserver.onChanged(event)
+			is MaskSettingsViewModel.MaskSettingsEvent.BrushSizeChanged -> brushSizeObserver.onChanged(event)
+			else -> Unit
+		}
+	}
+	// Player and toolbar events reach every editor panel; only the shown mask panel acts on them.
+	@JvmField val playerEventObserver = Observer<PlayerView2.PlayerEvent> { event ->
+		if (isAttached) {
+			when (event) {
+				is PlayerView2.PlayerEvent.VideoPlayerMaskEditingMove -> drawObserver.onChanged(event)
+				is PlayerView2.PlayerEvent.StopFrameScaleChanged -> zoomObserver.onChanged(event)
+				else -> Unit
+			}
+		}
+	}
+	@JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { state ->
+		if (isAttached) toolbarObserver.onChanged(state)
+	}
+	// The mask button opens mask editing (loading state first) unless it is already open.
+	@JvmField val editorEventObserver = Observer<EditorOptionsView.EditorEvent> { event ->
+		if (event is EditorOptionsView.EditorEvent.MaskButtonPressed && host.editorScreen().value != EditorScreen.MASK_EDITING) {
+			host.maskUiState().value = MaskUiState.Loading.INSTANCE
+			host.editorScreen().value = EditorScreen.MASK_EDITING
+		}
+	}
+	@JvmField val effectsPanelEventObserver = Observer<ui.EffectsPanelController.EffectsPanelEvent> { }
 
 	companion object {
 		private val logger = Logger.create()
@@ -144,13 +176,13 @@ class MaskSettingsViewModelDelegate(
 	override fun onAttached() {
 		logger.d { "Mask settings attached" }
 
-		host.maskUiState().postValue(MaskUiState.Idle)
+		host.maskUiState().postValue(MaskUiState.Idle.INSTANCE)
 		host.playerModel().value?.let {
 			host.playerModel().value = it.copy(stopFrameMode = StopFrameView.Mode.SEGMENTATION)
 		}
 		// Reassigns an equal copy so observers are notified again.
 		host.maskSettings().value?.let { host.maskSettings().value = it.copy() }
-		host.bottomToolbar().value?.let { host.bottomToolbar().value = it.copy(isVisible = false) }
+		host.bottomToolbar().value?.let { host.bottomToolbar().value = it.copy() }
 
 		// Rewinds the buffer so the snapshot reads the mask from position zero; the bounds are
 		// copied into a new Rect.
@@ -171,7 +203,7 @@ class MaskSettingsViewModelDelegate(
 	override fun onDetached() {
 		logger.d { "Mask settings detached" }
 
-		host.maskUiState().value = MaskUiState.Error
+		host.maskUiState().value = MaskUiState.Error.INSTANCE
 		host.playerModel().value?.let {
 			host.playerModel().value = it.copy(stopFrameMode = StopFrameView.Mode.SEGMENTATION)
 		}
@@ -181,12 +213,12 @@ class MaskSettingsViewModelDelegate(
 
 	fun applySettings(close: Boolean) {
 		host.setMaskTool(MaskTool.AUTO)
-		host.maskUiState().value = MaskUiState.Ready
+		host.maskUiState().value = MaskUiState.Ready.INSTANCE
 		host.playerModel().value?.let {
 			host.playerModel().value = it.copy(stopFrameMode = StopFrameView.Mode.SEGMENTATION)
 		}
 
-		host.playerActions().value = PlayerAction.MaskDragCompleted
+		host.playerActions().value = PlayerAction.EndDrag.INSTANCE
 
 		if (close) {
 			// Cancel path: restores the snapshot taken on attach. With no snapshot the listener is
@@ -210,13 +242,13 @@ class MaskSettingsViewModelDelegate(
 				val eventScope = EventScope(EventInfo(builder.name, builder.params, builder.category))
 				collectEventProperties(eventScope)
 				val properties = eventScope.properties
-				builder.properties = properties
+				builder.results = properties
 				analytics.track(AnalyticsEvent(EventInfo(builder.name, builder.params, builder.category), properties))
 			}
 		}
 
 		host.editorScreen().value = EditorScreen.EFFECTS
-		host.maskUiState().value = MaskUiState.Empty
+		host.maskUiState().value = MaskUiState.Empty.INSTANCE
 
 		// Resets per-session state so the next attach starts with no points, selection or active
 		// actions.
@@ -248,7 +280,7 @@ class MaskSettingsViewModelDelegate(
 		}
 
 		if (action.id == "auto") {
-			host.maskUiState().value = MaskUiState.Ready
+			host.maskUiState().value = MaskUiState.Ready.INSTANCE
 		}
 		host.playerModel().value?.let { host.playerModel().value = it.copy(stopFrameMode = stopFrameMode) }
 		val maskData = host.currentMask()
@@ -258,9 +290,9 @@ class MaskSettingsViewModelDelegate(
 		scope.launch {
 			delay(200L)
 			host.maskUiState().value = if (action.id == "add" || action.id == "erase") {
-				MaskUiState.Saving
+				MaskUiState.Saving.INSTANCE
 			} else {
-				MaskUiState.AutoSelected
+				MaskUiState.Success.INSTANCE
 			}
 		}
 
@@ -325,6 +357,7 @@ class MaskSettingsViewModelDelegate(
 							oldItem.copy(isSelected = newSelected, isApplied = newApplied, isEnabled = newEnabled)
 						}
 					}
+					else -> oldItem
 				}
 			}
 		}

@@ -328,94 +328,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 5: {
-                BottomToolbarController bottomToolbarController = (BottomToolbarController) this.receiver;
-                BottomToolbarModel bottomToolbarModel = (BottomToolbarModel) obj;
-                Objects.requireNonNull(bottomToolbarController);
-                Objects.requireNonNull(BottomToolbarController.DEFAULT_OPTIONS);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                EditorBinding editorBinding = bottomToolbarController.binding;
-                editorBinding.valueLabel.setText(bottomToolbarModel.title.resolve(ViewHelper.contextOf(editorBinding)));
-                editorBinding.backIcon.setEnabled(bottomToolbarModel.negativeButtonEnabled);
-                editorBinding.closeIcon.setEnabled(bottomToolbarModel.positiveButtonEnabled);
-                return;
-            }
-            case 6: {
-                PlayerView2 playerView2 = (PlayerView2) this.receiver;
-                PlayerModel playerModel = (PlayerModel) obj;
-                Objects.requireNonNull(playerView2);
-                Objects.requireNonNull(PlayerView2.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                EditorBinding editorBinding = playerView2.binding;
-                editorBinding.videoView.setClickable(playerModel.playerIsClickable);
-                Bitmap bitmap = playerModel.displayFrame;
-                // A null frame keeps whatever bitmap the stop-frame view already shows.
-                if (bitmap != null) {
-                    editorBinding.stopFrameView.setImageBitmap(bitmap);
-                }
-                StopFrameView stopFrameView = editorBinding.stopFrameView;
-                stopFrameView.setVisibility(playerModel.stopFrameVisible ? 0 : gone);
-                stopFrameView.setMode(playerModel.stopFrameMode);
-                stopFrameView.setEnabled(playerModel.stopFrameEnabled);
-                // The preview is shown only when a preview frame exists and the stop frame is
-                // visible. Otherwise it is hidden, so an old preview does not stay on screen.
-                if (playerModel.effectPreviewFrame != null && playerModel.stopFrameVisible) {
-                    stopFrameView.setPreviewImageViewVisible(true);
-                    stopFrameView.setPreviewImageBitmap(playerModel.effectPreviewFrame);
-                } else {
-                    stopFrameView.setPreviewImageViewVisible(false);
-                }
-                playerView2.frame = playerModel.stopFrame;
-                return;
-            }
-            case 7: {
-                TimelineController timelineController = (TimelineController) this.receiver;
-                TimelineModel timelineModel = (TimelineModel) obj;
-                Objects.requireNonNull(timelineController);
-                Objects.requireNonNull(TimelineController.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                TimelineView timelineView = timelineController.binding.timelineView;
-                timelineView.getPlayButton().setImageResource(timelineModel.playButtonIconResId);
-                if (timelineModel.playButtonHidden) {
-                    // The interactive flag makes the slide run once per change of state. Repeated
-                    // models with the same state do not restart the animation.
-                    if (timelineView.interactive) {
-                        timelineView.interactive = false;
-                        Objects.requireNonNull(TimelineView.logger);
-                        int level2 = Logger2.level;
-                        ImageView playControl = timelineView.playControl;
-                        ViewPropertyAnimator animator = playControl.animate();
-                        boolean rtl = RtlSupport.isRtl();
-                        float width = playControl.getWidth();
-                        // The control slides out by its own width, to the left in LTR layouts and
-                        // to the right in RTL layouts.
-                        animator.translationX(!rtl ? -width : width).setInterpolator(new AccelerateInterpolator());
-                    }
-                } else if (!timelineView.interactive) {
-                    timelineView.interactive = true;
-                    Objects.requireNonNull(TimelineView.logger);
-                    int level2 = Logger2.level;
-                    timelineView.playControl.animate().translationX(0.0f).setInterpolator(new DecelerateInterpolator());
-                }
-                timelineView.setVolumeViewVisibility(timelineModel.volumeViewVisible);
-                timelineView.setStrokeVisibility(timelineModel.strokeVisible);
-                timelineView.setVolumeLevel(timelineModel.volumeLevel);
-                TimelineView timelineView2 = timelineController.binding.timelineView;
-                timelineView2.getElapsedTimeView().setText(Format.formatTime(timelineModel.currentTimeUs));
-                TextView remainingTimeView = timelineView2.getRemainingTimeView();
-                long durationUs = timelineModel.durationUs;
-                long currentTimeUs = timelineModel.currentTimeUs;
-                long usPerSecond = 1000000;
-                // Precedence truncates only the current time to whole seconds before subtracting.
-                // For example, 10,500,000 us minus 3,000,000 (from 3,700,000) shows 7,500,000 us
-                // remaining, so the two labels tick over together.
-                remainingTimeView.setText(Format.formatTime(durationUs - currentTimeUs / usPerSecond * usPerSecond));
-                timelineView2.setEnabled(timelineModel.timelineEnabled);
-                return;
-            }
             case 8: {
                 EffectsPanelController effectsPanelController = (EffectsPanelController) this.receiver;
                 List list = (List) obj;
@@ -424,80 +336,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 effectsPanelController.effectsAdapter.d.b(list, null);
-                return;
-            }
-            case 9: {
-                EffectsPresenter effectsPresenter = (EffectsPresenter) this.receiver;
-                BottomToolbarController.BottomToolbarState bottomToolbarState = (BottomToolbarController.BottomToolbarState) obj;
-                Logger2 presenterLog = EffectsPresenter.defaultSettings;
-                // Toolbar states are ignored unless the presenter is active, so only the screen in
-                // front reacts.
-                if (effectsPresenter.isActive()) {
-                    Objects.requireNonNull(EffectsPresenter.defaultSettings);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    // PositiveAction drops changedKeys without merging them, then returns to
-                    // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
-                    // keeps the changes.
-                    if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
-                        effectsPresenter.selected = null;
-                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
-                        effectsPresenter.changedKeys.clear();
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
-                        EventTracker eventTracker = (EventTracker) effectsPresenter.dispatcher.tracker;
-                        EventBuilder eventBuilder = new EventBuilder();
-                        eventBuilder.name = "back_to_instruments";
-                        lp.l_2[] params = new lp.l_2[1];
-                        ToolAnalytics.ToolKind toolKind = ToolAnalytics.ToolKind.ADJUST;
-                        params[0] = new lp.l_2<>("appearance", toolKind);
-                        eventBuilder.addParams(params);
-                        String builtName = eventBuilder.name;
-                        String nameOrNull = builtName == null ? null : builtName;
-                        Map<String, Object> eventParams = eventBuilder.params;
-                        boolean eventFlag = eventBuilder.flag;
-                        EventInfo info = new EventInfo(nameOrNull, eventParams, eventFlag);
-                        EventContext eventContext = new EventContext(info);
-                        EventHooks.apply(eventContext);
-                        Map extras = eventBuilder.extras = eventContext.extras;
-                        String finalName = eventBuilder.name;
-                        // eventName stays null when the builder has no name, and the event is
-                        // still tracked. The extras come from the hook pass above.
-                        if (finalName != null) {
-                            eventName = finalName;
-                            found = eventName;
-                        }
-                        Map<String, Object> finalParams = eventBuilder.params;
-                        boolean finalFlag = eventBuilder.flag;
-                        EventInfo finalInfo = new EventInfo(eventName, finalParams, finalFlag);
-                        eventTracker.track(new TrackedEvent(finalInfo, extras));
-                    } else if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
-                        TimelineEditor timelineEditor = effectsPresenter.settingsHolder;
-                        timelineEditor.modified = true;
-                        d0_2<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
-                        // Changed keys override current effects with the same name. LinkedHashMap
-                        // keeps the original order, with new keys appended.
-                        Map<String, FilterSetting> merged = new LinkedHashMap<>();
-                        merged.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
-                        merged.putAll(effectsPresenter.changedKeys);
-                        effectsByName.setValue(merged);
-                        d0_2<Map<String, FilterSetting>> trackedEffects = effectsPresenter.settingsHolder.trackedEffects;
-                        // Tracked effects are layered as defaults, then current effects, then
-                        // changes; later puts win for the same key.
-                        Map<String, FilterSetting> tracked = new LinkedHashMap<>();
-                        tracked.putAll(effectsPresenter.defaultConfigMap);
-                        tracked.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
-                        tracked.putAll(effectsPresenter.changedKeys);
-                        trackedEffects.setValue(tracked);
-                        effectsPresenter.host.selection().setValue(null);
-                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
-                        effectsPresenter.selected = null;
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
-                    }
-                }
                 return;
             }
             case 10: {
@@ -744,45 +582,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 16: {
-                FilterPlaybackDelegate filterPlaybackDelegate = (FilterPlaybackDelegate) this.receiver;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
-                Logger2 delegateLog = FilterPlaybackDelegate.LOG;
-                if (filterPlaybackDelegate.isActive()) {
-                    Objects.requireNonNull(FilterPlaybackDelegate.LOG);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
-                        // A pause drops intensity to 0 while a filter is selected or applied, and
-                        // resets the color helper.
-                        if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterEditor.appliedFilter.getValue() != null) {
-                            filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
-                            filterPlaybackDelegate.colorHelper.reset();
-                        }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
-                        FilterInfo filterInfo = filterPlaybackDelegate.filterEditor.appliedFilter.getValue();
-                        FilterSetting appliedSetting;
-                        // On stop the applied filter's setting wins over the selected filter's.
-                        // With neither, no intensity is sent.
-                        if (filterInfo != null && (appliedSetting = filterInfo.setting) != null) {
-                            filterSetting = appliedSetting;
-                            found = filterSetting;
-                        } else {
-                            FilterItem.Filter selectedFilter = filterPlaybackDelegate.selectedFilter;
-                            if (selectedFilter != null) {
-                                filterSetting = selectedFilter.setting;
-                                found = filterSetting;
-                            }
-                        }
-                        if (found != null) {
-                            SingleLiveEvent<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
-                            float intensity = filterSetting.value;
-                            playerCommands.l(new PlayerAction.ApplyIntensity(intensity));
-                        }
-                    }
-                }
-                return;
-            }
             case 17: {
                 MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
@@ -895,38 +694,6 @@ public final class ViewStateObserver implements Observer<Object> {
             case 24:
                 updateTabIcons(obj);
                 return;
-            case 25:
-                submitStories(obj);
-                return;
-            case 26: {
-                StoriesFragment storiesFragment = (StoriesFragment) this.receiver;
-                StoriesAction storiesAction = (StoriesAction) obj;
-                StoriesFragment.Companion fragmentCompanion = StoriesFragment.Companion;
-                Objects.requireNonNull(storiesFragment);
-                if (storiesAction instanceof StoriesAction.OpenUrl) {
-                    // Any failure to parse or launch the link shows a toast instead of crashing
-                    // the fragment.
-                    try {
-                        Uri uri = Uri.parse(((StoriesAction.OpenUrl) storiesAction).url);
-                        storiesFragment.u0(new Intent("android.intent.action.VIEW", uri));
-                    } catch (Exception e) {
-                        Objects.requireNonNull(storiesFragment.logger);
-                        Logger2.Companion companion = Logger2.companion;
-                        int level = Logger2.level;
-                        Toasts.Defaults defaults = Toasts.DEFAULTS;
-                        Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                        Toasts.Launcher.show(Toasts.CANCEL_ICON, storiesFragment.m0(), "Oops.. Seems you don't have an app to open our link", 0, 4,
-                                null);
-                    }
-                } else if (storiesAction instanceof StoriesAction.ShowMessage) {
-                    Context context = storiesFragment.m0();
-                    Toasts.Defaults defaults = Toasts.DEFAULTS;
-                    Toasts.Defaults defaults2 = Toasts.DEFAULTS;
-                    // The message is resolved against the fragment's context before it is shown.
-                    Toasts.Launcher.show(Toasts.GENERAL, context, ((StoriesAction.ShowMessage) storiesAction).message.resolve(context), 0, 4, null);
-                }
-                return;
-            }
             case 28:
                 updateExpandState(obj);
                 return;
@@ -964,54 +731,6 @@ public final class ViewStateObserver implements Observer<Object> {
             headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
             v_2 adapter = mediaListBinder.adapter;
             adapter.w(mediaListState.items);
-        }
-    }
-
-    private final void submitStories(Object obj) {
-        StoryView storyView = (StoryView) this.receiver;
-        List list = (List) obj;
-        Objects.requireNonNull(storyView);
-        Objects.requireNonNull(StoryView.LOG);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
-        storyView.stories = list;
-        StoriesPlaybackHelper storiesPlaybackHelper = storyView.playbackHelper;
-        Objects.requireNonNull(storiesPlaybackHelper.logger);
-        int level2 = Logger2.level;
-        // The id-to-index map is rebuilt from scratch so positions match the new list order.
-        storiesPlaybackHelper.indexById.clear();
-        Iterator iterator = list.iterator();
-        int index = 0;
-        while (iterator.hasNext()) {
-            Object next = iterator.next();
-            int nextIndex = index + 1;
-            // index can only go negative if the counter overflows past Integer.MAX_VALUE.
-            if (index < 0) {
-                qm.b_2.M();
-                throw null;
-            }
-            StoryItemModel storyItemModel = (StoryItemModel) next;
-            Integer position = index;
-            storiesPlaybackHelper.indexById.put(storyItemModel.id, position);
-            d9.m_2 downloadIndex = storiesPlaybackHelper.downloadManager.a;
-            String id = storyItemModel.id;
-            d9.c_2 download = ((d9.a_2) downloadIndex).d(id);
-            t_2 mediaSource;
-            // Each story adds exactly one source, either the stored download or a k0_2 built with
-            // 3000000L. This keeps playlist positions equal to the indexes in indexById.
-            if ((download != null && download.b == 3 ? 1 : 0) != 0) {
-                s0_2 mediaItem = download.a.a();
-                mediaSource = storiesPlaybackHelper.mediaSourceFactory.c(mediaItem);
-            } else {
-                mediaSource = new k0_2(3000000L);
-            }
-            storiesPlaybackHelper.playlist.z(mediaSource);
-            index = nextIndex;
-        }
-        StoryItemModel firstStory = (StoryItemModel) mp.r_2.c0(list);
-        // With an empty list no image is loaded.
-        if (firstStory != null) {
-            storyView.loadImage(firstStory);
         }
     }
 

@@ -33,6 +33,14 @@ import app.util.ViewHelper;
  * adapter and switches the bottom motion scene.
  */
 public final class MaskSettingsViewModel {
+    /** The Kotlin-style companion the editor screen touches before building this controller. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     @NonNull
@@ -44,6 +52,9 @@ public final class MaskSettingsViewModel {
     public final LiveData<MaskSettingsEvent> stateLiveData;
     @NonNull
     public final MaskSettingsAdapter settingsAdapter;
+    /** The adapter under the name the mask items observer reads. */
+    @NonNull
+    public final MaskSettingsAdapter adapter;
 
     @NonNull
     public final Lazy repository$delegate;
@@ -127,6 +138,7 @@ public final class MaskSettingsViewModel {
         };
 
         this.settingsAdapter = new MaskSettingsAdapter();
+        this.adapter = this.settingsAdapter;
         this.settingsAdapter.listener = new MaskSettingsAdapter.MaskSettingListener() {
             @Override
             public void onSettingClick(@NonNull MaskItem.MaskSetting model) {

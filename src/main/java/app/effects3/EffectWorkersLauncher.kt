@@ -15,6 +15,8 @@ import java.util.PriorityQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.produce
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class EffectWorkersLauncher(
     private val pipeline: EffectsImagePipeline,
@@ -27,6 +29,7 @@ internal class EffectWorkersLauncher(
         // Three workers finish frames out of order, so this queue, ordered by frameComparator,
         // holds them until the frame with the expected index arrives.
         val queue = PriorityQueue<Frame>(PipelineDefaults.frameComparator)
+        val sendOrder = Mutex()
         // Index of the next frame to be sent in order
         val index = Ref.IntRef()
 
@@ -70,24 +73,28 @@ internal class EffectWorkersLauncher(
                         }
                         // The lock guards the queue and the index across workers. send() suspends,
                         // so it runs outside the lock.
-                        val nextFrame = synchronized(queue) {
-                            queue.offer(frame)
-                            val head = queue.peek()
-                            // At most one frame is released per processed frame. Example: with
-                            // index 0, frames 1 and 2 wait in the queue; when frame 0 arrives it
-                            // is sent and index becomes 1.
-                            if (head != null && head.index == index.element) {
-                                val pop = queue.poll()
-                                if (pop != null) {
-                                    index.element++
-                                }
-                                pop
-                            } else null
-                        }
-                        if (nextFrame != null) {
-                            send(nextFrame)
-                        } else {
-                            log.i { "effect queue size = ${queue.size}" }
+                        // Releasing a frame and sending it happen under one suspending lock, so frames released in
+                        // index order are also sent in that order.
+                        sendOrder.withLock {
+                            val nextFrame = synchronized(queue) {
+                                queue.offer(frame)
+                                val head = queue.peek()
+                                // At most one frame is released per processed frame. Example: with
+                                // index 0, frames 1 and 2 wait in the queue; when frame 0 arrives it
+                                // is sent and index becomes 1.
+                                if (head != null && head.index == index.element) {
+                                    val pop = queue.poll()
+                                    if (pop != null) {
+                                        index.element++
+                                    }
+                                    pop
+                                } else null
+                            }
+                            if (nextFrame != null) {
+                                send(nextFrame)
+                            } else {
+                                log.i { "effect queue size = ${queue.size}" }
+                            }
                         }
                     }
                 }

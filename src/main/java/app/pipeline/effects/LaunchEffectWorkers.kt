@@ -11,6 +11,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LaunchEffectWorkers(
     private val pipeline: EffectsVideoPipeline,
@@ -22,6 +24,7 @@ class LaunchEffectWorkers(
         EffectsVideoPipeline.log.d { "launchEffectWorkers(): launch coroutine" }
         // Frames finished by the workers out of order wait here until their index is next
         val queue = PriorityQueue<Frame>(compareBy<Frame> { it.index })
+        val sendOrder = Mutex()
         var nextFrameIndex = 0
 
         // Returns only after all three workers end, which is once inputFlow is closed and drained.
@@ -51,19 +54,23 @@ class LaunchEffectWorkers(
                         }
                         // The lock covers the add, the head check and the index bump, so two
                         // workers never release the same index.
-                        val frameToSend = synchronized(queue) {
-                            queue += inputFrame
-                            queue.peek()?.takeIf { it.index == nextFrameIndex }?.also {
-                                queue.poll()
-                            }?.also {
-                                nextFrameIndex++
+                        // Releasing a frame and sending it happen under one suspending lock, so frames released in
+                        // index order are also sent in that order.
+                        sendOrder.withLock {
+                            val frameToSend = synchronized(queue) {
+                                queue += inputFrame
+                                queue.peek()?.takeIf { it.index == nextFrameIndex }?.also {
+                                    queue.poll()
+                                }?.also {
+                                    nextFrameIndex++
+                                }
                             }
-                        }
-                        // send suspends, so it stays outside the synchronized block.
-                        if (frameToSend != null) {
-                            channel.send(frameToSend)
-                        } else {
-                            EffectsVideoPipeline.log.i { "effect queue size = ${queue.size}" }
+                            // send suspends, so it stays outside the synchronized block.
+                            if (frameToSend != null) {
+                                channel.send(frameToSend)
+                            } else {
+                                EffectsVideoPipeline.log.i { "effect queue size = ${queue.size}" }
+                            }
                         }
                     }
                 }

@@ -16,6 +16,8 @@ import app.media.frame.Frame
 import java.util.PriorityQueue
 import kotlin.time.ExperimentalTime
 import kotlin.time.measureTime
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @OptIn(ExperimentalTime::class)
 private suspend fun ProducerScope<Pair<Frame, Mask>>.launchPropagationWorkers(
@@ -28,6 +30,7 @@ private suspend fun ProducerScope<Pair<Frame, Mask>>.launchPropagationWorkers(
     val executors = pipeline.maskTargets.map { Executor(it.model, it.executor.asCoroutineDispatcher()) }
     // workers may finish out of order, so results wait here ordered by frame index
     val queue = PriorityQueue<Pair<Frame, Mask>>(compareBy { it.first.index })
+    val sendOrder = Mutex()
     var readyIndex = 0
     // Returns only after every worker has drained the frame channel.
     coroutineScope {
@@ -65,15 +68,19 @@ private suspend fun ProducerScope<Pair<Frame, Mask>>.launchPropagationWorkers(
                     // At most one pair leaves per offer, and only the one at readyIndex. If frames
                     // 2 and 1 finish before 0, the arrival of 0 sends 0 alone, and 1 and 2 stay
                     // queued.
-                    val posted = synchronized(queue) {
-                        queue.offer(Pair(frame, mask))
-                        val headReady = queue.peek()?.let { it.first.index == readyIndex } == true
-                        (if (headReady) queue.poll() else null)?.also { ++readyIndex }
-                    }
-                    if (posted != null) {
-                        send(posted)
-                    } else {
-                        EffectsVideoPipeline.log.i(fun () = "propagation queue size = ${queue.size}")
+                    // Releasing a frame and sending it happen under one suspending lock, so frames released in
+                    // index order are also sent in that order.
+                    sendOrder.withLock {
+                        val posted = synchronized(queue) {
+                            queue.offer(Pair(frame, mask))
+                            val headReady = queue.peek()?.let { it.first.index == readyIndex } == true
+                            (if (headReady) queue.poll() else null)?.also { ++readyIndex }
+                        }
+                        if (posted != null) {
+                            send(posted)
+                        } else {
+                            EffectsVideoPipeline.log.i(fun () = "propagation queue size = ${queue.size}")
+                        }
                     }
                 }
             }

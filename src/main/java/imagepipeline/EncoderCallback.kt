@@ -65,7 +65,7 @@ class EncoderCallback(
                 lastPresentationUs = info.presentationTimeUs + timeOffsetUs
 
                 sink.emit(
-                    VideoMuxingEvent.SampleOutput(
+                    VideoMuxingEvent.VideoMuxingProgressChanged(
                         lastPresentationUs + 33_333
                     )
                 )

@@ -320,59 +320,6 @@ public final class EventObserver implements Observer {
                 recyclerView.post(new ScrollRunnable(recyclerView, 1));
                 return;
             }
-            case 9: {
-                EffectsPresenter self = (EffectsPresenter) binding;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) t;
-                Logger logger = EffectsPresenter.logger;
-                // Player events are ignored while the presenter is not attached.
-                if (self.isAttached()) {
-                    Objects.requireNonNull(EffectsPresenter.logger);
-                    Logger.Companion loggerCompanion = Logger.Companion;
-                    int minLevel = Logger.minLevel;
-                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
-                        // A reset is sent only when there is something to undo, meaning either
-                        // pending values or values already stored in the repository.
-                        if (!self.pendingValues.isEmpty() || !self.adjustRepository.values.getValue().isEmpty()) {
-                            self.host.getPlayerActions().l(PlayerAction.Reset.INSTANCE);
-                        }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
-                        // Merges stored and pending adjustments, with pending values put last so
-                        // they win. Stored {brightness 0.2, contrast 0.1} plus pending {brightness
-                        // 0.5} gives {brightness 0.5, contrast 0.1}. The map's key order starts
-                        // with the stored keys.
-                        Map<String, FilterValue> values = new LinkedHashMap<>();
-                        values.putAll(self.adjustRepository.values.getValue());
-                        values.putAll(self.pendingValues);
-                        self.host.getPlayerActions().l(new PlayerAction.ApplyAdjustFilter(values));
-                    }
-                }
-                return;
-            }
-            case 10: {
-                BottomTabBarViewModelDelegate self = (BottomTabBarViewModelDelegate) binding;
-                TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;
-                Objects.requireNonNull(BottomTabBarViewModelDelegate.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
-                    boolean erasing = ((TimelinePresenter.TimelineEvent.TimelineClicked) event).erasing;
-                    Object uiState = self.host.getUiState().getValue();
-                    EditorScreen editScreen = EditorScreen.EDIT;
-                    // The edit screen is opened from a timeline click only when it is not already
-                    // showing (EDIT or EDIT_SETTINGS), nothing is loading, and the click did not
-                    // come from erasing.
-                    if (uiState != editScreen && self.host.getUiState().getValue() != EditorScreen.EDIT_SETTINGS
-                            && !(Boolean) self.host.getLoading().getValue() && !erasing) {
-                        if (self.host.getUiState().getValue() != editScreen) {
-                            BottomTabBarViewModelDelegate.Host host = self.host;
-                            // The current screen is stored as the selected tab before edit opens.
-                            host.setSelectedTab((EditorScreen) host.getUiState().getValue());
-                        }
-                        self.showEdit(true);
-                    }
-                }
-                return;
-            }
             case 12: {
                 EffectsViewModelDelegate self = (EffectsViewModelDelegate) binding;
                 TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;

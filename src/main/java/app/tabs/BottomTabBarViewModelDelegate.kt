@@ -1,30 +1,28 @@
 package app.tabs
 
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.editor.AttachmentObservable
 import app.editor2.OptionsViewModel
 import app.logger.Logger2
-import app.observers.DispatchingObserver
-import app.observers.EventObserver
-import app.observers.ViewStateObserver
 import app.player.PlayerAction
 import app.player.PlayerModel
+import app.player.copy
+import app.player.l
 import app.state.UiState
 import app.storage.EditorEvents
 import th.TimelineEditor
 import app.ui.base.ObserverWrappingLiveData
 import editor.EditorScreen
 import editor.timeline.TimelinePresenter
-import jq.i0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class BottomTabBarViewModelDelegate(
-    val host: Host,
+    @JvmField val host: Host,
     val stateStore: TimelineEditor,
     val panelController: EditorEvents
 ) : AttachmentObservable() {
@@ -34,9 +32,15 @@ class BottomTabBarViewModelDelegate(
      * earlier throws UninitializedPropertyAccessException.
      */
     lateinit var job: CoroutineScope
-    val tabStateLiveData: h0_2<TabSelectionTracker.TabEvent> = DispatchingObserver(this, 11)
-    val tabActionLiveData: h0_2<OptionsViewModel.OptionsViewModelEvent> = ViewStateObserver(this, 10)
-    val tabLabelLiveData: h0_2<TimelinePresenter.TimelineEvent> = EventObserver(this, 10)
+    val tabStateLiveData: Observer<TabSelectionTracker.TabEvent> = DispatchingObserver(this, 11)
+    val tabActionLiveData: Observer<OptionsViewModel.OptionsViewModelEvent> = ViewStateObserver(this, 10)
+    val tabLabelLiveData: Observer<TimelinePresenter.TimelineEvent> = EventObserver(this, 10)
+
+    /** The observers under the names MasterViewModel fans view events out to. */
+    @JvmField val tabEventObserver = tabStateLiveData
+    @JvmField val optionsEventObserver = tabActionLiveData
+    @JvmField val timelineEventObserver = tabLabelLiveData
+
     /**
      * Uses the same positions as the show*Suspend functions: 0 effects, 1 filters, 2 edit, 3
      * adjust.
@@ -44,31 +48,31 @@ class BottomTabBarViewModelDelegate(
     var selectedTab: Int = 0
 
     fun showAdjust() {
-        host.getErrorEvents().l(UiState.Empty)
+        host.getErrorEvents().l(UiState.Empty.INSTANCE)
         var h1 = host.getOverlayState()
         // With no overlay model yet, nothing is posted; copy changes only playerIsClickable.
-        var dVar2 = h1.d()
+        var dVar2 = h1.value
         if (dVar2 != null) {
             var dVarA2 = dVar2.copy(playerIsClickable = false)
-            h1.l(dVarA2)
+            h1.value = dVarA2
         }
         selectedTab = 3
         host.getUiState().value = EditorScreen.ADJUST
-        host.getEventChannel().l(TabState.Empty)
+        host.getEventChannel().l(TabState.Empty.INSTANCE)
         panelController.onDiscardChanges()
     }
 
     fun showEdit(fromTimeline: Boolean) {
-        host.getErrorEvents().l(UiState.Empty)
+        host.getErrorEvents().l(UiState.Empty.INSTANCE)
         var h1 = host.getOverlayState()
-        var dVar2 = h1.d()
+        var dVar2 = h1.value
         if (dVar2 != null) {
             var dVarA2 = dVar2.copy(playerIsClickable = false)
-            h1.l(dVarA2)
+            h1.value = dVarA2
         }
         selectedTab = 2
         host.getUiState().value = EditorScreen.EDIT
-        host.getEventChannel().l(TabState.Refreshing)
+        host.getEventChannel().l(TabState.Refreshing.INSTANCE)
         // fromTimeline decides whether panelController is told TIMELINE or INSTRUMENTS.
         var bVar = if (fromTimeline) {
             EditorEvents.EditorTab.TIMELINE
@@ -84,34 +88,34 @@ class BottomTabBarViewModelDelegate(
      */
     fun showEffects(fromTimeline: Long) {
         var h1 = host.getOverlayState()
-        var dVar2 = h1.d()
+        var dVar2 = h1.value
         if (dVar2 != null) {
             var dVarA2 = dVar2.copy(playerIsClickable = true)
-            h1.l(dVarA2)
+            h1.value = dVarA2
         }
-        l_2.c(false, 1, host.getActionStream())
+        host.getActionStream().l(PlayerAction.Pause(false, 1))
         selectedTab = 0
         host.getUiState().value = EditorScreen.EFFECTS
         // EffectsShown arrives on the event channel after this method returns, so onRedo is called
         // before it.
         job.launch {
             delay(fromTimeline)
-            host.getEventChannel().l(TabState.EffectsShown)
+            host.getEventChannel().l(TabState.EffectsShown.INSTANCE)
         }
         panelController.onRedo()
     }
 
     fun showFilters() {
-        host.getErrorEvents().l(UiState.Empty)
+        host.getErrorEvents().l(UiState.Empty.INSTANCE)
         var h1 = host.getOverlayState()
-        var dVar2 = h1.d()
+        var dVar2 = h1.value
         if (dVar2 != null) {
             var dVarA2 = dVar2.copy(playerIsClickable = false)
-            h1.l(dVarA2)
+            h1.value = dVarA2
         }
         selectedTab = 1
         host.getUiState().value = EditorScreen.FILTERS
-        host.getEventChannel().l(TabState.Reset)
+        host.getEventChannel().l(TabState.Reset.INSTANCE)
         panelController.onEditorOpened()
     }
 
@@ -125,18 +129,49 @@ class BottomTabBarViewModelDelegate(
 
         fun getEventChannel(): ObserverWrappingLiveData<TabState>
 
-        fun getLoading2(): i0_2<Boolean>
+        fun getLoading2(): StateFlow<Boolean>
 
-        fun getOverlayState(): g0_2<PlayerModel>
+        fun getOverlayState(): MutableLiveData<PlayerModel>
 
-        fun getTabState(): g0_2<BottomTabBarModel>
+        fun getTabState(): MutableLiveData<BottomTabBarModel>
 
         fun getUiState(): MutableStateFlow<EditorScreen>
 
         fun setSelectedTab(newTab: EditorScreen)
+
+        fun getLoading(): StateFlow<Boolean>
+
+        /** The screen shown before the current one is kept as the selected tab. */
+        fun setPreviousScreen(screen: EditorScreen) = setSelectedTab(screen)
+
+        fun previousScreen(): EditorScreen = getCurrentTab()
+
+        fun screen(): MutableStateFlow<EditorScreen> = getUiState()
+
+        fun currentScreen(): MutableStateFlow<EditorScreen> = getUiState()
+
+        fun playerActions(): ObserverWrappingLiveData<PlayerAction> = getActionStream()
     }
 
+    /** Back to the screen before the edit options: 1 filters, 2 effects, 3 adjust. */
+    object TabSwitchMap {
+        @JvmField
+        val `$SwitchMap$screens$EditorScreen` = IntArray(EditorScreen.values().size).also {
+            it[EditorScreen.FILTERS.ordinal] = 1
+            it[EditorScreen.EFFECTS.ordinal] = 2
+            it[EditorScreen.ADJUST.ordinal] = 3
+        }
+    }
+
+    fun restoreFirstTab() = showFilters()
+
+    fun restoreSecondTab(delayMillis: Long) = showEffects(delayMillis)
+
+    fun restoreThirdTab() = showAdjust()
+
     companion object {
-        private val logger = Logger2.get()
+        @JvmField val logger = Logger2.create()
+
+        @JvmField val LOG = logger
     }
 }

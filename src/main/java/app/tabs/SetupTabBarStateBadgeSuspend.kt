@@ -8,14 +8,14 @@ internal suspend fun BottomTabBarViewModelDelegate.setupTabBarStateBadgeSuspend(
             // The Number is narrowed with toInt, so fractional sizes are truncated.
             var historySize = value.toInt()
             var liveData = host.getTabState()
-            var tabState = liveData.d()
+            var tabState = liveData.value
             if (tabState != null) {
                 // Both branches apply 0 to badges; a copied model is still posted for every
                 // emission.
                 var newModel = tabState.copy(
                     badges = if (historySize <= 0) tabState.badges - 0 else tabState.badges + 0
                 )
-                liveData.l(newModel)
+                liveData.value = newModel
             }
         }
     })

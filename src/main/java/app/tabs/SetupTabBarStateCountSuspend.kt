@@ -9,14 +9,14 @@ internal suspend fun BottomTabBarViewModelDelegate.setupTabBarStateCountSuspend(
         override suspend fun emit(value: VideoFilterInfo?) {
             var effect = value
             var liveData = host.getTabState()
-            var tabState = liveData.d()
+            var tabState = liveData.value
             // An emission that arrives with no tab model yet is dropped.
             if (tabState != null) {
                 // A non-null effect applies + 1 to badges; null applies - 1.
                 var newModel = tabState.copy(
                     badges = if (effect != null) tabState.badges + 1 else tabState.badges - 1
                 )
-                liveData.l(newModel)
+                liveData.value = newModel
             }
         }
     })

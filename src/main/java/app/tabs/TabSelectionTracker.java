@@ -138,5 +138,36 @@ public final class TabSelectionTracker {
                 return new StringBuilder("TabShown(tab=").append(this.tab).append(')').toString();
             }
         }
+
+        /** A tab selected again while already selected; the tab bar delegate handles it. */
+        public static final class TabReselected extends TabEvent {
+            public final int index;
+
+            public TabReselected(int index) {
+                super(null);
+                this.index = index;
+            }
+
+            @Override // java.lang.Object
+            public boolean equals(Object obj) {
+                if (this == obj) {
+                    return true;
+                }
+                if (!(obj instanceof TabReselected)) {
+                    return false;
+                }
+                return this.index == ((TabReselected) obj).index;
+            }
+
+            @Override // java.lang.Object
+            public int hashCode() {
+                return Integer.hashCode(this.index);
+            }
+
+            @Override // java.lang.Object
+            public String toString() {
+                return new StringBuilder("TabReselected(index=").append(this.index).append(')').toString();
+            }
+        }
     }
 }

@@ -265,55 +265,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 optionsViewModel.adapter.d.b(list, null);
                 return;
             }
-            case 11: {
-                BottomTabBarViewModelDelegate tabBarDelegate = (BottomTabBarViewModelDelegate) receiver;
-                TabSelectionTracker.TabEvent screen2 = (TabSelectionTracker.TabEvent) obj;
-                BottomTabBarViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (screen2 instanceof TabSelectionTracker.TabEvent.TabSelected) {
-                    BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
-                    // The previous screen is recorded before any show call changes the current
-                    // one.
-                    host.setPreviousScreen((EditorScreen) host.screen().getValue());
-                    int tabIndex = ((TabSelectionTracker.TabEvent.TabSelected) screen2).index;
-                    // Tab 0 shows effects, 1 filters, 2 adjust and 3 edit. Any other index only
-                    // records the previous screen.
-                    if (tabIndex != 0) {
-                        if (tabIndex != 1) {
-                            if (tabIndex != 2) {
-                                if (tabIndex == 3) {
-                                    tabBarDelegate.showEdit();
-                                    return;
-                                }
-                                return;
-                            }
-                            tabBarDelegate.showAdjust(false);
-                            return;
-                        }
-                        tabBarDelegate.showFilters();
-                        return;
-                    }
-                    // Only the effects tab passes a value (350L). Adjust passes false.
-                    tabBarDelegate.showEffects(350L);
-                    return;
-                } else if (screen2 instanceof TabSelectionTracker.TabEvent.TabReselected) {
-                    int reselectedIndex = ((TabSelectionTracker.TabEvent.TabReselected) screen2).index;
-                    // Reselecting tab 1 or 3 sends Play(false, 1) and starts
-                    // HandleFiltersTabSuspend. Other reselections do nothing.
-                    if (reselectedIndex == 1 || reselectedIndex == 3) {
-                        BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
-                        host.playerActions().l(new PlayerAction.Play(false, 1));
-                        c0 scope = tabBarDelegate.scope;
-                        jf.b_2.c(scope == null ? null : scope, null, null, new HandleFiltersTabSuspend(host, null), 3, null);
-                        return;
-                    }
-                    return;
-                } else {
-                    // Any TabEvent other than selected or reselected reaches the throw.
-                    throw new wa.b_2();
-                }
-            }
             case 12: {
                 ToolbarTabBinder toolbarTabBinder = (ToolbarTabBinder) receiver;
                 EffectsPanelController.PanelEvent event = (EffectsPanelController.PanelEvent) obj;

@@ -211,31 +211,6 @@ public final class EventObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         switch (arity) {
-            case 10: {
-                BottomTabBarViewModelDelegate self = (BottomTabBarViewModelDelegate) binding;
-                TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;
-                Objects.requireNonNull(BottomTabBarViewModelDelegate.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
-                    boolean erasing = ((TimelinePresenter.TimelineEvent.TimelineClicked) event).erasing;
-                    Object uiState = self.host.getUiState().getValue();
-                    EditorScreen editScreen = EditorScreen.EDIT;
-                    // The edit screen is opened from a timeline click only when it is not already
-                    // showing (EDIT or EDIT_SETTINGS), nothing is loading, and the click did not
-                    // come from erasing.
-                    if (uiState != editScreen && self.host.getUiState().getValue() != EditorScreen.EDIT_SETTINGS
-                            && !(Boolean) self.host.getLoading().getValue() && !erasing) {
-                        if (self.host.getUiState().getValue() != editScreen) {
-                            BottomTabBarViewModelDelegate.Host host = self.host;
-                            // The current screen is stored as the selected tab before edit opens.
-                            host.setSelectedTab((EditorScreen) host.getUiState().getValue());
-                        }
-                        self.showEdit(true);
-                    }
-                }
-                return;
-            }
             case 12: {
                 EffectsViewModelDelegate self = (EffectsViewModelDelegate) binding;
                 TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;

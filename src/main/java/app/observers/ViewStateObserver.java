@@ -294,35 +294,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 10: {
-                BottomTabBarViewModelDelegate bottomTabBarViewModelDelegate = (BottomTabBarViewModelDelegate) this.receiver;
-                OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
-                Objects.requireNonNull(BottomTabBarViewModelDelegate.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                // Reset and Close both restore the tab for the previous screen. With no previous
-                // screen the index stays -1 and no tab is restored.
-                if (m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE) ? true : m3.a_2.c(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Close.INSTANCE)) {
-                    EditorScreen currentScreen = (EditorScreen) bottomTabBarViewModelDelegate.host.currentScreen().getValue();
-                    int level2 = Logger2.level;
-                    EditorScreen previousScreen = bottomTabBarViewModelDelegate.host.previousScreen();
-                    if (previousScreen != null) {
-                        screenIndex = BottomTabBarViewModelDelegate.TabSwitchMap.$SwitchMap$screens$EditorScreen[previousScreen.ordinal()];
-                    }
-                    if (screenIndex != 1) {
-                        if (screenIndex != 2) {
-                            if (screenIndex == 3) {
-                                bottomTabBarViewModelDelegate.restoreThirdTab();
-                            }
-                        } else {
-                            bottomTabBarViewModelDelegate.restoreSecondTab(350L);
-                        }
-                    } else {
-                        bottomTabBarViewModelDelegate.restoreFirstTab();
-                    }
-                }
-                return;
-            }
             case 12: {
                 EffectsViewModelDelegate effectsViewModelDelegate = (EffectsViewModelDelegate) this.receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;

@@ -35,7 +35,7 @@ class AppComponent(
     private val frameProvider: FrameProvider,
     runner: ProcessorRunner,
     config: SdkConfig,
-    private val segmentation: Segmentation,
+    private val segmentation: Segmentation?,
     executor: Executor,
     private val effectInfo: EffectInfo,
     settings: EffectSettings?,
@@ -78,8 +78,9 @@ class AppComponent(
 
     /** The subject's mask in [frame], from the salient-object segmentation. */
     fun createMask(frame: Frame): Mask {
-        segmentation.segmenter.reset()
-        return segmentation.process(frame.buffer)
+        val sod = segmentation!!
+        sod.segmenter.reset()
+        return sod.process(frame.buffer)
     }
 
     override fun start(

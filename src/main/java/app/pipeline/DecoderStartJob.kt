@@ -29,15 +29,15 @@ class DecoderStartJob(
         }.collect(
             // One callback instance handles every event of the flow
             DecoderCallback(
-                frameSink = outputChannel,
+                output = outputChannel,
                 logContext = decoder.logContext,
                 frameReader = decoder.frameReader,
                 renderer = decoder.renderer,
-                abortRequested = decoder.isReleased,
+                isReleased = decoder.isReleased,
                 startTimeUs = startTimeUs,
-                pendingInputBuffers = frameLimit,
-                outputSize = decoder.decodedSize,
-                finishCallback = {
+                limitCount = frameLimit,
+                decodedSize = decoder.decodedSize,
+                onFinished = {
                     val events = decoder.eventHandler.events
                     if (events.isActive) {
                         // Closing the producer ends awaitClose in DecoderConfigureJob, so the flow

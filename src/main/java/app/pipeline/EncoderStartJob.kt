@@ -38,8 +38,8 @@ class EncoderStartJob(
             // One callback instance handles every event of the flow
             EncoderCallback(
                 muxer = writer,
-                ptsOffsetUs = 3_3333L,
-                eventSink = collector
+                estimateDur = 3_3333L,
+                mCollector = collector
             )::onEvent
         )
 

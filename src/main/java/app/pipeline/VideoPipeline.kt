@@ -78,7 +78,7 @@ class VideoPipeline(
      */
     suspend fun prepare() {
         val videoFileSource = VideoFileSource(
-            directories.getOriginalTargetFile().absolutePath
+            path = directories.getOriginalTargetFile().absolutePath
         )
 
         val streamFormat: MediaFormat = videoFileSource.getTrackFormat()

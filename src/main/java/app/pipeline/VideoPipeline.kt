@@ -32,6 +32,7 @@ import app.effects2.VideoFilterInfo
 import app.mask2.MaskData
 import effects2.MediaKind
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.flow.Flow
@@ -196,7 +197,15 @@ class VideoPipeline(
             launch {
                 EncodeMuxWorker(this@VideoPipeline, toEncoder, this@channelFlow, effectInfo, startUs, processor, masks).run(this)
             }
-            launch { DisplayPreviewWorker(toDisplay, this@channelFlow) }
+            launch {
+                // The events are closed by the result (applyEffect); preview frames still on their
+                // way then end the preview.
+                try {
+                    DisplayPreviewWorker(toDisplay, this@channelFlow)
+                } catch (e: ClosedSendChannelException) {
+                    // Nothing is left to show: the encoder has already taken every frame.
+                }
+            }
         }
         worker.invokeOnCompletion {
             log.summarize()

@@ -41,7 +41,7 @@ public final class ClickListener implements View.OnClickListener {
                 // adapter cases.
                 StoryPresenter presenter = (StoryPresenter) target;
                 Author author = (Author) owner;
-                presenter.mutableState.setValue(new StoryPresenter.StoryEvent.AuthorNameClicked(author.name));
+                presenter.mutableState.l(new StoryPresenter.StoryEvent.AuthorNameClicked(author.name));
                 return;
             }
         }

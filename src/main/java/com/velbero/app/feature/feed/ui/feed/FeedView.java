@@ -115,14 +115,14 @@ public final class FeedView {
                 // The field is updated before the event is posted, so observers reading volume see
                 // the new value.
                 FeedView.this.volume = volume;
-                mutableEvents.setValue(new FeedEvent.PlayerVolumeChanged(volume));
+                mutableEvents.l(new FeedEvent.PlayerVolumeChanged(volume));
             }
 
             @Override
             public void onDeviceVolumeChanged(int repeatMode, boolean shuffleModeEnabled) {
                 // Both arguments are ignored; any device volume change emits the shared
                 // ResetVolume event.
-                mutableEvents.setValue(FeedEvent.ResetVolume.instance);
+                mutableEvents.l(FeedEvent.ResetVolume.instance);
             }
         };
 

@@ -139,7 +139,7 @@ class FeedViewModel(
             // Scrolls only when both lists have posts and the newest featured post is later, so an
             // empty previous list never scrolls.
             if (currentPost != null && newPost != null && newPost.featured.isAfter(currentPost.featured)) {
-                viewModel.eventChannel.postValue(FeedEvent.ScrollToTop(true))
+                viewModel.eventChannel.j(FeedEvent.ScrollToTop(true))
             }
 
             // Stored ids are cleared after one use, so later reloads sort with an empty set.

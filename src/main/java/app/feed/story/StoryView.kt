@@ -31,6 +31,7 @@ class StoryView(
     val playbackHelper: StoriesPlaybackHelper,
 ) {
 
+    @JvmField
     val mutableState = ObserverWrappingLiveData<StoryViewEvent>()
     val state: LiveData<StoryViewEvent> = mutableState
 

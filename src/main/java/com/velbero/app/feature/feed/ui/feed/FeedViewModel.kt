@@ -144,7 +144,7 @@ class FeedViewModel(
 
             // Stored ids are cleared after one use, so later reloads sort with an empty set.
             viewModel.hiddenPosts.setTags(emptySet())
-            viewModel.mutablePosts.setValue(viewModel.currentItems)
+            viewModel.mutablePosts.l(viewModel.currentItems)
         }
 
         internal fun reloadPosts(viewModel: FeedViewModel, hi: Int = 0, lo: Int = 50, silent: Boolean = false, job: Job? = null) {
@@ -195,7 +195,7 @@ class FeedViewModel(
                 isFirstLoad = false
                 // Gives -1 when no post has focusedPostId, including the empty default.
                 focusedIndex = currentItems.indexOfFirst { it.post.id == focusedPostId }
-                mutablePosts.setValue(currentItems)
+                mutablePosts.l(currentItems)
             }
         }
     }
@@ -212,4 +212,9 @@ class FeedViewModel(
             visibilityTracker.feedVisible = visible
         }
     }
+}
+
+/** setValue under the short name the view model's post updates call. */
+private fun <T> MutableLiveData<T>.l(value: T) {
+    this.value = value
 }

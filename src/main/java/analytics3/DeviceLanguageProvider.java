@@ -35,4 +35,9 @@ public final class DeviceLanguageProvider implements ScreenTypes, SocialShareTyp
     public String screenName() {
         return getLanguage2();
     }
+
+    /** getLanguage2 in the form the stories view model calls it. */
+    public String getLanguage() {
+        return getLanguage2();
+    }
 }

@@ -241,6 +241,11 @@ public final class FeedController {
         provider.eventSink.dispatchFilteredEvent(ShareEventFactory.create(event));
     }
 
+    /** buildPostData in the form the stories view model calls it (the post's analytics fields). */
+    public final SocialShareTypes.PostInfo getContentType(Post post) {
+        return buildPostData(post);
+    }
+
     public final SocialShareTypes.PostInfo buildPostData(Post post) {
 
         String slug = post.slug;

@@ -116,7 +116,7 @@ class StoryView(
         // progress overlay.
         if (state != DownloadHelper.DownloadState.CompletedState.instance) {
             playImageJob?.cancel()
-            playbackHelper.stop()
+            playbackHelper.pause()
             binding.progressInfo.root.isVisible = true
         } else {
             binding.progressInfo.root.isVisible = false

@@ -174,8 +174,8 @@ class StoriesViewModel(
 
         val stories = fullStory.value ?: return
 
-        val feedAnalytics = feedController.eventRouter
-        val contentType = feedController.buildPostData(stories)
+        val feedAnalytics = feedController.analytics
+        val contentType = feedController.getContentType(stories)
 
         val influencerName = stories.author?.name.orEmpty()
 
@@ -190,8 +190,8 @@ class StoriesViewModel(
         // The controller's analytics must be a FeedAnalyticsImpl; any other implementation makes
         // this cast throw.
         val analyticsImpl = feedAnalytics as FeedAnalyticsImpl
-        val tracker = analyticsImpl.eventSink
-        val language = analyticsImpl.getLanguage2()
+        val tracker = analyticsImpl.tracker
+        val language = analyticsImpl.getLanguage()
         tracker.dispatchFilteredEvent(
             ShareEventFactory.create(
                 FeedInfluencerButtonEvent(

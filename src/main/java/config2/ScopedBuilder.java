@@ -21,11 +21,14 @@ public final class ScopedBuilder {
     public final Map<Tracker.Holder<?>, Event> results;
     /** The same map as results, under the name some event builders read it by. */
     public final Map<Tracker.Holder<?>, Event> all;
+    /** The same map again, under the name the gallery's event builders read it by. */
+    public final Map<Tracker.Holder<?>, Event> params;
 
     public ScopedBuilder(final Event config) {
         this.config = config;
         this.results = new LinkedHashMap<>();
         this.all = this.results;
+        this.params = this.results;
     }
 
     // Keeps the mapped properties only, renames them and applies the defaults

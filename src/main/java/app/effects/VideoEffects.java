@@ -79,6 +79,11 @@ public final class VideoEffects implements storage.FileStore {
         public final int videoTrack;
         public final int fps;
 
+        /** A config with an empty id (the gallery's default photo config). */
+        public VideoInfo(long durationMs, Size size, int videoTrack, int fps) {
+            this(durationMs, size, videoTrack, fps, "", 16);
+        }
+
         public VideoInfo(long j, Size size, int i, int i2, String str, int i3) {
             // Bit 16 of the mask gives an empty id.
             str = (i3 & 16) != 0 ? "" : null;

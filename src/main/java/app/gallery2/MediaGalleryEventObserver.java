@@ -105,7 +105,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             // the Event given to ScopedBuilder and in the Event that is processed.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scroll_to_bottom", map, true));
             Analytics.applyDefaults(scopedBuilder);
-            Map params = scopedBuilder.results;
+            Map params = scopedBuilder.params;
             tracker.process(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
         } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
             boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).atTop;
@@ -122,7 +122,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             LinkedHashMap map = new LinkedHashMap<>();
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scrolled_with_slider", map, true));
             Analytics.applyDefaults(scopedBuilder);
-            Map params = scopedBuilder.results;
+            Map params = scopedBuilder.params;
             tracker.process(new EventMapping(new Event("gallery_scrolled_with_slider", map, true), params));
         }
     }

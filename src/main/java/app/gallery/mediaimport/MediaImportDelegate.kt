@@ -233,6 +233,6 @@ class MediaImportDelegate(
             5000L,
             Size(0, 0),
             -1,
-            30, "", 16)
+            30)
     }
 }

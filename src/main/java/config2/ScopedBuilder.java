@@ -23,12 +23,15 @@ public final class ScopedBuilder {
     public final Map<Tracker.Holder<?>, Event> all;
     /** The same map again, under the name the gallery's event builders read it by. */
     public final Map<Tracker.Holder<?>, Event> params;
+    /** The same map under the name the adjust panel's events read (the per-tracker events). */
+    public final Map<Tracker.Holder<?>, Event> properties;
 
     public ScopedBuilder(final Event config) {
         this.config = config;
         this.results = new LinkedHashMap<>();
         this.all = this.results;
         this.params = this.results;
+        this.properties = this.results;
     }
 
     // Keeps the mapped properties only, renames them and applies the defaults

@@ -338,80 +338,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 effectsPanelController.effectsAdapter.d.b(list, null);
                 return;
             }
-            case 9: {
-                EffectsPresenter effectsPresenter = (EffectsPresenter) this.receiver;
-                BottomToolbarController.BottomToolbarState bottomToolbarState = (BottomToolbarController.BottomToolbarState) obj;
-                Logger2 presenterLog = EffectsPresenter.defaultSettings;
-                // Toolbar states are ignored unless the presenter is active, so only the screen in
-                // front reacts.
-                if (effectsPresenter.isActive()) {
-                    Objects.requireNonNull(EffectsPresenter.defaultSettings);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    // PositiveAction drops changedKeys without merging them, then returns to
-                    // ADJUST and logs back_to_instruments. NegativeAction below is the branch that
-                    // keeps the changes.
-                    if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
-                        effectsPresenter.selected = null;
-                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
-                        effectsPresenter.changedKeys.clear();
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
-                        EventTracker eventTracker = (EventTracker) effectsPresenter.dispatcher.tracker;
-                        EventBuilder eventBuilder = new EventBuilder();
-                        eventBuilder.name = "back_to_instruments";
-                        lp.l_2[] params = new lp.l_2[1];
-                        ToolAnalytics.ToolKind toolKind = ToolAnalytics.ToolKind.ADJUST;
-                        params[0] = new lp.l_2<>("appearance", toolKind);
-                        eventBuilder.addParams(params);
-                        String builtName = eventBuilder.name;
-                        String nameOrNull = builtName == null ? null : builtName;
-                        Map<String, Object> eventParams = eventBuilder.params;
-                        boolean eventFlag = eventBuilder.flag;
-                        EventInfo info = new EventInfo(nameOrNull, eventParams, eventFlag);
-                        EventContext eventContext = new EventContext(info);
-                        EventHooks.apply(eventContext);
-                        Map extras = eventBuilder.extras = eventContext.extras;
-                        String finalName = eventBuilder.name;
-                        // eventName stays null when the builder has no name, and the event is
-                        // still tracked. The extras come from the hook pass above.
-                        if (finalName != null) {
-                            eventName = finalName;
-                            found = eventName;
-                        }
-                        Map<String, Object> finalParams = eventBuilder.params;
-                        boolean finalFlag = eventBuilder.flag;
-                        EventInfo finalInfo = new EventInfo(eventName, finalParams, finalFlag);
-                        eventTracker.track(new TrackedEvent(finalInfo, extras));
-                    } else if (m3.a_2.c(bottomToolbarState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
-                        TimelineEditor timelineEditor = effectsPresenter.settingsHolder;
-                        timelineEditor.modified = true;
-                        d0_2<Map<String, FilterSetting>> effectsByName = timelineEditor.effectsByName;
-                        // Changed keys override current effects with the same name. LinkedHashMap
-                        // keeps the original order, with new keys appended.
-                        Map<String, FilterSetting> merged = new LinkedHashMap<>();
-                        merged.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
-                        merged.putAll(effectsPresenter.changedKeys);
-                        effectsByName.setValue(merged);
-                        d0_2<Map<String, FilterSetting>> trackedEffects = effectsPresenter.settingsHolder.trackedEffects;
-                        // Tracked effects are layered as defaults, then current effects, then
-                        // changes; later puts win for the same key.
-                        Map<String, FilterSetting> tracked = new LinkedHashMap<>();
-                        tracked.putAll(effectsPresenter.defaultConfigMap);
-                        tracked.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
-                        tracked.putAll(effectsPresenter.changedKeys);
-                        trackedEffects.setValue(tracked);
-                        effectsPresenter.host.selection().setValue(null);
-                        effectsPresenter.host.sliderCommands().l(SliderCommand.Reset.INSTANCE);
-                        effectsPresenter.selected = null;
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
-                    }
-                }
-                return;
-            }
             case 10: {
                 BottomTabBarViewModelDelegate bottomTabBarViewModelDelegate = (BottomTabBarViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
@@ -652,45 +578,6 @@ public final class ViewStateObserver implements Observer<Object> {
                         Setting[] settings = effectSettingsViewModelDelegate.pendingSettings.values().toArray(new Setting[0]);
                         effectSettingsViewModelDelegate.commitSettings(Arrays.copyOf(settings, settings.length));
                         effectSettingsViewModelDelegate.pendingSettings.clear();
-                    }
-                }
-                return;
-            }
-            case 16: {
-                FilterPlaybackDelegate filterPlaybackDelegate = (FilterPlaybackDelegate) this.receiver;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
-                Logger2 delegateLog = FilterPlaybackDelegate.LOG;
-                if (filterPlaybackDelegate.isActive()) {
-                    Objects.requireNonNull(FilterPlaybackDelegate.LOG);
-                    Logger2.Companion companion = Logger2.companion;
-                    int level = Logger2.level;
-                    if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerPaused.INSTANCE)) {
-                        // A pause drops intensity to 0 while a filter is selected or applied, and
-                        // resets the color helper.
-                        if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterEditor.appliedFilter.getValue() != null) {
-                            filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
-                            filterPlaybackDelegate.colorHelper.reset();
-                        }
-                    } else if (m3.a_2.c(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
-                        FilterInfo filterInfo = filterPlaybackDelegate.filterEditor.appliedFilter.getValue();
-                        FilterSetting appliedSetting;
-                        // On stop the applied filter's setting wins over the selected filter's.
-                        // With neither, no intensity is sent.
-                        if (filterInfo != null && (appliedSetting = filterInfo.setting) != null) {
-                            filterSetting = appliedSetting;
-                            found = filterSetting;
-                        } else {
-                            FilterItem.Filter selectedFilter = filterPlaybackDelegate.selectedFilter;
-                            if (selectedFilter != null) {
-                                filterSetting = selectedFilter.setting;
-                                found = filterSetting;
-                            }
-                        }
-                        if (found != null) {
-                            SingleLiveEvent<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
-                            float intensity = filterSetting.value;
-                            playerCommands.l(new PlayerAction.ApplyIntensity(intensity));
-                        }
                     }
                 }
                 return;

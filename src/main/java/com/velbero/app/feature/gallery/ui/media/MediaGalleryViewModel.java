@@ -165,7 +165,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                 ToolbarTabBinder.ToolbarEvent event = (ToolbarTabBinder.ToolbarEvent) o;
                 Objects.requireNonNull(MediaGalleryViewModel.defaultContext);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
+                int level = Logger2.DEBUG;
                 // Only CancelPressed is handled here. The same event still reaches the delegate
                 // observers listed in the fanout.
                 if (Intrinsics.areEqual(event, ToolbarTabBinder.ToolbarEvent.CancelPressed.INSTANCE)) {
@@ -246,7 +246,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         Objects.requireNonNull(presetsViewModel);
         Objects.requireNonNull(PresetsViewModel.log);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
+        int level = Logger2.DEBUG;
         // Posted before any import event, so the captured item exists when the import starts.
         presetsViewModel.repository.capturedItem.setValue(new MediaListItem.MediaItem("_from_camera", uri.toString(), "", "", isVideo, false));
         if (isVideo) {

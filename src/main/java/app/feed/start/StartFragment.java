@@ -71,6 +71,8 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
     public final Lazy viewModelLazy;
 
     public ShareFlowController settings;
+    /** Set by the DI graph's fragment injector. */
+    public app.session.SessionManager sessionManager;
     public FragmentHelper router;
 
     public final ActivityResultLauncher<String> permissionLauncher;

@@ -90,6 +90,8 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
      * saved state is given.
      */
     public Uri outputUri;
+    /** Set by the DI graph's fragment injector. */
+    public app.session.SessionManager sessionManager;
     /**
      * Set once in the constructor; getViewModel reads it, and the store, factory and extras all
      * resolve through the producers below.

@@ -32,12 +32,17 @@ public final class ConfigBuilder {
      * properties and params are the same map as values.
      */
     public boolean extras, metadata, attributes;
+    /** cacheEnabled's starting value under the name the gallery's event builders read it by. */
+    public boolean immediate;
+    /** The per-tracker events, where the gallery's event builders keep them. */
+    public Map filteredParams;
     public Map<String, Object> properties, params;
 
     public ConfigBuilder() {
         cacheEnabled = true;
         values = new LinkedHashMap<>();
         extras = metadata = attributes = cacheEnabled;
+        immediate = cacheEnabled;
         properties = params = values;
         results = MapsKt.emptyMap();
     }
@@ -51,6 +56,11 @@ public final class ConfigBuilder {
         builder.invoke(scoped);
         // Replaces the results wholesale, so entries from an earlier configure call are not kept.
         this.results = scoped.results;
+    }
+
+    /** putPairs under the name the gallery's event builders call. */
+    public final void putParams(Pair<String, ? extends Object>... pairs) {
+        putPairs(pairs);
     }
 
     public final void putPairs(Pair<String, ? extends Object>... pairs) {

@@ -68,7 +68,7 @@ public final class SampleBannerObserver implements Observer {
                             Event analyticsEvent = new Event("sample_video_expanded", params, true);
                             ScopedBuilder envelope = new ScopedBuilder(analyticsEvent);
                             Analytics.applyDefaults(envelope);
-                            Map filtered = envelope.results;
+                            Map filtered = envelope.params;
                             Event sentEvent = new Event("sample_video_expanded", params, true);
                             tracker.dispatchFilteredEvent(new EventMapping(sentEvent, filtered));
                         } else {
@@ -77,7 +77,7 @@ public final class SampleBannerObserver implements Observer {
                             Event analyticsEvent = new Event("sample_video_hidden", params, true);
                             ScopedBuilder envelope = new ScopedBuilder(analyticsEvent);
                             Analytics.applyDefaults(envelope);
-                            Map filtered = envelope.results;
+                            Map filtered = envelope.params;
                             Event sentEvent = new Event("sample_video_hidden", params, true);
                             tracker.dispatchFilteredEvent(new EventMapping(sentEvent, filtered));
                         }

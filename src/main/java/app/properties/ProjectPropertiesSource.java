@@ -26,6 +26,8 @@ public final class ProjectPropertiesSource {
     /** The project's source video and id, set when the editor opens the project. */
     public Uri sourceUri;
     public String projectId;
+    /** What the editor attached to the project while it was open; its view model clears them when it ends. */
+    public Object listener, project, preset, callback, job;
 
     public ProjectPropertiesSource() {
     }

@@ -33,6 +33,11 @@ public class StartHeaderViewModel {
     public final Observer<StartHeaderPresenter.StartHeaderEvent> sampleObserver;
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
+    /** The same, in the DI graph's argument order (feed state, analytics client, preferences). */
+    public StartHeaderViewModel(FeedState netMediaRepository, AnalyticsClient navigator, UserPreferences analytics) {
+        this(netMediaRepository, analytics, navigator);
+    }
+
     public StartHeaderViewModel(FeedState netMediaRepository, UserPreferences analytics, AnalyticsClient navigator) {
         this.repository = netMediaRepository;
         this.analytics = analytics;

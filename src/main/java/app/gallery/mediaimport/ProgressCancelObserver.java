@@ -76,21 +76,21 @@ public final class ProgressCancelObserver implements Observer<ProgressViewContro
                             Pair[] pairs = new Pair[1];
                             Long boxedLength = videoLength;
                             pairs[0] = new Pair<>("video_length", boxedLength);
-                            builder.putPairs(pairs);
+                            builder.putParams(pairs);
                             String builtName = builder.key;
                             String eventName = builtName == null ? null : builtName;
                             Map<String, Object> params = builder.params;
-                            boolean immediate = builder.cacheEnabled;
+                            boolean immediate = builder.immediate;
                             // This first event exists only to pass through the hooks. The params
                             // they leave in the envelope become the filtered map.
                             Event analyticsEvent = new Event(eventName, params, immediate);
                             ScopedBuilder envelope = new ScopedBuilder(analyticsEvent);
                             Analytics.applyDefaults(envelope);
-                            Map filtered = builder.results = envelope.results;
+                            Map filtered = builder.filteredParams = envelope.params;
                             String sentName = builder.key;
                             String sentEventName = sentName == null ? null : sentName;
                             Map<String, Object> sentParams = builder.params;
-                            boolean sentImmediate = builder.cacheEnabled;
+                            boolean sentImmediate = builder.immediate;
                             // A second event is built from the builder's own fields. The tracker
                             // receives it together with the filtered params.
                             Event sentEvent = new Event(sentEventName, sentParams, sentImmediate);

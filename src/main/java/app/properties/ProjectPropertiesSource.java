@@ -28,6 +28,8 @@ public final class ProjectPropertiesSource {
     public String projectId;
     /** What the editor attached to the project while it was open; its view model clears them when it ends. */
     public Object listener, project, preset, callback, job;
+    /** The tariffing model of the chosen template; media from the camera has none. */
+    public String tariffingModelType;
 
     public ProjectPropertiesSource() {
     }

@@ -255,7 +255,7 @@ public final class MediaGalleryViewModel extends ViewModel {
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
             presetsViewModel.tracker.conversionType = ConversionType.VIDEO;
             presetsViewModel.tracker.source = MediaSource.CAMERA;
-            presetsViewModel.tracker.templateId = null;
+            presetsViewModel.tracker.tariffingModelType = null;
             presetsViewModel.tracker.templateType = TemplateType.MEDIA;
             ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.VIDEO);
             ((EventLogger) presetsViewModel.analyticsSource).trackImport();
@@ -268,7 +268,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
         presetsViewModel.tracker.conversionType = ConversionType.PHOTO2VIDEO;
         presetsViewModel.tracker.source = MediaSource.CAMERA;
-        presetsViewModel.tracker.templateId = null;
+        presetsViewModel.tracker.tariffingModelType = null;
         presetsViewModel.tracker.templateType = TemplateType.MEDIA;
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
         ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.PHOTO2VIDEO);

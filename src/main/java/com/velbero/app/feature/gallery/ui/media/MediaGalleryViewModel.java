@@ -259,7 +259,7 @@ public final class MediaGalleryViewModel extends ViewModel {
             presetsViewModel.tracker.templateType = TemplateType.MEDIA;
             ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.VIDEO);
             ((EventLogger) presetsViewModel.analyticsSource).trackImport();
-            presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportVideo(uri.toString()));
+            presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportVideo(uri.toString()));
             return;
         }
         // Only the photo path records the URI here, so openCapturedMedia can reopen it later.
@@ -273,7 +273,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
         ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.PHOTO2VIDEO);
         ((EventLogger) presetsViewModel.analyticsSource).trackImport();
-        presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportPhoto(uri.toString()));
+        presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportPhoto(uri.toString()));
     }
 
     /**
@@ -283,7 +283,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         PresetsViewModel presetsViewModel = this.presetsViewModel;
         Uri uri = presetsViewModel.mapper.getCapturedUri();
         if (uri != null) {
-            presetsViewModel.repository.importEvents.setValue(new MediaImportEvent.TakePhoto(uri));
+            presetsViewModel.repository.importEvents.l(new MediaImportEvent.TakePhoto(uri));
         }
     }
 }

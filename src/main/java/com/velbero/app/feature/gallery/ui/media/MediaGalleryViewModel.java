@@ -165,7 +165,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                 ToolbarTabBinder.ToolbarEvent event = (ToolbarTabBinder.ToolbarEvent) o;
                 Objects.requireNonNull(MediaGalleryViewModel.defaultContext);
                 Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
+                int level = Logger2.DEBUG;
                 // Only CancelPressed is handled here. The same event still reaches the delegate
                 // observers listed in the fanout.
                 if (Intrinsics.areEqual(event, ToolbarTabBinder.ToolbarEvent.CancelPressed.INSTANCE)) {
@@ -246,7 +246,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         Objects.requireNonNull(presetsViewModel);
         Objects.requireNonNull(PresetsViewModel.log);
         Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
+        int level = Logger2.DEBUG;
         // Posted before any import event, so the captured item exists when the import starts.
         presetsViewModel.repository.capturedItem.setValue(new MediaListItem.MediaItem("_from_camera", uri.toString(), "", "", isVideo, false));
         if (isVideo) {
@@ -255,11 +255,11 @@ public final class MediaGalleryViewModel extends ViewModel {
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
             presetsViewModel.tracker.conversionType = ConversionType.VIDEO;
             presetsViewModel.tracker.source = MediaSource.CAMERA;
-            presetsViewModel.tracker.templateId = null;
+            presetsViewModel.tracker.tariffingModelType = null;
             presetsViewModel.tracker.templateType = TemplateType.MEDIA;
             ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.VIDEO);
             ((EventLogger) presetsViewModel.analyticsSource).trackImport();
-            presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportVideo(uri.toString()));
+            presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportVideo(uri.toString()));
             return;
         }
         // Only the photo path records the URI here, so openCapturedMedia can reopen it later.
@@ -268,12 +268,12 @@ public final class MediaGalleryViewModel extends ViewModel {
         AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
         presetsViewModel.tracker.conversionType = ConversionType.PHOTO2VIDEO;
         presetsViewModel.tracker.source = MediaSource.CAMERA;
-        presetsViewModel.tracker.templateId = null;
+        presetsViewModel.tracker.tariffingModelType = null;
         presetsViewModel.tracker.templateType = TemplateType.MEDIA;
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
         ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.PHOTO2VIDEO);
         ((EventLogger) presetsViewModel.analyticsSource).trackImport();
-        presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportPhoto(uri.toString()));
+        presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportPhoto(uri.toString()));
     }
 
     /**
@@ -283,7 +283,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         PresetsViewModel presetsViewModel = this.presetsViewModel;
         Uri uri = presetsViewModel.mapper.getCapturedUri();
         if (uri != null) {
-            presetsViewModel.repository.importEvents.setValue(new MediaImportEvent.TakePhoto(uri));
+            presetsViewModel.repository.importEvents.l(new MediaImportEvent.TakePhoto(uri));
         }
     }
 }

@@ -1379,19 +1379,6 @@ public final class k_2 implements h0_2 {
                     }
                     return;
                 }
-            case 16:
-                {
-                    PlayerViewModelDelegate delegate = (PlayerViewModelDelegate) receiver;
-                    EditorScreen screen = (EditorScreen) t;
-                    Objects.requireNonNull(PlayerViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
-                    int callerDepth = Logger2.callerStackDepth;
-                    // Only Background pauses playback, passing true.
-                    if (AppUtils.areEqual(screen, EditorScreen.Background.INSTANCE)) {
-                        delegate.host.playerActions().l(new PlayerAction.Pause(true));
-                    }
-                    return;
-                }
             case 17:
                 updateItems(t);
                 return;

@@ -591,18 +591,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 18: {
-                PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) this.receiver;
-                EditorToolbar.ToolbarState toolbarState = (EditorToolbar.ToolbarState) obj;
-                Objects.requireNonNull(PlayerViewModelDelegate.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (toolbarState instanceof EditorToolbar.ToolbarState.Save) {
-                    // Choosing Save pauses playback before saving.
-                    playerViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
-                }
-                return;
-            }
             case 21: {
                 FeedHeaderController feedHeaderController = (FeedHeaderController) this.receiver;
                 FeedHeaderModel feedHeaderModel = (FeedHeaderModel) obj;

@@ -11,9 +11,6 @@ import app.gl2.VideoSource
 import app.logger.Logger2
 import app.mask2.DataMapper
 import app.mask2.MaskData
-import app.observers.DispatchingObserver
-import app.observers.EventObserver
-import app.observers.ViewStateObserver
 import app.projects.SegmentationRepository
 import app.refresh.Refresher
 import app.render.GlImageProcessor
@@ -38,11 +35,11 @@ import kotlinx.coroutines.launch
  * the effect-rendered frame and publishes the result to host state.
  */
 class PlayerViewModelDelegate(
-    val host: PlayerCallbacks,
+    @JvmField val host: PlayerCallbacks,
     val appEvents: VideoSource,
     val segmentationRepo: SegmentationRepository,
     val maskProcessor: BitmapOperations,
-    val effectRenderer: EditorEvents,
+    @JvmField val effectRenderer: EditorEvents,
     val bitmapCleaner: Refresher,
     val effectApplier: GlImageProcessor,
     val uiState: TimelineEditor,
@@ -51,9 +48,9 @@ class PlayerViewModelDelegate(
     var maskJob: Job? = null
     lateinit var scope: CoroutineScope
     var segmented = false
-    var ready = true
-    var preserveMask = true
-    var cachedBitmap: Bitmap? = null
+    @JvmField var ready = true
+    @JvmField var preserveMask = true
+    @JvmField var cachedBitmap: Bitmap? = null
     var frameJob: Job? = null
     /**
      * Acts only while a mask tool is active and a source bitmap exists; a null mask clears the
@@ -75,9 +72,21 @@ class PlayerViewModelDelegate(
         }
     }
     val loadingState = DispatchingObserver(this, 15)
-    val segmentState = EventObserver(this, 18)
-    val frameState = ViewStateObserver(this, 15)
-    val featureState = androidx.lifecycle.k_2(this, 16)
+    val segmentState = EventObserver(this, 15)
+    val frameState = ViewStateObserver(this, 18)
+    val featureState = DestinationObserver(this, 16)
+
+    /** The observers under the names MasterViewModel fans view events out to. */
+    @JvmField val playerEventObserver = loadingState
+    @JvmField val timelineEventObserver = segmentState
+    @JvmField val toolbarStateObserver = frameState
+    @JvmField val destinationObserver = featureState
+
+    /** The running object-selection job; a tap while it is active is dropped. */
+    @JvmField var segmentationJob: Job? = null
+
+    /** The video source the player reads, as the player-event case seeks it. */
+    @JvmField val player: VideoSource = appEvents
 
     fun refreshFrame() {
         tracer.d { "refreshFrame" }
@@ -113,7 +122,7 @@ class PlayerViewModelDelegate(
                         }
                     }
 
-                    is Result2.Success -> handleMaskSelection(originalBitmap, result.data)
+                    is Result2.Success<MaskData> -> handleMaskSelection(originalBitmap, result.data)
                 }
             }
             return
@@ -184,6 +193,9 @@ class PlayerViewModelDelegate(
 
     companion object {
         val tracer = Logger2.create()
+        @JvmField val logger = tracer
+        @JvmField val LOG = tracer
+        @JvmField val LOGGER = tracer
         val maskColor = floatArrayOf(1f, 0.28235295f, 0.9882353f)
         val eraseColor = floatArrayOf(0.0f, 1.0f, 1.0f)
     }
@@ -208,5 +220,27 @@ class PlayerViewModelDelegate(
         val mediaType: SourceType
         fun setMaskSelection(selection: MaskData?)
         val isPreviewReady: Boolean
+
+        fun getPlayerActions(): ObserverWrappingLiveData<PlayerAction>
+
+        /** Object selection waits while loading2 is set, as refreshFrame does. */
+        fun getSegmentationLoading(): StateFlow<Boolean> = loading2
+
+        fun getPlayerState(): MutableLiveData<PlayerModel> = overlayState
+
+        fun getPlayerModel(): MutableLiveData<PlayerModel> = overlayState
+
+        /** The error/hint stream the player clears when playback or scrubbing starts. */
+        fun getUiHints(): ObserverWrappingLiveData<UiState> = errorEvents
+
+        /** The drawn frame held over the player, cleared while playing and scrubbing. */
+        fun getFrameBitmap(): MutableStateFlow<Bitmap?> = previewBitmap
+
+        /** A still image made into a video keeps its frame while playing. */
+        fun isPhotoMode(): Boolean = mediaType == SourceType.IMG2VIDEO
+
+        fun playerCommands(): ObserverWrappingLiveData<PlayerAction> = getPlayerActions()
+
+        fun playerActions(): ObserverWrappingLiveData<PlayerAction> = getPlayerActions()
     }
 }

@@ -2,6 +2,7 @@ package app.player
 
 import android.graphics.Bitmap
 import app.domain.Result2
+import app.mask2.MaskData
 import app.state.UiState
 import app.ui.base.UiText
 import com.velbero.app.R
@@ -33,13 +34,13 @@ class SegmentationContinuation(
         when (maskData) {
             is Result2.Failure -> {
                 PlayerViewModelDelegate.tracer.w { "Mask failed" }
-                owner.host.errorEvents.value = UiState.Error(UiText.Resource(R.string.something_went_wrong_try_again))
+                owner.host.errorEvents.value = UiState.Show(UiText.Resource(R.string.something_went_wrong_try_again))
                 with(owner.host.overlayState) {
                     value?.let { value = it.copy(stopFrameVisible = true) }
                 }
             }
 
-            is Result2.Success -> owner.handleMaskSelection(bitmap, maskData.data)
+            is Result2.Success<MaskData> -> owner.handleMaskSelection(bitmap, maskData.data)
         }
     }
 }

@@ -39,6 +39,11 @@ public class AppUtils {
    public static final AppUtils INSTANCE = new AppUtils();
    public static NativeLoaderDelegate loader;
 
+   /** Null-safe equality, as the observers compare events and screens with it. */
+   public static boolean areEqual(Object first, Object second) {
+      return first == null ? second == null : first.equals(second);
+   }
+
    /**
     * Each pair's first element must be a String key. A null value is stored as a null String.
     * Branch order decides the stored type when a value matches more than one, for example a class

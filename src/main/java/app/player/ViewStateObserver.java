@@ -1,0 +1,38 @@
+package app.player;
+
+import androidx.lifecycle.Observer;
+
+import app.editor.toolbar.ToolbarViewModel;
+import app.logger.Logger2;
+
+import java.util.Objects;
+
+// The player delegate's case of app.observers.ViewStateObserver, moved here: the toolbar's save
+// pauses playback.
+public final class ViewStateObserver implements Observer {
+    public final int kind;
+    public final Object receiver;
+
+    public ViewStateObserver(Object receiver, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 18: {
+                PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) this.receiver;
+                ToolbarViewModel.ToolbarState toolbarState = (ToolbarViewModel.ToolbarState) obj;
+                Objects.requireNonNull(PlayerViewModelDelegate.LOG);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                if (toolbarState instanceof ToolbarViewModel.ToolbarState.SaveAction) {
+                    // Choosing Save pauses playback before saving.
+                    playerViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
+                }
+                return;
+            }
+        }
+    }
+}

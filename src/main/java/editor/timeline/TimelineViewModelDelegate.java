@@ -120,6 +120,14 @@ public final class TimelineViewModelDelegate extends AttachmentObservable {
             return getState();
         }
 
+        /**
+         * The playing flag (set by each playback progress event, cleared on pause and finish), as
+         * the play-icon coroutine collects it.
+         */
+        default StateFlow<Boolean> volumeValue() {
+            return getLoading();
+        }
+
         /** The stream the ready coroutine posts Init to. */
         default ObserverWrappingLiveData<TimelineUpdate> playerReady() {
             return getProgressEvents();

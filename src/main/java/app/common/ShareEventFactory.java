@@ -45,6 +45,16 @@ public final class ShareEventFactory {
         return RangesKt.coerceIn(value, item.range);
     }
 
+    /** The option position under the name the interactive gesture observer calls. */
+    public static int currentIndex(Setting.StringOptionsSetting item) {
+        return indexOfValue(item);
+    }
+
+    /** The setting with its value multiplied by factor, held within the setting's range. */
+    public static Setting.FloatSetting scaled(Setting.FloatSetting item, float factor) {
+        return Setting.FloatSetting.copy(item, null, null, clampToRange(item, item.value * factor), 0.0, false, false, null, false, false, 0x1FB);
+    }
+
     /** Position of the setting's value among its options, -1 when it is none of them. */
     public static int indexOfValue(Setting.StringOptionsSetting item) {
         return item.options.indexOf(item.value);

@@ -53,6 +53,8 @@ import java.util.Set;
 public final class EditViewModelDelegate extends AttachmentObservable {
 
     public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
+    /** The logger under the name the options observer reads. */
+    public static final Logger2 LOG = logger;
 
     public final Host host;
     public final ProjectSource trackSource;

@@ -43,9 +43,9 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
         Object found = null;
                 EditViewModelDelegate editViewModelDelegate = (EditViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
-                Logger2 delegateLog = EditViewModelDelegate.logger;
-                if (editViewModelDelegate.isAttached()) {
-                    Objects.requireNonNull(EditViewModelDelegate.logger);
+                Logger2 delegateLog = EditViewModelDelegate.LOG;
+                if (editViewModelDelegate.isActive()) {
+                    Objects.requireNonNull(EditViewModelDelegate.LOG);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;
                     if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
@@ -100,9 +100,9 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                                     for (EditOption editOption : editViewModelDelegate.settingsStore.options()) {
                                         SoundSetting type = editOption.type;
                                         if ((type == SoundSetting.VOLUME ? 1 : 0) != 0) {
-                                            int titleRes = editOption.nameResId;
-                                            int iconRes = editOption.iconResId;
-                                            int optionDefault = editOption.iconOffResId;
+                                            int titleRes = editOption.titleRes;
+                                            int iconRes = editOption.iconRes;
+                                            int optionDefault = editOption.defaultValue;
                                             EditSetting optionSetting = editOption.setting;
                                             EditOption optionCopy = new EditOption(type, titleRes, iconRes, optionDefault, optionSetting);
                                             TimelineEditor timelineEditor = editViewModelDelegate.timelineEditor;

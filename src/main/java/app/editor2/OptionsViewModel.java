@@ -172,7 +172,7 @@ public final class OptionsViewModel {
 
     public static final Logger2 LOGGER = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
     /** The logger under the names the editor screen's observers read. */
-    public static final Logger2 LOG = LOGGER, logger = LOGGER;
+    public static final Logger2 LOG = LOGGER, logger = LOGGER, backgroundContext = LOGGER;
     public final OptionsAdapter adapter;
     public final EditorBinding binding;
     public final VideoSource source;

@@ -23,7 +23,13 @@ public final class EditOption {
     this.iconResId = iconResId;
     this.iconOffResId = iconOffResId;
     this.setting = setting;
+    this.titleRes = nameResId;
+    this.iconRes = iconResId;
+    this.defaultValue = iconOffResId;
   }
+
+  /** The title, icon and off-icon resources under the names the edit panel's observer reads them by. */
+  public final int titleRes, iconRes, defaultValue;
 
   public boolean equals(Object other) {
     if(this == other) {

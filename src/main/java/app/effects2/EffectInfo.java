@@ -291,8 +291,12 @@ public final class EffectInfo {
       public final String property;
       public final InteractiveAction.Action action;
 
+      /** The property the tap acts on, under the name the interactive gesture observer reads. */
+      public final String settingKey;
+
       public Tap(String objectName, String property, InteractiveAction.Action action) {
         super(null);
+        this.settingKey = property;
         this.objectName = objectName;
         this.property = property;
         this.action = action;
@@ -356,8 +360,14 @@ public final class EffectInfo {
       public final String property;
       public final float strength;
 
+      /** The property and strength under the names the interactive gesture observer reads. */
+      public final String settingKey;
+      public final float factor;
+
       public Zoom(String objectName, String property, float strength) {
         super(null);
+        this.settingKey = property;
+        this.factor = strength;
         this.objectName = objectName;
         this.property = property;
         this.strength = strength;
@@ -472,7 +482,11 @@ public final class EffectInfo {
       }
 
       this.actionsByObject = grouped;
+      this.actionsByEffect = grouped;
     }
+
+    /** The actions by object name, under the name the interactive gesture observer reads. */
+    public final Map<String, List<EffectInfo.InteractiveAction>> actionsByEffect;
   }
 
   /**

@@ -24,6 +24,11 @@ public abstract class Setting<T> {
 
     public abstract String getKey();
 
+    /** getKey under the name the interactive gesture observer calls. */
+    public final String key() {
+        return getKey();
+    }
+
     public abstract String getLibKey();
 
     public abstract boolean isInteractive();
@@ -415,6 +420,7 @@ public abstract class Setting<T> {
         public final String libKey;
         public final int defaultValue;
         public final boolean isInteractive;
+        public final boolean reversed;
         public final boolean isRangeInverted;
         public final boolean isRealTime;
         public final IntRange range;
@@ -429,6 +435,7 @@ public abstract class Setting<T> {
             this.isRealTime = isRealTime;
             this.isInteractive = isInteractive;
             this.range = range;
+            this.reversed = isRangeInverted;
             this.isRangeInverted = isRangeInverted;
         }
 
@@ -446,6 +453,11 @@ public abstract class Setting<T> {
          * Boxes the int field. Integer.hashCode is the int itself, so value 5 adds 5 to the
          * running hash.
          */
+        /** The value and the inverted-range flag under the names the interactive gesture observer reads. */
+        public final Integer currentValue() {
+            return getValue();
+        }
+
         public Integer getValue() {
             return this.value;
         }
@@ -581,6 +593,11 @@ public abstract class Setting<T> {
         @Override // app.effects2.Setting
         public String getKey() {
             return this.key;
+        }
+
+        /** The value under the name the interactive gesture observer reads. */
+        public final Integer currentValue() {
+            return getValue();
         }
 
         public Integer getValue() {

@@ -50,6 +50,8 @@ public final class EffectSettingsDelegate implements ControlListener {
     public final AppEnvironment repository;
 
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    /** The logger under the name the editor screen reads before building this view. */
+    public static final Object Companion = LOG;
 
     /**
      * Dismissed, Idle and Reset are singletons compared by identity. The other events compare

@@ -51,12 +51,12 @@ class EffectSettingsViewModelDelegate(
     private val dataProvider: EventStore,
     internal val previewController: EventSink,
     private val navigator: EditorUiFactory,
-    private val analytics: PreviewPipeline,
+    internal val analytics: PreviewPipeline,
     private val sessionStore: AppEnvironment,
 ) : AttachmentObservable() {
 
-    private companion object {
-        private val TAG = Logger2.create()
+    companion object {
+        @JvmField val TAG = Logger2.create()
     }
 
     interface Dependencies {
@@ -71,6 +71,9 @@ class EffectSettingsViewModelDelegate(
 
         /** The per-effect state the panel keeps in the host, cleared when the editor closes. */
         fun items(): MutableMap<EffectId, Boolean> = maskDataMap as MutableMap<EffectId, Boolean>
+
+        /** The panel's one-off effects (show a setting's control), as the gesture observer posts them. */
+        fun effectSettingEvents(): ObserverWrappingLiveData<SettingsEffect> = toasts
     }
 
     /**
@@ -78,7 +81,11 @@ class EffectSettingsViewModelDelegate(
      * UninitializedPropertyAccessException.
      */
     lateinit var scope: CoroutineScope
-    var sceneModel: InteractiveSettings? = null
+    @JvmField var interactiveSettings: InteractiveSettings? = null
+    /** The effect's interactive actions (the name the settings loading uses). */
+    var sceneModel: InteractiveSettings?
+        get() = interactiveSettings
+        set(value) { interactiveSettings = value }
     private val itemsLiveData = MutableLiveData<List<SettingsRow>>()
     val items: LiveData<List<SettingsRow>> = itemsLiveData
     /** The rows under the name the master view model reads. */
@@ -86,12 +93,18 @@ class EffectSettingsViewModelDelegate(
     var lastPreviewResults: Map<String, Setting<*>> = emptyMap()
     internal val pendingParams = mutableMapOf<String, Setting<*>>()
     private val changedKeys = mutableSetOf<EffectId>()
-    private val cropRects = mutableMapOf<String, Rect>()
+    internal val cropRects = mutableMapOf<String, Rect>()
+    /** The touched objects' regions, under the name the interactive gesture observer reads. */
+    @JvmField val activeEffects: MutableMap<String, Rect> = cropRects
+    /** The settings as a pinch found them, kept for the gesture so scales do not compound. */
+    @JvmField val pendingSettings = mutableMapOf<String, Setting<*>>()
+    /** The host under the name the interactive gesture observer reads. */
+    @JvmField val host: Dependencies = dependencies
     private val stopFrameValues = mutableMapOf<String, Setting<*>>()
     @JvmField val settingsEventObserver = Observer<EffectSettingsDelegate.SettingsEvent> { }
     @JvmField val effectsPanelEventObserver = Observer<EffectsPanelController.EffectsPanelEvent> { }
     @JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { }
-    @JvmField val playerEventObserver = Observer<PlayerView2.PlayerEvent> { }
+    @JvmField val playerEventObserver: Observer<PlayerView2.PlayerEvent> = InteractiveGestureObserver(this)
 
     override fun onAttached() {
         TAG.debug { "Delegate attached to VM" }
@@ -158,6 +171,28 @@ class EffectSettingsViewModelDelegate(
             dependencies.segmentState.value = it.copy(positiveButtonEnabled = true)
         }
         refreshItems()
+    }
+
+    /** The names the interactive gesture observer calls: look up, show at once, commit, move. */
+    fun findSetting(name: String): Setting<*>? = findParameter(name)
+
+    fun applySetting(vararg params: Setting<*>) = putParameters(*params)
+
+    fun commitSettings(vararg params: Setting<*>) = applyParameters(*params)
+
+    /** Moves the dragged object by the given offset: its drag action's x and y settings change by it. */
+    fun moveBy(dx: Float, dy: Float) {
+        val key = cropRects.keys.firstOrNull() ?: return
+        val drag = sceneModel?.actionsByObject?.get(key)?.filterIsInstance<InteractiveAction.Drag>()?.firstOrNull() ?: return
+        val x = numberOf(findParameter(drag.xProperty)) ?: return
+        val y = numberOf(findParameter(drag.yProperty)) ?: return
+        applyPreviewSliders(x + dx, y + dy)
+    }
+
+    private fun numberOf(setting: Setting<*>?): Float? = when (setting) {
+        is FloatSetting -> setting.value.toFloat()
+        is IntSetting -> setting.value.toFloat()
+        else -> null
     }
 
     fun findParameter(name: String): Setting<*>? {

@@ -38,3 +38,6 @@ internal fun SettingsRow.Item.copy(
 
 /** The preset with the given id (the panel items carry the preset id as text). */
 internal suspend fun PresetsRepositoryImpl.getPreset(presetId: String): PresetInfo? = getPreset(PresetUuid(presetId))
+
+/** Writes the value at debug level (the settings panel's short form). */
+internal infix fun app.logger.Logger2.log(message: Any?) = d { message.toString() }

@@ -53,6 +53,8 @@ import java.util.Set;
 public final class EditViewModelDelegate extends AttachmentObservable {
 
     public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
+    /** The logger under the name the options observer reads. */
+    public static final Logger2 LOG = logger;
 
     public final Host host;
     public final ProjectSource trackSource;
@@ -84,6 +86,10 @@ public final class EditViewModelDelegate extends AttachmentObservable {
     public final LiveData<List<EditOption>> items;
     public final Observer<OptionsViewModel.OptionsViewModelEvent> volumeObserver;
     public final Observer<EditorOptionsView.EditorEvent> trackObserver;
+    /** The list and the two observers under the names the master view model reads. */
+    public final LiveData<List<EditOption>> editOptions;
+    public final Observer<EditorOptionsView.EditorEvent> editorEventObserver;
+    public final Observer<OptionsViewModel.OptionsViewModelEvent> optionsEventObserver;
 
     @Override
     public void onAttached() {
@@ -235,6 +241,9 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         this.items = itemsMutable;
         this.volumeObserver = new OptionsEventObserver(this);
         this.trackObserver = new UndoEventObserver(this);
+        this.editOptions = this.items;
+        this.editorEventObserver = this.trackObserver;
+        this.optionsEventObserver = this.volumeObserver;
     }
 
     @DebugMetadata(c = "com.example.app.feature.editor.ui.edit.EditViewModelDelegate$loadEditSettings$1", f = "EditViewModelDelegate.kt", l = {}, m = "invokeSuspend")

@@ -12,18 +12,18 @@ import app.effects2.EffectId
 import app.effects2.EffectSettings
 import app.effects2.FloatSetting
 import app.effects2.IntSetting
-import app.effects2.InteractiveAction
+import app.effects2.EffectInfo.InteractiveAction
 import app.effects2.InteractiveSettings
 import app.effects2.Setting
 import app.logger.Logger2
 import app.pipeline2.PreviewPipeline
 import app.player.PlayerModel
-import app.player.PlayerView
+import app.player.PlayerView2
 import app.presets.PresetsRepositoryImpl
 import app.storage.EventStore
 import app.ui.base.ObserverWrappingLiveData
 import app.ui.toolbar.BottomToolbarModel
-import app.ui.toolbar.BottomToolbarView
+import app.ui.toolbar.BottomToolbarController
 import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView
 import config3.AppEnvironment
 import editor.EditorScreen
@@ -38,25 +38,25 @@ import settingutils.updateValue
 import settingutils.withFloat
 import settingutils.withInt
 import ui.PanelItem
-import ui.PanelView
+import ui.EffectsPanelController
 
 /**
  * Keeps the effect-settings list and in-progress parameter edits for the current panel item, and
  * pushes the resulting settings to the preview.
  */
 class EffectSettingsViewModelDelegate(
-    internal val dependencies: Dependencies,
+    @JvmField val dependencies: Dependencies,
     private val effectRepository: ItemRepository,
     private val configRepository: PresetRepository,
     private val dataProvider: EventStore,
     internal val previewController: EventSink,
     private val navigator: EditorUiFactory,
-    private val analytics: PreviewPipeline,
+    internal val analytics: PreviewPipeline,
     private val sessionStore: AppEnvironment,
 ) : AttachmentObservable() {
 
-    private companion object {
-        private val TAG = Logger2.create()
+    companion object {
+        @JvmField val TAG = Logger2.create()
     }
 
     interface Dependencies {
@@ -68,6 +68,12 @@ class EffectSettingsViewModelDelegate(
         val pendingItems: MutableStateFlow<EffectSettings?>
         val toasts: ObserverWrappingLiveData<SettingsEffect>
         val maskDataMap: Map<EffectId, Boolean>
+
+        /** The per-effect state the panel keeps in the host, cleared when the editor closes. */
+        fun items(): MutableMap<EffectId, Boolean> = maskDataMap as MutableMap<EffectId, Boolean>
+
+        /** The panel's one-off effects (show a setting's control), as the gesture observer posts them. */
+        fun effectSettingEvents(): ObserverWrappingLiveData<SettingsEffect> = toasts
     }
 
     /**
@@ -75,18 +81,30 @@ class EffectSettingsViewModelDelegate(
      * UninitializedPropertyAccessException.
      */
     lateinit var scope: CoroutineScope
-    var sceneModel: InteractiveSettings? = null
+    @JvmField var interactiveSettings: InteractiveSettings? = null
+    /** The effect's interactive actions (the name the settings loading uses). */
+    var sceneModel: InteractiveSettings?
+        get() = interactiveSettings
+        set(value) { interactiveSettings = value }
     private val itemsLiveData = MutableLiveData<List<SettingsRow>>()
     val items: LiveData<List<SettingsRow>> = itemsLiveData
+    /** The rows under the name the master view model reads. */
+    @JvmField val settingsRows: LiveData<List<SettingsRow>> = itemsLiveData
     var lastPreviewResults: Map<String, Setting<*>> = emptyMap()
     internal val pendingParams = mutableMapOf<String, Setting<*>>()
     private val changedKeys = mutableSetOf<EffectId>()
-    private val cropRects = mutableMapOf<String, Rect>()
+    internal val cropRects = mutableMapOf<String, Rect>()
+    /** The touched objects' regions, under the name the interactive gesture observer reads. */
+    @JvmField val activeEffects: MutableMap<String, Rect> = cropRects
+    /** The settings as a pinch found them, kept for the gesture so scales do not compound. */
+    @JvmField val pendingSettings = mutableMapOf<String, Setting<*>>()
+    /** The host under the name the interactive gesture observer reads. */
+    @JvmField val host: Dependencies = dependencies
     private val stopFrameValues = mutableMapOf<String, Setting<*>>()
-    private val tabObserver = Observer<EffectSettingsView.Action> { }
-    private val stateObserver = Observer<PanelView.Action> { }
-    private val resultObserver = Observer<BottomToolbarView.Action> { }
-    private val previewObserver = Observer<PlayerView.Action> { }
+    @JvmField val settingsEventObserver = Observer<EffectSettingsDelegate.SettingsEvent> { }
+    @JvmField val effectsPanelEventObserver = Observer<EffectsPanelController.EffectsPanelEvent> { }
+    @JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { }
+    @JvmField val playerEventObserver: Observer<PlayerView2.PlayerEvent> = InteractiveGestureObserver(this)
 
     override fun onAttached() {
         TAG.debug { "Delegate attached to VM" }
@@ -155,6 +173,28 @@ class EffectSettingsViewModelDelegate(
         refreshItems()
     }
 
+    /** The names the interactive gesture observer calls: look up, show at once, commit, move. */
+    fun findSetting(name: String): Setting<*>? = findParameter(name)
+
+    fun applySetting(vararg params: Setting<*>) = putParameters(*params)
+
+    fun commitSettings(vararg params: Setting<*>) = applyParameters(*params)
+
+    /** Moves the dragged object by the given offset: its drag action's x and y settings change by it. */
+    fun moveBy(dx: Float, dy: Float) {
+        val key = cropRects.keys.firstOrNull() ?: return
+        val drag = sceneModel?.actionsByObject?.get(key)?.filterIsInstance<InteractiveAction.Drag>()?.firstOrNull() ?: return
+        val x = numberOf(findParameter(drag.xProperty)) ?: return
+        val y = numberOf(findParameter(drag.yProperty)) ?: return
+        applyPreviewSliders(x + dx, y + dy)
+    }
+
+    private fun numberOf(setting: Setting<*>?): Float? = when (setting) {
+        is FloatSetting -> setting.value.toFloat()
+        is IntSetting -> setting.value.toFloat()
+        else -> null
+    }
+
     fun findParameter(name: String): Setting<*>? {
         // A pending edit takes precedence over the last preview result for the same name.
         return pendingParams[name] ?: lastPreviewResults[name]
@@ -221,7 +261,7 @@ class EffectSettingsViewModelDelegate(
                     is SettingsRow.ResetAll -> {
                         // Any other panel state counts as having no stored entries.
                         val effectId = when (val value = dependencies.invertMaskState.value) {
-                            is PanelItem.Effect -> value.effectId
+                            is PanelItem.EraserItem -> value.effectId
                             is PanelItem.EffectItem -> value.effectId
                             else -> null
                         }
@@ -230,6 +270,7 @@ class EffectSettingsViewModelDelegate(
                         val enabled = pendingParams.isNotEmpty() || stored.isNotEmpty()
                         if (enabled != row.enabled) SettingsRow.ResetAll(enabled) else row
                     }
+                    else -> row
                 }
             }
         }

@@ -51,6 +51,19 @@ public final class Analytics {
         }
     }
 
+    /** track, applyStart and applySecond under the names the gallery's events call them by. */
+    public static void enrich(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
+    public static void putFirebase(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applyStart(scoped, block);
+    }
+
+    public static void putAppTracker(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
+        applySecond(scoped, block);
+    }
+
     /** track under the name the adjust panel's events call it by. */
     public static void populate(ScopedBuilder scoped) {
         track(scoped);

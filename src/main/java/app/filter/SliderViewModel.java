@@ -132,12 +132,15 @@ public final class SliderViewModel {
 	}
 
 	public final EditorBinding dataSource;
+	/** dataSource under the name the editor fragment's slider observers read. */
+	public final EditorBinding binding;
 	public final LiveData<SliderEvent> events;
 	public final ObserverWrappingLiveData<SliderEvent> mutableEvents;
 	public final SliderListener sliderListener;
 
 	public SliderViewModel(EditorBinding dataSource) {
 		this.dataSource = dataSource;
+		this.binding = dataSource;
 		// Slider values are reported in the range 0..100 and normalized here.
 		this.sliderListener = new SliderListener() {
 			@Override

@@ -139,6 +139,11 @@ public final class ObserverWrappingLiveData<T> extends MediatorLiveData<T> {
         setValue(value);
     }
 
+    /** getValue under the short name the gallery calls. */
+    public T d() {
+        return getValue();
+    }
+
     /** postValue under the short name the editor's panels call: delivered on the main thread. */
     public void j(T value) {
         postValue(value);

@@ -97,6 +97,8 @@ public abstract class PanelItem {
     public static final class EffectItem extends PanelItem {
         public final String effectId;
         public final String devName;
+        /** The effect's dev name under the name the effect settings events pass to the tracker. */
+        public final String setting;
         public final String collectionId;
         public final String presetId;
         public final String displayName;
@@ -116,6 +118,7 @@ public abstract class PanelItem {
             super(null);
             this.effectId = effectId;
             this.devName = devName;
+            this.setting = devName;
             this.collectionId = collectionId;
             this.presetId = presetId;
             this.displayName = displayName;

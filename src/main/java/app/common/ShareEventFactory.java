@@ -45,6 +45,33 @@ public final class ShareEventFactory {
         return RangesKt.coerceIn(value, item.range);
     }
 
+    /** The setting with its value set back to its default value; a setting kind without a default is kept as it is. */
+    public static Setting<?> resetValue(Setting<?> setting) {
+        if (setting instanceof Setting.BooleanSetting) {
+            Setting.BooleanSetting s = (Setting.BooleanSetting) setting;
+            return Setting.BooleanSetting.copy$default(s, null, null, s.defaultValue, false, false, false, false, 0x7B);
+        } else if (setting instanceof Setting.StringSetting) {
+            Setting.StringSetting s = (Setting.StringSetting) setting;
+            return Setting.StringSetting.copy$default(s, null, null, s.defaultValue, null, false, false, 0x7B);
+        } else if (setting instanceof Setting.StringOptionsSetting) {
+            Setting.StringOptionsSetting s = (Setting.StringOptionsSetting) setting;
+            return Setting.StringOptionsSetting.copy$default(s, null, null, s.defaultValue, null, false, false, null, 0x7B);
+        } else if (setting instanceof Setting.IntSetting) {
+            Setting.IntSetting s = (Setting.IntSetting) setting;
+            return Setting.IntSetting.copy$default(s, null, null, s.defaultValue, 0, false, false, null, false, 0xFB);
+        } else if (setting instanceof Setting.IntOptionsSetting) {
+            Setting.IntOptionsSetting s = (Setting.IntOptionsSetting) setting;
+            return Setting.IntOptionsSetting.copy$default(s, null, null, s.defaultValue, 0, false, false, null, 0x7B);
+        } else if (setting instanceof Setting.FloatSetting) {
+            Setting.FloatSetting s = (Setting.FloatSetting) setting;
+            return Setting.FloatSetting.copy$default(s, null, null, s.defaultValue, 0.0, false, false, null, false, false, 0x1FB);
+        } else if (setting instanceof Setting.ColorSetting) {
+            Setting.ColorSetting s = (Setting.ColorSetting) setting;
+            return Setting.ColorSetting.copy$default(s, null, null, s.defaultValue, 0, false, false, 0x7B);
+        }
+        return setting;
+    }
+
     /** The option position under the name the interactive gesture observer calls. */
     public static int currentIndex(Setting.StringOptionsSetting item) {
         return indexOfValue(item);

@@ -19,4 +19,18 @@ public interface EventSink {
     void logExperiment(String keyName, String variantName, String trigger, boolean initiated);
 
     void logFlag(String type, String value);
+
+    /** The reset-all row was tapped (effect_settings_reset_settings), before the confirmation. */
+    default void restore(String effectId, String effectType) {
+        logProperty(effectId, effectType);
+    }
+
+    /** The reset was confirmed and every setting went back to its default (effect_settings_reset_all). */
+    default void applyReset(String effectId, String effectType) {
+        logError(effectId, effectType);
+    }
+
+    /** A setting change started; the change itself is reported when it is applied (logExperiment). */
+    default void beginChange(String effectId, String effectType) {
+    }
 }

@@ -20,4 +20,9 @@ public interface EventStore {
     );
 
     void removeEntries(String key);
+
+    /** Drops the stored entries of key (the effect settings' reset). */
+    default void reset(String key) {
+        removeEntries(key);
+    }
 }

@@ -111,6 +111,15 @@ public final class EffectSettingsDelegate implements ControlListener {
             }
         }
 
+        /** A setting switched at once (no slider drag), applied like a finished change. */
+        public static final class SettingToggled extends SettingsEvent {
+            public final Setting<?> setting;
+
+            public SettingToggled(Setting<?> setting) {
+                this.setting = setting;
+            }
+        }
+
         public static final class SettingChangeStopped extends SettingsEvent {
             public final Setting<?> setting;
 

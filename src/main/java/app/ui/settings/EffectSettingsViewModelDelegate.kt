@@ -49,7 +49,7 @@ class EffectSettingsViewModelDelegate(
     private val effectRepository: ItemRepository,
     private val configRepository: PresetRepository,
     private val dataProvider: EventStore,
-    internal val previewController: EventSink,
+    @JvmField val previewController: EventSink,
     private val navigator: EditorUiFactory,
     internal val analytics: PreviewPipeline,
     private val sessionStore: AppEnvironment,
@@ -57,6 +57,8 @@ class EffectSettingsViewModelDelegate(
 
     companion object {
         @JvmField val TAG = Logger2.create()
+        /** The same logger under the name the settings events observer reads. */
+        @JvmField val logger = TAG
     }
 
     interface Dependencies {
@@ -74,6 +76,13 @@ class EffectSettingsViewModelDelegate(
 
         /** The panel's one-off effects (show a setting's control), as the gesture observer posts them. */
         fun effectSettingEvents(): ObserverWrappingLiveData<SettingsEffect> = toasts
+
+        /** The same streams under the names the settings events observer reads. */
+        fun getSettingsEffects(): ObserverWrappingLiveData<SettingsEffect> = toasts
+
+        fun getSelectedPanelItem(): StateFlow<PanelItem> = invertMaskState
+
+        fun getSaveEvents(): ObserverWrappingLiveData<SaveVideoEvent> = events2
     }
 
     /**
@@ -101,7 +110,7 @@ class EffectSettingsViewModelDelegate(
     /** The host under the name the interactive gesture observer reads. */
     @JvmField val host: Dependencies = dependencies
     private val stopFrameValues = mutableMapOf<String, Setting<*>>()
-    @JvmField val settingsEventObserver = Observer<EffectSettingsDelegate.SettingsEvent> { }
+    @JvmField val settingsEventObserver: Observer<EffectSettingsDelegate.SettingsEvent> = SettingsEventObserver(this)
     @JvmField val effectsPanelEventObserver = Observer<EffectsPanelController.EffectsPanelEvent> { }
     @JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { }
     @JvmField val playerEventObserver: Observer<PlayerView2.PlayerEvent> = InteractiveGestureObserver(this)
@@ -119,7 +128,7 @@ class EffectSettingsViewModelDelegate(
         }
     }
 
-    internal var selectedItem: SettingsRow.Item? = null
+    @JvmField var selectedItem: SettingsRow.Item? = null
 
     fun applyPreviewSliders(x: Float, y: Float) {
         // Only the first crop rect key is used; returns with no change when there is no rect, no
@@ -172,6 +181,25 @@ class EffectSettingsViewModelDelegate(
         }
         refreshItems()
     }
+
+    /** The rows, pending edits and stored values under the names the settings events observer reads. */
+    @JvmField val rows: MutableLiveData<List<SettingsRow>> = itemsLiveData
+    @JvmField val changedValues: MutableMap<String, Setting<*>> = pendingParams
+    @JvmField val settingsStore: EventStore = dataProvider
+
+    /** The preview is built again from the rows (true) or from the stored and pending values (false). */
+    fun updateRows(fromSettings: Boolean) = updatePreview(fromSettings)
+
+    /** A selected setting's control is shown; the row selection follows it. */
+    fun showControls() = refreshItems()
+
+    /** A slider change ended, or an option was toggled: the value is put and applied to the preview. */
+    fun onSettingChangeStopped(setting: Setting<*>) {
+        putParameters(setting)
+        applyParameters(setting)
+    }
+
+    fun onSettingToggled(setting: Setting<*>) = onSettingChangeStopped(setting)
 
     /** The names the interactive gesture observer calls: look up, show at once, commit, move. */
     fun findSetting(name: String): Setting<*>? = findParameter(name)

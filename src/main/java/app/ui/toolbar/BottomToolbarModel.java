@@ -37,6 +37,11 @@ public final class BottomToolbarModel {
         this.negativeButtonEnabled = negativeButtonEnabled;
     }
 
+    /** copy$default under the name the settings panels call it by. */
+    public static BottomToolbarModel copy(BottomToolbarModel obj, UiText uiText, boolean positiveButtonEnabled, boolean negativeButtonEnabled, int mask) {
+        return copy$default(obj, uiText, positiveButtonEnabled, negativeButtonEnabled, mask);
+    }
+
     // Each set bit of the mask keeps the value of the source model
     public static BottomToolbarModel copy$default(BottomToolbarModel obj, UiText uiText, boolean positiveButtonEnabled, boolean negativeButtonEnabled, int mask) {
         if ((mask & 1) != 0) {

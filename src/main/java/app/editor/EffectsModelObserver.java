@@ -24,6 +24,7 @@ public final class EffectsModelObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
+        boolean z;
                 EffectsPanelController effectsPanelController = (EffectsPanelController) receiver;
                 EffectsModel state2 = (EffectsModel) obj;
                 effectsPanelController.getClass();

@@ -32,6 +32,7 @@ public final class MaskUiStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
+        Float zero = 0.0F;
                     MaskSettingsViewModel maskSettings = (MaskSettingsViewModel) receiver;
                     MaskUiState maskUiState = (MaskUiState) t;
                     Objects.requireNonNull(maskSettings);

@@ -35,6 +35,8 @@ public final class PlayerActionObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
+        Map noAdjustments = null;
+        VideoSegmentSource noSegments = null;
                     PlayerView2 playerView = (PlayerView2) receiver;
                     PlayerAction action = (PlayerAction) t;
                     Objects.requireNonNull(playerView);

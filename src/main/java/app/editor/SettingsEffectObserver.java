@@ -48,6 +48,7 @@ public final class SettingsEffectObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
+        int controlShown = 1;
                     EffectSettingsDelegate settingsDelegate = (EffectSettingsDelegate) receiver;
                     SettingsEffect settingsEffect = (SettingsEffect) t;
                     Objects.requireNonNull(settingsDelegate);

@@ -253,18 +253,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 }
                 return;
             }
-            case 5: {
-                OptionsViewModel optionsViewModel = (OptionsViewModel) receiver;
-                List list = (List) obj;
-                optionsViewModel.getClass();
-                OptionsViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // The list is passed as received, with null as the second argument, the same call
-                // the effect settings branch makes.
-                optionsViewModel.adapter.d.b(list, null);
-                return;
-            }
             case 11: {
                 BottomTabBarViewModelDelegate tabBarDelegate = (BottomTabBarViewModelDelegate) receiver;
                 TabSelectionTracker.TabEvent screen2 = (TabSelectionTracker.TabEvent) obj;

@@ -243,57 +243,6 @@ public final class ViewStateObserver implements Observer<Object> {
         Object found = null;
         boolean flag = false;
         switch (this.kind) {
-            case 4: {
-                OptionsViewModel optionsViewModel = (OptionsViewModel) this.receiver;
-                OptionsEvent optionsEvent = (OptionsEvent) obj;
-                Objects.requireNonNull(optionsViewModel);
-                Objects.requireNonNull(OptionsViewModel.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (optionsEvent instanceof OptionsEvent.Opened) {
-                    EditorBinding editorBinding = optionsViewModel.binding;
-                    editorBinding.seekBar.setVisibility(8);
-                    editorBinding.toolsContainer.setVisibility(0);
-                    EffectsRecyclerView effectsRecyclerView = editorBinding.presetsList;
-                    // The spacing decoration added here is removed again on Confirmed, so opening
-                    // the panel again does not stack a second one.
-                    effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
-                    ((i0_2) effectsRecyclerView.getItemAnimator()).g = false;
-                    effectsRecyclerView.setAdapter(optionsViewModel.adapter);
-                    effectsRecyclerView.post(new ListScrollRunnable(effectsRecyclerView, 1));
-                } else if (optionsEvent instanceof OptionsEvent.Confirmed) {
-                    RecyclerView recyclerView = optionsViewModel.binding.presetsList;
-                    recyclerView.c0((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
-                    // Detaching the adapter on confirm pairs with setAdapter in Opened.
-                    recyclerView.setAdapter(null);
-                } else if (optionsEvent instanceof OptionsEvent.ShowEditControl) {
-                    EditSetting editSetting = ((OptionsEvent.ShowEditControl) optionsEvent).setting;
-                    EditorBinding editorBinding = optionsViewModel.binding;
-                    editorBinding.toolsContainer.setVisibility(8);
-                    // The listener is detached so the setMin, setMax and setProgress calls below
-                    // do not reach seekBarListener as value changes. It is attached again once the
-                    // control shows the setting.
-                    editorBinding.seekBar.setOnSeekBarChangeListener(null);
-                    SeekBar seekBar = editorBinding.seekBar;
-                    seekBar.setVisibility(0);
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        // SeekBar.setMin exists only from API 26. On older devices the minimum
-                        // stays 0 and only the max and progress come from the setting's range.
-                        seekBar.setMin(editSetting.range.a);
-                    }
-                    seekBar.setMax(editSetting.range.b);
-                    seekBar.setProgress(editSetting.value);
-                    seekBar.setOnSeekBarChangeListener(optionsViewModel.seekBarListener);
-                } else {
-                    if (!(optionsEvent instanceof OptionsEvent.Dismissed)) {
-                        throw new wa.b_2();
-                    }
-                    EditorBinding editorBinding = optionsViewModel.binding;
-                    editorBinding.seekBar.setVisibility(8);
-                    editorBinding.toolsContainer.setVisibility(0);
-                }
-                return;
-            }
             case 10: {
                 BottomTabBarViewModelDelegate bottomTabBarViewModelDelegate = (BottomTabBarViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;

@@ -6,7 +6,7 @@ import android.util.Log
  * The engine's tagged logger. Messages are lambdas, built only when a line is written; lines go to
  * the platform log under [tag].
  */
-class Logger(val tag: String) {
+open class Logger(val tag: String) {
 
     fun trace(message: () -> String) = write(Log.VERBOSE, null, message)
 
@@ -42,6 +42,9 @@ class Logger(val tag: String) {
 
         @JvmField
         var logLevel: Int = Log.DEBUG
+
+        @JvmField
+        var level: Int = Log.DEBUG
 
         fun createFromCaller(tag: String? = null): Logger = LoggerFactory.getLogger(tag)
 

@@ -66,7 +66,7 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         EffectsPresenter.Host,
         EditViewModelDelegate.Host,
         SaveVideoViewModelDelegate.ViewModelHost,
-        EffectViewModel.EffectHost {
+        EffectViewModel.EffectHost2 {
 
     public final MutableStateFlow<Boolean> isLoading = StateFlowKt.MutableStateFlow(false);
     public final MutableStateFlow<Boolean> isSaving = StateFlowKt.MutableStateFlow(false);
@@ -488,4 +488,142 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
     public final ObserverWrappingLiveData<ViewAction> viewAction = brushEvents;
     public final ObserverWrappingLiveData<ViewEvent> viewEvent = playerEvents;
     public final MutableStateFlow<EditorScreen> screenFlow = transitionTypeFlow;
+
+    /*
+     * Getters under the names the delegates' Host interfaces declare (each returns the state
+     * object of the getter named in its comment).
+     */
+
+    /** = getAdjustActions(). */
+    public ObserverWrappingLiveData<ViewAction> getActions() {
+        return brushEvents;
+    }
+
+    /** = getBottomToolbarState(). */
+    public MutableLiveData<BottomToolbarModel> getSegmentState() {
+        return cropState;
+    }
+
+    /** = getMediaType(). */
+    public SourceType getSourceType() {
+        return getMediaType();
+    }
+
+    /** = getMediaType(). */
+    public SourceType sourceType() {
+        return getMediaType();
+    }
+
+    /** = getFilterEvents(). */
+    public ObserverWrappingLiveData<FilterEvent> getSliderEvents() {
+        return speedEvents;
+    }
+
+    /** = getFilterSettings(). */
+    public MutableLiveData<FilterSettingsModel> getSettingsState() {
+        return speedState;
+    }
+
+    /** = getPanelItem(). */
+    public MutableStateFlow<PanelItem> getInvertMaskState() {
+        return editorConfig;
+    }
+
+    /** = getOverlayState(). */
+    public MutableLiveData<PlayerModel> playerModel() {
+        return overlayState;
+    }
+
+    /** = getBottomToolbarState(). */
+    public MutableLiveData<BottomToolbarModel> bottomToolbar() {
+        return cropState;
+    }
+
+    /** = getMaskUiEvents(). */
+    public MutableLiveData<MaskUiState> maskUiState() {
+        return volumeEvents;
+    }
+
+    /** = getContourSettings(). */
+    public MutableLiveData<MaskSettingsModel> maskSettings() {
+        return volumeState;
+    }
+
+    /** = getCurrentTabFlow(). */
+    public MutableStateFlow<EditorScreen> editorScreen() {
+        return transitionTypeFlow;
+    }
+
+    /** = getPlayerActions(). */
+    public ObserverWrappingLiveData<PlayerAction> playerActions() {
+        return overlayEvents;
+    }
+
+    /** = getMaskDataMap(). */
+    public Map<EffectId, Boolean> effectStates() {
+        return permissions;
+    }
+
+    /** = getPreviewBitmap(). */
+    public MutableStateFlow<Bitmap> frameBitmap() {
+        return previewBitmapFlow;
+    }
+
+    /** = getLoading2(). */
+    public MutableStateFlow<Boolean> isLoading() {
+        return isLoading;
+    }
+
+    /** = isManualSave(). */
+    public boolean isSegmentationActive() {
+        return isPrepared;
+    }
+
+    /** = setSegmentationEnabled(boolean). */
+    public void setSegmentationActive(boolean active) {
+        isPrepared = active;
+    }
+
+    /** = getModeState(). */
+    public MutableLiveData<MaskTool> maskTool() {
+        return modeEvents;
+    }
+
+    /** Whether the user changed the mask by hand (add/erase) in the last mask session. */
+    public boolean maskEdited;
+
+    public void setMaskEdited(boolean edited) {
+        maskEdited = edited;
+    }
+
+    /** Sets the mask tool and tells the observers of maskTool() (the mask settings list). */
+    public void setMaskTool(MaskTool tool) {
+        mode = tool;
+        modeEvents.setValue(tool);
+    }
+
+    /** = getMode(). */
+    public MaskTool currentMaskTool() {
+        return mode;
+    }
+
+    /** = getMask(). */
+    public MaskData currentMask() {
+        return project;
+    }
+
+    /** = getState(); also settles the two Hosts' default timelineModel() (timeline and edit delegates). */
+    public MutableLiveData<TimelineModel> timelineModel() {
+        return audioState;
+    }
+
+    /** = getUiState(); settles the Hosts' default currentScreen() (adjust, edit and tab bar delegates). */
+    public MutableStateFlow<EditorScreen> currentScreen() {
+        return transitionTypeFlow;
+    }
+
+    /** = getUiState(); settles the Hosts' default screen() (filters and tab bar delegates). */
+    public MutableStateFlow<EditorScreen> screen() {
+        return transitionTypeFlow;
+    }
 }

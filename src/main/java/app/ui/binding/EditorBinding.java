@@ -153,6 +153,8 @@ public final class EditorBinding implements ViewBinding {
   public final Button primaryButton;
   public final Button secondaryButton;
   public final View extraView;
+  /** The view with id effectsRecyclerView (the factory passes it as presetsList) under its id name, as the editor screen reads it. */
+  public final EffectsRecyclerView effectsRecyclerView;
   /** The user hint text and its background (userHintView, userHintViewBackground). */
   public final TextView hintText;
   public final View hintBackground;
@@ -228,6 +230,7 @@ public final class EditorBinding implements ViewBinding {
     this.primaryButton = applyButton;
     this.secondaryButton = cancelButton;
     this.extraView = feedbackWidget;
+    this.effectsRecyclerView = presetsList;
     this.hintText = footerText;
     this.hintBackground = shadowView;
   }

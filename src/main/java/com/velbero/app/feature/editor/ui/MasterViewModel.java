@@ -44,7 +44,7 @@ import app.storage.EditorEvents;
 import app.feature.filters.FilterAction;
 import app.feature.filters.FilterItem;
 import app.feature.filters.FilterViewModel;
-import filters.FiltersViewModelDelegate;
+import app.feature.filters.EffectsViewModel;
 
 import app.filter.FilterEvent;
 import app.filter.FilterSettingsModel;
@@ -58,7 +58,7 @@ import kotlinx.coroutines.Job;
 import java.util.List;
 import java.util.Objects;
 
-import jobs.JobWrapper;
+import app.data.datacollection.UserDataInteractorImpl;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -112,8 +112,8 @@ import app.editor.toolbar.EditorToolbarViewModel;
 import app.editor.toolbar.ToolbarModel;
 import app.editor.toolbar.ToolbarViewModel;
 
-import tracking.AnalyticsClient;
-import tracking.AnalyticsHolder;
+import client.AnalyticsClient;
+import kh.AnalyticsHolder;
 
 import ui.EffectsModel;
 import ui.EffectsPanelController;
@@ -160,7 +160,7 @@ public final class MasterViewModel extends ViewModel {
 
     public final TimelineViewModelDelegate exportController;
     public final EffectsViewModelDelegate effectsState;
-    public final FiltersViewModelDelegate filtersState;
+    public final EffectsViewModel filtersState;
     public final BottomTabBarViewModelDelegate effectSettingsState;
     public final EffectSettingsViewModelDelegate effectSettingsPanel;
     public final EffectsPresenter adjustState;
@@ -240,7 +240,7 @@ public final class MasterViewModel extends ViewModel {
     public final PlayerViewModelDelegate projectController;
     public final EditorOptionsViewModelDelegate timelineViewModel;
     public final TimelineViewModelDelegate exportViewModel;
-    public final FiltersViewModelDelegate filtersViewModel;
+    public final EffectsViewModel filtersViewModel;
     public final BottomTabBarViewModelDelegate settingsState;
     public final MaskSettingsViewModelDelegate maskViewModel;
     public final androidx.lifecycle.Observer<ToolbarViewModel.ToolbarState> toolbarEvents;
@@ -293,7 +293,7 @@ public final class MasterViewModel extends ViewModel {
 
         TimelineViewModelDelegate exportController,
         EffectsViewModelDelegate effectsState,
-        FiltersViewModelDelegate filtersState,
+        EffectsViewModel filtersState,
         BottomTabBarViewModelDelegate effectSettingsState,
         EffectSettingsViewModelDelegate effectSettingsPanel,
         EffectsPresenter adjustState,
@@ -311,7 +311,7 @@ public final class MasterViewModel extends ViewModel {
         AnalyticsHolder presetController,
         ProjectPropertiesSource watermarkController,
 
-        JobWrapper cancellationJobWrapper) {
+        UserDataInteractorImpl cancellationJobWrapper) {
         this.editorRepository = editorRepository;
         this.effectsRepository = effectsRepository;
         this.filtersRepository = filtersRepository;

@@ -57,7 +57,7 @@ public final class EditorToolbarViewModel extends AttachmentObservable {
     this.resources = resources;
     this.preferences = preferences;
 
-    toolbarStateLiveData = new ToolbarSaveObserver(this);
+    toolbarStateLiveData = new ToolbarExitObserver(this);
 
     tools = new EditorScreen[] {
         EditorScreen.NONE,

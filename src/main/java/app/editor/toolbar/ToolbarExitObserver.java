@@ -8,14 +8,15 @@ import app.logger.Logger2;
 import java.util.Objects;
 
 /**
- * The toolbar state observer of EditorToolbarViewModel: Save asks to leave the editor, with the
- * discard dialog when the timeline was changed.
+ * The toolbar state observer of EditorToolbarViewModel: the exit button (ExitAction; the hub named
+ * its state Save) leaves the editor, through the discard dialog when the timeline was changed.
+ * MasterViewModel's exit handler reports the same action as a back press.
  */
-public final class ToolbarSaveObserver implements Observer {
+public final class ToolbarExitObserver implements Observer {
 
     public final Object receiver;
 
-    public ToolbarSaveObserver(Object receiver) {
+    public ToolbarExitObserver(Object receiver) {
         this.receiver = receiver;
     }
 
@@ -26,7 +27,7 @@ public final class ToolbarSaveObserver implements Observer {
         Objects.requireNonNull(EditorToolbarViewModel.LOG);
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.level;
-        if (toolbarState instanceof ToolbarViewModel.ToolbarState.SaveAction) {
+        if (toolbarState instanceof ToolbarViewModel.ToolbarState.ExitAction) {
             // Save emits SaveVideoIdle when resources are ready, and SaveVideoCancelled
             // otherwise.
             editorToolbarViewModel.dependencies.getEvents2().setValue(editorToolbarViewModel.resources.modified ? EditorEvent.SaveVideoIdle.INSTANCE : EditorEvent.SaveVideoCancelled.INSTANCE);

@@ -253,18 +253,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 }
                 return;
             }
-            case 5: {
-                OptionsViewModel optionsViewModel = (OptionsViewModel) receiver;
-                List list = (List) obj;
-                optionsViewModel.getClass();
-                OptionsViewModel.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // The list is passed as received, with null as the second argument, the same call
-                // the effect settings branch makes.
-                optionsViewModel.adapter.d.b(list, null);
-                return;
-            }
             case 12: {
                 ToolbarTabBinder toolbarTabBinder = (ToolbarTabBinder) receiver;
                 EffectsPanelController.PanelEvent event = (EffectsPanelController.PanelEvent) obj;
@@ -348,106 +336,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                     } else {
                         return;
                     }
-                } else {
-                    return;
-                }
-            }
-            case 15: {
-                PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) receiver;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
-                PlayerViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (playerEvent instanceof PlayerView2.PlayerEvent.UpdateRealTimeFrame) {
-                    PlayerView2.PlayerEvent.UpdateRealTimeFrame updateRealTimeFrame = (PlayerView2.PlayerEvent.UpdateRealTimeFrame) playerEvent;
-                    long timestamp = updateRealTimeFrame.timestamp;
-                    Bitmap frame = updateRealTimeFrame.frame;
-                    long duration = updateRealTimeFrame.duration;
-                    // Real-time frames are dropped while loading is true.
-                    if (((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
-                        int skippedDepth = Logger2.callerStackDepth;
-                    } else {
-                        c0 scope = playerViewModelDelegate.scope;
-                        jf.b_2.c(scope == null ? null : scope, null, null, new RealTimeFrameContinuation(playerViewModelDelegate, timestamp, duration, frame, null), 3, null);
-                    }
-                    return;
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackPaused) {
-                    playerViewModelDelegate.host.getLoading().setValue(Boolean.FALSE);
-                    return;
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewTouchEnded) {
-                    playerViewModelDelegate.host.getRealTime().setValue(Boolean.TRUE);
-                    return;
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.ObjectSelected) {
-                    float[] points = ((PlayerView2.PlayerEvent.ObjectSelected) playerEvent).points;
-                    // Segmentation runs only in AUTO mode while no segmentation is loading. Any
-                    // other tap only turns real-time off.
-                    if (!((Boolean) playerViewModelDelegate.host.getSegmentationLoading().getValue()).booleanValue() && playerViewModelDelegate.host.getMode() == MaskTool.AUTO) {
-                        int selectedDepth = Logger2.callerStackDepth;
-                        // These resets happen before the bitmap and job checks, so a tap clears
-                        // the preview and errors even when no segmentation job starts.
-                        playerViewModelDelegate.host.getPreviewBitmap().setValue(null);
-                        playerViewModelDelegate.host.getRealTime().setValue(Boolean.FALSE);
-                        playerViewModelDelegate.host.setSegmentationEnabled(false);
-                        playerViewModelDelegate.host.getErrorEvents().l(UiState.Empty.INSTANCE);
-                        Bitmap sourceBitmap = playerViewModelDelegate.host.getSourceBitmap();
-                        if (sourceBitmap != null) {
-                            f1_2 segmentationJob = playerViewModelDelegate.segmentationJob;
-                            // A new job starts only when segmentationJob is null or its d() is
-                            // false. Otherwise the tap is dropped, not queued.
-                            if (segmentationJob != null && segmentationJob.d()) {
-                                int busyDepth = Logger2.callerStackDepth;
-                            } else {
-                                int length = points.length;
-                                int[] iArr = new int[length];
-                                for (int i4 = 0; i4 < length; i4++) {
-                                    // The cast truncates toward zero. For example, 12.9f becomes
-                                    // 12 and -0.5f becomes 0.
-                                    iArr[i4] = (int) points[i4];
-                                }
-                                c0 scope = playerViewModelDelegate.scope;
-                                playerViewModelDelegate.segmentationJob = jf.b_2.c(scope == null ? null : scope, null, null, new SegmentationContinuation(playerViewModelDelegate, iArr, sourceBitmap, null), 3, null);
-                            }
-                            return;
-                        }
-                        return;
-                    }
-                    playerViewModelDelegate.host.getRealTime().setValue(Boolean.FALSE);
-                    return;
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlayerReady) {
-                    // The ready continuation starts only on the FILTERS or ADJUST screens.
-                    if (playerViewModelDelegate.host.getUiState().getValue() == EditorScreen.FILTERS || playerViewModelDelegate.host.getUiState().getValue() == EditorScreen.ADJUST) {
-                        c0 scope = playerViewModelDelegate.scope;
-                        jf.b_2.c(scope == null ? null : scope, null, null, new VideoPlayerReadyContinuation(playerViewModelDelegate, null), 3, null);
-                        return;
-                    }
-                    return;
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
-                    if (!((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
-                        int progressDepth = Logger2.callerStackDepth;
-                        g0_2<PlayerModel> playerState = playerViewModelDelegate.host.getPlayerState();
-                        PlayerModel playerModel = (PlayerModel) playerState.d();
-                        if (playerModel != null) {
-                            // Mask 62 sets bits 1 to 5 and leaves bit 0 clear, so the first
-                            // PlayerModel field is set to false and bits 1 to 5 keep their current
-                            // values.
-                            playerState.l(PlayerModel.copy$default(playerModel, false, false, null, null, null, false, null, 62));
-                        }
-                    }
-                    // Loading becomes true after every progress event. The reset above runs only
-                    // on the first progress event after loading was false.
-                    playerViewModelDelegate.host.getLoading().setValue(Boolean.TRUE);
-                    return;
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
-                    long position = ((PlayerView2.PlayerEvent.PlaybackFinished) playerEvent).position;
-                    playerViewModelDelegate.host.getLoading().setValue(Boolean.FALSE);
-                    playerViewModelDelegate.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(position));
-                    // At position 0 the player also seeks directly to 0, in addition to the
-                    // SeekAndUpdateRealTimeFrame action.
-                    if (position == 0L) {
-                        playerViewModelDelegate.player.seekTo(0L, 0);
-                        return;
-                    }
-                    return;
                 } else {
                     return;
                 }

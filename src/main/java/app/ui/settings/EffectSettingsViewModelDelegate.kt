@@ -49,14 +49,16 @@ class EffectSettingsViewModelDelegate(
     private val effectRepository: ItemRepository,
     private val configRepository: PresetRepository,
     private val dataProvider: EventStore,
-    internal val previewController: EventSink,
+    @JvmField val previewController: EventSink,
     private val navigator: EditorUiFactory,
-    private val analytics: PreviewPipeline,
+    internal val analytics: PreviewPipeline,
     private val sessionStore: AppEnvironment,
 ) : AttachmentObservable() {
 
-    private companion object {
-        private val TAG = Logger2.create()
+    companion object {
+        @JvmField val TAG = Logger2.create()
+        /** The same logger under the name the settings events observer reads. */
+        @JvmField val logger = TAG
     }
 
     interface Dependencies {
@@ -71,6 +73,16 @@ class EffectSettingsViewModelDelegate(
 
         /** The per-effect state the panel keeps in the host, cleared when the editor closes. */
         fun items(): MutableMap<EffectId, Boolean> = maskDataMap as MutableMap<EffectId, Boolean>
+
+        /** The panel's one-off effects (show a setting's control), as the gesture observer posts them. */
+        fun effectSettingEvents(): ObserverWrappingLiveData<SettingsEffect> = toasts
+
+        /** The same streams under the names the settings events observer reads. */
+        fun getSettingsEffects(): ObserverWrappingLiveData<SettingsEffect> = toasts
+
+        fun getSelectedPanelItem(): StateFlow<PanelItem> = invertMaskState
+
+        fun getSaveEvents(): ObserverWrappingLiveData<SaveVideoEvent> = events2
     }
 
     /**
@@ -78,7 +90,11 @@ class EffectSettingsViewModelDelegate(
      * UninitializedPropertyAccessException.
      */
     lateinit var scope: CoroutineScope
-    var sceneModel: InteractiveSettings? = null
+    @JvmField var interactiveSettings: InteractiveSettings? = null
+    /** The effect's interactive actions (the name the settings loading uses). */
+    var sceneModel: InteractiveSettings?
+        get() = interactiveSettings
+        set(value) { interactiveSettings = value }
     private val itemsLiveData = MutableLiveData<List<SettingsRow>>()
     val items: LiveData<List<SettingsRow>> = itemsLiveData
     /** The rows under the name the master view model reads. */
@@ -86,12 +102,18 @@ class EffectSettingsViewModelDelegate(
     var lastPreviewResults: Map<String, Setting<*>> = emptyMap()
     internal val pendingParams = mutableMapOf<String, Setting<*>>()
     private val changedKeys = mutableSetOf<EffectId>()
-    private val cropRects = mutableMapOf<String, Rect>()
+    internal val cropRects = mutableMapOf<String, Rect>()
+    /** The touched objects' regions, under the name the interactive gesture observer reads. */
+    @JvmField val activeEffects: MutableMap<String, Rect> = cropRects
+    /** The settings as a pinch found them, kept for the gesture so scales do not compound. */
+    @JvmField val pendingSettings = mutableMapOf<String, Setting<*>>()
+    /** The host under the name the interactive gesture observer reads. */
+    @JvmField val host: Dependencies = dependencies
     private val stopFrameValues = mutableMapOf<String, Setting<*>>()
-    @JvmField val settingsEventObserver = Observer<EffectSettingsDelegate.SettingsEvent> { }
+    @JvmField val settingsEventObserver: Observer<EffectSettingsDelegate.SettingsEvent> = SettingsEventObserver(this)
     @JvmField val effectsPanelEventObserver = Observer<EffectsPanelController.EffectsPanelEvent> { }
     @JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { }
-    @JvmField val playerEventObserver = Observer<PlayerView2.PlayerEvent> { }
+    @JvmField val playerEventObserver: Observer<PlayerView2.PlayerEvent> = InteractiveGestureObserver(this)
 
     override fun onAttached() {
         TAG.debug { "Delegate attached to VM" }
@@ -106,7 +128,7 @@ class EffectSettingsViewModelDelegate(
         }
     }
 
-    internal var selectedItem: SettingsRow.Item? = null
+    @JvmField var selectedItem: SettingsRow.Item? = null
 
     fun applyPreviewSliders(x: Float, y: Float) {
         // Only the first crop rect key is used; returns with no change when there is no rect, no
@@ -158,6 +180,47 @@ class EffectSettingsViewModelDelegate(
             dependencies.segmentState.value = it.copy(positiveButtonEnabled = true)
         }
         refreshItems()
+    }
+
+    /** The rows, pending edits and stored values under the names the settings events observer reads. */
+    @JvmField val rows: MutableLiveData<List<SettingsRow>> = itemsLiveData
+    @JvmField val changedValues: MutableMap<String, Setting<*>> = pendingParams
+    @JvmField val settingsStore: EventStore = dataProvider
+
+    /** The preview is built again from the rows (true) or from the stored and pending values (false). */
+    fun updateRows(fromSettings: Boolean) = updatePreview(fromSettings)
+
+    /** A selected setting's control is shown; the row selection follows it. */
+    fun showControls() = refreshItems()
+
+    /** A slider change ended, or an option was toggled: the value is put and applied to the preview. */
+    fun onSettingChangeStopped(setting: Setting<*>) {
+        putParameters(setting)
+        applyParameters(setting)
+    }
+
+    fun onSettingToggled(setting: Setting<*>) = onSettingChangeStopped(setting)
+
+    /** The names the interactive gesture observer calls: look up, show at once, commit, move. */
+    fun findSetting(name: String): Setting<*>? = findParameter(name)
+
+    fun applySetting(vararg params: Setting<*>) = putParameters(*params)
+
+    fun commitSettings(vararg params: Setting<*>) = applyParameters(*params)
+
+    /** Moves the dragged object by the given offset: its drag action's x and y settings change by it. */
+    fun moveBy(dx: Float, dy: Float) {
+        val key = cropRects.keys.firstOrNull() ?: return
+        val drag = sceneModel?.actionsByObject?.get(key)?.filterIsInstance<InteractiveAction.Drag>()?.firstOrNull() ?: return
+        val x = numberOf(findParameter(drag.xProperty)) ?: return
+        val y = numberOf(findParameter(drag.yProperty)) ?: return
+        applyPreviewSliders(x + dx, y + dy)
+    }
+
+    private fun numberOf(setting: Setting<*>?): Float? = when (setting) {
+        is FloatSetting -> setting.value.toFloat()
+        is IntSetting -> setting.value.toFloat()
+        else -> null
     }
 
     fun findParameter(name: String): Setting<*>? {

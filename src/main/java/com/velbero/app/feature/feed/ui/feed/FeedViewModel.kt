@@ -139,12 +139,12 @@ class FeedViewModel(
             // Scrolls only when both lists have posts and the newest featured post is later, so an
             // empty previous list never scrolls.
             if (currentPost != null && newPost != null && newPost.featured.isAfter(currentPost.featured)) {
-                viewModel.eventChannel.postValue(FeedEvent.ScrollToTop(true))
+                viewModel.eventChannel.j(FeedEvent.ScrollToTop(true))
             }
 
             // Stored ids are cleared after one use, so later reloads sort with an empty set.
             viewModel.hiddenPosts.setTags(emptySet())
-            viewModel.mutablePosts.setValue(viewModel.currentItems)
+            viewModel.mutablePosts.l(viewModel.currentItems)
         }
 
         internal fun reloadPosts(viewModel: FeedViewModel, hi: Int = 0, lo: Int = 50, silent: Boolean = false, job: Job? = null) {
@@ -195,7 +195,7 @@ class FeedViewModel(
                 isFirstLoad = false
                 // Gives -1 when no post has focusedPostId, including the empty default.
                 focusedIndex = currentItems.indexOfFirst { it.post.id == focusedPostId }
-                mutablePosts.setValue(currentItems)
+                mutablePosts.l(currentItems)
             }
         }
     }
@@ -212,4 +212,9 @@ class FeedViewModel(
             visibilityTracker.feedVisible = visible
         }
     }
+}
+
+/** setValue under the short name the view model's post updates call. */
+private fun <T> MutableLiveData<T>.l(value: T) {
+    this.value = value
 }

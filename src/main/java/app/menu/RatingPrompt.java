@@ -7,7 +7,7 @@ import app.settings.VideoEditorPreferences;
 import config3.ClockHolder;
 import config3.Prefs;
 
-public class RatingPrompt implements codec.events2.TranscodeProgressListener {
+public class RatingPrompt {
     public final ClockHolder config;
     public final Prefs state;
 

@@ -10,7 +10,8 @@ import kotlin.properties.ReadWriteProperty;
 
 /**
  * SharedPreferences delegate factories used by the settings classes. The {@code $default} forms take
- * the default-argument mask of the callers: bit 2 leaves the default value at its zero value, bit 4
+ * the default-argument mask of the callers: bit 2 leaves the default value at its zero value (an
+ * empty string for strings), bit 4
  * leaves writeOnlyIfAbsent false.
  */
 public final class PreferenceFactory {
@@ -48,8 +49,9 @@ public final class PreferenceFactory {
   }
 
   public static ReadWriteProperty<Object, String> stringPreference$default(SharedPreferences prefs, String key, String defaultValue, boolean writeOnlyIfAbsent, int mask) {
+    // The callers read an unset string as empty (an empty stored version means none was recorded).
     if ((mask & 2) != 0) {
-      defaultValue = null;
+      defaultValue = "";
     }
     if ((mask & 4) != 0) {
       writeOnlyIfAbsent = false;

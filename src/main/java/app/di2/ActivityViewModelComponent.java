@@ -799,7 +799,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             AppComponent.createCachedSettings(this.appComponent),
                             new AssetReader(this.owner.appComponent.getApplicationContext(), 1),
                             AppComponent.createAppSettings(this.appComponent),
-                            new ResourceHolder(this.appComponent.trackers.get(), 4)
+                            new EventLogger(this.appComponent.trackers.get(), 4)
                     );
                 default:
                     // Only ids 0 to 22 are handled. Any other id means a factory was created with

@@ -162,8 +162,9 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
             processor.addConversionListener(tracker);
         }
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-        BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, (s, c) -> new UserConsentInitCoroutine(attributionHandler).invoke(c));
-        BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, (s, c) -> new EnableAmplitudeCoroutine(attributionHandler).invoke(c));
+        AttributionHandler handler = attributionHandler;
+        BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, (s, c) -> new UserConsentInitCoroutine(handler).invoke(c));
+        BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, (s, c) -> new EnableAmplitudeCoroutine(handler).invoke(c));
 
         RemoteConfigFetcher remoteConfigFetcher = configManager;
         if (remoteConfigFetcher == null) {

@@ -40,6 +40,11 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 		this.networkAvailable = this.liveData;
 	}
 
+	/** isOnline under the name the gallery's sample download checks it by. */
+	public final boolean isConnected() {
+		return isOnline();
+	}
+
 	public final boolean isOnline() {
 		ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		Network network = manager.getActiveNetwork();

@@ -104,7 +104,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             // Both scroll events are built with the immediate flag true. The same map is placed in
             // the Event given to ScopedBuilder and in the Event that is processed.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scroll_to_bottom", map, true));
-            Analytics.applyDefaults(scopedBuilder);
+            Analytics.enrich(scopedBuilder);
             Map params = scopedBuilder.params;
             tracker.process(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
         } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
@@ -121,7 +121,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
             LinkedHashMap map = new LinkedHashMap<>();
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scrolled_with_slider", map, true));
-            Analytics.applyDefaults(scopedBuilder);
+            Analytics.enrich(scopedBuilder);
             Map params = scopedBuilder.params;
             tracker.process(new EventMapping(new Event("gallery_scrolled_with_slider", map, true), params));
         }

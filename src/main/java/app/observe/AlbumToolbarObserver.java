@@ -21,7 +21,7 @@ public final class AlbumToolbarObserver implements Observer {
                   AlbumViewModel viewModel = (AlbumViewModel) target;
                   ToolbarTabBinder.ToolbarEvent event = (ToolbarTabBinder.ToolbarEvent) p;
                   Logger.Companion loggerCompanion = Logger.Companion;
-                  int logLevel = Logger.logLevel;
+                  int logLevel = Logger.level;
                   // Only a tab selection refreshes the album selection; every other toolbar event
                   // is ignored.
                   if (event instanceof ToolbarTabBinder.ToolbarEvent.TabSelected) {

@@ -220,8 +220,8 @@ public final class MediaGalleryViewModel extends ViewModel {
         configBuilder.key = "screen_closed";
         configBuilder.putPairs(new Pair[]{new Pair<>("name", ScreenName.GALLERY)});
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled));
-        Analytics.applyStart(scopedBuilder, ClearSelectionAction.INSTANCE);
-        Analytics.applySecond(scopedBuilder, ResetSelectionAction.INSTANCE);
+        Analytics.putFirebase(scopedBuilder, ClearSelectionAction.INSTANCE);
+        Analytics.putAppTracker(scopedBuilder, ResetSelectionAction.INSTANCE);
         configBuilder.results = scopedBuilder.results;
         processorHub.process(new EventMapping(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled), configBuilder.results));
     }

@@ -46,9 +46,6 @@ import app.logging.Logger;
 import app.mask.MaskSettingsViewModel;
 import app.mask.MaskSettingsViewModelDelegate;
 import app.mask2.DataMapper;
-import app.observers.DispatchingObserver;
-import app.observers.EventObserver;
-import app.observers.ViewStateObserver;
 import app.editor2.OptionsViewModel;
 import app.player.PlayerListener;
 import app.player.PlayerView2;
@@ -80,7 +77,7 @@ import app.watermark.WatermarkController;
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.common.util.extension.LifecycleKt;
-import com.velbero.app.feature.editor.databinding.FragmentVideoEditorBinding;
+import app.ui.binding.EditorBinding;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.feedback.ui.FeedbackViewModel;
 import com.velbero.app.feature.feedback.ui.FeedbackWidget;
@@ -153,7 +150,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * Views are bound through VideoEditorBindingFactory. The bound property is described by
      * propertyRefs[0].
      */
-    public final FragmentViewBindingDelegate bindingDelegate = new FragmentViewBindingDelegate<FragmentVideoEditorBinding>(this, VideoEditorBindingFactory.INSTANCE);
+    public final FragmentViewBindingDelegate bindingDelegate = new FragmentViewBindingDelegate<EditorBinding>(this, VideoEditorBindingFactory.INSTANCE);
     public final OnBackPressedCallback backPressCallback;
     public DataMapper timelineTracker;
     public TimelinePresenter mediaController;
@@ -674,20 +671,20 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // Each view controller sends its events to the view model and observes the view model's state
         MasterViewModel viewModel = getMasterViewModel();
         Object companion = ToolbarViewModel.Companion;
-        FragmentVideoEditorBinding binding = getBinding();
+        EditorBinding binding = getBinding();
         ToolbarViewModel toolbarVm = new ToolbarViewModel(binding);
         // Every controller below is rebuilt per view and observed against the owner from H(), so
         // the wiring is redone on each view creation, while the view model setup above is not.
-        toolbarVm.stateLiveData.f(H(), viewModel.toolbarEvents);
-        viewModel.toolbarState.f(H(), new androidx.lifecycle.k_2(toolbarVm, 4));
+        toolbarVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.toolbarEvents);
+        viewModel.toolbarState.observe(getViewLifecycleOwner(), new ToolbarModelObserver(toolbarVm));
         companion = ProgressViewModel.Companion;
         binding = getBinding();
         ProgressViewModel progressVm = new ProgressViewModel(binding);
-        progressVm.state.f(H(), viewModel.progressEvents);
-        viewModel.progressState.f(H(), new EventObserver(progressVm, 4));
+        progressVm.state.observe(getViewLifecycleOwner(), viewModel.progressEvents);
+        viewModel.progressState.observe(getViewLifecycleOwner(), new SaveProgressObserver(progressVm));
         companion = PlayerView2.Companion;
         binding = getBinding();
-        LifecycleOwner lifecycle = H();
+        LifecycleOwner lifecycle = getViewLifecycleOwner();
         VideoSource vm = getPlayer();
         FilterFactory filter = videoSource;
         if (filter == null) filter = null;
@@ -696,75 +693,75 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         DataMapper mapper = timelineTracker;
         if (mapper == null) mapper = null;
         PlayerView2 playerVm = new PlayerView2(binding, lifecycle, mode, uri, vm, filter, file, mapper);
-        playerVm.stateLiveData.f(H(), viewModel.playerEvents);
-        viewModel.playerState.f(H(), new ViewStateObserver(playerVm, 6));
-        viewModel.playerCommands.f(H(), new androidx.lifecycle.k_2(playerVm, 10));
+        playerVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.playerEvents);
+        viewModel.playerState.observe(getViewLifecycleOwner(), new PlayerModelObserver(playerVm));
+        viewModel.playerCommands.observe(getViewLifecycleOwner(), new PlayerActionObserver(playerVm));
         // Stored for U, V, Y and d0. Those reads fail if they run before this line.
         playbackController = playerVm;
         companion = EditorOptionsView.Companion;
         binding = getBinding();
-        lifecycle = H();
-        jq.d0_2<Boolean> loadState = getStateHolder().isLoading;
-        jq.d0_2<EditorScreen> activeScreen = getStateHolder().transitionTypeFlow;
+        lifecycle = getViewLifecycleOwner();
+        kotlinx.coroutines.flow.MutableStateFlow<Boolean> loadState = getStateHolder().isLoading;
+        kotlinx.coroutines.flow.MutableStateFlow<EditorScreen> activeScreen = getStateHolder().transitionTypeFlow;
         EditorOptionsView optionsVm = new EditorOptionsView(binding, lifecycle, loadState, activeScreen);
-        optionsVm.eventsLiveData.f(H(), viewModel.optionsEvents);
-        viewModel.optionsState.f(H(), new DispatchingObserver(optionsVm, 8));
+        optionsVm.eventsLiveData.observe(getViewLifecycleOwner(), viewModel.optionsEvents);
+        viewModel.optionsState.observe(getViewLifecycleOwner(), new OptionsModelObserver(optionsVm));
         companion = TimelinePresenter.Companion;
         binding = getBinding();
-        lifecycle = H();
+        lifecycle = getViewLifecycleOwner();
         vm = getPlayer();
         filter = videoSource;
         if (filter == null) filter = null;
         TimelinePresenter mediaVm = new TimelinePresenter(binding, lifecycle, mode, uri, vm, filter);
-        mediaVm.liveState.f(H(), viewModel.timelineEvents);
-        viewModel.timelineState.f(H(), new ViewStateObserver(mediaVm, 7));
-        viewModel.timelineCommands.f(H(), new EventObserver(mediaVm, 8));
+        mediaVm.liveState.observe(getViewLifecycleOwner(), viewModel.timelineEvents);
+        viewModel.timelineState.observe(getViewLifecycleOwner(), new TimelineModelObserver(mediaVm));
+        viewModel.timelineCommands.observe(getViewLifecycleOwner(), new TimelineUpdateObserver(mediaVm));
         // Stored so that V can free the thumbnail fetcher.
         mediaController = mediaVm;
         companion = EffectsPanelController.Companion;
         binding = getBinding();
         LiveData<Boolean> panelState = viewModel.effectsLoading;
         EffectsPanelController panelVm = new EffectsPanelController(binding, panelState);
-        panelVm.exposedEvents.f(H(), viewModel.effectsPanelEvents);
-        viewModel.effectsPanelState.f(H(), new androidx.lifecycle.k_2(panelVm, 11));
-        viewModel.effectsPanelCommands.f(H(), new DispatchingObserver(panelVm, 9));
-        viewModel.effectsPresets.f(H(), new ViewStateObserver(panelVm, 8));
-        viewModel.effectsLoading.f(H(), EmptyBooleanObserver.INSTANCE);
+        panelVm.exposedEvents.observe(getViewLifecycleOwner(), viewModel.effectsPanelEvents);
+        viewModel.effectsPanelState.observe(getViewLifecycleOwner(), new EffectsPanelEventObserver(panelVm));
+        viewModel.effectsPanelCommands.observe(getViewLifecycleOwner(), new EffectsModelObserver(panelVm));
+        viewModel.effectsPresets.observe(getViewLifecycleOwner(), new EffectsListObserver(panelVm));
+        viewModel.effectsLoading.observe(getViewLifecycleOwner(), EmptyBooleanObserver.INSTANCE);
         // Stored so that k() can reach the effects list adapter.
         toolbarController = panelVm;
         companion = FilterViewModel.Companion;
         binding = getBinding();
         FilterViewModel filterVm = new FilterViewModel(binding);
-        filterVm.state.f(H(), viewModel.filterEvents);
-        viewModel.filterState.f(H(), new ViewStateObserver(filterVm, 1));
-        viewModel.filterCommands.f(H(), new EventObserver(filterVm, 2));
+        filterVm.state.observe(getViewLifecycleOwner(), viewModel.filterEvents);
+        viewModel.filterState.observe(getViewLifecycleOwner(), new FilterListObserver(filterVm));
+        viewModel.filterCommands.observe(getViewLifecycleOwner(), new FilterActionObserver(filterVm));
 
         companion = TabSelectionTracker.Companion;
         binding = getBinding();
-        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(H());
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         TabSelectionTracker tabVm = new TabSelectionTracker(binding, scope);
-        tabVm.state.f(H(), viewModel.tabEvents);
-        viewModel.tabState.f(H(), new androidx.lifecycle.k_2(tabVm, 5));
-        viewModel.tabCommands.f(H(), new DispatchingObserver(tabVm, 3));
+        tabVm.state.observe(getViewLifecycleOwner(), viewModel.tabEvents);
+        viewModel.tabState.observe(getViewLifecycleOwner(), new TabBarModelObserver(tabVm));
+        viewModel.tabCommands.observe(getViewLifecycleOwner(), new TabStateObserver(tabVm));
 
         companion = SliderViewModel.Companion;
         binding = getBinding();
         SliderViewModel sliderVm = new SliderViewModel(binding);
-        sliderVm.events.f(H(), viewModel.sliderEvents);
-        viewModel.sliderState.f(H(), new ViewStateObserver(sliderVm, 2));
-        viewModel.sliderCommands.f(H(), new EventObserver(sliderVm, 3));
+        sliderVm.events.observe(getViewLifecycleOwner(), viewModel.sliderEvents);
+        viewModel.sliderState.observe(getViewLifecycleOwner(), new FilterSettingsObserver(sliderVm));
+        viewModel.sliderCommands.observe(getViewLifecycleOwner(), new FilterEventObserver(sliderVm));
 
         companion = EffectSettingsDelegate.Companion;
         binding = getBinding();
-        scope = LifecycleOwnerKt.getLifecycleScope(H());
+        scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         // The block-scoped MediaFormat is out of scope here, so this reads the AppEnvironment
         // field.
         AppEnvironment trackFormat = trackInfo;
         if (trackFormat == null) { trackFormat = null; }
         EffectSettingsDelegate settingsVm = new EffectSettingsDelegate(binding, scope, trackFormat);
-        settingsVm.state.f(H(), viewModel.effectSettingsEvents);
-        viewModel.effectSettingsState.f(H(), new androidx.lifecycle.k_2(settingsVm, 6));
-        viewModel.effectSettingsCommands.f(H(), new DispatchingObserver(settingsVm, 4));
+        settingsVm.state.observe(getViewLifecycleOwner(), viewModel.effectSettingsEvents);
+        viewModel.settingsEffectLiveData.observe(getViewLifecycleOwner(), new SettingsEffectObserver(settingsVm));
+        viewModel.effectSettingsCommands.observe(getViewLifecycleOwner(), new EffectSettingsListObserver(settingsVm));
         // onDialogResult sends reset answers through this controller, so the dialog must not
         // answer before it is set.
         settingsController = settingsVm;
@@ -772,38 +769,38 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         companion = EffectsViewModel.Companion;
         binding = getBinding();
         EffectsViewModel vm5 = new EffectsViewModel(binding);
-        vm5.eventsLiveData.f(H(), viewModel.adjustEvents);
-        viewModel.adjustViewState.f(H(), new ViewStateObserver(vm5, 3));
-        viewModel.adjustCommands.f(H(), new androidx.lifecycle.k_2(vm5, 7));
+        vm5.eventsLiveData.observe(getViewLifecycleOwner(), viewModel.adjustEvents);
+        viewModel.adjustViewState.observe(getViewLifecycleOwner(), new AdjustListObserver(vm5));
+        viewModel.adjustCommands.observe(getViewLifecycleOwner(), new AdjustCommandObserver(vm5));
         // Receives the confirmed or cancelled adjust reset from onDialogResult.
         adjustController = vm5;
 
         companion = OptionsViewModel.Companion;
         binding = getBinding();
         OptionsViewModel vm6 = new OptionsViewModel(binding, getPlayer());
-        vm6.state.f(H(), viewModel.editOptionsEvents);
-        viewModel.editOptionsState.f(H(), new DispatchingObserver(vm6, 5));
-        viewModel.editOptionsCommands.f(H(), new ViewStateObserver(vm6, 4));
+        vm6.state.observe(getViewLifecycleOwner(), viewModel.editOptionsEvents);
+        viewModel.editOptionsState.observe(getViewLifecycleOwner(), new EditOptionsListObserver(vm6));
+        viewModel.editOptionsCommands.observe(getViewLifecycleOwner(), new OptionsEventObserver(vm6));
 
         companion = MaskSettingsViewModel.Companion;
         binding = getBinding();
         MaskSettingsViewModel vm7 = new MaskSettingsViewModel(binding);
-        vm7.stateLiveData.f(H(), viewModel.maskEvents);
-        viewModel.maskState.f(H(), new EventObserver(vm7, 5));
-        viewModel.maskCommands.f(H(), new androidx.lifecycle.k_2(vm7, 8));
-        viewModel.maskUpdates.f(H(), new DispatchingObserver(vm7, 6));
+        vm7.stateLiveData.observe(getViewLifecycleOwner(), viewModel.maskEvents);
+        viewModel.maskItemsLiveData.observe(getViewLifecycleOwner(), new MaskItemsObserver(vm7));
+        viewModel.maskCommands.observe(getViewLifecycleOwner(), new MaskUiStateObserver(vm7));
+        viewModel.maskUpdates.observe(getViewLifecycleOwner(), new MaskSettingsModelObserver(vm7));
 
         companion = BottomToolbarController.Companion;
         binding = getBinding();
         BottomToolbarController vm8 = new BottomToolbarController(binding);
-        vm8.states.f(H(), viewModel.bottomToolbarEvents);
-        viewModel.bottomToolbarState.f(H(), new ViewStateObserver(vm8, 5));
+        vm8.states.observe(getViewLifecycleOwner(), viewModel.bottomToolbarEvents);
+        viewModel.bottomToolbarState.observe(getViewLifecycleOwner(), new BottomToolbarModelObserver(vm8));
 
         companion = StateHolder.Companion;
         binding = getBinding();
         StateHolder vm9 = new StateHolder(binding);
-        viewModel.uiStateCommands.f(H(), new EventObserver(vm9, 6));
-        viewModel.galleryCommands.f(H(), new androidx.lifecycle.k_2(this, 9));
+        viewModel.uiStateCommands.observe(getViewLifecycleOwner(), new HintStateObserver(vm9));
+        viewModel.galleryCommands.observe(getViewLifecycleOwner(), new SaveEventObserver(this));
 
         r0_2 viewLifecycleOwner = (r0_2) H();
         viewLifecycleOwner.b();
@@ -813,10 +810,10 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         FeedbackController feedbackVm = new FeedbackController(widget);
         // Widget events flow into the feedback view model's sourceMediator, and its state and
         // events flow back to the widget and to this fragment.
-        feedbackVm.events.f(H(), ((FeedbackViewModel) feedbackViewModelLazy.getValue()).sourceMediator);
+        feedbackVm.events.observe(getViewLifecycleOwner(), ((FeedbackViewModel) feedbackViewModelLazy.getValue()).sourceMediator);
         FeedbackViewModel feedbackViewModel = (FeedbackViewModel) feedbackViewModelLazy.getValue();
-        feedbackViewModel.state.f(H(), new DispatchingObserver(feedbackVm, 7));
-        feedbackViewModel.events.f(H(), new EventObserver(this, 7));
+        feedbackViewModel.state.observe(getViewLifecycleOwner(), new FeedbackStateObserver(feedbackVm));
+        feedbackViewModel.events.observe(getViewLifecycleOwner(), new FeedbackEventObserver(this));
 
         // Maps the current editor screen to the screen name attached to feedback
         final class EffectsScreenProvider extends Lambda implements Function0 {
@@ -921,8 +918,8 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     /**
      * Index 0 is the "binding" property reference built in the static block.
      */
-    public final FragmentVideoEditorBinding getBinding() {
-        return (FragmentVideoEditorBinding) bindingDelegate.getBinding(this, propertyRefs[0]);
+    public final EditorBinding getBinding() {
+        return (EditorBinding) bindingDelegate.getBinding(this, propertyRefs[0]);
     }
 
     public static final class Companion {

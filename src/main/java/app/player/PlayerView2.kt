@@ -50,7 +50,7 @@ class PlayerView2(
     StopFrameView.StopFrameGestureListener {
 
     private val state = ObserverWrappingLiveData<PlayerEvent>()
-    val stateLiveData: LiveData<PlayerEvent> = state
+    @JvmField val stateLiveData: LiveData<PlayerEvent> = state
 
     private var seekJob: Job? = null
     private var frameFetcher: FrameFetcher? =

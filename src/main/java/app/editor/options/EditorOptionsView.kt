@@ -31,7 +31,7 @@ class EditorOptionsView(
      * eventsLiveData.
      */
     private val events = ObserverWrappingLiveData<EditorEvent>()
-    val eventsLiveData: LiveData<EditorEvent> = events
+    @JvmField val eventsLiveData: LiveData<EditorEvent> = events
 
     init {
         editorState.editorButtons.apply {

@@ -283,6 +283,7 @@ public final class MasterViewModel extends ViewModel {
     public final LiveData<BottomToolbarModel> bottomToolbarState;
     public final LiveData<UiState> uiStateCommands;
     public final LiveData<EditorEvent> galleryCommands;
+    public final LiveData<ViewEvent> effectsPanelState;
 
     public MasterViewModel(
         EditorStateHolder editorRepository,
@@ -468,6 +469,7 @@ public final class MasterViewModel extends ViewModel {
         bottomToolbarState = bottomToolbarLiveData;
         uiStateCommands = uiStateLiveData;
         galleryCommands = stateLiveData;
+        effectsPanelState = panelEventsLiveData;
 
         // Launched last, after every field above is assigned, because the coroutine receives this
         // model.

@@ -21,6 +21,8 @@ public final class ScopedBuilder {
     public final Map<Tracker.Holder<?>, Event> results;
     /** The same map as results, under the name some event builders read it by. */
     public final Map<Tracker.Holder<?>, Event> all;
+    /** The same map again, under the name the gallery's event builders read it by. */
+    public final Map<Tracker.Holder<?>, Event> params;
     /** The same map under the name the adjust panel's events read (the per-tracker events). */
     public final Map<Tracker.Holder<?>, Event> properties;
 
@@ -28,6 +30,7 @@ public final class ScopedBuilder {
         this.config = config;
         this.results = new LinkedHashMap<>();
         this.all = this.results;
+        this.params = this.results;
         this.properties = this.results;
     }
 

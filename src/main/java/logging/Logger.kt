@@ -53,6 +53,9 @@ open class Logger(val tag: String) {
 
         fun createDefault(): Logger = LoggerFactory.getLogger(null)
 
+        /** The `$default` form of [createDefault] the Java callers write out: (companion, tag, mask). */
+        fun createDefault(companion: Companion?, tag: String?, mask: Int): Logger = LoggerFactory.getLogger(tag)
+
         /** The companion under the name the Java callers read it by. */
         @JvmField
         val COMPANION: Companion = this

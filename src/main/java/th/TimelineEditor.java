@@ -57,6 +57,8 @@ public final class TimelineEditor {
      * clipHistory and snapshots entries.
      */
     public final LinkedList<EffectOption> actionHistory = new LinkedList<>();
+    /** The same action history under the name the edit options observer reads. */
+    public final LinkedList<EffectOption> history = actionHistory;
     public final LinkedList<TimelineClip> clips;
     
     public final MutableStateFlow<VideoFilterInfo> currentEffect = StateFlowKt.MutableStateFlow(
@@ -443,4 +445,6 @@ public final class TimelineEditor {
     }
 
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.COMPANION, null, 1);
+    /** The logger under the name the edit options observer reads. */
+    public static final Logger2 LOG = logger;
 }

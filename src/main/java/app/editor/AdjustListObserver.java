@@ -1,6 +1,6 @@
 package app.editor;
 
-import effectlist.EffectsViewModel;
+import adjust.EffectsViewModel;
 import java.util.List;
 import androidx.lifecycle.Observer;
 import java.util.Objects;
@@ -20,7 +20,7 @@ public final class AdjustListObserver implements Observer {
     public final void onChanged(Object obj) {
                 EffectsViewModel effectsViewModel = (EffectsViewModel) this.receiver;
                 List list = (List) obj;
-                effectsViewModel.adapter.d.b(list, null);
+                effectsViewModel.adapter.submitList(list);
                 return;
     }
 }

@@ -92,6 +92,8 @@ public final class TimelineEditor {
     public final MutableStateFlow<Map<String, FilterSetting>> effects = effectsByName;
     public boolean modified = false;
     public final String sessionId;
+    /** The session id under the name the editor's analytics attach as project_id. */
+    public final String projectId;
 
     /**
      * Places a clip on the timeline, cutting back or splitting any clip it overlaps, and records
@@ -429,6 +431,7 @@ public final class TimelineEditor {
         this.durationUs = duration;
         // Each editor instance gets a fresh random id.
         this.sessionId = UUID.randomUUID().toString();
+        this.projectId = this.sessionId;
         LinkedList<TimelineClip> initialClips = new LinkedList<>();
         initialClips.add(
             new TimelineClip(

@@ -32,6 +32,11 @@ public abstract class AttachmentObservable {
         return isAttached();
     }
 
+    /** setAttached under the name the editor screen calls when it starts a delegate. */
+    public final void setActive(boolean active) {
+        setAttached(active);
+    }
+
     public final boolean isAttached2() {
         return isAttached();
     }

@@ -15,4 +15,9 @@ public interface VideoSource extends MediaSource {
     default android.media.MediaFormat getMediaFormat() {
         return getTrackFormat();
     }
+
+    /** release() under the name the editor's view model calls when it closes. */
+    default void clear() {
+        release();
+    }
 }

@@ -57,6 +57,8 @@ public final class TimelineEditor {
      * clipHistory and snapshots entries.
      */
     public final LinkedList<EffectOption> actionHistory = new LinkedList<>();
+    /** The same action history under the name the edit options observer reads. */
+    public final LinkedList<EffectOption> history = actionHistory;
     public final LinkedList<TimelineClip> clips;
     
     public final MutableStateFlow<VideoFilterInfo> currentEffect = StateFlowKt.MutableStateFlow(
@@ -90,6 +92,8 @@ public final class TimelineEditor {
     public final MutableStateFlow<Map<String, FilterSetting>> effects = effectsByName;
     public boolean modified = false;
     public final String sessionId;
+    /** The session id under the name the editor's analytics attach as project_id. */
+    public final String projectId;
 
     /**
      * Places a clip on the timeline, cutting back or splitting any clip it overlaps, and records
@@ -427,6 +431,7 @@ public final class TimelineEditor {
         this.durationUs = duration;
         // Each editor instance gets a fresh random id.
         this.sessionId = UUID.randomUUID().toString();
+        this.projectId = this.sessionId;
         LinkedList<TimelineClip> initialClips = new LinkedList<>();
         initialClips.add(
             new TimelineClip(
@@ -443,4 +448,6 @@ public final class TimelineEditor {
     }
 
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.COMPANION, null, 1);
+    /** The logger under the name the edit options observer reads. */
+    public static final Logger2 LOG = logger;
 }

@@ -68,6 +68,13 @@ public class EffectsPresenter extends AttachmentObservable {
    public final Observer<BottomToolbarController.BottomToolbarState> adjustObserver;
    public final Observer<PlayerView2.PlayerEvent> filterObserver;
    public final Observer<Destination> actionObserver;
+   /** The list and the observers under the names the editor's master view model reads. */
+   public final LiveData<List<EffectItem>> effectItems;
+   public final Observer<EffectsViewModel.Event> effectsEventObserver;
+   public final Observer<SliderViewModel.SliderEvent> sliderEventObserver;
+   public final Observer<BottomToolbarController.BottomToolbarState> bottomToolbarStateObserver;
+   public final Observer<PlayerView2.PlayerEvent> playerEventObserver;
+   public final Observer<Destination> destinationObserver;
 
    public EffectsPresenter(Host host, Storage storage, TimelineEditor settingsHolder, EditorUiFactory navigator, TrackerHolder resources) {
       this.host = host;
@@ -89,6 +96,12 @@ public class EffectsPresenter extends AttachmentObservable {
       this.adjustObserver = new BottomToolbarStateObserver(this, 9);
       this.filterObserver = new PlayerEventObserver(this, 9);
       this.actionObserver = new ActionObserver(this, 1);
+      this.effectItems = this.filters;
+      this.effectsEventObserver = this.resetObserver;
+      this.sliderEventObserver = this.settingsObserver;
+      this.bottomToolbarStateObserver = this.adjustObserver;
+      this.playerEventObserver = this.filterObserver;
+      this.destinationObserver = this.actionObserver;
    }
 
    @Override

@@ -81,6 +81,13 @@ public final class EffectsViewModel extends AttachmentObservable {
     public final Observer<BottomToolbarController.BottomToolbarState> noticeObserver;
     public final Observer<PlayerView2.PlayerEvent> previewObserver;
     public final Observer<Destination> actionObserver;
+    /** The list and the observers under the names the editor's master view model reads. */
+    public final LiveData<List<FilterItem>> filterItems;
+    public final Observer<FilterViewModel.Event> filterObserver;
+    public final Observer<SliderViewModel.SliderEvent> sliderEventObserver;
+    public final Observer<BottomToolbarController.BottomToolbarState> bottomToolbarStateObserver;
+    public final Observer<PlayerView2.PlayerEvent> playerEventObserver;
+    public final Observer<Destination> destinationObserver;
 
     @Override
     public void onAttached() {
@@ -140,6 +147,12 @@ public final class EffectsViewModel extends AttachmentObservable {
         this.noticeObserver = new FilterToolbarObserver(this, 14);
         this.previewObserver = new FilterPlayerObserver(this, 16);
         this.actionObserver = new FilterObserver(this, 1);
+        this.filterItems = this.filtersLiveData;
+        this.filterObserver = this.filterEventObserver;
+        this.sliderEventObserver = this.stateObserver;
+        this.bottomToolbarStateObserver = this.noticeObserver;
+        this.playerEventObserver = this.previewObserver;
+        this.destinationObserver = this.actionObserver;
     }
 
     /** refreshItems and emitSelection under the names the filters panel's toolbar observer calls. */

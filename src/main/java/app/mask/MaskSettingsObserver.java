@@ -1,7 +1,7 @@
 package app.mask;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.analytics3.ProcessorHub;
 import app.download.event.ResourceHolder;
@@ -15,7 +15,7 @@ import kotlin.Pair;
 import editor.MaskTool;
 import analytics4.Event;
 import analytics4.EventMapping;
-import jobs.Job;
+import kotlinx.coroutines.Job;
 import tracking.Analytics;
 
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * One class serves two sources, chosen by kind. With 0, obj is a BottomToolbarState. With any
  * other value, obj is a MaskTool.
  */
-public final class MaskSettingsObserver implements h0_2 {
+public final class MaskSettingsObserver implements Observer {
     public final int kind;
     public final MaskSettingsViewModelDelegate viewModel;
 
@@ -36,7 +36,7 @@ public final class MaskSettingsObserver implements h0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // Every kind except 0 takes the default branch, so obj must be a MaskTool there or the
         // cast throws.
         int i = this.kind;
@@ -82,7 +82,7 @@ public final class MaskSettingsObserver implements h0_2 {
                         Modes modes = viewModel.eventTracker;
                         // Reported as brush_size_modified in the event sent before
                         // applySettings(false).
-                        boolean brushSizeModified = viewModel.brushSize;
+                        boolean brushSizeModified = viewModel.getBrushSize();
                         ProcessorHub processorHub = ((ResourceHolder) modes).source;
                         ConfigBuilder configBuilder = new ConfigBuilder();
                         configBuilder.key = "mask_settings_apply_pressed";
@@ -156,21 +156,21 @@ public final class MaskSettingsObserver implements h0_2 {
                     }
 
                     if (selection != null) {
-                        Object pairType = selection.first;
+                        Object pairType = selection.getFirst();
                         // Choosing the action data that is already active is ignored: no map
                         // write, no toolbar update, no list refresh.
-                        if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel.activeMasks.get(pairType), selection.second)) {
-                            String type = selection.first;
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel.activeMasks.get(pairType), selection.getSecond())) {
+                            String type = selection.getFirst();
                             // Adding or erasing needs at least one pending point.
                             if (((kotlin.jvm.internal.Intrinsics.areEqual(type, "add") ? true : kotlin.jvm.internal.Intrinsics.areEqual(type, "erase"))
                                     && viewModel.pendingPoints.isEmpty()) ? false : true) {
-                                ((Map) viewModel.activeMasks).put(selection.first, selection.second);
-                                g0_2<BottomToolbarModel> uiState = viewModel.host.getToolbarModel();
-                                BottomToolbarModel currentState = uiState.d();
+                                ((Map) viewModel.activeMasks).put(selection.getFirst(), selection.getSecond());
+                                MutableLiveData<BottomToolbarModel> uiState = viewModel.host.bottomToolbar();
+                                BottomToolbarModel currentState = uiState.getValue();
                                 // The toolbar is updated only when it already holds a model. A
                                 // null value is left as it is.
                                 if (currentState != null) {
-                                    uiState.l(BottomToolbarModel.copy(currentState, null, true, false, 5));
+                                    uiState.setValue(BottomToolbarModel.copy(currentState, null, true, false, 5));
                                 }
                                 // Runs after activeMasks is updated, so the refreshed list
                                 // reflects the new selection.

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 class MaskSettingsViewModelDelegate(
 	@JvmField val host: MaskSettingsHost,
 	internal val contourDetector: ContourDetector,
-	internal val eventTracker: Modes,
+	@JvmField val eventTracker: Modes,
 ) : AttachmentObservable() {
 
 	interface MaskSettingsHost {
@@ -79,10 +79,12 @@ class MaskSettingsViewModelDelegate(
 	private val _settings = MutableLiveData<List<MaskItem>>(defaultSettings.value)
 	val settings: LiveData<List<MaskItem>> = _settings
 
-	private val pendingPoints = mutableListOf<Float>()
-	private val activeMasks = mutableMapOf<String, MaskActionData>()
-	private var contourJob: Job? = null
+	@JvmField val pendingPoints = mutableListOf<Float>()
+	@JvmField val activeMasks = mutableMapOf<String, MaskActionData>()
+	@JvmField var contourJob: Job? = null
 	private var brushSizeModified = false
+	/** Whether the brush size was changed in this session, as the apply event reports it. */
+	val brushSize: Boolean get() = brushSizeModified
 	lateinit var scope: CoroutineScope
 
 	val itemClickObserver = Observer<MaskSettingsViewModel.MaskSettingsEvent.SettingSelected> { click ->
@@ -115,7 +117,9 @@ class MaskSettingsViewModelDelegate(
 
 	/** The list, and the observers under the names the master view model reads. */
 	@JvmField val maskItems: LiveData<List<MaskItem>> = settings
-	@JvmField val hostObserver: Observer<MaskTool> = maskToolObserver
+	/** The tool switches as the user makes them: each is recorded as an active mask action before the list updates. */
+	@JvmField val toolObserver: Observer<MaskTool> = MaskSettingsObserver(this, 1) as Observer<MaskTool>
+	@JvmField val hostObserver: Observer<MaskTool> = toolObserver
 	@JvmField val maskSettingsEventObserver = Observer<MaskSettingsViewModel.MaskSettingsEvent> { event ->
 		when (event) {
 			is MaskSettingsViewModel.MaskSettingsEvent.SettingSelected -> itemClickObserver.onChanged(event)
@@ -133,9 +137,8 @@ class MaskSettingsViewModelDelegate(
 			}
 		}
 	}
-	@JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { state ->
-		if (isAttached) toolbarObserver.onChanged(state)
-	}
+	// Close and apply are reported (mask_settings_close_pressed / _apply_pressed) before the settings are applied.
+	@JvmField val bottomToolbarStateObserver: Observer<BottomToolbarController.BottomToolbarState> = MaskSettingsObserver(this, 0) as Observer<BottomToolbarController.BottomToolbarState>
 	// The mask button opens mask editing (loading state first) unless it is already open.
 	@JvmField val editorEventObserver = Observer<EditorOptionsView.EditorEvent> { event ->
 		if (event is EditorOptionsView.EditorEvent.MaskButtonPressed && host.editorScreen().value != EditorScreen.MASK_EDITING) {
@@ -147,6 +150,8 @@ class MaskSettingsViewModelDelegate(
 
 	companion object {
 		private val logger = Logger.create()
+		/** The logger under the name the toolbar and tool observer reads. */
+		@JvmField val defaultConfig = logger
 		val defaultSettings: Lazy<List<MaskItem>> = lazy { listOf(
 			ClearItem(id = "clear", name = UiText.Resource(R.string.reset_all), isEnabled = false),
 			MaskSetting(
@@ -170,7 +175,7 @@ class MaskSettingsViewModelDelegate(
 	init {
 		// Registered once for the delegate's lifetime, not per attach. Each setMaskTool call here
 		// also rebuilds the item list.
-		host.maskTool().observeForever(maskToolObserver)
+		host.maskTool().observeForever(toolObserver)
 	}
 
 	override fun onAttached() {
@@ -326,7 +331,7 @@ class MaskSettingsViewModelDelegate(
 		}
 	}
 
-	private fun updateSettingsList() {
+	fun updateSettingsList() {
 		// Unchanged items keep their instance, so only changed rows differ by identity.
 		_settings.nextValue { oldItems ->
 			oldItems.map { oldItem ->

@@ -22,9 +22,13 @@ public final class ResourceHolder implements ConnectionTypes, Modes, ScreenId, S
     /** The hub under the name the feedback event observer reads. */
     public ProcessorHub tracker;
 
+    /** The hub under the name the mask settings observer reads. */
+    public ProcessorHub source;
+
     // Every type stores the same hub
     public ResourceHolder(ProcessorHub processorHub, int type) {
         this.tracker = processorHub;
+        this.source = processorHub;
         // The type only picks a branch. Every path, including values outside 1 to 4, assigns the
         // final field exactly once, so no branch may be left without an assignment.
         if (type != 1) {

@@ -31,6 +31,7 @@ class StoryView(
     val playbackHelper: StoriesPlaybackHelper,
 ) {
 
+    @JvmField
     val mutableState = ObserverWrappingLiveData<StoryViewEvent>()
     val state: LiveData<StoryViewEvent> = mutableState
 
@@ -115,7 +116,7 @@ class StoryView(
         // progress overlay.
         if (state != DownloadHelper.DownloadState.CompletedState.instance) {
             playImageJob?.cancel()
-            playbackHelper.stop()
+            playbackHelper.pause()
             binding.progressInfo.root.isVisible = true
         } else {
             binding.progressInfo.root.isVisible = false

@@ -23,10 +23,13 @@ public abstract class FeedbackEffect {
        * May be null. hashCode maps null to 0, and equality uses only this field.
        */
       public final String storedFeedback;
+      /** The stored feedback under the name the feed screen's dialog reads it by. */
+      public final String text;
 
       public ShowFeedbackDialog(String storedFeedback) {
          super(null);
          this.storedFeedback = storedFeedback;
+         this.text = storedFeedback;
       }
 
       @Override

@@ -460,39 +460,14 @@ public final class k_2 implements h0_2 {
     /**
      * Kind 17: the emitted list becomes the controller's items.
      */
-    private final void updateItems(Object t) {
-        FeedController controller = (FeedController) receiver;
-        List list = (List) t;
-        PropertyRef<Object>[] properties = FeedController.observedProperties;
-        controller.items = CollectionUtils.toList(list);
-    }
 
     /**
      * Kind 18: only PageChanged events change the screen.
      */
-    private final void updateFeedMode(Object t) {
-        ScreenStateHolder holder = (ScreenStateHolder) receiver;
-        FeedView.ViewEvent event = (FeedView.ViewEvent) t;
-        FeedFragment.Companion companion = FeedFragment.COMPANION;
-        if (event instanceof FeedView.ViewEvent.PageChanged) {
-            // Page 0 maps to FIRST_SCREEN only while the screen is not already FEED. Example: from
-            // FIRST_SCREEN, page 0 stays FIRST_SCREEN and page 2 gives FEED; after that, returning
-            // to page 0 keeps FEED.
-            holder.screen = ((FeedView.ViewEvent.PageChanged) event).position <= 0 && holder.screen != ScreenId.ScreenName.FEED ? ScreenId.ScreenName.FIRST_SCREEN : ScreenId.ScreenName.FEED;
-        }
-    }
 
     /**
      * Kind 19: the mode applies only when the view is a FeedbackWidget; other views ignore it.
      */
-    private final void applyFeedbackMode(Object t) {
-        FeedbackController controller = (FeedbackController) receiver;
-        FeedbackModel model = (FeedbackModel) t;
-        View view = controller.view;
-        if (view instanceof FeedbackWidget) {
-            ((FeedbackWidget) view).setMode(model.mode);
-        }
-    }
 
     /**
      * Kind 20: page changes drive onboarding, post analytics and paging; scroll and reset events
@@ -1019,15 +994,6 @@ public final class k_2 implements h0_2 {
                     }
                     return;
                 }
-            case 17:
-                updateItems(t);
-                return;
-            case 18:
-                updateFeedMode(t);
-                return;
-            case 19:
-                applyFeedbackMode(t);
-                return;
             case 20:
                 handleFeedEvent(t);
                 return;

@@ -27,6 +27,11 @@ public abstract class AppDialog {
     /**
      * Returns null when no fragment manager is available or when showing throws; obj is not read.
      */
+    /** The same, under the `$default` name the feed screen's feedback observer calls. */
+    public static DialogFragment show$default(AppDialog appDialog, Fragment fragment, boolean allowingStateLoss, int i, Object obj) {
+        return show(appDialog, fragment, allowingStateLoss, i, obj);
+    }
+
     public static DialogFragment show(AppDialog appDialog, Fragment fragment, boolean allowingStateLoss, int i, Object obj) {
         DialogFragment dialog = null;
         boolean allowStateLoss2;

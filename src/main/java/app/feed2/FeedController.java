@@ -49,6 +49,8 @@ public final class FeedController {
     public final ReadWriteProperty feedVisibleState;
     public final ReadWriteProperty mutedState;
     public final SocialShareTypes eventRouter;
+    /** The same router under the name the feed's refresh event reads it by. */
+    public final SocialShareTypes analyticsService;
     public boolean paused;
     public final Set<String> seenPostIds;
     public List<FeedItemModel> posts;
@@ -173,6 +175,7 @@ public final class FeedController {
     public FeedController(ContentSettings repository, SocialShareTypes eventRouter) {
         this.repository = repository;
         this.eventRouter = eventRouter;
+        this.analyticsService = eventRouter;
         this.seenPostIds = new LinkedHashSet<>();
         this.posts = EmptyList.INSTANCE;
         // Mute state starts with no value and the feed starts hidden. The first open is therefore

@@ -45,6 +45,8 @@ public final class FeedState {
     public final MutableSharedFlow<FeedAction> actions = refreshEvents;
 
     public final ObserverWrappingLiveData<MainEvent> commandQueue = new ObserverWrappingLiveData<>(null, 1);
+    /** The same queue under the name the feed's start-up coroutine posts to. */
+    public final ObserverWrappingLiveData<MainEvent> mainEvents = commandQueue;
 
     public final MutableLiveData<MainModel> feedState = new MutableLiveData<>(new MainModel(false, 1));
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import app.fragment.FragmentGetContextFix;
 import app.ui.base.BaseSettingsFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -56,7 +56,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
     private void initContextWrapper() {
         // The wrapper and the fix flag are created once, and later attaches reuse them.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
@@ -65,7 +65,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that is tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -11,11 +11,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.velbero.app.R;
 
 import databinding.FragmentFeedBinding;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Binds the fragment_feed root view to FragmentFeedBinding for the view-binding delegate.
  */
-public final class FeedBindingFunction extends wp.h_2 implements vp.l_2 {
+public final class FeedBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final FeedBindingFunction INSTANCE = new FeedBindingFunction();
 
     public FeedBindingFunction() {
@@ -23,23 +26,23 @@ public final class FeedBindingFunction extends wp.h_2 implements vp.l_2 {
     }
 
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         // The root must be a ConstraintLayout, or the cast in the constructor call fails.
         View view = (View) o;
         // id is updated before each lookup, so the exception names the first missing child. For
         // example, if the pager is absent, the message names the pager even when later views are
         // also missing.
         int id = R.id.muteButton;
-        ShapeableImageView muteButton = (ShapeableImageView) na.a_2.e(view, R.id.muteButton);
+        ShapeableImageView muteButton = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.muteButton);
         if (muteButton != null) {
             id = R.id.pager;
-            ViewPager2 pager = (ViewPager2) na.a_2.e(view, R.id.pager);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
             if (pager != null) {
                 id = R.id.progress;
-                LinearProgressIndicator progress = (LinearProgressIndicator) na.a_2.e(view, R.id.progress);
+                LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress);
                 if (progress != null) {
                     id = R.id.progressContainerViewStub;
-                    ViewStub progressContainerViewStub = (ViewStub) na.a_2.e(view, R.id.progressContainerViewStub);
+                    ViewStub progressContainerViewStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.progressContainerViewStub);
                     if (progressContainerViewStub != null) {
                         return new FragmentFeedBinding((ConstraintLayout) view, muteButton, pager, progress, progressContainerViewStub);
                     }

@@ -46,11 +46,16 @@ public abstract class FeedEvent {
         public final boolean mute;
 
         public final boolean fromUser;
+        /** The same values under the names the feed view's event observer reads. */
+        public final boolean muted;
+        public final boolean userAction;
 
         public MutePlayer(boolean z, boolean z2) {
             super(null);
             this.mute = z;
             this.fromUser = z2;
+            this.muted = z;
+            this.userAction = z2;
         }
 
         @Override
@@ -87,10 +92,13 @@ public abstract class FeedEvent {
     public static final class ScrollToTop extends FeedEvent {
 
         public final boolean smoothScroll;
+        /** The same flag under the name the feed view's event observer reads. */
+        public final boolean smooth;
 
         public ScrollToTop(boolean z) {
             super(null);
             this.smoothScroll = z;
+            this.smooth = z;
         }
 
         @Override
@@ -127,11 +135,14 @@ public abstract class FeedEvent {
         public final UiText title;
 
         public final UiText text;
+        /** The text under the name the feed view's event observer reads. */
+        public final UiText message;
 
         public ShowMessageOverlay(UiText title, UiText text) {
             super(null);
             this.title = title;
             this.text = text;
+            this.message = text;
         }
 
         @Override

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.r0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.ViewModelKt;
 
-import b8.f1_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import com.google.android.material.button.MaterialButton;
 import com.velbero.app.R;
@@ -19,20 +19,17 @@ import com.velbero.app.feature.feed.ui.feed.FeedViewModel;
 import com.velbero.app.feature.feedback.ui.FeedbackViewModel;
 import com.velbero.app.feature.feedback.ui.FeedbackWidget;
 
-import analytics.AnalyticsClient;
+import client.AnalyticsClient;
 import app.feed2.FeedController;
 import databinding.FeedHeaderBinding;
 import databinding.FragmentFeedBinding;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.DialogResult;
 import feedback.FeedbackController;
-import gq.c0;
-import gq.k1;
-import gq.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.CompletableJob;
 import logging.Logger;
-import app.observers.DispatchingObserver;
-import app.observers.EventObserver;
-import app.observers.ViewStateObserver;
 import app.screen.ScreenId;
 import app.settings.UserPreferences;
 import app.startheader.FeatureFlagSuspend;
@@ -41,9 +38,30 @@ import app.startheader.HideErrorHandler;
 import app.startheader.ShowErrorHandler;
 import app.startheader.StartHeaderPresenter;
 import app.startheader.StartHeaderViewModel;
-import wp.w_2;
+import feedstate.ScreenStateHolder;
 
 import java.util.Map;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.viewbinding.ViewBindings;
+import app.personaldata.CreationExtrasProvider;
+import app.personaldata.FactoryProvider;
+import app.personaldata.FragmentOwnerProvider;
+import app.personaldata.StoreOwnerProvider;
+import app.personaldata.ViewModelStoreProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import java.util.Objects;
 
 /**
@@ -52,39 +70,41 @@ import java.util.Objects;
  */
 public final class FeedFragment extends BaseFragment implements ConfirmDialogFragment.DialogResultListener {
     public static final Companion COMPANION;
-    public static final cq.h_2<Object>[] propertyDelegates;
+    public static final KProperty<Object>[] propertyDelegates;
     public final FragmentViewBindingDelegate binding$delegate;
-    public final lp.h_2 feedViewModel$delegate;
-    public final lp.h_2 feedbackViewModel$delegate;
+    public final Lazy feedViewModel$delegate;
+    public final Lazy feedbackViewModel$delegate;
     /** Set by the graph's fragment injector. */
     public app.analytics.AnalyticsEvents sessionManager;
     public FeedbackController feedbackPresenter;
     public FeedView feedView;
-    public kp.a_2<b8.q> presenterProvider;
+    public javax.inject.Provider<ExoPlayer> presenterProvider = () -> this.errors.get();
     /** The player provider as the graph's fragment injector sets it (the feed view's players). */
     public javax.inject.Provider<com.google.android.exoplayer2.ExoPlayer> errors;
+    /** The name the feedback effect observer logs under. */
+    public final app.logger.Logger2 logger = this.resolver;
 
     static {
-        wp.q bindingProperty = new wp.q(FeedFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentFeedBinding;", 0);
-        Objects.requireNonNull(wp.x_2.a);
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(FeedFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentFeedBinding;", 0);
+        Reflection.property1(bindingProperty);
         // The binding property sits at index 0. Every getBinding call below reads it by that
         // index.
-        propertyDelegates = new cq.h_2[]{bindingProperty};
+        propertyDelegates = new KProperty[]{bindingProperty};
         COMPANION = new Companion(null);
         Logger.Companion.createFromCaller$default(Logger.Companion, null, 1);
     }
 
     public FeedFragment() {
         super(R.layout.fragment_feed);
-        FragmentOwner fragmentOwner = new FragmentOwner(this);
-        lp.j_2 lazyThreadSafetyMode = lp.j_2.NONE;
-        lp.h_2 a = lp.i_2.a(lazyThreadSafetyMode, new FeedStoreOwner(fragmentOwner));
+        FragmentOwnerProvider fragmentOwner = new FragmentOwnerProvider(this);
+        LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
+        Lazy a = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(fragmentOwner));
         // Both view models are scoped to this fragment, because the owner producer returns the
         // fragment itself. Owners resolve lazily with mode NONE, so there is no locking.
-        this.feedViewModel$delegate = dc.e_2.m(this, wp.x_2.a(FeedViewModel.class), new StoreProvider(a), new CreationExtrasProvider(null, a), new FactoryProvider(this, a));
-        FeedbackFragmentOwner feedbackFragmentOwner = new FeedbackFragmentOwner(this);
-        lp.h_2 a2 = lp.i_2.a(lazyThreadSafetyMode, new FeedbackStoreOwner(feedbackFragmentOwner));
-        this.feedbackViewModel$delegate = dc.e_2.m(this, wp.x_2.a(FeedbackViewModel.class), new FeedbackStoreProvider(a2), new FeedbackCreationExtrasProvider(null, a2), new FeedbackFactoryProvider(this, a2));
+        this.feedViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ViewModelStoreProvider(a), new CreationExtrasProvider(null, a), new FactoryProvider(this, a));
+        FragmentOwnerProvider feedbackFragmentOwner = new FragmentOwnerProvider(this);
+        Lazy a2 = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(feedbackFragmentOwner));
+        this.feedbackViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new ViewModelStoreProvider(a2), new CreationExtrasProvider(null, a2), new FactoryProvider(this, a2));
         this.binding$delegate = new FragmentViewBindingDelegate<>(this, FeedBindingFunction.INSTANCE);
     }
 
@@ -96,7 +116,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     public void onDialogResult(ConfirmDialogFragment confirmDialogFragment, DialogResult dialogResult) {
         // Only results from the dialog tagged DLG_FEEDBACK are handled. Any other tag is ignored
         // entirely, including the player call.
-        if ("DLG_FEEDBACK".equals(confirmDialogFragment.S)) {
+        if ("DLG_FEEDBACK".equals(confirmDialogFragment.getTag())) {
             if (dialogResult instanceof DialogResult.PositiveResult) {
                 Map<String, Object> payload = ((DialogResult.PositiveResult) dialogResult).payload;
                 Object obj;
@@ -117,7 +137,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     return;
                 }
                 FeedbackController feedbackController = this.feedbackPresenter;
-                feedbackController.mutableEvents.l(new FeedbackController.FeedbackEvent.SendFeedbackContent(str));
+                feedbackController.mutableEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(str));
             } else if (dialogResult instanceof DialogResult.CancelResult) {
                 FeedbackController feedbackController2 = this.feedbackPresenter;
                 Objects.requireNonNull(feedbackController2);
@@ -126,9 +146,9 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
             // type. feedView and feedbackPresenter are set only in f0, so results must arrive
             // after the view was created.
             FeedView feedView2 = this.feedView;
-            f1_2 player = feedView2.player;
+            ExoPlayer player = feedView2.player;
             if (player != null) {
-                player.m();
+                player.play();
             }
         }
     }
@@ -137,81 +157,81 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     public void f0(View view, Bundle bundle) {
         // A single holder is shared by the header action observer and FirstScreenSupplier, so both
         // see later writes. It starts as FIRST_SCREEN.
-        w_2 screen = new w_2<>();
-        screen.a = ScreenId.ScreenName.FIRST_SCREEN;
+        ScreenStateHolder screen = new ScreenStateHolder();
+        screen.screen = ScreenId.ScreenName.FIRST_SCREEN;
         FragmentViewBindingDelegate delegate = this.binding$delegate;
-        cq.h_2<Object>[] properties = propertyDelegates;
+        KProperty<Object>[] properties = propertyDelegates;
         View root = ((FragmentFeedBinding) delegate.getBinding(this, properties[0])).root;
         int id = R.id.debugSettingsButton;
         // id tracks the view currently being looked up, so a failed lookup reports the first
         // missing header view.
-        ImageView debugSettingsButton = (ImageView) na.a_2.e(root, R.id.debugSettingsButton);
+        ImageView debugSettingsButton = (ImageView) ViewBindings.findChildViewById(root, R.id.debugSettingsButton);
         if (debugSettingsButton != null) {
             id = R.id.editorButton;
-            MaterialButton editorButton = (MaterialButton) na.a_2.e(root, R.id.editorButton);
+            MaterialButton editorButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.editorButton);
             if (editorButton != null) {
                 id = R.id.feedbackButton;
-                FeedbackWidget feedbackButton = (FeedbackWidget) na.a_2.e(root, R.id.feedbackButton);
+                FeedbackWidget feedbackButton = (FeedbackWidget) ViewBindings.findChildViewById(root, R.id.feedbackButton);
                 if (feedbackButton != null) {
                     FeedHeaderBinding headerBinding = new FeedHeaderBinding(root, debugSettingsButton, editorButton, feedbackButton);
                     StartHeaderPresenter startHeaderPresenter = new StartHeaderPresenter(headerBinding);
                     // Every observer here is bound to the view lifecycle owner and stops receiving
                     // updates when the view is destroyed.
-                    startHeaderPresenter.clicks.f(H(), getFeedViewModel().headerClicksObserver);
-                    getFeedViewModel().loadState.f(H(), new ViewStateObserver(startHeaderPresenter, 21));
-                    getFeedViewModel().listState.f(H(), new EventObserver(startHeaderPresenter, 17));
+                    startHeaderPresenter.clicks.observe(H(), getFeedViewModel().headerClicksObserver);
+                    getFeedViewModel().loadState.observe(H(), new HeaderStateObserver(startHeaderPresenter, 21));
+                    getFeedViewModel().listState.observe(H(), new HeaderActionObserver(startHeaderPresenter, 17));
                     FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.presenterProvider, this);
-                    feedView2.actions.f(H(), getFeedViewModel().feedActionsObserver);
-                    feedView2.actions.f(H(), new k_2(screen, 18));
-                    getFeedViewModel().posts.f(H(), new DispatchingObserver(feedView2, 16));
-                    getFeedViewModel().promoState.f(H(), new ViewStateObserver(feedView2, 22));
-                    getFeedViewModel().eventStream.f(H(), new EventObserver(feedView2, 18));
+                    feedView2.actions.observe(H(), getFeedViewModel().feedActionsObserver);
+                    feedView2.actions.observe(H(), new ScreenNameObserver(screen, 18));
+                    getFeedViewModel().posts.observe(H(), new FeedPostsObserver(feedView2, 16));
+                    getFeedViewModel().promoState.observe(H(), new FeedProgressObserver(feedView2, 22));
+                    getFeedViewModel().eventStream.observe(H(), new FeedEventObserver(feedView2, 18));
                     // Stored for onDialogResult, which reads its player.
                     this.feedView = feedView2;
                     FeedbackController feedbackController = new FeedbackController(feedbackButton);
-                    feedbackController.events.f(H(), ((FeedbackViewModel) this.feedbackViewModel$delegate.getValue()).sourceMediator);
+                    feedbackController.events.observe(H(), ((FeedbackViewModel) this.feedbackViewModel$delegate.getValue()).sourceMediator);
                     FeedbackViewModel feedbackViewModel = (FeedbackViewModel) this.feedbackViewModel$delegate.getValue();
-                    feedbackViewModel.state.f(H(), new k_2(feedbackController, 19));
-                    feedbackViewModel.events.f(H(), new DispatchingObserver(this, 17));
+                    feedbackViewModel.state.observe(H(), new FeedbackModeObserver(feedbackController, 19));
+                    feedbackViewModel.events.observe(H(), new FeedbackEffectObserver(this, 17));
                     feedbackViewModel.actions = new FirstScreenSupplier(screen);
                     this.feedbackPresenter = feedbackController;
-                    r0_2 viewLifecycleOwner = (r0_2) H();
-                    viewLifecycleOwner.b();
-                    LifecycleKt.asEventLiveData(viewLifecycleOwner.d).f(H(), getFeedViewModel().lifecycleObserver);
+                    LifecycleOwner viewLifecycleOwner = H();
+                    viewLifecycleOwner.getLifecycle();
+                    LifecycleKt.asEventLiveData(viewLifecycleOwner.getLifecycle()).observe(H(), getFeedViewModel().lifecycleObserver);
                     FeedViewModel feedViewModel2 = getFeedViewModel();
                     FeedController feedController = feedViewModel2.visibilityTracker;
                     LiveData posts = feedViewModel2.posts;
                     boolean isFirstPage = feedViewModel2.isFirstPage;
                     Objects.requireNonNull(feedController);
-                    posts.g(new k_2(feedController, 17));
-                    feedController.mutedState.b(feedController, FeedController.observedProperties[0], isFirstPage);
+                    posts.observeForever(new FeedItemsObserver(feedController, 17));
+                    feedController.mutedState.setValue(feedController, FeedController.observedProperties[0], isFirstPage);
                     StartHeaderViewModel startHeaderViewModel = feedViewModel2.viewStates;
-                    c0 viewModelScope = k7.a_2.i(feedViewModel2);
+                    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(feedViewModel2);
                     startHeaderViewModel.scope = viewModelScope;
-                    ((AnalyticsClient) startHeaderViewModel.navigator).f(true);
-                    p_2 context = nm.i_2.a(null, 1, null);
-                    lq.d_2 headerScope = new lq.d_2(viewModelScope.Q().k0(context));
+                    ((AnalyticsClient) startHeaderViewModel.navigator).setCanEditVideo(true);
+                    CompletableJob context = SupervisorKt.SupervisorJob(null);
+                    CoroutineScope headerScope = CoroutineScopeKt.CoroutineScope(viewModelScope.getCoroutineContext().plus(context));
                     // Header init runs in its own scope, built from the view-model scope combined
                     // with a new context, and has its own error handler.
-                    gq.f1_2 headerJob = jf.b_2.c(headerScope, null, null, new HeaderInitSuspend(startHeaderViewModel, headerScope, null), 3, null);
-                    ((k1) headerJob).B(false, true, ShowErrorHandler.INSTANCE);
+                    Job headerJob = BuildersKt.launch(headerScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HeaderInitSuspend(startHeaderViewModel, headerScope, null));
+                    ((JobSupport) headerJob).invokeOnCompletion(false, true, ShowErrorHandler.INSTANCE);
                     // The feature-flag job is launched only when this preference check returns
                     // false.
-                    if (!((UserPreferences) startHeaderViewModel.analytics).b()) {
-                        p_2 context1 = nm.i_2.a(null, 1, null);
-                        lq.d_2 featureFlagScope = new lq.d_2(viewModelScope.Q().k0(context1));
-                        gq.f1_2 featureFlagJob = jf.b_2.c(featureFlagScope, null, null, new FeatureFlagSuspend(startHeaderViewModel, featureFlagScope, null), 3, null);
-                        ((k1) featureFlagJob).B(false, true, HideErrorHandler.INSTANCE);
+                    if (!((UserPreferences) startHeaderViewModel.analytics).getHasTriedVideoEditing()) {
+                        CompletableJob context1 = SupervisorKt.SupervisorJob(null);
+                        CoroutineScope featureFlagScope = CoroutineScopeKt.CoroutineScope(viewModelScope.getCoroutineContext().plus(context1));
+                        Job featureFlagJob = BuildersKt.launch(featureFlagScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagSuspend(startHeaderViewModel, featureFlagScope, null));
+                        ((JobSupport) featureFlagJob).invokeOnCompletion(false, true, HideErrorHandler.INSTANCE);
                     }
-                    feedViewModel2.eventBus.events.g(feedViewModel2.visibilityObserver);
+                    feedViewModel2.eventBus.networkAvailable.observeForever(feedViewModel2.visibilityObserver);
                     // The initial mute state follows isFirstPage. fromUser=false marks it as not
                     // user initiated.
                     feedViewModel2.eventChannel.l(new FeedEvent.MutePlayer(feedViewModel2.isFirstPage, false));
                     // This start-up work runs on every view creation, so recreating the view
                     // repeats the reload and both coroutines.
                     FeedViewModel.reloadPosts(feedViewModel2, 0, 0, true, feedViewModel2.loadPosts(), 3);
-                    jf.b_2.c(k7.a_2.i(feedViewModel2), null, null, new InitCoroutine(feedViewModel2, null), 3, null);
-                    jf.b_2.c(k7.a_2.i(feedViewModel2), null, null, new InitStateCoroutine(feedViewModel2, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(feedViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitCoroutineKt.initCoroutine(feedViewModel2, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(feedViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitStateCoroutineKt.initStateCoroutine(feedViewModel2, continuation));
                     return;
                 }
             }
@@ -223,7 +243,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     }
 
     public static final class Companion {
-        public Companion(nm.i_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

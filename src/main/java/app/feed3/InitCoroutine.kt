@@ -1,18 +1,19 @@
 package app.feed3
 
-import analytics.Analytics
+import tracking.Analytics
 import analytics4.Event
 import analytics4.EventMapping
 import com.velbero.app.feature.feed.ui.feed.FeedViewModel
 import config2.ScopedBuilder
 import share.flow.SocialShareTypes
-import tracking.AnalyticsServiceImpl
+import analytics3.DeviceLanguageProvider as AnalyticsServiceImpl
+import app.analytics3.ProcessorHub
 
 internal suspend fun FeedViewModel.initCoroutine() {
     // Suspends for as long as the action flow lasts; actions are handled one at a time, in order.
     feedSource.actions.collect {
         when (it) {
-            FeedAction.Refresh -> {
+            is FeedAction.Refresh -> {
                 // Build the event with the default properties and send it to the tracker
                 val tracker = (visibilityTracker.analyticsService as AnalyticsServiceImpl).tracker
                 val params = LinkedHashMap<String, Any>()
@@ -24,8 +25,8 @@ internal suspend fun FeedViewModel.initCoroutine() {
                 reloadPosts(0, forcePullRefresh = true)
             }
 
-            FeedAction.Dismiss -> {
-                eventChannel.value = FeedEvent.Hidden
+            is FeedAction.Dismiss -> {
+                eventChannel.value = FeedEvent.Hidden.INSTANCE
             }
 
             is FeedAction.MuteFeed -> {
@@ -41,3 +42,6 @@ internal suspend fun FeedViewModel.initCoroutine() {
         }
     }
 }
+
+/** The analytics hub's filtered dispatch under the name the feed's refresh event is sent by. */
+private fun ProcessorHub.track(eventMapping: EventMapping) = dispatchFilteredEvent(eventMapping)

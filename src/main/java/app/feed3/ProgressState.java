@@ -9,6 +9,12 @@ public final class ProgressState {
    public final int progressWindow;
    public final int progressWindowCount;
    public final float progress;
+   /** The same values under the names the feed's progress observer reads: whether the bar is
+    * indeterminate, the number of windows, the windows done and the part of the current one. */
+   public final boolean indeterminate;
+   public final int total;
+   public final int loaded;
+   public final float skipped;
 
    public ProgressState() {
       // Mask 15 sets every bit, giving indeterminate true with zero counts and zero progress.
@@ -23,6 +29,10 @@ public final class ProgressState {
       this.progressWindowCount = progressWindowCount;
       this.progressWindow = progressWindow;
       this.progress = progress;
+      this.indeterminate = indeterminateProgress;
+      this.total = progressWindowCount;
+      this.loaded = progressWindow;
+      this.skipped = progress;
    }
 
    // Each set bit of the mask replaces the matching argument with its default.

@@ -340,65 +340,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                     return;
                 }
             }
-            case 16: {
-                FeedView feedView = (FeedView) receiver;
-                List items = (List) obj;
-                feedView.getClass();
-                FeedView.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                FeedPagerAdapter feedPagerAdapter = feedView.adapter;
-                // The list replaces the adapter's items wholesale before a.b() is called.
-                feedPagerAdapter.items = items;
-                feedPagerAdapter.a.b();
-                // The follow-up runnable (id 9) is posted to the pager only for a non-empty list,
-                // so it runs on a later pass of the UI thread.
-                if (!items.isEmpty()) {
-                    feedView.binding.feedPager.post(new DispatchingRunnable(feedView, 9));
-                    return;
-                }
-                return;
-            }
-            case 17: {
-                FeedFragment feedFragment = (FeedFragment) receiver;
-                FeedbackEffect feedbackEvent = (FeedbackEffect) obj;
-                FeedFragment.Companion companion = FeedFragment.COMPANION;
-                feedFragment.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (feedbackEvent instanceof FeedbackEffect.ShowFeedbackDialog) {
-                    FeedView feedView2 = feedFragment.feedView;
-                    if (feedView2 == null) {
-                        feedView2 = null;
-                    }
-                    b8.f1_2 player = feedView2.player;
-                    if (player != null) {
-                        player.i();
-                    }
-                    final Context context = feedFragment.m0();
-                    String predefinedText = ((FeedbackEffect.ShowFeedbackDialog) feedbackEvent).text;
-                    String script = "DLG_FEEDBACK";
-                    // "DLG_FEEDBACK" is the key passed to InputBoxArgs for this dialog.
-                    InputBoxArgs inputBoxArgs = new InputBoxArgs(script);
-                    inputBoxArgs.bodyLayoutId = R.layout.dialog_bottom_sheet_input_one_button;
-                    inputBoxArgs.title = context.getString(R.string.your_feedback);
-                    inputBoxArgs.titleId = R.id.dialogTitleView;
-                    inputBoxArgs.body = context.getString(R.string.dialog_feedback_body);
-                    inputBoxArgs.bodyId = R.id.dialogBodyView;
-                    inputBoxArgs.positiveButton = context.getString(R.string.send);
-                    inputBoxArgs.positiveButtonId = R.id.dialogPositiveButton;
-                    inputBoxArgs.inputBoxPredefinedText = predefinedText;
-                    inputBoxArgs.inputBoxHint = context.getString(R.string.dialog_feedback_hint);
-                    inputBoxArgs.inputBoxId = R.id.dialogInputView;
-                    inputBoxArgs.bottomSheet = true;
-                    inputBoxArgs.cancelable = true;
-                    // z2 is always true at this point.
-                    inputBoxArgs.childFragment = z2;
-                    AppDialog.show$default(inputBoxArgs, feedFragment, false, 2, null);
-                    return;
-                }
-                return;
-            }
             case 18: {
                 FeedViewModel feedViewModel = (FeedViewModel) receiver;
                 Destination screen3 = (Destination) obj;

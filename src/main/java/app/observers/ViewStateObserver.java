@@ -332,47 +332,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 21: {
-                FeedHeaderController feedHeaderController = (FeedHeaderController) this.receiver;
-                FeedHeaderModel feedHeaderModel = (FeedHeaderModel) obj;
-                Objects.requireNonNull(feedHeaderController);
-                Objects.requireNonNull(FeedHeaderController.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                FeedHeaderBinding feedHeaderBinding = feedHeaderController.binding;
-                feedHeaderBinding.primaryView.setVisibility(feedHeaderModel.showPrimary ? 0 : 8);
-                feedHeaderBinding.secondaryView.setVisibility(feedHeaderModel.showSecondary ? 0 : gone);
-                return;
-            }
-            case 22: {
-                FeedView feedView = (FeedView) this.receiver;
-                FeedLoadingState feedLoadingState = (FeedLoadingState) obj;
-                Objects.requireNonNull(feedView);
-                Objects.requireNonNull(FeedView.LOG);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                LinearProgressIndicator linearProgressIndicator = feedView.binding.progress;
-                // The indicator is hidden around the mode switch and shown again after it, because
-                // the Material indicator does not allow the switch while visible. The switch
-                // happens only when the mode actually changes.
-                if (linearProgressIndicator.isIndeterminate() != feedLoadingState.indeterminate) {
-                    linearProgressIndicator.setVisibility(8);
-                    linearProgressIndicator.setIndeterminate(feedLoadingState.indeterminate);
-                    linearProgressIndicator.setVisibility(0);
-                }
-                if (!feedLoadingState.indeterminate) {
-                    int total = feedLoadingState.total;
-                    // A total of 0 leaves progress untouched, avoiding a division by zero.
-                    if (total > 0) {
-                        // Skipped items count as done. With total 8, loaded 3 and skipped 1, 12.5
-                        // * 4 gives 50. The value is animated unless it is 0.
-                        float step = 100.0f / total;
-                        int progress = (int) ((feedLoadingState.loaded + feedLoadingState.skipped) * step);
-                        linearProgressIndicator.setProgressCompat(progress, progress != 0 ? true : flag);
-                    }
-                }
-                return;
-            }
             case 23: {
                 FeedViewModel feedViewModel = (FeedViewModel) this.receiver;
                 Boolean visible = (Boolean) obj;

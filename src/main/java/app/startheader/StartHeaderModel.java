@@ -9,6 +9,9 @@ import java.util.Objects;
 public final class StartHeaderModel {
     public final boolean debugSettingButtonVisible;
     public final boolean feedbackButtonVisible;
+    /** The two flags under the names the header state observer reads. */
+    public final boolean showPrimary;
+    public final boolean showSecondary;
 
     /**
      * Bits of i keep source fields. Bit 1 keeps the debug flag, bit 2 keeps the feedback flag. For
@@ -60,6 +63,8 @@ public final class StartHeaderModel {
     public StartHeaderModel(boolean z, boolean z2) {
         this.debugSettingButtonVisible = z;
         this.feedbackButtonVisible = z2;
+        this.showPrimary = this.debugSettingButtonVisible;
+        this.showSecondary = this.feedbackButtonVisible;
     }
 
     /**
@@ -69,5 +74,7 @@ public final class StartHeaderModel {
     public StartHeaderModel(boolean z, boolean z2, int i) {
         this.debugSettingButtonVisible = (i & 1) != 0 ? false : z;
         this.feedbackButtonVisible = (i & 2) != 0 ? false : z2;
+        this.showPrimary = this.debugSettingButtonVisible;
+        this.showSecondary = this.feedbackButtonVisible;
     }
 }

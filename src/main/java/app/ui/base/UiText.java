@@ -41,6 +41,11 @@ public abstract class UiText {
         }
     }
 
+    /** resolve, under the name the feed's message overlay calls. */
+    public final String asString(Context context) {
+        return resolve(context);
+    }
+
     /** resolve, under the name the settings rows call. */
     public final String getString(Context context) {
         return resolve(context);

@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * View holder for one layout. b() returns the root.
  */
-public final class PreviewBinding implements androidx.viewbinding.ViewBinding {
+public class PreviewBinding implements androidx.viewbinding.ViewBinding {
     public final ShapeableImageView avatar;
 
     public final ViewPager2 pager;
@@ -26,6 +26,11 @@ public final class PreviewBinding implements androidx.viewbinding.ViewBinding {
     /** The names the feed view reads the error stub and the view that takes the bottom inset by. */
     public final ViewStub errorStub;
     public final View insetsView;
+    /** The same views under the names the feed's event and posts observers read: the error stub,
+     * the mute button and the pager. */
+    public final ViewStub messageOverlayStub;
+    public final ShapeableImageView volumeIcon;
+    public final ViewPager2 feedPager;
 
     @Override
     public View getRoot() {
@@ -44,6 +49,9 @@ public final class PreviewBinding implements androidx.viewbinding.ViewBinding {
         this.stub = viewStub;
         this.errorStub = viewStub;
         this.insetsView = linearProgressIndicator;
+        this.messageOverlayStub = viewStub;
+        this.volumeIcon = shapeableImageView;
+        this.feedPager = viewPager2;
     }
 
 }

@@ -8,17 +8,22 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The start header's views: the debug settings button, the editor button and the feedback button.
  */
-public final class StartHeaderBinding implements ViewBinding {
+public class StartHeaderBinding implements ViewBinding {
     public final View rootView;
     public final ImageView debugSettingButton;
     public final View editorButton;
     public final View feedbackButton;
+    /** The debug settings and feedback buttons under the names the header state observer reads. */
+    public final View primaryView;
+    public final View secondaryView;
 
     public StartHeaderBinding(View rootView, ImageView debugSettingButton, View editorButton, View feedbackButton) {
         this.rootView = rootView;
         this.debugSettingButton = debugSettingButton;
         this.editorButton = editorButton;
         this.feedbackButton = feedbackButton;
+        this.primaryView = debugSettingButton;
+        this.secondaryView = feedbackButton;
     }
 
     @Override

@@ -62,6 +62,10 @@ public final class FeedbackViewModel extends ViewModel {
     public final LiveData<FeedbackEffect> effect;
 
     public final Observer<FeedbackController.FeedbackEvent> eventObserver;
+    /** The model, the effects and the event observer under the names the feed screen reads. */
+    public final LiveData<FeedbackModel> state;
+    public final LiveData<FeedbackEffect> events;
+    public final Observer<FeedbackController.FeedbackEvent> sourceMediator;
 
     public FeedbackViewModel(FeedbackSender feedbackSender, StoreHolder storeHolder, ScreenId screenId) {
         this.feedbackSender = feedbackSender;
@@ -78,5 +82,8 @@ public final class FeedbackViewModel extends ViewModel {
         this.mutableEffect = effectData;
         this.effect = effectData;
         this.eventObserver = new FeedbackEventObserver(this);
+        this.state = this.model;
+        this.events = this.effect;
+        this.sourceMediator = this.eventObserver;
     }
 }

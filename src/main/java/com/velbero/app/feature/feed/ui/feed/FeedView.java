@@ -51,6 +51,8 @@ import com.google.android.exoplayer2.ExoPlayer;
  */
 public final class FeedView {
     public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+    /** The logger under the name the feed's progress observer reads. */
+    public static final Logger2 LOG = logger;
 
     public final PreviewBinding binding;
     public final Provider<ExoPlayer> provider;
@@ -71,6 +73,7 @@ public final class FeedView {
         // its listeners post to it.
         mutableEvents = new ObserverWrappingLiveData<FeedEvent>(null, 1);
         events = mutableEvents;
+        actions = mutableEvents;
 
         adapter = new FeedPagerAdapter(fragment);
 
@@ -79,6 +82,7 @@ public final class FeedView {
         // NONE mode does no locking, so errorView must be read on one thread only. The lazy
         // ensures the stub is inflated at most once.
         errorView = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ErrorViewSupplier());
+        messageOverlay = errorView;
 
         DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
@@ -149,6 +153,10 @@ public final class FeedView {
     public final Lazy errorView;
 
     public final LiveData<FeedEvent> events;
+    /** The same stream under the name the feed fragment observes it by. */
+    public final LiveData<FeedEvent> actions;
+    /** The error overlay under the name the feed's event observer reads. */
+    public final Lazy messageOverlay;
     public final ObserverWrappingLiveData<FeedEvent> mutableEvents;
 
     public final FeedPagerAdapter adapter;
@@ -171,6 +179,11 @@ public final class FeedView {
 
     public final Animator getMuteAnimator() {
         return (Animator)muteAnimator.getValue();
+    }
+
+    /** The mute icon's animator under the name the feed's event observer calls. */
+    public final Animator getVolumeAnimator() {
+        return getMuteAnimator();
     }
 
 
@@ -214,7 +227,7 @@ public final class FeedView {
         }
     }
 
-    public abstract static class FeedEvent {
+    public abstract static class FeedEvent extends Action {
         public FeedEvent(DefaultConstructorMarker marker) {}
 
         public FeedEvent() {}

@@ -34,15 +34,15 @@ import app.ui.base.ObserverWrappingLiveData
 import app.util.AppUtils
 
 class FeedViewModel(
-    private val feedSource: FeedState,
-    private val viewStates: StartHeaderViewModel,
+    internal val feedSource: FeedState,
+    @JvmField val viewStates: StartHeaderViewModel,
     private val preferences: Preferences,
     private val postLoader: MediaRepository,
     private val postMapper: TextPlaceholderProvider,
     private val analytics: StatsTracker,
-    private val hiddenPosts: ContentSettings,
-    private val eventBus: NetworkStateMonitor,
-    private val visibilityTracker: FeedController,
+    internal val hiddenPosts: ContentSettings,
+    @JvmField val eventBus: NetworkStateMonitor,
+    @JvmField val visibilityTracker: FeedController,
 ) : ViewModel() {
 
     /**
@@ -65,7 +65,7 @@ class FeedViewModel(
     private var isLoading: Boolean = false
     private var visibleTrackingJob: Job? = null
 
-    private var isFirstPage: Boolean = true
+    @JvmField var isFirstPage: Boolean = true
 
     val onboardingObserver = Observer<StartHeaderPresenter.StartHeaderEvent> { event ->
         when (event) {
@@ -84,22 +84,36 @@ class FeedViewModel(
         analytics.trackPage(destination)
     }
 
+    @JvmField
     val visibilityObserver = Observer<Boolean> { isNetworkAvailable ->
         if (isNetworkAvailable && currentItems.isNotEmpty()) {
             reloadPosts(this, 0, 50, true)
         }
     }
 
+    /** The observers under the names the feed fragment hands them on by. */
+    @JvmField
+    val headerClicksObserver = onboardingObserver
+    @JvmField
+    val feedActionsObserver = feedViewObserver
+    @JvmField
+    val lifecycleObserver = pageObserver
+
     private val mutablePosts = MutableLiveData<List<FeedItemModel>>()
+    @JvmField
     val posts: LiveData<List<FeedItemModel>> = mutablePosts
 
+    @JvmField
     val loadState = viewStates.stateLive
+    @JvmField
     val promoState: LiveData<ProgressState> = feedSource.postState
 
-    private val eventChannel = ObserverWrappingLiveData<FeedEvent>()
+    @JvmField val eventChannel = ObserverWrappingLiveData<FeedEvent>()
 
+    @JvmField
     val eventStream: LiveData<FeedEvent> = eventChannel
 
+    @JvmField
     val listState = viewStates.events
 
     val hasPostsAfterOnboarding = combine(feedSource.mutedFlow, posts.asFlow()) { flag, posts ->
@@ -112,7 +126,7 @@ class FeedViewModel(
     var totalPostCount = 0
     private var focusedIndex = 0
     private var loadPostsJob: Job? = null
-    private var canLoadMore: Boolean = false
+    internal var canLoadMore: Boolean = false
 
     private companion object {
         private val handlerContext = Logger2.createFromCaller()
@@ -147,6 +161,11 @@ class FeedViewModel(
             viewModel.mutablePosts.l(viewModel.currentItems)
         }
 
+        /** The `$default` form the feed fragment calls: mask bits 1 and 2 take hi and lo's defaults. */
+        @JvmStatic
+        fun reloadPosts(viewModel: FeedViewModel, hi: Int, lo: Int, silent: Boolean, job: Job?, mask: Int) =
+            reloadPosts(viewModel, if (mask and 1 != 0) 0 else hi, if (mask and 2 != 0) 50 else lo, silent, job)
+
         internal fun reloadPosts(viewModel: FeedViewModel, hi: Int = 0, lo: Int = 50, silent: Boolean = false, job: Job? = null) {
             handlerContext.d { "silent=$silent" }
             // Cancelling the earlier reload keeps only the latest result; a passed job is awaited
@@ -179,6 +198,9 @@ class FeedViewModel(
             tracker.sendWatchTime(System.nanoTime() - timer)
         }
     }
+
+    /** Reloads the posts from the feed's actions; a forced pull refresh is a silent reload. */
+    fun reloadPosts(hi: Int, forcePullRefresh: Boolean) = reloadPosts(this, hi, 50, forcePullRefresh)
 
     fun loadPosts(): Job {
         handlerContext.d { "loadPosts" }

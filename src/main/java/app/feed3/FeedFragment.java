@@ -158,7 +158,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
         // A single holder is shared by the header action observer and FirstScreenSupplier, so both
         // see later writes. It starts as FIRST_SCREEN.
         ScreenStateHolder screen = new ScreenStateHolder();
-        screen.screen = ScreenId.ScreenName.FIRST_SCREEN;
+        screen.a = ScreenId.ScreenName.FIRST_SCREEN;
         FragmentViewBindingDelegate delegate = this.binding$delegate;
         KProperty<Object>[] properties = propertyDelegates;
         View root = ((FragmentFeedBinding) delegate.getBinding(this, properties[0])).root;

@@ -19,6 +19,6 @@ public final class FirstScreenSupplier extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return (ScreenId.ScreenName) this.$screen.screen;
+        return (ScreenId.ScreenName) this.$screen.a;
     }
 }

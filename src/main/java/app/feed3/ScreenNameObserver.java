@@ -36,7 +36,7 @@ public final class ScreenNameObserver implements Observer<Object> {
             // Page 0 maps to FIRST_SCREEN only while the screen is not already FEED. Example: from
             // FIRST_SCREEN, page 0 stays FIRST_SCREEN and page 2 gives FEED; after that, returning
             // to page 0 keeps FEED.
-            holder.screen = ((FeedView.FeedEvent.PageChanged) event).position <= 0 && holder.screen != ScreenId.ScreenName.FEED ? ScreenId.ScreenName.FIRST_SCREEN : ScreenId.ScreenName.FEED;
+            holder.a = ((FeedView.FeedEvent.PageChanged) event).position <= 0 && holder.a != ScreenId.ScreenName.FEED ? ScreenId.ScreenName.FIRST_SCREEN : ScreenId.ScreenName.FEED;
         }
     }
 }

@@ -227,7 +227,7 @@ public final class FeedView {
         }
     }
 
-    public abstract static class FeedEvent extends Action {
+    public abstract static class FeedEvent {
         public FeedEvent(DefaultConstructorMarker marker) {}
 
         public FeedEvent() {}

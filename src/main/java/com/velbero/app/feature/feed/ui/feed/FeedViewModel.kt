@@ -95,7 +95,7 @@ class FeedViewModel(
     @JvmField
     val headerClicksObserver = onboardingObserver
     @JvmField
-    val feedActionsObserver = feedViewObserver
+    val feedActionsObserver = Observer<Any> { if (it is FeedView.Action) feedViewObserver.onChanged(it) }
     @JvmField
     val lifecycleObserver = pageObserver
 

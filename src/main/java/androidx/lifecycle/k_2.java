@@ -998,27 +998,6 @@ public final class k_2 implements h0_2 {
                     }
                     return;
                 }
-            case 14:
-                {
-                    EffectSettingsViewModelDelegate delegate = (EffectSettingsViewModelDelegate) receiver;
-                    PanelController.PanelEvent panelEvent = (PanelController.PanelEvent) t;
-                    Objects.requireNonNull(EffectSettingsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
-                    int callerDepth = Logger2.callerStackDepth;
-                    if (panelEvent instanceof PanelController.PanelEvent.EffectClicked) {
-                        PanelController.PanelEvent.EffectClicked clicked = (PanelController.PanelEvent.EffectClicked) panelEvent;
-                        // Clicking an effect that is already selected does nothing. A new
-                        // selection loads settings only if the effect has some.
-                        if (!clicked.alreadySelected) {
-                            PanelItem.EffectItem item = clicked.item;
-                            if (item.hasSettings) {
-                                Scope scope = delegate.scope;
-                                Coroutines.launch(scope == null ? null : scope, null, null, new LoadSettingsCoroutine(item, delegate, null), 3, null);
-                            }
-                        }
-                    }
-                    return;
-                }
             case 17:
                 updateItems(t);
                 return;

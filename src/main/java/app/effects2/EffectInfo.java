@@ -499,8 +499,12 @@ public final class EffectInfo {
     public final Set<String> adjustRangeDisabledSettings;
     public final Map<String, ClosedFloatingPointRange<Double>> overriddenConstraints;
 
+    /** The settings' label names by key, under the name the settings loading reads. */
+    public final Map<String, String> values;
+
     public SettingsInfo(Map<String, String> supportedSettings, Set<String> invertedSettings, Set<String> adjustRangeDisabledSettings, Map<String, ? extends ClosedFloatingPointRange<Double>> overriddenConstraints) {
       this.supportedSettings = supportedSettings;
+      this.values = supportedSettings;
       this.invertedSettings = invertedSettings;
       this.adjustRangeDisabledSettings = adjustRangeDisabledSettings;
       this.overriddenConstraints = (Map)overriddenConstraints;
@@ -513,6 +517,7 @@ public final class EffectInfo {
       Set rangeDisabled = (mask & 4) != 0 ? SetsKt.emptySet() : adjustRangeDisabledSettings;
       Map constraints = (mask & 8) != 0 ? MapsKt.emptyMap() : overriddenConstraints;
       this.supportedSettings = supported;
+      this.values = supported;
       this.invertedSettings = inverted;
       this.adjustRangeDisabledSettings = rangeDisabled;
       this.overriddenConstraints = constraints;

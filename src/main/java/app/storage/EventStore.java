@@ -21,6 +21,11 @@ public interface EventStore {
 
     void removeEntries(String key);
 
+    /** The stored entries of key, as the effect settings loading reads them. */
+    default Map<String, Setting<?>> getSavedParameters(String key) {
+        return loadEntries(key);
+    }
+
     /** Drops the stored entries of key (the effect settings' reset). */
     default void reset(String key) {
         removeEntries(key);

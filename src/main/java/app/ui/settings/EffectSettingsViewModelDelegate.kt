@@ -26,6 +26,7 @@ import app.ui.toolbar.BottomToolbarModel
 import app.ui.toolbar.BottomToolbarController
 import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView
 import config3.AppEnvironment
+import app.settings.DebugSettings2
 import editor.EditorScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,19 +47,20 @@ import ui.EffectsPanelController
  */
 class EffectSettingsViewModelDelegate(
     @JvmField val dependencies: Dependencies,
-    private val effectRepository: ItemRepository,
-    private val configRepository: PresetRepository,
-    private val dataProvider: EventStore,
+    internal val effectRepository: ItemRepository,
+    internal val configRepository: PresetRepository,
+    internal val dataProvider: EventStore,
     @JvmField val previewController: EventSink,
-    private val navigator: EditorUiFactory,
+    internal val navigator: EditorUiFactory,
     internal val analytics: PreviewPipeline,
-    private val sessionStore: AppEnvironment,
+    internal val sessionStore: DebugSettings2,
 ) : AttachmentObservable() {
 
     companion object {
         @JvmField val TAG = Logger2.create()
         /** The same logger under the name the settings events observer reads. */
         @JvmField val logger = TAG
+        @JvmField val LOGGER = TAG
     }
 
     interface Dependencies {
@@ -83,6 +85,11 @@ class EffectSettingsViewModelDelegate(
         fun getSelectedPanelItem(): StateFlow<PanelItem> = invertMaskState
 
         fun getSaveEvents(): ObserverWrappingLiveData<SaveVideoEvent> = events2
+
+        /** The panel's one-off effects and its bottom toolbar, as the settings loading names them. */
+        fun events(): ObserverWrappingLiveData<SettingsEffect> = toasts
+
+        fun toolbarLiveData(): MutableLiveData<BottomToolbarModel> = segmentState
     }
 
     /**
@@ -95,13 +102,13 @@ class EffectSettingsViewModelDelegate(
     var sceneModel: InteractiveSettings?
         get() = interactiveSettings
         set(value) { interactiveSettings = value }
-    private val itemsLiveData = MutableLiveData<List<SettingsRow>>()
+    internal val itemsLiveData = MutableLiveData<List<SettingsRow>>()
     val items: LiveData<List<SettingsRow>> = itemsLiveData
     /** The rows under the name the master view model reads. */
     @JvmField val settingsRows: LiveData<List<SettingsRow>> = itemsLiveData
     var lastPreviewResults: Map<String, Setting<*>> = emptyMap()
     internal val pendingParams = mutableMapOf<String, Setting<*>>()
-    private val changedKeys = mutableSetOf<EffectId>()
+    internal val changedKeys = mutableSetOf<String>()
     internal val cropRects = mutableMapOf<String, Rect>()
     /** The touched objects' regions, under the name the interactive gesture observer reads. */
     @JvmField val activeEffects: MutableMap<String, Rect> = cropRects
@@ -111,7 +118,7 @@ class EffectSettingsViewModelDelegate(
     @JvmField val host: Dependencies = dependencies
     private val stopFrameValues = mutableMapOf<String, Setting<*>>()
     @JvmField val settingsEventObserver: Observer<EffectSettingsDelegate.SettingsEvent> = SettingsEventObserver(this)
-    @JvmField val effectsPanelEventObserver = Observer<EffectsPanelController.EffectsPanelEvent> { }
+    @JvmField val effectsPanelEventObserver: Observer<EffectsPanelController.EffectsPanelEvent> = EffectClickObserver(this)
     @JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { }
     @JvmField val playerEventObserver: Observer<PlayerView2.PlayerEvent> = InteractiveGestureObserver(this)
 
@@ -267,7 +274,7 @@ class EffectSettingsViewModelDelegate(
         return null
     }
 
-    private fun refreshItems() {
+    internal fun refreshItems() {
         itemsLiveData.updateValue { list ->
             list.map { row ->
                 when (row) {

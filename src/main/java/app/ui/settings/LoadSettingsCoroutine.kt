@@ -31,7 +31,7 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
                     add(SettingsRow.ResetAll(savedParams.isNotEmpty()))
 
                     lastPreviewResults =
-                        LinkedHashMap<String, Setting>()
+                        LinkedHashMap<String, Setting<*>>()
                             .apply { configured.data.settings.associateBy { it.libKey }.let { putAll(it) } }
                             .apply { putAll(savedParams) }
 
@@ -51,8 +51,8 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
                             if (label.isEmpty()) label = setting.libKey
 
                             SettingsRow.Item(
-                                    setting = setting,
-                                    label = UiText.Text(label),
+                                    UiText.Plain(label), setting,
+                                    false, false,
                                 )
                                 .let { if (changed) it.copy(changed = true) else it }
                         }.let(::addAll)
@@ -67,7 +67,7 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
             selectedItem = target as SettingsRow.Item
 
             // Show the control for the selected setting.
-            viewModel.events().value = SettingsEffect.ShowEffectControl(selectedItem.setting)
+            viewModel.events().value = SettingsEffect.ShowEffectControl(selectedItem!!.setting)
 
             refreshItems()
 
@@ -77,10 +77,10 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
             val (tip, gestureType) =
                 when {
                     sessionStore.isEnableInteractiveSettings().not() ->
-                        Pair(UiText.Empty, GestureHintView.GestureType.UNKNOWN)
+                        Pair(UiText.Empty.INSTANCE, GestureHintView.GestureType.UNKNOWN)
 
                     interactiveSettings.hasActions.not() ->
-                        Pair(UiText.Empty, GestureHintView.GestureType.UNKNOWN)
+                        Pair(UiText.Empty.INSTANCE, GestureHintView.GestureType.UNKNOWN)
 
                     else -> {
                         val actions = interactiveSettings.actions
@@ -96,7 +96,7 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
                             hasTap -> Pair(UiText.Resource(R.string.tap_to_edit), GestureHintView.GestureType.TAP)
                             hasDrag -> Pair(UiText.Resource(R.string.drag_to_edit), GestureHintView.GestureType.DRAG)
                             hasZoom -> Pair(UiText.Resource(R.string.pinch_to_edit), GestureHintView.GestureType.PINCH)
-                            else -> Pair(UiText.Empty, GestureHintView.GestureType.UNKNOWN)
+                            else -> Pair(UiText.Empty.INSTANCE, GestureHintView.GestureType.UNKNOWN)
                         }
                     }
                 }
@@ -115,7 +115,7 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
                         toolbar.value = it.copy(title = tip, positiveButtonEnabled = false)
                     }
 
-                    if (selectedItem.setting !is Setting.StringSetting &&
+                    if (selectedItem!!.setting !is Setting.StringSetting &&
                         !changedKeys.contains(request.effectId)
                     ) {
                         changedKeys.add(request.effectId)

@@ -41,3 +41,11 @@ internal suspend fun PresetsRepositoryImpl.getPreset(presetId: String): PresetIn
 
 /** Writes the value at debug level (the settings panel's short form). */
 internal infix fun app.logger.Logger2.log(message: Any?) = d { message.toString() }
+
+/** The editor's string lookup, from the context the panel's factory holds. */
+internal val app.editor.EditorUiFactory.stringProvider: resources.StringProvider
+    get() = resources.StringProvider(context)
+
+/** The host, under the name the settings loading reads its streams from. */
+internal val EffectSettingsViewModelDelegate.viewModel: EffectSettingsViewModelDelegate.Dependencies
+    get() = dependencies

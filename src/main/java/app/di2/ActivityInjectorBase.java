@@ -15,6 +15,7 @@ public abstract class ActivityInjectorBase
         implements AppInjector,
         EntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        app.fragment.FragmentGetContextFix.FlagsEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent,
         SingletonComponent

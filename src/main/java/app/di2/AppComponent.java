@@ -590,6 +590,13 @@ public final class AppComponent extends ActivityInjectorBase {
     return (Set<Boolean>) (Set) ImmutableSet.of();
   }
 
+  /** The same flags under the name the app's fragment bases read them by. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  @Override
+  public Set<Boolean> getFlags() {
+    return getDisableFragmentGetContextFix();
+  }
+
   public final Context context() {
     Context applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
     // Throws NullPointerException with this message if the module has no application context.

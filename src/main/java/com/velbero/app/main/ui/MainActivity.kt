@@ -1,6 +1,7 @@
 package com.velbero.app.main.ui
 
 import agegate.IxreRelHost
+import host.GdprHost
 import app.analytics.AnalyticsEvents
 import android.content.Intent
 import android.graphics.Color
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.ui.binding6.OverlayBinding
 import app.logger.Logger2
+import app.main.AgeCheckStateObserver
 import app.main.InjectingActivity
 import app.main.BannerHideListener
 import app.main.UpdateAnimationListener
@@ -57,6 +59,7 @@ import whatsnew.WhatsNewTypes
 class MainActivity :
     InjectingActivity(),
     IxreRelHost,
+    GdprHost,
     FeedMediaSource,
     ConfirmDialogFragment.DialogResultListener {
     @get:JvmName("mainViewModelDelegate")
@@ -100,6 +103,9 @@ class MainActivity :
             editorChannel.tryEmit(it as Int?)
         }
 
+    /** Routes each age-check state to its screen in mainFragmentContainer. */
+    private val stateObserver = AgeCheckStateObserver(this)
+
     @JvmField
     var pendingIntro = false
     /**
@@ -141,6 +147,7 @@ class MainActivity :
 
         mainViewModel.state.observe(this) { state ->
             uiState = state
+            stateObserver.onChanged(state)
         }
 
         dialogEvents.observe(

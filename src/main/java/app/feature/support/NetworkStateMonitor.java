@@ -7,11 +7,14 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
    public final NetworkStateMonitor.NetworkLiveData liveData;
    /** liveData under the name the feed view model observes it by. */
    public final NetworkStateMonitor.NetworkLiveData networkAvailable;
+   /** liveData under the name the feed screen observes it by. */
+   public final NetworkStateMonitor.NetworkLiveData events;
    public final Context context;
 
 	public NetworkStateMonitor(Context context) {
@@ -38,6 +41,7 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 		};
 		this.liveData = new NetworkLiveData(activeListener);
 		this.networkAvailable = this.liveData;
+		this.events = this.liveData;
 	}
 
 	/** isOnline under the name the gallery's sample download checks it by. */
@@ -85,6 +89,11 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 
 		public NetworkLiveData(ActiveListener listener) {
 			this.listener = listener;
+		}
+
+		/** observeForever under the short name the feed screen calls. */
+		public final void g(Observer<? super Boolean> observer) {
+			observeForever(observer);
 		}
 	}
 

@@ -139,6 +139,11 @@ public final class ObserverWrappingLiveData<T> extends MediatorLiveData<T> {
         setValue(value);
     }
 
+    /** observe under the short name the feed screen calls. */
+    public void f(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
+        observe(lifecycleOwner, observer);
+    }
+
     /** getValue under the short name the gallery calls. */
     public T d() {
         return getValue();

@@ -154,7 +154,7 @@ public final class FeedView {
 
     public final LiveData<FeedEvent> events;
     /** The same stream under the name the feed fragment observes it by. */
-    public final LiveData<FeedEvent> actions;
+    public final ObserverWrappingLiveData<FeedEvent> actions;
     /** The error overlay under the name the feed's event observer reads. */
     public final Lazy messageOverlay;
     public final ObserverWrappingLiveData<FeedEvent> mutableEvents;

@@ -74,8 +74,6 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     public final FragmentViewBindingDelegate binding$delegate;
     public final Lazy feedViewModel$delegate;
     public final Lazy feedbackViewModel$delegate;
-    /** Set by the graph's fragment injector. */
-    public app.analytics.AnalyticsEvents sessionManager;
     public FeedbackController feedbackPresenter;
     public FeedView feedView;
     public javax.inject.Provider<ExoPlayer> presenterProvider = () -> this.errors.get();

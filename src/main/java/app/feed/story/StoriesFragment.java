@@ -42,8 +42,6 @@ public final class StoriesFragment extends BaseStoryFragment {
 
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final Companion Companion;
-    /** Set by the graph's fragment injector. */
-    public app.analytics.AnalyticsEvents sessionManager;
     public DownloadHelper downloadHelper;
     public StoriesPlaybackHelper playbackHelper;
     public final FragmentViewBindingDelegate binding;

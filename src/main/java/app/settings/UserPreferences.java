@@ -76,6 +76,11 @@ public class UserPreferences implements ClockHolder {
         return ((Boolean) this.hasTriedVideoEditing.getValue(this, PROPERTIES[7])).booleanValue();
     }
 
+    /** getHasTriedVideoEditing under the short name the feed screen's header start-up calls. */
+    public boolean b() {
+        return getHasTriedVideoEditing();
+    }
+
     public int getRatingDialogPresentedProgrammaticallyTimes() {
         return ((Number) this.ratingDialogPresentedProgrammaticallyTimes.getValue(this, PROPERTIES[5])).intValue();
     }

@@ -93,7 +93,11 @@ class FeedViewModel(
 
     /** The observers under the names the feed fragment hands them on by. */
     @JvmField
-    val headerClicksObserver = onboardingObserver
+    val headerClicksObserver = Observer<StartHeaderPresenter.StartHeaderEvent> { event ->
+        // Refresh reloads the feed here; the settings and feedback clicks navigate in the header's view model.
+        onboardingObserver.onChanged(event)
+        viewStates.sampleObserver.onChanged(event)
+    }
     @JvmField
     val feedActionsObserver = Observer<Any> { if (it is FeedView.Action) feedViewObserver.onChanged(it) }
     @JvmField

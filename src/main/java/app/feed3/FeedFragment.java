@@ -74,8 +74,6 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     public final FragmentViewBindingDelegate binding$delegate;
     public final Lazy feedViewModel$delegate;
     public final Lazy feedbackViewModel$delegate;
-    /** Set by the graph's fragment injector. */
-    public app.analytics.AnalyticsEvents sessionManager;
     public FeedbackController feedbackPresenter;
     public FeedView feedView;
     public javax.inject.Provider<ExoPlayer> presenterProvider = () -> this.errors.get();
@@ -181,7 +179,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     getFeedViewModel().loadState.observe(H(), new HeaderStateObserver(startHeaderPresenter, 21));
                     getFeedViewModel().listState.observe(H(), new HeaderActionObserver(startHeaderPresenter, 17));
                     FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.presenterProvider, this);
-                    feedView2.actions.observe(H(), getFeedViewModel().feedActionsObserver);
+                    feedView2.actions.f(H(), getFeedViewModel().feedActionsObserver);
                     feedView2.actions.observe(H(), new ScreenNameObserver(screen, 18));
                     getFeedViewModel().posts.observe(H(), new FeedPostsObserver(feedView2, 16));
                     getFeedViewModel().promoState.observe(H(), new FeedProgressObserver(feedView2, 22));
@@ -217,13 +215,13 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     ((JobSupport) headerJob).invokeOnCompletion(false, true, ShowErrorHandler.INSTANCE);
                     // The feature-flag job is launched only when this preference check returns
                     // false.
-                    if (!((UserPreferences) startHeaderViewModel.analytics).getHasTriedVideoEditing()) {
+                    if (!((UserPreferences) startHeaderViewModel.analytics).b()) {
                         CompletableJob context1 = SupervisorKt.SupervisorJob(null);
                         CoroutineScope featureFlagScope = CoroutineScopeKt.CoroutineScope(viewModelScope.getCoroutineContext().plus(context1));
                         Job featureFlagJob = BuildersKt.launch(featureFlagScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagSuspend(startHeaderViewModel, featureFlagScope, null));
                         ((JobSupport) featureFlagJob).invokeOnCompletion(false, true, HideErrorHandler.INSTANCE);
                     }
-                    feedViewModel2.eventBus.networkAvailable.observeForever(feedViewModel2.visibilityObserver);
+                    feedViewModel2.eventBus.events.g(feedViewModel2.visibilityObserver);
                     // The initial mute state follows isFirstPage. fromUser=false marks it as not
                     // user initiated.
                     feedViewModel2.eventChannel.l(new FeedEvent.MutePlayer(feedViewModel2.isFirstPage, false));

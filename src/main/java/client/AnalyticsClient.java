@@ -44,6 +44,19 @@ public final class AnalyticsClient extends kh.AnalyticsHolder implements app.ana
         setUserProperty("source_type", null);
     }
 
+    /** The three resets under the names the editor's view model calls when it ends, in the same order. */
+    public final void reset() {
+        resetProject();
+    }
+
+    public final void clear() {
+        resetHistory();
+    }
+
+    public final void release() {
+        resetSelection();
+    }
+
     /** What the chosen media is converted as, as "source_type". */
     @Override
     public final void setSourceType(app.effects2.SourceType sourceType) {

@@ -319,6 +319,11 @@ public final class VideoEffects implements storage.FileStore {
      * Empties the editor folder except for a subdirectory named effectsResources. A plain file
      * with that name is still deleted.
      */
+    /** The editor's working files are its cache: cleared when the editor closes. */
+    public final void clearCache() {
+        clearEditorFiles();
+    }
+
     public final void clearEditorFiles() {
         File[] listFiles = getEditorDir().listFiles();
         if (listFiles != null) {

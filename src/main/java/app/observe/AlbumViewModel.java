@@ -117,7 +117,7 @@ public class AlbumViewModel {
         this.localStore = stateHolder;
     }
 
-    public static final Logger logger = Logger.Companion.createDefault();
+    public static final Logger logger = Logger.Companion.createDefault(Logger.Companion, null, 1);
 
     public final void refreshSelection() {
         // Marks the item of the current album as selected and clears the flag on all others

@@ -160,6 +160,9 @@ class MediaInteractorImpl(
             true
         } catch (e: IOException) {
             false
+        } catch (e: IllegalStateException) {
+            // The muxer refuses a track it can't write (or an empty one): no audio file.
+            false
         } finally {
             extractor.release()
         }

@@ -73,6 +73,14 @@ public final class UserProperty {
         }
     }
 
+    /** The values a property is set to. */
+    public static final class Value {
+        /** Sets the property to a whole number. */
+        public static Operation.SetOperation IntValue(int value) {
+            return new Operation.SetOperation(value);
+        }
+    }
+
     public UserProperty(String key, Operation operation, boolean isEnabled) {
         this.key = key;
         this.operation = operation;

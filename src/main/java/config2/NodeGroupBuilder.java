@@ -14,10 +14,13 @@ import tracking.Tracker;
 public final class NodeGroupBuilder {
     public final UserProperty config;
     public final Map<Tracker.Holder<?>, UserProperty> results;
+    /** results under the name the editor's save reads it by. */
+    public final Map<Tracker.Holder<?>, UserProperty> properties;
 
     public NodeGroupBuilder(final UserProperty config) {
         this.config = config;
         this.results = new LinkedHashMap<>();
+        this.properties = this.results;
     }
 
     /**

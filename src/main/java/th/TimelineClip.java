@@ -121,6 +121,39 @@ public final class TimelineClip implements Parcelable {
         return mediaSection.getGlobalStartUs();
     }
 
+    /** The applied effect and the clip's times under the names the editor's save reads. */
+    public final Effect getEffect() {
+        return appliedEffectInfo;
+    }
+
+    public final long startTime() {
+        return getStartTime();
+    }
+
+    public final long endTime() {
+        return getEndTime();
+    }
+
+    /**
+     * An effect on a clip as the editor's save reports it: its name, id and type, and the preset
+     * it was placed from ({@link Preset}; the timeline places no preset clips in this generation).
+     */
+    public static abstract class Effect {
+        public abstract String getName();
+
+        public abstract String getId();
+
+        public abstract String getType();
+
+        public String getPresetId() {
+            return null;
+        }
+
+        /** An effect placed from a preset. */
+        public static abstract class Preset extends Effect {
+        }
+    }
+
     @Override
     public String toString() {
         return StringsKt.trimMargin("{\n" +
@@ -180,7 +213,7 @@ public final class TimelineClip implements Parcelable {
      * Fields shared by every effect variant, so callers can read the id and name without checking
      * the subclass.
      */
-    public static abstract class AppliedEffectInfo {
+    public static abstract class AppliedEffectInfo extends Effect {
         public final String effectId;
         public final String effectName;
         public final String effectLabel;
@@ -199,6 +232,21 @@ public final class TimelineClip implements Parcelable {
             this.effectLabel = effectLabel;
             this.effectDetail = effectDetail;
             this.effectSummary = effectSummary;
+        }
+
+        @Override
+        public String getName() {
+            return effectName;
+        }
+
+        @Override
+        public String getId() {
+            return effectId;
+        }
+
+        @Override
+        public String getType() {
+            return effectLabel;
         }
 
         /**

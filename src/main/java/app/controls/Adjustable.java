@@ -15,6 +15,11 @@ public interface Adjustable {
 
   void applyAdjust(UserProperty property);
 
+  /** applyAdjust under the name the editor's save calls. */
+  default void setUserProperty(UserProperty property) {
+    applyAdjust(property);
+  }
+
   Adjustable.Holder<?> getOption();
 
   boolean isEnabled();

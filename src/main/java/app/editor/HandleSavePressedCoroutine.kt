@@ -8,7 +8,7 @@ import app.storage.EditorEvents
  */
 suspend fun SaveVideoViewModelDelegate.handleSavePressed(effects: List<EditorEvents.ProjectItem.EffectItem>, filters: List<EditorEvents.ProjectItem.FilterItem>, volume: Int) {
   val entryPoint = selectedFormat
-  val properties: EditorEvents.ProjectInfo = settingsLoader.load()
+  val properties = settingsLoader.load()
 
   videoStore.onProjectOpened(entryPoint, listOf(properties), effects, filters, (editorState.durationUs / 1000000), !editorState.effectsByName.value.isEmpty(), false, sessionStore.isWatermarkOn2(), volume != 100)
 }

@@ -20,12 +20,11 @@ import kotlinx.coroutines.launch
 import logext.logError
 import app.logger.Logger2
 import model.AdjustmentType
-import app.observers.DispatchingObserver
-import player.VideoPlayer
+import app.editor.toolbar.ToolbarViewModel
 import config3.ClockHolder
 import config3.Prefs
 import app.progress.ProgressModel
-import progress.ProgressOverlay
+import app.progress.ProgressViewModel
 import app.properties.ProjectPropertiesSource
 import refresh.Refresher
 import settings.Scaler
@@ -42,17 +41,18 @@ import app.state.UiState
 import analytics4.UserProperty
 import usertracking.AnalyticsHolder
 import usertracking.DefaultAnalyticsHolder
+import export.VideoExporter
 import java.io.File
 import java.io.FileInputStream
 
 class SaveVideoViewModelDelegate(
-    val host: ViewModelHost,
+    @JvmField val host: ViewModelHost,
     val videoStore: EditorEvents,
     val progressNotifier: EditorPanelEvents,
     val preferences: AnalyticsHolder,
     val eventLogger: ClockHolder,
     val sessionStore: Prefs,
-    val editorState: TimelineEditor,
+    @JvmField val editorState: TimelineEditor,
     val saveGateway: SaveGateway,
     val storage: VideoEffects,
     val loadingState: FlagHolder,
@@ -63,6 +63,10 @@ class SaveVideoViewModelDelegate(
 ) : ViewModelDelegate() {
     companion object {
         val defaultValue = Logger2.createFromCaller()
+
+        /** The logger under the names the save observers read. */
+        @JvmField val logger = defaultValue
+        @JvmField val LOGGER = defaultValue
     }
 
     interface ViewModelHost {
@@ -71,12 +75,23 @@ class SaveVideoViewModelDelegate(
         val actionStream: ObserverWrappingLiveData<PlayerAction>
         val events2: ObserverWrappingLiveData<EditorEvent>
         val errorEvents: ObserverWrappingLiveData<UiState>
+
+        /** The player commands and the save progress under the names the save observers read. */
+        fun playerActions(): ObserverWrappingLiveData<PlayerAction> = actionStream
+        fun savingVideoData(): MutableLiveData<ProgressModel?> = progress
     }
 
-    val progressSink: Observer<VideoPlayer.State> = androidx.lifecycle.k_2(this, 3)
-    val stateSink: Observer<ProgressOverlay.Action> = DispatchingObserver(this, 2)
+    @JvmField val progressSink: Observer<ProgressViewModel.ViewState> = SaveCancelObserver(this, 2)
+    val stateSink: Observer<ToolbarViewModel.ToolbarState> = SaveActionObserver(this, 3)
+    /** The save-button observer under the name MasterViewModel reads. */
+    @JvmField val toolbarStateObserver: Observer<ToolbarViewModel.ToolbarState> = stateSink
+
+    /** The collaborators under the names the save-button observer reads. */
+    @JvmField val analytics: EditorEvents = videoStore
+    @JvmField val optionsSource: ProjectSource = storageVolumes
+    @JvmField val videoExporter: VideoExporter = saveGateway
     lateinit var scope: CoroutineScope
-    var saveJob: Job? = null
+    @JvmField var saveJob: Job? = null
     var selectedFormat: EditorEvents.EntryPoint? = null
 
     suspend fun copyToGallery(path: String) {

@@ -12,11 +12,14 @@ public final class EditSetting {
   public final int value;
   public final IntRange range;
   public final int defaultValue;
+  /** value under the name the editor's save reads it by (the volume level). */
+  public final int level;
 
   public EditSetting(int value, IntRange range, int defaultValue) {
     this.value = value;
     this.range = range;
     this.defaultValue = defaultValue;
+    this.level = value;
   }
 
   /**

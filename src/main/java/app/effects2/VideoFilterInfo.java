@@ -20,6 +20,9 @@ public final class VideoFilterInfo {
    /** id, and its value, under the names the filters panel's toolbar observer reads. */
    public final FilterName filterId;
    public final String filterName;
+   /** id and setting under the names the editor's save reads (the filter and its intensity). */
+   public final FilterName name;
+   public final FilterSetting intensity;
 
    // Bits 8 and 16 of mask reset isNew and debugOnly to false.
    public VideoFilterInfo(FilterName id, String displayName, FilterSetting setting, boolean isNew, boolean debugOnly, int mask) {
@@ -39,6 +42,8 @@ public final class VideoFilterInfo {
       this.debugOnly = debugOnly;
       this.filterId = id;
       this.filterName = id != null ? id.getValue() : null;
+      this.name = id;
+      this.intensity = setting;
    }
 
    // Bits of mask choose which fields are taken over from the given info.
@@ -61,6 +66,8 @@ public final class VideoFilterInfo {
       this.debugOnly = debugOnly;
       this.filterId = id;
       this.filterName = id != null ? id.getValue() : null;
+      this.name = id;
+      this.intensity = setting;
    }
 
    public boolean equals(@Nullable Object other) {

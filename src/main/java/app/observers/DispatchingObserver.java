@@ -229,30 +229,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 }
                 return;
             }
-            case 2: {
-                SaveVideoViewModelDelegate saveVideoViewModelDelegate = (SaveVideoViewModelDelegate) receiver;
-                ProgressViewModel.ViewState exportState = (ProgressViewModel.ViewState) obj;
-                SaveVideoViewModelDelegate.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                // Only Cancelled acts. Other export states are ignored.
-                if (m3.a_2.c(exportState, ProgressViewModel.ViewState.Cancelled.INSTANCE)) {
-                    f1_2 job = saveVideoViewModelDelegate.saveJob;
-                    if (job != null) {
-                        job.a(null);
-                    }
-                    g0_2<ProgressModel> savingVideoLiveData = saveVideoViewModelDelegate.host.savingVideoData();
-                    ProgressModel progressModel = (ProgressModel) savingVideoLiveData.d();
-                    // The saving data gets ProgressModel(null) only when d() already holds a
-                    // model.
-                    if (progressModel != null) {
-                        savingVideoLiveData.l(new ProgressModel(null));
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
             case 12: {
                 ToolbarTabBinder toolbarTabBinder = (ToolbarTabBinder) receiver;
                 EffectsPanelController.PanelEvent event = (EffectsPanelController.PanelEvent) obj;

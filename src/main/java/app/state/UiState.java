@@ -27,6 +27,11 @@ public abstract class UiState {
         }
     }
 
+    /** An error message shown to the user (a Show of it), as the editor's save reports a failed save. */
+    public static UiState Error(UiText message) {
+        return new Show(message);
+    }
+
     public static final class Show extends UiState {
 
         public final UiText message;

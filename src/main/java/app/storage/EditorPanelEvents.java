@@ -46,4 +46,9 @@ public interface EditorPanelEvents {
     default void logFilterChanged(String effect, float value, boolean isFromUser) {
         onEffectChanged(effect, value, isFromUser);
     }
+
+    /** The saved video's filter and intensity, as the editor's save reports them. */
+    default void trackFilterApplied(app.effects2.FilterName filter, float value, boolean isFromUser) {
+        onEffectChanged(filter.getValue(), value, isFromUser);
+    }
 }

@@ -18,6 +18,8 @@ public final class TabSelectionTracker {
     public final EditorBinding binding;
     /** The logger under the name the tab bar observer reads. */
     public static final Logger2 LOGGER = dispatcher;
+    /** The logger under the name the editor fragment reads as this class's companion. */
+    public static final Logger2 Companion = dispatcher;
     public final LifecycleOwner lifecycleOwner;
 
     /**

@@ -22,7 +22,7 @@ class SaveVideoCoroutine(
     private val quality: Float
     ) {
         suspend operator fun invoke(
-            collector: FlowCollector<LoadState<VideoInfo>>
+            collector: FlowCollector<LoadState<*>>
         ) {
             val retriever = MediaMetadataRetriever()
             retriever.setDataSource(interactor.context, Uri.fromFile(interactor.storage.originalTargetFile))
@@ -40,8 +40,8 @@ class SaveVideoCoroutine(
 
                 val result = transcoder.transcode(
                     videoSegmentSource = VideoSegmentSource(
-                        clips = interactor.preferences.clips.map(TimelineClip::mediaSection),
-                        projectDuration = interactor.preferences.duration,
+                        interactor.preferences.clips.map(TimelineClip::mediaSection),
+                        interactor.preferences.totalDuration,
                     ),
                     audioFileSource = audioFilepath?.runCatching {
                         AudioFileSource(audioFilepath)
@@ -61,8 +61,8 @@ class SaveVideoCoroutine(
                     .catch { error ->
                         emit(
                             LoadState.Failure(
-                                message = error.message ?: ""
-                            )
+                                error.message ?: "", null
+                            ) as LoadState<Unit>
                         )
                     }
                     .collect { state ->
@@ -79,7 +79,7 @@ class SaveVideoCoroutine(
                                 if (probed != null && probed.videoTrack != -1) {
                                     collector.emit(LoadState.Success(probed))
                                 } else  collector.emit(LoadState.Failure(
-                                    message = "No video track found"
+                                    "No video track found", null
                                 ))
                             }
 
@@ -91,8 +91,8 @@ class SaveVideoCoroutine(
                 // missing.
                 collector.emit(
                     LoadState.Failure(
-                        message =  "Unable to extract metadata, " +
-                                    "inWidth=$inWidth inHeight=$inHeight"
+                        "Unable to extract metadata, " +
+                                    "inWidth=$inWidth inHeight=$inHeight", null
 
                     )
                 )

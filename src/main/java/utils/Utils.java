@@ -1,0 +1,18 @@
+package utils;
+
+import app.storage.EditorEvents;
+import java.util.List;
+import kotlin.Triple;
+import th.TimelineEditor;
+import tracks.TrackItemsKt;
+
+/** Helpers of the editor's save. */
+public final class Utils {
+    private Utils() {
+    }
+
+    /** The project's effects, presets and filters, as the save's analytics report them. */
+    public static Triple<List<EditorEvents.ProjectItem>, List<EditorEvents.ProjectItem>, List<EditorEvents.ProjectItem>> splitEffects(TimelineEditor editor) {
+        return TrackItemsKt.collectTrackItems(editor);
+    }
+}

@@ -13,6 +13,6 @@ internal suspend fun showControls(effectSettingsView: EditorBinding) {
         bottomMotionLayout.awaitTransitionComplete(R.id.scene_effect_settings)
         DelayUtils.delay(150L)
         bottomMotionLayout.setTransition(R.id.transition_effect_settings__effect_settings_control)
-        bottomMotionLayout.J()
+        bottomMotionLayout.transitionToEnd()
     }
 }

@@ -337,6 +337,11 @@ public final class Logger2 {
         public Companion(DefaultConstructorMarker marker) {
         }
 
+        /** createFromCaller under the name the editor's processor module calls it by. */
+        public static Logger2 create$default(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
+        }
+
         /** createFromCaller under the name the edit panel calls it by. */
         public static Logger2 create(Companion companion, String tag, int mask) {
             return createFromCaller(companion, tag, mask);

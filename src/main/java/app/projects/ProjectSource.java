@@ -17,6 +17,11 @@ public interface ProjectSource {
     List<EditOption> getArchived();
     void remove(SoundSetting soundSetting);
 
+    /** The active options, under the name the editor's save button reads them by. */
+    default List<EditOption> currentOptions() {
+        return getActive();
+    }
+
     /** The active options, under the name the edit panel's observer reads them by. */
     default List<EditOption> options() {
         return getActive();

@@ -87,6 +87,21 @@ public interface EditorEvents {
     void onTabSelected(int position);
     void onPresetSaved(List<VideoFileProperties> videoFiles, EntryPoint entryPoint, String presetId, ActionScreen actionScreen, ClickButtonEvent clickButtonEvent, boolean isNewPreset, long videoLengthSec);
 
+    /** onAdjustmentsApplied under the name the editor's save button calls. */
+    default void trackAdjustments(List<Adjustment> adjustments) {
+        onAdjustmentsApplied(adjustments);
+    }
+
+    /** The tier and save mode of an effect used in a saved video, as the editor's save names them. */
+    final class EffectTier {
+        public static final ProjectTier FREE = ProjectTier.FREE;
+    }
+
+    final class SaveMode {
+        public static final TriggerMode MANUAL = TriggerMode.MANUAL;
+        public static final TriggerMode AUTO = TriggerMode.AUTO;
+    }
+
     // ========== Data Classes ==========
 
     final class VideoFileProperties {

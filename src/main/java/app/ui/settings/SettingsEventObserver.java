@@ -37,6 +37,14 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                 Objects.requireNonNull(EffectSettingsViewModelDelegate.logger);
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
+                if (event instanceof EffectSettingsDelegate.SettingsEvent.Idle) {
+                    // The reset confirmation was cancelled: nothing is reset, the cancel is reported.
+                    Object selected = self.dependencies.getSelectedPanelItem().getValue();
+                    if (selected instanceof PanelItem.EffectItem) {
+                        self.previewController.logScreen(((PanelItem.EffectItem) selected).effectId, ((PanelItem.EffectItem) selected).setting);
+                    }
+                    return;
+                }
                 if (event instanceof EffectSettingsDelegate.SettingsEvent.SettingSelected) {
                     // The selection is stored before the control is shown, so the Reset branch can
                     // re-select it later.

@@ -20,7 +20,7 @@ public final class MediaStoreDataSource {
     /**
      * Shared by both query classes for their failure logging.
      */
-    public static final Logger2 log = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 log = Logger2.Companion.create(Logger2.companion, null, 1);
 
     public final Context context;
 

@@ -25,7 +25,7 @@ public final class SampleVideoStoreDataSource {
 
     public static final Companion companion = new Companion(null);
 
-    public static final Logger2 log = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 log = Logger2.Companion.create(Logger2.companion, null, 1);
 
     /**
      * Built on first access and then shared by every caller.

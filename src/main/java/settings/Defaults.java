@@ -9,7 +9,7 @@ public final class Defaults
 
 	static
 	{
-		DEFAULT_TEXT = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+		DEFAULT_TEXT = Logger2.Companion.create$default(Logger2.Companion, null, 1);
 		// NONE is always null; only DEFAULT_TEXT holds an object.
 		NONE = null;
 	}

@@ -28,7 +28,7 @@ import app.logger.Logger2;
 
 public final class LocalizedSettings
 {
-    public static final Logger2 LOCK = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 LOCK = Logger2.Companion.create$default(Logger2.Companion, null, 1);
 
     public final Context localizedContext;
     public final Context appContext;

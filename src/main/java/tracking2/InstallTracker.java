@@ -84,6 +84,6 @@ public final class InstallTracker implements Sender
     
     static
     {
-        CACHE = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        CACHE = Logger2.Companion.create$default(Logger2.Companion, null, 1);
     }
 }

@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public final class CommandRunner {
 
-    public static final Logger2 defaults = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
 
     public final DownloadResourcesInteractorImpl executor;
 

@@ -71,6 +71,19 @@ public final class Logger2 {
         return createFromCaller();
     }
 
+    /** createFromCaller under the other names its callers call it by. */
+    public static Logger2 createLogger() {
+        return createFromCaller();
+    }
+
+    public static Logger2 caller() {
+        return createFromCaller();
+    }
+
+    public static Logger2 get() {
+        return createFromCaller();
+    }
+
     public final void v(Function0<String> message) {
         log(Log.VERBOSE, null, message);
     }
@@ -347,6 +360,32 @@ public final class Logger2 {
             return createFromCaller(companion, tag, mask);
         }
 
+        /** createFromCaller under the other names its callers call it by. */
+        public static Logger2 createDefault(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
+        }
+
+        public static Logger2 current$default(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
+        }
+
+        public static Logger2 createLogger$default(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
+        }
+
+        public static Logger2 get(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
+        }
+
+        public static Logger2 fromStackTrace(Companion companion, String tag, int mask) {
+            return createFromCaller(companion, tag, mask);
+        }
+
+        /** A logger with the given tag (createLogger on the companion). */
+        public static Logger2 create(String tag) {
+            return Logger2.Companion.createLogger(tag);
+        }
+
         /** The name the feed and timeline classes call createFromCaller by. */
         public static Logger2 createFromCaller$default(Companion companion, String tag, int mask) {
             return createFromCaller(companion, tag, mask);
@@ -454,5 +493,5 @@ public final class Logger2 {
      * The same companion under the other names its callers read it by (set after the static block
      * above has made it).
      */
-    public static final Companion companion = Companion, COMPANION = Companion, INSTANCE = Companion;
+    public static final Companion companion = Companion, COMPANION = Companion, INSTANCE = Companion, DEFAULT = Companion, annotations = Companion;
 }

@@ -85,6 +85,6 @@ public final class PathTracker {
     }
 
     static {
-        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
     }
 }

@@ -333,6 +333,6 @@ public final class StopFrameEditorView extends AppCompatImageView {
         Reflection.mutableProperty1(modeProperty);
         props[0] = modeProperty;
         delegatedProperties = props;
-        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
     }
 }

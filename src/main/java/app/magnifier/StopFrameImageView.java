@@ -409,6 +409,6 @@ public final class StopFrameImageView extends AppCompatImageView {
     }
 
     static {
-        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
     }
 }

@@ -22,7 +22,7 @@ import kotlin.Unit;
 public final class PersonalDataDeepLinkHandler implements MediaExporter {
     public final HomeIntentFactory navigator;
     public final Map<String, Integer> paths;
-    public final static Logger2 DEFAULT_FLAGS = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public final static Logger2 DEFAULT_FLAGS = Logger2.Companion.fromStackTrace(Logger2.Companion, null, 1);
 
     public PersonalDataDeepLinkHandler(HomeIntentFactory navigator) {
         super();

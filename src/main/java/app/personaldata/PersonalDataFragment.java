@@ -43,7 +43,7 @@ public final class PersonalDataFragment extends HiltFragmentBase {
     public final static int REQUEST_CODE = NO_REQUEST;
 
     static {
-        Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        Logger2.Companion.fromStackTrace(Logger2.Companion, null, 1);
     }
 
     public PersonalDataFragment() {

@@ -169,7 +169,7 @@ public final class WhatsNewFragment extends InjectableFragment {
         // then again to pair it with those copies in the dispatched mapping.
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "whats_new_presented";
-        builder.putPairs(new Pair<>("appearance", appearance), new Pair<>("type", type));
+        builder.addProperties(new Pair<>("appearance", appearance), new Pair<>("type", type));
         String name = builder.key;
         String eventName = name == null ? null : name;
         Map<String, Object> properties = builder.properties;

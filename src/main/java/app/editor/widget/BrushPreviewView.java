@@ -33,7 +33,7 @@ import java.util.Objects;
  */
 public final class BrushPreviewView extends View {
 
-    public static final Logger2 defaults = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
     public final Path strokePath;
     public final Paint strokePaint;
     public final Paint fillPaint;

@@ -53,6 +53,6 @@ class DownloadPresetInteractorImpl(
         }
 
     companion object {
-        internal val tracer = Logger2.createFromCaller()
+        internal val tracer = Logger2.caller()
     }
 }

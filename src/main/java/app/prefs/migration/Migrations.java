@@ -27,7 +27,7 @@ public final class Migrations {
         MutablePropertyReference1Impl versionProperty = new MutablePropertyReference1Impl(Migrations.class, "version", "getVersion()I", 0);
         properties[0] = versionProperty;
         PROPERTIES = properties;
-        LOG = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        LOG = Logger2.Companion.createLogger$default(Logger2.companion, null, 1);
     }
 
 

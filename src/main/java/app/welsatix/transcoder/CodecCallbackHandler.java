@@ -70,5 +70,5 @@ public final class CodecCallbackHandler extends MediaCodec.Callback {
   /**
    * Created once when the class loads. The callbacks only check that it is non-null.
    */
-  public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+  public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
 }

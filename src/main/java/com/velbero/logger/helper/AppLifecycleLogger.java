@@ -33,6 +33,6 @@ public final class AppLifecycleLogger implements DefaultLifecycleObserver {
     static {
         // This instance is discarded, and the private constructor allows no other instances.
         new AppLifecycleLogger();
-        logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
     }
 }

@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 internal class DeepLinkHandlerActivity : DeepLinkBaseActivity() {
 
     private companion object {
-        val logger = Logger2.createFromCaller()
+        val logger = Logger2.createLogger()
     }
 
     @Inject

@@ -19,7 +19,7 @@ import config3.ClockHolder;
  * Holds the rate-us dialog state; redirect targets reach the UI through actions.
  */
 public final class RateUsDialogViewModel extends ViewModel {
-	public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+	public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
 
 	public enum RedirectTarget {
 		REDIRECT_PLAYSTORE,

@@ -46,7 +46,7 @@ import ui.decoration.SwipeTouchListener;
  * action button. Page changes are exposed as events.
  */
 public final class WhatsNewView {
-  public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+  public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
   public final ActivityBinding binding;
   public final ObserverWrappingLiveData<PageEvent> events;
   public final LiveData<PageEvent> eventStream;

@@ -42,7 +42,7 @@ import config3.WhatsNewConfig;
  * analytics and emits Finish.
  */
 public final class WhatsNewViewModel extends ViewModel {
-  public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+  public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
   public final Preferences preferences;
   public final SettingsRepository settingsRepository;
   public final WhatsNewConfig analytics;

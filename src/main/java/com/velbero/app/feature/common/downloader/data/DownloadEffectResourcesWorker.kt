@@ -38,7 +38,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, params) {
 
     private companion object {
-        val logger = Logger2.createFromCaller()
+        val logger = Logger2.createLogger()
 
         /**
          * The lazy group stops at the first ';' or at the end. For example, "attachment;

@@ -56,6 +56,11 @@ public final class Analytics {
         track(scoped);
     }
 
+    /** track under the name the age screen's events call it by. */
+    public static void prepare(ScopedBuilder scoped) {
+        track(scoped);
+    }
+
     public static void putFirebase(ScopedBuilder scoped, Function1<? super FieldScope, Unit> block) {
         applyStart(scoped, block);
     }

@@ -37,7 +37,7 @@ internal class VelberoTrackerImpl(
     override fun setAvailable(available: Boolean) { trackingEnabled = available }
 
     override fun setLabel(label: String?) {
-        logger.i("$label")
+        logger.info(label)
         // Later payloads carry this label as device_id. Payloads built before it is set send an
         // empty string.
         deviceId = label
@@ -45,7 +45,7 @@ internal class VelberoTrackerImpl(
 
     override fun applyEdit(event: Event) {
         if (!Adjustable.Checks.isEffectApplicable(this, event)) return
-        logger.i("$event")
+        logger.info(event)
 
         // Install and subscription events have their own endpoints, the rest go to the generic one
         val operation: suspend (Event) -> Boolean = when (event.name) {
@@ -60,7 +60,7 @@ internal class VelberoTrackerImpl(
 
     override fun applyAdjust(property: UserProperty) {
         if (!Adjustable.Checks.isAdjustApplicable(this, property)) return
-        logger.i("$property")
+        logger.info(property)
 
         scope.launch { sendUserProperty(property) }
     }
@@ -70,7 +70,7 @@ internal class VelberoTrackerImpl(
     override fun trackEvent(event: Event, callback: () -> Unit) {
         // Filtered events return before launching, so the callback is never called for them.
         if (!Adjustable.Checks.isEffectApplicable(this, event)) return
-        logger.i("$event")
+        logger.info(event)
 
         val operation: suspend (Event) -> Boolean = when (event.name) {
             "velbero_install" -> ::sendToProvider
@@ -140,7 +140,7 @@ internal class VelberoTrackerImpl(
     }
 
     private suspend fun sendToProvider(event: Event): Boolean {
-        logger.i("$event")
+        logger.info(event)
         return try {
             // Property values are stringified to match the map of strings this call takes.
             transport.trackInstall(event.properties.mapValues { it.value.toString() }).isSuccessful
@@ -151,7 +151,7 @@ internal class VelberoTrackerImpl(
     }
 
     private suspend fun sendToProviderBatch(event: Event): Boolean {
-        logger.i("$event")
+        logger.info(event)
         return try {
             transport.trackSubscription(event.properties.mapValues { it.value.toString() }).isSuccessful
         } catch (e: Exception) {

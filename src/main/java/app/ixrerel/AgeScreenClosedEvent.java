@@ -75,10 +75,10 @@ public final class AgeScreenClosedEvent extends Lambda implements Function1 {
             // The flag is sent as 1 or 0, not as a Boolean.
             pairs[4] = new Pair("is_active_next_button", nextButtonActive ? 1 : 0);
             eventConfig.putPairs(pairs);
-            // Built only after putPairs, so Analytics.track sees every parameter when it picks
+            // Built only after putPairs, so Analytics.prepare sees every parameter when it picks
             // the targets.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-            Analytics.track(scopedBuilder);
+            Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
             return Unit.INSTANCE;
         }

@@ -55,9 +55,9 @@ public final class AgeScreenOpenedEvent extends Lambda implements Function1 {
             // The flag is sent as 1 or 0.
             pairs[2] = new Pair("is_active_next_button", nextButtonActive ? 1 : 0);
             eventConfig.putPairs(pairs);
-            // Must follow putPairs so Analytics.track sees the parameters.
+            // Must follow putPairs so Analytics.prepare sees the parameters.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-            Analytics.track(scopedBuilder);
+            Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
             return Unit.INSTANCE;
         }

@@ -75,9 +75,9 @@ public final class ClickBackButtonEvent extends Lambda implements Function1 {
             }
             eventConfig.putPairs(pairs);
 
-            // Built after putPairs so Analytics.track sees all five parameters.
+            // Built after putPairs so Analytics.prepare sees all five parameters.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-            Analytics.track(scopedBuilder);
+            Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
         }
 

@@ -72,9 +72,9 @@ public final class ClickNextButtonEvent extends Lambda implements Function1 {
             pairs[4] = new Pair("is_active_next_button", nextButtonActive ? 1 : 0);
             eventConfig.putPairs(pairs);
 
-            // Must follow putPairs so Analytics.track sees the parameters.
+            // Must follow putPairs so Analytics.prepare sees the parameters.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-            Analytics.track(scopedBuilder);
+            Analytics.prepare(scopedBuilder);
             eventConfig.results = scopedBuilder.results;
         }
         return Unit.INSTANCE;

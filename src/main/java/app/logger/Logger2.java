@@ -121,6 +121,15 @@ public final class Logger2 {
         log(Log.DEBUG, null, () -> message);
     }
 
+    /** d and i under the names the Kotlin callers use with a plain message or value. */
+    public final void debug(String message) {
+        d(message);
+    }
+
+    public final void info(Object message) {
+        i(String.valueOf(message));
+    }
+
     public final void i(String message) {
         log(Log.INFO, null, () -> message);
     }

@@ -26,13 +26,13 @@ class EffectsRepositoryImpl(
     private val debugSettings: DebugSettings = debugSettingsProvider.currentSettings()
 
     override suspend fun getOutputs(): List<EffectCollection> {
-        logger.d { "getAllCollections()" }
+        logger.debug { "getAllCollections()" }
         // Passing every target value means no effect is excluded by target.
         return getCollections(*EffectInfo.Target.values())
     }
 
     override suspend fun download(effect: EffectInfo): Result2<EffectSettings> {
-        logger.d { "getEffectSettings(): effect=$effect" }
+        logger.debug { "getEffectSettings(): effect=$effect" }
         return try {
             val effectId = EffectId(effect.id)
             // A loaded result is stored only after the job returns, so a failed load is not cached

@@ -74,7 +74,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        EffectSettingsDataSource.logger.d(new ObtainEffectSettingsStartLog(this.$effect));
+        EffectSettingsDataSource.logger.debug(new ObtainEffectSettingsStartLog(this.$effect));
         // The native effect is created and initialized only to read its config, then destroyed.
         Effect jniEffect = new Effect(this.$effect.libId, this.$effect.id, this.$effect.invertMask, this.$effect.defaultConfig);
         jniEffect.initialize();

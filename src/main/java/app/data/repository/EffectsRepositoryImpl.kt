@@ -93,7 +93,7 @@ class EffectsRepositoryImpl(
             val unknownKeys =
                 effectInfo.settingsInfo.supportedSettings.values.filter { keyFilter.getSettingId(it) == 0 }
             if (unknownKeys.isNotEmpty()) {
-                logger.d { "Effect has unknown setting keys: $unknownKeys" }
+                logger.debug { "Effect has unknown setting keys: $unknownKeys" }
             }
             unknownKeys.isNotEmpty()
         }
@@ -123,7 +123,7 @@ class EffectsRepositoryImpl(
         val skipped = mutableListOf<effects.model.EffectCollection>()
         skipped.addAll(withoutAnyThumbnails)
         if (skipped.isNotEmpty()) {
-            withoutAnyThumbnails.forEach { logger.d { "Collection ${it.collection.id} has no thumbnail" } }
+            withoutAnyThumbnails.forEach { logger.debug { "Collection ${it.collection.id} has no thumbnail" } }
         }
         // Collections without a thumbnail are left out
         return allItems.subtract(skipped.toSet())

@@ -128,7 +128,7 @@ class StoriesViewModel(
     }
 
     fun updateDownloadState(isDownloading: Boolean) {
-        logger.d("updateDownloadState: $isDownloading")
+        logger.debug("updateDownloadState: $isDownloading")
         // True shows the selected story's progress and title; false replaces the texts with the
         // connection error.
         if (isDownloading) {

@@ -36,8 +36,12 @@ public final class FeedState {
 
     /** errorQueue under the name the stories' click observer sends by. */
     public final ObserverWrappingLiveData<StartScreenAction> events = errorQueue;
+    /** errorQueue under the name the stories' preset job sends the editor navigation by. */
+    public final ObserverWrappingLiveData<StartScreenAction> navigation = errorQueue;
 
     public final MutableLiveData<DownloadProgressModel> mediaState = new MutableLiveData<>(new DownloadProgressModel(null, null, 3));
+    /** mediaState under the name the stories' preset job reads and sets the download progress by. */
+    public final MutableLiveData<DownloadProgressModel> downloadProgress = mediaState;
 
     public final MutableSharedFlow<FeedAction> refreshEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 

@@ -36,7 +36,7 @@ public abstract class HiltFragment extends BaseSettingsFragment {
      * Builds the wrapper only once, and contextReady is computed from the same base context.
      * ensureContextInit does exactly the same.
      */
-    private void ensureContextWrapper1() {
+    private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             var context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
@@ -68,7 +68,7 @@ public abstract class HiltFragment extends BaseSettingsFragment {
                 super.onAttach(activity);
                 wrapper = this.contextWrapper;
                 Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-                this.ensureContextWrapper1();
+                this.ensureContextWrapper();
                 this.injectIfNeeded();
         }
     }
@@ -84,7 +84,7 @@ public abstract class HiltFragment extends BaseSettingsFragment {
             case 1:
             default:
                 super.onAttach(context);
-                this.ensureContextWrapper1();
+                this.ensureContextWrapper();
                 this.injectIfNeeded();
         }
     }
@@ -118,7 +118,7 @@ public abstract class HiltFragment extends BaseSettingsFragment {
             case 1:
             default:
                 if (super.getContext() != null || contextReady) {
-                    this.ensureContextWrapper1();
+                    this.ensureContextWrapper();
                     wrapper = this.contextWrapper;
                 }
                 return wrapper;

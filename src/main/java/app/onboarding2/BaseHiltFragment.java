@@ -36,18 +36,18 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
-        ensureContextWrapper2();
+        ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper2();
+        ensureContextWrapper();
         injectIfNeeded();
     }
 
-    private void ensureContextWrapper2() {
+    private void ensureContextWrapper() {
         // The wrapper and contextFlag are set only once. Later attaches reuse them.
         if (contextWrapper == null) {
             Context provided = super.getContext();
@@ -63,7 +63,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         if (super.getContext() == null && !contextFlag) {
             return null;
         }
-        ensureContextWrapper2();
+        ensureContextWrapper();
         return contextWrapper;
     }
 

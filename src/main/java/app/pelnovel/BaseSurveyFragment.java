@@ -31,7 +31,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
      * Creates the wrapper once per fragment instance. Later calls keep the first wrapper even if
      * the base context changes.
      */
-    private void ensureContextWrapper2() {
+    private void ensureContextWrapper() {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
@@ -70,7 +70,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
                 // Throws if the fragment is attached again to a different activity. A first
                 // attach, with no wrapper yet, always passes.
                 Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-                ensureContextWrapper2();
+                ensureContextWrapper();
                 // The injected flag makes repeated onAttach calls inject only once.
                 injectIfNeeded();
                 return;
@@ -89,7 +89,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
         switch (this.injectionFlavor) {
             case 0:
                 super.onAttach(context);
-                ensureContextWrapper2();
+                ensureContextWrapper();
                 injectIfNeeded();
                 return;
             default:
@@ -109,7 +109,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
                 if (super.getContext() == null && !this.injectedContext) {
                     return null;
                 }
-                ensureContextWrapper2();
+                ensureContextWrapper();
                 return this.componentContext;
             default:
                 if (super.getContext() == null && !this.injectedContext) {

@@ -14,7 +14,7 @@ public abstract class HiltFragmentAlternate extends SimpleSettingsListFragment {
    /**
     * The wrapper is built once. hasActivityContext is captured alongside it.
     */
-   private void ensureFragmentContextWrapper() {
+   private void ensureContextWrapper() {
       if(this.contextWrapper == null) {
           Context context = super.getContext();
           this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
@@ -36,14 +36,14 @@ public abstract class HiltFragmentAlternate extends SimpleSettingsListFragment {
       ContextWrapper wrapper = this.contextWrapper;
       // Re-attaching to a different activity fails this check.
       Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-      this.ensureFragmentContextWrapper();
+      this.ensureContextWrapper();
       this.injectIfNeeded();
    }
 
    @Override
    public void onAttach(Context context) {
       super.onAttach(context);
-      this.ensureFragmentContextWrapper();
+      this.ensureContextWrapper();
       this.injectIfNeeded();
    }
 
@@ -53,7 +53,7 @@ public abstract class HiltFragmentAlternate extends SimpleSettingsListFragment {
       if (super.getContext() == null && !this.hasActivityContext) {
          return null;
       }
-      this.ensureFragmentContextWrapper();
+      this.ensureContextWrapper();
       return this.contextWrapper;
    }
 

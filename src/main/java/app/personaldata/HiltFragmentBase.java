@@ -16,7 +16,7 @@ public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
     /**
      * The wrapper is created once and lazily. hasActivityContext is recorded at the same moment.
      */
-    private void ensureFragmentContextWrapper() {
+    private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
@@ -38,14 +38,14 @@ public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
         ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check with the given message.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        this.ensureFragmentContextWrapper();
+        this.ensureContextWrapper();
         this.injectIfNeeded();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.ensureFragmentContextWrapper();
+        this.ensureContextWrapper();
         this.injectIfNeeded();
     }
 
@@ -55,7 +55,7 @@ public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
         if (super.getContext() == null && !this.hasActivityContext) {
             return null;
         }
-        this.ensureFragmentContextWrapper();
+        this.ensureContextWrapper();
         return this.contextWrapper;
     }
 

@@ -40,8 +40,8 @@ internal class ApplyPresetJob(
             }
         }.collect { state ->
             when (state) {
-                is LoadState.Progress -> viewModel.state.mediaState.value?.also { value ->
-                    viewModel.state.mediaState.setValue(
+                is LoadState.Progress -> viewModel.repository.downloadProgress.value?.also { value ->
+                    viewModel.repository.downloadProgress.setValue(
                         DownloadProgressModel(
                             0f,
                             UiText.Resource(R.string.downloading),
@@ -56,12 +56,12 @@ internal class ApplyPresetJob(
                     viewModel.state.sessionFlow.value = preset
                     // Waits one second only while a progress value is shown, so the indicator
                     // stays visible before it is cleared.
-                    if (viewModel.state.mediaState.value?.progress != null) {
+                    if (viewModel.repository.downloadProgress.value?.progress != null) {
                         delay(1000)
                     }
                     clearDownloadProgress()
                     viewModel.fullStoryData.value?.also { story ->
-                        viewModel.dispatcher.logClickCreateProject(
+                        viewModel.tracker.logClickCreateProject(
                             story.id,
                             story.slug,
                             story.hashtags.firstOrNull()?.name.orEmpty(),
@@ -74,7 +74,7 @@ internal class ApplyPresetJob(
                             AnalyticsEvents.ActionButton.APPLY_EFFECT,
                         )
                     }
-                    viewModel.state.errorQueue.setValue(
+                    viewModel.repository.navigation.setValue(
                         StartScreenAction.OpenGalleryScreen(
                             when (preset.effect.target) {
                                 EffectInfo.MediaType.PHOTO -> MediaScope.IMAGES
@@ -92,7 +92,7 @@ internal class ApplyPresetJob(
 
                 is LoadState.Failure -> {
 
-                    if (viewModel.state.mediaState.value?.progress != null) {
+                    if (viewModel.repository.downloadProgress.value?.progress != null) {
                         delay(1000)
                     }
 
@@ -116,8 +116,8 @@ internal class ApplyPresetJob(
      * Keeps the model and its text and nulls only progress; does nothing when no model is set.
      */
     private fun clearDownloadProgress() {
-        viewModel.state.mediaState.value?.run {
-            viewModel.state.mediaState.setValue(
+        viewModel.repository.downloadProgress.value?.run {
+            viewModel.repository.downloadProgress.setValue(
                 DownloadProgressModel.copy(this, null, null, 2)
             )
         }

@@ -55,7 +55,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
 
     // Creates the Hilt context wrapper around the fragment's base context on first use.
-    public final void ensureContextWrapper() {
+    private void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 

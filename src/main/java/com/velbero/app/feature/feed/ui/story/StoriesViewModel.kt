@@ -76,6 +76,8 @@ class StoriesViewModel(
     val contentSettings: ContentSettings = session
     @JvmField
     val mapper: FeedController = feedController
+    /** dispatcher under the name the stories' preset job reports the create-project click by. */
+    internal val tracker: AnalyticsEvents get() = dispatcher
 
     @JvmField
     val storiesData = MutableLiveData<List<StoryItemModel>>()

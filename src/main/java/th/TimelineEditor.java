@@ -92,6 +92,12 @@ public final class TimelineEditor {
     public final MutableStateFlow<Map<String, FilterSetting>> effects = effectsByName;
     public boolean modified = false;
     public final String sessionId;
+    /** The filter and the adjustments under the names the editor's save button reads. */
+    public final MutableStateFlow<VideoFilterInfo> filterInfo = currentEffect;
+    public final MutableStateFlow<Map<String, FilterSetting>> changedAdjustments = effectsByName;
+    public final MutableStateFlow<Map<String, FilterSetting>> adjustments = effectsByName;
+    /** Set by nothing in this generation: the saved count grows when the copy to the gallery succeeds. */
+    public boolean countsAsSave;
     /** The session id under the name the editor's analytics attach as project_id. */
     public final String projectId;
 

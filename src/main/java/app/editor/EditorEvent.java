@@ -17,6 +17,11 @@ public abstract class EditorEvent {
     public EditorEvent() {
     }
 
+    /** The saved video's result screen, under the name the save delegate sends it by. */
+    public static ShowVideoResult VideoSaved(Uri uri, String path) {
+        return new ShowVideoResult(uri, path);
+    }
+
     public static final class ShowVideoResult extends EditorEvent {
 
         public final Uri uri;

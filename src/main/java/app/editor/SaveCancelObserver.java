@@ -30,7 +30,7 @@ public final class SaveCancelObserver implements Observer<ProgressViewModel.View
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // Only Cancelled acts. Other export states are ignored.
-                if (Intrinsics.areEqual(exportState, ProgressViewModel.ViewState.Cancelled.INSTANCE)) {
+                if (Intrinsics.areEqual(exportState, ProgressViewModel.ViewState.Cancelled.instance)) {
                     Job job = saveVideoViewModelDelegate.saveJob;
                     if (job != null) {
                         job.cancel((java.util.concurrent.CancellationException) null);

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class EditorProcessorModule implements SaveGateway {
 
-    public static final Logger2           CONFIG            = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+    public static final Logger2           CONFIG            = Logger2.Companion.create$default(Logger2.companion, null, 1);
 
     public final Context context;
     public final VideoEffects       storage;

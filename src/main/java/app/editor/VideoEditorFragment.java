@@ -565,6 +565,8 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             effectsVm.scope = ViewModelKt.getViewModelScope(viewModel);
             effectsVm.openSource = entryPoint;
             viewModel.projectController.scope = ViewModelKt.getViewModelScope(viewModel);
+            // The save delegate launches its save jobs in the same scope.
+            viewModel.filtersRepository.scope = ViewModelKt.getViewModelScope(viewModel);
             // The scope is assigned first, because the three launches below read timelineVm.scope
             // back.
             EditorOptionsViewModelDelegate timelineVm = viewModel.timelineViewModel;

@@ -57,18 +57,18 @@ import app.device.DeviceInfoProvider;
 import app.deviceprofile.DeviceProfiler;
 import app.editor.EditorStateHolder;
 import app.editor.EditorUiFactory;
-import app.editor.VideoSaveViewModelDelegate;
-import app.editor.audio.AudioViewModelDelegate;
-import app.editor.camera.CameraViewModelDelegate;
-import app.editor.canvas.CanvasViewModelDelegate;
-import app.editor.collections.CollectionsViewModelDelegate;
-import app.editor.crop.CropViewModelDelegate;
+import app.editor.SaveVideoViewModelDelegate;
+import app.mask.MaskSettingsViewModelDelegate;
+import app.editor2.EditViewModelDelegate;
+import app.tabs.BottomTabBarViewModelDelegate;
+import app.editor3.EffectViewModel;
+import adjust.EffectsPresenter;
 import ui.EffectsViewModelDelegate;
-import app.editor.export.ExportViewModelDelegate;
-import app.editor.filter.FilterViewModelDelegate;
+import app.feature.filters.EffectsViewModel;
+import app.player.PlayerViewModelDelegate;
 import app.editor.mode.EditorMode;
-import app.editor.playback.PlaybackViewModelDelegate;
-import app.editor.presets.PresetsViewModelDelegate;
+import app.editor.options.EditorOptionsViewModelDelegate;
+import app.ui.settings.EffectSettingsViewModelDelegate;
 import editor.timeline.TimelineViewModelDelegate;
 import app.editor.toolbar.EditorToolbarViewModel;
 import app.effects.EffectsLoader;
@@ -450,7 +450,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     SessionManager analyticsEvents=this.owner.appComponent.sessionManager.get();
                     EditorToolbarViewModel toolbarViewModel=new EditorToolbarViewModel(toolbarDependencies,timelineEditor,analyticsEvents);
 
-                    VideoSaveViewModelDelegate.ViewModelHost saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
+                    EditorStateHolder saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
                     FeatureLoader editorEvents=this.owner.appComponent.featureLoader.get();
                     ShareManager editorPanelEvents=this.owner.appComponent.shareManager.get();
                     AnalyticsTracker analyticsClient=this.owner.appComponent.createAnalyticsTracker();
@@ -470,12 +470,12 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     EffectsLoader effectsLoader=this.owner.appComponent.effectsLoader.get();
                     CameraSettings cameraSettings=this.owner.appComponent.cameraSettings.get();
                     MediaLibrary mediaLibrary=this.owner.appComponent.mediaLibrary.get();
-                    VideoSaveViewModelDelegate saveVideoDelegate=new VideoSaveViewModelDelegate(
+                    SaveVideoViewModelDelegate saveVideoDelegate=new SaveVideoViewModelDelegate(
                             saveVideoViewModelDelegateHost,editorEvents,editorPanelEvents,analyticsClient,userPreferences_play,videoEditorPreferences,timelineEditor_s,previewRenderer,dataStore,themeStore,
                             repository,effectsLoader,cameraSettings,mediaLibrary
                     );
 
-                    FilterViewModelDelegate.Host filterHost=this.owner.componentHolder.hostProvider.get();
+                    EditorStateHolder filterHost=this.owner.componentHolder.hostProvider.get();
                     FileStore fileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
                     EffectRenderer effectRenderer=new EffectRenderer(
                             this.owner.componentHolder.appComponent.assetDownloader.get(),
@@ -484,7 +484,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             new DispatcherProvider()
                     );
                     EffectsBridge filterEffectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelper.get());
-                    FilterViewModelDelegate filterDelegate=new FilterViewModelDelegate(
+                    PlayerViewModelDelegate filterDelegate=new PlayerViewModelDelegate(
                             filterHost,fileStore,effectRenderer,filterEffectsBridge,
                             this.owner.appComponent.featureLoader.get(),
                             this.owner.createProjectRepository(),
@@ -493,7 +493,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             new ErrorHandler()
                     );
 
-                    TimelineViewModelDelegate timelineDelegate=new TimelineViewModelDelegate(
+                    EditorOptionsViewModelDelegate timelineDelegate=new EditorOptionsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.appComponent.effectsLoader.get(),
@@ -502,9 +502,9 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.featureLoader.get()
                     );
 
-                    PlaybackViewModelDelegate playbackDelegate=new PlaybackViewModelDelegate(this.owner.componentHolder.hostProvider.get());
+                    TimelineViewModelDelegate playbackDelegate=new TimelineViewModelDelegate(this.owner.componentHolder.hostProvider.get());
 
-                    EffectsViewModelDelegate.Host effectsHost=this.owner.componentHolder.hostProvider.get();
+                    EditorStateHolder effectsHost=this.owner.componentHolder.hostProvider.get();
                     EffectsCatalog effectsCatalog=this.owner.appComponent.effectsCatalog.get();
                     EffectsState effectsState=AppComponent.createEffectsViewModel(this.owner.appComponent);
                     GetCollectionsUseCase getCollectionsUseCase=new GetCollectionsUseCase(this.owner.appComponent.effectsCatalog.get(),this.owner.createTaskRunner());
@@ -565,7 +565,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             contentSource,effectsExporter,processorHolder,effectsFileStore,effectsFeatureLoader,trackerLogger,textStyles,purchaseState,effectsTimelineEditor,contextSettings,effectsBridge,frameClock,previewPipeline
                     );
 
-                    ExportViewModelDelegate exportDelegate=new ExportViewModelDelegate(
+                    EffectsViewModel exportDelegate=new EffectsViewModel(
                             this.owner.componentHolder.hostProvider.get(),
                             new DeviceProfiler(this.owner.appComponent.createDevicePreferences(),new DispatcherProvider()),
                             this.owner.componentHolder.timelineEditorProvider.get(),
@@ -577,13 +577,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.shareManager.get()
                     );
 
-                    CanvasViewModelDelegate canvasDelegate=new CanvasViewModelDelegate(
+                    BottomTabBarViewModelDelegate canvasDelegate=new BottomTabBarViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.appComponent.featureLoader.get()
                     );
 
-                    PresetsViewModelDelegate presetsDelegate=new PresetsViewModelDelegate(
+                    EffectSettingsViewModelDelegate presetsDelegate=new EffectSettingsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.appComponent.effectsCatalog.get(),
                             AppComponent.createEffectsViewModel(this.owner.appComponent),
@@ -594,7 +594,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.createDevicePreferences()
                     );
 
-                    CropViewModelDelegate cropDelegate=new CropViewModelDelegate(
+                    EffectsPresenter cropDelegate=new EffectsPresenter(
                             this.owner.componentHolder.hostProvider.get(),
                             new QualitySelector(new DeviceProfiler(this.owner.appComponent.createDevicePreferences(),new DispatcherProvider())),
                             this.owner.componentHolder.timelineEditorProvider.get(),
@@ -602,7 +602,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             new CachedSettings(this.owner.appComponent.trackers.get())
                     );
 
-                    CameraViewModelDelegate cameraDelegate=new CameraViewModelDelegate(
+                    EditViewModelDelegate cameraDelegate=new EditViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.appComponent.effectsLoader.get(),
                             this.owner.createVideoExporter(),
@@ -611,13 +611,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.featureLoader.get()
                     );
 
-                    AudioViewModelDelegate audioDelegate=new AudioViewModelDelegate(
+                    MaskSettingsViewModelDelegate audioDelegate=new MaskSettingsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             new AudioRenderer(this.owner.componentHolder.appComponent.effectsHelper.get(),new DispatcherProvider()),
                             new ResourceHolder(this.owner.appComponent.trackers.get(),1)
                     );
 
-                    CollectionsViewModelDelegate collectionsDelegate=new CollectionsViewModelDelegate(
+                    EffectViewModel collectionsDelegate=new EffectViewModel(
                             this.owner.componentHolder.hostProvider.get(),
                             new GetCollectionsUseCase(this.owner.appComponent.effectsCatalog.get(),this.owner.createTaskRunner()),
                             new DispatcherProvider(),

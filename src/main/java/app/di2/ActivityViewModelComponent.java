@@ -44,7 +44,7 @@ import kotlin.NoWhenBranchMatchedException;
 import app.ixrerel.IxreRelRepository;
 import app.ixrerel.EventLogger;
 import app.birthdate.AgeVerifier;
-import app.analytics.AnalyticsTracker;
+import client.AnalyticsClient;
 import app.assets.AssetReader;
 import app.camera.CameraSettings;
 import settings.LocalizedSettings;
@@ -79,7 +79,7 @@ import app.effects.usecase.GetPresetUseCase;
 import app.dispatch.GetPresetsUseCase;
 import app.errors.ErrorHandler;
 import app.features.FeatureFlags;
-import app.features.FeatureLoader;
+import analytics3.EditorAnalyticsReporter;
 import app.features.ShareManager;
 import app.feed2.FeedController;
 import app.feed2.FeedState;
@@ -102,14 +102,14 @@ import app.render.GlImageProcessor;
 import app.render.GlImageRenderer;
 import app.items.ItemsSource;
 import app.logging.TrackerLogger;
-import app.media.MediaLibrary;
+import app.properties.ProjectPropertiesSource;
 import app.nativebridge.EffectsBridge;
 import app.pipeline.Pipeline;
 import app.pipeline2.PreviewPipeline;
 import app.provider.ProviderHolder;
 import app.preferences.NetworkInfo;
 import app.preferences.SettingsReader;
-import app.preferences.SettingsStore;
+import app.settings.VideoEditorPreferences;
 import app.processing.ProcessorHolder;
 import app.project.Refresher;
 import app.quality.QualitySelector;
@@ -122,14 +122,14 @@ import app.review.AppReviewHelper;
 import app.selection.EffectsState;
 import app.session.SessionManager;
 import app.settings.cache.CachedSettings;
-import app.storage.AppDataStore;
+import app.effects.VideoEffects;
 import app.store.BillingRepository;
 import app.store.PurchaseState;
 import app.sync.SyncManager;
 import app.whatsnew.WhatsNewLoader;
 import app.text.TextStyles;
 import app.render.FrameClock;
-import app.timeline.ThemeStore;
+import th.FlagHolder;
 import th.TimelineEditor;
 import app.download.event.ResourceHolder;
 import app.update.ui.AppUpdateController;
@@ -451,11 +451,11 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     EditorToolbarViewModel toolbarViewModel=new EditorToolbarViewModel(toolbarDependencies,timelineEditor,analyticsEvents);
 
                     EditorStateHolder saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
-                    FeatureLoader editorEvents=this.owner.appComponent.featureLoader.get();
+                    EditorAnalyticsReporter editorEvents=this.owner.appComponent.featureLoader.get();
                     ShareManager editorPanelEvents=this.owner.appComponent.shareManager.get();
-                    AnalyticsTracker analyticsClient=this.owner.appComponent.createAnalyticsTracker();
+                    AnalyticsClient analyticsClient=this.owner.appComponent.createAnalyticsTracker();
                     SettingsReader userPreferences_play=this.owner.appComponent.createSettingsReader();
-                    SettingsStore videoEditorPreferences=AppComponent.createSettingsStore(this.owner.appComponent);
+                    VideoEditorPreferences videoEditorPreferences=AppComponent.createSettingsStore(this.owner.appComponent);
                     TimelineEditor timelineEditor_s=this.owner.componentHolder.timelineEditorProvider.get();
                     PreviewRenderer previewRenderer=new PreviewRenderer(
                             this.owner.componentHolder.appComponent.getApplicationContext(),
@@ -464,12 +464,12 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.componentHolder.renderEngineProvider,
                             new DispatcherProvider()
                     );
-                    AppDataStore dataStore=this.owner.appComponent.dataStore.get();
-                    ThemeStore themeStore=this.owner.appComponent.themeStore.get();
+                    VideoEffects dataStore=this.owner.appComponent.dataStore.get();
+                    FlagHolder themeStore=this.owner.appComponent.themeStore.get();
                     Refresher repository=this.owner.createProjectRepository();
                     EffectsLoader effectsLoader=this.owner.appComponent.effectsLoader.get();
                     CameraSettings cameraSettings=this.owner.appComponent.cameraSettings.get();
-                    MediaLibrary mediaLibrary=this.owner.appComponent.mediaLibrary.get();
+                    ProjectPropertiesSource mediaLibrary=this.owner.appComponent.mediaLibrary.get();
                     SaveVideoViewModelDelegate saveVideoDelegate=new SaveVideoViewModelDelegate(
                             saveVideoViewModelDelegateHost,editorEvents,editorPanelEvents,analyticsClient,userPreferences_play,videoEditorPreferences,timelineEditor_s,previewRenderer,dataStore,themeStore,
                             repository,effectsLoader,cameraSettings,mediaLibrary
@@ -545,13 +545,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     // that, the same object is returned to this ProviderHolder.
                     ProviderHolder providerHolder=new ProviderHolder(DoubleCheck.lazy(this.owner.componentHolder.providerHolderProvider));
                     ContentSource contentSource=this.owner.appComponent.contentRepository.get();
-                    VideoExporter effectsExporter=this.owner.createVideoExporter();
+                    EditorUiFactory effectsExporter=this.owner.createVideoExporter();
                     // ProcessorHolder receives the provider itself, not an instance. Id 10 is
                     // unscoped, so every get it performs yields a separate GlImageProcessor. This
                     // differs from the single processor passed to the filter delegate above.
                     ProcessorHolder processorHolder=new ProcessorHolder(this.owner.transcoderProvider,new ErrorHandler());
                     FileStore effectsFileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
-                    FeatureLoader effectsFeatureLoader=this.owner.appComponent.featureLoader.get();
+                    EditorAnalyticsReporter effectsFeatureLoader=this.owner.appComponent.featureLoader.get();
                     TrackerLogger trackerLogger=new TrackerLogger(this.owner.appComponent.trackers.get(),0);
                     TextStyles textStyles=this.owner.appComponent.textStyles.get();
                     PurchaseState purchaseState=this.owner.appComponent.purchaseState.get();
@@ -624,15 +624,15 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.createVideoExporter()
                     );
 
-                    FeatureLoader masterFeatureLoader=this.appComponent.featureLoader.get();
-                    ThemeStore masterThemeStore=this.appComponent.themeStore.get();
+                    EditorAnalyticsReporter masterFeatureLoader=this.appComponent.featureLoader.get();
+                    FlagHolder masterThemeStore=this.appComponent.themeStore.get();
                     TimelineEditor masterTimelineEditor=this.viewModelComponent.timelineEditorProvider.get();
-                    AppDataStore masterDataStore=this.appComponent.dataStore.get();
-                    SettingsStore settingsStore=AppComponent.createSettingsStore(this.appComponent);
+                    VideoEffects masterDataStore=this.appComponent.dataStore.get();
+                    VideoEditorPreferences settingsStore=AppComponent.createSettingsStore(this.appComponent);
                     EffectsHelper effectsHelper=this.appComponent.effectsHelper.get();
                     Refresher projectRepository=this.owner.createProjectRepository();
-                    AnalyticsTracker analyticsTracker=this.appComponent.createAnalyticsTracker();
-                    MediaLibrary masterMediaLibrary=this.appComponent.mediaLibrary.get();
+                    AnalyticsClient analyticsTracker=this.appComponent.createAnalyticsTracker();
+                    ProjectPropertiesSource masterMediaLibrary=this.appComponent.mediaLibrary.get();
                     UserDataInteractorImpl userDataInteractor=new UserDataInteractorImpl(this.appComponent.audioEffectsStore.get());
                     return (T)new MasterViewModel(editorStateHolder,toolbarViewModel,saveVideoDelegate,filterDelegate,timelineDelegate,playbackDelegate,effectsDelegate,exportDelegate,canvasDelegate,presetsDelegate,cropDelegate,cameraDelegate,audioDelegate,
                             collectionsDelegate,masterFeatureLoader,masterThemeStore,masterTimelineEditor,masterDataStore,settingsStore,effectsHelper,projectRepository,analyticsTracker,masterMediaLibrary,userDataInteractor);

@@ -46,10 +46,10 @@ import app.ixrerel.EventLogger;
 import app.birthdate.AgeVerifier;
 import client.AnalyticsClient;
 import app.assets.AssetReader;
-import app.camera.CameraSettings;
+import settings.Scaler;
 import settings.LocalizedSettings;
-import app.catalog.EffectsCatalog;
-import app.content.ContentSource;
+import app.data.repository.EffectsRepositoryImpl;
+import app.download.data.DownloadResourcesInteractorImpl;
 import config3.ContentSettings;
 import app.context.ContextSettings;
 import app.coroutines.DispatcherProvider;
@@ -71,7 +71,7 @@ import app.editor.options.EditorOptionsViewModelDelegate;
 import app.ui.settings.EffectSettingsViewModelDelegate;
 import editor.timeline.TimelineViewModelDelegate;
 import app.editor.toolbar.EditorToolbarViewModel;
-import app.effects.EffectsLoader;
+import app.data.repository.ControlSettings;
 import app.effects.TaskRunner;
 import app.effects.usecase.DownloadEffectResourcesInteractorImpl;
 import app.dispatch.GetCollectionsUseCase;
@@ -80,13 +80,13 @@ import app.dispatch.GetPresetsUseCase;
 import app.errors.ErrorHandler;
 import app.features.FeatureFlags;
 import analytics3.EditorAnalyticsReporter;
-import app.features.ShareManager;
+import analytics3.FilterEventTracker;
 import app.feed2.FeedController;
 import app.feed2.FeedState;
 import app.feed2.TextPlaceholderProvider;
 import app.startheader.StartHeaderViewModel;
 import app.feedback.FeedbackRepository;
-import app.files.FileStore;
+import app.gl2.VideoSource;
 import app.gallery2.MediaViewModelDelegate;
 import app.gallery.data.SampleListRepository;
 import app.gallery.importer.MediaImporter;
@@ -119,15 +119,15 @@ import app.render.EffectRenderer;
 import app.render.FrameRenderer;
 import app.render.PreviewRenderer;
 import app.review.AppReviewHelper;
-import app.selection.EffectsState;
+import app.presets.PresetsRepositoryImpl;
 import app.session.SessionManager;
 import app.settings.cache.CachedSettings;
 import app.effects.VideoEffects;
-import app.store.BillingRepository;
-import app.store.PurchaseState;
+import app.download2.DownloadAllResourcesUseCase;
+import app.download2.KeyRegistry;
 import app.sync.SyncManager;
 import app.whatsnew.WhatsNewLoader;
-import app.text.TextStyles;
+import effects.EffectsTracker;
 import app.render.FrameClock;
 import th.FlagHolder;
 import th.TimelineEditor;
@@ -452,7 +452,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
 
                     EditorStateHolder saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
                     EditorAnalyticsReporter editorEvents=this.owner.appComponent.featureLoader.get();
-                    ShareManager editorPanelEvents=this.owner.appComponent.shareManager.get();
+                    FilterEventTracker editorPanelEvents=this.owner.appComponent.shareManager.get();
                     AnalyticsClient analyticsClient=this.owner.appComponent.createAnalyticsTracker();
                     SettingsReader userPreferences_play=this.owner.appComponent.createSettingsReader();
                     VideoEditorPreferences videoEditorPreferences=AppComponent.createSettingsStore(this.owner.appComponent);
@@ -467,8 +467,8 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     VideoEffects dataStore=this.owner.appComponent.dataStore.get();
                     FlagHolder themeStore=this.owner.appComponent.themeStore.get();
                     Refresher repository=this.owner.createProjectRepository();
-                    EffectsLoader effectsLoader=this.owner.appComponent.effectsLoader.get();
-                    CameraSettings cameraSettings=this.owner.appComponent.cameraSettings.get();
+                    ControlSettings effectsLoader=this.owner.appComponent.effectsLoader.get();
+                    Scaler cameraSettings=this.owner.appComponent.cameraSettings.get();
                     ProjectPropertiesSource mediaLibrary=this.owner.appComponent.mediaLibrary.get();
                     SaveVideoViewModelDelegate saveVideoDelegate=new SaveVideoViewModelDelegate(
                             saveVideoViewModelDelegateHost,editorEvents,editorPanelEvents,analyticsClient,userPreferences_play,videoEditorPreferences,timelineEditor_s,previewRenderer,dataStore,themeStore,
@@ -476,7 +476,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     );
 
                     EditorStateHolder filterHost=this.owner.componentHolder.hostProvider.get();
-                    FileStore fileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
+                    VideoSource fileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
                     EffectRenderer effectRenderer=new EffectRenderer(
                             this.owner.componentHolder.appComponent.assetDownloader.get(),
                             this.owner.componentHolder.appComponent.effectsHelper.get(),
@@ -505,10 +505,10 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     TimelineViewModelDelegate playbackDelegate=new TimelineViewModelDelegate(this.owner.componentHolder.hostProvider.get());
 
                     EditorStateHolder effectsHost=this.owner.componentHolder.hostProvider.get();
-                    EffectsCatalog effectsCatalog=this.owner.appComponent.effectsCatalog.get();
-                    EffectsState effectsState=AppComponent.createEffectsViewModel(this.owner.appComponent);
+                    EffectsRepositoryImpl effectsCatalog=this.owner.appComponent.effectsCatalog.get();
+                    PresetsRepositoryImpl effectsState=AppComponent.createEffectsViewModel(this.owner.appComponent);
                     GetCollectionsUseCase getCollectionsUseCase=new GetCollectionsUseCase(this.owner.appComponent.effectsCatalog.get(),this.owner.createTaskRunner());
-                    BillingRepository billingRepository=this.owner.appComponent.billingRepository.get();
+                    DownloadAllResourcesUseCase billingRepository=this.owner.appComponent.billingRepository.get();
                     ItemsSource itemsSource=new ItemsSource(this.owner.appComponent.contentRepository.get());
                     DownloadEffectResourcesInteractorImpl downloadEffectResources=new DownloadEffectResourcesInteractorImpl(this.owner.appComponent.contentRepository.get());
                     GetPresetUseCase getPresetUseCase=new GetPresetUseCase(this.owner.appComponent.contentRepository.get());
@@ -544,17 +544,17 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     // The lazy wrapper defers creation of the held object until first use. After
                     // that, the same object is returned to this ProviderHolder.
                     ProviderHolder providerHolder=new ProviderHolder(DoubleCheck.lazy(this.owner.componentHolder.providerHolderProvider));
-                    ContentSource contentSource=this.owner.appComponent.contentRepository.get();
+                    DownloadResourcesInteractorImpl contentSource=this.owner.appComponent.contentRepository.get();
                     EditorUiFactory effectsExporter=this.owner.createVideoExporter();
                     // ProcessorHolder receives the provider itself, not an instance. Id 10 is
                     // unscoped, so every get it performs yields a separate GlImageProcessor. This
                     // differs from the single processor passed to the filter delegate above.
                     ProcessorHolder processorHolder=new ProcessorHolder(this.owner.transcoderProvider,new ErrorHandler());
-                    FileStore effectsFileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
+                    VideoSource effectsFileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
                     EditorAnalyticsReporter effectsFeatureLoader=this.owner.appComponent.featureLoader.get();
                     TrackerLogger trackerLogger=new TrackerLogger(this.owner.appComponent.trackers.get(),0);
-                    TextStyles textStyles=this.owner.appComponent.textStyles.get();
-                    PurchaseState purchaseState=this.owner.appComponent.purchaseState.get();
+                    EffectsTracker textStyles=this.owner.appComponent.textStyles.get();
+                    KeyRegistry purchaseState=this.owner.appComponent.purchaseState.get();
                     TimelineEditor effectsTimelineEditor=this.owner.componentHolder.timelineEditorProvider.get();
                     ContextSettings contextSettings=AppComponent.createContextSettings(this.owner.appComponent);
                     EffectsBridge effectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelper.get());

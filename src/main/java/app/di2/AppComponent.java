@@ -698,6 +698,14 @@ public final class AppComponent extends ActivityInjectorBase {
   public Provider<EditorAnalyticsReporter> featureLoader;
   public Provider<ExoPlayer> player;
   public Provider<NNModelManager> assetDownloader;
+  // ... and the editor's: camera settings = scaler, effects loader = control settings (a
+  // ProjectSource), share manager = filter event tracker, text styles = effects tracker (an
+  // EventSink), purchase state = key registry.
+  public Provider<Scaler> cameraSettings;
+  public Provider<ControlSettings> effectsLoader;
+  public Provider<FilterEventTracker> shareManager;
+  public Provider<EffectsTracker> textStyles;
+  public Provider<KeyRegistry> purchaseState;
   /** The processor factory the pipelines are built with, from the SDK's pipeline module. */
   public final Provider<processors.MediaProcessorFactory> adsSettings = () -> providePipelineConfigProvider.get().processorFactory;
   /** The transcoder's progress listener (the listener type declares no callbacks). */
@@ -742,6 +750,11 @@ public final class AppComponent extends ActivityInjectorBase {
     this.featureLoader = editorAnalyticsReporterProvider;
     this.player = provideExoPlayerProvider;
     this.assetDownloader = nnModelManagerProvider;
+    this.cameraSettings = scalerProvider;
+    this.effectsLoader = controlSettingsProvider;
+    this.shareManager = filterEventTrackerProvider;
+    this.textStyles = effectsTrackerProvider;
+    this.purchaseState = provideKeyRegistryProvider;
   }
 
   public final Context getApplicationContext() {

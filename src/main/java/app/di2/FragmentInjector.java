@@ -255,7 +255,8 @@ public final class FragmentInjector extends FragmentBase {
 
     @Override
     public void inject(GdprFragment gdprFragment) {
-
+        // Its base screen logs each resume through the injected analytics.
+        gdprFragment.sessionManager = singletonImpl.sessionManager.get();
     }
 
     @Override

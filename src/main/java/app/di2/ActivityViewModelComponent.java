@@ -44,12 +44,12 @@ import kotlin.NoWhenBranchMatchedException;
 import app.ixrerel.IxreRelRepository;
 import app.ixrerel.EventLogger;
 import app.birthdate.AgeVerifier;
-import app.analytics.AnalyticsTracker;
+import client.AnalyticsClient;
 import app.assets.AssetReader;
-import app.camera.CameraSettings;
+import settings.Scaler;
 import settings.LocalizedSettings;
-import app.catalog.EffectsCatalog;
-import app.content.ContentSource;
+import app.data.repository.EffectsRepositoryImpl;
+import app.download.data.DownloadResourcesInteractorImpl;
 import config3.ContentSettings;
 import app.context.ContextSettings;
 import app.coroutines.DispatcherProvider;
@@ -57,21 +57,21 @@ import app.device.DeviceInfoProvider;
 import app.deviceprofile.DeviceProfiler;
 import app.editor.EditorStateHolder;
 import app.editor.EditorUiFactory;
-import app.editor.VideoSaveViewModelDelegate;
-import app.editor.audio.AudioViewModelDelegate;
-import app.editor.camera.CameraViewModelDelegate;
-import app.editor.canvas.CanvasViewModelDelegate;
-import app.editor.collections.CollectionsViewModelDelegate;
-import app.editor.crop.CropViewModelDelegate;
+import app.editor.SaveVideoViewModelDelegate;
+import app.mask.MaskSettingsViewModelDelegate;
+import app.editor2.EditViewModelDelegate;
+import app.tabs.BottomTabBarViewModelDelegate;
+import app.editor3.EffectViewModel;
+import adjust.EffectsPresenter;
 import ui.EffectsViewModelDelegate;
-import app.editor.export.ExportViewModelDelegate;
-import app.editor.filter.FilterViewModelDelegate;
+import app.feature.filters.EffectsViewModel;
+import app.player.PlayerViewModelDelegate;
 import app.editor.mode.EditorMode;
-import app.editor.playback.PlaybackViewModelDelegate;
-import app.editor.presets.PresetsViewModelDelegate;
+import app.editor.options.EditorOptionsViewModelDelegate;
+import app.ui.settings.EffectSettingsViewModelDelegate;
 import editor.timeline.TimelineViewModelDelegate;
 import app.editor.toolbar.EditorToolbarViewModel;
-import app.effects.EffectsLoader;
+import app.data.repository.ControlSettings;
 import app.effects.TaskRunner;
 import app.effects.usecase.DownloadEffectResourcesInteractorImpl;
 import app.dispatch.GetCollectionsUseCase;
@@ -79,14 +79,14 @@ import app.effects.usecase.GetPresetUseCase;
 import app.dispatch.GetPresetsUseCase;
 import app.errors.ErrorHandler;
 import app.features.FeatureFlags;
-import app.features.FeatureLoader;
-import app.features.ShareManager;
+import analytics3.EditorAnalyticsReporter;
+import analytics3.FilterEventTracker;
 import app.feed2.FeedController;
 import app.feed2.FeedState;
 import app.feed2.TextPlaceholderProvider;
 import app.startheader.StartHeaderViewModel;
 import app.feedback.FeedbackRepository;
-import app.files.FileStore;
+import app.gl2.VideoSource;
 import app.gallery2.MediaViewModelDelegate;
 import app.gallery.data.SampleListRepository;
 import app.gallery.importer.MediaImporter;
@@ -102,14 +102,14 @@ import app.render.GlImageProcessor;
 import app.render.GlImageRenderer;
 import app.items.ItemsSource;
 import app.logging.TrackerLogger;
-import app.media.MediaLibrary;
+import app.properties.ProjectPropertiesSource;
 import app.nativebridge.EffectsBridge;
 import app.pipeline.Pipeline;
 import app.pipeline2.PreviewPipeline;
 import app.provider.ProviderHolder;
 import app.preferences.NetworkInfo;
 import app.preferences.SettingsReader;
-import app.preferences.SettingsStore;
+import app.settings.VideoEditorPreferences;
 import app.processing.ProcessorHolder;
 import app.project.Refresher;
 import app.quality.QualitySelector;
@@ -119,17 +119,17 @@ import app.render.EffectRenderer;
 import app.render.FrameRenderer;
 import app.render.PreviewRenderer;
 import app.review.AppReviewHelper;
-import app.selection.EffectsState;
+import app.presets.PresetsRepositoryImpl;
 import app.session.SessionManager;
 import app.settings.cache.CachedSettings;
-import app.storage.AppDataStore;
-import app.store.BillingRepository;
-import app.store.PurchaseState;
+import app.effects.VideoEffects;
+import app.download2.DownloadAllResourcesUseCase;
+import app.download2.KeyRegistry;
 import app.sync.SyncManager;
 import app.whatsnew.WhatsNewLoader;
-import app.text.TextStyles;
+import effects.EffectsTracker;
 import app.render.FrameClock;
-import app.timeline.ThemeStore;
+import th.FlagHolder;
 import th.TimelineEditor;
 import app.download.event.ResourceHolder;
 import app.update.ui.AppUpdateController;
@@ -450,12 +450,12 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     SessionManager analyticsEvents=this.owner.appComponent.sessionManager.get();
                     EditorToolbarViewModel toolbarViewModel=new EditorToolbarViewModel(toolbarDependencies,timelineEditor,analyticsEvents);
 
-                    VideoSaveViewModelDelegate.ViewModelHost saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
-                    FeatureLoader editorEvents=this.owner.appComponent.featureLoader.get();
-                    ShareManager editorPanelEvents=this.owner.appComponent.shareManager.get();
-                    AnalyticsTracker analyticsClient=this.owner.appComponent.createAnalyticsTracker();
+                    EditorStateHolder saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
+                    EditorAnalyticsReporter editorEvents=this.owner.appComponent.featureLoader.get();
+                    FilterEventTracker editorPanelEvents=this.owner.appComponent.shareManager.get();
+                    AnalyticsClient analyticsClient=this.owner.appComponent.createAnalyticsTracker();
                     SettingsReader userPreferences_play=this.owner.appComponent.createSettingsReader();
-                    SettingsStore videoEditorPreferences=AppComponent.createSettingsStore(this.owner.appComponent);
+                    VideoEditorPreferences videoEditorPreferences=AppComponent.createSettingsStore(this.owner.appComponent);
                     TimelineEditor timelineEditor_s=this.owner.componentHolder.timelineEditorProvider.get();
                     PreviewRenderer previewRenderer=new PreviewRenderer(
                             this.owner.componentHolder.appComponent.getApplicationContext(),
@@ -464,19 +464,19 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.componentHolder.renderEngineProvider,
                             new DispatcherProvider()
                     );
-                    AppDataStore dataStore=this.owner.appComponent.dataStore.get();
-                    ThemeStore themeStore=this.owner.appComponent.themeStore.get();
+                    VideoEffects dataStore=this.owner.appComponent.dataStore.get();
+                    FlagHolder themeStore=this.owner.appComponent.themeStore.get();
                     Refresher repository=this.owner.createProjectRepository();
-                    EffectsLoader effectsLoader=this.owner.appComponent.effectsLoader.get();
-                    CameraSettings cameraSettings=this.owner.appComponent.cameraSettings.get();
-                    MediaLibrary mediaLibrary=this.owner.appComponent.mediaLibrary.get();
-                    VideoSaveViewModelDelegate saveVideoDelegate=new VideoSaveViewModelDelegate(
+                    ControlSettings effectsLoader=this.owner.appComponent.effectsLoader.get();
+                    Scaler cameraSettings=this.owner.appComponent.cameraSettings.get();
+                    ProjectPropertiesSource mediaLibrary=this.owner.appComponent.mediaLibrary.get();
+                    SaveVideoViewModelDelegate saveVideoDelegate=new SaveVideoViewModelDelegate(
                             saveVideoViewModelDelegateHost,editorEvents,editorPanelEvents,analyticsClient,userPreferences_play,videoEditorPreferences,timelineEditor_s,previewRenderer,dataStore,themeStore,
                             repository,effectsLoader,cameraSettings,mediaLibrary
                     );
 
-                    FilterViewModelDelegate.Host filterHost=this.owner.componentHolder.hostProvider.get();
-                    FileStore fileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
+                    EditorStateHolder filterHost=this.owner.componentHolder.hostProvider.get();
+                    VideoSource fileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
                     EffectRenderer effectRenderer=new EffectRenderer(
                             this.owner.componentHolder.appComponent.assetDownloader.get(),
                             this.owner.componentHolder.appComponent.effectsHelper.get(),
@@ -484,7 +484,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             new DispatcherProvider()
                     );
                     EffectsBridge filterEffectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelper.get());
-                    FilterViewModelDelegate filterDelegate=new FilterViewModelDelegate(
+                    PlayerViewModelDelegate filterDelegate=new PlayerViewModelDelegate(
                             filterHost,fileStore,effectRenderer,filterEffectsBridge,
                             this.owner.appComponent.featureLoader.get(),
                             this.owner.createProjectRepository(),
@@ -493,7 +493,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             new ErrorHandler()
                     );
 
-                    TimelineViewModelDelegate timelineDelegate=new TimelineViewModelDelegate(
+                    EditorOptionsViewModelDelegate timelineDelegate=new EditorOptionsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.appComponent.effectsLoader.get(),
@@ -502,13 +502,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.featureLoader.get()
                     );
 
-                    PlaybackViewModelDelegate playbackDelegate=new PlaybackViewModelDelegate(this.owner.componentHolder.hostProvider.get());
+                    TimelineViewModelDelegate playbackDelegate=new TimelineViewModelDelegate(this.owner.componentHolder.hostProvider.get());
 
-                    EffectsViewModelDelegate.Host effectsHost=this.owner.componentHolder.hostProvider.get();
-                    EffectsCatalog effectsCatalog=this.owner.appComponent.effectsCatalog.get();
-                    EffectsState effectsState=AppComponent.createEffectsViewModel(this.owner.appComponent);
+                    EditorStateHolder effectsHost=this.owner.componentHolder.hostProvider.get();
+                    EffectsRepositoryImpl effectsCatalog=this.owner.appComponent.effectsCatalog.get();
+                    PresetsRepositoryImpl effectsState=AppComponent.createEffectsViewModel(this.owner.appComponent);
                     GetCollectionsUseCase getCollectionsUseCase=new GetCollectionsUseCase(this.owner.appComponent.effectsCatalog.get(),this.owner.createTaskRunner());
-                    BillingRepository billingRepository=this.owner.appComponent.billingRepository.get();
+                    DownloadAllResourcesUseCase billingRepository=this.owner.appComponent.billingRepository.get();
                     ItemsSource itemsSource=new ItemsSource(this.owner.appComponent.contentRepository.get());
                     DownloadEffectResourcesInteractorImpl downloadEffectResources=new DownloadEffectResourcesInteractorImpl(this.owner.appComponent.contentRepository.get());
                     GetPresetUseCase getPresetUseCase=new GetPresetUseCase(this.owner.appComponent.contentRepository.get());
@@ -544,17 +544,17 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     // The lazy wrapper defers creation of the held object until first use. After
                     // that, the same object is returned to this ProviderHolder.
                     ProviderHolder providerHolder=new ProviderHolder(DoubleCheck.lazy(this.owner.componentHolder.providerHolderProvider));
-                    ContentSource contentSource=this.owner.appComponent.contentRepository.get();
-                    VideoExporter effectsExporter=this.owner.createVideoExporter();
+                    DownloadResourcesInteractorImpl contentSource=this.owner.appComponent.contentRepository.get();
+                    EditorUiFactory effectsExporter=this.owner.createVideoExporter();
                     // ProcessorHolder receives the provider itself, not an instance. Id 10 is
                     // unscoped, so every get it performs yields a separate GlImageProcessor. This
                     // differs from the single processor passed to the filter delegate above.
                     ProcessorHolder processorHolder=new ProcessorHolder(this.owner.transcoderProvider,new ErrorHandler());
-                    FileStore effectsFileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
-                    FeatureLoader effectsFeatureLoader=this.owner.appComponent.featureLoader.get();
+                    VideoSource effectsFileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
+                    EditorAnalyticsReporter effectsFeatureLoader=this.owner.appComponent.featureLoader.get();
                     TrackerLogger trackerLogger=new TrackerLogger(this.owner.appComponent.trackers.get(),0);
-                    TextStyles textStyles=this.owner.appComponent.textStyles.get();
-                    PurchaseState purchaseState=this.owner.appComponent.purchaseState.get();
+                    EffectsTracker textStyles=this.owner.appComponent.textStyles.get();
+                    KeyRegistry purchaseState=this.owner.appComponent.purchaseState.get();
                     TimelineEditor effectsTimelineEditor=this.owner.componentHolder.timelineEditorProvider.get();
                     ContextSettings contextSettings=AppComponent.createContextSettings(this.owner.appComponent);
                     EffectsBridge effectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelper.get());
@@ -565,7 +565,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             contentSource,effectsExporter,processorHolder,effectsFileStore,effectsFeatureLoader,trackerLogger,textStyles,purchaseState,effectsTimelineEditor,contextSettings,effectsBridge,frameClock,previewPipeline
                     );
 
-                    ExportViewModelDelegate exportDelegate=new ExportViewModelDelegate(
+                    EffectsViewModel exportDelegate=new EffectsViewModel(
                             this.owner.componentHolder.hostProvider.get(),
                             new DeviceProfiler(this.owner.appComponent.createDevicePreferences(),new DispatcherProvider()),
                             this.owner.componentHolder.timelineEditorProvider.get(),
@@ -577,13 +577,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.shareManager.get()
                     );
 
-                    CanvasViewModelDelegate canvasDelegate=new CanvasViewModelDelegate(
+                    BottomTabBarViewModelDelegate canvasDelegate=new BottomTabBarViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.appComponent.featureLoader.get()
                     );
 
-                    PresetsViewModelDelegate presetsDelegate=new PresetsViewModelDelegate(
+                    EffectSettingsViewModelDelegate presetsDelegate=new EffectSettingsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.appComponent.effectsCatalog.get(),
                             AppComponent.createEffectsViewModel(this.owner.appComponent),
@@ -594,7 +594,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.createDevicePreferences()
                     );
 
-                    CropViewModelDelegate cropDelegate=new CropViewModelDelegate(
+                    EffectsPresenter cropDelegate=new EffectsPresenter(
                             this.owner.componentHolder.hostProvider.get(),
                             new QualitySelector(new DeviceProfiler(this.owner.appComponent.createDevicePreferences(),new DispatcherProvider())),
                             this.owner.componentHolder.timelineEditorProvider.get(),
@@ -602,7 +602,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             new CachedSettings(this.owner.appComponent.trackers.get())
                     );
 
-                    CameraViewModelDelegate cameraDelegate=new CameraViewModelDelegate(
+                    EditViewModelDelegate cameraDelegate=new EditViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.appComponent.effectsLoader.get(),
                             this.owner.createVideoExporter(),
@@ -611,28 +611,28 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.featureLoader.get()
                     );
 
-                    AudioViewModelDelegate audioDelegate=new AudioViewModelDelegate(
+                    MaskSettingsViewModelDelegate audioDelegate=new MaskSettingsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             new AudioRenderer(this.owner.componentHolder.appComponent.effectsHelper.get(),new DispatcherProvider()),
                             new ResourceHolder(this.owner.appComponent.trackers.get(),1)
                     );
 
-                    CollectionsViewModelDelegate collectionsDelegate=new CollectionsViewModelDelegate(
+                    EffectViewModel collectionsDelegate=new EffectViewModel(
                             this.owner.componentHolder.hostProvider.get(),
                             new GetCollectionsUseCase(this.owner.appComponent.effectsCatalog.get(),this.owner.createTaskRunner()),
                             new DispatcherProvider(),
                             this.owner.createVideoExporter()
                     );
 
-                    FeatureLoader masterFeatureLoader=this.appComponent.featureLoader.get();
-                    ThemeStore masterThemeStore=this.appComponent.themeStore.get();
+                    EditorAnalyticsReporter masterFeatureLoader=this.appComponent.featureLoader.get();
+                    FlagHolder masterThemeStore=this.appComponent.themeStore.get();
                     TimelineEditor masterTimelineEditor=this.viewModelComponent.timelineEditorProvider.get();
-                    AppDataStore masterDataStore=this.appComponent.dataStore.get();
-                    SettingsStore settingsStore=AppComponent.createSettingsStore(this.appComponent);
+                    VideoEffects masterDataStore=this.appComponent.dataStore.get();
+                    VideoEditorPreferences settingsStore=AppComponent.createSettingsStore(this.appComponent);
                     EffectsHelper effectsHelper=this.appComponent.effectsHelper.get();
                     Refresher projectRepository=this.owner.createProjectRepository();
-                    AnalyticsTracker analyticsTracker=this.appComponent.createAnalyticsTracker();
-                    MediaLibrary masterMediaLibrary=this.appComponent.mediaLibrary.get();
+                    AnalyticsClient analyticsTracker=this.appComponent.createAnalyticsTracker();
+                    ProjectPropertiesSource masterMediaLibrary=this.appComponent.mediaLibrary.get();
                     UserDataInteractorImpl userDataInteractor=new UserDataInteractorImpl(this.appComponent.audioEffectsStore.get());
                     return (T)new MasterViewModel(editorStateHolder,toolbarViewModel,saveVideoDelegate,filterDelegate,timelineDelegate,playbackDelegate,effectsDelegate,exportDelegate,canvasDelegate,presetsDelegate,cropDelegate,cameraDelegate,audioDelegate,
                             collectionsDelegate,masterFeatureLoader,masterThemeStore,masterTimelineEditor,masterDataStore,settingsStore,effectsHelper,projectRepository,analyticsTracker,masterMediaLibrary,userDataInteractor);

@@ -37,6 +37,9 @@ public final class ConfigBuilder {
     /** The per-tracker events, where the gallery's event builders keep them. */
     public Map filteredParams;
     public Map<String, Object> properties, params;
+    /** The event name and the per-tracker events under the names the older event builders set and read them by. */
+    public String name;
+    public Map<Tracker.Holder<?>, Event> destinations, scopes, targets, result;
 
     public ConfigBuilder() {
         cacheEnabled = true;
@@ -45,17 +48,19 @@ public final class ConfigBuilder {
         immediate = cacheEnabled;
         properties = params = values;
         results = MapsKt.emptyMap();
+        destinations = scopes = targets = result = results;
     }
 
     public final void configure(
             final Function1<? super ScopedBuilder, Unit> builder) {
 
         ScopedBuilder scoped = new ScopedBuilder(new Event(
-                key,
+                key != null ? key : name,
                 values, cacheEnabled));
         builder.invoke(scoped);
         // Replaces the results wholesale, so entries from an earlier configure call are not kept.
         this.results = scoped.results;
+        this.destinations = this.scopes = this.targets = this.result = this.results;
     }
 
     /** putPairs under the name the gallery's event builders call. */

@@ -25,6 +25,8 @@ public final class ScopedBuilder {
     public final Map<Tracker.Holder<?>, Event> params;
     /** The same map under the name the adjust panel's events read (the per-tracker events). */
     public final Map<Tracker.Holder<?>, Event> properties;
+    /** The same map as results, under the names the older event builders read it by. */
+    public final Map<Tracker.Holder<?>, Event> destinations, scopes, targets, result;
 
     public ScopedBuilder(final Event config) {
         this.config = config;
@@ -32,6 +34,7 @@ public final class ScopedBuilder {
         this.all = this.results;
         this.params = this.results;
         this.properties = this.results;
+        this.destinations = this.scopes = this.targets = this.result = this.results;
     }
 
     // Keeps the mapped properties only, renames them and applies the defaults

@@ -55,18 +55,18 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         // Named-event pattern used below: set name and params, get destinations from a
         // ScopedBuilder, copy them back, then dispatch a new Event built from the builder.
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "object_selected";
+        builder.name = "object_selected";
         // The tab index is reported under the key effects_number.
         builder.addParams(new Pair<>("effects_number", Integer.valueOf(currentTabIndex)));
         // Params are added before this line so the scoped Event and the dispatched Event are built
         // from the same name, params and extras.
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withPrimary(scope, CompleteStepC.INSTANCE);
         Analytics.withSecondary(scope, CompleteStepD.INSTANCE);
         // Without this copy the dispatched mapping would carry the builder's initial destinations
         // rather than the ones the with* calls chose.
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
@@ -79,41 +79,41 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onProjectNameChanged(String projectName) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "collection_opened";
+        builder.name = "collection_opened";
         builder.addParams(new Pair<>("collection_name", projectName));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         // Destinations come from withDefaults rather than from explicit primary or secondary
         // lambdas.
         Analytics.withDefaults(scope);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onLayerSelected(int frameRate) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "sod_fps";
+        builder.name = "sod_fps";
         builder.addParams(new Pair<>("fps", Integer.valueOf(frameRate)));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         // Only a primary destination is registered; there is no secondary call.
         Analytics.withPrimary(scope, CompleteStepE.INSTANCE);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onEditorClosed() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "screen_closed";
+        builder.name = "screen_closed";
         // The screen is passed as the ScreenName.EDITOR value, not as a string.
         builder.addParams(new Pair<>("name", ScreenName.EDITOR));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withPrimary(scope, CompleteStepF.INSTANCE);
         Analytics.withSecondary(scope, CompleteStepG.INSTANCE);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
@@ -122,14 +122,14 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         ConfigBuilder builder = new ConfigBuilder();
         // This callback reports screen_opened for the editor screen, with primary, secondary and
         // extra destinations.
-        builder.key = "screen_opened";
+        builder.name = "screen_opened";
         builder.addParams(new Pair<>("name", ScreenName.EDITOR));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withPrimary(scope, CompleteStepH.INSTANCE);
         Analytics.withSecondary(scope, CompleteStepI.INSTANCE);
         Analytics.withExtra(scope, CompleteStepJ.INSTANCE);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
@@ -157,9 +157,9 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onInteractionToggled(EditorEvents.InteractionType interactionType, boolean result) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "hint_shown";
+        builder.name = "hint_shown";
         builder.addParams(new Pair<>("hint_type", interactionType));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withPrimary(scope, CompleteStepP.INSTANCE);
         Analytics.withSecondary(scope, StartSessionAction.INSTANCE);
         // The extra destination is added only when result is true. When it is false the event goes
@@ -167,8 +167,8 @@ public final class EditorAnalyticsReporter implements EditorEvents {
         if (result) {
             Analytics.withExtra(scope, EndSessionAction.INSTANCE);
         }
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
@@ -181,11 +181,11 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onRedo() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "effects_pressed";
+        builder.name = "effects_pressed";
         // No ScopedBuilder is used here, so the mapping gets whatever destinations the builder
         // holds after configure.
         builder.configure(FlushStep.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
@@ -198,68 +198,68 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onPreviewReady() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "video_paused";
+        builder.name = "video_paused";
         builder.configure(FlushStepB.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onEditorOpened() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "filters_pressed";
+        builder.name = "filters_pressed";
         builder.configure(FlushStepTwo.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onPlaybackActionChanged(EditorEvents.PlaybackAction playbackAction) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "video_play";
+        builder.name = "video_play";
         builder.addParams(new Pair<>("type", playbackAction));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         // Here the extra destination is registered before the primary and secondary ones.
         Analytics.withExtra(scope, PauseSessionAction.INSTANCE);
         Analytics.withPrimary(scope, ResumeSessionAction.INSTANCE);
         Analytics.withSecondary(scope, CancelSessionAction.INSTANCE);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onAudioMuted() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "video_not_saved";
+        builder.name = "video_not_saved";
         builder.configure(SaveTrackingStep.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onMediaTypeSelected(ConversionType soundEdited, int soundVolume) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "video_sound_volume_edited";
+        builder.name = "video_sound_volume_edited";
         // Two params are sent: sound_volume first, then media_type.
         builder.addParams(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", soundEdited));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withDefaults(scope);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onTimelineZoomChanged(int minutes) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "p2m_fps";
+        builder.name = "p2m_fps";
         // The minutes value is sent under the key fps.
         builder.addParams(new Pair<>("fps", Integer.valueOf(minutes)));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withPrimary(scope, CompleteStepA.INSTANCE);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
@@ -286,25 +286,25 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onEditEventLogged(EditorEvents.EditEvent timestampInUs, String filterId) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "undo_pressed";
+        builder.name = "undo_pressed";
         // filterId is sent as effect_type and the EditEvent as action.
         builder.addParams(new Pair<>("effect_type", filterId), new Pair<>("action", timestampInUs));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withDefaults(scope);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onTextChanged(String cache) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "collection_closed";
+        builder.name = "collection_closed";
         builder.addParams(new Pair<>("collection_name", cache));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withDefaults(scope);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
@@ -319,21 +319,21 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     public void onTabOpened(EditorEvents.EditorTab currentTopTab) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "trim_pressed";
+        builder.name = "trim_pressed";
         builder.addParams(new Pair<>("appearance", currentTopTab));
-        ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
+        ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withDefaults(scope);
-        builder.results = scope.results;
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        builder.destinations = scope.destinations;
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override
     public void onDiscardChanges() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "adjust_pressed";
+        builder.name = "adjust_pressed";
         builder.configure(SendEventAction.INSTANCE);
-        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
+        sink.dispatchFilteredEvent(new EventMapping(new Event(builder.name, builder.params, builder.extras), builder.destinations));
     }
 
     @Override

@@ -168,9 +168,9 @@ public final class WhatsNewFragment extends InjectableFragment {
         // The event data is built twice: first so the trackers' copies can be computed from it,
         // then again to pair it with those copies in the dispatched mapping.
         ConfigBuilder builder = new ConfigBuilder();
-        builder.key = "whats_new_presented";
+        builder.name = "whats_new_presented";
         builder.addProperties(new Pair<>("appearance", appearance), new Pair<>("type", type));
-        String name = builder.key;
+        String name = builder.name;
         String eventName = name == null ? null : name;
         Map<String, Object> properties = builder.properties;
         boolean enabled = builder.extras;
@@ -179,7 +179,7 @@ public final class WhatsNewFragment extends InjectableFragment {
         Analytics.track(context);
         // The trackers' copies replace the builder's results.
         Map map = builder.results = context.results;
-        String name1 = builder.key;
+        String name1 = builder.name;
         String eventName1 = name1 == null ? null : name1;
         Map<String, Object> properties1 = builder.properties;
         boolean enabled1 = builder.extras;

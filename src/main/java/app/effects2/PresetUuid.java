@@ -28,6 +28,11 @@ public final class PresetUuid {
     * This is static so PresetInfo can print a bare uuid string in the same format without wrapping
     * it.
     */
+   /** describe under the name the start screen's and gallery's toString call it by. */
+   public static String toStringImpl(String value) {
+      return describe(value);
+   }
+
    public static String describe(String value) {
       return "PresetUuid(value=" + value + ")";
    }

@@ -174,7 +174,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
     public String getName() {
         Object o;
         try {
-            o = effect.getPerf();
+            o = effect.getPerfStats();
         } catch (Throwable e) {
             o = new Result.Failure(e);
         }

@@ -21,6 +21,11 @@ public final class FragmentGetContextFix {
         return flags.iterator().next();
     }
 
+    /** isFixEnabled under the name the Hilt fragment bases call it by. */
+    public static boolean isFragmentGetContextFixDisabled(Context context) {
+        return isFixEnabled(context);
+    }
+
     public interface FlagsEntryPoint {
         public Set<Boolean> getFlags();
     }

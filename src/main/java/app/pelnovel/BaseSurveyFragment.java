@@ -35,7 +35,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            this.injectedContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            this.injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class BaseSurveyFragment extends BaseSettingsFragment {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            this.injectedContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            this.injectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -67,7 +67,7 @@ public final class ReadCollectionsCoroutine extends SuspendLambda implements Fun
         Context context = dataSource.context;
         Objects.requireNonNull(assetReader);
         Json json = Json.Default;
-        String collectionsJson = assetReader.readAsset(context.getAssets(), "sdk/effects_collections.json");
+        String collectionsJson = assetReader.readText(context.getAssets(), "sdk/effects_collections.json");
         CollectionData collectionData = (CollectionData) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(CollectionData.class)), collectionsJson);
         Iterable<String> collectionIds = collectionData.collections;
         ArrayList<CollectionInfo> collections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collectionIds, 10));

@@ -96,7 +96,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
             LinkedHashMap<String, EffectData> effectsByFolder = new LinkedHashMap<>(initialCapacity);
             for (String folder : effectFolders) {
                 Json json = Json.Default;
-                String effectJson = assetReader.readAsset(context.getAssets(), "sdk/effects_info/" + folder + "/effect.json");
+                String effectJson = assetReader.readText(context.getAssets(), "sdk/effects_info/" + folder + "/effect.json");
                 // The map is keyed by folder name, which is the effect's key for the properties and
                 // interactive-settings lookups below.
                 effectsByFolder.put(folder, (EffectData) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(EffectData.class)), effectJson));

@@ -40,6 +40,11 @@ public final class EffectDataReader {
      * is closed along with the error, otherwise with null. Any throwable, checked ones
      * included, reaches the caller unchanged.
      */
+    /** readAsset under the name the effect and collection loaders call it by. */
+    public final String readText(AssetManager manager, String fileName) {
+        return readAsset(manager, fileName);
+    }
+
     public final String readAsset(AssetManager manager, String fileName) {
         try {
             InputStream stream = manager.open(fileName);

@@ -46,7 +46,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, with the first wrapper; later calls keep both values.
-      contextReady = FragmentGetContextFix.isFixEnabled(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -76,7 +76,7 @@ public abstract class StartScreenAction {
             builder.append(", presetUuid=");
             // A present presetUuid is printed through PresetUuid.toStringImpl. An absent one
             // prints "null".
-            builder.append(this.presetUuid == null ? "null" : (Object) PresetUuid.describe(this.presetUuid));
+            builder.append(this.presetUuid == null ? "null" : (Object) PresetUuid.toStringImpl(this.presetUuid));
             builder.append(", presetName=");
             return builder.append(this.presetName).append(')').toString();
         }
@@ -143,7 +143,7 @@ public abstract class StartScreenAction {
             StringBuilder builder = new StringBuilder("OpenGalleryScreen(mediaFilter=");
             builder.append(this.mediaFilter);
             builder.append(", presetUuid=");
-            builder.append(this.presetUuid == null ? "null" : (Object) PresetUuid.describe(this.presetUuid));
+            builder.append(this.presetUuid == null ? "null" : (Object) PresetUuid.toStringImpl(this.presetUuid));
             builder.append(", source=");
             builder.append(this.source);
             builder.append(", screen=");

@@ -95,7 +95,7 @@ public final class GalleryRequest implements Parcelable {
         if (str == null) {
             str = str2;
         } else {
-            str = PresetUuid.describe(str);
+            str = PresetUuid.toStringImpl(str);
         }
         builder.append(str);
         builder.append(')');

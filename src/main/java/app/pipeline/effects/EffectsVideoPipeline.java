@@ -173,7 +173,7 @@ public final class EffectsVideoPipeline implements EffectProcessor {
     public String getName() {
         Object result;
         try {
-            result = this.effect.getPerf();
+            result = this.effect.getPerfStats();
         } catch (Throwable th) {
             result = new Result.Failure(th);
         }

@@ -19,7 +19,7 @@ public abstract class BaseSettingsFragment extends HiltFragmentBase {
         Logger2.Companion companion = Logger2.Companion;
         String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
         // The name lookup may yield null; the empty fallback keeps the logger tag non-null.
-        this.resolver = companion.createLogger(simpleName != null ? simpleName : "");
+        this.resolver = companion.create(simpleName != null ? simpleName : "");
     }
 
     @Override

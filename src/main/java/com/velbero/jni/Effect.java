@@ -141,6 +141,11 @@ public final class Effect {
         return objectBounds;
     }
 
+    /** getPerf under the name the effect pipelines read the native timings by. */
+    public final String getPerfStats() {
+        return getPerf();
+    }
+
     public final String getPerf() {
         Long handle = this.handle;
         if (handle == null) {

@@ -79,7 +79,7 @@ public final class AgeScreenClosedEvent extends Lambda implements Function1 {
             // the targets.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
             Analytics.prepare(scopedBuilder);
-            eventConfig.results = scopedBuilder.results;
+            eventConfig.targets = scopedBuilder.targets;
             return Unit.INSTANCE;
         }
 

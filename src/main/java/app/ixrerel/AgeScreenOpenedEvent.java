@@ -58,7 +58,7 @@ public final class AgeScreenOpenedEvent extends Lambda implements Function1 {
             // Must follow putPairs so Analytics.prepare sees the parameters.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
             Analytics.prepare(scopedBuilder);
-            eventConfig.results = scopedBuilder.results;
+            eventConfig.targets = scopedBuilder.targets;
             return Unit.INSTANCE;
         }
 

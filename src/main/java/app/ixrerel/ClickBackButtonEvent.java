@@ -78,7 +78,7 @@ public final class ClickBackButtonEvent extends Lambda implements Function1 {
             // Built after putPairs so Analytics.prepare sees all five parameters.
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
             Analytics.prepare(scopedBuilder);
-            eventConfig.results = scopedBuilder.results;
+            eventConfig.targets = scopedBuilder.targets;
         }
 
         return Unit.INSTANCE;

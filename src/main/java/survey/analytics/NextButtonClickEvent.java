@@ -42,7 +42,7 @@ public final class NextButtonClickEvent extends Lambda implements Function1 {
       ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.params, builder.metadata));
       Analytics.send(scoped);
       // Copies the send result back onto the caller's builder.
-      builder.results = scoped.results;
+      builder.result = scoped.result;
       return Unit.INSTANCE;
    }
 

@@ -81,7 +81,7 @@ public final class SurveyScreenClosedEvent extends Lambda implements Function1 {
       String key;
       ScopedBuilder scoped = new ScopedBuilder(new Event((key = builder.key) == null ? null : key, builder.params, builder.metadata));
       Analytics.send(scoped);
-      builder.results = scoped.results;
+      builder.result = scoped.result;
       return Unit.INSTANCE;
    }
 

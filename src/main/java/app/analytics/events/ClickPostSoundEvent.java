@@ -58,7 +58,7 @@ public final class ClickPostSoundEvent extends Lambda implements Function1 {
         // tracked Event.
         ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.results = scoped.results;
+        builder.scopes = scoped.scopes;
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class FeedClosedEvent extends Lambda implements Function1 {
         // Built after putPairs, so all three fields are included.
         ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.results = scoped.results;
+        builder.scopes = scoped.scopes;
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,7 @@ public final class FeedCtaButtonEvent extends Lambda implements Function1 {
         Analytics.track(scoped);
         Analytics.addScope(scoped, CtaButtonFinish.instance);
         // Hands the scopes, including the one from addScope, back to the caller's builder.
-        builder.results = scoped.results;
+        builder.scopes = scoped.scopes;
         return Unit.INSTANCE;
     }
 }

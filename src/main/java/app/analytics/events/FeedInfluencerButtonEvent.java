@@ -63,7 +63,7 @@ public final class FeedInfluencerButtonEvent extends Lambda implements Function1
         Analytics.track(scoped);
         Analytics.addScope(scoped, InfluencerButtonFinish.instance);
         // The caller's builder gets the scopes, including the one added by addScope.
-        builder.results = scoped.results;
+        builder.scopes = scoped.scopes;
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class FeedOpenedEvent extends Lambda implements Function1 {
         Analytics.track(scoped);
         Analytics.addScope(scoped, FeedOpenedFinish.instance);
         // Returns the FeedOpenedFinish scope to the caller's builder.
-        builder.results = scoped.results;
+        builder.scopes = scoped.scopes;
         return Unit.INSTANCE;
     }
 }

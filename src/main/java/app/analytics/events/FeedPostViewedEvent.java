@@ -52,7 +52,7 @@ public final class FeedPostViewedEvent extends Lambda implements Function1 {
         Analytics.track(scoped);
         Analytics.addScope(scoped, PostViewedFinish.instance);
         // Returns the scopes, including PostViewedFinish, to the caller's builder.
-        builder.results = scoped.results;
+        builder.scopes = scoped.scopes;
         return Unit.INSTANCE;
     }
 }

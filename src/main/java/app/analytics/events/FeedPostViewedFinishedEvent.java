@@ -51,7 +51,7 @@ public final class FeedPostViewedFinishedEvent extends Lambda implements Functio
         // Built after both putPairs calls, so every parameter above is included.
         ScopedBuilder scoped = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
         Analytics.track(scoped);
-        builder.results = scoped.results;
+        builder.scopes = scoped.scopes;
         return Unit.INSTANCE;
     }
 }

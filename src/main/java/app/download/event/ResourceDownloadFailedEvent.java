@@ -57,7 +57,7 @@ public final class ResourceDownloadFailedEvent extends Lambda implements Functio
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
         Analytics.track(scopedBuilder);
         // The tracking result is copied back so the caller can read it from the builder.
-        configBuilder.results = scopedBuilder.results;
+        configBuilder.result = scopedBuilder.result;
 
         // This value is the same whatever the tracking outcome.
         return Unit.INSTANCE;

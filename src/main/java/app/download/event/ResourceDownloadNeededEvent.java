@@ -45,7 +45,7 @@ public final class ResourceDownloadNeededEvent extends Lambda implements Functio
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
         Analytics.track(scopedBuilder);
         // The tracking result is handed back through the builder, not through the return value.
-        configBuilder.results = scopedBuilder.results;
+        configBuilder.result = scopedBuilder.result;
 
         return Unit.INSTANCE;
 

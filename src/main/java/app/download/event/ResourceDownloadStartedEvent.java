@@ -51,7 +51,7 @@ public final class ResourceDownloadStartedEvent extends Lambda implements Functi
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
         Analytics.track(scopedBuilder);
         // Callers read the tracking outcome from configBuilder.result.
-        configBuilder.results = scopedBuilder.results;
+        configBuilder.result = scopedBuilder.result;
 
         return Unit.INSTANCE;
 

@@ -55,7 +55,7 @@ public final class ResourceDownloadSucceedEvent extends Lambda implements Functi
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(key != null ? key : null, configBuilder.values, configBuilder.cacheEnabled));
         Analytics.track(scopedBuilder);
         // The result reaches the caller only through the builder.
-        configBuilder.results = scopedBuilder.results;
+        configBuilder.result = scopedBuilder.result;
 
         return Unit.INSTANCE;
 

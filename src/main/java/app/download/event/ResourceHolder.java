@@ -53,7 +53,9 @@ public final class ResourceHolder implements ConnectionTypes, Modes, ScreenId, S
     @Override
     public void track(Function1<? super ConfigBuilder, Unit> event) {
         ConfigBuilder builder = new ConfigBuilder();
+        java.util.Map<tracking.Tracker.Holder<?>, Event> initial = builder.results;
         event.invoke(builder);
+        events.ShareEventFactory.settle(builder, initial);
         this.processorHub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 }

@@ -67,6 +67,11 @@ public class UserPreferences implements ClockHolder {
         this.dataCollectionEnabled = PreferenceFactory.booleanPreference$default(preferences, "com.velbero.app.user.DataCollectionEnabled", false, false, 6);
     }
 
+    /** getEditedVideoSavedTimes under the name the debug screen reads it by. */
+    public int getEditedVideoSavedTimes2() {
+        return getEditedVideoSavedTimes();
+    }
+
     public int getEditedVideoSavedTimes() {
         // The delegate value is cast, so anything but a Number throws ClassCastException.
         return ((Number) this.editedVideoSavedTimes.getValue(this, PROPERTIES[3])).intValue();

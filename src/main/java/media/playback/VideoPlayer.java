@@ -169,8 +169,8 @@ public final class VideoPlayer {
                String mime = audioFormat.getString("mime");
                if (mime != null) {
                   int maxInputSize = audioSource.getMaxInputSize();
-                  int sampleRate = audioSource.getWidth();
-                  int channelCount = audioSource.getHeight();
+                  int sampleRate = audioSource.getSampleRate();
+                  int channelCount = audioSource.getChannelCount();
                   int stereoMask = 12;
                   // 4 and 12 are the mono and stereo output masks and 2 is 16-bit PCM; a negative
                   // result is an error code, not a size.
@@ -193,12 +193,12 @@ public final class VideoPlayer {
                   // The rate is multiplied by half the channel count, but never by less than 1.
                   // E.g. 44100 Hz stays 44100 for mono or stereo and becomes 88200 for four
                   // channels.
-                  int halfChannels = audioSource.getHeight() / 2;
+                  int halfChannels = audioSource.getChannelCount() / 2;
                   int rateFactor = halfChannels < 1 ? 1 : halfChannels;
-                  int playbackRate = audioSource.getWidth() * rateFactor;
+                  int playbackRate = audioSource.getSampleRate() * rateFactor;
                   (decoder.audioTrack = new AudioTrack.Builder()
                         .setAudioFormat(new AudioFormat.Builder().setEncoding(2).setSampleRate(playbackRate)
-                              .setChannelMask(audioSource.getHeight() <= 1 ? 4 : stereoMask).build())
+                              .setChannelMask(audioSource.getChannelCount() <= 1 ? 4 : stereoMask).build())
                         .setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build())
                         .setTransferMode(1).setBufferSizeInBytes(alignedSize).build()).play();
                   MediaCodec audioCodec = MediaCodec.createDecoderByType(mime);

@@ -73,7 +73,7 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
             preference2.setTitle("INCREMENT edited video saved times");
         }
         // This summary is read once at build time. The click handler rewrites it after each cycle.
-        preference2.setSummary(String.valueOf(((UserPreferences) this.userSettings).getEditedVideoSavedTimes()));
+        preference2.setSummary(String.valueOf(((UserPreferences) this.userSettings).getEditedVideoSavedTimes2()));
 
         // The same listener class handles clicks here and text changes on the fps item below.
         preference2.setOnPreferenceClickListener(new PreferenceChangeListener(this));

@@ -3,7 +3,7 @@ package analytics.tracker
 import app.controls.Adjustable
 import analytics4.Event
 import analytics4.UserProperty
-import app.logger.Logger2
+import app.logger.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,7 +22,7 @@ internal class VelberoTrackerImpl(
 ) : ServerTracker {
 
     companion object {
-        private val logger = Logger2.createFromCaller()
+        private val logger = Logger.create()
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
     }
 

@@ -84,7 +84,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
     public final CoroutineScope dispatcherScope;
 
     public static final MetricsRegistry tag;
-    public static final Logger log = LoggerFactory.INSTANCE.getLogger(null);
+    public static final Logger log = LoggerFactory.Companion.createLogger(null);
 
     static {
         MetricsRegistry registry = MetricsRegistry.Companion;

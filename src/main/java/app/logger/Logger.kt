@@ -7,6 +7,16 @@ object Logger {
 
     private val logger = Logger2.createFromCaller()
 
+    /**
+     * A Logger2 tagged with the calling class, under the names the Kotlin callers use (inline, so
+     * the tag is the caller's class, not this object).
+     */
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun create(): Logger2 = Logger2.createFromCaller()
+
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun createFromCaller(): Logger2 = Logger2.createFromCaller()
+
     fun d(message: String) {
         logger.d(message)
     }

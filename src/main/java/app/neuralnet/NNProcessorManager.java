@@ -51,7 +51,7 @@ import java.util.concurrent.TimeoutException;
 public final class NNProcessorManager implements EffectsConfig {
 
     public static final Logger LOG =
-            LoggerFactory.INSTANCE.getLogger(null);
+            LoggerFactory.Companion.create(null);
     public static final MetricsRegistry registry =
             MetricsRegistry.getInstance("NNProcessorManager");
     /**

@@ -21,7 +21,7 @@ class NeuralNetModelManager(
 
 
     companion object {
-        private val logger = LoggerFactory.getLogger(null)
+        private val logger = LoggerFactory.createLogger(null)
     }
 
     /**

@@ -17,7 +17,7 @@ public final class ResourceRepository
 
     public final StateFlow<ModelSource.State> state;
 
-    public static final Logger logger = LoggerFactory.INSTANCE.getLogger(null);
+    public static final Logger logger = LoggerFactory.instance.create(null);
 
     public ResourceRepository(androidx.work.WorkManager worker, AppDirs appDirs) {
         this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ModelSource.State.Initial.instance);

@@ -39,7 +39,7 @@ public abstract class BaseRenderer implements RemoteSource {
 
     public float[] transformMatrix;
 
-    public static final Logger LOGGER = LoggerFactory.INSTANCE.getLogger(null);
+    public static final Logger LOGGER = LoggerFactory.Companion.createLogger(null);
 
     /** Key for storing video rotation angle in MediaFormat */
     public static final String ROTATION_DEGREES = "rotation-degrees";

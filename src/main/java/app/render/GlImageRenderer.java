@@ -25,7 +25,7 @@ public final class GlImageRenderer extends BaseRenderer {
     /**
      * Logger instance for debugging
      */
-    public static final Logger LOGGER2 = LoggerFactory.INSTANCE.getLogger(null);
+    public static final Logger LOGGER2 = LoggerFactory.Companion.createLogger(null);
 
     /**
      * Current video dimensions being processed

@@ -36,7 +36,7 @@ public final class ServiceFactory implements Provider {
             default: {
                 Provider provider2 = this.provider;
                 Cache cache = (Cache) provider2.get();
-                LoggerFactory.INSTANCE.getLogger("HttpLoggingInterceptor");
+                LoggerFactory.Companion.createLogger("HttpLoggingInterceptor");
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.cache(cache);
                 return builder.build();

@@ -2,7 +2,7 @@ package app.startup
 
 import app.domain.CoroutineDispatcherProvider
 import app.domain.UserIdProvider
-import app.logger.Logger2
+import app.logger.Logger
 import app.settings.UserPreferences
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class UserIdProviderImpl(
 ) : UserIdProvider {
 
     private companion object {
-        private val logger = Logger2.createFromCaller()
+        private val logger = Logger.create()
     }
 
     /**

@@ -142,7 +142,7 @@ internal class DownloadManagerImpl (
     companion object {
         private const val TAG_EFFECTS_DOWNLOADING = "work:download_effects_data"
 
-        private val log = LoggerFactory.getLogger(null)
+        private val log = LoggerFactory.get(null)
 
         private fun buildResult(data: Data) =
             Downloader.DownloadOutput(

@@ -4,11 +4,11 @@ import app.domain.Result2
 import app.domain.UserDataInteractor
 import app.effects2.HttpStatus
 import app.effects2.UserDataResponse
-import app.logger.Logger2
+import app.logger.Logger
 
 class UserDataInteractorImpl(private val logSender: UserDataApi) : UserDataInteractor {
     companion object {
-        private val logger = Logger2.createFromCaller()
+        private val logger = Logger.createFromCaller()
     }
 
     private val apiKey = "YOUR_API_KEY"

@@ -32,7 +32,7 @@ internal class DownloadEffectDataWorker(
 
     companion object {
 
-        private val logger = LoggerFactory.getLogger(null)
+        private val logger = LoggerFactory.create(null)
 
         /**
          * Shared by every instance, so at most three of these blocks run in parallel.

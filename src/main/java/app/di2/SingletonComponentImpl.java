@@ -76,6 +76,8 @@ public final class SingletonComponentImpl extends ServiceBase {
     public Provider<EditorStateHolder> hostProvider;
     public Provider<SurveyViewState> surveyViewStateProvider;
     public Provider<app.gallery.data.SampleListRepository> sampleListRepositoryProvider;
+    /** The editor's event store (the graph's feature flags slot): the metric store. */
+    public Provider<MetricStore> featureFlagsProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public SingletonComponentImpl(AppComponent singletonImpl, Object applicationMigrationModule) {
@@ -122,6 +124,7 @@ public final class SingletonComponentImpl extends ServiceBase {
         this.hostProvider = editorStateHolderProvider;
         this.surveyViewStateProvider = pelnoVelStateProvider;
         this.sampleListRepositoryProvider = (Provider) mediaRepositoryProvider;
+        this.featureFlagsProvider = metricStoreProvider;
     }
 
     @Override

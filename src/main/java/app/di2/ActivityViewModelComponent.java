@@ -117,7 +117,7 @@ import app.rating.ShareSettings;
 import app.render.AudioRenderer;
 import app.render.EffectRenderer;
 import app.render.FrameRenderer;
-import app.render.PreviewRenderer;
+import app.editor.data.EditorProcessorModule;
 import app.review.AppReviewHelper;
 import app.presets.PresetsRepositoryImpl;
 import app.session.SessionManager;
@@ -457,7 +457,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     SettingsReader userPreferences_play=this.owner.appComponent.createSettingsReader();
                     VideoEditorPreferences videoEditorPreferences=AppComponent.createSettingsStore(this.owner.appComponent);
                     TimelineEditor timelineEditor_s=this.owner.componentHolder.timelineEditorProvider.get();
-                    PreviewRenderer previewRenderer=new PreviewRenderer(
+                    EditorProcessorModule previewRenderer=new EditorProcessorModule(
                             this.owner.componentHolder.appComponent.getApplicationContext(),
                             this.owner.componentHolder.appComponent.dataStore.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),

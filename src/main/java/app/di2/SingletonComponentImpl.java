@@ -78,6 +78,8 @@ public final class SingletonComponentImpl extends ServiceBase {
     public Provider<app.gallery.data.SampleListRepository> sampleListRepositoryProvider;
     /** The editor's event store (the graph's feature flags slot): the metric store. */
     public Provider<MetricStore> featureFlagsProvider;
+    /** The save gateway's transcoder provider (unscoped: a new transcoder per get()). */
+    public Provider<Transcoder> renderEngineProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public SingletonComponentImpl(AppComponent singletonImpl, Object applicationMigrationModule) {
@@ -125,6 +127,7 @@ public final class SingletonComponentImpl extends ServiceBase {
         this.surveyViewStateProvider = pelnoVelStateProvider;
         this.sampleListRepositoryProvider = (Provider) mediaRepositoryProvider;
         this.featureFlagsProvider = metricStoreProvider;
+        this.renderEngineProvider = transcoderProvider;
     }
 
     @Override

@@ -79,13 +79,13 @@ public final class EventLogger implements AnalyticsLogger, Survey, sources.Analy
         pairs[0] = new Pair<>("debug_ab_test_fetch_timed_out", timedOut);
         eventConfig.putPairs(pairs);
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-        // Targets are worked out by Analytics.track on a scoped Event that already holds the
+        // Targets are worked out by Analytics.prepare on a scoped Event that already holds the
         // values put above, so putPairs must come first.
-        Analytics.track(scopedBuilder);
+        Analytics.prepare(scopedBuilder);
         // Copy the targets back before building the EventMapping, since the mapping reads
-        // eventConfig.results as it stands at that moment.
-        eventConfig.results = scopedBuilder.results;
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
+        // eventConfig.targets as it stands at that moment.
+        eventConfig.targets = scopedBuilder.targets;
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
     }
 
     @Override
@@ -101,9 +101,9 @@ public final class EventLogger implements AnalyticsLogger, Survey, sources.Analy
         // The conversion type is sent as the source parameter.
         eventConfig.putPairs(new Pair<>("source", conversionType));
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
-        Analytics.track(scopedBuilder);
-        eventConfig.results = scopedBuilder.results;
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
+        Analytics.prepare(scopedBuilder);
+        eventConfig.targets = scopedBuilder.targets;
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class EventLogger implements AnalyticsLogger, Survey, sources.Analy
         eventConfig.key = "gallery_next_pressed";
         // The event carries no parameters and goes to the default trackers.
         eventConfig.configure(TrackEventAction.INSTANCE);
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.properties, eventConfig.extras), eventConfig.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled), eventConfig.targets));
     }
 
     /** The gallery's names for these events: a camera capture's conversion is "camera_content_taken". */

@@ -20,6 +20,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Toasts {
     public static final Companion Companion = new Companion(null);
+    /** The same companion under the name the save result step reads it by. */
+    public static final Companion companion = Companion;
     /**
      * No background, so cards take the theme's colorSecondary.
      */

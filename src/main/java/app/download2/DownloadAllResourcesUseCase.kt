@@ -13,7 +13,7 @@ class DownloadAllResourcesUseCase(
     override suspend fun downloadAllResources() = invoke()
 
     suspend operator fun invoke() {
-        logger.d { "DownloadAllResourcesUseCase called" }
+        logger.log { "DownloadAllResourcesUseCase called" }
 
         val requestsQueue = prepareRequestsQueue()
         // Requests keep the interleaved order built by prepareEffectsQueue.

@@ -48,7 +48,7 @@ public final class DurationTracker {
     public static final DurationTracker forKey(String key) {
         DurationTracker tracker = instances.get(key);
         if (tracker == null) {
-            tracker = new DurationTracker(Logger2.Companion.createLogger(key), null);
+            tracker = new DurationTracker(Logger2.Companion.create(key), null);
             instances.put(key, tracker);
         }
         return tracker;

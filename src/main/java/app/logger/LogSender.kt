@@ -63,7 +63,7 @@ class LogSender(@JvmField val context: Context, @JvmField val logDirectory: File
             } else
                 false
         } catch (e: IllegalArgumentException) {
-            logger.e { "Sharing log files is not configured correctly. Check file provider setup" }
+            logger.error { "Sharing log files is not configured correctly. Check file provider setup" }
         }
         return false
     }

@@ -130,6 +130,18 @@ public final class Logger2 {
         i(String.valueOf(message));
     }
 
+    public final void info(Function0<String> message) {
+        i(message);
+    }
+
+    public final void log(Function0<String> message) {
+        d(message);
+    }
+
+    public final void error(Function0<String> message) {
+        e(message);
+    }
+
     public final void i(String message) {
         log(Log.INFO, null, () -> message);
     }

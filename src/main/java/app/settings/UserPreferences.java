@@ -90,6 +90,11 @@ public class UserPreferences implements ClockHolder {
         return ((Number) this.ratingDialogPresentedProgrammaticallyTimes.getValue(this, PROPERTIES[5])).intValue();
     }
 
+    /** isAgeCollected under the name the debug dialogs screen reads it by. */
+    public boolean isAgeCollected2() {
+        return isAgeCollected();
+    }
+
     public boolean isAgeCollected() {
         return ((Boolean) this.ageCollected.getValue(this, PROPERTIES[8])).booleanValue();
     }

@@ -80,12 +80,12 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
         jniEffect.initialize();
         String config = jniEffect.getEffectConfig();
         jniEffect.release();
-        EffectSettingsDataSource.logger.i(new ObtainEffectSettingsUriLog(config));
+        EffectSettingsDataSource.logger.info(new ObtainEffectSettingsUriLog(config));
         Json json = (Json) this.this$0.lazyCache$delegate.getValue();
         // Decodes the whole config as a JSON array of SettingConfig. Malformed JSON or an unknown
         // setting type throws out of the coroutine.
         List<SettingConfig> settings = (List) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(SettingConfig.class)))), config);
-        EffectSettingsDataSource.logger.i(new ObtainEffectSettingsListLog(settings));
+        EffectSettingsDataSource.logger.info(new ObtainEffectSettingsListLog(settings));
         // keep only settings that are listed for the effect and have usable constraints
         List<SettingConfig> settingsBySetting = new ArrayList<>();
         for (SettingConfig settingConfig : settings) {

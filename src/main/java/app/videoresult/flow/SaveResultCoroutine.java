@@ -41,8 +41,8 @@ public final class SaveResultCoroutine extends SuspendLambda implements Function
     fragment.resultFileUri = (Uri) fragment.requireArguments().getParcelable("resultFileUri");
     // Only announce the save once per result file
     if (!Intrinsics.areEqual(fragment.resultFileUri, fragment.getShareTarget().mediaUri)) {
-      Toasts.Companion companion = Toasts.Companion;
-      Toasts.Companion companion2 = Toasts.Companion;
+      Toasts.Companion companion = Toasts.companion;
+      Toasts.Companion companion2 = Toasts.companion;
       Toasts.ToastStyle presenter = Toasts.SAVED_ANIMATION;
       Context context = fragment.requireContext();
       fragment.toast = presenter.show(context, context.getString(com.velbero.app.R.string.saved_to_gallery), 1);

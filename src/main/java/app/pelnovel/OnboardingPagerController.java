@@ -54,9 +54,9 @@ public final class OnboardingPagerController {
         this.events = this.categoryEvents;
         this.adapter = new CategoryPagerAdapter(fragment2);
         this.itemDecoration = new SwipeTouchListener(SwipeDirection.LEFT);
-        binding.tabContent.setAdapter(this.adapter);
+        binding.viewPager.setAdapter(this.adapter);
 
-        ViewPager2 viewPager = binding.tabContent;
+        ViewPager2 viewPager = binding.viewPager;
         ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -65,7 +65,7 @@ public final class OnboardingPagerController {
         };
         viewPager.registerOnPageChangeCallback(pageCallback);
 
-        ViewGroup viewPager2 = binding.tabContent;
+        ViewGroup viewPager2 = binding.viewPager;
         // The swipe listener goes on child 0. A pager with no children throws, and the message
         // includes the child count.
         View rcView = viewPager2.getChildAt(0);
@@ -89,6 +89,6 @@ public final class OnboardingPagerController {
         // The dots indicator gets one tab per pager page.
         new TabLayoutMediator(binding.tabLayout, binding.tabContent, (tab, position) -> { }).attach();
 
-        ViewInsetsKt.applyBottomInset(binding.tabLayout, false);
+        ViewInsetsKt.applyBottomInset(binding.dotsIndicator, false);
     }
 }

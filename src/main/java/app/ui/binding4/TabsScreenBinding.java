@@ -35,6 +35,9 @@ public final class TabsScreenBinding implements ViewBinding {
 
   public final ViewPager2 viewPager;
 
+  /** The tab strip under the name the survey pager controller insets. */
+  public final TabLayout dotsIndicator;
+
   /**
    * Positional order matters: imageView, dividerView and tabLayout come first, and actionButton
    * and tabContent follow the two guidelines.
@@ -51,6 +54,7 @@ public final class TabsScreenBinding implements ViewBinding {
     this.nextButton=actionButton;
     this.pager=tabContent;
     this.viewPager=tabContent;
+    this.dotsIndicator=tabLayout;
   }
 
   /**

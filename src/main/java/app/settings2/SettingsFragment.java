@@ -308,9 +308,9 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         ConstraintScreenBinding binding = (ConstraintScreenBinding) this.bindingDelegate.getBinding(this, propertyReferences[0]);
-        binding.title.setText((String) getHeaderInfo().trimmer);
+        binding.version.setText((String) getHeaderInfo().trimmer);
         // 8 is View.GONE. The version text is set but not shown.
-        binding.title.setVisibility(8);
+        binding.version.setVisibility(8);
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(this.adapter);
         view.getContext();

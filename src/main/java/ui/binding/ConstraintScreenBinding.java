@@ -17,6 +17,9 @@ public final class ConstraintScreenBinding implements ViewBinding {
 
   public final TextView title;
 
+  /** title under the name the settings header's version line reads it by. */
+  public final TextView version;
+
   /**
    * Only rootView, backdrop, recyclerView and title are kept. The guideline and subtitle arguments
    * are accepted but never stored, so they cannot be reached from this binding.
@@ -27,6 +30,7 @@ public final class ConstraintScreenBinding implements ViewBinding {
     this.backdrop = backdrop;
     this.recyclerView = recyclerView;
     this.title = title;
+    this.version = title;
   }
 
   @Override

@@ -90,9 +90,9 @@ public final class ShareActionsBinder {
             mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareCancelled.INSTANCE);
     });
     // Without this movement method, the ClickableSpan in the title never receives taps.
-    binding.inviteTitle.setMovementMethod(LinkMovementMethod.getInstance());
+    binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
 
-    TextView textView = binding.inviteTitle;
+    TextView textView = binding.titleText;
     // The current text is rebuilt using the <a> and </a> markers and the spans from
     // LinkSpanProvider.
     textView.setText(MarkedSpans.apply(textView.getText(), "<a>", "</a>", new LinkSpanProvider(binding, this)));

@@ -23,6 +23,8 @@ public final class FragmentShareVideoBinding implements ViewBinding {
     public final Guideline guidelineStart;
     public final TextView inviteDescription;
     public final TextView inviteTitle;
+    /** inviteTitle under the name the share actions binder reads it by. */
+    public final TextView titleText;
     public final MaterialButton moreButton;
     public final PlayerView playerView;
     public final MaterialButton shareButton;
@@ -38,6 +40,7 @@ public final class FragmentShareVideoBinding implements ViewBinding {
         this.guidelineStart = guidelineStart;
         this.inviteDescription = inviteDescription;
         this.inviteTitle = inviteTitle;
+        this.titleText = inviteTitle;
         this.moreButton = moreButton;
         this.playerView = playerView;
         this.shareButton = shareButton;

@@ -45,7 +45,7 @@ public final class OptionsAdapter extends ListAdapter<EditOption, RecyclerView.V
             title.setText(model.name.resolve(title.getContext()));
             // The badge follows isChanged. showProLabel is not read here.
             views.proLabel.setVisibility(model.isChanged ? 0 : 8);
-            ViewGroup rootLayout = itemBinding.rootView;
+            ViewGroup rootLayout = itemBinding.rootLayout;
             rootLayout.setSelected(model.isSelected);
             rootLayout.setEnabled(model.isEnabled);
             int next;

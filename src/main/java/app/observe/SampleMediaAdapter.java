@@ -59,7 +59,7 @@ public final class SampleMediaAdapter extends ListAdapter {
             GroupCardBinding groupCardBinding = this.binding;
             // Loading into the same ImageView replaces any earlier request, so a reused holder
             // never shows a stale thumbnail.
-            Glide.with(groupCardBinding.rootView).load(sampleMediaItem.thumbUri).into(groupCardBinding.icon);
+            Glide.with(groupCardBinding.root).load(sampleMediaItem.thumbUri).into(groupCardBinding.icon);
             groupCardBinding.label.setText(sampleMediaItem.title.resolve(groupCardBinding.getRoot().getContext()));
             // 0 is VISIBLE and 8 is GONE, so the selection overlay takes no space when the item is
             // unselected.

@@ -85,7 +85,7 @@ public final class DirectoryAdapter extends ListAdapter<MediaDirectoryModel,
         ((RequestBuilder) Glide.with(holder.binding.rootView)
                 .load(Uri.parse(model.uri)).centerCrop()).into(holder.binding.icon);
         // The count is shown as a plain decimal, so 42 becomes "42".
-        holder.binding.title.setText(String.valueOf(model.itemCount));
+        holder.binding.counterView.setText(String.valueOf(model.itemCount));
     }
 
     public final class DirectoryViewHolder extends RecyclerView.ViewHolder {

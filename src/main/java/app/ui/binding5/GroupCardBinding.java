@@ -19,6 +19,8 @@ public final class GroupCardBinding implements ViewBinding {
     public final TextView label;
     @NonNull
     public final ConstraintLayout rootView;
+    /** rootView under the name the sample media adapter reads it by. */
+    public final ConstraintLayout root;
 
     /**
      * The disabled and disableMark views have no field, so reach them through rootView.
@@ -26,6 +28,7 @@ public final class GroupCardBinding implements ViewBinding {
     public GroupCardBinding(@NonNull ConstraintLayout rootView, Group group, View disabled,
                             ImageView disableMark, ImageView icon, TextView label) {
         this.rootView = rootView;
+        this.root = rootView;
         this.group = group;
         this.icon = icon;
         this.label = label;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class InfoCardBinding implements ViewBinding {
     public final TextView title;
+    /** title under the name the directory adapter sets the item count on. */
+    public final TextView counterView;
     public final ImageView icon;
     @NonNull
     public final ConstraintLayout rootView;
@@ -23,6 +25,7 @@ public final class InfoCardBinding implements ViewBinding {
                            TextView shadow, ImageView icon, TextView subtitle) {
         this.rootView = rootView;
         this.title = title;
+        this.counterView = title;
         this.icon = icon;
         this.subtitle = subtitle;
     }

@@ -30,6 +30,9 @@ open class Logger(val tag: String) {
 
     fun logError(throwable: Throwable) = write(Log.ERROR, throwable) { throwable.toString() }
 
+    /** logError under the name the processor manager calls it by. */
+    fun error(throwable: Throwable) = logError(throwable)
+
     private fun write(level: Int, throwable: Throwable?, message: () -> String) {
         val text = message()
         Log.println(level, tag, if (throwable == null) text else text + '\n' + Log.getStackTraceString(throwable))

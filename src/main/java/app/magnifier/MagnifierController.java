@@ -163,7 +163,7 @@ public final class MagnifierController {
       }
 
       touchView.onTouchEvent(event);
-      gestureHelper.handleTouch(event);
+      gestureHelper.handleEvent(event);
       if (event.getAction() == 1 || event.getAction() == 3) {
          touchView.setEnabled(false);
       }

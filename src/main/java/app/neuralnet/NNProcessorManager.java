@@ -643,7 +643,7 @@ public final class NNProcessorManager implements EffectsConfig {
                     defaultHandler.uncaughtException(thread, throwable);
                 }
             } else {
-                LOG.logError(throwable);
+                LOG.error(throwable);
             }
         }
     }

@@ -109,13 +109,13 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                                             // The history entry is always a copy of the first
                                             // VOLUME option, whatever the key of the pending
                                             // change.
-                                            timelineEditor.actionHistory.push(new EffectOption.OptionItem(optionCopy));
-                                            Objects.requireNonNull(TimelineEditor.logger);
+                                            timelineEditor.history.push(new EffectOption.OptionItem(optionCopy));
+                                            Objects.requireNonNull(TimelineEditor.LOG);
                                             Logger2.Companion companion2 = Logger2.companion;
                                             int level2 = Logger2.level;
                                             timelineEditor.actionCount.setValue(timelineEditor.actionHistory.size());
                                             MutableStateFlow historyOptions = timelineEditor.trackedEffects;
-                                            Iterable history = timelineEditor.actionHistory;
+                                            Iterable history = timelineEditor.history;
                                             // historyOptions is rebuilt from the whole history in
                                             // order, keeping only the OptionItem entries, so it
                                             // always matches history after the push.

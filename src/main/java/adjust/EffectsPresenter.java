@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
  * settingsHolder.effectsByName holds stored settings; both count as applied.
  */
 public class EffectsPresenter extends AttachmentObservable {
-   public static final Logger2 defaultSettings = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+   public static final Logger2 defaultSettings = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
    public CoroutineScope scope;
    public EffectItem.FilterItem selected;
    public final Host host;

@@ -20,7 +20,7 @@ import ui.decoration.GridSpacingDecoration;
  * Owns the filter adapter and turns its callbacks into Event values on a single LiveData.
  */
 public final class EffectsViewModel {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
     /** The companion (its logger) the editor fragment reads while it wires the panels. */
     public static final Object Companion = logger;
     public final EditorBinding binding;

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Publishes selections of the binding's {@link TabLayout} as {@link TabEvent}s.
  */
 public final class TabSelectionTracker {
-    public static final Logger2 dispatcher = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public static final Logger2 dispatcher = Logger2.Companion.createFromCaller(Logger2.annotations, null, 1);
 
     public final EditorBinding binding;
     /** The logger under the name the tab bar observer reads. */

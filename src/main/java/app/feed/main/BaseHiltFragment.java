@@ -40,14 +40,14 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
 				"onAttach called multiple times with different Context! Hilt Fragments"
 						+ " should not be retained."
 		);
-		ensureMainContextWrapper();
+		ensureContextWrapper();
 		injectIfNeeded();
 	}
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		ensureMainContextWrapper();
+		ensureContextWrapper();
 		injectIfNeeded();
 	}
 
@@ -57,11 +57,11 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
 		if (super.getContext() == null && !contextReady) {
 			return null;
 		}
-		ensureMainContextWrapper();
+		ensureContextWrapper();
 		return contextWrapper;
 	}
 
-	private void ensureMainContextWrapper() {
+	private void ensureContextWrapper() {
 		// The wrapper is built once and kept, so later attaches reuse the one bound to the first
 		// base context.
 		if (contextWrapper == null) {

@@ -14,10 +14,10 @@ open class FeedbackInteractorImpl(
         // caller.
         return try {
             val response = api.sendMessage(
-                client.getUserId().toRequestBody(),
-                APPLICATION_ID.toRequestBody(null),
-                message.toRequestBody(null),
-                "android".toRequestBody(null)
+                userId = client.getUserId().toRequestBody(),
+                applicationId = APPLICATION_ID.toRequestBody(null),
+                message = message.toRequestBody(null),
+                platform = "android".toRequestBody(null)
             )
             // A non-2xx response becomes a failure carrying the HTTP code, so a success result
             // only ever holds true.

@@ -1,6 +1,7 @@
 package app.dispatch
 
 import app.effects2.EffectCollection
+import app.effects2.copy
 import app.effects2.SourceType
 import app.projects.ItemMapper
 import app.projects.ProjectFilter
@@ -19,11 +20,11 @@ class GetCollectionsUseCase(
         return collectionRepository.getItemsFor(sourceType)
 
             .map {
-                EffectCollection.copy(
-                    it, null, collectionMapper.filter(
-                        collectionRepository.sortSettings(it.effects),
-                        sourceType, ItemMapper.INSTANCE
-                    ), 1
+                it.copy(
+                    effects = collectionMapper.filter(
+                        items = collectionRepository.sortSettings(it.effects),
+                        itemSource = sourceType, transform = ItemMapper
+                    )
                 )
             }
             .filterNot { it.effects.isEmpty() }

@@ -14,8 +14,8 @@ class GetPresetsUseCase(
         // Presets are filtered for the source type with ItemStatusMapper and, unlike collections,
         // are not sorted first.
         return presetMapper.filter(
-            presetRepository.getPresets(sourceType),
-            sourceType, ItemStatusMapper.INSTANCE
+            items = presetRepository.getPresets(sourceType),
+            itemSource = sourceType, transform = ItemStatusMapper
         )
     }
 }

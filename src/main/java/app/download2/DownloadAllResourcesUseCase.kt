@@ -1,5 +1,6 @@
 package app.download2
 
+import app.effects2.copy
 import app.effects2.EffectCollection
 import app.effects2.EffectInfo
 import app.logger.Logger2
@@ -29,8 +30,8 @@ class DownloadAllResourcesUseCase(
         // every queued effect has resources.
         val collections: List<EffectCollection> = resourceRepository.getAllItems()
             .map {
-                EffectCollection.copy(
-                    it, null, it.effects.filter { it.resources.isNotEmpty() }, 1
+                it.copy(
+                    effects = it.effects.filter { it.resources.isNotEmpty() }
                 )
             }
             .filter { it.effects.isNotEmpty() }

@@ -24,9 +24,9 @@ class DownloadPresetResourcesCoroutine(private val useCase: DownloadPresetResour
 
         // The preset name serves as the download id, which CompletedDownloadFilter matches on.
         val downloadRequest = DownloadRequest(
-            request.name,
-            resources,
-            true
+            id = request.name,
+            resourceUrls = resources,
+            waitForWifi = true
         )
 
         useCase.configStore.enqueue(downloadRequest, Priority.HIGH)

@@ -42,7 +42,7 @@ class GdprRemoteConfigWaiter(private val viewModel: GdprViewModel) : suspend (Co
 
                         // Settings that are still null stay untouched.
                         settingsMutable.value?.let {
-                            settingsMutable.value = GdprModel.copy(it, true, false, false, false, 10)
+                            settingsMutable.value = it.copy(startButtonVisible = true, loadingButtonVisible = false)
                         }
                         viewModel.settings.value?.let { dispatcher.logAcceptPressed(isSuccess) }
                         eventsMutable.value = GdprUiState.Empty.INSTANCE

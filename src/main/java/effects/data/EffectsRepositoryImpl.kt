@@ -133,13 +133,13 @@ class EffectsRepositoryImpl(
                 cache.effectsByKeyView[EffectId(effectId.value)]
             }
             EffectCollection(
-                collection,
-                effects,
+                collection = collection,
+                effects = effects,
             )
         }.map { collection ->
             EffectCollection(
-                collection.collection,
-                collection.effects.filterNot { effect ->
+                collection = collection.collection,
+                effects = collection.effects.filterNot { effect ->
                     effect.debugOnly || (effect.isVulkanEffect && !Effect.isVulkanAvailable())
                 }.filter { effect ->
                     target.contains(effect.target)

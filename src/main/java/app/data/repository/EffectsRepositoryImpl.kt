@@ -4,6 +4,7 @@ import app.domain.CoroutineDispatcherProvider
 import app.domain.Result2
 import app.effects2.CollectionInfo
 import app.effects2.EffectCollection
+import app.effects2.copy
 import app.effects2.EffectId
 import app.effects2.EffectInfo
 import app.effects2.EffectSettings
@@ -128,10 +129,10 @@ class EffectsRepositoryImpl(
         // Collections without a thumbnail are left out
         return allItems.subtract(skipped.toSet())
             .toList().map { mapper.toModel(it) }.map {
-                EffectCollection.copy(it, null, filterByCategories(
+                it.copy(effects = filterByCategories(
                     it.effects,
                     *categories
-                ), 1)
+                ))
             }.filter { it.effects.isNotEmpty() }
     }
 

@@ -9,10 +9,12 @@ import app.download.event.ResourceDownloadStartedEvent
 import app.download.event.ResourceDownloadSucceedEvent
 import app.download2.ConnectionTypes
 import app.download2.DownloadManager2
+import app.download2.DownloadManager2.DownloadRequest
+import app.download2.DownloadManager2.DownloadState
+import app.download2.DownloadManager2.Priority
 import app.download2.KeyRegistry
 import app.feature.support.NetworkStateMonitor
 import app.logger.Logger2
-import config2.ConfigBuilder
 import download.Downloader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +34,7 @@ class DownloadResourcesInteractorImpl(
      * Each collection of this flow subscribes to the repository separately from the analytics
      * collector started in init.
      */
-    private val states: Flow<Pair<String, DownloadManager2.DownloadState>> =
+    private val states: Flow<Pair<String, DownloadState>> =
         repository.observeState().map { (id, state) ->
             logger.d { "observeStates() state: $state; id: $id" }
             id.value to state.toStatus()
@@ -73,16 +75,16 @@ class DownloadResourcesInteractorImpl(
                         val taskId = request.id
                         reporter.sink.track(
                             ResourceDownloadSucceedEvent(
-                                taskId,
-                                taskId,
-                                settings.contains(taskId),
-                                data.fileName,
-                                data.fileSizeKb,
-                                reporter.currentNetworkType(),
-                                request.isPreset,
-                                data.durationMs,
-                                data.responseCode,
-                            ) as (ConfigBuilder) -> Unit
+                                id = taskId,
+                                category = taskId,
+                                isMidjourney = settings.contains(taskId),
+                                fileName = data.fileName,
+                                fileSize = data.fileSizeKb,
+                                connectionType = reporter.currentNetworkType(),
+                                cached = request.isPreset,
+                                downloadTime = data.durationMs,
+                                httpStatus = data.responseCode,
+                            )
                         )
                     }
                 }
@@ -92,18 +94,18 @@ class DownloadResourcesInteractorImpl(
                         val taskId = request.id
                         reporter.sink.track(
                             ResourceDownloadFailedEvent(
-                                taskId,
-                                taskId,
-                                settings.contains(taskId),
-                                data.fileName,
-                                data.fileSizeKb,
-                                reporter.currentNetworkType(),
-                                request.isPreset,
-                                data.durationMs,
-                                data.responseCode,
+                                id = taskId,
+                                category = taskId,
+                                isMidjourney = settings.contains(taskId),
+                                fileName = data.fileName,
+                                fileSize = data.fileSizeKb,
+                                connectionType = reporter.currentNetworkType(),
+                                cached = request.isPreset,
+                                downloadTime = data.durationMs,
+                                httpStatus = data.responseCode,
                                 //Only for failed.
-                                data.errorMessage,
-                            ) as (ConfigBuilder) -> Unit
+                                errorMessage = data.errorMessage,
+                            )
                         )
                     }
                 }
@@ -128,7 +130,7 @@ class DownloadResourcesInteractorImpl(
         }.launchIn(scope = ioScope)
     }
 
-    override fun observeStates(): Flow<Pair<String, DownloadManager2.DownloadState>> {
+    override fun observeStates(): Flow<Pair<String, DownloadState>> {
         return states
     }
 
@@ -142,16 +144,16 @@ class DownloadResourcesInteractorImpl(
 
     fun Downloader.DownloadResult.toStatus(): DownloadManager2.DownloadState {
         return when (this) {
-            is Downloader.DownloadResult.Completed -> DownloadManager2.DownloadState.COMPLETED
-            is Downloader.DownloadResult.Downloading -> DownloadManager2.DownloadState.DOWNLOADING
-            is Downloader.DownloadResult.Failed -> DownloadManager2.DownloadState.FAILED
+            is Downloader.DownloadResult.Completed -> DownloadState.COMPLETED
+            is Downloader.DownloadResult.Downloading -> DownloadState.DOWNLOADING
+            is Downloader.DownloadResult.Failed -> DownloadState.FAILED
             // Idle maps to NONE, meaning no download state is known for this id.
-            is Downloader.DownloadResult.Queued -> DownloadManager2.DownloadState.QUEUED
+            is Downloader.DownloadResult.Queued -> DownloadState.QUEUED
             else -> DownloadManager2.DownloadState.NONE
         }
     }
 
-    private fun DownloadManager2.DownloadRequest.toRequest(): Downloader.DownloadRequest {
+    private fun DownloadRequest.toRequest(): Downloader.DownloadRequest {
         return Downloader.DownloadRequest(
             id,
             resources,
@@ -159,10 +161,10 @@ class DownloadResourcesInteractorImpl(
         )
     }
 
-    private fun DownloadManager2.Priority.toPriority(): Downloader.Priority {
+    private fun Priority.toPriority(): Downloader.Priority {
         return when (this) {
-            DownloadManager2.Priority.NORMAL -> Downloader.Priority.NORMAL
-            DownloadManager2.Priority.HIGH -> Downloader.Priority.HIGH
+            Priority.NORMAL -> Downloader.Priority.NORMAL
+            Priority.HIGH -> Downloader.Priority.HIGH
         }
     }
 
@@ -206,12 +208,12 @@ class DownloadResourcesInteractorImpl(
                     val taskId = id
                     sink.track(
                         ResourceDownloadNeededEvent(
-                            taskId,
-                            taskId,
-                            settings.contains(taskId),
-                            currentNetworkType(),
-                            isPreset,
-                        ) as (ConfigBuilder) -> Unit
+                            id = taskId,
+                            category = taskId,
+                            isMidjourney = settings.contains(taskId),
+                            connectionType = currentNetworkType(),
+                            cached = isPreset,
+                        )
                     )
                 }
                 downloadingReported = true
@@ -233,14 +235,14 @@ class DownloadResourcesInteractorImpl(
                     val taskId = id
                     sink.track(
                         ResourceDownloadStartedEvent(
-                            taskId,
-                            taskId,
-                            settings.contains(taskId),
-                            progress.fileName,
-                            progress.fileSizeKb,
-                            currentNetworkType(),
-                            isPreset,
-                        ) as (ConfigBuilder) -> Unit
+                            id = taskId,
+                            category = taskId,
+                            isMidjourney = settings.contains(taskId),
+                            fileName = progress.fileName,
+                            fileSize = progress.fileSizeKb,
+                            connectionType = currentNetworkType(),
+                            cached = isPreset,
+                        )
                     )
                 }
                 progressReported = true

@@ -47,7 +47,7 @@ class FeedRepositoryImpl(
 
             val posts = response.items.map(mapper::mapFeed)
 
-            val feed = Feed(posts, response.totalCount)
+            val feed = Feed(items = posts, totalCount = response.totalCount)
 
             Result2.Success(feed)
         } catch (e: Exception) {

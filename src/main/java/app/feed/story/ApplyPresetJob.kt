@@ -43,8 +43,8 @@ internal class ApplyPresetJob(
                 is LoadState.Progress -> viewModel.repository.downloadProgress.value?.also { value ->
                     viewModel.repository.downloadProgress.setValue(
                         DownloadProgressModel(
-                            0f,
-                            UiText.Resource(R.string.downloading),
+                            progress = 0f,
+                            text = UiText.Resource(R.string.downloading),
                         )
                     )
                 }
@@ -62,16 +62,16 @@ internal class ApplyPresetJob(
                     clearDownloadProgress()
                     viewModel.fullStoryData.value?.also { story ->
                         viewModel.tracker.logClickCreateProject(
-                            story.id,
-                            story.slug,
-                            story.hashtags.firstOrNull()?.name.orEmpty(),
-                            story.locale,
-                            "",
-                            "try effect",
-                            "",
-                            state.data.name,
-                            AnalyticsEvents.ActionScreen.FEED,
-                            AnalyticsEvents.ActionButton.APPLY_EFFECT,
+                            storyId = story.id,
+                            storySlug = story.slug,
+                            category = story.hashtags.firstOrNull()?.name.orEmpty(),
+                            locale = story.locale,
+                            previousStoryType = "",
+                            newStoryType = "try effect",
+                            currentEffectId = "",
+                            currentEffectName = state.data.name,
+                            sourceScreen = AnalyticsEvents.ActionScreen.FEED,
+                            clickedButton = AnalyticsEvents.ActionButton.APPLY_EFFECT,
                         )
                     }
                     viewModel.repository.navigation.setValue(
@@ -118,7 +118,7 @@ internal class ApplyPresetJob(
     private fun clearDownloadProgress() {
         viewModel.repository.downloadProgress.value?.run {
             viewModel.repository.downloadProgress.setValue(
-                DownloadProgressModel.copy(this, null, null, 2)
+                copy(progress = null)
             )
         }
     }

@@ -11,16 +11,15 @@ class LoadDirectoriesJob(private val viewModel: DirectoryPickerViewModel) {
         // An album is marked selected when its id equals lastRefreshTime.
         val albums = directories.map { album ->
             MediaDirectoryModel(
-                album.directoryId,
-                if (album.directoryId == 0L) {
+                directoryId = album.directoryId,
+                name = if (album.directoryId == 0L) {
                     UiText.Resource(R.string.directory_gallery)
                 } else {
                     UiText.Plain(album.name)
                 },
-                album.uri,
-                album.itemCount,
-                album.directoryId == viewModel.lastRefreshTime,
-                null
+                directory = album.uri,
+                selected = album.directoryId == viewModel.lastRefreshTime,
+                count = album.itemCount
             )
         }
         // The list is replaced in one assignment; an empty load leaves an empty list.

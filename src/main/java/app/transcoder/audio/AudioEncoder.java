@@ -24,6 +24,8 @@ import muxer.Mp4Muxer;
  */
 public final class AudioEncoder {
     public static final Logger2 DEBUG_FLAG = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
+    /** The same logger under the name the encoder's coroutines read it by. */
+    public static final Logger2 logger = DEBUG_FLAG;
     public final Mp4Muxer muxer;
     public final TranscodeProgressListener bufferPool;
     public final CodecCallback callback;

@@ -100,7 +100,7 @@ class EncoderCallback(
             // Offset and size come from deferredInfo, not from the number of bytes put.
             codec.queueInputBuffer(index, offset, size, presentationTimeUs, flags)
         } catch (err: Exception) {
-            logger.e("Error queing input buffer", err)
+            logger.e("Error queing input buffer", reason = err)
             throw err
         }
     }

@@ -26,7 +26,7 @@ object StartAudioEncoderCoroutine {
             // Start encoder coroutine
             StartEncoderCoroutine.run(encoder, c)
         }.catch { err ->
-            AudioEncoder.DEBUG_FLAG.e("Error in event flow", err)
+            AudioEncoder.logger.e("Error in event flow", reason = err)
         }.collect(
             EncoderCallback(
                 dataSource,

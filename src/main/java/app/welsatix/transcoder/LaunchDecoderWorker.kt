@@ -26,17 +26,17 @@ internal class LaunchDecoderWorker(
             val sink = if (decoder.tracksFrames) {
                 val stopped = requireNotNull(decoder.stopped)
                 TimestampGatedSink(
-                    decoder.source,
-                    decoder.clock,
-                    stopped,
-                    DecoderRestartFunction(decoder) as () -> Unit,
+                    source = decoder.source,
+                    clock = decoder.clock,
+                    stopped = stopped,
+                    decoderFactory = DecoderRestartFunction(decoder),
                 )
             } else {
                 CodecFrameRetimer(
-                    decoder.source,
-                    decoder.clock,
-                    decoder.speedRatio,
-                    decoder.frameRateClass,
+                    source = decoder.source,
+                    clock = decoder.clock,
+                    speedRatio = decoder.speedRatio,
+                    frameRateClass = decoder.frameRateClass,
                 )
             }
 

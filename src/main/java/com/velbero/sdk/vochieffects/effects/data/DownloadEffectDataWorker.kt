@@ -130,18 +130,18 @@ internal class DownloadEffectDataWorker(
                     setProgressAsync(buildProgressData(response, 0f))
                     // Without a known content length no progress can be reported
                     val file = if (contentLength <= 0L) {
-                        fileManager.saveFile(
-                            tempDir,
-                            fileName,
-                            body.byteStream()
+                        fileManager.saveFileWithoutProgress(
+                            dir = tempDir,
+                            fileName = fileName,
+                            inputStream = body.byteStream()
                         )
                     } else {
-                        fileManager.saveStreamWithProgress(
-                            tempDir,
-                            fileName,
-                            body.byteStream(),
-                            contentLength,
-                            {
+                        fileManager.saveFile(
+                            dir = tempDir,
+                            fileName = fileName,
+                            inputStream = body.byteStream(),
+                            contentLength = contentLength,
+                            action = {
                                 setProgressAsync(
                                     buildProgressData(
                                         response, it
@@ -153,7 +153,7 @@ internal class DownloadEffectDataWorker(
                     }
                     // The archive is deleted only after unzipping succeeds; a thrown IOException
                     // keeps it and retries.
-                    fileManager.unzipFile(fileManager.dirs.effectsResourcesDir(), file)
+                    fileManager.unzipFile(fileManager.dirs.effectsResourcesDir(), file = file)
                     file.delete()
                     result = Result.success(buildResultData(response, perfLog, ""))
                 }

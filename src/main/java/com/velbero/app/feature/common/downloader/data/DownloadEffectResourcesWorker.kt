@@ -83,7 +83,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
         try {
             val startMark = TimeSource.Monotonic.markNow()
             val response = downloader
-                .fetchFiles(EffectResourcesRequest(forDownloading))
+                .fetchFiles(EffectResourcesRequest(resources = forDownloading))
             val apiResult = response.body()
 
             val contentLength = response.parseContentLength()

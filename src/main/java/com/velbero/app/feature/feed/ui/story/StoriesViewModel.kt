@@ -149,9 +149,9 @@ class StoriesViewModel(
                             progress = percent
                         }
                     }
-                    PlaceholderModel(
-                        UiText.Plain(formatProgress(progress)),
-                        UiText.Plain(selected.story.textPlaceholder)
+                    placeholder.copy(
+                        top = UiText.Plain(formatProgress(progress)),
+                        bottom = UiText.Plain(selected.story.textPlaceholder)
                     )
                 }
             }
@@ -159,9 +159,9 @@ class StoriesViewModel(
             // Nothing is set when there is no current placeholder.
             downloadStateData.value?.let {
                 downloadStateData.value =
-                    PlaceholderModel(
-                        UiText.Resource(R.string.oops),
-                        UiText.Resource(R.string.check_your_internet_connection)
+                    it.copy(
+                        top = UiText.Resource(R.string.oops),
+                        bottom = UiText.Resource(R.string.check_your_internet_connection)
                     )
             }
         }

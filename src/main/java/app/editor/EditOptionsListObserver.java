@@ -27,7 +27,7 @@ public final class EditOptionsListObserver implements Observer {
                 int depth = Logger2.callerStackDepth;
                 // The list is passed as received, with null as the second argument, the same call
                 // the effect settings branch makes.
-                optionsViewModel.adapter.d.b(list, null);
+                optionsViewModel.adapter.submitList(list);
                 return;
     }
 }

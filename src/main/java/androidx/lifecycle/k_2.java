@@ -460,39 +460,14 @@ public final class k_2 implements h0_2 {
     /**
      * Kind 17: the emitted list becomes the controller's items.
      */
-    private final void updateItems(Object t) {
-        FeedController controller = (FeedController) receiver;
-        List list = (List) t;
-        PropertyRef<Object>[] properties = FeedController.observedProperties;
-        controller.items = CollectionUtils.toList(list);
-    }
 
     /**
      * Kind 18: only PageChanged events change the screen.
      */
-    private final void updateFeedMode(Object t) {
-        ScreenStateHolder holder = (ScreenStateHolder) receiver;
-        FeedView.ViewEvent event = (FeedView.ViewEvent) t;
-        FeedFragment.Companion companion = FeedFragment.COMPANION;
-        if (event instanceof FeedView.ViewEvent.PageChanged) {
-            // Page 0 maps to FIRST_SCREEN only while the screen is not already FEED. Example: from
-            // FIRST_SCREEN, page 0 stays FIRST_SCREEN and page 2 gives FEED; after that, returning
-            // to page 0 keeps FEED.
-            holder.screen = ((FeedView.ViewEvent.PageChanged) event).position <= 0 && holder.screen != ScreenId.ScreenName.FEED ? ScreenId.ScreenName.FIRST_SCREEN : ScreenId.ScreenName.FEED;
-        }
-    }
 
     /**
      * Kind 19: the mode applies only when the view is a FeedbackWidget; other views ignore it.
      */
-    private final void applyFeedbackMode(Object t) {
-        FeedbackController controller = (FeedbackController) receiver;
-        FeedbackModel model = (FeedbackModel) t;
-        View view = controller.view;
-        if (view instanceof FeedbackWidget) {
-            ((FeedbackWidget) view).setMode(model.mode);
-        }
-    }
 
     /**
      * Kind 20: page changes drive onboarding, post analytics and paging; scroll and reset events
@@ -882,104 +857,6 @@ public final class k_2 implements h0_2 {
                     }
                     return;
                 }
-            case 3:
-                {
-                    int volumePercent = 100;
-                    SaveVideoViewModelDelegate viewModel = (SaveVideoViewModelDelegate) receiver;
-                    ToolbarViewModel.ToolbarState state = (ToolbarViewModel.ToolbarState) t;
-                    Objects.requireNonNull(SaveVideoViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
-                    int callerDepth = Logger2.callerStackDepth;
-                    if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {
-                        // The player is paused first so playback stops before the save jobs start.
-                        viewModel.host.playerActions().l(new PlayerAction.Pause(false, 1));
-                        ValueTriple split = Utils.splitEffects(viewModel.editorState);
-                        List enabledConfigs = (List) split.first;
-                        List mediaPositions = (List) split.second;
-                        List maskPositions = (List) split.third;
-                        Iterator<EditOption> iterator = viewModel.optionsSource.currentOptions().iterator();
-                        Object found;
-                        do {
-                            if (!iterator.hasNext()) {
-                                found = null;
-                                break;
-                            }
-                            found = iterator.next();
-                        } while ((((EditOption) found).type == SoundSetting.VOLUME ? 1 : 0) == 0);
-                        EditOption volumeOption = (EditOption) found;
-                        OptionValue volumeValue;
-                        int volume;
-                        // With no VOLUME option, or one without a value, saving uses 100. The
-                        // second lookup below falls back the same way, so both launched jobs get
-                        // the same level.
-                        if (volumeOption != null && (volumeValue = volumeOption.value) != null) {
-                            volume = volumeValue.level;
-                        } else {
-                            volume = 100;
-                        }
-                        Scope scope = viewModel.scope;
-                        // The prepare job is launched before the render job, and both use the same
-                        // scope.
-                        Coroutines.launch(scope == null ? null : scope, null, null, new PrepareSaveBlock(viewModel, enabledConfigs, maskPositions, volume, null), 3, null);
-                        Map<String, FilterSetting> changedAdjustments = viewModel.editorState.changedAdjustments.getValue();
-                        // Adjustment analytics are sent only when something changed, one entry per
-                        // changed key.
-                        if (!changedAdjustments.isEmpty()) {
-                            EditorEvents editorEvents = viewModel.analytics;
-                            ArrayList<EditorEvents.Adjustment> adjustmentList = new ArrayList<>(changedAdjustments.size());
-                            for (Map.Entry<String, FilterSetting> entry : changedAdjustments.entrySet()) {
-                                adjustmentList.add(new EditorEvents.Adjustment(entry.getKey(), entry.getValue().value));
-                            }
-                            editorEvents.trackAdjustments(adjustmentList);
-                        }
-                        // The saved-video count grows by one only for edits that count as a save.
-                        if (viewModel.editorState.countsAsSave) {
-                            AppPreferences preferences = (AppPreferences) viewModel.preferences;
-                            int savedCount = preferences.getSavedVideoCount() + 1;
-                            preferences.savedVideoCount.setValue(preferences, AppPreferences.PROPERTIES[3], savedCount);
-                        }
-                        VideoFilterInfo filterInfo = viewModel.editorState.filterInfo.getValue();
-                        ValuePair filterPair;
-                        // With no filter chosen, the export uses FilterName.DEFAULT at intensity
-                        // 0.
-                        if (filterInfo != null) {
-                            FilterName filterName = filterInfo.name;
-                            Float intensity = filterInfo.intensity.value;
-                            filterPair = new ValuePair<>(filterName, intensity);
-                        } else {
-                            FilterName defaultName = FilterName.DEFAULT;
-                            filterPair = new ValuePair<>(defaultName, zero);
-                        }
-                        FilterName filterName = (FilterName) filterPair.first;
-                        float floatValue = ((Number) filterPair.second).floatValue();
-                        Map<String, FilterSetting> adjustments = viewModel.editorState.adjustments.getValue();
-                        VideoExporter exporter = viewModel.videoExporter;
-                        Iterator<EditOption> iterator1 = viewModel.optionsSource.currentOptions().iterator();
-                        Object found1;
-                        do {
-                            if (!iterator1.hasNext()) {
-                                found1 = null;
-                                break;
-                            }
-                            found1 = iterator1.next();
-                        } while ((((EditOption) found1).type == SoundSetting.VOLUME ? 1 : 0) == 0);
-                        EditOption volumeOption1 = (EditOption) found1;
-                        if (volumeOption1 != null) {
-                            OptionValue volumeValue1 = volumeOption1.value;
-                            if (volumeValue1 != null) {
-                                volumePercent = volumeValue1.level;
-                            }
-                        }
-                        Objects.requireNonNull(exporter);
-                        Scope scope2 = viewModel.scope;
-                        // The render volume is a fraction of the percent level: 100 gives 1.0, 50
-                        // gives 0.5. The job is kept in saveJob.
-                        viewModel.saveJob = Coroutines.launch(scope2 == null ? null : scope2, null, null,
-                                new RenderVideoBlock(viewModel, filterName, floatValue, volumePercent / 100.0F, adjustments, null), 3, null);
-                        return;
-                    }
-                    return;
-                }
             case 12:
                 handleEditorAction(t);
                 return;
@@ -998,36 +875,6 @@ public final class k_2 implements h0_2 {
                     }
                     return;
                 }
-            case 14:
-                {
-                    EffectSettingsViewModelDelegate delegate = (EffectSettingsViewModelDelegate) receiver;
-                    PanelController.PanelEvent panelEvent = (PanelController.PanelEvent) t;
-                    Objects.requireNonNull(EffectSettingsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
-                    int callerDepth = Logger2.callerStackDepth;
-                    if (panelEvent instanceof PanelController.PanelEvent.EffectClicked) {
-                        PanelController.PanelEvent.EffectClicked clicked = (PanelController.PanelEvent.EffectClicked) panelEvent;
-                        // Clicking an effect that is already selected does nothing. A new
-                        // selection loads settings only if the effect has some.
-                        if (!clicked.alreadySelected) {
-                            PanelItem.EffectItem item = clicked.item;
-                            if (item.hasSettings) {
-                                Scope scope = delegate.scope;
-                                Coroutines.launch(scope == null ? null : scope, null, null, new LoadSettingsCoroutine(item, delegate, null), 3, null);
-                            }
-                        }
-                    }
-                    return;
-                }
-            case 17:
-                updateItems(t);
-                return;
-            case 18:
-                updateFeedMode(t);
-                return;
-            case 19:
-                applyFeedbackMode(t);
-                return;
             case 20:
                 handleFeedEvent(t);
                 return;

@@ -36,8 +36,12 @@ public final class FeedState {
 
     /** errorQueue under the name the stories' click observer sends by. */
     public final ObserverWrappingLiveData<StartScreenAction> events = errorQueue;
+    /** errorQueue under the name the stories' preset job sends the editor navigation by. */
+    public final ObserverWrappingLiveData<StartScreenAction> navigation = errorQueue;
 
     public final MutableLiveData<DownloadProgressModel> mediaState = new MutableLiveData<>(new DownloadProgressModel(null, null, 3));
+    /** mediaState under the name the stories' preset job reads and sets the download progress by. */
+    public final MutableLiveData<DownloadProgressModel> downloadProgress = mediaState;
 
     public final MutableSharedFlow<FeedAction> refreshEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
@@ -45,6 +49,8 @@ public final class FeedState {
     public final MutableSharedFlow<FeedAction> actions = refreshEvents;
 
     public final ObserverWrappingLiveData<MainEvent> commandQueue = new ObserverWrappingLiveData<>(null, 1);
+    /** The same queue under the name the feed's start-up coroutine posts to. */
+    public final ObserverWrappingLiveData<MainEvent> mainEvents = commandQueue;
 
     public final MutableLiveData<MainModel> feedState = new MutableLiveData<>(new MainModel(false, 1));
 

@@ -22,7 +22,7 @@ import kotlin.Unit;
 public final class PersonalDataDeepLinkHandler implements MediaExporter {
     public final HomeIntentFactory navigator;
     public final Map<String, Integer> paths;
-    public final static Logger2 DEFAULT_FLAGS = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    public final static Logger2 DEFAULT_FLAGS = Logger2.Companion.fromStackTrace(Logger2.Companion, null, 1);
 
     public PersonalDataDeepLinkHandler(HomeIntentFactory navigator) {
         super();
@@ -37,7 +37,7 @@ public final class PersonalDataDeepLinkHandler implements MediaExporter {
         // When withBack is set, the home intent goes first. startActivities stacks intents in
         // order, so going back from personal data lands on home.
         if (withBack) {
-            extraIntents.add(this.navigator.create(context));
+            extraIntents.add(this.navigator.homeIntent(context));
         }
 
         Intent intent = new Intent(context, PersonalDataActivity.class);

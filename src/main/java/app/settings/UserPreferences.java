@@ -67,6 +67,11 @@ public class UserPreferences implements ClockHolder {
         this.dataCollectionEnabled = PreferenceFactory.booleanPreference$default(preferences, "com.velbero.app.user.DataCollectionEnabled", false, false, 6);
     }
 
+    /** getEditedVideoSavedTimes under the name the debug screen reads it by. */
+    public int getEditedVideoSavedTimes2() {
+        return getEditedVideoSavedTimes();
+    }
+
     public int getEditedVideoSavedTimes() {
         // The delegate value is cast, so anything but a Number throws ClassCastException.
         return ((Number) this.editedVideoSavedTimes.getValue(this, PROPERTIES[3])).intValue();
@@ -76,8 +81,18 @@ public class UserPreferences implements ClockHolder {
         return ((Boolean) this.hasTriedVideoEditing.getValue(this, PROPERTIES[7])).booleanValue();
     }
 
+    /** getHasTriedVideoEditing under the short name the feed screen's header start-up calls. */
+    public boolean b() {
+        return getHasTriedVideoEditing();
+    }
+
     public int getRatingDialogPresentedProgrammaticallyTimes() {
         return ((Number) this.ratingDialogPresentedProgrammaticallyTimes.getValue(this, PROPERTIES[5])).intValue();
+    }
+
+    /** isAgeCollected under the name the debug dialogs screen reads it by. */
+    public boolean isAgeCollected2() {
+        return isAgeCollected();
     }
 
     public boolean isAgeCollected() {

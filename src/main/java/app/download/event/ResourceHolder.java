@@ -22,9 +22,13 @@ public final class ResourceHolder implements ConnectionTypes, Modes, ScreenId, S
     /** The hub under the name the feedback event observer reads. */
     public ProcessorHub tracker;
 
+    /** The hub under the name the mask settings observer reads. */
+    public ProcessorHub source;
+
     // Every type stores the same hub
     public ResourceHolder(ProcessorHub processorHub, int type) {
         this.tracker = processorHub;
+        this.source = processorHub;
         // The type only picks a branch. Every path, including values outside 1 to 4, assigns the
         // final field exactly once, so no branch may be left without an assignment.
         if (type != 1) {
@@ -49,7 +53,9 @@ public final class ResourceHolder implements ConnectionTypes, Modes, ScreenId, S
     @Override
     public void track(Function1<? super ConfigBuilder, Unit> event) {
         ConfigBuilder builder = new ConfigBuilder();
+        java.util.Map<tracking.Tracker.Holder<?>, Event> initial = builder.results;
         event.invoke(builder);
+        events.ShareEventFactory.settle(builder, initial);
         this.processorHub.dispatchFilteredEvent(new EventMapping(new Event(builder.key, builder.properties, builder.extras), builder.results));
     }
 }

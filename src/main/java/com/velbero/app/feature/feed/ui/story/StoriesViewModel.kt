@@ -76,6 +76,8 @@ class StoriesViewModel(
     val contentSettings: ContentSettings = session
     @JvmField
     val mapper: FeedController = feedController
+    /** dispatcher under the name the stories' preset job reports the create-project click by. */
+    internal val tracker: AnalyticsEvents get() = dispatcher
 
     @JvmField
     val storiesData = MutableLiveData<List<StoryItemModel>>()
@@ -128,7 +130,7 @@ class StoriesViewModel(
     }
 
     fun updateDownloadState(isDownloading: Boolean) {
-        logger.d("updateDownloadState: $isDownloading")
+        logger.debug("updateDownloadState: $isDownloading")
         // True shows the selected story's progress and title; false replaces the texts with the
         // connection error.
         if (isDownloading) {

@@ -25,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+/** A unit test: it runs on a plain Application, without the app's start-up (its own fetch). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RemoteConfigFetcherTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> reported = new ArrayList<>();
@@ -51,6 +54,9 @@ public class RemoteConfigFetcherTest {
             shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         }
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // The config is one per process: an earlier fetch (another test's app start) must not throttle this one.
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
         return new RemoteConfigFetcher(null, analytics, null, new NetworkStateMonitor(app), FirebaseRemoteConfig.getInstance());
     }
 
@@ -80,8 +86,6 @@ public class RemoteConfigFetcherTest {
 
     @Test
     public void aFailedFetchStillEndsTheWaitButIsReportedAsError() {
-        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
-                new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build());
         FirebaseRemoteConfig.Server.setReachable(false);
         RemoteConfigFetcher fetcher = fetcher(true);
 

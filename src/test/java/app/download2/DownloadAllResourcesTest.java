@@ -37,7 +37,8 @@ import stubserver.FilesServer;
  * are not requested.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNestedAssetListing.class)
+// A unit test: it runs on a plain Application, without the app's start-up (its own downloads).
+@Config(application = android.app.Application.class, shadows = ShadowNestedAssetListing.class)
 public class DownloadAllResourcesTest extends DownloadTestSetup {
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
 

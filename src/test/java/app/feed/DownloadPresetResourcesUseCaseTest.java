@@ -46,7 +46,8 @@ import org.robolectric.shadows.ShadowLooper;
  * effects resources folder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNestedAssetListing.class)
+// A unit test: it runs on a plain Application, without the app's start-up (its own downloads).
+@Config(application = android.app.Application.class, shadows = ShadowNestedAssetListing.class)
 public class DownloadPresetResourcesUseCaseTest extends DownloadTestSetup {
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
     private EffectsRepositoryImpl effects;

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
  * through the JVM's proxy setting), saves the zip under nnModels/temp and unpacks it into nnModels.
  */
 @RunWith(RobolectricTestRunner.class)
+// A unit test: it runs on a plain Application, without the app's start-up (its own requests and downloads).
+@Config(application = android.app.Application.class)
 public class NNDownloadWorkerTest extends DownloadTestSetup {
     @Before
     public void setUp() throws Exception {

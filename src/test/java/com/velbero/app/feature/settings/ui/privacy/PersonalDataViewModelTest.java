@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 import retrofit2.Retrofit;
@@ -43,6 +44,8 @@ import stubserver.LocalServer;
  * user-data API (the local server stand-in); the answer decides the download, toast or message.
  */
 @RunWith(RobolectricTestRunner.class)
+// A unit test: it runs on a plain Application, without the app's start-up (its own requests and downloads).
+@Config(application = android.app.Application.class)
 public class PersonalDataViewModelTest extends LocalServerSetup {
     private static final String HOST = "prod.app.example";
     private PersonalDataViewModel viewModel;

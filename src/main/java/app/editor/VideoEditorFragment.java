@@ -928,4 +928,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         public Companion(DefaultConstructorMarker marker) {
         }
     }
+
+    // ---- members read by the moved observers (P05C) ----
+    // ---- end P05C ----
 }

@@ -23,10 +23,18 @@ internal suspend fun TabSelectionTracker.showAdjustSuspend() {
         }
         // From any scene other than editor or effects, the transition already set on motionLayout
         // is the one used.
-        motionLayout.J()
+        motionLayout.transitionToEnd()
         val sceneId = R.id.scene_filters
         motionLayout.awaitTransitionComplete(sceneId)
         events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }
+}
+
+/** The launch block the tab state observer starts: (tracker, completion). */
+class ShowAdjustSuspend(private val tracker: TabSelectionTracker) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(tracker: TabSelectionTracker, completion: kotlin.coroutines.Continuation<*>?) : this(tracker)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = tracker.showAdjustSuspend()
 }

@@ -19,11 +19,19 @@ internal suspend fun TabSelectionTracker.showEditSuspend() {
         }
         // From any scene other than filters or effects, the transition already set on motionLayout
         // is the one used.
-        motionLayout.J()
+        motionLayout.transitionToEnd()
         val sceneId = R.id.scene_editor
         motionLayout.awaitTransitionComplete(sceneId)
         // TabShown carries the position read after the transition completes.
         events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }
+}
+
+/** The launch block the tab state observer starts: (tracker, completion). */
+class ShowEditSuspend(private val tracker: TabSelectionTracker) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(tracker: TabSelectionTracker, completion: kotlin.coroutines.Continuation<*>?) : this(tracker)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = tracker.showEditSuspend()
 }

@@ -19,10 +19,18 @@ internal suspend fun TabSelectionTracker.showEffectsSuspend() {
             b.setTransition(R.id.transition_filters_effects)
         }
         // From any scene other than editor or filters, the transition already set is reused.
-        b.J()
+        b.transitionToEnd()
         val sceneId = R.id.scene_effects
         b.awaitTransitionComplete(sceneId)
         events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }
+}
+
+/** The launch block the tab state observer starts: (tracker, completion). */
+class ShowEffectsSuspend(private val tracker: TabSelectionTracker) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(tracker: TabSelectionTracker, completion: kotlin.coroutines.Continuation<*>?) : this(tracker)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = tracker.showEffectsSuspend()
 }

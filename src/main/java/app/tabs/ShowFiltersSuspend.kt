@@ -18,10 +18,18 @@ internal suspend fun TabSelectionTracker.showFiltersSuspend() {
             b.setTransition(R.id.transition_effects_filters)
         }
         // From any scene other than editor or effects, the transition already set is reused.
-        b.J()
+        b.transitionToEnd()
         val sceneId = R.id.scene_filters
         b.awaitTransitionComplete(sceneId)
         events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }
+}
+
+/** The launch block the tab state observer starts: (tracker, completion). */
+class ShowFiltersSuspend(private val tracker: TabSelectionTracker) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(tracker: TabSelectionTracker, completion: kotlin.coroutines.Continuation<*>?) : this(tracker)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = tracker.showFiltersSuspend()
 }

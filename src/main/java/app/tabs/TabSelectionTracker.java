@@ -20,7 +20,11 @@ public final class TabSelectionTracker {
     public static final Logger2 LOGGER = dispatcher;
     /** The logger under the name the editor fragment reads as this class's companion. */
     public static final Logger2 Companion = dispatcher;
+    /** The logger under the name the tab state observer reads. */
+    public static final Logger2 logger = dispatcher;
     public final LifecycleOwner lifecycleOwner;
+    /** The owner's lifecycle scope, in which the tab state observer runs the scene transitions. */
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     /**
      * state is this same object typed as LiveData, for observers outside this class.
@@ -50,6 +54,7 @@ public final class TabSelectionTracker {
     public TabSelectionTracker(EditorBinding binding, LifecycleOwner lifecycleOwner) {
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;
+        this.scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
         TabLayout tabLayout = binding.tabLayout;
         TabLayout.OnTabSelectedListener listener = tabListener;
         // addOnTabSelectedListener skips a listener already registered on the same TabLayout.

@@ -28,6 +28,12 @@ import editor.timeline.TimelineUpdate
 import ui.EffectsPanelController.EffectsPanelEvent
 import ui.PanelItem
 import app.editor.AttachmentObservable
+import app.effects2.SoundSetting
+import editor.timeline.copy
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import th.EffectOption
 
 class EditorOptionsViewModelDelegate(
     val host: EditorHost,
@@ -47,6 +53,9 @@ class EditorOptionsViewModelDelegate(
      * UninitializedPropertyAccessException.
      */
     lateinit var coroutineScope: CoroutineScope
+
+    /** The view model's scope, set by the editor screen before it starts the button setups. */
+    @JvmField var scope: CoroutineScope? = null
 
     /**
      * Undo is shown only when at least one action exists and the settings screen is not open;
@@ -72,42 +81,62 @@ class EditorOptionsViewModelDelegate(
     val buttonEvents: Observer<EditorEvent> = Observer { event: EditorEvent ->
         when (event) {
             is UndoButtonPressed -> undoAction()
-            is MaskButtonPressed -> editorData.mutate { selectCurrentClip() }
-            is InvertMaskButtonPressed -> host.setInvertMask(event.isSelected)
+            is MaskButtonPressed -> Unit // the mask settings delegate opens mask editing
+            is InvertMaskButtonPressed -> {
+                // The mask map and the options model both store the negation of the pressed state.
+                val inverted = !event.isSelected
+                host.setInvertMask(inverted)
+                (host.invertMaskState.value as? PanelItem.EffectItem)?.let { (host.effectStates as MutableMap)[EffectId(it.effectId)] = inverted }
+                host.optionsState.value?.let { host.optionsState.value = it.copy(invertMaskButtonSelected = inverted) }
+            }
         }
     }
 
     val stateEvents: Observer<EffectsPanelEvent> = Observer { event ->
-        val timeline = settings.editor.model
-        when (event) {
-            is EffectsPanelEvent.AddPanelItemState -> {
-                // When the selected clip allows a single layer, inversion is cleared before the
-                // new effect is added.
-                if (timeline.selected?.maxLayers == 1) host.setInvertMask(false)
-                settings.addEffect(event.panelItem.value)
-            }
-            is EffectsPanelEvent.RemovePanelItemState -> settings.removeEffect(event.panelItem.value)
-            is EffectsPanelEvent.VideoTransitionAdded -> settings.editor.addVideoTransition(event.type)
+        // A clicked effect shows the mask inversion stored for it; other panel events change nothing here.
+        if (event is EffectsPanelEvent.EffectClicked) {
+            val inverted = host.effectStates[EffectId(event.model.effectId)] ?: false
+            host.setInvertMask(inverted)
+            host.optionsState.value?.let { host.optionsState.value = it.copy(invertMaskButtonSelected = inverted) }
         }
     }
+
+    /** The button and panel observers under the names the master view model reads. */
+    @JvmField val editorEventObserver: Observer<EditorEvent> = buttonEvents
+    @JvmField val effectsPanelEventObserver: Observer<EffectsPanelEvent> = stateEvents
 
     private fun undoAction() {
-        // Undo is ignored until the preview is ready; poll returns null when no action is queued,
-        // so nothing happens.
-        if (host.previewReady) settings.availableActions.poll()?.apply {
-            settings.editor.applyAction(this)
-            // The stale preview is dropped after the undone action is applied.
-            host.previewBitmap.value = null
-            // Only these three action types move the player; any other action returns here without
-            // a dispatch.
-            val actionWithNewAnchor = this as? TransitionDurationsAction
-                ?: this as? AddTransitionAction
-                ?: this as? AddAcceleratedClipsAction
-                ?: return
-
-            host.actionStream.dispatch(LoadPlayerAt(actionWithNewAnchor.anchoredMillis))
+        // Only option steps and effect steps are undone; with an empty history nothing happens.
+        val step = settings.actionHistory.peek() ?: return
+        // The undone clip's start is read before the undo restores the timeline without it.
+        val clip = (step as? EffectOption.PlayListEntry)?.mediaPlayListItem
+        settings.undo()
+        // The stale preview is dropped after the undone action is applied.
+        host.previewBitmap.value = null
+        if (step is EffectOption.OptionItem) {
+            // Only a volume step moves the player: back to the newest remaining volume step, or
+            // to the default volume when none is left.
+            if (step.editOption.type != SoundSetting.VOLUME) return
+            overlayController.onEditEventLogged(EditorEvents.EditEvent.VIDEO_SOUND_VOLUME_EDITED, null)
+            val restored = settings.actionHistory.firstNotNullOfOrNull { (it as? EffectOption.OptionItem)?.editOption?.takeIf { o -> o.type == SoundSetting.VOLUME } }
+            val option = restored ?: editorData.archived.first { it.type == SoundSetting.VOLUME }
+            if (restored == null) editorData.remove(SoundSetting.VOLUME) else editorData.update(SoundSetting.VOLUME, option.setting)
+            host.actionStream.l(PlayerAction.UpdateVolume(toolState.scale(option.setting.level)))
+            host.timelineModel.value?.let { host.timelineModel.value = it.copy(volumeLevel = option.setting.level) }
+        } else if (clip != null) {
+            // The mask file saved for the undone clip is deleted off the main thread.
+            scope?.launch(Dispatchers.IO) { File(preferences.masksDir, clip.clipId).takeIf { it.exists() }?.deleteRecursively() }
+            overlayController.onEditEventLogged(EditorEvents.EditEvent.EFFECT, clip.effect.name)
+            // The player drops the undone effect with the restored playlist and seeks to where it started.
+            host.actionStream.l(PlayerAction.Pause(false))
+            host.actionStream.l(PlayerAction.UpdatePlayList(settings.clips))
+            host.timelineUpdates.l(TimelineUpdate.Dismissed.INSTANCE)
+            host.actionStream.l(PlayerAction.SeekAndUpdateRealTimeFrame(clip.startTime()))
         }
     }
+
+    /** The effect's inversion flag under the name the options read it by. */
+    private val PanelItem.EffectItem.invertMask: Boolean? get() = hasInvertMask
 
     interface EditorHost {
         val optionsState: MutableLiveData<EditorOptionsState>

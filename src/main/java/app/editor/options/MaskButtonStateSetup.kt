@@ -4,9 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-class MaskButtonStateSetup(private val delegate: EditorOptionsViewModelDelegate) {
+class MaskButtonStateSetup(private val delegate: EditorOptionsViewModelDelegate) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    /** The launch form the editor screen writes: (delegate, completion). */
+    constructor(delegate: EditorOptionsViewModelDelegate, completion: kotlin.coroutines.Continuation<*>?) : this(delegate)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         delegate.maskEditingButtonsVisible.collect(Emitter(delegate))
     }
 

@@ -158,6 +158,8 @@ public final class EditorBinding implements ViewBinding {
   /** The user hint text and its background (userHintView, userHintViewBackground). */
   public final TextView hintText;
   public final View hintBackground;
+  /** The editor's motion layout (the root, whose scenes the tabs and panels switch) under the name its readers use. */
+  public final MotionLayout motionLayout;
 
   /**
    * Parameters follow a fixed order that differs from the field order. Many share a type
@@ -202,6 +204,7 @@ public final class EditorBinding implements ViewBinding {
     this.textInput = textInput;
     this.contentLayout = contentLayout;
     this.bottomMotionLayout = bottomMotionLayout;
+    this.motionLayout = bottomMotionLayout;
     this.editorButtons = editorButtons;
     this.timelineView = timelineView;
     this.seekBar = seekBar;

@@ -2,7 +2,7 @@ package encoder2
 
 import android.media.MediaCodec
 import kotlinx.coroutines.flow.FlowCollector
-import app.logger.Logger2 as Logger
+import logger.Logger
 import encoder2.VideoEncoder as VideoTrackEncoder
 import muxer.Mp4Muxer
 

@@ -2,7 +2,7 @@ package imagepipeline
 
 import android.graphics.Bitmap
 import app.domain.CoroutineDispatcherProvider
-import processors.MediaProcessorFactory as EffectProvider
+import app.effectprovider.EffectProvider
 import app.effects.DurationTracker
 import app.effects.VideoEffects
 import app.effects2.EffectInfo

@@ -11,6 +11,9 @@ public final class WhatsNewInfo {
 
   public final List<Item> items;
 
+  /** The items under the name WhatsNewFragment reads them by. */
+  public final List<Item> pages;
+
   /**
    * Neither argument is checked. hashCode dereferences both, so a null version or items throws
    * NullPointerException there, although equals accepts nulls.
@@ -18,6 +21,7 @@ public final class WhatsNewInfo {
   public WhatsNewInfo(String version, List<WhatsNewInfo.Item> items) {
     this.version = version;
     this.items = items;
+    this.pages = items;
   }
 
   @Override
@@ -52,10 +56,18 @@ public final class WhatsNewInfo {
 
     public final int videoUri;
 
+    /** The title, subtitle and video resources under the names WhatsNewFragment reads them by. */
+    public final int titleRes;
+    public final int subtitleRes;
+    public final int videoRes;
+
     public Item(int title, int subTitle, int videoUri) {
       this.title = title;
       this.subTitle = subTitle;
       this.videoUri = videoUri;
+      this.titleRes = title;
+      this.subtitleRes = subTitle;
+      this.videoRes = videoUri;
     }
 
     @Override

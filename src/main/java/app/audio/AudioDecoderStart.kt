@@ -49,16 +49,16 @@ class AudioDecoderStart(private val decoder: AudioDecoder, private val state: De
                     }
                     val inputBuffer = codec.getInputBuffer(BufferIndex) ?: return
                     val sampleSize = state.source.readSampleData(inputBuffer, 0)
-                    val sampleTime = state.source.sampleTime
+                    val sampleTime = state.source.sampleTime()
                     if (sampleSize >= 0) {
-                        state.source.sampleFlags
+                        state.source.sampleFlags()
                     }
                     logger.d { "Codec buf input: sample data size: $sampleSize" }
                     // A negative size is taken as the end of the source. An empty buffer with the
                     // end-of-stream flag lets the decoder drain its remaining output.
                     if (sampleSize >= 0) {
                         codec.queueInputBuffer(
-                            BufferIndex, 0, sampleSize, sampleTime, state.source.sampleFlags
+                            BufferIndex, 0, sampleSize, sampleTime, state.source.sampleFlags()
                         )
                         // Advance only after queuing, so each sample is submitted exactly once.
                         state.source.advance()

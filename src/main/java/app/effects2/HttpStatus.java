@@ -51,6 +51,11 @@ public enum HttpStatus {
     return this.code;
   }
 
+  /** Companion.fromCode, callable on the class as its Kotlin callers do. */
+  public static HttpStatus fromCode(int code) {
+    return Companion.fromCode(code);
+  }
+
   public static final class Companion {
     public Companion(DefaultConstructorMarker marker) {
     }

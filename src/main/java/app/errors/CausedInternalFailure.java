@@ -11,6 +11,11 @@ public final class CausedInternalFailure
         );
     }
 
+    /** A failure with a message and no cause. */
+    public CausedInternalFailure(String cause) {
+        this(cause, null);
+    }
+
     public CausedInternalFailure(String cause, Throwable reason) {
         super(
             ErrorKind.UNRECOVERABLE,

@@ -6,7 +6,7 @@ import analytics4.EventMapping
 import com.velbero.app.feature.feed.ui.feed.FeedViewModel
 import config2.ScopedBuilder
 import share.flow.SocialShareTypes
-import analytics3.DeviceLanguageProvider as AnalyticsServiceImpl
+import tracking.AnalyticsServiceImpl
 import app.analytics3.ProcessorHub
 
 internal suspend fun FeedViewModel.initCoroutine() {

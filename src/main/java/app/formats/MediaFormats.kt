@@ -19,4 +19,8 @@ object MediaFormats {
             defaultRotation
         }
     }
+
+    /** getRotation under the name the transcoder reads the orientation hint by. */
+    @JvmStatic
+    fun orientation(format: MediaFormat, defaultRotation: Int): Int = getRotation(format, defaultRotation)
 }

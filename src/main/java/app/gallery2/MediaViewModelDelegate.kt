@@ -5,8 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsHolder
-import app.ixrerel.EventLogger as AlbumRepository
-import app.gallery.data.SampleListRepository
+import app.data.AlbumRepository
+import app.data.SampleListRepository
 import app.domain.CoroutineDispatcherProvider
 import app.effects2.MediaScope
 import app.format.ContentTypeMapper
@@ -18,7 +18,7 @@ import app.media.MediaListItem.BottomSpaceItem
 import app.media.MediaListItem.CameraItem
 import app.media.MediaListItem.MediaItem
 import app.observe.SampleMediaBannerBinder
-import app.gallery.source.SampleListSource as Preloader
+import app.preload.Preloader
 import app.properties.ProjectPropertiesSource
 import app.toolbar2.ToolbarTabBinder
 import java.util.concurrent.CancellationException

@@ -121,6 +121,11 @@ public final class Logger2 {
         log(Log.DEBUG, null, () -> message);
     }
 
+    /** v with a plain message, as the Kotlin callers pass it. */
+    public final void v(String message) {
+        log(Log.VERBOSE, null, () -> message);
+    }
+
     /** d and i under the names the Kotlin callers use with a plain message or value. */
     public final void debug(String message) {
         d(message);

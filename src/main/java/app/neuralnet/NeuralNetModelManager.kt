@@ -5,8 +5,8 @@ import app.errors.CausedInternalFailure
 import app.errors.InternalErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import logging.LoggerFactory
-import models.ModelSource
-import models.NNModelManager
+import manager.ModelSource
+import manager.NNModelManager
 import effects.model.Source
 import velbero.effects.state.ResourceStateHolder.ResourceState
 
@@ -87,13 +87,13 @@ class NeuralNetModelManager(
     private fun verifyModels(initialized: Boolean): Boolean {
         return try {
             if (!initialized) {
-                throw CausedInternalFailure("Failed to initialize neural networks", null)
+                throw CausedInternalFailure("Failed to initialize neural networks")
             }
             if (models.getSegmenter() == null) {
-                throw CausedInternalFailure("Failed to initialize neural networks: SOD is unavailable", null)
+                throw CausedInternalFailure("Failed to initialize neural networks: SOD is unavailable")
             }
             if (models.getProcessors().isEmpty()) {
-                throw CausedInternalFailure("Failed to initialize neural networks: Propagation is unavailable", null)
+                throw CausedInternalFailure("Failed to initialize neural networks: Propagation is unavailable")
             }
 
             true

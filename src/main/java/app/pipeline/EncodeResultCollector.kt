@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import java.util.UUID
+import codec.events.MuxingEvent
 
 /**
  * Turns muxing events into pipeline events; events of any other type are ignored.
@@ -23,8 +24,8 @@ internal class EncodeResultCollector(
     private val startTimeUs: Long,
     private val effect: EffectProcessor,
     private val performances: SparseArray<MaskData>
-) : FlowCollector<VideoMuxingEvent> {
-    override suspend fun emit(value: VideoMuxingEvent) {
+) : FlowCollector<MuxingEvent> {
+    override suspend fun emit(value: MuxingEvent) {
         when (value) {
             is VideoMuxingEvent.VideoMuxingProgressChanged -> {
                 results.send(

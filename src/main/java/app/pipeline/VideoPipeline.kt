@@ -15,9 +15,9 @@ import app.render.FilterFactory
 import app.domain.CoroutineDispatcherProvider
 import app.effects2.EffectInfo
 import app.gl2.VideoFileSource
-import app.effects.LogContext as AppComponent2
+import app.effects.AppComponent2
 import image.Frame
-import app.formats.MediaFormats
+import app.customtabs.MediaFormats
 import app.effects2.MediaClip
 import com.velbero.jni.EffectsHelper
 import kotlinx.coroutines.Dispatchers

@@ -23,6 +23,11 @@ public final class AppDirs {
         return new File(this.context.getFilesDir(), "nnModels");
     }
 
+    /** nnModelsDir() as a property, as the Kotlin callers read it. */
+    public final File getNnModelsDir() {
+        return nnModelsDir();
+    }
+
     public final File effectsResourcesDir() {
         return new File(this.context.getFilesDir(), "effectsResources");
     }

@@ -14,8 +14,8 @@ suspend fun SettingsFragment.sendLogsCoroutine() {
         "support@acme.example",
         arrayListOf(
             "acme",
-            headerInfo.filters as String,
-            headerInfo.trimmer as String
+            headerInfo.second as String,
+            headerInfo.third as String
         ).joinToString("-")
     )
 }

@@ -189,8 +189,8 @@ public final class WhatsNewFragment extends InjectableFragment {
         // uses that index as item identity.
         WhatsNewInfo info = model.settingsRepository.getWhatsNewInfo();
         model.currentScreen = info.version;
-        MutableLiveData itemModels = model.itemsMutable;
-        Iterable pages = info.items;
+        MutableLiveData itemModels = model.itemModels;
+        Iterable pages = info.pages;
         int capacity = CollectionsKt.collectionSizeOrDefault(pages, 10);
         ArrayList list = new ArrayList<>(capacity);
         int index = 0;
@@ -202,19 +202,19 @@ public final class WhatsNewFragment extends InjectableFragment {
                 throw null;
             }
             WhatsNewInfo.Item page = (WhatsNewInfo.Item) item;
-            int titleRes = page.title;
+            int titleRes = page.titleRes;
             Object[] titleArgs = new Object[0];
             // Titles and subtitles are resolved to strings here, once, when the items are built.
             String title = new UiText.Resource(titleRes, titleArgs).resolve(requireContext());
-            int subtitleRes = page.subTitle;
+            int subtitleRes = page.subtitleRes;
             Object[] subtitleArgs = new Object[0];
             String subtitle = new UiText.Resource(subtitleRes, subtitleArgs).resolve(requireContext());
-            int videoRes = page.videoUri;
+            int videoRes = page.videoRes;
             list.add(new WhatsNewItemModel(index, title, subtitle, videoRes));
             index = nextIndex;
         }
         itemModels.setValue(list);
-        MutableLiveData<WhatsNewModel> screenModel = model.stateMutable;
+        MutableLiveData<WhatsNewModel> screenModel = model.screenModel;
         Object current = screenModel.getValue();
         // The screen model is updated only when it already holds a value. With no current value,
         // the button title and indicator stay as they were.
@@ -223,10 +223,10 @@ public final class WhatsNewFragment extends InjectableFragment {
             // With more than one page the button reads "next" and the indicator is shown; with one
             // page it reads "got it" and there is no indicator. Mask 4 keeps isLastPage from the
             // current model.
-            int buttonTitle = info.items.size() > 1 ? com.velbero.app.R.string.next : com.velbero.app.R.string.got_it;
+            int buttonTitle = info.pages.size() > 1 ? com.velbero.app.R.string.next : com.velbero.app.R.string.got_it;
             Object[] buttonArgs = new Object[0];
             screenModel.setValue(WhatsNewModel.copy(currentModel, new UiText.Resource(buttonTitle, buttonArgs),
-                    info.items.size() > 1, false, 4));
+                    info.pages.size() > 1, false, 4));
         }
         // Registered against the view lifecycle, so the callback is removed when the view is
         // destroyed and added again on each onViewCreated.

@@ -12,8 +12,8 @@ import app.effects2.SourceType
 import app.effects.CodecProbe
 import app.effects.VideoEffects
 import importer.MediaImporter
-import app.ixrerel.EventLogger as FileSystem
-import app.gallery.data.MediaInteractor
+import interactor.FileSystem
+import interactor.MediaInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob

@@ -1,6 +1,6 @@
 package app.transcoder.audio
 
-import codec.events2.CodecEvent as AudioMediaCodecResult
+import codec.events2.AudioMediaCodecResult
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -14,7 +14,7 @@ object StartEncoderCoroutine {
      */
     suspend fun run(encoder: AudioEncoder, c: ProducerScope<AudioMediaCodecResult>) {
         // Route the encoder's codec callbacks into the producer
-        encoder.callback.channel = c
+        encoder.callback.dataSource = c
         
         // Start encoder
         encoder.codec.start()
@@ -25,7 +25,7 @@ object StartEncoderCoroutine {
     
     object EncoderStartAction : () -> Unit {
         override fun invoke() {
-            AudioEncoder.DEBUG_FLAG.d("Audio encoder start action")
+            AudioEncoder.logger.d("Audio encoder start action")
         }
     }
 }

@@ -47,6 +47,9 @@ public final class ActivityBinding implements ViewBinding {
     /** The pager and still image under the names the what's-new page observer reads. */
     public final ViewPager2 pager;
 
+    /** The player view under the name the what's-new view reads it by. */
+    public final PlayerView player;
+
     public final ImageView image;
 
     public final TabLayout indicator;
@@ -85,5 +88,6 @@ public final class ActivityBinding implements ViewBinding {
         this.toolbar            = materialToolbar;
         this.viewPager               = viewPager2;
         this.pager = viewPager2;
+        this.player = playerView;
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import muxer.Mp4Muxer
 import sizing.SizeEstimator
-import app.formats.MediaFormats
+import media.MediaFormats
 import app.effects.CodecProbe
 
 /**
@@ -213,7 +213,7 @@ internal class Transcoder(
                     )
                     // MediaMuxer accepts an orientation hint only before it starts, so this is set
                     // before any worker runs.
-                    muxer.mediaMuxer.setOrientationHint(MediaFormats.getRotation(
+                    muxer.mediaMuxer.setOrientationHint(MediaFormats.orientation(
                         source.trackFormat, 0
                     ))
 

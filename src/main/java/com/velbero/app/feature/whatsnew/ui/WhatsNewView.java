@@ -100,9 +100,9 @@ public final class WhatsNewView {
         }
       }
     };
-    binding.viewPager.setAdapter(this.adapter);
-    binding.viewPager.setPageTransformer(new FadePageTransformer());
-    ViewPager2 pager = binding.viewPager;
+    binding.pager.setAdapter(this.adapter);
+    binding.pager.setPageTransformer(new FadePageTransformer());
+    ViewPager2 pager = binding.pager;
     // Every selected page is forwarded as a PageChanged event on eventStream.
     ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
       @Override
@@ -118,7 +118,7 @@ public final class WhatsNewView {
     // Turkish dotted i.
     toolbar.setTitle(toolbar.getTitle().toString().toUpperCase(Locale.ROOT));
     binding.button.setOnClickListener(v -> this.events.setValue(WhatsNewView.PageEvent.Finished.INSTANCE));
-    PlayerView playerView = binding.playerView;
+    PlayerView playerView = binding.player;
     ExoPlayer createdPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
     ExoPlayer configuredPlayer = createdPlayer;
     configuredPlayer.setRepeatMode(1);
@@ -127,7 +127,7 @@ public final class WhatsNewView {
     // the player.
     this.player = createdPlayer;
     playerView.setPlayer(createdPlayer);
-    binding.playerView.setOnTouchListener(touchListener);
+    binding.player.setOnTouchListener(touchListener);
     ViewInsetsKt.applyBottomInset(binding.playerCard, true);
     // Registered last, after the player exists and is bound to the view.
     lifecycle.addObserver(observer);

@@ -51,6 +51,9 @@ public final class WhatsNewViewModel extends ViewModel {
   public final LiveData<WhatsNewModel> state;
   public final MutableLiveData<List<WhatsNewItemModel>> itemsMutable;
   public final LiveData<List<WhatsNewItemModel>> items;
+  /** The screen model and item models under the names WhatsNewFragment reads them by. */
+  public final MutableLiveData<WhatsNewModel> screenModel;
+  public final MutableLiveData<List<WhatsNewItemModel>> itemModels;
   public final ObserverWrappingLiveData<WhatsNewAction> eventsMutable;
   public final LiveData<WhatsNewAction> events;
   public final ObserverWrappingLiveData<WhatsNewCommand> actionsMutable;
@@ -75,6 +78,8 @@ public final class WhatsNewViewModel extends ViewModel {
     this.state = Transformations.distinctUntilChanged(this.stateMutable);
     this.itemsMutable = new MutableLiveData<>();
     this.items = this.itemsMutable;
+    this.screenModel = this.stateMutable;
+    this.itemModels = this.itemsMutable;
     this.eventsMutable = new ObserverWrappingLiveData<>(null, 1);
     this.events = this.eventsMutable;
     this.actionsMutable = new ObserverWrappingLiveData<>(null, 1);

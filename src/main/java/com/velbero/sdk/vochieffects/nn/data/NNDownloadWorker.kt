@@ -103,12 +103,12 @@ class NNDownloadWorker(
                 }
             }
 
-            downloader.unzipFile(downloader.dirs.nnModelsDir(), zipFile)
+            downloader.unzipFile(downloader.dirs.nnModelsDir, zipFile)
 
 
             LOG.d {
                 "doWork(): unzip done, " +
-                        "nnModels dir content: ${downloader.dirs.nnModelsDir().list()?.joinToString()}"
+                        "nnModels dir content: ${downloader.dirs.nnModelsDir.list()?.joinToString()}"
             }
             // Removes the whole temp folder, not only this zip, and only after unzipping has
             // returned.

@@ -73,7 +73,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
         // resource is downloaded. Matching is by plain file name.
         val forDownloading =
             if (existing.isNullOrEmpty()) resources else resources.filterNot { it in existing }
-        logger.v { "logger.v: $forDownloading" }
+        logger.v("logger.v: $forDownloading")
 
         // Nothing to download
         if (forDownloading.isEmpty()) {

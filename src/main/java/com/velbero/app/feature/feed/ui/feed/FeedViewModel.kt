@@ -196,7 +196,7 @@ class FeedViewModel(
     override fun onCleared() {
         eventBus.networkAvailable.removeObserver(visibilityObserver)
         val tracker = visibilityTracker
-        val timer = tracker.viewTimer
+        val timer = tracker.visibleTimer
         // With no running timer nothing is reported.
         if (timer != null) {
             tracker.sendWatchTime(System.nanoTime() - timer)

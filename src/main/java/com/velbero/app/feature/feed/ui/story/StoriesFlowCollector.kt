@@ -1,6 +1,7 @@
 package com.velbero.app.feature.feed.ui.story
 
 import app.download.DownloadProgressModel
+import app.feed.story.copy
 import app.feed3.FeedAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +16,7 @@ class StoriesFlowCollector(
             model.loadJob?.cancel()
             val loadState = model.state.mediaState
             loadState.value?.let {
-                loadState.value = DownloadProgressModel.copy(it, null, null, 2)
+                loadState.value = it.copy(null)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.velbero.app.feature.feed.ui.story
 
-import analytics3.DeviceLanguageProvider as FeedAnalyticsImpl
+import analytics.FeedAnalyticsImpl
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer

@@ -15,7 +15,7 @@ import app.domain.UserIdProvider
 import app.effects2.HttpStatus
 import app.logger.Logger2
 import app.menu2.MenuCallbacks
-import app.domain.UserDataInteractor
+import userdata.UserDataInteractor
 
 /**
  * Drives the personal-data screen. Delete results go to messageId; data-request results either
@@ -47,7 +47,7 @@ class PersonalDataViewModel(
                 analytics.onConfirmed(MenuCallbacks.ConfirmAction.DELETE, responseCode)
 
                 // Any status other than success or not-found falls back to the generic error text.
-                val messageId = when (HttpStatus.Companion(null).fromCode(responseCode)) {
+                val messageId = when (HttpStatus.fromCode(responseCode)) {
                     HttpStatus.SUCCESS -> R.string.user_data_deleted
                     HttpStatus.NOT_FOUND -> R.string.no_data_for_device_id
                     else -> R.string.unknown_error
@@ -73,7 +73,7 @@ class PersonalDataViewModel(
                 val responseCode = response.data.code
                 analytics.onConfirmed(MenuCallbacks.ConfirmAction.REQUEST, responseCode)
 
-                when (HttpStatus.Companion(null).fromCode(responseCode)) {
+                when (HttpStatus.fromCode(responseCode)) {
                     HttpStatus.SUCCESS -> {
                         val token = "YOUR_DOWNLOAD_TOKEN"
                         val url = "${endpoints.webBaseUrl()}videos?deviceId=$userId&token=$token"

@@ -1,0 +1,4 @@
+package analytics
+
+/** The remote source under the name ShareVideoViewModel imports it by. */
+typealias RemoteSource = app.analytics.RemoteSource

@@ -1,0 +1,12 @@
+package app.audio
+
+import codec.events2.CodecCallback
+import codec.events2.CodecEvent
+import kotlinx.coroutines.channels.ProducerScope
+
+/** The callback's target channel under the name the audio decoder start code sets it by. */
+internal var CodecCallback.scope: ProducerScope<in CodecEvent>?
+    get() = channel
+    set(value) {
+        channel = value
+    }

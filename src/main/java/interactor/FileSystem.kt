@@ -1,0 +1,4 @@
+package interactor
+
+/** The type MediaImportDelegate imports under this name. */
+typealias FileSystem = app.ixrerel.EventLogger

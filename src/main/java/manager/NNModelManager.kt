@@ -1,0 +1,4 @@
+package manager
+
+/** The model manager under the name NeuralNetModelManager imports it by. */
+typealias NNModelManager = models.NNModelManager

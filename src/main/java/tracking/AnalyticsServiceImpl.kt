@@ -1,0 +1,4 @@
+package tracking
+
+/** The type InitCoroutine imports under this name. */
+typealias AnalyticsServiceImpl = analytics3.DeviceLanguageProvider

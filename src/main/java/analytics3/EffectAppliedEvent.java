@@ -89,8 +89,8 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         // Timing properties are added after the fixed nine, and only when decoding succeeded.
         if (timings != null) {
             Pair[] pairArr2 = new Pair[5];
-            pairArr2[0] = new Pair<>("init_time_ms", timings.init.total);
-            pairArr2[1] = new Pair<>("apply_time_ms", timings.apply.total);
+            pairArr2[0] = new Pair<>("init_time_ms", timings.init.timeMs);
+            pairArr2[1] = new Pair<>("apply_time_ms", timings.apply.timeMs);
             pairArr2[2] = new Pair<>("avg_apply_time_ms", timings.apply.average);
             Map map = new LinkedHashMap();
             map.put("q0", JsonElementKt.JsonPrimitive(timings.apply.min));

@@ -43,6 +43,8 @@ public final class VideoEditorEvents {
             public final float max;
             public final float min;
             public final float total;
+            /** total under the name the effect-applied event reads the timings by. */
+            public final float timeMs;
 
             public static final class ItemCompanion {
                 public ItemCompanion(DefaultConstructorMarker marker) {
@@ -70,6 +72,7 @@ public final class VideoEditorEvents {
                     this.last = f4;
                     this.count = f5;
                     this.total = f6;
+                    this.timeMs = f6;
                     return;
                 }
                 ItemSerializer itemSerializer = ItemSerializer.INSTANCE;

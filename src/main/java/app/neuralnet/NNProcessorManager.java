@@ -468,7 +468,7 @@ public final class NNProcessorManager implements EffectsConfig {
                     LOG.debug(NnInitCompletedLog.INSTANCE);
 
                     // Summarise the collected timings of every section and log them
-                    Iterable sections = registry.buckets.values();
+                    Iterable sections = registry.sections.values();
                     ArrayList summary = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sections, 10));
                     for (MetricsRegistry.Bucket section : (Iterable<MetricsRegistry.Bucket>) sections) {
                         ArrayList finished = new ArrayList<>();
@@ -502,7 +502,7 @@ public final class NNProcessorManager implements EffectsConfig {
                             long middle = (Long) sorted.get((int) Math.floor(size * 0.5));
                             ArrayList marks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finished, 10));
                             for (MetricsRegistry.Timer entry : (ArrayList<MetricsRegistry.Timer>) finished) {
-                                marks.add(entry.elapsed);
+                                marks.add(entry.startMark);
                             }
                             Iterator markIterator = marks.iterator();
                             Iterable intervals;

@@ -116,7 +116,7 @@ public final class SampleMediaBannerBinder {
             public DualListBinding invoke() {
                 // A stub can be inflated only once, which is why this runs inside a lazy
                 // initializer.
-                View view = SampleMediaBannerBinder.this.root.emptyStub.inflate();
+                View view = SampleMediaBannerBinder.this.root.sampleMediaBannerStub.inflate();
                 // i tracks the id being checked, so the exception below names the first child that
                 // is missing.
                 int i = R.id.bannerExpandableContainer;

@@ -56,6 +56,8 @@ public final class MetricsRegistry {
     public static final class Timer {
         public Long duration;
         public final Long elapsed;
+        /** The start mark under the name the processor manager reads it by. */
+        public final Long startMark;
 
         /**
          * Only bit 0 of mask is read. When it is set, the mark is taken from System.nanoTime() at
@@ -71,6 +73,7 @@ public final class MetricsRegistry {
                 mark = null;
             }
             this.elapsed = mark;
+            this.startMark = mark;
         }
 
         /**

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final Toolbar toolbarTitle;
+    /** The title toolbar under the name the debug options screen reads it by. */
+    public final Toolbar toolbar;
 
     @Override
     public View getRoot() {
@@ -21,5 +23,6 @@ public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public ToolbarBinding(LinearLayout root, FrameLayout toolbarSearchView, Toolbar toolbarTitle) {
         this.root = root;
         this.toolbarTitle = toolbarTitle;
+        this.toolbar = toolbarTitle;
     }
 }

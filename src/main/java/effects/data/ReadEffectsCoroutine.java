@@ -212,7 +212,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                 Map propertyValues;
                 // Values come from properties.localizedSettings first, then the effect's
                 // localizedSettings, then an empty map.
-                if (properties == null || (propertyValues = properties.localizedSettings) == null) {
+                if (properties == null || (propertyValues = properties.values) == null) {
                     propertyValues = effect.localizedSettings;
                     if (propertyValues == null) {
                         propertyValues = MapsKt.emptyMap();
@@ -223,10 +223,10 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                     Set keys;
                     // Inverted settings are chosen independently of the values: properties first,
                     // then the effect's optionals, then an empty set.
-                    if (properties == null || (keys = properties.invertedSettings) == null) {
+                    if (properties == null || (keys = properties.keys) == null) {
                         EffectData.OptionalSettings effectMeta = effect.optionals;
                         if (effectMeta != null) {
-                            keys = effectMeta.invertedSettings;
+                            keys = effectMeta.keys;
                         } else {
                             keys = null;
                         }

@@ -351,6 +351,9 @@ public final class EffectData {
 
         public final Set<String> invertedSettings;
 
+        /** invertedSettings under the name the effects reader reads them by. */
+        public final Set<String> keys;
+
         public final Boolean invertedMask;
 
         /**
@@ -360,6 +363,7 @@ public final class EffectData {
             this.dependencies = null;
             this.invertedSettings = null;
             this.invertedMask = null;
+            this.keys = this.invertedSettings;
         }
 
         /**
@@ -386,6 +390,7 @@ public final class EffectData {
             } else {
                 this.invertedMask = invertedMask;
             }
+            this.keys = this.invertedSettings;
         }
 
         @Override

@@ -38,6 +38,9 @@ public final class EffectProperty {
     public final boolean debugOnly;
     public final Map<String, String> localizedSettings;
     public final Set<String> invertedSettings;
+    /** The localized settings and inverted settings under the names the effects reader reads them by. */
+    public final Map<String, String> values;
+    public final Set<String> keys;
     public final boolean isVulkanEffect;
     public final String resourcePrefix;
 
@@ -48,6 +51,8 @@ public final class EffectProperty {
         this.invertedSettings = null;
         this.isVulkanEffect = false;
         this.resourcePrefix = null;
+        this.values = this.localizedSettings;
+        this.keys = this.invertedSettings;
     }
 
     // Deserialization constructor: each bit of seq marks a field that was present in the input.
@@ -87,6 +92,8 @@ public final class EffectProperty {
         } else {
             this.resourcePrefix = resourcePrefixValue;
         }
+        this.values = this.localizedSettings;
+        this.keys = this.invertedSettings;
     }
 
     @Override

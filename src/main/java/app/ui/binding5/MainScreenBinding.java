@@ -35,6 +35,8 @@ public final class MainScreenBinding implements ViewBinding {
      * into the view hierarchy. Use the inflated view instead.
      */
     public final ViewStub emptyStub;
+    /** emptyStub under the name the sample media banner binder reads it by. */
+    public final ViewStub sampleMediaBannerStub;
     public final FrameLayout errorContainer;
     public final Toolbar toolbar;
     public final TabLayout tabs;
@@ -55,6 +57,7 @@ public final class MainScreenBinding implements ViewBinding {
         this.progress = progress;
         this.list = list;
         this.emptyStub = emptyStub;
+        this.sampleMediaBannerStub = emptyStub;
         this.errorContainer = errorContainer;
         this.toolbar = toolbar;
         this.tabs = tabs;

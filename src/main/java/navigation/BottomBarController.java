@@ -205,4 +205,7 @@ public final class BottomBarController {
 	}
 
 	public static final Logger2 loggerDelegate = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+
+	/** loggerDelegate under the name the start screen's selection observer reads it by. */
+	public static final Logger2 logger = loggerDelegate;
 }

@@ -565,31 +565,6 @@ public final class k_2 implements h0_2 {
     }
 
     /**
-     * Kind 22: shows progress with its message, or hides the view.
-     */
-    private final void updateProgress(Object t) {
-        DownloadProgressViewModel viewModel = (DownloadProgressViewModel) receiver;
-        DownloadProgressModel model = (DownloadProgressModel) t;
-        Objects.requireNonNull(viewModel);
-        Number progress = model.progress;
-        UnitValue unit;
-        // A null progress hides the view. unit stays null exactly in that case.
-        if (progress != null) {
-            float floatValue = progress.floatValue();
-            viewModel.binding.progressView.showProgress();
-            viewModel.binding.progressView.setProgress(floatValue);
-            ProgressLabelBinding progressLabelBinding = viewModel.binding;
-            progressLabelBinding.progressView.setMessage(model.message.resolve(ViewHelper.contextOf(progressLabelBinding)));
-            unit = UnitValue.INSTANCE;
-        } else {
-            unit = null;
-        }
-        if (unit == null) {
-            viewModel.binding.progressView.hideProgress();
-        }
-    }
-
-    /**
      * Kind 25: submits the list to the gallery adapter.
      */
     private final void submitDirectories(Object t) {
@@ -877,9 +852,6 @@ public final class k_2 implements h0_2 {
                 }
             case 20:
                 handleFeedEvent(t);
-                return;
-            case 22:
-                updateProgress(t);
                 return;
             case 25:
                 submitDirectories(t);

@@ -168,32 +168,6 @@ public final class ActionCallbackAdapter implements SyncGuard.CriticalSection, E
         // Kind 18 handles a permission result and kind 19 a camera capture. Any other kind passes
         // a gallery result to the activity's channel.
         switch (this.kind){
-            case 18: {
-                StartFragment fragment = (StartFragment) this.target;
-                RequestPermissionContract.PermissionResult permissionResult = (RequestPermissionContract.PermissionResult) result;
-                StartFragment.Companion companion = StartFragment.companion;
-                // Granted always loads the gallery with mediaFilter, or ALL when it is unset. The
-                // share controller hears GRANTED only when the user answered the prompt.
-                if ((permissionResult instanceof RequestPermissionContract.PermissionResult.Granted)) {
-                    if (((RequestPermissionContract.PermissionResult.Granted) permissionResult).fromUser) {
-                        ShareFlowController controller = fragment.settings;
-                        if (controller == null)
-                            controller = null;
-                        controller.onPermissionResult(ShareFlowController.PermissionStatus.GRANTED);
-                    }
-                    MediaScope mediaScope = fragment.mediaFilter;
-                    if (mediaScope == null)
-                        mediaScope = MediaScope.ALL;
-                    Coroutines.launch(CoroutineScopes.scopeOf(fragment.H()), null, null, new MediaGalleryPermissionsRequest(fragment, mediaScope, null), 3, null);
-                } else if (Objects2.areEqual(permissionResult, RequestPermissionContract.PermissionResult.Denied.INSTANCE)) {
-                    ShareFlowController controller = fragment.settings;
-                    if (controller == null)
-                        controller = null;
-                    controller.onPermissionResult(ShareFlowController.PermissionStatus.NOT_GRANTED);
-                    Toast.makeText(fragment.s(), "Permission is not granted.", 0).show();
-                }
-                return;
-            }
             case 19: {
                 MediaGalleryFragment fragment = (MediaGalleryFragment) this.target;
                 Uri uri = (Uri) result;

@@ -92,6 +92,9 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
         Logger.Companion.createFromCaller$default(Logger.Companion, null, 1);
     }
 
+    /** COMPANION under the name the start screen reads it by. */
+    public static final Companion Companion = COMPANION;
+
     public FeedFragment() {
         super(R.layout.fragment_feed);
         FragmentOwnerProvider fragmentOwner = new FragmentOwnerProvider(this);

@@ -338,64 +338,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                     return;
                 }
             }
-            case 20: {
-                StartFragment fragment2 = (StartFragment) receiver;
-                StartScreenAction action = (StartScreenAction) obj;
-                StartFragment.Companion companion3 = StartFragment.COMPANION;
-                fragment2.logger.getClass();
-                Logger2.Companion loggerCompanion = Logger2.companion;
-                int depth = Logger2.callerStackDepth;
-                if (m3.a_2.c(action, StartScreenAction.Dismissed.INSTANCE)) {
-                    FragmentManager manager = fragment2.r();
-                    // The back-stack count is read before this transaction is added, so
-                    // SettingsBackStackListener gets the size from before the settings entry.
-                    int backStackCount = manager.H();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                    SettingsFragment.COMPANION.getClass();
-                    SettingsFragment backFragment = new SettingsFragment();
-                    backFragment.onCloseListener = new ClearSelectionListener(fragment2, backFragment);
-                    transaction.i(R.anim.slide_in_up, 0, 0, R.anim.slide_out_down);
-                    // "SettingsFragment" is both the fragment tag and the back-stack name. The
-                    // Idle branch looks up the same string, so all three must stay equal.
-                    transaction.g(R.id.mainFragmentContainer, backFragment, "SettingsFragment", 1);
-                    ResourceUtils.setMaxLifecycle(transaction, manager, androidx.lifecycle.r_2.c_2.STARTED);
-                    transaction.e("SettingsFragment");
-                    transaction.l();
-                    SettingsBackStackListener settingsBackStackListener = new SettingsBackStackListener(manager, backStackCount, fragment2);
-                    // The listener list is created on first use, so the add below cannot hit a
-                    // null list.
-                    if (manager.m == null) {
-                        manager.m = new ArrayList<>();
-                    }
-                    manager.m.add(settingsBackStackListener);
-                    return;
-                } else if (m3.a_2.c(action, StartScreenAction.Idle.INSTANCE)) {
-                    FragmentManager manager2 = fragment2.r();
-                    // Uses the same "SettingsFragment" name as the back-stack entry added by
-                    // Dismissed.
-                    manager2.z(manager2.new p_2("SettingsFragment", -1, 1), false);
-                    return;
-                } else if (action instanceof StartScreenAction.OpenGalleryScreen) {
-                    StartScreenAction.OpenGalleryScreen openGalleryScreen = (StartScreenAction.OpenGalleryScreen) action;
-                    fragment2.openGallery(openGalleryScreen.mode, openGalleryScreen.origin, openGalleryScreen.actionScreen, openGalleryScreen.clickButton, openGalleryScreen.templateId);
-                    return;
-                } else if (action instanceof StartScreenAction.OpenEditorScreen) {
-                    StartScreenAction.OpenEditorScreen openEditorScreen = (StartScreenAction.OpenEditorScreen) action;
-                    Uri uri = openEditorScreen.uri;
-                    SourceType mediaMode = openEditorScreen.sourceType;
-                    String fileName = openEditorScreen.fileName;
-                    EditorOpenParams.Origin startScreen = fragment2.startScreen;
-                    String templateId = openEditorScreen.templateId;
-                    AnalyticsEvents.ActionScreen actionScreen = fragment2.actionScreen;
-                    AnalyticsEvents.ClickButtonEvent clickButtonEvent = fragment2.clickButtonEvent;
-                    // startScreen, actionScreen and clickButtonEvent come from the fragment. Only
-                    // the uri, source type, file name and template come from the action.
-                    jf.b_2.c(f.g_2.f(fragment2.H()), null, null, new OpenVideoEditorRequest(fragment2, mediaMode, uri, fileName, startScreen, templateId, actionScreen, clickButtonEvent, null), 3, null);
-                    return;
-                } else {
-                    return;
-                }
-            }
             case 26:
                 this.bindTabState(obj);
                 return;

@@ -376,28 +376,6 @@ public final class EventObserver implements Observer {
                 self.viewStates.headerEventHandler.handle(event);
                 return;
             }
-            case 21: {
-                BottomBarController self = (BottomBarController) binding;
-                SelectionState state = (SelectionState) t;
-                Objects.requireNonNull(self);
-                Objects.requireNonNull(BottomBarController.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (m3.a_2.c(state, SelectionState.NoSelection.INSTANCE)) {
-                    IconBinding tabItemBinding = self.tabItemAt(0);
-                    // With no selection, the first tab shows its animation in place of the icon.
-                    // INVISIBLE keeps the icon's layout space.
-                    tabItemBinding.icon.setVisibility(4);
-                    tabItemBinding.animationView.setVisibility(0);
-                    tabItemBinding.animationView.f();
-                } else if (m3.a_2.c(state, SelectionState.ClearedSelection.INSTANCE)) {
-                    IconBinding tabItemBinding = self.tabItemAt(0);
-                    tabItemBinding.icon.setVisibility(0);
-                    tabItemBinding.animationView.setVisibility(4);
-                    tabItemBinding.animationView.c();
-                }
-                return;
-            }
             case 23: {
                 StoriesViewModel self = (StoriesViewModel) binding;
                 Boolean feedResumed = (Boolean) t;

@@ -350,9 +350,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 24:
-                updateTabIcons(obj);
-                return;
             case 28:
                 updateExpandState(obj);
                 return;
@@ -393,42 +390,4 @@ public final class ViewStateObserver implements Observer<Object> {
         }
     }
 
-    private final void updateTabIcons(Object obj) {
-        BottomBarDelegate bottomBarDelegate = (BottomBarDelegate) this.receiver;
-        BottomBarModel bottomBarModel = (BottomBarModel) obj;
-        Objects.requireNonNull(bottomBarDelegate);
-        Objects.requireNonNull(BottomBarDelegate.loggerDelegate);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
-        // Tab 0 uses the inverse icon colors and the inverse avatar colors.
-        boolean inverse = bottomBarModel.selectedTab == 0;
-        FeedRootBinding rootBinding = bottomBarDelegate.rootBinding;
-        TabLayout tabLayout = rootBinding.tabs;
-        TabLayout.d_2 tabListener = bottomBarDelegate.tabListener;
-        // The listener is removed while selecting the tab, so selecting it here does not reach
-        // tabListener. It is added back right after.
-        tabLayout.f0.remove(tabListener);
-        TabLayout.Tab selected = tabLayout.getTabAt(bottomBarModel.selectedTab);
-        if (selected != null) {
-            selected.a();
-        }
-        tabLayout.a(bottomBarDelegate.tabListener);
-        ColorStateList colors = e0.a_2.b(tabLayout.getContext(), inverse ? R.color.tab_icon_inverse : R.color.tab_icon);
-        int tabCount = tabLayout.getTabCount();
-        for (int i = 0; i < tabCount; i++) {
-            TabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (tab != null) {
-                View view = tab.e;
-                // Tabs without a custom view are skipped, because the icon binding needs one.
-                if (view != null) {
-                    IconBinding bind = IconBinding.bind(view);
-                    bind.icon.setImageTintList(colors);
-                    bind.text.setTextColor(colors);
-                }
-            }
-        }
-        ImageView avatar = rootBinding.avatar;
-        avatar.setImageTintList(e0.a_2.b(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.black : R.color.white));
-        avatar.setBackgroundTintList(e0.a_2.b(ViewHelper.contextOf(bottomBarDelegate.rootBinding), inverse ? R.color.white : R.color.black));
-    }
 }

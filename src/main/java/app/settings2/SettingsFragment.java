@@ -107,6 +107,9 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     }
 
+    /** Companion under the name the start screen's action observer reads it by. */
+    public static final Companion COMPANION = Companion;
+
     public interface SettingsAnimationListener {
         void onAnimationEnd();
     }

@@ -3,7 +3,7 @@ package app.feed.start;
 import androidx.lifecycle.MutableLiveData;
 
 import navigation.BottomBarModel;
-import app.settings.SettingsFragment;
+import app.settings2.SettingsFragment;
 
 import java.util.Set;
 
@@ -24,7 +24,7 @@ public final class ClearSelectionListener implements SettingsFragment.SettingsAn
         Object value = bottomBarState.getValue();
         if (value != null) {
             Set<Integer> tabIds = ((BottomBarModel) value).tabIds;
-            bottomBarState.l(new BottomBarModel(1, tabIds));
+            bottomBarState.setValue(new BottomBarModel(1, tabIds));
         }
         // The listener detaches itself, so it runs once per animation.
         this.dialog.animationEndListener = null;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import app.fragment.GetContextFix;
 import app.ui.base.BaseSettingsFragment;
 
-import checks.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -29,7 +29,7 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
     private void ensureContextWrapper2() {
         if (this.contextWrapper2 == null) {
             this.contextWrapper2 =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.usesHiltContext = GetContextFix.isFixEnabled(super.getContext());
         }
     }
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
         // The inflater is cloned over the wrapped context, so views inflated by this fragment see
         // the Hilt context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public HiltBaseFragment(int layoutId) {
@@ -53,7 +53,7 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
 
         // The first attach always passes because no wrapper exists yet. A later attach to a
         // different activity fails the check.
-        Checks.check(
+        Preconditions.checkState(
                 contextWrapper2 == null
                         || FragmentComponentManager.findActivity(contextWrapper2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "

@@ -12,18 +12,18 @@ class MediaGalleryPermissionsRequest(
 ) {
     suspend operator fun invoke() {
         val result = fragment.host.resolveMediaUri(
-            scope = source,
-            needVideo = CodecProbe.fullHdPreferred != CodecProbe.VideoQuality.INVALID,
-            albumId = fragment.presetUuid
+            source,
+            CodecProbe.fullHdPreferred != CodecProbe.VideoQuality.INVALID,
+            fragment.presetUuid
         )
         // The album id serves one request only and is cleared even when nothing is picked.
         fragment.presetUuid = null
         // Nothing was picked: drop the pending preset and open no editor.
         if (result == null) {
-            fragment.viewModel.viewState.pendingPreset.value = null
+            fragment.viewModel2.viewState.pendingPreset.value = null
             return
         }
-        val viewModel: StartViewModel = fragment.viewModel
+        val viewModel: StartViewModel = fragment.viewModel2
         val (uri, sourceType) = result
         // Read before the reset below so the event carries the preset's uuid and name.
         val pendingPreset = viewModel.viewState.pendingPreset.value
@@ -31,7 +31,7 @@ class MediaGalleryPermissionsRequest(
             StartEvent.OpenEditorScreen(uri, sourceType, pendingPreset?.uuid, pendingPreset?.name)
         )
         viewModel.viewState.pendingPreset.value = null
-        (viewModel.preferences as UserPreferences).hasTriedVideoEditing = true
-        viewModel.viewState.feedActions.send(FeedAction.Dismiss)
+        (viewModel.preferences as UserPreferences).setHasTriedVideoEditing(true)
+        viewModel.viewState.feedActions.send(FeedAction.Dismiss.INSTANCE)
     }
 }

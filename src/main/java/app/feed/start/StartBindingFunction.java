@@ -13,15 +13,15 @@ import com.velbero.app.feature.feed.databinding.FragmentStartBinding;
 
 import kotlin.jvm.functions.Function1;
 
-import jvm.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_start root. bottomBar, mainFragmentContainer, progressOverlay and startButton
  * are all required.
  */
-public final class StartBindingFunction extends FunctionReference implements Function1 {
+public final class StartBindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final StartBindingFunction INSTANCE = new StartBindingFunction();
 
     public StartBindingFunction() {

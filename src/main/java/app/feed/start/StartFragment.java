@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.AnalyticsEvents;
-import app.callbacks3.ActionCallbackAdapter;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.download.DownloadProgressViewModel;
 import app.effects2.MediaScope;
 import app.feature.support.RequestPermissionContract;
@@ -20,9 +20,6 @@ import app.feed2.FeedMediaSource;
 import app.feed3.FeedFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import navigation.BottomBarController;
-import app.observers.DispatchingObserver;
-import app.observers.EventObserver;
-import app.observers.ViewStateObserver;
 import app.personaldata.PersonalDataFragment;
 import app.personaldata.SettingsFragment;
 import app.playback.PlaybackListener;
@@ -38,8 +35,8 @@ import fragments.FragmentHelper;
 
 import java.util.Objects;
 
-import jvm.ClassNameUtils;
-import jvm.PropertyReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -60,19 +57,24 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
     static {
         // PROPERTIES[0] is the binding property passed to the delegate in onViewCreated.
         KProperty[] properties = new KProperty[1];
-        PropertyReference bindingProperty = new PropertyReference(StartFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentStartBinding;", 0);
-        Objects.requireNonNull(ClassNameUtils.factory);
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(StartFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/feed/databinding/FragmentStartBinding;", 0);
+        Reflection.property1(bindingProperty);
         properties[0] = bindingProperty;
         PROPERTIES = properties;
         Companion = new Companion(null);
     }
 
+    /** Companion under the names the permission callback and the action observer read it by. */
+    public static final Companion companion = Companion;
+    public static final Companion COMPANION = Companion;
+
+    /** The fragment's logger under the name the action observer reads it by. */
+    public final app.logger.Logger2 logger = this.resolver;
+
     public final FragmentViewBindingDelegate binding;
     public final Lazy viewModelLazy;
 
     public ShareFlowController settings;
-    /** Set by the DI graph's fragment injector. */
-    public app.session.SessionManager sessionManager;
     public FragmentHelper router;
 
     public final ActivityResultLauncher<String> permissionLauncher;
@@ -93,8 +95,8 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         // NONE means the owner is resolved without locking, so the view model must only be
         // requested from one thread.
-        Lazy ownerLazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
-        this.viewModelLazy = FragmentHelper.createViewModelLazy(this, ClassNameUtils.getOrCreateKotlinClass(StartViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StartViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
         StartBindingFunction bindingFunction = StartBindingFunction.INSTANCE;
         this.binding = new FragmentViewBindingDelegate<>(this, bindingFunction);
         // These are the analytics defaults until prepareAndRequestPermission overwrites them.
@@ -103,7 +105,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         this.action = AnalyticsEvents.ClickButtonEvent.START_PROJECT;
         // The launcher is registered in the constructor because registerForActivityResult must be
         // called before the fragment is created.
-        this.permissionLauncher = registerForActivityResult(new RequestPermissionContract(), new ActionCallbackAdapter(this, 18));
+        this.permissionLauncher = registerForActivityResult(new RequestPermissionContract(), new StartPermissionCallback(this));
     }
 
     // Looks for the host in the parent fragments first, then in the activity.
@@ -129,7 +131,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         }
         FeedMediaSource feedHost = (FeedMediaSource) candidate;
         if (feedHost == null) {
-            throw new IllegalStateException((ClassNameUtils.getOrCreateKotlinClass(FeedMediaSource.class) + " is not implemented by fragment host").toString());
+            throw new IllegalStateException((Reflection.getOrCreateKotlinClass(FeedMediaSource.class) + " is not implemented by fragment host").toString());
         }
         this.host = feedHost;
     }
@@ -142,7 +144,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, 0);
         FragmentHelper router1 = this.router;
         Objects.requireNonNull(router1 == null ? null : router1);
-        transaction.b(R.id.mainFragmentContainer, DebugOptionsFragment.Companion.newInstance(z));
+        transaction.replace(R.id.mainFragmentContainer, DebugOptionsFragment.Companion.newInstance(z));
         // Each pushed screen goes on the child back stack, so back returns to the feed.
         transaction.addToBackStack(null);
         transaction.commit();
@@ -153,7 +155,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, 0);
-        transaction.b(R.id.mainFragmentContainer, new PersonalDataFragment());
+        transaction.replace(R.id.mainFragmentContainer, new PersonalDataFragment());
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -163,7 +165,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, 0);
-        transaction.b(R.id.mainFragmentContainer, new SettingsFragment());
+        transaction.replace(R.id.mainFragmentContainer, new SettingsFragment());
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -173,12 +175,12 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         KProperty[] properties;
         BottomBarController bottomBarController = new BottomBarController((FragmentStartBinding) this.binding.getBinding(this, (properties = PROPERTIES)[0]));
         bottomBarController.state.observe(getViewLifecycleOwner(), getViewModel2().tabObserver);
-        getViewModel2().tabState.observe(getViewLifecycleOwner(), new ViewStateObserver(bottomBarController, 24));
-        getViewModel2().tabEvents.observe(getViewLifecycleOwner(), new EventObserver(bottomBarController, 21));
+        getViewModel2().tabState.observe(getViewLifecycleOwner(), new BottomBarModelObserver(bottomBarController));
+        getViewModel2().tabEvents.observe(getViewLifecycleOwner(), new BottomBarSelectionObserver(bottomBarController));
         DownloadProgressViewModel downloadProgressBar = new DownloadProgressViewModel((FragmentStartBinding) this.binding.getBinding(this, properties[0]));
         downloadProgressBar.state.observe(getViewLifecycleOwner(), getViewModel2().downloadObserver);
-        getViewModel2().downloadEvents.observe(getViewLifecycleOwner(), new androidx.lifecycle.k_2(downloadProgressBar, 22));
-        getViewModel2().expandState.observe(getViewLifecycleOwner(), new DispatchingObserver(this, 20));
+        getViewModel2().downloadEvents.observe(getViewLifecycleOwner(), new DownloadProgressObserver(downloadProgressBar));
+        getViewModel2().expandState.observe(getViewLifecycleOwner(), new StartScreenActionObserver(this));
         // The tag check keeps a second FeedFragment from being added when the view is recreated
         // and the child manager has already restored the first one.
         if (getChildFragmentManager().findFragmentByTag("FeedFragment") == null) {
@@ -213,6 +215,11 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         } else {
             this.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE", null);
         }
+    }
+
+    /** prepareAndRequestPermission in the order the action observer passes the gallery request. */
+    public final void openGallery(MediaScope mode, EditorEvents.EntryPoint origin, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButton, String templateId) {
+        prepareAndRequestPermission(mode, templateId, origin, actionScreen, clickButton);
     }
 
     public static final class Companion {

@@ -35,12 +35,20 @@ public abstract class StartScreenAction {
 
         public final String presetName;
 
+        /** mode, presetUuid and presetName under the names the start screen's action observer reads. */
+        public final SourceType sourceType;
+        public final String fileName;
+        public final String templateId;
+
         public OpenEditorScreen(Uri uri, SourceType mode, String presetUuid, String presetName, DefaultConstructorMarker marker) {
             super(null);
             this.uri = uri;
             this.mode = mode;
             this.presetUuid = presetUuid;
             this.presetName = presetName;
+            this.sourceType = mode;
+            this.fileName = presetUuid;
+            this.templateId = presetName;
         }
 
         @Override
@@ -107,6 +115,13 @@ public abstract class StartScreenAction {
         public final AnalyticsEvents.ActionScreen screen;
         public final AnalyticsEvents.ClickButtonEvent action;
 
+        /** The fields under the names the start screen's action observer reads. */
+        public final MediaScope mode;
+        public final EditorEvents.EntryPoint origin;
+        public final AnalyticsEvents.ActionScreen actionScreen;
+        public final AnalyticsEvents.ClickButtonEvent clickButton;
+        public final String templateId;
+
         public OpenGalleryScreen(MediaScope mediaScope, String presetUuid, EditorEvents.EntryPoint entryPoint, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, DefaultConstructorMarker marker) {
             super(null);
             this.mediaFilter = mediaScope;
@@ -114,6 +129,11 @@ public abstract class StartScreenAction {
             this.source = entryPoint;
             this.screen = actionScreen;
             this.action = clickButtonEvent;
+            this.mode = mediaScope;
+            this.origin = entryPoint;
+            this.actionScreen = actionScreen;
+            this.clickButton = clickButtonEvent;
+            this.templateId = presetUuid;
         }
 
         @Override

@@ -17,6 +17,9 @@ public final class IconBinding implements androidx.viewbinding.ViewBinding {
 
     public final TextView text;
 
+    /** iconAnimation under the name the start screen's selection observer reads it by. */
+    public final com.airbnb.lottie.LottieAnimationView animationView;
+
     public final ConstraintLayout root;
 
     @Override
@@ -28,6 +31,7 @@ public final class IconBinding implements androidx.viewbinding.ViewBinding {
         this.root = constraintLayout;
         this.icon = imageView;
         this.iconAnimation = lottieAnimationView;
+        this.animationView = lottieAnimationView;
         this.text = textView;
     }
 

@@ -9,11 +9,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.feature.common.ui.widget.ProgressView;
 
-public final class TabsBinding implements androidx.viewbinding.ViewBinding {
+public class TabsBinding implements androidx.viewbinding.ViewBinding {
 
     public final ShapeableImageView avatar;
 
     public final ProgressView progress;
+
+    /** progress under the name the start screen's download progress observer reads it by. */
+    public final ProgressView progressView;
 
     public final TabLayout tabs;
 
@@ -32,6 +35,7 @@ public final class TabsBinding implements androidx.viewbinding.ViewBinding {
         this.root = constraintLayout;
         this.tabs = tabLayout;
         this.progress = progressView;
+        this.progressView = progressView;
         this.avatar = shapeableImageView;
     }
 

@@ -149,6 +149,16 @@ public final class ProgressView extends ConstraintLayout {
         return listener;
     }
 
+    /** showLoader under the name the start screen's download progress observer calls. */
+    public final void showProgress() {
+        showLoader();
+    }
+
+    /** hideLoader under the name the start screen's download progress observer calls. */
+    public final void hideProgress() {
+        hideLoader();
+    }
+
     public final void showLoader() {
         // A view that is already visible already has its animations running. Returning here keeps
         // them from restarting.

@@ -34,6 +34,7 @@ import navigation.SelectionState;
 import share.flow.ShareFlowController;
 
 import app.feed.start.StartScreenAction;
+import app.feed.start.StartViewState;
 
 import java.util.Objects;
 import java.util.Set;
@@ -58,6 +59,22 @@ public final class StartViewModel extends ViewModel {
     public final Observer<BottomBarController.BottomTabState> bottomTabState;
     public final Observer<DownloadProgressViewModel.ViewState> downloadViewState;
 
+    /** The streams under the names the start screen observes them by. */
+    public final Observer<BottomBarController.BottomTabState> tabObserver;
+    public final LiveData<BottomBarModel> tabState;
+    public final LiveData<SelectionState> tabEvents;
+    public final Observer<DownloadProgressViewModel.ViewState> downloadObserver;
+    public final LiveData<DownloadProgressModel> downloadEvents;
+    public final LiveData<StartScreenAction> expandState;
+    /** bottomBarModel under the name the settings close listener reads it by. */
+    public final MutableLiveData<BottomBarModel> bottomBarState;
+    /** startScreenAction under the name the gallery permission request sends the editor opening by. */
+    public final ObserverWrappingLiveData<StartScreenAction> editorEvents;
+    /** The pending preset and the feed's actions, as the gallery permission request reads them. */
+    public final StartViewState viewState;
+    /** The user preferences (the graph's settings reader) the gallery permission request marks. */
+    public final ClockHolder preferences;
+
     public StartViewModel(FeedState feedState, ShareFlowController shareFlowController, AnalyticsEvents analytics, ClockHolder clockHolder) {
         this.feedState = feedState;
         this.shareFlowController = shareFlowController;
@@ -74,6 +91,16 @@ public final class StartViewModel extends ViewModel {
         downloadProgress = feedState.mediaState;
         bottomTabState = this::handleStartEvent;
         downloadViewState = this::onDownloadViewState;
+        tabObserver = bottomTabState;
+        tabState = distinctBottomBar;
+        tabEvents = selectionStateLiveData;
+        downloadObserver = downloadViewState;
+        downloadEvents = downloadProgress;
+        expandState = startScreenActionLiveData;
+        bottomBarState = bottomBarModel;
+        editorEvents = startScreenAction;
+        viewState = new StartViewState(new MutableLiveData<>(null), feedState.refreshEvents);
+        preferences = clockHolder;
         // The share flow is attached as soon as the model exists; c() later calls begin() on the
         // same controller.
         shareFlowController.cancel();
@@ -117,6 +144,11 @@ public final class StartViewModel extends ViewModel {
             // Selection is cleared only when the screen goes inactive.
             this.selectionState.setValue(SelectionState.ClearedSelection.INSTANCE);
         }
+    }
+
+    /** applyScreenState under the name the settings back-stack listener calls. */
+    public final void setSettingsVisible(boolean active, boolean dismissShareFlow) {
+        applyScreenState(active, dismissShareFlow);
     }
 
     @Override

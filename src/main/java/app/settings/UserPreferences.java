@@ -81,6 +81,14 @@ public class UserPreferences implements ClockHolder {
         return ((Boolean) this.hasTriedVideoEditing.getValue(this, PROPERTIES[7])).booleanValue();
     }
 
+    /**
+     * Whether the effect settings panel shows its gesture hint overlay. Nothing in the app turns
+     * the hints off, so they are always shown.
+     */
+    public boolean showGestureHints() {
+        return true;
+    }
+
     /** getHasTriedVideoEditing under the short name the feed screen's header start-up calls. */
     public boolean b() {
         return getHasTriedVideoEditing();

@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 /**
  * In-memory store keyed by EffectId. LinkedHashMap keeps the insertion order of both ids and keys.
  */
-public final class MetricStore implements EventStore {
+public final class MetricStore implements EventStore, app.features.FeatureFlags {
 
     public final Map<EffectId, Map<String, Setting<?>>> store = new LinkedHashMap<>();
 

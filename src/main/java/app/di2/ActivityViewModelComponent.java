@@ -66,7 +66,7 @@ import adjust.EffectsPresenter;
 import ui.EffectsViewModelDelegate;
 import app.feature.filters.EffectsViewModel;
 import app.player.PlayerViewModelDelegate;
-import app.editor.mode.EditorMode;
+import app.effects2.SourceType;
 import app.editor.options.EditorOptionsViewModelDelegate;
 import app.ui.settings.EffectSettingsViewModelDelegate;
 import editor.timeline.TimelineViewModelDelegate;
@@ -128,7 +128,7 @@ import app.download2.KeyRegistry;
 import app.sync.SyncManager;
 import app.whatsnew.WhatsNewLoader;
 import effects.EffectsTracker;
-import app.render.FrameClock;
+import th.StateHolder;
 import th.FlagHolder;
 import th.TimelineEditor;
 import app.download.event.ResourceHolder;
@@ -519,13 +519,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     // pipeline that the switch below does not select is never created for this
                     // view model.
                     Lazy<?> img2VideoPipeline=DoubleCheck.lazy(this.owner.componentHolder.img2VideoPipelineProvider);
-                    Lazy<?> videoPipeline=DoubleCheck.lazy(this.owner.componentHolder.videoPipelineProvider);
+                    Lazy<?> videoPipeline=DoubleCheck.lazy(this.owner.componentHolder.videoFramePipelineProvider);
                     // The mode is read once, while this view model is being built. The pipeline
                     // handed to the effects delegate is the one chosen at that moment. A null mode
                     // throws NullPointerException from the enum switch. Any mode other than VIDEO
                     // or IMG2VIDEO throws NoWhenBranchMatchedException, and with it the whole
                     // MasterViewModel construction fails.
-                    EditorMode mode=modeHolder.getMode();
+                    SourceType mode=modeHolder.getMediaType();
                     Object selectedPipeline;
                     // only the pipeline matching the current editor mode is created
                     switch(mode){
@@ -558,7 +558,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     TimelineEditor effectsTimelineEditor=this.owner.componentHolder.timelineEditorProvider.get();
                     ContextSettings contextSettings=AppComponent.createContextSettings(this.owner.appComponent);
                     EffectsBridge effectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelper.get());
-                    FrameClock frameClock=new FrameClock();
+                    StateHolder frameClock=new StateHolder();
                     PreviewPipeline previewPipeline=this.owner.componentHolder.previewPipelineProvider.get();
                     EffectsViewModelDelegate effectsDelegate=new EffectsViewModelDelegate(
                             effectsHost,effectsCatalog,effectsState,getCollectionsUseCase,billingRepository,itemsSource,downloadEffectResources,getPresetUseCase,getPresetsUseCase,featureFlags,pipeline,providerHolder,

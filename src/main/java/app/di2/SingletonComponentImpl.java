@@ -80,6 +80,14 @@ public final class SingletonComponentImpl extends ServiceBase {
     public Provider<MetricStore> featureFlagsProvider;
     /** The save gateway's transcoder provider (unscoped: a new transcoder per get()). */
     public Provider<Transcoder> renderEngineProvider;
+    /** The editor's pipeline for a photo turned into a video (the image effect interactor). */
+    public Provider<ImageEffectInteractor> img2VideoPipelineProvider;
+    /** The editor's pipeline for a video (the video effect interactor). */
+    public Provider<VideoEffectInteractor> videoFramePipelineProvider;
+    /** The eraser pipeline the effects delegate's provider holder takes lazily. */
+    public Provider<EraserPipeline> providerHolderProvider;
+    /** The effect preview (scoped: one preview interactor). */
+    public Provider<EffectPreviewInteractor> previewPipelineProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public SingletonComponentImpl(AppComponent singletonImpl, Object applicationMigrationModule) {
@@ -128,6 +136,10 @@ public final class SingletonComponentImpl extends ServiceBase {
         this.sampleListRepositoryProvider = (Provider) mediaRepositoryProvider;
         this.featureFlagsProvider = metricStoreProvider;
         this.renderEngineProvider = transcoderProvider;
+        this.img2VideoPipelineProvider = dataProvider;
+        this.videoFramePipelineProvider = videoEffectInteractorProvider;
+        this.providerHolderProvider = eraserPipelineProvider;
+        this.previewPipelineProvider = effectPreviewInteractorProvider;
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.logger.Logger2;
 import config3.AppEnvironment;
 import repository.FilterDataSource;
 
-public final class FilterRepository implements FilterDataSource {
+public class FilterRepository implements FilterDataSource {
     public static final Logger2 store = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     /**
      * Fetched once when the class loads and shared by every instance and by

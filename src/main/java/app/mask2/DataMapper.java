@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * range and default copied unchanged). The pipelines, the player and the transcoder each hold one.
  * The storage record mapping that shared this class stands in StorageRecordMapper.
  */
-public final class DataMapper {
+public class DataMapper {
     
     public DataMapper() {
         super();

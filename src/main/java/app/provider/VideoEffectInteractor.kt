@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
 
 class VideoEffectInteractor @Inject constructor(
   private val pipelineProvider: Provider<VideoPipeline>
-) : FramePipeline {
+) : app.pipeline.Pipeline {
 
   /** The pipeline held lazily, as the graph hands it over (one instance, made on first use). */
   constructor(pipeline: dagger.Lazy<VideoPipeline>) : this(Provider { pipeline.get() })

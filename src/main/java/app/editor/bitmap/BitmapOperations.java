@@ -4,7 +4,7 @@ import com.velbero.jni.EffectsHelper;
 
 import app.logger.Logger2;
 
-public final class BitmapOperations {
+public class BitmapOperations {
 
   /**
    * One logger is shared by all instances. The coroutines only require it to be non-null.

@@ -12,7 +12,7 @@ import app.projects.MaskEditingInteractor;
  * Holds the EffectsHelper that DrawMaskWithBrushJob draws through, plus the dispatcher provider.
  * LOG is shared by the whole class.
  */
-public final class MaskEditingInteractorImpl implements MaskEditingInteractor {
+public class MaskEditingInteractorImpl implements MaskEditingInteractor {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public final EffectsHelper effectsHelper;
     public final CoroutineDispatcherProvider dispatcher;

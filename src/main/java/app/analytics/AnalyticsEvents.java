@@ -58,6 +58,9 @@ public interface AnalyticsEvents {
 
     default void onPreviousCrash() { logAppCrashed(); }
 
+    /** The editor's exit dialog was answered with discard: close_exit_pressed. */
+    default void clear() { logCloseExitPressed(); }
+
     void logAppHeadPhonesOff();
 
     /**

@@ -100,4 +100,15 @@ public abstract class EditorEvent {
             super(null);
         }
     }
+
+    /**
+     * The exit dialog's discard, under the name the editor screen sends it by: it is the
+     * cancelled save, on which the screen leaves the editor.
+     */
+    public static final class ExitConfirmed {
+        public static final SaveVideoCancelled INSTANCE = SaveVideoCancelled.INSTANCE;
+
+        private ExitConfirmed() {
+        }
+    }
 }

@@ -555,6 +555,11 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
     }
 
     /** = getPlayerActions(). */
+    /** = getPlayerActions(); settles the player and filters Hosts' default playerCommands(). */
+    public ObserverWrappingLiveData<PlayerAction> playerCommands() {
+        return getPlayerActions();
+    }
+
     public ObserverWrappingLiveData<PlayerAction> playerActions() {
         return overlayEvents;
     }
@@ -625,5 +630,25 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
     /** = getUiState(); settles the Hosts' default screen() (filters and tab bar delegates). */
     public MutableStateFlow<EditorScreen> screen() {
         return transitionTypeFlow;
+    }
+
+    /*
+     * The options delegate's host members (EditorOptionsViewModelDelegate.EditorHost); the first two
+     * also settle the timeline delegate Host's defaults of the same names.
+     */
+    public ObserverWrappingLiveData<TimelineUpdate> getTimelineUpdates() {
+        return audioEvents;
+    }
+
+    public MutableLiveData<TimelineModel> getTimelineModel() {
+        return audioState;
+    }
+
+    public boolean getPreviewReady() {
+        return isPreviewReady();
+    }
+
+    public Map<EffectId, Boolean> getEffectStates() {
+        return permissions;
     }
 }

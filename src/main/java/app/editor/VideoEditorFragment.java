@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r0_2;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -40,7 +39,7 @@ import app.effects.VideoEffects;
 import app.effects2.SourceType;
 import app.feature.filters.FilterViewModel;
 import app.feature.filters.LoadFiltersCoroutine;
-import app.frames.FrameFetcher;
+import app.video.FrameFetcher;
 import app.gl2.VideoSource;
 import app.logging.Logger;
 import app.mask.MaskSettingsViewModel;
@@ -72,7 +71,6 @@ import app.tracker.AnalyticsTrackerImpl;
 import app.tracker.FileEventFilter;
 import app.tracker.ProjectEventFilter;
 import app.util.LifecycleUtils;
-import app.watermark.WatermarkController;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
@@ -98,7 +96,10 @@ import feedback.FeedbackController;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -106,7 +107,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.reflect.KProperty;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import processing.EventProcessors;
 import properties.ScopedProperty;
@@ -166,6 +169,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      */
     public static final KProperty<Object>[] propertyRefs;
     public static final Companion Companion;
+    public static final app.logger.Logger2 logger = Logger.Companion.create$default(Logger.Companion, null, 1);
 
     static {
         // The descriptor string must match the getBinding signature below, or the property
@@ -189,14 +193,14 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // NONE does no locking, so the first read of either lazy must happen on a single thread.
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         Lazy ownerLazy = LazyKt.lazy(lazyMode, new StoreOwnerProvider(ownerProvider));
-        KClass viewModelType = Reflection.a(MasterViewModel.class);
+        KClass viewModelType = Reflection.getOrCreateKotlinClass(MasterViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerLazy);
         CreationExtrasProvider extrasProvider = new CreationExtrasProvider(null, ownerLazy);
         MasterDefaultFactoryProvider factoryProvider = new MasterDefaultFactoryProvider(this, ownerLazy);
         this.masterViewModelLazy = new ViewModelLazy<>(viewModelType, storeProvider, factoryProvider, extrasProvider);
         FeedbackOwnerProvider feedbackOwnerProvider = new FeedbackOwnerProvider(this);
         Lazy feedbackOwnerLazy = LazyKt.lazy(lazyMode, new FeedbackStoreOwnerProvider(feedbackOwnerProvider));
-        KClass feedbackType = Reflection.a(FeedbackViewModel.class);
+        KClass feedbackType = Reflection.getOrCreateKotlinClass(FeedbackViewModel.class);
         FeedbackStoreProvider feedbackStoreProvider = new FeedbackStoreProvider(feedbackOwnerLazy);
         FeedbackExtrasProvider feedbackExtrasProvider = new FeedbackExtrasProvider(null, feedbackOwnerLazy);
         MasterFactoryProvider feedbackFactoryProvider = new MasterFactoryProvider(this, feedbackOwnerLazy);
@@ -208,12 +212,12 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // through the exit dialog.
         this.backPressCallback = new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 MasterViewModel viewModel = VideoEditorFragment.this.getMasterViewModel();
                 // The view model is told about the back press before the dialog is shown. The
                 // launch$default mask 3 leaves the coroutine context and start mode at their
                 // defaults.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new OnBackPressedCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnBackPressedCoroutine(viewModel, null));
 
                 // Ask the user to confirm leaving the editor
                 Context context = VideoEditorFragment.this.m0();
@@ -245,7 +249,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     @Override  // app.dialog.ConfirmDialogFragment.DialogResultListener
     public void onDialogResult(ConfirmDialogFragment dialog, DialogResult result) {
 
-        String dialogTag = dialog.dialogTag;
+        String dialogTag = (String) dialog.dialogCode.getValue();
         // A switch on a null String throws NullPointerException, so a missing tag is mapped to ""
         // and falls to the default branch.
         if (dialogTag == null) {
@@ -302,7 +306,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
                     if (controller3 == null) {
                         controller3 = null;
                     }
-                    controller3.mutableEvents.l(new FeedbackController.FeedbackEvent.SendFeedbackContent(text));
+                    controller3.mutableEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(text));
                     return;
                 }
                 if (result instanceof DialogResult.CancelResult) {
@@ -421,10 +425,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         FragmentManager v2 = this.y();
         // The listener list is created on first use. Adding this fragment to it is what makes k()
         // receive back stack changes.
-        if (v2.m == null) {
-            v2.m = new ArrayList<>();
-        }
-        v2.m.add(this);
+        v2.addOnBackStackChangedListener(this);
 
         Bundle args = this.l0();
         SourceType mode = (SourceType) args.getSerializable("arg_pipeline_mode");
@@ -479,7 +480,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             AnalyticsTrackerImpl projectTracker = (AnalyticsTrackerImpl) tracker;
             // Every name in fileEvents below is also in this set, so those events carry both
             // project_id and file_id.
-            Set projectEvents = ab.g1_2.s(new String[]{"project_started", "project_continued", "project_saved", "video_uploaded",
+            Set projectEvents = SetsKt.setOf(new String[]{"project_started", "project_continued", "project_saved", "video_uploaded",
                     "video_saved", "video_play", "click_on_save_button", "adjustment_done", "effects_pressed",
                     "effect_settings", "effect_settings_modified", "effect_settings_back_pressed",
                     "effect_settings_save_pressed", "effect_settings_reset_all", "effect_settings_cancel_reset",
@@ -522,11 +523,11 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             AnalyticsTracker fileAnalyticsTracker = viewModel.analyticsTracker;
             // The file id is taken from the source URI's path segments, so the same URI always
             // gives the same id.
-            String fileId = mp.r_2.i0(uri.getPathSegments());
+            String fileId = CollectionsKt.last(uri.getPathSegments());
             AnalyticsTrackerImpl fileTracker = (AnalyticsTrackerImpl) fileAnalyticsTracker;
             // Restricted to file-level actions. Screen and project events such as "project_saved"
             // get no file_id.
-            Set fileEvents = ab.g1_2.s(new String[]{"video_uploaded", "video_saved", "video_play", "adjustment_done",
+            Set fileEvents = SetsKt.setOf(new String[]{"video_uploaded", "video_saved", "video_play", "adjustment_done",
                     "effect_pressed", "effect_applied", "effect_saved", "filter_pressed", "filter_applied",
                     "filter_saved", "adjust_reset_pressed", "adjust_reset_confirmed", "adjust_reset_cancelled"});
             AnalyticsClient fileClient = fileTracker.client;
@@ -554,90 +555,88 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             // The URI and project id are set before updateWatermark, which runs right after.
             viewModel.watermarkController.sourceUri = uri;
             viewModel.watermarkController.projectId = viewModel.settingsFlags.projectId;
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new InitAnalyticsCoroutine(viewModel, entryPoint, presetName, actionScreen, byEvent, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitAnalyticsCoroutine(viewModel, entryPoint, presetName, actionScreen, byEvent, null));
             viewModel.updateWatermark();
             EditorToolbarViewModel toolbarVm = viewModel.toolbarViewModel;
             // Each delegate needs its scope before its collectors are launched. viewModelScope
             // cancels them when the view model is cleared.
             toolbarVm.scope = ViewModelKt.getViewModelScope(viewModel);
-            BuildersKt.launch$default(toolbarVm.scope, null, null, new SaveButtonStateObserver(toolbarVm, null), 3, null);
-            EffectsConfig effectsVm = viewModel.effectsViewModel;
+            BuildersKt.launch(toolbarVm.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveButtonStateObserver(toolbarVm, null));
+            SaveVideoViewModelDelegate effectsVm = viewModel.effectsViewModel;
             effectsVm.scope = ViewModelKt.getViewModelScope(viewModel);
             effectsVm.openSource = entryPoint;
             viewModel.projectController.scope = ViewModelKt.getViewModelScope(viewModel);
-            // The save delegate launches its save jobs in the same scope.
-            viewModel.filtersRepository.scope = ViewModelKt.getViewModelScope(viewModel);
             // The scope is assigned first, because the three launches below read timelineVm.scope
             // back.
             EditorOptionsViewModelDelegate timelineVm = viewModel.timelineViewModel;
             timelineVm.scope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineScope coroutineScope = timelineVm.scope;
             if (coroutineScope == null) coroutineScope = null;
-            BuildersKt.launch$default(coroutineScope, null, null, new UndoButtonStateSetup(timelineVm, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UndoButtonStateSetup(timelineVm, null));
             coroutineScope = timelineVm.scope;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new MaskButtonStateSetup(timelineVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MaskButtonStateSetup(timelineVm, null));
             coroutineScope = timelineVm.scope;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new InvertMaskObserver(timelineVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvertMaskObserver(timelineVm, null));
             TimelineViewModelDelegate exportVm = viewModel.exportViewModel;
             exportVm.scope = ViewModelKt.getViewModelScope(viewModel);
             MutableLiveData<TimelineModel> state = exportVm.host.getState();
-            Object value = state.d();
+            Object value = state.getValue();
             if (value != null) {
                 TimelineModel current = (TimelineModel) value;
                 // In copy$default a set mask bit keeps the current field. 251 is binary 11111011,
                 // so only field 2, timeline-allowed, takes the new value. Nothing is written if
                 // the state has no value yet.
-                state.l(TimelineModel.copy$default(current, 0, false, exportVm.host.isTimelineAllowed(), false, 0, 0L, 0L, false, 251));
+                state.setValue(TimelineModel.copy$default(current, 0, false, exportVm.host.isTimelineAllowed(), false, 0, 0L, 0L, false, 251));
             }
 
             coroutineScope = exportVm.scope;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new TimelineStateCoroutine(exportVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimelineStateCoroutine(exportVm, null));
             coroutineScope = exportVm.scope;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new PlayIconCoroutine(exportVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayIconCoroutine(exportVm, null));
             coroutineScope = exportVm.scope;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new LoadingStateCoroutine(exportVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingStateCoroutine(exportVm, null));
 
             EffectsViewModelDelegate effectsState = viewModel.effectsState;
             coroutineScope = ViewModelKt.getViewModelScope(viewModel);
             effectsState.scope = coroutineScope;
             // The same track format goes to the format continuation and to the cached thumbnail
             // provider.
-            BuildersKt.launch$default(coroutineScope, null, null, new InitFormatContinuation(effectsState, trackInfo, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitFormatContinuation(effectsState, trackInfo, null));
             ((ProviderHolder) effectsState.thumbnailCache).provider.get().mediaFormat = trackInfo;
-            BuildersKt.launch$default(coroutineScope, null, null, new InitCollectContinuation(effectsState, null), 3, null);
-            BuildersKt.launch$default(effectsState.scope, null, null, new PreviewPipelineStateCollector(effectsState, null), 3, null);
-            BuildersKt.launch$default(effectsState.scope, null, null, new ResourcesStateSubscriber(effectsState, null), 3, null);
-            BuildersKt.launch$default(effectsState.scope, null, null, new ToolbarStateContinuation(effectsState, null), 3, null);
-            BuildersKt.launch$default(effectsState.scope, null, null, new ToolbarVisibilityContinuation(effectsState, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitCollectContinuation(effectsState, null));
+            BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewPipelineStateCollector(effectsState, null));
+            BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResourcesStateSubscriber(effectsState, null));
+            BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolbarStateContinuation(effectsState, null));
+            BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolbarVisibilityContinuation(effectsState, null));
             // presetId may be null, in which case the effects load with no preselected preset.
-            BuildersKt.launch$default(effectsState.scope, null, null, new LoadEffectsContinuation(effectsState, presetId, null), 3, null);
+            BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadEffectsContinuation(effectsState, presetId, null));
             effectsState.preferences.downloads.g(effectsState.downloadObserver);
 
             coroutineScope = ViewModelKt.getViewModelScope(viewModel);
             viewModel.filtersViewModel.scope = coroutineScope;
-            BuildersKt.launch$default(coroutineScope, null, null, new LoadFiltersCoroutine(viewModel.filtersViewModel, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFiltersCoroutine(viewModel.filtersViewModel, null));
 
             BottomTabBarViewModelDelegate bottomTabBarVm = viewModel.settingsState;
             coroutineScope = ViewModelKt.getViewModelScope(viewModel);
             bottomTabBarVm.job = coroutineScope;
             MutableLiveData<BottomTabBarModel> tabState = bottomTabBarVm.host.getTabState();
-            value = tabState.d();
+            value = tabState.getValue();
             if (value != null) {
                 // Mask 5 is binary 101, which keeps fields 0 and 2 and replaces only field 1. It
                 // is skipped when the tab state has no value.
-                tabState.l(BottomTabBarModel.copy$default((BottomTabBarModel) value, null, mp.v_2.a, false, 5));
+                tabState.setValue(BottomTabBarModel.copy$default((BottomTabBarModel) value, null, SetsKt.emptySet(), false, 5));
             }
 
             coroutineScope = bottomTabBarVm.job;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new SetupTabBarStateSuspend(bottomTabBarVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTabBarStateSuspend(bottomTabBarVm, null));
             coroutineScope = bottomTabBarVm.job;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new SetupTabBarStateCountSuspend(bottomTabBarVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTabBarStateCountSuspend(bottomTabBarVm, null));
             coroutineScope = bottomTabBarVm.job;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new SetupTabBarStateBadgeSuspend(bottomTabBarVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTabBarStateBadgeSuspend(bottomTabBarVm, null));
             coroutineScope = bottomTabBarVm.job;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new SetupTabBarStateVisibility(bottomTabBarVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTabBarStateVisibility(bottomTabBarVm, null));
             coroutineScope = bottomTabBarVm.job;
-            BuildersKt.launch$default(coroutineScope == null ? null : coroutineScope, null, null, new SetupTabBarStateSelection(bottomTabBarVm, null), 3, null);
+            BuildersKt.launch(coroutineScope == null ? null : coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupTabBarStateSelection(bottomTabBarVm, null));
 
             Observer<TabSelectionTracker.TabEvent> dispatcher = bottomTabBarVm.tabStateLiveData;
             int selTabId = bottomTabBarVm.selectedTab;
@@ -649,7 +648,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             EffectsPresenter adjustState = viewModel.adjustState;
             coroutineScope = ViewModelKt.getViewModelScope(viewModel);
             adjustState.scope = coroutineScope;
-            BuildersKt.launch$default(coroutineScope, null, null, new LoadAdjustmentsCoroutine(adjustState, null), 3, null);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdjustmentsCoroutine(adjustState, null));
 
             viewModel.editState.scope = ViewModelKt.getViewModelScope(viewModel);
 
@@ -658,7 +657,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             PlayerListener maskDispatcher = viewModel.projectController.playerListener;
             maskViewModel.scope = coroutineScope;
             maskViewModel.maskListener = maskDispatcher;
-            maskViewModel.mutableSettings.l((List) ((lp.o_2) MaskSettingsViewModelDelegate.maskActions).getValue());
+            maskViewModel.mutableSettings.setValue((List) ((Lazy) MaskSettingsViewModelDelegate.maskActions).getValue());
 
             // Delegates are activated only after their scopes and collectors are in place.
             viewModel.toolbarViewModel.setActive(true);
@@ -668,7 +667,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             viewModel.exportViewModel.setActive(true);
             viewModel.settingsState.setActive(true);
             // The launch$default mask 3 again leaves the context and start mode at their defaults.
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new HandleUiModeChangedCoroutine(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleUiModeChangedCoroutine(viewModel, null));
         }
         // Each view controller sends its events to the view model and observes the view model's state
         MasterViewModel viewModel = getMasterViewModel();
@@ -804,9 +803,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         viewModel.uiStateCommands.observe(getViewLifecycleOwner(), new HintStateObserver(vm9));
         viewModel.galleryCommands.observe(getViewLifecycleOwner(), new SaveEventObserver(this));
 
-        r0_2 viewLifecycleOwner = (r0_2) H();
-        viewLifecycleOwner.b();
-        LifecycleKt.asEventLiveData(viewLifecycleOwner.d).f(H(), viewModel.lifecycleObserver);
+        LifecycleKt.asEventLiveData(H().getLifecycle()).observe(H(), viewModel.lifecycleObserver);
 
         FeedbackWidget widget = getBinding().feedbackButton;
         FeedbackController feedbackVm = new FeedbackController(widget);
@@ -851,7 +848,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
                         id = ScreenId.ScreenName.EDIT_SCREEN;
                         break;
                     default:
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 return id;
             }
@@ -860,13 +857,11 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // Stored so that onDialogResult can pass typed feedback text to it.
         feedbackController = feedbackVm;
 
-        r0_2 secondViewLifecycleOwner = (r0_2) H();
-        secondViewLifecycleOwner.b();
-        LifecycleKt.asEventLiveData(secondViewLifecycleOwner.d).f(H(), getMasterViewModel().lifecycleObserver);
+        LifecycleKt.asEventLiveData(H().getLifecycle()).observe(H(), getMasterViewModel().lifecycleObserver);
 
         // Registered last, against the owner from H(), once the view model and dialog wiring
         // exist.
-        k0().h.a(H(), backPressCallback);
+        k0().getOnBackPressedDispatcher().addCallback(H(), backPressCallback);
     }
 
     /**
@@ -874,7 +869,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * is set in onViewCreated.
      */
     @Override  // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
-    public void k() {
+    public void onBackStackChanged() {
 
         EffectsPanelController controller = this.toolbarController;
         if (controller == null) {
@@ -883,7 +878,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         RecyclerView.Adapter adapter = controller.binding.effectsRecyclerView.getAdapter();
         // With no adapter attached there is nothing to refresh.
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

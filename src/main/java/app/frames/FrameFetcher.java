@@ -21,7 +21,7 @@ import java.util.Objects;
  * Runs a worker HandlerThread and delivers thumbnails and the end-of-stream marker to
  * resultLiveData.
  */
-public final class FrameFetcher {
+public final class FrameFetcher implements app.thumbnails.ThumbnailFetcher {
     public final FrameFetcherState state;
 
     public final HandlerThread thread;
@@ -65,6 +65,7 @@ public final class FrameFetcher {
         this.resultHandler = new FetcherHandler(this);
     }
 
+    @Override
     public final void release() {
         FrameFetcherState frameFetcherState = this.state;
         Objects.requireNonNull(frameFetcherState);

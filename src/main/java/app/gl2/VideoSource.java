@@ -20,4 +20,9 @@ public interface VideoSource extends MediaSource {
     default void clear() {
         release();
     }
+
+    /** The editor screen's source when the screen goes: it is freed (release). */
+    default void pause() {
+        release();
+    }
 }

@@ -78,6 +78,8 @@ class MaskSettingsViewModelDelegate(
 
 	private val _settings = MutableLiveData<List<MaskItem>>(defaultSettings.value)
 	val settings: LiveData<List<MaskItem>> = _settings
+	/** The settings list under the name the editor screen gives its first value by. */
+	@JvmField val mutableSettings: MutableLiveData<List<MaskItem>> = _settings
 
 	@JvmField val pendingPoints = mutableListOf<Float>()
 	@JvmField val activeMasks = mutableMapOf<String, MaskActionData>()
@@ -170,6 +172,8 @@ class MaskSettingsViewModelDelegate(
 				iconResId = R.drawable.ic_mask_erase,
 			),
 		) }
+		/** The default rows under the name the editor screen reads them by. */
+		@JvmField val maskActions: Lazy<List<MaskItem>> = defaultSettings
 	}
 
 	init {

@@ -40,10 +40,10 @@ import media.playback.VideoPlayer
 class PlayerView2(
     @JvmField val binding: EditorBinding,
     private val lifecycleOwner: LifecycleOwner,
-    private val mediaType: SourceType,
+    @JvmField val mediaType: SourceType,
     private val uri: Uri,
-    private val mediaSource: VideoSource,
-    private val timeline: FilterFactory,
+    @JvmField val mediaSource: VideoSource,
+    @JvmField val timeline: FilterFactory,
     effects: VideoEffects,
     adjustmentMapper: DataMapper
 ) : VideoPlayer.PlaybackListener, GLVideoView.VideoViewCallbacks, StopFrameView.StopFrameListener,
@@ -53,7 +53,7 @@ class PlayerView2(
     @JvmField val stateLiveData: LiveData<PlayerEvent> = state
 
     private var seekJob: Job? = null
-    private var frameFetcher: FrameFetcher? =
+    @JvmField var frameFetcher: FrameFetcher? =
         if (mediaType == SourceType.VIDEO) FrameFetcher(mediaSource, timeline) else null
 
     init {

@@ -57,6 +57,11 @@ public final class BottomTabBarModel {
         return new BottomTabBarModel(badges, hasNewLabel, enabled);
     }
 
+    /** copy under the name the editor screen calls it by. */
+    public static BottomTabBarModel copy$default(BottomTabBarModel model, Set badges, Set hasNewLabel, boolean isEnabled, int i) {
+        return copy(model, badges, hasNewLabel, isEnabled, i);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -32,6 +32,7 @@ class BottomTabBarViewModelDelegate(
      * earlier throws UninitializedPropertyAccessException.
      */
     lateinit var job: CoroutineScope
+    @JvmField
     val tabStateLiveData: Observer<TabSelectionTracker.TabEvent> = DispatchingObserver(this, 11)
     val tabActionLiveData: Observer<OptionsViewModel.OptionsViewModelEvent> = ViewStateObserver(this, 10)
     val tabLabelLiveData: Observer<TimelinePresenter.TimelineEvent> = EventObserver(this, 10)
@@ -45,6 +46,7 @@ class BottomTabBarViewModelDelegate(
      * Uses the same positions as the show*Suspend functions: 0 effects, 1 filters, 2 edit, 3
      * adjust.
      */
+    @JvmField
     var selectedTab: Int = 0
 
     fun showAdjust() {

@@ -220,6 +220,15 @@ public final class EffectSettingsDelegate implements ControlListener {
         }
     }
 
+    /** The scope the panel's controls are shown in (the view's lifecycle scope). */
+    public kotlinx.coroutines.CoroutineScope scope;
+
+    /** The form the editor screen builds: the binding, the view's lifecycle scope and the track format. */
+    public EffectSettingsDelegate(EditorBinding b, kotlinx.coroutines.CoroutineScope scope, AppEnvironment repository) {
+        this(b, (LifecycleOwner) null, repository);
+        this.scope = scope;
+    }
+
     public EffectSettingsDelegate(EditorBinding b, LifecycleOwner lifecycleOwner, AppEnvironment repository) {
         this.binding = b;
         this.lifecycleOwner = lifecycleOwner;

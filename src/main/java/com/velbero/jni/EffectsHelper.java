@@ -41,6 +41,11 @@ public final class EffectsHelper {
         this.jniInitLibrary(logsPath, assetsPath);
     }
 
+    /** initLibrary under the name the editor calls when it points the library at its resources and watermark. */
+    public final void setResourcePaths(String resourcesPath, String watermarkPath) {
+        initLibrary(resourcesPath, watermarkPath);
+    }
+
     public final Mask resizeMask(Mask source, Size target) {
 
         source.buffer.rewind();

@@ -284,6 +284,12 @@ public final class MasterViewModel extends ViewModel {
     public final LiveData<UiState> uiStateCommands;
     public final LiveData<EditorEvent> galleryCommands;
     public final LiveData<ViewEvent> effectsPanelState;
+    /** The save delegate (filtersRepository) under the name the editor screen sets it up by. */
+    public final SaveVideoViewModelDelegate effectsViewModel;
+    /** The view's lifecycle steps go to the same observers as destinationObserver. */
+    public final androidx.lifecycle.Observer<Destination> lifecycleObserver;
+    /** The analytics tracker the editor screen sets the project's super properties on (over presetController). */
+    public final app.tracker.AnalyticsTracker analyticsTracker;
 
     public MasterViewModel(
         EditorStateHolder editorRepository,
@@ -470,6 +476,9 @@ public final class MasterViewModel extends ViewModel {
         uiStateCommands = uiStateLiveData;
         galleryCommands = stateLiveData;
         effectsPanelState = panelEventsLiveData;
+        effectsViewModel = filtersRepository;
+        lifecycleObserver = destinationObserver;
+        analyticsTracker = new app.tracker.AnalyticsTrackerImpl(presetController);
 
         // Launched last, after every field above is assigned, because the coroutine receives this
         // model.

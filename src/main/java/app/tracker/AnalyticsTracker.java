@@ -1,0 +1,5 @@
+package app.tracker;
+
+/** The editor's analytics tracker. */
+public interface AnalyticsTracker {
+}

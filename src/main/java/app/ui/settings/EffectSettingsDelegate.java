@@ -223,6 +223,10 @@ public final class EffectSettingsDelegate implements ControlListener {
     /** The scope the panel's controls are shown in (the view's lifecycle scope). */
     public kotlinx.coroutines.CoroutineScope scope;
 
+    /** LOG and the repository (the track format settings) under the names the settings effect observer reads. */
+    public static final Logger2 LOGGER = LOG;
+    public final Object preferences;
+
     /** The form the editor screen builds: the binding, the view's lifecycle scope and the track format. */
     public EffectSettingsDelegate(EditorBinding b, kotlinx.coroutines.CoroutineScope scope, AppEnvironment repository) {
         this(b, (LifecycleOwner) null, repository);
@@ -233,6 +237,7 @@ public final class EffectSettingsDelegate implements ControlListener {
         this.binding = b;
         this.lifecycleOwner = lifecycleOwner;
         this.repository = repository;
+        this.preferences = repository;
         // events and state are the same object; state only exposes it under the LiveData type.
         this.events = new ObserverWrappingLiveData<>(null, 1);
         this.state = events;
@@ -263,6 +268,16 @@ public final class EffectSettingsDelegate implements ControlListener {
     }
 
     // Hides every overlay control and detaches its listener
+    /** detachSliders under the name the settings effect observer calls. */
+    public final void hideControls(EditorBinding editorBinding) {
+        detachSliders(editorBinding);
+    }
+
+    /** cancelPendingPost under the name the settings effect observer calls. */
+    public final void removeHintView() {
+        cancelPendingPost();
+    }
+
     public final void detachSliders(EditorBinding editorBinding) {
         FrameLayout overlay = editorBinding.overlayFrame;
         Iterator<View> iterator = ViewGroupKt.getChildren(overlay).iterator();

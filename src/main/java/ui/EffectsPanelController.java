@@ -99,7 +99,13 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.isEndOfFile = isEndOfFile;
                 this.timeUs = timeUs;
+                this.time = timeUs;
+                this.reselected = isEndOfFile;
             }
+
+            /** The click time and the at-the-end flag under the names the delegate's observer reads. */
+            public final long time;
+            public final boolean reselected;
 
             @Override
             public boolean equals(Object obj) {
@@ -139,7 +145,11 @@ public final class EffectsPanelController {
             public CollectionClicked(PanelItem.CollectionItem collectionItem) {
                 super((DefaultConstructorMarker) null);
                 this.model = collectionItem;
+                this.group = collectionItem;
             }
+
+            /** The clicked collection under the name the delegate's observer reads. */
+            public final PanelItem.CollectionItem group;
 
             @Override
             public boolean equals(Object obj) {
@@ -186,7 +196,13 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.model = effectItem;
                 this.isPlaying = isPlaying;
+                this.item = effectItem;
+                this.skip = isPlaying;
             }
+
+            /** The clicked effect, and whether playback runs (no preview then), as the delegate's observer reads them. */
+            public final PanelItem.EffectItem item;
+            public final boolean skip;
 
             @Override
             public boolean equals(Object obj) {
@@ -227,7 +243,13 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.effectId = effectId;
                 this.visible = visible;
+                this.id = effectId;
+                this.marked = visible;
             }
+
+            /** The effect and its visibility under the names the delegate's observer reads. */
+            public final String id;
+            public final boolean marked;
 
             @Override
             public boolean equals(Object obj) {
@@ -267,7 +289,11 @@ public final class EffectsPanelController {
             public EraserClicked(PanelItem.EraserItem eraserItem) {
                 super((DefaultConstructorMarker) null);
                 this.model = eraserItem;
+                this.item = eraserItem;
             }
+
+            /** The eraser under the name the delegate's observer reads. */
+            public final PanelItem.EraserItem item;
 
             @Override
             public boolean equals(Object obj) {
@@ -329,7 +355,11 @@ public final class EffectsPanelController {
                 this.effect = effectItem;
                 this.currentTimeUs = currentTimeUs;
                 this.isPlaying = isPlaying;
+                this.consumed = isPlaying;
             }
+
+            /** Whether playback runs (the tap is then taken by the player), as the delegate's observer reads it. */
+            public final boolean consumed;
 
             @Override
             public boolean equals(Object obj) {

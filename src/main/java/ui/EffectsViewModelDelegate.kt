@@ -8,8 +8,8 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.k_2
-import androidx.lifecycle.l_2
+import kotlinx.coroutines.SupervisorJob
+import app.download2.DownloadManager2.DownloadState
 import app.editor.bitmap.BitmapOperations
 import com.velbero.app.R
 import app.ui.base.ObserverWrappingLiveData
@@ -44,14 +44,14 @@ import app.effects2.PresetInfo
 import app.effects2.SourceType
 import app.text.Destination
 import app.feature.support.NetworkStateMonitor
-import app.observers.EventObserver
-import app.observers.ViewStateObserver
+import app.render.GlImageProcessor
+import editor.timeline.TimelinePresenter
 import app.pipeline2.EraserEvents
 import app.pipeline2.FramePipeline
 import app.pipeline2.PreviewPipeline
 import app.player.PlayerAction
 import app.player.PlayerModel
-import player.PlayerPanel.PlayerEvent
+import app.player.PlayerView2.PlayerEvent
 import queue.DownloadHolder
 import repository.ItemRepository
 import repository.PresetRepository
@@ -59,7 +59,7 @@ import resource.DownloadTarget
 import editor.EditorScreen
 import app.ui.settings.SettingsEffect
 import app.state.UiState
-import timebar.TimelinePanel.TimelineEvent
+import editor.timeline.TimelinePresenter.TimelineEvent
 import editor.timeline.TimelineUpdate
 import th.StateHolder
 import th.TimelineEditor
@@ -69,12 +69,15 @@ import app.gl2.VideoSource
 import java.nio.ByteBuffer
 import java.util.EnumSet
 import kotlin.math.abs
+import analytics.EffectAnalytics
+import marks.MarkedItems
 
 /**
  * Builds the effects panel list from presets and collections, marks selection, download and
  * timeline state on each item, and starts chosen effects.
  */
 class EffectsViewModelDelegate(
+    @JvmField
     val host: ViewModelHost,
     val effectsRepository: ItemRepository,
     val contourRepository: PresetRepository,
@@ -103,11 +106,38 @@ class EffectsViewModelDelegate(
 ) : AttachmentObservable() {
 
     /**
+     * The shared editor state under the names the panel's observers read: the picked panel item
+     * (selectedItem), the effects model (panelState), the view events (panelCommands, sheetState),
+     * the player's actions and model (playerCommands, editorEvents, editorState), the timeline
+     * updates (timelineCommands), the pending effect settings and the current screen (activePanel).
+     */
+    interface Host {
+        fun getEffectsState(): MutableLiveData<EffectsModel>
+        fun getViewEvents(): ObserverWrappingLiveData<ViewEvent>
+        fun selectedItem(): MutableStateFlow<PanelItem?> = (this as ViewModelHost).getInvertMaskState()
+        fun getSelectedPanelItem(): MutableStateFlow<PanelItem?> = selectedItem()
+        fun panelState(): MutableLiveData<EffectsModel> = getEffectsState()
+        fun getEffectsModel(): MutableLiveData<EffectsModel> = getEffectsState()
+        fun panelCommands(): ObserverWrappingLiveData<ViewEvent> = getViewEvents()
+        fun sheetState(): ObserverWrappingLiveData<ViewEvent> = getViewEvents()
+        @Suppress("UNCHECKED_CAST")
+        fun isProcessing(): MutableStateFlow<Boolean> = (this as ViewModelHost).getLoading() as MutableStateFlow<Boolean>
+        fun playerCommands(): ObserverWrappingLiveData<PlayerAction?> = (this as ViewModelHost).getActionStream()
+        fun editorEvents(): ObserverWrappingLiveData<PlayerAction?> = playerCommands()
+        fun editorState(): MutableLiveData<PlayerModel?> = (this as ViewModelHost).getOverlayState()
+        fun timelineCommands(): ObserverWrappingLiveData<TimelineUpdate?> = (this as ViewModelHost).getProgressEvents()
+        fun keepsPendingItem(): Boolean = (this as ViewModelHost).isManualSave()
+        fun pendingItem(): MutableStateFlow<EffectSettings?> = (this as ViewModelHost).getPendingItems()
+        fun activePanel(): MutableStateFlow<EditorScreen?> = (this as ViewModelHost).getUiState()
+        fun sourceType(): SourceType = (this as ViewModelHost).getMediaType()
+    }
+
+    /**
      * Supplies the shared editor state this delegate reads and writes.
      */
-    interface ViewModelHost {
+    interface ViewModelHost : Host {
         fun getMediaType(): SourceType
-        fun getUiState2(): MutableLiveData<EffectsModel>
+        fun getUiState2(): MutableLiveData<EffectsModel> = getEffectsState()
         fun getInvertMaskState(): MutableStateFlow<PanelItem?>
         fun getMask(): MaskData
         fun getPendingItems(): MutableStateFlow<EffectSettings?>
@@ -120,7 +150,7 @@ class EffectsViewModelDelegate(
         fun getErrorEvents(): ObserverWrappingLiveData<UiState?>
         fun getToasts(): ObserverWrappingLiveData<SettingsEffect?>
         fun getProgressEvents(): ObserverWrappingLiveData<TimelineUpdate?>
-        fun getEvents5(): ObserverWrappingLiveData<ViewEvent?>
+        fun getEvents5(): ObserverWrappingLiveData<ViewEvent> = getViewEvents()
         fun getPreviewBitmap(): MutableStateFlow<Bitmap?>
         fun getPreviewBuffer(): ByteBuffer
         fun getSourceBitmap(): Bitmap?
@@ -131,6 +161,7 @@ class EffectsViewModelDelegate(
         fun setInvertMask(value: Boolean)
     }
 
+    @JvmField
     val items = MutableLiveData<List<PanelItem>>()
     /**
      * Read-only view of items for observers.
@@ -139,10 +170,11 @@ class EffectsViewModelDelegate(
 
     var collections: List<EffectCollection> = emptyList()
     var presets: List<PresetInfo> = emptyList()
-    var selectedLabel: String? = null
+    var selectedLabel: String? get() = expandedGroup; set(value) { expandedGroup = value }
     var pendingTime: Long? = null
     var isPlaying = false
     var elapsedMs = 0L
+    @JvmField
     var job: Job? = null
     /**
      * Must be set before openRequestedItem, handleEffectSelected or a reconnection, since all of
@@ -151,7 +183,7 @@ class EffectsViewModelDelegate(
     lateinit var scope: CoroutineScope
 
     override fun onAttached() {
-        host.getEvents5().j(ViewEvent.HideToolbar)
+        host.getEvents5().j(ViewEvent.HideToolbar.INSTANCE)
     }
 
     /** Clears the selection unless the mask is being edited. */
@@ -165,13 +197,14 @@ class EffectsViewModelDelegate(
 
     val stateObserver: Observer<EffectsPanelEvent> = ViewEventObserver(this, 0)
 
-    val itemObserver: Observer<PlayerEvent> = ViewStateObserver(this, 12)
+    val itemObserver: Observer<PlayerEvent> = EffectsPlayerEventObserver(this)
 
-    val progressObserver: Observer<TimelineEvent> = EventObserver(this, 12)
+    val progressObserver: Observer<TimelineEvent> = EffectsTimelineEventObserver(this)
 
-    val lifecycleObserver: Observer<Destination> = k_2(this, 13)
+    val lifecycleObserver: Observer<Destination> = Observer { selectedItem.value = it }
 
     // Reloads once the connection is back, then stops listening.
+    @JvmField
     val downloadObserver = object : Observer<Boolean?> {
         override fun onChanged(value: Boolean?) {
             // Null and false keep the observer registered; only true triggers one rebuild.
@@ -187,7 +220,7 @@ class EffectsViewModelDelegate(
     val maskObserver: Observer<Effect2> = ViewEventObserver(this, 1)
 
     val isLoading = MutableStateFlow(false)
-    val selectedItem = MutableStateFlow<Destination>(Destination.Home)
+    val selectedItem = MutableStateFlow<Destination>(Destination.Idle)
     var pickedTools: EnumSet<EditorEvents.InteractionType> = EnumSet.noneOf(EditorEvents.InteractionType::class.java)
 
     fun finishRecording(time: Long) {
@@ -200,8 +233,8 @@ class EffectsViewModelDelegate(
         // A difference under 33,333 snaps the position to 0, e.g. a difference of 20,000 seeks to
         // 0, one of 40,000 keeps time.
         val positionUs = if (abs(videoSource.getFrameRate() - time) < 33_333L) 0L else time
-        host.getProgressEvents().l(TimelineUpdate.UpdateProgress(positionUs, videoSource.getFrameRate()))
-        host.getProgressEvents().l(TimelineUpdate.Empty)
+        host.getProgressEvents().l(TimelineUpdate.UpdateProgress(positionUs, videoSource.getFrameRate().toLong()))
+        host.getProgressEvents().l(TimelineUpdate.Empty.INSTANCE)
         host.getActionStream().l(PlayerAction.SeekAndUpdateRealTimeFrame(positionUs))
         mediaController.prepare()
     }
@@ -244,11 +277,11 @@ class EffectsViewModelDelegate(
             if (info == null) return@launch
             // A true result shows the effect toolbar; otherwise the effect is queued for download
             // at high priority and the view is reset.
-            val started = commandRunner.execute(info.libId, info.interactiveSettings, item.presetId != null)
+            val started = commandRunner.execute(info.effectId, info.resources, item.presetId != null)
             if (started) host.getEvents5().l(ViewEvent.ShowToolbar(item.effectId, null))
             else {
                 (downloadHolder.manager as DownloadManager2).enqueue(
-                    DownloadManager2.Request(info.libId, info.interactiveSettings, item.presetId != null),
+                    DownloadManager2.DownloadRequest(info.effectId, info.resources, item.presetId != null),
                     DownloadManager2.Priority.HIGH
                 )
                 host.getEvents5().l(ViewEvent.ResetView)
@@ -298,7 +331,7 @@ class EffectsViewModelDelegate(
                 info.collectionId,
                 info.displayId,
                 info.thumbnail ?: Uri.EMPTY,
-                collection.effects.map { effect -> EffectId(effect.libId) },
+                collection.effects.map { effect -> EffectId(effect.effectId) },
                 false,
                 collection.effects.any { effect -> effect.isNew },
                 false,
@@ -308,7 +341,7 @@ class EffectsViewModelDelegate(
             if (isExpanded) {
                 val allItems = collection.effects.map { eff ->
                     editorUiFactory.createEffectItem(eff, panel.collectionId, null)
-                        .copy(shouldLoadPreview = commandRunner.execute(eff.libId, eff.interactiveSettings, false))
+                        .copy(shouldLoadPreview = commandRunner.execute(eff.effectId, eff.resources, false))
                 }
 
                 // The "See more" effects go before their header.
@@ -332,7 +365,7 @@ class EffectsViewModelDelegate(
             "Finds",
             "Finds",
             Uri.EMPTY,
-            presets.map { EffectId(it.effect.libId) },
+            presets.map { EffectId(it.effect.effectId) },
             isExpanded,
             false,
             false,
@@ -374,7 +407,7 @@ class EffectsViewModelDelegate(
                     val interactor = commandHolder.interactor
                     // Items without resources are never counted as downloading.
                     val isDownloading = item.resources.isNotEmpty() &&
-                        interactor.stateOf(interactor.keys.keyFor(DownloadTarget.Effect(item.effectId, item.resources, item.presetId != null))) == DownloadManager2.State.DOWNLOADING
+                        interactor.stateOf(interactor.keys.keyFor(DownloadTarget.Effect(item.effectId, item.resources, item.presetId != null))) == DownloadState.DOWNLOADING
                     // The loading overlay shows while downloading or while execute reports the
                     // effect as not ready.
                     val newOverlay = isDownloading || !isDownloaded
@@ -446,7 +479,7 @@ class EffectsViewModelDelegate(
 
     fun stopPlayback() {
         // isPlaying is not changed here; it only picks which path stops playback.
-        if (isPlaying) l_2.c(false, 1, host.getActionStream())
+        if (isPlaying) host.getActionStream().l(PlayerAction.Pause(false, 1))
         else previewPipeline.stop()
     }
 
@@ -457,8 +490,129 @@ class EffectsViewModelDelegate(
         publishItems(current)
     }
 
+    /*
+     * The delegate's parts under the names the editor's view model, fragment and the panel's
+     * observers read.
+     */
+    /** The expanded collection (null: none); selectedLabel reads and writes it. */
+    @JvmField var expandedGroup: String? = null
+    @JvmField val panelItems: LiveData<List<PanelItem>> = itemsLiveData
+    @JvmField val playerEventObserver: Observer<PlayerEvent> = itemObserver
+    @JvmField val timelineEventObserver: Observer<TimelineEvent> = progressObserver
+    @JvmField val effectsPanelEventObserver: Observer<EffectsPanelEvent> = stateObserver
+    @JvmField val effectObserver: Observer<Effect2> = maskObserver
+    @JvmField val destinationObserver: Observer<Destination> = lifecycleObserver
+    /** The last navigation the editor reported; the preview runs only while it is Idle. */
+    val destination: StateFlow<Destination> = selectedItem
+    /** The pipeline the chosen effect runs through (configured with the video's format). */
+    @JvmField val player: FramePipeline = previewPipeline
+    @JvmField val timeSrc: VideoSource = videoSource
+    /** Parent of the preview work; cancelled when the editor closes. */
+    @JvmField val timer: Job = SupervisorJob()
+    @JvmField val preferences: NetworkStateMonitor = networkMonitor
+    @JvmField val thumbnailCache: EraserEvents = eraserEvents
+    /** Reports collections opened and closed. */
+    @JvmField val groupTracker: EditorEvents = editorEvents
+    /** Whether an effect may be applied now (its resources are on the device). */
+    @JvmField val availability: CommandRunner = commandRunner
+    @JvmField val entitlements: CommandRunner = commandRunner
+    /** Reports the effect settings screen opened for an effect (effect_settings). */
+    @JvmField val analytics: EffectAnalytics = EffectAnalytics { id, name -> eventSink.logFlag(id, name) }
+    /** The effects the list shows on screen. */
+    @JvmField val markedItems = MarkedItems()
+    /** True while the user drags the timeline. */
+    @JvmField val isTracking = MutableStateFlow(false)
+    /** The editor screen last shown (see EffectsScreenObserver). */
+    @JvmField val screen = MutableStateFlow<EditorScreen?>(null)
+    @JvmField val screenObserver: Observer<EditorScreen> = EffectsScreenObserver(this)
+    /** A colour overlay on the timeline follows playback from overlayStartUs while overlayActive. */
+    @JvmField var overlayActive = false
+    @JvmField var overlayStartUs: Long? = null
+    /** When the apply button was last pressed (µs). */
+    @JvmField var clickTime = 0L
+    /** Set while an effect is being applied: clicks are then ignored. */
+    @JvmField var locked = false
+    /** The timeline the eraser adds its clips to; its clip count enables the eraser. */
+    val effectLibrary: TimelineEditor get() = timelineEditor
+    @JvmField var previewJob: Job? = null
+    /** True while the effect preview must wait. */
+    val isPreviewSuspended: StateFlow<Boolean> get() = isLoading
+    /** Where effect downloads run; its states refresh the list. */
+    val downloadController: DownloadResourcesInteractorImpl get() = downloadResources
+    /** The pipeline the effect preview runs through. */
+    val previewRenderer: FramePipeline get() = previewPipeline
+
+    /**
+     * Runs the selected effect over the source frame with the object mask and shows each frame
+     * it renders as the player's effect preview, until the pipeline ends or the job is cancelled.
+     */
+    suspend fun runPreview(item: PanelItem.EffectItem, bitmap: Bitmap, mask: image.Mask) {
+        val effect = presets.firstOrNull { it.uuid == item.presetId }?.effect
+            ?: effectsRepository.findSetting(item.effectId) ?: return
+        val maskData = host.getMask()
+        previewPipeline.runPipeline(
+            pendingTime ?: 0L, effect, EffectSettings(effect.effectId, emptyList()), null,
+            if (maskData.mask === mask) maskData else MaskData(mask, maskData.maskBox), false, bitmap, host.getPreviewBuffer()
+        ).collect { event ->
+            if (event is FramePipeline.PipelineEvent.DisplayFrameAvailable) {
+                val model = host.getOverlayState().value
+                if (model != null) host.getOverlayState().l(PlayerModel.`copy$default`(model, false, false, null, null, null, false, event.bitmap, 63))
+            }
+        }
+    }
+
+    /** The eraser records: the overlay follows playback. */
+    var eraserActive: Boolean get() = overlayActive; set(value) { overlayActive = value }
+    /** Marks ranges on the timeline (the eraser's erased section). */
+    val toolController get() = this
+
+    /** Marks the range on the timeline in the eraser's colour. */
+    fun selectRange(startUs: Long, endUs: Long) {
+        host.getProgressEvents().l(TimelineUpdate.UpdateColorOverlay(startUs, endUs, true, -65281))
+    }
+    /** The collections and the presets ("Finds") the list is built from. */
+    var groups: List<EffectCollection> get() = collections; set(value) { collections = value }
+    var finds: List<PresetInfo> get() = presets; set(value) { presets = value }
+
+    /** The effect collections for the media type. */
+    suspend fun sessionState(sourceType: SourceType): List<EffectCollection> = collectionsUseCase(sourceType)
+
+    /** The presets for the media type. */
+    suspend fun resourceStore(sourceType: SourceType): List<PresetInfo> = presetsUseCase(sourceType)
+
+    /** Whether the apply work is still running. */
+    fun isBusy(): Boolean = job?.isActive == true
+
+    /** Selects the effect: it is applied to the preview and its toolbar shown. */
+    fun preview(item: PanelItem.EffectItem) = handleEffectSelected(item)
+
+    fun updateControls() = refreshItems()
+
+    /** Rebuilds the list, so the expanded collection's effects show. */
+    fun updateExpandedState() = rebuildItems()
+
+    fun scrollToPosition(index: Int, byPosition: Boolean) = scrollToItem(index, byPosition)
+
+    /** Tells the user to wait while the editor is busy. */
+    fun showBusyMessage() {
+        host.getErrorEvents().l(UiState.Show(UiText.Resource(R.string.effect_busy)))
+    }
+
+    /** Reloads the collections and presets for the media type. */
+    fun checkGroups(requestedFind: String?) {
+        scope.launch { LoadEffectsContinuation(this@EffectsViewModelDelegate, requestedFind).invoke() }
+    }
+
+    fun isReady(): Boolean = host.isReady()
+
+    fun openEffects() = checkGroups(null)
+
     companion object {
         @JvmField
         val logger = Logger2.create()
+        @JvmField
+        val config = logger
+        @JvmField
+        val LOGGER = logger
     }
 }

@@ -9,7 +9,7 @@ internal class EraserCollector(
 ) : FlowCollector<EraserEvents.EraserEvent> {
     override suspend fun emit(event: EraserEvents.EraserEvent) {
         when (event) {
-            EraserEvents.EraserEvent.EraserIdle -> {
+            EraserEvents.EraserEvent.EraserIdle.INSTANCE -> {
                 // Idle marks the eraser active, enables it on the host and emits an Undo view
                 // event.
                 owner.eraserActive = true
@@ -22,7 +22,7 @@ internal class EraserCollector(
                 // The erased section is selected before it is added as an Eraser clip.
                 owner.toolController.selectRange(itemTime.globalStartUs, itemTime.globalEndUs)
                 owner.effectLibrary.add(
-                    TimelineClip("Eraser", itemTime, TimelineClip.AppliedEffectInfo.EraserEffect)
+                    TimelineClip("Eraser", itemTime, TimelineClip.AppliedEffectInfo.EraserEffect.INSTANCE)
                 )
                 // Recording finishes one unit past the section end.
                 owner.finishRecording(itemTime.globalEndUs + 1)

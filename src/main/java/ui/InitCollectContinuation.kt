@@ -1,10 +1,13 @@
 package ui
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
-private class InitCollectContinuation(
+class InitCollectContinuation(
     private val delegate: EffectsViewModelDelegate,
 ) {
+    constructor(delegate: EffectsViewModelDelegate, completion: Continuation<*>?) : this(delegate)
+
     suspend operator fun invoke() {
         // collect suspends until the flow ends or the coroutine is cancelled.
         delegate.effectLibrary.itemCountFlow.collect(InitCollector(delegate))

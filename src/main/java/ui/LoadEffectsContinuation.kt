@@ -1,9 +1,13 @@
 package ui
 
-private class LoadEffectsContinuation(
+import kotlin.coroutines.Continuation
+
+class LoadEffectsContinuation(
     private val delegate: EffectsViewModelDelegate,
     private val requestedFind: String?,
 ) {
+    constructor(delegate: EffectsViewModelDelegate, requestedFind: String?, completion: Continuation<*>?) : this(delegate, requestedFind)
+
     suspend operator fun invoke() {
         val sessionGroups = delegate.sessionState(delegate.host.sourceType())
         delegate.groups = sessionGroups

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Base of the three row kinds in the panel list. ItemDiffCallback handles exactly these three and
  * throws for any other subclass, so a new kind needs a branch there as well.
  */
-public abstract class PanelItem {
+public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.EffectItem, PanelItem.CollectionItem {
 
     /**
      * An Eraser carries an effectId like EffectItem. ItemDiffCallback never treats an Eraser and
@@ -27,6 +27,8 @@ public abstract class PanelItem {
         public final int iconResId;
         public final int backgroundColorResId;
         public final boolean isSelected;
+        /** The eraser's id under the name the effects panel observers read. */
+        public final String id;
 
         public EraserItem(String effectId, int iconResId, int backgroundColorResId, boolean isSelected, DefaultConstructorMarker marker) {
             super(null);
@@ -34,6 +36,7 @@ public abstract class PanelItem {
             this.iconResId = iconResId;
             this.backgroundColorResId = backgroundColorResId;
             this.isSelected = isSelected;
+            this.id = effectId;
         }
 
         // A set bit in mask keeps the item's current value for that field.
@@ -113,6 +116,13 @@ public abstract class PanelItem {
         public final Boolean hasInvertMask;
         public final List<String> resources;
         public final boolean isDownloaded;
+        /*
+         * The same values under the names the effects panel delegate and its observers read: the
+         * id, the shown name (name, title), the collection (groupName), the name analytics gets,
+         * the resources it needs (accessLevel) and the preset it came from (overlay).
+         */
+        public final String id, name, title, groupName, analyticsName, overlay;
+        public final List<String> accessLevel;
 
         public EffectItem(String effectId, String devName, String collectionId, String presetId, String displayName, Uri iconResUri, int backgroundColor, boolean isNew, boolean isSelected, boolean isApplied, boolean hasSettings, boolean isNewLabelVisible, boolean isLoadingOverlayVisible, Boolean hasInvertMask, List<String> resources, boolean isDownloaded, DefaultConstructorMarker marker) {
             super(null);
@@ -133,6 +143,13 @@ public abstract class PanelItem {
             this.hasInvertMask = hasInvertMask;
             this.resources = resources;
             this.isDownloaded = isDownloaded;
+            this.id = effectId;
+            this.name = displayName;
+            this.title = displayName;
+            this.groupName = collectionId;
+            this.analyticsName = devName;
+            this.overlay = presetId;
+            this.accessLevel = resources;
         }
 
         // A set bit in mask keeps the item's current value for that field.
@@ -266,6 +283,9 @@ public abstract class PanelItem {
         public final boolean isExpanded;
         public final boolean isNew;
         public final boolean isApplied;
+        /** The collection's id and expansion under the names the effects panel observer reads. */
+        public final String name;
+        public final boolean expanded;
 
         public CollectionItem(String collectionId, String displayName, Uri iconRes, List<EffectId> effectsIds, boolean isExpanded, boolean isNew, boolean isApplied, DefaultConstructorMarker marker) {
             super(null);
@@ -276,6 +296,8 @@ public abstract class PanelItem {
             this.isExpanded = isExpanded;
             this.isNew = isNew;
             this.isApplied = isApplied;
+            this.name = collectionId;
+            this.expanded = isExpanded;
         }
 
         @Override

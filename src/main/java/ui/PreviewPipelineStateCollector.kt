@@ -1,6 +1,7 @@
 package ui
 
-import downloads.EffectDownloader.DownloadState
+import app.download2.DownloadManager2.DownloadState
+import kotlin.coroutines.Continuation
 import editor.EditorScreen
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,6 +16,11 @@ import app.text.Destination
  * and starts or stops the preview job accordingly.
  */
 class PreviewPipelineStateCollector(private val f: EffectsViewModelDelegate) {
+  constructor(f: EffectsViewModelDelegate, completion: Continuation<*>?) : this(f)
+
+  /** Collects the editor state until cancelled. */
+  suspend fun run() = invoke()
+
   internal suspend fun invoke() {
     val previewPipelineCondition = combine(
       f.host.isLoading(),

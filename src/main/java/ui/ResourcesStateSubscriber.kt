@@ -1,11 +1,17 @@
 package ui
 
-import downloads.EffectDownloader.DownloadState
+import app.download2.DownloadManager2.DownloadState
+import kotlin.coroutines.Continuation
 
 /**
  * Observes download state changes and refreshes UI items accordingly.
  */
 class ResourcesStateSubscriber(private val f: EffectsViewModelDelegate) {
+  constructor(f: EffectsViewModelDelegate, completion: Continuation<*>?) : this(f)
+
+  /** Collects the download states until cancelled. */
+  suspend operator fun invoke() = subscribe()
+
   internal suspend fun subscribe() {
     f.downloadController.downloadStates.collect { (effectId, state) ->
         val targetItem = f.items.value?.firstOrNull {

@@ -1,6 +1,6 @@
 package ui
 
-import ab.s1_2
+import kotlinx.coroutines.flow.flow
 import app.provider.EraserFlowBlock
 import app.provider.ProviderHolder
 
@@ -11,7 +11,7 @@ internal class StartEraserCoroutine(
     suspend fun invokeSuspend() {
         // This cast throws ClassCastException unless thumbnailCache is a ProviderHolder.
         val provider = owner.thumbnailCache as ProviderHolder
-        s1_2.b(EraserFlowBlock(provider, timestamp, null))
+        flow(EraserFlowBlock(provider, timestamp, null))
             .collect(EraserCollector(owner))
     }
 }

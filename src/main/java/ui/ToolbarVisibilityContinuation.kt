@@ -1,10 +1,13 @@
 package ui
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
-private class ToolbarVisibilityContinuation(
+class ToolbarVisibilityContinuation(
     private val delegate: EffectsViewModelDelegate,
 ) {
+    constructor(delegate: EffectsViewModelDelegate, completion: Continuation<*>?) : this(delegate)
+
     suspend operator fun invoke() {
         delegate.effectLibrary.itemCountFlow.collect(ToolbarVisibilityCollector(delegate))
     }

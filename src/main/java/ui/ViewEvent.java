@@ -142,6 +142,18 @@ public abstract class ViewEvent {
         }
     }
 
+    /*
+     * The names the effects panel delegate sends these events under (read from Kotlin as
+     * ViewEvent.ResetView etc.): a reset hides the effect toolbar, a restore updates it, closing
+     * the editor closes the panel and showing it refreshes the items.
+     */
+    public static final ViewEvent ResetView = HideToolbar.INSTANCE;
+    public static final ViewEvent RestoreToolbar = UpdateToolbar.INSTANCE;
+    public static final ViewEvent CloseEditor = ClosePanel.INSTANCE;
+    public static final ViewEvent ShowEditor = RefreshItems.INSTANCE;
+    /** The eraser started: the toolbar updates (its undo). */
+    public static final ViewEvent Undo = UpdateToolbar.INSTANCE;
+
     public ViewEvent() {
     }
 

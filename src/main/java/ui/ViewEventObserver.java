@@ -2,17 +2,20 @@ package ui;
 
 import analytics.EffectAnalytics;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import editor.EditorEvent;
-import editor.EditorState;
+import app.player.PlayerAction;
+import app.player.PlayerModel;
 import app.editor3.Effect2;
 import logging.Logger;
 import marks.MarkedItems;
-import panels.PanelType;
-import player.PlayerCommand;
-import sheet.SheetState;
-import ui.EffectsPanel.EffectsPanelEvent;
+import editor.EditorScreen;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import ui.EffectsPanelController.EffectsPanelEvent;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +26,7 @@ import java.util.Objects;
  * EffectsPanelEvent, and every other value expects an Effect2. A payload of the wrong type fails
  * with ClassCastException at the cast.
  */
-public final class ViewEventObserver implements Observer {
+public final class ViewEventObserver<T> implements Observer<T> {
     public final int index;
     public final EffectsViewModelDelegate viewModel;
 
@@ -44,23 +47,23 @@ public final class ViewEventObserver implements Observer {
                 Logger.Companion companion = Logger.Companion;
                 int level = Logger.level;
                 // Event types with no matching branch reach the final return and are ignored.
-                boolean noEffectSelected = event instanceof EffectsPanelEvent.NoEffectSelected;
+                boolean noEffectSelected = event instanceof EffectsPanelEvent.EraserClicked;
                 int handled = 0;
                 if (noEffectSelected) {
-                    EffectItem.NoEffect item = ((EffectsPanelEvent.NoEffectSelected) event).item;
+                    PanelItem.EraserItem item = ((EffectsPanelEvent.EraserClicked) event).item;
                     EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
                     host.selectedItem().setValue(item);
-                    g0_2<PanelState> panelState = host.panelState();
-                    Object current = panelState.d();
+                    MutableLiveData<EffectsModel> panelState = host.panelState();
+                    Object current = panelState.getValue();
                     // Panel state is rewritten only when it already holds a value. A null state
                     // stays null, while selectedItem and the SelectItem command are still sent.
                     if (current != null) {
-                        panelState.l(PanelState.copy$default((PanelState) current, false, false, item.id, 3));
+                        panelState.setValue(EffectsModel.copy$default((EffectsModel) current, false, false, item.id, 3));
                     }
-                    host.panelCommands().l(new PanelCommand.SelectItem(item.id, null));
+                    host.panelCommands().l(new ViewEvent.ShowToolbar(item.id, null));
                     effectsViewModelDelegate.updateControls();
-                } else if (event instanceof EffectsPanelEvent.ItemFocused) {
-                    EffectsPanelEvent.ItemFocused itemFocused = (EffectsPanelEvent.ItemFocused) event;
+                } else if (event instanceof EffectsPanelEvent.EffectClicked) {
+                    EffectsPanelEvent.EffectClicked itemFocused = (EffectsPanelEvent.EffectClicked) event;
                     // Preview runs only when the focus is not flagged skip, the delegate is
                     // unlocked, nothing is processing and the delegate is not busy. isProcessing
                     // must hold a non-null Boolean, because unboxing null throws.
@@ -69,8 +72,8 @@ public final class ViewEventObserver implements Observer {
                             && !effectsViewModelDelegate.isBusy()) {
                         effectsViewModelDelegate.preview(itemFocused.item);
                     }
-                } else if (event instanceof EffectsPanelEvent.GroupClicked) {
-                    EffectItem.Group group = ((EffectsPanelEvent.GroupClicked) event).group;
+                } else if (event instanceof EffectsPanelEvent.CollectionClicked) {
+                    PanelItem.CollectionItem group = ((EffectsPanelEvent.CollectionClicked) event).group;
                     // The previously expanded group is reported closed before the new state is
                     // decided, so the tracker sees close before open.
                     String previousGroup = effectsViewModelDelegate.expandedGroup;
@@ -98,8 +101,8 @@ public final class ViewEventObserver implements Observer {
                             // checks Effect entries by groupName, and the other checks Group
                             // headers by name. Both stop at the first match.
                             if (seeMore) {
-                                List<EffectItem> list = effectsViewModelDelegate.items.d();
-                                Iterator iterator = (list == null ? mp.t_2.a : list).iterator();
+                                List<PanelItem> list = effectsViewModelDelegate.items.getValue();
+                                Iterator iterator = (list == null ? CollectionsKt.emptyList() : list).iterator();
                                 counter = 0;
                                 while (true) {
                                     if (!iterator.hasNext()) {
@@ -108,10 +111,10 @@ public final class ViewEventObserver implements Observer {
                                         // -1 is still passed to scrollToPosition.
                                         break search;
                                     }
-                                    EffectItem item = (EffectItem) iterator.next();
+                                    PanelItem item = (PanelItem) iterator.next();
                                     int matches;
-                                    if (item instanceof EffectItem.Effect) {
-                                        String groupName = ((EffectItem.Effect) item).groupName;
+                                    if (item instanceof PanelItem.EffectItem) {
+                                        String groupName = ((PanelItem.EffectItem) item).groupName;
                                         String currentGroup = effectsViewModelDelegate.expandedGroup;
                                         if (currentGroup == null ? false : kotlin.jvm.internal.Intrinsics.areEqual(groupName, currentGroup)) {
                                             matches = 1;
@@ -127,17 +130,17 @@ public final class ViewEventObserver implements Observer {
                                     counter++;
                                 }
                             } else {
-                                List<EffectItem> list = effectsViewModelDelegate.items.d();
-                                Iterator iterator = (list == null ? mp.t_2.a : list).iterator();
+                                List<PanelItem> list = effectsViewModelDelegate.items.getValue();
+                                Iterator iterator = (list == null ? CollectionsKt.emptyList() : list).iterator();
                                 counter = 0;
                                 while (true) {
                                     if (!iterator.hasNext()) {
                                         break search;
                                     }
-                                    EffectItem item = (EffectItem) iterator.next();
+                                    PanelItem item = (PanelItem) iterator.next();
                                     int matches;
-                                    if (item instanceof EffectItem.Group) {
-                                        String groupName = ((EffectItem.Group) item).name;
+                                    if (item instanceof PanelItem.CollectionItem) {
+                                        String groupName = ((PanelItem.CollectionItem) item).name;
                                         String currentGroup = effectsViewModelDelegate.expandedGroup;
                                         if (currentGroup == null ? false : kotlin.jvm.internal.Intrinsics.areEqual(groupName, currentGroup)) {
                                             matches = 1;
@@ -163,16 +166,16 @@ public final class ViewEventObserver implements Observer {
                     // Items are refreshed before the controls are updated.
                     effectsViewModelDelegate.refreshItems();
                     effectsViewModelDelegate.updateControls();
-                } else if (event instanceof EffectsPanelEvent.ItemClicked) {
+                } else if (event instanceof EffectsPanelEvent.ApplyClicked) {
                     // This branch acts on the current selection, not on an item carried by the
                     // click. With no selection the click does nothing.
-                    EffectItem value = (EffectItem) effectsViewModelDelegate.host.selectedItem().getValue();
+                    PanelItem value = (PanelItem) effectsViewModelDelegate.host.selectedItem().getValue();
                     if (value != null) {
-                        if (value instanceof EffectItem.NoEffect) {
+                        if (value instanceof PanelItem.EraserItem) {
                             // A locked NoEffect selection falls through to showBusyMessage below.
                             boolean locked = effectsViewModelDelegate.locked;
                             if (!locked) {
-                                long time = ((EffectsPanelEvent.ItemClicked) event).time;
+                                long time = ((EffectsPanelEvent.ApplyClicked) event).time;
                                 if (locked) {
                                     int currentLevel = Logger.level;
                                     return;
@@ -180,18 +183,18 @@ public final class ViewEventObserver implements Observer {
                                 // Order: hand over the seek task, record clickTime, hand over the
                                 // play task, then stop the player, reset editor state and clear
                                 // the pending item.
-                                gq.c0 scope = effectsViewModelDelegate.scope;
-                                jf.b_2.c(scope == null ? null : scope, null, null,
-                                        new SeekTask(effectsViewModelDelegate, time, null), 3, null);
+                                CoroutineScope scope = effectsViewModelDelegate.scope;
+                                BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new SeekTask(effectsViewModelDelegate, time, null));
                                 effectsViewModelDelegate.clickTime = time;
-                                gq.c0 playScope = effectsViewModelDelegate.scope;
-                                jf.b_2.c(playScope == null ? null : playScope, null, null,
-                                        new PlayTask(effectsViewModelDelegate, null), 3, null);
-                                effectsViewModelDelegate.host.playerCommands().l(PlayerCommand.Stop.INSTANCE);
-                                g0_2<EditorState> editorState = effectsViewModelDelegate.host.editorState();
-                                Object current = editorState.d();
+                                CoroutineScope playScope = effectsViewModelDelegate.scope;
+                                BuildersKt.launch(playScope == null ? null : playScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new PlayTask(effectsViewModelDelegate, null));
+                                effectsViewModelDelegate.host.playerCommands().l(PlayerAction.Stop.INSTANCE);
+                                MutableLiveData<PlayerModel> editorState = effectsViewModelDelegate.host.editorState();
+                                Object current = editorState.getValue();
                                 if (current != null) {
-                                    editorState.l(EditorState.copy$default((EditorState) current, false, false, null,
+                                    editorState.setValue(PlayerModel.copy$default((PlayerModel) current, false, false, null,
                                             null, null, false, null, 126));
                                 }
                                 // pendingItem is cleared only when the host does not keep it.
@@ -201,14 +204,14 @@ public final class ViewEventObserver implements Observer {
                                 return;
                             }
                         } else {
-                            if (!(value instanceof EffectItem.Effect)) {
+                            if (!(value instanceof PanelItem.EffectItem)) {
                                 return;
                             }
                             // The Effect branch does not check locked. While processing it shows
                             // the busy message; when busy it returns without one.
                             if (!(Boolean) effectsViewModelDelegate.host.isProcessing().getValue()) {
-                                EffectItem.Effect effect = (EffectItem.Effect) value;
-                                EffectsPanelEvent.ItemClicked itemClicked = (EffectsPanelEvent.ItemClicked) event;
+                                PanelItem.EffectItem effect = (PanelItem.EffectItem) value;
+                                EffectsPanelEvent.ApplyClicked itemClicked = (EffectsPanelEvent.ApplyClicked) event;
                                 boolean reselected = itemClicked.reselected;
                                 long time = itemClicked.time;
                                 if (effectsViewModelDelegate.isBusy()) {
@@ -221,42 +224,42 @@ public final class ViewEventObserver implements Observer {
                                     if (!effectsViewModelDelegate.host.keepsPendingItem()) {
                                         effectsViewModelDelegate.host.pendingItem().setValue(null);
                                     }
-                                    effectsViewModelDelegate.host.playerCommands().l(PlayerCommand.Stop.INSTANCE);
-                                    effectsViewModelDelegate.host.editorEvents().l(new EditorEvent.SeekTo(0L));
+                                    effectsViewModelDelegate.host.playerCommands().l(PlayerAction.Stop.INSTANCE);
+                                    effectsViewModelDelegate.host.editorEvents().l(new PlayerAction.SeekTo(0L));
                                     handled = 1;
                                 }
                                 if (handled != 0) {
                                     return;
                                 }
                                 // A first click on an effect applies it at the click time.
-                                gq.c0 scope = effectsViewModelDelegate.scope;
-                                jf.b_2.c(scope == null ? null : scope, null, null,
-                                        new ApplyEffectTask(effectsViewModelDelegate, effect, time, null), 3, null);
+                                CoroutineScope scope = effectsViewModelDelegate.scope;
+                                BuildersKt.launch(scope == null ? null : scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new ApplyEffectTask(effectsViewModelDelegate, effect, time, null));
                                 return;
                             }
                         }
                         effectsViewModelDelegate.showBusyMessage();
                     }
-                } else if (event instanceof EffectsPanelEvent.SettingsRequested) {
-                    EffectsPanelEvent.SettingsRequested settingsRequested = (EffectsPanelEvent.SettingsRequested) event;
+                } else if (event instanceof EffectsPanelEvent.TuneClicked) {
+                    EffectsPanelEvent.TuneClicked settingsRequested = (EffectsPanelEvent.TuneClicked) event;
                     // Ignored when the event is already consumed or the effect has no settings.
                     // The sheet is expanded and the settings panel shown before analytics runs.
                     if (!settingsRequested.consumed && settingsRequested.effect.hasSettings) {
                         EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
-                        host.sheetState().l(SheetState.Expanded.INSTANCE);
-                        host.activePanel().setValue(PanelType.EFFECT_SETTINGS);
+                        host.sheetState().l(ViewEvent.OpenSettings.INSTANCE);
+                        host.activePanel().setValue(EditorScreen.EFFECT_SETTINGS);
                         // Analytics logs the current selection, which need not be
                         // settingsRequested.effect. Nothing is logged unless the selection is an
                         // Effect.
-                        EffectItem value = (EffectItem) host.selectedItem().getValue();
-                        if (value != null && value instanceof EffectItem.Effect) {
+                        PanelItem value = (PanelItem) host.selectedItem().getValue();
+                        if (value != null && value instanceof PanelItem.EffectItem) {
                             EffectAnalytics analytics = effectsViewModelDelegate.analytics;
-                            EffectItem.Effect effect = (EffectItem.Effect) value;
+                            PanelItem.EffectItem effect = (PanelItem.EffectItem) value;
                             analytics.logSettingsOpened(effect.id, effect.name);
                         }
                     }
-                } else if (event instanceof EffectsPanelEvent.ItemMarked) {
-                    EffectsPanelEvent.ItemMarked itemMarked = (EffectsPanelEvent.ItemMarked) event;
+                } else if (event instanceof EffectsPanelEvent.EffectVisibilityChanged) {
+                    EffectsPanelEvent.EffectVisibilityChanged itemMarked = (EffectsPanelEvent.EffectVisibilityChanged) event;
                     String id = itemMarked.id;
                     boolean marked = itemMarked.marked;
                     MarkedItems markedItems = effectsViewModelDelegate.markedItems;
@@ -266,8 +269,8 @@ public final class ViewEventObserver implements Observer {
                     } else {
                         markedItems.ids.remove(id);
                     }
-                } else if (event instanceof EffectsPanelEvent.GroupsChanged) {
-                    Objects.requireNonNull((EffectsPanelEvent.GroupsChanged) event);
+                } else if (event instanceof EffectsPanelEvent.OpenEffect) {
+                    Objects.requireNonNull((EffectsPanelEvent.OpenEffect) event);
                     effectsViewModelDelegate.checkGroups(null);
                 }
                 return;

@@ -860,21 +860,6 @@ public final class k_2 implements h0_2 {
             case 12:
                 handleEditorAction(t);
                 return;
-            case 13:
-                {
-                    EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
-                    EditorScreen screen = (EditorScreen) t;
-                    Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
-                    int callerDepth = Logger2.callerStackDepth;
-                    delegate.screen.setValue(screen);
-                    // The screen is always stored, but effects open only on Effects and when the
-                    // delegate is ready.
-                    if (AppUtils.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
-                        delegate.openEffects();
-                    }
-                    return;
-                }
             case 20:
                 handleFeedEvent(t);
                 return;

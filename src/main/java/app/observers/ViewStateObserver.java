@@ -243,57 +243,6 @@ public final class ViewStateObserver implements Observer<Object> {
         Object found = null;
         boolean flag = false;
         switch (this.kind) {
-            case 12: {
-                EffectsViewModelDelegate effectsViewModelDelegate = (EffectsViewModelDelegate) this.receiver;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
-                Objects.requireNonNull(EffectsViewModelDelegate.config);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewPressed) {
-                    boolean isPlaying = ((PlayerView2.PlayerEvent.VideoViewPressed) playerEvent).isPlaying;
-                    // A tap on the video pauses only when this delegate is active and the video is
-                    // playing; otherwise the tap is ignored.
-                    if (effectsViewModelDelegate.isActive() && isPlaying) {
-                        effectsViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
-                    }
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
-                    long timeUs = ((PlayerView2.PlayerEvent.PlaybackProgress) playerEvent).timeUs;
-                    // While an overlay is active, each progress tick stretches it from its start
-                    // to the current time. Nothing happens when no start time is recorded.
-                    if (effectsViewModelDelegate.overlayActive) {
-                        Number overlayStart = effectsViewModelDelegate.overlayStartUs;
-                        if (overlayStart != null) {
-                            long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, timeUs, true, -65281));
-                        }
-                    }
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
-                    PlayerView2.PlayerEvent.PlaybackFinished playbackFinished = (PlayerView2.PlayerEvent.PlaybackFinished) playerEvent;
-                    long timeUs = playbackFinished.timeUs;
-                    long endUs = playbackFinished.durationUs;
-                    if (effectsViewModelDelegate.overlayActive) {
-                        // A finish time of 0 falls back to the clip duration as the end of the
-                        // overlay.
-                        if (timeUs != 0L) {
-                            endUs = timeUs;
-                        }
-                        ThumbnailCache thumbnailCache = ((ProviderHolder) effectsViewModelDelegate.thumbnailCache).provider.get();
-                        // Thumbnails are prefetched up to the overlay's end time before the final
-                        // overlay update is sent.
-                        jf.b_2.c(thumbnailCache.scope, null, null, new PrefetchThumbnailsTask(endUs, thumbnailCache, null), 3, null);
-                        Number overlayStart = effectsViewModelDelegate.overlayStartUs;
-                        if (overlayStart != null) {
-                            long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, endUs, true, -65281));
-                        }
-                        // Overlay state is reset so later progress events do not extend an overlay
-                        // that has already ended.
-                        effectsViewModelDelegate.overlayStartUs = null;
-                        effectsViewModelDelegate.overlayActive = false;
-                    }
-                }
-                return;
-            }
             case 17: {
                 MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;

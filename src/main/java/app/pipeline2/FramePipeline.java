@@ -43,6 +43,11 @@ public interface FramePipeline {
 
   void stop();
 
+  /** Stops the pipeline when its owner goes away. */
+  default void release() {
+    stop();
+  }
+
   /**
    * Each subclass defines value equality over all its fields, so two events built from equal
    * arguments compare equal and hash alike.

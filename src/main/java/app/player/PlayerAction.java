@@ -331,6 +331,11 @@ public abstract class PlayerAction {
     }
 
 
+    /** Plays the given timeline clips (an UpdatePlayList). */
+    public static PlayerAction ApplyTimeline(List<TimelineClip> playList) {
+        return new UpdatePlayList(playList);
+    }
+
     public final static class UpdatePlayList extends PlayerAction {
         public final List<TimelineClip> playList;
 

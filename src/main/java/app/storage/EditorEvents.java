@@ -80,6 +80,16 @@ public interface EditorEvents {
     void onPreviewReady();
     void onInteractionToggled(InteractionType objectSelectionEnabled, boolean isActive);
 
+    /** An effects collection opened in the effects panel (collection_opened). */
+    default void onGroupOpened(String name) {
+        onProjectNameChanged(name);
+    }
+
+    /** An effects collection closed in the effects panel (collection_closed). */
+    default void onGroupClosed(String name) {
+        onTextChanged(name);
+    }
+
     void onProjectExported(String fileType, String fileId, String quality, long videoLengthSec, long timestamp, ProjectTier userSubTier, TriggerMode triggerMode, boolean hasVideoEffects, int fragmentRotation, ShareTarget source, String fileName, boolean hasMore);
     void onProjectOpened(EntryPoint entryPoint, List<VideoFileProperties> videoFiles, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long videoLengthSec, boolean isNewProject, boolean needsReset, boolean videoMuted, boolean videoLoopingEnabled);
     void onEditEventLogged(EditEvent eventType, String value);

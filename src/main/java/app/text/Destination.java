@@ -12,6 +12,14 @@ public abstract class Destination {
 
 	public Destination() {}
 
+	/** No navigation pending (read from Kotlin as Destination.Idle). */
+	public static final Destination Idle = new Destination() {
+		@Override
+		public String toString() {
+			return "Idle";
+		}
+	};
+
 	public static final class Feed
 			extends Destination {
 		public static final Feed INSTANCE = new Feed();

@@ -1,0 +1,4 @@
+package queue
+
+/** Holds the download interactor the effects panel enqueues effect downloads on (its `manager`). */
+typealias DownloadHolder = app.dispatch.CommandHolder

@@ -1,0 +1,166 @@
+package ui
+
+import androidx.lifecycle.MutableLiveData
+import app.dispatch.CommandHolder
+import app.dispatch.CommandRunner
+import app.download.data.DownloadResourcesInteractorImpl
+import app.download2.DownloadManager2
+import app.editor.EditorUiFactory
+import app.effects2.EffectCollection
+import app.effects2.EffectId
+import app.effects2.EffectInfo
+import app.ui.base.UiText
+import app.ui.base.ObserverWrappingLiveData
+import app.player.PlayerAction
+import app.player.PlayerModel
+import app.mask2.MaskData
+import android.graphics.Bitmap
+import editor.EditorScreen
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.ui.toolbar.BottomToolbarModel
+import download.Downloader
+import resource.DownloadTarget
+import th.TimelineClip
+import th.TimelineEditor
+
+/*
+ * The names the effects panel delegate (EffectsViewModelDelegate and its continuations) reads on
+ * the editor's classes, over what those classes hold.
+ */
+
+/** Sets the live data's value (main thread), as ObserverWrappingLiveData.l does. */
+fun <T> MutableLiveData<T>.l(value: T) {
+    this.value = value
+}
+
+fun EffectsModel.copy(
+    applyEffectInProgress: Boolean = this.applyEffectInProgress,
+    eraserEnabled: Boolean = this.eraserEnabled,
+    selectedEffectId: String? = this.selectedEffectId,
+): EffectsModel = EffectsModel.`copy$default`(this, applyEffectInProgress, eraserEnabled, selectedEffectId, 0)
+
+/** The toolbar's title is its text. */
+fun BottomToolbarModel.copy(
+    text: UiText? = this.title,
+    positiveButtonEnabled: Boolean = this.positiveButtonEnabled,
+    negativeButtonEnabled: Boolean = this.negativeButtonEnabled,
+): BottomToolbarModel = BottomToolbarModel(text, positiveButtonEnabled, negativeButtonEnabled)
+
+/** isApplied marks the eraser as the selected tool. */
+fun PanelItem.EraserItem.copy(isApplied: Boolean = this.isSelected): PanelItem.EraserItem =
+    PanelItem.EraserItem(effectId, iconResId, backgroundColorResId, isApplied, null)
+
+/**
+ * isApplied marks the selected effect, isAdded an effect used in the timeline, showNewBadge the
+ * "new" label and shouldLoadPreview an effect whose resources are on the device.
+ */
+fun PanelItem.EffectItem.copy(
+    backgroundColor: Int = this.backgroundColor,
+    isApplied: Boolean = this.isSelected,
+    isAdded: Boolean = this.isApplied,
+    showNewBadge: Boolean = this.isNewLabelVisible,
+    isLoadingOverlayVisible: Boolean = this.isLoadingOverlayVisible,
+    shouldLoadPreview: Boolean = this.isDownloaded,
+): PanelItem.EffectItem = PanelItem.EffectItem(
+    effectId, devName, collectionId, presetId, displayName, iconResUri, backgroundColor, isNew,
+    isApplied, isAdded, hasSettings, showNewBadge, isLoadingOverlayVisible, hasInvertMask, resources,
+    shouldLoadPreview, null
+)
+
+val PanelItem.CollectionItem.effects: List<EffectId> get() = effectsIds
+
+/** The collection's "new" dot. */
+val PanelItem.CollectionItem.indicatorVisible: Boolean get() = isNew
+
+val EffectCollection.info get() = collection
+
+fun EditorUiFactory.createEffectItem(effect: EffectInfo, collectionId: String, presetId: String?): PanelItem.EffectItem =
+    createEditorOptions(effect, collectionId, presetId)
+
+fun EditorUiFactory.colorFor(index: Int): Int = colorAt(index)
+
+/** The clips the player plays. */
+val TimelineEditor.timeline get() = clips
+
+/** The download manager effect downloads are enqueued on. */
+val CommandHolder.manager: DownloadManager2 get() = executor
+
+val CommandHolder.interactor: DownloadResourcesInteractorImpl get() = executor
+
+/** The download interactor's download keys: one request per effect and its resources. */
+val DownloadResourcesInteractorImpl.keys: DownloadKeys get() = DownloadKeys
+
+object DownloadKeys {
+    fun keyFor(target: DownloadTarget): Downloader.DownloadRequest = when (target) {
+        is DownloadTarget.Effect -> Downloader.DownloadRequest(target.id, target.resources, target.isPreset)
+    }
+}
+
+/** The current state of a download, without starting it. */
+fun DownloadResourcesInteractorImpl.stateOf(key: Downloader.DownloadRequest): DownloadManager2.DownloadState =
+    downloader.getState(key).toStatus()
+
+/** Whether the effect may be applied now: its resources are on the device. */
+fun CommandRunner.isUnlocked(effectId: String, resources: List<String>, isPreset: Boolean): Boolean =
+    execute(effectId, resources, isPreset)
+
+/** Opens the requested preset (by its uuid) in the given section. */
+fun EffectsViewModelDelegate.openRequestedItem(requestedUuid: String, startedFromPanel: String, is360: Boolean) =
+    openRequestedItem(requestedUuid, startedFromPanel, is360)
+
+/** The timeline's placed clips count: the eraser has something to erase while it is positive. */
+val TimelineEditor.itemCountFlow get() = historySizeState
+
+fun TimelineEditor.add(clip: TimelineClip) = pushClip(clip)
+
+/** True while the video plays. */
+@Suppress("UNCHECKED_CAST")
+fun EffectsViewModelDelegate.ViewModelHost.isPlaying(): StateFlow<Boolean> = getRealTime() as StateFlow<Boolean>
+
+fun EffectsViewModelDelegate.ViewModelHost.playerActions(): ObserverWrappingLiveData<PlayerAction?> = getActionStream()
+
+/** True while the eraser records (finishRecording clears it). */
+fun EffectsViewModelDelegate.ViewModelHost.eraserEnabled(): MutableStateFlow<Boolean?> = getLoading2()
+
+fun EffectsViewModelDelegate.ViewModelHost.viewEvents(): ObserverWrappingLiveData<ViewEvent> = getEvents5()
+
+@Suppress("UNCHECKED_CAST")
+val EffectsViewModelDelegate.ViewModelHost.isPlaying: StateFlow<Boolean> @JvmName("isPlayingFlow") get() = isPlaying()
+
+val EffectsViewModelDelegate.ViewModelHost.effectsModel: MutableLiveData<EffectsModel> get() = getEffectsState()
+
+/** The panel item picked (an eraser being set up is pending there). */
+val EffectsViewModelDelegate.ViewModelHost.pendingPanel: MutableStateFlow<PanelItem?> get() = getInvertMaskState()
+
+val EffectsViewModelDelegate.ViewModelHost.events: ObserverWrappingLiveData<ViewEvent> get() = getEvents5()
+
+fun EffectsViewModelDelegate.ViewModelHost.events(): ObserverWrappingLiveData<ViewEvent> = getEvents5()
+
+/** True while the editor loads. */
+@Suppress("UNCHECKED_CAST")
+fun EffectsViewModelDelegate.ViewModelHost.isLoading(): StateFlow<Boolean> = getLoading2() as StateFlow<Boolean>
+
+/** True while the user works with the eraser. */
+@Suppress("UNCHECKED_CAST")
+fun EffectsViewModelDelegate.ViewModelHost.isInteracting(): StateFlow<Boolean> = getLoading2() as StateFlow<Boolean>
+
+fun EffectsViewModelDelegate.ViewModelHost.currentScreen(): StateFlow<EditorScreen?> = getUiState()
+
+fun EffectsViewModelDelegate.ViewModelHost.previewBitmap(): MutableStateFlow<Bitmap?> = getPreviewBitmap()
+
+fun EffectsViewModelDelegate.ViewModelHost.maskData(): MaskData? = getMask()
+
+fun EffectsViewModelDelegate.ViewModelHost.sourceBitmap(): Bitmap? = getSourceBitmap()
+
+fun EffectsViewModelDelegate.ViewModelHost.playerModel(): MutableLiveData<PlayerModel?> = getOverlayState()
+
+/** The plain frame shown again, without an effect preview over it. */
+fun PlayerModel.copy(bitmap: Bitmap?): PlayerModel =
+    PlayerModel(stopFrameVisible, stopFrameEnabled, stopFrame, stopFrameMode, bitmap, playerIsClickable, null)
+
+/** The download states of effects, by effect id. */
+val DownloadResourcesInteractorImpl.downloadStates get() = observeStates()
+
+/** Stops the running effect. */
+fun app.pipeline2.FramePipeline.reset() = stop()

@@ -92,7 +92,9 @@ class SaveVideoViewModelDelegate(
     @JvmField val videoExporter: VideoExporter = saveGateway
     lateinit var scope: CoroutineScope
     @JvmField var saveJob: Job? = null
-    var selectedFormat: EditorEvents.EntryPoint? = null
+    /** Where the editor was opened from, as the editor screen passes it on start; the project_saved event reports it. */
+    @JvmField var openSource: app.storage.EditorEvents.EntryPoint? = null
+    val selectedFormat: EditorEvents.EntryPoint? get() = openSource
 
     suspend fun copyToGallery(path: String) {
         // Reuse the existing gallery entry when nothing changed since the last save, so saving

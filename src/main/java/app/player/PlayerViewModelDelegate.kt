@@ -36,12 +36,12 @@ import kotlinx.coroutines.launch
  */
 class PlayerViewModelDelegate(
     @JvmField val host: PlayerCallbacks,
-    val appEvents: VideoSource,
+    @JvmField val appEvents: VideoSource,
     val segmentationRepo: SegmentationRepository,
     val maskProcessor: BitmapOperations,
     @JvmField val effectRenderer: EditorEvents,
     val bitmapCleaner: Refresher,
-    val effectApplier: GlImageProcessor,
+    @JvmField val effectApplier: GlImageProcessor,
     val uiState: TimelineEditor,
     val maskMapper: DataMapper
 ) : AttachmentObservable() {
@@ -72,7 +72,7 @@ class PlayerViewModelDelegate(
         }
     }
     val loadingState = DispatchingObserver(this, 15)
-    val segmentState = EventObserver(this, 15)
+    @JvmField val segmentState = EventObserver(this, 15)
     val frameState = ViewStateObserver(this, 18)
     val featureState = DestinationObserver(this, 16)
 

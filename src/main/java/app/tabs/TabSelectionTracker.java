@@ -51,6 +51,14 @@ public final class TabSelectionTracker {
         }
     };
 
+    /** The form the editor screen builds: the binding and the view's lifecycle scope. */
+    public TabSelectionTracker(EditorBinding binding, kotlinx.coroutines.CoroutineScope scope) {
+        this.binding = binding;
+        this.lifecycleOwner = null;
+        this.scope = scope;
+        binding.tabLayout.addOnTabSelectedListener(tabListener);
+    }
+
     public TabSelectionTracker(EditorBinding binding, LifecycleOwner lifecycleOwner) {
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;

@@ -160,6 +160,14 @@ public final class EditorBinding implements ViewBinding {
   public final View hintBackground;
   /** The editor's motion layout (the root, whose scenes the tabs and panels switch) under the name its readers use. */
   public final MotionLayout motionLayout;
+  /** Views under the names the editor's moved observers read them by (the same views as the fields above). */
+  public final FrameLayout filterSettingsContainer, settingsContainer, overlayContainer;
+  public final FloatSlider filterSlider, maskSlider, settingsSlider;
+  public final EffectsRecyclerView settingsList, effectsView;
+  public final TextInputView textInputView;
+  public final TextView applyText;
+  public final LottieAnimationView applyAnimation;
+  public final ImageView settingsButton;
 
   /**
    * Parameters follow a fixed order that differs from the field order. Many share a type
@@ -205,6 +213,18 @@ public final class EditorBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.bottomMotionLayout = bottomMotionLayout;
     this.motionLayout = bottomMotionLayout;
+    this.filterSettingsContainer = overlayFrame;
+    this.settingsContainer = overlayFrame;
+    this.overlayContainer = previewFrame;
+    this.filterSlider = contrastSlider;
+    this.maskSlider = contrastSlider;
+    this.settingsSlider = intensitySlider;
+    this.settingsList = effectsList;
+    this.effectsView = presetsList;
+    this.textInputView = textInput;
+    this.applyText = titleView;
+    this.applyAnimation = animationView;
+    this.settingsButton = resetIcon;
     this.editorButtons = editorButtons;
     this.timelineView = timelineView;
     this.seekBar = seekBar;

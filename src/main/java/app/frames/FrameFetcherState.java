@@ -2,7 +2,9 @@ package app.frames;
 
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.os.Handler;
+import android.view.Surface;
 
 import app.gl2.VideoSource;
 import app.logger.Logger2;
@@ -54,5 +56,32 @@ public final class FrameFetcherState {
         // at or past endTimeUs, so the target is pinned to endTimeUs - 40000.
         this.frameDurationUs = Long.MAX_VALUE;
         this.frameSink = new GlVideoRenderer(filters, null, 0.0f, null, 14);
+    }
+
+    /**
+     * Runs on the worker thread: gives the renderer an offscreen output window of the thumbnail
+     * size (outputFormat), which the codec callback reads each rendered frame back from, then
+     * marks the output ready and wakes the thread waiting to create the codec.
+     */
+    public final void setUpRenderer(MediaFormat outputFormat) {
+        SurfaceTexture output = new SurfaceTexture(0);
+        output.setDefaultBufferSize(outputFormat.getInteger(MediaFormat.KEY_WIDTH), outputFormat.getInteger(MediaFormat.KEY_HEIGHT));
+        this.surfaceTexture = output;
+        try {
+            GlVideoRenderer renderer = frameSink;
+            if (renderer != null) {
+                renderer.configure(outputFormat, new Surface(output));
+            }
+        } finally {
+            // Signalled even when the setup failed, so the waiting thread goes on (without a
+            // decoder surface no frames arrive).
+            lock.lock();
+            try {
+                released.set(true);
+                frameReady.signalAll();
+            } finally {
+                lock.unlock();
+            }
+        }
     }
 }

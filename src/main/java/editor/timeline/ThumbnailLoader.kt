@@ -49,11 +49,11 @@ class ThumbnailLoader(val request: TimelinePresenter) {
             // Thumbnails are one eighth of each side, truncated, so 1080x1920 gives 135x240.
             val outputFormat = MediaFormat.createVideoFormat("video/avc", decoder.width / 8, decoder.height / 8)
             outputFormat.setInteger("rotation-degrees", rotation)
-            decoder.handler = Handler(handlerThread.looper)
+            decoder.surfaceHandler = Handler(handlerThread.looper)
             // Cleared before posting so the wait below cannot pass on a stale true from earlier
             // use.
             decoder.outputReady.set(false)
-            decoder.handler?.post { decoder.setUpRenderer(outputFormat) }
+            decoder.surfaceHandler?.post { decoder.setUpRenderer(outputFormat) }
             // Block until the decoder thread has finished its setup
             decoder.lock.withLock {
                 // Looping re-checks the flag after spurious wakeups, and interrupts are ignored so
@@ -68,7 +68,7 @@ class ThumbnailLoader(val request: TimelinePresenter) {
             // The codec is made only after setup, since configure needs the renderer's surface.
             val codec = MediaCodec.createDecoderByType(mime)
             // Codec callbacks run on the decoder's handler thread, not the caller's.
-            codec.setCallback(FrameCodecCallback(decoder), decoder.handler)
+            codec.setCallback(FrameCodecCallback(decoder), decoder.surfaceHandler)
             val surface = decoder.renderer?.inputWindow()?.surface()
             codec.configure(format, surface, null, 0)
             decoder.codec = codec
@@ -82,4 +82,8 @@ class ThumbnailLoader(val request: TimelinePresenter) {
         startingDecoder.extractor.seekTo(0L, 0)
         startingDecoder.codec?.start()
     }
+
+    /** The form the timeline's update observer calls: (count, spacing in µs, thumbnail size in px, per-thumbnail callback). */
+    fun load(frameCount: Int, frameDuration: Long, frameInterval: Int, onThumbnail: (index: Int, bitmap: Bitmap?) -> Unit) =
+        renderThumbnails(frameCount, frameDuration, frameInterval, onThumbnail)
 }

@@ -5,7 +5,7 @@ import ui.decoration.GridSpacingDecoration;
 import app.feature.filters.FilterAction;
 import app.feature.filters.FilterViewModel;
 import logging.Logger;
-import gq.c0;
+import kotlin.NoWhenBranchMatchedException;
 import java.util.Objects;
 import androidx.lifecycle.Observer;
 
@@ -32,14 +32,14 @@ public final class FilterActionObserver implements Observer {
                 // Any other action throws wa.b_2.
                 if (event instanceof FilterAction.Confirm) {
                     RecyclerView effectsList = self.binding.effectsList;
-                    effectsList.g((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.addItemDecoration((GridSpacingDecoration) self.decoration.getValue());
                     effectsList.setAdapter(self.adapter);
                 } else {
                     if (!(event instanceof FilterAction.Cancel)) {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     RecyclerView effectsList = self.binding.effectsList;
-                    effectsList.c0((GridSpacingDecoration) self.decoration.getValue());
+                    effectsList.removeItemDecoration((GridSpacingDecoration) self.decoration.getValue());
                     effectsList.setAdapter(null);
                 }
                 return;

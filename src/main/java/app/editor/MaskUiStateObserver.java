@@ -42,7 +42,7 @@ public final class MaskUiStateObserver implements Observer {
                     if (AppUtils.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
                         EditorBinding editorBinding = maskSettings.binding;
                         RecyclerView recyclerView = editorBinding.effectsList;
-                        recyclerView.g((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
+                        recyclerView.addItemDecoration((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
                         recyclerView.setAdapter(maskSettings.adapter);
                         FloatSlider floatSlider = editorBinding.maskSlider;
                         // Success sets the mask slider to a 0..100 scale starting at 0, with 3
@@ -54,7 +54,7 @@ public final class MaskUiStateObserver implements Observer {
                         floatSlider.setScaleDivisionsCount(3);
                     } else if (AppUtils.areEqual(maskUiState, MaskUiState.Error.INSTANCE)) {
                         RecyclerView recyclerView = maskSettings.binding.effectsList;
-                        recyclerView.c0((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
+                        recyclerView.removeItemDecoration((EffectsItemDecoration) maskSettings.itemDecoration.getValue());
                         recyclerView.setAdapter(null);
                     } else {
                         MotionLayout motionLayout;
@@ -92,7 +92,7 @@ public final class MaskUiStateObserver implements Observer {
                                     MotionLayout brushMotionLayout = editorBinding.motionLayout;
                                     if (brushMotionLayout.getCurrentState() != R.id.scene_effect_mask_editing__brush) {
                                         brushMotionLayout.setTransition(R.id.transition_mask_editing__mask_brush);
-                                        brushMotionLayout.J();
+                                        brushMotionLayout.transitionToEnd();
                                     }
                                     float maskBrushSize = maskSettings.binding.stopFrameView.getMaskBrushSize();
                                     ValueRange maskBrushSizeRange = maskSettings.binding.stopFrameView.getMaskBrushSizeRange();
@@ -134,7 +134,7 @@ public final class MaskUiStateObserver implements Observer {
                             transition = R.id.transition_mask_editing__effects;
                         }
                         motionLayout.setTransition(transition);
-                        motionLayout.J();
+                        motionLayout.transitionToEnd();
                     }
                     return;
     }

@@ -3,12 +3,13 @@ package app.editor;
 import android.os.Build;
 import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.velbero.app.feature.editor.ui.widget.EffectsRecyclerView;
 import ui.decoration.GridSpacingDecoration;
 import app.ui.binding.EditorBinding;
 import effectlist.ListScrollRunnable;
 import java.util.Objects;
+import kotlin.NoWhenBranchMatchedException;
 import app.logger.Logger2;
 import app.effects2.EditSetting;
 import app.editor2.OptionsEvent;
@@ -42,12 +43,12 @@ public final class OptionsEventObserver implements Observer {
                     // The spacing decoration added here is removed again on Confirmed, so opening
                     // the panel again does not stack a second one.
                     effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
-                    ((i0_2) effectsRecyclerView.getItemAnimator()).g = false;
+                    ((SimpleItemAnimator) effectsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     effectsRecyclerView.setAdapter(optionsViewModel.adapter);
                     effectsRecyclerView.post(new ListScrollRunnable(effectsRecyclerView, 1));
                 } else if (optionsEvent instanceof OptionsEvent.Confirmed) {
                     RecyclerView recyclerView = optionsViewModel.binding.presetsList;
-                    recyclerView.c0((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
+                    recyclerView.removeItemDecoration((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
                     // Detaching the adapter on confirm pairs with setAdapter in Opened.
                     recyclerView.setAdapter(null);
                 } else if (optionsEvent instanceof OptionsEvent.ShowEditControl) {
@@ -63,14 +64,14 @@ public final class OptionsEventObserver implements Observer {
                     if (Build.VERSION.SDK_INT >= 26) {
                         // SeekBar.setMin exists only from API 26. On older devices the minimum
                         // stays 0 and only the max and progress come from the setting's range.
-                        seekBar.setMin(editSetting.range.a);
+                        seekBar.setMin(editSetting.range.getFirst());
                     }
-                    seekBar.setMax(editSetting.range.b);
+                    seekBar.setMax(editSetting.range.getLast());
                     seekBar.setProgress(editSetting.value);
                     seekBar.setOnSeekBarChangeListener(optionsViewModel.seekBarListener);
                 } else {
                     if (!(optionsEvent instanceof OptionsEvent.Dismissed)) {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     EditorBinding editorBinding = optionsViewModel.binding;
                     editorBinding.seekBar.setVisibility(8);

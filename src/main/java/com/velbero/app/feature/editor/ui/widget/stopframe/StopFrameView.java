@@ -1,5 +1,6 @@
 package com.velbero.app.feature.editor.ui.widget.stopframe;
 
+import ranges.ValueRange;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -142,6 +143,11 @@ public final class StopFrameView extends FrameLayout
         this.modeDelegate = new ModeSyncObserver(Mode.SEGMENTATION, this);
     }
 
+    /** The mask editor's reset (zoom and brush size) under the name the player and mask observers call. */
+    public final void resetMask() {
+        reset();
+    }
+
     // Restores the zoom state of the segmentation image and the default brush size.
     public final void reset() {
         // Zoom state is reset only when the editor has a zoom image view. The brush reset below
@@ -211,7 +217,11 @@ public final class StopFrameView extends FrameLayout
         return this.brushView.getBrushSize();
     }
 
-    public final ClosedFloatingPointRange<Float> getMaskBrushSizeRange() {
+    public final ValueRange getMaskBrushSizeRange() {
+        return new ValueRange(brushSizeRange());
+    }
+
+    private ClosedFloatingPointRange<Float> brushSizeRange() {
         return this.brushView.getBrushSizeRange();
     }
 

@@ -8,5 +8,5 @@ import fragments.FragmentHelper;
  * The app's screen router, which the fragment component gives the start, editor and survey
  * screens (each a new one).
  */
-public final class AppRouter implements FragmentHelper, LifecycleUtils {
+public final class AppRouter implements FragmentHelper, LifecycleUtils, sharing.ShareManager {
 }

@@ -11,6 +11,11 @@ public final class Utils {
     private Utils() {
     }
 
+    /** dp to pixels for the context's display, as the effect settings text input's slide-in reads it. */
+    public static int dpToPx(int dp, android.content.Context context) {
+        return app.gl2.GlUtilsKt.dpToPx(dp, context);
+    }
+
     /** The project's effects, presets and filters, as the save's analytics report them. */
     public static Triple<List<EditorEvents.ProjectItem>, List<EditorEvents.ProjectItem>, List<EditorEvents.ProjectItem>> splitEffects(TimelineEditor editor) {
         return TrackItemsKt.collectTrackItems(editor);

@@ -23,6 +23,23 @@ public abstract class AppDialog {
     public int bodyId;
     public int style;
     public int titleId;
+    /**
+     * The body layout, title and body view ids and the bottom-sheet flag under the names the
+     * editor screen's dialogs set them by; toBundle takes a value set here over the field it
+     * stands for.
+     */
+    public int layoutRes;
+    public int titleViewId;
+    public int bodyViewId;
+    public boolean expanded;
+
+    /** Copies the values set under the editor's names onto the fields toBundle writes. */
+    public void syncAliases() {
+        if (layoutRes != 0) bodyLayoutId = layoutRes;
+        if (titleViewId != 0) titleId = titleViewId;
+        if (bodyViewId != 0) bodyId = bodyViewId;
+        if (expanded) bottomSheet = true;
+    }
 
     /**
      * Returns null when no fragment manager is available or when showing throws; obj is not read.
@@ -91,6 +108,7 @@ public abstract class AppDialog {
      * if never assigned.
      */
     public void toBundle(Bundle bundle) {
+        syncAliases();
         bundle.putString("dialog_code", this.dialogCode);
         CharSequence charSequence = this.title;
         if (charSequence != null) {

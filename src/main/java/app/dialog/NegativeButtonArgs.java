@@ -9,13 +9,24 @@ import android.os.Bundle;
 public final class NegativeButtonArgs extends PositiveButtonArgs {
     public String negativeButton;
     public int negativeButtonId = -1;
+    /** The button text under the name the editor screen's dialogs set it by (see syncAliases). */
+    public String negativeText;
+    /** Set by the editor screen's dialogs; the dialog closes on its buttons' clicks either way. */
+    public boolean dismissOnNegative;
 
     public NegativeButtonArgs(String code) {
         super(code);
     }
 
     @Override
+    public void syncAliases() {
+        if (negativeText != null) negativeButton = negativeText;
+        super.syncAliases();
+    }
+
+    @Override
     public void toBundle(Bundle bundle) {
+        syncAliases();
         if (negativeButton != null) {
             bundle.putString("negative_button", negativeButton);
         }

@@ -9,13 +9,24 @@ import android.os.Bundle;
 public class PositiveButtonArgs extends AppDialog {
     public String positiveButton;
     public int positiveButtonId = -1;
+    /** The button text under the name the editor screen's dialogs set it by (see syncAliases). */
+    public String positiveText;
+    /** Set by the editor screen's dialogs; the dialog closes on its buttons' clicks either way. */
+    public boolean dismissOnPositive;
 
     public PositiveButtonArgs(String code) {
         super(code);
     }
 
     @Override
+    public void syncAliases() {
+        if (positiveText != null) positiveButton = positiveText;
+        super.syncAliases();
+    }
+
+    @Override
     public void toBundle(Bundle bundle) {
+        syncAliases();
         if (positiveButton != null) {
             bundle.putString("positive_button", positiveButton);
         }

@@ -10,6 +10,7 @@ import ui.EffectsPanelController;
 import app.logger.Logger2;
 import androidx.lifecycle.Observer;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the effects panel model (apply in progress, eraser, selection).
@@ -32,13 +33,13 @@ public final class EffectsModelObserver implements Observer {
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 boolean enabled = state2.enabled;
-                RecyclerView.f_2 adapter = effectsPanelController.binding.effectsView.getAdapter();
+                RecyclerView.Adapter adapter = effectsPanelController.binding.effectsView.getAdapter();
                 EffectsAdapter effectsAdapter = adapter instanceof EffectsAdapter ? (EffectsAdapter) adapter : null;
                 // The adapter is updated only when it is an EffectsAdapter and applyEnabled
                 // actually changes. Equal states send no a.d call.
                 if (effectsAdapter != null && enabled != effectsAdapter.applyEnabled) {
                     effectsAdapter.applyEnabled = enabled;
-                    effectsAdapter.a.d(0, 1, null);
+                    effectsAdapter.notifyItemRangeChanged(0, 1, null);
                 }
                 EditorBinding editorBinding = effectsPanelController.binding;
                 editorBinding.effectsView.setApplyEffectInProgress(state2.inProgress);
@@ -46,7 +47,7 @@ public final class EffectsModelObserver implements Observer {
                 if (toolName != null) {
                     // Only the exact tool name "Eraser" switches to erase labels. A null or any
                     // other name uses the effect labels.
-                    z = m3.a_2.c(toolName, "Eraser");
+                    z = Intrinsics.areEqual(toolName, "Eraser");
                 } else {
                     z = false;
                 }
@@ -80,12 +81,12 @@ public final class EffectsModelObserver implements Observer {
                     if (z) {
                         // The eraser gets a static icon. Other tools reload the apply animation
                         // and call f() on it.
-                        videoView.c();
+                        videoView.cancelAnimation();
                         videoView.setImageResource(R.drawable.ic_eraser);
                     } else {
                         videoView.setImageDrawable(null);
                         videoView.setAnimation(R.raw.apply_fx_btn_anim);
-                        videoView.f();
+                        videoView.playAnimation();
                     }
                 }
                 // Settings stay disabled for exactly as long as inProgress is true.

@@ -11,6 +11,8 @@ import app.filter.SliderViewModel;
 import logging.Logger;
 import app.effects2.AdjustSetting;
 import java.util.Objects;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 /**
@@ -54,7 +56,7 @@ public final class FilterEventObserver implements Observer {
                     FloatSlider slider;
                     // The temperature setting has its own slider, and every other filter shares
                     // filterSlider.
-                    if (m3.a_2.c(show.filterId, AdjustSetting.TEMPERATURE.getValue())) {
+                    if (Intrinsics.areEqual(show.filterId, AdjustSetting.TEMPERATURE.getValue())) {
                         slider = editorBinding.temperatureSlider;
                     } else {
                         slider = editorBinding.filterSlider;
@@ -62,10 +64,10 @@ public final class FilterEventObserver implements Observer {
                     slider.setVisibility(0);
                     // The slider works in percent. A setting range of 0..1 becomes 0..100, and a
                     // value of 0.35 is shown as 35.
-                    float minValue = ((Number) show.setting.range.d()).floatValue();
+                    float minValue = ((Number) show.setting.range.getStart()).floatValue();
                     float scale = 100;
                     slider.setMinValue(minValue * scale);
-                    slider.setMaxValue(((Number) show.setting.range.h()).floatValue() * scale);
+                    slider.setMaxValue(((Number) show.setting.range.getEndInclusive()).floatValue() * scale);
                     slider.setValue(show.setting.value * 100.0F);
                     slider.setThumbVisible(true);
                     slider.setScaleDivisionsCount(10);
@@ -78,16 +80,16 @@ public final class FilterEventObserver implements Observer {
                     }
                     transitionId = R.id.transition_filters_filter_settings;
                 } else {
-                    if (!m3.a_2.c(event, FilterEvent.Reset.INSTANCE)) {
-                        throw new wa.b_2();
+                    if (!Intrinsics.areEqual(event, FilterEvent.Reset.INSTANCE)) {
+                        throw new NoWhenBranchMatchedException();
                     }
                     EditorBinding editorBinding = self.binding;
                     // The shared slider listener is detached only from sliders it is still
                     // attached to, so a listener set by someone else is left alone.
-                    if (m3.a_2.c(editorBinding.filterSlider.getSliderListener(), self.sliderListener)) {
+                    if (Intrinsics.areEqual(editorBinding.filterSlider.getSliderListener(), self.sliderListener)) {
                         editorBinding.filterSlider.setSliderListener(null);
                     }
-                    if (m3.a_2.c(editorBinding.temperatureSlider.getSliderListener(), self.sliderListener)) {
+                    if (Intrinsics.areEqual(editorBinding.temperatureSlider.getSliderListener(), self.sliderListener)) {
                         editorBinding.temperatureSlider.setSliderListener(null);
                     }
                     motionLayout = editorBinding.motionLayout;
@@ -98,7 +100,7 @@ public final class FilterEventObserver implements Observer {
                 }
                 // Both branches meet here with the transition matching their direction.
                 motionLayout.setTransition(transitionId);
-                motionLayout.J();
+                motionLayout.transitionToEnd();
                 return;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import bundles.Bundles;
 import app.util.AppUtils;
 import com.velbero.app.R;
@@ -33,38 +34,38 @@ public final class SaveEventObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
                     VideoEditorFragment fragment = (VideoEditorFragment) receiver;
-                    SaveVideoEvent event = (SaveVideoEvent) t;
+                    EditorEvent event = (EditorEvent) t;
                     VideoEditorFragment.Companion companion = VideoEditorFragment.COMPANION;
                     Objects.requireNonNull(fragment);
-                    if (event instanceof SaveVideoEvent.ShowVideoResult) {
-                        SaveVideoEvent.ShowVideoResult resultEvent = (SaveVideoEvent.ShowVideoResult) event;
+                    if (event instanceof EditorEvent.ShowVideoResult) {
+                        EditorEvent.ShowVideoResult resultEvent = (EditorEvent.ShowVideoResult) event;
                         Uri fileUri = resultEvent.fileUri;
                         String filePath = resultEvent.filePath;
-                        ShareManager shareManager = fragment.shareManager;
+                        ShareManager shareManager = (ShareManager) fragment.lifecycleUtils;
                         ShareManager checkedShareManager = shareManager == null ? null : shareManager;
-                        EditorEvents.ProjectOrigin projectOrigin = fragment.projectOrigin;
-                        EditorEvents.ProjectOrigin checkedOrigin = projectOrigin == null ? null : projectOrigin;
+                        EditorEvents.EntryPoint projectOrigin = fragment.openSource;
+                        EditorEvents.EntryPoint checkedOrigin = projectOrigin == null ? null : projectOrigin;
                         Objects.requireNonNull(checkedShareManager);
                         Objects.requireNonNull(ShareVideoFragment.COMPANION);
-                        androidx.fragment.app.q shareFragment = new ShareVideoFragment();
+                        androidx.fragment.app.Fragment shareFragment = new ShareVideoFragment();
                         // The requestKey passed here must equal the key of the result listener
                         // registered below, "ShareVideoFragment".
-                        shareFragment.p0(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
+                        shareFragment.setArguments(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
                                 new ValuePair<>("requestKey", "ShareVideoFragment"), new ValuePair<>("projectSource", checkedOrigin)));
                         FragmentManager manager = fragment.y();
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                        transaction.i(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
-                        transaction.b(R.id.editorRootContainer, shareFragment);
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
+                        transaction.add(R.id.editorRootContainer, shareFragment);
                         // setMaxLifecycle is called with STARTED for this transaction.
                         FragmentTransactions.setMaxLifecycle(transaction, fragment.y(), Lifecycle.State.STARTED);
-                        transaction.e(null);
-                        transaction.l();
-                        fragment.y().e0("ShareVideoFragment", fragment.H(), new FragmentResultCallback(fragment, 0));
+                        transaction.addToBackStack(null);
+                        transaction.commit();
+                        fragment.y().setFragmentResultListener("ShareVideoFragment", fragment.H(), new FragmentResultCallback(fragment, 0));
                     } else {
                         NegativeButtonArgs dialogArgs;
                         // SaveVideoIdle shows "DLG_EXIT_EDITOR". It is the only dialog here that
                         // cannot be cancelled.
-                        if (event instanceof SaveVideoEvent.SaveVideoIdle) {
+                        if (event instanceof EditorEvent.SaveVideoIdle) {
                             Context context = fragment.m0();
                             dialogArgs = new NegativeButtonArgs("DLG_EXIT_EDITOR");
                             dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
@@ -82,7 +83,7 @@ public final class SaveEventObserver implements Observer {
                         } else {
                             // Cancelled finishes with RESULT_OK (-1) and shows no dialog. It
                             // returns early so AppDialog.show below is skipped.
-                            if (event instanceof SaveVideoEvent.SaveVideoCancelled) {
+                            if (event instanceof EditorEvent.SaveVideoCancelled) {
                                 Activity activity = fragment.p();
                                 if (activity != null) {
                                     activity.setResult(-1);
@@ -92,7 +93,7 @@ public final class SaveEventObserver implements Observer {
                             }
                             // SaveVideoInProgress shows the reset-effect-settings dialog
                             // "DLG_RESET_ALL_SETTINGS".
-                            if (AppUtils.areEqual(event, SaveVideoEvent.SaveVideoInProgress.INSTANCE)) {
+                            if (AppUtils.areEqual(event, EditorEvent.SaveVideoInProgress.INSTANCE)) {
                                 Context context = fragment.m0();
                                 dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_SETTINGS");
                                 dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
@@ -110,7 +111,7 @@ public final class SaveEventObserver implements Observer {
                             } else {
                                 // SaveVideoFailed shows "DLG_RESET_ALL_ADJUST". Any other event
                                 // throws NoWhenBranch.
-                                if (!AppUtils.areEqual(event, SaveVideoEvent.SaveVideoFailed.INSTANCE)) {
+                                if (!AppUtils.areEqual(event, EditorEvent.SaveVideoFailed.INSTANCE)) {
                                     throw new NoWhenBranch();
                                 }
                                 Context context = fragment.m0();

@@ -19,6 +19,7 @@ import editor.controls.SliderControl;
 import editor.controls.TextChoiceControl;
 import editor.controls.TextControl;
 import app.ui.binding.EditorBinding;
+import app.editor.widget.TextInputShowListener;
 import app.ui.settings.ActionDownTouchListener;
 import app.ui.settings.EffectSettingsDelegate;
 import app.ui.settings.SettingsEffect;
@@ -71,7 +72,7 @@ public final class SettingsEffectObserver implements Observer {
                         // scene. DismissEffect follows the same rule.
                         if (motionLayout.getCurrentState() != R.id.scene_effect_settings) {
                             motionLayout.setTransition(R.id.transition_effects__effect_settings);
-                            motionLayout.J();
+                            motionLayout.transitionToEnd();
                         }
                     } else if (AppUtils.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
                         settingsDelegate.removeHintView();
@@ -80,7 +81,7 @@ public final class SettingsEffectObserver implements Observer {
                         MotionLayout motionLayout = settingsDelegate.binding.motionLayout;
                         if (motionLayout.getCurrentState() != R.id.scene_effects) {
                             motionLayout.setTransition(R.id.transition_effect_settings__effects);
-                            motionLayout.J();
+                            motionLayout.transitionToEnd();
                         }
                     } else if (settingsEffect instanceof SettingsEffect.ShowEffectControl) {
                         EditorBinding editorBinding = settingsDelegate.binding;

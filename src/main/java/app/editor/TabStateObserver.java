@@ -9,6 +9,11 @@ import app.tabs.TabState;
 import app.logger.Logger2;
 import androidx.lifecycle.Observer;
 import java.util.Objects;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Selects the bottom tab of the current editor screen.
@@ -31,20 +36,20 @@ public final class TabStateObserver implements Observer {
                 int depth = Logger2.callerStackDepth;
                 // Idle leads to effects, Reset to filters, Empty to adjust and Refreshing to edit.
                 // Any other TabState reaches the throw, so a new state needs a branch here.
-                if (m3.a_2.c(state, TabState.Idle.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEffectsSuspend(tabSelectionTracker, null), 3, null);
+                if (Intrinsics.areEqual(state, TabState.Idle.INSTANCE)) {
+                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowEffectsSuspend(tabSelectionTracker, null));
                     return;
-                } else if (m3.a_2.c(state, TabState.Reset.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowFiltersSuspend(tabSelectionTracker, null), 3, null);
+                } else if (Intrinsics.areEqual(state, TabState.Reset.INSTANCE)) {
+                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowFiltersSuspend(tabSelectionTracker, null));
                     return;
-                } else if (m3.a_2.c(state, TabState.Empty.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowAdjustSuspend(tabSelectionTracker, null), 3, null);
+                } else if (Intrinsics.areEqual(state, TabState.Empty.INSTANCE)) {
+                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdjustSuspend(tabSelectionTracker, null));
                     return;
-                } else if (m3.a_2.c(state, TabState.Refreshing.INSTANCE)) {
-                    jf.b_2.c(tabSelectionTracker.scope, null, null, new ShowEditSuspend(tabSelectionTracker, null), 3, null);
+                } else if (Intrinsics.areEqual(state, TabState.Refreshing.INSTANCE)) {
+                    BuildersKt.launch(tabSelectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowEditSuspend(tabSelectionTracker, null));
                     return;
                 } else {
-                    throw new wa.b_2();
+                    throw new NoWhenBranchMatchedException();
                 }
     }
 }

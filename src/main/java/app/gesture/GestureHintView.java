@@ -17,6 +17,9 @@ import com.velbero.app.R;
 public final class GestureHintView extends ConstraintLayout {
     public final View scrimView;
     public final LottieAnimationView lottieView;
+    /** The hint's animation and its scrim under the names the effect settings panel reads. */
+    public final LottieAnimationView animationView;
+    public final View hintContainer;
     /**
      * Black at alpha 122 of 255, about 48% opacity.
      */
@@ -54,5 +57,7 @@ public final class GestureHintView extends ConstraintLayout {
         layoutParams2.endToEnd = 0;
         addView(lottieAnimationView2, layoutParams2);
         this.lottieView = lottieAnimationView2;
+        this.animationView = lottieAnimationView2;
+        this.hintContainer = view;
     }
 }

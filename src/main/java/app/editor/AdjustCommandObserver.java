@@ -19,11 +19,14 @@ public final class AdjustCommandObserver implements Observer {
     public final Object receiver;
 
     public AdjustCommandObserver(Object receiver) {
-        this.receiver = receiver;
+        // The screen passes its adjust view model; the moved case reads its list parts as a holder.
+        this.receiver = EffectsRecyclerViewHolder.of(receiver);
     }
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(Object command) {
+        // The adjust presenter's command, as the list state the moved case tests.
+        Object t = EffectsListState.of(command);
                     EffectsRecyclerViewHolder holder = (EffectsRecyclerViewHolder) receiver;
                     EffectsListState listState = (EffectsListState) t;
                     Objects.requireNonNull(holder);
@@ -42,7 +45,7 @@ public final class AdjustCommandObserver implements Observer {
                             throw new NoWhenBranch();
                         }
                         RecyclerView recyclerView = holder.binding.effectsList;
-                        recyclerView.c0((EffectsItemDecoration) holder.itemDecoration.getValue());
+                        recyclerView.removeItemDecoration((EffectsItemDecoration) holder.itemDecoration.getValue());
                         recyclerView.setAdapter(null);
                     }
                     return;

@@ -61,7 +61,7 @@ public final class SettingsEffectObserver implements Observer {
                     if (AppUtils.areEqual(settingsEffect, SettingsEffect.HideEffect.INSTANCE)) {
                         if (((UserPreferences) settingsDelegate.preferences).showGestureHints()) {
                             GestureHintView hintView = new GestureHintView(ViewHelper.contextOf(settingsDelegate.binding), null, 0, 6);
-                            settingsDelegate.hintView = hintView;
+                            settingsDelegate.pendingView = hintView;
                             settingsDelegate.binding.overlayContainer.addView(hintView, new FrameLayout.LayoutParams(-1, -1));
                             hintView.setOnTouchListener(new ActionDownTouchListener(settingsDelegate));
                         }
@@ -152,7 +152,7 @@ public final class SettingsEffectObserver implements Observer {
                         }
                     } else if (settingsEffect instanceof SettingsEffect.ShowInteractiveSettingsTip) {
                         // The tip is shown only if a hint view was created by HideEffect.
-                        GestureHintView hintView = settingsDelegate.hintView;
+                        GestureHintView hintView = settingsDelegate.pendingView;
                         if (hintView != null) {
                             GestureHintView.GestureType gestureType = ((SettingsEffect.ShowInteractiveSettingsTip) settingsEffect).gestureType;
                             LottieAnimationView animationView = hintView.animationView;

@@ -19,6 +19,7 @@ import editor.controls.SliderControl;
 import editor.controls.TextChoiceControl;
 import editor.controls.TextControl;
 import app.ui.binding.EditorBinding;
+import app.editor.widget.TextInputShowListener;
 import app.ui.settings.ActionDownTouchListener;
 import app.ui.settings.EffectSettingsDelegate;
 import app.ui.settings.SettingsEffect;
@@ -60,7 +61,7 @@ public final class SettingsEffectObserver implements Observer {
                     if (AppUtils.areEqual(settingsEffect, SettingsEffect.HideEffect.INSTANCE)) {
                         if (((UserPreferences) settingsDelegate.preferences).showGestureHints()) {
                             GestureHintView hintView = new GestureHintView(ViewHelper.contextOf(settingsDelegate.binding), null, 0, 6);
-                            settingsDelegate.hintView = hintView;
+                            settingsDelegate.pendingView = hintView;
                             settingsDelegate.binding.overlayContainer.addView(hintView, new FrameLayout.LayoutParams(-1, -1));
                             hintView.setOnTouchListener(new ActionDownTouchListener(settingsDelegate));
                         }
@@ -71,7 +72,7 @@ public final class SettingsEffectObserver implements Observer {
                         // scene. DismissEffect follows the same rule.
                         if (motionLayout.getCurrentState() != R.id.scene_effect_settings) {
                             motionLayout.setTransition(R.id.transition_effects__effect_settings);
-                            motionLayout.J();
+                            motionLayout.transitionToEnd();
                         }
                     } else if (AppUtils.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
                         settingsDelegate.removeHintView();
@@ -80,7 +81,7 @@ public final class SettingsEffectObserver implements Observer {
                         MotionLayout motionLayout = settingsDelegate.binding.motionLayout;
                         if (motionLayout.getCurrentState() != R.id.scene_effects) {
                             motionLayout.setTransition(R.id.transition_effect_settings__effects);
-                            motionLayout.J();
+                            motionLayout.transitionToEnd();
                         }
                     } else if (settingsEffect instanceof SettingsEffect.ShowEffectControl) {
                         EditorBinding editorBinding = settingsDelegate.binding;
@@ -151,7 +152,7 @@ public final class SettingsEffectObserver implements Observer {
                         }
                     } else if (settingsEffect instanceof SettingsEffect.ShowInteractiveSettingsTip) {
                         // The tip is shown only if a hint view was created by HideEffect.
-                        GestureHintView hintView = settingsDelegate.hintView;
+                        GestureHintView hintView = settingsDelegate.pendingView;
                         if (hintView != null) {
                             GestureHintView.GestureType gestureType = ((SettingsEffect.ShowInteractiveSettingsTip) settingsEffect).gestureType;
                             LottieAnimationView animationView = hintView.animationView;

@@ -20,7 +20,7 @@ public final class SettingsWatermarkToggle implements DisplayOptions.FlagSupplie
         if (prefs == null) {
             prefs = null;
         }
-        return ((VideoEditorPreferences) prefs).isWatermarkOn();
+        return ((VideoEditorPreferences) prefs).isWatermarkOn2();
     }
 
     public SettingsWatermarkToggle(SettingsFragment settingsFragment) {

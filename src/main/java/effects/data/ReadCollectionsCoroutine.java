@@ -69,15 +69,15 @@ public final class ReadCollectionsCoroutine extends SuspendLambda implements Fun
         Json json = Json.Default;
         String collectionsJson = assetReader.readText(context.getAssets(), "sdk/effects_collections.json");
         CollectionData collectionData = (CollectionData) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(CollectionData.class)), collectionsJson);
-        Iterable<String> collectionIds = collectionData.collections;
+        Iterable<String> collectionIds = collectionData.ids;
         ArrayList<CollectionInfo> collections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collectionIds, 10));
         // Only ids listed in collections are emitted, so icon or effects entries for an unlisted id are
         // ignored. A listed id with neither entry still yields a collection.
         for (String collectionId : collectionIds) {
-            String iconPath = collectionData.covers.get(collectionId);
+            String iconPath = collectionData.icons.get(collectionId);
             // A missing icon entry gives a null Uri rather than an error.
             Uri iconUri = iconPath != null ? assetReader.effectRepository.getPreviewUri(iconPath) : null;
-            List<String> effectKeys = collectionData.content.get(collectionId);
+            List<String> effectKeys = collectionData.effects.get(collectionId);
             // A collection without an effects entry gets an empty effect list
             List effects;
             if (effectKeys != null) {

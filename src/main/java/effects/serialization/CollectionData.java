@@ -45,6 +45,11 @@ public final class CollectionData {
 
     public final JsonObject folders;
 
+    /** collections, covers and content under the names the collections reader reads them by. */
+    public final List<String> ids;
+    public final Map<String, String> icons;
+    public final Map<String, List<String>> effects;
+
     /**
      * seen is a bitmask of the elements the decoder actually read, with bit 1 << i for element i.
      * The mask 15 is 1|2|4|8. For example, seen = 11 has no bit 4, so content was absent and
@@ -63,6 +68,9 @@ public final class CollectionData {
         this.covers = covers;
         this.content = content;
         this.folders = folders;
+        this.ids = collections;
+        this.icons = covers;
+        this.effects = content;
     }
 
     @Override

@@ -50,6 +50,9 @@ public final class ActivityBinding implements ViewBinding {
     /** The player view under the name the what's-new view reads it by. */
     public final PlayerView player;
 
+    /** The player card under the name the what's-new view reads it by. */
+    public final MaterialCardView card;
+
     public final ImageView image;
 
     public final TabLayout indicator;
@@ -89,5 +92,6 @@ public final class ActivityBinding implements ViewBinding {
         this.viewPager               = viewPager2;
         this.pager = viewPager2;
         this.player = playerView;
+        this.card = materialCardView;
     }
 }

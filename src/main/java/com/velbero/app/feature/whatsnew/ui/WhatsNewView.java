@@ -96,7 +96,7 @@ public final class WhatsNewView {
         // 8 is View.GONE. Once playback reports true the still image is hidden. Nothing in this
         // listener makes it visible again.
         if (isPlaying) {
-          WhatsNewView.this.binding.icon.setVisibility(8);
+          WhatsNewView.this.binding.image.setVisibility(8);
         }
       }
     };
@@ -128,7 +128,7 @@ public final class WhatsNewView {
     this.player = createdPlayer;
     playerView.setPlayer(createdPlayer);
     binding.player.setOnTouchListener(touchListener);
-    ViewInsetsKt.applyBottomInset(binding.playerCard, true);
+    ViewInsetsKt.applyBottomInset(binding.card, true);
     // Registered last, after the player exists and is bound to the view.
     lifecycle.addObserver(observer);
   }

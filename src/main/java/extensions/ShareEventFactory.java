@@ -29,6 +29,11 @@ public final class ShareEventFactory {
         }
     }
 
+    /** update under the name the album view model calls. */
+    public static <T> void mapLiveData(MutableLiveData<T> live, Function1<? super T, ?> transform) {
+        update(live, transform);
+    }
+
     /** Sets the value to the transform of the current one, on the calling (main) thread. */
     @SuppressWarnings("unchecked")
     public static <T> void update(MutableLiveData<T> live, Function1<? super T, ?> transform) {

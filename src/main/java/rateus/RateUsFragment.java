@@ -110,7 +110,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
             // Records the current versionName each time the dialog is first shown, whatever rating
             // is given.
             userPreferences2.lastRatedAppVersion.setValue(userPreferences2, UserPreferences.PROPERTIES[4], first);
-            viewModel.storeLinks.onDestinationSelected(destination);
+            viewModel.storeLinks.onDialogShown(destination);
         }
     }
 

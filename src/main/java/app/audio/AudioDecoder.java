@@ -33,7 +33,7 @@ public final class AudioDecoder {
         this.dispatcher = ExecutorsKt.from(
             Executors.newSingleThreadExecutor(new NamedThreadFactory("Audio-decoder-worker", null))
         );
-        MediaFormat audioStreamConfig = source.getTrackFormat();
+        MediaFormat audioStreamConfig = source.getMediaFormat();
         String mimeType = audioStreamConfig.getString("mime");
         if (mimeType != null) {
             MediaCodec decoder;

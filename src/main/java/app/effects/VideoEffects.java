@@ -61,6 +61,8 @@ public final class VideoEffects implements storage.FileStore {
     public static final EffectAssetCopier Companion = new EffectAssetCopier(null);
 
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    /** The same logger under the name the resource installer reads it by. */
+    public static final Logger2 log = logger;
 
     /**
      * Built lazily by OutputDirFactory, so the external folder is only touched when first read.
@@ -490,6 +492,11 @@ public final class VideoEffects implements storage.FileStore {
      */
     public static final class EffectAssetCopier {
         public EffectAssetCopier(DefaultConstructorMarker coroutineUtilsKt) {
+        }
+
+        /** copyEffectAssets under the name the resource installer calls. */
+        public final void extractResources(Context context, String[] skippedAssets, File destDir) throws IOException {
+            copyEffectAssets(context, skippedAssets, destDir);
         }
 
         public final void copyEffectAssets(Context context, String[] skippedAssets, File destDir) throws IOException {

@@ -33,6 +33,11 @@ public interface MediaSource {
 
     MediaFormat getTrackFormat();
 
+    /** getTrackFormat under the name the audio decoder reads it by. */
+    default MediaFormat getMediaFormat() {
+        return getTrackFormat();
+    }
+
     long getDuration();
 
     int getMaxInputSize();

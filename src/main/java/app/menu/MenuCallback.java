@@ -45,5 +45,10 @@ public interface MenuCallback {
 
     void onDestinationSelected(Destination destination);
 
+    /** onDestinationSelected under the name the rate-us screen calls. */
+    default void onDialogShown(Destination destination) {
+        onDestinationSelected(destination);
+    }
+
     void onShareOptionSelected(Destination destination, ShareOption shareOption, int i);
 }

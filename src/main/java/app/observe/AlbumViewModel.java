@@ -156,7 +156,7 @@ public class AlbumViewModel {
 
         final var selectionMapper = new SelectionMapper();
 
-        ShareEventFactory.update(mutableState, selectionMapper);
+        ShareEventFactory.mapLiveData(mutableState, selectionMapper);
     }
 
     public static final Logger LOGGER = logger;

@@ -129,7 +129,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
                     }
                 }
                 ((EventLogger) analytics).tracker.dispatchFilteredEvent(
-                        ShareEventFactory.buildEvent(new BackButtonClickEvent(hasSelectedCategories, currentQuestionIndex))
+                        ShareEventFactory.create(new BackButtonClickEvent(hasSelectedCategories, currentQuestionIndex))
                 );
 
                 // Back navigation reuses OpenNextPage with a lower index: on question 2 it posts

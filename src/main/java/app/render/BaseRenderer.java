@@ -40,6 +40,8 @@ public abstract class BaseRenderer implements RemoteSource {
     public float[] transformMatrix;
 
     public static final Logger LOGGER = LoggerFactory.Companion.createLogger(null);
+    /** The same logger under the name GLVideoView reads it by. */
+    public static final Logger logger = LOGGER;
 
     /** Key for storing video rotation angle in MediaFormat */
     public static final String ROTATION_DEGREES = "rotation-degrees";

@@ -79,7 +79,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
         Effect jniEffect = new Effect(this.$effect.libId, this.$effect.id, this.$effect.invertMask, this.$effect.defaultConfig);
         jniEffect.initialize();
         String config = jniEffect.getEffectConfig();
-        jniEffect.release();
+        jniEffect.destroy();
         EffectSettingsDataSource.logger.info(new ObtainEffectSettingsUriLog(config));
         Json json = (Json) this.this$0.lazyCache$delegate.getValue();
         // Decodes the whole config as a JSON array of SettingConfig. Malformed JSON or an unknown
@@ -125,7 +125,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
             InteractiveSettings interactiveSettings = effect.interactiveSettings;
             String name = settingConfig.getName();
             boolean isInteractive = interactiveSettings.properties.contains(name);
-            Boolean isRealtime = settingConfig.isRealtime();
+            Boolean isRealtime = settingConfig.getIsRealtime();
             // A missing isRealtime is treated as false.
             boolean isRealtimeSetting = isRealtime != null ? isRealtime.booleanValue() : false;
             Setting setting = null;

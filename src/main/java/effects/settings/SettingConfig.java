@@ -56,6 +56,11 @@ public abstract class SettingConfig {
      */
     public abstract Boolean isRealtime();
 
+    /** isRealtime under the getter name the settings job calls. */
+    public final Boolean getIsRealtime() {
+        return isRealtime();
+    }
+
     static {
         // Publication mode: threads that ask at the same moment may each build a serializer, but
         // all of them see the one instance that gets published.

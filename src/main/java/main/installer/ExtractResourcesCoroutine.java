@@ -64,10 +64,10 @@ public final class ExtractResourcesCoroutine extends SuspendLambda implements Fu
                 file.mkdir();
             }
             // Passes the names already in the folder: an empty folder gives an empty array.
-            companion.copyEffectAssets(context, file.list(), file);
+            companion.extractResources(context, file.list(), file);
         } catch (Exception e) {
             // The failure is swallowed; only the logger state is read
-            Objects.requireNonNull(VideoEffects.logger);
+            Objects.requireNonNull(VideoEffects.log);
             Logger2.Config config = Logger2.defaultConfig;
             int depth = Logger2.callerStackDepth;
         }

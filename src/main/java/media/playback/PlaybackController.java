@@ -38,6 +38,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PlaybackController {
     public static final Logger2 tracer = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    /** The same logger under the name VideoPlayer reads it by. */
+    public static final Logger2 logger = tracer;
 
     public Handler handler;
     public FrameClock clock;

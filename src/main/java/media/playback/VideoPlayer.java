@@ -151,7 +151,7 @@ public final class VideoPlayer {
             ExecutorService videoExecutor = this.videoExecutor;
             ExecutorService audioExecutor = this.audioExecutor;
             PlayerHandler handler = this.handler;
-            Objects.requireNonNull(PlaybackController.tracer);
+            Objects.requireNonNull(PlaybackController.logger);
             Logger2.Companion companion = Logger2.Companion;
             int minLevel = Logger2.callerStackDepth;
             decoder.handler = handler;

@@ -520,7 +520,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                 GlTexture texture = baseRenderer.inputTexture;
                 if (texture != null) {
                     texture.delete();
-                    BaseRenderer.LOGGER.debug(new ReInitLogMessage(viewportWidth, viewportHeight));
+                    BaseRenderer.logger.debug(new ReInitLogMessage(viewportWidth, viewportHeight));
                     baseRenderer.inputTexture = new Texture2d(viewportWidth, viewportHeight, null);
                 }
                 Framebuffer framebuffer = baseRenderer.framebuffer;

@@ -179,7 +179,7 @@ public final class StopFrameView extends FrameLayout
         float radius = GlUtilsKt.dpToPx(60, brushPreviewView.getContext()) / 2.0f;
         // The stored size is kept inside brushSizeRange.
         brushPreviewView.brushSize = ((Number) GlUtilsKt.coerceIn(radius, brushPreviewView.brushSizeRange)).floatValue();
-        brushPreviewView.strokePaint.setStrokeWidth(radius * 2.0f);
+        brushPreviewView.brushPaint.setStrokeWidth(radius * 2.0f);
     }
 
     /**

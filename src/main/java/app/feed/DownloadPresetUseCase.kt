@@ -22,7 +22,7 @@ class DownloadPresetUseCase(
     suspend fun getPreset(url: String): Flow<LoadState<PresetInfo>> = flowOf(findPreset(url))
 
     private suspend fun findPreset(url: String): LoadState<PresetInfo> {
-        val fileexists = presetStore.getZipFileName(url)?.let { presetRepository.getPreset(PresetUuid(it)) }
+        val fileexists = presetStore.getZipFileName(url)?.let { presetRepository.getPreset(it) }
         if (fileexists != null) {
             return LoadState.Success(fileexists)
         }

@@ -42,6 +42,8 @@ public final class FeedState {
     public final MutableLiveData<DownloadProgressModel> mediaState = new MutableLiveData<>(new DownloadProgressModel(null, null, 3));
     /** mediaState under the name the stories' preset job reads and sets the download progress by. */
     public final MutableLiveData<DownloadProgressModel> downloadProgress = mediaState;
+    /** mediaState under the name the stories' retry collector reads it by. */
+    public final MutableLiveData<DownloadProgressModel> loadState = mediaState;
 
     public final MutableSharedFlow<FeedAction> refreshEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 

@@ -32,7 +32,7 @@ internal suspend fun AlbumViewModel.downloadSampleMedia(sampleId: String, scope:
     scope.ensureActive()
 
     when (result) {
-      is Result2.Success<String> -> {
+      is Result2.Success -> {
         val selected =
           repository.selectedMedia.value
         // The URI is applied and the import event sent only while the selection is still a sample

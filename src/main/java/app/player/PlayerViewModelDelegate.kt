@@ -122,7 +122,7 @@ class PlayerViewModelDelegate(
                         }
                     }
 
-                    is Result2.Success<MaskData> -> handleMaskSelection(originalBitmap, result.data)
+                    is Result2.Success -> handleMaskSelection(originalBitmap, result.data)
                 }
             }
             return

@@ -40,7 +40,7 @@ class SegmentationContinuation(
                 }
             }
 
-            is Result2.Success<MaskData> -> owner.handleMaskSelection(bitmap, maskData.data)
+            is Result2.Success -> owner.handleMaskSelection(bitmap, maskData.data)
         }
     }
 }

@@ -62,7 +62,7 @@ class EffectsRepositoryImpl(
         withContext(ioDispatcher.computation) {
             logger.d("updateSetting()")
             when (val result = dataSource.download(mapper.toRequest(effectInfo))) {
-                is Result2.Success<*> -> {
+                is Result2.Success -> {
                     // The cast throws if the downloaded payload is any type other than the
                     // SDK's EffectSettings.
                     val data = result.data as effects2.EffectSettings

@@ -24,7 +24,7 @@ internal class ImportPhotoProgress(
                 }
             }
 
-            is LoadState.Success<*> -> {
+            is LoadState.Success -> {
                 delegate.collectInScope { MediaImportDelegate.startImport(delegate, SourceType.IMG2VIDEO) }
             }
 

@@ -22,7 +22,7 @@ internal class ImportVideoProgress(
                 }
             }
 
-            is LoadState.Success<*> -> {
+            is LoadState.Success -> {
                 System.gc()
                 // Cleanup is launched without waiting and is skipped when scope is null.
                 delegate.scope?.launch { delegate.cleanupImport() }

@@ -1,7 +1,6 @@
 package app.media.audio
 
 import app.audio.AudioDecoder
-import app.audio.AudioDecoderStart
 import app.audio.DecodedData
 import app.audio.DecoderState
 import kotlinx.coroutines.CoroutineScope
@@ -18,5 +17,5 @@ fun CoroutineScope.launchDecoderWorker(
     // The decoder sends samples through this producer scope, so the channel closes once
     // startAudioDecoder returns.
     state.outputChannel = this
-    withContext(decoder.dispatcher) { AudioDecoderStart(decoder, state)() }
+    withContext(decoder.dispatcher) { decoder.startAudioDecoder(state) }
 }

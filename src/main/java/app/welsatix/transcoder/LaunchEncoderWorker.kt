@@ -36,7 +36,7 @@ internal class LaunchEncoderWorker(
                 // Failure carries no cause to the consumer and does not stop collection; the
                 // encoder flow decides whether more values follow.
                 when (value) {
-                    is EncodeResult.Progress<*> -> {
+                    is EncodeResult.Progress -> {
                         // send suspends while the channel buffer is full, so a slow consumer holds
                         // back encoding.
                         channel.send(

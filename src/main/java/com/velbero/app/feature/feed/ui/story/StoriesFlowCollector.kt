@@ -14,7 +14,7 @@ class StoriesFlowCollector(
         // current load state.
         if (value == FeedAction.Retry.INSTANCE) {
             model.loadJob?.cancel()
-            val loadState = model.state.mediaState
+            val loadState = model.state.loadState
             loadState.value?.let {
                 loadState.value = it.copy(null)
             }

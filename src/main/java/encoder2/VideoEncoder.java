@@ -62,7 +62,11 @@ public final class VideoEncoder {
     static {
         Logger2.Companion companion = Logger2.Companion;
         defaultConfig = Logger2.Companion.createFromCaller(companion, null, 1);
+        logger = defaultConfig;
     }
+
+    /** The same logger under the name the encoder start code reads it by. */
+    public static final Logger2 logger;
 
     /**
      * Result of an encode step: either progress or failure.

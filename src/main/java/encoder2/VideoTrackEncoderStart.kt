@@ -15,12 +15,12 @@ class VideoTrackEncoderStart(
 ) {
 
     suspend fun start(collector: FlowCollector<VideoTrackEncoder.EncodeResult<Unit>>) {
-        with(VideoTrackEncoder.defaultConfig) {
+        with(VideoTrackEncoder.logger) {
             val callback = EncoderCallback(encoder.frameSource, collector)
 
             val codecEvents = callbackFlow<MediaCodecResult> {
                 // route the codec's callbacks into this flow before starting the codec
-                encoder.callback.channel = this
+                encoder.callback.outputEvents = this
 
                 encoder.codec.start()
 

@@ -22,7 +22,7 @@ internal suspend fun FeedbackViewModel.handleSendFeedbackCoroutine(text: String)
   // States are posted only once stateData holds a value; postValue allows posting from a
   // background thread.
   if(mutableModel.value != null) mutableModel.postValue(FeedbackModel(FeedbackWidget.Mode.Loading.INSTANCE))
-  val feedbackResult = feedbackSender.sendFeedback(text)
+  val feedbackResult = repository.sendFeedback(text)
   // Waiting for the first tick keeps Loading visible at least one second even when the send
   // returns sooner.
   timer.receive()

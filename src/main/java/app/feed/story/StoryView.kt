@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.coroutineScope
 import app.logger.Logger2
+import app.logger.logException
 import app.ui.base.ObserverWrappingLiveData
 import app.ui.binding7.PlayerBinding
 import com.bumptech.glide.Glide
@@ -68,10 +69,10 @@ class StoryView(
 
         val playerView = binding.player
         with(playbackHelper) {
-            this.lifecycle = lifecycle
+            this.owner = lifecycle
             this.playerView = playerView
-            lifecycle.addObserver(lifecycleObserver)
-            downloadManager.addListener(downloadListener)
+            lifecycle.addObserver(observer)
+            progressSource.addListener(progressListener)
 
             callback = object : StoriesPlaybackHelper.PlaybackCallback {
                 override fun onIndexChanged(windowIndex: Int) {
@@ -96,7 +97,7 @@ class StoryView(
                     try {
                         mutableState.value = StoryViewEvent.PlayerProgressChanged(progress)
                     } catch (e: IllegalStateException) {
-                        logger.e(e.message.orEmpty(), e)
+                        logger.logException(e)
                     }
                 }
             }

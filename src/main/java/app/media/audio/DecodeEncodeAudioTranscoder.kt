@@ -2,7 +2,6 @@ package app.media.audio
 
 import app.audio.AudioDecoder
 import app.transcoder.audio.AudioEncoder
-import app.transcoder.audio.StartAudioEncoderCoroutine
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -29,7 +28,7 @@ class DecodeEncodeAudioTranscoder(
         val pcm16 = launchDecoderWorker(decoder)
         // The encoder reads PCM from pcm16 on its own dispatcher and sends results through the
         // channelFlow scope.
-        withContext(encoder.workerThread) { StartAudioEncoderCoroutine.run(encoder, pcm16, this@channelFlow, volume) }
+        withContext(encoder.dispatcher) { encoder.startAudioEncoder(pcm16, this@channelFlow, volume) }
         // Keeps the flow open until its channel is closed or the collector cancels.
         awaitClose { }
     }

@@ -30,6 +30,8 @@ public final class AudioEncoder {
     public final TranscodeProgressListener bufferPool;
     public final CodecCallback callback;
     public final ExecutorCoroutineDispatcher workerThread;
+    /** The worker thread under the name the audio transcoder runs the encoder on. */
+    public final ExecutorCoroutineDispatcher dispatcher;
     public MediaCodec codec;
 
     public AudioEncoder(MediaSource queue,
@@ -40,6 +42,7 @@ public final class AudioEncoder {
         this.bufferPool = bufferPool;
         this.callback = new CodecCallback();
         this.workerThread = ThreadPoolDispatcherKt.newSingleThreadContext("Audio-encoder-worker");
+        this.dispatcher = this.workerThread;
         MediaFormat fmt = queue.getTrackFormat();
         // A new format is filled key by key, so only the keys listed below reach the encoder.
         MediaFormat format = new MediaFormat();

@@ -45,6 +45,8 @@ public final class FeedbackViewModel extends ViewModel {
     public Function0<? extends ScreenId.ScreenName> actions;
 
     public final FeedbackSender feedbackSender;
+    /** The sender under the name the send coroutine calls it by. */
+    public final FeedbackSender repository;
 
     public final StoreHolder storeHolder;
 
@@ -69,6 +71,7 @@ public final class FeedbackViewModel extends ViewModel {
 
     public FeedbackViewModel(FeedbackSender feedbackSender, StoreHolder storeHolder, ScreenId screenId) {
         this.feedbackSender = feedbackSender;
+        this.repository = feedbackSender;
         this.storeHolder = storeHolder;
         this.settings = storeHolder;
         this.screenId = screenId;

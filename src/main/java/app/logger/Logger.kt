@@ -8,6 +8,18 @@ object Logger {
     private val logger = Logger2.createFromCaller()
 
     /**
+     * The level threshold and this logger's companion under the names the decompiled inline level
+     * checks of its Java callers read (they only read them; the threshold mirrors Logger2.level).
+     */
+    @JvmField
+    var level: Int = Logger2.level
+
+    object Companion
+
+    @JvmField
+    val companion: Companion = Companion
+
+    /**
      * A Logger2 tagged with the calling class, under the names the Kotlin callers use (inline, so
      * the tag is the caller's class, not this object).
      */

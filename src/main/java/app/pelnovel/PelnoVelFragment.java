@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBindings;
 
+import app.logger.Logger;
 import app.logger.Logger2;
 import app.tracking.AnalyticsEvent;
 
@@ -108,7 +109,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         int position = bundle.getInt("arg_position");
         PelnoVelViewModel surveyViewModel = this.getSurveyViewModel();
         Logger2.Companion loggerCompanion = Logger2.Companion;
-        int logLevel = Logger2.callerStackDepth;
+        int logLevel = Logger.level;
 
         // Both the observable question and selectedQuestion are set to the same model, so the
         // controller and view-model logic see one page.

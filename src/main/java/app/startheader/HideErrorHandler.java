@@ -2,6 +2,7 @@ package app.startheader;
 
 import java.util.Objects;
 
+import app.logger.Logger;
 import app.logger.Logger2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,8 +18,8 @@ public final class HideErrorHandler extends Lambda<Unit> implements Function1<Th
     @Override
     public Unit invoke(Throwable th) {
         Objects.requireNonNull(StartHeaderViewModel.logger);
-        Logger2.Companion companion = Logger2.companion;
-        int level = Logger2.level;
+        Logger.Companion companion = Logger.companion;
+        int level = Logger.level;
         return Unit.INSTANCE;
     }
 }

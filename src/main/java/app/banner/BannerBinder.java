@@ -38,7 +38,7 @@ public final class BannerBinder {
     public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInitializer());
 
     // Inflates the banner stub on first access and wires the close button
-    private final class BindingInitializer extends Lambda<ImageTextBinding> implements Function0<ImageTextBinding> {
+    private final class BindingInitializer extends Lambda implements Function0 {
 
         BindingInitializer() {
             super(0);

@@ -14,7 +14,9 @@ import app.ui.base.UiText;
 
 public class BannerViewModel {
 
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    /** scope (the banner's logger) under the name its dismiss handler reads. */
+    public static final Logger2 logger = scope;
 
     public final MutableLiveData<BannerModel> state = new MutableLiveData<>(new BannerModel(false, UiText.Empty.instance));
 

@@ -46,7 +46,7 @@ public final class GalleryBinder {
         // Boolean, or the casts throw.
         mediaAdapter.onSelectionChanged =
                 (mediaItem, isSelected) -> {
-                    this._events.setValue(
+                    this._events.postEvent(
                             new GalleryBinder.GalleryEvent.MediaItemSelectionChanged(
                                     (MediaListItem.MediaItem) mediaItem,
                                     (Boolean) isSelected
@@ -57,7 +57,7 @@ public final class GalleryBinder {
 
         mediaAdapter.onCameraClick =
                 () -> {
-                    this._events.setValue(GalleryEvent.ActionButtonClicked.INSTANCE);
+                    this._events.postEvent(GalleryEvent.ActionButtonClicked.INSTANCE);
                     return Unit.INSTANCE;
                 };
 
@@ -65,7 +65,7 @@ public final class GalleryBinder {
 
         // Posts ClearSelection only; this class changes no selection itself.
         this.binding.button.setOnClickListener(view -> {
-            _events.setValue(GalleryEvent.ClearSelection.INSTANCE);
+            _events.postEvent(GalleryEvent.ClearSelection.INSTANCE);
         });
 
         RecyclerView recyclerView = binding.list;
@@ -93,7 +93,7 @@ public final class GalleryBinder {
                     public void onScrollStateChanged(RecyclerView view, int newState) {
                         // Posted on every state transition, including the return to idle; the
                         // event carries no state.
-                        _events.setValue(GalleryEvent.ScrollStateChanged.INSTANCE);
+                        _events.postEvent(GalleryEvent.ScrollStateChanged.INSTANCE);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public final class GalleryBinder {
                         boolean isAtTop = recyclerView.computeVerticalScrollOffset() == 0;
                         if (wasAtTop != isAtTop) {
                             wasAtTop = isAtTop;
-                            _events.setValue(new GalleryEvent.ScrolledToTop(isAtTop));
+                            _events.postEvent(new GalleryEvent.ScrolledToTop(isAtTop));
                         }
                     }
                 }
@@ -118,7 +118,7 @@ public final class GalleryBinder {
                 // Maps the adapter's view type value back to the enum. A value matching no
                 // constant falls back to the first constant, which then takes a single column
                 // unless it is EMPTY or SPACE.
-                Integer viewTypeValue = adapter.getItemViewType(position);
+                Integer viewTypeValue = adapter.itemViewTypeAt(position);
                 MediaAdapter.ViewType defaultViewType = MediaAdapter.ViewType.values()[0];
                 MediaAdapter.ViewType viewType = null;
                 MediaAdapter.ViewType[] viewTypes = MediaAdapter.ViewType.values();
@@ -164,14 +164,14 @@ public final class GalleryBinder {
 
                     @Override
                     public void onReleased() {
-                        _events.setValue(GalleryEvent.FastScrollReleased.INSTANCE);
+                        _events.postEvent(GalleryEvent.FastScrollReleased.INSTANCE);
                     }
                 }
         );
 
         // Tapping the error area requests the camera.
         binding.errorContainer.setOnClickListener(view -> {
-            _events.setValue(GalleryEvent.CameraRequested.INSTANCE);
+            _events.postEvent(GalleryEvent.CameraRequested.INSTANCE);
         });
     }
 

@@ -17,6 +17,6 @@ internal suspend fun AlbumViewModel.loadSampleMedia() {
         }
     // Loading ends and the samples are set only if the state already holds a value.
     mutableState.value?.let {
-      mutableState.value = SampleMediaBannerModel.copy(it, false, sampleMedia, 1)
+      mutableState.value = it.copy(isLoading = false, sampleMedia = sampleMedia)
     }
   }

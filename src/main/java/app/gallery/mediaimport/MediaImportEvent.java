@@ -28,6 +28,14 @@ public abstract class MediaImportEvent {
     /**
      * A single shared instance, so two Dismissed events are always equal by identity.
      */
+    /** Dismissed under the name the gallery's cancel handler closes the screen by. */
+    public static final class Close {
+        public static final MediaImportEvent.Dismissed INSTANCE = Dismissed.INSTANCE;
+
+        private Close() {
+        }
+    }
+
     public static final class Dismissed extends MediaImportEvent {
         public static final MediaImportEvent.Dismissed INSTANCE;
 

@@ -144,6 +144,11 @@ public final class ObserverWrappingLiveData<T> extends MediatorLiveData<T> {
         observe(lifecycleOwner, observer);
     }
 
+    /** setValue under the name the gallery list's binder sends its events by (same dispatch). */
+    public void postEvent(T value) {
+        setValue(value);
+    }
+
     /** getValue under the short name the gallery calls. */
     public T d() {
         return getValue();

@@ -49,6 +49,11 @@ public final class FragmentViewBindingDelegate<T extends ViewBinding> {
         });
     }
 
+    /** getBinding under the delegate's property-getter name (the directory picker calls it so). */
+    public T getValue(Fragment thisRef, KProperty<?> property) {
+        return getBinding(thisRef, property);
+    }
+
     public T getBinding(Fragment thisRef, KProperty<?> property) {
         T binding = this.binding;
         // The cached binding is returned as long as the field is non-null, even if the view has

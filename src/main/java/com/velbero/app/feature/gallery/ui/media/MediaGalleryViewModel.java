@@ -179,7 +179,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                     processorHub.process(new EventMapping(new Event("gallery_cancel_pressed", linkedHashMap, true), map));
                     // Closing is posted after the analytics event, so the cancel is logged even
                     // though the screen goes away.
-                    model.mediaImportState.importEvents.setValue(MediaImportEvent.Dismissed.INSTANCE);
+                    model.mediaImportState.importEvents.l(MediaImportEvent.Close.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }

@@ -94,6 +94,11 @@ public class UserPreferences implements ClockHolder {
         return getHasTriedVideoEditing();
     }
 
+    /** getRatingDialogPresentedProgrammaticallyTimes under its second name (rating prompt callers). */
+    public int getRatingDialogPresentedProgrammaticallyTimes2() {
+        return getRatingDialogPresentedProgrammaticallyTimes();
+    }
+
     public int getRatingDialogPresentedProgrammaticallyTimes() {
         return ((Number) this.ratingDialogPresentedProgrammaticallyTimes.getValue(this, PROPERTIES[5])).intValue();
     }

@@ -211,95 +211,6 @@ public final class EventObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         switch (arity) {
-            case 12: {
-                EffectsViewModelDelegate self = (EffectsViewModelDelegate) binding;
-                TimelinePresenter.TimelineEvent event = (TimelinePresenter.TimelineEvent) t;
-                Objects.requireNonNull(EffectsViewModelDelegate.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (event instanceof TimelinePresenter.TimelineEvent.PlayButtonToggled) {
-                    boolean isPlaying = ((TimelinePresenter.TimelineEvent.PlayButtonToggled) event).isPlaying;
-                    if (!(Boolean) self.host.getLoading().getValue()) {
-                        // Playback state toggled to not playing resets the view. Otherwise the
-                        // toolbar for the selected panel item is shown again.
-                        if (!isPlaying) {
-                            self.host.getViewEvents().l(ViewEvent.ResetView.INSTANCE);
-                        } else {
-                            PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
-                            if (selectedPanelItem != null) {
-                                SingleLiveEvent<ViewEvent> viewEvents;
-                                ViewEvent.ShowToolbar showToolbar;
-                                if (selectedPanelItem instanceof PanelItem.EraserItem) {
-                                    viewEvents = self.host.getViewEvents();
-                                    showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
-                                } else {
-                                    // Only eraser and effect items have a toolbar. Any other
-                                    // selection ends handling here.
-                                    if (!(selectedPanelItem instanceof PanelItem.EffectItem)) {
-                                        return;
-                                    }
-                                    EffectAvailability availability = self.availability;
-                                    PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
-                                    // An effect's toolbar is shown only if EffectAvailability
-                                    // allows applying it for its access level and overlay
-                                    // presence.
-                                    if (!availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
-                                        return;
-                                    }
-                                    viewEvents = self.host.getViewEvents();
-                                    showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
-                                }
-                                viewEvents.l(showToolbar);
-                            }
-                        }
-                    }
-                } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
-                    // Touching the timeline resets the view and marks tracking, and
-                    // StopTrackingTouch below clears the flag again.
-                    self.host.getViewEvents().l(ViewEvent.ResetView.INSTANCE);
-                    self.isTracking.setValue(Boolean.TRUE);
-                } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
-                    PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
-                    if (selectedPanelItem != null) {
-                        SingleLiveEvent<ViewEvent> viewEvents;
-                        ViewEvent.ShowToolbar showToolbar;
-                        if (selectedPanelItem instanceof PanelItem.EraserItem) {
-                            viewEvents = self.host.getViewEvents();
-                            showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
-                            viewEvents.l(showToolbar);
-                        } else if (selectedPanelItem instanceof PanelItem.EffectItem) {
-                            EffectAvailability availability = self.availability;
-                            PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
-                            if (availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
-                                viewEvents = self.host.getViewEvents();
-                                showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
-                                viewEvents.l(showToolbar);
-                            }
-                        }
-                    }
-                    // Tracking is cleared even when no toolbar was shown.
-                    self.isTracking.setValue(Boolean.FALSE);
-                } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
-                    self.isTracking.setValue(Boolean.FALSE);
-                    EffectsModel effectsModel = (EffectsModel) self.host.getEffectsModel().d();
-                    String selectedEffectId;
-                    if (effectsModel != null) {
-                        selectedEffectId = effectsModel.selectedEffectId;
-                    } else {
-                        selectedEffectId = null;
-                    }
-                    // The toolbar of the effect currently selected in the effects model is shown
-                    // again after a timeline click.
-                    if (selectedEffectId != null) {
-                        self.host.getViewEvents().l(new ViewEvent.ShowToolbar(selectedEffectId, null));
-                    }
-                    // A click on the timeline while loading stops playback.
-                    if ((Boolean) self.host.getLoading().getValue()) {
-                        self.stopPlayback();
-                    }
-                }
-                return;
-            }
             case 14: {
                 MaskSettingsViewModelDelegate self = (MaskSettingsViewModelDelegate) binding;
                 PlayerView2.PlayerEvent event = (PlayerView2.PlayerEvent) t;
@@ -374,28 +285,6 @@ public final class EventObserver implements Observer {
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 self.viewStates.headerEventHandler.handle(event);
-                return;
-            }
-            case 21: {
-                BottomBarController self = (BottomBarController) binding;
-                SelectionState state = (SelectionState) t;
-                Objects.requireNonNull(self);
-                Objects.requireNonNull(BottomBarController.logger);
-                Logger.Companion loggerCompanion = Logger.Companion;
-                int minLevel = Logger.minLevel;
-                if (m3.a_2.c(state, SelectionState.NoSelection.INSTANCE)) {
-                    IconBinding tabItemBinding = self.tabItemAt(0);
-                    // With no selection, the first tab shows its animation in place of the icon.
-                    // INVISIBLE keeps the icon's layout space.
-                    tabItemBinding.icon.setVisibility(4);
-                    tabItemBinding.animationView.setVisibility(0);
-                    tabItemBinding.animationView.f();
-                } else if (m3.a_2.c(state, SelectionState.ClearedSelection.INSTANCE)) {
-                    IconBinding tabItemBinding = self.tabItemAt(0);
-                    tabItemBinding.icon.setVisibility(0);
-                    tabItemBinding.animationView.setVisibility(4);
-                    tabItemBinding.animationView.c();
-                }
                 return;
             }
             case 23: {

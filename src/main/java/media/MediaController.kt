@@ -18,4 +18,7 @@ class MediaController(private val processors: Provider<GlImageProcessor>) {
         processor?.release()
         processor = null
     }
+
+    /** Stops rendering: the processor is freed. */
+    fun cancel() = release()
 }

@@ -107,7 +107,7 @@ class EffectsViewModelDelegate(
 
     /**
      * The shared editor state under the names the panel's observers read: the picked panel item
-     * (selectedItem), the effects model (panelState), the view events (panelCommands, sheetState),
+     * (selectedItem), the effects model (getEffectsModel), the view events (panelCommands, sheetState),
      * the player's actions and model (playerCommands, editorEvents, editorState), the timeline
      * updates (timelineCommands), the pending effect settings and the current screen (activePanel).
      */
@@ -116,7 +116,6 @@ class EffectsViewModelDelegate(
         fun getViewEvents(): ObserverWrappingLiveData<ViewEvent>
         fun selectedItem(): MutableStateFlow<PanelItem?> = (this as ViewModelHost).getInvertMaskState()
         fun getSelectedPanelItem(): MutableStateFlow<PanelItem?> = selectedItem()
-        fun panelState(): MutableLiveData<EffectsModel> = getEffectsState()
         fun getEffectsModel(): MutableLiveData<EffectsModel> = getEffectsState()
         fun panelCommands(): ObserverWrappingLiveData<ViewEvent> = getViewEvents()
         fun sheetState(): ObserverWrappingLiveData<ViewEvent> = getViewEvents()
@@ -507,8 +506,8 @@ class EffectsViewModelDelegate(
     /** The pipeline the chosen effect runs through (configured with the video's format). */
     @JvmField val player: FramePipeline = previewPipeline
     @JvmField val timeSrc: VideoSource = videoSource
-    /** Parent of the preview work; cancelled when the editor closes. */
-    @JvmField val timer: Job = SupervisorJob()
+    /** Renders the preview frames; cancelled (its processor freed) when the editor closes. */
+    @JvmField val timer: MediaController = mediaController
     @JvmField val preferences: NetworkStateMonitor = networkMonitor
     @JvmField val thumbnailCache: EraserEvents = eraserEvents
     /** Reports collections opened and closed. */

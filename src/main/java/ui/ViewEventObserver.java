@@ -53,7 +53,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     PanelItem.EraserItem item = ((EffectsPanelEvent.EraserClicked) event).item;
                     EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
                     host.selectedItem().setValue(item);
-                    MutableLiveData<EffectsModel> panelState = host.panelState();
+                    MutableLiveData<EffectsModel> panelState = host.getEffectsState();
                     Object current = panelState.getValue();
                     // Panel state is rewritten only when it already holds a value. A null state
                     // stays null, while selectedItem and the SelectItem command are still sent.

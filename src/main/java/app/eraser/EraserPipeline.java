@@ -19,6 +19,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class EraserPipeline {
     public MediaFormat format = null;
+    /** The video's format as the editor sets it once the video is open (else format); its duration bounds the erased section. */
+    public MediaFormat mediaFormat = null;
     /**
      * Read as a Number by StopErasingContinuation, which uses it as the upper bound for the stop
      * position.
@@ -48,7 +50,7 @@ public final class EraserPipeline {
 
         @Override
         public Object invoke() {
-            MediaFormat mediaFormat = EraserPipeline.this.format;
+            MediaFormat mediaFormat = EraserPipeline.this.mediaFormat != null ? EraserPipeline.this.mediaFormat : EraserPipeline.this.format;
             return mediaFormat != null && mediaFormat.containsKey(MediaFormat.KEY_DURATION) ? mediaFormat.getLong(MediaFormat.KEY_DURATION) : 0L;
         }
     }

@@ -32,7 +32,7 @@ public final class EffectsScreenObserver implements Observer<EditorScreen> {
                     delegate.screen.setValue(screen);
                     // The screen is always stored, but effects open only on Effects and when the
                     // delegate is ready.
-                    if (AppUtils.areEqual(screen, EditorScreen.EFFECTS) && delegate.isReady()) {
+                    if (AppUtils.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
                         delegate.openEffects();
                     }
                     return;

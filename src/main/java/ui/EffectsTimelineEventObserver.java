@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.ui.base.ObserverWrappingLiveData;
 import editor.timeline.TimelinePresenter;
 import logging.Logger;
-import app.dispatch.CommandRunner;
+import effectaccess.EffectAvailability;
 
 import java.util.Objects;
 
@@ -52,12 +52,12 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                                     if (!(selectedPanelItem instanceof PanelItem.EffectItem)) {
                                         return;
                                     }
-                                    CommandRunner availability = self.availability;
+                                    EffectAvailability availability = self.availability;
                                     PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
                                     // An effect's toolbar is shown only if EffectAvailability
                                     // allows applying it for its access level and overlay
                                     // presence.
-                                    if (!availability.execute(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
+                                    if (!availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
                                         return;
                                     }
                                     viewEvents = self.host.getViewEvents();
@@ -82,9 +82,9 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                             showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
                             viewEvents.l(showToolbar);
                         } else if (selectedPanelItem instanceof PanelItem.EffectItem) {
-                            CommandRunner availability = self.availability;
+                            EffectAvailability availability = self.availability;
                             PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
-                            if (availability.execute(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
+                            if (availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
                                 viewEvents = self.host.getViewEvents();
                                 showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
                                 viewEvents.l(showToolbar);

@@ -513,7 +513,8 @@ class EffectsViewModelDelegate(
     /** Reports collections opened and closed. */
     @JvmField val groupTracker: EditorEvents = editorEvents
     /** Whether an effect may be applied now (its resources are on the device). */
-    @JvmField val availability: CommandRunner = commandRunner
+    @JvmField val availability: effectaccess.EffectAvailability =
+        effectaccess.EffectAvailability { id, resources, isPreset -> commandRunner.execute(id, resources, isPreset) }
     @JvmField val entitlements: CommandRunner = commandRunner
     /** Reports the effect settings screen opened for an effect (effect_settings). */
     @JvmField val analytics: EffectAnalytics = EffectAnalytics { id, name -> eventSink.logFlag(id, name) }

@@ -506,8 +506,14 @@ class EffectsViewModelDelegate(
     /** The pipeline the chosen effect runs through (configured with the video's format). */
     @JvmField val player: FramePipeline = previewPipeline
     @JvmField val timeSrc: VideoSource = videoSource
-    /** Renders the preview frames; cancelled (its processor freed) when the editor closes. */
-    @JvmField val timer: MediaController = mediaController
+    /** Stops the running effect preview (when the editor closes). */
+    inner class PreviewTimer {
+        fun cancel() {
+            previewJob?.cancel()
+            previewJob = null
+        }
+    }
+    @JvmField val timer = PreviewTimer()
     @JvmField val preferences: NetworkStateMonitor = networkMonitor
     @JvmField val thumbnailCache: EraserEvents = eraserEvents
     /** Reports collections opened and closed. */

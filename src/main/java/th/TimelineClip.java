@@ -19,6 +19,8 @@ public final class TimelineClip implements Parcelable {
     
     public final String clipId;
     public final MediaClip mediaSection;
+    /** The clip's media under the name the editor's player observer reads. */
+    public final MediaClip media;
     public final AppliedEffectInfo appliedEffectInfo;
     
     /**
@@ -104,12 +106,14 @@ public final class TimelineClip implements Parcelable {
         }
         this.clipId = id;
         this.mediaSection = mediaSection;
+        this.media = mediaSection;
         this.appliedEffectInfo = appliedEffectInfo;
     }
     
     public TimelineClip(String clipId, MediaClip mediaSection, AppliedEffectInfo appliedEffectInfo) {
         this.clipId = clipId;
         this.mediaSection = mediaSection;
+        this.media = mediaSection;
         this.appliedEffectInfo = appliedEffectInfo;
     }
 

@@ -6,6 +6,7 @@ import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 import com.velbero.app.videoplayer.GLVideoView;
 import core.ValuePair;
 import errors.NoWhenBranch;
+import androidx.lifecycle.Lifecycle;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
@@ -17,7 +18,7 @@ import media.playback.PlaybackController;
 import media.playback.VideoPlayer;
 import app.player.PlayerAction;
 import app.player.PlayerView2;
-import render.RenderPipeline;
+import render.VideoRenderer;
 import th.TimelineClip;
 import app.gl2.VideoSegmentSource;
 import androidx.lifecycle.Observer;
@@ -46,7 +47,7 @@ public final class PlayerActionObserver implements Observer {
                     if (action instanceof PlayerAction.Play) {
                         // Play is ignored unless the lifecycle is at least RESUMED. Pause below
                         // has no such check.
-                        if (playerView.lifecycleOwner.e().b().isAtLeast(Lifecycle.State.RESUMED)) {
+                        if (playerView.lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                             GLVideoView videoView = playerView.binding.videoView;
                             boolean userInitiated = ((PlayerAction.Play) action).userInitiated;
                             Objects.requireNonNull(videoView);
@@ -90,24 +91,24 @@ public final class PlayerActionObserver implements Observer {
                         PlayerAction.ApplyFilter applyFilter = (PlayerAction.ApplyFilter) action;
                         FilterName filterName = applyFilter.filterName;
                         float intensity = applyFilter.intensity;
-                        GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
+                        GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) videoView.renderer;
                         Float boxedIntensity = intensity;
                         // Both filter slots get the same pair.
-                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(filterName, boxedIntensity);
+                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(filterName, boxedIntensity).toPair();
                     } else if (action instanceof PlayerAction.ApplyIntensity) {
                         GLVideoView videoView = playerView.binding.videoView;
                         float intensity = ((PlayerAction.ApplyIntensity) action).intensity;
-                        RenderPipeline pipeline = ((GLVideoView.Renderer) videoView.renderer).pipeline;
+                        VideoRenderer pipeline = ((GLVideoView.FrameRenderer) videoView.renderer).videoPipeline;
                         if (pipeline != null) {
-                            pipeline.filterControls().setIntensity(intensity);
+                            pipeline.getMainFilter().setIntensity(intensity);
                         }
                     } else if (AppUtils.areEqual(action, PlayerAction.Stop.INSTANCE)) {
                         GLVideoView videoView = playerView.binding.videoView;
                         FilterName defaultName = FilterName.DEFAULT;
-                        GLVideoView.Renderer renderer = (GLVideoView.Renderer) videoView.renderer;
+                        GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) videoView.renderer;
                         Float fullIntensity = 1.0F;
                         // Stop puts the filter back to DEFAULT at full intensity 1.0.
-                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(defaultName, fullIntensity);
+                        renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(defaultName, fullIntensity).toPair();
                     } else if (action instanceof PlayerAction.ApplyAdjustFilter) {
                         GLVideoView videoView = playerView.binding.videoView;
                         Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).adjustments;
@@ -130,17 +131,17 @@ public final class PlayerActionObserver implements Observer {
                         for (TimelineClip clip : (Iterable<TimelineClip>) clips) {
                             mediaClips.add(clip.media);
                         }
-                        videoView.clips = mediaClips;
+                        videoView.effects = mediaClips;
                         VideoPlayer player = videoView.player;
                         if (player != null) {
                             PlaybackController controller = player.controller;
                             if (controller != null) {
-                                controller.clips = mediaClips;
+                                controller.segments = mediaClips;
                                 // The old segment source is released before a new one is built
                                 // from the same media list stored in clips.
-                                VideoSegmentSource segmentSource = controller.segmentSource;
+                                VideoSegmentSource segmentSource = controller.videoExtractor;
                                 (segmentSource != null ? segmentSource : noSegments).release();
-                                controller.segmentSource = new VideoSegmentSource(mediaClips, controller.source);
+                                controller.videoExtractor = new VideoSegmentSource(mediaClips, controller.endTimeUs);
                                 Objects.requireNonNull(PlaybackController.LOGGER);
                                 Logger2.Companion logCompanion2 = Logger2.companion;
                                 int e2 = Logger2.callerStackDepth;

@@ -38,6 +38,8 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PlaybackController {
     public static final Logger2 tracer = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+    /** The logger under the name the editor's player observer reads. */
+    public static final Logger2 LOGGER = tracer;
 
     public Handler handler;
     public FrameClock clock;
@@ -727,6 +729,15 @@ public final class PlaybackController {
         // Releases an audio thread left waiting at the barrier; never blocks.
         waitForBarrier();
         trace();
+    }
+
+    /**
+     * Starts or resumes playback from the current position (the editor's play command; fromUser
+     * tells a user's press from the editor's own resume and changes nothing here).
+     */
+    public final void play(boolean fromUser) {
+        started.set(true);
+        setPaused(false);
     }
 
     public final void setPaused(final boolean shouldPause) {

@@ -62,6 +62,12 @@ public final class VideoPlayer {
    public final long frameDurationUs;
 
    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
+   /** The logger under the name the editor's player observer reads. */
+   public static final Logger2 LOGGER = logger;
+   /** The playback controller (decoder) under the name the editor's player observer reads. */
+   public PlaybackController controller;
+   /** Whether playback was started by a play command and not paused since. */
+   public boolean started;
 
     public interface PlaybackListener {
       void onProgress(float progress, long position, long duration);
@@ -222,6 +228,15 @@ public final class VideoPlayer {
    /**
     * The decoder flags change only while it is running; the seeking flag is always cleared.
     */
+   public final void pause(boolean fromUser) {
+      // Playback stops at the current frame; a later play command resumes it.
+      this.started = false;
+      PlaybackController decoder = this.decoder;
+      if (decoder != null) {
+         decoder.setPaused(true);
+      }
+   }
+
    public final void resetSeek(boolean value) {
       PlaybackController decoder = this.decoder;
       if (decoder != null && decoder.running.get()) {
@@ -301,6 +316,7 @@ public final class VideoPlayer {
       PlaybackController controller = new PlaybackController(this.source.getDuration(), this.audioSource, this.tracks);
       controller.clock = new ThrottledFrameClock();
       this.decoder = controller;
+      this.controller = controller;
       controller.executor = this.videoExecutor;
       this.source.getTrackFormat();
       this.duration = this.source.getDuration();

@@ -69,6 +69,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class GLVideoView extends GLSurfaceView implements VideoPlayer.PlaybackListener {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    /** The logger under the name the editor's player observer reads. */
+    public static final Logger2 LOGGER = logger;
     
     public boolean loopPlayback;
     public VideoPlayer.PlaybackListener playerCallback;

@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.Observer;
 
 /**
@@ -55,7 +57,7 @@ public final class TimelineUpdateObserver implements Observer {
                 // is released so the next overlay update creates a fresh one.
                 if (update instanceof TimelineUpdate.Empty) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
-                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(mp.r_2.q0(colorOverlay.colorRanges)));
+                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(CollectionsKt.toList(colorOverlay.colorRanges)));
                     colorOverlay.activeRange = null;
                 } else if (update instanceof TimelineUpdate.Dismissed) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
@@ -70,7 +72,7 @@ public final class TimelineUpdateObserver implements Observer {
                         history.remove(history.size() - 1);
                         ArrayList restoredRanges;
                         try {
-                            List lastRanges = mp.r_2.i0(colorOverlay.history).ranges;
+                            List lastRanges = CollectionsKt.last(colorOverlay.history).ranges;
                             restoredRanges = new ArrayList<>(lastRanges);
                         } catch (NoSuchElementException e) {
                             restoredRanges = new ArrayList<>();
@@ -154,8 +156,8 @@ public final class TimelineUpdateObserver implements Observer {
                         // offset by half the play head's width. The seconds block and the time
                         // marker below both hang off this anchor.
                         ConstraintLayout.LayoutParams anchorParams = new ConstraintLayout.LayoutParams(cellWidth / 2, 1);
-                        anchorParams.i = R.id.playHeadView;
-                        anchorParams.v = R.id.playHeadView;
+                        anchorParams.topToTop = R.id.playHeadView;
+                        anchorParams.endToEnd = R.id.playHeadView;
                         anchorParams.setMarginEnd(playHeadWidth / 2);
                         timelineView.addView(zeroSecAnchor, anchorParams);
                         // The id is assigned after addView, and the seconds block and marker below
@@ -166,8 +168,8 @@ public final class TimelineUpdateObserver implements Observer {
                         // The scale strip is exactly as wide as its cells, so cellCount ×
                         // cellWidth, which is 4 × 64 = 256 px in the example.
                         ConstraintLayout.LayoutParams secondsParams = new ConstraintLayout.LayoutParams(cellCount * cellWidth, -2);
-                        secondsParams.i = 0;
-                        secondsParams.t = R.id.zeroSecAnchorView;
+                        secondsParams.topToTop = 0;
+                        secondsParams.startToStart = R.id.zeroSecAnchorView;
                         timelineView.addView(secondsBlock, secondsParams);
                         secondsBlock.setId(R.id.timeScaleView);
                         LayoutInflater inflater = LayoutInflater.from(scaleContext);
@@ -200,8 +202,8 @@ public final class TimelineUpdateObserver implements Observer {
                         timeMarker.setBackgroundResource(R.drawable.bg_timeline_time);
                         int markerHeight = GlUtilsKt.dpToPx(14, scaleContext);
                         ConstraintLayout.LayoutParams markerParams = new ConstraintLayout.LayoutParams(cellWidth, markerHeight);
-                        markerParams.i = 0;
-                        markerParams.t = R.id.zeroSecAnchorView;
+                        markerParams.topToTop = 0;
+                        markerParams.startToStart = R.id.zeroSecAnchorView;
                         markerParams.topMargin = scaleContext.getResources().getDimensionPixelSize(R.dimen.grid_0_5);
                         timelineView.addView(timeMarker, markerParams);
                         timelineView.timeScale = secondsBlock;
@@ -219,7 +221,7 @@ public final class TimelineUpdateObserver implements Observer {
                                 (timeScale = timelineView.timeScale) == null ? null : timeScale, timelineView.trackOverlay,
                                 timelineView.volumeView, timelineView.getScrollParent(), duration);
                         timelineScroller.listener = timelineView.getTimelineUpdateListener();
-                        timelineView.scroller = timelineScroller;
+                        timelineView.trimmer = timelineScroller;
                         // Requests one more thumbnail than there are frame slots, spaced
                         // frameInterval apart and sized to the timeline_frame_size dimension.
                         thumbnailLoader.load(frameCount + 1, (long) frameInterval,
@@ -255,7 +257,7 @@ public final class TimelineUpdateObserver implements Observer {
                     self.events.l(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
                 } else {
                     if (!(update instanceof TimelineUpdate.UpdateColorOverlay)) {
-                        throw new wa.b_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     TimelineUpdate.UpdateColorOverlay overlayUpdate = (TimelineUpdate.UpdateColorOverlay) update;
                     TimelineView timelineView = self.binding.timelineView;
@@ -416,7 +418,7 @@ public final class TimelineUpdateObserver implements Observer {
                     }
                     // After every overlay update, including ignored ones, the scroller's scrolling
                     // flag mirrors whether this stroke erases.
-                    TimelineScroller timelineScroller = timelineView.scroller;
+                    TimelineScroller timelineScroller = timelineView.trimmer;
                     if (timelineScroller != null) {
                         timelineScroller.scrolling = erase;
                     }

@@ -44,6 +44,8 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
 
 
     public static final Logger2 LOG = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
+    /** The logger under the name the timeline observer reads. */
+    public static final Logger2 logger = LOG;
 
     public final EditorBinding binding;
 
@@ -60,6 +62,8 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
     public boolean scrubbing;
 
     public final ObserverWrappingLiveData<TimelineEvent> state;
+    /** state under the name the timeline observer posts to. */
+    public final ObserverWrappingLiveData<TimelineEvent> events;
 
     public final SourceType timelineSource;
 
@@ -267,6 +271,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
         ObserverWrappingLiveData<TimelineEvent> observerWrappingLiveData = new ObserverWrappingLiveData<>(null, 1);
         this.state = observerWrappingLiveData;
         this.liveState = observerWrappingLiveData;
+        this.events = observerWrappingLiveData;
         // Wires the play button and this listener at construction, so callbacks can arrive as soon
         // as the presenter exists.
         TimelineView timelineView = editorBinding.timelineView;

@@ -35,12 +35,25 @@ public final class TimelineColorView extends FrameLayout {
     public long startTime;
     public final Map<String, View> viewStrokes = new LinkedHashMap<>();
     public final List<TimelineOverlayData> overlays = new ArrayList<>();
+    /**
+     * Names the timeline observer reads: the range being painted, the painted ranges and their
+     * undo history (the same lists as interactorData and overlays), the clip duration in
+     * microseconds and whether the layout runs right to left.
+     */
+    public ColorRange activeRange;
+    public final List<ColorRange> colorRanges = interactorData;
+    public final List<TimelineOverlayData> history = overlays;
+    public long duration;
+    public final boolean isRtl;
 
     public final static class ColorRange {
         /**
          * Pixel bounds: left becomes the strip's start margin and width() becomes its width.
          */
         public final Rect bounds = new Rect();
+        /** bounds and id under the names the timeline observer reads. */
+        public final Rect rect = bounds;
+        public final String tag;
         public final int color;
         public final String id;
 
@@ -53,6 +66,7 @@ public final class TimelineColorView extends FrameLayout {
 
         public ColorRange(String id, int color) {
             this.id = id;
+            this.tag = id;
             this.color = color;
         }
 
@@ -65,9 +79,12 @@ public final class TimelineColorView extends FrameLayout {
     public final static class TimelineOverlayData {
 
         public final List<ColorRange> colorRanges;
+        /** colorRanges under the name the timeline observer reads. */
+        public final List<ColorRange> ranges;
 
         public TimelineOverlayData(List<ColorRange> list) {
             this.colorRanges = list;
+            this.ranges = list;
         }
 
         @Override
@@ -95,6 +112,7 @@ public final class TimelineColorView extends FrameLayout {
     public TimelineColorView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);
         this.featureEnabled = RtlSupport.isRtl();
+        this.isRtl = this.featureEnabled;
     }
 
     /**
@@ -136,6 +154,15 @@ public final class TimelineColorView extends FrameLayout {
      * Drops the strip views of ids absent from the new list, then copies the new list into
      * interactorData. Strips for new ids appear only on the next layoutOverlays call.
      */
+    /** setColorRanges and layoutOverlays under the names the timeline observer calls. */
+    public final void setRanges(List<ColorRange> list) {
+        setColorRanges(list);
+    }
+
+    public final void redraw() {
+        layoutOverlays();
+    }
+
     public final void setColorRanges(List<ColorRange> list) {
         List<ColorRange> list2 = this.interactorData;
         ArrayList<String> newIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));

@@ -58,6 +58,15 @@ public final class TimelineView extends ConstraintLayout {
     public final TimelineVolumeValueView volumeValue;
     public TimelineScroller trimmer;
     public final TimelineMetrics trimmerFactory;
+    /**
+     * Names the timeline observer reads when it builds the track: the frame metrics, the volume
+     * view, the time scale it adds under the track (the trimmer follows its translation) and the
+     * track's stroke overlay.
+     */
+    public final TimelineMetrics metrics;
+    public final TimelineVolumeValueView volumeView;
+    public View timeScale;
+    public final View trackOverlay;
 
     public interface TimelineUpdateListener {
         void onStrokeVisibilityChanged(boolean scrolling);
@@ -101,6 +110,9 @@ public final class TimelineView extends ConstraintLayout {
         this.remainingTimeText = (TextView) findViewById(R.id.remainingTimeView);
         this.playButton = (ImageView) findViewById(R.id.playButton);
         this.playControl = this.playButton;
+        this.metrics = this.trimmerFactory;
+        this.volumeView = this.volumeValue;
+        this.trackOverlay = findViewById(R.id.trackOverlayView);
     }
 
     public final TextView getElapsedTimeView() {
@@ -120,6 +132,11 @@ public final class TimelineView extends ConstraintLayout {
 
     public final ImageView getPlayButton() {
         return this.playButton;
+    }
+
+    /** Whether scrolling runs right to left (the timeline scroller's direction). */
+    public final boolean getScrollParent() {
+        return this.colorOverlay.isRtl;
     }
 
     public final TextView getRemainingTimeView() {
@@ -348,7 +365,7 @@ public final class TimelineView extends ConstraintLayout {
                 }
                 // fallbackView must be set before the trimmer is enabled, because its translation
                 // is read here.
-                trimmerView2.setTranslationX(this.fallbackView.getTranslationX());
+                trimmerView2.setTranslationX(this.timeScale.getTranslationX());
                 // Play head and play button are raised so the new trimmer does not cover them.
                 this.playHead.bringToFront();
                 this.playButton.bringToFront();

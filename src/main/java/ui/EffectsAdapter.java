@@ -66,6 +66,8 @@ public final class EffectsAdapter extends ListAdapter {
      * Read in EraserViewHolder.bind, so a change shows only on rows bound after it.
      */
     public boolean eraserEnabled;
+    /** The eraser row's enabled flag as the editor's effects-model observer sets it (copied into eraserEnabled when the row binds). */
+    public boolean applyEnabled;
 
     public EffectsAdapter(@NonNull LiveData<Boolean> loadingState) {
         super(ItemDiffCallback.INSTANCE);
@@ -239,6 +241,7 @@ public final class EffectsAdapter extends ListAdapter {
             PanelItem.EraserItem item = (PanelItem.EraserItem) o;
             this.item = item;
             // The enabled state comes from the adapter-wide eraserEnabled flag, not from the item.
+            eraserEnabled = applyEnabled;
             binding.getRootLayout().setEnabled(eraserEnabled);
             binding.getRootLayout().setSelected(item.isSelected);
         }

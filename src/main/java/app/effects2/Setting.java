@@ -184,12 +184,15 @@ public abstract class Setting<T> {
         public final boolean isInteractive;
         public final boolean isRealTime;
         public final String value;
+        /** value under the name the effect settings panel's text input reads. */
+        public final String text;
 
         public StringSetting(String libKey, String key, String value, String defaultValue, boolean isRealTime, boolean isInteractive) {
             super(null);
             this.libKey = libKey;
             this.key = key;
             this.value = value;
+            this.text = value;
             this.defaultValue = defaultValue;
             this.isRealTime = isRealTime;
             this.isInteractive = isInteractive;

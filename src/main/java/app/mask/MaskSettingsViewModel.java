@@ -61,6 +61,10 @@ public final class MaskSettingsViewModel {
 
     @NonNull
     public final AbstractSlider.SliderListener sliderListener;
+    /** The logger, decoration lazy and brush slider listener under the names the mask UI observer reads. */
+    public static final Logger2 LOGGER = logger;
+    public final Lazy itemDecoration;
+    public final AbstractSlider.SliderListener brushSizeListener;
 
     public MaskSettingsViewModel(@NonNull EditorBinding binding) {
         this.binding = binding;
@@ -82,6 +86,7 @@ public final class MaskSettingsViewModel {
         }
         // The GridSpacingDecoration is built only on first access.
         this.repository$delegate = LazyKt.lazy(new DecorationLambda());
+        this.itemDecoration = this.repository$delegate;
 
         this.sliderListener = new AbstractSlider.SliderListener() {
             // Starts at 0, so an initial user move that lands on 0 does not count as a new step.
@@ -136,6 +141,7 @@ public final class MaskSettingsViewModel {
                 binding.stopFrameView.setDrawMaskBrushSize(true);
             }
         };
+        this.brushSizeListener = this.sliderListener;
 
         this.settingsAdapter = new MaskSettingsAdapter();
         this.adapter = this.settingsAdapter;
@@ -149,6 +155,11 @@ public final class MaskSettingsViewModel {
                 state.setValue(MaskSettingsEvent.CloseEvent.INSTANCE);
             }
         };
+    }
+
+    /** enterMaskEditing under the name the mask UI observer calls (Idle: nothing after, Empty: the slider is reset after). */
+    public final void setMaskMode(@NonNull Function0<Unit> onComplete) {
+        enterMaskEditing(onComplete);
     }
 
     public final void enterMaskEditing(@NonNull Function0<Unit> onComplete) {

@@ -10,11 +10,18 @@ import com.velbero.app.feature.editor.ui.widget.ColorPicker;
  */
 public final class ColorControl implements Control<ColorSetting, Integer>, ColorPicker.ColorPickerListener {
     public final ColorSetting colorItem;
+    /** colorItem under the name the effect settings panel reads. */
+    public final ColorSetting setting;
     public final ControlListener listener;
 
     @Override
     public ColorSetting toItem(Integer value) {
         return ColorSetting.copy$default(this.colorItem, null, null, value, 0, false, false, 59);
+    }
+
+    /** toValue under the name the effect settings panel calls. */
+    public final Integer valueOf(ColorSetting item) {
+        return toValue(item);
     }
 
     @Override
@@ -36,6 +43,7 @@ public final class ColorControl implements Control<ColorSetting, Integer>, Color
 
     public ColorControl(ColorSetting colorItem, ControlListener listener) {
         this.colorItem = colorItem;
+        this.setting = colorItem;
         this.listener = listener;
     }
 

@@ -6,6 +6,8 @@ import com.velbero.app.feature.editor.ui.widget.TextInputView;
 
 public final class TextControl implements Control<StringSetting, String>, TextInputView.TextInputListener {
     public final StringSetting textItem;
+    /** textItem under the name the effect settings panel reads. */
+    public final StringSetting setting;
     public final ControlListener listener;
 
     @Override
@@ -25,6 +27,7 @@ public final class TextControl implements Control<StringSetting, String>, TextIn
 
     public TextControl(StringSetting textItem, ControlListener listener) {
         this.textItem = textItem;
+        this.setting = textItem;
         this.listener = listener;
     }
 

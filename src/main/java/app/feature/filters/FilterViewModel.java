@@ -18,6 +18,9 @@ public final class FilterViewModel {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     /** The companion (its logger) the editor fragment reads while it wires the panels. */
     public static final Object Companion = LOG;
+    /** The logger and the decoration lazy under the names the filter panel's action observer reads. */
+    public static final Logger2 logger = LOG;
+    public final Lazy decoration;
     public final EditorBinding binding;
     public final ObserverWrappingLiveData<Event> events;
     public final LiveData<Event> state;
@@ -42,6 +45,7 @@ public final class FilterViewModel {
             }
         }
         this.lazyRepository = LazyKt.lazy(new DecorationFactory());
+        this.decoration = this.lazyRepository;
         FilterAdapter filterAdapter = new FilterAdapter();
         // onFilterClick sends FilterSelected with the row's model, and onClear sends the shared
         // FilterCleared.

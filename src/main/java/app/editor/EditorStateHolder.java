@@ -95,7 +95,6 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return filterState;
     }
 
-    @Override
     public MutableLiveData<MaskUiState> getMaskUiEvents() {
         // From here on, getter names often differ from the field they return. For example, mask UI
         // events live in volumeEvents and view events in playerEvents, so check the returned field
@@ -123,7 +122,6 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return textState;
     }
 
-    @Override
     public MutableLiveData<MaskSettingsModel> getContourSettings() {
         return volumeState;
     }
@@ -133,7 +131,6 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return saveEvents;
     }
 
-    @Override
     public void setReady(boolean ready) {
         isReady = ready;
     }
@@ -173,7 +170,6 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return isCompleted;
     }
 
-    @Override
     public MutableStateFlow<PanelItem> getPanelItem() {
         return editorConfig;
     }
@@ -188,7 +184,6 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return audioEvents;
     }
 
-    @Override
     public ObserverWrappingLiveData<ViewAction> getAdjustActions() {
         return brushEvents;
     }
@@ -198,7 +193,6 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return stickerEvents;
     }
 
-    @Override
     public ObserverWrappingLiveData<FilterEvent> getFilterEvents() {
         return speedEvents;
     }
@@ -345,12 +339,10 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return audioBuffer;
     }
 
-    @Override
     public MutableLiveData<BottomToolbarModel> getBottomToolbarState() {
         return cropState;
     }
 
-    @Override
     public MutableLiveData<FilterSettingsModel> getFilterSettings() {
         return speedState;
     }
@@ -360,7 +352,6 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return exportState;
     }
 
-    @Override
     public boolean isInvertMask() {
         return isInvert;
     }
@@ -430,7 +421,6 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         this.audioBuffer = byteBuffer;
     }
 
-    @Override
     public void setMode(MaskTool mode) {
         this.mode = mode;
     }
@@ -525,6 +515,11 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
     }
 
     /** = getPanelItem(). */
+    /** = getInvertMaskState(); settles the effects and effect settings Hosts' default getSelectedPanelItem(). */
+    public MutableStateFlow<PanelItem> getSelectedPanelItem() {
+        return editorConfig;
+    }
+
     public MutableStateFlow<PanelItem> getInvertMaskState() {
         return editorConfig;
     }

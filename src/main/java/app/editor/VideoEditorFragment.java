@@ -169,7 +169,6 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      */
     public static final KProperty<Object>[] propertyRefs;
     public static final Companion Companion;
-    public static final app.logger.Logger2 logger = Logger.Companion.create$default(Logger.Companion, null, 1);
 
     static {
         // The descriptor string must match the getBinding signature below, or the property
@@ -602,7 +601,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             // The same track format goes to the format continuation and to the cached thumbnail
             // provider.
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitFormatContinuation(effectsState, trackInfo, null));
-            ((ProviderHolder) effectsState.thumbnailCache).provider.get().mediaFormat = trackInfo;
+            ((ProviderHolder) effectsState.thumbnailCache).provider.get().format = trackInfo;
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitCollectContinuation(effectsState, null));
             BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewPipelineStateCollector(effectsState, null));
             BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResourcesStateSubscriber(effectsState, null));

@@ -39,7 +39,7 @@ import media.playback.VideoPlayer
  */
 class PlayerView2(
     @JvmField val binding: EditorBinding,
-    private val lifecycleOwner: LifecycleOwner,
+    @JvmField val lifecycleOwner: LifecycleOwner,
     @JvmField val mediaType: SourceType,
     private val uri: Uri,
     @JvmField val mediaSource: VideoSource,

@@ -71,6 +71,9 @@ class PlayerViewModelDelegate(
             }
         }
     }
+
+    /** The mask callback under the name the editor screen hands it to the mask delegate by. */
+    @JvmField val playerListener: PlayerListener = maskCallback
     val loadingState = DispatchingObserver(this, 15)
     @JvmField val segmentState = EventObserver(this, 15)
     val frameState = ViewStateObserver(this, 18)

@@ -61,6 +61,8 @@ public final class EffectsViewModel extends AttachmentObservable {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public FilterItem.Filter selectedFilter;
     public Job task;
+    /** The view model's scope, set by the editor screen before the first filters load. */
+    public kotlinx.coroutines.CoroutineScope scope;
     public final EditorHost host;
     public final FilterRepository filterRepository;
     public final TimelineEditor filterSettings;

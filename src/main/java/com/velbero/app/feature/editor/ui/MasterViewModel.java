@@ -397,7 +397,7 @@ public final class MasterViewModel extends ViewModel {
         // fields are read here, so they must already be set when this constructor runs. To route
         // an event to another delegate, add its observer to the matching array.
         progressObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{filtersRepository.progressSink}, null, 2);
-        playerObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{projectManager.segmentState,
+        playerObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{projectManager.playerEventObserver,
                 filtersState.playerEventObserver, adjustState.playerEventObserver, effectsState.playerEventObserver,
                 effectSettingsPanel.playerEventObserver, exportController.playerEventObserver,
                 maskState.playerEventObserver}, null, 2);
@@ -556,7 +556,7 @@ public final class MasterViewModel extends ViewModel {
         EffectsViewModelDelegate effectsDelegate = effectsState;
         effectsDelegate.player.release();
         effectsDelegate.timeSrc.release();
-        effectsDelegate.timer.cancel();
+        effectsDelegate.timer.cancel(null);
         // The job is touched only when present, and the field is nulled afterwards so a repeated
         // pass skips it.
         Job job = effectsDelegate.job;

@@ -601,7 +601,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             // The same track format goes to the format continuation and to the cached thumbnail
             // provider.
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitFormatContinuation(effectsState, trackInfo, null));
-            ((ProviderHolder) effectsState.thumbnailCache).provider.get().format = trackInfo;
+            ((ProviderHolder) effectsState.thumbnailCache).provider.get().mediaFormat = trackInfo;
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitCollectContinuation(effectsState, null));
             BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreviewPipelineStateCollector(effectsState, null));
             BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResourcesStateSubscriber(effectsState, null));

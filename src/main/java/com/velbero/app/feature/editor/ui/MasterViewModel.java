@@ -556,7 +556,7 @@ public final class MasterViewModel extends ViewModel {
         EffectsViewModelDelegate effectsDelegate = effectsState;
         effectsDelegate.player.release();
         effectsDelegate.timeSrc.release();
-        effectsDelegate.timer.cancel(null);
+        effectsDelegate.timer.cancel();
         // The job is touched only when present, and the field is nulled afterwards so a repeated
         // pass skips it.
         Job job = effectsDelegate.job;

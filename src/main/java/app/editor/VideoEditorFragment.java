@@ -169,7 +169,6 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      */
     public static final KProperty<Object>[] propertyRefs;
     public static final Companion Companion;
-    public static final app.logger.Logger2 logger = Logger.Companion.create$default(Logger.Companion, null, 1);
 
     static {
         // The descriptor string must match the getBinding signature below, or the property

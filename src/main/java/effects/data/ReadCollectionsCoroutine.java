@@ -71,7 +71,7 @@ public final class ReadCollectionsCoroutine extends SuspendLambda implements Fun
         CollectionData collectionData = (CollectionData) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(CollectionData.class)), collectionsJson);
         Iterable<String> collectionIds = collectionData.ids;
         ArrayList<CollectionInfo> collections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collectionIds, 10));
-        // Only ids listed in collections are emitted, so icon or effects entries for an unlisted id are
+        // Only ids listed in ids are emitted, so icon or effects entries for an unlisted id are
         // ignored. A listed id with neither entry still yields a collection.
         for (String collectionId : collectionIds) {
             String iconPath = collectionData.icons.get(collectionId);

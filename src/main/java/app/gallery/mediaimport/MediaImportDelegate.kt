@@ -36,7 +36,7 @@ class MediaImportDelegate(
     val reporter: VideoEffects,
     @JvmField val fileStore: CoroutineDispatcherProvider,
     @JvmField val storage: MediaImporter,
-    @JvmField val pathResolver: AnalyticsHolder,
+    private val pathResolver: AnalyticsHolder,
     @JvmField val fileSystem: FileSystem,
     private val settings: DebugSettings2,
     private val resources: NNModelManager

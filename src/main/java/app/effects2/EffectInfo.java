@@ -501,10 +501,13 @@ public final class EffectInfo {
 
     /** The settings' label names by key, under the name the settings loading reads. */
     public final Map<String, String> values;
+    /** The same map under the name the effects repository reads the setting keys by. */
+    public final Map<String, String> settingKeys;
 
     public SettingsInfo(Map<String, String> supportedSettings, Set<String> invertedSettings, Set<String> adjustRangeDisabledSettings, Map<String, ? extends ClosedFloatingPointRange<Double>> overriddenConstraints) {
       this.supportedSettings = supportedSettings;
       this.values = supportedSettings;
+      this.settingKeys = supportedSettings;
       this.invertedSettings = invertedSettings;
       this.adjustRangeDisabledSettings = adjustRangeDisabledSettings;
       this.overriddenConstraints = (Map)overriddenConstraints;
@@ -518,6 +521,7 @@ public final class EffectInfo {
       Map constraints = (mask & 8) != 0 ? MapsKt.emptyMap() : overriddenConstraints;
       this.supportedSettings = supported;
       this.values = supported;
+      this.settingKeys = supported;
       this.invertedSettings = inverted;
       this.adjustRangeDisabledSettings = rangeDisabled;
       this.overriddenConstraints = constraints;

@@ -92,7 +92,7 @@ class EffectsRepositoryImpl(
     override fun sortSettings(list: List<EffectInfo>): List<EffectInfo> {
         list.filter { effectInfo ->
             val unknownKeys =
-                effectInfo.settingsInfo.supportedSettings.values.filter { keyFilter.getSettingId(it) == 0 }
+                effectInfo.settingsInfo.settingKeys.values.filter { keyFilter.getSettingId(it) == 0 }
             if (unknownKeys.isNotEmpty()) {
                 logger.debug { "Effect has unknown setting keys: $unknownKeys" }
             }

@@ -21,4 +21,9 @@ public interface OutputStore {
   Object getAllRecords(Continuation<? super List<EffectInfo>> completion);
 
   Object getOutputs(Continuation<? super List<EffectCollection>> completion);
+
+  /** getOutputs under the name the effects provider calls. */
+  default Object getAllOutputs(Continuation<? super List<EffectCollection>> completion) {
+    return getOutputs(completion);
+  }
 }

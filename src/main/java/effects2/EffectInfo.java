@@ -37,6 +37,8 @@ public final class EffectInfo {
 
     public final int libId;
     public final String id;
+    /** The id under the name the effects repository keys the effects by. */
+    public final String effectValue;
     public final String devName;
     public final Uri thumbnail;
     public final LocalDate availabilityDate;
@@ -59,6 +61,7 @@ public final class EffectInfo {
             EffectInfo.InteractiveSettings interactiveSettings, DefaultConstructorMarker marker) {
         this.libId = libId;
         this.id = id;
+        this.effectValue = id;
         this.devName = devName;
         this.thumbnail = thumbnail;
         this.availabilityDate = availabilityDate;

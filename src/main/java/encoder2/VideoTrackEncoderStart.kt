@@ -38,7 +38,7 @@ class VideoTrackEncoderStart(
                         is MediaCodecResult.OutputBufferAvailable -> {
                             // Each buffer is written and released before the next event is
                             // collected.
-                            callback.handleOutputBufferAvailable(codecEvent.codec, codecEvent.info, codecEvent.index)
+                            callback.handleOutputBufferAvailable(codecEvent.codec, codecEvent.bufferInfo, codecEvent.index)
                         }
                         is MediaCodecResult.OutputFormatChanged -> with(callback) {
                             // MediaMuxer only accepts tracks before start, so the track is added

@@ -46,7 +46,7 @@ class EffectsProviderImpl(
 
     override fun getDownloader(): Downloader = localSource
 
-    override suspend fun getAllOutputs() = remote.getOutputs()
+    override suspend fun getAllOutputs() = remote.getAllOutputs()
 
     companion object {
         private val log: Logger = LoggerFactory.getLogger(null)

@@ -34,7 +34,7 @@ class EffectsRepositoryImpl(
     override suspend fun download(effect: EffectInfo): Result2<EffectSettings> {
         logger.debug { "getEffectSettings(): effect=$effect" }
         return try {
-            val effectId = EffectId(effect.id)
+            val effectId = EffectId(effect.effectValue)
             // A loaded result is stored only after the job returns, so a failed load is not cached
             // and the next call retries it.
             val settings = settingsCache.cacheEntries[effectId] ?: run {
@@ -115,7 +115,7 @@ class EffectsRepositoryImpl(
 
         cache.apply {
             effectsByKey.clear()
-            effectsByKey.putAll(dbEffects.associateBy { EffectId(it.id) })
+            effectsByKey.putAll(dbEffects.associateBy { EffectId(it.effectValue) })
         }
     }
 

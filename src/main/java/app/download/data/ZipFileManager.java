@@ -13,6 +13,8 @@ import app.logger.Logger2;
 public final class ZipFileManager {
 
     public final VideoEffects resolver;
+    /** The resolver under the name the resources worker reads it by. */
+    public final VideoEffects effects;
     public final CoroutineDispatcherProvider storage;
     /**
      * One static logger, shared by the save and unzip coroutines.
@@ -21,6 +23,7 @@ public final class ZipFileManager {
 
     public ZipFileManager(VideoEffects fileResolver, CoroutineDispatcherProvider dispatchers) {
         this.resolver = fileResolver;
+        this.effects = fileResolver;
         this.storage = dispatchers;
     }
 }

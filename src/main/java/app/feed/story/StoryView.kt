@@ -10,6 +10,7 @@ import app.logger.Logger2
 import app.logger.logException
 import app.ui.base.ObserverWrappingLiveData
 import app.ui.binding7.PlayerBinding
+import app.util.context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
 import com.bumptech.glide.request.RequestOptions
@@ -149,7 +150,7 @@ class StoryView(
             // Frame time 0 asks Glide for the video's first frame as the thumbnail.
             val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L)
 
-            Glide.with(binding.root.context).asBitmap().load(uri).apply(options).into(binding.thumbnail)
+            Glide.with(binding.context).asBitmap().load(uri).apply(options).into(binding.thumbnail)
         }
     }
 

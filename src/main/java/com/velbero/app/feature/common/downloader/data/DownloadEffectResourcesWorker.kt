@@ -105,7 +105,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
             }
 
             // Output directory
-            val outputDir = File(paths.resolver.context.cacheDir, "effectsResources/temp")
+            val outputDir = File(paths.effects.context.cacheDir, "effectsResources/temp")
             // Save input stream to file
             @Suppress("UNCHECKED_CAST")
             val zipFile = withContext(

@@ -4,7 +4,8 @@ import app.domain.UserIdProvider
 import app.screen.FeedbackSender
 import okhttp3.RequestBody.Companion.toRequestBody
 
-open class FeedbackInteractorImpl(
+open
+class FeedbackInteractorImpl(
     private val api: MessageApi,
     private val client: UserIdProvider,
 ) : FeedbackSender {

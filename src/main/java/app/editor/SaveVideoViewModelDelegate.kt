@@ -46,13 +46,15 @@ import java.io.File
 import java.io.FileInputStream
 
 class SaveVideoViewModelDelegate(
-    @JvmField val host: ViewModelHost,
+    @JvmField
+    val host: ViewModelHost,
     val videoStore: EditorEvents,
     val progressNotifier: EditorPanelEvents,
     val preferences: AnalyticsHolder,
     val eventLogger: ClockHolder,
     val sessionStore: Prefs,
-    @JvmField val editorState: TimelineEditor,
+    @JvmField
+    val editorState: TimelineEditor,
     val saveGateway: SaveGateway,
     val storage: VideoEffects,
     val loadingState: FlagHolder,
@@ -91,7 +93,8 @@ class SaveVideoViewModelDelegate(
     @JvmField val optionsSource: ProjectSource = storageVolumes
     @JvmField val videoExporter: VideoExporter = saveGateway
     lateinit var scope: CoroutineScope
-    @JvmField var saveJob: Job? = null
+    @JvmField
+    var saveJob: Job? = null
     /** Where the editor was opened from, as the editor screen passes it on start; the project_saved event reports it. */
     @JvmField var openSource: app.storage.EditorEvents.EntryPoint? = null
     val selectedFormat: EditorEvents.EntryPoint? get() = openSource

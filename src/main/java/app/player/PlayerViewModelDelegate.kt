@@ -35,22 +35,29 @@ import kotlinx.coroutines.launch
  * the effect-rendered frame and publishes the result to host state.
  */
 class PlayerViewModelDelegate(
-    @JvmField val host: PlayerCallbacks,
-    @JvmField val appEvents: VideoSource,
+    @JvmField
+    val host: PlayerCallbacks,
+    @JvmField
+    val appEvents: VideoSource,
     val segmentationRepo: SegmentationRepository,
     val maskProcessor: BitmapOperations,
-    @JvmField val effectRenderer: EditorEvents,
+    @JvmField
+    val effectRenderer: EditorEvents,
     val bitmapCleaner: Refresher,
-    @JvmField val effectApplier: GlImageProcessor,
+    @JvmField
+    val effectApplier: GlImageProcessor,
     val uiState: TimelineEditor,
     val maskMapper: DataMapper
 ) : AttachmentObservable() {
     var maskJob: Job? = null
     lateinit var scope: CoroutineScope
     var segmented = false
-    @JvmField var ready = true
-    @JvmField var preserveMask = true
-    @JvmField var cachedBitmap: Bitmap? = null
+    @JvmField
+    var ready = true
+    @JvmField
+    var preserveMask = true
+    @JvmField
+    var cachedBitmap: Bitmap? = null
     var frameJob: Job? = null
     /**
      * Acts only while a mask tool is active and a source bitmap exists; a null mask clears the
@@ -75,7 +82,8 @@ class PlayerViewModelDelegate(
     /** The mask callback under the name the editor screen hands it to the mask delegate by. */
     @JvmField val playerListener: PlayerListener = maskCallback
     val loadingState = DispatchingObserver(this, 15)
-    @JvmField val segmentState = EventObserver(this, 15)
+    @JvmField
+    val segmentState = EventObserver(this, 15)
     val frameState = ViewStateObserver(this, 18)
     val featureState = DestinationObserver(this, 16)
 

@@ -14,7 +14,8 @@ import androidx.lifecycle.lifecycleScope
 class EditorOptionsView(
     val editorState: EditorBinding,
     val lifecycleOwner: LifecycleOwner,
-    @JvmField val maskingEnabled: StateFlow<Boolean>,
+    @JvmField
+    val maskingEnabled: StateFlow<Boolean>,
     val editMode: StateFlow<EditorScreen>
 ) {
     /** The binding under the name the options model observer reads. */
@@ -31,7 +32,8 @@ class EditorOptionsView(
      * eventsLiveData.
      */
     private val events = ObserverWrappingLiveData<EditorEvent>()
-    @JvmField val eventsLiveData: LiveData<EditorEvent> = events
+    @JvmField
+    val eventsLiveData: LiveData<EditorEvent> = events
 
     init {
         editorState.editorButtons.apply {

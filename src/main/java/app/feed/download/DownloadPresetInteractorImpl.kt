@@ -47,7 +47,8 @@ class DownloadPresetInteractorImpl(
      * Example: a path ending "/presets/Neon.ZIP" gives "neon". Lowercasing runs first, so an
      * upper-case suffix is stripped too. This name is also the preset directory name.
      */
-    override fun getZipFileName(url: String): String? =
+    override
+    fun getZipFileName(url: String): String? =
         Uri.parse(url).lastPathSegment?.let { fileName ->
             fileName.lowercase().removeSuffix(".zip")
         }

@@ -376,6 +376,11 @@ public final class Logger2 {
         public Companion(DefaultConstructorMarker marker) {
         }
 
+        /** The shared appender list (Logger2.appenders), as the companion's Kotlin extensions read it. */
+        public final List<Appender> getAppenders() {
+            return appenders;
+        }
+
         /** createFromCaller under the name the editor's processor module calls it by. */
         public static Logger2 create$default(Companion companion, String tag, int mask) {
             return createFromCaller(companion, tag, mask);

@@ -37,10 +37,10 @@ suspend fun Logger2.Companion.sendLogs(
     val logDirectory = Logger2.defaultConfig.fileLoggerConfig?.fileLogsDirectory ?: return false
 
     //snapshot of the appenders taken under the list's lock
-    val activeAppenders = synchronized(Logger2.appenders) {
+    val activeAppenders = synchronized(appenders) {
         // Copying under the lock lets flushing run outside it, so appenders added or removed
         // meanwhile don't disturb the iteration.
-        Collections.unmodifiableList(ArrayList(Logger2.appenders))
+        Collections.unmodifiableList(ArrayList(appenders))
     }
         .filterIsInstance<Flushable>()
 

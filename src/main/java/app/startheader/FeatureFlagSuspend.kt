@@ -11,8 +11,8 @@ internal suspend fun StartHeaderViewModel.featureFlag(scope: CoroutineScope) =
           .trackSettingsChanged("com.velbero.app.user.hasTriedVideoEditing").collect { pref ->
             if (pref == "com.velbero.app.user.hasTriedVideoEditing") {
               state.value?.let {
-                state.value = StartHeaderModel.copy(it, false,
-                  (analytics as UserPreferences).getHasTriedVideoEditing(), 1,
+                state.value = it.copy(
+                  feedbackButtonVisible = (analytics as UserPreferences).getHasTriedVideoEditing(),
                 )
               }
               // Collection ends after the first matching change because the caller's scope is

@@ -10,8 +10,8 @@ internal suspend fun StartHeaderViewModel.headerInit(scope: CoroutineScope): Not
             if (accepted) {
               // A null state is left as it is and is not given a value.
               state.value?.let {
-                state.value = StartHeaderModel.copy(it, false,
-                  (analytics as UserPreferences).getHasTriedVideoEditing(), 1,
+                state.value = it.copy(
+                  feedbackButtonVisible = (analytics as UserPreferences).getHasTriedVideoEditing(),
                 )
               }
               // Cancelling the caller's scope stops collection after the first accepted update, so

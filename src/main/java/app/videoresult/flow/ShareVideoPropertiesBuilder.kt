@@ -2,7 +2,6 @@ package app.videoresult.flow
 
 import app.settings.VideoEditorPreferences
 import kotlinx.coroutines.CoroutineScope
-import tracks.collectTrackItems
 import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
 
 class ShareVideoPropertiesBuilder(
@@ -15,8 +14,8 @@ class ShareVideoPropertiesBuilder(
         // Computed once per view model, and every later call returns the cached value.
         viewModel.projectProperties?.let { return it }
 
-        with(viewModel.shareTarget!!) {
-            val (effects, filters, assets) = collectTrackItems()
+        with(viewModel.timelineEditor) {
+            val (effects, filters, assets) = collectProjectItems()
             val source = viewModel.eventLogger.loadSavedFile()
             // Integer division by 1_000_000 truncates, so 2_500_000 gives durationSec 2. The
             // result is cached on the view model.

@@ -43,9 +43,15 @@ class ShareVideoViewModel(
     private val dispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
-    @JvmField var shareMode: FlagHolder? = null
+    @JvmField
+    var shareMode: FlagHolder? = null
     @JvmField var shareTarget: TimelineEditor? = null
-    @JvmField var projectSource: EntryPoint? = null
+
+    /** The share target under the name the properties builder reads it by; fails while it is unset. */
+    val timelineEditor: TimelineEditor
+        get() = shareTarget!!
+    @JvmField
+    var projectSource: EntryPoint? = null
 
     /**
      * Defaults to CLICK_BACK, so onCleared reports a back action unless something else is set.
@@ -54,7 +60,8 @@ class ShareVideoViewModel(
     var projectProperties: ProjectProperties? = null
 
     @JvmField val mutableUiState = ObserverWrappingLiveData<ShareUiEffect>(null, 1)
-    @JvmField val uiState: LiveData<ShareUiEffect> = mutableUiState
+    @JvmField
+    val uiState: LiveData<ShareUiEffect> = mutableUiState
 
     /**
      * The UI has to register this observer for it to fire.

@@ -163,10 +163,13 @@ public final class BottomBarController {
 
 		public final static class SettingsSelected extends BottomTabState {
 			public final boolean reselected;
+			/** reselected under the name the start view model's tab observer reads. */
+			public final boolean target;
 
 			public SettingsSelected(boolean reselected) {
 				super(null);
 				this.reselected = reselected;
+				this.target = reselected;
 			}
 
 			@Override

@@ -74,6 +74,10 @@ public final class StartViewModel extends ViewModel {
     public final StartViewState viewState;
     /** The user preferences (the graph's settings reader) the gallery permission request marks. */
     public final ClockHolder preferences;
+    /** logger, selectionState and startScreenAction under the names the tab observer reads. */
+    public static final Logger2 LOGGER = logger;
+    public final ObserverWrappingLiveData<SelectionState> startEvents;
+    public final ObserverWrappingLiveData<StartScreenAction> galleryEvents;
 
     public StartViewModel(FeedState feedState, ShareFlowController shareFlowController, AnalyticsEvents analytics, ClockHolder clockHolder) {
         this.feedState = feedState;
@@ -89,7 +93,7 @@ public final class StartViewModel extends ViewModel {
         startScreenAction = feedState.errorQueue;
         startScreenActionLiveData = startScreenAction;
         downloadProgress = feedState.mediaState;
-        bottomTabState = this::handleStartEvent;
+        bottomTabState = new StartTabObserver(this);
         downloadViewState = this::onDownloadViewState;
         tabObserver = bottomTabState;
         tabState = distinctBottomBar;
@@ -101,6 +105,8 @@ public final class StartViewModel extends ViewModel {
         editorEvents = startScreenAction;
         viewState = new StartViewState(new MutableLiveData<>(null), feedState.refreshEvents);
         preferences = clockHolder;
+        startEvents = selectionState;
+        galleryEvents = startScreenAction;
         // The share flow is attached as soon as the model exists; c() later calls begin() on the
         // same controller.
         shareFlowController.cancel();
@@ -146,6 +152,11 @@ public final class StartViewModel extends ViewModel {
         }
     }
 
+    /** applyScreenState under the name the tab observer calls on a settings tab change. */
+    public final void selectTab(boolean active, boolean dismissShareFlow) {
+        applyScreenState(active, dismissShareFlow);
+    }
+
     /** applyScreenState under the name the settings back-stack listener calls. */
     public final void setSettingsVisible(boolean active, boolean dismissShareFlow) {
         applyScreenState(active, dismissShareFlow);
@@ -154,55 +165,6 @@ public final class StartViewModel extends ViewModel {
     @Override
     public void onCleared() {
         this.shareFlowController.begin();
-    }
-
-    /**
-     * Bottom bar tab changes: start opens the gallery, home shows or refreshes the feed,
-     * settings leaves the start screen.
-     */
-    public final void handleStartEvent(Object t) {
-        StartViewModel viewModel = this;
-        BottomBarController.BottomTabState state = (BottomBarController.BottomTabState) t;
-        Objects.requireNonNull(StartViewModel.logger);
-        Logger2.Companion logCompanion = Logger2.companion;
-        int callerDepth = Logger2.callerStackDepth;
-        // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
-        // opens the gallery with the ALL scope.
-        if (Intrinsics.areEqual(state, BottomBarController.BottomTabState.Idle.INSTANCE)) {
-            viewModel.feedState.refreshEvents.tryEmit(FeedAction.Dismiss.INSTANCE);
-            viewModel.shareFlowController.setSource(ShareFlowController.ShareSource.FIRST_SCREEN);
-            AnalyticsEvents navigationAnalytics = viewModel.analytics;
-            AnalyticsEvents.ActionScreen screen = AnalyticsEvents.ActionScreen.FEED;
-            navigationAnalytics.logClickCreateProjectDefault(screen, AnalyticsEvents.ActionButton.START_PROJECT);
-            viewModel.startScreenAction.setValue(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED, screen, AnalyticsEvents.ClickButtonEvent.START_PROJECT, null));
-        } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
-            boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
-            viewModel.shareFlowController.show();
-            ObserverWrappingLiveData target;
-            Object value;
-            // Reselecting Home refreshes the feed rather than reopening it.
-            if (reselected) {
-                viewModel.feedState.refreshEvents.tryEmit(FeedAction.Refresh.INSTANCE);
-                target = viewModel.selectionState;
-                value = SelectionState.NoSelection.INSTANCE;
-            } else {
-                MutableLiveData<MainModel> mainState = viewModel.feedState.feedState;
-                Object current = mainState.getValue();
-                if (current != null) {
-                    MainModel currentModel = (MainModel) current;
-                    // The current model is only checked for null. The replacement is built from
-                    // the constant true, not from the old value.
-                    mainState.setValue(new MainModel(true));
-                }
-                target = viewModel.startScreenAction;
-                value = StartScreenAction.Idle.INSTANCE;
-            }
-            // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
-            // reselect, Idle to galleryEvents otherwise.
-            target.setValue(value);
-        } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
-            viewModel.applyScreenState(((BottomBarController.BottomTabState.SettingsSelected) state).reselected, true);
-        }
     }
 
     /**

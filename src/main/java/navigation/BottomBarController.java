@@ -59,7 +59,7 @@ public final class BottomBarController {
 		this.state = this.selectedState;
 		this.tabListener = new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void onTabSelected(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 				switch (tab.getPosition()) {
 					case 0:
 						selectedState.setValue(new BottomTabState.HomeSelected(true));
@@ -73,7 +73,7 @@ public final class BottomBarController {
 			}
 
 			@Override
-			public void onTabUnselected(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				switch (tab.getPosition()) {
 					case 0:
 						selectedState.setValue(new BottomTabState.HomeSelected(false));
@@ -87,7 +87,7 @@ public final class BottomBarController {
 			}
 
 			@Override
-			public void onTabReselected(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 		};
 		rootBinding.avatar.setOnClickListener(v -> selectedState.setValue(BottomTabState.Idle.INSTANCE));

@@ -11,7 +11,7 @@ import tracking.Analytics;
  * Sets the user properties the app keeps on its analytics trackers, through the hub (so only
  * while the hub is enabled). A null value clears the property.
  */
-public final class AnalyticsClient extends kh.AnalyticsHolder implements app.analytics.AnalyticsHolder {
+public final class AnalyticsClient extends kh.AnalyticsHolder implements app.analytics.AnalyticsHolder, analytics.AnalyticsClient {
 
     public final ProcessorHub featureHub;
     /** The same hub, under the name the main activity's view model reads. */

@@ -1,0 +1,8 @@
+package entrypoint;
+
+/**
+ * What the app does when a silent push arrives.
+ */
+public interface PushHandler {
+    void onSilentPush();
+}

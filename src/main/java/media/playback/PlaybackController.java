@@ -40,6 +40,8 @@ public final class PlaybackController {
     public static final Logger2 tracer = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
     /** The logger under the name the editor's player observer reads. */
     public static final Logger2 LOGGER = tracer;
+    /** The same logger under the name VideoPlayer reads it by. */
+    public static final Logger2 logger = tracer;
 
     public Handler handler;
     public FrameClock clock;
@@ -159,6 +161,11 @@ public final class PlaybackController {
         }
 
         return 0;
+    }
+
+    /** releaseAudio under the name VideoPlayer calls it by. */
+    public final void releaseAudioTrack() {
+        releaseAudio();
     }
 
     public final void releaseAudio() {

@@ -157,7 +157,7 @@ public final class VideoPlayer {
             ExecutorService videoExecutor = this.videoExecutor;
             ExecutorService audioExecutor = this.audioExecutor;
             PlayerHandler handler = this.handler;
-            Objects.requireNonNull(PlaybackController.tracer);
+            Objects.requireNonNull(PlaybackController.logger);
             Logger2.Companion companion = Logger2.Companion;
             int minLevel = Logger2.callerStackDepth;
             decoder.handler = handler;
@@ -193,7 +193,7 @@ public final class VideoPlayer {
                   int cappedSize = bufferSize <= maxInputSize ? bufferSize : maxInputSize;
                   int frameBytes = channelCount * 2;
                   // Any earlier track is released before a new one is built.
-                  decoder.releaseAudio();
+                  decoder.releaseAudioTrack();
                   // Round the buffer down to whole 16-bit PCM frames
                   int alignedSize = cappedSize / frameBytes * frameBytes;
                   // The rate is multiplied by half the channel count, but never by less than 1.

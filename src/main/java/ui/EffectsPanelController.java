@@ -42,6 +42,8 @@ public final class EffectsPanelController {
     public static final Logger2 DEFAULT = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     /** The companion (its logger) the editor fragment reads while it wires the panels. */
     public static final Object Companion = DEFAULT;
+    /** The logger under the name the editor's effects list observer reads. */
+    public static final Logger2 logger = DEFAULT;
     /**
      * Selected effect, or null. While it is null, scrolling never changes whether the panel is
      * shown.

@@ -1,12 +1,17 @@
 package ui
 
+import kotlinx.coroutines.CoroutineScope
+
 import kotlin.coroutines.Continuation
 
 class LoadEffectsContinuation(
     private val delegate: EffectsViewModelDelegate,
     private val requestedFind: String?,
-) {
+) : suspend (CoroutineScope) -> Unit {
     constructor(delegate: EffectsViewModelDelegate, requestedFind: String?, completion: Continuation<*>?) : this(delegate, requestedFind)
+
+    /** Runs as a launch block. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         val sessionGroups = delegate.sessionState(delegate.host.sourceType())

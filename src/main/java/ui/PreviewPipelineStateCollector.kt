@@ -1,5 +1,7 @@
 package ui
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.download2.DownloadManager2.DownloadState
 import kotlin.coroutines.Continuation
 import editor.EditorScreen
@@ -15,11 +17,14 @@ import app.text.Destination
  * Combines the editor state flows into a flag telling whether the effect preview may run,
  * and starts or stops the preview job accordingly.
  */
-class PreviewPipelineStateCollector(private val f: EffectsViewModelDelegate) {
+class PreviewPipelineStateCollector(private val f: EffectsViewModelDelegate) : suspend (CoroutineScope) -> Unit {
   constructor(f: EffectsViewModelDelegate, completion: Continuation<*>?) : this(f)
 
   /** Collects the editor state until cancelled. */
   suspend fun run() = invoke()
+
+  /** Runs as a launch block. */
+  override suspend fun invoke(scope: CoroutineScope) = invoke()
 
   internal suspend fun invoke() {
     val previewPipelineCondition = combine(

@@ -1,16 +1,21 @@
 package ui
 
+import kotlinx.coroutines.CoroutineScope
+
 import app.download2.DownloadManager2.DownloadState
 import kotlin.coroutines.Continuation
 
 /**
  * Observes download state changes and refreshes UI items accordingly.
  */
-class ResourcesStateSubscriber(private val f: EffectsViewModelDelegate) {
+class ResourcesStateSubscriber(private val f: EffectsViewModelDelegate) : suspend (CoroutineScope) -> Unit {
   constructor(f: EffectsViewModelDelegate, completion: Continuation<*>?) : this(f)
 
   /** Collects the download states until cancelled. */
   suspend operator fun invoke() = subscribe()
+
+  /** Runs as a launch block. */
+  override suspend fun invoke(scope: CoroutineScope) = subscribe()
 
   internal suspend fun subscribe() {
     f.downloadController.downloadStates.collect { (effectId, state) ->

@@ -1,12 +1,17 @@
 package ui
 
+import kotlinx.coroutines.CoroutineScope
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
 class ToolbarVisibilityContinuation(
     private val delegate: EffectsViewModelDelegate,
-) {
+) : suspend (CoroutineScope) -> Unit {
     constructor(delegate: EffectsViewModelDelegate, completion: Continuation<*>?) : this(delegate)
+
+    /** Runs as a launch block. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         delegate.effectLibrary.itemCountFlow.collect(ToolbarVisibilityCollector(delegate))

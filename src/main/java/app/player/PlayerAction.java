@@ -25,11 +25,14 @@ public abstract class PlayerAction {
 
     public static final class ApplyFilter extends PlayerAction {
         public final FilterName filterId;
+        /** filterId under the name the editor's player action observer reads. */
+        public final FilterName filterName;
         public final float intensity;
 
         public ApplyFilter(FilterName filterId, float intensity) {
             super(null);
             this.filterId = filterId;
+            this.filterName = filterId;
             this.intensity = intensity;
         }
 
@@ -85,12 +88,15 @@ public abstract class PlayerAction {
 
     public static final class ApplyAdjustFilter extends PlayerAction {
         public final Map<String, FilterSetting> settings;
+        /** settings under the name the editor's player action observer reads. */
+        public final Map<String, FilterSetting> adjustments;
 
         public ApplyAdjustFilter(Map<String, FilterSetting> settings) {
             super(null);
             // The map is stored as given; later changes to the caller's map change equality and
             // hash.
             this.settings = settings;
+            this.adjustments = settings;
         }
 
         @Override
@@ -166,11 +172,14 @@ public abstract class PlayerAction {
 
     public final static class Play extends PlayerAction {
         public final boolean eraserMode;
+        /** eraserMode under the name the editor's player action observer reads. */
+        public final boolean userInitiated;
 
         // Bit 0 of mask selects the default value (false).
         public Play(boolean eraserMode, int mask) {
             super(null);
             this.eraserMode = (mask & 1) != 0 ? false : eraserMode;
+            this.userInitiated = this.eraserMode;
         }
 
         public Play() {
@@ -182,6 +191,7 @@ public abstract class PlayerAction {
         public Play(boolean eraserMode) {
             super(null);
             this.eraserMode = eraserMode;
+            this.userInitiated = eraserMode;
         }
 
         @Override public boolean equals(Object other) {
@@ -206,6 +216,8 @@ public abstract class PlayerAction {
 
     public final static class Pause extends PlayerAction {
         public final boolean notifyClient;
+        /** notifyClient under the name the editor's player action observer reads. */
+        public final boolean userInitiated;
 
         public Pause() {
             // Mask bit 0 makes notifyClient true here, unlike Play(), whose default is false;
@@ -216,6 +228,7 @@ public abstract class PlayerAction {
         public Pause(boolean notifyClient) {
             super(null);
             this.notifyClient = notifyClient;
+            this.userInitiated = notifyClient;
         }
 
         // Bit 0 of mask selects the default value (true).
@@ -244,10 +257,13 @@ public abstract class PlayerAction {
 
     public final static class SeekTo extends PlayerAction {
         public final long timeUs;
+        /** timeUs under the name the editor's player action observer reads (microseconds). */
+        public final long positionMs;
 
         public SeekTo(long timeUs) {
             super(null);
             this.timeUs = timeUs;
+            this.positionMs = timeUs;
         }
 
         @Override public boolean equals(Object other) {
@@ -275,10 +291,13 @@ public abstract class PlayerAction {
          * SeekAndUpdateRealTimeFrame never compare equal.
          */
         public final long timeUs;
+        /** timeUs under the name the editor's player action observer reads (microseconds). */
+        public final long positionMs;
 
         public SeekAndUpdateRealTimeFrame(long timeUs) {
             super(null);
             this.timeUs = timeUs;
+            this.positionMs = timeUs;
         }
 
         @Override public boolean equals(Object other) {
@@ -302,6 +321,8 @@ public abstract class PlayerAction {
 
     public final static class UpdateVolume extends PlayerAction {
         public final int volumeDb;
+        /** volumeDb under the name the editor's player action observer reads. */
+        public final int volume;
 
         /**
          * No range is enforced on volumeDb; any int is kept.
@@ -309,6 +330,7 @@ public abstract class PlayerAction {
         public UpdateVolume(int volumeDb) {
             super(null);
             this.volumeDb = volumeDb;
+            this.volume = volumeDb;
         }
 
         @Override public boolean equals(Object other) {
@@ -338,12 +360,15 @@ public abstract class PlayerAction {
 
     public final static class UpdatePlayList extends PlayerAction {
         public final List<TimelineClip> playList;
+        /** playList under the name the editor's player action observer reads. */
+        public final List<TimelineClip> clips;
 
         public UpdatePlayList(List<TimelineClip> playList) {
             super(null);
             // The list is stored as given, not copied, so mutating it afterwards changes equals
             // and hashCode; a null list makes hashCode throw.
             this.playList = playList;
+            this.clips = playList;
         }
 
         @Override public boolean equals(Object other) {

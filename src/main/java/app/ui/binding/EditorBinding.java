@@ -168,6 +168,8 @@ public final class EditorBinding implements ViewBinding {
   public final TextView applyText;
   public final LottieAnimationView applyAnimation;
   public final ImageView settingsButton;
+  /** The feedback widget under its id name (feedbackButton), as the editor screen reads it. */
+  public final FeedbackWidget feedbackButton;
 
   /**
    * Parameters follow a fixed order that differs from the field order. Many share a type
@@ -225,6 +227,7 @@ public final class EditorBinding implements ViewBinding {
     this.applyText = titleView;
     this.applyAnimation = animationView;
     this.settingsButton = resetIcon;
+    this.feedbackButton = feedbackWidget;
     this.editorButtons = editorButtons;
     this.timelineView = timelineView;
     this.seekBar = seekBar;

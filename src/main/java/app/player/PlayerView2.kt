@@ -187,6 +187,9 @@ class PlayerView2(
         }
     }
 
+    /** seekTo under the name the player commands observer calls: seek, then post the frame there. */
+    fun seekAndRefresh(timeUs: Long) = seekTo(timeUs)
+
     fun releaseFrameFetcher() {
         // A failed fetcher release is only logged, so the video view is still released.
         try {

@@ -30,16 +30,6 @@ public final class EditorFragmentResultListener implements FragmentResultListene
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
         switch (resultKind) {
-            case 0: {
-                VideoEditorFragment videoEditorFragment = (VideoEditorFragment) owner;
-                VideoEditorFragment.Companion companion = VideoEditorFragment.Companion;
-                MasterViewModel masterViewModel = videoEditorFragment.getMasterViewModel();
-                // Playback resumes before the dismissal coroutine is launched.
-                masterViewModel.playbackController.resume();
-                jf.b_2.c(k7.a_2.i(masterViewModel), null, null,
-                        new OnShareVideoDismissedCoroutine(masterViewModel, null), 3, null);
-                return;
-            }
             default: {
                 MediaGalleryFragment mediaGalleryFragment = (MediaGalleryFragment) owner;
                 MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;

@@ -38,10 +38,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PlaybackController {
     public static final Logger2 tracer = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
-    /** The logger under the name the editor's player observer reads. */
-    public static final Logger2 LOGGER = tracer;
     /** The same logger under the name VideoPlayer reads it by. */
     public static final Logger2 logger = tracer;
+    /** The logger under the name the editor's player observer reads. */
+    public static final Logger2 LOGGER = tracer;
 
     public Handler handler;
     public FrameClock clock;

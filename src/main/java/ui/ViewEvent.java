@@ -41,7 +41,11 @@ public abstract class ViewEvent {
         public ShowToolbar(String effectId, DefaultConstructorMarker marker) {
             super(null);
             this.effectId = effectId;
+            this.item = effectId;
         }
+
+        /** The selected item's id under the name the editor's panel event observer reads. */
+        public final String item;
 
         @Override
         public boolean equals(Object obj) {
@@ -92,7 +96,13 @@ public abstract class ViewEvent {
             this.position = position;
             this.smoothScroll = smoothScroll;
             this.delayMillis = delayMillis;
+            this.smooth = smoothScroll;
+            this.delayMs = delayMillis;
         }
+
+        /** smoothScroll and delayMillis under the names the editor's panel event observer reads. */
+        public final boolean smooth;
+        public final long delayMs;
 
         @Override
         public boolean equals(Object obj) {
@@ -143,16 +153,48 @@ public abstract class ViewEvent {
     }
 
     /*
-     * The names the effects panel delegate sends these events under (read from Kotlin as
-     * ViewEvent.ResetView etc.): a reset hides the effect toolbar, a restore updates it, closing
-     * the editor closes the panel and showing it refreshes the items.
+     * The events the effects panel delegate sends under its own names (read from Kotlin as
+     * ViewEvent.ResetView etc.): the selection is cleared (ResetView), the toolbar comes back when
+     * the panel is left (RestoreToolbar), the eraser starts recording (Undo) and stops (CloseEditor),
+     * after which the list is shown again (ShowEditor).
      */
-    public static final ViewEvent ResetView = HideToolbar.INSTANCE;
-    public static final ViewEvent RestoreToolbar = UpdateToolbar.INSTANCE;
-    public static final ViewEvent CloseEditor = ClosePanel.INSTANCE;
+    public static final class SelectionReset extends ViewEvent {
+        public static final SelectionReset INSTANCE = new SelectionReset();
+
+        public SelectionReset() {
+            super(null);
+        }
+    }
+
+    public static final class ToolbarRestored extends ViewEvent {
+        public static final ToolbarRestored INSTANCE = new ToolbarRestored();
+
+        public ToolbarRestored() {
+            super(null);
+        }
+    }
+
+    public static final class RecordingStarted extends ViewEvent {
+        public static final RecordingStarted INSTANCE = new RecordingStarted();
+
+        public RecordingStarted() {
+            super(null);
+        }
+    }
+
+    public static final class RecordingFinished extends ViewEvent {
+        public static final RecordingFinished INSTANCE = new RecordingFinished();
+
+        public RecordingFinished() {
+            super(null);
+        }
+    }
+
+    public static final ViewEvent ResetView = SelectionReset.INSTANCE;
+    public static final ViewEvent RestoreToolbar = ToolbarRestored.INSTANCE;
+    public static final ViewEvent CloseEditor = RecordingFinished.INSTANCE;
     public static final ViewEvent ShowEditor = RefreshItems.INSTANCE;
-    /** The eraser started: the toolbar updates (its undo). */
-    public static final ViewEvent Undo = UpdateToolbar.INSTANCE;
+    public static final ViewEvent Undo = RecordingStarted.INSTANCE;
 
     public ViewEvent() {
     }

@@ -9,7 +9,8 @@ class UndoButtonStateSetup(private val delegate: EditorOptionsViewModelDelegate)
     /** The launch form the editor screen writes: (delegate, completion). */
     constructor(delegate: EditorOptionsViewModelDelegate, completion: kotlin.coroutines.Continuation<*>?) : this(delegate)
 
-    override suspend operator fun invoke(scope: CoroutineScope) {
+    override
+    suspend operator fun invoke(scope: CoroutineScope) {
         delegate.undoButtonVisible.collect(Emitter(delegate))
     }
 

@@ -397,7 +397,7 @@ public final class MasterViewModel extends ViewModel {
         // fields are read here, so they must already be set when this constructor runs. To route
         // an event to another delegate, add its observer to the matching array.
         progressObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{filtersRepository.progressSink}, null, 2);
-        playerObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{projectManager.segmentState,
+        playerObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{projectManager.playerEventObserver,
                 filtersState.playerEventObserver, adjustState.playerEventObserver, effectsState.playerEventObserver,
                 effectSettingsPanel.playerEventObserver, exportController.playerEventObserver,
                 maskState.playerEventObserver}, null, 2);

@@ -22,3 +22,11 @@ internal suspend fun MasterViewModel.onShareVideoDismissedImpl() {
         AnalyticsEvents.ClickBackButtonEvent.CLICK_BACK_BUTTON,
     )
 }
+
+/** The launch block the editor screen starts when the share screen is closed: (view model, completion). */
+class OnShareVideoDismissedCoroutine(private val viewModel: MasterViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(viewModel: MasterViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.onShareVideoDismissedImpl()
+}

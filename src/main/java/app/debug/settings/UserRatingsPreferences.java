@@ -83,7 +83,7 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
         if (!TextUtils.equals("INCREMENT rating com.velbero.app.feature.common.dialog presented programmatically times", preference3.getTitle())) {
             preference3.setTitle("INCREMENT rating com.velbero.app.feature.common.dialog presented programmatically times");
         }
-        preference3.setSummary(String.valueOf(((UserPreferences) this.userSettings).getRatingDialogPresentedProgrammaticallyTimes()));
+        preference3.setSummary(String.valueOf(((UserPreferences) this.userSettings).getRatingDialogPresentedProgrammaticallyTimes2()));
 
         preference3.setOnPreferenceClickListener(clicked -> {
             // Cycles the counter through 0..4, like the saved-times item above.

@@ -14,6 +14,9 @@ object Logger {
     @JvmField
     var level: Int = Logger2.level
 
+    @JvmField
+    var minLevel: Int = Logger2.minLevel
+
     object Companion
 
     @JvmField

@@ -15,6 +15,7 @@ import app.effects2.MediaClip;
 import app.effects.NamedThreadFactory;
 import app.effects.VideoEffects;
 
+import app.logger.Logger;
 import app.logger.Logger2;
 
 import app.gl2.AudioFileSource;
@@ -159,7 +160,7 @@ public final class VideoPlayer {
             PlayerHandler handler = this.handler;
             Objects.requireNonNull(PlaybackController.logger);
             Logger2.Companion companion = Logger2.Companion;
-            int minLevel = Logger2.callerStackDepth;
+            int minLevel = Logger.minLevel;
             decoder.handler = handler;
             decoder.videoExecutor = videoExecutor;
             decoder.audioExecutor = audioExecutor;
@@ -303,7 +304,7 @@ public final class VideoPlayer {
       {
          Objects.requireNonNull(logger);
          Logger2.Companion companion = Logger2.Companion;
-         int minLevel = Logger2.callerStackDepth;
+         int minLevel = Logger.minLevel;
       }
       // A wrapped failure becomes null here, so the cast below only ever sees a source or null.
       if (audioResult instanceof Result.Failure) {

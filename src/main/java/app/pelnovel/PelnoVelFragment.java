@@ -108,7 +108,7 @@ public final class PelnoVelFragment extends BaseSurveyFragment {
         // A missing "arg_position" reads as 0, the same as the first page.
         int position = bundle.getInt("arg_position");
         PelnoVelViewModel surveyViewModel = this.getSurveyViewModel();
-        Logger2.Companion loggerCompanion = Logger2.Companion;
+        Logger.Companion loggerCompanion = Logger.Companion;
         int logLevel = Logger.level;
 
         // Both the observable question and selectedQuestion are set to the same model, so the

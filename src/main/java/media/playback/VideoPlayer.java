@@ -159,7 +159,7 @@ public final class VideoPlayer {
             ExecutorService audioExecutor = this.audioExecutor;
             PlayerHandler handler = this.handler;
             Objects.requireNonNull(PlaybackController.logger);
-            Logger2.Companion companion = Logger2.Companion;
+            Logger.Companion companion = Logger.Companion;
             int minLevel = Logger.minLevel;
             decoder.handler = handler;
             decoder.videoExecutor = videoExecutor;
@@ -303,7 +303,7 @@ public final class VideoPlayer {
       if(audioResult instanceof Result.Failure && ((Result.Failure) audioResult).exception != null)
       {
          Objects.requireNonNull(logger);
-         Logger2.Companion companion = Logger2.Companion;
+         Logger.Companion companion = Logger.Companion;
          int minLevel = Logger.minLevel;
       }
       // A wrapped failure becomes null here, so the cast below only ever sees a source or null.

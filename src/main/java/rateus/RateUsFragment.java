@@ -105,7 +105,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
                 userPreferences.ratingDialogPresentedProgrammaticallyTimes.setValue(userPreferences, UserPreferences.PROPERTIES[5], times);
             }
             ClockHolder clockHolder2 = viewModel.preferences;
-            String first = (String) viewModel.emailSender.filters;
+            String first = (String) viewModel.emailSender.versionName;
             UserPreferences userPreferences2 = (UserPreferences) clockHolder2;
             // Records the current versionName each time the dialog is first shown, whatever rating
             // is given.

@@ -13,6 +13,8 @@ public class StackTraceFilter implements StackTraceFrameFilter {
     public final Object trimmer;
     /** The version name this instance carries when built without filters (else null). */
     public final Object value;
+    /** The first field (the version name on a version-data instance) under the name the rate-us screen reads. */
+    public final Object versionName;
 
     public StackTraceFilter() {
         // This instance carries version data in the same fields instead of filters.
@@ -20,6 +22,7 @@ public class StackTraceFilter implements StackTraceFrameFilter {
         maxFrames = 174;
         trimmer = "3.22.0-beta.1";
         value = filters;
+        versionName = filters;
     }
 
     public StackTraceFilter(int maxFrames, StackTraceFrameFilter[] filters) {
@@ -27,6 +30,7 @@ public class StackTraceFilter implements StackTraceFrameFilter {
         this.filters = filters;
         trimmer = new StackTraceTrimmer(maxFrames, 1);
         value = null;
+        versionName = filters;
     }
 
     @Override

@@ -36,6 +36,8 @@ import app.effects2.SourceType;
  */
 public final class CodecProbe {
     public static final CodecProbe instance;
+    /** The same (static-only) instance under the name the validity filter reads. */
+    public static final CodecProbe INSTANCE;
     public static final Logger2 logger;
     /** The same logger, under the name the calibration reads. */
     public static final Logger2 log;
@@ -81,6 +83,7 @@ public final class CodecProbe {
 
     static {
         instance = null;
+        INSTANCE = instance;
         logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
         log = logger;
         // Mutable defaults read by chooseTargetQuality; changing them changes which quality is

@@ -87,7 +87,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
     public static final Logger log = LoggerFactory.Companion.createLogger(null);
 
     static {
-        MetricsRegistry registry = MetricsRegistry.Companion;
+        MetricsRegistry registry = MetricsRegistry.INSTANCE;
         tag = MetricsRegistry.getInstance("ImagePipeline");
     }
 

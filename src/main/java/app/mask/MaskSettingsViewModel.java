@@ -76,7 +76,7 @@ public final class MaskSettingsViewModel {
             @Override
             public Object invoke() {
                 return new GridSpacingDecoration(
-                        ViewHelper.getContext(MaskSettingsViewModel.this.binding)
+                        ViewHelper.from(MaskSettingsViewModel.this.binding)
                 );
             }
 

@@ -18,6 +18,19 @@ public interface MenuCallbacks {
 
     void onClose();
 
+    /** onRetry, onDismissed and onShown under the names the settings view model calls them by. */
+    default void initialize() {
+        onRetry();
+    }
+
+    default void start() {
+        onDismissed();
+    }
+
+    default void dispose() {
+        onShown();
+    }
+
     static enum ConfirmAction
         implements ValueHolder {
         DELETE("delete"),

@@ -31,7 +31,7 @@ public final class ValidityFilter extends Lambda implements Function1 {
         // Effects with no video resources always pass. Others pass unless CodecProbe picks INVALID
         // for this source type and resource count.
         if (videoResourceCount != 0) {
-            CodecProbe codecProbe = CodecProbe.instance;
+            CodecProbe codecProbe = CodecProbe.INSTANCE;
             if (CodecProbe.chooseTargetQuality(this.type, effectInfo.getVideoResourceCount()) == CodecProbe.VideoQuality.INVALID) {
                 z = false;
             }

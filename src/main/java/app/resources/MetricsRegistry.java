@@ -19,6 +19,8 @@ public final class MetricsRegistry {
     public final Map<String, Bucket> sections;
 
     public static final MetricsRegistry Companion = null;
+    /** The same value under the name the image pipeline reads. */
+    public static final MetricsRegistry INSTANCE = Companion;
 
     public static final Map<String, MetricsRegistry> registry;
 

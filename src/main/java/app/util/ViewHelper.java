@@ -32,6 +32,10 @@ public final class ViewHelper {
         return getContext(binding);
     }
 
+    public static Context from(ViewBinding binding) {
+        return getContext(binding);
+    }
+
     /** Hands the result to the fragment's parent manager under requestKey. */
     public static void setFragmentResult(Fragment fragment, String requestKey, Bundle result) {
         FragmentKt.setFragmentResult(fragment, requestKey, result);

@@ -11,12 +11,12 @@ public final class SettingsViewModel extends ViewModel {
     this.settingsStore = settingsStore;
     // initialize() runs before start(). The store is disposed in onCleared, so it lives exactly as
     // long as this ViewModel.
-    settingsStore.onRetry();
-    settingsStore.onDismissed();
+    settingsStore.initialize();
+    settingsStore.start();
   }
 
   @Override
   public void onCleared() {
-    this.settingsStore.onShown();
+    this.settingsStore.dispose();
   }
 }

@@ -187,7 +187,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		}
 
 		Objects.requireNonNull(viewModel);
-		Objects.requireNonNull(ShareVideoViewModel.Companion);
+		Objects.requireNonNull(ShareVideoViewModel.COMPANION);
 		int modelLogLevel = Logger2.logLevel;
 		// These fields are assigned before ShareSetupCoroutine is launched below.
 		viewModel.shareMode = currentShareMethod;

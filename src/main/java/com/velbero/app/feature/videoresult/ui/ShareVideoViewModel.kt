@@ -139,6 +139,10 @@ class ShareVideoViewModel(
         @JvmField
         val ioContext: Logger2 = logger
 
+        /** This companion under the name the share fragment's decompiled logger check reads. */
+        @JvmField
+        val COMPANION: Companion = this
+
         // Builds the project properties on the IO dispatcher.
         private suspend fun loadProperties(model: ShareVideoViewModel): ProjectProperties {
             // The builder runs as the withContext block, and its result comes back on the caller's

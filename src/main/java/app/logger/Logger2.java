@@ -35,6 +35,11 @@ public final class Logger2 {
      * only loggers created afterwards.
      */
     public static Config defaultConfig;
+    /**
+     * The configuration set at class load, under the name the decompiled inline level checks read
+     * (they only read it into unused locals); use defaultConfig for the current one.
+     */
+    public static Config config;
     public final String tag;
     public final boolean showThreadName;
     public static int callerStackDepth = 2;
@@ -518,6 +523,7 @@ public final class Logger2 {
         ANONYMOUS_SUFFIX_PATTERN = new Regex("(\\$\\d+)+$");
         // Same values as new Config(): all flags false and a default FileLoggerConfig.
         defaultConfig = new Config(false, false, null, false, false, false, false, false, false, 511);
+        config = defaultConfig;
     }
 
     /**

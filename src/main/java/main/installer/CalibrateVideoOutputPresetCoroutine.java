@@ -61,7 +61,7 @@ public final class CalibrateVideoOutputPresetCoroutine extends SuspendLambda imp
             cachedValue = new CachedValue<>(CodecProbe.fullHdPreferred, true);
         } else {
             Objects.requireNonNull(CodecProbe.log);
-            Logger2.Config config = Logger2.defaultConfig;
+            Logger2.Config config = Logger2.config;
             int depthBefore = Logger2.callerStackDepth;
             TimeSource.Monotonic clock = TimeSource.Monotonic.INSTANCE;
             // The start time is taken relative to Clock.origin and passed to PerfLog.record, so

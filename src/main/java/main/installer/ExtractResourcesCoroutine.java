@@ -68,7 +68,7 @@ public final class ExtractResourcesCoroutine extends SuspendLambda implements Fu
         } catch (Exception e) {
             // The failure is swallowed; only the logger state is read
             Objects.requireNonNull(VideoEffects.log);
-            Logger2.Config config = Logger2.defaultConfig;
+            Logger2.Config config = Logger2.config;
             int depth = Logger2.callerStackDepth;
         }
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class ProgressBinding extends ObservableProperty {
         // infinite quotient, which the int cast turns into 0 or an extreme value.
         int progress = (int) ((progressView.getProgress() * 100.0f) / (progressView.maxProgress - 0.0f));
         Objects.requireNonNull(ProgressView.logger);
-        Logger2.Config config = Logger2.defaultConfig;
+        Logger2.Config config = Logger2.config;
         int minLevel = Logger2.minLevel;
         progressView.binding.progressTextView.setText(progress + "%");
     }

@@ -8,6 +8,10 @@ import app.ui.base.BaseViewHolder;
 import feed.ClickableItem;
 
 import ui.PanelItem;
+import app.mask.MaskItem;
+import app.mask.MaskSettingsAdapter;
+import app.ui.settings.SettingsAdapter;
+import app.ui.settings.SettingsRow;
 
 /**
  * One listener class serves several adapters. id decides how target and argument are cast and

@@ -27,6 +27,7 @@ import kotlin.ranges.ClosedFloatingPointRange;
 
 
 import kotlin.jvm.internal.Intrinsics;
+import ranges.ValueRange;
 
 /**
  * Describes one effect. equals compares all fourteen fields. hashCode requires thumbnail, target,

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.observers.ClickDispatcher;
 
 
 /**

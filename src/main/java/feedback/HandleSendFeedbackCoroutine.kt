@@ -13,6 +13,7 @@ import app.screen.ScreenId
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.delay
+import app.api.FeedbackInteractorImpl
 
 internal suspend fun FeedbackViewModel.handleSendFeedbackCoroutine(text: String) {
 

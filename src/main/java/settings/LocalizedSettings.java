@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.logger.Logger2;
+import app.effects.LogContext;
 
 
 

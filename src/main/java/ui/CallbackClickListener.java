@@ -6,6 +6,10 @@ import feed.Author;
 import kotlin.jvm.functions.Function2;
 import app.media.MediaListItem;
 import app.feed.story.StoryPresenter;
+import app.ui.base.BaseViewHolder;
+import app.observe.SampleMediaAdapter;
+import app.ui.settings.SettingsAdapter;
+import app.ui.settings.SettingsRow;
 
 /**
  * Same shape as DispatchingClickListener but with its own handler table. Here kind 0 is the eraser

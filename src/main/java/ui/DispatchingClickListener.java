@@ -5,6 +5,10 @@ import android.view.View;
 import feed.Author;
 import kotlin.jvm.functions.Function1;
 import app.feed.story.StoryPresenter;
+import app.ui.base.BaseViewHolder;
+import app.gallery.picker.DirectoryAdapter;
+import app.ui.settings.SettingsAdapter;
+import app.ui.settings.SettingsRow;
 
 /**
  * A single listener class shared by several adapters. kind picks the handler, which casts target

@@ -14,6 +14,7 @@ import kotlinx.coroutines.ExecutorsKt;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
+import app.gl2.Dimensioned;
 
 public final class AudioDecoder {
 

@@ -6,6 +6,7 @@ import app.logger.Logger2;
 import kotlinx.coroutines.channels.ProducerScope;
 
 import java.nio.ByteBuffer;
+import app.gl2.Dimensioned;
 
 public final class DecoderState {
 

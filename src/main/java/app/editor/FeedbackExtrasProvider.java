@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.util.LifecycleUtils;
 
 /**
  * Supplies creation extras for the feedback view model. It never returns null and falls back to

@@ -3,6 +3,7 @@ package app.editor;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.util.LifecycleUtils;
 
 /**
  * Supplies the feedback view model's store through B() of the owner held in lazy.

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.util.LifecycleUtils;
 
 /**
  * Supplies the master view model's factory. It prefers the owner's o() and falls back to the

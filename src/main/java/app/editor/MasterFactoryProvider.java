@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.util.LifecycleUtils;
 
 /**
  * Supplies the view model factory for the feedback view model. It prefers the owner's o() and

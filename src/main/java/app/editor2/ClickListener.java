@@ -14,6 +14,7 @@ import ui.EffectsAdapter;
 import ui.PanelItem;
 
 import app.feed.story.StoryPresenter;
+import app.gallery2.MediaAdapter;
 
 
 /**

@@ -27,6 +27,7 @@ import app.gl2.VideoSource;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import app.observers.ClickDispatcher;
 
 /**
  * Wires the editor's options list, seek bar and undo/redo icons, and reports user actions as

@@ -1,6 +1,7 @@
 package app.effects2;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.effects.HashUtil;
 
 /**
  * Value type for one adjust filter; equality compares all four fields.

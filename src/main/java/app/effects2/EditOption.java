@@ -1,6 +1,7 @@
 package app.effects2;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.effects.HashUtil;
 
 /**
  * Editable option keyed by a SoundSetting type, with a name and separate icons for the on and off

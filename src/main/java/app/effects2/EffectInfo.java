@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedFloatingPointRange;
 
 import kotlin.text.Regex;
+import ranges.ValueRange;
 
 /**
  * Describes one effect, its settings and its interactive actions. idCopy and the video count are

@@ -6,6 +6,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import ranges.ValueRange;
 
 /**
  * Immutable filter parameter made of a current value, an allowed range and a default value.

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.text.Regex;
+import app.sequence.GeneratorSequence;
 
 /**
  * Computes the video resource count for one EffectInfo and serves as the Lazy behind

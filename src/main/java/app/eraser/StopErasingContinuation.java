@@ -18,6 +18,7 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import app.gl2.GlUtilsKt;
 
 @DebugMetadata(c = "com.velbero.app.pipeline.eraser.EraserPipeline$stopErasing$1", f = "EraserPipeline.kt", l = {}, m = "invokeSuspend")
 public final class StopErasingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -8,6 +8,7 @@ import java.util.List;
 import app.effects2.FilterName;
 import app.effects2.FilterSetting;
 import app.effects2.VideoFilterInfo;
+import app.gl2.GlUtilsKt;
 
 public final class FilterPresets {
     /**

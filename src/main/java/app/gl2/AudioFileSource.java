@@ -14,6 +14,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import java.nio.ByteBuffer;
+import app.logger.Logger;
 
 /**
  * [MediaSource] implementation for single audio files.

@@ -14,6 +14,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import java.nio.ByteBuffer;
+import app.logger.Logger;
 
 /**
  * [VideoSource] implementation for a single video file.

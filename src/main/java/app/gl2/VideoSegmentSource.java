@@ -17,6 +17,7 @@ import kotlin.ranges.LongRange;
 import java.nio.ByteBuffer;
 import java.util.Iterator;
 import java.util.List;
+import app.logger.Logger;
 
 /**
  * Plays a list of clips as one timeline through a single extractor. The extractor is replaced on a

@@ -43,6 +43,8 @@ public final class Logger2 {
     public final String tag;
     public final boolean showThreadName;
     public static int callerStackDepth = 2;
+    /** callerStackDepth's initial value under the name a decompiled inline check reads into an unused local. */
+    public static int defaultMask = 2;
     /**
      * The level threshold under the names the inlined level checks of its callers read (they only
      * read it); callerStackDepth is the one that is set.

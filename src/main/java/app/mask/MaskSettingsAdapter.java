@@ -15,6 +15,7 @@ import app.domain.ValueProvider;
 import app.ui.base.BaseViewHolder;
 import app.ui.binding.SettingItemBinding;
 import text.TextFormat;
+import adjust.OnClickDispatcher;
 
 /**
  * Diffing uses MaskItemDiffCallback, so each submitted item needs a stable id.

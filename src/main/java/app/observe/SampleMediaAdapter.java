@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.media.MediaListItem;
 import android.view.View;
+import ui.CallbackClickListener;
 
 /**
  * List adapter for sample media cards. Updates are diffed with SampleMediaItemDiffCallback, and

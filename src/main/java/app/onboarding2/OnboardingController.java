@@ -29,6 +29,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import app.observers.ClickDispatcher;
 
 /**
  * Drives the onboarding screen: the pager, the dot indicator, the looping page video and the text

@@ -21,6 +21,7 @@ import app.logger.Logger2;
 
 import app.swipe.SwipeDirection;
 import app.swipe.SwipeTouchListener;
+import app.observers.ClickDispatcher;
 
 
 /**

@@ -10,6 +10,8 @@ import app.text.ViewInsetsKt;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding7.StartHeaderBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.logger.Logger;
+import app.observers.ClickDispatcher;
 
 /**
  * Binds the start header buttons and publishes their clicks as events.

@@ -13,6 +13,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.base.ObserverWrappingLiveData;
 import kotlinx.coroutines.CoroutineScope;
+import app.logger.Logger;
 
 /**
  * Start header state, plus the handles to repository, analytics and the holder stored as

@@ -6,6 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding5.MainScreenBinding;
+import app.observers.ClickDispatcher;
 
 /**
  * Turns tab selection into ToolbarEvent values published on a LiveData.

@@ -58,6 +58,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
+import analytics.AnalyticsClient;
+import events.EventBuilder;
 
 /** Fragment which shows what's new in the app. */
 public final class WhatsNewFragment extends InjectableFragment {
@@ -157,7 +159,7 @@ public final class WhatsNewFragment extends InjectableFragment {
         Objects.requireNonNull(model);
         Objects.requireNonNull(WhatsNewViewModel.logger);
         Logger2.Companion loggerCompanion = Logger2.Companion;
-        int loggerMask = Logger2.callerStackDepth;
+        int loggerMask = Logger2.defaultMask;
         // Appearance and type are stored before the presented event is sent, so they are set on
         // the view model however the event handling goes.
         model.selectedItem = appearance;

@@ -7,6 +7,7 @@ import kotlin.math.MathKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
+import app.gl2.GlUtilsKt;
 
 /**
  * Slider positions are indices into item.options.

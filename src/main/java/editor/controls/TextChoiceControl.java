@@ -9,6 +9,7 @@ import kotlin.math.MathKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
+import app.gl2.GlUtilsKt;
 
 public final class TextChoiceControl extends ControlBase<StringOptionsSetting> {
     public final StringOptionsSetting item;

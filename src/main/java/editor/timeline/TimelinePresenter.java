@@ -28,6 +28,7 @@ import app.gl2.VideoSource;
 import app.effects2.SourceType;
 
 import app.ui.base.ObserverWrappingLiveData;
+import app.observers.ClickDispatcher;
 
 /**
  * Turns timeline view callbacks into TimelineEvent values posted on state for observers of

@@ -27,6 +27,7 @@ import survey.Survey;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import app.gl2.GlUtilsKt;
 
 /**
  * Sends the closed event with the question, the button state, the screen, the triggering action,

@@ -19,6 +19,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
 import locale.RtlSupport;
+import app.gl2.GlUtilsKt;
 
 public final class GridSpacingDecoration extends EffectsItemDecoration {
     public final Context context;

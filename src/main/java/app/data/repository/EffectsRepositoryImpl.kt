@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 import mapping.EffectsMapper
 import repository.ItemRepository
 import settings.LocalizedSettings
+import config3.AppEnvironment
 
 private val logger = Logger2.createFromCaller()
 

@@ -10,6 +10,7 @@ import app.ui.base.ObserverWrappingLiveData;
 import app.logger.Logger2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import app.observers.ClickDispatcher;
 
 /**
  * Exposes toolbar state as live data and wires the binding's apply and cancel clicks on

@@ -26,6 +26,7 @@ import app.logger.Logger2;
 import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
+import ranges.ValueRange;
 
 /**
  * Brush preview: draws the touch stroke and a circle of the brush radius at the touch point, or at

@@ -21,6 +21,7 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
 import kotlin.jvm.internal.Lambda;
+import app.gl2.GlUtilsKt;
 
 public final class SettingsMerger {
     public final Lazy json$delegate = LazyKt.lazy(JsonFactory.INSTANCE);

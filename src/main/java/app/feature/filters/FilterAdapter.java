@@ -16,6 +16,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewHelper;
+import app.observers.ClickDispatcher;
+import errors.NoWhenBranch;
+import ui.CallbackClickListener;
 
 public final class FilterAdapter extends ListAdapter<FilterItem, RecyclerView.ViewHolder> {
     public Listener listener;

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
+import fragments.FragmentHelper;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
 

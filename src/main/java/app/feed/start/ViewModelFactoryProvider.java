@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
+import fragments.FragmentHelper;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 

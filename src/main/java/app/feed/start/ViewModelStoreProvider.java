@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
+import fragments.FragmentHelper;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
 

@@ -21,6 +21,7 @@ import app.media.MediaDirectoryModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.viewbinding.ViewBindings;
+import ui.DispatchingClickListener;
 
 /**
  * Shows one row per media directory. MediaDirectoryDiffCallback decides which rows changed when a

@@ -20,6 +20,7 @@ import app.ui.base.ObserverWrappingLiveData;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import ui.decoration.EdgeSpacingDecoration;
+import app.observers.ClickDispatcher;
 
 /**
  * Wires the list and the close button, and publishes user actions as Events through state.

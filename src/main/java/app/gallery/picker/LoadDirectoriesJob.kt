@@ -4,6 +4,7 @@ import app.media.MediaDirectoryModel
 import app.ui.base.UiText
 import com.velbero.app.R
 import com.velbero.app.feature.gallery.ui.picker.DirectoryPickerViewModel
+import app.gallery.DirectoryId
 
 class LoadDirectoriesJob(private val viewModel: DirectoryPickerViewModel) {
     suspend operator fun invoke() {

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import preferences.PreferenceFactory;
+import app.gl2.GlUtilsKt;
 
 /**
  * Owns the ordered migration list and the stored preferences version.

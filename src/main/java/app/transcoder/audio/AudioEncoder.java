@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import muxer.Mp4Muxer;
+import app.gl2.Dimensioned;
 
 /**
  * Creates and configures an audio encoder from the source track's format, copying only the listed

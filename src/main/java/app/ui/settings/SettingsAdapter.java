@@ -23,6 +23,9 @@ import app.effects2.Setting;
 import app.util.AppUtils;
 
 import com.velbero.app.R;
+import adjust.OnClickDispatcher;
+import ui.CallbackClickListener;
+import ui.DispatchingClickListener;
 
 /**
  * Rows are SettingsRow.Item or SettingsRow.ResetAll. Any other row subtype makes getItemViewType

@@ -8,6 +8,7 @@ import app.logger.Logger2;
 import app.ui.base.ObserverWrappingLiveData;
 
 import app.ui.binding.EditorBinding;
+import app.observers.ClickDispatcher;
 
 public final class BottomToolbarController {
     /** The Kotlin-style companion the editor screen touches before building this controller. */

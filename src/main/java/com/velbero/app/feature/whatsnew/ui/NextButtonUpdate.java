@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import app.ui.base.UiText;
 
 import kotlin.jvm.internal.Lambda;
+import app.gl2.GlUtilsKt;
 
 /**
  * Built for one page selection, capturing the index and the item list, and applied to the current

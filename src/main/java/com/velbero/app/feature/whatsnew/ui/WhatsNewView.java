@@ -40,6 +40,7 @@ import app.ui.base.ObserverWrappingLiveData;
 
 
 import ui.decoration.SwipeTouchListener;
+import app.gl2.GlUtilsKt;
 
 /**
  * Binds the What's New screen: a paged list with tab indicators, a video player, and a toolbar and

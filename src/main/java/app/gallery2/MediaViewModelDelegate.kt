@@ -48,7 +48,9 @@ open class MediaViewModelDelegate(
    * Only albumObserver sets this, so preloading before the first album event throws.
    */
   lateinit var selectedDirectory: MediaScope
-  private var directoryId = 0L
+  /** Set by the directory picker's result (the editor's result listener) before loadMedia. */
+  @JvmField
+  var directoryId = 0L
   private val _mediaItems = MutableLiveData<List<MediaListItem>?>()
   val mediaItems: LiveData<List<MediaListItem>?> = _mediaItems
   private val _state = MediatorLiveData<GalleryModel>()
@@ -79,6 +81,8 @@ open class MediaViewModelDelegate(
   @JvmField val sampleMediaBannerEventObserver = selectionObserver
   /** The delegate's collaborators under the names its gallery observer reads. */
   @JvmField val sharedState: MediaImportState = importState
+  /** The shared import state under the name the directory result listener reads. */
+  @JvmField val settings: MediaImportState = importState
   @JvmField val analyticsHolder: AnalyticsHolder = storage
   @JvmField val projectProperties: ProjectPropertiesSource = analytics
   @JvmField val mediaAnalytics: AlbumRepository = albumRepository
@@ -96,7 +100,7 @@ open class MediaViewModelDelegate(
     }
   }
 
-  private fun loadMedia() {
+  fun loadMedia() {
     // Cancelling the previous load keeps an older, slower pass from overwriting the list after a
     // newer one has started.
     loadJob?.cancel(CancellationException("Only one active job is allowed"))

@@ -110,6 +110,9 @@ public final class MediaGalleryViewModel extends ViewModel {
 
     public final AnalyticsHolder analyticsHolder;
 
+    /** mediaViewModelDelegate under the name the directory result listener reads. */
+    public final MediaViewModelDelegate mediaDelegate;
+
     public final LiveData<List<MediaListItem>> mediaItems;
 
     public final LiveData<ToolbarModel> toolbarModel;
@@ -148,6 +151,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.presetsViewModel = presetsViewModel;
         this.analyticsSource = analyticsSource;
         this.analyticsHolder = analyticsHolder;
+        this.mediaDelegate = mediaViewModelDelegate;
         // Field assignments share the delegates' LiveData objects, so anything a delegate posts
         // shows up here with no extra wiring.
         this.mediaItems = mediaViewModelDelegate.items;

@@ -27,7 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class MediaViewModelDelegate(
+open
+class MediaViewModelDelegate(
   private val importState: MediaImportState,
   private val mediaLoader: SampleListRepository,
   private val preloader: Preloader,

@@ -12,9 +12,9 @@ class MediaGalleryPermissionsRequest(
 ) {
     suspend operator fun invoke() {
         val result = fragment.host.resolveMediaUri(
-            source,
-            CodecProbe.fullHdPreferred != CodecProbe.VideoQuality.INVALID,
-            fragment.presetUuid
+            scope = source,
+            needVideo = CodecProbe.fullHdPreferred != CodecProbe.VideoQuality.INVALID,
+            albumId = fragment.presetUuid
         )
         // The album id serves one request only and is cleared even when nothing is picked.
         fragment.presetUuid = null

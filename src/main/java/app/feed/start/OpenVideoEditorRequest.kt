@@ -22,13 +22,13 @@ class OpenVideoEditorRequest(
 ) {
     suspend operator fun invoke() {
         val result = fragment.host.importMedia(
-            request,
-            uri,
-            query,
-            shareTarget,
-            title,
-            sourceKind,
-            entryPoint
+            mediaType = request,
+            uri = uri,
+            origin = query,
+            shareTarget = shareTarget,
+            listId = title,
+            sourceKind = sourceKind,
+            entryPoint = entryPoint
         )
         // Only a result of 1 leads on to the permission request for all media; any other result
         // ends here.

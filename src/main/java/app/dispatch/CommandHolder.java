@@ -6,7 +6,7 @@ import app.logger.Logger2;
 /**
  * Keeps a download interactor in a public final field and does nothing else.
  */
-public final class CommandHolder {
+public class CommandHolder {
 
     public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
 

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Runs one download request through the interactor and turns the resulting state into a pass/fail
  * flag.
  */
-public final class CommandRunner {
+public class CommandRunner {
 
     public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
 

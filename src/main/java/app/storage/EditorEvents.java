@@ -80,6 +80,11 @@ public interface EditorEvents {
     void onPreviewReady();
     void onInteractionToggled(InteractionType objectSelectionEnabled, boolean isActive);
 
+    /** The editor screen is shown again (the share screen was closed): screen_opened for the editor (onUndo sends it). */
+    default void resume() {
+        onUndo();
+    }
+
     /** An effects collection opened in the effects panel (collection_opened). */
     default void onGroupOpened(String name) {
         onProjectNameChanged(name);

@@ -130,12 +130,17 @@ public final class TimelineClip implements Parcelable {
         return appliedEffectInfo;
     }
 
+    /**
+     * The clip's start and end on the timeline in microseconds. getStartTime/getEndTime return
+     * them the other way round (the timeline's placement code reads them so), so these read the
+     * media section directly.
+     */
     public final long startTime() {
-        return getStartTime();
+        return mediaSection.getGlobalStartUs();
     }
 
     public final long endTime() {
-        return getEndTime();
+        return mediaSection.getGlobalEndUs();
     }
 
     /**

@@ -34,12 +34,13 @@ import settings.Scaler
 import th.EffectOption
 import th.TimelineClip
 import th.TimelineEditor
+import ui.EffectsPanelController.EffectsPanelEvent
 import ui.PanelItem
 
-/** The undo button of the editor options: what each kind of history step gives back. */
+/** The editor options buttons: what undo gives back for each kind of history step, and the mask inversion kept per effect. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class EditorOptionsUndoTest {
+class EditorOptionsButtonsTest {
 
     private class Host : EditorOptionsViewModelDelegate.EditorHost {
         override val optionsState = MutableLiveData(EditorOptionsModel())
@@ -48,7 +49,7 @@ class EditorOptionsUndoTest {
         override val previewBitmap = MutableStateFlow<Bitmap?>(null)
         override val loading = MutableStateFlow(false)
         override val timelineUpdates = ObserverWrappingLiveData<TimelineUpdate>()
-        override val invertMaskState: StateFlow<PanelItem> = MutableStateFlow(PanelItem.EraserItem("eraser", 0, 0, false, null))
+        override val invertMaskState = MutableStateFlow<PanelItem>(PanelItem.EraserItem("eraser", 0, 0, false, null))
         override val timelineModel = MutableLiveData(TimelineModel(0, true, true, false, 100, 0L, 10_000_000L, false))
         override val previewReady = true
         override val effectStates: Map<EffectId, Boolean> = LinkedHashMap()
@@ -134,5 +135,22 @@ class EditorOptionsUndoTest {
         val deadline = System.currentTimeMillis() + 5_000
         while (mask.exists() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertFalse(mask.exists())
+    }
+
+    private fun effect(id: String) = PanelItem.EffectItem(id, id, "c", null, id, android.net.Uri.EMPTY, 0, false, true, true, false, false, false, true, emptyList(), true, null)
+
+    @Test
+    fun maskInversionIsKeptPerEffect() {
+        val glow = effect("glow")
+        host.invertMaskState.value = glow
+        // The button was not selected when pressed: the glow effect's mask is now inverted.
+        delegate.editorEventObserver.onChanged(EditorOptionsView.EditorEvent.InvertMaskButtonPressed(false))
+        assertTrue(host.optionsState.value!!.invertMaskButtonSelected)
+        assertEquals(true, host.effectStates[EffectId("glow")])
+
+        delegate.effectsPanelEventObserver.onChanged(EffectsPanelEvent.EffectClicked(effect("blur"), false))
+        assertFalse(host.optionsState.value!!.invertMaskButtonSelected)
+        delegate.effectsPanelEventObserver.onChanged(EffectsPanelEvent.EffectClicked(glow, false))
+        assertTrue(host.optionsState.value!!.invertMaskButtonSelected)
     }
 }

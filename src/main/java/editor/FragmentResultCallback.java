@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.editor.EditorFragmentResultListener;
+import app.editor.ShareVideoResultListener;
 import app.editor.VideoEditorFragment;
 
 /**
- * The editor screen's fragment result listener under the name its save flow registers it by: the
- * same handling as {@link EditorFragmentResultListener} (kind 0: the share screen was closed).
+ * The editor screen's fragment result listener under the name its save flow registers it by
+ * (kind 0: the share screen was closed), handled by {@link ShareVideoResultListener}.
  */
 public final class FragmentResultCallback implements FragmentResultListener {
-    public final EditorFragmentResultListener listener;
+    public final FragmentResultListener listener;
 
     public FragmentResultCallback(VideoEditorFragment fragment, int kind) {
-        this.listener = new EditorFragmentResultListener(fragment, kind);
+        this.listener = new ShareVideoResultListener(fragment);
     }
 
     @Override

@@ -18,6 +18,11 @@ public final class ScrollToPositionTask implements Runnable {
         this.controller = effectsPanelController;
     }
 
+    /** The same task for the effects panel as its view-event observer holds it. */
+    public ScrollToPositionTask(EditorBinding editorBinding, int position, panel.PanelController panelController) {
+        this(editorBinding, position, panelController.controller);
+    }
+
     @Override
     public final void run() {
         EditorBinding editorBinding = this.binding;

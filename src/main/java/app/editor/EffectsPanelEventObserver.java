@@ -24,11 +24,17 @@ public final class EffectsPanelEventObserver implements Observer {
     public final Object receiver;
 
     public EffectsPanelEventObserver(Object receiver) {
-        this.receiver = receiver;
+        // The screen passes its EffectsPanelController; the moved case reads its parts as a PanelController.
+        this.receiver = PanelController.of(receiver);
     }
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(Object event) {
+        // The effects delegate's view event, as the panel event the moved case tests.
+        Object t = EffectsPanelEvent.of(event);
+        if (receiver instanceof PanelController) {
+            ((PanelController) receiver).refresh();
+        }
                     PanelController panelController = (PanelController) receiver;
                     EffectsPanelEvent panelEvent = (EffectsPanelEvent) t;
                     Objects.requireNonNull(panelController);
@@ -37,19 +43,19 @@ public final class EffectsPanelEventObserver implements Observer {
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof EffectsPanelEvent.Attach) {
                         RecyclerView recyclerView = panelController.binding.effectsList;
-                        recyclerView.g((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.addItemDecoration((EffectsDecoration) panelController.decoration.getValue());
                         recyclerView.setAdapter(panelController.adapter);
                         // Attach restores the saved horizontal scroll offset after the adapter is
                         // set.
                         recyclerView.scrollBy(panelController.scrollOffset, 0);
-                        recyclerView.h(panelController.scrollListener);
+                        recyclerView.addOnScrollListener(panelController.scrollListener);
                     } else if (panelEvent instanceof EffectsPanelEvent.Detach) {
                         // Detach undoes Attach: the same decoration, the adapter and the scroll
                         // listener are all removed.
                         RecyclerView recyclerView = panelController.binding.effectsList;
-                        recyclerView.c0((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.removeItemDecoration((EffectsDecoration) panelController.decoration.getValue());
                         recyclerView.setAdapter(null);
-                        recyclerView.d0(panelController.scrollListener);
+                        recyclerView.removeOnScrollListener(panelController.scrollListener);
                     } else if (panelEvent instanceof EffectsPanelEvent.Select) {
                         panelController.selection = ((EffectsPanelEvent.Select) panelEvent).item;
                         panelController.showSelection();
@@ -59,7 +65,7 @@ public final class EffectsPanelEventObserver implements Observer {
                     } else if (AppUtils.areEqual(panelEvent, EffectsPanelEvent.Refresh.INSTANCE)) {
                         RecyclerView.Adapter adapter = panelController.binding.effectsList.getAdapter();
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                     } else if (panelEvent instanceof EffectsPanelEvent.ScrollTo) {
                         EffectsPanelEvent.ScrollTo scrollTo = (EffectsPanelEvent.ScrollTo) panelEvent;
@@ -71,7 +77,7 @@ public final class EffectsPanelEventObserver implements Observer {
                         // it is posted.
                         if (smooth) {
                             RecyclerView.SmoothScroller scroller = new PanelController.SnapScroller(ViewHelper.contextOf(editorBinding));
-                            scroller.a = position;
+                            scroller.setTargetPosition(position);
                             editorBinding.effectsList.postDelayed(new IndexedRunnable(editorBinding, scroller, 9), delayMs);
                         } else {
                             editorBinding.effectsList.postDelayed(new ScrollToPositionTask(editorBinding, position, panelController), delayMs);
@@ -98,7 +104,7 @@ public final class EffectsPanelEventObserver implements Observer {
                             transition = R.id.transition_effect_pipeline_off;
                         }
                         motionLayout.setTransition(transition);
-                        motionLayout.J();
+                        motionLayout.transitionToEnd();
                     }
                     return;
     }

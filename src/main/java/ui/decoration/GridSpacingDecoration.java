@@ -1,6 +1,6 @@
 package ui.decoration;
 
-import decorations.EffectsItemDecoration;
+import panel.EffectsDecoration;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,7 +20,7 @@ import kotlin.ranges.RangesKt;
 
 import locale.RtlSupport;
 
-public final class GridSpacingDecoration extends EffectsItemDecoration {
+public final class GridSpacingDecoration extends EffectsDecoration {
     public final Context context;
     /**
      * All three values resolve grid_1, so vertical, start and end spacing are equal. Each reads

@@ -44,6 +44,7 @@ public final class EffectsPanelController {
     public static final Object Companion = DEFAULT;
     /** The logger under the name the editor's effects list observer reads. */
     public static final Logger2 logger = DEFAULT;
+    public static final Logger2 LOGGER = DEFAULT;
     /**
      * Selected effect, or null. While it is null, scrolling never changes whether the panel is
      * shown.
@@ -63,6 +64,8 @@ public final class EffectsPanelController {
     public final ObserverWrappingLiveData<EffectsPanelEvent> events;
     public final LiveData<EffectsPanelEvent> exposedEvents;
     public final Lazy adapter;
+    /** The list's item decoration (the adapter lazy holds it) under the name the panel event observer reads. */
+    public final Lazy decoration;
     public final Lazy centerOffset;
     public final RecyclerView.OnScrollListener scrollListener;
     public final EffectsAdapter effectsAdapter;
@@ -428,6 +431,7 @@ public final class EffectsPanelController {
         }
         // The adapter needs a context from the binding, so it is created on first use.
         this.adapter = LazyKt.lazy(new AdapterFactory());
+        this.decoration = this.adapter;
         // Offset that places an item in the middle of the presets list
         final class CenterOffsetFactory extends Lambda implements Function0 {
             @Override
@@ -567,6 +571,16 @@ public final class EffectsPanelController {
             return;
         }
         // Reached when no effect is selected or none of its items is visible.
+        hide();
+    }
+
+    /** Shows the selected effect's panel (effectId) when its item is on screen. */
+    public final void showSelection() {
+        refreshVisibility();
+    }
+
+    /** Hides the selected effect's panel. */
+    public final void clearSelection() {
         hide();
     }
 

@@ -35,3 +35,8 @@ internal suspend fun MediaImportDelegate.cleanupImport() {
 
 /** A photo is encoded with the delegate's default settings (5 s, 30 fps). */
 internal val MediaImportDelegate.defaultConfig: VideoEffects.VideoInfo get() = MediaImportDelegate.defaultConfig
+
+/** The models-ready check as the import's flow step (the Java suspend lambda without its completion). */
+internal fun NNModelsInitializedCheck(scope: kotlinx.coroutines.CoroutineScope, onReady: () -> Unit): suspend (Boolean) -> Unit =
+    @Suppress("UNCHECKED_CAST")
+    (NNModelsInitializedCheck(scope, onReady, null) as suspend (Boolean) -> Unit)

@@ -1,10 +1,18 @@
 package ui
 
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
 
-private class InitCollectContinuation(
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+
+class InitCollectContinuation(
     private val delegate: EffectsViewModelDelegate,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(delegate: EffectsViewModelDelegate, completion: Continuation<*>?) : this(delegate)
+
+    /** Runs as a launch block. */
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // collect suspends until the flow ends or the coroutine is cancelled.
         delegate.effectLibrary.itemCountFlow.collect(InitCollector(delegate))

@@ -69,6 +69,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class GLVideoView extends GLSurfaceView implements VideoPlayer.PlaybackListener {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    /** The logger under the name the editor's player observer reads. */
+    public static final Logger2 LOGGER = logger;
     
     public boolean loopPlayback;
     public VideoPlayer.PlaybackListener playerCallback;
@@ -520,7 +522,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                 GlTexture texture = baseRenderer.inputTexture;
                 if (texture != null) {
                     texture.delete();
-                    BaseRenderer.LOGGER.debug(new ReInitLogMessage(viewportWidth, viewportHeight));
+                    BaseRenderer.logger.debug(new ReInitLogMessage(viewportWidth, viewportHeight));
                     baseRenderer.inputTexture = new Texture2d(viewportWidth, viewportHeight, null);
                 }
                 Framebuffer framebuffer = baseRenderer.framebuffer;

@@ -284,6 +284,12 @@ public final class MasterViewModel extends ViewModel {
     public final LiveData<UiState> uiStateCommands;
     public final LiveData<EditorEvent> galleryCommands;
     public final LiveData<ViewEvent> effectsPanelState;
+    /** The save delegate (filtersRepository) under the name the editor screen sets it up by. */
+    public final SaveVideoViewModelDelegate effectsViewModel;
+    /** The view's lifecycle steps go to the same observers as destinationObserver. */
+    public final androidx.lifecycle.Observer<Destination> lifecycleObserver;
+    /** The analytics tracker the editor screen sets the project's super properties on (over presetController). */
+    public final app.tracker.AnalyticsTracker analyticsTracker;
 
     public MasterViewModel(
         EditorStateHolder editorRepository,
@@ -391,7 +397,7 @@ public final class MasterViewModel extends ViewModel {
         // fields are read here, so they must already be set when this constructor runs. To route
         // an event to another delegate, add its observer to the matching array.
         progressObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{filtersRepository.progressSink}, null, 2);
-        playerObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{projectManager.segmentState,
+        playerObserver = ListFormatter.merge(new androidx.lifecycle.Observer[]{projectManager.playerEventObserver,
                 filtersState.playerEventObserver, adjustState.playerEventObserver, effectsState.playerEventObserver,
                 effectSettingsPanel.playerEventObserver, exportController.playerEventObserver,
                 maskState.playerEventObserver}, null, 2);
@@ -470,6 +476,9 @@ public final class MasterViewModel extends ViewModel {
         uiStateCommands = uiStateLiveData;
         galleryCommands = stateLiveData;
         effectsPanelState = panelEventsLiveData;
+        effectsViewModel = filtersRepository;
+        lifecycleObserver = destinationObserver;
+        analyticsTracker = new app.tracker.AnalyticsTrackerImpl(presetController);
 
         // Launched last, after every field above is assigned, because the coroutine receives this
         // model.

@@ -1,6 +1,7 @@
 package com.velbero.app.feature.feed.ui.story
 
 import app.download.DownloadProgressModel
+import app.feed.story.copy
 import app.feed3.FeedAction
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,9 +14,9 @@ class StoriesFlowCollector(
         // current load state.
         if (value == FeedAction.Retry.INSTANCE) {
             model.loadJob?.cancel()
-            val loadState = model.state.mediaState
+            val loadState = model.state.loadState
             loadState.value?.let {
-                loadState.value = DownloadProgressModel.copy(it, null, null, 2)
+                loadState.value = it.copy(null)
             }
         }
     }

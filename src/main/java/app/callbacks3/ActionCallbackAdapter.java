@@ -168,19 +168,6 @@ public final class ActionCallbackAdapter implements SyncGuard.CriticalSection, E
         // Kind 18 handles a permission result and kind 19 a camera capture. Any other kind passes
         // a gallery result to the activity's channel.
         switch (this.kind){
-            case 19: {
-                MediaGalleryFragment fragment = (MediaGalleryFragment) this.target;
-                Uri uri = (Uri) result;
-                MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;
-                MediaGalleryViewModel model = fragment.getViewModel12();
-                // A null uri is handled as a cancelled capture.
-                if (uri != null) {
-                    model.onMediaCaptured(uri, true);
-                    return;
-                } else
-                    model.onCameraCancelPressed();
-                return;
-            }
             default: {
                 MainActivity activity = (MainActivity) this.target;
                 GalleryResult galleryResult = (GalleryResult) result;

@@ -338,65 +338,7 @@ public final class DispatchingObserver implements h0_2<Object> {
                     return;
                 }
             }
-            case 26:
-                this.bindTabState(obj);
-                return;
-            case 27:
-                this.applyOverlayVisibility(obj);
-                return;
         }
     }
 
-
-    private final void applyOverlayVisibility(Object model) {
-        GalleryBinder binding = (GalleryBinder) this.receiver;
-        GalleryModel state = (GalleryModel) model;
-        MainScreenBinding mainScreenBinding = binding.binding;
-        // 4 is View.INVISIBLE, so a hidden media list keeps its layout space. 0 is VISIBLE.
-        mainScreenBinding.mediaList.setVisibility(!state.mediaVisible ? 4 : 0);
-        boolean it = mainScreenBinding.scrollToTopButton.getVisibility() == 0;
-        // The animation runs only when the wanted state differs from the current one, so equal
-        // models arriving again do not restart it.
-        if (it == state.scrollButtonVisible) {
-            return;
-        }
-        // Any running animation is cleared before the new alpha animation starts.
-        mainScreenBinding.scrollToTopButton.clearAnimation();
-        ViewPropertyAnimator animator;
-        AnimatorListenerAdapter listener;
-        if (state.scrollButtonVisible) {
-            animator = mainScreenBinding.scrollToTopButton.animate().alpha(1.0f);
-            listener = new ShowOnStartListener(mainScreenBinding);
-        } else {
-            animator = mainScreenBinding.scrollToTopButton.animate().alpha(0.0f);
-            listener = new HideOnEndListener(mainScreenBinding);
-        }
-        // The listener is set on the same animator that changes alpha, so it belongs to this
-        // animation only.
-        animator.setListener(listener);
-    }
-
-    private final void bindTabState(Object model) {
-        TabObserver it = (TabObserver) this.receiver;
-        TabModel state = (TabModel) model;
-        TextView index = it.binding.tabTextView;
-        index.setEnabled(state.enabled);
-        index.setText(state.title.resolve(ViewHelper.getContext(it.binding)));
-        index.setSelected(state.selected);
-        TabLayout tabLayout = it.binding.tabLayout;
-        // 8 is View.GONE, so hidden tabs take no layout space.
-        tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
-        // The observer is taken out of f0 before h(selectedTab).a() runs. It is added back only
-        // when absent, so repeated binds never hold it twice.
-        tabLayout.f0.remove(it);
-        TabLayout.f_2 it2 = tabLayout.h(state.selectedTab);
-        // When h returns null for selectedTab, no tab is selected and the observer is still
-        // re-added.
-        if (it2 != null) {
-            it2.a();
-        }
-        if (!tabLayout.f0.contains(it)) {
-            tabLayout.f0.add(it);
-        }
-    }
 }

@@ -299,43 +299,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 28:
-                updateExpandState(obj);
-                return;
-            default:
-                // Every kind from 29 up goes to the gallery handler.
-                onDismissed(obj);
-                return;
-        }
-    }
-
-    /**
-     * Only ScrollToTop is handled; other gallery events are ignored.
-     */
-    private final void onDismissed(Object obj) {
-        GalleryBinder galleryBinder = (GalleryBinder) this.receiver;
-        GalleryEvent galleryEvent = (GalleryEvent) obj;
-        Objects.requireNonNull(galleryBinder);
-        if (m3.a_2.c(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
-            // Scrolls the list to the first position and hides the overlay together.
-            galleryBinder.binding.recyclerView.l0(0);
-            galleryBinder.binding.overlay.setVisibility(8);
-        }
-    }
-
-    private final void updateExpandState(Object obj) {
-        MediaListBinder mediaListBinder = (MediaListBinder) this.receiver;
-        MediaListState mediaListState = (MediaListState) obj;
-        Objects.requireNonNull(mediaListBinder);
-        // An empty state leaves the header and list as they are, including the expand arrow.
-        if (!mediaListState.items.isEmpty()) {
-            MediaListHeaderBinding headerBinding = (MediaListHeaderBinding) mediaListBinder.bindingLazy.getValue();
-            headerBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
-            // The list is visible exactly when the state is expanded, matching the up chevron.
-            headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
-            v_2 adapter = mediaListBinder.adapter;
-            adapter.w(mediaListState.items);
         }
     }
 

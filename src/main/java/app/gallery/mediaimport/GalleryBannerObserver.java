@@ -1,0 +1,33 @@
+package app.gallery.mediaimport;
+
+import androidx.lifecycle.Observer;
+import app.banner.BannerBinder;
+import app.banner.BannerModel;
+import viewutils.ViewHelper;
+
+/**
+ * The gallery banner: shown with its text or hidden.
+ * Moved verbatim out of the app.observers.EventObserver hub (kind 24); stays out of the build until
+ * MediaGalleryFragment comes in (its library tokens are mended then).
+ */
+public final class GalleryBannerObserver implements Observer {
+    public final Object binding;
+
+    public GalleryBannerObserver(Object binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChanged(Object t) {
+                BannerBinder self = (BannerBinder) binding;
+                BannerModel model = (BannerModel) t;
+                // A visible banner is inflated if needed, then shown with its text.
+                if (model.visible) {
+                    self.bannerBinding().root.setVisibility(0);
+                    self.bannerBinding().message.setText(model.text.asString(ViewHelper.getContext(self.binding)));
+                } else if (self.binding.bannerStub.getParent() == null) {
+                    self.bannerBinding().root.setVisibility(8);
+                }
+                return;
+    }
+}

@@ -1,0 +1,58 @@
+package app.gallery.mediaimport;
+
+import androidx.lifecycle.Observer;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import app.gallery2.GalleryBinder;
+import app.gallery2.GalleryModel;
+import app.gallery2.HideOnEndListener;
+import app.gallery2.ShowOnStartListener;
+import app.ui.binding5.MainScreenBinding;
+
+/**
+ * The gallery list and its scroll-to-top button from the gallery model.
+ * Moved verbatim out of the app.observers.DispatchingObserver hub (kind 27); stays out of the build until
+ * MediaGalleryFragment comes in (its library tokens are mended then).
+ */
+public final class GalleryOverlayObserver implements Observer {
+    public final Object receiver;
+
+    public GalleryOverlayObserver(Object receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+                this.applyOverlayVisibility(obj);
+                return;
+    }
+
+    private final void applyOverlayVisibility(Object model) {
+        GalleryBinder binding = (GalleryBinder) this.receiver;
+        GalleryModel state = (GalleryModel) model;
+        MainScreenBinding mainScreenBinding = binding.binding;
+        // 4 is View.INVISIBLE, so a hidden media list keeps its layout space. 0 is VISIBLE.
+        mainScreenBinding.mediaList.setVisibility(!state.mediaVisible ? 4 : 0);
+        boolean it = mainScreenBinding.scrollToTopButton.getVisibility() == 0;
+        // The animation runs only when the wanted state differs from the current one, so equal
+        // models arriving again do not restart it.
+        if (it == state.scrollButtonVisible) {
+            return;
+        }
+        // Any running animation is cleared before the new alpha animation starts.
+        mainScreenBinding.scrollToTopButton.clearAnimation();
+        ViewPropertyAnimator animator;
+        AnimatorListenerAdapter listener;
+        if (state.scrollButtonVisible) {
+            animator = mainScreenBinding.scrollToTopButton.animate().alpha(1.0f);
+            listener = new ShowOnStartListener(mainScreenBinding);
+        } else {
+            animator = mainScreenBinding.scrollToTopButton.animate().alpha(0.0f);
+            listener = new HideOnEndListener(mainScreenBinding);
+        }
+        // The listener is set on the same animator that changes alpha, so it belongs to this
+        // animation only.
+        animator.setListener(listener);
+    }
+}

@@ -1,0 +1,52 @@
+package app.gallery.mediaimport;
+
+import androidx.lifecycle.Observer;
+import android.view.View;
+import android.widget.TextView;
+import com.google.android.material.tabs.TabLayout;
+import tabs.TabModel;
+import tabs.TabObserver;
+import views.ViewHelper;
+
+/**
+ * The gallery toolbar: title, tabs and the selected tab from the toolbar model.
+ * Moved verbatim out of the app.observers.DispatchingObserver hub (kind 26); stays out of the build until
+ * MediaGalleryFragment comes in (its library tokens are mended then).
+ */
+public final class GalleryToolbarTabObserver implements Observer {
+    public final Object receiver;
+
+    public GalleryToolbarTabObserver(Object receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+                this.bindTabState(obj);
+                return;
+    }
+
+    private final void bindTabState(Object model) {
+        TabObserver it = (TabObserver) this.receiver;
+        TabModel state = (TabModel) model;
+        TextView index = it.binding.tabTextView;
+        index.setEnabled(state.enabled);
+        index.setText(state.title.resolve(ViewHelper.getContext(it.binding)));
+        index.setSelected(state.selected);
+        TabLayout tabLayout = it.binding.tabLayout;
+        // 8 is View.GONE, so hidden tabs take no layout space.
+        tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
+        // The observer is taken out of f0 before h(selectedTab).a() runs. It is added back only
+        // when absent, so repeated binds never hold it twice.
+        tabLayout.f0.remove(it);
+        TabLayout.f_2 it2 = tabLayout.h(state.selectedTab);
+        // When h returns null for selectedTab, no tab is selected and the observer is still
+        // re-added.
+        if (it2 != null) {
+            it2.a();
+        }
+        if (!tabLayout.f0.contains(it)) {
+            tabLayout.f0.add(it);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.gallery.mediaimport;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.v_2;
+import com.velbero.app.R;
+import java.util.Objects;
+import medialist.MediaListBinder;
+import medialist.MediaListState;
+import medialistui.MediaListHeaderBinding;
+
+/**
+ * The sample media banner: its list and chevron follow the expanded state.
+ * Moved verbatim out of the app.observers.ViewStateObserver hub (kind 28); stays out of the build until
+ * MediaGalleryFragment comes in (its library tokens are mended then).
+ */
+public final class SampleBannerExpandObserver implements Observer {
+    public final Object receiver;
+
+    public SampleBannerExpandObserver(Object receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+                updateExpandState(obj);
+                return;
+    }
+
+    private final void updateExpandState(Object obj) {
+        MediaListBinder mediaListBinder = (MediaListBinder) this.receiver;
+        MediaListState mediaListState = (MediaListState) obj;
+        Objects.requireNonNull(mediaListBinder);
+        // An empty state leaves the header and list as they are, including the expand arrow.
+        if (!mediaListState.items.isEmpty()) {
+            MediaListHeaderBinding headerBinding = (MediaListHeaderBinding) mediaListBinder.bindingLazy.getValue();
+            headerBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+                    mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
+            // The list is visible exactly when the state is expanded, matching the up chevron.
+            headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
+            v_2 adapter = mediaListBinder.adapter;
+            adapter.w(mediaListState.items);
+        }
+    }
+}

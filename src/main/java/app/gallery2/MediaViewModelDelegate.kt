@@ -148,6 +148,11 @@ class MediaViewModelDelegate(
     _mediaItems.value = finalItems
   }
 
+  /** Loads the directories of the selected scope (the fragment's preload coroutine). */
+  internal suspend fun preloadDirectories() {
+    preloader.preload(mediaScope = selectedDirectory)
+  }
+
   fun preloadMediaDirectories() {
     coroutineScope.launch {
       preloader.preload(

@@ -1,0 +1,29 @@
+package app.gallery.mediaimport;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
+
+/**
+ * The photo camera's result (the system TakePicture contract: true when the photo was written to
+ * the fragment's outputUri): the photo is imported like a captured item; no photo counts as a
+ * cancelled capture. Written for MediaGalleryFragment's takePhotoLauncher (the first commit names a
+ * hub case, results.ResultCallbackAdapter kind 24, that exists nowhere); out of the build with it.
+ */
+public final class TakePhotoCallback implements ActivityResultCallback<Boolean> {
+    public final MediaGalleryFragment fragment;
+
+    public TakePhotoCallback(MediaGalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onActivityResult(Boolean taken) {
+        MediaGalleryViewModel model = fragment.getViewModel();
+        if (Boolean.TRUE.equals(taken) && fragment.outputUri != null) {
+            model.onMediaCaptured(fragment.outputUri, false);
+        } else {
+            model.onCameraCancelPressed();
+        }
+    }
+}

@@ -49,7 +49,9 @@ class MediaViewModelDelegate(
    * Only albumObserver sets this, so preloading before the first album event throws.
    */
   lateinit var selectedDirectory: MediaScope
-  private var directoryId = 0L
+  /** Set by the directory picker's result (the editor's result listener) before loadMedia. */
+  @JvmField
+  var directoryId = 0L
   private val _mediaItems = MutableLiveData<List<MediaListItem>?>()
   val mediaItems: LiveData<List<MediaListItem>?> = _mediaItems
   private val _state = MediatorLiveData<GalleryModel>()
@@ -80,6 +82,8 @@ class MediaViewModelDelegate(
   @JvmField val sampleMediaBannerEventObserver = selectionObserver
   /** The delegate's collaborators under the names its gallery observer reads. */
   @JvmField val sharedState: MediaImportState = importState
+  /** The shared import state under the name the directory result listener reads. */
+  @JvmField val settings: MediaImportState = importState
   @JvmField val analyticsHolder: AnalyticsHolder = storage
   @JvmField val projectProperties: ProjectPropertiesSource = analytics
   @JvmField val mediaAnalytics: AlbumRepository = albumRepository
@@ -97,7 +101,7 @@ class MediaViewModelDelegate(
     }
   }
 
-  private fun loadMedia() {
+  fun loadMedia() {
     // Cancelling the previous load keeps an older, slower pass from overwriting the list after a
     // newer one has started.
     loadJob?.cancel(CancellationException("Only one active job is allowed"))
@@ -142,6 +146,11 @@ class MediaViewModelDelegate(
       }
     }
     _mediaItems.value = finalItems
+  }
+
+  /** Loads the directories of the selected scope (the fragment's preload coroutine). */
+  internal suspend fun preloadDirectories() {
+    preloader.preload(mediaScope = selectedDirectory)
   }
 
   fun preloadMediaDirectories() {

@@ -61,7 +61,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         String str = this.metricsJson;
         // Parse the optional metrics payload; any failure just omits the timing properties
         try {
-            Json json = VideoEditorEvents.serializersModule;
+            Json json = VideoEditorEvents.JSON;
             // Decodes with the shared VideoEditorEvents.JSON instance and its serializers module.
             // Catching Throwable turns every decode failure into null timings.
             obj3 = (VideoEditorEvents.EffectPerformance) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(VideoEditorEvents.EffectPerformance.class)), str);

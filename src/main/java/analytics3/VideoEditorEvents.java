@@ -27,6 +27,8 @@ import kotlinx.serialization.json.JsonKt;
 public final class VideoEditorEvents {
     public static final VideoEditorEvents INSTANCE = new VideoEditorEvents();
     public static final Json serializersModule = JsonKt.Json(Json.Default, EventsJsonConfig.INSTANCE);
+    /** The same Json under the name the effect-applied event decodes its timings with. */
+    public static final Json JSON = serializersModule;
 
     @Serializable
     public static final class EffectPerformance {

@@ -159,7 +159,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                     settingsResult = null;
                 }
                 InteractiveSettingsData interactiveSettings = (InteractiveSettingsData) settingsResult;
-                int index = effect.libId;
+                int index = effect.index;
                 String title = effect.devName;
                 Uri previewUri = assetReader.effectRepository.getDownloadUri(key);
                 Object dateResult;

@@ -52,6 +52,8 @@ public final class EffectData {
     public static final EffectDataCompanion Companion = new EffectDataCompanion(null);
 
     public final int libId;
+    /** libId under the name the effects reader reads it by. */
+    public final int index;
 
     public final String title;
 
@@ -85,6 +87,7 @@ public final class EffectData {
             throw null;
         }
         this.libId = libId;
+        this.index = libId;
         this.title = title;
         // An absent element and an explicit null both leave config null, so the two cases cannot
         // be told apart afterwards.

@@ -182,7 +182,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                 Boolean enabled = meta != null ? meta.invertedMask : null;
                 EffectInfo.Target mediaType;
                 // Exactly one media type maps to PHOTO or VIDEO. Zero or several types map to ALL.
-                if (effect.pipelineTypes.size() == 1) {
+                if (effect.mediaTypes.size() == 1) {
                     EffectData.MediaType singleType = (EffectData.MediaType) CollectionsKt.first(effect.pipelineTypes);
                     switch (singleType) {
                         case PHOTO:
@@ -197,7 +197,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                 } else {
                     mediaType = EffectInfo.Target.ALL;
                 }
-                boolean hidden = properties != null ? properties.debugOnly : false;
+                boolean hidden = properties != null ? properties.hidden : false;
                 boolean available = properties != null ? properties.isVulkanEffect : false;
                 String description;
                 if (properties != null) {
@@ -213,7 +213,7 @@ public final class ReadEffectsCoroutine extends SuspendLambda implements Functio
                 // Values come from properties.localizedSettings first, then the effect's
                 // localizedSettings, then an empty map.
                 if (properties == null || (propertyValues = properties.values) == null) {
-                    propertyValues = effect.localizedSettings;
+                    propertyValues = effect.defaultProperties;
                     if (propertyValues == null) {
                         propertyValues = MapsKt.emptyMap();
                     }

@@ -64,6 +64,9 @@ public final class EffectData {
     public final OptionalSettings optionals;
 
     public final Set<MediaType> pipelineTypes;
+    /** The pipeline types and localized settings under the names the effects reader reads them by. */
+    public final Set<MediaType> mediaTypes;
+    public final Map<String, String> defaultProperties;
 
     public final List<String> resources;
 
@@ -107,6 +110,8 @@ public final class EffectData {
             this.optionals = optionals;
         }
         this.pipelineTypes = pipelineTypes;
+        this.mediaTypes = pipelineTypes;
+        this.defaultProperties = this.localizedSettings;
         // resources defaults to an empty list rather than null, so callers can iterate it without
         // a null check.
         if ((seen & 64) == 0) {

@@ -41,6 +41,8 @@ public final class EffectProperty {
     /** The localized settings and inverted settings under the names the effects reader reads them by. */
     public final Map<String, String> values;
     public final Set<String> keys;
+    /** debugOnly under the name the effects reader reads it by. */
+    public final boolean hidden;
     public final boolean isVulkanEffect;
     public final String resourcePrefix;
 
@@ -53,6 +55,7 @@ public final class EffectProperty {
         this.resourcePrefix = null;
         this.values = this.localizedSettings;
         this.keys = this.invertedSettings;
+        this.hidden = this.debugOnly;
     }
 
     // Deserialization constructor: each bit of seq marks a field that was present in the input.
@@ -94,6 +97,7 @@ public final class EffectProperty {
         }
         this.values = this.localizedSettings;
         this.keys = this.invertedSettings;
+        this.hidden = this.debugOnly;
     }
 
     @Override

@@ -89,6 +89,8 @@ public final class TimelineEditor {
     public final long totalDuration;
     /** The same duration (µs) and effect settings under the names the editor's analytics read. */
     public final long durationUs;
+    /** The same duration under the name the save coroutine reads it by. */
+    public final long duration;
     public final MutableStateFlow<Map<String, FilterSetting>> effects = effectsByName;
     public boolean modified = false;
     public final String sessionId;
@@ -435,6 +437,7 @@ public final class TimelineEditor {
     public TimelineEditor(String filePath, long duration) {
         this.totalDuration = duration;
         this.durationUs = duration;
+        this.duration = duration;
         // Each editor instance gets a fresh random id.
         this.sessionId = UUID.randomUUID().toString();
         this.projectId = this.sessionId;

@@ -40,8 +40,8 @@ class SaveVideoCoroutine(
 
                 val result = transcoder.transcode(
                     videoSegmentSource = VideoSegmentSource(
-                        interactor.preferences.clips.map(TimelineClip::mediaSection),
-                        interactor.preferences.totalDuration,
+                        clips = interactor.preferences.clips.map(TimelineClip::mediaSection),
+                        projectDuration = interactor.preferences.duration,
                     ),
                     audioFileSource = audioFilepath?.runCatching {
                         AudioFileSource(audioFilepath)

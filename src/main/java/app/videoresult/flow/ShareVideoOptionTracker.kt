@@ -7,9 +7,15 @@ import com.velbero.app.feature.videoresult.ui.ShareVideoViewModel
 
 class ShareVideoOptionTracker(
     private val viewModel: ShareVideoViewModel,
-    private val source: ShareTarget,
-    completion: Continuation<*>?
+    private val source: ShareTarget
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The launch-block form the Java callers build (the completion is not used). */
+    constructor(
+        viewModel: ShareVideoViewModel,
+        source: ShareTarget,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(viewModel, source)
 
     override suspend fun invoke(scope: CoroutineScope) = track()
 

@@ -44,13 +44,17 @@ class SetupTabBarStateVisibility(private val viewModel: BottomTabBarViewModelDel
     }
 }
 
-/** The last tab screen shown is kept as the selected tab (the one the edit options go back to). */
+/**
+ * The last of the tab screens the edit options go back to (effects, filters, adjust: the tab
+ * switch map's screens) is kept as the selected tab; the edit screen itself is not recorded, so
+ * closing the edit options restores the tab shown before it.
+ */
 class SetupTabBarStateSelection(private val viewModel: BottomTabBarViewModelDelegate) : suspend (CoroutineScope) -> Unit {
     constructor(viewModel: BottomTabBarViewModelDelegate, completion: Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.host.getUiState().collect(FlowCollector { screen ->
-            if (screen == EditorScreen.EFFECTS || screen == EditorScreen.FILTERS || screen == EditorScreen.EDIT || screen == EditorScreen.ADJUST) {
+            if (screen == EditorScreen.EFFECTS || screen == EditorScreen.FILTERS || screen == EditorScreen.ADJUST) {
                 viewModel.host.setSelectedTab(screen)
             }
         })

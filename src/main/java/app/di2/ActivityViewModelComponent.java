@@ -709,7 +709,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     return (T) new PelnoVelHostViewModel(
                             this.viewModelComponent.surveyViewStateProvider.get(),
                             this.appComponent.createNetworkInfo(),
-                            new ResourceHolder(this.appComponent.trackers.get(), 3)
+                            new EventLogger(this.appComponent.trackers.get(), 3)
                     );
                 }
                 case 14:

@@ -72,7 +72,8 @@ public final class FragmentInjector extends FragmentBase {
      */
     @Override
     public void inject(MainFragment mainActionFragment) {
-
+        // The main screen logs its screen views through the base's session manager, like the others.
+        mainActionFragment.sessionManager = singletonImpl.sessionManager.get();
     }
 
     @Override

@@ -48,7 +48,7 @@ import app.effects2.SourceType
 import app.onboarding2.OnboardingFragment
 import app.tracking.SessionEvent
 import app.settings.UserPreferences
-import app.pelnovel.PelnoVelFragment
+import survey.PelnoVelFragment
 import uistate.MainUiState
 import app.whatsnew.WhatsNewFragment
 import whatsnew.WhatsNewTypes

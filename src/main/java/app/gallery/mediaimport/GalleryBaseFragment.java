@@ -8,7 +8,10 @@ import android.view.LayoutInflater;
 
 import app.ui.base.BaseSettingsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import app.fragment.FragmentGetContextFix;
 
 public abstract class GalleryBaseFragment extends BaseSettingsFragment {
     public ContextWrapper contextWrapper;
@@ -26,15 +29,15 @@ public abstract class GalleryBaseFragment extends BaseSettingsFragment {
      */
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.s(), this);
-            this.usesParentContext = dp.a_2.a(super.s());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.usesParentContext = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
     @Override
-    public Context s() {
+    public Context getContext() {
         // Returns null only when there is no host context and the parent context is not in use.
-        if (super.s() == null && !this.usesParentContext) {
+        if (super.getContext() == null && !this.usesParentContext) {
             return null;
         }
         initContext();
@@ -42,27 +45,27 @@ public abstract class GalleryBaseFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater inflater = super.X(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a fragment-bound wrapper so inflated views see this
         // fragment's context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public void P(Activity activity) {
-        super.P(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Throws if the fragment is attached to a different activity than its wrapper holds.
-        l4.b_2.c(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both attach overloads inject, and the injected flag limits injection to one call.
         injectIfNeeded();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectIfNeeded();
     }
@@ -71,7 +74,7 @@ public abstract class GalleryBaseFragment extends BaseSettingsFragment {
     public void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((MediaGalleryCallback) j()).onGalleryAction((MediaGalleryFragment) this);
+            ((MediaGalleryCallback) generatedComponent()).onGalleryAction((MediaGalleryFragment) this);
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsHolder
-import app.ixrerel.EventLogger as AlbumRepository
-import app.gallery.data.SampleListRepository
+import app.data.AlbumRepository
+import app.data.SampleListRepository
 import app.domain.CoroutineDispatcherProvider
 import app.effects2.MediaScope
 import app.format.ContentTypeMapper
@@ -18,7 +18,7 @@ import app.media.MediaListItem.BottomSpaceItem
 import app.media.MediaListItem.CameraItem
 import app.media.MediaListItem.MediaItem
 import app.observe.SampleMediaBannerBinder
-import app.gallery.source.SampleListSource as Preloader
+import app.preload.Preloader
 import app.properties.ProjectPropertiesSource
 import app.toolbar2.ToolbarTabBinder
 import java.util.concurrent.CancellationException
@@ -27,7 +27,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-open class MediaViewModelDelegate(
+open
+class MediaViewModelDelegate(
   private val importState: MediaImportState,
   private val mediaLoader: SampleListRepository,
   private val preloader: Preloader,
@@ -145,6 +146,11 @@ open class MediaViewModelDelegate(
       }
     }
     _mediaItems.value = finalItems
+  }
+
+  /** Loads the directories of the selected scope (the fragment's preload coroutine). */
+  internal suspend fun preloadDirectories() {
+    preloader.preload(mediaScope = selectedDirectory)
   }
 
   fun preloadMediaDirectories() {

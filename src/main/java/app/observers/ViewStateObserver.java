@@ -243,57 +243,6 @@ public final class ViewStateObserver implements Observer<Object> {
         Object found = null;
         boolean flag = false;
         switch (this.kind) {
-            case 12: {
-                EffectsViewModelDelegate effectsViewModelDelegate = (EffectsViewModelDelegate) this.receiver;
-                PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
-                Objects.requireNonNull(EffectsViewModelDelegate.config);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (playerEvent instanceof PlayerView2.PlayerEvent.VideoViewPressed) {
-                    boolean isPlaying = ((PlayerView2.PlayerEvent.VideoViewPressed) playerEvent).isPlaying;
-                    // A tap on the video pauses only when this delegate is active and the video is
-                    // playing; otherwise the tap is ignored.
-                    if (effectsViewModelDelegate.isActive() && isPlaying) {
-                        effectsViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
-                    }
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackProgress) {
-                    long timeUs = ((PlayerView2.PlayerEvent.PlaybackProgress) playerEvent).timeUs;
-                    // While an overlay is active, each progress tick stretches it from its start
-                    // to the current time. Nothing happens when no start time is recorded.
-                    if (effectsViewModelDelegate.overlayActive) {
-                        Number overlayStart = effectsViewModelDelegate.overlayStartUs;
-                        if (overlayStart != null) {
-                            long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, timeUs, true, -65281));
-                        }
-                    }
-                } else if (playerEvent instanceof PlayerView2.PlayerEvent.PlaybackFinished) {
-                    PlayerView2.PlayerEvent.PlaybackFinished playbackFinished = (PlayerView2.PlayerEvent.PlaybackFinished) playerEvent;
-                    long timeUs = playbackFinished.timeUs;
-                    long endUs = playbackFinished.durationUs;
-                    if (effectsViewModelDelegate.overlayActive) {
-                        // A finish time of 0 falls back to the clip duration as the end of the
-                        // overlay.
-                        if (timeUs != 0L) {
-                            endUs = timeUs;
-                        }
-                        ThumbnailCache thumbnailCache = ((ProviderHolder) effectsViewModelDelegate.thumbnailCache).provider.get();
-                        // Thumbnails are prefetched up to the overlay's end time before the final
-                        // overlay update is sent.
-                        jf.b_2.c(thumbnailCache.scope, null, null, new PrefetchThumbnailsTask(endUs, thumbnailCache, null), 3, null);
-                        Number overlayStart = effectsViewModelDelegate.overlayStartUs;
-                        if (overlayStart != null) {
-                            long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineCommand.UpdateColorOverlay(startUs, endUs, true, -65281));
-                        }
-                        // Overlay state is reset so later progress events do not extend an overlay
-                        // that has already ended.
-                        effectsViewModelDelegate.overlayStartUs = null;
-                        effectsViewModelDelegate.overlayActive = false;
-                    }
-                }
-                return;
-            }
             case 17: {
                 MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
                 EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
@@ -350,43 +299,6 @@ public final class ViewStateObserver implements Observer<Object> {
                 }
                 return;
             }
-            case 28:
-                updateExpandState(obj);
-                return;
-            default:
-                // Every kind from 29 up goes to the gallery handler.
-                onDismissed(obj);
-                return;
-        }
-    }
-
-    /**
-     * Only ScrollToTop is handled; other gallery events are ignored.
-     */
-    private final void onDismissed(Object obj) {
-        GalleryBinder galleryBinder = (GalleryBinder) this.receiver;
-        GalleryEvent galleryEvent = (GalleryEvent) obj;
-        Objects.requireNonNull(galleryBinder);
-        if (m3.a_2.c(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
-            // Scrolls the list to the first position and hides the overlay together.
-            galleryBinder.binding.recyclerView.l0(0);
-            galleryBinder.binding.overlay.setVisibility(8);
-        }
-    }
-
-    private final void updateExpandState(Object obj) {
-        MediaListBinder mediaListBinder = (MediaListBinder) this.receiver;
-        MediaListState mediaListState = (MediaListState) obj;
-        Objects.requireNonNull(mediaListBinder);
-        // An empty state leaves the header and list as they are, including the expand arrow.
-        if (!mediaListState.items.isEmpty()) {
-            MediaListHeaderBinding headerBinding = (MediaListHeaderBinding) mediaListBinder.bindingLazy.getValue();
-            headerBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
-            // The list is visible exactly when the state is expanded, matching the up chevron.
-            headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
-            v_2 adapter = mediaListBinder.adapter;
-            adapter.w(mediaListState.items);
         }
     }
 

@@ -39,11 +39,11 @@ import media.playback.VideoPlayer
  */
 class PlayerView2(
     @JvmField val binding: EditorBinding,
-    private val lifecycleOwner: LifecycleOwner,
-    private val mediaType: SourceType,
+    @JvmField val lifecycleOwner: LifecycleOwner,
+    @JvmField val mediaType: SourceType,
     private val uri: Uri,
-    private val mediaSource: VideoSource,
-    private val timeline: FilterFactory,
+    @JvmField val mediaSource: VideoSource,
+    @JvmField val timeline: FilterFactory,
     effects: VideoEffects,
     adjustmentMapper: DataMapper
 ) : VideoPlayer.PlaybackListener, GLVideoView.VideoViewCallbacks, StopFrameView.StopFrameListener,
@@ -53,7 +53,7 @@ class PlayerView2(
     @JvmField val stateLiveData: LiveData<PlayerEvent> = state
 
     private var seekJob: Job? = null
-    private var frameFetcher: FrameFetcher? =
+    @JvmField var frameFetcher: FrameFetcher? =
         if (mediaType == SourceType.VIDEO) FrameFetcher(mediaSource, timeline) else null
 
     init {
@@ -186,6 +186,9 @@ class PlayerView2(
             }
         }
     }
+
+    /** seekTo under the name the player commands observer calls: seek, then post the frame there. */
+    fun seekAndRefresh(timeUs: Long) = seekTo(timeUs)
 
     fun releaseFrameFetcher() {
         // A failed fetcher release is only logged, so the video view is still released.

@@ -4,6 +4,7 @@ import app.domain.CoroutineDispatcherProvider
 import app.domain.Result2
 import app.effects2.CollectionInfo
 import app.effects2.EffectCollection
+import app.effects2.copy
 import app.effects2.EffectId
 import app.effects2.EffectInfo
 import app.effects2.EffectSettings
@@ -61,7 +62,7 @@ class EffectsRepositoryImpl(
         withContext(ioDispatcher.computation) {
             logger.d("updateSetting()")
             when (val result = dataSource.download(mapper.toRequest(effectInfo))) {
-                is Result2.Success<*> -> {
+                is Result2.Success -> {
                     // The cast throws if the downloaded payload is any type other than the
                     // SDK's EffectSettings.
                     val data = result.data as effects2.EffectSettings
@@ -91,7 +92,7 @@ class EffectsRepositoryImpl(
     override fun sortSettings(list: List<EffectInfo>): List<EffectInfo> {
         list.filter { effectInfo ->
             val unknownKeys =
-                effectInfo.settingsInfo.supportedSettings.values.filter { keyFilter.getSettingId(it) == 0 }
+                effectInfo.settingsInfo.settingKeys.values.filter { keyFilter.getSettingId(it) == 0 }
             if (unknownKeys.isNotEmpty()) {
                 logger.debug { "Effect has unknown setting keys: $unknownKeys" }
             }
@@ -128,10 +129,10 @@ class EffectsRepositoryImpl(
         // Collections without a thumbnail are left out
         return allItems.subtract(skipped.toSet())
             .toList().map { mapper.toModel(it) }.map {
-                EffectCollection.copy(it, null, filterByCategories(
+                it.copy(effects = filterByCategories(
                     it.effects,
                     *categories
-                ), 1)
+                ))
             }.filter { it.effects.isNotEmpty() }
     }
 

@@ -12,8 +12,8 @@ import app.effects2.SourceType
 import app.effects.CodecProbe
 import app.effects.VideoEffects
 import importer.MediaImporter
-import app.ixrerel.EventLogger as FileSystem
-import app.gallery.data.MediaInteractor
+import interactor.FileSystem
+import interactor.MediaInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -36,7 +36,7 @@ class MediaImportDelegate(
     val reporter: VideoEffects,
     @JvmField val fileStore: CoroutineDispatcherProvider,
     @JvmField val storage: MediaImporter,
-    @JvmField val pathResolver: AnalyticsHolder,
+    private val pathResolver: AnalyticsHolder,
     @JvmField val fileSystem: FileSystem,
     private val settings: DebugSettings2,
     private val resources: NNModelManager

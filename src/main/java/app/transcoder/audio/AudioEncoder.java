@@ -24,10 +24,14 @@ import muxer.Mp4Muxer;
  */
 public final class AudioEncoder {
     public static final Logger2 DEBUG_FLAG = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
+    /** The same logger under the name the encoder's coroutines read it by. */
+    public static final Logger2 logger = DEBUG_FLAG;
     public final Mp4Muxer muxer;
     public final TranscodeProgressListener bufferPool;
     public final CodecCallback callback;
     public final ExecutorCoroutineDispatcher workerThread;
+    /** The worker thread under the name the audio transcoder runs the encoder on. */
+    public final ExecutorCoroutineDispatcher dispatcher;
     public MediaCodec codec;
 
     public AudioEncoder(MediaSource queue,
@@ -38,6 +42,7 @@ public final class AudioEncoder {
         this.bufferPool = bufferPool;
         this.callback = new CodecCallback();
         this.workerThread = ThreadPoolDispatcherKt.newSingleThreadContext("Audio-encoder-worker");
+        this.dispatcher = this.workerThread;
         MediaFormat fmt = queue.getTrackFormat();
         // A new format is filled key by key, so only the keys listed below reach the encoder.
         MediaFormat format = new MediaFormat();

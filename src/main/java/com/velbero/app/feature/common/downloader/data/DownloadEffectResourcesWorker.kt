@@ -73,7 +73,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
         // resource is downloaded. Matching is by plain file name.
         val forDownloading =
             if (existing.isNullOrEmpty()) resources else resources.filterNot { it in existing }
-        logger.v { "logger.v: $forDownloading" }
+        logger.v("logger.v: $forDownloading")
 
         // Nothing to download
         if (forDownloading.isEmpty()) {
@@ -83,7 +83,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
         try {
             val startMark = TimeSource.Monotonic.markNow()
             val response = downloader
-                .fetchFiles(EffectResourcesRequest(forDownloading))
+                .fetchFiles(EffectResourcesRequest(resources = forDownloading))
             val apiResult = response.body()
 
             val contentLength = response.parseContentLength()

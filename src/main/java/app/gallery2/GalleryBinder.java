@@ -31,6 +31,8 @@ public final class GalleryBinder {
     public final ObserverWrappingLiveData<GalleryBinder.GalleryEvent> _events;
 
     public final LiveData<GalleryBinder.GalleryEvent> events;
+    /** events under the name the gallery fragment reads. */
+    public final LiveData<GalleryBinder.GalleryEvent> eventsLiveData;
 
     public MediaAdapter adapter;
 
@@ -40,6 +42,7 @@ public final class GalleryBinder {
         this.binding = binding;
         this._events = new ObserverWrappingLiveData<>(null, 1);
         this.events = this._events;
+        this.eventsLiveData = this._events;
 
         MediaAdapter mediaAdapter = new MediaAdapter();
         // The adapter passes untyped values. A selection callback must supply a MediaItem and a

@@ -175,7 +175,7 @@ class MediaViewModelDelegate(
     }
   }
 
-  private companion object {
+  companion object {
     private val logger = Logger2.createFromCaller()
   }
 }

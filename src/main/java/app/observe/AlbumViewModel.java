@@ -170,4 +170,12 @@ public class AlbumViewModel {
     public final void finishSelection() {
         refreshSelection();
     }
+
+    /** The album delegate's companion, read by the gallery fragment before the first sample load. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
 }

@@ -21,6 +21,8 @@ public class PresetsViewModel{
 
     public static final Logger2 DEBUG_FLAG = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
     public final MediaImportState repository;
+    /** repository (the shared import state) under the name the gallery fragment reads. */
+    public final MediaImportState eventSource;
     public final ContentTypeMapper localStore;
     public final MediaInteractor mapper;
     public final AnalyticsHolder remoteStore;
@@ -40,6 +42,7 @@ public class PresetsViewModel{
                      ProjectPropertiesSource tracker) {
         super();
         this.repository = repository;
+        this.eventSource = repository;
         this.localStore = localStore;
         this.mapper = mapper;
         this.remoteStore = remoteStore;

@@ -13,35 +13,35 @@ import android.widget.Toolbar;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.AnalyticsClient;
+import client.AnalyticsClient;
 import app.banner.BannerBinder;
 import app.banner.BannerModel;
 import app.banner.BannerViewModel;
-import app.callbacks3.ActionCallbackAdapter;
+import androidx.lifecycle.ViewModelKt;
 import config2.NodeGroupBuilder;
 import app.feature.support.VideoEditorContract;
-import databinding.FragmentMediaGalleryBinding;
+import app.ui.binding5.MainScreenBinding;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.DialogResult;
 import app.effects2.MediaScope;
 import app.gallery2.GalleryBinder;
 import app.gallery2.MediaViewModelDelegate;
 import app.gallery2.PreloadMediaDirectoriesCoroutine;
-import logger.Logger;
-import app.observers.DispatchingObserver;
-import app.observers.EventObserver;
-import app.observers.ViewStateObserver;
-import processing.EventProcessor;
+import logging.Logger;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.controls.Adjustable;
 import app.progress2.ProgressViewController;
 import analytics4.UserProperty;
-import reporting.Analytics;
-import results.ResultCallbackAdapter;
+import tracking.Analytics;
+import androidx.activity.result.ActivityResultLauncher;
 import app.observe.AlbumViewModel;
 import app.observe.SampleLoadSuspend;
 import app.observe.SampleMediaBannerBinder;
@@ -58,7 +58,7 @@ import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.common.ui.widget.ProgressView;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
 
-import wp.x_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Map;
 import java.util.Objects;
@@ -71,8 +71,8 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     /**
      * Index 0 is the binding property; getBinding passes this entry to the view-binding delegate.
      */
-    public static final cq.h_2<Object>[] propertyDelegates = new cq.h_2[]{
-            new wp.q(MediaGalleryFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0),
+    public static final kotlin.reflect.KProperty<Object>[] propertyDelegates = new kotlin.reflect.KProperty[]{
+            new kotlin.jvm.internal.PropertyReference1Impl(MediaGalleryFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0),
     };
     public static final Companion Companion = new Companion(null);
     /**
@@ -82,7 +82,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     private static final String KEY_BUNDLE_OUTPUT_URI = "output_uri";
 
     static {
-        Logger.Companion.createFromCaller(Logger.companion, null, 1);
+        Logger.Companion.createFromCaller(Logger.COMPANION, null, 1);
     }
 
     /**
@@ -90,25 +90,23 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
      * saved state is given.
      */
     public Uri outputUri;
-    /** Set by the DI graph's fragment injector. */
-    public app.session.SessionManager sessionManager;
     /**
      * Set once in the constructor; getViewModel reads it, and the store, factory and extras all
      * resolve through the producers below.
      */
-    public final lp.h_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     /** Property delegate for View Binding */
     public final FragmentViewBindingDelegate bindingDelegate = new FragmentViewBindingDelegate<>(
             this, BindViewFunction.INSTANCE
     );
-    public final androidx.activity.result.c_2<Uri> takePhotoLauncher = j0(
-            new e.d_2(),
-            new ResultCallbackAdapter(MediaGalleryFragment.this, 24)
+    public final ActivityResultLauncher<Uri> takePhotoLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.TakePicture(),
+            new TakePhotoCallback(MediaGalleryFragment.this)
     );
-    public final androidx.activity.result.c_2<lp.u_2> requestPermissionLauncher = j0(
+    public final ActivityResultLauncher<kotlin.Unit> requestPermissionLauncher = registerForActivityResult(
             new VideoEditorContract(0),
-            new ActionCallbackAdapter(this, 19)
+            new CapturedVideoCallback(this)
     );
 
     /**
@@ -119,13 +117,13 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         super(R.layout.fragment_media_gallery);
 
         FragmentOwnerProvider fragmentProvider = new FragmentOwnerProvider(this);
-        lp.h_2 parentLazy = lp.i_2.a(lp.j_2.NONE,
+        kotlin.Lazy parentLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE,
                 new ViewModelStoreProducer(fragmentProvider)
         );
         CreationExtrasProducer extrasProducer = new CreationExtrasProducer(null, parentLazy);
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer(this, parentLazy);
-        viewModelLazy = new w0_2(
-                x_2.a(MediaGalleryViewModel.class),
+        viewModelLazy = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(MediaGalleryViewModel.class),
                 new ViewModelStoreGetter(parentLazy),
                 factoryProducer,
                 extrasProducer
@@ -151,7 +149,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         /** Attaches views to the ViewModel and starts observing events */
 
         if (savedInstanceState != null) {
@@ -162,36 +160,36 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         ToolbarTabBinder toolbar = new ToolbarTabBinder(getBinding());
         // Each binder is wired both ways: a stream it exposes is connected to a ViewModel member,
         // and a ViewModel state is connected back to an observer wrapping the binder.
-        toolbar.liveState.f(H(), getViewModel().cancelSignal);
-        getViewModel().status.f(H(), new DispatchingObserver(toolbar, 26));
+        toolbar.liveState.observe(getViewLifecycleOwner(), getViewModel().cancelSignal);
+        getViewModel().status.observe(getViewLifecycleOwner(), new GalleryToolbarTabObserver(toolbar));
 
         SampleMediaBannerBinder previewBinder = new SampleMediaBannerBinder(getBinding());
-        previewBinder.eventStream.f(H(), getViewModel().previewState);
-        getViewModel().presetState.f(H(), new ViewStateObserver(previewBinder, 28));
+        previewBinder.eventStream.observe(getViewLifecycleOwner(), getViewModel().previewState);
+        getViewModel().presetState.observe(getViewLifecycleOwner(), new SampleBannerExpandObserver(previewBinder));
 
         BannerBinder bannerBinder = new BannerBinder(getBinding());
-        bannerBinder.liveEvents.f(H(), getViewModel().toolbarState);
-        getViewModel().cameraState.f(H(), new EventObserver(bannerBinder, 24));
+        bannerBinder.liveEvents.observe(getViewLifecycleOwner(), getViewModel().toolbarState);
+        getViewModel().cameraState.observe(getViewLifecycleOwner(), new GalleryBannerObserver(bannerBinder));
 
         GalleryBinder galleryBinder = new GalleryBinder(getBinding());
-        galleryBinder.eventsLiveData.f(H(), getViewModel().bannerState);
-        getViewModel().items.f(H(), new androidx.lifecycle.k_2(galleryBinder, 25));
-        getViewModel().filterState.f(H(), new DispatchingObserver(galleryBinder, 27));
-        getViewModel().toolState.f(H(), new ViewStateObserver(galleryBinder, 29));
+        galleryBinder.eventsLiveData.observe(getViewLifecycleOwner(), getViewModel().bannerState);
+        getViewModel().items.observe(getViewLifecycleOwner(), new GalleryDirectoriesObserver(galleryBinder));
+        getViewModel().filterState.observe(getViewLifecycleOwner(), new GalleryOverlayObserver(galleryBinder));
+        getViewModel().toolState.observe(getViewLifecycleOwner(), new GalleryScrollToTopObserver(galleryBinder));
 
         ProgressViewController progressView = new ProgressViewController(getBinding());
-        progressView.state.f(H(), getViewModel().panelState);
-        getViewModel().mediaFilterState.f(H(), new EventObserver(progressView, 25));
+        progressView.state.observe(getViewLifecycleOwner(), getViewModel().panelState);
+        getViewModel().mediaFilterState.observe(getViewLifecycleOwner(), new GalleryProgressObserver(progressView));
 
         // selectedMedia is the only state observed by the fragment itself rather than by a binder.
-        getViewModel().selectedMedia.f(H(), new androidx.lifecycle.k_2(this, 26));
+        getViewModel().selectedMedia.observe(getViewLifecycleOwner(), new MediaImportEventObserver(this));
 
         MediaGalleryViewModel viewModel = getViewModel();
         // The filter may be remapped below, but isGallery and forceRecording read the requested
         // value first.
-        MediaScope mediaFilter = (MediaScope) l0().getSerializable("media_filter");
-        boolean captureSupported = l0().getBoolean("video_is_supported_by_device", false);
-        String presetUuid = l0().getString("preset_uuid");
+        MediaScope mediaFilter = (MediaScope) requireArguments().getSerializable("media_filter");
+        boolean captureSupported = requireArguments().getBoolean("video_is_supported_by_device", false);
+        String presetUuid = requireArguments().getString("preset_uuid");
 
         Objects.requireNonNull(MediaGalleryViewModel.Companion);
 
@@ -216,70 +214,68 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             }
         }
         // From here on every consumer gets the remapped filter, never the requested one.
-        viewModel.mediaSource.mediaScope = mediaFilter;
+        viewModel.mediaImportState.mediaFilter = mediaFilter;
         BannerViewModel banner = viewModel.cameraSource;
         Objects.requireNonNull(banner);
         // Shown when video was requested but the device lacks support, including VIDEOS remapped
         // to NONE.
         if (forceRecording) {
             /** Shows warning banner */
-            banner.state.l(new BannerModel(true, new UiText.Resource(R.string.message_video_editing_not_supported)));
+            banner.state.setValue(new BannerModel(true, new UiText.Resource(R.string.message_video_editing_not_supported)));
         }
         MediaImportDelegate preferences = viewModel.settings;
         // Scopes are assigned before anything is started on them; the preload below reads
         // filterSettings.coroutineScope.
-        preferences.scope = k7.a_2.i(viewModel);
+        preferences.scope = ViewModelKt.getViewModelScope(viewModel);
         preferences.presetUuid = presetUuid;
         MediaViewModelDelegate filterSettings = viewModel.filters;
-        filterSettings.coroutineScope = k7.a_2.i(viewModel);
+        filterSettings.coroutineScope = ViewModelKt.getViewModelScope(viewModel);
         filterSettings.selectedDirectory = mediaFilter;
         // NONE only retitles the toolbar; no directories or media are loaded.
         if (mediaFilter == MediaScope.NONE) {
-            g0_2 stateFlow = filterSettings.settings.toolbarState;
-            ToolbarModel model = (ToolbarModel) stateFlow.d();
+            MutableLiveData stateFlow = filterSettings.settings.toolbarState;
+            ToolbarModel model = (ToolbarModel) stateFlow.getValue();
             if (model != null) {
-                stateFlow.l(
+                stateFlow.setValue(
                     ToolbarModel.copy(model, new UiText.Resource(R.string.directory_gallery), false, false, 0, false, 10)
                 );
             }
         } else {
             // True only for ALL, which survives the fallback only when capture is supported.
             boolean showImagesVideos = mediaFilter == MediaScope.ALL;
-            g0_2 stateFlow2 = filterSettings.settings.toolbarState;
-            ToolbarModel model = (ToolbarModel) stateFlow2.d();
+            MutableLiveData stateFlow2 = filterSettings.settings.toolbarState;
+            ToolbarModel model = (ToolbarModel) stateFlow2.getValue();
             if (model != null) {
-                stateFlow2.l(
+                stateFlow2.setValue(
                         ToolbarModel.copy(model, new UiText.Resource(R.string.directory_gallery), false, false, 0, showImagesVideos, 14)
                 );
             }
             Objects.requireNonNull(MediaViewModelDelegate.Companion);
             // Passes filterSettings.coroutineScope, so it must be assigned above; the directory
             // preload is set up before loadMedia.
-            jf.b_2.c(
+            BuildersKt.launch(
                     filterSettings.coroutineScope,
-                    null,
-                    null,
-                    new PreloadMediaDirectoriesCoroutine(filterSettings, null),
-                    3, null);
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new PreloadMediaDirectoriesCoroutine(filterSettings, null));
             filterSettings.loadMedia();
         }
 
         AlbumViewModel albumViewModel = viewModel.presets;
-        albumViewModel.scope = k7.a_2.i(viewModel);
+        albumViewModel.scope = ViewModelKt.getViewModelScope(viewModel);
         // Uses the remapped filter, so it matches isGallery only when no fallback happened. VIDEOS
         // on an unsupported device ends as NONE and loads no samples.
         boolean shouldUsePreloadSamples = mediaFilter != MediaScope.IMAGES && mediaFilter != MediaScope.NONE;
         if (shouldUsePreloadSamples) {
             Objects.requireNonNull(AlbumViewModel.Companion);
 
-            jf.b_2.c(
+            BuildersKt.launch(
                     albumViewModel.scope,
-                    null,
-                    null,
-                    new SampleLoadSuspend(albumViewModel, null),
-                    3, null);
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new SampleLoadSuspend(albumViewModel, null));
         }
-        viewModel.capture.mediaScope = mediaFilter;
+        viewModel.presetsViewModel.callback = mediaFilter;
         ProcessorHub processorHub = ((AnalyticsClient) viewModel.session).processorHub;
         // The property value is the text "true" or "false" taken from captureSupported.
         NodeGroupBuilder builder = new NodeGroupBuilder(
@@ -299,18 +295,18 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             // Nothing is forwarded while the hub is disabled, and result types with no registered
             // processor are skipped.
             for (Map.Entry entry : (Set<Map.Entry>) results.entrySet()) {
-                EventProcessor.Type key = (EventProcessor.Type) entry.getKey();
+                Adjustable.Holder key = (Adjustable.Holder) entry.getKey();
                 UserProperty value = (UserProperty) entry.getValue();
-                EventProcessor processor = processorHub.processors.get(key);
+                Adjustable processor = processorHub.featureMap.get(key);
                 if (processor != null) {
-                    processor.setUserProperty(value);
+                    processor.applyAdjust(value);
                 }
             }
         }
     }
 
     @Override
-    public void c0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Writes outputUri even when it is null, in which case f0 restores null.
         bundle.putParcelable(KEY_BUNDLE_OUTPUT_URI, outputUri);
     }
@@ -324,88 +320,88 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
      * Supplies this fragment as the owner from which the ViewModel store, factory and extras are
      * resolved.
      */
-    public static final class FragmentOwnerProvider extends wp.j_2 implements vp.a_2 {
-        public final androidx.fragment.app.q fragment;
+    public static final class FragmentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final androidx.fragment.app.Fragment fragment;
 
         @Override
-        public Object e() {
+        public Object invoke() {
             return fragment;
         }
 
-        public FragmentOwnerProvider(androidx.fragment.app.q fragment) {
+        public FragmentOwnerProvider(androidx.fragment.app.Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }
     }
 
-    public static final class ViewModelStoreProducer extends wp.j_2 implements vp.a_2 {
-        public final vp.a_2 producer;
+    public static final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.jvm.functions.Function0 producer;
 
         @Override
-        public Object e() {
-            return (z0_2) producer.e();
+        public Object invoke() {
+            return (ViewModelStoreOwner) producer.invoke();
         }
 
-        public ViewModelStoreProducer(vp.a_2 producer) {
+        public ViewModelStoreProducer(kotlin.jvm.functions.Function0 producer) {
             super(0);
             this.producer = producer;
         }
     }
 
-    public static final class ViewModelStoreGetter extends wp.j_2 implements vp.a_2 {
-        public final lp.h_2 lazy;
+    public static final class ViewModelStoreGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.Lazy lazy;
 
         @Override
-        public Object e() {
-            return dc.e_2.f(lazy).B();
+        public Object invoke() {
+            return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
         }
 
-        public ViewModelStoreGetter(lp.h_2 lazy) {
+        public ViewModelStoreGetter(kotlin.Lazy lazy) {
             super(0);
             this.lazy = lazy;
         }
     }
 
-    public static final class CreationExtrasProducer extends wp.j_2 implements vp.a_2 {
-        public final lp.h_2 lazy;
+    public static final class CreationExtrasProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.Lazy lazy;
 
         @Override
-        public Object e() {
+        public Object invoke() {
             // Extras come from the owner when it is an androidx.lifecycle.q and returns a non-null
             // value; otherwise the fixed fallback is returned.
-            z0_2 ownerProducer = dc.e_2.f(lazy);
-            g1.a_2 result = null;
-            androidx.lifecycle.q owner = ownerProducer instanceof androidx.lifecycle.q ? (androidx.lifecycle.q) ownerProducer : null;
+            ViewModelStoreOwner ownerProducer = (ViewModelStoreOwner) lazy.getValue();
+            androidx.lifecycle.viewmodel.CreationExtras result = null;
+            androidx.lifecycle.HasDefaultViewModelProviderFactory owner = ownerProducer instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) ownerProducer : null;
             if (owner != null) {
-                result = owner.q();
+                result = owner.getDefaultViewModelCreationExtras();
             }
-            return result == null ? g1.a_2.a_3.b : result;
+            return result == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : result;
         }
 
-        public CreationExtrasProducer(vp.a_2 producer, lp.h_2 lazy) {
+        public CreationExtrasProducer(kotlin.jvm.functions.Function0 producer, kotlin.Lazy lazy) {
             super(0);
             this.lazy = lazy;
         }
     }
 
-    public static final class ViewModelFactoryProducer extends wp.j_2 implements vp.a_2 {
-        public final androidx.fragment.app.q fragment;
-        public final lp.h_2 lazy;
+    public static final class ViewModelFactoryProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final androidx.fragment.app.Fragment fragment;
+        public final kotlin.Lazy lazy;
 
         @Override
-        public Object e() {
+        public Object invoke() {
             // The factory comes from the owner when it provides one; otherwise it comes from the
             // given fragment.
-            z0_2 ownerProducer = dc.e_2.f(lazy);
-            androidx.lifecycle.q owner = ownerProducer instanceof androidx.lifecycle.q ? (androidx.lifecycle.q) ownerProducer : null;
-            x0_2.b_2 result = null;
+            ViewModelStoreOwner ownerProducer = (ViewModelStoreOwner) lazy.getValue();
+            androidx.lifecycle.HasDefaultViewModelProviderFactory owner = ownerProducer instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) ownerProducer : null;
+            ViewModelProvider.Factory result = null;
             if (owner != null) {
-                result = owner.o();
+                result = owner.getDefaultViewModelProviderFactory();
             }
-            return result == null ? fragment.o() : result;
+            return result == null ? fragment.getDefaultViewModelProviderFactory() : result;
         }
 
-        public ViewModelFactoryProducer(androidx.fragment.app.q fragment, lp.h_2 lazy) {
+        public ViewModelFactoryProducer(androidx.fragment.app.Fragment fragment, kotlin.Lazy lazy) {
             super(0);
             this.fragment = fragment;
             this.lazy = lazy;
@@ -415,61 +411,61 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     /**
      * Builds the layout binding from the root view, which is cast to ConstraintLayout.
      */
-    public static final class BindViewFunction extends wp.h_2 implements vp.l_2 {
+    public static final class BindViewFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
         public static final BindViewFunction INSTANCE = new BindViewFunction();
 
         public BindViewFunction() {
-            super(1, FragmentMediaGalleryBinding.class, "bind", "bind(Landroid/view/View;)Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0);
+            super(1, MainScreenBinding.class, "bind", "bind(Landroid/view/View;)Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0);
         }
 
         @Override
-        public Object c(Object view) {
+        public Object invoke(Object view) {
             View p0 = (View) view;
             // Lookups run in a fixed order and id always holds the one being tried, so the
             // exception names the first missing view.
             int id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) na.a_2.e(p0, id);
+            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
             if (appBarLayout != null) {
                 id = R.id.bannerContainerViewStub;
-                ViewStub bannerContainerViewStub = (ViewStub) na.a_2.e(p0, id);
+                ViewStub bannerContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                 if (bannerContainerViewStub != null) {
                     id = R.id.bottomPanelView;
-                    ConstraintLayout bottomPanelView = (ConstraintLayout) na.a_2.e(p0, id);
+                    ConstraintLayout bottomPanelView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                     if (bottomPanelView != null) {
                         id = R.id.buttonSelectMedia;
-                        AppCompatButton buttonSelectMedia = (AppCompatButton) na.a_2.e(p0, id);
+                        AppCompatButton buttonSelectMedia = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                         if (buttonSelectMedia != null) {
                             id = R.id.buttonSelectMediaContainer;
-                            FrameLayout buttonSelectMediaContainer = (FrameLayout) na.a_2.e(p0, id);
+                            FrameLayout buttonSelectMediaContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                             if (buttonSelectMediaContainer != null) {
                                 id = R.id.containerView;
-                                LinearLayout containerView = (LinearLayout) na.a_2.e(p0, id);
+                                LinearLayout containerView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                 if (containerView != null) {
                                     id = R.id.fastScroller;
-                                    RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) na.a_2.e(p0, id);
+                                    RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                     if (fastScroller != null) {
                                         id = R.id.progressOverlay;
-                                        ProgressView progressOverlay = (ProgressView) na.a_2.e(p0, id);
+                                        ProgressView progressOverlay = (ProgressView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                         if (progressOverlay != null) {
                                             id = R.id.recyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) na.a_2.e(p0, id);
+                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                             if (recyclerView != null) {
                                                 id = R.id.sampleMediaContainerViewStub;
-                                                ViewStub sampleMediaContainerViewStub = (ViewStub) na.a_2.e(p0, id);
+                                                ViewStub sampleMediaContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                                 if (sampleMediaContainerViewStub != null) {
                                                     id = R.id.scrollToTopContainer;
-                                                    FrameLayout scrollToTopContainer = (FrameLayout) na.a_2.e(p0, id);
+                                                    FrameLayout scrollToTopContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                                     if (scrollToTopContainer != null) {
                                                         id = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) na.a_2.e(p0, id);
+                                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                                         if (toolbar != null) {
                                                             id = R.id.toolbarTabs;
-                                                            TabLayout toolbarTabs = (TabLayout) na.a_2.e(p0, id);
+                                                            TabLayout toolbarTabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                                             if (toolbarTabs != null) {
                                                                 id = R.id.toolbarTitleView;
-                                                                TextView toolbarTitleView = (TextView) na.a_2.e(p0, id);
+                                                                TextView toolbarTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                                                 if (toolbarTitleView != null) {
-                                                                    FragmentMediaGalleryBinding binding = new FragmentMediaGalleryBinding(
+                                                                    MainScreenBinding binding = new MainScreenBinding(
                                                                             (ConstraintLayout) p0,
                                                                             appBarLayout,
                                                                             bannerContainerViewStub,
@@ -511,8 +507,8 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     /**
      * Resolves through the delegate using the property at index 0 of propertyDelegates.
      */
-    public final FragmentMediaGalleryBinding getBinding() {
-        return (FragmentMediaGalleryBinding) bindingDelegate.getBinding(this, propertyDelegates[0]);
+    public final MainScreenBinding getBinding() {
+        return (MainScreenBinding) bindingDelegate.getBinding(this, propertyDelegates[0]);
     }
 
     public final MediaGalleryViewModel getViewModel() {

@@ -51,10 +51,13 @@ public abstract class MediaImportEvent {
 
     public static final class Idle extends MediaImportEvent {
         public static final MediaImportEvent.Idle INSTANCE;
+        /** INSTANCE under the name the gallery fragment posts it by. */
+        public static final MediaImportEvent.Idle instance;
 
         static {
             MediaImportEvent.Idle idle = new MediaImportEvent.Idle();
             INSTANCE = idle;
+            instance = idle;
         }
 
         public Idle() {

@@ -35,6 +35,8 @@ public final class MediaImportState {
     public final ObserverWrappingLiveData<GalleryEvent> galleryEvents = directoryEvents;
     public final MutableLiveData<ProgressModel> progress = uiState;
     public final MutableLiveData<ToolbarModel> toolbar = presetState;
+    /** presetState under the name the gallery fragment retitles the toolbar by. */
+    public final MutableLiveData<ToolbarModel> toolbarState = presetState;
     /** The camera capture is published as the selected media (MediaGalleryViewModel.onMediaCaptured). */
     public final MutableLiveData<MediaListItem> capturedItem = selectedMedia;
     /** The selection under the names the album delegate and the gallery observers read. */

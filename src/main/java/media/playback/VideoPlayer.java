@@ -15,6 +15,7 @@ import app.effects2.MediaClip;
 import app.effects.NamedThreadFactory;
 import app.effects.VideoEffects;
 
+import app.logger.Logger;
 import app.logger.Logger2;
 
 import app.gl2.AudioFileSource;
@@ -158,8 +159,8 @@ public final class VideoPlayer {
             ExecutorService audioExecutor = this.audioExecutor;
             PlayerHandler handler = this.handler;
             Objects.requireNonNull(PlaybackController.logger);
-            Logger2.Companion companion = Logger2.Companion;
-            int minLevel = Logger2.callerStackDepth;
+            Logger.Companion companion = Logger.Companion;
+            int minLevel = Logger.minLevel;
             decoder.handler = handler;
             decoder.videoExecutor = videoExecutor;
             decoder.audioExecutor = audioExecutor;
@@ -302,8 +303,8 @@ public final class VideoPlayer {
       if(audioResult instanceof Result.Failure && ((Result.Failure) audioResult).exception != null)
       {
          Objects.requireNonNull(logger);
-         Logger2.Companion companion = Logger2.Companion;
-         int minLevel = Logger2.callerStackDepth;
+         Logger.Companion companion = Logger.Companion;
+         int minLevel = Logger.minLevel;
       }
       // A wrapped failure becomes null here, so the cast below only ever sees a source or null.
       if (audioResult instanceof Result.Failure) {

@@ -21,6 +21,8 @@ public final class LayoutLoaderBinding implements ViewBinding {
     public final ImageView progressIconView;
     public final ImageView progressSmileView;
     public final TextView progressTextView;
+    /** progressTextView under the name the gallery's progress observer reads. */
+    public final TextView progressText;
 
     public LayoutLoaderBinding(@NonNull ProgressView rootView, View backgroundView, TextView cancelButton,
             TextView messageTextView, ImageView progressIconView, ImageView progressSmileView,
@@ -32,6 +34,7 @@ public final class LayoutLoaderBinding implements ViewBinding {
         this.progressIconView = progressIconView;
         this.progressSmileView = progressSmileView;
         this.progressTextView = progressTextView;
+        this.progressText = progressTextView;
     }
 
     @NonNull

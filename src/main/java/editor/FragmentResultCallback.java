@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentResultListener;
 
 import app.editor.ShareVideoResultListener;
 import app.editor.VideoEditorFragment;
+import app.editor.EditorFragmentResultListener;
+import app.gallery.mediaimport.MediaGalleryFragment;
 
 /**
  * The editor screen's fragment result listener under the name its save flow registers it by
@@ -16,6 +18,11 @@ public final class FragmentResultCallback implements FragmentResultListener {
 
     public FragmentResultCallback(VideoEditorFragment fragment, int kind) {
         this.listener = new ShareVideoResultListener(fragment);
+    }
+
+    /** The gallery's album picker result (kind 1), handled by {@link EditorFragmentResultListener}. */
+    public FragmentResultCallback(MediaGalleryFragment fragment, int kind) {
+        this.listener = new EditorFragmentResultListener(fragment, kind);
     }
 
     @Override

@@ -205,4 +205,9 @@ public final class Analytics {
             builder.build(tracker, block);
         }
     }
+
+    /** The user property as it is for every default tracker, under the name the gallery calls. */
+    public static void log(NodeGroupBuilder builder) {
+        next(builder, AS_IS);
+    }
 }

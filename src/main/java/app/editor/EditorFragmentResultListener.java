@@ -3,7 +3,7 @@ package app.editor;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentResultListener;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.gallery.mediaimport.MediaGalleryFragment;
 import app.gallery2.MediaViewModelDelegate;
@@ -27,6 +27,12 @@ public final class EditorFragmentResultListener implements FragmentResultListene
         this.owner = owner;
     }
 
+    /** The gallery screen as owner (its base is a Hilt fragment, not a settings fragment). */
+    public EditorFragmentResultListener(MediaGalleryFragment owner, int kind) {
+        this.resultKind = kind;
+        this.owner = owner;
+    }
+
     @Override
     public final void onFragmentResult(String str, Bundle bundle) {
         switch (resultKind) {
@@ -43,14 +49,14 @@ public final class EditorFragmentResultListener implements FragmentResultListene
                         delegate.directoryId = selectedDirectory.id;
                         // Selection is cleared before reloading, so media from the previous
                         // directory does not stay selected.
-                        delegate.settings.selectedMedia.l(null);
-                        g0_2<ToolbarModel> toolbarState = delegate.settings.toolbar;
-                        Object object = toolbarState.d();
+                        delegate.settings.selectedMedia.setValue(null);
+                        MutableLiveData<ToolbarModel> toolbarState = delegate.settings.toolbar;
+                        Object object = toolbarState.getValue();
                         // The toolbar title is set to the directory name only when the toolbar
                         // already holds a model.
                         if (object != null) {
                             ToolbarModel model = (ToolbarModel) object;
-                            toolbarState.l(ToolbarModel.copy(model, new UiText.Plain(selectedDirectory.name), false, false, 0, false, 28));
+                            toolbarState.setValue(ToolbarModel.copy(model, new UiText.Plain(selectedDirectory.name), false, false, 0, false, 28));
                         }
                         delegate.loadMedia();
                     }

@@ -5,6 +5,8 @@ public final class GalleryModel {
     public final boolean selectMediaButtonEnabled;
     /** The selection button's flag under the name the gallery's observer reads (media chosen). */
     public final boolean mediaVisible;
+    /** The top bar's flag under the name the gallery's overlay observer reads. */
+    public final boolean scrollButtonVisible;
 
     /**
      * Argument order differs from field order: the selection button comes first and the top bar
@@ -14,6 +16,7 @@ public final class GalleryModel {
         this.selectMediaButtonEnabled = selectMediaButtonEnabled;
         this.scrollToTopBarVisible = scrollToTopBarVisible;
         this.mediaVisible = this.selectMediaButtonEnabled;
+        this.scrollButtonVisible = this.scrollToTopBarVisible;
     }
 
     // Default-arguments constructor: a set bit in mask replaces the matching argument with false.
@@ -21,6 +24,7 @@ public final class GalleryModel {
         this.selectMediaButtonEnabled = (mask & 1) != 0 ? false : selectMediaButtonEnabled;
         this.scrollToTopBarVisible = (mask & 2) != 0 ? false : scrollToTopBarVisible;
         this.mediaVisible = this.selectMediaButtonEnabled;
+        this.scrollButtonVisible = this.scrollToTopBarVisible;
     }
 
     /**

@@ -23,6 +23,8 @@ public class PresetsViewModel{
     public final MediaImportState repository;
     /** repository (the shared import state) under the name the gallery fragment reads. */
     public final MediaImportState eventSource;
+    /** eventSource under the name the gallery's event observer reads. */
+    public final MediaImportState store;
     public final ContentTypeMapper localStore;
     public final MediaInteractor mapper;
     public final AnalyticsHolder remoteStore;
@@ -43,6 +45,7 @@ public class PresetsViewModel{
         super();
         this.repository = repository;
         this.eventSource = repository;
+        this.store = repository;
         this.localStore = localStore;
         this.mapper = mapper;
         this.remoteStore = remoteStore;

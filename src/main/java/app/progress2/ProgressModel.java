@@ -18,6 +18,11 @@ public final class ProgressModel {
     public final UiText buttonText;
     public final int iconBgRes;
     public final int iconSmileRes;
+    /** title, buttonText and the icons under the names the gallery's progress observer reads. */
+    public final UiText progressText;
+    public final UiText cancelText;
+    public final int iconBackground;
+    public final int iconSmile;
 
     public ProgressModel() {
         // Mask 63 sets all six bits, giving null progress, empty texts and the gallery loader
@@ -46,6 +51,10 @@ public final class ProgressModel {
         this.buttonText = buttonText;
         this.iconBgRes = iconBgRes;
         this.iconSmileRes = iconSmileRes;
+        this.progressText = title;
+        this.cancelText = buttonText;
+        this.iconBackground = iconBgRes;
+        this.iconSmile = iconSmileRes;
     }
 
     // Set bits of the mask select the defaults; progress is always null and unset texts stay null.

@@ -14,6 +14,9 @@ public final class ToolbarModel {
     public final boolean titleEnabled;
     public final int selectedTab;
     public final boolean tabsVisible;
+    /** titleSelected and titleEnabled under the names the gallery's tab observer reads. */
+    public final boolean selected;
+    public final boolean enabled;
 
     public ToolbarModel(UiText title, boolean titleSelected, boolean titleEnabled, int selectedTab, boolean tabsVisible, int mask) {
         // Bits of the mask mark the arguments that take their default value.
@@ -29,6 +32,8 @@ public final class ToolbarModel {
         this.titleEnabled = enabled;
         this.selectedTab = tab;
         this.tabsVisible = visible;
+        this.selected = this.titleSelected;
+        this.enabled = this.titleEnabled;
     }
 
     /**
@@ -56,6 +61,8 @@ public final class ToolbarModel {
         this.titleEnabled = titleEnabled;
         this.selectedTab = selectedTab;
         this.tabsVisible = tabsVisible;
+        this.selected = this.titleSelected;
+        this.enabled = this.titleEnabled;
     }
 
     public boolean equals(Object other) {

@@ -3,7 +3,7 @@ package app.gallery.mediaimport;
 import androidx.lifecycle.Observer;
 import app.banner.BannerBinder;
 import app.banner.BannerModel;
-import viewutils.ViewHelper;
+import app.util.ViewHelper;
 
 /**
  * The gallery banner: shown with its text or hidden.
@@ -24,8 +24,8 @@ public final class GalleryBannerObserver implements Observer {
                 // A visible banner is inflated if needed, then shown with its text.
                 if (model.visible) {
                     self.bannerBinding().root.setVisibility(0);
-                    self.bannerBinding().message.setText(model.text.asString(ViewHelper.getContext(self.binding)));
-                } else if (self.binding.bannerStub.getParent() == null) {
+                    self.bannerBinding().message.setText(model.text.asString(ViewHelper.getContext(self.viewStub)));
+                } else if (self.viewStub.stub.getParent() == null) {
                     self.bannerBinding().root.setVisibility(8);
                 }
                 return;

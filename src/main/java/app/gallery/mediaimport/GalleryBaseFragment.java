@@ -7,17 +7,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.base.BaseSettingsFragment;
+import app.ui.base.HiltFragmentBase;
+import app.analytics.AnalyticsEvents;
+
+import kotlin.jvm.internal.Reflection;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import app.fragment.FragmentGetContextFix;
 
-public abstract class GalleryBaseFragment extends BaseSettingsFragment {
+public abstract class GalleryBaseFragment extends HiltFragmentBase {
     public ContextWrapper contextWrapper;
     public boolean usesParentContext;
 
     public boolean injected = false;
+
+    /**
+     * Set by the graph (FragmentInjector.onGalleryAction), as BaseSettingsFragment's is; the
+     * gallery's own getViewModel() is its view model, so this base logs the screen view itself.
+     */
+    public AnalyticsEvents sessionManager;
 
     public GalleryBaseFragment(int contentLayoutId) {
         super(contentLayoutId);
@@ -68,6 +78,13 @@ public abstract class GalleryBaseFragment extends BaseSettingsFragment {
         super.onAttach(context);
         initContext();
         injectIfNeeded();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String simpleName = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
+        sessionManager.logScreenView(simpleName != null ? simpleName : "");
     }
 
     @Override

@@ -28,6 +28,6 @@ public final class GalleryDirectoriesObserver implements Observer {
     private final void submitDirectories(Object t) {
         GalleryBinder itemBinding = (GalleryBinder) receiver;
         List pagedList = (List) t;
-        itemBinding.adapter.d.b(pagedList, null);
+        itemBinding.adapter.submitList(pagedList, null);
     }
 }

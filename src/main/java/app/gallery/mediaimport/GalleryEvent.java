@@ -91,4 +91,13 @@ public abstract class GalleryEvent {
             super(null);
         }
     }
+
+    /** The gallery list goes back to its first item (handled by GalleryScrollToTopObserver). */
+    public static final class ScrollToTop extends GalleryEvent {
+        public static final ScrollToTop INSTANCE = new ScrollToTop();
+
+        private ScrollToTop() {
+            super(null);
+        }
+    }
 }

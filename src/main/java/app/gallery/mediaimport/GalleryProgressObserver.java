@@ -6,9 +6,9 @@ import app.ui.base.UiText;
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.widget.ProgressView;
 import java.util.Objects;
-import lp.u_2;
-import progress.ProgressModel;
-import viewutils.ViewHelper;
+import kotlin.Unit;
+import app.progress2.ProgressModel;
+import app.util.ViewHelper;
 
 /**
  * The gallery progress overlay: progress, texts and icons, or hidden.
@@ -77,7 +77,7 @@ public final class GalleryProgressObserver implements Observer {
                     progressView.showLoader();
                     // The shown variable is reused as a marker: non-null here means the loader was
                     // shown, so the hide below is skipped.
-                    shown = u_2.a;
+                    shown = Unit.INSTANCE;
                 }
                 if (shown == null) {
                     self.binding.progressView.hideLoader();

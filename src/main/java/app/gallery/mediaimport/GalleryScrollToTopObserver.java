@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import app.gallery.mediaimport.GalleryEvent;
 import app.gallery2.GalleryBinder;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The gallery list scrolls back to the top on ScrollToTop.
@@ -31,9 +32,9 @@ public final class GalleryScrollToTopObserver implements Observer {
         GalleryBinder galleryBinder = (GalleryBinder) this.receiver;
         GalleryEvent galleryEvent = (GalleryEvent) obj;
         Objects.requireNonNull(galleryBinder);
-        if (m3.a_2.c(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
+        if (Intrinsics.areEqual(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
             // Scrolls the list to the first position and hides the overlay together.
-            galleryBinder.binding.recyclerView.l0(0);
+            galleryBinder.binding.recyclerView.scrollToPosition(0);
             galleryBinder.binding.overlay.setVisibility(8);
         }
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 import android.view.View;
 import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
-import tabs.TabModel;
-import tabs.TabObserver;
-import views.ViewHelper;
+import app.toolbar2.ToolbarModel;
+import app.toolbar2.ToolbarTabBinder;
+import app.util.ViewHelper;
 
 /**
  * The gallery toolbar: title, tabs and the selected tab from the toolbar model.
@@ -27,8 +27,8 @@ public final class GalleryToolbarTabObserver implements Observer {
     }
 
     private final void bindTabState(Object model) {
-        TabObserver it = (TabObserver) this.receiver;
-        TabModel state = (TabModel) model;
+        ToolbarTabBinder it = (ToolbarTabBinder) this.receiver;
+        ToolbarModel state = (ToolbarModel) model;
         TextView index = it.binding.tabTextView;
         index.setEnabled(state.enabled);
         index.setText(state.title.resolve(ViewHelper.getContext(it.binding)));
@@ -38,15 +38,13 @@ public final class GalleryToolbarTabObserver implements Observer {
         tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
         // The observer is taken out of f0 before h(selectedTab).a() runs. It is added back only
         // when absent, so repeated binds never hold it twice.
-        tabLayout.f0.remove(it);
-        TabLayout.f_2 it2 = tabLayout.h(state.selectedTab);
+        tabLayout.removeOnTabSelectedListener(it);
+        TabLayout.Tab it2 = tabLayout.getTabAt(state.selectedTab);
         // When h returns null for selectedTab, no tab is selected and the observer is still
         // re-added.
         if (it2 != null) {
-            it2.a();
+            it2.select();
         }
-        if (!tabLayout.f0.contains(it)) {
-            tabLayout.f0.add(it);
-        }
+        tabLayout.addOnTabSelectedListener(it);
     }
 }

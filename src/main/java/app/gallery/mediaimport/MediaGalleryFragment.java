@@ -75,6 +75,8 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             new kotlin.jvm.internal.PropertyReference1Impl(MediaGalleryFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0),
     };
     public static final Companion Companion = new Companion(null);
+    /** Companion under the name the moved hub cases read. */
+    public static final Companion COMPANION = Companion;
     /**
      * Bundle key shared by c0, which writes it, and f0, which reads it, so outputUri survives
      * recreation.
@@ -108,6 +110,12 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             new VideoEditorContract(0),
             new CapturedVideoCallback(this)
     );
+    /** requestPermissionLauncher (the system video capture) under the name the event observer launches. */
+    public final ActivityResultLauncher<kotlin.Unit> takeVideoLauncher = requestPermissionLauncher;
+    /** The photo capture's target uri as the event observer keeps it; TakePhotoCallback reads it. */
+    public Uri pendingPhotoUri;
+    /** The screen's logger as the event observer reads it. */
+    public final Logger logger = Logger.Companion.createFromCaller(Logger.COMPANION, null, 1);
 
     /**
      * All producers share parentLazy, so the store, factory and extras come from the same owner,
@@ -513,5 +521,18 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
     public final MediaGalleryViewModel getViewModel() {
         return (MediaGalleryViewModel) viewModelLazy.getValue();
+    }
+
+    /** getViewModel under the names the moved hub cases and the directory result listener call. */
+    public final MediaGalleryViewModel viewModel() {
+        return getViewModel();
+    }
+
+    public final MediaGalleryViewModel getViewModel12() {
+        return getViewModel();
+    }
+
+    public final MediaGalleryViewModel getGalleryViewModel() {
+        return getViewModel();
     }
 }

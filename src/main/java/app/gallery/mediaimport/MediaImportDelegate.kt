@@ -53,6 +53,8 @@ class MediaImportDelegate(
     /** Set when the chosen effect can't run on this device, so the retry button picks another. */
     @JvmField var couldTranscodeAudio: Boolean = false
     @JvmField var encodeConfig: VideoEffects.VideoInfo? = null
+    /** The preset the gallery was opened for (its "preset_uuid" argument), null without one. */
+    @JvmField var presetUuid: String? = null
     lateinit var scope: CoroutineScope
 
     init {

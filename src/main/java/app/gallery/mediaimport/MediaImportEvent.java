@@ -108,10 +108,13 @@ public abstract class MediaImportEvent {
 
     public static final class ShowCameraPicker extends MediaImportEvent {
         public final MediaScope filter;
+        /** filter under the name the gallery's event observer reads. */
+        public final MediaScope scope;
 
         public ShowCameraPicker(MediaScope mediaScope) {
             super(null);
             this.filter = mediaScope;
+            this.scope = mediaScope;
         }
 
         @Override
@@ -141,11 +144,16 @@ public abstract class MediaImportEvent {
     public static final class ShowDirectoryPicker extends MediaImportEvent {
         public final long id;
         public final MediaScope mediaItemFilter;
+        /** id and mediaItemFilter under the names the gallery's event observer reads. */
+        public final long directoryId;
+        public final MediaScope mediaFilter;
 
         public ShowDirectoryPicker(long l, MediaScope mediaScope, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             super(null);
             this.id = l;
             this.mediaItemFilter = mediaScope;
+            this.directoryId = l;
+            this.mediaFilter = mediaScope;
         }
 
         @Override
@@ -179,10 +187,13 @@ public abstract class MediaImportEvent {
 
     public static final class ShowImportFailed extends MediaImportEvent {
         public final MediaGalleryViewModel.ErrorKind reason;
+        /** reason under the name the gallery's event observer reads. */
+        public final MediaGalleryViewModel.ErrorKind error;
 
         public ShowImportFailed(MediaGalleryViewModel.ErrorKind errorKind) {
             super(null);
             this.reason = errorKind;
+            this.error = errorKind;
         }
 
         @Override
@@ -210,10 +221,13 @@ public abstract class MediaImportEvent {
 
     public static final class TakePhoto extends MediaImportEvent {
         public final Uri outputUri;
+        /** outputUri under the name the gallery's event observer reads. */
+        public final Uri uri;
 
         public TakePhoto(Uri uri) {
             super(null);
             this.outputUri = uri;
+            this.uri = uri;
         }
 
         @Override

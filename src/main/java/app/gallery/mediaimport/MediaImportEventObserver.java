@@ -63,18 +63,18 @@ public final class MediaImportEventObserver implements Observer {
             Long selectedId = directoryId;
             pairs[0] = new ValuePair<>("selected_dir_id", selectedId);
             pairs[1] = new ValuePair<>("media_filter", mediaFilter);
-            directoryPickerFragment.p0(Bundles.of(pairs));
-            directoryPickerFragment.A0(fragment.y(), "DirectoryPickerFragment");
+            directoryPickerFragment.setArguments(Bundles.of(pairs));
+            directoryPickerFragment.show(fragment.getParentFragmentManager(), "DirectoryPickerFragment");
             // The result listener uses the same key as the picker's tag,
             // "DirectoryPickerFragment".
-            fragment.y().e0("DirectoryPickerFragment", fragment.H(), new FragmentResultCallback(fragment, 1));
+            fragment.getParentFragmentManager().setFragmentResultListener("DirectoryPickerFragment", fragment.getViewLifecycleOwner(), new FragmentResultCallback(fragment, 1));
         } else if (event instanceof MediaImportEvent.OpenVideoEditor) {
             MediaImportEvent.OpenVideoEditor editorEvent = (MediaImportEvent.OpenVideoEditor) event;
             SourceType mode = editorEvent.mode;
             String fileUri = editorEvent.uri;
             // With no activity attached the event is dropped. Otherwise the editor mode and URI
             // are returned with RESULT_OK (-1) and the activity finishes.
-            Activity activity = fragment.p();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                 Intent intent = new Intent();
                 intent.putExtra("extra_editor_mode", mode);
@@ -89,7 +89,7 @@ public final class MediaImportEventObserver implements Observer {
             switch (errorKind) {
                 case GENERAL:
                     {
-                        Context context = fragment.m0();
+                        Context context = fragment.requireContext();
                         PositiveButtonArgs dialogArgs = new PositiveButtonArgs("DLG_FAIL_N_RETRY");
                         dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_one_button;
                         dialogArgs.title = context.getString(R.string.oops);
@@ -105,7 +105,7 @@ public final class MediaImportEventObserver implements Observer {
                     }
                 case NO_CONNECTION:
                     {
-                        Context context = fragment.m0();
+                        Context context = fragment.requireContext();
                         PositiveButtonArgs dialogArgs = new PositiveButtonArgs("DLG_FAIL_N_RETRY");
                         dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_one_button;
                         dialogArgs.title = context.getString(R.string.oops);
@@ -137,7 +137,7 @@ public final class MediaImportEventObserver implements Observer {
                     break;
                 case ALL:
                     {
-                        Context context = fragment.m0();
+                        Context context = fragment.requireContext();
                         NegativeButtonArgs dialogArgs = new NegativeButtonArgs("DLG_TAKE_PHOTO");
                         dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button_no_text;
                         dialogArgs.positiveText = context.getString(R.string.take_photo);
@@ -156,17 +156,17 @@ public final class MediaImportEventObserver implements Observer {
         } else if (event instanceof MediaImportEvent.Idle) {
             // Any Idle event launches video capture. The VIDEOS camera choice reaches this through
             // the Idle it posts to the store events.
-            fragment.takeVideoLauncher.a(UnitValue.INSTANCE, null);
+            fragment.takeVideoLauncher.launch(UnitValue.INSTANCE, null);
         } else if (event instanceof MediaImportEvent.TakePhoto) {
             // The URI is kept on the fragment as well as being passed to the launcher.
             Uri fileUri = fragment.pendingPhotoUri = ((MediaImportEvent.TakePhoto) event).uri;
-            fragment.takePhotoLauncher.a(fileUri, null);
+            fragment.takePhotoLauncher.launch(fileUri, null);
         } else {
             // Dismissed is the only remaining event allowed; anything else throws NoWhenBranch.
             if (!AppUtils.areEqual(event, MediaImportEvent.Dismissed.INSTANCE)) {
                 throw new NoWhenBranch();
             }
-            fragment.k0().onBackPressed();
+            fragment.requireActivity().onBackPressed();
         }
     }
 }

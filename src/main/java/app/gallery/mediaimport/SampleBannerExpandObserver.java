@@ -1,12 +1,12 @@
 package app.gallery.mediaimport;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ListAdapter;
 import com.velbero.app.R;
 import java.util.Objects;
-import medialist.MediaListBinder;
-import medialist.MediaListState;
-import medialistui.MediaListHeaderBinding;
+import app.observe.SampleMediaBannerBinder;
+import app.observe.SampleMediaBannerModel;
+import app.ui.binding5.DualListBinding;
 
 /**
  * The sample media banner: its list and chevron follow the expanded state.
@@ -27,18 +27,18 @@ public final class SampleBannerExpandObserver implements Observer {
     }
 
     private final void updateExpandState(Object obj) {
-        MediaListBinder mediaListBinder = (MediaListBinder) this.receiver;
-        MediaListState mediaListState = (MediaListState) obj;
+        SampleMediaBannerBinder mediaListBinder = (SampleMediaBannerBinder) this.receiver;
+        SampleMediaBannerModel mediaListState = (SampleMediaBannerModel) obj;
         Objects.requireNonNull(mediaListBinder);
         // An empty state leaves the header and list as they are, including the expand arrow.
         if (!mediaListState.items.isEmpty()) {
-            MediaListHeaderBinding headerBinding = (MediaListHeaderBinding) mediaListBinder.bindingLazy.getValue();
+            DualListBinding headerBinding = (DualListBinding) mediaListBinder.binding.getValue();
             headerBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
             // The list is visible exactly when the state is expanded, matching the up chevron.
             headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
-            v_2 adapter = mediaListBinder.adapter;
-            adapter.w(mediaListState.items);
+            ListAdapter adapter = mediaListBinder.adapter;
+            adapter.submitList(mediaListState.items);
         }
     }
 }

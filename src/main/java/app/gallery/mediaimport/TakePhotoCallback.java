@@ -1,5 +1,7 @@
 package app.gallery.mediaimport;
 
+import android.net.Uri;
+
 import androidx.activity.result.ActivityResultCallback;
 
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
@@ -20,8 +22,9 @@ public final class TakePhotoCallback implements ActivityResultCallback<Boolean> 
     @Override
     public void onActivityResult(Boolean taken) {
         MediaGalleryViewModel model = fragment.getViewModel();
-        if (Boolean.TRUE.equals(taken) && fragment.outputUri != null) {
-            model.onMediaCaptured(fragment.outputUri, false);
+        Uri photoUri = fragment.pendingPhotoUri != null ? fragment.pendingPhotoUri : fragment.outputUri;
+        if (Boolean.TRUE.equals(taken) && photoUri != null) {
+            model.onMediaCaptured(photoUri, false);
         } else {
             model.onCameraCancelPressed();
         }

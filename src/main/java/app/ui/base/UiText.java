@@ -51,6 +51,11 @@ public abstract class UiText {
         return resolve(context);
     }
 
+    /** resolveCharSequence, under the name the gallery's progress observer calls. */
+    public final CharSequence asCharSequence(Context context) {
+        return resolveCharSequence(context);
+    }
+
     /** resolveCharSequence, under the name the settings rows call. */
     public final CharSequence getText(Context context) {
         return resolveCharSequence(context);

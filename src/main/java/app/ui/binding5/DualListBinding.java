@@ -14,6 +14,9 @@ public final class DualListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout bottom;
     public final TextView footer;
+    /** footer (the banner title) and bottom (the expandable list) under the names the gallery's sample banner observer reads. */
+    public final TextView title;
+    public final LinearLayout list;
 
     /**
      * Parameter names differ from field names. root is stored as top and returned by getRoot, and
@@ -24,6 +27,8 @@ public final class DualListBinding implements ViewBinding {
         this.top = root;
         this.bottom = listOne;
         this.footer = footer;
+        this.title = footer;
+        this.list = listOne;
     }
 
     @NonNull

@@ -15,11 +15,16 @@ public final class ImageTextBinding implements ViewBinding {
     public final TextView label;
     @NonNull
     public final ConstraintLayout rootView;
+    /** rootView and label under the names the gallery's banner observer reads. */
+    public final ConstraintLayout root;
+    public final TextView message;
 
     public ImageTextBinding(@NonNull ConstraintLayout rootView, ImageView icon, TextView label,
                             ImageView textMask) {
         this.rootView = rootView;
         this.label = label;
+        this.root = rootView;
+        this.message = label;
     }
 
     @NonNull

@@ -42,6 +42,14 @@ public final class MainScreenBinding implements ViewBinding {
     public final TabLayout tabs;
     public final TextView title;
     public final ViewStub stub;
+    /** list, errorContainer, progress, title and tabs under the names the gallery's observers read. */
+    public final RecyclerView mediaList;
+    public final RecyclerView recyclerView;
+    public final FrameLayout scrollToTopButton;
+    public final FrameLayout overlay;
+    public final ProgressView progressView;
+    public final TextView tabTextView;
+    public final TabLayout tabLayout;
 
     public MainScreenBinding(@NonNull ConstraintLayout rootView, AppBarLayout appBarLayout,
                              ViewStub stub, ConstraintLayout toolbarLayout, AppCompatButton button,
@@ -62,6 +70,13 @@ public final class MainScreenBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.tabs = tabs;
         this.title = title;
+        this.mediaList = list;
+        this.recyclerView = list;
+        this.scrollToTopButton = errorContainer;
+        this.overlay = errorContainer;
+        this.progressView = progress;
+        this.tabTextView = title;
+        this.tabLayout = tabs;
     }
 
     @NonNull

@@ -47,6 +47,8 @@ public final class ProgressView extends ConstraintLayout {
     public final ReadWriteProperty progressDelegate;
 
     public final LayoutLoaderBinding binding;
+    /** binding under the name the gallery's progress observer reads. */
+    public LayoutLoaderBinding viewBinding;
 
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -75,6 +77,7 @@ public final class ProgressView extends ConstraintLayout {
                             if (progressTextView != null) {
                                 binding = new LayoutLoaderBinding(this, backgroundView, cancelButton, messageTextView,
                                         progressIconView, progressSmileView, progressTextView);
+                                viewBinding = binding;
 
                                 // Progress starts at 0.
                                 Float initialProgress = 0.0F;

@@ -132,6 +132,8 @@ public final class MediaGalleryViewModel extends ViewModel {
     public final MediaViewModelDelegate filters;
     public final AlbumViewModel presets;
     public final PresetsViewModel capture;
+    /** capture under the name the gallery's event observer reads. */
+    public final PresetsViewModel delegate;
     public final AnalyticsHolder session;
     public static final Companion Companion = new Companion();
 
@@ -245,6 +247,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.filters = mediaViewModelDelegate;
         this.presets = albumViewModel;
         this.capture = presetsViewModel;
+        this.delegate = presetsViewModel;
         this.session = analyticsHolder;
         // Logged once per ViewModel instance, so a configuration change that keeps the ViewModel
         // does not log the opening again.
@@ -324,6 +327,11 @@ public final class MediaGalleryViewModel extends ViewModel {
         ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.PHOTO2VIDEO);
         ((EventLogger) presetsViewModel.analyticsSource).trackImport();
         presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportPhoto(uri.toString()));
+    }
+
+    /** openCapturedMedia under the name the gallery's event observer calls. */
+    public final void takePhoto() {
+        openCapturedMedia();
     }
 
     /**

@@ -52,6 +52,8 @@ public final class EffectData {
     public static final EffectDataCompanion Companion = new EffectDataCompanion(null);
 
     public final int libId;
+    /** libId under the name the effects reader reads it by. */
+    public final int index;
 
     public final String title;
 
@@ -62,6 +64,9 @@ public final class EffectData {
     public final OptionalSettings optionals;
 
     public final Set<MediaType> pipelineTypes;
+    /** The pipeline types and localized settings under the names the effects reader reads them by. */
+    public final Set<MediaType> mediaTypes;
+    public final Map<String, String> defaultProperties;
 
     public final List<String> resources;
 
@@ -85,6 +90,7 @@ public final class EffectData {
             throw null;
         }
         this.libId = libId;
+        this.index = libId;
         this.title = title;
         // An absent element and an explicit null both leave config null, so the two cases cannot
         // be told apart afterwards.
@@ -104,6 +110,8 @@ public final class EffectData {
             this.optionals = optionals;
         }
         this.pipelineTypes = pipelineTypes;
+        this.mediaTypes = pipelineTypes;
+        this.defaultProperties = this.localizedSettings;
         // resources defaults to an empty list rather than null, so callers can iterate it without
         // a null check.
         if ((seen & 64) == 0) {

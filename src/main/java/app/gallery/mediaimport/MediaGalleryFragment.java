@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelKt;
 import config2.NodeGroupBuilder;
 import app.feature.support.VideoEditorContract;
 import app.ui.binding5.MainScreenBinding;
+import databinding.FragmentMediaGalleryBinding;
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.DialogResult;
 import app.effects2.MediaScope;
@@ -423,7 +424,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         public static final BindViewFunction INSTANCE = new BindViewFunction();
 
         public BindViewFunction() {
-            super(1, MainScreenBinding.class, "bind", "bind(Landroid/view/View;)Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0);
+            super(1, FragmentMediaGalleryBinding.class, "bind", "bind(Landroid/view/View;)Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0);
         }
 
         @Override
@@ -473,7 +474,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
                                                                 id = R.id.toolbarTitleView;
                                                                 TextView toolbarTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
                                                                 if (toolbarTitleView != null) {
-                                                                    MainScreenBinding binding = new MainScreenBinding(
+                                                                    FragmentMediaGalleryBinding binding = new FragmentMediaGalleryBinding(
                                                                             (ConstraintLayout) p0,
                                                                             appBarLayout,
                                                                             bannerContainerViewStub,
@@ -515,8 +516,8 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     /**
      * Resolves through the delegate using the property at index 0 of propertyDelegates.
      */
-    public final MainScreenBinding getBinding() {
-        return (MainScreenBinding) bindingDelegate.getBinding(this, propertyDelegates[0]);
+    public final FragmentMediaGalleryBinding getBinding() {
+        return (FragmentMediaGalleryBinding) bindingDelegate.getBinding(this, propertyDelegates[0]);
     }
 
     public final MediaGalleryViewModel getViewModel() {

@@ -22,7 +22,7 @@ import com.velbero.app.feature.common.ui.widget.ProgressView;
  * Binding for the main screen. The constructor also receives appBarLayout, toolbarLayout and
  * content, which no field exposes.
  */
-public final class MainScreenBinding implements ViewBinding {
+public class MainScreenBinding implements ViewBinding {
     public final AppCompatButton button;
     public final FrameLayout container;
     public final RecyclerViewFastScroller scroller;

@@ -1,0 +1,90 @@
+package com.velbero.app.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import app.di2.AppComponent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.velbero.app.R;
+import com.velbero.app.VelberoApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A9: at the end of the intro the app asks the store for an update and starts the update flow; an
+ * update the user declines is remembered as skipped, and that version is not offered again.
+ * The store is the app-update library's own FakeAppUpdateManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateCheckTest {
+    private static final String SKIPPED = "com.velbero.app.appSettings.CancelUpdate";
+
+    private static FakeAppUpdateManager store() {
+        Application app = RuntimeEnvironment.getApplication();
+        FakeAppUpdateManager store = new FakeAppUpdateManager(app);
+        ((AppComponent) ((VelberoApp) app).generatedComponent()).appUpdateManagerProvider = () -> store;
+        return store;
+    }
+
+    private static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        LottieCompositionFactory.clearCache(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        LottieAnimationView intro = activity.findViewById(R.id.introView);
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10L);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        // The intro plays on to its end (the update check starts past 85%).
+        intro.setProgress(1f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    @Test
+    public void aDeclinedUpdateIsRememberedAndNotOfferedAgain() {
+        FakeAppUpdateManager store = store();
+        store.setUpdateAvailable(400);
+        MainActivity activity = launch();
+        assertTrue(store.isConfirmationDialogVisible());
+
+        // The user declines in the store's dialog: the store answers the flow's request.
+        store.userRejectsUpdate();
+        activity.onActivityResult(1425, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(400, app.getSharedPreferences(app.getPackageName() + "_preferences", 0).getInt(SKIPPED, 0));
+    }
+
+    @Test
+    public void aSkippedVersionIsNotOfferedAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putInt(SKIPPED, 400).commit();
+        FakeAppUpdateManager store = store();
+        store.setUpdateAvailable(400);
+        launch();
+        assertFalse(store.isConfirmationDialogVisible());
+    }
+}

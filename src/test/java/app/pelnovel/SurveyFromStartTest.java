@@ -1,0 +1,97 @@
+package app.pelnovel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.velbero.app.R;
+import com.velbero.app.feature.pelnovel.ui.PelnoVelHostViewModel;
+import com.velbero.app.main.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * B4: a verified user with no survey answers gets the survey over the main screen; choosing a
+ * category and Next on each question stores the answers and closes the survey.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyFromStartTest {
+    private static boolean holds(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) || (fragment.isAdded() && holds(fragment.getChildFragmentManager(), type))) return true;
+        }
+        return false;
+    }
+
+    private static View categoryView(View view, ContentModel.Category category) {
+        if (view.isShown() && view.getTag() instanceof ContentModel.Category
+                && ((ContentModel.Category) view.getTag()).id.equals(category.id)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = categoryView(((ViewGroup) view).getChildAt(i), category);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void answeringEveryQuestionStoresTheAnswersAndClosesTheSurvey() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        prefs.edit().putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
+                .putBoolean("com.velbero.app.user.AgeCollected", true).commit();
+        LottieCompositionFactory.clearCache(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        LottieAnimationView intro = activity.findViewById(R.id.introView);
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10L);
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        intro.setProgress(1f);
+        deadline = System.currentTimeMillis() + 10_000L;
+        while (!holds(activity.getSupportFragmentManager(), PelnoVelFragment2.class) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10L);
+        }
+        assertTrue(holds(activity.getSupportFragmentManager(), PelnoVelFragment2.class));
+
+        Set<String> chosen = new HashSet<>();
+        for (ContentModel question : PelnoVelHostViewModel.questions) {
+            ContentModel.Category category = question.categories.get(0);
+            View view = categoryView(activity.getWindow().getDecorView(), category);
+            assertNotNull(category.id, view);
+            view.performClick();
+            chosen.add(category.id);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            activity.findViewById(R.id.nextButton).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+
+        assertEquals(chosen, prefs.getStringSet("com.velbero.app.appSettings.SurveySelectedCategories", null));
+        assertTrue(!holds(activity.getSupportFragmentManager(), PelnoVelFragment2.class));
+    }
+}

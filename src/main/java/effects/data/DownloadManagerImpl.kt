@@ -157,9 +157,9 @@ internal class DownloadManagerImpl (
     internal inner class ResultObserver(
         private val liveData: LiveData<WorkInfo>,
         private val request: Downloader.DownloadRequest
-    ) : Observer<WorkInfo> {
+    ) : Observer<WorkInfo?> {
 
-        override fun onChanged(value: WorkInfo) {
+        override fun onChanged(value: WorkInfo?) {
             var state: Downloader.DownloadResult? = null
             if (value != null) {
                 when (value.state) {

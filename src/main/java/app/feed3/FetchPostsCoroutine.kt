@@ -49,7 +49,7 @@ internal suspend fun FeedViewModel.fetchPostsCoroutine(
                     mutablePosts.value = currentItems
                 }
                 allPostsLoaded = totalPostCount >= response.totalCount
-                eventChannel.value = FeedEvent.Idle
+                eventChannel.value = FeedEvent.Idle.INSTANCE
                 if (forcePullRefresh) {
                     eventChannel.value = FeedEvent.ScrollToTop(false)
                 }

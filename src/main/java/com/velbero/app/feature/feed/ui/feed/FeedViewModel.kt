@@ -15,6 +15,7 @@ import app.feed3.FeedItemComparator
 import app.feed3.FeedItemModel
 import app.feed3.ProgressState
 import app.feed3.SortedItemComparator
+import app.feed3.fetchPostsCoroutine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import config3.ContentSettings
 import kotlinx.coroutines.Job
@@ -38,7 +39,7 @@ class FeedViewModel(
     @JvmField val viewStates: StartHeaderViewModel,
     private val preferences: Preferences,
     private val postLoader: MediaRepository,
-    private val postMapper: TextPlaceholderProvider,
+    internal val postMapper: TextPlaceholderProvider,
     private val analytics: StatsTracker,
     internal val hiddenPosts: ContentSettings,
     @JvmField val eventBus: NetworkStateMonitor,
@@ -61,8 +62,8 @@ class FeedViewModel(
         visibilityTracker: FeedController,
     ) : this(feedSource, viewStates, preferences, postLoader, postMapper, StatsTracker(downloadManager), hiddenPosts, eventBus, visibilityTracker)
 
-    private var isAtTop: Boolean = true
-    private var isLoading: Boolean = false
+    internal var isAtTop: Boolean = true
+    internal var isLoading: Boolean = false
     private var visibleTrackingJob: Job? = null
 
     @JvmField var isFirstPage: Boolean = true
@@ -86,7 +87,7 @@ class FeedViewModel(
 
     @JvmField
     val visibilityObserver = Observer<Boolean> { isNetworkAvailable ->
-        if (isNetworkAvailable && currentItems.isNotEmpty()) {
+        if (isNetworkAvailable && currentItems.isEmpty()) {
             reloadPosts(this, 0, 50, true)
         }
     }
@@ -103,7 +104,7 @@ class FeedViewModel(
     @JvmField
     val lifecycleObserver = pageObserver
 
-    private val mutablePosts = MutableLiveData<List<FeedItemModel>>()
+    internal val mutablePosts = MutableLiveData<List<FeedItemModel>>()
     @JvmField
     val posts: LiveData<List<FeedItemModel>> = mutablePosts
 
@@ -131,6 +132,18 @@ class FeedViewModel(
     private var focusedIndex = 0
     private var loadPostsJob: Job? = null
     internal var canLoadMore: Boolean = false
+
+    /** Whether the fetched pages hold every post the feed API counts. */
+    internal var allPostsLoaded: Boolean = false
+
+    /** The repository under the name the page fetch reads it by. */
+    internal val mediaFeedRepository: MediaRepository get() = postLoader
+
+    /** The hidden-post ordering under the name the page fetch calls it by. */
+    internal fun filterHiddenPosts(postList: List<FeedItemModel>) = filterHiddenPosts(this, postList)
+
+    /** Applies a fetched list to the feed (stored order, scroll, shown posts). */
+    internal suspend fun List<FeedItemModel>.applyPosts() = applyPosts(this@FeedViewModel, this)
 
     private companion object {
         private val handlerContext = Logger2.createFromCaller()
@@ -189,6 +202,8 @@ class FeedViewModel(
 
                     else -> Unit
                 }
+                // The stored posts are shown first; then the page is fetched from the feed API.
+                viewModel.fetchPostsCoroutine(null, hi, lo, silent)
             }
         }
     }

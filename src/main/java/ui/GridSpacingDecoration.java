@@ -25,7 +25,7 @@ import errors.NoWhenBranch;
  * Item offsets for the effects panel. It matches each view type against EffectsAdapter.ItemType,
  * so it only fits a list fed by that adapter.
  */
-public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+public final class GridSpacingDecoration extends panel.EffectsDecoration {
 
     public final Context context;
 

@@ -159,8 +159,6 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     public TimelinePresenter mediaController;
     public VideoSource player;
     public EditorStateHolder stateHolder;
-    /** Set by the graph's injector. */
-    public app.session.SessionManager sessionManager;
     /** Set by the graph's injector (its secure storage). */
     public app.settings.DebugSettings2 menu;
     /**
@@ -553,6 +551,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
 
             // The URI and project id are set before updateWatermark, which runs right after.
             viewModel.watermarkController.sourceUri = uri;
+            viewModel.watermarkController.contentResolver = requireContext().getContentResolver();
             viewModel.watermarkController.projectId = viewModel.settingsFlags.projectId;
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitAnalyticsCoroutine(viewModel, entryPoint, presetName, actionScreen, byEvent, null));
             viewModel.updateWatermark();

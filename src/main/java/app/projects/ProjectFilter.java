@@ -55,7 +55,7 @@ public class ProjectFilter {
         int level = Logger2.level;
 
         Sequence sequence = CollectionsKt.asSequence(list);
-        Objects.requireNonNull((y0_2) this.clock);
+        Objects.requireNonNull(this.clock);
         long now = System.currentTimeMillis() / 1000;
 
         Sequence it = SequencesKt.filter(sequence, new PastDateFilter(predicate));

@@ -59,6 +59,7 @@ public abstract class DownloadTestSetup {
 
     @After
     public void closeServer() throws Exception {
+        WorkManagerImpl.setDelegate(null);
         server.close();
     }
 

@@ -13,6 +13,7 @@ import androidx.work.impl.WorkManagerImplExtKt;
 import androidx.work.impl.utils.SynchronousExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,12 @@ import kotlinx.coroutines.Dispatchers;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNestedAssetListing.class)
 public class EffectsRepositoryImplTest {
+    /** Robolectric keeps WorkManager's static test instance between tests: the next app gets its own. */
+    @After
+    public void dropTestWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     private EffectsRepositoryImpl newRepository() {

@@ -21,6 +21,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.velbero.app.feature.common.deeplink.DeepLinkHandlerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationScheduleWorkerTest {
+    /** Robolectric keeps WorkManager's static test instance between tests: the next app gets its own. */
+    @After
+    public void dropTestWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
     @Test
     public void theScheduledWorkerPostsTheNotificationThatOpensTheLink() throws Exception {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();

@@ -18,6 +18,7 @@ import com.velbero.app.VelberoApp;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ import stubserver.FilesServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NNDownloadFromAppTest {
+    /** Robolectric keeps WorkManager's static test instance between tests: the next app gets its own. */
+    @After
+    public void dropTestWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
     @Test
     public void theAppsWorkerFetchesTheModelIntoNnModels() throws Exception {
         System.setProperty("javax.net.ssl.trustStore", getClass().getResource("/stubserver/truststore.p12").getPath());

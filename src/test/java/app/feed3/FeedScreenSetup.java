@@ -1,0 +1,123 @@
+package app.feed3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.google.android.material.tabs.TabLayout;
+import com.velbero.app.R;
+import com.velbero.app.main.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.feed.download.LocalServerSetup;
+import stubserver.LocalServer;
+
+/**
+ * The feed tests' start: the app's servers as the local stand-in (its certificate trusted for the
+ * class, as the app's HTTP client reads the trust store when each test's Application builds it),
+ * and a verified user launching the app to the main screen's feed tab.
+ */
+public abstract class FeedScreenSetup {
+    protected LocalServer server;
+
+    /**
+     * The app's HTTP client takes its trust store when each test's Application builds it, before
+     * @Before: the stand-in's certificate is trusted for the whole class.
+     */
+    @BeforeClass
+    public static void trustTheStandIn() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", Paths.get(LocalServerSetup.class.getResource("/stubserver/truststore.p12").toURI()).toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    @AfterClass
+    public static void forgetTheStandIn() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer(LocalServerSetup.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.close();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10L);
+        }
+    }
+
+    static FeedFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof FeedFragment) return (FeedFragment) fragment;
+            FeedFragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** A verified user launches the app; the main screen's feed tab comes up. */
+    static FeedFragment launchToFeed() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
+                .putBoolean("com.velbero.app.user.AgeCollected", true)
+                .commit();
+        LottieCompositionFactory.clearCache(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> find(activity.getSupportFragmentManager()) != null);
+        return find(activity.getSupportFragmentManager());
+    }
+
+    static long postRequests(LocalServer server) {
+        return server.getRequests().stream().filter(r -> r.method.equals("GET") && r.path.startsWith("/api/v1/posts?include=hashtags")).count();
+    }
+
+    static int shownPosts(FeedFragment feed) {
+        return feed.feedView.binding.pager.getAdapter().getItemCount();
+    }
+
+    static byte[] json(String name) throws Exception {
+        return Files.readAllBytes(Paths.get(FeedScreenSetup.class.getResource(name).toURI()));
+    }
+
+}

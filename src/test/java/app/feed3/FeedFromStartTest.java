@@ -23,7 +23,7 @@ import java.io.File;
 /**
  * C1: the feed tab of the main screen fetches its posts from the feed API (the local stand-in),
  * keeps them in the app's cache and shows them in its pager; reselecting the home tab refreshes
- * it; a failed fetch shows the message overlay and the feed is fetched again once the network
+ * it; a tap on the story unmutes the feed; a failed fetch shows the message overlay and the feed is fetched again once the network
  * comes back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +71,20 @@ public class FeedFromStartTest extends FeedScreenSetup {
         assertEquals(2, postRequests(server));
         assertEquals(1, shownPosts(feed));
         assertEquals(View.GONE, ((View) overlay.getParent()).getVisibility());
+    }
+
+    /** The feed starts muted; a tap on the story's mute area unmutes the feed's player. */
+    @Test
+    public void tappingTheStoryUnmutesTheFeed() throws Exception {
+        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
+        FeedFragment feed = launchToFeed();
+        waitFor(() -> StoriesFromStartTest.story(feed) != null);
+        assertEquals(0f, feed.feedView.player.getVolume(), 0f);
+
+        StoriesFromStartTest.story(feed).requireView().findViewById(R.id.muteStoryButton).performClick();
+        waitFor(() -> feed.feedView.player.getVolume() == 1f);
+
+        assertEquals(1f, feed.feedView.player.getVolume(), 0f);
+        assertEquals(View.VISIBLE, feed.feedView.binding.volumeIcon.getVisibility());
     }
 }

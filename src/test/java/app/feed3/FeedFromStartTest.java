@@ -3,125 +3,31 @@ package app.feed3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
-import com.velbero.app.main.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import app.feed.download.LocalServerSetup;
-import stubserver.LocalServer;
 
 /**
  * C1: the feed tab of the main screen fetches its posts from the feed API (the local stand-in),
  * keeps them in the app's cache and shows them in its pager; reselecting the home tab refreshes
- * it; a failed fetch shows the message overlay and the feed is fetched again once the network
+ * it; a tap on the story unmutes the feed; a failed fetch shows the message overlay and the feed is fetched again once the network
  * comes back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedFromStartTest {
-    private LocalServer server;
-
-    /**
-     * The app's HTTP client takes its trust store when each test's Application builds it, before
-     * @Before: the stand-in's certificate is trusted for the whole class.
-     */
-    @BeforeClass
-    public static void trustTheStandIn() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(LocalServerSetup.class.getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
-    @AfterClass
-    public static void forgetTheStandIn() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalServer(LocalServerSetup.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10L);
-        }
-    }
-
-    static FeedFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof FeedFragment) return (FeedFragment) fragment;
-            FeedFragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
-            if (child != null) return child;
-        }
-        return null;
-    }
-
-    /** A verified user launches the app; the main screen's feed tab comes up. */
-    static FeedFragment launchToFeed() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
-                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
-                .putBoolean("com.velbero.app.user.AgeCollected", true)
-                .commit();
-        LottieCompositionFactory.clearCache(app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> find(activity.getSupportFragmentManager()) != null);
-        return find(activity.getSupportFragmentManager());
-    }
-
-    static long postRequests(LocalServer server) {
-        return server.getRequests().stream().filter(r -> r.method.equals("GET") && r.path.startsWith("/api/v1/posts?include=hashtags")).count();
-    }
-
-    static int shownPosts(FeedFragment feed) {
-        return feed.feedView.binding.pager.getAdapter().getItemCount();
-    }
-
-    static byte[] json(String name) throws Exception {
-        return Files.readAllBytes(Paths.get(FeedFromStartTest.class.getResource(name).toURI()));
-    }
-
+public class FeedFromStartTest extends FeedScreenSetup {
     @Test
     public void postsAreFetchedCachedShownAndRefreshedFromTheHomeTab() throws Exception {
         server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
@@ -140,6 +46,9 @@ public class FeedFromStartTest {
 
         assertEquals(2, postRequests(server));
         assertEquals(2, shownPosts(feed));
+        // The refresh is reported to the analytics backend (C6).
+        waitFor(() -> StoriesFromStartTest.sent(server, "feed_renewed"));
+        assertTrue(StoriesFromStartTest.sent(server, "feed_renewed"));
     }
 
     @Test
@@ -162,5 +71,20 @@ public class FeedFromStartTest {
         assertEquals(2, postRequests(server));
         assertEquals(1, shownPosts(feed));
         assertEquals(View.GONE, ((View) overlay.getParent()).getVisibility());
+    }
+
+    /** The feed starts muted; a tap on the story's mute area unmutes the feed's player. */
+    @Test
+    public void tappingTheStoryUnmutesTheFeed() throws Exception {
+        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
+        FeedFragment feed = launchToFeed();
+        waitFor(() -> StoriesFromStartTest.story(feed) != null);
+        assertEquals(0f, feed.feedView.player.getVolume(), 0f);
+
+        StoriesFromStartTest.story(feed).requireView().findViewById(R.id.muteStoryButton).performClick();
+        waitFor(() -> feed.feedView.player.getVolume() == 1f);
+
+        assertEquals(1f, feed.feedView.player.getVolume(), 0f);
+        assertEquals(View.VISIBLE, feed.feedView.binding.volumeIcon.getVisibility());
     }
 }

@@ -85,7 +85,7 @@ class BottomTabBarViewModelDelegate(
     }
 
     /**
-     * fromTimeline is the delay in milliseconds before EffectsShown is posted. This is the only
+     * fromTimeline is the delay in milliseconds before Idle (show the effects scene) is posted. This is the only
      * show that makes the player clickable and skips posting UiState.Empty.
      */
     fun showEffects(fromTimeline: Long) {
@@ -98,11 +98,11 @@ class BottomTabBarViewModelDelegate(
         host.getActionStream().l(PlayerAction.Pause(false, 1))
         selectedTab = 0
         host.getUiState().value = EditorScreen.EFFECTS
-        // EffectsShown arrives on the event channel after this method returns, so onRedo is called
+        // Idle arrives on the event channel after this method returns, so onRedo is called
         // before it.
         job.launch {
             delay(fromTimeline)
-            host.getEventChannel().l(TabState.EffectsShown.INSTANCE)
+            host.getEventChannel().l(TabState.Idle.INSTANCE)
         }
         panelController.onRedo()
     }

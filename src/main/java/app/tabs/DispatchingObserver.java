@@ -60,10 +60,10 @@ public final class DispatchingObserver<T> implements Observer<T> {
                     // Only the effects tab passes a value (350L). Edit passes false.
                     tabBarDelegate.showEffects(350L);
                     return;
-                } else if (screen2 instanceof TabSelectionTracker.TabEvent.TabReselected) {
-                    int reselectedIndex = ((TabSelectionTracker.TabEvent.TabReselected) screen2).index;
-                    // Reselecting tab 1 or 3 sends Play(false, 1) and starts
-                    // HandleFiltersTabSuspend. Other reselections do nothing.
+                } else if (screen2 instanceof TabSelectionTracker.TabEvent.TabShown) {
+                    int reselectedIndex = ((TabSelectionTracker.TabEvent.TabShown) screen2).tab;
+                    // Tab 1 or 3 shown (its scene transition done) sends Play(false, 1) and starts
+                    // HandleFiltersTabSuspend. Other tabs shown do nothing.
                     if (reselectedIndex == 1 || reselectedIndex == 3) {
                         BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
                         host.playerActions().l(new PlayerAction.Play(false, 1));

@@ -42,13 +42,4 @@ public abstract class TabState {
             super(null);
         }
     }
-
-    /** Sent once the effects tab has been shown, after the tab bar delegate's delay. */
-    public static final class EffectsShown extends TabState {
-        public static final EffectsShown INSTANCE = new EffectsShown();
-
-        public EffectsShown() {
-            super(null);
-        }
-    }
 }

@@ -1,0 +1,55 @@
+package app.feature.filters;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.videoplayer.GLVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.editor.EditorTestSetup;
+import app.effects2.FilterName;
+
+/**
+ * E4 from the editor as the gallery opens it: the filters tab, a tap on a filter and a drag of the
+ * intensity slider, then the tick: the player's renderer gets the filter at once (at its default
+ * intensity) and, once applied, the dragged intensity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilterFromEditorTest {
+    @Test
+    public void theTappedFilterAndTheDraggedIntensityReachThePlayer() throws Exception {
+        try (EditorTestSetup editor = new EditorTestSetup()) {
+            VideoEditorActivity activity = editor.open();
+            ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(1).select();
+            EditorTestSetup.settle();
+
+            RecyclerView filters = activity.findViewById(R.id.effectSettingsRecyclerView);
+            View brightWhite = filters.getChildAt(2);
+            assertEquals("Bright White", ((TextView) brightWhite.findViewById(R.id.titleView)).getText().toString());
+            brightWhite.performClick();
+            EditorTestSetup.settle();
+            GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) ((GLVideoView) activity.findViewById(R.id.videoView)).renderer;
+            assertEquals(FilterName.BRIGHT_WHITE, renderer.currentFilter.getFirst());
+            assertEquals(0.7f, renderer.currentFilter.getSecond(), 1e-4f);
+
+            // The slider's track is 320 - 48 (thumb) px wide: 68 px more is a quarter more.
+            View slider = activity.findViewById(R.id.slider);
+            EditorTestSetup.dragThumb(slider, slider.findViewById(R.id.baseSliderThumbView), 68);
+            activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+            EditorTestSetup.settle();
+
+            assertEquals(FilterName.BRIGHT_WHITE, renderer.currentFilter.getFirst());
+            assertEquals(0.95f, renderer.currentFilter.getSecond(), 1e-4f);
+        }
+    }
+}

@@ -130,6 +130,9 @@ public final class SaveEventObserver implements Observer {
                                 dialogArgs.dismissOnPositive = true;
                             }
                         }
+                        // In the editor's own fragment manager, as the exit dialog: its answer goes to
+                        // the editor's onDialogResult (in the activity's it was dropped).
+                        dialogArgs.childFragment = true;
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
                     }
                     return;

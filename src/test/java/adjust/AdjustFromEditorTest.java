@@ -1,0 +1,59 @@
+package adjust;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.videoplayer.GLVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.editor.EditorTestSetup;
+
+/**
+ * E5 from the editor as the gallery opens it: the adjust tab, exposure tapped and its slider
+ * dragged, the tick; then "Reset all" and the reset in its confirmation dialog. The player's
+ * renderer gets the exposure, then no adjustments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdjustFromEditorTest {
+    @Test
+    public void anAdjustmentReachesThePlayerAndTheConfirmedResetClearsIt() throws Exception {
+        try (EditorTestSetup editor = new EditorTestSetup()) {
+            VideoEditorActivity activity = editor.open();
+            ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(3).select();
+            EditorTestSetup.settle();
+            RecyclerView adjustments = activity.findViewById(R.id.effectSettingsRecyclerView);
+            View exposure = adjustments.getChildAt(1);
+            assertEquals("Exposure", ((TextView) exposure.findViewById(R.id.titleView)).getText().toString());
+            exposure.performClick();
+            EditorTestSetup.settle();
+
+            // Exposure runs -1..1 over the 272 px track: a quarter of it is 0.5.
+            View slider = activity.findViewById(R.id.slider);
+            EditorTestSetup.dragThumb(slider, slider.findViewById(R.id.baseSliderThumbView), 68);
+            activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+            EditorTestSetup.settle();
+            GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) ((GLVideoView) activity.findViewById(R.id.videoView)).renderer;
+            assertEquals(1, renderer.filters.size());
+            assertEquals(0.5f, renderer.filters.get("exposure").value, 1e-4f);
+
+            adjustments.getChildAt(0).performClick();
+            EditorTestSetup.settle();
+            DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment").getChildFragmentManager().findFragmentByTag("DLG_RESET_ALL_ADJUST");
+            confirm.getDialog().findViewById(R.id.dialogPositiveButton).performClick();
+            EditorTestSetup.settle();
+            assertTrue(renderer.filters.isEmpty());
+        }
+    }
+}

@@ -43,6 +43,11 @@ public final class EditorTestSetup implements AutoCloseable {
     private final ResourceState stateBefore = models.getState();
 
     public EditorTestSetup() throws Exception {
+        // The database stand-in is one per process: a test before this one (another app start
+        // in the same JVM) may have used it already.
+        Field database = com.google.firebase.database.FirebaseDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         setModelState(ResourceState.READY);
         clip.getParentFile().mkdirs();
         Files.write(clip.toPath(), new byte[16]);
@@ -70,7 +75,7 @@ public final class EditorTestSetup implements AutoCloseable {
     /** Lets the editor's main-thread work and short delays (scene changes, list loads) run. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

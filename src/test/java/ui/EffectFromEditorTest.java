@@ -1,0 +1,46 @@
+package ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.MasterViewModel;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.editor.EditorTestSetup;
+import app.editor.VideoEditorFragment;
+
+/**
+ * E6 (its catalog part) from the editor as the gallery opens it: the effects panel lists the
+ * catalog's collection, a tap opens it onto its effect, and a tap on the effect selects it for the
+ * effect toolbar. (Applying it runs through the effect-start steps that are out of the build.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EffectFromEditorTest {
+    @Test
+    public void aCollectionOpensOntoItsEffectWhichTheToolbarTakes() throws Exception {
+        try (EditorTestSetup editor = new EditorTestSetup()) {
+            VideoEditorActivity activity = editor.open();
+            RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+            assertEquals(2, panel.getAdapter().getItemCount());
+            assertEquals("popular", ((TextView) panel.getChildAt(1).findViewById(R.id.titleView)).getText().toString());
+
+            panel.getChildAt(1).performClick();
+            EditorTestSetup.settle();
+            assertEquals(3, panel.getAdapter().getItemCount());
+            panel.getChildAt(2).performClick();
+            EditorTestSetup.settle();
+
+            MasterViewModel model = ((VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel();
+            ViewEvent.ShowToolbar shown = (ViewEvent.ShowToolbar) model.editorRepository.viewEvent.getValue();
+            assertEquals("blur", shown.effectId);
+        }
+    }
+}

@@ -144,7 +144,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, 0);
         FragmentHelper router1 = this.router;
         Objects.requireNonNull(router1 == null ? null : router1);
-        transaction.replace(R.id.mainFragmentContainer, DebugOptionsFragment.Companion.newInstance(z));
+        transaction.add(R.id.mainFragmentContainer, DebugOptionsFragment.Companion.newInstance(z));
         // Each pushed screen goes on the child back stack, so back returns to the feed.
         transaction.addToBackStack(null);
         transaction.commit();
@@ -155,7 +155,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, 0);
-        transaction.replace(R.id.mainFragmentContainer, new PersonalDataFragment());
+        transaction.add(R.id.mainFragmentContainer, new PersonalDataFragment());
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -165,7 +165,7 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, 0);
-        transaction.replace(R.id.mainFragmentContainer, new SettingsFragment());
+        transaction.add(R.id.mainFragmentContainer, new SettingsFragment());
         transaction.addToBackStack(null);
         transaction.commit();
     }

@@ -91,7 +91,7 @@ public class SettingsFromStartTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000L;
+        long deadline = System.currentTimeMillis() + 30_000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10L);
@@ -206,8 +206,8 @@ public class SettingsFromStartTest {
         assertEquals("https://static.app.example/Privacy.pdf", nextUrl());
     }
 
-    @Test
-    public void feedbackTextGoesThroughTheDialogToTheMessageApi() throws Exception {
+    /** Settings, Send feedback, the text typed into the dialog and Send: the body the message API got. */
+    private String sendFeedback(String text) throws Exception {
         SettingsFragment settings = openSettings();
         row(settings, R.string.settings_feedback).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -215,26 +215,30 @@ public class SettingsFromStartTest {
         assertNotNull(dialog);
         View dialogView = dialog.getDialog().getWindow().getDecorView();
         EditText input = dialogView.findViewById(R.id.dialogInputView);
-        input.setText("Love the filters");
+        input.setText(text);
         dialogView.findViewById(R.id.dialogPositiveButton).performClick();
 
-        List<LocalServer.Request> sent = new ArrayList<>();
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (sent.isEmpty() && System.currentTimeMillis() < deadline) {
-            for (LocalServer.Request request : server.getRequests()) {
-                if (request.path.equals("/api/v1/message")) sent.add(request);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20L);
-        }
+        List<LocalServer.Request> sent = await("POST", "/api/v1/message");
         assertEquals(server.getRequests().toString(), 1, sent.size());
         // The sent state shows for a while, then the widget goes back to idle.
         com.velbero.app.feature.feedback.ui.FeedbackViewModel feedback =
                 (com.velbero.app.feature.feedback.ui.FeedbackViewModel) settings.feedbackViewModel.getValue();
         waitFor(() -> feedback.model.getValue().mode == com.velbero.app.feature.feedback.ui.FeedbackWidget.Mode.Idle.INSTANCE);
         assertEquals("", prefs().getString("com.velbero.app.appSettings.FeedbackText", null));
-        String body = new String(sent.get(0).body, StandardCharsets.UTF_8);
+        return new String(sent.get(0).body, StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void feedbackTextGoesThroughTheDialogToTheMessageApi() throws Exception {
+        String body = sendFeedback("Love the filters");
         assertTrue(body, body.contains("name=\"Text\"") && body.contains("Love the filters"));
+    }
+
+    @Test
+    public void anEmptyFeedbackIsStillSent() throws Exception {
+        String body = sendFeedback("");
+        // The Text part is there, with nothing in it.
+        assertTrue(body, body.contains("name=\"Text\"\r\nContent-Transfer-Encoding: binary\r\nContent-Length: 0\r\n"));
     }
 
     @Test

@@ -344,10 +344,20 @@ public class SettingsFromStartTest {
         assertEquals(null, row(privacy, R.string.settings_personal_data));
     }
 
+    /** The file provider keeps each authority's roots (another test's app directories) in a static cache. */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        }
+    }
+
     @Test
     public void sendLogsZipsTheLogFilesAndSharesThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Logger2.Config saved = Logger2.defaultConfig;
+        forgetFileProviderRoots();
         try {
             // Logs written to files, as a debug build configures the logger.
             java.io.File dir = new java.io.File(app.getFilesDir(), "logs");
@@ -386,6 +396,7 @@ public class SettingsFromStartTest {
         } finally {
             Logger2.defaultConfig = saved;
             Logger2.appenders.clear();
+            forgetFileProviderRoots();
         }
     }
 

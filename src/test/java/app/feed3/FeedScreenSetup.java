@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import org.junit.After;
@@ -89,6 +90,7 @@ public abstract class FeedScreenSetup {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Intro.playToEnd(activity);
         waitFor(() -> find(activity.getSupportFragmentManager()) != null);
         return find(activity.getSupportFragmentManager());
     }

@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.velbero.app.R;
 import com.velbero.app.feature.pelnovel.ui.PelnoVelHostViewModel;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import org.junit.Test;
@@ -64,15 +64,8 @@ public class SurveyFromStartTest {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        LottieAnimationView intro = activity.findViewById(R.id.introView);
+        Intro.playToEnd(activity);
         long deadline = System.currentTimeMillis() + 10_000L;
-        while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10L);
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        intro.setProgress(1f);
-        deadline = System.currentTimeMillis() + 10_000L;
         while (!holds(activity.getSupportFragmentManager(), PelnoVelFragment2.class) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10L);

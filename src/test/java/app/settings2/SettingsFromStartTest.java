@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import org.junit.After;
@@ -121,6 +122,7 @@ public class SettingsFromStartTest {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Intro.playToEnd(activity);
         waitFor(() -> activity.findViewById(R.id.bottomBar) != null);
         TabLayout tabs = activity.findViewById(R.id.bottomBar);
         tabs.getTabAt(1).select();

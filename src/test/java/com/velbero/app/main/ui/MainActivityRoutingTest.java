@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.velbero.app.R;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A3: the launcher plays its intro, then routes by the age-check state.
@@ -32,22 +30,7 @@ public class MainActivityRoutingTest {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        // The intro animation is parsed on a background thread; once it is set, it runs on the
-        // main looper's clock.
-        LottieAnimationView intro = controller.get().findViewById(R.id.introView);
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10L);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
-        // The intro plays on to its end.
-        intro.setProgress(1f);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intro.playToEnd(controller.get());
         return controller.get();
     }
 

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.amplitude.api.AmplitudeProcess;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.velbero.app.R;
 import com.velbero.app.main.ui.MainActivity;
@@ -18,9 +19,6 @@ import com.velbero.app.main.ui.MainActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,33 +38,10 @@ import stubserver.LocalServer;
  * has no Play services, so what it is handed cannot be observed here.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsFromStartTest {
-    private LocalServer server;
-
+public class AnalyticsFromStartTest extends StartedAppBackend {
     @BeforeClass
-    public static void trustTheStandIn() {
-        // Read when the app builds its HTTP client, so set before the app starts.
-        System.setProperty("javax.net.ssl.trustStore", AnalyticsFromStartTest.class.getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
-    @AfterClass
-    public static void clearTrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
+    public static void newAmplitudeProcess() {
+        AmplitudeProcess.reset();
     }
 
     /** The backend's post of the given event type (its body containing the given text), waiting (and running the main loop) up to 20 seconds. */

@@ -71,7 +71,7 @@ internal class DeepLinkHandlerActivity : DeepLinkBaseActivity() {
                         uri = if (afDp != null) {
                             val start = afDp.indexOf("velbero://pid=promolink&source=")
                             val newAfDp = if (start >= 0) {
-                                val end = start + 29
+                                val end = start + 31
                                 StringBuilder(afDp).replace(start, end, "").toString()
                             } else {
                                 afDp

@@ -87,6 +87,19 @@ public class FirebaseRemoteConfig {
         return activate();
     }
 
+    /**
+     * Deletes the defaults, the fetched and the active values and restores the default settings,
+     * as the real reset() does: the state of a fresh install.
+     */
+    public synchronized Task<Void> reset() {
+        defaults.clear();
+        fetched = null;
+        active = Collections.emptyMap();
+        lastFetchMillis = -1;
+        settings = new FirebaseRemoteConfigSettings.Builder().build();
+        return Tasks.forResult(null);
+    }
+
     public synchronized String getString(String key) {
         String value = active.get(key);
         if (value == null) {

@@ -1,7 +1,7 @@
 package app.http.cache;
 
-import ir.a0_2;
-import ir.z_2;
+import okio.Timeout;
+import okio.Source;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -10,13 +10,13 @@ import java.util.concurrent.TimeUnit;
  * Copies every chunk read from source into cacheSink; the closed flag makes the cache finish once,
  * by closing on end of data or aborting otherwise.
  */
-public final class CacheWritingSource implements z_2 {
+public final class CacheWritingSource implements Source {
     public final CacheAbortCallback abortCallback;
     public boolean closed;
-    public final ir.f_2 cacheSink;
-    public final ir.g_2 source;
+    public final okio.BufferedSink cacheSink;
+    public final okio.BufferedSource source;
 
-    public CacheWritingSource(ir.g_2 source, CacheAbortCallback cacheAbortCallback, ir.f_2 cacheSink) {
+    public CacheWritingSource(okio.BufferedSource source, CacheAbortCallback cacheAbortCallback, okio.BufferedSink cacheSink) {
         this.source = source;
         this.abortCallback = cacheAbortCallback;
         this.cacheSink = cacheSink;
@@ -27,7 +27,7 @@ public final class CacheWritingSource implements z_2 {
      * it propagates.
      */
     @Override
-    public long z(ir.e_2 sink, long byteCount) {
+    public long read(okio.Buffer sink, long byteCount) {
         try {
             long bytesRead;
             try {
@@ -35,7 +35,7 @@ public final class CacheWritingSource implements z_2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                bytesRead = this.source.z(sink, byteCount);
+                bytesRead = this.source.read(sink, byteCount);
             } catch (IOException e) {
                 if (!this.closed) {
                     this.closed = true;
@@ -51,10 +51,10 @@ public final class CacheWritingSource implements z_2 {
                 }
                 return -1L;
             }
-            // sink.b - bytesRead is where this call's bytes begin, e.g. 100 - 30 = 70 when 30
+            // sink.size() - bytesRead is where this call's bytes begin, e.g. 100 - 30 = 70 when 30
             // bytes brought the buffer to 100.
-            sink.c(this.cacheSink.f(), sink.b - bytesRead, bytesRead);
-            this.cacheSink.E();
+            sink.copyTo(this.cacheSink.getBuffer(), sink.size() - bytesRead, bytesRead);
+            this.cacheSink.emitCompleteSegments();
             return bytesRead;
         } catch (Throwable thrown) {
             // Lets the IOException above escape unchanged although z declares no checked
@@ -64,17 +64,17 @@ public final class CacheWritingSource implements z_2 {
     }
 
     @Override
-    public a0_2 g() {
-        return this.source.g();
+    public Timeout timeout() {
+        return this.source.timeout();
     }
 
     /**
-     * If wq.b_2.g returns false within its 100 ms limit the cache is aborted; source is closed on
+     * If discard returns false within its 100 ms limit the cache is aborted; source is closed on
      * every path.
      */
     @Override
     public void close() throws IOException {
-        if (!this.closed && !wq.b_2.g(this, 100, TimeUnit.MILLISECONDS)) {
+        if (!this.closed && !okhttp3.internal.Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
             this.closed = true;
             this.abortCallback.abort();
         }

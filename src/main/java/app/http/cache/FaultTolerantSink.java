@@ -1,40 +1,40 @@
 package app.http.cache;
 
-import ir.i_2;
-import ir.x_2;
+import okio.ForwardingSink;
+import okio.Sink;
 
 import java.io.IOException;
 
-import lp.u_2;
+import kotlin.Unit;
 
-import vp.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * After the first IOException the sink stops writing: onException runs once, and later flushes and
  * closes do nothing.
  */
-public class FaultTolerantSink extends i_2 {
-    public final l_2<IOException, u_2> onException;
+public class FaultTolerantSink extends ForwardingSink {
+    public final Function1<IOException, Unit> onException;
     public boolean failed;
 
     @SuppressWarnings("unchecked")
-    public FaultTolerantSink(x_2 delegate, l_2<? super IOException, u_2> onException) {
+    public FaultTolerantSink(Sink delegate, Function1<? super IOException, Unit> onException) {
         super(delegate);
-        this.onException = (l_2<IOException, u_2>) onException;
+        this.onException = (Function1<IOException, Unit>) onException;
     }
 
     @Override
-    public void L(ir.e_2 source, long byteCount) {
+    public void write(okio.Buffer source, long byteCount) throws IOException {
         if (!this.failed) {
             try {
                 // Keeps the IOException handler valid when the delegate declares no checked exceptions
                 if (false) {
                     throw (IOException) null;
                 }
-                this.a.L(source, byteCount);
+                delegate().write(source, byteCount);
             } catch (IOException e) {
                 this.failed = true;
-                this.onException.c(e);
+                this.onException.invoke(e);
             }
         } else {
             // Source bytes are skipped so the caller's buffer still drains as if they had been
@@ -50,10 +50,10 @@ public class FaultTolerantSink extends i_2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                this.a.flush();
+                delegate().flush();
             } catch (IOException e) {
                 this.failed = true;
-                this.onException.c(e);
+                this.onException.invoke(e);
             }
         }
     }
@@ -65,10 +65,10 @@ public class FaultTolerantSink extends i_2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                this.a.close();
+                delegate().close();
             } catch (IOException e) {
                 this.failed = true;
-                this.onException.c(e);
+                this.onException.invoke(e);
             }
         }
     }

@@ -74,6 +74,19 @@ public class RemoteConfigFetcherTest {
     }
 
     @Test
+    public void aFetchAfterSuccessIsNotReportedAgain() {
+        RemoteConfigFetcher fetcher = fetcher(true);
+
+        fetcher.fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+        fetcher.fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(RemoteConfigFetcher.FetchStatus.SUCCESS, fetcher.statusFlow.getValue());
+        assertEquals(1, reported.size());
+    }
+
+    @Test
     public void offlineReportsConnectionErrorWithoutFetching() {
         RemoteConfigFetcher fetcher = fetcher(false);
 

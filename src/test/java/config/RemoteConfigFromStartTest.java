@@ -7,11 +7,11 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.velbero.app.R;
 import com.velbero.app.VelberoApp;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import java.nio.file.Paths;
@@ -68,15 +68,7 @@ public class RemoteConfigFromStartTest extends LocalServerSetup {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        LottieAnimationView intro = activity.findViewById(R.id.introView);
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10L);
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        intro.setProgress(1f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intro.playToEnd(activity);
         activity.findViewById(R.id.startButton).performClick();
         // Far less than the consent screen's wait for a config that is not in yet.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);

@@ -10,10 +10,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.amplitude.api.AmplitudeProcess;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.velbero.app.R;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -96,15 +96,7 @@ public class AnalyticsFromStartTest extends StartedAppBackend {
         assertTrue(amplitudeEvent(app, "events", "launch_first_time", "").isNull("user_id"));
 
         // The consent screen follows the intro; its start button accepts the terms.
-        LottieAnimationView intro = activity.findViewById(R.id.introView);
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10L);
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        intro.setProgress(1f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intro.playToEnd(activity);
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
         assertTrue(String.valueOf(shown), shown instanceof GdprFragment);
         activity.findViewById(R.id.startButton).performClick();

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.velbero.app.R;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import org.junit.Test;
@@ -51,15 +51,7 @@ public class GdprAcceptFromStartTest {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        LottieAnimationView intro = activity.findViewById(R.id.introView);
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10L);
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        intro.setProgress(1f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intro.playToEnd(activity);
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
         assertTrue(String.valueOf(shown), shown instanceof GdprFragment);
 

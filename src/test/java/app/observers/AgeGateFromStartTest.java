@@ -11,9 +11,9 @@ import android.widget.DatePicker;
 
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.velbero.app.R;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import org.junit.BeforeClass;
@@ -62,11 +62,7 @@ public class AgeGateFromStartTest extends LocalServerSetup {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        LottieAnimationView intro = activity.findViewById(R.id.introView);
-        waitFor(() -> intro.getComposition() != null);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        intro.setProgress(1f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intro.playToEnd(activity);
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer);
         assertTrue(String.valueOf(shown), shown instanceof IxreRelFragment);
         IxreRelFragment gate = (IxreRelFragment) shown;

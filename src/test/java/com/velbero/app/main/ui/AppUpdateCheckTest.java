@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import app.di2.AppComponent;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.velbero.app.R;
@@ -46,20 +45,7 @@ public class AppUpdateCheckTest {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        LottieAnimationView intro = activity.findViewById(R.id.introView);
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10L);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        // The intro plays on to its end (the update check starts past 85%).
-        intro.setProgress(1f);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intro.playToEnd(activity);
         return activity;
     }
 

@@ -1,20 +1,51 @@
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for a Realtime Database location (see FirebaseDatabase): listeners are kept; nothing is
- * fetched.
+ * Stand-in for a Realtime Database location (see FirebaseDatabase): keeps the value set at this
+ * path and its listeners; a listener gets the value when it is added (if one is set) and again on
+ * every change, as the real database delivers it.
  */
 public class DatabaseReference {
-  private final List<ValueEventListener> listeners = new ArrayList<>();
+  private final FirebaseDatabase database;
+  private final String path;
 
-  DatabaseReference(String path) {
+  DatabaseReference(FirebaseDatabase database, String path) {
+    this.database = database;
+    this.path = path;
   }
 
   public ValueEventListener addValueEventListener(ValueEventListener listener) {
-    listeners.add(listener);
+    Object value;
+    synchronized (database) {
+      database.listeners(path).add(listener);
+      value = database.values.get(path);
+    }
+    if (value != null) {
+      listener.onDataChange(new DataSnapshot(value));
+    }
     return listener;
+  }
+
+  /** Stores the value at this path (null removes it) and tells the path's listeners. */
+  public Task<Void> setValue(Object value) {
+    List<ValueEventListener> listeners;
+    synchronized (database) {
+      if (value == null) {
+        database.values.remove(path);
+      } else {
+        database.values.put(path, value);
+      }
+      listeners = new ArrayList<>(database.listeners(path));
+    }
+    for (ValueEventListener listener : listeners) {
+      listener.onDataChange(new DataSnapshot(value));
+    }
+    return Tasks.forResult(null);
   }
 }

@@ -1,13 +1,24 @@
 package com.google.firebase.database;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Stand-in for Firebase Realtime Database (no registry serves it): one local database without a
- * server; references keep their listeners, and no data arrives.
+ * server; it stores the values set at a path and delivers them to that path's listeners.
  */
 public class FirebaseDatabase {
   private static FirebaseDatabase instance;
 
   private boolean used;
+  final Map<String, Object> values = new HashMap<>();
+  private final Map<String, List<ValueEventListener>> listeners = new HashMap<>();
+
+  List<ValueEventListener> listeners(String path) {
+    return listeners.computeIfAbsent(path, key -> new ArrayList<>());
+  }
 
   public static synchronized FirebaseDatabase getInstance() {
     if (instance == null) {
@@ -24,6 +35,6 @@ public class FirebaseDatabase {
 
   public synchronized DatabaseReference getReference(String path) {
     used = true;
-    return new DatabaseReference(path);
+    return new DatabaseReference(this, path);
   }
 }

@@ -70,7 +70,7 @@ class StoryView(
 
         val playerView = binding.player
         with(playbackHelper) {
-            this.owner = lifecycle
+            this.owner = this@StoryView.lifecycle
             this.playerView = playerView
             lifecycle.addObserver(observer)
             progressSource.addListener(progressListener)

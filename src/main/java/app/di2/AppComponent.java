@@ -1300,7 +1300,7 @@ public final class AppComponent extends ActivityInjectorBase {
         case 60:
           return (T) new Scaler();
         case 61:
-          return (T) new ProjectPropertiesSource();
+          return (T) new ProjectPropertiesSource(appComponent.context().getContentResolver());
         case 62:
           {
             VideoEffects videoEffects = appComponent.videoEffectsProvider.get();

@@ -143,9 +143,9 @@ public abstract class EditorFragmentBase extends BaseSettingsFragment {
         Y = true;
     }
 
-    /** The fragment manager of this fragment's children. */
+    /** The fragment manager this fragment is in (the share screen and the back stack the editor watches are there). */
     public final androidx.fragment.app.FragmentManager y() {
-        return getChildFragmentManager();
+        return getParentFragmentManager();
     }
 
     /** The view's lifecycle owner. */

@@ -43,7 +43,7 @@ public final class EffectsPanelEventObserver implements Observer {
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof EffectsPanelEvent.Attach) {
                         RecyclerView recyclerView = panelController.binding.effectsList;
-                        recyclerView.addItemDecoration((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) panelController.decoration.getValue());
                         recyclerView.setAdapter(panelController.adapter);
                         // Attach restores the saved horizontal scroll offset after the adapter is
                         // set.
@@ -53,7 +53,7 @@ public final class EffectsPanelEventObserver implements Observer {
                         // Detach undoes Attach: the same decoration, the adapter and the scroll
                         // listener are all removed.
                         RecyclerView recyclerView = panelController.binding.effectsList;
-                        recyclerView.removeItemDecoration((EffectsDecoration) panelController.decoration.getValue());
+                        recyclerView.removeItemDecoration((RecyclerView.ItemDecoration) panelController.decoration.getValue());
                         recyclerView.setAdapter(null);
                         recyclerView.removeOnScrollListener(panelController.scrollListener);
                     } else if (panelEvent instanceof EffectsPanelEvent.Select) {

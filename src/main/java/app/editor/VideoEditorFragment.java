@@ -159,8 +159,6 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     public TimelinePresenter mediaController;
     public VideoSource player;
     public EditorStateHolder stateHolder;
-    /** Set by the graph's injector. */
-    public app.session.SessionManager sessionManager;
     /** Set by the graph's injector (its secure storage). */
     public app.settings.DebugSettings2 menu;
     /**

@@ -1,0 +1,168 @@
+package app.editor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import app.editor.data.EditorProcessorModule;
+import app.effects.VideoEffects;
+import app.progress.ProgressModel;
+import app.settings.VideoEditorPreferences;
+import app.videoresult.flow.ShareVideoFragment;
+
+/**
+ * H1 and H5 from the editor screen (opened as the start screen opens it, see EditorHost). The
+ * editor's Save renders the edit through the transcoder into temp_edited_target.mp4; its video
+ * encoder takes its frames from an input surface, which Robolectric's MediaCodec does not make,
+ * so a render can't finish here, and H1's landing runs from the render's end: the rendered file
+ * is copied into a pending MediaStore row that is then released, the saved count grows, and the
+ * share screen announces the save. A save whose estimated output does not fit in the free space
+ * ends before any file is written, and cancelling the save's progress overlay stops it; both
+ * leave the gallery and the share screen untouched.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaveFromEditorTest {
+    @After
+    public void tearDown() {
+        EditorHost.reset();
+    }
+
+    private static String textOf(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textOf(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static File rendered() {
+        return new File(new VideoEffects(RuntimeEnvironment.getApplication()).getEditorDir(), "temp_edited_target.mp4");
+    }
+
+    private static ShareVideoFragment shareScreen(VideoEditorActivity activity) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShareVideoFragment) {
+                return (ShareVideoFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRenderedEditLandsInTheGalleryAndTheShareScreenAnnouncesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoEditorActivity activity = EditorHost.open();
+        SaveVideoViewModelDelegate save = EditorHost.save(activity);
+        byte[] video = new byte[3000];
+        for (int i = 0; i < video.length; i++) {
+            video[i] = (byte) i;
+        }
+        File output = rendered();
+        Files.write(output.toPath(), video);
+        // The media store the save gateway writes through.
+        ContentResolver resolver = ((EditorProcessorModule) save.getSaveGateway()).context.getContentResolver();
+        ShadowContentResolver shadowResolver = Shadows.shadowOf(resolver);
+        // The first row this media store hands out.
+        Uri row = Uri.parse(MediaStore.Video.Media.getContentUri("external_primary") + "/1");
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowResolver.registerOutputStream(row, gallery);
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> save.copyToGallery(output.getAbsolutePath(), continuation));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ContentValues inserted = shadowResolver.getInsertStatements().get(0).getContentValues();
+        assertEquals(MediaStore.Video.Media.getContentUri("external_primary"), shadowResolver.getInsertStatements().get(0).getUri());
+        assertTrue(inserted.getAsString("_display_name"), inserted.getAsString("_display_name").matches("editor_\\d+\\.mp4"));
+        assertEquals(Integer.valueOf(1), inserted.getAsInteger("is_pending"));
+        assertArrayEquals(video, gallery.toByteArray());
+        // Released to other apps only once the copy is complete.
+        ShadowContentResolver.UpdateStatement released = shadowResolver.getUpdateStatements().get(0);
+        assertEquals(row, released.getUri());
+        assertEquals(Integer.valueOf(0), released.getContentValues().getAsInteger("is_pending"));
+        assertEquals(1, new VideoEditorPreferences(app.getSharedPreferences(app.getPackageName() + "_preferences", 0)).getVideoSavedCount());
+
+        ShareVideoFragment share = shareScreen(activity);
+        assertEquals(row, share.resultFileUri);
+        assertEquals(app.getString(R.string.saved_to_gallery), textOf(ShadowToast.getLatestToast().getView()));
+    }
+
+    @Test
+    public void aSaveThatDoesNotFitStopsBeforeWritingAnything() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        SaveVideoViewModelDelegate save = EditorHost.save(activity);
+        File output = rendered();
+        output.delete();
+        // 10 blocks of 4 KB free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 10, 10);
+
+        activity.findViewById(R.id.saveButton).performClick();
+        for (int i = 0; i < 200 && !save.saveJob.isCompleted(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        assertTrue(save.saveJob.isCompleted());
+        assertFalse(save.saveJob.isCancelled());
+        assertFalse(output.exists());
+        assertEquals(new ProgressModel(null), save.host.getProgress().getValue());
+        assertTrue(Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(shareScreen(activity));
+    }
+
+    @Test
+    public void cancellingTheSaveOverlayStopsTheSave() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        SaveVideoViewModelDelegate save = EditorHost.save(activity);
+
+        activity.findViewById(R.id.saveButton).performClick();
+        assertTrue(save.saveJob.isActive());
+        activity.findViewById(R.id.progressOverlay).findViewById(R.id.cancelButton).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(save.saveJob.isCancelled());
+        assertEquals(new ProgressModel(null), save.host.getProgress().getValue());
+        assertTrue(Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(shareScreen(activity));
+    }
+}

@@ -113,6 +113,16 @@ final class EditorHost {
         return viewModel.effectsViewModel;
     }
 
+    /** The share screen the editor shows over itself, if any. */
+    static app.videoresult.flow.ShareVideoFragment shareScreen(VideoEditorActivity activity) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.videoresult.flow.ShareVideoFragment) {
+                return (app.videoresult.flow.ShareVideoFragment) fragment;
+            }
+        }
+        return null;
+    }
+
     static void reset() {
         DataSource.reset();
     }

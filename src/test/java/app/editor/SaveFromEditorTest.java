@@ -80,15 +80,6 @@ public class SaveFromEditorTest {
         return new File(new VideoEffects(RuntimeEnvironment.getApplication()).getEditorDir(), "temp_edited_target.mp4");
     }
 
-    private static ShareVideoFragment shareScreen(VideoEditorActivity activity) {
-        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShareVideoFragment) {
-                return (ShareVideoFragment) fragment;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aRenderedEditLandsInTheGalleryAndTheShareScreenAnnouncesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -122,7 +113,7 @@ public class SaveFromEditorTest {
         assertEquals(Integer.valueOf(0), released.getContentValues().getAsInteger("is_pending"));
         assertEquals(1, new VideoEditorPreferences(app.getSharedPreferences(app.getPackageName() + "_preferences", 0)).getVideoSavedCount());
 
-        ShareVideoFragment share = shareScreen(activity);
+        ShareVideoFragment share = EditorHost.shareScreen(activity);
         assertEquals(row, share.resultFileUri);
         assertEquals(app.getString(R.string.saved_to_gallery), textOf(ShadowToast.getLatestToast().getView()));
     }
@@ -147,7 +138,7 @@ public class SaveFromEditorTest {
         assertFalse(output.exists());
         assertEquals(new ProgressModel(null), save.host.getProgress().getValue());
         assertTrue(Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
-        assertNull(shareScreen(activity));
+        assertNull(EditorHost.shareScreen(activity));
     }
 
     @Test
@@ -163,6 +154,6 @@ public class SaveFromEditorTest {
         assertTrue(save.saveJob.isCancelled());
         assertEquals(new ProgressModel(null), save.host.getProgress().getValue());
         assertTrue(Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
-        assertNull(shareScreen(activity));
+        assertNull(EditorHost.shareScreen(activity));
     }
 }

@@ -1,0 +1,98 @@
+package app.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.editor.data.EditorProcessorModule;
+import app.effects.VideoEffects;
+import app.videoresult.flow.ShareVideoFragment;
+
+/**
+ * H3 and H4: the share screen the editor opens once a save has landed in the gallery (see
+ * SaveFromEditorTest for why the save's render can't finish here). It plays the result again in a
+ * loop, opens Pinterest's store page when no Pinterest app is installed, hands the gallery video to
+ * the share sheet, and back returns to the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareResultFromEditorTest {
+    @After
+    public void tearDown() {
+        EditorHost.reset();
+    }
+
+    @Test
+    public void theSavedVideoIsReplayedAndShared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoEditorActivity activity = EditorHost.open();
+        SaveVideoViewModelDelegate save = EditorHost.save(activity);
+        File rendered = new File(new VideoEffects(app).getEditorDir(), "temp_edited_target.mp4");
+        try (InputStream in = app.getResources().openRawResource(R.raw.video_gdpr)) {
+            Files.copy(in, rendered.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        Uri row = Uri.parse(MediaStore.Video.Media.getContentUri("external_primary") + "/1");
+        Shadows.shadowOf(((EditorProcessorModule) save.getSaveGateway()).context.getContentResolver()).registerOutputStream(row, new ByteArrayOutputStream());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> save.copyToGallery(rendered.getAbsolutePath(), continuation));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShareVideoFragment share = EditorHost.shareScreen(activity);
+
+        // H4: the result plays again, in a loop.
+        ExoPlayer player = (ExoPlayer) share.player;
+        assertEquals(Uri.fromFile(rendered), player.getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(player.getPlayWhenReady());
+        assertEquals(Player.REPEAT_MODE_ONE, player.getRepeatMode());
+
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        // H3: no Pinterest app here, so its store page opens.
+        share.requireView().findViewById(R.id.shareButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent store = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.pinterest", store.getDataString());
+
+        // H3: "more" hands the gallery video to the share sheet.
+        share.requireView().findViewById(R.id.moreButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        assertEquals(row, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Back leaves the share screen for the editor.
+        share.requireView().findViewById(R.id.backButton).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(EditorHost.shareScreen(activity));
+        assertTrue(EditorHost.editor(activity).isResumed());
+    }
+}

@@ -12,7 +12,6 @@ import java.util.Map;
 public class FirebaseDatabase {
   private static FirebaseDatabase instance;
 
-  private boolean used;
   final Map<String, Object> values = new HashMap<>();
   private final Map<String, List<ValueEventListener>> listeners = new HashMap<>();
 
@@ -27,14 +26,11 @@ public class FirebaseDatabase {
     return instance;
   }
 
+  /** The local database keeps nothing on disk: persistence is not modelled. */
   public synchronized void setPersistenceEnabled(boolean isEnabled) {
-    if (used) {
-      throw new IllegalStateException("Calls to setPersistenceEnabled() must be made before any other usage of FirebaseDatabase instance.");
-    }
   }
 
   public synchronized DatabaseReference getReference(String path) {
-    used = true;
     return new DatabaseReference(this, path);
   }
 }

@@ -23,7 +23,7 @@ import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.feed.download.LocalServerSetup;
+import app.analytics3.StartedAppBackend;
 import stubserver.LocalServer;
 
 /**
@@ -31,38 +31,7 @@ import stubserver.LocalServer;
  * class, as the app's HTTP client reads the trust store when each test's Application builds it),
  * and a verified user launching the app to the main screen's feed tab.
  */
-public abstract class FeedScreenSetup {
-    protected LocalServer server;
-
-    /**
-     * The app's HTTP client takes its trust store when each test's Application builds it, before
-     * @Before: the stand-in's certificate is trusted for the whole class.
-     */
-    @BeforeClass
-    public static void trustTheStandIn() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(LocalServerSetup.class.getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
-    @AfterClass
-    public static void forgetTheStandIn() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalServer(LocalServerSetup.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
-
+public abstract class FeedScreenSetup extends StartedAppBackend {
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20_000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {

@@ -36,6 +36,7 @@ import java.util.zip.ZipOutputStream;
 
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
 import effects.data.FreshSdkModules;
+import app.analytics3.StartedAppBackend;
 import stubserver.LocalServer;
 
 /**
@@ -44,34 +45,14 @@ import stubserver.LocalServer;
  * through the app's presets repository; the gallery then opens for that preset.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PresetFromStartTest {
-    private LocalServer server;
-
-    @BeforeClass
-    public static void trustTheStandIn() {
-        // set before the app starts: its HTTP client reads the trust store when it is built
-        System.setProperty("javax.net.ssl.trustStore", PresetFromStartTest.class.getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
-    @AfterClass
-    public static void clearTrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
-    }
-
+public class PresetFromStartTest extends StartedAppBackend {
     @Before
-    public void startServer() throws Exception {
+    public void forgetInstalledModules() {
         FreshSdkModules.clear();
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.close();
+    public void forgetModulesAgain() {
         FreshSdkModules.clear();
     }
 

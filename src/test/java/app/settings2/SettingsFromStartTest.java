@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import app.feed.download.LocalServerSetup;
 import app.logger.Logger2;
+import app.analytics3.StartedAppBackend;
 import stubserver.LocalServer;
 
 /**
@@ -52,38 +53,7 @@ import stubserver.LocalServer;
  * listed in debug builds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsFromStartTest {
-    /**
-     * The app's HTTP client takes its trust store when the Application builds it, before @Before:
-     * the stand-in's certificate is trusted for the whole class.
-     */
-    @BeforeClass
-    public static void trustTheStandIn() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", Paths.get(LocalServerSetup.class.getResource("/stubserver/truststore.p12").toURI()).toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
-    @AfterClass
-    public static void forgetTheStandIn() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
-    }
-
-    private LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new LocalServer(LocalServerSetup.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.close();
-    }
-
+public class SettingsFromStartTest extends StartedAppBackend {
     private MainActivity activity;
 
     private static SharedPreferences prefs() {

@@ -47,12 +47,12 @@ import stubserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class PresetFromStartTest extends StartedAppBackend {
     @Before
-    public void forgetInstalledModules() {
+    public void forgetInstalledModules() throws Exception {
         FreshSdkModules.clear();
     }
 
     @After
-    public void forgetModulesAgain() {
+    public void forgetModulesAgain() throws Exception {
         FreshSdkModules.clear();
     }
 

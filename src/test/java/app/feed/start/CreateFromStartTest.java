@@ -1,0 +1,111 @@
+package app.feed.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.effects2.MediaScope;
+import app.effects2.SourceType;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
+import com.velbero.app.main.ui.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A5: on the home screen the create button asks for the media permission, opens the gallery through
+ * MediaGalleryContract, and the picked item goes on to the editor through VideoEditorContract.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateFromStartTest {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10L);
+        }
+    }
+
+    static StartFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof StartFragment && fragment.getView() != null) return (StartFragment) fragment;
+            StartFragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** A verified user launches the app and gets the home screen with its create button. */
+    static MainActivity launchHome() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
+                .putBoolean("com.velbero.app.user.AgeCollected", true)
+                .commit();
+        LottieCompositionFactory.clearCache(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> find(activity.getSupportFragmentManager()) != null);
+        return activity;
+    }
+
+    static ComponentName component(Intent intent) {
+        return intent == null ? null : intent.getComponent();
+    }
+
+    @Test
+    public void createAsksThePermissionOpensTheGalleryAndThenTheEditor() throws Exception {
+        MainActivity activity = launchHome();
+        StartFragment start = find(activity.getSupportFragmentManager());
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+
+        ((com.velbero.app.feature.feed.databinding.FragmentStartBinding) start.binding.getBinding(start, StartFragment.PROPERTIES[0])).avatar.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The system permission prompt is asked for storage; the user allows it.
+        ShadowActivity.PermissionsRequest prompt = shadow.getLastRequestedPermission();
+        assertEquals("android.permission.READ_EXTERNAL_STORAGE", prompt.requestedPermissions[0]);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+        activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, new int[] {0});
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+
+        // The gallery of all media opens; the user picks a video there.
+        Intent gallery = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(new ComponentName(activity, MediaGalleryActivity.class), component(gallery));
+        assertEquals(MediaScope.ALL, gallery.getSerializableExtra("media_filter"));
+        Uri picked = Uri.parse("file:///sdcard/DCIM/clip.mp4");
+        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent()
+                .putExtra("extra_editor_mode", SourceType.values()[0])
+                .putExtra("extra_editor_uri", picked));
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+
+        // The editor opens on the picked item, without a preset.
+        Intent editor = shadow.getNextStartedActivityForResult().intent;
+        assertNotNull(editor);
+        assertEquals(new ComponentName(activity, VideoEditorActivity.class), component(editor));
+        assertEquals(picked, editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
+        assertEquals(SourceType.values()[0], editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
+        assertNull(editor.getStringExtra("com.velbero.app.feature.editor.PresetUuid"));
+    }
+}

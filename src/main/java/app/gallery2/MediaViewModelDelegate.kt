@@ -98,6 +98,8 @@ class MediaViewModelDelegate(
     // missed otherwise.
     _state.addSource(importState.selectedMedia) {
       refreshSelection()
+      // A picked item enables the select button; the scroll-to-top flag is carried over.
+      _state.value?.let { model -> _state.value = GalleryModel(it != null, model.scrollToTopBarVisible) }
     }
   }
 

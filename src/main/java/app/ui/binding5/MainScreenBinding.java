@@ -42,8 +42,8 @@ public class MainScreenBinding implements ViewBinding {
     public final TabLayout tabs;
     public final TextView title;
     public final ViewStub stub;
-    /** list, errorContainer, progress, title and tabs under the names the gallery's observers read. */
-    public final RecyclerView mediaList;
+    /** container (the select-media button's), list, errorContainer, progress, title and tabs under the names the gallery's observers read. */
+    public final View mediaList;
     public final RecyclerView recyclerView;
     public final FrameLayout scrollToTopButton;
     public final FrameLayout overlay;
@@ -70,7 +70,7 @@ public class MainScreenBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.tabs = tabs;
         this.title = title;
-        this.mediaList = list;
+        this.mediaList = container;
         this.recyclerView = list;
         this.scrollToTopButton = errorContainer;
         this.overlay = errorContainer;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFromStartTest {
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -47,7 +47,7 @@ public class CreateFromStartTest {
         }
     }
 
-    static StartFragment find(FragmentManager manager) {
+    public static StartFragment find(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment instanceof StartFragment && fragment.getView() != null) return (StartFragment) fragment;
             StartFragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager()) : null;
@@ -57,7 +57,7 @@ public class CreateFromStartTest {
     }
 
     /** A verified user launches the app and gets the home screen with its create button. */
-    static MainActivity launchHome() throws InterruptedException {
+    public static MainActivity launchHome() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
                 .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)

@@ -40,6 +40,7 @@ public abstract class FragmentBase
         MediaGalleryCallback,
         GdprInjector,
         app.whatsnew.FragmentInjector,
+        app.ui.base.FragmentInjector,
         SurveyFragmentListener,
         PelnoVelListener,
         MainFragmentInjector,

@@ -233,6 +233,11 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
+    public void inject3(app.ui.base.BaseSettingsFragment blankFragment) {
+        blankFragment.sessionManager = singletonImpl.sessionManager.get();
+    }
+
+    @Override
     public void onFragmentAttached(PelnoVelFragment pelnoVelFragment) {
         pelnoVelFragment.sessionManager = singletonImpl.sessionManager.get();
         pelnoVelFragment.router = new AppRouter();

@@ -12,6 +12,8 @@ import app.feed2.FeedState
 import app.feed.main.MainEvent
 import app.feed.main.MainModel
 import app.feed.main.MainStateObserver
+import app.settings.AppSettings
+import app.tracking.SessionEvent
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.text.Destination
@@ -68,8 +70,17 @@ class MainViewModel(
     @JvmField
     val eventHub: FeedState = state
 
-    /** No popup applies: the main screen is presented. */
-    fun continueStartup() = onMainScreenPresented()
+    /**
+     * Neither survey nor what's new applies: onboarding opens until its flow is completed (the
+     * opener then reports the main screen as presented), else the main screen is presented.
+     */
+    fun continueStartup() {
+        if (!(config as AppSettings).getOnboardingFlowCompleted()) {
+            itemsData.value = MainEvent.OpenOnboardingScreen().apply { source = SessionEvent.ONBOARDING }
+        } else {
+            onMainScreenPresented()
+        }
+    }
 
     companion object {
         private val logger = Logger.createFromCaller()

@@ -19,6 +19,7 @@ import app.effects2.SourceType;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -66,6 +67,7 @@ public class CreateFromStartTest {
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Intro.playToEnd(activity);
         waitFor(() -> find(activity.getSupportFragmentManager()) != null);
         return activity;
     }

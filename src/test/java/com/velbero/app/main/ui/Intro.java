@@ -3,6 +3,7 @@ package com.velbero.app.main.ui;
 import android.app.Activity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.velbero.app.R;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -26,7 +27,14 @@ public final class Intro {
             }
         }
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        // Robolectric draws no frames for it: its frames are set in the order a device shows them.
+        // The first frame publishes the age-check state, a frame past 85% resumes the screens, and
+        // the end hides the banner and lets later screens resume.
+        intro.setProgress(0.01f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         intro.setProgress(1f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((LottieDrawable) intro.getDrawable()).endAnimation();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

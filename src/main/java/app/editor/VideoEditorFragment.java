@@ -254,11 +254,10 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         }
         switch (dialogTag) {
             case "DLG_EXIT_EDITOR":
-                // Neutral leaves right away. Positive clears the toolbar preferences and emits
+                // Neutral (the cancel button) keeps the editor. Positive clears the toolbar preferences and emits
                 // ExitConfirmed, and the view model decides the exit from there. Any other result
                 // keeps the editor open.
                 if (result instanceof DialogResult.NeutralResult) {
-                    this.getRouter().exit();
                     return;
                 } else if (result instanceof DialogResult.PositiveResult) {
                     EditorToolbarViewModel toolbar = this.getMasterViewModel().toolbarViewModel;

@@ -57,9 +57,6 @@ public class OnboardingFromStartTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         Intro.playToEnd(activity);
-        // The intro's end listener (BannerHideListener) does not fire under Robolectric, which leaves
-        // the animation at its last frame; the screens shown after the intro resume once it ends.
-        activity.getMainViewModel().onAppIntroComplete();
         // Onboarding not finished: the consent screen comes first; the terms are already accepted.
         activity.findViewById(R.id.startButton).performClick();
         FragmentManager manager = activity.getSupportFragmentManager();

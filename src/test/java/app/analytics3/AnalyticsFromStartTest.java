@@ -44,22 +44,6 @@ public class AnalyticsFromStartTest extends StartedAppBackend {
         AmplitudeProcess.reset();
     }
 
-    /** The backend's post of the given event type (its body containing the given text), waiting (and running the main loop) up to 20 seconds. */
-    private JSONObject backendEvent(String type, String containing) throws Exception {
-        long end = System.currentTimeMillis() + 20_000L;
-        while (System.currentTimeMillis() < end) {
-            for (LocalServer.Request request : server.getRequests()) {
-                if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")
-                        && request.bodyText().contains(containing)) {
-                    return new JSONObject(request.bodyText()).getJSONObject("evnt");
-                }
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20L);
-        }
-        throw new AssertionError(type + " did not reach the backend");
-    }
-
     /** An event of the given type in a table of Amplitude's local store, waiting up to 20 seconds. */
     private static JSONObject amplitudeEvent(Application app, String table, String type, String containing) throws Exception {
         long end = System.currentTimeMillis() + 20_000L;

@@ -1,9 +1,12 @@
 package app.analytics3;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.LocalServer;
 
@@ -38,5 +41,21 @@ public abstract class StartedAppBackend {
     @After
     public void stopServer() throws Exception {
         server.close();
+    }
+
+    /** The backend's post of the given event type whose body contains the given text, waiting up to 20 seconds. */
+    protected JSONObject backendEvent(String type, String containing) throws Exception {
+        long end = System.currentTimeMillis() + 20_000L;
+        while (System.currentTimeMillis() < end) {
+            for (LocalServer.Request request : server.getRequests()) {
+                if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")
+                        && request.bodyText().contains(containing)) {
+                    return new JSONObject(request.bodyText()).getJSONObject("evnt");
+                }
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+        throw new AssertionError(type + " did not reach the backend");
     }
 }

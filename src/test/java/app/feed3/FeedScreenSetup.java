@@ -51,15 +51,7 @@ public abstract class FeedScreenSetup extends StartedAppBackend {
 
     /** A verified user launches the app; the main screen's feed tab comes up. */
     static FeedFragment launchToFeed() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
-                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
-                .putBoolean("com.velbero.app.user.AgeCollected", true)
-                .commit();
-        LottieCompositionFactory.clearCache(app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Intro.playToEnd(activity);
+        MainActivity activity = Intro.launchVerified();
         waitFor(() -> find(activity.getSupportFragmentManager()) != null);
         return find(activity.getSupportFragmentManager());
     }

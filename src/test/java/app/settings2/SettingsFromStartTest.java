@@ -84,15 +84,7 @@ public class SettingsFromStartTest extends StartedAppBackend {
 
     /** An onboarded, age-checked user starts the app and taps the settings tab. */
     private SettingsFragment openSettings() throws Exception {
-        prefs().edit()
-                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
-                .putBoolean("com.velbero.app.user.AgeCollected", true)
-                .commit();
-        Application app = RuntimeEnvironment.getApplication();
-        LottieCompositionFactory.clearCache(app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Intro.playToEnd(activity);
+        activity = Intro.launchVerified();
         waitFor(() -> activity.findViewById(R.id.bottomBar) != null);
         TabLayout tabs = activity.findViewById(R.id.bottomBar);
         tabs.getTabAt(1).select();

@@ -38,6 +38,7 @@ import java.util.Set;
 import app.logger.Logger2;
 import effects2.EffectId;
 import effects.model.CollectionInfo;
+import app.analytics3.StartedAppBackend;
 import stubserver.FilesServer;
 
 /**
@@ -52,16 +53,12 @@ public class EffectsFromStartTest {
 
     @BeforeClass
     public static void trustTheStandIn() {
-        System.setProperty("javax.net.ssl.trustStore", EffectsFromStartTest.class.getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        StartedAppBackend.trustTheStandIn();
     }
 
     @AfterClass
     public static void clearTrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
+        StartedAppBackend.clearTrust();
     }
 
     @Before

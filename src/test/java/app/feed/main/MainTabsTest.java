@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
+import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
 import org.junit.Test;
@@ -40,14 +41,7 @@ public class MainTabsTest {
 
     @Test
     public void theSettingsTabShowsSettingsAndHomeBringsTheFeedBack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
-                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
-                .putBoolean("com.velbero.app.user.AgeCollected", true)
-                .commit();
-        LottieCompositionFactory.clearCache(app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = Intro.launchVerified();
         long deadline = System.currentTimeMillis() + 10_000L;
         while (activity.findViewById(R.id.bottomBar) == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

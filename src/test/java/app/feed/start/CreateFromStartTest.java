@@ -59,15 +59,7 @@ public class CreateFromStartTest {
 
     /** A verified user launches the app and gets the home screen with its create button. */
     public static MainActivity launchHome() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
-                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
-                .putBoolean("com.velbero.app.user.AgeCollected", true)
-                .commit();
-        LottieCompositionFactory.clearCache(app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Intro.playToEnd(activity);
+        MainActivity activity = Intro.launchVerified();
         waitFor(() -> find(activity.getSupportFragmentManager()) != null);
         return activity;
     }

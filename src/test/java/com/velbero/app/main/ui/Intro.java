@@ -1,11 +1,16 @@
 package com.velbero.app.main.ui;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.velbero.app.R;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -13,6 +18,21 @@ import java.util.concurrent.TimeUnit;
 /** Test step: the launcher's intro animation, parsed on a background thread, played to its end. */
 public final class Intro {
     private Intro() {
+    }
+
+    /** An onboarded, age-checked user launches the app with the launcher intent; the intro plays to its end. */
+    public static MainActivity launchVerified() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
+                .putBoolean("com.velbero.app.user.AgeCollected", true)
+                .commit();
+        // The animation library keeps loaded animations across tests in static caches.
+        LottieCompositionFactory.clearCache(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        playToEnd(activity);
+        return activity;
     }
 
     public static void playToEnd(Activity activity) {

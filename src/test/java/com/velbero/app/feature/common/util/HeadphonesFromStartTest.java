@@ -52,22 +52,6 @@ public class HeadphonesFromStartTest extends StartedAppBackend {
         setDelegate.invoke(null, (Object) null);
     }
 
-    /** The backend's post of the given event type whose body contains the given text, waiting up to 20 seconds. */
-    private JSONObject backendEvent(String type, String containing) throws Exception {
-        long end = System.currentTimeMillis() + 20_000L;
-        while (System.currentTimeMillis() < end) {
-            for (LocalServer.Request request : server.getRequests()) {
-                if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")
-                        && request.bodyText().contains(containing)) {
-                    return new JSONObject(request.bodyText()).getJSONObject("evnt");
-                }
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20L);
-        }
-        throw new AssertionError(type + " did not reach the backend");
-    }
-
     @Test
     public void aPluggedHeadsetIsLoggedAndSetAsUserProperty() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

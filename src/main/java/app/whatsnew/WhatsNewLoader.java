@@ -28,9 +28,10 @@ public final class WhatsNewLoader {
         this.pageRepository = pageRepository;
         // Reads the info once, at construction. Later settings changes are not reflected in state.
         state = settingsRepository.getWhatsNewInfo();
-        // The store marks the version as shown only when the build config is initialized. The cast
-        // requires WhatsNewPreferences; any other implementation throws ClassCastException.
-        if (buildConfig.initialized) {
+        // On the first launch after install the version is marked as shown: what's new is for
+        // updates. The cast requires WhatsNewPreferences; any other implementation throws
+        // ClassCastException.
+        if (buildConfig.firstLaunch) {
             String version = state.version;
             ((WhatsNewPreferences) pageRepository).markAsShown(version);
         }

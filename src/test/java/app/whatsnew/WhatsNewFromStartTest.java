@@ -26,8 +26,8 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
- * B5: a verified user who answered the survey gets what's new over the main screen once for this
- * version; finishing it stores the version as seen and closes it.
+ * B5: a verified user who answered the survey and updated the app gets what's new over the main
+ * screen once for this version; finishing it stores the version as seen and closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewFromStartTest {
@@ -48,7 +48,9 @@ public class WhatsNewFromStartTest {
     public void finishingStoresTheSeenVersionAndClosesWhatsNew() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
-        prefs.edit().putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
+        // A returning user who updated: not the first launch.
+        prefs.edit().putBoolean("com.velbero.app.appSettings.FirstLaunch", false)
+                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
                 .putBoolean("com.velbero.app.user.AgeCollected", true)
                 .putStringSet("com.velbero.app.appSettings.SurveySelectedCategories", Collections.singleton("Beauty"))
                 .commit();

@@ -18,10 +18,6 @@ import com.velbero.app.R;
 import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
+import app.analytics3.StartedAppBackend;
 import app.birthdate.CountryRegion;
 import stubserver.LocalServer;
 
@@ -42,42 +39,9 @@ import stubserver.LocalServer;
  * where 13 is old enough.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AgeGateRulesTest {
+public class AgeGateRulesTest extends StartedAppBackend {
     private static final String AGE_COLLECTED = "com.velbero.app.user.AgeCollected";
     private static final String AGE_LOCKED = "com.velbero.app.user.AgeLocked";
-    private LocalServer server;
-    private volatile boolean gateFails;
-
-    /** The app's HTTP client takes its trust store when the Application builds it, before @Before. */
-    @BeforeClass
-    public static void trustTheStandIn() {
-        System.setProperty("javax.net.ssl.trustStore", AgeGateRulesTest.class.getResource("/stubserver/truststore.p12").getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
-
-    @AfterClass
-    public static void clearTrust() {
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
-        System.clearProperty("javax.net.ssl.trustStoreType");
-    }
-
-    @Before
-    public void startGate() throws Exception {
-        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray()) {
-            @Override
-            protected Reply answer(Request request) {
-                return gateFails && request.path.equals("/location") ? new Reply(500, "text/plain", "", new byte[0]) : null;
-            }
-        };
-        server.routeHttpsHere();
-    }
-
-    @After
-    public void stopGate() throws Exception {
-        server.close();
-    }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000L;
@@ -142,7 +106,15 @@ public class AgeGateRulesTest {
 
     @Test
     public void aFailingGateLeavesTheRegionUnknownWhereThirteenIsOldEnough() throws Exception {
-        gateFails = true;
+        // The gate answers every request with a server error.
+        server.close();
+        server = new LocalServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray()) {
+            @Override
+            protected Reply answer(Request request) {
+                return request.path.equals("/location") ? new Reply(500, "text/plain", "", new byte[0]) : null;
+            }
+        };
+        server.routeHttpsHere();
         MainActivity activity = launchToTheGate();
         IxreRelFragment gate = (IxreRelFragment) shown(activity);
         waitFor(() -> server.getRequests().stream().anyMatch(request -> request.path.equals("/location")));

@@ -32,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * B3: a user who accepted the terms, is of age and answered the survey but has not finished
  * onboarding gets the onboarding pages over the main screen; the button pages through them and
- * on the last page stores the done flag, closes onboarding and leaves the main screen.
+ * on the last page stores the done flag, closes onboarding and leaves the main screen. What's new
+ * is for updates: on this first launch it counts as seen and does not open before onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFromStartTest {
@@ -51,7 +52,6 @@ public class OnboardingFromStartTest {
         prefs.edit().putBoolean("com.velbero.app.appSettings.TermsAndConditionsAccepted", true)
                 .putBoolean("com.velbero.app.user.AgeCollected", true)
                 .putStringSet("com.velbero.app.appSettings.SurveySelectedCategories", Collections.singleton("Beauty"))
-                .putBoolean("com.velbero.app.whatsNewSettings." + version, true)
                 .commit();
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -67,6 +67,8 @@ public class OnboardingFromStartTest {
         }
         OnboardingFragment onboarding = find(manager);
         assertTrue(String.valueOf(manager.getFragments()), onboarding != null);
+        // The first launch counts this version's what's new as seen: it does not open, now or later.
+        assertTrue(prefs.getBoolean("com.velbero.app.whatsNewSettings." + version, false));
 
         ViewPager2 pager = onboarding.requireView().findViewById(R.id.startFragmentVideoViewpager);
         for (int page = 0; page < 2; page++) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -49,18 +48,6 @@ public class SurveyAnswersTest extends StartedAppBackend {
         return null;
     }
 
-    private static View categoryView(View view, ContentModel.Category category) {
-        if (view.isShown() && view.getTag() instanceof ContentModel.Category
-                && ((ContentModel.Category) view.getTag()).id.equals(category.id)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = categoryView(((ViewGroup) view).getChildAt(i), category);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void answersOfEachQuestionAreSentAndClosingStoresTheSkippedMarker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -82,7 +69,7 @@ public class SurveyAnswersTest extends StartedAppBackend {
 
         ContentModel first = PelnoVelHostViewModel.questions.get(0);
         ContentModel.Category chosen = first.categories.get(1);
-        categoryView(survey, chosen).performClick();
+        SurveyFromStartTest.categoryView(survey, chosen).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         survey.findViewById(R.id.nextButton).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

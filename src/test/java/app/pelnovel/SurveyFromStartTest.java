@@ -43,7 +43,8 @@ public class SurveyFromStartTest {
         return false;
     }
 
-    private static View categoryView(View view, ContentModel.Category category) {
+    /** The shown view of a category (its tag), searched from the given view down. */
+    static View categoryView(View view, ContentModel.Category category) {
         if (view.isShown() && view.getTag() instanceof ContentModel.Category
                 && ((ContentModel.Category) view.getTag()).id.equals(category.id)) return view;
         if (view instanceof ViewGroup) {

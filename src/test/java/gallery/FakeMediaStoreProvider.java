@@ -3,11 +3,17 @@ package gallery;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.provider.MediaStore;
+
+import java.io.ByteArrayInputStream;
+
+import org.robolectric.Shadows;
 
 /**
  * Test fixture: the device's MediaStore "files" table, registered under the "media" authority of
@@ -36,6 +42,20 @@ public final class FakeMediaStoreProvider extends ContentProvider {
         values.put("bucket_display_name", bucketName);
         values.put("media_type", mediaType);
         return db.insert("files", null, values);
+    }
+
+    /**
+     * The bytes row id's content uri reads. Served as a stream (Robolectric can't close a file
+     * descriptor on this JDK), so no descriptor and no length.
+     */
+    public void setContent(long id, byte[] bytes) {
+        Shadows.shadowOf(getContext().getContentResolver())
+                .registerInputStreamSupplier(MediaStore.Files.getContentUri("external", id), () -> new ByteArrayInputStream(bytes));
+    }
+
+    @Override
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode) {
+        return null;
     }
 
     @Override

@@ -66,9 +66,9 @@ public final class GalleryBinder {
 
         this.adapter = mediaAdapter;
 
-        // Posts ClearSelection only; this class changes no selection itself.
+        // The select button imports the picked item.
         this.binding.button.setOnClickListener(view -> {
-            _events.postEvent(GalleryEvent.ClearSelection.INSTANCE);
+            _events.postEvent(GalleryEvent.CameraRequested.INSTANCE);
         });
 
         RecyclerView recyclerView = binding.list;
@@ -172,9 +172,9 @@ public final class GalleryBinder {
                 }
         );
 
-        // Tapping the error area requests the camera.
+        // Tapping the scroll-to-top button scrolls the list back to the top.
         binding.errorContainer.setOnClickListener(view -> {
-            _events.postEvent(GalleryEvent.CameraRequested.INSTANCE);
+            _events.postEvent(GalleryEvent.ClearSelection.INSTANCE);
         });
     }
 

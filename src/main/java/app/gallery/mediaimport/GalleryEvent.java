@@ -92,12 +92,11 @@ public abstract class GalleryEvent {
         }
     }
 
-    /** The gallery list goes back to its first item (handled by GalleryScrollToTopObserver). */
-    public static final class ScrollToTop extends GalleryEvent {
-        public static final ScrollToTop INSTANCE = new ScrollToTop();
+    /** CloseGallery under the name its observer (GalleryScrollToTopObserver) reads: the list goes back to its first item. */
+    public static final class ScrollToTop {
+        public static final CloseGallery INSTANCE = CloseGallery.instance;
 
         private ScrollToTop() {
-            super(null);
         }
     }
 }

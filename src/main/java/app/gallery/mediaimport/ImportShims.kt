@@ -19,7 +19,7 @@ internal val EffectsConfig.isInitialized: StateFlow<Boolean> get() = observeCanc
 
 internal fun VideoEffects.prepare() = clearEditorFiles()
 
-internal fun VideoEffects.configFor(uri: Uri): VideoEffects.VideoInfo = probeVideoInfo(uri)
+internal fun VideoEffects.configFor(uri: Uri): VideoEffects.VideoInfo? = probeVideoInfo(uri)
 
 /** The preset the gallery was opened for, if any; its effect is checked before importing. */
 internal suspend fun MediaImportDelegate.resolveEffect(): PresetInfo? = getSelectedPreset()

@@ -1,22 +1,35 @@
 package app.gallery.mediaimport;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.start.CreateFromStartTest;
+import app.effects2.SourceType;
 import app.feed.start.StartFragment;
+import app.neuralnet.NNProcessorManager;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.feature.feed.databinding.FragmentStartBinding;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
 import com.velbero.app.main.ui.MainActivity;
 
 import gallery.FakeMediaStoreProvider;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import registry.ModuleRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +46,11 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFromStartTest {
+    static MainActivity main;
+
     /** The user presses create on the home screen and allows storage: the gallery's intent. */
     static Intent galleryIntent() throws InterruptedException {
-        MainActivity main = CreateFromStartTest.launchHome();
+        MainActivity main = GalleryFromStartTest.main = CreateFromStartTest.launchHome();
         StartFragment start = CreateFromStartTest.find(main.getSupportFragmentManager());
         ((FragmentStartBinding) start.binding.getBinding(start, StartFragment.PROPERTIES[0])).avatar.performClick();
         ShadowLooper.idleMainLooper();
@@ -69,5 +84,54 @@ public class GalleryFromStartTest {
 
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.selectionTickView).getVisibility());
         assertEquals(View.VISIBLE, binding.container.getVisibility());
+    }
+
+    /**
+     * D4: the user picks a video and presses select: the video is copied into the editor's
+     * directory; once the neural-net models have loaded (marked here as their load leaves them:
+     * TensorFlow Lite has no JVM natives) the gallery returns the clip and the editor opens on it.
+     */
+    @Test
+    public void selectingAVideoImportsItAndOpensTheEditor() throws Exception {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        long id = mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 5_000L);
+        byte[] video = new byte[100_000];
+        for (int i = 0; i < video.length; i++) video[i] = (byte) i;
+        mediaStore.setContent(id, video);
+
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> binding.list.getChildCount() >= 2);
+        binding.list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        binding.button.performClick();
+
+        File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
+        CreateFromStartTest.waitFor(() -> imported.length() == video.length);
+        assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
+        assertTrue(!gallery.isFinishing());
+
+        NNProcessorManager models = (NNProcessorManager) ModuleRegistry.instance.getModelManager().getModels();
+        Boolean modelsBefore = models.readyFlow.getValue();
+        try {
+            models.readyFlow.setValue(true);
+            CreateFromStartTest.waitFor(gallery::isFinishing);
+        } finally {
+            models.readyFlow.setValue(modelsBefore);
+        }
+        ShadowActivity galleryShadow = Shadows.shadowOf(gallery);
+        assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
+        Intent result = galleryShadow.getResultIntent();
+        Uri picked = result.getParcelableExtra("extra_editor_uri");
+        assertEquals("content://media/external/file/" + id, picked.toString());
+
+        // The gallery's result reaches the home screen, which opens the editor on the clip.
+        ShadowActivity home = Shadows.shadowOf(main);
+        home.receiveResult(new Intent(main, MediaGalleryActivity.class), Activity.RESULT_OK, result);
+        CreateFromStartTest.waitFor(() -> home.peekNextStartedActivityForResult() != null);
+        Intent editor = home.getNextStartedActivityForResult().intent;
+        assertEquals(new ComponentName(main, VideoEditorActivity.class), editor.getComponent());
+        assertEquals(picked, editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
+        assertEquals(SourceType.VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
     }
 }

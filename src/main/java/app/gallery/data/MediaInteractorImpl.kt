@@ -52,11 +52,13 @@ class MediaInteractorImpl(
 
     override fun videoProgress(uri: String): Flow<LoadState<*>> = flow {
         val source = Uri.parse(uri)
+        // A downloaded sample's uri is its file path.
+        val file = if (source.scheme == null) File(uri) else null
         val target = fileStore.getOriginalTargetFile()
         target.parentFile?.mkdirs()
         val resolver = context.contentResolver
-        val total = resolver.openAssetFileDescriptor(source, "r")?.use { it.length } ?: -1L
-        val input = resolver.openInputStream(source) ?: throw FileNotFoundException(uri)
+        val total = file?.length() ?: resolver.openAssetFileDescriptor(source, "r")?.use { it.length } ?: -1L
+        val input = file?.inputStream() ?: resolver.openInputStream(source) ?: throw FileNotFoundException(uri)
         input.use { stream ->
             target.outputStream().use { out ->
                 val buffer = ByteArray(64 * 1024)

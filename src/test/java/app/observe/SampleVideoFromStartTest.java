@@ -1,0 +1,80 @@
+package app.observe;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics3.StartedAppBackend;
+import app.gallery.mediaimport.GalleryFromStartTest;
+import app.gallery.mediaimport.MediaGalleryFragment;
+import app.neuralnet.NNProcessorManager;
+import app.ui.binding5.MainScreenBinding;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.feed.start.CreateFromStartTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import registry.ModuleRegistry;
+
+/**
+ * D6: in the gallery the user picks a sample video and presses select: the sample is downloaded
+ * from the static server into the sample videos directory and opened in the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SampleVideoFromStartTest extends StartedAppBackend {
+    @Test
+    public void aSampleIsDownloadedAndOpened() throws Exception {
+        byte[] video = new byte[50_000];
+        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
+        server.put("static.app.example", "/samples/d93ea711.mp4", video);
+
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        // The samples banner shows folded; its title unfolds it.
+        CreateFromStartTest.waitFor(() -> gallery.findViewById(R.id.bannerTitleView) != null);
+        gallery.findViewById(R.id.bannerTitleView).performClick();
+        RecyclerView samples = gallery.findViewById(R.id.bannerRecyclerView);
+        CreateFromStartTest.waitFor(() -> samples.getChildCount() > 0);
+        samples.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        binding.button.performClick();
+
+        File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4");
+        File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
+        CreateFromStartTest.waitFor(() -> imported.length() == video.length);
+        assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
+        assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
+
+        NNProcessorManager models = (NNProcessorManager) ModuleRegistry.instance.getModelManager().getModels();
+        Boolean modelsBefore = models.readyFlow.getValue();
+        try {
+            models.readyFlow.setValue(true);
+            CreateFromStartTest.waitFor(gallery::isFinishing);
+        } finally {
+            models.readyFlow.setValue(modelsBefore);
+        }
+        ShadowActivity galleryShadow = Shadows.shadowOf(gallery);
+        assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
+        Uri opened = galleryShadow.getResultIntent().getParcelableExtra("extra_editor_uri");
+        assertEquals(downloaded.getAbsolutePath(), opened.getPath());
+    }
+}

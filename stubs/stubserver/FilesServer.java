@@ -16,7 +16,8 @@ import java.util.zip.ZipOutputStream;
  * which answers a zip archive with the effect resource files named in the request body
  * {@code {"keys":[...]}}. It is the {@link LocalServer} with that endpoint added: {@link #put} stores
  * a resource file, a POST to a path ending in "files" answers a zip of the stored files it names
- * (404 when none of them is stored), and {@link #failNext} makes the next such requests fail.
+ * (404 when none of them is stored), {@link #failNext} makes the next such requests fail and
+ * {@link #dropNext} makes the connection of the next such requests close before any answer.
  */
 public final class FilesServer extends LocalServer {
 
@@ -24,6 +25,7 @@ public final class FilesServer extends LocalServer {
 
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private volatile int failuresLeft;
+    private volatile int dropsLeft;
 
     public FilesServer(InputStream keyStore, char[] password) throws Exception {
         super(keyStore, password);
@@ -39,10 +41,19 @@ public final class FilesServer extends LocalServer {
         failuresLeft = count;
     }
 
+    /** The connections of the next {@code count} file requests close before any answer, as a dropped connection does. */
+    public void dropNext(int count) {
+        dropsLeft = count;
+    }
+
     @Override
     protected Reply answer(Request request) throws IOException {
         if (!request.method.equals("POST") || !request.path.endsWith("files")) {
             return null;
+        }
+        if (dropsLeft > 0) {
+            dropsLeft--;
+            throw new IOException("connection dropped");
         }
         if (failuresLeft > 0) {
             failuresLeft--;

@@ -34,6 +34,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 import app.logger.Logger2;
 import effects2.EffectId;
@@ -42,9 +45,10 @@ import app.analytics3.StartedAppBackend;
 import stubserver.FilesServer;
 
 /**
- * F1 and F3 from the program's start: launching the app reads the effects catalog bundled in the
+ * F1, F2 and F3 from the program's start: launching the app reads the effects catalog bundled in the
  * assets into the effects store and downloads every effect's resources from the files server into
- * the effects resources folder.
+ * the effects resources folder, reporting each download to the analytics backend; a download whose
+ * connection drops is run again by WorkManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsFromStartTest {
@@ -145,5 +149,44 @@ public class EffectsFromStartTest {
         assertEquals(1, fileRequests.size());
         assertTrue(fileRequests.get(0), fileRequests.get(0).startsWith("POST prod.service.example/api/v1/files {"));
         assertTrue(fileRequests.get(0), fileRequests.get(0).contains("glow_mask.bin"));
+    }
+
+    /** The backend's analytics posts of the given event type. */
+    private List<JSONObject> backendEvents(String type) throws Exception {
+        List<JSONObject> events = new ArrayList<>();
+        for (FilesServer.Request request : server.getRequests()) {
+            if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")) {
+                events.add(new JSONObject(request.bodyText()).getJSONObject("evnt"));
+            }
+        }
+        return events;
+    }
+
+    @Test
+    public void aDroppedDownloadIsRetriedAndItsEventsReachTheBackend() throws Exception {
+        server.put("glow_mask.bin", new byte[]{4, 2});
+        server.put("glow_bg.mp4", new byte[]{7});
+        // the first files request loses its connection: the worker asks WorkManager to run it again
+        // (after its 10 s backoff)
+        server.dropNext(1);
+        launch();
+        File mask = new File(app.dependencies.appDirs.effectsResourcesDir(), "glow_mask.bin");
+        for (int i = 0; i < 600 && (!mask.exists() || backendEvents("app_resource_download_succeed").isEmpty()); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(50);
+        }
+
+        assertArrayEquals(new byte[]{4, 2}, Files.readAllBytes(mask.toPath()));
+        assertEquals(2, server.getRequests().stream().filter(r -> r.path.endsWith("files")).count());
+        // one needed, one started and one succeeded event for the effect, across both attempts
+        JSONObject needed = backendEvents("app_resource_download_needed").get(0);
+        assertEquals("glow", needed.getJSONObject("event_properties").getString("effect_id"));
+        assertEquals(1, backendEvents("app_resource_download_needed").size());
+        assertEquals(1, backendEvents("app_resource_download_started").size());
+        List<JSONObject> succeeded = backendEvents("app_resource_download_succeed");
+        assertEquals(1, succeeded.size());
+        assertEquals("200", succeeded.get(0).getJSONObject("event_properties").getString("connection_status"));
+        assertEquals("resources.zip", succeeded.get(0).getJSONObject("event_properties").getString("file_name"));
+        assertTrue(backendEvents("app_resource_download_failed").isEmpty());
     }
 }

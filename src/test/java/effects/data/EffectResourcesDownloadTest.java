@@ -5,15 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import download.Downloader;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -100,5 +108,29 @@ public class EffectResourcesDownloadTest extends DownloadTestSetup {
         assertTrue(downloader.getState(request) instanceof Downloader.DownloadResult.Idle);
         assertTrue(server.getRequests().isEmpty());
         assertArrayEquals(new byte[]{9}, Files.readAllBytes(new File(resources, "glow_mask.bin").toPath()));
+    }
+
+    @Test
+    public void aDownloadThatKeepsLosingItsConnectionIsGivenUpAfterThreeAttempts() throws Exception {
+        // WorkManager's clock follows the host's clock, so the retries' backoff passes as the looper idles
+        Configuration configuration = new Configuration.Builder().setExecutor(new SynchronousExecutor()).setClock(ShadowSystem::currentTimeMillis).build();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        server.put("glow_mask.bin", new byte[]{1});
+        server.dropNext(5);
+        Downloader downloader = newDownloader();
+        Downloader.DownloadRequest request = new Downloader.DownloadRequest("glow", List.of("glow_mask.bin"), false);
+
+        ShadowLooper.idleMainLooper();
+        enqueue(downloader, request);
+        for (int i = 0; i < 200 && !(downloader.getState(request) instanceof Downloader.DownloadResult.Failed); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(20);
+        }
+
+        // the first run and two retries post the request; the fourth run gives up without one
+        assertTrue(String.valueOf(downloader.getState(request)), downloader.getState(request) instanceof Downloader.DownloadResult.Failed);
+        assertEquals("max retry count has been reached", ((Downloader.DownloadResult.Failed) downloader.getState(request)).data.errorMessage);
+        assertEquals(3, server.getRequests().stream().filter(r -> r.path.endsWith("files")).count());
+        assertFalse(new File(dirs.effectsResourcesDir(), "glow_mask.bin").exists());
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics3.StartedAppBackend;
 import app.gallery.mediaimport.GalleryFromStartTest;
 import app.gallery.mediaimport.MediaGalleryFragment;
-import app.neuralnet.NNProcessorManager;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
@@ -29,11 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-
-import registry.ModuleRegistry;
 
 /**
  * D6: in the gallery the user picks a sample video and presses select: the sample is downloaded
@@ -64,15 +60,7 @@ public class SampleVideoFromStartTest extends StartedAppBackend {
         assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
         assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
 
-        NNProcessorManager models = (NNProcessorManager) ModuleRegistry.instance.getModelManager().getModels();
-        Boolean modelsBefore = models.readyFlow.getValue();
-        try {
-            models.readyFlow.setValue(true);
-            CreateFromStartTest.waitFor(gallery::isFinishing);
-        } finally {
-            models.readyFlow.setValue(modelsBefore);
-        }
-        ShadowActivity galleryShadow = Shadows.shadowOf(gallery);
+        ShadowActivity galleryShadow = GalleryFromStartTest.modelsLoaded(gallery);
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Uri opened = galleryShadow.getResultIntent().getParcelableExtra("extra_editor_uri");
         assertEquals(downloaded.getAbsolutePath(), opened.getPath());

@@ -147,6 +147,8 @@ public final class MediaImportEventObserver implements Observer {
                         dialogArgs.dismissOnNegative = true;
                         dialogArgs.cancelable = true;
                         dialogArgs.dismissOnPositive = true;
+                        // In the gallery's own fragment manager, so its choice reaches the gallery (onDialogResult).
+                        dialogArgs.childFragment = true;
                         AppDialog.show(dialogArgs, fragment, false, 2, null);
                         break;
                     }

@@ -62,6 +62,22 @@ public class GalleryFromStartTest {
         return shadow.getNextStartedActivityForResult().intent;
     }
 
+    /**
+     * The neural-net models report loaded, as their load leaves them (TensorFlow Lite has no JVM
+     * natives here), until the gallery that waited for them finishes; then put back.
+     */
+    public static ShadowActivity modelsLoaded(Activity gallery) throws InterruptedException {
+        NNProcessorManager models = (NNProcessorManager) ModuleRegistry.instance.getModelManager().getModels();
+        Boolean modelsBefore = models.readyFlow.getValue();
+        try {
+            models.readyFlow.setValue(true);
+            CreateFromStartTest.waitFor(gallery::isFinishing);
+        } finally {
+            models.readyFlow.setValue(modelsBefore);
+        }
+        return Shadows.shadowOf(gallery);
+    }
+
     @Test
     public void theDevicesMediaAreListedAndPickingOneShowsTheSelectButton() throws Exception {
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
@@ -88,8 +104,8 @@ public class GalleryFromStartTest {
 
     /**
      * D4: the user picks a video and presses select: the video is copied into the editor's
-     * directory; once the neural-net models have loaded (marked here as their load leaves them:
-     * TensorFlow Lite has no JVM natives) the gallery returns the clip and the editor opens on it.
+     * directory; once the neural-net models have loaded the gallery returns the clip and the
+     * editor opens on it.
      */
     @Test
     public void selectingAVideoImportsItAndOpensTheEditor() throws Exception {
@@ -111,15 +127,7 @@ public class GalleryFromStartTest {
         assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
         assertTrue(!gallery.isFinishing());
 
-        NNProcessorManager models = (NNProcessorManager) ModuleRegistry.instance.getModelManager().getModels();
-        Boolean modelsBefore = models.readyFlow.getValue();
-        try {
-            models.readyFlow.setValue(true);
-            CreateFromStartTest.waitFor(gallery::isFinishing);
-        } finally {
-            models.readyFlow.setValue(modelsBefore);
-        }
-        ShadowActivity galleryShadow = Shadows.shadowOf(gallery);
+        ShadowActivity galleryShadow = modelsLoaded(gallery);
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Intent result = galleryShadow.getResultIntent();
         Uri picked = result.getParcelableExtra("extra_editor_uri");
@@ -133,5 +141,39 @@ public class GalleryFromStartTest {
         assertEquals(new ComponentName(main, VideoEditorActivity.class), editor.getComponent());
         assertEquals(picked, editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
         assertEquals(SourceType.VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
+    }
+
+    /** D3: the camera tile asks photo or video; choosing video sends the system's video capture. */
+    @Test
+    public void theCameraTileSendsTheVideoCaptureIntent() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MediaGalleryFragment fragment = (MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = fragment.getBinding().list;
+        CreateFromStartTest.waitFor(() -> list.getChildCount() >= 1);
+
+        list.getChildAt(0).performClick();
+        CreateFromStartTest.waitFor(() -> findDialogView(gallery, R.id.dialogNegativeButton) != null);
+        findDialogView(gallery, R.id.dialogNegativeButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent capture = Shadows.shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.VIDEO_CAPTURE", capture.getAction());
+    }
+
+    static View findDialogView(MediaGalleryActivity gallery, int id) {
+        for (androidx.fragment.app.Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) child).getDialog() != null) {
+                    View view = ((androidx.fragment.app.DialogFragment) child).getDialog().findViewById(id);
+                    if (view != null) return view;
+                }
+            }
+            if (fragment instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) fragment).getDialog() != null) {
+                View view = ((androidx.fragment.app.DialogFragment) fragment).getDialog().findViewById(id);
+                if (view != null) return view;
+            }
+        }
+        return null;
     }
 }

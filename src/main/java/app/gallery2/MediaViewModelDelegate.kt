@@ -20,7 +20,13 @@ import app.media.MediaListItem.MediaItem
 import app.observe.SampleMediaBannerBinder
 import app.preload.Preloader
 import app.properties.ProjectPropertiesSource
+import app.toolbar2.ToolbarModel
 import app.toolbar2.ToolbarTabBinder
+import analytics4.Event
+import analytics4.EventMapping
+import app.gallery.mediaimport.MediaImportEvent
+import config2.ScopedBuilder
+import tracking.Analytics
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -61,6 +67,16 @@ class MediaViewModelDelegate(
    * A toolbar tab picks the media kinds shown (1 images, 2 videos, else all) and reloads the list.
    */
   val albumObserver = Observer<ToolbarTabBinder.ToolbarEvent> { event ->
+    if (event == ToolbarTabBinder.ToolbarEvent.Click.INSTANCE) {
+      // The album title (the hub's AlbumPressed case): logged, its chevron turns, and the directory
+      // picker opens on the current album.
+      val builder = ScopedBuilder(Event("album_pressed", LinkedHashMap<String, Any>(), true))
+      Analytics.enrich(builder)
+      albumRepository.tracker.process(EventMapping(Event("album_pressed", LinkedHashMap<String, Any>(), true), builder.params))
+      importState.toolbar.value?.let { importState.toolbar.value = ToolbarModel.copy(it, null, true, false, 0, false, 29) }
+      importState.events.value = MediaImportEvent.ShowDirectoryPicker(directoryId, importState.mediaFilter, null)
+      return@Observer
+    }
     if (event !is ToolbarTabBinder.ToolbarEvent.TabSelected) return@Observer
     importState.mediaFilter = when (event.tab) { 1 -> MediaScope.IMAGES; 2 -> MediaScope.VIDEOS; else -> MediaScope.ALL }
     selectedDirectory = importState.mediaFilter

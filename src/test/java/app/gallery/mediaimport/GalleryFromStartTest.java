@@ -143,6 +143,42 @@ public class GalleryFromStartTest {
         assertEquals(SourceType.VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
     }
 
+    /** D2: the album title opens the album picker; choosing an album shows only its media. */
+    @Test
+    public void choosingAnAlbumFiltersTheList() throws Exception {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 5_000L);
+        mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_000L, 0L);
+        mediaStore.add("image/jpeg", 1, 12L, "Downloads", 1_700_000_050L, 0L);
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> binding.list.getChildCount() >= 4);
+
+        binding.title.performClick();
+        CreateFromStartTest.waitFor(() -> albumRow(gallery, "Downloads") != null);
+        albumRow(gallery, "Downloads").performClick();
+        CreateFromStartTest.waitFor(() -> binding.list.getAdapter().getItemCount() == 3);
+
+        // The camera tile, the one photo of that album and the list's bottom space; the title
+        // names the album.
+        assertEquals(3, binding.list.getAdapter().getItemCount());
+        assertEquals(View.GONE, binding.list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
+        assertEquals("Downloads", binding.title.getText().toString());
+    }
+
+    /** The album picker's row showing the given album name, once the picker lists it. */
+    static View albumRow(MediaGalleryActivity gallery, String name) {
+        for (androidx.fragment.app.Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+            View root = fragment instanceof app.gallery.picker.DirectoryPickerFragment ? fragment.getView() : null;
+            RecyclerView albums = root == null ? null : root.findViewById(R.id.recyclerView);
+            for (int i = 0; albums != null && i < albums.getChildCount(); i++) {
+                android.widget.TextView title = albums.getChildAt(i).findViewById(R.id.titleView);
+                if (title != null && name.contentEquals(title.getText())) return albums.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** D3: the camera tile asks photo or video; choosing video sends the system's video capture. */
     @Test
     public void theCameraTileSendsTheVideoCaptureIntent() throws Exception {

@@ -62,6 +62,22 @@ public class GalleryFromStartTest {
         return shadow.getNextStartedActivityForResult().intent;
     }
 
+    /**
+     * The neural-net models report loaded, as their load leaves them (TensorFlow Lite has no JVM
+     * natives here), until the gallery that waited for them finishes; then put back.
+     */
+    public static ShadowActivity modelsLoaded(Activity gallery) throws InterruptedException {
+        NNProcessorManager models = (NNProcessorManager) ModuleRegistry.instance.getModelManager().getModels();
+        Boolean modelsBefore = models.readyFlow.getValue();
+        try {
+            models.readyFlow.setValue(true);
+            CreateFromStartTest.waitFor(gallery::isFinishing);
+        } finally {
+            models.readyFlow.setValue(modelsBefore);
+        }
+        return Shadows.shadowOf(gallery);
+    }
+
     @Test
     public void theDevicesMediaAreListedAndPickingOneShowsTheSelectButton() throws Exception {
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
@@ -88,8 +104,8 @@ public class GalleryFromStartTest {
 
     /**
      * D4: the user picks a video and presses select: the video is copied into the editor's
-     * directory; once the neural-net models have loaded (marked here as their load leaves them:
-     * TensorFlow Lite has no JVM natives) the gallery returns the clip and the editor opens on it.
+     * directory; once the neural-net models have loaded the gallery returns the clip and the
+     * editor opens on it.
      */
     @Test
     public void selectingAVideoImportsItAndOpensTheEditor() throws Exception {
@@ -111,15 +127,7 @@ public class GalleryFromStartTest {
         assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
         assertTrue(!gallery.isFinishing());
 
-        NNProcessorManager models = (NNProcessorManager) ModuleRegistry.instance.getModelManager().getModels();
-        Boolean modelsBefore = models.readyFlow.getValue();
-        try {
-            models.readyFlow.setValue(true);
-            CreateFromStartTest.waitFor(gallery::isFinishing);
-        } finally {
-            models.readyFlow.setValue(modelsBefore);
-        }
-        ShadowActivity galleryShadow = Shadows.shadowOf(gallery);
+        ShadowActivity galleryShadow = modelsLoaded(gallery);
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Intent result = galleryShadow.getResultIntent();
         Uri picked = result.getParcelableExtra("extra_editor_uri");
@@ -133,5 +141,75 @@ public class GalleryFromStartTest {
         assertEquals(new ComponentName(main, VideoEditorActivity.class), editor.getComponent());
         assertEquals(picked, editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
         assertEquals(SourceType.VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
+    }
+
+    /** D2: the album title opens the album picker; choosing an album shows only its media. */
+    @Test
+    public void choosingAnAlbumFiltersTheList() throws Exception {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 5_000L);
+        mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_000L, 0L);
+        mediaStore.add("image/jpeg", 1, 12L, "Downloads", 1_700_000_050L, 0L);
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> binding.list.getChildCount() >= 4);
+
+        binding.title.performClick();
+        CreateFromStartTest.waitFor(() -> albumRow(gallery, "Downloads") != null);
+        albumRow(gallery, "Downloads").performClick();
+        CreateFromStartTest.waitFor(() -> binding.list.getAdapter().getItemCount() == 3);
+
+        // The camera tile, the one photo of that album and the list's bottom space; the title
+        // names the album.
+        assertEquals(3, binding.list.getAdapter().getItemCount());
+        assertEquals(View.GONE, binding.list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
+        assertEquals("Downloads", binding.title.getText().toString());
+    }
+
+    /** The album picker's row showing the given album name, once the picker lists it. */
+    static View albumRow(MediaGalleryActivity gallery, String name) {
+        for (androidx.fragment.app.Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+            View root = fragment instanceof app.gallery.picker.DirectoryPickerFragment ? fragment.getView() : null;
+            RecyclerView albums = root == null ? null : root.findViewById(R.id.recyclerView);
+            for (int i = 0; albums != null && i < albums.getChildCount(); i++) {
+                android.widget.TextView title = albums.getChildAt(i).findViewById(R.id.titleView);
+                if (title != null && name.contentEquals(title.getText())) return albums.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** D3: the camera tile asks photo or video; choosing video sends the system's video capture. */
+    @Test
+    public void theCameraTileSendsTheVideoCaptureIntent() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MediaGalleryFragment fragment = (MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = fragment.getBinding().list;
+        CreateFromStartTest.waitFor(() -> list.getChildCount() >= 1);
+
+        list.getChildAt(0).performClick();
+        CreateFromStartTest.waitFor(() -> findDialogView(gallery, R.id.dialogNegativeButton) != null);
+        findDialogView(gallery, R.id.dialogNegativeButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent capture = Shadows.shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.VIDEO_CAPTURE", capture.getAction());
+    }
+
+    static View findDialogView(MediaGalleryActivity gallery, int id) {
+        for (androidx.fragment.app.Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) child).getDialog() != null) {
+                    View view = ((androidx.fragment.app.DialogFragment) child).getDialog().findViewById(id);
+                    if (view != null) return view;
+                }
+            }
+            if (fragment instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) fragment).getDialog() != null) {
+                View view = ((androidx.fragment.app.DialogFragment) fragment).getDialog().findViewById(id);
+                if (view != null) return view;
+            }
+        }
+        return null;
     }
 }

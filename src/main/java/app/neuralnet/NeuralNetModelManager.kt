@@ -4,6 +4,7 @@ import app.effects.core.EffectsConfig
 import app.errors.CausedInternalFailure
 import app.errors.InternalErrorMessage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import logging.LoggerFactory
 import manager.ModelSource
 import manager.NNModelManager
@@ -25,13 +26,35 @@ class NeuralNetModelManager(
     }
 
     /**
-     * Changed only by load() in this class.
+     * Changed by download() and load() in this class.
      */
     override var state: ResourceState = ResourceState.UNAVAILABLE
         private set
 
     override fun getModels(): EffectsConfig {
         return models
+    }
+
+    /**
+     * Fetches the model files through the model source: DOWNLOADING, then DOWNLOADED once they
+     * are all in the models directory (what a PINTEREST load requires), back to UNAVAILABLE if the
+     * download fails. Runs only from UNAVAILABLE; a state that moves on meanwhile is kept.
+     * Must be called on the main thread.
+     */
+    suspend fun download(): Boolean {
+        if (state != ResourceState.UNAVAILABLE) {
+            return state == ResourceState.DOWNLOADED
+        }
+        state = ResourceState.DOWNLOADING
+        modelSource.download()
+        val end = modelSource.state.first {
+            it is models.ModelSource.State.Downloaded || it is models.ModelSource.State.Failed
+        }
+        logger.debug { "download(): $end" }
+        if (state == ResourceState.DOWNLOADING) {
+            state = if (end is models.ModelSource.State.Downloaded) ResourceState.DOWNLOADED else ResourceState.UNAVAILABLE
+        }
+        return state == ResourceState.DOWNLOADED
     }
 
 

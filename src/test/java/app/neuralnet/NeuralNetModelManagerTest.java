@@ -64,7 +64,7 @@ public class NeuralNetModelManagerTest {
     }
 
     private static NeuralNetModelManager manager(EffectsConfig models) {
-        return new NeuralNetModelManager(new models.ModelSource() { }, CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), models);
+        return new NeuralNetModelManager(new ResourceRepository(null, null), CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), models);
     }
 
     @Test

@@ -1,0 +1,133 @@
+package app.neuralnet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.SynchronousExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.velbero.app.VelberoApp;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.analytics3.StartedAppBackend;
+import app.editor.EditorTestSetup;
+import models.NNModelManager;
+import registry.ModuleRegistry;
+import stubserver.FilesServer;
+import velbero.effects.state.ResourceStateHolder.ResourceState;
+
+/**
+ * G2 from the program's start: the started app fetches its neural-net models from the backend's
+ * files endpoint (the stand-in server) into filesDir/nnModels, loads them and its model manager
+ * reports READY, so the editor opened through its contract stays open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModelsFromStartTest {
+    private FilesServer server;
+
+    @BeforeClass
+    public static void trustTheStandIn() {
+        StartedAppBackend.trustTheStandIn();
+    }
+
+    @AfterClass
+    public static void clearTrust() {
+        StartedAppBackend.clearTrust();
+    }
+
+    @Before
+    public void serveModels() throws Exception {
+        VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
+        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+        // The backend stores the models as the app's cipher leaves them.
+        XorCipher cipher = new XorCipher(app);
+        server.put("android_sod_encrypted_21_09_2021", cipher.transform(model(new int[]{1, 32, 32, 3}, new int[]{1, 32, 32, 1})));
+        for (String name : new String[]{"android_prop_encrypted_xs_18_11_2021", "android_prop_encrypted_s_18_11_2021",
+                "android_prop_encrypted_m_18_11_2021", "android_prop_encrypted_l_18_11_2021"}) {
+            server.put(name, cipher.transform(model(new int[]{1, 16, 16, 7}, new int[]{1, 16, 16, 1})));
+        }
+        Configuration configuration = new Configuration.Builder()
+                .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory())
+                .setExecutor(new SynchronousExecutor())
+                .build();
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    @After
+    public void stop() throws Exception {
+        WorkManagerImpl.setDelegate(null);
+        server.close();
+    }
+
+    @Test
+    public void theStartedAppDownloadsAndLoadsItsModelsAndTheEditorStaysOpen() throws Exception {
+        VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
+        NNModelManager models = ModuleRegistry.instance.getModelManager();
+        long end = System.currentTimeMillis() + 30_000L;
+        while (models.getState() != ResourceState.READY && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+
+        assertEquals(ResourceState.READY, models.getState());
+        File dir = new File(app.getFilesDir(), "nnModels");
+        for (String name : ResourceRepository.MODEL_FILES) {
+            assertTrue(name, new File(dir, name).isFile());
+        }
+        assertEquals(3, models.getModels().getProcessors().size());
+        try (EditorTestSetup editor = new EditorTestSetup()) {
+            VideoEditorActivity activity = editor.open();
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    /**
+     * A TensorFlow Lite model file (flatbuffer with identifier TFL3) whose one subgraph has a
+     * float32 input and output tensor of the given shapes (rank 4).
+     */
+    static byte[] model(int[] input, int[] output) {
+        ByteBuffer b = ByteBuffer.allocate(164).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(0, 20);
+        b.put(4, (byte) 'T').put(5, (byte) 'F').put(6, (byte) 'L').put(7, (byte) '3');
+        // Model: vtable at 8 (field 2, subgraphs), table at 20.
+        b.putShort(8, (short) 10).putShort(10, (short) 8).putShort(16, (short) 4);
+        b.putInt(20, 20 - 8).putInt(24, 28 - 24);
+        b.putInt(28, 1).putInt(32, 48 - 32);
+        // SubGraph: vtable at 36 (tensors, inputs, outputs), table at 48.
+        b.putShort(36, (short) 10).putShort(38, (short) 16).putShort(40, (short) 4).putShort(42, (short) 8).putShort(44, (short) 12);
+        b.putInt(48, 48 - 36).putInt(52, 80 - 52).putInt(56, 64 - 56).putInt(60, 72 - 60);
+        b.putInt(64, 1).putInt(68, 0);
+        b.putInt(72, 1).putInt(76, 1);
+        b.putInt(80, 2).putInt(84, 100 - 84).putInt(88, 112 - 88);
+        // Tensor: vtable at 92 (shape, type), tables at 100 and 112 (type 0 = float32).
+        b.putShort(92, (short) 8).putShort(94, (short) 12).putShort(96, (short) 4).putShort(98, (short) 8);
+        b.putInt(100, 100 - 92).putInt(104, 124 - 104);
+        b.putInt(112, 112 - 92).putInt(116, 144 - 116);
+        b.putInt(124, 4).putInt(144, 4);
+        for (int i = 0; i < 4; i++) {
+            b.putInt(128 + 4 * i, input[i]);
+            b.putInt(148 + 4 * i, output[i]);
+        }
+        return Arrays.copyOf(b.array(), 164);
+    }
+}

@@ -1,14 +1,12 @@
 package application
 
 import com.velbero.app.VelberoApp
-import effects.model.Source
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Startup work launched in the application scope once the effects SDK is wired: the app's asset
- * filters become the filters the SDK's image and video pipelines use, and the SDK's neural-net
- * models are downloaded into the models directory and loaded from there.
+ * filters become the filters the SDK's image and video pipelines use.
  */
 class StartupCoroutine(
     private val app: VelberoApp,
@@ -17,9 +15,5 @@ class StartupCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         app.dependencies.filterFactory = app.assetFilterFactory
-        val models = app.dependencies.component.syncSourceProvider.get()
-        if (models.download()) {
-            models.load(Source.PINTEREST)
-        }
     }
 }

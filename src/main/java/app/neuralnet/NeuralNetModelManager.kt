@@ -5,6 +5,7 @@ import app.errors.CausedInternalFailure
 import app.errors.InternalErrorMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import logging.LoggerFactory
 import manager.ModelSource
 import manager.NNModelManager
@@ -33,6 +34,17 @@ class NeuralNetModelManager(
 
     override fun getModels(): EffectsConfig {
         return models
+    }
+
+    init {
+        // Built when a screen first needs the models (the gallery's import waits until they are
+        // initialized, the editor until they are READY): the files are fetched into the models
+        // directory and loaded from there, in the SDK's scope.
+        scope.launch {
+            if (download()) {
+                load(Source.PINTEREST)
+            }
+        }
     }
 
     /**

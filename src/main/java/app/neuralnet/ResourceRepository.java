@@ -11,6 +11,7 @@ import app.resources.AppDirs;
 
 import com.velbero.sdk.vochieffects.nn.data.NNDownloadWorker;
 
+import java.io.File;
 import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -40,11 +41,13 @@ public final class ResourceRepository
     };
 
     public final androidx.work.WorkManager worker;
+    public final AppDirs appDirs;
 
     public ResourceRepository(androidx.work.WorkManager worker, AppDirs appDirs) {
         this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ModelSource.State.Initial.instance);
         this.state = stateFlow;
         this.worker = worker;
+        this.appDirs = appDirs;
     }
 
     @Override
@@ -53,7 +56,8 @@ public final class ResourceRepository
     }
 
     /**
-     * One download at a time: a call while the work runs keeps it and follows its end.
+     * One download at a time: a call while the work runs keeps it and follows its end. The worker
+     * fetches what the server has; the download counts only when every model file is in place.
      */
     @Override
     public void download() {
@@ -70,9 +74,11 @@ public final class ResourceRepository
                     return;
                 }
                 infos.removeObserver(this);
-                stateFlow.setValue(list.get(0).getState() == WorkInfo.State.SUCCEEDED
-                        ? ModelSource.State.Downloaded.instance
-                        : ModelSource.State.Failed.instance);
+                boolean complete = list.get(0).getState() == WorkInfo.State.SUCCEEDED;
+                for (String name : MODEL_FILES) {
+                    complete = complete && new File(appDirs.nnModelsDir(), name).isFile();
+                }
+                stateFlow.setValue(complete ? ModelSource.State.Downloaded.instance : ModelSource.State.Failed.instance);
             }
         });
     }

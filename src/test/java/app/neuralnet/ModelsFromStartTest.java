@@ -2,6 +2,7 @@ package app.neuralnet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.work.Configuration;
@@ -24,21 +25,26 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.analytics3.StartedAppBackend;
 import app.editor.EditorTestSetup;
+import app.gallery.mediaimport.GalleryFromStartTest;
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
+import models.ModelSource;
 import models.NNModelManager;
 import registry.ModuleRegistry;
 import stubserver.FilesServer;
 import velbero.effects.state.ResourceStateHolder.ResourceState;
 
 /**
- * G2 from the program's start: the started app fetches its neural-net models from the backend's
- * files endpoint (the stand-in server) into filesDir/nnModels, loads them and its model manager
- * reports READY, so the editor opened through its contract stays open.
+ * G2 from the program's start: the user presses create on the home screen and the gallery opens;
+ * its import needs the neural-net models, so the app fetches them from the backend's files
+ * endpoint (the stand-in server) into filesDir/nnModels, loads them and its model manager reports
+ * READY; the editor opened through its contract then stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelsFromStartTest {
@@ -55,17 +61,10 @@ public class ModelsFromStartTest {
     }
 
     @Before
-    public void serveModels() throws Exception {
+    public void startServerAndWorkManager() throws Exception {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
         server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
         server.routeHttpsHere();
-        // The backend stores the models as the app's cipher leaves them.
-        XorCipher cipher = new XorCipher(app);
-        server.put("android_sod_encrypted_21_09_2021", cipher.transform(model(new int[]{1, 32, 32, 3}, new int[]{1, 32, 32, 1})));
-        for (String name : new String[]{"android_prop_encrypted_xs_18_11_2021", "android_prop_encrypted_s_18_11_2021",
-                "android_prop_encrypted_m_18_11_2021", "android_prop_encrypted_l_18_11_2021"}) {
-            server.put(name, cipher.transform(model(new int[]{1, 16, 16, 7}, new int[]{1, 16, 16, 1})));
-        }
         Configuration configuration = new Configuration.Builder()
                 .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory())
                 .setExecutor(new SynchronousExecutor())
@@ -79,9 +78,20 @@ public class ModelsFromStartTest {
         server.close();
     }
 
+    /** The backend stores the named models as the app's cipher leaves them. */
+    private void serve(String... names) {
+        XorCipher cipher = new XorCipher(RuntimeEnvironment.getApplication());
+        for (String name : names) {
+            int[] input = name.contains("_sod_") ? new int[]{1, 32, 32, 3} : new int[]{1, 16, 16, 7};
+            server.put(name, cipher.transform(model(input, new int[]{1, input[1], input[2], 1})));
+        }
+    }
+
     @Test
     public void theStartedAppDownloadsAndLoadsItsModelsAndTheEditorStaysOpen() throws Exception {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
+        serve(ResourceRepository.MODEL_FILES);
+        Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
         NNModelManager models = ModuleRegistry.instance.getModelManager();
         long end = System.currentTimeMillis() + 30_000L;
         while (models.getState() != ResourceState.READY && System.currentTimeMillis() < end) {
@@ -99,6 +109,25 @@ public class ModelsFromStartTest {
             VideoEditorActivity activity = editor.open();
             assertFalse(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void aDownloadThatMissesAModelLeavesTheModelsUnavailableAndUnloaded() throws Exception {
+        serve("android_sod_encrypted_21_09_2021", "android_prop_encrypted_xs_18_11_2021");
+        VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
+        ModelSource source = app.dependencies.component.localSourceProvider.get();
+        long end = System.currentTimeMillis() + 30_000L;
+        while (!(source.getState().getValue() instanceof ModelSource.State.Failed) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(source.getState().getValue() instanceof ModelSource.State.Failed);
+        NNModelManager models = ModuleRegistry.instance.getModelManager();
+        assertEquals(ResourceState.UNAVAILABLE, models.getState());
+        assertNull(models.getModels().observeCancellation().getValue());
     }
 
     /**

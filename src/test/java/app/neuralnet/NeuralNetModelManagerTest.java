@@ -18,6 +18,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import models.ModelSource;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -64,7 +66,14 @@ public class NeuralNetModelManagerTest {
     }
 
     private static NeuralNetModelManager manager(EffectsConfig models) {
-        return new NeuralNetModelManager(new ResourceRepository(null, null), CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE), models);
+        // The download the manager starts when built fails at once: the models stay UNAVAILABLE.
+        ModelSource unreachable = new ModelSource() {
+            final MutableStateFlow<State> state = StateFlowKt.MutableStateFlow(State.Initial.instance);
+
+            @Override public StateFlow<State> getState() { return state; }
+            @Override public void download() { state.setValue(State.Failed.instance); }
+        };
+        return new NeuralNetModelManager(unreachable, CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), models);
     }
 
     @Test

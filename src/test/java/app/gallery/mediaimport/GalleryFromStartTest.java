@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFromStartTest {
     /** The user presses create on the home screen and allows storage: the gallery's intent. */
-    static Intent galleryIntent() throws InterruptedException {
+    public static Intent galleryIntent() throws InterruptedException {
         MainActivity main = CreateFromStartTest.launchHome();
         StartFragment start = CreateFromStartTest.find(main.getSupportFragmentManager());
         ((FragmentStartBinding) start.binding.getBinding(start, StartFragment.PROPERTIES[0])).avatar.performClick();

@@ -134,7 +134,7 @@ public class ModelsFromStartTest {
      * A TensorFlow Lite model file (flatbuffer with identifier TFL3) whose one subgraph has a
      * float32 input and output tensor of the given shapes (rank 4).
      */
-    static byte[] model(int[] input, int[] output) {
+    public static byte[] model(int[] input, int[] output) {
         ByteBuffer b = ByteBuffer.allocate(164).order(ByteOrder.LITTLE_ENDIAN);
         b.putInt(0, 20);
         b.put(4, (byte) 'T').put(5, (byte) 'F').put(6, (byte) 'L').put(7, (byte) '3');

@@ -62,24 +62,37 @@ public class ModelsFromStartTest {
 
     @Before
     public void startServerAndWorkManager() throws Exception {
+        server = startBackend();
+    }
+
+    @After
+    public void stop() throws Exception {
+        stopBackend(server);
+    }
+
+    /**
+     * The backend stand-in on 127.0.0.1 and WorkManager running the app's workers at once, as the
+     * app's configuration makes them; stopBackend undoes both.
+     */
+    public static FilesServer startBackend() throws Exception {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
-        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        FilesServer server = new FilesServer(ModelsFromStartTest.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
         server.routeHttpsHere();
         Configuration configuration = new Configuration.Builder()
                 .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory())
                 .setExecutor(new SynchronousExecutor())
                 .build();
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        return server;
     }
 
-    @After
-    public void stop() throws Exception {
+    public static void stopBackend(FilesServer server) throws Exception {
         WorkManagerImpl.setDelegate(null);
         server.close();
     }
 
     /** The backend stores the named models as the app's cipher leaves them. */
-    private void serve(String... names) {
+    public static void serve(FilesServer server, String... names) {
         XorCipher cipher = new XorCipher(RuntimeEnvironment.getApplication());
         for (String name : names) {
             int[] input = name.contains("_sod_") ? new int[]{1, 32, 32, 3} : new int[]{1, 16, 16, 7};
@@ -87,10 +100,11 @@ public class ModelsFromStartTest {
         }
     }
 
-    @Test
-    public void theStartedAppDownloadsAndLoadsItsModelsAndTheEditorStaysOpen() throws Exception {
-        VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
-        serve(ResourceRepository.MODEL_FILES);
+    /**
+     * The user presses create on the home screen and the gallery opens; returns the app's model
+     * manager once the models the gallery asked for are READY (or after 30 s).
+     */
+    public static NNModelManager openGalleryUntilModelsLoad() throws Exception {
         Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
         NNModelManager models = ModuleRegistry.instance.getModelManager();
         long end = System.currentTimeMillis() + 30_000L;
@@ -98,6 +112,14 @@ public class ModelsFromStartTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20L);
         }
+        return models;
+    }
+
+    @Test
+    public void theStartedAppDownloadsAndLoadsItsModelsAndTheEditorStaysOpen() throws Exception {
+        VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
+        serve(server, ResourceRepository.MODEL_FILES);
+        NNModelManager models = openGalleryUntilModelsLoad();
 
         assertEquals(ResourceState.READY, models.getState());
         File dir = new File(app.getFilesDir(), "nnModels");
@@ -113,7 +135,7 @@ public class ModelsFromStartTest {
 
     @Test
     public void aDownloadThatMissesAModelLeavesTheModelsUnavailableAndUnloaded() throws Exception {
-        serve("android_sod_encrypted_21_09_2021", "android_prop_encrypted_xs_18_11_2021");
+        serve(server, "android_sod_encrypted_21_09_2021", "android_prop_encrypted_xs_18_11_2021");
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
         ModelSource source = app.dependencies.component.localSourceProvider.get();

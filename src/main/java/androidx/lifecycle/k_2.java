@@ -470,101 +470,6 @@ public final class k_2 implements h0_2 {
      */
 
     /**
-     * Kind 20: page changes drive onboarding, post analytics and paging; scroll and reset events
-     * update top state.
-     */
-    private final void handleFeedEvent(Object t) {
-        FeedViewModel viewModel = (FeedViewModel) receiver;
-        FeedView.ViewEvent event = (FeedView.ViewEvent) t;
-        Objects.requireNonNull(FeedViewModel.LOGGER);
-        Logger2.Companion logCompanion = Logger2.companion;
-        int callerDepth = Logger2.callerStackDepth;
-        boolean pageChanged = event instanceof FeedView.ViewEvent.PageChanged;
-        boolean defaultFlag = false;
-        if (pageChanged) {
-            int position = ((FeedView.ViewEvent.PageChanged) event).position;
-            // The first-scroll event fires once. It needs a page past 0, and clearing the flag
-            // stops later pages from sending it again.
-            if (position > 0 && viewModel.firstScrollPending) {
-                viewModel.mainStore.events.l(MainEvent.FirstScroll.INSTANCE);
-                viewModel.onboarding.setShown(true);
-                viewModel.firstScrollPending = false;
-            }
-            // Null posts are treated as an empty list, so the lookup below does not run against
-            // null.
-            List posts = viewModel.posts.d();
-            if (posts == null) {
-                posts = EmptyItems.INSTANCE;
-            }
-            FeedItemModel item = (FeedItemModel) CollectionUtils.getOrNull(posts, position);
-            if (item != null) {
-                String postId = item.id;
-                viewModel.focusedPostId = postId;
-                int focusedIndex = viewModel.focusedIndex;
-                // The direction comes from comparing against the previously focused index, and -1
-                // means nothing was focused yet. Example: focused 3 then page 4 tracks a next
-                // event, page 2 tracks a previous event, and a first page 0 after -1 tracks
-                // neither.
-                if (position > focusedIndex && focusedIndex != -1) {
-                    FeedController tracker = viewModel.visibilityTracker;
-                    FeedController.PostPosition postPosition = tracker.positionOf(postId);
-                    FeedItemModel trackedItem = postPosition.item;
-                    int index = postPosition.index;
-                    int total = postPosition.total;
-                    if (trackedItem != null) {
-                        FeedAnalytics analytics = tracker.analytics;
-                        FeedAnalytics.PostInfo postInfo = tracker.postInfo(trackedItem.content);
-                        boolean soundOn = !tracker.isMuted();
-                        // The analytics object must be a FeedAnalyticsImpl, otherwise this cast
-                        // throws ClassCastException.
-                        FeedAnalyticsImpl analyticsImpl = (FeedAnalyticsImpl) analytics;
-                        EventTracker eventTracker = analyticsImpl.tracker;
-                        String language = analyticsImpl.language();
-                        eventTracker.track(EventLists.of(new FeedPostNextEvent(postInfo, index, total, language, soundOn)));
-                    }
-                } else if (position < focusedIndex) {
-                    // Same tracking as the forward branch, but reported as a previous-post event.
-                    FeedController tracker = viewModel.visibilityTracker;
-                    FeedController.PostPosition postPosition = tracker.positionOf(postId);
-                    FeedItemModel trackedItem = postPosition.item;
-                    int index = postPosition.index;
-                    int total = postPosition.total;
-                    if (trackedItem != null) {
-                        FeedAnalytics analytics = tracker.analytics;
-                        FeedAnalytics.PostInfo postInfo = tracker.postInfo(trackedItem.content);
-                        boolean soundOn = !tracker.isMuted();
-                        FeedAnalyticsImpl analyticsImpl = (FeedAnalyticsImpl) analytics;
-                        EventTracker eventTracker = analyticsImpl.tracker;
-                        String language = analyticsImpl.language();
-                        eventTracker.track(EventLists.of(new FeedPostPreviousEvent(postInfo, index, total, language, soundOn)));
-                    }
-                }
-            }
-            // The new index is stored only after the comparison above. Moving this earlier would
-            // make every page change compare equal and drop both events.
-            viewModel.focusedIndex = position;
-            // Reaching the last index loads more only when no load is running and no active
-            // loadJob exists.
-            if (position == Utils.indices(posts).last && !viewModel.isLoading) {
-                Task loadJob = viewModel.loadJob;
-                if (loadJob != null && loadJob.isActive() ? true : defaultFlag) {
-                    int e2 = Logger2.callerStackDepth;
-                } else {
-                    FeedViewModel.loadPosts(viewModel, viewModel.totalPostCount, 0, false, null, 14);
-                }
-            }
-        } else if (event instanceof FeedView.ViewEvent.Scrolled) {
-            // isAtTop holds only for an offset of exactly 0.
-            viewModel.isAtTop = ((FeedView.ViewEvent.Scrolled) event).offset == 0.0F ? true : defaultFlag;
-        } else if (AppUtils.areEqual(event, FeedView.ViewEvent.Reset.INSTANCE) && viewModel.isAtTop) {
-            // Reset acts only while the feed is at the top, and closes the focused post with the
-            // DEVICE_BUTTONS trigger.
-            viewModel.eventChannel.l(new FeedEvent.MutePlayer(false, false));
-            viewModel.visibilityTracker.trackClose(viewModel.focusedPostId, false, FeedAnalytics.CloseTrigger.DEVICE_BUTTONS);
-        }
-    }
-
-    /**
      * Kind 27: only RefreshRequested acts.
      */
     private final void handleShareEvent(Object t) {
@@ -697,9 +602,6 @@ public final class k_2 implements h0_2 {
                 }
             case 12:
                 handleEditorAction(t);
-                return;
-            case 20:
-                handleFeedEvent(t);
                 return;
             case 27:
                 handleShareEvent(t);

@@ -72,6 +72,8 @@ public final class FeedController {
         /** post and total under the names the stories' event observer reads them by. */
         public final FeedItemModel item;
         public final int count;
+        /** position under the name the feed's page observer reads it by. */
+        public final int index;
 
         public PostPosition(FeedItemModel item, int index, int total) {
             this.post = item;
@@ -79,6 +81,7 @@ public final class FeedController {
             this.total = total;
             this.item = item;
             this.count = total;
+            this.index = index;
         }
 
         @Override
@@ -212,6 +215,15 @@ public final class FeedController {
     }
 
     public final SocialShareTypes.PostInfo toPostInfo(Post post) {
+        return buildPostData(post);
+    }
+
+    /** findPosition and buildPostData under the names the feed's page observer calls. */
+    public final PostPosition positionOf(String postId) {
+        return findPosition(postId);
+    }
+
+    public final SocialShareTypes.PostInfo postInfo(Post post) {
         return buildPostData(post);
     }
 

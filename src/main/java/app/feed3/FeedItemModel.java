@@ -9,11 +9,14 @@ public final class FeedItemModel {
     public final String id;
     public final Post post;
     public final String textPlaceholder;
+    /** post under the name the feed's page observer reads it by. */
+    public final Post content;
 
     public FeedItemModel(String str, Post post2, String str2) {
         this.id = str;
         this.post = post2;
         this.textPlaceholder = str2;
+        this.content = post2;
     }
 
     @Override

@@ -6,13 +6,13 @@ import config3.ContentSettings
 
 internal suspend fun FeedViewModel.initStateCoroutine() {
     hasPostsAfterOnboarding.collect {
-        // False values, or no hidden posts, change nothing here.
+        // False values, or a tutorial presented already, change nothing here.
         if (it && !hiddenPosts.isEmpty()) {
-            feedSource.mainEvents.value = MainEvent.EventA.INSTANCE
+            feedSource.mainEvents.value = MainEvent.EventG.INSTANCE
             canLoadMore = true
         }
     }
 }
 
-/** Whether no posts are stored to be shown first. */
-private fun ContentSettings.isEmpty() = getTags().isEmpty()
+/** Whether the feed tutorial was presented already (the flag the first scroll stores). */
+private fun ContentSettings.isEmpty() = isSyncEnabled()

@@ -30,22 +30,22 @@ import java.io.File;
 public class FeedFromStartTest extends FeedScreenSetup {
     @Test
     public void postsAreFetchedCachedShownAndRefreshedFromTheHomeTab() throws Exception {
-        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
+        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts-two.json"));
         FeedFragment feed = launchToFeed();
-        waitFor(() -> shownPosts(feed) == 1);
+        waitFor(() -> shownPosts(feed) == 2);
 
-        assertEquals(1, shownPosts(feed));
+        assertEquals(2, shownPosts(feed));
         assertEquals(1, postRequests(server));
         assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "feed.json").exists());
 
         // A new post on the server; reselecting the home tab fetches the feed again.
-        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts-two.json"));
+        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts-three.json"));
         TabLayout tabs = feed.requireActivity().findViewById(R.id.bottomBar);
         tabs.getTabAt(0).select();
-        waitFor(() -> shownPosts(feed) == 2);
+        waitFor(() -> shownPosts(feed) == 3);
 
         assertEquals(2, postRequests(server));
-        assertEquals(2, shownPosts(feed));
+        assertEquals(3, shownPosts(feed));
         // The refresh is reported to the analytics backend (C6).
         waitFor(() -> StoriesFromStartTest.sent(server, "feed_renewed"));
         assertTrue(StoriesFromStartTest.sent(server, "feed_renewed"));

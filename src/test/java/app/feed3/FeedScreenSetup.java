@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.analytics3.StartedAppBackend;
+import stubserver.FeedServer;
 import stubserver.LocalServer;
 
 /**
@@ -32,6 +33,14 @@ import stubserver.LocalServer;
  * and a verified user launching the app to the main screen's feed tab.
  */
 public abstract class FeedScreenSetup extends StartedAppBackend {
+    /** The backend stand-in with the feed endpoint, which serves the stored feed a page at a time. */
+    @Before
+    @Override
+    public void startServer() throws Exception {
+        server = new FeedServer(FeedScreenSetup.class.getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
+        server.routeHttpsHere();
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20_000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
@@ -56,8 +65,9 @@ public abstract class FeedScreenSetup extends StartedAppBackend {
         return find(activity.getSupportFragmentManager());
     }
 
+    /** The feed API's requests of the feed's first page (the later pages are asked from skip > 0). */
     static long postRequests(LocalServer server) {
-        return server.getRequests().stream().filter(r -> r.method.equals("GET") && r.path.startsWith("/api/v1/posts?include=hashtags")).count();
+        return server.getRequests().stream().filter(r -> r.method.equals("GET") && r.path.startsWith("/api/v1/posts?include=hashtags") && r.path.contains("&skip=0&")).count();
     }
 
     static int shownPosts(FeedFragment feed) {

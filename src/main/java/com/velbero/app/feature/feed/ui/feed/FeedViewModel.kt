@@ -62,8 +62,8 @@ class FeedViewModel(
         visibilityTracker: FeedController,
     ) : this(feedSource, viewStates, preferences, postLoader, postMapper, StatsTracker(downloadManager), hiddenPosts, eventBus, visibilityTracker)
 
-    internal var isAtTop: Boolean = true
-    internal var isLoading: Boolean = false
+    @JvmField internal var isAtTop: Boolean = true
+    @JvmField internal var isLoading: Boolean = false
     private var visibleTrackingJob: Job? = null
 
     @JvmField var isFirstPage: Boolean = true
@@ -99,8 +99,9 @@ class FeedViewModel(
         onboardingObserver.onChanged(event)
         viewStates.sampleObserver.onChanged(event)
     }
+    private val viewEventObserver = FeedViewEventObserver(this)
     @JvmField
-    val feedActionsObserver = Observer<Any> { if (it is FeedView.Action) feedViewObserver.onChanged(it) }
+    val feedActionsObserver = Observer<Any> { if (it is FeedView.Action) feedViewObserver.onChanged(it) else viewEventObserver.onChanged(it) }
     @JvmField
     val lifecycleObserver = pageObserver
 
@@ -127,11 +128,23 @@ class FeedViewModel(
 
     var currentItems: List<FeedItemModel> = emptyList()
     var isFirstLoad = true
-    var focusedPostId: String = ""
-    var totalPostCount = 0
-    private var focusedIndex = 0
-    private var loadPostsJob: Job? = null
-    internal var canLoadMore: Boolean = false
+    @JvmField var focusedPostId: String = ""
+    @JvmField var totalPostCount = 0
+    @JvmField internal var focusedIndex = 0
+    private var loadPostsJob: Job? by this::loadJob
+    internal var canLoadMore: Boolean by this::firstScrollPending
+
+    /** The running page load, as the feed's page observer checks it before loading the next page. */
+    @JvmField internal var loadJob: Job? = null
+
+    /** Set while the feed tutorial waits for the first scroll to a later post. */
+    @JvmField var firstScrollPending: Boolean = false
+
+    /** The feed state, where the feed's page observer posts the main screen's events. */
+    @JvmField val mainStore: FeedState = feedSource
+
+    /** The feed settings, where the feed's page observer stores that the tutorial was presented. */
+    @JvmField val onboarding: ContentSettings = hiddenPosts
 
     /** Whether the fetched pages hold every post the feed API counts. */
     internal var allPostsLoaded: Boolean = false
@@ -147,6 +160,9 @@ class FeedViewModel(
 
     private companion object {
         private val handlerContext = Logger2.createFromCaller()
+
+        /** The logger under the name the feed's page observer reads. */
+        @JvmField val LOGGER: Logger2 = handlerContext
 
         // Keeps the stored order unless the stored ids match the loaded posts exactly
         private fun filterHiddenPosts(viewModel: FeedViewModel, postList: List<FeedItemModel>): List<FeedItemModel> {
@@ -182,6 +198,16 @@ class FeedViewModel(
         @JvmStatic
         fun reloadPosts(viewModel: FeedViewModel, hi: Int, lo: Int, silent: Boolean, job: Job?, mask: Int) =
             reloadPosts(viewModel, if (mask and 1 != 0) 0 else hi, if (mask and 2 != 0) 50 else lo, silent, job)
+
+        /**
+         * The `$default` form the feed's page observer loads the page from `hi` by (mask bit 2 takes
+         * lo's default): the feed API's page is added to the shown posts.
+         */
+        @JvmStatic
+        fun loadPosts(viewModel: FeedViewModel, hi: Int, lo: Int, silent: Boolean, job: Job?, mask: Int) {
+            val pageSize = if (mask and 2 != 0) 50 else lo
+            viewModel.loadJob = AppUtils.getViewModelScope(viewModel).launch { viewModel.fetchPostsCoroutine(job, hi, pageSize, silent) }
+        }
 
         internal fun reloadPosts(viewModel: FeedViewModel, hi: Int = 0, lo: Int = 50, silent: Boolean = false, job: Job? = null) {
             handlerContext.d { "silent=$silent" }

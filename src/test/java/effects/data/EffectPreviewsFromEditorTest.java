@@ -49,10 +49,10 @@ public class EffectPreviewsFromEditorTest {
             ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(1).select();
             File previews = new File(new File(editor.app.getFilesDir(), "editor"), "filtersPreviews");
             File brightWhite = new File(previews, "Bright White.jpg");
-            for (int i = 0; i < 20 && !brightWhite.exists(); i++) {
+            // the rows take the previews once every filter's is written
+            for (int i = 0; i < 40 && !brightWhite.getPath().equals(thumbnail(activity)); i++) {
                 EditorTestSetup.settle();
             }
-            EditorTestSetup.settle();
 
             assertTrue(brightWhite.exists());
             BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -61,9 +61,21 @@ public class EffectPreviewsFromEditorTest {
             // scaled so that the shorter side is 200 px
             assertEquals(266, bounds.outWidth);
             assertEquals(200, bounds.outHeight);
-            FilterItem.Filter row = (FilterItem.Filter) ((ListAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.effectSettingsRecyclerView)).getAdapter()).getCurrentList().get(2);
-            assertEquals("Bright White", row.name);
-            assertEquals(brightWhite.getPath(), row.thumbnail);
+            assertEquals("Bright White", row(activity).name);
+            assertEquals(brightWhite.getPath(), row(activity).thumbnail);
         }
+    }
+
+    private static FilterItem.Filter row(VideoEditorActivity activity) {
+        return (FilterItem.Filter) ((ListAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.effectSettingsRecyclerView)).getAdapter()).getCurrentList().get(2);
+    }
+
+    private static String thumbnail(VideoEditorActivity activity) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.effectSettingsRecyclerView)).getAdapter();
+        if (!(adapter instanceof ListAdapter) || ((ListAdapter<?, ?>) adapter).getCurrentList().size() < 3) {
+            return null;
+        }
+        Object item = ((ListAdapter<?, ?>) adapter).getCurrentList().get(2);
+        return item instanceof FilterItem.Filter ? ((FilterItem.Filter) item).thumbnail : null;
     }
 }

@@ -87,7 +87,7 @@ class NeuralNetModelManager(
         }
 
         logger.debug { "load(): initializeProcessors()" }
-        // Only VELBERO also loads SEGMENTATION. Both sources load SOD and PROPAGATION.
+        // Both sources load SEGMENTATION (the SOD segmenter), SOD and PROPAGATION.
         val processors = when (type) {
             Source.VELBERO -> arrayOf(
                 EffectsConfig.ProcessorType.SEGMENTATION,
@@ -96,6 +96,7 @@ class NeuralNetModelManager(
             )
 
             Source.PINTEREST -> arrayOf(
+                EffectsConfig.ProcessorType.SEGMENTATION,
                 EffectsConfig.ProcessorType.SOD,
                 EffectsConfig.ProcessorType.PROPAGATION
             )

@@ -1,4 +1,4 @@
-package app.observe;
+package app.gallery.mediaimport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics3.StartedAppBackend;
-import app.gallery.mediaimport.GalleryFromStartTest;
-import app.gallery.mediaimport.MediaGalleryFragment;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
@@ -32,11 +30,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * D6: in the gallery the user picks a sample video and presses select: the sample is downloaded
- * from the static server into the sample videos directory and opened in the editor.
+ * The gallery's jobs that reach the app's servers (the local stand-in): D6 a sample video
+ * downloaded and opened, D7 the gallery's analytics events.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SampleVideoFromStartTest extends StartedAppBackend {
+public class GalleryBackendFromStartTest extends StartedAppBackend {
+    /**
+     * D6: the user picks a sample video and presses select: the sample is downloaded from the
+     * static server into the sample videos directory and opened in the editor.
+     */
     @Test
     public void aSampleIsDownloadedAndOpened() throws Exception {
         byte[] video = new byte[50_000];
@@ -64,5 +66,33 @@ public class SampleVideoFromStartTest extends StartedAppBackend {
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Uri opened = galleryShadow.getResultIntent().getParcelableExtra("extra_editor_uri");
         assertEquals(downloaded.getAbsolutePath(), opened.getPath());
+    }
+
+    /** D7: unfolding the samples, opening and closing the album picker and leaving reach the backend. */
+    @Test
+    public void theGallerysActionsReachTheBackend() throws Exception {
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> gallery.findViewById(R.id.bannerTitleView) != null);
+        gallery.findViewById(R.id.bannerTitleView).performClick();
+        backendEvent("sample_video_expanded", "");
+
+        binding.title.performClick();
+        CreateFromStartTest.waitFor(() -> picker(gallery) != null);
+        backendEvent("album_pressed", "");
+        picker(gallery).getView().findViewById(R.id.closeButton).performClick();
+        backendEvent("album_closed", "");
+
+        for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
+            if (binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) binding.toolbar.getChildAt(i).performClick();
+        }
+        backendEvent("gallery_cancel_pressed", "");
+    }
+
+    static androidx.fragment.app.Fragment picker(MediaGalleryActivity gallery) {
+        for (androidx.fragment.app.Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.gallery.picker.DirectoryPickerFragment && fragment.getView() != null) return fragment;
+        }
+        return null;
     }
 }

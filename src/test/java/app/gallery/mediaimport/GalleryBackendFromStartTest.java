@@ -21,6 +21,8 @@ import java.nio.file.Files;
 
 import app.feed.start.CreateFromStartTest;
 
+import gallery.FakeMediaStoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,9 +70,14 @@ public class GalleryBackendFromStartTest extends StartedAppBackend {
         assertEquals(downloaded.getAbsolutePath(), opened.getPath());
     }
 
-    /** D7: unfolding the samples, opening and closing the album picker and leaving reach the backend. */
+    /**
+     * D7: unfolding the samples, opening and closing the album picker, going back to the top of
+     * the list and leaving reach the backend.
+     */
     @Test
     public void theGallerysActionsReachTheBackend() throws Exception {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        for (int i = 0; i < 60; i++) mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_000L + i, 0L);
         MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
         MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
         CreateFromStartTest.waitFor(() -> gallery.findViewById(R.id.bannerTitleView) != null);
@@ -82,6 +89,14 @@ public class GalleryBackendFromStartTest extends StartedAppBackend {
         backendEvent("album_pressed", "");
         picker(gallery).getView().findViewById(R.id.closeButton).performClick();
         backendEvent("album_closed", "");
+
+        // Away from the top the scroll-to-top button shows; it brings the list back.
+        CreateFromStartTest.waitFor(() -> binding.list.getAdapter().getItemCount() > 60);
+        binding.list.scrollBy(0, 2000);
+        CreateFromStartTest.waitFor(() -> binding.scrollToTopButton.getVisibility() == View.VISIBLE);
+        binding.scrollToTopButton.performClick();
+        backendEvent("gallery_scroll_to_bottom", "");
+        assertEquals(0, binding.list.computeVerticalScrollOffset());
 
         for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
             if (binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) binding.toolbar.getChildAt(i).performClick();

@@ -70,6 +70,32 @@ public class GalleryBackendFromStartTest extends StartedAppBackend {
         assertEquals(downloaded.getAbsolutePath(), opened.getPath());
     }
 
+    /** A sample the static server doesn't have: no file lands and the import-failed dialog shows. */
+    @Test
+    public void aMissingSampleShowsTheFailure() throws Exception {
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> gallery.findViewById(R.id.bannerTitleView) != null);
+        gallery.findViewById(R.id.bannerTitleView).performClick();
+        RecyclerView samples = gallery.findViewById(R.id.bannerRecyclerView);
+        CreateFromStartTest.waitFor(() -> samples.getChildCount() > 0);
+        samples.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        binding.button.performClick();
+
+        CreateFromStartTest.waitFor(() -> failure(gallery) != null);
+        assertEquals("DLG_FAIL_N_RETRY", failure(gallery).dialogCode.getValue());
+        assertEquals(false, new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4").exists());
+        assertEquals(false, gallery.isFinishing());
+    }
+
+    static app.dialog.ConfirmDialogFragment failure(MediaGalleryActivity gallery) {
+        for (androidx.fragment.app.Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.dialog.ConfirmDialogFragment) return (app.dialog.ConfirmDialogFragment) fragment;
+        }
+        return null;
+    }
+
     /**
      * D7: unfolding the samples, opening and closing the album picker, going back to the top of
      * the list and leaving reach the backend.

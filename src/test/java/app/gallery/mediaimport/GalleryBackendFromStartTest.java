@@ -37,16 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryBackendFromStartTest extends StartedAppBackend {
-    /**
-     * D6: the user picks a sample video and presses select: the sample is downloaded from the
-     * static server into the sample videos directory and opened in the editor.
-     */
-    @Test
-    public void aSampleIsDownloadedAndOpened() throws Exception {
-        byte[] video = new byte[50_000];
-        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
-        server.put("static.app.example", "/samples/d93ea711.mp4", video);
-
+    /** From the home screen's create: the gallery, its first sample picked and select pressed. */
+    static MediaGalleryActivity selectFirstSample() throws InterruptedException {
         MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
         MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
         // The samples banner shows folded; its title unfolds it.
@@ -57,6 +49,20 @@ public class GalleryBackendFromStartTest extends StartedAppBackend {
         samples.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         binding.button.performClick();
+        return gallery;
+    }
+
+    /**
+     * D6: the user picks a sample video and presses select: the sample is downloaded from the
+     * static server into the sample videos directory and opened in the editor.
+     */
+    @Test
+    public void aSampleIsDownloadedAndOpened() throws Exception {
+        byte[] video = new byte[50_000];
+        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
+        server.put("static.app.example", "/samples/d93ea711.mp4", video);
+
+        MediaGalleryActivity gallery = selectFirstSample();
 
         File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4");
         File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
@@ -73,15 +79,7 @@ public class GalleryBackendFromStartTest extends StartedAppBackend {
     /** A sample the static server doesn't have: no file lands and the import-failed dialog shows. */
     @Test
     public void aMissingSampleShowsTheFailure() throws Exception {
-        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
-        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
-        CreateFromStartTest.waitFor(() -> gallery.findViewById(R.id.bannerTitleView) != null);
-        gallery.findViewById(R.id.bannerTitleView).performClick();
-        RecyclerView samples = gallery.findViewById(R.id.bannerRecyclerView);
-        CreateFromStartTest.waitFor(() -> samples.getChildCount() > 0);
-        samples.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        binding.button.performClick();
+        MediaGalleryActivity gallery = selectFirstSample();
 
         CreateFromStartTest.waitFor(() -> failure(gallery) != null);
         assertEquals("DLG_FAIL_N_RETRY", failure(gallery).dialogCode.getValue());

@@ -1,0 +1,137 @@
+package app.gallery.mediaimport;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics3.StartedAppBackend;
+import app.ui.binding5.MainScreenBinding;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.feed.start.CreateFromStartTest;
+
+import gallery.FakeMediaStoreProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The gallery's jobs that reach the app's servers (the local stand-in): D6 a sample video
+ * downloaded and opened, D7 the gallery's analytics events.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryBackendFromStartTest extends StartedAppBackend {
+    /** From the home screen's create: the gallery, its first sample picked and select pressed. */
+    static MediaGalleryActivity selectFirstSample() throws InterruptedException {
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        // The samples banner shows folded; its title unfolds it.
+        CreateFromStartTest.waitFor(() -> gallery.findViewById(R.id.bannerTitleView) != null);
+        gallery.findViewById(R.id.bannerTitleView).performClick();
+        RecyclerView samples = gallery.findViewById(R.id.bannerRecyclerView);
+        CreateFromStartTest.waitFor(() -> samples.getChildCount() > 0);
+        samples.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        binding.button.performClick();
+        return gallery;
+    }
+
+    /**
+     * D6: the user picks a sample video and presses select: the sample is downloaded from the
+     * static server into the sample videos directory and opened in the editor.
+     */
+    @Test
+    public void aSampleIsDownloadedAndOpened() throws Exception {
+        byte[] video = new byte[50_000];
+        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
+        server.put("static.app.example", "/samples/d93ea711.mp4", video);
+
+        MediaGalleryActivity gallery = selectFirstSample();
+
+        File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4");
+        File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
+        CreateFromStartTest.waitFor(() -> imported.length() == video.length);
+        assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
+        assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
+
+        ShadowActivity galleryShadow = GalleryFromStartTest.modelsLoaded(gallery);
+        assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
+        Uri opened = galleryShadow.getResultIntent().getParcelableExtra("extra_editor_uri");
+        assertEquals(downloaded.getAbsolutePath(), opened.getPath());
+    }
+
+    /** A sample the static server doesn't have: no file lands and the import-failed dialog shows. */
+    @Test
+    public void aMissingSampleShowsTheFailure() throws Exception {
+        MediaGalleryActivity gallery = selectFirstSample();
+
+        CreateFromStartTest.waitFor(() -> failure(gallery) != null);
+        assertEquals("DLG_FAIL_N_RETRY", failure(gallery).dialogCode.getValue());
+        assertEquals(false, new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4").exists());
+        assertEquals(false, gallery.isFinishing());
+    }
+
+    static app.dialog.ConfirmDialogFragment failure(MediaGalleryActivity gallery) {
+        for (androidx.fragment.app.Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.dialog.ConfirmDialogFragment) return (app.dialog.ConfirmDialogFragment) fragment;
+        }
+        return null;
+    }
+
+    /**
+     * D7: unfolding the samples, opening and closing the album picker, going back to the top of
+     * the list and leaving reach the backend.
+     */
+    @Test
+    public void theGallerysActionsReachTheBackend() throws Exception {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        for (int i = 0; i < 60; i++) mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_000L + i, 0L);
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> gallery.findViewById(R.id.bannerTitleView) != null);
+        gallery.findViewById(R.id.bannerTitleView).performClick();
+        backendEvent("sample_video_expanded", "");
+
+        binding.title.performClick();
+        CreateFromStartTest.waitFor(() -> picker(gallery) != null);
+        backendEvent("album_pressed", "");
+        picker(gallery).getView().findViewById(R.id.closeButton).performClick();
+        backendEvent("album_closed", "");
+
+        // Away from the top the scroll-to-top button shows; it brings the list back.
+        CreateFromStartTest.waitFor(() -> binding.list.getAdapter().getItemCount() > 60);
+        binding.list.scrollBy(0, 2000);
+        CreateFromStartTest.waitFor(() -> binding.scrollToTopButton.getVisibility() == View.VISIBLE);
+        binding.scrollToTopButton.performClick();
+        backendEvent("gallery_scroll_to_bottom", "");
+        assertEquals(0, binding.list.computeVerticalScrollOffset());
+
+        for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
+            if (binding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) binding.toolbar.getChildAt(i).performClick();
+        }
+        backendEvent("gallery_cancel_pressed", "");
+    }
+
+    static androidx.fragment.app.Fragment picker(MediaGalleryActivity gallery) {
+        for (androidx.fragment.app.Fragment fragment : gallery.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.gallery.picker.DirectoryPickerFragment && fragment.getView() != null) return fragment;
+        }
+        return null;
+    }
+}

@@ -29,6 +29,15 @@ public final class Event {
         this.enabled = isEnabled;
     }
 
+    /** What each tracker gets of the event, when it was worked out before the event is sent. */
+    public EventMapping mapping;
+
+    /** The event as its builder made it, with what each tracker gets of it. */
+    public Event(Event payload, EventMapping mapping) {
+        this(payload.name, payload.properties, payload.isEnabled);
+        this.mapping = mapping;
+    }
+
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;

@@ -37,6 +37,12 @@ public final class ScopedBuilder {
         this.destinations = this.scopes = this.targets = this.result = this.results;
     }
 
+    /** The event with what each tracker got of it (once the trackers' mappers ran). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final analytics4.EventMapping getMapping() {
+        return new analytics4.EventMapping(config, (Map) results);
+    }
+
     // Keeps the mapped properties only, renames them and applies the defaults
     public final void build(final Tracker.Holder<?> target, final Function1<? super FieldScope, Unit> builder) {
         Map<Tracker.Holder<?>, Event> results = this.results;

@@ -16,6 +16,15 @@ public final class EventBuilder {
     public boolean enabled = true;
     public Map processedProperties = new LinkedHashMap<>();
 
+    /** The properties, the sent flag and the per-tracker mapping under the names the effect-start step uses. */
+    public final Map<String, Object> params = properties;
+    public boolean isImportant = true;
+    public analytics4.EventMapping mapping;
+
+    public final void param(Pair<String, ? extends Object> pair) {
+        put(pair);
+    }
+
     public final void put(Pair<String, ? extends Object> pair) {
         if (pair.getSecond() != null) {
             properties.put(pair.getFirst(), CoroutineUtils.wrapValue(pair.getFirst(), pair.getSecond()));

@@ -318,6 +318,11 @@ public final class TimelineClip implements Parcelable {
                 this.enabled = enabled;
             }
 
+            /** The form the effect-start step calls (its last argument is Kotlin's default-arguments marker). */
+            public ConfiguredEffect(String effectId, String effectName, String effectLabel, String effectDetail, String effectSummary, String config, boolean enabled, Object marker) {
+                this(effectId, effectName, effectLabel, effectDetail, effectSummary, config, enabled);
+            }
+
             @Override
             public String toString() {
                 return StringsKt.trimMargin("{\n" +

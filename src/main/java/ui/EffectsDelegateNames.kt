@@ -23,6 +23,15 @@ import download.Downloader
 import resource.DownloadTarget
 import th.TimelineClip
 import th.TimelineEditor
+import app.gl2.VideoSource
+import app.effects2.Setting
+import app.logging.TrackerLogger
+import app.state.UiState
+import app.storage.EditorEvents
+import app.storage.EventStore
+import editor.timeline.TimelineUpdate
+import kotlinx.serialization.json.Json
+import tracking.EventTracker
 
 /*
  * The names the effects panel delegate (EffectsViewModelDelegate and its continuations) reads on
@@ -164,3 +173,87 @@ val DownloadResourcesInteractorImpl.downloadStates get() = observeStates()
 
 /** Stops the running effect. */
 fun app.pipeline2.FramePipeline.reset() = stop()
+
+/* The names the effect-start step (StartEffectLambda, HandleDisplayFrameContinuation) reads. */
+
+val EffectsViewModelDelegate.ViewModelHost.loading2: MutableStateFlow<Boolean?> get() = getLoading2()
+
+val EffectsViewModelDelegate.ViewModelHost.events5: ObserverWrappingLiveData<ViewEvent> get() = getEvents5()
+
+/** True while the editor processes (frames are then dropped). */
+@Suppress("UNCHECKED_CAST")
+val EffectsViewModelDelegate.ViewModelHost.loading: MutableStateFlow<Boolean> get() = getLoading() as MutableStateFlow<Boolean>
+
+val EffectsViewModelDelegate.ViewModelHost.isBusy: StateFlow<Boolean> get() = loading
+
+val EffectsViewModelDelegate.ViewModelHost.progressEvents: ObserverWrappingLiveData<TimelineUpdate?> get() = getProgressEvents()
+
+val EffectsViewModelDelegate.ViewModelHost.errorEvents: ObserverWrappingLiveData<UiState?> get() = getErrorEvents()
+
+val EffectsViewModelDelegate.ViewModelHost.overlayState: MutableLiveData<PlayerModel?> get() = getOverlayState()
+
+val EffectsViewModelDelegate.ViewModelHost.playerModel: MutableLiveData<PlayerModel?> @JvmName("playerModelState") get() = getOverlayState()
+
+val EffectsViewModelDelegate.ViewModelHost.isReady: Boolean @JvmName("isReadyFlag") get() = isReady()
+
+val EffectsViewModelDelegate.ViewModelHost.isManualSave: Boolean @JvmName("isManualSaveFlag") get() = isManualSave()
+
+/** The player model with the stop frame shown or hidden, the display frame and the effect preview over it. */
+fun PlayerModel.copy(
+    stopFrameVisible: Boolean = this.stopFrameVisible,
+    displayFrame: Bitmap? = this.displayFrame,
+    effectPreviewFrame: Bitmap? = this.effectPreviewFrame,
+): PlayerModel =
+    PlayerModel(stopFrameVisible, stopFrameEnabled, stopFrame, stopFrameMode, displayFrame, playerIsClickable, effectPreviewFrame)
+
+/** True while the effect preview must wait. */
+val EffectsViewModelDelegate.loadingFlow: StateFlow<Boolean> get() = isLoading
+
+/** The saved settings of each effect (what the settings panel saved for it). */
+val EffectsViewModelDelegate.featureFlags: EventStore get() = editorTracker as EventStore
+
+fun EventStore.flagsFor(effectId: String): Map<String, Setting<*>> = loadEntries(effectId)
+
+/** The timeline colour of the effect at the given place among the used effects. */
+val EffectsViewModelDelegate.indexResolver: EditorUiFactory get() = editorUiFactory
+
+fun EditorUiFactory.resolve(index: Int): Int = colorFor(index)
+
+/** The player's current position. */
+val EffectsViewModelDelegate.timeSource: VideoSource get() = videoSource
+
+fun VideoSource.now(): Long = getFrameRate().toLong()
+
+/** The JSON format effect configs are read and written in. */
+val EffectsViewModelDelegate.favorites: EffectConfigFormat get() = EffectConfigFormat
+
+object EffectConfigFormat {
+    val state: StateFlow<Json> = MutableStateFlow(Json)
+}
+
+/** The editor's analytics trackers. */
+val EffectsViewModelDelegate.tracker: Any get() = EventTracker((screenTypes as TrackerLogger).processorHub)
+
+/** Reports the effect applied (effect_applied) once its run has finished. */
+fun EffectsViewModelDelegate.onProjectExported(
+    domainEffectId: String,
+    assetId: String,
+    sectionId: String,
+    startUs: Long,
+    endUs: Long,
+    projectTier: EditorEvents.ProjectTier,
+    triggerMode: EditorEvents.TriggerMode,
+    hasMask: Boolean,
+    fps: Int,
+    findPosition: EditorEvents.ShareTarget?,
+    effectPerformance: String,
+    isFindEffect: Boolean,
+) = editorEvents.onProjectExported(
+    domainEffectId, assetId, sectionId, startUs, endUs, projectTier, triggerMode, hasMask, fps, findPosition,
+    effectPerformance, isFindEffect,
+)
+
+/** The filter the filter tab chose and the adjust tab's settings. */
+val TimelineEditor.selectedFilter get() = currentEffect
+
+val TimelineEditor.filterSettings get() = effectsByName

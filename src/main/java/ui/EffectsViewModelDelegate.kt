@@ -512,6 +512,13 @@ class EffectsViewModelDelegate(
             previewJob?.cancel()
             previewJob = null
         }
+
+        /** The frame with the filter and adjustments the player shows (the filter and adjust tabs' choice). */
+        suspend fun process(frame: Bitmap, filter: app.effects2.VideoFilterInfo?, settings: Map<String, app.effects2.FilterSetting>): Bitmap {
+            val holder = mediaController as app.processing.ProcessorHolder
+            val processor = holder.processor ?: return frame
+            return processor.applyFilter(frame, filter?.id?.value, 1f, filter?.intensity?.value ?: 1f, settings.mapValues { holder.mapper.map(it.value) }) as Bitmap
+        }
     }
     @JvmField val timer = PreviewTimer()
     @JvmField val preferences: NetworkStateMonitor = networkMonitor

@@ -1,11 +1,14 @@
 package ui
 
 import android.graphics.Bitmap
+import kotlinx.coroutines.CoroutineScope
 
-private class HandleDisplayFrameContinuation(
+internal class HandleDisplayFrameContinuation(
     private val delegate: EffectsViewModelDelegate,
     private val frame: Bitmap,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val current = delegate.effectLibrary.selectedFilter.value
         val settings = delegate.effectLibrary.filterSettings.value

@@ -40,7 +40,7 @@ object StartEffectLambda {
         effectId: Long,
         effect: EffectInfo,
         effectGroup: EffectSettings,
-        settings: VideoFilterInfo,
+        settings: VideoFilterInfo?,
         renderParams: MaskData,
         isEnabled: Boolean,
         bitmap: Bitmap,
@@ -272,9 +272,9 @@ object StartEffectLambda {
                 flow.loading2.value = false
                 flow.events5.value = ViewEvent.Redo
                 flow.events5.postValue(ViewEvent.CloseEditor)
-                flow.progressEvents.value = TimelineUpdate.Empty
+                flow.progressEvents.value = TimelineUpdate.Empty.INSTANCE
                 // Empty is set before Dismissed, so Dismissed is the value left in progressEvents.
-                flow.progressEvents.value = TimelineUpdate.Dismissed
+                flow.progressEvents.value = TimelineUpdate.Dismissed.INSTANCE
                 flow.errorEvents.value = UiState.Show(
                     UiText.Resource(R.string.something_went_wrong_try_again)
                 )

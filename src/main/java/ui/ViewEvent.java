@@ -195,6 +195,8 @@ public abstract class ViewEvent {
     public static final ViewEvent CloseEditor = RecordingFinished.INSTANCE;
     public static final ViewEvent ShowEditor = RefreshItems.INSTANCE;
     public static final ViewEvent Undo = RecordingStarted.INSTANCE;
+    /** A failed effect run ends the recording as its end does. */
+    public static final ViewEvent Redo = RecordingFinished.INSTANCE;
 
     public ViewEvent() {
     }

@@ -14,11 +14,12 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.videoplayer.GLVideoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.editor.EditorTestSetup;
+import app.editor.EditorHost;
 
 /**
  * E5 from the editor as the gallery opens it: the adjust tab, exposure tapped and its slider
@@ -27,33 +28,36 @@ import app.editor.EditorTestSetup;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustFromEditorTest {
+    @After
+    public void tearDown() {
+        EditorHost.reset();
+    }
+
     @Test
     public void anAdjustmentReachesThePlayerAndTheConfirmedResetClearsIt() throws Exception {
-        try (EditorTestSetup editor = new EditorTestSetup()) {
-            VideoEditorActivity activity = editor.open();
-            ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(3).select();
-            EditorTestSetup.settle();
-            RecyclerView adjustments = activity.findViewById(R.id.effectSettingsRecyclerView);
-            View exposure = adjustments.getChildAt(1);
-            assertEquals("Exposure", ((TextView) exposure.findViewById(R.id.titleView)).getText().toString());
-            exposure.performClick();
-            EditorTestSetup.settle();
+        VideoEditorActivity activity = EditorHost.open();
+        ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(3).select();
+        EditorHost.settle();
+        RecyclerView adjustments = activity.findViewById(R.id.effectSettingsRecyclerView);
+        View exposure = adjustments.getChildAt(1);
+        assertEquals("Exposure", ((TextView) exposure.findViewById(R.id.titleView)).getText().toString());
+        exposure.performClick();
+        EditorHost.settle();
 
-            // Exposure runs -1..1 over the 272 px track: a quarter of it is 0.5.
-            View slider = activity.findViewById(R.id.slider);
-            EditorTestSetup.dragThumb(slider, slider.findViewById(R.id.baseSliderThumbView), 68);
-            activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
-            EditorTestSetup.settle();
-            GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) ((GLVideoView) activity.findViewById(R.id.videoView)).renderer;
-            assertEquals(1, renderer.filters.size());
-            assertEquals(0.5f, renderer.filters.get("exposure").value, 1e-4f);
+        // Exposure runs -1..1 over the 272 px track: a quarter of it is 0.5.
+        View slider = activity.findViewById(R.id.slider);
+        EditorHost.dragThumb(slider, slider.findViewById(R.id.baseSliderThumbView), 68);
+        activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+        EditorHost.settle();
+        GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) ((GLVideoView) activity.findViewById(R.id.videoView)).renderer;
+        assertEquals(1, renderer.filters.size());
+        assertEquals(0.5f, renderer.filters.get("exposure").value, 1e-4f);
 
-            adjustments.getChildAt(0).performClick();
-            EditorTestSetup.settle();
-            DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment").getChildFragmentManager().findFragmentByTag("DLG_RESET_ALL_ADJUST");
-            confirm.getDialog().findViewById(R.id.dialogPositiveButton).performClick();
-            EditorTestSetup.settle();
-            assertTrue(renderer.filters.isEmpty());
-        }
+        adjustments.getChildAt(0).performClick();
+        EditorHost.settle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment").getChildFragmentManager().findFragmentByTag("DLG_RESET_ALL_ADJUST");
+        confirm.getDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        EditorHost.settle();
+        assertTrue(renderer.filters.isEmpty());
     }
 }

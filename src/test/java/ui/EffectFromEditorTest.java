@@ -10,11 +10,12 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.editor.EditorTestSetup;
+import app.editor.EditorHost;
 import app.editor.VideoEditorFragment;
 
 /**
@@ -24,23 +25,26 @@ import app.editor.VideoEditorFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectFromEditorTest {
+    @After
+    public void tearDown() {
+        EditorHost.reset();
+    }
+
     @Test
     public void aCollectionOpensOntoItsEffectWhichTheToolbarTakes() throws Exception {
-        try (EditorTestSetup editor = new EditorTestSetup()) {
-            VideoEditorActivity activity = editor.open();
-            RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
-            assertEquals(2, panel.getAdapter().getItemCount());
-            assertEquals("popular", ((TextView) panel.getChildAt(1).findViewById(R.id.titleView)).getText().toString());
+        VideoEditorActivity activity = EditorHost.open();
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+        assertEquals(2, panel.getAdapter().getItemCount());
+        assertEquals("popular", ((TextView) panel.getChildAt(1).findViewById(R.id.titleView)).getText().toString());
 
-            panel.getChildAt(1).performClick();
-            EditorTestSetup.settle();
-            assertEquals(3, panel.getAdapter().getItemCount());
-            panel.getChildAt(2).performClick();
-            EditorTestSetup.settle();
+        panel.getChildAt(1).performClick();
+        EditorHost.settle();
+        assertEquals(3, panel.getAdapter().getItemCount());
+        panel.getChildAt(2).performClick();
+        EditorHost.settle();
 
-            MasterViewModel model = ((VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel();
-            ViewEvent.ShowToolbar shown = (ViewEvent.ShowToolbar) model.editorRepository.viewEvent.getValue();
-            assertEquals("blur", shown.effectId);
-        }
+        MasterViewModel model = ((VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel();
+        ViewEvent.ShowToolbar shown = (ViewEvent.ShowToolbar) model.editorRepository.viewEvent.getValue();
+        assertEquals("blur", shown.effectId);
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.velbero.app.VelberoApp;
@@ -42,13 +45,13 @@ import velbero.effects.state.ResourceStateHolder;
  * are what Robolectric's MediaExtractor and MediaMetadataRetriever report for it; reset() clears
  * the file-descriptor naming after the test.
  */
-final class EditorHost {
+public final class EditorHost {
     static final String SOURCE = "editor-source";
 
     private EditorHost() {
     }
 
-    static VideoEditorActivity open() throws Exception {
+    public static VideoEditorActivity open() throws Exception {
         // The Realtime Database stand-in is one per process, as on a device, where the editor's
         // disabled-effects loader enables its persistence once; each test here is a new app start.
         Field database = FirebaseDatabase.class.getDeclaredField("instance");
@@ -101,20 +104,45 @@ final class EditorHost {
         Intent intent = new VideoEditorContract(1).createIntent(app, request);
         VideoEditorActivity activity = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
         return activity;
     }
 
-    static VideoEditorFragment editor(VideoEditorActivity activity) {
+    /** Lets the editor's main-thread work and short delays (scene changes, list loads) run. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A drag of a slider's thumb by dx pixels, as a finger does it. */
+    public static void dragThumb(View slider, View thumb, float dx) {
+        float x = thumb.getLeft() + thumb.getTranslationX() + thumb.getWidth() / 2f;
+        float y = thumb.getTop() + thumb.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + dx, y, 0));
+        settle();
+    }
+
+    public static VideoEditorFragment editor(VideoEditorActivity activity) {
         return (VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment");
     }
 
-    static SaveVideoViewModelDelegate save(VideoEditorActivity activity) {
+    public static SaveVideoViewModelDelegate save(VideoEditorActivity activity) {
         MasterViewModel viewModel = editor(activity).getMasterViewModel();
         return viewModel.effectsViewModel;
     }
 
     /** The share screen the editor shows over itself, if any. */
-    static app.videoresult.flow.ShareVideoFragment shareScreen(VideoEditorActivity activity) {
+    public static app.videoresult.flow.ShareVideoFragment shareScreen(VideoEditorActivity activity) {
         for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof app.videoresult.flow.ShareVideoFragment) {
                 return (app.videoresult.flow.ShareVideoFragment) fragment;
@@ -123,7 +151,7 @@ final class EditorHost {
         return null;
     }
 
-    static void reset() {
+    public static void reset() {
         DataSource.reset();
     }
 }

@@ -12,11 +12,12 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.videoplayer.GLVideoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.editor.EditorTestSetup;
+import app.editor.EditorHost;
 import app.effects2.FilterName;
 
 /**
@@ -26,30 +27,33 @@ import app.effects2.FilterName;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterFromEditorTest {
+    @After
+    public void tearDown() {
+        EditorHost.reset();
+    }
+
     @Test
     public void theTappedFilterAndTheDraggedIntensityReachThePlayer() throws Exception {
-        try (EditorTestSetup editor = new EditorTestSetup()) {
-            VideoEditorActivity activity = editor.open();
-            ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(1).select();
-            EditorTestSetup.settle();
+        VideoEditorActivity activity = EditorHost.open();
+        ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(1).select();
+        EditorHost.settle();
 
-            RecyclerView filters = activity.findViewById(R.id.effectSettingsRecyclerView);
-            View brightWhite = filters.getChildAt(2);
-            assertEquals("Bright White", ((TextView) brightWhite.findViewById(R.id.titleView)).getText().toString());
-            brightWhite.performClick();
-            EditorTestSetup.settle();
-            GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) ((GLVideoView) activity.findViewById(R.id.videoView)).renderer;
-            assertEquals(FilterName.BRIGHT_WHITE, renderer.currentFilter.getFirst());
-            assertEquals(0.7f, renderer.currentFilter.getSecond(), 1e-4f);
+        RecyclerView filters = activity.findViewById(R.id.effectSettingsRecyclerView);
+        View brightWhite = filters.getChildAt(2);
+        assertEquals("Bright White", ((TextView) brightWhite.findViewById(R.id.titleView)).getText().toString());
+        brightWhite.performClick();
+        EditorHost.settle();
+        GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) ((GLVideoView) activity.findViewById(R.id.videoView)).renderer;
+        assertEquals(FilterName.BRIGHT_WHITE, renderer.currentFilter.getFirst());
+        assertEquals(0.7f, renderer.currentFilter.getSecond(), 1e-4f);
 
-            // The slider's track is 320 - 48 (thumb) px wide: 68 px more is a quarter more.
-            View slider = activity.findViewById(R.id.slider);
-            EditorTestSetup.dragThumb(slider, slider.findViewById(R.id.baseSliderThumbView), 68);
-            activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
-            EditorTestSetup.settle();
+        // The slider's track is 320 - 48 (thumb) px wide: 68 px more is a quarter more.
+        View slider = activity.findViewById(R.id.slider);
+        EditorHost.dragThumb(slider, slider.findViewById(R.id.baseSliderThumbView), 68);
+        activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+        EditorHost.settle();
 
-            assertEquals(FilterName.BRIGHT_WHITE, renderer.currentFilter.getFirst());
-            assertEquals(0.95f, renderer.currentFilter.getSecond(), 1e-4f);
-        }
+        assertEquals(FilterName.BRIGHT_WHITE, renderer.currentFilter.getFirst());
+        assertEquals(0.95f, renderer.currentFilter.getSecond(), 1e-4f);
     }
 }

@@ -98,7 +98,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         int level = Logger2.minLevel;
         loadEditSettings();
 
-        host.getEvents3().setValue(OptionsEvent.Dismissed.INSTANCE);
+        host.getEvents3().setValue(OptionsEvent.Opened.INSTANCE);
 
         // Disable the stop frame.
         PlayerModel overlay = host.getOverlayState().getValue();

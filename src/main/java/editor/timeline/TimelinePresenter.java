@@ -276,7 +276,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
         // Wires the play button and this listener at construction, so callbacks can arrive as soon
         // as the presenter exists.
         TimelineView timelineView = editorBinding.timelineView;
-        timelineView.getPlayButton().setOnClickListener(view -> this.state.setValue(new TimelineEvent.PlayButtonToggled(view.isSelected())));
+        timelineView.getPlayButton().setOnClickListener(view -> this.state.setValue(new TimelineEvent.PlayButtonToggled(editorBinding.videoView.player != null && editorBinding.videoView.player.started)));
         timelineView.setTimelineUpdateListener(this);
     }
 

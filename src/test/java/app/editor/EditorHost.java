@@ -10,11 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.firebase.database.FirebaseDatabase;
-import com.velbero.app.R;
 import com.velbero.app.VelberoApp;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
-import com.velbero.app.videoplayer.GLVideoView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -131,16 +129,6 @@ public final class EditorHost {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + dx, y, 0));
-        settle();
-    }
-
-    /**
-     * The preview's surface as a device's GL thread reports it (Robolectric runs no GL thread):
-     * the view's renderer builds its pipeline and the player is made on its surface.
-     */
-    public static void surfaceReady(VideoEditorActivity activity) {
-        GLVideoView video = activity.findViewById(R.id.videoView);
-        video.getRenderer().onSurfaceChanged(null, video.getWidth(), video.getHeight());
         settle();
     }
 

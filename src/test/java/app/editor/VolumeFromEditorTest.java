@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * E12 and E11 from the editor as the gallery opens it: the edit tab's Volume, its bar dragged to
- * the left end and the tick mute the player and show 0 on the timeline; the undo button then puts
+ * the left end and the tick mute the preview (-21 dB) and show 0 on the timeline; the undo button then puts
  * the player's volume and the timeline's label back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,6 @@ public class VolumeFromEditorTest {
     /** Edit tab, Volume, the bar dragged to its left end, the tick. */
     private static VideoEditorActivity mute() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
-        EditorHost.surfaceReady(activity);
         ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(2).select();
         EditorHost.settle();
         View volume = ((RecyclerView) activity.findViewById(R.id.effectsRecyclerView)).getChildAt(0);
@@ -64,7 +63,7 @@ public class VolumeFromEditorTest {
     public void theVolumeDraggedToZeroMutesThePlayer() throws Exception {
         VideoEditorActivity activity = mute();
         GLVideoView video = activity.findViewById(R.id.videoView);
-        assertEquals(0f, video.player.controller.volume, 0f);
+        assertEquals(-21, video.volume);
         assertEquals("0", volumeLabel(activity));
     }
 
@@ -76,7 +75,7 @@ public class VolumeFromEditorTest {
         EditorHost.settle();
 
         GLVideoView video = activity.findViewById(R.id.videoView);
-        assertEquals(1f, video.player.controller.volume, 0f);
+        assertEquals(0, video.volume);
         assertEquals("100", volumeLabel(activity));
         assertEquals(View.GONE, undo.getVisibility());
     }

@@ -1,0 +1,110 @@
+package app.editor;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.View;
+
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import app.analytics.AnalyticsEvents;
+import app.effects2.SourceType;
+import app.feature.support.VideoEditorContract;
+import app.storage.EditorEvents;
+import models.NNModelManager;
+import registry.ModuleRegistry;
+import velbero.effects.state.ResourceStateHolder.ResourceState;
+
+/**
+ * Opens the editor as the gallery opens it after an import (VideoEditorContract's intent, the app
+ * started from the manifest). What the host can't give is staged the way the import leaves it: the
+ * imported clip in files/editor (a 2 s 320x240 video track the host's media extractor and metadata
+ * reader report for it) and the neural-net models READY (TensorFlow Lite's natives don't load on
+ * this host, so the app's own model manager is marked as its load would leave it). close() puts
+ * the model state back.
+ */
+public final class EditorTestSetup implements AutoCloseable {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final File clip = new File(new File(app.getFilesDir(), "editor"), "original_target.mp4");
+    private final NNModelManager models = ModuleRegistry.instance.getModelManager();
+    private final ResourceState stateBefore = models.getState();
+
+    public EditorTestSetup() throws Exception {
+        // The database stand-in is one per process: a test before this one (another app start
+        // in the same JVM) may have used it already.
+        Field database = com.google.firebase.database.FirebaseDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        setModelState(ResourceState.READY);
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[16]);
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 320, 240);
+        format.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getAbsolutePath()), format, new byte[64]);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "clip");
+        ShadowMediaMetadataRetriever.addMetadata("clip", MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata("clip", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata("clip", MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+    }
+
+    /** The editor activity opened for the imported clip, its screen shown. */
+    public VideoEditorActivity open() {
+        EditorRequest request = new EditorRequest(SourceType.VIDEO, Uri.fromFile(clip), null,
+                EditorEvents.EntryPoint.START_PRESSED, null, AnalyticsEvents.ActionScreen.FEED,
+                AnalyticsEvents.ClickButtonEvent.START_PROJECT, null);
+        Intent intent = new VideoEditorContract(1).createIntent(app, request);
+        VideoEditorActivity activity = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the editor's main-thread work and short delays (scene changes, list loads) run. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A drag of a slider's thumb by dx pixels, as a finger does it. */
+    public static void dragThumb(View slider, View thumb, float dx) {
+        float x = thumb.getLeft() + thumb.getTranslationX() + thumb.getWidth() / 2f;
+        float y = thumb.getTop() + thumb.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        settle();
+    }
+
+    private void setModelState(ResourceState state) throws Exception {
+        Field field = models.getClass().getDeclaredField("state");
+        field.setAccessible(true);
+        field.set(models, state);
+    }
+
+    @Override
+    public void close() throws Exception {
+        setModelState(stateBefore);
+        DataSource.reset();
+    }
+}

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import app.analytics3.StartedAppBackend;
+import app.editor.EditorHost;
 import app.editor.EditorTestSetup;
 import app.neuralnet.ModelsFromStartTest;
 import app.neuralnet.ResourceRepository;
@@ -62,7 +63,7 @@ public class ConfirmDialogFromStartTest {
     /** The user presses back in the editor: the exit dialog it shows. */
     private static DialogFragment pressBack(VideoEditorActivity activity) {
         activity.getOnBackPressedDispatcher().onBackPressed();
-        EditorTestSetup.settle();
+        EditorHost.settle();
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")
                 .getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
     }
@@ -76,13 +77,13 @@ public class ConfirmDialogFromStartTest {
             TextView keepEditing = pressBack(activity).getDialog().findViewById(R.id.dialogNegativeButton);
             assertEquals("Keep editing", keepEditing.getText().toString());
             keepEditing.performClick();
-            EditorTestSetup.settle();
+            EditorHost.settle();
             assertFalse(activity.isFinishing());
 
             TextView discard = pressBack(activity).getDialog().findViewById(R.id.dialogPositiveButton);
             assertEquals("Discard", discard.getText().toString());
             discard.performClick();
-            EditorTestSetup.settle();
+            EditorHost.settle();
             assertTrue(activity.isFinishing());
             assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         }

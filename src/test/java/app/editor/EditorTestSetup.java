@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.view.View;
 
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
@@ -15,7 +14,6 @@ import java.nio.file.Files;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -68,32 +66,8 @@ public final class EditorTestSetup implements AutoCloseable {
                 AnalyticsEvents.ClickButtonEvent.START_PROJECT, null);
         Intent intent = new VideoEditorContract(1).createIntent(app, request);
         VideoEditorActivity activity = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().get();
-        settle();
+        EditorHost.settle();
         return activity;
-    }
-
-    /** Lets the editor's main-thread work and short delays (scene changes, list loads) run. */
-    public static void settle() {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A drag of a slider's thumb by dx pixels, as a finger does it. */
-    public static void dragThumb(View slider, View thumb, float dx) {
-        float x = thumb.getLeft() + thumb.getTranslationX() + thumb.getWidth() / 2f;
-        float y = thumb.getTop() + thumb.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
-        settle();
     }
 
     private void setModelState(ResourceState state) throws Exception {

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
+import app.editor.EditorHost;
 import app.editor.EditorTestSetup;
 import app.feature.filters.FilterItem;
 import ui.PanelItem;
@@ -51,7 +52,7 @@ public class EffectPreviewsFromEditorTest {
             File brightWhite = new File(previews, "Bright White.jpg");
             // the rows take the previews once every filter's is written
             for (int i = 0; i < 40 && !brightWhite.getPath().equals(thumbnail(activity)); i++) {
-                EditorTestSetup.settle();
+                EditorHost.settle();
             }
 
             assertTrue(brightWhite.exists());

@@ -8,11 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
-import androidx.work.impl.utils.SynchronousExecutor;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.velbero.app.VelberoApp;
 import com.velbero.app.main.ui.MainActivity;
@@ -42,6 +37,7 @@ import app.logger.Logger2;
 import effects2.EffectId;
 import effects.model.CollectionInfo;
 import app.analytics3.StartedAppBackend;
+import app.neuralnet.ModelsFromStartTest;
 import stubserver.FilesServer;
 
 /**
@@ -69,19 +65,12 @@ public class EffectsFromStartTest {
     public void start() throws Exception {
         FreshSdkModules.clear();
         app = (VelberoApp) RuntimeEnvironment.getApplication();
-        server = new FilesServer(getClass().getResourceAsStream("/stubserver/server.p12"), "changeit".toCharArray());
-        server.routeHttpsHere();
-        Configuration configuration = new Configuration.Builder()
-                .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory())
-                .setExecutor(new SynchronousExecutor())
-                .build();
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        server = ModelsFromStartTest.startBackend();
     }
 
     @After
     public void stop() throws Exception {
-        WorkManagerImpl.setDelegate(null);
-        server.close();
+        ModelsFromStartTest.stopBackend(server);
         FreshSdkModules.clear();
     }
 
@@ -171,7 +160,8 @@ public class EffectsFromStartTest {
         server.dropNext(1);
         launch();
         File mask = new File(app.dependencies.appDirs.effectsResourcesDir(), "glow_mask.bin");
-        for (int i = 0; i < 600 && (!mask.exists() || backendEvents("app_resource_download_succeed").isEmpty()); i++) {
+        for (int i = 0; i < 600 && (!mask.exists() || backendEvents("app_resource_download_succeed").isEmpty()
+                || backendEvents("app_resource_download_started").isEmpty()); i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(50);
         }

@@ -32,7 +32,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) this.target;
                 // -3 is DialogInterface.BUTTON_NEUTRAL.
-                confirmDialogFragment.neutralListener.onClick(confirmDialogFragment.E0, -3);
+                confirmDialogFragment.neutralListener.onClick(confirmDialogFragment.getDialog(), -3);
                 return;
             case 1:
                 ProgressView progressView = (ProgressView) this.target;
@@ -49,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 editorOptionsView.events.l(new EditorOptionsView.EditorEvent.InvertMaskButtonPressed(view.isSelected()));
                 return;
             case 4:
-                ((GalleryBinder) this.target).events.l(GalleryBinder.GalleryEvent.CameraRequested.INSTANCE);
+                ((GalleryBinder) this.target)._events.l(GalleryBinder.GalleryEvent.CameraRequested.INSTANCE);
                 return;
             case 5:
                 ((SampleMediaBannerBinder) this.target).events.l(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE);

@@ -27,6 +27,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.velbero.app.R;
 import com.velbero.app.feature.common.dialog.progressdrawable.IndeterminateDrawable;
 
+import app.observers.ClickDispatcher2;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -79,9 +81,9 @@ public final class ConfirmDialogFragment extends AppCompatDialogFragment {
 
     public final View.OnClickListener positiveClickListener = v -> positiveListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
 
-    public final View.OnClickListener neutralClickListener = v -> neutralListener.onClick(getDialog(), DialogInterface.BUTTON_NEUTRAL);
+    public final View.OnClickListener neutralClickListener = new ClickDispatcher(this, 0);
 
-    public final View.OnClickListener negativeClickListener = v -> negativeListener.onClick(getDialog(), DialogInterface.BUTTON_NEGATIVE);
+    public final View.OnClickListener negativeClickListener = new ClickDispatcher2(this, 1);
 
     /**
      * Keeps the sheet pinned open: drags snap back to expanded, and hiding it counts as a cancel.

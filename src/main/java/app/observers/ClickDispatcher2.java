@@ -36,7 +36,7 @@ public final class ClickDispatcher2 implements View.OnClickListener{
          case 1: {
             ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) this.target;
             // -2 is DialogInterface.BUTTON_NEGATIVE.
-            dialogFragment.negativeListener.onClick(dialogFragment.E0, -2);
+            dialogFragment.negativeListener.onClick(dialogFragment.getDialog(), -2);
             return;
          }
       }

@@ -31,7 +31,7 @@ class EditorOptionsView(
      * Button clicks are published as one-off events that the view model observes through
      * eventsLiveData.
      */
-    private val events = ObserverWrappingLiveData<EditorEvent>()
+    @JvmField val events = ObserverWrappingLiveData<EditorEvent>()
     @JvmField
     val eventsLiveData: LiveData<EditorEvent> = events
 

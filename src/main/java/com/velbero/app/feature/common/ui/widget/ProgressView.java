@@ -23,6 +23,8 @@ import kotlin.reflect.KProperty;
 
 import databinding.LayoutLoaderBinding;
 
+import app.dialog.ClickDispatcher;
+
 import app.logger.Logger2;
 
 import ui.decoration.ProgressBinding;
@@ -83,12 +85,7 @@ public final class ProgressView extends ConstraintLayout {
                                 Float initialProgress = 0.0F;
                                 progressDelegate = new ProgressBinding(initialProgress, this);
 
-                                cancelButton.setOnClickListener(v -> {
-                                    // With no listener set, the click is ignored.
-                                    if (listener != null) {
-                                        listener.onCancel(this);
-                                    }
-                                });
+                                cancelButton.setOnClickListener(new ClickDispatcher(this, 1));
                                 return;
                             }
                         }

@@ -1,85 +1,105 @@
 package effects.data;
 
-import static effects.data.CatalogTestSetup.await;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
-import androidx.lifecycle.SavedStateHandle;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
-import com.velbero.app.VelberoApp;
-import com.velbero.app.main.ui.MainActivity;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.di2.ActivityViewModelComponent;
-import app.di2.MainActivityComponent;
-import app.di2.ViewModelComponentImpl;
-import app.dispatch.GetCollectionsUseCase;
-import app.effects2.EffectCollection;
-import app.effects2.EffectInfo;
-import app.effects2.SourceType;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.analytics3.StartedAppBackend;
+import app.editor.EditorHost;
+import app.editor.EditorTestSetup;
+import app.neuralnet.ModelsFromStartTest;
+import app.neuralnet.ResourceRepository;
+import stubserver.FilesServer;
+import ui.PanelItem;
+import velbero.effects.state.ResourceStateHolder.ResourceState;
 
 /**
- * F5: effects named in the remote config the app listens to (the Realtime Database's "api" node,
- * key disabled_effects_android, ids separated by ';') are left out of the editor's effect
- * collections, as the view model component of the started app builds them.
+ * F5 from the program's start: home → create → gallery, the models loaded, the editor opened on
+ * the effects tab. The effects named in the remote config the app listens to (the Realtime
+ * Database's "api" node, key disabled_effects_android, ids separated by ';') are left out of the
+ * effects tab the next time the editor opens, and a collection left empty goes with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DisabledEffectsFromStartTest {
+    private FilesServer server;
+
+    @BeforeClass
+    public static void trustTheStandIn() {
+        StartedAppBackend.trustTheStandIn();
+    }
+
+    @AfterClass
+    public static void clearTrust() {
+        StartedAppBackend.clearTrust();
+    }
 
     @Before
-    public void freshModules() throws Exception {
+    public void startBackend() throws Exception {
         FreshSdkModules.clear();
+        server = ModelsFromStartTest.startBackend();
+        ModelsFromStartTest.serve(server, ResourceRepository.MODEL_FILES);
     }
 
     @After
-    public void clear() throws Exception {
+    public void stopBackend() throws Exception {
         FirebaseDatabase.getInstance().getReference("api").setValue(null);
+        ModelsFromStartTest.stopBackend(server);
         FreshSdkModules.clear();
     }
 
-    private static List<String> effectIds(List<EffectCollection> collections) {
+    /** What the effects tab lists: collection ids, and the effect ids of an opened collection. */
+    private static List<String> shown(VideoEditorActivity activity) {
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
         List<String> ids = new ArrayList<>();
-        for (EffectCollection collection : collections) {
-            for (EffectInfo effect : collection.effects) {
-                ids.add(effect.effectId);
+        for (Object item : ((ListAdapter<?, ?>) panel.getAdapter()).getCurrentList()) {
+            if (item instanceof PanelItem.CollectionItem) {
+                ids.add(((PanelItem.CollectionItem) item).collectionId);
+            } else if (item instanceof PanelItem.EffectItem) {
+                ids.add(((PanelItem.EffectItem) item).effectId);
             }
         }
         return ids;
     }
 
+    /** The user taps the row at this position of the effects tab. */
+    private static void tap(VideoEditorActivity activity, int position) {
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+        panel.findViewHolderForAdapterPosition(position).itemView.performClick();
+        EditorHost.settle();
+    }
+
     @Test
-    public void aRemotelyDisabledEffectIsLeftOut() throws Exception {
-        VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        // a view model component of the started app, as Hilt builds one for the editor's view model
-        MainActivityComponent activityComponent = (MainActivityComponent) activity.generatedComponent();
-        ActivityViewModelComponent viewModels = (ActivityViewModelComponent) new ViewModelComponentImpl(
-                activityComponent.singletonImpl, activityComponent.activityRetainedImpl, null)
-                .savedStateHandle(new SavedStateHandle()).build();
-        GetCollectionsUseCase collections = new GetCollectionsUseCase(activityComponent.singletonImpl.effectsCatalog.get(), viewModels.createTaskRunner());
+    public void aRemotelyDisabledEffectIsLeftOutOfTheEffectsTab() throws Exception {
+        assertEquals(ResourceState.READY, ModelsFromStartTest.openGalleryUntilModelsLoad().getState());
+        try (EditorTestSetup editor = new EditorTestSetup()) {
+            VideoEditorActivity activity = editor.open();
+            tap(activity, 1);
+            // glow needs a video decoder this host lacks and is left out either way
+            assertEquals(List.of("popular", "blur"), shown(activity));
 
-        List<String> before = effectIds(await(c -> collections.invoke(SourceType.VIDEO, c)));
-        FirebaseDatabase.getInstance().getReference("api").setValue(Map.of("disabled_effects_android", "blur;ghost"));
-        List<String> after = effectIds(await(c -> collections.invoke(SourceType.VIDEO, c)));
+            FirebaseDatabase.getInstance().getReference("api").setValue(Map.of("disabled_effects_android", "blur;ghost"));
+            // the user leaves the editor and opens it again
+            activity.finish();
+            activity = editor.open();
 
-        // glow needs a video decoder this host lacks and is left out either way
-        assertEquals(List.of("blur"), before);
-        assertEquals(List.of(), after);
+            assertEquals(List.of(), shown(activity));
+        }
     }
 }

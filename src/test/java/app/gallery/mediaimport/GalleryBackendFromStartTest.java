@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics3.StartedAppBackend;
+import app.neuralnet.ModelsFromStartTest;
+import app.neuralnet.ResourceRepository;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
@@ -22,7 +24,10 @@ import java.nio.file.Files;
 import app.feed.start.CreateFromStartTest;
 
 import gallery.FakeMediaStoreProvider;
+import stubserver.FilesServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +42,20 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryBackendFromStartTest extends StartedAppBackend {
+    /** The backend stand-in also serves the app's models (an import waits for their load). */
+    @Before
+    @Override
+    public void startServer() throws Exception {
+        server = ModelsFromStartTest.startBackend();
+        ModelsFromStartTest.serve((FilesServer) server, ResourceRepository.MODEL_FILES);
+    }
+
+    @After
+    @Override
+    public void stopServer() throws Exception {
+        ModelsFromStartTest.stopBackend((FilesServer) server);
+    }
+
     /** From the home screen's create: the gallery, its first sample picked and select pressed. */
     static MediaGalleryActivity selectFirstSample() throws InterruptedException {
         MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
@@ -65,12 +84,10 @@ public class GalleryBackendFromStartTest extends StartedAppBackend {
         MediaGalleryActivity gallery = selectFirstSample();
 
         File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4");
+        ShadowActivity galleryShadow = GalleryFromStartTest.importFinished(gallery);
         File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
-        CreateFromStartTest.waitFor(() -> imported.length() == video.length);
         assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
         assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
-
-        ShadowActivity galleryShadow = GalleryFromStartTest.modelsLoaded(gallery);
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Uri opened = galleryShadow.getResultIntent().getParcelableExtra("extra_editor_uri");
         assertEquals(downloaded.getAbsolutePath(), opened.getPath());

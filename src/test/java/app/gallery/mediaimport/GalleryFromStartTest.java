@@ -2,7 +2,6 @@ package app.gallery.mediaimport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -15,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.start.CreateFromStartTest;
 import app.effects2.SourceType;
 import app.feed.start.StartFragment;
-import app.neuralnet.NNProcessorManager;
+import app.analytics3.StartedAppBackend;
+import app.neuralnet.ModelsFromStartTest;
+import app.neuralnet.ResourceRepository;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
@@ -28,9 +29,16 @@ import gallery.FakeMediaStoreProvider;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import registry.ModuleRegistry;
+import stubserver.FilesServer;
+import velbero.effects.state.ResourceStateHolder.ResourceState;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFromStartTest {
     public static MainActivity main;
+    private FilesServer server;
 
     /** The user presses create on the home screen and allows storage: the gallery's intent. */
     public static Intent galleryIntent() throws InterruptedException {
@@ -62,19 +71,39 @@ public class GalleryFromStartTest {
         return shadow.getNextStartedActivityForResult().intent;
     }
 
+    @BeforeClass
+    public static void trustTheStandIn() {
+        StartedAppBackend.trustTheStandIn();
+    }
+
+    @AfterClass
+    public static void clearTrust() {
+        StartedAppBackend.clearTrust();
+    }
+
+    /** The backend stand-in serving the app's models, WorkManager running the app's workers. */
+    @Before
+    public void startBackend() throws Exception {
+        server = ModelsFromStartTest.startBackend();
+        ModelsFromStartTest.serve(server, ResourceRepository.MODEL_FILES);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        ModelsFromStartTest.stopBackend(server);
+    }
+
     /**
-     * The neural-net models report loaded, as their load leaves them (TensorFlow Lite has no JVM
-     * natives here), until the gallery that waited for them finishes; then put back.
+     * The gallery once its import has finished it: the import waits for the neural-net models,
+     * which the app downloads from the backend stand-in and loads (up to 30 s).
      */
-    public static ShadowActivity modelsLoaded(Activity gallery) throws InterruptedException {
-        NNProcessorManager models = (NNProcessorManager) ModuleRegistry.instance.getModelManager().getModels();
-        Boolean modelsBefore = models.readyFlow.getValue();
-        try {
-            models.readyFlow.setValue(true);
-            CreateFromStartTest.waitFor(gallery::isFinishing);
-        } finally {
-            models.readyFlow.setValue(modelsBefore);
+    public static ShadowActivity importFinished(Activity gallery) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000L;
+        while (!gallery.isFinishing() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10L);
         }
+        assertEquals(ResourceState.READY, ModuleRegistry.instance.getModelManager().getState());
         return Shadows.shadowOf(gallery);
     }
 
@@ -104,8 +133,8 @@ public class GalleryFromStartTest {
 
     /**
      * D4: the user picks a video and presses select: the video is copied into the editor's
-     * directory; once the neural-net models have loaded the gallery returns the clip and the
-     * editor opens on it.
+     * directory; once the neural-net models have been downloaded from the backend and loaded the
+     * gallery returns the clip and the editor opens on it.
      */
     @Test
     public void selectingAVideoImportsItAndOpensTheEditor() throws Exception {
@@ -122,12 +151,9 @@ public class GalleryFromStartTest {
         ShadowLooper.idleMainLooper();
         binding.button.performClick();
 
+        ShadowActivity galleryShadow = importFinished(gallery);
         File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
-        CreateFromStartTest.waitFor(() -> imported.length() == video.length);
         assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
-        assertTrue(!gallery.isFinishing());
-
-        ShadowActivity galleryShadow = modelsLoaded(gallery);
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Intent result = galleryShadow.getResultIntent();
         Uri picked = result.getParcelableExtra("extra_editor_uri");

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The gallery's work on media files: a sample video is downloaded into the app's sample videos
- * directory and its local path returned; a camera photo's uri is kept until it is opened.
+ * directory and its local path returned; a camera photo's uri is kept for its import.
  */
 interface MediaInteractor {
     suspend fun download(sampleId: String): Result2<String>
 
-    /** Where the camera wrote the last photo, kept until the photo is opened. */
+    /** Where the camera writes a photo (made on first read), kept for the photo's import. */
     var capturedUri: Uri?
 
     /**

@@ -13,6 +13,7 @@ import app.domain.CoroutineDispatcherProvider
 import app.domain.LoadState
 import app.domain.Result2
 import app.effects.VideoEffects
+import androidx.core.content.FileProvider
 import gallery.SampleVideoDownloadTask
 import gallery.SampleVideoStoreDataSource
 import java.io.File
@@ -37,7 +38,11 @@ class MediaInteractorImpl(
     private val dispatchers: CoroutineDispatcherProvider,
 ) : MediaInteractor {
 
+    /** The camera writes a photo to the file provider's uri of a file in the app's cache. */
     override var capturedUri: Uri? = null
+        get() = field ?: FileProvider.getUriForFile(
+            context, "${context.packageName}.fileprovider", File(File(context.cacheDir, "camera").apply { mkdirs() }, "photo.jpg")
+        ).also { field = it }
 
     override suspend fun download(sampleId: String): Result2<String> = withContext(dispatchers.io) {
         val directory = fileStore.getSampleVideosDir()

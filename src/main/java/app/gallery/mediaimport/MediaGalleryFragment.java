@@ -113,8 +113,6 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     );
     /** requestPermissionLauncher (the system video capture) under the name the event observer launches. */
     public final ActivityResultLauncher<kotlin.Unit> takeVideoLauncher = requestPermissionLauncher;
-    /** The photo capture's target uri as the event observer keeps it; TakePhotoCallback reads it. */
-    public Uri pendingPhotoUri;
     /** The screen's logger as the event observer reads it. */
     public final Logger logger = Logger.Companion.createFromCaller(Logger.COMPANION, null, 1);
 

@@ -161,7 +161,7 @@ public final class MediaImportEventObserver implements Observer {
             fragment.takeVideoLauncher.launch(UnitValue.INSTANCE, null);
         } else if (event instanceof MediaImportEvent.TakePhoto) {
             // The URI is kept on the fragment as well as being passed to the launcher.
-            Uri fileUri = fragment.pendingPhotoUri = ((MediaImportEvent.TakePhoto) event).uri;
+            Uri fileUri = fragment.outputUri = ((MediaImportEvent.TakePhoto) event).uri;
             fragment.takePhotoLauncher.launch(fileUri, null);
         } else {
             // Dismissed is the only remaining event allowed; anything else throws NoWhenBranch.

@@ -10,7 +10,7 @@ import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
  * The photo camera's result (the system TakePicture contract: true when the photo was written to
  * the fragment's outputUri): the photo is imported like a captured item; no photo counts as a
  * cancelled capture. Written for MediaGalleryFragment's takePhotoLauncher (the first commit names a
- * hub case, results.ResultCallbackAdapter kind 24, that exists nowhere); out of the build with it.
+ * hub case, results.ResultCallbackAdapter kind 24, that exists nowhere).
  */
 public final class TakePhotoCallback implements ActivityResultCallback<Boolean> {
     public final MediaGalleryFragment fragment;
@@ -22,7 +22,7 @@ public final class TakePhotoCallback implements ActivityResultCallback<Boolean> 
     @Override
     public void onActivityResult(Boolean taken) {
         MediaGalleryViewModel model = fragment.getViewModel();
-        Uri photoUri = fragment.pendingPhotoUri != null ? fragment.pendingPhotoUri : fragment.outputUri;
+        Uri photoUri = fragment.outputUri;
         if (Boolean.TRUE.equals(taken) && photoUri != null) {
             model.onMediaCaptured(photoUri, false);
         } else {

@@ -7,12 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics3.StartedAppBackend;
-import app.neuralnet.ModelsFromStartTest;
-import app.neuralnet.ResourceRepository;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
@@ -24,36 +24,29 @@ import java.nio.file.Files;
 import app.feed.start.CreateFromStartTest;
 
 import gallery.FakeMediaStoreProvider;
-import stubserver.FilesServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The gallery's jobs that reach the app's servers (the local stand-in): D6 a sample video
- * downloaded and opened, D7 the gallery's analytics events.
+ * downloaded and opened, D7 the gallery's analytics events, D3 a photo taken with the camera.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryBackendFromStartTest extends StartedAppBackend {
-    /** The backend stand-in also serves the app's models (an import waits for their load). */
-    @Before
-    @Override
-    public void startServer() throws Exception {
-        server = ModelsFromStartTest.startBackend();
-        ModelsFromStartTest.serve((FilesServer) server, ResourceRepository.MODEL_FILES);
-    }
-
+public class GalleryBackendFromStartTest extends StartedAppWithModels {
+    /** The file provider keeps its roots (a test's own data dir) in a static cache: forgotten after each test. */
     @After
-    @Override
-    public void stopServer() throws Exception {
-        ModelsFromStartTest.stopBackend((FilesServer) server);
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** From the home screen's create: the gallery, its first sample picked and select pressed. */
@@ -102,6 +95,37 @@ public class GalleryBackendFromStartTest extends StartedAppBackend {
         assertEquals("DLG_FAIL_N_RETRY", failure(gallery).dialogCode.getValue());
         assertEquals(false, new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4").exists());
         assertEquals(false, gallery.isFinishing());
+    }
+
+    /**
+     * D3: the camera tile's photo choice sends the system's photo capture with a file of the app
+     * (through its file provider) as the output; the photo the camera writes there is taken.
+     */
+    @Test
+    public void thePhotoCaptureWritesIntoTheAppsFileAndIsTaken() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        RecyclerView list = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding().list;
+        CreateFromStartTest.waitFor(() -> list.getChildCount() >= 1);
+        list.getChildAt(0).performClick();
+        CreateFromStartTest.waitFor(() -> GalleryFromStartTest.findDialogView(gallery, R.id.dialogPositiveButton) != null);
+        GalleryFromStartTest.findDialogView(gallery, R.id.dialogPositiveButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent capture = Shadows.shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.velbero.app.fileprovider/camera/photo.jpg", output.toString());
+        // The camera writes the photo; the app's provider answers for that file.
+        byte[] photo = new byte[1234];
+        Files.write(new File(new File(gallery.getCacheDir(), "camera"), "photo.jpg").toPath(), photo);
+        try (Cursor cursor = gallery.getContentResolver().query(output, new String[] {OpenableColumns.SIZE}, null, null, null)) {
+            cursor.moveToFirst();
+            assertEquals(photo.length, cursor.getLong(0));
+        }
+
+        Shadows.shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
+        backendEvent("camera_content_taken", "\"source\":\"photo -> video\"");
     }
 
     static app.dialog.ConfirmDialogFragment failure(MediaGalleryActivity gallery) {

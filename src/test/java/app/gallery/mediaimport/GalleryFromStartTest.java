@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed.start.CreateFromStartTest;
 import app.effects2.SourceType;
 import app.feed.start.StartFragment;
-import app.analytics3.StartedAppBackend;
-import app.neuralnet.ModelsFromStartTest;
-import app.neuralnet.ResourceRepository;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
@@ -32,13 +29,8 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import registry.ModuleRegistry;
-import stubserver.FilesServer;
 import velbero.effects.state.ResourceStateHolder.ResourceState;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,9 +45,8 @@ import org.robolectric.shadows.ShadowLooper;
  * (after the camera tile); the select button shows once one is picked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryFromStartTest {
+public class GalleryFromStartTest extends StartedAppWithModels {
     public static MainActivity main;
-    private FilesServer server;
 
     /** The user presses create on the home screen and allows storage: the gallery's intent. */
     public static Intent galleryIntent() throws InterruptedException {
@@ -69,28 +60,6 @@ public class GalleryFromStartTest {
         main.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, new int[] {0});
         CreateFromStartTest.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         return shadow.getNextStartedActivityForResult().intent;
-    }
-
-    @BeforeClass
-    public static void trustTheStandIn() {
-        StartedAppBackend.trustTheStandIn();
-    }
-
-    @AfterClass
-    public static void clearTrust() {
-        StartedAppBackend.clearTrust();
-    }
-
-    /** The backend stand-in serving the app's models, WorkManager running the app's workers. */
-    @Before
-    public void startBackend() throws Exception {
-        server = ModelsFromStartTest.startBackend();
-        ModelsFromStartTest.serve(server, ResourceRepository.MODEL_FILES);
-    }
-
-    @After
-    public void stopBackend() throws Exception {
-        ModelsFromStartTest.stopBackend(server);
     }
 
     /**

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -99,12 +100,14 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
 
     /**
      * D3: the camera tile's photo choice sends the system's photo capture with a file of the app
-     * (through its file provider) as the output; the photo the camera writes there is taken.
+     * (through its file provider) as the output; the photo the camera writes there is taken, also
+     * when the gallery was recreated meanwhile.
      */
     @Test
     public void thePhotoCaptureWritesIntoTheAppsFileAndIsTaken() throws Exception {
         Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
-        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        ActivityController<MediaGalleryActivity> controller = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
+        MediaGalleryActivity gallery = controller.get();
         RecyclerView list = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding().list;
         CreateFromStartTest.waitFor(() -> list.getChildCount() >= 1);
         list.getChildAt(0).performClick();
@@ -112,7 +115,8 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
         GalleryFromStartTest.findDialogView(gallery, R.id.dialogPositiveButton).performClick();
         ShadowLooper.idleMainLooper();
 
-        Intent capture = Shadows.shadowOf(gallery).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(gallery).getNextStartedActivityForResult();
+        Intent capture = started.intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.velbero.app.fileprovider/camera/photo.jpg", output.toString());
@@ -124,7 +128,9 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
             assertEquals(photo.length, cursor.getLong(0));
         }
 
-        Shadows.shadowOf(gallery).receiveResult(capture, Activity.RESULT_OK, null);
+        // The camera has the screen meanwhile: the gallery is recreated, keeping where the photo goes.
+        controller.recreate();
+        Shadows.shadowOf(controller.get()).callOnActivityResult(started.requestCode, Activity.RESULT_OK, null);
         backendEvent("camera_content_taken", "\"source\":\"photo -> video\"");
     }
 

@@ -13,6 +13,7 @@ import android.provider.OpenableColumns;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.effects.CodecProbe;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
@@ -130,8 +131,17 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
 
         // The camera has the screen meanwhile: the gallery is recreated, keeping where the photo goes.
         controller.recreate();
-        Shadows.shadowOf(controller.get()).callOnActivityResult(started.requestCode, Activity.RESULT_OK, null);
-        backendEvent("camera_content_taken", "\"source\":\"photo -> video\"");
+        CodecProbe.VideoQuality quality = CodecProbe.preferredQuality;
+        boolean probed = CodecProbe.hdrSupported;
+        try {
+            Shadows.shadowOf(controller.get()).callOnActivityResult(started.requestCode, Activity.RESULT_OK, null);
+            backendEvent("camera_content_taken", "\"source\":\"photo -> video\"");
+        } finally {
+            // The photo's import has started: its codec probe's choice is put back once made.
+            CreateFromStartTest.waitFor(() -> CodecProbe.hdrSupported);
+            CodecProbe.preferredQuality = quality;
+            CodecProbe.hdrSupported = probed;
+        }
     }
 
     static app.dialog.ConfirmDialogFragment failure(MediaGalleryActivity gallery) {

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.observers.ClickDispatcher;
+import app.observers.ClickDispatcher2;
 
 
 /**
@@ -29,7 +30,7 @@ public final class FeedbackController {
       this.events = liveData;
       // Set in the constructor, so clicks are handled from construction on; this replaces any
       // click listener the view already had.
-      this.view.setOnClickListener(v -> this.mutableEvents.setValue(FeedbackController.FeedbackEvent.FeedbackEventEmpty.INSTANCE));
+      this.view.setOnClickListener(new ClickDispatcher2(this, 7));
    }
 
    /**

@@ -9,6 +9,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 
 
+import app.observers.ClickDispatcher2;
+
 import app.logger.Logger2;
 
 import app.util.ViewHelper;
@@ -90,7 +92,7 @@ public final class BottomBarController {
 			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 		};
-		rootBinding.avatar.setOnClickListener(v -> selectedState.setValue(BottomTabState.Idle.INSTANCE));
+		rootBinding.avatar.setOnClickListener(new ClickDispatcher2(this, 6));
 		TabLayout tabs = rootBinding.tabs;
 		// Guard keeps the listener from being added twice to the tab layout's listener list.
 		{

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
+import app.observers.ClickDispatcher2;
 import app.ui.binding5.ImageTextBinding;
 import app.ui.binding5.MainScreenBinding;
 import app.ui.base.ObserverWrappingLiveData;
@@ -63,7 +64,7 @@ public final class BannerBinder {
                             imageView2
                         );
                         BannerBinder bannerBinder = BannerBinder.this;
-                        imageView2.setOnClickListener(v -> ((BannerBinder) bannerBinder).events.setValue(BannerBinder.BannerEvent.BannerDismissed.instance));
+                        imageView2.setOnClickListener(new ClickDispatcher2(bannerBinder, 8));
                         return imageTextBinding;
                     }
                 }

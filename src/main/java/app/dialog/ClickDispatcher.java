@@ -4,7 +4,9 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import app.editor.options.EditorOptionsView;
+import app.editor.widget.TextInputHideListener;
 import app.gallery2.GalleryBinder;
+import app.logger.Logger2;
 import app.observe.SampleMediaBannerBinder;
 import app.videoresult.flow.ShareActionsBinder;
 
@@ -48,11 +50,30 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Sends the button's selected state as it is at click time.
                 editorOptionsView.events.l(new EditorOptionsView.EditorEvent.InvertMaskButtonPressed(view.isSelected()));
                 return;
+            case 3:
+                TextInputView textInputView = (TextInputView) this.target;
+                Logger2 logger2 = TextInputView.textKey;
+                // The text is read before the fade, so the hide listener gets the value at click
+                // time.
+                String text = textInputView.getText();
+                // Fades to alpha 0 over 150 ms.
+                textInputView.animate().alpha(0.0f).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputHideListener(textInputView, text));
+                return;
             case 4:
                 ((GalleryBinder) this.target)._events.l(GalleryBinder.GalleryEvent.CameraRequested.INSTANCE);
                 return;
             case 5:
                 ((SampleMediaBannerBinder) this.target).events.l(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE);
+                return;
+            case 6:
+                ((GdprView) this.target).uiStateMutable.l(GdprView.ViewState.Loading.INSTANCE);
+                return;
+            case 7:
+                ((ShareActionsBinder) this.target).mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
+                return;
+            // Any kind other than 0 to 7 is treated as a WhatsNewView.
+            default:
+                ((WhatsNewView) this.target).events.l(WhatsNewView.PageEvent.Finished.INSTANCE);
                 return;
         }
     }

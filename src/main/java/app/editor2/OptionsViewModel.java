@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 import app.observers.ClickDispatcher;
+import app.observers.ClickDispatcher2;
 
 /**
  * Wires the editor's options list, seek bar and undo/redo icons, and reports user actions as
@@ -238,7 +239,7 @@ public final class OptionsViewModel {
             }
         };
         this.adapter = optionsAdapter;
-        editorBinding.undoIcon.setOnClickListener(new ResetClickListener(this));
+        editorBinding.undoIcon.setOnClickListener(new ClickDispatcher2(this, 3));
         editorBinding.redoIcon.setOnClickListener(new CloseClickListener(this));
         // The counter is set once from the source's count at construction and is not updated here.
         editorBinding.counterText.setText(TextFormats.formatCount(resourceProvider.getFrameRate()));

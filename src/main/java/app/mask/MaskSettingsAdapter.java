@@ -16,6 +16,7 @@ import app.ui.base.BaseViewHolder;
 import app.ui.binding.SettingItemBinding;
 import text.TextFormat;
 import adjust.OnClickDispatcher;
+import app.observers.ClickDispatcher2;
 
 /**
  * Diffing uses MaskItemDiffCallback, so each submitted item needs a stable id.
@@ -101,7 +102,7 @@ public final class MaskSettingsAdapter extends ListAdapter<MaskItem, RecyclerVie
         @NonNull
         public final SettingItemBinding binding;
 
-        { itemView.setOnClickListener(new ClearClickListener(MaskSettingsAdapter.this)); }
+        { itemView.setOnClickListener(new ClickDispatcher2(MaskSettingsAdapter.this, 4)); }
 
         /**
          * The instance initializer above runs after super(binding) returns and before this body,
@@ -227,27 +228,6 @@ public final class MaskSettingsAdapter extends ListAdapter<MaskItem, RecyclerVie
                   }
                }
                return;
-        }
-    }
-
-    /** The clear row: asks the listener to close the mask settings. */
-    static final class ClearClickListener implements View.OnClickListener {
-        final Object target;
-
-        ClearClickListener(Object target) {
-            this.target = target;
-        }
-
-        @Override
-        public void onClick(View view) {
-            MaskSettingsAdapter adapter = (MaskSettingsAdapter) this.target;
-            int viewType = MaskSettingsAdapter.ClearViewHolder.CLEAR_VIEW_TYPE;
-            MaskSettingsAdapter.MaskSettingListener listener = adapter.listener;
-            // With no listener set, this click does nothing.
-            if (listener != null) {
-               listener.onClose();
-            }
-            return;
         }
     }
 }

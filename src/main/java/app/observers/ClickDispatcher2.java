@@ -14,6 +14,7 @@ import app.personaldata.SimpleSettingsListFragment;
 import app.ui.toolbar.BottomToolbarController;
 import app.videoresult.flow.ShareActionsBinder;
 import com.velbero.app.feature.gdpr.ui.GdprView;
+import feedback.FeedbackController;
 import navigation.BottomBarController;
 
 /**
@@ -33,12 +34,61 @@ public final class ClickDispatcher2 implements View.OnClickListener{
    public final void onClick(View view) {
       // Every kind outside 0 to 12 falls to default, so its target must be a ShareActionsBinder.
       switch (this.kind) {
+         case 0:
+            ((IxreRelPresenter) this.target).mutableEvents.l(PickerEvent.Submit.INSTANCE);
+            return;
          case 1: {
             ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) this.target;
             // -2 is DialogInterface.BUTTON_NEGATIVE.
             dialogFragment.negativeListener.onClick(dialogFragment.getDialog(), -2);
             return;
          }
+         case 2:
+            ((BottomToolbarController) this.target).state.l(BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE);
+            return;
+         case 3:
+            ((OptionsViewModel) this.target).mutableState.l(OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE);
+            return;
+         case 4: {
+            MaskSettingsAdapter adapter = (MaskSettingsAdapter) this.target;
+            int viewType = MaskSettingsAdapter.ClearViewHolder.CLEAR_VIEW_TYPE;
+            MaskSettingsAdapter.MaskSettingListener listener = adapter.listener;
+            // With no listener set, this click does nothing.
+            if (listener != null) {
+               listener.onClose();
+            }
+            return;
+         }
+         case 5:
+            ((ToolbarViewModel) this.target).state.l(ToolbarViewModel.ToolbarState.ExitAction.INSTANCE);
+            return;
+         case 6:
+            ((BottomBarController) this.target).selectedState.l(BottomBarController.BottomTabState.Idle.INSTANCE);
+            return;
+         case 7:
+            ((FeedbackController) this.target).mutableEvents.setValue(FeedbackController.FeedbackEvent.FeedbackEventEmpty.INSTANCE);
+            return;
+         case 8:
+            ((BannerBinder) this.target).events.l(BannerBinder.BannerEvent.BannerDismissed.instance);
+            return;
+         case 9:
+            ((GalleryBinder) this.target)._events.l(GalleryBinder.GalleryEvent.ClearSelection.INSTANCE);
+            return;
+         case 10:
+            ((GdprView) this.target).uiStateMutable.l(GdprView.ViewState.Ready.INSTANCE);
+            return;
+         case 11:
+            ((OnboardingPagerController) this.target).categoryEvents.l(SurveyEvent.NextClicked.instance);
+            return;
+         case 12: {
+            SimpleSettingsListFragment fragment = (SimpleSettingsListFragment) this.target;
+            kotlin.reflect.KProperty<Object>[] properties = SimpleSettingsListFragment.PROPERTIES;
+            fragment.onBack();
+            return;
+         }
+         default:
+            ((ShareActionsBinder) this.target).mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareCancelled.INSTANCE);
+            return;
       }
 
    }

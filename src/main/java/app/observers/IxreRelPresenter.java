@@ -29,7 +29,7 @@ public final class IxreRelPresenter {
         this.mutableEvents = new ObserverWrappingLiveData<>(null, 1);
         // liveEvents is the same object as mutableEvents, only typed as read-only.
         this.liveEvents = this.mutableEvents;
-        binding.startButton.setOnClickListener(view -> this.mutableEvents.setValue(PickerEvent.Submit.INSTANCE));
+        binding.startButton.setOnClickListener(new ClickDispatcher2(this, 0));
         // The stand-in for the disabled Next button: a submit without a picked date, which
         // the view model ignores.
         binding.disabledStartButton.setOnClickListener(view -> this.mutableEvents.setValue(PickerEvent.Submit.INSTANCE));

@@ -22,6 +22,7 @@ import app.logger.Logger2;
 import app.swipe.SwipeDirection;
 import app.swipe.SwipeTouchListener;
 import app.observers.ClickDispatcher;
+import app.observers.ClickDispatcher2;
 
 
 /**
@@ -81,7 +82,7 @@ public final class OnboardingPagerController {
             recyclerView.addOnItemTouchListener(this.itemDecoration);
         }
 
-        binding.actionButton.setOnClickListener(view -> categoryEvents.setValue(SurveyEvent.NextClicked.INSTANCE));
+        binding.nextButton.setOnClickListener(new ClickDispatcher2(this, 11));
         // The survey's disabled Next button: with nothing selected the view model only
         // records the click.
         binding.dividerView.setOnClickListener(view -> categoryEvents.setValue(SurveyEvent.NextClicked.INSTANCE));

@@ -21,6 +21,8 @@ public abstract class SurveyEvent {
     public static final class NextClicked extends SurveyEvent {
 
         public static final NextClicked INSTANCE = new NextClicked();
+        /** INSTANCE under the name the click hub reads. */
+        public static final NextClicked instance = INSTANCE;
 
         public NextClicked() {
             super(null);

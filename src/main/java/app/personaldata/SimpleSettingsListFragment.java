@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
+import app.observers.ClickDispatcher2;
 import app.settings.dialog.DialogFactory;
 import app.settings.list.SettingsItemList;
 import app.settings2.SettingsAdapter;
@@ -46,7 +47,7 @@ public abstract class SimpleSettingsListFragment extends BaseSettingsFragment im
         Toolbar toolbar = ((ToolbarListBinding)this.delegate.getBinding(this, PROPERTIES[0])).toolbar;
         toolbar.setTitle(this.getTitleRes());
         toolbar.setNavigationIcon(com.velbero.app.R.drawable.ic_arrow_back_white);
-        toolbar.setNavigationOnClickListener(new SettingsListBackClickListener(this));
+        toolbar.setNavigationOnClickListener(new ClickDispatcher2(this, 12));
         RecyclerView recyclerView = ((ToolbarListBinding)this.delegate.getBinding(this, PROPERTIES[0])).recyclerView;
         this.adapter = new SettingsAdapter();
         Context context = view.getContext();

@@ -11,6 +11,7 @@ import app.logger.Logger2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.observers.ClickDispatcher;
+import app.observers.ClickDispatcher2;
 
 /**
  * Exposes toolbar state as live data and wires the binding's apply and cancel clicks on
@@ -46,7 +47,7 @@ public final class ToolbarViewModel {
 
     // Listeners are attached in the constructor, so binding's buttons must exist before this view
     // model is created.
-    binding.applyButton.setOnClickListener(view -> state.setValue(ToolbarState.ExitAction.INSTANCE));
+    binding.applyButton.setOnClickListener(new ClickDispatcher2(this, 5));
     binding.cancelButton.setOnClickListener(view -> state.setValue(ToolbarState.SaveAction.INSTANCE));
   }
 

@@ -9,6 +9,7 @@ import app.ui.base.ObserverWrappingLiveData;
 
 import app.ui.binding.EditorBinding;
 import app.observers.ClickDispatcher;
+import app.observers.ClickDispatcher2;
 
 public final class BottomToolbarController {
     /** The Kotlin-style companion the editor screen touches before building this controller. */
@@ -72,7 +73,7 @@ public final class BottomToolbarController {
         this.states = this.state;
 
         // The listeners are set once, here, and each keeps a reference to this controller.
-        editorBinding.backIcon.setOnClickListener(view -> this.state.setValue(BottomToolbarState.PositiveAction.INSTANCE));
+        editorBinding.backIcon.setOnClickListener(new ClickDispatcher2(this, 2));
         editorBinding.closeIcon.setOnClickListener(view -> this.state.setValue(BottomToolbarState.NegativeAction.INSTANCE));
 
     }

@@ -6,7 +6,9 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.dialog.ClickDispatcher;
 import app.logger.Logger2;
+import app.observers.ClickDispatcher2;
 import app.share.ShareListener;
 import app.text.MarkedSpans;
 
@@ -83,12 +85,8 @@ public final class ShareActionsBinder {
     super();
     mutableEvents = new MutableLiveData<>();
     events = mutableEvents;
-    binding.backButton.setOnClickListener(v -> {
-                mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
-    });
-    binding.createNewButton.setOnClickListener(v -> {
-            mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareCancelled.INSTANCE);
-    });
+    binding.primaryButton.setOnClickListener(new ClickDispatcher(this, 7));
+    binding.secondaryButton.setOnClickListener(new ClickDispatcher2(this, 13));
     // Without this movement method, the ClickableSpan in the title never receives taps.
     binding.titleText.setMovementMethod(LinkMovementMethod.getInstance());
 

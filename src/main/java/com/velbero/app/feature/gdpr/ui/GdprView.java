@@ -22,6 +22,8 @@ import com.velbero.app.R;
 
 
 
+import app.dialog.ClickDispatcher;
+
 import app.gdpr.GdprComponentHolder;
 
 
@@ -29,6 +31,8 @@ import java.util.Objects;
 
 import app.logger.Logger2;
 
+
+import app.observers.ClickDispatcher2;
 
 import app.playerlayout.PlayerLayoutBinding;
 
@@ -95,8 +99,8 @@ public final class GdprView
             }
         };
 
-        playerLayoutBinding.button.setOnClickListener(view -> this.uiStateMutable.setValue(GdprView.ViewState.Loading.INSTANCE));
-        playerLayoutBinding.imageView.setOnClickListener(view -> this.uiStateMutable.setValue(GdprView.ViewState.Ready.INSTANCE));
+        playerLayoutBinding.button.setOnClickListener(new ClickDispatcher(this, 6));
+        playerLayoutBinding.imageView.setOnClickListener(new ClickDispatcher2(this, 10));
         // 8 is View.GONE, so imageView starts hidden and takes no layout space.
         playerLayoutBinding.imageView.setVisibility(8);
         ViewInsetsKt.applyBottomInset(playerLayoutBinding.button, false);

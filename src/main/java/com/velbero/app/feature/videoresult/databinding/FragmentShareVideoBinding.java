@@ -18,6 +18,9 @@ public final class FragmentShareVideoBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final Button backButton;
     public final Button createNewButton;
+    /** backButton and createNewButton under the names the share actions binder reads them by. */
+    public final Button primaryButton;
+    public final Button secondaryButton;
     public final View divider;
     public final Guideline guidelineEnd;
     public final Guideline guidelineStart;
@@ -35,6 +38,8 @@ public final class FragmentShareVideoBinding implements ViewBinding {
         this.rootView = rootView;
         this.backButton = backButton;
         this.createNewButton = createNewButton;
+        this.primaryButton = backButton;
+        this.secondaryButton = createNewButton;
         this.divider = divider;
         this.guidelineEnd = guidelineEnd;
         this.guidelineStart = guidelineStart;

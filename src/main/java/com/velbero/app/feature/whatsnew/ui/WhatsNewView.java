@@ -36,6 +36,8 @@ import app.logger.Logger2;
 
 
 
+import app.dialog.ClickDispatcher;
+
 import app.ui.base.ObserverWrappingLiveData;
 
 
@@ -118,7 +120,7 @@ public final class WhatsNewView {
     // Locale.ROOT keeps the upper-casing independent of the device language, for example the
     // Turkish dotted i.
     toolbar.setTitle(toolbar.getTitle().toString().toUpperCase(Locale.ROOT));
-    binding.button.setOnClickListener(v -> this.events.setValue(WhatsNewView.PageEvent.Finished.INSTANCE));
+    binding.button.setOnClickListener(new ClickDispatcher(this, 8));
     PlayerView playerView = binding.player;
     ExoPlayer createdPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
     ExoPlayer configuredPlayer = createdPlayer;

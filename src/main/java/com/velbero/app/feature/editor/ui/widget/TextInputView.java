@@ -17,9 +17,10 @@ import com.velbero.app.R;
 
 import app.ui.binding.InputDialogBinding;
 
+import app.dialog.ClickDispatcher;
+
 import app.editor.widget.ClearButtonTextWatcher;
 import app.editor.widget.TextInputCancelListener;
-import app.editor.widget.TextInputHideListener;
 
 import app.logger.Logger2;
 
@@ -76,7 +77,7 @@ public final class TextInputView extends ConstraintLayout {
                                 editText.setFilters(new InputFilter.LengthFilter[] { lengthFilter });
                                 editText.addTextChangedListener(new ClearButtonTextWatcher(this.binding));
                                 closeButton.setOnClickListener(new CloseClickListener(this));
-                                doneButton.setOnClickListener(new DoneClickListener(this));
+                                doneButton.setOnClickListener(new ClickDispatcher(this, 3));
                                 return;
                             }
                         }
@@ -128,27 +129,6 @@ public final class TextInputView extends ConstraintLayout {
 				// Fades the input to fully transparent over 150 ms. The cancel listener receives
 				// the animation's callbacks.
 				textInputView.animate().alpha(0.0F).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputCancelListener(textInputView));
-        }
-    }
-
-    /** The done button: fades the panel out, then reports onDone with the text. */
-    static final class DoneClickListener implements View.OnClickListener {
-        final TextInputView target;
-
-        DoneClickListener(TextInputView target) {
-            this.target = target;
-        }
-
-        @Override
-        public void onClick(View view) {
-            TextInputView textInputView = (TextInputView) this.target;
-            Logger2 logger2 = TextInputView.textKey;
-            // The text is read before the fade, so the hide listener gets the value at click
-            // time.
-            String text = textInputView.getText();
-            // Fades to alpha 0 over 150 ms.
-            textInputView.animate().alpha(0.0f).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputHideListener(textInputView, text));
-            return;
         }
     }
 }

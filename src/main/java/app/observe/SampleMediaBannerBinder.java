@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velbero.app.R;
 
+import app.dialog.ClickDispatcher;
 import app.media.MediaListItem.SampleMediaItem;
 import app.ui.base.ObserverWrappingLiveData;
 import app.ui.binding5.DualListBinding;
@@ -130,7 +131,7 @@ public final class SampleMediaBannerBinder {
                         if (titleView != null) {
                             DualListBinding bannerBinding = new DualListBinding((LinearLayout) view, layout, recyclerView, titleView);
                             SampleMediaBannerBinder binder = SampleMediaBannerBinder.this;
-                            titleView.setOnClickListener(v -> ((SampleMediaBannerBinder) binder).events.setValue(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE));
+                            titleView.setOnClickListener(new ClickDispatcher(binder, 5));
                             SampleMediaAdapter mediaAdapter = new SampleMediaAdapter();
                             // Adapter selection callbacks are forwarded as selection-change events
                             // on this binder.

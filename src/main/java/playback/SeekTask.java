@@ -3,8 +3,8 @@ package playback;
 import media.playback.PlaybackController;
 
 /**
- * Runs on the decoder's executor: decodes up to the requested time, renders that frame and
- * reports the reached position to the player (as a stop at that position).
+ * Runs on the decoder's executor: decodes up to the requested time and renders that frame. It
+ * reports no stop: a stop (MESSAGE_STOPPED) makes the editor seek again to refresh its frame.
  */
 public final class SeekTask implements Runnable {
     public final PlaybackController decoder;
@@ -22,6 +22,5 @@ public final class SeekTask implements Runnable {
             return;
         }
         decoder.seekVideo(positionUs, decoder.videoCodec);
-        decoder.postMessage(2, decoder.playbackPositionUs);
     }
 }

@@ -21,7 +21,7 @@ import app.editor.VideoEditorFragment;
 /**
  * E6 (its catalog part) from the editor as the gallery opens it: the effects panel lists the
  * catalog's collection, a tap opens it onto its effect, and a tap on the effect selects it for the
- * effect toolbar. (Applying it runs through the effect-start steps that are out of the build.)
+ * effect toolbar (applying it: ApplyEffectFromStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectFromEditorTest {

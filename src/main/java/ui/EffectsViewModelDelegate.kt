@@ -219,7 +219,7 @@ class EffectsViewModelDelegate(
     val maskObserver: Observer<Effect2> = ViewEventObserver(this, 1)
 
     val isLoading = MutableStateFlow(false)
-    val selectedItem = MutableStateFlow<Destination>(Destination.Idle)
+    val selectedItem = MutableStateFlow<Destination>(Destination.Home.INSTANCE)
     var pickedTools: EnumSet<EditorEvents.InteractionType> = EnumSet.noneOf(EditorEvents.InteractionType::class.java)
 
     fun finishRecording(time: Long) {
@@ -501,7 +501,7 @@ class EffectsViewModelDelegate(
     @JvmField val effectsPanelEventObserver: Observer<EffectsPanelEvent> = stateObserver
     @JvmField val effectObserver: Observer<Effect2> = maskObserver
     @JvmField val destinationObserver: Observer<Destination> = lifecycleObserver
-    /** The last navigation the editor reported; the preview runs only while it is Idle. */
+    /** The editor's last lifecycle step; the preview runs only while it is resumed (Idle). */
     val destination: StateFlow<Destination> = selectedItem
     /** The pipeline the chosen effect runs through (configured with the video's format). */
     @JvmField val player: FramePipeline = previewPipeline

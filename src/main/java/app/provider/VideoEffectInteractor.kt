@@ -42,6 +42,9 @@ class VideoEffectInteractor @Inject constructor(
     encoderDispatcher.close()
   }
 
+  /** Leaving the editor (the view model's onCleared) frees the decoder, the encoder and their threads. */
+  override fun release() = prepare()
+
   override suspend fun configure(settings: MediaFormat) {
     val videoPipeline = pipelineProvider.get()
     videoPipeline.prepare()

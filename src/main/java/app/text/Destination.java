@@ -12,13 +12,8 @@ public abstract class Destination {
 
 	public Destination() {}
 
-	/** No navigation pending (read from Kotlin as Destination.Idle). */
-	public static final Destination Idle = new Destination() {
-		@Override
-		public String toString() {
-			return "Idle";
-		}
-	};
+	/** The screen resumed (LifecycleKt's onResume value): the effects preview runs only then. */
+	public static final Destination Idle = Profile.INSTANCE;
 
 	public static final class Feed
 			extends Destination {

@@ -1,0 +1,136 @@
+package app.render;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.util.Size;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.MasterViewModel;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.host.ShadowEffect;
+
+import java.nio.ByteOrder;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.analytics.AnalyticsEvents;
+import app.analytics3.StartedAppBackend;
+import app.editor.EditorHost;
+import app.editor.EditorRequest;
+import app.editor.EditorTestSetup;
+import app.effects2.SourceType;
+import app.feature.support.VideoEditorContract;
+import app.neuralnet.ModelsFromStartTest;
+import app.neuralnet.ResourceRepository;
+import app.storage.EditorEvents;
+import image.Mask;
+import models.NNModelManager;
+import stubserver.FilesServer;
+import velbero.effects.state.ResourceStateHolder.ResourceState;
+
+/**
+ * G4 and G3 from the program's start: home → create → gallery, the models downloaded from the
+ * backend stand-in and loaded, the editor opened through its contract on the effects tab. The
+ * loaded segmenter gives the clip's frame its subject mask at the model's size; a tap on an effect
+ * runs it over the clip through the preview pipeline (decoder, the native effect with that mask),
+ * and its frames reach the player's model as the effect preview. Leaving the editor (back,
+ * Discard) ends the preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowEffect.class)
+public class EffectPreviewFromStartTest {
+    private FilesServer server;
+
+    @BeforeClass
+    public static void trustTheStandIn() {
+        StartedAppBackend.trustTheStandIn();
+    }
+
+    @AfterClass
+    public static void clearTrust() {
+        StartedAppBackend.clearTrust();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        server = ModelsFromStartTest.startBackend();
+        ModelsFromStartTest.serve(server, ResourceRepository.MODEL_FILES);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        ModelsFromStartTest.stopBackend(server);
+    }
+
+    @Test
+    public void aTappedEffectRunsOverTheClipWithTheSubjectsMaskAndItsFramesReachThePlayer() throws Exception {
+        NNModelManager models = ModelsFromStartTest.openGalleryUntilModelsLoad();
+        assertEquals(ResourceState.READY, models.getState());
+        try (EditorTestSetup editor = new EditorTestSetup()) {
+            EditorRequest request = new EditorRequest(SourceType.VIDEO, Uri.fromFile(editor.clip), null,
+                    EditorEvents.EntryPoint.START_PRESSED, null, AnalyticsEvents.ActionScreen.FEED,
+                    AnalyticsEvents.ClickButtonEvent.START_PROJECT, null);
+            ActivityController<VideoEditorActivity> controller = Robolectric.buildActivity(VideoEditorActivity.class,
+                    new VideoEditorContract(1).createIntent(editor.app, request)).setup();
+            VideoEditorActivity activity = controller.get();
+            MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+            for (int i = 0; i < 20 && model.editorRepository.getMask() == null; i++) {
+                EditorHost.settle();
+            }
+
+            // G3: the subject's mask of the clip's frame, at the loaded segmenter's size
+            Mask mask = model.editorRepository.getMask().mask;
+            int size = models.getModels().getSegmenter().getMaskSize();
+            assertEquals(new Size(size, size), mask.size);
+            assertEquals(size * size * 4, mask.buffer.capacity());
+
+            // G4: the user opens the collection and taps its effect
+            RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+            panel.getChildAt(1).performClick();
+            EditorHost.settle();
+            panel.getChildAt(2).performClick();
+            for (int i = 0; i < 20 && model.editorRepository.getOverlayState().getValue().effectPreviewFrame == null; i++) {
+                EditorHost.settle();
+            }
+
+            Bitmap shown = model.editorRepository.getOverlayState().getValue().effectPreviewFrame;
+            assertNotNull(shown);
+            assertEquals(320, shown.getWidth());
+            assertEquals(240, shown.getHeight());
+            // the native effect cut the subject out of the frame by the mask
+            float centre = mask.buffer.duplicate().order(ByteOrder.nativeOrder()).getFloat(4 * ((size / 2) * size + size / 2));
+            assertEquals(Math.round(255 * Math.max(0f, Math.min(1f, centre))), Color.alpha(shown.getPixel(160, 120)));
+            assertNotNull(model.effectsState.previewJob);
+
+            // the user leaves: back, Discard
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            EditorHost.settle();
+            DialogFragment exit = (DialogFragment) EditorHost.editor(activity).getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
+            ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
+            EditorHost.settle();
+            assertTrue(activity.isFinishing());
+            controller.pause().stop().destroy();
+            EditorHost.settle();
+            assertNull(model.effectsState.previewJob);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.velbero.app.host;
+
+import com.velbero.jni.Effect;
+import com.velbero.jni.InteractiveObject;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+/**
+ * Test host: stands for the native effects of libvelberoDroid (a renderer, not rebuilt), which
+ * Robolectric otherwise turns into no-ops. An effect is a handle with its config; it has no
+ * duration of its own (-1: it lasts as long as the clip), and applying it cuts the subject out of
+ * the frame: the render frame gets the capture frame's colours with the mask (float values 0..1,
+ * scaled to the frame by nearest neighbour) as its alpha.
+ */
+@Implements(Effect.class)
+public class ShadowEffect {
+    private static final AtomicLong handles = new AtomicLong();
+    private static final Map<Long, String> configs = new ConcurrentHashMap<>();
+
+    @Resetter
+    public static void reset() {
+        configs.clear();
+    }
+
+    @Implementation
+    protected static boolean jniIsVulkanAvailable() {
+        return false;
+    }
+
+    @Implementation
+    protected long jniCreateEffect(int effectType) {
+        long handle = handles.incrementAndGet();
+        configs.put(handle, "{}");
+        return handle;
+    }
+
+    @Implementation
+    protected String jniGetEffectConfig(long handle) {
+        return configs.get(handle);
+    }
+
+    @Implementation
+    protected boolean jniSetEffectConfig(long handle, String effectConfig, boolean anonymize) {
+        return configs.replace(handle, effectConfig) != null;
+    }
+
+    @Implementation
+    protected InteractiveObject[] jniGetObjectsAt(long handle, int objectType, int x, int y, int radius) {
+        return new InteractiveObject[0];
+    }
+
+    @Implementation
+    protected String jniGetPerf(long handle) {
+        return "";
+    }
+
+    @Implementation
+    protected int jniGetEffectDuration(long handle) {
+        return -1;
+    }
+
+    @Implementation
+    protected void jniDestroyEffect(long handle) {
+        configs.remove(handle);
+    }
+
+    @Implementation
+    protected boolean jniApplyEffect(long handle, ByteBuffer captureFrameBuffer, ByteBuffer renderFrameBuffer, int frameHeight, int frameWidth, int frameRotation, ByteBuffer maskBuffer, int maskHeight, int maskWidth, boolean isKeyFrame, int keyFrameIndex, double currentTime, int durationMs) {
+        if (!configs.containsKey(handle)) {
+            return false;
+        }
+        ByteBuffer mask = maskBuffer.duplicate().order(ByteOrder.nativeOrder());
+        for (int y = 0; y < frameHeight; y++) {
+            for (int x = 0; x < frameWidth; x++) {
+                float value = mask.getFloat(4 * ((y * maskHeight / frameHeight) * maskWidth + x * maskWidth / frameWidth));
+                int pixel = 4 * (y * frameWidth + x);
+                renderFrameBuffer.putInt(pixel, captureFrameBuffer.getInt(pixel));
+                renderFrameBuffer.put(pixel + 3, (byte) Math.round(255 * Math.max(0f, Math.min(1f, value))));
+            }
+        }
+        return true;
+    }
+}

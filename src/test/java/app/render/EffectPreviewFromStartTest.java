@@ -53,7 +53,7 @@ import velbero.effects.state.ResourceStateHolder.ResourceState;
  * loaded segmenter gives the clip's frame its subject mask at the model's size; a tap on an effect
  * runs it over the clip through the preview pipeline (decoder, the native effect with that mask),
  * and its frames reach the player's model as the effect preview. Leaving the editor (back,
- * Discard) ends the preview.
+ * Discard) pauses it, which ends the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEffect.class)
@@ -128,9 +128,13 @@ public class EffectPreviewFromStartTest {
             ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
             EditorHost.settle();
             assertTrue(activity.isFinishing());
-            controller.pause().stop().destroy();
+            // the preview runs only while the editor is resumed: it stops and the plain frame comes back
+            controller.pause();
             EditorHost.settle();
             assertNull(model.effectsState.previewJob);
+            assertNull(model.editorRepository.getOverlayState().getValue().effectPreviewFrame);
+            controller.stop().destroy();
+            EditorHost.settle();
         }
     }
 }

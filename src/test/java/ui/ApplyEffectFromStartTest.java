@@ -1,6 +1,7 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -107,6 +108,8 @@ public class ApplyEffectFromStartTest {
             panel.getChildAt(2).performClick();
             EditorHost.settle();
             MasterViewModel model = ((VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel();
+            // the subject the segmenter picked, which the run takes
+            assertNotNull(model.editorRepository.getMask());
 
             activity.findViewById(R.id.applyFxButton).performClick();
             for (int i = 0; i < 200 && !backendGot("debug_pipeline_started"); i++) {

@@ -5,16 +5,24 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import app.feed.story.StoriesFragment;
+import app.feed.story.StoryItemModel;
 import app.feed.story.StoryView;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.velbero.app.feature.feed.ui.feed.FeedView;
 import com.velbero.app.feature.feed.ui.story.StoriesPlaybackHelper;
+import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Watches the selected stories page's view: once it exists, the page's playback helper takes the
  * feed's shared player (the reverse of what the page listener does when the page is left): the
- * player gets the helper's listener and playlist and is shown in the page's player view.
+ * player gets the helper's listener and playlist, loops through the page's stories and is shown in
+ * the page's player view; the page's first story is selected, which starts its download and play.
  */
 public final class FragmentViewObserver implements Observer<LifecycleOwner> {
     public final FeedView feedView;
@@ -42,8 +50,16 @@ public final class FragmentViewObserver implements Observer<LifecycleOwner> {
         }
         playbackHelper.player = player;
         player.addListener(playbackHelper.playerListener);
+        // The playlist wraps from the last story to the first, as an image story's timer does.
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         playbackHelper.playerView.setPlayer(player);
         player.setMediaSource(playbackHelper.playlist);
         player.prepare();
+        StoriesViewModel viewModel = ((StoriesFragment) fragment).getStoriesViewModel();
+        List<StoryItemModel> stories = viewModel.storiesData.getValue();
+        // If no stories are loaded yet, the selection is left unchanged.
+        if (stories != null) {
+            viewModel.selectedStoryData.setValue(new StoriesViewModel.StoriesItemModelWrapper(CollectionsKt.first(stories), 0, false, 4));
+        }
     }
 }

@@ -32,7 +32,7 @@ public class FeedTutorialFromStartTest extends FeedScreenSetup {
     }
 
     /** The user answered the start survey and saw what's new, so the main screen is presented. */
-    private static void surveyAndWhatsNewDone() throws Exception {
+    static void surveyAndWhatsNewDone() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         prefs().edit()
                 .putStringSet("com.velbero.app.appSettings.SurveySelectedCategories", Collections.singleton("Beauty"))

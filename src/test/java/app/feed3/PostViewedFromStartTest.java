@@ -48,8 +48,14 @@ public class PostViewedFromStartTest extends FeedScreenSetup {
         server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
         server.put("static.example", "/v/s1.mp4", silentWav());
 
-        launchToFeed();
-        waitFor(() -> StoriesFromStartTest.sent(server, "feed_post_viewed"));
+        FeedFragment feed = launchToFeed();
+        try {
+            waitFor(() -> StoriesFromStartTest.sent(server, "feed_post_viewed"));
+        } finally {
+            // The looping player runs on its own thread until the feed is stopped; this run never
+            // leaves the app, so it is released here.
+            feed.feedView.player.release();
+        }
 
         JSONObject viewed = backendEvent("feed_post_viewed", "p1").getJSONObject("event_properties");
         assertEquals("p1", viewed.getString("post_id"));

@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,9 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * C6 "post viewed": on the main screen the feed's first post plays its story (downloaded from the
@@ -26,6 +35,31 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostViewedFromStartTest extends FeedScreenSetup {
+    private SSLSocketFactory jvmDefault;
+
+    /**
+     * The player downloads through HttpsURLConnection, whose default socket factory the JVM makes
+     * once, from the trust store of the first connection: this test's trusts the stand-in.
+     */
+    @Before
+    public void trustTheStandInForTheDownloads() throws Exception {
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        try (InputStream in = PostViewedFromStartTest.class.getResourceAsStream("/stubserver/truststore.p12")) {
+            trust.load(in, "changeit".toCharArray());
+        }
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(trust);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trustManagers.getTrustManagers(), null);
+        jvmDefault = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+    }
+
+    @After
+    public void restoreTheDefaultTrust() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(jvmDefault);
+    }
+
     private static byte[] silentWav() {
         int rate = 8000;
         int data = rate;

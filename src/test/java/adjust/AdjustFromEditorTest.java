@@ -14,7 +14,6 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.videoplayer.GLVideoView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +26,7 @@ import app.editor.EditorHost;
  * renderer gets the exposure, then no adjustments.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdjustFromEditorTest {
-    @After
-    public void tearDown() {
-        EditorHost.reset();
-    }
-
+public class AdjustFromEditorTest extends EditorHost {
     @Test
     public void anAdjustmentReachesThePlayerAndTheConfirmedResetClearsIt() throws Exception {
         VideoEditorActivity activity = EditorHost.open();

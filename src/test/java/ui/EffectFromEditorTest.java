@@ -10,7 +10,6 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,16 +19,11 @@ import app.editor.VideoEditorFragment;
 
 /**
  * E6 (its catalog part) from the editor as the gallery opens it: the effects panel lists the
- * catalog's collection, a tap opens it onto its effect, and a tap on the effect selects it for the
+ * catalog's collection, a tap opens it onto its effects, and a tap on one selects it for the
  * effect toolbar. (Applying it runs through the effect-start steps that are out of the build.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class EffectFromEditorTest {
-    @After
-    public void tearDown() {
-        EditorHost.reset();
-    }
-
+public class EffectFromEditorTest extends EditorHost {
     @Test
     public void aCollectionOpensOntoItsEffectWhichTheToolbarTakes() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
@@ -39,8 +33,9 @@ public class EffectFromEditorTest {
 
         panel.getChildAt(1).performClick();
         EditorHost.settle();
-        assertEquals(3, panel.getAdapter().getItemCount());
-        panel.getChildAt(2).performClick();
+        // Its effects with their info in the app: glow and blur.
+        assertEquals(4, panel.getAdapter().getItemCount());
+        panel.getChildAt(3).performClick();
         EditorHost.settle();
 
         MasterViewModel model = ((VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel();

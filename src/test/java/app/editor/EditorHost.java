@@ -10,45 +10,68 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.firebase.database.FirebaseDatabase;
-import com.velbero.app.VelberoApp;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
+import com.velbero.app.main.ui.MainActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
-import app.analytics.AnalyticsEvents;
-import app.di2.AppComponent;
+import app.analytics3.StartedAppBackend;
 import app.effects.VideoEffects;
-import app.effects.core.EffectsConfig;
-import app.effects2.SourceType;
-import app.feature.support.VideoEditorContract;
-import app.storage.EditorEvents;
-import effects.model.Source;
-import kotlin.coroutines.Continuation;
-import models.NNModelManager;
-import velbero.effects.state.ResourceStateHolder;
+import app.gallery.mediaimport.GalleryFromStartTest;
+import app.gallery.mediaimport.MediaGalleryFragment;
+import app.neuralnet.ModelsFromStartTest;
+import app.neuralnet.ResourceRepository;
+import app.ui.binding5.MainScreenBinding;
+import gallery.FakeMediaStoreProvider;
+import stubserver.FilesServer;
 
 /**
- * Test host: the editor as the start screen opens it (VideoEditorContract's intent) on an imported
- * 3 s 320x240 clip. The editor opens only once the NN models are loaded; TFLite, which loads
- * them, has no JVM natives here, so the graph's model manager is a stand-in that reports them
- * loaded (as AppUpdateCheckTest puts the store's fake in the graph). The clip's track and metadata
- * are what Robolectric's MediaExtractor and MediaMetadataRetriever report for it; reset() clears
- * the file-descriptor naming after the test.
+ * The editor as a user reaches it from the start: home, create, the gallery, a 3 s 320x240 video
+ * with sound picked and imported, the models downloaded from the backend stand-in and loaded, the
+ * editor started on the gallery's result. A test class extends EditorHost and calls open(): the
+ * class trusts the backend stand-in's certificate before the app starts (the app builds its HTTP
+ * client then), and after each test the editor is closed, the backend stopped and the media the
+ * host reports cleared (close()).
  */
-public final class EditorHost {
+public class EditorHost {
     static final String SOURCE = "editor-source";
+    private static FilesServer backend;
+    private static ActivityController<VideoEditorActivity> editor;
 
-    private EditorHost() {
+    protected EditorHost() {
+    }
+
+    @BeforeClass
+    public static void trustTheStandIn() {
+        StartedAppBackend.trustTheStandIn();
+    }
+
+    @AfterClass
+    public static void clearTrust() {
+        StartedAppBackend.clearTrust();
+    }
+
+    @After
+    public void closeEditor() throws Exception {
+        close();
     }
 
     public static VideoEditorActivity open() throws Exception {
@@ -58,54 +81,62 @@ public final class EditorHost {
         database.setAccessible(true);
         database.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
-        AppComponent graph = (AppComponent) ((VelberoApp) app).generatedComponent();
-        NNModelManager loaded = new NNModelManager() {
-            @Override
-            public ResourceStateHolder.ResourceState getState() {
-                return ResourceStateHolder.ResourceState.READY;
-            }
+        backend = ModelsFromStartTest.startBackend();
+        ModelsFromStartTest.serve(backend, ResourceRepository.MODEL_FILES);
 
-            @Override
-            public EffectsConfig getModels() {
-                throw new AssertionError("no model expected");
-            }
-
-            @Override
-            public Object load(Source type, Continuation<? super Boolean> continuation) {
-                return true;
-            }
-        };
-        graph.videoPipeline = () -> loaded;
-
-        // The imported clip (the import copies the picked video here before the editor opens).
-        File original = new VideoEffects(app).getOriginalTargetFile();
-        original.getParentFile().mkdirs();
-        original.createNewFile();
+        // The device's video, and what the host's media extractor and metadata reader report for
+        // its copy in the editor's directory (a video and a sound track) and for the sound the
+        // import extracts next to it.
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        mediaStore.setContent(mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 3_000L), new byte[16]);
+        VideoEffects files = new VideoEffects(app);
         MediaFormat clip = MediaFormat.createVideoFormat("video/avc", 320, 240);
         clip.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(original.getAbsolutePath()), clip, new byte[16]);
-        // Its sound, which the import extracts next to it.
-        File audio = new VideoEffects(app).getOriginalAudioFile();
-        audio.createNewFile();
         MediaFormat sound = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
         sound.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
         sound.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1024);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(audio.getAbsolutePath()), sound, new byte[16]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(files.getOriginalTargetFile().getAbsolutePath()), clip, new byte[16]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(files.getOriginalTargetFile().getAbsolutePath()), sound, new byte[16]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(files.getOriginalAudioFile().getAbsolutePath()), sound, new byte[16]);
         DataSource.setFileDescriptorTransform((fd, offset) -> SOURCE);
-        for (DataSource source : new DataSource[] {DataSource.toDataSource(SOURCE), DataSource.toDataSource(app, Uri.fromFile(original))}) {
+        for (DataSource source : new DataSource[] {DataSource.toDataSource(SOURCE), DataSource.toDataSource(app, Uri.fromFile(files.getOriginalTargetFile()))}) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         }
 
-        EditorRequest request = new EditorRequest(SourceType.VIDEO, Uri.fromFile(original), null,
-                EditorEvents.EntryPoint.START_PRESSED, null, AnalyticsEvents.ActionScreen.FEED,
-                AnalyticsEvents.ClickButtonEvent.START_PROJECT, null);
-        Intent intent = new VideoEditorContract(1).createIntent(app, request);
-        VideoEditorActivity activity = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().get();
+        // Home, create, the gallery: the video picked and selected; the gallery returns it once
+        // it is imported and the models are loaded, and the home screen starts the editor on it.
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        MainActivity home = GalleryFromStartTest.main;
+        MainScreenBinding list = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        waitFor(() -> list.list.getChildCount() >= 2);
+        list.list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        list.button.performClick();
+        waitFor(gallery::isFinishing);
+        ShadowActivity picked = Shadows.shadowOf(gallery);
+        ShadowActivity homeShadow = Shadows.shadowOf(home);
+        homeShadow.receiveResult(new Intent(home, MediaGalleryActivity.class), picked.getResultCode(), picked.getResultIntent());
+        waitFor(() -> homeShadow.peekNextStartedActivityForResult() != null);
+        Intent intent = homeShadow.getNextStartedActivityForResult().intent;
+        // The media store fixture has served the picked video; the editor's saves go to the host's
+        // own content resolver, which records them.
+        ShadowContentResolver.registerProviderInternal("media", null);
+
+        editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         settle();
-        return activity;
+        return editor.get();
+    }
+
+    /** Runs the main looper until done or 30 s (the models' download and load run on other threads). */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10L);
+        }
     }
 
     /** Lets the editor's main-thread work and short delays (scene changes, list loads) run. */
@@ -151,7 +182,16 @@ public final class EditorHost {
         return null;
     }
 
-    public static void reset() {
+    /** The user leaves the editor (the activity goes through its end), and the backend stops. */
+    public static void close() throws Exception {
+        if (editor != null) {
+            editor.pause().stop().destroy();
+            editor = null;
+        }
+        if (backend != null) {
+            ModelsFromStartTest.stopBackend(backend);
+            backend = null;
+        }
         DataSource.reset();
     }
 }

@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,12 +54,7 @@ import app.videoresult.flow.ShareVideoFragment;
  * leave the gallery and the share screen untouched.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SaveFromEditorTest {
-    @After
-    public void tearDown() {
-        EditorHost.reset();
-    }
-
+public class SaveFromEditorTest extends EditorHost {
     private static String textOf(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();

@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +43,7 @@ import app.videoresult.flow.ShareVideoFragment;
  * the share sheet, and back returns to the editor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareResultFromEditorTest {
-    @After
-    public void tearDown() {
-        EditorHost.reset();
-    }
-
+public class ShareResultFromEditorTest extends EditorHost {
     @Test
     public void theSavedVideoIsReplayedAndShared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -15,7 +15,6 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.videoplayer.GLVideoView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * the player's volume and the timeline's label back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VolumeFromEditorTest {
-    @After
-    public void tearDown() {
-        EditorHost.reset();
-    }
-
+public class VolumeFromEditorTest extends EditorHost {
     private static String volumeLabel(VideoEditorActivity activity) {
         return ((TextView) activity.findViewById(R.id.volumeValueView).findViewById(R.id.valueTitle)).getText().toString();
     }

@@ -12,7 +12,6 @@ import androidx.work.impl.utils.SynchronousExecutor;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.velbero.app.VelberoApp;
-import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -31,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.analytics3.StartedAppBackend;
-import app.editor.EditorTestSetup;
+import app.editor.EditorHost;
 import app.gallery.mediaimport.GalleryFromStartTest;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
 import models.ModelSource;
@@ -44,7 +43,7 @@ import velbero.effects.state.ResourceStateHolder.ResourceState;
  * G2 from the program's start: the user presses create on the home screen and the gallery opens;
  * its import needs the neural-net models, so the app fetches them from the backend's files
  * endpoint (the stand-in server) into filesDir/nnModels, loads them and its model manager reports
- * READY; the editor opened through its contract then stays open.
+ * READY; the editor the home screen then starts on the imported video stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelsFromStartTest {
@@ -118,19 +117,20 @@ public class ModelsFromStartTest {
     @Test
     public void theStartedAppDownloadsAndLoadsItsModelsAndTheEditorStaysOpen() throws Exception {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
-        serve(server, ResourceRepository.MODEL_FILES);
-        NNModelManager models = openGalleryUntilModelsLoad();
+        try {
+            // Home, create, the gallery, a video imported: the editor opens on it (EditorHost).
+            assertFalse(EditorHost.open().isFinishing());
+            NNModelManager models = ModuleRegistry.instance.getModelManager();
 
-        assertEquals(ResourceState.READY, models.getState());
-        File dir = new File(app.getFilesDir(), "nnModels");
-        for (String name : ResourceRepository.MODEL_FILES) {
-            assertTrue(name, new File(dir, name).isFile());
-        }
-        assertEquals(3, models.getModels().getProcessors().size());
-        org.junit.Assert.assertNotNull(models.getModels().getSegmenter());
-        try (EditorTestSetup editor = new EditorTestSetup()) {
-            VideoEditorActivity activity = editor.open();
-            assertFalse(activity.isFinishing());
+            assertEquals(ResourceState.READY, models.getState());
+            File dir = new File(app.getFilesDir(), "nnModels");
+            for (String name : ResourceRepository.MODEL_FILES) {
+                assertTrue(name, new File(dir, name).isFile());
+            }
+            assertEquals(3, models.getModels().getProcessors().size());
+            org.junit.Assert.assertNotNull(models.getModels().getSegmenter());
+        } finally {
+            EditorHost.close();
         }
     }
 

@@ -12,7 +12,6 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.videoplayer.GLVideoView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +25,7 @@ import app.effects2.FilterName;
  * intensity) and, once applied, the dragged intensity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FilterFromEditorTest {
-    @After
-    public void tearDown() {
-        EditorHost.reset();
-    }
-
+public class FilterFromEditorTest extends EditorHost {
     @Test
     public void theTappedFilterAndTheDraggedIntensityReachThePlayer() throws Exception {
         VideoEditorActivity activity = EditorHost.open();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import app.analytics3.StartedAppBackend;
+import app.effects.CodecProbe;
 import app.effects.VideoEffects;
 import app.gallery.mediaimport.GalleryFromStartTest;
 import app.gallery.mediaimport.MediaGalleryFragment;
@@ -49,7 +50,7 @@ import stubserver.FilesServer;
  * editor started on the gallery's result. A test class extends EditorHost and calls open(): the
  * class trusts the backend stand-in's certificate before the app starts (the app builds its HTTP
  * client then), and after each test the editor is closed, the backend stopped and the media the
- * host reports cleared (close()).
+ * host reports and the decoder counts probed cleared (close()).
  */
 public class EditorHost {
     static final String SOURCE = "editor-source";
@@ -193,5 +194,7 @@ public class EditorHost {
             backend = null;
         }
         DataSource.reset();
+        // The decoder counts the editor's effect list probed are kept per process.
+        CodecProbe.cachedCapabilities.clear();
     }
 }

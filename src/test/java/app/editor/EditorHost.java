@@ -54,8 +54,8 @@ import stubserver.FilesServer;
  */
 public class EditorHost {
     static final String SOURCE = "editor-source";
-    private static FilesServer backend;
-    private static ActivityController<VideoEditorActivity> editor;
+    protected static FilesServer backend;
+    protected static ActivityController<VideoEditorActivity> editor;
 
     protected EditorHost() {
     }
@@ -131,6 +131,15 @@ public class EditorHost {
         return editor.get();
     }
 
+    /** The user leaves the editor and the home screen opens it again on the same clip. */
+    public static VideoEditorActivity reopen() {
+        Intent intent = editor.get().getIntent();
+        editor.pause().stop().destroy();
+        editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup();
+        settle();
+        return editor.get();
+    }
+
     /** Runs the main looper until done or 30 s (the models' download and load run on other threads). */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000L;
@@ -185,10 +194,10 @@ public class EditorHost {
 
     /** The user leaves the editor (the activity goes through its end), and the backend stops. */
     public static void close() throws Exception {
-        if (editor != null) {
+        if (editor != null && !editor.get().isDestroyed()) {
             editor.pause().stop().destroy();
-            editor = null;
         }
+        editor = null;
         if (backend != null) {
             ModelsFromStartTest.stopBackend(backend);
             backend = null;

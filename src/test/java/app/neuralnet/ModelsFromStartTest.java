@@ -99,21 +99,6 @@ public class ModelsFromStartTest {
         }
     }
 
-    /**
-     * The user presses create on the home screen and the gallery opens; returns the app's model
-     * manager once the models the gallery asked for are READY (or after 30 s).
-     */
-    public static NNModelManager openGalleryUntilModelsLoad() throws Exception {
-        Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
-        NNModelManager models = ModuleRegistry.instance.getModelManager();
-        long end = System.currentTimeMillis() + 30_000L;
-        while (models.getState() != ResourceState.READY && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20L);
-        }
-        return models;
-    }
-
     @Test
     public void theStartedAppDownloadsAndLoadsItsModelsAndTheEditorStaysOpen() throws Exception {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.util.Size;
 import android.widget.TextView;
 
@@ -21,31 +20,16 @@ import com.velbero.app.host.ShadowEffect;
 
 import java.nio.ByteOrder;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
+import registry.ModuleRegistry;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.analytics.AnalyticsEvents;
-import app.analytics3.StartedAppBackend;
 import app.editor.EditorHost;
-import app.editor.EditorRequest;
-import app.editor.EditorTestSetup;
-import app.effects2.SourceType;
-import app.feature.support.VideoEditorContract;
-import app.neuralnet.ModelsFromStartTest;
-import app.neuralnet.ResourceRepository;
-import app.storage.EditorEvents;
 import image.Mask;
 import models.NNModelManager;
-import stubserver.FilesServer;
-import velbero.effects.state.ResourceStateHolder.ResourceState;
 
 /**
  * G4 and G3 from the program's start: home → create → gallery, the models downloaded from the
@@ -57,84 +41,54 @@ import velbero.effects.state.ResourceStateHolder.ResourceState;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEffect.class)
-public class EffectPreviewFromStartTest {
-    private FilesServer server;
-
-    @BeforeClass
-    public static void trustTheStandIn() {
-        StartedAppBackend.trustTheStandIn();
-    }
-
-    @AfterClass
-    public static void clearTrust() {
-        StartedAppBackend.clearTrust();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        server = ModelsFromStartTest.startBackend();
-        ModelsFromStartTest.serve(server, ResourceRepository.MODEL_FILES);
-    }
-
-    @After
-    public void stopBackend() throws Exception {
-        ModelsFromStartTest.stopBackend(server);
-    }
-
+public class EffectPreviewFromStartTest extends EditorHost {
     @Test
     public void aTappedEffectRunsOverTheClipWithTheSubjectsMaskAndItsFramesReachThePlayer() throws Exception {
-        NNModelManager models = ModelsFromStartTest.openGalleryUntilModelsLoad();
-        assertEquals(ResourceState.READY, models.getState());
-        try (EditorTestSetup editor = new EditorTestSetup()) {
-            EditorRequest request = new EditorRequest(SourceType.VIDEO, Uri.fromFile(editor.clip), null,
-                    EditorEvents.EntryPoint.START_PRESSED, null, AnalyticsEvents.ActionScreen.FEED,
-                    AnalyticsEvents.ClickButtonEvent.START_PROJECT, null);
-            ActivityController<VideoEditorActivity> controller = Robolectric.buildActivity(VideoEditorActivity.class,
-                    new VideoEditorContract(1).createIntent(editor.app, request)).setup();
-            VideoEditorActivity activity = controller.get();
-            MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
-            for (int i = 0; i < 20 && model.editorRepository.getMask() == null; i++) {
-                EditorHost.settle();
-            }
-
-            // G3: the subject's mask of the clip's frame, at the loaded segmenter's size
-            Mask mask = model.editorRepository.getMask().mask;
-            int size = models.getModels().getSegmenter().getMaskSize();
-            assertEquals(new Size(size, size), mask.size);
-            assertEquals(size * size * 4, mask.buffer.capacity());
-
-            // G4: the user opens the collection and taps its effect
-            RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
-            panel.getChildAt(1).performClick();
-            EditorHost.settle();
-            panel.getChildAt(2).performClick();
-            for (int i = 0; i < 20 && model.editorRepository.getOverlayState().getValue().effectPreviewFrame == null; i++) {
-                EditorHost.settle();
-            }
-
-            Bitmap shown = model.editorRepository.getOverlayState().getValue().effectPreviewFrame;
-            assertNotNull(shown);
-            assertEquals(320, shown.getWidth());
-            assertEquals(240, shown.getHeight());
-            // the native effect cut the subject out of the frame by the mask
-            float centre = mask.buffer.duplicate().order(ByteOrder.nativeOrder()).getFloat(4 * ((size / 2) * size + size / 2));
-            assertEquals(Math.round(255 * Math.max(0f, Math.min(1f, centre))), Color.alpha(shown.getPixel(160, 120)));
-            assertNotNull(model.effectsState.previewJob);
-
-            // the user leaves: back, Discard
-            activity.getOnBackPressedDispatcher().onBackPressed();
-            EditorHost.settle();
-            DialogFragment exit = (DialogFragment) EditorHost.editor(activity).getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
-            ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
-            EditorHost.settle();
-            assertTrue(activity.isFinishing());
-            // the preview runs only while the editor is resumed: it stops and the plain frame comes back
-            controller.pause();
-            EditorHost.settle();
-            assertNull(model.effectsState.previewJob);
-            assertNull(model.editorRepository.getOverlayState().getValue().effectPreviewFrame);
-            controller.stop().destroy();
+        NNModelManager models = ModuleRegistry.instance.getModelManager();
+        VideoEditorActivity activity = EditorHost.open();
+        ActivityController<VideoEditorActivity> controller = editor;
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+        for (int i = 0; i < 20 && model.editorRepository.getMask() == null; i++) {
             EditorHost.settle();
         }
+
+        // G3: the subject's mask of the clip's frame, at the loaded segmenter's size
+        Mask mask = model.editorRepository.getMask().mask;
+        int size = models.getModels().getSegmenter().getMaskSize();
+        assertEquals(new Size(size, size), mask.size);
+        assertEquals(size * size * 4, mask.buffer.capacity());
+
+        // G4: the user opens the collection and taps its effect
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+        panel.getChildAt(1).performClick();
+        EditorHost.settle();
+        panel.getChildAt(3).performClick();
+        for (int i = 0; i < 20 && model.editorRepository.getOverlayState().getValue().effectPreviewFrame == null; i++) {
+            EditorHost.settle();
+        }
+
+        Bitmap shown = model.editorRepository.getOverlayState().getValue().effectPreviewFrame;
+        assertNotNull(shown);
+        assertEquals(320, shown.getWidth());
+        assertEquals(240, shown.getHeight());
+        // the native effect cut the subject out of the frame by the mask
+        float centre = mask.buffer.duplicate().order(ByteOrder.nativeOrder()).getFloat(4 * ((size / 2) * size + size / 2));
+        assertEquals(Math.round(255 * Math.max(0f, Math.min(1f, centre))), Color.alpha(shown.getPixel(160, 120)));
+        assertNotNull(model.effectsState.previewJob);
+
+        // the user leaves: back, Discard
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        EditorHost.settle();
+        DialogFragment exit = (DialogFragment) EditorHost.editor(activity).getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
+        ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
+        EditorHost.settle();
+        assertTrue(activity.isFinishing());
+        // the preview runs only while the editor is resumed: it stops and the plain frame comes back
+        controller.pause();
+        EditorHost.settle();
+        assertNull(model.effectsState.previewJob);
+        assertNull(model.editorRepository.getOverlayState().getValue().effectPreviewFrame);
+        controller.stop().destroy();
+        EditorHost.settle();
     }
 }

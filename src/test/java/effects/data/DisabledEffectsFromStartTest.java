@@ -14,21 +14,13 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.analytics3.StartedAppBackend;
 import app.editor.EditorHost;
-import app.editor.EditorTestSetup;
-import app.neuralnet.ModelsFromStartTest;
-import app.neuralnet.ResourceRepository;
-import stubserver.FilesServer;
 import ui.PanelItem;
-import velbero.effects.state.ResourceStateHolder.ResourceState;
 
 /**
  * F5 from the program's start: home → create → gallery, the models loaded, the editor opened on
@@ -37,30 +29,15 @@ import velbero.effects.state.ResourceStateHolder.ResourceState;
  * effects tab the next time the editor opens, and a collection left empty goes with them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DisabledEffectsFromStartTest {
-    private FilesServer server;
-
-    @BeforeClass
-    public static void trustTheStandIn() {
-        StartedAppBackend.trustTheStandIn();
-    }
-
-    @AfterClass
-    public static void clearTrust() {
-        StartedAppBackend.clearTrust();
-    }
-
+public class DisabledEffectsFromStartTest extends EditorHost {
     @Before
-    public void startBackend() throws Exception {
+    public void freshModules() throws Exception {
         FreshSdkModules.clear();
-        server = ModelsFromStartTest.startBackend();
-        ModelsFromStartTest.serve(server, ResourceRepository.MODEL_FILES);
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void clearRemoteValue() throws Exception {
         FirebaseDatabase.getInstance().getReference("api").setValue(null);
-        ModelsFromStartTest.stopBackend(server);
         FreshSdkModules.clear();
     }
 
@@ -87,19 +64,14 @@ public class DisabledEffectsFromStartTest {
 
     @Test
     public void aRemotelyDisabledEffectIsLeftOutOfTheEffectsTab() throws Exception {
-        assertEquals(ResourceState.READY, ModelsFromStartTest.openGalleryUntilModelsLoad().getState());
-        try (EditorTestSetup editor = new EditorTestSetup()) {
-            VideoEditorActivity activity = editor.open();
-            tap(activity, 1);
-            // glow needs a video decoder this host lacks and is left out either way
-            assertEquals(List.of("popular", "blur"), shown(activity));
+        VideoEditorActivity activity = EditorHost.open();
+        tap(activity, 1);
+        assertEquals(List.of("popular", "glow", "blur"), shown(activity));
 
-            FirebaseDatabase.getInstance().getReference("api").setValue(Map.of("disabled_effects_android", "blur;ghost"));
-            // the user leaves the editor and opens it again
-            activity.finish();
-            activity = editor.open();
+        FirebaseDatabase.getInstance().getReference("api").setValue(Map.of("disabled_effects_android", "blur;glow;ghost"));
+        // the user leaves the editor and opens it again
+        activity = EditorHost.reopen();
 
-            assertEquals(List.of(), shown(activity));
-        }
+        assertEquals(List.of(), shown(activity));
     }
 }

@@ -111,9 +111,9 @@ public final class FeedViewEventObserver implements Observer<Object> {
             // The new index is stored only after the comparison above. Moving this earlier would
             // make every page change compare equal and drop both events.
             viewModel.focusedIndex = position;
-            // Reaching the last index loads more only when no load is running and no active
-            // loadJob exists.
-            if (position == CollectionsKt.getIndices(posts).getLast() && !viewModel.isLoading) {
+            // Reaching the last index loads more only when no load is running, no active
+            // loadJob exists and the fetched pages don't hold every post yet.
+            if (position == CollectionsKt.getIndices(posts).getLast() && !viewModel.isLoading && !viewModel.allPostsLoaded) {
                 Job loadJob = viewModel.loadJob;
                 if (loadJob != null && loadJob.isActive() ? true : defaultFlag) {
                     int e2 = Logger2.callerStackDepth;

@@ -147,7 +147,7 @@ class FeedViewModel(
     @JvmField val onboarding: ContentSettings = hiddenPosts
 
     /** Whether the fetched pages hold every post the feed API counts. */
-    internal var allPostsLoaded: Boolean = false
+    @JvmField internal var allPostsLoaded: Boolean = false
 
     /** The repository under the name the page fetch reads it by. */
     internal val mediaFeedRepository: MediaRepository get() = postLoader

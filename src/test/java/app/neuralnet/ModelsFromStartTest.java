@@ -18,10 +18,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.analytics3.StartedAppBackend;
 import app.editor.EditorHost;
 import app.gallery.mediaimport.GalleryFromStartTest;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
@@ -46,29 +41,7 @@ import velbero.effects.state.ResourceStateHolder.ResourceState;
  * READY; the editor the home screen then starts on the imported video stays open.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ModelsFromStartTest {
-    private FilesServer server;
-
-    @BeforeClass
-    public static void trustTheStandIn() {
-        StartedAppBackend.trustTheStandIn();
-    }
-
-    @AfterClass
-    public static void clearTrust() {
-        StartedAppBackend.clearTrust();
-    }
-
-    @Before
-    public void startServerAndWorkManager() throws Exception {
-        server = startBackend();
-    }
-
-    @After
-    public void stop() throws Exception {
-        stopBackend(server);
-    }
-
+public class ModelsFromStartTest extends EditorHost {
     /**
      * The backend stand-in on 127.0.0.1 and WorkManager running the app's workers at once, as the
      * app's configuration makes them; stopBackend undoes both.
@@ -102,26 +75,23 @@ public class ModelsFromStartTest {
     @Test
     public void theStartedAppDownloadsAndLoadsItsModelsAndTheEditorStaysOpen() throws Exception {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
-        try {
-            // Home, create, the gallery, a video imported: the editor opens on it (EditorHost).
-            assertFalse(EditorHost.open().isFinishing());
-            NNModelManager models = ModuleRegistry.instance.getModelManager();
+        // Home, create, the gallery, a video imported: the editor opens on it (EditorHost).
+        assertFalse(EditorHost.open().isFinishing());
+        NNModelManager models = ModuleRegistry.instance.getModelManager();
 
-            assertEquals(ResourceState.READY, models.getState());
-            File dir = new File(app.getFilesDir(), "nnModels");
-            for (String name : ResourceRepository.MODEL_FILES) {
-                assertTrue(name, new File(dir, name).isFile());
-            }
-            assertEquals(3, models.getModels().getProcessors().size());
-            org.junit.Assert.assertNotNull(models.getModels().getSegmenter());
-        } finally {
-            EditorHost.close();
+        assertEquals(ResourceState.READY, models.getState());
+        File dir = new File(app.getFilesDir(), "nnModels");
+        for (String name : ResourceRepository.MODEL_FILES) {
+            assertTrue(name, new File(dir, name).isFile());
         }
+        assertEquals(3, models.getModels().getProcessors().size());
+        org.junit.Assert.assertNotNull(models.getModels().getSegmenter());
     }
 
     @Test
     public void aDownloadThatMissesAModelLeavesTheModelsUnavailableAndUnloaded() throws Exception {
-        serve(server, "android_sod_encrypted_21_09_2021", "android_prop_encrypted_xs_18_11_2021");
+        backend = startBackend();
+        serve(backend, "android_sod_encrypted_21_09_2021", "android_prop_encrypted_xs_18_11_2021");
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
         ModelSource source = app.dependencies.component.localSourceProvider.get();

@@ -16,9 +16,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import u3.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 
-public final class LoadImageBitmapContinuation extends SuspendLambda implements Function2 {
+import kotlin.ResultKt;
+
+public final class LoadImageBitmapContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CodecProbe.VideoQuality $quality;
    public final Uri $uri;
    public final Context context;
@@ -43,19 +48,18 @@ public final class LoadImageBitmapContinuation extends SuspendLambda implements 
 
 	@Override
    public final Object invokeSuspend(Object result) {
-      dc.e_2.x(result);
+      ResultKt.throwOnFailure(result);
 
       Bitmap bitmap;
       try {
-         d4.a_2 request = com.bumptech.glide.b_2.e(this.context).c().E(this.$uri);
+         RequestBuilder<Bitmap> request = Glide.with(this.context).asBitmap().load(this.$uri);
          int longDimension = this.$quality.getLongDimension();
          // Loading is bounded by the long dimension on both sides; fitting to the short side
          // happens after loading.
-         com.bumptech.glide.i_2 builder = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) request.m(longDimension,
-                 longDimension)).i(j_2.b);
+         RequestBuilder<Bitmap> builder = (RequestBuilder<Bitmap>) ((RequestBuilder<Bitmap>) request.override(longDimension,
+                 longDimension)).diskCacheStrategy(DiskCacheStrategy.NONE);
          Objects.requireNonNull(builder);
-         d4.f_2 target = new d4.f_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-         builder.C(target, target, builder, h4.e_2.b);
+         FutureTarget<Bitmap> target = builder.submit();
          bitmap = (Bitmap) target.get();
       } catch (Exception e) {
          Logger2 mediaLogger = MediaUtil.logger;

@@ -6,12 +6,13 @@ import android.net.Uri
 import app.effects.CodecProbe
 import app.logger.Logger2
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MediaUtil {
     companion object {
-        private val settings = Logger2.createFromCaller()
+        @JvmField val logger = Logger2.createFromCaller()
         /**
          * Glide fits the image into a size-by-size target. get() blocks until loading finishes,
          * which is why this runs on Dispatchers.IO. A failed load surfaces as an exception from
@@ -27,9 +28,12 @@ class MediaUtil {
             }
         }
 
-        /** The thumbnail for encoding at [quality]: fitted into its long side. */
-        suspend fun getThumbnailBitmap(uri: Uri, context: Context, quality: CodecProbe.VideoQuality): Bitmap =
-            getThumbnailBitmap(uri, context, quality.longDimension)
+        /**
+         * The photo for encoding at [quality] (LoadImageBitmapContinuation): fitted into the
+         * quality's frame, its sides trimmed to multiples of 16; null when it can't be loaded.
+         */
+        suspend fun getThumbnailBitmap(uri: Uri, context: Context, quality: CodecProbe.VideoQuality): Bitmap? =
+            withContext(Dispatchers.IO, LoadImageBitmapContinuation(context, uri, quality, null) as suspend CoroutineScope.() -> Bitmap?)
 
 
 

@@ -1,0 +1,166 @@
+package app.gallery.mediaimport;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaFormat;
+
+import app.effects.CodecProbe;
+import app.effects2.SourceType;
+import app.feed.start.CreateFromStartTest;
+import app.ui.binding5.MainScreenBinding;
+
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
+import com.velbero.app.host.ShadowImageEncoder;
+
+import gallery.FakeMediaStoreProvider;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.Deflater;
+import java.util.zip.Inflater;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+/**
+ * D5: a photo picked in the gallery is encoded as a five-second still video into the editor's
+ * file, and the editor opens on it as a photo-to-video clip. The device's encoder takes image
+ * input (ShadowImageEncoder); its codec here compresses each frame on its own (deflate).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowImageEncoder.class)
+public class PhotoImportFromStartTest extends StartedAppWithModels {
+    private CodecProbe.VideoQuality quality;
+    private boolean probed;
+
+    @Before
+    public void registerEncoder() {
+        quality = CodecProbe.preferredQuality;
+        probed = CodecProbe.hdrSupported;
+        // As in a new process: the photo import's codec probe hasn't run.
+        CodecProbe.hdrSupported = false;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 22, 1 << 20, PhotoImportFromStartTest::deflate));
+    }
+
+    @After
+    public void clearEncoder() {
+        ShadowMediaCodec.clearCodecs();
+        // The import's codec probe: its choice is put back.
+        CodecProbe.preferredQuality = quality;
+        CodecProbe.hdrSupported = probed;
+    }
+
+    static void deflate(ByteBuffer in, ByteBuffer out) {
+        if (!in.hasRemaining()) return;
+        byte[] frame = new byte[in.remaining()];
+        in.get(frame);
+        Deflater deflater = new Deflater(Deflater.BEST_SPEED);
+        deflater.setInput(frame);
+        deflater.finish();
+        byte[] chunk = new byte[8192];
+        while (!deflater.finished()) out.put(chunk, 0, deflater.deflate(chunk));
+        deflater.end();
+    }
+
+    /** The frames of the file the encoder's samples were written to, each inflated. */
+    static List<byte[]> frames(byte[] file) throws Exception {
+        List<byte[]> frames = new ArrayList<>();
+        int offset = 0;
+        while (offset < file.length) {
+            Inflater inflater = new Inflater();
+            inflater.setInput(file, offset, file.length - offset);
+            ByteArrayOutputStream frame = new ByteArrayOutputStream();
+            byte[] chunk = new byte[65536];
+            while (!inflater.finished()) frame.write(chunk, 0, inflater.inflate(chunk));
+            offset = file.length - inflater.getRemaining();
+            inflater.end();
+            frames.add(frame.toByteArray());
+        }
+        return frames;
+    }
+
+    /** From the home screen's create: the gallery, the photo (no bytes: gone) picked and select pressed. */
+    static MediaGalleryActivity selectPhoto(byte[] photo) throws InterruptedException {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        long id = mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_000L, 0L);
+        if (photo != null) mediaStore.setContent(id, photo);
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> binding.list.getChildCount() >= 2);
+        binding.list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        binding.button.performClick();
+        return gallery;
+    }
+
+    /**
+     * The user picks a red 4:3 photo and presses select: it is fitted into the full-HD frame
+     * (1440x1080) and written as 150 equal frames (five seconds at 30 fps) into the editor's file;
+     * the gallery returns it and the home screen opens the editor on it as a photo-to-video clip.
+     */
+    @Test
+    public void selectingAPhotoEncodesItAsAVideoAndOpensTheEditor() throws Exception {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 30; y++) for (int x = 0; x < 40; x++) image.setRGB(x, y, 0xff0000);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+
+        MediaGalleryActivity gallery = selectPhoto(jpeg.toByteArray());
+
+        ShadowActivity galleryShadow = GalleryFromStartTest.importFinished(gallery);
+        File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
+        List<byte[]> frames = frames(Files.readAllBytes(imported.toPath()));
+        assertEquals(150, frames.size());
+        byte[] first = frames.get(0);
+        assertEquals(1440 * 1080 * 3 / 2, first.length);
+        for (byte[] frame : frames) assertArrayEquals(first, frame);
+        // The photo's red as Y, U and V (BT.601).
+        assertEquals(82, first[0] & 0xff, 3);
+        assertEquals(90, first[1440 * 1080] & 0xff, 3);
+        assertEquals(240, first[1440 * 1080 * 5 / 4] & 0xff, 3);
+
+        assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
+        Intent result = galleryShadow.getResultIntent();
+        ShadowActivity home = Shadows.shadowOf(GalleryFromStartTest.main);
+        home.receiveResult(new Intent(GalleryFromStartTest.main, MediaGalleryActivity.class), Activity.RESULT_OK, result);
+        CreateFromStartTest.waitFor(() -> home.peekNextStartedActivityForResult() != null);
+        Intent editor = home.getNextStartedActivityForResult().intent;
+        assertEquals(new ComponentName(GalleryFromStartTest.main, VideoEditorActivity.class), editor.getComponent());
+        assertEquals(result.getParcelableExtra("extra_editor_uri"), editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
+        assertEquals(SourceType.IMG2VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
+    }
+
+    /** A photo that can't be read (gone since listed): nothing is encoded, the gallery stays and shows the failure. */
+    @Test
+    public void anUnreadablePhotoShowsTheFailure() throws Exception {
+        MediaGalleryActivity gallery = selectPhoto(null);
+
+        CreateFromStartTest.waitFor(() -> GalleryBackendFromStartTest.failure(gallery) != null);
+        assertEquals("DLG_FAIL_N_RETRY", GalleryBackendFromStartTest.failure(gallery).dialogCode.getValue());
+        assertFalse(new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4").exists());
+        assertFalse(gallery.isFinishing());
+    }
+}

@@ -3,6 +3,8 @@ package app.render;
 import effects.model.FilterSetting;
 
 import android.media.MediaFormat;
+import android.opengl.EGL14;
+import android.opengl.EGLExt;
 import android.view.Surface;
 
 import filter.ImageFilter;
@@ -127,6 +129,12 @@ public final class GlVideoRenderer extends BaseRenderer {
     public void onFrameAvailable(long timestamp, boolean hasEglContext) {
         getFrameSink().awaitFrame(500L);
         render();
+        // A frame that is to be shown (a decoder's frame, not a read-back) goes on to the output
+        // surface at its time (nanoseconds), as a frame renderer's renderFrame does.
+        if (hasEglContext) {
+            EGLExt.eglPresentationTimeANDROID(surfaceTarget.core.display, surfaceTarget.getSurface(), timestamp);
+            EGL14.eglSwapBuffers(surfaceTarget.core.display, surfaceTarget.getSurface());
+        }
     }
 
     @Override

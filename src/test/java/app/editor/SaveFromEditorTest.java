@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velbero.app.R;
+import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -24,16 +26,16 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,15 +47,15 @@ import app.videoresult.flow.ShareVideoFragment;
 
 /**
  * H1 and H5 from the editor screen (opened as the start screen opens it, see EditorHost). The
- * editor's Save renders the edit through the transcoder into temp_edited_target.mp4; its video
- * encoder takes its frames from an input surface, which Robolectric's MediaCodec does not make,
- * so a render can't finish here, and H1's landing runs from the render's end: the rendered file
- * is copied into a pending MediaStore row that is then released, the saved count grows, and the
+ * editor's Save renders the edit through the transcoder into temp_edited_target.mp4 (its video
+ * encoder is the test host's surface-fed encoder, ShadowSurfaceEncoder); the rendered file is
+ * copied into a pending MediaStore row that is then released, the saved count grows, and the
  * share screen announces the save. A save whose estimated output does not fit in the free space
  * ends before any file is written, and cancelling the save's progress overlay stops it; both
  * leave the gallery and the share screen untouched.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
 public class SaveFromEditorTest extends EditorHost {
     private static String textOf(View view) {
         if (view instanceof TextView) {
@@ -75,16 +77,12 @@ public class SaveFromEditorTest extends EditorHost {
     }
 
     @Test
-    public void aRenderedEditLandsInTheGalleryAndTheShareScreenAnnouncesIt() throws Exception {
+    public void aSavedEditIsRenderedIntoTheGalleryAndTheShareScreenAnnouncesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         VideoEditorActivity activity = EditorHost.open();
         SaveVideoViewModelDelegate save = EditorHost.save(activity);
-        byte[] video = new byte[3000];
-        for (int i = 0; i < video.length; i++) {
-            video[i] = (byte) i;
-        }
         File output = rendered();
-        Files.write(output.toPath(), video);
+        output.delete();
         // The media store the save gateway writes through.
         ContentResolver resolver = ((EditorProcessorModule) save.getSaveGateway()).context.getContentResolver();
         ShadowContentResolver shadowResolver = Shadows.shadowOf(resolver);
@@ -93,9 +91,24 @@ public class SaveFromEditorTest extends EditorHost {
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         shadowResolver.registerOutputStream(row, gallery);
 
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> save.copyToGallery(output.getAbsolutePath(), continuation));
+        // The save probes the editor's copy of the clip by its path, as the host's metadata reader
+        // reports it.
+        String clip = new VideoEffects(app).getOriginalTargetFile().getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+
+        activity.findViewById(R.id.saveButton).performClick();
+        for (int i = 0; i < 1000 && !save.saveJob.isCompleted(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
+        assertTrue(save.saveJob.isCompleted());
+        // The clip's one frame, encoded (the host encoder's 8 bytes), and its sound sample (16 bytes).
+        byte[] video = Files.readAllBytes(output.toPath());
+        assertEquals(8 + 16, video.length);
         ContentValues inserted = shadowResolver.getInsertStatements().get(0).getContentValues();
         assertEquals(MediaStore.Video.Media.getContentUri("external_primary"), shadowResolver.getInsertStatements().get(0).getUri());
         assertTrue(inserted.getAsString("_display_name"), inserted.getAsString("_display_name").matches("editor_\\d+\\.mp4"));

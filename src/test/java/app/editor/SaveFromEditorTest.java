@@ -44,6 +44,7 @@ import app.effects.VideoEffects;
 import app.progress.ProgressModel;
 import app.settings.VideoEditorPreferences;
 import app.videoresult.flow.ShareVideoFragment;
+import stubserver.LocalServer;
 
 /**
  * H1 and H5 from the editor screen (opened as the start screen opens it, see EditorHost). The
@@ -72,6 +73,37 @@ public class SaveFromEditorTest extends EditorHost {
         return null;
     }
 
+    private static boolean backendGot(String type) {
+        for (LocalServer.Request request : backend.getRequests()) {
+            if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The user taps Save; returns once the save has ended (the share screen's tests start from
+     * it). Needs the test host's encoder (ShadowSurfaceEncoder).
+     */
+    static void saveFromEditor(VideoEditorActivity activity) throws InterruptedException {
+        SaveVideoViewModelDelegate save = EditorHost.save(activity);
+        // The save probes the editor's copy of the clip by its path, as the host's metadata reader
+        // reports it.
+        String clip = new VideoEffects(RuntimeEnvironment.getApplication()).getOriginalTargetFile().getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+
+        activity.findViewById(R.id.saveButton).performClick();
+        for (int i = 0; i < 1000 && !save.saveJob.isCompleted(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(save.saveJob.isCompleted());
+    }
+
     private static File rendered() {
         return new File(new VideoEffects(RuntimeEnvironment.getApplication()).getEditorDir(), "temp_edited_target.mp4");
     }
@@ -91,21 +123,8 @@ public class SaveFromEditorTest extends EditorHost {
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         shadowResolver.registerOutputStream(row, gallery);
 
-        // The save probes the editor's copy of the clip by its path, as the host's metadata reader
-        // reports it.
-        String clip = new VideoEffects(app).getOriginalTargetFile().getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        saveFromEditor(activity);
 
-        activity.findViewById(R.id.saveButton).performClick();
-        for (int i = 0; i < 1000 && !save.saveJob.isCompleted(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
-        assertTrue(save.saveJob.isCompleted());
         // The clip's one frame, encoded (the host encoder's 8 bytes), and its sound sample (16 bytes).
         byte[] video = Files.readAllBytes(output.toPath());
         assertEquals(8 + 16, video.length);
@@ -123,6 +142,12 @@ public class SaveFromEditorTest extends EditorHost {
         ShareVideoFragment share = EditorHost.shareScreen(activity);
         assertEquals(row, share.resultFileUri);
         assertEquals(app.getString(R.string.saved_to_gallery), textOf(ShadowToast.getLatestToast().getView()));
+        // The saved count goes to the analytics backend as a user property.
+        for (int i = 0; i < 200 && !backendGot("video_saved_count"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+        assertTrue(backendGot("video_saved_count"));
     }
 
     @Test

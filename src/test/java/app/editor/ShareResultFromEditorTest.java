@@ -12,22 +12,19 @@ import android.provider.MediaStore;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.velbero.app.R;
+import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,12 +34,13 @@ import app.effects.VideoEffects;
 import app.videoresult.flow.ShareVideoFragment;
 
 /**
- * H3 and H4: the share screen the editor opens once a save has landed in the gallery (see
- * SaveFromEditorTest for why the save's render can't finish here). It plays the result again in a
- * loop, opens Pinterest's store page when no Pinterest app is installed, hands the gallery video to
+ * H3 and H4: the share screen the editor opens once the user's save has landed in the gallery
+ * (the save renders through the test host's encoder, see SaveFromEditorTest). It plays the result
+ * again in a loop, opens Pinterest's store page when no Pinterest app is installed, hands the gallery video to
  * the share sheet, and back returns to the editor.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
 public class ShareResultFromEditorTest extends EditorHost {
     @Test
     public void theSavedVideoIsReplayedAndShared() throws Exception {
@@ -50,13 +48,9 @@ public class ShareResultFromEditorTest extends EditorHost {
         VideoEditorActivity activity = EditorHost.open();
         SaveVideoViewModelDelegate save = EditorHost.save(activity);
         File rendered = new File(new VideoEffects(app).getEditorDir(), "temp_edited_target.mp4");
-        try (InputStream in = app.getResources().openRawResource(R.raw.video_gdpr)) {
-            Files.copy(in, rendered.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
         Uri row = Uri.parse(MediaStore.Video.Media.getContentUri("external_primary") + "/1");
         Shadows.shadowOf(((EditorProcessorModule) save.getSaveGateway()).context.getContentResolver()).registerOutputStream(row, new ByteArrayOutputStream());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> save.copyToGallery(rendered.getAbsolutePath(), continuation));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SaveFromEditorTest.saveFromEditor(activity);
         ShareVideoFragment share = EditorHost.shareScreen(activity);
 
         // H4: the result plays again, in a loop.

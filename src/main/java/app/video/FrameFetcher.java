@@ -60,6 +60,14 @@ public final class FrameFetcher {
             surfaceTexture.release();
         }
         this.executor.shutdownNow();
+        // No frame comes once the executor is stopped, so a seek still waiting for one is woken.
+        this.lock.lock();
+        try {
+            this.frameReady = true;
+            this.frameCondition.signalAll();
+        } finally {
+            this.lock.unlock();
+        }
     }
 
     /**

@@ -743,7 +743,7 @@ public final class PlaybackController {
      * tells a user's press from the editor's own resume and changes nothing here).
      */
     public final void play(boolean fromUser) {
-        started.set(true);
+        running.set(true);
         setPaused(false);
     }
 

@@ -234,7 +234,7 @@ public final class VideoPlayer {
       this.started = false;
       PlaybackController decoder = this.decoder;
       if (decoder != null) {
-         decoder.setPaused(true);
+         decoder.interrupt();
       }
    }
 

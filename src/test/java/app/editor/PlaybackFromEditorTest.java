@@ -1,0 +1,103 @@
+package app.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
+import com.velbero.app.videoplayer.GLVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * E2 from the editor as the gallery opens it: the timeline's play button starts the player's
+ * decoding, a second tap pauses it, and a finger dragged along the timeline moves the player to
+ * the timeline's position. What the host can't give is staged: the GL surface the player is
+ * created on (GLSurfaceView's thread needs EGL).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackFromEditorTest extends EditorHost {
+    private static GLVideoView player(VideoEditorActivity activity) {
+        GLVideoView video = activity.findViewById(R.id.videoView);
+        video.renderer.onSurfaceChanged(null, 320, 240);
+        EditorHost.settle();
+        return video;
+    }
+
+    /** A slow drag to the left along the timeline, dx pixels (no fling). */
+    private static void scrub(TimelineView timeline, int dx) {
+        float x = timeline.getWidth() * 0.6f;
+        float y = timeline.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= dx / 4; i++) {
+            timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - 4 * i, y, 0));
+        }
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * (dx / 4 + 1), MotionEvent.ACTION_UP, x - dx, y, 0));
+    }
+
+    /** Whether some thread still waits in the player's seek for a frame. */
+    private static boolean aSeekWaitsForItsFrame() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith("app.player.PlayerView2")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void playPauseAndScrubTheTimeline() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        GLVideoView video = player(activity);
+        TimelineView timeline = activity.findViewById(R.id.timelineView);
+
+        timeline.getPlayButton().performClick();
+        EditorHost.settle();
+        assertTrue(video.isPlaying());
+
+        timeline.getPlayButton().performClick();
+        EditorHost.settle();
+        assertFalse(video.isPlaying());
+
+        scrub(timeline, 20);
+        EditorHost.settle();
+        assertTrue(timeline.getProgress() > 0);
+        assertEquals(timeline.getProgress() * 1000L, video.getCurrentTimeUs());
+
+        // The user leaves: back, discard.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        EditorHost.settle();
+        DialogFragment exit = (DialogFragment) EditorHost.editor(activity).getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
+        ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
+        EditorHost.settle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileASeekWaitsForItsFrameWakesTheWait() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        player(activity);
+        // The scrub's seek waits for its frame, which the main thread has not yet handed over when
+        // the editor ends.
+        scrub(activity.findViewById(R.id.timelineView), 20);
+        EditorHost.close();
+
+        for (int i = 0; i < 100 && aSeekWaitsForItsFrame(); i++) {
+            Thread.sleep(20L);
+        }
+        assertFalse(aSeekWaitsForItsFrame());
+    }
+}

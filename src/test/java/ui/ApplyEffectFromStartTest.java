@@ -2,58 +2,61 @@ package ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
+import android.media.MediaFormat;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.host.ShadowEffect;
+import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.videoplayer.GLVideoView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import app.editor.EditorHost;
-import app.editor.VideoEditorFragment;
-import kotlinx.coroutines.Job;
+import app.effects.VideoEffects;
 import stubserver.LocalServer;
+import th.TimelineClip;
 
 /**
  * E6 apply from the program's start: home → create → gallery, the models downloaded from the
  * backend stand-in and loaded, the editor opened through its contract, where the automatic
  * segmentation picks the subject of the clip's first frame. A tap on a catalog effect and on apply
- * starts the effect over the video in the video effect pipeline: the editor turns to processing
- * and the backend gets debug_pipeline_started. The pipeline's encoder takes its frames from an
- * input surface, which Robolectric's MediaCodec does not make, so the run can't reach its end here;
- * the user leaves the editor (back, discard) and the editor's teardown cancels the run, with no
- * effect clip added. What the host can't give is staged: the GL surface the player is created on
- * (GLSurfaceView's thread needs EGL), and the destroy that follows the finish.
+ * runs the effect over the video in the video effect pipeline (the native effect is the host's
+ * ShadowEffect, the encoder the host's surface-fed ShadowSurfaceEncoder): the encoded frame lands
+ * in the effected file, an effect clip on it heads the timeline, the editor leaves processing and
+ * the backend gets debug_pipeline_started, debug_pipeline_finished and effect_applied. What the
+ * host can't give is staged: the GL surface the player is created on (GLSurfaceView's thread
+ * needs EGL), and the tracks the host's media extractor reports for the encoded file.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowEffect.class, ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
 public class ApplyEffectFromStartTest extends EditorHost {
-    private boolean backendGot(String type) {
+    private String backendGot(String type) {
         for (LocalServer.Request request : backend.getRequests()) {
             if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")) {
-                return true;
+                return request.bodyText();
             }
         }
-        return false;
+        return null;
     }
 
     @Test
-    public void applyingAnEffectStartsItsRunWhichLeavingTheEditorCancels() throws Exception {
+    public void anAppliedEffectIsEncodedIntoItsFileAndAddedToTheTimeline() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
-        ActivityController<VideoEditorActivity> controller = editor;
-        EditorHost.settle();
         GLVideoView video = activity.findViewById(R.id.videoView);
         video.renderer.onSurfaceChanged(null, 320, 240);
         EditorHost.settle();
@@ -62,33 +65,30 @@ public class ApplyEffectFromStartTest extends EditorHost {
         EditorHost.settle();
         panel.getChildAt(2).performClick();
         EditorHost.settle();
-        MasterViewModel model = ((VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel();
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
         // the subject the segmenter picked, which the run takes
         assertNotNull(model.editorRepository.getMask());
+        File effected = new VideoEffects(RuntimeEnvironment.getApplication()).getEffectedFile();
+        MediaFormat encoded = MediaFormat.createVideoFormat("video/avc", 320, 240);
+        encoded.setLong(MediaFormat.KEY_DURATION, 33_333L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(effected.getAbsolutePath()), encoded, new byte[8]);
 
         activity.findViewById(R.id.applyFxButton).performClick();
-        for (int i = 0; i < 200 && !backendGot("debug_pipeline_started"); i++) {
+        for (int i = 0; i < 500 && backendGot("effect_applied") == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20L);
         }
-
-        assertTrue(backendGot("debug_pipeline_started"));
-        assertEquals(Boolean.TRUE, model.editorRepository.getLoading2().getValue());
-        Job run = model.effectsState.job;
-        assertTrue(run.isActive());
-
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        EditorHost.settle();
-        DialogFragment exit = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")
-                .getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
-        ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
-        EditorHost.settle();
-        assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
         EditorHost.settle();
 
-        assertTrue(run.isCancelled());
-        assertNull(model.effectsState.job);
-        assertEquals(1, model.effectsState.getEffectLibrary().clips.size());
+        // the clip's one frame, encoded (the host encoder's 8 bytes), under the effect's clip
+        assertEquals(8, effected.length());
+        assertEquals(2, model.effectsState.getEffectLibrary().clips.size());
+        TimelineClip clip = model.effectsState.getEffectLibrary().clips.getFirst();
+        assertEquals("glow", clip.appliedEffectInfo.effectId);
+        assertEquals(effected.getAbsolutePath(), clip.mediaSection.filePath);
+        assertEquals(Boolean.FALSE, model.editorRepository.getLoading2().getValue());
+        assertNotNull(backendGot("debug_pipeline_started"));
+        assertNotNull(backendGot("debug_pipeline_finished"));
+        assertTrue(backendGot("effect_applied"), backendGot("effect_applied").contains("\"effect_id\":\"glow\""));
     }
 }

@@ -3,15 +3,20 @@ package app.mask;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.velbero.app.R;
+
 import app.analytics3.ProcessorHub;
 import app.download.event.ResourceHolder;
 import app.editing.Modes;
+import app.editor.options.EditorOptionsView;
 import app.logger.Logger2;
 import app.ui.toolbar.BottomToolbarController.BottomToolbarState;
 import app.ui.toolbar.BottomToolbarModel;
+import app.ui.base.UiText;
 import config2.ConfigBuilder;
 import config2.ScopedBuilder;
 import kotlin.Pair;
+import editor.EditorScreen;
 import editor.MaskTool;
 import analytics4.Event;
 import analytics4.EventMapping;
@@ -23,8 +28,8 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * One class serves two sources, chosen by kind. With 0, obj is a BottomToolbarState. With any
- * other value, obj is a MaskTool.
+ * One class serves three sources, chosen by kind. With 0, obj is a BottomToolbarState; with 17,
+ * an editor options event (the mask button); with any other value, a MaskTool.
  */
 public final class MaskSettingsObserver implements Observer {
     public final int kind;
@@ -37,8 +42,8 @@ public final class MaskSettingsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Every kind except 0 takes the default branch, so obj must be a MaskTool there or the
-        // cast throws.
+        // Every kind except 0 and 17 takes the default branch, so obj must be a MaskTool there or
+        // the cast throws.
         int i = this.kind;
         MaskSettingsViewModelDelegate viewModel = this.viewModel;
         switch (i) {
@@ -112,6 +117,44 @@ public final class MaskSettingsObserver implements Observer {
                         );
                         viewModel.applySettings(false);
                     }
+                }
+                return;
+            }
+            case 17: {
+                MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = this.viewModel;
+                EditorOptionsView.EditorEvent editorEvent = (EditorOptionsView.EditorEvent) obj;
+                Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
+                Logger2.Companion companion = Logger2.companion;
+                int level = Logger2.level;
+                if (editorEvent instanceof EditorOptionsView.EditorEvent.MaskButtonPressed) {
+                    // The maskEditing value must be non-null, since unboxing null throws. The
+                    // event is logged and the screen switched only when mask editing is not
+                    // already on.
+                    if (!(Boolean) maskSettingsViewModelDelegate.host.maskEditing().getValue()) {
+                        ProcessorHub eventTracker = ((ResourceHolder) maskSettingsViewModelDelegate.eventTracker).tracker;
+                        LinkedHashMap params = new LinkedHashMap<>();
+                        Event info = new Event("mask_settings", params, true);
+                        ScopedBuilder eventContext = new ScopedBuilder(info);
+                        Analytics.process(eventContext);
+                        Map extras = eventContext.results;
+                        Event finalInfo = new Event("mask_settings", params, true);
+                        eventTracker.dispatchFilteredEvent(new EventMapping(finalInfo, extras));
+                        maskSettingsViewModelDelegate.host.maskState().setValue(MaskUiState.Loading.INSTANCE);
+                        MutableLiveData<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.toolbarModel();
+                        Object current = toolbarModel.getValue();
+                        if (current != null) {
+                            BottomToolbarModel previousModel = (BottomToolbarModel) current;
+                            Object[] args = new Object[0];
+                            UiText.Resource title = new UiText.Resource(R.string.adjust_mask, args);
+                            // The toolbar title changes only when a toolbar model already exists.
+                            // Both buttons are then enabled.
+                            toolbarModel.setValue(new BottomToolbarModel(title, true, true));
+                        }
+                        maskSettingsViewModelDelegate.host.currentScreen().setValue(EditorScreen.MASK_EDITING);
+                    }
+                } else if (editorEvent instanceof EditorOptionsView.EditorEvent.InvertMaskButtonPressed) {
+                    // The new state is the opposite of the inverted flag carried by the event.
+                    maskSettingsViewModelDelegate.setMaskInverted(!((EditorOptionsView.EditorEvent.InvertMaskButtonPressed) editorEvent).isSelected());
                 }
                 return;
             }

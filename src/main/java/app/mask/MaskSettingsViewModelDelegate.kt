@@ -66,6 +66,13 @@ class MaskSettingsViewModelDelegate(
 
 		/** The tool live data the delegate observes for its whole life (removed when the editor closes). */
 		fun liveData(): MutableLiveData<MaskTool> = maskTool()
+
+		/** Whether mask editing is open (the editor's current screen), as the mask button's observer reads it. */
+		fun maskEditing(): LiveData<Boolean> = MutableLiveData(editorScreen().value == EditorScreen.MASK_EDITING)
+		/** maskUiState(), bottomToolbar() and editorScreen() under the names the mask button's observer reads. */
+		fun maskState(): MutableLiveData<MaskUiState> = maskUiState()
+		fun toolbarModel(): MutableLiveData<BottomToolbarModel> = bottomToolbar()
+		fun currentScreen(): MutableStateFlow<EditorScreen> = editorScreen()
 	}
 
 	data class MaskActionData(val action: Modes.Mode, val fromUser: Boolean)
@@ -141,13 +148,8 @@ class MaskSettingsViewModelDelegate(
 	}
 	// Close and apply are reported (mask_settings_close_pressed / _apply_pressed) before the settings are applied.
 	@JvmField val bottomToolbarStateObserver: Observer<BottomToolbarController.BottomToolbarState> = MaskSettingsObserver(this, 0) as Observer<BottomToolbarController.BottomToolbarState>
-	// The mask button opens mask editing (loading state first) unless it is already open.
-	@JvmField val editorEventObserver = Observer<EditorOptionsView.EditorEvent> { event ->
-		if (event is EditorOptionsView.EditorEvent.MaskButtonPressed && host.editorScreen().value != EditorScreen.MASK_EDITING) {
-			host.maskUiState().value = MaskUiState.Loading.INSTANCE
-			host.editorScreen().value = EditorScreen.MASK_EDITING
-		}
-	}
+	// The mask button opens mask editing (mask_settings event, toolbar title, loading state) unless it is already open; the invert button inverts the mask.
+	@JvmField val editorEventObserver: Observer<EditorOptionsView.EditorEvent> = MaskSettingsObserver(this, 17) as Observer<EditorOptionsView.EditorEvent>
 	@JvmField val effectsPanelEventObserver = Observer<ui.EffectsPanelController.EffectsPanelEvent> { }
 
 	companion object {
@@ -185,7 +187,7 @@ class MaskSettingsViewModelDelegate(
 	override fun onAttached() {
 		logger.d { "Mask settings attached" }
 
-		host.maskUiState().postValue(MaskUiState.Idle.INSTANCE)
+		host.maskUiState().postValue(MaskUiState.Success.INSTANCE)
 		host.playerModel().value?.let {
 			host.playerModel().value = it.copy(stopFrameMode = StopFrameView.Mode.SEGMENTATION)
 		}
@@ -310,6 +312,9 @@ class MaskSettingsViewModelDelegate(
 
 		updateSettingsList()
 	}
+
+	/** setSegmentation under the name the invert button's observer calls. */
+	fun setMaskInverted(inverted: Boolean) = setSegmentation(inverted)
 
 	fun setSegmentation(isActive: Boolean) {
 		// No change when the state already matches. With no current mask the flag is left as it

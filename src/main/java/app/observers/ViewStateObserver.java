@@ -243,44 +243,6 @@ public final class ViewStateObserver implements Observer<Object> {
         Object found = null;
         boolean flag = false;
         switch (this.kind) {
-            case 17: {
-                MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = (MaskSettingsViewModelDelegate) this.receiver;
-                EditorPanel.EditorEvent editorEvent = (EditorPanel.EditorEvent) obj;
-                Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
-                Logger2.Companion companion = Logger2.companion;
-                int level = Logger2.level;
-                if (editorEvent instanceof EditorPanel.EditorEvent.MaskButtonPressed) {
-                    // The maskEditing value must be non-null, since unboxing null throws. The
-                    // event is logged and the screen switched only when mask editing is not
-                    // already on.
-                    if (!(Boolean) maskSettingsViewModelDelegate.host.maskEditing().getValue()) {
-                        EventTracker eventTracker = ((AnalyticsHolder) maskSettingsViewModelDelegate.eventTracker).tracker;
-                        LinkedHashMap params = new LinkedHashMap<>();
-                        EventInfo info = new EventInfo("mask_settings", params, true);
-                        EventContext eventContext = new EventContext(info);
-                        EventHooks.apply(eventContext);
-                        Map extras = eventContext.extras;
-                        EventInfo finalInfo = new EventInfo("mask_settings", params, true);
-                        eventTracker.track(new TrackedEvent(finalInfo, extras));
-                        maskSettingsViewModelDelegate.host.maskState().l(MaskUiState.Loading.INSTANCE);
-                        g0_2<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.toolbarModel();
-                        Object current = toolbarModel.d();
-                        if (current != null) {
-                            BottomToolbarModel previousModel = (BottomToolbarModel) current;
-                            Object[] args = new Object[0];
-                            UiText.Resource title = new UiText.Resource(R.string.adjust_mask, args);
-                            // The toolbar title changes only when a toolbar model already exists.
-                            // Both buttons are then enabled.
-                            toolbarModel.l(new BottomToolbarModel(title, true, true));
-                        }
-                        maskSettingsViewModelDelegate.host.currentScreen().setValue(EditorScreen.MASK_EDITING);
-                    }
-                } else if (editorEvent instanceof EditorPanel.EditorEvent.InvertMaskButtonPressed) {
-                    // The new state is the opposite of the inverted flag carried by the event.
-                    maskSettingsViewModelDelegate.setMaskInverted(!((EditorPanel.EditorEvent.InvertMaskButtonPressed) editorEvent).inverted);
-                }
-                return;
-            }
             case 23: {
                 FeedViewModel feedViewModel = (FeedViewModel) this.receiver;
                 Boolean visible = (Boolean) obj;

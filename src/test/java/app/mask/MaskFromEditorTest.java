@@ -1,0 +1,73 @@
+package app.mask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.MasterViewModel;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.editor.EditorHost;
+import editor.EditorScreen;
+import editor.MaskTool;
+import stubserver.LocalServer;
+
+/**
+ * E9 from the editor as the gallery opens it: the mask button opens mask editing (mask_settings
+ * at the backend) with its settings list, a tap on "Auto" takes the automatic tool, and the
+ * toolbar's apply reports the changed mask and goes back to the effects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaskFromEditorTest extends EditorHost {
+    private static List<String> backendEvents() {
+        List<String> events = new ArrayList<>();
+        for (LocalServer.Request request : backend.getRequests()) {
+            if (request.path.equals("/api/v1/analytics")) {
+                java.util.regex.Matcher type = java.util.regex.Pattern.compile("\"event_type\":\"(mask_[a-z_]+)\"").matcher(request.bodyText());
+                while (type.find()) {
+                    events.add(type.group(1));
+                }
+            }
+        }
+        return events;
+    }
+
+    @Test
+    public void theMaskButtonOpensItsSettingsWhoseToolIsApplied() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+        activity.findViewById(R.id.maskButton).performClick();
+        EditorHost.settle();
+        assertEquals(EditorScreen.MASK_EDITING, model.editorRepository.editorScreen().getValue());
+        RecyclerView settings = EditorHost.editor(activity).getBinding().effectsList;
+        settings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        settings.layout(0, 0, 1080, 400);
+        assertEquals(4, settings.getAdapter().getItemCount());
+        View auto = settings.getChildAt(1);
+        assertEquals("Auto", ((TextView) auto.findViewById(R.id.titleView)).getText().toString());
+
+        auto.performClick();
+        EditorHost.settle();
+        assertEquals(MaskTool.AUTO, model.editorRepository.currentMaskTool());
+        activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+        EditorHost.settle();
+        assertEquals(EditorScreen.EFFECTS, model.editorRepository.editorScreen().getValue());
+        for (int i = 0; i < 100 && !backendEvents().contains("mask_settings_modified"); i++) {
+            Thread.sleep(50);
+        }
+        List<String> events = backendEvents();
+        assertTrue(events.toString(), events.containsAll(java.util.Arrays.asList("mask_settings", "mask_settings_apply_pressed", "mask_settings_modified")));
+    }
+}

@@ -182,8 +182,7 @@ public final class MaskSettingsViewModel {
         if (currentSceneId != targetSceneId) {
             motion.setTransition(com.velbero.app.R.id.transition_mask_zoom__mask_editing);
             EditingSceneListener listener = new EditingSceneListener(onComplete);
-            motion.setProgress(1.0f);
-            motion.setTransitionListener(listener);
+            motion.transitionToEnd(listener);
         }
     }
 
@@ -274,7 +273,7 @@ public final class MaskSettingsViewModel {
     }
 
     /** Calls onComplete once the motion layout reaches the mask editing scene. */
-    static final class EditingSceneListener extends androidx.constraintlayout.motion.widget.TransitionAdapter {
+    static final class EditingSceneListener implements Runnable {
         final Function0<Unit> onComplete;
 
         EditingSceneListener(Function0<Unit> onComplete) {
@@ -282,7 +281,7 @@ public final class MaskSettingsViewModel {
         }
 
         @Override
-        public void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
+        public void run() {
             onComplete.invoke();
         }
     }

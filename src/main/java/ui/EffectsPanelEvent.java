@@ -75,6 +75,10 @@ public abstract class EffectsPanelEvent {
         if (event instanceof ViewEvent.ToolbarRestored) {
             return Detach.INSTANCE;
         }
+        // The effect settings take the list the effects panel leaves (the same list shows each panel's items).
+        if (event instanceof ViewEvent.OpenSettings) {
+            return Detach.INSTANCE;
+        }
         if (event instanceof ViewEvent.ShowToolbar) {
             return new Select(((ViewEvent.ShowToolbar) event).item);
         }

@@ -182,6 +182,19 @@ public class EditorHost {
         return viewModel.effectsViewModel;
     }
 
+    /** Whether the backend stand-in got the analytics event type, waiting up to 5 s (the app sends from its own threads). */
+    public static boolean analyticsReached(String type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (stubserver.LocalServer.Request request : backend.getRequests()) {
+                if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")) {
+                    return true;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
     /** The share screen the editor shows over itself, if any. */
     public static app.videoresult.flow.ShareVideoFragment shareScreen(VideoEditorActivity activity) {
         for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

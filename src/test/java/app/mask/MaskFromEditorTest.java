@@ -12,9 +12,6 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.editor.EditorHost;
 import editor.EditorScreen;
 import editor.MaskTool;
-import stubserver.LocalServer;
 
 /**
  * E9 from the editor as the gallery opens it: the mask button opens mask editing (mask_settings
@@ -31,19 +27,6 @@ import stubserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaskFromEditorTest extends EditorHost {
-    private static List<String> backendEvents() {
-        List<String> events = new ArrayList<>();
-        for (LocalServer.Request request : backend.getRequests()) {
-            if (request.path.equals("/api/v1/analytics")) {
-                java.util.regex.Matcher type = java.util.regex.Pattern.compile("\"event_type\":\"(mask_[a-z_]+)\"").matcher(request.bodyText());
-                while (type.find()) {
-                    events.add(type.group(1));
-                }
-            }
-        }
-        return events;
-    }
-
     @Test
     public void theMaskButtonOpensItsSettingsWhoseToolIsApplied() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
@@ -64,10 +47,8 @@ public class MaskFromEditorTest extends EditorHost {
         activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
         EditorHost.settle();
         assertEquals(EditorScreen.EFFECTS, model.editorRepository.editorScreen().getValue());
-        for (int i = 0; i < 100 && !backendEvents().contains("mask_settings_modified"); i++) {
-            Thread.sleep(50);
-        }
-        List<String> events = backendEvents();
-        assertTrue(events.toString(), events.containsAll(java.util.Arrays.asList("mask_settings", "mask_settings_apply_pressed", "mask_settings_modified")));
+        assertTrue(EditorHost.analyticsReached("mask_settings"));
+        assertTrue(EditorHost.analyticsReached("mask_settings_apply_pressed"));
+        assertTrue(EditorHost.analyticsReached("mask_settings_modified"));
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.editor.EditorHost;
 import editor.EditorScreen;
-import stubserver.LocalServer;
 
 /**
  * E7 up to its screen, from the editor as the gallery opens it: the catalog's glow (it has
@@ -26,15 +25,6 @@ import stubserver.LocalServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectSettingsFromEditorTest extends EditorHost {
-    private static boolean backendGot(String type) {
-        for (LocalServer.Request request : backend.getRequests()) {
-            if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void theTuneButtonOpensThePickedEffectsSettings() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
@@ -52,9 +42,6 @@ public class EffectSettingsFromEditorTest extends EditorHost {
         assertEquals(EditorScreen.EFFECT_SETTINGS, model.editorRepository.editorScreen().getValue());
         assertTrue(model.effectSettingsPanel.isAttached());
         assertNull(panel.getAdapter());
-        for (int i = 0; i < 100 && !backendGot("effect_settings"); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(backendGot("effect_settings"));
+        assertTrue(EditorHost.analyticsReached("effect_settings"));
     }
 }

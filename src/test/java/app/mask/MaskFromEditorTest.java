@@ -1,0 +1,54 @@
+package app.mask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velbero.app.R;
+import com.velbero.app.feature.editor.ui.MasterViewModel;
+import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.editor.EditorHost;
+import editor.EditorScreen;
+import editor.MaskTool;
+
+/**
+ * E9 from the editor as the gallery opens it: the mask button opens mask editing (mask_settings
+ * at the backend) with its settings list, a tap on "Auto" takes the automatic tool, and the
+ * toolbar's apply reports the changed mask and goes back to the effects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaskFromEditorTest extends EditorHost {
+    @Test
+    public void theMaskButtonOpensItsSettingsWhoseToolIsApplied() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+        activity.findViewById(R.id.maskButton).performClick();
+        EditorHost.settle();
+        assertEquals(EditorScreen.MASK_EDITING, model.editorRepository.editorScreen().getValue());
+        RecyclerView settings = EditorHost.editor(activity).getBinding().effectsList;
+        settings.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        settings.layout(0, 0, 1080, 400);
+        assertEquals(4, settings.getAdapter().getItemCount());
+        View auto = settings.getChildAt(1);
+        assertEquals("Auto", ((TextView) auto.findViewById(R.id.titleView)).getText().toString());
+
+        auto.performClick();
+        EditorHost.settle();
+        assertEquals(MaskTool.AUTO, model.editorRepository.currentMaskTool());
+        activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+        EditorHost.settle();
+        assertEquals(EditorScreen.EFFECTS, model.editorRepository.editorScreen().getValue());
+        assertTrue(EditorHost.analyticsReached("mask_settings"));
+        assertTrue(EditorHost.analyticsReached("mask_settings_apply_pressed"));
+        assertTrue(EditorHost.analyticsReached("mask_settings_modified"));
+    }
+}

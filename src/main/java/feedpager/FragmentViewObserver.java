@@ -22,7 +22,8 @@ import kotlin.collections.CollectionsKt;
  * Watches the selected stories page's view: once it exists, the page's playback helper takes the
  * feed's shared player (the reverse of what the page listener does when the page is left): the
  * player gets the helper's listener and playlist, loops through the page's stories and is shown in
- * the page's player view; the page's first story is selected, which starts its download and play.
+ * the page's player view; the page's first story is selected once the page's stories are loaded,
+ * which starts its download and play.
  */
 public final class FragmentViewObserver implements Observer<LifecycleOwner> {
     public final FeedView feedView;
@@ -56,10 +57,16 @@ public final class FragmentViewObserver implements Observer<LifecycleOwner> {
         player.setMediaSource(playbackHelper.playlist);
         player.prepare();
         StoriesViewModel viewModel = ((StoriesFragment) fragment).getStoriesViewModel();
-        List<StoryItemModel> stories = viewModel.storiesData.getValue();
-        // If no stories are loaded yet, the selection is left unchanged.
-        if (stories != null) {
-            viewModel.selectedStoryData.setValue(new StoriesViewModel.StoriesItemModelWrapper(CollectionsKt.first(stories), 0, false, 4));
-        }
+        // The page's stories load after its view starts (or already have): the first story is
+        // selected once they are there, while this page still holds the feed's player.
+        viewModel.storiesData.observe(viewLifecycleOwner, new Observer<List<StoryItemModel>>() {
+            @Override
+            public void onChanged(List<StoryItemModel> stories) {
+                viewModel.storiesData.removeObserver(this);
+                if (playbackHelper.player == player) {
+                    viewModel.selectedStoryData.setValue(new StoriesViewModel.StoriesItemModelWrapper(CollectionsKt.first(stories), 0, false, 4));
+                }
+            }
+        });
     }
 }

@@ -221,7 +221,8 @@ public final class EditorBinding implements ViewBinding {
     this.filterSlider = contrastSlider;
     this.maskSlider = contrastSlider;
     this.settingsSlider = intensitySlider;
-    this.settingsList = effectsList;
+    // The effect settings list is the view the panels (effects, adjust, masks, filters) do not take.
+    this.settingsList = presetsList;
     this.effectsView = presetsList;
     this.textInputView = textInput;
     this.applyText = titleView;

@@ -261,7 +261,7 @@ public final class EffectSettingsDelegate implements ControlListener {
 
         this.adapter = adapter;
 
-        RecyclerView list = b.effectsList;
+        RecyclerView list = b.settingsList;
         list.addItemDecoration(new GridSpacingDecoration(ViewHelper.getContext(b)));
         list.setAdapter(adapter);
         ((MediatorLiveData) state).addSource(data, new SettingChangedObserver(EffectSettingsDelegate.this));

@@ -1,32 +1,42 @@
 package app.ui.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.host.ShadowEffect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.editor.EditorHost;
+import app.effects2.EffectSettings;
+import app.effects2.Setting;
 import editor.EditorScreen;
 
 /**
- * E7 up to its screen, from the editor as the gallery opens it: the catalog's glow (it has
- * settings) picked in its collection, then a tap on it with its tune button shown opens the effect settings (the
- * settings panel attached, the effects list released, effect_settings at the backend). Loading
- * the settings needs the native effect's settings config, which the host has not got.
+ * E7 from the editor as the gallery opens it: the catalog's glow (its native effect describes one
+ * float setting, intensity 0..1) picked in its collection, then a tap on it with its tune button
+ * shown opens the effect settings (effect_settings at the backend): the settings list shows the
+ * intensity row, its slider is shown, and a drag of the slider changes the effect's settings
+ * (effect_settings_modified at the backend, the row marked changed, the new intensity in the
+ * effect settings the editor passes on).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowEffect.class)
 public class EffectSettingsFromEditorTest extends EditorHost {
     @Test
-    public void theTuneButtonOpensThePickedEffectsSettings() throws Exception {
+    public void aSliderDragInThePickedEffectsSettingsChangesItsIntensity() throws Exception {
+        ShadowEffect.describeSettings(7, "[{\"type\":\"float\",\"name\":\"intensity\",\"value\":0.5,\"constraints\":{\"mode\":\"bounds\",\"min\":0.0,\"max\":1.0}}]");
         VideoEditorActivity activity = EditorHost.open();
         RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
         panel.getChildAt(1).performClick();
@@ -34,14 +44,29 @@ public class EffectSettingsFromEditorTest extends EditorHost {
         panel.getChildAt(2).performClick();
         EditorHost.settle();
         // The picked effect shows its tune button; a tap on it opens the settings.
-        assertEquals(android.view.View.VISIBLE, panel.getChildAt(2).findViewById(R.id.tuneEffectButton).getVisibility());
+        assertEquals(View.VISIBLE, panel.getChildAt(2).findViewById(R.id.tuneEffectButton).getVisibility());
         panel.getChildAt(2).performClick();
         EditorHost.settle();
 
         MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
         assertEquals(EditorScreen.EFFECT_SETTINGS, model.editorRepository.editorScreen().getValue());
-        assertTrue(model.effectSettingsPanel.isAttached());
-        assertNull(panel.getAdapter());
         assertTrue(EditorHost.analyticsReached("effect_settings"));
+        RecyclerView settings = activity.findViewById(R.id.effectsRecyclerView);
+        assertEquals(2, settings.getAdapter().getItemCount());
+        assertEquals("Intensity", ((TextView) settings.getChildAt(1).findViewById(R.id.titleView)).getText().toString());
+
+        View slider = activity.findViewById(R.id.settingNumericSlider);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        // A quarter of the slider's track (its width less the thumb's) to the right.
+        View thumb = slider.findViewById(R.id.baseSliderThumbView);
+        float quarter = (slider.getWidth() - thumb.getWidth()) / 4f;
+        EditorHost.dragThumb(slider, thumb, quarter);
+        EditorHost.settle();
+
+        assertTrue(EditorHost.analyticsReached("effect_settings_modified"));
+        SettingsRow.Item row = (SettingsRow.Item) model.effectSettingsPanel.settingsRows.getValue().get(1);
+        assertTrue(row.changed);
+        EffectSettings passed = model.effectSettingsPanel.dependencies.getPendingItems().getValue();
+        assertEquals(0.75, ((Setting.FloatSetting) passed.settings.get(0)).value, 1e-3);
     }
 }

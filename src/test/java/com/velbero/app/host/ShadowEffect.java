@@ -9,6 +9,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -18,16 +21,28 @@ import org.robolectric.annotation.Resetter;
  * Robolectric otherwise turns into no-ops. An effect is a handle with its config; it has no
  * duration of its own (-1: it lasts as long as the clip), and applying it cuts the subject out of
  * the frame: the render frame gets the capture frame's colours with the mask (float values 0..1,
- * scaled to the frame by nearest neighbour) as its alpha.
+ * scaled to the frame by nearest neighbour) as its alpha. An effect type the test has described
+ * with describeSettings (as Robolectric's ShadowMediaCodec is told a codec) reports its settings:
+ * the config it gives is that JSON list of SettingConfig, each setting's value taken from the
+ * config last set where that config names it.
  */
 @Implements(Effect.class)
 public class ShadowEffect {
     private static final AtomicLong handles = new AtomicLong();
     private static final Map<Long, String> configs = new ConcurrentHashMap<>();
+    private static final Map<Long, Integer> types = new ConcurrentHashMap<>();
+    private static final Map<Integer, String> settings = new ConcurrentHashMap<>();
+
+    /** The settings the native library describes for an effect type (a JSON list of SettingConfig). */
+    public static void describeSettings(int effectType, String settingConfigs) {
+        settings.put(effectType, settingConfigs);
+    }
 
     @Resetter
     public static void reset() {
         configs.clear();
+        types.clear();
+        settings.clear();
     }
 
     @Implementation
@@ -39,12 +54,29 @@ public class ShadowEffect {
     protected long jniCreateEffect(int effectType) {
         long handle = handles.incrementAndGet();
         configs.put(handle, "{}");
+        types.put(handle, effectType);
         return handle;
     }
 
     @Implementation
     protected String jniGetEffectConfig(long handle) {
-        return configs.get(handle);
+        String described = settings.get(types.get(handle));
+        if (described == null) {
+            return configs.get(handle);
+        }
+        try {
+            JSONArray list = new JSONArray(described);
+            JSONObject values = new JSONObject(configs.get(handle));
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject setting = list.getJSONObject(i);
+                if (values.has(setting.getString("name"))) {
+                    setting.put("value", values.get(setting.getString("name")));
+                }
+            }
+            return list.toString();
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     @Implementation
@@ -70,6 +102,7 @@ public class ShadowEffect {
     @Implementation
     protected void jniDestroyEffect(long handle) {
         configs.remove(handle);
+        types.remove(handle);
     }
 
     @Implementation

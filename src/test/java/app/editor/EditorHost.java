@@ -8,8 +8,12 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
@@ -175,6 +179,15 @@ public class EditorHost {
 
     public static VideoEditorFragment editor(VideoEditorActivity activity) {
         return (VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment");
+    }
+
+    /** The user leaves the editor: back, then discard in the exit dialog. */
+    public static void leave(VideoEditorActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        DialogFragment exit = (DialogFragment) editor(activity).getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
+        ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
+        settle();
     }
 
     public static SaveVideoViewModelDelegate save(VideoEditorActivity activity) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
@@ -78,11 +76,7 @@ public class PlaybackFromEditorTest extends EditorHost {
         assertEquals(timeline.getProgress() * 1000L, video.getCurrentTimeUs());
 
         // The user leaves: back, discard.
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        EditorHost.settle();
-        DialogFragment exit = (DialogFragment) EditorHost.editor(activity).getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
-        ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
-        EditorHost.settle();
+        EditorHost.leave(activity);
         assertTrue(activity.isFinishing());
     }
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Size;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
@@ -77,11 +75,7 @@ public class EffectPreviewFromStartTest extends EditorHost {
         assertNotNull(model.effectsState.previewJob);
 
         // the user leaves: back, Discard
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        EditorHost.settle();
-        DialogFragment exit = (DialogFragment) EditorHost.editor(activity).getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR");
-        ((TextView) exit.getDialog().findViewById(R.id.dialogPositiveButton)).performClick();
-        EditorHost.settle();
+        EditorHost.leave(activity);
         assertTrue(activity.isFinishing());
         // the preview runs only while the editor is resumed: it stops and the plain frame comes back
         controller.pause();

@@ -176,6 +176,7 @@ public final class FragmentInjector extends FragmentBase {
         editorFragment.videoSource = singletonImpl.adsConfig.get();
         editorFragment.stateHolder = activityRetainedImpl.editorStateHolderProvider.get();
         editorFragment.menu = singletonImpl.createSecureStorage();
+        editorFragment.gestureHintPreferences = singletonImpl.userPreferences();
         singletonImpl.createNavigationHelper();
         editorFragment.lifecycleUtils = new AppRouter();
         editorFragment.timelineTracker = new DataMapper();

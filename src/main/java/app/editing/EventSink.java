@@ -30,6 +30,11 @@ public interface EventSink {
         logError(effectId, effectType);
     }
 
+    /** The settings were saved and closed (effect_settings_save_pressed). */
+    default void logEffectClosed(String effectId, String effectType) {
+        logAction(effectId, effectType);
+    }
+
     /** A setting change started; the change itself is reported when it is applied (logExperiment). */
     default void beginChange(String effectId, String effectType) {
     }

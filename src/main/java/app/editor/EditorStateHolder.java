@@ -520,6 +520,11 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return editorConfig;
     }
 
+    /** = getInvertMaskState(); settles the effects and effect settings Hosts' default selectedItem(). */
+    public MutableStateFlow<PanelItem> selectedItem() {
+        return editorConfig;
+    }
+
     public MutableStateFlow<PanelItem> getInvertMaskState() {
         return editorConfig;
     }

@@ -161,6 +161,8 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     public EditorStateHolder stateHolder;
     /** Set by the graph's injector (its secure storage). */
     public app.settings.DebugSettings2 menu;
+    /** Set by the graph's injector: the user preferences the effect settings' gesture hints read. */
+    public app.settings.UserPreferences gestureHintPreferences;
     /**
      * Only index 0 is used, and it must stay the "binding" property, because getBinding passes
      * propertyRefs[0] to the binding delegate.
@@ -757,6 +759,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         AppEnvironment trackFormat = trackInfo;
         if (trackFormat == null) { trackFormat = null; }
         EffectSettingsDelegate settingsVm = new EffectSettingsDelegate(binding, scope, trackFormat);
+        settingsVm.preferences = gestureHintPreferences;
         settingsVm.state.observe(getViewLifecycleOwner(), viewModel.effectSettingsEvents);
         viewModel.settingsEffectLiveData.observe(getViewLifecycleOwner(), new SettingsEffectObserver(settingsVm));
         viewModel.effectSettingsCommands.observe(getViewLifecycleOwner(), new EffectSettingsListObserver(settingsVm));

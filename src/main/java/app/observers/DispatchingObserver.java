@@ -261,61 +261,6 @@ public final class DispatchingObserver implements h0_2<Object> {
                 }
                 return;
             }
-            case 13: {
-                SettingsEffectFragment settingsEffectFragment = (SettingsEffectFragment) receiver;
-                ToolbarModel.Action actionState = (ToolbarModel.Action) obj;
-                Logger2 settingsLogger = SettingsEffectFragment.logger;
-                // Toolbar actions are ignored while the fragment is not active.
-                if (settingsEffectFragment.isActive()) {
-                    SettingsEffectFragment.logger.getClass();
-                    Logger2.Companion loggerCompanion = Logger2.companion;
-                    int depth = Logger2.callerStackDepth;
-                    if (m3.a_2.c(actionState, ToolbarModel.Action.PositiveAction.INSTANCE)) {
-                        c0 scope = settingsEffectFragment.scope;
-                        jf.b_2.c(scope == null ? null : scope, null, null, new CloseSettingsCoroutine(settingsEffectFragment, null), 3, null);
-                        return;
-                    } else if (m3.a_2.c(actionState, ToolbarModel.Action.NegativeAction.INSTANCE)) {
-                        PanelItem selectedItem = (PanelItem) settingsEffectFragment.host.selectedItem().getValue();
-                        if (selectedItem != null) {
-                            // Only eraser and effect items have an id here. Any other selected
-                            // item returns before pending settings are saved or the screen
-                            // changes.
-                            if (selectedItem instanceof PanelItem.EraserItem) {
-                                str = ((PanelItem.EraserItem) selectedItem).id;
-                            } else if (selectedItem instanceof PanelItem.EffectItem) {
-                                str = ((PanelItem.EffectItem) selectedItem).id;
-                            } else {
-                                return;
-                            }
-                            // Pending settings are saved under the item id only when there are
-                            // some. They are cleared after the save so they cannot be applied
-                            // again.
-                            if (!settingsEffectFragment.pendingSettings.isEmpty()) {
-                                settingsEffectFragment.settingsStore.saveSettings(str, settingsEffectFragment.pendingSettings);
-                                settingsEffectFragment.pendingSettings.clear();
-                            }
-                            settingsEffectFragment.host.settingsEffects().l(SettingsEffect.HideEffect.INSTANCE);
-                            settingsEffectFragment.host.screen().setValue(EditorScreen.EFFECTS);
-                            Object panelItem = settingsEffectFragment.host.selectedItem().getValue();
-                            PanelItem.EffectItem effectItem2 = panelItem instanceof PanelItem.EffectItem ? (PanelItem.EffectItem) panelItem : null;
-                            // The close is logged only for an EffectItem. Closing the eraser goes
-                            // unlogged.
-                            if (effectItem2 != null) {
-                                settingsEffectFragment.analytics.logEffectClosed(effectItem2.id, effectItem2.name);
-                            }
-                            // editedEffect is cleared after the screen switch and the log, which
-                            // read selectedItem rather than editedEffect.
-                            settingsEffectFragment.editedEffect = null;
-                            return;
-                        }
-                        return;
-                    } else {
-                        return;
-                    }
-                } else {
-                    return;
-                }
-            }
             case 18: {
                 FeedViewModel feedViewModel = (FeedViewModel) receiver;
                 Destination screen3 = (Destination) obj;

@@ -26,6 +26,11 @@ public interface EventStore {
         return loadEntries(key);
     }
 
+    /** Stores the entries of key (the effect settings' save). */
+    default void saveSettings(String key, Map<String, ? extends Setting<?>> entries) {
+        saveEntries(key, entries);
+    }
+
     /** Drops the stored entries of key (the effect settings' reset). */
     default void reset(String key) {
         removeEntries(key);

@@ -223,9 +223,12 @@ public final class EffectSettingsDelegate implements ControlListener {
     /** The scope the panel's controls are shown in (the view's lifecycle scope). */
     public kotlinx.coroutines.CoroutineScope scope;
 
-    /** LOG and the repository (the track format settings) under the names the settings effect observer reads. */
+    /**
+     * LOG under the name the settings effect observer reads; preferences starts as the repository
+     * and the editor screen sets the user preferences whose gesture hints that observer reads.
+     */
     public static final Logger2 LOGGER = LOG;
-    public final Object preferences;
+    public Object preferences;
 
     /** The form the editor screen builds: the binding, the view's lifecycle scope and the track format. */
     public EffectSettingsDelegate(EditorBinding b, kotlinx.coroutines.CoroutineScope scope, AppEnvironment repository) {

@@ -90,6 +90,13 @@ class EffectSettingsViewModelDelegate(
         fun events(): ObserverWrappingLiveData<SettingsEffect> = toasts
 
         fun toolbarLiveData(): MutableLiveData<BottomToolbarModel> = segmentState
+
+        /** The selected panel item, the one-off effects and the screen, as the toolbar observer reads them. */
+        fun selectedItem(): StateFlow<PanelItem> = invertMaskState
+
+        fun settingsEffects(): ObserverWrappingLiveData<SettingsEffect> = toasts
+
+        fun screen(): MutableStateFlow<EditorScreen> = uiState
     }
 
     /**
@@ -119,7 +126,7 @@ class EffectSettingsViewModelDelegate(
     private val stopFrameValues = mutableMapOf<String, Setting<*>>()
     @JvmField val settingsEventObserver: Observer<EffectSettingsDelegate.SettingsEvent> = SettingsEventObserver(this)
     @JvmField val effectsPanelEventObserver: Observer<EffectsPanelController.EffectsPanelEvent> = EffectClickObserver(this)
-    @JvmField val bottomToolbarStateObserver = Observer<BottomToolbarController.BottomToolbarState> { }
+    @JvmField val bottomToolbarStateObserver: Observer<BottomToolbarController.BottomToolbarState> = EffectSettingsToolbarObserver(this, 13)
     @JvmField val playerEventObserver: Observer<PlayerView2.PlayerEvent> = InteractiveGestureObserver(this)
 
     override fun onAttached() {

@@ -22,6 +22,7 @@ import app.editor.EditorHost;
 import app.effects2.EffectSettings;
 import app.effects2.Setting;
 import editor.EditorScreen;
+import ui.PanelItem;
 
 /**
  * E7 from the editor as the gallery opens it: the catalog's glow (its native effect describes one
@@ -29,15 +30,46 @@ import editor.EditorScreen;
  * shown opens the effect settings (effect_settings at the backend): the settings list shows the
  * intensity row, its slider is shown, and a drag of the slider changes the effect's settings
  * (effect_settings_modified at the backend, the row marked changed, the new intensity in the
- * effect settings the editor passes on).
+ * effect settings the editor passes on). The toolbar's save (its positive button) keeps the
+ * changed intensity for the effect (effect_settings_save_pressed); its back (the negative button)
+ * drops it (effect_settings_back_pressed); either goes back to the effects.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEffect.class)
 public class EffectSettingsFromEditorTest extends EditorHost {
     @Test
-    public void aSliderDragInThePickedEffectsSettingsChangesItsIntensity() throws Exception {
+    public void theToolbarsSaveKeepsTheChangedIntensityForTheEffect() throws Exception {
+        MasterViewModel model = dragTheIntensityAQuarterUp();
+        activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+        EditorHost.settle();
+
+        assertEquals(EditorScreen.EFFECTS, model.editorRepository.editorScreen().getValue());
+        assertTrue(EditorHost.analyticsReached("effect_settings_save_pressed"));
+        PanelItem.EffectItem effect = (PanelItem.EffectItem) model.effectSettingsPanel.dependencies.getSelectedPanelItem().getValue();
+        Setting saved = model.effectSettingsPanel.settingsStore.loadEntries(effect.effectId).get("intensity");
+        assertEquals(0.75, ((Setting.FloatSetting) saved).value, 1e-3);
+        EffectSettings passed = model.effectSettingsPanel.dependencies.getPendingItems().getValue();
+        assertEquals(0.75, ((Setting.FloatSetting) passed.settings.get(0)).value, 1e-3);
+    }
+
+    @Test
+    public void theToolbarsBackDropsTheChangedIntensity() throws Exception {
+        MasterViewModel model = dragTheIntensityAQuarterUp();
+        activity.findViewById(R.id.bottomToolbarNegativeButton).performClick();
+        EditorHost.settle();
+
+        assertEquals(EditorScreen.EFFECTS, model.editorRepository.editorScreen().getValue());
+        assertTrue(EditorHost.analyticsReached("effect_settings_back_pressed"));
+        PanelItem.EffectItem effect = (PanelItem.EffectItem) model.effectSettingsPanel.dependencies.getSelectedPanelItem().getValue();
+        assertTrue(model.effectSettingsPanel.changedValues.isEmpty());
+        assertTrue(model.effectSettingsPanel.settingsStore.loadEntries(effect.effectId).isEmpty());
+    }
+
+    private VideoEditorActivity activity;
+
+    private MasterViewModel dragTheIntensityAQuarterUp() throws Exception {
         ShadowEffect.describeSettings(7, "[{\"type\":\"float\",\"name\":\"intensity\",\"value\":0.5,\"constraints\":{\"mode\":\"bounds\",\"min\":0.0,\"max\":1.0}}]");
-        VideoEditorActivity activity = EditorHost.open();
+        activity = EditorHost.open();
         RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
         panel.getChildAt(1).performClick();
         EditorHost.settle();
@@ -68,5 +100,6 @@ public class EffectSettingsFromEditorTest extends EditorHost {
         assertTrue(row.changed);
         EffectSettings passed = model.effectSettingsPanel.dependencies.getPendingItems().getValue();
         assertEquals(0.75, ((Setting.FloatSetting) passed.settings.get(0)).value, 1e-3);
+        return model;
     }
 }

@@ -74,7 +74,7 @@ public class ApplyEffectFromStartTest extends EditorHost {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(effected.getAbsolutePath()), encoded, new byte[8]);
 
         activity.findViewById(R.id.applyFxButton).performClick();
-        for (int i = 0; i < 500 && backendGot("effect_applied") == null; i++) {
+        for (int i = 0; i < 1500 && (backendGot("effect_applied") == null || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20L);
         }

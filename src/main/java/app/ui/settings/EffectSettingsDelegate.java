@@ -223,12 +223,10 @@ public final class EffectSettingsDelegate implements ControlListener {
     /** The scope the panel's controls are shown in (the view's lifecycle scope). */
     public kotlinx.coroutines.CoroutineScope scope;
 
-    /**
-     * LOG under the name the settings effect observer reads; preferences starts as the repository
-     * and the editor screen sets the user preferences whose gesture hints that observer reads.
-     */
+    /** LOG under the name the settings effect observer reads. */
     public static final Logger2 LOGGER = LOG;
-    public Object preferences;
+    /** The user preferences whose gesture hints the settings effect observer reads; set by the editor screen. */
+    public app.settings.UserPreferences preferences;
 
     /** The form the editor screen builds: the binding, the view's lifecycle scope and the track format. */
     public EffectSettingsDelegate(EditorBinding b, kotlinx.coroutines.CoroutineScope scope, AppEnvironment repository) {
@@ -240,7 +238,6 @@ public final class EffectSettingsDelegate implements ControlListener {
         this.binding = b;
         this.lifecycleOwner = lifecycleOwner;
         this.repository = repository;
-        this.preferences = repository;
         // events and state are the same object; state only exposes it under the LiveData type.
         this.events = new ObserverWrappingLiveData<>(null, 1);
         this.state = events;

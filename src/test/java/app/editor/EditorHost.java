@@ -1,11 +1,16 @@
 package app.editor;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +25,7 @@ import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
 import com.velbero.app.main.ui.MainActivity;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -93,7 +98,8 @@ public class EditorHost {
         // its copy in the editor's directory (a video and a sound track) and for the sound the
         // import extracts next to it.
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
-        mediaStore.setContent(mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 3_000L), new byte[16]);
+        long pickedId = mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 3_000L);
+        mediaStore.setContent(pickedId, new byte[16]);
         VideoEffects files = new VideoEffects(app);
         MediaFormat clip = MediaFormat.createVideoFormat("video/avc", 320, 240);
         clip.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
@@ -125,14 +131,67 @@ public class EditorHost {
         homeShadow.receiveResult(new Intent(home, MediaGalleryActivity.class), picked.getResultCode(), picked.getResultIntent());
         waitFor(() -> homeShadow.peekNextStartedActivityForResult() != null);
         Intent intent = homeShadow.getNextStartedActivityForResult().intent;
-        // The media store fixture has served the picked video; the editor's saves go to the host's
-        // own content resolver, which records them.
-        ShadowContentResolver.registerProviderInternal("media", null);
+        // The media store fixture has served the picked video to the gallery; while the editor is
+        // open the media store is EditorMediaStore.
+        EditorMediaStore editorMediaStore = Robolectric.setupContentProvider(EditorMediaStore.class, "media");
+        editorMediaStore.picked = MediaStore.Files.getContentUri("external", pickedId);
+        editorMediaStore.content = new File(app.getCacheDir(), "picked.mp4");
+        java.nio.file.Files.write(editorMediaStore.content.toPath(), new byte[16]);
 
         editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         settle();
         return editor.get();
+    }
+
+    /**
+     * The media store while the editor is open: the editor reads the picked video's properties
+     * through a file descriptor of its row (the host's metadata reader reports every descriptor as
+     * SOURCE); saves get numbered rows, as the host's content resolver hands them out without a
+     * provider, and the resolver records them.
+     */
+    public static final class EditorMediaStore extends ContentProvider {
+        Uri picked;
+        File content;
+        private int rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (!uri.equals(picked)) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(content, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.parse(uri + "/" + ++rows);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 1;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
     }
 
     /** The user leaves the editor and the home screen opens it again on the same clip. */

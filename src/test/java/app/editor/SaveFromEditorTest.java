@@ -73,13 +73,14 @@ public class SaveFromEditorTest extends EditorHost {
         return null;
     }
 
-    private static boolean backendGot(String type) {
+    /** The body of the analytics request of the event type the backend got, or null. */
+    private static String backendGot(String type) {
         for (LocalServer.Request request : backend.getRequests()) {
             if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"" + type + "\"")) {
-                return true;
+                return request.bodyText();
             }
         }
-        return false;
+        return null;
     }
 
     /**
@@ -142,12 +143,15 @@ public class SaveFromEditorTest extends EditorHost {
         ShareVideoFragment share = EditorHost.shareScreen(activity);
         assertEquals(row, share.resultFileUri);
         assertEquals(app.getString(R.string.saved_to_gallery), textOf(ShadowToast.getLatestToast().getView()));
-        // The saved count goes to the analytics backend as a user property.
-        for (int i = 0; i < 200 && !backendGot("video_saved_count"); i++) {
+        // The saved count goes to the analytics backend as a user property, and the save's events
+        // with the source video's properties (read through its media store row).
+        for (int i = 0; i < 200 && (backendGot("video_saved_count") == null || backendGot("video_saved") == null || backendGot("project_saved") == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20L);
         }
-        assertTrue(backendGot("video_saved_count"));
+        assertTrue(backendGot("video_saved_count") != null);
+        assertTrue(backendGot("video_saved"), backendGot("video_saved").contains("\"resolution\":\"320x240\""));
+        assertTrue(backendGot("project_saved"), backendGot("project_saved").contains("\\\"resolution\\\":\\\"320x240\\\""));
     }
 
     @Test

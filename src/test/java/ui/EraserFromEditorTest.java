@@ -1,6 +1,8 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,17 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.editor.EditorHost;
+import th.TimelineClip;
 
 /**
- * E10 up to its run, from the editor as the gallery opens it: the effects list's eraser picked and
- * applied starts erasing at the player's time (the eraser on, the editor busy, the timeline's
- * overlay starting there). The erased section is taken when playback stops, which the host's
- * player does not reach (it never plays).
+ * E10 from the editor as the gallery opens it: the effects list's eraser picked and applied starts
+ * erasing at the player's time (the eraser on, the editor busy, the timeline's overlay starting
+ * there) and plays the video; a tap on the playing video stops it, and the section erased up to
+ * where it stopped lands on the timeline as an eraser clip. The host's decoder renders no frame,
+ * so playback stops at 0, which the eraser takes as the clip's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EraserFromEditorTest extends EditorHost {
     @Test
-    public void theAppliedEraserStartsErasingAtThePlayersTime() throws Exception {
+    public void theAppliedEraserErasesUntilATapStopsPlayback() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
         // The player is created on the GL surface, as GLSurfaceView's thread does (it needs EGL).
         ((GLVideoView) activity.findViewById(R.id.videoView)).renderer.onSurfaceChanged(null, 320, 240);
@@ -40,5 +44,23 @@ public class EraserFromEditorTest extends EditorHost {
         assertTrue(model.effectsState.getEraserActive());
         assertEquals(Boolean.TRUE, model.editorRepository.getLoading2().getValue());
         assertEquals(Long.valueOf(0L), model.effectsState.overlayStartUs);
+
+        GLVideoView video = activity.findViewById(R.id.videoView);
+        assertTrue(video.isPlaying());
+        video.performClick();
+        EditorHost.settle();
+
+        assertFalse(video.isPlaying());
+        assertFalse(model.effectsState.getEraserActive());
+        assertNull(model.effectsState.overlayStartUs);
+        assertEquals(Boolean.FALSE, model.editorRepository.getLoading2().getValue());
+        TimelineClip erased = null;
+        for (TimelineClip clip : model.effectsState.getEffectLibrary().clips) {
+            if (clip.appliedEffectInfo == TimelineClip.AppliedEffectInfo.EraserEffect.INSTANCE) {
+                erased = clip;
+            }
+        }
+        assertEquals(0L, erased.startTime());
+        assertEquals(3_000_000L, erased.endTime());
     }
 }

@@ -230,12 +230,10 @@ public final class VideoPlayer {
     * The decoder flags change only while it is running; the seeking flag is always cleared.
     */
    public final void pause(boolean fromUser) {
-      // Playback stops at the current frame; a later play command resumes it.
+      // Playback stops at the current frame; a later play command resumes it. The seek flag set
+      // with the stop makes the decode loop's exit report where it stopped (onSeek).
       this.started = false;
-      PlaybackController decoder = this.decoder;
-      if (decoder != null) {
-         decoder.interrupt();
-      }
+      resetSeek(true);
    }
 
    public final void resetSeek(boolean value) {

@@ -35,7 +35,7 @@ import java.util.Objects;
 
 /**
  * Plays stories as one player playlist. indexByKey maps story keys to playlist positions. Finished
- * downloads are swapped into the playlist in place.
+ * downloads are swapped into a copy of the playlist, which the player then takes.
  */
 public final class StoriesPlaybackHelper {
     // Property metadata for the autoPlay delegate.
@@ -214,9 +214,13 @@ public final class StoriesPlaybackHelper {
                             // pendingPlaylist, and overwrites it.
                             helper.pendingPlaylist = rebuilt;
                         } else {
+                            // The player takes an edited copy: the attached playlist, edited in
+                            // place and handed over again, could reach the player with its timeline
+                            // from before the edit, whose story then vanished and ended playback.
+                            helper.playlist = copyOf(helper.playlist);
                             ConcatenatingMediaSource current = helper.playlist;
                             // Playlist edits lock on the playlist object. The entry at the index
-                            // is replaced, then the playlist is handed to the player again.
+                            // is replaced, then the copy is handed to the player.
                             synchronized (current) {
                                 current.getMediaSource(intValue);
                                 current.removeMediaSourceRange(intValue, intValue + 1, null, null);
@@ -241,6 +245,17 @@ public final class StoriesPlaybackHelper {
         playerListener = new PlaybackStateListener(this);
         progressTicker = new ProgressTicker(this);
         updateRunnable = progressTicker;
+    }
+
+    /** A new, unattached playlist holding the same entries in the same order. */
+    static ConcatenatingMediaSource copyOf(ConcatenatingMediaSource playlist) {
+        ConcatenatingMediaSource copy = new ConcatenatingMediaSource();
+        synchronized (playlist) {
+            for (int i = 0; i < playlist.getSize(); i++) {
+                copy.addMediaSource(playlist.getMediaSource(i));
+            }
+        }
+        return copy;
     }
 
     /**

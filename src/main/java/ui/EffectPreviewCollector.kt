@@ -13,7 +13,7 @@ internal class EffectPreviewCollector(
      */
     override suspend fun emit(event: PreviewPipeline.PreviewEvent) {
         when (event) {
-            PreviewPipeline.PreviewEvent.PreviewIdle -> {
+            PreviewPipeline.PreviewEvent.PreviewIdle.INSTANCE -> {
                 val playerState = owner.host.playerState()
                 val current = playerState.value
                 if (current != null) {
@@ -23,7 +23,7 @@ internal class EffectPreviewCollector(
                 }
             }
 
-            PreviewPipeline.PreviewEvent.PreviewReady -> {
+            PreviewPipeline.PreviewEvent.PreviewReady.INSTANCE -> {
                 // Ready and Loading both cancel the timer before showing the current frame.
                 owner.timer.cancel()
                 val playerState = owner.host.playerState()
@@ -39,7 +39,7 @@ internal class EffectPreviewCollector(
                 }
             }
 
-            PreviewPipeline.PreviewEvent.PreviewLoading -> {
+            PreviewPipeline.PreviewEvent.PreviewLoading.INSTANCE -> {
                 owner.timer.cancel()
                 val playerState = owner.host.playerState()
                 val current = playerState.value
@@ -51,7 +51,7 @@ internal class EffectPreviewCollector(
                 }
             }
 
-            is PreviewPipeline.PreviewEvent.FrameAvailable -> {
+            is PreviewPipeline.PreviewEvent.DisplayFrameAvailable -> {
                 val frame = event.bitmap
                 // Frames are dropped while playing or busy; handling is launched in owner.scope,
                 // so emit does not wait for it.

@@ -32,6 +32,14 @@ import app.storage.EventStore
 import editor.timeline.TimelineUpdate
 import kotlinx.serialization.json.Json
 import tracking.EventTracker
+import app.editor.bitmap.ScaleBitmapCoroutine
+import app.effects2.EffectSettings
+import app.effects2.VideoFilterInfo
+import app.pipeline2.PreviewPipeline
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.CoroutineContext
 
 /*
  * The names the effects panel delegate (EffectsViewModelDelegate and its continuations) reads on
@@ -257,3 +265,46 @@ fun EffectsViewModelDelegate.onProjectExported(
 val TimelineEditor.selectedFilter get() = currentEffect
 
 val TimelineEditor.filterSettings get() = effectsByName
+
+/* The names the effect preview step (StartEffectPreviewCoroutine, EffectPreviewCollector) reads. */
+
+/** The effect's settings the preview runs with; the settings panel puts the tuned ones there. */
+fun EffectsViewModelDelegate.ViewModelHost.effectSettings(): MutableStateFlow<EffectSettings?> = getPendingItems()
+
+/** Whether the preview's effect gets the eraser (the media type's flag, as the apply step reads it). */
+fun EffectsViewModelDelegate.ViewModelHost.orientation(): Boolean = isPreviewReady()
+
+fun EffectsViewModelDelegate.ViewModelHost.playerState(): MutableLiveData<PlayerModel?> = getOverlayState()
+
+/** The plain frame the player shows under the effect preview. */
+fun EffectsViewModelDelegate.ViewModelHost.currentFrame(): MutableStateFlow<Bitmap?> = getPreviewBitmap()
+
+/** True while the editor processes: preview frames are then dropped. */
+val EffectsViewModelDelegate.isBusy: StateFlow<Boolean> get() = host.isBusy
+
+/** The effect preview (the interactor whose running preview answers the regions). */
+val EffectsViewModelDelegate.bitmapLoader: PreviewPipeline get() = previewBuffer
+
+fun PreviewPipeline.renderPreview(
+    effect: EffectInfo,
+    settings: StateFlow<EffectSettings?>,
+    filter: VideoFilterInfo?,
+    mask: image.Mask,
+    attachEraser: Boolean,
+    baseFrame: Bitmap,
+): Flow<PreviewPipeline.PreviewEvent> = previewFrames(effect, settings, filter, mask, attachEraser, baseFrame)
+
+fun EventStore.settingsFor(effectId: String): Map<String, Setting<*>> = loadEntries(effectId)
+
+/** The player model with the stop frame's mode, the display frame and the effect preview over it. */
+fun PlayerModel.copy(
+    stopFrameMode: StopFrameView.Mode?,
+    displayFrame: Bitmap? = this.displayFrame,
+    effectPreviewFrame: Bitmap? = this.effectPreviewFrame,
+): PlayerModel =
+    PlayerModel(stopFrameVisible, stopFrameEnabled, stopFrame, stopFrameMode, displayFrame, playerIsClickable, effectPreviewFrame)
+
+/** Runs the bitmap scaling step in the given context. */
+@Suppress("UNCHECKED_CAST")
+suspend fun withContext(context: CoroutineContext, block: ScaleBitmapCoroutine): Bitmap =
+    kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Bitmap)

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.withContext
 import app.logger.Logger2
 import app.mask2.MaskData
 import media.MediaController
@@ -506,18 +507,20 @@ class EffectsViewModelDelegate(
     /** The pipeline the chosen effect runs through (configured with the video's format). */
     @JvmField val player: FramePipeline = previewPipeline
     @JvmField val timeSrc: VideoSource = videoSource
-    /** Stops the running effect preview (when the editor closes). */
+    /** Filters the frames the player shows; cancel drops the frames still being filtered. */
     inner class PreviewTimer {
+        private var work = SupervisorJob()
+
         fun cancel() {
-            previewJob?.cancel()
-            previewJob = null
+            work.cancel()
+            work = SupervisorJob()
         }
 
         /** The frame with the filter and adjustments the player shows (the filter and adjust tabs' choice). */
-        suspend fun process(frame: Bitmap, filter: app.effects2.VideoFilterInfo?, settings: Map<String, app.effects2.FilterSetting>): Bitmap {
+        suspend fun process(frame: Bitmap, filter: app.effects2.VideoFilterInfo?, settings: Map<String, app.effects2.FilterSetting>): Bitmap = withContext(work) {
             val holder = mediaController as app.processing.ProcessorHolder
-            val processor = holder.processor ?: return frame
-            return processor.applyFilter(frame, filter?.id?.value, 1f, filter?.intensity?.value ?: 1f, settings.mapValues { holder.mapper.map(it.value) }) as Bitmap
+            val processor = holder.processor ?: return@withContext frame
+            processor.applyFilter(frame, filter?.id?.value, 1f, filter?.intensity?.value ?: 1f, settings.mapValues { holder.mapper.map(it.value) }) as Bitmap
         }
     }
     @JvmField val timer = PreviewTimer()
@@ -556,22 +559,12 @@ class EffectsViewModelDelegate(
     val previewRenderer: FramePipeline get() = previewPipeline
 
     /**
-     * Runs the selected effect over the source frame with the object mask and shows each frame
-     * it renders as the player's effect preview, until the pipeline ends or the job is cancelled.
+     * Runs the selected effect's preview over the source frame with the object mask: the preview
+     * restarts with the effect's settings whenever they change, and its frames become the player's
+     * effect preview, until the job is cancelled.
      */
     suspend fun runPreview(item: PanelItem.EffectItem, bitmap: Bitmap, mask: image.Mask) {
-        val effect = presets.firstOrNull { it.uuid == item.presetId }?.effect
-            ?: effectsRepository.findSetting(item.effectId) ?: return
-        val maskData = host.getMask()
-        previewPipeline.runPipeline(
-            pendingTime ?: 0L, effect, EffectSettings(effect.effectId, emptyList()), null,
-            if (maskData.mask === mask) maskData else MaskData(mask, maskData.maskBox), false, bitmap, host.getPreviewBuffer()
-        ).collect { event ->
-            if (event is FramePipeline.PipelineEvent.DisplayFrameAvailable) {
-                val model = host.getOverlayState().value
-                if (model != null) host.getOverlayState().l(PlayerModel.`copy$default`(model, false, false, null, null, null, false, event.bitmap, 63))
-            }
-        }
+        StartEffectPreviewCoroutine(item, this, bitmap, mask).invokeSuspend()
     }
 
     /** The eraser records: the overlay follows playback. */

@@ -14,7 +14,7 @@ private class HandlePreviewFrameContinuation(
         if (delegate.host.isBusy.value) return
         if (delegate.loadingFlow.value) return
         // Drop the frame once the preview job is no longer running.
-        if (delegate.job?.isActive != true) return
+        if (delegate.previewJob?.isActive != true) return
         val model = delegate.host.playerModel
         val value = model.value
         if (value != null) {
@@ -26,3 +26,6 @@ private class HandlePreviewFrameContinuation(
         }
     }
 }
+
+/** Shows the preview frame (filtered as the player's frames) as the player's effect preview. */
+internal suspend fun EffectsViewModelDelegate.handlePreviewFrame(frame: Bitmap) = HandlePreviewFrameContinuation(this, frame)()

@@ -3,7 +3,7 @@ package ui
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import jn.Mask
+import image.Mask
 import app.presets.PresetsRepositoryImpl
 import app.effects2.EffectSettings
 import app.effects.CodecProbe

@@ -33,9 +33,9 @@ import models.NNModelManager;
  * G4 and G3 from the program's start: home → create → gallery, the models downloaded from the
  * backend stand-in and loaded, the editor opened through its contract on the effects tab. The
  * loaded segmenter gives the clip's frame its subject mask at the model's size; a tap on an effect
- * runs it over the clip through the preview pipeline (decoder, the native effect with that mask),
- * and its frames reach the player's model as the effect preview. Leaving the editor (back,
- * Discard) pauses it, which ends the preview.
+ * runs its preview over the clip's frame (the native effect with that mask, its settings as the
+ * editor holds them), and its frames reach the player's model as the effect preview. Leaving the
+ * editor (back, Discard) pauses it, which ends the preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEffect.class)

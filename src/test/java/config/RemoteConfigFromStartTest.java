@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.feed.download.LocalServerSetup;
+import effects.data.FreshSdkModules;
 import stubserver.LocalServer;
 
 /**
@@ -47,6 +49,12 @@ public class RemoteConfigFromStartTest extends LocalServerSetup {
         System.setProperty("javax.net.ssl.trustStore", Paths.get(LocalServerSetup.class.getResource("/stubserver/truststore.p12").toURI()).toString());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** The started app's effects repository (its pending start-up download) stays with this test. */
+    @After
+    public void forgetModules() throws Exception {
+        FreshSdkModules.clear();
     }
 
     @AfterClass

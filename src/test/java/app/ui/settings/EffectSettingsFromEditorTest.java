@@ -13,6 +13,9 @@ import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.host.ShadowEffect;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,7 @@ import app.editor.EditorHost;
 import app.effects2.EffectSettings;
 import app.effects2.Setting;
 import editor.EditorScreen;
+import effects.data.FreshSdkModules;
 import ui.PanelItem;
 
 /**
@@ -30,13 +34,25 @@ import ui.PanelItem;
  * shown opens the effect settings (effect_settings at the backend): the settings list shows the
  * intensity row, its slider is shown, and a drag of the slider changes the effect's settings
  * (effect_settings_modified at the backend, the row marked changed, the new intensity in the
- * effect settings the editor passes on). The toolbar's save (its positive button) keeps the
- * changed intensity for the effect (effect_settings_save_pressed); its back (the negative button)
- * drops it (effect_settings_back_pressed); either goes back to the effects.
+ * effect settings the editor passes on, and the effect's preview over the frame, running once the
+ * tap has downloaded its resources, starts again with it). The toolbar's save (its positive
+ * button) keeps the changed intensity for the effect (effect_settings_save_pressed); its back (the
+ * negative button) drops it (effect_settings_back_pressed); either goes back to the effects.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEffect.class)
 public class EffectSettingsFromEditorTest extends EditorHost {
+    /** The app this test starts downloads the glow's resources through its own effects repository. */
+    @Before
+    public void freshModules() throws Exception {
+        FreshSdkModules.clear();
+    }
+
+    @After
+    public void forgetModules() throws Exception {
+        FreshSdkModules.clear();
+    }
+
     @Test
     public void theToolbarsSaveKeepsTheChangedIntensityForTheEffect() throws Exception {
         MasterViewModel model = dragTheIntensityAQuarterUp();
@@ -70,6 +86,9 @@ public class EffectSettingsFromEditorTest extends EditorHost {
     private MasterViewModel dragTheIntensityAQuarterUp() throws Exception {
         ShadowEffect.describeSettings(7, "[{\"type\":\"float\",\"name\":\"intensity\",\"value\":0.5,\"constraints\":{\"mode\":\"bounds\",\"min\":0.0,\"max\":1.0}}]");
         activity = EditorHost.open();
+        // The backend has the glow's resources, which the tap on it downloads.
+        backend.put("glow_mask.bin", new byte[]{4, 2});
+        backend.put("glow_bg.mp4", new byte[]{7});
         RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
         panel.getChildAt(1).performClick();
         EditorHost.settle();
@@ -100,6 +119,20 @@ public class EffectSettingsFromEditorTest extends EditorHost {
         assertTrue(row.changed);
         EffectSettings passed = model.effectSettingsPanel.dependencies.getPendingItems().getValue();
         assertEquals(0.75, ((Setting.FloatSetting) passed.settings.get(0)).value, 1e-3);
+        // The running effect preview starts again with them: its native effect gets the new intensity.
+        for (int i = 0; i < 20 && !previewRunsWithIntensity(0.75); i++) {
+            EditorHost.settle();
+        }
+        assertTrue(previewRunsWithIntensity(0.75));
         return model;
+    }
+
+    private static boolean previewRunsWithIntensity(double intensity) throws Exception {
+        for (String config : ShadowEffect.configs()) {
+            if (Math.abs(new JSONObject(config).optDouble("intensity", -1) - intensity) < 1e-3) {
+                return true;
+            }
+        }
+        return false;
     }
 }

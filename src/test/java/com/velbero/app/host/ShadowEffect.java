@@ -5,6 +5,7 @@ import com.velbero.jni.InteractiveObject;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -120,5 +121,10 @@ public class ShadowEffect {
             }
         }
         return true;
+    }
+
+    /** The configs of the effects alive now, each as last set. */
+    public static Collection<String> configs() {
+        return configs.values();
     }
 }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 
-import analytics.tracker.ServerTracker;
 import analytics4.Event;
-import analytics4.UserProperty;
-import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
+import app.analytics3.RecordingTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,21 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 public class EffectSettingsEventsTest {
     private final List<Event> sent = new ArrayList<>();
 
-    /** The backend tracker's place in the hub: records what it is given. */
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     @Test
     public void eachSettingsExitReachesTheBackendWithTheEffect() {
-        EffectsTracker tracker = new EffectsTracker(new ProcessorHub(Set.of(new RecordingTracker())));
+        EffectsTracker tracker = new EffectsTracker(RecordingTracker.hub(sent));
         tracker.logEvent("glow", "video");
         tracker.logAction("glow", "video");
         tracker.logScreen("glow", "video");

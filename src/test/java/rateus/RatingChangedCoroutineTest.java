@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -23,12 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import analytics.tracker.ServerTracker;
 import analytics4.Event;
-import analytics4.UserProperty;
+import app.analytics3.RecordingTracker;
 import app.analytics.likeus.LikeUsTracker;
-import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
 import app.menu.MenuCallback;
 import app.settings.UserPreferences;
 import app.trace.StackTraceFilter;
@@ -43,22 +39,11 @@ public class RatingChangedCoroutineTest {
     private final List<Event> sent = Collections.synchronizedList(new ArrayList<>());
     private RateUsDialogViewModel viewModel;
 
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         viewModel = new RateUsDialogViewModel(new UserPreferences(context.getSharedPreferences("rate", 0)),
-                new LikeUsTracker(new ProcessorHub(Set.of(new RecordingTracker()))), new StackTraceFilter());
+                new LikeUsTracker(RecordingTracker.hub(sent)), new StackTraceFilter());
         viewModel.redirectAction = MenuCallback.Destination.SETTINGS;
     }
 

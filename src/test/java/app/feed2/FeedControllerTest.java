@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 
-import analytics.tracker.ServerTracker;
 import analytics3.DeviceLanguageProvider;
 import analytics4.Event;
-import analytics4.UserProperty;
-import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
+import app.analytics3.RecordingTracker;
 import app.feed3.FeedItemModel;
 import app.settings.FeedSettings;
 import feed.Hashtag;
@@ -22,7 +19,6 @@ import share.flow.SocialShareTypes;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,18 +35,6 @@ public class FeedControllerTest {
     private final List<Event> sent = new ArrayList<>();
     private FeedController controller;
 
-    /** The backend tracker's place in the hub: records what it is given. */
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     private static FeedItemModel item(String id, String locale, String tag) {
         Post post = new Post(id, "title " + id, "", new Media.Video("https://static.example/" + id + ".mp4"), Collections.emptyList(), "slug-" + id,
                 tag == null ? Collections.emptyList() : List.of(new Hashtag("h1", tag)), locale, null, null, null, Collections.emptyList());
@@ -61,7 +45,7 @@ public class FeedControllerTest {
     @Before
     public void setUp() {
         FeedSettings settings = new FeedSettings(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
-        controller = new FeedController(settings, new DeviceLanguageProvider(new ProcessorHub(Set.of(new RecordingTracker())), 1));
+        controller = new FeedController(settings, new DeviceLanguageProvider(RecordingTracker.hub(sent), 1));
         controller.posts = List.of(item("p1", "de", "summer"), item("p2", "en", null));
     }
 

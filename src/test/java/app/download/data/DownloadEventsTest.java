@@ -12,13 +12,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
-import analytics.tracker.ServerTracker;
 import analytics4.Event;
-import analytics4.UserProperty;
-import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
+import app.analytics3.RecordingTracker;
 import app.download.event.ResourceHolder;
 import app.download2.DownloadManager2;
 import app.download2.KeyRegistry;
@@ -38,21 +34,9 @@ import kotlinx.coroutines.Dispatchers;
 public class DownloadEventsTest extends DownloadTestSetup {
     private final List<Event> sent = Collections.synchronizedList(new ArrayList<>());
 
-    /** The backend tracker's place in the hub: records what it is given. */
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     private DownloadResourcesInteractorImpl newInteractor(Downloader downloader) {
         return new DownloadResourcesInteractorImpl(downloader, new NetworkStateMonitor(context),
-                new ResourceHolder(new ProcessorHub(Set.of(new RecordingTracker())), 0), new KeyRegistry(),
+                new ResourceHolder(RecordingTracker.hub(sent), 0), new KeyRegistry(),
                 CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()));
     }
 

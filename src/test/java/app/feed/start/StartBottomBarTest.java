@@ -11,14 +11,12 @@ import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import analytics.tracker.ServerTracker;
 import analytics4.Event;
-import analytics4.UserProperty;
+import app.analytics3.RecordingTracker;
 import app.analytics.AnalyticsEventLogger;
 import app.analytics.AnalyticsEvents;
 import app.analytics.events.AppEventTracker;
 import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
 import app.effects2.MediaScope;
 import app.feed.main.MainModel;
 import app.feed2.FeedState;
@@ -32,7 +30,6 @@ import com.velbero.app.feature.feed.ui.start.StartViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import navigation.BottomBarController;
 import navigation.SelectionState;
@@ -62,24 +59,12 @@ public class StartBottomBarTest {
     private FeedState feedState;
     private StartViewModel viewModel;
 
-    /** The backend tracker's place in the hub: records the events it is given. */
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     @Before
     public void setUp() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Velbero);
         View root = LayoutInflater.from(context).inflate(R.layout.fragment_start, null, false);
         binding = (FragmentStartBinding) StartBindingFunction.INSTANCE.invoke(root);
-        ProcessorHub hub = new ProcessorHub(Set.of(new RecordingTracker()));
+        ProcessorHub hub = RecordingTracker.hub(sent);
         feedState = new FeedState();
         // View-model id 20 of the graph: feed state, the app event tracker, the analytics event
         // logger and the user preferences.

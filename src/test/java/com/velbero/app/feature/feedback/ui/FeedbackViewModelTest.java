@@ -10,7 +10,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import retrofit2.Retrofit;
 
 import analytics4.Event;
-import analytics4.UserProperty;
-import app.controls.Adjustable;
-import app.analytics3.ProcessorHub;
+import app.analytics3.RecordingTracker;
 import app.api.FeedbackInteractorImpl;
 import app.api.MessageApi;
 import app.domain.CoroutineDispatcherProvider;
@@ -34,7 +31,6 @@ import app.settings.UserPreferences;
 import app.settings2.SettingsScreenProvider;
 import app.startup.AppEnvironment;
 import app.startup.UserIdProviderImpl;
-import analytics.tracker.ServerTracker;
 import feedback.FeedbackController;
 import feedback.FeedbackEffect;
 import feedback.FeedbackModel;
@@ -51,17 +47,6 @@ public class FeedbackViewModelTest extends LocalServerSetup {
     private FeedbackViewModel viewModel;
     private final List<FeedbackWidget.Mode> modes = new ArrayList<>();
 
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
@@ -72,7 +57,7 @@ public class FeedbackViewModelTest extends LocalServerSetup {
         MessageApi api = new Retrofit.Builder().baseUrl("https://api.app.example/api/v1/").build().create(MessageApi.class);
         FeedbackInteractorImpl sender = new FeedbackInteractorImpl(api, new UserIdProviderImpl(
                 new AppEnvironment(context, appSettings), userPreferences, new CoroutineDispatcherProvider()));
-        viewModel = new FeedbackViewModel(sender, appSettings, new ResourceHolder(new ProcessorHub(Set.of(new RecordingTracker())), 2));
+        viewModel = new FeedbackViewModel(sender, appSettings, new ResourceHolder(RecordingTracker.hub(sent), 2));
         // The settings screen names itself as the feedback source.
         viewModel.actions = SettingsScreenProvider.INSTANCE;
         viewModel.model.observeForever(model -> modes.add(model.mode));

@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import analytics.tracker.ServerTracker;
 import analytics4.Event;
-import analytics4.UserProperty;
-import app.analytics3.ProcessorHub;
+import app.analytics3.RecordingTracker;
 import app.assets.AssetReader;
-import app.controls.Adjustable;
 import app.ixrerel.EventLogger;
 import app.settings.WhatsNewPreferences;
 import app.whatsnew.WhatsNewAction;
@@ -45,24 +41,13 @@ public class WhatsNewViewModelTest {
     private WhatsNewViewModel viewModel;
     private String version;
 
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
         AssetReader pages = new AssetReader(context, 1);
         viewModel = new WhatsNewViewModel(null, pages, new WhatsNewPreferences(prefs),
-                new EventLogger(new ProcessorHub(Set.of(new RecordingTracker())), 4));
+                new EventLogger(RecordingTracker.hub(sent), 4));
         // What WhatsNewFragment does when it opens: the version and two pages.
         WhatsNewInfo info = pages.getWhatsNewInfo();
         version = info.version;

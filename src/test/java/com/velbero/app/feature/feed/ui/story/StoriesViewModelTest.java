@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import analytics.tracker.ServerTracker;
 import analytics3.DeviceLanguageProvider;
 import analytics4.Event;
-import analytics4.UserProperty;
+import app.analytics3.RecordingTracker;
 import app.analytics.AnalyticsEvents;
 import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
 import app.di.ApiErrorMapper;
 import app.domain.CoroutineDispatcherProvider;
 import app.download.data.DownloadResourcesInteractorImpl;
@@ -121,18 +119,6 @@ public class StoriesViewModelTest extends DownloadTestSetup {
     private FeedController controller;
     private FeedSettings feedSettings;
 
-    /** The backend tracker's place in the hub: records what it is given. */
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     /** Wired as the graph's stories view model provider (view model component, id 21) wires it. */
     @Before
     public void setUp() throws Exception {
@@ -168,7 +154,7 @@ public class StoriesViewModelTest extends DownloadTestSetup {
                     return null;
                 });
         state = new FeedState();
-        controller = new FeedController(feedSettings, new DeviceLanguageProvider(new ProcessorHub(Set.of(new RecordingTracker())), 1));
+        controller = new FeedController(feedSettings, new DeviceLanguageProvider(RecordingTracker.hub(sent), 1));
         // The feed screen has set the sound state before a story is shown.
         controller.setMuted(false);
         networkMonitor = new NetworkStateMonitor(context);

@@ -9,11 +9,8 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.webkit.MimeTypeMap;
 
-import analytics.tracker.ServerTracker;
 import analytics4.Event;
-import analytics4.UserProperty;
-import app.analytics3.ProcessorHub;
-import app.controls.Adjustable;
+import app.analytics3.RecordingTracker;
 import app.domain.CoroutineDispatcherProvider;
 import app.effects.VideoEffects;
 import app.effects2.MediaScope;
@@ -31,7 +28,6 @@ import gallery.SampleVideoStoreDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -56,18 +52,6 @@ public class DirectoryPickerViewModelTest {
     private FakeMediaStoreProvider mediaStore;
     private DirectoryPickerViewModel viewModel;
 
-    /** The backend tracker's place in the hub: records the events it is given. */
-    private final class RecordingTracker implements Adjustable {
-        public void setLabel(String label) {}
-        public boolean isAvailable() { return true; }
-        public void setAvailable(boolean available) {}
-        public void applyEdit(Event event) { sent.add(event); }
-        public void applyAdjust(UserProperty property) {}
-        public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
-        public boolean isEnabled() { return true; }
-        public void setEnabled(boolean enabled) {}
-    }
-
     /** Built with the arguments the graph gives the picker's view model (view-model id 3). */
     @Before
     public void setUp() {
@@ -78,7 +62,7 @@ public class DirectoryPickerViewModelTest {
                 new MediaDirectoryCache(null),
                 new SampleVideoStoreDataSource(null, new VideoEffects(context), new CoroutineDispatcherProvider()));
         viewModel = new DirectoryPickerViewModel(new SampleListSource(repository), new ContentTypeMapper(context),
-                new EventLogger(new ProcessorHub(Set.of(new RecordingTracker())), 1));
+                new EventLogger(RecordingTracker.hub(sent), 1));
     }
 
     /** What the picker fragment does when its view is created: the arguments, then the load. */

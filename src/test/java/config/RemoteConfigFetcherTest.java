@@ -17,6 +17,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -84,6 +85,24 @@ public class RemoteConfigFetcherTest {
 
         assertEquals(RemoteConfigFetcher.FetchStatus.SUCCESS, fetcher.statusFlow.getValue());
         assertEquals(1, reported.size());
+    }
+
+    /** Two starts: a new fetch counts as from the remote even when the values are unchanged; a throttled one does not. */
+    @Test
+    public void aNewFetchOfTheSameValuesIsFromRemoteAndAThrottledOneIsPreFetched() {
+        FirebaseRemoteConfig.Server.publish(Collections.singletonMap("paywall_variant", "c-" + System.nanoTime()));
+        fetcher(true).fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+        fetcher(true).fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoteConfigFetcher throttled = fetcher(true);
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600).build());
+        throttled.fetchRemoteConfig();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(RemoteSource.FetchStatus.FETCHED_FROM_REMOTE, RemoteSource.FetchStatus.FETCHED_FROM_REMOTE,
+                RemoteSource.FetchStatus.USING_PRE_FETCHED_DATA), reported);
     }
 
     @Test

@@ -14,7 +14,9 @@ import java.util.Map;
  * the active values (what a read returns; a key with no active value falls back to its default).
  * A fetch copies the template published on {@link Server} unless the last successful fetch is more
  * recent than the minimum fetch interval, in which case the cached template is kept; activation
- * makes the fetched values active and reports whether anything changed. Tasks complete at once.
+ * makes the fetched values active and, as the real activate() does, reports true only for
+ * values fetched from the server that no call has activated yet (whether or not they differ
+ * from the active ones). Tasks complete at once.
  */
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
@@ -25,6 +27,7 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> fetched;
+    private boolean fetchedActivated;
     private Map<String, String> active = Collections.emptyMap();
     private long lastFetchMillis = -1;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -64,18 +67,21 @@ public class FirebaseRemoteConfig {
             return Tasks.forException(new IOException("The client is offline."));
         }
         fetched = template;
+        fetchedActivated = false;
         lastFetchMillis = now;
         return Tasks.forResult(null);
     }
 
     /**
-     * True when the fetched values replaced different active values.
+     * True when this call activated the last fetched values; false when nothing was fetched or
+     * an earlier call activated them already.
      */
     public synchronized Task<Boolean> activate() {
-        if (fetched == null || fetched.equals(active)) {
+        if (fetched == null || fetchedActivated) {
             return Tasks.forResult(false);
         }
         active = fetched;
+        fetchedActivated = true;
         return Tasks.forResult(true);
     }
 

@@ -76,6 +76,9 @@ public class AgeGateFromStartTest extends LocalServerSetup {
 
         assertTrue(prefs.getBoolean("com.velbero.app.user.AgeCollected", false));
         assertFalse(prefs.getBoolean("com.velbero.app.user.AgeLocked", true));
+        // Passing the gate turns data collection on (the privacy page then lists personal data).
+        assertTrue(prefs.getBoolean("com.velbero.app.user.DataCollectionEnabled", false));
+        assertTrue(prefs.getBoolean("com.velbero.app.user.CollectData", false));
         boolean main = false;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             main |= fragment.getClass().getName().equals("app.feed.main.MainFragment");

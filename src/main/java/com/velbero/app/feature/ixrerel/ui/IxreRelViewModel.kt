@@ -90,7 +90,8 @@ class IxreRelViewModel(
 
     /**
      * Checks the picked date. Without a picked date (an empty entry) nothing happens. The verdict
-     * is stored (age collected; age locked when the user is too young) and handed on as Finish.
+     * is stored (data collection on, age collected; age locked when the user is too young) and
+     * handed on as Finish.
      */
     fun onSubmit() {
         val model = modelStateMutable.value ?: return
@@ -103,6 +104,8 @@ class IxreRelViewModel(
             model.nextButtonEnabled,
             AnalyticsEvent.CLICK_NEXT,
         )
+        userPreferences.setDataCollectionEnabled(true)
+        userPreferences.setCollectDataAllowed(true)
         userPreferences.setAgeCollected(true)
         userPreferences.setAgeRestricted(!ageValid)
         effects.setValue(IxreRelEffect.Finish(ageValid, selected, userCountry))

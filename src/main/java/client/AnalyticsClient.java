@@ -22,7 +22,6 @@ public final class AnalyticsClient extends kh.AnalyticsHolder implements app.ana
         this.processorHub = featureHub;
     }
 
-    /** The share screen's "create new": the project's properties no longer apply. */
     /** Whether the device can edit video (a usable output preset was found), as "can_edit_video". */
     public final void setCanEditVideo(boolean canEditVideo) {
         setUserProperty("can_edit_video", String.valueOf(canEditVideo));
@@ -32,12 +31,13 @@ public final class AnalyticsClient extends kh.AnalyticsHolder implements app.ana
         setUserProperty("referral_joined", joined);
     }
 
+    /** The share screen's "create new" and the editor's end: the project's and the file's super properties (the editor's hub filters) no longer apply. */
     public final void resetProject() {
-        setUserProperty("project_id", null);
+        featureHub.filters.remove("project_id");
     }
 
     public final void resetHistory() {
-        setUserProperty("file_id", null);
+        featureHub.filters.remove("file_id");
     }
 
     public final void resetSelection() {

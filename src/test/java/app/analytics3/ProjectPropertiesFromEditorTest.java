@@ -12,24 +12,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.editor.EditorHost;
+import stubserver.LocalServer;
 
 /**
  * K1 rule: the editor puts the project's and the file's ids on the analytics hub as super
- * properties of its project events; when the user leaves the editor they no longer apply, so
- * project events sent after it (a resource download, say) carry no stale ids.
+ * properties of its project events (they reach the backend with video_uploaded); when the user
+ * leaves the editor they no longer apply, so project events sent after it (a resource download,
+ * say) carry no stale ids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectPropertiesFromEditorTest extends EditorHost {
+    private static boolean uploadedWithTheProjectsIds() {
+        for (LocalServer.Request request : backend.getRequests()) {
+            String body = request.bodyText();
+            if (request.path.equals("/api/v1/analytics") && body.contains("\"event_type\":\"video_uploaded\"")
+                    && body.contains("\"project_id\":") && body.contains("\"file_id\":")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void leavingTheEditorEndsTheProjectsSuperProperties() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
-        ProcessorHub hub = ((VelberoApp) RuntimeEnvironment.getApplication()).storage.featureHub;
-        assertTrue(hub.filters.keySet().toString(), hub.filters.containsKey("project_id") && hub.filters.containsKey("file_id"));
+        assertTrue(EditorHost.analyticsReached("video_uploaded"));
+        assertTrue(uploadedWithTheProjectsIds());
 
         EditorHost.leave(activity);
         editor.pause().stop().destroy();
         EditorHost.settle();
 
+        ProcessorHub hub = ((VelberoApp) RuntimeEnvironment.getApplication()).storage.featureHub;
         assertFalse(hub.filters.keySet().toString(), hub.filters.containsKey("project_id"));
         assertFalse(hub.filters.keySet().toString(), hub.filters.containsKey("file_id"));
     }

@@ -157,7 +157,7 @@ internal class Transcoder(
                     val srcHeight = sourceFormat.getInteger(MediaFormat.KEY_HEIGHT)
                     // Downscale the source when its pixel area exceeds the codec
                     // profile's frame area; otherwise keep its dimensions.
-                    val mimeProfile = CodecProbe.preferredQuality
+                    val mimeProfile = CodecProbe.fullHdPreferred
                     // With a 1920 by 1080 profile, 3840x2160 gives scale max(2.0, 2.0) = 2.0, so
                     // the output is 1920x1080.
                     val outSize = if (srcWidth * srcHeight <= mimeProfile.frameArea) {

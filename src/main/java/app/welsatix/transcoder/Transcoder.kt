@@ -188,6 +188,8 @@ internal class Transcoder(
                         // One key frame per second at the fixed 30 fps.
                         setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
                         setInteger(MediaFormat.KEY_BIT_RATE, mimeProfile.defaultBitrate)
+                        // The output's length, which the size estimate below reads.
+                        setLong(MediaFormat.KEY_DURATION, source.duration)
                     }
                     // Pre-flight free-space check against the estimated output
                     // size; skipped when the free space can't be read.

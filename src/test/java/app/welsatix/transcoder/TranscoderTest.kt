@@ -31,8 +31,8 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * H5: a transcode whose estimated output does not fit in the free space fails with
- * InsufficientSpaceException before any output file is created. H1: the video is encoded at the
- * video preset the launch calibration chose (CodecProbe.fullHdPreferred).
+ * InsufficientSpaceException before any output file is created, with or without sound. H1: the
+ * video is encoded at the video preset the launch calibration chose (CodecProbe.fullHdPreferred).
  */
 @RunWith(RobolectricTestRunner::class)
 class TranscoderTest {
@@ -88,6 +88,17 @@ class TranscoderTest {
         assertEquals(7_660_000L, error.estimatedSize)
         assertTrue(error.message!!.contains("available disk space in bytes 40960"))
         assertFalse(out.exists())
+
+        // A video without sound that does not fit is refused the same way: 10 s of 720p video.
+        val silent = File(RuntimeEnvironment.getApplication().filesDir, "silent.mp4")
+        val silentError = runCatching {
+            runBlocking {
+                transcoder.transcode(VideoFileSource("/sdcard/in.mp4"), null, silent.path, false, null, 1f, emptyMap(), 1f).toList()
+            }
+        }.exceptionOrNull()
+        assertTrue(silentError.toString(), silentError is InsufficientSpaceException)
+        assertEquals(7_500_000L, (silentError as InsufficientSpaceException).estimatedSize)
+        assertFalse(silent.exists())
     }
 
     @Test

@@ -157,7 +157,7 @@ internal class Transcoder(
                     val srcHeight = sourceFormat.getInteger(MediaFormat.KEY_HEIGHT)
                     // Downscale the source when its pixel area exceeds the codec
                     // profile's frame area; otherwise keep its dimensions.
-                    val mimeProfile = CodecProbe.preferredQuality
+                    val mimeProfile = CodecProbe.fullHdPreferred
                     // With a 1920 by 1080 profile, 3840x2160 gives scale max(2.0, 2.0) = 2.0, so
                     // the output is 1920x1080.
                     val outSize = if (srcWidth * srcHeight <= mimeProfile.frameArea) {
@@ -188,6 +188,8 @@ internal class Transcoder(
                         // One key frame per second at the fixed 30 fps.
                         setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
                         setInteger(MediaFormat.KEY_BIT_RATE, mimeProfile.defaultBitrate)
+                        // The output's length, which the size estimate below reads.
+                        setLong(MediaFormat.KEY_DURATION, source.duration)
                     }
                     // Pre-flight free-space check against the estimated output
                     // size; skipped when the free space can't be read.

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import app.feed.story.StoriesFragment;
+import app.feed.story.StoriesStateMapper;
 import app.feed.story.StoryItemModel;
 import app.feed.story.StoryView;
 
@@ -13,6 +14,8 @@ import com.google.android.exoplayer2.Player;
 import com.velbero.app.feature.feed.ui.feed.FeedView;
 import com.velbero.app.feature.feed.ui.story.StoriesPlaybackHelper;
 import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
+
+import extensions.ShareEventFactory;
 
 import java.util.List;
 
@@ -23,7 +26,7 @@ import kotlin.collections.CollectionsKt;
  * feed's shared player (the reverse of what the page listener does when the page is left): the
  * player gets the helper's listener and playlist, loops through the page's stories and is shown in
  * the page's player view; the page's first story is selected once the page's stories are loaded,
- * which starts its download and play.
+ * which starts its download and play, and the feed's progress bar takes the page's story count.
  */
 public final class FragmentViewObserver implements Observer<LifecycleOwner> {
     public final FeedView feedView;
@@ -65,6 +68,8 @@ public final class FragmentViewObserver implements Observer<LifecycleOwner> {
                 viewModel.storiesData.removeObserver(this);
                 if (playbackHelper.player == player) {
                     viewModel.selectedStoryData.setValue(new StoriesViewModel.StoriesItemModelWrapper(CollectionsKt.first(stories), 0, false, 4));
+                    // The feed's bar counts this page's stories from here on.
+                    ShareEventFactory.update(viewModel.repository.postState, new StoriesStateMapper(viewModel));
                 }
             }
         });

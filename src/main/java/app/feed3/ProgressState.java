@@ -63,6 +63,11 @@ public final class ProgressState {
       return new ProgressState(b, i, i1, f);
    }
 
+   /** copy$default under the name the stories' progress mapper calls. */
+   public static ProgressState copy(ProgressState model, boolean b, int i, int i1, float f, int i2) {
+      return copy$default(model, b, i, i1, f, i2);
+   }
+
    public boolean equals(Object object0) {
       if(this == object0) {
          return true;

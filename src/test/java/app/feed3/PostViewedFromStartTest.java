@@ -1,11 +1,13 @@
 package app.feed3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,8 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * C6 "post viewed": on the main screen the feed's first post selects its first story once the post's
  * stories are loaded, downloads it from the static host and plays it; when the player comes round to
- * the post's first story again, the post is reported viewed to the analytics backend. The story's media is half a second of PCM audio in a WAV file:
+ * the post's first story again, the post is reported viewed to the analytics backend. Meanwhile the
+ * feed's bar shows how far the post's two stories have played. The stories' media is half a second of PCM audio in a WAV file:
  * Robolectric's MediaCodec has no decoders, while raw audio plays through its AudioTrack.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,12 +82,24 @@ public class PostViewedFromStartTest extends FeedScreenSetup {
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         FeedTutorialFromStartTest.surveyAndWhatsNewDone();
-        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
+        // The post has a second story after the first.
+        JSONObject posts = new JSONObject(new String(json("/feed/posts.json"), StandardCharsets.UTF_8));
+        JSONArray stories = posts.getJSONArray("items").getJSONObject(0).getJSONArray("stories");
+        JSONObject second = new JSONObject(stories.getJSONObject(0).toString()).put("id", "s2");
+        second.getJSONObject("media").getJSONObject("video").put("videoUrl", "v/s2.mp4");
+        stories.put(second);
+        server.put("prod.app.example", "/api/v1/posts", posts.toString().getBytes(StandardCharsets.UTF_8));
         server.put("static.example", "/v/s1.mp4", silentWav());
+        server.put("static.example", "/v/s2.mp4", silentWav());
 
         FeedFragment feed = launchToFeed();
+        // The most the feed's bar showed of the post's stories played.
+        int[] shown = {0};
         try {
-            waitFor(() -> StoriesFromStartTest.sent(server, "feed_post_viewed"));
+            waitFor(() -> {
+                shown[0] = Math.max(shown[0], feed.feedView.binding.progress.getProgress());
+                return StoriesFromStartTest.sent(server, "feed_post_viewed");
+            });
         } finally {
             // The looping player runs on its own thread until the feed is stopped; this run never
             // leaves the app, so it is released here.
@@ -94,5 +109,7 @@ public class PostViewedFromStartTest extends FeedScreenSetup {
         JSONObject viewed = backendEvent("feed_post_viewed", "p1").getJSONObject("event_properties");
         assertEquals("p1", viewed.getString("post_id"));
         assertEquals("1", viewed.getString("order"));
+        // While the second of the two stories played, the bar stood at least half way.
+        assertTrue("the bar showed " + shown[0] + "%", shown[0] >= 50);
     }
 }

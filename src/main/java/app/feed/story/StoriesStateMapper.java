@@ -6,10 +6,11 @@ import app.feed3.ProgressState;
 import com.velbero.app.feature.feed.ui.DownloadHelper;
 import com.velbero.app.feature.feed.ui.story.StoriesViewModel;
 
-import vp.l_2;
-import wp.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StoriesStateMapper extends j_2 implements l_2 {
+public final class StoriesStateMapper extends Lambda implements Function1 {
    public final StoriesViewModel viewModel;
 
    /**
@@ -17,13 +18,13 @@ public final class StoriesStateMapper extends j_2 implements l_2 {
     * of stories.
     */
    @Override
-   public Object c(Object input) {
+   public Object invoke(Object input) {
       ProgressState state = (ProgressState)input;
       boolean completed = false;
-      StoriesViewModel.StoriesItemModelWrapper selected = this.viewModel.selectedStoryData.d();
+      StoriesViewModel.StoriesItemModelWrapper selected = this.viewModel.selectedStoryData.getValue();
       // With no selected story, the download counts as not completed.
       if (selected != null) {
-         completed = m3.a_2.c(this.viewModel.downloadHelper.getStateFor(selected.story.id), DownloadHelper.DownloadState.CompletedState.INSTANCE);
+         completed = Intrinsics.areEqual(this.viewModel.downloadHelper.getState(selected.story.id), DownloadHelper.DownloadState.CompletedState.INSTANCE);
       }
 
       boolean notCompleted;
@@ -33,7 +34,7 @@ public final class StoriesStateMapper extends j_2 implements l_2 {
          notCompleted = false;
       }
 
-      List stories = (List)this.viewModel.storiesData.d();
+      List stories = (List)this.viewModel.storiesData.getValue();
       int count;
       // A missing stories list counts as zero stories.
       if (stories != null) {

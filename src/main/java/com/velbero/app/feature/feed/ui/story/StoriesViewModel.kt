@@ -57,7 +57,8 @@ class StoriesViewModel(
     private val session: ContentSettings,
     @JvmField
     val feedController: FeedController,
-    private val downloadHelper: DownloadHelper,
+    @JvmField
+    val downloadHelper: DownloadHelper,
     @JvmField
     val dispatcher: AnalyticsEvents,
 ) : ViewModel() {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * C1 paging and C6: the feed shows the API's first page (50 posts); swiping to the last post shown
  * loads the next page from the feed API (the stand-in serves the stored posts from the request's
- * skip), and once every post is loaded the last post asks for no more. The moves to the next and
+ * skip), once while it loads, and once every post is loaded the last post asks for no more. The moves to the next and
  * the previous post reach the analytics backend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,10 @@ public class FeedPagingFromStartTest extends FeedScreenSetup {
         pager.setCurrentItem(0, false);
         assertEquals("p1", backendEvent("feed_post_previous", "p1").getJSONObject("event_properties").getString("post_id"));
 
-        // The user swipes to the last post shown: the next page comes from skip 50.
+        // The user swipes to the last post shown, and back and forth while it loads: the next page
+        // comes from skip 50, once.
+        pager.setCurrentItem(49, false);
+        pager.setCurrentItem(48, false);
         pager.setCurrentItem(49, false);
         waitFor(() -> shownPosts(feed) == 51);
         assertEquals(51, shownPosts(feed));
@@ -58,5 +61,7 @@ public class FeedPagingFromStartTest extends FeedScreenSetup {
         pager.setCurrentItem(50, false);
         waitFor(() -> asked("&skip=51&take=50"));
         assertFalse(asked("&skip=51&take=50"));
+        assertEquals(51, shownPosts(feed));
+        assertEquals(1, server.getRequests().stream().filter(r -> r.path.endsWith("&skip=50&take=50")).count());
     }
 }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import config3.ContentSettings
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.logger.Logger2
@@ -206,7 +207,13 @@ class FeedViewModel(
         @JvmStatic
         fun loadPosts(viewModel: FeedViewModel, hi: Int, lo: Int, silent: Boolean, job: Job?, mask: Int) {
             val pageSize = if (mask and 2 != 0) 50 else lo
-            viewModel.loadJob = AppUtils.getViewModelScope(viewModel).launch { viewModel.fetchPostsCoroutine(job, hi, pageSize, silent) }
+            val scope = AppUtils.getViewModelScope(viewModel)
+            viewModel.loadJob = scope.launch {
+                // The fetch launches the page's load on the view model's scope; loadJob lasts until it ends.
+                val running = scope.coroutineContext.job.children.toSet()
+                viewModel.fetchPostsCoroutine(job, hi, pageSize, silent)
+                (scope.coroutineContext.job.children - running).forEach { it.join() }
+            }
         }
 
         internal fun reloadPosts(viewModel: FeedViewModel, hi: Int = 0, lo: Int = 50, silent: Boolean = false, job: Job? = null) {

@@ -36,6 +36,8 @@ public final class CategoryClickListener implements View.OnClickListener {
             Iterator iterator = categoryViews.iterator();
             while (iterator.hasNext()) {
                 View categoryView = (View) iterator.next();
+                // An option cleared here leaves the answers too, so one option stays chosen.
+                if (categoryView != view && categoryView.isSelected()) controller.mutableEvents.setValue(new SurveyEvent.CategorySelected((ContentModel.Category) categoryView.getTag(), false));
                 categoryView.setSelected(false);
             }
         }

@@ -33,7 +33,8 @@ import app.analytics3.StartedAppBackend;
 /**
  * B4 rules: Next with nothing chosen keeps the question; each question left is sent to the
  * backend with every category and whether it was chosen; closing the survey stores the skipped
- * marker instead of answers and closes it.
+ * marker instead of answers and closes it. A single-choice question keeps only the option chosen
+ * last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyAnswersTest extends StartedAppBackend {
@@ -48,16 +49,22 @@ public class SurveyAnswersTest extends StartedAppBackend {
         return null;
     }
 
-    @Test
-    public void answersOfEachQuestionAreSentAndClosingStoresTheSkippedMarker() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+    /** A verified user without survey answers opens the app: the survey follows the intro. */
+    private static MainActivity launchToTheSurvey() throws InterruptedException {
         MainActivity activity = Intro.launchVerified();
         long deadline = System.currentTimeMillis() + 10_000L;
         while (find(activity.getSupportFragmentManager()) == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10L);
         }
+        return activity;
+    }
+
+    @Test
+    public void answersOfEachQuestionAreSentAndClosingStoresTheSkippedMarker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        MainActivity activity = launchToTheSurvey();
         View survey = find(activity.getSupportFragmentManager()).requireView();
         ViewPager2 pager = survey.findViewById(R.id.viewPager);
 
@@ -92,5 +99,32 @@ public class SurveyAnswersTest extends StartedAppBackend {
         assertTrue(find(activity.getSupportFragmentManager()) == null);
         JSONObject closed = backendEvent("survey_screen_closed", PelnoVelHostViewModel.questions.get(1).id).getJSONObject("event_properties");
         assertEquals("close_button", closed.getString("by_action"));
+    }
+
+    @Test
+    public void aSingleChoiceQuestionKeepsOnlyTheOptionChosenLast() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        MainActivity activity = launchToTheSurvey();
+        View survey = find(activity.getSupportFragmentManager()).requireView();
+        // "Rate your editing level" (one option): the user picks one level, then another.
+        ContentModel level = PelnoVelHostViewModel.questions.get(2);
+        assertFalse(level.multiSelect);
+        for (ContentModel question : PelnoVelHostViewModel.questions) {
+            SurveyFromStartTest.categoryView(survey, question.categories.get(0)).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            if (question == level) {
+                SurveyFromStartTest.categoryView(survey, level.categories.get(1)).performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+            survey.findViewById(R.id.nextButton).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+
+        JSONArray result = new JSONArray(backendEvent("survey_screen_closed", level.id).getJSONObject("event_properties").getString("result"));
+        assertEquals(0, result.getJSONObject(0).getInt("is_selected"));
+        assertEquals(1, result.getJSONObject(1).getInt("is_selected"));
+        assertFalse(prefs.getStringSet(CATEGORIES, null).toString(), prefs.getStringSet(CATEGORIES, null).contains(level.categories.get(0).id));
+        assertTrue(prefs.getStringSet(CATEGORIES, null).contains(level.categories.get(1).id));
     }
 }

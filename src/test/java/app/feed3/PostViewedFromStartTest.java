@@ -98,7 +98,8 @@ public class PostViewedFromStartTest extends FeedScreenSetup {
         try {
             waitFor(() -> {
                 shown[0] = Math.max(shown[0], feed.feedView.binding.progress.getProgress());
-                return StoriesFromStartTest.sent(server, "feed_post_viewed");
+                // The player loops, so a bar not yet seen half way is seen on a later round.
+                return shown[0] >= 50 && StoriesFromStartTest.sent(server, "feed_post_viewed");
             });
         } finally {
             // The looping player runs on its own thread until the feed is stopped; this run never

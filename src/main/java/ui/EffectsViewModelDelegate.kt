@@ -232,8 +232,8 @@ class EffectsViewModelDelegate(
         host.getActionStream().l(PlayerAction.ApplyTimeline(timelineEditor.timeline))
         // A difference under 33,333 snaps the position to 0, e.g. a difference of 20,000 seeks to
         // 0, one of 40,000 keeps time.
-        val positionUs = if (abs(videoSource.getFrameRate() - time) < 33_333L) 0L else time
-        host.getProgressEvents().l(TimelineUpdate.UpdateProgress(positionUs, videoSource.getFrameRate().toLong()))
+        val positionUs = if (abs(videoSource.getDuration() - time) < 33_333L) 0L else time
+        host.getProgressEvents().l(TimelineUpdate.UpdateProgress(positionUs, videoSource.getDuration()))
         host.getProgressEvents().l(TimelineUpdate.Empty.INSTANCE)
         host.getActionStream().l(PlayerAction.SeekAndUpdateRealTimeFrame(positionUs))
         mediaController.prepare()

@@ -23,8 +23,9 @@ import th.TimelineClip;
  * E10 from the editor as the gallery opens it: the effects list's eraser picked and applied starts
  * erasing at the player's time (the eraser on, the editor busy, the timeline's overlay starting
  * there) and plays the video; a tap on the playing video stops it, and the section erased up to
- * where it stopped lands on the timeline as an eraser clip. The host's decoder renders no frame,
- * so playback stops at 0, which the eraser takes as the clip's end.
+ * where it stopped lands on the timeline as an eraser clip, and the player goes back to the start.
+ * The host's decoder renders no frame, so playback stops at 0, which the eraser takes as the
+ * clip's end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EraserFromEditorTest extends EditorHost {
@@ -51,6 +52,8 @@ public class EraserFromEditorTest extends EditorHost {
         EditorHost.settle();
 
         assertFalse(video.isPlaying());
+        // The section was erased to the clip's end, so the player goes back to the clip's start.
+        assertEquals(0L, video.getCurrentTimeUs());
         assertFalse(model.effectsState.getEraserActive());
         assertNull(model.effectsState.overlayStartUs);
         assertEquals(Boolean.FALSE, model.editorRepository.getLoading2().getValue());

@@ -86,8 +86,11 @@ public class PresetFromStartTest extends StartedAppBackend {
         }
     }
 
-    @Test
-    public void aStorysPresetButtonSavesAndLoadsThePresetThenOpensTheGallery() throws Exception {
+    /**
+     * A verified user with the feed's post kept from an earlier session presses the story's preset
+     * button (the preset served by the stand-in): the home screen, which then opens the gallery.
+     */
+    public static MainActivity pressThePresetButton(LocalServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
                 .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
@@ -109,6 +112,13 @@ public class PresetFromStartTest extends StartedAppBackend {
         await(() -> activity.findViewById(R.id.ctaButton) != null && activity.findViewById(R.id.ctaButton).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.ctaButton).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aStorysPresetButtonSavesAndLoadsThePresetThenOpensTheGallery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity activity = pressThePresetButton(server);
         Intent[] gallery = new Intent[1];
         await(() -> (gallery[0] = shadowOf(activity).getNextStartedActivity()) != null);
 

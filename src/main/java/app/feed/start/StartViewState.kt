@@ -1,20 +1,20 @@
 package app.feed.start
 
 import androidx.lifecycle.MutableLiveData
+import app.effects2.PresetInfo
 import app.effects2.SourceType
 import app.feed3.FeedAction
 import android.net.Uri
 import kotlinx.coroutines.flow.MutableSharedFlow
-
-/** A preset the next editor opening carries (its uuid and name). */
-class PendingPreset(val uuid: String?, val name: String?)
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The start view model's state as the gallery permission request reads it: the pending preset and
- * the feed's action stream.
+ * The start view model's state as the gallery permission request reads it: the pending preset (the
+ * feed's, set when the gallery is opened for a preset; the next editor opening carries it) and the
+ * feed's action stream.
  */
 class StartViewState(
-    val pendingPreset: MutableLiveData<PendingPreset?>,
+    val pendingPreset: MutableStateFlow<PresetInfo?>,
     val feedActions: MutableSharedFlow<FeedAction>,
 )
 

@@ -103,7 +103,7 @@ public final class StartViewModel extends ViewModel {
         expandState = startScreenActionLiveData;
         bottomBarState = bottomBarModel;
         editorEvents = startScreenAction;
-        viewState = new StartViewState(new MutableLiveData<>(null), feedState.refreshEvents);
+        viewState = new StartViewState(feedState.sessionFlow, feedState.refreshEvents);
         preferences = clockHolder;
         startEvents = selectionState;
         galleryEvents = startScreenAction;

@@ -63,11 +63,11 @@ public class PresetFromStartTest extends StartedAppBackend {
             + "\"clickableItems\":[{\"type\":\"button_component\",\"action\":\"create_new\",\"clickableArea\":[{\"x\":0,\"y\":0}],"
             + "\"params\":{\"text\":\"Use it\",\"preset\":{\"link\":\"presets/Warm.zip\",\"isPro\":false}}}]}]";
 
-    private static byte[] presetZip() throws Exception {
+    private static byte[] presetZip(String effectConfig) throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("preset.json"));
-            out.write(("{\"title_id\":\"Warm\",\"presetEffect\":{\"id\":7,\"title\":\"blur\",\"type\":2,\"defaultJSON\":\"{}\","
+            out.write(("{\"title_id\":\"Warm\",\"presetEffect\":{\"id\":7,\"title\":\"blur\",\"type\":2,\"defaultJSON\":" + org.json.JSONObject.quote(effectConfig) + ","
                     + "\"config\":{},\"resources\":[]}}").getBytes(StandardCharsets.UTF_8));
             out.closeEntry();
         }
@@ -88,9 +88,10 @@ public class PresetFromStartTest extends StartedAppBackend {
 
     /**
      * A verified user with the feed's post kept from an earlier session presses the story's preset
-     * button (the preset served by the stand-in): the home screen, which then opens the gallery.
+     * button (the preset, whose effect has the given default config, served by the stand-in): the
+     * home screen, which then opens the gallery.
      */
-    public static MainActivity pressThePresetButton(LocalServer server) throws Exception {
+    public static MainActivity pressThePresetButton(LocalServer server, String effectConfig) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
                 .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
@@ -100,7 +101,7 @@ public class PresetFromStartTest extends StartedAppBackend {
                 .commit();
         // the feed's posts as the app cached them in an earlier session
         Files.write(new File(app.getCacheDir(), "feed.json").toPath(), POST.getBytes(StandardCharsets.UTF_8));
-        server.put("prod.app.example", "/api/v1/presets/Warm.zip", presetZip());
+        server.put("prod.app.example", "/api/v1/presets/Warm.zip", presetZip(effectConfig));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -118,7 +119,7 @@ public class PresetFromStartTest extends StartedAppBackend {
     @Test
     public void aStorysPresetButtonSavesAndLoadsThePresetThenOpensTheGallery() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity activity = pressThePresetButton(server);
+        MainActivity activity = pressThePresetButton(server, "{}");
         Intent[] gallery = new Intent[1];
         await(() -> (gallery[0] = shadowOf(activity).getNextStartedActivity()) != null);
 

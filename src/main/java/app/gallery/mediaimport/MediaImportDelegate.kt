@@ -49,7 +49,6 @@ class MediaImportDelegate(
 
     @JvmField var audioExtracted: Boolean = false
     @JvmField var extractJob: Job? = null
-    private var audioPath: String? = null
     /** Set when the chosen effect can't run on this device, so the retry button picks another. */
     @JvmField var couldTranscodeAudio: Boolean = false
     @JvmField var encodeConfig: VideoEffects.VideoInfo? = null
@@ -86,8 +85,8 @@ class MediaImportDelegate(
     }
 
     suspend fun getSelectedPreset(): PresetInfo? {
-        // Without an audioPath the result is null and no repository lookup is made.
-        return audioPath?.let {
+        // Without a preset the result is null and no repository lookup is made.
+        return presetUuid?.let {
             trackRepository.getPreset(it)
         }
     }

@@ -64,7 +64,8 @@ class MediaViewModelDelegate(
   val state: LiveData<GalleryModel> = _state
 
   /**
-   * A toolbar tab picks the media kinds shown (1 images, 2 videos, else all) and reloads the list.
+   * A toolbar tab picks the media kinds shown (1 images, 2 videos, else all), drops the pick and
+   * reloads the list.
    */
   val albumObserver = Observer<ToolbarTabBinder.ToolbarEvent> { event ->
     if (event == ToolbarTabBinder.ToolbarEvent.Click.INSTANCE) {
@@ -80,6 +81,13 @@ class MediaViewModelDelegate(
     if (event !is ToolbarTabBinder.ToolbarEvent.TabSelected) return@Observer
     importState.mediaFilter = when (event.tab) { 1 -> MediaScope.IMAGES; 2 -> MediaScope.VIDEOS; else -> MediaScope.ALL }
     selectedDirectory = importState.mediaFilter
+    // The pick may not be of the new kinds; the toolbar keeps the tab; the choice is logged.
+    importState.selectedItem.value = null
+    importState.toolbar.value?.let { importState.toolbar.value = ToolbarModel.copy(it, null, false, false, event.tab, false, 23) }
+    val params = linkedMapOf<String, Any>("type" to formatter.mapMediaType(importState.mediaFilter))
+    val builder = ScopedBuilder(Event("select_media_pressed", params, true))
+    Analytics.enrich(builder)
+    albumRepository.tracker.process(EventMapping(Event("select_media_pressed", params, true), builder.params))
     loadMedia()
   }
 

@@ -2,6 +2,7 @@ package app.gallery.mediaimport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -159,6 +160,30 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         assertEquals(3, binding.list.getAdapter().getItemCount());
         assertEquals(View.GONE, binding.list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
         assertEquals("Downloads", binding.title.getText().toString());
+    }
+
+    /**
+     * D1, D7: the videos tab (all, photos, videos) lists only the videos and drops the pick made
+     * before; the choice reaches the backend.
+     */
+    @Test
+    public void theVideosTabListsOnlyTheVideos() throws Exception {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_000L, 5_000L);
+        mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_100L, 0L);
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> binding.list.getChildCount() >= 3);
+        binding.list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(3, binding.tabs.getTabCount());
+        binding.tabs.getTabAt(2).select();
+        CreateFromStartTest.waitFor(() -> binding.list.getAdapter().getItemCount() == 3 && binding.list.getChildCount() >= 2);
+
+        assertEquals(View.VISIBLE, binding.list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
+        assertEquals(View.INVISIBLE, binding.container.getVisibility());
+        assertTrue("video".equalsIgnoreCase(backendEvent("select_media_pressed", "").getJSONObject("event_properties").getString("type")));
     }
 
     /** The album picker's row showing the given album name, once the picker lists it. */

@@ -227,10 +227,10 @@ val EffectsViewModelDelegate.indexResolver: EditorUiFactory get() = editorUiFact
 
 fun EditorUiFactory.resolve(index: Int): Int = colorFor(index)
 
-/** The player's current position. */
+/** The player's video source, whose length the run's progress is measured against. */
 val EffectsViewModelDelegate.timeSource: VideoSource get() = videoSource
 
-fun VideoSource.now(): Long = getFrameRate().toLong()
+fun VideoSource.now(): Long = getDuration()
 
 /** The JSON format effect configs are read and written in. */
 val EffectsViewModelDelegate.favorites: EffectConfigFormat get() = EffectConfigFormat

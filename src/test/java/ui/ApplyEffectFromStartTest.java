@@ -16,6 +16,8 @@ import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.videoplayer.GLVideoView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.editor.EditorHost;
 import app.effects.VideoEffects;
+import editor.timeline.TimelineUpdate;
 import stubserver.LocalServer;
 import th.TimelineClip;
 
@@ -73,6 +76,11 @@ public class ApplyEffectFromStartTest extends EditorHost {
         encoded.setLong(MediaFormat.KEY_DURATION, 33_333L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(effected.getAbsolutePath()), encoded, new byte[8]);
 
+        // the run's progress on the timeline, against the clip's length
+        List<Long> lengths = new ArrayList<>();
+        model.editorRepository.getProgressEvents().observeForever(update -> {
+            if (update instanceof TimelineUpdate.UpdateProgress) lengths.add(((TimelineUpdate.UpdateProgress) update).durationUs);
+        });
         activity.findViewById(R.id.applyFxButton).performClick();
         for (int i = 0; i < 1500 && (backendGot("effect_applied") == null || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
             ShadowLooper.idleMainLooper();
@@ -83,6 +91,8 @@ public class ApplyEffectFromStartTest extends EditorHost {
         // the clip's one frame, encoded (the host encoder's 8 bytes), under the effect's clip
         assertEquals(8, effected.length());
         assertEquals(2, model.effectsState.getEffectLibrary().clips.size());
+        assertTrue(lengths.size() > 1);
+        for (long length : lengths) assertEquals(video.getVideoDurationUs(), length);
         TimelineClip clip = model.effectsState.getEffectLibrary().clips.getFirst();
         assertEquals("glow", clip.appliedEffectInfo.effectId);
         assertEquals(effected.getAbsolutePath(), clip.mediaSection.filePath);

@@ -1,6 +1,7 @@
 package application
 
 import com.velbero.app.VelberoApp
+import filters.FilterHolder
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,5 +16,6 @@ class StartupCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         app.dependencies.filterFactory = app.assetFilterFactory
+        FilterHolder.factoryProvider = { app.assetFilterFactory }
     }
 }

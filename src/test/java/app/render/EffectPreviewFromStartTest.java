@@ -3,6 +3,7 @@ package app.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.util.Size;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
+import com.velbero.app.VelberoApp;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.host.ShadowEffect;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import registry.ModuleRegistry;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -73,6 +76,9 @@ public class EffectPreviewFromStartTest extends EditorHost {
         float centre = mask.buffer.duplicate().order(ByteOrder.nativeOrder()).getFloat(4 * ((size / 2) * size + size / 2));
         assertEquals(Math.round(255 * Math.max(0f, Math.min(1f, centre))), Color.alpha(shown.getPixel(160, 120)));
         assertNotNull(model.effectsState.previewJob);
+        // the SDK's renderer draws with the app's own asset filters, which the start registered
+        assertSame(((VelberoApp) RuntimeEnvironment.getApplication()).assetFilterFactory,
+                ModuleRegistry.instance.component.apiClientProvider.get().filterFactory);
 
         // the user leaves: back, Discard
         EditorHost.leave(activity);

@@ -71,9 +71,7 @@ class MediaViewModelDelegate(
     if (event == ToolbarTabBinder.ToolbarEvent.Click.INSTANCE) {
       // The album title (the hub's AlbumPressed case): logged, its chevron turns, and the directory
       // picker opens on the current album.
-      val builder = ScopedBuilder(Event("album_pressed", LinkedHashMap<String, Any>(), true))
-      Analytics.enrich(builder)
-      albumRepository.tracker.process(EventMapping(Event("album_pressed", LinkedHashMap<String, Any>(), true), builder.params))
+      track("album_pressed", LinkedHashMap())
       importState.toolbar.value?.let { importState.toolbar.value = ToolbarModel.copy(it, null, true, false, 0, false, 29) }
       importState.events.value = MediaImportEvent.ShowDirectoryPicker(directoryId, importState.mediaFilter, null)
       return@Observer
@@ -84,11 +82,15 @@ class MediaViewModelDelegate(
     // The pick may not be of the new kinds; the toolbar keeps the tab; the choice is logged.
     importState.selectedItem.value = null
     importState.toolbar.value?.let { importState.toolbar.value = ToolbarModel.copy(it, null, false, false, event.tab, false, 23) }
-    val params = linkedMapOf<String, Any>("type" to formatter.mapMediaType(importState.mediaFilter))
-    val builder = ScopedBuilder(Event("select_media_pressed", params, true))
-    Analytics.enrich(builder)
-    albumRepository.tracker.process(EventMapping(Event("select_media_pressed", params, true), builder.params))
+    track("select_media_pressed", linkedMapOf("type" to formatter.mapMediaType(importState.mediaFilter)))
     loadMedia()
+  }
+
+  /** The gallery's event with its properties, built as the analytics' builders build it and sent to the backend. */
+  private fun track(name: String, params: LinkedHashMap<String, Any>) {
+    val builder = ScopedBuilder(Event(name, params, true))
+    Analytics.enrich(builder)
+    albumRepository.tracker.process(EventMapping(Event(name, params, true), builder.params))
   }
 
   val selectionObserver = Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> {

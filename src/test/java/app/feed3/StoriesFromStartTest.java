@@ -52,4 +52,23 @@ public class StoriesFromStartTest extends FeedScreenSetup {
         waitFor(() -> sent(server, "feed_influencer_button"));
         assertTrue(server.getRequests().toString(), sent(server, "feed_influencer_button"));
     }
+
+    /** The feed starts muted; the story's mute button turns the feed's sound on, and off again. */
+    @Test
+    public void theMuteButtonTurnsTheSoundOnAndOffAgain() throws Exception {
+        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
+        FeedFragment feed = launchToFeed();
+        waitFor(() -> story(feed) != null && story(feed).playbackHelper.player != null);
+        View mute = story(feed).requireView().findViewById(R.id.muteStoryButton);
+
+        mute.performClick();
+        waitFor(() -> feed.feedView.player.getVolume() == 1f);
+        assertEquals(1f, feed.feedView.player.getVolume(), 0f);
+        waitFor(() -> sent(server, "click_post_sound"));
+        assertTrue(sent(server, "click_post_sound"));
+
+        mute.performClick();
+        waitFor(() -> feed.feedView.player.getVolume() == 0f);
+        assertEquals(0f, feed.feedView.player.getVolume(), 0f);
+    }
 }

@@ -39,7 +39,7 @@ class StoryView(
 
     init {
 
-        binding.divider.setOnClickListener { mutableState.value = StoryViewEvent.PlayerPressed(binding.root.isVisible) }
+        binding.divider.setOnClickListener { mutableState.value = StoryViewEvent.PlayerPressed(playbackHelper.player?.volume == 0f) }
 
         lifecycle.addObserver(downloadHelper.lifecycleObserver)
         downloadHelper.listener = object : DownloadHelper.DownloadListener {

@@ -40,7 +40,7 @@ class DownloadResourcesInteractorImpl(
             id.value to state.toStatus()
         }
 
-    private val reporter = DownloadReporter(connectionTypes, settings, connectivity)
+    private val reporters = HashMap<String, DownloadReporter>()
 
     /** The repository, read by CommandRunner to look up a request's current state. */
     @JvmField
@@ -52,7 +52,8 @@ class DownloadResourcesInteractorImpl(
      */
     init {
         //Downloading analytics.
-        repository.observeState().onEach { (_, status) ->
+        repository.observeState().onEach { (id, status) ->
+            val reporter = reporters.getOrPut(id.value) { DownloadReporter(connectionTypes, settings, connectivity) }
             when (status) {
                 is Downloader.DownloadResult.Completed -> {
                     // A Completed result can arrive without a prior Queued or Downloading one, so
@@ -174,8 +175,8 @@ class DownloadResourcesInteractorImpl(
         private val connectivity: NetworkStateMonitor,
     ) {
         /**
-         * These flags are shared by every request handled by this instance and are never reset
-         * here, so each event type is emitted at most once per instance.
+         * These flags belong to one request id (the interactor keeps a reporter per id) and are never reset
+         * here, so each event type is emitted at most once per request id.
          */
         private var downloadingReported = false
         private var progressReported = false

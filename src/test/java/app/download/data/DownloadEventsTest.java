@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import analytics4.Event;
 import app.analytics3.RecordingTracker;
@@ -75,6 +76,31 @@ public class DownloadEventsTest extends DownloadTestSetup {
         assertEquals(200, succeeded.properties.get("connection_status"));
         assertEquals("resources.zip", succeeded.properties.get("file_name"));
         assertTrue(new File(dirs.effectsResourcesDir(), "glow_mask.bin").exists());
+    }
+
+    @Test
+    public void everyDownloadOfABatchIsReportedAsNeededAndStarted() throws Exception {
+        server.put("glow_mask.bin", new byte[]{1, 2, 3});
+        server.put("blur_mask.bin", new byte[]{4});
+        Downloader downloader = newDownloader();
+        DownloadResourcesInteractorImpl interactor = newInteractor(downloader);
+
+        ShadowLooper.idleMainLooper();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> interactor.enqueueAll(List.of(
+                new DownloadManager2.DownloadRequest("glow", List.of("glow_mask.bin"), false),
+                new DownloadManager2.DownloadRequest("blur", List.of("blur_mask.bin"), false)), continuation));
+
+        sentNames(6);
+        List<String> reported = new ArrayList<>();
+        synchronized (sent) {
+            for (Event event : sent) {
+                reported.add(event.name + " " + event.properties.get("effect_id"));
+            }
+        }
+        for (String effect : List.of("glow", "blur")) {
+            assertEquals(reported.toString(), List.of("app_resource_download_needed " + effect, "app_resource_download_started " + effect,
+                    "app_resource_download_succeed " + effect), reported.stream().filter(name -> name.endsWith(" " + effect)).collect(Collectors.toList()));
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.logger.Logger2
 import app.gl2.MediaSource
+import media.parityOf
 import muxer.Mp4Muxer
 import app.result.Result2
 import app.result.ResultSource
@@ -31,7 +32,7 @@ class MuxerAudioTranscoder(
                 offset = 0
                 size = len
                 // A negative length means no sample was read, so flags and time are zeroed.
-                flags = if (len < 0) 0 else source.sampleFlags
+                flags = if (len < 0) 0 else source.sampleFlags.parityOf
                 presentationTimeUs = if (len < 0) 0 else source.sampleTime
             }
             source.advance()

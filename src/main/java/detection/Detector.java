@@ -7,8 +7,8 @@ import model.TensorProcessorBase;
 import options.NnOptions;
 
 /**
- * The salient-object detection model, loaded on the SOD executor when the neural nets are
- * initialised.
+ * The point-to-mask segmentation model (p2m), loaded on the P2M executor when the neural nets are
+ * initialised with SEGMENTATION.
  */
 public final class Detector extends TensorProcessorBase {
     public Detector(Context context, NnModel model, boolean useGpu, NnOptions options) {

@@ -87,7 +87,7 @@ class NeuralNetModelManager(
         }
 
         logger.debug { "load(): initializeProcessors()" }
-        // Both sources load SEGMENTATION (the SOD segmenter), SOD and PROPAGATION.
+        // Only VELBERO also loads SEGMENTATION. Both sources load SOD and PROPAGATION.
         val processors = when (type) {
             Source.VELBERO -> arrayOf(
                 EffectsConfig.ProcessorType.SEGMENTATION,
@@ -96,7 +96,6 @@ class NeuralNetModelManager(
             )
 
             Source.PINTEREST -> arrayOf(
-                EffectsConfig.ProcessorType.SEGMENTATION,
                 EffectsConfig.ProcessorType.SOD,
                 EffectsConfig.ProcessorType.PROPAGATION
             )

@@ -1,12 +1,12 @@
 package app.neuralnet;
 
-import app.segmentation.Segmentation;
+import detection.Detector;
 
 import model.NnModel;
 
 /**
- * Runs on the P2M executor: loads the point-to-mask segmentation model and counts down the init
- * latch once it is set.
+ * Runs on the P2M executor: loads the point-to-mask segmentation model (getDetector) and counts
+ * down the init latch once it is set.
  */
 public final class SegmentationModelLoader implements Runnable {
     public final NNProcessorManager manager;
@@ -19,7 +19,7 @@ public final class SegmentationModelLoader implements Runnable {
 
     @Override
     public final void run() {
-        manager.p2mModel = new Segmentation(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
+        manager.sodModel = new Detector(manager.context, model, true, manager.modelConfig);
         manager.initLatch.countDown();
     }
 }

@@ -1,12 +1,13 @@
 package app.neuralnet;
 
-import detection.Detector;
+import app.segmentation.Segmentation;
 
 import model.NnModel;
 
 /**
- * Runs on the SOD executor: loads the salient-object detection model and counts down the init
- * latch once it is set.
+ * Runs on the SOD executor: loads the salient-object detection model as the segmenter the SOD
+ * readers get (getSegmenter: the pipelines' findMaskWithSOD, "SOD is unavailable" without it) and
+ * counts down the init latch once it is set.
  */
 public final class SodModelLoader implements Runnable {
     public final NNProcessorManager manager;
@@ -19,7 +20,7 @@ public final class SodModelLoader implements Runnable {
 
     @Override
     public final void run() {
-        manager.sodModel = new Detector(manager.context, model, true, manager.modelConfig);
+        manager.p2mModel = new Segmentation(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
         manager.initLatch.countDown();
     }
 }

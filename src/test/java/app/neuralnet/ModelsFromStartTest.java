@@ -67,7 +67,7 @@ public class ModelsFromStartTest extends EditorHost {
     public static void serve(FilesServer server, String... names) {
         XorCipher cipher = new XorCipher(RuntimeEnvironment.getApplication());
         for (String name : names) {
-            int[] input = name.contains("_sod_") || name.startsWith("p2m") ? new int[]{1, 32, 32, 3} : new int[]{1, 16, 16, 7};
+            int[] input = name.contains("_sod_") ? new int[]{1, 32, 32, 3} : new int[]{1, 16, 16, 7};
             server.put(name, cipher.transform(model(input, new int[]{1, input[1], input[2], 1})));
         }
     }
@@ -85,7 +85,8 @@ public class ModelsFromStartTest extends EditorHost {
             assertTrue(name, new File(dir, name).isFile());
         }
         assertEquals(3, models.getModels().getProcessors().size());
-        org.junit.Assert.assertNotNull(models.getModels().getSegmenter());
+        // the segmenter the SOD readers get is the SOD model (its 32 x 32 masks)
+        assertEquals(32, models.getModels().getSegmenter().getMaskSize());
     }
 
     @Test

@@ -75,9 +75,10 @@ public abstract class EffectsPanelEvent {
         if (event instanceof ViewEvent.ToolbarRestored) {
             return Detach.INSTANCE;
         }
-        // The effect settings take the list the effects panel leaves (the same list shows each panel's items).
+        // The effect settings have a list of their own: the effects panel stays attached while they are open
+        // (the editor does not show it again when they close), so its rows are only rebound.
         if (event instanceof ViewEvent.OpenSettings) {
-            return Detach.INSTANCE;
+            return Refresh.INSTANCE;
         }
         if (event instanceof ViewEvent.ShowToolbar) {
             return new Select(((ViewEvent.ShowToolbar) event).item);

@@ -37,7 +37,8 @@ import ui.PanelItem;
  * effect settings the editor passes on, and the effect's preview over the frame, running once the
  * tap has downloaded its resources, starts again with it). The toolbar's save (its positive
  * button) keeps the changed intensity for the effect (effect_settings_save_pressed); its back (the
- * negative button) drops it (effect_settings_back_pressed); either goes back to the effects.
+ * negative button) drops it (effect_settings_back_pressed); either goes back to the effects, whose
+ * panel lists its effects again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowEffect.class)
@@ -66,6 +67,9 @@ public class EffectSettingsFromEditorTest extends EditorHost {
         assertEquals(0.75, ((Setting.FloatSetting) saved).value, 1e-3);
         EffectSettings passed = model.effectSettingsPanel.dependencies.getPendingItems().getValue();
         assertEquals(0.75, ((Setting.FloatSetting) passed.settings.get(0)).value, 1e-3);
+        // The effects panel, kept while the settings were open, lists its effects again.
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+        assertEquals(4, panel.getChildCount());
     }
 
     @Test

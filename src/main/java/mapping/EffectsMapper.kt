@@ -6,6 +6,7 @@ import app.effects2.EffectId
 import app.effects2.EffectInfo
 import app.effects2.EffectSettings
 import app.effects2.Setting
+import java.time.LocalDate
 
 /**
  * Turns the effects SDK's catalog types into the app's and back: effects, collections and effect
@@ -25,7 +26,8 @@ class EffectsMapper {
             effects2.EffectInfo.Target.PHOTO -> EffectInfo.MediaType.PHOTO
             else -> EffectInfo.MediaType.ALL
         },
-        false,
+        // New for two weeks from the release date, as the first commit's DataMapper.toEffect has it.
+        effect.availabilityDate?.plusWeeks(2)?.let { LocalDate.now().isBefore(it) } ?: false,
         effect.debugOnly,
         effect.isVulkanEffect,
         effect.resourcePrefix,

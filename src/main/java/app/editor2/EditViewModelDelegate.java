@@ -192,7 +192,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         selections.clear();
         selectedItem = null;
         refreshSelections();
-        host.getEvents3().setValue(OptionsEvent.Opened.INSTANCE);
+        host.getEvents3().setValue(OptionsEvent.Dismissed.INSTANCE);
     }
 
     /**
@@ -305,18 +305,11 @@ public final class EditViewModelDelegate extends AttachmentObservable {
     }
 
     /**
-     * Drops the pending change of the selected option and puts its control back to the value the
-     * source holds, then clears the selection.
+     * Drops the pending change of the selected option: the player and the timeline go back to the
+     * value the source holds, and the edit tab's list comes back (finishEditing).
      */
     public final void resetSelection() {
-        EditOption.Item item = selectedItem;
-        if (item != null) {
-            selections.remove(item.optionId);
-            ObserverWrappingLiveData<OptionsEvent> events = host.getEvents3();
-            events.setValue(OptionsEvent.Dismissed.INSTANCE);
-        }
-        selectedItem = null;
-        refreshSelections();
+        finishEditing();
     }
 
     /** Shows the selected option's state in the list (selection and pending values). */

@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * E12 and E11 from the editor as the gallery opens it: the edit tab's Volume, its bar dragged to
  * the left end and the tick mute the preview (-21 dB) and show 0 on the timeline; the undo button then puts
- * the player's volume and the timeline's label back.
+ * the player's volume and the timeline's label back. The cross instead of the tick drops the dragged
+ * volume: the player plays at the kept one again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeFromEditorTest extends EditorHost {
@@ -30,9 +31,8 @@ public class VolumeFromEditorTest extends EditorHost {
         return ((TextView) activity.findViewById(R.id.volumeValueView).findViewById(R.id.valueTitle)).getText().toString();
     }
 
-    /** Edit tab, Volume, the bar dragged to its left end, the tick. */
-    private static VideoEditorActivity mute() throws Exception {
-        VideoEditorActivity activity = EditorHost.open();
+    /** Edit tab, Volume, the bar dragged to its left end. */
+    private static void dragVolumeToZero(VideoEditorActivity activity) {
         ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(2).select();
         EditorHost.settle();
         View volume = ((RecyclerView) activity.findViewById(R.id.effectsRecyclerView)).getChildAt(0);
@@ -48,6 +48,12 @@ public class VolumeFromEditorTest extends EditorHost {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 0, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 0, y, 0));
         EditorHost.settle();
+    }
+
+    /** The volume dragged to zero, then the tick. */
+    private static VideoEditorActivity mute() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        dragVolumeToZero(activity);
         activity.findViewById(R.id.editOptionsPositiveButton).performClick();
         EditorHost.settle();
         return activity;
@@ -72,5 +78,21 @@ public class VolumeFromEditorTest extends EditorHost {
         assertEquals(0, video.volume);
         assertEquals("100", volumeLabel(activity));
         assertEquals(View.GONE, undo.getVisibility());
+    }
+
+    @Test
+    public void theCrossDropsTheDraggedVolume() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        RecyclerView list = activity.findViewById(R.id.effectsRecyclerView);
+        int decorations = list.getItemDecorationCount();
+        dragVolumeToZero(activity);
+        activity.findViewById(R.id.editOptionsNegativeButton).performClick();
+        EditorHost.settle();
+
+        // The player plays at the kept volume again; the list the editor goes back to keeps its own spacing.
+        GLVideoView video = activity.findViewById(R.id.videoView);
+        assertEquals(0, video.volume);
+        assertEquals("100", volumeLabel(activity));
+        assertEquals(decorations, list.getItemDecorationCount());
     }
 }

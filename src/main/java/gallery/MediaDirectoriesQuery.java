@@ -117,6 +117,8 @@ public final class MediaDirectoriesQuery extends SuspendLambda implements Functi
         final ArrayMap directories = new ArrayMap();
         final ArrayMap counts = new ArrayMap();
         Uri uri = Uri.EMPTY;
+        Date newestDate = null;
+        int total = 0;
         // Newest first, so the first row seen for a bucket is its newest item. A null cursor
         // yields an empty list.
         Cursor query = this.dataSource.context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection, selectionArgs, "date_added DESC");
@@ -142,6 +144,7 @@ public final class MediaDirectoriesQuery extends SuspendLambda implements Functi
                     if (bucketName != null) {
                         if (Intrinsics.areEqual(uri, Uri.EMPTY)) {
                             uri = contentUri;
+                            newestDate = new Date(dateAdded * 1000L);
                         }
                         Long directoryKey = new Long(bucketId);
                         // The count is 0 here; the real count is filled in after the scan.
@@ -177,12 +180,18 @@ public final class MediaDirectoriesQuery extends SuspendLambda implements Functi
             MediaDirectory directory = (MediaDirectory) it.next();
             Long countKey = new Long(directory.directoryId);
             int count = ((Number) counts.getOrDefault(countKey, new Integer(0))).intValue();
+            total += count;
             long directoryId = directory.directoryId;
             String name = directory.name;
             String directoryUri = directory.uri;
             Date date = directory.dateModified;
             // Copies each directory with its final item count in place of the 0.
             directoryList.add(new MediaDirectory(directoryId, name, directoryUri, count, date, null));
+        }
+        // The first album is all of them (id 0, which the picker names and which lists every
+        // bucket): the newest item is its cover.
+        if (!Intrinsics.areEqual(uri, Uri.EMPTY)) {
+            ((List) directoryList).add(0, new MediaDirectory(0L, "", uri.toString(), total, newestDate, null));
         }
         return directoryList;
     }

@@ -119,7 +119,10 @@ public class MediaRepositoryImplTest {
         assertEquals(newestFirst.subList(4, 5), ids(items(0, MediaScope.ALL, 4, 2)));
     }
 
-    /** Albums come newest first, each with its item count and its newest item as the cover. */
+    /**
+     * Albums come newest first, each with its item count and its newest item as the cover, after
+     * all of them together (id 0).
+     */
     @Test
     public void albumsCarryCountAndNewestCover() throws Exception {
         mediaStore.add("image/jpeg", 1, 10, "Camera", 1_600_000_000L, 0);
@@ -128,13 +131,16 @@ public class MediaRepositoryImplTest {
 
         List<MediaDirectory> albums = directories(MediaScope.ALL);
 
-        assertEquals(2, albums.size());
-        assertEquals("Camera", albums.get(0).name);
-        assertEquals(2, albums.get(0).itemCount);
+        assertEquals(3, albums.size());
+        assertEquals(0L, albums.get(0).directoryId);
+        assertEquals(3, albums.get(0).itemCount);
         assertEquals("content://media/external/file/" + cameraNewest, albums.get(0).uri);
-        assertEquals("Download", albums.get(1).name);
-        assertEquals(1, albums.get(1).itemCount);
-        assertEquals("content://media/external/file/" + download, albums.get(1).uri);
+        assertEquals("Camera", albums.get(1).name);
+        assertEquals(2, albums.get(1).itemCount);
+        assertEquals("content://media/external/file/" + cameraNewest, albums.get(1).uri);
+        assertEquals("Download", albums.get(2).name);
+        assertEquals(1, albums.get(2).itemCount);
+        assertEquals("content://media/external/file/" + download, albums.get(2).uri);
     }
 
     /** An album holding only media outside the scope, or of types the editor can't take, is not listed. */
@@ -145,8 +151,8 @@ public class MediaRepositoryImplTest {
         mediaStore.add("image/png", 1, 40, "Screenshots", 1_600_000_200L, 0);
 
         List<MediaDirectory> images = directories(MediaScope.IMAGES);
-        assertEquals(1, images.size());
-        assertEquals("Camera", images.get(0).name);
+        assertEquals(2, images.size());
+        assertEquals("Camera", images.get(1).name);
     }
 
     /** A video without a stored duration is measured from its file. */

@@ -139,7 +139,10 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         assertEquals(SourceType.VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
     }
 
-    /** D2: the album title opens the album picker; choosing an album shows only its media. */
+    /**
+     * D2: the album title opens the album picker; choosing an album shows only its media; the
+     * picker's all-albums row shows them all again.
+     */
     @Test
     public void choosingAnAlbumFiltersTheList() throws Exception {
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
@@ -160,6 +163,18 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         assertEquals(3, binding.list.getAdapter().getItemCount());
         assertEquals(View.GONE, binding.list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
         assertEquals("Downloads", binding.title.getText().toString());
+
+        // The picker's first row, all albums together (with all three items, the newest one its
+        // cover), brings every item back.
+        binding.title.performClick();
+        CreateFromStartTest.waitFor(() -> albumRow(gallery, "Gallery") != null);
+        View all = albumRow(gallery, "Gallery");
+        assertEquals("3", ((android.widget.TextView) all.findViewById(R.id.counterView)).getText().toString());
+        assertEquals(0, ((RecyclerView) all.getParent()).indexOfChild(all));
+        all.performClick();
+        CreateFromStartTest.waitFor(() -> binding.list.getAdapter().getItemCount() == 5);
+        assertEquals(5, binding.list.getAdapter().getItemCount());
+        assertEquals("Gallery", binding.title.getText().toString());
     }
 
     /**

@@ -84,18 +84,20 @@ public class DirectoryPickerViewModelTest {
 
         List<MediaDirectoryModel> albums = open(20, MediaScope.ALL);
 
-        assertEquals(2, albums.size());
+        // All albums, Camera, Download.
+        assertEquals(3, albums.size());
         assertFalse(albums.get(0).selected);
-        assertTrue(albums.get(1).selected);
+        assertFalse(albums.get(1).selected);
+        assertTrue(albums.get(2).selected);
 
-        viewModel.albumSource.onChanged(new DirectoryPickerPresenter.Event.DirectorySelected(albums.get(1)));
+        viewModel.albumSource.onChanged(new DirectoryPickerPresenter.Event.DirectorySelected(albums.get(2)));
 
         DirectoryPickerState.Exit exit = (DirectoryPickerState.Exit) lastClose();
         assertEquals(20L, exit.selectedDirectory.id);
         assertEquals("Download", exit.selectedDirectory.name);
         assertEquals(1, sent.size());
         assertEquals("album_chosen", sent.get(0).name);
-        assertEquals(2, sent.get(0).properties.get("index"));
+        assertEquals(3, sent.get(0).properties.get("index"));
     }
 
     @Test
@@ -118,7 +120,7 @@ public class DirectoryPickerViewModelTest {
 
         List<MediaDirectoryModel> albums = open(0, MediaScope.IMAGES);
 
-        assertEquals(1, albums.size());
-        assertEquals(20L, albums.get(0).id);
+        assertEquals(2, albums.size());
+        assertEquals(20L, albums.get(1).id);
     }
 }

@@ -21,6 +21,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.nio.ByteBuffer
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -137,6 +138,9 @@ class MediaInteractorImpl(
             muxer.release()
         }
         emit(LoadState.Success(Unit))
+    }.catch { ex ->
+        // The photo import's collector shows an encoder's failure (its caller catches nothing).
+        emit(LoadState.Failure("failed to encode the photo", ex))
     }.flowOn(dispatchers.computation)
 
     override suspend fun extractAudioTrack(): Boolean = withContext(dispatchers.io) {

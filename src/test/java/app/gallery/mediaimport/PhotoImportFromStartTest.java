@@ -163,4 +163,29 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
         assertFalse(new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4").exists());
         assertFalse(gallery.isFinishing());
     }
+
+    /** An encoder that refuses the photo's format: nothing is kept, the gallery stays and shows the failure. */
+    @Test
+    public void anEncoderThatFailsShowsTheFailure() throws Exception {
+        ShadowMediaCodec.clearCodecs();
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 22, 1 << 20, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, android.view.Surface surface, android.media.MediaCrypto crypto, int flags) {
+                throw new IllegalStateException("format not supported");
+            }
+        }));
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        MediaGalleryActivity refused = selectPhoto(jpeg.toByteArray());
+
+        CreateFromStartTest.waitFor(() -> GalleryBackendFromStartTest.failure(refused) != null);
+        assertEquals("DLG_FAIL_N_RETRY", GalleryBackendFromStartTest.failure(refused).dialogCode.getValue());
+        assertFalse(new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4").exists());
+        assertFalse(refused.isFinishing());
+    }
 }

@@ -11,6 +11,7 @@ import com.velbero.jni.EffectsHelper
 import image.Frame
 import kotlinx.coroutines.withContext
 import models.NNModelManager
+import java.util.concurrent.TimeUnit
 
 /**
  * The player delegate's segmentation repository as the view-model graph builds it: runs the loaded
@@ -25,17 +26,20 @@ class EffectRenderer(
 ) : SegmentationRepository {
 
     override suspend fun obtainSOD(mediaType: SourceType, frame: Bitmap): Result2<MaskData> =
-        segment(frame)
+        segment(frame, sod = true)
 
     override suspend fun obtainSegmentation(mediaType: SourceType, frame: Bitmap, keyFrames: IntArray): Result2<MaskData> =
         segment(frame)
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun segment(frame: Bitmap): Result2<MaskData> = withContext(dispatchers.computation) {
+    private suspend fun segment(frame: Bitmap, sod: Boolean = false): Result2<MaskData> = withContext(dispatchers.computation) {
         try {
             val segmenter = models.getModels().getSegmenter()
                 ?: return@withContext Result2.Failure("Segmentation model is not loaded", null) as Result2<MaskData>
+            val start = System.nanoTime()
             val mask = segmenter.process(Frame.fromBitmap(frame))
+            // A salient-object run reports its speed (sod_fps) to the editor's events.
+            if (sod) editorEvents.onLayerSelected((TimeUnit.SECONDS.toNanos(1) / (System.nanoTime() - start).toDouble()).toInt())
             Result2.Success(MaskData(mask, effectsHelper.getMaskBounds(mask)))
         } catch (e: Exception) {
             Result2.Failure(e.message ?: "Segmentation failed", e) as Result2<MaskData>

@@ -17,6 +17,7 @@ import com.velbero.app.VelberoApp;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.host.ShadowEffect;
+import com.velbero.app.host.ShadowFirebaseAnalytics;
 
 import java.nio.ByteOrder;
 
@@ -41,7 +42,7 @@ import models.NNModelManager;
  * editor (back, Discard) pauses it, which ends the preview.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowEffect.class)
+@Config(shadows = {ShadowEffect.class, ShadowFirebaseAnalytics.class})
 public class EffectPreviewFromStartTest extends EditorHost {
     @Test
     public void aTappedEffectRunsOverTheClipWithTheSubjectsMaskAndItsFramesReachThePlayer() throws Exception {
@@ -58,6 +59,8 @@ public class EffectPreviewFromStartTest extends EditorHost {
         int size = models.getModels().getSegmenter().getMaskSize();
         assertEquals(new Size(size, size), mask.size);
         assertEquals(size * size * 4, mask.buffer.capacity());
+        // the salient-object run's speed goes to Firebase (sod_fps)
+        assertTrue(ShadowFirebaseAnalytics.events.stream().anyMatch(e -> e.first.equals("sod_fps") && e.second.getInt("fps") > 0));
 
         // G4: the user opens the collection and taps its effect
         RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);

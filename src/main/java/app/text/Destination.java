@@ -24,15 +24,10 @@ public abstract class Destination {
 		}
 	}
 
-	/** The editor's panels leaving the screen (the adjust panel deactivates the player on it). */
-	public static final class Leave
-			extends Destination {
-		public static final Leave INSTANCE = new Leave();
-		public static final Leave instance = INSTANCE;
-
-		public Leave() {
-			super(null);
-		}
+	/** The screen paused (LifecycleKt's onPause value, the counterpart of Idle): the editor's player and adjust panel pause on it. */
+	public static final class Leave {
+		public static final Destination INSTANCE = Feed.INSTANCE;
+		public static final Destination instance = INSTANCE;
 	}
 
 	public static final class Home

@@ -32,6 +32,11 @@ public class PlaybackFromEditorTest extends EditorHost {
         return video;
     }
 
+    private static void tapPlay(TimelineView timeline) {
+        timeline.getPlayButton().performClick();
+        EditorHost.settle();
+    }
+
     /** A slow drag to the left along the timeline, dx pixels (no fling). */
     private static void scrub(TimelineView timeline, int dx) {
         float x = timeline.getWidth() * 0.6f;
@@ -62,8 +67,7 @@ public class PlaybackFromEditorTest extends EditorHost {
         GLVideoView video = player(activity);
         TimelineView timeline = activity.findViewById(R.id.timelineView);
 
-        timeline.getPlayButton().performClick();
-        EditorHost.settle();
+        tapPlay(timeline);
         assertTrue(video.isPlaying());
 
         timeline.getPlayButton().performClick();
@@ -78,6 +82,21 @@ public class PlaybackFromEditorTest extends EditorHost {
         // The user leaves: back, discard.
         EditorHost.leave(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAppGoingToTheBackgroundPausesPlayback() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        GLVideoView video = player(activity);
+        tapPlay(activity.findViewById(R.id.timelineView));
+        assertTrue(video.isPlaying());
+
+        // The user switches to another app: the editor is paused.
+        editor.pause();
+        EditorHost.settle();
+        assertFalse(video.isPlaying());
+        editor.resume();
+        EditorHost.settle();
     }
 
     @Test

@@ -203,11 +203,14 @@ public final class EffectsPanelController {
                 this.isPlaying = isPlaying;
                 this.item = effectItem;
                 this.skip = isPlaying;
+                this.alreadySelected = isPlaying;
             }
 
             /** The clicked effect, and whether playback runs (no preview then), as the delegate's observer reads them. */
             public final PanelItem.EffectItem item;
             public final boolean skip;
+            /** Whether playback runs, under the name the effect settings' observer reads (no settings load then). */
+            public final boolean alreadySelected;
 
             @Override
             public boolean equals(Object obj) {

@@ -32,10 +32,10 @@ public final class EffectClickObserver implements Observer<EffectsPanelControlle
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof EffectsPanelController.EffectsPanelEvent.EffectClicked) {
                         EffectsPanelController.EffectsPanelEvent.EffectClicked clicked = (EffectsPanelController.EffectsPanelEvent.EffectClicked) panelEvent;
-                        // Clicking an effect that is already selected does nothing. A new
-                        // selection loads settings only if the effect has some.
-                        if (!clicked.model.isSelected) {
-                            PanelItem.EffectItem item = clicked.model;
+                        // A tap while the video plays does nothing (the effects panel leaves it
+                        // too). Otherwise the effect's settings load only if it has some.
+                        if (!clicked.alreadySelected) {
+                            PanelItem.EffectItem item = clicked.item;
                             if (item.hasSettings) {
                                 CoroutineScope scope = delegate.scope;
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsCoroutine(item, delegate, null));

@@ -12,6 +12,8 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.host.ShadowEffect;
+import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
+import com.velbero.app.videoplayer.GLVideoView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -83,6 +85,27 @@ public class EffectSettingsFromEditorTest extends EditorHost {
         PanelItem.EffectItem effect = (PanelItem.EffectItem) model.effectSettingsPanel.dependencies.getSelectedPanelItem().getValue();
         assertTrue(model.effectSettingsPanel.changedValues.isEmpty());
         assertTrue(model.effectSettingsPanel.settingsStore.loadEntries(effect.effectId).isEmpty());
+    }
+
+    /** A tap on an effect while the video plays is left alone: the settings panel gets no rows for it. */
+    @Test
+    public void aTapOnAnEffectWhileTheVideoPlaysLoadsNoSettings() throws Exception {
+        ShadowEffect.describeSettings(7, "[{\"type\":\"float\",\"name\":\"intensity\",\"value\":0.5,\"constraints\":{\"mode\":\"bounds\",\"min\":0.0,\"max\":1.0}}]");
+        activity = EditorHost.open();
+        GLVideoView video = activity.findViewById(R.id.videoView);
+        video.renderer.onSurfaceChanged(null, 320, 240);
+        EditorHost.settle();
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+        panel.getChildAt(1).performClick();
+        EditorHost.settle();
+        ((TimelineView) activity.findViewById(R.id.timelineView)).getPlayButton().performClick();
+        EditorHost.settle();
+        assertTrue(video.isPlaying());
+
+        panel.getChildAt(2).performClick();
+        EditorHost.settle();
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+        assertTrue(model.effectSettingsPanel.settingsRows.getValue() == null || model.effectSettingsPanel.settingsRows.getValue().isEmpty());
     }
 
     private VideoEditorActivity activity;

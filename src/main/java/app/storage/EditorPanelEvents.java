@@ -38,8 +38,13 @@ public interface EditorPanelEvents {
 
     void onValueChanged(String effect, float value, boolean isFromUser);
 
-    /** onApplyRequested and onEffectChanged under the names the filters panel's toolbar calls. */
+    /** The back (back_to_instruments) and onEffectChanged under the names the filters panel's toolbar calls. */
     default void logFiltersApplied() {
+        onResetRequested();
+    }
+
+    /** Holding the video shows it without the filter (preview_without_filter), under the name the filters panel's player observer calls. */
+    default void reset() {
         onApplyRequested();
     }
 

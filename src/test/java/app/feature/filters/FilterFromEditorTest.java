@@ -1,6 +1,7 @@
 package app.feature.filters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.editor.EditorHost;
 import app.effects2.FilterName;
+import stubserver.LocalServer;
 
 /**
  * E4 from the editor as the gallery opens it: the filters tab, a tap on a filter and a drag of the
@@ -49,5 +51,31 @@ public class FilterFromEditorTest extends EditorHost {
 
         assertEquals(FilterName.BRIGHT_WHITE, renderer.currentFilter.getFirst());
         assertEquals(0.95f, renderer.currentFilter.getSecond(), 1e-4f);
+    }
+
+    /**
+     * With a filter picked, holding the video shows it without the filter (preview_without_filter
+     * at the backend); the toolbar's back goes back to the filters (back_to_instruments, filter).
+     */
+    @Test
+    public void holdingTheVideoAndTheBackAreReportedAsSuch() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(1).select();
+        EditorHost.settle();
+        ((RecyclerView) activity.findViewById(R.id.effectSettingsRecyclerView)).getChildAt(2).performClick();
+        EditorHost.settle();
+
+        activity.findViewById(R.id.videoView).performLongClick();
+        EditorHost.settle();
+        assertTrue(EditorHost.analyticsReached("preview_without_filter"));
+
+        activity.findViewById(R.id.bottomToolbarNegativeButton).performClick();
+        EditorHost.settle();
+        assertTrue(EditorHost.analyticsReached("back_to_instruments"));
+        boolean fromFilters = false;
+        for (LocalServer.Request request : backend.getRequests()) {
+            fromFilters |= request.bodyText().contains("\"event_type\":\"back_to_instruments\",\"event_properties\":{\"appearance\":\"filter\"}");
+        }
+        assertTrue(fromFilters);
     }
 }

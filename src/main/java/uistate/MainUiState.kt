@@ -10,5 +10,8 @@ interface MainUiState {
     sealed class Event {
         /** The user declined the in-app update. */
         object UpdateCanceled : Event()
+
+        /** The user chose to install the downloaded update (the update snackbar's action). */
+        object UpdateReady : Event()
     }
 }

@@ -19,8 +19,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.snackbar.Snackbar
 import com.velbero.app.R
 import com.velbero.app.main.ui.update.AppUpdateViewModel
+import app.update.ui.UpdateUiEvent
 import settings2.DebugOptionsFragment
 import app.dialog.ConfirmDialogFragment
 import app.dialog.DialogResult
@@ -156,6 +158,14 @@ class MainActivity :
         )
         appUpdateViewModel.updateInfo.observe(this) { updateInfo ->
             appUpdateViewModel.startUpdateFlow(this, updateInfo)
+        }
+        // A downloaded update is offered in a snackbar; its action installs it.
+        appUpdateViewModel.updateState.observe(this) { event ->
+            if (event is UpdateUiEvent.ShowApplyUpdateDialog) {
+                Snackbar.make(binding.rootLayout, event.title, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(event.actionText) { dialogEvents.value = MainUiState.Event.UpdateReady }
+                    .show()
+            }
         }
 
         intent.getStringExtra("open_url")?.let { url ->

@@ -2,11 +2,13 @@ package com.velbero.app.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import app.di2.AppComponent;
 
@@ -27,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * A9: at the end of the intro the app asks the store for an update and starts the update flow; an
  * update the user declines is remembered as skipped, and that version is not offered again.
+ * An accepted update, once downloaded, is offered in a snackbar whose action installs it.
  * The store is the app-update library's own FakeAppUpdateManager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,23 @@ public class AppUpdateCheckTest {
         store.setUpdateAvailable(400);
         launch();
         assertFalse(store.isConfirmationDialogVisible());
+    }
+
+    @Test
+    public void aDownloadedUpdateIsOfferedAndItsActionInstallsIt() {
+        FakeAppUpdateManager store = store();
+        store.setUpdateAvailable(400);
+        MainActivity activity = launch();
+        store.userAcceptsUpdate();
+        activity.onActivityResult(1425, Activity.RESULT_OK, null);
+        store.downloadStarts();
+        store.downloadCompletes();
+        ShadowLooper.idleMainLooper();
+
+        View install = activity.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertNotNull(install);
+        install.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(store.isInstallSplashScreenVisible());
     }
 }

@@ -80,7 +80,7 @@ public final class AppUpdateViewModel extends ViewModel {
         });
     }
 
-    /** The dialogs' results: a declined update is remembered like a cancelled flow. */
+    /** The dialogs' results: a declined update is remembered like a cancelled flow; an accepted install completes it. */
     public final Observer<MainUiState.Event> updateResultObserver = event -> onUpdateDialogResult(event);
 
     private void onUpdateDialogResult(MainUiState.Event event) {
@@ -89,6 +89,9 @@ public final class AppUpdateViewModel extends ViewModel {
             if (status != -1) {
                 ((AppSettings) preferences).setUserCancelUpdate(status);
             }
+        } else if (event instanceof MainUiState.Event.UpdateReady) {
+            // Ready completes the downloaded update.
+            eventObserver.onChanged(AppUpdateController.UpdateState.Ready.instance);
         }
     }
 

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * A9: at the end of the intro the app asks the store for an update and starts the update flow; an
  * update the user declines is remembered as skipped, and that version is not offered again.
+ * An update of priority 5 takes the store's immediate flow, a lower one the flexible flow.
  * An accepted update, once downloaded, is offered in a snackbar whose action installs it.
  * The store is the app-update library's own FakeAppUpdateManager.
  */
@@ -93,5 +94,15 @@ public class AppUpdateCheckTest {
         install.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(store.isInstallSplashScreenVisible());
+    }
+
+    @Test
+    public void aPriorityFiveUpdateTakesTheImmediateFlow() {
+        FakeAppUpdateManager store = store();
+        store.setUpdateAvailable(400);
+        store.setUpdatePriority(5);
+        launch();
+        assertTrue(store.isImmediateFlowVisible());
+        assertFalse(store.isConfirmationDialogVisible());
     }
 }

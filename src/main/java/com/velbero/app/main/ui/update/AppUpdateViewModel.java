@@ -95,10 +95,14 @@ public final class AppUpdateViewModel extends ViewModel {
         }
     }
 
-    /** Starts the flexible update flow; its result comes back to the activity as request 1425. */
+    /**
+     * Starts the update flow: immediate for an update of priority 5, else flexible. Its result
+     * comes back to the activity as request 1425.
+     */
     public final void startUpdateFlow(Activity activity, AppUpdateInfo info) {
+        int updateType = info.updatePriority() >= 5 ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE;
         try {
-            updateRepository.updateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 1425);
+            updateRepository.updateManager.startUpdateFlowForResult(info, updateType, activity, 1425);
         } catch (IntentSender.SendIntentException e) {
             // The store could not start the flow: nothing is offered this time.
         }

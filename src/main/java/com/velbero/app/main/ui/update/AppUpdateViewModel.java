@@ -80,7 +80,7 @@ public final class AppUpdateViewModel extends ViewModel {
         });
     }
 
-    /** The dialogs' results: a declined update is remembered like a cancelled flow. */
+    /** The dialogs' results: a declined update is remembered like a cancelled flow; an accepted install completes it. */
     public final Observer<MainUiState.Event> updateResultObserver = event -> onUpdateDialogResult(event);
 
     private void onUpdateDialogResult(MainUiState.Event event) {
@@ -89,13 +89,20 @@ public final class AppUpdateViewModel extends ViewModel {
             if (status != -1) {
                 ((AppSettings) preferences).setUserCancelUpdate(status);
             }
+        } else if (event instanceof MainUiState.Event.UpdateReady) {
+            // Ready completes the downloaded update.
+            eventObserver.onChanged(AppUpdateController.UpdateState.Ready.instance);
         }
     }
 
-    /** Starts the flexible update flow; its result comes back to the activity as request 1425. */
+    /**
+     * Starts the update flow: immediate for an update of priority 5, else flexible. Its result
+     * comes back to the activity as request 1425.
+     */
     public final void startUpdateFlow(Activity activity, AppUpdateInfo info) {
+        int updateType = info.updatePriority() >= 5 ? AppUpdateType.IMMEDIATE : AppUpdateType.FLEXIBLE;
         try {
-            updateRepository.updateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 1425);
+            updateRepository.updateManager.startUpdateFlowForResult(info, updateType, activity, 1425);
         } catch (IntentSender.SendIntentException e) {
             // The store could not start the flow: nothing is offered this time.
         }

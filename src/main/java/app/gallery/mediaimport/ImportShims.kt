@@ -24,13 +24,9 @@ internal fun VideoEffects.configFor(uri: Uri): VideoEffects.VideoInfo? = probeVi
 /** The preset the gallery was opened for, if any; its effect is checked before importing. */
 internal suspend fun MediaImportDelegate.resolveEffect(): PresetInfo? = getSelectedPreset()
 
-/**
- * After a video is imported its audio track is extracted in the background; once that is done a
- * cancel tap leaves the gallery instead of resetting it.
- */
+/** After a video is imported its audio track is extracted in the background. */
 internal suspend fun MediaImportDelegate.cleanupImport() {
     AudioTrackExtractJob(this).extractAudioTrack()
-    audioExtracted = true
 }
 
 /** A photo is encoded with the delegate's default settings (5 s, 30 fps). */

@@ -49,8 +49,13 @@ class MediaImportDelegate(
 
     @JvmField var audioExtracted: Boolean = false
     @JvmField var extractJob: Job? = null
-    /** Set when the chosen effect can't run on this device, so the retry button picks another. */
-    @JvmField var couldTranscodeAudio: Boolean = false
+    /**
+     * The delegate's one flag under the name the import coroutines set it by: the chosen effect
+     * can't run on this device, so the loader's button ("Try another effect") leaves the gallery.
+     */
+    var couldTranscodeAudio: Boolean
+        get() = audioExtracted
+        set(value) { audioExtracted = value }
     @JvmField var encodeConfig: VideoEffects.VideoInfo? = null
     /** The preset the gallery was opened for (its "preset_uuid" argument), null without one. */
     @JvmField var presetUuid: String? = null

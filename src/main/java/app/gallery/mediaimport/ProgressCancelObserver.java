@@ -53,7 +53,7 @@ public final class ProgressCancelObserver implements Observer<ProgressViewContro
                         if (extractJob != null) {
                             extractJob.cancel(null);
                         }
-                        // If audio was already extracted, the screen is dismissed and no cancel
+                        // When the effect can't run (the import set the flag), the screen is dismissed and no cancel
                         // event is logged.
                         if (delegate.audioExtracted) {
                             delegate.state.events.setValue(MediaImportEvent.Dismissed.INSTANCE);

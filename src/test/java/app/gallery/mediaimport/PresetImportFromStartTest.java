@@ -2,6 +2,7 @@ package app.gallery.mediaimport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A5 with a preset: the gallery the story's preset button opens returns the picked video, and the
@@ -80,7 +82,8 @@ public class PresetImportFromStartTest extends StartedAppWithModels {
     /**
      * On a device whose decoders manage less than HDR (as the launch's calibration found), a preset
      * whose effect plays a video resource can't run: the import stops with the loader's "try another
-     * effect" and the gallery stays.
+     * effect" and the gallery stays; that button then leaves the gallery, so another effect can be
+     * chosen.
      */
     @Test
     public void aPresetTheDeviceCantRunStopsTheImport() throws Exception {
@@ -96,6 +99,10 @@ public class PresetImportFromStartTest extends StartedAppWithModels {
             assertEquals("Looks like an issue", loader.progressTextView.getText().toString());
             assertEquals("Try another effect", loader.cancelButton.getText().toString());
             assertFalse(gallery.isFinishing());
+
+            loader.cancelButton.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(gallery.isFinishing());
         } finally {
             CodecProbe.fullHdPreferred = calibrated;
             CodecProbe.fullHdSupported = probed;

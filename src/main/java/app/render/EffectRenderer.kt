@@ -38,8 +38,9 @@ class EffectRenderer(
                 ?: return@withContext Result2.Failure("Segmentation model is not loaded", null) as Result2<MaskData>
             val start = System.nanoTime()
             val mask = segmenter.process(Frame.fromBitmap(frame))
-            // A salient-object run reports its speed (sod_fps) to the editor's events.
-            if (sod) editorEvents.onLayerSelected((TimeUnit.SECONDS.toNanos(1) / (System.nanoTime() - start).toDouble()).toInt())
+            // A run reports its speed to the editor's events: sod_fps for a salient-object run, p2m_fps for a segmentation.
+            val fps = (TimeUnit.SECONDS.toNanos(1) / (System.nanoTime() - start).toDouble()).toInt()
+            if (sod) editorEvents.onLayerSelected(fps) else editorEvents.onTimelineZoomChanged(fps)
             Result2.Success(MaskData(mask, effectsHelper.getMaskBounds(mask)))
         } catch (e: Exception) {
             Result2.Failure(e.message ?: "Segmentation failed", e) as Result2<MaskData>

@@ -16,6 +16,7 @@ import com.velbero.app.R;
 import com.velbero.app.VelberoApp;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 import com.velbero.app.host.ShadowEffect;
 import com.velbero.app.host.ShadowFirebaseAnalytics;
 
@@ -82,6 +83,14 @@ public class EffectPreviewFromStartTest extends EditorHost {
         // the SDK's renderer draws with the app's own asset filters, which the start registered
         assertSame(((VelberoApp) RuntimeEnvironment.getApplication()).assetFilterFactory,
                 ModuleRegistry.instance.component.apiClientProvider.get().filterFactory);
+
+        // G3: the user marks the subject on the stop frame; the segmentation's speed goes to Firebase (p2m_fps)
+        StopFrameView stopFrame = activity.findViewById(R.id.stopFrameView);
+        stopFrame.onSegmentEnd(new float[]{160f, 120f});
+        for (int i = 0; i < 20 && ShadowFirebaseAnalytics.events.stream().noneMatch(e -> e.first.equals("p2m_fps")); i++) {
+            EditorHost.settle();
+        }
+        assertTrue(ShadowFirebaseAnalytics.events.stream().anyMatch(e -> e.first.equals("p2m_fps") && e.second.getInt("fps") > 0));
 
         // the user leaves: back, Discard
         EditorHost.leave(activity);

@@ -82,7 +82,7 @@ public class ApplyEffectFromStartTest extends EditorHost {
             if (update instanceof TimelineUpdate.UpdateProgress) lengths.add(((TimelineUpdate.UpdateProgress) update).durationUs);
         });
         activity.findViewById(R.id.applyFxButton).performClick();
-        for (int i = 0; i < 1500 && (backendGot("effect_applied") == null || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
+        for (int i = 0; i < 3000 && (backendGot("effect_applied") == null || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20L);
         }

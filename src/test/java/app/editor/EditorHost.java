@@ -203,9 +203,9 @@ public class EditorHost {
         return editor.get();
     }
 
-    /** Runs the main looper until done or 30 s (the models' download and load run on other threads). */
+    /** Runs the main looper until done or 60 s (the models' download and load run on other threads; under load they took over 30 s once). */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000L;
+        long end = System.currentTimeMillis() + 60_000L;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10L);

@@ -2,6 +2,7 @@ package app.feed.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,7 @@ import app.settings.UserPreferences;
 import app.storage.EditorEvents;
 import app.ui.binding7.IconBinding;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.velbero.app.R;
 import com.velbero.app.feature.feed.databinding.FragmentStartBinding;
 import com.velbero.app.feature.feed.ui.start.StartViewModel;
@@ -126,5 +128,8 @@ public class StartBottomBarTest {
         IconBinding home = bar.tabItemAt(0);
         assertEquals(View.INVISIBLE, home.icon.getVisibility());
         assertEquals(View.VISIBLE, home.animationView.getVisibility());
+        // The selected home tab's label (tab 0's inverse colours) stands out from the bar.
+        int barColor = ((MaterialShapeDrawable) binding.tabs.getBackground()).getFillColor().getDefaultColor();
+        assertNotEquals(barColor, home.text.getCurrentTextColor());
     }
 }

@@ -16,24 +16,4 @@ public class PushMessage {
   public boolean isSilent() {
     return "1".equals(data.getString("pw_silent")) || data.getBoolean("pw_silent", false);
   }
-
-  public int getPriority() {
-    String priority = data.getString("pri");
-    if (priority == null) {
-      return 0;
-    }
-    try {
-      return Integer.parseInt(priority);
-    } catch (NumberFormatException e) {
-      return 0;
-    }
-  }
-
-  public String getMessage() {
-    return data.getString("title");
-  }
-
-  public Bundle toBundle() {
-    return new Bundle(data);
-  }
 }

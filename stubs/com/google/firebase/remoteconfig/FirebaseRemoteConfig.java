@@ -20,8 +20,6 @@ import java.util.Map;
  */
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
 
     private static FirebaseRemoteConfig instance;
 
@@ -112,19 +110,6 @@ public class FirebaseRemoteConfig {
             value = defaults.get(key);
         }
         return value != null ? value : DEFAULT_VALUE_FOR_STRING;
-    }
-
-    public synchronized boolean getBoolean(String key) {
-        String value = getString(key);
-        return value.isEmpty() ? DEFAULT_VALUE_FOR_BOOLEAN : Boolean.parseBoolean(value);
-    }
-
-    public synchronized long getLong(String key) {
-        try {
-            return Long.parseLong(getString(key));
-        } catch (NumberFormatException e) {
-            return DEFAULT_VALUE_FOR_LONG;
-        }
     }
 
     /**

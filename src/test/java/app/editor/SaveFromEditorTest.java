@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.velbero.app.R;
 import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
@@ -143,6 +144,13 @@ public class SaveFromEditorTest extends EditorHost {
         ShareVideoFragment share = EditorHost.shareScreen(activity);
         assertEquals(row, share.resultFileUri);
         assertEquals(app.getString(R.string.saved_to_gallery), textOf(ShadowToast.getLatestToast().getView()));
+        // Above the text, the toast plays its "saved" animation (the bundled asset, loaded off the main thread).
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView);
+        for (int i = 0; i < 200 && toastText.getCompoundDrawables()[1] == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+        assertTrue(toastText.getCompoundDrawables()[1] instanceof LottieDrawable);
         // The saved count goes to the analytics backend as a user property, and the save's events
         // with the source video's properties (read through its media store row).
         for (int i = 0; i < 200 && (backendGot("video_saved_count") == null || backendGot("video_saved") == null || backendGot("project_saved") == null); i++) {

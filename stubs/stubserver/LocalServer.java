@@ -24,8 +24,8 @@ import javax.net.ssl.SSLSocket;
 /**
  * Stands in for the app's own servers (the static CDN https://static.app.example/ and the other
  * hosts the code names). It runs on 127.0.0.1 on a free port and stores and serves what it is
- * given: PUT or POST stores a body under host + path, GET and HEAD serve it back (404 when nothing
- * is stored), and every request is recorded.
+ * given: PUT or POST stores a body under host + path, GET and HEAD serve it back and DELETE removes
+ * it (404 when nothing is stored), and every request is recorded.
  *
  * The app keeps its https hosts; it reaches this server through the JVM's proxy setting
  * ({@link #routeHttpsHere()} sets https.proxyHost/https.proxyPort): the server answers CONNECT,
@@ -243,6 +243,9 @@ public class LocalServer implements AutoCloseable {
                 case "HEAD":
                     byte[] stored = store.get(key(host, path));
                     answer = new Reply(stored == null ? 404 : 200, "application/octet-stream", "", stored == null ? new byte[0] : stored);
+                    break;
+                case "DELETE":
+                    answer = new Reply(store.remove(key(host, path)) == null ? 404 : 200, "application/octet-stream", "", new byte[0]);
                     break;
                 default:
                     answer = new Reply(405, "application/octet-stream", "", new byte[0]);

@@ -288,13 +288,14 @@ public class SettingsFromStartTest extends StartedAppBackend {
 
     @Test
     public void deletingMyDataAsksTheServerAndShowsItsAnswer() throws Exception {
+        server.put("api.app.example", "/api/v1/userdata", "{}".getBytes(StandardCharsets.UTF_8));
         app.personaldata.PersonalDataFragment personalData = openPersonalData();
         row(personalData, R.string.settings_delete_data).performClick();
 
         List<LocalServer.Request> asked = await("DELETE", "/api/v1/userdata");
         assertEquals(1, asked.size());
-        // The stand-in serves no DELETE (405): an answer the code does not know is the generic error.
-        assertTrue(lastToast(), lastToast().contains(personalData.getString(R.string.unknown_error)));
+        assertEquals(null, server.get("api.app.example", "/api/v1/userdata"));
+        assertTrue(lastToast(), lastToast().contains(personalData.getString(R.string.user_data_deleted)));
     }
 
     @Test

@@ -103,10 +103,9 @@ public class PersonalDataViewModelTest extends LocalServerSetup {
         LocalServer.Request request = server.getRequests().get(0);
         assertEquals("DELETE", request.method);
         assertEquals("/api/v1/userdata?deviceId=user-7", request.path);
-        // The stand-in does not serve DELETE: 405 is none of the known statuses, so it is reported
-        // as -1 and shown as the generic error.
-        assertEquals(Integer.valueOf(R.string.unknown_error), viewModel.getMessageId().getValue());
-        assertEquals("delete:-1", confirmed.get(0));
+        // Nothing is stored for the device: the server's not-found picks the no-data message.
+        assertEquals(Integer.valueOf(R.string.no_data_for_device_id), viewModel.getMessageId().getValue());
+        assertEquals("delete:404", confirmed.get(0));
     }
 
     @Test

@@ -3,11 +3,13 @@ package app.feed.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,7 @@ import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
 import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +83,9 @@ public class CreateFromStartTest {
         // The system permission prompt is asked for storage; the user allows it.
         ShadowActivity.PermissionsRequest prompt = shadow.getLastRequestedPermission();
         assertEquals("android.permission.READ_EXTERNAL_STORAGE", prompt.requestedPermissions[0]);
+        // A device refuses at once, without a prompt, a permission the manifest does not declare.
+        assertTrue(Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(prompt.requestedPermissions[0]));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
         activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, new int[] {0});
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);

@@ -3,7 +3,9 @@ package config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +18,7 @@ import com.velbero.app.main.ui.MainActivity;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +71,10 @@ public class RemoteConfigFromStartTest extends LocalServerSetup {
         ShadowLooper.idleMainLooper();
 
         assertEquals(RemoteConfigFetcher.FetchStatus.SUCCESS, app.configManager.statusFlow.getValue());
+        // The fetch went past its connectivity check (ConnectivityManager.getActiveNetwork), which a
+        // device allows only to an app that declares ACCESS_NETWORK_STATE (else onCreate throws).
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.ACCESS_NETWORK_STATE));
         assertEquals("from-remote", app.configManager.remoteConfig.getString("start_check"));
         String report = awaitEvent("firebase_remote_updated");
         // FETCHED_FROM_REMOTE is sent by its value.

@@ -86,6 +86,8 @@ public class CreateFromStartTest {
         // A device refuses at once, without a prompt, a permission the manifest does not declare.
         assertTrue(Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions).contains(prompt.requestedPermissions[0]));
+        // From Android 13 only an app that targets 32 or lower is granted it (the code asks no media permission).
+        assertTrue(activity.getApplicationInfo().targetSdkVersion < android.os.Build.VERSION_CODES.TIRAMISU);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
         activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, new int[] {0});
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);

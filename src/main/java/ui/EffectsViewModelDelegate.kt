@@ -286,7 +286,7 @@ class EffectsViewModelDelegate(
                 )
                 host.getEvents5().l(ViewEvent.ResetView)
             }
-            editorEvents.onEffectApplied(item.collectionId, item.effectId, item.analyticsName, false, started, null, item.presetId != null)
+            editorEvents.onEffectApplied(item.analyticsName, item.effectId, item.collectionId, false, started, null, item.presetId != null)
         }
         // These selection updates do not depend on the launched work, so the item is marked
         // selected even when its resources still have to be downloaded.

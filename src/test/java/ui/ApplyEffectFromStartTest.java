@@ -41,7 +41,7 @@ import th.TimelineClip;
  * runs the effect over the video in the video effect pipeline (the native effect is the host's
  * ShadowEffect, the encoder the host's surface-fed ShadowSurfaceEncoder): the encoded frame lands
  * in the effected file, an effect clip on it heads the timeline, the editor leaves processing and
- * the backend gets debug_pipeline_started, debug_pipeline_finished and effect_applied. What the
+ * the backend gets effect_pressed, debug_pipeline_started, debug_pipeline_finished and effect_applied. What the
  * host can't give is staged: the GL surface the player is created on (GLSurfaceView's thread
  * needs EGL), and the tracks the host's media extractor reports for the encoded file.
  */
@@ -100,5 +100,8 @@ public class ApplyEffectFromStartTest extends EditorHost {
         assertNotNull(backendGot("debug_pipeline_started"));
         assertNotNull(backendGot("debug_pipeline_finished"));
         assertTrue(backendGot("effect_applied"), backendGot("effect_applied").contains("\"effect_id\":\"glow\""));
+        // the tap on the effect: the effect under effect_id, the collection it was picked from under collection_name
+        String pressed = backendGot("effect_pressed");
+        assertTrue(pressed, pressed.contains("\"effect_id\":\"glow\"") && pressed.contains("\"collection_name\":\"popular\""));
     }
 }

@@ -55,8 +55,8 @@ public final class FieldScope {
         fillFieldNames();
     }
 
-    // Keeps the event enabled for this tracker
+    // The same step under the name the share events' steps call it by
     public final void enable() {
-        this.enabled = true;
+        fillFieldNames();
     }
 }

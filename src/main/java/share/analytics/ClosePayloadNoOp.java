@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Shared singleton; invoke only enables the FieldScope it is given.
+ * Shared singleton; invoke keeps every property of the FieldScope it is given.
  */
 public final class ClosePayloadNoOp extends Lambda implements Function1 {
   public static final ClosePayloadNoOp INSTANCE = new ClosePayloadNoOp();

@@ -83,7 +83,7 @@ public final class ProjectSharedEvent extends Lambda implements Function1 {
     // Built after putPairs so the event carries the pairs.
     ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addDefaults(scope);
-    // The VideoNotSharedNoOp callback is added after the defaults and only enables its FieldScope.
+    // The VideoNotSharedNoOp callback is added after the defaults and keeps every property of its FieldScope.
     Analytics.addCallback(scope, VideoNotSharedNoOp.INSTANCE);
     builder.results = scope.results;
     return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * End handler for screen_closed; it only enables the FieldScope passed in.
+ * End handler for screen_closed; it keeps every property of the FieldScope passed in.
  */
 public final class ScreenClosedEndNoOp extends Lambda implements Function1 {
   public static final ScreenClosedEndNoOp INSTANCE = new ScreenClosedEndNoOp();

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Start handler for screen_closed; invoke just enables the FieldScope it receives.
+ * Start handler for screen_closed; invoke keeps every property of the FieldScope it receives.
  */
 public final class ScreenClosedNoOp extends Lambda implements Function1 {
   public static final ScreenClosedNoOp INSTANCE = new ScreenClosedNoOp();

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * End handler for screen_opened; invoke just enables its FieldScope argument.
+ * End handler for screen_opened; invoke keeps every property of its FieldScope argument.
  */
 public final class ScreenOpenedEndNoOp extends Lambda implements Function1 {
   public static final ScreenOpenedEndNoOp INSTANCE = new ScreenOpenedEndNoOp();

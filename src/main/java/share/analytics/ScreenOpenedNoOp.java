@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Start handler for screen_opened; it only enables the FieldScope passed in.
+ * Start handler for screen_opened; it keeps every property of the FieldScope passed in.
  */
 public final class ScreenOpenedNoOp extends Lambda implements Function1 {
   public static final ScreenOpenedNoOp INSTANCE = new ScreenOpenedNoOp();

@@ -38,7 +38,7 @@ public final class ShareAnalyticsTracker implements ShareListener {
     // The only property is the screen name, always ScreenName.SHARE.
     builder.putPairs(new Pair<>("name", ScreenName.SHARE));
     ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
-    // Both the start and end handlers only enable their FieldScope.
+    // Both the start and end handlers keep every property of their FieldScope.
     Analytics.addStartHandler(scope, ScreenClosedNoOp.INSTANCE);
     Analytics.addEndHandler(scope, ScreenClosedEndNoOp.INSTANCE);
     builder.results = scope.results;

@@ -79,7 +79,7 @@ public final class ShareOptionClickEvent extends Lambda implements Function1 {
     // Created after the pairs are put, so the event sees them.
     ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addDefaults(scope);
-    // After the defaults, ClosePayloadNoOp is added as the callback; it only enables its
+    // After the defaults, ClosePayloadNoOp is added as the callback; it keeps every property of its
     // FieldScope.
     Analytics.addCallback(scope, ClosePayloadNoOp.INSTANCE);
     builder.results = scope.results;

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.velbero.app.R;
+import com.velbero.app.host.ShadowFirebaseAnalytics;
 import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
@@ -37,10 +38,11 @@ import app.videoresult.flow.ShareVideoFragment;
  * H3 and H4: the share screen the editor opens once the user's save has landed in the gallery
  * (the save renders through the test host's encoder, see SaveFromEditorTest). It plays the result
  * again in a loop, opens Pinterest's store page when no Pinterest app is installed, hands the gallery video to
- * the share sheet, and back returns to the editor.
+ * the share sheet, and back returns to the editor. Firebase gets the screen's opening and closing
+ * under its screen name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
+@Config(shadows = {ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class, ShadowFirebaseAnalytics.class})
 public class ShareResultFromEditorTest extends EditorHost {
     @Test
     public void theSavedVideoIsReplayedAndShared() throws Exception {
@@ -52,6 +54,7 @@ public class ShareResultFromEditorTest extends EditorHost {
         Shadows.shadowOf(((EditorProcessorModule) save.getSaveGateway()).context.getContentResolver()).registerOutputStream(row, new ByteArrayOutputStream());
         SaveFromEditorTest.saveFromEditor(activity);
         ShareVideoFragment share = EditorHost.shareScreen(activity);
+        assertTrue(firebaseGot("screen_opened", "ShareScreen"));
 
         // H4: the result plays again, in a loop.
         ExoPlayer player = (ExoPlayer) share.player;
@@ -82,5 +85,10 @@ public class ShareResultFromEditorTest extends EditorHost {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(EditorHost.shareScreen(activity));
         assertTrue(EditorHost.editor(activity).isResumed());
+        assertTrue(firebaseGot("screen_closed", "ShareScreen"));
+    }
+
+    private static boolean firebaseGot(String event, String screen) {
+        return ShadowFirebaseAnalytics.events.stream().anyMatch(e -> e.first.equals(event) && screen.equals(e.second.getString("name")));
     }
 }

@@ -2,12 +2,16 @@ package app.observers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.DatePicker;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 
@@ -70,6 +74,10 @@ public class AgeGateFromStartTest extends LocalServerSetup {
         assertEquals(CountryRegion.US, gate.getPromptViewModel().userCountry);
 
         DatePicker picker = activity.findViewById(R.id.birthdayPicker);
+        // The picker's numbers stand out from the screen's black.
+        int screen = ((ColorDrawable) gate.requireView().getBackground()).getColor();
+        NumberPicker year = picker.findViewById(Resources.getSystem().getIdentifier("year", "id", "android"));
+        assertNotEquals(screen & 0xFFFFFF, year.getTextColor() & 0xFFFFFF);
         picker.updateDate(1990, 0, 15);
         activity.findViewById(R.id.startButton).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -1,12 +1,15 @@
 package app.pelnovel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,6 +59,12 @@ public class SurveyFromStartTest {
         return null;
     }
 
+    /** The colour an option's background shows in its current state. */
+    private static int fill(View option) {
+        ColorStateList tint = option.getBackgroundTintList();
+        return tint != null ? tint.getColorForState(option.getDrawableState(), 0) : ((ColorDrawable) option.getBackground()).getColor();
+    }
+
     @Test
     public void answeringEveryQuestionStoresTheAnswersAndClosesTheSurvey() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,6 +90,8 @@ public class SurveyFromStartTest {
             view.performClick();
             chosen.add(category.id);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // The chosen option looks apart from the others.
+            assertNotEquals(fill(categoryView(activity.getWindow().getDecorView(), question.categories.get(1))), fill(view));
             activity.findViewById(R.id.nextButton).performClick();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }

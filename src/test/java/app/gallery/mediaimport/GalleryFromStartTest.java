@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -199,6 +200,34 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         assertEquals(View.VISIBLE, binding.list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
         assertEquals(View.INVISIBLE, binding.container.getVisibility());
         assertTrue("video".equalsIgnoreCase(backendEvent("select_media_pressed", "").getJSONObject("event_properties").getString("type")));
+    }
+
+    /**
+     * D: dragging the fast scroller's handle down scrolls the list; letting go reaches the backend.
+     */
+    @Test
+    public void draggingTheSliderScrollsTheList() throws Exception {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        for (int i = 0; i < 60; i++) mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_000L + i, 0L);
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> binding.list.getAdapter().getItemCount() > 60);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, binding.list.computeVerticalScrollOffset());
+        View handle = binding.scroller.findViewById(R.id.thumbIV);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        View window = gallery.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0L, 10L, MotionEvent.ACTION_MOVE, x, y + 200f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0L, 20L, MotionEvent.ACTION_UP, x, y + 200f, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(binding.list.computeVerticalScrollOffset() > 0);
+        backendEvent("gallery_scrolled_with_slider", "");
     }
 
     /** The album picker's row showing the given album name, once the picker lists it. */

@@ -44,7 +44,7 @@ public class GalleryScreenBindingTest {
     @Before
     public void setUp() {
         // Attached to a window, as the fragment's views are, so view animations run.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         host.setTheme(R.style.Theme_Velbero);
         context = host;
         View root = LayoutInflater.from(context).inflate(R.layout.fragment_media_gallery, null, false);

@@ -12,7 +12,10 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -81,6 +84,15 @@ public class SurveyFromStartTest {
             Thread.sleep(10L);
         }
         assertTrue(holds(activity.getSupportFragmentManager(), PelnoVelFragment2.class));
+        // The survey covers the home screen; its question, hint and disabled Next read on its fill,
+        // and its close button shows.
+        View host = (View) activity.findViewById(R.id.viewPager).getParent();
+        int screen = ((ColorDrawable) host.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) host.findViewById(R.id.titleText)).getCurrentTextColor(), screen) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(((TextView) host.findViewById(R.id.subtitleText)).getCurrentTextColor(), screen) >= 4.5);
+        TextView disabledNext = host.findViewById(R.id.disabledNextButton);
+        assertTrue(ColorUtils.calculateContrast(disabledNext.getCurrentTextColor(), ((ColorDrawable) disabledNext.getBackground()).getColor()) >= 4.5);
+        assertNotNull(((ImageView) host.findViewById(R.id.closeButton)).getDrawable());
 
         Set<String> chosen = new HashSet<>();
         for (ContentModel question : PelnoVelHostViewModel.questions) {

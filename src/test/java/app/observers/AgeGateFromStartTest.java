@@ -12,7 +12,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieCompositionFactory;
@@ -78,6 +80,10 @@ public class AgeGateFromStartTest extends LocalServerSetup {
         int screen = ((ColorDrawable) gate.requireView().getBackground()).getColor();
         NumberPicker year = picker.findViewById(Resources.getSystem().getIdentifier("year", "id", "android"));
         assertNotEquals(screen & 0xFFFFFF, year.getTextColor() & 0xFFFFFF);
+        // The strip over a disabled Next says Next, in letters that read on it.
+        TextView disabledNext = activity.findViewById(R.id.disabledStartButton);
+        assertEquals(app.getString(R.string.age_prompt_next), disabledNext.getText().toString());
+        assertTrue(ColorUtils.calculateContrast(disabledNext.getCurrentTextColor(), ((ColorDrawable) disabledNext.getBackground()).getColor()) >= 4.5);
         picker.updateDate(1990, 0, 15);
         activity.findViewById(R.id.startButton).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

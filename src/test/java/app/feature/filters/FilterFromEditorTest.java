@@ -3,9 +3,12 @@ package app.feature.filters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,10 +19,14 @@ import com.velbero.app.videoplayer.GLVideoView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import app.editor.EditorHost;
 import app.effects2.FilterName;
 import stubserver.LocalServer;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * E4 from the editor as the gallery opens it: the filters tab, a tap on a filter and a drag of the
@@ -33,6 +40,17 @@ public class FilterFromEditorTest extends EditorHost {
         VideoEditorActivity activity = EditorHost.open();
         ((TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(1).select();
         EditorHost.settle();
+        // On the editor's black the toolbar's title and the tab labels read; Cancel, Close and Undo,
+        // Done and Redo each show their own shape.
+        int black = ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) activity.findViewById(R.id.bottomToolbarTitle)).getCurrentTextColor(), black) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(((TabLayout) activity.findViewById(R.id.bottomBar)).getTabTextColors().getDefaultColor(), black) >= 4.5);
+        Set<Integer> shapes = new HashSet<>();
+        for (int button : new int[] {R.id.bottomToolbarNegativeButton, R.id.closeEffectsToolbarButton, R.id.editOptionsNegativeButton,
+                R.id.bottomToolbarPositiveButton, R.id.editOptionsPositiveButton}) {
+            shapes.add(Shadows.shadowOf(((ImageView) activity.findViewById(button)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(5, shapes.size());
 
         RecyclerView filters = activity.findViewById(R.id.effectSettingsRecyclerView);
         View brightWhite = filters.getChildAt(2);

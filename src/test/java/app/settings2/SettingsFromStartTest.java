@@ -13,11 +13,13 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 import com.velbero.app.main.ui.Intro;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -296,6 +299,9 @@ public class SettingsFromStartTest extends StartedAppBackend {
         assertEquals(1, asked.size());
         assertEquals(null, server.get("api.app.example", "/api/v1/userdata"));
         assertTrue(lastToast(), lastToast().contains(personalData.getString(R.string.user_data_deleted)));
+        // The toast's white words read on its card.
+        MaterialCardView card = (MaterialCardView) ShadowToast.getLatestToast().getView();
+        assertTrue(ColorUtils.calculateContrast(((TextView) card.findViewById(R.id.toastTextView)).getCurrentTextColor(), card.getCardBackgroundColor().getDefaultColor()) >= 4.5);
     }
 
     @Test

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Button;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.google.android.material.color.MaterialColors;
 import com.velbero.app.R;
 import com.velbero.app.main.ui.Intro;
 import com.velbero.app.main.ui.MainActivity;
@@ -66,7 +69,10 @@ public class WhatsNewFromStartTest {
         }
         assertTrue(holds(activity.getSupportFragmentManager()));
 
-        find(activity.getSupportFragmentManager()).requireView().findViewById(R.id.actionButton).performClick();
+        Button action = find(activity.getSupportFragmentManager()).requireView().findViewById(R.id.actionButton);
+        // The last page's button is highlighted: white words on the theme's colorSecondary, readable.
+        assertTrue(ColorUtils.calculateContrast(action.getCurrentTextColor(), MaterialColors.getColor(action, R.attr.colorSecondary)) >= 4.5);
+        action.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         assertTrue(prefs.getAll().toString(), prefs.getBoolean("com.velbero.app.whatsNewSettings." + version, false));

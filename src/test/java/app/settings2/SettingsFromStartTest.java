@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 import com.velbero.app.main.ui.Intro;
@@ -275,6 +277,15 @@ public class SettingsFromStartTest extends StartedAppBackend {
     public void requestingMyDataDownloadsItsExport() throws Exception {
         server.put("api.app.example", "/api/v1/userdata", "{}".getBytes(StandardCharsets.UTF_8));
         app.personaldata.PersonalDataFragment personalData = openPersonalData();
+        // The page's title reads on its toolbar.
+        ViewGroup toolbar = personalData.requireView().findViewById(R.id.toolbar);
+        int bar = ((MaterialShapeDrawable) toolbar.getBackground()).getFillColor().getDefaultColor();
+        List<Integer> titles = new ArrayList<>();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) titles.add(((TextView) toolbar.getChildAt(i)).getCurrentTextColor());
+        }
+        assertEquals(1, titles.size());
+        assertTrue(ColorUtils.calculateContrast(titles.get(0), bar) >= 4.5);
         row(personalData, R.string.settings_request_data).performClick();
 
         List<LocalServer.Request> asked = await("GET", "/api/v1/userdata");

@@ -9,15 +9,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 import com.velbero.app.main.ui.Intro;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -272,6 +277,15 @@ public class SettingsFromStartTest extends StartedAppBackend {
     public void requestingMyDataDownloadsItsExport() throws Exception {
         server.put("api.app.example", "/api/v1/userdata", "{}".getBytes(StandardCharsets.UTF_8));
         app.personaldata.PersonalDataFragment personalData = openPersonalData();
+        // The page's title reads on its toolbar.
+        ViewGroup toolbar = personalData.requireView().findViewById(R.id.toolbar);
+        int bar = ((MaterialShapeDrawable) toolbar.getBackground()).getFillColor().getDefaultColor();
+        List<Integer> titles = new ArrayList<>();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) titles.add(((TextView) toolbar.getChildAt(i)).getCurrentTextColor());
+        }
+        assertEquals(1, titles.size());
+        assertTrue(ColorUtils.calculateContrast(titles.get(0), bar) >= 4.5);
         row(personalData, R.string.settings_request_data).performClick();
 
         List<LocalServer.Request> asked = await("GET", "/api/v1/userdata");
@@ -296,6 +310,9 @@ public class SettingsFromStartTest extends StartedAppBackend {
         assertEquals(1, asked.size());
         assertEquals(null, server.get("api.app.example", "/api/v1/userdata"));
         assertTrue(lastToast(), lastToast().contains(personalData.getString(R.string.user_data_deleted)));
+        // The toast's white words read on its card.
+        MaterialCardView card = (MaterialCardView) ShadowToast.getLatestToast().getView();
+        assertTrue(ColorUtils.calculateContrast(((TextView) card.findViewById(R.id.toastTextView)).getCurrentTextColor(), card.getCardBackgroundColor().getDefaultColor()) >= 4.5);
     }
 
     @Test

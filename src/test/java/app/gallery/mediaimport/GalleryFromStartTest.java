@@ -2,6 +2,7 @@ package app.gallery.mediaimport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -170,6 +171,8 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         binding.title.performClick();
         CreateFromStartTest.waitFor(() -> albumRow(gallery, "Gallery") != null);
         View all = albumRow(gallery, "Gallery");
+        // The chosen album's cover is framed, the others' not.
+        assertNotEquals(selectionMark(all), selectionMark(albumRow(gallery, "Downloads")));
         assertEquals("3", ((android.widget.TextView) all.findViewById(R.id.counterView)).getText().toString());
         assertEquals(0, ((RecyclerView) all.getParent()).indexOfChild(all));
         all.performClick();
@@ -228,6 +231,12 @@ public class GalleryFromStartTest extends StartedAppWithModels {
 
         assertTrue(binding.list.computeVerticalScrollOffset() > 0);
         backendEvent("gallery_scrolled_with_slider", "");
+    }
+
+    /** What the album row's selection view draws in the row's current state. */
+    static Object selectionMark(View row) {
+        android.graphics.drawable.Drawable mark = row.findViewById(R.id.selectionStrokeView).getBackground();
+        return mark == null ? null : mark.getCurrent();
     }
 
     /** The album picker's row showing the given album name, once the picker lists it. */

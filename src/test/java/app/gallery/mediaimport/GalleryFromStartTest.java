@@ -165,6 +165,9 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         assertEquals(3, binding.list.getAdapter().getItemCount());
         assertEquals(View.GONE, binding.list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
         assertEquals("Downloads", binding.title.getText().toString());
+        // The title reads on the app bar's fill (large text: a contrast of 3 at least).
+        int barFill = ((com.google.android.material.shape.MaterialShapeDrawable) gallery.findViewById(R.id.appBarLayout).getBackground()).getFillColor().getDefaultColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(binding.title.getCurrentTextColor(), barFill) >= 3);
 
         // The picker's first row, all albums together (with all three items, the newest one its
         // cover), brings every item back.

@@ -2,9 +2,13 @@ package effects.data;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Log;
 
@@ -27,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -160,8 +165,10 @@ public class EffectsFromStartTest {
         server.dropNext(1);
         launch();
         File mask = new File(app.dependencies.appDirs.effectsResourcesDir(), "glow_mask.bin");
+        Set<ComponentName> jobServices = new HashSet<>();
         for (int i = 0; i < 600 && (!mask.exists() || backendEvents("app_resource_download_succeed").isEmpty()
                 || backendEvents("app_resource_download_started").isEmpty()); i++) {
+            for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) jobServices.add(job.getService());
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(50);
         }
@@ -178,5 +185,10 @@ public class EffectsFromStartTest {
         assertEquals("200", succeeded.get(0).getJSONObject("event_properties").getString("connection_status"));
         assertEquals("resources.zip", succeeded.get(0).getJSONObject("event_properties").getString("file_name"));
         assertTrue(backendEvents("app_resource_download_failed").isEmpty());
+        // the system runs the pending work (as after the app is closed) only through a declared job service
+        assertFalse(jobServices.isEmpty());
+        for (ComponentName service : jobServices) {
+            assertEquals("android.permission.BIND_JOB_SERVICE", app.getPackageManager().getServiceInfo(service, 0).permission);
+        }
     }
 }

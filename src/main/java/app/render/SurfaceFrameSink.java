@@ -2,6 +2,7 @@ package app.render;
 
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import app.gl.ExternalTexture;
@@ -18,11 +19,15 @@ public final class SurfaceFrameSink implements SurfaceTexture.OnFrameAvailableLi
     private final Object lock = new Object();
     private boolean frameAvailable;
 
-    /** Frame-available callbacks arrive on handler's thread, or on the main looper when null. */
+    /**
+     * Frame-available callbacks arrive on handler's thread, or on the main looper when null (not
+     * the creating thread's looper, the platform's choice, where the thread waiting in awaitFrame
+     * would hold them up).
+     */
     public SurfaceFrameSink(Handler handler) {
         this.target = new ExternalTexture();
         this.surfaceTexture = new SurfaceTexture(target.textureId);
-        this.surfaceTexture.setOnFrameAvailableListener(this, handler);
+        this.surfaceTexture.setOnFrameAvailableListener(this, handler != null ? handler : new Handler(Looper.getMainLooper()));
         this.surface = new Surface(surfaceTexture);
     }
 

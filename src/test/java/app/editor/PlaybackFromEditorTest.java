@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -13,9 +16,17 @@ import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.feature.editor.ui.widget.timeline2.TimelineView;
 import com.velbero.app.videoplayer.GLVideoView;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.render.SurfaceFrameSink;
 
 /**
  * E2 from the editor as the gallery opens it: the timeline's play button starts the player's
@@ -112,5 +123,37 @@ public class PlaybackFromEditorTest extends EditorHost {
             Thread.sleep(20L);
         }
         assertFalse(aSeekWaitsForItsFrame());
+    }
+
+    /**
+     * The timeline's thumbnail decoder sets its renderer up on its own looper thread and waits
+     * there for each frame the codec renders into the renderer's input (ThumbnailLoader,
+     * FrameFetcherState.setUpRenderer, FrameCodecCallback): the platform's report of the frame has
+     * to reach that wait, not queue behind it on the waiting thread.
+     */
+    @Test
+    public void aFrameRenderedForATimelineThumbnailReachesTheWaitOnTheDecoderThread() throws Exception {
+        Method frameArrived = SurfaceTexture.class.getDeclaredMethod("postEventFromNative", WeakReference.class);
+        frameArrived.setAccessible(true);
+        HandlerThread decoderThread = new HandlerThread("FrameFetcherThread");
+        decoderThread.start();
+        AtomicReference<Boolean> seen = new AtomicReference<>();
+        new Handler(decoderThread.getLooper()).post(() -> {
+            // As GlVideoRenderer.configure makes it on that thread.
+            SurfaceFrameSink input = new SurfaceFrameSink(null);
+            try {
+                // The decoder's frame arrives: the native side reports it, then the callback waits.
+                frameArrived.invoke(null, new WeakReference<>(input.getSurfaceTexture()));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            seen.set(input.awaitFrame(500L));
+        });
+        for (int i = 0; i < 200 && seen.get() == null; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(5L);
+        }
+        decoderThread.quitSafely();
+        assertEquals(Boolean.TRUE, seen.get());
     }
 }

@@ -43,7 +43,8 @@ public final class DateFormats {
 
         @Override
         public Object invoke(Object duration) {
-            long value = (Long) duration;
+            // A kotlin Duration held as its raw long (the gallery's items carry one).
+            long value = app.time.DurationFormatter.toMillis((Long) duration);
             long minutes = TimeUnit.MILLISECONDS.toMinutes(value);
             int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(value) % 60);
             // Pads each field to at least two digits. Wider values are printed in full, not cut.

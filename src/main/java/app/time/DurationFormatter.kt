@@ -9,3 +9,7 @@ import kotlin.time.Duration
  */
 @JvmName("format")
 fun formatDuration(duration: Duration): String = duration.toString()
+
+/** The whole milliseconds of a kotlin Duration held by Java code as its raw long value. */
+@JvmName("toMillis")
+fun durationMillis(duration: Duration): Long = duration.inWholeMilliseconds

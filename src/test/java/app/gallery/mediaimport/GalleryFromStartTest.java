@@ -93,6 +93,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         // The camera tile, the video (with its duration), the photo.
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
+        assertEquals("00:05", ((android.widget.TextView) list.getChildAt(1).findViewById(R.id.durationView)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.durationView).getVisibility());
         assertEquals(View.INVISIBLE, binding.container.getVisibility());
 

@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
+import com.velbero.app.main.ui.Intro;
+import com.velbero.app.main.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetwork;
 
@@ -71,6 +74,27 @@ public class FeedFromStartTest extends FeedScreenSetup {
         assertEquals(2, postRequests(server));
         assertEquals(1, shownPosts(feed));
         assertEquals(View.GONE, ((View) overlay.getParent()).getVisibility());
+    }
+
+    /** A rotation while the overlay shows re-creates the feed; once the network returns it shows the posts. */
+    @Test
+    public void theFeedComesBackAfterARotationWithTheOverlayShown() throws Exception {
+        ActivityController<MainActivity> controller = Intro.startVerified();
+        waitFor(() -> find(controller.get().getSupportFragmentManager()) != null);
+        FeedFragment offline = find(controller.get().getSupportFragmentManager());
+        waitFor(() -> postRequests(server) == 1 && offline.feedView.binding.errorStub.getParent() == null);
+
+        controller.recreate();
+        waitFor(() -> find(controller.get().getSupportFragmentManager()) != null);
+        FeedFragment feed = find(controller.get().getSupportFragmentManager());
+        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
+        ConnectivityManager connectivity = (ConnectivityManager) feed.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        waitFor(() -> shownPosts(feed) == 1);
+
+        assertEquals(1, shownPosts(feed));
     }
 
     /** The feed starts muted; a tap on the story's mute area unmutes the feed's player. */

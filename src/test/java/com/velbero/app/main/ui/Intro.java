@@ -11,6 +11,7 @@ import com.velbero.app.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -22,6 +23,11 @@ public final class Intro {
 
     /** An onboarded, age-checked user launches the app with the launcher intent; the intro plays to its end. */
     public static MainActivity launchVerified() {
+        return startVerified().get();
+    }
+
+    /** The same launch, handing back the activity's controller (a rotation re-creates through it). */
+    public static ActivityController<MainActivity> startVerified() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
                 .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
@@ -30,9 +36,9 @@ public final class Intro {
         // The animation library keeps loaded animations across tests in static caches.
         LottieCompositionFactory.clearCache(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        playToEnd(activity);
-        return activity;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        playToEnd(controller.get());
+        return controller;
     }
 
     public static void playToEnd(Activity activity) {

@@ -64,16 +64,21 @@ public class FeedFromStartTest extends FeedScreenSetup {
         assertEquals(feed.getString(R.string.check_your_internet_connection), ((TextView) overlay).getText().toString());
         assertEquals(0, shownPosts(feed));
 
+        networkReturnsWithAPost(feed);
+
+        assertEquals(2, postRequests(server));
+        assertEquals(1, shownPosts(feed));
+        assertEquals(View.GONE, ((View) overlay.getParent()).getVisibility());
+    }
+
+    /** The stand-in gets a post and the device's network comes back (the app's connectivity callbacks hear it). */
+    private void networkReturnsWithAPost(FeedFragment feed) throws Exception {
         server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
         ConnectivityManager connectivity = (ConnectivityManager) feed.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
         waitFor(() -> shownPosts(feed) == 1);
-
-        assertEquals(2, postRequests(server));
-        assertEquals(1, shownPosts(feed));
-        assertEquals(View.GONE, ((View) overlay.getParent()).getVisibility());
     }
 
     /** A rotation while the overlay shows re-creates the feed; once the network returns it shows the posts. */
@@ -87,12 +92,7 @@ public class FeedFromStartTest extends FeedScreenSetup {
         controller.recreate();
         waitFor(() -> find(controller.get().getSupportFragmentManager()) != null);
         FeedFragment feed = find(controller.get().getSupportFragmentManager());
-        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
-        ConnectivityManager connectivity = (ConnectivityManager) feed.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onAvailable(ShadowNetwork.newInstance(1));
-        }
-        waitFor(() -> shownPosts(feed) == 1);
+        networkReturnsWithAPost(feed);
 
         assertEquals(1, shownPosts(feed));
     }

@@ -52,7 +52,7 @@ public final class UpdateAnimationListener implements ValueAnimator.AnimatorUpda
             FragmentActivity fragmentvisibleActivity = fragmentActivity;
             FragmentTransaction ft = fm.beginTransaction();
             ResourceUtils.applyMaxLifecycle(ft, fragmentvisibleActivity.getSupportFragmentManager(), Lifecycle.State.RESUMED);
-            ft.commit();
+            ft.commitNowAllowingStateLoss();
             // Set only after the fragment transaction is built and committed.
             activity.getMainViewModel().introCompleted = true;
 

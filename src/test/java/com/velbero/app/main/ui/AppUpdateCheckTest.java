@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import app.di2.AppComponent;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.velbero.app.R;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -94,6 +97,34 @@ public class AppUpdateCheckTest {
         install.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(store.isInstallSplashScreenVisible());
+    }
+
+    /**
+     * The user leaves while the intro plays and it passes 85% with the app in the background: on
+     * return the home screen resumes.
+     */
+    @Test
+    public void anIntroEndingInTheBackgroundResumesTheHomeScreenOnReturn() throws InterruptedException {
+        FakeAppUpdateManager store = store();
+        store.setUpdateAvailable(400);
+        Application app = RuntimeEnvironment.getApplication();
+        LottieCompositionFactory.clearCache(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        LottieAnimationView intro = controller.get().findViewById(R.id.introView);
+        for (int i = 0; i < 1000 && intro.getComposition() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10L);
+        }
+        intro.setProgress(0.01f);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        intro.setProgress(1f);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer).isResumed());
     }
 
     @Test

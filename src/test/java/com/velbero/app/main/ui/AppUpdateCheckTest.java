@@ -101,7 +101,7 @@ public class AppUpdateCheckTest {
 
     /**
      * The user leaves while the intro plays and it passes 85% with the app in the background: on
-     * return the home screen resumes.
+     * return the home screen resumes and the update the check found is offered.
      */
     @Test
     public void anIntroEndingInTheBackgroundResumesTheHomeScreenOnReturn() throws InterruptedException {
@@ -125,6 +125,7 @@ public class AppUpdateCheckTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.mainFragmentContainer).isResumed());
+        assertTrue(store.isConfirmationDialogVisible());
     }
 
     @Test

@@ -73,7 +73,8 @@ public final class AppUpdateViewModel extends ViewModel {
     public final MediatorLiveData<AppUpdateInfo> updateInfo = new MediatorLiveData<>();
 
     private void offerUpdateOnCheck() {
-        updateInfo.addSource(updateState, event -> {
+        // Observed for the view model's life, so a check ending while the screen is stopped is kept.
+        updateState.observeForever(event -> {
             if (event instanceof UpdateUiEvent.Dismiss && updateRepository.updateTask != null) {
                 updateInfo.setValue(updateRepository.updateTask);
             }

@@ -67,12 +67,12 @@ public final class ProjectPropertiesSource {
 
     /**
      * Reads the properties of the project's source video (duration, size, resolution, frame
-     * rate) from sourceUri; what cannot be read stays 0 or null.
+     * rate) from sourceUri; what cannot be read stays 0 (a resolution of 0x0, as for a photo).
      */
     public final VideoFileProperties load() {
         long durationSec = 0L;
         long sizeKb = 0L;
-        Size resolution = null;
+        Size resolution = new Size(0, 0);
         int fps = 0;
         String fileId = null;
         Uri uri = this.sourceUri;

@@ -40,10 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * D5: a photo picked in the gallery is encoded as a five-second still video into the editor's
@@ -151,6 +154,18 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
         assertEquals(new ComponentName(GalleryFromStartTest.main, VideoEditorActivity.class), editor.getComponent());
         assertEquals(result.getParcelableExtra("extra_editor_uri"), editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
         assertEquals(SourceType.IMG2VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
+
+        // The editor starts on it (the host's media extractor does not parse the muxed file: it is
+        // told the clip's track) and reports the upload; a photo has no video resolution to read.
+        MediaFormat clip = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1440, 1080);
+        clip.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(imported.getAbsolutePath()), clip, new byte[16]);
+        ActivityController<VideoEditorActivity> opened = Robolectric.buildActivity(VideoEditorActivity.class, editor).setup();
+        try {
+            backendEvent("video_uploaded", "\"resolution\":\"0x0\"");
+        } finally {
+            opened.pause().stop().destroy();
+        }
     }
 
     /** A photo that can't be read (gone since listed): nothing is encoded, the gallery stays and shows the failure. */

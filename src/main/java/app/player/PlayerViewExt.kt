@@ -2,7 +2,6 @@ package app.player
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import app.effects.CodecProbe
 import app.feature.support.MediaUtil
@@ -12,11 +11,9 @@ import app.ui.base.ObserverWrappingLiveData
 internal fun <T> ObserverWrappingLiveData<T>.l(value: T) = setValue(value)
 
 /**
- * The still image of an image clip, decoded from uri and scaled down to fit the given quality
- * (long side by short side); null when it cannot be read.
+ * The still image of an image clip, loaded off the main thread as the photo import loads it
+ * (MediaUtil.getThumbnailBitmap: turned upright, fitted into the quality's frame and trimmed as the
+ * imported video's frame is); null when it cannot be read.
  */
-internal fun MediaUtil.Companion.loadBitmap(context: Context, uri: Uri, quality: CodecProbe.VideoQuality?): Bitmap? {
-    val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return null
-    if (quality == null || quality.longDimension <= 0) return bitmap
-    return MediaUtil.scaleToFit(bitmap, quality.shortDimension, quality.longDimension)
-}
+internal suspend fun MediaUtil.Companion.loadBitmap(context: Context, uri: Uri, quality: CodecProbe.VideoQuality): Bitmap? =
+    getThumbnailBitmap(uri, context, quality)

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.media.MediaFormat;
 
 import app.effects.CodecProbe;
+import app.editor.EditorStateHolder;
+import app.editor.VideoEditorFragment;
 import app.effects2.SourceType;
 import app.feed.start.CreateFromStartTest;
 import app.ui.binding5.MainScreenBinding;
@@ -156,13 +158,18 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
         assertEquals(SourceType.IMG2VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
 
         // The editor starts on it (the host's media extractor does not parse the muxed file: it is
-        // told the clip's track) and reports the upload; a photo has no video resolution to read.
+        // told the clip's track), reports the upload (a photo has no video resolution to read) and
+        // takes the photo as the video holds it for its frame (the one effects run on).
         MediaFormat clip = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1440, 1080);
         clip.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(imported.getAbsolutePath()), clip, new byte[16]);
         ActivityController<VideoEditorActivity> opened = Robolectric.buildActivity(VideoEditorActivity.class, editor).setup();
         try {
             backendEvent("video_uploaded", "\"resolution\":\"0x0\"");
+            EditorStateHolder state = ((VideoEditorFragment) opened.get().getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel().editorRepository;
+            CreateFromStartTest.waitFor(() -> state.getSourceBitmap() != null);
+            assertEquals(1440, state.getSourceBitmap().getWidth());
+            assertEquals(1080, state.getSourceBitmap().getHeight());
         } finally {
             opened.pause().stop().destroy();
         }

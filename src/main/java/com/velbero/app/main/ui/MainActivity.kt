@@ -180,6 +180,10 @@ class MainActivity :
                 animationView.addAnimatorListener(BannerHideListener(this, this@MainActivity))
             }
         }
+        // Re-created, the intro is over (nothing would hide it again): its banner goes, as at its end.
+        if (savedInstanceState != null) {
+            binding.container.removeView(binding.animationView)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,6 +1,7 @@
 package com.velbero.app.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * A3: the launcher plays its intro, then routes by the age-check state.
@@ -72,5 +76,15 @@ public class MainActivityRoutingTest {
     public void firstRunShowsTheConsentScreenAfterTheIntro() {
         MainActivity activity = launch();
         assertEquals("app.gdpr.GdprFragment", shown(activity));
+    }
+
+    /** A rotation re-creates the activity: the intro is over, so it does not cover the main screen again. */
+    @Test
+    public void aRotationAfterTheIntroShowsTheMainScreenWithoutTheIntro() {
+        ActivityController<MainActivity> controller = Intro.startVerified();
+        controller.recreate();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(controller.get().findViewById(R.id.introView));
+        assertTrue(holds(controller.get(), "app.feed.main.MainFragment"));
     }
 }

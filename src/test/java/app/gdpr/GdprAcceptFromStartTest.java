@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,6 +74,32 @@ public class GdprAcceptFromStartTest {
         all(activity.getSupportFragmentManager(), after);
         assertFalse(after.toString(), after.contains(GdprFragment.class.getName()));
         // The age gate follows.
+        assertTrue(after.toString(), after.contains("app.observers.IxreRelFragment"));
+    }
+
+    /**
+     * The process is killed while the consent screen shows; the user comes back and the system
+     * re-creates the main screen from its saved state (no intro, a new view model): accepting still
+     * leads on to the age gate.
+     */
+    @Test
+    public void acceptingAfterTheProcessWasKilledLeadsToTheAgeGate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LottieCompositionFactory.clearCache(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Intro.playToEnd(first.get());
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop();
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, intent)
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume().visible();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        again.get().findViewById(R.id.startButton).performClick();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        List<String> after = new ArrayList<>();
+        all(again.get().getSupportFragmentManager(), after);
         assertTrue(after.toString(), after.contains("app.observers.IxreRelFragment"));
     }
 }

@@ -183,6 +183,9 @@ class MainActivity :
         // Re-created, the intro is over (nothing would hide it again): its banner goes, as at its end.
         if (savedInstanceState != null) {
             binding.container.removeView(binding.animationView)
+            mainViewModel.onAppIntroComplete()
+            // A new process (no state yet): the intro's first frame won't publish it, the pending start does.
+            mainViewModel.isStartPending = mainViewModel.state.value == null
         }
     }
 

@@ -179,9 +179,8 @@ class MainActivity :
                 animationView.addAnimatorUpdateListener(UpdateAnimationListener(this, this@MainActivity))
                 animationView.addAnimatorListener(BannerHideListener(this, this@MainActivity))
             }
-        }
-        // Re-created, the intro is over (nothing would hide it again): its banner goes, as at its end.
-        if (savedInstanceState != null) {
+        } else {
+            // Re-created, the intro is over (nothing would hide it again): its banner goes, as at its end.
             binding.container.removeView(binding.animationView)
             mainViewModel.onAppIntroComplete()
             // A new process (no state yet): the intro's first frame won't publish it, the pending start does.

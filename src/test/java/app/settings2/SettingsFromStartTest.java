@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -177,6 +179,14 @@ public class SettingsFromStartTest extends StartedAppBackend {
 
     /** Settings, Send feedback, the text typed into the dialog and Send: the body the message API got. */
     private String sendFeedback(String text) throws Exception {
+        return sendFeedback(text, false);
+    }
+
+    /**
+     * As above; with {@code byKeyboard} the keyboard's action key sends it instead of the Send
+     * button: the key a keyboard shows for the field (its action, unless the field asks for none).
+     */
+    private String sendFeedback(String text, boolean byKeyboard) throws Exception {
         SettingsFragment settings = openSettings();
         row(settings, R.string.settings_feedback).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -185,7 +195,14 @@ public class SettingsFromStartTest extends StartedAppBackend {
         View dialogView = dialog.getDialog().getWindow().getDecorView();
         EditText input = dialogView.findViewById(R.id.dialogInputView);
         input.setText(text);
-        dialogView.findViewById(R.id.dialogPositiveButton).performClick();
+        if (byKeyboard) {
+            EditorInfo info = new EditorInfo();
+            InputConnection keyboard = input.onCreateInputConnection(info);
+            assertEquals("the keyboard shows an action key", 0, info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+            keyboard.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        } else {
+            dialogView.findViewById(R.id.dialogPositiveButton).performClick();
+        }
 
         List<LocalServer.Request> sent = await("POST", "/api/v1/message");
         assertEquals(server.getRequests().toString(), 1, sent.size());
@@ -201,6 +218,12 @@ public class SettingsFromStartTest extends StartedAppBackend {
     public void feedbackTextGoesThroughTheDialogToTheMessageApi() throws Exception {
         String body = sendFeedback("Love the filters");
         assertTrue(body, body.contains("name=\"Text\"") && body.contains("Love the filters"));
+    }
+
+    @Test
+    public void theKeyboardsDoneKeySendsTheFeedback() throws Exception {
+        String body = sendFeedback("Love the filters", true);
+        assertTrue(body, body.contains("Love the filters"));
     }
 
     @Test

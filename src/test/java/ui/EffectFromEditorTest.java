@@ -2,6 +2,7 @@ package ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,9 @@ import app.editor.VideoEditorFragment;
 /**
  * E6 (its catalog part) from the editor as the gallery opens it: the effects panel lists the
  * catalog's collection, a tap opens it onto its effects, and a tap on one selects it for the
- * effect toolbar (applying it: ApplyEffectFromStartTest).
+ * effect toolbar (applying it: ApplyEffectFromStartTest). Nothing is applied yet, so no tile
+ * shows the applied badge: the eraser's and the effects' tiles, whose holders never show it, keep
+ * it hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectFromEditorTest extends EditorHost {
@@ -35,6 +38,9 @@ public class EffectFromEditorTest extends EditorHost {
         EditorHost.settle();
         // Its effects with their info in the app: glow and blur.
         assertEquals(4, panel.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.GONE, panel.getChildAt(i).findViewById(R.id.badgeView).getVisibility());
+        }
         panel.getChildAt(3).performClick();
         EditorHost.settle();
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +33,8 @@ import java.util.Set;
 /**
  * E4 from the editor as the gallery opens it: the filters tab, a tap on a filter and a drag of the
  * intensity slider, then the tick: the player's renderer gets the filter at once (at its default
- * intensity) and, once applied, the dragged intensity.
+ * intensity) and, once applied, the dragged intensity. The tapped filter's tile shows it selected
+ * (its selected foreground framed), the filter beside it not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterFromEditorTest extends EditorHost {
@@ -57,6 +60,9 @@ public class FilterFromEditorTest extends EditorHost {
         assertEquals("Bright White", ((TextView) brightWhite.findViewById(R.id.titleView)).getText().toString());
         brightWhite.performClick();
         EditorHost.settle();
+        Drawable picked = filters.getChildAt(2).findViewById(R.id.selectedForegroundView).getBackground();
+        assertTrue(picked != null && picked.getCurrent() instanceof GradientDrawable);
+        assertTrue(filters.getChildAt(1).findViewById(R.id.selectedForegroundView).getBackground().getCurrent() instanceof ColorDrawable);
         GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) ((GLVideoView) activity.findViewById(R.id.videoView)).renderer;
         assertEquals(FilterName.BRIGHT_WHITE, renderer.currentFilter.getFirst());
         assertEquals(0.7f, renderer.currentFilter.getSecond(), 1e-4f);

@@ -3,6 +3,7 @@ package adjust;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +24,8 @@ import app.editor.EditorHost;
 /**
  * E5 from the editor as the gallery opens it: the adjust tab, exposure tapped and its slider
  * dragged, the tick; then "Reset all" and the reset in its confirmation dialog. The player's
- * renderer gets the exposure, then no adjustments.
+ * renderer gets the exposure, then no adjustments. "Reset all" reads greyed out while there is
+ * nothing to reset, and the tapped adjustment's tile is framed as selected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustFromEditorTest extends EditorHost {
@@ -35,8 +37,11 @@ public class AdjustFromEditorTest extends EditorHost {
         RecyclerView adjustments = activity.findViewById(R.id.effectSettingsRecyclerView);
         View exposure = adjustments.getChildAt(1);
         assertEquals("Exposure", ((TextView) exposure.findViewById(R.id.titleView)).getText().toString());
+        assertTrue(((TextView) adjustments.getChildAt(0).findViewById(R.id.titleView)).getCurrentTextColor()
+                != ((TextView) exposure.findViewById(R.id.titleView)).getCurrentTextColor());
         exposure.performClick();
         EditorHost.settle();
+        assertTrue(adjustments.getChildAt(1).getBackground().getCurrent() instanceof GradientDrawable);
 
         // Exposure runs -1..1 over the 272 px track: a quarter of it is 0.5.
         View slider = activity.findViewById(R.id.slider);

@@ -66,9 +66,9 @@ class MediaImportDelegate(
     }
 
     fun collectInScope(onReady: () -> Unit) {
-        // The new SupervisorJob has no parent, so this collection is not cancelled with the job of
-        // scope. Calling this before scope is assigned throws.
-        val readyScope = scope + SupervisorJob()
+        // The new SupervisorJob is a child of the import's job, so cancelling the import (the
+        // progress tap) ends this wait too. Calling this before scope is assigned throws.
+        val readyScope = scope + SupervisorJob(extractJob)
         resources.modelLoader.isInitialized
             .onEach(NNModelsInitializedCheck(readyScope, onReady, null) as suspend (Boolean) -> Unit)
             .launchIn(readyScope)

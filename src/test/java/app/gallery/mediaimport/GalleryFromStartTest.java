@@ -143,6 +143,53 @@ public class GalleryFromStartTest extends StartedAppWithModels {
     }
 
     /**
+     * D4 cancelled: the user cancels the import while it waits for the models (at 95%): once the
+     * models have loaded the gallery stays open without its loader, and selecting again imports
+     * the video and returns it.
+     */
+    @Test
+    public void anImportCancelledWhileTheModelsLoadOpensNothingAndCanBeRetried() throws Exception {
+        // The app's WorkManager holds its work (the models' download) until the user has cancelled.
+        java.util.Queue<Runnable> held = new java.util.concurrent.ConcurrentLinkedQueue<>();
+        java.util.concurrent.atomic.AtomicBoolean released = new java.util.concurrent.atomic.AtomicBoolean();
+        com.velbero.app.VelberoApp app = (com.velbero.app.VelberoApp) RuntimeEnvironment.getApplication();
+        androidx.work.Configuration configuration = new androidx.work.Configuration.Builder()
+                .setWorkerFactory(app.getWorkManagerConfiguration().getWorkerFactory())
+                .setExecutor(new androidx.work.impl.utils.SynchronousExecutor())
+                .setTaskExecutor(task -> { if (released.get()) task.run(); else held.add(task); })
+                .build();
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImplExtKt.createTestWorkManager(app, configuration,
+                new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        long id = mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 5_000L);
+        mediaStore.setContent(id, new byte[1000]);
+
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MediaGalleryFragment fragment = (MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0);
+        MainScreenBinding binding = fragment.getBinding();
+        CreateFromStartTest.waitFor(() -> binding.list.getChildCount() >= 2);
+        binding.list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        binding.button.performClick();
+        MediaImportState state = fragment.getViewModel().mediaImportDelegate.state;
+        CreateFromStartTest.waitFor(() -> state.progress.getValue().progress != null && state.progress.getValue().progress == 95f);
+        binding.progress.findViewById(R.id.cancelButton).performClick();
+        released.set(true);
+        for (Runnable task; (task = held.poll()) != null; ) task.run();
+        for (int i = 0; i < 100 && ModuleRegistry.instance.getModelManager().getState() != ResourceState.READY; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20L);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertEquals(ResourceState.READY, ModuleRegistry.instance.getModelManager().getState());
+        assertEquals(false, gallery.isFinishing());
+        assertEquals(View.GONE, binding.progress.getVisibility());
+        binding.button.performClick();
+        assertEquals(Activity.RESULT_OK, importFinished(gallery).getResultCode());
+    }
+
+    /**
      * D2: the album title opens the album picker; choosing an album shows only its media; the
      * picker's all-albums row shows them all again.
      */

@@ -1,6 +1,9 @@
 package effects.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.editor.EditorHost;
 import ui.PanelItem;
@@ -73,5 +77,21 @@ public class DisabledEffectsFromStartTest extends EditorHost {
         activity = EditorHost.reopen();
 
         assertEquals(List.of(), shown(activity));
+    }
+
+    /**
+     * The remote switch turned Amplitude off on an earlier launch; the "api" node is empty now:
+     * the database hands the listener an empty snapshot, and Amplitude is on again.
+     */
+    @Test
+    public void anEmptyRemoteConfigTurnsAmplitudeBackOn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putBoolean("com.velbero.app.analyticsSettings.EnableAmplitude", false).commit();
+
+        EditorHost.open();
+
+        assertTrue(app.getSharedPreferences(app.getPackageName() + "_preferences", 0)
+                .getBoolean("com.velbero.app.analyticsSettings.EnableAmplitude", false));
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Stand-in for a Realtime Database location (see FirebaseDatabase): keeps the value set at this
- * path and its listeners; a listener gets the value when it is added (if one is set) and again on
- * every change, as the real database delivers it.
+ * path and its listeners; a listener gets the value when it is added (an empty location gives a
+ * null value) and again on every change, as the real database delivers it.
  */
 public class DatabaseReference {
   private final FirebaseDatabase database;
@@ -26,9 +26,7 @@ public class DatabaseReference {
       database.listeners(path).add(listener);
       value = database.values.get(path);
     }
-    if (value != null) {
-      listener.onDataChange(new DataSnapshot(value));
-    }
+    listener.onDataChange(new DataSnapshot(value));
     return listener;
   }
 

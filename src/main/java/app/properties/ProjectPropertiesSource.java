@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.util.Size;
 
+import java.io.File;
+
 import app.storage.EditorEvents.VideoFileProperties;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
@@ -81,7 +83,10 @@ public final class ProjectPropertiesSource {
         }
         if (uri != null && contentResolver != null) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "r")) {
+            // A downloaded sample's uri is its file's path.
+            try (ParcelFileDescriptor descriptor = uri.getScheme() == null
+                    ? ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY)
+                    : contentResolver.openFileDescriptor(uri, "r")) {
                 if (descriptor != null) {
                     sizeKb = descriptor.getStatSize() / 1024L;
                     retriever.setDataSource(descriptor.getFileDescriptor());

@@ -33,6 +33,23 @@ public class ProjectPropertiesFromEditorTest extends EditorHost {
         return false;
     }
 
+    /**
+     * A sample video's uri is its downloaded file's path: the editor opened on it reports the
+     * video's own length and resolution with video_uploaded, as for a device's video.
+     */
+    @Test
+    public void aSampleOpenedInTheEditorReportsItsVideosProperties() throws Exception {
+        EditorHost.openSample();
+        assertTrue(EditorHost.analyticsReached("video_uploaded"));
+        String uploaded = null;
+        for (LocalServer.Request request : backend.getRequests()) {
+            if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"video_uploaded\"")) {
+                uploaded = request.bodyText();
+            }
+        }
+        assertTrue(uploaded, uploaded.contains("\"resolution\":\"320x240\"") && uploaded.contains("\"video_length\":\"3.00\""));
+    }
+
     @Test
     public void leavingTheEditorEndsTheProjectsSuperProperties() throws Exception {
         VideoEditorActivity activity = EditorHost.open();

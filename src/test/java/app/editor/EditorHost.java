@@ -45,6 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.analytics3.StartedAppBackend;
 import app.effects.CodecProbe;
 import app.effects.VideoEffects;
+import app.gallery.mediaimport.GalleryBackendFromStartTest;
 import app.gallery.mediaimport.GalleryFromStartTest;
 import app.gallery.mediaimport.MediaGalleryFragment;
 import app.neuralnet.ModelsFromStartTest;
@@ -85,6 +86,15 @@ public class EditorHost {
     }
 
     public static VideoEditorActivity open() throws Exception {
+        return open(false);
+    }
+
+    /** open() on the gallery's first sample video (downloaded from the static stand-in) instead of the device's video. */
+    public static VideoEditorActivity openSample() throws Exception {
+        return open(true);
+    }
+
+    private static VideoEditorActivity open(boolean sample) throws Exception {
         // The Realtime Database stand-in is one per process, as on a device, where the editor's
         // disabled-effects loader enables its persistence once; each test here is a new app start.
         Field database = FirebaseDatabase.class.getDeclaredField("instance");
@@ -118,13 +128,19 @@ public class EditorHost {
 
         // Home, create, the gallery: the video picked and selected; the gallery returns it once
         // it is imported and the models are loaded, and the home screen starts the editor on it.
-        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+        MediaGalleryActivity gallery;
+        if (sample) {
+            backend.put("static.app.example", "/samples/d93ea711.mp4", new byte[16]);
+            gallery = GalleryBackendFromStartTest.selectFirstSample();
+        } else {
+            gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
+            MainScreenBinding list = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+            waitFor(() -> list.list.getChildCount() >= 2);
+            list.list.getChildAt(1).performClick();
+            ShadowLooper.idleMainLooper();
+            list.button.performClick();
+        }
         MainActivity home = GalleryFromStartTest.main;
-        MainScreenBinding list = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
-        waitFor(() -> list.list.getChildCount() >= 2);
-        list.list.getChildAt(1).performClick();
-        ShadowLooper.idleMainLooper();
-        list.button.performClick();
         waitFor(gallery::isFinishing);
         ShadowActivity picked = Shadows.shadowOf(gallery);
         ShadowActivity homeShadow = Shadows.shadowOf(home);

@@ -52,7 +52,7 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
     }
 
     /** From the home screen's create: the gallery, its first sample picked and select pressed. */
-    static MediaGalleryActivity selectFirstSample() throws InterruptedException {
+    public static MediaGalleryActivity selectFirstSample() throws InterruptedException {
         MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup().get();
         MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
         // The samples banner shows folded; its title unfolds it.

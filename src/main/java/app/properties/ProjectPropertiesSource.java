@@ -1,6 +1,8 @@
 package app.properties;
 
 import android.content.ContentResolver;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -9,6 +11,7 @@ import android.util.Size;
 import java.io.File;
 
 import app.storage.EditorEvents.VideoFileProperties;
+import app.track.TrackFinder;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
 import app.tracking.TemplateType;
@@ -96,7 +99,18 @@ public final class ProjectPropertiesSource {
                     if (width > 0 && height > 0) {
                         resolution = new Size(width, height);
                     }
-                    fps = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE));
+                    // The video track's frame rate, as VideoEffects' probe reads it (the capture
+                    // frame rate exists only for slow-motion and time-lapse recordings).
+                    MediaExtractor extractor = new MediaExtractor();
+                    try {
+                        extractor.setDataSource(descriptor.getFileDescriptor());
+                        int track = TrackFinder.findTrack(extractor, "video/");
+                        if (track >= 0 && extractor.getTrackFormat(track).containsKey(MediaFormat.KEY_FRAME_RATE)) {
+                            fps = extractor.getTrackFormat(track).getInteger(MediaFormat.KEY_FRAME_RATE);
+                        }
+                    } finally {
+                        extractor.release();
+                    }
                 }
             } catch (Exception e) {
                 // An unreadable source keeps the values read so far.

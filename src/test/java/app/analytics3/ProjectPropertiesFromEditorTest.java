@@ -3,6 +3,8 @@ package app.analytics3;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaFormat;
+
 import com.velbero.app.VelberoApp;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import app.editor.EditorHost;
 import stubserver.LocalServer;
@@ -33,6 +37,16 @@ public class ProjectPropertiesFromEditorTest extends EditorHost {
         return false;
     }
 
+    private static String uploaded() {
+        String uploaded = null;
+        for (LocalServer.Request request : backend.getRequests()) {
+            if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"video_uploaded\"")) {
+                uploaded = request.bodyText();
+            }
+        }
+        return uploaded;
+    }
+
     /**
      * A sample video's uri is its downloaded file's path: the editor opened on it reports the
      * video's own length and resolution with video_uploaded, as for a device's video.
@@ -41,13 +55,19 @@ public class ProjectPropertiesFromEditorTest extends EditorHost {
     public void aSampleOpenedInTheEditorReportsItsVideosProperties() throws Exception {
         EditorHost.openSample();
         assertTrue(EditorHost.analyticsReached("video_uploaded"));
-        String uploaded = null;
-        for (LocalServer.Request request : backend.getRequests()) {
-            if (request.path.equals("/api/v1/analytics") && request.bodyText().contains("\"event_type\":\"video_uploaded\"")) {
-                uploaded = request.bodyText();
-            }
-        }
+        String uploaded = uploaded();
         assertTrue(uploaded, uploaded.contains("\"resolution\":\"320x240\"") && uploaded.contains("\"video_length\":\"3.00\""));
+    }
+
+    /** video_uploaded reports the frame rate of the picked video's track (30 here). */
+    @Test
+    public void theUploadReportsTheVideosFrameRate() throws Exception {
+        MediaFormat picked = MediaFormat.createVideoFormat("video/avc", 320, 240);
+        picked.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(EditorHost.SOURCE), picked, new byte[16]);
+        EditorHost.open();
+        assertTrue(EditorHost.analyticsReached("video_uploaded"));
+        assertTrue(uploaded(), uploaded().contains("\"fps\":\"30\""));
     }
 
     @Test

@@ -63,7 +63,7 @@ import stubserver.FilesServer;
  * host reports and the decoder counts probed cleared (close()).
  */
 public class EditorHost {
-    static final String SOURCE = "editor-source";
+    public static final String SOURCE = "editor-source";
     protected static FilesServer backend;
     protected static ActivityController<VideoEditorActivity> editor;
 

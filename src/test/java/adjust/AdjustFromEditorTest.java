@@ -25,7 +25,8 @@ import app.editor.EditorHost;
  * E5 from the editor as the gallery opens it: the adjust tab, exposure tapped and its slider
  * dragged, the tick; then "Reset all" and the reset in its confirmation dialog. The player's
  * renderer gets the exposure, then no adjustments. "Reset all" reads greyed out while there is
- * nothing to reset, and the tapped adjustment's tile is framed as selected.
+ * nothing to reset, and the tapped adjustment's tile is framed as selected. The tiles' titles lie
+ * below their icons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustFromEditorTest extends EditorHost {
@@ -37,6 +38,10 @@ public class AdjustFromEditorTest extends EditorHost {
         RecyclerView adjustments = activity.findViewById(R.id.effectSettingsRecyclerView);
         View exposure = adjustments.getChildAt(1);
         assertEquals("Exposure", ((TextView) exposure.findViewById(R.id.titleView)).getText().toString());
+        for (int i = 0; i < 2; i++) {
+            View tile = adjustments.getChildAt(i);
+            assertTrue(tile.findViewById(R.id.titleView).getTop() >= tile.findViewById(R.id.iconBackground).getBottom());
+        }
         assertTrue(((TextView) adjustments.getChildAt(0).findViewById(R.id.titleView)).getCurrentTextColor()
                 != ((TextView) exposure.findViewById(R.id.titleView)).getCurrentTextColor());
         exposure.performClick();

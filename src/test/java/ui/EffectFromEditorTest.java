@@ -1,6 +1,7 @@
 package ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import app.editor.VideoEditorFragment;
  * catalog's collection, a tap opens it onto its effects, and a tap on one selects it for the
  * effect toolbar (applying it: ApplyEffectFromStartTest). Nothing is applied yet, so no tile
  * shows the applied badge: the eraser's and the effects' tiles, whose holders never show it, keep
- * it hidden.
+ * it hidden. Every tile's title lies below its icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectFromEditorTest extends EditorHost {
@@ -40,6 +41,9 @@ public class EffectFromEditorTest extends EditorHost {
         assertEquals(4, panel.getAdapter().getItemCount());
         for (int i = 0; i < 4; i++) {
             assertEquals(View.GONE, panel.getChildAt(i).findViewById(R.id.badgeView).getVisibility());
+            // Each tile's title reads below its icon, not over it.
+            View tile = panel.getChildAt(i);
+            assertTrue(tile.findViewById(R.id.titleView).getTop() >= tile.findViewById(R.id.iconBackground).getBottom());
         }
         panel.getChildAt(3).performClick();
         EditorHost.settle();

@@ -98,6 +98,9 @@ public class PresetImportFromStartTest extends StartedAppWithModels {
 
             assertEquals("Looks like an issue", loader.progressTextView.getText().toString());
             assertEquals("Try another effect", loader.cancelButton.getText().toString());
+            // The button lies below the loader's text, which the user reads.
+            ShadowLooper.idleMainLooper();
+            assertTrue(loader.cancelButton.getTop() >= loader.progressTextView.getBottom());
             assertFalse(gallery.isFinishing());
 
             loader.cancelButton.performClick();

@@ -162,6 +162,24 @@ public class SaveFromEditorTest extends EditorHost {
         assertTrue(backendGot("project_saved"), backendGot("project_saved").contains("\\\"resolution\\\":\\\"320x240\\\""));
     }
 
+    /** A muted edit saved, back from the share screen, undo and Save again: the gallery gets a second video. */
+    @Test
+    public void aSaveAfterAnUndoAddsTheNewVideoToTheGallery() throws Exception {
+        VideoEditorActivity activity = VolumeFromEditorTest.mute();
+        ShadowContentResolver resolver = Shadows.shadowOf(((EditorProcessorModule) EditorHost.save(activity).getSaveGateway()).context.getContentResolver());
+        for (int row = 1; row <= 2; row++) {
+            resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.getContentUri("external_primary") + "/" + row), new ByteArrayOutputStream());
+        }
+        saveFromEditor(activity);
+        EditorHost.shareScreen(activity).requireView().findViewById(R.id.backButton).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.findViewById(R.id.undoButton).performClick();
+        EditorHost.settle();
+
+        saveFromEditor(activity);
+        assertEquals(2, resolver.getInsertStatements().size());
+    }
+
     @Test
     public void aSaveThatDoesNotFitStopsBeforeWritingAnything() throws Exception {
         VideoEditorActivity activity = EditorHost.open();

@@ -51,7 +51,7 @@ public class VolumeFromEditorTest extends EditorHost {
     }
 
     /** The volume dragged to zero, then the tick. */
-    private static VideoEditorActivity mute() throws Exception {
+    static VideoEditorActivity mute() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
         dragVolumeToZero(activity);
         activity.findViewById(R.id.editOptionsPositiveButton).performClick();

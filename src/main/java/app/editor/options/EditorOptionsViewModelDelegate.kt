@@ -111,6 +111,8 @@ class EditorOptionsViewModelDelegate(
         // The undone clip's start is read before the undo restores the timeline without it.
         val clip = (step as? EffectOption.PlayListEntry)?.mediaPlayListItem
         settings.undo()
+        // An undo changes the project since its last save, as every edit does.
+        settings.modified = true
         // The stale preview is dropped after the undone action is applied.
         host.previewBitmap.value = null
         if (step is EffectOption.OptionItem) {

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import registry.ModuleRegistry;
 import velbero.effects.state.ResourceStateHolder.ResourceState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -140,6 +141,12 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         assertEquals(new ComponentName(main, VideoEditorActivity.class), editor.getComponent());
         assertEquals(picked, editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
         assertEquals(SourceType.VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
+    }
+
+    /** The held WorkManager of the cancel test is static: later tests get the app's own again. */
+    @After
+    public void dropTheTestWorkManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
     }
 
     /**

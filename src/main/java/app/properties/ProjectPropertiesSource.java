@@ -105,8 +105,9 @@ public final class ProjectPropertiesSource {
                     try {
                         extractor.setDataSource(descriptor.getFileDescriptor());
                         int track = TrackFinder.findTrack(extractor, "video/");
-                        if (track >= 0 && extractor.getTrackFormat(track).containsKey(MediaFormat.KEY_FRAME_RATE)) {
-                            fps = extractor.getTrackFormat(track).getInteger(MediaFormat.KEY_FRAME_RATE);
+                        MediaFormat format = track >= 0 ? extractor.getTrackFormat(track) : null;
+                        if (format != null && format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+                            fps = format.getInteger(MediaFormat.KEY_FRAME_RATE);
                         }
                     } finally {
                         extractor.release();

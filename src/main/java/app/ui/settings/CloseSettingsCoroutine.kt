@@ -9,7 +9,7 @@ internal suspend fun EffectSettingsViewModelDelegate.closeSettings() {
     // rows.
     val settings = buildSettings() ?: resolveSettings()
     settings?.let { dependencies.pendingItems.value = it }
-    dependencies.toasts.value = SettingsEffect.HideEffect.INSTANCE
+    dependencies.toasts.value = SettingsEffect.DismissEffect.INSTANCE
     dependencies.uiState.value = EditorScreen.EFFECTS
     val item = dependencies.invertMaskState.value as? PanelItem.EffectItem
     item?.let { previewController.logEvent(it.effectId, it.devName) }

@@ -131,6 +131,8 @@ class EffectSettingsViewModelDelegate(
 
     override fun onAttached() {
         TAG.debug { "Delegate attached to VM" }
+        // The settings' scene is shown (the closing sends DismissEffect).
+        dependencies.toasts.value = SettingsEffect.HideEffect.INSTANCE
     }
 
     override fun onDetached() {

@@ -210,8 +210,11 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
         CreateFromStartTest.waitFor(() -> binding.list.getChildCount() >= 4);
 
+        Object chevron = binding.title.getCompoundDrawablesRelative()[2].getCurrent();
         binding.title.performClick();
         CreateFromStartTest.waitFor(() -> albumRow(gallery, "Downloads") != null);
+        // While the picker is open the title's chevron turns (up), as the sample banner's does.
+        assertNotEquals(chevron, binding.title.getCompoundDrawablesRelative()[2].getCurrent());
         albumRow(gallery, "Downloads").performClick();
         CreateFromStartTest.waitFor(() -> binding.list.getAdapter().getItemCount() == 3);
 
@@ -220,6 +223,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         assertEquals(3, binding.list.getAdapter().getItemCount());
         assertEquals(View.GONE, binding.list.getChildAt(1).findViewById(R.id.durationView).getVisibility());
         assertEquals("Downloads", binding.title.getText().toString());
+        assertEquals(chevron, binding.title.getCompoundDrawablesRelative()[2].getCurrent());
         // The title reads on the app bar's fill (large text: a contrast of 3 at least).
         int barFill = ((com.google.android.material.shape.MaterialShapeDrawable) gallery.findViewById(R.id.appBarLayout).getBackground()).getFillColor().getDefaultColor();
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(binding.title.getCurrentTextColor(), barFill) >= 3);

@@ -1,9 +1,11 @@
 package app.mask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,5 +52,23 @@ public class MaskFromEditorTest extends EditorHost {
         assertTrue(EditorHost.analyticsReached("mask_settings"));
         assertTrue(EditorHost.analyticsReached("mask_settings_apply_pressed"));
         assertTrue(EditorHost.analyticsReached("mask_settings_modified"));
+    }
+
+    /** E9: the invert button of an effect whose mask can be inverted (glow) shows when the mask is inverted. */
+    @Test
+    public void theInvertButtonShowsThatTheMaskIsInverted() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+        panel.getChildAt(1).performClick();
+        EditorHost.settle();
+        panel.getChildAt(2).performClick();
+        EditorHost.settle();
+        Button invert = activity.findViewById(R.id.invertMaskButton);
+        int plain = invert.getBackgroundTintList().getColorForState(invert.getDrawableState(), 0);
+
+        invert.performClick();
+        EditorHost.settle();
+        assertTrue(invert.isSelected());
+        assertNotEquals(plain, invert.getBackgroundTintList().getColorForState(invert.getDrawableState(), 0));
     }
 }

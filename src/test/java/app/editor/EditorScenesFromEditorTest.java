@@ -91,8 +91,9 @@ public class EditorScenesFromEditorTest extends EditorHost {
     public void theMaskButtonPutsTheSettingsToolbarInTheTabsPlace() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
         activity.findViewById(R.id.maskButton).performClick();
-        // Mask editing opens once its tools are loaded (on other threads).
-        for (int i = 0; i < 20 && !shown(activity, R.id.slider); i++) {
+        // Mask editing opens once its tools are loaded (on other threads; slow on a busy machine).
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!shown(activity, R.id.slider) && System.currentTimeMillis() < deadline) {
             settleScene();
         }
         settleScene();

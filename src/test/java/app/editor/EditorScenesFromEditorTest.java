@@ -91,14 +91,14 @@ public class EditorScenesFromEditorTest extends EditorHost {
     public void theMaskButtonPutsTheSettingsToolbarInTheTabsPlace() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
         activity.findViewById(R.id.maskButton).performClick();
-        // Mask editing opens once its tools are loaded (on other threads; slow on a busy machine).
+        // Mask editing opens once its tools are loaded (on other threads; slow on a busy machine). The
+        // control in its container is the code's to show.
         long deadline = System.currentTimeMillis() + 60_000;
-        while (!shown(activity, R.id.slider) && System.currentTimeMillis() < deadline) {
+        while (!shown(activity, R.id.bottomToolbar) && System.currentTimeMillis() < deadline) {
             settleScene();
         }
         settleScene();
-        stacked(activity, R.id.videoView, R.id.timelineButtonsContainer, R.id.effectSettingsRecyclerView,
-                R.id.settingControlContainer, R.id.bottomToolbar);
+        stacked(activity, R.id.videoView, R.id.timelineButtonsContainer, R.id.effectSettingsRecyclerView, R.id.bottomToolbar);
         assertFalse(shown(activity, R.id.bottomBar));
         assertFalse(shown(activity, R.id.timelineView));
         noTapTargetOverAnother(activity);

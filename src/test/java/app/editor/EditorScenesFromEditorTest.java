@@ -22,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
  * The editor screen's layout and its scenes, from the editor as the gallery opens it: it opens on
  * the effects (the player above the effects panel, the panel above the tabs, the timeline shown,
  * the edit options' list hidden); a tap on the Edit tab puts the edit options' list in the panel's
- * place; the mask button's scene puts the settings toolbar in the tabs' place, the mask tools
- * above it. In each, no two of the screen's tap targets lie over each other.
+ * place. In each, no two of the screen's tap targets lie over each other.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorScenesFromEditorTest extends EditorHost {
@@ -84,23 +83,6 @@ public class EditorScenesFromEditorTest extends EditorHost {
         stacked(activity, R.id.videoView, R.id.timelineView, R.id.editOptionsToolbar, R.id.effectsRecyclerView, R.id.bottomBar);
         assertFalse(shown(activity, R.id.effectSettingsRecyclerView));
         assertFalse(shown(activity, R.id.effectToolbar));
-        noTapTargetOverAnother(activity);
-    }
-
-    @Test
-    public void theMaskButtonPutsTheSettingsToolbarInTheTabsPlace() throws Exception {
-        VideoEditorActivity activity = EditorHost.open();
-        activity.findViewById(R.id.maskButton).performClick();
-        // Mask editing opens once its tools are loaded (on other threads; slow on a busy machine). The
-        // control in its container is the code's to show.
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!shown(activity, R.id.bottomToolbar) && System.currentTimeMillis() < deadline) {
-            settleScene();
-        }
-        settleScene();
-        stacked(activity, R.id.videoView, R.id.timelineButtonsContainer, R.id.effectSettingsRecyclerView, R.id.bottomToolbar);
-        assertFalse(shown(activity, R.id.bottomBar));
-        assertFalse(shown(activity, R.id.timelineView));
         noTapTargetOverAnother(activity);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;

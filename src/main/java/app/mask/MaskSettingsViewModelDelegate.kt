@@ -224,7 +224,7 @@ class MaskSettingsViewModelDelegate(
 
 	fun applySettings(close: Boolean) {
 		host.setMaskTool(MaskTool.AUTO)
-		host.maskUiState().value = MaskUiState.Ready.INSTANCE
+		host.maskUiState().value = MaskUiState.Empty.INSTANCE
 		host.playerModel().value?.let {
 			host.playerModel().value = it.copy(stopFrameMode = StopFrameView.Mode.SEGMENTATION)
 		}
@@ -259,7 +259,7 @@ class MaskSettingsViewModelDelegate(
 		}
 
 		host.editorScreen().value = EditorScreen.EFFECTS
-		host.maskUiState().value = MaskUiState.Empty.INSTANCE
+		host.maskUiState().value = MaskUiState.Saving.INSTANCE
 
 		// Resets per-session state so the next attach starts with no points, selection or active
 		// actions.
@@ -291,19 +291,19 @@ class MaskSettingsViewModelDelegate(
 		}
 
 		if (action.id == "auto") {
-			host.maskUiState().value = MaskUiState.Ready.INSTANCE
+			host.maskUiState().value = MaskUiState.Empty.INSTANCE
 		}
 		host.playerModel().value?.let { host.playerModel().value = it.copy(stopFrameMode = stopFrameMode) }
 		val maskData = host.currentMask()
 		maskListener.onPlayerEvent(maskData)
-		// Runs 200 ms after the synchronous Ready state. Earlier launches are not cancelled, so
+		// Runs 200 ms after the synchronous Empty state. Earlier launches are not cancelled, so
 		// quick switches each apply their update in turn.
 		scope.launch {
 			delay(200L)
 			host.maskUiState().value = if (action.id == "add" || action.id == "erase") {
-				MaskUiState.Saving.INSTANCE
+				MaskUiState.Ready.INSTANCE
 			} else {
-				MaskUiState.Success.INSTANCE
+				MaskUiState.Idle.INSTANCE
 			}
 		}
 

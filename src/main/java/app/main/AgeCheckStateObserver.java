@@ -115,6 +115,8 @@ public final class AgeCheckStateObserver implements Observer<Object> {
                 transaction.setMaxLifecycle(mainFragment, Lifecycle.State.STARTED);
             }
             transaction.commit();
+            // Over the main screen, a privacy policy update not yet accepted is offered (Idle).
+            view.getMainViewModel().checkPrivacyPolicyUpdate();
         } else if (Intrinsics.areEqual(state, AgeCheckState.Idle.instance)) {
             NegativeButtonArgs args = new NegativeButtonArgs("DLG_PRIVACY_UPDATE");
             args.title = view.getString(R.string.dialog_privacy_update_title);

@@ -1,12 +1,17 @@
 package com.velbero.app.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieCompositionFactory;
@@ -86,5 +91,27 @@ public class MainActivityRoutingTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(controller.get().findViewById(R.id.introView));
         assertTrue(holds(controller.get(), "app.feed.main.MainFragment"));
+    }
+
+    /**
+     * A user who accepted the terms before the privacy policy changed (the flag the preference
+     * migrations and the debug reset clear) gets the privacy-update dialog over the main screen;
+     * its OK accepts the update.
+     */
+    @Test
+    public void aPendingPrivacyUpdateIsOfferedOverTheMainScreenAndOkAcceptsIt() {
+        store(true, true);
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        prefs.edit().putBoolean("com.velbero.app.appSettings.TermsAndConditionsAccepted", true)
+                .putBoolean("com.velbero.app.user.acceptedPrivacyPolicyUpdate", false).commit();
+        MainActivity activity = launch();
+
+        assertTrue(holds(activity, "app.feed.main.MainFragment"));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DLG_PRIVACY_UPDATE");
+        assertNotNull(dialog);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(prefs.getBoolean("com.velbero.app.user.acceptedPrivacyPolicyUpdate", false));
     }
 }

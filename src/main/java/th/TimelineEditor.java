@@ -98,8 +98,6 @@ public final class TimelineEditor {
     public final MutableStateFlow<VideoFilterInfo> filterInfo = currentEffect;
     public final MutableStateFlow<Map<String, FilterSetting>> changedAdjustments = effectsByName;
     public final MutableStateFlow<Map<String, FilterSetting>> adjustments = effectsByName;
-    /** Set by nothing in this generation: the saved count grows when the copy to the gallery succeeds. */
-    public boolean countsAsSave;
     /** The session id under the name the editor's analytics attach as project_id. */
     public final String projectId;
 

@@ -11,7 +11,7 @@ import app.effects2.SoundSetting;
 import app.effects2.VideoFilterInfo;
 import app.logger.Logger2;
 import app.player.PlayerAction;
-import app.settings.VideoEditorPreferences;
+import app.settings.UserPreferences;
 import app.storage.EditorEvents;
 import export.VideoExporter;
 import kotlin.Pair;
@@ -97,10 +97,10 @@ public final class SaveActionObserver implements Observer<ToolbarViewModel.Toolb
                             editorEvents.trackAdjustments(adjustmentList);
                         }
                         // The saved-video count grows by one only for edits that count as a save.
-                        if (viewModel.editorState.countsAsSave) {
-                            VideoEditorPreferences preferences = (VideoEditorPreferences) viewModel.getSessionStore();
-                            int savedCount = preferences.getSavedVideoCount() + 1;
-                            preferences.setVideoSavedCount(savedCount);
+                        if (viewModel.editorState.modified) {
+                            UserPreferences preferences = (UserPreferences) viewModel.getEventLogger();
+                            int savedCount = preferences.getEditedVideoSavedTimes() + 1;
+                            preferences.editedVideoSavedTimes.setValue(preferences, UserPreferences.PROPERTIES[3], savedCount);
                         }
                         VideoFilterInfo filterInfo = viewModel.editorState.filterInfo.getValue();
                         Pair filterPair;

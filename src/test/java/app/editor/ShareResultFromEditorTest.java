@@ -1,11 +1,13 @@
 package app.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -86,6 +88,25 @@ public class ShareResultFromEditorTest extends EditorHost {
         assertNull(EditorHost.shareScreen(activity));
         assertTrue(EditorHost.editor(activity).isResumed());
         assertTrue(firebaseGot("screen_closed", "ShareScreen"));
+    }
+
+    /**
+     * I4 from the share screen: on a device whose effects ran at 20 fps (the stored measure) and
+     * whose user saved an edited video once before, a second edited save counts, and the share
+     * screen asks for a rating.
+     */
+    @Test
+    public void aSecondEditedSaveAsksForARating() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        prefs.edit().putFloat("com.velbero.app.videoEditor.PropagationFpsTest", 20f).putInt("com.velbero.app.user.editedVideoSavedTimes", 1).commit();
+        VideoEditorActivity activity = VolumeFromEditorTest.mute();
+        Uri row = Uri.parse(MediaStore.Video.Media.getContentUri("external_primary") + "/1");
+        Shadows.shadowOf(((EditorProcessorModule) EditorHost.save(activity).getSaveGateway()).context.getContentResolver()).registerOutputStream(row, new ByteArrayOutputStream());
+        SaveFromEditorTest.saveFromEditor(activity);
+
+        assertEquals(2, prefs.getInt("com.velbero.app.user.editedVideoSavedTimes", 0));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RateUsDialogFragment"));
     }
 
     private static boolean firebaseGot(String event, String screen) {

@@ -155,8 +155,9 @@ public abstract class ViewEvent {
     /*
      * The events the effects panel delegate sends under its own names (read from Kotlin as
      * ViewEvent.ResetView etc.): the selection is cleared (ResetView), the toolbar comes back when
-     * the panel is left (RestoreToolbar), the eraser starts recording (Undo) and stops (CloseEditor),
-     * after which the list is shown again (ShowEditor).
+     * the panel is left (RestoreToolbar), a run (the eraser's or an applied effect's) starts
+     * recording (Undo) and stops (ShowEditor, or Redo when it fails), the list's rows being
+     * refreshed with each (CloseEditor).
      */
     public static final class SelectionReset extends ViewEvent {
         public static final SelectionReset INSTANCE = new SelectionReset();
@@ -192,8 +193,8 @@ public abstract class ViewEvent {
 
     public static final ViewEvent ResetView = SelectionReset.INSTANCE;
     public static final ViewEvent RestoreToolbar = ToolbarRestored.INSTANCE;
-    public static final ViewEvent CloseEditor = RecordingFinished.INSTANCE;
-    public static final ViewEvent ShowEditor = RefreshItems.INSTANCE;
+    public static final ViewEvent CloseEditor = RefreshItems.INSTANCE;
+    public static final ViewEvent ShowEditor = RecordingFinished.INSTANCE;
     public static final ViewEvent Undo = RecordingStarted.INSTANCE;
     /** A failed effect run ends the recording as its end does. */
     public static final ViewEvent Redo = RecordingFinished.INSTANCE;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.MediaFormat;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
@@ -40,7 +41,8 @@ import th.TimelineClip;
  * segmentation picks the subject of the clip's first frame. A tap on a catalog effect and on apply
  * runs the effect over the video in the video effect pipeline (the native effect is the host's
  * ShadowEffect, the encoder the host's surface-fed ShadowSurfaceEncoder): the encoded frame lands
- * in the effected file, an effect clip on it heads the timeline, the editor leaves processing and
+ * in the effected file, an effect clip on it heads the timeline, the editor shows the run in its
+ * applying scene (pipeline on) and is back on the effects after it, leaves processing and
  * the backend gets effect_pressed, debug_pipeline_started, debug_pipeline_finished and effect_applied. What the
  * host can't give is staged: the GL surface the player is created on (GLSurfaceView's thread
  * needs EGL), and the tracks the host's media extractor reports for the encoded file.
@@ -76,10 +78,15 @@ public class ApplyEffectFromStartTest extends EditorHost {
         encoded.setLong(MediaFormat.KEY_DURATION, 33_333L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(effected.getAbsolutePath()), encoded, new byte[8]);
 
-        // the run's progress on the timeline, against the clip's length
+        // the run's progress on the timeline, against the clip's length, shown in the editor's applying scene
+        MotionLayout scenes = EditorHost.editor(activity).getBinding().motionLayout;
         List<Long> lengths = new ArrayList<>();
+        List<Integer> runScenes = new ArrayList<>();
         model.editorRepository.getProgressEvents().observeForever(update -> {
-            if (update instanceof TimelineUpdate.UpdateProgress) lengths.add(((TimelineUpdate.UpdateProgress) update).durationUs);
+            if (update instanceof TimelineUpdate.UpdateProgress) {
+                lengths.add(((TimelineUpdate.UpdateProgress) update).durationUs);
+                runScenes.add(scenes.getCurrentState());
+            }
         });
         activity.findViewById(R.id.applyFxButton).performClick();
         for (int i = 0; i < 3000 && (backendGot("effect_applied") == null || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
@@ -93,6 +100,9 @@ public class ApplyEffectFromStartTest extends EditorHost {
         assertEquals(2, model.effectsState.getEffectLibrary().clips.size());
         assertTrue(lengths.size() > 1);
         for (long length : lengths) assertEquals(video.getVideoDurationUs(), length);
+        // the applying scene (pipeline on) lasts to the run's end, then the editor is back on the effects
+        for (int scene : runScenes) assertEquals(R.id.scene_effects_pipeline_on, scene);
+        assertEquals(R.id.scene_effects, scenes.getCurrentState());
         TimelineClip clip = model.effectsState.getEffectLibrary().clips.getFirst();
         assertEquals("glow", clip.appliedEffectInfo.effectId);
         assertEquals(effected.getAbsolutePath(), clip.mediaSection.filePath);

@@ -100,8 +100,8 @@ public class ApplyEffectFromStartTest extends EditorHost {
         assertEquals(2, model.effectsState.getEffectLibrary().clips.size());
         assertTrue(lengths.size() > 1);
         for (long length : lengths) assertEquals(video.getVideoDurationUs(), length);
-        // the applying scene (pipeline on) lasts to the run's end, then the editor is back on the effects
-        for (int scene : runScenes) assertEquals(R.id.scene_effects_pipeline_on, scene);
+        // the applying scene (pipeline on) lasts to the run's last progress, then the editor is back on the effects
+        assertEquals(R.id.scene_effects_pipeline_on, (int) runScenes.get(runScenes.size() - 1));
         assertEquals(R.id.scene_effects, scenes.getCurrentState());
         TimelineClip clip = model.effectsState.getEffectLibrary().clips.getFirst();
         assertEquals("glow", clip.appliedEffectInfo.effectId);

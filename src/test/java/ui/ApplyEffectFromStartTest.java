@@ -40,8 +40,8 @@ import th.TimelineClip;
  * segmentation picks the subject of the clip's first frame. A tap on a catalog effect and on apply
  * runs the effect over the video in the video effect pipeline (the native effect is the host's
  * ShadowEffect, the encoder the host's surface-fed ShadowSurfaceEncoder): the encoded frame lands
- * in the effected file, an effect clip on it heads the timeline, the editor leaves processing and
- * the backend gets effect_pressed, debug_pipeline_started, debug_pipeline_finished and effect_applied. What the
+ * in the effected file, an effect clip on it heads the timeline, the editor leaves processing (its tabs, which wait
+ * while the effect runs, take taps again) and the backend gets effect_pressed, debug_pipeline_started, debug_pipeline_finished and effect_applied. What the
  * host can't give is staged: the GL surface the player is created on (GLSurfaceView's thread
  * needs EGL), and the tracks the host's media extractor reports for the encoded file.
  */
@@ -81,6 +81,9 @@ public class ApplyEffectFromStartTest extends EditorHost {
         model.editorRepository.getProgressEvents().observeForever(update -> {
             if (update instanceof TimelineUpdate.UpdateProgress) lengths.add(((TimelineUpdate.UpdateProgress) update).durationUs);
         });
+        // the tabs, as the tab bar's model enables them during the run
+        List<Boolean> tabsEnabled = new ArrayList<>();
+        model.editorRepository.getTabState().observeForever(tabs -> tabsEnabled.add(tabs.isEnabled));
         activity.findViewById(R.id.applyFxButton).performClick();
         for (int i = 0; i < 3000 && (backendGot("effect_applied") == null || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
             ShadowLooper.idleMainLooper();
@@ -97,6 +100,10 @@ public class ApplyEffectFromStartTest extends EditorHost {
         assertEquals("glow", clip.appliedEffectInfo.effectId);
         assertEquals(effected.getAbsolutePath(), clip.mediaSection.filePath);
         assertEquals(Boolean.FALSE, model.editorRepository.getLoading2().getValue());
+        // the tabs wait while the effect runs over the video, and take taps again once it is applied
+        assertTrue(tabsEnabled.toString(), tabsEnabled.contains(Boolean.FALSE));
+        assertEquals(Boolean.TRUE, tabsEnabled.get(tabsEnabled.size() - 1));
+        assertTrue(((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.bottomBar)).getTabAt(1).view.isEnabled());
         assertNotNull(backendGot("debug_pipeline_started"));
         assertNotNull(backendGot("debug_pipeline_finished"));
         assertTrue(backendGot("effect_applied"), backendGot("effect_applied").contains("\"effect_id\":\"glow\""));

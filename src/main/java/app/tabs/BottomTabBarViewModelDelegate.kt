@@ -141,8 +141,6 @@ class BottomTabBarViewModelDelegate(
 
         fun setSelectedTab(newTab: EditorScreen)
 
-        fun getLoading(): StateFlow<Boolean>
-
         /** The screen shown before the current one is kept as the selected tab. */
         fun setPreviousScreen(screen: EditorScreen) = setSelectedTab(screen)
 

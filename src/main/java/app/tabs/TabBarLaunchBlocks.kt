@@ -33,7 +33,7 @@ class SetupTabBarStateVisibility(private val viewModel: BottomTabBarViewModelDel
     constructor(viewModel: BottomTabBarViewModelDelegate, completion: Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.host.getLoading().collect(FlowCollector { loading ->
+        viewModel.host.getLoading2().collect(FlowCollector { loading ->
             val liveData = viewModel.host.getTabState()
             // An emission that arrives with no tab model yet is dropped.
             val tabState = liveData.value

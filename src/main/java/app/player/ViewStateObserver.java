@@ -7,8 +7,8 @@ import app.logger.Logger2;
 
 import java.util.Objects;
 
-// The player delegate's case of app.observers.ViewStateObserver, moved here: the toolbar's save
-// pauses playback.
+// The player delegate's case of app.observers.ViewStateObserver, moved here: the toolbar's exit
+// pauses playback (the hub's Save, the state its toolbar case leaves the editor on).
 public final class ViewStateObserver implements Observer {
     public final int kind;
     public final Object receiver;
@@ -27,8 +27,8 @@ public final class ViewStateObserver implements Observer {
                 Objects.requireNonNull(PlayerViewModelDelegate.LOG);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
-                if (toolbarState instanceof ToolbarViewModel.ToolbarState.SaveAction) {
-                    // Choosing Save pauses playback before saving.
+                if (toolbarState instanceof ToolbarViewModel.ToolbarState.ExitAction) {
+                    // Choosing exit pauses playback before the editor asks or leaves.
                     playerViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
                 }
                 return;

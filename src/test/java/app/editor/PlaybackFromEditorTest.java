@@ -31,7 +31,8 @@ import app.render.SurfaceFrameSink;
 /**
  * E2 from the editor as the gallery opens it: the timeline's play button starts the player's
  * decoding, a second tap pauses it, and a finger dragged along the timeline moves the player to
- * the timeline's position. What the host can't give is staged: the GL surface the player is
+ * the timeline's position; the toolbar's exit button stops playback while it asks whether to leave
+ * an edited video. What the host can't give is staged: the GL surface the player is
  * created on (GLSurfaceView's thread needs EGL).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,20 @@ public class PlaybackFromEditorTest extends EditorHost {
         assertFalse(video.isPlaying());
         editor.resume();
         EditorHost.settle();
+    }
+
+    /** The toolbar's exit button while an edited video plays: playback stops while the exit dialog asks. */
+    @Test
+    public void theExitButtonStopsPlaybackWhileTheExitDialogAsks() throws Exception {
+        VideoEditorActivity activity = VolumeFromEditorTest.mute();
+        GLVideoView video = player(activity);
+        tapPlay(activity.findViewById(R.id.timelineView));
+        assertTrue(video.isPlaying());
+
+        activity.findViewById(R.id.exitButton).performClick();
+        EditorHost.settle();
+        assertTrue(EditorHost.editor(activity).getChildFragmentManager().findFragmentByTag("DLG_EXIT_EDITOR") != null);
+        assertFalse(video.isPlaying());
     }
 
     @Test

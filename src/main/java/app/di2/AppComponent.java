@@ -1127,6 +1127,8 @@ public final class AppComponent extends ActivityInjectorBase {
             MediaSource.Factory mediaSourceFactory = appComponent.mediaSourceFactoryProvider.get();
             ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
             builder.setMediaSourceFactory(mediaSourceFactory);
+            // ExoPlayer 2.19 reports the device's volume (onDeviceVolumeChanged, the feed's reset) only when asked.
+            builder.setDeviceVolumeControlEnabled(true);
             return (T) builder.build();
           }
         case 38:

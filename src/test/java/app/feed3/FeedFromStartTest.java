@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ import java.io.File;
 /**
  * C1: the feed tab of the main screen fetches its posts from the feed API (the local stand-in),
  * keeps them in the app's cache and shows them in its pager; reselecting the home tab refreshes
- * it; a tap on the story unmutes the feed; a failed fetch shows the message overlay and the feed is fetched again once the network
+ * it; a tap on the story or the device's volume key unmutes the feed; a failed fetch shows the message overlay and the feed is fetched again once the network
  * comes back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +112,34 @@ public class FeedFromStartTest extends FeedScreenSetup {
 
         assertEquals(1f, feed.feedView.player.getVolume(), 0f);
         assertEquals(View.VISIBLE, feed.feedView.binding.volumeIcon.getVisibility());
+    }
+
+    /**
+     * The feed starts muted; a press of the device's volume key unmutes it (reported as a sound
+     * click by the device buttons), and the sound stays on when the screen is re-created.
+     */
+    @Test
+    public void theVolumeKeyUnmutesTheFeedAndTheSoundStaysOnAfterARotation() throws Exception {
+        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
+        ActivityController<MainActivity> controller = Intro.startVerified();
+        waitFor(() -> find(controller.get().getSupportFragmentManager()) != null && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())) != null);
+        FeedFragment feed = find(controller.get().getSupportFragmentManager());
+        assertEquals(0f, feed.feedView.player.getVolume(), 0f);
+
+        // The system raises the media volume a step and tells its listeners, as on a key press.
+        Context app = RuntimeEnvironment.getApplication();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamVolume(AudioManager.STREAM_MUSIC) + 1, 0);
+        app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        waitFor(() -> feed.feedView.player.getVolume() == 1f && StoriesFromStartTest.sent(server, "click_post_sound"));
+
+        assertEquals(1f, feed.feedView.player.getVolume(), 0f);
+        assertTrue(StoriesFromStartTest.sent(server, "click_post_sound"));
+
+        controller.recreate();
+        waitFor(() -> find(controller.get().getSupportFragmentManager()) != null && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())) != null);
+        FeedFragment recreated = find(controller.get().getSupportFragmentManager());
+        waitFor(() -> recreated.feedView.player.getVolume() == 1f);
+        assertEquals(1f, recreated.feedView.player.getVolume(), 0f);
     }
 }

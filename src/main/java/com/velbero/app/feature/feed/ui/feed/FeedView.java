@@ -297,16 +297,6 @@ public final class FeedView {
             }
         }
 
-        /** The pager's scroll offset, as the feed view model's page observer reads it. */
-        public static final class Scrolled extends FeedEvent {
-            public final float offset;
-
-            public Scrolled(float offset) {
-                super(null);
-                this.offset = offset;
-            }
-        }
-
         public static final class ResetVolume extends FeedEvent {
             public static final ResetVolume instance = new ResetVolume();
 

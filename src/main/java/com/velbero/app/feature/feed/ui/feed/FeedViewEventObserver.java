@@ -23,7 +23,7 @@ import share.flow.SocialShareTypes;
 
 /**
  * The feed view model's observer of its feed view's events (moved out of the androidx.lifecycle.k_2
- * hub, kind 20): page changes, scrolls and the device volume reset.
+ * hub, kind 20): page changes, the player's volume changes and the device volume reset.
  */
 public final class FeedViewEventObserver implements Observer<Object> {
     public final Object receiver;
@@ -38,8 +38,8 @@ public final class FeedViewEventObserver implements Observer<Object> {
     }
 
     /**
-     * Kind 20: page changes drive onboarding, post analytics and paging; scroll and reset events
-     * update top state.
+     * Kind 20: page changes drive onboarding, post analytics and paging; volume changes keep the
+     * muted state, which a device volume change (reset) clears.
      */
     private final void handleFeedEvent(Object t) {
         FeedViewModel viewModel = (FeedViewModel) receiver;
@@ -121,11 +121,11 @@ public final class FeedViewEventObserver implements Observer<Object> {
                     FeedViewModel.loadPosts(viewModel, viewModel.totalPostCount, 0, false, null, 14);
                 }
             }
-        } else if (event instanceof FeedView.FeedEvent.Scrolled) {
-            // isAtTop holds only for an offset of exactly 0.
-            viewModel.isAtTop = ((FeedView.FeedEvent.Scrolled) event).offset == 0.0F ? true : defaultFlag;
-        } else if (AppUtils.areEqual(event, FeedView.FeedEvent.ResetVolume.instance) && viewModel.isAtTop) {
-            // Reset acts only while the feed is at the top, and closes the focused post with the
+        } else if (event instanceof FeedView.FeedEvent.PlayerVolumeChanged) {
+            // The feed counts as muted only for a player volume of exactly 0.
+            viewModel.isFirstPage = ((FeedView.FeedEvent.PlayerVolumeChanged) event).volume == 0.0F ? true : defaultFlag;
+        } else if (AppUtils.areEqual(event, FeedView.FeedEvent.ResetVolume.instance) && viewModel.isFirstPage) {
+            // Reset acts only while the feed is muted, and unmutes the focused post with the
             // DEVICE_BUTTONS trigger.
             viewModel.eventChannel.l(new FeedEvent.MutePlayer(false, false));
             viewModel.visibilityTracker.setPostMuted(viewModel.focusedPostId, false, SocialShareTypes.CaptureTrigger.DEVICE_BUTTONS);

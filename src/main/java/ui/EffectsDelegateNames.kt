@@ -131,9 +131,9 @@ val TimelineEditor.itemCountFlow get() = historySizeState
 
 fun TimelineEditor.add(clip: TimelineClip) = pushClip(clip)
 
-/** True while the video plays. */
+/** True while an effect or the eraser runs over the video. */
 @Suppress("UNCHECKED_CAST")
-fun EffectsViewModelDelegate.ViewModelHost.isPlaying(): StateFlow<Boolean> = getRealTime() as StateFlow<Boolean>
+fun EffectsViewModelDelegate.ViewModelHost.isPlaying(): StateFlow<Boolean> = getLoading2() as StateFlow<Boolean>
 
 fun EffectsViewModelDelegate.ViewModelHost.playerActions(): ObserverWrappingLiveData<PlayerAction?> = getActionStream()
 

@@ -42,7 +42,7 @@ import th.TimelineClip;
  * runs the effect over the video in the video effect pipeline (the native effect is the host's
  * ShadowEffect, the encoder the host's surface-fed ShadowSurfaceEncoder): the encoded frame lands
  * in the effected file, an effect clip on it heads the timeline, the editor shows the run in its
- * applying scene (pipeline on) and is back on the effects after it, leaves processing (its tabs, which wait
+ * applying scene (pipeline on, the apply button in its stop look) and is back on the effects after it, leaves processing (its tabs, which wait
  * while the effect runs, take taps again) and the backend gets effect_pressed, debug_pipeline_started,
  * debug_pipeline_finished and effect_applied. What the
  * host can't give is staged: the GL surface the player is created on (GLSurfaceView's thread
@@ -83,10 +83,13 @@ public class ApplyEffectFromStartTest extends EditorHost {
         MotionLayout scenes = EditorHost.editor(activity).getBinding().motionLayout;
         List<Long> lengths = new ArrayList<>();
         List<Integer> runScenes = new ArrayList<>();
+        List<String> runLabels = new ArrayList<>();
+        android.widget.TextView applyText = EditorHost.editor(activity).getBinding().applyText;
         model.editorRepository.getProgressEvents().observeForever(update -> {
             if (update instanceof TimelineUpdate.UpdateProgress) {
                 lengths.add(((TimelineUpdate.UpdateProgress) update).durationUs);
                 runScenes.add(scenes.getCurrentState());
+                runLabels.add(applyText.getText().toString());
             }
         });
         // the tabs, as the tab bar's model enables them during the run
@@ -107,6 +110,9 @@ public class ApplyEffectFromStartTest extends EditorHost {
         // the applying scene (pipeline on) lasts to the run's last progress, then the editor is back on the effects
         assertEquals(R.id.scene_effects_pipeline_on, (int) runScenes.get(runScenes.size() - 1));
         assertEquals(R.id.scene_effects, scenes.getCurrentState());
+        // the apply button shows its stop look while the effect runs, and its apply look after it
+        assertTrue(runLabels.toString(), runLabels.contains(activity.getString(R.string.stop_effect)));
+        assertEquals(activity.getString(R.string.apply_effect), applyText.getText().toString());
         TimelineClip clip = model.effectsState.getEffectLibrary().clips.getFirst();
         assertEquals("glow", clip.appliedEffectInfo.effectId);
         assertEquals(effected.getAbsolutePath(), clip.mediaSection.filePath);

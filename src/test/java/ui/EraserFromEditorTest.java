@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
@@ -21,8 +23,8 @@ import th.TimelineClip;
 
 /**
  * E10 from the editor as the gallery opens it: the effects list's eraser picked and applied starts
- * erasing at the player's time (the eraser on, the editor busy, the timeline's overlay starting
- * there) and plays the video; a tap on the playing video stops it, and the section erased up to
+ * erasing at the player's time (the eraser on, the editor busy, the apply button in its stop look,
+ * the timeline's overlay starting there) and plays the video; a tap on the playing video stops it, and the section erased up to
  * where it stopped lands on the timeline as an eraser clip, and the player goes back to the start.
  * The host's decoder renders no frame, so playback stops at 0, which the eraser takes as the
  * clip's end.
@@ -45,6 +47,9 @@ public class EraserFromEditorTest extends EditorHost {
         assertTrue(model.effectsState.getEraserActive());
         assertEquals(Boolean.TRUE, model.editorRepository.getLoading2().getValue());
         assertEquals(Long.valueOf(0L), model.effectsState.overlayStartUs);
+        // the apply button shows the stop look while erasing
+        TextView applyText = EditorHost.editor(activity).getBinding().applyText;
+        assertEquals(activity.getString(R.string.stop_erasing), applyText.getText().toString());
 
         GLVideoView video = activity.findViewById(R.id.videoView);
         assertTrue(video.isPlaying());
@@ -57,6 +62,7 @@ public class EraserFromEditorTest extends EditorHost {
         assertFalse(model.effectsState.getEraserActive());
         assertNull(model.effectsState.overlayStartUs);
         assertEquals(Boolean.FALSE, model.editorRepository.getLoading2().getValue());
+        assertEquals(activity.getString(R.string.erase), applyText.getText().toString());
         TimelineClip erased = null;
         for (TimelineClip clip : model.effectsState.getEffectLibrary().clips) {
             if (clip.appliedEffectInfo == TimelineClip.AppliedEffectInfo.EraserEffect.INSTANCE) {

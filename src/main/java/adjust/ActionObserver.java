@@ -148,11 +148,11 @@ public final class ActionObserver implements Observer {
                Objects.requireNonNull(EffectsPresenter.defaultSettings);
                Logger2.Companion companion = Logger2.Companion;
                int callerStackDepth = Logger2.callerStackDepth;
-               // Only leaving while attached deactivates the player. Other destinations are
-               // ignored.
-               if (Intrinsics.areEqual(destination, Destination.Leave.instance) && presenter.isAttached2()) {
+               // Only coming back (Profile, the resume) while attached plays the player again. Other
+               // destinations are ignored.
+               if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE) && presenter.isAttached2()) {
                   EffectsPresenter.Host host = presenter.host;
-                  host.getActionStream().l(new PlayerAction.Pause(false, 1));
+                  host.getActionStream().l(new PlayerAction.Play(false, 1));
                   MutableLiveData<PlayerModel> overlayState = host.getOverlayState();
                   Object current = overlayState.getValue();
                   if (current != null) {

@@ -1,6 +1,7 @@
 package adjust;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.GradientDrawable;
@@ -26,7 +27,7 @@ import app.editor.EditorHost;
  * dragged, the tick; then "Reset all" and the reset in its confirmation dialog. The player's
  * renderer gets the exposure, then no adjustments. "Reset all" reads greyed out while there is
  * nothing to reset, and the tapped adjustment's tile is framed as selected. The tiles' titles lie
- * below their icons.
+ * below their icons. Back from another app with the panel open, the video plays again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustFromEditorTest extends EditorHost {
@@ -63,5 +64,16 @@ public class AdjustFromEditorTest extends EditorHost {
         confirm.getDialog().findViewById(R.id.dialogPositiveButton).performClick();
         EditorHost.settle();
         assertTrue(renderer.filters.isEmpty());
+
+        // The user switches to another app and comes back with the panel open: the video plays again.
+        GLVideoView video = activity.findViewById(R.id.videoView);
+        video.renderer.onSurfaceChanged(null, 320, 240);
+        EditorHost.settle();
+        editor.pause();
+        EditorHost.settle();
+        assertFalse(video.isPlaying());
+        editor.resume();
+        EditorHost.settle();
+        assertTrue(video.isPlaying());
     }
 }

@@ -24,7 +24,7 @@ public abstract class Destination {
 		}
 	}
 
-	/** The screen paused (LifecycleKt's onPause value, the counterpart of Idle): the editor's player and adjust panel pause on it. */
+	/** The screen paused (LifecycleKt's onPause value, the counterpart of Idle): the editor's player pauses on it. */
 	public static final class Leave {
 		public static final Destination INSTANCE = Feed.INSTANCE;
 		public static final Destination instance = INSTANCE;

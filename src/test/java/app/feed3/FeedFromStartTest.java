@@ -1,6 +1,8 @@
 package app.feed3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +12,9 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.velbero.app.R;
 import com.velbero.app.main.ui.Intro;
@@ -21,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 /**
  * C1: the feed tab of the main screen fetches its posts from the feed API (the local stand-in),
@@ -141,5 +148,38 @@ public class FeedFromStartTest extends FeedScreenSetup {
         FeedFragment recreated = find(controller.get().getSupportFragmentManager());
         waitFor(() -> recreated.feedView.player.getVolume() == 1f);
         assertEquals(1f, recreated.feedView.player.getVolume(), 0f);
+    }
+
+    /**
+     * Leaving the app and coming back keeps the feed's player with the story's video in it; the
+     * player is released when the feed's view is destroyed.
+     */
+    @Test
+    public void theFeedKeepsItsPlayerAcrossATripToTheBackgroundAndReleasesItOnDestroy() throws Exception {
+        server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
+        ActivityController<MainActivity> controller = Intro.startVerified();
+        waitFor(() -> find(controller.get().getSupportFragmentManager()) != null && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())) != null
+                && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())).playbackHelper.player != null);
+        FeedFragment feed = find(controller.get().getSupportFragmentManager());
+        ExoPlayer player = feed.feedView.player;
+        int items = player.getMediaItemCount();
+        assertTrue(items > 0);
+        // The story's video has played 1.5 s when the user leaves the app.
+        player.seekTo(1500L);
+
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.start().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // The story's view still shows the feed's player, with the story's video in it.
+        Player shown = ((PlayerView) StoriesFromStartTest.story(feed).requireView().findViewById(R.id.playerView)).getPlayer();
+        assertEquals(items, shown == null ? 0 : shown.getMediaItemCount());
+        // It goes on from where the user left it, not from the start.
+        assertTrue(String.valueOf(shown.getCurrentPosition()), shown.getCurrentPosition() >= 1500L);
+        assertSame(player, shown);
+
+        controller.pause().stop().destroy();
+        assertNull(feed.feedView.player);
     }
 }

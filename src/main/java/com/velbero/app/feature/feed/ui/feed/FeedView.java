@@ -86,7 +86,7 @@ public final class FeedView {
 
         DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
             @Override
-            public void onStop(LifecycleOwner owner) {
+            public void onDestroy(LifecycleOwner owner) {
                 Objects.requireNonNull(FeedView.logger);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.level;

@@ -109,9 +109,4 @@ public final class VideoEditorPreferences implements Prefs {
   public void setVideoSavedCount(int value) {
     videoSavedCount.setValue(this, PROPERTIES[4], value);
   }
-
-  /** getVideoSavedCount under the name the editor's save button reads. */
-  public int getSavedVideoCount() {
-    return getVideoSavedCount();
-  }
 }

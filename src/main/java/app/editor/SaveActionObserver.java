@@ -100,7 +100,7 @@ public final class SaveActionObserver implements Observer<ToolbarViewModel.Toolb
                         if (viewModel.editorState.modified) {
                             UserPreferences preferences = (UserPreferences) viewModel.getEventLogger();
                             int savedCount = preferences.getEditedVideoSavedTimes() + 1;
-                            preferences.editedVideoSavedTimes.setValue(preferences, UserPreferences.PROPERTIES[3], savedCount);
+                            preferences.setEditedVideoSavedTimes(savedCount);
                         }
                         VideoFilterInfo filterInfo = viewModel.editorState.filterInfo.getValue();
                         Pair filterPair;

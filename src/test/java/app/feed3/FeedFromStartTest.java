@@ -121,6 +121,12 @@ public class FeedFromStartTest extends FeedScreenSetup {
         assertEquals(View.VISIBLE, feed.feedView.binding.volumeIcon.getVisibility());
     }
 
+    /** The feed is placed and shows its story. */
+    private static boolean storyShown(ActivityController<MainActivity> controller) {
+        FeedFragment feed = find(controller.get().getSupportFragmentManager());
+        return feed != null && StoriesFromStartTest.story(feed) != null;
+    }
+
     /**
      * The feed starts muted; a press of the device's volume key unmutes it (reported as a sound
      * click by the device buttons), and the sound stays on when the screen is re-created.
@@ -129,7 +135,7 @@ public class FeedFromStartTest extends FeedScreenSetup {
     public void theVolumeKeyUnmutesTheFeedAndTheSoundStaysOnAfterARotation() throws Exception {
         server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
         ActivityController<MainActivity> controller = Intro.startVerified();
-        waitFor(() -> find(controller.get().getSupportFragmentManager()) != null && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())) != null);
+        waitFor(() -> storyShown(controller));
         FeedFragment feed = find(controller.get().getSupportFragmentManager());
         assertEquals(0f, feed.feedView.player.getVolume(), 0f);
 
@@ -144,7 +150,7 @@ public class FeedFromStartTest extends FeedScreenSetup {
         assertTrue(StoriesFromStartTest.sent(server, "click_post_sound"));
 
         controller.recreate();
-        waitFor(() -> find(controller.get().getSupportFragmentManager()) != null && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())) != null);
+        waitFor(() -> storyShown(controller));
         FeedFragment recreated = find(controller.get().getSupportFragmentManager());
         waitFor(() -> recreated.feedView.player.getVolume() == 1f);
         assertEquals(1f, recreated.feedView.player.getVolume(), 0f);
@@ -158,8 +164,7 @@ public class FeedFromStartTest extends FeedScreenSetup {
     public void theFeedKeepsItsPlayerAcrossATripToTheBackgroundAndReleasesItOnDestroy() throws Exception {
         server.put("prod.app.example", "/api/v1/posts", json("/feed/posts.json"));
         ActivityController<MainActivity> controller = Intro.startVerified();
-        waitFor(() -> find(controller.get().getSupportFragmentManager()) != null && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())) != null
-                && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())).playbackHelper.player != null);
+        waitFor(() -> storyShown(controller) && StoriesFromStartTest.story(find(controller.get().getSupportFragmentManager())).playbackHelper.player != null);
         FeedFragment feed = find(controller.get().getSupportFragmentManager());
         ExoPlayer player = feed.feedView.player;
         int items = player.getMediaItemCount();

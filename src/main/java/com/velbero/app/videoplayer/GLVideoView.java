@@ -32,7 +32,7 @@ import app.mask2.DataMapper;
 
 import kotlin.Pair;
 
-import playback.SeekTask;
+import media.playback.CodecTask;
 import media.playback.PlaybackController;
 import media.playback.VideoPlayer;
 
@@ -193,11 +193,11 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                     if (decoder != null) {
                         decoder.interrupt();
                         // A busy decoder given a non-sync request is only interrupted; otherwise a
-                        // SeekTask for the new position is queued on the decoder's executor.
+                        // CodecTask for the new position is queued on the decoder's executor.
                         if (decoder.busy.get() && !requireSync) {
                             decoder.interrupt();
                         } else {
-                            decoder.executor.execute(new SeekTask(decoder, positionUs));
+                            decoder.executor.execute(new CodecTask(decoder, positionUs));
                         }
                     }
                 }

@@ -3,26 +3,25 @@ package databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Views of fragment_main: the root FrameLayout and the pager of the main screen's two pages.
+ * Holds the root frame and its pager. b() returns the root.
  */
-public final class FragmentMainBinding implements ViewBinding {
-    @NonNull
-    public final FrameLayout rootView;
+public final class FragmentMainBinding implements androidx.viewbinding.ViewBinding {
+
+    public final FrameLayout root;
+
     public final ViewPager2 pager;
 
-    public FragmentMainBinding(@NonNull FrameLayout rootView, ViewPager2 pager) {
-        this.rootView = rootView;
-        this.pager = pager;
+    public FragmentMainBinding(FrameLayout frameLayout, ViewPager2 viewPager2) {
+        this.root = frameLayout;
+        this.pager = viewPager2;
     }
 
-    @NonNull
     @Override
     public View getRoot() {
-        return rootView;
+        return root;
     }
+    
 }

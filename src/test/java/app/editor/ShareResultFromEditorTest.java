@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
@@ -81,6 +84,16 @@ public class ShareResultFromEditorTest extends EditorHost {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
         assertEquals(row, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // The link is in the invite description (the binding's titleText is the layout's seventh
+        // view); a tap on it reports the colored text.
+        TextView description = share.requireView().findViewById(R.id.inviteDescription);
+        CharSequence text = description.getText();
+        ClickableSpan[] link = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+        assertEquals(1, link.length);
+        link[0].onClick(description);
+        ShadowLooper.idleMainLooper();
+        assertTrue(EditorHost.analyticsReached("click_color_text"));
 
         // Back leaves the share screen for the editor.
         share.requireView().findViewById(R.id.backButton).performClick();

@@ -94,8 +94,8 @@ public final class ShareActionsBinder {
     // The current text is rebuilt using the <a> and </a> markers and the spans from
     // LinkSpanProvider.
     textView.setText(MarkedSpans.apply(textView.getText(), "<a>", "</a>", new LinkSpanProvider(binding, this)));
-    binding.shareButton.setOnClickListener(v -> mutableEvents.setValue(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.PINTEREST)));
-    binding.moreButton.setOnClickListener(v -> {
+    binding.fullscreenButton.setOnClickListener(v -> mutableEvents.setValue(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.PINTEREST)));
+    binding.actionButton.setOnClickListener(v -> {
             	mutableEvents.setValue(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.MORE));
     });
   }

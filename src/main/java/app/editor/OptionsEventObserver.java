@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.velbero.app.feature.editor.ui.widget.EffectsRecyclerView;
 import ui.decoration.GridSpacingDecoration;
 import app.ui.binding.EditorBinding;
-import effectlist.ListScrollRunnable;
+import adjust.ScrollRunnable;
 import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
 import app.logger.Logger2;
@@ -45,7 +45,7 @@ public final class OptionsEventObserver implements Observer {
                     effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
                     ((SimpleItemAnimator) effectsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     effectsRecyclerView.setAdapter(optionsViewModel.adapter);
-                    effectsRecyclerView.post(new ListScrollRunnable(effectsRecyclerView, 1));
+                    effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 1));
                 } else if (optionsEvent instanceof OptionsEvent.Confirmed) {
                     RecyclerView recyclerView = optionsViewModel.binding.presetsList;
                     recyclerView.removeItemDecoration((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());

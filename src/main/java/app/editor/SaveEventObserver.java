@@ -12,7 +12,6 @@ import common.FragmentTransactions;
 import core.ValuePair;
 import app.dialog.AppDialog;
 import app.dialog.NegativeButtonArgs;
-import editor.FragmentResultCallback;
 import app.storage.EditorEvents;
 import errors.NoWhenBranch;
 import java.util.Objects;
@@ -60,7 +59,7 @@ public final class SaveEventObserver implements Observer {
                         FragmentTransactions.setMaxLifecycle(transaction, fragment.y(), Lifecycle.State.STARTED);
                         transaction.addToBackStack(null);
                         transaction.commit();
-                        fragment.y().setFragmentResultListener("ShareVideoFragment", fragment.H(), new FragmentResultCallback(fragment, 0));
+                        fragment.y().setFragmentResultListener("ShareVideoFragment", fragment.H(), new ShareVideoResultListener(fragment));
                     } else {
                         NegativeButtonArgs dialogArgs;
                         // SaveVideoIdle shows "DLG_EXIT_EDITOR". It is the only dialog here that

@@ -20,7 +20,7 @@ import com.velbero.app.R;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
 import core.UnitValue;
 import core.ValuePair;
-import editor.FragmentResultCallback;
+import app.editor.EditorFragmentResultListener;
 import errors.NoWhenBranch;
 import java.util.Objects;
 
@@ -67,7 +67,7 @@ public final class MediaImportEventObserver implements Observer {
             directoryPickerFragment.show(fragment.getParentFragmentManager(), "DirectoryPickerFragment");
             // The result listener uses the same key as the picker's tag,
             // "DirectoryPickerFragment".
-            fragment.getParentFragmentManager().setFragmentResultListener("DirectoryPickerFragment", fragment.getViewLifecycleOwner(), new FragmentResultCallback(fragment, 1));
+            fragment.getParentFragmentManager().setFragmentResultListener("DirectoryPickerFragment", fragment.getViewLifecycleOwner(), new EditorFragmentResultListener(fragment, 1));
         } else if (event instanceof MediaImportEvent.OpenVideoEditor) {
             MediaImportEvent.OpenVideoEditor editorEvent = (MediaImportEvent.OpenVideoEditor) event;
             SourceType mode = editorEvent.mode;

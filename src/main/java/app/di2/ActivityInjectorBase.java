@@ -14,7 +14,6 @@ import dagger.hilt.components.SingletonComponent;
 public abstract class ActivityInjectorBase
         implements AppInjector,
         EntryPoint,
-        entrypoint.ServiceEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         app.fragment.FragmentGetContextFix.FlagsEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,

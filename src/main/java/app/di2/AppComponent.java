@@ -615,17 +615,6 @@ public final class AppComponent extends ActivityInjectorBase {
     return this.lifecycleHelperProvider.get();
   }
 
-  /** The push extension's view of the graph: a silent push is logged as silent_push_sent. */
-  @Override
-  public entrypoint.PushHandler pushHandler() {
-    return this.analyticsEventLoggerProvider.get()::logSilentPushSent;
-  }
-
-  @Override
-  public AppLifecycleHelper appLifecycleHelper() {
-    return this.lifecycleHelperProvider.get();
-  }
-
   @Override
   public AnalyticsEvents getNavigator() {
     return this.analyticsEventLoggerProvider.get();

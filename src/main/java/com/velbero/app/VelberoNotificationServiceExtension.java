@@ -16,7 +16,7 @@ import app.logger.Logger2;
 
 import dagger.hilt.android.EntryPointAccessors;
 
-import entrypoint.ServiceEntryPoint;
+import app.entry.EntryPoint;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -37,9 +37,9 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
         if (message.isSilent()) {
             Context context = getApplicationContext();
             if (context != null) {
-                ServiceEntryPoint entryPoint = EntryPointAccessors.fromApplication(context, ServiceEntryPoint.class);
-                entryPoint.pushHandler().onSilentPush();
-                ((AnalyticsClient) entryPoint.analyticsClient()).setPushReceived(true);
+                EntryPoint entryPoint = EntryPointAccessors.fromApplication(context, EntryPoint.class);
+                entryPoint.getNavigator().logSilentPushSent();
+                ((AnalyticsClient) entryPoint.getDownloadTracker()).setPushReceived(true);
             }
         }
 
@@ -53,8 +53,8 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
         if (context == null) {
             isAppInForeground = false;
         } else {
-            ServiceEntryPoint entryPoint = EntryPointAccessors.fromApplication(context, ServiceEntryPoint.class);
-            isAppInForeground = entryPoint.appLifecycleHelper().state == AppLifecycleHelper.AppState.FOREGROUND;
+            EntryPoint entryPoint = EntryPointAccessors.fromApplication(context, EntryPoint.class);
+            isAppInForeground = entryPoint.getLifecycleHelper().state == AppLifecycleHelper.AppState.FOREGROUND;
         }
 
         Context context2 = getApplicationContext();

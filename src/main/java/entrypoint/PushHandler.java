@@ -1,8 +1,0 @@
-package entrypoint;
-
-/**
- * What the app does when a silent push arrives.
- */
-public interface PushHandler {
-    void onSilentPush();
-}

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.fragment.GetContextFix;
+import app.fragment.FragmentGetContextFix;
 import app.ui.base.BaseSettingsFragment;
 
 import dagger.hilt.internal.Preconditions;
@@ -30,7 +30,7 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
         if (this.contextWrapper2 == null) {
             this.contextWrapper2 =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesHiltContext = GetContextFix.isFixEnabled(super.getContext());
+            this.usesHiltContext = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 

@@ -10,7 +10,7 @@ import app.dialog.ClickDispatcher;
 import app.logger.Logger2;
 import app.observers.ClickDispatcher2;
 import app.share.ShareListener;
-import app.text.MarkedSpans;
+import utils.SpanFormatter;
 
 import com.velbero.app.feature.videoresult.databinding.FragmentShareVideoBinding;
 
@@ -93,7 +93,7 @@ public final class ShareActionsBinder {
     TextView textView = binding.titleText;
     // The current text is rebuilt using the <a> and </a> markers and the spans from
     // LinkSpanProvider.
-    textView.setText(MarkedSpans.apply(textView.getText(), "<a>", "</a>", new LinkSpanProvider(binding, this)));
+    textView.setText(SpanFormatter.applyBetweenTags(textView.getText(), "<a>", "</a>", new LinkSpanProvider(binding, this)));
     binding.fullscreenButton.setOnClickListener(v -> mutableEvents.setValue(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.PINTEREST)));
     binding.actionButton.setOnClickListener(v -> {
             	mutableEvents.setValue(new ShareActionsBinder.ShareEvent.ShareItemClicked(ShareListener.ShareTarget.MORE));

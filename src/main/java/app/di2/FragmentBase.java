@@ -5,7 +5,7 @@ import app.observers.IxreRelListener;
 import app.observers.IxreRelInjector;
 import settings2.DebugOptionsFragmentInjector;
 import app.editor.EditorFragmentInjector;
-import app.feed.story.StoriesFragmentInjector;
+import app.feed.story.StoryEventListener;
 import app.gallery.mediaimport.MediaGalleryCallback;
 import app.gdpr.GdprInjector;
 import app.gallery.picker.DirectoryPickerComponent;
@@ -35,7 +35,7 @@ public abstract class FragmentBase
         FeedFragmentListener,
         OnboardingInjector,
         StartFragmentCallback,
-        StoriesFragmentInjector,
+        StoryEventListener,
         FeedTutorialInjector,
         MediaGalleryCallback,
         GdprInjector,

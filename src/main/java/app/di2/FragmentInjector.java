@@ -183,7 +183,7 @@ public final class FragmentInjector extends FragmentBase {
     }
 
     @Override
-    public void injectStoriesFragment(StoriesFragment storyFragment) {
+    public void onStoryEvent(StoriesFragment storyFragment) {
         storyFragment.sessionManager = singletonImpl.sessionManager.get();
         storyFragment.downloadHelper = new DownloadHelper(
                 singletonImpl.downloadManager.get(),

@@ -81,7 +81,7 @@ public abstract class BaseStoryFragment extends BaseSettingsFragment {
         // StoriesFragment can pass the cast below.
         if (!this.injected) {
             this.injected = true;
-            ((StoriesFragmentInjector) generatedComponent()).injectStoriesFragment((StoriesFragment) this);
+            ((StoryEventListener) generatedComponent()).onStoryEvent((StoriesFragment) this);
         }
     }
 }

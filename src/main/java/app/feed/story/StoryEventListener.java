@@ -1,7 +1,7 @@
 package app.feed.story;
 
 /**
- * Receives the StoriesFragment an event concerns, once per event.
+ * Injects a StoriesFragment: the fragment component implements it, BaseStoryFragment calls it once per fragment.
  */
 public interface StoryEventListener{
     void onStoryEvent(StoriesFragment fragment);

@@ -18,22 +18,6 @@ public final class ListFormatter {
     private ListFormatter() {
     }
 
-    /**
-     * Several observers as one: each value goes to the primary callback (when given) and then to
-     * every observer, in order. Bit 2 of the mask leaves the primary out (Kotlin default).
-     */
-    public static <T> androidx.lifecycle.Observer<T> merge(androidx.lifecycle.Observer<T>[] observers, kotlin.jvm.functions.Function1<? super T, kotlin.Unit> primary, int mask) {
-        kotlin.jvm.functions.Function1<? super T, kotlin.Unit> first = (mask & 2) != 0 ? null : primary;
-        return value -> {
-            if (first != null) {
-                first.invoke(value);
-            }
-            for (androidx.lifecycle.Observer<T> observer : observers) {
-                observer.onChanged(value);
-            }
-        };
-    }
-
     public static String formatFlag(boolean value) {
         return value ? "yes" : "no";
     }

@@ -2,11 +2,14 @@ package lists;
 
 import androidx.lifecycle.Observer;
 
+import app.ui.base.ObserverFanout;
+import app.ui.base.UnitLambda;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Joins several observers into one: the view reports a value once, and every joined observer
- * receives it, in array order, after the optional primary callback.
+ * Joins several observers into one (the first commit's ObserverFanout): the view reports a value
+ * once, and the primary callback, then every joined observer in array order, receives it.
  */
 public final class ListFormatter {
 
@@ -14,18 +17,11 @@ public final class ListFormatter {
     }
 
     public static Observer merge(Observer[] observers, Function1 primary) {
-        return value -> {
-            if (primary != null) {
-                primary.invoke(value);
-            }
-            for (Observer observer : observers) {
-                observer.onChanged(value);
-            }
-        };
+        return new ObserverFanout(primary, observers);
     }
 
-    /** The form with Kotlin's default mask written out (mask 2: no primary callback). */
+    /** The form with Kotlin's default mask written out (mask 2: the default primary, UnitLambda, does nothing). */
     public static Observer merge(Observer[] observers, Function1 primary, int mask) {
-        return merge(observers, (mask & 2) != 0 ? null : primary);
+        return merge(observers, (mask & 2) != 0 ? UnitLambda.INSTANCE : primary);
     }
 }

@@ -34,7 +34,7 @@ import analytics4.EventMapping;
 
 import analytics2.FirebaseTracker;
 
-import formatting.ListFormatter;
+import lists.ListFormatter;
 
 import kotlin.jvm.functions.Function1;
 

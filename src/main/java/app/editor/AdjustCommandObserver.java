@@ -3,8 +3,8 @@ package app.editor;
 import androidx.recyclerview.widget.RecyclerView;
 import com.velbero.app.feature.editor.ui.widget.EffectsRecyclerView;
 import decorations.EffectsItemDecoration;
-import effectslist.EffectsListState;
-import effectslist.EffectsRecyclerViewHolder;
+import adjust.EffectsViewModel;
+import adjust.ViewAction;
 import adjust.ScrollRunnable;
 import errors.NoWhenBranch;
 import java.util.Objects;
@@ -19,33 +19,31 @@ public final class AdjustCommandObserver implements Observer {
     public final Object receiver;
 
     public AdjustCommandObserver(Object receiver) {
-        // The screen passes its adjust view model; the moved case reads its list parts as a holder.
-        this.receiver = EffectsRecyclerViewHolder.of(receiver);
+        this.receiver = receiver;
     }
 
     @Override
     public final void onChanged(Object command) {
-        // The adjust presenter's command, as the list state the moved case tests.
-        Object t = EffectsListState.of(command);
-                    EffectsRecyclerViewHolder holder = (EffectsRecyclerViewHolder) receiver;
-                    EffectsListState listState = (EffectsListState) t;
+        Object t = command;
+                    EffectsViewModel holder = (EffectsViewModel) receiver;
+                    ViewAction listState = (ViewAction) t;
                     Objects.requireNonNull(holder);
-                    Objects.requireNonNull(EffectsRecyclerViewHolder.LOGGER);
+                    Objects.requireNonNull(EffectsViewModel.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
-                    // Shown and Hidden pair up: Hidden removes the same decoration instance and
-                    // clears the adapter that Shown set.
-                    if (listState instanceof EffectsListState.Shown) {
+                    // NavigateBack and ShowEffects pair up: ShowEffects removes the same decoration instance
+                    // and clears the adapter that NavigateBack set.
+                    if (listState instanceof ViewAction.NavigateBack) {
                         EffectsRecyclerView effectsRecyclerView = holder.binding.effectsList;
-                        effectsRecyclerView.g((EffectsItemDecoration) holder.itemDecoration.getValue());
+                        effectsRecyclerView.g((EffectsItemDecoration) holder.lazyViewModel.getValue());
                         effectsRecyclerView.setAdapter(holder.adapter);
                         effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
                     } else {
-                        if (!(listState instanceof EffectsListState.Hidden)) {
+                        if (!(listState instanceof ViewAction.ShowEffects)) {
                             throw new NoWhenBranch();
                         }
                         RecyclerView recyclerView = holder.binding.effectsList;
-                        recyclerView.removeItemDecoration((EffectsItemDecoration) holder.itemDecoration.getValue());
+                        recyclerView.removeItemDecoration((EffectsItemDecoration) holder.lazyViewModel.getValue());
                         recyclerView.setAdapter(null);
                     }
                     return;

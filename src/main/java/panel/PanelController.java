@@ -1,8 +1,5 @@
 package panel;
 
-import android.content.Context;
-
-import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logger.Logger2;
@@ -61,25 +58,5 @@ public final class PanelController {
     public final void clearSelection() {
         controller.effectId = selection;
         controller.hide();
-    }
-
-    /**
-     * Smooth scroller of the effects list: snaps the target item to the start and scrolls in 100 ms
-     * whatever the distance (as EffectsPanelController.CenteringSmoothScroller).
-     */
-    public static final class SnapScroller extends LinearSmoothScroller {
-        public SnapScroller(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int calculateTimeForScrolling(int distance) {
-            return 100;
-        }
-
-        @Override
-        public int getHorizontalSnapPreference() {
-            return -1;
-        }
     }
 }

@@ -10,6 +10,7 @@ import extensions.ViewHelper;
 import java.util.Objects;
 import app.logger.Logger2;
 import panel.EffectsDecoration;
+import ui.EffectsPanelController;
 import ui.EffectsPanelEvent;
 import panel.PanelController;
 import ui.ScrollToPositionTask;
@@ -76,7 +77,7 @@ public final class EffectsPanelEventObserver implements Observer {
                         // Both paths wait delayMs. The smooth path gets its target position before
                         // it is posted.
                         if (smooth) {
-                            RecyclerView.SmoothScroller scroller = new PanelController.SnapScroller(ViewHelper.contextOf(editorBinding));
+                            RecyclerView.SmoothScroller scroller = new EffectsPanelController.CenteringSmoothScroller(ViewHelper.contextOf(editorBinding));
                             scroller.setTargetPosition(position);
                             editorBinding.effectsList.postDelayed(new IndexedRunnable(editorBinding, scroller, 9), delayMs);
                         } else {

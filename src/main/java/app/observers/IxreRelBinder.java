@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.velbero.app.R;
-import com.velbero.app.feature.ixrerel.databinding.FragmentIxreRelBinding;
+import ui.layout.PlayerLayoutBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Binds the fragment_age_prompt root into FragmentIxreRelBinding. Every child view is required,
+ * Binds the fragment_age_prompt root into PlayerLayoutBinding. Every child view is required,
  * and the root must itself be a ConstraintLayout.
  */
 public final class IxreRelBinder extends FunctionReferenceImpl implements Function1 {
@@ -24,7 +24,7 @@ public final class IxreRelBinder extends FunctionReferenceImpl implements Functi
     public static final IxreRelBinder INSTANCE = new IxreRelBinder();
 
     public IxreRelBinder() {
-        super(1, FragmentIxreRelBinding.class, "bind", "bind(Landroid/view/View;)Lcom/velbero/app/feature/ixrerel/databinding/FragmentIxreRelBinding;", 0);
+        super(1, PlayerLayoutBinding.class, "bind", "bind(Landroid/view/View;)Lcom/velbero/app/feature/ixrerel/databinding/FragmentIxreRelBinding;", 0);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class IxreRelBinder extends FunctionReferenceImpl implements Functi
                                         i = R.id.velberoLogo;
                                         ImageView velberoLogo = (ImageView) ViewBindings.findChildViewById(p1, R.id.velberoLogo);
                                         if (velberoLogo != null) {
-                                            return new FragmentIxreRelBinding(root, appLogo, birthdayPicker, debugSettingsButton, disabledStartButton, playerView, startButton, root, subtitleText, titleText, velberoLogo);
+                                            return new PlayerLayoutBinding(root, appLogo, birthdayPicker, debugSettingsButton, disabledStartButton, playerView, startButton, root, subtitleText, titleText, velberoLogo);
                                         }
                                     }
                                 }

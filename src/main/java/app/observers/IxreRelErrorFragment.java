@@ -15,7 +15,7 @@ import app.logger.Logger2;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
-import com.velbero.app.feature.ixrerel.databinding.FragmentIxreRelBinding;
+import ui.layout.PlayerLayoutBinding;
 import com.velbero.app.feature.ixrerel.ui.IxreRelErrorViewModel;
 
 import kotlin.Lazy;
@@ -86,7 +86,7 @@ public final class IxreRelErrorFragment extends HiltFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        FragmentIxreRelBinding binding = (FragmentIxreRelBinding) binding$delegate.getBinding(this, delegatedProperties[0]);
+        PlayerLayoutBinding binding = (PlayerLayoutBinding) binding$delegate.getBinding(this, delegatedProperties[0]);
         IxreRelPresenter presenter = new IxreRelPresenter(binding);
         Bundle arguments = getArguments();
         BirthDate selectedDate = arguments != null ? (BirthDate) arguments.getParcelable("SelectedDate") : null;

@@ -18,7 +18,7 @@ import app.logger.Logger2;
 import app.tracking.ScreenName;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.velbero.app.R;
-import com.velbero.app.feature.ixrerel.databinding.FragmentIxreRelBinding;
+import ui.layout.PlayerLayoutBinding;
 import com.velbero.app.feature.ixrerel.ui.IxreRelViewModel;
 import com.velbero.app.feature.common.ui.FragmentViewBindingDelegate;
 import com.velbero.app.feature.common.util.extension.LifecycleKt;
@@ -173,10 +173,10 @@ public final class IxreRelFragment extends HiltFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         KProperty[] properties;
         IxreRelPresenter presenter = new IxreRelPresenter(
-                (FragmentIxreRelBinding) this.binding$delegate.getBinding(this, (properties = delegatedProperties)[0]));
+                (PlayerLayoutBinding) this.binding$delegate.getBinding(this, (properties = delegatedProperties)[0]));
         presenter.liveEvents.observe(getViewLifecycleOwner(), this.getPromptViewModel().stateEvents);
         this.getPromptViewModel().modelState.observe(getViewLifecycleOwner(), new IxreRelModelObserver(presenter));
-        PlayerView playerView = ((FragmentIxreRelBinding) this.binding$delegate.getBinding(this, properties[0])).playerView;
+        PlayerView playerView = ((PlayerLayoutBinding) this.binding$delegate.getBinding(this, properties[0])).playerView;
         Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
         new com.velbero.app.feature.ixrerel.ui.PlayerView(playerView, lifecycle);
         this.getPromptViewModel().dateEvents.observe(getViewLifecycleOwner(), new IxreRelEffectObserver(this));

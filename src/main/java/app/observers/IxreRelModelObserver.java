@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.birthdate.BirthDate;
 import app.logger.Logger2;
-import com.velbero.app.feature.ixrerel.databinding.FragmentIxreRelBinding;
+import ui.layout.PlayerLayoutBinding;
 
 import java.util.Objects;
 
@@ -25,9 +25,9 @@ public final class IxreRelModelObserver implements Observer<IxreRelModel> {
         Objects.requireNonNull(IxreRelPresenter.dateConfig);
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.level;
-        FragmentIxreRelBinding playerLayoutBinding = ixreRelPresenter.binding;
+        PlayerLayoutBinding playerLayoutBinding = ixreRelPresenter.binding;
         playerLayoutBinding.startButton.setEnabled(ixreRelModel.nextButtonEnabled);
-        // The image is shown exactly when the next button is disabled.
+        // The disabled stand-in is shown exactly when the next button is disabled.
         playerLayoutBinding.disabledStartButton.setVisibility(!ixreRelModel.nextButtonEnabled ? 0 : gone);
         // The picker is seeded only while the user has not picked a date, so later model
         // updates do not overwrite the user's choice.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import app.logger.Logger2;
 import app.text.ViewInsetsKt;
 import app.ui.base.ObserverWrappingLiveData;
-import com.velbero.app.feature.ixrerel.databinding.FragmentIxreRelBinding;
+import ui.layout.PlayerLayoutBinding;
 
 /**
  * Sets up the binding's listeners and exposes user actions as PickerEvent through liveEvents.
@@ -18,13 +18,13 @@ public final class IxreRelPresenter {
 
     public static final Logger2 dateConfig = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
-    public final FragmentIxreRelBinding binding;
+    public final PlayerLayoutBinding binding;
 
     public final LiveData<PickerEvent> liveEvents;
 
     public final ObserverWrappingLiveData<PickerEvent> mutableEvents;
 
-    public IxreRelPresenter(FragmentIxreRelBinding binding) {
+    public IxreRelPresenter(PlayerLayoutBinding binding) {
         this.binding = binding;
         this.mutableEvents = new ObserverWrappingLiveData<>(null, 1);
         // liveEvents is the same object as mutableEvents, only typed as read-only.

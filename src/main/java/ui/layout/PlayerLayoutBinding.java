@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBinding;
 
 public final class PlayerLayoutBinding implements ViewBinding {
 
-	public final DatePicker datePicker;
+	public final DatePicker birthdayPicker;
 	public final ConstraintLayout rootLayout;
-	public final ImageView imageView;
-	public final View divider;
+	public final ImageView debugSettingsButton;
+	public final View disabledStartButton;
 	public final PlayerView playerView;
-	public final Button button;
+	public final Button startButton;
 
 	@Override
 	public View getRoot() {
@@ -28,14 +28,14 @@ public final class PlayerLayoutBinding implements ViewBinding {
 
 	/**
 	 * Only six of the eleven views are stored and the rest are dropped. Fields are filled by
-	 * position, not by parameter name: ivPlayPause becomes datePicker.
+	 * position, not by parameter name: ivPlayPause becomes birthdayPicker.
 	 */
 	public PlayerLayoutBinding(ConstraintLayout rootLayout, ImageView ivBack, DatePicker ivPlayPause, ImageView ivForward, View btnClear, PlayerView btnPlay, Button btnStop, ConstraintLayout tvSubtitle, TextView flPlaceholder, TextView viewDivider, ImageView rootLayout2) {
 		this.rootLayout = rootLayout;
-		this.datePicker = ivPlayPause;
-		this.imageView = ivForward;
-		this.divider = btnClear;
+		this.birthdayPicker = ivPlayPause;
+		this.debugSettingsButton = ivForward;
+		this.disabledStartButton = btnClear;
 		this.playerView = btnPlay;
-		this.button = btnStop;
+		this.startButton = btnStop;
 	}
 }

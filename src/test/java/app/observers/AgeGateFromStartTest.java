@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -84,7 +85,11 @@ public class AgeGateFromStartTest extends LocalServerSetup {
         TextView disabledNext = activity.findViewById(R.id.disabledStartButton);
         assertEquals(app.getString(R.string.age_prompt_next), disabledNext.getText().toString());
         assertTrue(ColorUtils.calculateContrast(disabledNext.getCurrentTextColor(), ((ColorDrawable) disabledNext.getBackground()).getColor()) >= 4.5);
+        // Until a date is picked the strip stands over Next, and the debug button stays hidden.
+        assertEquals(View.VISIBLE, disabledNext.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.debugSettingsButton).getVisibility());
         picker.updateDate(1990, 0, 15);
+        assertEquals(View.GONE, disabledNext.getVisibility());
         activity.findViewById(R.id.startButton).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 

@@ -3,10 +3,10 @@ package encoder;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import channels.ProducerScope;
-import channels.SendChannel;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
-import helpers.ViewHelper;
+import kotlinx.coroutines.channels.ChannelsKt;
 
 /** A simple class wrapping a [MediaCodec.Callback] implementation sending the output to a channel. */
 public final class CodecCallback extends MediaCodec.Callback {
@@ -26,13 +26,13 @@ public final class CodecCallback extends MediaCodec.Callback {
   public void onError(MediaCodec codec, MediaCodec.CodecException e) {
     // The error is offered before the channel is closed with the same exception, so it is queued
     // ahead of the close.
-    ViewHelper.offer(sink, new CodecEvent.Error(codec, e));
+    ChannelsKt.trySendBlocking(sink, new CodecEvent.Error(codec, e));
     sink.close(e);
   }
 
   @Override
   public void onInputBufferAvailable(MediaCodec codec, int index) {
-    ViewHelper.offer(sink, new CodecEvent.InputBufferAvailable(codec, index));
+    ChannelsKt.trySendBlocking(sink, new CodecEvent.InputBufferAvailable(codec, index));
   }
 
   @Override
@@ -43,15 +43,15 @@ public final class CodecCallback extends MediaCodec.Callback {
   ) {
     // The end-of-stream buffer is still offered before closing, so its event is the last one the
     // channel carries.
-    ViewHelper.offer(sink, new CodecEvent.OutputBufferAvailable(codec, index, info));
+    ChannelsKt.trySendBlocking(sink, new CodecEvent.OutputBufferAvailable(codec, index, info));
     // Close the channel once the end of stream has been reached.
     if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-      SendChannel.DefaultImpls.close$default(sink, null, 1, null);
+      sink.close(null);
     }
   }
 
   @Override
   public void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-    ViewHelper.offer(sink, new CodecEvent.OutputFormatChanged(codec, format));
+    ChannelsKt.trySendBlocking(sink, new CodecEvent.OutputFormatChanged(codec, format));
   }
 }

@@ -6,8 +6,8 @@ import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import app.domain.LoadState
-import app.effects.EffectsViewModelDelegate
-import app.media.FrameFormat
+import app.effects.CodecProbe
+import image.Frame as FrameFormat
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
@@ -41,7 +41,7 @@ class ConvertCoroutine(
                 setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
                 setInteger(
                     MediaFormat.KEY_BIT_RATE,
-                    EffectsViewModelDelegate.settings.defaultBitrate
+                    CodecProbe.preferredQuality.defaultBitrate
                 )
             }
             encoder.muxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)

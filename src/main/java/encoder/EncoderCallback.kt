@@ -3,6 +3,7 @@ package encoder
 import android.media.MediaCodec
 import android.media.MediaMuxer
 import app.domain.LoadState
+import encoder.CodecEvent as MediaCodecResult
 import app.logger.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -52,7 +53,7 @@ class EncoderCallback(
                 val buf = codec.getOutputBuffer(i) ?: return
                 muxer.writeSampleData(trackIndex, buf, info)
                 codec.releaseOutputBuffer(i, false)
-                flow.emit(LoadState.Progress(progressOf(info)))
+                flow.emit(LoadState.Progress(progressOf(info)) as LoadState<Unit>)
             }
         }
     }

@@ -1,5 +1,6 @@
 package encoder
 
+import encoder.CodecEvent as MediaCodecResult
 import android.media.MediaCodec
 import android.view.Surface
 import app.render.GlFrameRenderer

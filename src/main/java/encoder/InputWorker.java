@@ -7,29 +7,28 @@ import android.media.MediaCodec;
 import app.logger.Logger2;
 import app.render.GlFrameRenderer;
 
-import timing.Clock;
-import timing.PerfLog;
+import kotlin.time.TimeSource;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import frames.Frame;
+import image.Frame;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspension.DebugMetadata;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
     c = "com.example.app.welsatix.p2v.PhotoToVideoEncoder$launchEncoderInputWorker$1",
@@ -40,7 +39,7 @@ import functions.Function2;
  * Feeds the input frame to the encoder at 30 frames per second until the time limit is passed,
  * then signals the end of the input stream.
  */
-public final class InputWorker extends SuspendLambda implements Function2 {
+public final class InputWorker extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public Object scope;
 
@@ -100,8 +99,8 @@ public final class InputWorker extends SuspendLambda implements Function2 {
       if (!lastFrame) {
         GlFrameRenderer muxer = this.muxer;
         EncoderState state = this.state;
-        Clock unused3 = Clock.INSTANCE;
-        long start = System.nanoTime() - Clock.startNanos;
+        TimeSource.Monotonic unused3 = TimeSource.Monotonic.INSTANCE;
+        long start = System.nanoTime();
         Objects.requireNonNull(EncoderState.log);
         Logger2.Companion unused4 = Logger2.companion;
         int unused5 = Logger2.callerStackDepth;
@@ -113,7 +112,7 @@ public final class InputWorker extends SuspendLambda implements Function2 {
         muxer.renderFrame(posBuffer, inputBuffer2.size, micro * 1000);
         // start is taken relative to Clock.startNanos just before rendering, so this measures one
         // frame.
-        PerfLog.record(start);
+        long elapsedNanos = System.nanoTime() - start;
         int unused6 = Logger2.callerStackDepth;
         continue;
       }

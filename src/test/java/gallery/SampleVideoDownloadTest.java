@@ -15,6 +15,7 @@ import app.domain.Result2;
 import app.effects.VideoEffects;
 import app.gallery.SampleItem;
 import app.gallery.data.MediaInteractorImpl;
+import output.OutputConfig;
 import app.gallery.data.VideoSampleApi;
 import app.feed.download.LocalServerSetup;
 
@@ -56,7 +57,7 @@ public class SampleVideoDownloadTest extends LocalServerSetup {
                 .create(VideoSampleApi.class);
         videoEffects = new VideoEffects(context);
         store = new SampleVideoStoreDataSource(api, videoEffects, new CoroutineDispatcherProvider());
-        interactor = new MediaInteractorImpl(context, store, videoEffects, new CoroutineDispatcherProvider());
+        interactor = new MediaInteractorImpl(context, null, new OutputConfig(), store, videoEffects, new CoroutineDispatcherProvider(), null);
     }
 
     private Result2<?> download(String id) throws InterruptedException {

@@ -30,6 +30,7 @@ import gallery.MediaStoreDataSource;
 import gallery.SampleVideoStoreDataSource;
 import analytics3.DeviceLanguageProvider;
 import analytics3.MetricStore;
+import output.OutputConfig;
 import app.crash.EffectPreviewPipeline;
 import app.gallery.data.MediaInteractorImpl;
 import app.gallery.data.VideoSampleApi;
@@ -298,13 +299,16 @@ public final class SingletonComponentImpl extends ServiceBase {
                             new GlImageRenderer(self.applicationContext.adsConfig.get())
                     );
                 case 17:
-                    // The device loader is created once here; the interactor itself takes no
-                    // encoder parts.
+                    // Encoder dependencies and the transcoder arrive as unscoped providers, so
+                    // each get() builds a new one. The device loader is created once here.
                     return (T) new MediaInteractorImpl(
                             singletonImpl.getApplicationContext(),
+                            self.encoderDependenciesProvider,
+                            new OutputConfig(),
                             SingletonComponentImpl.createDeviceLoader(self),
                             singletonImpl.videoEffects.get(),
-                            new CoroutineDispatcherProvider()
+                            new CoroutineDispatcherProvider(),
+                            self.transcoderProvider
                     );
                 case 18:
                     // The encoder-state provider is unscoped, so each get() creates a fresh

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -51,6 +52,7 @@ import app.gallery.mediaimport.MediaGalleryFragment;
 import app.neuralnet.ModelsFromStartTest;
 import app.neuralnet.ResourceRepository;
 import app.ui.binding5.MainScreenBinding;
+import com.velbero.app.host.ShadowSurfaceEncoder;
 import gallery.FakeMediaStoreProvider;
 import stubserver.FilesServer;
 
@@ -60,8 +62,10 @@ import stubserver.FilesServer;
  * editor started on the gallery's result. A test class extends EditorHost and calls open(): the
  * class trusts the backend stand-in's certificate before the app starts (the app builds its HTTP
  * client then), and after each test the editor is closed, the backend stopped and the media the
- * host reports and the decoder counts probed cleared (close()).
+ * host reports and the decoder counts probed cleared (close()). The import transcodes the video
+ * through the device's surface-fed encoder (ShadowSurfaceEncoder).
  */
+@Config(shadows = {ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
 public class EditorHost {
     public static final String SOURCE = "editor-source";
     protected static FilesServer backend;
@@ -119,6 +123,12 @@ public class EditorHost {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(files.getOriginalTargetFile().getAbsolutePath()), clip, new byte[16]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(files.getOriginalTargetFile().getAbsolutePath()), sound, new byte[16]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(files.getOriginalAudioFile().getAbsolutePath()), sound, new byte[16]);
+        // The picked video (and the downloaded sample) as the import's transcoder reads them.
+        for (DataSource source : new DataSource[] {DataSource.toDataSource(app, MediaStore.Files.getContentUri("external", pickedId)),
+                DataSource.toDataSource(new File(files.getSampleVideosDir(), "d93ea711.mp4").getAbsolutePath())}) {
+            ShadowMediaExtractor.addTrack(source, clip, new byte[16]);
+            ShadowMediaExtractor.addTrack(source, sound, new byte[16]);
+        }
         DataSource.setFileDescriptorTransform((fd, offset) -> SOURCE);
         for (DataSource source : new DataSource[] {DataSource.toDataSource(SOURCE), DataSource.toDataSource(app, Uri.fromFile(files.getOriginalTargetFile()))}) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");

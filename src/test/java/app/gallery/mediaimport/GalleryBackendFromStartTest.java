@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.view.View;
 import android.database.Cursor;
@@ -36,6 +37,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The gallery's jobs that reach the app's servers (the local stand-in): D6 a sample video
@@ -75,14 +78,19 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
         byte[] video = new byte[50_000];
         for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
         server.put("static.app.example", "/samples/d93ea711.mp4", video);
+        File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4");
+        // What the host's media extractor reads from the downloaded file: a silent video track.
+        MediaFormat track = MediaFormat.createVideoFormat("video/avc", 640, 360);
+        track.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(downloaded.getAbsolutePath()), track, new byte[16]);
 
         MediaGalleryActivity gallery = selectFirstSample();
 
-        File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4");
         ShadowActivity galleryShadow = GalleryFromStartTest.importFinished(gallery);
         File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
         assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
-        assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
+        // The transcoder's one frame (the host encoder writes its time).
+        assertEquals(8, imported.length());
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Uri opened = galleryShadow.getResultIntent().getParcelableExtra("extra_editor_uri");
         assertEquals(downloaded.getAbsolutePath(), opened.getPath());

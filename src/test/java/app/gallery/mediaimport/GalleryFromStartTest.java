@@ -1,6 +1,5 @@
 package app.gallery.mediaimport;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Surface;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.effects.CodecProbe;
 import app.feed.start.CreateFromStartTest;
 import app.effects2.SourceType;
 import app.feed.start.StartFragment;
@@ -28,7 +32,11 @@ import com.velbero.app.main.ui.MainActivity;
 import gallery.FakeMediaStoreProvider;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import registry.ModuleRegistry;
@@ -43,6 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * D1: the gallery the create button opens lists the device's videos and photos from MediaStore
@@ -106,17 +117,46 @@ public class GalleryFromStartTest extends StartedAppWithModels {
     }
 
     /**
-     * D4: the user picks a video and presses select: the video is copied into the editor's
-     * directory; once the neural-net models have been downloaded from the backend and loaded the
-     * gallery returns the clip and the editor opens on it.
+     * What the host's media extractor reads from the device's video of the given row: a video
+     * track of the given size (three seconds, one sample) and a sound track (one 16-byte sample).
      */
-    @Test
-    public void selectingAVideoImportsItAndOpensTheEditor() throws Exception {
+    public static void readableVideo(long id, int width, int height) {
+        DataSource picked = DataSource.toDataSource(RuntimeEnvironment.getApplication(), MediaStore.Files.getContentUri("external", id));
+        MediaFormat video = MediaFormat.createVideoFormat("video/avc", width, height);
+        video.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
+        MediaFormat sound = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
+        sound.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
+        sound.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1024);
+        ShadowMediaExtractor.addTrack(picked, video, new byte[16]);
+        ShadowMediaExtractor.addTrack(picked, sound, new byte[16]);
+    }
+
+    /** The formats the device's video encoder is configured with; it passes each frame on as it gets it. */
+    private static List<MediaFormat> recordEncoder() {
+        List<MediaFormat> configured = new ArrayList<>();
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(1024, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                out.put(in);
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                configured.add(format);
+            }
+        }));
+        return configured;
+    }
+
+    /**
+     * The user picks the device's video of the given size and presses select; returns the gallery's
+     * result once it is imported and the models are loaded.
+     */
+    private static Intent importVideo(int width, int height) throws Exception {
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
-        long id = mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 5_000L);
-        byte[] video = new byte[100_000];
-        for (int i = 0; i < video.length; i++) video[i] = (byte) i;
-        mediaStore.setContent(id, video);
+        long id = mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 3_000L);
+        mediaStore.setContent(id, new byte[16]);
+        readableVideo(id, width, height);
 
         MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
         MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
@@ -126,12 +166,36 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         binding.button.performClick();
 
         ShadowActivity galleryShadow = importFinished(gallery);
-        File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
-        assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Intent result = galleryShadow.getResultIntent();
         Uri picked = result.getParcelableExtra("extra_editor_uri");
         assertEquals("content://media/external/file/" + id, picked.toString());
+        return result;
+    }
+
+    /** The editor's file: the encoder's frame (the host encoder's 8 bytes: its time, 0) and the video's sound sample. */
+    private static void assertImported() throws Exception {
+        File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
+        byte[] written = Files.readAllBytes(imported.toPath());
+        assertEquals(8 + 16, written.length);
+        assertEquals(0L, ByteBuffer.wrap(written, 0, 8).order(ByteOrder.nativeOrder()).getLong());
+    }
+
+    /**
+     * D4: the user picks a video and presses select: the transcoder writes it into the editor's
+     * directory at its own size; once the neural-net models have been downloaded from the backend
+     * and loaded the gallery returns the clip and the editor opens on it.
+     */
+    @Test
+    public void selectingAVideoImportsItAndOpensTheEditor() throws Exception {
+        List<MediaFormat> encoded = recordEncoder();
+
+        Intent result = importVideo(640, 480);
+
+        assertEquals(1, encoded.size());
+        assertEquals(640, encoded.get(0).getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(480, encoded.get(0).getInteger(MediaFormat.KEY_HEIGHT));
+        assertImported();
 
         // The gallery's result reaches the home screen, which opens the editor on the clip.
         ShadowActivity home = Shadows.shadowOf(main);
@@ -139,8 +203,49 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         CreateFromStartTest.waitFor(() -> home.peekNextStartedActivityForResult() != null);
         Intent editor = home.getNextStartedActivityForResult().intent;
         assertEquals(new ComponentName(main, VideoEditorActivity.class), editor.getComponent());
-        assertEquals(picked, editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
+        assertEquals(result.getParcelableExtra("extra_editor_uri"), editor.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
         assertEquals(SourceType.VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
+    }
+
+    /** D4: a 4K video is imported at the calibrated output preset's size (Full HD here), its aspect kept. */
+    @Test
+    public void aVideoLargerThanTheOutputPresetIsImportedAtThePresetsSize() throws Exception {
+        CodecProbe.VideoQuality calibrated = CodecProbe.fullHdPreferred;
+        boolean probed = CodecProbe.fullHdSupported;
+        CodecProbe.fullHdPreferred = CodecProbe.VideoQuality.FULL_HD;
+        CodecProbe.fullHdSupported = true;
+        try {
+            List<MediaFormat> encoded = recordEncoder();
+
+            importVideo(3840, 2160);
+
+            assertEquals(1, encoded.size());
+            assertEquals(1920, encoded.get(0).getInteger(MediaFormat.KEY_WIDTH));
+            assertEquals(1080, encoded.get(0).getInteger(MediaFormat.KEY_HEIGHT));
+            assertImported();
+        } finally {
+            CodecProbe.fullHdPreferred = calibrated;
+            CodecProbe.fullHdSupported = probed;
+        }
+    }
+
+    /** A picked video the device can't read: nothing is imported, the gallery stays and shows the failure. */
+    @Test
+    public void anUnreadableVideoShowsTheFailure() throws Exception {
+        FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
+        mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 3_000L);
+
+        MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
+        MainScreenBinding binding = ((MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0)).getBinding();
+        CreateFromStartTest.waitFor(() -> binding.list.getChildCount() >= 2);
+        binding.list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        binding.button.performClick();
+
+        CreateFromStartTest.waitFor(() -> GalleryBackendFromStartTest.failure(gallery) != null);
+        assertEquals("DLG_FAIL_N_RETRY", GalleryBackendFromStartTest.failure(gallery).dialogCode.getValue());
+        assertEquals(false, new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4").exists());
+        assertEquals(false, gallery.isFinishing());
     }
 
     /** The held WorkManager of the cancel test is static: later tests get the app's own again. */
@@ -170,6 +275,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
         long id = mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 5_000L);
         mediaStore.setContent(id, new byte[1000]);
+        readableVideo(id, 640, 480);
 
         MediaGalleryActivity gallery = Robolectric.buildActivity(MediaGalleryActivity.class, galleryIntent()).setup().get();
         MediaGalleryFragment fragment = (MediaGalleryFragment) gallery.getSupportFragmentManager().getFragments().get(0);

@@ -1,13 +1,16 @@
 package app.gallery.mediaimport;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaCrypto;
 import android.media.MediaFormat;
+import android.view.Surface;
 
 import app.effects.CodecProbe;
 import app.editor.EditorStateHolder;
@@ -18,7 +21,6 @@ import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
-import com.velbero.app.host.ShadowImageEncoder;
 
 import gallery.FakeMediaStoreProvider;
 
@@ -26,11 +28,10 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.Deflater;
-import java.util.zip.Inflater;
 
 import javax.imageio.ImageIO;
 
@@ -43,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -52,14 +53,16 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * D5: a photo picked in the gallery is encoded as a five-second still video into the editor's
- * file, and the editor opens on it as a photo-to-video clip. The device's encoder takes image
- * input (ShadowImageEncoder); its codec here compresses each frame on its own (deflate).
+ * file, and the editor opens on it as a photo-to-video clip. The device's encoder takes the frames
+ * the photo-to-video encoder draws into its input surface (ShadowSurfaceEncoder, set up by
+ * StartedAppWithModels); its codec here passes each frame on as it gets it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowImageEncoder.class)
 public class PhotoImportFromStartTest extends StartedAppWithModels {
     private CodecProbe.VideoQuality quality;
     private boolean probed;
+    /** The formats the encoder was configured with. */
+    private final List<MediaFormat> configured = new ArrayList<>();
 
     @Before
     public void registerEncoder() {
@@ -67,7 +70,17 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
         probed = CodecProbe.hdrSupported;
         // As in a new process: the photo import's codec probe hasn't run.
         CodecProbe.hdrSupported = false;
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 22, 1 << 20, PhotoImportFromStartTest::deflate));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1024, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                out.put(in);
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                configured.add(format);
+            }
+        }));
     }
 
     @After
@@ -76,35 +89,6 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
         // The import's codec probe: its choice is put back.
         CodecProbe.preferredQuality = quality;
         CodecProbe.hdrSupported = probed;
-    }
-
-    static void deflate(ByteBuffer in, ByteBuffer out) {
-        if (!in.hasRemaining()) return;
-        byte[] frame = new byte[in.remaining()];
-        in.get(frame);
-        Deflater deflater = new Deflater(Deflater.BEST_SPEED);
-        deflater.setInput(frame);
-        deflater.finish();
-        byte[] chunk = new byte[8192];
-        while (!deflater.finished()) out.put(chunk, 0, deflater.deflate(chunk));
-        deflater.end();
-    }
-
-    /** The frames of the file the encoder's samples were written to, each inflated. */
-    static List<byte[]> frames(byte[] file) throws Exception {
-        List<byte[]> frames = new ArrayList<>();
-        int offset = 0;
-        while (offset < file.length) {
-            Inflater inflater = new Inflater();
-            inflater.setInput(file, offset, file.length - offset);
-            ByteArrayOutputStream frame = new ByteArrayOutputStream();
-            byte[] chunk = new byte[65536];
-            while (!inflater.finished()) frame.write(chunk, 0, inflater.inflate(chunk));
-            offset = file.length - inflater.getRemaining();
-            inflater.end();
-            frames.add(frame.toByteArray());
-        }
-        return frames;
     }
 
     /** From the home screen's create: the gallery, the photo (no bytes: gone) picked and select pressed. */
@@ -123,10 +107,13 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
 
     /**
      * The user picks a red 4:3 photo and presses select: it is fitted into the full-HD frame
-     * (1440x1080) and written as 150 equal frames (five seconds at 30 fps) into the editor's file;
-     * the gallery returns it and the home screen opens the editor on it as a photo-to-video clip.
+     * (1440x1080) and drawn as 151 frames (five seconds at 30 fps, its end included) into the
+     * encoder, whose output lands in the editor's file; the gallery returns it and the home screen
+     * opens the editor on it as a photo-to-video clip. Native graphics: the legacy ones scale the
+     * photo into a corner of the frame only.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selectingAPhotoEncodesItAsAVideoAndOpensTheEditor() throws Exception {
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 30; y++) for (int x = 0; x < 40; x++) image.setRGB(x, y, 0xff0000);
@@ -136,16 +123,15 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
         MediaGalleryActivity gallery = selectPhoto(jpeg.toByteArray());
 
         ShadowActivity galleryShadow = GalleryFromStartTest.importFinished(gallery);
+        assertEquals(1, configured.size());
+        assertEquals(1440, configured.get(0).getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(1080, configured.get(0).getInteger(MediaFormat.KEY_HEIGHT));
+        assertEquals(CodecProbe.preferredQuality.getDefaultBitrate(), configured.get(0).getInteger(MediaFormat.KEY_BIT_RATE));
+        // The host encoder writes each frame's presentation time (us): one frame every 1/30 s up to 5 s.
         File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
-        List<byte[]> frames = frames(Files.readAllBytes(imported.toPath()));
-        assertEquals(150, frames.size());
-        byte[] first = frames.get(0);
-        assertEquals(1440 * 1080 * 3 / 2, first.length);
-        for (byte[] frame : frames) assertArrayEquals(first, frame);
-        // The photo's red as Y, U and V (BT.601).
-        assertEquals(82, first[0] & 0xff, 3);
-        assertEquals(90, first[1440 * 1080] & 0xff, 3);
-        assertEquals(240, first[1440 * 1080 * 5 / 4] & 0xff, 3);
+        ByteBuffer written = ByteBuffer.wrap(Files.readAllBytes(imported.toPath())).order(ByteOrder.nativeOrder());
+        assertEquals(151 * 8, written.remaining());
+        for (int i = 0; i <= 150; i++) assertEquals(i * 1_000_000L / 30, written.getLong());
 
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Intent result = galleryShadow.getResultIntent();
@@ -168,8 +154,16 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
             backendEvent("video_uploaded", "\"resolution\":\"0x0\"");
             EditorStateHolder state = ((VideoEditorFragment) opened.get().getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel().editorRepository;
             CreateFromStartTest.waitFor(() -> state.getSourceBitmap() != null);
-            assertEquals(1440, state.getSourceBitmap().getWidth());
-            assertEquals(1080, state.getSourceBitmap().getHeight());
+            Bitmap frame = state.getSourceBitmap();
+            assertEquals(1440, frame.getWidth());
+            assertEquals(1080, frame.getHeight());
+            // The photo fills the frame: red at its corners and centre.
+            for (int[] at : new int[][] {{0, 0}, {1439, 0}, {720, 540}, {0, 1079}, {1439, 1079}}) {
+                int color = frame.getPixel(at[0], at[1]);
+                assertEquals(255, Color.red(color), 12);
+                assertEquals(0, Color.green(color), 12);
+                assertEquals(0, Color.blue(color), 12);
+            }
         } finally {
             opened.pause().stop().destroy();
         }

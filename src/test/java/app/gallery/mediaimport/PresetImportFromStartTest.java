@@ -55,6 +55,7 @@ public class PresetImportFromStartTest extends StartedAppWithModels {
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
         long id = mediaStore.add("video/mp4", 3, 11L, "Camera", 1_700_000_100L, 5_000L);
         mediaStore.setContent(id, new byte[1_000]);
+        GalleryFromStartTest.readableVideo(id, 640, 480);
         main = PresetFromStartTest.pressThePresetButton(server, effectConfig);
         ShadowActivity home = Shadows.shadowOf(main);
         CreateFromStartTest.waitFor(() -> home.peekNextStartedActivityForResult() != null);

@@ -43,6 +43,12 @@ public final class Intro {
 
     public static void playToEnd(Activity activity) {
         LottieAnimationView intro = activity.findViewById(R.id.introView);
+        if (intro == null) {
+            // Under native graphics the animation plays its frames by itself: it has already ended
+            // (its end removed the banner).
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return;
+        }
         long deadline = System.currentTimeMillis() + 10_000L;
         while (intro.getComposition() == null && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();

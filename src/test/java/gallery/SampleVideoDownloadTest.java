@@ -57,7 +57,8 @@ public class SampleVideoDownloadTest extends LocalServerSetup {
                 .create(VideoSampleApi.class);
         videoEffects = new VideoEffects(context);
         store = new SampleVideoStoreDataSource(api, videoEffects, new CoroutineDispatcherProvider());
-        interactor = new MediaInteractorImpl(context, null, new OutputConfig(), store, videoEffects, new CoroutineDispatcherProvider(), null);
+        // The download needs neither the photo encoder nor the transcoder.
+        interactor = new MediaInteractorImpl(context, () -> null, new OutputConfig(), store, videoEffects, new CoroutineDispatcherProvider(), () -> null);
     }
 
     private Result2<?> download(String id) throws InterruptedException {

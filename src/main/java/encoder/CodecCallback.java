@@ -4,7 +4,6 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import kotlinx.coroutines.channels.ProducerScope;
-import kotlinx.coroutines.channels.SendChannel;
 
 import kotlinx.coroutines.channels.ChannelsKt;
 

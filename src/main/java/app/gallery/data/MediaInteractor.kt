@@ -17,14 +17,14 @@ interface MediaInteractor {
     var capturedUri: Uri?
 
     /**
-     * Copies the chosen video into the editor's original target file: Progress (0..1) while it
-     * copies, then Success.
+     * Writes the chosen video into the editor's original target file through the transcoder:
+     * Progress (0..1) while it runs, then Success.
      */
     fun videoProgress(uri: String): Flow<LoadState<*>>
 
     /**
      * Encodes [bitmap] as a still video of [durationUs] into the editor's original target file:
-     * Progress (0..1) per frame, then Success.
+     * Progress (0..1) per encoded frame, then Success; an encoder's failure as Failure.
      */
     fun encodeProgress(bitmap: Bitmap, durationUs: Long): Flow<LoadState<*>>
 

@@ -8,19 +8,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.database.Cursor;
+import android.media.MediaFormat;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.effects.CodecProbe;
+import app.effects2.SourceType;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
+import com.velbero.app.host.ShadowImageEncoder;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import app.feed.start.CreateFromStartTest;
 
@@ -34,8 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 /**
  * The gallery's jobs that reach the app's servers (the local stand-in): D6 a sample video
@@ -102,10 +112,12 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
     /**
      * D3: the camera tile's photo choice sends the system's photo capture with a file of the app
      * (through its file provider) as the output; the photo the camera writes there is taken, also
-     * when the gallery was recreated meanwhile.
+     * when the gallery was recreated meanwhile, imported, and the editor opens on it as a photo.
      */
     @Test
-    public void thePhotoCaptureWritesIntoTheAppsFileAndIsTaken() throws Exception {
+    @Config(shadows = ShadowImageEncoder.class)
+    public void thePhotoCaptureWritesIntoTheAppsFileAndOpensTheEditor() throws Exception {
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 22, 1 << 20, PhotoImportFromStartTest::deflate));
         Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
         ActivityController<MediaGalleryActivity> controller = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
         MediaGalleryActivity gallery = controller.get();
@@ -122,7 +134,9 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.velbero.app.fileprovider/camera/photo.jpg", output.toString());
         // The camera writes the photo; the app's provider answers for that file.
-        byte[] photo = new byte[1234];
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] photo = jpeg.toByteArray();
         Files.write(new File(new File(gallery.getCacheDir(), "camera"), "photo.jpg").toPath(), photo);
         try (Cursor cursor = gallery.getContentResolver().query(output, new String[] {OpenableColumns.SIZE}, null, null, null)) {
             cursor.moveToFirst();
@@ -136,7 +150,14 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
         try {
             Shadows.shadowOf(controller.get()).callOnActivityResult(started.requestCode, Activity.RESULT_OK, null);
             backendEvent("camera_content_taken", "\"source\":\"photo -> video\"");
+            ShadowActivity galleryShadow = GalleryFromStartTest.importFinished(controller.get());
+            assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
+            ShadowActivity home = Shadows.shadowOf(GalleryFromStartTest.main);
+            home.receiveResult(new Intent(GalleryFromStartTest.main, MediaGalleryActivity.class), Activity.RESULT_OK, galleryShadow.getResultIntent());
+            CreateFromStartTest.waitFor(() -> home.peekNextStartedActivityForResult() != null);
+            assertEquals(SourceType.IMG2VIDEO, home.getNextStartedActivityForResult().intent.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
         } finally {
+            ShadowMediaCodec.clearCodecs();
             // The photo's import has started: its codec probe's choice is put back once made.
             CreateFromStartTest.waitFor(() -> CodecProbe.hdrSupported);
             CodecProbe.preferredQuality = quality;

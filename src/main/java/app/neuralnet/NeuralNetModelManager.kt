@@ -87,7 +87,8 @@ class NeuralNetModelManager(
         }
 
         logger.debug { "load(): initializeProcessors()" }
-        // Only VELBERO also loads SEGMENTATION. Both sources load SOD and PROPAGATION.
+        // Both sources load SEGMENTATION (the point-to-mask model the stop frame's marks run), SOD
+        // and PROPAGATION.
         val processors = when (type) {
             Source.VELBERO -> arrayOf(
                 EffectsConfig.ProcessorType.SEGMENTATION,
@@ -96,6 +97,7 @@ class NeuralNetModelManager(
             )
 
             Source.PINTEREST -> arrayOf(
+                EffectsConfig.ProcessorType.SEGMENTATION,
                 EffectsConfig.ProcessorType.SOD,
                 EffectsConfig.ProcessorType.PROPAGATION
             )

@@ -33,6 +33,7 @@ public final class ResourceRepository
 
     /** The files a load from the downloaded source reads from the models directory. */
     public static final String[] MODEL_FILES = {
+            "p2m_encrypted",
             "android_sod_encrypted_21_09_2021",
             "android_prop_encrypted_xs_18_11_2021",
             NNProcessorManager.propModelNamesPinterest[0],

@@ -5,8 +5,8 @@ import detection.Detector;
 import model.NnModel;
 
 /**
- * Runs on the P2M executor: loads the point-to-mask segmentation model (getDetector) and counts
- * down the init latch once it is set.
+ * Runs on the P2M executor: loads the point-to-mask segmentation model (getDetector), sets its
+ * size (inputSize, the size of its masks) and counts down the init latch once it is set.
  */
 public final class SegmentationModelLoader implements Runnable {
     public final NNProcessorManager manager;
@@ -19,7 +19,9 @@ public final class SegmentationModelLoader implements Runnable {
 
     @Override
     public final void run() {
-        manager.sodModel = new Detector(manager.context, model, true, manager.modelConfig);
+        Detector p2m = new Detector(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
+        manager.inputSize = p2m.engine.inputWidth;
+        manager.sodModel = p2m;
         manager.initLatch.countDown();
     }
 }

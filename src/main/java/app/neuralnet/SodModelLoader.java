@@ -6,8 +6,8 @@ import model.NnModel;
 
 /**
  * Runs on the SOD executor: loads the salient-object detection model as the segmenter the SOD
- * readers get (getSegmenter: the pipelines' findMaskWithSOD, "SOD is unavailable" without it) and
- * counts down the init latch once it is set.
+ * readers get (getSegmenter: the pipelines' findMaskWithSOD, "SOD is unavailable" without it), sets
+ * its size (outputSize, the size of its masks) and counts down the init latch once it is set.
  */
 public final class SodModelLoader implements Runnable {
     public final NNProcessorManager manager;
@@ -20,7 +20,9 @@ public final class SodModelLoader implements Runnable {
 
     @Override
     public final void run() {
-        manager.p2mModel = new Segmentation(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
+        Segmentation sod = new Segmentation(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
+        manager.outputSize = sod.getMaskSize();
+        manager.p2mModel = sod;
         manager.initLatch.countDown();
     }
 }

@@ -13,9 +13,11 @@ import app.logger.Logger2;
 
 import app.mask2.MaskData;
 
-import app.segmenter.SegmentationProcessor;
+import detection.Detector;
 
-import masks.Mask;
+import image.Mask;
+
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -34,7 +36,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * segmenting throws; otherwise it returns Success with the mask and its crop rect.
  */
 @DebugMetadata(c = "com.velbero.app.feature.editor.data.SegmentationProcessorInteractorImpl$process$2", f = "SegmentationProcessorInteractorImpl.kt", l = {}, m = "invokeSuspend")
-public final class ProcessSegmentationJob extends SuspendLambda implements Function2 {
+public final class ProcessSegmentationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SegmentationProcessorInteractorImpl interactor;
     public final SourceType captureType;
     public final Bitmap bitmap;
@@ -60,37 +62,36 @@ public final class ProcessSegmentationJob extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object $result) {
         Object obj = $result;
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dc.e_2.x(obj);
-        SegmentationProcessor segmentation = interactor.processorProvider.get().getSegmentation();
+        ResultKt.throwOnFailure(obj);
+        Detector segmentation = interactor.processorProvider.getModels().getDetector();
         // A missing processor is not an exception: it returns a Failure with no cause.
         if (segmentation == null) {
             return new Result2.Failure("segmentation processor is not available", null, 2);
         }
         Mask segment;
         try {
-            SegmentationProcessor processor = segmentation;
+            Detector processor = segmentation;
             Bitmap bitmap = this.bitmap;
             int[] points = this.points;
-            fq.d_2 timeSource = fq.d_2.a;
-            long mark = System.nanoTime() - fq.d_2.b;
+            long mark = System.nanoTime();
             // The engine is reset before each segment call, so no state carries over from a
             // previous run.
             processor.engine.reset();
             segment = processor.segment(bitmap, points);
-            long elapsed = fq.f_2.b(mark);
+            long elapsed = System.nanoTime() - mark;
             SegmentationProcessorInteractorImpl segmentationProcessorInteractorImpl = interactor;
             Objects.requireNonNull(SegmentationProcessorInteractorImpl.LOG);
             Logger2.Companion loggerCompanion = Logger2.companion;
             int level = Logger2.level;
             // Reports 1000 (milliseconds in a second) divided by the converted elapsed value,
             // truncated to int.
-            segmentationProcessorInteractorImpl.metrics.onTimelineZoomChanged((int) (TimeUnit.SECONDS.toMillis(1) / fq.a_2.e(elapsed)));
+            segmentationProcessorInteractorImpl.metrics.onTimelineZoomChanged((int) (TimeUnit.SECONDS.toMillis(1) / (elapsed / 1_000_000.0)));
         } catch (Exception e) {
             return new Result2.Failure("Failed to perform segmentation", e);
         }
         // Runs outside the try, so an exception while resizing or bounding the mask is not turned
         // into a Failure. The reference size here is getInputSize.
-        MaskData maskData = SegmentationProcessorInteractorImpl.computeCropRegion(interactor, segment, captureType, interactor.processorProvider.get().getInputSize());
+        MaskData maskData = SegmentationProcessorInteractorImpl.computeCropRegion(interactor, segment, captureType, interactor.processorProvider.getModels().getThreadCount());
         return new Result2.Success((maskData));
     }
 

@@ -19,6 +19,8 @@ import app.segmentation.ProcessTimeMessage;
 
 import image.Mask;
 
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -36,7 +38,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * otherwise it returns Success with the mask and crop rect from getSodSize.
  */
 @DebugMetadata(c = "com.velbero.app.feature.editor.data.SegmentationProcessorInteractorImpl$processSod$2", f = "SegmentationProcessorInteractorImpl.kt", l = {}, m = "invokeSuspend")
-public final class ProcessSodJob extends SuspendLambda implements Function2 {
+public final class ProcessSodJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SegmentationProcessorInteractorImpl interactor;
     public final SourceType captureType;
     public final Bitmap bitmap;
@@ -58,8 +60,8 @@ public final class ProcessSodJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         Object obj = $result;
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dc.e_2.x(obj);
-        Segmentation segmentation = interactor.processorProvider.get().getSod();
+        ResultKt.throwOnFailure(obj);
+        Segmentation segmentation = interactor.processorProvider.getModels().getSegmenter();
         if (segmentation == null) {
             return new Result2.Failure("SOD processor is not available", null, 2);
         }
@@ -67,30 +69,29 @@ public final class ProcessSodJob extends SuspendLambda implements Function2 {
         try {
             Segmentation sod = segmentation;
             Bitmap bitmap = this.bitmap;
-            fq.d_2 timeSource = fq.d_2.a;
             // startNanos is read before the reset, so the total time covers reset, input,
             // inference and result fetch.
             long startNanos = System.nanoTime();
-            long zeroNanos = fq.d_2.b;
+            long zeroNanos = 0L;
             sod.segmenter.reset();
             // This mark is taken after the reset, so the posted inference time covers only
             // setInput and runInference.
             long inferenceMark = System.nanoTime() - zeroNanos;
-            sod.segmenter.setInput(bitmap);
+            sod.segmenter.processBitmap(bitmap);
             sod.runInference();
-            long inferenceTime = fq.f_2.b(inferenceMark);
-            Segmentation.LOG.post(new ProcessTimeMessage(inferenceTime));
+            long inferenceTime = System.nanoTime() - inferenceMark;
+            Segmentation.LOG.logLazy(new ProcessTimeMessage(inferenceTime));
 
-            output = sod.segmenter.getResult();
+            output = sod.segmenter.result();
             // Uses the same origin subtraction as inferenceMark, so both timings share one
             // reference point.
-            long totalTime = fq.f_2.b(startNanos - zeroNanos);
+            long totalTime = System.nanoTime() - (startNanos - zeroNanos);
             SegmentationProcessorInteractorImpl segmentationProcessorInteractorImpl = interactor;
             Objects.requireNonNull(SegmentationProcessorInteractorImpl.LOG);
             Logger2.Companion loggerCompanion = Logger2.companion;
             int level = Logger2.level;
             // Reports 1000 divided by the converted total time, truncated to int.
-            segmentationProcessorInteractorImpl.metrics.onLayerSelected((int) (TimeUnit.SECONDS.toMillis(1) / fq.a_2.e(totalTime)));
+            segmentationProcessorInteractorImpl.metrics.onLayerSelected((int) (TimeUnit.SECONDS.toMillis(1) / (totalTime / 1_000_000.0)));
 
         } catch (Exception e) {
             // Any Exception, including one from the metrics call, becomes a Failure with its
@@ -98,7 +99,7 @@ public final class ProcessSodJob extends SuspendLambda implements Function2 {
             return new Result2.Failure("Failed to perform SOD", e);
         }
         // Outside the try: exceptions from resizing or bounding the mask propagate to the caller.
-        MaskData maskData = SegmentationProcessorInteractorImpl.computeCropRegion(interactor, output, captureType, interactor.processorProvider.get().getSodSize());
+        MaskData maskData = SegmentationProcessorInteractorImpl.computeCropRegion(interactor, output, captureType, interactor.processorProvider.getModels().getWidth());
         return new Result2.Success((maskData));
     }
 

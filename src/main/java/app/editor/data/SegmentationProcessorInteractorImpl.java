@@ -1,5 +1,6 @@
 package app.editor.data;
 
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Size;
 
@@ -8,6 +9,8 @@ import com.velbero.jni.EffectsHelper;
 import java.util.Objects;
 
 import app.domain.CoroutineDispatcherProvider;
+
+import app.domain.Result2;
 
 import app.effects2.SourceType;
 
@@ -19,11 +22,15 @@ import app.projects.SegmentationProcessorInteractor;
 
 import app.storage.EditorEvents;
 
-import masks.Mask;
+import image.Mask;
 
-import nnmodels.NNModelManager;
+import models.NNModelManager;
 
-public final class SegmentationProcessorInteractorImpl implements SegmentationProcessorInteractor {
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.BuildersKt;
+
+public class SegmentationProcessorInteractorImpl implements SegmentationProcessorInteractor {
     public static final Logger2 LOG = Logger2.Companion.create$default(Logger2.companion, null, 1);
     public final NNModelManager processorProvider;
     public final EffectsHelper effectsHelper;
@@ -46,7 +53,7 @@ public final class SegmentationProcessorInteractorImpl implements SegmentationPr
         Objects.requireNonNull(interactor);
         Rect rect = new Rect();
         if (sourceType == SourceType.VIDEO) {
-            int size = interactor.processorProvider.get().getSize();
+            int size = interactor.processorProvider.getModels().getHeight();
             // Resize only when the model size differs from originalSize, so the bounds below are
             // in model-size coordinates.
             if (size != originalSize) {
@@ -75,6 +82,18 @@ public final class SegmentationProcessorInteractorImpl implements SegmentationPr
         }
 
         return new MaskData(mask, rect);
+    }
+
+    /** The salient-object mask of the frame (ProcessSodJob), on the computation dispatcher. */
+    @Override
+    public Object obtainSOD(SourceType mediaType, Bitmap frame, Continuation<? super Result2<MaskData>> continuation) {
+        return BuildersKt.withContext(dispatcher.computation, new ProcessSodJob(this, mediaType, frame, null), continuation);
+    }
+
+    /** The mask of the object at the points marked on the frame (ProcessSegmentationJob). */
+    @Override
+    public Object obtainSegmentation(SourceType mediaType, Bitmap frame, int[] keyFrames, Continuation<? super Result2<MaskData>> continuation) {
+        return BuildersKt.withContext(dispatcher.computation, new ProcessSegmentationJob(this, mediaType, frame, keyFrames, null), continuation);
     }
 
 

@@ -55,7 +55,7 @@ public class EffectsPresenter extends AttachmentObservable {
    public final EditorUiFactory navigator;
    public final TrackerHolder resources;
    public final MutableLiveData<List<EffectItem>> filtersMutable;
-   public final LiveData<List<EffectItem>> filters;
+   public final MutableLiveData<List<EffectItem>> filters;
    public final Map<String, FilterSetting> appliedSettings;
    public final Map<String, FilterSetting> changedKeys;
    /** changedKeys and appliedSettings under the names the panel's observers read. */
@@ -233,6 +233,11 @@ public class EffectsPresenter extends AttachmentObservable {
        */
       default MutableStateFlow<Bitmap> selection() {
          return getPreviewBitmap();
+      }
+
+      /** getSourceType under the name the list's first load (loadFilters) calls. */
+      default SourceType onLoadFilters() {
+         return getSourceType();
       }
 
       /** getSliderEvents under the name the toolbar observer calls. */

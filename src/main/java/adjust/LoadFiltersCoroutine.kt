@@ -5,19 +5,19 @@ internal suspend fun AdjustViewModelDelegate.loadFilters() {
     val newFilters = storage.filterRepository.getFilters()
         .map {
             EffectItem.FilterItem(
-                itemId = it.filterId,
-                titleResId = it.nameResId,
-                setting = it.setting,
-                isSelected = false,
-                isDownloaded = false,
-                isPreset = false,
-                previewResId = it.iconResId,
+                it.filterId,
+                it.nameResId,
+                it.setting,
+                false,
+                false,
+                false,
+                it.iconResId,
             )
         }
     // The "no_filter" entry always comes first, followed by the repository filters in their
     // original order, all initially unselected.
     filters.value = mutableListOf<EffectItem>().apply {
-        add(EffectItem.NoFilters(itemId = "no_filter", isSelected = false))
+        add(EffectItem.NoFilters("no_filter", false))
         addAll(newFilters)
     }
     // Merges into the existing settings by item id; if two filters share an id, the later one's

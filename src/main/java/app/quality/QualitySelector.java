@@ -12,4 +12,9 @@ public final class QualitySelector implements Storage {
     public QualitySelector(DeviceProfiler filterRepository) {
         this.filterRepository = filterRepository;
     }
+
+    @Override
+    public DeviceProfiler getFilterRepository() {
+        return filterRepository;
+    }
 }

@@ -1,7 +1,10 @@
 package app.storage;
 
+import app.deviceprofile.DeviceProfiler;
+
 /**
- * The storage an editor presenter is handed; the adjust panel keeps it but calls nothing on it.
+ * The storage an editor presenter is handed: the adjust panel loads its list from its filter catalog.
  */
 public interface Storage {
+    DeviceProfiler getFilterRepository();
 }

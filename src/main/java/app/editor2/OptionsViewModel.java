@@ -242,6 +242,6 @@ public final class OptionsViewModel {
         editorBinding.undoIcon.setOnClickListener(new ClickDispatcher2(this, 3));
         editorBinding.redoIcon.setOnClickListener(new CloseClickListener(this));
         // The counter is set once from the source's count at construction and is not updated here.
-        editorBinding.counterText.setText(TextFormats.formatCount(resourceProvider.getFrameRate()));
+        editorBinding.counterText.setText(TextFormats.formatCount(resourceProvider.getCount()));
     }
 }

@@ -11,6 +11,11 @@ public interface VideoSource extends MediaSource {
      */
     int getFrameRate();
 
+    /** getFrameRate under the name the edit options' counter reads. */
+    default int getCount() {
+        return getFrameRate();
+    }
+
     /** The player screen's name for the video track's format. */
     default android.media.MediaFormat getMediaFormat() {
         return getTrackFormat();

@@ -25,7 +25,7 @@ import th.TimelineClip
 import th.TimelineEditor
 import app.gl2.VideoSource
 import app.effects2.Setting
-import app.logging.TrackerLogger
+import analytics3.DeviceLanguageProvider
 import app.state.UiState
 import app.storage.EditorEvents
 import app.storage.EventStore
@@ -240,7 +240,7 @@ object EffectConfigFormat {
 }
 
 /** The editor's analytics trackers. */
-val EffectsViewModelDelegate.tracker: Any get() = EventTracker((screenTypes as TrackerLogger).processorHub)
+val EffectsViewModelDelegate.tracker: Any get() = EventTracker((screenTypes as DeviceLanguageProvider).eventSink)
 
 /** Reports the effect applied (effect_applied) once its run has finished. */
 fun EffectsViewModelDelegate.onProjectExported(

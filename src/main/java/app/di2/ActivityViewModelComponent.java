@@ -101,7 +101,7 @@ import app.imageprocessing.FilterFactoryImpl;
 import app.render.GlImageProcessor;
 import app.render.GlImageRenderer;
 import app.items.ItemsSource;
-import app.logging.TrackerLogger;
+import analytics3.DeviceLanguageProvider;
 import app.properties.ProjectPropertiesSource;
 import app.nativebridge.EffectsBridge;
 import app.pipeline.Pipeline;
@@ -552,7 +552,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     ProcessorHolder processorHolder=new ProcessorHolder(this.owner.transcoderProvider,new ErrorHandler());
                     VideoSource effectsFileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
                     EditorAnalyticsReporter effectsFeatureLoader=this.owner.appComponent.featureLoader.get();
-                    TrackerLogger trackerLogger=new TrackerLogger(this.owner.appComponent.trackers.get(),0);
+                    DeviceLanguageProvider trackerLogger=new DeviceLanguageProvider(this.owner.appComponent.trackers.get(),0);
                     EffectsTracker textStyles=this.owner.appComponent.textStyles.get();
                     KeyRegistry purchaseState=this.owner.appComponent.purchaseState.get();
                     TimelineEditor effectsTimelineEditor=this.owner.componentHolder.timelineEditorProvider.get();

@@ -1291,7 +1291,7 @@ public final class AppComponent extends ActivityInjectorBase {
         case 60:
           return (T) new Scaler();
         case 61:
-          return (T) new ProjectPropertiesSource(appComponent.context().getContentResolver());
+          return (T) new ProjectPropertiesSource();
         case 62:
           {
             VideoEffects videoEffects = appComponent.videoEffectsProvider.get();

@@ -553,6 +553,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             // The URI and project id are set before updateWatermark, which runs right after.
             viewModel.watermarkController.sourceUri = uri;
             viewModel.watermarkController.contentResolver = requireContext().getContentResolver();
+            viewModel.watermarkController.videoEffects = viewModel.mediaStorage;
             viewModel.watermarkController.projectId = viewModel.settingsFlags.projectId;
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitAnalyticsCoroutine(viewModel, entryPoint, presetName, actionScreen, byEvent, null));
             viewModel.updateWatermark();

@@ -1,47 +1,49 @@
 package app.properties;
 
-import ab.g1_2;
+import kotlin.io.CloseableKt;
 
 import android.database.Cursor;
 import android.net.Uri;
 
-import lp.u_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import op.d_2;
+import kotlin.coroutines.Continuation;
 
-import qp.e_2;
-import qp.i_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import vp.p_2;
+import kotlin.jvm.functions.Function2;
 
-@e_2(c = "com.velbero.app.feature.common.analytics.ProjectPropertiesHelper$getFileSizeKb$2", f = "ProjectPropertiesHelper.kt", l = {}, m = "invokeSuspend")
-public final class FileSizeKbFetcher extends i_2 implements p_2 {
+@DebugMetadata(c = "com.velbero.app.feature.common.analytics.ProjectPropertiesHelper$getFileSizeKb$2", f = "ProjectPropertiesHelper.kt", l = {}, m = "invokeSuspend")
+public final class FileSizeKbFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProjectPropertiesSource context;
     public final Uri uri;
 
-    public FileSizeKbFetcher(ProjectPropertiesSource projectPropertiesSource, Uri uri, d_2<? super FileSizeKbFetcher> continuation) {
-        super(2, (d_2) continuation);
+    public FileSizeKbFetcher(ProjectPropertiesSource projectPropertiesSource, Uri uri, Continuation<? super FileSizeKbFetcher> continuation) {
+        super(2, (Continuation) continuation);
         this.context = projectPropertiesSource;
         this.uri = uri;
     }
 
     @Override
-    public final d_2<u_2> r(Object value, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Builds a new fetcher with the same source and URI instead of reusing this instance.
-        return (d_2<u_2>) (d_2) new FileSizeKbFetcher(this.context, this.uri, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new FileSizeKbFetcher(this.context, this.uri, (Continuation) continuation);
     }
 
     @Override
-    public Object q(Object coroutineScope, Object continuation) {
-        d_2 cont = (d_2) continuation;
-        return new FileSizeKbFetcher(this.context, this.uri, cont).v(u_2.a);
+    public Object invoke(Object coroutineScope, Object continuation) {
+        Continuation cont = (Continuation) continuation;
+        return new FileSizeKbFetcher(this.context, this.uri, cont).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the "_size" column of the content URI and returns it in kilobytes, or 0 when unavailable.
     @Override
-    public final Object v(Object obj) {
-        pp.a_2 coroutineSuspended = pp.a_2.COROUTINE_SUSPENDED;
-        dc.e_2.x(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Cursor it = this.context.contentResolver.query(this.uri, new String[]{"_size"}, (String) null, (String[]) null, (String) null);
         if (it != null) {
             Long sizeKb = null;
@@ -57,14 +59,14 @@ public final class FileSizeKbFetcher extends i_2 implements p_2 {
                 }
             } catch (Throwable th) {
                 // The original throwable propagates. The finally first hands the cursor and that
-                // throwable to g1_2.i.
+                // throwable to closeFinally.
                 try {
                     throw th;
                 } finally {
-                    g1_2.i(it, th);
+                    CloseableKt.closeFinally(it, th);
                 }
             }
-            g1_2.i(it, null);
+            CloseableKt.closeFinally(it, null);
             if (sizeKb != null) {
                 return sizeKb;
             }

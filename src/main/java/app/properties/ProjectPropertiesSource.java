@@ -1,28 +1,26 @@
 package app.properties;
 
 import android.content.ContentResolver;
-import android.media.MediaExtractor;
-import android.media.MediaFormat;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.util.Size;
 
-import java.io.File;
-
+import app.effects.VideoEffects;
 import app.storage.EditorEvents.VideoFileProperties;
-import app.track.TrackFinder;
 import app.tracking.ConversionType;
 import app.tracking.MediaSource;
 import app.tracking.TemplateType;
+
+import kotlin.Unit;
 
 /**
  * Holds what is known about the current project for the analytics events: how its media was
  * chosen (set when the media is picked) and, once known, the properties of its video file.
  */
 public final class ProjectPropertiesSource {
-    /** Used to read file sizes of content URIs (see FileSizeKbFetcher); null when not given. */
+    /** Used to read file sizes of content URIs (see FileSizeKbFetcher); the editor sets it. */
     public ContentResolver contentResolver;
+    /** Reads the source video's length, resolution and frame rate; the editor sets it. */
+    public VideoEffects videoEffects;
     public ConversionType conversionType;
     public MediaSource source;
     public String templateId;
@@ -37,10 +35,6 @@ public final class ProjectPropertiesSource {
     public String tariffingModelType;
 
     public ProjectPropertiesSource() {
-    }
-
-    public ProjectPropertiesSource(ContentResolver contentResolver) {
-        this.contentResolver = contentResolver;
     }
 
     /**
@@ -71,8 +65,9 @@ public final class ProjectPropertiesSource {
     }
 
     /**
-     * Reads the properties of the project's source video (duration, size, resolution, frame
-     * rate) from sourceUri; what cannot be read stays 0 (a resolution of 0x0, as for a photo).
+     * The properties of the project's source video: its length, resolution and frame rate as
+     * VideoEffects' probe reads them from sourceUri, and its size in kilobytes as the media store
+     * lists it (FileSizeKbFetcher). What cannot be read stays 0 (a resolution of 0x0, as for a photo).
      */
     public final VideoFileProperties load() {
         long durationSec = 0L;
@@ -83,56 +78,16 @@ public final class ProjectPropertiesSource {
         Uri uri = this.sourceUri;
         if (uri != null) {
             fileId = uri.getLastPathSegment();
-        }
-        if (uri != null && contentResolver != null) {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            // A downloaded sample's uri is its file's path.
-            try (ParcelFileDescriptor descriptor = uri.getScheme() == null
-                    ? ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY)
-                    : contentResolver.openFileDescriptor(uri, "r")) {
-                if (descriptor != null) {
-                    sizeKb = descriptor.getStatSize() / 1024L;
-                    retriever.setDataSource(descriptor.getFileDescriptor());
-                    durationSec = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
-                    int width = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                    int height = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    if (width > 0 && height > 0) {
-                        resolution = new Size(width, height);
-                    }
-                    // The video track's frame rate, as VideoEffects' probe reads it (the capture
-                    // frame rate exists only for slow-motion and time-lapse recordings).
-                    MediaExtractor extractor = new MediaExtractor();
-                    try {
-                        extractor.setDataSource(descriptor.getFileDescriptor());
-                        int track = TrackFinder.findTrack(extractor, "video/");
-                        MediaFormat format = track >= 0 ? extractor.getTrackFormat(track) : null;
-                        if (format != null && format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
-                            fps = format.getInteger(MediaFormat.KEY_FRAME_RATE);
-                        }
-                    } finally {
-                        extractor.release();
-                    }
-                }
-            } catch (Exception e) {
-                // An unreadable source keeps the values read so far.
-            } finally {
-                try {
-                    retriever.release();
-                } catch (Exception ignored) {
-                }
+            if (contentResolver != null) {
+                sizeKb = (Long) new FileSizeKbFetcher(this, uri, null).invokeSuspend(Unit.INSTANCE);
+            }
+            VideoEffects.VideoInfo info = videoEffects != null ? videoEffects.probeVideoInfo(uri) : null;
+            if (info != null) {
+                durationSec = info.durationMs / 1000L;
+                resolution = info.size;
+                fps = info.fps;
             }
         }
         return new VideoFileProperties(projectId, fileId, conversionType, durationSec, sizeKb, resolution, templateType, templateId, source, fps, false);
-    }
-
-    private static long parseLong(String value) {
-        if (value == null) {
-            return 0L;
-        }
-        try {
-            return (long) Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
     }
 }

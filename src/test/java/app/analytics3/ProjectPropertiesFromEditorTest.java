@@ -3,8 +3,6 @@ package app.analytics3;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.media.MediaFormat;
-
 import com.velbero.app.VelberoApp;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 
@@ -12,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.util.DataSource;
 
 import app.editor.EditorHost;
 import stubserver.LocalServer;
@@ -62,9 +58,6 @@ public class ProjectPropertiesFromEditorTest extends EditorHost {
     /** video_uploaded reports the frame rate of the picked video's track (30 here). */
     @Test
     public void theUploadReportsTheVideosFrameRate() throws Exception {
-        MediaFormat picked = MediaFormat.createVideoFormat("video/avc", 320, 240);
-        picked.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(EditorHost.SOURCE), picked, new byte[16]);
         EditorHost.open();
         assertTrue(EditorHost.analyticsReached("video_uploaded"));
         assertTrue(uploaded(), uploaded().contains("\"fps\":\"30\""));

@@ -147,6 +147,15 @@ public class EditorHost {
         homeShadow.receiveResult(new Intent(home, MediaGalleryActivity.class), picked.getResultCode(), picked.getResultIntent());
         waitFor(() -> homeShadow.peekNextStartedActivityForResult() != null);
         Intent intent = homeShadow.getNextStartedActivityForResult().intent;
+        // The editor probes its source through the uri (VideoEffects.probeVideoInfo): the picked
+        // video, or the sample's file, at 30 frames a second.
+        DataSource source = DataSource.toDataSource(app, (Uri) intent.getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
+        MediaFormat probed = MediaFormat.createVideoFormat("video/avc", 320, 240);
+        probed.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        ShadowMediaExtractor.addTrack(source, probed, new byte[16]);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         // The media store fixture has served the picked video to the gallery; while the editor is
         // open the media store is EditorMediaStore.
         EditorMediaStore editorMediaStore = Robolectric.setupContentProvider(EditorMediaStore.class, "media");

@@ -34,7 +34,7 @@ import ranges.ValueRange;
  * settingsInfo and interactiveSettings to be non-null; availabilityDate, invertMask and
  * defaultConfig may be null.
  */
-public final class EffectInfo {
+public class EffectInfo {
 
     public final int libId;
     public final String id;

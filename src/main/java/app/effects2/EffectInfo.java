@@ -36,7 +36,7 @@ import ranges.ValueRange;
  * Describes one effect, its settings and its interactive actions. idCopy and the video count are
  * derived from other fields.
  */
-public final class EffectInfo {
+public class EffectInfo {
   /**
    * Matches ".mp4" or ".m4v" anywhere in a string. The dots are escaped, so only a literal dot
    * matches.

@@ -3,16 +3,19 @@ package ui;
 import androidx.lifecycle.Observer;
 
 import app.logger.Logger2;
+import app.text.Destination;
 import app.util.AppUtils;
 import editor.EditorScreen;
 
 import java.util.Objects;
 
 /**
- * The editor screen shown (moved from the shared observer hub androidx.lifecycle.k_2, its case
- * 13): the delegate keeps it, and the effects load when the effects screen opens.
+ * The effects delegate's lifecycleObserver (moved from the shared observer hub androidx.lifecycle.k_2,
+ * its case 13, which the first commit constructs there): the delegate keeps the editor's lifecycle
+ * step (Destination, which the preview waits on); its EditorScreen.Effects names no lifecycle step,
+ * so the effects open from here on no step.
  */
-public final class EffectsScreenObserver implements Observer<EditorScreen> {
+public final class EffectsScreenObserver implements Observer<Destination> {
     public final Object receiver;
 
     public EffectsScreenObserver(Object receiver) {
@@ -20,12 +23,12 @@ public final class EffectsScreenObserver implements Observer<EditorScreen> {
     }
 
     @Override
-    public final void onChanged(EditorScreen t) {
+    public final void onChanged(Destination t) {
         switch (13) {
             case 13:
                 {
                     EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
-                    EditorScreen screen = (EditorScreen) t;
+                    Destination screen = (Destination) t;
                     Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;

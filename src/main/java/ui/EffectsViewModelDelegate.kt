@@ -201,7 +201,7 @@ class EffectsViewModelDelegate(
 
     val progressObserver: Observer<TimelineEvent> = EffectsTimelineEventObserver(this)
 
-    val lifecycleObserver: Observer<Destination> = Observer { selectedItem.value = it }
+    val lifecycleObserver: Observer<Destination> = EffectsScreenObserver(this)
 
     // Reloads once the connection is back, then stops listening.
     @JvmField
@@ -538,9 +538,8 @@ class EffectsViewModelDelegate(
     @JvmField val markedItems = MarkedItems()
     /** True while the user drags the timeline. */
     @JvmField val isTracking = MutableStateFlow(false)
-    /** The editor screen last shown (see EffectsScreenObserver). */
-    @JvmField val screen = MutableStateFlow<EditorScreen?>(null)
-    @JvmField val screenObserver: Observer<EditorScreen> = EffectsScreenObserver(this)
+    /** The editor's last lifecycle step as EffectsScreenObserver (the first commit's case 13 of lifecycleObserver) stores it. */
+    @JvmField val screen: MutableStateFlow<Destination> = selectedItem
     /** A colour overlay on the timeline follows playback from overlayStartUs while overlayActive. */
     @JvmField var overlayActive = false
     @JvmField var overlayStartUs: Long? = null

@@ -117,6 +117,7 @@ public class EditorHost {
         VideoEffects files = new VideoEffects(app);
         MediaFormat clip = MediaFormat.createVideoFormat("video/avc", 320, 240);
         clip.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
+        clip.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
         MediaFormat sound = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
         sound.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
         sound.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 1024);

@@ -25,7 +25,7 @@ class ApplyEffectTask(
         delegate.job = scope.coroutineContext[Job]
         StartEffectLambda(
             delegate, timeUs, info, settings, preset?.filter ?: delegate.effectLibrary.currentEffect.value,
-            delegate.host.getMask(), delegate.host.isPreviewReady() && info.invertMask != null, bitmap,
+            delegate.host.getMask(), delegate.host.orientation() && info.invertMask != null, bitmap,
             delegate.host.getPreviewBuffer(),
         )
     }

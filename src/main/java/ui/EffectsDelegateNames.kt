@@ -271,8 +271,8 @@ val TimelineEditor.filterSettings get() = effectsByName
 /** The effect's settings the preview runs with; the settings panel puts the tuned ones there. */
 fun EffectsViewModelDelegate.ViewModelHost.effectSettings(): MutableStateFlow<EffectSettings?> = getPendingItems()
 
-/** Whether the preview's effect gets the eraser (the media type's flag, as the apply step reads it). */
-fun EffectsViewModelDelegate.ViewModelHost.orientation(): Boolean = isPreviewReady()
+/** Whether the effect takes its mask inverted (the flag the invert button sets), as the apply step reads it. */
+fun EffectsViewModelDelegate.ViewModelHost.orientation(): Boolean = isInvertMask()
 
 fun EffectsViewModelDelegate.ViewModelHost.playerState(): MutableLiveData<PlayerModel?> = getOverlayState()
 

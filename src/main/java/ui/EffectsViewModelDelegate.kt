@@ -156,6 +156,7 @@ class EffectsViewModelDelegate(
         fun getSourceBitmap(): Bitmap?
         fun getRealTime(): StateFlow<Boolean?>
         fun isPreviewReady(): Boolean
+        fun isInvertMask(): Boolean
         fun isReady(): Boolean
         fun isManualSave(): Boolean
         fun setInvertMask(value: Boolean)

@@ -352,6 +352,7 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         return exportState;
     }
 
+    @Override
     public boolean isInvertMask() {
         return isInvert;
     }

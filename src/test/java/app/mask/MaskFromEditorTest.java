@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -16,16 +18,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
+import com.velbero.app.host.ShadowEffect;
+import com.velbero.app.host.ShadowSurfaceEncoder;
+import com.velbero.app.videoplayer.GLVideoView;
 
+import java.nio.ByteOrder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 import app.editor.EditorHost;
+import app.effects.VideoEffects;
 import editor.EditorScreen;
 import editor.MaskTool;
+import image.Mask;
+import ui.EffectsAdapter;
 
 /**
  * E9 from the editor as the gallery opens it: the mask button opens mask editing (mask_settings
@@ -88,5 +104,80 @@ public class MaskFromEditorTest extends EditorHost {
         EditorHost.settle();
         assertTrue(invert.isSelected());
         assertNotEquals(plain, invert.getBackgroundTintList().getColorForState(invert.getDrawableState(), 0));
+    }
+
+    /**
+     * E9: auto, an "add" stroke, then Erase; invert, reset all, an "add" stroke, then apply: the rows' change
+     * animations stay in the mask list, and the toolbar's apply goes back to the effects list.
+     */
+    @Test
+    public void aStrokeThenEraseAndAStrokeThenApplyGoBackToTheEffects() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+        RecyclerView list = EditorHost.editor(activity).getBinding().effectsList;
+        StopFrameView stopFrame = activity.findViewById(R.id.stopFrameView);
+        activity.findViewById(R.id.maskButton).performClick();
+        scene(activity);
+        list.getChildAt(1).performClick();
+        scene(activity);
+        list.getChildAt(2).performClick();
+        scene(activity);
+        stroke(stopFrame);
+        list.getChildAt(3).performClick();
+        scene(activity);
+        assertEquals(MaskTool.ERASE, model.editorRepository.currentMaskTool());
+
+        activity.findViewById(R.id.invertMaskButton).performClick();
+        EditorHost.settle();
+        list.getChildAt(0).performClick();
+        scene(activity);
+        list.getChildAt(2).performClick();
+        scene(activity);
+        stroke(stopFrame);
+        activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+        assertEquals(R.id.scene_effects, scene(activity));
+        assertTrue(list.getAdapter() instanceof EffectsAdapter);
+        assertTrue(model.editorRepository.maskEdited);
+    }
+
+    /** E9: an effect applied after the invert button runs over the video with the subject's mask inverted. */
+    @Test
+    @Config(shadows = {ShadowEffect.class, ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
+    public void anEffectAppliedAfterInvertTakesTheInvertedMask() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        ((GLVideoView) activity.findViewById(R.id.videoView)).renderer.onSurfaceChanged(null, 320, 240);
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+        panel.getChildAt(1).performClick();
+        EditorHost.settle();
+        panel.getChildAt(2).performClick();
+        EditorHost.settle();
+        activity.findViewById(R.id.invertMaskButton).performClick();
+        EditorHost.settle();
+        Mask mask = model.editorRepository.getMask().mask;
+        float centre = mask.buffer.duplicate().order(ByteOrder.nativeOrder()).getFloat(4 * ((mask.size.getHeight() / 2) * mask.size.getWidth() + mask.size.getWidth() / 2));
+        MediaFormat encoded = MediaFormat.createVideoFormat("video/avc", 320, 240);
+        encoded.setLong(MediaFormat.KEY_DURATION, 33_333L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(new VideoEffects(activity).getEffectedFile().getAbsolutePath()), encoded, new byte[8]);
+        List<Integer> alphas = new ArrayList<>();
+        model.editorRepository.getOverlayState().observeForever(player -> {
+            if (player.displayFrame != null && model.editorRepository.getLoading2().getValue()) alphas.add(Color.alpha(player.displayFrame.getPixel(160, 120)));
+        });
+
+        activity.findViewById(R.id.applyFxButton).performClick();
+        for (int i = 0; i < 3000 && (alphas.isEmpty() || model.editorRepository.getLoading2().getValue()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+        assertTrue(centre + " " + alphas, alphas.contains(255 - Math.round(255 * Math.max(0f, Math.min(1f, centre)))));
+    }
+
+    /** A brush stroke on the stop frame, as its editor view reports a finger's path. */
+    private static void stroke(StopFrameView stopFrame) {
+        stopFrame.onSegmentStart(150f, 110f);
+        stopFrame.onSegmentMove(160f, 120f);
+        stopFrame.onSegmentMove(170f, 130f);
+        stopFrame.onSegmentEnd(new float[]{150f, 110f, 160f, 120f, 170f, 130f});
+        EditorHost.settle();
     }
 }

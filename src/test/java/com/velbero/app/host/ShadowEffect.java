@@ -22,7 +22,8 @@ import org.robolectric.annotation.Resetter;
  * Robolectric otherwise turns into no-ops. An effect is a handle with its config; it has no
  * duration of its own (-1: it lasts as long as the clip), and applying it cuts the subject out of
  * the frame: the render frame gets the capture frame's colours with the mask (float values 0..1,
- * scaled to the frame by nearest neighbour) as its alpha. An effect type the test has described
+ * scaled to the frame by nearest neighbour) as its alpha, or the inverted mask (1 - value) when the
+ * pipeline passes the invert flag. An effect type the test has described
  * with describeSettings (as Robolectric's ShadowMediaCodec is told a codec) reports its settings:
  * the config it gives is that JSON list of SettingConfig, each setting's value taken from the
  * config last set where that config names it.
@@ -107,7 +108,7 @@ public class ShadowEffect {
     }
 
     @Implementation
-    protected boolean jniApplyEffect(long handle, ByteBuffer captureFrameBuffer, ByteBuffer renderFrameBuffer, int frameHeight, int frameWidth, int frameRotation, ByteBuffer maskBuffer, int maskHeight, int maskWidth, boolean isKeyFrame, int keyFrameIndex, double currentTime, int durationMs) {
+    protected boolean jniApplyEffect(long handle, ByteBuffer captureFrameBuffer, ByteBuffer renderFrameBuffer, int frameHeight, int frameWidth, int frameRotation, ByteBuffer maskBuffer, int maskHeight, int maskWidth, boolean invertMask, int keyFrameIndex, double currentTime, int durationMs) {
         if (!configs.containsKey(handle)) {
             return false;
         }
@@ -115,6 +116,7 @@ public class ShadowEffect {
         for (int y = 0; y < frameHeight; y++) {
             for (int x = 0; x < frameWidth; x++) {
                 float value = mask.getFloat(4 * ((y * maskHeight / frameHeight) * maskWidth + x * maskWidth / frameWidth));
+                value = invertMask ? 1f - value : value;
                 int pixel = 4 * (y * frameWidth + x);
                 renderFrameBuffer.putInt(pixel, captureFrameBuffer.getInt(pixel));
                 renderFrameBuffer.put(pixel + 3, (byte) Math.round(255 * Math.max(0f, Math.min(1f, value))));

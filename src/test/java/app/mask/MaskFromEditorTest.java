@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbero.app.R;
@@ -55,7 +58,11 @@ public class MaskFromEditorTest extends EditorHost {
     private static int scene(VideoEditorActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         EditorHost.settle();
-        return EditorHost.editor(activity).getBinding().motionLayout.getCurrentState();
+        // Robolectric draws no frames, so the motion layout's transition is taken to its end as a device's frames take it.
+        MotionLayout layout = EditorHost.editor(activity).getBinding().motionLayout;
+        layout.setProgress(layout.getTargetPosition());
+        EditorHost.settle();
+        return layout.getCurrentState();
     }
 
     @Test
@@ -172,12 +179,15 @@ public class MaskFromEditorTest extends EditorHost {
         assertTrue(centre + " " + alphas, alphas.contains(255 - Math.round(255 * Math.max(0f, Math.min(1f, centre)))));
     }
 
-    /** A brush stroke on the stop frame, as its editor view reports a finger's path. */
+    /** A brush stroke on the stop frame: a finger's down, two moves and up. */
     private static void stroke(StopFrameView stopFrame) {
-        stopFrame.onSegmentStart(150f, 110f);
-        stopFrame.onSegmentMove(160f, 120f);
-        stopFrame.onSegmentMove(170f, 130f);
-        stopFrame.onSegmentEnd(new float[]{150f, 110f, 160f, 120f, 170f, 130f});
+        long t = SystemClock.uptimeMillis();
+        float x = stopFrame.getWidth() / 2f;
+        float y = stopFrame.getHeight() / 2f;
+        stopFrame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - 20f, y - 20f, 0));
+        stopFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 10f, y - 10f, 0));
+        stopFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        stopFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
         EditorHost.settle();
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun ImagePipeline.encodeAndMuxWorker(
 ) = frameCounter.encode(frames, timeOffsetUs).collect(object : FlowCollector<VideoMuxingEvent> {
     override suspend fun emit(value: VideoMuxingEvent) {
         when (value) {
-            is VideoMuxingEvent.SampleOutput -> output.send(ImagePipeline.PreviewResult.ProgressChanged(value.timeUs, effect))
+            is VideoMuxingEvent.VideoMuxingProgressChanged -> output.send(ImagePipeline.PreviewResult.ProgressChanged(value.frameTimeUs, effect))
             is VideoMuxingEvent.VideoMuxingCompleted -> {
                 // The same label names the saved mask data and the resulting clip.
                 val label = UUID.randomUUID().toString()

@@ -2,6 +2,9 @@ package imagepipeline
 
 import android.media.MediaMuxer
 import codec.events.MediaCodecResult
+import codec.events.VideoMuxingEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import frames.Frame
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +14,7 @@ import kotlinx.coroutines.flow.onCompletion
 private suspend fun PipelineEncoder.encoderStart(
     frames: ReceiveChannel<Frame>,
     startTime: Long,
-    collector: FlowCollector<MediaCodecResult>,
+    collector: FlowCollector<VideoMuxingEvent>,
 ) {
     val muxer = MediaMuxer(
         outputPath,
@@ -29,3 +32,7 @@ private suspend fun PipelineEncoder.encoderStart(
         )
     muxer.release()
 }
+
+/** Encodes [frames] into the output file, placed at [startTime], as the muxing's events (on the encoder's thread). */
+internal fun PipelineEncoder.encode(frames: ReceiveChannel<Frame>, startTime: Long): Flow<VideoMuxingEvent> =
+    flow { encoderStart(frames, startTime, this) }.flowOn(encoderThread)

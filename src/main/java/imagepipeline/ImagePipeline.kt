@@ -1,6 +1,13 @@
 package imagepipeline
 
 import android.graphics.Bitmap
+import android.media.MediaFormat
+import app.effects.core.EffectProcessor
+import app.media.frame.Frame
+import image.Mask
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
 import app.domain.CoroutineDispatcherProvider
 import app.effectprovider.EffectProvider
 import app.effects.DurationTracker
@@ -17,20 +24,57 @@ import kotlin.properties.Delegates
 
 class ImagePipeline(
     internal val source: CoroutineDispatcherProvider,
-    private val options: VideoEffects,
-    private val effectProvider: EffectProvider,
+    internal val options: VideoEffects,
+    internal val effectProvider: EffectProvider,
     private val performanceTracker: DataMapper
 ) {
     /**
      * Throws on provide(), so nothing here may request frames from it.
      */
     private var framesProvider = UnsupportedFramesProvider()
+    internal var frameCounter: RemoteSource = RemoteSource()
+
+    /** The photo's frame ring of the current run (set by the run as it starts). */
+    internal var renderer: FrameBuffer? = null
 
     /**
      * Reading either value before it is assigned throws IllegalStateException.
      */
     private var videoDuration: Long by Delegates.notNull()
-    private var framesCount: Int by Delegates.notNull()
+    internal var framesCount: Int by Delegates.notNull()
+
+    /** The photo clip's length, which the run fills with frames from its start. */
+    internal val durationUs get() = videoDuration
+
+    /**
+     * Takes the photo clip's track format (the editor hands it over as it opens): its length, and
+     * the encoder's output, the effected file at the clip's size.
+     */
+    fun prepare(format: MediaFormat) {
+        videoDuration = format.getLong(MediaFormat.KEY_DURATION)
+        frameCounter.prepare(options.getEffectedFile().absolutePath, format)
+    }
+
+    /** Encodes the run's processed frames into the effected file, the run's mask kept with the result. */
+    internal suspend fun encodeAndMux(
+        startTime: Long,
+        frames: ReceiveChannel<Frame>,
+        output: ProducerScope<PreviewResult>,
+        effect: EffectInfo,
+        processor: EffectProcessor,
+        mask: Mask?,
+    ) = coroutineScope {
+        encodeAndMuxWorker(this, startTime, frames, output, effect, processor, app.mask2.Mask(performanceTracker, mask))
+    }
+
+    /** Shows the run's processed frames until the result ends the run's events. */
+    internal suspend fun emitPreview(frames: ReceiveChannel<Frame>, output: ProducerScope<PreviewResult>) {
+        try {
+            displayPreviewWorker(frames, output)
+        } catch (e: ClosedSendChannelException) {
+            // The result has been sent: nothing is left to show.
+        }
+    }
 
     internal suspend fun applyEffect(
         effect: EffectInfo,
@@ -95,5 +139,8 @@ class ImagePipeline(
     companion object {
         internal val logger = Logger2.create()
         internal val tracker = DurationTracker.forKey("ImagePipeline")
+
+        /** The timings of the runs, summarized and cleared as each run ends. */
+        internal val frameCounter get() = tracker
     }
 }

@@ -34,3 +34,7 @@ private suspend fun launchEncoderInputWorker(
         }
     }
 }
+
+/** Renders [frames] into the encoder's input surface through [writer], then ends the encoder's input. */
+internal suspend fun PipelineEncoder.inputWorker(frames: ReceiveChannel<Frame>, writer: GlFrameRenderer) =
+    launchEncoderInputWorker(frames, this, writer)

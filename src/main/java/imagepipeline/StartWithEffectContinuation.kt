@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION_ERROR")
+@file:OptIn(ObsoleteCoroutinesApi::class)
+
 package imagepipeline
 
 import android.graphics.Bitmap
@@ -14,7 +17,10 @@ import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.Mask
-import processing.EffectProcessor2
+import processors.MediaProcessorFactory
+import kotlinx.coroutines.ObsoleteCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
 import media.Frame as SourceFrame
 
 private class StartWithEffectContinuation(
@@ -33,7 +39,7 @@ private class StartWithEffectContinuation(
         val kind = MediaKind.PHOTO
         val settings = settings?.let { pipeline.effectProvider.settings(it) }
         val processor =
-            pipeline.source.start(EffectProcessor2.Params(options, effect, kind, settings, false))
+            pipeline.effectProvider.create(MediaProcessorFactory.Request(ImagePipeline.UnsupportedFramesProvider(), effect, kind, settings, false)) as EffectProcessor
         return processor
     }
 
@@ -56,13 +62,13 @@ private class StartWithEffectContinuation(
             pipeline.framesCount = requiredSize
         }
         // The last argument is the final index, hence framesCount − 1.
-        pipeline.framesProvider = FrameBuffer(
+        pipeline.renderer = FrameBuffer(
             SourceFrame.fromBitmap(bitmap),
             spaceBefore,
             pipeline.framesCount - 1,
         )
         val inputWorker = launch {
-            val framesProvider = pipeline.framesProvider
+            val framesProvider = pipeline.renderer!!
             val frames = produce { produceFrames(framesProvider) }
             val processed = effectProcessor.process(
                 this,
@@ -95,4 +101,22 @@ private class StartWithEffectContinuation(
         // Keeps the producer alive until its channel is closed or cancelled.
         awaitClose()
     }
+
+    /** The run: the effect over the photo from [startTime], as its results; a failure ends them as Fail. */
+    fun run(): Flow<ImagePipeline.PreviewResult> = channelFlow { startWithEffect() }.catchStartWithEffectError()
 }
+
+/**
+ * Runs [effectInfo] over [bitmap] from [startTime] to the clip's end (or the effect's length): the
+ * photo's frames go through the effect processor, whose output is encoded into the effected file
+ * and shown as preview frames. Ends with Success (or Fail).
+ */
+internal fun ImagePipeline.startWithEffect(
+    startTime: Long,
+    bitmap: Bitmap,
+    effectInfo: EffectInfo,
+    settings: EffectSettings?,
+    videoInfo: VideoFilterInfo?,
+    isNew: Boolean,
+    mask: Mask?,
+) = StartWithEffectContinuation(this, startTime, bitmap, effectInfo, settings, videoInfo, isNew, mask).run()

@@ -161,6 +161,43 @@ public class EditorHost {
     }
 
     /**
+     * open() on a photo: the gallery's photo (a JPEG) picked and imported as a five-second video
+     * at the codec probe's frame, which the host's media extractor and metadata reader then report
+     * at [width]x[height] (they don't parse the muxed file), and the editor started on it. Needs
+     * the photo import's encoder (ShadowImageEncoder) and an AVC encoder registered.
+     */
+    public static VideoEditorActivity openPhoto(byte[] photo, int width, int height) throws Exception {
+        Field database = FirebaseDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
+        backend = ModelsFromStartTest.startBackend();
+        ModelsFromStartTest.serve(backend, ResourceRepository.MODEL_FILES);
+        MediaGalleryActivity gallery = app.gallery.mediaimport.PhotoImportFromStartTest.selectPhoto(photo);
+        ShadowActivity picked = GalleryFromStartTest.importFinished(gallery);
+        MainActivity home = GalleryFromStartTest.main;
+        ShadowActivity homeShadow = Shadows.shadowOf(home);
+        homeShadow.receiveResult(new Intent(home, MediaGalleryActivity.class), picked.getResultCode(), picked.getResultIntent());
+        waitFor(() -> homeShadow.peekNextStartedActivityForResult() != null);
+        Intent intent = homeShadow.getNextStartedActivityForResult().intent;
+        String clip = new VideoEffects(RuntimeEnvironment.getApplication()).getOriginalTargetFile().getAbsolutePath();
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);
+        format.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip), format, new byte[16]);
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        // While the editor is open the media store is EditorMediaStore, its picked row the photo.
+        EditorMediaStore editorMediaStore = Robolectric.setupContentProvider(EditorMediaStore.class, "media");
+        editorMediaStore.picked = intent.getParcelableExtra("com.velbero.app.feature.editor.SourceUri");
+        editorMediaStore.content = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(editorMediaStore.content.toPath(), photo);
+        editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
+        return editor.get();
+    }
+
+    /**
      * The media store while the editor is open: the editor reads the picked video's properties
      * through a file descriptor of its row (the host's metadata reader reports every descriptor as
      * SOURCE); saves get numbered rows, as the host's content resolver hands them out without a

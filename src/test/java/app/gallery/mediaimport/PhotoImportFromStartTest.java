@@ -78,7 +78,7 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
         CodecProbe.hdrSupported = probed;
     }
 
-    static void deflate(ByteBuffer in, ByteBuffer out) {
+    public static void deflate(ByteBuffer in, ByteBuffer out) {
         if (!in.hasRemaining()) return;
         byte[] frame = new byte[in.remaining()];
         in.get(frame);
@@ -91,7 +91,7 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
     }
 
     /** The frames of the file the encoder's samples were written to, each inflated. */
-    static List<byte[]> frames(byte[] file) throws Exception {
+    public static List<byte[]> frames(byte[] file) throws Exception {
         List<byte[]> frames = new ArrayList<>();
         int offset = 0;
         while (offset < file.length) {
@@ -108,7 +108,7 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
     }
 
     /** From the home screen's create: the gallery, the photo (no bytes: gone) picked and select pressed. */
-    static MediaGalleryActivity selectPhoto(byte[] photo) throws InterruptedException {
+    public static MediaGalleryActivity selectPhoto(byte[] photo) throws InterruptedException {
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
         long id = mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_000L, 0L);
         if (photo != null) mediaStore.setContent(id, photo);

@@ -16,10 +16,12 @@ import org.robolectric.shadows.ShadowMediaCodec;
  * not rebuilt). Robolectric's MediaCodec hands out input buffers but no input image; as a device's
  * codec does for YUV 4:2:0 flexible input, this one describes the input buffer as 8-bit planes at
  * the configured size (Y, then U, then V, rows packed) and gives the platform's codec image over
- * it. The encoding itself is the registered codec's ({@link ShadowMediaCodec#addEncoder}).
+ * it. The encoding itself is the registered codec's ({@link ShadowMediaCodec#addEncoder}). An
+ * encoder given its input through a surface works as {@link ShadowSurfaceEncoder}'s (with its Egl
+ * and EglExt), so one test can import a photo and encode an effect's frames.
  */
 @Implements(MediaCodec.class)
-public class ShadowImageEncoder extends ShadowMediaCodec {
+public class ShadowImageEncoder extends ShadowSurfaceEncoder {
     /** The platform's size of a codec image description (MediaImage2: header and four planes). */
     private static final int IMAGE_INFO_SIZE = 104;
     private static final int TYPE_YUV = 1;

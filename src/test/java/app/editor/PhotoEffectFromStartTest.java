@@ -16,14 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.effects.CodecProbe;
 import app.effects.VideoEffects;
-import app.gallery.mediaimport.PhotoImportFromStartTest;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
 import com.velbero.app.host.ShadowEffect;
-import com.velbero.app.host.ShadowImageEncoder;
-import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.videoplayer.GLVideoView;
 
 import java.awt.image.BufferedImage;
@@ -32,7 +29,6 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -58,13 +54,13 @@ import th.TimelineClip;
  * a photo picked and imported as a five-second video, the models loaded, the editor opened on it.
  * A tap on an effect previews it over the photo; apply runs it through the image pipeline (the
  * native effect is the host's ShadowEffect; the encoder, fed through its input surface, the host's
- * ShadowImageEncoder, its codec deflating each frame, which holds its presentation time): one
+ * ShadowSurfaceEncoder, whose frames hold their presentation time): one
  * frame every 33 ms from the start to the clip's end lands in the effected file, an effect clip on
  * it heads the timeline, and Save renders the edit into the gallery. Once with a landscape photo,
  * once with a portrait one (another frame size).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowEffect.class, ShadowImageEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
+@Config(shadows = ShadowEffect.class)
 public class PhotoEffectFromStartTest extends EditorHost {
     private CodecProbe.VideoQuality quality;
     private boolean probed;
@@ -74,7 +70,7 @@ public class PhotoEffectFromStartTest extends EditorHost {
         quality = CodecProbe.preferredQuality;
         probed = CodecProbe.hdrSupported;
         CodecProbe.hdrSupported = false;
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 22, 1 << 20, PhotoImportFromStartTest::deflate));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in)));
     }
 
     @After
@@ -161,6 +157,7 @@ public class PhotoEffectFromStartTest extends EditorHost {
         MediaFormat encoded = MediaFormat.createVideoFormat("video/avc", width, height);
         encoded.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(effected.getAbsolutePath()), encoded, new byte[8]);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.err.println("DIAG uncaught on " + t.getName()); e.printStackTrace(); });
         activity.findViewById(R.id.applyFxButton).performClick();
         for (int i = 0; i < 6000 && (!backendGot("effect_applied") || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
             ShadowLooper.idleMainLooper();
@@ -169,11 +166,9 @@ public class PhotoEffectFromStartTest extends EditorHost {
         EditorHost.settle();
 
         // 150 frames (five seconds at 30 fps), each at its time, in the effected file
-        List<byte[]> frames = PhotoImportFromStartTest.frames(Files.readAllBytes(effected.toPath()));
-        assertEquals(150, frames.size());
-        for (int i = 0; i < frames.size(); i++) {
-            assertEquals(i * 33_333L + i / 3, ByteBuffer.wrap(frames.get(i)).order(ByteOrder.nativeOrder()).getLong());
-        }
+        ByteBuffer frames = ByteBuffer.wrap(Files.readAllBytes(effected.toPath())).order(ByteOrder.nativeOrder());
+        assertEquals(150 * 8, frames.remaining());
+        for (int i = 0; i < 150; i++) assertEquals(i * 33_333L + i / 3, frames.getLong());
         assertEquals(2, model.effectsState.getEffectLibrary().clips.size());
         TimelineClip clip = model.effectsState.getEffectLibrary().clips.getFirst();
         assertEquals("blur", clip.appliedEffectInfo.effectId);

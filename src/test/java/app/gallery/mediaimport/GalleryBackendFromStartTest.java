@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.view.View;
 import android.database.Cursor;
@@ -14,13 +15,19 @@ import android.provider.OpenableColumns;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.effects.CodecProbe;
+import app.effects2.SourceType;
 import app.ui.binding5.MainScreenBinding;
 
 import com.velbero.app.R;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 import app.feed.start.CreateFromStartTest;
 
@@ -36,6 +43,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The gallery's jobs that reach the app's servers (the local stand-in): D6 a sample video
@@ -75,14 +85,19 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
         byte[] video = new byte[50_000];
         for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
         server.put("static.app.example", "/samples/d93ea711.mp4", video);
+        File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4");
+        // What the host's media extractor reads from the downloaded file: a silent video track.
+        MediaFormat track = MediaFormat.createVideoFormat("video/avc", 640, 360);
+        track.setLong(MediaFormat.KEY_DURATION, 3_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(downloaded.getAbsolutePath()), track, new byte[16]);
 
         MediaGalleryActivity gallery = selectFirstSample();
 
-        File downloaded = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("sample_videos"), "d93ea711.mp4");
         ShadowActivity galleryShadow = GalleryFromStartTest.importFinished(gallery);
         File imported = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "editor"), "original_target.mp4");
         assertArrayEquals(video, Files.readAllBytes(downloaded.toPath()));
-        assertArrayEquals(video, Files.readAllBytes(imported.toPath()));
+        // The transcoder's one frame (the host encoder writes its time).
+        assertEquals(8, imported.length());
         assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
         Uri opened = galleryShadow.getResultIntent().getParcelableExtra("extra_editor_uri");
         assertEquals(downloaded.getAbsolutePath(), opened.getPath());
@@ -102,10 +117,10 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
     /**
      * D3: the camera tile's photo choice sends the system's photo capture with a file of the app
      * (through its file provider) as the output; the photo the camera writes there is taken, also
-     * when the gallery was recreated meanwhile.
+     * when the gallery was recreated meanwhile, imported, and the editor opens on it as a photo.
      */
     @Test
-    public void thePhotoCaptureWritesIntoTheAppsFileAndIsTaken() throws Exception {
+    public void thePhotoCaptureWritesIntoTheAppsFileAndOpensTheEditor() throws Exception {
         Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
         ActivityController<MediaGalleryActivity> controller = Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
         MediaGalleryActivity gallery = controller.get();
@@ -122,7 +137,9 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.velbero.app.fileprovider/camera/photo.jpg", output.toString());
         // The camera writes the photo; the app's provider answers for that file.
-        byte[] photo = new byte[1234];
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] photo = jpeg.toByteArray();
         Files.write(new File(new File(gallery.getCacheDir(), "camera"), "photo.jpg").toPath(), photo);
         try (Cursor cursor = gallery.getContentResolver().query(output, new String[] {OpenableColumns.SIZE}, null, null, null)) {
             cursor.moveToFirst();
@@ -136,7 +153,14 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
         try {
             Shadows.shadowOf(controller.get()).callOnActivityResult(started.requestCode, Activity.RESULT_OK, null);
             backendEvent("camera_content_taken", "\"source\":\"photo -> video\"");
+            ShadowActivity galleryShadow = GalleryFromStartTest.importFinished(controller.get());
+            assertEquals(Activity.RESULT_OK, galleryShadow.getResultCode());
+            ShadowActivity home = Shadows.shadowOf(GalleryFromStartTest.main);
+            home.receiveResult(new Intent(GalleryFromStartTest.main, MediaGalleryActivity.class), Activity.RESULT_OK, galleryShadow.getResultIntent());
+            CreateFromStartTest.waitFor(() -> home.peekNextStartedActivityForResult() != null);
+            assertEquals(SourceType.IMG2VIDEO, home.getNextStartedActivityForResult().intent.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
         } finally {
+            ShadowMediaCodec.clearCodecs();
             // The photo's import has started: its codec probe's choice is put back once made.
             CreateFromStartTest.waitFor(() -> CodecProbe.hdrSupported);
             CodecProbe.preferredQuality = quality;

@@ -520,7 +520,10 @@ class EffectsViewModelDelegate(
         suspend fun process(frame: Bitmap, filter: app.effects2.VideoFilterInfo?, settings: Map<String, app.effects2.FilterSetting>): Bitmap = withContext(work) {
             val holder = mediaController as app.processing.ProcessorHolder
             val processor = holder.processor ?: return@withContext frame
-            processor.applyFilter(frame, filter?.id?.value, 1f, filter?.intensity?.value ?: 1f, settings.mapValues { holder.mapper.map(it.value) }) as Bitmap
+            // As the player's own frames: unchanged with neither a filter nor adjustments, and the
+            // default filter at no strength under adjustments alone.
+            if (filter == null && settings.isEmpty()) return@withContext frame
+            processor.applyFilter(frame, filter?.id?.value ?: app.effects2.FilterName.DEFAULT.value, 1f, if (filter == null) 0f else filter.intensity?.value ?: 1f, settings.mapValues { holder.mapper.map(it.value) }) as Bitmap
         }
     }
     @JvmField val timer = PreviewTimer()

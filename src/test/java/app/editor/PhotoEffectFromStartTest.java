@@ -157,7 +157,6 @@ public class PhotoEffectFromStartTest extends EditorHost {
         MediaFormat encoded = MediaFormat.createVideoFormat("video/avc", width, height);
         encoded.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(effected.getAbsolutePath()), encoded, new byte[8]);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.err.println("DIAG uncaught on " + t.getName()); e.printStackTrace(); });
         activity.findViewById(R.id.applyFxButton).performClick();
         for (int i = 0; i < 6000 && (!backendGot("effect_applied") || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
             ShadowLooper.idleMainLooper();

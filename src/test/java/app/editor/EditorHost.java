@@ -202,9 +202,12 @@ public class EditorHost {
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);
         format.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip), format, new byte[16]);
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        // by its path, and by its file uri as the save probes it
+        for (DataSource source : new DataSource[] {DataSource.toDataSource(clip), DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(new File(clip)))}) {
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        }
         // While the editor is open the media store is EditorMediaStore, its picked row the photo.
         EditorMediaStore editorMediaStore = Robolectric.setupContentProvider(EditorMediaStore.class, "media");
         editorMediaStore.picked = intent.getParcelableExtra("com.velbero.app.feature.editor.SourceUri");

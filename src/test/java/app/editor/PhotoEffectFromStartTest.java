@@ -56,7 +56,7 @@ import th.TimelineClip;
  * native effect is the host's ShadowEffect; the encoder, fed through its input surface, the host's
  * ShadowSurfaceEncoder, whose frames hold their presentation time): one
  * frame every 33 ms from the start to the clip's end lands in the effected file, an effect clip on
- * it heads the timeline, and Save renders the edit into the gallery. Once with a landscape photo,
+ * it takes the whole timeline, and Save renders the edit into the gallery. Once with a landscape photo,
  * once with a portrait one (another frame size).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +158,7 @@ public class PhotoEffectFromStartTest extends EditorHost {
         encoded.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(effected.getAbsolutePath()), encoded, new byte[8]);
         activity.findViewById(R.id.applyFxButton).performClick();
-        for (int i = 0; i < 6000 && (!backendGot("effect_applied") || model.effectsState.getEffectLibrary().clips.size() < 2); i++) {
+        for (int i = 0; i < 6000 && !backendGot("effect_applied"); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20L);
         }
@@ -168,7 +168,8 @@ public class PhotoEffectFromStartTest extends EditorHost {
         ByteBuffer frames = ByteBuffer.wrap(Files.readAllBytes(effected.toPath())).order(ByteOrder.nativeOrder());
         assertEquals(150 * 8, frames.remaining());
         for (int i = 0; i < 150; i++) assertEquals(i * 33_333L + i / 3, frames.getLong());
-        assertEquals(2, model.effectsState.getEffectLibrary().clips.size());
+        // the effect's clip spans the whole photo clip, so it takes the photo clip's place
+        assertEquals(1, model.effectsState.getEffectLibrary().clips.size());
         TimelineClip clip = model.effectsState.getEffectLibrary().clips.getFirst();
         assertEquals("blur", clip.appliedEffectInfo.effectId);
         assertEquals(effected.getAbsolutePath(), clip.mediaSection.filePath);

@@ -92,7 +92,7 @@ public class PhotoImportFromStartTest extends StartedAppWithModels {
     }
 
     /** From the home screen's create: the gallery, the photo (no bytes: gone) picked and select pressed. */
-    static MediaGalleryActivity selectPhoto(byte[] photo) throws InterruptedException {
+    public static MediaGalleryActivity selectPhoto(byte[] photo) throws InterruptedException {
         FakeMediaStoreProvider mediaStore = Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");
         long id = mediaStore.add("image/jpeg", 1, 11L, "Camera", 1_700_000_000L, 0L);
         if (photo != null) mediaStore.setContent(id, photo);

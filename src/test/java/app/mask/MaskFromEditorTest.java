@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.MasterViewModel;
 import com.velbero.app.feature.editor.ui.VideoEditorActivity;
+import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 import com.velbero.app.host.ShadowEffect;
 import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.videoplayer.GLVideoView;
@@ -41,6 +44,7 @@ import app.effects.VideoEffects;
 import editor.EditorScreen;
 import editor.MaskTool;
 import image.Mask;
+import ui.EffectsAdapter;
 
 /**
  * E9 from the editor as the gallery opens it: the mask button opens mask editing (mask_settings
@@ -109,6 +113,44 @@ public class MaskFromEditorTest extends EditorHost {
         assertNotEquals(plain, invert.getBackgroundTintList().getColorForState(invert.getDrawableState(), 0));
     }
 
+    /**
+     * E9: auto, an "add" stroke, then Erase; invert, reset all, an "add" stroke, then apply: the rows' change
+     * animations stay in the mask list, and the toolbar's apply goes back to the effects list.
+     */
+    @Test
+    public void aStrokeThenEraseAndAStrokeThenApplyGoBackToTheEffects() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+        RecyclerView list = EditorHost.editor(activity).getBinding().effectsList;
+        StopFrameView stopFrame = activity.findViewById(R.id.stopFrameView);
+        // The user waits for the stop frame's automatic mask (the first frame's fetch and SOD run on other threads).
+        for (int i = 0; i < 100 && model.editorRepository.currentMask() == null; i++) {
+            EditorHost.settle();
+        }
+        activity.findViewById(R.id.maskButton).performClick();
+        scene(activity);
+        list.getChildAt(1).performClick();
+        scene(activity);
+        list.getChildAt(2).performClick();
+        scene(activity);
+        stroke(stopFrame);
+        list.getChildAt(3).performClick();
+        scene(activity);
+        assertEquals(MaskTool.ERASE, model.editorRepository.currentMaskTool());
+
+        activity.findViewById(R.id.invertMaskButton).performClick();
+        EditorHost.settle();
+        list.getChildAt(0).performClick();
+        scene(activity);
+        list.getChildAt(2).performClick();
+        scene(activity);
+        stroke(stopFrame);
+        activity.findViewById(R.id.bottomToolbarPositiveButton).performClick();
+        assertEquals(R.id.scene_effects, scene(activity));
+        assertTrue(list.getAdapter() instanceof EffectsAdapter);
+        assertTrue(model.editorRepository.maskEdited);
+    }
+
     /** E9: an effect applied after the invert button runs over the video with the subject's mask inverted. */
     @Test
     @Config(shadows = {ShadowEffect.class, ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
@@ -139,5 +181,17 @@ public class MaskFromEditorTest extends EditorHost {
             Thread.sleep(20L);
         }
         assertTrue(centre + " " + alphas, alphas.contains(255 - Math.round(255 * Math.max(0f, Math.min(1f, centre)))));
+    }
+
+    /** A brush stroke on the stop frame: a finger's down, two moves and up. */
+    private static void stroke(StopFrameView stopFrame) {
+        long t = SystemClock.uptimeMillis();
+        float x = stopFrame.getWidth() / 2f;
+        float y = stopFrame.getHeight() / 2f;
+        stopFrame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - 20f, y - 20f, 0));
+        stopFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 10f, y - 10f, 0));
+        stopFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        stopFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
+        EditorHost.settle();
     }
 }

@@ -156,7 +156,8 @@ public class EffectSettingsFromEditorTest extends EditorHost {
 
     private static boolean previewRunsWithIntensity(double intensity) throws Exception {
         for (String config : ShadowEffect.configs()) {
-            if (Math.abs(new JSONObject(config).optDouble("intensity", -1) - intensity) < 1e-3) {
+            // Effects an earlier test's pipeline threads still set may hold no JSON.
+            if (config.startsWith("{") && Math.abs(new JSONObject(config).optDouble("intensity", -1) - intensity) < 1e-3) {
                 return true;
             }
         }

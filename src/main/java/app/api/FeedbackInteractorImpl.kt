@@ -3,6 +3,7 @@ package app.api
 import app.domain.UserIdProvider
 import app.screen.FeedbackSender
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlin.coroutines.cancellation.CancellationException
 
 open
 class FeedbackInteractorImpl(
@@ -11,8 +12,8 @@ class FeedbackInteractorImpl(
 ) : FeedbackSender {
 
     override suspend fun sendFeedback(message: String): Result<Boolean> {
-        // Any Exception from the request becomes a failure result instead of propagating to the
-        // caller.
+        // Any Exception from the request other than cancellation becomes a failure result instead
+        // of propagating to the caller.
         return try {
             val response = api.sendMessage(
                 userId = client.getUserId().toRequestBody(),
@@ -29,6 +30,8 @@ class FeedbackInteractorImpl(
                         "Response { code=${response.raw().code} error=${response.errorBody()} }"
                 Result.failure(Exception(errorMessage))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }

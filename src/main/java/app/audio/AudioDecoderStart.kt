@@ -6,6 +6,7 @@ import codec.events2.CodecEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import java.nio.ByteBuffer
 
 class AudioDecoderStart(private val decoder: AudioDecoder, private val state: DecoderState) {
@@ -22,6 +23,8 @@ class AudioDecoderStart(private val decoder: AudioDecoder, private val state: De
     suspend operator fun invoke() {
         callbackFlow<CodecEvent> { StartDecoderCoroutine(decoder)(this) }
             .catch { cause -> StartErrorHandler(this, cause) }
+            // Cancelled or failed before the end of stream, the codec is released here.
+            .onCompletion { if (!state.released) decoder.codec?.release() }
             .collect(CodecBufferCollector(state))
     }
 
@@ -130,6 +133,7 @@ class AudioDecoderStart(private val decoder: AudioDecoder, private val state: De
                         state.released = true
                         codec.releaseOutputBuffer(bufIndex, false)
                         codec.stop()
+                        codec.release()
                     } else {
                         codec.releaseOutputBuffer(bufIndex, false)
                     }

@@ -79,7 +79,7 @@ public final class ShareEventFactory {
 
     /** The setting with its value multiplied by factor, held within the setting's range. */
     public static Setting.FloatSetting scaled(Setting.FloatSetting item, float factor) {
-        return Setting.FloatSetting.copy(item, null, null, clampToRange(item, item.value * factor), 0.0, false, false, null, false, false, 0x1FB);
+        return Setting.FloatSetting.copy$default(item, null, null, clampToRange(item, item.value * factor), 0.0, false, false, null, false, false, 0x1FB);
     }
 
     /** Position of the setting's value among its options, -1 when it is none of them. */

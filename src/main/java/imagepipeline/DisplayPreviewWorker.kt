@@ -14,6 +14,7 @@ internal suspend fun ImagePipeline.displayPreviewWorker(
 ) {
     // Paces preview frames to one every 33 ms
     val framesChannel = ticker(delayMillis = 33)
+    try {
     for (frame in frames) {
         // End-of-stream frames are skipped and never shown.
         if (!frame.endOfStream) {
@@ -25,5 +26,7 @@ internal suspend fun ImagePipeline.displayPreviewWorker(
         }
     }
     // The ticker runs in its own coroutine until it is cancelled.
-    framesChannel.cancel()
+    } finally {
+        framesChannel.cancel()
+    }
 }

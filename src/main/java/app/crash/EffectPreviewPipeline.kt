@@ -161,6 +161,7 @@ class EffectPreviewPipeline(
     ) {
         launch {
             val ticker = ticker(33)
+            try {
             for (frame in frames) {
                 // The end-of-stream result is never rendered or posted.
                 if (frame.endOfStream) continue
@@ -184,7 +185,9 @@ class EffectPreviewPipeline(
                 // dropped and the result is ignored.
                 output.trySend(PreviewEvent.DisplayFrameAvailable(displayFrame))
             }
-            ticker.cancel()
+            } finally {
+                ticker.cancel()
+            }
         }.invokeOnCompletion(ThrowableHandler.INSTANCE as (Throwable?) -> Unit)
     }
 

@@ -162,11 +162,12 @@ public final class FeedPreferences extends PreferenceConfigurator {
         if (!TextUtils.equals("OVERRIDE version name", editTextPreference.getTitle())) {
             editTextPreference.setTitle("OVERRIDE version name");
         }
-        // The summary is set once here. The change listener receives this same preference, so any
+        // The summary is seeded here. The change listener receives this same preference, so any
         // later update must come from it.
         editTextPreference.setSummary(this.feedDebugSettings.getTitle());
         editTextPreference.setOnPreferenceChangeListener((changed, newValue) -> {
             editTextPreference.setText(newValue.toString());
+            editTextPreference.setSummary(newValue.toString());
             return true;
         });
         preferenceCategory.addPreference(editTextPreference);

@@ -213,10 +213,13 @@ public final class SingletonComponentImpl extends ServiceBase {
                     VideoSource videoSource = SingletonComponentImpl.createFileStore(self);
                     String path = fileStore.getOriginalTargetFile().getAbsolutePath();
                     VideoFileSource fileSource = (VideoFileSource) videoSource;
-                    long duration = fileSource.getDuration();
-                    TimelineEditor timelineEditor = new TimelineEditor(path, duration);
-                    fileSource.release();
-                    return (T) timelineEditor;
+                    try {
+                        long duration = fileSource.getDuration();
+                        TimelineEditor timelineEditor = new TimelineEditor(path, duration);
+                        return (T) timelineEditor;
+                    } finally {
+                        fileSource.release();
+                    }
                 }
                 case 2:
                     return (T) new EditorStateHolder();

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Three states: Success with data, Failure with a message and an optional throwable, and Progress
- * with a float. The i_2 constructor ignores its argument.
+ * with a float. The i_2 constructor treats its int as a default-argument mask for the throwable.
  */
 public abstract class LoadState<R> {
     public LoadState() {
@@ -62,10 +62,10 @@ public abstract class LoadState<R> {
         public final String message;
 
         /**
-         * Both the throwable and the int are dropped, so the error is always null on this path.
+         * The int is a default-argument mask: when bit 2 is set the error defaults to null.
          */
         public Failure(String str, Throwable th, int i) {
-            this(str, (Throwable) null);
+            this(str, (i & 2) != 0 ? null : th);
         }
 
         @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Two outcomes: Success carries data, and Failure carries a message and an optional throwable. The
- * i_2 constructor ignores its argument.
+ * i_2 constructor uses a null throwable when bit 2 of its mask is set.
  */
 public abstract class Result2<R> {
 
@@ -14,11 +14,11 @@ public abstract class Result2<R> {
         public final String message;
 
         /**
-         * The Throwable and int arguments are discarded, so this always builds a Failure with a
-         * null error.
+         * The int argument is a default mask: when bit 2 is set the error defaults to null,
+         * otherwise the given Throwable is kept.
          */
         public Failure(String str, Throwable th, int i) {
-            this(str, (Throwable) null);
+            this(str, (i & 2) != 0 ? null : th);
         }
 
         @Override

@@ -7,7 +7,7 @@ public final class CausedInternalFailure
         super(
             ErrorKind.UNRECOVERABLE,
             cause,
-            null
+            (mask & 2) != 0 ? null : reason
         );
     }
 

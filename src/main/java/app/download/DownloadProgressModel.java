@@ -21,17 +21,17 @@ public final class DownloadProgressModel {
         this(null, UiText.Empty.INSTANCE);
     }
 
-    // Fields whose bit is set in the mask are taken from the source model, the others are left null.
+    // Fields whose bit is set in the mask are taken from the source model, the others take the given values.
     public static DownloadProgressModel copy(DownloadProgressModel model, Float progress, UiText message, int mask) {
-        Float newProgress = (mask & 1) != 0 ? model.progress : null;
-        UiText newMessage = (mask & 2) != 0 ? model.message : null;
+        Float newProgress = (mask & 1) != 0 ? model.progress : progress;
+        UiText newMessage = (mask & 2) != 0 ? model.message : message;
         Objects.requireNonNull(model);
         return new DownloadProgressModel(newProgress, newMessage);
     }
 
     public DownloadProgressModel(Float progress, UiText message, int mask) {
-        UiText defaultMessage = (mask & 2) != 0 ? UiText.Empty.INSTANCE : null;
-        this.progress = null;
+        UiText defaultMessage = (mask & 2) != 0 ? UiText.Empty.INSTANCE : message;
+        this.progress = (mask & 1) != 0 ? null : progress;
         this.message = defaultMessage;
     }
 

@@ -80,8 +80,9 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
                             directory.mkdirs();
                         }
                     } else {
-                        // Opening this stream throws if the entry's parent directory has not been
-                        // created by an earlier directory entry.
+                        // The entry's parent directory is created here, since the archive may not
+                        // hold a separate directory entry for it.
+                        new File(targetDir, name).getParentFile().mkdirs();
                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(targetDir, name)));
                         try {
                             // The check below treats this buffer size as the worst case for the

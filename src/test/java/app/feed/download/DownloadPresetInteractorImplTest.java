@@ -77,6 +77,24 @@ public class DownloadPresetInteractorImplTest extends LocalServerSetup {
         assertEquals("GET " + HOST + "/presets/Warm.zip", server.getRequests().get(0).toString());
     }
 
+    /** A file in a subfolder is unpacked though the archive holds no entry for the folder. */
+    @Test
+    public void presetFileInASubfolderWithoutAFolderEntryIsUnpacked() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("luts/cool.cube"));
+            out.write("LUT_3D_SIZE 2".getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        server.put(HOST, "/presets/Cool.zip", zip.toByteArray());
+
+        List<?> states = download("https://" + HOST + "/presets/Cool.zip");
+
+        assertEquals("cool", ((LoadState.Success<?>) states.get(states.size() - 1)).data);
+        File unpacked = new File(new File(videoEffects.getPresetsDir(), "cool"), "luts/cool.cube");
+        assertEquals("LUT_3D_SIZE 2", new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
+    }
+
     /** A URL without a file name is refused before any request is made. */
     @Test
     public void urlWithoutFileNameFails() throws Exception {

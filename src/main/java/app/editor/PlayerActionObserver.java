@@ -37,7 +37,6 @@ public final class PlayerActionObserver implements Observer {
     @Override
     public final void onChanged(Object t) {
         Map noAdjustments = null;
-        VideoSegmentSource noSegments = null;
                     PlayerView2 playerView = (PlayerView2) receiver;
                     PlayerAction action = (PlayerAction) t;
                     Objects.requireNonNull(playerView);
@@ -140,7 +139,9 @@ public final class PlayerActionObserver implements Observer {
                                 // The old segment source is released before a new one is built
                                 // from the same media list stored in clips.
                                 VideoSegmentSource segmentSource = controller.videoExtractor;
-                                (segmentSource != null ? segmentSource : noSegments).release();
+                                if (segmentSource != null) {
+                                    segmentSource.release();
+                                }
                                 controller.videoExtractor = new VideoSegmentSource(mediaClips, controller.endTimeUs);
                                 Objects.requireNonNull(PlaybackController.LOGGER);
                                 Logger2.Companion logCompanion2 = Logger2.companion;

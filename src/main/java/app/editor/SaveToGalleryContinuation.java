@@ -20,6 +20,6 @@ public final class SaveToGalleryContinuation extends qp.c_2 {
         // The sign bit is set on label before re-entering copyToGallery with this object; the
         // value from the resumed step is kept in result.
         this.label |= Integer.MIN_VALUE;
-        return SaveVideoViewModelDelegate.copyToGallery(delegate, null, this);
+        return delegate.copyToGallery(null, this);
     }
 }

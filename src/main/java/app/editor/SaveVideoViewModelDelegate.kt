@@ -161,6 +161,7 @@ class SaveVideoViewModelDelegate(
                     // Copy errors are logged rather than rethrown; the null result becomes the
                     // generic error shown to the user.
                     MediaStoreSaveGateway.logger.logError(copyFailure)
+                    gateway.context.contentResolver?.delete(galleryUri, null, null)
                     null
                 }
             } else {

@@ -275,12 +275,12 @@ public final class TimelineUpdateObserver implements Observer {
                     // nothing is drawn, but the scroller flag at the end of this branch is still
                     // updated.
                     if (overlayDuration > 0L && start < end && start < overlayDuration) {
-                        // Only one bound is clamped into [0, duration]. A negative start is pulled
-                        // to 0, and the end is pulled back to the duration only when the start was
-                        // not negative.
+                        // Both bounds are clamped into [0, duration]. A negative start is pulled
+                        // to 0, and an end past the duration is pulled back to the duration.
                         if (start < 0L) {
                             start = 0L;
-                        } else if (end >= overlayDuration) {
+                        }
+                        if (end >= overlayDuration) {
                             end = overlayDuration;
                         }
                         // Converts media time to overlay pixels. With a duration of 10,000,000 µs

@@ -858,8 +858,6 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // Stored so that onDialogResult can pass typed feedback text to it.
         feedbackController = feedbackVm;
 
-        LifecycleKt.asEventLiveData(H().getLifecycle()).observe(H(), getMasterViewModel().lifecycleObserver);
-
         // Registered last, against the owner from H(), once the view model and dialog wiring
         // exist.
         k0().getOnBackPressedDispatcher().addCallback(H(), backPressCallback);

@@ -25,10 +25,15 @@ class GenerateFiltersPreviewsInteractorImpl(
         measureTimedValue {
             withContext(Dispatchers.IO) {
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(outputDirs.originalTargetFile.absolutePath)
+                val originalFrame = try {
+                    retriever.setDataSource(outputDirs.originalTargetFile.absolutePath)
+                    retriever.getFrameAtTime(0)
+                } finally {
+                    retriever.release()
+                }
                 // If no frame can be decoded at time 0, no previews are written and an empty map
                 // is returned.
-                retriever.getFrameAtTime(0)?.let { originalBitmap ->
+                originalFrame?.let { originalBitmap ->
 
                     val dir = outputDirs.filtersPreviewsDir
                     if (!dir.exists()) {

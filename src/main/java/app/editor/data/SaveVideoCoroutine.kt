@@ -30,6 +30,7 @@ class SaveVideoCoroutine(
             // before transcoding starts.
             val inWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
             val inHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
+            retriever.release()
             val audioFile = interactor.storage.originalAudioFile
             // Audio is passed only when the file exists. Otherwise the output is produced without
             // it.

@@ -59,7 +59,7 @@ public final class BrushPreviewView extends View {
             int defStyleRes,
             int defaultMask
     ) {
-        super(context, null, (defaultMask & 4) != 0 ? 0 : defStyleAttr, (defaultMask & 8) != 0 ? 0 : defStyleRes);
+        super(context, attrs, (defaultMask & 4) != 0 ? 0 : defStyleAttr, (defaultMask & 8) != 0 ? 0 : defStyleRes);
         int accentColor = ContextCompat.getColor(context, R.color.white);
         strokePath = new Path();
         // The default radius is half of dpToPx(60); for example, 180 px gives 90.
@@ -137,7 +137,7 @@ public final class BrushPreviewView extends View {
         float f = (float) brushSize;
         // The stored radius is clamped into brushSizeRange.
         this.brushSize = ((Number) GlUtilsKt.coerceInComparable(f, brushSizeRange)).floatValue();
-        strokePaint.setStrokeWidth(brushSize * 2f);
+        strokePaint.setStrokeWidth(this.brushSize * 2f);
         invalidate();
     }
 
@@ -176,9 +176,9 @@ public final class BrushPreviewView extends View {
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
         drawBrushSize = value;
-        // Turning this on puts the circle at the midpoint of the view's left/right and top/bottom;
+        // Turning this on puts the circle at the midpoint of the view's width and height;
         // turning it off clears the center and hides the circle.
-        this.center = value ? new PointF(new Point((this.getLeft() + this.getRight()) / 2, (this.getTop() + this.getBottom()) / 2)) : null;
+        this.center = value ? new PointF(new Point(this.getWidth() / 2, this.getHeight() / 2)) : null;
         invalidate();
     }
 }

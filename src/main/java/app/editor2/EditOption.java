@@ -42,15 +42,15 @@ public abstract class EditOption {
 
         public final int resolvedIconRes;
 
-        // Fields whose bit is set in mask are taken from item; name and option id are otherwise left null.
+        // Fields whose bit is set in mask are taken from item; the others come from the arguments.
         public static EditOption.Item copy(EditOption.Item item, UiText name, int iconRes, int iconOffRes, SoundSetting editOptionId, EditSetting setting, boolean isChanged, boolean isEnabled, boolean isSelected, boolean showProLabel, int mask) {
             // Bits 0x1 to 0x100 follow the parameter order. For example, mask 0x17F copies every
             // field except isSelected (0x80) and showProLabel (0x100), which come from the
             // arguments.
-            UiText newName = (mask & 1) != 0 ? item.name : null;
+            UiText newName = (mask & 1) != 0 ? item.name : name;
             int newIconRes = (mask & 2) != 0 ? item.iconRes : iconRes;
             int newIconOffRes = (mask & 4) != 0 ? item.iconOffRes : iconOffRes;
-            SoundSetting newEditOptionId = (mask & 8) != 0 ? item.editOptionId : null;
+            SoundSetting newEditOptionId = (mask & 8) != 0 ? item.editOptionId : editOptionId;
             EditSetting newSetting = (mask & 0x10) != 0 ? item.setting : setting;
             boolean newIsChanged = (mask & 0x20) != 0 ? item.isChanged : isChanged;
             boolean newIsEnabled = (mask & 0x40) != 0 ? item.isEnabled : isEnabled;

@@ -145,7 +145,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         Iterable editOptions = trackSource.getActive();
         host.getUiState().setValue(EditorScreen.EDIT);
 
-        for (Map.Entry<SoundSetting, EditOption.Item> entry : selections.entrySet()) {
+        for (Map.Entry<SoundSetting, EditOption.Item> entry : new ArrayList<>(selections.entrySet())) {
             SoundSetting setting = entry.getKey();
             if (setting == SoundSetting.VOLUME) {
                 Object candidate;

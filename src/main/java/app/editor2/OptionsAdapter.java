@@ -43,8 +43,8 @@ public final class OptionsAdapter extends ListAdapter<EditOption, RecyclerView.V
             OptionsAdapter.TitleViews views = this.titleViews;
             TextView title = views.title;
             title.setText(model.name.resolve(title.getContext()));
-            // The badge follows isChanged. showProLabel is not read here.
-            views.proLabel.setVisibility(model.isChanged ? 0 : 8);
+            // The badge follows showProLabel.
+            views.proLabel.setVisibility(model.showProLabel ? 0 : 8);
             ViewGroup rootLayout = itemBinding.rootLayout;
             rootLayout.setSelected(model.isSelected);
             rootLayout.setEnabled(model.isEnabled);

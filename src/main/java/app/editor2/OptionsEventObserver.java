@@ -73,11 +73,11 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                         if (editViewModelDelegate.host.currentScreen().getValue() == EditorScreen.EDIT_SETTINGS) {
                             if (!editViewModelDelegate.pendingChanges.isEmpty()) {
                                 editViewModelDelegate.timelineEditor.modified = true;
-                                // Every pending change needs a volume option to record in the history, otherwise it fails.
+                                // Every pending change needs an option of its own type to record in the history, otherwise it fails.
                                 changes: for (Map.Entry<SoundSetting, app.editor2.EditOption.Item> entry : editViewModelDelegate.pendingChanges.entrySet()) {
                                     // Each entry updates the timeline (volume only) and the
                                     // settings store, then records one history entry. The search
-                                    // below must find a VOLUME option, or the loop throws.
+                                    // below must find an option of the key's type, or the loop throws.
                                     SoundSetting key = entry.getKey();
                                     app.editor2.EditOption.Item value = entry.getValue();
                                     switch (key) {
@@ -99,16 +99,15 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                                     editViewModelDelegate.settingsStore.update(key, value.setting);
                                     for (EditOption editOption : editViewModelDelegate.settingsStore.options()) {
                                         SoundSetting type = editOption.type;
-                                        if ((type == SoundSetting.VOLUME ? 1 : 0) != 0) {
+                                        if ((type == key ? 1 : 0) != 0) {
                                             int titleRes = editOption.titleRes;
                                             int iconRes = editOption.iconRes;
                                             int optionDefault = editOption.defaultValue;
                                             EditSetting optionSetting = editOption.setting;
                                             EditOption optionCopy = new EditOption(type, titleRes, iconRes, optionDefault, optionSetting);
                                             TimelineEditor timelineEditor = editViewModelDelegate.timelineEditor;
-                                            // The history entry is always a copy of the first
-                                            // VOLUME option, whatever the key of the pending
-                                            // change.
+                                            // The history entry is a copy of the first option
+                                            // whose type is the key of the pending change.
                                             timelineEditor.history.push(new EffectOption.OptionItem(optionCopy));
                                             Objects.requireNonNull(TimelineEditor.LOG);
                                             Logger2.Companion companion2 = Logger2.companion;

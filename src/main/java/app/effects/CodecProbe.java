@@ -111,7 +111,7 @@ public final class CodecProbe {
         CodecProbeKey key = new CodecProbeKey(mode, quality);
         int created = 0;
 
-        MediaCodec codec;
+        MediaCodec codec = null;
         while(created < count) {
             try {
                 // Width takes the long dimension and height the short one, so the format is
@@ -130,6 +130,12 @@ public final class CodecProbe {
                 cachedCapabilities.compute(key, new MaxCodecCountMerger(codecs));
                 ++created;
             } catch (Exception e) {
+                if (codec != null && !codecs.contains(codec)) {
+                    try {
+                        codec.release();
+                    } catch (Exception releaseError) {
+                    }
+                }
                 break;
             }
         }

@@ -287,9 +287,9 @@ public final class DurationTracker {
         for (Long interval : (Iterable<Long>) intervals) {
             total = total + interval;
         }
-        // The total is divided by samples.size(), not by the interval count. Three samples give
-        // two intervals but a divisor of three.
-        long average = samples.isEmpty() ? NO_VALUE : total / samples.size();
+        // The total is divided by the interval count, samples.size() - 1. Fewer than two samples
+        // give no interval and no average.
+        long average = samples.size() < 2 ? NO_VALUE : total / (samples.size() - 1);
         // The numerator is 1000, one second in milliseconds.
         float second = TimeUnit.SECONDS.toMillis(1L);
         // An average equal to NO_VALUE gives a divisor of positive infinity, so the float result
@@ -393,5 +393,6 @@ public final class DurationTracker {
         Objects.requireNonNull(this.scope);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
+        this.scope.d("summary: " + summaries);
     }
 }

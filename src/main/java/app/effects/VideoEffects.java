@@ -88,7 +88,7 @@ public final class VideoEffects implements storage.FileStore {
 
         public VideoInfo(long j, Size size, int i, int i2, String str, int i3) {
             // Bit 16 of the mask gives an empty id.
-            str = (i3 & 16) != 0 ? "" : null;
+            str = (i3 & 16) != 0 ? "" : str;
             this.durationMs = j;
             this.size = size;
             this.videoTrack = i;
@@ -194,26 +194,37 @@ public final class VideoEffects implements storage.FileStore {
     public final VideoInfo probeOriginalTarget() {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(getOriginalTargetFile().getAbsolutePath());
-            long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-            int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
-            int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
-            mediaMetadataRetriever.release();
+            long durationMs;
+            int width;
+            int height;
+            try {
+                mediaMetadataRetriever.setDataSource(getOriginalTargetFile().getAbsolutePath());
+                durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
+                height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
+            } finally {
+                mediaMetadataRetriever.release();
+            }
 
             MediaExtractor mediaExtractor = new MediaExtractor();
-            mediaExtractor.setDataSource(getOriginalTargetFile().getAbsolutePath());
-            // The index is stored as videoTrack; probeVideoInfo stores -1 instead.
-            int findTrack = TrackFinder.findTrack(mediaExtractor, "video/");
-            MediaFormat trackFormat = mediaExtractor.getTrackFormat(findTrack);
-            Object frameRate;
+            int findTrack;
+            int intValue;
             try {
-                frameRate = trackFormat.getInteger("frame-rate");
-            } catch (Throwable error) {
-                frameRate = ResultKt.createFailure(error);
+                mediaExtractor.setDataSource(getOriginalTargetFile().getAbsolutePath());
+                // The index is stored as videoTrack; probeVideoInfo stores -1 instead.
+                findTrack = TrackFinder.findTrack(mediaExtractor, "video/");
+                MediaFormat trackFormat = mediaExtractor.getTrackFormat(findTrack);
+                Object frameRate;
+                try {
+                    frameRate = trackFormat.getInteger("frame-rate");
+                } catch (Throwable error) {
+                    frameRate = ResultKt.createFailure(error);
+                }
+                // A format with no integer frame-rate entry gives fps 0 instead of failing the probe.
+                intValue = ((Number) (frameRate instanceof Result.Failure ? 0 : frameRate)).intValue();
+            } finally {
+                mediaExtractor.release();
             }
-            // A format with no integer frame-rate entry gives fps 0 instead of failing the probe.
-            int intValue = ((Number) (frameRate instanceof Result.Failure ? 0 : frameRate)).intValue();
-            mediaExtractor.release();
 
             return new VideoInfo(durationMs, new Size(width, height), findTrack, intValue, null, 16);
         } catch (Exception e) {
@@ -233,23 +244,33 @@ public final class VideoEffects implements storage.FileStore {
     public final VideoEffects.VideoInfo probeVideoInfo(Uri videoUri) {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(this.context, videoUri);
-            long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-            int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
-            int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
-            mediaMetadataRetriever.release();
+            long durationMs;
+            int width;
+            int height;
+            try {
+                mediaMetadataRetriever.setDataSource(this.context, videoUri);
+                durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
+                height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
+            } finally {
+                mediaMetadataRetriever.release();
+            }
 
             MediaExtractor mediaExtractor = new MediaExtractor();
-            mediaExtractor.setDataSource(this.context, videoUri, null);
-            MediaFormat trackFormat = mediaExtractor.getTrackFormat(TrackFinder.findTrack(mediaExtractor, "video/"));
-            Object frameRate;
+            int intValue;
             try {
-                frameRate = trackFormat.getInteger("frame-rate");
-            } catch (Throwable error) {
-                frameRate = ResultKt.createFailure(error);
+                mediaExtractor.setDataSource(this.context, videoUri, null);
+                MediaFormat trackFormat = mediaExtractor.getTrackFormat(TrackFinder.findTrack(mediaExtractor, "video/"));
+                Object frameRate;
+                try {
+                    frameRate = trackFormat.getInteger("frame-rate");
+                } catch (Throwable error) {
+                    frameRate = ResultKt.createFailure(error);
+                }
+                intValue = ((Number) (frameRate instanceof Result.Failure ? 0 : frameRate)).intValue();
+            } finally {
+                mediaExtractor.release();
             }
-            int intValue = ((Number) (frameRate instanceof Result.Failure ? 0 : frameRate)).intValue();
-            mediaExtractor.release();
 
             return new VideoEffects.VideoInfo(durationMs, new Size(width, height), -1, intValue, null, 16);
         } catch (Exception e) {

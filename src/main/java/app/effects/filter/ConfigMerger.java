@@ -59,7 +59,7 @@ public final class ConfigMerger implements AttributionFilter {
    }
 
    public ConfigMerger(EventMapping config, Function1 predicate, int mask) {
-      AcceptAllFilter defaultPredicate = (mask & 2) != 0 ? AcceptAllFilter.INSTANCE : null;
+      Function1 defaultPredicate = (mask & 2) != 0 ? AcceptAllFilter.INSTANCE : predicate;
       this.config = config;
       this.predicate = defaultPredicate;
    }

@@ -24,7 +24,7 @@ public final class FilterSetting {
     * The no-argument form sets both the value and the default to 0.
     */
    public FilterSetting() {
-      this(0.0F, RangesKt.rangeTo(1.0F, 0.0F), 0.0F);
+      this(0.0F, RangesKt.rangeTo(0.0F, 1.0F), 0.0F);
    }
 
    /** copy$default under the name the filters panel's slider observer calls. */

@@ -11,11 +11,10 @@ public final class FilterSetting {
     public final float defaultValue;
 
     /**
-     * Default setting: value and defaultValue are 0, and the range is built with the arguments 1.0
-     * then 0.0.
+     * Default setting: value and defaultValue are 0, and the range runs from 0.0 to 1.0.
      */
     public FilterSetting() {
-        this(0.0F, RangesKt.rangeTo(1.0F, 0.0F), 0.0F);
+        this(0.0F, RangesKt.rangeTo(0.0F, 1.0F), 0.0F);
     }
 
     public FilterSetting(float value, ClosedFloatingPointRange<Float> range, float defaultValue) {

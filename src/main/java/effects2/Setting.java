@@ -6,6 +6,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.ClosedFloatingPointRange;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -704,8 +705,8 @@ public abstract class Setting<T> {
         }
 
         public int hashCode() {
-            // value and defaultValue are dereferenced, so both must be non-null when hashing.
-            int hashCode = ((((((((this.libKey.hashCode() * 31) + this.key.hashCode()) * 31) + this.value.hashCode()) * 31) + this.defaultValue.hashCode()) * 31) + (this.isRealTime ? 1 : 0)) * 31;
+            // A null value or defaultValue hashes as 0, as equals lets them be null.
+            int hashCode = ((((((((this.libKey.hashCode() * 31) + this.key.hashCode()) * 31) + Objects.hashCode(this.value)) * 31) + Objects.hashCode(this.defaultValue)) * 31) + (this.isRealTime ? 1 : 0)) * 31;
             return hashCode + (this.isInteractive ? 1 : 0);
         }
 

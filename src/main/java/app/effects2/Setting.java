@@ -271,7 +271,7 @@ public abstract class Setting<T> {
             // Folds libKey, key, value and defaultValue through nested HashCombiner.combine calls,
             // innermost first, then adds each flag as 1 or 0. Only libKey is dereferenced
             // directly, so it must be non-null.
-            return ((((getLibKey().hashCode() * 31 + this.key.hashCode()) * 31 + this.value.hashCode()) * 31 + this.defaultValue.hashCode()) * 31 + (this.isRealTime ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0);
+            return ((((getLibKey().hashCode() * 31 + this.key.hashCode()) * 31 + Objects.hashCode(this.value)) * 31 + Objects.hashCode(this.defaultValue)) * 31 + (this.isRealTime ? 1 : 0)) * 31 + (isInteractive() ? 1 : 0);
         }
 
         @Override

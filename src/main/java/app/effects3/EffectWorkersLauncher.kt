@@ -76,22 +76,21 @@ internal class EffectWorkersLauncher(
                         // Releasing a frame and sending it happen under one suspending lock, so frames released in
                         // index order are also sent in that order.
                         sendOrder.withLock {
-                            val nextFrame = synchronized(queue) {
+                            val nextFrames = synchronized(queue) {
                                 queue.offer(frame)
-                                val head = queue.peek()
-                                // At most one frame is released per processed frame. Example: with
-                                // index 0, frames 1 and 2 wait in the queue; when frame 0 arrives it
-                                // is sent and index becomes 1.
-                                if (head != null && head.index == index.element) {
-                                    val pop = queue.poll()
-                                    if (pop != null) {
-                                        index.element++
-                                    }
-                                    pop
-                                } else null
+                                val ready = mutableListOf<Frame>()
+                                // Every waiting frame that continues the index order is released. Example: with
+                                // index 0, frames 1 and 2 wait in the queue; when frame 0 arrives
+                                // frames 0, 1 and 2 are sent and index becomes 3.
+                                while (queue.peek()?.index == index.element) {
+                                    val pop = queue.poll() ?: break
+                                    index.element++
+                                    ready.add(pop)
+                                }
+                                ready
                             }
-                            if (nextFrame != null) {
-                                send(nextFrame)
+                            if (nextFrames.isNotEmpty()) {
+                                for (next in nextFrames) send(next)
                             } else {
                                 log.i { "effect queue size = ${queue.size}" }
                             }

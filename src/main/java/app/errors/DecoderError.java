@@ -4,11 +4,11 @@ public class DecoderError
     extends Exception {
 
     public DecoderError(ErrorKind type, String cause, Throwable reason) {
-        super(type + ": " + cause);
+        super(type + ": " + cause, reason);
     }
 
     public DecoderError(ErrorKind type, String cause, Throwable reason, int mask) {
-        this(type, cause, null);
+        this(type, cause, reason);
     }
 
     /** An unrecoverable error with only a message. */

@@ -4,7 +4,7 @@ public final class InternalFailure
     extends DecoderError {
 
     public InternalFailure(String cause, ErrorKind type, int mask) {
-        super((mask & 2) != 0 ? ErrorKind.UNRECOVERABLE : null, cause, null);
+        super((mask & 2) != 0 ? ErrorKind.UNRECOVERABLE : type, cause, null);
     }
 
     public InternalFailure(String cause) {

@@ -304,6 +304,7 @@ public final class EffectsViewModel extends AttachmentObservable {
             }
         }
         this.filtersState.setValue(updated);
+        this.refreshItems();
     }
 
     private final class LoadFiltersContinuation extends ContinuationImpl {

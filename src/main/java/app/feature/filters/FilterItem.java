@@ -39,17 +39,16 @@ public abstract class FilterItem {
         public static FilterItem.Filter copy(FilterItem.Filter source, String id, String name, FilterSetting setting,
                 boolean isNew, boolean isSelected, boolean isApplied, String thumbnail, FilterName videoFilterId,
                 int mask) {
-            // A clear bit takes the argument, except for id (1), name (2) and videoFilterId
-            // (0x80), which become null instead. Example: 251 (0xFB) clears only bit 4, so only
+            // A clear bit takes the argument. Example: 251 (0xFB) clears only bit 4, so only
             // setting comes from the argument.
-            String newId = (mask & 1) != 0 ? source.id : null;
-            String newName = (mask & 2) != 0 ? source.name : null;
+            String newId = (mask & 1) != 0 ? source.id : id;
+            String newName = (mask & 2) != 0 ? source.name : name;
             FilterSetting newSetting = (mask & 4) != 0 ? source.setting : setting;
             boolean newIsNew = (mask & 8) != 0 ? source.isNew : isNew;
             boolean newIsSelected = (mask & 0x10) != 0 ? source.isSelected : isSelected;
             boolean newIsApplied = (mask & 0x20) != 0 ? source.isApplied : isApplied;
             String newThumbnail = (mask & 0x40) != 0 ? source.thumbnail : thumbnail;
-            FilterName newVideoFilterId = (mask & 0x80) != 0 ? source.videoFilterId : null;
+            FilterName newVideoFilterId = (mask & 0x80) != 0 ? source.videoFilterId : videoFilterId;
             Objects.requireNonNull(source);
             return new FilterItem.Filter(newId, newName, newSetting, newIsNew, newIsSelected, newIsApplied,
                     newThumbnail, newVideoFilterId);

@@ -76,6 +76,11 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 		this.liveData.postValue(Boolean.TRUE);
 	}
 
+	@Override
+	public void onLost(Network network) {
+		this.liveData.postValue(Boolean.FALSE);
+	}
+
 	/**
 	 * onActive() registers and onInactive() unregisters the callback, through the listener.
 	 */

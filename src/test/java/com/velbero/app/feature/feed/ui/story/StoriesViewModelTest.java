@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import analytics3.DeviceLanguageProvider;
@@ -97,6 +98,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -259,6 +261,18 @@ public class StoriesViewModelTest extends DownloadTestSetup {
         // A finished download clears the placeholder.
         storyEvents.onChanged(new StoryView.StoryViewEvent.DownloadStateChanged(DownloadHelper.DownloadState.CompletedState.instance));
         assertTrue(viewModel.downloadState.getValue().title instanceof UiText.Empty);
+    }
+
+    /** The device's network going away shows the connection error over the story. */
+    @Test
+    public void aLostNetworkShowsTheConnectionError() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(manager).getNetworkCallbacks()) {
+            callback.onLost(manager.getActiveNetwork());
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(R.string.check_your_internet_connection, ((UiText.Resource) viewModel.downloadState.getValue().text).resId);
     }
 
     @Test

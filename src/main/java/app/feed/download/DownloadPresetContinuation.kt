@@ -45,11 +45,11 @@ internal suspend fun FlowCollector<LoadState<String>>.downloadPreset(
         if (!directory.exists()) {
             directory.mkdirs()
         }
-        // With overwrite = false, a file already present in the preset dir makes copyRecursively
-        // throw, so Success is never emitted.
+        // With overwrite = true, a file already present in the preset dir from an earlier
+        // download is replaced by the new one.
         destination.copyRecursively(
             target = directory,
-            overwrite = false
+            overwrite = true
         )
 
         // Reached only after a successful copy; wipes the whole temp dir, downloaded zip included.

@@ -81,6 +81,9 @@ public final class FeedLocalDataSource {
                 }
             }
             synchronized (source) {
+                if (source.cachedFeed != null) {
+                    return;
+                }
                 // The cache is created even when nothing was read. Later calls then never retry
                 // the file.
                 source.cachedFeed = new SparseArrayCompat<>();

@@ -52,12 +52,12 @@ public final class PlaceholderModel {
         return this.text.hashCode() + (this.title.hashCode() * 31);
     }
 
-    // Default-argument constructor: flagged fields become Empty, the others stay unset.
+    // Default-argument constructor: flagged fields become Empty, the others keep the passed values.
     public PlaceholderModel(UiText uiText, UiText uiText2, int mask) {
-        // Bit 1 is title and bit 2 is text. Mask 3 sets both to Empty, and mask 0 leaves both
-        // null, which makes hashCode throw.
-        uiText = (mask & 1) != 0 ? UiText.Empty.instance : null;
-        uiText2 = (mask & 2) != 0 ? UiText.Empty.instance : null;
+        // Bit 1 is title and bit 2 is text. Mask 3 sets both to Empty, and mask 0 keeps both
+        // as passed.
+        uiText = (mask & 1) != 0 ? UiText.Empty.instance : uiText;
+        uiText2 = (mask & 2) != 0 ? UiText.Empty.instance : uiText2;
         this.title = uiText;
         this.text = uiText2;
         this.subtitle = uiText2;

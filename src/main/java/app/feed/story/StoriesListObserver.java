@@ -45,6 +45,7 @@ public final class StoriesListObserver implements Observer<Object> {
         int level2 = Logger2.level;
         // The id-to-index map is rebuilt from scratch so positions match the new list order.
         storiesPlaybackHelper.indexById.clear();
+        storiesPlaybackHelper.playlist.clear();
         Iterator iterator = list.iterator();
         int index = 0;
         while (iterator.hasNext()) {

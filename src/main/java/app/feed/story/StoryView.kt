@@ -123,10 +123,9 @@ class StoryView(
         } else {
             binding.progressInfo.root.isVisible = false
             playbackHelper.playStory(id)
-            // A thumbnail is loaded only when the finished download is the last story in the list.
+            // A thumbnail is loaded for the story in the list whose download finished.
             stories
-                ?.lastOrNull()
-                ?.takeIf { id == it.id }
+                ?.lastOrNull { id == it.id }
                 ?.let {
                     loadImage(it)
                 }
@@ -157,6 +156,7 @@ class StoryView(
     fun playImage(story: StoryItemModel) {
         // Runs in the lifecycle's scope, so it ends when the lifecycle is destroyed. The job is
         // kept so updateDownloadState can cancel it.
+        playImageJob?.cancel()
         playImageJob = lifecycle.coroutineScope.launch {
             var count = 0
             var progress = 0f

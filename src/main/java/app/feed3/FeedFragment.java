@@ -204,7 +204,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     LiveData posts = feedViewModel2.posts;
                     boolean isFirstPage = feedViewModel2.isFirstPage;
                     Objects.requireNonNull(feedController);
-                    posts.observeForever(new FeedItemsObserver(feedController, 17));
+                    posts.observe(H(), new FeedItemsObserver(feedController, 17));
                     feedController.mutedState.setValue(feedController, FeedController.observedProperties[0], isFirstPage);
                     StartHeaderViewModel startHeaderViewModel = feedViewModel2.viewStates;
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(feedViewModel2);

@@ -57,7 +57,7 @@ public final class FilterSettingsModel {
     }
 
     public FilterSettingsModel(UiText title, float value, int mask) {
-        UiText.Empty title1 = (mask & 1) != 0 ? UiText.Empty.INSTANCE : (UiText.Empty) null;
+        UiText title1 = (mask & 1) != 0 ? UiText.Empty.INSTANCE : title;
         // Mask bit 2 forces value to zero, whatever was passed.
         value = (mask & 2) != 0 ? 0.0F : value;
 

@@ -586,8 +586,7 @@ public final class AssetFilterFactory
      * it cannot decode, and that null is passed on to BitmapFilter.
      */
     private Bitmap decode(String path) {
-        try {
-            InputStream is = assets.open(path);
+        try (InputStream is = assets.open(path)) {
             return BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             // The leading throw tells the compiler this branch ends; sneakyThrow itself never

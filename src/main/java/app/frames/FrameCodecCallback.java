@@ -50,12 +50,13 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
                 int sampleSize;
                 long sampleTime;
                 try {
-                    // If reading fails, the method returns without queueing the index or advancing
-                    // the source.
+                    // If reading fails, it is handled like the end of the source, so the index is
+                    // queued with end of stream.
                     sampleSize = fetcher2.source.readSampleData(byteBuffer, 0);
                     sampleTime = fetcher2.source.getSampleTime();
                 } catch (Exception unused) {
-                    return;
+                    sampleSize = -1;
+                    sampleTime = 0L;
                 }
                 try {
                     // A negative sample size means the source has no more data.

@@ -35,9 +35,10 @@ public final class GalleryOverlayObserver implements Observer {
         // 4 is View.INVISIBLE, so a hidden media list keeps its layout space. 0 is VISIBLE.
         mainScreenBinding.mediaList.setVisibility(!state.mediaVisible ? 4 : 0);
         boolean it = mainScreenBinding.scrollToTopButton.getVisibility() == 0;
-        // The animation runs only when the wanted state differs from the current one, so equal
-        // models arriving again do not restart it.
-        if (it == state.scrollButtonVisible) {
+        // The animation runs when the wanted state differs from the current one, or when the
+        // button is visible but not fully shown, so equal models arriving again do not restart it.
+        if (it == state.scrollButtonVisible
+                && !(it && mainScreenBinding.scrollToTopButton.getAlpha() < 1.0f)) {
             return;
         }
         // Any running animation is cleared before the new alpha animation starts.

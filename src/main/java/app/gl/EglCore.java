@@ -63,7 +63,13 @@ public final class EglCore {
 					z = true;
 				}
 				if (z) {
-					createContext(glLogs, eGLContext2, 3, supportsRecording);
+					try {
+						createContext(glLogs, eGLContext2, 3, supportsRecording);
+					} catch (Throwable gles3Failure) {
+						if (!(gles3Failure instanceof InternalFailure)) {
+							throw gles3Failure;
+						}
+					}
 				}
 				// GLES 2 is tried only when no context exists yet, so a working GLES 3 context is
 				// kept.
@@ -151,7 +157,7 @@ public final class EglCore {
 				GlUtilsKt.clearGlErrors();
 				// The shared context lets textures be used across both contexts. EGL_NO_CONTEXT
 				// makes a standalone one.
-				EGLContext eglCreateContext = EGL14.eglCreateContext(this.display, eGLConfig2, eGLContext, new int[]{12440, 2, 12344}, 0);
+				EGLContext eglCreateContext = EGL14.eglCreateContext(this.display, eGLConfig2, eGLContext, new int[]{12440, i, 12344}, 0);
 				GlUtilsKt.checkGlError(sb2);
 				this.config = eGLConfig2;
 				this.context = eglCreateContext;

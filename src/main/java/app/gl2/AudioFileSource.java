@@ -26,11 +26,14 @@ public final class AudioFileSource implements Dimensioned {
      * prepareTrack may throw NoAudioTrack or ZeroDuration.
      */
     public AudioFileSource(Context ctx, Uri uri) throws OpenFailed, NoAudioTrack {
-        MediaExtractor mx;
+        MediaExtractor mx = null;
         try {
             mx = new MediaExtractor();
             mx.setDataSource(ctx, uri, null);
         } catch (Throwable e) {
+            if (mx != null) {
+                mx.release();
+            }
             throw new OpenFailed(uri, e);
         }
         this.mx = mx;
@@ -43,11 +46,14 @@ public final class AudioFileSource implements Dimensioned {
      * thrown without being declared.
      */
     public AudioFileSource(String filePath) throws NoAudioTrack {
-        MediaExtractor mx;
+        MediaExtractor mx = null;
         try {
             mx = new MediaExtractor();
             mx.setDataSource(filePath);
         } catch (Throwable e) {
+            if (mx != null) {
+                mx.release();
+            }
             throw sneakyThrow(new OpenFailed(Uri.parse(filePath), e));
         }
         this.mx = mx;

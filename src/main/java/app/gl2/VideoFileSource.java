@@ -26,11 +26,12 @@ public final class VideoFileSource implements VideoSource {
      * undeclared, as are NoVideoTrack and ZeroDuration from prepareTrack.
      */
     public VideoFileSource(Context ctx, Uri uri) {
-        MediaExtractor mx;
+        MediaExtractor mx = null;
         try {
             mx = new MediaExtractor();
             mx.setDataSource(ctx, uri, null);
         } catch (Throwable e) {
+            if (mx != null) mx.release();
             throw sneakyThrow(new OpenFailed(uri, e));
         }
         this.mx = mx;
@@ -42,11 +43,12 @@ public final class VideoFileSource implements VideoSource {
      * File-path variant. The path is parsed into a Uri only to label the errors.
      */
     public VideoFileSource(String filePath) {
-        MediaExtractor mx;
+        MediaExtractor mx = null;
         try {
             mx = new MediaExtractor();
             mx.setDataSource(filePath);
         } catch (Throwable e) {
+            if (mx != null) mx.release();
             throw sneakyThrow(new OpenFailed(Uri.parse(filePath), e));
         }
         this.mx = mx;

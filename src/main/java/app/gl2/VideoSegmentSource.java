@@ -53,11 +53,13 @@ public final class VideoSegmentSource implements VideoSource {
     }
 
     public final MediaExtractor openExtractor(String path) {
-        MediaExtractor extractor;
+        MediaExtractor extractor = null;
         try {
             extractor = new MediaExtractor();
             extractor.setDataSource(path);
         } catch (Throwable e) {
+            if (extractor != null)
+                extractor.release();
             throw sneakyThrow(new OpenFailed(Uri.parse(path), e));
         }
         return extractor;
@@ -73,7 +75,9 @@ public final class VideoSegmentSource implements VideoSource {
 
         extractor.selectTrack(trackIndex);
 
-        if (getDuration() <= 0) {
+        MediaFormat trackFormat = extractor.getTrackFormat(trackIndex);
+        if (!trackFormat.containsKey(MediaFormat.KEY_DURATION)
+                || trackFormat.getLong(MediaFormat.KEY_DURATION) <= 0) {
             extractor.release();
             throw sneakyThrow(new ZeroDuration(uri, new Throwable(
                     "Duration of video track is undefined or equal to 0"

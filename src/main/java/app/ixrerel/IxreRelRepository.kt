@@ -5,6 +5,7 @@ import app.birthdate.BirthDate
 import app.birthdate.CountryRegion
 import app.birthdate.UserCountryRepository
 import app.logger.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 class IxreRelRepository(
     context: Context,
@@ -21,12 +22,12 @@ class IxreRelRepository(
     }
 
     private suspend fun loadUserCountry(): CountryRegion {
-        // Any exception from the fetch or from reading the body ends up as null, which maps to
-        // UNKNOWN.
+        // Any exception other than cancellation from the fetch or from reading the body ends up
+        // as null, which maps to UNKNOWN.
         val userCountryCode: String? = runCatching {
             val response = dataSource.fetchLocation()
             response.body()?.string()
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
         return if (userCountryCode.isNullOrEmpty()) {
             CountryRegion.UNKNOWN

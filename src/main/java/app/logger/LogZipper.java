@@ -103,8 +103,9 @@ public final class LogZipper extends SuspendLambda implements Function2<Object, 
 
         @Override // kotlin.jvm.functions.Function1
         public Object invoke(Object obj) {
-            // Matches only the exact lowercase "txt", so "a.TXT" is skipped.
-            return Intrinsics.areEqual(StringsKt.substringAfterLast(((File) obj).getName(), '.', ""), "txt");
+            // Directories always match so they can be descended into; files match only the exact
+            // lowercase "txt", so "a.TXT" is skipped.
+            return ((File) obj).isDirectory() || Intrinsics.areEqual(StringsKt.substringAfterLast(((File) obj).getName(), '.', ""), "txt");
         }
 
         public TxtExtensionMatcher() {

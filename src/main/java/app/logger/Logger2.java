@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
@@ -189,10 +190,22 @@ public final class Logger2 {
             Log.println(level, tag, text);
         }
         FileLoggerConfig fileConfig = config.fileLoggerConfig;
-        if (fileConfig != null && fileConfig.fileLogsEnabled && fileConfig.fileLogsDirectory != null) {
-            FileAppender.forDirectory(fileConfig.fileLogsDirectory);
-        }
+        File fileDirectory = fileConfig != null && fileConfig.fileLogsEnabled ? fileConfig.fileLogsDirectory : null;
         synchronized (appenders) {
+            for (Iterator<Appender> it = appenders.iterator(); it.hasNext(); ) {
+                Appender appender = it.next();
+                if (appender instanceof FileAppender && !((FileAppender) appender).directory.equals(fileDirectory)) {
+                    try {
+                        ((FileAppender) appender).flush();
+                    } catch (IOException e) {
+                        Log.w("Logger2", "cannot write log file", e);
+                    }
+                    it.remove();
+                }
+            }
+            if (fileDirectory != null) {
+                FileAppender.forDirectory(fileDirectory);
+            }
             for (Appender appender : appenders) {
                 appender.append(level, tag, text);
             }
@@ -434,7 +447,7 @@ public final class Logger2 {
          * Companion nor Logger2.
          */
         public static Logger2 createFromCaller(Companion companion, String tag, int mask) {
-            String callerTag = null;
+            String callerTag = tag;
             if ((mask & 1) != 0) {
                 StackTraceElement[] stackTrace = new Throwable().getStackTrace();
                 int length = stackTrace.length;

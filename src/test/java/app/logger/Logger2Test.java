@@ -53,6 +53,25 @@ public class Logger2Test {
     }
 
     @Test
+    public void turningFileLogsOffStopsWritingTheLogFile() throws Exception {
+        File dir = new File(tmp.getRoot(), "logs");
+        Logger2.defaultConfig = new Logger2.Config(false, false, new Logger2.FileLoggerConfig(true, dir, 0),
+                false, false, false, false, false, false, 0);
+        Logger2 logger = Logger2.createFromCaller();
+        logger.w(() -> "before");
+
+        Logger2.defaultConfig = new Logger2.Config();
+        logger.w(() -> "after");
+        for (Logger2.Appender appender : Logger2.appenders) {
+            ((Flushable) appender).flush();
+        }
+
+        String text = new String(Files.readAllBytes(new File(dir, "log.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("W/Logger2Test: before"));
+        assertFalse(text, text.contains("after"));
+    }
+
+    @Test
     public void configKeepsThePassedFileSettingsUnlessMasked() {
         File dir = new File("x");
         Logger2.FileLoggerConfig files = new Logger2.FileLoggerConfig(true, dir, 0);

@@ -230,6 +230,10 @@ public final class MagnifierController {
                }
             } else {
                Rect source = computeOffsetRect(container, point);
+               int[] containerLocation = new int[2];
+               container.getLocationInWindow(containerLocation);
+               // The rect is in window coordinates; the container draws in its own coordinates.
+               source.offset(-containerLocation[0], -containerLocation[1]);
                Bitmap bitmap = getBitmap();
                Canvas canvas = new Canvas(bitmap);
                // Shifts the canvas so the rect's top-left corner lands at the bitmap origin.

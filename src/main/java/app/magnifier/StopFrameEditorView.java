@@ -113,7 +113,7 @@ public final class StopFrameEditorView extends AppCompatImageView {
     public final Matrix computeViewToImageMatrix() {
         Matrix matrix = new Matrix();
         getImageMatrix().invert(matrix);
-        matrix.postTranslate(getScrollX(), getScrollY());
+        matrix.preTranslate(getScrollX(), getScrollY());
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.logLevel;

@@ -99,7 +99,9 @@ public final class MaskEditorObserver implements Observer {
                             model1.selectedTool = (MaskSettingsItem.Tool) found;
                             MaskSettingsViewModelDelegate.Host host = model1.host;
                             StopFrameController controller = model1.stopFrameController;
-                            (controller == null ? null : controller).setMask(null);
+                            if (controller != null) {
+                                controller.setMask(null);
+                            }
                             host.setMaskMode(MaskMode.AUTO);
                             host.getMaskCommands().l(MaskCommand.Reset.INSTANCE);
                             MutableLiveData<StopFrameState> stopFrameState = host.getStopFrameState();

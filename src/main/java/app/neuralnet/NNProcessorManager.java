@@ -198,7 +198,8 @@ public final class NNProcessorManager implements EffectsConfig {
             latchCount += 2;
         }
         // Replaced on every call, so a repeated execute waits only on its own loads.
-        initLatch = new CountDownLatch(latchCount);
+        final CountDownLatch callLatch = new CountDownLatch(latchCount);
+        initLatch = callLatch;
 
         initExecutor.execute(new Runnable() {
             @Override
@@ -230,7 +231,7 @@ public final class NNProcessorManager implements EffectsConfig {
                                 throw new NoWhenBranchMatchedException();
                         }
                         LOG.info(new RemoteSource(source, "p2m_encrypted", model));
-                        p2mExecutor.execute(new SegmentationModelLoader(NNProcessorManager.this, model));
+                        p2mExecutor.execute(new SegmentationModelLoader(NNProcessorManager.this, model, callLatch));
                     }
 
                     if (ArraysKt.contains(types, ProcessorType.SOD)) {
@@ -263,7 +264,7 @@ public final class NNProcessorManager implements EffectsConfig {
                                         model
                                 )
                         );
-                        sodExecutor.execute(new SodModelLoader(NNProcessorManager.this, model));
+                        sodExecutor.execute(new SodModelLoader(NNProcessorManager.this, model, callLatch));
                     }
 
                     if (ArraysKt.contains(types, ProcessorType.PROPAGATION)) {
@@ -319,6 +320,10 @@ public final class NNProcessorManager implements EffectsConfig {
                                 startModelName,
                                 new CountDownLatch(1)
                         );
+                        for (ProcessorEntry old : workers) {
+                            old.getExecutor().shutdown();
+                        }
+                        workers.clear();
                         workers.add(p);
                         propagationFps = measureFps(p);
                         if (isFirstLaunch) {
@@ -344,11 +349,15 @@ public final class NNProcessorManager implements EffectsConfig {
                                 // With candidate fps of 20, 17 and 12, the second candidate is
                                 // kept. If the first is already below 15, the start model stays.
                                 if (newFps >= 15.0f) {
+                                    for (ProcessorEntry old : workers) {
+                                        old.getExecutor().shutdown();
+                                    }
                                     workers.clear();
                                     workers.add(p);
                                     choiceRef.element = newModelName;
                                     propagationFps = newFps;
                                 } else {
+                                    p.getExecutor().shutdown();
                                     break;
                                 }
                             }
@@ -455,7 +464,7 @@ public final class NNProcessorManager implements EffectsConfig {
                                             effectsHelper,
                                             modelConfig,
                                             ++i,
-                                            initLatch
+                                            callLatch
                                     )
                             );
                         }
@@ -464,7 +473,7 @@ public final class NNProcessorManager implements EffectsConfig {
                     }
 
                     // Blocks the init thread until every requested model has reported loaded.
-                    initLatch.await();
+                    callLatch.await();
                     LOG.debug(NnInitCompletedLog.INSTANCE);
 
                     // Summarise the collected timings of every section and log them
@@ -523,7 +532,7 @@ public final class NNProcessorManager implements EffectsConfig {
                             for (Long interval : (Iterable<Long>) intervals) {
                                 intervalTotal = intervalTotal + interval;
                             }
-                            long meanInterval = intervalTotal / finished.size();
+                            long meanInterval = intervalTotal / (finished.size() - 1);
                             // Rate per second, computed from the mean gap between consecutive
                             // start marks.
                             float rate = (float) TimeUnit.SECONDS.toMillis(1L) / (meanInterval / 1_000_000.0f);

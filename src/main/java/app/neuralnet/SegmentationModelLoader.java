@@ -4,6 +4,8 @@ import detection.Detector;
 
 import model.NnModel;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Runs on the P2M executor: loads the point-to-mask segmentation model (getDetector), sets its
  * size (inputSize, the size of its masks) and counts down the init latch once it is set.
@@ -11,10 +13,13 @@ import model.NnModel;
 public final class SegmentationModelLoader implements Runnable {
     public final NNProcessorManager manager;
     public final NnModel model;
+    /** The latch of the execute call that started this load. */
+    public final CountDownLatch initLatch;
 
-    public SegmentationModelLoader(NNProcessorManager manager, NnModel model) {
+    public SegmentationModelLoader(NNProcessorManager manager, NnModel model, CountDownLatch initLatch) {
         this.manager = manager;
         this.model = model;
+        this.initLatch = initLatch;
     }
 
     @Override
@@ -22,6 +27,6 @@ public final class SegmentationModelLoader implements Runnable {
         Detector p2m = new Detector(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
         manager.inputSize = p2m.engine.inputWidth;
         manager.sodModel = p2m;
-        manager.initLatch.countDown();
+        initLatch.countDown();
     }
 }

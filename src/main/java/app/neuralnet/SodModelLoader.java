@@ -4,6 +4,8 @@ import app.segmentation.Segmentation;
 
 import model.NnModel;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Runs on the SOD executor: loads the salient-object detection model as the segmenter the SOD
  * readers get (getSegmenter: the pipelines' findMaskWithSOD, "SOD is unavailable" without it), sets
@@ -12,10 +14,13 @@ import model.NnModel;
 public final class SodModelLoader implements Runnable {
     public final NNProcessorManager manager;
     public final NnModel model;
+    /** The latch of the execute call that started this load. */
+    public final CountDownLatch initLatch;
 
-    public SodModelLoader(NNProcessorManager manager, NnModel model) {
+    public SodModelLoader(NNProcessorManager manager, NnModel model, CountDownLatch initLatch) {
         this.manager = manager;
         this.model = model;
+        this.initLatch = initLatch;
     }
 
     @Override
@@ -23,6 +28,6 @@ public final class SodModelLoader implements Runnable {
         Segmentation sod = new Segmentation(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
         manager.outputSize = sod.getMaskSize();
         manager.p2mModel = sod;
-        manager.initLatch.countDown();
+        initLatch.countDown();
     }
 }

@@ -40,11 +40,12 @@ public final class PropagationModelLoader implements Runnable {
             propagationWorker.engine = new TensorEffectProcessor(context, nnModel, true, propagationWorker.modelConfig, effectsHelper);
         } catch (Throwable t) {
             throw sneakyThrow(t);
+        } finally {
+            // Released even if the engine constructor throws, so nothing waiting on the latch
+            // stays blocked.
+            countDownLatch.countDown();
         }
         NNProcessorManager.LOG.debug(FinishLoadingPropagationLog.INSTANCE);
-        // If the engine constructor throws, this line is never reached, and anything waiting on
-        // the latch stays blocked.
-        countDownLatch.countDown();
     }
 
 

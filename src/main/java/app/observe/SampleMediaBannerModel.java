@@ -68,7 +68,7 @@ public final class SampleMediaBannerModel {
     }
 
     public SampleMediaBannerModel(boolean z, List list, int i) {
-        list = (i & 2) != 0 ? EmptyList.INSTANCE : null;
+        list = (i & 2) != 0 ? EmptyList.INSTANCE : list;
         // Bit 1 of i forces isExpanded to false.
         this.isExpanded = (i & 1) != 0 ? false : z;
         this.visible = this.expanded = this.isExpanded;

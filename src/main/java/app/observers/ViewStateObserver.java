@@ -115,8 +115,6 @@ import app.gallery2.GalleryBinder;
 
 import app.gallery.mediaimport.GalleryEvent;
 
-import gq.CoroutineScope;
-import gq.Job;
 import gq.k1;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package app.onboarding2;
 
 import android.animation.Animator;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
@@ -97,14 +98,17 @@ public final class OnboardingController {
         currentPage = videoResource;
 
         RawResourceDataSource dataSource = new RawResourceDataSource(binding.getRoot().getContext());
+        Uri videoUri;
         try {
             dataSource.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(videoResource)));
+            videoUri = dataSource.getUri();
+            dataSource.close();
         } catch (RawResourceDataSource.RawResourceDataSourceException e) {
             throw new IllegalStateException(e);
         }
 
         GdprComponentHolder loader = new GdprComponentHolder(dataSource);
-        MediaItem mediaEntry = MediaItem.fromUri(dataSource.getUri());
+        MediaItem mediaEntry = MediaItem.fromUri(videoUri);
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(loader).createMediaSource(mediaEntry);
 
         // The old player is released before the new one is built, so at most one player exists at

@@ -46,8 +46,8 @@ public final class SurveyQuestionObserver implements Observer {
         Logger2.Companion loggerCompanion = Logger2.companion;
         int callerStackDepth = Logger2.callerStackDepth;
         ListScreenBinding binding = controller.binding;
-        binding.subtitleView.setText(model.titleResId);
-        binding.titleView.setText(model.subtitleResId);
+        binding.titleView.setText(model.titleResId);
+        binding.subtitleView.setText(model.subtitleResId);
         ConstraintLayout container = binding.container;
         // Views matched by TaggedCategoryPredicate are removed and their tags cleared,
         // so each new model replaces the options instead of adding to them.

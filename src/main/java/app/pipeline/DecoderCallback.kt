@@ -198,6 +198,21 @@ internal class DecoderCallback(
 
             is CodecEvent.Error -> {
                 tracer.e { "Pipeline: decoder error" }
+                if (outputDone) return
+                // Output ends on an error too, so the consumer still receives the closing frame.
+                outputDone = true
+                finishCallback()
+                frameSink.send(
+                    PipelineFrame(
+                        index = frameIndex++,
+                        payload = Frame.EMPTY.buffer,
+                        size = 0,
+                        timestampUs = 0L,
+                        flags = MediaCodec.BUFFER_FLAG_END_OF_STREAM,
+                        endOfStream = true,
+                        fading = false
+                    )
+                )
             }
         }
     }

@@ -12,6 +12,7 @@ import kotlin.time.measureTime
 suspend fun DisplayPreviewWorker(frames: ReceiveChannel<DecodedFrame>, results: ProducerScope<PipelineEvent>) {
     // Preview frames are paced by a 33 ms ticker
     val timer = ticker(33)
+    try {
     for (frame in frames) {
         // End-of-stream markers are skipped without waiting on the ticker or emitting a bitmap.
         if (frame.endOfStream) continue
@@ -21,5 +22,7 @@ suspend fun DisplayPreviewWorker(frames: ReceiveChannel<DecodedFrame>, results: 
 
         results.send(PipelineEvent.DisplayFrameAvailable(frame.buffer.toBitmap()))
     }
-    timer.cancel()
+    } finally {
+        timer.cancel()
+    }
 }

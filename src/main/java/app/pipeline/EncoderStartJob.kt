@@ -30,6 +30,7 @@ class EncoderStartJob(
         writer.setOrientationHint(encoder.trackIndex)
 
 
+        try {
         callbackFlow {
             EncoderSurfaceJob(encoder, frameChannel).start(this)
         }.catch {
@@ -47,7 +48,9 @@ class EncoderStartJob(
 
         Logger.d("Done")
 
+        } finally {
         writer.release()
+        }
 
 
     }

@@ -21,7 +21,7 @@ private suspend fun ProducerScope<Frame>.decodeFrames(
         // Decodes until an end-of-stream frame has been sent.
         val frame = pipeline.frameCache.obtain(pipeline.sodDetector.decodeNext())
         // the first frame gets its mask and the masked reference buffer used for propagation
-        if (results.size() == 0) {
+        if (results.get(0) == null) {
             // The first mask is computed on the pipeline's executor.
             var mask = withContext(pipeline.executor.toDispatcher()) {
                 computeMask(pipeline, frame)
@@ -33,7 +33,7 @@ private suspend fun ProducerScope<Frame>.decodeFrames(
                 mask = pipeline.effectsHelper.resize(mask, Size(maskSize, maskSize))
             }
             pipeline.buffer = pipeline.effectsHelper.applyMask(frame.buffer, mask)
-            // results is no longer empty, so later frames skip this branch.
+            // Slot 0 now holds a mask, so later frames skip this branch.
             results.put(0, mask)
         }
         channel.send(frame)

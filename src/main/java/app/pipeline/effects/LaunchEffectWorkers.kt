@@ -57,7 +57,7 @@ class LaunchEffectWorkers(
                         // Releasing a frame and sending it happen under one suspending lock, so frames released in
                         // index order are also sent in that order.
                         sendOrder.withLock {
-                            val frameToSend = synchronized(queue) {
+                            var frameToSend = synchronized(queue) {
                                 queue += inputFrame
                                 queue.peek()?.takeIf { it.index == nextFrameIndex }?.also {
                                     queue.poll()
@@ -66,10 +66,17 @@ class LaunchEffectWorkers(
                                 }
                             }
                             // send suspends, so it stays outside the synchronized block.
-                            if (frameToSend != null) {
-                                channel.send(frameToSend)
-                            } else {
+                            if (frameToSend == null) {
                                 EffectsVideoPipeline.log.i { "effect queue size = ${queue.size}" }
+                            }
+                            while (frameToSend != null) {
+                                channel.send(frameToSend)
+                                frameToSend = synchronized(queue) {
+                                    queue.peek()?.takeIf { it.index == nextFrameIndex }?.also {
+                                        queue.poll()
+                                        nextFrameIndex++
+                                    }
+                                }
                             }
                         }
                     }

@@ -65,19 +65,23 @@ private suspend fun ProducerScope<Pair<Frame, Mask>>.launchPropagationWorkers(
                     if (!frame.endOfStream) {
                         synchronized(results) { results.put(frame.index, mask) }
                     }
-                    // At most one pair leaves per offer, and only the one at readyIndex. If frames
-                    // 2 and 1 finish before 0, the arrival of 0 sends 0 alone, and 1 and 2 stay
-                    // queued.
+                    // Each offer releases every queued pair whose index continues from readyIndex. If
+                    // frames 2 and 1 finish before 0, the arrival of 0 sends 0, 1 and 2 in that
+                    // order.
                     // Releasing a frame and sending it happen under one suspending lock, so frames released in
                     // index order are also sent in that order.
                     sendOrder.withLock {
                         val posted = synchronized(queue) {
                             queue.offer(Pair(frame, mask))
-                            val headReady = queue.peek()?.let { it.first.index == readyIndex } == true
-                            (if (headReady) queue.poll() else null)?.also { ++readyIndex }
+                            val ready = ArrayList<Pair<Frame, Mask>>()
+                            while (queue.peek()?.let { it.first.index == readyIndex } == true) {
+                                ready.add(queue.poll()!!)
+                                ++readyIndex
+                            }
+                            ready
                         }
-                        if (posted != null) {
-                            send(posted)
+                        if (posted.isNotEmpty()) {
+                            for (p in posted) send(p)
                         } else {
                             EffectsVideoPipeline.log.i(fun () = "propagation queue size = ${queue.size}")
                         }

@@ -92,7 +92,13 @@ class AppComponent(
         buffer: ByteBuffer?,
     ): ReceiveChannel<Frame> {
         this.mask = mask
-        val frames = previous ?: scope.produce(frameDispatcher) { ProduceFramesCoroutine(this@AppComponent)(this) }
+        val frames = previous ?: scope.produce(frameDispatcher) {
+            try {
+                ProduceFramesCoroutine(this@AppComponent)(this)
+            } finally {
+                frameDispatcher.close()
+            }
+        }
         return scope.produce {
             LaunchEffectWorkersCoroutine(effectInfo, frames, this@AppComponent, filterInfo, enabled)(this)
         }

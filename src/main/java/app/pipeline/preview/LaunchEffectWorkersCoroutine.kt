@@ -28,6 +28,7 @@ internal class LaunchEffectWorkersCoroutine(
         AppComponent.log.d { "launchEffectWorkers(): launch coroutine" }
         // A. init effect
         val effect = EffectFactory.create(config)
+        try {
         // The effect is set up off the caller's thread, and `pipeline.effect` is only assigned
         // after setup and config finish.
         withContext(pipeline.dispatchers.background) {
@@ -45,7 +46,7 @@ internal class LaunchEffectWorkersCoroutine(
             }
             val elapsed = start.elapsedNow()
             AppComponent.log.e {
-                "launchEffectWorkers(): ${pipeline.effect?.name} init took $elapsed"
+                "launchEffectWorkers(): ${effect.name} init took $elapsed"
             }
         }
         pipeline.effect = effect
@@ -72,8 +73,8 @@ internal class LaunchEffectWorkersCoroutine(
             }
             scope.send(processed)
         }
-        // release the native effect once the output channel is closed
-        scope.invokeOnClose {
+        } finally {
+        // release the native effect once the workers end, also on a failure or a cancellation
             try {
                 effect.destroy()
             } catch (_: Throwable) {

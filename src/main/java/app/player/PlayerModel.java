@@ -25,7 +25,7 @@ public final class PlayerModel {
 
     // Defaults constructor: set mask bits pick the default values; the bitmaps always start as null.
     public PlayerModel(boolean stopFrameVisible, boolean stopFrameEnabled, Bitmap stopFrame, StopFrameView.Mode stopFrameMode, Bitmap displayFrame, boolean playerIsClickable, Bitmap effectPreviewFrame, int mask) {
-        StopFrameView.Mode mode = (mask & 8) != 0 ? StopFrameView.Mode.SEGMENTATION : null;
+        StopFrameView.Mode mode = (mask & 8) != 0 ? StopFrameView.Mode.SEGMENTATION : stopFrameMode;
         boolean visible = (mask & 1) != 0 ? true : stopFrameVisible;
         boolean enabled = (mask & 2) != 0 ? true : stopFrameEnabled;
         boolean clickable = (mask & 0x20) != 0 ? true : playerIsClickable;

@@ -70,6 +70,7 @@ class PlayerViewModelDelegate(
                 if (data != null) {
                     handleMaskSelection(bitmap, data)
                 } else {
+                    maskJob?.cancel()
                     this.host.previewBitmap.value = null
                     with(this.host.overlayState) {
                         value?.let { value = it.copy(stopFrameVisible = true, displayFrame = bitmap) }

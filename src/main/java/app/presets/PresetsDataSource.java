@@ -119,16 +119,19 @@ public final class PresetsDataSource {
                     JsonElement doubleConfiguration;
                     JsonElement defaultValue;
                     // 1.0 unless the filter settings give a default value
+                    try {
                     if (list2 != null && (settingObject = CollectionsKt.firstOrNull(list2)) != null
                             && (valueConfiguration = settingObject.get("valueConfiguration")) != null
                             && (doubleConfiguration = JsonElementKt.getJsonObject(valueConfiguration).get("double")) != null
                             && (defaultValue = JsonElementKt.getJsonObject(doubleConfiguration).get("defaultValue")) != null) {
                         // This parse runs outside the try around preset.json. A non-numeric
-                        // defaultValue therefore throws NumberFormatException out of loadPreset
-                        // instead of returning null.
+                        // defaultValue or malformed setting therefore returns null here as well.
                         fFloatValue = Float.parseFloat(JsonElementKt.getJsonPrimitive(defaultValue).getContent());
                     } else {
                         fFloatValue = 1.0f;
+                    }
+                    } catch (Exception unused) {
+                        return null;
                     }
                     FilterSetting filterSetting = videoFilterInfo.setting;
                     // The same value is written to both float slots of the copied setting. For

@@ -5,6 +5,7 @@ import app.effects2.PresetUuid
 import app.effects2.SourceType
 import app.logger.Logger2
 import config3.ContentSettings
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import repository.PresetRepository
@@ -21,9 +22,11 @@ internal class PresetsRepositoryImpl constructor(
 
     override suspend fun getPreset(uuid: PresetUuid): PresetInfo? {
         return try {
-            // A cache hit skips the remote fetch. Any exception from either path yields null, so
+            // A cache hit skips the remote fetch. Any exception but cancellation yields null, so
             // callers see a failed lookup the same as a missing preset.
             cache[uuid] ?: fetch(uuid)
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             null
         }
@@ -47,6 +50,8 @@ internal class PresetsRepositoryImpl constructor(
                 // skips the remote call.
                 cache.putAll(it.associateBy { PresetUuid(it.uuid) })
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             emptyList()
         }

@@ -57,12 +57,12 @@ public final class ProgressModel {
         this.iconSmile = iconSmileRes;
     }
 
-    // Set bits of the mask select the defaults; progress is always null and unset texts stay null.
+    // Set bits of the mask select the defaults; clear bits keep the passed arguments.
     public ProgressModel(Float progress, UiText title, UiText message, UiText buttonText, int iconBgRes, int iconSmileRes, int dummy) {
-        this(null,
-             (dummy & 2) != 0 ? UiText.Empty.instance : null,
-             (dummy & 4) != 0 ? UiText.Empty.instance : null,
-             (dummy & 8) != 0 ? UiText.Empty.instance : null,
+        this((dummy & 1) != 0 ? null : progress,
+             (dummy & 2) != 0 ? UiText.Empty.instance : title,
+             (dummy & 4) != 0 ? UiText.Empty.instance : message,
+             (dummy & 8) != 0 ? UiText.Empty.instance : buttonText,
              (dummy & 16) != 0 ? R.drawable.gallery_loader_icon : iconBgRes,
              (dummy & 32) != 0 ? R.drawable.gallery_loader_smile : iconSmileRes);
     }

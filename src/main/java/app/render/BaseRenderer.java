@@ -79,6 +79,12 @@ public abstract class BaseRenderer implements RemoteSource {
         LOGGER.debug(new InitLogMessage(width, height));
 
         // Create and configure input texture
+        if (inputTexture != null) {
+            inputTexture.delete();
+        }
+        if (framebuffer != null) {
+            GLES20.glDeleteFramebuffers(1, new int[]{framebuffer.handle}, 0);
+        }
         inputTexture = new Texture2d(width, height, null);
 
         // Set up framebuffer

@@ -145,9 +145,11 @@ public final class GlFrameRenderer extends BaseRenderer {
 
     @Override
     public void release() {
-        // The base GL objects go first, then the surface and texture; the EGL core is released
-        // last.
+        // The base GL objects go first, then the main filter, surface and texture; the EGL core
+        // is released last.
         super.release();
+
+        this.mainFilter.release();
         
         EglWindowSurface surface = this.surfaceTarget;
         if (surface != null) surface.destroy();

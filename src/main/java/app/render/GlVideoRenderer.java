@@ -140,12 +140,14 @@ public final class GlVideoRenderer extends BaseRenderer {
     @Override
     public void release() {
         super.release();
-        getMainFilter().release();
+        ImageFilter main = getMainFilter();
+        if (main != null) main.release();
 
         ImageFilter filter = this.adjustFilterInstance;
         if (filter != null) filter.release();
 
-        getFrameSink().release();
+        SurfaceFrameSink sink = getFrameSink();
+        if (sink != null) sink.release();
 
         EglWindowSurface surface = this.surfaceTarget;
         if (surface != null) surface.destroy();

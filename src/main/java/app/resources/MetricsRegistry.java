@@ -63,7 +63,7 @@ public final class MetricsRegistry {
 
         /**
          * Only bit 0 of mask is read. When it is set, the mark is taken from System.nanoTime() at
-         * construction; when it is clear, elapsed stays null.
+         * construction; when it is clear, the given timeMark is used.
          */
         public Timer(Long timeMark, int mask) {
             Long mark;
@@ -72,7 +72,7 @@ public final class MetricsRegistry {
                 long elapsedNanos = System.nanoTime();
                 mark = elapsedNanos;
             } else {
-                mark = null;
+                mark = timeMark;
             }
             this.elapsed = mark;
             this.startMark = mark;

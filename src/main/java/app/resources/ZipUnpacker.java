@@ -74,9 +74,11 @@ public final class ZipUnpacker {
                     if (!dir.exists()) dir.mkdirs();
 
                 } else {
-                    // FileOutputStream needs the parent directory to exist, and only directory
-                    // entries create one here. An existing file is overwritten.
+                    // FileOutputStream needs the parent directory to exist, so it is created
+                    // here if missing. An existing file is overwritten.
                     File outFile = new File(dstDir, name);
+                    File parentDir = outFile.getParentFile();
+                    if (parentDir != null && !parentDir.exists()) parentDir.mkdirs();
 
                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outFile));
                     try {

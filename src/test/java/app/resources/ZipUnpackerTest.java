@@ -65,6 +65,15 @@ public class ZipUnpackerTest {
     }
 
     @Test
+    public void unzipsAFileInASubfolderThatHasNoDirectoryEntry() throws Exception {
+        File zip = zip("sod/model.tflite", "weights");
+
+        File result = unpacker.unzipFile(dirs.nnModelsDir(), zip);
+
+        assertEquals("weights", new String(Files.readAllBytes(new File(result, "sod/model.tflite").toPath()), "UTF-8"));
+    }
+
+    @Test
     public void refusesArchivesWithMoreThan1024Entries() throws Exception {
         List<String> entries = new ArrayList<>();
         for (int i = 0; i < 1025; i++) {

@@ -100,7 +100,7 @@ public abstract class Result2<T> {
 
         @Override
         public int hashCode() {
-            throw null;
+            return 0;
         }
 
         @Override

@@ -356,6 +356,9 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         settingsAdapter.submitItems(SettingsItemList.build(listHolder, null, 1));
         // Without this listener, clicks and switch changes would never reach this fragment.
         settingsAdapter.listener = this;
+        for (RecyclerView.Adapter<? extends RecyclerView.ViewHolder> oldAdapter : new ArrayList<>(this.adapter.getAdapters())) {
+            this.adapter.removeAdapter(oldAdapter);
+        }
         this.adapter.addAdapter(settingsAdapter);
         binding.backdrop.setOnClickListener(new SettingsCloseClickListener(this));
         SettingsViewModel settingsViewModelValue = (SettingsViewModel) this.settingsViewModel.getValue();

@@ -20,7 +20,7 @@ public final class ToolbarModel {
 
     public ToolbarModel(UiText title, boolean titleSelected, boolean titleEnabled, int selectedTab, boolean tabsVisible, int mask) {
         // Bits of the mask mark the arguments that take their default value.
-        UiText.Empty defaultTitle = (mask & 1) != 0 ? UiText.Empty.instance : null;
+        UiText defaultTitle = (mask & 1) != 0 ? UiText.Empty.instance : title;
         // A set bit forces the default. Bit 2 means not selected, bit 4 means enabled, bit 8 means
         // tab 0 and bit 0x10 means tabs visible.
         boolean selected = (mask & 2) != 0 ? false : titleSelected;

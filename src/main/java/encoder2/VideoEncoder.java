@@ -51,6 +51,7 @@ public final class VideoEncoder {
             // as a decoder.
             codec.configure(format, null, null, 1);
         } catch (Exception err) {
+            codec.release();
             throw new CodecException.ConfigurationException(format, err);
         }
         this.inputSurface = codec.createInputSurface();

@@ -111,6 +111,7 @@ public final class VideoTrackDecoder {
             // decoding.
             decoder.configure(format, this.clock.getWindowSurface().getSurface(), null, 0);
         } catch (Exception e) {
+            decoder.release();
             throw new CodecException.ConfigurationException(format, e);
         }
         // Assigned only after configure() succeeds; any earlier failure throws out of the

@@ -35,7 +35,10 @@ class EncoderCallback(
                 val info = event.info
 
                 // Ignore codec configuration packets
-                if (info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0) return
+                if (info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0) {
+                    codec.releaseOutputBuffer(index, false)
+                    return
+                }
 
                 val buffer = when {
                     info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0 -> {

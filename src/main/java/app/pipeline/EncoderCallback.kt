@@ -37,6 +37,7 @@ internal class EncoderCallback(
                 logger.logVideoPipeline("onEncoderOutputBufferAvailable", info.presentationTimeUs)
                 if (info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0) {
                     tracer.d { "Pipeline: skipping codec config buffer" }
+                    codec.releaseOutputBuffer(index, false)
                     return
                 }
                 if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) {

@@ -32,8 +32,8 @@ class EncoderCallback(
             is AudioMediaCodecResult.OutputBufferAvailable -> {
                 val codec = event.codec
                 val info = event.info
-                // Codec-config buffers are not written, not released and not checked for end of
-                // stream.
+                // Codec-config buffers are not written and not checked for end of stream; they are
+                // released back to the codec.
                 if (info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG == 0) {
                     val byteBuffer = codec.getOutputBuffer(event.index)
                     if (byteBuffer != null) {
@@ -57,6 +57,8 @@ class EncoderCallback(
                         outputChannel.trySend(Result2.Success(Unit))
                         outputChannel.close()
                     }
+                } else {
+                    codec.releaseOutputBuffer(event.index, false)
                 }
             }
         }
@@ -77,11 +79,13 @@ class EncoderCallback(
         // Apply gain to audio data
         val modifiedData = ByteArray(data.size)
         // Samples are read as little-endian 16-bit PCM, and an odd trailing byte stays 0. Gain 1.5
-        // on 256 gives 384 (bytes 0x80, 0x01). Products beyond 16 bits wrap: 30000 × 2 becomes
-        // -5536.
+        // on 256 gives 384 (bytes 0x80, 0x01). Products beyond 16 bits clip: 30000 × 2 becomes
+        // 32767.
         for (i in 0 until data.size - 1 step 2) {
             val sample = (data[i + 1].toInt() shl 8 or (data[i].toInt() and 255)).toShort()
-            val modified = (sample * gain).toInt().toShort()
+            val modified = (sample * gain)
+                .coerceIn(Short.MIN_VALUE.toFloat(), Short.MAX_VALUE.toFloat())
+                .toInt().toShort()
             modifiedData[i] = modified.toByte()
             modifiedData[i + 1] = (modified.toInt() shr 8).toByte()
         }

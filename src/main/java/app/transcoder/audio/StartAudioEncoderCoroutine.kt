@@ -27,6 +27,7 @@ object StartAudioEncoderCoroutine {
             StartEncoderCoroutine.run(encoder, c)
         }.catch { err ->
             AudioEncoder.logger.e("Error in event flow", reason = err)
+            outputChannel.close(err)
         }.collect(
             EncoderCallback(
                 dataSource,

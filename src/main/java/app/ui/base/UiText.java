@@ -31,7 +31,7 @@ public abstract class UiText {
             return context.getString(res.resId, Arrays.copyOf(objArray2, argsLength));
         } else if (this instanceof Lazy) {
             Function1 lambda = new TextResolver(context);
-            return ArraysKt.joinToString((Object[]) null, ", ", "", "", -1, "...", lambda);
+            return ArraysKt.joinToString(new Object[0], ", ", "", "", -1, "...", lambda);
         } else if (this instanceof Empty) {
             return "";
         } else {
@@ -71,7 +71,7 @@ public abstract class UiText {
                 // Without args, getText keeps any styling spans defined in the resource.
                 charSequence = context.getText(res.resId);
             } else {
-                String formatString = resolve(context);
+                String formatString = context.getString(res.resId);
                 String format = String.format(formatString, Arrays.copyOf(res.formatArgs, res.formatArgs.length));
                 // With args, the formatted string is parsed as HTML, so markup in the resource
                 // becomes spans.
@@ -80,7 +80,7 @@ public abstract class UiText {
             return charSequence;
         } else if (this instanceof Lazy) {
             Function1 lambda = new CharSequenceResolver(context);
-            return ArraysKt.joinToString((Object[]) null, ", ", "", "", -1, "...", lambda);
+            return ArraysKt.joinToString(new Object[0], ", ", "", "", -1, "...", lambda);
         } else if (this instanceof Empty) {
             return "";
         } else {

@@ -214,7 +214,7 @@ public final class EditorBinding implements ViewBinding {
     this.textInput = textInput;
     this.contentLayout = contentLayout;
     this.bottomMotionLayout = bottomMotionLayout;
-    this.motionLayout = bottomMotionLayout;
+    this.motionLayout = rootView;
     this.filterSettingsContainer = overlayFrame;
     this.settingsContainer = overlayFrame;
     this.overlayContainer = previewFrame;

@@ -62,7 +62,7 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
             // Select the first string setting, else the first setting row.
             val target =
                 resultRows.find { it is SettingsRow.Item && it.setting is Setting.StringSetting }
-                    ?: resultRows[1]
+                    ?: resultRows.getOrNull(1) ?: return
 
             selectedItem = target as SettingsRow.Item
 

@@ -37,7 +37,7 @@ public abstract class SettingsRow {
         }
 
         public static Item copy(Item item, UiText label, Setting setting, boolean isChanged, boolean isSelected, int mask) {
-            UiText newLabel = (mask & 1) != 0 ? item.label : null;
+            UiText newLabel = (mask & 1) != 0 ? item.label : label;
             // For bits 2, 4 and 8 a set bit keeps the item's field and a clear bit takes the
             // argument; e.g. mask 6 keeps setting and changed and uses isSelected.
             Setting newSetting = (mask & 2) != 0 ? item.setting : setting;

@@ -27,8 +27,8 @@ public final class BottomToolbarModel {
 
     // Each set bit of the mask selects the default for that argument
     public BottomToolbarModel(UiText uiText, boolean positiveButtonEnabled, boolean negativeButtonEnabled, int mask) {
-        // Bit 1 gives the empty text. With bit 1 clear, title becomes null.
-        uiText = (mask & 1) != 0 ? UiText.Empty.INSTANCE : null;
+        // Bit 1 gives the empty text. With bit 1 clear, the passed title is kept.
+        uiText = (mask & 1) != 0 ? UiText.Empty.INSTANCE : uiText;
         positiveButtonEnabled = (mask & 2) != 0 ? true : positiveButtonEnabled;
         negativeButtonEnabled = (mask & 4) != 0 ? true : negativeButtonEnabled;
 

@@ -145,6 +145,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		DataSpec mediaEntry = new DataSpec(Uri.fromFile(new File(requireArguments().getString("filePathToSave", ""))));
 		try {
 		mediaSource.open(mediaEntry);
+		mediaSource.close();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -152,7 +153,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		DefaultExtractorsFactory loadControl = new DefaultExtractorsFactory();
 		DefaultDrmSessionManagerProvider factory = new DefaultDrmSessionManagerProvider();
 		DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy();
-		MediaItem mediaItem = MediaItem.fromUri(mediaSource.getUri());
+		MediaItem mediaItem = MediaItem.fromUri(mediaEntry.uri);
 		// Throws NullPointerException if the media item has no b entry, before any player is
 		// built.
 		Objects.requireNonNull(mediaItem.localConfiguration);

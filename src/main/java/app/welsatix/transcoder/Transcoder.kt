@@ -205,6 +205,8 @@ internal class Transcoder(
                     // -1 (unreadable) and 0 both skip the check. Exactly the estimated size
                     // passes.
                     if (availableBytes in 1..<estimatedOutputBytes) {
+                        source.release()
+                        audioSource?.release()
                         throw InsufficientSpaceException(
                             requiredBytes = estimatedOutputBytes,
                             availableBytes = availableBytes,
@@ -213,6 +215,7 @@ internal class Transcoder(
                     val muxer = Mp4Muxer(
                         outPath, videoFormat = null, audioFormat = audioSource?.trackFormat
                     )
+                    try {
                     // MediaMuxer accepts an orientation hint only before it starts, so this is set
                     // before any worker runs.
                     muxer.mediaMuxer.setOrientationHint(MediaFormats.orientation(
@@ -263,6 +266,15 @@ internal class Transcoder(
                     muxer.mediaMuxer.stop()
                     send(LoadState.Success(Unit))
                     close()
+                    } catch (e: Throwable) {
+                        // The release handler below is never reached on this path.
+                        Transcoder.ReleaseResources(
+                            muxer = muxer,
+                            source = source,
+                            audioSource = audioSource
+                        ).invoke()
+                        throw e
+                    }
                     // close() has just run, so awaitClose returns at once and releases the muxer
                     // and sources.
                     awaitClose(

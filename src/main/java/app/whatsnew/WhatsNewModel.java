@@ -30,7 +30,7 @@ public final class WhatsNewModel {
         // Mask bits: 1 = buttonTitle, 2 = pageIndicatorVisible, 4 = isLastPage. A set bit 1
         // replaces the title with UiText.Empty, a set bit 2 or 4 replaces the argument with false. Example: mask 6 with (t, true, true) gives false and
         // false.
-        UiText.Empty title = (mask & 1) != 0 ? UiText.Empty.INSTANCE : null;
+        UiText title = (mask & 1) != 0 ? UiText.Empty.INSTANCE : buttonTitle;
         boolean indicatorVisible = (mask & 2) != 0 ? false : pageIndicatorVisible;
         boolean lastPage = (mask & 4) != 0 ? false : isLastPage;
         this.buttonTitle = title;

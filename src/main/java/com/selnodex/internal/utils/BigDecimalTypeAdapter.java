@@ -17,9 +17,9 @@ public final class BigDecimalTypeAdapter implements o_2<BigDecimal> {
         try {
             initial = json.a();
         } catch (NumberFormatException e) {
-            // Retry on the raw string: commas become decimal points, everything but digits and dots is dropped
+            // Retry on the raw string: commas become decimal points, everything but digits, dots and minus signs is dropped
             try {
-                initial = new BigDecimal(Pattern.compile("[^0-9.]").matcher(k_2.V(json.f(), ",", ".", false, 4)).replaceAll(""));
+                initial = new BigDecimal(Pattern.compile("[^0-9.-]").matcher(k_2.V(json.f(), ",", ".", false, 4)).replaceAll(""));
             } catch (NumberFormatException e2) {
                 // Input that still fails after cleaning, such as "1.2.3" with two dots, becomes
                 // zero, so a malformed number does not surface as this exception.

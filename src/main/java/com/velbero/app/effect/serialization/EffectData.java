@@ -27,6 +27,7 @@ import fq.u_2;
 import ip.f_2;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
@@ -312,7 +313,7 @@ public final class EffectData {
 
         @Override
         public void serialize(Encoder encoder, Object value) {
-            encoder.encodeString(((Type) value).toString());
+            encoder.encodeString(((Type) value).name().toLowerCase(Locale.ROOT));
         }
 
         @Override

@@ -53,13 +53,13 @@ class DownloadVideoAdWorker(
         if (id == null) {
             return@withContext Result.failure()
         }
-        // downloadVideoAd catches its own exceptions, so only failures outside it, such as setting
-        // up the directory, reach this catch and fail the work.
+        // Failures in setting up the directory or in the download reach this catch, and the work
+        // is retried.
         return@withContext try {
             prepareAndDownload(this@DownloadVideoAdWorker, id)
             Result.success()
         } catch (ex: Exception) {
-            Result.failure()
+            Result.retry()
         }
     }
 
@@ -93,7 +93,9 @@ class DownloadVideoAdWorker(
                     }
                 }
             }
-            videoTempFile.renameTo(videoFile)
+            if (!videoTempFile.renameTo(videoFile)) {
+                throw IOException("Video file was not written")
+            }
             (analytics as AnalyticsTracker).sink.send(EventBatch.of(VideoAdDownloaded(id)))
         } catch (ex: Exception) {
             try {
@@ -102,6 +104,7 @@ class DownloadVideoAdWorker(
             } catch (ex2: IOException) {
                 // a temporary file that cannot be removed is left in place
             }
+            throw ex
         }
     }
 }

@@ -182,7 +182,7 @@ public final class ProgressView extends ConstraintLayout {
             pivotY
         );
         rotateAnim.setDuration(4000L);
-        rotateAnim.setRepeatMode(Animation.INFINITE);
+        rotateAnim.setRepeatMode(Animation.RESTART);
         rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setInterpolator(new LinearInterpolator());
 

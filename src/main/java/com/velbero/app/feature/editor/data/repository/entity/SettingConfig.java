@@ -622,6 +622,7 @@ public abstract class SettingConfig {
                     // Null is passed as the previous value because sequential input has no earlier
                     // occurrence of this element.
                     constraints = input.decodeNullableSerializableElement(descriptor, 2, Constraint.FloatBounds.$serializer.INSTANCE, null);
+                    input.endStructure(descriptor);
                     return new FloatConfig(0x7FFFFFFF, name, value, constraints);
                 }
                 double value = 0.0;

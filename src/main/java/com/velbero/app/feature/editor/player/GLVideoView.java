@@ -122,10 +122,14 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Call
                 pendingEffect=null;
             }
 
-            if (pendingFilters!=null) {
-                // An empty filter map reaches the engine as null.
-                if (renderEngine!=null) { renderEngine.setFilters((pendingFilters.isEmpty()) ? null : pendingFilters); }
+            Map<String, FilterValue> newFilters;
+            synchronized (this) {
+                newFilters=pendingFilters;
                 pendingFilters=null;
+            }
+            if (newFilters!=null) {
+                // An empty filter map reaches the engine as null.
+                if (renderEngine!=null) { renderEngine.setFilters((newFilters.isEmpty()) ? null : newFilters); }
             }
 
             if (renderEngine==null) { return; }
@@ -180,7 +184,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Call
                 // Requeues the effect and filters so the new engine receives them on the next
                 // frame.
                 pendingEffect=pendingAdjustment;
-                pendingFilters=filters;
+                synchronized (this) { pendingFilters=filters; }
             }
 
             renderEngine=re;
@@ -216,7 +220,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Call
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width= getDefaultSize(videoWidth, widthMeasureSpec);
-        int height=getDefaultSize(videoHeight, widthMeasureSpec);
+        int height=getDefaultSize(videoHeight, heightMeasureSpec);
 
         // Until the video size is known, the default sizes from the specs are used.
         if (videoWidth>0 && videoHeight>0) {
@@ -417,8 +421,11 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Call
         // Null becomes an empty map so that onDrawFrame still sees a pending change, which the
         // engine then receives as null.
         if (filters==null) { filters=EmptyValueMap.INSTANCE; }
-        r.pendingFilters=filters;
-        r.filters=filters;
+        synchronized (r) {
+            r.pendingFilters=filters;
+            r.filters=filters;
+        }
+        requestRender();
     }
 
     @Override

@@ -59,7 +59,7 @@ internal class GLVideoView(
   fun setEffect(effect: Filter, intensity: Float) {
     val render = renderer as VideoRender
     // Consumed and cleared by the next onDrawFrame.
-    render.activeEffect = effect to intensity
+    synchronized(render) { render.activeEffect = effect to intensity }
     // Kept so a pipeline rebuilt after surface loss gets the same effect again.
     render.pendingEffect = effect to intensity
   }
@@ -255,9 +255,8 @@ internal class GLVideoView(
       logger.d { "onDrawFrame" }
 
       // Applied once per change, not on every frame.
-      activeEffect?.let {
+      synchronized(this) { activeEffect.also { activeEffect = null } }?.let {
         renderPipeline?.setEffect(it.first, it.second)
-        activeEffect = null
       }
 
       activeAdjustFilters?.let { adjustFilters ->

@@ -60,6 +60,23 @@ public final class EffectsRecyclerView extends RecyclerView {
         }
     }
 
+    @Override
+    public boolean onTouchEvent(final MotionEvent e) {
+        // Once a gesture is intercepted, its later up/cancel events arrive here instead
+        final var isTouchUp = this.applyEffectInProgress && (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL);
+
+        try {
+            return super.onTouchEvent(e);
+        } finally {
+            if (isTouchUp) {
+                final var onTouchUpWhileApplyingEffectCallback = this.getOnTouchUpWhileApplyingEffectCallback();
+                if (onTouchUpWhileApplyingEffectCallback != null) {
+                    onTouchUpWhileApplyingEffectCallback.invoke();
+                }
+            }
+        }
+    }
+
     public final void setApplyEffectInProgress(final boolean applyEffectInProgress) {
         this.applyEffectInProgress = applyEffectInProgress;
     }

@@ -64,6 +64,23 @@ public final class EffectsRecyclerView extends RecyclerView {
         }
     }
 
+    @Override
+    public boolean onTouchEvent(final MotionEvent motionEvent) {
+        // Once a gesture is intercepted, its later up/cancel events arrive here instead
+        final boolean notifyTouchUp = this.applyEffectInProgress && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3);
+        try {
+            return super.onTouchEvent(motionEvent);
+        }
+        finally {
+            if (notifyTouchUp) {
+                final Function0<Unit> onTouchUpCallback = this.onTouchUpCallback;
+                if (onTouchUpCallback != null) {
+                    onTouchUpCallback.invoke();
+                }
+            }
+        }
+    }
+
     public final void setApplyEffectInProgress(final boolean applyEffectInProgress) {
         this.applyEffectInProgress = applyEffectInProgress;
     }

@@ -172,6 +172,10 @@ public final class TimelineView extends ConstraintLayout {
         if (action == null) {
             return super.onTouchEvent(event);
         } else if (action == MotionEvent.ACTION_DOWN) {
+            // Stops a running fling so it does not move the layouts during the new drag.
+            contentLayout.animate().cancel();
+            trackLayout.animate().cancel();
+
             // Drops samples from the previous gesture so fling velocity reflects only this one.
             velocityTracker.clear();
 
@@ -297,6 +301,12 @@ public final class TimelineView extends ConstraintLayout {
             touchLast = null;
             dragState = DRAG_NONE;
         } else if (action == MotionEvent.ACTION_CANCEL) {
+            if (touchLast != null) {
+                TimelineUpdateListener timelineUpdateListener = getTimelineUpdateListener();
+
+                if (timelineUpdateListener != null) timelineUpdateListener.onDragFinished(this);
+            }
+
             touchDown = null;
             touchLast = null;
             dragState = DRAG_NONE;

@@ -58,10 +58,10 @@ public final class TimelineColorView extends FrameLayout {
         public final String id;
 
         /**
-         * If bit 0 of mask is set, the id becomes a fresh random UUID. Otherwise the id is null.
+         * If bit 0 of mask is set, the id becomes a fresh random UUID. Otherwise the given id is kept.
          */
         public ColorRange(String id, int color, int mask) {
-            this((mask & 1) != 0 ? UUID.randomUUID().toString() : null, color);
+            this((mask & 1) != 0 ? UUID.randomUUID().toString() : id, color);
         }
 
         public ColorRange(String id, int color) {

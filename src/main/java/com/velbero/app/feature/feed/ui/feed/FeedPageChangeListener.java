@@ -117,6 +117,7 @@ public final class FeedPageChangeListener extends ViewPager2.OnPageChangeCallbac
 
         FeedView binding = feedView;
         StoriesFragment f = (StoriesFragment)fragment;
+        f.getViewLifecycleOwnerLiveData().removeObservers(f);
         f.getViewLifecycleOwnerLiveData().observe(f, new FragmentViewObserver(binding, fragment));
         currentFragment = f;
     }

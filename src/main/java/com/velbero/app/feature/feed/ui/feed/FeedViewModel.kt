@@ -264,8 +264,8 @@ class FeedViewModel(
                     .filter { post -> post.stories.any { it.media is Media.Video } }
                     .map { postMapper.createPlaceholder(it) }
                 currentItems = filterHiddenPosts(this@FeedViewModel, postList)
-                // Counts every loaded post, including ones dropped by the video filter.
-                totalPostCount = result.data.size
+                // Counts the posts kept after the video filter, as shown in the list.
+                totalPostCount = currentItems.size
                 isFirstLoad = false
                 // Gives -1 when no post has focusedPostId, including the empty default.
                 focusedIndex = currentItems.indexOfFirst { it.post.id == focusedPostId }

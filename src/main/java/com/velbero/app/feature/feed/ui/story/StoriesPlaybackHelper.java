@@ -199,7 +199,7 @@ public final class StoriesPlaybackHelper {
                             Logger2.Companion companion = Logger2.companion;
                             int depth = Logger2.callerStackDepth;
                             ConcatenatingMediaSource rebuilt = new ConcatenatingMediaSource();
-                            ConcatenatingMediaSource current = helper.playlist;
+                            ConcatenatingMediaSource current = helper.pendingPlaylist != null ? helper.pendingPlaylist : helper.playlist;
                             int size;
                             // Only the size read is under the playlist lock. The copy loop runs
                             // outside it.
@@ -207,11 +207,11 @@ public final class StoriesPlaybackHelper {
                                 size = current.getSize();
                             }
                             for (; i < size; i++) {
-                                rebuilt.addMediaSource(i == intValue ? helper.mediaSourceFactory.createMediaSource(download.request.toMediaItem()) : helper.playlist.getMediaSource(i));
+                                rebuilt.addMediaSource(i == intValue ? helper.mediaSourceFactory.createMediaSource(download.request.toMediaItem()) : current.getMediaSource(i));
                             }
                             // Consumed by PlaybackStateListener on a reason-1 timeline change.
-                            // Each rebuild starts from playlist, not from an earlier
-                            // pendingPlaylist, and overwrites it.
+                            // Each rebuild starts from an earlier pendingPlaylist when there is
+                            // one, else from playlist, and replaces it.
                             helper.pendingPlaylist = rebuilt;
                         } else {
                             // The player takes an edited copy: the attached playlist, edited in
@@ -235,7 +235,7 @@ public final class StoriesPlaybackHelper {
                             int depth = Logger2.callerStackDepth;
                             ExoPlayer exoPlayer = helper.player;
                             if (exoPlayer != null) {
-                                exoPlayer.setMediaSource(helper.playlist);
+                                exoPlayer.setMediaSource(helper.playlist, false);
                             }
                         }
                     }

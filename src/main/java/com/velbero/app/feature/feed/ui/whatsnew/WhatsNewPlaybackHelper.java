@@ -137,6 +137,7 @@ public final class WhatsNewPlaybackHelper {
                 if (currentPlayer != null) {
                     currentPlayer.a();
                 }
+                WhatsNewPlaybackHelper.this.player = null;
                 WhatsNewPlaybackHelper helper = WhatsNewPlaybackHelper.this;
                 // Removing downloadListener stops finished downloads from calling updatePlayback
                 // after this callback.
@@ -190,6 +191,10 @@ public final class WhatsNewPlaybackHelper {
                 if (currentPlayer != null) {
                     currentPlayer.y(false);
                 }
+            }
+            PlayerHost previousHost = currentHost;
+            if (previousHost != null) {
+                previousHost.getPlayerView().setPlayer(null);
             }
             host.getPlayerView().setPlayer(null);
             currentHost = null;

@@ -36,7 +36,7 @@ class StoriesPlaybackProgressView @JvmOverloads constructor(
             // currentProgressItem must be below the item count passed to setup, or getChildAt
             // returns null and the cast throws.
             val progressItem = getChildAt(currentProgressItem) as StoryProgressView
-            progressItem.progress = value
+            progressItem.progress = field
         }
 
     init {

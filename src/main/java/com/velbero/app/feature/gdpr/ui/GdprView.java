@@ -135,6 +135,11 @@ public final class GdprView
         }
         GdprComponentHolder components = new GdprComponentHolder(playerBuilder);
         MediaItem from = MediaItem.fromUri(playerBuilder.getUri());
+        try {
+            playerBuilder.close();
+        } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+            throw new IllegalStateException(e);
+        }
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(components).createMediaSource(from);
         ExoPlayer newPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
         ExoPlayer exoPlayer = newPlayer;

@@ -59,6 +59,11 @@ public final class PlayerView {
         }
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(new GdprComponentHolder(dataSource))
                 .createMediaSource(MediaItem.fromUri(dataSource.getUri()));
+        try {
+            dataSource.close();
+        } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+            throw new IllegalStateException(e);
+        }
         ExoPlayer newPlayer = new ExoPlayer.Builder(playerView.getContext()).build();
         newPlayer.setMediaSource(mediaSource);
         newPlayer.prepare();

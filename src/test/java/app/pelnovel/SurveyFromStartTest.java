@@ -87,6 +87,9 @@ public class SurveyFromStartTest {
         // The survey covers the home screen; its question, hint and disabled Next read on its fill,
         // and its close button shows.
         View host = (View) activity.findViewById(R.id.viewPager).getParent();
+        ContentModel first = PelnoVelHostViewModel.questions.get(0);
+        assertEquals(app.getString(first.titleResId), ((TextView) host.findViewById(R.id.titleText)).getText().toString());
+        assertEquals(app.getString(first.subtitleResId), ((TextView) host.findViewById(R.id.subtitleText)).getText().toString());
         int screen = ((ColorDrawable) host.getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(((TextView) host.findViewById(R.id.titleText)).getCurrentTextColor(), screen) >= 4.5);
         assertTrue(ColorUtils.calculateContrast(((TextView) host.findViewById(R.id.subtitleText)).getCurrentTextColor(), screen) >= 4.5);
@@ -110,27 +113,5 @@ public class SurveyFromStartTest {
 
         assertEquals(chosen, prefs.getStringSet("com.velbero.app.appSettings.SurveySelectedCategories", null));
         assertTrue(!holds(activity.getSupportFragmentManager(), PelnoVelFragment2.class));
-    }
-
-    /** The survey's first question shows its question as the title and its hint below it. */
-    @Test
-    public void theQuestionIsShownAsTheTitleAndItsHintAsTheSubtitle() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
-                .putBoolean("com.velbero.app.appSettings.OnboardingFlow", true)
-                .putBoolean("com.velbero.app.user.AgeCollected", true).commit();
-        LottieCompositionFactory.clearCache(app);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Intro.playToEnd(activity);
-        long deadline = System.currentTimeMillis() + 10_000L;
-        while (!holds(activity.getSupportFragmentManager(), PelnoVelFragment2.class) && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10L);
-        }
-        View host = (View) activity.findViewById(R.id.viewPager).getParent();
-        ContentModel first = PelnoVelHostViewModel.questions.get(0);
-        assertEquals(app.getString(first.titleResId), ((TextView) host.findViewById(R.id.titleText)).getText().toString());
-        assertEquals(app.getString(first.subtitleResId), ((TextView) host.findViewById(R.id.subtitleText)).getText().toString());
     }
 }

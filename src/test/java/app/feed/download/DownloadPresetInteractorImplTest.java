@@ -14,6 +14,7 @@ import app.network.RemoteApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -52,6 +53,17 @@ public class DownloadPresetInteractorImplTest extends LocalServerSetup {
         interactor = new DownloadPresetInteractorImpl(api, videoEffects, new ZipFileManager(videoEffects, dispatchers), dispatchers);
     }
 
+    /** A zip archive holding one entry with the given text. */
+    private static byte[] zipOf(String entry, String text) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        return zip.toByteArray();
+    }
+
     private List<?> download(String url) throws InterruptedException {
         return (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (s, c) -> FlowKt.toList(interactor.downloadPreset(url), new ArrayList<>(), c));
@@ -59,13 +71,7 @@ public class DownloadPresetInteractorImplTest extends LocalServerSetup {
 
     @Test
     public void presetZipIsDownloadedAndUnpackedIntoItsDirectory() throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("preset.json"));
-            out.write("{\"name\":\"warm\"}".getBytes(StandardCharsets.UTF_8));
-            out.closeEntry();
-        }
-        server.put(HOST, "/presets/Warm.zip", zip.toByteArray());
+        server.put(HOST, "/presets/Warm.zip", zipOf("preset.json", "{\"name\":\"warm\"}"));
 
         List<?> states = download("https://" + HOST + "/presets/Warm.zip");
 
@@ -80,13 +86,7 @@ public class DownloadPresetInteractorImplTest extends LocalServerSetup {
     /** A file in a subfolder is unpacked though the archive holds no entry for the folder. */
     @Test
     public void presetFileInASubfolderWithoutAFolderEntryIsUnpacked() throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("luts/cool.cube"));
-            out.write("LUT_3D_SIZE 2".getBytes(StandardCharsets.UTF_8));
-            out.closeEntry();
-        }
-        server.put(HOST, "/presets/Cool.zip", zip.toByteArray());
+        server.put(HOST, "/presets/Cool.zip", zipOf("luts/cool.cube", "LUT_3D_SIZE 2"));
 
         List<?> states = download("https://" + HOST + "/presets/Cool.zip");
 

@@ -169,6 +169,7 @@ class MainActivity :
         }
 
         intent.getStringExtra("open_url")?.let { url ->
+            intent.removeExtra("open_url")
             mainViewModel.navigation.value = NavigationEvent.OpenUrl(url)
         }
 
@@ -202,6 +203,7 @@ class MainActivity :
         // intent.
         setIntent(intent)
         intent.getStringExtra("open_url")?.let { url ->
+            intent.removeExtra("open_url")
             mainViewModel.navigation.value = NavigationEvent.OpenUrl(url)
         }
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -91,6 +92,28 @@ public class MainActivityRoutingTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNull(controller.get().findViewById(R.id.introView));
         assertTrue(holds(controller.get(), "app.feed.main.MainFragment"));
+    }
+
+    /** A link handed in with the launch intent (a push's open_url) opens once; a rotation does not open it again. */
+    @Test
+    public void aLaunchLinkOpensOnceAndNotAgainAfterARotation() {
+        store(true, true);
+        Application app = RuntimeEnvironment.getApplication();
+        LottieCompositionFactory.clearCache(app);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra("open_url", "https://example.com/offer");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Intro.playToEnd(controller.get());
+        controller.recreate();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int opened = 0;
+        for (Intent started; (started = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(started.getAction())) {
+                assertEquals("https://example.com/offer", started.getDataString());
+                opened++;
+            }
+        }
+        assertEquals(1, opened);
     }
 
     /**

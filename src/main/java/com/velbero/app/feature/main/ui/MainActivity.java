@@ -82,8 +82,8 @@ public final class MainActivity extends BaseActivity implements FragmentNavigato
     public final Lazy bindingLazy;
 
     /**
-     * Compared with the current fragment count in onBackStackChanged, where it is only ever
-     * lowered.
+     * Compared with the current fragment count in onBackStackChanged, which then stores that
+     * count.
      */
     public int lastFragmentCount;
     public boolean isInitialized;
@@ -206,12 +206,13 @@ public final class MainActivity extends BaseActivity implements FragmentNavigato
     }
 
     /**
-     * The open_url extra is not removed, so the URL is posted again whenever this runs on the same
-     * intent.
+     * The open_url extra is removed once posted, so the URL is not posted again when this runs on
+     * the same intent.
      */
     public final void handleOpenUrlIntent() {
         String openUrl = getIntent().getStringExtra("open_url");
         if (openUrl != null) {
+            getIntent().removeExtra("open_url");
             getViewModel().navigationEvents.setValue(new MainEvent.OpenUrl(openUrl));
         }
     }
@@ -244,7 +245,9 @@ public final class MainActivity extends BaseActivity implements FragmentNavigato
     public void onBackStackChanged() {
 
         var isAttached = getSupportFragmentManager().getFragments().size();
-        if (isAttached < this.lastFragmentCount) {
+        var previousCount = this.lastFragmentCount;
+        this.lastFragmentCount = isAttached;
+        if (isAttached < previousCount) {
 
             var isRemoving = isAttached;
             this.lastFragmentCount = isRemoving;

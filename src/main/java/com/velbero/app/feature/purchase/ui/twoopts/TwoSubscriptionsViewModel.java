@@ -71,7 +71,7 @@ public final class TwoSubscriptionsViewModel extends ViewModel {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         this.subscriptionHelper.release();
     }
 }

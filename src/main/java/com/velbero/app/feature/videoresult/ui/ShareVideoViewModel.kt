@@ -13,6 +13,7 @@ import th.TimelineEditor
 import app.videoresult.flow.ShareActionsBinder
 import app.videoresult.flow.ShareUiEffect
 import app.videoresult.flow.ShareVideoPropertiesBuilder
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logger.Logger2
@@ -96,9 +97,9 @@ class ShareVideoViewModel(
 
     fun handleBackButtonClicked() {
         // Properties load asynchronously, but lastAction and Cancelled are set at once, before
-        // onLoad runs. Clearing the ViewModel cancels this coroutine, so onLoad may never be
-        // called.
-        viewModelScope.launch {
+        // onLoad runs. This coroutine is not cancelled when the ViewModel is cleared, so onLoad is
+        // still called.
+        viewModelScope.launch(NonCancellable) {
             val properties = loadProperties(this@ShareVideoViewModel)
             shareManager.onLoad(
                 ScreenName.SHARE,

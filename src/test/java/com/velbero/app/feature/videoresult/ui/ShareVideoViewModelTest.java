@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.ViewModelStore;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +106,17 @@ public class ShareVideoViewModelTest {
         viewModel.shareEvents.onChanged(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
 
         assertTrue(effects.get(0) instanceof ShareUiEffect.Cancelled);
+        assertTrue(awaitEvent("click_back_button").contains("\"action_screen\":\"ShareScreen\""));
+    }
+
+    /** Back pops the share screen, which clears its view model at once: the back press is still reported. */
+    @Test
+    public void backIsReportedThoughLeavingClearsTheViewModel() throws Exception {
+        ViewModelStore store = new ViewModelStore();
+        store.put("share", viewModel);
+        viewModel.shareEvents.onChanged(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
+        store.clear();
+
         assertTrue(awaitEvent("click_back_button").contains("\"action_screen\":\"ShareScreen\""));
     }
 

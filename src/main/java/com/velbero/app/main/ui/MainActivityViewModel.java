@@ -547,6 +547,7 @@ public final class MainActivityViewModel extends ViewModel {
 
     /** The intro animation has ended: from now on the main screens may resume. */
     public final void onAppIntroComplete() {
+        this.introCompleted = true;
         this.foreground = true;
     }
 

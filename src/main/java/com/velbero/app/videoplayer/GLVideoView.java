@@ -252,7 +252,9 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
         
         // Both are set so the next frame applies the change and a recreated pipeline can reapply
         // it from filters.
-        renderer.pendingAdjusts = filters;
+        synchronized (renderer) {
+            renderer.pendingAdjusts = filters;
+        }
         renderer.filters = filters;
     }
 
@@ -626,7 +628,11 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                     }
                 }
 
-                this.pendingAdjusts = null;
+                synchronized (this) {
+                    if (this.pendingAdjusts == adjustments) {
+                        this.pendingAdjusts = null;
+                    }
+                }
             }
 
             VideoRenderer pipeline = this.videoPipeline;

@@ -76,11 +76,11 @@ public final class ScopedBuilder {
         Map<String, Object> properties = new LinkedHashMap<>(MapsKt.mapCapacity(renamed.size()));
 
         for (Map.Entry<String, Object> entry : renamed.entrySet()) {
-            // Defaults are looked up by the renamed key. A non-null default replaces the value,
-            // and null keeps it.
-            Object value = scope.defaults.get(entry.getKey());
+            // Defaults are looked up by the renamed key. A default only fills a null value,
+            // and a non-null value is kept.
+            Object value = entry.getValue();
             if (value == null) {
-                value = entry.getValue();
+                value = scope.defaults.get(entry.getKey());
             }
             properties.put(entry.getKey(), value);
         }

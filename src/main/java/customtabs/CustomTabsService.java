@@ -109,10 +109,14 @@ public interface CustomTabsService extends IInterface {
                         _data.writeInt(0);
                     }
 
-                    // Extras are always marked present and written without a null check, so extras
-                    // must be non-null here.
-                    _data.writeInt(1);
-                    extras.writeToParcel(_data, 0);
+                    // Extras follow the same presence int: 1 and then the bundle, or 0 alone for
+                    // null.
+                    if(extras != null) {
+                        _data.writeInt(1);
+                        extras.writeToParcel(_data, 0);
+                    } else {
+                        _data.writeInt(0);
+                    }
                     // writeTypedList writes the element count and then each bundle; a null list is
                     // written as a count of -1.
                     _data.writeTypedList(otherLikelyBundles);

@@ -22,7 +22,7 @@ public final class BooleanControl extends ControlBase<BooleanSetting> {
 
     @Override
     public int getStepCount() {
-        return 2;
+        return 1;
     }
 
     @Override

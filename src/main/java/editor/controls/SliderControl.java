@@ -20,7 +20,7 @@ public final class SliderControl extends ControlBase<FloatSetting> {
         this.maxValue = (float) ((Number) item.range.getEndInclusive()).doubleValue() * this.scale;
         // Example: scale 1 and range 0..0.25 give 25 segments. 10 through 6 don't divide it, 5
         // does, so there are 5 steps.
-        int segments = (int) ((this.maxValue * this.scale - this.minValue * this.scale) * 100);
+        int segments = (int) ((this.maxValue - this.minValue) * 100);
 
         // Largest divisor from 10 down to 2 becomes the step count
         for (int i = 10; 1 < i; --i) {

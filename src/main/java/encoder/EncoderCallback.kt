@@ -47,7 +47,7 @@ class EncoderCallback(
                 flow.emit(LoadState.Success(Unit))
             }
 
-            info.presentationTimeUs < 0 || info.size <= 0 -> {}
+            info.presentationTimeUs < 0 || info.size <= 0 -> codec.releaseOutputBuffer(i, false)
             else -> {
                 // With no buffer there is no write and no progress update for this index.
                 val buf = codec.getOutputBuffer(i) ?: return

@@ -45,8 +45,12 @@ class EncoderStartup(
                     // On close, rendering stops first, then the renderer and the surface it draws
                     // into are released.
                     job.cancel()
-                    encoderState.inputScope.executor.execute { renderer.release() }
-                    inputSurface.release()
+                    job.invokeOnCompletion {
+                        encoderState.inputScope.executor.execute {
+                            renderer.release()
+                            inputSurface.release()
+                        }
+                    }
                 }
             }
         }

@@ -29,8 +29,8 @@ class VideoTrackEncoderStart(
                 awaitClose { }
             }
             codecEvents
-                // failures of the codec flow end the collection without being rethrown
-                .catch { }
+                // failures of the codec flow end the collection and are rethrown to the caller
+                .catch { e -> throw e }
                 .collect { codecEvent ->
                     when (codecEvent) {
                         // if want to change the pts or effects, we should override this method and record the status

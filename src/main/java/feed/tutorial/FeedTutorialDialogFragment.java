@@ -35,6 +35,7 @@ public final class FeedTutorialDialogFragment extends BaseHiltFragment {
 
     // Store the saved navigation bar color
     public int savedNavigationBarColor;
+    private boolean navigationBarColorSaved;
 
     /**
      * Forwards every event to the activity except an up that ends a click, which is consumed. The
@@ -142,7 +143,10 @@ public final class FeedTutorialDialogFragment extends BaseHiltFragment {
             Window window = requireActivity().getWindow();
             // The color must be read before the new one is set below. Reversing the two would save
             // the tutorial's own color, and onDismiss would restore that.
-            savedNavigationBarColor = window != null ? window.getNavigationBarColor() : 0;
+            if (!navigationBarColorSaved) {
+                savedNavigationBarColor = window != null ? window.getNavigationBarColor() : 0;
+                navigationBarColorSaved = true;
+            }
             Window activityWindow = requireActivity().getWindow();
             if (activityWindow != null) {
                 activityWindow.setNavigationBarColor(ContextCompat.getColor(requireContext(), R.color.black_900_72));

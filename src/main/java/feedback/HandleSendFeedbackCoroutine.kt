@@ -20,14 +20,18 @@ internal suspend fun FeedbackViewModel.handleSendFeedbackCoroutine(text: String)
   // Ticks once after a second, so the loading state stays visible at least that long
   val timer = ticker(TimeUnit.SECONDS.toMillis(1L))
 
-  // States are posted only once stateData holds a value; postValue allows posting from a
-  // background thread.
-  if(mutableModel.value != null) mutableModel.postValue(FeedbackModel(FeedbackWidget.Mode.Loading.INSTANCE))
-  val feedbackResult = repository.sendFeedback(text)
-  // Waiting for the first tick keeps Loading visible at least one second even when the send
-  // returns sooner.
-  timer.receive()
-  timer.cancel()
+  val feedbackResult = try {
+    // States are posted only once stateData holds a value; postValue allows posting from a
+    // background thread.
+    if(mutableModel.value != null) mutableModel.postValue(FeedbackModel(FeedbackWidget.Mode.Loading.INSTANCE))
+    repository.sendFeedback(text).also {
+      // Waiting for the first tick keeps Loading visible at least one second even when the send
+      // returns sooner.
+      timer.receive()
+    }
+  } finally {
+    timer.cancel()
+  }
   // The text stays in analytics.feedbackText after a failure and is cleared on success.
   feedbackResult.onFailure {
     (storeHolder as AppSettings).setFeedbackText(text)

@@ -151,6 +151,7 @@ public final class MediaItemsQuery extends SuspendLambda implements Function2<Ob
                     // One retriever is reused for every video in the page and released once the
                     // loop ends.
                     MediaMetadataRetriever retriever = mediaStoreDataSource.retrieverPool.get();
+                    try {
                     while (cursor.moveToNext()) {
                         CoroutineScopeKt.ensureActive(coroutineScope);
                         long id = cursor.getLong(idColumn);
@@ -195,7 +196,9 @@ public final class MediaItemsQuery extends SuspendLambda implements Function2<Ob
                         // the epoch.
                         items.add(new GalleryItem(String.valueOf(id), itemUri.toString(), mimeType, DurationKt.toDuration(duration, DurationUnit.MILLISECONDS), Instant.ofEpochSecond(dateAdded), null));
                     }
-                    retriever.release();
+                    } finally {
+                        retriever.release();
+                    }
                 } catch (Throwable th) {
                     try {
                         throw th;

@@ -40,15 +40,18 @@ class MediaRepositoryImpl(
         }.value
     }
 
+    private var cachedScope: MediaScope? = null
+
     internal suspend fun queryMediaDirectories(type: MediaScope): List<MediaDirectory> {
-        // The cached list is returned for any type. Only the first uncached call's type reaches
-        // the data source.
-        return cache.directories
+        // The cached list is returned only for the type it was queried with. Any other type
+        // reaches the data source.
+        return cache.directories?.takeIf { cachedScope == type }
             ?: withContext(dataSource.dispatcher.io, MediaDirectoriesQuery(type, dataSource, null) as suspend CoroutineScope.() -> List<MediaDirectory>)
                 .sortedWith(DirectoryComparator())
                 .also {
                     // The sorted list is cached, so later calls skip both the query and the sort.
                     cache.directories = it
+                    cachedScope = type
                 }
     }
 

@@ -155,6 +155,16 @@ public class MediaRepositoryImplTest {
         assertEquals("Camera", images.get(1).name);
     }
 
+    /** Albums listed for one scope are not handed out for another. */
+    @Test
+    public void albumsOfAnotherScopeAreNotReused() throws Exception {
+        mediaStore.add("image/jpeg", 1, 10, "Camera", 1_600_000_000L, 0);
+        mediaStore.add("video/mp4", 3, 30, "Movies", 1_600_000_100L, 5_000);
+
+        assertEquals(3, directories(MediaScope.ALL).size());
+        assertEquals(2, directories(MediaScope.IMAGES).size());
+    }
+
     /** A video without a stored duration is measured from its file. */
     @Test
     public void missingDurationIsMeasuredFromTheFile() throws Exception {

@@ -15,14 +15,16 @@ class SampleVideoDownloadTask(
         val response = store.sampleRepository.downloadSample(url)
 
         if (response.isSuccessful) {
-            response.body()?.byteStream()?.use { input ->
+            (response.body() ?: throw IOException("empty response body")).byteStream().use { input ->
                 tempFile.outputStream().use { output ->
                     input.copyTo(output)
                 }
             }
             // The copy finishes in tempFile before the rename, so an interrupted download never
             // lands at targetFile.
-            tempFile.renameTo(targetFile)
+            if (!tempFile.renameTo(targetFile)) throw IOException("failed to move the downloaded file")
+        } else {
+            throw IOException("download request was not successful")
         }
 
         Result2.Success(targetFile.absolutePath)

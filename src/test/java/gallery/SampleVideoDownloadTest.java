@@ -100,4 +100,13 @@ public class SampleVideoDownloadTest extends LocalServerSetup {
         assertFalse(new File(directory, "58545870.mp4").exists());
         assertFalse(new File(directory, "58545870.mp4.tmp").exists());
     }
+
+    /** A sample the CDN doesn't have (404) fails instead of handing on a file that was never written. */
+    @Test
+    public void missingSampleFailsWithoutAFile() throws Exception {
+        Result2<?> result = download("58545870");
+
+        assertTrue(result instanceof Result2.Failure);
+        assertFalse(new File(videoEffects.getSampleVideosDir(), "58545870.mp4").exists());
+    }
 }

@@ -22,15 +22,18 @@ private suspend fun PipelineEncoder.encoderStart(
     )
     // Each encoder event goes to EncoderCallback, which writes through this muxer; release waits
     // until collection ends.
-    flow<MediaCodecResult> { fill(frames) }.onCompletion { }
-        .collect(
-            EncoderCallback(
-                startTime,
-                muxer,
-                collector
-            )::onEvent
-        )
-    muxer.release()
+    try {
+        flow<MediaCodecResult> { fill(frames) }.onCompletion { }
+            .collect(
+                EncoderCallback(
+                    startTime,
+                    muxer,
+                    collector
+                )::onEvent
+            )
+    } finally {
+        muxer.release()
+    }
 }
 
 /** Encodes [frames] into the output file, placed at [startTime], as the muxing's events (on the encoder's thread). */

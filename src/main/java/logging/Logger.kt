@@ -34,6 +34,7 @@ open class Logger(val tag: String) {
     fun error(throwable: Throwable) = logError(throwable)
 
     private fun write(level: Int, throwable: Throwable?, message: () -> String) {
+        if (level < minLevel || level < logLevel || level < Companion.level) return
         val text = message()
         Log.println(level, tag, if (throwable == null) text else text + '\n' + Log.getStackTraceString(throwable))
     }

@@ -21,7 +21,9 @@ object LoggerFactory {
 
     fun getLogger(tag: String?): Logger {
         if (tag != null) return Logger(tag)
-        val caller = Throwable().stackTrace.firstOrNull { it.className != LoggerFactory::class.java.name }
+        val caller = Throwable().stackTrace.firstOrNull {
+            it.className.substringBefore('$') !in setOf(LoggerFactory::class.java.name, Logger::class.java.name)
+        }
         return Logger(caller?.className?.substringAfterLast('.')?.substringBefore('$') ?: "Engine")
     }
 }

@@ -170,11 +170,15 @@ public final class PlaybackController {
 
     public final void releaseAudio() {
         // Codec and track are released in separate try blocks, so a failure on the codec still
-        // lets the track be released. If `stop` throws, the codec's `release` is skipped.
+        // lets the track be released. If `stop` throws, the codec is still released.
         try {
             var codec = audioCodec;
             if (codec != null) {
-                codec.stop();
+                try {
+                    codec.stop();
+                } catch (Exception e) {
+                    trace();
+                }
             }
             codec = audioCodec;
             if (codec != null) {
@@ -199,7 +203,11 @@ public final class PlaybackController {
 
     public final void releaseVideo() {
         try {
-            videoCodec.stop();
+            try {
+                videoCodec.stop();
+            } catch (Exception e) {
+                trace();
+            }
             videoCodec.release();
             trace();
         } catch (Exception e) {
@@ -392,7 +400,7 @@ public final class PlaybackController {
             while (true) {
                 int decoderStatus;
                 try {
-                    // Queues one input buffer per pass, retrying the dequeue until the decoder
+                    // Queues one input buffer per pass when the decoder
                     // offers one; once input has ended, only output is drained. Checking `running`
                     // on each try lets a stop end the loop while waiting.
                     while (!sawInputEOS) {
@@ -401,7 +409,7 @@ public final class PlaybackController {
                         }
                         var inputBufIndex = decoder.dequeueInputBuffer(1000);
                         if (inputBufIndex < 0) {
-                            continue;
+                            break;
                         }
                         if (!running.get()) {
                             break decodeLoop;
@@ -550,6 +558,7 @@ public final class PlaybackController {
         var inputHalted = false;
 
         while (true) {
+            inputStep:
             if (!sawInputEOS && !inputHalted) {
                 try {
                     if (!running.get()) {
@@ -562,7 +571,7 @@ public final class PlaybackController {
                     var inputBufIndex = codec.dequeueInputBuffer(1000);
                     if (inputBufIndex < 0) {
                         trace();
-                        continue;
+                        break inputStep;
                     }
                     if (!running.get()) {
                         seekTo(playbackPositionUs);

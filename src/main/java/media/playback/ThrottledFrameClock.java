@@ -70,7 +70,9 @@ public final class ThrottledFrameClock implements FrameClock {
                 try {
                     Thread.sleep(waitUs / m, (int) remainingNanos);
                 } catch (InterruptedException e) {
-                    // ignore
+                    // Keep the interrupt status and stop waiting.
+                    Thread.currentThread().interrupt();
+                    break;
                 }
                 nowUs = System.nanoTime() / 1000;
             }

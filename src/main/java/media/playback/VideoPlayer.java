@@ -167,8 +167,13 @@ public final class VideoPlayer {
             decoder.videoExtractor = new VideoSegmentSource(decoder.segments, decoder.endTimeUs);
             // H.264 decoder that renders straight onto the given surface.
             MediaCodec videoCodec = MediaCodec.createDecoderByType("video/avc");
-            videoCodec.configure(format, surface, null, 0);
-            videoCodec.start();
+            try {
+               videoCodec.configure(format, surface, null, 0);
+               videoCodec.start();
+            } catch (Throwable codecError) {
+               videoCodec.release();
+               throw codecError;
+            }
             decoder.videoCodec = videoCodec;
             Dimensioned audioSource = decoder.audioExtractor;
             if (audioSource != null) {
@@ -320,8 +325,8 @@ public final class VideoPlayer {
       this.source.getTrackFormat();
       this.duration = this.source.getDuration();
       int frameRate = this.source.getFrameRate();
-      // Microseconds per frame, e.g. 30 fps gives 33333; a zero rate divides by 33333 instead.
-      this.frameDuration = (long)((float)1000000 / (float)(frameRate == 0 ? 33333 : frameRate));
+      // Microseconds per frame, e.g. 30 fps gives 33333; a zero rate gives 33333.
+      this.frameDuration = frameRate == 0 ? 33333L : (long)((float)1000000 / (float)frameRate);
       this.output = this.source;
       this.executor = this.videoExecutor;
       this.frameRate = this.frameRate$delegate;

@@ -76,7 +76,7 @@ public final class TimelineScroller {
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                animationState = 0;
+                animationState = 1;
                 TimelineScroller.this.settle();
                 TimelineScroller.this.notifyScroll();
             }
@@ -118,7 +118,7 @@ public final class TimelineScroller {
         int level = Logger2.level;
         if (!notify) {
             // Position 3 of 12 on 1200 px wide content gives -300, or +300 when reversed.
-            float translationX = ((-(((float) this.scrollPosition) / ((float) this.scrollRange))) * ((float) this.contentView.getWidth())) * ((float) this.direction);
+            float translationX = this.scrollRange == 0 ? 0.0f : ((-(((float) this.scrollPosition) / ((float) this.scrollRange))) * ((float) this.contentView.getWidth())) * ((float) this.direction);
             this.contentView.getTranslationX();
             updateBorderStyle(translationX);
             this.contentView.setTranslationX(translationX);

@@ -51,7 +51,7 @@ public final class TrimmerView extends View {
 
     public TrimmerView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask) {
         // Bit 4 of mask selects 0 as the default style attribute instead of defStyleAttr.
-        super(context, null, (mask & 4) != 0 ? 0 : defStyleAttr);
+        super(context, attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
         this.rtl = RtlSupport.isRtl();
         this.thumbWidth = context.getResources().getDimensionPixelSize(R.dimen.grid_3);
         this.strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.grid_0_75);

@@ -56,7 +56,7 @@ public final class PanelController {
 
     /** Drops the selection and hides the effect toolbar. */
     public final void clearSelection() {
-        controller.effectId = selection;
+        controller.effectId = selection = null;
         controller.hide();
     }
 }

@@ -44,7 +44,7 @@ public final class RateUsRedirectObserver implements Observer<Object> {
                             fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.settings_feedback)));
                         } catch (ActivityNotFoundException ignored) {}
                     } else {
-                        Uri uri = Uri.parse("market://details?id=YOUR_APPLICATION_ID");
+                        Uri uri = Uri.parse("market://details?id=" + fragment.requireContext().getPackageName());
                         try {
                             // If no app handles the store link, the error is ignored and the flow
                             // continues.

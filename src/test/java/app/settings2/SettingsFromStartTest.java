@@ -247,7 +247,7 @@ public class SettingsFromStartTest extends StartedAppBackend {
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5f, true);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        assertEquals("market://details?id=YOUR_APPLICATION_ID", nextUrl());
+        assertEquals("market://details?id=com.velbero.app", nextUrl());
         assertEquals(null, shown(rateus.RateUsFragment.class));
     }
 

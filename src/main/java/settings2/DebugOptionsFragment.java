@@ -56,6 +56,7 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 	public final FragmentViewBindingDelegate bindingDelegate;
 	public Set<PreferenceConfigurator> configurators;
 	public int originalNavigationBarColor;
+	private boolean originalNavigationBarColorSaved;
 
 	static {
 		PropertyReference1Impl prop = new PropertyReference1Impl(DebugOptionsFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/common/databinding/FragmentPreferencesBinding;", 0);
@@ -87,7 +88,10 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The colour is saved before being overridden, so that V() can restore it.
-		originalNavigationBarColor = requireActivity().getWindow().getNavigationBarColor();
+		if (!originalNavigationBarColorSaved) {
+			originalNavigationBarColor = requireActivity().getWindow().getNavigationBarColor();
+			originalNavigationBarColorSaved = true;
+		}
 
 		// k0() must be a BaseSettingsState, or the cast throws. A null navigationBarColor leaves
 		// the current bar colour in place.

@@ -116,9 +116,9 @@ public abstract class AbstractSlider<T extends Comparable<? super T>> extends Co
         }
         this.exclusionRects.clear();
         this.exclusionRects.add((new Rect(getThumbView().getLeft() + (int) getThumbView().getTranslationX(),
-                this.getTop(),
+                0,
                 getThumbView().getRight() + (int) getThumbView().getTranslationX(),
-                this.getBottom())));
+                this.getHeight())));
         // A negative inset grows the rect by 8dp on each side. At density 2, a thumb spanning
         // 100..196 becomes 84..212.
         int value = -GlUtilsKt.dpToPx(8, this.getContext());
@@ -128,9 +128,9 @@ public abstract class AbstractSlider<T extends Comparable<? super T>> extends Co
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Runs before super.onLayout, so it reads the thumb bounds from the previous layout pass.
-        updateExclusionRects();
         super.onLayout(changed, l, t, r, b);
+        // Runs after super.onLayout, so it reads the thumb bounds from the current layout pass.
+        updateExclusionRects();
     }
 
     @Override

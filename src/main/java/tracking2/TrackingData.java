@@ -84,14 +84,13 @@ public abstract class TrackingData
 		@Override
 		public int hashCode()
 		{
-			// eventTime and mediaSource are dereferenced directly, so hashCode throws
-			// NullPointerException if either is null. The afSub values go through HashCombiner.
-			int value = eventTime.hashCode() * 31;
-			value = (value + afSub1.hashCode()) * 31;
-			value = (value + afSub2.hashCode()) * 31;
-			value = (value + afSub3.hashCode()) * 31;
-			value = (value + afSub4.hashCode()) * 31;
-			return mediaSource.hashCode() + value;
+			// A null field hashes to 0, consistent with equals treating null as a valid value.
+			int value = (eventTime == null ? 0 : eventTime.hashCode()) * 31;
+			value = (value + (afSub1 == null ? 0 : afSub1.hashCode())) * 31;
+			value = (value + (afSub2 == null ? 0 : afSub2.hashCode())) * 31;
+			value = (value + (afSub3 == null ? 0 : afSub3.hashCode())) * 31;
+			value = (value + (afSub4 == null ? 0 : afSub4.hashCode())) * 31;
+			return (mediaSource == null ? 0 : mediaSource.hashCode()) + value;
 		}
 
 		@Override

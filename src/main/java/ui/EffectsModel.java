@@ -27,7 +27,7 @@ public final class EffectsModel {
         eraserEnabled = (mask & 2) != 0 ? false : eraserEnabled;
         this.applyEffectInProgress = applyEffectInProgress;
         this.eraserEnabled = eraserEnabled;
-        this.selectedEffectId = null;
+        this.selectedEffectId = selectedEffectId;
         this.enabled = this.eraserEnabled;
         this.inProgress = this.applyEffectInProgress;
         this.toolName = this.selectedEffectId;

@@ -504,7 +504,7 @@ public final class EffectsPanelController {
         // sets.
         int marginEnd = ((ConstraintLayout.LayoutParams) editorBinding.resetIcon.getLayoutParams()).getMarginEnd();
         ConstraintSet expanded = new ConstraintSet();
-        expanded.clone(expanded);
+        expanded.clone(editorBinding.contentLayout);
         expanded.constrainHeight(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().height);
         expanded.constrainWidth(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().width);
         // Side numbers follow ConstraintSet: 1 left, 2 right, 3 top, 4 bottom, 6 start, 7 end. Id
@@ -522,7 +522,7 @@ public final class EffectsPanelController {
         expanded.connect(R.id.applyFxButton, 4, 0, 4);
         this.expandedConstraints = expanded;
         ConstraintSet collapsed = new ConstraintSet();
-        collapsed.clone(collapsed);
+        collapsed.clone(editorBinding.contentLayout);
         collapsed.constrainHeight(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().height);
         collapsed.constrainWidth(R.id.closeEffectsToolbarButton, editorBinding.resetIcon.getLayoutParams().width);
         collapsed.connect(R.id.closeEffectsToolbarButton, 7, 0, 7, marginEnd);

@@ -44,7 +44,7 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
             // Bits follow the constructor's parameter order: 1 effectId, 2 iconResId, 4
             // backgroundColorResId, 8 isSelected. To change only the selection, pass mask 7. The
             // first three fields are then kept and isSelected comes from the argument.
-            String newEffectId = (mask & 1) != 0 ? item.effectId : null;
+            String newEffectId = (mask & 1) != 0 ? item.effectId : effectId;
             int newIconResId = (mask & 2) != 0 ? item.iconResId : iconResId;
             int newBackgroundColorResId = (mask & 4) != 0 ? item.backgroundColorResId : backgroundColorResId;
             boolean newIsSelected = (mask & 8) != 0 ? item.isSelected : isSelected;
@@ -157,12 +157,12 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
             // There is one bit per field in parameter order, from 1 for effectId up to 32768 for
             // isDownloaded, so mask 65535 keeps everything. To change only isSelected, clear bit
             // 256 and pass mask 65279.
-            String newEffectId = (mask & 1) != 0 ? item.effectId : null;
-            String newDevName = (mask & 2) != 0 ? item.devName : null;
-            String newCollectionId = (mask & 4) != 0 ? item.collectionId : null;
-            String newPresetId = (mask & 8) != 0 ? item.presetId : null;
-            String newDisplayName = (mask & 16) != 0 ? item.displayName : null;
-            Uri newIconResUri = (mask & 32) != 0 ? item.iconResUri : null;
+            String newEffectId = (mask & 1) != 0 ? item.effectId : effectId;
+            String newDevName = (mask & 2) != 0 ? item.devName : devName;
+            String newCollectionId = (mask & 4) != 0 ? item.collectionId : collectionId;
+            String newPresetId = (mask & 8) != 0 ? item.presetId : presetId;
+            String newDisplayName = (mask & 16) != 0 ? item.displayName : displayName;
+            Uri newIconResUri = (mask & 32) != 0 ? item.iconResUri : iconResUri;
             int newBackgroundColor = (mask & 64) != 0 ? item.backgroundColor : backgroundColor;
             boolean newIsNew = (mask & 128) != 0 ? item.isNew : isNew;
             boolean newIsSelected = (mask & 256) != 0 ? item.isSelected : isSelected;
@@ -170,8 +170,8 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
             boolean newHasSettings = (mask & 1024) != 0 ? item.hasSettings : hasSettings;
             boolean newIsNewLabelVisible = (mask & 2048) != 0 ? item.isNewLabelVisible : isNewLabelVisible;
             boolean newIsLoadingOverlayVisible = (mask & 4096) != 0 ? item.isLoadingOverlayVisible : isLoadingOverlayVisible;
-            Boolean newHasInvertMask = (mask & 8192) != 0 ? item.hasInvertMask : null;
-            List newResources = (mask & 16384) != 0 ? item.resources : null;
+            Boolean newHasInvertMask = (mask & 8192) != 0 ? item.hasInvertMask : hasInvertMask;
+            List newResources = (mask & 16384) != 0 ? item.resources : list;
             boolean newIsDownloaded = (mask & 32768) != 0 ? item.isDownloaded : isDownloaded;
             Objects.requireNonNull(item);
             return new EffectItem(newEffectId, newDevName, newCollectionId, newPresetId, newDisplayName, newIconResUri, newBackgroundColor, newIsNew, newIsSelected, newIsApplied, newHasSettings, newIsNewLabelVisible, newIsLoadingOverlayVisible, newHasInvertMask, newResources, newIsDownloaded, null);

@@ -61,7 +61,7 @@ private class StartEffectContinuation(
             // current at start.
             val bitmap = delegate.host.frameBuffer
             val frame = delegate.host.currentFrame
-            delegate.host.setProcessing(false)
+            delegate.host.setProcessing(true)
             val scope = delegate.scope
             scope.launch {
                 val matrixResult = generateProjection(

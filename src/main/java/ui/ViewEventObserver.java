@@ -83,8 +83,10 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     // Toggle: clicking the expanded group collapses it, setting expandedGroup to
                     // null. Clicking a collapsed group makes it the only expanded one.
                     effectsViewModelDelegate.expandedGroup = !group.expanded ? group.name : null;
-                    // Called with the clicked name in both cases, including a collapse.
-                    effectsViewModelDelegate.groupTracker.onGroupOpened(group.name);
+                    // Called with the clicked name only when the click expanded the group.
+                    if (effectsViewModelDelegate.expandedGroup != null) {
+                        effectsViewModelDelegate.groupTracker.onGroupOpened(group.name);
+                    }
                     // Items are refreshed before the search below, so the scan runs over the list
                     // that reflects the new expansion.
                     effectsViewModelDelegate.refreshItems();

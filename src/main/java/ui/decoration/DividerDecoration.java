@@ -34,9 +34,11 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = recyclerView.getChildCount() - 1;
         // With zero or one child, nothing is drawn.
         for (int i = 0; i < childCount; i++) {
-            int translationY = (int) recyclerView.getChildAt(i).getTranslationY();
-            // Each divider is 1 pixel tall, starting at the child's translationY.
-            this.divider.setBounds(0, translationY, 0, translationY + 1);
+            View child = recyclerView.getChildAt(i);
+            int translationY = (int) child.getTranslationY();
+            int top = child.getBottom() + translationY;
+            // Each divider is 1 pixel tall, starting at the child's translated bottom edge.
+            this.divider.setBounds(0, top, recyclerView.getWidth(), top + 1);
             this.divider.draw(canvas);
         }
     }

@@ -60,7 +60,7 @@ public final class VideoFrame {
         this.isEndOfStream = defaultIsEndOfStream;
         this.isFading = defaultIsFading;
         this.intensity = defaultIntensity;
-        this.effectPerf = null;
+        this.effectPerf = effectPerf;
     }
 
     @Override

@@ -192,9 +192,9 @@ public abstract class OneDimensionalCodeWriter implements writer.Writer,componen
 
     public abstract void registerTarget(modules.Target target);
 
-    // Bit 2 of the mask selects the default (empty) list; otherwise null is passed on.
+    // Bit 2 of the mask selects the default (empty) list; otherwise the supplied list is passed on.
     public static serialization.Codec createWriterWithDefaults(OneDimensionalCodeWriter writer, reflect.KClass kClass, List list, int i, Object obj) {
-        return writer.createWriter(kClass, (i & 2) != 0 ? collections.ListConstants.EMPTY : null);
+        return writer.createWriter(kClass, (i & 2) != 0 ? collections.ListConstants.EMPTY : list);
     }
 
     public abstract serialization.Codec createWriter(reflect.KClass kClass, List list);

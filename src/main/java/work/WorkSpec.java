@@ -35,7 +35,7 @@ public final class WorkSpec {
     }
 
     /**
-     * Copy constructor for WorkSpec. The two delays are not copied and keep their defaults.
+     * Copy constructor for WorkSpec. The two delays are copied as well.
      *
      * @param other The other {@link WorkSpec} to copy
      */
@@ -48,6 +48,8 @@ public final class WorkSpec {
         // Constraints is shared by reference, so a change made through either WorkSpec shows in
         // both.
         constraints = other.constraints;
+        initialDelay = other.initialDelay;
+        intervalDuration = other.intervalDuration;
     }
 
     /**
@@ -80,8 +82,8 @@ public final class WorkSpec {
         if (allowed != workSpec.allowed) return false;
         if (expedited != workSpec.expedited) return false;
         if (unique != workSpec.unique) return false;
-        // Specs that differ only in a delay are unequal. A copy made from a spec with non-default
-        // delays therefore does not equal its source.
+        // Specs that differ only in a delay are unequal. A copy keeps its source's delays and so
+        // equals its source.
         if (initialDelay != workSpec.initialDelay) return false;
         if (intervalDuration != workSpec.intervalDuration) return false;
         if (state != workSpec.state) return false;

@@ -136,7 +136,7 @@ public final class VideoEncoder {
 
             @Override
             public int hashCode() {
-                throw null;
+                return 0;
             }
 
             @Override

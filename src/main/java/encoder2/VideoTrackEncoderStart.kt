@@ -3,7 +3,6 @@ package encoder2
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.catch
 import app.welsatix.transcoder.CodecEvent as MediaCodecResult
 import encoder2.VideoEncoder as VideoTrackEncoder
 
@@ -28,9 +27,8 @@ class VideoTrackEncoderStart(
                 // block returns without awaiting close.
                 awaitClose { }
             }
+            // failures of the codec flow end the collection and are rethrown to the caller
             codecEvents
-                // failures of the codec flow end the collection and are rethrown to the caller
-                .catch { e -> throw e }
                 .collect { codecEvent ->
                     when (codecEvent) {
                         // if want to change the pts or effects, we should override this method and record the status

@@ -35,13 +35,13 @@ public final class AgeScreenClosedEvent extends Lambda implements Function1 {
     public final boolean nextButtonActive;
     public final ScreenName screen;
 
-    public AgeScreenClosedEvent(BirthDate birthDate, BirthDate birthDate2, ScreenName screenName, AnalyticsEvent analyticsEvent, boolean z) {
+    public AgeScreenClosedEvent(BirthDate birthDate, BirthDate inputBirthDate, ScreenName screenName, AnalyticsEvent analyticsEvent, boolean isNextButtonActive) {
         super(1);
         this.birthDate = birthDate;
-        this.inputDate = birthDate2;
+        this.inputDate = inputBirthDate;
         this.screen = screenName;
         this.byAction = analyticsEvent;
-        this.nextButtonActive = z;
+        this.nextButtonActive = isNextButtonActive;
     }
 
     @Override
@@ -51,21 +51,21 @@ public final class AgeScreenClosedEvent extends Lambda implements Function1 {
             eventConfig.key = "age_screen_closed";
             Pair[] pairs = new Pair[5];
             BirthDate birthDate = this.birthDate;
-            int i = birthDate.year;
-            int i2 = birthDate.month;
-            int i3 = birthDate.day;
+            int defaultYear = birthDate.year;
+            int defaultMonth = birthDate.month;
+            int defaultDay = birthDate.day;
             // Zero-padded ISO-style date: year 2005, month 3, day 7 gives "2005-03-07". A year
             // above 9999 prints with more digits.
-            String format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, 3));
+            String format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(defaultYear), Integer.valueOf(defaultMonth), Integer.valueOf(defaultDay)}, 3));
             pairs[0] = new Pair("default_age", format);
-            BirthDate birthDate2 = inputDate;
+            BirthDate inputBirthDate = inputDate;
             // A null input date is sent as a null input_age rather than skipped, so the event
             // always has five parameters.
-            if (birthDate2 != null) {
-                int i4 = birthDate2.year;
-                int i5 = birthDate2.month;
-                int i6 = birthDate2.day;
-                format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6)}, 3));
+            if (inputBirthDate != null) {
+                int inputYear = inputBirthDate.year;
+                int inputMonth = inputBirthDate.month;
+                int inputDay = inputBirthDate.day;
+                format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(inputYear), Integer.valueOf(inputMonth), Integer.valueOf(inputDay)}, 3));
             } else {
                 format = null;
             }

@@ -31,11 +31,11 @@ public final class AgeScreenOpenedEvent extends Lambda implements Function1 {
     public final boolean nextButtonActive;
     public final ScreenName screen;
 
-    public AgeScreenOpenedEvent(BirthDate birthDate, ScreenName screenName, boolean z) {
+    public AgeScreenOpenedEvent(BirthDate birthDate, ScreenName screenName, boolean isNextButtonActive) {
         super(1);
         this.birthDate = birthDate;
         this.screen = screenName;
-        this.nextButtonActive = z;
+        this.nextButtonActive = isNextButtonActive;
     }
 
     @Override
@@ -45,11 +45,11 @@ public final class AgeScreenOpenedEvent extends Lambda implements Function1 {
             eventConfig.key = "age_screen_opened";
             Pair[] pairs = new Pair[3];
             BirthDate birthDate = this.birthDate;
-            int i = birthDate.year;
-            int i2 = birthDate.month;
-            int i3 = birthDate.day;
+            int defaultYear = birthDate.year;
+            int defaultMonth = birthDate.month;
+            int defaultDay = birthDate.day;
             // Zero-padded date: year 1990, month 1, day 2 gives "1990-01-02".
-            String format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, 3));
+            String format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(defaultYear), Integer.valueOf(defaultMonth), Integer.valueOf(defaultDay)}, 3));
             pairs[0] = new Pair("default_age", format);
             pairs[1] = new Pair("screen_name", screen);
             // The flag is sent as 1 or 0.

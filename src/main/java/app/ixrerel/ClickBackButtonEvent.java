@@ -34,12 +34,12 @@ public final class ClickBackButtonEvent extends Lambda implements Function1 {
     public final BirthDate inputDate;
     public final boolean nextButtonActive;
 
-    public ClickBackButtonEvent(BirthDate birthDate, BirthDate birthDate2, ScreenName screenName, boolean z) {
+    public ClickBackButtonEvent(BirthDate birthDate, BirthDate inputBirthDate, ScreenName screenName, boolean isNextButtonActive) {
         super(1);
         this.birthDate = birthDate;
-        this.inputDate = birthDate2;
+        this.inputDate = inputBirthDate;
         this.actionScreen = screenName;
-        this.nextButtonActive = z;
+        this.nextButtonActive = isNextButtonActive;
     }
 
     @Override
@@ -50,20 +50,20 @@ public final class ClickBackButtonEvent extends Lambda implements Function1 {
             Pair[] pairs;
             String inputAge;
             {
-                int i = birthDate.year;
-                int i2 = birthDate.month;
-                int i3 = birthDate.day;
+                int defaultYear = birthDate.year;
+                int defaultMonth = birthDate.month;
+                int defaultDay = birthDate.day;
                 // Zero-padded date: year 1999, month 12, day 31 gives "1999-12-31".
-                String defaultAge = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, 3));
+                String defaultAge = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(defaultYear), Integer.valueOf(defaultMonth), Integer.valueOf(defaultDay)}, 3));
                 pairs = new Pair[5];
                 pairs[0] = new Pair("default_age", defaultAge);
-                BirthDate birthDate2 = inputDate;
+                BirthDate inputBirthDate = inputDate;
                 // With no input date, input_age is sent as null; the pair is still present.
-                if (birthDate2 != null) {
-                    int i4 = birthDate2.year;
-                    int i5 = birthDate2.month;
-                    int i6 = birthDate2.day;
-                    inputAge = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6)}, 3));
+                if (inputBirthDate != null) {
+                    int inputYear = inputBirthDate.year;
+                    int inputMonth = inputBirthDate.month;
+                    int inputDay = inputBirthDate.day;
+                    inputAge = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(inputYear), Integer.valueOf(inputMonth), Integer.valueOf(inputDay)}, 3));
                 } else {
                     inputAge = null;
                 }

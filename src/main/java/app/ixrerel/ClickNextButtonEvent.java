@@ -34,12 +34,12 @@ public final class ClickNextButtonEvent extends Lambda implements Function1 {
     public final BirthDate inputDate;
     public final boolean nextButtonActive;
 
-    public ClickNextButtonEvent(BirthDate birthDate, BirthDate birthDate2, ScreenName screenName, boolean z) {
+    public ClickNextButtonEvent(BirthDate birthDate, BirthDate inputBirthDate, ScreenName screenName, boolean isNextButtonActive) {
         super(1);
         this.birthDate = birthDate;
-        this.inputDate = birthDate2;
+        this.inputDate = inputBirthDate;
         this.actionScreen = screenName;
-        this.nextButtonActive = z;
+        this.nextButtonActive = isNextButtonActive;
     }
 
     @Override
@@ -49,19 +49,19 @@ public final class ClickNextButtonEvent extends Lambda implements Function1 {
             eventConfig.key = "click_next_button";
             Pair[] pairs = new Pair[5];
             BirthDate birthDate = this.birthDate;
-            int i = birthDate.year;
-            int i2 = birthDate.month;
-            int i3 = birthDate.day;
+            int defaultYear = birthDate.year;
+            int defaultMonth = birthDate.month;
+            int defaultDay = birthDate.day;
             // Zero-padded date: year 2001, month 6, day 9 gives "2001-06-09".
-            String format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, 3));
+            String format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(defaultYear), Integer.valueOf(defaultMonth), Integer.valueOf(defaultDay)}, 3));
             pairs[0] = new Pair("default_age", format);
-            BirthDate birthDate2 = inputDate;
+            BirthDate inputBirthDate = inputDate;
             // A null input date yields a null input_age; the pair is kept.
-            if (birthDate2 != null) {
-                int i4 = birthDate2.year;
-                int i5 = birthDate2.month;
-                int i6 = birthDate2.day;
-                format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i4), Integer.valueOf(i5), Integer.valueOf(i6)}, 3));
+            if (inputBirthDate != null) {
+                int inputYear = inputBirthDate.year;
+                int inputMonth = inputBirthDate.month;
+                int inputDay = inputBirthDate.day;
+                format = String.format("%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(inputYear), Integer.valueOf(inputMonth), Integer.valueOf(inputDay)}, 3));
             } else {
                 format = null;
             }

@@ -59,23 +59,23 @@ public final class EventLogger implements AnalyticsLogger, Survey, sources.Analy
         this.processorHub = processorHub;
     }
 
-    public void logAgeScreenClosed(BirthDate birthDate, BirthDate birthDate2, ScreenName screenName, boolean z, AnalyticsEvent analyticsEvent) {
-        // birthDate2 may be null; the event then carries a null input_age instead of dropping the
+    public void logAgeScreenClosed(BirthDate birthDate, BirthDate inputBirthDate, ScreenName screenName, boolean isNextButtonActive, AnalyticsEvent analyticsEvent) {
+        // inputBirthDate may be null; the event then carries a null input_age instead of dropping the
         // parameter.
-        tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new AgeScreenClosedEvent(birthDate, birthDate2, screenName, analyticsEvent, z)));
+        tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new AgeScreenClosedEvent(birthDate, inputBirthDate, screenName, analyticsEvent, isNextButtonActive)));
 
     }
 
 
     /**
-     * z is reported under debug_ab_test_fetch_timed_out as a Boolean value.
+     * fetchTimedOut is reported under debug_ab_test_fetch_timed_out as a Boolean value.
      */
-    public void logAcceptPressed(boolean z) {
+    public void logAcceptPressed(boolean fetchTimedOut) {
         ProcessorHub processorHub = tracker;
         ConfigBuilder eventConfig = new ConfigBuilder();
         eventConfig.key = "accept_pressed";
         Pair[] pairs = new Pair[1];
-        Boolean timedOut = z;
+        Boolean timedOut = fetchTimedOut;
         pairs[0] = new Pair<>("debug_ab_test_fetch_timed_out", timedOut);
         eventConfig.putPairs(pairs);
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(eventConfig.key, eventConfig.values, eventConfig.cacheEnabled));
@@ -89,8 +89,8 @@ public final class EventLogger implements AnalyticsLogger, Survey, sources.Analy
     }
 
     @Override
-    public void logAction(AnalyticsLogger.Action action, MediaSource mediaSource, TemplateType templateType, ConversionType conversionType, String str) {
-        tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new MediaSelectedEvent(action, mediaSource, templateType, conversionType, str)));
+    public void logAction(AnalyticsLogger.Action action, MediaSource mediaSource, TemplateType templateType, ConversionType conversionType, String sampleId) {
+        tracker.dispatchFilteredEvent(ShareEventFactory.buildEvent(new MediaSelectedEvent(action, mediaSource, templateType, conversionType, sampleId)));
     }
 
     @Override

@@ -29,37 +29,37 @@ public final class IxreRelBinder extends FunctionReferenceImpl implements Functi
 
     @Override
     public Object invoke(Object o) {
-        View p1 = (View) o;
-        int i = R.id.appLogo;
-        ImageView appLogo = (ImageView) ViewBindings.findChildViewById(p1, R.id.appLogo);
+        View rootView = (View) o;
+        int missingId = R.id.appLogo;
+        ImageView appLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.appLogo);
         if (appLogo != null) {
-            i = R.id.birthdayPicker;
-            DatePicker birthdayPicker = (DatePicker) ViewBindings.findChildViewById(p1, R.id.birthdayPicker);
+            missingId = R.id.birthdayPicker;
+            DatePicker birthdayPicker = (DatePicker) ViewBindings.findChildViewById(rootView, R.id.birthdayPicker);
             if (birthdayPicker != null) {
-                i = R.id.debugSettingsButton;
-                ImageView debugSettingsButton = (ImageView) ViewBindings.findChildViewById(p1, R.id.debugSettingsButton);
+                missingId = R.id.debugSettingsButton;
+                ImageView debugSettingsButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.debugSettingsButton);
                 if (debugSettingsButton != null) {
-                    i = R.id.disabledStartButton;
-                    View disabledStartButton = ViewBindings.findChildViewById(p1, R.id.disabledStartButton);
+                    missingId = R.id.disabledStartButton;
+                    View disabledStartButton = ViewBindings.findChildViewById(rootView, R.id.disabledStartButton);
                     if (disabledStartButton != null) {
-                        i = R.id.playerView;
-                        PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(p1, R.id.playerView);
+                        missingId = R.id.playerView;
+                        PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, R.id.playerView);
                         if (playerView != null) {
-                            i = R.id.startButton;
-                            Button startButton = (Button) ViewBindings.findChildViewById(p1, R.id.startButton);
+                            missingId = R.id.startButton;
+                            Button startButton = (Button) ViewBindings.findChildViewById(rootView, R.id.startButton);
                             if (startButton != null) {
                                 // The root is cast, not looked up. A different root type fails
                                 // here with ClassCastException, and the same root fills both
                                 // layout slots of the binding.
-                                ConstraintLayout root = (ConstraintLayout) p1;
-                                i = R.id.subtitleText;
-                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(p1, R.id.subtitleText);
+                                ConstraintLayout root = (ConstraintLayout) rootView;
+                                missingId = R.id.subtitleText;
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
                                 if (subtitleText != null) {
-                                    i = R.id.titleText;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(p1, R.id.titleText);
+                                    missingId = R.id.titleText;
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
                                     if (titleText != null) {
-                                        i = R.id.velberoLogo;
-                                        ImageView velberoLogo = (ImageView) ViewBindings.findChildViewById(p1, R.id.velberoLogo);
+                                        missingId = R.id.velberoLogo;
+                                        ImageView velberoLogo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.velberoLogo);
                                         if (velberoLogo != null) {
                                             return new PlayerLayoutBinding(root, appLogo, birthdayPicker, debugSettingsButton, disabledStartButton, playerView, startButton, root, subtitleText, titleText, velberoLogo);
                                         }
@@ -72,9 +72,9 @@ public final class IxreRelBinder extends FunctionReferenceImpl implements Functi
             }
         }
 
-        // i always holds one of the R.id values above, so the name lookup has a real id to
+        // missingId always holds one of the R.id values above, so the name lookup has a real id to
         // resolve.
-        String resourceName = p1.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

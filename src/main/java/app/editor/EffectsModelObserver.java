@@ -25,14 +25,14 @@ public final class EffectsModelObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        boolean z;
+        boolean isEraser;
                 EffectsPanelController effectsPanelController = (EffectsPanelController) receiver;
-                EffectsModel state2 = (EffectsModel) obj;
+                EffectsModel state = (EffectsModel) obj;
                 effectsPanelController.getClass();
                 EffectsPanelController.logger.getClass();
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
-                boolean enabled = state2.enabled;
+                boolean enabled = state.enabled;
                 RecyclerView.Adapter adapter = effectsPanelController.binding.effectsView.getAdapter();
                 EffectsAdapter effectsAdapter = adapter instanceof EffectsAdapter ? (EffectsAdapter) adapter : null;
                 // The adapter is updated only when it is an EffectsAdapter and applyEnabled
@@ -42,18 +42,18 @@ public final class EffectsModelObserver implements Observer {
                     effectsAdapter.notifyItemRangeChanged(0, 1, null);
                 }
                 EditorBinding editorBinding = effectsPanelController.binding;
-                editorBinding.effectsView.setApplyEffectInProgress(state2.inProgress);
-                String toolName = state2.toolName;
+                editorBinding.effectsView.setApplyEffectInProgress(state.inProgress);
+                String toolName = state.toolName;
                 if (toolName != null) {
                     // Only the exact tool name "Eraser" switches to erase labels. A null or any
                     // other name uses the effect labels.
-                    z = Intrinsics.areEqual(toolName, "Eraser");
+                    isEraser = Intrinsics.areEqual(toolName, "Eraser");
                 } else {
-                    z = false;
+                    isEraser = false;
                 }
-                if (state2.inProgress) {
+                if (state.inProgress) {
                     int stopText = R.string.stop_effect;
-                    if (z) {
+                    if (isEraser) {
                         stopText = R.string.stop_erasing;
                     }
                     // While in progress, the button shows stop styling and the pause animation.
@@ -72,25 +72,25 @@ public final class EffectsModelObserver implements Observer {
                         effectsPanelController.touchListener = null;
                     }
                     int applyText = R.string.apply_effect;
-                    if (z) {
+                    if (isEraser) {
                         applyText = R.string.erase;
                     }
                     editorBinding.applyButton.setBackgroundResource(R.drawable.bg_btn_apply_fx);
                     editorBinding.applyText.setText(applyText);
-                    LottieAnimationView videoView = editorBinding.applyAnimation;
-                    if (z) {
+                    LottieAnimationView animationView = editorBinding.applyAnimation;
+                    if (isEraser) {
                         // The eraser gets a static icon. Other tools reload the apply animation
                         // and call f() on it.
-                        videoView.cancelAnimation();
-                        videoView.setImageResource(R.drawable.ic_eraser);
+                        animationView.cancelAnimation();
+                        animationView.setImageResource(R.drawable.ic_eraser);
                     } else {
-                        videoView.setImageDrawable(null);
-                        videoView.setAnimation(R.raw.apply_fx_btn_anim);
-                        videoView.playAnimation();
+                        animationView.setImageDrawable(null);
+                        animationView.setAnimation(R.raw.apply_fx_btn_anim);
+                        animationView.playAnimation();
                     }
                 }
                 // Settings stay disabled for exactly as long as inProgress is true.
-                editorBinding.settingsButton.setEnabled(true ^ state2.inProgress);
+                editorBinding.settingsButton.setEnabled(true ^ state.inProgress);
                 return;
     }
 }

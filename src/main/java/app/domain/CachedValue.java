@@ -10,9 +10,9 @@ public final class CachedValue<T> {
     public final T value;
     public final boolean isCached;
 
-    public CachedValue(T t, boolean z) {
-        this.value = t;
-        this.isCached = z;
+    public CachedValue(T content, boolean cached) {
+        this.value = content;
+        this.isCached = cached;
     }
 
     @Override
@@ -31,18 +31,18 @@ public final class CachedValue<T> {
 
     @Override
     public final int hashCode() {
-        T t = this.value;
+        T content = this.value;
         // A null value hashes as 0; for example, (null, true) hashes to 0*31+1 = 1.
-        return ((t == null ? 0 : t.hashCode()) * 31) + (this.isCached ? 1 : 0);
+        return ((content == null ? 0 : content.hashCode()) * 31) + (this.isCached ? 1 : 0);
     }
 
     @Override
     public final String toString() {
-        StringBuilder c = new StringBuilder("CachedValue(value=");
-        c.append(this.value);
-        c.append(", isCached=");
-        c.append(this.isCached);
-        c.append(')');
-        return c.toString();
+        StringBuilder builder = new StringBuilder("CachedValue(value=");
+        builder.append(this.value);
+        builder.append(", isCached=");
+        builder.append(this.isCached);
+        builder.append(')');
+        return builder.toString();
     }
 }

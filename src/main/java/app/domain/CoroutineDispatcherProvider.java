@@ -51,13 +51,13 @@ public class CoroutineDispatcherProvider {
 
     @Override
     public final String toString() {
-        StringBuilder c = new StringBuilder("CoroutineDispatcherProvider(main=");
-        c.append(this.main);
-        c.append(", computation=");
-        c.append(this.computation);
-        c.append(", io=");
-        c.append(this.io);
-        c.append(')');
-        return c.toString();
+        StringBuilder builder = new StringBuilder("CoroutineDispatcherProvider(main=");
+        builder.append(this.main);
+        builder.append(", computation=");
+        builder.append(this.computation);
+        builder.append(", io=");
+        builder.append(this.io);
+        builder.append(')');
+        return builder.toString();
     }
 }

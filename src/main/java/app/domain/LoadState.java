@@ -17,9 +17,9 @@ public abstract class LoadState<R> {
     public static final class Success<T> extends LoadState<T> {
         public final T data;
 
-        public Success(T t) {
+        public Success(T value) {
             super((DefaultConstructorMarker) null);
-            this.data = t;
+            this.data = value;
         }
 
         @Override
@@ -37,19 +37,19 @@ public abstract class LoadState<R> {
 
         @Override
         public final int hashCode() {
-            T t = this.data;
-            if (t == null) {
+            T value = this.data;
+            if (value == null) {
                 return 0;
             }
-            return t.hashCode();
+            return value.hashCode();
         }
 
         @Override
         public final String toString() {
-            StringBuilder c = new StringBuilder("Success(data=");
-            c.append(this.data);
-            c.append(')');
-            return c.toString();
+            StringBuilder builder = new StringBuilder("Success(data=");
+            builder.append(this.data);
+            builder.append(')');
+            return builder.toString();
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class LoadState<R> {
         /**
          * The int is a default-argument mask: when bit 2 is set the error defaults to null.
          */
-        public Failure(String str, Throwable th, int i) {
-            this(str, (i & 2) != 0 ? null : th);
+        public Failure(String errorMessage, Throwable cause, int mask) {
+            this(errorMessage, (mask & 2) != 0 ? null : cause);
         }
 
         @Override
@@ -86,24 +86,24 @@ public abstract class LoadState<R> {
         public final int hashCode() {
             // A null message throws NullPointerException here.
             int hashCode = this.message.hashCode() * 31;
-            Throwable th = this.error;
-            return hashCode + (th == null ? 0 : th.hashCode());
+            Throwable cause = this.error;
+            return hashCode + (cause == null ? 0 : cause.hashCode());
         }
 
         @Override
         public final String toString() {
-            StringBuilder c = new StringBuilder("Fail(message=");
-            c.append(this.message);
-            c.append(", error=");
-            c.append(this.error);
-            c.append(')');
-            return c.toString();
+            StringBuilder builder = new StringBuilder("Fail(message=");
+            builder.append(this.message);
+            builder.append(", error=");
+            builder.append(this.error);
+            builder.append(')');
+            return builder.toString();
         }
 
-        public Failure(String str, Throwable th) {
+        public Failure(String errorMessage, Throwable cause) {
             super((DefaultConstructorMarker) null);
-            this.message = str;
-            this.error = th;
+            this.message = errorMessage;
+            this.error = cause;
         }
     }
 
@@ -113,9 +113,9 @@ public abstract class LoadState<R> {
          */
         public final float progress;
 
-        public Progress(float f) {
+        public Progress(float fraction) {
             super((DefaultConstructorMarker) null);
-            this.progress = f;
+            this.progress = fraction;
         }
 
         @Override
@@ -139,10 +139,10 @@ public abstract class LoadState<R> {
 
         @Override
         public final String toString() {
-            StringBuilder c = new StringBuilder("Progress(progress=");
-            c.append(this.progress);
-            c.append(')');
-            return c.toString();
+            StringBuilder builder = new StringBuilder("Progress(progress=");
+            builder.append(this.progress);
+            builder.append(')');
+            return builder.toString();
         }
     }
 }

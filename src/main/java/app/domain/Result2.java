@@ -17,8 +17,8 @@ public abstract class Result2<R> {
          * The int argument is a default mask: when bit 2 is set the error defaults to null,
          * otherwise the given Throwable is kept.
          */
-        public Failure(String str, Throwable th, int i) {
-            this(str, (i & 2) != 0 ? null : th);
+        public Failure(String errorMessage, Throwable cause, int mask) {
+            this(errorMessage, (mask & 2) != 0 ? null : cause);
         }
 
         @Override
@@ -40,33 +40,33 @@ public abstract class Result2<R> {
             // message is dereferenced without a guard, so a Failure built with a null message
             // throws NullPointerException here.
             int hashCode = this.message.hashCode() * 31;
-            Throwable th = this.error;
-            return hashCode + (th == null ? 0 : th.hashCode());
+            Throwable cause = this.error;
+            return hashCode + (cause == null ? 0 : cause.hashCode());
         }
 
         @Override
         public final String toString() {
-            StringBuilder c = new StringBuilder("Fail(message=");
-            c.append(this.message);
-            c.append(", error=");
-            c.append(this.error);
-            c.append(')');
-            return c.toString();
+            StringBuilder builder = new StringBuilder("Fail(message=");
+            builder.append(this.message);
+            builder.append(", error=");
+            builder.append(this.error);
+            builder.append(')');
+            return builder.toString();
         }
 
-        public Failure(String str, Throwable th) {
+        public Failure(String errorMessage, Throwable cause) {
             super((DefaultConstructorMarker) null);
-            this.message = str;
-            this.error = th;
+            this.message = errorMessage;
+            this.error = cause;
         }
     }
 
     public static final class Success<T> extends Result2<T> {
         public final T data;
 
-        public Success(T t) {
+        public Success(T value) {
             super((DefaultConstructorMarker) null);
-            this.data = t;
+            this.data = value;
         }
 
         @Override
@@ -84,20 +84,20 @@ public abstract class Result2<R> {
 
         @Override
         public final int hashCode() {
-            T t = this.data;
+            T value = this.data;
             // Null data hashes as 0, so Success(null) hashes equal to any data with hash 0.
-            if (t == null) {
+            if (value == null) {
                 return 0;
             }
-            return t.hashCode();
+            return value.hashCode();
         }
 
         @Override
         public final String toString() {
-            StringBuilder c = new StringBuilder("Success(data=");
-            c.append(this.data);
-            c.append(')');
-            return c.toString();
+            StringBuilder builder = new StringBuilder("Success(data=");
+            builder.append(this.data);
+            builder.append(')');
+            return builder.toString();
         }
     }
 

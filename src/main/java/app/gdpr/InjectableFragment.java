@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class InjectableFragment extends BaseSettingsFragment {
    public ContextWrapper contextWrapper;
    public boolean getContextFixDisabled;
-   public boolean injected5 = false;
+   public boolean injected = false;
 
    public InjectableFragment(int layoutId) {
       super(layoutId);
@@ -23,7 +23,7 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
    /**
     * The wrapper is created once, and later calls keep the first base context.
     */
-   private void ensureContextWrapper4() {
+   private void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          Context baseContext = super.getContext();
          this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
@@ -47,14 +47,14 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
       Preconditions.checkState(
          sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
-      this.ensureContextWrapper4();
+      this.ensureContextWrapper();
       this.injectIfNeeded();
    }
 
    @Override
    public void onAttach(Context context) {
       super.onAttach(context);
-      this.ensureContextWrapper4();
+      this.ensureContextWrapper();
       this.injectIfNeeded();
    }
 
@@ -63,7 +63,7 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
       // Returns the wrapper rather than the base context, or null when unattached unless
       // getContextFixDisabled is set.
       if (super.getContext() != null || this.getContextFixDisabled) {
-         this.ensureContextWrapper4();
+         this.ensureContextWrapper();
          return this.contextWrapper;
       } else {
          return null;
@@ -82,8 +82,8 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
    @Override
    public void injectIfNeeded() {
       // The flag is set before injecting, so the P and Q attach paths inject only once.
-      if (!this.injected5) {
-         this.injected5 = true;
+      if (!this.injected) {
+         this.injected = true;
          ((GdprInjector)generatedComponent()).inject((GdprFragment)this);
       }
    }

@@ -32,7 +32,7 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
     /**
      * The wrapper is created once; later calls keep the first one and its hasParentInjector value.
      */
-    private void ensureContextWrapper6() {
+    private void ensureContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
             fragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
@@ -56,14 +56,14 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
         // this throws.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        ensureContextWrapper6();
+        ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ensureContextWrapper6();
+        ensureContextWrapper();
         injectIfNeeded();
     }
 
@@ -74,7 +74,7 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
         if (super.getContext() == null && !hasParentInjector) {
             return null;
         }
-        ensureContextWrapper6();
+        ensureContextWrapper();
         return fragmentContextWrapper;
     }
 

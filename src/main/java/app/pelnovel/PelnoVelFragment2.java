@@ -145,27 +145,27 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // BindingFactory throws if any required view is missing from the layout.
-        TabsScreenBinding binding2 = (TabsScreenBinding) this.binding.getBinding(
+        TabsScreenBinding tabsBinding = (TabsScreenBinding) this.binding.getBinding(
                 this,
                 bindingProperties[0]
         );
 
-        OnboardingPagerController surveyController2 = new OnboardingPagerController(
-                binding2,
+        OnboardingPagerController controller = new OnboardingPagerController(
+                tabsBinding,
                 this
         );
         // Page-change and click events from the controller flow into the view model's eventSource.
-        surveyController2.events.observe(getViewLifecycleOwner(), getSurveyViewModel().eventSource);
+        controller.events.observe(getViewLifecycleOwner(), getSurveyViewModel().eventSource);
 
-        SurveyProgressObserver progressObserver = new SurveyProgressObserver(surveyController2);
+        SurveyProgressObserver progressObserver = new SurveyProgressObserver(controller);
         getSurveyViewModel().progress.observe(getViewLifecycleOwner(), progressObserver);
 
-        SurveyQuestionsObserver questionsObserver = new SurveyQuestionsObserver(surveyController2);
+        SurveyQuestionsObserver questionsObserver = new SurveyQuestionsObserver(controller);
         getSurveyViewModel().questionsLive.observe(getViewLifecycleOwner(), questionsObserver);
 
         // This must be set before the answers observer is added, because that observer reads
         // pagerController for OpenNextPage.
-        this.pagerController = surveyController2;
+        this.pagerController = controller;
 
         SurveyActionObserver answersObserver = new SurveyActionObserver(this);
         getSurveyViewModel().answers.observe(getViewLifecycleOwner(), answersObserver);
@@ -191,10 +191,10 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
             // The list becomes an int[] so it can be stored in the Bundle.
             int[] categoryIds = kotlin.collections.CollectionsKt.toIntArray(categories);
             pairs[1] = new kotlin.Pair<>("categories", categoryIds);
-            Bundle result2 = androidx.core.os.BundleKt.bundleOf(pairs);
+            Bundle resultBundle = androidx.core.os.BundleKt.bundleOf(pairs);
             // Listeners must use the request key "PelnoVelFragment" and the keys "result"
             // and "categories".
-            FragmentKt.setFragmentResult(this, "PelnoVelFragment", result2);
+            FragmentKt.setFragmentResult(this, "PelnoVelFragment", resultBundle);
         }
     }
 
@@ -211,9 +211,9 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
             return fragment;
         }
 
-        public ActivityProvider(Fragment fragment2) {
+        public ActivityProvider(Fragment hostFragment) {
             super(0);
-            this.fragment = fragment2;
+            this.fragment = hostFragment;
         }
     }
 
@@ -229,9 +229,9 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
             return (ViewModelStoreOwner) this.provider.invoke();
         }
 
-        public OwnerStoreProvider(kotlin.jvm.functions.Function0 provider2) {
+        public OwnerStoreProvider(kotlin.jvm.functions.Function0 ownerProvider) {
             super(0);
-            this.provider = provider2;
+            this.provider = ownerProvider;
         }
     }
 
@@ -244,9 +244,9 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
             return ((androidx.lifecycle.ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
         }
 
-        public ViewModelStoreProvider(kotlin.Lazy ownerLazy2) {
+        public ViewModelStoreProvider(kotlin.Lazy lazyOwner) {
             super(0);
-            this.ownerLazy = ownerLazy2;
+            this.ownerLazy = lazyOwner;
         }
     }
 
@@ -276,9 +276,9 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
             return extras;
         }
 
-        public CreationExtrasProvider(kotlin.jvm.functions.Function0 factoryPromise, kotlin.Lazy ownerLazy2) {
+        public CreationExtrasProvider(kotlin.jvm.functions.Function0 factoryPromise, kotlin.Lazy lazyOwner) {
             super(0);
-            this.ownerLazy = ownerLazy2;
+            this.ownerLazy = lazyOwner;
         }
     }
 
@@ -310,10 +310,10 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
             return factory;
         }
 
-        public ViewModelFactoryProvider(Fragment fragment2, kotlin.Lazy ownerLazy2) {
+        public ViewModelFactoryProvider(Fragment hostFragment, kotlin.Lazy lazyOwner) {
             super(0);
-            this.fragment = fragment2;
-            this.ownerLazy = ownerLazy2;
+            this.fragment = hostFragment;
+            this.ownerLazy = lazyOwner;
         }
     }
 

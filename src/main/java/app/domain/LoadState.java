@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Three states: Success with data, Failure with a message and an optional throwable, and Progress
- * with a float. The i_2 constructor treats its int as a default-argument mask for the throwable.
+ * with a float. The three-argument Failure constructor treats its int as a default-argument mask for the throwable.
  */
 public abstract class LoadState<R> {
     public LoadState() {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Two outcomes: Success carries data, and Failure carries a message and an optional throwable. The
- * i_2 constructor uses a null throwable when bit 2 of its mask is set.
+ * three-argument Failure constructor uses a null throwable when bit 2 of its mask is set.
  */
 public abstract class Result2<R> {
 

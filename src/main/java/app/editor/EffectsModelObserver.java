@@ -36,7 +36,7 @@ public final class EffectsModelObserver implements Observer {
                 RecyclerView.Adapter adapter = effectsPanelController.binding.effectsView.getAdapter();
                 EffectsAdapter effectsAdapter = adapter instanceof EffectsAdapter ? (EffectsAdapter) adapter : null;
                 // The adapter is updated only when it is an EffectsAdapter and applyEnabled
-                // actually changes. Equal states send no a.d call.
+                // actually changes. Equal states send no notifyItemRangeChanged call.
                 if (effectsAdapter != null && enabled != effectsAdapter.applyEnabled) {
                     effectsAdapter.applyEnabled = enabled;
                     effectsAdapter.notifyItemRangeChanged(0, 1, null);
@@ -80,7 +80,7 @@ public final class EffectsModelObserver implements Observer {
                     LottieAnimationView animationView = editorBinding.applyAnimation;
                     if (isEraser) {
                         // The eraser gets a static icon. Other tools reload the apply animation
-                        // and call f() on it.
+                        // and call playAnimation() on it.
                         animationView.cancelAnimation();
                         animationView.setImageResource(R.drawable.ic_eraser);
                     } else {

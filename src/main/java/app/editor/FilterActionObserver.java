@@ -29,7 +29,7 @@ public final class FilterActionObserver implements Observer {
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 // Confirm attaches the grid decoration and the adapter, and Cancel removes both.
-                // Any other action throws wa.b_2.
+                // Any other action throws NoWhenBranchMatchedException.
                 if (event instanceof FilterAction.Confirm) {
                     RecyclerView effectsList = self.binding.effectsList;
                     effectsList.addItemDecoration((GridSpacingDecoration) self.decoration.getValue());

@@ -265,7 +265,7 @@ public final class GdprFragment extends InjectableFragment {
 
    @Override
    public void onAttach(Context context) {
-      // super.Q runs first, so injection in InjectableFragment happens before the host lookup.
+      // super.onAttach runs first, so injection in InjectableFragment happens before the host lookup.
       super.onAttach(context);
       // Looks for the host among the parent fragments first, then falls back to the activity.
       Fragment parent = this.getParentFragment();

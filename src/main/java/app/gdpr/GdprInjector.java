@@ -1,7 +1,7 @@
 package app.gdpr;
 
 /**
- * InjectableFragment casts j() to this type and injects GdprFragment once.
+ * InjectableFragment casts generatedComponent() to this type and injects GdprFragment once.
  */
 public interface GdprInjector {
    void inject(GdprFragment fragment);

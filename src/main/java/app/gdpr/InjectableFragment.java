@@ -81,7 +81,7 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
 
    @Override
    public void injectIfNeeded() {
-      // The flag is set before injecting, so the P and Q attach paths inject only once.
+      // The flag is set before injecting, so the onAttach(Activity) and onAttach(Context) attach paths inject only once.
       if (!this.injected) {
          this.injected = true;
          ((GdprInjector)generatedComponent()).inject((GdprFragment)this);

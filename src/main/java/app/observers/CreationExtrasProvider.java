@@ -8,7 +8,7 @@ public final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda imp
 
     @Override
     public Object invoke() {
-        // Uses the owner's q() extras when the owner is an androidx.lifecycle.HasDefaultViewModelProviderFactory and q() is
+        // Uses the owner's getDefaultViewModelCreationExtras() when the owner is an androidx.lifecycle.HasDefaultViewModelProviderFactory and that is
         // non-null. Otherwise it returns the constant androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE, never null.
         ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue();
         boolean hasDefaults = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory;

@@ -129,7 +129,7 @@ public abstract class HiltFragment extends BaseSettingsFragment {
     public void injectIfNeeded() {
         switch (variant) {
             case 0:
-                // The flag is set before the call, so P and Q together inject only once. If the
+                // The flag is set before the call, so onAttach(Activity) and onAttach(Context) together inject only once. If the
                 // call throws, it is not retried.
                 if (!injected) {
                     this.injected = true;

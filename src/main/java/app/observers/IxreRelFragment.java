@@ -52,7 +52,7 @@ public final class IxreRelFragment extends HiltFragment {
     public final OnBackPressedCallback backPressGuard;
 
     static {
-        // One-entry descriptor array. Index 0 is the binding property, and f0 passes it on every
+        // One-entry descriptor array. Index 0 is the binding property, and onViewCreated passes it on every
         // binding read.
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(IxreRelFragment.class, "binding",

@@ -1,7 +1,7 @@
 package app.observers;
 
 /**
- * The object returned by HiltFragment.j() must implement this. It is called at most once per
+ * The object returned by HiltFragment.generatedComponent() must implement this. It is called at most once per
  * fragment, and only for variant 1.
  */
 public interface IxreRelInjector {

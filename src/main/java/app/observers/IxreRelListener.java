@@ -1,7 +1,7 @@
 package app.observers;
 
 /**
- * The object returned by HiltFragment.j() must implement this for variant 0. It is called at most
+ * The object returned by HiltFragment.generatedComponent() must implement this for variant 0. It is called at most
  * once per fragment.
  */
 public interface IxreRelListener {

@@ -1,7 +1,7 @@
 package app.observers;
 
 /**
- * Supplies the fragment itself as the owner. e() returns the same instance on every call.
+ * Supplies the fragment itself as the owner. invoke() returns the same instance on every call.
  */
 public final class OwnerFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 

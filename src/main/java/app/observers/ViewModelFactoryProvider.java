@@ -17,8 +17,8 @@ public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda i
     }
 
     /**
-     * Prefers o() from the owner when the owner is an androidx.lifecycle.HasDefaultViewModelProviderFactory and returns non-null.
-     * Otherwise it uses the fragment's own o(). In IxreRelFragment the owner is that same
+     * Prefers getDefaultViewModelProviderFactory() from the owner when the owner is an androidx.lifecycle.HasDefaultViewModelProviderFactory and returns non-null.
+     * Otherwise it uses the fragment's own getDefaultViewModelProviderFactory(). In IxreRelFragment the owner is that same
      * fragment.
      */
     @Override

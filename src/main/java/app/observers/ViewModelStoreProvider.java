@@ -12,7 +12,7 @@ public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda imp
 
     @Override
     public Object invoke() {
-        // Reads B() from the lazily resolved owner on each call, so nothing is cached here.
+        // Reads getViewModelStore() from the lazily resolved owner on each call, so nothing is cached here.
         return ((androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 

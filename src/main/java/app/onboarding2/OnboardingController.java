@@ -125,7 +125,7 @@ public final class OnboardingController {
         playerImpl.setRepeatMode(2);
         playerImpl.setPlayWhenReady(true);
         player.setPlayWhenReady(true);
-        // Stored before it is bound to the view, so that e0 can release it.
+        // Stored before it is bound to the view, so that onStop can release it.
         this.player = player;
         binding.playerView.setPlayer(player);
         Player currentPlayer = this.player;

@@ -283,7 +283,7 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
     }
 
     /**
-     * Prefers the owner's default factory. If there is none, it uses the fragment's o() factory.
+     * Prefers the owner's default factory. If there is none, it uses the fragment's own default factory.
      */
     public static final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 

@@ -38,8 +38,8 @@ public final class CacheStrategy {
                 return false;
             }
         }
-        // A qualifying code is still refused when flag b is set in the response's or the request's
-        // a().
+        // A qualifying code is still refused when flag noStore is set in the response's or the request's
+        // cacheControl().
         return !response.cacheControl().noStore() && !request.cacheControl().noStore();
     }
 }

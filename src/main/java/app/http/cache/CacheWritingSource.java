@@ -57,7 +57,7 @@ public final class CacheWritingSource implements Source {
             this.cacheSink.emitCompleteSegments();
             return bytesRead;
         } catch (Throwable thrown) {
-            // Lets the IOException above escape unchanged although z declares no checked
+            // Lets the IOException above escape unchanged although read declares no checked
             // exception.
             throw rethrow(thrown);
         }

@@ -117,7 +117,7 @@ public final class GdprView
     }
 
     /**
-     * Any current player is handed to a() before the new one is built. The new player is built
+     * Any current player is handed to release() before the new one is built. The new player is built
      * from the raw video_gdpr resource and attached to playerView. This runs from the constructor,
      * from the lifecycle observer and from playerListener.
      */

@@ -6,9 +6,4 @@ package host;
 public interface GdprHost {
     /** Opens the debug options screen from the consent screen's debug button. */
     void openDebugOptions();
-
-    /** openDebugOptions under the name the consent screen's UI-state observer calls. */
-    default void invoke() {
-        openDebugOptions();
-    }
 }

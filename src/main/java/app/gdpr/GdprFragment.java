@@ -53,9 +53,7 @@ public final class GdprFragment extends InjectableFragment {
    };
    public final FragmentViewBindingDelegate bindingDelegate;
    public GdprHost listener;
-   /** The host under the name the UI-state observer reads. */
-   public GdprHost gdprListener;
-   public final Lazy viewModel3;
+   public final Lazy viewModel;
 
    public static final class CompanionObject {
       public CompanionObject(kotlin.jvm.internal.DefaultConstructorMarker marker) {
@@ -255,7 +253,7 @@ public final class GdprFragment extends InjectableFragment {
       // The single store-owner holder is shared by the store, extras and factory providers, so all
       // three resolve the same owner.
       Lazy storeOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-      this.viewModel3 = FragmentViewModelLazyKt.createViewModelLazy(
+      this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
          this, Reflection.getOrCreateKotlinClass(GdprViewModel.class), new ViewModelStoreProvider(storeOwner), new DefaultCreationExtrasProvider(null, storeOwner), new DefaultViewModelFactoryProvider(this, storeOwner)
       );
       GdprFragment.GdprViewBinder binder = GdprFragment.GdprViewBinder.INSTANCE;
@@ -292,7 +290,6 @@ public final class GdprFragment extends InjectableFragment {
       // With no host found, attaching fails, and the message names GdprHost.
       if (host != null) {
          this.listener = host;
-         this.gdprListener = host;
       } else {
          StringBuilder message = new StringBuilder();
          message.append(Reflection.getOrCreateKotlinClass(GdprHost.class));
@@ -320,6 +317,6 @@ public final class GdprFragment extends InjectableFragment {
     * Reads the view model through the holder built in the constructor.
     */
    public final GdprViewModel getViewModel6() {
-      return (GdprViewModel)this.viewModel3.getValue();
+      return (GdprViewModel)this.viewModel.getValue();
    }
 }

@@ -16,22 +16,22 @@ public final class GdprUiStateObserver implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object p) {
+    public final void onChanged(Object value) {
                   GdprFragment fragment = (GdprFragment) target;
-                  GdprUiState gdprUiState = (GdprUiState) p;
+                  GdprUiState gdprUiState = (GdprUiState) value;
                   GdprFragment.CompanionObject companion = GdprFragment.Companion;
                   // Loading calls the listener directly. Empty posts a result only when
                   // fragment.isAdded() is true, and every other state does nothing.
                   if (Intrinsics.areEqual(gdprUiState, GdprUiState.Loading.INSTANCE)) {
-                      fragment.gdprListener.invoke();
+                      fragment.listener.openDebugOptions();
                   } else if (Intrinsics.areEqual(gdprUiState, GdprUiState.Empty.INSTANCE) && fragment.isAdded()) {
                       fragment.getParentFragmentManager().popBackStack();
-                      Pair[] pairArr = new Pair[1];
+                      Pair[] pairs = new Pair[1];
                       // The caller reads this code under the "result" key of the "GdprFragment"
                       // result.
                       Integer resultCode = -1;
-                      pairArr[0] = new Pair<>("result", resultCode);
-                      FragmentKt.setFragmentResult(fragment, "GdprFragment", BundleKt.bundleOf(pairArr));
+                      pairs[0] = new Pair<>("result", resultCode);
+                      FragmentKt.setFragmentResult(fragment, "GdprFragment", BundleKt.bundleOf(pairs));
                   }
                   return;
     }

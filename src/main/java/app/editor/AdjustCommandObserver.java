@@ -24,22 +24,21 @@ public final class AdjustCommandObserver implements Observer {
 
     @Override
     public final void onChanged(Object command) {
-        Object t = command;
                     EffectsViewModel holder = (EffectsViewModel) receiver;
-                    ViewAction listState = (ViewAction) t;
+                    ViewAction action = (ViewAction) command;
                     Objects.requireNonNull(holder);
                     Objects.requireNonNull(EffectsViewModel.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // NavigateBack and ShowEffects pair up: ShowEffects removes the same decoration instance
                     // and clears the adapter that NavigateBack set.
-                    if (listState instanceof ViewAction.NavigateBack) {
+                    if (action instanceof ViewAction.NavigateBack) {
                         EffectsRecyclerView effectsRecyclerView = holder.binding.effectsList;
                         effectsRecyclerView.addItemDecoration((EffectsItemDecoration) holder.lazyViewModel.getValue());
                         effectsRecyclerView.setAdapter(holder.adapter);
                         effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
                     } else {
-                        if (!(listState instanceof ViewAction.ShowEffects)) {
+                        if (!(action instanceof ViewAction.ShowEffects)) {
                             throw new NoWhenBranch();
                         }
                         RecyclerView recyclerView = holder.binding.effectsList;

@@ -119,11 +119,10 @@ public final class OnboardingController {
         }
 
         ExoPlayer player = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
-        ExoPlayer playerImpl = player;
-        playerImpl.setMediaSource(mediaSource);
-        playerImpl.prepare();
-        playerImpl.setRepeatMode(2);
-        playerImpl.setPlayWhenReady(true);
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setRepeatMode(2);
+        player.setPlayWhenReady(true);
         player.setPlayWhenReady(true);
         // Stored before it is bound to the view, so that onStop can release it.
         this.player = player;

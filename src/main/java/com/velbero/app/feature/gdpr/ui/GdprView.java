@@ -142,13 +142,12 @@ public final class GdprView
         }
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(components).createMediaSource(from);
         ExoPlayer newPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
-        ExoPlayer exoPlayer = newPlayer;
-        exoPlayer.setMediaSource(mediaSource);
-        exoPlayer.prepare();
-        exoPlayer.setPlayWhenReady(false);
-        exoPlayer.setRepeatMode(2);
+        newPlayer.setMediaSource(mediaSource);
+        newPlayer.prepare();
+        newPlayer.setPlayWhenReady(false);
+        newPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
         // Every player built here receives the same playerListener instance.
-        exoPlayer.addListener(this.playerListener);
+        newPlayer.addListener(this.playerListener);
         // this.player is assigned only after all setup calls on the new player.
         this.player = newPlayer;
         this.binding.playerView.setPlayer(newPlayer);

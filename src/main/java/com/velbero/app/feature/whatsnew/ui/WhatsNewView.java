@@ -123,9 +123,8 @@ public final class WhatsNewView {
     binding.button.setOnClickListener(new ClickDispatcher(this, 8));
     PlayerView playerView = binding.player;
     ExoPlayer createdPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
-    ExoPlayer configuredPlayer = createdPlayer;
-    configuredPlayer.setRepeatMode(1);
-    configuredPlayer.addListener(this.playerListener);
+    createdPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+    createdPlayer.addListener(this.playerListener);
     // Stored before the lifecycle observer is registered, so the observer's callbacks can reach
     // the player.
     this.player = createdPlayer;

@@ -90,7 +90,7 @@ public final class EffectsModelObserver implements Observer {
                     }
                 }
                 // Settings stay disabled for exactly as long as inProgress is true.
-                editorBinding.settingsButton.setEnabled(true ^ state.inProgress);
+                editorBinding.settingsButton.setEnabled(!state.inProgress);
                 return;
     }
 }

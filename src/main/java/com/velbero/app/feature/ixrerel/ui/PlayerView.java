@@ -8,6 +8,7 @@ import app.gdpr.GdprComponentHolder;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
@@ -67,7 +68,7 @@ public final class PlayerView {
         ExoPlayer newPlayer = new ExoPlayer.Builder(playerView.getContext()).build();
         newPlayer.setMediaSource(mediaSource);
         newPlayer.prepare();
-        newPlayer.setRepeatMode(2);
+        newPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
         this.player = newPlayer;
         playerView.setPlayer(newPlayer);
     }

@@ -205,7 +205,7 @@ public class EffectInfo {
                         property = ((EffectInfo.EffectAction.Tap) action).property;
                     } else {
                         if (!(action instanceof EffectInfo.EffectAction.Zoom)) {
-                            // Any other EffectAction subclass ends construction with NoWhenBranch,
+                            // Any other EffectAction subclass ends construction with NoWhenBranchMatchedException,
                             // so a new action type needs its own branch here.
                             throw new NoWhenBranchMatchedException();
                         }

@@ -30,7 +30,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import adjust.OnClickDispatcher;
 import app.editor2.ClickListener;
-import errors.NoWhenBranch;
 
 /**
  * List adapter for the effects panel. It maps each PanelItem to one of five row types and keeps,

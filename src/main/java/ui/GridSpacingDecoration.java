@@ -19,7 +19,6 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import locale.RtlSupport;
 import kotlin.ranges.IntRange;
-import errors.NoWhenBranch;
 
 /**
  * Item offsets for the effects panel. It matches each view type against EffectsAdapter.ItemType,

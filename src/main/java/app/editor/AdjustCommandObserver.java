@@ -6,7 +6,7 @@ import decorations.EffectsItemDecoration;
 import adjust.EffectsViewModel;
 import adjust.ViewAction;
 import adjust.ScrollRunnable;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import java.util.Objects;
 import app.logger.Logger2;
 import androidx.lifecycle.Observer;
@@ -39,7 +39,7 @@ public final class AdjustCommandObserver implements Observer {
                         effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
                     } else {
                         if (!(action instanceof ViewAction.ShowEffects)) {
-                            throw new NoWhenBranch();
+                            throw new NoWhenBranchMatchedException();
                         }
                         RecyclerView recyclerView = holder.binding.effectsList;
                         recyclerView.removeItemDecoration((EffectsItemDecoration) holder.lazyViewModel.getValue());

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.AppUtils;
 import com.velbero.app.R;
 import app.ui.binding.EditorBinding;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import extensions.ViewHelper;
 import java.util.Objects;
 import app.logger.Logger2;
@@ -96,7 +96,7 @@ public final class EffectsPanelEventObserver implements Observer {
                             transition = R.id.transition_effect_pipeline_on;
                         } else {
                             if (!AppUtils.areEqual(panelEvent, EffectsPanelEvent.PipelineOff.INSTANCE)) {
-                                throw new NoWhenBranch();
+                                throw new NoWhenBranchMatchedException();
                             }
                             motionLayout = panelController.binding.motionLayout;
                             if (motionLayout.getCurrentState() == R.id.scene_effects) {

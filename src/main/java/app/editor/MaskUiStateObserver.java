@@ -9,7 +9,7 @@ import com.velbero.app.R;
 import com.velbero.app.feature.editor.ui.widget.slider.FloatSlider;
 import decorations.EffectsItemDecoration;
 import app.ui.binding.EditorBinding;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import java.util.Objects;
 import app.logger.Logger2;
 import app.mask.MaskSettingsViewModel;
@@ -113,9 +113,9 @@ public final class MaskUiStateObserver implements Observer {
                                     return;
                                 }
                                 // Empty is the last allowed state: it resets the slider mode and
-                                // the mask. Any other state throws NoWhenBranch.
+                                // the mask. Any other state throws NoWhenBranchMatchedException.
                                 if (!AppUtils.areEqual(maskUiState, MaskUiState.Empty.INSTANCE)) {
-                                    throw new NoWhenBranch();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 maskSettings.setMaskMode(new ResetSliderLambda(maskSettings));
                                 maskSettings.binding.stopFrameView.resetMask();

@@ -5,7 +5,7 @@ import collections.Iterables;
 import com.velbero.app.feature.editor.ui.widget.stopframe.StopFrameView;
 import com.velbero.app.videoplayer.GLVideoView;
 import core.ValuePair;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.Lifecycle;
 import java.util.ArrayList;
 import java.util.Map;
@@ -150,9 +150,9 @@ public final class PlayerActionObserver implements Observer {
                         }
                     } else {
                         // UpdateVolume is the last allowed action; any other type throws
-                        // NoWhenBranch.
+                        // NoWhenBranchMatchedException.
                         if (!(action instanceof PlayerAction.UpdateVolume)) {
-                            throw new NoWhenBranch();
+                            throw new NoWhenBranchMatchedException();
                         }
                         playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volume);
                     }

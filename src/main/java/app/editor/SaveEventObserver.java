@@ -13,7 +13,7 @@ import core.ValuePair;
 import app.dialog.AppDialog;
 import app.dialog.NegativeButtonArgs;
 import app.storage.EditorEvents;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import java.util.Objects;
 import app.videoresult.flow.ShareVideoFragment;
 import sharing.ShareManager;
@@ -109,9 +109,9 @@ public final class SaveEventObserver implements Observer {
                                 dialogArgs.dismissOnPositive = true;
                             } else {
                                 // SaveVideoFailed shows "DLG_RESET_ALL_ADJUST". Any other event
-                                // throws NoWhenBranch.
+                                // throws NoWhenBranchMatchedException.
                                 if (!AppUtils.areEqual(event, EditorEvent.SaveVideoFailed.INSTANCE)) {
-                                    throw new NoWhenBranch();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 Context context = fragment.m0();
                                 dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_ADJUST");

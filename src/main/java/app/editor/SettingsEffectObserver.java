@@ -24,7 +24,7 @@ import app.ui.settings.ActionDownTouchListener;
 import app.ui.settings.EffectSettingsDelegate;
 import app.ui.settings.SettingsEffect;
 import app.ui.settings.ShowControlsCoroutine;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import extensions.ViewHelper;
 import app.gesture.GestureHintView;
 import gesturehint.HintFadeInListener;
@@ -176,7 +176,7 @@ public final class SettingsEffectObserver implements Observer {
                                 case DRAG_N_PINCH:
                                     break;
                                 default:
-                                    throw new NoWhenBranch();
+                                    throw new NoWhenBranchMatchedException();
                             }
                             animationView.setAnimation(animationRes);
                             hintView.hintContainer.animate().alpha(1.0F).setListener(new HintFadeInListener(hintView));

@@ -446,7 +446,7 @@ public class EffectInfo {
         } else if(action instanceof EffectInfo.InteractiveAction.Tap) {
           names = Collections.singleton(((EffectInfo.InteractiveAction.Tap)action).property);
         } else {
-          // Any other action type, or a null element, throws NoWhenBranch, so a new subclass must
+          // Any other action type, or a null element, throws NoWhenBranchMatchedException, so a new subclass must
           // be handled here.
           if(!(action instanceof EffectInfo.InteractiveAction.Zoom)) {
             throw new NoWhenBranchMatchedException();

@@ -131,7 +131,7 @@ public final class MaskEditorObserver implements Observer {
                             return;
                         }
                         // Any event other than ToolSelected, ClearAll or BrushSizeChanged throws
-                        // NoWhenBranch.
+                        // NoWhenBranchMatchedException.
                         if (!(event instanceof MaskEditor.Event.BrushSizeChanged)) {
                             throw new NoWhenBranchMatchedException();
                         }

@@ -32,7 +32,7 @@ public final class MaskSettingsAdapter extends ListAdapter<MaskItem, RecyclerVie
     public int getItemViewType(int position) {
         MaskItem item = (MaskItem) getCurrentList().get(position);
 
-        // Any MaskItem subclass other than Clear or MaskSetting throws NoWhenBranch.
+        // Any MaskItem subclass other than Clear or MaskSetting throws NoWhenBranchMatchedException.
         ViewType viewType = item instanceof MaskItem.Clear ? ViewType.CLEAR_ALL
                 : item instanceof MaskItem.MaskSetting ? ViewType.SETTING
                 : null;

@@ -23,7 +23,7 @@ import storage.EffectRecord;
 
 /**
  * Maps storage records to model objects and back, field by field. Any enum constant or subtype
- * without a branch throws NoWhenBranch instead of falling back to a default.
+ * without a branch throws NoWhenBranchMatchedException instead of falling back to a default.
  */
 public final class StorageRecordMapper {
     

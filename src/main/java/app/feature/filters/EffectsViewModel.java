@@ -52,7 +52,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import errors.NoWhenBranch;
 
 /**
  * Drives the filters panel. It holds the selected filter, per-filter settings looked up on

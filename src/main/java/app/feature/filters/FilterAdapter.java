@@ -17,7 +17,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewHelper;
 import app.observers.ClickDispatcher;
-import errors.NoWhenBranch;
 import ui.CallbackClickListener;
 
 public final class FilterAdapter extends ListAdapter<FilterItem, RecyclerView.ViewHolder> {

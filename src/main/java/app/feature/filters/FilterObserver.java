@@ -21,7 +21,6 @@ import editor.EditorScreen;
 import kotlin.NoWhenBranchMatchedException;
 import th.TimelineEditor;
 import kotlin.jvm.internal.Intrinsics;
-import errors.NoWhenBranch;
 
 /**
  * One observer class serves two streams: id 0 takes FilterViewModel events, and any other id takes

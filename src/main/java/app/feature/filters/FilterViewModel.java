@@ -109,7 +109,7 @@ public final class FilterViewModel {
 
         /**
          * There is no equals override, so only INSTANCE passes the check in FilterObserver. Any
-         * other instance reaches NoWhenBranch.
+         * other instance reaches NoWhenBranchMatchedException.
          */
         public static final class FilterCleared extends FilterViewModel.Event {
             public static final FilterViewModel.Event.FilterCleared INSTANCE = new FilterViewModel.Event.FilterCleared();

@@ -21,7 +21,7 @@ import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
 import core.UnitValue;
 import core.ValuePair;
 import app.editor.EditorFragmentResultListener;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import java.util.Objects;
 
 /**
@@ -43,7 +43,7 @@ public final class MediaImportEventObserver implements Observer {
     }
 
     /**
-     * Kind 26: handles every media import event; unlisted ones throw NoWhenBranch.
+     * Kind 26: handles every media import event; unlisted ones throw NoWhenBranchMatchedException.
      */
     private final void handleDirectoryEvent(Object t) {
         MediaGalleryFragment fragment = (MediaGalleryFragment) receiver;
@@ -164,9 +164,9 @@ public final class MediaImportEventObserver implements Observer {
             Uri fileUri = fragment.outputUri = ((MediaImportEvent.TakePhoto) event).uri;
             fragment.takePhotoLauncher.launch(fileUri, null);
         } else {
-            // Dismissed is the only remaining event allowed; anything else throws NoWhenBranch.
+            // Dismissed is the only remaining event allowed; anything else throws NoWhenBranchMatchedException.
             if (!AppUtils.areEqual(event, MediaImportEvent.Dismissed.INSTANCE)) {
-                throw new NoWhenBranch();
+                throw new NoWhenBranchMatchedException();
             }
             fragment.requireActivity().onBackPressed();
         }

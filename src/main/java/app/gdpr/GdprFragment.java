@@ -294,7 +294,7 @@ public final class GdprFragment extends InjectableFragment {
          StringBuilder message = new StringBuilder();
          message.append(Reflection.getOrCreateKotlinClass(GdprHost.class));
          message.append(" is not implemented by fragment host");
-         throw new IllegalStateException(message.toString().toString());
+         throw new IllegalStateException(message.toString());
       }
    }
 

@@ -50,7 +50,7 @@ public final class FilterEventObserver implements Observer {
                         if (child == null) {
                             throw new IndexOutOfBoundsException();
                         }
-                        child.setVisibility(8);
+                        child.setVisibility(View.GONE);
                     }
                     FilterEvent.Show show = (FilterEvent.Show) event;
                     FloatSlider slider;
@@ -61,7 +61,7 @@ public final class FilterEventObserver implements Observer {
                     } else {
                         slider = editorBinding.filterSlider;
                     }
-                    slider.setVisibility(0);
+                    slider.setVisibility(View.VISIBLE);
                     // The slider works in percent. A setting range of 0..1 becomes 0..100, and a
                     // value of 0.35 is shown as 35.
                     float minValue = ((Number) show.setting.range.getStart()).floatValue();

@@ -71,9 +71,9 @@ public final class MaskUiStateObserver implements Observer {
                                 if (childAt == null) {
                                     throw new IndexOutOfBoundsException();
                                 }
-                                childAt.setVisibility(8);
+                                childAt.setVisibility(View.GONE);
                             }
-                            editorBinding.maskSlider.setVisibility(0);
+                            editorBinding.maskSlider.setVisibility(View.VISIBLE);
                             editorBinding.maskSlider.setSliderListener(maskSettings.brushSizeListener);
                             motionLayout = editorBinding.motionLayout;
                             // Loading skips the transition when already in mask editing. The

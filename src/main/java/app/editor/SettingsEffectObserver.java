@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.view.animation.AccelerateInterpolator;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -113,7 +114,7 @@ public final class SettingsEffectObserver implements Observer {
                         if (control instanceof ControlBase) {
                             ControlBase sliderControl = (ControlBase) control;
                             FloatSlider floatSlider = settingsDelegate.binding.settingsSlider;
-                            floatSlider.setVisibility(0);
+                            floatSlider.setVisibility(View.VISIBLE);
                             floatSlider.setMinValue(sliderControl.minValue());
                             floatSlider.setMaxValue(sliderControl.maxValue());
                             floatSlider.setValue((Float) sliderControl.valueOf(sliderControl.getItem()));
@@ -123,7 +124,7 @@ public final class SettingsEffectObserver implements Observer {
                         } else if (control instanceof ColorControl) {
                             ColorControl colorControl = (ColorControl) control;
                             ColorPicker colorPicker = settingsDelegate.binding.colorPicker;
-                            colorPicker.setVisibility(0);
+                            colorPicker.setVisibility(View.VISIBLE);
                             colorPicker.setColor(((Integer) colorControl.valueOf(colorControl.setting)).intValue());
                             colorPicker.setColorPickerListener(colorControl);
                         } else {
@@ -135,7 +136,7 @@ public final class SettingsEffectObserver implements Observer {
                                 // The input starts fully transparent and fades in over 150 ms. It
                                 // also gets a 100 dp Y offset, and all existing text is selected.
                                 textInputView.setAlpha(0.0F);
-                                textInputView.setVisibility(0);
+                                textInputView.setVisibility(View.VISIBLE);
                                 EditText inputField = (EditText) textInputView.binding.inputField;
                                 inputField.setText(text);
                                 inputField.selectAll();

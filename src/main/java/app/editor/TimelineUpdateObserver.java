@@ -3,6 +3,7 @@ package app.editor;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public final class TimelineUpdateObserver implements Observer {
                         ViewGroup.LayoutParams trackParams = videoTrackContainer.getLayoutParams();
                         trackParams.width = trackWidth;
                         videoTrackContainer.setLayoutParams(trackParams);
-                        videoTrackContainer.setVisibility(0);
+                        videoTrackContainer.setVisibility(View.VISIBLE);
                         Context context = timelineView.getContext();
                         LinearLayout framesContainer = timelineView.framesContainer;
                         // Each frame slot is a square ImageView of frameSize and stays empty until
@@ -164,7 +165,7 @@ public final class TimelineUpdateObserver implements Observer {
                         // reference it by this id.
                         zeroSecAnchor.setId(R.id.zeroSecAnchorView);
                         LinearLayout secondsBlock = new LinearLayout(scaleContext);
-                        secondsBlock.setGravity(48);
+                        secondsBlock.setGravity(Gravity.TOP);
                         // The scale strip is exactly as wide as its cells, so cellCount ×
                         // cellWidth, which is 4 × 64 = 256 px in the example.
                         ConstraintLayout.LayoutParams secondsParams = new ConstraintLayout.LayoutParams(cellCount * cellWidth, -2);

@@ -121,7 +121,7 @@ public final class OnboardingController {
         ExoPlayer player = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
         player.setMediaSource(mediaSource);
         player.prepare();
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setPlayWhenReady(true);
         player.setPlayWhenReady(true);
         // Stored before it is bound to the view, so that onStop can release it.

@@ -1,6 +1,7 @@
 package app.whatsnew;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -46,7 +47,7 @@ public final class WhatsNewPageObserver implements Observer<Object> {
                       WhatsNewItemModel item = ((WhatsNewAction.OpenNextPage) action).item;
                       ActivityBinding binding = whatsNewView.binding;
                       binding.pager.setCurrentItem(item.index);
-                      binding.image.setVisibility(0);
+                      binding.image.setVisibility(View.VISIBLE);
                       // Frame time 0 makes the image show the first frame of the clip.
                       RequestOptions defaultRequestOptions = new RequestOptions().set(VideoDecoder.TARGET_FRAME, 0L);
                       RequestManager with = Glide.with(ViewHelper.getContext(binding));

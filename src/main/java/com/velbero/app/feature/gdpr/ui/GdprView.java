@@ -3,6 +3,7 @@ package com.velbero.app.feature.gdpr.ui;
 import app.util.ViewHelper;
 
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -102,7 +103,7 @@ public final class GdprView
         playerLayoutBinding.button.setOnClickListener(new ClickDispatcher(this, 6));
         playerLayoutBinding.imageView.setOnClickListener(new ClickDispatcher2(this, 10));
         // 8 is View.GONE, so imageView starts hidden and takes no layout space.
-        playerLayoutBinding.imageView.setVisibility(8);
+        playerLayoutBinding.imageView.setVisibility(View.GONE);
         ViewInsetsKt.applyBottomInset(playerLayoutBinding.button, false);
         // Without LinkMovementMethod the URLSpans in the subtitle would render but not respond to
         // taps.

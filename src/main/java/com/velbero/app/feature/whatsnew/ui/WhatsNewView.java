@@ -99,7 +99,7 @@ public final class WhatsNewView {
         // 8 is View.GONE. Once playback reports true the still image is hidden. Nothing in this
         // listener makes it visible again.
         if (isPlaying) {
-          WhatsNewView.this.binding.image.setVisibility(8);
+          WhatsNewView.this.binding.image.setVisibility(View.GONE);
         }
       }
     };

@@ -14,8 +14,8 @@ public final class CancelFutureHandler extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public Object invoke(final Object o1) {
-        final Throwable t = (Throwable) o1;
+    public Object invoke(final Object error) {
+        final Throwable t = (Throwable) error;
         future.cancel(false);
         return kotlin.Unit.INSTANCE;
     }

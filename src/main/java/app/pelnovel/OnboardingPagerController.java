@@ -47,14 +47,14 @@ public final class OnboardingPagerController {
         logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     }
 
-    public OnboardingPagerController(TabsScreenBinding binding, PelnoVelFragment2 fragment2) {
+    public OnboardingPagerController(TabsScreenBinding binding, PelnoVelFragment2 fragment) {
         super();
         this.binding = binding;
         RecyclerView recyclerView = null;
         this.categoryEvents = new ObserverWrappingLiveData<>(null, 1);
         // Both fields are the same object. events is the read-only view for observers.
         this.events = this.categoryEvents;
-        this.adapter = new CategoryPagerAdapter(fragment2);
+        this.adapter = new CategoryPagerAdapter(fragment);
         this.itemDecoration = new SwipeTouchListener(SwipeDirection.LEFT);
         binding.viewPager.setAdapter(this.adapter);
 
@@ -67,12 +67,12 @@ public final class OnboardingPagerController {
         };
         viewPager.registerOnPageChangeCallback(pageCallback);
 
-        ViewGroup viewPager2 = binding.viewPager;
+        ViewGroup pagerView = binding.viewPager;
         // The swipe listener goes on child 0. A pager with no children throws, and the message
         // includes the child count.
-        View rcView = viewPager2.getChildAt(0);
+        View rcView = pagerView.getChildAt(0);
         if (rcView == null) {
-            throw new IndexOutOfBoundsException(new StringBuilder("Index: ").append(0).append(", Size: ").append(viewPager2.getChildCount()).toString());
+            throw new IndexOutOfBoundsException(new StringBuilder("Index: ").append(0).append(", Size: ").append(pagerView.getChildCount()).toString());
         }
         if (rcView instanceof RecyclerView) {
             recyclerView = (RecyclerView) rcView;

@@ -121,8 +121,8 @@ public final class PelnoVelFragment2 extends BaseSurveyFragment {
                     Iterator<ContentModel.Category> iterator = categories.iterator();
                     while (iterator.hasNext()) {
                         String id = iterator.next().id;
-                        boolean hasSelectedCategories1 = viewModel.repository.selectedCategories.contains(id);
-                        if (hasSelectedCategories1) {
+                        boolean isSelected = viewModel.repository.selectedCategories.contains(id);
+                        if (isSelected) {
                             hasSelectedCategories = true;
                             break;
                         }

@@ -13,8 +13,8 @@ public final class PelnoVelModel {
      * Bit 1 of mask forces the default, false. For example, (true, 1) gives false and (true, 0)
      * gives true.
      */
-    public PelnoVelModel(boolean nextButtonEnabled2, int mask) {
-        boolean enabled = (mask & 1) != 0 ? false : nextButtonEnabled2;
+    public PelnoVelModel(boolean nextButtonEnabled, int mask) {
+        boolean enabled = (mask & 1) != 0 ? false : nextButtonEnabled;
         this.nextButtonEnabled = enabled;
     }
 

@@ -23,10 +23,10 @@ public final class SurveyActionObserver implements Observer {
         } else if (action instanceof SurveyAction.OpenPreviousAction) {
             fragment.finishWithResult(false, kotlin.collections.CollectionsKt.emptyList());
         } else if (action instanceof SurveyAction.OpenNextPage) {
-            OnboardingPagerController surveyController2 = fragment.pagerController;
+            OnboardingPagerController controller = fragment.pagerController;
             int questionIndex = ((SurveyAction.OpenNextPage) action).index;
             // The page index from the action is passed to the pager unchanged.
-            surveyController2.binding.viewPager.setCurrentItem(questionIndex);
+            controller.binding.viewPager.setCurrentItem(questionIndex);
         }
         return;
     }

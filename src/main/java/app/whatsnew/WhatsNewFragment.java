@@ -181,12 +181,12 @@ public final class WhatsNewFragment extends InjectableFragment {
         Analytics.track(context);
         // The trackers' copies replace the builder's results.
         Map map = builder.results = context.results;
-        String name1 = builder.name;
-        String eventName1 = name1 == null ? null : name1;
-        Map<String, Object> properties1 = builder.properties;
-        boolean enabled1 = builder.extras;
-        Event data1 = new Event(eventName1, properties1, enabled1);
-        client.dispatchFilteredEvent(new EventMapping(data1, map));
+        String dispatchName = builder.name;
+        String dispatchEventName = dispatchName == null ? null : dispatchName;
+        Map<String, Object> dispatchProperties = builder.properties;
+        boolean dispatchEnabled = builder.extras;
+        Event dispatchedEvent = new Event(dispatchEventName, dispatchProperties, dispatchEnabled);
+        client.dispatchFilteredEvent(new EventMapping(dispatchedEvent, map));
         // The page order from settings fixes the item indexes, starting at 0. The diff callback
         // uses that index as item identity.
         WhatsNewInfo info = model.settingsRepository.getWhatsNewInfo();

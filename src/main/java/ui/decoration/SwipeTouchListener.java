@@ -27,10 +27,10 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        public boolean onFling(MotionEvent startEvent, MotionEvent endEvent, float velocityX, float velocityY) {
             try {
-                float deltaY = motionEvent2.getY() - motionEvent.getY();
-                float deltaX = motionEvent2.getX() - motionEvent.getX();
+                float deltaY = endEvent.getY() - startEvent.getY();
+                float deltaX = endEvent.getX() - startEvent.getX();
                 // Equal horizontal and vertical distances fall to the vertical branch.
                 if (Math.abs(deltaX) > Math.abs(deltaY)) {
                     // Both the distance (pixels) and the speed (pixels per second) must exceed

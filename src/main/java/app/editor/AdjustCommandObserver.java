@@ -6,7 +6,7 @@ import decorations.EffectsItemDecoration;
 import adjust.EffectsViewModel;
 import adjust.ViewAction;
 import adjust.ScrollRunnable;
-import errors.NoWhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import java.util.Objects;
 import app.logger.Logger2;
 import androidx.lifecycle.Observer;
@@ -24,23 +24,22 @@ public final class AdjustCommandObserver implements Observer {
 
     @Override
     public final void onChanged(Object command) {
-        Object t = command;
                     EffectsViewModel holder = (EffectsViewModel) receiver;
-                    ViewAction listState = (ViewAction) t;
+                    ViewAction action = (ViewAction) command;
                     Objects.requireNonNull(holder);
                     Objects.requireNonNull(EffectsViewModel.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // NavigateBack and ShowEffects pair up: ShowEffects removes the same decoration instance
                     // and clears the adapter that NavigateBack set.
-                    if (listState instanceof ViewAction.NavigateBack) {
+                    if (action instanceof ViewAction.NavigateBack) {
                         EffectsRecyclerView effectsRecyclerView = holder.binding.effectsList;
-                        effectsRecyclerView.g((EffectsItemDecoration) holder.lazyViewModel.getValue());
+                        effectsRecyclerView.addItemDecoration((EffectsItemDecoration) holder.lazyViewModel.getValue());
                         effectsRecyclerView.setAdapter(holder.adapter);
                         effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
                     } else {
-                        if (!(listState instanceof ViewAction.ShowEffects)) {
-                            throw new NoWhenBranch();
+                        if (!(action instanceof ViewAction.ShowEffects)) {
+                            throw new NoWhenBranchMatchedException();
                         }
                         RecyclerView recyclerView = holder.binding.effectsList;
                         recyclerView.removeItemDecoration((EffectsItemDecoration) holder.lazyViewModel.getValue());

@@ -119,13 +119,12 @@ public final class OnboardingController {
         }
 
         ExoPlayer player = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
-        ExoPlayer playerImpl = player;
-        playerImpl.setMediaSource(mediaSource);
-        playerImpl.prepare();
-        playerImpl.setRepeatMode(2);
-        playerImpl.setPlayWhenReady(true);
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setPlayWhenReady(true);
-        // Stored before it is bound to the view, so that e0 can release it.
+        player.setPlayWhenReady(true);
+        // Stored before it is bound to the view, so that onStop can release it.
         this.player = player;
         binding.playerView.setPlayer(player);
         Player currentPlayer = this.player;

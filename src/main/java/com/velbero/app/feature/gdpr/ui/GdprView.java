@@ -3,6 +3,7 @@ package com.velbero.app.feature.gdpr.ui;
 import app.util.ViewHelper;
 
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -102,7 +103,7 @@ public final class GdprView
         playerLayoutBinding.button.setOnClickListener(new ClickDispatcher(this, 6));
         playerLayoutBinding.imageView.setOnClickListener(new ClickDispatcher2(this, 10));
         // 8 is View.GONE, so imageView starts hidden and takes no layout space.
-        playerLayoutBinding.imageView.setVisibility(8);
+        playerLayoutBinding.imageView.setVisibility(View.GONE);
         ViewInsetsKt.applyBottomInset(playerLayoutBinding.button, false);
         // Without LinkMovementMethod the URLSpans in the subtitle would render but not respond to
         // taps.
@@ -117,7 +118,7 @@ public final class GdprView
     }
 
     /**
-     * Any current player is handed to a() before the new one is built. The new player is built
+     * Any current player is handed to release() before the new one is built. The new player is built
      * from the raw video_gdpr resource and attached to playerView. This runs from the constructor,
      * from the lifecycle observer and from playerListener.
      */
@@ -142,13 +143,12 @@ public final class GdprView
         }
         ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(components).createMediaSource(from);
         ExoPlayer newPlayer = new ExoPlayer.Builder(binding.getRoot().getContext()).build();
-        ExoPlayer exoPlayer = newPlayer;
-        exoPlayer.setMediaSource(mediaSource);
-        exoPlayer.prepare();
-        exoPlayer.setPlayWhenReady(false);
-        exoPlayer.setRepeatMode(2);
+        newPlayer.setMediaSource(mediaSource);
+        newPlayer.prepare();
+        newPlayer.setPlayWhenReady(false);
+        newPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
         // Every player built here receives the same playerListener instance.
-        exoPlayer.addListener(this.playerListener);
+        newPlayer.addListener(this.playerListener);
         // this.player is assigned only after all setup calls on the new player.
         this.player = newPlayer;
         this.binding.playerView.setPlayer(newPlayer);

@@ -144,7 +144,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                 Objects.requireNonNull(feedbackController2);
             }
             // Reached for a positive result with text, for a cancel, and for any other result
-            // type. feedView and feedbackPresenter are set only in f0, so results must arrive
+            // type. feedView and feedbackPresenter are set only in onViewCreated, so results must arrive
             // after the view was created.
             FeedView feedView2 = this.feedView;
             ExoPlayer player = feedView2.player;
@@ -155,7 +155,8 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // A single holder is shared by the header action observer and FirstScreenSupplier, so both
         // see later writes. It starts as FIRST_SCREEN.
         ScreenStateHolder screen = new ScreenStateHolder();
@@ -178,33 +179,33 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     StartHeaderPresenter startHeaderPresenter = new StartHeaderPresenter(headerBinding);
                     // Every observer here is bound to the view lifecycle owner and stops receiving
                     // updates when the view is destroyed.
-                    startHeaderPresenter.clicks.observe(H(), getFeedViewModel().headerClicksObserver);
-                    getFeedViewModel().loadState.observe(H(), new HeaderStateObserver(startHeaderPresenter, 21));
-                    getFeedViewModel().listState.observe(H(), new HeaderActionObserver(startHeaderPresenter, 17));
+                    startHeaderPresenter.clicks.observe(getViewLifecycleOwner(), getFeedViewModel().headerClicksObserver);
+                    getFeedViewModel().loadState.observe(getViewLifecycleOwner(), new HeaderStateObserver(startHeaderPresenter, 21));
+                    getFeedViewModel().listState.observe(getViewLifecycleOwner(), new HeaderActionObserver(startHeaderPresenter, 17));
                     FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.presenterProvider, this);
-                    feedView2.actions.f(H(), getFeedViewModel().feedActionsObserver);
-                    feedView2.actions.observe(H(), new ScreenNameObserver(screen, 18));
-                    getFeedViewModel().posts.observe(H(), new FeedPostsObserver(feedView2, 16));
-                    getFeedViewModel().promoState.observe(H(), new FeedProgressObserver(feedView2, 22));
-                    getFeedViewModel().eventStream.observe(H(), new FeedEventObserver(feedView2, 18));
+                    feedView2.actions.f(getViewLifecycleOwner(), getFeedViewModel().feedActionsObserver);
+                    feedView2.actions.observe(getViewLifecycleOwner(), new ScreenNameObserver(screen, 18));
+                    getFeedViewModel().posts.observe(getViewLifecycleOwner(), new FeedPostsObserver(feedView2, 16));
+                    getFeedViewModel().promoState.observe(getViewLifecycleOwner(), new FeedProgressObserver(feedView2, 22));
+                    getFeedViewModel().eventStream.observe(getViewLifecycleOwner(), new FeedEventObserver(feedView2, 18));
                     // Stored for onDialogResult, which reads its player.
                     this.feedView = feedView2;
                     FeedbackController feedbackController = new FeedbackController(feedbackButton);
-                    feedbackController.events.observe(H(), ((FeedbackViewModel) this.feedbackViewModel$delegate.getValue()).sourceMediator);
+                    feedbackController.events.observe(getViewLifecycleOwner(), ((FeedbackViewModel) this.feedbackViewModel$delegate.getValue()).sourceMediator);
                     FeedbackViewModel feedbackViewModel = (FeedbackViewModel) this.feedbackViewModel$delegate.getValue();
-                    feedbackViewModel.state.observe(H(), new FeedbackModeObserver(feedbackController, 19));
-                    feedbackViewModel.events.observe(H(), new FeedbackEffectObserver(this, 17));
+                    feedbackViewModel.state.observe(getViewLifecycleOwner(), new FeedbackModeObserver(feedbackController, 19));
+                    feedbackViewModel.events.observe(getViewLifecycleOwner(), new FeedbackEffectObserver(this, 17));
                     feedbackViewModel.actions = new FirstScreenSupplier(screen);
                     this.feedbackPresenter = feedbackController;
-                    LifecycleOwner viewLifecycleOwner = H();
+                    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                     viewLifecycleOwner.getLifecycle();
-                    LifecycleKt.asEventLiveData(viewLifecycleOwner.getLifecycle()).observe(H(), getFeedViewModel().lifecycleObserver);
+                    LifecycleKt.asEventLiveData(viewLifecycleOwner.getLifecycle()).observe(getViewLifecycleOwner(), getFeedViewModel().lifecycleObserver);
                     FeedViewModel feedViewModel2 = getFeedViewModel();
                     FeedController feedController = feedViewModel2.visibilityTracker;
                     LiveData posts = feedViewModel2.posts;
                     boolean isFirstPage = feedViewModel2.isFirstPage;
                     Objects.requireNonNull(feedController);
-                    posts.observe(H(), new FeedItemsObserver(feedController, 17));
+                    posts.observe(getViewLifecycleOwner(), new FeedItemsObserver(feedController, 17));
                     feedController.mutedState.setValue(feedController, FeedController.observedProperties[0], isFirstPage);
                     StartHeaderViewModel startHeaderViewModel = feedViewModel2.viewStates;
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(feedViewModel2);

@@ -45,7 +45,7 @@ public final class FeedbackEffectObserver implements Observer<Object> {
                     if (player != null) {
                         player.pause();
                     }
-                    final Context context = feedFragment.m0();
+                    final Context context = feedFragment.requireContext();
                     String predefinedText = ((FeedbackEffect.ShowFeedbackDialog) feedbackEvent).text;
                     String script = "DLG_FEEDBACK";
                     // "DLG_FEEDBACK" is the key passed to InputBoxArgs for this dialog.

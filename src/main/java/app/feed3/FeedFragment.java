@@ -38,7 +38,6 @@ import app.startheader.HideErrorHandler;
 import app.startheader.ShowErrorHandler;
 import app.startheader.StartHeaderPresenter;
 import app.startheader.StartHeaderViewModel;
-import feedstate.ScreenStateHolder;
 
 import java.util.Map;
 
@@ -56,6 +55,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -159,8 +159,8 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
         super.onViewCreated(view, bundle);
         // A single holder is shared by the header action observer and FirstScreenSupplier, so both
         // see later writes. It starts as FIRST_SCREEN.
-        ScreenStateHolder screen = new ScreenStateHolder();
-        screen.a = ScreenId.ScreenName.FIRST_SCREEN;
+        Ref.ObjectRef<ScreenId.ScreenName> screen = new Ref.ObjectRef<>();
+        screen.element = ScreenId.ScreenName.FIRST_SCREEN;
         FragmentViewBindingDelegate delegate = this.binding$delegate;
         KProperty<Object>[] properties = propertyDelegates;
         View root = ((FragmentFeedBinding) delegate.getBinding(this, properties[0])).root;

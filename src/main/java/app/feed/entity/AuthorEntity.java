@@ -85,7 +85,7 @@ public final class AuthorEntity {
 
         static {
             // Fields are registered below as name 0, link 1 and image 2. Reading, writing and the
-            // d() array all rely on these indices, so reorder them together or not at all.
+            // childSerializers() array all rely on these indices, so reorder them together or not at all.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.AuthorEntity", INSTANCE, 3);
             pluginGeneratedSerialDescriptor.addElement("name", false);
             pluginGeneratedSerialDescriptor.addElement("link", false);

@@ -80,7 +80,7 @@ public final class DimensionEntity {
         public static final SerialDescriptor descriptor;
 
         static {
-            // width is index 0 and height is index 1. Reading, writing and the d() array must use
+            // width is index 0 and height is index 1. Reading, writing and the childSerializers() array must use
             // the same indices.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.DimensionEntity", INSTANCE, 2);
             pluginGeneratedSerialDescriptor.addElement("width", false);

@@ -27,7 +27,7 @@ public final class GetFeedResponse {
     public final int totalCount;
 
     /**
-     * Serializer for GetFeedResponse. b, e and d all use index 0 for items and 1 for totalCount,
+     * Serializer for GetFeedResponse. deserialize, serialize and childSerializers all use index 0 for items and 1 for totalCount,
      * so any reordering has to change all three together.
      */
     public static final class GetFeedResponseSerializer implements GeneratedSerializer {
@@ -134,7 +134,7 @@ public final class GetFeedResponse {
     // Bit n of seenMask is set when element n was decoded; both elements are required
     public GetFeedResponse(int seenMask, List<PostEntity> items, int totalCount) {
 
-        // Example: if only totalCount was decoded, seenMask is 2 and 3 & 2 = 2, not 3, so l4.b_2.i
+        // Example: if only totalCount was decoded, seenMask is 2 and 3 & 2 = 2, not 3, so PluginExceptionsKt.throwMissingFieldException
         // is called.
         if (3 != (3 & seenMask)) {
             PluginExceptionsKt.throwMissingFieldException(seenMask, 3, GetFeedResponseSerializer.INSTANCE.getDescriptor());

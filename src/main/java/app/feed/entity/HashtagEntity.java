@@ -38,7 +38,7 @@ public final class HashtagEntity {
         static {
             PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.HashtagEntity", INSTANCE, 2);
             // Registration order gives "id" index 0 and "name" index 1. These must match the
-            // indices in b, e and d.
+            // indices in deserialize, serialize and childSerializers.
             generatedDescriptor.addElement("id", false);
             generatedDescriptor.addElement("name", false);
             descriptor = generatedDescriptor;

@@ -54,8 +54,8 @@ public abstract class MediaEntity {
             public static final SerialDescriptor descriptor;
 
             static {
-                // Registered as "image_media". "image" gets index 0 and "url" index 1, matching b,
-                // e and d.
+                // Registered as "image_media". "image" gets index 0 and "url" index 1, matching deserialize,
+                // serialize and childSerializers.
                 PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("image_media", INSTANCE, 2);
                 generatedDescriptor.addElement("image", false);
                 generatedDescriptor.addElement("url", true);

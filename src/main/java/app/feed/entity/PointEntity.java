@@ -29,7 +29,7 @@ public final class PointEntity {
 
         static {
             PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.velbero.app.feature.feed.data.entity.PointEntity", INSTANCE, 2);
-            // Serialized names are "x" and "y", at indices 0 and 1 in b, e and d.
+            // Serialized names are "x" and "y", at indices 0 and 1 in deserialize, serialize and childSerializers.
             generatedDescriptor.addElement("x", false);
             generatedDescriptor.addElement("y", false);
             descriptor = generatedDescriptor;

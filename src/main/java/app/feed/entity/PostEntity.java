@@ -33,7 +33,7 @@ import app.effects2.Hashing;
 
 /**
  * Serialized model of a feed post. Each field is addressed by its position index 0..12, so the
- * order must match across the descriptor, d(), b(), e() and the constructor.
+ * order must match across the descriptor, childSerializers(), deserialize(), serialize() and the constructor.
  */
 @Serializable
 public final class PostEntity {
@@ -160,7 +160,7 @@ public final class PostEntity {
                 Content content = (Content) value;
                 SerialDescriptor desc = getDescriptor();
                 CompositeEncoder output = encoder.beginStructure(desc);
-                // Written in index order, 0 then 1, matching the reads in b.
+                // Written in index order, 0 then 1, matching the reads in deserialize.
                 output.encodeStringElement(desc, 0, content.title);
                 output.encodeStringElement(desc, 1, content.subtitle);
                 output.endStructure(desc);

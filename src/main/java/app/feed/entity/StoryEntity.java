@@ -26,7 +26,7 @@ import app.effects2.Hashing;
 
 /**
  * Serialized story within a post. Fields are declared in a different order from the descriptor.
- * The constructor, d(), b() and e() all follow descriptor order: id, media, clickableItems,
+ * The constructor, childSerializers(), deserialize() and serialize() all follow descriptor order: id, media, clickableItems,
  * dimension, createdDate, updatedDate.
  */
 @Serializable
@@ -214,7 +214,7 @@ public final class StoryEntity {
             StoryEntity story = (StoryEntity) value;
             SerialDescriptor desc = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(desc);
-            // Written in descriptor order 0..5, matching the reads in b.
+            // Written in descriptor order 0..5, matching the reads in deserialize.
             output.encodeStringElement(desc, 0, story.id);
             output.encodeSerializableElement(desc, 1, MediaEntity.Companion.serializer(), story.media);
             output.encodeSerializableElement(desc, 2, new ArrayListSerializer(ClickableItemEntity.Companion.serializer()), story.clickableItems);

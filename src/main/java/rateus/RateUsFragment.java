@@ -127,7 +127,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
     public static final class ViewBinder extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
         public static final ViewBinder INSTANCE = new ViewBinder();
 
-        @Override // vp.l_2
+        @Override // Function1
         public Object invoke(Object obj) {
             View view = (View) obj;
             // Holds the id of the view that is looked up, for the error message.
@@ -179,7 +179,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
             this.provider = function0;
         }
 
-        @Override // vp.a_2
+        @Override // Function0
         public Object invoke() {
             // Yields whatever FragmentProvider returns, which is the fragment itself.
             return (ViewModelStoreOwner) this.provider.invoke();
@@ -195,7 +195,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
             this.owner = lazy;
         }
 
-        @Override // vp.a_2
+        @Override // Function0
         public Object invoke() {
             return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
         }
@@ -210,13 +210,13 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
             this.owner = lazy;
         }
 
-        @Override // vp.a_2
+        @Override // Function0
         public Object invoke() {
             ViewModelStoreOwner f = ((ViewModelStoreOwner) this.owner.getValue());
             HasDefaultViewModelProviderFactory qVar = f instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) f : null;
             androidx.lifecycle.viewmodel.CreationExtras extras = qVar != null ? qVar.getDefaultViewModelCreationExtras() : null;
             // Uses the owner's default extras if it has them, and otherwise the fallback
-            // g1.a_2.a_3.b.
+            // CreationExtras.Empty.INSTANCE.
             return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
         }
     }
@@ -232,7 +232,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
             this.owner = lazy;
         }
 
-        @Override // vp.a_2
+        @Override // Function0
         public Object invoke() {
             ViewModelProvider.Factory o;
             ViewModelStoreOwner f = ((ViewModelStoreOwner) this.owner.getValue());
@@ -252,7 +252,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
             this.fragment = qVar;
         }
 
-        @Override // vp.a_2
+        @Override // Function0
         public Object invoke() {
             return this.fragment;
         }

@@ -24,7 +24,7 @@ public final class RateUsRedirectObserver implements Observer<Object> {
                     RateUsDialogViewModel.RedirectTarget redirectTarget = (RateUsDialogViewModel.RedirectTarget) value;
                     RateUsFragment.Factory companion = RateUsFragment.Companion;
                     // A null target leaves mappedIndex at -1. Like any unmapped target, that
-                    // returns before fragment.v0() runs.
+                    // returns before fragment.dismiss() runs.
                     if (redirectTarget != null) {
                         mappedIndex = redirectTarget.ordinal() + 1;
                     }
@@ -39,7 +39,7 @@ public final class RateUsRedirectObserver implements Observer<Object> {
                         intent.putExtra("android.intent.extra.SUBJECT", "Feedback");
                         intent.putExtra("android.intent.extra.TEXT", feedbackText);
                         // If no app can handle the chooser, the error is swallowed and
-                        // fragment.v0() still runs.
+                        // fragment.dismiss() still runs.
                         try {
                             fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.settings_feedback)));
                         } catch (ActivityNotFoundException ignored) {}

@@ -45,7 +45,7 @@ import kotlin.reflect.KProperty;
 
 /**
  * Debug options screen. Its preference screen is built from the injected configurators in
- * ORDER_BY_CLASS order. It puts the navigation bar colour back when V() runs.
+ * ORDER_BY_CLASS order. It puts the navigation bar colour back when onDestroy() runs.
  */
 public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 
@@ -87,13 +87,13 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// The colour is saved before being overridden, so that V() can restore it.
+		// The colour is saved before being overridden, so that onDestroy() can restore it.
 		if (!originalNavigationBarColorSaved) {
 			originalNavigationBarColor = requireActivity().getWindow().getNavigationBarColor();
 			originalNavigationBarColorSaved = true;
 		}
 
-		// k0() must be a BaseSettingsState, or the cast throws. A null navigationBarColor leaves
+		// requireActivity() must be a BaseSettingsState, or the cast throws. A null navigationBarColor leaves
 		// the current bar colour in place.
 		BaseSettingsState baseSettingsState = ((BaseSettingsState) requireActivity());
 		Number color = baseSettingsState.pendingResultCode;
@@ -149,7 +149,7 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Restores the colour captured in f0.
+		// Restores the colour captured in onViewCreated.
 		requireActivity().getWindow().setNavigationBarColor(this.originalNavigationBarColor);
 	}
 
@@ -165,7 +165,7 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 		public Companion(DefaultConstructorMarker marker) {}
 
 		/**
-		 * Stores the padding flag in the fragment arguments, where f0 reads it.
+		 * Stores the padding flag in the fragment arguments, where onViewCreated reads it.
 		 */
 		public final DebugOptionsFragment newInstance(boolean needAdditionalBottomPadding) {
 			DebugOptionsFragment fragment2 = new DebugOptionsFragment();

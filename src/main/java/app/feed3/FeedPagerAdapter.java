@@ -10,7 +10,7 @@ import java.util.Objects;
 import app.feed.story.StoriesFragment;
 
 /**
- * Pager items are keyed by the hashCode of the item id. w and h must use the same key, or pages
+ * Pager items are keyed by the hashCode of the item id. containsItem and getItemId must use the same key, or pages
  * are dropped or recreated.
  */
 public final class FeedPagerAdapter extends FragmentStateAdapter {
@@ -40,7 +40,7 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
             return false;
         }
         for (FeedItemModel feedItemModel : list) {
-            // The int hash widens to long, so it matches the value h returns. For example, id "a"
+            // The int hash widens to long, so it matches the value getItemId returns. For example, id "a"
             // gives 97.
             if (feedItemModel.id.hashCode() == j) {
                 return true;
@@ -51,7 +51,7 @@ public final class FeedPagerAdapter extends FragmentStateAdapter {
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public long getItemId(int i) {
-        // With no items this returns -1; otherwise it returns the id hash, as checked in w.
+        // With no items this returns -1; otherwise it returns the id hash, as checked in containsItem.
         return this.items.isEmpty() ? -1L : this.items.get(i).id.hashCode();
     }
 

@@ -93,7 +93,7 @@ public final class PersonalDataFragment extends HiltFragmentBase {
 
     public final void unregisterDownloadReceiver() {
         // Unregistering a receiver that is not registered throws. Errors are swallowed here so
-        // that both onReceive and V can call this.
+        // that both onReceive and onDestroy can call this.
         try {
             Context context = this.getContext();
             if (context != null) {
@@ -116,7 +116,7 @@ public final class PersonalDataFragment extends HiltFragmentBase {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         PersonalDataViewModel viewModel = (PersonalDataViewModel) this.viewModel.getValue();
-        // These observers are bound to H(), so they stop when that lifecycle ends.
+        // These observers are bound to getViewLifecycleOwner(), so they stop when that lifecycle ends.
         viewModel.getDownloading().observe(this.getViewLifecycleOwner(), new PersonalDataDownloadObserver(this));
         viewModel.getMessageId().observe(this.getViewLifecycleOwner(), new PersonalDataMessageObserver(this));
         viewModel.getToastId().observe(this.getViewLifecycleOwner(), new PersonalDataErrorObserver(this));
@@ -129,7 +129,7 @@ public final class PersonalDataFragment extends HiltFragmentBase {
 
     @Override
     public List<DialogFactory> buildItems(Context context) {
-        // Without p(), returns mp.t_2.a and builds no items.
+        // Without getActivity(), returns EmptyList.INSTANCE and builds no items.
         if (this.getActivity() == null) {
             return kotlin.collections.CollectionsKt.emptyList();
         } else {
@@ -161,7 +161,7 @@ public final class PersonalDataFragment extends HiltFragmentBase {
 
     @Override
     public void onBack() {
-        // When y().H() exceeds 1, pops back. Otherwise the host activity from k0() is finished, so
+        // When getParentFragmentManager().getBackStackEntryCount() exceeds 1, pops back. Otherwise the host activity from requireActivity() is finished, so
         // back on the first screen closes it.
         if (getParentFragmentManager().getBackStackEntryCount() > 1) {
             getParentFragmentManager().popBackStack();

@@ -5,7 +5,7 @@ package app.personaldata;
  */
 public interface PersonalDataFragmentInjector {
    /**
-    * Invoked at most once per fragment from HiltFragmentBase.w0.
+    * Invoked at most once per fragment from HiltFragmentBase.injectIfNeeded.
     */
    void injectFragment(PersonalDataFragment fragment);
 }

@@ -1,7 +1,7 @@
 package app.personaldata;
 
 /**
- * Reads B() from the resolved owner each time it is asked.
+ * Reads getViewModelStore() from the resolved owner each time it is asked.
  */
 public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final kotlin.Lazy lazy;

@@ -131,12 +131,12 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         FeedbackOwnerProvider feedbackOwnerProvider = new FeedbackOwnerProvider(this);
         Lazy feedbackOwnerLazy = LazyKt.lazy(mode, new FeedbackStoreOwnerProvider(feedbackOwnerProvider));
         this.feedbackViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new FeedbackViewModelStoreProvider(feedbackOwnerLazy), new FeedbackExtrasProvider(null, feedbackOwnerLazy), new FeedbackFactoryProvider(this, feedbackOwnerLazy));
-        // Starts empty. onItemClicked and onDialogResult post events into it, and f0 connects it
+        // Starts empty. onItemClicked and onDialogResult post events into it, and onViewCreated connects it
         // with the feedback view model's sourceMediator.
         this.feedbackEvents = new MutableLiveData<>();
         this.bindingDelegate = new FragmentViewBindingDelegate(this, SettingsBindingFactory.INSTANCE);
         this.adapter = new ConcatAdapter();
-        // Enabled from construction (true), so it handles back presses as soon as f0 registers it.
+        // Enabled from construction (true), so it handles back presses as soon as onViewCreated registers it.
         this.backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -304,7 +304,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
     @Override
     public void onStop() {
         super.onStop();
-        // Restores the color saved in d0, so the two calls must run as a pair.
+        // Restores the color saved in onStart, so the two calls must run as a pair.
         requireActivity().getWindow().setNavigationBarColor(previousNavigationBarColor);
     }
 
@@ -326,7 +326,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         ViewInsetsKt.applyBottomInset(recyclerView, false);
         Context itemContext = view.getContext();
         List items;
-        // When p() returns null, the list stays empty and no items are built.
+        // When getActivity() returns null, the list stays empty and no items are built.
         if (getActivity() == null) {
             items = EmptyList.INSTANCE;
         } else {

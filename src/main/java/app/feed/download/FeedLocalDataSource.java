@@ -190,7 +190,7 @@ public final class FeedLocalDataSource {
                 SparseArrayCompat<PostEntity> feed = FeedLocalDataSource.this.cachedFeed;
                 (feed == null ? null : feed).clear();
                 FeedLocalDataSource source = FeedLocalDataSource.this;
-                // Persisting t_2.a keeps the file in step with the cleared cache.
+                // Persisting EmptyList.INSTANCE keeps the file in step with the cleared cache.
                 FeedLocalDataSource.saveToFile(source, CollectionsKt.emptyList(), source.file);
                 return Unit.INSTANCE;
             }

@@ -144,7 +144,7 @@ public final class FeedMapper {
         // of a URL.
         Author author = authorEntity == null ? null : new Author(authorEntity.name, authorEntity.link, authorEntity.image == null ? "" : absoluteUrl(authorEntity.image.imageUrl));
         Iterable<ClickableItemEntity> postItemEntities = post.clickableItems;
-        // A null clickableItems list falls back to t_2.a rather than failing.
+        // A null clickableItems list falls back to EmptyList.INSTANCE rather than failing.
         if (postItemEntities != null) {
             list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(postItemEntities, 10));
             for (ClickableItemEntity postItemEntity : postItemEntities) {

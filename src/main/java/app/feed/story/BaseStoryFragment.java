@@ -29,7 +29,7 @@ public abstract class BaseStoryFragment extends BaseSettingsFragment {
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            // Read once, when the wrapper is built. It decides whether s() keeps returning the
+            // Read once, when the wrapper is built. It decides whether getContext() keeps returning the
             // wrapper after the base context is gone.
             this.keepContextWhenDetached = FragmentGetContextFix.isFixEnabled(super.getContext());
         }

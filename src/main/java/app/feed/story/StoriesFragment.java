@@ -123,7 +123,7 @@ public final class StoriesFragment extends BaseStoryFragment {
             BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AutoPlayJob(viewModel).invoke(continuation));
         }
         int loadCallerDepth = Logger2.callerStackDepth;
-        // Launched on every f0 call, so a recreated view starts a fresh load for the same post_id.
+        // Launched on every onViewCreated call, so a recreated view starts a fresh load for the same post_id.
         BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadStoryJob(viewModel, string).invoke(continuation));
     }
 

@@ -63,7 +63,7 @@ public final class StoriesListObserver implements Observer<Object> {
             String id = storyItemModel.id;
             Download download = getDownload(downloadIndex, id);
             MediaSource mediaSource;
-            // Each story adds exactly one source, either the stored download or a k0_2 built with
+            // Each story adds exactly one source, either the stored download or a SilenceMediaSource built with
             // 3000000L. This keeps playlist positions equal to the indexes in indexById.
             if ((download != null && download.state == 3 ? 1 : 0) != 0) {
                 MediaItem mediaItem = download.request.toMediaItem();

@@ -64,7 +64,7 @@ public final class StoryPostObserver implements Observer<Object> {
             postBinding.authorName.setText(author.name);
             postBinding.authorName.setOnClickListener(new ClickListener(placeholderBinder, author, 3));
             postBinding.storeIcon.setVisibility(8);
-            // The loop stops at the first store entry whose key passes eq.q.H against
+            // The loop stops at the first store entry whose key passes StringsKt.contains against
             // author.link. With no match, the icon stays hidden.
             for (Map.Entry<String, Integer> entry : StoryPresenter.socialIcons.entrySet()) {
                 if (StringsKt.contains(author.link, entry.getKey(), false)) {

@@ -290,7 +290,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
         handler = new Handler();
 
         // Reports every download in state 2, then reschedules itself after 100 ms even when no
-        // listener is set. Only removeCallbacks in onIdle or the observer's e stops it.
+        // listener is set. Only removeCallbacks in onIdle or the observer's onDestroy stops it.
         progressUpdater = new Runnable() {
             @Override
             public void run() {
@@ -312,7 +312,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
             }
         };
 
-        // b adds this helper to the manager's listeners; e removes it and stops polling. The
+        // onCreate adds this helper to the manager's listeners; onDestroy removes it and stops polling. The
         // caller must attach this observer to a lifecycle.
         lifecycleObserver = new DefaultLifecycleObserver() {
             @Override

@@ -69,7 +69,7 @@ public final class FeedbackEventObserver implements Observer<FeedbackController.
                     return;
                 } else if (event3 instanceof FeedbackController.FeedbackEvent.SendFeedbackContent) {
                     String feedbackText = ((FeedbackController.FeedbackEvent.SendFeedbackContent) event3).content;
-                    // Sending runs in the scope from k7.a_2.i for this view model.
+                    // Sending runs in the scope from ViewModelKt.getViewModelScope for this view model.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HandleSendFeedbackCoroutineKt.handleSendFeedbackCoroutine(feedbackViewModel, feedbackText, continuation));
                     return;
                 } else {

@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Owns the pager, its adapter and one player from the provider, and publishes FeedEvent values
- * through events. The player is released in the view lifecycle observer's e and recreated in f
+ * through events. The player is released in the view lifecycle observer's onDestroy and recreated in onStart
  * only when absent.
  */
 public final class FeedView {
@@ -94,13 +94,13 @@ public final class FeedView {
                 if (player != null) {
                     player.release();
                 }
-                // Nulling the field is what lets f attach a fresh player later.
+                // Nulling the field is what lets onStart attach a fresh player later.
                 FeedView.this.player = null;
             }
 
             @Override
             public void onStart(LifecycleOwner owner) {
-                // The guard keeps f from stacking a second player on one that was never released.
+                // The guard keeps onStart from stacking a second player on one that was never released.
                 if (player == null) {
                     Objects.requireNonNull(FeedView.logger);
                     Logger2.Companion companion = Logger2.Companion;

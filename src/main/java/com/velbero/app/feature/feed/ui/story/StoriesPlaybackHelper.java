@@ -77,7 +77,7 @@ public final class StoriesPlaybackHelper {
     }
 
     /**
-     * Cancels any pending delayed play before calling i() on the player.
+     * Cancels any pending delayed play before calling pause() on the player.
      */
     public final void stop() {
         Objects.requireNonNull(logger);
@@ -165,7 +165,7 @@ public final class StoriesPlaybackHelper {
                 if (helper.currentKey != null) {
                     helper.stop();
                 }
-                // Both callbacks are removed so no ticks or delayed play run after c().
+                // Both callbacks are removed so no ticks or delayed play run after onPause().
                 helper.handler.removeCallbacks(helper.progressTicker);
                 helper.handler.removeCallbacks(helper.delayedPlayRunnable);
             }

@@ -60,33 +60,33 @@ public final class StoriesStateObserver implements Observer<Object> {
         int i = Logger2.callerStackDepth;
         if (storyViewEvent instanceof StoryView.StoryViewEvent.PlayerWindowChanged) {
             StoryView.StoryViewEvent.PlayerWindowChanged playerWindowChanged = (StoryView.StoryViewEvent.PlayerWindowChanged) storyViewEvent;
-            int i2 = playerWindowChanged.position;
+            int windowPosition = playerWindowChanged.position;
             DownloadHelper.DownloadState loadState = playerWindowChanged.getDownloadState();
             List<StoryItemModel> stories2 = storiesViewModel.storiesData.getValue();
             if (stories2 != null) {
-                // get(i2) throws IndexOutOfBoundsException when the window position is outside the
+                // get(windowPosition) throws IndexOutOfBoundsException when the window position is outside the
                 // list held in storiesData. The position must therefore index that same list.
-                StoryItemModel storiesItemModel = stories2.get(i2);
+                StoryItemModel storiesItemModel = stories2.get(windowPosition);
                 if (storiesItemModel != null) {
                     if (storiesItemModel.story.media instanceof Media.Image) {
-                        StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false, 4);
+                        StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, windowPosition, false, 4);
                         storiesViewModel.eventsData.l(new StoriesEvent.PausePlayback(storiesItemModelWrapper));
                         storiesViewModel.selectedStoryData.setValue(storiesItemModelWrapper);
                         MutableLiveData<ProgressState> feedStateData = storiesViewModel.repository.postState;
                         Object feedState = feedStateData.getValue();
                         if (feedState != null) {
                             // Mask 3 keeps the first two FeedState fields and replaces the last
-                            // two. The window position becomes i2 and progress restarts at 0.0f on
+                            // two. The window position becomes windowPosition and progress restarts at 0.0f on
                             // every window change. For example, moving to position 2 gives (kept,
                             // kept, 2, 0.0f).
-                            feedStateData.setValue(ProgressState.copy$default((ProgressState) feedState, false, 0, i2, 0.0f, 3));
+                            feedStateData.setValue(ProgressState.copy$default((ProgressState) feedState, false, 0, windowPosition, 0.0f, 3));
                         }
                     } else {
                         // For non-image media, playback is paused unless the download is
                         // CompletedState. A download starts only in UnknownState, so a story that
                         // is already downloading is paused but not fetched again.
                         if (!Intrinsics.areEqual(loadState, DownloadHelper.DownloadState.CompletedState.INSTANCE)) {
-                            StoriesViewModel.StoriesItemModelWrapper pausedWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false, 4);
+                            StoriesViewModel.StoriesItemModelWrapper pausedWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, windowPosition, false, 4);
                             storiesViewModel.eventsData.l(new StoriesEvent.PausePlayback(pausedWrapper));
                         }
                         if (Intrinsics.areEqual(loadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
@@ -94,11 +94,11 @@ public final class StoriesStateObserver implements Observer<Object> {
                         }
                         // The video wrapper passes false explicitly, while the image branch and
                         // the paused wrapper use the four-argument form with 4.
-                        storiesViewModel.selectedStoryData.setValue(new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false));
+                        storiesViewModel.selectedStoryData.setValue(new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, windowPosition, false));
                         MutableLiveData<ProgressState> feedStateData2 = storiesViewModel.repository.postState;
                         Object feedState2 = feedStateData2.getValue();
                         if (feedState2 != null) {
-                            feedStateData2.setValue(ProgressState.copy$default((ProgressState) feedState2, false, 0, i2, 0.0f, 3));
+                            feedStateData2.setValue(ProgressState.copy$default((ProgressState) feedState2, false, 0, windowPosition, 0.0f, 3));
                         }
                         Post story = storiesViewModel.fullStoryData.getValue();
                         if (story != null) {
@@ -110,22 +110,22 @@ public final class StoriesStateObserver implements Observer<Object> {
                             // FeedPostViewedEvent is sent only for position 0, and only while
                             // paused is false. Setting paused here means repeated window events at
                             // position 0 log once. The StoryViewed branch clears it again.
-                            if (i2 == 0 && !feedController.paused) {
+                            if (windowPosition == 0 && !feedController.paused) {
                                 feedController.paused = true;
-                                FeedController.PostPosition a2 = feedController.findPost(storyId);
-                                FeedItemModel item = a2.item;
-                                int i4 = a2.position;
-                                int i5 = a2.count;
+                                FeedController.PostPosition postPosition = feedController.findPost(storyId);
+                                FeedItemModel item = postPosition.item;
+                                int postIndex = postPosition.position;
+                                int postCount = postPosition.count;
                                 if (item != null) {
                                     SocialShareTypes socialShareTypes = feedController.analytics;
-                                    SocialShareTypes.PostInfo d = feedController.toPostInfo(item.post);
+                                    SocialShareTypes.PostInfo postInfo = feedController.toPostInfo(item.post);
                                     // interacted is the negation of hasInteracted(), and that
                                     // negated value is what the event receives.
                                     boolean interacted = !feedController.hasInteracted();
                                     DeviceLanguageProvider languageProvider = (DeviceLanguageProvider) socialShareTypes;
                                     ProcessorHub tracker = languageProvider.tracker;
                                     String screenName = languageProvider.screenName();
-                                    tracker.process(ShareEventFactory.toEvent(new FeedPostViewedEvent(d, i4, i5, screenName, interacted)));
+                                    tracker.process(ShareEventFactory.toEvent(new FeedPostViewedEvent(postInfo, postIndex, postCount, screenName, interacted)));
                                 }
                             }
                         }
@@ -175,18 +175,18 @@ public final class StoriesStateObserver implements Observer<Object> {
                             // The finished event and the slides check run only while the tracking
                             // delegate reads true.
                             if ((Boolean) feedController2.trackingDelegate.getValue(feedController2, FeedController.$$delegatedProperties[1])) {
-                                FeedController.PostPosition a3 = feedController2.findPost(id2);
-                                FeedItemModel item5 = a3.item;
-                                int i7 = a3.position;
-                                int i8 = a3.count;
+                                FeedController.PostPosition finishedPosition = feedController2.findPost(id2);
+                                FeedItemModel item5 = finishedPosition.item;
+                                int finishedIndex = finishedPosition.position;
+                                int finishedCount = finishedPosition.count;
                                 if (item5 != null) {
                                     SocialShareTypes socialShareTypes2 = feedController2.analytics;
-                                    SocialShareTypes.PostInfo d2 = feedController2.toPostInfo(item5.post);
+                                    SocialShareTypes.PostInfo finishedPostInfo = feedController2.toPostInfo(item5.post);
                                     boolean interacted2 = !feedController2.hasInteracted();
                                     DeviceLanguageProvider languageProvider2 = (DeviceLanguageProvider) socialShareTypes2;
                                     ProcessorHub tracker2 = languageProvider2.tracker;
                                     String screenName2 = languageProvider2.screenName();
-                                    tracker2.process(ShareEventFactory.toEvent(new FeedPostViewedFinishedEvent(d2, i7, i8, screenName2, interacted2)));
+                                    tracker2.process(ShareEventFactory.toEvent(new FeedPostViewedFinishedEvent(finishedPostInfo, finishedIndex, finishedCount, screenName2, interacted2)));
                                     if (item5.post.slides.isEmpty()) {
                                         ContentSettings contentSettings2 = feedController2.contentSettings;
                                         contentSettings2.setTags(SetsKt.plus(contentSettings2.getTags(), id2));
@@ -205,8 +205,8 @@ public final class StoriesStateObserver implements Observer<Object> {
                 ShareEventFactory.update(storiesViewModel.downloadState, new DownloadStoryFilter(downloadState));
             } else {
                 MutableLiveData<PlaceholderModel> downloadStateData = storiesViewModel.downloadState;
-                PlaceholderModel d3 = (PlaceholderModel) downloadStateData.getValue();
-                if (d3 != null) {
+                PlaceholderModel currentPlaceholder = (PlaceholderModel) downloadStateData.getValue();
+                if (currentPlaceholder != null) {
                     UiText.Empty emptyText = UiText.Empty.INSTANCE;
                     downloadStateData.setValue(new PlaceholderModel(emptyText, emptyText));
                 }

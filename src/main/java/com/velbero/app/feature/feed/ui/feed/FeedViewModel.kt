@@ -192,7 +192,7 @@ class FeedViewModel(
 
             // Stored ids are cleared after one use, so later reloads sort with an empty set.
             viewModel.hiddenPosts.setTags(emptySet())
-            viewModel.mutablePosts.l(viewModel.currentItems)
+            viewModel.mutablePosts.setValue(viewModel.currentItems)
         }
 
         /** The `$default` form the feed fragment calls: mask bits 1 and 2 take hi and lo's defaults. */
@@ -269,7 +269,7 @@ class FeedViewModel(
                 isFirstLoad = false
                 // Gives -1 when no post has focusedPostId, including the empty default.
                 focusedIndex = currentItems.indexOfFirst { it.post.id == focusedPostId }
-                mutablePosts.l(currentItems)
+                mutablePosts.setValue(currentItems)
             }
         }
     }
@@ -286,9 +286,4 @@ class FeedViewModel(
             visibilityTracker.feedVisible = visible
         }
     }
-}
-
-/** setValue under the short name the view model's post updates call. */
-private fun <T> MutableLiveData<T>.l(value: T) {
-    this.value = value
 }

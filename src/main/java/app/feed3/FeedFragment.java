@@ -19,7 +19,6 @@ import com.velbero.app.feature.feed.ui.feed.FeedViewModel;
 import com.velbero.app.feature.feedback.ui.FeedbackViewModel;
 import com.velbero.app.feature.feedback.ui.FeedbackWidget;
 
-import client.AnalyticsClient;
 import app.feed2.FeedController;
 import databinding.FeedHeaderBinding;
 import databinding.FragmentFeedBinding;
@@ -210,7 +209,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     StartHeaderViewModel startHeaderViewModel = feedViewModel2.viewStates;
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(feedViewModel2);
                     startHeaderViewModel.scope = viewModelScope;
-                    ((AnalyticsClient) startHeaderViewModel.navigator).setCanEditVideo(true);
+                    startHeaderViewModel.navigator.setCanEditVideo(true);
                     CompletableJob context = SupervisorKt.SupervisorJob(null);
                     CoroutineScope headerScope = CoroutineScopeKt.CoroutineScope(viewModelScope.getCoroutineContext().plus(context));
                     // Header init runs in its own scope, built from the view-model scope combined

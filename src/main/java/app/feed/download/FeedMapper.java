@@ -48,7 +48,7 @@ public final class FeedMapper {
         switch (action.hashCode()) {
             case 3321850:
                 if (action.equals("link")) {
-                    return new ClickableItem.Action.Link(JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "link")).getContent());
+                    return new ClickableItem.Action.Link(JsonElementKt.getJsonPrimitive(MapsKt.getValue(entity.getParams(), "link")).getContent());
                 }
                 return new ClickableItem.Action.DeepLink(entity.getAction());
             case 3387192:
@@ -61,8 +61,8 @@ public final class FeedMapper {
                     // A "create_new" action without a "preset" param is not an error. It becomes a
                     // DeepLink like any unknown action.
                     if (entity.getParams().containsKey("preset")) {
-                        Map preset = JsonElementKt.getJsonObject((JsonElement) MapsKt.getValue(entity.getParams(), "preset"));
-                        String text = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "text")).getContent();
+                        Map preset = JsonElementKt.getJsonObject(MapsKt.getValue(entity.getParams(), "preset"));
+                        String text = JsonElementKt.getJsonPrimitive(MapsKt.getValue(entity.getParams(), "text")).getContent();
                         String link = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(preset, "link")).getContent();
                         // A missing "isPro" defaults to false. A value that is present but not a
                         // boolean throws IllegalStateException and fails the whole post mapping.
@@ -91,9 +91,9 @@ public final class FeedMapper {
         ClickableItem text;
         if (entity instanceof ClickableItemEntity.TextComponent) {
             String layout;
-            text = new ClickableItem.Text(mapAction(entity), JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "title")).getContent(), JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "subtitle")).getContent(), Intrinsics.areEqual(layout = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "layout")).getContent(), "center") || !Intrinsics.areEqual(layout, "bottom_left") ? ClickableItem.Text.Layout.CENTER : ClickableItem.Text.Layout.BOTTOM_START);
+            text = new ClickableItem.Text(mapAction(entity), JsonElementKt.getJsonPrimitive(MapsKt.getValue(entity.getParams(), "title")).getContent(), JsonElementKt.getJsonPrimitive(MapsKt.getValue(entity.getParams(), "subtitle")).getContent(), Intrinsics.areEqual(layout = JsonElementKt.getJsonPrimitive(MapsKt.getValue(entity.getParams(), "layout")).getContent(), "center") || !Intrinsics.areEqual(layout, "bottom_left") ? ClickableItem.Text.Layout.CENTER : ClickableItem.Text.Layout.BOTTOM_START);
         } else if (entity instanceof ClickableItemEntity.ButtonComponent) {
-            text = new ClickableItem.Button2(mapAction(entity), JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(entity.getParams(), "text")).getContent());
+            text = new ClickableItem.Button2(mapAction(entity), JsonElementKt.getJsonPrimitive(MapsKt.getValue(entity.getParams(), "text")).getContent());
         } else {
             throw new NoWhenBranchMatchedException();
         }

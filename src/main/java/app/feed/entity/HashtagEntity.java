@@ -65,8 +65,8 @@ public final class HashtagEntity {
 
             if (dec.decodeSequentially()) {
                 // Elements come in declaration order, no indices are read
-                id = (String) dec.decodeStringElement(desc, 0);
-                name = (String) dec.decodeStringElement(desc, 1);
+                id = dec.decodeStringElement(desc, 0);
+                name = dec.decodeStringElement(desc, 1);
                 seenMask = 3;
             } else {
                 id = null;
@@ -82,11 +82,11 @@ public final class HashtagEntity {
 
                     switch (index) {
                         case 0:
-                            id = (String) dec.decodeStringElement(desc, 0);
+                            id = dec.decodeStringElement(desc, 0);
                             seenMask |= 1;
                             break;
                         case 1:
-                            name = (String) dec.decodeStringElement(desc, 1);
+                            name = dec.decodeStringElement(desc, 1);
                             seenMask |= 2;
                             break;
                         case -1:

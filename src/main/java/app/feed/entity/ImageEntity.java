@@ -59,7 +59,7 @@ public final class ImageEntity {
 
             if (dec.decodeSequentially()) {
                 // Elements come in declaration order, no indices are read
-                url = (String) dec.decodeStringElement(desc, 0);
+                url = dec.decodeStringElement(desc, 0);
                 seenMask = 1;
             } else {
                 seenMask = 0;
@@ -70,7 +70,7 @@ public final class ImageEntity {
 
                     switch (index) {
                         case 0:
-                            url = (String) dec.decodeStringElement(desc, 0);
+                            url = dec.decodeStringElement(desc, 0);
                             seenMask |= 1;
                             break;
                         case -1:

@@ -6,7 +6,6 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonObjectSerializer;
@@ -86,7 +85,7 @@ public abstract class MediaEntity {
                 if (dec.decodeSequentially()) {
                     // Elements come in declaration order, no indices are read
                     img = dec.decodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, null);
-                    str = (String) dec.decodeStringElement(desc, 1);
+                    str = dec.decodeStringElement(desc, 1);
                     seenMask = 3;
                 } else {
                     str = null;
@@ -104,7 +103,7 @@ public abstract class MediaEntity {
                                 seenMask |= 1;
                                 break;
                             case 1:
-                                str = (String) dec.decodeStringElement(desc, 1);
+                                str = dec.decodeStringElement(desc, 1);
                                 seenMask |= 2;
                                 break;
                             case -1:
@@ -137,7 +136,7 @@ public abstract class MediaEntity {
                 enc.encodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, media.params);
 
                 // The url is skipped when it equals the default taken from params
-                if (enc.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(media.imageParams, JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(media.params, "imageUrl")).getContent()))
+                if (enc.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(media.imageParams, JsonElementKt.getJsonPrimitive(MapsKt.getValue(media.params, "imageUrl")).getContent()))
                     enc.encodeStringElement(desc, 1, media.imageParams);
 
                 enc.endStructure(desc);
@@ -173,7 +172,7 @@ public abstract class MediaEntity {
                 // round-trips.
                 if ((seenMask & 2) == 0) {
 
-                    this.imageParams = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(img, "imageUrl")).getContent();
+                    this.imageParams = JsonElementKt.getJsonPrimitive(MapsKt.getValue(img, "imageUrl")).getContent();
                 } else {
 
                     this.imageParams = url;
@@ -258,7 +257,7 @@ public abstract class MediaEntity {
                 if (dec.decodeSequentially()) {
                     // Elements come in declaration order, no indices are read
                     vid = dec.decodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, null);
-                    str = (String) dec.decodeStringElement(desc, 1);
+                    str = dec.decodeStringElement(desc, 1);
                     seenMask = 3;
                 } else {
                     str = null;
@@ -274,7 +273,7 @@ public abstract class MediaEntity {
                                 seenMask |= 1;
                                 break;
                             case 1:
-                                str = (String) dec.decodeStringElement(desc, 1);
+                                str = dec.decodeStringElement(desc, 1);
                                 seenMask |= 2;
                                 break;
                             case -1:
@@ -307,7 +306,7 @@ public abstract class MediaEntity {
                 enc.encodeSerializableElement(desc, 0, JsonObjectSerializer.INSTANCE, media.params);
 
                 // The url is skipped when it equals the default taken from params
-                if (enc.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(media.videoParams, JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(media.params, "videoUrl")).getContent()))
+                if (enc.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(media.videoParams, JsonElementKt.getJsonPrimitive(MapsKt.getValue(media.params, "videoUrl")).getContent()))
                     enc.encodeStringElement(desc, 1, media.videoParams);
 
                 enc.endStructure(desc);
@@ -340,7 +339,7 @@ public abstract class MediaEntity {
                 // value the encoder treats as skippable.
                 if ((seenMask & 2) == 0) {
 
-                    this.videoParams = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(vid, "videoUrl")).getContent();
+                    this.videoParams = JsonElementKt.getJsonPrimitive(MapsKt.getValue(vid, "videoUrl")).getContent();
                 } else {
 
                     this.videoParams = videoUrl;

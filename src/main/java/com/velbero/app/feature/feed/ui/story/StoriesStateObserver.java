@@ -205,7 +205,7 @@ public final class StoriesStateObserver implements Observer<Object> {
                 ShareEventFactory.update(storiesViewModel.downloadState, new DownloadStoryFilter(downloadState));
             } else {
                 MutableLiveData<PlaceholderModel> downloadStateData = storiesViewModel.downloadState;
-                PlaceholderModel currentPlaceholder = (PlaceholderModel) downloadStateData.getValue();
+                PlaceholderModel currentPlaceholder = downloadStateData.getValue();
                 if (currentPlaceholder != null) {
                     UiText.Empty emptyText = UiText.Empty.INSTANCE;
                     downloadStateData.setValue(new PlaceholderModel(emptyText, emptyText));

@@ -197,7 +197,6 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     feedbackViewModel.actions = new FirstScreenSupplier(screen);
                     this.feedbackPresenter = feedbackController;
                     LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                    viewLifecycleOwner.getLifecycle();
                     LifecycleKt.asEventLiveData(viewLifecycleOwner.getLifecycle()).observe(getViewLifecycleOwner(), getFeedViewModel().lifecycleObserver);
                     FeedViewModel feedViewModel2 = getFeedViewModel();
                     FeedController feedController = feedViewModel2.visibilityTracker;

@@ -82,7 +82,6 @@ public final class StoriesFragment extends BaseStoryFragment {
         Object storyViewLogger = StoryView.defaultContext;
         PlayerBinding storiesBinding = (PlayerBinding) this.binding.getBinding(this, $$delegatedProperties[0]);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        viewLifecycleOwner.getLifecycle();
         StoriesPlaybackHelper storiesPlaybackHelper = this.playbackHelper;
         if (storiesPlaybackHelper == null) {
             storiesPlaybackHelper = null;

@@ -131,7 +131,6 @@ public final class FeedView {
         };
 
         LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        viewLifecycleOwner.getLifecycle();
         viewLifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
 
         ViewInsetsKt.applyBottomInset(binding.insetsView, false);

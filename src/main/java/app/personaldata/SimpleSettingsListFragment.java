@@ -52,7 +52,7 @@ public abstract class SimpleSettingsListFragment extends BaseSettingsFragment im
         this.adapter = new SettingsAdapter();
         Context context = view.getContext();
         // Orientation 1, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.adapter != null ? this.adapter : null);
         context = view.getContext();
         Drawable drawable = ContextCompat.getDrawable(context, com.velbero.app.R.drawable.list_divider);

@@ -318,7 +318,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         recyclerView.setAdapter(this.adapter);
         view.getContext();
         // Orientation 1 is vertical, and false means the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         Context dividerContext = view.getContext();
         Drawable drawable = ContextCompat.getDrawable(dividerContext, R.drawable.list_divider);
         // Divider orientation 1 matches the vertical list.

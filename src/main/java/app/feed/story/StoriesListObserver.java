@@ -65,7 +65,7 @@ public final class StoriesListObserver implements Observer<Object> {
             MediaSource mediaSource;
             // Each story adds exactly one source, either the stored download or a SilenceMediaSource built with
             // 3000000L. This keeps playlist positions equal to the indexes in indexById.
-            if ((download != null && download.state == 3 ? 1 : 0) != 0) {
+            if (download != null && download.state == Download.STATE_COMPLETED) {
                 MediaItem mediaItem = download.request.toMediaItem();
                 mediaSource = storiesPlaybackHelper.mediaSourceFactory.createMediaSource(mediaItem);
             } else {

@@ -187,7 +187,7 @@ public final class StoriesPlaybackHelper {
                 Objects.requireNonNull(helper);
                 // Only downloads whose state equals 3 are handled, and only for keys present in
                 // indexByKey.
-                if (download.state == 3) {
+                if (download.state == Download.STATE_COMPLETED) {
                     Integer index = helper.indexByKey.get(download.request.id);
                     if (index != null) {
                         int intValue = index;

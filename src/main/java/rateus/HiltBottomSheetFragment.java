@@ -29,7 +29,7 @@ public abstract class HiltBottomSheetFragment
     public final Object lock = new Object();
 
     public boolean injected = false;
-    public boolean contextAvailable;
+    public boolean disableGetContextFix;
 
     public ContextWrapper contextWrapper;
 
@@ -40,7 +40,7 @@ public abstract class HiltBottomSheetFragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextAvailable = FragmentGetContextFix.isFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
@@ -108,9 +108,9 @@ public abstract class HiltBottomSheetFragment
 
     @Override
     public Context getContext() {
-        // Before attach this returns null unless contextAvailable was set. Otherwise it returns
+        // Before attach this returns null unless disableGetContextFix was set. Otherwise it returns
         // the wrapper, never the raw host context.
-        if (super.getContext() == null && !contextAvailable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
 

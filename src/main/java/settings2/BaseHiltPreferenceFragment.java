@@ -27,7 +27,7 @@ public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompa
 
     public ContextWrapper componentContextWrapper;
 
-    public boolean hasInjectedContext;
+    public boolean disableGetContextFix;
 
     @Override
     public void onAttach(Activity activity) {
@@ -52,7 +52,7 @@ public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompa
     public Context getContext() {
         // Before attach this returns null unless a context was already injected. After that it
         // always returns the component wrapper.
-        if (super.getContext() == null && !hasInjectedContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContext();
@@ -64,7 +64,7 @@ public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompa
         if (componentContextWrapper == null) {
             Context context = super.getContext();
             componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            hasInjectedContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 

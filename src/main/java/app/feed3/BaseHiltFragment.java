@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 public abstract class BaseHiltFragment extends BaseSettingsFragment {
     public ContextWrapper contextWrapper;
     public boolean injected = false;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
     public BaseHiltFragment(int contentLayoutId) {
         super(contentLayoutId);
@@ -46,7 +46,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
     public Context getContext() {
         // With no base context, the wrapper is returned only if the fix flag was recorded as
         // enabled; otherwise the result is null.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -57,7 +57,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         // The wrapper and the fix flag are created once, and later attaches reuse them.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFixEnabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 

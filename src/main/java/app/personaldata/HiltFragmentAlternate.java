@@ -12,13 +12,13 @@ import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragmentAlternate extends SimpleSettingsListFragment {
    /**
-    * The wrapper is built once. hasActivityContext is captured alongside it.
+    * The wrapper is built once. disableGetContextFix is captured alongside it.
     */
    private void ensureContextWrapper() {
       if(this.contextWrapper == null) {
           Context context = super.getContext();
           this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-          this.hasActivityContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+          this.disableGetContextFix = FragmentGetContextFix.isFixEnabled(super.getContext());
       }
 
    }
@@ -50,7 +50,7 @@ public abstract class HiltFragmentAlternate extends SimpleSettingsListFragment {
    @Override
    public Context getContext() {
       // Null before attach, unless a context was seen earlier.
-      if (super.getContext() == null && !this.hasActivityContext) {
+      if (super.getContext() == null && !this.disableGetContextFix) {
          return null;
       }
       this.ensureContextWrapper();
@@ -71,7 +71,7 @@ public abstract class HiltFragmentAlternate extends SimpleSettingsListFragment {
 
    public ContextWrapper contextWrapper;
 
-   public boolean hasActivityContext;
+   public boolean disableGetContextFix;
 
    public boolean injected = false;
 

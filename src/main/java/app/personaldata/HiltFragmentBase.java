@@ -14,13 +14,13 @@ public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
     public ContextWrapper contextWrapper;
 
     /**
-     * The wrapper is created once and lazily. hasActivityContext is recorded at the same moment.
+     * The wrapper is created once and lazily. disableGetContextFix is recorded at the same moment.
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            this.hasActivityContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
 
     }
@@ -52,7 +52,7 @@ public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
     @Override
     public Context getContext() {
         // Returns null before attach, unless a context has already been seen.
-        if (super.getContext() == null && !this.hasActivityContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.ensureContextWrapper();
@@ -70,7 +70,7 @@ public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
         }
     }
 
-    public boolean hasActivityContext;
+    public boolean disableGetContextFix;
 
     public boolean injected = false;
 

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 public abstract class HiltFragment extends BaseSettingsFragment {
 
     public ContextWrapper contextWrapper;
-    public boolean hasContext;
+    public boolean disableGetContextFix;
     public boolean injected = false;
 
     public HiltFragment(int i) {
@@ -27,13 +27,13 @@ public abstract class HiltFragment extends BaseSettingsFragment {
     }
 
     /**
-     * The wrapper is created once and reused. hasContext records whether the base context passed
+     * The wrapper is created once and reused. disableGetContextFix records whether the base context passed
      * the check at that moment.
      */
     private void injectContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFixEnabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltFragment extends BaseSettingsFragment {
     public Context getContext() {
         // Before attach, with no base context and no recorded context, callers get null rather
         // than a wrapper around nothing.
-        if (super.getContext() == null && !this.hasContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.injectContext();

@@ -46,7 +46,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed once, with the first wrapper; later calls keep both values.
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -54,7 +54,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
   public Context getContext() {
     // Returns null when detached unless an earlier attach set the flag, in which case the existing
     // wrapper is returned.
-    if (super.getContext() == null && !contextReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContextWrapper();
@@ -103,7 +103,7 @@ public abstract class BaseHiltFragment extends DialogFragment implements Generat
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public ContextWrapper contextWrapper;
-  public boolean contextReady;
+  public boolean disableGetContextFix;
 
   public BaseHiltFragment(@LayoutRes int contentLayoutId) {
     super(contentLayoutId);

@@ -92,11 +92,11 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
             Bundle arguments = requireArguments();
             RateUsDialogViewModel viewModel = getViewModel();
             String str = "source";
-            boolean z = arguments.getBoolean("from_user");
+            boolean fromUserArg = arguments.getBoolean("from_user");
             // The source is kept in the view model so later actions can redirect to it.
             MenuCallback.Destination destination = viewModel.redirectAction = (MenuCallback.Destination) arguments.getSerializable(str);
             // Only dialogs opened by the app itself are counted.
-            if (!z) {
+            if (!fromUserArg) {
                 ClockHolder clockHolder = viewModel.preferences;
                 UserPreferences userPreferences = (UserPreferences) clockHolder;
                 // Read then increment, so a stored 2 becomes 3. Dialogs opened with fromUser true
@@ -131,25 +131,25 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
         public Object invoke(Object obj) {
             View view = (View) obj;
             // Holds the id of the view that is looked up, for the error message.
-            int i = R.id.divider;
+            int viewId = R.id.divider;
             View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
-                i = R.id.guidelineEnd;
+                viewId = R.id.guidelineEnd;
                 Guideline guidelineEnd = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guidelineEnd);
                 if (guidelineEnd != null) {
-                    i = R.id.guidelineStart;
+                    viewId = R.id.guidelineStart;
                     Guideline guidelineStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.guidelineStart);
                     if (guidelineStart != null) {
-                        i = R.id.rateLabel;
+                        viewId = R.id.rateLabel;
                         TextView rateLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rateLabel);
                         if (rateLabel != null) {
-                            i = R.id.ratingView;
+                            viewId = R.id.ratingView;
                             RatingBar ratingView = (RatingBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ratingView);
                             if (ratingView != null) {
                                 // The root is also the layout, which is why it is passed twice to
                                 // the binding.
                                 ConstraintLayout layout = (ConstraintLayout) view;
-                                i = R.id.titleView;
+                                viewId = R.id.titleView;
                                 TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleView);
                                 if (titleView != null) {
                                     return new FragmentRateUsBinding(layout, divider, guidelineEnd, guidelineStart, rateLabel, ratingView, layout, titleView);
@@ -159,9 +159,9 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
                     }
                 }
             }
-            // Here i holds the id of the first view not found, and its resource name goes into the
+            // Here viewId holds the id of the first view not found, and its resource name goes into the
             // message.
-            String resourceName = view.getResources().getResourceName(i);
+            String resourceName = view.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
@@ -212,9 +212,9 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
 
         @Override // Function0
         public Object invoke() {
-            ViewModelStoreOwner f = ((ViewModelStoreOwner) this.owner.getValue());
-            HasDefaultViewModelProviderFactory qVar = f instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) f : null;
-            androidx.lifecycle.viewmodel.CreationExtras extras = qVar != null ? qVar.getDefaultViewModelCreationExtras() : null;
+            ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
+            HasDefaultViewModelProviderFactory defaultsOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+            androidx.lifecycle.viewmodel.CreationExtras extras = defaultsOwner != null ? defaultsOwner.getDefaultViewModelCreationExtras() : null;
             // Uses the owner's default extras if it has them, and otherwise the fallback
             // CreationExtras.Empty.INSTANCE.
             return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
@@ -226,20 +226,20 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
         public final kotlin.Lazy owner;
 
 
-        public FactoryProvider(Fragment qVar, kotlin.Lazy lazy) {
+        public FactoryProvider(Fragment hostFragment, kotlin.Lazy lazy) {
             super(0);
-            this.fragment = qVar;
+            this.fragment = hostFragment;
             this.owner = lazy;
         }
 
         @Override // Function0
         public Object invoke() {
-            ViewModelProvider.Factory o;
-            ViewModelStoreOwner f = ((ViewModelStoreOwner) this.owner.getValue());
-            HasDefaultViewModelProviderFactory qVar = f instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) f : null;
+            ViewModelProvider.Factory ownerFactory;
+            ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
+            HasDefaultViewModelProviderFactory defaultsOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
             // Prefers the owner's default factory. Otherwise it falls back to this fragment's
             // factory, which HiltBottomSheetFragment overrides.
-            return (qVar == null || (o = qVar.getDefaultViewModelProviderFactory()) == null) ? this.fragment.getDefaultViewModelProviderFactory() : o;
+            return (defaultsOwner == null || (ownerFactory = defaultsOwner.getDefaultViewModelProviderFactory()) == null) ? this.fragment.getDefaultViewModelProviderFactory() : ownerFactory;
         }
     }
 
@@ -247,9 +247,9 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
         public final Fragment fragment;
 
 
-        public FragmentProvider(Fragment qVar) {
+        public FragmentProvider(Fragment hostFragment) {
             super(0);
-            this.fragment = qVar;
+            this.fragment = hostFragment;
         }
 
         @Override // Function0

@@ -108,14 +108,14 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 		toolbar.setNavigationOnClickListener(new DebugOptionsBackClickListener(this));
 		Bundle bundle = this.getArguments();
 
-		boolean b = false;
+		boolean addBottomPadding = false;
 		if (bundle != null) {
 			// When the arguments or the flag are missing, no extra padding is added. Only
 			// newInstance sets the flag.
-			b = bundle.getBoolean("need_additional_bottom_padding", false);
+			addBottomPadding = bundle.getBoolean("need_additional_bottom_padding", false);
 		}
 
-		if (b) {
+		if (addBottomPadding) {
 			View root = this.getBinding3().root;
 			// The bottom padding is replaced by start_bottom_bar_height, not added to the existing
 			// padding.

@@ -67,8 +67,8 @@ public final class DownloadProgressModel {
      * same two fields that equals compares.
      */
     public int hashCode() {
-        Float f = this.progress;
-        return this.message.hashCode() + ((f == null ? 0 : f.hashCode()) * 31);
+        Float progressValue = this.progress;
+        return this.message.hashCode() + ((progressValue == null ? 0 : progressValue.hashCode()) * 31);
     }
 
     public String toString() {

@@ -154,11 +154,11 @@ public final class FeedController {
                     controller.viewTimer = System.nanoTime();
                 } else {
                     FeedController controller = FeedController.this;
-                    Long b = controller.viewTimer;
+                    Long openedAt = controller.viewTimer;
                     // Only a timer started by an open is reported. Nulling it stops a later close
                     // from reporting the same session twice.
-                    if (b != null) {
-                        sendWatchTime(System.nanoTime() - b);
+                    if (openedAt != null) {
+                        sendWatchTime(System.nanoTime() - openedAt);
                         FeedController.this.viewTimer = null;
                     }
 

@@ -49,9 +49,9 @@ public abstract class FeedAction {
       }
 
       public int hashCode() {
-         boolean z = this.mute;
+         boolean muted = this.mute;
          // This returns 1 for true and 0 for false, which agrees with equals.
-         return z ? 1 : 0;
+         return muted ? 1 : 0;
       }
 
       @Override

@@ -72,20 +72,20 @@ public abstract class FeedEvent {
 
         @Override
         public int hashCode() {
-            int i2 = this.mute ? 1 : 0;
+            int muteBit = this.mute ? 1 : 0;
             // Each flag maps to 0 or 1. For example, mute=true and fromUser=false gives 1*31 + 0 =
             // 31. This must stay consistent with equals, which checks both fields.
-            int i3 = (i2 != 0 ? 1 : i2) * 31;
-            int i = this.fromUser ? 1 : 0;
-            return i3 + (i == 0 ? i : 1);
+            int muteHash = (muteBit != 0 ? 1 : muteBit) * 31;
+            int fromUserBit = this.fromUser ? 1 : 0;
+            return muteHash + (fromUserBit == 0 ? fromUserBit : 1);
         }
 
         @Override
         public String toString() {
-            StringBuilder a = new StringBuilder("MutePlayer(mute=");
-            a.append(this.mute);
-            a.append(", fromUser=");
-            return a.append(this.fromUser).append(')').toString();
+            StringBuilder builder = new StringBuilder("MutePlayer(mute=");
+            builder.append(this.mute);
+            builder.append(", fromUser=");
+            return builder.append(this.fromUser).append(')').toString();
         }
     }
 
@@ -125,8 +125,8 @@ public abstract class FeedEvent {
 
         @Override
         public String toString() {
-            StringBuilder a = new StringBuilder("ScrollToTop(smoothScroll=");
-            return a.append(this.smoothScroll).append(')').toString();
+            StringBuilder builder = new StringBuilder("ScrollToTop(smoothScroll=");
+            return builder.append(this.smoothScroll).append(')').toString();
         }
     }
 
@@ -166,12 +166,12 @@ public abstract class FeedEvent {
 
         @Override
         public String toString() {
-            StringBuilder a = new StringBuilder("ShowMessageOverlay(title=");
-            a.append(this.title);
-            a.append(", text=");
-            a.append(this.text);
-            a.append(')');
-            return a.toString();
+            StringBuilder builder = new StringBuilder("ShowMessageOverlay(title=");
+            builder.append(this.title);
+            builder.append(", text=");
+            builder.append(this.text);
+            builder.append(')');
+            return builder.toString();
         }
     }
 }

@@ -98,13 +98,13 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
         super(R.layout.fragment_feed);
         FragmentOwnerProvider fragmentOwner = new FragmentOwnerProvider(this);
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
-        Lazy a = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(fragmentOwner));
+        Lazy feedOwnerLazy = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(fragmentOwner));
         // Both view models are scoped to this fragment, because the owner producer returns the
         // fragment itself. Owners resolve lazily with mode NONE, so there is no locking.
-        this.feedViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ViewModelStoreProvider(a), new CreationExtrasProvider(null, a), new FactoryProvider(this, a));
+        this.feedViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ViewModelStoreProvider(feedOwnerLazy), new CreationExtrasProvider(null, feedOwnerLazy), new FactoryProvider(this, feedOwnerLazy));
         FragmentOwnerProvider feedbackFragmentOwner = new FragmentOwnerProvider(this);
-        Lazy a2 = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(feedbackFragmentOwner));
-        this.feedbackViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new ViewModelStoreProvider(a2), new CreationExtrasProvider(null, a2), new FactoryProvider(this, a2));
+        Lazy feedbackOwnerLazy = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(feedbackFragmentOwner));
+        this.feedbackViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new ViewModelStoreProvider(feedbackOwnerLazy), new CreationExtrasProvider(null, feedbackOwnerLazy), new FactoryProvider(this, feedbackOwnerLazy));
         this.binding$delegate = new FragmentViewBindingDelegate<>(this, FeedBindingFunction.INSTANCE);
     }
 
@@ -119,25 +119,25 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
         if ("DLG_FEEDBACK".equals(confirmDialogFragment.getTag())) {
             if (dialogResult instanceof DialogResult.PositiveResult) {
                 Map<String, Object> payload = ((DialogResult.PositiveResult) dialogResult).payload;
-                Object obj;
+                Object keyInput;
                 if (payload != null) {
-                    obj = payload.get("key_input");
+                    keyInput = payload.get("key_input");
                 } else {
-                    obj = null;
+                    keyInput = null;
                 }
-                String str;
-                if (obj instanceof String) {
-                    str = (String) obj;
+                String feedbackText;
+                if (keyInput instanceof String) {
+                    feedbackText = (String) keyInput;
                 } else {
-                    str = null;
+                    feedbackText = null;
                 }
                 // A positive result without a String under key_input returns here and skips the
                 // player call below.
-                if (str == null) {
+                if (feedbackText == null) {
                     return;
                 }
                 FeedbackController feedbackController = this.feedbackPresenter;
-                feedbackController.mutableEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(str));
+                feedbackController.mutableEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(feedbackText));
             } else if (dialogResult instanceof DialogResult.CancelResult) {
                 FeedbackController feedbackController2 = this.feedbackPresenter;
                 Objects.requireNonNull(feedbackController2);

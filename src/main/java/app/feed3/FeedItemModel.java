@@ -40,11 +40,11 @@ public final class FeedItemModel {
 
     @Override
     public String toString() {
-        StringBuilder a = new StringBuilder("FeedItemModel(id=");
-        a.append(this.id);
-        a.append(", post=");
-        a.append(this.post);
-        a.append(", textPlaceholder=");
-        return a.append(this.textPlaceholder).append(')').toString();
+        StringBuilder builder = new StringBuilder("FeedItemModel(id=");
+        builder.append(this.id);
+        builder.append(", post=");
+        builder.append(this.post);
+        builder.append(", textPlaceholder=");
+        return builder.append(this.textPlaceholder).append(')').toString();
     }
 }

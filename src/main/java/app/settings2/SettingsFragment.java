@@ -185,18 +185,18 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         if (!Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_FEEDBACK") || !(dialogResult instanceof DialogResult.PositiveResult)) {
             return;
         }
-        Object obj = null;
+        Object keyInput = null;
         // A null payload, a missing key_input or a non-string value drops the result with no
         // event. An empty string still counts and is sent.
         Map<String, Object> payload = ((DialogResult.PositiveResult) dialogResult).payload;
         if (payload != null) {
-            obj = payload.get("key_input");
+            keyInput = payload.get("key_input");
         }
-        String str = obj instanceof String ? (String) obj : null;
-        if (str == null) {
+        String feedbackText = keyInput instanceof String ? (String) keyInput : null;
+        if (feedbackText == null) {
             return;
         }
-        this.feedbackEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(str));
+        this.feedbackEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(feedbackText));
     }
 
     @Override

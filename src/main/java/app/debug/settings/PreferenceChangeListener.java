@@ -22,13 +22,13 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         UserRatingsPreferences userRatingsPreferences = this.owner;
         // A value that is not a String is treated like unparsable text, and nothing is stored.
-        String str = obj instanceof String ? (String) obj : null;
-        Float f = null;
-        if (str != null) {
+        String input = obj instanceof String ? (String) obj : null;
+        Float parsed = null;
+        if (input != null) {
             // Text that is not a plain float is ignored.
-            f = StringsKt.toFloatOrNull(str);
-            if (f != null) {
-                float floatValue = f.floatValue();
+            parsed = StringsKt.toFloatOrNull(input);
+            if (parsed != null) {
+                float floatValue = parsed.floatValue();
                 VideoEditorPreferences videoEditorPreferences = (VideoEditorPreferences) userRatingsPreferences.debugSettings;
                 videoEditorPreferences.propagationFpsAverage.setValue(videoEditorPreferences, VideoEditorPreferences.PROPERTIES[1], floatValue);
                 preference.setSummary(String.valueOf(floatValue));

@@ -296,15 +296,15 @@ public final class DownloadHelper implements DownloadManager.Listener {
             public void run() {
                 for (Download download : downloadManager.getCurrentDownloads()) {
                     if (download.state == 2) {
-                        DownloadListener l = listener;
-                        if (l != null) {
+                        DownloadListener currentListener = listener;
+                        if (currentListener != null) {
                             String url = download.request.id;
                             float progress = download.getPercentDownloaded();
                             // progress is never reported below zero
                             if (progress < 0.0F) {
                                 progress = 0.0F;
                             }
-                            l.onProgressChanged(url, progress);
+                            currentListener.onProgressChanged(url, progress);
                         }
                     }
                 }

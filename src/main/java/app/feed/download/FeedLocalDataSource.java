@@ -188,7 +188,7 @@ public final class FeedLocalDataSource {
                 // cachedFeed must be non-null before it is cleared.
                 FeedLocalDataSource.ensureLoaded(FeedLocalDataSource.this);
                 SparseArrayCompat<PostEntity> feed = FeedLocalDataSource.this.cachedFeed;
-                (feed == null ? null : feed).clear();
+                feed.clear();
                 FeedLocalDataSource source = FeedLocalDataSource.this;
                 // Persisting EmptyList.INSTANCE keeps the file in step with the cleared cache.
                 FeedLocalDataSource.saveToFile(source, CollectionsKt.emptyList(), source.file);

@@ -86,7 +86,7 @@ public final class StoriesFragment extends BaseStoryFragment {
         if (storiesPlaybackHelper == null) {
             storiesPlaybackHelper = null;
         }
-        StoryView storyView = new StoryView(storiesBinding, viewLifecycleOwner.getLifecycle(), this.downloadHelper == null ? null : this.downloadHelper, storiesPlaybackHelper);
+        StoryView storyView = new StoryView(storiesBinding, viewLifecycleOwner.getLifecycle(), this.downloadHelper, storiesPlaybackHelper);
         storyView.getState().observe(getViewLifecycleOwner(), getStoriesViewModel().getStoryStateObserver());
         getStoriesViewModel().getEvents().observe(getViewLifecycleOwner(), new StoryEventsObserver(storyView));
         getStoriesViewModel().getStories().observe(getViewLifecycleOwner(), new StoriesListObserver(storyView));

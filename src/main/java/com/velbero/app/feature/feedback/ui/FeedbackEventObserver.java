@@ -54,10 +54,9 @@ public final class FeedbackEventObserver implements Observer<FeedbackController.
                     ConfigBuilder builder = new ConfigBuilder();
                     builder.key = "feedback_pressed";
                     builder.putPairs(new Pair<>("appearance", screenName));
-                    String v = builder.key;
                     // The event name comes from the builder, and extras are set from the enriched
                     // ScopedBuilder params before processing.
-                    ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(v == null ? null : v, builder.properties, builder.extras));
+                    ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
                     Analytics.track(scopedBuilder);
                     Map map = builder.results = scopedBuilder.results;
                     String v2 = builder.key;

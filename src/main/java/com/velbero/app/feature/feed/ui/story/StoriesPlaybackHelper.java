@@ -111,8 +111,7 @@ public final class StoriesPlaybackHelper {
             if (currentPlayer != null) {
                 currentPlayer.seekTo(intValue, 0L);
                 if ((Boolean) autoPlay.getValue(this, $$delegatedProperties[0])) {
-                    Lifecycle lifecycle = this.lifecycle;
-                    if ((lifecycle == null ? null : lifecycle).getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    if (this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         currentPlayer.play();
                     }
                 }

@@ -90,16 +90,16 @@ public final class StoriesPlaybackHelper {
         }
     }
 
-    /**
-     * An unknown key is ignored and leaves currentKey unchanged. A known key seeks to the start of
-     * that item. Playback starts only with autoPlay on and the lifecycle at least RESUMED.
-     * currentKey is set even with no player, so a later a() can post the delayed play.
-     */
     /** The form the stories events observer pauses playback in. */
     public final void pause() {
         stop();
     }
 
+    /**
+     * An unknown key is ignored and leaves currentKey unchanged. A known key seeks to the start of
+     * that item. Playback starts only with autoPlay on and the lifecycle at least RESUMED.
+     * currentKey is set even with no player, so a later onResume() can post the delayed play.
+     */
     public final void playStory(String key) {
         Integer index = indexByKey.get(key);
         if (index != null) {

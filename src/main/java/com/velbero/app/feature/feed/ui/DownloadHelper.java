@@ -245,10 +245,6 @@ public final class DownloadHelper implements DownloadManager.Listener {
         }
     }
 
-    /**
-     * The url is the download id. With no stored download, the result is UnknownState, the same as
-     * for an unrecognized state code.
-     */
     /** getStateFor in the form the selected-story observer calls (an unreadable index is rethrown unchecked). */
     public final DownloadState getState(String url) {
         try {
@@ -258,6 +254,10 @@ public final class DownloadHelper implements DownloadManager.Listener {
         }
     }
 
+    /**
+     * The url is the download id. With no stored download, the result is UnknownState, the same as
+     * for an unrecognized state code.
+     */
     public final DownloadState getStateFor(String url) throws java.io.IOException {
         Download download = downloadManager.getDownloadIndex().getDownload(url);
         if (download != null) return mapToState(download);

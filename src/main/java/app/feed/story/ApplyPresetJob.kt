@@ -31,7 +31,7 @@ internal class ApplyPresetJob(
         }
         // Read once before loading starts, so a failure shows the no-internet message only if the
         // device was offline at this point.
-        val autoPlay = viewModel.networkMonitor.isOnline()
+        val wasOnline = viewModel.networkMonitor.isOnline()
         viewModel.presetStore.getOrDownloadPreset(presetId).transform { state ->
             // Once the preset is loaded, continue with the download of its resources
             when (state) {
@@ -97,7 +97,7 @@ internal class ApplyPresetJob(
                     }
 
                     clearDownloadProgress()
-                    if (!autoPlay) {
+                    if (!wasOnline) {
                         viewModel.actionsData.setValue(
                             StoriesAction.ShowMessage(
                                 UiText.Resource(R.string.no_internet),

@@ -200,7 +200,7 @@ public final class FragmentInjector extends FragmentBase {
         startPreviewFragment.sessionManager = singletonImpl.sessionManager.get();
         // Reads the field directly rather than through a provider, so the fragment gets whatever
         // it holds at injection time.
-        startPreviewFragment.errors = singletonImpl.player;
+        startPreviewFragment.playerProvider = singletonImpl.player;
     }
 
     @Override

@@ -75,9 +75,8 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     public final Lazy feedbackViewModel$delegate;
     public FeedbackController feedbackPresenter;
     public FeedView feedView;
-    public javax.inject.Provider<ExoPlayer> presenterProvider = () -> this.errors.get();
     /** The player provider as the graph's fragment injector sets it (the feed view's players). */
-    public javax.inject.Provider<com.google.android.exoplayer2.ExoPlayer> errors;
+    public javax.inject.Provider<ExoPlayer> playerProvider;
     /** The name the feedback effect observer logs under. */
     public final app.logger.Logger2 logger = this.resolver;
 
@@ -181,7 +180,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     startHeaderPresenter.clicks.observe(getViewLifecycleOwner(), getFeedViewModel().headerClicksObserver);
                     getFeedViewModel().loadState.observe(getViewLifecycleOwner(), new HeaderStateObserver(startHeaderPresenter, 21));
                     getFeedViewModel().listState.observe(getViewLifecycleOwner(), new HeaderActionObserver(startHeaderPresenter, 17));
-                    FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.presenterProvider, this);
+                    FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.playerProvider, this);
                     feedView2.actions.f(getViewLifecycleOwner(), getFeedViewModel().feedActionsObserver);
                     feedView2.actions.observe(getViewLifecycleOwner(), new ScreenNameObserver(screen, 18));
                     getFeedViewModel().posts.observe(getViewLifecycleOwner(), new FeedPostsObserver(feedView2, 16));

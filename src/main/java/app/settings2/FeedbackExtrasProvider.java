@@ -21,14 +21,14 @@ public final class FeedbackExtrasProvider extends Lambda implements Function0 {
         ViewModelStoreOwner owner = ((androidx.lifecycle.ViewModelStoreOwner) this.$ownerLazy.getValue());
         boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
         androidx.lifecycle.viewmodel.CreationExtras extras = null;
-        HasDefaultViewModelProviderFactory qVar;
+        HasDefaultViewModelProviderFactory defaultsOwner;
         if (hasDefaults) {
-            qVar = (HasDefaultViewModelProviderFactory) owner;
+            defaultsOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
-            qVar = null;
+            defaultsOwner = null;
         }
-        if (qVar != null) {
-            extras = qVar.getDefaultViewModelCreationExtras();
+        if (defaultsOwner != null) {
+            extras = defaultsOwner.getDefaultViewModelCreationExtras();
         }
         return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
     }

@@ -19,25 +19,25 @@ public final class SettingsFactoryProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        androidx.lifecycle.HasDefaultViewModelProviderFactory qVar;
-        ViewModelProvider.Factory n;
+        androidx.lifecycle.HasDefaultViewModelProviderFactory defaultsOwner;
+        ViewModelProvider.Factory ownerFactory;
         // This call resolves the owner lazy on first use.
-        Object f2 = ((androidx.lifecycle.ViewModelStoreOwner) this.$viewModelOwnerLazy.getValue());
-        if (f2 instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-            qVar = (androidx.lifecycle.HasDefaultViewModelProviderFactory) f2;
+        Object storeOwner = ((androidx.lifecycle.ViewModelStoreOwner) this.$viewModelOwnerLazy.getValue());
+        if (storeOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+            defaultsOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner;
         } else {
-            qVar = null;
+            defaultsOwner = null;
         }
-        if (!(qVar == null || (n = qVar.getDefaultViewModelProviderFactory()) == null)) {
-            return n;
+        if (!(defaultsOwner == null || (ownerFactory = defaultsOwner.getDefaultViewModelProviderFactory()) == null)) {
+            return ownerFactory;
         }
-        ViewModelProvider.Factory n2 = this.$this_viewModels.getDefaultViewModelProviderFactory();
-        return n2;
+        ViewModelProvider.Factory fallbackFactory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+        return fallbackFactory;
     }
 
-    public SettingsFactoryProvider(Fragment qVar, Lazy lazy) {
+    public SettingsFactoryProvider(Fragment hostFragment, Lazy lazy) {
         super(0);
-        this.$this_viewModels = qVar;
+        this.$this_viewModels = hostFragment;
         this.$viewModelOwnerLazy = lazy;
     }
 }

@@ -19,7 +19,6 @@ import com.velbero.app.feature.feed.ui.feed.FeedViewModel;
 import com.velbero.app.feature.feedback.ui.FeedbackViewModel;
 import com.velbero.app.feature.feedback.ui.FeedbackWidget;
 
-import client.AnalyticsClient;
 import app.feed2.FeedController;
 import databinding.FeedHeaderBinding;
 import databinding.FragmentFeedBinding;
@@ -38,7 +37,6 @@ import app.startheader.HideErrorHandler;
 import app.startheader.ShowErrorHandler;
 import app.startheader.StartHeaderPresenter;
 import app.startheader.StartHeaderViewModel;
-import feedstate.ScreenStateHolder;
 
 import java.util.Map;
 
@@ -56,6 +54,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -76,9 +75,8 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     public final Lazy feedbackViewModel$delegate;
     public FeedbackController feedbackPresenter;
     public FeedView feedView;
-    public javax.inject.Provider<ExoPlayer> presenterProvider = () -> this.errors.get();
     /** The player provider as the graph's fragment injector sets it (the feed view's players). */
-    public javax.inject.Provider<com.google.android.exoplayer2.ExoPlayer> errors;
+    public javax.inject.Provider<ExoPlayer> playerProvider;
     /** The name the feedback effect observer logs under. */
     public final app.logger.Logger2 logger = this.resolver;
 
@@ -99,13 +97,13 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
         super(R.layout.fragment_feed);
         FragmentOwnerProvider fragmentOwner = new FragmentOwnerProvider(this);
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
-        Lazy a = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(fragmentOwner));
+        Lazy feedOwnerLazy = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(fragmentOwner));
         // Both view models are scoped to this fragment, because the owner producer returns the
         // fragment itself. Owners resolve lazily with mode NONE, so there is no locking.
-        this.feedViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ViewModelStoreProvider(a), new CreationExtrasProvider(null, a), new FactoryProvider(this, a));
+        this.feedViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedViewModel.class), new ViewModelStoreProvider(feedOwnerLazy), new CreationExtrasProvider(null, feedOwnerLazy), new FactoryProvider(this, feedOwnerLazy));
         FragmentOwnerProvider feedbackFragmentOwner = new FragmentOwnerProvider(this);
-        Lazy a2 = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(feedbackFragmentOwner));
-        this.feedbackViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new ViewModelStoreProvider(a2), new CreationExtrasProvider(null, a2), new FactoryProvider(this, a2));
+        Lazy feedbackOwnerLazy = LazyKt.lazy(lazyThreadSafetyMode, new StoreOwnerProvider(feedbackFragmentOwner));
+        this.feedbackViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new ViewModelStoreProvider(feedbackOwnerLazy), new CreationExtrasProvider(null, feedbackOwnerLazy), new FactoryProvider(this, feedbackOwnerLazy));
         this.binding$delegate = new FragmentViewBindingDelegate<>(this, FeedBindingFunction.INSTANCE);
     }
 
@@ -120,31 +118,31 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
         if ("DLG_FEEDBACK".equals(confirmDialogFragment.getTag())) {
             if (dialogResult instanceof DialogResult.PositiveResult) {
                 Map<String, Object> payload = ((DialogResult.PositiveResult) dialogResult).payload;
-                Object obj;
+                Object keyInput;
                 if (payload != null) {
-                    obj = payload.get("key_input");
+                    keyInput = payload.get("key_input");
                 } else {
-                    obj = null;
+                    keyInput = null;
                 }
-                String str;
-                if (obj instanceof String) {
-                    str = (String) obj;
+                String feedbackText;
+                if (keyInput instanceof String) {
+                    feedbackText = (String) keyInput;
                 } else {
-                    str = null;
+                    feedbackText = null;
                 }
                 // A positive result without a String under key_input returns here and skips the
                 // player call below.
-                if (str == null) {
+                if (feedbackText == null) {
                     return;
                 }
                 FeedbackController feedbackController = this.feedbackPresenter;
-                feedbackController.mutableEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(str));
+                feedbackController.mutableEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(feedbackText));
             } else if (dialogResult instanceof DialogResult.CancelResult) {
                 FeedbackController feedbackController2 = this.feedbackPresenter;
                 Objects.requireNonNull(feedbackController2);
             }
             // Reached for a positive result with text, for a cancel, and for any other result
-            // type. feedView and feedbackPresenter are set only in f0, so results must arrive
+            // type. feedView and feedbackPresenter are set only in onViewCreated, so results must arrive
             // after the view was created.
             FeedView feedView2 = this.feedView;
             ExoPlayer player = feedView2.player;
@@ -155,11 +153,12 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // A single holder is shared by the header action observer and FirstScreenSupplier, so both
         // see later writes. It starts as FIRST_SCREEN.
-        ScreenStateHolder screen = new ScreenStateHolder();
-        screen.a = ScreenId.ScreenName.FIRST_SCREEN;
+        Ref.ObjectRef<ScreenId.ScreenName> screen = new Ref.ObjectRef<>();
+        screen.element = ScreenId.ScreenName.FIRST_SCREEN;
         FragmentViewBindingDelegate delegate = this.binding$delegate;
         KProperty<Object>[] properties = propertyDelegates;
         View root = ((FragmentFeedBinding) delegate.getBinding(this, properties[0])).root;
@@ -178,38 +177,37 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     StartHeaderPresenter startHeaderPresenter = new StartHeaderPresenter(headerBinding);
                     // Every observer here is bound to the view lifecycle owner and stops receiving
                     // updates when the view is destroyed.
-                    startHeaderPresenter.clicks.observe(H(), getFeedViewModel().headerClicksObserver);
-                    getFeedViewModel().loadState.observe(H(), new HeaderStateObserver(startHeaderPresenter, 21));
-                    getFeedViewModel().listState.observe(H(), new HeaderActionObserver(startHeaderPresenter, 17));
-                    FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.presenterProvider, this);
-                    feedView2.actions.f(H(), getFeedViewModel().feedActionsObserver);
-                    feedView2.actions.observe(H(), new ScreenNameObserver(screen, 18));
-                    getFeedViewModel().posts.observe(H(), new FeedPostsObserver(feedView2, 16));
-                    getFeedViewModel().promoState.observe(H(), new FeedProgressObserver(feedView2, 22));
-                    getFeedViewModel().eventStream.observe(H(), new FeedEventObserver(feedView2, 18));
+                    startHeaderPresenter.clicks.observe(getViewLifecycleOwner(), getFeedViewModel().headerClicksObserver);
+                    getFeedViewModel().loadState.observe(getViewLifecycleOwner(), new HeaderStateObserver(startHeaderPresenter, 21));
+                    getFeedViewModel().listState.observe(getViewLifecycleOwner(), new HeaderActionObserver(startHeaderPresenter, 17));
+                    FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.playerProvider, this);
+                    feedView2.actions.f(getViewLifecycleOwner(), getFeedViewModel().feedActionsObserver);
+                    feedView2.actions.observe(getViewLifecycleOwner(), new ScreenNameObserver(screen, 18));
+                    getFeedViewModel().posts.observe(getViewLifecycleOwner(), new FeedPostsObserver(feedView2, 16));
+                    getFeedViewModel().promoState.observe(getViewLifecycleOwner(), new FeedProgressObserver(feedView2, 22));
+                    getFeedViewModel().eventStream.observe(getViewLifecycleOwner(), new FeedEventObserver(feedView2, 18));
                     // Stored for onDialogResult, which reads its player.
                     this.feedView = feedView2;
                     FeedbackController feedbackController = new FeedbackController(feedbackButton);
-                    feedbackController.events.observe(H(), ((FeedbackViewModel) this.feedbackViewModel$delegate.getValue()).sourceMediator);
+                    feedbackController.events.observe(getViewLifecycleOwner(), ((FeedbackViewModel) this.feedbackViewModel$delegate.getValue()).sourceMediator);
                     FeedbackViewModel feedbackViewModel = (FeedbackViewModel) this.feedbackViewModel$delegate.getValue();
-                    feedbackViewModel.state.observe(H(), new FeedbackModeObserver(feedbackController, 19));
-                    feedbackViewModel.events.observe(H(), new FeedbackEffectObserver(this, 17));
+                    feedbackViewModel.state.observe(getViewLifecycleOwner(), new FeedbackModeObserver(feedbackController, 19));
+                    feedbackViewModel.events.observe(getViewLifecycleOwner(), new FeedbackEffectObserver(this, 17));
                     feedbackViewModel.actions = new FirstScreenSupplier(screen);
                     this.feedbackPresenter = feedbackController;
-                    LifecycleOwner viewLifecycleOwner = H();
-                    viewLifecycleOwner.getLifecycle();
-                    LifecycleKt.asEventLiveData(viewLifecycleOwner.getLifecycle()).observe(H(), getFeedViewModel().lifecycleObserver);
+                    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                    LifecycleKt.asEventLiveData(viewLifecycleOwner.getLifecycle()).observe(getViewLifecycleOwner(), getFeedViewModel().lifecycleObserver);
                     FeedViewModel feedViewModel2 = getFeedViewModel();
                     FeedController feedController = feedViewModel2.visibilityTracker;
                     LiveData posts = feedViewModel2.posts;
                     boolean isFirstPage = feedViewModel2.isFirstPage;
                     Objects.requireNonNull(feedController);
-                    posts.observe(H(), new FeedItemsObserver(feedController, 17));
+                    posts.observe(getViewLifecycleOwner(), new FeedItemsObserver(feedController, 17));
                     feedController.mutedState.setValue(feedController, FeedController.observedProperties[0], isFirstPage);
                     StartHeaderViewModel startHeaderViewModel = feedViewModel2.viewStates;
                     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(feedViewModel2);
                     startHeaderViewModel.scope = viewModelScope;
-                    ((AnalyticsClient) startHeaderViewModel.navigator).setCanEditVideo(true);
+                    startHeaderViewModel.navigator.setCanEditVideo(true);
                     CompletableJob context = SupervisorKt.SupervisorJob(null);
                     CoroutineScope headerScope = CoroutineScopeKt.CoroutineScope(viewModelScope.getCoroutineContext().plus(context));
                     // Header init runs in its own scope, built from the view-model scope combined

@@ -131,12 +131,12 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         FeedbackOwnerProvider feedbackOwnerProvider = new FeedbackOwnerProvider(this);
         Lazy feedbackOwnerLazy = LazyKt.lazy(mode, new FeedbackStoreOwnerProvider(feedbackOwnerProvider));
         this.feedbackViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new FeedbackViewModelStoreProvider(feedbackOwnerLazy), new FeedbackExtrasProvider(null, feedbackOwnerLazy), new FeedbackFactoryProvider(this, feedbackOwnerLazy));
-        // Starts empty. onItemClicked and onDialogResult post events into it, and f0 connects it
+        // Starts empty. onItemClicked and onDialogResult post events into it, and onViewCreated connects it
         // with the feedback view model's sourceMediator.
         this.feedbackEvents = new MutableLiveData<>();
         this.bindingDelegate = new FragmentViewBindingDelegate(this, SettingsBindingFactory.INSTANCE);
         this.adapter = new ConcatAdapter();
-        // Enabled from construction (true), so it handles back presses as soon as f0 registers it.
+        // Enabled from construction (true), so it handles back presses as soon as onViewCreated registers it.
         this.backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -185,18 +185,18 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         if (!Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_FEEDBACK") || !(dialogResult instanceof DialogResult.PositiveResult)) {
             return;
         }
-        Object obj = null;
+        Object keyInput = null;
         // A null payload, a missing key_input or a non-string value drops the result with no
         // event. An empty string still counts and is sent.
         Map<String, Object> payload = ((DialogResult.PositiveResult) dialogResult).payload;
         if (payload != null) {
-            obj = payload.get("key_input");
+            keyInput = payload.get("key_input");
         }
-        String str = obj instanceof String ? (String) obj : null;
-        if (str == null) {
+        String feedbackText = keyInput instanceof String ? (String) keyInput : null;
+        if (feedbackText == null) {
             return;
         }
-        this.feedbackEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(str));
+        this.feedbackEvents.setValue(new FeedbackController.FeedbackEvent.SendFeedbackContent(feedbackText));
     }
 
     @Override
@@ -304,7 +304,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
     @Override
     public void onStop() {
         super.onStop();
-        // Restores the color saved in d0, so the two calls must run as a pair.
+        // Restores the color saved in onStart, so the two calls must run as a pair.
         requireActivity().getWindow().setNavigationBarColor(previousNavigationBarColor);
     }
 
@@ -318,7 +318,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         recyclerView.setAdapter(this.adapter);
         view.getContext();
         // Orientation 1 is vertical, and false means the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         Context dividerContext = view.getContext();
         Drawable drawable = ContextCompat.getDrawable(dividerContext, R.drawable.list_divider);
         // Divider orientation 1 matches the vertical list.
@@ -326,7 +326,7 @@ public final class SettingsFragment extends HiltFragment implements SettingsAdap
         ViewInsetsKt.applyBottomInset(recyclerView, false);
         Context itemContext = view.getContext();
         List items;
-        // When p() returns null, the list stays empty and no items are built.
+        // When getActivity() returns null, the list stays empty and no items are built.
         if (getActivity() == null) {
             items = EmptyList.INSTANCE;
         } else {

@@ -82,12 +82,11 @@ public final class StoriesFragment extends BaseStoryFragment {
         Object storyViewLogger = StoryView.defaultContext;
         PlayerBinding storiesBinding = (PlayerBinding) this.binding.getBinding(this, $$delegatedProperties[0]);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        viewLifecycleOwner.getLifecycle();
         StoriesPlaybackHelper storiesPlaybackHelper = this.playbackHelper;
         if (storiesPlaybackHelper == null) {
             storiesPlaybackHelper = null;
         }
-        StoryView storyView = new StoryView(storiesBinding, viewLifecycleOwner.getLifecycle(), this.downloadHelper == null ? null : this.downloadHelper, storiesPlaybackHelper);
+        StoryView storyView = new StoryView(storiesBinding, viewLifecycleOwner.getLifecycle(), this.downloadHelper, storiesPlaybackHelper);
         storyView.getState().observe(getViewLifecycleOwner(), getStoriesViewModel().getStoryStateObserver());
         getStoriesViewModel().getEvents().observe(getViewLifecycleOwner(), new StoryEventsObserver(storyView));
         getStoriesViewModel().getStories().observe(getViewLifecycleOwner(), new StoriesListObserver(storyView));
@@ -123,7 +122,7 @@ public final class StoriesFragment extends BaseStoryFragment {
             BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AutoPlayJob(viewModel).invoke(continuation));
         }
         int loadCallerDepth = Logger2.callerStackDepth;
-        // Launched on every f0 call, so a recreated view starts a fresh load for the same post_id.
+        // Launched on every onViewCreated call, so a recreated view starts a fresh load for the same post_id.
         BuildersKt.launch(AppUtils.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadStoryJob(viewModel, string).invoke(continuation));
     }
 

@@ -245,10 +245,6 @@ public final class DownloadHelper implements DownloadManager.Listener {
         }
     }
 
-    /**
-     * The url is the download id. With no stored download, the result is UnknownState, the same as
-     * for an unrecognized state code.
-     */
     /** getStateFor in the form the selected-story observer calls (an unreadable index is rethrown unchecked). */
     public final DownloadState getState(String url) {
         try {
@@ -258,6 +254,10 @@ public final class DownloadHelper implements DownloadManager.Listener {
         }
     }
 
+    /**
+     * The url is the download id. With no stored download, the result is UnknownState, the same as
+     * for an unrecognized state code.
+     */
     public final DownloadState getStateFor(String url) throws java.io.IOException {
         Download download = downloadManager.getDownloadIndex().getDownload(url);
         if (download != null) return mapToState(download);
@@ -290,21 +290,21 @@ public final class DownloadHelper implements DownloadManager.Listener {
         handler = new Handler();
 
         // Reports every download in state 2, then reschedules itself after 100 ms even when no
-        // listener is set. Only removeCallbacks in onIdle or the observer's e stops it.
+        // listener is set. Only removeCallbacks in onIdle or the observer's onDestroy stops it.
         progressUpdater = new Runnable() {
             @Override
             public void run() {
                 for (Download download : downloadManager.getCurrentDownloads()) {
                     if (download.state == 2) {
-                        DownloadListener l = listener;
-                        if (l != null) {
+                        DownloadListener currentListener = listener;
+                        if (currentListener != null) {
                             String url = download.request.id;
                             float progress = download.getPercentDownloaded();
                             // progress is never reported below zero
                             if (progress < 0.0F) {
                                 progress = 0.0F;
                             }
-                            l.onProgressChanged(url, progress);
+                            currentListener.onProgressChanged(url, progress);
                         }
                     }
                 }
@@ -312,7 +312,7 @@ public final class DownloadHelper implements DownloadManager.Listener {
             }
         };
 
-        // b adds this helper to the manager's listeners; e removes it and stops polling. The
+        // onCreate adds this helper to the manager's listeners; onDestroy removes it and stops polling. The
         // caller must attach this observer to a lifecycle.
         lifecycleObserver = new DefaultLifecycleObserver() {
             @Override

@@ -54,10 +54,9 @@ public final class FeedbackEventObserver implements Observer<FeedbackController.
                     ConfigBuilder builder = new ConfigBuilder();
                     builder.key = "feedback_pressed";
                     builder.putPairs(new Pair<>("appearance", screenName));
-                    String v = builder.key;
                     // The event name comes from the builder, and extras are set from the enriched
                     // ScopedBuilder params before processing.
-                    ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(v == null ? null : v, builder.properties, builder.extras));
+                    ScopedBuilder scopedBuilder = new ScopedBuilder(new Event(builder.key, builder.properties, builder.extras));
                     Analytics.track(scopedBuilder);
                     Map map = builder.results = scopedBuilder.results;
                     String v2 = builder.key;
@@ -69,7 +68,7 @@ public final class FeedbackEventObserver implements Observer<FeedbackController.
                     return;
                 } else if (event3 instanceof FeedbackController.FeedbackEvent.SendFeedbackContent) {
                     String feedbackText = ((FeedbackController.FeedbackEvent.SendFeedbackContent) event3).content;
-                    // Sending runs in the scope from k7.a_2.i for this view model.
+                    // Sending runs in the scope from ViewModelKt.getViewModelScope for this view model.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> HandleSendFeedbackCoroutineKt.handleSendFeedbackCoroutine(feedbackViewModel, feedbackText, continuation));
                     return;
                 } else {

@@ -77,7 +77,7 @@ public final class StoriesPlaybackHelper {
     }
 
     /**
-     * Cancels any pending delayed play before calling i() on the player.
+     * Cancels any pending delayed play before calling pause() on the player.
      */
     public final void stop() {
         Objects.requireNonNull(logger);
@@ -90,16 +90,16 @@ public final class StoriesPlaybackHelper {
         }
     }
 
-    /**
-     * An unknown key is ignored and leaves currentKey unchanged. A known key seeks to the start of
-     * that item. Playback starts only with autoPlay on and the lifecycle at least RESUMED.
-     * currentKey is set even with no player, so a later a() can post the delayed play.
-     */
     /** The form the stories events observer pauses playback in. */
     public final void pause() {
         stop();
     }
 
+    /**
+     * An unknown key is ignored and leaves currentKey unchanged. A known key seeks to the start of
+     * that item. Playback starts only with autoPlay on and the lifecycle at least RESUMED.
+     * currentKey is set even with no player, so a later onResume() can post the delayed play.
+     */
     public final void playStory(String key) {
         Integer index = indexByKey.get(key);
         if (index != null) {
@@ -111,8 +111,7 @@ public final class StoriesPlaybackHelper {
             if (currentPlayer != null) {
                 currentPlayer.seekTo(intValue, 0L);
                 if ((Boolean) autoPlay.getValue(this, $$delegatedProperties[0])) {
-                    Lifecycle lifecycle = this.lifecycle;
-                    if ((lifecycle == null ? null : lifecycle).getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    if (this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         currentPlayer.play();
                     }
                 }
@@ -165,7 +164,7 @@ public final class StoriesPlaybackHelper {
                 if (helper.currentKey != null) {
                     helper.stop();
                 }
-                // Both callbacks are removed so no ticks or delayed play run after c().
+                // Both callbacks are removed so no ticks or delayed play run after onPause().
                 helper.handler.removeCallbacks(helper.progressTicker);
                 helper.handler.removeCallbacks(helper.delayedPlayRunnable);
             }
@@ -187,7 +186,7 @@ public final class StoriesPlaybackHelper {
                 Objects.requireNonNull(helper);
                 // Only downloads whose state equals 3 are handled, and only for keys present in
                 // indexByKey.
-                if (download.state == 3) {
+                if (download.state == Download.STATE_COMPLETED) {
                     Integer index = helper.indexByKey.get(download.request.id);
                     if (index != null) {
                         int intValue = index;

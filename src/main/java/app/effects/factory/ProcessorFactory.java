@@ -78,7 +78,7 @@ public final class ProcessorFactory implements MediaProcessorFactory {
                     request.listener
             );
         } else {
-            // Kinds are matched by ordinal; anything other than PHOTO and VIDEO throws wa.b_2.
+            // Kinds are matched by ordinal; anything other than PHOTO and VIDEO throws NoWhenBranchMatchedException.
             int ordinal = request.mediaKind.ordinal();
             if (ordinal == MediaKind.PHOTO.ordinal()) {
                 processor = new EffectsImagePipeline(request.framesProvider, this.runner, this.resources, segmenter, this.executor, request.settingsJson, request.settings, this.modelStore, this.settingsMerger, request.listener);

@@ -20,7 +20,7 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
   public ContextWrapper componentContext;
   public boolean isDefaultContext;
 
-  public boolean injected6 = false;
+  public boolean injected = false;
 
   public HiltBaseFragment(int contentLayoutId) {
     super(contentLayoutId);
@@ -70,8 +70,8 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
   @Override
   public void injectIfNeeded() {
     // The flag is set before injecting, so the second attach overload cannot inject again.
-    if (!injected6) {
-      injected6 = true;
+    if (!injected) {
+      injected = true;
       FragmentInjector injector = (FragmentInjector) generatedComponent();
       injector.injectFragment((ShareVideoFragment) this);
     }

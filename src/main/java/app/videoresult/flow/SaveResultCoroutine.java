@@ -21,9 +21,9 @@ public final class SaveResultCoroutine extends SuspendLambda implements Function
   public final ShareVideoFragment fragment;
 
   @Override
-  public Object invoke(Object p0, Object p1) {
-    CoroutineScope coroutineScope = (CoroutineScope) p0;
-    Continuation continuation = (Continuation) p1;
+  public Object invoke(Object value, Object completion) {
+    CoroutineScope coroutineScope = (CoroutineScope) value;
+    Continuation continuation = (Continuation) completion;
     // Builds a fresh instance and runs its body immediately, then returns unit.
     SaveResultCoroutine coroutine = new SaveResultCoroutine(fragment, continuation);
     Unit unit = Unit.INSTANCE;
@@ -43,9 +43,9 @@ public final class SaveResultCoroutine extends SuspendLambda implements Function
     if (!Intrinsics.areEqual(fragment.resultFileUri, fragment.getShareTarget().mediaUri)) {
       Toasts.Companion companion = Toasts.companion;
       Toasts.Companion companion2 = Toasts.companion;
-      Toasts.ToastStyle presenter = Toasts.SAVED_ANIMATION;
+      Toasts.ToastStyle toastStyle = Toasts.SAVED_ANIMATION;
       Context context = fragment.requireContext();
-      fragment.toast = presenter.show(context, context.getString(com.velbero.app.R.string.saved_to_gallery), 1);
+      fragment.toast = toastStyle.show(context, context.getString(com.velbero.app.R.string.saved_to_gallery), 1);
       fragment.getShareTarget().mediaUri = fragment.resultFileUri;
     }
     return Unit.INSTANCE;

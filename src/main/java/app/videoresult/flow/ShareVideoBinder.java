@@ -27,49 +27,49 @@ public final class ShareVideoBinder extends FunctionReferenceImpl implements Fun
   }
 
   @Override
-  public Object invoke(Object p0) {
-    return bind((View) p0);
+  public Object invoke(Object rootView) {
+    return bind((View) rootView);
   }
 
   /**
    * Looks up each child view in a fixed order. The root must be a ConstraintLayout, or the final
    * cast throws.
    */
-  public final FragmentShareVideoBinding bind(View p0) {
+  public final FragmentShareVideoBinding bind(View rootView) {
     int id = com.velbero.app.R.id.backButton;
     // id always holds the view currently being looked up, so a failed lookup leaves the missing
     // view's id behind.
-    Button button = (Button) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.backButton);
+    Button button = (Button) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.backButton);
     if (button != null) {
       id = com.velbero.app.R.id.createNewButton;
-      Button button2 = (Button) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.createNewButton);
+      Button button2 = (Button) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.createNewButton);
       if (button2 != null) {
         id = com.velbero.app.R.id.divider;
-        View view = ViewBindings.findChildViewById(p0, com.velbero.app.R.id.divider);
+        View view = ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.divider);
         if (view != null) {
           id = com.velbero.app.R.id.guidelineEnd;
-          Guideline guideline = (Guideline) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.guidelineEnd);
+          Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.guidelineEnd);
           if (guideline != null) {
             id = com.velbero.app.R.id.guidelineStart;
-            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.guidelineStart);
+            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.guidelineStart);
             if (guideline2 != null) {
               id = com.velbero.app.R.id.inviteDescription;
-              TextView textView = (TextView) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.inviteDescription);
+              TextView textView = (TextView) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.inviteDescription);
               if (textView != null) {
                 id = com.velbero.app.R.id.inviteTitle;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.inviteTitle);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.inviteTitle);
                 if (textView2 != null) {
                   id = com.velbero.app.R.id.moreButton;
-                  MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.moreButton);
+                  MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.moreButton);
                   if (materialButton != null) {
                     id = com.velbero.app.R.id.playerView;
-                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.playerView);
+                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.playerView);
                     if (playerView != null) {
                       id = com.velbero.app.R.id.shareButton;
-                      MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(p0, com.velbero.app.R.id.shareButton);
+                      MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(rootView, com.velbero.app.R.id.shareButton);
                       if (materialButton2 != null) {
                         // The argument order must match the binding constructor's parameter order.
-                        return new FragmentShareVideoBinding((ConstraintLayout) p0, button, button2, view, guideline, guideline2, textView, textView2, materialButton, playerView, materialButton2);
+                        return new FragmentShareVideoBinding((ConstraintLayout) rootView, button, button2, view, guideline, guideline2, textView, textView2, materialButton, playerView, materialButton2);
                       }
                     }
                   }
@@ -82,7 +82,7 @@ public final class ShareVideoBinder extends FunctionReferenceImpl implements Fun
     }
     // Example: backButton and createNewButton are found but divider is absent, so id is divider
     // and the message names the divider resource.
-    String missingId = p0.getResources().getResourceName(id);
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -75,7 +75,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 	public Uri resultFileUri;
 	public Player player;
 	public TimelineEditor shareTarget;
-	public final Lazy viewModel4;
+	public final Lazy viewModelLazy;
 	public final FragmentViewBindingDelegate binding;
 	public final OnBackPressedCallback backCallback;
 
@@ -85,7 +85,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		super(com.velbero.app.R.layout.fragment_share_video);
 		FragmentOwner fragmentOwner = new FragmentOwner(this);
 		Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentOwner));
-		viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareVideoViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+		viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareVideoViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 		binding = new FragmentViewBindingDelegate<>(ShareVideoFragment.this, ShareVideoBinder.INSTANCE);
 		// Enabled from construction, so back presses go to the view model while this callback is
 		// registered.
@@ -129,7 +129,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 	}
 
 	public final ShareVideoViewModel getShareViewModel() {
-		return (ShareVideoViewModel) viewModel4.getValue();
+		return (ShareVideoViewModel) viewModelLazy.getValue();
 	}
 
 	@Override
@@ -141,27 +141,27 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		requestKey = arguments.getString("requestKey", "");
 		// Null when the argument is absent. It is passed on to the view model as is.
 		projectSource = (EditorEvents.EntryPoint) arguments.getSerializable("projectSource");
-		FileDataSource mediaSource = new FileDataSource();
-		DataSpec mediaEntry = new DataSpec(Uri.fromFile(new File(requireArguments().getString("filePathToSave", ""))));
+		FileDataSource dataSource = new FileDataSource();
+		DataSpec dataSpec = new DataSpec(Uri.fromFile(new File(requireArguments().getString("filePathToSave", ""))));
 		try {
-		mediaSource.open(mediaEntry);
-		mediaSource.close();
+		dataSource.open(dataSpec);
+		dataSource.close();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		MediaSourceProvider mediaSourceProvider = new MediaSourceProvider(mediaSource);
-		DefaultExtractorsFactory loadControl = new DefaultExtractorsFactory();
-		DefaultDrmSessionManagerProvider factory = new DefaultDrmSessionManagerProvider();
+		MediaSourceProvider dataSourceFactory = new MediaSourceProvider(dataSource);
+		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+		DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
 		DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy();
-		MediaItem mediaItem = MediaItem.fromUri(mediaEntry.uri);
+		MediaItem mediaItem = MediaItem.fromUri(dataSpec.uri);
 		// Throws NullPointerException if the media item has no b entry, before any player is
 		// built.
 		Objects.requireNonNull(mediaItem.localConfiguration);
 		Object tag = mediaItem.localConfiguration.tag;
-		ProgressiveMediaSource mediaSource1 = new ProgressiveMediaSource.Factory(mediaSourceProvider, loadControl).setDrmSessionManagerProvider(factory).setLoadErrorHandlingPolicy(retryPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+		ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(retryPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
 		ExoPlayer exoPlayer = new ExoPlayer.Builder(requireContext()).build();
 		ExoPlayer playerImpl = exoPlayer;
-		playerImpl.setMediaSource(mediaSource1);
+		playerImpl.setMediaSource(mediaSource);
 		playerImpl.prepare();
 		playerImpl.setRepeatMode(1);
 		playerImpl.setPlayWhenReady(true);

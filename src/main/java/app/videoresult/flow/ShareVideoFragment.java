@@ -160,11 +160,10 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		Object tag = mediaItem.localConfiguration.tag;
 		ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(retryPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
 		ExoPlayer exoPlayer = new ExoPlayer.Builder(requireContext()).build();
-		ExoPlayer playerImpl = exoPlayer;
-		playerImpl.setMediaSource(mediaSource);
-		playerImpl.prepare();
-		playerImpl.setRepeatMode(1);
-		playerImpl.setPlayWhenReady(true);
+		exoPlayer.setMediaSource(mediaSource);
+		exoPlayer.prepare();
+		exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+		exoPlayer.setPlayWhenReady(true);
 		// The field is set only after setup, so the lifecycle callbacks that null-check player
 		// skip it until then.
 		player = exoPlayer;
@@ -258,7 +257,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
                             // resultFileUri. The resulting document URI is UTF-8 encoded to Base64
                             // with flags 0 (Base64.DEFAULT) for the mediaList query parameter.
                             String encodedMedia = Base64.encodeToString(DocumentsContract.buildDocumentUri("com.android.providers.media.documents",
-                                    "video:" + (String) CollectionsKt.last(uri.getPathSegments())).toString()
+                                    "video:" + CollectionsKt.last(uri.getPathSegments())).toString()
                                     .getBytes(StandardCharsets.UTF_8), 0);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(new Uri.Builder().scheme("pinterest").authority("idea-pin-external-create")

@@ -154,7 +154,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
 		DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy();
 		MediaItem mediaItem = MediaItem.fromUri(dataSpec.uri);
-		// Throws NullPointerException if the media item has no b entry, before any player is
+		// Throws NullPointerException if the media item has no local configuration, before any player is
 		// built.
 		Objects.requireNonNull(mediaItem.localConfiguration);
 		Object tag = mediaItem.localConfiguration.tag;

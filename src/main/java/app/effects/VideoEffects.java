@@ -86,14 +86,14 @@ public final class VideoEffects implements storage.FileStore {
             this(durationMs, size, videoTrack, fps, "", 16);
         }
 
-        public VideoInfo(long j, Size size, int i, int i2, String str, int i3) {
+        public VideoInfo(long lengthMs, Size size, int trackIndex, int framesPerSecond, String videoId, int defaultsMask) {
             // Bit 16 of the mask gives an empty id.
-            str = (i3 & 16) != 0 ? "" : str;
-            this.durationMs = j;
+            videoId = (defaultsMask & 16) != 0 ? "" : videoId;
+            this.durationMs = lengthMs;
             this.size = size;
-            this.videoTrack = i;
-            this.fps = i2;
-            this.id = str;
+            this.videoTrack = trackIndex;
+            this.fps = framesPerSecond;
+            this.id = videoId;
         }
 
         @Override

@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function0;
  * Log message built lazily when e() is called.
  */
 public final class ConfigNotFoundError extends Lambda implements Function0 {
-	public final int depth;
+	public final int glesVersion;
 	/**
-	 * i is the GLES version that createContext asked for, e.g. 3.
+	 * requestedVersion is the GLES version that createContext asked for, e.g. 3.
 	 */
-	public ConfigNotFoundError(int i) {
+	public ConfigNotFoundError(int requestedVersion) {
 		super(0);
-		this.depth = i;
+		this.glesVersion = requestedVersion;
 	}
 
 	@Override
 	public Object invoke() {
-		return new StringBuilder("Unable to find RGB8888 / ").append(this.depth).append(" EGLConfig ").toString();
+		return new StringBuilder("Unable to find RGB8888 / ").append(this.glesVersion).append(" EGLConfig ").toString();
 	}
 }

@@ -24,22 +24,22 @@ public final class EglCore {
 	public EGLContext context;
 	public EGLConfig config;
 
-	// Bit 0 of i2 drops the shared context, bit 1 resets i to 0.
-	// Bit 0 of i asks for a recordable config, bit 1 tries GLES 3 before GLES 2.
-	public EglCore(EGLContext eGLContext, int i, int i2) {
-		EGLContext eGLContext2;
+	// Bit 0 of mask drops the shared context, bit 1 resets flags to 0.
+	// Bit 0 of flags asks for a recordable config, bit 1 tries GLES 3 before GLES 2.
+	public EglCore(EGLContext sharedContext, int flags, int mask) {
+		EGLContext contextToShare;
 		boolean supportsRecording;
-		EGLContext eGLContext3 = EGL14.EGL_NO_CONTEXT;
-		if ((i2 & 1) != 0) {
-			eGLContext2 = eGLContext3;
+		EGLContext noContext = EGL14.EGL_NO_CONTEXT;
+		if ((mask & 1) != 0) {
+			contextToShare = noContext;
 		} else {
-			eGLContext2 = eGLContext;
+			contextToShare = sharedContext;
 		}
-		// Bit 1 of i2 clears every request bit, so only a GLES 2 context is made.
-		if ((i2 & 2) != 0) {
-			i = 0;
+		// Bit 1 of mask clears every request bit, so only a GLES 2 context is made.
+		if ((mask & 2) != 0) {
+			flags = 0;
 		}
-		boolean tryGles3 = false;
+		boolean tryGles2 = false;
 		this.display = EGL14.EGL_NO_DISPLAY;
 		this.context = EGL14.EGL_NO_CONTEXT;
 		EGLDisplay eGLDisplay = EGL14.eglGetDisplay(0);
@@ -53,18 +53,18 @@ public final class EglCore {
 				throw new InternalFailure("unable to initialize EGL14");
 			} else {
 				GlLogs glLogs = new GlLogs();
-				boolean z = false;
-				if ((i & 1) != 0) {
+				boolean tryGles3 = false;
+				if ((flags & 1) != 0) {
 					supportsRecording = true;
 				} else {
 					supportsRecording = false;
 				}
-				if ((i & 2) != 0) {
-					z = true;
+				if ((flags & 2) != 0) {
+					tryGles3 = true;
 				}
-				if (z) {
+				if (tryGles3) {
 					try {
-						createContext(glLogs, eGLContext2, 3, supportsRecording);
+						createContext(glLogs, contextToShare, 3, supportsRecording);
 					} catch (Throwable gles3Failure) {
 						if (!(gles3Failure instanceof InternalFailure)) {
 							throw gles3Failure;
@@ -74,10 +74,10 @@ public final class EglCore {
 				// GLES 2 is tried only when no context exists yet, so a working GLES 3 context is
 				// kept.
 				if (this.context == EGL14.EGL_NO_CONTEXT) {
-					tryGles3 = true;
+					tryGles2 = true;
 				}
-				if (tryGles3) {
-					createContext(glLogs, eGLContext2, 2, supportsRecording);
+				if (tryGles2) {
+					createContext(glLogs, contextToShare, 2, supportsRecording);
 				}
 			}
 		} catch (Throwable th) {
@@ -90,76 +90,76 @@ public final class EglCore {
 	 * Sets config and context together on success. When no config matches, it throws instead of
 	 * returning.
 	 */
-	public final void createContext(GlLogs glLogs, EGLContext eGLContext, int i, boolean z) {
+	public final void createContext(GlLogs glLogs, EGLContext sharedContext, int version, boolean withRecording) {
 		try {
-			boolean z2;
-			int i2;
-			boolean z3;
-			int i3;
-			int i4;
+			boolean gles3;
+			int renderableType;
+			boolean recordableRequested;
+			int recordableAttribute;
+			int recordableValue;
 			EGLDisplay eGLDisplay = this.display;
 			// RGBA8888, pbuffer and window surfaces, GLES 2 (or 2 and 3) renderable, optionally recordable
-			int[] iArr = new int[15];
-			iArr[0] = 12324;
-			iArr[1] = 8;
-			iArr[2] = 12323;
-			iArr[3] = 8;
-			iArr[4] = 12322;
-			iArr[5] = 8;
-			iArr[6] = 12321;
-			iArr[7] = 8;
-			iArr[8] = 12339;
-			iArr[9] = 5;
-			iArr[10] = 12352;
-			if (i >= 3) {
-				z2 = true;
+			int[] attributes = new int[15];
+			attributes[0] = 12324;
+			attributes[1] = 8;
+			attributes[2] = 12323;
+			attributes[3] = 8;
+			attributes[4] = 12322;
+			attributes[5] = 8;
+			attributes[6] = 12321;
+			attributes[7] = 8;
+			attributes[8] = 12339;
+			attributes[9] = 5;
+			attributes[10] = 12352;
+			if (version >= 3) {
+				gles3 = true;
 			} else {
-				z2 = false;
+				gles3 = false;
 			}
-			if (z2) {
-				i2 = 68;
+			if (gles3) {
+				renderableType = 68;
 			} else {
-				i2 = 4;
+				renderableType = 4;
 			}
-			iArr[11] = i2;
-			if (z) {
-				z3 = true;
+			attributes[11] = renderableType;
+			if (withRecording) {
+				recordableRequested = true;
 			} else {
-				z3 = false;
+				recordableRequested = false;
 			}
-			if (z3) {
-				i3 = 12610;
+			if (recordableRequested) {
+				recordableAttribute = 12610;
 			} else {
 				// Without recording, 12344 ends the attribute list here, so the trailing 0 is
 				// never read.
-				i3 = 12344;
+				recordableAttribute = 12344;
 			}
-			iArr[12] = i3;
-			if (z) {
-				i4 = 1;
+			attributes[12] = recordableAttribute;
+			if (withRecording) {
+				recordableValue = 1;
 			} else {
-				i4 = 0;
+				recordableValue = 0;
 			}
-			iArr[13] = i4;
-			iArr[14] = 12344;
+			attributes[13] = recordableValue;
+			attributes[14] = 12344;
 			EGLConfig[] configs = new EGLConfig[1];
-			EGLConfig eGLConfig2;
-			if (!EGL14.eglChooseConfig(eGLDisplay, iArr, 0, configs, 0, 1, new int[1], 0)) {
-				GlLogs.log.warn(new ConfigNotFoundError(i));
-				eGLConfig2 = null;
+			EGLConfig chosenConfig;
+			if (!EGL14.eglChooseConfig(eGLDisplay, attributes, 0, configs, 0, 1, new int[1], 0)) {
+				GlLogs.log.warn(new ConfigNotFoundError(version));
+				chosenConfig = null;
 			} else {
-				eGLConfig2 = configs[0];
+				chosenConfig = configs[0];
 			}
-			if (eGLConfig2 != null) {
+			if (chosenConfig != null) {
 				StringBuilder sb = new StringBuilder();
-				sb.append("eglCreateContext(").append(i).append(')');
-				String sb2 = sb.toString();
+				sb.append("eglCreateContext(").append(version).append(')');
+				String operation = sb.toString();
 				GlUtilsKt.clearGlErrors();
 				// The shared context lets textures be used across both contexts. EGL_NO_CONTEXT
 				// makes a standalone one.
-				EGLContext eglCreateContext = EGL14.eglCreateContext(this.display, eGLConfig2, eGLContext, new int[]{12440, i, 12344}, 0);
-				GlUtilsKt.checkGlError(sb2);
-				this.config = eGLConfig2;
+				EGLContext eglCreateContext = EGL14.eglCreateContext(this.display, chosenConfig, sharedContext, new int[]{12440, version, 12344}, 0);
+				GlUtilsKt.checkGlError(operation);
+				this.config = chosenConfig;
 				this.context = eglCreateContext;
 				return;
 			}

@@ -10,7 +10,7 @@ public abstract class EglSurfaceBase {
 
 	public abstract EGLSurface getSurface();
 
-	public abstract void setSurface(EGLSurface eGLSurface);
+	public abstract void setSurface(EGLSurface newSurface);
 
 	public EglSurfaceBase(EglCore core) {
 		this.core = core;

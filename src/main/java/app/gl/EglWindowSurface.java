@@ -17,16 +17,16 @@ public final class EglWindowSurface extends EglSurfaceBase {
 	public EGLSurface eglSurface;
 
 	/**
-	 * Offscreen pbuffer of width i and height i2 pixels. The core must already hold a config, so
+	 * Offscreen pbuffer of width pbufferWidth and height pbufferHeight pixels. The core must already hold a config, so
 	 * it needs a successful createContext.
 	 */
-	public EglWindowSurface(int i, int i2, EglCore core) {
+	public EglWindowSurface(int pbufferWidth, int pbufferHeight, EglCore core) {
 		super(core);
 		this.kind = 0;
 		try {
-			int[] iArr = {12375, i, 12374, i2, 12344};
+			int[] attributes = {12375, pbufferWidth, 12374, pbufferHeight, 12344};
 			GlUtilsKt.clearGlErrors();
-			EGLSurface eglCreatePbufferSurface = EGL14.eglCreatePbufferSurface(this.core.display, core.config, iArr, 0);
+			EGLSurface eglCreatePbufferSurface = EGL14.eglCreatePbufferSurface(this.core.display, core.config, attributes, 0);
 			GlUtilsKt.checkGlError("eglCreatePbufferSurface");
 			// Turns a silent EGL failure into an exception, so eglSurface is never EGL_NO_SURFACE
 			// after construction.
@@ -50,13 +50,13 @@ public final class EglWindowSurface extends EglSurfaceBase {
 	}
 
 	@Override
-	public void setSurface(EGLSurface eGLSurface) {
+	public void setSurface(EGLSurface newSurface) {
 		switch (kind) {
 			case 0:
-				this.eglSurface = eGLSurface;
+				this.eglSurface = newSurface;
 				return;
 			default:
-				this.eglSurface = eGLSurface;
+				this.eglSurface = newSurface;
 				return;
 		}
 	}
@@ -68,9 +68,9 @@ public final class EglWindowSurface extends EglSurfaceBase {
 		super(core);
 		this.kind = 1;
 		try {
-			int[] iArr = {12344};
+			int[] attributes = {12344};
 			GlUtilsKt.clearGlErrors();
-			EGLSurface eglCreateWindowSurface = EGL14.eglCreateWindowSurface(this.core.display, core.config, surface, iArr, 0);
+			EGLSurface eglCreateWindowSurface = EGL14.eglCreateWindowSurface(this.core.display, core.config, surface, attributes, 0);
 			GlUtilsKt.checkGlError("eglCreateWindowSurface");
 			if (eglCreateWindowSurface == EGL14.EGL_NO_SURFACE) {
 				throw new InternalFailure("surface was null");

@@ -24,18 +24,13 @@ public final class Framebuffer {
 		this.handle = framebuffers[0];
 	}
 
-	/** Same as attachTexture, under the name its callers use. */
-	public static void attachTexture$default(Framebuffer framebuffer, Texture2d texture, int i, int i1) {
-		attachTexture(framebuffer, texture, i, i1);
-	}
-
-	// Bit 1 of i1 makes the attachment GL_COLOR_ATTACHMENT0 instead of i.
-	public static void attachTexture(Framebuffer framebuffer, Texture2d texture, int i, int i1) {
+	// Bit 1 of mask makes the attachment GL_COLOR_ATTACHMENT0 instead of attachmentPoint.
+	public static void attachTexture(Framebuffer framebuffer, Texture2d texture, int attachmentPoint, int mask) {
 		int attachment;
-		if ((i1 & 2) != 0) {
+		if ((mask & 2) != 0) {
 			attachment = 36064;
 		} else {
-			attachment = i;
+			attachment = attachmentPoint;
 		}
 		// Attaches level 0. An incomplete framebuffer is only logged, never thrown.
 		GLES20.glBindFramebuffer(36160, framebuffer.handle);

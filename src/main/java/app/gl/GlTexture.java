@@ -13,34 +13,34 @@ public abstract class GlTexture {
 	public final int textureId;
 	public final int textureUnit;
 
-	public GlTexture(int i, int i2) {
-		this.textureUnit = i;
-		this.target = i2;
-		int[] iArr = new int[1];
+	public GlTexture(int unit, int textureTarget) {
+		this.textureUnit = unit;
+		this.target = textureTarget;
+		int[] textureIds = new int[1];
 		GlUtilsKt.clearGlErrors();
-		GLES31.glGenTextures(1, iArr, 0);
+		GLES31.glGenTextures(1, textureIds, 0);
 		GlUtilsKt.checkGlError("glGenTextures");
-		this.textureId = iArr[0];
+		this.textureId = textureIds[0];
 		GlUtilsKt.clearGlErrors();
-		GLES31.glBindTexture(i2, iArr[0]);
+		GLES31.glBindTexture(textureTarget, textureIds[0]);
 		GlUtilsKt.checkGlError("glBindTexture");
 		GlUtilsKt.clearGlErrors();
 		// Linear filtering, with clamp-to-edge on both axes.
-		GLES31.glTexParameteri(i2, 10240, 9729);
+		GLES31.glTexParameteri(textureTarget, 10240, 9729);
 		GlUtilsKt.checkGlError("glTexParameteri");
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexParameteri(i2, 10241, 9729);
+		GLES31.glTexParameteri(textureTarget, 10241, 9729);
 		GlUtilsKt.checkGlError("glTexParameteri");
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexParameteri(i2, 10242, 33071);
+		GLES31.glTexParameteri(textureTarget, 10242, 33071);
 		GlUtilsKt.checkGlError("glTexParameteri");
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexParameteri(i2, 10243, 33071);
+		GLES31.glTexParameteri(textureTarget, 10243, 33071);
 		GlUtilsKt.checkGlError("glTexParameteri");
 		// 3D textures also clamp along their third axis.
-		if (i2 == 32879) {
+		if (textureTarget == 32879) {
 			GlUtilsKt.clearGlErrors();
-			GLES31.glTexParameteri(i2, 32882, 33071);
+			GLES31.glTexParameteri(textureTarget, 32882, 33071);
 			GlUtilsKt.checkGlError("glTexParameteri");
 		}
 	}
@@ -56,9 +56,9 @@ public abstract class GlTexture {
 	 * textureId keeps its value after deletion, so bind must not be called afterwards.
 	 */
 	public final void delete() {
-		int[] iArr = {this.textureId};
+		int[] textureIds = {this.textureId};
 		GlUtilsKt.clearGlErrors();
-		GLES31.glDeleteTextures(1, iArr, 0);
+		GLES31.glDeleteTextures(1, textureIds, 0);
 		GlUtilsKt.checkGlError("glDeleteTextures");
 	}
 }

@@ -10,11 +10,11 @@ import java.nio.ByteBuffer;
  * RGBA texture with one unsigned byte per channel on unit 33984.
  */
 public final class Texture2d extends GlTexture {
-	public Texture2d(int i, int i2, ByteBuffer byteBuffer) {
+	public Texture2d(int width, int height, ByteBuffer byteBuffer) {
 		super(33984, 3553);
 		GlUtilsKt.clearGlErrors();
 		// byteBuffer must hold width * height * 4 bytes, e.g. 1920 x 1080 needs 8,294,400.
-		GLES31.glTexImage2D(3553, 0, 6408, i, i2, 0, 6408, 5121, byteBuffer);
+		GLES31.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, byteBuffer);
 		GlUtilsKt.checkGlError("glTexImage2D");
 	}
 }

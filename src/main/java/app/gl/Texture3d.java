@@ -22,11 +22,11 @@ public final class Texture3d extends GlTexture {
 		this.levels = 1;
 		int height = bitmap.getHeight();
 		// The bitmap holds a cube of edge length cbrt(width * height)
-		int measuredByteBuffer = (int) Math.cbrt((double) (width * height));
+		int edge = (int) Math.cbrt((double) (width * height));
 		ByteBuffer byteBuffer = Frame.Companion.fromBitmap(bitmap).buffer;
 		((Buffer) byteBuffer).rewind();
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexImage3D(32879, 0, 6408, measuredByteBuffer, measuredByteBuffer, measuredByteBuffer, 0, 6408, 5121, byteBuffer);
+		GLES31.glTexImage3D(32879, 0, 6408, edge, edge, edge, 0, 6408, 5121, byteBuffer);
 		GlUtilsKt.checkGlError("glTexImage3D");
 	}
 }

@@ -31,9 +31,9 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
 
     public final Bitmap bitmap;
 
-    public final float scaleX;
+    public final float resolutionScale;
 
-    public final float scaleY;
+    public final float filterIntensity;
 
     public final Map<String, FilterSetting> adjustSettings;
 
@@ -41,20 +41,20 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
 
     public final GlImageProcessor glImage;
 
-    // str is the filter ID. scaleX goes to renderFrame as the scale and scaleY as the intensity.
-    public ApplyFilterCoroutine(GlImageProcessor glImage, Bitmap bitmap, String str, float f, float f2, Map<String, FilterSetting> map, Continuation<? super ApplyFilterCoroutine> continuation) {
+    // filterName is the filter ID. resolutionScale goes to renderFrame as the scale and filterIntensity as the intensity.
+    public ApplyFilterCoroutine(GlImageProcessor glImage, Bitmap bitmap, String filterName, float scaleFactor, float intensityValue, Map<String, FilterSetting> colorAdjustments, Continuation<? super ApplyFilterCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.glImage = glImage;
         this.bitmap = bitmap;
-        this.filterId = str;
-        this.scaleX = f;
-        this.scaleY = f2;
-        this.adjustSettings = map;
+        this.filterId = filterName;
+        this.resolutionScale = scaleFactor;
+        this.filterIntensity = intensityValue;
+        this.adjustSettings = colorAdjustments;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new ApplyFilterCoroutine(this.glImage, this.bitmap, this.filterId, this.scaleX, this.scaleY, this.adjustSettings, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new ApplyFilterCoroutine(this.glImage, this.bitmap, this.filterId, this.resolutionScale, this.filterIntensity, this.adjustSettings, (Continuation) continuation);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ApplyFilterCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Frame frameFromBitmap = Frame.Companion.fromBitmap(this.bitmap);
-        Size renderedSize = this.glImage.renderFrame(frameFromBitmap, this.filterId, this.scaleX, this.scaleY, this.adjustSettings);
+        Size renderedSize = this.glImage.renderFrame(frameFromBitmap, this.filterId, this.resolutionScale, this.filterIntensity, this.adjustSettings);
         int width = renderedSize.getWidth();
         int height = renderedSize.getHeight();
         // 4 bytes per pixel at the rendered (scaled) size. For example, a 200x100 output needs

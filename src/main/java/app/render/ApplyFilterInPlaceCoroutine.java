@@ -37,13 +37,13 @@ public final class ApplyFilterInPlaceCoroutine extends SuspendLambda implements 
 
     public final GlImageProcessor glImage;
 
-    public ApplyFilterInPlaceCoroutine(GlImageProcessor glImage, Frame frame, String str, float f, Map<String, FilterSetting> map, Continuation<? super ApplyFilterInPlaceCoroutine> continuation) {
+    public ApplyFilterInPlaceCoroutine(GlImageProcessor glImage, Frame frame, String filterName, float intensityValue, Map<String, FilterSetting> colorAdjustments, Continuation<? super ApplyFilterInPlaceCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.glImage = glImage;
         this.image = frame;
-        this.filterId = str;
-        this.intensity = f;
-        this.adjustSettings = map;
+        this.filterId = filterName;
+        this.intensity = intensityValue;
+        this.adjustSettings = colorAdjustments;
     }
 
     @Override

@@ -40,8 +40,6 @@ public abstract class BaseRenderer implements RemoteSource {
     public float[] transformMatrix;
 
     public static final Logger LOGGER = LoggerFactory.Companion.createLogger(null);
-    /** The same logger under the name GLVideoView reads it by. */
-    public static final Logger logger = LOGGER;
 
     /** Key for storing video rotation angle in MediaFormat */
     public static final String ROTATION_DEGREES = "rotation-degrees";
@@ -55,10 +53,10 @@ public abstract class BaseRenderer implements RemoteSource {
      * second pass.
      */
     public BaseRenderer() {
-        float[] fArrCopyOf = new float[16];
-        Matrix.setIdentityM(fArrCopyOf, 0);
-        this.identityMatrix = fArrCopyOf;
-        this.transformMatrix = Arrays.copyOf(fArrCopyOf, fArrCopyOf.length);
+        float[] identity = new float[16];
+        Matrix.setIdentityM(identity, 0);
+        this.identityMatrix = identity;
+        this.transformMatrix = Arrays.copyOf(identity, identity.length);
         this.errorLog = new GlErrorLog();
     }
 
@@ -95,7 +93,7 @@ public abstract class BaseRenderer implements RemoteSource {
         }
         // Makes inputTexture the framebuffer's target, so the first pass of two-pass rendering
         // draws into it.
-        Framebuffer.attachTexture$default(frameBuffer, textureTarget, 0, 2);
+        Framebuffer.attachTexture(frameBuffer, textureTarget, 0, 2);
         
         this.framebuffer = frameBuffer;
     }
@@ -190,10 +188,10 @@ public abstract class BaseRenderer implements RemoteSource {
 
         public final int width;
 
-        public InitLogMessage(int i, int i2) {
+        public InitLogMessage(int textureWidth, int textureHeight) {
             super(0);
-            this.width = i;
-            this.height = i2;
+            this.width = textureWidth;
+            this.height = textureHeight;
         }
 
         @Override

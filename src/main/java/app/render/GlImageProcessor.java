@@ -57,23 +57,23 @@ public final class GlImageProcessor {
      * Scale and intensity default to 1.0 when the corresponding mask bits (4 and 8) are set.
      *
      * @param bitmap Source image to process
-     * @param str ID of the filter to apply
-     * @param f Resolution scale factor
-     * @param f2 Filter intensity
-     * @param map Optional color adjustments to apply
+     * @param filterName ID of the filter to apply
+     * @param resolutionScale Resolution scale factor
+     * @param filterIntensity Filter intensity
+     * @param colorAdjustments Optional color adjustments to apply
      */
-    public static Object applyFilter$default(GlImageProcessor glImageProcessor, Bitmap bitmap, String str, float f, float f2, Map map, Continuation continuation, int i) {
+    public static Object applyFilter$default(GlImageProcessor glImageProcessor, Bitmap bitmap, String filterName, float resolutionScale, float filterIntensity, Map colorAdjustments, Continuation continuation, int defaultsMask) {
         // Other mask bits are ignored; the filter ID and map are always used as passed.
-        if ((i & 4) != 0) {
-            f = 1.0f;
+        if ((defaultsMask & 4) != 0) {
+            resolutionScale = 1.0f;
         }
-        if ((i & 8) != 0) {
-            f2 = 1.0f;
+        if ((defaultsMask & 8) != 0) {
+            filterIntensity = 1.0f;
         }
         ExecutorService executorService = glImageProcessor.executor;
         // withContext moves the work onto the GL thread and suspends the caller until the bitmap
         // is ready. Each call wraps the same executor in a new dispatcher.
-        return BuildersKt.withContext(new ExecutorCoroutineDispatcherImpl(executorService), new ApplyFilterCoroutine(glImageProcessor, bitmap, str, f, f2, map, null), continuation);
+        return BuildersKt.withContext(new ExecutorCoroutineDispatcherImpl(executorService), new ApplyFilterCoroutine(glImageProcessor, bitmap, filterName, resolutionScale, filterIntensity, colorAdjustments, null), continuation);
     }
 
     /**

@@ -12,10 +12,10 @@ public final class ReInitLogMessage extends Lambda implements Function0 {
 
     public final int width;
 
-    public ReInitLogMessage(int i, int i2) {
+    public ReInitLogMessage(int textureWidth, int textureHeight) {
         super(0);
-        this.width = i;
-        this.height = i2;
+        this.width = textureWidth;
+        this.height = textureHeight;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class RenderFrameLogMessage extends Lambda implements Function0 {
 
     public final float filterIntensity;
 
-    public RenderFrameLogMessage(String str, float f, Map<String, FilterSetting> map) {
+    public RenderFrameLogMessage(String filterName, float intensityValue, Map<String, FilterSetting> colorAdjustments) {
         super(0);
-        this.filterId = str;
-        this.filterIntensity = f;
-        this.adjustFilterSettings = map;
+        this.filterId = filterName;
+        this.filterIntensity = intensityValue;
+        this.adjustFilterSettings = colorAdjustments;
     }
 
     @Override

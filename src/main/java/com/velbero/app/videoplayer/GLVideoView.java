@@ -524,7 +524,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                 GlTexture texture = baseRenderer.inputTexture;
                 if (texture != null) {
                     texture.delete();
-                    BaseRenderer.logger.debug(new ReInitLogMessage(viewportWidth, viewportHeight));
+                    BaseRenderer.LOGGER.debug(new ReInitLogMessage(viewportWidth, viewportHeight));
                     baseRenderer.inputTexture = new Texture2d(viewportWidth, viewportHeight, null);
                 }
                 Framebuffer framebuffer = baseRenderer.framebuffer;

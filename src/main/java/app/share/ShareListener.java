@@ -57,27 +57,22 @@ public interface ShareListener {
      * The three load callbacks take the same trailing arguments. onLoadWithItem adds a ShareEvent
      * and onLoadWithResult adds an AnalyticsEvent, so implementations should keep them in step.
      */
-    void onLoad(ScreenName screenName, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onLoad(ScreenName screenName, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onLoadWithItem(ScreenName screenName, ShareEvent shareEvent, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onLoadWithItem(ScreenName screenName, ShareEvent shareEvent, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onLoadWithResult(ScreenName screenName, AnalyticsEvent analyticsEvent, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onLoadWithResult(ScreenName screenName, AnalyticsEvent analyticsEvent, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onReset();
+    void onLinkClicked();
 
-    /** The share screen's link was opened; reported as the colored-text click. */
-    default void openLink() {
-        onReset();
-    }
-
-    void onShare(ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onShare(ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
     /**
      * Same arguments as onShare, plus the screen the share started from.
      */
-    void onShareTo(ScreenName screenName, ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onShareTo(ScreenName screenName, ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onStart();
+    void onScreenClosed();
 
-    void onStop();
+    void onScreenOpened();
 }

@@ -31,7 +31,7 @@ public final class ShareAnalyticsTracker implements ShareListener {
   }
 
   @Override
-  public void onStart() {
+  public void onScreenClosed() {
     ProcessorHub hub = this.tracker;
     ConfigBuilder builder = new ConfigBuilder();
     builder.key = "screen_closed";
@@ -48,11 +48,11 @@ public final class ShareAnalyticsTracker implements ShareListener {
   }
 
   @Override
-  public void onStop() {
+  public void onScreenOpened() {
     ProcessorHub hub = this.tracker;
     ConfigBuilder builder = new ConfigBuilder();
     builder.key = "screen_opened";
-    // Same shape as onStart, with its own start and end handlers.
+    // Same shape as onScreenClosed, with its own start and end handlers.
     builder.putPairs(new Pair<>("name", ScreenName.SHARE));
     ScopedBuilder scope = new ScopedBuilder(new Event(builder.key, builder.properties, builder.attributes));
     Analytics.addStartHandler(scope, ScreenOpenedNoOp.INSTANCE);
@@ -102,7 +102,7 @@ public final class ShareAnalyticsTracker implements ShareListener {
   }
 
   @Override
-  public void onReset() {
+  public void onLinkClicked() {
     ProcessorHub hub = this.tracker;
     ConfigBuilder builder = new ConfigBuilder();
     builder.key = "click_color_text";

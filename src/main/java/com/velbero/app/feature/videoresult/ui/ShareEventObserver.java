@@ -79,7 +79,7 @@ public final class ShareEventObserver implements Observer<ShareActionsBinder.Sha
                         FlagHolder flag = viewModel.shareMode;
                         (flag != null ? flag : fallbackFlag).loading.setValue(Boolean.FALSE);
                     } else if (Intrinsics.areEqual(event, ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE)) {
-                        viewModel.shareManager.openLink();
+                        viewModel.shareManager.onLinkClicked();
                     }
     }
 }

@@ -70,12 +70,12 @@ class ShareVideoViewModel(
     @JvmField val shareEvents: Observer<ShareActionsBinder.ShareEvent> = ShareEventObserver(this)
 
     init {
-        // Paired with onStart in onCleared, so these two calls bracket this ViewModel's lifetime.
-        shareManager.onStop()
+        // Paired with onScreenClosed in onCleared, so these two calls bracket this ViewModel's lifetime.
+        shareManager.onScreenOpened()
     }
 
     override fun onCleared() {
-        shareManager.onStart()
+        shareManager.onScreenClosed()
         // The result event is sent only if projectProperties was assigned from outside. If it is
         // still null, nothing is reported.
         projectProperties?.let { properties ->

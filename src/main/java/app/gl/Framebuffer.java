@@ -28,18 +28,18 @@ public final class Framebuffer {
 	public static void attachTexture(Framebuffer framebuffer, Texture2d texture, int attachmentPoint, int mask) {
 		int attachment;
 		if ((mask & 2) != 0) {
-			attachment = 36064;
+			attachment = GLES20.GL_COLOR_ATTACHMENT0;
 		} else {
 			attachment = attachmentPoint;
 		}
 		// Attaches level 0. An incomplete framebuffer is only logged, never thrown.
-		GLES20.glBindFramebuffer(36160, framebuffer.handle);
-		GLES20.glFramebufferTexture2D(36160, attachment, texture.target, texture.textureId, 0);
-		int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(36160);
-		if (glCheckFramebufferStatus != 36053) {
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.handle);
+		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, attachment, texture.target, texture.textureId, 0);
+		int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+		if (glCheckFramebufferStatus != GLES20.GL_FRAMEBUFFER_COMPLETE) {
 			log.warn(new FramebufferError(glCheckFramebufferStatus));
 		}
 		// Leaves the default framebuffer 0 bound, so callers must rebind before drawing.
-		GLES20.glBindFramebuffer(36160, 0);
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 	}
 }

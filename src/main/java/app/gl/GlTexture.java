@@ -26,21 +26,21 @@ public abstract class GlTexture {
 		GlUtilsKt.checkGlError("glBindTexture");
 		GlUtilsKt.clearGlErrors();
 		// Linear filtering, with clamp-to-edge on both axes.
-		GLES31.glTexParameteri(textureTarget, 10240, 9729);
+		GLES31.glTexParameteri(textureTarget, GLES31.GL_TEXTURE_MAG_FILTER, GLES31.GL_LINEAR);
 		GlUtilsKt.checkGlError("glTexParameteri");
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexParameteri(textureTarget, 10241, 9729);
+		GLES31.glTexParameteri(textureTarget, GLES31.GL_TEXTURE_MIN_FILTER, GLES31.GL_LINEAR);
 		GlUtilsKt.checkGlError("glTexParameteri");
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexParameteri(textureTarget, 10242, 33071);
+		GLES31.glTexParameteri(textureTarget, GLES31.GL_TEXTURE_WRAP_S, GLES31.GL_CLAMP_TO_EDGE);
 		GlUtilsKt.checkGlError("glTexParameteri");
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexParameteri(textureTarget, 10243, 33071);
+		GLES31.glTexParameteri(textureTarget, GLES31.GL_TEXTURE_WRAP_T, GLES31.GL_CLAMP_TO_EDGE);
 		GlUtilsKt.checkGlError("glTexParameteri");
 		// 3D textures also clamp along their third axis.
-		if (textureTarget == 32879) {
+		if (textureTarget == GLES31.GL_TEXTURE_3D) {
 			GlUtilsKt.clearGlErrors();
-			GLES31.glTexParameteri(textureTarget, 32882, 33071);
+			GLES31.glTexParameteri(textureTarget, GLES31.GL_TEXTURE_WRAP_R, GLES31.GL_CLAMP_TO_EDGE);
 			GlUtilsKt.checkGlError("glTexParameteri");
 		}
 	}

@@ -11,10 +11,10 @@ import java.nio.ByteBuffer;
  */
 public final class Texture2d extends GlTexture {
 	public Texture2d(int width, int height, ByteBuffer byteBuffer) {
-		super(33984, 3553);
+		super(GLES31.GL_TEXTURE0, GLES31.GL_TEXTURE_2D);
 		GlUtilsKt.clearGlErrors();
 		// byteBuffer must hold width * height * 4 bytes, e.g. 1920 x 1080 needs 8,294,400.
-		GLES31.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, byteBuffer);
+		GLES31.glTexImage2D(GLES31.GL_TEXTURE_2D, 0, GLES31.GL_RGBA, width, height, 0, GLES31.GL_RGBA, GLES31.GL_UNSIGNED_BYTE, byteBuffer);
 		GlUtilsKt.checkGlError("glTexImage2D");
 	}
 }

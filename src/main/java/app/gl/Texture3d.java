@@ -17,7 +17,7 @@ public final class Texture3d extends GlTexture {
 	 * Uses unit 33985, so it can stay bound alongside a 2D texture on unit 33984.
 	 */
 	public Texture3d(Bitmap bitmap) {
-		super(33985, 32879);
+		super(GLES31.GL_TEXTURE1, GLES31.GL_TEXTURE_3D);
 		int width = bitmap.getWidth();
 		this.levels = 1;
 		int height = bitmap.getHeight();
@@ -26,7 +26,7 @@ public final class Texture3d extends GlTexture {
 		ByteBuffer byteBuffer = Frame.Companion.fromBitmap(bitmap).buffer;
 		((Buffer) byteBuffer).rewind();
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexImage3D(32879, 0, 6408, edge, edge, edge, 0, 6408, 5121, byteBuffer);
+		GLES31.glTexImage3D(GLES31.GL_TEXTURE_3D, 0, GLES31.GL_RGBA, edge, edge, edge, 0, GLES31.GL_RGBA, GLES31.GL_UNSIGNED_BYTE, byteBuffer);
 		GlUtilsKt.checkGlError("glTexImage3D");
 	}
 }

@@ -63,7 +63,7 @@ public abstract class BaseRenderer implements RemoteSource {
     public void configure(MediaFormat format, Surface surface) {
         // Get viewport dimensions
         int[] viewportRect = new int[4];
-        GLES20.glGetIntegerv(2978, viewportRect, 0);
+        GLES20.glGetIntegerv(GLES20.GL_VIEWPORT, viewportRect, 0);
         // Callers set the viewport at origin 0,0, so this yields its width and height. For
         // example, a 1280x720 viewport gives 1280 and 720.
         int[] dimensions = {
@@ -145,11 +145,11 @@ public abstract class BaseRenderer implements RemoteSource {
             }
 
             RenderFilterAction renderAction = new RenderFilterAction(this, imageFilter);
-            GLES20.glBindFramebuffer(36160, framebuffer.handle);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.handle);
             renderAction.invoke();
 
             // Then render to screen with adjust filter
-            GLES20.glBindFramebuffer(36160, 0); // Default framebuffer
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0); // Default framebuffer
 
             Texture2d texture2D = inputTexture;
             if (texture2D == null) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Log message built lazily when e() is called.
+ * Log message built lazily when invoke() is called.
  */
 public final class ConfigNotFoundError extends Lambda implements Function0 {
 	public final int glesVersion;

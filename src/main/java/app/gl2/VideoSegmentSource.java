@@ -21,7 +21,7 @@ import app.logger.Logger;
 
 /**
  * Plays a list of clips as one timeline through a single extractor. The extractor is replaced on a
- * clip switch when m3.a_2.c returns false for currentPath and the new clip's path.
+ * clip switch when Intrinsics.areEqual returns false for currentPath and the new clip's path.
  */
 public final class VideoSegmentSource implements VideoSource {
 
@@ -120,7 +120,7 @@ public final class VideoSegmentSource implements VideoSource {
             if (i >= 0) {
                 var target = clips.get(i);
                 clipIndex = i;
-                // The extractor is replaced only when m3.a_2.c returns false for the two paths.
+                // The extractor is replaced only when Intrinsics.areEqual returns false for the two paths.
                 // Otherwise the open one is reused and only the seek below moves it.
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(currentPath, target.filePath)) {
                     currentPath = target.filePath;

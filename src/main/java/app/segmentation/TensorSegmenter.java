@@ -83,7 +83,7 @@ public final class TensorSegmenter implements Segmenter {
 
     public TensorSegmenter(Tensor inputTensor, Tensor outputTensor, EffectsHelper effectsHelper) {
         this.effectsHelper = effectsHelper;
-        // Element 1 of inputTensor.c is used as both width and height, so input and mask sizes are
+        // Element 1 of inputTensor.shape() is used as both width and height, so input and mask sizes are
         // always square.
         this.inputWidth = inputTensor.shape()[1];
         this.inputBuffer = TensorBuffers.allocate(inputTensor);

@@ -22,12 +22,12 @@ public final class CodecCallback extends MediaCodec.Callback {
 
     @Override
     public void onError(MediaCodec mediaCodec, MediaCodec.CodecException codecException) {
-        // Once z() reports true, error and format events are dropped, while buffer events are
+        // Once isClosedForSend() reports true, error and format events are dropped, while buffer events are
         // still sent.
         if (channel.isClosedForSend()) {
             return;
         }
-        // The error event is sent before the exception is passed to channel.k.
+        // The error event is sent before the exception is passed to channel.close.
         ChannelsKt.trySendBlocking(channel, new CodecEvent.Error(mediaCodec, codecException));
         channel.close(codecException);
     }

@@ -1,7 +1,7 @@
 package app.videoresult.flow;
 
 /**
- * Implemented by the object returned from j() in HiltBaseFragment, which is cast to this type
+ * Implemented by the object returned from generatedComponent() in HiltBaseFragment, which is cast to this type
  * there.
  */
 public interface FragmentInjector {

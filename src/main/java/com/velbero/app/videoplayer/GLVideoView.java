@@ -574,7 +574,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                 VideoRenderer pipeline = this.videoPipeline;
                 if (pipeline != null) {
                     String filterName = filter.getFirst().getValue();
-                    float intensity = ((Number) filter.getSecond()).floatValue();
+                    float intensity = filter.getSecond();
                     // The old main filter is released before its replacement is created and
                     // initialized.
                     pipeline.getMainFilter().release();

@@ -38,8 +38,8 @@ internal class EncodeResultCollector(
                 val resultTag = UUID.randomUUID().toString()
                 // The save is launched on the io dispatcher and not awaited, so Success may be
                 // sent before it finishes.
-                scope.launch(pipeline.settings.io) {
-                    pipeline.frameCache.save(resultTag, performances)
+                scope.launch(pipeline.dispatchers.io) {
+                    pipeline.dataMapper.save(resultTag, performances)
                 }
                 // applyEffect closes results, so this event ends the stream; a null effect name
                 // becomes an empty string.

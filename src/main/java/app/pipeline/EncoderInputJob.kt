@@ -25,15 +25,15 @@ class EncoderInputJob(
                 measureTime {
                     val era = encoder.effectsHelper
 
-                    // Rotation is 360 minus trackIndex, e.g. 90 gives 270; the result is read back
-                    // from encoder.muxer.
-                    era.rotateImage(frame.buffer, 360 - encoder.trackIndex, encoder.muxer)
+                    // Rotation is 360 minus rotationDegrees, e.g. 90 gives 270; the result is read back
+                    // from encoder.rotatedFrame.
+                    era.rotateImage(frame.buffer, 360 - encoder.rotationDegrees, encoder.rotatedFrame)
                     Logger.d("Done")
-                    encoder.muxer.buffer.let {
+                    encoder.rotatedFrame.buffer.let {
                         // Rewound so the renderer reads from position 0.
                         it.rewind()
                         // Microseconds to nanoseconds, e.g. 33_333 becomes 33_333_000.
-                        videoWriter.renderFrame(it, encoder.muxer.size, frame.timestampUs * 1000)
+                        videoWriter.renderFrame(it, encoder.rotatedFrame.size, frame.timestampUs * 1000)
                     }
                 }
 

@@ -24,10 +24,10 @@ class EncoderStartJob(
         val writer = MediaMuxer(encoder.outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         // MediaMuxer accepts only 0, 90, 180 or 270 degrees here, and only before the muxer
         // starts.
-        writer.setOrientationHint(encoder.trackIndex)
+        writer.setOrientationHint(encoder.rotationDegrees)
 
 
-        writer.setOrientationHint(encoder.trackIndex)
+        writer.setOrientationHint(encoder.rotationDegrees)
 
 
         try {

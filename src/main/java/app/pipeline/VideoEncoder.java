@@ -28,7 +28,7 @@ public final class VideoEncoder {
   public final EffectsHelper effectsHelper;
 
   public MediaCodec encoder;
-  public int trackIndex;
+  public int rotationDegrees;
   public String outputPath;
 
   static {
@@ -38,7 +38,7 @@ public final class VideoEncoder {
   }
 
   public MediaFormat outputFormat;
-  public Frame muxer;
+  public Frame rotatedFrame;
 
   public VideoEncoder(EffectsHelper effectsHelper) {
     this.effectsHelper = effectsHelper;
@@ -49,15 +49,6 @@ public final class VideoEncoder {
   /** The encoder's worker thread. */
   public final ExecutorCoroutineDispatcher getDispatcher() {
     return encoderThread;
-  }
-
-  /** The rotated frame the input job renders from (the pipeline sets it as frame). */
-  public final Frame getFrame() {
-    return muxer;
-  }
-
-  public final void setFrame(Frame frame) {
-    this.muxer = frame;
   }
 
   /** Frees the codec and shuts the input thread down; the encoder can't be used after. */

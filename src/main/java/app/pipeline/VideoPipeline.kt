@@ -5,7 +5,7 @@ import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.util.Size
-import processors.MediaProcessorFactory as Analytics
+import processors.MediaProcessorFactory
 import app.effects.CodecProbe
 import app.effects.DurationTracker
 import app.effects.VideoEffects
@@ -45,11 +45,11 @@ import kotlinx.coroutines.launch
 class VideoPipeline(
     effect: EffectsHelper,
     appComponent: AppComponent2,
-    val settings: CoroutineDispatcherProvider,
-    val fileStore: FilterFactory,
+    val dispatchers: CoroutineDispatcherProvider,
+    val filterFactory: FilterFactory,
     val directories: VideoEffects,
-    val analytics: Analytics,
-    val frameCache: DataMapper,
+    val processorFactory: MediaProcessorFactory,
+    val dataMapper: DataMapper,
 ) {
 
     var encodeState: VideoEncoder = VideoEncoder(effect)
@@ -86,7 +86,7 @@ class VideoPipeline(
 
         mediaReader.initialize(
             videoFileSource,
-            fileStore
+            filterFactory
         )
         val dataState = encodeState
 
@@ -95,12 +95,12 @@ class VideoPipeline(
         // The output keeps the source track's MIME type, so the encoder below is created for the
         // same codec; the !! throws if the source format has no MIME.
         val outputMimeType: String = streamFormat.getString(MediaFormat.KEY_MIME)!!
-        dataState.trackIndex = MediaFormats.getRotation(streamFormat, 0)
+        dataState.rotationDegrees = MediaFormats.getRotation(streamFormat, 0)
 
 
         // One direct buffer of width × 4 × height bytes in native byte order, four bytes per
         // pixel; 1920×1080 needs 8,294,400 bytes.
-        dataState.frame = Frame(
+        dataState.rotatedFrame = Frame(
             ByteBuffer.allocateDirect(streamFormat.getInteger(MediaFormat.KEY_WIDTH) * 4 * streamFormat.getInteger(MediaFormat.KEY_HEIGHT))
                 .order(ByteOrder.nativeOrder()), Size(
                 streamFormat.getInteger(MediaFormat.KEY_WIDTH), streamFormat.getInteger(MediaFormat.KEY_HEIGHT)
@@ -176,13 +176,13 @@ class VideoPipeline(
         useMask: Boolean,
         firstFrame: ByteBuffer,
     ): Flow<PipelineEvent> = channelFlow {
-        val processor = analytics.createProcessor(
-            Analytics.Request(framesProvider, frameCache.toRequest(effectInfo), MediaKind.VIDEO, frameCache.toPayload(settings))
+        val processor = processorFactory.createProcessor(
+            MediaProcessorFactory.Request(framesProvider, dataMapper.toRequest(effectInfo), MediaKind.VIDEO, dataMapper.toPayload(settings))
         ) as EffectProcessor
         val masks = SparseArray<MaskData>().apply { put(0, maskData) }
         val worker = launch {
             val decoded = produce { FrameDecoderWorker(this@VideoPipeline, startUs, processor.version) }
-            val processed = processor.start(this, decoded, filterInfo?.let { frameCache.toResult(it) }, useMask, maskData.mask, firstFrame)
+            val processed = processor.start(this, decoded, filterInfo?.let { dataMapper.toResult(it) }, useMask, maskData.mask, firstFrame)
             // Every processed frame goes both to the encoder and to the preview.
             val toEncoder = Channel<app.media.frame.Frame>(3)
             val toDisplay = Channel<app.media.frame.Frame>(3)

@@ -194,7 +194,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		viewModel.shareTarget = shareSource;
 		viewModel.projectSource = entryPoint;
 		// The rate-us prompt is posted only when the rating check passes for this app version.
-		if (viewModel.getProjectRepository().shouldPrompt((String) viewModel.getConfigProvider().filters)) {
+		if (viewModel.getRatingPrompt().shouldPrompt((String) viewModel.getConfigProvider().filters)) {
 			viewModel.mutableUiState.setValue(ShareUiEffect.Started.INSTANCE);
 		}
 		BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSetupCoroutine(viewModel, entryPoint, null));

@@ -16,7 +16,7 @@ class ShareVideoPropertiesBuilder(
 
         with(viewModel.timelineEditor) {
             val (effects, filters, assets) = collectProjectItems()
-            val source = viewModel.eventLogger.loadSavedFile()
+            val source = viewModel.propertiesSource.loadSavedFile()
             // Integer division by 1_000_000 truncates, so 2_500_000 gives durationSec 2. The
             // result is cached on the view model.
             return ShareVideoViewModel.ProjectProperties(

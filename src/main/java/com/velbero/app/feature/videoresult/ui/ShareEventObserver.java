@@ -41,7 +41,7 @@ public final class ShareEventObserver implements Observer<ShareActionsBinder.Sha
         FlagHolder fallbackFlag = null;
                     ShareVideoViewModel viewModel = (ShareVideoViewModel) target;
                     ShareActionsBinder.ShareEvent event = (ShareActionsBinder.ShareEvent) value;
-                    Objects.requireNonNull(ShareVideoViewModel.ioContext);
+                    Objects.requireNonNull(ShareVideoViewModel.LOGGER);
                     Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (event instanceof ShareActionsBinder.ShareEvent.ShareItemClicked) {

@@ -34,13 +34,13 @@ import metrics.AnalyticsHolder
  * exposes UI effects through uiState.
  */
 class ShareVideoViewModel(
-    val projectRepository: RatingPrompt,
+    val ratingPrompt: RatingPrompt,
     @JvmField val shareManager: ShareListener,
     @JvmField val videoRepository: RemoteSource,
     @JvmField val videoSettings: AnalyticsClient,
     val configProvider: StackTraceFilter,
     val featureFlags: Prefs,
-    val eventLogger: ProjectPropertiesSource,
+    val propertiesSource: ProjectPropertiesSource,
     private val dispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
@@ -138,7 +138,7 @@ class ShareVideoViewModel(
 
         /** The logger under the name the share event observer reads. */
         @JvmField
-        val ioContext: Logger2 = logger
+        val LOGGER: Logger2 = logger
 
         /** This companion under the name the share fragment's decompiled logger check reads. */
         @JvmField

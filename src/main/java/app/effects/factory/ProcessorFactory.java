@@ -31,19 +31,19 @@ public final class ProcessorFactory implements MediaProcessorFactory {
     public final EffectsConfig config;
     public final EffectsHelper effectsHelper;
     public final Executor executor;
-    public final FrameFactory modelStore;
+    public final FrameFactory frameFactory;
     public final ProcessorRunner runner;
     public final SdkConfig resources;
     public final SettingsMerger settingsMerger;
 
 
-    public ProcessorFactory(SdkConfig resources, ProcessorRunner runner, EffectsHelper effectsHelper, EffectsConfig effectsConfig, SettingsMerger settingsMerger, FrameFactory frameFactory, Executor executor) {
+    public ProcessorFactory(SdkConfig resources, ProcessorRunner runner, EffectsHelper effectsHelper, EffectsConfig effectsConfig, SettingsMerger settingsMerger, FrameFactory factory, Executor executor) {
         this.resources = resources;
         this.runner = runner;
         this.effectsHelper = effectsHelper;
         this.config = effectsConfig;
         this.settingsMerger = settingsMerger;
-        this.modelStore = frameFactory;
+        this.frameFactory = factory;
         this.executor = executor;
     }
 
@@ -71,20 +71,20 @@ public final class ProcessorFactory implements MediaProcessorFactory {
                     this.resources,
                     segmenter,
                     this.executor,
-                    request.settingsJson,
+                    request.effect,
                     request.settings,
-                    this.modelStore,
+                    this.frameFactory,
                     this.settingsMerger,
-                    request.listener
+                    request.durationMs
             );
         } else {
             // Kinds are matched by ordinal; anything other than PHOTO and VIDEO throws NoWhenBranchMatchedException.
             int ordinal = request.mediaKind.ordinal();
             if (ordinal == MediaKind.PHOTO.ordinal()) {
-                processor = new EffectsImagePipeline(request.framesProvider, this.runner, this.resources, segmenter, this.executor, request.settingsJson, request.settings, this.modelStore, this.settingsMerger, request.listener);
+                processor = new EffectsImagePipeline(request.framesProvider, this.runner, this.resources, segmenter, this.executor, request.effect, request.settings, this.frameFactory, this.settingsMerger, request.durationMs);
             } else if (ordinal == MediaKind.VIDEO.ordinal()) {
                 // Only the video pipeline takes the processor list and effectsHelper.
-                processor = new EffectsVideoPipeline(request.framesProvider, this.runner, this.resources, processors, segmenter, this.executor, this.effectsHelper, request.settingsJson, request.settings, this.modelStore, this.settingsMerger, request.listener);
+                processor = new EffectsVideoPipeline(request.framesProvider, this.runner, this.resources, processors, segmenter, this.executor, this.effectsHelper, request.effect, request.settings, this.frameFactory, this.settingsMerger, request.durationMs);
             } else {
                 throw new kotlin.NoWhenBranchMatchedException();
             }

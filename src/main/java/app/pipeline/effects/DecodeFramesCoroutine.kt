@@ -19,17 +19,17 @@ private suspend fun ProducerScope<Frame>.decodeFrames(
     EffectsVideoPipeline.log.d(fun(): String = "launchDecodeFrames(): launch coroutine")
     while (true) {
         // Decodes until an end-of-stream frame has been sent.
-        val frame = pipeline.frameCache.obtain(pipeline.sodDetector.decodeNext())
+        val frame = pipeline.frameFactory.obtain(pipeline.framesProvider.decodeNext())
         // the first frame gets its mask and the masked reference buffer used for propagation
         if (results.get(0) == null) {
             // The first mask is computed on the pipeline's executor.
             var mask = withContext(pipeline.executor.toDispatcher()) {
                 computeMask(pipeline, frame)
             }
-            val maskSize = pipeline.maskTargets[0].model.inputSize
+            val maskSize = pipeline.processorEntries[0].model.inputSize
             // Resized to the first target model's input size when that differs from the
-            // processor's mask size.
-            if (maskSize != pipeline.processor.maskSize) {
+            // segmentation's mask size.
+            if (maskSize != pipeline.segmentation.maskSize) {
                 mask = pipeline.effectsHelper.resize(mask, Size(maskSize, maskSize))
             }
             pipeline.buffer = pipeline.effectsHelper.applyMask(frame.buffer, mask)

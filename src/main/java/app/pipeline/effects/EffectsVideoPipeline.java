@@ -71,15 +71,15 @@ public final class EffectsVideoPipeline implements EffectProcessor {
 
     public static final MetricsRegistry logger = MetricsRegistry.getInstance("VideoPipeline");
 
-    public final FrameProvider sodDetector;
+    public final FrameProvider framesProvider;
 
-    public final ProcessorRunner maskSource;
+    public final ProcessorRunner runner;
 
-    public final SdkConfig scorer;
+    public final SdkConfig sdkConfig;
 
-    public final List<EffectsConfig.ProcessorEntry> maskTargets;
+    public final List<EffectsConfig.ProcessorEntry> processorEntries;
 
-    public final Segmentation processor;
+    public final Segmentation segmentation;
 
     public final Executor executor;
 
@@ -87,9 +87,9 @@ public final class EffectsVideoPipeline implements EffectProcessor {
 
     public final EffectInfo config;
 
-    public final FrameFactory frameCache;
+    public final FrameFactory frameFactory;
 
-    public final int maxFrames;
+    public final int durationMs;
 
     public ByteBuffer buffer;
 
@@ -99,17 +99,17 @@ public final class EffectsVideoPipeline implements EffectProcessor {
 
     public final Effect effect;
 
-    public EffectsVideoPipeline(FrameProvider sodDetector, ProcessorRunner maskSource, SdkConfig scorer, List<? extends EffectsConfig.ProcessorEntry> maskTargets, Segmentation processor, Executor executor, EffectsHelper effectsHelper, EffectInfo config, EffectSettings effectSettings, FrameFactory frameCache, SettingsMerger settingsMerger, int maxFrames) {
-        this.sodDetector = sodDetector;
-        this.maskSource = maskSource;
-        this.scorer = scorer;
-        this.maskTargets = (List<EffectsConfig.ProcessorEntry>) maskTargets;
-        this.processor = processor;
+    public EffectsVideoPipeline(FrameProvider framesProvider, ProcessorRunner runner, SdkConfig sdkConfig, List<? extends EffectsConfig.ProcessorEntry> processorEntries, Segmentation segmentation, Executor executor, EffectsHelper effectsHelper, EffectInfo config, EffectSettings effectSettings, FrameFactory frameFactory, SettingsMerger settingsMerger, int durationMs) {
+        this.framesProvider = framesProvider;
+        this.runner = runner;
+        this.sdkConfig = sdkConfig;
+        this.processorEntries = (List<EffectsConfig.ProcessorEntry>) processorEntries;
+        this.segmentation = segmentation;
         this.executor = executor;
         this.effectsHelper = effectsHelper;
         this.config = config;
-        this.frameCache = frameCache;
-        this.maxFrames = maxFrames;
+        this.frameFactory = frameFactory;
+        this.durationMs = durationMs;
         // A dedicated single thread used when start has to decode frames itself.
         this.dispatcher = ThreadPoolDispatcherKt.newSingleThreadContext("FrameProvider-worker");
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();

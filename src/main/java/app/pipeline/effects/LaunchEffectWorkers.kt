@@ -31,7 +31,7 @@ class LaunchEffectWorkers(
         coroutineScope {
             val workerCount = 3
             repeat(workerCount) {
-                launch(pipeline.scorer.dispatcher) {
+                launch(pipeline.sdkConfig.dispatcher) {
                     // Each input pair is received by one worker only, so frames can finish out of
                     // index order.
                     for ((inputFrame, inputMask) in inputFlow) {
@@ -40,7 +40,7 @@ class LaunchEffectWorkers(
                         // End-of-stream frames skip the effect and the filter but still pass
                         // through the queue, so they keep their place in the order.
                         if (!inputFrame.endOfStream) {
-                            val success = effect.applyEffect(inputFrame.buffer, inputMask, keepAudio, inputFrame.index, inputFrame.opacity, pipeline.maxFrames)
+                            val success = effect.applyEffect(inputFrame.buffer, inputMask, keepAudio, inputFrame.index, inputFrame.opacity, pipeline.durationMs)
                             // A failed effect is only logged; the frame is still sent on.
                             if (!success) {
                                 EffectsVideoPipeline.log.i { "effect $effect failed on frame ${inputFrame.index}" }
@@ -49,7 +49,7 @@ class LaunchEffectWorkers(
                         effectChain?.let { chain ->
                             EffectsVideoPipeline.log.d { "apply filter to frame ${inputFrame.index}" }
                             if (!inputFrame.endOfStream) {
-                                pipeline.maskSource.applyFilter(inputFrame.buffer, chain)
+                                pipeline.runner.applyFilter(inputFrame.buffer, chain)
                             }
                         }
                         // The lock covers the add, the head check and the index bump, so two

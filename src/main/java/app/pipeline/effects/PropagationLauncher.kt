@@ -27,7 +27,7 @@ private suspend fun ProducerScope<Pair<Frame, Mask>>.launchPropagationWorkers(
 ) {
     EffectsVideoPipeline.log.d(fun(): String { return "launchPropagationWorkers(): launch coroutine" })
     // One worker per mask target, each running on its own target's executor.
-    val executors = pipeline.maskTargets.map { Executor(it.model, it.executor.asCoroutineDispatcher()) }
+    val executors = pipeline.processorEntries.map { Executor(it.model, it.executor.asCoroutineDispatcher()) }
     // workers may finish out of order, so results wait here ordered by frame index
     val queue = PriorityQueue<Pair<Frame, Mask>>(compareBy { it.first.index })
     val sendOrder = Mutex()

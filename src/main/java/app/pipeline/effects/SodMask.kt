@@ -13,8 +13,8 @@ internal fun computeMask(pipeline: EffectsVideoPipeline, frame: Frame): Mask {
     val start = System.nanoTime()
     try {
         // The segmenter starts from a clean input for every frame.
-        pipeline.processor.segmenter.reset()
-        val mask = pipeline.processor.process(frame.buffer)
+        pipeline.segmentation.segmenter.reset()
+        val mask = pipeline.segmentation.process(frame.buffer)
         val elapsedMs = (System.nanoTime() - start) / 1_000_000
         EffectsVideoPipeline.log.d { "Find mask with SOD. time: $elapsedMs ms" }
         return mask

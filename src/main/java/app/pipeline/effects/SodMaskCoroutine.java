@@ -50,8 +50,8 @@ public final class SodMaskCoroutine extends SuspendLambda implements Function2 {
             // and detection.
             long startMark = System.nanoTime() - fq.d_2.b;
             // The model is prepared before every detectMask call.
-            pipeline.processor.model.prepare();
-            Mask mask = pipeline.processor.detectMask(frame.buffer);
+            pipeline.segmentation.model.prepare();
+            Mask mask = pipeline.segmentation.detectMask(frame.buffer);
             fq.g_2<Mask> timed = new fq.g_2<>(mask, fq.f_2.b(startMark), null);
             EffectsVideoPipeline.log.d(new SodTimeLog(timed));
             return mask;

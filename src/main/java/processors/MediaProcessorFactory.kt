@@ -29,14 +29,8 @@ interface MediaProcessorFactory {
         @JvmField val useFaceTalker: Boolean = false,
         @JvmField val durationMs: Int = 0,
     ) {
-        /** The names the processor factory reads: the effect, the preview flag and the duration. */
-        @JvmField
-        val settingsJson: EffectInfo = effect
-
+        /** The name the processor factory reads the preview flag by. */
         @JvmField
         val preview: Boolean = useFaceTalker
-
-        @JvmField
-        val listener: Int = durationMs
     }
 }

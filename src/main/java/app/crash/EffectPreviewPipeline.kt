@@ -29,7 +29,7 @@ import monitor.Monitor
 import processing.ProcessedFrame
 import provider.FramesProvider
 import ring.FrameRing
-import processors.MediaProcessorFactory as EffectSessionFactory
+import processors.MediaProcessorFactory
 import video.frame.VideoFrame
 
 /**
@@ -38,7 +38,7 @@ import video.frame.VideoFrame
  */
 class EffectPreviewPipeline(
     private val engine: Monitor,
-    private val sessionFactory: EffectSessionFactory,
+    private val sessionFactory: MediaProcessorFactory,
     private val resolver: DataMapper,
 ) {
 
@@ -85,7 +85,7 @@ class EffectPreviewPipeline(
 
         val request = resolver.toRequest(effect)
         val initial = options?.let { resolver.toPayload(it) }
-        val spec = EffectSessionFactory.Request(framesProvider, request, MediaKind.PHOTO, initial, useFaceTalker = true)
+        val spec = MediaProcessorFactory.Request(framesProvider, request, MediaKind.PHOTO, initial, useFaceTalker = true)
         val session = sessionFactory.create(spec) as EffectProcessor
         preview = session
 

@@ -37,7 +37,7 @@ internal class EffectWorkersLauncher(
             // The workers share one channel, so each frame is taken by one worker, but they may
             // finish in any order.
             repeat(3) {
-                launch(pipeline.configStore.dispatcher) {
+                launch(pipeline.sdkConfig.dispatcher) {
                     for (frame in frameChannel) {
                         // The producer sets the mask before sending a frame. Throwing here cancels
                         // the sibling workers through coroutineScope.
@@ -58,7 +58,7 @@ internal class EffectWorkersLauncher(
                                 useGpu,
                                 frame.index,
                                 frame.timestamp,
-                                pipeline.renderOptions,
+                                pipeline.durationMs,
                             )
                             if (!moved) {
                                 log.i { "Failed to apply effect: $effect to frame: $frame" }
@@ -68,7 +68,7 @@ internal class EffectWorkersLauncher(
                         if (videoFilterInfo != null) {
                             log.d { "launchEffectWorkers(): Sending filter frame: $frame" }
                             if (!frame.endOfStream) {
-                                pipeline.filterRenderer.applyFilter(frame.image, videoFilterInfo)
+                                pipeline.runner.applyFilter(frame.image, videoFilterInfo)
                             }
                         }
                         // The lock guards the queue and the index across workers. send() suspends,

@@ -70,15 +70,15 @@ import java.util.concurrent.Executor;
  * the effect workers run in the caller's scope.
  */
 public final class EffectsImagePipeline implements EffectProcessor {
-    public final ExecutorCoroutineDispatcher scope;
+    public final ExecutorCoroutineDispatcher producerDispatcher;
     public final EffectInfo options;
     public final Effect effect;
-    public final ProcessorRunner resultSink;
-    public final SdkConfig configStore;
-    public final FrameProvider sourceSink;
-    public final Segmentation stream;
-    public final FrameFactory frameQueue;
-    public final int workers;
+    public final ProcessorRunner runner;
+    public final SdkConfig sdkConfig;
+    public final FrameProvider framesProvider;
+    public final Segmentation segmentation;
+    public final FrameFactory frameFactory;
+    public final int durationMs;
     public Mask maskSession;
     public final Executor executor;
     public final CoroutineScope dispatcherScope;
@@ -96,18 +96,18 @@ public final class EffectsImagePipeline implements EffectProcessor {
      * settings and their list are both non-null, after merging them with the options' default
      * config. If the effect rejects it, only a warning is logged and construction still completes.
      */
-    public EffectsImagePipeline(FrameProvider sourceSink, ProcessorRunner resultSink, SdkConfig configStore, Segmentation stream, Executor executor, EffectInfo options, EffectSettings settings, FrameFactory frameQueue, SettingsMerger settingsMerger, int workers) {
+    public EffectsImagePipeline(FrameProvider framesProvider, ProcessorRunner runner, SdkConfig sdkConfig, Segmentation segmentation, Executor executor, EffectInfo options, EffectSettings settings, FrameFactory frameFactory, SettingsMerger settingsMerger, int durationMs) {
         super();
-        this.sourceSink = sourceSink;
-        this.resultSink = resultSink;
-        this.configStore = configStore;
-        this.stream = stream;
+        this.framesProvider = framesProvider;
+        this.runner = runner;
+        this.sdkConfig = sdkConfig;
+        this.segmentation = segmentation;
         this.executor = executor;
         this.options = options;
-        this.frameQueue = frameQueue;
-        this.workers = workers;
+        this.frameFactory = frameFactory;
+        this.durationMs = durationMs;
         // Frame production runs on its own single thread, so frames are produced one at a time.
-        this.scope = ThreadPoolDispatcherKt.newSingleThreadContext("FrameProvider-worker");
+        this.producerDispatcher = ThreadPoolDispatcherKt.newSingleThreadContext("FrameProvider-worker");
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         Job job = JobKt.Job(null);
@@ -158,7 +158,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
         // A frame from an earlier stage is reused when given; a new one is produced on the
         // single-thread context only when it is null.
         ReceiveChannel<Frame> frameDeferred = previousFrame == null
-                ? new FrameProducer(this).produceIn(coroutineScope, this.scope)
+                ? new FrameProducer(this).produceIn(coroutineScope, this.producerDispatcher)
                 : previousFrame;
         // The effect workers run in the caller's scope, waiting on whichever frame deferred was
         // chosen above.
@@ -191,15 +191,6 @@ public final class EffectsImagePipeline implements EffectProcessor {
         }
         // -1 when the effect could not report a value
         return ((Number) (o instanceof Result.Failure ? Integer.valueOf(-1) : o)).intValue();
-    }
-
-    /** The frames' mask, the effect's duration and the image processor under the names the workers read. */
-    public final int getRenderOptions() {
-        return workers;
-    }
-
-    public final ProcessorRunner getFilterRenderer() {
-        return resultSink;
     }
 
     /** The workers' log, as the Kotlin callers import it (EffectsImagePipeline.Companion.log). */

@@ -18,7 +18,7 @@ internal class FrameProducer(
         log.d { "produceFrames(): launch coroutine" }
 
         while (true) {
-            val frame = pipeline.frameQueue.take(pipeline.sourceSink.obtain())
+            val frame = pipeline.frameFactory.take(pipeline.framesProvider.obtain())
             // The mask is built once from the first frame, on the executor, before that frame is
             // sent.
             val currentMask = pipeline.maskSession

@@ -13,8 +13,8 @@ internal object ISodMaskCoroutine {
         val start = System.nanoTime()
         try {
             // The segmenter starts from a clean input for every frame.
-            stream.segmenter.reset()
-            val mask = stream.process(frame.buffer)
+            segmentation.segmenter.reset()
+            val mask = segmentation.process(frame.buffer)
             val elapsedMs = (System.nanoTime() - start) / 1_000_000
             EffectsImagePipeline.log.debug { "Find mask with SOD. time: $elapsedMs ms" }
             return mask

@@ -64,8 +64,8 @@ public final class SodMaskCoroutine extends SuspendLambda implements Function2 {
                 Clock clock = Clock.INSTANCE;
                 long elapsed = System.nanoTime() - Clock.startNanos;
                 // The segmenter is prepared on every call, before the frame buffer is processed.
-                current.stream.segmenter.prepare();
-                Mask mask = current.stream.process(currentFrame.buffer);
+                current.segmentation.segmenter.prepare();
+                Mask mask = current.segmentation.process(currentFrame.buffer);
                 Timed<Mask> timed = new Timed<>(mask, PerfLog.toDuration(elapsed), null);
                 EffectsImagePipeline.log.debug(new SodTimingLog(timed));
                 return mask;

@@ -42,7 +42,7 @@ class AppComponent(
     private val frameFactory: FrameFactory,
     settingsMerger: SettingsMerger,
     /** Passed to the effect with every frame (its duration in ms). */
-    val photoMode: Int,
+    val durationMs: Int,
 ) : EffectProcessor {
 
     /** The dispatchers the workers set the effect up on. */
@@ -130,5 +130,5 @@ internal fun Effect.applyEffect(
     isPreview: Boolean,
     frameIndex: Int,
     timestampUs: Long,
-    photoMode: Int,
-): Boolean = applyEffect(sourceFrame, mask, isPreview, frameIndex, timestampUs.toDouble(), photoMode)
+    durationMs: Int,
+): Boolean = applyEffect(sourceFrame, mask, isPreview, frameIndex, timestampUs.toDouble(), durationMs)

@@ -101,7 +101,7 @@ internal class LaunchEffectWorkersCoroutine(
                     isPreview = preview,
                     frameIndex = index,
                     timestampUs = frame.timestampUs,
-                    photoMode = pipeline.photoMode
+                    durationMs = pipeline.durationMs
                 )
             ) {
                 // On failure the frame is returned anyway, so one bad frame does not stop the

@@ -205,11 +205,6 @@ public final class CodecProbe {
      * passes is the best one supported. Returns fallback for an empty set or when none pass. Each
      * candidate really opens decoders.
      */
-    /** selectBestQuality under the name the output-preset calibration calls. */
-    public static final VideoQuality selectBestVideoQuality(SourceType mode, EnumSet<VideoQuality> qualities, VideoQuality fallback, int count) {
-        return selectBestQuality(mode, qualities, fallback, count);
-    }
-
     public static final VideoQuality selectBestQuality(SourceType mode, EnumSet<VideoQuality> qualities, VideoQuality fallback, int count) {
         Iterator iterator = ((Iterable)qualities).iterator();
 

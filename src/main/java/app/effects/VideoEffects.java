@@ -515,11 +515,6 @@ public final class VideoEffects implements storage.FileStore {
         public EffectAssetCopier(DefaultConstructorMarker coroutineUtilsKt) {
         }
 
-        /** copyEffectAssets under the name the resource installer calls. */
-        public final void extractResources(Context context, String[] skippedAssets, File destDir) throws IOException {
-            copyEffectAssets(context, skippedAssets, destDir);
-        }
-
         public final void copyEffectAssets(Context context, String[] skippedAssets, File destDir) throws IOException {
             try {
                 String[] list = context.getAssets().list("effects");

@@ -52,7 +52,7 @@ internal class EffectWorkersLauncher(
                         // An end-of-stream frame skips the effect and the filter but still goes
                         // through the ordering queue.
                         if (!frame.endOfStream) {
-                            val moved = effect.process(
+                            val moved = effect.applyEffect(
                                 frame.image,
                                 mask,
                                 useGpu,

@@ -88,7 +88,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
 
     static {
         MetricsRegistry registry = MetricsRegistry.INSTANCE;
-        tag = MetricsRegistry.getInstance("ImagePipeline");
+        tag = MetricsRegistry.getOrCreate("ImagePipeline");
     }
 
     /**
@@ -174,7 +174,7 @@ public final class EffectsImagePipeline implements EffectProcessor {
     public String getName() {
         Object o;
         try {
-            o = effect.getPerfStats();
+            o = effect.getPerf();
         } catch (Throwable e) {
             o = new Result.Failure(e);
         }

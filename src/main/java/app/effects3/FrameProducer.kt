@@ -18,7 +18,7 @@ internal class FrameProducer(
         log.d { "produceFrames(): launch coroutine" }
 
         while (true) {
-            val frame = pipeline.frameFactory.take(pipeline.framesProvider.obtain())
+            val frame = pipeline.frameFactory.createFrame(pipeline.framesProvider.obtain())
             // The mask is built once from the first frame, on the executor, before that frame is
             // sent.
             val currentMask = pipeline.maskSession

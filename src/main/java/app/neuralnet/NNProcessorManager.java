@@ -53,7 +53,7 @@ public final class NNProcessorManager implements EffectsConfig {
     public static final Logger LOG =
             LoggerFactory.Companion.create(null);
     public static final MetricsRegistry registry =
-            MetricsRegistry.getInstance("NNProcessorManager");
+            MetricsRegistry.getOrCreate("NNProcessorManager");
     /**
      * Candidate propagation models in the order they are tried on first launch. The file-backed
      * source looks each one up by name in the models directory.

@@ -34,11 +34,6 @@ public final class MetricsRegistry {
      * Returns the single instance for name. It is created on the first request, with a logger of
      * the same name, and later calls get that same object. The map keeps creation order.
      */
-    /** getOrCreate under the name the processor manager calls it by. */
-    public static final MetricsRegistry getInstance(String name) {
-        return getOrCreate(name);
-    }
-
     public static final MetricsRegistry getOrCreate(String name) {
         LinkedHashMap<String, MetricsRegistry> linkedHashMap = (LinkedHashMap<String, MetricsRegistry>) registry;
         MetricsRegistry metricsRegistry = linkedHashMap.get(name);

@@ -79,7 +79,7 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
         Effect jniEffect = new Effect(this.$effect.libId, this.$effect.id, this.$effect.invertMask, this.$effect.defaultConfig);
         jniEffect.initialize();
         String config = jniEffect.getEffectConfig();
-        jniEffect.destroy();
+        jniEffect.release();
         EffectSettingsDataSource.logger.info(new ObtainEffectSettingsUriLog(config));
         Json json = (Json) this.this$0.lazyCache$delegate.getValue();
         // Decodes the whole config as a JSON array of SettingConfig. Malformed JSON or an unknown

@@ -69,7 +69,7 @@ public final class CalibrateVideoOutputPresetCoroutine extends SuspendLambda imp
             long start = System.nanoTime();
             // Only arm64-v8a devices offer FULL_HD as a candidate; other devices choose between
             // HDR and HD.
-            CodecProbe.VideoQuality quality = CodecProbe.selectBestVideoQuality(SourceType.VIDEO,
+            CodecProbe.VideoQuality quality = CodecProbe.selectBestQuality(SourceType.VIDEO,
                     ArraysKt.contains(Build.SUPPORTED_ABIS, "arm64-v8a")
                     ? EnumSet.of(CodecProbe.VideoQuality.FULL_HD, CodecProbe.VideoQuality.HDR, CodecProbe.VideoQuality.HD)
                     : EnumSet.of(CodecProbe.VideoQuality.HDR, CodecProbe.VideoQuality.HD),

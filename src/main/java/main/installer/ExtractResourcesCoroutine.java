@@ -64,7 +64,7 @@ public final class ExtractResourcesCoroutine extends SuspendLambda implements Fu
                 file.mkdir();
             }
             // Passes the names already in the folder: an empty folder gives an empty array.
-            companion.extractResources(context, file.list(), file);
+            companion.copyEffectAssets(context, file.list(), file);
         } catch (Exception e) {
             // The failure is swallowed; only the logger state is read
             Objects.requireNonNull(VideoEffects.log);

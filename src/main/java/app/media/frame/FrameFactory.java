@@ -16,13 +16,4 @@ public final class FrameFactory {
                 new Frame(videoFrame.index, new image.Frame(videoFrame.imageBuffer, videoFrame.frameSize, true),
                         0, 0, 0, videoFrame.isEndOfStream, videoFrame.isFading, videoFrame.intensity, videoFrame.effectPerf);
     }
-
-    /** createFrame, under the names the effect pipelines call. */
-    public Frame take(VideoFrame videoFrame) {
-        return createFrame(videoFrame);
-    }
-
-    public Frame obtain(VideoFrame videoFrame) {
-        return createFrame(videoFrame);
-    }
 }

@@ -19,7 +19,7 @@ private suspend fun ProducerScope<Frame>.decodeFrames(
     EffectsVideoPipeline.log.d(fun(): String = "launchDecodeFrames(): launch coroutine")
     while (true) {
         // Decodes until an end-of-stream frame has been sent.
-        val frame = pipeline.frameFactory.obtain(pipeline.framesProvider.decodeNext())
+        val frame = pipeline.frameFactory.createFrame(pipeline.framesProvider.decodeNext())
         // the first frame gets its mask and the masked reference buffer used for propagation
         if (results.get(0) == null) {
             // The first mask is computed on the pipeline's executor.
@@ -30,9 +30,9 @@ private suspend fun ProducerScope<Frame>.decodeFrames(
             // Resized to the first target model's input size when that differs from the
             // segmentation's mask size.
             if (maskSize != pipeline.segmentation.maskSize) {
-                mask = pipeline.effectsHelper.resize(mask, Size(maskSize, maskSize))
+                mask = pipeline.effectsHelper.resizeMask(mask, Size(maskSize, maskSize))
             }
-            pipeline.buffer = pipeline.effectsHelper.applyMask(frame.buffer, mask)
+            pipeline.buffer = pipeline.effectsHelper.mergeFrameAndMask(frame.buffer, mask)
             // Slot 0 now holds a mask, so later frames skip this branch.
             results.put(0, mask)
         }

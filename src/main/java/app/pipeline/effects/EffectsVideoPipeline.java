@@ -69,7 +69,7 @@ public final class EffectsVideoPipeline implements EffectProcessor {
 
     public static final Logger2 log = Logger2.createFromCaller();
 
-    public static final MetricsRegistry logger = MetricsRegistry.getInstance("VideoPipeline");
+    public static final MetricsRegistry logger = MetricsRegistry.getOrCreate("VideoPipeline");
 
     public final FrameProvider framesProvider;
 
@@ -173,7 +173,7 @@ public final class EffectsVideoPipeline implements EffectProcessor {
     public String getName() {
         Object result;
         try {
-            result = this.effect.getPerfStats();
+            result = this.effect.getPerf();
         } catch (Throwable th) {
             result = new Result.Failure(th);
         }

@@ -76,7 +76,7 @@ internal class LaunchEffectWorkersCoroutine(
         } finally {
         // release the native effect once the workers end, also on a failure or a cancellation
             try {
-                effect.destroy()
+                effect.release()
             } catch (_: Throwable) {
             }
         }

@@ -141,11 +141,6 @@ public final class Effect {
         return objectBounds;
     }
 
-    /** getPerf under the name the effect pipelines read the native timings by. */
-    public final String getPerfStats() {
-        return getPerf();
-    }
-
     public final String getPerf() {
         Long handle = this.handle;
         if (handle == null) {
@@ -185,16 +180,5 @@ public final class Effect {
             throw new IllegalStateException("Effect is not configured!");
         }
         return jniSetEffectConfig(handle, effectConfig, anonymize);
-    }
-
-
-    /** applyEffect, under the name the image pipeline's workers call. */
-    public final boolean process(Frame frame, Mask mask, boolean isKeyFrame, int keyFrameIndex, double currentTime, int durationMs) {
-        return applyEffect(frame, mask, isKeyFrame, keyFrameIndex, currentTime, durationMs);
-    }
-
-    /** release, under the name the preview workers call. */
-    public final void destroy() {
-        release();
     }
 }

@@ -143,13 +143,4 @@ public final class EffectsHelper {
         jniDrawMaskWithBrush(mask.buffer, mask.size.getWidth(), brushSize, coordinates, coordinates.length, shouldPaintOrClear, maskSize.getHeight(),
                 maskSize.getWidth());
     }
-
-    /** resizeMask and mergeFrameAndMask, under the names the video pipeline calls. */
-    public final Mask resize(Mask source, Size target) {
-        return resizeMask(source, target);
-    }
-
-    public final ByteBuffer applyMask(Frame frame, Mask mask) {
-        return mergeFrameAndMask(frame, mask);
-    }
 }

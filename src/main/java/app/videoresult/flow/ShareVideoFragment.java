@@ -241,8 +241,8 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		@Override
 		public void onChanged(ShareUiEffect value) {
 			String fallbackKey = null;
-                    ShareVideoFragment fragment = (ShareVideoFragment) target;
-                    ShareUiEffect effect = (ShareUiEffect) value;
+                    ShareVideoFragment fragment = target;
+                    ShareUiEffect effect = value;
                     ShareVideoFragment.Companion companion = ShareVideoFragment.COMPANION;
                     Objects.requireNonNull(fragment.resolver);
                     Logger2.Companion loggerCompanion = Logger2.companion;

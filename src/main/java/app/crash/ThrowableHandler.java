@@ -20,9 +20,9 @@ public final class ThrowableHandler extends Lambda implements Function1 {
      * Always returns Unit. A non-Throwable argument fails the cast, while null passes.
      */
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object error) {
         // The throwable is not reported here; only the logger state is read.
-        Throwable throwable = (Throwable) obj;
+        Throwable throwable = (Throwable) error;
         Logger2.Companion companion = Logger2.Companion;
         int callerStackDepth = Logger2.callerStackDepth;
         return Unit.INSTANCE;

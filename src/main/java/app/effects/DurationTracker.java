@@ -359,8 +359,8 @@ public final class DurationTracker {
             Summary summary;
             if (grouped > 1) {
                 ArrayList ends = new ArrayList<>();
-                for (Sample it2 : (ArrayList<Sample>) finished) {
-                    Long end = it2.end;
+                for (Sample finishedSample : (ArrayList<Sample>) finished) {
+                    Long end = finishedSample.end;
                     if (end != null) {
                         ends.add(end);
                     }

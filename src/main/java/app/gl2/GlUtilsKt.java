@@ -160,85 +160,85 @@ public class GlUtilsKt {
      */
     public static final Triple partitionItems(TimelineEditor timelineEditor) {
         Iterable iterable = timelineEditor.clips;
-        ArrayList arrayList = new ArrayList();
+        ArrayList effectClips = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             TimelineClip timelineClip = (TimelineClip) next;
             if (timelineClip.appliedEffectInfo instanceof TimelineClip.AppliedEffectInfo.ConfiguredEffect) {
-                arrayList.add(next);
+                effectClips.add(next);
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it2 = timelineEditor.clips.iterator();
-        while (it2.hasNext()) {
-            Object next2 = it2.next();
-            TimelineClip.AppliedEffectInfo appliedEffectInfo = ((TimelineClip) next2).appliedEffectInfo;
-            boolean z = appliedEffectInfo instanceof TimelineClip.AppliedEffectInfo.ConfiguredEffect;
-            boolean z2 = false;
-            if (z && appliedEffectInfo.effectDetail != null) {
-                z2 = true;
+        ArrayList presetClips = new ArrayList();
+        Iterator presetIterator = timelineEditor.clips.iterator();
+        while (presetIterator.hasNext()) {
+            Object presetCandidate = presetIterator.next();
+            TimelineClip.AppliedEffectInfo appliedEffectInfo = ((TimelineClip) presetCandidate).appliedEffectInfo;
+            boolean configured = appliedEffectInfo instanceof TimelineClip.AppliedEffectInfo.ConfiguredEffect;
+            boolean hasDetail = false;
+            if (configured && appliedEffectInfo.effectDetail != null) {
+                hasDetail = true;
             }
-            if (z2) {
-                arrayList2.add(next2);
+            if (hasDetail) {
+                presetClips.add(presetCandidate);
             }
         }
-        VideoFilterInfo value = timelineEditor.currentEffect.getValue();
-        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        int i = 0;
-        for (Object obj : arrayList) {
-            int i2 = i + 1;
+        VideoFilterInfo currentFilter = timelineEditor.currentEffect.getValue();
+        ArrayList effectItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(effectClips, 10));
+        int index = 0;
+        for (Object effectObj : effectClips) {
+            int position = index + 1;
             // The counter going negative means it wrapped past Integer.MAX_VALUE.
-            if (i < 0) {
+            if (index < 0) {
                 throwIndexOverflow();
                 throw null;
             }
-            TimelineClip timelineClip2 = (TimelineClip) obj;
+            TimelineClip effectClip = (TimelineClip) effectObj;
             EditorEvents.ProjectItem.EffectItem.EffectCompanion companion = EditorEvents.ProjectItem.EffectItem.Companion;
-            arrayList3.add(new EditorEvents.ProjectItem.EffectItem(timelineClip2.appliedEffectInfo.effectId, timelineClip2.appliedEffectInfo.effectName, i2));
-            i = i2;
+            effectItems.add(new EditorEvents.ProjectItem.EffectItem(effectClip.appliedEffectInfo.effectId, effectClip.appliedEffectInfo.effectName, position));
+            index = position;
         }
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
-        int i3 = 0;
-        for (Object obj2 : arrayList2) {
-            int i4 = i3 + 1;
-            if (i3 < 0) {
+        ArrayList presetItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(presetClips, 10));
+        int presetIndex = 0;
+        for (Object presetObj : presetClips) {
+            int presetPosition = presetIndex + 1;
+            if (presetIndex < 0) {
                 throwIndexOverflow();
                 throw null;
             }
-            TimelineClip timelineClip3 = (TimelineClip) obj2;
+            TimelineClip presetClip = (TimelineClip) presetObj;
             EditorEvents.ProjectItem.PresetItem.PresetCompanion companion2 = EditorEvents.ProjectItem.PresetItem.Companion;
-            String str = timelineClip3.appliedEffectInfo.effectSummary;
+            String presetName = presetClip.appliedEffectInfo.effectSummary;
             // A preset without a summary is recorded with an empty name rather than null.
-            if (str == null) {
-                str = "";
+            if (presetName == null) {
+                presetName = "";
             }
-            arrayList4.add(new EditorEvents.ProjectItem.PresetItem(str, i4));
-            i3 = i4;
+            presetItems.add(new EditorEvents.ProjectItem.PresetItem(presetName, presetPosition));
+            presetIndex = presetPosition;
         }
-        Iterable iterable2;
+        Iterable filters;
         // With no current filter, the third list is the shared EMPTY constant.
-        if (value != null) {
-            Iterable singletonList = Collections.singletonList(value);
-            ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(singletonList, 10));
-            int i5 = 0;
-            ArrayList arrayList6 = arrayList5;
-            iterable2 = arrayList5;
-            for (Object obj3 : singletonList) {
-                int i6 = i5 + 1;
-                if (i5 < 0) {
+        if (currentFilter != null) {
+            Iterable singletonList = Collections.singletonList(currentFilter);
+            ArrayList filterItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(singletonList, 10));
+            int filterIndex = 0;
+            ArrayList filterList = filterItems;
+            filters = filterItems;
+            for (Object filterObj : singletonList) {
+                int filterPosition = filterIndex + 1;
+                if (filterIndex < 0) {
                     throwIndexOverflow();
                     throw null;
                 }
-                VideoFilterInfo videoFilterInfo = (VideoFilterInfo) obj3;
+                VideoFilterInfo videoFilterInfo = (VideoFilterInfo) filterObj;
                 EditorEvents.ProjectItem.FilterItem.FilterCompanion companion3 = EditorEvents.ProjectItem.FilterItem.Companion;
-                arrayList6.add(new EditorEvents.ProjectItem.FilterItem(videoFilterInfo.displayName, i6));
-                i5 = i6;
+                filterList.add(new EditorEvents.ProjectItem.FilterItem(videoFilterInfo.displayName, filterPosition));
+                filterIndex = filterPosition;
             }
         } else {
-            iterable2 = EmptyList.INSTANCE;
+            filters = EmptyList.INSTANCE;
         }
-        return new Triple(arrayList3, arrayList4, iterable2);
+        return new Triple(effectItems, presetItems, filters);
     }
 
     /**

@@ -25,9 +25,9 @@ public final class MaskData {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof MaskData)) return false;
-        MaskData other1 = (MaskData) obj;
-        if (!Intrinsics.areEqual(this.mask, other1.mask)) return false;
-        return Intrinsics.areEqual(this.maskBox, other1.maskBox);
+        MaskData other = (MaskData) obj;
+        if (!Intrinsics.areEqual(this.mask, other.mask)) return false;
+        return Intrinsics.areEqual(this.maskBox, other.maskBox);
     }
 
     @Override

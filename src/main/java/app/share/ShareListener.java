@@ -22,8 +22,8 @@ public interface ShareListener {
         
         private final String value;
 
-        private ShareEvent(String str) {
-            this.value = str;
+        private ShareEvent(String externalName) {
+            this.value = externalName;
         }
 
         @Override
@@ -41,8 +41,8 @@ public interface ShareListener {
         
         private final String value;
 
-        private ShareTarget(String str) {
-            this.value = str;
+        private ShareTarget(String externalName) {
+            this.value = externalName;
         }
 
         @Override

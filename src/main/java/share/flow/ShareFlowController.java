@@ -18,8 +18,8 @@ public interface ShareFlowController {
 
         private final String value;
 
-        private ShareSource(String str) {
-            this.value = str;
+        private ShareSource(String externalName) {
+            this.value = externalName;
         }
 
         @Override
@@ -35,8 +35,8 @@ public interface ShareFlowController {
 
         private final String value;
 
-        private PermissionStatus(String str) {
-            this.value = str;
+        private PermissionStatus(String externalName) {
+            this.value = externalName;
         }
 
         @Override

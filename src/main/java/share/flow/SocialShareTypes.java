@@ -84,8 +84,8 @@ public interface SocialShareTypes {
         public static final SocialPlatformCompanion Companion = new SocialPlatformCompanion(null);
         private final String value;
 
-        private SocialPlatform(String str) {
-            this.value = str;
+        private SocialPlatform(String externalName) {
+            this.value = externalName;
         }
 
         @Override
@@ -104,8 +104,8 @@ public interface SocialShareTypes {
 
         private final String value;
 
-        private ProfileField(String str) {
-            this.value = str;
+        private ProfileField(String externalName) {
+            this.value = externalName;
         }
 
         @Override
@@ -120,8 +120,8 @@ public interface SocialShareTypes {
 
         private final String value;
 
-        private CaptureTrigger(String str) {
-            this.value = str;
+        private CaptureTrigger(String externalName) {
+            this.value = externalName;
         }
 
         @Override

@@ -17,8 +17,8 @@ public final class LinkSpanProvider extends Lambda implements Function1 {
   public final ShareActionsBinder host;
 
   @Override
-  public Object invoke(Object obj) {
-    ((Number) obj).intValue();
+  public Object invoke(Object index) {
+    ((Number) index).intValue();
     // The integer argument is ignored. Each call returns new spans: secondary color, bold
     // (StyleSpan 1 is Typeface.BOLD), and a ShareLinkSpan.
     return new Object[] { new ForegroundColorSpan(MaterialColors.getColor(ViewHelper.getContext(binding), com.velbero.app.R.attr.colorSecondary, 0)), new StyleSpan(1), new ShareLinkSpan(host, binding) };

@@ -101,9 +101,9 @@ public final class DecodeEncodeMuxStep3 extends SuspendLambda implements Functio
   }
 
   @Override
-  public Object invoke(Object p1, Object p2) {
+  public Object invoke(Object scope, Object completion) {
     // Every call goes through create and builds a fresh instance with the same captured
     // references, including the shared Ref holders.
-    return ((DecodeEncodeMuxStep3) (Continuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    return ((DecodeEncodeMuxStep3) (Continuation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 }

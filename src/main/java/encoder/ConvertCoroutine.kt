@@ -61,7 +61,7 @@ class ConvertCoroutine(
                         // the input scope are always released once the flow ends.
                         encoder.codec?.release()
                         encoder.muxer?.release()
-                        encoder.inputScope.close()
+                        encoder.inputDispatcher.close()
                     }
                     .flowOn(deps.dispatchers.io)
                     .let { flow ->

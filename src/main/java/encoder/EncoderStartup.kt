@@ -26,9 +26,9 @@ class EncoderStartup(
                 // The input surface must be created after configure and before start.
                 createInputSurface().let { surface ->
                     inputSurface = surface
-                    // Renderer setup, rendering and release all run on inputScope, keeping GL work
+                    // Renderer setup, rendering and release all run on inputDispatcher, keeping GL work
                     // on one executor.
-                    withContext(encoderState.inputScope) {
+                    withContext(encoderState.inputDispatcher) {
                         renderer = GlFrameRenderer().apply {
                             setup(encoderState.outputFormat!!, surface)
                         }
@@ -37,7 +37,7 @@ class EncoderStartup(
                 start()
             }
             renderer.let { r ->
-                producer.launch(encoderState.inputScope) {
+                producer.launch(encoderState.inputDispatcher) {
                     r.render(encoderState, timeline)
                 }
             }.let { job ->
@@ -46,7 +46,7 @@ class EncoderStartup(
                     // into are released.
                     job.cancel()
                     job.invokeOnCompletion {
-                        encoderState.inputScope.executor.execute {
+                        encoderState.inputDispatcher.executor.execute {
                             renderer.release()
                             inputSurface.release()
                         }

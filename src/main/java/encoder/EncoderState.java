@@ -18,7 +18,7 @@ public final class EncoderState {
   public EncoderState() {
     super();
     // Created per instance, so each encoder's input work has its own scope.
-    this.inputScope = ThreadPoolDispatcherKt.newSingleThreadContext("Encoder-input");
+    this.inputDispatcher = ThreadPoolDispatcherKt.newSingleThreadContext("Encoder-input");
   }
 
   // Encoding data.
@@ -32,7 +32,7 @@ public final class EncoderState {
   public long startTimeNs;
 
   /** The coroutine scope for the encoder input work. */
-  public final ExecutorCoroutineDispatcher inputScope;
+  public final ExecutorCoroutineDispatcher inputDispatcher;
 
   public static final Logger2 log = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 }

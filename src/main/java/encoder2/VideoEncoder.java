@@ -24,7 +24,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class VideoEncoder {
     public final CodecCallbackHandler callback;
-    public final Mp4Muxer frameSource;
+    public final Mp4Muxer mp4Muxer;
     public final MediaCodec codec;
     public Surface inputSurface;
 
@@ -33,9 +33,9 @@ public final class VideoEncoder {
      * and createInputSurface is only valid after configure. Creation and configuration failures
      * are thrown as separate CodecException types, so callers can tell them apart.
      */
-    public VideoEncoder(Mp4Muxer frameSource, MediaFormat format)
+    public VideoEncoder(Mp4Muxer mp4Muxer, MediaFormat format)
             throws CodecException.ConfigurationException, CodecException.CreationException {
-        this.frameSource = frameSource;
+        this.mp4Muxer = mp4Muxer;
         this.callback = new CodecCallbackHandler(null, 1);
         MediaCodec codec;
         try {

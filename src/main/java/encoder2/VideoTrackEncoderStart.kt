@@ -15,7 +15,7 @@ class VideoTrackEncoderStart(
 
     suspend fun start(collector: FlowCollector<VideoTrackEncoder.EncodeResult<Unit>>) {
         with(VideoTrackEncoder.logger) {
-            val callback = EncoderCallback(encoder.frameSource, collector)
+            val callback = EncoderCallback(encoder.mp4Muxer, collector)
 
             val codecEvents = callbackFlow<MediaCodecResult> {
                 // route the codec's callbacks into this flow before starting the codec

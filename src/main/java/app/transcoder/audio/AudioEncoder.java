@@ -28,7 +28,7 @@ public final class AudioEncoder {
     /** The same logger under the name the encoder's coroutines read it by. */
     public static final Logger2 logger = DEBUG_FLAG;
     public final Mp4Muxer muxer;
-    public final TranscodeProgressListener bufferPool;
+    public final TranscodeProgressListener progressListener;
     public final CodecCallback callback;
     public final ExecutorCoroutineDispatcher workerThread;
     /** The worker thread under the name the audio transcoder runs the encoder on. */
@@ -37,10 +37,10 @@ public final class AudioEncoder {
 
     public AudioEncoder(MediaSource queue,
                         Mp4Muxer muxer,
-                        TranscodeProgressListener bufferPool) {
+                        TranscodeProgressListener progressListener) {
         super();
         this.muxer = muxer;
-        this.bufferPool = bufferPool;
+        this.progressListener = progressListener;
         this.callback = new CodecCallback();
         this.workerThread = ThreadPoolDispatcherKt.newSingleThreadContext("Audio-encoder-worker");
         this.dispatcher = this.workerThread;

@@ -32,7 +32,7 @@ object StartAudioEncoderCoroutine {
             EncoderCallback(
                 dataSource,
                 outputChannel,
-                encoder.bufferPool,
+                encoder.progressListener,
                 gain,
                 encoder.muxer
             )::onEvent

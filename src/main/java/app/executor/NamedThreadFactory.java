@@ -12,12 +12,12 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final int priority;
 
     @Override
-    public final Thread newThread(Runnable r) {
-        String name1 = this.name;
-        Thread t = new Thread(r, name1);
+    public final Thread newThread(Runnable runnable) {
+        String threadName = this.name;
+        Thread thread = new Thread(runnable, threadName);
         // Thread.setPriority throws IllegalArgumentException for values outside 1..10.
-        t.setPriority(this.priority);
-        return t;
+        thread.setPriority(this.priority);
+        return thread;
     }
 
     public NamedThreadFactory(String name, int priority) {

@@ -55,17 +55,17 @@ class PipelineDecoder(val logContext: LogContext) {
         codec = MediaCodec.createDecoderByType(mime!!)
 
         val texId = 10_001
-        val st = SurfaceTexture(texId)
+        val outputTexture = SurfaceTexture(texId)
         // The surface buffer uses the post-rotation size so decoded frames match decodedSize.
-        st.setDefaultBufferSize(decodedSize.width, decodedSize.height)
-        surfaceTexture = st
+        outputTexture.setDefaultBufferSize(decodedSize.width, decodedSize.height)
+        surfaceTexture = outputTexture
 
         // The renderer is built and given its output Surface on the decoder worker thread, not the
         // caller's.
         renderer = withContext(decoderDispatcher) {
-            val r = GlVideoRenderer(filterFactory)
-            r.configure(format, Surface(st))
-            r
+            val videoRenderer = GlVideoRenderer(filterFactory)
+            videoRenderer.configure(format, Surface(outputTexture))
+            videoRenderer
         }
     }
 

@@ -30,13 +30,13 @@ public final class ProcessorRunner {
         // The session comes from the provider on the first run and is reused by every later run.
         GlImageProcessor glImageProcessor = runner.session;
         if (glImageProcessor == null) {
-            GlImageProcessor glImageProcessor2 = runner.sessionProvider.get();
-            runner.session = glImageProcessor2;
-            glImageProcessor = glImageProcessor2;
+            GlImageProcessor created = runner.sessionProvider.get();
+            runner.session = created;
+            glImageProcessor = created;
         }
-        Object f = BuildersKt.withContext(new ExecutorCoroutineDispatcherImpl(glImageProcessor.executor), new ApplyFilterInPlaceCoroutine(glImageProcessor, frame, videoFilterInfo.id, videoFilterInfo.setting.value, null, null), continuation);
+        Object result = BuildersKt.withContext(new ExecutorCoroutineDispatcherImpl(glImageProcessor.executor), new ApplyFilterInPlaceCoroutine(glImageProcessor, frame, videoFilterInfo.id, videoFilterInfo.setting.value, null, null), continuation);
         // A suspended call hands the marker back to the caller; otherwise the coroutine's result
         // is dropped in favour of Unit.INSTANCE.
-        return f == CoroutineSingletons.COROUTINE_SUSPENDED ? f : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

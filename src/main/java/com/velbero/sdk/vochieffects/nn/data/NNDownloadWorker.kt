@@ -77,13 +77,13 @@ class NNDownloadWorker(
         }
 
         val request = NNModelResourcesRequest(filesToDownload)
-        val r = fileFetcher.fetchFiles(request)
-        val rb = r.body()
-        if (r.isSuccessful && rb != null) {
+        val response = fileFetcher.fetchFiles(request)
+        val responseBody = response.body()
+        if (response.isSuccessful && responseBody != null) {
             // A missing or non-numeric content-length becomes null, and the zip is then saved
             // without progress reports.
             val contentLength = runCatching {
-                r.raw().headers["content-length"]?.toLong()
+                response.raw().headers["content-length"]?.toLong()
             }.getOrNull()
 
             val tempDir = File(downloader.dirs.context.filesDir, "nnModels/temp")
@@ -92,12 +92,12 @@ class NNDownloadWorker(
             val fileName = this.id.toString() + ".zip"
             LOG.d { "doWork(): save zip stream of totalContentSize=$contentLength" }
             val zipFile = if (contentLength == null) {
-                downloader.saveFile(tempDir, fileName, rb.byteStream())
+                downloader.saveFile(tempDir, fileName, responseBody.byteStream())
             } else {
                 downloader.saveStreamWithProgress(
                     tempDir,
                     fileName,
-                    rb.byteStream(), contentLength
+                    responseBody.byteStream(), contentLength
                 ) { progress ->
                     setProgressAsync(workDataOf(KEY_PROGRESS to progress.toFloat()))
                 }

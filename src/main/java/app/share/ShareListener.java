@@ -54,14 +54,14 @@ public interface ShareListener {
     void onClose();
 
     /**
-     * The three load callbacks take the same trailing arguments. onLoadWithItem adds a ShareEvent
-     * and onLoadWithResult adds an AnalyticsEvent, so implementations should keep them in step.
+     * The three load callbacks take the same trailing arguments. onShareScreenOpened adds a ShareEvent
+     * and onShareScreenClosed adds an AnalyticsEvent, so implementations should keep them in step.
      */
-    void onLoad(ScreenName screenName, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
+    void onBackClicked(ScreenName screenName, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onLoadWithItem(ScreenName screenName, ShareEvent shareEvent, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
+    void onShareScreenOpened(ScreenName screenName, ShareEvent shareEvent, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onLoadWithResult(ScreenName screenName, AnalyticsEvent analyticsEvent, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
+    void onShareScreenClosed(ScreenName screenName, AnalyticsEvent analyticsEvent, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
     void onLinkClicked();
 

@@ -63,7 +63,7 @@ public final class ShareAnalyticsTracker implements ShareListener {
 
   // The adjustment flag comes before the watermark flag in the listener's parameters.
   @Override
-  public void onLoad(ScreenName screen, List<VideoFileProperties> files,
+  public void onBackClicked(ScreenName screen, List<VideoFileProperties> files,
       List<? extends ProjectItem> effects, List<? extends ProjectItem> filters,
       long durationSeconds, boolean adjustment, boolean watermark, boolean canvasModified,
       boolean trim, EntryPoint source) {
@@ -84,16 +84,16 @@ public final class ShareAnalyticsTracker implements ShareListener {
   }
 
   @Override
-  public void onLoadWithResult(ScreenName screen, AnalyticsEvent byAction,
+  public void onShareScreenClosed(ScreenName screen, AnalyticsEvent byAction,
       List<VideoFileProperties> files, List<? extends ProjectItem> effects,
       List<? extends ProjectItem> filters, long durationSeconds, boolean adjustment,
       boolean watermark, boolean canvasModified, boolean trim, EntryPoint source) {
-    // Same positional reordering as onLoad, with byAction in second place.
+    // Same positional reordering as onBackClicked, with byAction in second place.
     this.tracker.dispatchFilteredEvent(ShareEventFactory.create(new ShareScreenClosedEvent(screen, byAction, files, source, durationSeconds, watermark, effects, filters, adjustment, canvasModified, trim)));
   }
 
   @Override
-  public void onLoadWithItem(ScreenName screen, ShareEvent byAction,
+  public void onShareScreenOpened(ScreenName screen, ShareEvent byAction,
       List<VideoFileProperties> files, List<? extends ProjectItem> effects,
       List<? extends ProjectItem> filters, long durationSeconds, boolean adjustment,
       boolean watermark, boolean canvasModified, boolean trim, EntryPoint source) {

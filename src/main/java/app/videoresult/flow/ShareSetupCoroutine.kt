@@ -19,8 +19,8 @@ class ShareSetupCoroutine(
         // Stored on the view model before reporting, so the load event and later readers of
         // projectProperties use the same values.
         val properties = viewModel.prepareProjectProperties().also { viewModel.projectProperties = it }
-        // Arguments are positional and must follow onLoadWithItem's order.
-        viewModel.shareManager.onLoadWithItem(
+        // Arguments are positional and must follow onShareScreenOpened's order.
+        viewModel.shareManager.onShareScreenOpened(
             ScreenName.SHARE,
             ShareEvent.PROJECT_SAVED,
             properties.files,

@@ -79,7 +79,7 @@ class ShareVideoViewModel(
         // The result event is sent only if projectProperties was assigned from outside. If it is
         // still null, nothing is reported.
         projectProperties?.let { properties ->
-            shareManager.onLoadWithResult(
+            shareManager.onShareScreenClosed(
                 ScreenName.SHARE,
                 lastAction,
                 properties.files,
@@ -97,11 +97,11 @@ class ShareVideoViewModel(
 
     fun handleBackButtonClicked() {
         // Properties load asynchronously, but lastAction and Cancelled are set at once, before
-        // onLoad runs. This coroutine is not cancelled when the ViewModel is cleared, so onLoad is
+        // onBackClicked runs. This coroutine is not cancelled when the ViewModel is cleared, so onBackClicked is
         // still called.
         viewModelScope.launch(NonCancellable) {
             val properties = loadProperties(this@ShareVideoViewModel)
-            shareManager.onLoad(
+            shareManager.onBackClicked(
                 ScreenName.SHARE,
                 properties.files,
                 properties.effects,

@@ -34,15 +34,15 @@ public final class GlFrameRenderer extends BaseRenderer {
 
     public Texture2d inputTexture3;
 
-    public EglWindowSurface surfaceTarget;
+    public EglWindowSurface windowSurface;
 
-    public EglCore renderTarget;
+    public EglCore eglCore;
 
     public int rotationDegrees;
 
     public GlFrameRenderer() {
         this.mainFilter = ShareEventFactory.EMPTY_FILTER;
-        this.renderTarget = new EglCore(null, 0, 3);
+        this.eglCore = new EglCore(null, 0, 3);
     }
 
     @Override
@@ -92,12 +92,12 @@ public final class GlFrameRenderer extends BaseRenderer {
         }
 
         // Reconfiguring destroys the previous surface before one is created on the new output.
-        EglWindowSurface currentSurface = this.surfaceTarget;
+        EglWindowSurface currentSurface = this.windowSurface;
         if (currentSurface != null) currentSurface.destroy();
 
-        EglWindowSurface newSurface = new EglWindowSurface(surface, this.renderTarget);
+        EglWindowSurface newSurface = new EglWindowSurface(surface, this.eglCore);
         newSurface.makeCurrent();
-        this.surfaceTarget = newSurface;
+        this.windowSurface = newSurface;
 
         GLES20.glViewport(0, 0, videoSize.getWidth(), videoSize.getHeight());
 
@@ -128,7 +128,7 @@ public final class GlFrameRenderer extends BaseRenderer {
 
         render();
 
-        EglWindowSurface surface = this.surfaceTarget;
+        EglWindowSurface surface = this.windowSurface;
         if (surface != null) {
             // Must come before eglSwapBuffers so the timestamp applies to this frame.
             EGLExt.eglPresentationTimeANDROID(
@@ -137,7 +137,7 @@ public final class GlFrameRenderer extends BaseRenderer {
                 timestamp);
         }
 
-        surface = this.surfaceTarget;
+        surface = this.windowSurface;
         if (surface != null) {
             EGL14.eglSwapBuffers(surface.core.display, surface.getSurface());
         }
@@ -151,12 +151,12 @@ public final class GlFrameRenderer extends BaseRenderer {
 
         this.mainFilter.release();
         
-        EglWindowSurface surface = this.surfaceTarget;
+        EglWindowSurface surface = this.windowSurface;
         if (surface != null) surface.destroy();
 
         Texture2d texture = this.inputTexture3;
         if (texture != null) texture.delete();
 
-        this.renderTarget.release();
+        this.eglCore.release();
     }
 }

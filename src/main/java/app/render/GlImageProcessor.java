@@ -128,7 +128,7 @@ public final class GlImageProcessor {
         // Cleared so that a null map leaves the render single-pass.
         renderer.adjustFilter = null;
         renderer.mainFilter.release();
-        GlTexture inputTexture = renderer.inputTexture2;
+        GlTexture inputTexture = renderer.sourceTexture;
         if (inputTexture != null) {
             inputTexture.delete();
         }
@@ -137,7 +137,7 @@ public final class GlImageProcessor {
         int height = image.size.getHeight();
         ByteBuffer buffer = image.buffer;
         ((Buffer) buffer).rewind();
-        renderer.inputTexture2 = new Texture2d(width, height, buffer);
+        renderer.sourceTexture = new Texture2d(width, height, buffer);
 
         ImageFilter mainFilter = renderer.filterFactory.createFilterForImage(image, filterId);
         mainFilter.setIntensity(intensity);

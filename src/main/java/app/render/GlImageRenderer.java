@@ -35,7 +35,7 @@ public final class GlImageRenderer extends BaseRenderer {
     /**
      * Texture for source image data
      */
-    public Texture2d inputTexture2;
+    public Texture2d sourceTexture;
 
     /**
      * Current filter instance
@@ -55,7 +55,7 @@ public final class GlImageRenderer extends BaseRenderer {
     /**
      * OpenGL context manager
      */
-    public EglCore renderTarget;
+    public EglCore eglCore;
 
     /**
      * OpenGL surface for rendering
@@ -69,7 +69,7 @@ public final class GlImageRenderer extends BaseRenderer {
     public GlImageRenderer(FilterFactory filterFactory) {
         this.filterFactory = filterFactory;
         this.mainFilter = ShareEventFactory.EMPTY_FILTER;
-        this.renderTarget = new EglCore(null, 0, 3);
+        this.eglCore = new EglCore(null, 0, 3);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class GlImageRenderer extends BaseRenderer {
 
     @Override
     public void prepareInput() {
-        Texture2d texture = this.inputTexture2;
+        Texture2d texture = this.sourceTexture;
         if (texture != null) {
             texture.bind();
         }
@@ -108,7 +108,7 @@ public final class GlImageRenderer extends BaseRenderer {
             eglSurfaceBase.destroy();
         }
         EglWindowSurface surface2 = 
-            new EglWindowSurface(size.getWidth(), size.getHeight(), this.renderTarget);
+            new EglWindowSurface(size.getWidth(), size.getHeight(), this.eglCore);
         surface2.makeCurrent();
         this.eglSurface = surface2;
         GLES20.glViewport(0, 0, size.getWidth(), size.getHeight());
@@ -128,7 +128,7 @@ public final class GlImageRenderer extends BaseRenderer {
             eglSurfaceBase.destroy();
         }
         this.eglSurface = null;
-        this.renderTarget.release();
+        this.eglCore.release();
     }
 
     @Override

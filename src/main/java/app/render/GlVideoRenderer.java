@@ -30,11 +30,11 @@ public final class GlVideoRenderer extends BaseRenderer {
 
     public final FilterFactory filterFactory;
 
-    public final EglCore renderTarget;
+    public final EglCore eglCore;
 
     public SurfaceFrameSink frameSink;
 
-    public EglWindowSurface surfaceTarget;
+    public EglWindowSurface windowSurface;
 
     public ImageFilter adjustFilter;
     public ImageFilter adjustFilterInstance;
@@ -57,7 +57,7 @@ public final class GlVideoRenderer extends BaseRenderer {
         this.filterId = filterId;
         this.filterIntensity = filterIntensity;
         this.adjustSettings = (mask & 8) != 0 ? null : adjustSettings;
-        this.renderTarget = new EglCore(null, 0, 3);
+        this.eglCore = new EglCore(null, 0, 3);
     }
 
     /** The default filter at full intensity, with no adjustments. */
@@ -92,9 +92,9 @@ public final class GlVideoRenderer extends BaseRenderer {
 
         // The surface is made current before super.configure, which needs a current context to
         // read the viewport.
-        EglWindowSurface surface3 = new EglWindowSurface(surface, this.renderTarget);
-        surface3.makeCurrent();
-        this.surfaceTarget = surface3;
+        EglWindowSurface newSurface = new EglWindowSurface(surface, this.eglCore);
+        newSurface.makeCurrent();
+        this.windowSurface = newSurface;
 
         this.frameSink = new SurfaceFrameSink(null);
 
@@ -132,8 +132,8 @@ public final class GlVideoRenderer extends BaseRenderer {
         // A frame that is to be shown (a decoder's frame, not a read-back) goes on to the output
         // surface at its time (nanoseconds), as a frame renderer's renderFrame does.
         if (hasEglContext) {
-            EGLExt.eglPresentationTimeANDROID(surfaceTarget.core.display, surfaceTarget.getSurface(), timestamp);
-            EGL14.eglSwapBuffers(surfaceTarget.core.display, surfaceTarget.getSurface());
+            EGLExt.eglPresentationTimeANDROID(windowSurface.core.display, windowSurface.getSurface(), timestamp);
+            EGL14.eglSwapBuffers(windowSurface.core.display, windowSurface.getSurface());
         }
     }
 
@@ -149,9 +149,9 @@ public final class GlVideoRenderer extends BaseRenderer {
         SurfaceFrameSink sink = getFrameSink();
         if (sink != null) sink.release();
 
-        EglWindowSurface surface = this.surfaceTarget;
+        EglWindowSurface surface = this.windowSurface;
         if (surface != null) surface.destroy();
 
-        this.renderTarget.release();
+        this.eglCore.release();
     }
 }

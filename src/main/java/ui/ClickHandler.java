@@ -32,6 +32,6 @@ public final class ClickHandler implements View.OnClickListener {
 					effectsPanelController.binding.touchArea.setOnTouchListener(touchListener);
 				}
 				effectsPanelController.events.l(
-					new EffectsPanelController.EffectsPanelEvent.ApplyClicked(effectsPanelController.binding.playerView.getCurrentFrame(), effectsPanelController.binding.playerView.getCurrentTimeUs()));
+					new EffectsPanelController.EffectsPanelEvent.ApplyClicked(effectsPanelController.binding.playerView.isNearEnd(), effectsPanelController.binding.playerView.getCurrentTimeUs()));
     }
 }

@@ -68,9 +68,7 @@ import javax.microedition.khronos.opengles.GL10;
  * This class is designed to play video files using a custom [VideoPlayer] instance.
  */
 public final class GLVideoView extends GLSurfaceView implements VideoPlayer.PlaybackListener {
-    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
-    /** The logger under the name the editor's player observer reads. */
-    public static final Logger2 LOGGER = logger;
+    public static final Logger2 LOGGER = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     
     public boolean loopPlayback;
     public VideoPlayer.PlaybackListener playerCallback;
@@ -106,11 +104,6 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
         return this.getVideoDurationUs() - this.getCurrentTimeUs() <= 33334L;
     }
 
-    /** isNearEnd under the name the effects panel's apply button reads (the frame is the last). */
-    public final boolean getCurrentFrame() {
-        return isNearEnd();
-    }
-
     /**
      * Returns the player's seeking flag, and false when there is no player.
      */
@@ -120,10 +113,10 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
     }
 
     public final void release() {
-        Objects.requireNonNull(logger);
+        Objects.requireNonNull(LOGGER);
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.minLevel;
-        Objects.requireNonNull(logger);
+        Objects.requireNonNull(LOGGER);
         level = Logger2.minLevel;
         // Captured before player is cleared, because getCurrentTimeUs returns 0 once player is
         // null.
@@ -173,11 +166,11 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
         // While the player reports seeking, the request is dropped and only the logging lookup
         // runs.
         if (this.isReady()) {
-            Objects.requireNonNull(logger);
+            Objects.requireNonNull(LOGGER);
             Logger2.Companion companion = Logger2.companion;
             int level = Logger2.minLevel;
         } else {
-            Objects.requireNonNull(logger);
+            Objects.requireNonNull(LOGGER);
             Logger2.Companion companion = Logger2.companion;
             int level = Logger2.minLevel;
             VideoPlayer videoPlayer = this.player;
@@ -239,7 +232,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
 
     public final void setAdjustFilter(Map<String, FilterSetting> map) {
         FrameRenderer renderer = (FrameRenderer) this.renderer;
-        Objects.requireNonNull(logger);
+        Objects.requireNonNull(LOGGER);
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.minLevel;
         
@@ -345,7 +338,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         super.surfaceDestroyed(holder);
-        Objects.requireNonNull(logger);
+        Objects.requireNonNull(LOGGER);
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.minLevel;
         
@@ -492,7 +485,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
 
         @Override
         public void onFrameAvailable(SurfaceTexture surfaceTexture) {
-            Objects.requireNonNull(GLVideoView.logger);
+            Objects.requireNonNull(GLVideoView.LOGGER);
             Logger2.Companion companion = Logger2.companion;
             int level = Logger2.minLevel;
             
@@ -505,7 +498,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
 
         @Override
         public void onSurfaceChanged(GL10 gl, int width, int height) {
-            Objects.requireNonNull(logger);
+            Objects.requireNonNull(LOGGER);
             Logger2.Companion companion = Logger2.companion;
             int level = Logger2.minLevel;
             GLES31.glViewport(0, 0, width, height);
@@ -540,7 +533,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
 
             VideoRenderer pipeline = this.videoPipeline;
             if (pipeline == null) {
-                Objects.requireNonNull(logger);
+                Objects.requireNonNull(LOGGER);
                 level = Logger2.minLevel;
                 // A new pipeline starts with default filters, so the current filter and
                 // adjustments are queued to be reapplied on the next frame.
@@ -559,14 +552,14 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
 
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-            Objects.requireNonNull(GLVideoView.logger);
+            Objects.requireNonNull(GLVideoView.LOGGER);
             Logger2.Companion companion = Logger2.companion;
             int level = Logger2.minLevel;
         }
 
         @Override
         public void onDrawFrame(GL10 gl) {
-            Objects.requireNonNull(GLVideoView.logger);
+            Objects.requireNonNull(GLVideoView.LOGGER);
             Logger2.Companion companion = Logger2.companion;
             int level = Logger2.minLevel;
             Pair<? extends FilterName, Float> filter = this.pendingFilter;

@@ -24,27 +24,22 @@ public final class Framebuffer {
 		this.handle = framebuffers[0];
 	}
 
-	/** Same as attachTexture, under the name its callers use. */
-	public static void attachTexture$default(Framebuffer framebuffer, Texture2d texture, int i, int i1) {
-		attachTexture(framebuffer, texture, i, i1);
-	}
-
-	// Bit 1 of i1 makes the attachment GL_COLOR_ATTACHMENT0 instead of i.
-	public static void attachTexture(Framebuffer framebuffer, Texture2d texture, int i, int i1) {
+	// Bit 1 of mask makes the attachment GL_COLOR_ATTACHMENT0 instead of attachmentPoint.
+	public static void attachTexture(Framebuffer framebuffer, Texture2d texture, int attachmentPoint, int mask) {
 		int attachment;
-		if ((i1 & 2) != 0) {
-			attachment = 36064;
+		if ((mask & 2) != 0) {
+			attachment = GLES20.GL_COLOR_ATTACHMENT0;
 		} else {
-			attachment = i;
+			attachment = attachmentPoint;
 		}
 		// Attaches level 0. An incomplete framebuffer is only logged, never thrown.
-		GLES20.glBindFramebuffer(36160, framebuffer.handle);
-		GLES20.glFramebufferTexture2D(36160, attachment, texture.target, texture.textureId, 0);
-		int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(36160);
-		if (glCheckFramebufferStatus != 36053) {
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.handle);
+		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, attachment, texture.target, texture.textureId, 0);
+		int glCheckFramebufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+		if (glCheckFramebufferStatus != GLES20.GL_FRAMEBUFFER_COMPLETE) {
 			log.warn(new FramebufferError(glCheckFramebufferStatus));
 		}
 		// Leaves the default framebuffer 0 bound, so callers must rebind before drawing.
-		GLES20.glBindFramebuffer(36160, 0);
+		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
 	}
 }

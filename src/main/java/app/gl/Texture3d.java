@@ -17,16 +17,16 @@ public final class Texture3d extends GlTexture {
 	 * Uses unit 33985, so it can stay bound alongside a 2D texture on unit 33984.
 	 */
 	public Texture3d(Bitmap bitmap) {
-		super(33985, 32879);
+		super(GLES31.GL_TEXTURE1, GLES31.GL_TEXTURE_3D);
 		int width = bitmap.getWidth();
 		this.levels = 1;
 		int height = bitmap.getHeight();
 		// The bitmap holds a cube of edge length cbrt(width * height)
-		int measuredByteBuffer = (int) Math.cbrt((double) (width * height));
+		int edge = (int) Math.cbrt((double) (width * height));
 		ByteBuffer byteBuffer = Frame.Companion.fromBitmap(bitmap).buffer;
 		((Buffer) byteBuffer).rewind();
 		GlUtilsKt.clearGlErrors();
-		GLES31.glTexImage3D(32879, 0, 6408, measuredByteBuffer, measuredByteBuffer, measuredByteBuffer, 0, 6408, 5121, byteBuffer);
+		GLES31.glTexImage3D(GLES31.GL_TEXTURE_3D, 0, GLES31.GL_RGBA, edge, edge, edge, 0, GLES31.GL_RGBA, GLES31.GL_UNSIGNED_BYTE, byteBuffer);
 		GlUtilsKt.checkGlError("glTexImage3D");
 	}
 }

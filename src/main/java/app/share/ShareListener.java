@@ -22,8 +22,8 @@ public interface ShareListener {
         
         private final String value;
 
-        private ShareEvent(String str) {
-            this.value = str;
+        private ShareEvent(String externalName) {
+            this.value = externalName;
         }
 
         @Override
@@ -41,8 +41,8 @@ public interface ShareListener {
         
         private final String value;
 
-        private ShareTarget(String str) {
-            this.value = str;
+        private ShareTarget(String externalName) {
+            this.value = externalName;
         }
 
         @Override
@@ -54,30 +54,25 @@ public interface ShareListener {
     void onClose();
 
     /**
-     * The three load callbacks take the same trailing arguments. onLoadWithItem adds a ShareEvent
-     * and onLoadWithResult adds an AnalyticsEvent, so implementations should keep them in step.
+     * The three load callbacks take the same trailing arguments. onShareScreenOpened adds a ShareEvent
+     * and onShareScreenClosed adds an AnalyticsEvent, so implementations should keep them in step.
      */
-    void onLoad(ScreenName screenName, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onBackClicked(ScreenName screenName, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onLoadWithItem(ScreenName screenName, ShareEvent shareEvent, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onShareScreenOpened(ScreenName screenName, ShareEvent shareEvent, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onLoadWithResult(ScreenName screenName, AnalyticsEvent analyticsEvent, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onShareScreenClosed(ScreenName screenName, AnalyticsEvent analyticsEvent, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onReset();
+    void onLinkClicked();
 
-    /** The share screen's link was opened; reported as the colored-text click. */
-    default void openLink() {
-        onReset();
-    }
-
-    void onShare(ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onShare(ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
     /**
      * Same arguments as onShare, plus the screen the share started from.
      */
-    void onShareTo(ScreenName screenName, ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> videoFiles, List<? extends EditorEvents.ProjectItem> items, List<? extends EditorEvents.ProjectItem> otherItems, long value, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, EditorEvents.EntryPoint entryPoint);
+    void onShareTo(ScreenName screenName, ShareTarget shareTarget, List<EditorEvents.VideoFileProperties> files, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, long durationSec, boolean hasAdjustments, boolean hasWatermark, boolean canvasModified, boolean hasTrim, EditorEvents.EntryPoint entryPoint);
 
-    void onStart();
+    void onScreenClosed();
 
-    void onStop();
+    void onScreenOpened();
 }

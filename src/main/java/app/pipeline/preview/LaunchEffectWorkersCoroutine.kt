@@ -76,7 +76,7 @@ internal class LaunchEffectWorkersCoroutine(
         } finally {
         // release the native effect once the workers end, also on a failure or a cancellation
             try {
-                effect.destroy()
+                effect.release()
             } catch (_: Throwable) {
             }
         }
@@ -101,7 +101,7 @@ internal class LaunchEffectWorkersCoroutine(
                     isPreview = preview,
                     frameIndex = index,
                     timestampUs = frame.timestampUs,
-                    photoMode = pipeline.photoMode
+                    durationMs = pipeline.durationMs
                 )
             ) {
                 // On failure the frame is returned anyway, so one bad frame does not stop the

@@ -75,7 +75,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 	public Uri resultFileUri;
 	public Player player;
 	public TimelineEditor shareTarget;
-	public final Lazy viewModel4;
+	public final Lazy viewModelLazy;
 	public final FragmentViewBindingDelegate binding;
 	public final OnBackPressedCallback backCallback;
 
@@ -85,7 +85,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		super(com.velbero.app.R.layout.fragment_share_video);
 		FragmentOwner fragmentOwner = new FragmentOwner(this);
 		Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentOwner));
-		viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareVideoViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+		viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShareVideoViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 		binding = new FragmentViewBindingDelegate<>(ShareVideoFragment.this, ShareVideoBinder.INSTANCE);
 		// Enabled from construction, so back presses go to the view model while this callback is
 		// registered.
@@ -129,7 +129,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 	}
 
 	public final ShareVideoViewModel getShareViewModel() {
-		return (ShareVideoViewModel) viewModel4.getValue();
+		return (ShareVideoViewModel) viewModelLazy.getValue();
 	}
 
 	@Override
@@ -141,30 +141,29 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		requestKey = arguments.getString("requestKey", "");
 		// Null when the argument is absent. It is passed on to the view model as is.
 		projectSource = (EditorEvents.EntryPoint) arguments.getSerializable("projectSource");
-		FileDataSource mediaSource = new FileDataSource();
-		DataSpec mediaEntry = new DataSpec(Uri.fromFile(new File(requireArguments().getString("filePathToSave", ""))));
+		FileDataSource dataSource = new FileDataSource();
+		DataSpec dataSpec = new DataSpec(Uri.fromFile(new File(requireArguments().getString("filePathToSave", ""))));
 		try {
-		mediaSource.open(mediaEntry);
-		mediaSource.close();
+		dataSource.open(dataSpec);
+		dataSource.close();
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		MediaSourceProvider mediaSourceProvider = new MediaSourceProvider(mediaSource);
-		DefaultExtractorsFactory loadControl = new DefaultExtractorsFactory();
-		DefaultDrmSessionManagerProvider factory = new DefaultDrmSessionManagerProvider();
+		MediaSourceProvider dataSourceFactory = new MediaSourceProvider(dataSource);
+		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+		DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
 		DefaultLoadErrorHandlingPolicy retryPolicy = new DefaultLoadErrorHandlingPolicy();
-		MediaItem mediaItem = MediaItem.fromUri(mediaEntry.uri);
-		// Throws NullPointerException if the media item has no b entry, before any player is
+		MediaItem mediaItem = MediaItem.fromUri(dataSpec.uri);
+		// Throws NullPointerException if the media item has no local configuration, before any player is
 		// built.
 		Objects.requireNonNull(mediaItem.localConfiguration);
 		Object tag = mediaItem.localConfiguration.tag;
-		ProgressiveMediaSource mediaSource1 = new ProgressiveMediaSource.Factory(mediaSourceProvider, loadControl).setDrmSessionManagerProvider(factory).setLoadErrorHandlingPolicy(retryPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+		ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManagerProvider(drmSessionManagerProvider).setLoadErrorHandlingPolicy(retryPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
 		ExoPlayer exoPlayer = new ExoPlayer.Builder(requireContext()).build();
-		ExoPlayer playerImpl = exoPlayer;
-		playerImpl.setMediaSource(mediaSource1);
-		playerImpl.prepare();
-		playerImpl.setRepeatMode(1);
-		playerImpl.setPlayWhenReady(true);
+		exoPlayer.setMediaSource(mediaSource);
+		exoPlayer.prepare();
+		exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+		exoPlayer.setPlayWhenReady(true);
 		// The field is set only after setup, so the lifecycle callbacks that null-check player
 		// skip it until then.
 		player = exoPlayer;
@@ -195,7 +194,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		viewModel.shareTarget = shareSource;
 		viewModel.projectSource = entryPoint;
 		// The rate-us prompt is posted only when the rating check passes for this app version.
-		if (viewModel.getProjectRepository().shouldPrompt((String) viewModel.getConfigProvider().filters)) {
+		if (viewModel.getRatingPrompt().shouldPrompt((String) viewModel.getConfigProvider().filters)) {
 			viewModel.mutableUiState.setValue(ShareUiEffect.Started.INSTANCE);
 		}
 		BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareSetupCoroutine(viewModel, entryPoint, null));
@@ -242,8 +241,8 @@ public final class ShareVideoFragment extends HiltBaseFragment {
 		@Override
 		public void onChanged(ShareUiEffect value) {
 			String fallbackKey = null;
-                    ShareVideoFragment fragment = (ShareVideoFragment) target;
-                    ShareUiEffect effect = (ShareUiEffect) value;
+                    ShareVideoFragment fragment = target;
+                    ShareUiEffect effect = value;
                     ShareVideoFragment.Companion companion = ShareVideoFragment.COMPANION;
                     Objects.requireNonNull(fragment.resolver);
                     Logger2.Companion loggerCompanion = Logger2.companion;
@@ -258,7 +257,7 @@ public final class ShareVideoFragment extends HiltBaseFragment {
                             // resultFileUri. The resulting document URI is UTF-8 encoded to Base64
                             // with flags 0 (Base64.DEFAULT) for the mediaList query parameter.
                             String encodedMedia = Base64.encodeToString(DocumentsContract.buildDocumentUri("com.android.providers.media.documents",
-                                    "video:" + (String) CollectionsKt.last(uri.getPathSegments())).toString()
+                                    "video:" + CollectionsKt.last(uri.getPathSegments())).toString()
                                     .getBytes(StandardCharsets.UTF_8), 0);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(new Uri.Builder().scheme("pinterest").authority("idea-pin-external-create")

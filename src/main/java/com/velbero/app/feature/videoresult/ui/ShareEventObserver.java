@@ -41,7 +41,7 @@ public final class ShareEventObserver implements Observer<ShareActionsBinder.Sha
         FlagHolder fallbackFlag = null;
                     ShareVideoViewModel viewModel = (ShareVideoViewModel) target;
                     ShareActionsBinder.ShareEvent event = (ShareActionsBinder.ShareEvent) value;
-                    Objects.requireNonNull(ShareVideoViewModel.ioContext);
+                    Objects.requireNonNull(ShareVideoViewModel.LOGGER);
                     Logger2.Companion loggerCompanion = Logger2.companion;
                     int callerStackDepth = Logger2.callerStackDepth;
                     if (event instanceof ShareActionsBinder.ShareEvent.ShareItemClicked) {
@@ -79,7 +79,7 @@ public final class ShareEventObserver implements Observer<ShareActionsBinder.Sha
                         FlagHolder flag = viewModel.shareMode;
                         (flag != null ? flag : fallbackFlag).loading.setValue(Boolean.FALSE);
                     } else if (Intrinsics.areEqual(event, ShareActionsBinder.ShareEvent.LinkClicked.INSTANCE)) {
-                        viewModel.shareManager.openLink();
+                        viewModel.shareManager.onLinkClicked();
                     }
     }
 }

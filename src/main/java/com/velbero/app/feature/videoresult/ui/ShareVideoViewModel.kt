@@ -34,13 +34,13 @@ import metrics.AnalyticsHolder
  * exposes UI effects through uiState.
  */
 class ShareVideoViewModel(
-    val projectRepository: RatingPrompt,
+    val ratingPrompt: RatingPrompt,
     @JvmField val shareManager: ShareListener,
     @JvmField val videoRepository: RemoteSource,
     @JvmField val videoSettings: AnalyticsClient,
     val configProvider: StackTraceFilter,
     val featureFlags: Prefs,
-    val eventLogger: ProjectPropertiesSource,
+    val propertiesSource: ProjectPropertiesSource,
     private val dispatcherProvider: CoroutineDispatcherProvider,
 ) : ViewModel() {
 
@@ -70,16 +70,16 @@ class ShareVideoViewModel(
     @JvmField val shareEvents: Observer<ShareActionsBinder.ShareEvent> = ShareEventObserver(this)
 
     init {
-        // Paired with onStart in onCleared, so these two calls bracket this ViewModel's lifetime.
-        shareManager.onStop()
+        // Paired with onScreenClosed in onCleared, so these two calls bracket this ViewModel's lifetime.
+        shareManager.onScreenOpened()
     }
 
     override fun onCleared() {
-        shareManager.onStart()
+        shareManager.onScreenClosed()
         // The result event is sent only if projectProperties was assigned from outside. If it is
         // still null, nothing is reported.
         projectProperties?.let { properties ->
-            shareManager.onLoadWithResult(
+            shareManager.onShareScreenClosed(
                 ScreenName.SHARE,
                 lastAction,
                 properties.files,
@@ -97,11 +97,11 @@ class ShareVideoViewModel(
 
     fun handleBackButtonClicked() {
         // Properties load asynchronously, but lastAction and Cancelled are set at once, before
-        // onLoad runs. This coroutine is not cancelled when the ViewModel is cleared, so onLoad is
+        // onBackClicked runs. This coroutine is not cancelled when the ViewModel is cleared, so onBackClicked is
         // still called.
         viewModelScope.launch(NonCancellable) {
             val properties = loadProperties(this@ShareVideoViewModel)
-            shareManager.onLoad(
+            shareManager.onBackClicked(
                 ScreenName.SHARE,
                 properties.files,
                 properties.effects,
@@ -138,7 +138,7 @@ class ShareVideoViewModel(
 
         /** The logger under the name the share event observer reads. */
         @JvmField
-        val ioContext: Logger2 = logger
+        val LOGGER: Logger2 = logger
 
         /** This companion under the name the share fragment's decompiled logger check reads. */
         @JvmField

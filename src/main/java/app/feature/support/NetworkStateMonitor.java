@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 
 public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
    public final NetworkStateMonitor.NetworkLiveData liveData;
@@ -99,11 +98,6 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 
 		public NetworkLiveData(ActiveListener listener) {
 			this.listener = listener;
-		}
-
-		/** observeForever under the short name the feed screen calls. */
-		public final void g(Observer<? super Boolean> observer) {
-			observeForever(observer);
 		}
 	}
 

@@ -101,7 +101,7 @@ public final class RateUsFragment extends HiltBottomSheetFragment {
                 UserPreferences userPreferences = (UserPreferences) clockHolder;
                 // Read then increment, so a stored 2 becomes 3. Dialogs opened with fromUser true
                 // never change it.
-                int times = userPreferences.getRatingDialogPresentedProgrammaticallyTimes2() + 1;
+                int times = userPreferences.getRatingDialogPresentedProgrammaticallyTimes() + 1;
                 userPreferences.ratingDialogPresentedProgrammaticallyTimes.setValue(userPreferences, UserPreferences.PROPERTIES[5], times);
             }
             ClockHolder clockHolder2 = viewModel.preferences;

@@ -218,7 +218,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     ((JobSupport) headerJob).invokeOnCompletion(false, true, ShowErrorHandler.INSTANCE);
                     // The feature-flag job is launched only when this preference check returns
                     // false.
-                    if (!((UserPreferences) startHeaderViewModel.analytics).b()) {
+                    if (!((UserPreferences) startHeaderViewModel.analytics).getHasTriedVideoEditing()) {
                         CompletableJob context1 = SupervisorKt.SupervisorJob(null);
                         CoroutineScope featureFlagScope = CoroutineScopeKt.CoroutineScope(viewModelScope.getCoroutineContext().plus(context1));
                         Job featureFlagJob = BuildersKt.launch(featureFlagScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagSuspend(startHeaderViewModel, featureFlagScope, null));

@@ -67,11 +67,6 @@ public class UserPreferences implements ClockHolder {
         this.dataCollectionEnabled = PreferenceFactory.booleanPreference$default(preferences, "com.velbero.app.user.DataCollectionEnabled", false, false, 6);
     }
 
-    /** getEditedVideoSavedTimes under the name the debug screen reads it by. */
-    public int getEditedVideoSavedTimes2() {
-        return getEditedVideoSavedTimes();
-    }
-
     public int getEditedVideoSavedTimes() {
         // The delegate value is cast, so anything but a Number throws ClassCastException.
         return ((Number) this.editedVideoSavedTimes.getValue(this, PROPERTIES[3])).intValue();
@@ -89,23 +84,8 @@ public class UserPreferences implements ClockHolder {
         return true;
     }
 
-    /** getHasTriedVideoEditing under the short name the feed screen's header start-up calls. */
-    public boolean b() {
-        return getHasTriedVideoEditing();
-    }
-
-    /** getRatingDialogPresentedProgrammaticallyTimes under its second name (rating prompt callers). */
-    public int getRatingDialogPresentedProgrammaticallyTimes2() {
-        return getRatingDialogPresentedProgrammaticallyTimes();
-    }
-
     public int getRatingDialogPresentedProgrammaticallyTimes() {
         return ((Number) this.ratingDialogPresentedProgrammaticallyTimes.getValue(this, PROPERTIES[5])).intValue();
-    }
-
-    /** isAgeCollected under the name the debug dialogs screen reads it by. */
-    public boolean isAgeCollected2() {
-        return isAgeCollected();
     }
 
     public boolean isAgeCollected() {
@@ -179,9 +159,6 @@ public class UserPreferences implements ClockHolder {
   public void setDataCollectionEnabled(boolean value) {
     dataCollectionEnabled.setValue(this, PROPERTIES[10], value);
   }
-
-    /** PROPERTIES under the name the main activity's view model reads. */
-    public static final KProperty<Object>[] properties = PROPERTIES;
 
     /** Whether the user accepted the privacy policy update (the privacy dialog's OK). */
     public boolean getPrivacyUpdateAccepted() {

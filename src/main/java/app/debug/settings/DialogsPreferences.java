@@ -52,7 +52,7 @@ public final class DialogsPreferences extends PreferenceConfigurator {
         // The summary reflects whether age was collected at the moment the screen was built.
         StringBuilder builder = new StringBuilder("Age collected: ");
         UserPreferences userPreferences = (UserPreferences) settings;
-        builder.append(userPreferences.isAgeCollected2());
+        builder.append(userPreferences.isAgeCollected());
         preference2.setSummary(builder.toString());
         // The id 22 selects this item's handler inside PreferenceAction.
         preference2.setOnPreferenceClickListener(clicked -> {

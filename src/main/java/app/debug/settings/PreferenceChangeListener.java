@@ -42,7 +42,7 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
     public final boolean onPreferenceClick(Preference preference) {
         UserRatingsPreferences userRatingsPreferences = this.owner;
         // Cycles the saved-times counter through 0..4
-        int editedVideoSavedTimes2 = ((((UserPreferences) userRatingsPreferences.userSettings).getEditedVideoSavedTimes2() + 1) % 5);
+        int editedVideoSavedTimes2 = ((((UserPreferences) userRatingsPreferences.userSettings).getEditedVideoSavedTimes() + 1) % 5);
         UserPreferences userPreferences = (UserPreferences) userRatingsPreferences.userSettings;
         userPreferences.editedVideoSavedTimes.setValue(userPreferences, UserPreferences.PROPERTIES[3], editedVideoSavedTimes2);
         preference.setSummary(String.valueOf(editedVideoSavedTimes2));

@@ -73,7 +73,7 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
             preference2.setTitle("INCREMENT edited video saved times");
         }
         // This summary is read once at build time. The click handler rewrites it after each cycle.
-        preference2.setSummary(String.valueOf(((UserPreferences) this.userSettings).getEditedVideoSavedTimes2()));
+        preference2.setSummary(String.valueOf(((UserPreferences) this.userSettings).getEditedVideoSavedTimes()));
 
         // The same listener class handles clicks here and text changes on the fps item below.
         preference2.setOnPreferenceClickListener(new PreferenceChangeListener(this));
@@ -83,7 +83,7 @@ public final class UserRatingsPreferences extends PreferenceConfigurator {
         if (!TextUtils.equals("INCREMENT rating com.velbero.app.feature.common.dialog presented programmatically times", preference3.getTitle())) {
             preference3.setTitle("INCREMENT rating com.velbero.app.feature.common.dialog presented programmatically times");
         }
-        preference3.setSummary(String.valueOf(((UserPreferences) this.userSettings).getRatingDialogPresentedProgrammaticallyTimes2()));
+        preference3.setSummary(String.valueOf(((UserPreferences) this.userSettings).getRatingDialogPresentedProgrammaticallyTimes()));
 
         preference3.setOnPreferenceClickListener(clicked -> {
             // Cycles the counter through 0..4, like the saved-times item above.

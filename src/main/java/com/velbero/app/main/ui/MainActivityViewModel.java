@@ -535,7 +535,7 @@ public final class MainActivityViewModel extends ViewModel {
         UserPreferences preferences = (UserPreferences) downloadDependencies.source;
         // The literal is a fixed cutoff in epoch milliseconds compared against the device clock. A
         // device clock set earlier than the cutoff keeps this returning early.
-        if (((Boolean) preferences.acceptedPrivacyPolicyUpdate.getValue(preferences, UserPreferences.properties[6])).booleanValue()
+        if (((Boolean) preferences.acceptedPrivacyPolicyUpdate.getValue(preferences, UserPreferences.PROPERTIES[6])).booleanValue()
                 || System.currentTimeMillis() < 1649203200000L) {
             return;
         }

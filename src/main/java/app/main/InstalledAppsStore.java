@@ -8,14 +8,14 @@ import android.content.SharedPreferences;
  */
 public final class InstalledAppsStore {
     /** The shared preferences the states are kept in. */
-    public final Object b;
+    public final Object sharedPreferences;
 
     public InstalledAppsStore(SharedPreferences preferences) {
-        this.b = preferences;
+        this.sharedPreferences = preferences;
     }
 
     /** The preference key of one package's installed state. */
-    public final String i(String packageName) {
+    public final String preferenceKey(String packageName) {
         return "com.velbero.app.installed." + packageName;
     }
 }

@@ -477,11 +477,11 @@ public final class MainActivityViewModel extends ViewModel {
             }
 
             InstalledAppsStore keyStore = this.installStore;
-            String keyFor = keyStore.i(packageName);
+            String keyFor = keyStore.preferenceKey(packageName);
             // This is null when nothing is stored yet for the package. Null never equals a
             // boolean, so the first check for each package always logs an event.
-            Boolean storedValue = ((SharedPreferences) keyStore.b).contains(keyFor)
-                    ? Boolean.valueOf(((SharedPreferences) keyStore.b).getBoolean(keyStore.i(packageName), false)) : null;
+            Boolean storedValue = ((SharedPreferences) keyStore.sharedPreferences).contains(keyFor)
+                    ? Boolean.valueOf(((SharedPreferences) keyStore.sharedPreferences).getBoolean(keyStore.preferenceKey(packageName), false)) : null;
 
             if (!Intrinsics.areEqual(isInstalled, storedValue)) {
                 this.analyticsEvents.logAppInstalledCheck(packageName, isInstalled);
@@ -493,7 +493,7 @@ public final class MainActivityViewModel extends ViewModel {
             // The write must come after the comparison. Writing first would make the stored value
             // always match and suppress the event. apply() persists asynchronously.
             InstalledAppsStore editStore = this.installStore;
-            ((SharedPreferences) editStore.b).edit().putBoolean(editStore.i(packageName), isInstalled).apply();
+            ((SharedPreferences) editStore.sharedPreferences).edit().putBoolean(editStore.preferenceKey(packageName), isInstalled).apply();
         }
 
         // Sent after the loop, so it reflects all listed packages together.

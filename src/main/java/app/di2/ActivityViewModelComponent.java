@@ -261,7 +261,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
      * presets use case each get their own runner.
      */
     public final TaskRunner createTaskRunner() {
-        return new TaskRunner(appComponent.effectsService.get(), appComponent.createDevicePreferences(), y0_2.c);
+        return new TaskRunner(appComponent.providePipelineConfigDisabledEffectsLoaderProvider.get(), appComponent.createDevicePreferences(), y0_2.c);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
      * is returned on every call, so case 9 ends up with three separate instances.
      */
     public final Refresher createProjectRepository() {
-        return new Refresher(componentHolder.hostProvider.get(), componentHolder.timelineEditorProvider.get(), appComponent.featureLoader.get());
+        return new Refresher(componentHolder.hostProvider.get(), componentHolder.timelineEditorProvider.get(), appComponent.editorAnalyticsReporterProvider.get());
     }
 
     /**
@@ -329,22 +329,22 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 // Cases 0 and 1 each build their own repository, verifier and logger. Nothing is
                 // shared between the two age prompt view models.
                 case 0:{
-                    IxreRelRepository repository=new IxreRelRepository(appComponent.getApplicationContext(),appComponent.gateService.get());
+                    IxreRelRepository repository=new IxreRelRepository(appComponent.getApplicationContext(),appComponent.locationProvider.get());
                     AgeVerifier verifier=new AgeVerifier();
-                    EventLogger logger=new EventLogger(appComponent.trackers.get(),0);
+                    EventLogger logger=new EventLogger(appComponent.provideProcessorHubProvider.get(),0);
                     return (T)new IxreRelErrorViewModel(repository,verifier,logger);
                 }
                 case 1:{
-                    IxreRelRepository repository=new IxreRelRepository(appComponent.getApplicationContext(),appComponent.gateService.get());
+                    IxreRelRepository repository=new IxreRelRepository(appComponent.getApplicationContext(),appComponent.locationProvider.get());
                     AgeVerifier verifier=new AgeVerifier();
                     SettingsReader userPreferences=appComponent.createSettingsReader();
-                    EventLogger logger2=new EventLogger(appComponent.trackers.get(),0);
+                    EventLogger logger2=new EventLogger(appComponent.provideProcessorHubProvider.get(),0);
                     IxreRelViewModel instance =new IxreRelViewModel(repository,verifier,userPreferences,logger2);
                     return (T)instance;
                 }
 
                 case 2:{
-                    AppUpdateController appUpdateController = appComponent.eventLogger.get();
+                    AppUpdateController appUpdateController = appComponent.appUpdateControllerProvider.get();
                     NetworkInfo appSettings = appComponent.createNetworkInfo();
                     AppUpdateViewModel instance = new AppUpdateViewModel(appUpdateController, appSettings);
                     return (T)instance;
@@ -373,13 +373,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.appComponent.createAnalyticsTracker(),
                                     this.owner.appComponent.createSettingsReader()
                             ),
-                            new ItemsSource(this.owner.appComponent.syncManager.get()),
+                            new ItemsSource(this.owner.appComponent.feedRepositoryImplProvider.get()),
 
-                            this.appComponent.syncManager.get(),
+                            this.appComponent.feedRepositoryImplProvider.get(),
                             new TextPlaceholderProvider(this.owner.appComponent.getApplicationContext()),
 
-                            this.appComponent.downloadManager.get(),
-                            this.appComponent.localSettings.get(),
+                            this.appComponent.downloadManagerProvider.get(),
+                            this.appComponent.feedSettingsProvider.get(),
                             AppComponent.createContextSettings(this.appComponent),
 
                             this.viewModelComponent.feedControllerProvider.get()
@@ -387,27 +387,27 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 case 5:
                     return (T) new FeedbackViewModel(
                             new FeedbackRepository(
-                                    this.owner.appComponent.staticService.get() ,
+                                    this.owner.appComponent.messagesApiProvider.get() ,
                                     this.owner.appComponent.createMediaStorage()
                             ),
                             this.appComponent.createNetworkInfo(),
-                            new ResourceHolder(this.owner.appComponent.trackers.get(), 2)
+                            new ResourceHolder(this.owner.appComponent.provideProcessorHubProvider.get(), 2)
                     );
 
                 case 6:
                     return (T) new GdprViewModel(
-                            this.appComponent.userRepository.get(),
+                            this.appComponent.remoteConfigFetcherProvider.get(),
                             this.appComponent.createNetworkInfo(),
                             this.appComponent.createSettingsReader(),
-                            new EventLogger(this.appComponent.trackers.get(), 2)
+                            new EventLogger(this.appComponent.provideProcessorHubProvider.get(), 2)
                     );
                 // createSettingsReader is called twice in this case, once inside
                 // SessionCounterUseCase and once directly. The use case and the view model
                 // therefore hold separate reader instances.
                 case 7:
                     return (T) new MainActivityViewModel(
-                            this.appComponent.avatarLoader.get(),
-                            this.appComponent.billingRepository.get(),
+                            this.appComponent.appConfigComponentProvider.get(),
+                            this.appComponent.downloadAllResourcesUseCaseProvider.get(),
                             new SessionCounterUseCase(
                                     this.owner.appComponent.createSettingsReader(),
                                     y0_2.c
@@ -418,10 +418,10 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             ),
                             this.appComponent.createNetworkInfo(),
                             this.appComponent.createSettingsReader(),
-                            this.appComponent.sessionManager.get(),
+                            this.appComponent.analyticsEventLoggerProvider.get(),
                             this.appComponent.createAnalyticsTracker(),
-                            new app.main.InstalledAppsStore(this.appComponent.preferences.get()),
-                            this.appComponent.headphonesStatus.get()
+                            new app.main.InstalledAppsStore(this.appComponent.sharedPreferencesProvider.get()),
+                            this.appComponent.headphonesPlugStatusProvider.get()
                     );
 
                 case 8:
@@ -431,11 +431,11 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.appComponent.createDevicePreferences(),
                             new WhatsNewLoader(
                                     this.owner.appComponent.getApplicationContext().getAssets(),
-                                    this.owner.appComponent.avatarLoader.get(),
+                                    this.owner.appComponent.appConfigComponentProvider.get(),
                                     AppComponent.createCachedSettings(this.owner.appComponent),
                                     AppComponent.createAppSettings(this.owner.appComponent)
                             ),
-                            this.appComponent.billingRepository.get()
+                            this.appComponent.downloadAllResourcesUseCaseProvider.get()
                     );
 
                 // Every editor delegate is built eagerly, in this order, before MasterViewModel is
@@ -447,29 +447,29 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     EditorStateHolder editorStateHolder=this.viewModelComponent.hostProvider.get();
                     EditorToolbarViewModel.ToolbarDependencies toolbarDependencies=this.owner.componentHolder.hostProvider.get();
                     TimelineEditor timelineEditor=this.owner.componentHolder.timelineEditorProvider.get();
-                    SessionManager analyticsEvents=this.owner.appComponent.sessionManager.get();
+                    SessionManager analyticsEvents=this.owner.appComponent.analyticsEventLoggerProvider.get();
                     EditorToolbarViewModel toolbarViewModel=new EditorToolbarViewModel(toolbarDependencies,timelineEditor,analyticsEvents);
 
                     EditorStateHolder saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
-                    EditorAnalyticsReporter editorEvents=this.owner.appComponent.featureLoader.get();
-                    FilterEventTracker editorPanelEvents=this.owner.appComponent.shareManager.get();
+                    EditorAnalyticsReporter editorEvents=this.owner.appComponent.editorAnalyticsReporterProvider.get();
+                    FilterEventTracker editorPanelEvents=this.owner.appComponent.filterEventTrackerProvider.get();
                     AnalyticsClient analyticsClient=this.owner.appComponent.createAnalyticsTracker();
                     SettingsReader userPreferences_play=this.owner.appComponent.createSettingsReader();
                     VideoEditorPreferences videoEditorPreferences=AppComponent.createSettingsStore(this.owner.appComponent);
                     TimelineEditor timelineEditor_s=this.owner.componentHolder.timelineEditorProvider.get();
                     EditorProcessorModule previewRenderer=new EditorProcessorModule(
                             this.owner.componentHolder.appComponent.getApplicationContext(),
-                            this.owner.componentHolder.appComponent.dataStore.get(),
+                            this.owner.componentHolder.appComponent.videoEffectsProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.componentHolder.renderEngineProvider,
                             new DispatcherProvider()
                     );
-                    VideoEffects dataStore=this.owner.appComponent.dataStore.get();
-                    FlagHolder themeStore=this.owner.appComponent.themeStore.get();
+                    VideoEffects dataStore=this.owner.appComponent.videoEffectsProvider.get();
+                    FlagHolder themeStore=this.owner.appComponent.flagHolderProvider.get();
                     Refresher repository=this.owner.createProjectRepository();
-                    ControlSettings effectsLoader=this.owner.appComponent.effectsLoader.get();
-                    Scaler cameraSettings=this.owner.appComponent.cameraSettings.get();
-                    ProjectPropertiesSource mediaLibrary=this.owner.appComponent.mediaLibrary.get();
+                    ControlSettings effectsLoader=this.owner.appComponent.controlSettingsProvider.get();
+                    Scaler cameraSettings=this.owner.appComponent.scalerProvider.get();
+                    ProjectPropertiesSource mediaLibrary=this.owner.appComponent.projectPropertiesSourceProvider.get();
                     SaveVideoViewModelDelegate saveVideoDelegate=new SaveVideoViewModelDelegate(
                             saveVideoViewModelDelegateHost,editorEvents,editorPanelEvents,analyticsClient,userPreferences_play,videoEditorPreferences,timelineEditor_s,previewRenderer,dataStore,themeStore,
                             repository,effectsLoader,cameraSettings,mediaLibrary
@@ -478,15 +478,15 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     EditorStateHolder filterHost=this.owner.componentHolder.hostProvider.get();
                     VideoSource fileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
                     EffectRenderer effectRenderer=new EffectRenderer(
-                            this.owner.componentHolder.appComponent.assetDownloader.get(),
-                            this.owner.componentHolder.appComponent.effectsHelper.get(),
-                            this.owner.componentHolder.appComponent.featureLoader.get(),
+                            this.owner.componentHolder.appComponent.nnModelManagerProvider.get(),
+                            this.owner.componentHolder.appComponent.effectsHelperProvider.get(),
+                            this.owner.componentHolder.appComponent.editorAnalyticsReporterProvider.get(),
                             new DispatcherProvider()
                     );
-                    EffectsBridge filterEffectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelper.get());
+                    EffectsBridge filterEffectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelperProvider.get());
                     PlayerViewModelDelegate filterDelegate=new PlayerViewModelDelegate(
                             filterHost,fileStore,effectRenderer,filterEffectsBridge,
-                            this.owner.appComponent.featureLoader.get(),
+                            this.owner.appComponent.editorAnalyticsReporterProvider.get(),
                             this.owner.createProjectRepository(),
                             this.owner.transcoderProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
@@ -496,22 +496,22 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     EditorOptionsViewModelDelegate timelineDelegate=new EditorOptionsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
-                            this.owner.appComponent.effectsLoader.get(),
-                            this.owner.appComponent.cameraSettings.get(),
-                            this.owner.appComponent.dataStore.get(),
-                            this.owner.appComponent.featureLoader.get()
+                            this.owner.appComponent.controlSettingsProvider.get(),
+                            this.owner.appComponent.scalerProvider.get(),
+                            this.owner.appComponent.videoEffectsProvider.get(),
+                            this.owner.appComponent.editorAnalyticsReporterProvider.get()
                     );
 
                     TimelineViewModelDelegate playbackDelegate=new TimelineViewModelDelegate(this.owner.componentHolder.hostProvider.get());
 
                     EditorStateHolder effectsHost=this.owner.componentHolder.hostProvider.get();
-                    EffectsRepositoryImpl effectsCatalog=this.owner.appComponent.effectsCatalog.get();
+                    EffectsRepositoryImpl effectsCatalog=this.owner.appComponent.effectsRepositoryImplProvider.get();
                     PresetsRepositoryImpl effectsState=AppComponent.createEffectsViewModel(this.owner.appComponent);
-                    GetCollectionsUseCase getCollectionsUseCase=new GetCollectionsUseCase(this.owner.appComponent.effectsCatalog.get(),this.owner.createTaskRunner());
-                    DownloadAllResourcesUseCase billingRepository=this.owner.appComponent.billingRepository.get();
-                    ItemsSource itemsSource=new ItemsSource(this.owner.appComponent.contentRepository.get());
-                    DownloadEffectResourcesInteractorImpl downloadEffectResources=new DownloadEffectResourcesInteractorImpl(this.owner.appComponent.contentRepository.get());
-                    GetPresetUseCase getPresetUseCase=new GetPresetUseCase(this.owner.appComponent.contentRepository.get());
+                    GetCollectionsUseCase getCollectionsUseCase=new GetCollectionsUseCase(this.owner.appComponent.effectsRepositoryImplProvider.get(),this.owner.createTaskRunner());
+                    DownloadAllResourcesUseCase billingRepository=this.owner.appComponent.downloadAllResourcesUseCaseProvider.get();
+                    ItemsSource itemsSource=new ItemsSource(this.owner.appComponent.downloadResourcesInteractorImplProvider.get());
+                    DownloadEffectResourcesInteractorImpl downloadEffectResources=new DownloadEffectResourcesInteractorImpl(this.owner.appComponent.downloadResourcesInteractorImplProvider.get());
+                    GetPresetUseCase getPresetUseCase=new GetPresetUseCase(this.owner.appComponent.downloadResourcesInteractorImplProvider.get());
                     GetPresetsUseCase getPresetsUseCase=new GetPresetsUseCase(AppComponent.createEffectsViewModel(this.owner.appComponent),this.owner.createTaskRunner());
                     FeatureFlags featureFlags=this.owner.componentHolder.featureFlagsProvider.get();
                     EditorStateHolder modeHolder=this.owner.componentHolder.hostProvider.get();
@@ -544,20 +544,20 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     // The lazy wrapper defers creation of the held object until first use. After
                     // that, the same object is returned to this ProviderHolder.
                     ProviderHolder providerHolder=new ProviderHolder(DoubleCheck.lazy(this.owner.componentHolder.providerHolderProvider));
-                    DownloadResourcesInteractorImpl contentSource=this.owner.appComponent.contentRepository.get();
+                    DownloadResourcesInteractorImpl contentSource=this.owner.appComponent.downloadResourcesInteractorImplProvider.get();
                     EditorUiFactory effectsExporter=this.owner.createVideoExporter();
                     // ProcessorHolder receives the provider itself, not an instance. Id 10 is
                     // unscoped, so every get it performs yields a separate GlImageProcessor. This
                     // differs from the single processor passed to the filter delegate above.
                     ProcessorHolder processorHolder=new ProcessorHolder(this.owner.transcoderProvider,new ErrorHandler());
                     VideoSource effectsFileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
-                    EditorAnalyticsReporter effectsFeatureLoader=this.owner.appComponent.featureLoader.get();
-                    DeviceLanguageProvider trackerLogger=new DeviceLanguageProvider(this.owner.appComponent.trackers.get(),0);
-                    EffectsTracker textStyles=this.owner.appComponent.textStyles.get();
-                    KeyRegistry purchaseState=this.owner.appComponent.purchaseState.get();
+                    EditorAnalyticsReporter effectsFeatureLoader=this.owner.appComponent.editorAnalyticsReporterProvider.get();
+                    DeviceLanguageProvider trackerLogger=new DeviceLanguageProvider(this.owner.appComponent.provideProcessorHubProvider.get(),0);
+                    EffectsTracker textStyles=this.owner.appComponent.effectsTrackerProvider.get();
+                    KeyRegistry purchaseState=this.owner.appComponent.provideKeyRegistryProvider.get();
                     TimelineEditor effectsTimelineEditor=this.owner.componentHolder.timelineEditorProvider.get();
                     ContextSettings contextSettings=AppComponent.createContextSettings(this.owner.appComponent);
-                    EffectsBridge effectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelper.get());
+                    EffectsBridge effectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelperProvider.get());
                     StateHolder frameClock=new StateHolder();
                     PreviewPipeline previewPipeline=this.owner.componentHolder.previewPipelineProvider.get();
                     EffectsViewModelDelegate effectsDelegate=new EffectsViewModelDelegate(
@@ -571,24 +571,24 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.createVideoExporter(),
                             new FrameRenderer(
-                                    this.owner.componentHolder.appComponent.dataStore.get(),
+                                    this.owner.componentHolder.appComponent.videoEffectsProvider.get(),
                                     this.owner.componentHolder.glImageProcessorProvider
                             ),
-                            this.owner.appComponent.shareManager.get()
+                            this.owner.appComponent.filterEventTrackerProvider.get()
                     );
 
                     BottomTabBarViewModelDelegate canvasDelegate=new BottomTabBarViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
-                            this.owner.appComponent.featureLoader.get()
+                            this.owner.appComponent.editorAnalyticsReporterProvider.get()
                     );
 
                     EffectSettingsViewModelDelegate presetsDelegate=new EffectSettingsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
-                            this.owner.appComponent.effectsCatalog.get(),
+                            this.owner.appComponent.effectsRepositoryImplProvider.get(),
                             AppComponent.createEffectsViewModel(this.owner.appComponent),
                             this.owner.componentHolder.featureFlagsProvider.get(),
-                            this.owner.appComponent.textStyles.get(),
+                            this.owner.appComponent.effectsTrackerProvider.get(),
                             this.owner.createVideoExporter(),
                             this.owner.componentHolder.previewPipelineProvider.get(),
                             this.owner.appComponent.createDevicePreferences()
@@ -599,41 +599,41 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             new QualitySelector(new DeviceProfiler(this.owner.appComponent.createDevicePreferences(),new DispatcherProvider())),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.createVideoExporter(),
-                            new CachedSettings(this.owner.appComponent.trackers.get())
+                            new CachedSettings(this.owner.appComponent.provideProcessorHubProvider.get())
                     );
 
                     EditViewModelDelegate cameraDelegate=new EditViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
-                            this.owner.appComponent.effectsLoader.get(),
+                            this.owner.appComponent.controlSettingsProvider.get(),
                             this.owner.createVideoExporter(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
-                            this.owner.appComponent.cameraSettings.get(),
-                            this.owner.appComponent.featureLoader.get()
+                            this.owner.appComponent.scalerProvider.get(),
+                            this.owner.appComponent.editorAnalyticsReporterProvider.get()
                     );
 
                     MaskSettingsViewModelDelegate audioDelegate=new MaskSettingsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
-                            new AudioRenderer(this.owner.componentHolder.appComponent.effectsHelper.get(),new DispatcherProvider()),
-                            new ResourceHolder(this.owner.appComponent.trackers.get(),1)
+                            new AudioRenderer(this.owner.componentHolder.appComponent.effectsHelperProvider.get(),new DispatcherProvider()),
+                            new ResourceHolder(this.owner.appComponent.provideProcessorHubProvider.get(),1)
                     );
 
                     EffectViewModel collectionsDelegate=new EffectViewModel(
                             this.owner.componentHolder.hostProvider.get(),
-                            new GetCollectionsUseCase(this.owner.appComponent.effectsCatalog.get(),this.owner.createTaskRunner()),
+                            new GetCollectionsUseCase(this.owner.appComponent.effectsRepositoryImplProvider.get(),this.owner.createTaskRunner()),
                             new DispatcherProvider(),
                             this.owner.createVideoExporter()
                     );
 
-                    EditorAnalyticsReporter masterFeatureLoader=this.appComponent.featureLoader.get();
-                    FlagHolder masterThemeStore=this.appComponent.themeStore.get();
+                    EditorAnalyticsReporter masterFeatureLoader=this.appComponent.editorAnalyticsReporterProvider.get();
+                    FlagHolder masterThemeStore=this.appComponent.flagHolderProvider.get();
                     TimelineEditor masterTimelineEditor=this.viewModelComponent.timelineEditorProvider.get();
-                    VideoEffects masterDataStore=this.appComponent.dataStore.get();
+                    VideoEffects masterDataStore=this.appComponent.videoEffectsProvider.get();
                     VideoEditorPreferences settingsStore=AppComponent.createSettingsStore(this.appComponent);
-                    EffectsHelper effectsHelper=this.appComponent.effectsHelper.get();
+                    EffectsHelper effectsHelper=this.appComponent.effectsHelperProvider.get();
                     Refresher projectRepository=this.owner.createProjectRepository();
                     AnalyticsClient analyticsTracker=this.appComponent.createAnalyticsTracker();
-                    ProjectPropertiesSource masterMediaLibrary=this.appComponent.mediaLibrary.get();
-                    UserDataInteractorImpl userDataInteractor=new UserDataInteractorImpl(this.appComponent.audioEffectsStore.get());
+                    ProjectPropertiesSource masterMediaLibrary=this.appComponent.projectPropertiesSourceProvider.get();
+                    UserDataInteractorImpl userDataInteractor=new UserDataInteractorImpl(this.appComponent.provideDataCollectionApiProvider.get());
                     return (T)new MasterViewModel(editorStateHolder,toolbarViewModel,saveVideoDelegate,filterDelegate,timelineDelegate,playbackDelegate,effectsDelegate,exportDelegate,canvasDelegate,presetsDelegate,cropDelegate,cameraDelegate,audioDelegate,
                             collectionsDelegate,masterFeatureLoader,masterThemeStore,masterTimelineEditor,masterDataStore,settingsStore,effectsHelper,projectRepository,analyticsTracker,masterMediaLibrary,userDataInteractor);
                 }
@@ -642,7 +642,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 // provider is scoped.
                 case 10:{
                     ActivityViewModelComponent adComponent=this.owner;
-                    FilterFactoryImpl instance1= adComponent.appComponent.adsConfig.get();
+                    FilterFactoryImpl instance1= adComponent.appComponent.assetFilterFactoryProvider.get();
                     GlImageRenderer instance=new GlImageRenderer(instance1);
                     return (T) new GlImageProcessor(instance);
                 }
@@ -661,7 +661,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.createPermissionChecker(),
                                     this.owner.appComponent.createAnalyticsTracker(),
                                     SingletonComponentImpl.createRetryPolicy(this.owner.componentHolder),
-                                    this.owner.appComponent.mediaLibrary.get(),
+                                    this.owner.appComponent.projectPropertiesSourceProvider.get(),
                                     new DispatcherProvider()
                             ),
                             new AlbumViewModel(
@@ -671,21 +671,21 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.createPermissionChecker(),
                                     this.owner.appComponent.createAnalyticsTracker(),
                                     SingletonComponentImpl.createRetryPolicy(this.owner.componentHolder),
-                                    this.owner.appComponent.mediaLibrary.get(),
+                                    this.owner.appComponent.projectPropertiesSourceProvider.get(),
                                     AppComponent.createContextSettings(this.owner.appComponent)
                             ),
                             new MediaImportDelegate(
                                     this.owner.sessionStoreProvider.get(),
                                     this.owner.componentHolder.mediaInteractorProvider.get(),
-                                    this.owner.appComponent.effectsCatalog.get(),
+                                    this.owner.appComponent.effectsRepositoryImplProvider.get(),
                                     AppComponent.createEffectsViewModel(this.owner.appComponent),
-                                    this.owner.appComponent.dataStore.get(),
+                                    this.owner.appComponent.videoEffectsProvider.get(),
                                     new DispatcherProvider(),
                                     new MediaImporter(this.owner.appComponent.getApplicationContext()),
                                     this.owner.appComponent.createAnalyticsTracker(),
                                     SingletonComponentImpl.createRetryPolicy(this.owner.componentHolder),
                                     this.owner.appComponent.createDevicePreferences(),
-                                    this.owner.appComponent.assetDownloader.get()
+                                    this.owner.appComponent.nnModelManagerProvider.get()
                             ),
                             new PresetsViewModel(
                                     this.owner.sessionStoreProvider.get(),
@@ -693,7 +693,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.componentHolder.mediaInteractorProvider.get(),
                                     this.owner.appComponent.createAnalyticsTracker(),
                                     SingletonComponentImpl.createRetryPolicy(this.owner.componentHolder),
-                                    this.owner.appComponent.mediaLibrary.get()
+                                    this.owner.appComponent.projectPropertiesSourceProvider.get()
                             ),
                             SingletonComponentImpl.createRetryPolicy(this.viewModelComponent),
                             this.appComponent.createAnalyticsTracker()
@@ -709,7 +709,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     return (T) new PelnoVelHostViewModel(
                             this.viewModelComponent.surveyViewStateProvider.get(),
                             this.appComponent.createNetworkInfo(),
-                            new EventLogger(this.appComponent.trackers.get(), 3)
+                            new EventLogger(this.appComponent.provideProcessorHubProvider.get(), 3)
                     );
                 }
                 case 14:
@@ -723,19 +723,19 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 // from the same audio effects store.
                 case 16:
                     return (T) new PersonalDataViewModel(
-                            new UserDataInteractorImpl(this.appComponent.audioEffectsStore.get()),
-                            this.appComponent.settings.get(),
-                            this.appComponent.pushController.get(),
+                            new UserDataInteractorImpl(this.appComponent.provideDataCollectionApiProvider.get()),
+                            this.appComponent.apiUrlsProvider.get(),
+                            this.appComponent.settingsAnalyticsProvider.get(),
                             this.appComponent.createMediaStorage()
                     );
                 case 17:
                     return (T) new RateUsDialogViewModel(
                             this.appComponent.createSettingsReader(),
-                            this.appComponent.overlayStore.get(),
+                            this.appComponent.likeUsTrackerProvider.get(),
                             new AppReviewHelper()
                     );
                 case 18:
-                    return (T) new SettingsViewModel(this.appComponent.pushController.get());
+                    return (T) new SettingsViewModel(this.appComponent.settingsAnalyticsProvider.get());
                 // createSettingsStore is called twice in this case. ShareSettings and
                 // ShareVideoViewModel each hold their own store instance.
                 case 19:
@@ -744,19 +744,19 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.appComponent.createSettingsReader(),
                                     AppComponent.createSettingsStore(this.owner.appComponent)
                             ),
-                            this.appComponent.reportSender.get(),
-                            this.appComponent.sessionManager.get(),
+                            this.appComponent.shareAnalyticsTrackerProvider.get(),
+                            this.appComponent.analyticsEventLoggerProvider.get(),
                             this.appComponent.createAnalyticsTracker(),
                             new AppReviewHelper(),
                             AppComponent.createSettingsStore(this.appComponent),
-                            this.appComponent.mediaLibrary.get(),
+                            this.appComponent.projectPropertiesSourceProvider.get(),
                             new DispatcherProvider()
                     );
                 case 20:
                     return (T) new StartViewModel(
                             this.viewModelComponent.feedStateProvider.get(),
-                            this.appComponent.playbackState.get(),
-                            this.appComponent.sessionManager.get(),
+                            this.appComponent.appEventTrackerProvider.get(),
+                            this.appComponent.analyticsEventLoggerProvider.get(),
                             this.appComponent.createSettingsReader()
                     );
                 // Feed state and feed controller come from the same providers used by the feed,
@@ -769,18 +769,18 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             AppComponent.createEffectsViewModel(this.owner.appComponent)
                     );
                     DownloadPresetResourcesUseCase downloadPresetResourcesUseCase = new DownloadPresetResourcesUseCase(
-                            this.owner.appComponent.contentRepository.get(),
-                            this.owner.appComponent.effectsCatalog.get(),
-                            this.owner.appComponent.dataStore.get(),
+                            this.owner.appComponent.downloadResourcesInteractorImplProvider.get(),
+                            this.owner.appComponent.effectsRepositoryImplProvider.get(),
+                            this.owner.appComponent.videoEffectsProvider.get(),
                             new DispatcherProvider()
                     );
-                    SyncManager mediaRepository = this.appComponent.syncManager.get();
+                    SyncManager mediaRepository = this.appComponent.feedRepositoryImplProvider.get();
                     ContextSettings networkStateMonitor = AppComponent.createContextSettings(this.appComponent);
                     TextPlaceholderProvider textPlaceholderProvider = new TextPlaceholderProvider(this.owner.appComponent.getApplicationContext());
-                    ContentSettings contentSettings = this.appComponent.localSettings.get();
+                    ContentSettings contentSettings = this.appComponent.feedSettingsProvider.get();
                     FeedController feedController = this.viewModelComponent.feedControllerProvider.get();
-                    DownloadHelper helper = new DownloadHelper(this.owner.appComponent.downloadManager.get(), this.owner.appComponent.thumbnailCache.get());
-                    SessionManager analyticsEvents = this.appComponent.sessionManager.get();
+                    DownloadHelper helper = new DownloadHelper(this.owner.appComponent.downloadManagerProvider.get(), this.owner.appComponent.resourceStorageProvider.get());
+                    SessionManager analyticsEvents = this.appComponent.analyticsEventLoggerProvider.get();
                     return (T) new StoriesViewModel(
                             feedState,
                             downloadPresetUseCase,
@@ -799,7 +799,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             AppComponent.createCachedSettings(this.appComponent),
                             new AssetReader(this.owner.appComponent.getApplicationContext(), 1),
                             AppComponent.createAppSettings(this.appComponent),
-                            new EventLogger(this.appComponent.trackers.get(), 4)
+                            new EventLogger(this.appComponent.provideProcessorHubProvider.get(), 4)
                     );
                 default:
                     // Only ids 0 to 22 are handled. Any other id means a factory was created with

@@ -546,7 +546,6 @@ public final class AppComponent extends ActivityInjectorBase {
     this.onboardingAnalyticsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 69);
     this.likeUsTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
-    initializeAliases();
   }
 
   @Override
@@ -659,103 +658,11 @@ public final class AppComponent extends ActivityInjectorBase {
     return new UserPreferences(sharedPreferencesProvider.get());
   }
 
-  // The names under which the activity, fragment and view-model components read the bindings
-  // above. Each one is the same binding, so scoping and caching are shared.
-  public Provider<ProcessorHub> trackers;
-  public Provider<app.session.SessionManager> sessionManager;
-  public Provider<AppUpdateController> eventLogger;
-  public Provider<NNModelManager> videoPipeline;
-  public Provider<CoroutineScope> appScope;
-  public Provider<VideoEffects> videoEffects;
-  public Provider<EffectsHelper> effectsHelper;
-  public Provider<DownloadManager> downloadManager;
-  public Provider<MediaSource.Factory> mediaSourceFactory;
-  public Provider<FeedSettings> localSettings;
-  public Provider<FeedRepositoryImpl> syncManager;
-  public Provider<HeadphonesPlugStatus> headphonesStatus;
-  public Provider<LocationProvider> gateService;
-  public Provider<Retrofit> staticRetrofit;
-  public Provider<RemoteConfigFetcher> userRepository;
-  public Provider<ApiUrls> settings;
-  public Provider<ShareAnalyticsTracker> reportSender;
-  public Provider<AssetFilterFactory> adsConfig;
-  public Provider<FlagHolder> themeStore;
-  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> thumbnailCache;
-  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> dataSourceFactory;
-  public Provider<SettingsAnalytics> pushController;
-  public Provider<DisabledEffectsLoader> effectsService;
-  public Provider<MessageApi> staticService;
-  public Provider<AppConfigComponent> avatarLoader;
-  public Provider<DownloadAllResourcesUseCase> billingRepository;
-  public Provider<UserDataApi> audioEffectsStore;
-  public Provider<ProjectPropertiesSource> mediaLibrary;
-  public Provider<LikeUsTracker> overlayStore;
-  public Provider<SharedPreferences> preferences;
-  public Provider<AppEventTracker> playbackState;
-  public Provider<DownloadResourcesInteractorImpl> contentRepository;
-  public Provider<EffectsRepositoryImpl> effectsCatalog;
-  public Provider<VideoEffects> dataStore;
-  public Provider<EditorAnalyticsReporter> featureLoader;
-  public Provider<ExoPlayer> player;
-  public Provider<NNModelManager> assetDownloader;
-  // ... and the editor's: camera settings = scaler, effects loader = control settings (a
-  // ProjectSource), share manager = filter event tracker, text styles = effects tracker (an
-  // EventSink), purchase state = key registry.
-  public Provider<Scaler> cameraSettings;
-  public Provider<ControlSettings> effectsLoader;
-  public Provider<FilterEventTracker> shareManager;
-  public Provider<EffectsTracker> textStyles;
-  public Provider<KeyRegistry> purchaseState;
   /** The processor factory the pipelines are built with, from the SDK's pipeline module. */
-  public final Provider<processors.MediaProcessorFactory> adsSettings = () -> providePipelineConfigProvider.get().processorFactory;
+  public final Provider<processors.MediaProcessorFactory> mediaProcessorFactoryProvider = () -> providePipelineConfigProvider.get().processorFactory;
   /** The transcoder's progress listener (the listener type declares no callbacks). */
-  public final Provider<codec.events2.TranscodeProgressListener> ratingPrompt = () -> new codec.events2.TranscodeProgressListener() {};
+  public final Provider<codec.events2.TranscodeProgressListener> transcodeProgressListenerProvider = () -> new codec.events2.TranscodeProgressListener() {};
   public final Provider<VideoEditorPreferences> watermarkPrefs = () -> createSettingsStore(this);
-
-  private void initializeAliases() {
-    this.trackers = provideProcessorHubProvider;
-    this.sessionManager = (Provider) analyticsEventLoggerProvider;
-    this.eventLogger = appUpdateControllerProvider;
-    this.videoPipeline = nnModelManagerProvider;
-    this.appScope = provideScopeProvider;
-    this.videoEffects = videoEffectsProvider;
-    this.effectsHelper = effectsHelperProvider;
-    this.downloadManager = downloadManagerProvider;
-    this.mediaSourceFactory = mediaSourceFactoryProvider;
-    this.localSettings = feedSettingsProvider;
-    this.syncManager = feedRepositoryImplProvider;
-    this.headphonesStatus = headphonesPlugStatusProvider;
-    this.gateService = locationProvider;
-    this.staticRetrofit = streamsApiRetrofitProvider;
-    this.userRepository = remoteConfigFetcherProvider;
-    this.settings = apiUrlsProvider;
-    this.reportSender = shareAnalyticsTrackerProvider;
-    this.adsConfig = assetFilterFactoryProvider;
-    this.themeStore = flagHolderProvider;
-    this.thumbnailCache = resourceStorageProvider;
-    this.dataSourceFactory = resourceStorageProvider;
-    this.pushController = settingsAnalyticsProvider;
-    this.effectsService = providePipelineConfigDisabledEffectsLoaderProvider;
-    this.staticService = messagesApiProvider;
-    this.avatarLoader = appConfigComponentProvider;
-    this.billingRepository = downloadAllResourcesUseCaseProvider;
-    this.audioEffectsStore = provideDataCollectionApiProvider;
-    this.mediaLibrary = projectPropertiesSourceProvider;
-    this.overlayStore = likeUsTrackerProvider;
-    this.preferences = sharedPreferencesProvider;
-    this.playbackState = appEventTrackerProvider;
-    this.contentRepository = downloadResourcesInteractorImplProvider;
-    this.effectsCatalog = effectsRepositoryImplProvider;
-    this.dataStore = videoEffectsProvider;
-    this.featureLoader = editorAnalyticsReporterProvider;
-    this.player = provideExoPlayerProvider;
-    this.assetDownloader = nnModelManagerProvider;
-    this.cameraSettings = scalerProvider;
-    this.effectsLoader = controlSettingsProvider;
-    this.shareManager = filterEventTrackerProvider;
-    this.textStyles = effectsTrackerProvider;
-    this.purchaseState = provideKeyRegistryProvider;
-  }
 
   public final Context getApplicationContext() {
     return context();

@@ -58,8 +58,8 @@ public final class FragmentInjector extends FragmentBase {
 
     @Override
     public void registerStartFragment(StartFragment startFragment) {
-        startFragment.sessionManager = singletonImpl.sessionManager.get();
-        startFragment.settings = singletonImpl.playbackState.get();
+        startFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
+        startFragment.settings = singletonImpl.appEventTrackerProvider.get();
         // These two results are discarded. Only the work of building them remains, so dropping the
         // calls changes when that work runs.
         singletonImpl.createSecureStorage();
@@ -73,12 +73,12 @@ public final class FragmentInjector extends FragmentBase {
     @Override
     public void inject(MainFragment mainActionFragment) {
         // The main screen logs its screen views through the base's session manager, like the others.
-        mainActionFragment.sessionManager = singletonImpl.sessionManager.get();
+        mainActionFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
     public void onGalleryAction(MediaGalleryFragment galleryFragment) {
-        galleryFragment.sessionManager = singletonImpl.sessionManager.get();
+        galleryFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     /**
@@ -91,11 +91,11 @@ public final class FragmentInjector extends FragmentBase {
 
     @Override
     public void injectFragment(ShareVideoFragment logsInfoFragment) {
-        logsInfoFragment.sessionManager = singletonImpl.sessionManager.get();
-        logsInfoFragment.shareRepository = singletonImpl.reportSender.get();
+        logsInfoFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
+        logsInfoFragment.shareRepository = singletonImpl.shareAnalyticsTrackerProvider.get();
         // The result is discarded; the call runs only for the work of building it.
         singletonImpl.createAnalyticsTracker();
-        logsInfoFragment.shareMethod = singletonImpl.themeStore.get();
+        logsInfoFragment.shareMethod = singletonImpl.flagHolderProvider.get();
         // Shares the scoped timeline editor with the editor fragment.
         logsInfoFragment.shareTarget = activityRetainedImpl.timelineEditorProvider.get();
     }
@@ -127,14 +127,14 @@ public final class FragmentInjector extends FragmentBase {
                         new RatingPrompt(singletonImpl.createSettingsReader(), AppComponent.provideSettingsStore(singletonImpl)),
                         new StackTraceFilter()),
                 new FeedPreferences(
-                        singletonImpl.videoEffects.get(),
-                        singletonImpl.syncManager.get(),
+                        singletonImpl.videoEffectsProvider.get(),
+                        singletonImpl.feedRepositoryImplProvider.get(),
                         new DownloadPresetUseCase(
                                 AppComponent.createSyncScheduler(singletonImpl),
                                 AppComponent.createEffectsViewModel(singletonImpl)
                         ),
-                        singletonImpl.appScope.get(),
-                        singletonImpl.localSettings.get()
+                        singletonImpl.provideScopeProvider.get(),
+                        singletonImpl.feedSettingsProvider.get()
                 ),
                 new PreferenceConfigurator[]{
                         new WhatsNewPreferences(
@@ -147,7 +147,7 @@ public final class FragmentInjector extends FragmentBase {
 
     @Override
     public void inject(app.personaldata.SettingsFragment privacyFragment) {
-        privacyFragment.sessionManager = singletonImpl.sessionManager.get();
+        privacyFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
         privacyFragment.featureFlags = singletonImpl.createSettingsReader();
     }
 
@@ -157,23 +157,23 @@ public final class FragmentInjector extends FragmentBase {
     public final EffectsConfig createSessionState() {
         return new EffectsConfig(
                 singletonImpl.getApplicationContext(),
-                singletonImpl.appScope.get()
+                singletonImpl.provideScopeProvider.get()
         );
     }
 
     @Override
     public void injectFragment(app.editor.VideoEditorFragment editorFragment) {
-        editorFragment.sessionManager = singletonImpl.sessionManager.get();
-        editorFragment.sourceFile = singletonImpl.videoEffects.get();
+        editorFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
+        editorFragment.sourceFile = singletonImpl.videoEffectsProvider.get();
         // The result is discarded, but the timeline editor is scoped. The first get() builds it
         // and reads the target video's duration, so removing this call moves that work to the next
         // caller.
         activityRetainedImpl.timelineEditorProvider.get();
-        editorFragment.presetHolder = singletonImpl.featureLoader.get();
+        editorFragment.presetHolder = singletonImpl.editorAnalyticsReporterProvider.get();
         // Each injection gets a new VideoFileSource over the original target file, separate from
         // the one the timeline editor released.
         editorFragment.player = SingletonComponentImpl.createFileStore(activityRetainedImpl);
-        editorFragment.videoSource = singletonImpl.adsConfig.get();
+        editorFragment.videoSource = singletonImpl.assetFilterFactoryProvider.get();
         editorFragment.stateHolder = activityRetainedImpl.editorStateHolderProvider.get();
         editorFragment.menu = singletonImpl.createSecureStorage();
         editorFragment.gestureHintPreferences = singletonImpl.userPreferences();
@@ -184,38 +184,38 @@ public final class FragmentInjector extends FragmentBase {
 
     @Override
     public void onStoryEvent(StoriesFragment storyFragment) {
-        storyFragment.sessionManager = singletonImpl.sessionManager.get();
+        storyFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
         storyFragment.downloadHelper = new DownloadHelper(
-                singletonImpl.downloadManager.get(),
-                singletonImpl.dataSourceFactory.get()
+                singletonImpl.downloadManagerProvider.get(),
+                singletonImpl.resourceStorageProvider.get()
         );
         storyFragment.playbackHelper = new StoriesPlaybackHelper(
-                singletonImpl.downloadManager.get(),
-                singletonImpl.mediaSourceFactory.get()
+                singletonImpl.downloadManagerProvider.get(),
+                singletonImpl.mediaSourceFactoryProvider.get()
         );
     }
 
     @Override
     public void onAttached(FeedFragment startPreviewFragment) {
-        startPreviewFragment.sessionManager = singletonImpl.sessionManager.get();
+        startPreviewFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
         // Reads the field directly rather than through a provider, so the fragment gets whatever
         // it holds at injection time.
-        startPreviewFragment.errors = singletonImpl.player;
+        startPreviewFragment.errors = singletonImpl.provideExoPlayerProvider;
     }
 
     @Override
     public void inject(IxreRelFragment ixreRelFragment) {
-        ixreRelFragment.sessionManager = singletonImpl.sessionManager.get();
+        ixreRelFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
     public void handle(IxreRelErrorFragment ixreRelErrorFragment) {
-        ixreRelErrorFragment.sessionManager = singletonImpl.sessionManager.get();
+        ixreRelErrorFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
     public void injectFragment(PersonalDataFragment personalDataFragment) {
-        personalDataFragment.sessionManager = singletonImpl.sessionManager.get();
+        personalDataFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
@@ -225,30 +225,30 @@ public final class FragmentInjector extends FragmentBase {
 
     @Override
     public void attachTo(PelnoVelFragment2 surveyQuestionFragment) {
-        surveyQuestionFragment.sessionManager = singletonImpl.sessionManager.get();
+        surveyQuestionFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
     public void inject(OnboardingFragment repostCategoryFragment) {
-        repostCategoryFragment.sessionManager = singletonImpl.sessionManager.get();
+        repostCategoryFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
     public void inject3(app.ui.base.BaseSettingsFragment blankFragment) {
-        blankFragment.sessionManager = singletonImpl.sessionManager.get();
+        blankFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
     public void onFragmentAttached(PelnoVelFragment pelnoVelFragment) {
-        pelnoVelFragment.sessionManager = singletonImpl.sessionManager.get();
+        pelnoVelFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
         pelnoVelFragment.router = new AppRouter();
     }
 
     @Override
     public void onSettingsAttached(SettingsFragment settingsFragment) {
-        settingsFragment.sessionManager = singletonImpl.sessionManager.get();
+        settingsFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
         settingsFragment.watermarkPrefs = singletonImpl.watermarkPrefs.get();
-        settingsFragment.navigator = singletonImpl.pushController.get();
+        settingsFragment.navigator = singletonImpl.settingsAnalyticsProvider.get();
         singletonImpl.createSettingsReader();
         // This no-arg instance holds version strings in place of filters, and it returns traces of
         // up to 174 frames unchanged.
@@ -257,18 +257,18 @@ public final class FragmentInjector extends FragmentBase {
 
     @Override
     public void inject(WhatsNewFragment whatsNewFragment) {
-        whatsNewFragment.sessionManager = singletonImpl.sessionManager.get();
+        whatsNewFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
     public void inject(GdprFragment gdprFragment) {
         // Its base screen logs each resume through the injected analytics.
-        gdprFragment.sessionManager = singletonImpl.sessionManager.get();
+        gdprFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     @Override
     public void inject(EditorFragment editorPreviewFragment) {
-        editorPreviewFragment.sessionManager = singletonImpl.sessionManager.get();
+        editorPreviewFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
     }
 
     /**

@@ -41,12 +41,12 @@ public final class MainActivityComponent extends ActivityBase {
 
     @Override
     public void inject(VideoEditorActivity videoEditorActivity) {
-        videoEditorActivity.pipeline = singletonImpl.videoPipeline.get();
+        videoEditorActivity.pipeline = singletonImpl.nnModelManagerProvider.get();
     }
 
     @Override
     public void inject(MainActivity mainActivity) {
-        mainActivity.uiState = singletonImpl.eventLogger.get();
+        mainActivity.uiState = singletonImpl.appUpdateControllerProvider.get();
     }
 
     /**

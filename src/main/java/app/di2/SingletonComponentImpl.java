@@ -158,8 +158,8 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static SampleVideoStoreDataSource createDeviceLoader(SingletonComponentImpl singletonImpl) {
         return new SampleVideoStoreDataSource(
-                singletonImpl.applicationContext.staticRetrofit.get().create(VideoSampleApi.class),
-                singletonImpl.applicationContext.videoEffects.get(),
+                singletonImpl.applicationContext.streamsApiRetrofitProvider.get().create(VideoSampleApi.class),
+                singletonImpl.applicationContext.videoEffectsProvider.get(),
                 new CoroutineDispatcherProvider()
         );
     }
@@ -170,7 +170,7 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static VideoSource createFileStore(SingletonComponentImpl singletonImpl) {
         VideoFileSource videoFileSource = new VideoFileSource(
-                singletonImpl.applicationContext.videoEffects.get().getOriginalTargetFile().getAbsolutePath()
+                singletonImpl.applicationContext.videoEffectsProvider.get().getOriginalTargetFile().getAbsolutePath()
         );
         return videoFileSource;
     }
@@ -180,7 +180,7 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static EventLogger createRetryPolicy(SingletonComponentImpl singletonImpl) {
         return new EventLogger(
-                singletonImpl.applicationContext.trackers.get(),
+                singletonImpl.applicationContext.provideProcessorHubProvider.get(),
                 1
         );
     }
@@ -209,7 +209,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                 // The file source is needed only to read the duration. It is released before
                 // returning, so the editor keeps just the path and the duration.
                 case 1: {
-                    FileStore fileStore = singletonImpl.videoEffects.get();
+                    FileStore fileStore = singletonImpl.videoEffectsProvider.get();
                     VideoSource videoSource = SingletonComponentImpl.createFileStore(self);
                     String path = fileStore.getOriginalTargetFile().getAbsolutePath();
                     VideoFileSource fileSource = (VideoFileSource) videoSource;
@@ -242,14 +242,14 @@ public final class SingletonComponentImpl extends ServiceBase {
                     return (T) new FeedState();
                 case 6:
                     return (T) new FeedController(
-                            singletonImpl.localSettings.get(),
-                            new DeviceLanguageProvider(singletonImpl.trackers.get(), 1)
+                            singletonImpl.feedSettingsProvider.get(),
+                            new DeviceLanguageProvider(singletonImpl.provideProcessorHubProvider.get(), 1)
                     );
                 case 7:
                     return (T) new Transcoder(
-                            singletonImpl.adsConfig.get(),
+                            singletonImpl.assetFilterFactoryProvider.get(),
                             new CoroutineDispatcherProvider(),
-                            singletonImpl.ratingPrompt.get(),
+                            singletonImpl.transcodeProgressListenerProvider.get(),
                             new DataMapper()
                     );
                 case 8:
@@ -263,8 +263,8 @@ public final class SingletonComponentImpl extends ServiceBase {
                 case 10:
                     return (T) new ImagePipeline(
                             new CoroutineDispatcherProvider(),
-                            singletonImpl.videoEffects.get(),
-                            singletonImpl.adsSettings.get(),
+                            singletonImpl.videoEffectsProvider.get(),
+                            singletonImpl.mediaProcessorFactoryProvider.get(),
                             new DataMapper()
                     );
                 case 11:
@@ -273,17 +273,17 @@ public final class SingletonComponentImpl extends ServiceBase {
                     );
                 case 12:
                     return (T) new VideoPipeline(
-                            singletonImpl.effectsHelper.get(),
+                            singletonImpl.effectsHelperProvider.get(),
                             new LogContext(),
                             new CoroutineDispatcherProvider(),
-                            singletonImpl.adsConfig.get(),
-                            singletonImpl.videoEffects.get(),
-                            singletonImpl.adsSettings.get(),
+                            singletonImpl.assetFilterFactoryProvider.get(),
+                            singletonImpl.videoEffectsProvider.get(),
+                            singletonImpl.mediaProcessorFactoryProvider.get(),
                             new DataMapper()
                     );
                 case 13:
                     return (T) new EraserPipeline(
-                            singletonImpl.videoEffects.get()
+                            singletonImpl.videoEffectsProvider.get()
                     );
                 case 14:
                     // Takes the unscoped pipeline provider, so each get() on it builds a new
@@ -294,12 +294,12 @@ public final class SingletonComponentImpl extends ServiceBase {
                 case 15:
                     return (T) new EffectPreviewPipeline(
                             new CoroutineDispatcherProvider(),
-                            singletonImpl.adsSettings.get(),
+                            singletonImpl.mediaProcessorFactoryProvider.get(),
                             new DataMapper()
                     );
                 case 16:
                     return (T) new GlImageProcessor(
-                            new GlImageRenderer(self.applicationContext.adsConfig.get())
+                            new GlImageRenderer(self.applicationContext.assetFilterFactoryProvider.get())
                     );
                 case 17:
                     // Encoder dependencies and the transcoder arrive as unscoped providers, so
@@ -309,7 +309,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                             self.encoderDependenciesProvider,
                             new OutputConfig(),
                             SingletonComponentImpl.createDeviceLoader(self),
-                            singletonImpl.videoEffects.get(),
+                            singletonImpl.videoEffectsProvider.get(),
                             new CoroutineDispatcherProvider(),
                             self.transcoderProvider
                     );

@@ -261,7 +261,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
      * presets use case each get their own runner.
      */
     public final TaskRunner createTaskRunner() {
-        return new TaskRunner(appComponent.providePipelineConfigDisabledEffectsLoaderProvider.get(), appComponent.createDevicePreferences(), y0_2.c);
+        return new TaskRunner(appComponent.providePipelineConfigDisabledEffectsLoaderProvider.get(), appComponent.debugSettings(), y0_2.c);
     }
 
     /**
@@ -279,7 +279,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
      */
     public final EditorUiFactory createVideoExporter() {
         Context context = appComponent.getApplicationContext();
-        LocalizedSettings capabilities = new LocalizedSettings(appComponent.getApplicationContext(), appComponent.createDevicePreferences());
+        LocalizedSettings capabilities = new LocalizedSettings(appComponent.getApplicationContext(), appComponent.debugSettings());
         return new EditorUiFactory(context, capabilities);
     }
 
@@ -345,7 +345,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
 
                 case 2:{
                     AppUpdateController appUpdateController = appComponent.appUpdateControllerProvider.get();
-                    NetworkInfo appSettings = appComponent.createNetworkInfo();
+                    NetworkInfo appSettings = appComponent.appSettings();
                     AppUpdateViewModel instance = new AppUpdateViewModel(appUpdateController, appSettings);
                     return (T)instance;
                 }
@@ -370,7 +370,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
 
                             new StartHeaderViewModel(
                                     this.owner.componentHolder.feedStateProvider.get(),
-                                    this.owner.appComponent.createAnalyticsTracker(),
+                                    this.owner.appComponent.analyticsClient(),
                                     this.owner.appComponent.createSettingsReader()
                             ),
                             new ItemsSource(this.owner.appComponent.feedRepositoryImplProvider.get()),
@@ -388,16 +388,16 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     return (T) new FeedbackViewModel(
                             new FeedbackRepository(
                                     this.owner.appComponent.messagesApiProvider.get() ,
-                                    this.owner.appComponent.createMediaStorage()
+                                    this.owner.appComponent.userIdProvider()
                             ),
-                            this.appComponent.createNetworkInfo(),
+                            this.appComponent.appSettings(),
                             new ResourceHolder(this.owner.appComponent.provideProcessorHubProvider.get(), 2)
                     );
 
                 case 6:
                     return (T) new GdprViewModel(
                             this.appComponent.remoteConfigFetcherProvider.get(),
-                            this.appComponent.createNetworkInfo(),
+                            this.appComponent.appSettings(),
                             this.appComponent.createSettingsReader(),
                             new EventLogger(this.appComponent.provideProcessorHubProvider.get(), 2)
                     );
@@ -416,10 +416,10 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.viewModelComponent.appComponent.getApplicationContext(),
                                     new DispatcherProvider()
                             ),
-                            this.appComponent.createNetworkInfo(),
+                            this.appComponent.appSettings(),
                             this.appComponent.createSettingsReader(),
                             this.appComponent.analyticsEventLoggerProvider.get(),
-                            this.appComponent.createAnalyticsTracker(),
+                            this.appComponent.analyticsClient(),
                             new app.main.InstalledAppsStore(this.appComponent.sharedPreferencesProvider.get()),
                             this.appComponent.headphonesPlugStatusProvider.get()
                     );
@@ -427,13 +427,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 case 8:
                     return (T) new MainViewModel(
                             this.viewModelComponent.feedStateProvider.get(),
-                            this.appComponent.createNetworkInfo(),
-                            this.appComponent.createDevicePreferences(),
+                            this.appComponent.appSettings(),
+                            this.appComponent.debugSettings(),
                             new WhatsNewLoader(
                                     this.owner.appComponent.getApplicationContext().getAssets(),
                                     this.owner.appComponent.appConfigComponentProvider.get(),
-                                    AppComponent.createCachedSettings(this.owner.appComponent),
-                                    AppComponent.createAppSettings(this.owner.appComponent)
+                                    AppComponent.createAssetReader(this.owner.appComponent),
+                                    AppComponent.createWhatsNewPreferences(this.owner.appComponent)
                             ),
                             this.appComponent.downloadAllResourcesUseCaseProvider.get()
                     );
@@ -453,7 +453,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     EditorStateHolder saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
                     EditorAnalyticsReporter editorEvents=this.owner.appComponent.editorAnalyticsReporterProvider.get();
                     FilterEventTracker editorPanelEvents=this.owner.appComponent.filterEventTrackerProvider.get();
-                    AnalyticsClient analyticsClient=this.owner.appComponent.createAnalyticsTracker();
+                    AnalyticsClient analyticsClient=this.owner.appComponent.analyticsClient();
                     SettingsReader userPreferences_play=this.owner.appComponent.createSettingsReader();
                     VideoEditorPreferences videoEditorPreferences=AppComponent.createSettingsStore(this.owner.appComponent);
                     TimelineEditor timelineEditor_s=this.owner.componentHolder.timelineEditorProvider.get();
@@ -506,13 +506,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
 
                     EditorStateHolder effectsHost=this.owner.componentHolder.hostProvider.get();
                     EffectsRepositoryImpl effectsCatalog=this.owner.appComponent.effectsRepositoryImplProvider.get();
-                    PresetsRepositoryImpl effectsState=AppComponent.createEffectsViewModel(this.owner.appComponent);
+                    PresetsRepositoryImpl effectsState=AppComponent.createPresetsRepository(this.owner.appComponent);
                     GetCollectionsUseCase getCollectionsUseCase=new GetCollectionsUseCase(this.owner.appComponent.effectsRepositoryImplProvider.get(),this.owner.createTaskRunner());
                     DownloadAllResourcesUseCase billingRepository=this.owner.appComponent.downloadAllResourcesUseCaseProvider.get();
                     ItemsSource itemsSource=new ItemsSource(this.owner.appComponent.downloadResourcesInteractorImplProvider.get());
                     DownloadEffectResourcesInteractorImpl downloadEffectResources=new DownloadEffectResourcesInteractorImpl(this.owner.appComponent.downloadResourcesInteractorImplProvider.get());
                     GetPresetUseCase getPresetUseCase=new GetPresetUseCase(this.owner.appComponent.downloadResourcesInteractorImplProvider.get());
-                    GetPresetsUseCase getPresetsUseCase=new GetPresetsUseCase(AppComponent.createEffectsViewModel(this.owner.appComponent),this.owner.createTaskRunner());
+                    GetPresetsUseCase getPresetsUseCase=new GetPresetsUseCase(AppComponent.createPresetsRepository(this.owner.appComponent),this.owner.createTaskRunner());
                     FeatureFlags featureFlags=this.owner.componentHolder.featureFlagsProvider.get();
                     EditorStateHolder modeHolder=this.owner.componentHolder.hostProvider.get();
                     // DoubleCheck.lazy defers access to the provider until get(). As a result, the
@@ -567,7 +567,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
 
                     EffectsViewModel exportDelegate=new EffectsViewModel(
                             this.owner.componentHolder.hostProvider.get(),
-                            new DeviceProfiler(this.owner.appComponent.createDevicePreferences(),new DispatcherProvider()),
+                            new DeviceProfiler(this.owner.appComponent.debugSettings(),new DispatcherProvider()),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.createVideoExporter(),
                             new FrameRenderer(
@@ -586,17 +586,17 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     EffectSettingsViewModelDelegate presetsDelegate=new EffectSettingsViewModelDelegate(
                             this.owner.componentHolder.hostProvider.get(),
                             this.owner.appComponent.effectsRepositoryImplProvider.get(),
-                            AppComponent.createEffectsViewModel(this.owner.appComponent),
+                            AppComponent.createPresetsRepository(this.owner.appComponent),
                             this.owner.componentHolder.featureFlagsProvider.get(),
                             this.owner.appComponent.effectsTrackerProvider.get(),
                             this.owner.createVideoExporter(),
                             this.owner.componentHolder.previewPipelineProvider.get(),
-                            this.owner.appComponent.createDevicePreferences()
+                            this.owner.appComponent.debugSettings()
                     );
 
                     EffectsPresenter cropDelegate=new EffectsPresenter(
                             this.owner.componentHolder.hostProvider.get(),
-                            new QualitySelector(new DeviceProfiler(this.owner.appComponent.createDevicePreferences(),new DispatcherProvider())),
+                            new QualitySelector(new DeviceProfiler(this.owner.appComponent.debugSettings(),new DispatcherProvider())),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.createVideoExporter(),
                             new CachedSettings(this.owner.appComponent.provideProcessorHubProvider.get())
@@ -631,7 +631,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     VideoEditorPreferences settingsStore=AppComponent.createSettingsStore(this.appComponent);
                     EffectsHelper effectsHelper=this.appComponent.effectsHelperProvider.get();
                     Refresher projectRepository=this.owner.createProjectRepository();
-                    AnalyticsClient analyticsTracker=this.appComponent.createAnalyticsTracker();
+                    AnalyticsClient analyticsTracker=this.appComponent.analyticsClient();
                     ProjectPropertiesSource masterMediaLibrary=this.appComponent.projectPropertiesSourceProvider.get();
                     UserDataInteractorImpl userDataInteractor=new UserDataInteractorImpl(this.appComponent.provideDataCollectionApiProvider.get());
                     return (T)new MasterViewModel(editorStateHolder,toolbarViewModel,saveVideoDelegate,filterDelegate,timelineDelegate,playbackDelegate,effectsDelegate,exportDelegate,canvasDelegate,presetsDelegate,cropDelegate,cameraDelegate,audioDelegate,
@@ -659,7 +659,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.componentHolder.sampleListRepositoryProvider.get(),
                                     new SampleListSource(this.owner.componentHolder.sampleListRepositoryProvider.get()),
                                     this.owner.createPermissionChecker(),
-                                    this.owner.appComponent.createAnalyticsTracker(),
+                                    this.owner.appComponent.analyticsClient(),
                                     SingletonComponentImpl.createRetryPolicy(this.owner.componentHolder),
                                     this.owner.appComponent.projectPropertiesSourceProvider.get(),
                                     new DispatcherProvider()
@@ -669,7 +669,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.componentHolder.sampleListRepositoryProvider.get(),
                                     this.owner.componentHolder.mediaInteractorProvider.get(),
                                     this.owner.createPermissionChecker(),
-                                    this.owner.appComponent.createAnalyticsTracker(),
+                                    this.owner.appComponent.analyticsClient(),
                                     SingletonComponentImpl.createRetryPolicy(this.owner.componentHolder),
                                     this.owner.appComponent.projectPropertiesSourceProvider.get(),
                                     AppComponent.createContextSettings(this.owner.appComponent)
@@ -678,25 +678,25 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                                     this.owner.sessionStoreProvider.get(),
                                     this.owner.componentHolder.mediaInteractorProvider.get(),
                                     this.owner.appComponent.effectsRepositoryImplProvider.get(),
-                                    AppComponent.createEffectsViewModel(this.owner.appComponent),
+                                    AppComponent.createPresetsRepository(this.owner.appComponent),
                                     this.owner.appComponent.videoEffectsProvider.get(),
                                     new DispatcherProvider(),
                                     new MediaImporter(this.owner.appComponent.getApplicationContext()),
-                                    this.owner.appComponent.createAnalyticsTracker(),
+                                    this.owner.appComponent.analyticsClient(),
                                     SingletonComponentImpl.createRetryPolicy(this.owner.componentHolder),
-                                    this.owner.appComponent.createDevicePreferences(),
+                                    this.owner.appComponent.debugSettings(),
                                     this.owner.appComponent.nnModelManagerProvider.get()
                             ),
                             new PresetsViewModel(
                                     this.owner.sessionStoreProvider.get(),
                                     this.owner.createPermissionChecker(),
                                     this.owner.componentHolder.mediaInteractorProvider.get(),
-                                    this.owner.appComponent.createAnalyticsTracker(),
+                                    this.owner.appComponent.analyticsClient(),
                                     SingletonComponentImpl.createRetryPolicy(this.owner.componentHolder),
                                     this.owner.appComponent.projectPropertiesSourceProvider.get()
                             ),
                             SingletonComponentImpl.createRetryPolicy(this.viewModelComponent),
-                            this.appComponent.createAnalyticsTracker()
+                            this.appComponent.analyticsClient()
                     );
                 }
                 // This is plain construction. Sharing comes only from the DoubleCheck wrapper set
@@ -708,7 +708,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 case 13: {
                     return (T) new PelnoVelHostViewModel(
                             this.viewModelComponent.surveyViewStateProvider.get(),
-                            this.appComponent.createNetworkInfo(),
+                            this.appComponent.appSettings(),
                             new EventLogger(this.appComponent.provideProcessorHubProvider.get(), 3)
                     );
                 }
@@ -716,7 +716,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     return (T) new PelnoVelViewModel(this.viewModelComponent.surveyViewStateProvider.get());
                 case 15:
                     return (T) new OnboardingViewModel(
-                            this.appComponent.createNetworkInfo(),
+                            this.appComponent.appSettings(),
                             this.appComponent.onboardingAnalyticsProvider.get()
                     );
                 // This interactor is created per view model. MasterViewModel builds a separate one
@@ -726,7 +726,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             new UserDataInteractorImpl(this.appComponent.provideDataCollectionApiProvider.get()),
                             this.appComponent.apiUrlsProvider.get(),
                             this.appComponent.settingsAnalyticsProvider.get(),
-                            this.appComponent.createMediaStorage()
+                            this.appComponent.userIdProvider()
                     );
                 case 17:
                     return (T) new RateUsDialogViewModel(
@@ -746,7 +746,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             ),
                             this.appComponent.shareAnalyticsTrackerProvider.get(),
                             this.appComponent.analyticsEventLoggerProvider.get(),
-                            this.appComponent.createAnalyticsTracker(),
+                            this.appComponent.analyticsClient(),
                             new AppReviewHelper(),
                             AppComponent.createSettingsStore(this.appComponent),
                             this.appComponent.projectPropertiesSourceProvider.get(),
@@ -765,8 +765,8 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 case 21:{
                     FeedState feedState = this.viewModelComponent.feedStateProvider.get();
                     DownloadPresetUseCase downloadPresetUseCase = new DownloadPresetUseCase(
-                            AppComponent.createSyncScheduler(this.owner.appComponent),
-                            AppComponent.createEffectsViewModel(this.owner.appComponent)
+                            AppComponent.createDownloadPresetInteractor(this.owner.appComponent),
+                            AppComponent.createPresetsRepository(this.owner.appComponent)
                     );
                     DownloadPresetResourcesUseCase downloadPresetResourcesUseCase = new DownloadPresetResourcesUseCase(
                             this.owner.appComponent.downloadResourcesInteractorImplProvider.get(),
@@ -796,9 +796,9 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 }
                 case 22:
                     return (T) new WhatsNewViewModel(
-                            AppComponent.createCachedSettings(this.appComponent),
+                            AppComponent.createAssetReader(this.appComponent),
                             new AssetReader(this.owner.appComponent.getApplicationContext(), 1),
-                            AppComponent.createAppSettings(this.appComponent),
+                            AppComponent.createWhatsNewPreferences(this.appComponent),
                             new EventLogger(this.appComponent.provideProcessorHubProvider.get(), 4)
                     );
                 default:

@@ -351,7 +351,7 @@ public final class AppComponent extends ActivityInjectorBase {
     return new PreferenceHelper(appComponentParam.sharedPreferencesProvider.get());
   }
 
-  public static DownloadPresetInteractorImpl createSyncScheduler(AppComponent appComponentParam) {
+  public static DownloadPresetInteractorImpl createDownloadPresetInteractor(AppComponent appComponentParam) {
     return new DownloadPresetInteractorImpl(appComponentParam.presetsDataSourceProvider.get(),
         appComponentParam.videoEffectsProvider.get(),
         new ZipFileManager(appComponentParam.videoEffectsProvider.get(),
@@ -378,16 +378,12 @@ public final class AppComponent extends ActivityInjectorBase {
   }
 
   /** The what's-new pages in the app's assets, as the what's-new loader and view model read them. */
-  public static app.assets.AssetReader createCachedSettings(AppComponent appComponentParam) {
+  public static app.assets.AssetReader createAssetReader(AppComponent appComponentParam) {
     return new app.assets.AssetReader(appComponentParam.context(), 1);
   }
 
-  public static VideoEditorPreferences provideSettingsStore(AppComponent appComponentParam) {
-    return new VideoEditorPreferences(appComponentParam.sharedPreferencesProvider.get());
-  }
-
   /**
-   * Builds its own VideoEditorPreferences rather than going through provideSettingsStore().
+   * Builds its own VideoEditorPreferences rather than going through createSettingsStore().
    */
   public static BackoffPolicy backoffPolicy(AppComponent appComponentParam) {
     return new BackoffPolicy(new SettingsAdapter(new VideoEditorPreferences(
@@ -672,36 +668,12 @@ public final class AppComponent extends ActivityInjectorBase {
     return new app.preferences.SettingsReader(sharedPreferencesProvider.get());
   }
 
-  public final AppSettings createNetworkInfo() {
-    return appSettings();
-  }
-
-  public final DebugSettings2 createDevicePreferences() {
-    return debugSettings();
-  }
-
-  public final AppSettings createNavigationHelper() {
-    return appSettings();
-  }
-
-  public final DebugSettings2 createSecureStorage() {
-    return debugSettings();
-  }
-
-  public final UserIdProviderImpl createMediaStorage() {
-    return userIdProvider();
-  }
-
-  public final AnalyticsClient createAnalyticsTracker() {
-    return analyticsClient();
-  }
-
   /** The what's-new settings (seen configs), as the what's-new screens and their debug page read them. */
-  public static app.settings.WhatsNewPreferences createAppSettings(AppComponent appComponentParam) {
+  public static app.settings.WhatsNewPreferences createWhatsNewPreferences(AppComponent appComponentParam) {
     return new app.settings.WhatsNewPreferences(appComponentParam.sharedPreferencesProvider.get());
   }
 
-  public static PresetsRepositoryImpl createEffectsViewModel(AppComponent appComponentParam) {
+  public static PresetsRepositoryImpl createPresetsRepository(AppComponent appComponentParam) {
     return new PresetsRepositoryImpl(appComponentParam.presetsRepositoryProvider.get(),
         new java.util.LinkedHashMap<>(), appComponentParam.feedSettingsProvider.get());
   }

@@ -62,7 +62,7 @@ public final class FragmentInjector extends FragmentBase {
         startFragment.settings = singletonImpl.appEventTrackerProvider.get();
         // These two results are discarded. Only the work of building them remains, so dropping the
         // calls changes when that work runs.
-        singletonImpl.createSecureStorage();
+        singletonImpl.debugSettings();
         AppComponent.createPreferenceHelper(singletonImpl);
         startFragment.router = new AppRouter();
     }
@@ -94,7 +94,7 @@ public final class FragmentInjector extends FragmentBase {
         logsInfoFragment.sessionManager = singletonImpl.analyticsEventLoggerProvider.get();
         logsInfoFragment.shareRepository = singletonImpl.shareAnalyticsTrackerProvider.get();
         // The result is discarded; the call runs only for the work of building it.
-        singletonImpl.createAnalyticsTracker();
+        singletonImpl.analyticsClient();
         logsInfoFragment.shareMethod = singletonImpl.flagHolderProvider.get();
         // Shares the scoped timeline editor with the editor fragment.
         logsInfoFragment.shareTarget = activityRetainedImpl.timelineEditorProvider.get();
@@ -107,12 +107,12 @@ public final class FragmentInjector extends FragmentBase {
         // separate EffectsConfig instances.
         debugOptionsFragment.configurators = com.google.common.collect.ImmutableSet.of(
                 new GeneralPreferences(
-                        AppComponent.provideSettingsStore(singletonImpl),
-                        singletonImpl.createSecureStorage(),
+                        AppComponent.createSettingsStore(singletonImpl),
+                        singletonImpl.debugSettings(),
                         createSessionState()
                 ),
                 new EffectsPreferences(
-                        singletonImpl.createSecureStorage()
+                        singletonImpl.debugSettings()
                 ),
                 new AbTestsPreferences(
                         AppComponent.createPreferenceHelper(singletonImpl)
@@ -123,22 +123,22 @@ public final class FragmentInjector extends FragmentBase {
                 new UserRatingsPreferences(
                         fragment,
                         singletonImpl.createSettingsReader(),
-                        AppComponent.provideSettingsStore(singletonImpl),
-                        new RatingPrompt(singletonImpl.createSettingsReader(), AppComponent.provideSettingsStore(singletonImpl)),
+                        AppComponent.createSettingsStore(singletonImpl),
+                        new RatingPrompt(singletonImpl.createSettingsReader(), AppComponent.createSettingsStore(singletonImpl)),
                         new StackTraceFilter()),
                 new FeedPreferences(
                         singletonImpl.videoEffectsProvider.get(),
                         singletonImpl.feedRepositoryImplProvider.get(),
                         new DownloadPresetUseCase(
-                                AppComponent.createSyncScheduler(singletonImpl),
-                                AppComponent.createEffectsViewModel(singletonImpl)
+                                AppComponent.createDownloadPresetInteractor(singletonImpl),
+                                AppComponent.createPresetsRepository(singletonImpl)
                         ),
                         singletonImpl.provideScopeProvider.get(),
                         singletonImpl.feedSettingsProvider.get()
                 ),
                 new PreferenceConfigurator[]{
                         new WhatsNewPreferences(
-                                AppComponent.createAppSettings(singletonImpl),
+                                AppComponent.createWhatsNewPreferences(singletonImpl),
                                 createSessionState()
                         )
                 }
@@ -175,9 +175,9 @@ public final class FragmentInjector extends FragmentBase {
         editorFragment.player = SingletonComponentImpl.createFileStore(activityRetainedImpl);
         editorFragment.videoSource = singletonImpl.assetFilterFactoryProvider.get();
         editorFragment.stateHolder = activityRetainedImpl.editorStateHolderProvider.get();
-        editorFragment.menu = singletonImpl.createSecureStorage();
+        editorFragment.menu = singletonImpl.debugSettings();
         editorFragment.gestureHintPreferences = singletonImpl.userPreferences();
-        singletonImpl.createNavigationHelper();
+        singletonImpl.appSettings();
         editorFragment.lifecycleUtils = new AppRouter();
         editorFragment.timelineTracker = new DataMapper();
     }

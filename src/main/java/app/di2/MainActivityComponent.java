@@ -67,7 +67,7 @@ public final class MainActivityComponent extends ActivityBase {
         // Each handler gets its own HomeIntentFactoryImpl and the activity gets a third, so none
         // of them are shared.
         deepLinkHandlerActivity.handlers = ImmutableSet.of(
-                new DeepLinkHandler(new HomeIntentFactoryImpl(null), singletonImpl.createNavigationHelper()),
+                new DeepLinkHandler(new HomeIntentFactoryImpl(null), singletonImpl.appSettings()),
                 new PersonalDataDeepLinkHandler(new HomeIntentFactoryImpl(null))
         );
         deepLinkHandlerActivity.scope = singletonImpl.provideScopeProvider.get();

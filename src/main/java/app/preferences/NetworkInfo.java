@@ -3,7 +3,7 @@ package app.preferences;
 import config3.StoreHolder;
 
 /**
- * The app settings as the view-model component reads them (createNetworkInfo()).
+ * The app settings as the view-model component reads them (appSettings()).
  */
 public interface NetworkInfo extends StoreHolder {
 }

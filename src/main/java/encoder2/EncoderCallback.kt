@@ -2,7 +2,7 @@ package encoder2
 
 import android.media.MediaCodec
 import kotlinx.coroutines.flow.FlowCollector
-import logger.Logger
+import app.logger.Logger2
 import encoder2.VideoEncoder as VideoTrackEncoder
 import muxer.Mp4Muxer
 
@@ -50,6 +50,6 @@ class EncoderCallback(
     }
 
     companion object {
-        private val logger = Logger.createFromCaller()
+        private val logger = Logger2.createFromCaller()
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.coroutineScope
 import app.domain.CoroutineDispatcherProvider
-import app.effectprovider.EffectProvider
+import processors.MediaProcessorFactory
 import app.effects.DurationTracker
 import app.effects.VideoEffects
 import app.effects2.EffectInfo
@@ -25,7 +25,7 @@ import kotlin.properties.Delegates
 class ImagePipeline(
     internal val source: CoroutineDispatcherProvider,
     internal val options: VideoEffects,
-    internal val effectProvider: EffectProvider,
+    internal val effectProvider: MediaProcessorFactory,
     private val performanceTracker: DataMapper
 ) {
     /**

@@ -2,7 +2,7 @@ package imagepipeline
 
 import android.util.Size
 import app.domain.CoroutineDispatcherProvider
-import app.effectprovider.EffectProvider
+import processors.MediaProcessorFactory
 import app.effects.DurationTracker
 import app.effects.core.EffectProcessor
 import app.effects2.EffectInfo
@@ -24,11 +24,11 @@ internal val ImagePipeline.dispatchers get() = source
 internal val CoroutineDispatcherProvider.processing get() = computation
 
 /** The effect, its settings and the filter as the effects SDK's processor factory takes them. */
-internal fun EffectProvider.resolve(effect: EffectInfo) = DataMapper().toRequest(effect)
+internal fun MediaProcessorFactory.resolve(effect: EffectInfo) = DataMapper().toRequest(effect)
 
-internal fun EffectProvider.settings(settings: EffectSettings) = DataMapper().toPayload(settings)
+internal fun MediaProcessorFactory.settings(settings: EffectSettings) = DataMapper().toPayload(settings)
 
-internal fun EffectProvider.filter(filter: VideoFilterInfo) = DataMapper().toResult(filter)
+internal fun MediaProcessorFactory.filter(filter: VideoFilterInfo) = DataMapper().toResult(filter)
 
 /** Runs the processor over [frames] with the filter and the mask (no first frame handed over). */
 internal fun EffectProcessor.process(

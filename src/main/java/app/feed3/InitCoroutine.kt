@@ -6,7 +6,7 @@ import analytics4.EventMapping
 import com.velbero.app.feature.feed.ui.feed.FeedViewModel
 import config2.ScopedBuilder
 import share.flow.SocialShareTypes
-import tracking.AnalyticsServiceImpl
+import analytics3.DeviceLanguageProvider
 import app.analytics3.ProcessorHub
 
 internal suspend fun FeedViewModel.initCoroutine() {
@@ -15,7 +15,7 @@ internal suspend fun FeedViewModel.initCoroutine() {
         when (it) {
             is FeedAction.Refresh -> {
                 // Build the event with the default properties and send it to the tracker
-                val tracker = (visibilityTracker.analyticsService as AnalyticsServiceImpl).tracker
+                val tracker = (visibilityTracker.analyticsService as DeviceLanguageProvider).tracker
                 val params = LinkedHashMap<String, Any>()
                 val builder = ScopedBuilder(Event("feed_renewed", params, true))
                 Analytics.applyDefaults(builder)

@@ -5,8 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsHolder
-import app.data.AlbumRepository
-import app.data.SampleListRepository
+import app.ixrerel.EventLogger
+import app.gallery.data.SampleListRepository
 import app.domain.CoroutineDispatcherProvider
 import app.effects2.MediaScope
 import app.format.ContentTypeMapper
@@ -18,7 +18,7 @@ import app.media.MediaListItem.BottomSpaceItem
 import app.media.MediaListItem.CameraItem
 import app.media.MediaListItem.MediaItem
 import app.observe.SampleMediaBannerBinder
-import app.preload.Preloader
+import app.gallery.source.SampleListSource
 import app.properties.ProjectPropertiesSource
 import app.toolbar2.ToolbarModel
 import app.toolbar2.ToolbarTabBinder
@@ -37,10 +37,10 @@ open
 class MediaViewModelDelegate(
   private val importState: MediaImportState,
   private val mediaLoader: SampleListRepository,
-  private val preloader: Preloader,
+  private val preloader: SampleListSource,
   private val formatter: ContentTypeMapper,
   private val storage: AnalyticsHolder,
-  private val albumRepository: AlbumRepository,
+  private val albumRepository: EventLogger,
   private val analytics: ProjectPropertiesSource,
   private val dispatchers: CoroutineDispatcherProvider
 ) {
@@ -112,7 +112,7 @@ class MediaViewModelDelegate(
   @JvmField val settings: MediaImportState = importState
   @JvmField val analyticsHolder: AnalyticsHolder = storage
   @JvmField val projectProperties: ProjectPropertiesSource = analytics
-  @JvmField val mediaAnalytics: AlbumRepository = albumRepository
+  @JvmField val mediaAnalytics: EventLogger = albumRepository
   @JvmField val screens: ContentTypeMapper = formatter
   @JvmField val galleryState: MediatorLiveData<GalleryModel> = _state
   /** Selection, import, scroll and fast-scroll events of the gallery list. */

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.LoggerFactory
-import manager.ModelSource
-import manager.NNModelManager
+import models.ModelSource
+import models.NNModelManager
 import effects.model.Source
 import velbero.effects.state.ResourceStateHolder.ResourceState
 

@@ -6,7 +6,7 @@ import app.effects2.EffectInfo
 import app.mask2.MaskData
 import app.media.decoder.DecodedFrame
 import app.pipeline.VideoPipeline.PipelineEvent
-import codec.events.MuxingEvent
+import codec.events.VideoMuxingEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -26,7 +26,7 @@ internal class EncodeMuxWorker(
         val encoder = pipeline.encodeState
         // The flow is cold: encoding starts only when collect runs, and flowOn moves it to
         // encoder.dispatcher while the collector stays in the caller's context.
-        val encode = flow<MuxingEvent> {
+        val encode = flow<VideoMuxingEvent> {
             encoder.encode(frameChannel, this)
         }.flowOn(encoder.dispatcher)
 

@@ -11,7 +11,6 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import java.util.UUID
-import codec.events.MuxingEvent
 
 /**
  * Turns muxing events into pipeline events; events of any other type are ignored.
@@ -24,8 +23,8 @@ internal class EncodeResultCollector(
     private val startTimeUs: Long,
     private val effect: EffectProcessor,
     private val performances: SparseArray<MaskData>
-) : FlowCollector<MuxingEvent> {
-    override suspend fun emit(value: MuxingEvent) {
+) : FlowCollector<VideoMuxingEvent> {
+    override suspend fun emit(value: VideoMuxingEvent) {
         when (value) {
             is VideoMuxingEvent.VideoMuxingProgressChanged -> {
                 results.send(

@@ -15,9 +15,9 @@ import app.render.FilterFactory
 import app.domain.CoroutineDispatcherProvider
 import app.effects2.EffectInfo
 import app.gl2.VideoFileSource
-import app.effects.AppComponent2
+import app.effects.LogContext
 import image.Frame
-import app.customtabs.MediaFormats
+import app.formats.MediaFormats
 import app.effects2.MediaClip
 import com.velbero.jni.EffectsHelper
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 class VideoPipeline(
     effect: EffectsHelper,
-    appComponent: AppComponent2,
+    appComponent: LogContext,
     val settings: CoroutineDispatcherProvider,
     val fileStore: FilterFactory,
     val directories: VideoEffects,

@@ -12,8 +12,8 @@ import app.effects2.SourceType
 import app.effects.CodecProbe
 import app.effects.VideoEffects
 import importer.MediaImporter
-import interactor.FileSystem
-import interactor.MediaInteractor
+import app.ixrerel.EventLogger
+import app.gallery.data.MediaInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -37,7 +37,7 @@ class MediaImportDelegate(
     @JvmField val fileStore: CoroutineDispatcherProvider,
     @JvmField val storage: MediaImporter,
     private val pathResolver: AnalyticsHolder,
-    @JvmField val fileSystem: FileSystem,
+    @JvmField val fileSystem: EventLogger,
     private val settings: DebugSettings2,
     private val resources: NNModelManager
 ) {

@@ -2,7 +2,7 @@ package app.pipeline.effects
 
 import app.filters.applyFilter
 import app.media.frame.Frame
-import app.media.mask.Mask
+import image.Mask
 import effects.model.VideoFilterInfo
 import java.util.PriorityQueue
 import kotlinx.coroutines.channels.ProducerScope

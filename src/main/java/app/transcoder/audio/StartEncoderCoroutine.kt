@@ -1,6 +1,6 @@
 package app.transcoder.audio
 
-import codec.events2.AudioMediaCodecResult
+import codec.events2.CodecEvent
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -12,7 +12,7 @@ object StartEncoderCoroutine {
      * The callback target is set before start() so the earliest codec callbacks reach c. The
      * function then suspends until c closes or is cancelled.
      */
-    suspend fun run(encoder: AudioEncoder, c: ProducerScope<AudioMediaCodecResult>) {
+    suspend fun run(encoder: AudioEncoder, c: ProducerScope<CodecEvent>) {
         // Route the encoder's codec callbacks into the producer
         encoder.callback.dataSource = c
         

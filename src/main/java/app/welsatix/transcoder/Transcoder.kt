@@ -35,7 +35,7 @@ import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import muxer.Mp4Muxer
 import sizing.SizeEstimator
-import media.MediaFormats
+import app.formats.MediaFormats
 import app.effects.CodecProbe
 
 /**

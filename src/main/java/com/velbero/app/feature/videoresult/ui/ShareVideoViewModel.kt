@@ -1,6 +1,6 @@
 package com.velbero.app.feature.videoresult.ui
 
-import analytics.RemoteSource
+import app.analytics.RemoteSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -27,7 +27,6 @@ import app.share.ShareListener
 import app.trace.StackTraceFilter
 import app.tracking.AnalyticsEvent
 import app.tracking.ScreenName
-import metrics.AnalyticsHolder
 
 /**
  * Share screen state. It reports the screen lifecycle and the back action to shareManager and

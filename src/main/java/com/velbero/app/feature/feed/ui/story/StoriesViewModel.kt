@@ -1,6 +1,6 @@
 package com.velbero.app.feature.feed.ui.story
 
-import analytics.FeedAnalyticsImpl
+import analytics3.DeviceLanguageProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -190,9 +190,9 @@ class StoriesViewModel(
         // Sound is reported as on when the feed is not muted at the moment of the tap.
         val sound = !feedController.isMuted()
 
-        // The controller's analytics must be a FeedAnalyticsImpl; any other implementation makes
+        // The controller's analytics must be a DeviceLanguageProvider; any other implementation makes
         // this cast throw.
-        val analyticsImpl = feedAnalytics as FeedAnalyticsImpl
+        val analyticsImpl = feedAnalytics as DeviceLanguageProvider
         val tracker = analyticsImpl.tracker
         val language = analyticsImpl.getLanguage()
         tracker.dispatchFilteredEvent(

@@ -15,7 +15,7 @@ import app.domain.UserIdProvider
 import app.effects2.HttpStatus
 import app.logger.Logger2
 import app.menu2.MenuCallbacks
-import userdata.UserDataInteractor
+import app.domain.UserDataInteractor
 
 /**
  * Drives the personal-data screen. Delete results go to messageId; data-request results either

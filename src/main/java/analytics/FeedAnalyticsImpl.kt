@@ -1,4 +1,0 @@
-package analytics
-
-/** The type StoriesViewModel imports under this name. */
-typealias FeedAnalyticsImpl = analytics3.DeviceLanguageProvider

@@ -1,4 +1,0 @@
-package interactor
-
-/** The type MediaImportDelegate imports under this name. */
-typealias FileSystem = app.ixrerel.EventLogger

@@ -1,4 +1,0 @@
-package manager
-
-/** The model manager under the name NeuralNetModelManager imports it by. */
-typealias NNModelManager = models.NNModelManager

@@ -165,13 +165,10 @@ public final class BottomBarController {
 
 		public final static class SettingsSelected extends BottomTabState {
 			public final boolean reselected;
-			/** reselected under the name the start view model's tab observer reads. */
-			public final boolean target;
 
 			public SettingsSelected(boolean reselected) {
 				super(null);
 				this.reselected = reselected;
-				this.target = reselected;
 			}
 
 			@Override
@@ -209,8 +206,5 @@ public final class BottomBarController {
 		}
 	}
 
-	public static final Logger2 loggerDelegate = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
-
-	/** loggerDelegate under the name the start screen's selection observer reads it by. */
-	public static final Logger2 logger = loggerDelegate;
+	public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 }

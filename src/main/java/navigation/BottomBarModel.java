@@ -13,8 +13,6 @@ public final class BottomBarModel {
 
 	public final int selectedTab;
 	public final Set<Integer> badges;
-	/** badges under the name the start screen's settings listener reads them by. */
-	public final Set<Integer> tabIds;
 
 	public BottomBarModel() {
 		// Mask 3 sets both default bits, giving tab 0 and the empty badge set.
@@ -24,7 +22,6 @@ public final class BottomBarModel {
 	public BottomBarModel(int selectedTab, Set<Integer> badges) {
 		this.selectedTab = selectedTab;
 		this.badges = badges;
-		this.tabIds = badges;
 	}
 
 	@Override
@@ -70,6 +67,5 @@ public final class BottomBarModel {
 		Set defaultBadges = (mask & 2) != 0 ? SetsKt.emptySet() : badges;
 		this.selectedTab = (mask & 1) != 0 ? 0 : selectedTab;
 		this.badges = defaultBadges;
-		this.tabIds = defaultBadges;
 	}
 }

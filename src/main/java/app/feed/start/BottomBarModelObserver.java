@@ -42,7 +42,7 @@ public final class BottomBarModelObserver implements Observer<Object> {
         BottomBarController bottomBarDelegate = (BottomBarController) this.receiver;
         BottomBarModel bottomBarModel = (BottomBarModel) obj;
         Objects.requireNonNull(bottomBarDelegate);
-        Objects.requireNonNull(BottomBarController.loggerDelegate);
+        Objects.requireNonNull(BottomBarController.logger);
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.level;
         // Tab 0 uses the inverse icon colors and the inverse avatar colors.

@@ -23,7 +23,7 @@ public final class ClearSelectionListener implements SettingsFragment.SettingsAn
         MutableLiveData<BottomBarModel> bottomBarState = this.fragment.getViewModel2().bottomBarState;
         Object value = bottomBarState.getValue();
         if (value != null) {
-            Set<Integer> tabIds = ((BottomBarModel) value).tabIds;
+            Set<Integer> tabIds = ((BottomBarModel) value).badges;
             bottomBarState.setValue(new BottomBarModel(1, tabIds));
         }
         // The listener detaches itself, so it runs once per animation.

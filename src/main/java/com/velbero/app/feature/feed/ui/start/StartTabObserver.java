@@ -80,7 +80,7 @@ public final class StartTabObserver implements Observer {
             // reselect, Idle to galleryEvents otherwise.
             target.l(value);
         } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
-            viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
+            viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).reselected, true);
         }
     }
 

@@ -136,7 +136,7 @@ public final class StartViewModel extends ViewModel {
             // Keeps the current tab ids and resets only the first value to 0. Nothing is posted if
             // the bar model is null.
             if (currentModel != null) {
-                Set<Integer> tabIds = ((BottomBarModel) currentModel).tabIds;
+                Set<Integer> tabIds = ((BottomBarModel) currentModel).badges;
                 barModel.setValue(new BottomBarModel(0, tabIds));
             }
         } else {

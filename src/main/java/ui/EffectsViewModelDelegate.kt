@@ -210,7 +210,7 @@ class EffectsViewModelDelegate(
         override fun onChanged(value: Boolean?) {
             // Null and false keep the observer registered; only true triggers one rebuild.
             if (value == true) {
-                networkMonitor.connected.removeObserver(this)
+                networkMonitor.liveData.removeObserver(this)
                 scope.launch {
                     rebuildItems()
                 }

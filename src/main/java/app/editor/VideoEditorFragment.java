@@ -610,7 +610,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToolbarVisibilityContinuation(effectsState, null));
             // presetId may be null, in which case the effects load with no preselected preset.
             BuildersKt.launch(effectsState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadEffectsContinuation(effectsState, presetId, null));
-            effectsState.preferences.downloads.observeForever(effectsState.downloadObserver);
+            effectsState.preferences.liveData.observeForever(effectsState.downloadObserver);
 
             coroutineScope = ViewModelKt.getViewModelScope(viewModel);
             viewModel.filtersViewModel.scope = coroutineScope;

@@ -224,7 +224,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                         Job featureFlagJob = BuildersKt.launch(featureFlagScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagSuspend(startHeaderViewModel, featureFlagScope, null));
                         ((JobSupport) featureFlagJob).invokeOnCompletion(false, true, HideErrorHandler.INSTANCE);
                     }
-                    feedViewModel2.eventBus.events.observeForever(feedViewModel2.visibilityObserver);
+                    feedViewModel2.eventBus.liveData.observeForever(feedViewModel2.visibilityObserver);
                     // The initial mute state follows isFirstPage. fromUser=false marks it as not
                     // user initiated.
                     feedViewModel2.eventChannel.l(new FeedEvent.MutePlayer(feedViewModel2.isFirstPage, false));

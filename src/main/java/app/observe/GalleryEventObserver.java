@@ -82,7 +82,7 @@ public final class GalleryEventObserver implements Observer {
                         if (sampleUri == null) {
                             String downloadId = sample.id;
                             int downloadLevel = Logger.minLevel;
-                            if (!self.network.isConnected()) {
+                            if (!self.network.isOnline()) {
                                 int offlineLevel = Logger.minLevel;
                                 MutableLiveData<ProgressModel> progress = self.repository.progress;
                                 Object current = progress.getValue();

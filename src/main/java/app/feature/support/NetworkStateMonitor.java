@@ -10,12 +10,6 @@ import androidx.lifecycle.MutableLiveData;
 
 public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
    public final NetworkStateMonitor.NetworkLiveData liveData;
-   /** liveData under the name the feed view model observes it by. */
-   public final NetworkStateMonitor.NetworkLiveData networkAvailable;
-   /** liveData under the name the feed screen observes it by. */
-   public final NetworkStateMonitor.NetworkLiveData events;
-   /** The same connectivity live data under the names the effects panel reads. */
-   public final NetworkStateMonitor.NetworkLiveData connected, downloads, onChange;
    public final Context context;
 
 	public NetworkStateMonitor(Context context) {
@@ -41,16 +35,6 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 			}
 		};
 		this.liveData = new NetworkLiveData(activeListener);
-		this.networkAvailable = this.liveData;
-		this.events = this.liveData;
-		this.connected = this.liveData;
-		this.downloads = this.liveData;
-		this.onChange = this.liveData;
-	}
-
-	/** isOnline under the name the gallery's sample download checks it by. */
-	public final boolean isConnected() {
-		return isOnline();
 	}
 
 	public final boolean isOnline() {

@@ -565,7 +565,7 @@ public final class MasterViewModel extends ViewModel {
             effectsDelegate.job = null;
         }
 
-        effectsDelegate.preferences.onChange.removeObserver(effectsDelegate.downloadObserver);
+        effectsDelegate.preferences.liveData.removeObserver(effectsDelegate.downloadObserver);
 
         effectSettingsPanel.dependencies.items().clear();
 

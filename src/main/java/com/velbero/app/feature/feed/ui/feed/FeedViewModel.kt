@@ -242,7 +242,7 @@ class FeedViewModel(
     }
 
     override fun onCleared() {
-        eventBus.networkAvailable.removeObserver(visibilityObserver)
+        eventBus.liveData.removeObserver(visibilityObserver)
         val tracker = visibilityTracker
         val timer = tracker.visibleTimer
         // With no running timer nothing is reported.

@@ -8,7 +8,7 @@ internal suspend fun FeedViewModel.initStateCoroutine() {
     hasPostsAfterOnboarding.collect {
         // False values, or a tutorial presented already, change nothing here.
         if (it && !hiddenPosts.isEmpty()) {
-            feedSource.mainEvents.value = MainEvent.EventG.INSTANCE
+            feedSource.mainEvents.value = MainEvent.ShowTutorial.INSTANCE
             canLoadMore = true
         }
     }

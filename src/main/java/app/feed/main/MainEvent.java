@@ -14,89 +14,89 @@ public abstract class MainEvent {
 		this();
 	}
 
-	public static final class EventA extends MainEvent {
-		public static final EventA INSTANCE;
+	public static final class ShowFirstPage extends MainEvent {
+		public static final ShowFirstPage INSTANCE;
 
-		public EventA() {
+		public ShowFirstPage() {
 			super(null);
 		}
 
 		static {
-			EventA instance = new EventA();
+			ShowFirstPage instance = new ShowFirstPage();
 			INSTANCE = instance;
 		}
 	}
 
-	public static final class EventB extends MainEvent {
-		public static final EventB INSTANCE;
+	public static final class ShowSecondPage extends MainEvent {
+		public static final ShowSecondPage INSTANCE;
 
-		public EventB() {
+		public ShowSecondPage() {
 			super(null);
 		}
 
 		static {
-			EventB instance = new EventB();
+			ShowSecondPage instance = new ShowSecondPage();
 			INSTANCE = instance;
 		}
 	}
 
-	public static final class EventC extends MainEvent {
-		public static final EventC INSTANCE;
+	public static final class ShowUpdatePrompt extends MainEvent {
+		public static final ShowUpdatePrompt INSTANCE;
 
-		public EventC() {
+		public ShowUpdatePrompt() {
 			super(null);
 		}
 
 		static {
-			EventC instance = new EventC();
+			ShowUpdatePrompt instance = new ShowUpdatePrompt();
 			INSTANCE = instance;
 		}
 	}
 
-	public static final class EventE extends MainEvent {
-		public static final EventE INSTANCE;
+	public static final class OpenPelnoVel extends MainEvent {
+		public static final OpenPelnoVel INSTANCE;
 
-		public EventE() {
+		public OpenPelnoVel() {
 			super(null);
 		}
 
 		static {
-			EventE instance = new EventE();
+			OpenPelnoVel instance = new OpenPelnoVel();
 			INSTANCE = instance;
 		}
 	}
 
-	public static final class EventF extends MainEvent {
-		public static final EventF INSTANCE;
+	public static final class OpenWhatsNew extends MainEvent {
+		public static final OpenWhatsNew INSTANCE;
 
-		public EventF() {
+		public OpenWhatsNew() {
 			super(null);
 		}
 
 
 		static {
-			EventF instance = new EventF();
+			OpenWhatsNew instance = new OpenWhatsNew();
 			INSTANCE = instance;
 		}
 	}
 
-	public static final class EventG extends MainEvent {
-		public static final EventG INSTANCE;
+	public static final class ShowTutorial extends MainEvent {
+		public static final ShowTutorial INSTANCE;
 
-		public EventG() {
+		public ShowTutorial() {
 			super(null);
 		}
 
 		static {
-			EventG instance = new EventG();
+			ShowTutorial instance = new ShowTutorial();
 			INSTANCE = instance;
 		}
 	}
 
-	public static final class EventH extends MainEvent {
-		public static final EventH INSTANCE = new EventH();
+	public static final class HideTutorial extends MainEvent {
+		public static final HideTutorial INSTANCE = new HideTutorial();
 
-		public EventH() {
+		public HideTutorial() {
 			super((kotlin.jvm.internal.DefaultConstructorMarker) null);
 		}
 

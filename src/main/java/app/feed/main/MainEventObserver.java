@@ -20,8 +20,6 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * The main fragment's command observer: turns the main view model's events into page changes,
  * the start popups (onboarding, survey, what's new), the update prompt and the feed tutorial.
- * EventA/EventB show the first and second page, EventC the update prompt, EventE the survey,
- * EventF what's new, EventG/EventH show and hide the tutorial.
  */
 public final class MainEventObserver implements Observer<Object> {
     public final Object receiver;
@@ -34,31 +32,31 @@ public final class MainEventObserver implements Observer<Object> {
     public void onChanged(Object obj) {
         FeedTutorialDialogFragment feedTutorialDialogFragment = null;
         {
-        MainFragment oControl = (MainFragment) receiver;
-        MainEvent ares = (MainEvent) obj;
+        MainFragment mainFragment = (MainFragment) receiver;
+        MainEvent event = (MainEvent) obj;
         MainFragment.Companion companion2 = MainFragment.COMPANION;
-        oControl.logger.getClass();
+        mainFragment.logger.getClass();
         Logger2.Companion loggerCompanion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
-        if (Intrinsics.areEqual(ares, MainEvent.EventA.INSTANCE)) {
+        if (Intrinsics.areEqual(event, MainEvent.ShowFirstPage.INSTANCE)) {
             // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
             // second argument.
-            oControl.binding().pager.setCurrentItem(0, true);
+            mainFragment.binding().pager.setCurrentItem(0, true);
             return;
-        } else if (Intrinsics.areEqual(ares, MainEvent.EventB.INSTANCE)) {
-            oControl.binding().pager.setCurrentItem(1, true);
+        } else if (Intrinsics.areEqual(event, MainEvent.ShowSecondPage.INSTANCE)) {
+            mainFragment.binding().pager.setCurrentItem(1, true);
             return;
-        } else if (ares instanceof MainEvent.OpenOnboardingScreen) {
-            SessionEvent onboardingSource = ((MainEvent.OpenOnboardingScreen) ares).source;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnboardingOpener(oControl, onboardingSource, null));
+        } else if (event instanceof MainEvent.OpenOnboardingScreen) {
+            SessionEvent onboardingSource = ((MainEvent.OpenOnboardingScreen) event).source;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnboardingOpener(mainFragment, onboardingSource, null));
             return;
-        } else if (Intrinsics.areEqual(ares, MainEvent.EventE.INSTANCE)) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PelnoVelOpener(oControl, null));
+        } else if (Intrinsics.areEqual(event, MainEvent.OpenPelnoVel.INSTANCE)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PelnoVelOpener(mainFragment, null));
             return;
-        } else if (Intrinsics.areEqual(ares, MainEvent.EventC.INSTANCE)) {
-            oControl.updatePrompt().show();
+        } else if (Intrinsics.areEqual(event, MainEvent.ShowUpdatePrompt.INSTANCE)) {
+            mainFragment.updatePrompt().show();
             return;
-        } else if (Intrinsics.areEqual(ares, MainEvent.EventG.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, MainEvent.ShowTutorial.INSTANCE)) {
             FeedTutorialDialogFragment.Companion tutorialCompanion = FeedTutorialDialogFragment.COMPANION;
             androidx.fragment.app.DialogFragment dialog = new FeedTutorialDialogFragment();
             // The tutorial is made non-cancelable. setCancelable(false) is called directly
@@ -70,12 +68,12 @@ public final class MainEventObserver implements Observer<Object> {
             }
             // The tutorial is shown and later found under the tag taken from its class, so
             // the HideTutorial lookup must use the same key.
-            dialog.show(oControl.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
+            dialog.show(mainFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
             return;
-        } else if (Intrinsics.areEqual(ares, MainEvent.EventH.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, MainEvent.HideTutorial.INSTANCE)) {
             // When no FeedTutorialDialogFragment is found under the tag, HideTutorial does
             // nothing.
-            androidx.fragment.app.Fragment fragment = oControl.getChildFragmentManager().findFragmentByTag(Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
+            androidx.fragment.app.Fragment fragment = mainFragment.getChildFragmentManager().findFragmentByTag(Reflection.getOrCreateKotlinClass(FeedTutorialDialogFragment.class).getSimpleName());
             if (fragment instanceof FeedTutorialDialogFragment) {
                 feedTutorialDialogFragment = (FeedTutorialDialogFragment) fragment;
             }
@@ -84,8 +82,8 @@ public final class MainEventObserver implements Observer<Object> {
                 return;
             }
             return;
-        } else if (Intrinsics.areEqual(ares, MainEvent.EventF.INSTANCE)) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(oControl.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WhatsNewOpener(oControl, null));
+        } else if (Intrinsics.areEqual(event, MainEvent.OpenWhatsNew.INSTANCE)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WhatsNewOpener(mainFragment, null));
             return;
         } else {
             return;

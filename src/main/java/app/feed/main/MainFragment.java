@@ -152,11 +152,11 @@ public final class MainFragment extends BaseHiltFragment {
 				boolean showWhatsNew = false;
 				ObserverWrappingLiveData<MainEvent> events;
 				MainEvent event;
-				// An empty saved set sends EventE and returns without checking what's new or
+				// An empty saved set sends OpenPelnoVel and returns without checking what's new or
 				// calling continueStartup.
 				if (((Set) savedSetDelegate.getValue(settings, properties[0])).isEmpty()) {
 					events = model.events;
-					event = MainEvent.EventE.INSTANCE;
+					event = MainEvent.OpenPelnoVel.INSTANCE;
 					events.setValue(event);
 					return;
 				}
@@ -190,13 +190,13 @@ public final class MainFragment extends BaseHiltFragment {
 						showWhatsNew = true;
 					}
 				}
-				// Showing what's new sends the app event and EventF, and returns before
+				// Showing what's new sends the app event and OpenWhatsNew, and returns before
 				// continueStartup.
 				if (showWhatsNew) {
 					// The feed is muted while what's new shows over it.
 					model.eventHub.refreshEvents.tryEmit(new FeedAction.MuteFeed(true));
 					events = model.events;
-					event = MainEvent.EventF.INSTANCE;
+					event = MainEvent.OpenWhatsNew.INSTANCE;
 					events.setValue(event);
 					return;
 				}

@@ -54,7 +54,7 @@ public final class FeedViewEventObserver implements Observer<Object> {
             // The first-scroll event fires once. It needs a page past 0, and clearing the flag
             // stops later pages from sending it again.
             if (position > 0 && viewModel.firstScrollPending) {
-                viewModel.mainStore.mainEvents.l(MainEvent.EventH.INSTANCE);
+                viewModel.mainStore.mainEvents.l(MainEvent.HideTutorial.INSTANCE);
                 viewModel.onboarding.setTutorialPresented(true);
                 viewModel.firstScrollPending = false;
             }

@@ -130,11 +130,11 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
     public Provider<FilesService> remoteSourceProvider;
 
     /**
-     * Wires all bindings; most are wrapped in jp.a_2 unless they already are one.
+     * Wires all bindings; most are wrapped in DoubleCheck unless they already are one.
      */
     public AppComponentImpl(ServiceModule apiModule, Application application, Object componentConfig) {
         this.application = application;
-        // The application binding stays a jp.b_2 and is not wrapped in jp.a_2.
+        // The application binding stays an InstanceFactory and is not wrapped in DoubleCheck.
         Provider<Application> applicationFactory = this.applicationProvider = InstanceFactory.create(application);
         // Context is served through the application binding rather than its own source.
         ApplicationProvider contextFactory = (ApplicationProvider) (this.contextProvider = new ApplicationProvider(applicationFactory));
@@ -142,7 +142,7 @@ public final class AppComponentImpl implements EffectsSdk.Component, AppInjectio
         // AppEnvironment, 1 ApiService, 2 ContextService, 3 EffectsDefaults, 4 ApiSettings. Keep
         // each number paired with its binding.
         Provider contextServiceFactory = new ServiceFactory(contextFactory, 2);
-        // Wrap only when it is not already a jp.a_2, so no binding gets two layers. The same check
+        // Wrap only when it is not already a DoubleCheck, so no binding gets two layers. The same check
         // is repeated for every wrapped binding below.
         if (!(contextServiceFactory instanceof DoubleCheck)) {
             contextServiceFactory = DoubleCheck.provider(contextServiceFactory);

@@ -22,8 +22,8 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 				// Transport 0 is cellular and 1 is Wi-Fi; networks with neither transport are not
 				// reported.
 				NetworkRequest request = new NetworkRequest.Builder()
-						.addTransportType(0)
-						.addTransportType(1)
+						.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+						.addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
 						.build();
 				((ConnectivityManager) monitor.context.getSystemService(Context.CONNECTIVITY_SERVICE)).registerNetworkCallback(request, monitor);
 			}
@@ -47,7 +47,7 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 			if (capabilities == null) {
 				return false;
 			}
-			if (capabilities.hasTransport(1) || capabilities.hasTransport(0)) {
+			if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
 				online = true;
 			}
 		}

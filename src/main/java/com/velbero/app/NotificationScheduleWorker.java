@@ -55,10 +55,10 @@ public final class NotificationScheduleWorker extends CoroutineWorker {
         String str = "Default";
         // NotificationChannel exists only from API 26. Creating an existing id again updates its
         // name and description but keeps the importance it was first created with.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String notificationChannelName = context.getString(com.velbero.app.R.string.default_notification_channel_name);
             String notificationChannelDescription = context.getString(com.velbero.app.R.string.default_notification_channel_description);
-            int importance = 3;
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel notificationChannel = new NotificationChannel(str, notificationChannelName, importance);
             notificationChannel.setDescription(notificationChannelDescription);
 
@@ -68,7 +68,7 @@ public final class NotificationScheduleWorker extends CoroutineWorker {
 
         Intent intent = new Intent(context, DeepLinkHandlerActivity.class);
         intent.setData(Uri.parse(notificationActionUri));
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         // The channel id must match the "Default" id created above.
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "Default");

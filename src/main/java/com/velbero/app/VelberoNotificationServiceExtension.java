@@ -69,7 +69,7 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
         } else {
             // Opens MainActivity using the flag set below.
             intent = new Intent(getApplicationContext(), MainActivity.class);
-            intent.setFlags(268566528);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
 
         if (intent != null) {

@@ -1,11 +1,11 @@
 package imagepipeline
 
 import android.media.MediaMuxer
-import codec.events.MediaCodecResult
+import codec.events.CodecEvent
 import codec.events.VideoMuxingEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import frames.Frame
+import app.media.frame.Frame
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -23,7 +23,7 @@ private suspend fun PipelineEncoder.encoderStart(
     // Each encoder event goes to EncoderCallback, which writes through this muxer; release waits
     // until collection ends.
     try {
-        flow<MediaCodecResult> { fill(frames) }.onCompletion { }
+        flow<CodecEvent> { fill(frames) }.onCompletion { }
             .collect(
                 EncoderCallback(
                     startTime,

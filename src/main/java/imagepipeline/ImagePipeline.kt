@@ -14,7 +14,7 @@ import app.effects.DurationTracker
 import app.effects.VideoEffects
 import app.effects2.EffectInfo
 import app.effects2.MediaClip
-import app.frames.FramesProvider
+import provider.FramesProvider
 import app.logger.Logger2
 import app.mask2.DataMapper
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package imagepipeline
 
 import app.render.GlFrameRenderer
-import frames.Frame
+import app.media.frame.Frame
 import kotlinx.coroutines.channels.ReceiveChannel
 import java.nio.Buffer
 import kotlin.time.ExperimentalTime

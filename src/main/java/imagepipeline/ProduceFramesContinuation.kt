@@ -1,6 +1,6 @@
 package imagepipeline
 
-import frames.Frame
+import app.media.frame.Frame
 import kotlinx.coroutines.channels.ProducerScope
 import java.nio.Buffer
 import kotlin.concurrent.withLock

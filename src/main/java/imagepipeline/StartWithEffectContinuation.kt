@@ -5,8 +5,8 @@ package imagepipeline
 
 import android.graphics.Bitmap
 import app.effects.core.EffectProcessor
-import effectconfig.EffectInfo
-import effectconfig.EffectSettings
+import app.effects2.EffectInfo
+import app.effects2.EffectSettings
 import app.effects2.VideoFilterInfo
 import effects2.MediaKind
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import app.logger.Logger2
 import app.projects.FiltersPreviewGenerator
 import app.effects.VideoEffects
 import app.render.GlImageProcessor
-import app.util.Provider
+import javax.inject.Provider
 import app.effects2.FilterName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -19,7 +19,7 @@ class VideoTrackEncoderStart(
 
             val codecEvents = callbackFlow<MediaCodecResult> {
                 // route the codec's callbacks into this flow before starting the codec
-                encoder.callback.outputEvents = this
+                encoder.callback.channel = this
 
                 encoder.codec.start()
 

@@ -15,7 +15,7 @@ class StartDecoderCoroutine(private val decoder: AudioDecoder) {
         logger.d { "AudioDecoderStart.AudioDecoderStart: brapCallback start" }
         // The scope is attached before start, so callbacks fired by the codec already have a
         // producer to send into.
-        decoder.callback.scope = scope
+        decoder.callback.channel = scope
         decoder.codec!!.start()
         // Suspends until the flow is closed
         scope.awaitClose(StartDecoderAction)

@@ -14,7 +14,7 @@ object StartEncoderCoroutine {
      */
     suspend fun run(encoder: AudioEncoder, c: ProducerScope<CodecEvent>) {
         // Route the encoder's codec callbacks into the producer
-        encoder.callback.dataSource = c
+        encoder.callback.channel = c
         
         // Start encoder
         encoder.codec.start()

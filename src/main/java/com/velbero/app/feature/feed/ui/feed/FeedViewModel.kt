@@ -244,7 +244,7 @@ class FeedViewModel(
     override fun onCleared() {
         eventBus.liveData.removeObserver(visibilityObserver)
         val tracker = visibilityTracker
-        val timer = tracker.visibleTimer
+        val timer = tracker.viewTimer
         // With no running timer nothing is reported.
         if (timer != null) {
             tracker.sendWatchTime(System.nanoTime() - timer)

@@ -34,13 +34,13 @@ public final class BottomBarModel {
 			return false;
 		}
 
-		BottomBarModel other2 = (BottomBarModel) other;
+		BottomBarModel that = (BottomBarModel) other;
 
-		if (this.selectedTab != other2.selectedTab) {
+		if (this.selectedTab != that.selectedTab) {
 			return false;
 		}
 
-		if (!Intrinsics.areEqual(this.badges, other2.badges)) {
+		if (!Intrinsics.areEqual(this.badges, that.badges)) {
 			return false;
 		}
 

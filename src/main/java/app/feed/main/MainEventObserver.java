@@ -29,12 +29,12 @@ public final class MainEventObserver implements Observer<Object> {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         FeedTutorialDialogFragment feedTutorialDialogFragment = null;
         {
         MainFragment mainFragment = (MainFragment) receiver;
-        MainEvent event = (MainEvent) obj;
-        MainFragment.Companion companion2 = MainFragment.COMPANION;
+        MainEvent event = (MainEvent) value;
+        MainFragment.Companion mainCompanion = MainFragment.COMPANION;
         mainFragment.logger.getClass();
         Logger2.Companion loggerCompanion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
@@ -60,11 +60,11 @@ public final class MainEventObserver implements Observer<Object> {
             FeedTutorialDialogFragment.Companion tutorialCompanion = FeedTutorialDialogFragment.COMPANION;
             androidx.fragment.app.DialogFragment dialog = new FeedTutorialDialogFragment();
             // The tutorial is made non-cancelable. setCancelable(false) is called directly
-            // only when E0 already holds a dialog.
+            // only when getDialog() already returns a dialog.
             dialog.setCancelable(false);
-            Dialog dialog5 = dialog.getDialog();
-            if (dialog5 != null) {
-                dialog5.setCancelable(false);
+            Dialog tutorialDialog = dialog.getDialog();
+            if (tutorialDialog != null) {
+                tutorialDialog.setCancelable(false);
             }
             // The tutorial is shown and later found under the tag taken from its class, so
             // the HideTutorial lookup must use the same key.

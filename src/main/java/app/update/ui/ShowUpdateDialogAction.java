@@ -17,34 +17,34 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
 public final class ShowUpdateDialogAction extends FunctionReferenceImpl implements Function0 {
-    public ShowUpdateDialogAction(Object obj) {
+    public ShowUpdateDialogAction(Object receiver) {
         // Bound to AppUpdateViewModel.showApplyUpdateDialog. The super call records the name and
         // the signature "()V".
-        super(0, obj, AppUpdateViewModel.class, "showApplyUpdateDialog", "showApplyUpdateDialog()V", 0);
+        super(0, receiver, AppUpdateViewModel.class, "showApplyUpdateDialog", "showApplyUpdateDialog()V", 0);
     }
 
     @Override
     public Object invoke() {
-        Integer num;
+        Integer actionText;
         AppUpdateViewModel appUpdateViewModel = (AppUpdateViewModel) this.receiver;
         Objects.requireNonNull(appUpdateViewModel);
-        // When the check on the default language and "ru" holds, num is the install string.
+        // When the check on the default language and "ru" holds, actionText is the install string.
         // Otherwise it is the update string.
         if (Intrinsics.areEqual(Locale.getDefault().getLanguage(), "ru")) {
-            num = Integer.valueOf(R.string.inappupdate_install);
+            actionText = Integer.valueOf(R.string.inappupdate_install);
         } else {
-            num = Integer.valueOf(R.string.inappupdate_update);
+            actionText = Integer.valueOf(R.string.inappupdate_update);
         }
         // There are six title/action pairs. Entries three and six always use the update string,
         // whatever the language.
-        List listOf = CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.inappupdate_text_1), num), new Pair(Integer.valueOf(R.string.inappupdate_text_2), num), new Pair(Integer.valueOf(R.string.inappupdate_text_3), Integer.valueOf(R.string.inappupdate_update)), new Pair(Integer.valueOf(R.string.inappupdate_text_4), num), new Pair(Integer.valueOf(R.string.inappupdate_text_5), num), new Pair(Integer.valueOf(R.string.inappupdate_text_6), Integer.valueOf(R.string.inappupdate_update))});
-        Random.Default default3 = Random.Default;
+        List listOf = CollectionsKt.listOf(new Pair[]{new Pair(Integer.valueOf(R.string.inappupdate_text_1), actionText), new Pair(Integer.valueOf(R.string.inappupdate_text_2), actionText), new Pair(Integer.valueOf(R.string.inappupdate_text_3), Integer.valueOf(R.string.inappupdate_update)), new Pair(Integer.valueOf(R.string.inappupdate_text_4), actionText), new Pair(Integer.valueOf(R.string.inappupdate_text_5), actionText), new Pair(Integer.valueOf(R.string.inappupdate_text_6), Integer.valueOf(R.string.inappupdate_update))});
+        Random.Default random = Random.Default;
         // Random.nextInt needs a bound above zero, so an empty list throws here first.
         if (listOf.isEmpty()) {
             throw new NoSuchElementException("Collection is empty.");
         }
         // The index is uniform in 0..size-1, so with six entries each has a one in six chance.
-        Pair pair = (Pair) listOf.get(default3.nextInt(listOf.size()));
+        Pair pair = (Pair) listOf.get(random.nextInt(listOf.size()));
         appUpdateViewModel.mutableUpdateState.setValue(new UpdateUiEvent.ShowApplyUpdateDialog(((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue()));
         return Unit.INSTANCE;
     }

@@ -18,9 +18,9 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
     }
 
     @Override
-    public final void onStateUpdate(InstallState obj) {
+    public final void onStateUpdate(InstallState state) {
         AppUpdateController appUpdateController = this.controller;
-        int installStatus = ((InstallState) obj).installStatus();
+        int installStatus = ((InstallState) state).installStatus();
         // Values 0, 1, 2, 5 and 6 only reach the logger reads, and 11 takes the completion path.
         // Any other value does nothing.
         if (installStatus != 0 && installStatus != 1 && installStatus != 2 && installStatus != 5 && installStatus != 6) {

@@ -26,14 +26,14 @@ public abstract class UpdateUiEvent {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
-            if (!(obj instanceof ShowApplyUpdateDialog)) {
+            if (!(other instanceof ShowApplyUpdateDialog)) {
                 return false;
             }
-            ShowApplyUpdateDialog showApplyUpdateDialog = (ShowApplyUpdateDialog) obj;
+            ShowApplyUpdateDialog showApplyUpdateDialog = (ShowApplyUpdateDialog) other;
             return this.title == showApplyUpdateDialog.title && this.actionText == showApplyUpdateDialog.actionText;
         }
 

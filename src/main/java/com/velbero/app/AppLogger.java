@@ -15,50 +15,50 @@ public final class AppLogger implements SdkLogger {
     public final Logger2 logger;
 
     @Override
-    public void logMessage(String str) {
-        this.logger.i(str);
+    public void logMessage(String message) {
+        this.logger.i(message);
     }
 
     @Override
-    public void warnMessage(Function0<String> function0) {
+    public void warnMessage(Function0<String> message) {
         // Delegates with no throwable to warn, which discards the call.
-        warn(null, function0);
+        warn(null, message);
     }
 
     @Override
-    public void error(Throwable th, Function0<String> function0) {
+    public void error(Throwable throwable, Function0<String> message) {
         // No-op.
     }
 
     @Override
-    public void info(Function0<String> function0) {
+    public void info(Function0<String> message) {
         // No-op.
     }
 
     @Override
-    public void verbose(Function0<String> function0) {
+    public void verbose(Function0<String> message) {
         // No-op.
     }
 
     @Override
-    public void warn(Throwable th, Function0<String> function0) {
+    public void warn(Throwable throwable, Function0<String> message) {
         // No-op.
     }
 
     @Override
-    public void logException(Throwable th) {
-        this.logger.e(String.valueOf(th.getMessage()), th);
+    public void logException(Throwable throwable) {
+        this.logger.e(String.valueOf(throwable.getMessage()), throwable);
     }
 
     @Override
-    public void debug(Function0<String> function0) {
+    public void debug(Function0<String> message) {
         // No-op.
     }
 
     @Override
-    public void errorMessage(Function0<String> function0) {
+    public void errorMessage(Function0<String> message) {
         // Delegates with no throwable to error, which discards the call.
-        error(null, function0);
+        error(null, message);
     }
 
     public AppLogger(Logger2 logger) {

@@ -9,9 +9,9 @@ public final class LoggerFactory extends Lambda implements Function1 {
 	public static final LoggerFactory INSTANCE = new LoggerFactory();
 
 	@Override
-	public Object invoke(Object obj) {
-		Logger2 logger2 = Logger2.companion.createLogger((String) obj);
-		return new AppLogger(logger2);
+	public Object invoke(Object tag) {
+		Logger2 logger = Logger2.companion.createLogger((String) tag);
+		return new AppLogger(logger);
 	}
 
 	public LoggerFactory() {

@@ -52,14 +52,14 @@ public final class NotificationScheduleWorker extends CoroutineWorker {
             return ListenableWorker.Result.failure();
         }
 
-        String str = "Default";
+        String channelId = "Default";
         // NotificationChannel exists only from API 26. Creating an existing id again updates its
         // name and description but keeps the importance it was first created with.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String notificationChannelName = context.getString(com.velbero.app.R.string.default_notification_channel_name);
             String notificationChannelDescription = context.getString(com.velbero.app.R.string.default_notification_channel_description);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel notificationChannel = new NotificationChannel(str, notificationChannelName, importance);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, notificationChannelName, importance);
             notificationChannel.setDescription(notificationChannelDescription);
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");

@@ -57,8 +57,8 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
             isAppInForeground = entryPoint.getLifecycleHelper().state == AppLifecycleHelper.AppState.FOREGROUND;
         }
 
-        Context context2 = getApplicationContext();
-        if (context2 == null) {
+        Context appContext = getApplicationContext();
+        if (appContext == null) {
             return;
         }
 
@@ -73,7 +73,7 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
         }
 
         if (intent != null) {
-            ContextCompat.startActivity(context2, intent, null);
+            ContextCompat.startActivity(appContext, intent, null);
         }
     }
 }

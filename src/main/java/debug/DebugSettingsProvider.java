@@ -21,7 +21,6 @@ public final class DebugSettingsProvider {
     if (override != null) {
       settings = (DebugSettings) override.invoke();
     }
-    Object settings2 = settings != null ? settings : DebugSettings.Default;
-    return (DebugSettings) settings2;
+    return settings != null ? settings : DebugSettings.Default;
   }
 }

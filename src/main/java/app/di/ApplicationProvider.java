@@ -16,7 +16,6 @@ public final class ApplicationProvider implements Provider {
 
     @Override
     public Object get() {
-        Application application = this.applicationProvider.get();
-        return application;
+        return this.applicationProvider.get();
     }
 }

@@ -1,7 +1,6 @@
 package app.di;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
@@ -15,9 +14,8 @@ public final class SharedPrefsProvider implements Provider {
     @Override
     public Object get() {
         Context context = contextProvider.get();
-        // Mode 0 is Context.MODE_PRIVATE. The file name must stay fixed, or previously stored
+        // The file name must stay fixed, or previously stored
         // preferences are no longer read.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.velbero.sdk.vochieffects.SharedPrefsFile", 0);
-        return sharedPreferences;
+        return context.getSharedPreferences("com.velbero.sdk.vochieffects.SharedPrefsFile", Context.MODE_PRIVATE);
     }
 }

@@ -131,8 +131,7 @@ public abstract class MainEvent {
 		@Override
 		public int hashCode() {
 			// A null source throws NullPointerException here.
-			int hash = source.hashCode();
-			return hash;
+			return source.hashCode();
 		}
 
 		@Override

@@ -33,8 +33,7 @@ public final class MainModel {
 	@Override
 	public int hashCode() {
 		// Gives 1 or 0, so equal models hash alike.
-		int result = horizontalNavigationEnabled ? 1 : 0;
-		return result;
+		return horizontalNavigationEnabled ? 1 : 0;
 	}
 
 	@Override

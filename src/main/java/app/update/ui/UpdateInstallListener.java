@@ -20,7 +20,7 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
     @Override
     public final void onStateUpdate(InstallState state) {
         AppUpdateController appUpdateController = this.controller;
-        int installStatus = ((InstallState) state).installStatus();
+        int installStatus = state.installStatus();
         // Values 0, 1, 2, 5 and 6 only reach the logger reads, and 11 takes the completion path.
         // Any other value does nothing.
         if (installStatus != 0 && installStatus != 1 && installStatus != 2 && installStatus != 5 && installStatus != 6) {

@@ -8,9 +8,4 @@ import android.content.Intent;
  */
 public interface HomeIntentFactory {
     Intent create(Context context);
-
-    /** create under the name the personal data deep link handler calls it by. */
-    default Intent homeIntent(Context context) {
-        return create(context);
-    }
 }

@@ -37,7 +37,7 @@ public final class PersonalDataDeepLinkHandler implements MediaExporter {
         // When withBack is set, the home intent goes first. startActivities stacks intents in
         // order, so going back from personal data lands on home.
         if (withBack) {
-            extraIntents.add(this.navigator.homeIntent(context));
+            extraIntents.add(this.navigator.create(context));
         }
 
         Intent intent = new Intent(context, PersonalDataActivity.class);

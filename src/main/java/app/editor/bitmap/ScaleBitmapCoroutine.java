@@ -37,7 +37,7 @@ public final class ScaleBitmapCoroutine extends SuspendLambda implements Functio
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     // If resumed with a failure result, this rethrows it instead of scaling.
     ResultKt.throwOnFailure(obj);
-    return MediaUtil.Companion.scaleBitmap(this.bitmap, this.width, this.height);
+    return MediaUtil.Companion.scaleToFit(this.bitmap, this.width, this.height);
   }
 
   public ScaleBitmapCoroutine(Bitmap bitmap, int width, int height, Continuation continuation) {

@@ -69,7 +69,7 @@ public final class LoadImageBitmapContinuation extends SuspendLambda implements 
          return null;
       }
 
-      Bitmap scaled = MediaUtil.Companion.scaleBitmap(bitmap, this.$quality.getShortDimension(), this.$quality.getLongDimension());
+      Bitmap scaled = MediaUtil.Companion.scaleToFit(bitmap, this.$quality.getShortDimension(), this.$quality.getLongDimension());
       // A side not divisible by 8 is trimmed to a multiple of 16, split between both edges.
       int top = 0;
       int left;

@@ -41,9 +41,6 @@ class MediaUtil {
          * Scales the bitmap down so that its shorter side fits [maxWidth] and its longer side fits
          * [maxHeight]; returns the bitmap unchanged if it already fits.
          */
-        /** scaleToFit under the name the bitmap scaling coroutine calls. */
-        fun scaleBitmap(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap = scaleToFit(bitmap, maxWidth, maxHeight)
-
         fun scaleToFit(bitmap: Bitmap, maxWidth: Int, maxHeight: Int): Bitmap {
             val res: Bitmap
             var wDesired = 0

@@ -41,10 +41,10 @@ public final class MainEventObserver implements Observer<Object> {
         if (Intrinsics.areEqual(event, MainEvent.ShowFirstPage.INSTANCE)) {
             // ShowFirstPage and ShowSecondPage select pages 0 and 1, both with true as the
             // second argument.
-            mainFragment.binding().pager.setCurrentItem(0, true);
+            mainFragment.getBinding().pager.setCurrentItem(0, true);
             return;
         } else if (Intrinsics.areEqual(event, MainEvent.ShowSecondPage.INSTANCE)) {
-            mainFragment.binding().pager.setCurrentItem(1, true);
+            mainFragment.getBinding().pager.setCurrentItem(1, true);
             return;
         } else if (event instanceof MainEvent.OpenOnboardingScreen) {
             SessionEvent onboardingSource = ((MainEvent.OpenOnboardingScreen) event).source;

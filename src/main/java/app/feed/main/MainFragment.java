@@ -235,11 +235,6 @@ public final class MainFragment extends BaseHiltFragment {
 		getMainViewModel().initialized = skipPopups;
 	}
 
-	/** getBinding() under the name the command observer reads. */
-	public final FragmentMainBinding binding() {
-		return getBinding();
-	}
-
 	/**
 	 * The in-app update prompt: the host activity's apply-update dialog.
 	 */

@@ -138,7 +138,7 @@ public final class MainFragment extends BaseHiltFragment {
 	public void onResume() {
 		super.onResume();
 		MainViewModel model = getMainViewModel();
-		// popupsHandled makes this run once per view model, however often b0 is called.
+		// popupsHandled makes this run once per view model, however often onResume is called.
 		boolean skip = model.initialized;
 		if (!model.popupsHandled) {
 			model.popupsHandled = true;
@@ -231,7 +231,7 @@ public final class MainFragment extends BaseHiltFragment {
 				getMainViewModel().getUiState()
 		);
 
-		// b0 reads this as skip, so skip_popups bypasses both popups.
+		// onResume reads this as skip, so skip_popups bypasses both popups.
 		getMainViewModel().initialized = skipPopups;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Holds the root frame and its pager. b() returns the root.
+ * Holds the root frame and its pager. getRoot() returns the root.
  */
 public final class FragmentMainBinding implements androidx.viewbinding.ViewBinding {
 

@@ -11,7 +11,7 @@ public final class ViewModelOwnerProvider extends Lambda implements Function0 {
 
 	@Override
 	public Object invoke() {
-		// Throws ClassCastException when the wrapped producer yields something other than z0_2.
+		// Throws ClassCastException when the wrapped producer yields something other than a ViewModelStoreOwner.
 		return (ViewModelStoreOwner) provider.invoke();
 	}
 

@@ -53,7 +53,7 @@ public final class InstallTracker implements Sender
         final ConversionSettings current = (ConversionSettings) config;
         // This is true while installSent is still false. A null stored value would throw on
         // unboxing.
-        final boolean reinstall = !(Boolean) current.installSent$delegate.getValue(current, properties[5]);
+        final boolean reinstall = !(Boolean) current.installTracked$delegate.getValue(current, properties[5]);
         final EventMapping batch = ShareEventFactory.build(new InstallEventBuilder(reinstall, data));
         final ServerTracker.TrackerFactory attribution = ServerTracker.TrackerFactory.instance;
         final Event event = batch.events.get(attribution);

@@ -99,17 +99,17 @@ public final class AttributionListener implements AppsFlyerConversionListener {
         // Sub parameters are read from the full incoming map, including keys outside the pushed
         // set. DELEGATES indices 0 to 4 must match afSub1 to afSub4 and mediaSource in that order.
         ConversionSettings settings = (ConversionSettings) subParams;
-        String subParam1 = settings.getString(map, "af_sub1");
+        String subParam1 = settings.stringOrEmpty(map, "af_sub1");
         KProperty<Object>[] properties = ConversionSettings.$$delegatedProperties;
-        settings.afSub1.setValue(settings, properties[0], subParam1);
-        String subParam2 = settings.getString(map, "af_sub2");
-        settings.afSub2.setValue(settings, properties[1], subParam2);
-        String subParam3 = settings.getString(map, "af_sub3");
-        settings.afSub3.setValue(settings, properties[2], subParam3);
-        String subParam4 = settings.getString(map, "af_sub4");
-        settings.afSub4.setValue(settings, properties[3], subParam4);
-        String mediaSource = settings.getString(map, "media_source");
-        settings.mediaSource.setValue(settings, properties[4], mediaSource);
+        settings.afSub1$delegate.setValue(settings, properties[0], subParam1);
+        String subParam2 = settings.stringOrEmpty(map, "af_sub2");
+        settings.afSub2$delegate.setValue(settings, properties[1], subParam2);
+        String subParam3 = settings.stringOrEmpty(map, "af_sub3");
+        settings.afSub3$delegate.setValue(settings, properties[2], subParam3);
+        String subParam4 = settings.stringOrEmpty(map, "af_sub4");
+        settings.afSub4$delegate.setValue(settings, properties[3], subParam4);
+        String mediaSource = settings.stringOrEmpty(map, "media_source");
+        settings.mediaSource$delegate.setValue(settings, properties[4], mediaSource);
         // Success is logged only after the properties and sub parameters have been stored. The
         // initializer runs last.
         reporter.logAppsFlyerConversionData(0, null);

@@ -23,10 +23,6 @@ public final class ConversionSettings implements ConversionConfig {
   @NotNull public final ReadWriteProperty afSub4$delegate;
   @NotNull public final ReadWriteProperty mediaSource$delegate;
   @NotNull public final ReadWriteProperty installTracked$delegate;
-  /** The same delegates under the names the attribution listener sets them by. */
-  @NotNull public final ReadWriteProperty afSub1, afSub2, afSub3, afSub4, mediaSource;
-  /** installTracked$delegate under the name the install tracker reads it by. */
-  @NotNull public final ReadWriteProperty installSent$delegate;
   /**
    * Each entry's position is the index its accessor passes to the delegate. When adding a
    * property, append it here in the same order as the fields.
@@ -56,24 +52,12 @@ public final class ConversionSettings implements ConversionConfig {
     mediaSource$delegate = PreferenceFactory.stringPreference$default(prefs, "com.velbero.app.conversion.MediaSource", null, false, 6);
 
     installTracked$delegate = PreferenceFactory.booleanPreference$default(prefs, "com.velbero.app.conversion.InstallTracked", false, false, 6);
-    afSub1 = afSub1$delegate;
-    afSub2 = afSub2$delegate;
-    afSub3 = afSub3$delegate;
-    afSub4 = afSub4$delegate;
-    mediaSource = mediaSource$delegate;
-    installSent$delegate = installTracked$delegate;
   }
 
   /**
    * Never returns null. A missing key, a null value and a non-String value all give "". For
    * example, {"k": 5} gives "" for "k", and {"k": "x"} gives "x".
    */
-  /** stringOrEmpty under the name the attribution listener calls it by. */
-  @NotNull
-  public final String getString(@NotNull Map<String, ? extends Object> map, @NotNull String key) {
-    return stringOrEmpty(map, key);
-  }
-
   @NotNull
   public final String stringOrEmpty(@NotNull Map<String, ? extends Object> map, @NotNull String key) {
     String value;

@@ -50,23 +50,6 @@ public final class AppSettings implements app.preferences.NetworkInfo {
       new MutablePropertyReference1Impl(AppSettings.class, "startScreenPresentedFirstTime", "getStartScreenPresentedFirstTime()Z", 0),
       new MutablePropertyReference1Impl(AppSettings.class, "feedbackText", "getFeedbackText()Ljava/lang/String;", 0) };
 
-  // The delegates and their property references under the names the main activity's view model
-  // reads (same indexes as $$delegatedProperties).
-  public static final KProperty<Object>[] properties = $$delegatedProperties;
-  // ... and under the names the main fragment reads: the survey categories the user picked.
-  public static final KProperty<Object>[] delegatedProperties = $$delegatedProperties;
-  public final ReadWriteProperty savedSetDelegate;
-  public final ReadWriteProperty feedbackText;
-  public final ReadWriteProperty currentAppVersion;
-  public final ReadWriteProperty startAppVersion;
-  public final ReadWriteProperty startAppDate;
-  public final ReadWriteProperty firstLaunch;
-  public final ReadWriteProperty sessionCount;
-  // ... and under the names the consent, onboarding and survey observers read.
-  public static final KProperty<Object>[] delegates = $$delegatedProperties;
-  public final ReadWriteProperty termsAccepted;
-  public final ReadWriteProperty onboardingFlowCompleted;
-  public final ReadWriteProperty userSurveySelectedCategories;
 
   public AppSettings(@NotNull SharedPreferences prefs) {
     new SettingsImpl(prefs);
@@ -87,16 +70,6 @@ public final class AppSettings implements app.preferences.NetworkInfo {
     adId$delegate = PreferenceFactory.stringPreference$default(prefs, "com.velbero.app.appSettings.AdvertisingId", null, false, 6);
     startScreenPresentedFirstTime$delegate = PreferenceFactory.booleanPreference$default(prefs, "com.velbero.app.appSettings.StartScreenPresenterFirstTime", false, false, 6);
     feedbackText$delegate = PreferenceFactory.stringPreference$default(prefs, "com.velbero.app.appSettings.FeedbackText", null, false, 6);
-    feedbackText = feedbackText$delegate;
-    savedSetDelegate = userSurveySelectedCategories$delegate;
-    currentAppVersion = currentAppVersion$delegate;
-    startAppVersion = startAppVersion$delegate;
-    startAppDate = startAppDate$delegate;
-    firstLaunch = isFirstLaunch$delegate;
-    sessionCount = sessionCount$delegate;
-    termsAccepted = termsAccepted$delegate;
-    onboardingFlowCompleted = onboardingFlowCompleted$delegate;
-    userSurveySelectedCategories = userSurveySelectedCategories$delegate;
   }
 
   /**

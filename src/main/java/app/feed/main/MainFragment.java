@@ -147,8 +147,8 @@ public final class MainFragment extends BaseHiltFragment {
 			int logLevel = Logger2.logLevel;
 			if (!skip) {
 				AppSettings settings = (AppSettings) model.settings;
-				ReadWriteProperty savedSetDelegate = settings.savedSetDelegate;
-				KProperty<Object>[] properties = AppSettings.delegatedProperties;
+				ReadWriteProperty savedSetDelegate = settings.userSurveySelectedCategories$delegate;
+				KProperty<Object>[] properties = AppSettings.$$delegatedProperties;
 				boolean showWhatsNew = false;
 				ObserverWrappingLiveData<MainEvent> events;
 				MainEvent event;

@@ -121,34 +121,34 @@ public final class MainActivityViewModel extends ViewModel {
         // storeHolder must be an AppSettings, or this cast throws ClassCastException. The same
         // holds for the casts on settings, analytics, contextHolder and analyticsHolder below.
         AppSettings storeSettings = (AppSettings) storeHolder;
-        ReadWriteProperty feedbackText = storeSettings.feedbackText;
-        KProperty<Object>[] properties = AppSettings.properties;
+        ReadWriteProperty feedbackText = storeSettings.feedbackText$delegate;
+        KProperty<Object>[] properties = AppSettings.$$delegatedProperties;
         // The stored feedback text is cleared to an empty string on every construction.
         feedbackText.setValue(storeSettings, properties[12], "");
 
         AppSettings settings = (AppSettings) appConfigComponent.settings;
-        String currentAppVersion = (String) settings.currentAppVersion.getValue(settings, properties[5]);
+        String currentAppVersion = (String) settings.currentAppVersion$delegate.getValue(settings, properties[5]);
         // An empty stored version means none was recorded yet. The version is saved without a
         // reset. Only a change between two known versions also resets the logger.
         if (currentAppVersion.length() == 0) {
-            settings.currentAppVersion.setValue(settings, properties[5], (String) appConfigComponent.appVersion.value);
+            settings.currentAppVersion$delegate.setValue(settings, properties[5], (String) appConfigComponent.appVersion.value);
         } else if (!Intrinsics.areEqual(currentAppVersion, (String) appConfigComponent.appVersion.value)) {
-            settings.currentAppVersion.setValue(settings, properties[5], (String) appConfigComponent.appVersion.value);
+            settings.currentAppVersion$delegate.setValue(settings, properties[5], (String) appConfigComponent.appVersion.value);
             appConfigComponent.logger.reset();
         }
         // This is an assignment, not a comparison. The stored flag is copied into
         // appConfigComponent.firstLaunch before the stored flag is cleared, so firstLaunch stays
         // true for the rest of this process.
-        if (appConfigComponent.firstLaunch = (Boolean) settings.firstLaunch.getValue(settings, properties[8])) {
-            settings.firstLaunch.setValue(settings, properties[8], Boolean.FALSE);
+        if (appConfigComponent.firstLaunch = (Boolean) settings.isFirstLaunch$delegate.getValue(settings, properties[8])) {
+            settings.isFirstLaunch$delegate.setValue(settings, properties[8], Boolean.FALSE);
             // The count is reset to 0 here and incremented further down in this constructor, so
             // the first session is reported as "1".
-            settings.sessionCount.setValue(settings, properties[9], 0);
-            settings.startAppVersion.setValue(settings, properties[6], (String) appConfigComponent.appVersion.value);
+            settings.sessionCount$delegate.setValue(settings, properties[9], 0);
+            settings.startAppVersion$delegate.setValue(settings, properties[6], (String) appConfigComponent.appVersion.value);
             // Epoch milliseconds. Because a real launch time is always positive, a stored 0 later
             // means "no start date" and skips the cohort properties.
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
-            settings.startAppDate.setValue(settings, properties[7], timeInMillis);
+            settings.startAppDate$delegate.setValue(settings, properties[7], timeInMillis);
             appConfigComponent.logger.onFirstLaunch();
         } else {
             appConfigComponent.logger.onRegularLaunch();
@@ -181,7 +181,7 @@ public final class MainActivityViewModel extends ViewModel {
 
         // This is read after the first-launch branch, so on a first launch it equals the current
         // version.
-        String startAppVersion = (String) settings.startAppVersion.getValue(settings, properties[6]);
+        String startAppVersion = (String) settings.startAppVersion$delegate.getValue(settings, properties[6]);
         ProcessorHub startVersionHub = client.processorHub;
         UserProperty.Operation.SetOperation startVersionOperation = new UserProperty.Operation.SetOperation(startAppVersion);
         NodeGroupBuilder startVersionBuilder = new NodeGroupBuilder(new UserProperty("start_version", startVersionOperation, true));
@@ -293,7 +293,7 @@ public final class MainActivityViewModel extends ViewModel {
             }
         }
 
-        long startAppDate = ((Number) settings.startAppDate.getValue(settings, properties[7])).longValue();
+        long startAppDate = ((Number) settings.startAppDate$delegate.getValue(settings, properties[7])).longValue();
         // This block is skipped when no start date is stored. On a first launch the date was
         // written just above, so the cohorts are reported.
         if (startAppDate > 0L) {
@@ -409,11 +409,11 @@ public final class MainActivityViewModel extends ViewModel {
 
         // Read-modify-write of the stored counter. For example, a stored 4 becomes 5, and 5 is
         // what gets reported.
-        int sessionCount = ((Number) settings.sessionCount.getValue(settings, properties[9])).intValue() + 1;
-        settings.sessionCount.setValue(settings, properties[9], sessionCount);
+        int sessionCount = ((Number) settings.sessionCount$delegate.getValue(settings, properties[9])).intValue() + 1;
+        settings.sessionCount$delegate.setValue(settings, properties[9], sessionCount);
         // The value is read back from storage after the write, so the reported number is the
         // persisted one.
-        int currentSession = ((Number) settings.sessionCount.getValue(settings, properties[9])).intValue();
+        int currentSession = ((Number) settings.sessionCount$delegate.getValue(settings, properties[9])).intValue();
         ProcessorHub sessionHub = client.processorHub;
         UserProperty.Operation.SetOperation sessionOperation = new UserProperty.Operation.SetOperation(String.valueOf(currentSession));
         NodeGroupBuilder sessionBuilder = new NodeGroupBuilder(new UserProperty("session", sessionOperation, true));

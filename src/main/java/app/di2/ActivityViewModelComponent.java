@@ -288,7 +288,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
      * is returned on every call, so case 9 ends up with three separate instances.
      */
     public final Refresher createProjectRepository() {
-        return new Refresher(componentHolder.hostProvider.get(), componentHolder.timelineEditorProvider.get(), appComponent.editorAnalyticsReporterProvider.get());
+        return new Refresher(componentHolder.editorStateHolderProvider.get(), componentHolder.timelineEditorProvider.get(), appComponent.editorAnalyticsReporterProvider.get());
     }
 
     /**
@@ -444,13 +444,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 // makes its own instance. Examples are the six VideoExporter instances, the three
                 // Refresher instances and the two TaskRunner instances.
                 case 9: {
-                    EditorStateHolder editorStateHolder=this.viewModelComponent.hostProvider.get();
-                    EditorToolbarViewModel.ToolbarDependencies toolbarDependencies=this.owner.componentHolder.hostProvider.get();
+                    EditorStateHolder editorStateHolder=this.viewModelComponent.editorStateHolderProvider.get();
+                    EditorToolbarViewModel.ToolbarDependencies toolbarDependencies=this.owner.componentHolder.editorStateHolderProvider.get();
                     TimelineEditor timelineEditor=this.owner.componentHolder.timelineEditorProvider.get();
                     SessionManager analyticsEvents=this.owner.appComponent.analyticsEventLoggerProvider.get();
                     EditorToolbarViewModel toolbarViewModel=new EditorToolbarViewModel(toolbarDependencies,timelineEditor,analyticsEvents);
 
-                    EditorStateHolder saveVideoViewModelDelegateHost=this.owner.componentHolder.hostProvider.get();
+                    EditorStateHolder saveVideoViewModelDelegateHost=this.owner.componentHolder.editorStateHolderProvider.get();
                     EditorAnalyticsReporter editorEvents=this.owner.appComponent.editorAnalyticsReporterProvider.get();
                     FilterEventTracker editorPanelEvents=this.owner.appComponent.filterEventTrackerProvider.get();
                     AnalyticsClient analyticsClient=this.owner.appComponent.analyticsClient();
@@ -461,7 +461,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.componentHolder.appComponent.getApplicationContext(),
                             this.owner.componentHolder.appComponent.videoEffectsProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
-                            this.owner.componentHolder.renderEngineProvider,
+                            this.owner.componentHolder.transcoderProvider,
                             new DispatcherProvider()
                     );
                     VideoEffects dataStore=this.owner.appComponent.videoEffectsProvider.get();
@@ -475,7 +475,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             repository,effectsLoader,cameraSettings,mediaLibrary
                     );
 
-                    EditorStateHolder filterHost=this.owner.componentHolder.hostProvider.get();
+                    EditorStateHolder filterHost=this.owner.componentHolder.editorStateHolderProvider.get();
                     VideoSource fileStore=SingletonComponentImpl.createFileStore(this.owner.componentHolder);
                     EffectRenderer effectRenderer=new EffectRenderer(
                             this.owner.componentHolder.appComponent.nnModelManagerProvider.get(),
@@ -494,7 +494,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     );
 
                     EditorOptionsViewModelDelegate timelineDelegate=new EditorOptionsViewModelDelegate(
-                            this.owner.componentHolder.hostProvider.get(),
+                            this.owner.componentHolder.editorStateHolderProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.appComponent.controlSettingsProvider.get(),
                             this.owner.appComponent.scalerProvider.get(),
@@ -502,9 +502,9 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.owner.appComponent.editorAnalyticsReporterProvider.get()
                     );
 
-                    TimelineViewModelDelegate playbackDelegate=new TimelineViewModelDelegate(this.owner.componentHolder.hostProvider.get());
+                    TimelineViewModelDelegate playbackDelegate=new TimelineViewModelDelegate(this.owner.componentHolder.editorStateHolderProvider.get());
 
-                    EditorStateHolder effectsHost=this.owner.componentHolder.hostProvider.get();
+                    EditorStateHolder effectsHost=this.owner.componentHolder.editorStateHolderProvider.get();
                     EffectsRepositoryImpl effectsCatalog=this.owner.appComponent.effectsRepositoryImplProvider.get();
                     PresetsRepositoryImpl effectsState=AppComponent.createPresetsRepository(this.owner.appComponent);
                     GetCollectionsUseCase getCollectionsUseCase=new GetCollectionsUseCase(this.owner.appComponent.effectsRepositoryImplProvider.get(),this.owner.createTaskRunner());
@@ -513,13 +513,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     DownloadEffectResourcesInteractorImpl downloadEffectResources=new DownloadEffectResourcesInteractorImpl(this.owner.appComponent.downloadResourcesInteractorImplProvider.get());
                     GetPresetUseCase getPresetUseCase=new GetPresetUseCase(this.owner.appComponent.downloadResourcesInteractorImplProvider.get());
                     GetPresetsUseCase getPresetsUseCase=new GetPresetsUseCase(AppComponent.createPresetsRepository(this.owner.appComponent),this.owner.createTaskRunner());
-                    FeatureFlags featureFlags=this.owner.componentHolder.featureFlagsProvider.get();
-                    EditorStateHolder modeHolder=this.owner.componentHolder.hostProvider.get();
+                    FeatureFlags featureFlags=this.owner.componentHolder.metricStoreProvider.get();
+                    EditorStateHolder modeHolder=this.owner.componentHolder.editorStateHolderProvider.get();
                     // DoubleCheck.lazy defers access to the provider until get(). As a result, the
                     // pipeline that the switch below does not select is never created for this
                     // view model.
-                    Lazy<?> img2VideoPipeline=DoubleCheck.lazy(this.owner.componentHolder.img2VideoPipelineProvider);
-                    Lazy<?> videoPipeline=DoubleCheck.lazy(this.owner.componentHolder.videoFramePipelineProvider);
+                    Lazy<?> img2VideoPipeline=DoubleCheck.lazy(this.owner.componentHolder.imageEffectInteractorProvider);
+                    Lazy<?> videoPipeline=DoubleCheck.lazy(this.owner.componentHolder.videoEffectInteractorProvider);
                     // The mode is read once, while this view model is being built. The pipeline
                     // handed to the effects delegate is the one chosen at that moment. A null mode
                     // throws NullPointerException from the enum switch. Any mode other than VIDEO
@@ -543,7 +543,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     Pipeline pipeline=(Pipeline)selectedPipeline;
                     // The lazy wrapper defers creation of the held object until first use. After
                     // that, the same object is returned to this ProviderHolder.
-                    ProviderHolder providerHolder=new ProviderHolder(DoubleCheck.lazy(this.owner.componentHolder.providerHolderProvider));
+                    ProviderHolder providerHolder=new ProviderHolder(DoubleCheck.lazy(this.owner.componentHolder.eraserPipelineProvider));
                     DownloadResourcesInteractorImpl contentSource=this.owner.appComponent.downloadResourcesInteractorImplProvider.get();
                     EditorUiFactory effectsExporter=this.owner.createVideoExporter();
                     // ProcessorHolder receives the provider itself, not an instance. Id 10 is
@@ -559,14 +559,14 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     ContextSettings contextSettings=AppComponent.createContextSettings(this.owner.appComponent);
                     EffectsBridge effectsBridge=new EffectsBridge(this.owner.appComponent.effectsHelperProvider.get());
                     StateHolder frameClock=new StateHolder();
-                    PreviewPipeline previewPipeline=this.owner.componentHolder.previewPipelineProvider.get();
+                    PreviewPipeline previewPipeline=this.owner.componentHolder.effectPreviewInteractorProvider.get();
                     EffectsViewModelDelegate effectsDelegate=new EffectsViewModelDelegate(
                             effectsHost,effectsCatalog,effectsState,getCollectionsUseCase,billingRepository,itemsSource,downloadEffectResources,getPresetUseCase,getPresetsUseCase,featureFlags,pipeline,providerHolder,
                             contentSource,effectsExporter,processorHolder,effectsFileStore,effectsFeatureLoader,trackerLogger,textStyles,purchaseState,effectsTimelineEditor,contextSettings,effectsBridge,frameClock,previewPipeline
                     );
 
                     EffectsViewModel exportDelegate=new EffectsViewModel(
-                            this.owner.componentHolder.hostProvider.get(),
+                            this.owner.componentHolder.editorStateHolderProvider.get(),
                             new DeviceProfiler(this.owner.appComponent.debugSettings(),new DispatcherProvider()),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.createVideoExporter(),
@@ -578,24 +578,24 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     );
 
                     BottomTabBarViewModelDelegate canvasDelegate=new BottomTabBarViewModelDelegate(
-                            this.owner.componentHolder.hostProvider.get(),
+                            this.owner.componentHolder.editorStateHolderProvider.get(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.appComponent.editorAnalyticsReporterProvider.get()
                     );
 
                     EffectSettingsViewModelDelegate presetsDelegate=new EffectSettingsViewModelDelegate(
-                            this.owner.componentHolder.hostProvider.get(),
+                            this.owner.componentHolder.editorStateHolderProvider.get(),
                             this.owner.appComponent.effectsRepositoryImplProvider.get(),
                             AppComponent.createPresetsRepository(this.owner.appComponent),
-                            this.owner.componentHolder.featureFlagsProvider.get(),
+                            this.owner.componentHolder.metricStoreProvider.get(),
                             this.owner.appComponent.effectsTrackerProvider.get(),
                             this.owner.createVideoExporter(),
-                            this.owner.componentHolder.previewPipelineProvider.get(),
+                            this.owner.componentHolder.effectPreviewInteractorProvider.get(),
                             this.owner.appComponent.debugSettings()
                     );
 
                     EffectsPresenter cropDelegate=new EffectsPresenter(
-                            this.owner.componentHolder.hostProvider.get(),
+                            this.owner.componentHolder.editorStateHolderProvider.get(),
                             new QualitySelector(new DeviceProfiler(this.owner.appComponent.debugSettings(),new DispatcherProvider())),
                             this.owner.componentHolder.timelineEditorProvider.get(),
                             this.owner.createVideoExporter(),
@@ -603,7 +603,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     );
 
                     EditViewModelDelegate cameraDelegate=new EditViewModelDelegate(
-                            this.owner.componentHolder.hostProvider.get(),
+                            this.owner.componentHolder.editorStateHolderProvider.get(),
                             this.owner.appComponent.controlSettingsProvider.get(),
                             this.owner.createVideoExporter(),
                             this.owner.componentHolder.timelineEditorProvider.get(),
@@ -612,13 +612,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                     );
 
                     MaskSettingsViewModelDelegate audioDelegate=new MaskSettingsViewModelDelegate(
-                            this.owner.componentHolder.hostProvider.get(),
+                            this.owner.componentHolder.editorStateHolderProvider.get(),
                             new AudioRenderer(this.owner.componentHolder.appComponent.effectsHelperProvider.get(),new DispatcherProvider()),
                             new ResourceHolder(this.owner.appComponent.provideProcessorHubProvider.get(),1)
                     );
 
                     EffectViewModel collectionsDelegate=new EffectViewModel(
-                            this.owner.componentHolder.hostProvider.get(),
+                            this.owner.componentHolder.editorStateHolderProvider.get(),
                             new GetCollectionsUseCase(this.owner.appComponent.effectsRepositoryImplProvider.get(),this.owner.createTaskRunner()),
                             new DispatcherProvider(),
                             this.owner.createVideoExporter()
@@ -707,13 +707,13 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                 }
                 case 13: {
                     return (T) new PelnoVelHostViewModel(
-                            this.viewModelComponent.surveyViewStateProvider.get(),
+                            this.viewModelComponent.pelnoVelStateProvider.get(),
                             this.appComponent.appSettings(),
                             new EventLogger(this.appComponent.provideProcessorHubProvider.get(), 3)
                     );
                 }
                 case 14:
-                    return (T) new PelnoVelViewModel(this.viewModelComponent.surveyViewStateProvider.get());
+                    return (T) new PelnoVelViewModel(this.viewModelComponent.pelnoVelStateProvider.get());
                 case 15:
                     return (T) new OnboardingViewModel(
                             this.appComponent.appSettings(),

@@ -48,7 +48,7 @@ import app.pipeline.VideoPipeline;
  * id and its case must change together.
  */
 public final class SingletonComponentImpl extends ServiceBase {
-    public final AppComponent applicationContext;
+    public final AppComponent appComponent;
     public final SingletonComponentImpl self = this;
 
     public Provider<dagger.hilt.android.ActivityRetainedLifecycle> bundleStoreProvider;
@@ -61,7 +61,7 @@ public final class SingletonComponentImpl extends ServiceBase {
     public Provider<Transcoder> transcoderProvider;
     public Provider<MetricStore> metricStoreProvider;
     public Provider<ImagePipeline> imagePipelineProvider;
-    public Provider<ImageEffectInteractor> dataProvider;
+    public Provider<ImageEffectInteractor> imageEffectInteractorProvider;
     public Provider<VideoPipeline> videoPipelineProvider;
     public Provider<VideoEffectInteractor> videoEffectInteractorProvider;
     public Provider<EraserPipeline> eraserPipelineProvider;
@@ -72,27 +72,10 @@ public final class SingletonComponentImpl extends ServiceBase {
     public Provider<EncoderDependencies> encoderDependenciesProvider;
     public Provider<MediaInteractorImpl> mediaInteractorProvider;
     public Provider<SurveyViewState> pelnoVelStateProvider;
-    // The names under which the view-model component reads the bindings above.
-    public final AppComponent appComponent;
-    public Provider<EditorStateHolder> hostProvider;
-    public Provider<SurveyViewState> surveyViewStateProvider;
     public Provider<app.gallery.data.SampleListRepository> sampleListRepositoryProvider;
-    /** The editor's event store (the graph's feature flags slot): the metric store. */
-    public Provider<MetricStore> featureFlagsProvider;
-    /** The save gateway's transcoder provider (unscoped: a new transcoder per get()). */
-    public Provider<Transcoder> renderEngineProvider;
-    /** The editor's pipeline for a photo turned into a video (the image effect interactor). */
-    public Provider<ImageEffectInteractor> img2VideoPipelineProvider;
-    /** The editor's pipeline for a video (the video effect interactor). */
-    public Provider<VideoEffectInteractor> videoFramePipelineProvider;
-    /** The eraser pipeline the effects delegate's provider holder takes lazily. */
-    public Provider<EraserPipeline> providerHolderProvider;
-    /** The effect preview (scoped: one preview interactor). */
-    public Provider<EffectPreviewInteractor> previewPipelineProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public SingletonComponentImpl(AppComponent singletonImpl, Object applicationMigrationModule) {
-        this.applicationContext = singletonImpl;
         this.appComponent = singletonImpl;
         // Scoped bindings are wrapped in a double-check provider so each instance is created once.
         Provider bundleStore = new ProviderSwitch<>(singletonImpl, self, 0);
@@ -118,7 +101,7 @@ public final class SingletonComponentImpl extends ServiceBase {
         Provider metricStore = new ProviderSwitch<>(singletonImpl, self, 8);
         this.metricStoreProvider = !(metricStore instanceof DoubleCheck) ? DoubleCheck.provider(metricStore) : metricStore;
         this.imagePipelineProvider = new ProviderSwitch<>(singletonImpl, self, 10);
-        this.dataProvider = new ProviderSwitch<>(singletonImpl, self, 9);
+        this.imageEffectInteractorProvider = new ProviderSwitch<>(singletonImpl, self, 9);
         this.videoPipelineProvider = new ProviderSwitch<>(singletonImpl, self, 12);
         this.videoEffectInteractorProvider = new ProviderSwitch<VideoEffectInteractor>(singletonImpl, self, 11);
         this.eraserPipelineProvider = new ProviderSwitch<EraserPipeline>(singletonImpl, self, 13);
@@ -132,15 +115,7 @@ public final class SingletonComponentImpl extends ServiceBase {
         this.mediaInteractorProvider = !(mediaInteractor instanceof DoubleCheck) ? DoubleCheck.provider(mediaInteractor) : mediaInteractor;
         Provider pelnoVelState = new ProviderSwitch<>(singletonImpl, self, 20);
         this.pelnoVelStateProvider = !(pelnoVelState instanceof DoubleCheck) ? DoubleCheck.provider(pelnoVelState) : pelnoVelState;
-        this.hostProvider = editorStateHolderProvider;
-        this.surveyViewStateProvider = pelnoVelStateProvider;
         this.sampleListRepositoryProvider = (Provider) mediaRepositoryProvider;
-        this.featureFlagsProvider = metricStoreProvider;
-        this.renderEngineProvider = transcoderProvider;
-        this.img2VideoPipelineProvider = dataProvider;
-        this.videoFramePipelineProvider = videoEffectInteractorProvider;
-        this.providerHolderProvider = eraserPipelineProvider;
-        this.previewPipelineProvider = effectPreviewInteractorProvider;
     }
 
     @Override
@@ -150,7 +125,7 @@ public final class SingletonComponentImpl extends ServiceBase {
 
     @Override
     public ActivityComponentImpl activityComponentBuilder() {
-        return new ActivityComponentImpl(applicationContext, self, null);
+        return new ActivityComponentImpl(appComponent, self, null);
     }
 
     /**
@@ -158,8 +133,8 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static SampleVideoStoreDataSource createDeviceLoader(SingletonComponentImpl singletonImpl) {
         return new SampleVideoStoreDataSource(
-                singletonImpl.applicationContext.streamsApiRetrofitProvider.get().create(VideoSampleApi.class),
-                singletonImpl.applicationContext.videoEffectsProvider.get(),
+                singletonImpl.appComponent.streamsApiRetrofitProvider.get().create(VideoSampleApi.class),
+                singletonImpl.appComponent.videoEffectsProvider.get(),
                 new CoroutineDispatcherProvider()
         );
     }
@@ -170,7 +145,7 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static VideoSource createFileStore(SingletonComponentImpl singletonImpl) {
         VideoFileSource videoFileSource = new VideoFileSource(
-                singletonImpl.applicationContext.videoEffectsProvider.get().getOriginalTargetFile().getAbsolutePath()
+                singletonImpl.appComponent.videoEffectsProvider.get().getOriginalTargetFile().getAbsolutePath()
         );
         return videoFileSource;
     }
@@ -180,7 +155,7 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static EventLogger createRetryPolicy(SingletonComponentImpl singletonImpl) {
         return new EventLogger(
-                singletonImpl.applicationContext.provideProcessorHubProvider.get(),
+                singletonImpl.appComponent.provideProcessorHubProvider.get(),
                 1
         );
     }
@@ -228,7 +203,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                     // device loader and a cache created with 1.
                     return (T) new MediaRepositoryImpl(
                             new MediaStoreDataSource(
-                                    self.applicationContext.getApplicationContext(),
+                                    self.appComponent.getApplicationContext(),
                                     MimeTypeMap.getSingleton(),
                                     self.retrieverProvider,
                                     new CoroutineDispatcherProvider()
@@ -299,7 +274,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                     );
                 case 16:
                     return (T) new GlImageProcessor(
-                            new GlImageRenderer(self.applicationContext.assetFilterFactoryProvider.get())
+                            new GlImageRenderer(self.appComponent.assetFilterFactoryProvider.get())
                     );
                 case 17:
                     // Encoder dependencies and the transcoder arrive as unscoped providers, so

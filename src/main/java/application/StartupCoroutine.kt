@@ -15,7 +15,7 @@ class StartupCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        app.dependencies.filterFactory = app.assetFilterFactory
+        app.moduleRegistry.filterFactory = app.assetFilterFactory
         FilterHolder.factoryProvider = { app.assetFilterFactory }
     }
 }

@@ -70,12 +70,12 @@ public class RemoteConfigFromStartTest extends LocalServerSetup {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(RemoteConfigFetcher.FetchStatus.SUCCESS, app.configManager.statusFlow.getValue());
+        assertEquals(RemoteConfigFetcher.FetchStatus.SUCCESS, app.remoteConfigFetcher.statusFlow.getValue());
         // The fetch went past its connectivity check (ConnectivityManager.getActiveNetwork), which a
         // device allows only to an app that declares ACCESS_NETWORK_STATE (else onCreate throws).
         assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
                 .requestedPermissions).contains(Manifest.permission.ACCESS_NETWORK_STATE));
-        assertEquals("from-remote", app.configManager.remoteConfig.getString("start_check"));
+        assertEquals("from-remote", app.remoteConfigFetcher.remoteConfig.getString("start_check"));
         String report = awaitEvent("firebase_remote_updated");
         // FETCHED_FROM_REMOTE is sent by its value.
         assertTrue(report, report.contains("\"event_properties\":{\"status\":\"0\"}"));

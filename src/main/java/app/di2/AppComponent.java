@@ -555,28 +555,28 @@ public final class AppComponent extends ActivityInjectorBase {
         "com.velbero.app.feature.common.downloader.data.DownloadEffectResourcesWorker", downloadWorkerFactory,
             "com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory);
     velberoAppParam.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories);
-    velberoAppParam.component = debugSettings();
+    velberoAppParam.debugSettings = debugSettings();
     new VideoEditorPreferences(sharedPreferencesProvider.get());
     userPreferences();
     // The hub is scoped, so both arguments receive the same ProcessorHub. The settings objects are
     // new wrappers around the one shared preferences instance.
-    velberoAppParam.initializer = new AttributionHandler(provideProcessorHubProvider.get(), userPreferences(),
+    velberoAppParam.attributionHandler = new AttributionHandler(provideProcessorHubProvider.get(), userPreferences(),
         new AmplitudeSettings(sharedPreferencesProvider.get()), appSettings(), provideScopeProvider.get(),
         new AttributionListener(context(), provideProcessorHubProvider.get(), appsFlyerLibProvider.get(),
             analyticsEventLoggerProvider.get(), analyticsClient(), installTrackerProvider.get(),
             new ConversionSettings(sharedPreferencesProvider.get())));
-    velberoAppParam.configManager = remoteConfigFetcherProvider.get();
-    velberoAppParam.settings = migrationsProvider.get();
+    velberoAppParam.remoteConfigFetcher = remoteConfigFetcherProvider.get();
+    velberoAppParam.migrations = migrationsProvider.get();
     // Creates the scoped lifecycle helper during app injection rather than on its first lookup.
     lifecycleHelperProvider.get();
-    velberoAppParam.scope = provideScopeProvider.get();
+    velberoAppParam.appScope = provideScopeProvider.get();
     // Each analyticsClient() call builds a new client, but all of them wrap the same scoped hub.
-    velberoAppParam.storage = analyticsClient();
-    velberoAppParam.recoveryHandler = analyticsEventLoggerProvider.get();
+    velberoAppParam.analyticsClient = analyticsClient();
+    velberoAppParam.analyticsEventLogger = analyticsEventLoggerProvider.get();
     userIdProvider();
-    velberoAppParam.dependencies = moduleRegistryProvider.get();
+    velberoAppParam.moduleRegistry = moduleRegistryProvider.get();
     velberoAppParam.assetFilterFactory = assetFilterFactoryProvider.get();
-    velberoAppParam.featureFlags = new AssetEffectUriResolver(context().getAssets());
+    velberoAppParam.uriResolver = new AssetEffectUriResolver(context().getAssets());
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})

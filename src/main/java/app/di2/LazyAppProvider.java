@@ -18,7 +18,7 @@ public final class LazyAppProvider extends kotlin.jvm.internal.Lambda implements
     @Override
     public Object invoke() {
         // Reads the field on every call, so it returns null until the event tracker has been set.
-        AnalyticsClient provider = app.storage;
+        AnalyticsClient provider = app.analyticsClient;
         return provider == null ? null : provider;
     }
 }

@@ -18,7 +18,7 @@ public final class LazySettingsProvider extends kotlin.jvm.internal.Lambda imple
     @Override
     public Object invoke() {
         // Reads the field on every call, so it returns null until the feature flags have been set.
-        AssetEffectUriResolver settings = app.featureFlags;
+        AssetEffectUriResolver settings = app.uriResolver;
         return settings == null ? null : settings;
     }
 }

@@ -54,7 +54,7 @@ public class AttributionFromStartTest extends StartedAppBackend {
         data.put("af_sub1", "story");
         data.put("af_sub2", "creator7");
         data.put("is_first_launch", true);
-        ((VelberoApp) app).initializer.listener.onConversionDataSuccess(data);
+        ((VelberoApp) app).attributionHandler.listener.onConversionDataSuccess(data);
     }
 
     /** Requests whose path starts with the prefix and whose body contains the text, waiting up to 20 seconds for count of them. */

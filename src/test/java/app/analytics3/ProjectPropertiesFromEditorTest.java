@@ -73,7 +73,7 @@ public class ProjectPropertiesFromEditorTest extends EditorHost {
         editor.pause().stop().destroy();
         EditorHost.settle();
 
-        ProcessorHub hub = ((VelberoApp) RuntimeEnvironment.getApplication()).storage.featureHub;
+        ProcessorHub hub = ((VelberoApp) RuntimeEnvironment.getApplication()).analyticsClient.featureHub;
         assertFalse(hub.filters.keySet().toString(), hub.filters.containsKey("project_id"));
         assertFalse(hub.filters.keySet().toString(), hub.filters.containsKey("file_id"));
     }

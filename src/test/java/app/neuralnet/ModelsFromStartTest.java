@@ -95,7 +95,7 @@ public class ModelsFromStartTest extends EditorHost {
         serve(backend, "android_sod_encrypted_21_09_2021", "android_prop_encrypted_xs_18_11_2021");
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
-        ModelSource source = app.dependencies.component.localSourceProvider.get();
+        ModelSource source = app.moduleRegistry.component.localSourceProvider.get();
         long end = System.currentTimeMillis() + 30_000L;
         while (!(source.getState().getValue() instanceof ModelSource.State.Failed) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

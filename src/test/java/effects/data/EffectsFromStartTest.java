@@ -104,11 +104,11 @@ public class EffectsFromStartTest {
         Logger2.appenders.add(appender);
         try {
             launch();
-            await(() -> !app.dependencies.component.effectsStoreProvider.get().collectionsView.isEmpty());
+            await(() -> !app.moduleRegistry.component.effectsStoreProvider.get().collectionsView.isEmpty());
         } finally {
             Logger2.appenders.remove(appender);
         }
-        EffectsStore store = app.dependencies.component.effectsStoreProvider.get();
+        EffectsStore store = app.moduleRegistry.component.effectsStoreProvider.get();
 
         List<String> collections = new ArrayList<>();
         for (CollectionInfo collection : store.collectionsView) {
@@ -128,7 +128,7 @@ public class EffectsFromStartTest {
         server.put("glow_mask.bin", new byte[]{4, 2});
         server.put("glow_bg.mp4", new byte[]{7});
         launch();
-        File resources = app.dependencies.appDirs.effectsResourcesDir();
+        File resources = app.moduleRegistry.appDirs.effectsResourcesDir();
         File mask = new File(resources, "glow_mask.bin");
         File background = new File(resources, "glow_bg.mp4");
         await(() -> mask.length() == 2 && background.length() == 1);
@@ -164,7 +164,7 @@ public class EffectsFromStartTest {
         // (after its 10 s backoff)
         server.dropNext(1);
         launch();
-        File mask = new File(app.dependencies.appDirs.effectsResourcesDir(), "glow_mask.bin");
+        File mask = new File(app.moduleRegistry.appDirs.effectsResourcesDir(), "glow_mask.bin");
         Set<ComponentName> jobServices = new HashSet<>();
         for (int i = 0; i < 600 && (!mask.exists() || backendEvents("app_resource_download_succeed").isEmpty()
                 || backendEvents("app_resource_download_started").isEmpty()); i++) {

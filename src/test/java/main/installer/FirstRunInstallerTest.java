@@ -45,7 +45,7 @@ public class FirstRunInstallerTest {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(MainActivity.class, intent).setup();
-        File file = new File(app.dependencies.appDirs.effectsResourcesDir(), resource);
+        File file = new File(app.moduleRegistry.appDirs.effectsResourcesDir(), resource);
         for (int i = 0; i < 200 && file.length() != asset(resource).length; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);

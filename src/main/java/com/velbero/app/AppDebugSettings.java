@@ -15,18 +15,18 @@ public final class AppDebugSettings implements DebugSettings {
      */
     @Override
     public boolean getEnableEffectValidation() {
-        DebugSettings2 component = (DebugSettings2) app.getComponent();
+        DebugSettings2 component = (DebugSettings2) app.getDebugSettings();
         return (Boolean) component.crashOnEffectsValidationFail$delegate.getValue(component, DebugSettings2.$$delegatedProperties[9]);
     }
 
     @Override
     public boolean getHideNonProdEffects() {
-        return ((DebugSettings2) app.getComponent()).isHideNonProdEffects();
+        return ((DebugSettings2) app.getDebugSettings()).isHideNonProdEffects();
     }
 
     @Override
     public boolean getShowAllEffectSettings() {
-        DebugSettings2 component = (DebugSettings2) app.getComponent();
+        DebugSettings2 component = (DebugSettings2) app.getDebugSettings();
         return (Boolean) component.showAllEffectSettings$delegate.getValue(component, DebugSettings2.$$delegatedProperties[8]);
     }
 

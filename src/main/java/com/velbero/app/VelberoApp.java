@@ -77,18 +77,18 @@ import sdklog.LoggerRegistry;
 
 public final class VelberoApp extends VelberoAppBase implements Configuration.Provider {
 
-    public Migrations settings;
-    public AttributionHandler initializer;
+    public Migrations migrations;
+    public AttributionHandler attributionHandler;
     public HiltWorkerFactory workerFactory;
-    public RemoteConfigFetcher configManager;
-    public AppEnvironment component;
+    public RemoteConfigFetcher remoteConfigFetcher;
+    public AppEnvironment debugSettings;
 
-    public AnalyticsClient storage;
-    public AnalyticsEvents recoveryHandler;
+    public AnalyticsClient analyticsClient;
+    public AnalyticsEvents analyticsEventLogger;
 
-    public CoroutineScope scope;
+    public CoroutineScope appScope;
     public AssetFilterFactory assetFilterFactory;
-    public AssetEffectUriResolver featureFlags;
+    public AssetEffectUriResolver uriResolver;
 
     /**
      * Hands the injected workerFactory to the work configuration, so workers are created through
@@ -115,7 +115,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         // A native logger is installed this early; it is replaced once the SDK dependencies are
         // wired below.
         LoggerHelper.logger = new InitialNativeLogger();
-        Migrations migrations = settings;
+        Migrations migrations = this.migrations;
         if (migrations == null) {
             migrations = null;
         }
@@ -148,7 +148,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
             migrations.versionPref.setValue(migrations, Migrations.PROPERTIES[0], latestVersion);
         }
 
-        AttributionHandler attributionHandler = initializer;
+        AttributionHandler attributionHandler = this.attributionHandler;
         if (attributionHandler == null) {
             attributionHandler = null;
         }
@@ -166,7 +166,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, (s, c) -> new UserConsentInitCoroutine(handler).invoke(c));
         BuildersKt.launch(attributionHandler.scope, mainDispatcher.getImmediate(), CoroutineStart.DEFAULT, (s, c) -> new EnableAmplitudeCoroutine(handler).invoke(c));
 
-        RemoteConfigFetcher remoteConfigFetcher = configManager;
+        RemoteConfigFetcher remoteConfigFetcher = this.remoteConfigFetcher;
         if (remoteConfigFetcher == null) {
             remoteConfigFetcher = null;
         }
@@ -197,7 +197,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         Function0<AppDebugSettings> countriesOverride = debugSettingsProvider;
         LazyAppProvider app = new LazyAppProvider(this);
         LazySettingsProvider provider = new LazySettingsProvider(this);
-        ModuleRegistry dependencies = this.dependencies;
+        ModuleRegistry dependencies = this.moduleRegistry;
 
         // Registries are static and overwritten on every onCreate.
         DebugSettingsProvider.settingsOverride = countriesOverride;
@@ -223,11 +223,11 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         LoggerHelper.logger = new SdkNativeLogger();
 
         // Startup work begins only after all SDK dependencies are assigned.
-        BuildersKt.launch(scope != null ? scope : null, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(this, null));
+        BuildersKt.launch(appScope != null ? appScope : null, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(this, null));
 
-        // Checked last, once recoveryHandler has been injected and the SDK is wired.
+        // Checked last, once analyticsEventLogger has been injected and the SDK is wired.
         if (FirebaseCrashlytics.getInstance().didCrashOnPreviousExecution()) {
-            AnalyticsEvents analyticsEvents = recoveryHandler;
+            AnalyticsEvents analyticsEvents = analyticsEventLogger;
             (analyticsEvents != null ? analyticsEvents : null).onPreviousCrash();
         }
     }
@@ -254,7 +254,7 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
         debugSettingsProvider = new DebugSettingsFactory();
     }
 
-    public ModuleRegistry dependencies;
+    public ModuleRegistry moduleRegistry;
 
     static {
         // Runs when the class loads, before any instance exists; a missing library throws
@@ -263,10 +263,10 @@ public final class VelberoApp extends VelberoAppBase implements Configuration.Pr
     }
 
     /**
-     * May return null when no component has been set.
+     * May return null when no debugSettings has been set.
      */
-    public AppEnvironment getComponent() {
-        AppEnvironment settings = component;
+    public AppEnvironment getDebugSettings() {
+        AppEnvironment settings = debugSettings;
         if (settings == null) {
             return null;
         }

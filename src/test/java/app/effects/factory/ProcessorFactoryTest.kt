@@ -22,7 +22,7 @@ class ProcessorFactoryTest {
 
     // The factory the started app's SDK component gives the effect pipelines.
     private val factory: MediaProcessorFactory =
-        (RuntimeEnvironment.getApplication() as VelberoApp).dependencies.component.modelRegistryProvider.get()
+        (RuntimeEnvironment.getApplication() as VelberoApp).moduleRegistry.component.modelRegistryProvider.get()
 
     private val effect = EffectInfo(
         7, "glow", "Glow", Uri.EMPTY, null, null, EffectInfo.Target.ALL, false, false,

@@ -34,7 +34,7 @@ public class VelberoAppLaunchTest {
         assertEquals(15, prefs.getInt("com.velbero.app.PrefsVersion", 0));
 
         // The SDK component is built and shared through the module registry with the app dirs.
-        ModuleRegistry registry = app.dependencies;
+        ModuleRegistry registry = app.moduleRegistry;
         assertSame(ModuleRegistry.instance, registry);
         assertNotNull(registry.component);
         assertNotNull(registry.appDirs);

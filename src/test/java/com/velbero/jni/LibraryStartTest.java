@@ -30,7 +30,7 @@ public class LibraryStartTest {
     @Test
     public void nativeLogLinesOfTheStartedLibraryReachTheAppsLogger() {
         VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
-        ModuleRegistry registry = app.dependencies;
+        ModuleRegistry registry = app.moduleRegistry;
         assertSame(registry.component.effectsHelperProvider.get(), registry.effectsHelper);
         assertTrue(LoggerHelper.logger instanceof SdkNativeLogger);
 

@@ -9,12 +9,12 @@ import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.coroutineScope
 import app.domain.CoroutineDispatcherProvider
-import app.effectprovider.EffectProvider
+import processors.MediaProcessorFactory
 import app.effects.DurationTracker
 import app.effects.VideoEffects
 import app.effects2.EffectInfo
 import app.effects2.MediaClip
-import app.frames.FramesProvider
+import provider.FramesProvider
 import app.logger.Logger2
 import app.mask2.DataMapper
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import kotlin.properties.Delegates
 class ImagePipeline(
     internal val source: CoroutineDispatcherProvider,
     internal val options: VideoEffects,
-    internal val effectProvider: EffectProvider,
+    internal val effectProvider: MediaProcessorFactory,
     private val performanceTracker: DataMapper
 ) {
     /**

@@ -351,7 +351,7 @@ public final class AppComponent extends ActivityInjectorBase {
     return new PreferenceHelper(appComponentParam.sharedPreferencesProvider.get());
   }
 
-  public static DownloadPresetInteractorImpl createSyncScheduler(AppComponent appComponentParam) {
+  public static DownloadPresetInteractorImpl createDownloadPresetInteractor(AppComponent appComponentParam) {
     return new DownloadPresetInteractorImpl(appComponentParam.presetsDataSourceProvider.get(),
         appComponentParam.videoEffectsProvider.get(),
         new ZipFileManager(appComponentParam.videoEffectsProvider.get(),
@@ -378,16 +378,12 @@ public final class AppComponent extends ActivityInjectorBase {
   }
 
   /** The what's-new pages in the app's assets, as the what's-new loader and view model read them. */
-  public static app.assets.AssetReader createCachedSettings(AppComponent appComponentParam) {
+  public static app.assets.AssetReader createAssetReader(AppComponent appComponentParam) {
     return new app.assets.AssetReader(appComponentParam.context(), 1);
   }
 
-  public static VideoEditorPreferences provideSettingsStore(AppComponent appComponentParam) {
-    return new VideoEditorPreferences(appComponentParam.sharedPreferencesProvider.get());
-  }
-
   /**
-   * Builds its own VideoEditorPreferences rather than going through provideSettingsStore().
+   * Builds its own VideoEditorPreferences rather than going through createSettingsStore().
    */
   public static BackoffPolicy backoffPolicy(AppComponent appComponentParam) {
     return new BackoffPolicy(new SettingsAdapter(new VideoEditorPreferences(
@@ -546,7 +542,6 @@ public final class AppComponent extends ActivityInjectorBase {
     this.onboardingAnalyticsProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
     provider = new SwitchingProvider<>(appComponent, 69);
     this.likeUsTrackerProvider = !(provider instanceof DoubleCheck) ? DoubleCheck.provider(provider) : provider;
-    initializeAliases();
   }
 
   @Override
@@ -560,28 +555,28 @@ public final class AppComponent extends ActivityInjectorBase {
         "com.velbero.app.feature.common.downloader.data.DownloadEffectResourcesWorker", downloadWorkerFactory,
             "com.velbero.app.NotificationScheduleWorker", notificationWorkerFactory);
     velberoAppParam.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories);
-    velberoAppParam.component = debugSettings();
+    velberoAppParam.debugSettings = debugSettings();
     new VideoEditorPreferences(sharedPreferencesProvider.get());
     userPreferences();
     // The hub is scoped, so both arguments receive the same ProcessorHub. The settings objects are
     // new wrappers around the one shared preferences instance.
-    velberoAppParam.initializer = new AttributionHandler(provideProcessorHubProvider.get(), userPreferences(),
+    velberoAppParam.attributionHandler = new AttributionHandler(provideProcessorHubProvider.get(), userPreferences(),
         new AmplitudeSettings(sharedPreferencesProvider.get()), appSettings(), provideScopeProvider.get(),
         new AttributionListener(context(), provideProcessorHubProvider.get(), appsFlyerLibProvider.get(),
             analyticsEventLoggerProvider.get(), analyticsClient(), installTrackerProvider.get(),
             new ConversionSettings(sharedPreferencesProvider.get())));
-    velberoAppParam.configManager = remoteConfigFetcherProvider.get();
-    velberoAppParam.settings = migrationsProvider.get();
+    velberoAppParam.remoteConfigFetcher = remoteConfigFetcherProvider.get();
+    velberoAppParam.migrations = migrationsProvider.get();
     // Creates the scoped lifecycle helper during app injection rather than on its first lookup.
     lifecycleHelperProvider.get();
-    velberoAppParam.scope = provideScopeProvider.get();
+    velberoAppParam.appScope = provideScopeProvider.get();
     // Each analyticsClient() call builds a new client, but all of them wrap the same scoped hub.
-    velberoAppParam.storage = analyticsClient();
-    velberoAppParam.recoveryHandler = analyticsEventLoggerProvider.get();
+    velberoAppParam.analyticsClient = analyticsClient();
+    velberoAppParam.analyticsEventLogger = analyticsEventLoggerProvider.get();
     userIdProvider();
-    velberoAppParam.dependencies = moduleRegistryProvider.get();
+    velberoAppParam.moduleRegistry = moduleRegistryProvider.get();
     velberoAppParam.assetFilterFactory = assetFilterFactoryProvider.get();
-    velberoAppParam.featureFlags = new AssetEffectUriResolver(context().getAssets());
+    velberoAppParam.uriResolver = new AssetEffectUriResolver(context().getAssets());
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
@@ -659,103 +654,11 @@ public final class AppComponent extends ActivityInjectorBase {
     return new UserPreferences(sharedPreferencesProvider.get());
   }
 
-  // The names under which the activity, fragment and view-model components read the bindings
-  // above. Each one is the same binding, so scoping and caching are shared.
-  public Provider<ProcessorHub> trackers;
-  public Provider<app.session.SessionManager> sessionManager;
-  public Provider<AppUpdateController> eventLogger;
-  public Provider<NNModelManager> videoPipeline;
-  public Provider<CoroutineScope> appScope;
-  public Provider<VideoEffects> videoEffects;
-  public Provider<EffectsHelper> effectsHelper;
-  public Provider<DownloadManager> downloadManager;
-  public Provider<MediaSource.Factory> mediaSourceFactory;
-  public Provider<FeedSettings> localSettings;
-  public Provider<FeedRepositoryImpl> syncManager;
-  public Provider<HeadphonesPlugStatus> headphonesStatus;
-  public Provider<LocationProvider> gateService;
-  public Provider<Retrofit> staticRetrofit;
-  public Provider<RemoteConfigFetcher> userRepository;
-  public Provider<ApiUrls> settings;
-  public Provider<ShareAnalyticsTracker> reportSender;
-  public Provider<AssetFilterFactory> adsConfig;
-  public Provider<FlagHolder> themeStore;
-  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> thumbnailCache;
-  public Provider<com.google.android.exoplayer2.upstream.cache.Cache> dataSourceFactory;
-  public Provider<SettingsAnalytics> pushController;
-  public Provider<DisabledEffectsLoader> effectsService;
-  public Provider<MessageApi> staticService;
-  public Provider<AppConfigComponent> avatarLoader;
-  public Provider<DownloadAllResourcesUseCase> billingRepository;
-  public Provider<UserDataApi> audioEffectsStore;
-  public Provider<ProjectPropertiesSource> mediaLibrary;
-  public Provider<LikeUsTracker> overlayStore;
-  public Provider<SharedPreferences> preferences;
-  public Provider<AppEventTracker> playbackState;
-  public Provider<DownloadResourcesInteractorImpl> contentRepository;
-  public Provider<EffectsRepositoryImpl> effectsCatalog;
-  public Provider<VideoEffects> dataStore;
-  public Provider<EditorAnalyticsReporter> featureLoader;
-  public Provider<ExoPlayer> player;
-  public Provider<NNModelManager> assetDownloader;
-  // ... and the editor's: camera settings = scaler, effects loader = control settings (a
-  // ProjectSource), share manager = filter event tracker, text styles = effects tracker (an
-  // EventSink), purchase state = key registry.
-  public Provider<Scaler> cameraSettings;
-  public Provider<ControlSettings> effectsLoader;
-  public Provider<FilterEventTracker> shareManager;
-  public Provider<EffectsTracker> textStyles;
-  public Provider<KeyRegistry> purchaseState;
   /** The processor factory the pipelines are built with, from the SDK's pipeline module. */
-  public final Provider<processors.MediaProcessorFactory> adsSettings = () -> providePipelineConfigProvider.get().processorFactory;
+  public final Provider<processors.MediaProcessorFactory> mediaProcessorFactoryProvider = () -> providePipelineConfigProvider.get().processorFactory;
   /** The transcoder's progress listener (the listener type declares no callbacks). */
-  public final Provider<codec.events2.TranscodeProgressListener> ratingPrompt = () -> new codec.events2.TranscodeProgressListener() {};
+  public final Provider<codec.events2.TranscodeProgressListener> transcodeProgressListenerProvider = () -> new codec.events2.TranscodeProgressListener() {};
   public final Provider<VideoEditorPreferences> watermarkPrefs = () -> createSettingsStore(this);
-
-  private void initializeAliases() {
-    this.trackers = provideProcessorHubProvider;
-    this.sessionManager = (Provider) analyticsEventLoggerProvider;
-    this.eventLogger = appUpdateControllerProvider;
-    this.videoPipeline = nnModelManagerProvider;
-    this.appScope = provideScopeProvider;
-    this.videoEffects = videoEffectsProvider;
-    this.effectsHelper = effectsHelperProvider;
-    this.downloadManager = downloadManagerProvider;
-    this.mediaSourceFactory = mediaSourceFactoryProvider;
-    this.localSettings = feedSettingsProvider;
-    this.syncManager = feedRepositoryImplProvider;
-    this.headphonesStatus = headphonesPlugStatusProvider;
-    this.gateService = locationProvider;
-    this.staticRetrofit = streamsApiRetrofitProvider;
-    this.userRepository = remoteConfigFetcherProvider;
-    this.settings = apiUrlsProvider;
-    this.reportSender = shareAnalyticsTrackerProvider;
-    this.adsConfig = assetFilterFactoryProvider;
-    this.themeStore = flagHolderProvider;
-    this.thumbnailCache = resourceStorageProvider;
-    this.dataSourceFactory = resourceStorageProvider;
-    this.pushController = settingsAnalyticsProvider;
-    this.effectsService = providePipelineConfigDisabledEffectsLoaderProvider;
-    this.staticService = messagesApiProvider;
-    this.avatarLoader = appConfigComponentProvider;
-    this.billingRepository = downloadAllResourcesUseCaseProvider;
-    this.audioEffectsStore = provideDataCollectionApiProvider;
-    this.mediaLibrary = projectPropertiesSourceProvider;
-    this.overlayStore = likeUsTrackerProvider;
-    this.preferences = sharedPreferencesProvider;
-    this.playbackState = appEventTrackerProvider;
-    this.contentRepository = downloadResourcesInteractorImplProvider;
-    this.effectsCatalog = effectsRepositoryImplProvider;
-    this.dataStore = videoEffectsProvider;
-    this.featureLoader = editorAnalyticsReporterProvider;
-    this.player = provideExoPlayerProvider;
-    this.assetDownloader = nnModelManagerProvider;
-    this.cameraSettings = scalerProvider;
-    this.effectsLoader = controlSettingsProvider;
-    this.shareManager = filterEventTrackerProvider;
-    this.textStyles = effectsTrackerProvider;
-    this.purchaseState = provideKeyRegistryProvider;
-  }
 
   public final Context getApplicationContext() {
     return context();
@@ -765,36 +668,12 @@ public final class AppComponent extends ActivityInjectorBase {
     return new app.preferences.SettingsReader(sharedPreferencesProvider.get());
   }
 
-  public final AppSettings createNetworkInfo() {
-    return appSettings();
-  }
-
-  public final DebugSettings2 createDevicePreferences() {
-    return debugSettings();
-  }
-
-  public final AppSettings createNavigationHelper() {
-    return appSettings();
-  }
-
-  public final DebugSettings2 createSecureStorage() {
-    return debugSettings();
-  }
-
-  public final UserIdProviderImpl createMediaStorage() {
-    return userIdProvider();
-  }
-
-  public final AnalyticsClient createAnalyticsTracker() {
-    return analyticsClient();
-  }
-
   /** The what's-new settings (seen configs), as the what's-new screens and their debug page read them. */
-  public static app.settings.WhatsNewPreferences createAppSettings(AppComponent appComponentParam) {
+  public static app.settings.WhatsNewPreferences createWhatsNewPreferences(AppComponent appComponentParam) {
     return new app.settings.WhatsNewPreferences(appComponentParam.sharedPreferencesProvider.get());
   }
 
-  public static PresetsRepositoryImpl createEffectsViewModel(AppComponent appComponentParam) {
+  public static PresetsRepositoryImpl createPresetsRepository(AppComponent appComponentParam) {
     return new PresetsRepositoryImpl(appComponentParam.presetsRepositoryProvider.get(),
         new java.util.LinkedHashMap<>(), appComponentParam.feedSettingsProvider.get());
   }

@@ -48,7 +48,7 @@ import app.pipeline.VideoPipeline;
  * id and its case must change together.
  */
 public final class SingletonComponentImpl extends ServiceBase {
-    public final AppComponent applicationContext;
+    public final AppComponent appComponent;
     public final SingletonComponentImpl self = this;
 
     public Provider<dagger.hilt.android.ActivityRetainedLifecycle> bundleStoreProvider;
@@ -61,7 +61,7 @@ public final class SingletonComponentImpl extends ServiceBase {
     public Provider<Transcoder> transcoderProvider;
     public Provider<MetricStore> metricStoreProvider;
     public Provider<ImagePipeline> imagePipelineProvider;
-    public Provider<ImageEffectInteractor> dataProvider;
+    public Provider<ImageEffectInteractor> imageEffectInteractorProvider;
     public Provider<VideoPipeline> videoPipelineProvider;
     public Provider<VideoEffectInteractor> videoEffectInteractorProvider;
     public Provider<EraserPipeline> eraserPipelineProvider;
@@ -72,27 +72,10 @@ public final class SingletonComponentImpl extends ServiceBase {
     public Provider<EncoderDependencies> encoderDependenciesProvider;
     public Provider<MediaInteractorImpl> mediaInteractorProvider;
     public Provider<SurveyViewState> pelnoVelStateProvider;
-    // The names under which the view-model component reads the bindings above.
-    public final AppComponent appComponent;
-    public Provider<EditorStateHolder> hostProvider;
-    public Provider<SurveyViewState> surveyViewStateProvider;
     public Provider<app.gallery.data.SampleListRepository> sampleListRepositoryProvider;
-    /** The editor's event store (the graph's feature flags slot): the metric store. */
-    public Provider<MetricStore> featureFlagsProvider;
-    /** The save gateway's transcoder provider (unscoped: a new transcoder per get()). */
-    public Provider<Transcoder> renderEngineProvider;
-    /** The editor's pipeline for a photo turned into a video (the image effect interactor). */
-    public Provider<ImageEffectInteractor> img2VideoPipelineProvider;
-    /** The editor's pipeline for a video (the video effect interactor). */
-    public Provider<VideoEffectInteractor> videoFramePipelineProvider;
-    /** The eraser pipeline the effects delegate's provider holder takes lazily. */
-    public Provider<EraserPipeline> providerHolderProvider;
-    /** The effect preview (scoped: one preview interactor). */
-    public Provider<EffectPreviewInteractor> previewPipelineProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public SingletonComponentImpl(AppComponent singletonImpl, Object applicationMigrationModule) {
-        this.applicationContext = singletonImpl;
         this.appComponent = singletonImpl;
         // Scoped bindings are wrapped in a double-check provider so each instance is created once.
         Provider bundleStore = new ProviderSwitch<>(singletonImpl, self, 0);
@@ -118,7 +101,7 @@ public final class SingletonComponentImpl extends ServiceBase {
         Provider metricStore = new ProviderSwitch<>(singletonImpl, self, 8);
         this.metricStoreProvider = !(metricStore instanceof DoubleCheck) ? DoubleCheck.provider(metricStore) : metricStore;
         this.imagePipelineProvider = new ProviderSwitch<>(singletonImpl, self, 10);
-        this.dataProvider = new ProviderSwitch<>(singletonImpl, self, 9);
+        this.imageEffectInteractorProvider = new ProviderSwitch<>(singletonImpl, self, 9);
         this.videoPipelineProvider = new ProviderSwitch<>(singletonImpl, self, 12);
         this.videoEffectInteractorProvider = new ProviderSwitch<VideoEffectInteractor>(singletonImpl, self, 11);
         this.eraserPipelineProvider = new ProviderSwitch<EraserPipeline>(singletonImpl, self, 13);
@@ -132,15 +115,7 @@ public final class SingletonComponentImpl extends ServiceBase {
         this.mediaInteractorProvider = !(mediaInteractor instanceof DoubleCheck) ? DoubleCheck.provider(mediaInteractor) : mediaInteractor;
         Provider pelnoVelState = new ProviderSwitch<>(singletonImpl, self, 20);
         this.pelnoVelStateProvider = !(pelnoVelState instanceof DoubleCheck) ? DoubleCheck.provider(pelnoVelState) : pelnoVelState;
-        this.hostProvider = editorStateHolderProvider;
-        this.surveyViewStateProvider = pelnoVelStateProvider;
         this.sampleListRepositoryProvider = (Provider) mediaRepositoryProvider;
-        this.featureFlagsProvider = metricStoreProvider;
-        this.renderEngineProvider = transcoderProvider;
-        this.img2VideoPipelineProvider = dataProvider;
-        this.videoFramePipelineProvider = videoEffectInteractorProvider;
-        this.providerHolderProvider = eraserPipelineProvider;
-        this.previewPipelineProvider = effectPreviewInteractorProvider;
     }
 
     @Override
@@ -150,7 +125,7 @@ public final class SingletonComponentImpl extends ServiceBase {
 
     @Override
     public ActivityComponentImpl activityComponentBuilder() {
-        return new ActivityComponentImpl(applicationContext, self, null);
+        return new ActivityComponentImpl(appComponent, self, null);
     }
 
     /**
@@ -158,8 +133,8 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static SampleVideoStoreDataSource createDeviceLoader(SingletonComponentImpl singletonImpl) {
         return new SampleVideoStoreDataSource(
-                singletonImpl.applicationContext.staticRetrofit.get().create(VideoSampleApi.class),
-                singletonImpl.applicationContext.videoEffects.get(),
+                singletonImpl.appComponent.streamsApiRetrofitProvider.get().create(VideoSampleApi.class),
+                singletonImpl.appComponent.videoEffectsProvider.get(),
                 new CoroutineDispatcherProvider()
         );
     }
@@ -170,7 +145,7 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static VideoSource createFileStore(SingletonComponentImpl singletonImpl) {
         VideoFileSource videoFileSource = new VideoFileSource(
-                singletonImpl.applicationContext.videoEffects.get().getOriginalTargetFile().getAbsolutePath()
+                singletonImpl.appComponent.videoEffectsProvider.get().getOriginalTargetFile().getAbsolutePath()
         );
         return videoFileSource;
     }
@@ -180,7 +155,7 @@ public final class SingletonComponentImpl extends ServiceBase {
      */
     public static EventLogger createRetryPolicy(SingletonComponentImpl singletonImpl) {
         return new EventLogger(
-                singletonImpl.applicationContext.trackers.get(),
+                singletonImpl.appComponent.provideProcessorHubProvider.get(),
                 1
         );
     }
@@ -209,7 +184,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                 // The file source is needed only to read the duration. It is released before
                 // returning, so the editor keeps just the path and the duration.
                 case 1: {
-                    FileStore fileStore = singletonImpl.videoEffects.get();
+                    FileStore fileStore = singletonImpl.videoEffectsProvider.get();
                     VideoSource videoSource = SingletonComponentImpl.createFileStore(self);
                     String path = fileStore.getOriginalTargetFile().getAbsolutePath();
                     VideoFileSource fileSource = (VideoFileSource) videoSource;
@@ -228,7 +203,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                     // device loader and a cache created with 1.
                     return (T) new MediaRepositoryImpl(
                             new MediaStoreDataSource(
-                                    self.applicationContext.getApplicationContext(),
+                                    self.appComponent.getApplicationContext(),
                                     MimeTypeMap.getSingleton(),
                                     self.retrieverProvider,
                                     new CoroutineDispatcherProvider()
@@ -242,14 +217,14 @@ public final class SingletonComponentImpl extends ServiceBase {
                     return (T) new FeedState();
                 case 6:
                     return (T) new FeedController(
-                            singletonImpl.localSettings.get(),
-                            new DeviceLanguageProvider(singletonImpl.trackers.get(), 1)
+                            singletonImpl.feedSettingsProvider.get(),
+                            new DeviceLanguageProvider(singletonImpl.provideProcessorHubProvider.get(), 1)
                     );
                 case 7:
                     return (T) new Transcoder(
-                            singletonImpl.adsConfig.get(),
+                            singletonImpl.assetFilterFactoryProvider.get(),
                             new CoroutineDispatcherProvider(),
-                            singletonImpl.ratingPrompt.get(),
+                            singletonImpl.transcodeProgressListenerProvider.get(),
                             new DataMapper()
                     );
                 case 8:
@@ -263,8 +238,8 @@ public final class SingletonComponentImpl extends ServiceBase {
                 case 10:
                     return (T) new ImagePipeline(
                             new CoroutineDispatcherProvider(),
-                            singletonImpl.videoEffects.get(),
-                            singletonImpl.adsSettings.get(),
+                            singletonImpl.videoEffectsProvider.get(),
+                            singletonImpl.mediaProcessorFactoryProvider.get(),
                             new DataMapper()
                     );
                 case 11:
@@ -273,17 +248,17 @@ public final class SingletonComponentImpl extends ServiceBase {
                     );
                 case 12:
                     return (T) new VideoPipeline(
-                            singletonImpl.effectsHelper.get(),
+                            singletonImpl.effectsHelperProvider.get(),
                             new LogContext(),
                             new CoroutineDispatcherProvider(),
-                            singletonImpl.adsConfig.get(),
-                            singletonImpl.videoEffects.get(),
-                            singletonImpl.adsSettings.get(),
+                            singletonImpl.assetFilterFactoryProvider.get(),
+                            singletonImpl.videoEffectsProvider.get(),
+                            singletonImpl.mediaProcessorFactoryProvider.get(),
                             new DataMapper()
                     );
                 case 13:
                     return (T) new EraserPipeline(
-                            singletonImpl.videoEffects.get()
+                            singletonImpl.videoEffectsProvider.get()
                     );
                 case 14:
                     // Takes the unscoped pipeline provider, so each get() on it builds a new
@@ -294,12 +269,12 @@ public final class SingletonComponentImpl extends ServiceBase {
                 case 15:
                     return (T) new EffectPreviewPipeline(
                             new CoroutineDispatcherProvider(),
-                            singletonImpl.adsSettings.get(),
+                            singletonImpl.mediaProcessorFactoryProvider.get(),
                             new DataMapper()
                     );
                 case 16:
                     return (T) new GlImageProcessor(
-                            new GlImageRenderer(self.applicationContext.adsConfig.get())
+                            new GlImageRenderer(self.appComponent.assetFilterFactoryProvider.get())
                     );
                 case 17:
                     // Encoder dependencies and the transcoder arrive as unscoped providers, so
@@ -309,7 +284,7 @@ public final class SingletonComponentImpl extends ServiceBase {
                             self.encoderDependenciesProvider,
                             new OutputConfig(),
                             SingletonComponentImpl.createDeviceLoader(self),
-                            singletonImpl.videoEffects.get(),
+                            singletonImpl.videoEffectsProvider.get(),
                             new CoroutineDispatcherProvider(),
                             self.transcoderProvider
                     );

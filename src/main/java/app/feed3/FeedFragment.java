@@ -216,13 +216,13 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     ((JobSupport) headerJob).invokeOnCompletion(false, true, ShowErrorHandler.INSTANCE);
                     // The feature-flag job is launched only when this preference check returns
                     // false.
-                    if (!((UserPreferences) startHeaderViewModel.analytics).b()) {
+                    if (!((UserPreferences) startHeaderViewModel.analytics).getHasTriedVideoEditing()) {
                         CompletableJob context1 = SupervisorKt.SupervisorJob(null);
                         CoroutineScope featureFlagScope = CoroutineScopeKt.CoroutineScope(viewModelScope.getCoroutineContext().plus(context1));
                         Job featureFlagJob = BuildersKt.launch(featureFlagScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeatureFlagSuspend(startHeaderViewModel, featureFlagScope, null));
                         ((JobSupport) featureFlagJob).invokeOnCompletion(false, true, HideErrorHandler.INSTANCE);
                     }
-                    feedViewModel2.eventBus.events.g(feedViewModel2.visibilityObserver);
+                    feedViewModel2.eventBus.liveData.observeForever(feedViewModel2.visibilityObserver);
                     // The initial mute state follows isFirstPage. fromUser=false marks it as not
                     // user initiated.
                     feedViewModel2.eventChannel.l(new FeedEvent.MutePlayer(feedViewModel2.isFirstPage, false));

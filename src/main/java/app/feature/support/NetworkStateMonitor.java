@@ -7,16 +7,9 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
 
 public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
    public final NetworkStateMonitor.NetworkLiveData liveData;
-   /** liveData under the name the feed view model observes it by. */
-   public final NetworkStateMonitor.NetworkLiveData networkAvailable;
-   /** liveData under the name the feed screen observes it by. */
-   public final NetworkStateMonitor.NetworkLiveData events;
-   /** The same connectivity live data under the names the effects panel reads. */
-   public final NetworkStateMonitor.NetworkLiveData connected, downloads, onChange;
    public final Context context;
 
 	public NetworkStateMonitor(Context context) {
@@ -29,8 +22,8 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 				// Transport 0 is cellular and 1 is Wi-Fi; networks with neither transport are not
 				// reported.
 				NetworkRequest request = new NetworkRequest.Builder()
-						.addTransportType(0)
-						.addTransportType(1)
+						.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+						.addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
 						.build();
 				((ConnectivityManager) monitor.context.getSystemService(Context.CONNECTIVITY_SERVICE)).registerNetworkCallback(request, monitor);
 			}
@@ -42,16 +35,6 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 			}
 		};
 		this.liveData = new NetworkLiveData(activeListener);
-		this.networkAvailable = this.liveData;
-		this.events = this.liveData;
-		this.connected = this.liveData;
-		this.downloads = this.liveData;
-		this.onChange = this.liveData;
-	}
-
-	/** isOnline under the name the gallery's sample download checks it by. */
-	public final boolean isConnected() {
-		return isOnline();
 	}
 
 	public final boolean isOnline() {
@@ -64,7 +47,7 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 			if (capabilities == null) {
 				return false;
 			}
-			if (capabilities.hasTransport(1) || capabilities.hasTransport(0)) {
+			if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
 				online = true;
 			}
 		}
@@ -99,11 +82,6 @@ public class NetworkStateMonitor extends ConnectivityManager.NetworkCallback {
 
 		public NetworkLiveData(ActiveListener listener) {
 			this.listener = listener;
-		}
-
-		/** observeForever under the short name the feed screen calls. */
-		public final void g(Observer<? super Boolean> observer) {
-			observeForever(observer);
 		}
 	}
 

@@ -138,7 +138,7 @@ public final class MainFragment extends BaseHiltFragment {
 	public void onResume() {
 		super.onResume();
 		MainViewModel model = getMainViewModel();
-		// popupsHandled makes this run once per view model, however often b0 is called.
+		// popupsHandled makes this run once per view model, however often onResume is called.
 		boolean skip = model.initialized;
 		if (!model.popupsHandled) {
 			model.popupsHandled = true;
@@ -147,16 +147,16 @@ public final class MainFragment extends BaseHiltFragment {
 			int logLevel = Logger2.logLevel;
 			if (!skip) {
 				AppSettings settings = (AppSettings) model.settings;
-				ReadWriteProperty savedSetDelegate = settings.savedSetDelegate;
-				KProperty<Object>[] properties = AppSettings.delegatedProperties;
+				ReadWriteProperty savedSetDelegate = settings.userSurveySelectedCategories$delegate;
+				KProperty<Object>[] properties = AppSettings.$$delegatedProperties;
 				boolean showWhatsNew = false;
 				ObserverWrappingLiveData<MainEvent> events;
 				MainEvent event;
-				// An empty saved set sends EventE and returns without checking what's new or
+				// An empty saved set sends OpenPelnoVel and returns without checking what's new or
 				// calling continueStartup.
 				if (((Set) savedSetDelegate.getValue(settings, properties[0])).isEmpty()) {
 					events = model.events;
-					event = MainEvent.EventE.INSTANCE;
+					event = MainEvent.OpenPelnoVel.INSTANCE;
 					events.setValue(event);
 					return;
 				}
@@ -190,13 +190,13 @@ public final class MainFragment extends BaseHiltFragment {
 						showWhatsNew = true;
 					}
 				}
-				// Showing what's new sends the app event and EventF, and returns before
+				// Showing what's new sends the app event and OpenWhatsNew, and returns before
 				// continueStartup.
 				if (showWhatsNew) {
 					// The feed is muted while what's new shows over it.
 					model.eventHub.refreshEvents.tryEmit(new FeedAction.MuteFeed(true));
 					events = model.events;
-					event = MainEvent.EventF.INSTANCE;
+					event = MainEvent.OpenWhatsNew.INSTANCE;
 					events.setValue(event);
 					return;
 				}
@@ -231,13 +231,8 @@ public final class MainFragment extends BaseHiltFragment {
 				getMainViewModel().getUiState()
 		);
 
-		// b0 reads this as skip, so skip_popups bypasses both popups.
+		// onResume reads this as skip, so skip_popups bypasses both popups.
 		getMainViewModel().initialized = skipPopups;
-	}
-
-	/** getBinding() under the name the command observer reads. */
-	public final FragmentMainBinding binding() {
-		return getBinding();
 	}
 
 	/**

@@ -57,8 +57,8 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
             isAppInForeground = entryPoint.getLifecycleHelper().state == AppLifecycleHelper.AppState.FOREGROUND;
         }
 
-        Context context2 = getApplicationContext();
-        if (context2 == null) {
+        Context appContext = getApplicationContext();
+        if (appContext == null) {
             return;
         }
 
@@ -69,11 +69,11 @@ public final class VelberoNotificationServiceExtension extends NotificationServi
         } else {
             // Opens MainActivity using the flag set below.
             intent = new Intent(getApplicationContext(), MainActivity.class);
-            intent.setFlags(268566528);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
 
         if (intent != null) {
-            ContextCompat.startActivity(context2, intent, null);
+            ContextCompat.startActivity(appContext, intent, null);
         }
     }
 }

@@ -242,9 +242,9 @@ class FeedViewModel(
     }
 
     override fun onCleared() {
-        eventBus.networkAvailable.removeObserver(visibilityObserver)
+        eventBus.liveData.removeObserver(visibilityObserver)
         val tracker = visibilityTracker
-        val timer = tracker.visibleTimer
+        val timer = tracker.viewTimer
         // With no running timer nothing is reported.
         if (timer != null) {
             tracker.sendWatchTime(System.nanoTime() - timer)

@@ -1,6 +1,6 @@
 package app.di2;
 
-import ab.y0_2;
+import app.feature.support.SystemClock;
 
 import android.content.Context;
 
@@ -261,7 +261,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
      * presets use case each get their own runner.
      */
     public final TaskRunner createTaskRunner() {
-        return new TaskRunner(appComponent.effectsService.get(), appComponent.createDevicePreferences(), y0_2.c);
+        return new TaskRunner(appComponent.effectsService.get(), appComponent.createDevicePreferences(), SystemClock.INSTANCE);
     }
 
     /**
@@ -410,7 +410,7 @@ public final class ActivityViewModelComponent extends ViewModelBase {
                             this.appComponent.billingRepository.get(),
                             new SessionCounterUseCase(
                                     this.owner.appComponent.createSettingsReader(),
-                                    y0_2.c
+                                    SystemClock.INSTANCE
                             ),
                             new DeviceInfoProvider(
                                     this.viewModelComponent.appComponent.getApplicationContext(),

@@ -4,8 +4,6 @@ package app.projects;
 import app.effects2.EffectInfo;
 import app.effects2.SourceType;
 
-import ab.y0_2;
-
 import app.feature.support.Clock;
 import app.feature.support.DisabledEffectsLoader;
 

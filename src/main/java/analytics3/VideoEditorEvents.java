@@ -22,7 +22,7 @@ import kotlinx.serialization.json.JsonKt;
 
 /**
  * Holds serializable editor payloads and one shared serializers module, built by passing
- * EventsJsonConfig to dc.e_2.c.
+ * EventsJsonConfig to JsonKt.Json.
  */
 public final class VideoEditorEvents {
     public static final VideoEditorEvents INSTANCE = new VideoEditorEvents();
@@ -63,7 +63,7 @@ public final class VideoEditorEvents {
             /**
              * i is a presence bitmask with bit k set when element k was read: average=1, min=2,
              * max=4, last=8, count=16, total=32. For example, mask 31 lacks total and is rejected.
-             * If l4.b_2.i returns, throw null raises NullPointerException.
+             * If throwMissingFieldException returns, throw null raises NullPointerException.
              */
             public Item(int i, float f, float f2, float f3, float f4, float f5, float f6) {
                 // All six fields are required.
@@ -199,7 +199,7 @@ public final class VideoEditorEvents {
                                     mask |= 0x20;
                                     continue;
                                 default:
-                                    // Any index outside 0 to 5 throws oq.p_2 with that index.
+                                    // Any index outside 0 to 5 throws UnknownFieldException with that index.
                                     throw new UnknownFieldException(index);
                             }
                         }

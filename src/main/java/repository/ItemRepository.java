@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
- * Each Object-returning method receives its result type through the d_2 parameter.
+ * Each Object-returning method receives its result type through the Continuation parameter.
  */
 public interface ItemRepository {
 

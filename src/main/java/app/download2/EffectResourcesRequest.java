@@ -100,7 +100,7 @@ public final class EffectResourcesRequest {
             } else {
                 int mask = 0;
                 // Reads element indices until -1. Only index 0 (keys) exists, and any other index
-                // is rejected with p_2.
+                // is rejected with UnknownFieldException.
                 while (flags != 0) {
                     int index = input.decodeElementIndex(desc);
                     if (index != -1) {

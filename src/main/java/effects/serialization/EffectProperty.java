@@ -219,8 +219,8 @@ public final class EffectProperty {
                 bitMask = 0;
                 debugOnlyValue = false;
                 isVulkanEffectValue = false;
-                // D yields element indices in any order until -1. An index seen twice is decoded
-                // again with the previous value passed in. Any index outside 0..5 throws p_2
+                // decodeElementIndex yields element indices in any order until -1. An index seen twice is decoded
+                // again with the previous value passed in. Any index outside 0..5 throws UnknownFieldException
                 // carrying that index.
                 while (reading != 0) {
                     int index = input.decodeElementIndex(desc);
@@ -308,7 +308,7 @@ public final class EffectProperty {
         }
 
         /**
-         * One entry per element in descriptor order. The four reference fields go through g1_2.l
+         * One entry per element in descriptor order. The four reference fields go through BuiltinSerializersKt.getNullable
          * and the two booleans do not.
          */
         @Override

@@ -205,7 +205,7 @@ public abstract class SettingConfig {
                         FileRegexSerializer serializer = new FileRegexSerializer();
                         instance = serializer;
                         // Descriptor with one element. The count passed here must equal the number
-                        // of m() calls below.
+                        // of addElement calls below.
                         PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("regexp", serializer, 1);
                         serialDescriptor.addElement("pattern", false);
                         // The base descriptor in FileConstraintDescriptor carries the same "mode"
@@ -240,14 +240,14 @@ public abstract class SettingConfig {
                         SerialDescriptor desc = descriptor;
                         CompositeDecoder input = decoder.beginStructure(desc);
                         // When the input reports sequential order, the element is read by its
-                        // fixed index and marked present without consulting D().
+                        // fixed index and marked present without consulting decodeElementIndex().
                         if (input.decodeSequentially()) {
                             pattern = input.decodeStringElement(desc, 0);
                             seen = 1;
                         } else {
                             while (reading) {
                                 // -1 ends the object. Any index the descriptor does not define
-                                // raises p_2 rather than being skipped.
+                                // raises UnknownFieldException rather than being skipped.
                                 index = input.decodeElementIndex(desc);
                                 switch (index) {
                                     case -1:
@@ -355,7 +355,7 @@ public abstract class SettingConfig {
             static {
                 FileConfigSerializer serializer = new FileConfigSerializer();
                 instance = serializer;
-                // Serial name "file" with four elements. The order of the m() calls fixes indices
+                // Serial name "file" with four elements. The order of the addElement calls fixes indices
                 // 0 to 3, which the decoder switch and the mask bits both use.
                 PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("file", serializer, 4);
                 serialDescriptor.addElement("name", false);

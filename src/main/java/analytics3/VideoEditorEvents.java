@@ -26,9 +26,7 @@ import kotlinx.serialization.json.JsonKt;
  */
 public final class VideoEditorEvents {
     public static final VideoEditorEvents INSTANCE = new VideoEditorEvents();
-    public static final Json serializersModule = JsonKt.Json(Json.Default, EventsJsonConfig.INSTANCE);
-    /** The same Json under the name the effect-applied event decodes its timings with. */
-    public static final Json JSON = serializersModule;
+    public static final Json JSON = JsonKt.Json(Json.Default, EventsJsonConfig.INSTANCE);
 
     @Serializable
     public static final class EffectPerformance {

@@ -29,7 +29,7 @@ import app.effects.LogContext;
 
 public final class LocalizedSettings
 {
-    public static final Logger2 LOCK = Logger2.Companion.create$default(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.create$default(Logger2.Companion, null, 1);
 
     public final Context localizedContext;
     public final Context appContext;

@@ -27,7 +27,7 @@ import analytics.tracker.ServerTracker;
  */
 public final class InstallTracker implements Sender
 {
-    public static final Logger2 CACHE;
+    public static final Logger2 logger;
     public final ConversionConfig config;
     public final ProcessorHub dispatcher;
     
@@ -35,7 +35,7 @@ public final class InstallTracker implements Sender
     public void send()
     {
         // Remains of an inlined logging call; they have no effect.
-        Objects.requireNonNull(CACHE);
+        Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
         // Seconds since the Unix epoch as text: 12345678 ms gives "12345".
@@ -84,6 +84,6 @@ public final class InstallTracker implements Sender
     
     static
     {
-        CACHE = Logger2.Companion.create$default(Logger2.Companion, null, 1);
+        logger = Logger2.Companion.create$default(Logger2.Companion, null, 1);
     }
 }

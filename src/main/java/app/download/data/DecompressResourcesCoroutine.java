@@ -52,7 +52,7 @@ public final class DecompressResourcesCoroutine extends SuspendLambda implements
             BufferedReader bufferedReader;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
-            Objects.requireNonNull(ResourceCompressorDeps.ioContext);
+            Objects.requireNonNull(ResourceCompressorDeps.logger);
             // The bytes must be in gzip format; otherwise this throws an IOException, which is
             // rethrown as is.
             GZIPInputStream gZIPInputStream = new GZIPInputStream(new ByteArrayInputStream(compressed));

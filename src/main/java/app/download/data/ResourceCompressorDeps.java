@@ -14,7 +14,7 @@ public final class ResourceCompressorDeps {
     /**
      * Created once when the class loads.
      */
-    public static final Logger2 ioContext = Logger2.Companion.current$default(Logger2.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.current$default(Logger2.companion, null, 1);
 
     public ResourceCompressorDeps(CoroutineDispatcherProvider dispatchers) {
         this.storage = dispatchers;

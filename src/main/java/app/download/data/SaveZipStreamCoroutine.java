@@ -74,7 +74,7 @@ public final class SaveZipStreamCoroutine extends SuspendLambda implements Funct
                 throw failure;
             }
             CloseableKt.closeFinally(input, null);
-            Objects.requireNonNull(ZipFileManager.ioContext);
+            Objects.requireNonNull(ZipFileManager.logger);
             // Returns the written file, not its directory.
             return file2;
         } catch (Throwable th) {

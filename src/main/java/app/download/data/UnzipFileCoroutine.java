@@ -64,7 +64,7 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
                     // fails when the target is /data/out. An entry that resolves to the target
                     // itself also fails.
                     String name = nextEntry.getName();
-                    Logger2 logger = ZipFileManager.ioContext;
+                    Logger2 logger = ZipFileManager.logger;
                     Objects.requireNonNull(manager);
                     // Skip macOS metadata entries and entries that resolve outside the target directory
                     if (StringsKt.startsWith(name, "__MACOS", false)

@@ -19,7 +19,7 @@ public final class ZipFileManager {
     /**
      * One static logger, shared by the save and unzip coroutines.
      */
-    public static final Logger2 ioContext = Logger2.Companion.current$default(Logger2.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.current$default(Logger2.companion, null, 1);
 
     public ZipFileManager(VideoEffects fileResolver, CoroutineDispatcherProvider dispatchers) {
         this.resolver = fileResolver;

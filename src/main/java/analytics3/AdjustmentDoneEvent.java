@@ -42,18 +42,18 @@ public final class AdjustmentDoneEvent extends Lambda implements Function1 {
             linkedHashMap.put(adjustment.name, Integer.valueOf((int) (adjustment.intensity * 100)));
         }
         val.putNonNull(linkedHashMap);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 
-    public AdjustmentDoneEvent(List<EditorEvents.Adjustment> list) {
+    public AdjustmentDoneEvent(List<EditorEvents.Adjustment> adjustmentList) {
         super(1);
-        this.adjustments = list;
+        this.adjustments = adjustmentList;
     }
 }

@@ -52,13 +52,13 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
         pairArr[10] = new Pair<>("trim", ListFormatter.formatFlag(this.trim));
         pairArr[11] = new Pair<>("action_button", NavButton.BACK_BUTTON);
         val.addProperties(pairArr);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 
@@ -66,17 +66,17 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
      * Argument order: screen, files, source, duration, watermark, effects, filters, then the
      * adjustment, canvas-modified and trim flags. The three trailing booleans are easy to swap.
      */
-    public BackButtonClickEvent(ScreenName screenName, List<EditorEvents.VideoFileProperties> list, EditorEvents.EntryPoint aVar, long j, boolean z, List<? extends EditorEvents.ProjectItem> list2, List<? extends EditorEvents.ProjectItem> list3, boolean z2, boolean z3, boolean z4) {
+    public BackButtonClickEvent(ScreenName screenName, List<EditorEvents.VideoFileProperties> fileList, EditorEvents.EntryPoint entryPoint, long durationSeconds, boolean hasWatermark, List<? extends EditorEvents.ProjectItem> effectItems, List<? extends EditorEvents.ProjectItem> filterItems, boolean adjusted, boolean canvasChanged, boolean trimmed) {
         super(1);
         this.actionScreen = screenName;
-        this.files = list;
-        this.source = aVar;
-        this.durationS = j;
-        this.watermark = z;
-        this.effects = (List<EditorEvents.ProjectItem>) list2;
-        this.filters = (List<EditorEvents.ProjectItem>) list3;
-        this.adjustment = z2;
-        this.canvasModified = z3;
-        this.trim = z4;
+        this.files = fileList;
+        this.source = entryPoint;
+        this.durationS = durationSeconds;
+        this.watermark = hasWatermark;
+        this.effects = (List<EditorEvents.ProjectItem>) effectItems;
+        this.filters = (List<EditorEvents.ProjectItem>) filterItems;
+        this.adjustment = adjusted;
+        this.canvasModified = canvasChanged;
+        this.trim = trimmed;
     }
 }

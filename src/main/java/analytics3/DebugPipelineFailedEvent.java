@@ -34,13 +34,13 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
             pairArr2[0] = new Pair<>("error", this.error.getClass().getSimpleName() + " @ " + (stackTrace.length == 0 ? null : stackTrace[0]));
             val.addProperties(pairArr2);
         }
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 

@@ -41,48 +41,48 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String obj2;
-        Object obj3;
+        String effectStatus;
+        Object decoded;
         ConfigBuilder val = (ConfigBuilder) obj;
         // Divides by 1,000,000 and prints two decimals with Locale.US, so the separator is always
         // a dot. For example, 2500000 becomes "2.50", and the timeframe reads "2.50 - 4.00".
-        String format = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.startTimeMs) / 1000000.0f)}, 1));
-        String format2 = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.endTimeMs) / 1000000.0f)}, 1));
-        EditorEvents.ProjectTier aVar = this.sourceValue;
+        String startText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.startTimeMs) / 1000000.0f)}, 1));
+        String endText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.endTimeMs) / 1000000.0f)}, 1));
+        EditorEvents.ProjectTier tier = this.sourceValue;
         // A null status, or a status whose value is null, falls back to "pro" or "free" from
         // isPro.
-        if (aVar == null || (obj2 = aVar.getValue()) == null) {
+        if (tier == null || (effectStatus = tier.getValue()) == null) {
             if (this.isPro) {
-                obj2 = "pro";
+                effectStatus = "pro";
             } else {
-                obj2 = "free";
+                effectStatus = "free";
             }
         }
-        String str = this.metricsJson;
+        String metricsPayload = this.metricsJson;
         // Parse the optional metrics payload; any failure just omits the timing properties
         try {
             Json json = VideoEditorEvents.JSON;
             // Decodes with the shared VideoEditorEvents.JSON instance and its serializers module.
             // Catching Throwable turns every decode failure into null timings.
-            obj3 = (VideoEditorEvents.EffectPerformance) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(VideoEditorEvents.EffectPerformance.class)), str);
+            decoded = (VideoEditorEvents.EffectPerformance) json.decodeFromString(SerializersKt.serializer(json.getSerializersModule(), Reflection.typeOf(VideoEditorEvents.EffectPerformance.class)), metricsPayload);
         } catch (Throwable th) {
-            obj3 = new Result.Failure(th);
+            decoded = new Result.Failure(th);
         }
-        if (obj3 instanceof Result.Failure) {
-            obj3 = null;
+        if (decoded instanceof Result.Failure) {
+            decoded = null;
         }
-        VideoEditorEvents.EffectPerformance timings = (VideoEditorEvents.EffectPerformance) obj3;
+        VideoEditorEvents.EffectPerformance timings = (VideoEditorEvents.EffectPerformance) decoded;
         val.key = "effect_applied";
         Pair[] pairArr = new Pair[9];
         pairArr[0] = new Pair<>("effect_id", this.effectId);
         pairArr[1] = new Pair<>("effect_type", this.effectType);
         pairArr[2] = new Pair<>("collection_name", this.collectionName);
-        pairArr[3] = new Pair<>("timeframe", format + " - " + format2);
+        pairArr[3] = new Pair<>("timeframe", startText + " - " + endText);
         // settingType is sent as its getValue() string, so it must not be null. maskSelection is
         // sent as the object itself.
         pairArr[4] = new Pair<>("setting_type", this.settingType.getValue());
         pairArr[5] = new Pair<>("mask_selection", this.maskSelection);
-        pairArr[6] = new Pair<>("effect_status", obj2);
+        pairArr[6] = new Pair<>("effect_status", effectStatus);
         pairArr[7] = new Pair<>("fps", Integer.valueOf(this.fps));
         pairArr[8] = new Pair<>("type", this.isPreset ? "preset" : "effect");
         val.addProperties(pairArr);
@@ -101,18 +101,18 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
             pairArr2[4] = new Pair<>("frames_count", timings.apply.count);
             val.addProperties(pairArr2);
         }
-        String str2 = val.key;
-        if (str2 == null) {
-            str2 = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder val2 = new ScopedBuilder(new Event(str2, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
         // Tracked three times: plain, with NoOpAction as the defaults selector, and with
         // RemoveFpsAction. RemoveFpsAction relies on the "fps" property set above and throws
         // without it.
-        Analytics.track(val2);
-        Analytics.trackWithDefaults(val2, NoOpAction.INSTANCE);
-        Analytics.trackWithFields(val2, RemoveFpsAction.INSTANCE);
-        val.results = val2.all;
+        Analytics.track(scoped);
+        Analytics.trackWithDefaults(scoped, NoOpAction.INSTANCE);
+        Analytics.trackWithFields(scoped, RemoveFpsAction.INSTANCE);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 
@@ -120,19 +120,19 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
      * Argument order: start, end, status, isPro, id, type, collection, setting type, mask mode,
      * fps, preset flag, metrics JSON.
      */
-    public EffectAppliedEvent(long j, long j2, EditorEvents.ProjectTier aVar, boolean z, String str, String str2, String str3, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode triggerMode, int i, boolean z2, String str4) {
+    public EffectAppliedEvent(long startMs, long endMs, EditorEvents.ProjectTier statusTier, boolean proEffect, String appliedEffectId, String appliedEffectType, String appliedCollection, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode triggerMode, int framesPerSecond, boolean presetEffect, String metricsText) {
         super(1);
-        this.startTimeMs = j;
-        this.endTimeMs = j2;
-        this.sourceValue = aVar;
-        this.isPro = z;
-        this.effectId = str;
-        this.effectType = str2;
-        this.collectionName = str3;
+        this.startTimeMs = startMs;
+        this.endTimeMs = endMs;
+        this.sourceValue = statusTier;
+        this.isPro = proEffect;
+        this.effectId = appliedEffectId;
+        this.effectType = appliedEffectType;
+        this.collectionName = appliedCollection;
         this.settingType = projectTier;
         this.maskSelection = triggerMode;
-        this.fps = i;
-        this.isPreset = z2;
-        this.metricsJson = str4;
+        this.fps = framesPerSecond;
+        this.isPreset = presetEffect;
+        this.metricsJson = metricsText;
     }
 }

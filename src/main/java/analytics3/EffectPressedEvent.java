@@ -25,16 +25,16 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str;
+        String effectStatus;
         ConfigBuilder val = (ConfigBuilder) obj;
-        EditorEvents.ProjectTier aVar = this.sourceValue;
+        EditorEvents.ProjectTier tier = this.sourceValue;
         // A null status, or a null value from it, falls back to "pro" or "free" from isPro. This
         // is the same rule effect_applied uses.
-        if (aVar == null || (str = aVar.getValue()) == null) {
+        if (tier == null || (effectStatus = tier.getValue()) == null) {
             if (this.isPro) {
-                str = "pro";
+                effectStatus = "pro";
             } else {
-                str = "free";
+                effectStatus = "free";
             }
         }
         val.key = "effect_pressed";
@@ -45,16 +45,16 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
         // Download state is sent as the integer 1 or 0, not through ListFormatter.formatFlag as
         // the flags in other events are.
         pairArr[3] = new Pair<>("is_resources_downloaded", Integer.valueOf(this.isResourcesDownloaded ? 1 : 0));
-        pairArr[4] = new Pair<>("effect_status", str);
+        pairArr[4] = new Pair<>("effect_status", effectStatus);
         pairArr[5] = new Pair<>("type", this.isPreset ? "preset" : "effect");
         val.addProperties(pairArr);
-        String str2 = val.key;
-        if (str2 == null) {
-            str2 = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder val2 = new ScopedBuilder(new Event(str2, val.properties, val.extras));
-        Analytics.track(val2);
-        val.results = val2.all;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 
@@ -62,14 +62,14 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
      * Argument order: status, isPro, id, type, collection, then the downloaded and preset flags.
      * The last two booleans are easy to swap.
      */
-    public EffectPressedEvent(EditorEvents.ProjectTier aVar, boolean z, String str, String str2, String str3, boolean z2, boolean z3) {
+    public EffectPressedEvent(EditorEvents.ProjectTier statusTier, boolean proEffect, String pressedEffectId, String pressedEffectType, String pressedCollection, boolean downloaded, boolean presetEffect) {
         super(1);
-        this.sourceValue = aVar;
-        this.isPro = z;
-        this.effectId = str;
-        this.effectType = str2;
-        this.collectionName = str3;
-        this.isResourcesDownloaded = z2;
-        this.isPreset = z3;
+        this.sourceValue = statusTier;
+        this.isPro = proEffect;
+        this.effectId = pressedEffectId;
+        this.effectType = pressedEffectType;
+        this.collectionName = pressedCollection;
+        this.isResourcesDownloaded = downloaded;
+        this.isPreset = presetEffect;
     }
 }

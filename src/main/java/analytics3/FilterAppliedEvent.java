@@ -28,10 +28,10 @@ public final class FilterAppliedEvent extends Lambda implements kotlin.jvm.funct
         return Unit.INSTANCE;
     }
 
-    public FilterAppliedEvent(String str, float f, boolean z) {
+    public FilterAppliedEvent(String filterName, float intensityValue, boolean isProFilter) {
         super(1);
-        this.filterType = str;
-        this.intensity = f;
-        this.pro = z;
+        this.filterType = filterName;
+        this.intensity = intensityValue;
+        this.pro = isProFilter;
     }
 }

@@ -22,8 +22,8 @@ public final class FilterEventTracker implements EditorPanelEvents {
     }
 
     @Override
-    public void onToolToggled(String str, boolean z) {
-        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterPressedEvent(str, z)));
+    public void onToolToggled(String filterName, boolean isProFilter) {
+        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterPressedEvent(filterName, isProFilter)));
     }
 
     @Override
@@ -33,13 +33,13 @@ public final class FilterEventTracker implements EditorPanelEvents {
     }
 
     @Override
-    public void onValueChanged(String str, float f, boolean z) {
-        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSavedEvent(str, f, z)));
+    public void onValueChanged(String filterName, float filterValue, boolean isProFilter) {
+        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSavedEvent(filterName, filterValue, isProFilter)));
     }
 
     @Override
-    public void onValueAdjusted(String str, float f) {
-        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSettingsEvent(str, f)));
+    public void onValueAdjusted(String filterName, float filterValue) {
+        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSettingsEvent(filterName, filterValue)));
     }
 
     @Override
@@ -52,25 +52,25 @@ public final class FilterEventTracker implements EditorPanelEvents {
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("appearance", EditorPanelEvents.ToolKind.FILTERS);
         val.addProperties(pairArr);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
-        String str2 = val.key;
-        if (str2 == null) {
-            str2 = null;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
+        val.results = scoped.all;
+        String dispatchKey = val.key;
+        if (dispatchKey == null) {
+            dispatchKey = null;
         }
         // Builds a fresh Event from the same key, values and properties, paired with the stored
         // results.
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(str2, val.properties, val.extras), val.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(dispatchKey, val.properties, val.extras), val.results));
     }
 
     @Override
-    public void onEffectChanged(String str, float f, boolean z) {
-        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterAppliedEvent(str, f, z)));
+    public void onEffectChanged(String filterName, float filterValue, boolean isProFilter) {
+        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterAppliedEvent(filterName, filterValue, isProFilter)));
     }
 
     @Override
@@ -81,10 +81,10 @@ public final class FilterEventTracker implements EditorPanelEvents {
         // The preview event goes through onBuild with SendPreviewAction rather than through an
         // explicit Analytics.track call.
         val.configure(SendPreviewAction.INSTANCE);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(str, val.properties, val.extras), val.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventKey, val.properties, val.extras), val.results));
     }
 }

@@ -19,31 +19,31 @@ public final class FilterPressedEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str;
+        String status;
         ConfigBuilder val = (ConfigBuilder) obj;
         val.key = "filter_pressed";
         Pair[] pairArr = new Pair[2];
         pairArr[0] = new Pair<>("filter_type", this.filterType);
         if (this.isPro) {
-            str = "pro";
+            status = "pro";
         } else {
-            str = "free";
+            status = "free";
         }
-        pairArr[1] = new Pair<>("filter_status", str);
+        pairArr[1] = new Pair<>("filter_status", status);
         val.addProperties(pairArr);
-        String str2 = val.key;
-        if (str2 == null) {
-            str2 = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str2, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 
-    public FilterPressedEvent(String str, boolean z) {
+    public FilterPressedEvent(String filterName, boolean isProFilter) {
         super(1);
-        this.filterType = str;
-        this.isPro = z;
+        this.filterType = filterName;
+        this.isPro = isProFilter;
     }
 }

@@ -20,7 +20,7 @@ public final class FilterSavedEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str;
+        String filterStatus;
         ConfigBuilder val = (ConfigBuilder) obj;
         val.key = "filter_saved";
         Pair[] pairArr = new Pair[3];
@@ -29,29 +29,29 @@ public final class FilterSavedEvent extends Lambda implements Function1 {
         // -45.
         pairArr[1] = new Pair<>("filter_value", Integer.valueOf((int) (this.filterValue * 100)));
         if (this.isPro) {
-            str = "pro";
+            filterStatus = "pro";
         } else {
-            str = "free";
+            filterStatus = "free";
         }
-        pairArr[2] = new Pair<>("filter_status", str);
+        pairArr[2] = new Pair<>("filter_status", filterStatus);
         val.addProperties(pairArr);
-        String str2 = val.key;
-        if (str2 == null) {
-            str2 = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str2, val.properties, val.extras));
-        Analytics.track(fVar);
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
         // A second tracking pass over the same builder, this time with every field selected
         // through ResetSessionAction.
-        Analytics.trackWithFields(fVar, ResetSessionAction.INSTANCE);
-        val.results = fVar.all;
+        Analytics.trackWithFields(scoped, ResetSessionAction.INSTANCE);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 
-    public FilterSavedEvent(String str, float f, boolean z) {
+    public FilterSavedEvent(String filterName, float savedValue, boolean isProFilter) {
         super(1);
-        this.filterType = str;
-        this.filterValue = f;
-        this.isPro = z;
+        this.filterType = filterName;
+        this.filterValue = savedValue;
+        this.isPro = isProFilter;
     }
 }

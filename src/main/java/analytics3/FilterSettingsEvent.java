@@ -27,19 +27,19 @@ public final class FilterSettingsEvent extends Lambda implements Function1 {
         // becomes 99.
         pairArr[1] = new Pair<>("filter_value", Integer.valueOf((int) (this.filterValue * 100)));
         val.addProperties(pairArr);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 
-    public FilterSettingsEvent(String str, float f) {
+    public FilterSettingsEvent(String filterName, float currentValue) {
         super(1);
-        this.filterType = str;
-        this.filterValue = f;
+        this.filterType = filterName;
+        this.filterValue = currentValue;
     }
 }

@@ -15,29 +15,29 @@ public final class MetricStore implements EventStore, app.features.FeatureFlags 
     public final Map<EffectId, Map<String, Setting<?>>> store = new LinkedHashMap<>();
 
     @Override
-    public void removeEntries(String str) {
+    public void removeEntries(String effectIdText) {
         // Removing an unknown id does nothing.
-        this.store.remove(new EffectId(str));
+        this.store.remove(new EffectId(effectIdText));
     }
 
     @Override
-    public void saveEntries(String str, Map<String, ? extends Setting<?>> map) {
-        EffectId effectId = new EffectId(str);
-        Map<String, Setting<?>> map2 = this.store.get(effectId);
-        if (map2 == null) {
-            map2 = new LinkedHashMap<>();
-            this.store.put(effectId, map2);
+    public void saveEntries(String effectIdText, Map<String, ? extends Setting<?>> settings) {
+        EffectId effectId = new EffectId(effectIdText);
+        Map<String, Setting<?>> stored = this.store.get(effectId);
+        if (stored == null) {
+            stored = new LinkedHashMap<>();
+            this.store.put(effectId, stored);
         }
         // Saving merges into the existing map: matching keys are overwritten and other keys are
         // kept.
-        map2.putAll(map);
+        stored.putAll(settings);
     }
 
     @Override
-    public Map<String, Setting<?>> loadEntries(String str) {
-        EffectId effectId = new EffectId(str);
-        Map x = MapsKt.emptyMap();
+    public Map<String, Setting<?>> loadEntries(String effectIdText) {
+        EffectId effectId = new EffectId(effectIdText);
+        Map fallback = MapsKt.emptyMap();
         // Unknown ids yield the shared empty map.
-        return (Map<String, Setting<?>>) ((Map) this.store).getOrDefault(effectId, x);
+        return (Map<String, Setting<?>>) ((Map) this.store).getOrDefault(effectId, fallback);
     }
 }

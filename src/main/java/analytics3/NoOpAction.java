@@ -18,7 +18,7 @@ public final class NoOpAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        FieldScope fVar = (FieldScope) obj;
+        FieldScope scope = (FieldScope) obj;
         return Unit.INSTANCE;
     }
 }

@@ -44,15 +44,15 @@ public final class ProjectSavedEvent extends Lambda implements kotlin.jvm.functi
         return Unit.INSTANCE;
     }
 
-    public ProjectSavedEvent(List<EditorEvents.VideoFileProperties> list, EditorEvents.EntryPoint entryPoint, long j, boolean z, List<? extends EditorEvents.ProjectItem> list2, List<? extends EditorEvents.ProjectItem> list3, boolean z2, boolean z3) {
+    public ProjectSavedEvent(List<EditorEvents.VideoFileProperties> fileList, EditorEvents.EntryPoint entryPoint, long durationValue, boolean hasWatermark, List<? extends EditorEvents.ProjectItem> effectItems, List<? extends EditorEvents.ProjectItem> filterItems, boolean adjusted, boolean soundChanged) {
         super(1);
-        this.files = list;
+        this.files = fileList;
         this.source = entryPoint;
-        this.durationSeconds = j;
-        this.watermark = z;
-        this.effects = (List<EditorEvents.ProjectItem>) list2;
-        this.filters = (List<EditorEvents.ProjectItem>) list3;
-        this.adjustment = z2;
-        this.soundEdited = z3;
+        this.durationSeconds = durationValue;
+        this.watermark = hasWatermark;
+        this.effects = (List<EditorEvents.ProjectItem>) effectItems;
+        this.filters = (List<EditorEvents.ProjectItem>) filterItems;
+        this.adjustment = adjusted;
+        this.soundEdited = soundChanged;
     }
 }

@@ -39,14 +39,14 @@ public final class ProjectStartedEvent extends Lambda implements kotlin.jvm.func
         return Unit.INSTANCE;
     }
 
-    public ProjectStartedEvent(List<EditorEvents.VideoFileProperties> list, EditorEvents.EntryPoint entryPoint, String str, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, boolean z, long j) {
+    public ProjectStartedEvent(List<EditorEvents.VideoFileProperties> fileList, EditorEvents.EntryPoint entryPoint, String type, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, boolean soundChanged, long durationValue) {
         super(1);
-        this.files = list;
+        this.files = fileList;
         this.source = entryPoint;
-        this.effectType = str;
+        this.effectType = type;
         this.actionScreen = actionScreen;
         this.byAction = clickButtonEvent;
-        this.soundEdited = z;
-        this.durationSeconds = j;
+        this.soundEdited = soundChanged;
+        this.durationSeconds = durationValue;
     }
 }

@@ -18,14 +18,14 @@ public final class RemoveFpsAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        FieldScope fVar = (FieldScope) obj;
-        fVar.selectAll();
-        Set<String> set = fVar.fieldNames.keySet();
-        String str = "fps";
+        FieldScope scope = (FieldScope) obj;
+        scope.selectAll();
+        Set<String> selectedNames = scope.fieldNames.keySet();
+        String fpsKey = "fps";
         // Throws IllegalStateException when the event has no "fps" property, so it only suits
         // events that set one, such as effect_applied.
-        if (fVar.config.properties.containsKey(str)) {
-            set.remove(str);
+        if (scope.config.properties.containsKey(fpsKey)) {
+            selectedNames.remove(fpsKey);
             return Unit.INSTANCE;
         }
         throw new IllegalStateException("'fps' must be a property key".toString());

@@ -50,30 +50,30 @@ public final class SaveClickEvent extends Lambda implements Function1 {
         pairArr[10] = new Pair<>("duration_s", Long.valueOf(this.durationS));
         pairArr[11] = new Pair<>("is_sound_edited", ListFormatter.formatFlag(this.soundEdited));
         val.addProperties(pairArr);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        String eventKey = val.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        Analytics.track(scoped);
+        val.results = scoped.all;
         return Unit.INSTANCE;
     }
 
     /**
-     * The argument order differs from the field order: list2 is effects, list3 is filters, then
+     * The argument order differs from the field order: effectItems is effects, filterItems is filters, then
      * adjustment, pro, watermark, duration and sound flags.
      */
-    public SaveClickEvent(List<EditorEvents.VideoFileProperties> list, EditorEvents.EntryPoint aVar, List<? extends EditorEvents.ProjectItem> list2, List<? extends EditorEvents.ProjectItem> list3, boolean z, boolean z2, boolean z3, long j, boolean z4) {
+    public SaveClickEvent(List<EditorEvents.VideoFileProperties> fileList, EditorEvents.EntryPoint entryPoint, List<? extends EditorEvents.ProjectItem> effectItems, List<? extends EditorEvents.ProjectItem> filterItems, boolean adjusted, boolean usesProFeatures, boolean hasWatermark, long durationSeconds, boolean soundChanged) {
         super(1);
-        this.files = list;
-        this.source = aVar;
-        this.effects = (List<EditorEvents.ProjectItem>) list2;
-        this.filters = (List<EditorEvents.ProjectItem>) list3;
-        this.adjustment = z;
-        this.proFeatures = z2;
-        this.watermark = z3;
-        this.durationS = j;
-        this.soundEdited = z4;
+        this.files = fileList;
+        this.source = entryPoint;
+        this.effects = (List<EditorEvents.ProjectItem>) effectItems;
+        this.filters = (List<EditorEvents.ProjectItem>) filterItems;
+        this.adjustment = adjusted;
+        this.proFeatures = usesProFeatures;
+        this.watermark = hasWatermark;
+        this.durationS = durationSeconds;
+        this.soundEdited = soundChanged;
     }
 }

@@ -268,15 +268,15 @@ public final class VideoEditorEvents {
         /**
          * Bit 1 is apply and bit 2 is init; mask 3 means both were read.
          */
-        public EffectPerformance(int i, Item item, Item item2) {
+        public EffectPerformance(int seenMask, Item applyItem, Item initItem) {
             // Both fields are required.
-            if (3 == (i & 3)) {
-                this.apply = item;
-                this.init = item2;
+            if (3 == (seenMask & 3)) {
+                this.apply = applyItem;
+                this.init = initItem;
                 return;
             }
             EffectPerformanceSerializer effectPerformanceSerializer = EffectPerformanceSerializer.INSTANCE;
-            PluginExceptionsKt.throwMissingFieldException(i, 3, EffectPerformanceSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, EffectPerformanceSerializer.descriptor);
             throw null;
         }
 

@@ -5,16 +5,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EffectId {
     public final String value;
 
-    public EffectId(String str) {
-        this.value = str;
+    public EffectId(String text) {
+        this.value = text;
     }
 
     /**
      * Static so that code holding only the raw string can print it the same way: "abc" becomes
      * "EffectId(value=abc)".
      */
-    public static String formatValue(String str) {
-        return "EffectId(value=" + str + ")";
+    public static String formatValue(String text) {
+        return "EffectId(value=" + text + ")";
     }
 
     @Override

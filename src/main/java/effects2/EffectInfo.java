@@ -218,15 +218,15 @@ public class EffectInfo {
             this.properties = CollectionsKt.toSet(arrayList);
             // Actions grouped by object name; the grouping is not stored
             Map linkedHashMap = new LinkedHashMap();
-            for (EffectInfo.EffectAction action2 : this.actions) {
-                String objectName = action2.getObjectName();
-                Object obj = linkedHashMap.get(objectName);
-                if (obj == null) {
-                    ArrayList arrayList2 = new ArrayList();
-                    linkedHashMap.put(objectName, arrayList2);
-                    obj = arrayList2;
+            for (EffectInfo.EffectAction groupedAction : this.actions) {
+                String objectName = groupedAction.getObjectName();
+                Object group = linkedHashMap.get(objectName);
+                if (group == null) {
+                    ArrayList newGroup = new ArrayList();
+                    linkedHashMap.put(objectName, newGroup);
+                    group = newGroup;
                 }
-                ((List) obj).add(action2);
+                ((List) group).add(groupedAction);
             }
         }
     }
@@ -339,11 +339,11 @@ public class EffectInfo {
             public final String property;
             public final float strength;
 
-            public Zoom(String str, String str2, float f) {
+            public Zoom(String zoomObject, String zoomProperty, float zoomStrength) {
                 super(null);
-                this.objectName = str;
-                this.property = str2;
-                this.strength = f;
+                this.objectName = zoomObject;
+                this.property = zoomProperty;
+                this.strength = zoomStrength;
             }
 
             @Override
@@ -389,10 +389,10 @@ public class EffectInfo {
             public final String objectName;
             public final String property;
 
-            public Tap(String str, String str2, EffectInfo.EffectAction.TapAction tapAction) {
+            public Tap(String tapObject, String tapProperty, EffectInfo.EffectAction.TapAction tapAction) {
                 super(null);
-                this.objectName = str;
-                this.property = str2;
+                this.objectName = tapObject;
+                this.property = tapProperty;
                 this.action = tapAction;
             }
 
@@ -440,11 +440,11 @@ public class EffectInfo {
             public final String xProperty;
             public final String yProperty;
 
-            public Drag(String str, String str2, String str3) {
+            public Drag(String dragObject, String xPropertyName, String yPropertyName) {
                 super(null);
-                this.objectName = str;
-                this.xProperty = str2;
-                this.yProperty = str3;
+                this.objectName = dragObject;
+                this.xProperty = xPropertyName;
+                this.yProperty = yPropertyName;
             }
 
             @Override

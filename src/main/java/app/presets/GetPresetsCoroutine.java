@@ -46,27 +46,27 @@ public final class GetPresetsCoroutine extends SuspendLambda implements Function
         }
         // listFiles returns null on an I/O error or when the path is not a directory. That case is
         // also treated as no presets.
-        File[] fileArrListFiles = presetsDir.listFiles(File::isDirectory);
-        if (fileArrListFiles == null) {
+        File[] presetDirs = presetsDir.listFiles(File::isDirectory);
+        if (presetDirs == null) {
             return CollectionsKt.emptyList();
         }
         // Entries are ordered by last-modified time before loading. Entries whose preset fails to
         // load are dropped, so the result may be shorter than the listing.
-        Iterable iterableV0 = ArraysKt.sortedWith(fileArrListFiles, new LastModifiedComparator<>());
+        Iterable sortedDirs = ArraysKt.sortedWith(presetDirs, new LastModifiedComparator<>());
         PresetsDataSource presetsDataSource = this.this$0;
-        Collection cArrayList = new ArrayList();
-        Iterator it2 = iterableV0.iterator();
-        while (it2.hasNext()) {
-            PresetInfo presetInfo = PresetsDataSource.loadPreset(presetsDataSource, (File) it2.next());
+        Collection loaded = new ArrayList();
+        Iterator dirIterator = sortedDirs.iterator();
+        while (dirIterator.hasNext()) {
+            PresetInfo presetInfo = PresetsDataSource.loadPreset(presetsDataSource, (File) dirIterator.next());
             if (presetInfo != null) {
-                cArrayList.add(presetInfo);
+                loaded.add(presetInfo);
             }
         }
-        List<PresetInfo> list3 = (List) cArrayList;
+        List<PresetInfo> loadedPresets = (List) loaded;
         SourceType sourceType = this.$presetType;
-        Collection cArrayList2 = new ArrayList();
-        for (PresetInfo presetInfo2 : list3) {
-            EffectInfo.MediaType mediaType = presetInfo2.effect.target;
+        Collection matching = new ArrayList();
+        for (PresetInfo candidate : loadedPresets) {
+            EffectInfo.MediaType mediaType = candidate.effect.target;
             boolean matches = false;
             // IMG2VIDEO keeps PHOTO and ALL effects and drops VIDEO-only ones. VIDEO keeps VIDEO
             // and ALL and drops PHOTO-only ones. Any other source type throws.
@@ -85,10 +85,10 @@ public final class GetPresetsCoroutine extends SuspendLambda implements Function
                     throw new NoWhenBranchMatchedException();
             }
             if (matches) {
-                cArrayList2.add(presetInfo2);
+                matching.add(candidate);
             }
         }
-        return (List) cArrayList2;
+        return (List) matching;
     }
 
     public GetPresetsCoroutine(PresetsDataSource $receiver, SourceType $presetType, Continuation<? super GetPresetsCoroutine> continuation) {

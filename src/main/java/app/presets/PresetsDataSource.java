@@ -85,50 +85,50 @@ public final class PresetsDataSource {
             Uri uriFromFile = Uri.fromFile(file);
             Objects.requireNonNull(presetsInitializer);
             PresetConfig.PresetEffect presetEffect = presetConfig.presetEffect;
-            int i = presetEffect.libId;
+            int effectLibId = presetEffect.libId;
             String title = presetEffect.title;
-            Integer iValueOf = Integer.valueOf(presetEffect.type);
+            Integer typeCode = Integer.valueOf(presetEffect.type);
             // Type 1 maps to PHOTO, type 2 to VIDEO, and any other value to ALL. ALL presets pass
             // both source-type filters.
-            EffectInfo.MediaType mediaType = iValueOf instanceof Integer && iValueOf.intValue() == 1 ? EffectInfo.MediaType.PHOTO : iValueOf instanceof Integer && iValueOf.intValue() == 2 ? EffectInfo.MediaType.VIDEO : EffectInfo.MediaType.ALL;
-            String str = presetEffect.defaultJson;
-            List list = presetEffect.resources;
+            EffectInfo.MediaType mediaType = typeCode instanceof Integer && typeCode.intValue() == 1 ? EffectInfo.MediaType.PHOTO : typeCode instanceof Integer && typeCode.intValue() == 2 ? EffectInfo.MediaType.VIDEO : EffectInfo.MediaType.ALL;
+            String effectJson = presetEffect.defaultJson;
+            List resourceList = presetEffect.resources;
             EffectInfo.SettingsInfo settingsInfo = new EffectInfo.SettingsInfo(presetEffect.config, null, null, null, 14);
             // The preset title fills both title arguments.
-            EffectInfo effectInfo = new EffectInfo(i, title, title, uriFromFile, null, null, mediaType, false, false, false, "", str, settingsInfo, list, new EffectInfo.InteractiveSettings(CollectionsKt.emptyList()), null);
-            PresetConfig.PresetFilter presetFilter2 = presetConfig.presetFilter;
-            if (presetFilter2 != null) {
+            EffectInfo effectInfo = new EffectInfo(effectLibId, title, title, uriFromFile, null, null, mediaType, false, false, false, "", effectJson, settingsInfo, resourceList, new EffectInfo.InteractiveSettings(CollectionsKt.emptyList()), null);
+            PresetConfig.PresetFilter filterConfig = presetConfig.presetFilter;
+            if (filterConfig != null) {
                 // The catalog's filter list must be an ArrayList, or this cast throws.
-                Iterator it2 = ((ArrayList) FilterCatalog.INSTANCE.getFilters()).iterator();
+                Iterator catalogIterator = ((ArrayList) FilterCatalog.INSTANCE.getFilters()).iterator();
                 Object found = null;
-                while (it2.hasNext()) {
-                    Object next = it2.next();
+                while (catalogIterator.hasNext()) {
+                    Object next = catalogIterator.next();
                     // A catalog filter matches when its id value equals the preset filter's title.
                     // The first match wins. With no match, the preset carries no filter.
-                    if (Intrinsics.areEqual(presetFilter2.title, ((VideoFilterInfo) next).id.getValue())) {
+                    if (Intrinsics.areEqual(filterConfig.title, ((VideoFilterInfo) next).id.getValue())) {
                         found = next;
                         break;
                     }
                 }
                 VideoFilterInfo videoFilterInfo = (VideoFilterInfo) found;
                 if (videoFilterInfo != null) {
-                    float fFloatValue;
-                    List<JsonObject> list2 = presetFilter2.filterSettings;
+                    float intensity;
+                    List<JsonObject> filterSettingList = filterConfig.filterSettings;
                     JsonObject settingObject;
                     JsonElement valueConfiguration;
                     JsonElement doubleConfiguration;
                     JsonElement defaultValue;
                     // 1.0 unless the filter settings give a default value
                     try {
-                    if (list2 != null && (settingObject = CollectionsKt.firstOrNull(list2)) != null
+                    if (filterSettingList != null && (settingObject = CollectionsKt.firstOrNull(filterSettingList)) != null
                             && (valueConfiguration = settingObject.get("valueConfiguration")) != null
                             && (doubleConfiguration = JsonElementKt.getJsonObject(valueConfiguration).get("double")) != null
                             && (defaultValue = JsonElementKt.getJsonObject(doubleConfiguration).get("defaultValue")) != null) {
                         // This parse runs outside the try around preset.json. A non-numeric
                         // defaultValue or malformed setting therefore returns null here as well.
-                        fFloatValue = Float.parseFloat(JsonElementKt.getJsonPrimitive(defaultValue).getContent());
+                        intensity = Float.parseFloat(JsonElementKt.getJsonPrimitive(defaultValue).getContent());
                     } else {
-                        fFloatValue = 1.0f;
+                        intensity = 1.0f;
                     }
                     } catch (Exception unused) {
                         return null;
@@ -136,7 +136,7 @@ public final class PresetsDataSource {
                     FilterSetting filterSetting = videoFilterInfo.setting;
                     // The same value is written to both float slots of the copied setting. For
                     // example, a defaultValue of "0.5" sets both to 0.5f.
-                    videoFilterInfoCopy = VideoFilterInfo.copy$default(videoFilterInfo, null, null, FilterSetting.copy$default(filterSetting, fFloatValue, null, fFloatValue, 2), false, false, 27);
+                    videoFilterInfoCopy = VideoFilterInfo.copy$default(videoFilterInfo, null, null, FilterSetting.copy$default(filterSetting, intensity, null, intensity, 2), false, false, 27);
                 }
             }
             // The filter is null when the preset has no filter or the catalog has no matching id.

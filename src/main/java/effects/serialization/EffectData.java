@@ -471,24 +471,24 @@ public final class EffectData {
 
             @Override
             public Object deserialize(Decoder decoding) {
-                Object nullableSerializableElement;
-                int i;
-                Object nullableSerializableElement2;
+                Object dependencySet;
+                int seenMask;
+                Object invertedSet;
                 SerialDescriptor descriptor2 = descriptor;
                 CompositeDecoder beginStructure = decoding.beginStructure(descriptor2);
-                Object obj2 = null;
+                Object invertedMaskRead = null;
                 if (beginStructure.decodeSequentially()) {
-                    nullableSerializableElement = beginStructure.decodeNullableSerializableElement(descriptor2, 0, new LinkedHashSetSerializer(EffectDependencies.EffectDependenciesSerializer.INSTANCE), null);
-                    nullableSerializableElement2 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, new LinkedHashSetSerializer(StringSerializer.INSTANCE), null);
-                    Object decodeNullableSerializableElement = beginStructure.decodeNullableSerializableElement(descriptor2, 2, BooleanSerializer.INSTANCE, null);
+                    dependencySet = beginStructure.decodeNullableSerializableElement(descriptor2, 0, new LinkedHashSetSerializer(EffectDependencies.EffectDependenciesSerializer.INSTANCE), null);
+                    invertedSet = beginStructure.decodeNullableSerializableElement(descriptor2, 1, new LinkedHashSetSerializer(StringSerializer.INSTANCE), null);
+                    Object sequentialInvertedMask = beginStructure.decodeNullableSerializableElement(descriptor2, 2, BooleanSerializer.INSTANCE, null);
                     // 7 = 1|2|4. Sequential mode reads all three elements, so every bit is set.
-                    i = 7;
-                    obj2 = decodeNullableSerializableElement;
+                    seenMask = 7;
+                    invertedMaskRead = sequentialInvertedMask;
                 } else {
                     boolean reading = true;
-                    nullableSerializableElement = null;
-                    Object obj3 = null;
-                    int i2 = 0;
+                    dependencySet = null;
+                    Object invertedRead = null;
+                    int readMask = 0;
                     while (reading) {
                         int index = beginStructure.decodeElementIndex(descriptor2);
                         if (index == -1) {
@@ -496,23 +496,23 @@ public final class EffectData {
                         } else if (index == 0) {
                             // Duplicates in the set collapse in the LinkedHashSet while first-seen
                             // order is kept.
-                            nullableSerializableElement = beginStructure.decodeNullableSerializableElement(descriptor2, 0, new LinkedHashSetSerializer(EffectDependencies.EffectDependenciesSerializer.INSTANCE), nullableSerializableElement);
-                            i2 |= 1;
+                            dependencySet = beginStructure.decodeNullableSerializableElement(descriptor2, 0, new LinkedHashSetSerializer(EffectDependencies.EffectDependenciesSerializer.INSTANCE), dependencySet);
+                            readMask |= 1;
                         } else if (index == 1) {
-                            obj3 = beginStructure.decodeNullableSerializableElement(descriptor2, 1, new LinkedHashSetSerializer(StringSerializer.INSTANCE), obj3);
-                            i2 |= 2;
+                            invertedRead = beginStructure.decodeNullableSerializableElement(descriptor2, 1, new LinkedHashSetSerializer(StringSerializer.INSTANCE), invertedRead);
+                            readMask |= 2;
                         } else if (index == 2) {
-                            obj2 = beginStructure.decodeNullableSerializableElement(descriptor2, 2, BooleanSerializer.INSTANCE, obj2);
-                            i2 |= 4;
+                            invertedMaskRead = beginStructure.decodeNullableSerializableElement(descriptor2, 2, BooleanSerializer.INSTANCE, invertedMaskRead);
+                            readMask |= 4;
                         } else {
                             throw new UnknownFieldException(index);
                         }
                     }
-                    i = i2;
-                    nullableSerializableElement2 = obj3;
+                    seenMask = readMask;
+                    invertedSet = invertedRead;
                 }
                 beginStructure.endStructure(descriptor2);
-                return new OptionalSettings(i, (Set) nullableSerializableElement, (Set) nullableSerializableElement2, (Boolean) obj2);
+                return new OptionalSettings(seenMask, (Set) dependencySet, (Set) invertedSet, (Boolean) invertedMaskRead);
             }
 
             @Override

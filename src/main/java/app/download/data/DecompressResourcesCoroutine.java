@@ -41,23 +41,23 @@ public final class DecompressResourcesCoroutine extends SuspendLambda implements
     public final byte[] compressed;
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object scope, Object completion) {
         // Ignores the first argument and runs a fresh instance at once on the given continuation.
-        return new DecompressResourcesCoroutine(compressed, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
+        return new DecompressResourcesCoroutine(compressed, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             BufferedReader bufferedReader;
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             Objects.requireNonNull(ResourceCompressorDeps.logger);
             // The bytes must be in gzip format; otherwise this throws an IOException, which is
             // rethrown as is.
-            GZIPInputStream gZIPInputStream = new GZIPInputStream(new ByteArrayInputStream(compressed));
-            Charset forName = Charset.forName("UTF-8");
-            Reader inputStreamReader = new InputStreamReader(gZIPInputStream, forName);
+            GZIPInputStream gzipStream = new GZIPInputStream(new ByteArrayInputStream(compressed));
+            Charset utf8 = Charset.forName("UTF-8");
+            Reader inputStreamReader = new InputStreamReader(gzipStream, utf8);
             // An InputStreamReader is never a BufferedReader, so this branch always wraps it with
             // an 8192-char buffer.
             if (inputStreamReader instanceof BufferedReader) {
@@ -83,9 +83,9 @@ public final class DecompressResourcesCoroutine extends SuspendLambda implements
         }
     }
 
-    public DecompressResourcesCoroutine(byte[] bArr, Continuation<? super DecompressResourcesCoroutine> continuation) {
+    public DecompressResourcesCoroutine(byte[] compressedBytes, Continuation<? super DecompressResourcesCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.compressed = bArr;
+        this.compressed = compressedBytes;
     }
 
     @Override

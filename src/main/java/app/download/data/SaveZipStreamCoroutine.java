@@ -36,27 +36,27 @@ public final class SaveZipStreamCoroutine extends SuspendLambda implements Funct
     public final InputStream zippedStream;
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return new SaveZipStreamCoroutine(file, zipName, zippedStream, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return new SaveZipStreamCoroutine(file, zipName, zippedStream, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             // If creating the directory fails, opening the FileOutputStream below throws.
             if (!file.exists()) {
                 file.mkdirs();
             }
             // An existing file with this name is truncated and overwritten.
-            File file2 = new File(file, zipName);
+            File zipFile = new File(file, zipName);
             InputStream input = zippedStream;
             Throwable failure = null;
             try {
                 // The inner try closes the output stream. The outer try records any failure so the
                 // input can still be closed before the rethrow.
-                BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file2));
+                BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(zipFile));
                 try {
                     ByteStreamsKt.copyTo(input, outputStream, 8192);
                 } catch (Throwable th) {
@@ -76,16 +76,16 @@ public final class SaveZipStreamCoroutine extends SuspendLambda implements Funct
             CloseableKt.closeFinally(input, null);
             Objects.requireNonNull(ZipFileManager.logger);
             // Returns the written file, not its directory.
-            return file2;
+            return zipFile;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
     }
 
-    public SaveZipStreamCoroutine(File file, String str, InputStream inputStream, Continuation<? super SaveZipStreamCoroutine> continuation) {
+    public SaveZipStreamCoroutine(File file, String name, InputStream inputStream, Continuation<? super SaveZipStreamCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.file = file;
-        this.zipName = str;
+        this.zipName = name;
         this.zippedStream = inputStream;
     }
 

@@ -39,15 +39,15 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
     public final ZipFileManager zipFileManager;
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return new UnzipFileCoroutine(file, zip, zipFileManager, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return new UnzipFileCoroutine(file, zip, zipFileManager, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -130,11 +130,11 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
         }
     }
 
-    public UnzipFileCoroutine(File file, File file2, ZipFileManager zipFileManager2, Continuation<? super UnzipFileCoroutine> continuation) {
+    public UnzipFileCoroutine(File file, File zipArchive, ZipFileManager fileManager, Continuation<? super UnzipFileCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.file = file;
-        this.zip = file2;
-        this.zipFileManager = zipFileManager2;
+        this.zip = zipArchive;
+        this.zipFileManager = fileManager;
     }
 
     @Override

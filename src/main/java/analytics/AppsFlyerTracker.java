@@ -52,7 +52,7 @@ public final class AppsFlyerTracker implements ConversionTracker {
 	public void applyEdit(Event event) {
 		// Only events that Checks.isEffectApplicable accepts for this tracker reach the SDK.
 		if (Checks.isEffectApplicable(this, event)) {
-			Objects.requireNonNull(settings);
+			Objects.requireNonNull(logger);
 			Logger2.Companion companion = Logger2.companion;
 			int logLevel = Logger2.logLevel;
 			appsFlyer.logEvent(context, event.name, event.properties);
@@ -77,7 +77,7 @@ public final class AppsFlyerTracker implements ConversionTracker {
 
 	@Override
 	public void addConversionListener(AppsFlyerConversionListener listener) {
-		Objects.requireNonNull(settings);
+		Objects.requireNonNull(logger);
 		Logger2.Companion companion = Logger2.companion;
 		int logLevel = Logger2.logLevel;
 		appsFlyer.registerConversionListener(context, listener);
@@ -97,5 +97,5 @@ public final class AppsFlyerTracker implements ConversionTracker {
 		properties = kProperties;
 	}
 
-	public static final Logger2 settings = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+	public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 }

@@ -17,7 +17,7 @@ public final class TrackingEnabledDelegate extends ObservableProperty {
 	public void afterChange(KProperty property, Object oldValue, Object newValue) {
 		((Boolean) newValue).booleanValue();
 		((Boolean) oldValue).booleanValue();
-		Objects.requireNonNull(AppsFlyerTracker.settings);
+		Objects.requireNonNull(AppsFlyerTracker.logger);
 		Logger2.Companion companion = Logger2.companion;
 		int logLevel = Logger2.logLevel;
 	}

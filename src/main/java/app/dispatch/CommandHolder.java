@@ -8,7 +8,7 @@ import app.logger.Logger2;
  */
 public class CommandHolder {
 
-    public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.get(Logger2.Companion, null, 1);
 
     public final DownloadResourcesInteractorImpl executor;
 

@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public class CommandRunner {
 
-    public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.get(Logger2.Companion, null, 1);
 
     public final DownloadResourcesInteractorImpl executor;
 
@@ -28,7 +28,7 @@ public class CommandRunner {
     public final boolean execute(String tag, List<String> resources, boolean addToHistory) {
         if (resources.isEmpty()) {
             // Nothing to download counts as success.
-            Objects.requireNonNull(defaults);
+            Objects.requireNonNull(logger);
             Logger2.Companion companion = Logger2.Companion;
             int level = Logger2.level;
             return true;

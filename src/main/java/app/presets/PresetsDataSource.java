@@ -37,7 +37,7 @@ import kotlinx.serialization.json.JsonObject;
  * PresetInfo objects.
  */
 public final class PresetsDataSource {
-    public final CoroutineDispatcherProvider remoteSource;
+    public final CoroutineDispatcherProvider dispatcherProvider;
     public final VideoEffects storage;
     public final PresetsInitializer presetMapper;
     public final ContentSettings assetLoader;
@@ -50,9 +50,9 @@ public final class PresetsDataSource {
         Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     }
 
-    public PresetsDataSource(VideoEffects videoEffects, CoroutineDispatcherProvider remoteSource, PresetsInitializer presetsMapper, ContentSettings assetLoader) {
+    public PresetsDataSource(VideoEffects videoEffects, CoroutineDispatcherProvider dispatcherProvider, PresetsInitializer presetsMapper, ContentSettings assetLoader) {
         this.storage = videoEffects;
-        this.remoteSource = remoteSource;
+        this.dispatcherProvider = dispatcherProvider;
         this.presetMapper = presetsMapper;
         this.assetLoader = assetLoader;
     }

@@ -34,7 +34,7 @@ internal class PresetsRepositoryImpl constructor(
 
     private suspend fun fetch(uuid: PresetUuid): PresetInfo? {
         @Suppress("UNCHECKED_CAST")
-        val preset = withContext(dataSource.remoteSource.io, GetPresetCoroutine(dataSource, uuid.value, null) as suspend CoroutineScope.() -> PresetInfo?)
+        val preset = withContext(dataSource.dispatcherProvider.io, GetPresetCoroutine(dataSource, uuid.value, null) as suspend CoroutineScope.() -> PresetInfo?)
         if (preset != null) {
             // The entry is keyed by the uuid the source returned, not the one requested.
             cache[PresetUuid(preset.uuid)] = preset
@@ -45,7 +45,7 @@ internal class PresetsRepositoryImpl constructor(
     override suspend fun getPresets(source: SourceType): List<PresetInfo> {
         return try {
             @Suppress("UNCHECKED_CAST")
-            withContext(dataSource.remoteSource.io, GetPresetsCoroutine(dataSource, source, null) as suspend CoroutineScope.() -> List<PresetInfo>).also {
+            withContext(dataSource.dispatcherProvider.io, GetPresetsCoroutine(dataSource, source, null) as suspend CoroutineScope.() -> List<PresetInfo>).also {
                 // Each returned preset is cached under its own uuid, so a later getPreset for it
                 // skips the remote call.
                 cache.putAll(it.associateBy { PresetUuid(it.uuid) })

@@ -9,7 +9,7 @@ import app.logger.Logger2;
  */
 public final class ResourceCompressorDeps {
 
-    public final CoroutineDispatcherProvider storage;
+    public final CoroutineDispatcherProvider dispatcherProvider;
 
     /**
      * Created once when the class loads.
@@ -17,6 +17,6 @@ public final class ResourceCompressorDeps {
     public static final Logger2 logger = Logger2.Companion.current$default(Logger2.companion, null, 1);
 
     public ResourceCompressorDeps(CoroutineDispatcherProvider dispatchers) {
-        this.storage = dispatchers;
+        this.dispatcherProvider = dispatchers;
     }
 }

@@ -15,7 +15,7 @@ public final class ZipFileManager {
     public final VideoEffects resolver;
     /** The resolver under the name the resources worker reads it by. */
     public final VideoEffects effects;
-    public final CoroutineDispatcherProvider storage;
+    public final CoroutineDispatcherProvider dispatcherProvider;
     /**
      * One static logger, shared by the save and unzip coroutines.
      */
@@ -24,6 +24,6 @@ public final class ZipFileManager {
     public ZipFileManager(VideoEffects fileResolver, CoroutineDispatcherProvider dispatchers) {
         this.resolver = fileResolver;
         this.effects = fileResolver;
-        this.storage = dispatchers;
+        this.dispatcherProvider = dispatchers;
     }
 }

@@ -36,7 +36,7 @@ internal suspend fun FlowCollector<LoadState<String>>.downloadPreset(
         // Unpack the downloaded archive into the temp dir, then move it into the presets dir
         val destination = File(interactor.pathProvider.presetsTempDir, fileName)
         val source = File(filePath)
-        withContext(interactor.fileRepository.storage.io) {
+        withContext(interactor.fileRepository.dispatcherProvider.io) {
             (app.download.data.UnzipFileCoroutine(destination, source, interactor.fileRepository, null) as suspend CoroutineScope.() -> Any?).invoke(this)
         }
 

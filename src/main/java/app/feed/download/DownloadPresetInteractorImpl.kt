@@ -34,7 +34,7 @@ class DownloadPresetInteractorImpl(
         // A null body yields null, which downloadPreset reports as a download failure. Saving runs
         // on the storage dispatcher.
         return response.body()?.let { body ->
-            withContext(fileRepository.storage.io) {
+            withContext(fileRepository.dispatcherProvider.io) {
                 (SaveZipStreamCoroutine(
                     pathProvider.presetsTempDir,
                     fileName, body.byteStream(), null

@@ -62,7 +62,7 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
 
         @Suppress("UNCHECKED_CAST")
         val resources = withContext(
-            resourceLoader.storage.io,
+            resourceLoader.dispatcherProvider.io,
             DecompressResourcesCoroutine(resFile, null) as suspend CoroutineScope.() -> List<String>
         )
         logger.d("downloading resources: $resources")
@@ -109,13 +109,13 @@ internal class DownloadEffectResourcesWorker @AssistedInject constructor(
             // Save input stream to file
             @Suppress("UNCHECKED_CAST")
             val zipFile = withContext(
-                paths.storage.io,
+                paths.dispatcherProvider.io,
                 SaveZipStreamCoroutine(outputDir, "$resId.zip", apiResult.byteStream(), null) as suspend CoroutineScope.() -> File
             )
 
             @Suppress("UNCHECKED_CAST")
             withContext(
-                paths.storage.io,
+                paths.dispatcherProvider.io,
                 UnzipFileCoroutine(paths.resolver.effectsResourcesDir, zipFile, paths, null) as suspend CoroutineScope.() -> Any?
             )
 

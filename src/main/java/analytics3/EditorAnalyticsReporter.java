@@ -76,11 +76,11 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onProjectNameChanged(String projectName) {
+    public void onProjectNameChanged(String openedCollection) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "collection_opened";
-        builder.addParams(new Pair<>("collection_name", projectName));
+        builder.addParams(new Pair<>("collection_name", openedCollection));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         // Destinations come from withDefaults rather than from explicit primary or secondary
         // lambdas.
@@ -133,24 +133,24 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onProjectSaved(ScreenName editorScreen, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> adjustments, long totalVideoDurationInteger, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, boolean filtersApplied, EditorEvents.EntryPoint entryPoint) {
+    public void onProjectSaved(ScreenName editorScreen, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> backEffects, List<? extends EditorEvents.ProjectItem> backFilters, long backDuration, boolean backAdjustment, boolean watermarkEnabled, boolean backCanvasModified, boolean backTrim, EditorEvents.EntryPoint entryPoint) {
         ProcessorHub sink = this.sink;
         // Arguments follow the order of BackButtonClickEvent's constructor, not this method's
         // parameter order.
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new BackButtonClickEvent(editorScreen, videos, entryPoint, totalVideoDurationInteger, watermarkEnabled, filters, adjustments, userIsPaid, soundMuted, filtersApplied)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new BackButtonClickEvent(editorScreen, videos, entryPoint, backDuration, watermarkEnabled, backEffects, backFilters, backAdjustment, backCanvasModified, backTrim)));
     }
 
     @Override
-    public void onExportRequested(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, long duration, boolean videoEdited, int filtersApplied, int videosAdjusted, boolean watermarkEnabled, AnalyticsEvents.ShareScreenLocation shareScreenLocation, AnalyticsEvents.ClickBackButtonEvent exitMethod) {
+    public void onExportRequested(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, long duration, boolean hasWatermark, int effectsCount, int filtersCount, boolean hasAdjustment, AnalyticsEvents.ShareScreenLocation shareScreenLocation, AnalyticsEvents.ClickBackButtonEvent exitMethod) {
         ProcessorHub sink = this.sink;
         // Arguments are passed in ProjectContinuedEvent's order, which differs from this method's.
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectContinuedEvent(videos, entryPoint, duration, videoEdited, filtersApplied, videosAdjusted, watermarkEnabled, shareScreenLocation, exitMethod)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectContinuedEvent(videos, entryPoint, duration, hasWatermark, effectsCount, filtersCount, hasAdjustment, shareScreenLocation, exitMethod)));
     }
 
     @Override
-    public void onVideoShared(String duration, String mode, String frameRate, long resolutionWidth, long resolutionHeight, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode saveResult, boolean maskApplied, EditorEvents.ShareTarget shareDestination, boolean isPanningEnabled) {
+    public void onVideoShared(String savedEffectId, String effectTitle, String savedCollection, long savedStart, long savedEnd, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode saveMode, boolean premium, EditorEvents.ShareTarget savedShareTarget, boolean savedPreset) {
         ProcessorHub sink = this.sink;
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveEffectEvent(resolutionWidth, resolutionHeight, null, maskApplied, duration, mode, frameRate, projectTier, saveResult, isPanningEnabled)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveEffectEvent(savedStart, savedEnd, null, premium, savedEffectId, effectTitle, savedCollection, projectTier, saveMode, savedPreset)));
     }
 
     @Override
@@ -172,9 +172,9 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onMediaImported(String videoUrl, long videoLength, List<? extends EditorEvents.ProjectItem> audioSources, List<? extends EditorEvents.ProjectItem> exportEffects, boolean hasSavedEffects, boolean watermarkEnabled, boolean isSlideshow, Size originalResolution, long videoSize) {
+    public void onMediaImported(String projectId, long durationMs, List<? extends EditorEvents.ProjectItem> savedEffectItems, List<? extends EditorEvents.ProjectItem> savedFilterItems, boolean watermarkOn, boolean presetsUsed, boolean canvasEdited, Size exportSize, long exportSizeKb) {
         ProcessorHub sink = this.sink;
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new VideoSavedEvent(hasSavedEffects, audioSources, watermarkEnabled, videoUrl, videoLength, exportEffects, isSlideshow, originalResolution, videoSize)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new VideoSavedEvent(watermarkOn, savedEffectItems, presetsUsed, projectId, durationMs, savedFilterItems, canvasEdited, exportSize, exportSizeKb)));
     }
 
     @Override
@@ -189,9 +189,9 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onProjectOpened(EditorEvents.EntryPoint entryPoint, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> adjustments, long autosaveStartMillis, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, boolean filtersApplied) {
+    public void onProjectOpened(EditorEvents.EntryPoint entryPoint, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> saveEffects, List<? extends EditorEvents.ProjectItem> saveFilters, long saveDuration, boolean saveAdjustment, boolean saveProFeatures, boolean saveWatermark, boolean saveSoundEdited) {
         ProcessorHub sink = this.sink;
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveClickEvent(videos, entryPoint, filters, adjustments, userIsPaid, watermarkEnabled, soundMuted, autosaveStartMillis, filtersApplied)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveClickEvent(videos, entryPoint, saveEffects, saveFilters, saveAdjustment, saveProFeatures, saveWatermark, saveDuration, saveSoundEdited)));
     }
 
     @Override
@@ -237,12 +237,12 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onMediaTypeSelected(ConversionType soundEdited, int soundVolume) {
+    public void onMediaTypeSelected(ConversionType mediaKind, int soundVolume) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "video_sound_volume_edited";
         // Two params are sent: sound_volume first, then media_type.
-        builder.addParams(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", soundEdited));
+        builder.addParams(new Pair<>("sound_volume", Integer.valueOf(soundVolume)), new Pair<>("media_type", mediaKind));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withDefaults(scope);
         builder.destinations = scope.destinations;
@@ -250,12 +250,12 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onTimelineZoomChanged(int minutes) {
+    public void onTimelineZoomChanged(int p2mFps) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "p2m_fps";
-        // The minutes value is sent under the key fps.
-        builder.addParams(new Pair<>("fps", Integer.valueOf(minutes)));
+        // The p2mFps value is sent under the key fps.
+        builder.addParams(new Pair<>("fps", Integer.valueOf(p2mFps)));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withPrimary(scope, CompleteStepA.INSTANCE);
         builder.destinations = scope.destinations;
@@ -263,11 +263,11 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onCanvasResized(long finalSizeGB, Size finalSize, int finalMinutes, long finalSecond) {
+    public void onCanvasResized(long uploadedLength, Size uploadedSize, int uploadFps, long uploadedFileSize) {
         ProcessorHub sink = this.sink;
-        // finalSecond is passed ahead of finalMinutes, the reverse of this method's parameter
+        // uploadedFileSize is passed ahead of uploadFps, the reverse of this method's parameter
         // order.
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new VideoUploadedEvent(finalSizeGB, finalSize, finalSecond, finalMinutes)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new VideoUploadedEvent(uploadedLength, uploadedSize, uploadedFileSize, uploadFps)));
     }
 
     @Override
@@ -277,18 +277,18 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onEffectApplied(String mediaType, String videoUrl, String soundTitle, boolean isFreeCanvas, boolean isAd, EditorEvents.ShareTarget originalFilterId, boolean isBlurEnabled) {
+    public void onEffectApplied(String pressedEffectId, String pressedEffectType, String pressedCollection, boolean proEffect, boolean resourcesDownloaded, EditorEvents.ShareTarget shareTarget, boolean presetEffect) {
         ProcessorHub sink = this.sink;
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new EffectPressedEvent(null, isFreeCanvas, mediaType, videoUrl, soundTitle, isAd, isBlurEnabled)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new EffectPressedEvent(null, proEffect, pressedEffectId, pressedEffectType, pressedCollection, resourcesDownloaded, presetEffect)));
     }
 
     @Override
-    public void onEditEventLogged(EditorEvents.EditEvent timestampInUs, String filterId) {
+    public void onEditEventLogged(EditorEvents.EditEvent editEvent, String editedEffectType) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "undo_pressed";
-        // filterId is sent as effect_type and the EditEvent as action.
-        builder.addParams(new Pair<>("effect_type", filterId), new Pair<>("action", timestampInUs));
+        // editedEffectType is sent as effect_type and the EditEvent as action.
+        builder.addParams(new Pair<>("effect_type", editedEffectType), new Pair<>("action", editEvent));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withDefaults(scope);
         builder.destinations = scope.destinations;
@@ -296,11 +296,11 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onTextChanged(String cache) {
+    public void onTextChanged(String closedCollection) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "collection_closed";
-        builder.addParams(new Pair<>("collection_name", cache));
+        builder.addParams(new Pair<>("collection_name", closedCollection));
         ScopedBuilder scope = new ScopedBuilder(new Event(builder.name, builder.params, builder.extras));
         Analytics.withDefaults(scope);
         builder.destinations = scope.destinations;
@@ -308,11 +308,11 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onPresetSaved(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, String selectedMediaType, AnalyticsEvents.ActionScreen animalType, AnalyticsEvents.ClickButtonEvent audioVolume, boolean soundMuted, long watermarkEnabled) {
+    public void onPresetSaved(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, String startedEffectType, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, boolean startSoundEdited, long durationValue) {
         ProcessorHub sink = this.sink;
-        // Arguments keep this method's order, including the long watermarkEnabled as the last
+        // Arguments keep this method's order, including the long durationValue as the last
         // argument.
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectStartedEvent(videos, entryPoint, selectedMediaType, animalType, audioVolume, soundMuted, watermarkEnabled)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectStartedEvent(videos, entryPoint, startedEffectType, actionScreen, clickButtonEvent, startSoundEdited, durationValue)));
     }
 
     @Override
@@ -337,10 +337,10 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onProjectExported(String originalFileUri, String mediaType, String filterImageUri, long audioVolume, long videoClipCount, EditorEvents.ProjectTier action, EditorEvents.TriggerMode soundTitle, boolean isMirrored, int horizontalAlign, EditorEvents.ShareTarget isAd, String isPanningEnabled, boolean volume) {
+    public void onProjectExported(String appliedEffectId, String appliedEffectType, String appliedCollection, long startTime, long endTime, EditorEvents.ProjectTier settingType, EditorEvents.TriggerMode maskSelection, boolean proApplied, int appliedFps, EditorEvents.ShareTarget appliedShareTarget, String metricsJson, boolean presetApplied) {
         ProcessorHub sink = this.sink;
 
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new EffectAppliedEvent(audioVolume, videoClipCount, null, isMirrored, originalFileUri, mediaType, filterImageUri, action, soundTitle, horizontalAlign, volume, isPanningEnabled)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new EffectAppliedEvent(startTime, endTime, null, proApplied, appliedEffectId, appliedEffectType, appliedCollection, settingType, maskSelection, appliedFps, presetApplied, metricsJson)));
     }
 
     @Override
@@ -351,8 +351,8 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onClipsReordered(List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> masks, long autosaveStartMillis, boolean userIsPaid, boolean watermarkEnabled, boolean soundMuted, EditorEvents.EntryPoint entryPoint) {
+    public void onClipsReordered(List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> masks, long projectDuration, boolean projectAdjusted, boolean watermarkEnabled, boolean projectSoundEdited, EditorEvents.EntryPoint entryPoint) {
         ProcessorHub sink = this.sink;
-        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectSavedEvent(videos, entryPoint, autosaveStartMillis, watermarkEnabled, effects, filters, userIsPaid, soundMuted)));
+        sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectSavedEvent(videos, entryPoint, projectDuration, watermarkEnabled, effects, filters, projectAdjusted, projectSoundEdited)));
     }
 }

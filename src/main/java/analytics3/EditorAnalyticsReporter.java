@@ -76,7 +76,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onProjectNameChanged(String openedCollection) {
+    public void onGroupOpened(String openedCollection) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "collection_opened";
@@ -237,7 +237,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onMediaTypeSelected(ConversionType mediaKind, int soundVolume) {
+    public void trackVolume(ConversionType mediaKind, int soundVolume) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "video_sound_volume_edited";
@@ -271,7 +271,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onAdjustmentsApplied(List<EditorEvents.Adjustment> adjustments) {
+    public void trackAdjustments(List<EditorEvents.Adjustment> adjustments) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new AdjustmentDoneEvent(adjustments)));
     }
@@ -296,7 +296,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onTextChanged(String closedCollection) {
+    public void onGroupClosed(String closedCollection) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "collection_closed";

@@ -26,7 +26,7 @@ public class EditorAnalyticsReporterTest {
 
     @Test
     public void anOpenedCollectionReachesTheBackend() throws Exception {
-        reporter.onProjectNameChanged("Summer");
+        reporter.onGroupOpened("Summer");
 
         List<LocalServer.Request> posts = backend.await("/api/v1/analytics", 1);
         String body = AnalyticsBackend.body(posts.get(0));
@@ -39,7 +39,7 @@ public class EditorAnalyticsReporterTest {
         // sod_fps goes to Firebase only, screen_closed to Firebase and Amplitude only.
         reporter.onLayerSelected(24);
         reporter.onEditorClosed();
-        reporter.onProjectNameChanged("After");
+        reporter.onGroupOpened("After");
 
         backend.await("/api/v1/analytics", 1);
         Thread.sleep(200);

@@ -42,16 +42,14 @@ public interface EditorEvents {
 
     void onEditorClosed();
 
-    void onProjectNameChanged(String name);
+    /** An effects collection opened in the effects panel (collection_opened). */
+    void onGroupOpened(String name);
 
-    void onTextChanged(String text);
-
-    void onMediaTypeSelected(ConversionType kind, int viewId);
+    /** An effects collection closed in the effects panel (collection_closed). */
+    void onGroupClosed(String collectionName);
 
     /** The sound volume edit event (video_sound_volume_edited), as the edit panel reports it. */
-    default void trackVolume(ConversionType kind, int volume) {
-        onMediaTypeSelected(kind, volume);
-    }
+    void trackVolume(ConversionType kind, int volume);
 
     void onRedo();
 
@@ -74,7 +72,7 @@ public interface EditorEvents {
     void onPlaybackActionChanged(PlaybackAction action);
     void onCanvasResized(long videoSpeedUs, Size videoSize, int videoRotation, long videoStartTimeUs);
     void onEffectApplied(String effectId, String effectName, String category, boolean hasVideoEffects, boolean videoMuted, ShareTarget userSubTier, boolean videoLoopingEnabled);
-    void onAdjustmentsApplied(List<Adjustment> adjustments);
+    void trackAdjustments(List<Adjustment> adjustments);
     void onMediaImported(String videoId, long videoLengthSec, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, boolean hasVideoEffects, boolean videoLoopingEnabled, boolean videoMuted, Size videoSize, long videoSpeedUs);
 
     void onPreviewReady();
@@ -85,27 +83,12 @@ public interface EditorEvents {
         onUndo();
     }
 
-    /** An effects collection opened in the effects panel (collection_opened). */
-    default void onGroupOpened(String name) {
-        onProjectNameChanged(name);
-    }
-
-    /** An effects collection closed in the effects panel (collection_closed). */
-    default void onGroupClosed(String name) {
-        onTextChanged(name);
-    }
-
     void onProjectExported(String fileType, String fileId, String quality, long videoLengthSec, long timestamp, ProjectTier userSubTier, TriggerMode triggerMode, boolean hasVideoEffects, int fragmentRotation, ShareTarget source, String fileName, boolean hasMore);
     void onProjectOpened(EntryPoint entryPoint, List<VideoFileProperties> videoFiles, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long videoLengthSec, boolean isNewProject, boolean needsReset, boolean videoMuted, boolean videoLoopingEnabled);
     void onEditEventLogged(EditEvent eventType, String value);
     void onDiscardChanges();
     void onTabSelected(int position);
     void onPresetSaved(List<VideoFileProperties> videoFiles, EntryPoint entryPoint, String presetId, ActionScreen actionScreen, ClickButtonEvent clickButtonEvent, boolean isNewPreset, long videoLengthSec);
-
-    /** onAdjustmentsApplied under the name the editor's save button calls. */
-    default void trackAdjustments(List<Adjustment> adjustments) {
-        onAdjustmentsApplied(adjustments);
-    }
 
     /** The tier and save mode of an effect used in a saved video, as the editor's save names them. */
     final class EffectTier {

@@ -43,14 +43,14 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onRangeChanged(long start, long end) {
+    public void onEraserUsed(long start, long end) {
         // Typed events go through ShareEventFactory.build instead of the builder and scope steps
         // used by the named events.
         sink.dispatchFilteredEvent(ShareEventFactory.build(new EraserUsedEvent(start, end)));
     }
 
     @Override
-    public void onTabSelected(int currentTabIndex) {
+    public void onObjectSelected(int currentTabIndex) {
         ProcessorHub sink = this.sink;
         // Named-event pattern used below: set name and params, get destinations from a
         // ScopedBuilder, copy them back, then dispatch a new Event built from the builder.
@@ -90,7 +90,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onLayerSelected(int frameRate) {
+    public void onSodFps(int frameRate) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "sod_fps";
@@ -117,7 +117,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onUndo() {
+    public void onEditorShown() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         // This callback reports screen_opened for the editor screen, with primary, secondary and
@@ -133,7 +133,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onProjectSaved(ScreenName editorScreen, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> backEffects, List<? extends EditorEvents.ProjectItem> backFilters, long backDuration, boolean backAdjustment, boolean watermarkEnabled, boolean backCanvasModified, boolean backTrim, EditorEvents.EntryPoint entryPoint) {
+    public void onBackClicked(ScreenName editorScreen, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> backEffects, List<? extends EditorEvents.ProjectItem> backFilters, long backDuration, boolean backAdjustment, boolean watermarkEnabled, boolean backCanvasModified, boolean backTrim, EditorEvents.EntryPoint entryPoint) {
         ProcessorHub sink = this.sink;
         // Arguments follow the order of BackButtonClickEvent's constructor, not this method's
         // parameter order.
@@ -141,20 +141,20 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onExportRequested(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, long duration, boolean hasWatermark, int effectsCount, int filtersCount, boolean hasAdjustment, AnalyticsEvents.ShareScreenLocation shareScreenLocation, AnalyticsEvents.ClickBackButtonEvent exitMethod) {
+    public void onProjectContinued(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, long duration, boolean hasWatermark, int effectsCount, int filtersCount, boolean hasAdjustment, AnalyticsEvents.ShareScreenLocation shareScreenLocation, AnalyticsEvents.ClickBackButtonEvent exitMethod) {
         ProcessorHub sink = this.sink;
         // Arguments are passed in ProjectContinuedEvent's order, which differs from this method's.
         sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectContinuedEvent(videos, entryPoint, duration, hasWatermark, effectsCount, filtersCount, hasAdjustment, shareScreenLocation, exitMethod)));
     }
 
     @Override
-    public void onVideoShared(String savedEffectId, String effectTitle, String savedCollection, long savedStart, long savedEnd, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode saveMode, boolean premium, EditorEvents.ShareTarget savedShareTarget, boolean savedPreset) {
+    public void onEffectSaved(String savedEffectId, String effectTitle, String savedCollection, long savedStart, long savedEnd, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode saveMode, boolean premium, EditorEvents.ShareTarget savedShareTarget, boolean savedPreset) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveEffectEvent(savedStart, savedEnd, null, premium, savedEffectId, effectTitle, savedCollection, projectTier, saveMode, savedPreset)));
     }
 
     @Override
-    public void onInteractionToggled(EditorEvents.InteractionType interactionType, boolean result) {
+    public void onHintShown(EditorEvents.InteractionType interactionType, boolean result) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "hint_shown";
@@ -172,13 +172,13 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onMediaImported(String projectId, long durationMs, List<? extends EditorEvents.ProjectItem> savedEffectItems, List<? extends EditorEvents.ProjectItem> savedFilterItems, boolean watermarkOn, boolean presetsUsed, boolean canvasEdited, Size exportSize, long exportSizeKb) {
+    public void onVideoSaved(String projectId, long durationMs, List<? extends EditorEvents.ProjectItem> savedEffectItems, List<? extends EditorEvents.ProjectItem> savedFilterItems, boolean watermarkOn, boolean presetsUsed, boolean canvasEdited, Size exportSize, long exportSizeKb) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new VideoSavedEvent(watermarkOn, savedEffectItems, presetsUsed, projectId, durationMs, savedFilterItems, canvasEdited, exportSize, exportSizeKb)));
     }
 
     @Override
-    public void onRedo() {
+    public void onEffectsPressed() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "effects_pressed";
@@ -189,13 +189,13 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onProjectOpened(EditorEvents.EntryPoint entryPoint, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> saveEffects, List<? extends EditorEvents.ProjectItem> saveFilters, long saveDuration, boolean saveAdjustment, boolean saveProFeatures, boolean saveWatermark, boolean saveSoundEdited) {
+    public void onSaveClicked(EditorEvents.EntryPoint entryPoint, List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> saveEffects, List<? extends EditorEvents.ProjectItem> saveFilters, long saveDuration, boolean saveAdjustment, boolean saveProFeatures, boolean saveWatermark, boolean saveSoundEdited) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new SaveClickEvent(videos, entryPoint, saveEffects, saveFilters, saveAdjustment, saveProFeatures, saveWatermark, saveDuration, saveSoundEdited)));
     }
 
     @Override
-    public void onPreviewReady() {
+    public void onVideoPaused() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "video_paused";
@@ -204,7 +204,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onEditorOpened() {
+    public void onFiltersPressed() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "filters_pressed";
@@ -228,7 +228,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onAudioMuted() {
+    public void onVideoNotSaved() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "video_not_saved";
@@ -250,7 +250,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onTimelineZoomChanged(int p2mFps) {
+    public void onP2mFps(int p2mFps) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "p2m_fps";
@@ -263,7 +263,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onCanvasResized(long uploadedLength, Size uploadedSize, int uploadFps, long uploadedFileSize) {
+    public void onVideoUploaded(long uploadedLength, Size uploadedSize, int uploadFps, long uploadedFileSize) {
         ProcessorHub sink = this.sink;
         // uploadedFileSize is passed ahead of uploadFps, the reverse of this method's parameter
         // order.
@@ -277,13 +277,13 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onEffectApplied(String pressedEffectId, String pressedEffectType, String pressedCollection, boolean proEffect, boolean resourcesDownloaded, EditorEvents.ShareTarget shareTarget, boolean presetEffect) {
+    public void onEffectPressed(String pressedEffectId, String pressedEffectType, String pressedCollection, boolean proEffect, boolean resourcesDownloaded, EditorEvents.ShareTarget shareTarget, boolean presetEffect) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new EffectPressedEvent(null, proEffect, pressedEffectId, pressedEffectType, pressedCollection, resourcesDownloaded, presetEffect)));
     }
 
     @Override
-    public void onEditEventLogged(EditorEvents.EditEvent editEvent, String editedEffectType) {
+    public void onUndoPressed(EditorEvents.EditEvent editEvent, String editedEffectType) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "undo_pressed";
@@ -308,7 +308,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onPresetSaved(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, String startedEffectType, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, boolean startSoundEdited, long durationValue) {
+    public void onProjectStarted(List<EditorEvents.VideoFileProperties> videos, EditorEvents.EntryPoint entryPoint, String startedEffectType, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, boolean startSoundEdited, long durationValue) {
         ProcessorHub sink = this.sink;
         // Arguments keep this method's order, including the long durationValue as the last
         // argument.
@@ -316,7 +316,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onTabOpened(EditorEvents.EditorTab currentTopTab) {
+    public void onTrimPressed(EditorEvents.EditorTab currentTopTab) {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "trim_pressed";
@@ -328,7 +328,7 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onDiscardChanges() {
+    public void onAdjustPressed() {
         ProcessorHub sink = this.sink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.name = "adjust_pressed";
@@ -337,21 +337,21 @@ public final class EditorAnalyticsReporter implements EditorEvents {
     }
 
     @Override
-    public void onProjectExported(String appliedEffectId, String appliedEffectType, String appliedCollection, long startTime, long endTime, EditorEvents.ProjectTier settingType, EditorEvents.TriggerMode maskSelection, boolean proApplied, int appliedFps, EditorEvents.ShareTarget appliedShareTarget, String metricsJson, boolean presetApplied) {
+    public void onEffectApplied(String appliedEffectId, String appliedEffectType, String appliedCollection, long startTime, long endTime, EditorEvents.ProjectTier settingType, EditorEvents.TriggerMode maskSelection, boolean proApplied, int appliedFps, EditorEvents.ShareTarget appliedShareTarget, String metricsJson, boolean presetApplied) {
         ProcessorHub sink = this.sink;
 
         sink.dispatchFilteredEvent(ShareEventFactory.build(new EffectAppliedEvent(startTime, endTime, null, proApplied, appliedEffectId, appliedEffectType, appliedCollection, settingType, maskSelection, appliedFps, presetApplied, metricsJson)));
     }
 
     @Override
-    public void onKeyframesChanged(int[] boxCoordinates, boolean removed) {
+    public void onObjectTapped(int[] boxCoordinates, boolean removed) {
         ProcessorHub sink = this.sink;
         // The coordinate array is handed to the event as given, and removed travels with it.
         sink.dispatchFilteredEvent(ShareEventFactory.build(new ObjectTappedEvent(boxCoordinates, removed)));
     }
 
     @Override
-    public void onClipsReordered(List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> masks, long projectDuration, boolean projectAdjusted, boolean watermarkEnabled, boolean projectSoundEdited, EditorEvents.EntryPoint entryPoint) {
+    public void onProjectSaved(List<EditorEvents.VideoFileProperties> videos, List<? extends EditorEvents.ProjectItem> effects, List<? extends EditorEvents.ProjectItem> filters, List<? extends EditorEvents.ProjectItem> masks, long projectDuration, boolean projectAdjusted, boolean watermarkEnabled, boolean projectSoundEdited, EditorEvents.EntryPoint entryPoint) {
         ProcessorHub sink = this.sink;
         sink.dispatchFilteredEvent(ShareEventFactory.build(new ProjectSavedEvent(videos, entryPoint, projectDuration, watermarkEnabled, effects, filters, projectAdjusted, projectSoundEdited)));
     }

@@ -256,7 +256,7 @@ fun EffectsViewModelDelegate.onProjectExported(
     findPosition: EditorEvents.ShareTarget?,
     effectPerformance: String,
     isFindEffect: Boolean,
-) = editorEvents.onProjectExported(
+) = editorEvents.onEffectApplied(
     domainEffectId, assetId, sectionId, startUs, endUs, projectTier, triggerMode, hasMask, fps, findPosition,
     effectPerformance, isFindEffect,
 )

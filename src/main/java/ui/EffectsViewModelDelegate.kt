@@ -287,7 +287,7 @@ class EffectsViewModelDelegate(
                 )
                 host.getEvents5().l(ViewEvent.ResetView)
             }
-            editorEvents.onEffectApplied(item.analyticsName, item.effectId, item.collectionId, false, started, null, item.presetId != null)
+            editorEvents.onEffectPressed(item.analyticsName, item.effectId, item.collectionId, false, started, null, item.presetId != null)
         }
         // These selection updates do not depend on the launched work, so the item is marked
         // selected even when its resources still have to be downloaded.
@@ -466,7 +466,7 @@ class EffectsViewModelDelegate(
         val type = EditorEvents.InteractionType.TAP_OBJECT
         // The toggle is reported as true only on the first pick, since the type stays in
         // pickedTools afterwards.
-        editorEvents.onInteractionToggled(type, !pickedTools.contains(type))
+        editorEvents.onHintShown(type, !pickedTools.contains(type))
         pickedTools.add(type)
         host.getErrorEvents().l(UiState.Show(UiText.Resource(R.string.pick_object)))
         return true

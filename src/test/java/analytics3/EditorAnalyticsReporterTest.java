@@ -37,7 +37,7 @@ public class EditorAnalyticsReporterTest {
     @Test
     public void eventsForTheSdkTrackersOnlyDoNotReachTheBackend() throws Exception {
         // sod_fps goes to Firebase only, screen_closed to Firebase and Amplitude only.
-        reporter.onLayerSelected(24);
+        reporter.onSodFps(24);
         reporter.onEditorClosed();
         reporter.onGroupOpened("After");
 

@@ -10,5 +10,5 @@ suspend fun SaveVideoViewModelDelegate.handleSavePressed(effects: List<EditorEve
   val entryPoint = selectedFormat
   val properties = settingsLoader.load()
 
-  videoStore.onProjectOpened(entryPoint, listOf(properties), effects, filters, (editorState.durationUs / 1000000), !editorState.effectsByName.value.isEmpty(), false, sessionStore.isWatermarkOn2(), volume != 100)
+  videoStore.onSaveClicked(entryPoint, listOf(properties), effects, filters, (editorState.durationUs / 1000000), !editorState.effectsByName.value.isEmpty(), false, sessionStore.isWatermarkOn2(), volume != 100)
 }

@@ -16,14 +16,14 @@ internal suspend fun vmInitAnalytics(
     buttonHandler: AnalyticsEvents.ClickButtonEvent,
 ) {
     val video = vm.watermarkController.load()
-    vm.playbackController.onCanvasResized(
+    vm.playbackController.onVideoUploaded(
         video.videoLengthSec,
         video.resolution,
         video.fps,
         video.fileSizeKb,
     )
-    vm.playbackController.onUndo()
-    vm.playbackController.onPresetSaved(
+    vm.playbackController.onEditorShown()
+    vm.playbackController.onProjectStarted(
         listOf(video),
         screen,
         presetName,

@@ -11,7 +11,7 @@ internal suspend fun MasterViewModel.onBackPressedImpl() {
         timeline.partitionItems()
 
     // Duration is truncated from microseconds to whole seconds; e.g. 2_500_000 gives 2.
-    playbackController.onProjectSaved(
+    playbackController.onBackClicked(
         ScreenName.EDITOR,
         listOf(watermarkController.load()),
         appliedEffects,

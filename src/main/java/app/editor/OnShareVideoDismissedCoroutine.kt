@@ -10,7 +10,7 @@ internal suspend fun MasterViewModel.onShareVideoDismissedImpl() {
 
     // Sends only the counts of applied and unapplied effects; duration is truncated to whole
     // seconds, e.g. 59_999_999 µs gives 59.
-    playbackController.onExportRequested(
+    playbackController.onProjectContinued(
         listOf(watermarkController.load()),
         openSource,
         timeline.durationUs / 1_000_000,

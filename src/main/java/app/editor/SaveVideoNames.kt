@@ -30,20 +30,20 @@ val EditorEvents.VideoFileProperties.videoSize get() = fileSizeKb
 fun EditorEvents.trackVideoSaved(
     fileName: String, durationSec: Long, effects: List<EditorEvents.ProjectItem>, filters: List<EditorEvents.ProjectItem>,
     watermark: Boolean, hasAdjustments: Boolean, volumeChanged: Boolean, resolution: android.util.Size?, fileSizeKb: Long
-) = onMediaImported(fileName, durationSec, effects, filters, watermark, hasAdjustments, volumeChanged, resolution, fileSizeKb)
+) = onVideoSaved(fileName, durationSec, effects, filters, watermark, hasAdjustments, volumeChanged, resolution, fileSizeKb)
 
 /** The project_saved event. */
 fun EditorEvents.trackProjectSaved(
     files: List<EditorEvents.VideoFileProperties>, effects: List<EditorEvents.ProjectItem>, filters: List<EditorEvents.ProjectItem>,
     presets: List<EditorEvents.ProjectItem>, durationSec: Long, hasAdjustments: Boolean, watermark: Boolean, volumeChanged: Boolean,
     entryPoint: EditorEvents.EntryPoint?
-) = onClipsReordered(files, effects, filters, presets, durationSec, hasAdjustments, watermark, volumeChanged, entryPoint)
+) = onProjectSaved(files, effects, filters, presets, durationSec, hasAdjustments, watermark, volumeChanged, entryPoint)
 
 /** The effect-used event of a saved preset clip. */
 fun EditorEvents.trackEffectUsed(
     name: String?, id: String?, type: String?, startUs: Long, endUs: Long, tier: EditorEvents.ProjectTier, saveMode: EditorEvents.TriggerMode,
     masked: Boolean, target: EditorEvents.ShareTarget?, fromPreset: Boolean
-) = onVideoShared(name, id, type, startUs, endUs, tier, saveMode, masked, target, fromPreset)
+) = onEffectSaved(name, id, type, startUs, endUs, tier, saveMode, masked, target, fromPreset)
 
 /** Ends the save's analytics; the editor's reporter keeps no per-save state, so nothing is left to clear. */
 fun EditorEvents.clear() {}

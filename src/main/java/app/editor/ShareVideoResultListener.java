@@ -29,7 +29,7 @@ public final class ShareVideoResultListener implements FragmentResultListener {
         VideoEditorFragment.Companion companion = VideoEditorFragment.Companion;
         MasterViewModel masterViewModel = videoEditorFragment.getMasterViewModel();
         // Playback resumes before the dismissal coroutine is launched.
-        masterViewModel.playbackController.resume();
+        masterViewModel.playbackController.onEditorShown();
         BuildersKt.launch(ViewModelKt.getViewModelScope(masterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new OnShareVideoDismissedCoroutine(masterViewModel, null));
         return;

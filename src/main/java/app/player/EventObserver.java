@@ -49,7 +49,7 @@ public final class EventObserver implements Observer {
                         if (selected) {
                             self.host.getPlayerActions().l(new PlayerAction.Pause(false, 1));
                             self.host.getUiHints().l(UiState.Empty.INSTANCE);
-                            self.effectRenderer.onPreviewReady();
+                            self.effectRenderer.onVideoPaused();
                             renderer = self.effectRenderer;
                             playbackAction = EditorEvents.PlaybackAction.PAUSE;
                         } else {

@@ -22,7 +22,7 @@ class SegmentationContinuation(
         owner.bitmapCleaner.refresh()
         // The flag is true only on this delegate's first segmentation, since segmented is set
         // right after.
-        with(owner.effectRenderer) { onKeyframesChanged(frameMask, !owner.segmented) }
+        with(owner.effectRenderer) { onObjectTapped(frameMask, !owner.segmented) }
         owner.segmented = true
 
 

@@ -38,7 +38,7 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public interface EditorEvents {
 
-    void onEditorOpened();
+    void onFiltersPressed();
 
     void onEditorClosed();
 
@@ -51,44 +51,40 @@ public interface EditorEvents {
     /** The sound volume edit event (video_sound_volume_edited), as the edit panel reports it. */
     void trackVolume(ConversionType kind, int volume);
 
-    void onRedo();
+    void onEffectsPressed();
 
-    void onUndo();
+    /** The editor screen is shown (at start, and again when the share screen closes): screen_opened for the editor. */
+    void onEditorShown();
 
-    void onProjectSaved(ScreenName screenName, List<VideoFileProperties> videoFiles, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, long videoLengthSec, boolean containsAudio, boolean isCopy, boolean backPressed, boolean hasVideoEffects, EntryPoint entryPoint);
+    void onBackClicked(ScreenName screenName, List<VideoFileProperties> videoFiles, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, long videoLengthSec, boolean containsAudio, boolean isCopy, boolean backPressed, boolean hasVideoEffects, EntryPoint entryPoint);
 
-    void onExportRequested(List<VideoFileProperties> videoFiles, EntryPoint entryPoint, long videoLengthSec, boolean containsAudio, int fps, int bitrate, boolean hdrEnabled, ShareScreenLocation shareScreenLocation, ClickBackButtonEvent clickBackButtonEvent);
+    void onProjectContinued(List<VideoFileProperties> videoFiles, EntryPoint entryPoint, long videoLengthSec, boolean containsAudio, int fps, int bitrate, boolean hdrEnabled, ShareScreenLocation shareScreenLocation, ClickBackButtonEvent clickBackButtonEvent);
 
-    void onVideoShared(String videoId, String exportFormat, String screenName, long videoLengthSec, long fileSizeKb, ProjectTier userSubTier, TriggerMode triggerMode, boolean hasVideoEffects, ShareTarget shareTarget, boolean backPressed);
+    void onEffectSaved(String videoId, String exportFormat, String screenName, long videoLengthSec, long fileSizeKb, ProjectTier userSubTier, TriggerMode triggerMode, boolean hasVideoEffects, ShareTarget shareTarget, boolean backPressed);
 
     void onPlayheadMoved(long seekPositionMs);
-    void onTimelineZoomChanged(int zoomLevel);
-    void onKeyframesChanged(int[] selectedIndices, boolean keyframeEnabled);
-    void onClipsReordered(List<VideoFileProperties> videoFiles, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long startMs, boolean edited, boolean clipboardModified, boolean hasAudio, EntryPoint entryPoint);
-    void onRangeChanged(long maxEffectStartMs, long minEffectEndMs);
-    void onTabOpened(EditorTab editorTab);
-    void onLayerSelected(int layerIndex);
-    void onAudioMuted();
+    void onP2mFps(int zoomLevel);
+    void onObjectTapped(int[] selectedIndices, boolean keyframeEnabled);
+    void onProjectSaved(List<VideoFileProperties> videoFiles, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long startMs, boolean edited, boolean clipboardModified, boolean hasAudio, EntryPoint entryPoint);
+    void onEraserUsed(long maxEffectStartMs, long minEffectEndMs);
+    void onTrimPressed(EditorTab editorTab);
+    void onSodFps(int layerIndex);
+    void onVideoNotSaved();
     void onPlaybackActionChanged(PlaybackAction action);
-    void onCanvasResized(long videoSpeedUs, Size videoSize, int videoRotation, long videoStartTimeUs);
-    void onEffectApplied(String effectId, String effectName, String category, boolean hasVideoEffects, boolean videoMuted, ShareTarget userSubTier, boolean videoLoopingEnabled);
+    void onVideoUploaded(long videoSpeedUs, Size videoSize, int videoRotation, long videoStartTimeUs);
+    void onEffectPressed(String effectId, String effectName, String category, boolean hasVideoEffects, boolean videoMuted, ShareTarget userSubTier, boolean videoLoopingEnabled);
     void trackAdjustments(List<Adjustment> adjustments);
-    void onMediaImported(String videoId, long videoLengthSec, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, boolean hasVideoEffects, boolean videoLoopingEnabled, boolean videoMuted, Size videoSize, long videoSpeedUs);
+    void onVideoSaved(String videoId, long videoLengthSec, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, boolean hasVideoEffects, boolean videoLoopingEnabled, boolean videoMuted, Size videoSize, long videoSpeedUs);
 
-    void onPreviewReady();
-    void onInteractionToggled(InteractionType objectSelectionEnabled, boolean isActive);
+    void onVideoPaused();
+    void onHintShown(InteractionType objectSelectionEnabled, boolean isActive);
 
-    /** The editor screen is shown again (the share screen was closed): screen_opened for the editor (onUndo sends it). */
-    default void resume() {
-        onUndo();
-    }
-
-    void onProjectExported(String fileType, String fileId, String quality, long videoLengthSec, long timestamp, ProjectTier userSubTier, TriggerMode triggerMode, boolean hasVideoEffects, int fragmentRotation, ShareTarget source, String fileName, boolean hasMore);
-    void onProjectOpened(EntryPoint entryPoint, List<VideoFileProperties> videoFiles, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long videoLengthSec, boolean isNewProject, boolean needsReset, boolean videoMuted, boolean videoLoopingEnabled);
-    void onEditEventLogged(EditEvent eventType, String value);
-    void onDiscardChanges();
-    void onTabSelected(int position);
-    void onPresetSaved(List<VideoFileProperties> videoFiles, EntryPoint entryPoint, String presetId, ActionScreen actionScreen, ClickButtonEvent clickButtonEvent, boolean isNewPreset, long videoLengthSec);
+    void onEffectApplied(String fileType, String fileId, String quality, long videoLengthSec, long timestamp, ProjectTier userSubTier, TriggerMode triggerMode, boolean hasVideoEffects, int fragmentRotation, ShareTarget source, String fileName, boolean hasMore);
+    void onSaveClicked(EntryPoint entryPoint, List<VideoFileProperties> videoFiles, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long videoLengthSec, boolean isNewProject, boolean needsReset, boolean videoMuted, boolean videoLoopingEnabled);
+    void onUndoPressed(EditEvent eventType, String value);
+    void onAdjustPressed();
+    void onObjectSelected(int position);
+    void onProjectStarted(List<VideoFileProperties> videoFiles, EntryPoint entryPoint, String presetId, ActionScreen actionScreen, ClickButtonEvent clickButtonEvent, boolean isNewPreset, long videoLengthSec);
 
     /** The tier and save mode of an effect used in a saved video, as the editor's save names them. */
     final class EffectTier {

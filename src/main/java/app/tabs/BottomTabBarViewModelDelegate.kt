@@ -61,7 +61,7 @@ class BottomTabBarViewModelDelegate(
         selectedTab = 3
         host.getUiState().value = EditorScreen.ADJUST
         host.getEventChannel().l(TabState.Empty.INSTANCE)
-        panelController.onDiscardChanges()
+        panelController.onAdjustPressed()
     }
 
     fun showEdit(fromTimeline: Boolean) {
@@ -81,7 +81,7 @@ class BottomTabBarViewModelDelegate(
         } else {
             EditorEvents.EditorTab.INSTRUMENTS
         }
-        panelController.onTabOpened(bVar)
+        panelController.onTrimPressed(bVar)
     }
 
     /**
@@ -98,13 +98,13 @@ class BottomTabBarViewModelDelegate(
         host.getActionStream().l(PlayerAction.Pause(false, 1))
         selectedTab = 0
         host.getUiState().value = EditorScreen.EFFECTS
-        // Idle arrives on the event channel after this method returns, so onRedo is called
+        // Idle arrives on the event channel after this method returns, so onEffectsPressed is called
         // before it.
         job.launch {
             delay(fromTimeline)
             host.getEventChannel().l(TabState.Idle.INSTANCE)
         }
-        panelController.onRedo()
+        panelController.onEffectsPressed()
     }
 
     fun showFilters() {
@@ -118,7 +118,7 @@ class BottomTabBarViewModelDelegate(
         selectedTab = 1
         host.getUiState().value = EditorScreen.FILTERS
         host.getEventChannel().l(TabState.Reset.INSTANCE)
-        panelController.onEditorOpened()
+        panelController.onFiltersPressed()
     }
 
     interface Host {

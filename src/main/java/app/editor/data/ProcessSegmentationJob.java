@@ -85,7 +85,7 @@ public final class ProcessSegmentationJob extends SuspendLambda implements Funct
             int level = Logger2.level;
             // Reports 1000 (milliseconds in a second) divided by the converted elapsed value,
             // truncated to int.
-            segmentationProcessorInteractorImpl.metrics.onTimelineZoomChanged((int) (TimeUnit.SECONDS.toMillis(1) / (elapsed / 1_000_000.0)));
+            segmentationProcessorInteractorImpl.metrics.onP2mFps((int) (TimeUnit.SECONDS.toMillis(1) / (elapsed / 1_000_000.0)));
         } catch (Exception e) {
             return new Result2.Failure("Failed to perform segmentation", e);
         }

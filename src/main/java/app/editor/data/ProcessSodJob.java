@@ -91,7 +91,7 @@ public final class ProcessSodJob extends SuspendLambda implements Function2<Obje
             Logger2.Companion loggerCompanion = Logger2.companion;
             int level = Logger2.level;
             // Reports 1000 divided by the converted total time, truncated to int.
-            segmentationProcessorInteractorImpl.metrics.onLayerSelected((int) (TimeUnit.SECONDS.toMillis(1) / (totalTime / 1_000_000.0)));
+            segmentationProcessorInteractorImpl.metrics.onSodFps((int) (TimeUnit.SECONDS.toMillis(1) / (totalTime / 1_000_000.0)));
 
         } catch (Exception e) {
             // Any Exception, including one from the metrics call, becomes a Failure with its

@@ -119,7 +119,7 @@ class EditorOptionsViewModelDelegate(
             // Only a volume step moves the player: back to the newest remaining volume step, or
             // to the default volume when none is left.
             if (step.editOption.type != SoundSetting.VOLUME) return
-            overlayController.onEditEventLogged(EditorEvents.EditEvent.VIDEO_SOUND_VOLUME_EDITED, null)
+            overlayController.onUndoPressed(EditorEvents.EditEvent.VIDEO_SOUND_VOLUME_EDITED, null)
             val restored = settings.actionHistory.firstNotNullOfOrNull { (it as? EffectOption.OptionItem)?.editOption?.takeIf { o -> o.type == SoundSetting.VOLUME } }
             val option = restored ?: editorData.archived.first { it.type == SoundSetting.VOLUME }
             if (restored == null) editorData.remove(SoundSetting.VOLUME) else editorData.update(SoundSetting.VOLUME, option.setting)
@@ -128,7 +128,7 @@ class EditorOptionsViewModelDelegate(
         } else if (clip != null) {
             // The mask file saved for the undone clip is deleted off the main thread.
             scope?.launch(Dispatchers.IO) { File(preferences.masksDir, clip.clipId).takeIf { it.exists() }?.deleteRecursively() }
-            overlayController.onEditEventLogged(EditorEvents.EditEvent.EFFECT, clip.effect.name)
+            overlayController.onUndoPressed(EditorEvents.EditEvent.EFFECT, clip.effect.name)
             // The player drops the undone effect with the restored playlist and seeks to where it started.
             host.actionStream.l(PlayerAction.Pause(false))
             host.actionStream.l(PlayerAction.UpdatePlayList(settings.clips))

@@ -62,7 +62,7 @@ class EditorOptionsButtonsTest {
     private val effects = VideoEffects(RuntimeEnvironment.getApplication())
     private val logged = mutableListOf<Pair<EditorEvents.EditEvent, String?>>()
     private val analytics = Proxy.newProxyInstance(EditorEvents::class.java.classLoader, arrayOf(EditorEvents::class.java)) { _, method, args ->
-        if (method.name == "onEditEventLogged") logged += (args[0] as EditorEvents.EditEvent) to (args[1] as String?)
+        if (method.name == "onUndoPressed") logged += (args[0] as EditorEvents.EditEvent) to (args[1] as String?)
         null
     } as EditorEvents
     private val actions = mutableListOf<PlayerAction>()

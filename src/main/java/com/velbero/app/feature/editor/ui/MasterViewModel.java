@@ -538,9 +538,9 @@ public final class MasterViewModel extends ViewModel {
         Logger2.Companion companion = Logger2.companion;
         int stackDepth = Logger2.callerStackDepth;
 
-        // onAudioMuted runs only for a session in which settingsFlags.modified is set.
+        // onVideoNotSaved runs only for a session in which settingsFlags.modified is set.
         if (settingsFlags.modified) {
-            playbackController.onAudioMuted();
+            playbackController.onVideoNotSaved();
         }
 
         analytics.refresh();

@@ -43,48 +43,48 @@ public interface EditorEvents {
     void onEditorClosed();
 
     /** An effects collection opened in the effects panel (collection_opened). */
-    void onGroupOpened(String name);
+    void onGroupOpened(String openedCollection);
 
     /** An effects collection closed in the effects panel (collection_closed). */
-    void onGroupClosed(String collectionName);
+    void onGroupClosed(String closedCollection);
 
     /** The sound volume edit event (video_sound_volume_edited), as the edit panel reports it. */
-    void trackVolume(ConversionType kind, int volume);
+    void trackVolume(ConversionType mediaKind, int soundVolume);
 
     void onEffectsPressed();
 
     /** The editor screen is shown (at start, and again when the share screen closes): screen_opened for the editor. */
     void onEditorShown();
 
-    void onBackClicked(ScreenName screenName, List<VideoFileProperties> videoFiles, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, long videoLengthSec, boolean containsAudio, boolean isCopy, boolean backPressed, boolean hasVideoEffects, EntryPoint entryPoint);
+    void onBackClicked(ScreenName editorScreen, List<VideoFileProperties> videos, List<? extends ProjectItem> backEffects, List<? extends ProjectItem> backFilters, long backDuration, boolean backAdjustment, boolean watermarkEnabled, boolean backCanvasModified, boolean backTrim, EntryPoint entryPoint);
 
-    void onProjectContinued(List<VideoFileProperties> videoFiles, EntryPoint entryPoint, long videoLengthSec, boolean containsAudio, int fps, int bitrate, boolean hdrEnabled, ShareScreenLocation shareScreenLocation, ClickBackButtonEvent clickBackButtonEvent);
+    void onProjectContinued(List<VideoFileProperties> videos, EntryPoint entryPoint, long duration, boolean hasWatermark, int effectsCount, int filtersCount, boolean hasAdjustment, ShareScreenLocation shareScreenLocation, ClickBackButtonEvent exitMethod);
 
-    void onEffectSaved(String videoId, String exportFormat, String screenName, long videoLengthSec, long fileSizeKb, ProjectTier userSubTier, TriggerMode triggerMode, boolean hasVideoEffects, ShareTarget shareTarget, boolean backPressed);
+    void onEffectSaved(String savedEffectId, String effectTitle, String savedCollection, long savedStart, long savedEnd, ProjectTier projectTier, TriggerMode saveMode, boolean premium, ShareTarget savedShareTarget, boolean savedPreset);
 
-    void onPlayheadMoved(long seekPositionMs);
-    void onP2mFps(int zoomLevel);
-    void onObjectTapped(int[] selectedIndices, boolean keyframeEnabled);
-    void onProjectSaved(List<VideoFileProperties> videoFiles, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long startMs, boolean edited, boolean clipboardModified, boolean hasAudio, EntryPoint entryPoint);
-    void onEraserUsed(long maxEffectStartMs, long minEffectEndMs);
-    void onTrimPressed(EditorTab editorTab);
-    void onSodFps(int layerIndex);
+    void onPlayheadMoved(long currentPosition);
+    void onP2mFps(int p2mFps);
+    void onObjectTapped(int[] boxCoordinates, boolean removed);
+    void onProjectSaved(List<VideoFileProperties> videoFiles, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long projectDuration, boolean projectAdjusted, boolean projectWatermark, boolean projectSoundEdited, EntryPoint entryPoint);
+    void onEraserUsed(long eraseStartUs, long eraseEndUs);
+    void onTrimPressed(EditorTab currentTopTab);
+    void onSodFps(int frameRate);
     void onVideoNotSaved();
-    void onPlaybackActionChanged(PlaybackAction action);
-    void onVideoUploaded(long videoSpeedUs, Size videoSize, int videoRotation, long videoStartTimeUs);
-    void onEffectPressed(String effectId, String effectName, String category, boolean hasVideoEffects, boolean videoMuted, ShareTarget userSubTier, boolean videoLoopingEnabled);
+    void onPlaybackActionChanged(PlaybackAction playbackAction);
+    void onVideoUploaded(long uploadedLength, Size uploadedSize, int uploadFps, long uploadedFileSize);
+    void onEffectPressed(String pressedEffectId, String pressedEffectType, String pressedCollection, boolean proEffect, boolean resourcesDownloaded, ShareTarget pressedShareTarget, boolean presetEffect);
     void trackAdjustments(List<Adjustment> adjustments);
-    void onVideoSaved(String videoId, long videoLengthSec, List<? extends ProjectItem> effects, List<? extends ProjectItem> filters, boolean hasVideoEffects, boolean videoLoopingEnabled, boolean videoMuted, Size videoSize, long videoSpeedUs);
+    void onVideoSaved(String savedProjectId, long savedDurationMs, List<? extends ProjectItem> savedEffectItems, List<? extends ProjectItem> savedFilterItems, boolean watermarkOn, boolean presetsUsed, boolean canvasEdited, Size exportSize, long exportSizeKb);
 
     void onVideoPaused();
-    void onHintShown(InteractionType objectSelectionEnabled, boolean isActive);
+    void onHintShown(InteractionType hintType, boolean isActive);
 
-    void onEffectApplied(String fileType, String fileId, String quality, long videoLengthSec, long timestamp, ProjectTier userSubTier, TriggerMode triggerMode, boolean hasVideoEffects, int fragmentRotation, ShareTarget source, String fileName, boolean hasMore);
-    void onSaveClicked(EntryPoint entryPoint, List<VideoFileProperties> videoFiles, List<? extends ProjectItem> filters, List<? extends ProjectItem> presets, long videoLengthSec, boolean isNewProject, boolean needsReset, boolean videoMuted, boolean videoLoopingEnabled);
-    void onUndoPressed(EditEvent eventType, String value);
+    void onEffectApplied(String appliedEffectId, String appliedEffectType, String appliedCollection, long startTime, long endTime, ProjectTier settingType, TriggerMode maskSelection, boolean proApplied, int appliedFps, ShareTarget appliedShareTarget, String metricsJson, boolean presetApplied);
+    void onSaveClicked(EntryPoint entryPoint, List<VideoFileProperties> videos, List<? extends ProjectItem> saveEffects, List<? extends ProjectItem> saveFilters, long saveDuration, boolean saveAdjustment, boolean saveProFeatures, boolean saveWatermark, boolean saveSoundEdited);
+    void onUndoPressed(EditEvent editEvent, String editedEffectType);
     void onAdjustPressed();
-    void onObjectSelected(int position);
-    void onProjectStarted(List<VideoFileProperties> videoFiles, EntryPoint entryPoint, String presetId, ActionScreen actionScreen, ClickButtonEvent clickButtonEvent, boolean isNewPreset, long videoLengthSec);
+    void onObjectSelected(int currentTabIndex);
+    void onProjectStarted(List<VideoFileProperties> videos, EntryPoint entryPoint, String startedEffectType, ActionScreen actionScreen, ClickButtonEvent clickButtonEvent, boolean startSoundEdited, long durationValue);
 
     /** The tier and save mode of an effect used in a saved video, as the editor's save names them. */
     final class EffectTier {

@@ -24,8 +24,8 @@ public final class AdjustmentDoneEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "adjustment_done";
+        ConfigBuilder builder = (ConfigBuilder) obj;
+        builder.key = "adjustment_done";
         List<EditorEvents.Adjustment> list = this.adjustments;
         // Pre-sizes the map from the list size, with 16 as the lower bound. For example, 30
         // adjustments give a capacity of 40, and 5 give 16.
@@ -41,14 +41,14 @@ public final class AdjustmentDoneEvent extends Lambda implements Function1 {
             // percents, truncated, so 0.5 becomes 50. The LinkedHashMap keeps the list order.
             linkedHashMap.put(adjustment.name, Integer.valueOf((int) (adjustment.intensity * 100)));
         }
-        val.putNonNull(linkedHashMap);
-        String eventKey = val.key;
+        builder.putNonNull(linkedHashMap);
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
         Analytics.track(scoped);
-        val.results = scoped.all;
+        builder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

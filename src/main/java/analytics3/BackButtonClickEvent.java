@@ -32,8 +32,8 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "click_back_button";
+        ConfigBuilder builder = (ConfigBuilder) obj;
+        builder.key = "click_back_button";
         Pair[] pairArr = new Pair[12];
         pairArr[0] = new Pair<>("action_screen", this.actionScreen);
         pairArr[1] = new Pair<>("files_count", Integer.valueOf(this.files.size()));
@@ -51,14 +51,14 @@ public final class BackButtonClickEvent extends Lambda implements Function1 {
         pairArr[9] = new Pair<>("canvas_modified", ListFormatter.formatFlag(this.canvasModified));
         pairArr[10] = new Pair<>("trim", ListFormatter.formatFlag(this.trim));
         pairArr[11] = new Pair<>("action_button", NavButton.BACK_BUTTON);
-        val.addProperties(pairArr);
-        String eventKey = val.key;
+        builder.addProperties(pairArr);
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
         Analytics.track(scoped);
-        val.results = scoped.all;
+        builder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

@@ -20,11 +20,11 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object obj) {
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "debug_pipeline_failed";
+        ConfigBuilder builder = (ConfigBuilder) obj;
+        builder.key = "debug_pipeline_failed";
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("kind", this.kind);
-        val.addProperties(pairArr);
+        builder.addProperties(pairArr);
         if (this.error != null) {
             Pair[] pairArr2 = new Pair[1];
             StackTraceElement[] stackTrace = this.error.getStackTrace();
@@ -32,15 +32,15 @@ public final class DebugPipelineFailedEvent extends Lambda implements Function1 
             // "IOException @ Foo.bar(Foo.java:12)". An empty stack trace gives "IOException @
             // null".
             pairArr2[0] = new Pair<>("error", this.error.getClass().getSimpleName() + " @ " + (stackTrace.length == 0 ? null : stackTrace[0]));
-            val.addProperties(pairArr2);
+            builder.addProperties(pairArr2);
         }
-        String eventKey = val.key;
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
         Analytics.track(scoped);
-        val.results = scoped.all;
+        builder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

@@ -43,7 +43,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         String effectStatus;
         Object decoded;
-        ConfigBuilder val = (ConfigBuilder) obj;
+        ConfigBuilder builder = (ConfigBuilder) obj;
         // Divides by 1,000,000 and prints two decimals with Locale.US, so the separator is always
         // a dot. For example, 2500000 becomes "2.50", and the timeframe reads "2.50 - 4.00".
         String startText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.startTimeMs) / 1000000.0f)}, 1));
@@ -72,7 +72,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
             decoded = null;
         }
         VideoEditorEvents.EffectPerformance timings = (VideoEditorEvents.EffectPerformance) decoded;
-        val.key = "effect_applied";
+        builder.key = "effect_applied";
         Pair[] pairArr = new Pair[9];
         pairArr[0] = new Pair<>("effect_id", this.effectId);
         pairArr[1] = new Pair<>("effect_type", this.effectType);
@@ -85,7 +85,7 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         pairArr[6] = new Pair<>("effect_status", effectStatus);
         pairArr[7] = new Pair<>("fps", Integer.valueOf(this.fps));
         pairArr[8] = new Pair<>("type", this.isPreset ? "preset" : "effect");
-        val.addProperties(pairArr);
+        builder.addProperties(pairArr);
         // Timing properties are added after the fixed nine, and only when decoding succeeded.
         if (timings != null) {
             Pair[] pairArr2 = new Pair[5];
@@ -99,20 +99,20 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
             // string with those two keys.
             pairArr2[3] = new Pair<>("apply_time_distribution_ms", new JsonObject(map).toString());
             pairArr2[4] = new Pair<>("frames_count", timings.apply.count);
-            val.addProperties(pairArr2);
+            builder.addProperties(pairArr2);
         }
-        String eventKey = val.key;
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
         // Tracked three times: plain, with NoOpAction as the defaults selector, and with
         // RemoveFpsAction. RemoveFpsAction relies on the "fps" property set above and throws
         // without it.
         Analytics.track(scoped);
         Analytics.trackWithDefaults(scoped, NoOpAction.INSTANCE);
         Analytics.trackWithFields(scoped, RemoveFpsAction.INSTANCE);
-        val.results = scoped.all;
+        builder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

@@ -26,7 +26,7 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         String effectStatus;
-        ConfigBuilder val = (ConfigBuilder) obj;
+        ConfigBuilder builder = (ConfigBuilder) obj;
         EditorEvents.ProjectTier tier = this.sourceValue;
         // A null status, or a null value from it, falls back to "pro" or "free" from isPro. This
         // is the same rule effect_applied uses.
@@ -37,7 +37,7 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
                 effectStatus = "free";
             }
         }
-        val.key = "effect_pressed";
+        builder.key = "effect_pressed";
         Pair[] pairArr = new Pair[6];
         pairArr[0] = new Pair<>("effect_id", this.effectId);
         pairArr[1] = new Pair<>("effect_type", this.effectType);
@@ -47,14 +47,14 @@ public final class EffectPressedEvent extends Lambda implements Function1 {
         pairArr[3] = new Pair<>("is_resources_downloaded", Integer.valueOf(this.isResourcesDownloaded ? 1 : 0));
         pairArr[4] = new Pair<>("effect_status", effectStatus);
         pairArr[5] = new Pair<>("type", this.isPreset ? "preset" : "effect");
-        val.addProperties(pairArr);
-        String eventKey = val.key;
+        builder.addProperties(pairArr);
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
         Analytics.track(scoped);
-        val.results = scoped.all;
+        builder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

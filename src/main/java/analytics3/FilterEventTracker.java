@@ -47,25 +47,25 @@ public final class FilterEventTracker implements EditorPanelEvents {
         // Built inline: this tracks "back_to_instruments" directly, then dispatches it together
         // with the results collected by that tracking call.
         ProcessorHub processorHub = this.eventSink;
-        ConfigBuilder val = new ConfigBuilder();
-        val.key = "back_to_instruments";
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.key = "back_to_instruments";
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("appearance", EditorPanelEvents.ToolKind.FILTERS);
-        val.addProperties(pairArr);
-        String eventKey = val.key;
+        builder.addProperties(pairArr);
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
         Analytics.track(scoped);
-        val.results = scoped.all;
-        String dispatchKey = val.key;
+        builder.results = scoped.all;
+        String dispatchKey = builder.key;
         if (dispatchKey == null) {
             dispatchKey = null;
         }
         // Builds a fresh Event from the same key, values and properties, paired with the stored
         // results.
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(dispatchKey, val.properties, val.extras), val.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(dispatchKey, builder.properties, builder.extras), builder.results));
     }
 
     @Override
@@ -76,15 +76,15 @@ public final class FilterEventTracker implements EditorPanelEvents {
     @Override
     public void onApplyRequested() {
         ProcessorHub processorHub = this.eventSink;
-        ConfigBuilder val = new ConfigBuilder();
-        val.key = "preview_without_filter";
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.key = "preview_without_filter";
         // The preview event goes through onBuild with SendPreviewAction rather than through an
         // explicit Analytics.track call.
-        val.configure(SendPreviewAction.INSTANCE);
-        String eventKey = val.key;
+        builder.configure(SendPreviewAction.INSTANCE);
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventKey, val.properties, val.extras), val.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventKey, builder.properties, builder.extras), builder.results));
     }
 }

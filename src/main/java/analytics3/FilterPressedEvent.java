@@ -20,8 +20,8 @@ public final class FilterPressedEvent extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         String status;
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "filter_pressed";
+        ConfigBuilder builder = (ConfigBuilder) obj;
+        builder.key = "filter_pressed";
         Pair[] pairArr = new Pair[2];
         pairArr[0] = new Pair<>("filter_type", this.filterType);
         if (this.isPro) {
@@ -30,14 +30,14 @@ public final class FilterPressedEvent extends Lambda implements Function1 {
             status = "free";
         }
         pairArr[1] = new Pair<>("filter_status", status);
-        val.addProperties(pairArr);
-        String eventKey = val.key;
+        builder.addProperties(pairArr);
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
         Analytics.track(scoped);
-        val.results = scoped.all;
+        builder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

@@ -21,8 +21,8 @@ public final class FilterSavedEvent extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         String filterStatus;
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "filter_saved";
+        ConfigBuilder configBuilder = (ConfigBuilder) obj;
+        configBuilder.key = "filter_saved";
         Pair[] pairArr = new Pair[3];
         pairArr[0] = new Pair<>("filter_type", this.filterType);
         // Multiplies by 100 and truncates toward zero, so 0.456f becomes 45 and -0.456f becomes
@@ -34,17 +34,17 @@ public final class FilterSavedEvent extends Lambda implements Function1 {
             filterStatus = "free";
         }
         pairArr[2] = new Pair<>("filter_status", filterStatus);
-        val.addProperties(pairArr);
-        String eventKey = val.key;
+        configBuilder.addProperties(pairArr);
+        String eventKey = configBuilder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, configBuilder.properties, configBuilder.extras));
         Analytics.track(scoped);
         // A second tracking pass over the same builder, this time with every field selected
         // through ResetSessionAction.
         Analytics.trackWithFields(scoped, ResetSessionAction.INSTANCE);
-        val.results = scoped.all;
+        configBuilder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

@@ -19,21 +19,21 @@ public final class FilterSettingsEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "filter_settings";
+        ConfigBuilder builder = (ConfigBuilder) obj;
+        builder.key = "filter_settings";
         Pair[] pairArr = new Pair[2];
         pairArr[0] = new Pair<>("filter_type", this.filterType);
         // Uses the same percent scaling as filter_saved: the value times 100, truncated, so 0.999f
         // becomes 99.
         pairArr[1] = new Pair<>("filter_value", Integer.valueOf((int) (this.filterValue * 100)));
-        val.addProperties(pairArr);
-        String eventKey = val.key;
+        builder.addProperties(pairArr);
+        String eventKey = builder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
         Analytics.track(scoped);
-        val.results = scoped.all;
+        builder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

@@ -29,8 +29,8 @@ public final class SaveClickEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "click_on_save_button";
+        ConfigBuilder configBuilder = (ConfigBuilder) obj;
+        configBuilder.key = "click_on_save_button";
         // The array has twelve property slots, indexed 0 to 11. To add a property, grow the array
         // and extend the indices together.
         Pair[] pairArr = new Pair[12];
@@ -49,14 +49,14 @@ public final class SaveClickEvent extends Lambda implements Function1 {
         // Sent as a raw Long of seconds, not passed through ListFormatter.
         pairArr[10] = new Pair<>("duration_s", Long.valueOf(this.durationS));
         pairArr[11] = new Pair<>("is_sound_edited", ListFormatter.formatFlag(this.soundEdited));
-        val.addProperties(pairArr);
-        String eventKey = val.key;
+        configBuilder.addProperties(pairArr);
+        String eventKey = configBuilder.key;
         if (eventKey == null) {
             eventKey = null;
         }
-        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, val.properties, val.extras));
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, configBuilder.properties, configBuilder.extras));
         Analytics.track(scoped);
-        val.results = scoped.all;
+        configBuilder.results = scoped.all;
         return Unit.INSTANCE;
     }
 

@@ -82,16 +82,16 @@ pairArr[5] = new Pair("mask_selection", mode);
 
 // Status precedence: the share target's value wins when both it and its value are non-null, else
 // "pro" for premium, else "free".
-String str3 = "free";
+String effectStatus = "free";
 String shareValue;
 if (shareTarget != null && (shareValue = shareTarget.getValue()) != null) {
-    str3 = shareValue;
+    effectStatus = shareValue;
 }
 else if (this.isPremium) {
-    str3 = "pro";
+    effectStatus = "pro";
 }
 
-pairArr[6] = new Pair("effect_status", str3);
+pairArr[6] = new Pair("effect_status", effectStatus);
 pairArr[7] = new Pair("type", this.isPreset ? "preset" : "effect");
 builder.putPairs(pairArr);
 

@@ -27,16 +27,16 @@ public final class ValidityFilter extends Lambda implements Function1 {
     public Object invoke(Object it) {
         EffectInfo effectInfo = (EffectInfo) this.predicate.invoke(it);
         int videoResourceCount = effectInfo.getVideoResourceCount();
-        boolean z = true;
+        boolean codecOk = true;
         // Effects with no video resources always pass. Others pass unless CodecProbe picks INVALID
         // for this source type and resource count.
         if (videoResourceCount != 0) {
             CodecProbe codecProbe = CodecProbe.INSTANCE;
             if (CodecProbe.chooseTargetQuality(this.type, effectInfo.getVideoResourceCount()) == CodecProbe.VideoQuality.INVALID) {
-                z = false;
+                codecOk = false;
             }
         }
-        Boolean accept = z;
+        Boolean accept = codecOk;
         if (!accept) {
             Objects.requireNonNull(ProjectFilter.logger);
             Logger2.Companion companion = Logger2.Companion;

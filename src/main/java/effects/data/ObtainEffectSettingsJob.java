@@ -89,27 +89,27 @@ public final class ObtainEffectSettingsJob extends SuspendLambda implements Func
         // keep only settings that are listed for the effect and have usable constraints
         List<SettingConfig> settingsBySetting = new ArrayList<>();
         for (SettingConfig settingConfig : settings) {
-            boolean z;
+            boolean keepSetting;
             // File settings are dropped whether listed or not.
             if (settingConfig instanceof FileConfig) {
-                z = false;
+                keepSetting = false;
             } else if (settingConfig instanceof IntConfig && ((IntConfig) settingConfig).constraints == null) {
-                z = false;
+                keepSetting = false;
             } else if (settingConfig instanceof FloatConfig && ((FloatConfig) settingConfig).constraints == null) {
-                z = false;
+                keepSetting = false;
             } else if (settingConfig instanceof StringConfig) {
                 // Strings pass only with no constraints or with variant constraints, and only when
                 // listed in saSettings.
                 if (((StringConfig) settingConfig).constraints != null && !(((StringConfig) settingConfig).constraints instanceof StringVariants)) {
-                    z = false;
+                    keepSetting = false;
                 } else {
-                    z = this.$effect.settingsInfo.saSettings.containsKey(settingConfig.getName());
+                    keepSetting = this.$effect.settingsInfo.saSettings.containsKey(settingConfig.getName());
                 }
             } else {
                 // All other kinds, including bool and color, need only a saSettings entry.
-                z = this.$effect.settingsInfo.saSettings.containsKey(settingConfig.getName());
+                keepSetting = this.$effect.settingsInfo.saSettings.containsKey(settingConfig.getName());
             }
-            if (z) {
+            if (keepSetting) {
                 settingsBySetting.add(settingConfig);
             }
         }

@@ -87,14 +87,14 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
                         try {
                             // The check below treats this buffer size as the worst case for the
                             // next read.
-                            byte[] bArr = new byte[8192];
+                            byte[] chunk = new byte[8192];
                             while (true) {
-                                int read = zipInputStream.read(bArr);
+                                int read = zipInputStream.read(chunk);
                                 // Stop copying once the total unzipped size would exceed 100 MiB
                                 if (totalSize + 8192 > 104857600 || read < 0) {
                                     break;
                                 }
-                                bos.write(bArr, 0, read);
+                                bos.write(chunk, 0, read);
                                 // The total is counted across all entries, not per entry. It stays
                                 // below about 100 MiB, so the int cannot overflow.
                                 totalSize += read;

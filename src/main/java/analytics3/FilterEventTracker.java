@@ -22,7 +22,7 @@ public final class FilterEventTracker implements EditorPanelEvents {
     }
 
     @Override
-    public void onToolToggled(String filterName, boolean isProFilter) {
+    public void onFilterPressed(String filterName, boolean isProFilter) {
         this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterPressedEvent(filterName, isProFilter)));
     }
 
@@ -33,7 +33,7 @@ public final class FilterEventTracker implements EditorPanelEvents {
     }
 
     @Override
-    public void onValueChanged(String filterName, float filterValue, boolean isProFilter) {
+    public void onFilterSaved(String filterName, float filterValue, boolean isProFilter) {
         this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSavedEvent(filterName, filterValue, isProFilter)));
     }
 
@@ -43,7 +43,7 @@ public final class FilterEventTracker implements EditorPanelEvents {
     }
 
     @Override
-    public void onResetRequested() {
+    public void onBackToInstruments() {
         // Built inline: this tracks "back_to_instruments" directly, then dispatches it together
         // with the results collected by that tracking call.
         ProcessorHub processorHub = this.eventSink;
@@ -69,12 +69,12 @@ public final class FilterEventTracker implements EditorPanelEvents {
     }
 
     @Override
-    public void onEffectChanged(String filterName, float filterValue, boolean isProFilter) {
+    public void onFilterApplied(String filterName, float filterValue, boolean isProFilter) {
         this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterAppliedEvent(filterName, filterValue, isProFilter)));
     }
 
     @Override
-    public void onApplyRequested() {
+    public void onPreviewWithoutFilter() {
         ProcessorHub processorHub = this.eventSink;
         ConfigBuilder builder = new ConfigBuilder();
         builder.key = "preview_without_filter";

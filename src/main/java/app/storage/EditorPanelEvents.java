@@ -24,36 +24,24 @@ public interface EditorPanelEvents {
         }
     }
 
-    void onEffectChanged(String effect, float value, boolean isFromUser);
+    void onFilterApplied(String effect, float value, boolean isFromUser);
 
     void onValueAdjusted(String effect, float value);
 
-    void onApplyRequested();
+    /** Holding the video shows it without the filter (preview_without_filter). */
+    void onPreviewWithoutFilter();
 
-    void onToolToggled(String toolName, boolean isActive);
+    void onFilterPressed(String toolName, boolean isActive);
 
     void onPanelClosed();
 
-    void onResetRequested();
+    /** The filters panel's back (back_to_instruments). */
+    void onBackToInstruments();
 
-    void onValueChanged(String effect, float value, boolean isFromUser);
-
-    /** The back (back_to_instruments) and onEffectChanged under the names the filters panel's toolbar calls. */
-    default void logFiltersApplied() {
-        onResetRequested();
-    }
-
-    /** Holding the video shows it without the filter (preview_without_filter), under the name the filters panel's player observer calls. */
-    default void reset() {
-        onApplyRequested();
-    }
-
-    default void logFilterChanged(String effect, float value, boolean isFromUser) {
-        onEffectChanged(effect, value, isFromUser);
-    }
+    void onFilterSaved(String effect, float value, boolean isFromUser);
 
     /** The saved video's filter and intensity, as the editor's save reports them. */
     default void trackFilterApplied(app.effects2.FilterName filter, float value, boolean isFromUser) {
-        onEffectChanged(filter.getValue(), value, isFromUser);
+        onFilterApplied(filter.getValue(), value, isFromUser);
     }
 }

@@ -105,7 +105,7 @@ public final class FilterObserver implements Observer {
                                 segmentState.setValue(new BottomToolbarModel(title, true, true));
                             }
                             viewModel.refreshItems();
-                            viewModel.colorHelper.onToolToggled(model.name, false);
+                            viewModel.colorHelper.onFilterPressed(model.name, false);
                         }
                     } else {
                         // Only the shared FilterCleared instance is accepted; anything else

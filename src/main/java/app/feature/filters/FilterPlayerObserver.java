@@ -44,7 +44,7 @@ public final class FilterPlayerObserver implements Observer {
                         // resets the color helper.
                         if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterSettings.currentEffect.getValue() != null) {
                             filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
-                            filterPlaybackDelegate.colorHelper.reset();
+                            filterPlaybackDelegate.colorHelper.onPreviewWithoutFilter();
                         }
                     } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
                         VideoFilterInfo filterInfo = filterPlaybackDelegate.filterSettings.currentEffect.getValue();

@@ -76,7 +76,7 @@ public final class FilterToolbarObserver implements Observer {
                         effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
                         effectsViewModel.updateFilters();
                         effectsViewModel.updatePreview();
-                        effectsViewModel.analytics.logFiltersApplied();
+                        effectsViewModel.analytics.onBackToInstruments();
                         return;
                     } else if (Intrinsics.areEqual(actionState2, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
                         FilterItem.Filter currentPendingFilter2 = effectsViewModel.selectedFilter;
@@ -101,7 +101,7 @@ public final class FilterToolbarObserver implements Observer {
                             // reverted filter with false as its last argument.
                             VideoFilterInfo value4 = effectsViewModel.timeline.currentEffect.getValue();
                             if (value4 != null) {
-                                effectsViewModel.analytics.logFilterChanged(value4.filterName, value4.setting.intensity, false);
+                                effectsViewModel.analytics.onFilterApplied(value4.filterName, value4.setting.intensity, false);
                                 return;
                             }
                             return;

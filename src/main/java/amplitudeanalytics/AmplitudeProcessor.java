@@ -29,7 +29,7 @@ public final class AmplitudeProcessor implements ConfigFeature {
     }
 
     @Override
-    public void setLabel(String label) {
+    public void setUserId(String label) {
         client.setUserId(label);
     }
 
@@ -54,14 +54,14 @@ public final class AmplitudeProcessor implements ConfigFeature {
     }
 
     @Override
-    public void applyEdit(Event event) {
+    public void sendEvent(Event event) {
         if (Adjustable.Checks.isEffectApplicable(this, event)) {
             client.logEvent(event.name, new JSONObject(event.properties));
         }
     }
 
     @Override
-    public void applyAdjust(UserProperty property) {
+    public void setUserProperty(UserProperty property) {
         if (!Adjustable.Checks.isAdjustApplicable(this, property)) {
             return;
         }

@@ -45,11 +45,11 @@ public final class AppsFlyerTracker implements ConversionTracker {
 	}
 
 	@Override
-	public void applyAdjust(UserProperty userProperty) {
+	public void setUserProperty(UserProperty userProperty) {
 	}
 
 	@Override
-	public void applyEdit(Event event) {
+	public void sendEvent(Event event) {
 		// Only events that Checks.isEffectApplicable accepts for this tracker reach the SDK.
 		if (Checks.isEffectApplicable(this, event)) {
 			Objects.requireNonNull(logger);
@@ -72,7 +72,7 @@ public final class AppsFlyerTracker implements ConversionTracker {
 	}
 
 	@Override
-	public void setLabel(String label) {
+	public void setUserId(String label) {
 	}
 
 	@Override

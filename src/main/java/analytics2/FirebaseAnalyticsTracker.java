@@ -77,7 +77,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
     }
 
     @Override
-    public void applyEdit(Event event) {
+    public void sendEvent(Event event) {
         // Events rejected by shouldTrackEvent return early, and nothing is sent to the client.
         if (!Adjustable.Checks.isEffectApplicable(this, event)) {
             return;
@@ -104,7 +104,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
     }
 
     @Override
-    public void applyAdjust(UserProperty userProperty) {
+    public void setUserProperty(UserProperty userProperty) {
         if (!Adjustable.Checks.isAdjustApplicable(this, userProperty)) {
             return;
         }
@@ -148,7 +148,7 @@ public final class FirebaseAnalyticsTracker implements FirebaseTracker {
     }
 
     @Override
-    public void setLabel(String label) {
+    public void setUserId(String label) {
         // logger state is read without further use
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;

@@ -29,7 +29,7 @@ public final class PushwooshProcessor implements Adjustable {
     }
 
     @Override
-    public void setLabel(String label) {
+    public void setUserId(String label) {
         pushwoosh.setUserId(label);
     }
 
@@ -54,14 +54,14 @@ public final class PushwooshProcessor implements Adjustable {
     }
 
     @Override
-    public void applyEdit(Event event) {
+    public void sendEvent(Event event) {
         if (Adjustable.Checks.isEffectApplicable(this, event)) {
             inAppManager.postEvent(event.name, event.properties);
         }
     }
 
     @Override
-    public void applyAdjust(UserProperty property) {
+    public void setUserProperty(UserProperty property) {
     }
 
     /**

@@ -37,15 +37,15 @@ public class EventRulesTest {
         boolean enabled = true;
         boolean available = true;
 
-        public void setLabel(String label) {}
+        public void setUserId(String label) {}
         public boolean isAvailable() { return available; }
         public void setAvailable(boolean available) { this.available = available; }
-        public void applyEdit(Event event) {
+        public void sendEvent(Event event) {
             if (Checks.isEffectApplicable(this, event)) {
                 events.add(event);
             }
         }
-        public void applyAdjust(UserProperty property) {}
+        public void setUserProperty(UserProperty property) {}
         public Adjustable.Holder<?> getOption() { return FirebaseTracker.Firebase.INSTANCE; }
         public boolean isEnabled() { return enabled; }
         public void setEnabled(boolean enabled) { this.enabled = enabled; }

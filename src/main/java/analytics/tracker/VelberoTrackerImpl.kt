@@ -36,14 +36,14 @@ internal class VelberoTrackerImpl(
     override fun isAvailable(): Boolean = trackingEnabled
     override fun setAvailable(available: Boolean) { trackingEnabled = available }
 
-    override fun setLabel(label: String?) {
+    override fun setUserId(label: String?) {
         logger.info(label)
         // Later payloads carry this label as device_id. Payloads built before it is set send an
         // empty string.
         deviceId = label
     }
 
-    override fun applyEdit(event: Event) {
+    override fun sendEvent(event: Event) {
         if (!Adjustable.Checks.isEffectApplicable(this, event)) return
         logger.info(event)
 
@@ -58,7 +58,7 @@ internal class VelberoTrackerImpl(
         scope.launch { operation(event) }
     }
 
-    override fun applyAdjust(property: UserProperty) {
+    override fun setUserProperty(property: UserProperty) {
         if (!Adjustable.Checks.isAdjustApplicable(this, property)) return
         logger.info(property)
 

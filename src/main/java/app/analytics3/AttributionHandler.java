@@ -77,7 +77,7 @@ public final class AttributionHandler {
         }
         // Unlike getFeature, this reaches every feature even while the hub is disabled.
         for (Adjustable e: hub.featureMap.values()) {
-            e.setLabel(id);
+            e.setUserId(id);
         }
         AttributionListener attributionListener = listener;
         AnalyticsClient holder = attributionListener.settingsStore;

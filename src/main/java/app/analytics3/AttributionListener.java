@@ -79,13 +79,13 @@ public final class AttributionListener implements AppsFlyerConversionListener {
                     Map trackers = builder.results;
                     // While the hub is disabled, the built properties are discarded without being
                     // applied.
-                    if (hub.isEnabled2()) {
+                    if (hub.isEnabled()) {
                         for (Map.Entry trackerEntry : (Set<Map.Entry>) trackers.entrySet()) {
                             Adjustable.Holder destination = (Adjustable.Holder) trackerEntry.getKey();
                             UserProperty item = (UserProperty) trackerEntry.getValue();
                             Adjustable it = hub.featureMap.get(destination);
                             if (it != null) {
-                                it.applyAdjust(item);
+                                it.setUserProperty(item);
                             }
                         }
                     }

@@ -69,12 +69,7 @@ public final class ProcessorHub {
     /** The hub's companion, as the main activity's view model checks it before each property. */
     public static final Object Companion = new Object();
 
-    /** The same as isEnabled2(), under the name the main activity's view model calls. */
     public final boolean isEnabled() {
-        return isEnabled2();
-    }
-
-    public final boolean isEnabled2() {
         // PROPERTIES[0] is the descriptor built for this delegate in the static block.
         return (boolean) enabledProperty.getValue(this, PROPERTIES[0]);
     }
@@ -84,7 +79,7 @@ public final class ProcessorHub {
      * cast to T is unchecked.
      */
     public final <T extends Adjustable> T getFeature(Adjustable.Holder<T> holder) {
-        if (isEnabled2()) {
+        if (isEnabled()) {
             Object it = featureMap.get(holder);
             if (it instanceof Adjustable) {
                 T result = (T) it;
@@ -102,7 +97,7 @@ public final class ProcessorHub {
 
     public final void dispatchConfig(UserPropertyMapping mapping) {
         // Nothing is applied while the hub or the property is disabled.
-        if (!isEnabled2() || !mapping.property.isEnabled) {
+        if (!isEnabled() || !mapping.property.isEnabled) {
             return;
         }
         for (Map.Entry entry: mapping.trackers.entrySet()) {
@@ -112,7 +107,7 @@ public final class ProcessorHub {
                 // Destinations with no registered feature are skipped.
                 Adjustable it = featureMap.get(destination);
                 if (it != null) {
-                    it.applyAdjust(item);
+                    it.setUserProperty(item);
                 }
             }
         }
@@ -122,13 +117,8 @@ public final class ProcessorHub {
      * Each filter receives the previous filter's result. The first null drops the event, and no
      * later filter runs.
      */
-    /** dispatchFilteredEvent under the name the gallery's view model calls. */
-    public final void process(EventMapping eventMapping) {
-        dispatchFilteredEvent(eventMapping);
-    }
-
     public final void dispatchFilteredEvent(EventMapping eventMapping) {
-        if (isEnabled2() && eventMapping.event.isEnabled) {
+        if (isEnabled() && eventMapping.event.isEnabled) {
             // Each filter may change the mapping or reject it by returning null.
             Iterator iterator = filters.values().iterator();
             while (iterator.hasNext()) {
@@ -148,7 +138,7 @@ public final class ProcessorHub {
                         Event edit = (Event) entry.getValue();
                         Adjustable it = featureMap.get(destination);
                         if (it != null) {
-                            it.applyEdit(edit);
+                            it.sendEvent(edit);
                         }
                     }
                 }
@@ -160,7 +150,7 @@ public final class ProcessorHub {
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl reference;
-        // Index 0 must stay in step with the lookup in isEnabled2.
+        // Index 0 must stay in step with the lookup in isEnabled().
         reference = new MutablePropertyReference1Impl(ProcessorHub.class, "isEnabled", "isEnabled()Z", 0);
         properties[0] = Reflection.mutableProperty1(reference);
         PROPERTIES = properties;

@@ -5,20 +5,15 @@ import analytics4.UserProperty;
 
 public interface Adjustable {
 
-  void setLabel(String label);
+  void setUserId(String label);
 
   boolean isAvailable();
 
   void setAvailable(boolean available);
 
-  void applyEdit(Event event);
+  void sendEvent(Event event);
 
-  void applyAdjust(UserProperty property);
-
-  /** applyAdjust under the name the editor's save calls. */
-  default void setUserProperty(UserProperty property) {
-    applyAdjust(property);
-  }
+  void setUserProperty(UserProperty property);
 
   Adjustable.Holder<?> getOption();
 

@@ -106,7 +106,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scroll_to_bottom", map, true));
             Analytics.enrich(scopedBuilder);
             Map params = scopedBuilder.params;
-            tracker.process(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
+            tracker.dispatchFilteredEvent(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
         } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
             boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).atTop;
             MediatorLiveData<GalleryModel> lv = mediaViewModelDelegate.galleryState;
@@ -123,7 +123,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_scrolled_with_slider", map, true));
             Analytics.enrich(scopedBuilder);
             Map params = scopedBuilder.params;
-            tracker.process(new EventMapping(new Event("gallery_scrolled_with_slider", map, true), params));
+            tracker.dispatchFilteredEvent(new EventMapping(new Event("gallery_scrolled_with_slider", map, true), params));
         }
     }
 }

@@ -90,7 +90,7 @@ class MediaViewModelDelegate(
   private fun track(name: String, params: LinkedHashMap<String, Any>) {
     val builder = ScopedBuilder(Event(name, params, true))
     Analytics.enrich(builder)
-    albumRepository.tracker.process(EventMapping(Event(name, params, true), builder.params))
+    albumRepository.tracker.dispatchFilteredEvent(EventMapping(Event(name, params, true), builder.params))
   }
 
   val selectionObserver = Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> {

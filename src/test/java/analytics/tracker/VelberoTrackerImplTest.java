@@ -67,8 +67,8 @@ public class VelberoTrackerImplTest {
 
     @Test
     public void onlyASetUserPropertyReachesTheBackend() throws Exception {
-        backend.tracker.applyAdjust(new UserProperty("plan", UserProperty.Operation.ClearOperation.INSTANCE, true));
-        backend.tracker.applyAdjust(new UserProperty("plan", new UserProperty.Operation.SetOperation("pro"), true));
+        backend.tracker.setUserProperty(new UserProperty("plan", UserProperty.Operation.ClearOperation.INSTANCE, true));
+        backend.tracker.setUserProperty(new UserProperty("plan", new UserProperty.Operation.SetOperation("pro"), true));
 
         List<LocalServer.Request> posts = backend.await("/api/v1/analytics", 1);
         Thread.sleep(200);

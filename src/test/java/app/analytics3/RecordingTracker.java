@@ -21,11 +21,11 @@ public final class RecordingTracker implements Adjustable {
         return new ProcessorHub(Set.of(new RecordingTracker(sent)));
     }
 
-    public void setLabel(String label) {}
+    public void setUserId(String label) {}
     public boolean isAvailable() { return true; }
     public void setAvailable(boolean available) {}
-    public void applyEdit(Event event) { sent.add(event); }
-    public void applyAdjust(UserProperty property) {}
+    public void sendEvent(Event event) { sent.add(event); }
+    public void setUserProperty(UserProperty property) {}
     public Adjustable.Holder<?> getOption() { return ServerTracker.TrackerFactory.instance; }
     public boolean isEnabled() { return true; }
     public void setEnabled(boolean enabled) {}

@@ -306,7 +306,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable processor = processorHub.featureMap.get(key);
                 if (processor != null) {
-                    processor.applyAdjust(value);
+                    processor.setUserProperty(value);
                 }
             }
         }

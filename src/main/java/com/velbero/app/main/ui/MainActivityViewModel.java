@@ -174,7 +174,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = versionHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }
@@ -196,7 +196,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = startVersionHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }
@@ -219,7 +219,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = languageHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }
@@ -239,7 +239,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = countryHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }
@@ -265,7 +265,7 @@ public final class MainActivityViewModel extends ViewModel {
                     UserProperty value = (UserProperty) entry.getValue();
                     Adjustable adjustable = mediaHub.featureMap.get(key);
                     if (adjustable != null) {
-                        adjustable.applyAdjust(value);
+                        adjustable.setUserProperty(value);
                     }
                 }
             }
@@ -288,7 +288,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = pushHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }
@@ -316,7 +316,7 @@ public final class MainActivityViewModel extends ViewModel {
                     UserProperty value = (UserProperty) entry.getValue();
                     Adjustable adjustable = dayHub.featureMap.get(key);
                     if (adjustable != null) {
-                        adjustable.applyAdjust(value);
+                        adjustable.setUserProperty(value);
                     }
                 }
             }
@@ -338,7 +338,7 @@ public final class MainActivityViewModel extends ViewModel {
                     UserProperty value = (UserProperty) entry.getValue();
                     Adjustable adjustable = weekHub.featureMap.get(key);
                     if (adjustable != null) {
-                        adjustable.applyAdjust(value);
+                        adjustable.setUserProperty(value);
                     }
                 }
             }
@@ -359,7 +359,7 @@ public final class MainActivityViewModel extends ViewModel {
                     UserProperty value = (UserProperty) entry.getValue();
                     Adjustable adjustable = monthHub.featureMap.get(key);
                     if (adjustable != null) {
-                        adjustable.applyAdjust(value);
+                        adjustable.setUserProperty(value);
                     }
                 }
             }
@@ -379,7 +379,7 @@ public final class MainActivityViewModel extends ViewModel {
                     UserProperty value = (UserProperty) entry.getValue();
                     Adjustable adjustable = yearHub.featureMap.get(key);
                     if (adjustable != null) {
-                        adjustable.applyAdjust(value);
+                        adjustable.setUserProperty(value);
                     }
                 }
             }
@@ -402,7 +402,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = referralsHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }
@@ -428,7 +428,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = sessionHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }
@@ -449,7 +449,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = runtimeHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }
@@ -511,7 +511,7 @@ public final class MainActivityViewModel extends ViewModel {
                 UserProperty value = (UserProperty) entry.getValue();
                 Adjustable adjustable = pinHub.featureMap.get(key);
                 if (adjustable != null) {
-                    adjustable.applyAdjust(value);
+                    adjustable.setUserProperty(value);
                 }
             }
         }

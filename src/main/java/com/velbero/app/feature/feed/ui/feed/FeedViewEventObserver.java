@@ -88,7 +88,7 @@ public final class FeedViewEventObserver implements Observer<Object> {
                         DeviceLanguageProvider analyticsImpl = (DeviceLanguageProvider) analytics;
                         ProcessorHub eventTracker = analyticsImpl.tracker;
                         String language = analyticsImpl.getLanguage();
-                        eventTracker.process(ShareEventFactory.toEvent(new FeedPostNextEvent(postInfo, index, total, language, soundOn)));
+                        eventTracker.dispatchFilteredEvent(ShareEventFactory.toEvent(new FeedPostNextEvent(postInfo, index, total, language, soundOn)));
                     }
                 } else if (position < focusedIndex) {
                     // Same tracking as the forward branch, but reported as a previous-post event.
@@ -104,7 +104,7 @@ public final class FeedViewEventObserver implements Observer<Object> {
                         DeviceLanguageProvider analyticsImpl = (DeviceLanguageProvider) analytics;
                         ProcessorHub eventTracker = analyticsImpl.tracker;
                         String language = analyticsImpl.getLanguage();
-                        eventTracker.process(ShareEventFactory.toEvent(new FeedPostPreviousEvent(postInfo, index, total, language, soundOn)));
+                        eventTracker.dispatchFilteredEvent(ShareEventFactory.toEvent(new FeedPostPreviousEvent(postInfo, index, total, language, soundOn)));
                     }
                 }
             }

@@ -125,7 +125,7 @@ public final class StoriesStateObserver implements Observer<Object> {
                                     DeviceLanguageProvider languageProvider = (DeviceLanguageProvider) socialShareTypes;
                                     ProcessorHub tracker = languageProvider.tracker;
                                     String screenName = languageProvider.screenName();
-                                    tracker.process(ShareEventFactory.toEvent(new FeedPostViewedEvent(d, i4, i5, screenName, interacted)));
+                                    tracker.dispatchFilteredEvent(ShareEventFactory.toEvent(new FeedPostViewedEvent(d, i4, i5, screenName, interacted)));
                                 }
                             }
                         }
@@ -186,7 +186,7 @@ public final class StoriesStateObserver implements Observer<Object> {
                                     DeviceLanguageProvider languageProvider2 = (DeviceLanguageProvider) socialShareTypes2;
                                     ProcessorHub tracker2 = languageProvider2.tracker;
                                     String screenName2 = languageProvider2.screenName();
-                                    tracker2.process(ShareEventFactory.toEvent(new FeedPostViewedFinishedEvent(d2, i7, i8, screenName2, interacted2)));
+                                    tracker2.dispatchFilteredEvent(ShareEventFactory.toEvent(new FeedPostViewedFinishedEvent(d2, i7, i8, screenName2, interacted2)));
                                     if (item5.post.slides.isEmpty()) {
                                         ContentSettings contentSettings2 = feedController2.contentSettings;
                                         contentSettings2.setTags(SetsKt.plus(contentSettings2.getTags(), id2));

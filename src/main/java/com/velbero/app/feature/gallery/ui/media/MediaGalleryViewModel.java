@@ -209,7 +209,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                     ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("gallery_cancel_pressed", linkedHashMap, true));
                     Analytics.applyDefaults(scopedBuilder);
                     Map map = scopedBuilder.results;
-                    processorHub.process(new EventMapping(new Event("gallery_cancel_pressed", linkedHashMap, true), map));
+                    processorHub.dispatchFilteredEvent(new EventMapping(new Event("gallery_cancel_pressed", linkedHashMap, true), map));
                     // Closing is posted after the analytics event, so the cancel is logged even
                     // though the screen goes away.
                     model.mediaImportState.importEvents.l(MediaImportEvent.Close.INSTANCE);
@@ -259,7 +259,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         scopedBuilder.build(FirebaseTracker.Firebase.INSTANCE, ReleaseMediaAction.INSTANCE);
         scopedBuilder.build(ConfigFeature.Key.holder, CloseSurveyAction.INSTANCE);
         configBuilder.results = scopedBuilder.results;
-        processorHub.process(new EventMapping(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled), configBuilder.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled), configBuilder.results));
     }
 
     /**
@@ -276,7 +276,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         Analytics.putFirebase(scopedBuilder, ClearSelectionAction.INSTANCE);
         Analytics.putAppTracker(scopedBuilder, ResetSelectionAction.INSTANCE);
         configBuilder.results = scopedBuilder.results;
-        processorHub.process(new EventMapping(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled), configBuilder.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(configBuilder.key, configBuilder.values, configBuilder.cacheEnabled), configBuilder.results));
     }
 
     public final void onCameraCancelPressed() {
@@ -286,7 +286,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         ScopedBuilder scopedBuilder = new ScopedBuilder(new Event("camera_cancel_pressed", linkedHashMap, true));
         Analytics.applyDefaults(scopedBuilder);
         Map map = scopedBuilder.results;
-        processorHub.process(new EventMapping(new Event("camera_cancel_pressed", linkedHashMap, true), map));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event("camera_cancel_pressed", linkedHashMap, true), map));
     }
 
     /**

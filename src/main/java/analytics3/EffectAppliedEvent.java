@@ -27,12 +27,12 @@ import kotlinx.serialization.json.JsonObject;
  */
 public final class EffectAppliedEvent extends Lambda implements Function1 {
     public final String effectId;
-    public final long endTimeMs;
+    public final long endTimeUs;
     public final int fps;
     public final boolean isPreset;
     public final boolean isPro;
     public final EditorEvents.ProjectTier sourceValue;
-    public final long startTimeMs;
+    public final long startTimeUs;
     public final String effectType;
     public final String metricsJson;
     public final String collectionName;
@@ -46,8 +46,8 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
         ConfigBuilder builder = (ConfigBuilder) obj;
         // Divides by 1,000,000 and prints two decimals with Locale.US, so the separator is always
         // a dot. For example, 2500000 becomes "2.50", and the timeframe reads "2.50 - 4.00".
-        String startText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.startTimeMs) / 1000000.0f)}, 1));
-        String endText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.endTimeMs) / 1000000.0f)}, 1));
+        String startText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.startTimeUs) / 1000000.0f)}, 1));
+        String endText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(((float) this.endTimeUs) / 1000000.0f)}, 1));
         EditorEvents.ProjectTier tier = this.sourceValue;
         // A null status, or a status whose value is null, falls back to "pro" or "free" from
         // isPro.
@@ -120,10 +120,10 @@ public final class EffectAppliedEvent extends Lambda implements Function1 {
      * Argument order: start, end, status, isPro, id, type, collection, setting type, mask mode,
      * fps, preset flag, metrics JSON.
      */
-    public EffectAppliedEvent(long startMs, long endMs, EditorEvents.ProjectTier statusTier, boolean proEffect, String appliedEffectId, String appliedEffectType, String appliedCollection, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode triggerMode, int framesPerSecond, boolean presetEffect, String metricsText) {
+    public EffectAppliedEvent(long startUs, long endUs, EditorEvents.ProjectTier statusTier, boolean proEffect, String appliedEffectId, String appliedEffectType, String appliedCollection, EditorEvents.ProjectTier projectTier, EditorEvents.TriggerMode triggerMode, int framesPerSecond, boolean presetEffect, String metricsText) {
         super(1);
-        this.startTimeMs = startMs;
-        this.endTimeMs = endMs;
+        this.startTimeUs = startUs;
+        this.endTimeUs = endUs;
         this.sourceValue = statusTier;
         this.isPro = proEffect;
         this.effectId = appliedEffectId;

@@ -19,8 +19,8 @@ import java.util.Locale;
  */
 public final class SaveEffectEvent extends Lambda implements Function1 {
 
-    public final long startMs;
-    public final long endMs;
+    public final long startUs;
+    public final long endUs;
     public final EditorEvents.ShareTarget shareTarget;
     public final boolean isPremium;
     public final String effectId;
@@ -32,8 +32,8 @@ public final class SaveEffectEvent extends Lambda implements Function1 {
 
 
     public SaveEffectEvent(
-        long startMs,
-        long endMs,
+        long startUs,
+        long endUs,
         EditorEvents.ShareTarget shareTarget,
         boolean isPremium,
         String effectId,
@@ -45,8 +45,8 @@ public final class SaveEffectEvent extends Lambda implements Function1 {
     ) {
         // Arity 1 matches Function1; invoke takes exactly one argument.
         super(1);
-        this.startMs = startMs;
-        this.endMs = endMs;
+        this.startUs = startUs;
+        this.endUs = endUs;
         this.shareTarget = shareTarget;
         this.isPremium = isPremium;
         this.effectId = effectId;
@@ -66,8 +66,8 @@ public final class SaveEffectEvent extends Lambda implements Function1 {
 
         // Locale.US keeps "." as the decimal separator, so both ends of the timeframe always carry
         // two decimals with a dot.
-        String startSec = String.format(Locale.US, "%.2f", (startMs / 1_000_000f));
-        String endSec = String.format(Locale.US, "%.2f", (endMs / 1_000_000f));
+        String startSec = String.format(Locale.US, "%.2f", (startUs / 1_000_000f));
+        String endSec = String.format(Locale.US, "%.2f", (endUs / 1_000_000f));
 
 builder.key = "effect_saved";
 

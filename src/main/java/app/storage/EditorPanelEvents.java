@@ -24,24 +24,24 @@ public interface EditorPanelEvents {
         }
     }
 
-    void onFilterApplied(String effect, float value, boolean isFromUser);
+    void onFilterApplied(String filterName, float filterValue, boolean isProFilter);
 
-    void onValueAdjusted(String effect, float value);
+    void onValueAdjusted(String filterName, float filterValue);
 
     /** Holding the video shows it without the filter (preview_without_filter). */
     void onPreviewWithoutFilter();
 
-    void onFilterPressed(String toolName, boolean isActive);
+    void onFilterPressed(String pressedFilter, boolean isPro);
 
     void onPanelClosed();
 
     /** The filters panel's back (back_to_instruments). */
     void onBackToInstruments();
 
-    void onFilterSaved(String effect, float value, boolean isFromUser);
+    void onFilterSaved(String filterName, float filterValue, boolean isProFilter);
 
     /** The saved video's filter and intensity, as the editor's save reports them. */
-    default void trackFilterApplied(app.effects2.FilterName filter, float value, boolean isFromUser) {
-        onFilterApplied(filter.getValue(), value, isFromUser);
+    default void trackFilterApplied(app.effects2.FilterName filter, float filterValue, boolean isProFilter) {
+        onFilterApplied(filter.getValue(), filterValue, isProFilter);
     }
 }

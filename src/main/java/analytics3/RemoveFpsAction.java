@@ -28,6 +28,6 @@ public final class RemoveFpsAction extends Lambda implements Function1 {
             selectedNames.remove(fpsKey);
             return Unit.INSTANCE;
         }
-        throw new IllegalStateException("'fps' must be a property key".toString());
+        throw new IllegalStateException("'fps' must be a property key");
     }
 }

@@ -22,8 +22,8 @@ public final class FilterEventTracker implements EditorPanelEvents {
     }
 
     @Override
-    public void onToolToggled(String str, boolean z) {
-        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterPressedEvent(str, z)));
+    public void onFilterPressed(String filterName, boolean isProFilter) {
+        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterPressedEvent(filterName, isProFilter)));
     }
 
     @Override
@@ -33,58 +33,58 @@ public final class FilterEventTracker implements EditorPanelEvents {
     }
 
     @Override
-    public void onValueChanged(String str, float f, boolean z) {
-        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSavedEvent(str, f, z)));
+    public void onFilterSaved(String filterName, float filterValue, boolean isProFilter) {
+        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSavedEvent(filterName, filterValue, isProFilter)));
     }
 
     @Override
-    public void onValueAdjusted(String str, float f) {
-        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSettingsEvent(str, f)));
+    public void onValueAdjusted(String filterName, float filterValue) {
+        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterSettingsEvent(filterName, filterValue)));
     }
 
     @Override
-    public void onResetRequested() {
+    public void onBackToInstruments() {
         // Built inline: this tracks "back_to_instruments" directly, then dispatches it together
         // with the results collected by that tracking call.
         ProcessorHub processorHub = this.eventSink;
-        ConfigBuilder val = new ConfigBuilder();
-        val.key = "back_to_instruments";
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.key = "back_to_instruments";
         Pair[] pairArr = new Pair[1];
         pairArr[0] = new Pair<>("appearance", EditorPanelEvents.ToolKind.FILTERS);
-        val.addProperties(pairArr);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        builder.addProperties(pairArr);
+        String eventKey = builder.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
-        String str2 = val.key;
-        if (str2 == null) {
-            str2 = null;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
+        Analytics.track(scoped);
+        builder.results = scoped.all;
+        String dispatchKey = builder.key;
+        if (dispatchKey == null) {
+            dispatchKey = null;
         }
         // Builds a fresh Event from the same key, values and properties, paired with the stored
         // results.
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(str2, val.properties, val.extras), val.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(dispatchKey, builder.properties, builder.extras), builder.results));
     }
 
     @Override
-    public void onEffectChanged(String str, float f, boolean z) {
-        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterAppliedEvent(str, f, z)));
+    public void onFilterApplied(String filterName, float filterValue, boolean isProFilter) {
+        this.eventSink.dispatchFilteredEvent(ShareEventFactory.create(new FilterAppliedEvent(filterName, filterValue, isProFilter)));
     }
 
     @Override
-    public void onApplyRequested() {
+    public void onPreviewWithoutFilter() {
         ProcessorHub processorHub = this.eventSink;
-        ConfigBuilder val = new ConfigBuilder();
-        val.key = "preview_without_filter";
+        ConfigBuilder builder = new ConfigBuilder();
+        builder.key = "preview_without_filter";
         // The preview event goes through onBuild with SendPreviewAction rather than through an
         // explicit Analytics.track call.
-        val.configure(SendPreviewAction.INSTANCE);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        builder.configure(SendPreviewAction.INSTANCE);
+        String eventKey = builder.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        processorHub.dispatchFilteredEvent(new EventMapping(new Event(str, val.properties, val.extras), val.results));
+        processorHub.dispatchFilteredEvent(new EventMapping(new Event(eventKey, builder.properties, builder.extras), builder.results));
     }
 }

@@ -20,38 +20,38 @@ public final class FilterSavedEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String str;
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "filter_saved";
+        String filterStatus;
+        ConfigBuilder configBuilder = (ConfigBuilder) obj;
+        configBuilder.key = "filter_saved";
         Pair[] pairArr = new Pair[3];
         pairArr[0] = new Pair<>("filter_type", this.filterType);
         // Multiplies by 100 and truncates toward zero, so 0.456f becomes 45 and -0.456f becomes
         // -45.
         pairArr[1] = new Pair<>("filter_value", Integer.valueOf((int) (this.filterValue * 100)));
         if (this.isPro) {
-            str = "pro";
+            filterStatus = "pro";
         } else {
-            str = "free";
+            filterStatus = "free";
         }
-        pairArr[2] = new Pair<>("filter_status", str);
-        val.addProperties(pairArr);
-        String str2 = val.key;
-        if (str2 == null) {
-            str2 = null;
+        pairArr[2] = new Pair<>("filter_status", filterStatus);
+        configBuilder.addProperties(pairArr);
+        String eventKey = configBuilder.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str2, val.properties, val.extras));
-        Analytics.track(fVar);
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, configBuilder.properties, configBuilder.extras));
+        Analytics.track(scoped);
         // A second tracking pass over the same builder, this time with every field selected
         // through ResetSessionAction.
-        Analytics.trackWithFields(fVar, ResetSessionAction.INSTANCE);
-        val.results = fVar.all;
+        Analytics.trackWithFields(scoped, ResetSessionAction.INSTANCE);
+        configBuilder.results = scoped.all;
         return Unit.INSTANCE;
     }
 
-    public FilterSavedEvent(String str, float f, boolean z) {
+    public FilterSavedEvent(String filterName, float savedValue, boolean isProFilter) {
         super(1);
-        this.filterType = str;
-        this.filterValue = f;
-        this.isPro = z;
+        this.filterType = filterName;
+        this.filterValue = savedValue;
+        this.isPro = isProFilter;
     }
 }

@@ -19,27 +19,27 @@ public final class FilterSettingsEvent extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ConfigBuilder val = (ConfigBuilder) obj;
-        val.key = "filter_settings";
+        ConfigBuilder builder = (ConfigBuilder) obj;
+        builder.key = "filter_settings";
         Pair[] pairArr = new Pair[2];
         pairArr[0] = new Pair<>("filter_type", this.filterType);
         // Uses the same percent scaling as filter_saved: the value times 100, truncated, so 0.999f
         // becomes 99.
         pairArr[1] = new Pair<>("filter_value", Integer.valueOf((int) (this.filterValue * 100)));
-        val.addProperties(pairArr);
-        String str = val.key;
-        if (str == null) {
-            str = null;
+        builder.addProperties(pairArr);
+        String eventKey = builder.key;
+        if (eventKey == null) {
+            eventKey = null;
         }
-        ScopedBuilder fVar = new ScopedBuilder(new Event(str, val.properties, val.extras));
-        Analytics.track(fVar);
-        val.results = fVar.all;
+        ScopedBuilder scoped = new ScopedBuilder(new Event(eventKey, builder.properties, builder.extras));
+        Analytics.track(scoped);
+        builder.results = scoped.all;
         return Unit.INSTANCE;
     }
 
-    public FilterSettingsEvent(String str, float f) {
+    public FilterSettingsEvent(String filterName, float currentValue) {
         super(1);
-        this.filterType = str;
-        this.filterValue = f;
+        this.filterType = filterName;
+        this.filterValue = currentValue;
     }
 }

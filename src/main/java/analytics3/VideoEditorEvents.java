@@ -22,13 +22,11 @@ import kotlinx.serialization.json.JsonKt;
 
 /**
  * Holds serializable editor payloads and one shared serializers module, built by passing
- * EventsJsonConfig to dc.e_2.c.
+ * EventsJsonConfig to JsonKt.Json.
  */
 public final class VideoEditorEvents {
     public static final VideoEditorEvents INSTANCE = new VideoEditorEvents();
-    public static final Json serializersModule = JsonKt.Json(Json.Default, EventsJsonConfig.INSTANCE);
-    /** The same Json under the name the effect-applied event decodes its timings with. */
-    public static final Json JSON = serializersModule;
+    public static final Json JSON = JsonKt.Json(Json.Default, EventsJsonConfig.INSTANCE);
 
     @Serializable
     public static final class EffectPerformance {
@@ -63,7 +61,7 @@ public final class VideoEditorEvents {
             /**
              * i is a presence bitmask with bit k set when element k was read: average=1, min=2,
              * max=4, last=8, count=16, total=32. For example, mask 31 lacks total and is rejected.
-             * If l4.b_2.i returns, throw null raises NullPointerException.
+             * If throwMissingFieldException returns, throw null raises NullPointerException.
              */
             public Item(int i, float f, float f2, float f3, float f4, float f5, float f6) {
                 // All six fields are required.
@@ -199,7 +197,7 @@ public final class VideoEditorEvents {
                                     mask |= 0x20;
                                     continue;
                                 default:
-                                    // Any index outside 0 to 5 throws oq.p_2 with that index.
+                                    // Any index outside 0 to 5 throws UnknownFieldException with that index.
                                     throw new UnknownFieldException(index);
                             }
                         }
@@ -270,15 +268,15 @@ public final class VideoEditorEvents {
         /**
          * Bit 1 is apply and bit 2 is init; mask 3 means both were read.
          */
-        public EffectPerformance(int i, Item item, Item item2) {
+        public EffectPerformance(int seenMask, Item applyItem, Item initItem) {
             // Both fields are required.
-            if (3 == (i & 3)) {
-                this.apply = item;
-                this.init = item2;
+            if (3 == (seenMask & 3)) {
+                this.apply = applyItem;
+                this.init = initItem;
                 return;
             }
             EffectPerformanceSerializer effectPerformanceSerializer = EffectPerformanceSerializer.INSTANCE;
-            PluginExceptionsKt.throwMissingFieldException(i, 3, EffectPerformanceSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, EffectPerformanceSerializer.descriptor);
             throw null;
         }
 

@@ -39,15 +39,15 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
     public final ZipFileManager zipFileManager;
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        return new UnzipFileCoroutine(file, zip, zipFileManager, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
+    public Object invoke(Object scope, Object completion) {
+        return new UnzipFileCoroutine(file, zip, zipFileManager, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -64,7 +64,7 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
                     // fails when the target is /data/out. An entry that resolves to the target
                     // itself also fails.
                     String name = nextEntry.getName();
-                    Logger2 logger = ZipFileManager.ioContext;
+                    Logger2 logger = ZipFileManager.logger;
                     Objects.requireNonNull(manager);
                     // Skip macOS metadata entries and entries that resolve outside the target directory
                     if (StringsKt.startsWith(name, "__MACOS", false)
@@ -87,14 +87,14 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
                         try {
                             // The check below treats this buffer size as the worst case for the
                             // next read.
-                            byte[] bArr = new byte[8192];
+                            byte[] chunk = new byte[8192];
                             while (true) {
-                                int read = zipInputStream.read(bArr);
+                                int read = zipInputStream.read(chunk);
                                 // Stop copying once the total unzipped size would exceed 100 MiB
                                 if (totalSize + 8192 > 104857600 || read < 0) {
                                     break;
                                 }
-                                bos.write(bArr, 0, read);
+                                bos.write(chunk, 0, read);
                                 // The total is counted across all entries, not per entry. It stays
                                 // below about 100 MiB, so the int cannot overflow.
                                 totalSize += read;
@@ -130,11 +130,11 @@ public final class UnzipFileCoroutine extends SuspendLambda implements Function2
         }
     }
 
-    public UnzipFileCoroutine(File file, File file2, ZipFileManager zipFileManager2, Continuation<? super UnzipFileCoroutine> continuation) {
+    public UnzipFileCoroutine(File file, File zipArchive, ZipFileManager fileManager, Continuation<? super UnzipFileCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.file = file;
-        this.zip = file2;
-        this.zipFileManager = zipFileManager2;
+        this.zip = zipArchive;
+        this.zipFileManager = fileManager;
     }
 
     @Override

@@ -96,85 +96,8 @@ public abstract class EditorFragmentBase extends BaseSettingsFragment {
         }
     }
 
-    /*
-     * The fragment's members under the short names the editor screen's lines use: the lifecycle
-     * steps (U = onDestroy, V = onDestroyView, Y = onHiddenChanged, d0 = onStart) run after the
-     * framework's own step, so a subclass overrides the short name; the flag Y is the one those
-     * steps set once done.
-     */
-    public boolean Y;
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        U();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        V();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        Y(hidden);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        d0();
-    }
-
-    public void U() {
-        Y = true;
-    }
-
-    public void V() {
-        Y = true;
-    }
-
-    public void Y(boolean hidden) {
-    }
-
-    public void d0() {
-        Y = true;
-    }
-
-    /** The fragment manager this fragment is in (the share screen and the back stack the editor watches are there). */
-    public final androidx.fragment.app.FragmentManager y() {
-        return getParentFragmentManager();
-    }
-
-    /** The view's lifecycle owner. */
-    public final androidx.lifecycle.LifecycleOwner H() {
-        return getViewLifecycleOwner();
-    }
-
-    /** The host activity, which must be attached. */
-    public final androidx.fragment.app.FragmentActivity k0() {
-        return requireActivity();
-    }
-
-    /** The arguments, which must be set. */
-    public final Bundle l0() {
-        return requireArguments();
-    }
-
-    /** The host activity, or null when detached. */
-    public final android.app.Activity p() {
-        return getActivity();
-    }
-
     /** Where the editor screen goes (exit leaves it). */
     public final EditorRouter getRouter() {
         return new EditorRouter(this);
-    }
-
-    /** The context, which must be attached. */
-    public final Context m0() {
-        return requireContext();
     }
 }

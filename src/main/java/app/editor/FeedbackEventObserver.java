@@ -29,7 +29,7 @@ public final class FeedbackEventObserver implements Observer {
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 if (event instanceof FeedbackEffect.ShowFeedbackDialog) {
-                    Context ctx = self.m0();
+                    Context ctx = self.requireContext();
                     String feedbackText = ((FeedbackEffect.ShowFeedbackDialog) event).text;
                     // The feedback dialog is prefilled with the event's text, opens expanded, is
                     // cancelable and focuses the input.

@@ -51,21 +51,21 @@ public final class SaveEventObserver implements Observer {
                         // registered below, "ShareVideoFragment".
                         shareFragment.setArguments(Bundles.of(new ValuePair<>("resultFileUri", fileUri), new ValuePair<>("filePathToSave", filePath),
                                 new ValuePair<>("requestKey", "ShareVideoFragment"), new ValuePair<>("projectSource", checkedOrigin)));
-                        FragmentManager manager = fragment.y();
+                        FragmentManager manager = fragment.getParentFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_in_end, 0, 0, R.anim.slide_out_end);
                         transaction.add(R.id.editorRootContainer, shareFragment);
                         // setMaxLifecycle is called with STARTED for this transaction.
-                        FragmentTransactions.setMaxLifecycle(transaction, fragment.y(), Lifecycle.State.STARTED);
+                        FragmentTransactions.setMaxLifecycle(transaction, fragment.getParentFragmentManager(), Lifecycle.State.STARTED);
                         transaction.addToBackStack(null);
                         transaction.commit();
-                        fragment.y().setFragmentResultListener("ShareVideoFragment", fragment.H(), new ShareVideoResultListener(fragment));
+                        fragment.getParentFragmentManager().setFragmentResultListener("ShareVideoFragment", fragment.getViewLifecycleOwner(), new ShareVideoResultListener(fragment));
                     } else {
                         NegativeButtonArgs dialogArgs;
                         // SaveVideoIdle shows "DLG_EXIT_EDITOR". It is the only dialog here that
                         // cannot be cancelled.
                         if (event instanceof EditorEvent.SaveVideoIdle) {
-                            Context context = fragment.m0();
+                            Context context = fragment.requireContext();
                             dialogArgs = new NegativeButtonArgs("DLG_EXIT_EDITOR");
                             dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
                             dialogArgs.title = context.getString(R.string.dialog_exit_title);
@@ -83,7 +83,7 @@ public final class SaveEventObserver implements Observer {
                             // Cancelled finishes with RESULT_OK (-1) and shows no dialog. It
                             // returns early so AppDialog.show below is skipped.
                             if (event instanceof EditorEvent.SaveVideoCancelled) {
-                                Activity activity = fragment.p();
+                                Activity activity = fragment.getActivity();
                                 if (activity != null) {
                                     activity.setResult(-1);
                                     activity.finish();
@@ -93,7 +93,7 @@ public final class SaveEventObserver implements Observer {
                             // SaveVideoInProgress shows the reset-effect-settings dialog
                             // "DLG_RESET_ALL_SETTINGS".
                             if (AppUtils.areEqual(event, EditorEvent.SaveVideoInProgress.INSTANCE)) {
-                                Context context = fragment.m0();
+                                Context context = fragment.requireContext();
                                 dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_SETTINGS");
                                 dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
                                 dialogArgs.title = context.getString(R.string.reset_effect_settings_dlg_title);
@@ -113,7 +113,7 @@ public final class SaveEventObserver implements Observer {
                                 if (!AppUtils.areEqual(event, EditorEvent.SaveVideoFailed.INSTANCE)) {
                                     throw new NoWhenBranch();
                                 }
-                                Context context = fragment.m0();
+                                Context context = fragment.requireContext();
                                 dialogArgs = new NegativeButtonArgs("DLG_RESET_ALL_ADJUST");
                                 dialogArgs.layoutRes = R.layout.dialog_bottom_sheet_two_button;
                                 dialogArgs.title = context.getString(R.string.reset_adjust_settings_dlg_title);

@@ -219,7 +219,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnBackPressedCoroutine(viewModel, null));
 
                 // Ask the user to confirm leaving the editor
-                Context context = VideoEditorFragment.this.m0();
+                Context context = VideoEditorFragment.this.requireContext();
                 // This tag must equal the "DLG_EXIT_EDITOR" case in onDialogResult, or the answer
                 // is dropped.
                 NegativeButtonArgs args = new NegativeButtonArgs("DLG_EXIT_EDITOR");
@@ -344,9 +344,9 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * assigned first.
      */
     @Override  // androidx.fragment.app.Fragment
-    public void U() {
+    public void onDestroy() {
 
-        Y = true;
+        super.onDestroy();
         this.getPlayer().pause();
     }
 
@@ -355,9 +355,9 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * in onViewCreated, so this must not run before it.
      */
     @Override  // androidx.fragment.app.Fragment
-    public void V() {
+    public void onDestroyView() {
 
-        Y = true;
+        super.onDestroyView();
         PlayerView2 vm1 = this.playbackController;
         if (vm1 == null) {
             vm1 = null;
@@ -378,8 +378,9 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * Hiding frees the frame fetcher. Showing resumes the video view and builds a new one.
      */
     @Override  // androidx.fragment.app.Fragment
-    public void Y(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
 
+        super.onHiddenChanged(hidden);
         Objects.requireNonNull(logger);
         Logger.Companion loggerCompanion = Logger.Companion;
         int minLevel = Logger.minLevel;
@@ -403,9 +404,9 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * Resumes the GL video view. This needs playbackController, which onViewCreated sets.
      */
     @Override  // androidx.fragment.app.Fragment
-    public void d0() {
+    public void onStart() {
 
-        Y = true;
+        super.onStart();
         PlayerView2 vm = this.playbackController;
         if (vm == null) {
             vm = null;
@@ -420,12 +421,12 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     @Override  // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        FragmentManager v2 = this.y();
-        // The listener list is created on first use. Adding this fragment to it is what makes k()
+        FragmentManager v2 = this.getParentFragmentManager();
+        // The listener list is created on first use. Adding this fragment to it is what makes onBackStackChanged()
         // receive back stack changes.
         v2.addOnBackStackChangedListener(this);
 
-        Bundle args = this.l0();
+        Bundle args = this.requireArguments();
         SourceType mode = (SourceType) args.getSerializable("arg_pipeline_mode");
         Parcelable rawUri = args.getParcelable("arg_source_uri");
         // A source URI is required. mode, the analytics actions and openSource may all be null if
@@ -674,7 +675,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         Object companion = ToolbarViewModel.Companion;
         EditorBinding binding = getBinding();
         ToolbarViewModel toolbarVm = new ToolbarViewModel(binding);
-        // Every controller below is rebuilt per view and observed against the owner from H(), so
+        // Every controller below is rebuilt per view and observed against the owner from getViewLifecycleOwner(), so
         // the wiring is redone on each view creation, while the view model setup above is not.
         toolbarVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.toolbarEvents);
         viewModel.toolbarState.observe(getViewLifecycleOwner(), new ToolbarModelObserver(toolbarVm));
@@ -697,7 +698,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         playerVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.playerEvents);
         viewModel.playerState.observe(getViewLifecycleOwner(), new PlayerModelObserver(playerVm));
         viewModel.playerCommands.observe(getViewLifecycleOwner(), new PlayerActionObserver(playerVm));
-        // Stored for U, V, Y and d0. Those reads fail if they run before this line.
+        // Stored for onDestroy, onDestroyView, onHiddenChanged and onStart. Those reads fail if they run before this line.
         playbackController = playerVm;
         companion = EditorOptionsView.Companion;
         binding = getBinding();
@@ -717,7 +718,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         mediaVm.liveState.observe(getViewLifecycleOwner(), viewModel.timelineEvents);
         viewModel.timelineState.observe(getViewLifecycleOwner(), new TimelineModelObserver(mediaVm));
         viewModel.timelineCommands.observe(getViewLifecycleOwner(), new TimelineUpdateObserver(mediaVm));
-        // Stored so that V can free the thumbnail fetcher.
+        // Stored so that onDestroyView can free the thumbnail fetcher.
         mediaController = mediaVm;
         companion = EffectsPanelController.Companion;
         binding = getBinding();
@@ -728,7 +729,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         viewModel.effectsPanelCommands.observe(getViewLifecycleOwner(), new EffectsModelObserver(panelVm));
         viewModel.effectsPresets.observe(getViewLifecycleOwner(), new EffectsListObserver(panelVm));
         viewModel.effectsLoading.observe(getViewLifecycleOwner(), EmptyBooleanObserver.INSTANCE);
-        // Stored so that k() can reach the effects list adapter.
+        // Stored so that onBackStackChanged() can reach the effects list adapter.
         toolbarController = panelVm;
         companion = FilterViewModel.Companion;
         binding = getBinding();
@@ -804,7 +805,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         viewModel.uiStateCommands.observe(getViewLifecycleOwner(), new HintStateObserver(vm9));
         viewModel.galleryCommands.observe(getViewLifecycleOwner(), new SaveEventObserver(this));
 
-        LifecycleKt.asEventLiveData(H().getLifecycle()).observe(H(), viewModel.lifecycleObserver);
+        LifecycleKt.asEventLiveData(getViewLifecycleOwner().getLifecycle()).observe(getViewLifecycleOwner(), viewModel.lifecycleObserver);
 
         FeedbackWidget widget = getBinding().feedbackButton;
         FeedbackController feedbackVm = new FeedbackController(widget);
@@ -858,9 +859,9 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // Stored so that onDialogResult can pass typed feedback text to it.
         feedbackController = feedbackVm;
 
-        // Registered last, against the owner from H(), once the view model and dialog wiring
+        // Registered last, against the owner from getViewLifecycleOwner(), once the view model and dialog wiring
         // exist.
-        k0().getOnBackPressedDispatcher().addCallback(H(), backPressCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressCallback);
     }
 
     /**
@@ -901,7 +902,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     }
 
     /**
-     * Returns null when player is unset, which callers such as U() do not check.
+     * Returns null when player is unset, which callers such as onDestroy() do not check.
      */
     public final VideoSource getPlayer() {
         VideoSource vm = player;

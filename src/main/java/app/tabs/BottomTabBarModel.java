@@ -20,7 +20,7 @@ public final class BottomTabBarModel {
     }
 
     /**
-     * Bit 1 of i sets badges and bit 2 sets hasNewLabel to v_2.a, otherwise they are null. Bit 4
+     * Bit 1 of i sets badges and bit 2 sets hasNewLabel to SetsKt.emptySet(), otherwise they are null. Bit 4
      * forces isEnabled to true. The no-argument constructor passes 7.
      */
     public BottomTabBarModel(Set badges, Set hasNewLabel, boolean isEnabled, int i) {

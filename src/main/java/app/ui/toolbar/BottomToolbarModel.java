@@ -69,7 +69,7 @@ public final class BottomToolbarModel {
 
         BottomToolbarModel other = (BottomToolbarModel) obj;
 
-        // Titles are compared through m3.a_2.c. The flags are compared only when the titles match.
+        // Titles are compared through Intrinsics.areEqual. The flags are compared only when the titles match.
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title)) {
             if (this.positiveButtonEnabled == other.positiveButtonEnabled) {
                 return this.negativeButtonEnabled == other.negativeButtonEnabled;

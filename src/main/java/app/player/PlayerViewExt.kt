@@ -5,10 +5,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.effects.CodecProbe
 import app.feature.support.MediaUtil
-import app.ui.base.ObserverWrappingLiveData
-
-/** Posts an event to the player's observers (the live data's value). */
-internal fun <T> ObserverWrappingLiveData<T>.l(value: T) = setValue(value)
 
 /**
  * The still image of an image clip, loaded off the main thread as the photo import loads it

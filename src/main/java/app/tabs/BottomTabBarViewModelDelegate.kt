@@ -8,7 +8,6 @@ import app.logger.Logger2
 import app.player.PlayerAction
 import app.player.PlayerModel
 import app.player.copy
-import app.player.l
 import app.state.UiState
 import app.storage.EditorEvents
 import th.TimelineEditor

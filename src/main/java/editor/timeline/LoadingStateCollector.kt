@@ -8,7 +8,7 @@ class LoadingStateCollector(private val viewModel: TimelineViewModelDelegate) : 
         val currentTimelineModel = timelineModel.value
         // Dropped if no model yet, otherwise the loading flag sets volumeViewVisible directly.
         if (currentTimelineModel != null) {
-            timelineModel.l(currentTimelineModel.copy(volumeViewVisible = loadingState))
+            timelineModel.setValue(currentTimelineModel.copy(volumeViewVisible = loadingState))
         }
     }
 }

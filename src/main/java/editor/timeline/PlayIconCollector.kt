@@ -10,7 +10,7 @@ class PlayIconCollector(private val viewModel: TimelineViewModelDelegate) : Flow
         // With no current model the value is dropped, not held for later.
         if (currentTimelineModel != null) {
             // True shows the pause icon and false the play icon.
-            timelineModel.l(currentTimelineModel.copy(playButtonIconResId = if (switch) R.drawable.ic_pause else R.drawable.ic_play))
+            timelineModel.setValue(currentTimelineModel.copy(playButtonIconResId = if (switch) R.drawable.ic_pause else R.drawable.ic_play))
         }
     }
 }

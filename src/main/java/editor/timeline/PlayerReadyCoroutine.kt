@@ -1,6 +1,5 @@
 package editor.timeline
 
-import app.player.l
 import kotlinx.coroutines.delay
 
 internal suspend fun playerReadyCoroutine(viewModel: TimelineViewModelDelegate) {

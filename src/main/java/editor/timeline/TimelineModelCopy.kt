@@ -1,7 +1,5 @@
 package editor.timeline
 
-import androidx.lifecycle.MutableLiveData
-
 /** A copy of the model with the named fields replaced, as the timeline collectors make it. */
 fun TimelineModel.copy(
     playButtonIconResId: Int = this.playButtonIconResId,
@@ -13,6 +11,3 @@ fun TimelineModel.copy(
     durationUs: Long = this.durationUs,
     playButtonHidden: Boolean = this.playButtonHidden
 ): TimelineModel = TimelineModel(playButtonIconResId, timelineEnabled, volumeViewVisible, strokeVisible, volumeLevel, currentTimeUs, durationUs, playButtonHidden)
-
-/** Sets the timeline model's live data value, as the timeline collectors post it. */
-internal fun <T> MutableLiveData<T>.l(value: T) = setValue(value)

@@ -50,12 +50,12 @@ class BottomTabBarViewModelDelegate(
 
     fun showAdjust() {
         host.getErrorEvents().l(UiState.Empty.INSTANCE)
-        var h1 = host.getOverlayState()
+        var overlayState = host.getOverlayState()
         // With no overlay model yet, nothing is posted; copy changes only playerIsClickable.
-        var dVar2 = h1.value
-        if (dVar2 != null) {
-            var dVarA2 = dVar2.copy(playerIsClickable = false)
-            h1.value = dVarA2
+        var playerModel = overlayState.value
+        if (playerModel != null) {
+            var updatedModel = playerModel.copy(playerIsClickable = false)
+            overlayState.value = updatedModel
         }
         selectedTab = 3
         host.getUiState().value = EditorScreen.ADJUST
@@ -65,34 +65,34 @@ class BottomTabBarViewModelDelegate(
 
     fun showEdit(fromTimeline: Boolean) {
         host.getErrorEvents().l(UiState.Empty.INSTANCE)
-        var h1 = host.getOverlayState()
-        var dVar2 = h1.value
-        if (dVar2 != null) {
-            var dVarA2 = dVar2.copy(playerIsClickable = false)
-            h1.value = dVarA2
+        var overlayState = host.getOverlayState()
+        var playerModel = overlayState.value
+        if (playerModel != null) {
+            var updatedModel = playerModel.copy(playerIsClickable = false)
+            overlayState.value = updatedModel
         }
         selectedTab = 2
         host.getUiState().value = EditorScreen.EDIT
         host.getEventChannel().l(TabState.Refreshing.INSTANCE)
         // fromTimeline decides whether panelController is told TIMELINE or INSTRUMENTS.
-        var bVar = if (fromTimeline) {
+        var editorTab = if (fromTimeline) {
             EditorEvents.EditorTab.TIMELINE
         } else {
             EditorEvents.EditorTab.INSTRUMENTS
         }
-        panelController.onTabOpened(bVar)
+        panelController.onTabOpened(editorTab)
     }
 
     /**
-     * fromTimeline is the delay in milliseconds before Idle (show the effects scene) is posted. This is the only
+     * delayMillis is the delay in milliseconds before Idle (show the effects scene) is posted. This is the only
      * show that makes the player clickable and skips posting UiState.Empty.
      */
-    fun showEffects(fromTimeline: Long) {
-        var h1 = host.getOverlayState()
-        var dVar2 = h1.value
-        if (dVar2 != null) {
-            var dVarA2 = dVar2.copy(playerIsClickable = true)
-            h1.value = dVarA2
+    fun showEffects(delayMillis: Long) {
+        var overlayState = host.getOverlayState()
+        var playerModel = overlayState.value
+        if (playerModel != null) {
+            var updatedModel = playerModel.copy(playerIsClickable = true)
+            overlayState.value = updatedModel
         }
         host.getActionStream().l(PlayerAction.Pause(false, 1))
         selectedTab = 0
@@ -100,7 +100,7 @@ class BottomTabBarViewModelDelegate(
         // Idle arrives on the event channel after this method returns, so onRedo is called
         // before it.
         job.launch {
-            delay(fromTimeline)
+            delay(delayMillis)
             host.getEventChannel().l(TabState.Idle.INSTANCE)
         }
         panelController.onRedo()
@@ -108,11 +108,11 @@ class BottomTabBarViewModelDelegate(
 
     fun showFilters() {
         host.getErrorEvents().l(UiState.Empty.INSTANCE)
-        var h1 = host.getOverlayState()
-        var dVar2 = h1.value
-        if (dVar2 != null) {
-            var dVarA2 = dVar2.copy(playerIsClickable = false)
-            h1.value = dVarA2
+        var overlayState = host.getOverlayState()
+        var playerModel = overlayState.value
+        if (playerModel != null) {
+            var updatedModel = playerModel.copy(playerIsClickable = false)
+            overlayState.value = updatedModel
         }
         selectedTab = 1
         host.getUiState().value = EditorScreen.FILTERS

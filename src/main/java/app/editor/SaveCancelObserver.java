@@ -36,7 +36,7 @@ public final class SaveCancelObserver implements Observer<ProgressViewModel.View
                         job.cancel((java.util.concurrent.CancellationException) null);
                     }
                     MutableLiveData<ProgressModel> savingVideoLiveData = saveVideoViewModelDelegate.host.savingVideoData();
-                    ProgressModel progressModel = (ProgressModel) savingVideoLiveData.getValue();
+                    ProgressModel progressModel = savingVideoLiveData.getValue();
                     // The saving data gets ProgressModel(null) only when d() already holds a
                     // model.
                     if (progressModel != null) {

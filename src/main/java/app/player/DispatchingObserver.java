@@ -105,7 +105,7 @@ public final class DispatchingObserver implements Observer {
                     if (!((Boolean) playerViewModelDelegate.host.getLoading().getValue()).booleanValue()) {
                         int progressDepth = Logger2.callerStackDepth;
                         MutableLiveData<PlayerModel> playerState = playerViewModelDelegate.host.getPlayerState();
-                        PlayerModel playerModel = (PlayerModel) playerState.getValue();
+                        PlayerModel playerModel = playerState.getValue();
                         if (playerModel != null) {
                             // Mask 62 sets bits 1 to 5 and leaves bit 0 clear, so the first
                             // PlayerModel field is set to false and bits 1 to 5 keep their current

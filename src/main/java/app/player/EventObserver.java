@@ -81,12 +81,12 @@ public final class EventObserver implements Observer {
                         host.getFrameBitmap().setValue(null);
                     }
                     self.host.getUiHints().l(UiState.Empty.INSTANCE);
-                    PlayerModel model = (PlayerModel) host.getPlayerModel().getValue();
+                    PlayerModel model = host.getPlayerModel().getValue();
                     // Mask and effect visibility are saved before being switched off, so
                     // TimelineClicked can restore them. Both default to true when there is no
                     // player model.
                     self.preserveMask = model != null ? model.stopFrameVisible : true;
-                    PlayerModel latestModel = (PlayerModel) host.getPlayerModel().getValue();
+                    PlayerModel latestModel = host.getPlayerModel().getValue();
                     self.ready = latestModel != null ? latestModel.stopFrameEnabled : true;
                     MutableLiveData<PlayerModel> playerModel = host.getPlayerModel();
                     Object current = playerModel.getValue();

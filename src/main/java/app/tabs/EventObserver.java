@@ -38,7 +38,7 @@ public final class EventObserver<T> implements Observer<T> {
                     // showing (EDIT or EDIT_SETTINGS), nothing is loading, and the click did not
                     // come from erasing.
                     if (uiState != editScreen && self.host.getUiState().getValue() != EditorScreen.EDIT_SETTINGS
-                            && !(Boolean) self.host.getLoading2().getValue() && !erasing) {
+                            && !self.host.getLoading2().getValue() && !erasing) {
                         if (self.host.getUiState().getValue() != editScreen) {
                             BottomTabBarViewModelDelegate.Host host = self.host;
                             // The current screen is stored as the selected tab before edit opens.

@@ -31,8 +31,8 @@ public final class HintStateObserver implements Observer {
                 if (state instanceof UiState.Show) {
                     EditorBinding editorBinding = self.binding;
                     editorBinding.hintText.setText(((UiState.Show) state).message.resolve(editorBinding.getRoot().getContext()));
-                    editorBinding.hintText.setVisibility(0);
-                    editorBinding.hintBackground.setVisibility(0);
+                    editorBinding.hintText.setVisibility(View.VISIBLE);
+                    editorBinding.hintBackground.setVisibility(View.VISIBLE);
                     View title = editorBinding.hintText;
                     // The hint slides in from 30 px to 0 over 350 ms after a 50 ms delay, with a
                     // damped cosine curve.
@@ -41,8 +41,8 @@ public final class HintStateObserver implements Observer {
                             .setStartDelay(50L);
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(state, UiState.Empty.INSTANCE)) {
                     EditorBinding editorBinding = self.binding;
-                    editorBinding.hintText.setVisibility(8);
-                    editorBinding.hintBackground.setVisibility(8);
+                    editorBinding.hintText.setVisibility(View.GONE);
+                    editorBinding.hintBackground.setVisibility(View.GONE);
                 }
                 return;
     }

@@ -173,13 +173,13 @@ public final class MagnifierController {
             // Type 4 is LayoutTransition.CHANGING, so the gravity swap animates only while the
             // magnifier is showing.
             container.getLayoutTransition().enableTransitionType(4);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             return;
          case 1:
          case 3:
             container.getLayoutTransition().disableTransitionType(4);
             // INVISIBLE rather than GONE, so the layout keeps its space between gestures.
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
             return;
          case 2:
             float x = event.getX();

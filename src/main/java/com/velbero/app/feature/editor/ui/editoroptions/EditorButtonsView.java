@@ -72,16 +72,16 @@ public final class EditorButtonsView extends LinearLayout {
     public final void updateVisibility(final View view, final boolean visible) {
         // 0 is View.VISIBLE and 8 is View.GONE. A view that is INVISIBLE counts as not visible, so
         // a hide request leaves it INVISIBLE, while a show request makes it VISIBLE.
-        final boolean wasVisible = view.getVisibility() == 0;
+        final boolean wasVisible = view.getVisibility() == View.VISIBLE;
         final boolean show = !wasVisible && visible;
-        final boolean isVisible = view.getVisibility() == 0;
+        final boolean isVisible = view.getVisibility() == View.VISIBLE;
         final boolean hide = isVisible && !visible;
         if (show || hide) {
             if (show) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

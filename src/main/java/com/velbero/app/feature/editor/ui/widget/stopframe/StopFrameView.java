@@ -103,7 +103,7 @@ public final class StopFrameView extends FrameLayout
         ShapeableImageView shapeableImageView = new ShapeableImageView(context, null, 0);
         // Starts INVISIBLE (4), not GONE, so it keeps its size and margins in the layout while
         // hidden.
-        shapeableImageView.setVisibility(4);
+        shapeableImageView.setVisibility(View.INVISIBLE);
         shapeableImageView.setStrokeWidth(shapeableImageView.getResources().getDimension(R.dimen.grid_0_25));
         int dimensionPixelOffset = shapeableImageView.getResources().getDimensionPixelOffset(R.dimen.grid_0_25);
         shapeableImageView.setPadding(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset,

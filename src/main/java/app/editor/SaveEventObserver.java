@@ -85,7 +85,7 @@ public final class SaveEventObserver implements Observer {
                             if (event instanceof EditorEvent.SaveVideoCancelled) {
                                 Activity activity = fragment.getActivity();
                                 if (activity != null) {
-                                    activity.setResult(-1);
+                                    activity.setResult(Activity.RESULT_OK);
                                     activity.finish();
                                 }
                                 return;

@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.PixelCopy;
 import android.view.View;
@@ -200,9 +201,9 @@ public final class MagnifierController {
             // Move the magnifier to the other side when the finger is over it
             int gravity;
             if (imageRect.contains((int) x, (int) y)) {
-               gravity = 8388613; // Gravity.END
+               gravity = Gravity.END;
             } else {
-               gravity = 8388611; // Gravity.START
+               gravity = Gravity.START;
             }
 
             // Layout params are reset only on an actual change, avoiding a relayout on every MOVE.

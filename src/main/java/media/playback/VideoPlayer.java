@@ -211,8 +211,8 @@ public final class VideoPlayer {
                   (decoder.audioTrack = new AudioTrack.Builder()
                         .setAudioFormat(new AudioFormat.Builder().setEncoding(2).setSampleRate(playbackRate)
                               .setChannelMask(audioSource.getChannelCount() <= 1 ? 4 : stereoMask).build())
-                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build())
-                        .setTransferMode(1).setBufferSizeInBytes(alignedSize).build()).play();
+                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build())
+                        .setTransferMode(AudioTrack.MODE_STREAM).setBufferSizeInBytes(alignedSize).build()).play();
                   MediaCodec audioCodec = MediaCodec.createDecoderByType(mime);
                   decoder.audioCodec = audioCodec;
                   if (audioCodec != null) {

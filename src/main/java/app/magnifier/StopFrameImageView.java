@@ -52,9 +52,9 @@ public final class StopFrameImageView extends AppCompatImageView {
                 // Refreshed here so the whole gesture maps with the image matrix and scroll that
                 // were in effect when it started.
                 stopFrameImageView.viewToImageMatrix = stopFrameImageView.computeViewToImageMatrix();
-                PointF pointF = StopFrameImageView.this.mapToImage(x, y);
-                float f = pointF.x;
-                float f2 = pointF.y;
+                PointF imagePoint = StopFrameImageView.this.mapToImage(x, y);
+                float imageX = imagePoint.x;
+                float imageY = imagePoint.y;
                 Objects.requireNonNull(StopFrameImageView.logger);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.logLevel;
@@ -62,24 +62,24 @@ public final class StopFrameImageView extends AppCompatImageView {
                 if (interactionListener == null) {
                     return;
                 }
-                interactionListener.onDown(f, f2);
+                interactionListener.onDown(imageX, imageY);
             }
 
             @Override
             public void onDrag(float dx, float dy, PointF prev, PointF cur) {
                 float intrinsicWidth = StopFrameImageView.this.getDrawable().getIntrinsicWidth();
                 float intrinsicHeight = StopFrameImageView.this.getDrawable().getIntrinsicHeight();
-                PointF d = StopFrameImageView.this.mapToImage(prev.x, prev.y);
-                float f = d.x;
-                float f2 = d.y;
-                PointF d2 = StopFrameImageView.this.mapToImage(cur.x, cur.y);
-                float f3 = d2.x;
-                float f4 = d2.y;
+                PointF prevPoint = StopFrameImageView.this.mapToImage(prev.x, prev.y);
+                float prevX = prevPoint.x;
+                float prevY = prevPoint.y;
+                PointF curPoint = StopFrameImageView.this.mapToImage(cur.x, cur.y);
+                float curX = curPoint.x;
+                float curY = curPoint.y;
                 // Both endpoints are clamped to the drawable before subtracting, so movement
                 // outside the image adds nothing. Example: width 100, previous x 90, current x 130
                 // gives 100 - 90 = 10.
-                float coerceInFloat = GlUtilsKt.coerceInFloat(f3, 0.0f, intrinsicWidth) - GlUtilsKt.coerceInFloat(f, 0.0f, intrinsicWidth);
-                float coerceInFloat2 = GlUtilsKt.coerceInFloat(f4, 0.0f, intrinsicHeight) - GlUtilsKt.coerceInFloat(f2, 0.0f, intrinsicHeight);
+                float deltaX = GlUtilsKt.coerceInFloat(curX, 0.0f, intrinsicWidth) - GlUtilsKt.coerceInFloat(prevX, 0.0f, intrinsicWidth);
+                float deltaY = GlUtilsKt.coerceInFloat(curY, 0.0f, intrinsicHeight) - GlUtilsKt.coerceInFloat(prevY, 0.0f, intrinsicHeight);
                 Objects.requireNonNull(StopFrameImageView.logger);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.logLevel;
@@ -95,7 +95,7 @@ public final class StopFrameImageView extends AppCompatImageView {
                 // Deltas are fractions of the drawable size, and y is negated so upward movement
                 // is positive. Example: height 200, y going from 50 to 30 gives -(-20) / 200 =
                 // 0.1.
-                interactionListener.onDrag(coerceInFloat / intrinsicWidth, (-coerceInFloat2) / intrinsicHeight);
+                interactionListener.onDrag(deltaX / intrinsicWidth, (-deltaY) / intrinsicHeight);
             }
 
             @Override
@@ -114,14 +114,14 @@ public final class StopFrameImageView extends AppCompatImageView {
             public void onPinch(float dx, float dy, PointF prev, PointF cur, float scale) {
                 float intrinsicWidth = StopFrameImageView.this.getDrawable().getIntrinsicWidth();
                 float intrinsicHeight = StopFrameImageView.this.getDrawable().getIntrinsicHeight();
-                PointF d = StopFrameImageView.this.mapToImage(prev.x, prev.y);
-                float f = d.x;
-                float f2 = d.y;
-                PointF d2 = StopFrameImageView.this.mapToImage(cur.x, cur.y);
-                float f3 = d2.x;
-                float f4 = d2.y;
-                float coerceInFloat = GlUtilsKt.coerceInFloat(f3, 0.0f, intrinsicWidth) - GlUtilsKt.coerceInFloat(f, 0.0f, intrinsicWidth);
-                float coerceInFloat2 = GlUtilsKt.coerceInFloat(f4, 0.0f, intrinsicHeight) - GlUtilsKt.coerceInFloat(f2, 0.0f, intrinsicHeight);
+                PointF prevPoint = StopFrameImageView.this.mapToImage(prev.x, prev.y);
+                float prevX = prevPoint.x;
+                float prevY = prevPoint.y;
+                PointF curPoint = StopFrameImageView.this.mapToImage(cur.x, cur.y);
+                float curX = curPoint.x;
+                float curY = curPoint.y;
+                float deltaX = GlUtilsKt.coerceInFloat(curX, 0.0f, intrinsicWidth) - GlUtilsKt.coerceInFloat(prevX, 0.0f, intrinsicWidth);
+                float deltaY = GlUtilsKt.coerceInFloat(curY, 0.0f, intrinsicHeight) - GlUtilsKt.coerceInFloat(prevY, 0.0f, intrinsicHeight);
                 Objects.requireNonNull(StopFrameImageView.logger);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.logLevel;
@@ -133,14 +133,14 @@ public final class StopFrameImageView extends AppCompatImageView {
                     return;
                 }
                 // Same normalisation as a drag; the scale factor is passed on unchanged.
-                interactionListener.onPinch(coerceInFloat / intrinsicWidth, (-coerceInFloat2) / intrinsicHeight, scale);
+                interactionListener.onPinch(deltaX / intrinsicWidth, (-deltaY) / intrinsicHeight, scale);
             }
 
             @Override
             public void onTap(float x, float y) {
-                PointF pointF = StopFrameImageView.this.mapToImage(x, y);
-                float f = pointF.x;
-                float f2 = pointF.y;
+                PointF imagePoint = StopFrameImageView.this.mapToImage(x, y);
+                float imageX = imagePoint.x;
+                float imageY = imagePoint.y;
                 Objects.requireNonNull(StopFrameImageView.logger);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.logLevel;
@@ -148,7 +148,7 @@ public final class StopFrameImageView extends AppCompatImageView {
                 if (interactionListener == null) {
                     return;
                 }
-                interactionListener.onTap(f, f2);
+                interactionListener.onTap(imageX, imageY);
             }
         };
         TouchGestureDetector touchGestureDetector = new TouchGestureDetector(context);
@@ -183,10 +183,10 @@ public final class StopFrameImageView extends AppCompatImageView {
      * Uses the cached matrix, so callers must have refreshed it for the current image matrix
      * first.
      */
-    public final PointF mapToImage(float f, float f2) {
-        float[] fArr = {f, f2};
-        this.viewToImageMatrix.mapPoints(fArr);
-        return new PointF(fArr[0], fArr[1]);
+    public final PointF mapToImage(float viewX, float viewY) {
+        float[] coords = {viewX, viewY};
+        this.viewToImageMatrix.mapPoints(coords);
+        return new PointF(coords[0], coords[1]);
     }
 
     @Override
@@ -198,22 +198,22 @@ public final class StopFrameImageView extends AppCompatImageView {
         }
         TouchGestureDetector touchGestureDetector = this.gestureDetector;
         Objects.requireNonNull(touchGestureDetector);
-        int i = -1;
+        int liftedIndex = -1;
 
         // Centroid of the pointers that stay down; a lifted pointer is left out.
         int actionMasked = motionEvent.getActionMasked();
         // 6 is ACTION_POINTER_UP, whose action index is the pointer being lifted.
         boolean pointerUp = 6 == actionMasked;
         if (pointerUp) {
-            i = motionEvent.getActionIndex();
+            liftedIndex = motionEvent.getActionIndex();
         }
         int pointerCount = motionEvent.getPointerCount();
-        float f = 0.0f;
-        float f2 = 0.0f;
-        for (int i2 = 0; i2 < pointerCount; i2++) {
-            if (i != i2) {
-                f += motionEvent.getX(i2);
-                f2 += motionEvent.getY(i2);
+        float sumX = 0.0f;
+        float sumY = 0.0f;
+        for (int pointerIndex = 0; pointerIndex < pointerCount; pointerIndex++) {
+            if (liftedIndex != pointerIndex) {
+                sumX += motionEvent.getX(pointerIndex);
+                sumY += motionEvent.getY(pointerIndex);
             }
         }
         if (pointerUp) {
@@ -222,9 +222,9 @@ public final class StopFrameImageView extends AppCompatImageView {
             // 2 = 150.
             pointerCount--;
         }
-        PointF pointF = new PointF(f / pointerCount, f2 / pointerCount);
-        float f3 = pointF.x;
-        float f4 = pointF.y;
+        PointF pointF = new PointF(sumX / pointerCount, sumY / pointerCount);
+        float centroidX = pointF.x;
+        float centroidY = pointF.y;
         // The scale detector sees every event before the state switch, so its scale factor is
         // current when PINCH reads it.
         touchGestureDetector.scaleDetector.onTouchEvent(motionEvent);
@@ -283,17 +283,17 @@ public final class StopFrameImageView extends AppCompatImageView {
                 // lastPoint is the centroid from the previous event, so deltas are per event, not
                 // since down.
                 PointF lastPoint = touchGestureDetector.lastPoint;
-                float f5 = lastPoint.x;
-                float f6 = lastPoint.y;
-                float f7 = f3 - f5;
-                float f8 = f4 - f6;
-                PointF pointF2 = new PointF(f5, f6);
-                PointF pointF3 = new PointF(f3, f4);
+                float lastX = lastPoint.x;
+                float lastY = lastPoint.y;
+                float stepX = centroidX - lastX;
+                float stepY = centroidY - lastY;
+                PointF lastCentroid = new PointF(lastX, lastY);
+                PointF centroid = new PointF(centroidX, centroidY);
                 switch (touchGestureDetector.state) {
                     case DRAG: {
                         TouchGestureDetector.GestureListener gestureListener6 = touchGestureDetector.listener;
                         if (gestureListener6 != null) {
-                            gestureListener6.onDrag(f7, f8, pointF2, pointF3);
+                            gestureListener6.onDrag(stepX, stepY, lastCentroid, centroid);
                         }
                         break;
                     }
@@ -303,8 +303,8 @@ public final class StopFrameImageView extends AppCompatImageView {
                         if (touchGestureDetector.scaleDetector.getScaleFactor() > 1.1f) {
                             touchGestureDetector.moved = true;
                         } else if (!touchGestureDetector.moved) {
-                            float dx = pointF2.x - pointF3.x;
-                            float dy = pointF2.y - pointF3.y;
+                            float dx = lastCentroid.x - centroid.x;
+                            float dy = lastCentroid.y - centroid.y;
                             // The squared centroid step since the last event is truncated to int
                             // and compared with 3000, about 54.8 px. Example: dx 40, dy 40 gives
                             // 3200, which counts as moved.
@@ -312,7 +312,7 @@ public final class StopFrameImageView extends AppCompatImageView {
                         }
                         TouchGestureDetector.GestureListener gestureListener5 = touchGestureDetector.listener;
                         if (gestureListener5 != null) {
-                            gestureListener5.onPinch(f7, f8, pointF2, pointF3, touchGestureDetector.scaleDetector.getScaleFactor());
+                            gestureListener5.onPinch(stepX, stepY, lastCentroid, centroid, touchGestureDetector.scaleDetector.getScaleFactor());
                         }
                         break;
                     }
@@ -330,7 +330,7 @@ public final class StopFrameImageView extends AppCompatImageView {
                                 if (gestureListener4 != null) {
                                     // The first drag callback carries only the latest per-event
                                     // step, not the distance already covered since down.
-                                    gestureListener4.onDrag(f7, f8, pointF2, pointF3);
+                                    gestureListener4.onDrag(stepX, stepY, lastCentroid, centroid);
                                 }
                             }
                         }

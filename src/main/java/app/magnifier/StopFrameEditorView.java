@@ -40,34 +40,34 @@ public final class StopFrameEditorView extends AppCompatImageView {
 
     public interface ZoomListener {
 
-        void onZoomChanged(RectF rectF, float f, boolean z);
+        void onZoomChanged(RectF displayRect, float zoomScale, boolean fromUser);
     }
 
     public interface SegmentationListener {
 
         void onSegmentEnd(float[] fArr);
 
-        void onSegmentMove(float f, float f2);
+        void onSegmentMove(float pointX, float pointY);
 
-        void onSegmentStart(float f, float f2);
+        void onSegmentStart(float pointX, float pointY);
     }
 
     public StopFrameEditorView(Context context, BrushPreviewView brushPreviewView, ImageView imageView, ViewGroup viewGroup) {
         super(context, null, 0);
         PathTracker.PathListener pathListener = new PathTracker.PathListener() {
             @Override
-            public void onPathStart(float f, float f2) {
+            public void onPathStart(float viewX, float viewY) {
                 // The matrix is refreshed only at path start; moves and the end reuse it.
                 StopFrameEditorView.this.updateMatrix();
-                PointF pointF = StopFrameEditorView.this.mapToImage(f, f2);
-                float f3 = pointF.x;
-                float f4 = pointF.y;
+                PointF imagePoint = StopFrameEditorView.this.mapToImage(viewX, viewY);
+                float imageX = imagePoint.x;
+                float imageY = imagePoint.y;
                 Objects.requireNonNull(StopFrameEditorView.logger);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.logLevel;
                 SegmentationListener segmentationListener = StopFrameEditorView.this.getSegmentationListener();
                 if (segmentationListener != null) {
-                    segmentationListener.onSegmentStart(f3, f4);
+                    segmentationListener.onSegmentStart(imageX, imageY);
                 }
             }
 
@@ -87,16 +87,16 @@ public final class StopFrameEditorView extends AppCompatImageView {
             }
 
             @Override
-            public void onPathMove(float f, float f2) {
-                PointF pointF = StopFrameEditorView.this.mapToImage(f, f2);
-                float f3 = pointF.x;
-                float f4 = pointF.y;
+            public void onPathMove(float viewX, float viewY) {
+                PointF imagePoint = StopFrameEditorView.this.mapToImage(viewX, viewY);
+                float imageX = imagePoint.x;
+                float imageY = imagePoint.y;
                 Objects.requireNonNull(StopFrameEditorView.logger);
                 Logger2.Companion companion = Logger2.Companion;
                 int level = Logger2.logLevel;
                 SegmentationListener segmentationListener = StopFrameEditorView.this.getSegmentationListener();
                 if (segmentationListener != null) {
-                    segmentationListener.onSegmentMove(f3, f4);
+                    segmentationListener.onSegmentMove(imageX, imageY);
                 }
             }
         };
@@ -124,10 +124,10 @@ public final class StopFrameEditorView extends AppCompatImageView {
         this.viewToImageMatrix = computeViewToImageMatrix();
     }
 
-    public final PointF mapToImage(float f, float f2) {
-        float[] fArr = {f, f2};
-        this.viewToImageMatrix.mapPoints(fArr);
-        return new PointF(fArr[0], fArr[1]);
+    public final PointF mapToImage(float viewX, float viewY) {
+        float[] coords = {viewX, viewY};
+        this.viewToImageMatrix.mapPoints(coords);
+        return new PointF(coords[0], coords[1]);
     }
 
     public final SegmentationListener getSegmentationListener() {
@@ -162,9 +162,9 @@ public final class StopFrameEditorView extends AppCompatImageView {
     }
 
     @Override
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
-        if (z) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) {
             updateMatrix();
         }
     }
@@ -173,7 +173,7 @@ public final class StopFrameEditorView extends AppCompatImageView {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent motionEvent) {
         StopFrameView.Mode mode = getMode();
-        boolean z = true;
+        boolean handled = true;
         switch (mode) {
             case SEGMENTATION:
                 this.pathTracker.handleTouch(motionEvent);
@@ -255,11 +255,11 @@ public final class StopFrameEditorView extends AppCompatImageView {
                 break;
             }
             default:
-                z = super.onTouchEvent(motionEvent);
+                handled = super.onTouchEvent(motionEvent);
                 break;
         }
         // True for both custom modes, even when there is no magnifier controller.
-        return z;
+        return handled;
     }
 
     public final void setMode(StopFrameView.Mode mode) {
@@ -273,12 +273,12 @@ public final class StopFrameEditorView extends AppCompatImageView {
         this.pathTracker.enabled = z;
     }
 
-    public final void setScale(float f) {
+    public final void setScale(float newScale) {
         MagnifierController magnifierController = this.magnifierController;
         if (magnifierController != null) {
             ZoomController zoomController = magnifierController.zoomController;
             // No-op while zoom is disabled or when the scale is unchanged.
-            if (!zoomController.zoomEnabled || f == zoomController.scale) {
+            if (!zoomController.zoomEnabled || newScale == zoomController.scale) {
                 return;
             }
             Objects.requireNonNull(ZoomController.logger);
@@ -297,21 +297,21 @@ public final class StopFrameEditorView extends AppCompatImageView {
                 zoomController.initBaseBounds();
             }
             zoomController.checkMatrixBounds();
-            float width = zoomController.imageView.getWidth() / 2.0f;
-            float height = zoomController.imageView.getHeight() / 2.0f;
+            float centerX = zoomController.imageView.getWidth() / 2.0f;
+            float centerY = zoomController.imageView.getHeight() / 2.0f;
             // The step is relative to the current scale and applied about the view centre.
             // Example: current 2, target 3 gives a step of 1.5.
-            float f2 = f / zoomController.scale;
-            zoomController.scaleStep = f2;
-            zoomController.drawMatrix.postScale(f2, f2, width, height);
-            zoomController.scale = f;
+            float step = newScale / zoomController.scale;
+            zoomController.scaleStep = step;
+            zoomController.drawMatrix.postScale(step, step, centerX, centerY);
+            zoomController.scale = newScale;
             zoomController.imageView.setImageMatrix(zoomController.drawMatrix);
-            zoomController.focusPoint.set(width, height);
+            zoomController.focusPoint.set(centerX, centerY);
             zoomController.isScaling = false;
             // The step is reset after use so no stale factor carries into a later gesture.
             zoomController.scaleStep = 1.0f;
             zoomController.checkMatrixBounds();
-            zoomController.notifyZoomChanged(false, f);
+            zoomController.notifyZoomChanged(false, newScale);
             zoomController.handler.postDelayed(zoomController.pendingRunnable, 200L);
         }
     }

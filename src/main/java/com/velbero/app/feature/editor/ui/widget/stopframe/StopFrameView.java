@@ -186,18 +186,18 @@ public final class StopFrameView extends FrameLayout
      * A press on the editor is reported as the start of a drag.
      */
     @Override
-    public void onDown(float f, float f2) {
+    public void onDown(float x, float y) {
         GestureListener gestureListener = this.gestureListener;
         if (gestureListener != null) {
-            gestureListener.onDragStart(f, f2);
+            gestureListener.onDragStart(x, y);
         }
     }
 
     @Override
-    public void onDrag(float f, float f2) {
+    public void onDrag(float dx, float dy) {
         GestureListener gestureListener = this.gestureListener;
         if (gestureListener != null) {
-            gestureListener.onDrag(f, f2);
+            gestureListener.onDrag(dx, dy);
         }
     }
 
@@ -241,10 +241,10 @@ public final class StopFrameView extends FrameLayout
      * A pinch is passed on as onScale with its focus point and factor.
      */
     @Override
-    public void onPinch(float f, float f2, float f3) {
+    public void onPinch(float dx, float dy, float scale) {
         GestureListener gestureListener = this.gestureListener;
         if (gestureListener != null) {
-            gestureListener.onScale(f, f2, f3);
+            gestureListener.onScale(dx, dy, scale);
         }
     }
 
@@ -267,10 +267,10 @@ public final class StopFrameView extends FrameLayout
      * is float division.
      */
     @Override
-    public void onSegmentMove(float f, float f2) {
+    public void onSegmentMove(float pointX, float pointY) {
         StopFrameListener stopFrameListener = this.stopFrameListener;
         if (stopFrameListener != null) {
-            stopFrameListener.onBrushStroke(f, f2, this.brushView.getBrushSize(), 1 / this.segmentationView.getSegmentationScale());
+            stopFrameListener.onBrushStroke(pointX, pointY, this.brushView.getBrushSize(), 1 / this.segmentationView.getSegmentationScale());
         }
     }
 
@@ -278,10 +278,10 @@ public final class StopFrameView extends FrameLayout
      * The first point of a segmentation stroke is reported as a tap.
      */
     @Override
-    public void onSegmentStart(float f, float f2) {
+    public void onSegmentStart(float pointX, float pointY) {
         StopFrameListener stopFrameListener = this.stopFrameListener;
         if (stopFrameListener != null) {
-            stopFrameListener.onTap(f, f2);
+            stopFrameListener.onTap(pointX, pointY);
         }
     }
 
@@ -289,10 +289,10 @@ public final class StopFrameView extends FrameLayout
      * A tap from the preview view is passed on as onPinchStart.
      */
     @Override
-    public void onTap(float f, float f2) {
+    public void onTap(float x, float y) {
         GestureListener gestureListener = this.gestureListener;
         if (gestureListener != null) {
-            gestureListener.onPinchStart(f, f2);
+            gestureListener.onPinchStart(x, y);
         }
     }
 
@@ -301,17 +301,17 @@ public final class StopFrameView extends FrameLayout
      * here.
      */
     @Override
-    public void onZoomChanged(RectF rectF, float f, boolean z) {
-        if (z) {
+    public void onZoomChanged(RectF displayRect, float zoomScale, boolean fromUser) {
+        if (fromUser) {
             StopFrameListener stopFrameListener = this.stopFrameListener;
             if (stopFrameListener != null) {
-                stopFrameListener.onScaleChanged(f);
+                stopFrameListener.onScaleChanged(zoomScale);
             }
         }
     }
 
-    public final void setDrawMaskBrushSize(boolean z) {
-        this.brushView.setDrawBrushSize(z);
+    public final void setDrawMaskBrushSize(boolean draw) {
+        this.brushView.setDrawBrushSize(draw);
     }
 
     /**
@@ -333,8 +333,8 @@ public final class StopFrameView extends FrameLayout
         this.segmentationView.setImageBitmap(bitmap);
     }
 
-    public final void setMaskBrushSize(float f) {
-        this.brushView.setBrushSize(f);
+    public final void setMaskBrushSize(float brushSize) {
+        this.brushView.setBrushSize(brushSize);
     }
 
     public final void setMode(Mode mode) {

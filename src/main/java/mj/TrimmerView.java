@@ -55,23 +55,23 @@ public final class TrimmerView extends View {
         this.rtl = RtlSupport.isRtl();
         this.thumbWidth = context.getResources().getDimensionPixelSize(R.dimen.grid_3);
         this.strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.grid_0_75);
-        Paint paint = new Paint(1);
+        Paint dim = new Paint(1);
         // Opaque white covers the trimmed-away areas. The border and thumbs use the highlight's
         // magenta at full opacity.
-        paint.setColor(-1);
-        this.dimPaint = paint;
-        Paint paint2 = new Paint(1);
-        paint2.setColor(-65281);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth((float) this.strokeWidth);
-        this.borderPaint = paint2;
-        Paint paint3 = new Paint(1);
+        dim.setColor(-1);
+        this.dimPaint = dim;
+        Paint border = new Paint(1);
+        border.setColor(-65281);
+        border.setStyle(Paint.Style.STROKE);
+        border.setStrokeWidth((float) this.strokeWidth);
+        this.borderPaint = border;
+        Paint highlight = new Paint(1);
         // Starts fully transparent; animateHighlight fades it in while dragging.
-        paint3.setColor(Color.argb(0, 255, 0, 255));
-        this.highlightPaint = paint3;
-        Paint paint4 = new Paint(1);
-        paint4.setColor(-65281);
-        this.thumbPaint = paint4;
+        highlight.setColor(Color.argb(0, 255, 0, 255));
+        this.highlightPaint = highlight;
+        Paint thumb = new Paint(1);
+        thumb.setColor(-65281);
+        this.thumbPaint = thumb;
         this.thumbDrawable = ContextCompat.getDrawable(context, R.drawable.ic_trim_thumb);
         // Start and end are fractions of the track; the full range is 0..1.
         this.trimRange = RangesKt.rangeTo(0.0f, 1.0f);
@@ -79,8 +79,8 @@ public final class TrimmerView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Rect rect;
-        Rect rect2;
+        Rect startDimRect;
+        Rect endDimRect;
         super.onDraw(canvas);
         Log.d("TrimmerView", "onDraw(): view.width=" + getWidth());
         // Width 1000 and thumbWidth 50 leave a 900 px track; start 0.2 puts the dimmed area's edge
@@ -88,15 +88,15 @@ public final class TrimmerView extends View {
         int width = getWidth() - (this.thumbWidth * 2);
         if (this.rtl) {
             int intValue = ((int) (((float) width) * (1.0f - ((Number) this.trimRange.getStart()).floatValue()))) + this.thumbWidth;
-            rect = new Rect(intValue, 0, getWidth(), getHeight());
+            startDimRect = new Rect(intValue, 0, getWidth(), getHeight());
         } else {
             int intValue2 = ((int) (((float) width) * ((Number) this.trimRange.getStart()).floatValue())) + this.thumbWidth;
-            rect = new Rect(0, 0, intValue2, getHeight());
+            startDimRect = new Rect(0, 0, intValue2, getHeight());
         }
-        Log.d("TrimmerView", "startTrimmedArea=" + rect);
+        Log.d("TrimmerView", "startTrimmedArea=" + startDimRect);
         // Dim areas and the highlight are drawn first and the thumbs last, so the thumbs sit on
         // top.
-        canvas.drawRect(rect, this.dimPaint);
+        canvas.drawRect(startDimRect, this.dimPaint);
         int width2 = getWidth() - (this.thumbWidth * 2);
         float floatValue = ((Number) this.trimRange.getStart()).floatValue();
         if (this.rtl) {
@@ -109,43 +109,43 @@ public final class TrimmerView extends View {
         }
         // The highlight is widened by strokeWidth on each side. min and max keep it ordered when
         // RTL mirroring swaps the ends.
-        Rect rect3 = new Rect(Math.min(intValue3, ((int) (((float) width2) * floatValue2)) + this.thumbWidth) - this.strokeWidth, 0, Math.max(intValue3, ((int) (((float) width2) * floatValue2)) + this.thumbWidth) + this.strokeWidth, getHeight());
-        Log.d("TrimmerView", "trimmingArea=" + rect3);
-        canvas.drawRect(rect3, this.highlightPaint);
-        canvas.drawRect(rect3, this.borderPaint);
+        Rect highlightRect = new Rect(Math.min(intValue3, ((int) (((float) width2) * floatValue2)) + this.thumbWidth) - this.strokeWidth, 0, Math.max(intValue3, ((int) (((float) width2) * floatValue2)) + this.thumbWidth) + this.strokeWidth, getHeight());
+        Log.d("TrimmerView", "trimmingArea=" + highlightRect);
+        canvas.drawRect(highlightRect, this.highlightPaint);
+        canvas.drawRect(highlightRect, this.borderPaint);
         int width3 = getWidth() - (this.thumbWidth * 2);
         if (this.rtl) {
             int intValue4 = ((int) (((float) width3) * (1.0f - ((Number) this.trimRange.getEndInclusive()).floatValue()))) + this.thumbWidth;
-            rect2 = new Rect(0, 0, intValue4, getHeight());
+            endDimRect = new Rect(0, 0, intValue4, getHeight());
         } else {
             int intValue5 = ((int) (((float) width3) * ((Number) this.trimRange.getEndInclusive()).floatValue())) + this.thumbWidth;
-            rect2 = new Rect(intValue5, 0, getWidth(), getHeight());
+            endDimRect = new Rect(intValue5, 0, getWidth(), getHeight());
         }
-        Log.d("TrimmerView", "endTrimmedArea=" + rect2);
-        canvas.drawRect(rect2, this.dimPaint);
+        Log.d("TrimmerView", "endTrimmedArea=" + endDimRect);
+        canvas.drawRect(endDimRect, this.dimPaint);
         int startThumbX = getStartThumbX();
         int endThumbX = getEndThumbX();
-        Rect rect4 = new Rect(startThumbX, 0, this.thumbWidth + startThumbX, getHeight());
-        Log.d("TrimmerView", "startThumbRect=" + rect4);
-        canvas.drawRect(rect4, this.thumbPaint);
+        Rect startThumbBounds = new Rect(startThumbX, 0, this.thumbWidth + startThumbX, getHeight());
+        Log.d("TrimmerView", "startThumbRect=" + startThumbBounds);
+        canvas.drawRect(startThumbBounds, this.thumbPaint);
         Drawable drawable = this.thumbDrawable;
         if (drawable != null) {
             // The drawable is drawn at its intrinsic size from the thumb's top-left corner. The
             // canvas is then translated back so later draws are not shifted.
-            canvas.translate((float) rect4.left, (float) rect4.top);
+            canvas.translate((float) startThumbBounds.left, (float) startThumbBounds.top);
             drawable.setBounds(0, 0, this.thumbDrawable.getIntrinsicWidth(), this.thumbDrawable.getIntrinsicHeight());
             drawable.draw(canvas);
-            canvas.translate((float) (-rect4.left), (float) (-rect4.top));
+            canvas.translate((float) (-startThumbBounds.left), (float) (-startThumbBounds.top));
         }
-        Rect rect5 = new Rect(endThumbX, 0, this.thumbWidth + endThumbX, getHeight());
-        Log.d("TrimmerView", "endThumbRect=" + rect5);
-        canvas.drawRect(rect5, this.thumbPaint);
+        Rect endThumbBounds = new Rect(endThumbX, 0, this.thumbWidth + endThumbX, getHeight());
+        Log.d("TrimmerView", "endThumbRect=" + endThumbBounds);
+        canvas.drawRect(endThumbBounds, this.thumbPaint);
         Drawable drawable2 = this.thumbDrawable;
         if (drawable2 != null) {
-            canvas.translate((float) rect5.left, (float) rect5.top);
+            canvas.translate((float) endThumbBounds.left, (float) endThumbBounds.top);
             drawable2.setBounds(0, 0, this.thumbDrawable.getIntrinsicWidth(), this.thumbDrawable.getIntrinsicHeight());
             drawable2.draw(canvas);
-            canvas.translate((float) (-rect5.left), (float) (-rect5.top));
+            canvas.translate((float) (-endThumbBounds.left), (float) (-endThumbBounds.top));
         }
     }
 

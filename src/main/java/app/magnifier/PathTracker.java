@@ -19,11 +19,11 @@ public final class PathTracker {
     public PathListener listener;
 
     public interface PathListener {
-        void onPathEnd(float[] fArr);
+        void onPathEnd(float[] path);
 
-        void onPathMove(float f, float f2);
+        void onPathMove(float viewX, float viewY);
 
-        void onPathStart(float f, float f2);
+        void onPathStart(float viewX, float viewY);
     }
 
     /** handleTouch under the name the magnifier controller calls it by. */
@@ -80,13 +80,13 @@ public final class PathTracker {
         }
     }
 
-    /** True when (f, f2) differs from the last recorded point or fewer than one point is recorded. */
-    public final boolean isDistinctPoint(float f, float f2) {
+    /** True when (pointX, pointY) differs from the last recorded point or fewer than one point is recorded. */
+    public final boolean isDistinctPoint(float pointX, float pointY) {
         int size = this.points.size();
-        if (size < 2 || this.points.get(size - 1).floatValue() != f2) {
+        if (size < 2 || this.points.get(size - 1).floatValue() != pointY) {
             return true;
         }
-        return this.points.get(size - 2).floatValue() != f;
+        return this.points.get(size - 2).floatValue() != pointX;
     }
 
     static {

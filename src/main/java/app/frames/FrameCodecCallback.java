@@ -30,7 +30,7 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
     }
 
     @Override
-    public void onInputBufferAvailable(MediaCodec codec, int i) {
+    public void onInputBufferAvailable(MediaCodec codec, int index) {
         // release sets stopped before stopping the codec, so late callbacks must not touch its
         // buffers.
         if (!this.fetcher.stopped.get()) {
@@ -40,7 +40,7 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
             try {
                 // getInputBuffer can throw if the codec is in the wrong state. That case is
                 // handled like a missing buffer, and the index is left unqueued.
-                inputBuffer = codec.getInputBuffer(i);
+                inputBuffer = codec.getInputBuffer(index);
             } catch (Throwable th2) {
                 inputBuffer = new Result.Failure(th2);
             }
@@ -61,10 +61,10 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
                 try {
                     // A negative sample size means the source has no more data.
                     if (sampleSize >= 0) {
-                        codec.queueInputBuffer(i, 0, sampleSize, sampleTime, fetcher2.source.getSampleFlags());
+                        codec.queueInputBuffer(index, 0, sampleSize, sampleTime, fetcher2.source.getSampleFlags());
                     } else {
                         // No more samples: signal end of stream
-                        codec.queueInputBuffer(i, 0, 0, 0L, 4);
+                        codec.queueInputBuffer(index, 0, 0, 0L, 4);
                     }
                 } catch (Throwable unused) {
                 }
@@ -79,14 +79,14 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
     }
 
     @Override
-    public void onOutputBufferAvailable(MediaCodec codec, int i, MediaCodec.BufferInfo bufferInfo) {
+    public void onOutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo bufferInfo) {
         if (!this.fetcher.stopped.get()) {
             int flags = bufferInfo.flags;
             // Codec config data: nothing to render
             if ((flags & 2) != 0) {
                 Objects.requireNonNull(this.fetcher);
                 try {
-                    codec.releaseOutputBuffer(i, false);
+                    codec.releaseOutputBuffer(index, false);
                 } catch (Throwable th2) {
                 }
                 return;
@@ -96,7 +96,7 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
                 Objects.requireNonNull(this.fetcher);
                 Object releaseResult;
                 try {
-                    codec.releaseOutputBuffer(i, false);
+                    codec.releaseOutputBuffer(index, false);
                     releaseResult = Unit.INSTANCE;
                 } catch (Throwable th3) {
                     releaseResult = new Result.Failure(th3);
@@ -123,17 +123,17 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
                 // ones are released unrendered. This samples one frame per frameDurationUs. For
                 // example, with 500000 the captures fall at the first frames at or after 0, 500000
                 // and 1000000 µs.
-                boolean z10 = bufferInfo.size != 0 && bufferInfo.presentationTimeUs >= this.fetcher.currentTimeUs;
+                boolean render = bufferInfo.size != 0 && bufferInfo.presentationTimeUs >= this.fetcher.currentTimeUs;
                 Objects.requireNonNull(this.fetcher);
                 Object releaseResult2;
                 try {
-                    codec.releaseOutputBuffer(i, z10);
+                    codec.releaseOutputBuffer(index, render);
                     releaseResult2 = Unit.INSTANCE;
                 } catch (Throwable th4) {
                     releaseResult2 = new Result.Failure(th4);
                 }
                 if (!(releaseResult2 instanceof Result.Failure)) {
-                    if (z10) {
+                    if (render) {
                         FrameFetcherState fetcher = this.fetcher;
                         fetcher.currentTimeUs += fetcher.frameDurationUs;
                         // Once the target passes the end, it is pinned 40000 µs before the end so
@@ -151,24 +151,24 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
                             }
                             FrameFetcherState fetcher3 = this.fetcher;
                             // Read back a thumbnail at 1/8 of the frame size
-                            int i2 = fetcher3.width / 8;
-                            int i3 = fetcher3.height / 8;
+                            int thumbWidth = fetcher3.width / 8;
+                            int thumbHeight = fetcher3.height / 8;
                             // Four bytes per pixel. For example, a 1920x1080 frame gives 240x135,
                             // which is 129600 bytes. A width or height under 8 gives 0, and
                             // createBitmap then throws into the catch below.
-                            ByteBuffer byteBufferAllocateDirect = ByteBuffer.allocateDirect(i2 * 4 * i3);
-                            ((Buffer) byteBufferAllocateDirect).position(0);
+                            ByteBuffer pixelBuffer = ByteBuffer.allocateDirect(thumbWidth * 4 * thumbHeight);
+                            ((Buffer) pixelBuffer).position(0);
                             // The buffer is rewound after the read so copyPixelsFromBuffer starts
                             // at byte 0.
-                            GLES20.glReadPixels(0, 0, i2, i3, 6408, 5121, byteBufferAllocateDirect);
-                            ((Buffer) byteBufferAllocateDirect).rewind();
-                            Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888);
-                            bitmapCreateBitmap.copyPixelsFromBuffer(byteBufferAllocateDirect);
+                            GLES20.glReadPixels(0, 0, thumbWidth, thumbHeight, 6408, 5121, pixelBuffer);
+                            ((Buffer) pixelBuffer).rewind();
+                            Bitmap thumbnail = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
+                            thumbnail.copyPixelsFromBuffer(pixelBuffer);
                             Handler handler3 = this.fetcher.handler;
                             if (handler3 != null) {
                                 Message messageObtainMessage2 = handler3.obtainMessage();
                                 if (messageObtainMessage2 != null) {
-                                    messageObtainMessage2.obj = bitmapCreateBitmap;
+                                    messageObtainMessage2.obj = thumbnail;
                                     Objects.requireNonNull(FrameFetcherState.LOG);
                                     Logger2.Companion companion = Logger2.companion;
                                     int level = Logger2.level;

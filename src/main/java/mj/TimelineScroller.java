@@ -44,8 +44,8 @@ public final class TimelineScroller {
     public TimelineView.TimelineUpdateListener listener;
     public final Animator.AnimatorListener animatorListener;
     public int animationState;
-    public Point2 downPoint;
-    public Point2 lastPoint;
+    public Point2 latestPoint;
+    public Point2 firstPoint;
     public Rect lockedRect;
     public float lockedX;
 

@@ -150,7 +150,7 @@ public final class TimelineView extends ConstraintLayout {
     /**
      * Disabled views, active trimmer drags and views without a scroller all fall through to the
      * default handling. Otherwise every event is consumed, and actions are matched as 0 DOWN, 2
-     * MOVE, 1 UP and 3 CANCEL. lastPoint holds the first touch point and downPoint holds the
+     * MOVE, 1 UP and 3 CANCEL. firstPoint holds the first touch point and latestPoint holds the
      * latest one.
      */
     @SuppressLint("ClickableViewAccessibility")
@@ -160,46 +160,46 @@ public final class TimelineView extends ConstraintLayout {
             return super.onTouchEvent(event);
         } else {
             TrimmerView trimmerView = this.trimmerView;
-            boolean z = false;
+            boolean dragging = false;
             if (trimmerView != null && trimmerView.dragging) {
-                z = true;
+                dragging = true;
             }
-            if (z) {
+            if (dragging) {
                 return super.onTouchEvent(event);
             } else {
                 TimelineScroller trimmer = this.trimmer;
                 if (trimmer != null) {
-                    Integer num = null;
-                    boolean z2 = true;
+                    Integer action = null;
+                    boolean releasing = true;
                     if (event != null) {
-                        num = Integer.valueOf(event.getAction());
+                        action = Integer.valueOf(event.getAction());
                     }
-                    if (num == null || num.intValue() != 0) {
-                        if (num == null || num.intValue() != 2) {
-                            if ((num == null || num.intValue() != 1) && (num == null || num.intValue() != 3)) {
-                                z2 = false;
+                    if (action == null || action.intValue() != 0) {
+                        if (action == null || action.intValue() != 2) {
+                            if ((action == null || action.intValue() != 1) && (action == null || action.intValue() != 3)) {
+                                releasing = false;
                             }
-                            if (z2) {
+                            if (releasing) {
                                 handleRelease:
                                 try {
-                                    TimelineScroller.Point2 point2 = trimmer.downPoint;
-                                    if (point2 != null) {
-                                        TimelineScroller.Point2 point22 = trimmer.lastPoint;
-                                        if (point22 != null) {
-                                            float f = point22.x;
-                                            float f2 = point2.x;
-                                            float f3 = point22.y;
-                                            float f4 = point2.y;
+                                    TimelineScroller.Point2 latestTouch = trimmer.latestPoint;
+                                    if (latestTouch != null) {
+                                        TimelineScroller.Point2 firstTouch = trimmer.firstPoint;
+                                        if (firstTouch != null) {
+                                            float firstX = firstTouch.x;
+                                            float latestX = latestTouch.x;
+                                            float firstY = firstTouch.y;
+                                            float latestY = latestTouch.y;
                                             // A release counts as a tap only when scrolling never
                                             // started (state 1) and the finger stayed within 150px
                                             // of the first touch on both axes.
-                                            boolean z3 = trimmer.animationState != 1 && !(Math.abs(f - f2) > 150.0f) && !(Math.abs(f3 - f4) > 150.0f);
-                                            if (z3) {
+                                            boolean isTap = trimmer.animationState != 1 && !(Math.abs(firstX - latestX) > 150.0f) && !(Math.abs(firstY - latestY) > 150.0f);
+                                            if (isTap) {
                                                 // A short touch inside the content counts as a tap.
                                                 Rect rect = CoroutineScopes.boundsOf(trimmer.contentView);
                                                 // The first touch x must also fall inside the
                                                 // content's horizontal bounds.
-                                                if (rect.left <= ((int) point22.x) && ((int) point22.x) <= rect.right) {
+                                                if (rect.left <= ((int) firstTouch.x) && ((int) firstTouch.x) <= rect.right) {
                                                     TimelineUpdateListener timelineUpdateListener = trimmer.listener;
                                                     if (timelineUpdateListener != null) {
                                                         timelineUpdateListener.onTapped(trimmer.scrolling);
@@ -215,7 +215,7 @@ public final class TimelineView extends ConstraintLayout {
                                         // ms).
                                         trimmer.velocityTracker.computeCurrentVelocity(1000);
                                         float xVelocity = trimmer.velocityTracker.getXVelocity();
-                                        TimelineScroller.Point2 startPoint = trimmer.lastPoint;
+                                        TimelineScroller.Point2 startPoint = trimmer.firstPoint;
                                         // A fling needs more than 500 px/s and more than 60px
                                         // between the first touch and the release. For example,
                                         // 800 px/s over 40px settles instead and reports the touch
@@ -233,8 +233,8 @@ public final class TimelineView extends ConstraintLayout {
                                 } finally {
                                     // Always clears the gesture state, even if a listener throws,
                                     // so the next DOWN starts fresh.
-                                    trimmer.lastPoint = null;
-                                    trimmer.downPoint = null;
+                                    trimmer.firstPoint = null;
+                                    trimmer.latestPoint = null;
                                     trimmer.scrolling = false;
                                     trimmer.animationState = 0;
                                 }
@@ -244,25 +244,25 @@ public final class TimelineView extends ConstraintLayout {
                             // horizontally from the first touch. From then on the release cannot
                             // count as a tap.
                             if (trimmer.animationState == 0) {
-                                TimelineScroller.Point2 point23 = trimmer.lastPoint;
-                                if (point23 != null) {
-                                    TimelineScroller.Point2 point24 = trimmer.downPoint;
-                                    if (point24 != null) {
-                                        point24.x = event.getX();
-                                        point24.y = event.getY();
+                                TimelineScroller.Point2 moveStart = trimmer.firstPoint;
+                                if (moveStart != null) {
+                                    TimelineScroller.Point2 moveLatest = trimmer.latestPoint;
+                                    if (moveLatest != null) {
+                                        moveLatest.x = event.getX();
+                                        moveLatest.y = event.getY();
                                     }
-                                    if (Math.abs(point23.x - event.getX()) >= 12.0f) {
+                                    if (Math.abs(moveStart.x - event.getX()) >= 12.0f) {
                                         trimmer.animationState = 1;
                                     }
                                 }
                             }
-                            TimelineScroller.Point2 point25 = trimmer.downPoint;
-                            if (point25 != null) {
+                            TimelineScroller.Point2 previousMove = trimmer.latestPoint;
+                            if (previousMove != null) {
                                 trimmer.velocityTracker.addMovement(event);
                                 // The offset is the movement since the previous event, not since
                                 // the first touch.
-                                float x2 = event.getX() - point25.x;
-                                float translationX = trimmer.contentView.getTranslationX() + x2;
+                                float offsetX = event.getX() - previousMove.x;
+                                float translationX = trimmer.contentView.getTranslationX() + offsetX;
                                 // Reversed content is kept within [0, width] and normal content
                                 // within [-width, 0]. For example, with width 400, -450 becomes
                                 // -400 and 30 becomes 0.
@@ -284,8 +284,8 @@ public final class TimelineView extends ConstraintLayout {
                                     extraView.setTranslationX(translationX);
                                 }
                                 trimmer.clampExtraView(translationX);
-                                point25.x = event.getX();
-                                point25.y = event.getY();
+                                previousMove.x = event.getX();
+                                previousMove.y = event.getY();
                                 trimmer.settle();
                             }
                         }
@@ -300,8 +300,8 @@ public final class TimelineView extends ConstraintLayout {
                         }
                         trimmer.animationState = 0;
                         trimmer.velocityTracker.clear();
-                        trimmer.lastPoint = new TimelineScroller.Point2(event.getX(), event.getY());
-                        trimmer.downPoint = new TimelineScroller.Point2(event.getX(), event.getY());
+                        trimmer.firstPoint = new TimelineScroller.Point2(event.getX(), event.getY());
+                        trimmer.latestPoint = new TimelineScroller.Point2(event.getX(), event.getY());
                         trimmer.velocityTracker.addMovement(event);
                         TimelineUpdateListener timelineUpdateListener3 = trimmer.listener;
                         if (timelineUpdateListener3 != null) {

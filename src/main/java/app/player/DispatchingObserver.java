@@ -78,14 +78,14 @@ public final class DispatchingObserver implements Observer {
                                 int busyDepth = Logger2.callerStackDepth;
                             } else {
                                 int length = points.length;
-                                int[] iArr = new int[length];
-                                for (int i4 = 0; i4 < length; i4++) {
+                                int[] intPoints = new int[length];
+                                for (int index = 0; index < length; index++) {
                                     // The cast truncates toward zero. For example, 12.9f becomes
                                     // 12 and -0.5f becomes 0.
-                                    iArr[i4] = (int) points[i4];
+                                    intPoints[index] = (int) points[index];
                                 }
                                 CoroutineScope scope = playerViewModelDelegate.scope;
-                                playerViewModelDelegate.segmentationJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SegmentationContinuation(playerViewModelDelegate, iArr, sourceBitmap).invoke(c));
+                                playerViewModelDelegate.segmentationJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SegmentationContinuation(playerViewModelDelegate, intPoints, sourceBitmap).invoke(c));
                             }
                             return;
                         }

@@ -163,17 +163,17 @@ public final class TimelineColorView extends FrameLayout {
         layoutOverlays();
     }
 
-    public final void setColorRanges(List<ColorRange> list) {
-        List<ColorRange> list2 = this.interactorData;
-        ArrayList<String> newIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-        Iterator<ColorRange> it = list.iterator();
-        while (it.hasNext()) {
-            newIds.add(it.next().id);
+    public final void setColorRanges(List<ColorRange> ranges) {
+        List<ColorRange> oldRanges = this.interactorData;
+        ArrayList<String> newIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ranges, 10));
+        Iterator<ColorRange> newIterator = ranges.iterator();
+        while (newIterator.hasNext()) {
+            newIds.add(newIterator.next().id);
         }
-        ArrayList<String> oldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
-        Iterator<ColorRange> it2 = list2.iterator();
-        while (it2.hasNext()) {
-            oldIds.add(it2.next().id);
+        ArrayList<String> oldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(oldRanges, 10));
+        Iterator<ColorRange> oldIterator = oldRanges.iterator();
+        while (oldIterator.hasNext()) {
+            oldIds.add(oldIterator.next().id);
         }
         // Ids that are no longer present lose their overlay views.
         ArrayList<String> removedIds = new ArrayList<>();
@@ -183,18 +183,18 @@ public final class TimelineColorView extends FrameLayout {
                 removedIds.add(id);
             }
         }
-        for (String str : removedIds) {
-            if (this.viewStrokes.containsKey(str)) {
-                View view = this.viewStrokes.get(str);
+        for (String removedId : removedIds) {
+            if (this.viewStrokes.containsKey(removedId)) {
+                View view = this.viewStrokes.get(removedId);
                 if (view != null) {
                     removeView(view);
                 }
-                this.viewStrokes.remove(str);
+                this.viewStrokes.remove(removedId);
             }
         }
         this.interactorData.clear();
         // The ranges are copied into the existing list, so later changes to the caller's list are
         // not seen here.
-        this.interactorData.addAll(list);
+        this.interactorData.addAll(ranges);
     }
 }

@@ -358,16 +358,16 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     public void onDestroyView() {
 
         super.onDestroyView();
-        PlayerView2 vm1 = this.playbackController;
-        if (vm1 == null) {
-            vm1 = null;
+        PlayerView2 playerController = this.playbackController;
+        if (playerController == null) {
+            playerController = null;
         }
-        vm1.releaseFrameFetcher();
-        TimelinePresenter vm2 = this.mediaController;
-        if (vm2 == null) {
-            vm2 = null;
+        playerController.releaseFrameFetcher();
+        TimelinePresenter timelinePresenter = this.mediaController;
+        if (timelinePresenter == null) {
+            timelinePresenter = null;
         }
-        ThumbnailFetcher thumbnailFetcher = vm2.playbackController;
+        ThumbnailFetcher thumbnailFetcher = timelinePresenter.playbackController;
         // The timeline may not have a thumbnail fetcher yet.
         if (thumbnailFetcher != null) {
             thumbnailFetcher.release();
@@ -384,19 +384,19 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         Objects.requireNonNull(logger);
         Logger.Companion loggerCompanion = Logger.Companion;
         int minLevel = Logger.minLevel;
-        PlayerView2 vm = this.playbackController;
+        PlayerView2 playerView = this.playbackController;
         FrameFetcher noFetcher = null;
-        if (vm == null) {
-            vm = null;
+        if (playerView == null) {
+            playerView = null;
         }
         if (hidden) {
-            vm.releaseFrameFetcher();
+            playerView.releaseFrameFetcher();
         } else {
-            vm.binding.videoView.onResume();
-            VideoSource vm4 = vm.mediaSource;
-            FilterFactory vm5 = vm.timeline;
+            playerView.binding.videoView.onResume();
+            VideoSource source = playerView.mediaSource;
+            FilterFactory filterFactory = playerView.timeline;
             // Only VIDEO sources get a frame fetcher. Every other source type leaves it null.
-            vm.frameFetcher = vm.mediaType == SourceType.VIDEO ? new FrameFetcher(vm4, vm5) : noFetcher;
+            playerView.frameFetcher = playerView.mediaType == SourceType.VIDEO ? new FrameFetcher(source, filterFactory) : noFetcher;
         }
     }
 
@@ -407,11 +407,11 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     public void onStart() {
 
         super.onStart();
-        PlayerView2 vm = this.playbackController;
-        if (vm == null) {
-            vm = null;
+        PlayerView2 playerView = this.playbackController;
+        if (playerView == null) {
+            playerView = null;
         }
-        vm.binding.videoView.onResume();
+        playerView.binding.videoView.onResume();
     }
 
     /**
@@ -687,14 +687,14 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         companion = PlayerView2.Companion;
         binding = getBinding();
         LifecycleOwner lifecycle = getViewLifecycleOwner();
-        VideoSource vm = getPlayer();
+        VideoSource playerSource = getPlayer();
         FilterFactory filter = videoSource;
         if (filter == null) filter = null;
         VideoEffects file = sourceFile;
         if (file == null) file = null;
         DataMapper mapper = timelineTracker;
         if (mapper == null) mapper = null;
-        PlayerView2 playerVm = new PlayerView2(binding, lifecycle, mode, uri, vm, filter, file, mapper);
+        PlayerView2 playerVm = new PlayerView2(binding, lifecycle, mode, uri, playerSource, filter, file, mapper);
         playerVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.playerEvents);
         viewModel.playerState.observe(getViewLifecycleOwner(), new PlayerModelObserver(playerVm));
         viewModel.playerCommands.observe(getViewLifecycleOwner(), new PlayerActionObserver(playerVm));
@@ -711,10 +711,10 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         companion = TimelinePresenter.Companion;
         binding = getBinding();
         lifecycle = getViewLifecycleOwner();
-        vm = getPlayer();
+        playerSource = getPlayer();
         filter = videoSource;
         if (filter == null) filter = null;
-        TimelinePresenter mediaVm = new TimelinePresenter(binding, lifecycle, mode, uri, vm, filter);
+        TimelinePresenter mediaVm = new TimelinePresenter(binding, lifecycle, mode, uri, playerSource, filter);
         mediaVm.liveState.observe(getViewLifecycleOwner(), viewModel.timelineEvents);
         viewModel.timelineState.observe(getViewLifecycleOwner(), new TimelineModelObserver(mediaVm));
         viewModel.timelineCommands.observe(getViewLifecycleOwner(), new TimelineUpdateObserver(mediaVm));
@@ -771,38 +771,38 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
 
         companion = EffectsViewModel.Companion;
         binding = getBinding();
-        EffectsViewModel vm5 = new EffectsViewModel(binding);
-        vm5.eventsLiveData.observe(getViewLifecycleOwner(), viewModel.adjustEvents);
-        viewModel.adjustViewState.observe(getViewLifecycleOwner(), new AdjustListObserver(vm5));
-        viewModel.adjustCommands.observe(getViewLifecycleOwner(), new AdjustCommandObserver(vm5));
+        EffectsViewModel adjustVm = new EffectsViewModel(binding);
+        adjustVm.eventsLiveData.observe(getViewLifecycleOwner(), viewModel.adjustEvents);
+        viewModel.adjustViewState.observe(getViewLifecycleOwner(), new AdjustListObserver(adjustVm));
+        viewModel.adjustCommands.observe(getViewLifecycleOwner(), new AdjustCommandObserver(adjustVm));
         // Receives the confirmed or cancelled adjust reset from onDialogResult.
-        adjustController = vm5;
+        adjustController = adjustVm;
 
         companion = OptionsViewModel.Companion;
         binding = getBinding();
-        OptionsViewModel vm6 = new OptionsViewModel(binding, getPlayer());
-        vm6.state.observe(getViewLifecycleOwner(), viewModel.editOptionsEvents);
-        viewModel.editOptionsState.observe(getViewLifecycleOwner(), new EditOptionsListObserver(vm6));
-        viewModel.editOptionsCommands.observe(getViewLifecycleOwner(), new OptionsEventObserver(vm6));
+        OptionsViewModel editOptionsVm = new OptionsViewModel(binding, getPlayer());
+        editOptionsVm.state.observe(getViewLifecycleOwner(), viewModel.editOptionsEvents);
+        viewModel.editOptionsState.observe(getViewLifecycleOwner(), new EditOptionsListObserver(editOptionsVm));
+        viewModel.editOptionsCommands.observe(getViewLifecycleOwner(), new OptionsEventObserver(editOptionsVm));
 
         companion = MaskSettingsViewModel.Companion;
         binding = getBinding();
-        MaskSettingsViewModel vm7 = new MaskSettingsViewModel(binding);
-        vm7.stateLiveData.observe(getViewLifecycleOwner(), viewModel.maskEvents);
-        viewModel.maskItemsLiveData.observe(getViewLifecycleOwner(), new MaskItemsObserver(vm7));
-        viewModel.maskCommands.observe(getViewLifecycleOwner(), new MaskUiStateObserver(vm7));
-        viewModel.maskUpdates.observe(getViewLifecycleOwner(), new MaskSettingsModelObserver(vm7));
+        MaskSettingsViewModel maskVm = new MaskSettingsViewModel(binding);
+        maskVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.maskEvents);
+        viewModel.maskItemsLiveData.observe(getViewLifecycleOwner(), new MaskItemsObserver(maskVm));
+        viewModel.maskCommands.observe(getViewLifecycleOwner(), new MaskUiStateObserver(maskVm));
+        viewModel.maskUpdates.observe(getViewLifecycleOwner(), new MaskSettingsModelObserver(maskVm));
 
         companion = BottomToolbarController.Companion;
         binding = getBinding();
-        BottomToolbarController vm8 = new BottomToolbarController(binding);
-        vm8.states.observe(getViewLifecycleOwner(), viewModel.bottomToolbarEvents);
-        viewModel.bottomToolbarState.observe(getViewLifecycleOwner(), new BottomToolbarModelObserver(vm8));
+        BottomToolbarController bottomToolbarVm = new BottomToolbarController(binding);
+        bottomToolbarVm.states.observe(getViewLifecycleOwner(), viewModel.bottomToolbarEvents);
+        viewModel.bottomToolbarState.observe(getViewLifecycleOwner(), new BottomToolbarModelObserver(bottomToolbarVm));
 
         companion = StateHolder.Companion;
         binding = getBinding();
-        StateHolder vm9 = new StateHolder(binding);
-        viewModel.uiStateCommands.observe(getViewLifecycleOwner(), new HintStateObserver(vm9));
+        StateHolder hintVm = new StateHolder(binding);
+        viewModel.uiStateCommands.observe(getViewLifecycleOwner(), new HintStateObserver(hintVm));
         viewModel.galleryCommands.observe(getViewLifecycleOwner(), new SaveEventObserver(this));
 
         LifecycleKt.asEventLiveData(getViewLifecycleOwner().getLifecycle()).observe(getViewLifecycleOwner(), viewModel.lifecycleObserver);

@@ -48,41 +48,41 @@ public final class PlayerModel {
         this.effectPreviewFrame = effectPreviewFrame;
     }
 
-    /**
-     * Each set bit in i keeps this model's field instead of the passed value. Bits follow
-     * parameter order: 1 visible, 2 enabled, 4 stopFrame, 8 mode, 16 displayFrame, 32 clickable,
-     * 64 effectPreviewFrame. Example: i = 111 (127 minus 16) copies everything and replaces only
-     * displayFrame.
-     */
     /** copy$default under the name the adjust panel calls. */
-    public static PlayerModel copy(PlayerModel playerModel, boolean z, boolean z2, Bitmap bitmap, StopFrameView.Mode mode, Bitmap bitmap2, boolean z3, Bitmap bitmap3, int i) {
-        return copy$default(playerModel, z, z2, bitmap, mode, bitmap2, z3, bitmap3, i);
+    public static PlayerModel copy(PlayerModel playerModel, boolean visible, boolean enabled, Bitmap stopFrameBitmap, StopFrameView.Mode mode, Bitmap displayBitmap, boolean clickable, Bitmap previewBitmap, int mask) {
+        return copy$default(playerModel, visible, enabled, stopFrameBitmap, mode, displayBitmap, clickable, previewBitmap, mask);
     }
 
-    public static PlayerModel copy$default(PlayerModel playerModel, boolean z, boolean z2, Bitmap bitmap, StopFrameView.Mode mode, Bitmap bitmap2, boolean z3, Bitmap bitmap3, int i) {
-        if ((i & 1) != 0) {
-            z = playerModel.stopFrameVisible;
+    /**
+     * Each set bit in mask keeps this model's field instead of the passed value. Bits follow
+     * parameter order: 1 visible, 2 enabled, 4 stopFrame, 8 mode, 16 displayFrame, 32 clickable,
+     * 64 effectPreviewFrame. Example: mask = 111 (127 minus 16) copies everything and replaces only
+     * displayFrame.
+     */
+    public static PlayerModel copy$default(PlayerModel playerModel, boolean visible, boolean enabled, Bitmap stopFrameBitmap, StopFrameView.Mode mode, Bitmap displayBitmap, boolean clickable, Bitmap previewBitmap, int mask) {
+        if ((mask & 1) != 0) {
+            visible = playerModel.stopFrameVisible;
         }
-        if ((i & 2) != 0) {
-            z2 = playerModel.stopFrameEnabled;
+        if ((mask & 2) != 0) {
+            enabled = playerModel.stopFrameEnabled;
         }
-        if ((i & 4) != 0) {
-            bitmap = playerModel.stopFrame;
+        if ((mask & 4) != 0) {
+            stopFrameBitmap = playerModel.stopFrame;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             mode = playerModel.stopFrameMode;
         }
-        if ((i & 16) != 0) {
-            bitmap2 = playerModel.displayFrame;
+        if ((mask & 16) != 0) {
+            displayBitmap = playerModel.displayFrame;
         }
-        if ((i & 32) != 0) {
-            z3 = playerModel.playerIsClickable;
+        if ((mask & 32) != 0) {
+            clickable = playerModel.playerIsClickable;
         }
-        if ((i & 64) != 0) {
-            bitmap3 = playerModel.effectPreviewFrame;
+        if ((mask & 64) != 0) {
+            previewBitmap = playerModel.effectPreviewFrame;
         }
         Objects.requireNonNull(playerModel);
-        return new PlayerModel(z, z2, bitmap, mode, bitmap2, z3, bitmap3);
+        return new PlayerModel(visible, enabled, stopFrameBitmap, mode, displayBitmap, clickable, previewBitmap);
     }
 
     public boolean equals(Object obj) {

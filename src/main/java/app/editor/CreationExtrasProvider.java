@@ -38,7 +38,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
         }
 
         // Covers both an owner without HasDefaultViewModelProviderFactory and a null result from
-        // q().
+        // getDefaultViewModelCreationExtras().
         if (extras == null) {
             extras = CreationExtras.Empty.INSTANCE;
         }

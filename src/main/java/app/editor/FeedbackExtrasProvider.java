@@ -37,7 +37,7 @@ public final class FeedbackExtrasProvider extends Lambda implements Function0 {
         }
 
         // Covers both an owner without HasDefaultViewModelProviderFactory and a null result from
-        // q().
+        // getDefaultViewModelCreationExtras().
         if (extras == null) {
             extras = CreationExtras.Empty.INSTANCE;
         }

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 import app.util.LifecycleUtils;
 
 /**
- * Supplies the master view model's factory. It prefers the owner's o() and falls back to the
- * fragment's o().
+ * Supplies the master view model's factory. It prefers the owner's getDefaultViewModelProviderFactory() and falls back to the
+ * fragment's getDefaultViewModelProviderFactory().
  */
 public final class MasterDefaultFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;

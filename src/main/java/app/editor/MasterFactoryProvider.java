@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 import app.util.LifecycleUtils;
 
 /**
- * Supplies the view model factory for the feedback view model. It prefers the owner's o() and
- * falls back to the fragment's o().
+ * Supplies the view model factory for the feedback view model. It prefers the owner's getDefaultViewModelProviderFactory() and
+ * falls back to the fragment's getDefaultViewModelProviderFactory().
  */
 public final class MasterFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -28,7 +28,7 @@ public final class MasterFactoryProvider extends Lambda implements Function0 {
     public Object invoke() {
 
 
-        // The owner may lack HasDefaultViewModelProviderFactory, or may return null from o().
+        // The owner may lack HasDefaultViewModelProviderFactory, or may return null from getDefaultViewModelProviderFactory().
         // Either case uses the fragment's factory.
         ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;

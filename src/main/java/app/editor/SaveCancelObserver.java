@@ -37,7 +37,7 @@ public final class SaveCancelObserver implements Observer<ProgressViewModel.View
                     }
                     MutableLiveData<ProgressModel> savingVideoLiveData = saveVideoViewModelDelegate.host.savingVideoData();
                     ProgressModel progressModel = savingVideoLiveData.getValue();
-                    // The saving data gets ProgressModel(null) only when d() already holds a
+                    // The saving data gets ProgressModel(null) only when getValue() already holds a
                     // model.
                     if (progressModel != null) {
                         savingVideoLiveData.setValue(new ProgressModel(null));

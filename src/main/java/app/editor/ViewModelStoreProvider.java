@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import app.util.LifecycleUtils;
 
 /**
- * Supplies the view model store through B() of the owner held in lazy.
+ * Supplies the view model store through getViewModelStore() of the owner held in lazy.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy lazy;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Holds the toolbar layout's views. The root layout is the view returned by b().
+ * Holds the toolbar layout's views. The root layout is the view returned by getRoot().
  */
 public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;

@@ -163,11 +163,6 @@ public final class PlaybackController {
         return 0;
     }
 
-    /** releaseAudio under the name VideoPlayer calls it by. */
-    public final void releaseAudioTrack() {
-        releaseAudio();
-    }
-
     public final void releaseAudio() {
         // Codec and track are released in separate try blocks, so a failure on the codec still
         // lets the track be released. If `stop` throws, the codec is still released.

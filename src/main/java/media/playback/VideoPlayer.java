@@ -199,7 +199,7 @@ public final class VideoPlayer {
                   int cappedSize = bufferSize <= maxInputSize ? bufferSize : maxInputSize;
                   int frameBytes = channelCount * 2;
                   // Any earlier track is released before a new one is built.
-                  decoder.releaseAudioTrack();
+                  decoder.releaseAudio();
                   // Round the buffer down to whole 16-bit PCM frames
                   int alignedSize = cappedSize / frameBytes * frameBytes;
                   // The rate is multiplied by half the channel count, but never by less than 1.

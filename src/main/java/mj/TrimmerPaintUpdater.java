@@ -19,7 +19,7 @@ public final class TrimmerPaintUpdater implements ValueAnimator.AnimatorUpdateLi
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         TrimmerView view = this.trimmerView;
         int alpha = (int) (((float) 255) * ((Float) valueAnimator.getAnimatedValue()).floatValue());
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.argb(alpha, 255, 0, 255));
         view.highlightPaint = paint;
         view.invalidate();

@@ -55,22 +55,22 @@ public final class TrimmerView extends View {
         this.rtl = RtlSupport.isRtl();
         this.thumbWidth = context.getResources().getDimensionPixelSize(R.dimen.grid_3);
         this.strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.grid_0_75);
-        Paint dim = new Paint(1);
+        Paint dim = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Opaque white covers the trimmed-away areas. The border and thumbs use the highlight's
         // magenta at full opacity.
-        dim.setColor(-1);
+        dim.setColor(Color.WHITE);
         this.dimPaint = dim;
-        Paint border = new Paint(1);
-        border.setColor(-65281);
+        Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+        border.setColor(Color.MAGENTA);
         border.setStyle(Paint.Style.STROKE);
         border.setStrokeWidth((float) this.strokeWidth);
         this.borderPaint = border;
-        Paint highlight = new Paint(1);
+        Paint highlight = new Paint(Paint.ANTI_ALIAS_FLAG);
         // Starts fully transparent; animateHighlight fades it in while dragging.
         highlight.setColor(Color.argb(0, 255, 0, 255));
         this.highlightPaint = highlight;
-        Paint thumb = new Paint(1);
-        thumb.setColor(-65281);
+        Paint thumb = new Paint(Paint.ANTI_ALIAS_FLAG);
+        thumb.setColor(Color.MAGENTA);
         this.thumbPaint = thumb;
         this.thumbDrawable = ContextCompat.getDrawable(context, R.drawable.ic_trim_thumb);
         // Start and end are fractions of the track; the full range is 0..1.

@@ -1,5 +1,6 @@
 package app.magnifier;
 
+import android.animation.LayoutTransition;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -159,30 +160,30 @@ public final class MagnifierController {
    public final void handleTouch(MotionEvent event) {
       // Actions: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL. touchView is enabled only from DOWN until UP or
       // CANCEL.
-      if (event.getAction() == 0) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
          touchView.setEnabled(true);
       }
 
       touchView.onTouchEvent(event);
       gestureHelper.handleEvent(event);
-      if (event.getAction() == 1 || event.getAction() == 3) {
+      if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
          touchView.setEnabled(false);
       }
 
       switch (event.getAction()) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             // Type 4 is LayoutTransition.CHANGING, so the gravity swap animates only while the
             // magnifier is showing.
-            container.getLayoutTransition().enableTransitionType(4);
+            container.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
             imageView.setVisibility(View.VISIBLE);
             return;
-         case 1:
-         case 3:
-            container.getLayoutTransition().disableTransitionType(4);
+         case MotionEvent.ACTION_UP:
+         case MotionEvent.ACTION_CANCEL:
+            container.getLayoutTransition().disableTransitionType(LayoutTransition.CHANGING);
             // INVISIBLE rather than GONE, so the layout keeps its space between gestures.
             imageView.setVisibility(View.INVISIBLE);
             return;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             float x = event.getX();
             float y = event.getY();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();

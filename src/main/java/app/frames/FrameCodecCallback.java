@@ -64,7 +64,7 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
                         codec.queueInputBuffer(index, 0, sampleSize, sampleTime, fetcher2.source.getSampleFlags());
                     } else {
                         // No more samples: signal end of stream
-                        codec.queueInputBuffer(index, 0, 0, 0L, 4);
+                        codec.queueInputBuffer(index, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     }
                 } catch (Throwable unused) {
                 }
@@ -160,7 +160,7 @@ public final class FrameCodecCallback extends MediaCodec.Callback {
                             ((Buffer) pixelBuffer).position(0);
                             // The buffer is rewound after the read so copyPixelsFromBuffer starts
                             // at byte 0.
-                            GLES20.glReadPixels(0, 0, thumbWidth, thumbHeight, 6408, 5121, pixelBuffer);
+                            GLES20.glReadPixels(0, 0, thumbWidth, thumbHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixelBuffer);
                             ((Buffer) pixelBuffer).rewind();
                             Bitmap thumbnail = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
                             thumbnail.copyPixelsFromBuffer(pixelBuffer);

@@ -34,7 +34,7 @@ public final class SaveEventObserver implements Observer {
     public final void onChanged(Object t) {
                     VideoEditorFragment fragment = (VideoEditorFragment) receiver;
                     EditorEvent event = (EditorEvent) t;
-                    VideoEditorFragment.Companion companion = VideoEditorFragment.COMPANION;
+                    VideoEditorFragment.Companion companion = VideoEditorFragment.Companion;
                     Objects.requireNonNull(fragment);
                     if (event instanceof EditorEvent.ShowVideoResult) {
                         EditorEvent.ShowVideoResult resultEvent = (EditorEvent.ShowVideoResult) event;

@@ -927,7 +927,5 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     // ---- members read by the moved observers ----
     /** The screen's logger, as the feedback and save observers read it. */
     public final app.logger.Logger2 logger = app.logger.Logger2.Companion.createFromCaller(app.logger.Logger2.companion, null, 1);
-    /** The companion under the name the save observer reads it by. */
-    public static final Companion COMPANION = Companion;
     // ---- end of the moved observers' members ----
 }

@@ -4,24 +4,24 @@ import app.text.awaitTransitionComplete
 import com.velbero.app.R
 
 internal suspend fun TabSelectionTracker.showEffectsSuspend() {
-    val b = binding.motionLayout
+    val layout = binding.motionLayout
     val tabLayout = binding.tabLayout
     // Position 0 is selected only when a different tab is selected.
     if (tabLayout.getSelectedTabPosition() != 0) {
         TabSelectionTracker.selectTabSilently(this, 0)
     }
-    val currentState = b.getCurrentState()
+    val currentState = layout.getCurrentState()
     // Already on scene_effects: no transition runs and no TabShown is sent.
     if (currentState != R.id.scene_effects) {
         if (currentState == R.id.scene_editor) {
-            b.setTransition(R.id.transition_editor_effects)
+            layout.setTransition(R.id.transition_editor_effects)
         } else if (currentState == R.id.scene_filters) {
-            b.setTransition(R.id.transition_filters_effects)
+            layout.setTransition(R.id.transition_filters_effects)
         }
         // From any scene other than editor or filters, the transition already set is reused.
-        b.transitionToEnd()
+        layout.transitionToEnd()
         val sceneId = R.id.scene_effects
-        b.awaitTransitionComplete(sceneId)
+        layout.awaitTransitionComplete(sceneId)
         events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }

@@ -4,23 +4,23 @@ import app.text.awaitTransitionComplete
 import com.velbero.app.R
 
 internal suspend fun TabSelectionTracker.showFiltersSuspend() {
-    val b = binding.motionLayout
+    val layout = binding.motionLayout
     // Position 1 is selected only when a different tab is selected.
     if (binding.tabLayout.getSelectedTabPosition() != 1) {
         TabSelectionTracker.selectTabSilently(this, 1)
     }
-    val currentState = b.getCurrentState()
+    val currentState = layout.getCurrentState()
     // Already on scene_filters: nothing runs and no TabShown is sent.
     if (currentState != R.id.scene_filters) {
         if (currentState == R.id.scene_editor) {
-            b.setTransition(R.id.transition_editor_filters)
+            layout.setTransition(R.id.transition_editor_filters)
         } else if (currentState == R.id.scene_effects) {
-            b.setTransition(R.id.transition_effects_filters)
+            layout.setTransition(R.id.transition_effects_filters)
         }
         // From any scene other than editor or effects, the transition already set is reused.
-        b.transitionToEnd()
+        layout.transitionToEnd()
         val sceneId = R.id.scene_filters
-        b.awaitTransitionComplete(sceneId)
+        layout.awaitTransitionComplete(sceneId)
         events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }

@@ -102,7 +102,7 @@ public final class DebugOptionsFragment extends BaseHiltPreferenceFragment {
 			baseSettingsState.getWindow().setNavigationBarColor(navigationBarColor);
 		}
 
-		Toolbar toolbar = this.getBinding3().toolbar;
+		Toolbar toolbar = this.getBinding3().toolbarTitle;
 		toolbar.setTitle(R.string.debug_options);
 		toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
 		toolbar.setNavigationOnClickListener(new DebugOptionsBackClickListener(this));

@@ -12,8 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final Toolbar toolbarTitle;
-    /** The title toolbar under the name the debug options screen reads it by. */
-    public final Toolbar toolbar;
 
     @Override
     public View getRoot() {
@@ -23,6 +21,5 @@ public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public ToolbarBinding(LinearLayout root, FrameLayout toolbarSearchView, Toolbar toolbarTitle) {
         this.root = root;
         this.toolbarTitle = toolbarTitle;
-        this.toolbar = toolbarTitle;
     }
 }

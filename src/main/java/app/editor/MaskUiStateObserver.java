@@ -118,7 +118,7 @@ public final class MaskUiStateObserver implements Observer {
                                     throw new NoWhenBranch();
                                 }
                                 maskSettings.setMaskMode(new ResetSliderLambda(maskSettings));
-                                maskSettings.binding.stopFrameView.resetMask();
+                                maskSettings.binding.stopFrameView.reset();
                                 return;
                             }
                             EditorBinding editorBinding = maskSettings.binding;

@@ -116,7 +116,7 @@ public final class PlayerActionObserver implements Observer {
                     } else if (AppUtils.areEqual(action, PlayerAction.Reset.INSTANCE)) {
                         playerView.binding.videoView.setAdjustFilter(null);
                     } else if (action instanceof PlayerAction.EndDrag) {
-                        playerView.binding.stopFrameView.resetMask();
+                        playerView.binding.stopFrameView.reset();
                     } else if (action instanceof PlayerAction.ZoomRequested) {
                         StopFrameView stopFrameView = playerView.binding.stopFrameView;
                         PlayerAction.ZoomRequested zoomRequested = (PlayerAction.ZoomRequested) action;

@@ -155,7 +155,7 @@ public final class SettingsEffectObserver implements Observer {
                         GestureHintView hintView = settingsDelegate.pendingView;
                         if (hintView != null) {
                             GestureHintView.GestureType gestureType = ((SettingsEffect.ShowInteractiveSettingsTip) settingsEffect).gestureType;
-                            LottieAnimationView animationView = hintView.animationView;
+                            LottieAnimationView animationView = hintView.lottieView;
                             int animationRes = R.raw.tune_effect_settings_button;
                             switch (gestureType) {
                                 // UNKNOWN throws. The combined gestures keep the default animation
@@ -179,7 +179,7 @@ public final class SettingsEffectObserver implements Observer {
                                     throw new NoWhenBranch();
                             }
                             animationView.setAnimation(animationRes);
-                            hintView.hintContainer.animate().alpha(1.0F).setListener(new HintFadeInListener(hintView));
+                            hintView.scrimView.animate().alpha(1.0F).setListener(new HintFadeInListener(hintView));
                         }
                     }
                     return;

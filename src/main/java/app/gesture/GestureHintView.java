@@ -17,9 +17,6 @@ import com.velbero.app.R;
 public final class GestureHintView extends ConstraintLayout {
     public final View scrimView;
     public final LottieAnimationView lottieView;
-    /** The hint's animation and its scrim under the names the effect settings panel reads. */
-    public final LottieAnimationView animationView;
-    public final View hintContainer;
     /**
      * Black at alpha 122 of 255, about 48% opacity.
      */
@@ -57,7 +54,5 @@ public final class GestureHintView extends ConstraintLayout {
         layoutParams2.endToEnd = 0;
         addView(lottieAnimationView2, layoutParams2);
         this.lottieView = lottieAnimationView2;
-        this.animationView = lottieAnimationView2;
-        this.hintContainer = view;
     }
 }

@@ -165,7 +165,7 @@ public final class MagnifierController {
       }
 
       touchView.onTouchEvent(event);
-      gestureHelper.handleEvent(event);
+      gestureHelper.handleTouch(event);
       if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
          touchView.setEnabled(false);
       }

@@ -26,11 +26,6 @@ public final class PathTracker {
         void onPathStart(float viewX, float viewY);
     }
 
-    /** handleTouch under the name the magnifier controller calls it by. */
-    public final void handleEvent(MotionEvent motionEvent) {
-        handleTouch(motionEvent);
-    }
-
     public final void handleTouch(MotionEvent motionEvent) {
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;

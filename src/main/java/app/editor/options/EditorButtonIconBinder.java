@@ -31,8 +31,8 @@ public final class EditorButtonIconBinder implements LottieListener {
         transformableView.translateY = offsetY;
         transformableView.scaleX = 0.9f;
         transformableView.scaleY = 0.9f;
-        editorButtonsView.editorMaskButton.setIcon(transformableView);
-        editorButtonsView.editorMaskButton.setIconPadding(GlUtilsKt.dpToPx(-16, editorButtonsView.getContext()));
+        editorButtonsView.maskButton.setIcon(transformableView);
+        editorButtonsView.maskButton.setIconPadding(GlUtilsKt.dpToPx(-16, editorButtonsView.getContext()));
         // The listener goes on the same drawable that was just set as the icon.
         transformableView.addAnimatorListener(new MaskButtonAnimatorListener(editorButtonsView));
     }

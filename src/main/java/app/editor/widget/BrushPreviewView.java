@@ -37,8 +37,6 @@ public final class BrushPreviewView extends View {
     public static final Logger2 defaults = Logger2.Companion.get(Logger2.Companion, null, 1);
     public final Path strokePath;
     public final Paint strokePaint;
-    /** The stroke paint under the name the stop-frame view reads it by. */
-    public final Paint brushPaint;
     public final Paint fillPaint;
     public final Paint outlinePaint;
     public PointF center;
@@ -67,7 +65,6 @@ public final class BrushPreviewView extends View {
         // The radius is bounded by dpToPx(8) / 2 and dpToPx(90) / 2.
         brushSizeRange = RangesKt.rangeTo((float) GlUtilsKt.dpToPx(sizeRangeDefault.getFirst(), context) / 2f, (float) GlUtilsKt.dpToPx(sizeRangeDefault.getLast(), context) / 2f);
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        brushPaint = strokePaint;
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);

@@ -26,8 +26,6 @@ public final class EditorButtonsView extends LinearLayout {
     public final ButtonRowBinding binding;
     public final Button invertMaskButton;
     public final MaterialButton maskButton;
-    /** The mask button under the name the icon binder reads it by. */
-    public final MaterialButton editorMaskButton;
     public final MaterialButton undoButton;
     public final TransformableView animator;
 
@@ -54,7 +52,6 @@ public final class EditorButtonsView extends LinearLayout {
                         this.binding = new ButtonRowBinding((LinearLayout) inflate, button, materialButton, linearLayout, undoMaterialButton);
                         this.invertMaskButton = button;
                         this.maskButton = materialButton;
-                        this.editorMaskButton = materialButton;
                         this.undoButton = undoMaterialButton;
                         this.animator = new TransformableView();
                         LottieCompositionFactory.fromAsset(this.binding.getRoot().getContext(), "anim/lapka_white.json").addListener(new EditorButtonIconBinder(this));

@@ -143,11 +143,6 @@ public final class StopFrameView extends FrameLayout
         this.modeDelegate = new ModeSyncObserver(Mode.SEGMENTATION, this);
     }
 
-    /** The mask editor's reset (zoom and brush size) under the name the player and mask observers call. */
-    public final void resetMask() {
-        reset();
-    }
-
     // Restores the zoom state of the segmentation image and the default brush size.
     public final void reset() {
         // Zoom state is reset only when the editor has a zoom image view. The brush reset below
@@ -179,7 +174,7 @@ public final class StopFrameView extends FrameLayout
         float radius = GlUtilsKt.dpToPx(60, brushPreviewView.getContext()) / 2.0f;
         // The stored size is kept inside brushSizeRange.
         brushPreviewView.brushSize = ((Number) GlUtilsKt.coerceIn(radius, brushPreviewView.brushSizeRange)).floatValue();
-        brushPreviewView.brushPaint.setStrokeWidth(radius * 2.0f);
+        brushPreviewView.strokePaint.setStrokeWidth(radius * 2.0f);
     }
 
     /**

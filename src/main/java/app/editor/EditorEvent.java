@@ -17,25 +17,15 @@ public abstract class EditorEvent {
     public EditorEvent() {
     }
 
-    /** The saved video's result screen, under the name the save delegate sends it by. */
-    public static ShowVideoResult VideoSaved(Uri uri, String path) {
-        return new ShowVideoResult(uri, path);
-    }
-
     public static final class ShowVideoResult extends EditorEvent {
 
         public final Uri uri;
         public final String savedFilePath;
-        /** The same two values under the names the editor screen reads. */
-        public final Uri fileUri;
-        public final String filePath;
 
         public ShowVideoResult(Uri uri, String savedFilePath) {
             super(null);
             this.uri = uri;
             this.savedFilePath = savedFilePath;
-            this.fileUri = uri;
-            this.filePath = savedFilePath;
         }
 
         @Override
@@ -75,8 +65,6 @@ public abstract class EditorEvent {
     public static final class SaveVideoFailed extends EditorEvent {
 
         public static final SaveVideoFailed INSTANCE = new SaveVideoFailed();
-        /** The same instance under the name the adjust panel reads. */
-        public static final SaveVideoFailed instance = INSTANCE;
 
         public SaveVideoFailed() {
             super(null);
@@ -98,17 +86,6 @@ public abstract class EditorEvent {
 
         public SaveVideoIdle() {
             super(null);
-        }
-    }
-
-    /**
-     * The exit dialog's discard, under the name the editor screen sends it by: it is the
-     * cancelled save, on which the screen leaves the editor.
-     */
-    public static final class ExitConfirmed {
-        public static final SaveVideoCancelled INSTANCE = SaveVideoCancelled.INSTANCE;
-
-        private ExitConfirmed() {
         }
     }
 }

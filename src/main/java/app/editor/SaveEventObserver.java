@@ -38,8 +38,8 @@ public final class SaveEventObserver implements Observer {
                     Objects.requireNonNull(fragment);
                     if (event instanceof EditorEvent.ShowVideoResult) {
                         EditorEvent.ShowVideoResult resultEvent = (EditorEvent.ShowVideoResult) event;
-                        Uri fileUri = resultEvent.fileUri;
-                        String filePath = resultEvent.filePath;
+                        Uri fileUri = resultEvent.uri;
+                        String filePath = resultEvent.savedFilePath;
                         ShareManager shareManager = (ShareManager) fragment.lifecycleUtils;
                         ShareManager checkedShareManager = shareManager == null ? null : shareManager;
                         EditorEvents.EntryPoint projectOrigin = fragment.openSource;

@@ -259,7 +259,7 @@ class SaveVideoViewModelDelegate(
             host.progress.value?.let {
                 host.progress.value = ProgressModel(null)
             }
-            host.events2.value = EditorEvent.VideoSaved(uri, path)
+            host.events2.value = EditorEvent.ShowVideoResult(uri, path)
             videoStore.clear()
             loadingState.isSaving.value = false
         } else {

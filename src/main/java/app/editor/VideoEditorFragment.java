@@ -257,14 +257,14 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         switch (dialogTag) {
             case "DLG_EXIT_EDITOR":
                 // Neutral (the cancel button) keeps the editor. Positive clears the toolbar preferences and emits
-                // ExitConfirmed, and the view model decides the exit from there. Any other result
+                // SaveVideoCancelled, and the view model decides the exit from there. Any other result
                 // keeps the editor open.
                 if (result instanceof DialogResult.NeutralResult) {
                     return;
                 } else if (result instanceof DialogResult.PositiveResult) {
                     EditorToolbarViewModel toolbar = this.getMasterViewModel().toolbarViewModel;
                     toolbar.preferences.clear();
-                    toolbar.dependencies.getEvents2().l(EditorEvent.ExitConfirmed.INSTANCE);
+                    toolbar.dependencies.getEvents2().l(EditorEvent.SaveVideoCancelled.INSTANCE);
                     return;
                 }
                 return;

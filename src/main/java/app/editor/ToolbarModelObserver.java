@@ -29,13 +29,13 @@ public final class ToolbarModelObserver implements Observer {
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     EditorBinding editorBinding = toolbar.binding;
-                    editorBinding.primaryButton.setEnabled(model.primaryEnabled);
-                    editorBinding.primaryButton.setVisibility(model.primaryVisible ? 0 : 8);
-                    editorBinding.secondaryButton.setEnabled(model.secondaryEnabled);
-                    editorBinding.secondaryButton.setVisibility(model.secondaryVisible ? 0 : 8);
+                    editorBinding.primaryButton.setEnabled(model.exitButtonEnabled);
+                    editorBinding.primaryButton.setVisibility(model.exitButtonVisible ? 0 : 8);
+                    editorBinding.secondaryButton.setEnabled(model.saveButtonEnabled);
+                    editorBinding.secondaryButton.setVisibility(model.saveButtonVisible ? 0 : 8);
                     // flag is 0 here, so a visible extra view gets View.VISIBLE (0) and a hidden
                     // one View.GONE (8).
-                    editorBinding.extraView.setVisibility(!model.extraVisible ? 8 : flag);
+                    editorBinding.extraView.setVisibility(!model.feedbackButtonVisible ? 8 : flag);
                     return;
     }
 }

@@ -11,12 +11,6 @@ public final class ToolbarModel {
   public final boolean saveButtonEnabled;
   public final boolean saveButtonVisible;
   public final boolean feedbackButtonVisible;
-  /** The same flags under the names the toolbar observer reads: primary = exit, secondary = save, extra = feedback. */
-  public final boolean primaryEnabled;
-  public final boolean primaryVisible;
-  public final boolean secondaryEnabled;
-  public final boolean secondaryVisible;
-  public final boolean extraVisible;
 
   public ToolbarModel(
       boolean exitButtonEnabled,
@@ -30,11 +24,6 @@ public final class ToolbarModel {
     this.saveButtonEnabled = saveButtonEnabled;
     this.saveButtonVisible = saveButtonVisible;
     this.feedbackButtonVisible = feedbackButtonVisible;
-    this.primaryEnabled = exitButtonEnabled;
-    this.primaryVisible = exitButtonVisible;
-    this.secondaryEnabled = saveButtonEnabled;
-    this.secondaryVisible = saveButtonVisible;
-    this.extraVisible = feedbackButtonVisible;
   }
 
   @Override
@@ -121,10 +110,5 @@ public final class ToolbarModel {
     this.saveButtonEnabled = saveButtonEnabled;
     this.saveButtonVisible = saveButtonVisible;
     this.feedbackButtonVisible = feedbackButtonVisible;
-    this.primaryEnabled = exitButtonEnabled;
-    this.primaryVisible = exitButtonVisible;
-    this.secondaryEnabled = saveButtonEnabled;
-    this.secondaryVisible = saveButtonVisible;
-    this.extraVisible = feedbackButtonVisible;
   }
 }

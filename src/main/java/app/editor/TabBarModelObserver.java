@@ -34,7 +34,7 @@ public final class TabBarModelObserver implements Observer {
                     for (int position = 0; position < tabCount; position++) {
                         TabLayout.Tab tab = tracker.binding.tabLayout.getTabAt(position);
                         if (tab != null) {
-                            tab.view.setEnabled(model.enabled);
+                            tab.view.setEnabled(model.isEnabled);
                             View customView = tab.getCustomView();
                             View textView;
                             if (customView != null) {
@@ -43,7 +43,7 @@ public final class TabBarModelObserver implements Observer {
                                 textView = null;
                             }
                             if (textView != null) {
-                                textView.setEnabled(model.enabled);
+                                textView.setEnabled(model.isEnabled);
                             }
                             View customView2 = tab.getCustomView();
                             View badgeView;
@@ -53,9 +53,9 @@ public final class TabBarModelObserver implements Observer {
                                 badgeView = null;
                             }
                             if (badgeView != null) {
-                                // badgePositions and newLabelPositions hold tab indices. Example:
+                                // badges and hasNewLabel hold tab indices. Example:
                                 // {1} shows the badge only on the second tab.
-                                badgeView.setVisibility(model.badgePositions.contains(Integer.valueOf(position)) ? 0 : 8);
+                                badgeView.setVisibility(model.badges.contains(Integer.valueOf(position)) ? 0 : 8);
                             }
                             View customView3 = tab.getCustomView();
                             View newLabel;
@@ -65,7 +65,7 @@ public final class TabBarModelObserver implements Observer {
                                 newLabel = null;
                             }
                             if (newLabel != null) {
-                                newLabel.setVisibility(model.newLabelPositions.contains(Integer.valueOf(position)) ? 0 : 8);
+                                newLabel.setVisibility(model.hasNewLabel.contains(Integer.valueOf(position)) ? 0 : 8);
                             }
                         }
                     }

@@ -625,7 +625,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             if (value != null) {
                 // Mask 5 is binary 101, which keeps fields 0 and 2 and replaces only field 1. It
                 // is skipped when the tab state has no value.
-                tabState.setValue(BottomTabBarModel.copy$default((BottomTabBarModel) value, null, SetsKt.emptySet(), false, 5));
+                tabState.setValue(BottomTabBarModel.copy((BottomTabBarModel) value, null, SetsKt.emptySet(), false, 5));
             }
 
             coroutineScope = bottomTabBarVm.job;

@@ -10,10 +10,6 @@ public final class BottomTabBarModel {
     public final Set<Integer> badges;
     public final Set<Integer> hasNewLabel;
     public final boolean isEnabled;
-    /** The same values under the names the tab bar observer reads. */
-    public final Set<Integer> badgePositions;
-    public final Set<Integer> newLabelPositions;
-    public final boolean enabled;
 
     public BottomTabBarModel() {
         this(null, null, false, 7);
@@ -27,18 +23,12 @@ public final class BottomTabBarModel {
         this.badges = (i & 1) != 0 ? SetsKt.emptySet() : null;
         this.hasNewLabel = (i & 2) != 0 ? SetsKt.emptySet() : null;
         this.isEnabled = (i & 4) != 0 ? true : isEnabled;
-        this.badgePositions = this.badges;
-        this.newLabelPositions = this.hasNewLabel;
-        this.enabled = this.isEnabled;
     }
 
     public BottomTabBarModel(Set<Integer> set, Set<Integer> set2, boolean isEnabled) {
         this.badges = set;
         this.hasNewLabel = set2;
         this.isEnabled = isEnabled;
-        this.badgePositions = set;
-        this.newLabelPositions = set2;
-        this.enabled = isEnabled;
     }
 
     /**
@@ -55,11 +45,6 @@ public final class BottomTabBarModel {
         boolean enabled = (i & 4) != 0 ? model.isEnabled : isEnabled;
         Objects.requireNonNull(model);
         return new BottomTabBarModel(badges, hasNewLabel, enabled);
-    }
-
-    /** copy under the name the editor screen calls it by. */
-    public static BottomTabBarModel copy$default(BottomTabBarModel model, Set badges, Set hasNewLabel, boolean isEnabled, int i) {
-        return copy(model, badges, hasNewLabel, isEnabled, i);
     }
 
     @Override

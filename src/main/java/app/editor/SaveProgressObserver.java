@@ -28,7 +28,7 @@ public final class SaveProgressObserver implements Observer {
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 EditorBinding editorBinding = self.binding;
-                Number saveProgress = event.progress;
+                Number saveProgress = event.saveVideoProgress;
                 Unit shown;
                 // A null progress means the save is not running, and the loader is hidden.
                 if (saveProgress != null) {

@@ -10,12 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProgressModel {
 
     public final Float saveVideoProgress;
-    /** The same value under the name the save progress observer reads. */
-    public final Float progress;
 
     public ProgressModel(Float saveVideoProgress) {
         this.saveVideoProgress = saveVideoProgress;
-        this.progress = saveVideoProgress;
     }
 
     @Override
@@ -42,13 +39,11 @@ public final class ProgressModel {
 
     public ProgressModel() {
         this.saveVideoProgress = null;
-        this.progress = null;
     }
 
     // Default-argument constructor: the progress is always left unset.
     public ProgressModel(Float saveVideoProgress, int mask) {
         this.saveVideoProgress = null;
-        this.progress = null;
     }
 
     @Override

@@ -69,9 +69,9 @@ public final class VideoEditorActivity extends HiltEditorActivity {
             SourceType pipelineMode = null;
             // An extra of the wrong type is treated like a missing one and then fails the required
             // check below.
-            Serializable extra = (Serializable) getIntent().getSerializableExtra("com.velbero.app.feature.editor.PipelineMode");
-            if (extra instanceof SourceType) {
-                pipelineMode = (SourceType) extra;
+            Serializable modeExtra = (Serializable) getIntent().getSerializableExtra("com.velbero.app.feature.editor.PipelineMode");
+            if (modeExtra instanceof SourceType) {
+                pipelineMode = (SourceType) modeExtra;
             }
 
             Uri source = ((Uri) getIntent().getParcelableExtra("com.velbero.app.feature.editor.SourceUri"));
@@ -79,23 +79,23 @@ public final class VideoEditorActivity extends HiltEditorActivity {
             String presetId = getIntent().getStringExtra("com.velbero.app.feature.editor.PresetUuid");
 
             EditorEvents.EntryPoint openSource = null;
-            Serializable extra2 = (Serializable) getIntent().getSerializableExtra("com.velbero.app.feature.editor.OpenSource");
-            if (extra2 instanceof EditorEvents.EntryPoint) {
-                openSource = (EditorEvents.EntryPoint) extra2;
+            Serializable openSourceExtra = (Serializable) getIntent().getSerializableExtra("com.velbero.app.feature.editor.OpenSource");
+            if (openSourceExtra instanceof EditorEvents.EntryPoint) {
+                openSource = (EditorEvents.EntryPoint) openSourceExtra;
             }
 
             String presetName = getIntent().getStringExtra("com.velbero.app.feature.editor.PresetName");
 
             AnalyticsEvents.ActionScreen actionScreen = null;
-            Serializable extra3 = (Serializable) getIntent().getSerializableExtra("com.velbero.app.feature.editor.ActionScreen");
-            if (extra3 instanceof AnalyticsEvents.ActionScreen) {
-                actionScreen = (AnalyticsEvents.ActionScreen) extra3;
+            Serializable actionScreenExtra = (Serializable) getIntent().getSerializableExtra("com.velbero.app.feature.editor.ActionScreen");
+            if (actionScreenExtra instanceof AnalyticsEvents.ActionScreen) {
+                actionScreen = (AnalyticsEvents.ActionScreen) actionScreenExtra;
             }
 
             AnalyticsEvents.ClickButtonEvent byAction = null;
-            Serializable extra4 = (Serializable) getIntent().getSerializableExtra("com.velbero.app.feature.editor.ByAction");
-            if (extra4 instanceof AnalyticsEvents.ClickButtonEvent) {
-                byAction = (AnalyticsEvents.ClickButtonEvent) extra4;
+            Serializable byActionExtra = (Serializable) getIntent().getSerializableExtra("com.velbero.app.feature.editor.ByAction");
+            if (byActionExtra instanceof AnalyticsEvents.ClickButtonEvent) {
+                byAction = (AnalyticsEvents.ClickButtonEvent) byActionExtra;
             }
 
             FragmentManager fragmentManager = getSupportFragmentManager();

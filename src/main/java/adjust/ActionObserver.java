@@ -56,7 +56,7 @@ public final class ActionObserver implements Observer {
                EffectsPresenter presenter = this.presenter;
                EffectsViewModel.Event event = (EffectsViewModel.Event) value;
                // Events that arrive while the presenter is detached are dropped.
-               if (presenter.isAttached2()) {
+               if (presenter.isAttached()) {
                   Objects.requireNonNull(EffectsPresenter.defaultSettings);
                   Logger2.Companion companion = Logger2.Companion;
                   int callerStackDepth = Logger2.callerStackDepth;
@@ -150,7 +150,7 @@ public final class ActionObserver implements Observer {
                int callerStackDepth = Logger2.callerStackDepth;
                // Only coming back (Profile, the resume) while attached plays the player again. Other
                // destinations are ignored.
-               if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE) && presenter.isAttached2()) {
+               if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE) && presenter.isAttached()) {
                   EffectsPresenter.Host host = presenter.host;
                   host.getActionStream().l(new PlayerAction.Play(false, 1));
                   MutableLiveData<PlayerModel> overlayState = host.getOverlayState();

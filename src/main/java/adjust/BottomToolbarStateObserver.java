@@ -48,7 +48,7 @@ public final class BottomToolbarStateObserver implements Observer {
                 Logger2 presenterLog = EffectsPresenter.defaultSettings;
                 // Toolbar states are ignored unless the presenter is active, so only the screen in
                 // front reacts.
-                if (effectsPresenter.isActive()) {
+                if (effectsPresenter.isAttached()) {
                     Objects.requireNonNull(EffectsPresenter.defaultSettings);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;

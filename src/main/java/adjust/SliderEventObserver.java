@@ -34,7 +34,7 @@ public final class SliderEventObserver implements Observer {
                 SliderViewModel.SliderEvent sliderEvent = (SliderViewModel.SliderEvent) obj;
                 Logger2 presenterLogger = EffectsPresenter.logger;
                 // Slider events are ignored entirely while the presenter is not active.
-                if (effectsPresenter.isActive()) {
+                if (effectsPresenter.isAttached()) {
                     EffectsPresenter.logger.getClass();
                     Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;

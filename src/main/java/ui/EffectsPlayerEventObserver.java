@@ -43,7 +43,7 @@ public final class EffectsPlayerEventObserver implements Observer<PlayerView2.Pl
                     boolean isPlaying = ((PlayerView2.PlayerEvent.VideoViewPressed) playerEvent).isPlaying();
                     // A tap on the video pauses only when this delegate is active and the video is
                     // playing; otherwise the tap is ignored.
-                    if (effectsViewModelDelegate.isActive() && isPlaying) {
+                    if (effectsViewModelDelegate.isAttached() && isPlaying) {
                         effectsViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
                     }
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.VideoPlaybackProgress) {

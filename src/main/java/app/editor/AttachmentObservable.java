@@ -27,20 +27,6 @@ public abstract class AttachmentObservable {
         return (Boolean) attachedDelegate.getValue(this, delegatedProperties[0]);
     }
 
-    /** isAttached under the names the editor's panel observers read. */
-    public final boolean isActive() {
-        return isAttached();
-    }
-
-    /** setAttached under the name the editor screen calls when it starts a delegate. */
-    public final void setActive(boolean active) {
-        setAttached(active);
-    }
-
-    public final boolean isAttached2() {
-        return isAttached();
-    }
-
     public void onAttached() {
 
     }

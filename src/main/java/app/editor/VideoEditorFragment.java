@@ -661,12 +661,12 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             maskViewModel.mutableSettings.setValue((List) ((Lazy) MaskSettingsViewModelDelegate.maskActions).getValue());
 
             // Delegates are activated only after their scopes and collectors are in place.
-            viewModel.toolbarViewModel.setActive(true);
-            viewModel.effectsViewModel.setActive(true);
-            viewModel.projectController.setActive(true);
-            viewModel.timelineViewModel.setActive(true);
-            viewModel.exportViewModel.setActive(true);
-            viewModel.settingsState.setActive(true);
+            viewModel.toolbarViewModel.setAttached(true);
+            viewModel.effectsViewModel.setAttached(true);
+            viewModel.projectController.setAttached(true);
+            viewModel.timelineViewModel.setAttached(true);
+            viewModel.exportViewModel.setAttached(true);
+            viewModel.settingsState.setAttached(true);
             // The launch$default mask 3 again leaves the context and start mode at their defaults.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleUiModeChangedCoroutine(viewModel, null));
         }

@@ -44,7 +44,7 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                 EditViewModelDelegate editViewModelDelegate = (EditViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
                 Logger2 delegateLog = EditViewModelDelegate.LOG;
-                if (editViewModelDelegate.isActive()) {
+                if (editViewModelDelegate.isAttached()) {
                     Objects.requireNonNull(EditViewModelDelegate.LOG);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;

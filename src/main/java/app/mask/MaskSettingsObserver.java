@@ -50,7 +50,7 @@ public final class MaskSettingsObserver implements Observer {
             case 0: {
                 BottomToolbarState toolbarState = (BottomToolbarState) obj;
                 // Toolbar events are ignored while the delegate is inactive.
-                if (viewModel.isActive()) {
+                if (viewModel.isAttached()) {
                     Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
                     Logger2.Companion loggerCompanion = Logger2.Companion;
                     int logLevel = Logger2.level;
@@ -160,7 +160,7 @@ public final class MaskSettingsObserver implements Observer {
             }
             default: {
                 MaskTool toolType = (MaskTool) obj;
-                if (viewModel.isActive()) {
+                if (viewModel.isAttached()) {
                     Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
                     Logger2.Companion loggerCompanion = Logger2.Companion;
                     int logLevel = Logger2.level;

@@ -35,7 +35,7 @@ public final class FilterPlayerObserver implements Observer {
                 EffectsViewModel filterPlaybackDelegate = (EffectsViewModel) this.receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
                 Logger2 delegateLog = EffectsViewModel.LOG;
-                if (filterPlaybackDelegate.isActive()) {
+                if (filterPlaybackDelegate.isAttached()) {
                     Objects.requireNonNull(EffectsViewModel.LOG);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;

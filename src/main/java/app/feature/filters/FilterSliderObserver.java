@@ -35,7 +35,7 @@ public final class FilterSliderObserver implements Observer {
                     Logger2 logger = EffectsViewModel.LOG;
                     // Events are ignored while the view model is inactive, and Started is ignored
                     // always.
-                    if (viewModel.isActive()) {
+                    if (viewModel.isAttached()) {
                         Objects.requireNonNull(EffectsViewModel.LOG);
                         Logger2.Companion logCompanion = Logger2.companion;
                         int callerDepth = Logger2.callerStackDepth;

@@ -39,7 +39,7 @@ public final class FilterToolbarObserver implements Observer {
                 BottomToolbarController.BottomToolbarState actionState2 = (BottomToolbarController.BottomToolbarState) obj;
                 Logger2 filtersLogger = EffectsViewModel.logger;
                 // While the view model is not active, toolbar actions are ignored.
-                if (effectsViewModel.isActive()) {
+                if (effectsViewModel.isAttached()) {
                     EffectsViewModel.logger.getClass();
                     Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;

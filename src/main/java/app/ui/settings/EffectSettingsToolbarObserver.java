@@ -36,7 +36,7 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                 BottomToolbarController.BottomToolbarState actionState = (BottomToolbarController.BottomToolbarState) obj;
                 Logger2 settingsLogger = EffectSettingsViewModelDelegate.logger;
                 // Toolbar actions are ignored while the fragment is not active.
-                if (settingsEffectFragment.isActive()) {
+                if (settingsEffectFragment.isAttached()) {
                     EffectSettingsViewModelDelegate.logger.getClass();
                     Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;

@@ -41,7 +41,7 @@ public final class InteractiveGestureObserver implements Observer<PlayerView2.Pl
                 EffectSettingsViewModelDelegate effectSettingsViewModelDelegate = (EffectSettingsViewModelDelegate) this.receiver;
                 PlayerView2.PlayerEvent playerEvent = (PlayerView2.PlayerEvent) obj;
                 Logger2 tagLog = EffectSettingsViewModelDelegate.TAG;
-                if (effectSettingsViewModelDelegate.isActive()) {
+                if (effectSettingsViewModelDelegate.isAttached()) {
                     Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;

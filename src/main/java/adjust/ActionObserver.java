@@ -116,7 +116,7 @@ public final class ActionObserver implements Observer {
                      // settings.
                      editor.modified = editor.hasPendingChanges();
                      presenter.changedKeys.clear();
-                     presenter.host.getActionStream().l(PlayerAction.Reset.instance);
+                     presenter.host.getActionStream().l(PlayerAction.Reset.INSTANCE);
                      presenter.host.getSliderEvents().l(FilterEvent.Reset.instance);
                      ProcessorHub hub = (ProcessorHub) presenter.resources.tracker;
                      LinkedHashMap map = new LinkedHashMap<>();

@@ -139,7 +139,7 @@ public class EffectsPresenter extends AttachmentObservable {
    public final void updateApplyButton() {
       Map<String, FilterSetting> settings = this.settingsHolder.effectsByName.getValue();
       // An empty map resets the player instead of applying an empty filter.
-      this.host.getActionStream().l(!settings.isEmpty() ? new PlayerAction.ApplyAdjustFilter(settings) : PlayerAction.Reset.instance);
+      this.host.getActionStream().l(!settings.isEmpty() ? new PlayerAction.ApplyAdjustFilter(settings) : PlayerAction.Reset.INSTANCE);
    }
 
    public final void refreshFilters() {

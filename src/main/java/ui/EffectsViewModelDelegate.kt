@@ -230,7 +230,7 @@ class EffectsViewModelDelegate(
         host.getLoading2().value = false
         host.getEvents5().l(ViewEvent.CloseEditor)
         host.getEvents5().j(ViewEvent.ShowEditor)
-        host.getActionStream().l(PlayerAction.ApplyTimeline(timelineEditor.timeline))
+        host.getActionStream().l(PlayerAction.UpdatePlayList(timelineEditor.timeline))
         // A difference under 33,333 snaps the position to 0, e.g. a difference of 20,000 seeks to
         // 0, one of 40,000 keeps time.
         val positionUs = if (abs(videoSource.getDuration() - time) < 33_333L) 0L else time

@@ -79,16 +79,16 @@ public final class PlayerActionObserver implements Observer {
                             player.pause(userInitiated);
                         }
                     } else if (action instanceof PlayerAction.SeekAndUpdateRealTimeFrame) {
-                        playerView.seekAndRefresh(((PlayerAction.SeekAndUpdateRealTimeFrame) action).positionMs);
+                        playerView.seekAndRefresh(((PlayerAction.SeekAndUpdateRealTimeFrame) action).timeUs);
                     } else if (action instanceof PlayerAction.SeekTo) {
                         GLVideoView videoView = playerView.binding.videoView;
-                        long positionMs = ((PlayerAction.SeekTo) action).positionMs;
+                        long timeUs = ((PlayerAction.SeekTo) action).timeUs;
                         Logger2 logger = GLVideoView.LOGGER;
-                        videoView.seekTo(positionMs, false);
+                        videoView.seekTo(timeUs, false);
                     } else if (action instanceof PlayerAction.ApplyFilter) {
                         GLVideoView videoView = playerView.binding.videoView;
                         PlayerAction.ApplyFilter applyFilter = (PlayerAction.ApplyFilter) action;
-                        FilterName filterName = applyFilter.filterName;
+                        FilterName filterName = applyFilter.filterId;
                         float intensity = applyFilter.intensity;
                         GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) videoView.renderer;
                         Float boxedIntensity = intensity;
@@ -110,7 +110,7 @@ public final class PlayerActionObserver implements Observer {
                         renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(defaultName, fullIntensity).toPair();
                     } else if (action instanceof PlayerAction.ApplyAdjustFilter) {
                         GLVideoView videoView = playerView.binding.videoView;
-                        Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).adjustments;
+                        Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).settings;
                         // An empty adjustment map is passed as null, the same as Reset.
                         videoView.setAdjustFilter(!adjustments.isEmpty() ? adjustments : noAdjustments);
                     } else if (AppUtils.areEqual(action, PlayerAction.Reset.INSTANCE)) {
@@ -123,7 +123,7 @@ public final class PlayerActionObserver implements Observer {
                         stopFrameView.setScale(0.0F);
                     } else if (action instanceof PlayerAction.UpdatePlayList) {
                         GLVideoView videoView = playerView.binding.videoView;
-                        Iterable clips = ((PlayerAction.UpdatePlayList) action).clips;
+                        Iterable clips = ((PlayerAction.UpdatePlayList) action).playList;
                         // Capacity comes from the clip count, or 10 when the size is not
                         // available.
                         ArrayList<MediaClip> mediaClips = new ArrayList<>(Iterables.sizeOrDefault(clips, 10));
@@ -154,7 +154,7 @@ public final class PlayerActionObserver implements Observer {
                         if (!(action instanceof PlayerAction.UpdateVolume)) {
                             throw new NoWhenBranch();
                         }
-                        playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volume);
+                        playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volumeDb);
                     }
                     return;
     }

@@ -25,14 +25,11 @@ public abstract class PlayerAction {
 
     public static final class ApplyFilter extends PlayerAction {
         public final FilterName filterId;
-        /** filterId under the name the editor's player action observer reads. */
-        public final FilterName filterName;
         public final float intensity;
 
         public ApplyFilter(FilterName filterId, float intensity) {
             super(null);
             this.filterId = filterId;
-            this.filterName = filterId;
             this.intensity = intensity;
         }
 
@@ -88,15 +85,12 @@ public abstract class PlayerAction {
 
     public static final class ApplyAdjustFilter extends PlayerAction {
         public final Map<String, FilterSetting> settings;
-        /** settings under the name the editor's player action observer reads. */
-        public final Map<String, FilterSetting> adjustments;
 
         public ApplyAdjustFilter(Map<String, FilterSetting> settings) {
             super(null);
             // The map is stored as given; later changes to the caller's map change equality and
             // hash.
             this.settings = settings;
-            this.adjustments = settings;
         }
 
         @Override
@@ -131,8 +125,6 @@ public abstract class PlayerAction {
 
     public final static class Reset extends PlayerAction {
         public final static Reset INSTANCE = new Reset();
-        /** INSTANCE under the name the adjust panel reads. */
-        public final static Reset instance = INSTANCE;
 
         public Reset() {
             super(null);
@@ -257,13 +249,10 @@ public abstract class PlayerAction {
 
     public final static class SeekTo extends PlayerAction {
         public final long timeUs;
-        /** timeUs under the name the editor's player action observer reads (microseconds). */
-        public final long positionMs;
 
         public SeekTo(long timeUs) {
             super(null);
             this.timeUs = timeUs;
-            this.positionMs = timeUs;
         }
 
         @Override public boolean equals(Object other) {
@@ -291,13 +280,10 @@ public abstract class PlayerAction {
          * SeekAndUpdateRealTimeFrame never compare equal.
          */
         public final long timeUs;
-        /** timeUs under the name the editor's player action observer reads (microseconds). */
-        public final long positionMs;
 
         public SeekAndUpdateRealTimeFrame(long timeUs) {
             super(null);
             this.timeUs = timeUs;
-            this.positionMs = timeUs;
         }
 
         @Override public boolean equals(Object other) {
@@ -321,8 +307,6 @@ public abstract class PlayerAction {
 
     public final static class UpdateVolume extends PlayerAction {
         public final int volumeDb;
-        /** volumeDb under the name the editor's player action observer reads. */
-        public final int volume;
 
         /**
          * No range is enforced on volumeDb; any int is kept.
@@ -330,7 +314,6 @@ public abstract class PlayerAction {
         public UpdateVolume(int volumeDb) {
             super(null);
             this.volumeDb = volumeDb;
-            this.volume = volumeDb;
         }
 
         @Override public boolean equals(Object other) {
@@ -353,22 +336,14 @@ public abstract class PlayerAction {
     }
 
 
-    /** Plays the given timeline clips (an UpdatePlayList). */
-    public static PlayerAction ApplyTimeline(List<TimelineClip> playList) {
-        return new UpdatePlayList(playList);
-    }
-
     public final static class UpdatePlayList extends PlayerAction {
         public final List<TimelineClip> playList;
-        /** playList under the name the editor's player action observer reads. */
-        public final List<TimelineClip> clips;
 
         public UpdatePlayList(List<TimelineClip> playList) {
             super(null);
             // The list is stored as given, not copied, so mutating it afterwards changes equals
             // and hashCode; a null list makes hashCode throw.
             this.playList = playList;
-            this.clips = playList;
         }
 
         @Override public boolean equals(Object other) {

@@ -81,7 +81,7 @@ public final class TimelineUpdateObserver implements Observer {
                         colorOverlay.redraw();
                     }
                 } else if (update instanceof TimelineUpdate.Init) {
-                    boolean showVolume = ((TimelineUpdate.Init) update).showVolume;
+                    boolean showVolume = ((TimelineUpdate.Init) update).volumeViewVisible;
                     // Only the first Init builds the track. The scrubbing flag set at the end
                     // makes a repeated Init a no-op, so frame views, the scale and the anchors are
                     // not added a second time.
@@ -240,10 +240,10 @@ public final class TimelineUpdateObserver implements Observer {
                     TimelineView timelineView = self.binding.timelineView;
                     TextView elapsedTimeView = timelineView.getElapsedTimeView();
                     TimelineUpdate.UpdateProgress progressUpdate = (TimelineUpdate.UpdateProgress) update;
-                    elapsedTimeView.setText(MediaFormats.formatTime(progressUpdate.position));
+                    elapsedTimeView.setText(MediaFormats.formatTime(progressUpdate.progressUs));
                     TextView remainingTimeView = timelineView.getRemainingTimeView();
-                    long duration = progressUpdate.duration;
-                    long position = progressUpdate.position;
+                    long duration = progressUpdate.durationUs;
+                    long position = progressUpdate.progressUs;
                     long microsPerSecond = 1000000;
                     // Remaining time uses the elapsed position truncated to whole seconds. With
                     // duration 5,300,000 µs and position 2,700,000 µs, the position becomes
@@ -251,10 +251,10 @@ public final class TimelineUpdateObserver implements Observer {
                     remainingTimeView.setText(MediaFormats.formatTime(duration - position / microsPerSecond * microsPerSecond));
                     // Positions are in microseconds, as the 1,000,000-per-second math above shows,
                     // so this passes milliseconds to the timeline.
-                    timelineView.setProgress((int) (progressUpdate.position / 1000));
+                    timelineView.setProgress((int) (progressUpdate.progressUs / 1000));
                     // Every progress update is forwarded as a VideoPlayStep with the raw
                     // microsecond position.
-                    self.events.l(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
+                    self.events.l(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.progressUs));
                 } else {
                     if (!(update instanceof TimelineUpdate.UpdateColorOverlay)) {
                         throw new NoWhenBranchMatchedException();
@@ -264,7 +264,7 @@ public final class TimelineUpdateObserver implements Observer {
                     long start = overlayUpdate.start;
                     long end = overlayUpdate.end;
                     int brushColor = overlayUpdate.color;
-                    boolean erase = overlayUpdate.erase;
+                    boolean erase = overlayUpdate.isEraser;
                     Objects.requireNonNull(timelineView);
                     Objects.requireNonNull(TimelineView.logger);
                     int viewLevel = Logger.minLevel;

@@ -36,13 +36,10 @@ public abstract class TimelineUpdate {
     public final static class Init extends TimelineUpdate {
 
         public final boolean volumeViewVisible;
-        /** volumeViewVisible under the name the timeline observer reads. */
-        public final boolean showVolume;
 
         public Init(boolean volumeViewVisible) {
             super(null);
             this.volumeViewVisible = volumeViewVisible;
-            this.showVolume = volumeViewVisible;
         }
 
         public boolean equals(java.lang.Object obj) {
@@ -74,16 +71,11 @@ public abstract class TimelineUpdate {
         public final long progressUs;
 
         public final long durationUs;
-        /** progressUs and durationUs under the names the timeline observer reads. */
-        public final long position;
-        public final long duration;
 
         public UpdateProgress(long progressUs, long durationUs) {
             super(null);
             this.progressUs = progressUs;
             this.durationUs = durationUs;
-            this.position = progressUs;
-            this.duration = durationUs;
         }
 
         public boolean equals(java.lang.Object obj) {
@@ -122,8 +114,6 @@ public abstract class TimelineUpdate {
         public final long end;
 
         public final boolean isEraser;
-        /** isEraser under the name the timeline observer reads. */
-        public final boolean erase;
 
         public final int color;
 
@@ -132,7 +122,6 @@ public abstract class TimelineUpdate {
             this.start = start;
             this.end = end;
             this.isEraser = isEraser;
-            this.erase = isEraser;
             this.color = color;
         }
 

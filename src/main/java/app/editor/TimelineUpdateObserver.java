@@ -57,7 +57,7 @@ public final class TimelineUpdateObserver implements Observer {
                 // is released so the next overlay update creates a fresh one.
                 if (update instanceof TimelineUpdate.Empty) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
-                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(CollectionsKt.toList(colorOverlay.colorRanges)));
+                    colorOverlay.overlays.add(new TimelineColorView.TimelineOverlayData(CollectionsKt.toList(colorOverlay.interactorData)));
                     colorOverlay.activeRange = null;
                 } else if (update instanceof TimelineUpdate.Dismissed) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
@@ -67,18 +67,18 @@ public final class TimelineUpdateObserver implements Observer {
                     // Drops the newest history entry, then shows the ranges of the entry now on
                     // top. When no entry remains, the NoSuchElementException from the lookup
                     // leaves the overlay with no ranges.
-                    if (!colorOverlay.history.isEmpty()) {
-                        List<TimelineColorView.TimelineOverlayData> history = colorOverlay.history;
+                    if (!colorOverlay.overlays.isEmpty()) {
+                        List<TimelineColorView.TimelineOverlayData> history = colorOverlay.overlays;
                         history.remove(history.size() - 1);
                         ArrayList restoredRanges;
                         try {
-                            List lastRanges = CollectionsKt.last(colorOverlay.history).ranges;
+                            List lastRanges = CollectionsKt.last(colorOverlay.overlays).colorRanges;
                             restoredRanges = new ArrayList<>(lastRanges);
                         } catch (NoSuchElementException e) {
                             restoredRanges = new ArrayList<>();
                         }
-                        colorOverlay.setRanges(restoredRanges);
-                        colorOverlay.redraw();
+                        colorOverlay.setColorRanges(restoredRanges);
+                        colorOverlay.layoutOverlays();
                     }
                 } else if (update instanceof TimelineUpdate.Init) {
                     boolean showVolume = ((TimelineUpdate.Init) update).volumeViewVisible;
@@ -295,7 +295,7 @@ public final class TimelineUpdateObserver implements Observer {
                         // stays set until an Empty or Dismissed update clears it.
                         if (colorOverlay.activeRange == null) {
                             TimelineColorView.ColorRange newRange = colorOverlay.activeRange = new TimelineColorView.ColorRange(null, argb, 1);
-                            colorOverlay.colorRanges.add(newRange);
+                            colorOverlay.interactorData.add(newRange);
                         }
                         // In RTL the axis is mirrored from the right edge. For a width of 1000 and
                         // the 200 to 500 example above, the rect becomes left 500, right 800.
@@ -303,7 +303,7 @@ public final class TimelineUpdateObserver implements Observer {
                         float rangeRight = colorOverlay.isRtl ? colorOverlay.getWidth() - start / microsPerPixel : end / microsPerPixel;
                         TimelineColorView.ColorRange activeRange = colorOverlay.activeRange;
                         if (activeRange != null) {
-                            Rect activeRect = activeRange.rect;
+                            Rect activeRect = activeRange.bounds;
                             activeRect.left = (int) rangeLeft;
                             activeRect.right = (int) rangeRight;
                             // The active rect spans the full overlay height, so the overlap tests
@@ -312,10 +312,10 @@ public final class TimelineUpdateObserver implements Observer {
                         }
                         TimelineColorView.ColorRange firstRange = colorOverlay.activeRange;
                         if (firstRange != null) {
-                            Rect firstRect = firstRange.rect;
+                            Rect firstRect = firstRange.bounds;
                             // With fewer than two ranges only the active one exists, so there is
                             // nothing to trim.
-                            if (colorOverlay.colorRanges.size() < 2) {
+                            if (colorOverlay.interactorData.size() < 2) {
                                 Objects.requireNonNull(TimelineColorView.logger);
                                 int skipLevel = Logger.minLevel;
                             } else {
@@ -325,10 +325,10 @@ public final class TimelineUpdateObserver implements Observer {
                                 // Skips the last entry, which is the active range itself. That
                                 // holds because the active range is always re-added last when the
                                 // ranges are rebuilt.
-                                int previousCount = colorOverlay.colorRanges.size() - 1;
+                                int previousCount = colorOverlay.interactorData.size() - 1;
                                 for (int index = 0; index < previousCount; index++) {
-                                    TimelineColorView.ColorRange range = colorOverlay.colorRanges.get(index);
-                                    Rect rect = range.rect;
+                                    TimelineColorView.ColorRange range = colorOverlay.interactorData.get(index);
+                                    Rect rect = range.bounds;
                                     Objects.requireNonNull(TimelineColorView.logger);
                                     Logger.Companion rangeCompanion = Logger.Companion;
                                     int rangeLevel = Logger.minLevel;
@@ -363,8 +363,8 @@ public final class TimelineUpdateObserver implements Observer {
                                             // 200–400 overlap at 200–300, so the piece 100–200
                                             // survives. RTL mirrors which edge is tested and kept.
                                             if (!rtl && intersectLeft > left || rtl && intersectRight < rect.right) {
-                                                touchItem = new TimelineColorView.ColorRange(range.tag, range.color);
-                                                touchRect = touchItem.rect;
+                                                touchItem = new TimelineColorView.ColorRange(range.id, range.color);
+                                                touchRect = touchItem.bounds;
                                                 boolean isRtl = colorOverlay.isRtl;
                                                 touchRect.left = isRtl ? intersectRect.right : rect.left;
                                                 touchRect.top = rect.top;
@@ -374,8 +374,8 @@ public final class TimelineUpdateObserver implements Observer {
                                                     right = intersectRect.left;
                                                 }
                                             } else {
-                                                touchItem = new TimelineColorView.ColorRange(range.tag, range.color);
-                                                touchRect = touchItem.rect;
+                                                touchItem = new TimelineColorView.ColorRange(range.id, range.color);
+                                                touchRect = touchItem.bounds;
                                                 boolean isRtl = colorOverlay.isRtl;
                                                 touchRect.left = isRtl ? rect.left : intersectRect.right;
                                                 touchRect.top = rect.top;
@@ -391,14 +391,14 @@ public final class TimelineUpdateObserver implements Observer {
                                             // left piece 100–200 and a right piece 400–600. Both
                                             // pieces take the old color, with a null tag.
                                             TimelineColorView.ColorRange leftTouchItem = new TimelineColorView.ColorRange(null, range.color, 1);
-                                            Rect leftRect = leftTouchItem.rect;
+                                            Rect leftRect = leftTouchItem.bounds;
                                             leftRect.left = rect.left;
                                             leftRect.top = rect.top;
                                             leftRect.right = intersectRect.left;
                                             leftRect.bottom = rect.bottom;
                                             newRanges.add(leftTouchItem);
                                             touchItem = new TimelineColorView.ColorRange(null, range.color, 1);
-                                            touchRect = touchItem.rect;
+                                            touchRect = touchItem.bounds;
                                             touchRect.left = intersectRect.right;
                                             touchRect.top = rect.top;
                                             right = rect.right;
@@ -411,10 +411,10 @@ public final class TimelineUpdateObserver implements Observer {
                                 // The active range goes back in last so that it draws over the
                                 // trimmed pieces and stays the entry that the next update skips.
                                 newRanges.add(firstRange);
-                                colorOverlay.setRanges(newRanges);
+                                colorOverlay.setColorRanges(newRanges);
                             }
                         }
-                        colorOverlay.redraw();
+                        colorOverlay.layoutOverlays();
                     }
                     // After every overlay update, including ignored ones, the scroller's scrolling
                     // flag mirrors whether this stroke erases.

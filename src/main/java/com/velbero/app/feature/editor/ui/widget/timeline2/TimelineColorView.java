@@ -36,13 +36,10 @@ public final class TimelineColorView extends FrameLayout {
     public final Map<String, View> viewStrokes = new LinkedHashMap<>();
     public final List<TimelineOverlayData> overlays = new ArrayList<>();
     /**
-     * Names the timeline observer reads: the range being painted, the painted ranges and their
-     * undo history (the same lists as interactorData and overlays), the clip duration in
-     * microseconds and whether the layout runs right to left.
+     * Read by the timeline observer: the range being painted, the clip duration in microseconds
+     * and whether the layout runs right to left.
      */
     public ColorRange activeRange;
-    public final List<ColorRange> colorRanges = interactorData;
-    public final List<TimelineOverlayData> history = overlays;
     public long duration;
     public final boolean isRtl;
 
@@ -51,9 +48,6 @@ public final class TimelineColorView extends FrameLayout {
          * Pixel bounds: left becomes the strip's start margin and width() becomes its width.
          */
         public final Rect bounds = new Rect();
-        /** bounds and id under the names the timeline observer reads. */
-        public final Rect rect = bounds;
-        public final String tag;
         public final int color;
         public final String id;
 
@@ -66,7 +60,6 @@ public final class TimelineColorView extends FrameLayout {
 
         public ColorRange(String id, int color) {
             this.id = id;
-            this.tag = id;
             this.color = color;
         }
 
@@ -79,12 +72,9 @@ public final class TimelineColorView extends FrameLayout {
     public final static class TimelineOverlayData {
 
         public final List<ColorRange> colorRanges;
-        /** colorRanges under the name the timeline observer reads. */
-        public final List<ColorRange> ranges;
 
         public TimelineOverlayData(List<ColorRange> list) {
             this.colorRanges = list;
-            this.ranges = list;
         }
 
         @Override
@@ -154,15 +144,6 @@ public final class TimelineColorView extends FrameLayout {
      * Drops the strip views of ids absent from the new list, then copies the new list into
      * interactorData. Strips for new ids appear only on the next layoutOverlays call.
      */
-    /** setColorRanges and layoutOverlays under the names the timeline observer calls. */
-    public final void setRanges(List<ColorRange> list) {
-        setColorRanges(list);
-    }
-
-    public final void redraw() {
-        layoutOverlays();
-    }
-
     public final void setColorRanges(List<ColorRange> ranges) {
         List<ColorRange> oldRanges = this.interactorData;
         ArrayList<String> newIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ranges, 10));

@@ -20,9 +20,4 @@ public enum EditorScreen {
 	MASK_EDITING,
 
 	;
-
-	/** The effects screen under the name the effects delegate's screen observer compares with. */
-	public static final class Effects {
-		public static final EditorScreen INSTANCE = EFFECTS;
-	}
 }

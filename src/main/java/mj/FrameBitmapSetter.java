@@ -31,9 +31,9 @@ public final class FrameBitmapSetter extends Lambda implements Function2 {
         int intValue = ((Number) obj).intValue();
         Bitmap bitmap = (Bitmap) obj2;
         TimelineView view = this.timelineView;
-        TimelineMetrics trimmerFactory = view.trimmerFactory;
+        TimelineMetrics metrics = view.metrics;
         LinearLayout container = view.framesContainer;
-        Objects.requireNonNull(trimmerFactory);
+        Objects.requireNonNull(metrics);
         // Indices at or past the child count are dropped, and getChildAt yields null for negative
         // ones. Every child must be an ImageView or the cast throws.
         if (intValue < container.getChildCount()) {

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * The effects delegate's lifecycleObserver (moved from the shared observer hub androidx.lifecycle.k_2,
  * its case 13, which the first commit constructs there): the delegate keeps the editor's lifecycle
- * step (Destination, which the preview waits on); its EditorScreen.Effects names no lifecycle step,
+ * step (Destination, which the preview waits on); its EditorScreen.EFFECTS names no lifecycle step,
  * so the effects open from here on no step.
  */
 public final class EffectsScreenObserver implements Observer<Destination> {
@@ -35,7 +35,7 @@ public final class EffectsScreenObserver implements Observer<Destination> {
                     delegate.screen.setValue(screen);
                     // The screen is always stored, but effects open only on Effects and when the
                     // delegate is ready.
-                    if (AppUtils.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
+                    if (AppUtils.areEqual(screen, EditorScreen.EFFECTS) && delegate.isReady()) {
                         delegate.openEffects();
                     }
                     return;

@@ -42,7 +42,7 @@ public final class TimelineModelObserver implements Observer {
                         timelineView.interactive = false;
                         Objects.requireNonNull(TimelineView.logger);
                         int level2 = Logger2.level;
-                        ImageView playControl = timelineView.playControl;
+                        ImageView playControl = timelineView.playButton;
                         ViewPropertyAnimator animator = playControl.animate();
                         boolean rtl = RtlSupport.isRtl();
                         float width = playControl.getWidth();
@@ -54,7 +54,7 @@ public final class TimelineModelObserver implements Observer {
                     timelineView.interactive = true;
                     Objects.requireNonNull(TimelineView.logger);
                     int level2 = Logger2.level;
-                    timelineView.playControl.animate().translationX(0.0f).setInterpolator(new DecelerateInterpolator());
+                    timelineView.playButton.animate().translationX(0.0f).setInterpolator(new DecelerateInterpolator());
                 }
                 timelineView.setVolumeViewVisibility(timelineModel.volumeViewVisible);
                 timelineView.setStrokeVisibility(timelineModel.strokeVisible);

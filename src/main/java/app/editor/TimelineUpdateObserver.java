@@ -219,7 +219,7 @@ public final class TimelineUpdateObserver implements Observer {
                         // together across the full media duration.
                         TimelineScroller timelineScroller = new TimelineScroller(timelineView, timelineView.trackContainer,
                                 (timeScale = timelineView.timeScale) == null ? null : timeScale, timelineView.trackOverlay,
-                                timelineView.volumeView, timelineView.getScrollParent(), duration);
+                                timelineView.volumeValue, timelineView.getScrollParent(), duration);
                         timelineScroller.listener = timelineView.getTimelineUpdateListener();
                         timelineView.trimmer = timelineScroller;
                         // Requests one more thumbnail than there are frame slots, spaced
@@ -229,7 +229,7 @@ public final class TimelineUpdateObserver implements Observer {
                                 new FrameBitmapSetter(timelineView));
                         // The volume view starts at 100, and its visibility follows the Init's
                         // showVolume flag.
-                        timelineView.volumeView.setVolume(100);
+                        timelineView.volumeValue.setVolume(100);
                         timelineView.setVolumeViewVisibility(showVolume);
                         // The flag is set only after the whole track is built, and the Reset event
                         // is emitted last so that listeners see a finished timeline.

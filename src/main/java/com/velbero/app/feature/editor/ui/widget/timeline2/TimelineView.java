@@ -51,20 +51,15 @@ public final class TimelineView extends ConstraintLayout {
     public boolean interactive;
     public final View playHead;
     public final ImageView playButton;
-    /** The play button under the name the timeline model observer slides in and out. */
-    public final ImageView playControl;
     public final TextView remainingTimeText;
     public TrimmerView trimmerView;
     public final TimelineVolumeValueView volumeValue;
     public TimelineScroller trimmer;
-    public final TimelineMetrics trimmerFactory;
-    /**
-     * Names the timeline observer reads when it builds the track: the frame metrics, the volume
-     * view, the time scale it adds under the track (the trimmer follows its translation) and the
-     * track's stroke overlay.
-     */
     public final TimelineMetrics metrics;
-    public final TimelineVolumeValueView volumeView;
+    /**
+     * Read by the timeline observer when it builds the track: the time scale it adds under the
+     * track (the trimmer follows its translation) and the track's stroke overlay.
+     */
     public View timeScale;
     public final View trackOverlay;
 
@@ -96,7 +91,7 @@ public final class TimelineView extends ConstraintLayout {
      */
     public TimelineView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.trimmerFactory = new TimelineMetrics(context);
+        this.metrics = new TimelineMetrics(context);
         this.interactive = true;
         this.listenerDelegate = new TimelineUpdateBinder(null, this);
         // Attached to this view, so the findViewById calls below find the inflated children.
@@ -109,9 +104,6 @@ public final class TimelineView extends ConstraintLayout {
         this.elapsedTimeText = (TextView) findViewById(R.id.elapsedTimeView);
         this.remainingTimeText = (TextView) findViewById(R.id.remainingTimeView);
         this.playButton = (ImageView) findViewById(R.id.playButton);
-        this.playControl = this.playButton;
-        this.metrics = this.trimmerFactory;
-        this.volumeView = this.volumeValue;
         this.trackOverlay = findViewById(R.id.trackOverlayView);
     }
 
@@ -340,7 +332,7 @@ public final class TimelineView extends ConstraintLayout {
         if (enabled) {
             TrimmerView trimmerView = this.trimmerView;
             if (trimmerView == null) {
-                TimelineMetrics timelineMetrics = this.trimmerFactory;
+                TimelineMetrics timelineMetrics = this.metrics;
                 Context context = getContext();
                 Objects.requireNonNull(timelineMetrics);
                 TrimmerView trimmerView2 = new TrimmerView(context, null, 0, 6);

@@ -57,8 +57,6 @@ public final class TimelineEditor {
      * clipHistory and snapshots entries.
      */
     public final LinkedList<EffectOption> actionHistory = new LinkedList<>();
-    /** The same action history under the name the edit options observer reads. */
-    public final LinkedList<EffectOption> history = actionHistory;
     public final LinkedList<TimelineClip> clips;
     
     public final MutableStateFlow<VideoFilterInfo> currentEffect = StateFlowKt.MutableStateFlow(
@@ -87,15 +85,13 @@ public final class TimelineEditor {
     
     public Uri mediaUri;
     public final long totalDuration;
-    /** The same duration (µs) and effect settings under the names the editor's analytics read. */
+    /** The same duration (µs) under the name the editor's analytics read. */
     public final long durationUs;
     /** The same duration under the name the save coroutine reads it by. */
     public final long duration;
-    public final MutableStateFlow<Map<String, FilterSetting>> effects = effectsByName;
     public boolean modified = false;
     public final String sessionId;
-    /** The filter and the adjustments under the names the editor's save button reads. */
-    public final MutableStateFlow<VideoFilterInfo> filterInfo = currentEffect;
+    /** The adjustments under the names the editor's save button reads. */
     public final MutableStateFlow<Map<String, FilterSetting>> changedAdjustments = effectsByName;
     public final MutableStateFlow<Map<String, FilterSetting>> adjustments = effectsByName;
     /** The session id under the name the editor's analytics attach as project_id. */
@@ -455,6 +451,4 @@ public final class TimelineEditor {
     }
 
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.COMPANION, null, 1);
-    /** The logger under the name the edit options observer reads. */
-    public static final Logger2 LOG = logger;
 }

@@ -17,7 +17,7 @@ internal suspend fun MasterViewModel.onBackPressedImpl() {
         appliedEffects,
         unappliedEffects,
         timeline.durationUs / 1_000_000,
-        timeline.effects.value.isNotEmpty(),
+        timeline.effectsByName.value.isNotEmpty(),
         (premiumChecker as VideoEditorPreferences).isWatermarkOn(),
         false,
         false,

@@ -17,7 +17,7 @@ internal suspend fun MasterViewModel.onShareVideoDismissedImpl() {
         (premiumChecker as VideoEditorPreferences).isWatermarkOn(),
         appliedEffects.size,
         unappliedEffects.size,
-        timeline.effects.value.isNotEmpty(),
+        timeline.effectsByName.value.isNotEmpty(),
         AnalyticsEvents.ShareScreenLocation.SHARE_SCREEN,
         AnalyticsEvents.ClickBackButtonEvent.CLICK_BACK_BUTTON,
     )

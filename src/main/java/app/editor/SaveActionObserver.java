@@ -102,7 +102,7 @@ public final class SaveActionObserver implements Observer<ToolbarViewModel.Toolb
                             int savedCount = preferences.getEditedVideoSavedTimes() + 1;
                             preferences.setEditedVideoSavedTimes(savedCount);
                         }
-                        VideoFilterInfo filterInfo = viewModel.editorState.filterInfo.getValue();
+                        VideoFilterInfo filterInfo = viewModel.editorState.currentEffect.getValue();
                         Pair filterPair;
                         // With no filter chosen, the export uses FilterName.DEFAULT at intensity
                         // 0.

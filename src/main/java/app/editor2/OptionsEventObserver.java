@@ -108,13 +108,13 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                                             TimelineEditor timelineEditor = editViewModelDelegate.timelineEditor;
                                             // The history entry is a copy of the first option
                                             // whose type is the key of the pending change.
-                                            timelineEditor.history.push(new EffectOption.OptionItem(optionCopy));
-                                            Objects.requireNonNull(TimelineEditor.LOG);
+                                            timelineEditor.actionHistory.push(new EffectOption.OptionItem(optionCopy));
+                                            Objects.requireNonNull(TimelineEditor.logger);
                                             Logger2.Companion companion2 = Logger2.companion;
                                             int level2 = Logger2.level;
                                             timelineEditor.actionCount.setValue(timelineEditor.actionHistory.size());
                                             MutableStateFlow historyOptions = timelineEditor.trackedEffects;
-                                            Iterable history = timelineEditor.history;
+                                            Iterable history = timelineEditor.actionHistory;
                                             // historyOptions is rebuilt from the whole history in
                                             // order, keeping only the OptionItem entries, so it
                                             // always matches history after the push.

@@ -84,7 +84,7 @@ class EditorOptionsButtonsTest {
         val setting = EditSetting(level, IntRange(0, 100), 100)
         options.update(SoundSetting.VOLUME, setting)
         val option = options.active.first { it.type == SoundSetting.VOLUME }
-        timeline.history.push(EffectOption.OptionItem(EditOption(option.type, option.titleRes, option.iconRes, option.defaultValue, setting)))
+        timeline.actionHistory.push(EffectOption.OptionItem(EditOption(option.type, option.titleRes, option.iconRes, option.defaultValue, setting)))
         timeline.actionCount.value = timeline.actionHistory.size
     }
 

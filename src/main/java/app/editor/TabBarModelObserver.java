@@ -25,7 +25,7 @@ public final class TabBarModelObserver implements Observer {
                     TabSelectionTracker tracker = (TabSelectionTracker) receiver;
                     BottomTabBarModel model = (BottomTabBarModel) t;
                     Objects.requireNonNull(tracker);
-                    Objects.requireNonNull(TabSelectionTracker.LOGGER);
+                    Objects.requireNonNull(TabSelectionTracker.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Tabs that are null at an index are skipped. Missing child views are also

@@ -738,7 +738,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         viewModel.filterState.observe(getViewLifecycleOwner(), new FilterListObserver(filterVm));
         viewModel.filterCommands.observe(getViewLifecycleOwner(), new FilterActionObserver(filterVm));
 
-        companion = TabSelectionTracker.Companion;
+        companion = TabSelectionTracker.logger;
         binding = getBinding();
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         TabSelectionTracker tabVm = new TabSelectionTracker(binding, scope);

@@ -13,15 +13,9 @@ import com.google.android.material.tabs.TabLayout;
  * Publishes selections of the binding's {@link TabLayout} as {@link TabEvent}s.
  */
 public final class TabSelectionTracker {
-    public static final Logger2 dispatcher = Logger2.Companion.createFromCaller(Logger2.annotations, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.annotations, null, 1);
 
     public final EditorBinding binding;
-    /** The logger under the name the tab bar observer reads. */
-    public static final Logger2 LOGGER = dispatcher;
-    /** The logger under the name the editor fragment reads as this class's companion. */
-    public static final Logger2 Companion = dispatcher;
-    /** The logger under the name the tab state observer reads. */
-    public static final Logger2 logger = dispatcher;
     public final LifecycleOwner lifecycleOwner;
     /** The owner's lifecycle scope, in which the tab state observer runs the scene transitions. */
     public final kotlinx.coroutines.CoroutineScope scope;

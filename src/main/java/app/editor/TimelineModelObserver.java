@@ -30,7 +30,7 @@ public final class TimelineModelObserver implements Observer {
                 TimelinePresenter timelineController = (TimelinePresenter) this.receiver;
                 TimelineModel timelineModel = (TimelineModel) obj;
                 Objects.requireNonNull(timelineController);
-                Objects.requireNonNull(TimelinePresenter.LOG);
+                Objects.requireNonNull(TimelinePresenter.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 TimelineView timelineView = timelineController.binding.timelineView;

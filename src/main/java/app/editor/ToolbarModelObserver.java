@@ -25,7 +25,7 @@ public final class ToolbarModelObserver implements Observer {
                     ToolbarViewModel toolbar = (ToolbarViewModel) receiver;
                     ToolbarModel model = (ToolbarModel) t;
                     Objects.requireNonNull(toolbar);
-                    Objects.requireNonNull(ToolbarViewModel.LOGGER);
+                    Objects.requireNonNull(ToolbarViewModel.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     EditorBinding editorBinding = toolbar.binding;

@@ -23,11 +23,9 @@ public final class ProgressViewModel {
     }
 
 
-    public static final Logger2 defaultContext = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public final EditorBinding binding;
-    /** The logger under the name the save progress observer reads. */
-    public static final Logger2 logger = defaultContext;
     public final ObserverWrappingLiveData<ViewState> _state;
     public final LiveData<ViewState> state;
 

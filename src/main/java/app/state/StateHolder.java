@@ -4,7 +4,7 @@ import app.logger.Logger2;
 import app.ui.binding.EditorBinding;
 
 /**
- * Wraps one EditorBinding. LOG is shared by every instance.
+ * Wraps one EditorBinding. logger is shared by every instance.
  */
 public final class StateHolder {
     /** The Kotlin-style companion the editor screen touches before building this controller. */
@@ -16,11 +16,10 @@ public final class StateHolder {
     }
 
 
-    public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public final EditorBinding state;
-    /** The logger and the binding under the names the hint observer reads. */
-    public static final Logger2 logger = LOG;
+    /** The binding under the name the hint observer reads. */
     public final EditorBinding binding;
 
     public StateHolder(EditorBinding state) {

@@ -44,9 +44,7 @@ public final class TimelinePresenter implements TimelineView.TimelineUpdateListe
     }
 
 
-    public static final Logger2 LOG = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
-    /** The logger under the name the timeline observer reads. */
-    public static final Logger2 logger = LOG;
+    public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
 
     public final EditorBinding binding;
 

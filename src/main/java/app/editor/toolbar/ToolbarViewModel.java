@@ -28,8 +28,6 @@ public final class ToolbarViewModel {
 
 
   public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.COMPANION, null, 1);
-  /** The logger under the name the toolbar model observer reads. */
-  public static final Logger2 LOGGER = logger;
 
   public final EditorBinding binding;
 

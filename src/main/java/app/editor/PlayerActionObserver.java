@@ -57,7 +57,7 @@ public final class PlayerActionObserver implements Observer {
                                 // The started flag stops a second Play from calling the controller
                                 // again.
                                 if (player.started) {
-                                    Objects.requireNonNull(VideoPlayer.LOGGER);
+                                    Objects.requireNonNull(VideoPlayer.logger);
                                     int e3 = Logger2.callerStackDepth;
                                 } else {
                                     player.started = true;
@@ -143,7 +143,7 @@ public final class PlayerActionObserver implements Observer {
                                     segmentSource.release();
                                 }
                                 controller.videoExtractor = new VideoSegmentSource(mediaClips, controller.endTimeUs);
-                                Objects.requireNonNull(PlaybackController.LOGGER);
+                                Objects.requireNonNull(PlaybackController.logger);
                                 Logger2.Companion logCompanion2 = Logger2.companion;
                                 int e2 = Logger2.callerStackDepth;
                             }

@@ -37,11 +37,7 @@ import kotlin.jvm.internal.Lambda;
  * beginning.
  */
 public final class PlaybackController {
-    public static final Logger2 tracer = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
-    /** The same logger under the name VideoPlayer reads it by. */
-    public static final Logger2 logger = tracer;
-    /** The logger under the name the editor's player observer reads. */
-    public static final Logger2 LOGGER = tracer;
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
 
     public Handler handler;
     public FrameClock clock;
@@ -110,7 +106,7 @@ public final class PlaybackController {
     // region TraceMessages
     /// Reads the logger state; emits nothing.
     public final void trace() {
-        Objects.requireNonNull(tracer);
+        Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.minLevel;
     }

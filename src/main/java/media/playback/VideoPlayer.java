@@ -63,8 +63,6 @@ public final class VideoPlayer {
    public final long frameDurationUs;
 
    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
-   /** The logger under the name the editor's player observer reads. */
-   public static final Logger2 LOGGER = logger;
    /** The playback controller (decoder) under the name the editor's player observer reads. */
    public PlaybackController controller;
    /** Whether playback was started by a play command and not paused since. */

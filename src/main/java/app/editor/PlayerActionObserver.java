@@ -40,7 +40,7 @@ public final class PlayerActionObserver implements Observer {
                     PlayerView2 playerView = (PlayerView2) receiver;
                     PlayerAction action = (PlayerAction) t;
                     Objects.requireNonNull(playerView);
-                    Objects.requireNonNull(PlayerView2.LOGGER);
+                    Objects.requireNonNull(PlayerView2.LOG);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (action instanceof PlayerAction.Play) {

@@ -51,7 +51,7 @@ public final class SaveActionObserver implements Observer<ToolbarViewModel.Toolb
                     int volumePercent = 100;
                     SaveVideoViewModelDelegate viewModel = (SaveVideoViewModelDelegate) receiver;
                     ToolbarViewModel.ToolbarState state = (ToolbarViewModel.ToolbarState) t;
-                    Objects.requireNonNull(SaveVideoViewModelDelegate.LOGGER);
+                    Objects.requireNonNull(SaveVideoViewModelDelegate.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {

@@ -66,9 +66,8 @@ class SaveVideoViewModelDelegate(
     companion object {
         val defaultValue = Logger2.createFromCaller()
 
-        /** The logger under the names the save observers read. */
+        /** The logger under the name the save observers read. */
         @JvmField val logger = defaultValue
-        @JvmField val LOGGER = defaultValue
     }
 
     interface ViewModelHost {

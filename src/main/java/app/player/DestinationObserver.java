@@ -26,7 +26,7 @@ public final class DestinationObserver implements Observer {
                 {
                     PlayerViewModelDelegate delegate = (PlayerViewModelDelegate) receiver;
                     Destination screen = (Destination) t;
-                    Objects.requireNonNull(PlayerViewModelDelegate.LOGGER);
+                    Objects.requireNonNull(PlayerViewModelDelegate.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // Only Leave pauses playback, passing true.

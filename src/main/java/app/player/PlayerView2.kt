@@ -259,8 +259,5 @@ class PlayerView2(
 
     companion object {
         @JvmField val LOG = Logger2.createFromCaller()
-
-        /** The logger under the name the player action observer reads. */
-        @JvmField val LOGGER = LOG
     }
 }

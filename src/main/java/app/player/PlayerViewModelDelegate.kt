@@ -206,8 +206,6 @@ class PlayerViewModelDelegate(
     companion object {
         val tracer = Logger2.create()
         @JvmField val logger = tracer
-        @JvmField val LOG = tracer
-        @JvmField val LOGGER = tracer
         val maskColor = floatArrayOf(1f, 0.28235295f, 0.9882353f)
         val eraseColor = floatArrayOf(0.0f, 1.0f, 1.0f)
     }

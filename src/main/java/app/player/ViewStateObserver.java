@@ -24,7 +24,7 @@ public final class ViewStateObserver implements Observer {
             case 18: {
                 PlayerViewModelDelegate playerViewModelDelegate = (PlayerViewModelDelegate) this.receiver;
                 ToolbarViewModel.ToolbarState toolbarState = (ToolbarViewModel.ToolbarState) obj;
-                Objects.requireNonNull(PlayerViewModelDelegate.LOG);
+                Objects.requireNonNull(PlayerViewModelDelegate.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 if (toolbarState instanceof ToolbarViewModel.ToolbarState.ExitAction) {

@@ -45,9 +45,6 @@ public final class EditorToolbarViewModel extends AttachmentObservable {
    */
   public final EditorScreen[] tools;
 
-  /** The logger under the name the save observer reads. */
-  public static final Logger LOG = logger;
-
   public EditorToolbarViewModel(
       ToolbarDependencies dependencies,
       TimelineEditor resources,

@@ -24,7 +24,7 @@ public final class ToolbarExitObserver implements Observer {
     public final void onChanged(Object obj) {
         EditorToolbarViewModel editorToolbarViewModel = (EditorToolbarViewModel) this.receiver;
         ToolbarViewModel.ToolbarState toolbarState = (ToolbarViewModel.ToolbarState) obj;
-        Objects.requireNonNull(EditorToolbarViewModel.LOG);
+        Objects.requireNonNull(EditorToolbarViewModel.logger);
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.level;
         if (toolbarState instanceof ToolbarViewModel.ToolbarState.ExitAction) {

@@ -12,9 +12,4 @@ public final class FlagHolder {
     public MutableStateFlow<Boolean> loading = StateFlowKt.MutableStateFlow(
         Boolean.FALSE
     );
-
-    /** The flag under the name the editor's save clears when the video is saved. */
-    public final MutableStateFlow<Boolean> getIsSaving() {
-        return loading;
-    }
 }

@@ -260,7 +260,7 @@ class SaveVideoViewModelDelegate(
             }
             host.events2.value = EditorEvent.ShowVideoResult(uri, path)
             videoStore.clear()
-            loadingState.isSaving.value = false
+            loadingState.loading.value = false
         } else {
             host.errorEvents.value = UiState.Error(UiText.Resource(R.string.something_went_wrong_try_again))
         }

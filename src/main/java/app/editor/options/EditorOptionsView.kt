@@ -12,15 +12,13 @@ import app.logger.Logger2
 import androidx.lifecycle.lifecycleScope
 
 class EditorOptionsView(
-    val editorState: EditorBinding,
+    @JvmField
+    val binding: EditorBinding,
     val lifecycleOwner: LifecycleOwner,
     @JvmField
     val maskingEnabled: StateFlow<Boolean>,
     val editMode: StateFlow<EditorScreen>
 ) {
-    /** The binding under the name the options model observer reads. */
-    @JvmField val binding: EditorBinding = editorState
-
     sealed class EditorEvent {
         object UndoButtonPressed : EditorEvent()
         object MaskButtonPressed : EditorEvent()
@@ -36,7 +34,7 @@ class EditorOptionsView(
     val eventsLiveData: LiveData<EditorEvent> = events
 
     init {
-        editorState.editorButtons.apply {
+        binding.editorButtons.apply {
             undoButton.setOnClickListener { events.value = EditorEvent.UndoButtonPressed }
             maskButton.setOnClickListener { events.value = EditorEvent.MaskButtonPressed }
             // Passes the button's selection state as it is when the click is handled.
@@ -52,7 +50,7 @@ class EditorOptionsView(
                     // Collection is sequential, so a newer editMode is handled only after this 300
                     // ms wait and animation start.
                     delay(300)
-                    editorState.editorButtons.animator.start()
+                    binding.editorButtons.animator.start()
                 }
             }
         }

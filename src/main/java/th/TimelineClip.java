@@ -19,8 +19,6 @@ public final class TimelineClip implements Parcelable {
     
     public final String clipId;
     public final MediaClip mediaSection;
-    /** The clip's media under the name the editor's player observer reads. */
-    public final MediaClip media;
     public final AppliedEffectInfo appliedEffectInfo;
     
     /**
@@ -106,14 +104,12 @@ public final class TimelineClip implements Parcelable {
         }
         this.clipId = id;
         this.mediaSection = mediaSection;
-        this.media = mediaSection;
         this.appliedEffectInfo = appliedEffectInfo;
     }
     
     public TimelineClip(String clipId, MediaClip mediaSection, AppliedEffectInfo appliedEffectInfo) {
         this.clipId = clipId;
         this.mediaSection = mediaSection;
-        this.media = mediaSection;
         this.appliedEffectInfo = appliedEffectInfo;
     }
 

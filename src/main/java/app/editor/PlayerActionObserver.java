@@ -128,7 +128,7 @@ public final class PlayerActionObserver implements Observer {
                         // available.
                         ArrayList<MediaClip> mediaClips = new ArrayList<>(Iterables.sizeOrDefault(clips, 10));
                         for (TimelineClip clip : (Iterable<TimelineClip>) clips) {
-                            mediaClips.add(clip.media);
+                            mediaClips.add(clip.mediaSection);
                         }
                         videoView.effects = mediaClips;
                         VideoPlayer player = videoView.player;

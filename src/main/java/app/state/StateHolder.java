@@ -18,12 +18,9 @@ public final class StateHolder {
 
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
-    public final EditorBinding state;
-    /** The binding under the name the hint observer reads. */
     public final EditorBinding binding;
 
-    public StateHolder(EditorBinding state) {
-        this.state = state;
-        this.binding = state;
+    public StateHolder(EditorBinding binding) {
+        this.binding = binding;
     }
 }

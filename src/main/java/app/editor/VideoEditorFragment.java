@@ -475,7 +475,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             AnalyticsTracker tracker = viewModel.analyticsTracker;
             // project_id becomes a super property. It is added only to the event names in
             // projectEvents.
-            String projectId = viewModel.settingsFlags.projectId;
+            String projectId = viewModel.timeline.projectId;
             AnalyticsTrackerImpl projectTracker = (AnalyticsTrackerImpl) tracker;
             // Every name in fileEvents below is also in this set, so those events carry both
             // project_id and file_id.
@@ -555,7 +555,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             viewModel.watermarkController.sourceUri = uri;
             viewModel.watermarkController.contentResolver = requireContext().getContentResolver();
             viewModel.watermarkController.videoEffects = viewModel.mediaStorage;
-            viewModel.watermarkController.projectId = viewModel.settingsFlags.projectId;
+            viewModel.watermarkController.projectId = viewModel.timeline.projectId;
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitAnalyticsCoroutine(viewModel, entryPoint, presetName, actionScreen, byEvent, null));
             viewModel.updateWatermark();
             EditorToolbarViewModel toolbarVm = viewModel.toolbarViewModel;

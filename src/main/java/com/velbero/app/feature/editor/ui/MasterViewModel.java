@@ -170,7 +170,7 @@ public final class MasterViewModel extends ViewModel {
     public final EffectViewModel effectsCache;
     public final EditorEvents playbackController;
     public final FlagHolder loadingState;
-    public final TimelineEditor settingsFlags;
+    public final TimelineEditor timeline;
     public final VideoEffects mediaStorage;
     public final Prefs premiumChecker;
     public final EffectsHelper effectsHelper;
@@ -180,8 +180,6 @@ public final class MasterViewModel extends ViewModel {
 
     public EditorEvents.EntryPoint openSource;
 
-    /** The timeline editor (settingsFlags) under the name the back and share coroutines read. */
-    public final TimelineEditor timeline;
 
     public final LiveData<EditorEvent> stateLiveData;
     public final LiveData<Boolean> loadingLiveData;
@@ -310,7 +308,7 @@ public final class MasterViewModel extends ViewModel {
         EffectViewModel effectsCache,
         EditorEvents playbackController,
         FlagHolder loadingState,
-        TimelineEditor settingsFlags,
+        TimelineEditor timeline,
         VideoEffects mediaStorage,
         Prefs premiumChecker,
         EffectsHelper effectsHelper,
@@ -337,8 +335,7 @@ public final class MasterViewModel extends ViewModel {
         this.effectsCache = effectsCache;
         this.playbackController = playbackController;
         this.loadingState = loadingState;
-        this.settingsFlags = settingsFlags;
-        this.timeline = settingsFlags;
+        this.timeline = timeline;
         this.mediaStorage = mediaStorage;
         this.premiumChecker = premiumChecker;
         this.effectsHelper = effectsHelper;
@@ -538,8 +535,8 @@ public final class MasterViewModel extends ViewModel {
         Logger2.Companion companion = Logger2.companion;
         int stackDepth = Logger2.callerStackDepth;
 
-        // onAudioMuted runs only for a session in which settingsFlags.modified is set.
-        if (settingsFlags.modified) {
+        // onAudioMuted runs only for a session in which timeline.modified is set.
+        if (timeline.modified) {
             playbackController.onAudioMuted();
         }
 

@@ -40,7 +40,7 @@ public final class PlayerActionObserver implements Observer {
                     PlayerView2 playerView = (PlayerView2) receiver;
                     PlayerAction action = (PlayerAction) t;
                     Objects.requireNonNull(playerView);
-                    Objects.requireNonNull(PlayerView2.LOGGER);
+                    Objects.requireNonNull(PlayerView2.LOG);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (action instanceof PlayerAction.Play) {
@@ -57,7 +57,7 @@ public final class PlayerActionObserver implements Observer {
                                 // The started flag stops a second Play from calling the controller
                                 // again.
                                 if (player.started) {
-                                    Objects.requireNonNull(VideoPlayer.LOGGER);
+                                    Objects.requireNonNull(VideoPlayer.logger);
                                     int e3 = Logger2.callerStackDepth;
                                 } else {
                                     player.started = true;
@@ -79,16 +79,16 @@ public final class PlayerActionObserver implements Observer {
                             player.pause(userInitiated);
                         }
                     } else if (action instanceof PlayerAction.SeekAndUpdateRealTimeFrame) {
-                        playerView.seekAndRefresh(((PlayerAction.SeekAndUpdateRealTimeFrame) action).positionMs);
+                        playerView.seekAndRefresh(((PlayerAction.SeekAndUpdateRealTimeFrame) action).timeUs);
                     } else if (action instanceof PlayerAction.SeekTo) {
                         GLVideoView videoView = playerView.binding.videoView;
-                        long positionMs = ((PlayerAction.SeekTo) action).positionMs;
+                        long timeUs = ((PlayerAction.SeekTo) action).timeUs;
                         Logger2 logger = GLVideoView.LOGGER;
-                        videoView.seekTo(positionMs, false);
+                        videoView.seekTo(timeUs, false);
                     } else if (action instanceof PlayerAction.ApplyFilter) {
                         GLVideoView videoView = playerView.binding.videoView;
                         PlayerAction.ApplyFilter applyFilter = (PlayerAction.ApplyFilter) action;
-                        FilterName filterName = applyFilter.filterName;
+                        FilterName filterName = applyFilter.filterId;
                         float intensity = applyFilter.intensity;
                         GLVideoView.FrameRenderer renderer = (GLVideoView.FrameRenderer) videoView.renderer;
                         Float boxedIntensity = intensity;
@@ -110,25 +110,25 @@ public final class PlayerActionObserver implements Observer {
                         renderer.currentFilter = renderer.pendingFilter = new ValuePair<>(defaultName, fullIntensity).toPair();
                     } else if (action instanceof PlayerAction.ApplyAdjustFilter) {
                         GLVideoView videoView = playerView.binding.videoView;
-                        Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).adjustments;
+                        Map<String, FilterSetting> adjustments = ((PlayerAction.ApplyAdjustFilter) action).settings;
                         // An empty adjustment map is passed as null, the same as Reset.
                         videoView.setAdjustFilter(!adjustments.isEmpty() ? adjustments : noAdjustments);
                     } else if (AppUtils.areEqual(action, PlayerAction.Reset.INSTANCE)) {
                         playerView.binding.videoView.setAdjustFilter(null);
                     } else if (action instanceof PlayerAction.EndDrag) {
-                        playerView.binding.stopFrameView.resetMask();
+                        playerView.binding.stopFrameView.reset();
                     } else if (action instanceof PlayerAction.ZoomRequested) {
                         StopFrameView stopFrameView = playerView.binding.stopFrameView;
                         PlayerAction.ZoomRequested zoomRequested = (PlayerAction.ZoomRequested) action;
                         stopFrameView.setScale(0.0F);
                     } else if (action instanceof PlayerAction.UpdatePlayList) {
                         GLVideoView videoView = playerView.binding.videoView;
-                        Iterable clips = ((PlayerAction.UpdatePlayList) action).clips;
+                        Iterable clips = ((PlayerAction.UpdatePlayList) action).playList;
                         // Capacity comes from the clip count, or 10 when the size is not
                         // available.
                         ArrayList<MediaClip> mediaClips = new ArrayList<>(Iterables.sizeOrDefault(clips, 10));
                         for (TimelineClip clip : (Iterable<TimelineClip>) clips) {
-                            mediaClips.add(clip.media);
+                            mediaClips.add(clip.mediaSection);
                         }
                         videoView.effects = mediaClips;
                         VideoPlayer player = videoView.player;
@@ -143,7 +143,7 @@ public final class PlayerActionObserver implements Observer {
                                     segmentSource.release();
                                 }
                                 controller.videoExtractor = new VideoSegmentSource(mediaClips, controller.endTimeUs);
-                                Objects.requireNonNull(PlaybackController.LOGGER);
+                                Objects.requireNonNull(PlaybackController.logger);
                                 Logger2.Companion logCompanion2 = Logger2.companion;
                                 int e2 = Logger2.callerStackDepth;
                             }
@@ -154,7 +154,7 @@ public final class PlayerActionObserver implements Observer {
                         if (!(action instanceof PlayerAction.UpdateVolume)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volume);
+                        playerView.binding.videoView.setVolume(((PlayerAction.UpdateVolume) action).volumeDb);
                     }
                     return;
     }

@@ -66,9 +66,8 @@ class SaveVideoViewModelDelegate(
     companion object {
         val defaultValue = Logger2.createFromCaller()
 
-        /** The logger under the names the save observers read. */
+        /** The logger under the name the save observers read. */
         @JvmField val logger = defaultValue
-        @JvmField val LOGGER = defaultValue
     }
 
     interface ViewModelHost {
@@ -259,9 +258,9 @@ class SaveVideoViewModelDelegate(
             host.progress.value?.let {
                 host.progress.value = ProgressModel(null)
             }
-            host.events2.value = EditorEvent.VideoSaved(uri, path)
+            host.events2.value = EditorEvent.ShowVideoResult(uri, path)
             videoStore.clear()
-            loadingState.isSaving.value = false
+            loadingState.loading.value = false
         } else {
             host.errorEvents.value = UiState.Error(UiText.Resource(R.string.something_went_wrong_try_again))
         }

@@ -58,7 +58,7 @@ public final class TimelineUpdateObserver implements Observer {
                 // is released so the next overlay update creates a fresh one.
                 if (update instanceof TimelineUpdate.Empty) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
-                    colorOverlay.history.add(new TimelineColorView.TimelineOverlayData(CollectionsKt.toList(colorOverlay.colorRanges)));
+                    colorOverlay.overlays.add(new TimelineColorView.TimelineOverlayData(CollectionsKt.toList(colorOverlay.interactorData)));
                     colorOverlay.activeRange = null;
                 } else if (update instanceof TimelineUpdate.Dismissed) {
                     TimelineColorView colorOverlay = self.binding.timelineView.colorOverlay;
@@ -68,21 +68,21 @@ public final class TimelineUpdateObserver implements Observer {
                     // Drops the newest history entry, then shows the ranges of the entry now on
                     // top. When no entry remains, the NoSuchElementException from the lookup
                     // leaves the overlay with no ranges.
-                    if (!colorOverlay.history.isEmpty()) {
-                        List<TimelineColorView.TimelineOverlayData> history = colorOverlay.history;
+                    if (!colorOverlay.overlays.isEmpty()) {
+                        List<TimelineColorView.TimelineOverlayData> history = colorOverlay.overlays;
                         history.remove(history.size() - 1);
                         ArrayList restoredRanges;
                         try {
-                            List lastRanges = CollectionsKt.last(colorOverlay.history).ranges;
+                            List lastRanges = CollectionsKt.last(colorOverlay.overlays).colorRanges;
                             restoredRanges = new ArrayList<>(lastRanges);
                         } catch (NoSuchElementException e) {
                             restoredRanges = new ArrayList<>();
                         }
-                        colorOverlay.setRanges(restoredRanges);
-                        colorOverlay.redraw();
+                        colorOverlay.setColorRanges(restoredRanges);
+                        colorOverlay.layoutOverlays();
                     }
                 } else if (update instanceof TimelineUpdate.Init) {
-                    boolean showVolume = ((TimelineUpdate.Init) update).showVolume;
+                    boolean showVolume = ((TimelineUpdate.Init) update).volumeViewVisible;
                     // Only the first Init builds the track. The scrubbing flag set at the end
                     // makes a repeated Init a no-op, so frame views, the scale and the anchors are
                     // not added a second time.
@@ -220,7 +220,7 @@ public final class TimelineUpdateObserver implements Observer {
                         // together across the full media duration.
                         TimelineScroller timelineScroller = new TimelineScroller(timelineView, timelineView.trackContainer,
                                 (timeScale = timelineView.timeScale) == null ? null : timeScale, timelineView.trackOverlay,
-                                timelineView.volumeView, timelineView.getScrollParent(), duration);
+                                timelineView.volumeValue, timelineView.getScrollParent(), duration);
                         timelineScroller.listener = timelineView.getTimelineUpdateListener();
                         timelineView.trimmer = timelineScroller;
                         // Requests one more thumbnail than there are frame slots, spaced
@@ -230,7 +230,7 @@ public final class TimelineUpdateObserver implements Observer {
                                 new FrameBitmapSetter(timelineView));
                         // The volume view starts at 100, and its visibility follows the Init's
                         // showVolume flag.
-                        timelineView.volumeView.setVolume(100);
+                        timelineView.volumeValue.setVolume(100);
                         timelineView.setVolumeViewVisibility(showVolume);
                         // The flag is set only after the whole track is built, and the Reset event
                         // is emitted last so that listeners see a finished timeline.
@@ -241,10 +241,10 @@ public final class TimelineUpdateObserver implements Observer {
                     TimelineView timelineView = self.binding.timelineView;
                     TextView elapsedTimeView = timelineView.getElapsedTimeView();
                     TimelineUpdate.UpdateProgress progressUpdate = (TimelineUpdate.UpdateProgress) update;
-                    elapsedTimeView.setText(MediaFormats.formatTime(progressUpdate.position));
+                    elapsedTimeView.setText(MediaFormats.formatTime(progressUpdate.progressUs));
                     TextView remainingTimeView = timelineView.getRemainingTimeView();
-                    long duration = progressUpdate.duration;
-                    long position = progressUpdate.position;
+                    long duration = progressUpdate.durationUs;
+                    long position = progressUpdate.progressUs;
                     long microsPerSecond = 1000000;
                     // Remaining time uses the elapsed position truncated to whole seconds. With
                     // duration 5,300,000 µs and position 2,700,000 µs, the position becomes
@@ -252,10 +252,10 @@ public final class TimelineUpdateObserver implements Observer {
                     remainingTimeView.setText(MediaFormats.formatTime(duration - position / microsPerSecond * microsPerSecond));
                     // Positions are in microseconds, as the 1,000,000-per-second math above shows,
                     // so this passes milliseconds to the timeline.
-                    timelineView.setProgress((int) (progressUpdate.position / 1000));
+                    timelineView.setProgress((int) (progressUpdate.progressUs / 1000));
                     // Every progress update is forwarded as a VideoPlayStep with the raw
                     // microsecond position.
-                    self.events.setValue(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
+                    self.events.setValue(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.progressUs));
                 } else {
                     if (!(update instanceof TimelineUpdate.UpdateColorOverlay)) {
                         throw new NoWhenBranchMatchedException();
@@ -265,7 +265,7 @@ public final class TimelineUpdateObserver implements Observer {
                     long start = overlayUpdate.start;
                     long end = overlayUpdate.end;
                     int brushColor = overlayUpdate.color;
-                    boolean erase = overlayUpdate.erase;
+                    boolean erase = overlayUpdate.isEraser;
                     Objects.requireNonNull(timelineView);
                     Objects.requireNonNull(TimelineView.logger);
                     int viewLevel = Logger.minLevel;
@@ -296,7 +296,7 @@ public final class TimelineUpdateObserver implements Observer {
                         // stays set until an Empty or Dismissed update clears it.
                         if (colorOverlay.activeRange == null) {
                             TimelineColorView.ColorRange newRange = colorOverlay.activeRange = new TimelineColorView.ColorRange(null, argb, 1);
-                            colorOverlay.colorRanges.add(newRange);
+                            colorOverlay.interactorData.add(newRange);
                         }
                         // In RTL the axis is mirrored from the right edge. For a width of 1000 and
                         // the 200 to 500 example above, the rect becomes left 500, right 800.
@@ -304,7 +304,7 @@ public final class TimelineUpdateObserver implements Observer {
                         float rangeRight = colorOverlay.isRtl ? colorOverlay.getWidth() - start / microsPerPixel : end / microsPerPixel;
                         TimelineColorView.ColorRange activeRange = colorOverlay.activeRange;
                         if (activeRange != null) {
-                            Rect activeRect = activeRange.rect;
+                            Rect activeRect = activeRange.bounds;
                             activeRect.left = (int) rangeLeft;
                             activeRect.right = (int) rangeRight;
                             // The active rect spans the full overlay height, so the overlap tests
@@ -313,10 +313,10 @@ public final class TimelineUpdateObserver implements Observer {
                         }
                         TimelineColorView.ColorRange firstRange = colorOverlay.activeRange;
                         if (firstRange != null) {
-                            Rect firstRect = firstRange.rect;
+                            Rect firstRect = firstRange.bounds;
                             // With fewer than two ranges only the active one exists, so there is
                             // nothing to trim.
-                            if (colorOverlay.colorRanges.size() < 2) {
+                            if (colorOverlay.interactorData.size() < 2) {
                                 Objects.requireNonNull(TimelineColorView.logger);
                                 int skipLevel = Logger.minLevel;
                             } else {
@@ -326,10 +326,10 @@ public final class TimelineUpdateObserver implements Observer {
                                 // Skips the last entry, which is the active range itself. That
                                 // holds because the active range is always re-added last when the
                                 // ranges are rebuilt.
-                                int previousCount = colorOverlay.colorRanges.size() - 1;
+                                int previousCount = colorOverlay.interactorData.size() - 1;
                                 for (int index = 0; index < previousCount; index++) {
-                                    TimelineColorView.ColorRange range = colorOverlay.colorRanges.get(index);
-                                    Rect rect = range.rect;
+                                    TimelineColorView.ColorRange range = colorOverlay.interactorData.get(index);
+                                    Rect rect = range.bounds;
                                     Objects.requireNonNull(TimelineColorView.logger);
                                     Logger.Companion rangeCompanion = Logger.Companion;
                                     int rangeLevel = Logger.minLevel;
@@ -364,8 +364,8 @@ public final class TimelineUpdateObserver implements Observer {
                                             // 200–400 overlap at 200–300, so the piece 100–200
                                             // survives. RTL mirrors which edge is tested and kept.
                                             if (!rtl && intersectLeft > left || rtl && intersectRight < rect.right) {
-                                                touchItem = new TimelineColorView.ColorRange(range.tag, range.color);
-                                                touchRect = touchItem.rect;
+                                                touchItem = new TimelineColorView.ColorRange(range.id, range.color);
+                                                touchRect = touchItem.bounds;
                                                 boolean isRtl = colorOverlay.isRtl;
                                                 touchRect.left = isRtl ? intersectRect.right : rect.left;
                                                 touchRect.top = rect.top;
@@ -375,8 +375,8 @@ public final class TimelineUpdateObserver implements Observer {
                                                     right = intersectRect.left;
                                                 }
                                             } else {
-                                                touchItem = new TimelineColorView.ColorRange(range.tag, range.color);
-                                                touchRect = touchItem.rect;
+                                                touchItem = new TimelineColorView.ColorRange(range.id, range.color);
+                                                touchRect = touchItem.bounds;
                                                 boolean isRtl = colorOverlay.isRtl;
                                                 touchRect.left = isRtl ? rect.left : intersectRect.right;
                                                 touchRect.top = rect.top;
@@ -392,14 +392,14 @@ public final class TimelineUpdateObserver implements Observer {
                                             // left piece 100–200 and a right piece 400–600. Both
                                             // pieces take the old color, with a null tag.
                                             TimelineColorView.ColorRange leftTouchItem = new TimelineColorView.ColorRange(null, range.color, 1);
-                                            Rect leftRect = leftTouchItem.rect;
+                                            Rect leftRect = leftTouchItem.bounds;
                                             leftRect.left = rect.left;
                                             leftRect.top = rect.top;
                                             leftRect.right = intersectRect.left;
                                             leftRect.bottom = rect.bottom;
                                             newRanges.add(leftTouchItem);
                                             touchItem = new TimelineColorView.ColorRange(null, range.color, 1);
-                                            touchRect = touchItem.rect;
+                                            touchRect = touchItem.bounds;
                                             touchRect.left = intersectRect.right;
                                             touchRect.top = rect.top;
                                             right = rect.right;
@@ -412,10 +412,10 @@ public final class TimelineUpdateObserver implements Observer {
                                 // The active range goes back in last so that it draws over the
                                 // trimmed pieces and stays the entry that the next update skips.
                                 newRanges.add(firstRange);
-                                colorOverlay.setRanges(newRanges);
+                                colorOverlay.setColorRanges(newRanges);
                             }
                         }
-                        colorOverlay.redraw();
+                        colorOverlay.layoutOverlays();
                     }
                     // After every overlay update, including ignored ones, the scroller's scrolling
                     // flag mirrors whether this stroke erases.

@@ -219,7 +219,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnBackPressedCoroutine(viewModel, null));
 
                 // Ask the user to confirm leaving the editor
-                Context context = VideoEditorFragment.this.m0();
+                Context context = VideoEditorFragment.this.requireContext();
                 // This tag must equal the "DLG_EXIT_EDITOR" case in onDialogResult, or the answer
                 // is dropped.
                 NegativeButtonArgs args = new NegativeButtonArgs("DLG_EXIT_EDITOR");
@@ -257,14 +257,14 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         switch (dialogTag) {
             case "DLG_EXIT_EDITOR":
                 // Neutral (the cancel button) keeps the editor. Positive clears the toolbar preferences and emits
-                // ExitConfirmed, and the view model decides the exit from there. Any other result
+                // SaveVideoCancelled, and the view model decides the exit from there. Any other result
                 // keeps the editor open.
                 if (result instanceof DialogResult.NeutralResult) {
                     return;
                 } else if (result instanceof DialogResult.PositiveResult) {
                     EditorToolbarViewModel toolbar = this.getMasterViewModel().toolbarViewModel;
                     toolbar.preferences.clear();
-                    toolbar.dependencies.getEvents2().l(EditorEvent.ExitConfirmed.INSTANCE);
+                    toolbar.dependencies.getEvents2().l(EditorEvent.SaveVideoCancelled.INSTANCE);
                     return;
                 }
                 return;
@@ -344,9 +344,9 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * assigned first.
      */
     @Override  // androidx.fragment.app.Fragment
-    public void U() {
+    public void onDestroy() {
 
-        Y = true;
+        super.onDestroy();
         this.getPlayer().pause();
     }
 
@@ -355,19 +355,19 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * in onViewCreated, so this must not run before it.
      */
     @Override  // androidx.fragment.app.Fragment
-    public void V() {
+    public void onDestroyView() {
 
-        Y = true;
-        PlayerView2 vm1 = this.playbackController;
-        if (vm1 == null) {
-            vm1 = null;
+        super.onDestroyView();
+        PlayerView2 playerController = this.playbackController;
+        if (playerController == null) {
+            playerController = null;
         }
-        vm1.releaseFrameFetcher();
-        TimelinePresenter vm2 = this.mediaController;
-        if (vm2 == null) {
-            vm2 = null;
+        playerController.releaseFrameFetcher();
+        TimelinePresenter timelinePresenter = this.mediaController;
+        if (timelinePresenter == null) {
+            timelinePresenter = null;
         }
-        ThumbnailFetcher thumbnailFetcher = vm2.playbackController;
+        ThumbnailFetcher thumbnailFetcher = timelinePresenter.playbackController;
         // The timeline may not have a thumbnail fetcher yet.
         if (thumbnailFetcher != null) {
             thumbnailFetcher.release();
@@ -378,24 +378,25 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * Hiding frees the frame fetcher. Showing resumes the video view and builds a new one.
      */
     @Override  // androidx.fragment.app.Fragment
-    public void Y(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
 
+        super.onHiddenChanged(hidden);
         Objects.requireNonNull(logger);
         Logger.Companion loggerCompanion = Logger.Companion;
         int minLevel = Logger.minLevel;
-        PlayerView2 vm = this.playbackController;
+        PlayerView2 playerView = this.playbackController;
         FrameFetcher noFetcher = null;
-        if (vm == null) {
-            vm = null;
+        if (playerView == null) {
+            playerView = null;
         }
         if (hidden) {
-            vm.releaseFrameFetcher();
+            playerView.releaseFrameFetcher();
         } else {
-            vm.binding.videoView.onResume();
-            VideoSource vm4 = vm.mediaSource;
-            FilterFactory vm5 = vm.timeline;
+            playerView.binding.videoView.onResume();
+            VideoSource source = playerView.mediaSource;
+            FilterFactory filterFactory = playerView.timeline;
             // Only VIDEO sources get a frame fetcher. Every other source type leaves it null.
-            vm.frameFetcher = vm.mediaType == SourceType.VIDEO ? new FrameFetcher(vm4, vm5) : noFetcher;
+            playerView.frameFetcher = playerView.mediaType == SourceType.VIDEO ? new FrameFetcher(source, filterFactory) : noFetcher;
         }
     }
 
@@ -403,14 +404,14 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
      * Resumes the GL video view. This needs playbackController, which onViewCreated sets.
      */
     @Override  // androidx.fragment.app.Fragment
-    public void d0() {
+    public void onStart() {
 
-        Y = true;
-        PlayerView2 vm = this.playbackController;
-        if (vm == null) {
-            vm = null;
+        super.onStart();
+        PlayerView2 playerView = this.playbackController;
+        if (playerView == null) {
+            playerView = null;
         }
-        vm.binding.videoView.onResume();
+        playerView.binding.videoView.onResume();
     }
 
     /**
@@ -420,12 +421,12 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     @Override  // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        FragmentManager v2 = this.y();
-        // The listener list is created on first use. Adding this fragment to it is what makes k()
+        FragmentManager v2 = this.getParentFragmentManager();
+        // The listener list is created on first use. Adding this fragment to it is what makes onBackStackChanged()
         // receive back stack changes.
         v2.addOnBackStackChangedListener(this);
 
-        Bundle args = this.l0();
+        Bundle args = this.requireArguments();
         SourceType mode = (SourceType) args.getSerializable("arg_pipeline_mode");
         Parcelable rawUri = args.getParcelable("arg_source_uri");
         // A source URI is required. mode, the analytics actions and openSource may all be null if
@@ -474,7 +475,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             AnalyticsTracker tracker = viewModel.analyticsTracker;
             // project_id becomes a super property. It is added only to the event names in
             // projectEvents.
-            String projectId = viewModel.settingsFlags.projectId;
+            String projectId = viewModel.timeline.projectId;
             AnalyticsTrackerImpl projectTracker = (AnalyticsTrackerImpl) tracker;
             // Every name in fileEvents below is also in this set, so those events carry both
             // project_id and file_id.
@@ -554,7 +555,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             viewModel.watermarkController.sourceUri = uri;
             viewModel.watermarkController.contentResolver = requireContext().getContentResolver();
             viewModel.watermarkController.videoEffects = viewModel.mediaStorage;
-            viewModel.watermarkController.projectId = viewModel.settingsFlags.projectId;
+            viewModel.watermarkController.projectId = viewModel.timeline.projectId;
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitAnalyticsCoroutine(viewModel, entryPoint, presetName, actionScreen, byEvent, null));
             viewModel.updateWatermark();
             EditorToolbarViewModel toolbarVm = viewModel.toolbarViewModel;
@@ -624,7 +625,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             if (value != null) {
                 // Mask 5 is binary 101, which keeps fields 0 and 2 and replaces only field 1. It
                 // is skipped when the tab state has no value.
-                tabState.setValue(BottomTabBarModel.copy$default((BottomTabBarModel) value, null, SetsKt.emptySet(), false, 5));
+                tabState.setValue(BottomTabBarModel.copy((BottomTabBarModel) value, null, SetsKt.emptySet(), false, 5));
             }
 
             coroutineScope = bottomTabBarVm.job;
@@ -660,12 +661,12 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             maskViewModel.mutableSettings.setValue((List) ((Lazy) MaskSettingsViewModelDelegate.maskActions).getValue());
 
             // Delegates are activated only after their scopes and collectors are in place.
-            viewModel.toolbarViewModel.setActive(true);
-            viewModel.effectsViewModel.setActive(true);
-            viewModel.projectController.setActive(true);
-            viewModel.timelineViewModel.setActive(true);
-            viewModel.exportViewModel.setActive(true);
-            viewModel.settingsState.setActive(true);
+            viewModel.toolbarViewModel.setAttached(true);
+            viewModel.effectsViewModel.setAttached(true);
+            viewModel.projectController.setAttached(true);
+            viewModel.timelineViewModel.setAttached(true);
+            viewModel.exportViewModel.setAttached(true);
+            viewModel.settingsState.setAttached(true);
             // The launch$default mask 3 again leaves the context and start mode at their defaults.
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HandleUiModeChangedCoroutine(viewModel, null));
         }
@@ -674,7 +675,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         Object companion = ToolbarViewModel.Companion;
         EditorBinding binding = getBinding();
         ToolbarViewModel toolbarVm = new ToolbarViewModel(binding);
-        // Every controller below is rebuilt per view and observed against the owner from H(), so
+        // Every controller below is rebuilt per view and observed against the owner from getViewLifecycleOwner(), so
         // the wiring is redone on each view creation, while the view model setup above is not.
         toolbarVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.toolbarEvents);
         viewModel.toolbarState.observe(getViewLifecycleOwner(), new ToolbarModelObserver(toolbarVm));
@@ -686,18 +687,18 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         companion = PlayerView2.Companion;
         binding = getBinding();
         LifecycleOwner lifecycle = getViewLifecycleOwner();
-        VideoSource vm = getPlayer();
+        VideoSource playerSource = getPlayer();
         FilterFactory filter = videoSource;
         if (filter == null) filter = null;
         VideoEffects file = sourceFile;
         if (file == null) file = null;
         DataMapper mapper = timelineTracker;
         if (mapper == null) mapper = null;
-        PlayerView2 playerVm = new PlayerView2(binding, lifecycle, mode, uri, vm, filter, file, mapper);
+        PlayerView2 playerVm = new PlayerView2(binding, lifecycle, mode, uri, playerSource, filter, file, mapper);
         playerVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.playerEvents);
         viewModel.playerState.observe(getViewLifecycleOwner(), new PlayerModelObserver(playerVm));
         viewModel.playerCommands.observe(getViewLifecycleOwner(), new PlayerActionObserver(playerVm));
-        // Stored for U, V, Y and d0. Those reads fail if they run before this line.
+        // Stored for onDestroy, onDestroyView, onHiddenChanged and onStart. Those reads fail if they run before this line.
         playbackController = playerVm;
         companion = EditorOptionsView.Companion;
         binding = getBinding();
@@ -710,14 +711,14 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         companion = TimelinePresenter.Companion;
         binding = getBinding();
         lifecycle = getViewLifecycleOwner();
-        vm = getPlayer();
+        playerSource = getPlayer();
         filter = videoSource;
         if (filter == null) filter = null;
-        TimelinePresenter mediaVm = new TimelinePresenter(binding, lifecycle, mode, uri, vm, filter);
+        TimelinePresenter mediaVm = new TimelinePresenter(binding, lifecycle, mode, uri, playerSource, filter);
         mediaVm.liveState.observe(getViewLifecycleOwner(), viewModel.timelineEvents);
         viewModel.timelineState.observe(getViewLifecycleOwner(), new TimelineModelObserver(mediaVm));
         viewModel.timelineCommands.observe(getViewLifecycleOwner(), new TimelineUpdateObserver(mediaVm));
-        // Stored so that V can free the thumbnail fetcher.
+        // Stored so that onDestroyView can free the thumbnail fetcher.
         mediaController = mediaVm;
         companion = EffectsPanelController.Companion;
         binding = getBinding();
@@ -728,7 +729,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         viewModel.effectsPanelCommands.observe(getViewLifecycleOwner(), new EffectsModelObserver(panelVm));
         viewModel.effectsPresets.observe(getViewLifecycleOwner(), new EffectsListObserver(panelVm));
         viewModel.effectsLoading.observe(getViewLifecycleOwner(), EmptyBooleanObserver.INSTANCE);
-        // Stored so that k() can reach the effects list adapter.
+        // Stored so that onBackStackChanged() can reach the effects list adapter.
         toolbarController = panelVm;
         companion = FilterViewModel.Companion;
         binding = getBinding();
@@ -737,7 +738,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         viewModel.filterState.observe(getViewLifecycleOwner(), new FilterListObserver(filterVm));
         viewModel.filterCommands.observe(getViewLifecycleOwner(), new FilterActionObserver(filterVm));
 
-        companion = TabSelectionTracker.Companion;
+        companion = TabSelectionTracker.logger;
         binding = getBinding();
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         TabSelectionTracker tabVm = new TabSelectionTracker(binding, scope);
@@ -770,41 +771,41 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
 
         companion = EffectsViewModel.Companion;
         binding = getBinding();
-        EffectsViewModel vm5 = new EffectsViewModel(binding);
-        vm5.eventsLiveData.observe(getViewLifecycleOwner(), viewModel.adjustEvents);
-        viewModel.adjustViewState.observe(getViewLifecycleOwner(), new AdjustListObserver(vm5));
-        viewModel.adjustCommands.observe(getViewLifecycleOwner(), new AdjustCommandObserver(vm5));
+        EffectsViewModel adjustVm = new EffectsViewModel(binding);
+        adjustVm.eventsLiveData.observe(getViewLifecycleOwner(), viewModel.adjustEvents);
+        viewModel.adjustViewState.observe(getViewLifecycleOwner(), new AdjustListObserver(adjustVm));
+        viewModel.adjustCommands.observe(getViewLifecycleOwner(), new AdjustCommandObserver(adjustVm));
         // Receives the confirmed or cancelled adjust reset from onDialogResult.
-        adjustController = vm5;
+        adjustController = adjustVm;
 
         companion = OptionsViewModel.Companion;
         binding = getBinding();
-        OptionsViewModel vm6 = new OptionsViewModel(binding, getPlayer());
-        vm6.state.observe(getViewLifecycleOwner(), viewModel.editOptionsEvents);
-        viewModel.editOptionsState.observe(getViewLifecycleOwner(), new EditOptionsListObserver(vm6));
-        viewModel.editOptionsCommands.observe(getViewLifecycleOwner(), new OptionsEventObserver(vm6));
+        OptionsViewModel editOptionsVm = new OptionsViewModel(binding, getPlayer());
+        editOptionsVm.state.observe(getViewLifecycleOwner(), viewModel.editOptionsEvents);
+        viewModel.editOptionsState.observe(getViewLifecycleOwner(), new EditOptionsListObserver(editOptionsVm));
+        viewModel.editOptionsCommands.observe(getViewLifecycleOwner(), new OptionsEventObserver(editOptionsVm));
 
         companion = MaskSettingsViewModel.Companion;
         binding = getBinding();
-        MaskSettingsViewModel vm7 = new MaskSettingsViewModel(binding);
-        vm7.stateLiveData.observe(getViewLifecycleOwner(), viewModel.maskEvents);
-        viewModel.maskItemsLiveData.observe(getViewLifecycleOwner(), new MaskItemsObserver(vm7));
-        viewModel.maskCommands.observe(getViewLifecycleOwner(), new MaskUiStateObserver(vm7));
-        viewModel.maskUpdates.observe(getViewLifecycleOwner(), new MaskSettingsModelObserver(vm7));
+        MaskSettingsViewModel maskVm = new MaskSettingsViewModel(binding);
+        maskVm.stateLiveData.observe(getViewLifecycleOwner(), viewModel.maskEvents);
+        viewModel.maskItemsLiveData.observe(getViewLifecycleOwner(), new MaskItemsObserver(maskVm));
+        viewModel.maskCommands.observe(getViewLifecycleOwner(), new MaskUiStateObserver(maskVm));
+        viewModel.maskUpdates.observe(getViewLifecycleOwner(), new MaskSettingsModelObserver(maskVm));
 
         companion = BottomToolbarController.Companion;
         binding = getBinding();
-        BottomToolbarController vm8 = new BottomToolbarController(binding);
-        vm8.states.observe(getViewLifecycleOwner(), viewModel.bottomToolbarEvents);
-        viewModel.bottomToolbarState.observe(getViewLifecycleOwner(), new BottomToolbarModelObserver(vm8));
+        BottomToolbarController bottomToolbarVm = new BottomToolbarController(binding);
+        bottomToolbarVm.states.observe(getViewLifecycleOwner(), viewModel.bottomToolbarEvents);
+        viewModel.bottomToolbarState.observe(getViewLifecycleOwner(), new BottomToolbarModelObserver(bottomToolbarVm));
 
         companion = StateHolder.Companion;
         binding = getBinding();
-        StateHolder vm9 = new StateHolder(binding);
-        viewModel.uiStateCommands.observe(getViewLifecycleOwner(), new HintStateObserver(vm9));
+        StateHolder hintVm = new StateHolder(binding);
+        viewModel.uiStateCommands.observe(getViewLifecycleOwner(), new HintStateObserver(hintVm));
         viewModel.galleryCommands.observe(getViewLifecycleOwner(), new SaveEventObserver(this));
 
-        LifecycleKt.asEventLiveData(H().getLifecycle()).observe(H(), viewModel.lifecycleObserver);
+        LifecycleKt.asEventLiveData(getViewLifecycleOwner().getLifecycle()).observe(getViewLifecycleOwner(), viewModel.lifecycleObserver);
 
         FeedbackWidget widget = getBinding().feedbackButton;
         FeedbackController feedbackVm = new FeedbackController(widget);
@@ -858,9 +859,9 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // Stored so that onDialogResult can pass typed feedback text to it.
         feedbackController = feedbackVm;
 
-        // Registered last, against the owner from H(), once the view model and dialog wiring
+        // Registered last, against the owner from getViewLifecycleOwner(), once the view model and dialog wiring
         // exist.
-        k0().getOnBackPressedDispatcher().addCallback(H(), backPressCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressCallback);
     }
 
     /**
@@ -901,7 +902,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
     }
 
     /**
-     * Returns null when player is unset, which callers such as U() do not check.
+     * Returns null when player is unset, which callers such as onDestroy() do not check.
      */
     public final VideoSource getPlayer() {
         VideoSource vm = player;
@@ -923,10 +924,8 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         }
     }
 
-    // ---- members read by the moved observers (P05C) ----
+    // ---- members read by the moved observers ----
     /** The screen's logger, as the feedback and save observers read it. */
     public final app.logger.Logger2 logger = app.logger.Logger2.Companion.createFromCaller(app.logger.Logger2.companion, null, 1);
-    /** The companion under the name the save observer reads it by. */
-    public static final Companion COMPANION = Companion;
-    // ---- end P05C ----
+    // ---- end of the moved observers' members ----
 }

@@ -7,13 +7,11 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Holds the toolbar layout's views. The root layout is the view returned by b().
+ * Holds the toolbar layout's views. The root layout is the view returned by getRoot().
  */
 public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final Toolbar toolbarTitle;
-    /** The title toolbar under the name the debug options screen reads it by. */
-    public final Toolbar toolbar;
 
     @Override
     public View getRoot() {
@@ -23,6 +21,5 @@ public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
     public ToolbarBinding(LinearLayout root, FrameLayout toolbarSearchView, Toolbar toolbarTitle) {
         this.root = root;
         this.toolbarTitle = toolbarTitle;
-        this.toolbar = toolbarTitle;
     }
 }

@@ -63,8 +63,6 @@ public final class VideoPlayer {
    public final long frameDurationUs;
 
    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.Companion, null, 1);
-   /** The logger under the name the editor's player observer reads. */
-   public static final Logger2 LOGGER = logger;
    /** The playback controller (decoder) under the name the editor's player observer reads. */
    public PlaybackController controller;
    /** Whether playback was started by a play command and not paused since. */
@@ -199,7 +197,7 @@ public final class VideoPlayer {
                   int cappedSize = bufferSize <= maxInputSize ? bufferSize : maxInputSize;
                   int frameBytes = channelCount * 2;
                   // Any earlier track is released before a new one is built.
-                  decoder.releaseAudioTrack();
+                  decoder.releaseAudio();
                   // Round the buffer down to whole 16-bit PCM frames
                   int alignedSize = cappedSize / frameBytes * frameBytes;
                   // The rate is multiplied by half the channel count, but never by less than 1.
@@ -211,8 +209,8 @@ public final class VideoPlayer {
                   (decoder.audioTrack = new AudioTrack.Builder()
                         .setAudioFormat(new AudioFormat.Builder().setEncoding(2).setSampleRate(playbackRate)
                               .setChannelMask(audioSource.getChannelCount() <= 1 ? 4 : stereoMask).build())
-                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build())
-                        .setTransferMode(1).setBufferSizeInBytes(alignedSize).build()).play();
+                        .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build())
+                        .setTransferMode(AudioTrack.MODE_STREAM).setBufferSizeInBytes(alignedSize).build()).play();
                   MediaCodec audioCodec = MediaCodec.createDecoderByType(mime);
                   decoder.audioCodec = audioCodec;
                   if (audioCodec != null) {

@@ -26,8 +26,6 @@ public final class EditorButtonsView extends LinearLayout {
     public final ButtonRowBinding binding;
     public final Button invertMaskButton;
     public final MaterialButton maskButton;
-    /** The mask button under the name the icon binder reads it by. */
-    public final MaterialButton editorMaskButton;
     public final MaterialButton undoButton;
     public final TransformableView animator;
 
@@ -54,7 +52,6 @@ public final class EditorButtonsView extends LinearLayout {
                         this.binding = new ButtonRowBinding((LinearLayout) inflate, button, materialButton, linearLayout, undoMaterialButton);
                         this.invertMaskButton = button;
                         this.maskButton = materialButton;
-                        this.editorMaskButton = materialButton;
                         this.undoButton = undoMaterialButton;
                         this.animator = new TransformableView();
                         LottieCompositionFactory.fromAsset(this.binding.getRoot().getContext(), "anim/lapka_white.json").addListener(new EditorButtonIconBinder(this));
@@ -72,16 +69,16 @@ public final class EditorButtonsView extends LinearLayout {
     public final void updateVisibility(final View view, final boolean visible) {
         // 0 is View.VISIBLE and 8 is View.GONE. A view that is INVISIBLE counts as not visible, so
         // a hide request leaves it INVISIBLE, while a show request makes it VISIBLE.
-        final boolean wasVisible = view.getVisibility() == 0;
+        final boolean wasVisible = view.getVisibility() == View.VISIBLE;
         final boolean show = !wasVisible && visible;
-        final boolean isVisible = view.getVisibility() == 0;
+        final boolean isVisible = view.getVisibility() == View.VISIBLE;
         final boolean hide = isVisible && !visible;
         if (show || hide) {
             if (show) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             else {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

@@ -80,8 +80,8 @@ public final class ActionObserver implements Observer {
                         presenter.selected = item;
                         presenter.host.getUiState().setValue(EditorScreen.ADJUST_SETTINGS);
                         // The player receives changedKeys as the filter map to apply.
-                        presenter.host.getActionStream().l(new PlayerAction.ApplyAdjustFilter(presenter.changedKeys));
-                        presenter.host.getSliderEvents().l(new FilterEvent.Show(item.itemId, setting));
+                        presenter.host.getActionStream().setValue(new PlayerAction.ApplyAdjustFilter(presenter.changedKeys));
+                        presenter.host.getSliderEvents().setValue(new FilterEvent.Show(item.itemId, setting));
                         MutableLiveData<BottomToolbarModel> segmentState = presenter.host.getSegmentState();
                         Object current = segmentState.getValue();
                         // The toolbar model is replaced only when the toolbar already holds one.
@@ -97,7 +97,7 @@ public final class ActionObserver implements Observer {
                   } else if (event instanceof EffectsViewModel.Event.ResetPressed) {
                      // Pressing reset clears no state. It only emits this event and logs
                      // analytics; ResetConfirmed does the clearing.
-                     presenter.host.getEvents2().l(EditorEvent.SaveVideoFailed.INSTANCE);
+                     presenter.host.getEvents2().setValue(EditorEvent.SaveVideoFailed.INSTANCE);
                      ProcessorHub hub = (ProcessorHub) presenter.resources.tracker;
                      LinkedHashMap map = new LinkedHashMap<>();
                      ScopedBuilder builder = new ScopedBuilder(new Event("adjust_reset_pressed", map, true));
@@ -116,8 +116,8 @@ public final class ActionObserver implements Observer {
                      // settings.
                      editor.modified = editor.hasPendingChanges();
                      presenter.changedKeys.clear();
-                     presenter.host.getActionStream().l(PlayerAction.Reset.instance);
-                     presenter.host.getSliderEvents().l(FilterEvent.Reset.instance);
+                     presenter.host.getActionStream().setValue(PlayerAction.Reset.instance);
+                     presenter.host.getSliderEvents().setValue(FilterEvent.Reset.instance);
                      ProcessorHub hub = (ProcessorHub) presenter.resources.tracker;
                      LinkedHashMap map = new LinkedHashMap<>();
                      ScopedBuilder builder = new ScopedBuilder(new Event("adjust_reset_confirmed", map, true));
@@ -152,7 +152,7 @@ public final class ActionObserver implements Observer {
                // destinations are ignored.
                if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE) && presenter.isAttached2()) {
                   EffectsPresenter.Host host = presenter.host;
-                  host.getActionStream().l(new PlayerAction.Play(false, 1));
+                  host.getActionStream().setValue(new PlayerAction.Play(false, 1));
                   MutableLiveData<PlayerModel> overlayState = host.getOverlayState();
                   Object current = overlayState.getValue();
                   if (current != null) {

@@ -57,7 +57,7 @@ public final class BottomToolbarStateObserver implements Observer {
                     // keeps the changes.
                     if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
                         effectsPresenter.selected = null;
-                        effectsPresenter.host.sliderCommands().l(FilterEvent.Reset.instance);
+                        effectsPresenter.host.sliderCommands().setValue(FilterEvent.Reset.instance);
                         effectsPresenter.changedKeys.clear();
                         effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshItems();
@@ -88,7 +88,7 @@ public final class BottomToolbarStateObserver implements Observer {
                         tracked.putAll(effectsPresenter.changedKeys);
                         trackedEffects.setValue(tracked);
                         effectsPresenter.host.selection().setValue(null);
-                        effectsPresenter.host.sliderCommands().l(FilterEvent.Reset.instance);
+                        effectsPresenter.host.sliderCommands().setValue(FilterEvent.Reset.instance);
                         effectsPresenter.selected = null;
                         effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshItems();

@@ -110,7 +110,7 @@ public class EffectsPresenter extends AttachmentObservable {
       Logger2.Companion companion = Logger2.Companion;
       int callerStackDepth = Logger2.callerStackDepth;
       // Attaching pushes NavigateBack and clears the preview bitmap. Detaching pushes ShowEffects.
-      this.host.getActions().j(ViewAction.NavigateBack.instance);
+      this.host.getActions().postValue(ViewAction.NavigateBack.instance);
       this.host.getPreviewBitmap().setValue(null);
    }
 
@@ -119,7 +119,7 @@ public class EffectsPresenter extends AttachmentObservable {
       Objects.requireNonNull(defaultSettings);
       Logger2.Companion companion = Logger2.Companion;
       int callerStackDepth = Logger2.callerStackDepth;
-      this.host.getActions().l(ViewAction.ShowEffects.instance);
+      this.host.getActions().setValue(ViewAction.ShowEffects.instance);
    }
 
    /** refreshFilters under the names the panel's observers call. */
@@ -139,7 +139,7 @@ public class EffectsPresenter extends AttachmentObservable {
    public final void updateApplyButton() {
       Map<String, FilterSetting> settings = this.settingsHolder.effectsByName.getValue();
       // An empty map resets the player instead of applying an empty filter.
-      this.host.getActionStream().l(!settings.isEmpty() ? new PlayerAction.ApplyAdjustFilter(settings) : PlayerAction.Reset.instance);
+      this.host.getActionStream().setValue(!settings.isEmpty() ? new PlayerAction.ApplyAdjustFilter(settings) : PlayerAction.Reset.instance);
    }
 
    public final void refreshFilters() {

@@ -38,7 +38,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                StoryPresenter presenter = (StoryPresenter) target;
                ClickableItem.Button2 item = (ClickableItem.Button2) argument;
                // argument is the button item, passed on unchanged in the CTA event.
-               presenter.mutableState.l(new StoryPresenter.StoryEvent.CtaButtonClicked(item));
+               presenter.mutableState.setValue(new StoryPresenter.StoryEvent.CtaButtonClicked(item));
                return;
             }
       }

@@ -45,7 +45,7 @@ public final class SliderEventObserver implements Observer {
                         float intensity = ((SliderViewModel.SliderEvent.ValueChanged) sliderEvent).value;
                         EffectItem.FilterItem filterItem = effectsPresenter.selected;
                         if (filterItem != null) {
-                            effectsPresenter.host.playerActions().l(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
+                            effectsPresenter.host.playerActions().setValue(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
                                     FilterSetting.copy$default(filterItem.setting, intensity, null, 0.0f, 6))));
                             return;
                         }
@@ -70,7 +70,7 @@ public final class SliderEventObserver implements Observer {
                         // When selectedFilter was null, filter is still null here. The selection
                         // stays empty, but the whole map is re-sent and applyFilters still runs.
                         effectsPresenter.selected = filter;
-                        effectsPresenter.host.playerActions().l(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
+                        effectsPresenter.host.playerActions().setValue(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
                         effectsPresenter.applyFilters();
                         return;
                     } else {

@@ -39,7 +39,7 @@ public final class CallbackClickListener implements View.OnClickListener {
     static class StoryPresenterClick {
         static void invoke(StoryPresenter target, Author owner, View it) {
             Author author = owner;
-            target.mutableState.l(new StoryPresenter.StoryEvent.AuthorAvatarClicked(author.link));
+            target.mutableState.setValue(new StoryPresenter.StoryEvent.AuthorAvatarClicked(author.link));
         }
     }
 

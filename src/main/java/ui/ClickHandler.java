@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
 					TouchHandler touchListener = (TouchHandler) effectsPanelController.touchListener;
 					effectsPanelController.binding.touchArea.setOnTouchListener(touchListener);
 				}
-				effectsPanelController.events.l(
+				effectsPanelController.events.setValue(
 					new EffectsPanelController.EffectsPanelEvent.ApplyClicked(effectsPanelController.binding.playerView.getCurrentFrame(), effectsPanelController.binding.playerView.getCurrentTimeUs()));
     }
 }

@@ -42,7 +42,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
     static class StoryPresenterClick {
         static void invoke(StoryPresenter target, Author owner, View it) {
             Author author = owner;
-            target.mutableState.l(new StoryPresenter.StoryEvent.AuthorAvatarClicked(author.link));
+            target.mutableState.setValue(new StoryPresenter.StoryEvent.AuthorAvatarClicked(author.link));
         }
     }
 

@@ -472,29 +472,29 @@ public final class EffectsPanelController {
         newAdapter.listener = new EffectsAdapter.Listener() {
             @Override
             public void onEraserClick(PanelItem.EraserItem eraserItem, View view) {
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.EraserClicked(eraserItem));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.EraserClicked(eraserItem));
             }
 
             @Override
             public void onEffectSelectionChanged(PanelItem.EffectItem effectItem, boolean visible) {
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.EffectVisibilityChanged(effectItem.effectId, visible, null));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.EffectVisibilityChanged(effectItem.effectId, visible, null));
             }
 
             @Override
             public void onEffectSettingsClick(PanelItem.EffectItem effectItem) {
                 // Time and playing state are read from the video view at click time, not from the
                 // playing LiveData.
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.TuneClicked(effectItem, EffectsPanelController.this.binding.videoView.getCurrentTimeUs(), EffectsPanelController.this.binding.videoView.isPlaying()));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.TuneClicked(effectItem, EffectsPanelController.this.binding.videoView.getCurrentTimeUs(), EffectsPanelController.this.binding.videoView.isPlaying()));
             }
 
             @Override
             public void onEffectClick(PanelItem.EffectItem effectItem, View view) {
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.EffectClicked(effectItem, EffectsPanelController.this.binding.videoView.isPlaying()));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.EffectClicked(effectItem, EffectsPanelController.this.binding.videoView.isPlaying()));
             }
 
             @Override
             public void onCollectionClick(PanelItem.CollectionItem collectionItem) {
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.CollectionClicked(collectionItem));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.CollectionClicked(collectionItem));
             }
         };
         this.effectsAdapter = newAdapter;

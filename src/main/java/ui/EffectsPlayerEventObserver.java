@@ -44,7 +44,7 @@ public final class EffectsPlayerEventObserver implements Observer<PlayerView2.Pl
                     // A tap on the video pauses only when this delegate is active and the video is
                     // playing; otherwise the tap is ignored.
                     if (effectsViewModelDelegate.isActive() && isPlaying) {
-                        effectsViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
+                        effectsViewModelDelegate.host.playerCommands().setValue(new PlayerAction.Pause(false, 1));
                     }
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.VideoPlaybackProgress) {
                     long timeUs = ((PlayerView2.PlayerEvent.VideoPlaybackProgress) playerEvent).getTimeUs();
@@ -54,7 +54,7 @@ public final class EffectsPlayerEventObserver implements Observer<PlayerView2.Pl
                         Number overlayStart = effectsViewModelDelegate.overlayStartUs;
                         if (overlayStart != null) {
                             long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineUpdate.UpdateColorOverlay(startUs, timeUs, true, -65281));
+                            effectsViewModelDelegate.host.timelineCommands().setValue(new TimelineUpdate.UpdateColorOverlay(startUs, timeUs, true, -65281));
                         }
                     }
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.VideoPlaybackFinished) {
@@ -74,7 +74,7 @@ public final class EffectsPlayerEventObserver implements Observer<PlayerView2.Pl
                         Number overlayStart = effectsViewModelDelegate.overlayStartUs;
                         if (overlayStart != null) {
                             long startUs = overlayStart.longValue();
-                            effectsViewModelDelegate.host.timelineCommands().l(new TimelineUpdate.UpdateColorOverlay(startUs, endUs, true, -65281));
+                            effectsViewModelDelegate.host.timelineCommands().setValue(new TimelineUpdate.UpdateColorOverlay(startUs, endUs, true, -65281));
                         }
                         // Overlay state is reset so later progress events do not extend an overlay
                         // that has already ended.

@@ -37,7 +37,7 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                         // Playback state toggled to not playing resets the view. Otherwise the
                         // toolbar for the selected panel item is shown again.
                         if (!isPlaying) {
-                            self.host.getViewEvents().l(ViewEvent.ResetView);
+                            self.host.getViewEvents().setValue(ViewEvent.ResetView);
                         } else {
                             PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
                             if (selectedPanelItem != null) {
@@ -63,14 +63,14 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                                     viewEvents = self.host.getViewEvents();
                                     showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
                                 }
-                                viewEvents.l(showToolbar);
+                                viewEvents.setValue(showToolbar);
                             }
                         }
                     }
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
                     // Touching the timeline resets the view and marks tracking, and
                     // StopTrackingTouch below clears the flag again.
-                    self.host.getViewEvents().l(ViewEvent.ResetView);
+                    self.host.getViewEvents().setValue(ViewEvent.ResetView);
                     self.isTracking.setValue(Boolean.TRUE);
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
                     PanelItem selectedPanelItem = (PanelItem) self.host.getSelectedPanelItem().getValue();
@@ -80,14 +80,14 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                         if (selectedPanelItem instanceof PanelItem.EraserItem) {
                             viewEvents = self.host.getViewEvents();
                             showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
-                            viewEvents.l(showToolbar);
+                            viewEvents.setValue(showToolbar);
                         } else if (selectedPanelItem instanceof PanelItem.EffectItem) {
                             EffectAvailability availability = self.availability;
                             PanelItem.EffectItem effectItem = (PanelItem.EffectItem) selectedPanelItem;
                             if (availability.canApply(effectItem.effectId, effectItem.accessLevel, effectItem.overlay != null)) {
                                 viewEvents = self.host.getViewEvents();
                                 showToolbar = new ViewEvent.ShowToolbar(effectItem.effectId, null);
-                                viewEvents.l(showToolbar);
+                                viewEvents.setValue(showToolbar);
                             }
                         }
                     }
@@ -105,7 +105,7 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                     // The toolbar of the effect currently selected in the effects model is shown
                     // again after a timeline click.
                     if (selectedEffectId != null) {
-                        self.host.getViewEvents().l(new ViewEvent.ShowToolbar(selectedEffectId, null));
+                        self.host.getViewEvents().setValue(new ViewEvent.ShowToolbar(selectedEffectId, null));
                     }
                     // A click on the timeline while loading stops playback.
                     if ((Boolean) self.host.getLoading().getValue()) {

@@ -184,7 +184,7 @@ class EffectsViewModelDelegate(
     lateinit var scope: CoroutineScope
 
     override fun onAttached() {
-        host.getEvents5().j(ViewEvent.HideToolbar.INSTANCE)
+        host.getEvents5().postValue(ViewEvent.HideToolbar.INSTANCE)
     }
 
     /** Clears the selection unless the mask is being edited. */
@@ -193,7 +193,7 @@ class EffectsViewModelDelegate(
             clearSelection()
             rebuildItems()
         }
-        host.getEvents5().l(ViewEvent.RestoreToolbar)
+        host.getEvents5().setValue(ViewEvent.RestoreToolbar)
     }
 
     val stateObserver: Observer<EffectsPanelEvent> = ViewEventObserver(this, 0)
@@ -228,20 +228,20 @@ class EffectsViewModelDelegate(
         elapsedMs = 0L
         timelineEditor.modified = true
         host.getLoading2().value = false
-        host.getEvents5().l(ViewEvent.CloseEditor)
-        host.getEvents5().j(ViewEvent.ShowEditor)
-        host.getActionStream().l(PlayerAction.ApplyTimeline(timelineEditor.timeline))
+        host.getEvents5().setValue(ViewEvent.CloseEditor)
+        host.getEvents5().postValue(ViewEvent.ShowEditor)
+        host.getActionStream().setValue(PlayerAction.ApplyTimeline(timelineEditor.timeline))
         // A difference under 33,333 snaps the position to 0, e.g. a difference of 20,000 seeks to
         // 0, one of 40,000 keeps time.
         val positionUs = if (abs(videoSource.getDuration() - time) < 33_333L) 0L else time
-        host.getProgressEvents().l(TimelineUpdate.UpdateProgress(positionUs, videoSource.getDuration()))
-        host.getProgressEvents().l(TimelineUpdate.Empty.INSTANCE)
-        host.getActionStream().l(PlayerAction.SeekAndUpdateRealTimeFrame(positionUs))
+        host.getProgressEvents().setValue(TimelineUpdate.UpdateProgress(positionUs, videoSource.getDuration()))
+        host.getProgressEvents().setValue(TimelineUpdate.Empty.INSTANCE)
+        host.getActionStream().setValue(PlayerAction.SeekAndUpdateRealTimeFrame(positionUs))
         mediaController.prepare()
     }
 
     fun clearSelection() {
-        host.getEvents5().l(ViewEvent.ResetView)
+        host.getEvents5().setValue(ViewEvent.ResetView)
         host.getInvertMaskState().value = null
         val model = host.getUiState2().value
         if (model != null) host.getUiState2().l(model.copy(selectedEffectId = null))
@@ -279,13 +279,13 @@ class EffectsViewModelDelegate(
             // A true result shows the effect toolbar; otherwise the effect is queued for download
             // at high priority and the view is reset.
             val started = commandRunner.execute(info.effectId, info.resources, item.presetId != null)
-            if (started) host.getEvents5().l(ViewEvent.ShowToolbar(item.effectId, null))
+            if (started) host.getEvents5().setValue(ViewEvent.ShowToolbar(item.effectId, null))
             else {
                 (downloadHolder.manager as DownloadManager2).enqueue(
                     DownloadManager2.DownloadRequest(info.effectId, info.resources, item.presetId != null),
                     DownloadManager2.Priority.HIGH
                 )
-                host.getEvents5().l(ViewEvent.ResetView)
+                host.getEvents5().setValue(ViewEvent.ResetView)
             }
             editorEvents.onEffectApplied(item.analyticsName, item.effectId, item.collectionId, false, started, null, item.presetId != null)
         }
@@ -468,19 +468,19 @@ class EffectsViewModelDelegate(
         // pickedTools afterwards.
         editorEvents.onInteractionToggled(type, !pickedTools.contains(type))
         pickedTools.add(type)
-        host.getErrorEvents().l(UiState.Show(UiText.Resource(R.string.pick_object)))
+        host.getErrorEvents().setValue(UiState.Show(UiText.Resource(R.string.pick_object)))
         return true
     }
 
     fun scrollToItem(index: Int, byPosition: Boolean) {
         // -1 means the item was not found, so no scroll is sent.
         if (index == -1) return
-        host.getEvents5().l(ViewEvent.ScrollTo(index, byPosition, 750L))
+        host.getEvents5().setValue(ViewEvent.ScrollTo(index, byPosition, 750L))
     }
 
     fun stopPlayback() {
         // isPlaying is not changed here; it only picks which path stops playback.
-        if (isPlaying) host.getActionStream().l(PlayerAction.Pause(false, 1))
+        if (isPlaying) host.getActionStream().setValue(PlayerAction.Pause(false, 1))
         else previewPipeline.stop()
     }
 
@@ -577,7 +577,7 @@ class EffectsViewModelDelegate(
 
     /** Marks the range on the timeline in the eraser's colour. */
     fun selectRange(startUs: Long, endUs: Long) {
-        host.getProgressEvents().l(TimelineUpdate.UpdateColorOverlay(startUs, endUs, true, -65281))
+        host.getProgressEvents().setValue(TimelineUpdate.UpdateColorOverlay(startUs, endUs, true, -65281))
     }
     /** The collections and the presets ("Finds") the list is built from. */
     var groups: List<EffectCollection> get() = collections; set(value) { collections = value }
@@ -604,7 +604,7 @@ class EffectsViewModelDelegate(
 
     /** Tells the user to wait while the editor is busy. */
     fun showBusyMessage() {
-        host.getErrorEvents().l(UiState.Show(UiText.Resource(R.string.effect_busy)))
+        host.getErrorEvents().setValue(UiState.Show(UiText.Resource(R.string.effect_busy)))
     }
 
     /** Reloads the collections and presets for the media type. */

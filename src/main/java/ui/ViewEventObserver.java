@@ -60,7 +60,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     if (current != null) {
                         panelState.setValue(EffectsModel.copy$default((EffectsModel) current, false, false, item.id, 3));
                     }
-                    host.panelCommands().l(new ViewEvent.ShowToolbar(item.id, null));
+                    host.panelCommands().setValue(new ViewEvent.ShowToolbar(item.id, null));
                     effectsViewModelDelegate.updateControls();
                 } else if (event instanceof EffectsPanelEvent.EffectClicked) {
                     EffectsPanelEvent.EffectClicked itemFocused = (EffectsPanelEvent.EffectClicked) event;
@@ -192,7 +192,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                                 CoroutineScope playScope = effectsViewModelDelegate.scope;
                                 BuildersKt.launch(playScope == null ? null : playScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                         new PlayTask(effectsViewModelDelegate, null));
-                                effectsViewModelDelegate.host.playerCommands().l(PlayerAction.Stop.INSTANCE);
+                                effectsViewModelDelegate.host.playerCommands().setValue(PlayerAction.Stop.INSTANCE);
                                 MutableLiveData<PlayerModel> editorState = effectsViewModelDelegate.host.editorState();
                                 Object current = editorState.getValue();
                                 if (current != null) {
@@ -226,8 +226,8 @@ public final class ViewEventObserver<T> implements Observer<T> {
                                     if (!effectsViewModelDelegate.host.keepsPendingItem()) {
                                         effectsViewModelDelegate.host.pendingItem().setValue(null);
                                     }
-                                    effectsViewModelDelegate.host.playerCommands().l(PlayerAction.Stop.INSTANCE);
-                                    effectsViewModelDelegate.host.editorEvents().l(new PlayerAction.SeekTo(0L));
+                                    effectsViewModelDelegate.host.playerCommands().setValue(PlayerAction.Stop.INSTANCE);
+                                    effectsViewModelDelegate.host.editorEvents().setValue(new PlayerAction.SeekTo(0L));
                                     handled = 1;
                                 }
                                 if (handled != 0) {
@@ -248,7 +248,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     // The sheet is expanded and the settings panel shown before analytics runs.
                     if (!settingsRequested.consumed && settingsRequested.effect.hasSettings) {
                         EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
-                        host.sheetState().l(ViewEvent.OpenSettings.INSTANCE);
+                        host.sheetState().setValue(ViewEvent.OpenSettings.INSTANCE);
                         host.activePanel().setValue(EditorScreen.EFFECT_SETTINGS);
                         // Analytics logs the current selection, which need not be
                         // settingsRequested.effect. Nothing is logged unless the selection is an

@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 EditorOptionsView editorOptionsView = (EditorOptionsView) this.target;
                 // Sends the button's selected state as it is at click time.
-                editorOptionsView.events.l(new EditorOptionsView.EditorEvent.InvertMaskButtonPressed(view.isSelected()));
+                editorOptionsView.events.setValue(new EditorOptionsView.EditorEvent.InvertMaskButtonPressed(view.isSelected()));
                 return;
             case 3:
                 TextInputView textInputView = (TextInputView) this.target;
@@ -60,20 +60,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 textInputView.animate().alpha(0.0f).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputHideListener(textInputView, text));
                 return;
             case 4:
-                ((GalleryBinder) this.target)._events.l(GalleryBinder.GalleryEvent.CameraRequested.INSTANCE);
+                ((GalleryBinder) this.target)._events.setValue(GalleryBinder.GalleryEvent.CameraRequested.INSTANCE);
                 return;
             case 5:
-                ((SampleMediaBannerBinder) this.target).events.l(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE);
+                ((SampleMediaBannerBinder) this.target).events.setValue(SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick.INSTANCE);
                 return;
             case 6:
-                ((GdprView) this.target).uiStateMutable.l(GdprView.ViewState.Loading.INSTANCE);
+                ((GdprView) this.target).uiStateMutable.setValue(GdprView.ViewState.Loading.INSTANCE);
                 return;
             case 7:
                 ((ShareActionsBinder) this.target).mutableEvents.setValue(ShareActionsBinder.ShareEvent.ShareSheetDismissed.INSTANCE);
                 return;
             // Any kind other than 0 to 7 is treated as a WhatsNewView.
             default:
-                ((WhatsNewView) this.target).events.l(WhatsNewView.PageEvent.Finished.INSTANCE);
+                ((WhatsNewView) this.target).events.setValue(WhatsNewView.PageEvent.Finished.INSTANCE);
                 return;
         }
     }

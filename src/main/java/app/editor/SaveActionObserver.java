@@ -56,7 +56,7 @@ public final class SaveActionObserver implements Observer<ToolbarViewModel.Toolb
                     int callerDepth = Logger2.callerStackDepth;
                     if (state instanceof ToolbarViewModel.ToolbarState.SaveAction) {
                         // The player is paused first so playback stops before the save jobs start.
-                        viewModel.host.playerActions().l(new PlayerAction.Pause(false, 1));
+                        viewModel.host.playerActions().setValue(new PlayerAction.Pause(false, 1));
                         Triple split = Utils.splitEffects(viewModel.editorState);
                         List enabledConfigs = (List) split.getFirst();
                         List mediaPositions = (List) split.getSecond();

@@ -234,7 +234,7 @@ public final class TimelineUpdateObserver implements Observer {
                         // The flag is set only after the whole track is built, and the Reset event
                         // is emitted last so that listeners see a finished timeline.
                         self.scrubbing = true;
-                        self.events.l(TimelinePresenter.TimelineEvent.Reset.INSTANCE);
+                        self.events.setValue(TimelinePresenter.TimelineEvent.Reset.INSTANCE);
                     }
                 } else if (update instanceof TimelineUpdate.UpdateProgress) {
                     TimelineView timelineView = self.binding.timelineView;
@@ -254,7 +254,7 @@ public final class TimelineUpdateObserver implements Observer {
                     timelineView.setProgress((int) (progressUpdate.position / 1000));
                     // Every progress update is forwarded as a VideoPlayStep with the raw
                     // microsecond position.
-                    self.events.l(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
+                    self.events.setValue(new TimelinePresenter.TimelineEvent.VideoPlayStep(progressUpdate.position));
                 } else {
                     if (!(update instanceof TimelineUpdate.UpdateColorOverlay)) {
                         throw new NoWhenBranchMatchedException();

@@ -264,7 +264,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
                 } else if (result instanceof DialogResult.PositiveResult) {
                     EditorToolbarViewModel toolbar = this.getMasterViewModel().toolbarViewModel;
                     toolbar.preferences.clear();
-                    toolbar.dependencies.getEvents2().l(EditorEvent.ExitConfirmed.INSTANCE);
+                    toolbar.dependencies.getEvents2().setValue(EditorEvent.ExitConfirmed.INSTANCE);
                     return;
                 }
                 return;
@@ -275,13 +275,13 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
                     if (controller == null) {
                         controller = null;
                     }
-                    controller.events.l(EffectSettingsDelegate.SettingsEvent.Reset.INSTANCE);
+                    controller.events.setValue(EffectSettingsDelegate.SettingsEvent.Reset.INSTANCE);
                 } else if (result instanceof DialogResult.NeutralResult) {
                     EffectSettingsDelegate controller2 = this.settingsController;
                     if (controller2 == null) {
                         controller2 = null;
                     }
-                    controller2.events.l(EffectSettingsDelegate.SettingsEvent.Idle.INSTANCE);
+                    controller2.events.setValue(EffectSettingsDelegate.SettingsEvent.Idle.INSTANCE);
                 }
                 return;
             case "DLG_FEEDBACK":
@@ -323,14 +323,14 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
                     if (vm == null) {
                         vm = null;
                     }
-                    vm.events.l(EffectsViewModel.Event.ResetConfirmed.instance);
+                    vm.events.setValue(EffectsViewModel.Event.ResetConfirmed.instance);
                 } else {
                     if (result instanceof DialogResult.NeutralResult) {
                         EffectsViewModel vm2 = this.adjustController;
                         if (vm2 == null) {
                             vm2 = null;
                         }
-                        vm2.events.l(EffectsViewModel.Event.ResetCancelled.instance);
+                        vm2.events.setValue(EffectsViewModel.Event.ResetCancelled.instance);
                     }
                 }
                 return;

@@ -42,7 +42,7 @@ public final class ClickListener implements View.OnClickListener {
                 // adapter cases.
                 StoryPresenter presenter = (StoryPresenter) target;
                 Author author = (Author) owner;
-                presenter.mutableState.l(new StoryPresenter.StoryEvent.AuthorNameClicked(author.link));
+                presenter.mutableState.setValue(new StoryPresenter.StoryEvent.AuthorNameClicked(author.link));
                 return;
             }
         }

@@ -61,7 +61,7 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT_SETTINGS);
                             ObserverWrappingLiveData<OptionsEvent> optionsEvents = editViewModelDelegate.host.optionsEvents();
                             EditSetting itemSetting = item.setting;
-                            optionsEvents.l(new OptionsEvent.ShowEditControl(itemSetting));
+                            optionsEvents.setValue(new OptionsEvent.ShowEditControl(itemSetting));
                         }
                         editViewModelDelegate.updateToolbar();
                     } else if (Intrinsics.areEqual(optionsViewModelEvent, OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE)) {
@@ -152,7 +152,7 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                             editViewModelDelegate.host.currentScreen().setValue(EditorScreen.EDIT);
                             editViewModelDelegate.selectedItem = null;
                             editViewModelDelegate.updateToolbar();
-                            editViewModelDelegate.host.optionsEvents().l(OptionsEvent.Dismissed.INSTANCE);
+                            editViewModelDelegate.host.optionsEvents().setValue(OptionsEvent.Dismissed.INSTANCE);
                             Iterator<EditOption> iterator = editViewModelDelegate.settingsStore.options().iterator();
                             while (iterator.hasNext()) {
                                 EditOption candidate = iterator.next();

@@ -212,21 +212,21 @@ public final class OptionsViewModel {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // A null seek bar produces no event.
                 if (seekBar != null) {
-                    OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.StartTrackingTouch(seekBar.getProgress()));
+                    OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.StartTrackingTouch(seekBar.getProgress()));
                 }
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (seekBar != null) {
-                    OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.StopTrackingTouch(seekBar.getProgress()));
+                    OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.StopTrackingTouch(seekBar.getProgress()));
                 }
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 if (seekBar != null) {
-                    OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.ValueChanged(i));
+                    OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.ValueChanged(i));
                 }
             }
         };
@@ -235,7 +235,7 @@ public final class OptionsViewModel {
         optionsAdapter.listener = new OptionsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(EditOption.Item item) {
-                OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.OptionSelected(item));
+                OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.OptionSelected(item));
             }
         };
         this.adapter = optionsAdapter;

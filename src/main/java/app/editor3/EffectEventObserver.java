@@ -49,7 +49,7 @@ public final class EffectEventObserver implements Observer<Effect2> {
                         effectRoutes = effectViewModel.host.effectRoutes();
                         route = ViewAction.DismissAction.INSTANCE;
                     }
-                    effectRoutes.l(route);
+                    effectRoutes.setValue(route);
                 }
                 return;
     }

@@ -36,7 +36,7 @@ public final class EffectViewModel extends AttachmentObservable {
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
         // Each attach pushes OpenAction to the host; each detach pushes SubmitAction.
-        this.host.getEvents().j(ViewAction.OpenAction.INSTANCE);
+        this.host.getEvents().postValue(ViewAction.OpenAction.INSTANCE);
     }
 
    @Override
@@ -44,7 +44,7 @@ public final class EffectViewModel extends AttachmentObservable {
         Objects.requireNonNull(TRACE);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
-        this.host.getEvents().j(ViewAction.SubmitAction.INSTANCE);
+        this.host.getEvents().postValue(ViewAction.SubmitAction.INSTANCE);
     }
 
     public EffectViewModel(EffectHost host,

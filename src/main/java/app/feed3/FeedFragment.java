@@ -182,7 +182,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     getFeedViewModel().loadState.observe(H(), new HeaderStateObserver(startHeaderPresenter, 21));
                     getFeedViewModel().listState.observe(H(), new HeaderActionObserver(startHeaderPresenter, 17));
                     FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.presenterProvider, this);
-                    feedView2.actions.f(H(), getFeedViewModel().feedActionsObserver);
+                    feedView2.actions.observe(H(), getFeedViewModel().feedActionsObserver);
                     feedView2.actions.observe(H(), new ScreenNameObserver(screen, 18));
                     getFeedViewModel().posts.observe(H(), new FeedPostsObserver(feedView2, 16));
                     getFeedViewModel().promoState.observe(H(), new FeedProgressObserver(feedView2, 22));
@@ -227,7 +227,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     feedViewModel2.eventBus.events.g(feedViewModel2.visibilityObserver);
                     // The initial mute state follows isFirstPage. fromUser=false marks it as not
                     // user initiated.
-                    feedViewModel2.eventChannel.l(new FeedEvent.MutePlayer(feedViewModel2.isFirstPage, false));
+                    feedViewModel2.eventChannel.setValue(new FeedEvent.MutePlayer(feedViewModel2.isFirstPage, false));
                     // This start-up work runs on every view creation, so recreating the view
                     // repeats the reload and both coroutines.
                     FeedViewModel.reloadPosts(feedViewModel2, 0, 0, true, feedViewModel2.loadPosts(), 3);

@@ -49,7 +49,7 @@ public final class GalleryBinder {
         // Boolean, or the casts throw.
         mediaAdapter.onSelectionChanged =
                 (mediaItem, isSelected) -> {
-                    this._events.postEvent(
+                    this._events.setValue(
                             new GalleryBinder.GalleryEvent.MediaItemSelectionChanged(
                                     (MediaListItem.MediaItem) mediaItem,
                                     (Boolean) isSelected
@@ -60,7 +60,7 @@ public final class GalleryBinder {
 
         mediaAdapter.onCameraClick =
                 () -> {
-                    this._events.postEvent(GalleryEvent.ActionButtonClicked.INSTANCE);
+                    this._events.setValue(GalleryEvent.ActionButtonClicked.INSTANCE);
                     return Unit.INSTANCE;
                 };
 
@@ -68,7 +68,7 @@ public final class GalleryBinder {
 
         // The select button imports the picked item.
         this.binding.button.setOnClickListener(view -> {
-            _events.postEvent(GalleryEvent.CameraRequested.INSTANCE);
+            _events.setValue(GalleryEvent.CameraRequested.INSTANCE);
         });
 
         RecyclerView recyclerView = binding.list;
@@ -96,7 +96,7 @@ public final class GalleryBinder {
                     public void onScrollStateChanged(RecyclerView view, int newState) {
                         // Posted on every state transition, including the return to idle; the
                         // event carries no state.
-                        _events.postEvent(GalleryEvent.ScrollStateChanged.INSTANCE);
+                        _events.setValue(GalleryEvent.ScrollStateChanged.INSTANCE);
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public final class GalleryBinder {
                         boolean isAtTop = recyclerView.computeVerticalScrollOffset() == 0;
                         if (wasAtTop != isAtTop) {
                             wasAtTop = isAtTop;
-                            _events.postEvent(new GalleryEvent.ScrolledToTop(isAtTop));
+                            _events.setValue(new GalleryEvent.ScrolledToTop(isAtTop));
                         }
                     }
                 }
@@ -167,14 +167,14 @@ public final class GalleryBinder {
 
                     @Override
                     public void onReleased() {
-                        _events.postEvent(GalleryEvent.FastScrollReleased.INSTANCE);
+                        _events.setValue(GalleryEvent.FastScrollReleased.INSTANCE);
                     }
                 }
         );
 
         // Tapping the scroll-to-top button scrolls the list back to the top.
         binding.errorContainer.setOnClickListener(view -> {
-            _events.postEvent(GalleryEvent.ClearSelection.INSTANCE);
+            _events.setValue(GalleryEvent.ClearSelection.INSTANCE);
         });
     }
 

@@ -89,14 +89,14 @@ public final class GalleryEventObserver implements Observer {
                                 if (current != null) {
                                     progress.setValue(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
                                 }
-                                self.repository.events.l(new MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.NO_CONNECTION));
+                                self.repository.events.setValue(new MediaImportEvent.ShowImportFailed(MediaGalleryViewModel.ErrorKind.NO_CONNECTION));
                             } else {
                                 CoroutineScope scope = self.scope;
                                 self.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> SampleDownloadSuspendKt.downloadSampleMedia(self, downloadId, coroutineScope, continuation));
                             }
                         } else {
                             // A sample that already has a uri is imported directly as a video.
-                            self.repository.galleryEvents.l(new GalleryEvent.ImportVideo(sampleUri));
+                            self.repository.galleryEvents.setValue(new GalleryEvent.ImportVideo(sampleUri));
                         }
                     }
                 } else if (event instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {

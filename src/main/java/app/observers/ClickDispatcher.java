@@ -21,7 +21,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 5:
-                ((EffectsPanelController) this.target).events.l(EffectsPanelController.EffectsPanelEvent.Dismissed.INSTANCE);
+                ((EffectsPanelController) this.target).events.setValue(EffectsPanelController.EffectsPanelEvent.Dismissed.INSTANCE);
                 return;
         }
     }

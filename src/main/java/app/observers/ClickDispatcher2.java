@@ -35,7 +35,7 @@ public final class ClickDispatcher2 implements View.OnClickListener{
       // Every kind outside 0 to 12 falls to default, so its target must be a ShareActionsBinder.
       switch (this.kind) {
          case 0:
-            ((IxreRelPresenter) this.target).mutableEvents.l(PickerEvent.Submit.INSTANCE);
+            ((IxreRelPresenter) this.target).mutableEvents.setValue(PickerEvent.Submit.INSTANCE);
             return;
          case 1: {
             ConfirmDialogFragment dialogFragment = (ConfirmDialogFragment) this.target;
@@ -44,10 +44,10 @@ public final class ClickDispatcher2 implements View.OnClickListener{
             return;
          }
          case 2:
-            ((BottomToolbarController) this.target).state.l(BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE);
+            ((BottomToolbarController) this.target).state.setValue(BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE);
             return;
          case 3:
-            ((OptionsViewModel) this.target).mutableState.l(OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE);
+            ((OptionsViewModel) this.target).mutableState.setValue(OptionsViewModel.OptionsViewModelEvent.Reset.INSTANCE);
             return;
          case 4: {
             MaskSettingsAdapter adapter = (MaskSettingsAdapter) this.target;
@@ -60,25 +60,25 @@ public final class ClickDispatcher2 implements View.OnClickListener{
             return;
          }
          case 5:
-            ((ToolbarViewModel) this.target).state.l(ToolbarViewModel.ToolbarState.ExitAction.INSTANCE);
+            ((ToolbarViewModel) this.target).state.setValue(ToolbarViewModel.ToolbarState.ExitAction.INSTANCE);
             return;
          case 6:
-            ((BottomBarController) this.target).selectedState.l(BottomBarController.BottomTabState.Idle.INSTANCE);
+            ((BottomBarController) this.target).selectedState.setValue(BottomBarController.BottomTabState.Idle.INSTANCE);
             return;
          case 7:
             ((FeedbackController) this.target).mutableEvents.setValue(FeedbackController.FeedbackEvent.FeedbackEventEmpty.INSTANCE);
             return;
          case 8:
-            ((BannerBinder) this.target).events.l(BannerBinder.BannerEvent.BannerDismissed.instance);
+            ((BannerBinder) this.target).events.setValue(BannerBinder.BannerEvent.BannerDismissed.instance);
             return;
          case 9:
-            ((GalleryBinder) this.target)._events.l(GalleryBinder.GalleryEvent.ClearSelection.INSTANCE);
+            ((GalleryBinder) this.target)._events.setValue(GalleryBinder.GalleryEvent.ClearSelection.INSTANCE);
             return;
          case 10:
-            ((GdprView) this.target).uiStateMutable.l(GdprView.ViewState.Ready.INSTANCE);
+            ((GdprView) this.target).uiStateMutable.setValue(GdprView.ViewState.Ready.INSTANCE);
             return;
          case 11:
-            ((OnboardingPagerController) this.target).categoryEvents.l(SurveyEvent.NextClicked.instance);
+            ((OnboardingPagerController) this.target).categoryEvents.setValue(SurveyEvent.NextClicked.instance);
             return;
          case 12: {
             SimpleSettingsListFragment fragment = (SimpleSettingsListFragment) this.target;

@@ -31,7 +31,7 @@ public final class DestinationObserver implements Observer {
                     int callerDepth = Logger2.callerStackDepth;
                     // Only Leave pauses playback, passing true.
                     if (AppUtils.areEqual(screen, Destination.Leave.INSTANCE)) {
-                        delegate.host.playerActions().l(new PlayerAction.Pause(true));
+                        delegate.host.playerActions().setValue(new PlayerAction.Pause(true));
                     }
                     return;
                 }

@@ -68,7 +68,7 @@ public final class DispatchingObserver implements Observer {
                         playerViewModelDelegate.host.getPreviewBitmap().setValue(null);
                         playerViewModelDelegate.host.getRealTime().setValue(Boolean.FALSE);
                         playerViewModelDelegate.host.setSegmentationEnabled(false);
-                        playerViewModelDelegate.host.getErrorEvents().l(UiState.Empty.INSTANCE);
+                        playerViewModelDelegate.host.getErrorEvents().setValue(UiState.Empty.INSTANCE);
                         Bitmap sourceBitmap = playerViewModelDelegate.host.getSourceBitmap();
                         if (sourceBitmap != null) {
                             Job segmentationJob = playerViewModelDelegate.segmentationJob;
@@ -120,7 +120,7 @@ public final class DispatchingObserver implements Observer {
                 } else if (playerEvent instanceof PlayerView2.PlayerEvent.VideoPlaybackFinished) {
                     long position = ((PlayerView2.PlayerEvent.VideoPlaybackFinished) playerEvent).getTimeUs();
                     playerViewModelDelegate.host.getLoading().setValue(Boolean.FALSE);
-                    playerViewModelDelegate.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(position));
+                    playerViewModelDelegate.host.getPlayerActions().setValue(new PlayerAction.SeekAndUpdateRealTimeFrame(position));
                     // At position 0 the player also seeks directly to 0, in addition to the
                     // SeekAndUpdateRealTimeFrame action.
                     if (position == 0L) {

@@ -47,15 +47,15 @@ public final class EventObserver implements Observer {
                         // starts playback, hides the hints and, outside photo mode, clears the
                         // frozen frame.
                         if (selected) {
-                            self.host.getPlayerActions().l(new PlayerAction.Pause(false, 1));
-                            self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                            self.host.getPlayerActions().setValue(new PlayerAction.Pause(false, 1));
+                            self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
                             self.effectRenderer.onPreviewReady();
                             renderer = self.effectRenderer;
                             playbackAction = EditorEvents.PlaybackAction.PAUSE;
                         } else {
                             PlayerViewModelDelegate.PlayerCallbacks host = self.host;
-                            host.getPlayerActions().l(new PlayerAction.Play(false, 1));
-                            self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                            host.getPlayerActions().setValue(new PlayerAction.Play(false, 1));
+                            self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
                             MutableLiveData<PlayerModel> playerModel = host.getPlayerModel();
                             Object current = playerModel.getValue();
                             if (current != null) {
@@ -71,7 +71,7 @@ public final class EventObserver implements Observer {
                     }
                 } else if (event instanceof TimelinePresenter.TimelineEvent.ProgressChanged) {
                     long progress = ((TimelinePresenter.TimelineEvent.ProgressChanged) event).timeUs;
-                    self.host.getPlayerActions().l(new PlayerAction.SeekTo(progress));
+                    self.host.getPlayerActions().setValue(new PlayerAction.SeekTo(progress));
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StartTrackingTouch) {
                     PlayerViewModelDelegate.PlayerCallbacks host = self.host;
                     if (!host.isPhotoMode()) {
@@ -80,7 +80,7 @@ public final class EventObserver implements Observer {
                         self.cachedBitmap = (Bitmap) host.getFrameBitmap().getValue();
                         host.getFrameBitmap().setValue(null);
                     }
-                    self.host.getUiHints().l(UiState.Empty.INSTANCE);
+                    self.host.getUiHints().setValue(UiState.Empty.INSTANCE);
                     PlayerModel model = (PlayerModel) host.getPlayerModel().getValue();
                     // Mask and effect visibility are saved before being switched off, so
                     // TimelineClicked can restore them. Both default to true when there is no
@@ -93,13 +93,13 @@ public final class EventObserver implements Observer {
                     if (current != null) {
                         playerModel.setValue(PlayerModel.copy((PlayerModel) current, false, false, null, null, null, false, null, 126));
                     }
-                    host.getPlayerActions().l(new PlayerAction.Pause(false, 1));
+                    host.getPlayerActions().setValue(new PlayerAction.Pause(false, 1));
                 } else if (event instanceof TimelinePresenter.TimelineEvent.StopTrackingTouch) {
                     long progress = ((TimelinePresenter.TimelineEvent.StopTrackingTouch) event).timeUs;
                     // The renderer is sought with the position divided by 1000, while the player
                     // action keeps the raw position.
                     self.effectRenderer.onPlayheadMoved(progress / 1000);
-                    self.host.getPlayerActions().l(new PlayerAction.SeekAndUpdateRealTimeFrame(progress));
+                    self.host.getPlayerActions().setValue(new PlayerAction.SeekAndUpdateRealTimeFrame(progress));
                 } else if (Intrinsics.areEqual(event, TimelinePresenter.TimelineEvent.Reset.INSTANCE)) {
                     self.refreshFrame();
                 } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {

@@ -58,18 +58,18 @@ class PlayerView2(
 
     init {
         binding.videoView.setOnClickListener {
-            state.l(VideoViewPressed(binding.videoView.isPlaying()))
+            state.setValue(VideoViewPressed(binding.videoView.isPlaying()))
         }
         binding.videoView.setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_UP) {
-                state.l(PlayerStopped)
+                state.setValue(PlayerStopped)
             }
             // Returning false leaves the event unconsumed, so the click and long-click listeners
             // still receive it.
             false
         }
         binding.videoView.setOnLongClickListener {
-            state.l(PlayerPaused)
+            state.setValue(PlayerPaused)
             // Returning true consumes the long click.
             true
         }
@@ -110,19 +110,19 @@ class PlayerView2(
 
 
     override fun onProgress(progress: Float, currentTimeUs: Long, durationUs: Long) {
-        state.l(VideoPlaybackProgress(currentTimeUs, durationUs))
+        state.setValue(VideoPlaybackProgress(currentTimeUs, durationUs))
     }
 
     override fun onSeek(timeUs: Long) {
-        state.l(VideoPlaybackFinished(timeUs, binding.videoView.getVideoDurationUs()))
+        state.setValue(VideoPlaybackFinished(timeUs, binding.videoView.getVideoDurationUs()))
     }
 
     override fun onStop() {
-        state.l(VideoPlayerReady(binding.videoView.getCurrentTimeUs(), binding.videoView.getVideoDurationUs()))
+        state.setValue(VideoPlayerReady(binding.videoView.getCurrentTimeUs(), binding.videoView.getVideoDurationUs()))
     }
 
     override fun onSurfaceDestroyed() {
-        state.l(VideoViewTouchEnded)
+        state.setValue(VideoViewTouchEnded)
     }
 
     @JvmField var frame: Bitmap? = null
@@ -141,7 +141,7 @@ class PlayerView2(
                     CodecProbe.preferredQuality
                 )
                 if (bitmap != null) {
-                    state.l(UpdateRealTimeFrame(bitmap, timeUs, binding.videoView.getVideoDurationUs()))
+                    state.setValue(UpdateRealTimeFrame(bitmap, timeUs, binding.videoView.getVideoDurationUs()))
                 }
             }
         } else {
@@ -182,7 +182,7 @@ class PlayerView2(
                     }
                     fetchedFrame
                 }
-                if (fetchResult != null) state.l(UpdateRealTimeFrame(fetchResult, timeUs, binding.videoView.getVideoDurationUs()))
+                if (fetchResult != null) state.setValue(UpdateRealTimeFrame(fetchResult, timeUs, binding.videoView.getVideoDurationUs()))
             }
         }
     }
@@ -202,39 +202,39 @@ class PlayerView2(
     }
 
     override fun onDrag(dx: Float, dy: Float) {
-        state.l(InteractiveStopFrameDragged(dx, dy))
+        state.setValue(InteractiveStopFrameDragged(dx, dy))
     }
 
     override fun onDragStart(x: Float, y: Float) {
-        state.l(InteractiveStopFrameTapped(x, y))
+        state.setValue(InteractiveStopFrameTapped(x, y))
     }
 
     override fun onPinchStart(x: Float, y: Float) {
-        state.l(InteractiveStopFrameGestureStarted(x, y))
+        state.setValue(InteractiveStopFrameGestureStarted(x, y))
     }
 
     override fun onTap(x: Float, y: Float) {
-        state.l(VideoPlayerStopFrameTouchStarted(x, y))
+        state.setValue(VideoPlayerStopFrameTouchStarted(x, y))
     }
 
     override fun onScale(dx: Float, dy: Float, scale: Float) {
-        state.l(InteractiveStopFramePinched(dx, dy, scale))
+        state.setValue(InteractiveStopFramePinched(dx, dy, scale))
     }
 
     override fun onScaleChanged(scale: Float) {
-        state.l(StopFrameScaleChanged(scale))
+        state.setValue(StopFrameScaleChanged(scale))
     }
 
     override fun onDragEnd() {
-        state.l(VideoViewClicked)
+        state.setValue(VideoViewClicked)
     }
 
     override fun onMaskChanged(points: FloatArray) {
-        state.l(VideoPlayerObjectSelected(points))
+        state.setValue(VideoPlayerObjectSelected(points))
     }
 
     override fun onBrushStroke(x: Float, y: Float, brushSize: Float, scale: Float) {
-        state.l(VideoPlayerMaskEditingMove(x, y, brushSize, scale))
+        state.setValue(VideoPlayerMaskEditingMove(x, y, brushSize, scale))
     }
 
     sealed class PlayerEvent {

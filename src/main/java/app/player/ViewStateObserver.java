@@ -29,7 +29,7 @@ public final class ViewStateObserver implements Observer {
                 int level = Logger2.level;
                 if (toolbarState instanceof ToolbarViewModel.ToolbarState.ExitAction) {
                     // Choosing exit pauses playback before the editor asks or leaves.
-                    playerViewModelDelegate.host.playerCommands().l(new PlayerAction.Pause(false, 1));
+                    playerViewModelDelegate.host.playerCommands().setValue(new PlayerAction.Pause(false, 1));
                 }
                 return;
             }

@@ -50,7 +50,7 @@ class BottomTabBarViewModelDelegate(
     var selectedTab: Int = 0
 
     fun showAdjust() {
-        host.getErrorEvents().l(UiState.Empty.INSTANCE)
+        host.getErrorEvents().setValue(UiState.Empty.INSTANCE)
         var h1 = host.getOverlayState()
         // With no overlay model yet, nothing is posted; copy changes only playerIsClickable.
         var dVar2 = h1.value
@@ -60,12 +60,12 @@ class BottomTabBarViewModelDelegate(
         }
         selectedTab = 3
         host.getUiState().value = EditorScreen.ADJUST
-        host.getEventChannel().l(TabState.Empty.INSTANCE)
+        host.getEventChannel().setValue(TabState.Empty.INSTANCE)
         panelController.onDiscardChanges()
     }
 
     fun showEdit(fromTimeline: Boolean) {
-        host.getErrorEvents().l(UiState.Empty.INSTANCE)
+        host.getErrorEvents().setValue(UiState.Empty.INSTANCE)
         var h1 = host.getOverlayState()
         var dVar2 = h1.value
         if (dVar2 != null) {
@@ -74,7 +74,7 @@ class BottomTabBarViewModelDelegate(
         }
         selectedTab = 2
         host.getUiState().value = EditorScreen.EDIT
-        host.getEventChannel().l(TabState.Refreshing.INSTANCE)
+        host.getEventChannel().setValue(TabState.Refreshing.INSTANCE)
         // fromTimeline decides whether panelController is told TIMELINE or INSTRUMENTS.
         var bVar = if (fromTimeline) {
             EditorEvents.EditorTab.TIMELINE
@@ -95,20 +95,20 @@ class BottomTabBarViewModelDelegate(
             var dVarA2 = dVar2.copy(playerIsClickable = true)
             h1.value = dVarA2
         }
-        host.getActionStream().l(PlayerAction.Pause(false, 1))
+        host.getActionStream().setValue(PlayerAction.Pause(false, 1))
         selectedTab = 0
         host.getUiState().value = EditorScreen.EFFECTS
         // Idle arrives on the event channel after this method returns, so onRedo is called
         // before it.
         job.launch {
             delay(fromTimeline)
-            host.getEventChannel().l(TabState.Idle.INSTANCE)
+            host.getEventChannel().setValue(TabState.Idle.INSTANCE)
         }
         panelController.onRedo()
     }
 
     fun showFilters() {
-        host.getErrorEvents().l(UiState.Empty.INSTANCE)
+        host.getErrorEvents().setValue(UiState.Empty.INSTANCE)
         var h1 = host.getOverlayState()
         var dVar2 = h1.value
         if (dVar2 != null) {
@@ -117,7 +117,7 @@ class BottomTabBarViewModelDelegate(
         }
         selectedTab = 1
         host.getUiState().value = EditorScreen.FILTERS
-        host.getEventChannel().l(TabState.Reset.INSTANCE)
+        host.getEventChannel().setValue(TabState.Reset.INSTANCE)
         panelController.onEditorOpened()
     }
 

@@ -66,7 +66,7 @@ public final class DispatchingObserver<T> implements Observer<T> {
                     // HandleFiltersTabSuspend. Other tabs shown do nothing.
                     if (reselectedIndex == 1 || reselectedIndex == 3) {
                         BottomTabBarViewModelDelegate.Host host = tabBarDelegate.host;
-                        host.playerActions().l(new PlayerAction.Play(false, 1));
+                        host.playerActions().setValue(new PlayerAction.Play(false, 1));
                         CoroutineScope scope = tabBarDelegate.job;
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> HandleFiltersTabSuspendKt.handleFiltersTabSuspend(tabBarDelegate, c));
                         return;

@@ -26,7 +26,7 @@ internal suspend fun TabSelectionTracker.showAdjustSuspend() {
         motionLayout.transitionToEnd()
         val sceneId = R.id.scene_filters
         motionLayout.awaitTransitionComplete(sceneId)
-        events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
+        events.setValue(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun TabSelectionTracker.showEditSuspend() {
         val sceneId = R.id.scene_editor
         motionLayout.awaitTransitionComplete(sceneId)
         // TabShown carries the position read after the transition completes.
-        events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
+        events.setValue(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }
 }

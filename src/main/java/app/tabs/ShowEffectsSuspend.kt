@@ -22,7 +22,7 @@ internal suspend fun TabSelectionTracker.showEffectsSuspend() {
         b.transitionToEnd()
         val sceneId = R.id.scene_effects
         b.awaitTransitionComplete(sceneId)
-        events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
+        events.setValue(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }
 }

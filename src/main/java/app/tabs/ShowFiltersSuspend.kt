@@ -21,7 +21,7 @@ internal suspend fun TabSelectionTracker.showFiltersSuspend() {
         b.transitionToEnd()
         val sceneId = R.id.scene_filters
         b.awaitTransitionComplete(sceneId)
-        events.l(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
+        events.setValue(TabSelectionTracker.TabEvent.TabShown(binding.tabLayout.getSelectedTabPosition()))
         return
     }
 }

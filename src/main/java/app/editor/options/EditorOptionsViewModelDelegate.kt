@@ -123,17 +123,17 @@ class EditorOptionsViewModelDelegate(
             val restored = settings.actionHistory.firstNotNullOfOrNull { (it as? EffectOption.OptionItem)?.editOption?.takeIf { o -> o.type == SoundSetting.VOLUME } }
             val option = restored ?: editorData.archived.first { it.type == SoundSetting.VOLUME }
             if (restored == null) editorData.remove(SoundSetting.VOLUME) else editorData.update(SoundSetting.VOLUME, option.setting)
-            host.actionStream.l(PlayerAction.UpdateVolume(toolState.scale(option.setting.level)))
+            host.actionStream.setValue(PlayerAction.UpdateVolume(toolState.scale(option.setting.level)))
             host.timelineModel.value?.let { host.timelineModel.value = it.copy(volumeLevel = option.setting.level) }
         } else if (clip != null) {
             // The mask file saved for the undone clip is deleted off the main thread.
             scope?.launch(Dispatchers.IO) { File(preferences.masksDir, clip.clipId).takeIf { it.exists() }?.deleteRecursively() }
             overlayController.onEditEventLogged(EditorEvents.EditEvent.EFFECT, clip.effect.name)
             // The player drops the undone effect with the restored playlist and seeks to where it started.
-            host.actionStream.l(PlayerAction.Pause(false))
-            host.actionStream.l(PlayerAction.UpdatePlayList(settings.clips))
-            host.timelineUpdates.l(TimelineUpdate.Dismissed.INSTANCE)
-            host.actionStream.l(PlayerAction.SeekAndUpdateRealTimeFrame(clip.startTime()))
+            host.actionStream.setValue(PlayerAction.Pause(false))
+            host.actionStream.setValue(PlayerAction.UpdatePlayList(settings.clips))
+            host.timelineUpdates.setValue(TimelineUpdate.Dismissed.INSTANCE)
+            host.actionStream.setValue(PlayerAction.SeekAndUpdateRealTimeFrame(clip.startTime()))
         }
     }
 

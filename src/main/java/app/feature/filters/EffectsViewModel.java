@@ -99,7 +99,7 @@ public final class EffectsViewModel extends AttachmentObservable {
         int level = Logger2.level;
         // On attach, Confirm goes out on the filter actions, the preview bitmap is cleared and the
         // rows are re-marked.
-        this.host.getFilterActions().j(FilterAction.Confirm.INSTANCE);
+        this.host.getFilterActions().postValue(FilterAction.Confirm.INSTANCE);
         this.host.getPreviewBitmap().setValue(null);
         this.refreshItems();
     }
@@ -109,7 +109,7 @@ public final class EffectsViewModel extends AttachmentObservable {
         Objects.requireNonNull(LOG);
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.level;
-        this.host.getFilterActions().l(FilterAction.Cancel.INSTANCE);
+        this.host.getFilterActions().setValue(FilterAction.Cancel.INSTANCE);
     }
 
     public final void emitSelection() {
@@ -117,7 +117,7 @@ public final class EffectsViewModel extends AttachmentObservable {
         VideoFilterInfo value = this.filterSettings.currentEffect.getValue();
         // With an applied effect, the player gets its id and setting value. Without one, playback
         // is stopped. The effect's setting must be non-null.
-        actionStream.l(value != null
+        actionStream.setValue(value != null
                 ? new PlayerAction.ApplyFilter(value.id, value.setting.value)
                 : PlayerAction.Stop.INSTANCE);
     }

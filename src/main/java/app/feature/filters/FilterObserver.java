@@ -85,7 +85,7 @@ public final class FilterObserver implements Observer {
                             // model.videoFilterId is the same as updated's, because mask bit 0x80
                             // keeps it.
                             viewModel.host.getActionStream()
-                                    .l(new PlayerAction.ApplyFilter(model.videoFilterId, setting.value));
+                                    .setValue(new PlayerAction.ApplyFilter(model.videoFilterId, setting.value));
                             MutableLiveData<FilterSettingsModel> settingsState = viewModel.host.getSettingsState();
                             Object oldSettings = settingsState.getValue();
                             // Settings state and toolbar state are replaced only when they already
@@ -96,7 +96,7 @@ public final class FilterObserver implements Observer {
                                 float settingValue = setting.value;
                                 settingsState.setValue(new FilterSettingsModel(title, settingValue));
                             }
-                            viewModel.host.getSliderEvents().l(new FilterEvent.Show(updated.id, setting));
+                            viewModel.host.getSliderEvents().setValue(new FilterEvent.Show(updated.id, setting));
                             MutableLiveData<BottomToolbarModel> segmentState = viewModel.host.getSegmentState();
                             Object oldSegment = segmentState.getValue();
                             if (oldSegment != null) {
@@ -121,8 +121,8 @@ public final class FilterObserver implements Observer {
                         TimelineEditor timelineEditor = viewModel.filterSettings;
                         timelineEditor.modified = timelineEditor.hasPendingChanges();
                         viewModel.pendingSettings.clear();
-                        viewModel.host.getActionStream().l(PlayerAction.Stop.INSTANCE);
-                        viewModel.host.getSliderEvents().l(FilterEvent.Reset.INSTANCE);
+                        viewModel.host.getActionStream().setValue(PlayerAction.Stop.INSTANCE);
+                        viewModel.host.getSliderEvents().setValue(FilterEvent.Reset.INSTANCE);
                         viewModel.host.getUiState().setValue(EditorScreen.FILTERS);
                         viewModel.refreshItems();
                         viewModel.colorHelper.onPanelClosed();
@@ -140,7 +140,7 @@ public final class FilterObserver implements Observer {
                 // the overlay state if one exists.
                 if (Intrinsics.areEqual(destination, Destination.Profile.INSTANCE) && viewModel.isAttached()) {
                     EffectsViewModel.EditorHost editorHost = viewModel.host;
-                    editorHost.getActionStream().l(new PlayerAction.Play(false, 1));
+                    editorHost.getActionStream().setValue(new PlayerAction.Play(false, 1));
                     MutableLiveData<PlayerModel> overlayState = editorHost.getOverlayState();
                     Object oldOverlay = overlayState.getValue();
                     if (oldOverlay != null) {

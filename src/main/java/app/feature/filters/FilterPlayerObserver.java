@@ -43,7 +43,7 @@ public final class FilterPlayerObserver implements Observer {
                         // A pause drops intensity to 0 while a filter is selected or applied, and
                         // resets the color helper.
                         if (filterPlaybackDelegate.selectedFilter != null || filterPlaybackDelegate.filterSettings.currentEffect.getValue() != null) {
-                            filterPlaybackDelegate.host.playerCommands().l(new PlayerAction.ApplyIntensity(0.0f));
+                            filterPlaybackDelegate.host.playerCommands().setValue(new PlayerAction.ApplyIntensity(0.0f));
                             filterPlaybackDelegate.colorHelper.reset();
                         }
                     } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
@@ -64,7 +64,7 @@ public final class FilterPlayerObserver implements Observer {
                         if (found != null) {
                             ObserverWrappingLiveData<PlayerAction> playerCommands = filterPlaybackDelegate.host.playerCommands();
                             float intensity = filterSetting.value;
-                            playerCommands.l(new PlayerAction.ApplyIntensity(intensity));
+                            playerCommands.setValue(new PlayerAction.ApplyIntensity(intensity));
                         }
                     }
                 }

@@ -44,7 +44,7 @@ public final class FilterSliderObserver implements Observer {
                                 float value = ((SliderViewModel.SliderEvent.ValueChanged) sliderEvent).value;
                                 // Changing only previews the intensity in the player; nothing is
                                 // stored.
-                                viewModel.host.playerActions().l(new PlayerAction.ApplyIntensity(value));
+                                viewModel.host.playerActions().setValue(new PlayerAction.ApplyIntensity(value));
                             } else {
                                 if (!(sliderEvent instanceof SliderViewModel.SliderEvent.StopTrackingTouch)) {
                                     throw new NoWhenBranchMatchedException();

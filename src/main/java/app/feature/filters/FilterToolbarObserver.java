@@ -72,7 +72,7 @@ public final class FilterToolbarObserver implements Observer {
                         // run without a pending filter. Positive applies even when nothing was
                         // pending.
                         effectsViewModel.selectedFilter = null;
-                        effectsViewModel.host.panelState().l(FilterEvent.Reset.INSTANCE);
+                        effectsViewModel.host.panelState().setValue(FilterEvent.Reset.INSTANCE);
                         effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
                         effectsViewModel.updateFilters();
                         effectsViewModel.updatePreview();
@@ -92,7 +92,7 @@ public final class FilterToolbarObserver implements Observer {
                             // filterInfos, currentEffect becomes null.
                             currentEffect.setValue(videoFilterInfo2 != null ? VideoFilterInfo.copy$default(videoFilterInfo2, null, null, effectsViewModel.pendingSettings.getOrDefault(currentPendingFilter2.id, currentPendingFilter2.setting), false, false, 27) : null);
                             effectsViewModel.host.previewBitmap().setValue(null);
-                            effectsViewModel.host.panelState().l(FilterEvent.Reset.INSTANCE);
+                            effectsViewModel.host.panelState().setValue(FilterEvent.Reset.INSTANCE);
                             effectsViewModel.selectedFilter = null;
                             effectsViewModel.host.screen().setValue(EditorScreen.FILTERS);
                             effectsViewModel.updateFilters();

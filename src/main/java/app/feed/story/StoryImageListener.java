@@ -20,7 +20,7 @@ public final class StoryImageListener extends BaseControllerListener<Object> {
 
       this.host.playbackHelper.stop();
       this.host.playImage(this.item);
-      this.host.mutableState.l(new StoryView.StoryViewEvent.StoryViewed(this.item.id));
+      this.host.mutableState.setValue(new StoryView.StoryViewEvent.StoryViewed(this.item.id));
    }
 
    public StoryImageListener(StoryView host, StoryItemModel item) {

@@ -147,7 +147,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
         if (Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_TAKE_PHOTO")) {
             if (dialogResult instanceof DialogResult.NeutralResult) {
-                getViewModel().capture.eventSource.events.l(MediaImportEvent.Idle.instance);
+                getViewModel().capture.eventSource.events.setValue(MediaImportEvent.Idle.instance);
             } else if (dialogResult instanceof DialogResult.PositiveResult) {
                 MediaGalleryViewModel viewModel = getViewModel();
                 viewModel.openCapturedMedia();

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps each observer so it only receives values set by l() after it registered; re-dispatch of an
+ * Wraps each observer so it only receives values set by setValue() after it registered; re-dispatch of an
  * already delivered value is dropped.
  */
 public final class ObserverWrappingLiveData<T> extends MediatorLiveData<T> {
@@ -132,31 +132,6 @@ public final class ObserverWrappingLiveData<T> extends MediatorLiveData<T> {
             wrapper.pending = true;
         }
         super.setValue(value);
-    }
-
-    /** setValue under the short name the editor's panels call (same dispatch). */
-    public void l(T value) {
-        setValue(value);
-    }
-
-    /** observe under the short name the feed screen calls. */
-    public void f(LifecycleOwner lifecycleOwner, Observer<? super T> observer) {
-        observe(lifecycleOwner, observer);
-    }
-
-    /** setValue under the name the gallery list's binder sends its events by (same dispatch). */
-    public void postEvent(T value) {
-        setValue(value);
-    }
-
-    /** getValue under the short name the gallery calls. */
-    public T d() {
-        return getValue();
-    }
-
-    /** postValue under the short name the editor's panels call: delivered on the main thread. */
-    public void j(T value) {
-        postValue(value);
     }
 
     public static final class ObserverWrapper<T> implements Observer<T> {

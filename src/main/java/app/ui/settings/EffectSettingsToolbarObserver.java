@@ -64,7 +64,7 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                                 settingsEffectFragment.settingsStore.saveSettings(str, settingsEffectFragment.changedValues);
                                 settingsEffectFragment.changedValues.clear();
                             }
-                            settingsEffectFragment.host.settingsEffects().l(SettingsEffect.DismissEffect.INSTANCE);
+                            settingsEffectFragment.host.settingsEffects().setValue(SettingsEffect.DismissEffect.INSTANCE);
                             settingsEffectFragment.host.screen().setValue(EditorScreen.EFFECTS);
                             Object panelItem = settingsEffectFragment.host.selectedItem().getValue();
                             PanelItem.EffectItem effectItem2 = panelItem instanceof PanelItem.EffectItem ? (PanelItem.EffectItem) panelItem : null;

@@ -49,7 +49,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                     // The selection is stored before the control is shown, so the Reset branch can
                     // re-select it later.
                     SettingsRow.Item item = self.selectedItem = ((EffectSettingsDelegate.SettingsEvent.SettingSelected) event).item;
-                    self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(item.setting));
+                    self.dependencies.getSettingsEffects().setValue(new SettingsEffect.ShowEffectControl(item.setting));
                     self.showControls();
                 } else if (event instanceof EffectSettingsDelegate.SettingsEvent.Dismissed) {
                     Object value = self.dependencies.getSelectedPanelItem().getValue();
@@ -60,7 +60,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                     if (effectItem != null) {
                         // Dismissing settings for an effect item signals a save in progress and
                         // then restores the effect's preview.
-                        self.dependencies.getSaveEvents().l(EditorEvent.SaveVideoInProgress.INSTANCE);
+                        self.dependencies.getSaveEvents().setValue(EditorEvent.SaveVideoInProgress.INSTANCE);
                         if ((PanelItem) self.dependencies.getSelectedPanelItem().getValue() != null) {
                             self.previewController.restore(effectItem.effectId, effectItem.setting);
                         }
@@ -147,7 +147,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                             if (matchingItem != null) {
                                 // The control is re-shown with the rebuilt row's setting, so it
                                 // reflects the reset value and not the stale selection.
-                                self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(matchingItem.setting));
+                                self.dependencies.getSettingsEffects().setValue(new SettingsEffect.ShowEffectControl(matchingItem.setting));
                                 self.showControls();
                             }
                         }

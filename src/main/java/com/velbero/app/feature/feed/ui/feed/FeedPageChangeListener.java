@@ -45,7 +45,7 @@ public final class FeedPageChangeListener extends ViewPager2.OnPageChangeCallbac
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.level;
 
-        feedView.mutableEvents.l(new FeedView.FeedEvent.PageChanged(position));
+        feedView.mutableEvents.setValue(new FeedView.FeedEvent.PageChanged(position));
 
         // pager fragments are tagged "f" followed by the item id
         String tag = "f" + feedView.adapter.getItemId(position);

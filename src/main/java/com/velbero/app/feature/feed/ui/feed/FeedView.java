@@ -119,14 +119,14 @@ public final class FeedView {
                 // The field is updated before the event is posted, so observers reading volume see
                 // the new value.
                 FeedView.this.volume = volume;
-                mutableEvents.l(new FeedEvent.PlayerVolumeChanged(volume));
+                mutableEvents.setValue(new FeedEvent.PlayerVolumeChanged(volume));
             }
 
             @Override
             public void onDeviceVolumeChanged(int repeatMode, boolean shuffleModeEnabled) {
                 // Both arguments are ignored; any device volume change emits the shared
                 // ResetVolume event.
-                mutableEvents.l(FeedEvent.ResetVolume.instance);
+                mutableEvents.setValue(FeedEvent.ResetVolume.instance);
             }
         };
 

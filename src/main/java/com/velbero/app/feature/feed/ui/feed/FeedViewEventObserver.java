@@ -54,7 +54,7 @@ public final class FeedViewEventObserver implements Observer<Object> {
             // The first-scroll event fires once. It needs a page past 0, and clearing the flag
             // stops later pages from sending it again.
             if (position > 0 && viewModel.firstScrollPending) {
-                viewModel.mainStore.mainEvents.l(MainEvent.EventH.INSTANCE);
+                viewModel.mainStore.mainEvents.setValue(MainEvent.EventH.INSTANCE);
                 viewModel.onboarding.setTutorialPresented(true);
                 viewModel.firstScrollPending = false;
             }
@@ -127,7 +127,7 @@ public final class FeedViewEventObserver implements Observer<Object> {
         } else if (AppUtils.areEqual(event, FeedView.FeedEvent.ResetVolume.instance) && viewModel.isFirstPage) {
             // Reset acts only while the feed is muted, and unmutes the focused post with the
             // DEVICE_BUTTONS trigger.
-            viewModel.eventChannel.l(new FeedEvent.MutePlayer(false, false));
+            viewModel.eventChannel.setValue(new FeedEvent.MutePlayer(false, false));
             viewModel.visibilityTracker.setPostMuted(viewModel.focusedPostId, false, SocialShareTypes.CaptureTrigger.DEVICE_BUTTONS);
         }
     }

@@ -187,7 +187,7 @@ class FeedViewModel(
             // Scrolls only when both lists have posts and the newest featured post is later, so an
             // empty previous list never scrolls.
             if (currentPost != null && newPost != null && newPost.featured.isAfter(currentPost.featured)) {
-                viewModel.eventChannel.j(FeedEvent.ScrollToTop(true))
+                viewModel.eventChannel.postValue(FeedEvent.ScrollToTop(true))
             }
 
             // Stored ids are cleared after one use, so later reloads sort with an empty set.

@@ -53,7 +53,7 @@ public final class StartTabObserver implements Observer {
             AnalyticsEvents navigationAnalytics = viewModel.analytics;
             AnalyticsEvents.ActionScreen screen = AnalyticsEvents.ActionScreen.FEED;
             navigationAnalytics.logClickCreateProjectDefault(screen, AnalyticsEvents.ActionButton.START_PROJECT);
-            viewModel.galleryEvents.l(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED, screen, AnalyticsEvents.ClickButtonEvent.START_PROJECT, null));
+            viewModel.galleryEvents.setValue(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED, screen, AnalyticsEvents.ClickButtonEvent.START_PROJECT, null));
         } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
             boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
             viewModel.shareFlowController.show();
@@ -78,7 +78,7 @@ public final class StartTabObserver implements Observer {
             }
             // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
             // reselect, Idle to galleryEvents otherwise.
-            target.l(value);
+            target.setValue(value);
         } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
             viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
         }

@@ -60,7 +60,7 @@ public final class StoriesActionObserver implements Observer<Object> {
                     mapper.sendPostAction(post, "link", link.url);
                     // Link clicks are logged before the URL is opened, and then the story is
                     // dismissed below.
-                    storiesViewModel.actionsData.l(new StoriesAction.OpenUrl(link.url));
+                    storiesViewModel.actionsData.setValue(new StoriesAction.OpenUrl(link.url));
                 } else {
                     boolean isDeeplink = action instanceof ClickableItem.Action.DeepLink;
                     String hashtagName = null;
@@ -109,7 +109,7 @@ public final class StoriesActionObserver implements Observer<Object> {
                     storiesViewModel.repository.events.setValue(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED, screen,
                             AnalyticsEvents.ClickButtonEvent.APPLY_EFFECT_BUTTON, null));
                 }
-                storiesViewModel.actionsData.l(StoriesAction.Dismiss.INSTANCE);
+                storiesViewModel.actionsData.setValue(StoriesAction.Dismiss.INSTANCE);
             }
         } else {
             String authorUrl;

@@ -70,7 +70,7 @@ public final class StoriesStateObserver implements Observer<Object> {
                 if (storiesItemModel != null) {
                     if (storiesItemModel.story.media instanceof Media.Image) {
                         StoriesViewModel.StoriesItemModelWrapper storiesItemModelWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false, 4);
-                        storiesViewModel.eventsData.l(new StoriesEvent.PausePlayback(storiesItemModelWrapper));
+                        storiesViewModel.eventsData.setValue(new StoriesEvent.PausePlayback(storiesItemModelWrapper));
                         storiesViewModel.selectedStoryData.setValue(storiesItemModelWrapper);
                         MutableLiveData<ProgressState> feedStateData = storiesViewModel.repository.postState;
                         Object feedState = feedStateData.getValue();
@@ -87,10 +87,10 @@ public final class StoriesStateObserver implements Observer<Object> {
                         // is already downloading is paused but not fetched again.
                         if (!Intrinsics.areEqual(loadState, DownloadHelper.DownloadState.CompletedState.INSTANCE)) {
                             StoriesViewModel.StoriesItemModelWrapper pausedWrapper = new StoriesViewModel.StoriesItemModelWrapper(storiesItemModel, i2, false, 4);
-                            storiesViewModel.eventsData.l(new StoriesEvent.PausePlayback(pausedWrapper));
+                            storiesViewModel.eventsData.setValue(new StoriesEvent.PausePlayback(pausedWrapper));
                         }
                         if (Intrinsics.areEqual(loadState, DownloadHelper.DownloadState.UnknownState.INSTANCE)) {
-                            storiesViewModel.eventsData.l(new StoriesEvent.StartDownload(storiesItemModel.id, storiesItemModel.story.media.getUrl()));
+                            storiesViewModel.eventsData.setValue(new StoriesEvent.StartDownload(storiesItemModel.id, storiesItemModel.story.media.getUrl()));
                         }
                         // The video wrapper passes false explicitly, while the image branch and
                         // the paused wrapper use the four-argument form with 4.

@@ -212,7 +212,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                     processorHub.process(new EventMapping(new Event("gallery_cancel_pressed", linkedHashMap, true), map));
                     // Closing is posted after the analytics event, so the cancel is logged even
                     // though the screen goes away.
-                    model.mediaImportState.importEvents.l(MediaImportEvent.Close.INSTANCE);
+                    model.mediaImportState.importEvents.setValue(MediaImportEvent.Close.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -312,7 +312,7 @@ public final class MediaGalleryViewModel extends ViewModel {
             presetsViewModel.tracker.templateType = TemplateType.MEDIA;
             ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.VIDEO);
             ((EventLogger) presetsViewModel.analyticsSource).trackImport();
-            presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportVideo(uri.toString()));
+            presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportVideo(uri.toString()));
             return;
         }
         // Only the photo path records the URI here, so openCapturedMedia can reopen it later.
@@ -326,7 +326,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
         ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.PHOTO2VIDEO);
         ((EventLogger) presetsViewModel.analyticsSource).trackImport();
-        presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportPhoto(uri.toString()));
+        presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportPhoto(uri.toString()));
     }
 
     /** openCapturedMedia under the name the gallery's event observer calls. */
@@ -341,7 +341,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         PresetsViewModel presetsViewModel = this.presetsViewModel;
         Uri uri = presetsViewModel.mapper.getCapturedUri();
         if (uri != null) {
-            presetsViewModel.repository.importEvents.l(new MediaImportEvent.TakePhoto(uri));
+            presetsViewModel.repository.importEvents.setValue(new MediaImportEvent.TakePhoto(uri));
         }
     }
 }

@@ -91,7 +91,7 @@ public final class DirectoryPickerViewModel extends ViewModel {
         // The event given to the tracker is a second Event with the same name and params map. The
         // default parameters travel beside it as builtParams.
         tracker.dispatchFilteredEvent(new EventMapping(new Event("album_closed", params, true), builtParams));
-        this.closeEventsMutable.l(new DirectoryPickerState.Exit(null));
+        this.closeEventsMutable.setValue(new DirectoryPickerState.Exit(null));
     }
 
     /**

@@ -35,7 +35,7 @@ public final class AdjustCommandObserver implements Observer {
                     // and clears the adapter that NavigateBack set.
                     if (listState instanceof ViewAction.NavigateBack) {
                         EffectsRecyclerView effectsRecyclerView = holder.binding.effectsList;
-                        effectsRecyclerView.g((EffectsItemDecoration) holder.lazyViewModel.getValue());
+                        effectsRecyclerView.addItemDecoration((EffectsItemDecoration) holder.lazyViewModel.getValue());
                         effectsRecyclerView.setAdapter(holder.adapter);
                         effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 0));
                     } else {

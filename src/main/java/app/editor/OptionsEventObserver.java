@@ -42,7 +42,7 @@ public final class OptionsEventObserver implements Observer {
                     EffectsRecyclerView effectsRecyclerView = editorBinding.presetsList;
                     // The spacing decoration added here is removed again on Confirmed, so opening
                     // the panel again does not stack a second one.
-                    effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
+                    effectsRecyclerView.addItemDecoration((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
                     ((SimpleItemAnimator) effectsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     effectsRecyclerView.setAdapter(optionsViewModel.adapter);
                     effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 1));

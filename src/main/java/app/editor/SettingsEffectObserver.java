@@ -67,7 +67,7 @@ public final class SettingsEffectObserver implements Observer {
                         }
                         EditorBinding editorBinding = settingsDelegate.binding;
                         MotionLayout motionLayout = editorBinding.motionLayout;
-                        editorBinding.settingsList.i0(0);
+                        editorBinding.settingsList.scrollToPosition(0);
                         // The transition runs only when the layout is not already at the target
                         // scene. DismissEffect follows the same rule.
                         if (motionLayout.getCurrentState() != R.id.scene_effect_settings) {

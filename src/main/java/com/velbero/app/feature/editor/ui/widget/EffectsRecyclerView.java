@@ -21,15 +21,6 @@ public final class EffectsRecyclerView extends RecyclerView {
         super(context, set, 0);
     }
 
-    /** addItemDecoration and scrollToPosition under the short names the editor panels' first lines call. */
-    public final void g(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
-    public final void i0(int position) {
-        scrollToPosition(position);
-    }
-
     public final boolean getApplyEffectInProgress() {
         return this.applyEffectInProgress;
     }

@@ -64,7 +64,7 @@ public abstract class BaseHiltPreferenceFragment extends PreferenceFragmentCompa
         if (componentContextWrapper == null) {
             Context context = super.getContext();
             componentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            hasInjectedContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

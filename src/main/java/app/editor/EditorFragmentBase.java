@@ -33,7 +33,7 @@ public abstract class EditorFragmentBase extends BaseSettingsFragment {
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
             fragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            hasHiltContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -57,7 +57,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         // The wrapper and the fix flag are created once, and later attaches reuse them.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFixEnabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

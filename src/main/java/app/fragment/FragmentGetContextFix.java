@@ -9,21 +9,16 @@ import java.util.Set;
 
 public final class FragmentGetContextFix {
     /**
-     * At most one flag may be bound. With none bound the fix is on, otherwise the bound value
+     * At most one flag may be bound. With none bound the fix is off, otherwise the bound value
      * decides.
      */
-    public static boolean isFixEnabled(Context context) {
+    public static boolean isFragmentGetContextFixDisabled(Context context) {
         Set<Boolean>  flags = ((FlagsEntryPoint) EntryPoints.get(context.getApplicationContext(), FlagsEntryPoint.class)).getFlags();
         Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (flags.isEmpty()) {
             return true;
         }
         return flags.iterator().next();
-    }
-
-    /** isFixEnabled under the name the Hilt fragment bases call it by. */
-    public static boolean isFragmentGetContextFixDisabled(Context context) {
-        return isFixEnabled(context);
     }
 
     public interface FlagsEntryPoint {

@@ -27,7 +27,7 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
       if (this.contextWrapper == null) {
          Context baseContext = super.getContext();
          this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
-         this.getContextFixDisabled = FragmentGetContextFix.isFixEnabled(super.getContext());
+         this.getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 

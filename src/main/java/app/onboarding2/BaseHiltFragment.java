@@ -52,7 +52,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
         if (contextWrapper == null) {
             Context provided = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(provided, this);
-            contextFlag = FragmentGetContextFix.isFixEnabled(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

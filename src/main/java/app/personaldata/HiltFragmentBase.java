@@ -20,7 +20,7 @@ public abstract class HiltFragmentBase extends SimpleSettingsListFragment {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            this.hasActivityContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            this.hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

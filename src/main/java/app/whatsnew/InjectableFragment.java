@@ -36,7 +36,7 @@ public abstract class InjectableFragment extends BaseSettingsFragment {
         if (fragmentContextWrapper == null) {
             Context context = super.getContext();
             fragmentContextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            hasParentInjector = FragmentGetContextFix.isFixEnabled(super.getContext());
+            hasParentInjector = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class BaseHiltFragment extends BaseSettingsFragment {
 		if (contextWrapper == null) {
 			Context context = super.getContext();
 			contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-			contextReady = FragmentGetContextFix.isFixEnabled(super.getContext());
+			contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

@@ -30,7 +30,7 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
         if (this.contextWrapper2 == null) {
             this.contextWrapper2 =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesHiltContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -31,7 +31,7 @@ public abstract class BaseStoryFragment extends BaseSettingsFragment {
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Read once, when the wrapper is built. It decides whether s() keeps returning the
             // wrapper after the base context is gone.
-            this.keepContextWhenDetached = FragmentGetContextFix.isFixEnabled(super.getContext());
+            this.keepContextWhenDetached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class GalleryBaseFragment extends HiltFragmentBase {
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.usesParentContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

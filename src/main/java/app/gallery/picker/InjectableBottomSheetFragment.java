@@ -34,7 +34,7 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            isContextReady = FragmentGetContextFix.isFixEnabled(super.getContext());
+            isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -60,7 +60,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             // Recorded once with the wrapper; getContext() relies on it after the base context is gone.
-            hasBaseContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
 
         }

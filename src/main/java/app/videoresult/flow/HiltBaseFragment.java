@@ -31,7 +31,7 @@ public abstract class HiltBaseFragment extends BaseSettingsFragment {
     if (componentContext == null) {
       Context superContext = super.getContext();
       componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
-      isDefaultContext = FragmentGetContextFix.isFixEnabled(super.getContext());
+      isDefaultContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

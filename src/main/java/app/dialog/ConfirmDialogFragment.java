@@ -169,11 +169,6 @@ public final class ConfirmDialogFragment extends AppCompatDialogFragment {
         notifyResult(new DialogResult.DismissResult());
     }
 
-    /** dismiss under the name the editor's action listener calls. */
-    public final void dismissInternal() {
-        dismiss();
-    }
-
     /**
      * Does nothing once the fragment is detached.
      */

@@ -23,7 +23,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             // -1 is DialogInterface.BUTTON_POSITIVE; the listener runs before the dialog is
             // dismissed.
             confirmDialogFragment.positiveListener.onClick(confirmDialogFragment.getDialog(), -1);
-            confirmDialogFragment.dismissInternal();
+            confirmDialogFragment.dismiss();
             consumed = true;
         }
         // Other actions return false so the text view applies its default handling.

@@ -10,10 +10,9 @@ import editor.EditorScreen;
 import java.util.Objects;
 
 /**
- * The effects delegate's lifecycleObserver (moved from the shared observer hub androidx.lifecycle.k_2,
- * its case 13, which the first commit constructs there): the delegate keeps the editor's lifecycle
- * step (Destination, which the preview waits on); its EditorScreen.Effects names no lifecycle step,
- * so the effects open from here on no step.
+ * The effects delegate's lifecycleObserver: the delegate keeps the editor's lifecycle step
+ * (Destination, which the preview waits on); its EditorScreen.Effects names no lifecycle step, so
+ * the effects open from here on no step.
  */
 public final class EffectsScreenObserver implements Observer<Destination> {
     public final Object receiver;
@@ -23,12 +22,11 @@ public final class EffectsScreenObserver implements Observer<Destination> {
     }
 
     @Override
-    public final void onChanged(Destination t) {
+    public final void onChanged(Destination screen) {
         switch (13) {
             case 13:
                 {
                     EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
-                    Destination screen = (Destination) t;
                     Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;

@@ -542,7 +542,7 @@ class EffectsViewModelDelegate(
     @JvmField val markedItems = MarkedItems()
     /** True while the user drags the timeline. */
     @JvmField val isTracking = MutableStateFlow(false)
-    /** The editor's last lifecycle step as EffectsScreenObserver (the first commit's case 13 of lifecycleObserver) stores it. */
+    /** The editor's last lifecycle step as EffectsScreenObserver stores it. */
     @JvmField val screen: MutableStateFlow<Destination> = selectedItem
     /** A colour overlay on the timeline follows playback from overlayStartUs while overlayActive. */
     @JvmField var overlayActive = false

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
+ * The Json { } configuration block: it makes the Json ignore unknown keys and coerce input values.
  * Holds no state, so the one shared instance serves every caller.
  */
 public final class MarkDirtyAction extends Lambda implements Function1 {
@@ -19,11 +20,11 @@ public final class MarkDirtyAction extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object edit) {
-        // Only a d_2 may be passed; both flags are set here and never cleared.
-        JsonBuilder editState = (JsonBuilder) edit;
-        editState.setIgnoreUnknownKeys(true);
-        editState.setCoerceInputValues(true);
+    public Object invoke(Object receiver) {
+        // Only a JsonBuilder may be passed; both flags are set here and never cleared.
+        JsonBuilder builder = (JsonBuilder) receiver;
+        builder.setIgnoreUnknownKeys(true);
+        builder.setCoerceInputValues(true);
         return Unit.INSTANCE;
     }
 }

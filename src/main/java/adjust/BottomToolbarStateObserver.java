@@ -62,7 +62,7 @@ public final class BottomToolbarStateObserver implements Observer {
                         effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshItems();
                         effectsPresenter.refreshToolbar();
-                        ProcessorHub hub = (ProcessorHub) effectsPresenter.resources.tracker;
+                        ProcessorHub hub = effectsPresenter.resources.tracker;
                         LinkedHashMap map = new LinkedHashMap<>();
                         map.put("appearance", "adjust");
                         ScopedBuilder builder = new ScopedBuilder(new Event("back_to_instruments", map, true));

@@ -144,7 +144,7 @@ public class EffectsPresenter extends AttachmentObservable {
 
    public final void refreshFilters() {
       MutableLiveData<List<EffectItem>> filters = this.filtersMutable;
-      Iterable items = (List<EffectItem>) filters.getValue();
+      Iterable items = filters.getValue();
       // If no list has been set yet, items is null and null is posted back.
       ArrayList<EffectItem> list = null;
       if (items != null) {

@@ -95,7 +95,7 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                     self.isTracking.setValue(Boolean.FALSE);
                 } else if (event instanceof TimelinePresenter.TimelineEvent.TimelineClicked) {
                     self.isTracking.setValue(Boolean.FALSE);
-                    EffectsModel effectsModel = (EffectsModel) self.host.getEffectsModel().getValue();
+                    EffectsModel effectsModel = self.host.getEffectsModel().getValue();
                     String selectedEffectId;
                     if (effectsModel != null) {
                         selectedEffectId = effectsModel.selectedEffectId;

@@ -171,7 +171,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                 } else if (event instanceof EffectsPanelEvent.ApplyClicked) {
                     // This branch acts on the current selection, not on an item carried by the
                     // click. With no selection the click does nothing.
-                    PanelItem value = (PanelItem) effectsViewModelDelegate.host.selectedItem().getValue();
+                    PanelItem value = effectsViewModelDelegate.host.selectedItem().getValue();
                     if (value != null) {
                         if (value instanceof PanelItem.EraserItem) {
                             // A locked NoEffect selection falls through to showBusyMessage below.
@@ -253,7 +253,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                         // Analytics logs the current selection, which need not be
                         // settingsRequested.effect. Nothing is logged unless the selection is an
                         // Effect.
-                        PanelItem value = (PanelItem) host.selectedItem().getValue();
+                        PanelItem value = host.selectedItem().getValue();
                         if (value != null && value instanceof PanelItem.EffectItem) {
                             EffectAnalytics analytics = effectsViewModelDelegate.analytics;
                             PanelItem.EffectItem effect = (PanelItem.EffectItem) value;

@@ -13,7 +13,7 @@ public final class FragmentGetContextFix {
      * decides.
      */
     public static boolean isFragmentGetContextFixDisabled(Context context) {
-        Set<Boolean>  flags = ((FlagsEntryPoint) EntryPoints.get(context.getApplicationContext(), FlagsEntryPoint.class)).getFlags();
+        Set<Boolean>  flags = EntryPoints.get(context.getApplicationContext(), FlagsEntryPoint.class).getFlags();
         Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (flags.isEmpty()) {
             return true;

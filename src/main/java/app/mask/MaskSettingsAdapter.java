@@ -30,7 +30,7 @@ public final class MaskSettingsAdapter extends ListAdapter<MaskItem, RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        MaskItem item = (MaskItem) getCurrentList().get(position);
+        MaskItem item = getCurrentList().get(position);
 
         // Any MaskItem subclass other than Clear or MaskSetting throws NoWhenBranch.
         ViewType viewType = item instanceof MaskItem.Clear ? ViewType.CLEAR_ALL

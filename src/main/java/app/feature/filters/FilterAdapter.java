@@ -26,7 +26,7 @@ public final class FilterAdapter extends ListAdapter<FilterItem, RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         // The view type comes from the row's class. Any other FilterItem subclass throws.
-        FilterItem filterItem = (FilterItem) getCurrentList().get(position);
+        FilterItem filterItem = getCurrentList().get(position);
         FilterAdapter.ViewType viewType;
         if (filterItem instanceof FilterItem.NoFilters) {
             viewType = FilterAdapter.ViewType.NO_FILTERS;

@@ -33,7 +33,7 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
         switch (this.id) {
             case 13: {
                 EffectSettingsViewModelDelegate settingsEffectFragment = (EffectSettingsViewModelDelegate) receiver;
-                BottomToolbarController.BottomToolbarState actionState = (BottomToolbarController.BottomToolbarState) obj;
+                BottomToolbarController.BottomToolbarState actionState = obj;
                 Logger2 settingsLogger = EffectSettingsViewModelDelegate.logger;
                 // Toolbar actions are ignored while the fragment is not active.
                 if (settingsEffectFragment.isActive()) {

@@ -125,7 +125,7 @@ public final class TextInputView extends ConstraintLayout {
 
         @Override
         public void onClick(View view) {
-				TextInputView textInputView = (TextInputView) target;
+				TextInputView textInputView = target;
 				// Fades the input to fully transparent over 150 ms. The cancel listener receives
 				// the animation's callbacks.
 				textInputView.animate().alpha(0.0F).setDuration(150L).setInterpolator(new DecelerateInterpolator()).setListener(new TextInputCancelListener(textInputView));

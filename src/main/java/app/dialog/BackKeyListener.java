@@ -16,13 +16,12 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         ConfirmDialogFragment confirmDialogFragment = this.fragment;
-        int i = ConfirmDialogFragment.NO_ID;
         boolean handled = false;
         // 4 is the back key; it is always consumed, and cancels only when allowed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Action 0 is ACTION_DOWN, so one press cancels once; returning true for the up event
             // too keeps default back handling from running.
-            if (event.getAction() == 0 && confirmDialogFragment.cancelable) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && confirmDialogFragment.cancelable) {
                 dialogInterface.cancel();
             }
             handled = true;

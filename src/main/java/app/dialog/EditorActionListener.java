@@ -1,6 +1,8 @@
 package app.dialog;
 
+import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -14,15 +16,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     @Override
-    public final boolean onEditorAction(TextView e, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         ConfirmDialogFragment confirmDialogFragment = this.fragment;
-        int i2 = ConfirmDialogFragment.NO_ID;
         boolean consumed = false;
         // 6 is the "done" IME action.
-        if (i == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // -1 is DialogInterface.BUTTON_POSITIVE; the listener runs before the dialog is
             // dismissed.
-            confirmDialogFragment.positiveListener.onClick(confirmDialogFragment.getDialog(), -1);
+            confirmDialogFragment.positiveListener.onClick(confirmDialogFragment.getDialog(), DialogInterface.BUTTON_POSITIVE);
             confirmDialogFragment.dismiss();
             consumed = true;
         }

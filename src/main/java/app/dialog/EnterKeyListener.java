@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -17,16 +18,15 @@ public final class EnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         ConfirmDialogFragment confirmDialogFragment = this.fragment;
         Dialog dialog = this.dialog;
-        int i2 = ConfirmDialogFragment.NO_ID;
         boolean consumed = false;
         // 66 is the enter key.
-        if (keyEvent.getAction() == 0 && i == 66) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             // Only ACTION_DOWN (0) fires, so one press clicks once; unlike the IME done path, the
             // dialog is not dismissed here.
-            confirmDialogFragment.positiveListener.onClick(dialog, -1);
+            confirmDialogFragment.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             consumed = true;
         }
         // Other keys and the up event return false and pass on.

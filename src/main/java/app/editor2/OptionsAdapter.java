@@ -39,12 +39,12 @@ public final class OptionsAdapter extends ListAdapter<EditOption, RecyclerView.V
             itemBinding.contentView.setCompoundDrawablesWithIntrinsicBounds(model.isSelected ? 0 : model.resolvedIconRes, 0, 0, 0);
             itemBinding.contentView.setText(model.isSelected ? model.settingLabel.resolveCharSequence(ViewHelper.getContext(itemBinding)) : null);
             // 8 is View.GONE and 0 is View.VISIBLE.
-            itemBinding.debugContentView.setVisibility(8);
+            itemBinding.debugContentView.setVisibility(View.GONE);
             OptionsAdapter.TitleViews views = this.titleViews;
             TextView title = views.title;
             title.setText(model.name.resolve(title.getContext()));
             // The badge follows showProLabel.
-            views.proLabel.setVisibility(model.showProLabel ? 0 : 8);
+            views.proLabel.setVisibility(model.showProLabel ? View.VISIBLE : View.GONE);
             ViewGroup rootLayout = itemBinding.rootLayout;
             rootLayout.setSelected(model.isSelected);
             rootLayout.setEnabled(model.isEnabled);

@@ -113,8 +113,8 @@ public final class FilterAdapter extends ListAdapter<FilterItem, RecyclerView.Vi
             itemBinding.titleView.setText(filter.name);
             // 0 and 8 are View.VISIBLE and View.GONE. The badge shows for the applied filter, and
             // the label shows for new ones.
-            itemBinding.badgeView.setVisibility(filter.isApplied ? 0 : 8);
-            itemBinding.newLabel.setVisibility(!filter.isNew ? 8 : 0);
+            itemBinding.badgeView.setVisibility(filter.isApplied ? View.VISIBLE : View.GONE);
+            itemBinding.newLabel.setVisibility(!filter.isNew ? View.GONE : View.VISIBLE);
             Glide.with(itemBinding.rootView)
                     .load(filter.thumbnail).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop()
                     .into(itemBinding.iconView);

@@ -283,7 +283,7 @@ public final class EffectSettingsDelegate implements ControlListener {
         Iterator<View> iterator = ViewGroupKt.getChildren(overlay).iterator();
         while (iterator.hasNext()) {
             View view = iterator.next();
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // Only these three control types have listeners cleared; any other child is just
             // hidden.
             if (view instanceof FloatSlider) {

@@ -109,7 +109,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             if (row.setting instanceof Setting.StringSetting) {
                 // 0 and 8 are View.VISIBLE and View.GONE. dividerView is also this holder's badge
                 // view, so binder.bind sets the same visibility again.
-                binding.dividerView.setVisibility(row.changed ? 0 : 8);
+                binding.dividerView.setVisibility(row.changed ? View.VISIBLE : View.GONE);
                 binding.rootLayout.setSelected(row.selected);
                 binder.bind(row);
             }
@@ -133,7 +133,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             this.item = row;
             if (row.setting instanceof Setting.ColorSetting) {
                 PanelBinding panel = binding;
-                panel.leadingView.setVisibility(row.changed ? 0 : 8);
+                panel.leadingView.setVisibility(row.changed ? View.VISIBLE : View.GONE);
                 // The colour setting's value is used directly as the colour int of the swatch.
                 panel.trailingView.setBackgroundColor(((Setting.ColorSetting) row.setting).getValue());
                 binding.rootLayout.setSelected(row.selected);
@@ -184,9 +184,9 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
         public final void bind(SettingsRow.Item item) {
             TextView title = titleView;
             title.setText(item.label.getString(title.getContext()));
-            badgeView.setVisibility(item.changed ? 0 : 8);
+            badgeView.setVisibility(item.changed ? View.VISIBLE : View.GONE);
             // The debug view is hidden on every bind, whatever the row.
-            debugView.setVisibility(8);
+            debugView.setVisibility(View.GONE);
         }
     }
 

@@ -34,7 +34,7 @@ public final class EffectsRecyclerView extends RecyclerView {
     public boolean onInterceptTouchEvent(final MotionEvent motionEvent) {
         // Actions 1 and 3 are ACTION_UP and ACTION_CANCEL. This is evaluated before the try so the
         // callback depends on the flag as it was when the event arrived.
-        final boolean notifyTouchUp = this.applyEffectInProgress && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3);
+        final boolean notifyTouchUp = this.applyEffectInProgress && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL);
         try {
             final boolean applyEffectInProgress = this.applyEffectInProgress;
             if (applyEffectInProgress || super.onInterceptTouchEvent(motionEvent)) {
@@ -58,7 +58,7 @@ public final class EffectsRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(final MotionEvent motionEvent) {
         // Once a gesture is intercepted, its later up/cancel events arrive here instead
-        final boolean notifyTouchUp = this.applyEffectInProgress && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3);
+        final boolean notifyTouchUp = this.applyEffectInProgress && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL);
         try {
             return super.onTouchEvent(motionEvent);
         }

@@ -1,5 +1,7 @@
 package com.velbero.app.feature.editor.ui.widget.slider;
 
+import android.view.View;
+
 import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
@@ -16,6 +18,6 @@ public final class ThumbVisibilityObserver extends ObservableProperty {
         final boolean visible = (Boolean) newValue;
         // A hidden thumb uses INVISIBLE (4), not GONE, so it keeps its size and the constraints
         // that depend on it.
-        this.slider.getThumbView().setVisibility(visible ? 0 : 4);
+        this.slider.getThumbView().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -122,9 +122,9 @@ public final class ColorPicker extends ConstraintLayout {
      * Both sliders are written so that whichever one is active after a switch starts from the same
      * color.
      */
-    public final void setColor(final int n) {
-        this.huePicker.setColor(n);
-        this.svPicker.setColor(n);
+    public final void setColor(final int color) {
+        this.huePicker.setColor(color);
+        this.svPicker.setColor(color);
     }
 
     public final void setColorPickerListener(final ColorPickerListener colorPickerListener) {
@@ -133,9 +133,9 @@ public final class ColorPicker extends ConstraintLayout {
 
     public interface ColorPickerListener
     {
-        void onColorChanged(int p0);
+        void onColorChanged(int argb);
 
-        void onColorSelected(int p0);
+        void onColorSelected(int argb);
     }
 
     public enum PickerType

@@ -113,7 +113,7 @@ public final class TextInputView extends ConstraintLayout {
     {
         void onClose();
 
-        void onDone(String p0);
+        void onDone(String text);
     }
     /** The close button: fades the panel out, then reports onClose. */
     static final class CloseClickListener implements View.OnClickListener {

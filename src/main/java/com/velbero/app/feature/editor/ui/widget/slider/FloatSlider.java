@@ -54,8 +54,8 @@ public class FloatSlider extends AbstractSlider {
         delegates = properties;
     }
 
-    public FloatSlider(final Context context, final AttributeSet set) {
-        this(context, set, 0, 0);
+    public FloatSlider(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0, 0);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class FloatSlider extends AbstractSlider {
         return (((Number) value).floatValue() - this.getMinValue()) / (this.getMaxValue() - this.getMinValue());
     }
 
-    public FloatSlider(final Context context, final AttributeSet set, final int n, final int n2) {
-        super(context, set, n, n2);
+    public FloatSlider(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         // One thumb-base width. It is subtracted from the sliding width and is also the distance
         // the thumb lifts.
         this.edgeSize = context.getResources().getDimensionPixelSize(R.dimen.grid_6);
@@ -194,8 +194,8 @@ public class FloatSlider extends AbstractSlider {
         this.minValue = minValue;
     }
 
-    public final void setScaleDivisionsCount(final int n) {
-        this.scaleDivisionsCountDelegate.setValue(this, FloatSlider.delegates[0], n);
+    public final void setScaleDivisionsCount(final int count) {
+        this.scaleDivisionsCountDelegate.setValue(this, FloatSlider.delegates[0], count);
     }
 
     @Override
@@ -203,8 +203,8 @@ public class FloatSlider extends AbstractSlider {
         this.thumbView = thumbView;
     }
 
-    public final void setThumbVisible(final boolean b) {
-        this.thumbVisibleDelegate.setValue(this, FloatSlider.delegates[1], b);
+    public final void setThumbVisible(final boolean visible) {
+        this.thumbVisibleDelegate.setValue(this, FloatSlider.delegates[1], visible);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class DismissEventAction extends Lambda implements Function1 {
 	public static final DismissEventAction INSTANCE = new DismissEventAction();
 
 	@Override
-	public Object invoke(Object $this$fillFieldNames) {
-		((FieldScope) $this$fillFieldNames).fillFieldNames();
+	public Object invoke(Object receiver) {
+		((FieldScope) receiver).fillFieldNames();
 		return Unit.INSTANCE;
 	}
 

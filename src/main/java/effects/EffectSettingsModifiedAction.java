@@ -21,20 +21,20 @@ import kotlin.jvm.internal.Lambda;
 public final class EffectSettingsModifiedAction extends Lambda implements Function1 {
 
 	@Override
-	public Object invoke(Object p1) {
-		ConfigBuilder $this$record = (ConfigBuilder) p1;
-		$this$record.key = "effect_settings_modified";
+	public Object invoke(Object receiver) {
+		ConfigBuilder config = (ConfigBuilder) receiver;
+		config.key = "effect_settings_modified";
 		Pair[] paramsMapArray = new Pair[4];
 		paramsMapArray[0] = new Pair("effect_id", effectId);
 		paramsMapArray[1] = new Pair("effect_type", effectType);
 		// The flag is sent as text: true gives "pro" and false gives "free".
 		paramsMapArray[2] = new Pair("modified_type", isPro ? "pro" : "free");
 		paramsMapArray[3] = new Pair("setting_name", settingName);
-		$this$record.putPairs(paramsMapArray);
-		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$record.key, $this$record.params, $this$record.attributes));
-		Analytics.record($this$run);
+		config.putPairs(paramsMapArray);
+		ScopedBuilder scoped = new ScopedBuilder(new Event(config.key, config.params, config.attributes));
+		Analytics.record(scoped);
 		// Must run after Analytics.record so the builder carries what recording produced.
-		$this$record.results = $this$run.results;
+		config.results = scoped.results;
 		return Unit.INSTANCE;
 	}
 

@@ -25,92 +25,92 @@ public final class EffectsTracker implements EventSink {
 	@Override
 	public void logEvent(String effectId, String effectName) {
 		ProcessorHub eventSender = this.eventSender;
-		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		ConfigBuilder config = new ConfigBuilder();
 		// Go by the key, not the method name: this sends effect_settings_back_pressed.
-		$this$on$iv.key = "effect_settings_back_pressed";
+		config.key = "effect_settings_back_pressed";
 		Pair[] paramsMapArray = new Pair[2];
 		paramsMapArray[0] = new Pair("effect_id", effectId);
 		// These five methods send the type under "effectType". logFlag and
 		// effect_settings_modified use "effect_type".
 		paramsMapArray[1] = new Pair("effectType", effectName);
-		$this$on$iv.putPairs(paramsMapArray);
-		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
-		Analytics.record($this$run);
+		config.putPairs(paramsMapArray);
+		ScopedBuilder scoped = new ScopedBuilder(new Event(config.key, config.params, config.attributes));
+		Analytics.record(scoped);
 		// Copy results before building the EventMapping, since the mapping reads them from the
 		// builder.
-		$this$on$iv.results = $this$run.results;
-		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		config.results = scoped.results;
+		EventMapping eventMapping = new EventMapping(new Event(config.key, config.params, config.attributes), config.results);
 		eventSender.dispatchFilteredEvent(eventMapping);
 	}
 
 	@Override
 	public void logScreen(String effectId, String effectName) {
 		ProcessorHub eventSender = this.eventSender;
-		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		ConfigBuilder config = new ConfigBuilder();
 		// Event key is effect_settings_cancel_reset.
-		$this$on$iv.key = "effect_settings_cancel_reset";
+		config.key = "effect_settings_cancel_reset";
 		Pair[] paramsMapArray = new Pair[2];
 		paramsMapArray[0] = new Pair("effect_id", effectId);
 		paramsMapArray[1] = new Pair("effectType", effectName);
-		$this$on$iv.putPairs(paramsMapArray);
-		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
-		Analytics.record($this$run);
-		$this$on$iv.results = $this$run.results;
-		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		config.putPairs(paramsMapArray);
+		ScopedBuilder scoped = new ScopedBuilder(new Event(config.key, config.params, config.attributes));
+		Analytics.record(scoped);
+		config.results = scoped.results;
+		EventMapping eventMapping = new EventMapping(new Event(config.key, config.params, config.attributes), config.results);
 		eventSender.dispatchFilteredEvent(eventMapping);
 	}
 
 	@Override
 	public void logAction(String effectId, String effectName) {
 		ProcessorHub eventSender = this.eventSender;
-		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		ConfigBuilder config = new ConfigBuilder();
 		// Event key is effect_settings_save_pressed.
-		$this$on$iv.key = "effect_settings_save_pressed";
+		config.key = "effect_settings_save_pressed";
 		Pair[] paramsMapArray = new Pair[2];
 		paramsMapArray[0] = new Pair("effect_id", effectId);
 		paramsMapArray[1] = new Pair("effectType", effectName);
-		$this$on$iv.putPairs(paramsMapArray);
-		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
-		Analytics.record($this$run);
+		config.putPairs(paramsMapArray);
+		ScopedBuilder scoped = new ScopedBuilder(new Event(config.key, config.params, config.attributes));
+		Analytics.record(scoped);
 		// Only this method and logFlag add a recordWith pass after the plain record; this one uses
 		// DismissEventAction.
-		Analytics.recordWith($this$run, DismissEventAction.INSTANCE);
-		$this$on$iv.results = $this$run.results;
-		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		Analytics.recordWith(scoped, DismissEventAction.INSTANCE);
+		config.results = scoped.results;
+		EventMapping eventMapping = new EventMapping(new Event(config.key, config.params, config.attributes), config.results);
 		eventSender.dispatchFilteredEvent(eventMapping);
 	}
 
 	@Override
 	public void logProperty(String effectId, String effectType) {
 		ProcessorHub eventSender = this.eventSender;
-		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		ConfigBuilder config = new ConfigBuilder();
 		// Event key is effect_settings_reset_settings.
-		$this$on$iv.key = "effect_settings_reset_settings";
+		config.key = "effect_settings_reset_settings";
 		Pair[] paramsMapArray = new Pair[2];
 		paramsMapArray[0] = new Pair("effect_id", effectId);
 		paramsMapArray[1] = new Pair("effectType", effectType);
-		$this$on$iv.putPairs(paramsMapArray);
-		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
-		Analytics.record($this$run);
-		$this$on$iv.results = $this$run.results;
-		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		config.putPairs(paramsMapArray);
+		ScopedBuilder scoped = new ScopedBuilder(new Event(config.key, config.params, config.attributes));
+		Analytics.record(scoped);
+		config.results = scoped.results;
+		EventMapping eventMapping = new EventMapping(new Event(config.key, config.params, config.attributes), config.results);
 		eventSender.dispatchFilteredEvent(eventMapping);
 	}
 
 	@Override
 	public void logError(String effectId, String effectType) {
 		ProcessorHub eventSender = this.eventSender;
-		ConfigBuilder $this$on$iv = new ConfigBuilder();
+		ConfigBuilder config = new ConfigBuilder();
 		// Event key is effect_settings_reset_all.
-		$this$on$iv.key = "effect_settings_reset_all";
+		config.key = "effect_settings_reset_all";
 		Pair[] paramsMapArray = new Pair[2];
 		paramsMapArray[0] = new Pair("effect_id", effectId);
 		paramsMapArray[1] = new Pair("effectType", effectType);
-		$this$on$iv.putPairs(paramsMapArray);
-		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
-		Analytics.record($this$run);
-		$this$on$iv.results = $this$run.results;
-		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		config.putPairs(paramsMapArray);
+		ScopedBuilder scoped = new ScopedBuilder(new Event(config.key, config.params, config.attributes));
+		Analytics.record(scoped);
+		config.results = scoped.results;
+		EventMapping eventMapping = new EventMapping(new Event(config.key, config.params, config.attributes), config.results);
 		eventSender.dispatchFilteredEvent(eventMapping);
 	}
 
@@ -125,19 +125,19 @@ public final class EffectsTracker implements EventSink {
 	@Override
 	public void logFlag(String effectId, String effectName) {
 		ProcessorHub eventSender = this.eventSender;
-		ConfigBuilder $this$on$iv = new ConfigBuilder();
-		$this$on$iv.key = "effect_settings";
+		ConfigBuilder config = new ConfigBuilder();
+		config.key = "effect_settings";
 		Pair[] paramsMapArray = new Pair[2];
 		paramsMapArray[0] = new Pair("effect_id", effectId);
 		// This one uses the "effect_type" key.
 		paramsMapArray[1] = new Pair("effect_type", effectName);
-		$this$on$iv.putPairs(paramsMapArray);
-		ScopedBuilder $this$run = new ScopedBuilder(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes));
-		Analytics.record($this$run);
+		config.putPairs(paramsMapArray);
+		ScopedBuilder scoped = new ScopedBuilder(new Event(config.key, config.params, config.attributes));
+		Analytics.record(scoped);
 		// Second pass with ConfirmEventAction, after the plain record.
-		Analytics.recordWith($this$run, ConfirmEventAction.INSTANCE);
-		$this$on$iv.results = $this$run.results;
-		EventMapping eventMapping = new EventMapping(new Event($this$on$iv.key, $this$on$iv.params, $this$on$iv.attributes), $this$on$iv.results);
+		Analytics.recordWith(scoped, ConfirmEventAction.INSTANCE);
+		config.results = scoped.results;
+		EventMapping eventMapping = new EventMapping(new Event(config.key, config.params, config.attributes), config.results);
 		eventSender.dispatchFilteredEvent(eventMapping);
 	}
 

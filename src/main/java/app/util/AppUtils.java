@@ -144,31 +144,31 @@ public class AppUtils {
       return bundle;
    }
 
-   public static final CoroutineScope getViewModelScope(ViewModel $this$viewModelScope) {
+   public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
       // One scope per ViewModel, on the immediate main dispatcher, cancelled when it is cleared.
-      return ViewModelKt.getViewModelScope($this$viewModelScope);
+      return ViewModelKt.getViewModelScope(viewModel);
    }
 
    /**
     * Only the first call stores the loader. Once one is set, isInitialized is true and later calls
     * return without changing it.
     */
-   public static void initNativeLoader(NativeLoaderDelegate horizontalGridViewHolder) {
+   public static void initNativeLoader(NativeLoaderDelegate delegate) {
       synchronized (AppUtils.class) {
          if (!isInitialized()) {
             synchronized (AppUtils.class) {
                if (loader != null) {
                   throw new IllegalStateException("Cannot re-initialize NativeLoader.");
                }
-               loader = horizontalGridViewHolder;
-               NativeLoader.init(horizontalGridViewHolder);
+               loader = delegate;
+               NativeLoader.init(delegate);
             }
          }
       }
    }
 
-   public static AnimatableFloatValue createDecoderWrapper(JsonReader inputByteBuffer, LottieComposition decodeOptions, final boolean shouldScale) throws IOException {
-      return AnimatableValueParser.parseFloat(inputByteBuffer, decodeOptions, shouldScale);
+   public static AnimatableFloatValue parseFloat(JsonReader reader, LottieComposition composition, final boolean shouldScale) throws IOException {
+      return AnimatableValueParser.parseFloat(reader, composition, shouldScale);
    }
 
    public static final void logException(Logger2 $this$logException, Throwable throwable) {
@@ -264,8 +264,8 @@ public class AppUtils {
       return builder.toString();
    }
 
-   public static final Context getItemContext(RecyclerView.ViewHolder $this$itemContext) {
-      View itemView = $this$itemContext.itemView;
+   public static final Context getItemContext(RecyclerView.ViewHolder holder) {
+      View itemView = holder.itemView;
       return itemView.getContext();
    }
 
@@ -293,8 +293,8 @@ public class AppUtils {
       return resultConn;
    }
 
-   public static AnimatableFloatValue decodeWithDefaults(JsonReader byteBuffer, LottieComposition options) throws IOException {
-      return createDecoderWrapper(byteBuffer, options, true);
+   public static AnimatableFloatValue decodeWithDefaults(JsonReader jsonReader, LottieComposition lottieComposition) throws IOException {
+      return parseFloat(jsonReader, lottieComposition, true);
    }
 
    /**

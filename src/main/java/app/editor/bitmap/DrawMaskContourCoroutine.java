@@ -50,7 +50,7 @@ public final class DrawMaskContourCoroutine extends SuspendLambda implements Fun
     Mask mask = this.mask;
     float[] contour = this.contour;
     boolean closed = this.closed;
-    TimeSource.Monotonic $this$measureNanotime = TimeSource.Monotonic.INSTANCE;
+    TimeSource.Monotonic timeSource = TimeSource.Monotonic.INSTANCE;
     // The timed span covers the bitmap-to-frame conversion, the drawing and the conversion back.
     long startTime = System.nanoTime();
     Frame frame = Frame.Companion.fromBitmap(source);

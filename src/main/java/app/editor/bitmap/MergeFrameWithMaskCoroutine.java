@@ -47,7 +47,7 @@ public final class MergeFrameWithMaskCoroutine extends SuspendLambda implements 
     ResultKt.throwOnFailure(obj);
     BitmapOperations operations = this.operations;
     Mask mask = this.mask;
-    TimeSource.Monotonic $this$measureNanotime = TimeSource.Monotonic.INSTANCE;
+    TimeSource.Monotonic timeSource = TimeSource.Monotonic.INSTANCE;
     // The timed span covers the conversion and the merge.
     long startTime = System.nanoTime();
     Frame input = Frame.Companion.fromBitmap(this.frame);

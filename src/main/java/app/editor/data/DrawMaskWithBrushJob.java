@@ -43,13 +43,13 @@ public final class DrawMaskWithBrushJob extends SuspendLambda implements Functio
         return result;
     }
 
-    public DrawMaskWithBrushJob(float[] fArr, MaskEditingInteractorImpl maskEditingInteractorImpl, Mask mask, int i, boolean z, Size size, Continuation<? super DrawMaskWithBrushJob> continuation) {
+    public DrawMaskWithBrushJob(float[] brushCoordinates, MaskEditingInteractorImpl maskEditingInteractorImpl, Mask mask, int brushSize, boolean eraser, Size size, Continuation<? super DrawMaskWithBrushJob> continuation) {
         super(2, (Continuation) continuation);
-        this.brushValues = fArr;
+        this.brushValues = brushCoordinates;
         this.interactor = maskEditingInteractorImpl;
         this.mask = mask;
-        this.brushWidth = i;
-        this.isEraser = z;
+        this.brushWidth = brushSize;
+        this.isEraser = eraser;
         this.imageSize = size;
     }
 
@@ -57,29 +57,29 @@ public final class DrawMaskWithBrushJob extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Object a = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        float[] $this$mapToIntArray = this.brushValues;
+        float[] coordinates = this.brushValues;
         // The (int) cast truncates toward zero: 3.9f becomes 3, -1.5f becomes -1, NaN becomes 0.
         // An empty array gives an empty int array, which is still passed on.
-        int[] result = new int[$this$mapToIntArray.length];
+        int[] result = new int[coordinates.length];
         int i = 0;
-        int length = $this$mapToIntArray.length;
+        int length = coordinates.length;
         while (i < length) {
-            float it = $this$mapToIntArray[i];
-            result[i] = (int) it;
+            float coordinate = coordinates[i];
+            result[i] = (int) coordinate;
             i++;
         }
-        int[] intArr = result;
+        int[] points = result;
         Objects.requireNonNull(MaskEditingInteractorImpl.LOG);
         Logger2.Companion config = Logger2.companion;
         int level = Logger2.level;
         MaskEditingInteractorImpl maskEditingInteractorImpl = this.interactor;
         Mask mask = this.mask;
-        int i2 = this.brushWidth;
-        boolean z = this.isEraser;
+        int width = this.brushWidth;
+        boolean eraser = this.isEraser;
         Size size = this.imageSize;
         // The drawing runs on whatever thread executes this job. The argument order is mask,
         // width, points, eraser flag, image size.
-        maskEditingInteractorImpl.effectsHelper.drawMaskWithBrush(mask, i2, intArr, z, size);
+        maskEditingInteractorImpl.effectsHelper.drawMaskWithBrush(mask, width, points, eraser, size);
         return Unit.INSTANCE;
     }
 

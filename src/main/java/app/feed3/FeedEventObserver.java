@@ -53,8 +53,8 @@ public final class FeedEventObserver implements Observer<Object> {
                     ProgressLabelBinding overlay = (ProgressLabelBinding) self.messageOverlay.getValue();
                     TextView title = overlay.title;
                     FeedEvent.ShowMessageOverlay showOverlay = (FeedEvent.ShowMessageOverlay) event;
-                    title.setText(showOverlay.title.asString(ViewHelper.getContext(overlay)));
-                    overlay.message.setText(showOverlay.message.asString(ViewHelper.getContext(overlay)));
+                    title.setText(showOverlay.title.resolve(ViewHelper.getContext(overlay)));
+                    overlay.message.setText(showOverlay.message.resolve(ViewHelper.getContext(overlay)));
                 } else if (Intrinsics.areEqual(event, FeedEvent.Idle.INSTANCE)) {
                     // After a ViewStub inflates it has no parent. The overlay is hidden only if it
                     // was ever inflated, so an idle event does not inflate it just to hide it.

@@ -24,7 +24,7 @@ public final class GalleryBannerObserver implements Observer {
                 // A visible banner is inflated if needed, then shown with its text.
                 if (model.visible) {
                     self.bannerBinding().root.setVisibility(0);
-                    self.bannerBinding().message.setText(model.text.asString(ViewHelper.getContext(self.viewStub)));
+                    self.bannerBinding().message.setText(model.text.resolve(ViewHelper.getContext(self.viewStub)));
                 } else if (self.viewStub.stub.getParent() == null) {
                     self.bannerBinding().root.setVisibility(8);
                 }

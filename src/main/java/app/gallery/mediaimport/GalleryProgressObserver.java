@@ -40,13 +40,13 @@ public final class GalleryProgressObserver implements Observer {
                     // A non-empty progressText replaces the numeric progress. With UiText.Empty,
                     // the raw progress value is passed to setProgress unscaled.
                     if (!(progressText instanceof UiText.Empty)) {
-                        CharSequence text = model.progressText.asCharSequence(progressView.getContext());
+                        CharSequence text = model.progressText.resolveCharSequence(progressView.getContext());
                         progressView.viewBinding.progressText.setText(text);
                     } else {
                         progressView.setProgress(floatValue);
                     }
-                    progressView.setMessage(model.message.asString(ViewHelper.getContext(self.binding)));
-                    progressView.setCancelButtonText(model.cancelText.asCharSequence(progressView.getContext()));
+                    progressView.setMessage(model.message.resolve(ViewHelper.getContext(self.binding)));
+                    progressView.setCancelButtonText(model.cancelText.resolveCharSequence(progressView.getContext()));
                     int iconBgRes = model.iconBackground;
                     int iconSmileRes = model.iconSmile;
                     ProgressView iconView = self.binding.progressView;

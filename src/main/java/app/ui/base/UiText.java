@@ -41,26 +41,6 @@ public abstract class UiText {
         }
     }
 
-    /** resolve, under the name the feed's message overlay calls. */
-    public final String asString(Context context) {
-        return resolve(context);
-    }
-
-    /** resolve, under the name the settings rows call. */
-    public final String getString(Context context) {
-        return resolve(context);
-    }
-
-    /** resolveCharSequence, under the name the gallery's progress observer calls. */
-    public final CharSequence asCharSequence(Context context) {
-        return resolveCharSequence(context);
-    }
-
-    /** resolveCharSequence, under the name the settings rows call. */
-    public final CharSequence getText(Context context) {
-        return resolveCharSequence(context);
-    }
-
     public final CharSequence resolveCharSequence(Context context) {
         if (this instanceof Plain) {
             return ((Plain)this).text;

@@ -58,7 +58,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             this.item = row;
             // Text, selection and badge are all reset on every bind because holders are recycled
             // across rows.
-            binding.contentView.setText(row.resolveText().getText(AppUtils.getItemContext(this)));
+            binding.contentView.setText(row.resolveText().resolveCharSequence(AppUtils.getItemContext(this)));
             binding.rootLayout.setSelected(row.selected);
             binder.bind(row);
         }
@@ -83,7 +83,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
         public void bind(Object item) {
             SettingsRow.Item row = (SettingsRow.Item) item;
             this.item = row;
-            binding.contentView.setText(row.resolveText().getText(AppUtils.getItemContext(this)));
+            binding.contentView.setText(row.resolveText().resolveCharSequence(AppUtils.getItemContext(this)));
             binding.rootLayout.setSelected(row.selected);
             binder.bind(row);
         }
@@ -183,7 +183,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
 
         public final void bind(SettingsRow.Item item) {
             TextView title = titleView;
-            title.setText(item.label.getString(title.getContext()));
+            title.setText(item.label.resolve(title.getContext()));
             badgeView.setVisibility(item.changed ? View.VISIBLE : View.GONE);
             // The debug view is hidden on every bind, whatever the row.
             debugView.setVisibility(View.GONE);

@@ -57,11 +57,11 @@ public final class BottomToolbarStateObserver implements Observer {
                     // keeps the changes.
                     if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
                         effectsPresenter.selected = null;
-                        effectsPresenter.host.sliderCommands().setValue(FilterEvent.Reset.instance);
+                        effectsPresenter.host.getSliderEvents().setValue(FilterEvent.Reset.instance);
                         effectsPresenter.changedKeys.clear();
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
+                        effectsPresenter.host.getUiState().setValue(EditorScreen.ADJUST);
+                        effectsPresenter.refreshFilters();
+                        effectsPresenter.updateApplyButton();
                         ProcessorHub hub = effectsPresenter.resources.tracker;
                         LinkedHashMap map = new LinkedHashMap<>();
                         map.put("appearance", "adjust");
@@ -87,12 +87,12 @@ public final class BottomToolbarStateObserver implements Observer {
                         tracked.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
                         tracked.putAll(effectsPresenter.changedKeys);
                         trackedEffects.setValue(tracked);
-                        effectsPresenter.host.selection().setValue(null);
-                        effectsPresenter.host.sliderCommands().setValue(FilterEvent.Reset.instance);
+                        effectsPresenter.host.getPreviewBitmap().setValue(null);
+                        effectsPresenter.host.getSliderEvents().setValue(FilterEvent.Reset.instance);
                         effectsPresenter.selected = null;
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
+                        effectsPresenter.host.getUiState().setValue(EditorScreen.ADJUST);
+                        effectsPresenter.refreshFilters();
+                        effectsPresenter.updateApplyButton();
                     }
                 }
                 return;

@@ -30,11 +30,6 @@ public abstract class EffectItem {
         /** itemId under the name the adjust slider's observer reads. */
         public final String id;
 
-        /** copy under the name the adjust slider's observer calls. */
-        public static FilterItem copy$default(FilterItem item, String itemId, int nameResId, FilterSetting setting, boolean isNew, boolean isSelected, boolean isApplied, int iconRes, int mask) {
-            return copy(item, itemId, nameResId, setting, isNew, isSelected, isApplied, iconRes, mask);
-        }
-
         // Copies the item; every set bit of mask keeps the original value of that field
         public static FilterItem copy(FilterItem item, String itemId, int nameResId, FilterSetting setting, boolean isNew, boolean isSelected, boolean isApplied, int iconRes, int mask) {
             // Mask bits: 1 id, 2 name, 4 setting, 8 isNew, 0x10 isSelected, 0x20 isApplied, 0x40

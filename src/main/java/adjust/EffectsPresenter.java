@@ -122,18 +122,8 @@ public class EffectsPresenter extends AttachmentObservable {
       this.host.getActions().setValue(ViewAction.ShowEffects.instance);
    }
 
-   /** refreshFilters under the names the panel's observers call. */
-   public final void refreshItems() {
-      refreshFilters();
-   }
-
    public final void applyFilters() {
       refreshFilters();
-   }
-
-   /** updateApplyButton under the name the toolbar observer calls: the player shows the stored settings. */
-   public final void refreshToolbar() {
-      updateApplyButton();
    }
 
    public final void updateApplyButton() {
@@ -212,37 +202,5 @@ public class EffectsPresenter extends AttachmentObservable {
       ObserverWrappingLiveData<EditorEvent> getEvents2();
 
       ObserverWrappingLiveData<FilterEvent> getSliderEvents();
-
-      /** getActionStream under the names the panel's player and slider observers call. */
-      default ObserverWrappingLiveData<PlayerAction> playerActions() {
-         return getActionStream();
-      }
-
-      default ObserverWrappingLiveData<PlayerAction> getPlayerActions() {
-         return getActionStream();
-      }
-
-      /** getUiState under the name the toolbar observer calls. */
-      default MutableStateFlow<EditorScreen> currentScreen() {
-         return getUiState();
-      }
-
-      /**
-       * The preview bitmap under the name the toolbar observer clears once the edits are kept, so
-       * the player shows the committed result.
-       */
-      default MutableStateFlow<Bitmap> selection() {
-         return getPreviewBitmap();
-      }
-
-      /** getSourceType under the name the list's first load (loadFilters) calls. */
-      default SourceType onLoadFilters() {
-         return getSourceType();
-      }
-
-      /** getSliderEvents under the name the toolbar observer calls. */
-      default ObserverWrappingLiveData<FilterEvent> sliderCommands() {
-         return getSliderEvents();
-      }
    }
 }

@@ -1,7 +1,7 @@
 package adjust
 
 internal suspend fun AdjustViewModelDelegate.loadFilters() {
-    host.onLoadFilters()
+    host.getSourceType()
     val newFilters = storage.filterRepository.getFilters()
         .map {
             EffectItem.FilterItem(

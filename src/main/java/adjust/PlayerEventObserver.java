@@ -44,7 +44,7 @@ public final class PlayerEventObserver implements Observer {
                         // A reset is sent only when there is something to undo, meaning either
                         // pending values or values already stored in the repository.
                         if (!self.pendingValues.isEmpty() || !self.settingsHolder.effectsByName.getValue().isEmpty()) {
-                            self.host.getPlayerActions().setValue(PlayerAction.Reset.INSTANCE);
+                            self.host.getActionStream().setValue(PlayerAction.Reset.INSTANCE);
                         }
                     } else if (Intrinsics.areEqual(playerEvent, PlayerView2.PlayerEvent.PlayerStopped.INSTANCE)) {
                         // Merges stored and pending adjustments, with pending values put last so
@@ -54,7 +54,7 @@ public final class PlayerEventObserver implements Observer {
                         Map<String, FilterSetting> values = new LinkedHashMap<>();
                         values.putAll(self.settingsHolder.effectsByName.getValue());
                         values.putAll(self.pendingValues);
-                        self.host.getPlayerActions().setValue(new PlayerAction.ApplyAdjustFilter(values));
+                        self.host.getActionStream().setValue(new PlayerAction.ApplyAdjustFilter(values));
                     }
                 }
                 return;

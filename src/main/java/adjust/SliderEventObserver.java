@@ -45,7 +45,7 @@ public final class SliderEventObserver implements Observer {
                         float intensity = ((SliderViewModel.SliderEvent.ValueChanged) sliderEvent).value;
                         EffectItem.FilterItem filterItem = effectsPresenter.selected;
                         if (filterItem != null) {
-                            effectsPresenter.host.playerActions().setValue(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
+                            effectsPresenter.host.getActionStream().setValue(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
                                     FilterSetting.copy$default(filterItem.setting, intensity, null, 0.0f, 6))));
                             return;
                         }
@@ -57,7 +57,7 @@ public final class SliderEventObserver implements Observer {
                             // Mask 123 sets every bit from 0 to 6 except bit 2 (127 - 4). Only the
                             // third argument, the new setting carrying intensityPercent, replaces
                             // the current values.
-                            EffectItem.FilterItem selectedCopy = EffectItem.FilterItem.copy$default(current, null, 0,
+                            EffectItem.FilterItem selectedCopy = EffectItem.FilterItem.copy(current, null, 0,
                                     FilterSetting.copy$default(current.setting, intensityPercent, null, 0.0f, 6), false, false, false, 0, 123);
                             // The final value is written into filterSettings before the full map
                             // is sent, so the player and applyFilters see the committed intensity.
@@ -70,7 +70,7 @@ public final class SliderEventObserver implements Observer {
                         // When selectedFilter was null, filter is still null here. The selection
                         // stays empty, but the whole map is re-sent and applyFilters still runs.
                         effectsPresenter.selected = filter;
-                        effectsPresenter.host.playerActions().setValue(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
+                        effectsPresenter.host.getActionStream().setValue(new PlayerAction.ApplyAdjustFilter(effectsPresenter.filterSettings));
                         effectsPresenter.applyFilters();
                         return;
                     } else {

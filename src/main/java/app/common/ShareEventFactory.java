@@ -72,11 +72,6 @@ public final class ShareEventFactory {
         return setting;
     }
 
-    /** The option position under the name the interactive gesture observer calls. */
-    public static int currentIndex(Setting.StringOptionsSetting item) {
-        return indexOfValue(item);
-    }
-
     /** The setting with its value multiplied by factor, held within the setting's range. */
     public static Setting.FloatSetting scaled(Setting.FloatSetting item, float factor) {
         return Setting.FloatSetting.copy$default(item, null, null, clampToRange(item, item.value * factor), 0.0, false, false, null, false, false, 0x1FB);

@@ -109,7 +109,7 @@ public final class MaskUiStateObserver implements Observer {
                                     return;
                                 }
                                 if (AppUtils.areEqual(maskUiState, MaskUiState.Idle.INSTANCE)) {
-                                    maskSettings.setMaskMode(NoOpLambda.INSTANCE);
+                                    maskSettings.enterMaskEditing(NoOpLambda.INSTANCE);
                                     return;
                                 }
                                 // Empty is the last allowed state: it resets the slider mode and
@@ -117,7 +117,7 @@ public final class MaskUiStateObserver implements Observer {
                                 if (!AppUtils.areEqual(maskUiState, MaskUiState.Empty.INSTANCE)) {
                                     throw new NoWhenBranch();
                                 }
-                                maskSettings.setMaskMode(new ResetSliderLambda(maskSettings));
+                                maskSettings.enterMaskEditing(new ResetSliderLambda(maskSettings));
                                 maskSettings.binding.stopFrameView.resetMask();
                                 return;
                             }

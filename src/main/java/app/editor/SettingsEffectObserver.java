@@ -75,8 +75,8 @@ public final class SettingsEffectObserver implements Observer {
                             motionLayout.transitionToEnd();
                         }
                     } else if (AppUtils.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
-                        settingsDelegate.removeHintView();
-                        settingsDelegate.hideControls(settingsDelegate.binding);
+                        settingsDelegate.cancelPendingPost();
+                        settingsDelegate.detachSliders(settingsDelegate.binding);
                         settingsDelegate.binding.stopFrameView.setEnabled(true);
                         MotionLayout motionLayout = settingsDelegate.binding.motionLayout;
                         if (motionLayout.getCurrentState() != R.id.scene_effects) {
@@ -88,7 +88,7 @@ public final class SettingsEffectObserver implements Observer {
                         // Frame editing is turned off and old controls are hidden before the new
                         // control is chosen.
                         editorBinding.stopFrameView.setEnabled(false);
-                        settingsDelegate.hideControls(editorBinding);
+                        settingsDelegate.detachSliders(editorBinding);
                         Setting setting = ((SettingsEffect.ShowEffectControl) settingsEffect).setting;
                         Object control;
                         if (setting instanceof Setting.IntSetting) {
@@ -114,17 +114,17 @@ public final class SettingsEffectObserver implements Observer {
                             ControlBase sliderControl = (ControlBase) control;
                             FloatSlider floatSlider = settingsDelegate.binding.settingsSlider;
                             floatSlider.setVisibility(0);
-                            floatSlider.setMinValue(sliderControl.minValue());
-                            floatSlider.setMaxValue(sliderControl.maxValue());
-                            floatSlider.setValue((Float) sliderControl.valueOf(sliderControl.getItem()));
+                            floatSlider.setMinValue(sliderControl.getMinValue());
+                            floatSlider.setMaxValue(sliderControl.getMaxValue());
+                            floatSlider.setValue((Float) sliderControl.toValue(sliderControl.getItem()));
                             floatSlider.setThumbVisible(false);
-                            floatSlider.setScaleDivisionsCount(sliderControl.divisionsCount());
+                            floatSlider.setScaleDivisionsCount(sliderControl.getStepCount());
                             floatSlider.setSliderListener(sliderControl);
                         } else if (control instanceof ColorControl) {
                             ColorControl colorControl = (ColorControl) control;
                             ColorPicker colorPicker = settingsDelegate.binding.colorPicker;
                             colorPicker.setVisibility(0);
-                            colorPicker.setColor(((Integer) colorControl.valueOf(colorControl.setting)).intValue());
+                            colorPicker.setColor(((Integer) colorControl.toValue(colorControl.setting)).intValue());
                             colorPicker.setColorPickerListener(colorControl);
                         } else {
                             if (control instanceof TextControl) {

@@ -126,11 +126,6 @@ public abstract class EditOption {
 
         /** isChanged and isSelected under the names the edit delegate reads. */
         public final boolean changed, selected;
-
-        /** copy under the name the edit delegate calls it by (same mask rules). */
-        public static EditOption.Item copyWithSetting(EditOption.Item item, UiText name, int iconRes, int iconOffRes, SoundSetting editOptionId, EditSetting setting, boolean isChanged, boolean isEnabled, boolean isSelected, boolean showProLabel, int mask) {
-            return copy(item, name, iconRes, iconOffRes, editOptionId, setting, isChanged, isEnabled, isSelected, showProLabel, mask);
-        }
     }
 
     public EditOption() {

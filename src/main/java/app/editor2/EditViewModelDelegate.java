@@ -209,7 +209,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         int step = oldSetting.defaultValue;
         // Mask 463 leaves bits 4 and 5 clear, so only the setting and the changed flag are
         // replaced.
-        EditOption.Item updated = EditOption.Item.copyWithSetting(old, null, 0, 0, null, new EditSetting(value, range, step), isChanged ? old.changed : true, false, false, false, 463);
+        EditOption.Item updated = EditOption.Item.copy(old, null, 0, 0, null, new EditSetting(value, range, step), isChanged ? old.changed : true, false, false, false, 463);
         Objects.requireNonNull(logger);
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.minLevel;
@@ -362,7 +362,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
                 boolean isSelected = soundSetting == (selected != null ? selected.optionId : null);
                 if (item.selected != isSelected) {
                     // Mask 383 clears only bit 7, so only the selected flag changes.
-                    item = EditOption.Item.copyWithSetting(item, null, 0, 0, null, null, false, false, isSelected, false, 383);
+                    item = EditOption.Item.copy(item, null, 0, 0, null, null, false, false, isSelected, false, 383);
                 }
                 result.add(item);
             }

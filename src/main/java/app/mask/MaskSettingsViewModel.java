@@ -157,11 +157,6 @@ public final class MaskSettingsViewModel {
         };
     }
 
-    /** enterMaskEditing under the name the mask UI observer calls (Idle: nothing after, Empty: the slider is reset after). */
-    public final void setMaskMode(@NonNull Function0<Unit> onComplete) {
-        enterMaskEditing(onComplete);
-    }
-
     public final void enterMaskEditing(@NonNull Function0<Unit> onComplete) {
         EditorBinding binding = this.binding;
 

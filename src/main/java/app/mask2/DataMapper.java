@@ -36,16 +36,6 @@ public class DataMapper {
         return new effects.model.FilterSetting(setting.value, setting.range, setting.defaultValue);
     }
 
-    /** Same mapping, under the name the transcoder calls. */
-    public final effects.model.FilterSetting convert(FilterSetting setting) {
-        return map(setting);
-    }
-
-    /** Same mapping, under the name the video view calls. */
-    public final effects.model.FilterSetting toBox(FilterSetting setting) {
-        return map(setting);
-    }
-
     /** The effect as the effects SDK takes it (toRecord). */
     public final effects2.EffectInfo toRequest(app.effects2.EffectInfo effect) {
         return toRecord(Effect.of(effect));

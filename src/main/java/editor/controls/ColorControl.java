@@ -19,11 +19,6 @@ public final class ColorControl implements Control<ColorSetting, Integer>, Color
         return ColorSetting.copy$default(this.colorItem, null, null, value, 0, false, false, 59);
     }
 
-    /** toValue under the name the effect settings panel calls. */
-    public final Integer valueOf(ColorSetting item) {
-        return toValue(item);
-    }
-
     @Override
     public Integer toValue(ColorSetting item) {
         return item.getValue();

@@ -15,23 +15,6 @@ public abstract class ControlBase<T extends Setting<?>> implements Control<T, Fl
     public abstract float getMaxValue();
     public abstract int getStepCount();
 
-    /** The slider range, step count and value under the names the effect settings panel reads. */
-    public final float minValue() {
-        return getMinValue();
-    }
-
-    public final float maxValue() {
-        return getMaxValue();
-    }
-
-    public final int divisionsCount() {
-        return getStepCount();
-    }
-
-    public final Float valueOf(T item) {
-        return toValue(item);
-    }
-
     @Override
     public void onValueChanged(AbstractSlider slider, Comparable newValue, boolean fromUser) {
         float floatValue = ((Number) newValue).floatValue();

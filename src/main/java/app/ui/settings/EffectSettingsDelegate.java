@@ -268,16 +268,6 @@ public final class EffectSettingsDelegate implements ControlListener {
     }
 
     // Hides every overlay control and detaches its listener
-    /** detachSliders under the name the settings effect observer calls. */
-    public final void hideControls(EditorBinding editorBinding) {
-        detachSliders(editorBinding);
-    }
-
-    /** cancelPendingPost under the name the settings effect observer calls. */
-    public final void removeHintView() {
-        cancelPendingPost();
-    }
-
     public final void detachSliders(EditorBinding editorBinding) {
         FrameLayout overlay = editorBinding.overlayFrame;
         Iterator<View> iterator = ViewGroupKt.getChildren(overlay).iterator();

@@ -116,7 +116,7 @@ public final class InteractiveGestureObserver implements Observer<PlayerView2.Pl
                                                     Setting.StringOptionsSetting stringOptionsSetting = (Setting.StringOptionsSetting) setting;
                                                     // Same cycling as the int options above, with the
                                                     // index taken from ShareEventFactory.currentIndex.
-                                                    int next = ShareEventFactory.currentIndex(stringOptionsSetting) + 1;
+                                                    int next = ShareEventFactory.indexOfValue(stringOptionsSetting) + 1;
                                                     List<String> options = stringOptionsSetting.options;
                                                     updatedSetting = Setting.StringOptionsSetting.copy$default(stringOptionsSetting, null, null, options.get(next % options.size()), null,
                                                             false, false, null, 123);

@@ -72,7 +72,7 @@ public final class DecodeEncodeMuxStep3 extends SuspendLambda implements Functio
       // LinkedHashMap keeps the settings in the same iteration order as the input map.
       filterValues = new LinkedHashMap<>(MapsKt.mapCapacity($filters.size()));
       for (Map.Entry<String, FilterSetting> entry : $filters.entrySet()) {
-        filterValues.put(entry.getKey(), transcoder.storage.convert(entry.getValue()));
+        filterValues.put(entry.getKey(), transcoder.storage.map(entry.getValue()));
       }
     } else {
       filterValues = null;

@@ -601,7 +601,7 @@ public final class GLVideoView extends GLSurfaceView implements VideoPlayer.Play
                     } else {
                         adjusts = new LinkedHashMap<>(MapsKt.mapCapacity(adjustments.size()));
                         for (Map.Entry<String, FilterSetting> entry : adjustments.entrySet()) {
-                            adjusts.put(entry.getKey(), this.adjustmentMapper.toBox(entry.getValue()));
+                            adjusts.put(entry.getKey(), this.adjustmentMapper.map(entry.getValue()));
                         }
                     }
                     if (adjusts != null) {

@@ -23,21 +23,15 @@ public final class EffectsScreenObserver implements Observer<Destination> {
 
     @Override
     public final void onChanged(Destination screen) {
-        switch (13) {
-            case 13:
-                {
-                    EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
-                    Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
-                    int callerDepth = Logger2.callerStackDepth;
-                    delegate.screen.setValue(screen);
-                    // The screen is always stored, but effects open only on Effects and when the
-                    // delegate is ready.
-                    if (AppUtils.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
-                        delegate.openEffects();
-                    }
-                    return;
-                }
+        EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
+        Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        delegate.screen.setValue(screen);
+        // The screen is always stored, but effects open only on Effects and when the
+        // delegate is ready.
+        if (AppUtils.areEqual(screen, EditorScreen.Effects.INSTANCE) && delegate.isReady()) {
+            delegate.openEffects();
         }
     }
 }

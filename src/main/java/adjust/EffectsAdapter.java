@@ -120,7 +120,6 @@ public final class EffectsAdapter extends ListAdapter<EffectItem, RecyclerView.V
          SettingItemBinding binding = this.binding;
          binding.titleView.setText(it.nameResId);
          binding.iconView.setImageResource(it.iconRes);
-         // 0 is View.VISIBLE and 8 is View.GONE.
          binding.badgeView.setVisibility(it.isApplied ? View.VISIBLE : View.GONE);
          this.binding.getRoot().setSelected(it.isSelected);
       }

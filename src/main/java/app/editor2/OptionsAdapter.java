@@ -38,7 +38,6 @@ public final class OptionsAdapter extends ListAdapter<EditOption, RecyclerView.V
             // shows resolvedIconRes and no text. Resource 0 means no drawable.
             itemBinding.contentView.setCompoundDrawablesWithIntrinsicBounds(model.isSelected ? 0 : model.resolvedIconRes, 0, 0, 0);
             itemBinding.contentView.setText(model.isSelected ? model.settingLabel.resolveCharSequence(ViewHelper.getContext(itemBinding)) : null);
-            // 8 is View.GONE and 0 is View.VISIBLE.
             itemBinding.debugContentView.setVisibility(View.GONE);
             OptionsAdapter.TitleViews views = this.titleViews;
             TextView title = views.title;

@@ -104,13 +104,7 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.isEndOfFile = isEndOfFile;
                 this.timeUs = timeUs;
-                this.time = timeUs;
-                this.reselected = isEndOfFile;
             }
-
-            /** The click time and the at-the-end flag under the names the delegate's observer reads. */
-            public final long time;
-            public final boolean reselected;
 
             @Override
             public boolean equals(Object obj) {
@@ -150,11 +144,7 @@ public final class EffectsPanelController {
             public CollectionClicked(PanelItem.CollectionItem collectionItem) {
                 super((DefaultConstructorMarker) null);
                 this.model = collectionItem;
-                this.group = collectionItem;
             }
-
-            /** The clicked collection under the name the delegate's observer reads. */
-            public final PanelItem.CollectionItem group;
 
             @Override
             public boolean equals(Object obj) {
@@ -201,16 +191,7 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.model = effectItem;
                 this.isPlaying = isPlaying;
-                this.item = effectItem;
-                this.skip = isPlaying;
-                this.alreadySelected = isPlaying;
             }
-
-            /** The clicked effect, and whether playback runs (no preview then), as the delegate's observer reads them. */
-            public final PanelItem.EffectItem item;
-            public final boolean skip;
-            /** Whether playback runs, under the name the effect settings' observer reads (no settings load then). */
-            public final boolean alreadySelected;
 
             @Override
             public boolean equals(Object obj) {
@@ -251,13 +232,7 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.effectId = effectId;
                 this.visible = visible;
-                this.id = effectId;
-                this.marked = visible;
             }
-
-            /** The effect and its visibility under the names the delegate's observer reads. */
-            public final String id;
-            public final boolean marked;
 
             @Override
             public boolean equals(Object obj) {
@@ -297,11 +272,7 @@ public final class EffectsPanelController {
             public EraserClicked(PanelItem.EraserItem eraserItem) {
                 super((DefaultConstructorMarker) null);
                 this.model = eraserItem;
-                this.item = eraserItem;
             }
-
-            /** The eraser under the name the delegate's observer reads. */
-            public final PanelItem.EraserItem item;
 
             @Override
             public boolean equals(Object obj) {

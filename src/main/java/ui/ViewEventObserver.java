@@ -50,7 +50,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                 boolean noEffectSelected = event instanceof EffectsPanelEvent.EraserClicked;
                 int handled = 0;
                 if (noEffectSelected) {
-                    PanelItem.EraserItem item = ((EffectsPanelEvent.EraserClicked) event).item;
+                    PanelItem.EraserItem item = ((EffectsPanelEvent.EraserClicked) event).model;
                     EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
                     host.selectedItem().setValue(item);
                     MutableLiveData<EffectsModel> panelState = host.getEffectsState();
@@ -67,13 +67,13 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     // Preview runs only when the focus is not flagged skip, the delegate is
                     // unlocked, nothing is processing and the delegate is not busy. isProcessing
                     // must hold a non-null Boolean, because unboxing null throws.
-                    if (!itemFocused.skip && !effectsViewModelDelegate.locked
+                    if (!itemFocused.isPlaying && !effectsViewModelDelegate.locked
                             && !(Boolean) effectsViewModelDelegate.host.isProcessing().getValue()
                             && !effectsViewModelDelegate.isBusy()) {
-                        effectsViewModelDelegate.preview(itemFocused.item);
+                        effectsViewModelDelegate.preview(itemFocused.model);
                     }
                 } else if (event instanceof EffectsPanelEvent.CollectionClicked) {
-                    PanelItem.CollectionItem group = ((EffectsPanelEvent.CollectionClicked) event).group;
+                    PanelItem.CollectionItem group = ((EffectsPanelEvent.CollectionClicked) event).model;
                     // The previously expanded group is reported closed before the new state is
                     // decided, so the tracker sees close before open.
                     String previousGroup = effectsViewModelDelegate.expandedGroup;
@@ -177,7 +177,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                             // A locked NoEffect selection falls through to showBusyMessage below.
                             boolean locked = effectsViewModelDelegate.locked;
                             if (!locked) {
-                                long time = ((EffectsPanelEvent.ApplyClicked) event).time;
+                                long time = ((EffectsPanelEvent.ApplyClicked) event).timeUs;
                                 if (locked) {
                                     int currentLevel = Logger.level;
                                     return;
@@ -214,8 +214,8 @@ public final class ViewEventObserver<T> implements Observer<T> {
                             if (!(Boolean) effectsViewModelDelegate.host.isProcessing().getValue()) {
                                 PanelItem.EffectItem effect = (PanelItem.EffectItem) value;
                                 EffectsPanelEvent.ApplyClicked itemClicked = (EffectsPanelEvent.ApplyClicked) event;
-                                boolean reselected = itemClicked.reselected;
-                                long time = itemClicked.time;
+                                boolean reselected = itemClicked.isEndOfFile;
+                                long time = itemClicked.timeUs;
                                 if (effectsViewModelDelegate.isBusy()) {
                                     return;
                                 }
@@ -262,8 +262,8 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     }
                 } else if (event instanceof EffectsPanelEvent.EffectVisibilityChanged) {
                     EffectsPanelEvent.EffectVisibilityChanged itemMarked = (EffectsPanelEvent.EffectVisibilityChanged) event;
-                    String id = itemMarked.id;
-                    boolean marked = itemMarked.marked;
+                    String id = itemMarked.effectId;
+                    boolean marked = itemMarked.visible;
                     MarkedItems markedItems = effectsViewModelDelegate.markedItems;
                     // A marked item adds its id; an unmarked one removes it.
                     if (marked) {

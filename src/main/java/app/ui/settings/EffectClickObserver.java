@@ -34,8 +34,8 @@ public final class EffectClickObserver implements Observer<EffectsPanelControlle
                         EffectsPanelController.EffectsPanelEvent.EffectClicked clicked = (EffectsPanelController.EffectsPanelEvent.EffectClicked) panelEvent;
                         // A tap while the video plays does nothing (the effects panel leaves it
                         // too). Otherwise the effect's settings load only if it has some.
-                        if (!clicked.alreadySelected) {
-                            PanelItem.EffectItem item = clicked.item;
+                        if (!clicked.isPlaying) {
+                            PanelItem.EffectItem item = clicked.model;
                             if (item.hasSettings) {
                                 CoroutineScope scope = delegate.scope;
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsCoroutine(item, delegate, null));

@@ -46,11 +46,6 @@ import kotlin.coroutines.CoroutineContext
  * the editor's classes, over what those classes hold.
  */
 
-/** Sets the live data's value (main thread), as ObserverWrappingLiveData.l does. */
-fun <T> MutableLiveData<T>.l(value: T) {
-    this.value = value
-}
-
 fun EffectsModel.copy(
     applyEffectInProgress: Boolean = this.applyEffectInProgress,
     eraserEnabled: Boolean = this.eraserEnabled,

@@ -244,7 +244,7 @@ class EffectsViewModelDelegate(
         host.getEvents5().setValue(ViewEvent.ResetView)
         host.getInvertMaskState().value = null
         val model = host.getUiState2().value
-        if (model != null) host.getUiState2().l(model.copy(selectedEffectId = null))
+        if (model != null) host.getUiState2().setValue(model.copy(selectedEffectId = null))
     }
 
     fun openRequestedItem(id: String, name: String, byPresetId: Boolean) {
@@ -287,15 +287,15 @@ class EffectsViewModelDelegate(
                 )
                 host.getEvents5().setValue(ViewEvent.ResetView)
             }
-            editorEvents.onEffectApplied(item.analyticsName, item.effectId, item.collectionId, false, started, null, item.presetId != null)
+            editorEvents.onEffectApplied(item.devName, item.effectId, item.collectionId, false, started, null, item.presetId != null)
         }
         // These selection updates do not depend on the launched work, so the item is marked
         // selected even when its resources still have to be downloaded.
         host.getInvertMaskState().value = item
         val model = host.getUiState2().value
-        if (model != null) host.getUiState2().l(model.copy(selectedEffectId = item.effectId))
+        if (model != null) host.getUiState2().setValue(model.copy(selectedEffectId = item.effectId))
         val toolbar = host.getSegmentState().value
-        if (toolbar != null) host.getSegmentState().l(toolbar.copy(text = UiText.Plain(item.title)))
+        if (toolbar != null) host.getSegmentState().setValue(toolbar.copy(text = UiText.Plain(item.displayName)))
         // Re-marks the list so the new selection and applied state show.
         refreshItems()
     }
@@ -450,7 +450,7 @@ class EffectsViewModelDelegate(
                 }
             }
         }
-        items.l(marked)
+        items.setValue(marked)
     }
 
     /** Whether the effect is used in the timeline. */

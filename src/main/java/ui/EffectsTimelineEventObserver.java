@@ -45,7 +45,7 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                                 ViewEvent.ShowToolbar showToolbar;
                                 if (selectedPanelItem instanceof PanelItem.EraserItem) {
                                     viewEvents = self.host.getViewEvents();
-                                    showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
+                                    showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).effectId, null);
                                 } else {
                                     // Only eraser and effect items have a toolbar. Any other
                                     // selection ends handling here.
@@ -79,7 +79,7 @@ public final class EffectsTimelineEventObserver implements Observer<TimelinePres
                         ViewEvent.ShowToolbar showToolbar;
                         if (selectedPanelItem instanceof PanelItem.EraserItem) {
                             viewEvents = self.host.getViewEvents();
-                            showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).id, null);
+                            showToolbar = new ViewEvent.ShowToolbar(((PanelItem.EraserItem) selectedPanelItem).effectId, null);
                             viewEvents.setValue(showToolbar);
                         } else if (selectedPanelItem instanceof PanelItem.EffectItem) {
                             EffectAvailability availability = self.availability;

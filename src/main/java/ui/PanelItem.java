@@ -27,8 +27,6 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
         public final int iconResId;
         public final int backgroundColorResId;
         public final boolean isSelected;
-        /** The eraser's id under the name the effects panel observers read. */
-        public final String id;
 
         public EraserItem(String effectId, int iconResId, int backgroundColorResId, boolean isSelected, DefaultConstructorMarker marker) {
             super(null);
@@ -36,7 +34,6 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
             this.iconResId = iconResId;
             this.backgroundColorResId = backgroundColorResId;
             this.isSelected = isSelected;
-            this.id = effectId;
         }
 
         // A set bit in mask keeps the item's current value for that field.
@@ -100,8 +97,6 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
     public static final class EffectItem extends PanelItem {
         public final String effectId;
         public final String devName;
-        /** The effect's dev name under the name the effect settings events pass to the tracker. */
-        public final String setting;
         public final String collectionId;
         public final String presetId;
         public final String displayName;
@@ -117,18 +112,17 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
         public final List<String> resources;
         public final boolean isDownloaded;
         /*
-         * The same values under the names the effects panel delegate and its observers read: the
-         * id, the shown name (name, title), the collection (groupName), the name analytics gets,
-         * the resources it needs (accessLevel) and the preset it came from (overlay).
+         * The same values under the names the effects panel's timeline and list observers read:
+         * the collection (groupName), the resources it needs (accessLevel) and the preset it came
+         * from (overlay).
          */
-        public final String id, name, title, groupName, analyticsName, overlay;
+        public final String groupName, overlay;
         public final List<String> accessLevel;
 
         public EffectItem(String effectId, String devName, String collectionId, String presetId, String displayName, Uri iconResUri, int backgroundColor, boolean isNew, boolean isSelected, boolean isApplied, boolean hasSettings, boolean isNewLabelVisible, boolean isLoadingOverlayVisible, Boolean hasInvertMask, List<String> resources, boolean isDownloaded, DefaultConstructorMarker marker) {
             super(null);
             this.effectId = effectId;
             this.devName = devName;
-            this.setting = devName;
             this.collectionId = collectionId;
             this.presetId = presetId;
             this.displayName = displayName;
@@ -143,11 +137,7 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
             this.hasInvertMask = hasInvertMask;
             this.resources = resources;
             this.isDownloaded = isDownloaded;
-            this.id = effectId;
-            this.name = displayName;
-            this.title = displayName;
             this.groupName = collectionId;
-            this.analyticsName = devName;
             this.overlay = presetId;
             this.accessLevel = resources;
         }
@@ -283,9 +273,6 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
         public final boolean isExpanded;
         public final boolean isNew;
         public final boolean isApplied;
-        /** The collection's id and expansion under the names the effects panel observer reads. */
-        public final String name;
-        public final boolean expanded;
 
         public CollectionItem(String collectionId, String displayName, Uri iconRes, List<EffectId> effectsIds, boolean isExpanded, boolean isNew, boolean isApplied, DefaultConstructorMarker marker) {
             super(null);
@@ -296,8 +283,6 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
             this.isExpanded = isExpanded;
             this.isNew = isNew;
             this.isApplied = isApplied;
-            this.name = collectionId;
-            this.expanded = isExpanded;
         }
 
         @Override

@@ -58,9 +58,9 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     // Panel state is rewritten only when it already holds a value. A null state
                     // stays null, while selectedItem and the SelectItem command are still sent.
                     if (current != null) {
-                        panelState.setValue(EffectsModel.copy$default((EffectsModel) current, false, false, item.id, 3));
+                        panelState.setValue(EffectsModel.copy$default((EffectsModel) current, false, false, item.effectId, 3));
                     }
-                    host.panelCommands().setValue(new ViewEvent.ShowToolbar(item.id, null));
+                    host.panelCommands().setValue(new ViewEvent.ShowToolbar(item.effectId, null));
                     effectsViewModelDelegate.updateControls();
                 } else if (event instanceof EffectsPanelEvent.EffectClicked) {
                     EffectsPanelEvent.EffectClicked itemFocused = (EffectsPanelEvent.EffectClicked) event;
@@ -82,10 +82,10 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     }
                     // Toggle: clicking the expanded group collapses it, setting expandedGroup to
                     // null. Clicking a collapsed group makes it the only expanded one.
-                    effectsViewModelDelegate.expandedGroup = !group.expanded ? group.name : null;
+                    effectsViewModelDelegate.expandedGroup = !group.isExpanded ? group.collectionId : null;
                     // Called with the clicked name only when the click expanded the group.
                     if (effectsViewModelDelegate.expandedGroup != null) {
-                        effectsViewModelDelegate.groupTracker.onGroupOpened(group.name);
+                        effectsViewModelDelegate.groupTracker.onGroupOpened(group.collectionId);
                     }
                     // Items are refreshed before the search below, so the scan runs over the list
                     // that reflects the new expansion.
@@ -142,7 +142,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                                     PanelItem item = (PanelItem) iterator.next();
                                     int matches;
                                     if (item instanceof PanelItem.CollectionItem) {
-                                        String groupName = ((PanelItem.CollectionItem) item).name;
+                                        String groupName = ((PanelItem.CollectionItem) item).collectionId;
                                         String currentGroup = effectsViewModelDelegate.expandedGroup;
                                         if (currentGroup == null ? false : kotlin.jvm.internal.Intrinsics.areEqual(groupName, currentGroup)) {
                                             matches = 1;
@@ -257,7 +257,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                         if (value != null && value instanceof PanelItem.EffectItem) {
                             EffectAnalytics analytics = effectsViewModelDelegate.analytics;
                             PanelItem.EffectItem effect = (PanelItem.EffectItem) value;
-                            analytics.logSettingsOpened(effect.id, effect.name);
+                            analytics.logSettingsOpened(effect.effectId, effect.displayName);
                         }
                     }
                 } else if (event instanceof EffectsPanelEvent.EffectVisibilityChanged) {

@@ -51,9 +51,9 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                             // item returns before pending settings are saved or the screen
                             // changes.
                             if (selectedItem instanceof PanelItem.EraserItem) {
-                                str = ((PanelItem.EraserItem) selectedItem).id;
+                                str = ((PanelItem.EraserItem) selectedItem).effectId;
                             } else if (selectedItem instanceof PanelItem.EffectItem) {
-                                str = ((PanelItem.EffectItem) selectedItem).id;
+                                str = ((PanelItem.EffectItem) selectedItem).effectId;
                             } else {
                                 return;
                             }
@@ -71,7 +71,7 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                             // The close is logged only for an EffectItem. Closing the eraser goes
                             // unlogged.
                             if (effectItem2 != null) {
-                                settingsEffectFragment.previewController.logEffectClosed(effectItem2.id, effectItem2.name);
+                                settingsEffectFragment.previewController.logEffectClosed(effectItem2.effectId, effectItem2.displayName);
                             }
                             // (editedEffect: the delegate's selectedItem field, the row being
                             // edited; the log reads the host's selectedItem(), the panel item.)

@@ -41,7 +41,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                     // The reset confirmation was cancelled: nothing is reset, the cancel is reported.
                     Object selected = self.dependencies.getSelectedPanelItem().getValue();
                     if (selected instanceof PanelItem.EffectItem) {
-                        self.previewController.logScreen(((PanelItem.EffectItem) selected).effectId, ((PanelItem.EffectItem) selected).setting);
+                        self.previewController.logScreen(((PanelItem.EffectItem) selected).effectId, ((PanelItem.EffectItem) selected).devName);
                     }
                     return;
                 }
@@ -62,7 +62,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                         // then restores the effect's preview.
                         self.dependencies.getSaveEvents().setValue(EditorEvent.SaveVideoInProgress.INSTANCE);
                         if ((PanelItem) self.dependencies.getSelectedPanelItem().getValue() != null) {
-                            self.previewController.restore(effectItem.effectId, effectItem.setting);
+                            self.previewController.restore(effectItem.effectId, effectItem.devName);
                         }
                     }
                 } else if (event instanceof EffectSettingsDelegate.SettingsEvent.Reset) {
@@ -151,7 +151,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                                 self.showControls();
                             }
                         }
-                        self.previewController.applyReset(effectItem.effectId, effectItem.setting);
+                        self.previewController.applyReset(effectItem.effectId, effectItem.devName);
                     }
                 } else if (event instanceof EffectSettingsDelegate.SettingsEvent.SettingChangeStarted) {
                     Object value = self.dependencies.getSelectedPanelItem().getValue();
@@ -160,7 +160,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                         effectItem = (PanelItem.EffectItem) value;
                     }
                     if (effectItem != null) {
-                        self.previewController.beginChange(effectItem.effectId, effectItem.setting);
+                        self.previewController.beginChange(effectItem.effectId, effectItem.devName);
                     }
                 } else if (!(event instanceof EffectSettingsDelegate.SettingsEvent.SettingChanged)) {
                     if (event instanceof EffectSettingsDelegate.SettingsEvent.SettingChangeStopped) {

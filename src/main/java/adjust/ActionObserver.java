@@ -117,7 +117,7 @@ public final class ActionObserver implements Observer {
                      editor.modified = editor.hasPendingChanges();
                      presenter.changedKeys.clear();
                      presenter.host.getActionStream().setValue(PlayerAction.Reset.instance);
-                     presenter.host.getSliderEvents().setValue(FilterEvent.Reset.instance);
+                     presenter.host.getSliderEvents().setValue(FilterEvent.Reset.INSTANCE);
                      ProcessorHub hub = (ProcessorHub) presenter.resources.tracker;
                      LinkedHashMap map = new LinkedHashMap<>();
                      ScopedBuilder builder = new ScopedBuilder(new Event("adjust_reset_confirmed", map, true));

@@ -57,7 +57,7 @@ public final class BottomToolbarStateObserver implements Observer {
                     // keeps the changes.
                     if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
                         effectsPresenter.selected = null;
-                        effectsPresenter.host.getSliderEvents().setValue(FilterEvent.Reset.instance);
+                        effectsPresenter.host.getSliderEvents().setValue(FilterEvent.Reset.INSTANCE);
                         effectsPresenter.changedKeys.clear();
                         effectsPresenter.host.getUiState().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshFilters();
@@ -88,7 +88,7 @@ public final class BottomToolbarStateObserver implements Observer {
                         tracked.putAll(effectsPresenter.changedKeys);
                         trackedEffects.setValue(tracked);
                         effectsPresenter.host.getPreviewBitmap().setValue(null);
-                        effectsPresenter.host.getSliderEvents().setValue(FilterEvent.Reset.instance);
+                        effectsPresenter.host.getSliderEvents().setValue(FilterEvent.Reset.INSTANCE);
                         effectsPresenter.selected = null;
                         effectsPresenter.host.getUiState().setValue(EditorScreen.ADJUST);
                         effectsPresenter.refreshFilters();

@@ -27,8 +27,6 @@ public abstract class EffectItem {
         public final boolean isSelected;
         public final boolean isApplied;
         public final int iconRes;
-        /** itemId under the name the adjust slider's observer reads. */
-        public final String id;
 
         // Copies the item; every set bit of mask keeps the original value of that field
         public static FilterItem copy(FilterItem item, String itemId, int nameResId, FilterSetting setting, boolean isNew, boolean isSelected, boolean isApplied, int iconRes, int mask) {
@@ -106,7 +104,6 @@ public abstract class EffectItem {
         public FilterItem(String itemId, int nameResId, FilterSetting setting, boolean isNew, boolean isSelected, boolean isApplied, int iconRes) {
             super(null);
             this.itemId = itemId;
-            this.id = itemId;
             this.nameResId = nameResId;
             this.setting = setting;
             this.isNew = isNew;

@@ -45,7 +45,7 @@ public final class SliderEventObserver implements Observer {
                         float intensity = ((SliderViewModel.SliderEvent.ValueChanged) sliderEvent).value;
                         EffectItem.FilterItem filterItem = effectsPresenter.selected;
                         if (filterItem != null) {
-                            effectsPresenter.host.getActionStream().setValue(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.id,
+                            effectsPresenter.host.getActionStream().setValue(new PlayerAction.ApplyAdjustFilter(Collections.singletonMap(filterItem.itemId,
                                     FilterSetting.copy$default(filterItem.setting, intensity, null, 0.0f, 6))));
                             return;
                         }
@@ -62,7 +62,7 @@ public final class SliderEventObserver implements Observer {
                             // The final value is written into filterSettings before the full map
                             // is sent, so the player and applyFilters see the committed intensity.
                             Map<String, FilterSetting> map = effectsPresenter.filterSettings;
-                            String filterId = selectedCopy.id;
+                            String filterId = selectedCopy.itemId;
                             FilterSetting filterSetting = selectedCopy.setting;
                             map.put(filterId, filterSetting);
                             filter = selectedCopy;

@@ -13,10 +13,6 @@ public final class EffectsModel {
     public final boolean applyEffectInProgress;
     public final boolean eraserEnabled;
     public final String selectedEffectId;
-    /** eraserEnabled, applyEffectInProgress and selectedEffectId under the names the editor's effects model observer reads. */
-    public final boolean enabled;
-    public final boolean inProgress;
-    public final String toolName;
 
     /**
      * Bit 1 of mask forces applyEffectInProgress to false and bit 2 forces eraserEnabled to false,
@@ -28,9 +24,6 @@ public final class EffectsModel {
         this.applyEffectInProgress = applyEffectInProgress;
         this.eraserEnabled = eraserEnabled;
         this.selectedEffectId = selectedEffectId;
-        this.enabled = this.eraserEnabled;
-        this.inProgress = this.applyEffectInProgress;
-        this.toolName = this.selectedEffectId;
     }
 
     /**
@@ -116,8 +109,5 @@ public final class EffectsModel {
         this.applyEffectInProgress = applyEffectInProgress;
         this.eraserEnabled = eraserEnabled;
         this.selectedEffectId = selectedEffectId;
-        this.enabled = eraserEnabled;
-        this.inProgress = applyEffectInProgress;
-        this.toolName = selectedEffectId;
     }
 }

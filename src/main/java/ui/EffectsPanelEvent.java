@@ -81,7 +81,7 @@ public abstract class EffectsPanelEvent {
             return Refresh.INSTANCE;
         }
         if (event instanceof ViewEvent.ShowToolbar) {
-            return new Select(((ViewEvent.ShowToolbar) event).item);
+            return new Select(((ViewEvent.ShowToolbar) event).effectId);
         }
         if (event instanceof ViewEvent.SelectionReset) {
             return Deselect.INSTANCE;
@@ -91,7 +91,7 @@ public abstract class EffectsPanelEvent {
         }
         if (event instanceof ViewEvent.ScrollTo) {
             ViewEvent.ScrollTo scrollTo = (ViewEvent.ScrollTo) event;
-            return new ScrollTo(scrollTo.position, scrollTo.smooth, scrollTo.delayMs);
+            return new ScrollTo(scrollTo.position, scrollTo.smoothScroll, scrollTo.delayMillis);
         }
         if (event instanceof ViewEvent.RecordingStarted) {
             return PipelineOn.INSTANCE;

@@ -41,11 +41,7 @@ public abstract class ViewEvent {
         public ShowToolbar(String effectId, DefaultConstructorMarker marker) {
             super(null);
             this.effectId = effectId;
-            this.item = effectId;
         }
-
-        /** The selected item's id under the name the editor's panel event observer reads. */
-        public final String item;
 
         @Override
         public boolean equals(Object obj) {
@@ -96,13 +92,7 @@ public abstract class ViewEvent {
             this.position = position;
             this.smoothScroll = smoothScroll;
             this.delayMillis = delayMillis;
-            this.smooth = smoothScroll;
-            this.delayMs = delayMillis;
         }
-
-        /** smoothScroll and delayMillis under the names the editor's panel event observer reads. */
-        public final boolean smooth;
-        public final long delayMs;
 
         @Override
         public boolean equals(Object obj) {

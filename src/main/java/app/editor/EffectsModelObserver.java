@@ -32,7 +32,7 @@ public final class EffectsModelObserver implements Observer {
                 EffectsPanelController.logger.getClass();
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
-                boolean enabled = state2.enabled;
+                boolean enabled = state2.eraserEnabled;
                 RecyclerView.Adapter adapter = effectsPanelController.binding.effectsView.getAdapter();
                 EffectsAdapter effectsAdapter = adapter instanceof EffectsAdapter ? (EffectsAdapter) adapter : null;
                 // The adapter is updated only when it is an EffectsAdapter and applyEnabled
@@ -42,8 +42,8 @@ public final class EffectsModelObserver implements Observer {
                     effectsAdapter.notifyItemRangeChanged(0, 1, null);
                 }
                 EditorBinding editorBinding = effectsPanelController.binding;
-                editorBinding.effectsView.setApplyEffectInProgress(state2.inProgress);
-                String toolName = state2.toolName;
+                editorBinding.effectsView.setApplyEffectInProgress(state2.applyEffectInProgress);
+                String toolName = state2.selectedEffectId;
                 if (toolName != null) {
                     // Only the exact tool name "Eraser" switches to erase labels. A null or any
                     // other name uses the effect labels.
@@ -51,7 +51,7 @@ public final class EffectsModelObserver implements Observer {
                 } else {
                     z = false;
                 }
-                if (state2.inProgress) {
+                if (state2.applyEffectInProgress) {
                     int stopText = R.string.stop_effect;
                     if (z) {
                         stopText = R.string.stop_erasing;
@@ -90,7 +90,7 @@ public final class EffectsModelObserver implements Observer {
                     }
                 }
                 // Settings stay disabled for exactly as long as inProgress is true.
-                editorBinding.settingsButton.setEnabled(true ^ state2.inProgress);
+                editorBinding.settingsButton.setEnabled(true ^ state2.applyEffectInProgress);
                 return;
     }
 }

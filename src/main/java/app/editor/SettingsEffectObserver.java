@@ -124,14 +124,14 @@ public final class SettingsEffectObserver implements Observer {
                             ColorControl colorControl = (ColorControl) control;
                             ColorPicker colorPicker = settingsDelegate.binding.colorPicker;
                             colorPicker.setVisibility(0);
-                            colorPicker.setColor(((Integer) colorControl.toValue(colorControl.setting)).intValue());
+                            colorPicker.setColor(((Integer) colorControl.toValue(colorControl.colorItem)).intValue());
                             colorPicker.setColorPickerListener(colorControl);
                         } else {
                             if (control instanceof TextControl) {
                                 TextControl textControl = (TextControl) control;
                                 TextInputView textInputView = settingsDelegate.binding.textInputView;
                                 textInputView.setListener(textControl);
-                                String text = textControl.setting.text;
+                                String text = textControl.textItem.text;
                                 // The input starts fully transparent and fades in over 150 ms. It
                                 // also gets a 100 dp Y offset, and all existing text is selected.
                                 textInputView.setAlpha(0.0F);

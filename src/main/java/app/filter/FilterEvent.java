@@ -20,8 +20,6 @@ public abstract class FilterEvent {
 	public static final class Reset
 			extends FilterEvent {
 		public static final Reset INSTANCE = new Reset();
-		/** INSTANCE under the name the adjust panel reads. */
-		public static final Reset instance = INSTANCE;
 
 		public Reset() {
 			super(null);

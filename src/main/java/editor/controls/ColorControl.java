@@ -10,8 +10,6 @@ import com.velbero.app.feature.editor.ui.widget.ColorPicker;
  */
 public final class ColorControl implements Control<ColorSetting, Integer>, ColorPicker.ColorPickerListener {
     public final ColorSetting colorItem;
-    /** colorItem under the name the effect settings panel reads. */
-    public final ColorSetting setting;
     public final ControlListener listener;
 
     @Override
@@ -38,7 +36,6 @@ public final class ColorControl implements Control<ColorSetting, Integer>, Color
 
     public ColorControl(ColorSetting colorItem, ControlListener listener) {
         this.colorItem = colorItem;
-        this.setting = colorItem;
         this.listener = listener;
     }
 

@@ -6,8 +6,6 @@ import com.velbero.app.feature.editor.ui.widget.TextInputView;
 
 public final class TextControl implements Control<StringSetting, String>, TextInputView.TextInputListener {
     public final StringSetting textItem;
-    /** textItem under the name the effect settings panel reads. */
-    public final StringSetting setting;
     public final ControlListener listener;
 
     @Override
@@ -27,7 +25,6 @@ public final class TextControl implements Control<StringSetting, String>, TextIn
 
     public TextControl(StringSetting textItem, ControlListener listener) {
         this.textItem = textItem;
-        this.setting = textItem;
         this.listener = listener;
     }
 

@@ -57,7 +57,7 @@ public final class ActionObserver implements Observer {
                EffectsViewModel.Event event = (EffectsViewModel.Event) value;
                // Events that arrive while the presenter is detached are dropped.
                if (presenter.isAttached2()) {
-                  Objects.requireNonNull(EffectsPresenter.defaultSettings);
+                  Objects.requireNonNull(EffectsPresenter.logger);
                   Logger2.Companion companion = Logger2.Companion;
                   int callerStackDepth = Logger2.callerStackDepth;
                   boolean isFilterSelected = event instanceof EffectsViewModel.Event.FilterSelected;
@@ -145,7 +145,7 @@ public final class ActionObserver implements Observer {
             {
                EffectsPresenter presenter = this.presenter;
                Destination destination = (Destination) value;
-               Objects.requireNonNull(EffectsPresenter.defaultSettings);
+               Objects.requireNonNull(EffectsPresenter.logger);
                Logger2.Companion companion = Logger2.Companion;
                int callerStackDepth = Logger2.callerStackDepth;
                // Only coming back (Profile, the resume) while attached plays the player again. Other

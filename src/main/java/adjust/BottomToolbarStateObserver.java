@@ -45,11 +45,11 @@ public final class BottomToolbarStateObserver implements Observer {
             case 9: {
                 EffectsPresenter effectsPresenter = (EffectsPresenter) this.receiver;
                 BottomToolbarController.BottomToolbarState bottomToolbarState = (BottomToolbarController.BottomToolbarState) obj;
-                Logger2 presenterLog = EffectsPresenter.defaultSettings;
+                Logger2 presenterLog = EffectsPresenter.logger;
                 // Toolbar states are ignored unless the presenter is active, so only the screen in
                 // front reacts.
                 if (effectsPresenter.isActive()) {
-                    Objects.requireNonNull(EffectsPresenter.defaultSettings);
+                    Objects.requireNonNull(EffectsPresenter.logger);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;
                     // PositiveAction drops changedKeys without merging them, then returns to

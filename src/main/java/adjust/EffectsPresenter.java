@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
  * settingsHolder.effectsByName holds stored settings; both count as applied.
  */
 public class EffectsPresenter extends AttachmentObservable {
-   public static final Logger2 defaultSettings = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
+   public static final Logger2 logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
    public CoroutineScope scope;
    public EffectItem.FilterItem selected;
    public final Host host;
@@ -62,7 +62,6 @@ public class EffectsPresenter extends AttachmentObservable {
    public final Map<String, FilterSetting> filterSettings;
    public final Map<String, FilterSetting> pendingValues;
    public final Map<String, FilterSetting> defaultConfigMap;
-   public static final Logger2 logger = defaultSettings;
    public final Observer<EffectsViewModel.Event> resetObserver;
    public final Observer<SliderViewModel.SliderEvent> settingsObserver;
    public final Observer<BottomToolbarController.BottomToolbarState> adjustObserver;
@@ -106,7 +105,7 @@ public class EffectsPresenter extends AttachmentObservable {
 
    @Override
    public void onAttached() {
-      Objects.requireNonNull(defaultSettings);
+      Objects.requireNonNull(logger);
       Logger2.Companion companion = Logger2.Companion;
       int callerStackDepth = Logger2.callerStackDepth;
       // Attaching pushes NavigateBack and clears the preview bitmap. Detaching pushes ShowEffects.
@@ -116,7 +115,7 @@ public class EffectsPresenter extends AttachmentObservable {
 
    @Override
    public void onDetached() {
-      Objects.requireNonNull(defaultSettings);
+      Objects.requireNonNull(logger);
       Logger2.Companion companion = Logger2.Companion;
       int callerStackDepth = Logger2.callerStackDepth;
       this.host.getActions().setValue(ViewAction.ShowEffects.instance);

@@ -17,7 +17,7 @@ import ui.EffectsPanelController;
  * clearSelection hand the selection back to the controller.
  */
 public final class PanelController {
-    public static final Logger2 LOGGER = EffectsPanelController.DEFAULT;
+    public static final Logger2 LOGGER = EffectsPanelController.logger;
 
     public final EffectsPanelController controller;
     public final EditorBinding binding;

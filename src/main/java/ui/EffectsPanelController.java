@@ -39,12 +39,9 @@ import app.util.ViewHelper;
  */
 @SuppressLint("ClickableViewAccessibility")
 public final class EffectsPanelController {
-    public static final Logger2 DEFAULT = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     /** The companion (its logger) the editor fragment reads while it wires the panels. */
-    public static final Object Companion = DEFAULT;
-    /** The logger under the name the editor's effects list observer reads. */
-    public static final Logger2 logger = DEFAULT;
-    public static final Logger2 LOGGER = DEFAULT;
+    public static final Object Companion = logger;
     /**
      * Selected effect, or null. While it is null, scrolling never changes whether the panel is
      * shown.
@@ -537,7 +534,7 @@ public final class EffectsPanelController {
             if (!this.panelShown) {
                 // Set before posting, so later scroll callbacks do not queue the same show again.
                 this.panelShown = true;
-                Objects.requireNonNull(EffectsPanelController.DEFAULT);
+                Objects.requireNonNull(EffectsPanelController.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int loggerLevel = Logger2.enabled;
                 this.binding.contentLayout.post(new ShowPanelTask(this));
@@ -562,7 +559,7 @@ public final class EffectsPanelController {
         // Does nothing when already hidden, so it can be called on every scroll.
         if (this.panelShown) {
             this.panelShown = false;
-            Objects.requireNonNull(EffectsPanelController.DEFAULT);
+            Objects.requireNonNull(EffectsPanelController.logger);
             Logger2.Companion companion = Logger2.companion;
             int loggerLevel = Logger2.enabled;
             ConstraintLayout constraintLayout = this.binding.contentLayout;

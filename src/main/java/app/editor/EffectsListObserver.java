@@ -22,7 +22,7 @@ public final class EffectsListObserver implements Observer {
                 EffectsPanelController effectsPanelController = (EffectsPanelController) this.receiver;
                 List list = (List) obj;
                 Objects.requireNonNull(effectsPanelController);
-                Objects.requireNonNull(EffectsPanelController.DEFAULT);
+                Objects.requireNonNull(EffectsPanelController.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 effectsPanelController.effectsAdapter.submitList(list);

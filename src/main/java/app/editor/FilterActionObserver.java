@@ -25,7 +25,7 @@ public final class FilterActionObserver implements Observer {
                 FilterViewModel self = (FilterViewModel) binding;
                 FilterAction event = (FilterAction) t;
                 Objects.requireNonNull(self);
-                Objects.requireNonNull(FilterViewModel.logger);
+                Objects.requireNonNull(FilterViewModel.LOG);
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 // Confirm attaches the grid decoration and the adapter, and Cancel removes both.

@@ -24,7 +24,7 @@ public final class FilterSettingsObserver implements Observer {
                 SliderViewModel sliderViewModel = (SliderViewModel) this.receiver;
                 FilterSettingsModel filterSettingsModel = (FilterSettingsModel) obj;
                 Objects.requireNonNull(sliderViewModel);
-                Objects.requireNonNull(SliderViewModel.DEFAULT_SETTINGS);
+                Objects.requireNonNull(SliderViewModel.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 EditorBinding editorBinding = sliderViewModel.binding;

@@ -36,7 +36,7 @@ public final class MaskUiStateObserver implements Observer {
                     MaskSettingsViewModel maskSettings = (MaskSettingsViewModel) receiver;
                     MaskUiState maskUiState = (MaskUiState) t;
                     Objects.requireNonNull(maskSettings);
-                    Objects.requireNonNull(MaskSettingsViewModel.LOGGER);
+                    Objects.requireNonNull(MaskSettingsViewModel.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (AppUtils.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {

@@ -53,7 +53,7 @@ public final class SettingsEffectObserver implements Observer {
                     EffectSettingsDelegate settingsDelegate = (EffectSettingsDelegate) receiver;
                     SettingsEffect settingsEffect = (SettingsEffect) t;
                     Objects.requireNonNull(settingsDelegate);
-                    Objects.requireNonNull(EffectSettingsDelegate.LOGGER);
+                    Objects.requireNonNull(EffectSettingsDelegate.LOG);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // The gesture hint overlay is added only when hints are enabled, and fills the
@@ -154,7 +154,7 @@ public final class SettingsEffectObserver implements Observer {
                         // The tip is shown only if a hint view was created by HideEffect.
                         GestureHintView hintView = settingsDelegate.pendingView;
                         if (hintView != null) {
-                            GestureHintView.GestureType gestureType = ((SettingsEffect.ShowInteractiveSettingsTip) settingsEffect).gestureType;
+                            GestureHintView.GestureType gestureType = ((SettingsEffect.ShowInteractiveSettingsTip) settingsEffect).tipType;
                             LottieAnimationView animationView = hintView.animationView;
                             int animationRes = R.raw.tune_effect_settings_button;
                             switch (gestureType) {

@@ -23,11 +23,9 @@ import slider.AbstractSlider.SliderListener;
  * 0..1.
  */
 public final class SliderViewModel {
-	public static final Logger2 DEFAULT_SETTINGS = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
+	public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 	/** The companion (its logger) the editor fragment reads while it wires the panels. */
-	public static final Object Companion = DEFAULT_SETTINGS;
-	/** The logger under the name the filter slider's event observer reads. */
-	public static final Logger2 logger = DEFAULT_SETTINGS;
+	public static final Object Companion = logger;
 
 	// Events triggered when user interacts with the slider.
 	public abstract static class SliderEvent {

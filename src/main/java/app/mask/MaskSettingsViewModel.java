@@ -61,8 +61,7 @@ public final class MaskSettingsViewModel {
 
     @NonNull
     public final AbstractSlider.SliderListener sliderListener;
-    /** The logger, decoration lazy and brush slider listener under the names the mask UI observer reads. */
-    public static final Logger2 LOGGER = logger;
+    /** The decoration lazy and brush slider listener under the names the mask UI observer reads. */
     public final Lazy itemDecoration;
     public final AbstractSlider.SliderListener brushSizeListener;
 

@@ -18,8 +18,7 @@ public final class FilterViewModel {
     public static final Logger2 LOG = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     /** The companion (its logger) the editor fragment reads while it wires the panels. */
     public static final Object Companion = LOG;
-    /** The logger and the decoration lazy under the names the filter panel's action observer reads. */
-    public static final Logger2 logger = LOG;
+    /** The decoration lazy under the name the filter panel's action observer reads. */
     public final Lazy decoration;
     public final EditorBinding binding;
     public final ObserverWrappingLiveData<Event> events;

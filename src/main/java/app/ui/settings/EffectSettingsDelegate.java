@@ -223,8 +223,6 @@ public final class EffectSettingsDelegate implements ControlListener {
     /** The scope the panel's controls are shown in (the view's lifecycle scope). */
     public kotlinx.coroutines.CoroutineScope scope;
 
-    /** LOG under the name the settings effect observer reads. */
-    public static final Logger2 LOGGER = LOG;
     /** The user preferences whose gesture hints the settings effect observer reads; set by the editor screen. */
     public app.settings.UserPreferences preferences;
 

@@ -17,9 +17,7 @@ public abstract class SettingsEffect {
         /**
          * Has no fields, so one shared instance serves; it inherits identity equals.
          */
-        public static final DismissEffect instance = new DismissEffect();
-        /** instance under the name the settings effect observer reads. */
-        public static final DismissEffect INSTANCE = instance;
+        public static final DismissEffect INSTANCE = new DismissEffect();
 
         public DismissEffect() {
             super(null);
@@ -28,13 +26,10 @@ public abstract class SettingsEffect {
 
     public static final class ShowInteractiveSettingsTip extends SettingsEffect {
         public final GestureHintView.GestureType tipType;
-        /** tipType under the name the settings effect observer reads. */
-        public final GestureHintView.GestureType gestureType;
 
         public ShowInteractiveSettingsTip(GestureHintView.GestureType tipType) {
             super(null);
             this.tipType = tipType;
-            this.gestureType = tipType;
         }
 
         @Override
@@ -109,9 +104,7 @@ public abstract class SettingsEffect {
         /**
          * Has no fields, so one shared instance serves; it inherits identity equals.
          */
-        public static final HideEffect instance = new HideEffect();
-        /** instance under the name the settings effect observer reads. */
-        public static final HideEffect INSTANCE = instance;
+        public static final HideEffect INSTANCE = new HideEffect();
 
         public HideEffect() {
             super(null);

@@ -34,7 +34,7 @@ import errors.NoWhenBranch;
 
 /**
  * List adapter for the effects panel. It maps each PanelItem to one of five row types and keeps,
- * in refCounts, how many attached views currently show each effect id.
+ * in visibleCounts, how many attached views currently show each effect id.
  */
 public final class EffectsAdapter extends ListAdapter {
 
@@ -59,8 +59,6 @@ public final class EffectsAdapter extends ListAdapter {
      * Maps an effect id to the number of attached holders showing it. A key is present only while
      * its count is at least 1, because the decrement functions remove it instead of storing zero.
      */
-    public final Map<EffectId, Integer> refCounts;
-    /** The same map under the name the panel controller reads (visible rows per effect). */
     public final Map<EffectId, Integer> visibleCounts;
 
     public Listener listener;
@@ -76,8 +74,7 @@ public final class EffectsAdapter extends ListAdapter {
         super(ItemDiffCallback.INSTANCE);
 
         this.loadingState = loadingState;
-        this.refCounts = new LinkedHashMap<>();
-        this.visibleCounts = this.refCounts;
+        this.visibleCounts = new LinkedHashMap<>();
     }
 
     /**
@@ -167,11 +164,11 @@ public final class EffectsAdapter extends ListAdapter {
             if (item instanceof PanelItem.EffectItem effectItem) {
                 // true is reported on every attach, so two views of the same effect report it
                 // twice.
-                refCounts.compute(new EffectId(effectItem.effectId), IncrementCount.INSTANCE);
+                visibleCounts.compute(new EffectId(effectItem.effectId), IncrementCount.INSTANCE);
                 if (listener != null)
                     listener.onEffectSelectionChanged(effectItem, true);
             } else if (item instanceof PanelItem.EraserItem eraserItem) {
-                refCounts.compute(new EffectId(eraserItem.effectId), IncrementCountAlt.INSTANCE);
+                visibleCounts.compute(new EffectId(eraserItem.effectId), IncrementCountAlt.INSTANCE);
             }
         }
     }
@@ -184,14 +181,14 @@ public final class EffectsAdapter extends ListAdapter {
             if (item instanceof PanelItem.EffectItem effectItem) {
                 // A count of 1 removes the key, so the check below fails only when the last
                 // attached view of this effect leaves. Only then does the listener hear false.
-                refCounts.compute(new EffectId(effectItem.effectId), DecrementCount.INSTANCE);
-                if (!refCounts.containsKey(new EffectId(effectItem.effectId))) {
+                visibleCounts.compute(new EffectId(effectItem.effectId), DecrementCount.INSTANCE);
+                if (!visibleCounts.containsKey(new EffectId(effectItem.effectId))) {
                     if (listener != null)
                         listener.onEffectSelectionChanged(effectItem, false);
                 }
             } else if (item instanceof PanelItem.EraserItem eraserItem) {
                 // Eraser rows are counted but never reported to the listener.
-                refCounts.compute(new EffectId(eraserItem.effectId), DecrementCountAlt.INSTANCE);
+                visibleCounts.compute(new EffectId(eraserItem.effectId), DecrementCountAlt.INSTANCE);
             }
         }
     }

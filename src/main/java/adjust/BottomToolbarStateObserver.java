@@ -45,11 +45,11 @@ public final class BottomToolbarStateObserver implements Observer {
             case 9: {
                 EffectsPresenter effectsPresenter = (EffectsPresenter) this.receiver;
                 BottomToolbarController.BottomToolbarState bottomToolbarState = (BottomToolbarController.BottomToolbarState) obj;
-                Logger2 presenterLog = EffectsPresenter.defaultSettings;
+                Logger2 presenterLog = EffectsPresenter.logger;
                 // Toolbar states are ignored unless the presenter is active, so only the screen in
                 // front reacts.
                 if (effectsPresenter.isAttached()) {
-                    Objects.requireNonNull(EffectsPresenter.defaultSettings);
+                    Objects.requireNonNull(EffectsPresenter.logger);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;
                     // PositiveAction drops changedKeys without merging them, then returns to
@@ -57,12 +57,12 @@ public final class BottomToolbarStateObserver implements Observer {
                     // keeps the changes.
                     if (Intrinsics.areEqual(bottomToolbarState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
                         effectsPresenter.selected = null;
-                        effectsPresenter.host.sliderCommands().l(FilterEvent.Reset.instance);
+                        effectsPresenter.host.getSliderEvents().setValue(FilterEvent.Reset.INSTANCE);
                         effectsPresenter.changedKeys.clear();
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
-                        ProcessorHub hub = (ProcessorHub) effectsPresenter.resources.tracker;
+                        effectsPresenter.host.getUiState().setValue(EditorScreen.ADJUST);
+                        effectsPresenter.refreshFilters();
+                        effectsPresenter.updateApplyButton();
+                        ProcessorHub hub = effectsPresenter.resources.tracker;
                         LinkedHashMap map = new LinkedHashMap<>();
                         map.put("appearance", "adjust");
                         ScopedBuilder builder = new ScopedBuilder(new Event("back_to_instruments", map, true));
@@ -87,12 +87,12 @@ public final class BottomToolbarStateObserver implements Observer {
                         tracked.putAll(effectsPresenter.settingsHolder.effectsByName.getValue());
                         tracked.putAll(effectsPresenter.changedKeys);
                         trackedEffects.setValue(tracked);
-                        effectsPresenter.host.selection().setValue(null);
-                        effectsPresenter.host.sliderCommands().l(FilterEvent.Reset.instance);
+                        effectsPresenter.host.getPreviewBitmap().setValue(null);
+                        effectsPresenter.host.getSliderEvents().setValue(FilterEvent.Reset.INSTANCE);
                         effectsPresenter.selected = null;
-                        effectsPresenter.host.currentScreen().setValue(EditorScreen.ADJUST);
-                        effectsPresenter.refreshItems();
-                        effectsPresenter.refreshToolbar();
+                        effectsPresenter.host.getUiState().setValue(EditorScreen.ADJUST);
+                        effectsPresenter.refreshFilters();
+                        effectsPresenter.updateApplyButton();
                     }
                 }
                 return;

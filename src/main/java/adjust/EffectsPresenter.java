@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
  * settingsHolder.effectsByName holds stored settings; both count as applied.
  */
 public class EffectsPresenter extends AttachmentObservable {
-   public static final Logger2 defaultSettings = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
+   public static final Logger2 logger = Logger2.Companion.createDefault(Logger2.Companion, null, 1);
    public CoroutineScope scope;
    public EffectItem.FilterItem selected;
    public final Host host;
@@ -62,7 +62,6 @@ public class EffectsPresenter extends AttachmentObservable {
    public final Map<String, FilterSetting> filterSettings;
    public final Map<String, FilterSetting> pendingValues;
    public final Map<String, FilterSetting> defaultConfigMap;
-   public static final Logger2 logger = defaultSettings;
    public final Observer<EffectsViewModel.Event> resetObserver;
    public final Observer<SliderViewModel.SliderEvent> settingsObserver;
    public final Observer<BottomToolbarController.BottomToolbarState> adjustObserver;
@@ -106,45 +105,35 @@ public class EffectsPresenter extends AttachmentObservable {
 
    @Override
    public void onAttached() {
-      Objects.requireNonNull(defaultSettings);
+      Objects.requireNonNull(logger);
       Logger2.Companion companion = Logger2.Companion;
       int callerStackDepth = Logger2.callerStackDepth;
       // Attaching pushes NavigateBack and clears the preview bitmap. Detaching pushes ShowEffects.
-      this.host.getActions().j(ViewAction.NavigateBack.instance);
+      this.host.getActions().postValue(ViewAction.NavigateBack.instance);
       this.host.getPreviewBitmap().setValue(null);
    }
 
    @Override
    public void onDetached() {
-      Objects.requireNonNull(defaultSettings);
+      Objects.requireNonNull(logger);
       Logger2.Companion companion = Logger2.Companion;
       int callerStackDepth = Logger2.callerStackDepth;
-      this.host.getActions().l(ViewAction.ShowEffects.instance);
-   }
-
-   /** refreshFilters under the names the panel's observers call. */
-   public final void refreshItems() {
-      refreshFilters();
+      this.host.getActions().setValue(ViewAction.ShowEffects.instance);
    }
 
    public final void applyFilters() {
       refreshFilters();
    }
 
-   /** updateApplyButton under the name the toolbar observer calls: the player shows the stored settings. */
-   public final void refreshToolbar() {
-      updateApplyButton();
-   }
-
    public final void updateApplyButton() {
       Map<String, FilterSetting> settings = this.settingsHolder.effectsByName.getValue();
       // An empty map resets the player instead of applying an empty filter.
-      this.host.getActionStream().l(!settings.isEmpty() ? new PlayerAction.ApplyAdjustFilter(settings) : PlayerAction.Reset.INSTANCE);
+      this.host.getActionStream().setValue(!settings.isEmpty() ? new PlayerAction.ApplyAdjustFilter(settings) : PlayerAction.Reset.INSTANCE);
    }
 
    public final void refreshFilters() {
       MutableLiveData<List<EffectItem>> filters = this.filtersMutable;
-      Iterable items = (List<EffectItem>) filters.getValue();
+      Iterable items = filters.getValue();
       // If no list has been set yet, items is null and null is posted back.
       ArrayList<EffectItem> list = null;
       if (items != null) {
@@ -212,37 +201,5 @@ public class EffectsPresenter extends AttachmentObservable {
       ObserverWrappingLiveData<EditorEvent> getEvents2();
 
       ObserverWrappingLiveData<FilterEvent> getSliderEvents();
-
-      /** getActionStream under the names the panel's player and slider observers call. */
-      default ObserverWrappingLiveData<PlayerAction> playerActions() {
-         return getActionStream();
-      }
-
-      default ObserverWrappingLiveData<PlayerAction> getPlayerActions() {
-         return getActionStream();
-      }
-
-      /** getUiState under the name the toolbar observer calls. */
-      default MutableStateFlow<EditorScreen> currentScreen() {
-         return getUiState();
-      }
-
-      /**
-       * The preview bitmap under the name the toolbar observer clears once the edits are kept, so
-       * the player shows the committed result.
-       */
-      default MutableStateFlow<Bitmap> selection() {
-         return getPreviewBitmap();
-      }
-
-      /** getSourceType under the name the list's first load (loadFilters) calls. */
-      default SourceType onLoadFilters() {
-         return getSourceType();
-      }
-
-      /** getSliderEvents under the name the toolbar observer calls. */
-      default ObserverWrappingLiveData<FilterEvent> sliderCommands() {
-         return getSliderEvents();
-      }
    }
 }

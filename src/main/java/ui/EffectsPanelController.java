@@ -39,12 +39,9 @@ import app.util.ViewHelper;
  */
 @SuppressLint("ClickableViewAccessibility")
 public final class EffectsPanelController {
-    public static final Logger2 DEFAULT = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
+    public static final Logger2 logger = Logger2.Companion.createFromCaller$default(Logger2.companion, null, 1);
     /** The companion (its logger) the editor fragment reads while it wires the panels. */
-    public static final Object Companion = DEFAULT;
-    /** The logger under the name the editor's effects list observer reads. */
-    public static final Logger2 logger = DEFAULT;
-    public static final Logger2 LOGGER = DEFAULT;
+    public static final Object Companion = logger;
     /**
      * Selected effect, or null. While it is null, scrolling never changes whether the panel is
      * shown.
@@ -104,13 +101,7 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.isEndOfFile = isEndOfFile;
                 this.timeUs = timeUs;
-                this.time = timeUs;
-                this.reselected = isEndOfFile;
             }
-
-            /** The click time and the at-the-end flag under the names the delegate's observer reads. */
-            public final long time;
-            public final boolean reselected;
 
             @Override
             public boolean equals(Object obj) {
@@ -150,11 +141,7 @@ public final class EffectsPanelController {
             public CollectionClicked(PanelItem.CollectionItem collectionItem) {
                 super((DefaultConstructorMarker) null);
                 this.model = collectionItem;
-                this.group = collectionItem;
             }
-
-            /** The clicked collection under the name the delegate's observer reads. */
-            public final PanelItem.CollectionItem group;
 
             @Override
             public boolean equals(Object obj) {
@@ -201,16 +188,7 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.model = effectItem;
                 this.isPlaying = isPlaying;
-                this.item = effectItem;
-                this.skip = isPlaying;
-                this.alreadySelected = isPlaying;
             }
-
-            /** The clicked effect, and whether playback runs (no preview then), as the delegate's observer reads them. */
-            public final PanelItem.EffectItem item;
-            public final boolean skip;
-            /** Whether playback runs, under the name the effect settings' observer reads (no settings load then). */
-            public final boolean alreadySelected;
 
             @Override
             public boolean equals(Object obj) {
@@ -251,13 +229,7 @@ public final class EffectsPanelController {
                 super((DefaultConstructorMarker) null);
                 this.effectId = effectId;
                 this.visible = visible;
-                this.id = effectId;
-                this.marked = visible;
             }
-
-            /** The effect and its visibility under the names the delegate's observer reads. */
-            public final String id;
-            public final boolean marked;
 
             @Override
             public boolean equals(Object obj) {
@@ -297,11 +269,7 @@ public final class EffectsPanelController {
             public EraserClicked(PanelItem.EraserItem eraserItem) {
                 super((DefaultConstructorMarker) null);
                 this.model = eraserItem;
-                this.item = eraserItem;
             }
-
-            /** The eraser under the name the delegate's observer reads. */
-            public final PanelItem.EraserItem item;
 
             @Override
             public boolean equals(Object obj) {
@@ -472,29 +440,29 @@ public final class EffectsPanelController {
         newAdapter.listener = new EffectsAdapter.Listener() {
             @Override
             public void onEraserClick(PanelItem.EraserItem eraserItem, View view) {
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.EraserClicked(eraserItem));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.EraserClicked(eraserItem));
             }
 
             @Override
             public void onEffectSelectionChanged(PanelItem.EffectItem effectItem, boolean visible) {
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.EffectVisibilityChanged(effectItem.effectId, visible, null));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.EffectVisibilityChanged(effectItem.effectId, visible, null));
             }
 
             @Override
             public void onEffectSettingsClick(PanelItem.EffectItem effectItem) {
                 // Time and playing state are read from the video view at click time, not from the
                 // playing LiveData.
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.TuneClicked(effectItem, EffectsPanelController.this.binding.videoView.getCurrentTimeUs(), EffectsPanelController.this.binding.videoView.isPlaying()));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.TuneClicked(effectItem, EffectsPanelController.this.binding.videoView.getCurrentTimeUs(), EffectsPanelController.this.binding.videoView.isPlaying()));
             }
 
             @Override
             public void onEffectClick(PanelItem.EffectItem effectItem, View view) {
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.EffectClicked(effectItem, EffectsPanelController.this.binding.videoView.isPlaying()));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.EffectClicked(effectItem, EffectsPanelController.this.binding.videoView.isPlaying()));
             }
 
             @Override
             public void onCollectionClick(PanelItem.CollectionItem collectionItem) {
-                EffectsPanelController.this.events.l(new EffectsPanelEvent.CollectionClicked(collectionItem));
+                EffectsPanelController.this.events.setValue(new EffectsPanelEvent.CollectionClicked(collectionItem));
             }
         };
         this.effectsAdapter = newAdapter;
@@ -566,7 +534,7 @@ public final class EffectsPanelController {
             if (!this.panelShown) {
                 // Set before posting, so later scroll callbacks do not queue the same show again.
                 this.panelShown = true;
-                Objects.requireNonNull(EffectsPanelController.DEFAULT);
+                Objects.requireNonNull(EffectsPanelController.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int loggerLevel = Logger2.enabled;
                 this.binding.contentLayout.post(new ShowPanelTask(this));
@@ -591,7 +559,7 @@ public final class EffectsPanelController {
         // Does nothing when already hidden, so it can be called on every scroll.
         if (this.panelShown) {
             this.panelShown = false;
-            Objects.requireNonNull(EffectsPanelController.DEFAULT);
+            Objects.requireNonNull(EffectsPanelController.logger);
             Logger2.Companion companion = Logger2.companion;
             int loggerLevel = Logger2.enabled;
             ConstraintLayout constraintLayout = this.binding.contentLayout;

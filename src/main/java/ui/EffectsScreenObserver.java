@@ -10,10 +10,9 @@ import editor.EditorScreen;
 import java.util.Objects;
 
 /**
- * The effects delegate's lifecycleObserver (moved from the shared observer hub androidx.lifecycle.k_2,
- * its case 13, which the first commit constructs there): the delegate keeps the editor's lifecycle
- * step (Destination, which the preview waits on); its EditorScreen.EFFECTS names no lifecycle step,
- * so the effects open from here on no step.
+ * The effects delegate's lifecycleObserver: the delegate keeps the editor's lifecycle step
+ * (Destination, which the preview waits on); its EditorScreen.EFFECTS names no lifecycle step, so
+ * the effects open from here on no step.
  */
 public final class EffectsScreenObserver implements Observer<Destination> {
     public final Object receiver;
@@ -23,23 +22,16 @@ public final class EffectsScreenObserver implements Observer<Destination> {
     }
 
     @Override
-    public final void onChanged(Destination t) {
-        switch (13) {
-            case 13:
-                {
-                    EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
-                    Destination screen = (Destination) t;
-                    Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
-                    Logger2.Companion logCompanion = Logger2.companion;
-                    int callerDepth = Logger2.callerStackDepth;
-                    delegate.screen.setValue(screen);
-                    // The screen is always stored, but effects open only on Effects and when the
-                    // delegate is ready.
-                    if (AppUtils.areEqual(screen, EditorScreen.EFFECTS) && delegate.isReady()) {
-                        delegate.openEffects();
-                    }
-                    return;
-                }
+    public final void onChanged(Destination screen) {
+        EffectsViewModelDelegate delegate = (EffectsViewModelDelegate) receiver;
+        Objects.requireNonNull(EffectsViewModelDelegate.LOGGER);
+        Logger2.Companion logCompanion = Logger2.companion;
+        int callerDepth = Logger2.callerStackDepth;
+        delegate.screen.setValue(screen);
+        // The screen is always stored, but effects open only on Effects and when the
+        // delegate is ready.
+        if (AppUtils.areEqual(screen, EditorScreen.EFFECTS) && delegate.isReady()) {
+            delegate.openEffects();
         }
     }
 }

@@ -184,7 +184,7 @@ class EffectsViewModelDelegate(
     lateinit var scope: CoroutineScope
 
     override fun onAttached() {
-        host.getEvents5().j(ViewEvent.HideToolbar.INSTANCE)
+        host.getEvents5().postValue(ViewEvent.HideToolbar.INSTANCE)
     }
 
     /** Clears the selection unless the mask is being edited. */
@@ -193,7 +193,7 @@ class EffectsViewModelDelegate(
             clearSelection()
             rebuildItems()
         }
-        host.getEvents5().l(ViewEvent.RestoreToolbar)
+        host.getEvents5().setValue(ViewEvent.RestoreToolbar)
     }
 
     val stateObserver: Observer<EffectsPanelEvent> = ViewEventObserver(this, 0)
@@ -228,23 +228,23 @@ class EffectsViewModelDelegate(
         elapsedMs = 0L
         timelineEditor.modified = true
         host.getLoading2().value = false
-        host.getEvents5().l(ViewEvent.CloseEditor)
-        host.getEvents5().j(ViewEvent.ShowEditor)
-        host.getActionStream().l(PlayerAction.UpdatePlayList(timelineEditor.timeline))
+        host.getEvents5().setValue(ViewEvent.CloseEditor)
+        host.getEvents5().postValue(ViewEvent.ShowEditor)
+        host.getActionStream().setValue(PlayerAction.UpdatePlayList(timelineEditor.timeline))
         // A difference under 33,333 snaps the position to 0, e.g. a difference of 20,000 seeks to
         // 0, one of 40,000 keeps time.
         val positionUs = if (abs(videoSource.getDuration() - time) < 33_333L) 0L else time
-        host.getProgressEvents().l(TimelineUpdate.UpdateProgress(positionUs, videoSource.getDuration()))
-        host.getProgressEvents().l(TimelineUpdate.Empty.INSTANCE)
-        host.getActionStream().l(PlayerAction.SeekAndUpdateRealTimeFrame(positionUs))
+        host.getProgressEvents().setValue(TimelineUpdate.UpdateProgress(positionUs, videoSource.getDuration()))
+        host.getProgressEvents().setValue(TimelineUpdate.Empty.INSTANCE)
+        host.getActionStream().setValue(PlayerAction.SeekAndUpdateRealTimeFrame(positionUs))
         mediaController.prepare()
     }
 
     fun clearSelection() {
-        host.getEvents5().l(ViewEvent.ResetView)
+        host.getEvents5().setValue(ViewEvent.ResetView)
         host.getInvertMaskState().value = null
         val model = host.getUiState2().value
-        if (model != null) host.getUiState2().l(model.copy(selectedEffectId = null))
+        if (model != null) host.getUiState2().setValue(model.copy(selectedEffectId = null))
     }
 
     fun openRequestedItem(id: String, name: String, byPresetId: Boolean) {
@@ -279,23 +279,23 @@ class EffectsViewModelDelegate(
             // A true result shows the effect toolbar; otherwise the effect is queued for download
             // at high priority and the view is reset.
             val started = commandRunner.execute(info.effectId, info.resources, item.presetId != null)
-            if (started) host.getEvents5().l(ViewEvent.ShowToolbar(item.effectId, null))
+            if (started) host.getEvents5().setValue(ViewEvent.ShowToolbar(item.effectId, null))
             else {
                 (downloadHolder.manager as DownloadManager2).enqueue(
                     DownloadManager2.DownloadRequest(info.effectId, info.resources, item.presetId != null),
                     DownloadManager2.Priority.HIGH
                 )
-                host.getEvents5().l(ViewEvent.ResetView)
+                host.getEvents5().setValue(ViewEvent.ResetView)
             }
-            editorEvents.onEffectPressed(item.analyticsName, item.effectId, item.collectionId, false, started, null, item.presetId != null)
+            editorEvents.onEffectPressed(item.devName, item.effectId, item.collectionId, false, started, null, item.presetId != null)
         }
         // These selection updates do not depend on the launched work, so the item is marked
         // selected even when its resources still have to be downloaded.
         host.getInvertMaskState().value = item
         val model = host.getUiState2().value
-        if (model != null) host.getUiState2().l(model.copy(selectedEffectId = item.effectId))
+        if (model != null) host.getUiState2().setValue(model.copy(selectedEffectId = item.effectId))
         val toolbar = host.getSegmentState().value
-        if (toolbar != null) host.getSegmentState().l(toolbar.copy(text = UiText.Plain(item.title)))
+        if (toolbar != null) host.getSegmentState().setValue(toolbar.copy(text = UiText.Plain(item.displayName)))
         // Re-marks the list so the new selection and applied state show.
         refreshItems()
     }
@@ -450,7 +450,7 @@ class EffectsViewModelDelegate(
                 }
             }
         }
-        items.l(marked)
+        items.setValue(marked)
     }
 
     /** Whether the effect is used in the timeline. */
@@ -468,19 +468,19 @@ class EffectsViewModelDelegate(
         // pickedTools afterwards.
         editorEvents.onHintShown(type, !pickedTools.contains(type))
         pickedTools.add(type)
-        host.getErrorEvents().l(UiState.Show(UiText.Resource(R.string.pick_object)))
+        host.getErrorEvents().setValue(UiState.Show(UiText.Resource(R.string.pick_object)))
         return true
     }
 
     fun scrollToItem(index: Int, byPosition: Boolean) {
         // -1 means the item was not found, so no scroll is sent.
         if (index == -1) return
-        host.getEvents5().l(ViewEvent.ScrollTo(index, byPosition, 750L))
+        host.getEvents5().setValue(ViewEvent.ScrollTo(index, byPosition, 750L))
     }
 
     fun stopPlayback() {
         // isPlaying is not changed here; it only picks which path stops playback.
-        if (isPlaying) host.getActionStream().l(PlayerAction.Pause(false, 1))
+        if (isPlaying) host.getActionStream().setValue(PlayerAction.Pause(false, 1))
         else previewPipeline.stop()
     }
 
@@ -542,7 +542,7 @@ class EffectsViewModelDelegate(
     @JvmField val markedItems = MarkedItems()
     /** True while the user drags the timeline. */
     @JvmField val isTracking = MutableStateFlow(false)
-    /** The editor's last lifecycle step as EffectsScreenObserver (the first commit's case 13 of lifecycleObserver) stores it. */
+    /** The editor's last lifecycle step as EffectsScreenObserver stores it. */
     @JvmField val screen: MutableStateFlow<Destination> = selectedItem
     /** A colour overlay on the timeline follows playback from overlayStartUs while overlayActive. */
     @JvmField var overlayActive = false
@@ -577,7 +577,7 @@ class EffectsViewModelDelegate(
 
     /** Marks the range on the timeline in the eraser's colour. */
     fun selectRange(startUs: Long, endUs: Long) {
-        host.getProgressEvents().l(TimelineUpdate.UpdateColorOverlay(startUs, endUs, true, -65281))
+        host.getProgressEvents().setValue(TimelineUpdate.UpdateColorOverlay(startUs, endUs, true, -65281))
     }
     /** The collections and the presets ("Finds") the list is built from. */
     var groups: List<EffectCollection> get() = collections; set(value) { collections = value }
@@ -604,7 +604,7 @@ class EffectsViewModelDelegate(
 
     /** Tells the user to wait while the editor is busy. */
     fun showBusyMessage() {
-        host.getErrorEvents().l(UiState.Show(UiText.Resource(R.string.effect_busy)))
+        host.getErrorEvents().setValue(UiState.Show(UiText.Resource(R.string.effect_busy)))
     }
 
     /** Reloads the collections and presets for the media type. */

@@ -50,7 +50,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                 boolean noEffectSelected = event instanceof EffectsPanelEvent.EraserClicked;
                 int handled = 0;
                 if (noEffectSelected) {
-                    PanelItem.EraserItem item = ((EffectsPanelEvent.EraserClicked) event).item;
+                    PanelItem.EraserItem item = ((EffectsPanelEvent.EraserClicked) event).model;
                     EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
                     host.selectedItem().setValue(item);
                     MutableLiveData<EffectsModel> panelState = host.getEffectsState();
@@ -58,22 +58,22 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     // Panel state is rewritten only when it already holds a value. A null state
                     // stays null, while selectedItem and the SelectItem command are still sent.
                     if (current != null) {
-                        panelState.setValue(EffectsModel.copy$default((EffectsModel) current, false, false, item.id, 3));
+                        panelState.setValue(EffectsModel.copy$default((EffectsModel) current, false, false, item.effectId, 3));
                     }
-                    host.panelCommands().l(new ViewEvent.ShowToolbar(item.id, null));
+                    host.panelCommands().setValue(new ViewEvent.ShowToolbar(item.effectId, null));
                     effectsViewModelDelegate.updateControls();
                 } else if (event instanceof EffectsPanelEvent.EffectClicked) {
                     EffectsPanelEvent.EffectClicked itemFocused = (EffectsPanelEvent.EffectClicked) event;
                     // Preview runs only when the focus is not flagged skip, the delegate is
                     // unlocked, nothing is processing and the delegate is not busy. isProcessing
                     // must hold a non-null Boolean, because unboxing null throws.
-                    if (!itemFocused.skip && !effectsViewModelDelegate.locked
+                    if (!itemFocused.isPlaying && !effectsViewModelDelegate.locked
                             && !(Boolean) effectsViewModelDelegate.host.isProcessing().getValue()
                             && !effectsViewModelDelegate.isBusy()) {
-                        effectsViewModelDelegate.preview(itemFocused.item);
+                        effectsViewModelDelegate.preview(itemFocused.model);
                     }
                 } else if (event instanceof EffectsPanelEvent.CollectionClicked) {
-                    PanelItem.CollectionItem group = ((EffectsPanelEvent.CollectionClicked) event).group;
+                    PanelItem.CollectionItem group = ((EffectsPanelEvent.CollectionClicked) event).model;
                     // The previously expanded group is reported closed before the new state is
                     // decided, so the tracker sees close before open.
                     String previousGroup = effectsViewModelDelegate.expandedGroup;
@@ -82,10 +82,10 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     }
                     // Toggle: clicking the expanded group collapses it, setting expandedGroup to
                     // null. Clicking a collapsed group makes it the only expanded one.
-                    effectsViewModelDelegate.expandedGroup = !group.expanded ? group.name : null;
+                    effectsViewModelDelegate.expandedGroup = !group.isExpanded ? group.collectionId : null;
                     // Called with the clicked name only when the click expanded the group.
                     if (effectsViewModelDelegate.expandedGroup != null) {
-                        effectsViewModelDelegate.groupTracker.onGroupOpened(group.name);
+                        effectsViewModelDelegate.groupTracker.onGroupOpened(group.collectionId);
                     }
                     // Items are refreshed before the search below, so the scan runs over the list
                     // that reflects the new expansion.
@@ -142,7 +142,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                                     PanelItem item = (PanelItem) iterator.next();
                                     int matches;
                                     if (item instanceof PanelItem.CollectionItem) {
-                                        String groupName = ((PanelItem.CollectionItem) item).name;
+                                        String groupName = ((PanelItem.CollectionItem) item).collectionId;
                                         String currentGroup = effectsViewModelDelegate.expandedGroup;
                                         if (currentGroup == null ? false : kotlin.jvm.internal.Intrinsics.areEqual(groupName, currentGroup)) {
                                             matches = 1;
@@ -171,13 +171,13 @@ public final class ViewEventObserver<T> implements Observer<T> {
                 } else if (event instanceof EffectsPanelEvent.ApplyClicked) {
                     // This branch acts on the current selection, not on an item carried by the
                     // click. With no selection the click does nothing.
-                    PanelItem value = (PanelItem) effectsViewModelDelegate.host.selectedItem().getValue();
+                    PanelItem value = effectsViewModelDelegate.host.selectedItem().getValue();
                     if (value != null) {
                         if (value instanceof PanelItem.EraserItem) {
                             // A locked NoEffect selection falls through to showBusyMessage below.
                             boolean locked = effectsViewModelDelegate.locked;
                             if (!locked) {
-                                long time = ((EffectsPanelEvent.ApplyClicked) event).time;
+                                long time = ((EffectsPanelEvent.ApplyClicked) event).timeUs;
                                 if (locked) {
                                     int currentLevel = Logger.level;
                                     return;
@@ -192,7 +192,7 @@ public final class ViewEventObserver<T> implements Observer<T> {
                                 CoroutineScope playScope = effectsViewModelDelegate.scope;
                                 BuildersKt.launch(playScope == null ? null : playScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                         new PlayTask(effectsViewModelDelegate, null));
-                                effectsViewModelDelegate.host.playerCommands().l(PlayerAction.Stop.INSTANCE);
+                                effectsViewModelDelegate.host.playerCommands().setValue(PlayerAction.Stop.INSTANCE);
                                 MutableLiveData<PlayerModel> editorState = effectsViewModelDelegate.host.editorState();
                                 Object current = editorState.getValue();
                                 if (current != null) {
@@ -214,8 +214,8 @@ public final class ViewEventObserver<T> implements Observer<T> {
                             if (!(Boolean) effectsViewModelDelegate.host.isProcessing().getValue()) {
                                 PanelItem.EffectItem effect = (PanelItem.EffectItem) value;
                                 EffectsPanelEvent.ApplyClicked itemClicked = (EffectsPanelEvent.ApplyClicked) event;
-                                boolean reselected = itemClicked.reselected;
-                                long time = itemClicked.time;
+                                boolean reselected = itemClicked.isEndOfFile;
+                                long time = itemClicked.timeUs;
                                 if (effectsViewModelDelegate.isBusy()) {
                                     return;
                                 }
@@ -226,8 +226,8 @@ public final class ViewEventObserver<T> implements Observer<T> {
                                     if (!effectsViewModelDelegate.host.keepsPendingItem()) {
                                         effectsViewModelDelegate.host.pendingItem().setValue(null);
                                     }
-                                    effectsViewModelDelegate.host.playerCommands().l(PlayerAction.Stop.INSTANCE);
-                                    effectsViewModelDelegate.host.editorEvents().l(new PlayerAction.SeekTo(0L));
+                                    effectsViewModelDelegate.host.playerCommands().setValue(PlayerAction.Stop.INSTANCE);
+                                    effectsViewModelDelegate.host.editorEvents().setValue(new PlayerAction.SeekTo(0L));
                                     handled = 1;
                                 }
                                 if (handled != 0) {
@@ -248,22 +248,22 @@ public final class ViewEventObserver<T> implements Observer<T> {
                     // The sheet is expanded and the settings panel shown before analytics runs.
                     if (!settingsRequested.consumed && settingsRequested.effect.hasSettings) {
                         EffectsViewModelDelegate.Host host = effectsViewModelDelegate.host;
-                        host.sheetState().l(ViewEvent.OpenSettings.INSTANCE);
+                        host.sheetState().setValue(ViewEvent.OpenSettings.INSTANCE);
                         host.activePanel().setValue(EditorScreen.EFFECT_SETTINGS);
                         // Analytics logs the current selection, which need not be
                         // settingsRequested.effect. Nothing is logged unless the selection is an
                         // Effect.
-                        PanelItem value = (PanelItem) host.selectedItem().getValue();
+                        PanelItem value = host.selectedItem().getValue();
                         if (value != null && value instanceof PanelItem.EffectItem) {
                             EffectAnalytics analytics = effectsViewModelDelegate.analytics;
                             PanelItem.EffectItem effect = (PanelItem.EffectItem) value;
-                            analytics.logSettingsOpened(effect.id, effect.name);
+                            analytics.logSettingsOpened(effect.effectId, effect.displayName);
                         }
                     }
                 } else if (event instanceof EffectsPanelEvent.EffectVisibilityChanged) {
                     EffectsPanelEvent.EffectVisibilityChanged itemMarked = (EffectsPanelEvent.EffectVisibilityChanged) event;
-                    String id = itemMarked.id;
-                    boolean marked = itemMarked.marked;
+                    String id = itemMarked.effectId;
+                    boolean marked = itemMarked.visible;
                     MarkedItems markedItems = effectsViewModelDelegate.markedItems;
                     // A marked item adds its id; an unmarked one removes it.
                     if (marked) {

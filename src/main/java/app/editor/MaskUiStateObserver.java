@@ -36,7 +36,7 @@ public final class MaskUiStateObserver implements Observer {
                     MaskSettingsViewModel maskSettings = (MaskSettingsViewModel) receiver;
                     MaskUiState maskUiState = (MaskUiState) t;
                     Objects.requireNonNull(maskSettings);
-                    Objects.requireNonNull(MaskSettingsViewModel.LOGGER);
+                    Objects.requireNonNull(MaskSettingsViewModel.logger);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (AppUtils.areEqual(maskUiState, MaskUiState.Success.INSTANCE)) {
@@ -109,7 +109,7 @@ public final class MaskUiStateObserver implements Observer {
                                     return;
                                 }
                                 if (AppUtils.areEqual(maskUiState, MaskUiState.Idle.INSTANCE)) {
-                                    maskSettings.setMaskMode(NoOpLambda.INSTANCE);
+                                    maskSettings.enterMaskEditing(NoOpLambda.INSTANCE);
                                     return;
                                 }
                                 // Empty is the last allowed state: it resets the slider mode and
@@ -117,7 +117,7 @@ public final class MaskUiStateObserver implements Observer {
                                 if (!AppUtils.areEqual(maskUiState, MaskUiState.Empty.INSTANCE)) {
                                     throw new NoWhenBranchMatchedException();
                                 }
-                                maskSettings.setMaskMode(new ResetSliderLambda(maskSettings));
+                                maskSettings.enterMaskEditing(new ResetSliderLambda(maskSettings));
                                 maskSettings.binding.stopFrameView.reset();
                                 return;
                             }

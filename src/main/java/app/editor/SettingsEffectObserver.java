@@ -54,7 +54,7 @@ public final class SettingsEffectObserver implements Observer {
                     EffectSettingsDelegate settingsDelegate = (EffectSettingsDelegate) receiver;
                     SettingsEffect settingsEffect = (SettingsEffect) t;
                     Objects.requireNonNull(settingsDelegate);
-                    Objects.requireNonNull(EffectSettingsDelegate.LOGGER);
+                    Objects.requireNonNull(EffectSettingsDelegate.LOG);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     // The gesture hint overlay is added only when hints are enabled, and fills the
@@ -76,8 +76,8 @@ public final class SettingsEffectObserver implements Observer {
                             motionLayout.transitionToEnd();
                         }
                     } else if (AppUtils.areEqual(settingsEffect, SettingsEffect.DismissEffect.INSTANCE)) {
-                        settingsDelegate.removeHintView();
-                        settingsDelegate.hideControls(settingsDelegate.binding);
+                        settingsDelegate.cancelPendingPost();
+                        settingsDelegate.detachSliders(settingsDelegate.binding);
                         settingsDelegate.binding.stopFrameView.setEnabled(true);
                         MotionLayout motionLayout = settingsDelegate.binding.motionLayout;
                         if (motionLayout.getCurrentState() != R.id.scene_effects) {
@@ -89,7 +89,7 @@ public final class SettingsEffectObserver implements Observer {
                         // Frame editing is turned off and old controls are hidden before the new
                         // control is chosen.
                         editorBinding.stopFrameView.setEnabled(false);
-                        settingsDelegate.hideControls(editorBinding);
+                        settingsDelegate.detachSliders(editorBinding);
                         Setting setting = ((SettingsEffect.ShowEffectControl) settingsEffect).setting;
                         Object control;
                         if (setting instanceof Setting.IntSetting) {
@@ -115,24 +115,24 @@ public final class SettingsEffectObserver implements Observer {
                             ControlBase sliderControl = (ControlBase) control;
                             FloatSlider floatSlider = settingsDelegate.binding.settingsSlider;
                             floatSlider.setVisibility(View.VISIBLE);
-                            floatSlider.setMinValue(sliderControl.minValue());
-                            floatSlider.setMaxValue(sliderControl.maxValue());
-                            floatSlider.setValue((Float) sliderControl.valueOf(sliderControl.getItem()));
+                            floatSlider.setMinValue(sliderControl.getMinValue());
+                            floatSlider.setMaxValue(sliderControl.getMaxValue());
+                            floatSlider.setValue((Float) sliderControl.toValue(sliderControl.getItem()));
                             floatSlider.setThumbVisible(false);
-                            floatSlider.setScaleDivisionsCount(sliderControl.divisionsCount());
+                            floatSlider.setScaleDivisionsCount(sliderControl.getStepCount());
                             floatSlider.setSliderListener(sliderControl);
                         } else if (control instanceof ColorControl) {
                             ColorControl colorControl = (ColorControl) control;
                             ColorPicker colorPicker = settingsDelegate.binding.colorPicker;
                             colorPicker.setVisibility(View.VISIBLE);
-                            colorPicker.setColor(((Integer) colorControl.valueOf(colorControl.setting)).intValue());
+                            colorPicker.setColor(((Integer) colorControl.toValue(colorControl.colorItem)).intValue());
                             colorPicker.setColorPickerListener(colorControl);
                         } else {
                             if (control instanceof TextControl) {
                                 TextControl textControl = (TextControl) control;
                                 TextInputView textInputView = settingsDelegate.binding.textInputView;
                                 textInputView.setListener(textControl);
-                                String text = textControl.setting.text;
+                                String text = textControl.textItem.text;
                                 // The input starts fully transparent and fades in over 150 ms. It
                                 // also gets a 100 dp Y offset, and all existing text is selected.
                                 textInputView.setAlpha(0.0F);
@@ -155,7 +155,7 @@ public final class SettingsEffectObserver implements Observer {
                         // The tip is shown only if a hint view was created by HideEffect.
                         GestureHintView hintView = settingsDelegate.pendingView;
                         if (hintView != null) {
-                            GestureHintView.GestureType gestureType = ((SettingsEffect.ShowInteractiveSettingsTip) settingsEffect).gestureType;
+                            GestureHintView.GestureType gestureType = ((SettingsEffect.ShowInteractiveSettingsTip) settingsEffect).tipType;
                             LottieAnimationView animationView = hintView.lottieView;
                             int animationRes = R.raw.tune_effect_settings_button;
                             switch (gestureType) {

@@ -181,7 +181,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     getFeedViewModel().loadState.observe(getViewLifecycleOwner(), new HeaderStateObserver(startHeaderPresenter, 21));
                     getFeedViewModel().listState.observe(getViewLifecycleOwner(), new HeaderActionObserver(startHeaderPresenter, 17));
                     FeedView feedView2 = new FeedView((FragmentFeedBinding) this.binding$delegate.getBinding(this, properties[0]), this.playerProvider, this);
-                    feedView2.actions.f(getViewLifecycleOwner(), getFeedViewModel().feedActionsObserver);
+                    feedView2.actions.observe(getViewLifecycleOwner(), getFeedViewModel().feedActionsObserver);
                     feedView2.actions.observe(getViewLifecycleOwner(), new ScreenNameObserver(screen, 18));
                     getFeedViewModel().posts.observe(getViewLifecycleOwner(), new FeedPostsObserver(feedView2, 16));
                     getFeedViewModel().promoState.observe(getViewLifecycleOwner(), new FeedProgressObserver(feedView2, 22));
@@ -225,7 +225,7 @@ public final class FeedFragment extends BaseFragment implements ConfirmDialogFra
                     feedViewModel2.eventBus.liveData.observeForever(feedViewModel2.visibilityObserver);
                     // The initial mute state follows isFirstPage. fromUser=false marks it as not
                     // user initiated.
-                    feedViewModel2.eventChannel.l(new FeedEvent.MutePlayer(feedViewModel2.isFirstPage, false));
+                    feedViewModel2.eventChannel.setValue(new FeedEvent.MutePlayer(feedViewModel2.isFirstPage, false));
                     // This start-up work runs on every view creation, so recreating the view
                     // repeats the reload and both coroutines.
                     FeedViewModel.reloadPosts(feedViewModel2, 0, 0, true, feedViewModel2.loadPosts(), 3);

@@ -61,8 +61,7 @@ public final class MaskSettingsViewModel {
 
     @NonNull
     public final AbstractSlider.SliderListener sliderListener;
-    /** The logger, decoration lazy and brush slider listener under the names the mask UI observer reads. */
-    public static final Logger2 LOGGER = logger;
+    /** The decoration lazy and brush slider listener under the names the mask UI observer reads. */
     public final Lazy itemDecoration;
     public final AbstractSlider.SliderListener brushSizeListener;
 
@@ -155,11 +154,6 @@ public final class MaskSettingsViewModel {
                 state.setValue(MaskSettingsEvent.CloseEvent.INSTANCE);
             }
         };
-    }
-
-    /** enterMaskEditing under the name the mask UI observer calls (Idle: nothing after, Empty: the slider is reset after). */
-    public final void setMaskMode(@NonNull Function0<Unit> onComplete) {
-        enterMaskEditing(onComplete);
     }
 
     public final void enterMaskEditing(@NonNull Function0<Unit> onComplete) {

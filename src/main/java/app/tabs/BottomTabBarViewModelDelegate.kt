@@ -49,7 +49,7 @@ class BottomTabBarViewModelDelegate(
     var selectedTab: Int = 0
 
     fun showAdjust() {
-        host.getErrorEvents().l(UiState.Empty.INSTANCE)
+        host.getErrorEvents().setValue(UiState.Empty.INSTANCE)
         var overlayState = host.getOverlayState()
         // With no overlay model yet, nothing is posted; copy changes only playerIsClickable.
         var playerModel = overlayState.value
@@ -59,12 +59,12 @@ class BottomTabBarViewModelDelegate(
         }
         selectedTab = 3
         host.getUiState().value = EditorScreen.ADJUST
-        host.getEventChannel().l(TabState.Empty.INSTANCE)
+        host.getEventChannel().setValue(TabState.Empty.INSTANCE)
         panelController.onAdjustPressed()
     }
 
     fun showEdit(fromTimeline: Boolean) {
-        host.getErrorEvents().l(UiState.Empty.INSTANCE)
+        host.getErrorEvents().setValue(UiState.Empty.INSTANCE)
         var overlayState = host.getOverlayState()
         var playerModel = overlayState.value
         if (playerModel != null) {
@@ -73,7 +73,7 @@ class BottomTabBarViewModelDelegate(
         }
         selectedTab = 2
         host.getUiState().value = EditorScreen.EDIT
-        host.getEventChannel().l(TabState.Refreshing.INSTANCE)
+        host.getEventChannel().setValue(TabState.Refreshing.INSTANCE)
         // fromTimeline decides whether panelController is told TIMELINE or INSTRUMENTS.
         var editorTab = if (fromTimeline) {
             EditorEvents.EditorTab.TIMELINE
@@ -94,20 +94,20 @@ class BottomTabBarViewModelDelegate(
             var updatedModel = playerModel.copy(playerIsClickable = true)
             overlayState.value = updatedModel
         }
-        host.getActionStream().l(PlayerAction.Pause(false, 1))
+        host.getActionStream().setValue(PlayerAction.Pause(false, 1))
         selectedTab = 0
         host.getUiState().value = EditorScreen.EFFECTS
         // Idle arrives on the event channel after this method returns, so onEffectsPressed is called
         // before it.
         job.launch {
             delay(delayMillis)
-            host.getEventChannel().l(TabState.Idle.INSTANCE)
+            host.getEventChannel().setValue(TabState.Idle.INSTANCE)
         }
         panelController.onEffectsPressed()
     }
 
     fun showFilters() {
-        host.getErrorEvents().l(UiState.Empty.INSTANCE)
+        host.getErrorEvents().setValue(UiState.Empty.INSTANCE)
         var overlayState = host.getOverlayState()
         var playerModel = overlayState.value
         if (playerModel != null) {
@@ -116,7 +116,7 @@ class BottomTabBarViewModelDelegate(
         }
         selectedTab = 1
         host.getUiState().value = EditorScreen.FILTERS
-        host.getEventChannel().l(TabState.Reset.INSTANCE)
+        host.getEventChannel().setValue(TabState.Reset.INSTANCE)
         panelController.onFiltersPressed()
     }
 

@@ -223,8 +223,6 @@ public final class EffectSettingsDelegate implements ControlListener {
     /** The scope the panel's controls are shown in (the view's lifecycle scope). */
     public kotlinx.coroutines.CoroutineScope scope;
 
-    /** LOG under the name the settings effect observer reads. */
-    public static final Logger2 LOGGER = LOG;
     /** The user preferences whose gesture hints the settings effect observer reads; set by the editor screen. */
     public app.settings.UserPreferences preferences;
 
@@ -268,22 +266,12 @@ public final class EffectSettingsDelegate implements ControlListener {
     }
 
     // Hides every overlay control and detaches its listener
-    /** detachSliders under the name the settings effect observer calls. */
-    public final void hideControls(EditorBinding editorBinding) {
-        detachSliders(editorBinding);
-    }
-
-    /** cancelPendingPost under the name the settings effect observer calls. */
-    public final void removeHintView() {
-        cancelPendingPost();
-    }
-
     public final void detachSliders(EditorBinding editorBinding) {
         FrameLayout overlay = editorBinding.overlayFrame;
         Iterator<View> iterator = ViewGroupKt.getChildren(overlay).iterator();
         while (iterator.hasNext()) {
             View view = iterator.next();
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // Only these three control types have listeners cleared; any other child is just
             // hidden.
             if (view instanceof FloatSlider) {

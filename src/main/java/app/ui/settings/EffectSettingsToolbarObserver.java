@@ -33,7 +33,7 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
         switch (this.id) {
             case 13: {
                 EffectSettingsViewModelDelegate settingsEffectFragment = (EffectSettingsViewModelDelegate) receiver;
-                BottomToolbarController.BottomToolbarState actionState = (BottomToolbarController.BottomToolbarState) obj;
+                BottomToolbarController.BottomToolbarState actionState = obj;
                 Logger2 settingsLogger = EffectSettingsViewModelDelegate.logger;
                 // Toolbar actions are ignored while the fragment is not active.
                 if (settingsEffectFragment.isAttached()) {
@@ -51,9 +51,9 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                             // item returns before pending settings are saved or the screen
                             // changes.
                             if (selectedItem instanceof PanelItem.EraserItem) {
-                                str = ((PanelItem.EraserItem) selectedItem).id;
+                                str = ((PanelItem.EraserItem) selectedItem).effectId;
                             } else if (selectedItem instanceof PanelItem.EffectItem) {
-                                str = ((PanelItem.EffectItem) selectedItem).id;
+                                str = ((PanelItem.EffectItem) selectedItem).effectId;
                             } else {
                                 return;
                             }
@@ -64,14 +64,14 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                                 settingsEffectFragment.settingsStore.saveSettings(str, settingsEffectFragment.changedValues);
                                 settingsEffectFragment.changedValues.clear();
                             }
-                            settingsEffectFragment.host.settingsEffects().l(SettingsEffect.DismissEffect.INSTANCE);
+                            settingsEffectFragment.host.settingsEffects().setValue(SettingsEffect.DismissEffect.INSTANCE);
                             settingsEffectFragment.host.screen().setValue(EditorScreen.EFFECTS);
                             Object panelItem = settingsEffectFragment.host.selectedItem().getValue();
                             PanelItem.EffectItem effectItem2 = panelItem instanceof PanelItem.EffectItem ? (PanelItem.EffectItem) panelItem : null;
                             // The close is logged only for an EffectItem. Closing the eraser goes
                             // unlogged.
                             if (effectItem2 != null) {
-                                settingsEffectFragment.previewController.logEffectClosed(effectItem2.id, effectItem2.name);
+                                settingsEffectFragment.previewController.logEffectClosed(effectItem2.effectId, effectItem2.displayName);
                             }
                             // (editedEffect: the delegate's selectedItem field, the row being
                             // edited; the log reads the host's selectedItem(), the panel item.)

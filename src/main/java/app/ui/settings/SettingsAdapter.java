@@ -58,7 +58,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             this.item = row;
             // Text, selection and badge are all reset on every bind because holders are recycled
             // across rows.
-            binding.contentView.setText(row.resolveText().getText(AppUtils.getItemContext(this)));
+            binding.contentView.setText(row.resolveText().resolveCharSequence(AppUtils.getItemContext(this)));
             binding.rootLayout.setSelected(row.selected);
             binder.bind(row);
         }
@@ -83,7 +83,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
         public void bind(Object item) {
             SettingsRow.Item row = (SettingsRow.Item) item;
             this.item = row;
-            binding.contentView.setText(row.resolveText().getText(AppUtils.getItemContext(this)));
+            binding.contentView.setText(row.resolveText().resolveCharSequence(AppUtils.getItemContext(this)));
             binding.rootLayout.setSelected(row.selected);
             binder.bind(row);
         }
@@ -109,7 +109,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             if (row.setting instanceof Setting.StringSetting) {
                 // 0 and 8 are View.VISIBLE and View.GONE. dividerView is also this holder's badge
                 // view, so binder.bind sets the same visibility again.
-                binding.dividerView.setVisibility(row.changed ? 0 : 8);
+                binding.dividerView.setVisibility(row.changed ? View.VISIBLE : View.GONE);
                 binding.rootLayout.setSelected(row.selected);
                 binder.bind(row);
             }
@@ -133,7 +133,7 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
             this.item = row;
             if (row.setting instanceof Setting.ColorSetting) {
                 PanelBinding panel = binding;
-                panel.leadingView.setVisibility(row.changed ? 0 : 8);
+                panel.leadingView.setVisibility(row.changed ? View.VISIBLE : View.GONE);
                 // The colour setting's value is used directly as the colour int of the swatch.
                 panel.trailingView.setBackgroundColor(((Setting.ColorSetting) row.setting).getValue());
                 binding.rootLayout.setSelected(row.selected);
@@ -183,10 +183,10 @@ public final class SettingsAdapter extends ListAdapter<SettingsRow, RecyclerView
 
         public final void bind(SettingsRow.Item item) {
             TextView title = titleView;
-            title.setText(item.label.getString(title.getContext()));
-            badgeView.setVisibility(item.changed ? 0 : 8);
+            title.setText(item.label.resolve(title.getContext()));
+            badgeView.setVisibility(item.changed ? View.VISIBLE : View.GONE);
             // The debug view is hidden on every bind, whatever the row.
-            debugView.setVisibility(8);
+            debugView.setVisibility(View.GONE);
         }
     }
 

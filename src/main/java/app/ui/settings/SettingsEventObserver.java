@@ -41,7 +41,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                     // The reset confirmation was cancelled: nothing is reset, the cancel is reported.
                     Object selected = self.dependencies.getSelectedPanelItem().getValue();
                     if (selected instanceof PanelItem.EffectItem) {
-                        self.previewController.logScreen(((PanelItem.EffectItem) selected).effectId, ((PanelItem.EffectItem) selected).setting);
+                        self.previewController.logScreen(((PanelItem.EffectItem) selected).effectId, ((PanelItem.EffectItem) selected).devName);
                     }
                     return;
                 }
@@ -49,7 +49,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                     // The selection is stored before the control is shown, so the Reset branch can
                     // re-select it later.
                     SettingsRow.Item item = self.selectedItem = ((EffectSettingsDelegate.SettingsEvent.SettingSelected) event).item;
-                    self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(item.setting));
+                    self.dependencies.getSettingsEffects().setValue(new SettingsEffect.ShowEffectControl(item.setting));
                     self.showControls();
                 } else if (event instanceof EffectSettingsDelegate.SettingsEvent.Dismissed) {
                     Object value = self.dependencies.getSelectedPanelItem().getValue();
@@ -60,9 +60,9 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                     if (effectItem != null) {
                         // Dismissing settings for an effect item signals a save in progress and
                         // then restores the effect's preview.
-                        self.dependencies.getSaveEvents().l(EditorEvent.SaveVideoInProgress.INSTANCE);
+                        self.dependencies.getSaveEvents().setValue(EditorEvent.SaveVideoInProgress.INSTANCE);
                         if ((PanelItem) self.dependencies.getSelectedPanelItem().getValue() != null) {
-                            self.previewController.restore(effectItem.effectId, effectItem.setting);
+                            self.previewController.restore(effectItem.effectId, effectItem.devName);
                         }
                     }
                 } else if (event instanceof EffectSettingsDelegate.SettingsEvent.Reset) {
@@ -147,11 +147,11 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                             if (matchingItem != null) {
                                 // The control is re-shown with the rebuilt row's setting, so it
                                 // reflects the reset value and not the stale selection.
-                                self.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(matchingItem.setting));
+                                self.dependencies.getSettingsEffects().setValue(new SettingsEffect.ShowEffectControl(matchingItem.setting));
                                 self.showControls();
                             }
                         }
-                        self.previewController.applyReset(effectItem.effectId, effectItem.setting);
+                        self.previewController.applyReset(effectItem.effectId, effectItem.devName);
                     }
                 } else if (event instanceof EffectSettingsDelegate.SettingsEvent.SettingChangeStarted) {
                     Object value = self.dependencies.getSelectedPanelItem().getValue();
@@ -160,7 +160,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                         effectItem = (PanelItem.EffectItem) value;
                     }
                     if (effectItem != null) {
-                        self.previewController.beginChange(effectItem.effectId, effectItem.setting);
+                        self.previewController.beginChange(effectItem.effectId, effectItem.devName);
                     }
                 } else if (!(event instanceof EffectSettingsDelegate.SettingsEvent.SettingChanged)) {
                     if (event instanceof EffectSettingsDelegate.SettingsEvent.SettingChangeStopped) {

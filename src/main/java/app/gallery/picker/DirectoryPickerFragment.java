@@ -98,20 +98,20 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentDirectoryPickerBinding binding =
                 (FragmentDirectoryPickerBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
-        // Throws IllegalArgumentException if E0 is null, because the presenter casts and
+        // Throws IllegalArgumentException if mDialog is null, because the presenter casts and
         // configures this dialog.
         Dialog dialog = getDialog();
         if (dialog == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
         DirectoryPickerPresenter presenter = new DirectoryPickerPresenter(binding, dialog);
-        presenter.state.observe(H(), getViewModel().albumSource);
+        presenter.state.observe(getViewLifecycleOwner(), getViewModel().albumSource);
         getViewModel().albums.observe(getViewLifecycleOwner(), presenter::submitList);
         getViewModel().closeEvents.observe(getViewLifecycleOwner(), this::onCloseEvent);
         DirectoryPickerViewModel model = getViewModel();
         // getLong yields 0 when the key is absent, and getSerializable yields null.
-        long selectedDirectoryId = l0().getLong("selected_dir_id");
-        MediaScope mediaFilter = (MediaScope) l0().getSerializable("media_filter");
+        long selectedDirectoryId = requireArguments().getLong("selected_dir_id");
+        MediaScope mediaFilter = (MediaScope) requireArguments().getSerializable("media_filter");
         // Both fields are set before the load below starts, so the load sees them.
         model.lastRefreshTime = selectedDirectoryId;
         model.prefs = mediaFilter;

@@ -106,14 +106,4 @@ public abstract class InjectableBottomSheetFragment extends BottomSheetDialogFra
         // Wraps the superclass factory instead of replacing it.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
-
-    /** getViewLifecycleOwner under the short name the directory picker calls. */
-    public final androidx.lifecycle.LifecycleOwner H() {
-        return getViewLifecycleOwner();
-    }
-
-    /** requireArguments under the short name the directory picker calls. */
-    public final Bundle l0() {
-        return requireArguments();
-    }
 }

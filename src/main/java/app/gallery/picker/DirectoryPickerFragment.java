@@ -113,8 +113,8 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
         long selectedDirectoryId = requireArguments().getLong("selected_dir_id");
         MediaScope mediaFilter = (MediaScope) requireArguments().getSerializable("media_filter");
         // Both fields are set before the load below starts, so the load sees them.
-        model.lastRefreshTime = selectedDirectoryId;
-        model.prefs = mediaFilter;
+        model.selectedDirectoryId = selectedDirectoryId;
+        model.mediaFilter = mediaFilter;
         // Loads the directories in the view model's scope.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadDirectoriesJob(model).invoke(continuation));
     }

@@ -8,8 +8,8 @@ import app.gallery.DirectoryId
 
 class LoadDirectoriesJob(private val viewModel: DirectoryPickerViewModel) {
     suspend operator fun invoke() {
-        val directories = viewModel.directories.load(viewModel.prefs)
-        // An album is marked selected when its id equals lastRefreshTime.
+        val directories = viewModel.directories.load(viewModel.mediaFilter)
+        // An album is marked selected when its id equals selectedDirectoryId.
         val albums = directories.map { album ->
             MediaDirectoryModel(
                 directoryId = album.directoryId,
@@ -19,7 +19,7 @@ class LoadDirectoriesJob(private val viewModel: DirectoryPickerViewModel) {
                     UiText.Plain(album.name)
                 },
                 directory = album.uri,
-                selected = album.directoryId == viewModel.lastRefreshTime,
+                selected = album.directoryId == viewModel.selectedDirectoryId,
                 count = album.itemCount
             )
         }

@@ -50,9 +50,9 @@ public final class DirectoryPickerViewModel extends ViewModel {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.INSTANCE, null, 1);
     public final SampleListSource directories;
     public final ContentTypeMapper mediaSource;
-    public MediaScope prefs;
+    public MediaScope mediaFilter;
     public final EventLogger analytics;
-    public long lastRefreshTime;
+    public long selectedDirectoryId;
     public final MutableLiveData<List<MediaDirectoryModel>> albumsMutable;
     /**
      * albums is the same object as albumsMutable, typed as LiveData so holders of albums cannot
@@ -67,7 +67,7 @@ public final class DirectoryPickerViewModel extends ViewModel {
         this.directories = mediaStoreDirectories;
         this.mediaSource = mediaSource;
         this.analytics = eventLogger;
-        this.lastRefreshTime = 0L;
+        this.selectedDirectoryId = 0L;
         MutableLiveData<List<MediaDirectoryModel>> albumsLiveData = new MutableLiveData<>();
         this.albumsMutable = albumsLiveData;
         this.albums = albumsLiveData;

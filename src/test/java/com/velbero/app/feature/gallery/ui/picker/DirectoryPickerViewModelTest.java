@@ -67,8 +67,8 @@ public class DirectoryPickerViewModelTest {
 
     /** What the picker fragment does when its view is created: the arguments, then the load. */
     private List<MediaDirectoryModel> open(long selectedDirId, MediaScope filter) throws InterruptedException {
-        viewModel.lastRefreshTime = selectedDirId;
-        viewModel.prefs = filter;
+        viewModel.selectedDirectoryId = selectedDirId;
+        viewModel.mediaFilter = filter;
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new LoadDirectoriesJob(viewModel).invoke(c));
         return viewModel.albums.getValue();
     }

@@ -147,7 +147,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
         if (Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_TAKE_PHOTO")) {
             if (dialogResult instanceof DialogResult.NeutralResult) {
-                getViewModel().capture.eventSource.events.l(MediaImportEvent.Idle.instance);
+                getViewModel().presetsViewModel.eventSource.events.l(MediaImportEvent.Idle.instance);
             } else if (dialogResult instanceof DialogResult.PositiveResult) {
                 MediaGalleryViewModel viewModel = getViewModel();
                 viewModel.openCapturedMedia();
@@ -167,29 +167,29 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         ToolbarTabBinder toolbar = new ToolbarTabBinder(getBinding());
         // Each binder is wired both ways: a stream it exposes is connected to a ViewModel member,
         // and a ViewModel state is connected back to an observer wrapping the binder.
-        toolbar.liveState.observe(getViewLifecycleOwner(), getViewModel().cancelSignal);
-        getViewModel().status.observe(getViewLifecycleOwner(), new GalleryToolbarTabObserver(toolbar));
+        toolbar.liveState.observe(getViewLifecycleOwner(), getViewModel().toolbarEventObserver);
+        getViewModel().toolbarModel.observe(getViewLifecycleOwner(), new GalleryToolbarTabObserver(toolbar));
 
         SampleMediaBannerBinder previewBinder = new SampleMediaBannerBinder(getBinding());
-        previewBinder.eventStream.observe(getViewLifecycleOwner(), getViewModel().previewState);
-        getViewModel().presetState.observe(getViewLifecycleOwner(), new SampleBannerExpandObserver(previewBinder));
+        previewBinder.eventStream.observe(getViewLifecycleOwner(), getViewModel().sampleMediaBannerEventObserver);
+        getViewModel().sampleMediaBannerModel.observe(getViewLifecycleOwner(), new SampleBannerExpandObserver(previewBinder));
 
         BannerBinder bannerBinder = new BannerBinder(getBinding());
-        bannerBinder.liveEvents.observe(getViewLifecycleOwner(), getViewModel().toolbarState);
-        getViewModel().cameraState.observe(getViewLifecycleOwner(), new GalleryBannerObserver(bannerBinder));
+        bannerBinder.liveEvents.observe(getViewLifecycleOwner(), getViewModel().bannerEventObserver);
+        getViewModel().bannerModel.observe(getViewLifecycleOwner(), new GalleryBannerObserver(bannerBinder));
 
         GalleryBinder galleryBinder = new GalleryBinder(getBinding());
-        galleryBinder.eventsLiveData.observe(getViewLifecycleOwner(), getViewModel().bannerState);
-        getViewModel().items.observe(getViewLifecycleOwner(), new GalleryDirectoriesObserver(galleryBinder));
-        getViewModel().filterState.observe(getViewLifecycleOwner(), new GalleryOverlayObserver(galleryBinder));
-        getViewModel().toolState.observe(getViewLifecycleOwner(), new GalleryScrollToTopObserver(galleryBinder));
+        galleryBinder.eventsLiveData.observe(getViewLifecycleOwner(), getViewModel().galleryEventObserver);
+        getViewModel().mediaItems.observe(getViewLifecycleOwner(), new GalleryDirectoriesObserver(galleryBinder));
+        getViewModel().galleryModel.observe(getViewLifecycleOwner(), new GalleryOverlayObserver(galleryBinder));
+        getViewModel().galleryEvents.observe(getViewLifecycleOwner(), new GalleryScrollToTopObserver(galleryBinder));
 
         ProgressViewController progressView = new ProgressViewController(getBinding());
-        progressView.state.observe(getViewLifecycleOwner(), getViewModel().panelState);
-        getViewModel().mediaFilterState.observe(getViewLifecycleOwner(), new GalleryProgressObserver(progressView));
+        progressView.state.observe(getViewLifecycleOwner(), getViewModel().progressEventObserver);
+        getViewModel().progressModel.observe(getViewLifecycleOwner(), new GalleryProgressObserver(progressView));
 
-        // selectedMedia is the only state observed by the fragment itself rather than by a binder.
-        getViewModel().selectedMedia.observe(getViewLifecycleOwner(), new MediaImportEventObserver(this));
+        // mediaImportEvents is the only state observed by the fragment itself rather than by a binder.
+        getViewModel().mediaImportEvents.observe(getViewLifecycleOwner(), new MediaImportEventObserver(this));
 
         MediaGalleryViewModel viewModel = getViewModel();
         // The filter may be remapped below, but isGallery and forceRecording read the requested
@@ -222,7 +222,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         }
         // From here on every consumer gets the remapped filter, never the requested one.
         viewModel.mediaImportState.mediaFilter = mediaFilter;
-        BannerViewModel banner = viewModel.cameraSource;
+        BannerViewModel banner = viewModel.bannerViewModel;
         Objects.requireNonNull(banner);
         // Shown when video was requested but the device lacks support, including VIDEOS remapped
         // to NONE.
@@ -230,12 +230,12 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             /** Shows warning banner */
             banner.state.setValue(new BannerModel(true, new UiText.Resource(R.string.message_video_editing_not_supported)));
         }
-        MediaImportDelegate preferences = viewModel.settings;
+        MediaImportDelegate preferences = viewModel.mediaImportDelegate;
         // Scopes are assigned before anything is started on them; the preload below reads
         // filterSettings.coroutineScope.
         preferences.scope = ViewModelKt.getViewModelScope(viewModel);
         preferences.presetUuid = presetUuid;
-        MediaViewModelDelegate filterSettings = viewModel.filters;
+        MediaViewModelDelegate filterSettings = viewModel.mediaViewModelDelegate;
         filterSettings.coroutineScope = ViewModelKt.getViewModelScope(viewModel);
         filterSettings.selectedDirectory = mediaFilter;
         // NONE only retitles the toolbar; no directories or media are loaded.
@@ -268,7 +268,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             filterSettings.loadMedia();
         }
 
-        AlbumViewModel albumViewModel = viewModel.presets;
+        AlbumViewModel albumViewModel = viewModel.albumViewModel;
         albumViewModel.scope = ViewModelKt.getViewModelScope(viewModel);
         // Uses the remapped filter, so it matches isGallery only when no fallback happened. VIDEOS
         // on an unsupported device ends as NONE and loads no samples.
@@ -283,7 +283,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
                     new SampleLoadSuspend(albumViewModel, null));
         }
         viewModel.presetsViewModel.callback = mediaFilter;
-        ProcessorHub processorHub = ((AnalyticsClient) viewModel.session).processorHub;
+        ProcessorHub processorHub = ((AnalyticsClient) viewModel.analyticsHolder).processorHub;
         // The property value is the text "true" or "false" taken from captureSupported.
         NodeGroupBuilder builder = new NodeGroupBuilder(
                 new UserProperty(

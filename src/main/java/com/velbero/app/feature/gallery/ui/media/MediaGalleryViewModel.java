@@ -110,31 +110,6 @@ public final class MediaGalleryViewModel extends ViewModel {
 
     public final AnalyticsHolder analyticsHolder;
 
-    /** mediaViewModelDelegate under the name the directory result listener reads. */
-    public final MediaViewModelDelegate mediaDelegate;
-
-    /** The streams, observers and delegates under the names the gallery fragment reads. */
-    public final Observer<ToolbarTabBinder.ToolbarEvent> cancelSignal;
-    public final LiveData<ToolbarModel> status;
-    public final Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> previewState;
-    public final LiveData<SampleMediaBannerModel> presetState;
-    public final Observer<BannerBinder.BannerEvent> toolbarState;
-    public final LiveData<BannerModel> cameraState;
-    public final Observer<GalleryBinder.GalleryEvent> bannerState;
-    public final LiveData<List<MediaListItem>> items;
-    public final LiveData<GalleryModel> filterState;
-    public final LiveData<GalleryEvent> toolState;
-    public final Observer<ProgressViewController.ProgressEvent> panelState;
-    public final LiveData<ProgressModel> mediaFilterState;
-    public final LiveData<MediaImportEvent> selectedMedia;
-    public final BannerViewModel cameraSource;
-    public final MediaImportDelegate settings;
-    public final MediaViewModelDelegate filters;
-    public final AlbumViewModel presets;
-    public final PresetsViewModel capture;
-    /** capture under the name the gallery's event observer reads. */
-    public final PresetsViewModel delegate;
-    public final AnalyticsHolder session;
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -180,7 +155,6 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.presetsViewModel = presetsViewModel;
         this.analyticsSource = analyticsSource;
         this.analyticsHolder = analyticsHolder;
-        this.mediaDelegate = mediaViewModelDelegate;
         // Field assignments share the delegates' LiveData objects, so anything a delegate posts
         // shows up here with no extra wiring.
         this.mediaItems = mediaViewModelDelegate.items;
@@ -229,26 +203,6 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.bannerEventObserver = ListFormatter.merge(new Observer[]{bannerViewModel.eventObserver}, null, 2);
         this.galleryEventObserver = ListFormatter.merge(new Observer[]{mediaViewModelDelegate.galleryEventObserver, albumViewModel.galleryEventObserver, presetsViewModel.galleryEventObserver}, null, 2);
         this.progressEventObserver = ListFormatter.merge(new Observer[]{albumViewModel.progressEventObserver, mediaImportDelegate.progressEventObserver}, null, 2);
-        this.cancelSignal = this.toolbarEventObserver;
-        this.status = this.toolbarModel;
-        this.previewState = this.sampleMediaBannerEventObserver;
-        this.presetState = this.sampleMediaBannerModel;
-        this.toolbarState = this.bannerEventObserver;
-        this.cameraState = this.bannerModel;
-        this.bannerState = this.galleryEventObserver;
-        this.items = this.mediaItems;
-        this.filterState = this.galleryModel;
-        this.toolState = this.galleryEvents;
-        this.panelState = this.progressEventObserver;
-        this.mediaFilterState = this.progressModel;
-        this.selectedMedia = this.mediaImportEvents;
-        this.cameraSource = bannerViewModel;
-        this.settings = mediaImportDelegate;
-        this.filters = mediaViewModelDelegate;
-        this.presets = albumViewModel;
-        this.capture = presetsViewModel;
-        this.delegate = presetsViewModel;
-        this.session = analyticsHolder;
         // Logged once per ViewModel instance, so a configuration change that keeps the ViewModel
         // does not log the opening again.
         ProcessorHub processorHub = ((EventLogger) analyticsSource).processorHub;

@@ -45,7 +45,7 @@ public final class EditorFragmentResultListener implements FragmentResultListene
                     SelectedDirectory selectedDirectory = (SelectedDirectory) bundle.getParcelable("selected_directory");
                     // A result without a selected directory leaves the gallery unchanged.
                     if (selectedDirectory != null) {
-                        MediaViewModelDelegate delegate = mediaGalleryFragment.getGalleryViewModel().mediaViewModelDelegate;
+                        MediaViewModelDelegate delegate = mediaGalleryFragment.getViewModel().mediaViewModelDelegate;
                         delegate.directoryId = selectedDirectory.id;
                         // Selection is cleared before reloading, so media from the previous
                         // directory does not stay selected.

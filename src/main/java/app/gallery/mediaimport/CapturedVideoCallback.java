@@ -22,7 +22,7 @@ public final class CapturedVideoCallback implements ActivityResultCallback<Objec
                 MediaGalleryFragment fragment = (MediaGalleryFragment) this.target;
                 Uri uri = (Uri) result;
                 MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;
-                MediaGalleryViewModel model = fragment.getViewModel12();
+                MediaGalleryViewModel model = fragment.getViewModel();
                 // A null uri is handled as a cancelled capture.
                 if (uri != null) {
                     model.onMediaCaptured(uri, true);

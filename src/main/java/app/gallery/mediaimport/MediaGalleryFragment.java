@@ -76,8 +76,6 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             new kotlin.jvm.internal.PropertyReference1Impl(MediaGalleryFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0),
     };
     public static final Companion Companion = new Companion(null);
-    /** Companion under the name the moved hub cases read. */
-    public static final Companion COMPANION = Companion;
     /**
      * Bundle key shared by c0, which writes it, and f0, which reads it, so outputUri survives
      * recreation.
@@ -520,18 +518,5 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
     public final MediaGalleryViewModel getViewModel() {
         return (MediaGalleryViewModel) viewModelLazy.getValue();
-    }
-
-    /** getViewModel under the names the moved hub cases and the directory result listener call. */
-    public final MediaGalleryViewModel viewModel() {
-        return getViewModel();
-    }
-
-    public final MediaGalleryViewModel getViewModel12() {
-        return getViewModel();
-    }
-
-    public final MediaGalleryViewModel getGalleryViewModel() {
-        return getViewModel();
     }
 }

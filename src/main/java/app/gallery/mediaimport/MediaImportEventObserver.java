@@ -48,7 +48,7 @@ public final class MediaImportEventObserver implements Observer {
     private final void handleDirectoryEvent(Object t) {
         MediaGalleryFragment fragment = (MediaGalleryFragment) receiver;
         MediaImportEvent event = (MediaImportEvent) t;
-        MediaGalleryFragment.Companion companion = MediaGalleryFragment.COMPANION;
+        MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;
         Objects.requireNonNull(fragment.logger);
         Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
@@ -128,12 +128,12 @@ public final class MediaImportEventObserver implements Observer {
             // video.
             switch (scope) {
                 case IMAGES:
-                    fragment.viewModel().takePhoto();
+                    fragment.getViewModel().openCapturedMedia();
                     break;
                 case VIDEOS:
                     // VIDEOS does not start capture directly. It posts Idle, which comes back to
                     // this handler and launches takeVideoLauncher.
-                    fragment.viewModel().presetsViewModel.store.events.l(MediaImportEvent.Idle.INSTANCE);
+                    fragment.getViewModel().presetsViewModel.store.events.l(MediaImportEvent.Idle.INSTANCE);
                     break;
                 case ALL:
                     {

@@ -283,11 +283,6 @@ public final class MediaGalleryViewModel extends ViewModel {
         presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportPhoto(uri.toString()));
     }
 
-    /** openCapturedMedia under the name the gallery's event observer calls. */
-    public final void takePhoto() {
-        openCapturedMedia();
-    }
-
     /**
      * Does nothing when no captured URI is stored.
      */

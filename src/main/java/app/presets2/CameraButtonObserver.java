@@ -34,21 +34,21 @@ public final class CameraButtonObserver implements Observer {
         Object fallback = null;
                     PresetsViewModel presenter = (PresetsViewModel) target;
                     GalleryBinder.GalleryEvent event = (GalleryBinder.GalleryEvent) value;
-                    Objects.requireNonNull(PresetsViewModel.DEBUG_FLAG);
+                    Objects.requireNonNull(PresetsViewModel.log);
                     Logger2.Companion companion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (Intrinsics.areEqual(event, GalleryBinder.GalleryEvent.ActionButtonClicked.INSTANCE)) {
                         ObserverWrappingLiveData<MediaImportEvent> events = presenter.repository.events;
                         // May be null, in which case the picker event carries a null filter.
-                        MediaScope callback = presenter.callback;
-                        if (callback != null) {
-                            cameraFilter = callback;
+                        MediaScope mediaScope = presenter.mediaScope;
+                        if (mediaScope != null) {
+                            cameraFilter = mediaScope;
                             fallback = cameraFilter;
                         }
                         // The picker event is posted before the camera action is logged.
                         events.setValue(new MediaImportEvent.ShowCameraPicker(cameraFilter));
                         EventLogger cache = (EventLogger) presenter.cache;
-                        MediaFilter.Type eventContext = presenter.localStore.mapMediaType(presenter.repository.mediaFilter);
+                        MediaFilter.Type eventContext = presenter.contentTypeMapper.mapMediaType(presenter.repository.mediaFilter);
                         MediaSource source = MediaSource.CAMERA;
                         TemplateType templateType = TemplateType.MEDIA;
                         ((EventLogger) cache).logAction(eventContext, source, templateType, null, null);

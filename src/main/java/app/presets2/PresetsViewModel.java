@@ -15,56 +15,45 @@ import app.properties.ProjectPropertiesSource;
 
 /**
  * Gathers the media, analytics and project-property sources for presets. All are final except
- * callback.
+ * mediaScope.
  */
 public class PresetsViewModel{
 
-    public static final Logger2 DEBUG_FLAG = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
+    public static final Logger2 log = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
     public final MediaImportState repository;
-    /** repository (the shared import state) under the name the gallery fragment reads. */
-    public final MediaImportState eventSource;
-    /** eventSource under the name the gallery's event observer reads. */
-    public final MediaImportState store;
-    public final ContentTypeMapper localStore;
-    public final MediaInteractor mapper;
-    public final AnalyticsHolder remoteStore;
+    public final ContentTypeMapper contentTypeMapper;
+    public final MediaInteractor mediaInteractor;
+    public final AnalyticsHolder analyticsHolder;
     public final MediaCache cache;
-    public final ProjectPropertiesSource tracker;
-    public final Observer<GalleryBinder.GalleryEvent> itemsLive;
+    public final ProjectPropertiesSource projectProperties;
+    public final Observer<GalleryBinder.GalleryEvent> galleryEventObserver;
     /**
      * The constructor does not set this field, so it stays null until something assigns it.
      */
-    public MediaScope callback;
+    public MediaScope mediaScope;
 
     public PresetsViewModel(MediaImportState repository,
-                     ContentTypeMapper localStore,
-                     MediaInteractor mapper,
-                     AnalyticsHolder remoteStore,
+                     ContentTypeMapper contentTypeMapper,
+                     MediaInteractor mediaInteractor,
+                     AnalyticsHolder analyticsHolder,
                      MediaCache cache,
-                     ProjectPropertiesSource tracker) {
+                     ProjectPropertiesSource projectProperties) {
         super();
         this.repository = repository;
-        this.eventSource = repository;
-        this.store = repository;
-        this.localStore = localStore;
-        this.mapper = mapper;
-        this.remoteStore = remoteStore;
+        this.contentTypeMapper = contentTypeMapper;
+        this.mediaInteractor = mediaInteractor;
+        this.analyticsHolder = analyticsHolder;
         this.cache = cache;
-        this.tracker = tracker;
+        this.projectProperties = projectProperties;
         // this is passed out here, so the line stays last, after all fields are assigned.
-        this.itemsLive = new CameraButtonObserver(this);
-        this.galleryEventObserver = itemsLive;
+        this.galleryEventObserver = new CameraButtonObserver(this);
         this.analyticsSource = (EventLogger) cache;
-        this.analyticsHolder = remoteStore;
     }
 
     /**
-     * The same members under the names the gallery's view model reads: the graph passes the retry
-     * policy's event logger in the cache slot, and the view model logs through it.
+     * cache as the event logger it is: the graph passes the retry policy's event logger in the
+     * cache slot, and the gallery's view model logs through it.
      */
-    public static final Logger2 log = DEBUG_FLAG;
-    public final Observer<GalleryBinder.GalleryEvent> galleryEventObserver;
     public final EventLogger analyticsSource;
-    public final AnalyticsHolder analyticsHolder;
 
 }

@@ -145,7 +145,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
         if (Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_TAKE_PHOTO")) {
             if (dialogResult instanceof DialogResult.NeutralResult) {
-                getViewModel().presetsViewModel.eventSource.events.l(MediaImportEvent.Idle.instance);
+                getViewModel().presetsViewModel.repository.events.l(MediaImportEvent.Idle.instance);
             } else if (dialogResult instanceof DialogResult.PositiveResult) {
                 MediaGalleryViewModel viewModel = getViewModel();
                 viewModel.openCapturedMedia();
@@ -280,7 +280,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
                     CoroutineStart.DEFAULT,
                     new SampleLoadSuspend(albumViewModel, null));
         }
-        viewModel.presetsViewModel.callback = mediaFilter;
+        viewModel.presetsViewModel.mediaScope = mediaFilter;
         ProcessorHub processorHub = ((AnalyticsClient) viewModel.analyticsHolder).processorHub;
         // The property value is the text "true" or "false" taken from captureSupported.
         NodeGroupBuilder builder = new NodeGroupBuilder(

@@ -133,7 +133,7 @@ public final class MediaImportEventObserver implements Observer {
                 case VIDEOS:
                     // VIDEOS does not start capture directly. It posts Idle, which comes back to
                     // this handler and launches takeVideoLauncher.
-                    fragment.getViewModel().presetsViewModel.store.events.l(MediaImportEvent.Idle.INSTANCE);
+                    fragment.getViewModel().presetsViewModel.repository.events.l(MediaImportEvent.Idle.INSTANCE);
                     break;
                 case ALL:
                     {

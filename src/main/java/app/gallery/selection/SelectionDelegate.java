@@ -14,8 +14,8 @@ import client.AnalyticsClient;
  * arguments are the delegate's own, in its order.
  */
 public final class SelectionDelegate extends PresetsViewModel {
-    public SelectionDelegate(MediaImportState repository, ContentTypeMapper localStore, MediaInteractorImpl mapper,
-                             AnalyticsClient remoteStore, EventLogger cache, ProjectPropertiesSource tracker) {
-        super(repository, localStore, mapper, remoteStore, cache, tracker);
+    public SelectionDelegate(MediaImportState repository, ContentTypeMapper contentTypeMapper, MediaInteractorImpl mediaInteractor,
+                             AnalyticsClient analyticsHolder, EventLogger cache, ProjectPropertiesSource projectProperties) {
+        super(repository, contentTypeMapper, mediaInteractor, analyticsHolder, cache, projectProperties);
     }
 }

@@ -260,23 +260,23 @@ public final class MediaGalleryViewModel extends ViewModel {
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setSourceType(SourceType.VIDEO);
             AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
-            presetsViewModel.tracker.conversionType = ConversionType.VIDEO;
-            presetsViewModel.tracker.source = MediaSource.CAMERA;
-            presetsViewModel.tracker.tariffingModelType = null;
-            presetsViewModel.tracker.templateType = TemplateType.MEDIA;
+            presetsViewModel.projectProperties.conversionType = ConversionType.VIDEO;
+            presetsViewModel.projectProperties.source = MediaSource.CAMERA;
+            presetsViewModel.projectProperties.tariffingModelType = null;
+            presetsViewModel.projectProperties.templateType = TemplateType.MEDIA;
             ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.VIDEO);
             ((EventLogger) presetsViewModel.analyticsSource).trackImport();
             presetsViewModel.repository.galleryEvents.l(new GalleryEvent.ImportVideo(uri.toString()));
             return;
         }
         // Only the photo path records the URI here, so openCapturedMedia can reopen it later.
-        presetsViewModel.mapper.setCapturedUri(uri);
+        presetsViewModel.mediaInteractor.setCapturedUri(uri);
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setSourceType(SourceType.IMG2VIDEO);
         AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
-        presetsViewModel.tracker.conversionType = ConversionType.PHOTO2VIDEO;
-        presetsViewModel.tracker.source = MediaSource.CAMERA;
-        presetsViewModel.tracker.tariffingModelType = null;
-        presetsViewModel.tracker.templateType = TemplateType.MEDIA;
+        presetsViewModel.projectProperties.conversionType = ConversionType.PHOTO2VIDEO;
+        presetsViewModel.projectProperties.source = MediaSource.CAMERA;
+        presetsViewModel.projectProperties.tariffingModelType = null;
+        presetsViewModel.projectProperties.templateType = TemplateType.MEDIA;
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
         ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.PHOTO2VIDEO);
         ((EventLogger) presetsViewModel.analyticsSource).trackImport();
@@ -288,7 +288,7 @@ public final class MediaGalleryViewModel extends ViewModel {
      */
     public final void openCapturedMedia() {
         PresetsViewModel presetsViewModel = this.presetsViewModel;
-        Uri uri = presetsViewModel.mapper.getCapturedUri();
+        Uri uri = presetsViewModel.mediaInteractor.getCapturedUri();
         if (uri != null) {
             presetsViewModel.repository.importEvents.l(new MediaImportEvent.TakePhoto(uri));
         }

@@ -3,10 +3,6 @@ package app.gallery2;
 public final class GalleryModel {
     public final boolean scrollToTopBarVisible;
     public final boolean selectMediaButtonEnabled;
-    /** The selection button's flag under the name the gallery's observer reads (media chosen). */
-    public final boolean mediaVisible;
-    /** The top bar's flag under the name the gallery's overlay observer reads. */
-    public final boolean scrollButtonVisible;
 
     /**
      * Argument order differs from field order: the selection button comes first and the top bar
@@ -15,16 +11,12 @@ public final class GalleryModel {
     public GalleryModel(boolean selectMediaButtonEnabled, boolean scrollToTopBarVisible) {
         this.selectMediaButtonEnabled = selectMediaButtonEnabled;
         this.scrollToTopBarVisible = scrollToTopBarVisible;
-        this.mediaVisible = this.selectMediaButtonEnabled;
-        this.scrollButtonVisible = this.scrollToTopBarVisible;
     }
 
     // Default-arguments constructor: a set bit in mask replaces the matching argument with false.
     public GalleryModel(boolean selectMediaButtonEnabled, boolean scrollToTopBarVisible, int mask) {
         this.selectMediaButtonEnabled = (mask & 1) != 0 ? false : selectMediaButtonEnabled;
         this.scrollToTopBarVisible = (mask & 2) != 0 ? false : scrollToTopBarVisible;
-        this.mediaVisible = this.selectMediaButtonEnabled;
-        this.scrollButtonVisible = this.scrollToTopBarVisible;
     }
 
     /**

@@ -112,7 +112,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             MediatorLiveData<GalleryModel> lv = mediaViewModelDelegate.galleryState;
             Object galleryModel = lv.getValue();
             if (galleryModel != null) {
-                boolean mediaVisible = ((GalleryModel) galleryModel).mediaVisible;
+                boolean mediaVisible = ((GalleryModel) galleryModel).selectMediaButtonEnabled;
                 // Scroll button visibility is the inverse of atTop, and mediaVisible is carried
                 // over. Nothing happens while d() returns null.
                 lv.setValue(new GalleryModel(mediaVisible, !subScrolled));

@@ -33,11 +33,11 @@ public final class GalleryOverlayObserver implements Observer {
         GalleryModel state = (GalleryModel) model;
         MainScreenBinding mainScreenBinding = binding.binding;
         // 4 is View.INVISIBLE, so a hidden media list keeps its layout space. 0 is VISIBLE.
-        mainScreenBinding.mediaList.setVisibility(!state.mediaVisible ? 4 : 0);
+        mainScreenBinding.mediaList.setVisibility(!state.selectMediaButtonEnabled ? 4 : 0);
         boolean it = mainScreenBinding.scrollToTopButton.getVisibility() == 0;
         // The animation runs when the wanted state differs from the current one, or when the
         // button is visible but not fully shown, so equal models arriving again do not restart it.
-        if (it == state.scrollButtonVisible
+        if (it == state.scrollToTopBarVisible
                 && !(it && mainScreenBinding.scrollToTopButton.getAlpha() < 1.0f)) {
             return;
         }
@@ -45,7 +45,7 @@ public final class GalleryOverlayObserver implements Observer {
         mainScreenBinding.scrollToTopButton.clearAnimation();
         ViewPropertyAnimator animator;
         AnimatorListenerAdapter listener;
-        if (state.scrollButtonVisible) {
+        if (state.scrollToTopBarVisible) {
             animator = mainScreenBinding.scrollToTopButton.animate().alpha(1.0f);
             listener = new ShowOnStartListener(mainScreenBinding);
         } else {

@@ -9,9 +9,6 @@ import java.util.Objects;
 public final class StartHeaderModel {
     public final boolean debugSettingButtonVisible;
     public final boolean feedbackButtonVisible;
-    /** The two flags under the names the header state observer reads. */
-    public final boolean showPrimary;
-    public final boolean showSecondary;
 
     /**
      * Bits of i keep source fields. Bit 1 keeps the debug flag, bit 2 keeps the feedback flag. For
@@ -63,8 +60,6 @@ public final class StartHeaderModel {
     public StartHeaderModel(boolean z, boolean z2) {
         this.debugSettingButtonVisible = z;
         this.feedbackButtonVisible = z2;
-        this.showPrimary = this.debugSettingButtonVisible;
-        this.showSecondary = this.feedbackButtonVisible;
     }
 
     /**
@@ -74,7 +69,5 @@ public final class StartHeaderModel {
     public StartHeaderModel(boolean z, boolean z2, int i) {
         this.debugSettingButtonVisible = (i & 1) != 0 ? false : z;
         this.feedbackButtonVisible = (i & 2) != 0 ? false : z2;
-        this.showPrimary = this.debugSettingButtonVisible;
-        this.showSecondary = this.feedbackButtonVisible;
     }
 }

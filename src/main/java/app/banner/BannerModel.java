@@ -9,9 +9,6 @@ public final class BannerModel {
     public final boolean isVisible;
 
     public final UiText message;
-    /** isVisible and message under the names the gallery's banner observer reads. */
-    public final boolean visible;
-    public final UiText text;
 
     public BannerModel() {
         this(false, UiText.Empty.instance);
@@ -20,8 +17,6 @@ public final class BannerModel {
     public BannerModel(boolean isVisible, UiText uiText) {
         this.isVisible = isVisible;
         this.message = uiText;
-        this.visible = isVisible;
-        this.text = uiText;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class GalleryBannerObserver implements Observer {
                 BannerBinder self = (BannerBinder) binding;
                 BannerModel model = (BannerModel) t;
                 // A visible banner is inflated if needed, then shown with its text.
-                if (model.visible) {
+                if (model.isVisible) {
                     self.bannerBinding().root.setVisibility(0);
-                    self.bannerBinding().message.setText(model.text.asString(ViewHelper.getContext(self.viewStub)));
+                    self.bannerBinding().message.setText(model.message.asString(ViewHelper.getContext(self.viewStub)));
                 } else if (self.viewStub.stub.getParent() == null) {
                     self.bannerBinding().root.setVisibility(8);
                 }

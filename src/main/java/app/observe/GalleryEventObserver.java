@@ -104,7 +104,7 @@ public final class GalleryEventObserver implements Observer {
                 } else if (Intrinsics.areEqual(event, GalleryBinder.GalleryEvent.ScrollStateChanged.INSTANCE)) {
                     SampleMediaBannerModel banner = self.banner.getValue();
                     // On scroll, the sample banner is hidden, but only while it is visible.
-                    if ((banner == null || !banner.visible ? 0 : bannerVisible) != 0) {
+                    if ((banner == null || !banner.isExpanded ? 0 : bannerVisible) != 0) {
                         MutableLiveData<SampleMediaBannerModel> bannerState = self.bannerState;
                         Object current = bannerState.getValue();
                         if (current != null) {

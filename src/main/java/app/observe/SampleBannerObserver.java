@@ -60,7 +60,7 @@ public final class SampleBannerObserver implements Observer {
                         // Read back after the update. If there was no model, expanded reads as
                         // false and "hidden" is logged.
                         SampleMediaBannerModel updated = samples.sectionState.getValue();
-                        boolean expanded = updated != null && updated.expanded ? true : defaultFlag;
+                        boolean expanded = updated != null && updated.isExpanded ? true : defaultFlag;
                         EventLogger logger = (EventLogger) samples.eventReporter;
                         if (expanded) {
                             ProcessorHub tracker = logger.tracker;

@@ -14,12 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SampleMediaBannerModel {
     public final List<SampleMediaItem> items;
     public final boolean isExpanded;
-    /** The same flag under the names the gallery's observers read. */
-    public final boolean visible, expanded;
 
     public SampleMediaBannerModel() {
         this.isExpanded = false;
-        this.visible = this.expanded = this.isExpanded;
         this.items = EmptyList.INSTANCE;
     }
 
@@ -71,13 +68,11 @@ public final class SampleMediaBannerModel {
         list = (i & 2) != 0 ? EmptyList.INSTANCE : list;
         // Bit 1 of i forces isExpanded to false.
         this.isExpanded = (i & 1) != 0 ? false : z;
-        this.visible = this.expanded = this.isExpanded;
         this.items = list;
     }
 
     public SampleMediaBannerModel(boolean z, List<SampleMediaItem> list) {
         this.isExpanded = z;
-        this.visible = this.expanded = this.isExpanded;
         this.items = list;
     }
 }

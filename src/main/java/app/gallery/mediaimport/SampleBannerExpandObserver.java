@@ -34,9 +34,9 @@ public final class SampleBannerExpandObserver implements Observer {
         if (!mediaListState.items.isEmpty()) {
             DualListBinding headerBinding = (DualListBinding) mediaListBinder.binding.getValue();
             headerBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
+                    mediaListState.isExpanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
             // The list is visible exactly when the state is expanded, matching the up chevron.
-            headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
+            headerBinding.list.setVisibility(!mediaListState.isExpanded ? 8 : 0);
             ListAdapter adapter = mediaListBinder.adapter;
             adapter.submitList(mediaListState.items);
         }

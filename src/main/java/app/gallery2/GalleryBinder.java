@@ -31,8 +31,6 @@ public final class GalleryBinder {
     public final ObserverWrappingLiveData<GalleryBinder.GalleryEvent> _events;
 
     public final LiveData<GalleryBinder.GalleryEvent> events;
-    /** events under the name the gallery fragment reads. */
-    public final LiveData<GalleryBinder.GalleryEvent> eventsLiveData;
 
     public MediaAdapter adapter;
 
@@ -42,7 +40,6 @@ public final class GalleryBinder {
         this.binding = binding;
         this._events = new ObserverWrappingLiveData<>(null, 1);
         this.events = this._events;
-        this.eventsLiveData = this._events;
 
         MediaAdapter mediaAdapter = new MediaAdapter();
         // The adapter passes untyped values. A selection callback must supply a MediaItem and a
@@ -279,13 +276,10 @@ public final class GalleryBinder {
 
         public static final class ScrolledToTop extends GalleryBinder.GalleryEvent {
             public final boolean isAtTop;
-            /** The same flag under the name the gallery's observer reads. */
-            public final boolean atTop;
 
             public ScrolledToTop(boolean isAtTop) {
                 super((DefaultConstructorMarker) null);
                 this.isAtTop = isAtTop;
-                this.atTop = isAtTop;
             }
 
             @Override

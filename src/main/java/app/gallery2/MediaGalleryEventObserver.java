@@ -108,7 +108,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             Map params = scopedBuilder.params;
             tracker.process(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
         } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
-            boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).atTop;
+            boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).isAtTop;
             MediatorLiveData<GalleryModel> lv = mediaViewModelDelegate.galleryState;
             Object galleryModel = lv.getValue();
             if (galleryModel != null) {

@@ -177,7 +177,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         getViewModel().bannerModel.observe(getViewLifecycleOwner(), new GalleryBannerObserver(bannerBinder));
 
         GalleryBinder galleryBinder = new GalleryBinder(getBinding());
-        galleryBinder.eventsLiveData.observe(getViewLifecycleOwner(), getViewModel().galleryEventObserver);
+        galleryBinder.events.observe(getViewLifecycleOwner(), getViewModel().galleryEventObserver);
         getViewModel().mediaItems.observe(getViewLifecycleOwner(), new GalleryDirectoriesObserver(galleryBinder));
         getViewModel().galleryModel.observe(getViewLifecycleOwner(), new GalleryOverlayObserver(galleryBinder));
         getViewModel().galleryEvents.observe(getViewLifecycleOwner(), new GalleryScrollToTopObserver(galleryBinder));

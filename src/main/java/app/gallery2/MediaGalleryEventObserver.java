@@ -98,7 +98,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             // refreshSelection runs after selectedMedia receives the new value.
             mediaViewModelDelegate.refreshSelection();
         } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {
-            mediaViewModelDelegate.sharedState.galleryEvents.setValue(GalleryEvent.CloseGallery.INSTANCE);
+            mediaViewModelDelegate.sharedState.galleryEvents.setValue(GalleryEvent.ScrollToTop.INSTANCE);
             ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
             LinkedHashMap map = new LinkedHashMap<>();
             // Both scroll events are built with the immediate flag true. The same map is placed in

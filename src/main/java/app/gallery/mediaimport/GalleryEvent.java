@@ -3,7 +3,7 @@ package app.gallery.mediaimport;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Gallery outcomes: import a video, import a photo, or close.
+ * Gallery outcomes: import a video, import a photo, or scroll the list back to the top.
  */
 public abstract class GalleryEvent {
     public GalleryEvent() {
@@ -79,24 +79,16 @@ public abstract class GalleryEvent {
         }
     }
 
-    public static final class CloseGallery extends GalleryEvent {
+    public static final class ScrollToTop extends GalleryEvent {
         /**
-         * CloseGallery has no equals override. Compare against instance, because a newly built
+         * ScrollToTop has no equals override. Compare against instance, because a newly built
          * object is never equal to it.
          */
-        public static final CloseGallery instance = new CloseGallery();
-        public static final CloseGallery INSTANCE = instance;
+        public static final ScrollToTop instance = new ScrollToTop();
+        public static final ScrollToTop INSTANCE = instance;
 
-        public CloseGallery() {
+        public ScrollToTop() {
             super(null);
-        }
-    }
-
-    /** CloseGallery under the name its observer (GalleryScrollToTopObserver) reads: the list goes back to its first item. */
-    public static final class ScrollToTop {
-        public static final CloseGallery INSTANCE = CloseGallery.instance;
-
-        private ScrollToTop() {
         }
     }
 }

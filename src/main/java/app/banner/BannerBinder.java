@@ -78,11 +78,6 @@ public final class BannerBinder {
         return (ImageTextBinding) binding.getValue();
     }
 
-    /** getBinding under the name the gallery's banner observer calls. */
-    public final ImageTextBinding bannerBinding() {
-        return getBinding();
-    }
-
     public static abstract class BannerEvent {
 
         public BannerEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {

@@ -23,10 +23,10 @@ public final class GalleryBannerObserver implements Observer {
                 BannerModel model = (BannerModel) t;
                 // A visible banner is inflated if needed, then shown with its text.
                 if (model.isVisible) {
-                    self.bannerBinding().root.setVisibility(0);
-                    self.bannerBinding().message.setText(model.message.asString(ViewHelper.getContext(self.viewStub)));
+                    self.getBinding().root.setVisibility(0);
+                    self.getBinding().message.setText(model.message.asString(ViewHelper.getContext(self.viewStub)));
                 } else if (self.viewStub.stub.getParent() == null) {
-                    self.bannerBinding().root.setVisibility(8);
+                    self.getBinding().root.setVisibility(8);
                 }
                 return;
     }

@@ -14,16 +14,11 @@ import app.ui.base.UiText;
 
 public class BannerViewModel {
 
-    public static final Logger2 scope = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
-    /** scope (the banner's logger) under the name its dismiss handler reads. */
-    public static final Logger2 logger = scope;
+    public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
 
     public final MutableLiveData<BannerModel> state = new MutableLiveData<>(new BannerModel(false, UiText.Empty.instance));
 
     public final LiveData<BannerModel> liveState = state;
-
-    /** The same state under the name the gallery's view model reads. */
-    public final LiveData<BannerModel> model = state;
 
     public final Observer<BannerBinder.BannerEvent> eventObserver = this::clearLoadingState;
 

@@ -159,7 +159,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         // shows up here with no extra wiring.
         this.mediaItems = mediaViewModelDelegate.items;
         this.toolbarModel = mediaImportState.toolbar;
-        this.bannerModel = bannerViewModel.model;
+        this.bannerModel = bannerViewModel.liveState;
         this.sampleMediaBannerModel = albumViewModel.sampleMediaBanner;
         this.progressModel = mediaImportState.progress;
         this.galleryModel = mediaViewModelDelegate.galleryModel;

@@ -16,8 +16,6 @@ public final class DateFormats {
 
     public static final DateTimeFormatter dateFormatter;
     public static final Function1<Long, String> durationFormatter;
-    /** The date formatter under the name the gallery's list reads. */
-    public static final DateTimeFormatter dateFormat;
 
 
     static {
@@ -25,7 +23,6 @@ public final class DateFormats {
         // reflected.
         dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withZone(ZoneId.systemDefault());
         durationFormatter = DateFormats.DurationFormatter.instance;
-        dateFormat = dateFormatter;
     }
 
 

@@ -164,7 +164,7 @@ class MediaViewModelDelegate(
               id = it.itemId,
               uri = it.uri,
               duration = DateFormats.durationFormatter(it.duration),
-              date = DateFormats.dateFormat.format(it.dateAdded),
+              date = DateFormats.dateFormatter.format(it.dateAdded),
               video = it.mimeType.startsWith("video/"),
               selected = importState.selectedMedia.value?.stableId == it.itemId
             )

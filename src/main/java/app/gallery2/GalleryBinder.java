@@ -118,7 +118,7 @@ public final class GalleryBinder {
                 // Maps the adapter's view type value back to the enum. A value matching no
                 // constant falls back to the first constant, which then takes a single column
                 // unless it is EMPTY or SPACE.
-                Integer viewTypeValue = adapter.itemViewTypeAt(position);
+                Integer viewTypeValue = adapter.getItemViewType(position);
                 MediaAdapter.ViewType defaultViewType = MediaAdapter.ViewType.values()[0];
                 MediaAdapter.ViewType viewType = null;
                 MediaAdapter.ViewType[] viewTypes = MediaAdapter.ViewType.values();

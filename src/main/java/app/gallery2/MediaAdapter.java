@@ -58,11 +58,6 @@ public final class MediaAdapter extends ListAdapter<MediaListItem, RecyclerView.
         super(MediaItemDiffCallback.INSTANCE);
     }
 
-    /** getItemViewType under the name the gallery's span lookup reads it by. */
-    public final Integer itemViewTypeAt(int position) {
-        return getItemViewType(position);
-    }
-
     @Override
     public int getItemViewType(int position) {
         // The view type is the ordinal of the matching ViewType constant. With the current order

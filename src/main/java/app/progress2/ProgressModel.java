@@ -18,11 +18,6 @@ public final class ProgressModel {
     public final UiText buttonText;
     public final int iconBgRes;
     public final int iconSmileRes;
-    /** title, buttonText and the icons under the names the gallery's progress observer reads. */
-    public final UiText progressText;
-    public final UiText cancelText;
-    public final int iconBackground;
-    public final int iconSmile;
 
     public ProgressModel() {
         // Mask 63 sets all six bits, giving null progress, empty texts and the gallery loader
@@ -51,10 +46,6 @@ public final class ProgressModel {
         this.buttonText = buttonText;
         this.iconBgRes = iconBgRes;
         this.iconSmileRes = iconSmileRes;
-        this.progressText = title;
-        this.cancelText = buttonText;
-        this.iconBackground = iconBgRes;
-        this.iconSmile = iconSmileRes;
     }
 
     // Set bits of the mask select the defaults; clear bits keep the passed arguments.
@@ -67,13 +58,8 @@ public final class ProgressModel {
              (dummy & 32) != 0 ? R.drawable.gallery_loader_smile : iconSmileRes);
     }
 
-    /** copy$default under the name the gallery's observers call. */
-    public static ProgressModel copy(ProgressModel model, Float f, UiText uiText0, UiText uiText1, UiText uiText2, int i, int i1, int i2) {
-        return copy$default(model, f, uiText0, uiText1, uiText2, i, i1, i2);
-    }
-
     // Each set bit of the mask keeps the model's current value instead of the argument.
-    public static ProgressModel copy$default(ProgressModel model, Float f, UiText uiText0, UiText uiText1, UiText uiText2, int i, int i1, int i2) {
+    public static ProgressModel copy(ProgressModel model, Float f, UiText uiText0, UiText uiText1, UiText uiText2, int i, int i1, int i2) {
         if((i2 & 1) != 0) {
             f = model.progress;
         }

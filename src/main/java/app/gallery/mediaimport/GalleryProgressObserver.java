@@ -35,20 +35,20 @@ public final class GalleryProgressObserver implements Observer {
                 if (progress != null) {
                     float floatValue = progress.floatValue();
                     ProgressView progressView = self.binding.progressView;
-                    UiText progressText = model.progressText;
+                    UiText progressText = model.title;
                     Objects.requireNonNull(progressText);
                     // A non-empty progressText replaces the numeric progress. With UiText.Empty,
                     // the raw progress value is passed to setProgress unscaled.
                     if (!(progressText instanceof UiText.Empty)) {
-                        CharSequence text = model.progressText.asCharSequence(progressView.getContext());
+                        CharSequence text = model.title.asCharSequence(progressView.getContext());
                         progressView.viewBinding.progressText.setText(text);
                     } else {
                         progressView.setProgress(floatValue);
                     }
                     progressView.setMessage(model.message.asString(ViewHelper.getContext(self.binding)));
-                    progressView.setCancelButtonText(model.cancelText.asCharSequence(progressView.getContext()));
-                    int iconBgRes = model.iconBackground;
-                    int iconSmileRes = model.iconSmile;
+                    progressView.setCancelButtonText(model.buttonText.asCharSequence(progressView.getContext()));
+                    int iconBgRes = model.iconBgRes;
+                    int iconSmileRes = model.iconSmileRes;
                     ProgressView iconView = self.binding.progressView;
                     Object tag = iconView.getTag(R.id.tag_gallery_progress_icon_bg);
                     Integer iconBgTag;

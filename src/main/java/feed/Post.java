@@ -12,12 +12,6 @@ import java.util.List;
 public final class Post {
     public final Author author;
     public final List<ClickableItem> clickableItems;
-    /** The name the story presenter's observer reads the clickable items by. */
-    public final List<ClickableItem> clickables;
-    /** The time the feed orders posts by when it decides to scroll to a newer one (createdAt). */
-    public final Instant featured;
-    /** The stories under the name the stories view model's observer checks them by. */
-    public final List<Story> slides;
     public final Instant createdAt;
     public final List<Hashtag> hashtags;
     public final String id;
@@ -47,9 +41,6 @@ public final class Post {
         this.author = author;
         // Unchecked cast. The field refers to the list passed in, and assignment does not copy it.
         this.clickableItems = (List<ClickableItem>) clickableItems;
-        this.clickables = this.clickableItems;
-        this.featured = createdAt;
-        this.slides = this.stories;
     }
 
     public final boolean equals(Object obj) {

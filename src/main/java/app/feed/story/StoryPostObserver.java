@@ -43,7 +43,7 @@ public final class StoryPostObserver implements Observer<Object> {
         StoryPresenter.logger.getClass();
         Logger2.Companion loggerCompanion = Logger2.companion;
         int depth = Logger2.callerStackDepth;
-        Iterable clickables = feedItemPost.clickables;
+        Iterable clickables = feedItemPost.clickableItems;
         ((MaterialButton) placeholderBinder.binding.actionButton).setVisibility(8);
         for (ClickableItem clickable : (Iterable<ClickableItem>) clickables) {
             if (clickable instanceof ClickableItem.Text) {

@@ -176,8 +176,8 @@ class FeedViewModel(
         private suspend fun applyPosts(viewModel: FeedViewModel, postList: List<FeedItemModel>) {
             // Read before currentItems is replaced below; moving this after the assignment would
             // compare the new list with itself and never scroll.
-            val currentPost = viewModel.currentItems.maxByOrNull { it.post.featured }?.post
-            val newPost = postList.maxByOrNull { it.post.featured }?.post
+            val currentPost = viewModel.currentItems.maxByOrNull { it.post.createdAt }?.post
+            val newPost = postList.maxByOrNull { it.post.createdAt }?.post
 
             viewModel.totalPostCount = postList.size
             viewModel.currentItems = postList
@@ -186,7 +186,7 @@ class FeedViewModel(
 
             // Scrolls only when both lists have posts and the newest featured post is later, so an
             // empty previous list never scrolls.
-            if (currentPost != null && newPost != null && newPost.featured.isAfter(currentPost.featured)) {
+            if (currentPost != null && newPost != null && newPost.createdAt.isAfter(currentPost.createdAt)) {
                 viewModel.eventChannel.j(FeedEvent.ScrollToTop(true))
             }
 

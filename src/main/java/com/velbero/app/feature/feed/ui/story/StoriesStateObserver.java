@@ -187,7 +187,7 @@ public final class StoriesStateObserver implements Observer<Object> {
                                     ProcessorHub tracker2 = languageProvider2.tracker;
                                     String screenName2 = languageProvider2.screenName();
                                     tracker2.process(ShareEventFactory.toEvent(new FeedPostViewedFinishedEvent(d2, i7, i8, screenName2, interacted2)));
-                                    if (item5.post.slides.isEmpty()) {
+                                    if (item5.post.stories.isEmpty()) {
                                         ContentSettings contentSettings2 = feedController2.contentSettings;
                                         contentSettings2.setTags(SetsKt.plus(contentSettings2.getTags(), id2));
                                     }

@@ -20,7 +20,7 @@ public final class ClearSelectionListener implements SettingsFragment.SettingsAn
     public void onAnimationEnd() {
         // Once the settings animation ends, the bottom bar state is rebuilt with the same tabIds
         // and 1 as its first value. This is skipped when no state is set.
-        MutableLiveData<BottomBarModel> bottomBarState = this.fragment.getViewModel2().bottomBarState;
+        MutableLiveData<BottomBarModel> bottomBarState = this.fragment.getViewModel2().bottomBarModel;
         Object value = bottomBarState.getValue();
         if (value != null) {
             Set<Integer> tabIds = ((BottomBarModel) value).tabIds;

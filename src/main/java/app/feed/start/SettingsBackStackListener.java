@@ -35,7 +35,7 @@ public final class SettingsBackStackListener implements FragmentManager.OnBackSt
             // The listener removes itself before updating the view model, so it fires only once.
             fragmentManager.removeOnBackStackChangedListener(this);
 
-            fragment.getViewModel2().setSettingsVisible(true, false);
+            fragment.getViewModel2().applyScreenState(true, false);
         }
     }
 }

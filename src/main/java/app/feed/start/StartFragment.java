@@ -174,13 +174,13 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
     public void onViewCreated(View view, Bundle bundle) {
         KProperty[] properties;
         BottomBarController bottomBarController = new BottomBarController((FragmentStartBinding) this.binding.getBinding(this, (properties = PROPERTIES)[0]));
-        bottomBarController.state.observe(getViewLifecycleOwner(), getViewModel2().tabObserver);
-        getViewModel2().tabState.observe(getViewLifecycleOwner(), new BottomBarModelObserver(bottomBarController));
-        getViewModel2().tabEvents.observe(getViewLifecycleOwner(), new BottomBarSelectionObserver(bottomBarController));
+        bottomBarController.state.observe(getViewLifecycleOwner(), getViewModel2().bottomTabState);
+        getViewModel2().distinctBottomBar.observe(getViewLifecycleOwner(), new BottomBarModelObserver(bottomBarController));
+        getViewModel2().selectionStateLiveData.observe(getViewLifecycleOwner(), new BottomBarSelectionObserver(bottomBarController));
         DownloadProgressViewModel downloadProgressBar = new DownloadProgressViewModel((FragmentStartBinding) this.binding.getBinding(this, properties[0]));
-        downloadProgressBar.state.observe(getViewLifecycleOwner(), getViewModel2().downloadObserver);
-        getViewModel2().downloadEvents.observe(getViewLifecycleOwner(), new DownloadProgressObserver(downloadProgressBar));
-        getViewModel2().expandState.observe(getViewLifecycleOwner(), new StartScreenActionObserver(this));
+        downloadProgressBar.state.observe(getViewLifecycleOwner(), getViewModel2().downloadViewState);
+        getViewModel2().downloadProgress.observe(getViewLifecycleOwner(), new DownloadProgressObserver(downloadProgressBar));
+        getViewModel2().startScreenActionLiveData.observe(getViewLifecycleOwner(), new StartScreenActionObserver(this));
         // The tag check keeps a second FeedFragment from being added when the view is recreated
         // and the child manager has already restored the first one.
         if (getChildFragmentManager().findFragmentByTag("FeedFragment") == null) {

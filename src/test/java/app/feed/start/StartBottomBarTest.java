@@ -74,10 +74,10 @@ public class StartBottomBarTest {
                 new UserPreferences(context.getSharedPreferences("user_test", Context.MODE_PRIVATE)));
         // What StartFragment.onViewCreated connects.
         bar = new BottomBarController(binding);
-        bar.state.observeForever(viewModel.tabObserver);
-        viewModel.tabState.observeForever(new BottomBarModelObserver(bar));
-        viewModel.tabEvents.observeForever(new BottomBarSelectionObserver(bar));
-        viewModel.expandState.observeForever(actions::add);
+        bar.state.observeForever(viewModel.bottomTabState);
+        viewModel.distinctBottomBar.observeForever(new BottomBarModelObserver(bar));
+        viewModel.selectionStateLiveData.observeForever(new BottomBarSelectionObserver(bar));
+        viewModel.startScreenActionLiveData.observeForever(actions::add);
     }
 
     private StartScreenAction lastAction() {
@@ -109,7 +109,7 @@ public class StartBottomBarTest {
 
         assertEquals(StartScreenAction.Dismissed.INSTANCE, lastAction());
         assertFalse(((MainModel) feedState.feedState.getValue()).horizontalNavigationEnabled);
-        assertEquals(SelectionState.ClearedSelection.INSTANCE, viewModel.tabEvents.getValue());
+        assertEquals(SelectionState.ClearedSelection.INSTANCE, viewModel.selectionStateLiveData.getValue());
 
         binding.tabs.getTabAt(0).select();
 
@@ -124,7 +124,7 @@ public class StartBottomBarTest {
         binding.tabs.getTabAt(0).select();
 
         ShadowLooper.idleMainLooper();
-        assertEquals(SelectionState.NoSelection.INSTANCE, viewModel.tabEvents.getValue());
+        assertEquals(SelectionState.NoSelection.INSTANCE, viewModel.selectionStateLiveData.getValue());
         IconBinding home = bar.tabItemAt(0);
         assertEquals(View.INVISIBLE, home.icon.getVisibility());
         assertEquals(View.VISIBLE, home.animationView.getVisibility());

@@ -42,7 +42,7 @@ public final class StartTabObserver implements Observer {
     private final void handleStartEvent(Object t) {
         StartViewModel viewModel = (StartViewModel) receiver;
         BottomBarController.BottomTabState state = (BottomBarController.BottomTabState) t;
-        Objects.requireNonNull(StartViewModel.LOGGER);
+        Objects.requireNonNull(StartViewModel.logger);
         Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         // Idle dismisses the feed, marks FIRST_SCREEN as entered, tracks a start-project click and
@@ -53,7 +53,7 @@ public final class StartTabObserver implements Observer {
             AnalyticsEvents navigationAnalytics = viewModel.analytics;
             AnalyticsEvents.ActionScreen screen = AnalyticsEvents.ActionScreen.FEED;
             navigationAnalytics.logClickCreateProjectDefault(screen, AnalyticsEvents.ActionButton.START_PROJECT);
-            viewModel.galleryEvents.l(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED, screen, AnalyticsEvents.ClickButtonEvent.START_PROJECT, null));
+            viewModel.startScreenAction.l(new StartScreenAction.OpenGalleryScreen(MediaScope.ALL, null, EditorEvents.EntryPoint.START_PRESSED, screen, AnalyticsEvents.ClickButtonEvent.START_PROJECT, null));
         } else if (state instanceof BottomBarController.BottomTabState.HomeSelected) {
             boolean reselected = ((BottomBarController.BottomTabState.HomeSelected) state).reselected;
             viewModel.shareFlowController.show();
@@ -62,7 +62,7 @@ public final class StartTabObserver implements Observer {
             // Reselecting Home refreshes the feed rather than reopening it.
             if (reselected) {
                 viewModel.feedState.refreshEvents.tryEmit(FeedAction.Refresh.INSTANCE);
-                target = viewModel.startEvents;
+                target = viewModel.selectionState;
                 value = SelectionState.NoSelection.INSTANCE;
             } else {
                 MutableLiveData<MainModel> mainState = viewModel.feedState.feedState;
@@ -73,14 +73,14 @@ public final class StartTabObserver implements Observer {
                     // the constant true, not from the old value.
                     mainState.setValue(new MainModel(true));
                 }
-                target = viewModel.galleryEvents;
+                target = viewModel.startScreenAction;
                 value = StartScreenAction.Idle.INSTANCE;
             }
-            // Whichever branch ran, exactly one value is posted: NoSelection to startEvents on
-            // reselect, Idle to galleryEvents otherwise.
+            // Whichever branch ran, exactly one value is posted: NoSelection to selectionState on
+            // reselect, Idle to startScreenAction otherwise.
             target.l(value);
         } else if (state instanceof BottomBarController.BottomTabState.SettingsSelected) {
-            viewModel.selectTab(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
+            viewModel.applyScreenState(((BottomBarController.BottomTabState.SettingsSelected) state).target, true);
         }
     }
 

@@ -59,25 +59,8 @@ public final class StartViewModel extends ViewModel {
     public final Observer<BottomBarController.BottomTabState> bottomTabState;
     public final Observer<DownloadProgressViewModel.ViewState> downloadViewState;
 
-    /** The streams under the names the start screen observes them by. */
-    public final Observer<BottomBarController.BottomTabState> tabObserver;
-    public final LiveData<BottomBarModel> tabState;
-    public final LiveData<SelectionState> tabEvents;
-    public final Observer<DownloadProgressViewModel.ViewState> downloadObserver;
-    public final LiveData<DownloadProgressModel> downloadEvents;
-    public final LiveData<StartScreenAction> expandState;
-    /** bottomBarModel under the name the settings close listener reads it by. */
-    public final MutableLiveData<BottomBarModel> bottomBarState;
-    /** startScreenAction under the name the gallery permission request sends the editor opening by. */
-    public final ObserverWrappingLiveData<StartScreenAction> editorEvents;
     /** The pending preset and the feed's actions, as the gallery permission request reads them. */
     public final StartViewState viewState;
-    /** The user preferences (the graph's settings reader) the gallery permission request marks. */
-    public final ClockHolder preferences;
-    /** logger, selectionState and startScreenAction under the names the tab observer reads. */
-    public static final Logger2 LOGGER = logger;
-    public final ObserverWrappingLiveData<SelectionState> startEvents;
-    public final ObserverWrappingLiveData<StartScreenAction> galleryEvents;
 
     public StartViewModel(FeedState feedState, ShareFlowController shareFlowController, AnalyticsEvents analytics, ClockHolder clockHolder) {
         this.feedState = feedState;
@@ -95,18 +78,7 @@ public final class StartViewModel extends ViewModel {
         downloadProgress = feedState.mediaState;
         bottomTabState = new StartTabObserver(this);
         downloadViewState = this::onDownloadViewState;
-        tabObserver = bottomTabState;
-        tabState = distinctBottomBar;
-        tabEvents = selectionStateLiveData;
-        downloadObserver = downloadViewState;
-        downloadEvents = downloadProgress;
-        expandState = startScreenActionLiveData;
-        bottomBarState = bottomBarModel;
-        editorEvents = startScreenAction;
         viewState = new StartViewState(feedState.sessionFlow, feedState.refreshEvents);
-        preferences = clockHolder;
-        startEvents = selectionState;
-        galleryEvents = startScreenAction;
         // The share flow is attached as soon as the model exists; c() later calls begin() on the
         // same controller.
         shareFlowController.cancel();
@@ -150,16 +122,6 @@ public final class StartViewModel extends ViewModel {
             // Selection is cleared only when the screen goes inactive.
             this.selectionState.setValue(SelectionState.ClearedSelection.INSTANCE);
         }
-    }
-
-    /** applyScreenState under the name the tab observer calls on a settings tab change. */
-    public final void selectTab(boolean active, boolean dismissShareFlow) {
-        applyScreenState(active, dismissShareFlow);
-    }
-
-    /** applyScreenState under the name the settings back-stack listener calls. */
-    public final void setSettingsVisible(boolean active, boolean dismissShareFlow) {
-        applyScreenState(active, dismissShareFlow);
     }
 
     @Override

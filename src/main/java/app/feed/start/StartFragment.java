@@ -64,10 +64,6 @@ public final class StartFragment extends HiltBaseFragment implements PlaybackLis
         Companion = new Companion(null);
     }
 
-    /** Companion under the names the permission callback and the action observer read it by. */
-    public static final Companion companion = Companion;
-    public static final Companion COMPANION = Companion;
-
     /** The fragment's logger under the name the action observer reads it by. */
     public final app.logger.Logger2 logger = this.resolver;
 

@@ -32,7 +32,7 @@ public final class StartPermissionCallback implements ActivityResultCallback<Obj
     public void onActivityResult(Object result) {
                 StartFragment fragment = (StartFragment) this.target;
                 RequestPermissionContract.PermissionResult permissionResult = (RequestPermissionContract.PermissionResult) result;
-                StartFragment.Companion companion = StartFragment.companion;
+                StartFragment.Companion companion = StartFragment.Companion;
                 // Granted always loads the gallery with mediaFilter, or ALL when it is unset. The
                 // share controller hears GRANTED only when the user answered the prompt.
                 if ((permissionResult instanceof RequestPermissionContract.PermissionResult.Granted)) {

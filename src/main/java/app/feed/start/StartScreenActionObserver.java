@@ -41,7 +41,7 @@ public final class StartScreenActionObserver implements Observer<Object> {
     public void onChanged(Object obj) {
                 StartFragment fragment2 = (StartFragment) receiver;
                 StartScreenAction action = (StartScreenAction) obj;
-                StartFragment.Companion companion3 = StartFragment.COMPANION;
+                StartFragment.Companion companion3 = StartFragment.Companion;
                 fragment2.logger.getClass();
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;

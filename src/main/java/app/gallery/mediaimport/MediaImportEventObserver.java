@@ -56,7 +56,7 @@ public final class MediaImportEventObserver implements Observer {
             MediaImportEvent.ShowDirectoryPicker pickerEvent = (MediaImportEvent.ShowDirectoryPicker) event;
             long directoryId = pickerEvent.directoryId;
             MediaScope mediaFilter = pickerEvent.mediaFilter;
-            Objects.requireNonNull(DirectoryPickerFragment.COMPANION);
+            Objects.requireNonNull(DirectoryPickerFragment.companion);
             DirectoryPickerFragment directoryPickerFragment = new DirectoryPickerFragment();
             // The picker receives the event's directory id and media filter under these two keys.
             ValuePair[] pairs = new ValuePair[2];

@@ -59,8 +59,6 @@ public final class DirectoryPickerFragment extends InjectableBottomSheetFragment
     }
 
     public static final Companion companion = new Companion(null);
-    /** companion under the name the gallery's event observer reads. */
-    public static final Companion COMPANION = companion;
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public final FragmentViewBindingDelegate bindingDelegate;
     public final Lazy viewModel;

@@ -7,8 +7,7 @@ import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
 
 /**
  * The video camera's result: the captured video is imported, none counts as a cancel.
- * Moved verbatim out of the app.callbacks3.ActionCallbackAdapter hub (kind 19); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.callbacks3.ActionCallbackAdapter hub (kind 19).
  */
 public final class CapturedVideoCallback implements ActivityResultCallback<Object> {
     public final Object target;

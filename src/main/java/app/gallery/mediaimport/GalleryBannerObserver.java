@@ -7,8 +7,7 @@ import app.util.ViewHelper;
 
 /**
  * The gallery banner: shown with its text or hidden.
- * Moved verbatim out of the app.observers.EventObserver hub (kind 24); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.EventObserver hub (kind 24).
  */
 public final class GalleryBannerObserver implements Observer {
     public final Object binding;

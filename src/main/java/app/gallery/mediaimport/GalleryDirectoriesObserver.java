@@ -6,8 +6,7 @@ import java.util.List;
 
 /**
  * The gallery list receives the media items.
- * Moved verbatim out of the androidx.lifecycle.k_2 hub (kind 25); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the androidx.lifecycle.k_2 hub (kind 25).
  */
 public final class GalleryDirectoriesObserver implements Observer {
     public final Object receiver;

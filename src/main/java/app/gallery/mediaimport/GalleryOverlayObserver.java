@@ -12,8 +12,7 @@ import app.ui.binding5.MainScreenBinding;
 
 /**
  * The gallery list and its scroll-to-top button from the gallery model.
- * Moved verbatim out of the app.observers.DispatchingObserver hub (kind 27); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.DispatchingObserver hub (kind 27).
  */
 public final class GalleryOverlayObserver implements Observer {
     public final Object receiver;

@@ -12,8 +12,7 @@ import app.util.ViewHelper;
 
 /**
  * The gallery progress overlay: progress, texts and icons, or hidden.
- * Moved verbatim out of the app.observers.EventObserver hub (kind 25); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.EventObserver hub (kind 25).
  */
 public final class GalleryProgressObserver implements Observer {
     public final Object binding;

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The gallery list scrolls back to the top on ScrollToTop.
- * Moved verbatim out of the app.observers.ViewStateObserver hub (the default branch, kinds 29 and up); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.ViewStateObserver hub (the default branch, kinds 29 and up).
  */
 public final class GalleryScrollToTopObserver implements Observer {
     public final Object receiver;

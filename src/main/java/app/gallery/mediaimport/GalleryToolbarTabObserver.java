@@ -10,8 +10,7 @@ import app.util.ViewHelper;
 
 /**
  * The gallery toolbar: title, tabs and the selected tab from the toolbar model.
- * Moved verbatim out of the app.observers.DispatchingObserver hub (kind 26); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.DispatchingObserver hub (kind 26).
  */
 public final class GalleryToolbarTabObserver implements Observer {
     public final Object receiver;

@@ -26,8 +26,7 @@ import java.util.Objects;
 
 /**
  * The gallery screen's import events: album picker, editor result, import errors, camera.
- * Moved verbatim out of the androidx.lifecycle.k_2 hub (kind 26); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the androidx.lifecycle.k_2 hub (kind 26).
  */
 public final class MediaImportEventObserver implements Observer {
     public final Object receiver;

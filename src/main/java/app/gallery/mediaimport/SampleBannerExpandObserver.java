@@ -10,8 +10,7 @@ import app.ui.binding5.DualListBinding;
 
 /**
  * The sample media banner: its list and chevron follow the expanded state.
- * Moved verbatim out of the app.observers.ViewStateObserver hub (kind 28); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.ViewStateObserver hub (kind 28).
  */
 public final class SampleBannerExpandObserver implements Observer {
     public final Object receiver;

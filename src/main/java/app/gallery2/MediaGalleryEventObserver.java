@@ -114,7 +114,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             if (galleryModel != null) {
                 boolean mediaVisible = ((GalleryModel) galleryModel).selectMediaButtonEnabled;
                 // Scroll button visibility is the inverse of atTop, and mediaVisible is carried
-                // over. Nothing happens while d() returns null.
+                // over. Nothing happens while getValue() returns null.
                 lv.setValue(new GalleryModel(mediaVisible, !subScrolled));
             }
         } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.FastScrollReleased.INSTANCE)) {

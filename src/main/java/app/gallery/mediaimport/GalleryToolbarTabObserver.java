@@ -35,11 +35,11 @@ public final class GalleryToolbarTabObserver implements Observer {
         TabLayout tabLayout = it.binding.tabLayout;
         // 8 is View.GONE, so hidden tabs take no layout space.
         tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
-        // The observer is taken out of f0 before h(selectedTab).a() runs. It is added back only
+        // The observer is taken out of selectedListeners before getTabAt(selectedTab).select() runs. It is added back only
         // when absent, so repeated binds never hold it twice.
         tabLayout.removeOnTabSelectedListener(it);
         TabLayout.Tab it2 = tabLayout.getTabAt(state.selectedTab);
-        // When h returns null for selectedTab, no tab is selected and the observer is still
+        // When getTabAt returns null for selectedTab, no tab is selected and the observer is still
         // re-added.
         if (it2 != null) {
             it2.select();

@@ -77,7 +77,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
     };
     public static final Companion Companion = new Companion(null);
     /**
-     * Bundle key shared by c0, which writes it, and f0, which reads it, so outputUri survives
+     * Bundle key shared by onSaveInstanceState, which writes it, and onViewCreated, which reads it, so outputUri survives
      * recreation.
      */
     private static final String KEY_BUNDLE_OUTPUT_URI = "output_uri";
@@ -158,7 +158,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         /** Attaches views to the ViewModel and starts observing events */
 
         if (savedInstanceState != null) {
-            // Restores the value c0 wrote; a missing key yields null.
+            // Restores the value onSaveInstanceState wrote; a missing key yields null.
             outputUri = (Uri) savedInstanceState.getParcelable(KEY_BUNDLE_OUTPUT_URI);
         }
         // binders for all views
@@ -312,7 +312,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // Writes outputUri even when it is null, in which case f0 restores null.
+        // Writes outputUri even when it is null, in which case onViewCreated restores null.
         bundle.putParcelable(KEY_BUNDLE_OUTPUT_URI, outputUri);
     }
 

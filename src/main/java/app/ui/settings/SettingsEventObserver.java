@@ -84,7 +84,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
                         if (currentRows != null) {
                             Iterable rowList = (List) currentRows;
                             // Every row is rebuilt. Items get their setting's reset value, a
-                            // ResetAll row becomes inactive, and any other row type throws wa.b_2.
+                            // ResetAll row becomes inactive, and any other row type throws NoWhenBranchMatchedException.
                             ArrayList resetRows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rowList, 10));
                             for (SettingsRow row : (Iterable<SettingsRow>) rowList) {
                                 SettingsRow resetRow;

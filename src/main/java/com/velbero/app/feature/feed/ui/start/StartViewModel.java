@@ -79,7 +79,7 @@ public final class StartViewModel extends ViewModel {
         bottomTabState = new StartTabObserver(this);
         downloadViewState = this::onDownloadViewState;
         viewState = new StartViewState(feedState.sessionFlow, feedState.refreshEvents);
-        // The share flow is attached as soon as the model exists; c() later calls begin() on the
+        // The share flow is attached as soon as the model exists; onCleared() later calls begin() on the
         // same controller.
         shareFlowController.cancel();
     }

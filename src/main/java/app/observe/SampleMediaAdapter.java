@@ -69,24 +69,24 @@ public final class SampleMediaAdapter extends ListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sample_media_item, viewGroup, false);
-        // i2 follows the id being checked, so the exception below names the first child that is
+        // missingId follows the id being checked, so the exception below names the first child that is
         // missing.
-        int i2 = R.id.selectionGroup;
+        int missingId = R.id.selectionGroup;
         Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.selectionGroup);
         if (group != null) {
-            i2 = R.id.selectionStrokeView;
+            missingId = R.id.selectionStrokeView;
             View strokeView = ViewBindings.findChildViewById(inflate, R.id.selectionStrokeView);
             if (strokeView != null) {
-                i2 = R.id.selectionTickView;
+                missingId = R.id.selectionTickView;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.selectionTickView);
                 if (imageView != null) {
-                    i2 = R.id.thumbnailView;
+                    missingId = R.id.thumbnailView;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.thumbnailView);
                     if (imageView2 != null) {
-                        i2 = R.id.titleLabel;
+                        missingId = R.id.titleLabel;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleLabel);
                         if (textView != null) {
                             return new SampleMediaItemViewHolder(new GroupCardBinding((ConstraintLayout) inflate, group, strokeView, imageView, imageView2, textView));
@@ -95,12 +95,12 @@ public final class SampleMediaAdapter extends ListAdapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((BaseViewHolder) viewHolder).bind(getItem(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((BaseViewHolder) viewHolder).bind(getItem(position));
     }
 
     static class SampleMediaItemViewHolderClick {

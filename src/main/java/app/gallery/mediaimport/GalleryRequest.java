@@ -62,10 +62,10 @@ public final class GalleryRequest implements Parcelable {
         if (this.videoEditingSupported != other.videoEditingSupported) {
             return false;
         }
-        String str = this.presetUuid;
-        String str2 = other.presetUuid;
+        String uuid = this.presetUuid;
+        String otherUuid = other.presetUuid;
         // Two null presets are equal, but a null and a non-null preset are not.
-        return (str == null ? str2 == null : str2 != null && Intrinsics.areEqual(str, str2));
+        return (uuid == null ? otherUuid == null : otherUuid != null && Intrinsics.areEqual(uuid, otherUuid));
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class GalleryRequest implements Parcelable {
         if (videoSupported) {
             videoSupported = true;
         }
-        String str = this.presetUuid;
-        return ((hashCode + (videoSupported ? 1 : 0)) * 31) + (str == null ? 0 : str.hashCode());
+        String uuid = this.presetUuid;
+        return ((hashCode + (videoSupported ? 1 : 0)) * 31) + (uuid == null ? 0 : uuid.hashCode());
     }
 
     @Override
@@ -88,16 +88,16 @@ public final class GalleryRequest implements Parcelable {
         builder.append(", videoEditingSupported=");
         builder.append(this.videoEditingSupported);
         builder.append(", presetUuid=");
-        String str = this.presetUuid;
+        String uuid = this.presetUuid;
         // A null preset prints as "null", and any other preset is formatted by
         // PresetUuid.toStringImpl.
-        String str2 = "null";
-        if (str == null) {
-            str = str2;
+        String nullText = "null";
+        if (uuid == null) {
+            uuid = nullText;
         } else {
-            str = PresetUuid.toStringImpl(str);
+            uuid = PresetUuid.toStringImpl(uuid);
         }
-        builder.append(str);
+        builder.append(uuid);
         builder.append(')');
         return builder.toString();
     }
@@ -106,8 +106,8 @@ public final class GalleryRequest implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.filter.name());
         parcel.writeInt(this.videoEditingSupported ? 1 : 0);
-        String str = this.presetUuid;
+        String uuid = this.presetUuid;
         // The preset is wrapped in PresetUuid, and a null preset is written and read back as null.
-        parcel.writeValue(str != null ? new PresetUuid(str) : null);
+        parcel.writeValue(uuid != null ? new PresetUuid(uuid) : null);
     }
 }

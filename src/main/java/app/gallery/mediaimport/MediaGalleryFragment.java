@@ -425,53 +425,53 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
         @Override
         public Object invoke(Object view) {
-            View p0 = (View) view;
+            View rootView = (View) view;
             // Lookups run in a fixed order and id always holds the one being tried, so the
             // exception names the first missing view.
             int id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout != null) {
                 id = R.id.bannerContainerViewStub;
-                ViewStub bannerContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                ViewStub bannerContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (bannerContainerViewStub != null) {
                     id = R.id.bottomPanelView;
-                    ConstraintLayout bottomPanelView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                    ConstraintLayout bottomPanelView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (bottomPanelView != null) {
                         id = R.id.buttonSelectMedia;
-                        AppCompatButton buttonSelectMedia = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                        AppCompatButton buttonSelectMedia = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (buttonSelectMedia != null) {
                             id = R.id.buttonSelectMediaContainer;
-                            FrameLayout buttonSelectMediaContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                            FrameLayout buttonSelectMediaContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (buttonSelectMediaContainer != null) {
                                 id = R.id.containerView;
-                                LinearLayout containerView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                LinearLayout containerView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (containerView != null) {
                                     id = R.id.fastScroller;
-                                    RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                    RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (fastScroller != null) {
                                         id = R.id.progressOverlay;
-                                        ProgressView progressOverlay = (ProgressView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                        ProgressView progressOverlay = (ProgressView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (progressOverlay != null) {
                                             id = R.id.recyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (recyclerView != null) {
                                                 id = R.id.sampleMediaContainerViewStub;
-                                                ViewStub sampleMediaContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                ViewStub sampleMediaContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (sampleMediaContainerViewStub != null) {
                                                     id = R.id.scrollToTopContainer;
-                                                    FrameLayout scrollToTopContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                    FrameLayout scrollToTopContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (scrollToTopContainer != null) {
                                                         id = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (toolbar != null) {
                                                             id = R.id.toolbarTabs;
-                                                            TabLayout toolbarTabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                            TabLayout toolbarTabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (toolbarTabs != null) {
                                                                 id = R.id.toolbarTitleView;
-                                                                TextView toolbarTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                                TextView toolbarTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (toolbarTitleView != null) {
                                                                     FragmentMediaGalleryBinding binding = new FragmentMediaGalleryBinding(
-                                                                            (ConstraintLayout) p0,
+                                                                            (ConstraintLayout) rootView,
                                                                             appBarLayout,
                                                                             bannerContainerViewStub,
                                                                             bottomPanelView,
@@ -502,7 +502,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
                     }
                 }
             }
-            String resourceName = p0.getResources().getResourceName(id);
+            String resourceName = rootView.getResources().getResourceName(id);
             // Any missing required view throws NullPointerException with its resource name; no
             // partial binding is ever returned.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -66,7 +66,7 @@ public final class EditorStateHolder implements EditorToolbarViewModel.ToolbarDe
         EffectsPresenter.Host,
         EditViewModelDelegate.Host,
         SaveVideoViewModelDelegate.ViewModelHost,
-        EffectViewModel.EffectHost2 {
+        EffectViewModel.EffectHost {
 
     public final MutableStateFlow<Boolean> isLoading = StateFlowKt.MutableStateFlow(false);
     public final MutableStateFlow<Boolean> isSaving = StateFlowKt.MutableStateFlow(false);

@@ -5,7 +5,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Base of the effects exposed through EffectViewModel.effects. Some kinds carry no state and are
+ * Base of the effects exposed through EffectViewModel.effectObserver. Some kinds carry no state and are
  * singletons.
  */
 public abstract class Effect2 {

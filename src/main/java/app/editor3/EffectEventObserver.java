@@ -40,13 +40,13 @@ public final class EffectEventObserver implements Observer<Effect2> {
                     // Pick and Cancel both route Back and Finish routes Done. Any other non-Launch
                     // event is ignored.
                     if (effectEvent instanceof Effect2.OpenEffect || Intrinsics.areEqual(effectEvent, Effect2.CloseEffect.INSTANCE)) {
-                        effectRoutes = effectViewModel.host.effectRoutes();
+                        effectRoutes = effectViewModel.host.getEvents();
                         route = ViewAction.CloseAction.INSTANCE;
                     } else {
                         if (!Intrinsics.areEqual(effectEvent, Effect2.NavigateEffect.INSTANCE)) {
                             return;
                         }
-                        effectRoutes = effectViewModel.host.effectRoutes();
+                        effectRoutes = effectViewModel.host.getEvents();
                         route = ViewAction.DismissAction.INSTANCE;
                     }
                     effectRoutes.l(route);

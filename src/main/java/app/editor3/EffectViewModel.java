@@ -26,8 +26,6 @@ public final class EffectViewModel extends AttachmentObservable {
     public List<PanelItem.EffectItem> items;
     public final MutableLiveData<List<PanelItem.EffectItem>> mutableItems;
     public final LiveData<List<PanelItem.EffectItem>> visibleItems;
-    public final Observer<Effect2> effects;
-    /** The same observer under the name the master view model reads. */
     public final Observer<Effect2> effectObserver;
 
     @Override
@@ -62,21 +60,11 @@ public final class EffectViewModel extends AttachmentObservable {
         this.visibleItems = this.mutableItems;
         // this is passed out before the constructor returns, so this line stays after every field
         // it may read.
-        this.effects = new EffectEventObserver(this);
-        this.effectObserver = this.effects;
+        this.effectObserver = new EffectEventObserver(this);
     }
 
     public interface EffectHost {
         ObserverWrappingLiveData<ViewAction> getEvents();
-
-        /** The picker's routes go to the same event stream. */
-        default ObserverWrappingLiveData<ViewAction> effectRoutes() {
-            return getEvents();
-        }
-    }
-
-    /** The host interface under the name the editor's state holder implements. */
-    public interface EffectHost2 extends EffectHost {
     }
 
 }

@@ -28,7 +28,7 @@ public final class ScrollRunnable implements Runnable {
          default:
             {
                RecyclerView view = this.recyclerView;
-               Logger2 logger = OptionsViewModel.backgroundContext;
+               Logger2 logger = OptionsViewModel.LOGGER;
                view.scrollBy(0, 0);
                return;
             }

@@ -22,7 +22,7 @@ public final class EditOptionsListObserver implements Observer {
                 OptionsViewModel optionsViewModel = (OptionsViewModel) receiver;
                 List list = (List) obj;
                 optionsViewModel.getClass();
-                OptionsViewModel.logger.getClass();
+                OptionsViewModel.LOGGER.getClass();
                 Logger2.Companion loggerCompanion = Logger2.companion;
                 int depth = Logger2.callerStackDepth;
                 // The list is passed as received, with null as the second argument, the same call

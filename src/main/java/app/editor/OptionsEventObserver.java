@@ -32,7 +32,7 @@ public final class OptionsEventObserver implements Observer {
                 OptionsViewModel optionsViewModel = (OptionsViewModel) this.receiver;
                 OptionsEvent optionsEvent = (OptionsEvent) obj;
                 Objects.requireNonNull(optionsViewModel);
-                Objects.requireNonNull(OptionsViewModel.LOG);
+                Objects.requireNonNull(OptionsViewModel.LOGGER);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 if (optionsEvent instanceof OptionsEvent.Opened) {

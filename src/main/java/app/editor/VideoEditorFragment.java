@@ -777,7 +777,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // Receives the confirmed or cancelled adjust reset from onDialogResult.
         adjustController = vm5;
 
-        companion = OptionsViewModel.Companion;
+        companion = OptionsViewModel.LOGGER;
         binding = getBinding();
         OptionsViewModel vm6 = new OptionsViewModel(binding, getPlayer());
         vm6.state.observe(getViewLifecycleOwner(), viewModel.editOptionsEvents);

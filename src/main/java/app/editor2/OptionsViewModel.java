@@ -173,10 +173,6 @@ public final class OptionsViewModel {
     }
 
     public static final Logger2 LOGGER = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
-    /** The logger under the names the editor screen's observers read. */
-    public static final Logger2 LOG = LOGGER, logger = LOGGER, backgroundContext = LOGGER;
-    /** The logger under the name the editor screen reads before building this view. */
-    public static final Object Companion = LOGGER;
     public final OptionsAdapter adapter;
     public final EditorBinding binding;
     public final VideoSource source;

@@ -53,13 +53,11 @@ import java.util.Set;
 public final class EditViewModelDelegate extends AttachmentObservable {
 
     public static final Logger2 logger = Logger2.Companion.create(Logger2.Companion, null, 1);
-    /** The logger under the name the options observer reads. */
-    public static final Logger2 LOG = logger;
 
     public final Host host;
-    public final ProjectSource trackSource;
+    public final ProjectSource settingsStore;
     public final EditorUiFactory editorPrefs;
-    public final TimelineEditor projectRepo;
+    public final TimelineEditor timelineEditor;
     public final Scaler volumeFormatter;
     public final EditorEvents analytics;
     public CoroutineScope scope;
@@ -69,27 +67,18 @@ public final class EditViewModelDelegate extends AttachmentObservable {
      * Pending edits keyed by setting. An entry here replaces the loaded item of the same setting
      * in refreshSelections.
      */
-    public final Map<SoundSetting, EditOption.Item> selections;
+    public final Map<SoundSetting, EditOption.Item> pendingChanges;
     /**
      * Target of updateVolume. While this is null, updateVolume returns without doing anything.
      */
     public EditOption.Item selectedItem;
 
-    /** The pending edits, project and source under the names the options observer reads. */
-    public final Map<SoundSetting, EditOption.Item> pendingChanges;
-    public final TimelineEditor timelineEditor;
-    public final ProjectSource settingsStore;
-    public final EditorEvents volumeTracker;
 
 
     public final MutableLiveData<List<EditOption>> itemsMutable;
     public final LiveData<List<EditOption>> items;
-    public final Observer<OptionsViewModel.OptionsViewModelEvent> volumeObserver;
-    public final Observer<EditorOptionsView.EditorEvent> trackObserver;
-    /** The list and the two observers under the names the master view model reads. */
-    public final LiveData<List<EditOption>> editOptions;
-    public final Observer<EditorOptionsView.EditorEvent> editorEventObserver;
     public final Observer<OptionsViewModel.OptionsViewModelEvent> optionsEventObserver;
+    public final Observer<EditorOptionsView.EditorEvent> editorEventObserver;
 
     @Override
     public void onAttached() {
@@ -142,10 +131,10 @@ public final class EditViewModelDelegate extends AttachmentObservable {
      * The volume comes from the source's active VOLUME option, not from the selection map.
      */
     public final void finishEditing() {
-        Iterable editOptions = trackSource.getActive();
+        Iterable editOptions = settingsStore.getActive();
         host.getUiState().setValue(EditorScreen.EDIT);
 
-        for (Map.Entry<SoundSetting, EditOption.Item> entry : new ArrayList<>(selections.entrySet())) {
+        for (Map.Entry<SoundSetting, EditOption.Item> entry : new ArrayList<>(pendingChanges.entrySet())) {
             SoundSetting setting = entry.getKey();
             if (setting == SoundSetting.VOLUME) {
                 Object candidate;
@@ -189,7 +178,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
             }
         }
 
-        selections.clear();
+        pendingChanges.clear();
         selectedItem = null;
         refreshSelections();
         host.getEvents3().setValue(OptionsEvent.Dismissed.INSTANCE);
@@ -214,7 +203,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         Logger2.Companion companion = Logger2.Companion;
         int level = Logger2.minLevel;
 
-        selections.put(old.optionId, updated);
+        pendingChanges.put(old.optionId, updated);
         // Only VOLUME is sent live to the player, after scaling by volumeFormatter.
         if (old.optionId == SoundSetting.VOLUME) {
             host.getActionStream().setValue(new PlayerAction.UpdateVolume(volumeFormatter.scale(value)));
@@ -222,28 +211,21 @@ public final class EditViewModelDelegate extends AttachmentObservable {
         refreshSelections();
     }
 
-    public EditViewModelDelegate(Host host, ProjectSource trackSource, EditorUiFactory editorPrefs, TimelineEditor projectRepo, Scaler volumeFormatter, EditorEvents analytics) {
+    public EditViewModelDelegate(Host host, ProjectSource settingsStore, EditorUiFactory editorPrefs, TimelineEditor timelineEditor, Scaler volumeFormatter, EditorEvents analytics) {
         super();
         this.host = host;
-        this.trackSource = trackSource;
+        this.settingsStore = settingsStore;
         this.editorPrefs = editorPrefs;
-        this.projectRepo = projectRepo;
+        this.timelineEditor = timelineEditor;
         this.volumeFormatter = volumeFormatter;
         this.analytics = analytics;
         // Insertion-ordered, so finishEditing visits the pending edits in the order they were
         // first made.
-        this.selections = new LinkedHashMap<>();
-        this.pendingChanges = this.selections;
-        this.timelineEditor = projectRepo;
-        this.settingsStore = trackSource;
-        this.volumeTracker = analytics;
+        this.pendingChanges = new LinkedHashMap<>();
         this.itemsMutable = new MutableLiveData<>();
         this.items = itemsMutable;
-        this.volumeObserver = new OptionsEventObserver(this);
-        this.trackObserver = new UndoEventObserver(this);
-        this.editOptions = this.items;
-        this.editorEventObserver = this.trackObserver;
-        this.optionsEventObserver = this.volumeObserver;
+        this.optionsEventObserver = new OptionsEventObserver(this);
+        this.editorEventObserver = new UndoEventObserver(this);
     }
 
     @DebugMetadata(c = "com.example.app.feature.editor.ui.edit.EditViewModelDelegate$loadEditSettings$1", f = "EditViewModelDelegate.kt", l = {}, m = "invokeSuspend")
@@ -260,8 +242,8 @@ public final class EditViewModelDelegate extends AttachmentObservable {
             // Builds one Item per active option. An option is enabled only if its type is in the
             // source's ids.
             ArrayList newOptions = new ArrayList<>();
-            Iterable activeEditOptions = trackSource.getActive();
-            Set<SoundSetting> inputTrackIds = trackSource.getIds();
+            Iterable activeEditOptions = settingsStore.getActive();
+            Set<SoundSetting> inputTrackIds = settingsStore.getIds();
 
             ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeEditOptions, 10));
             for (app.effects2.EditOption option : (Iterable<app.effects2.EditOption>) activeEditOptions) {
@@ -352,7 +334,7 @@ public final class EditViewModelDelegate extends AttachmentObservable {
                 if (!(option instanceof EditOption.Item)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                EditOption.Item item = selections.get(option.getOptionId());
+                EditOption.Item item = pendingChanges.get(option.getOptionId());
                 if (item == null) {
                     item = (EditOption.Item) option;
                 }

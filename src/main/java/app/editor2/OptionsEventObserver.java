@@ -43,9 +43,9 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
         Object found = null;
                 EditViewModelDelegate editViewModelDelegate = (EditViewModelDelegate) this.receiver;
                 OptionsViewModel.OptionsViewModelEvent optionsViewModelEvent = (OptionsViewModel.OptionsViewModelEvent) obj;
-                Logger2 delegateLog = EditViewModelDelegate.LOG;
+                Logger2 delegateLog = EditViewModelDelegate.logger;
                 if (editViewModelDelegate.isActive()) {
-                    Objects.requireNonNull(EditViewModelDelegate.LOG);
+                    Objects.requireNonNull(EditViewModelDelegate.logger);
                     Logger2.Companion companion = Logger2.companion;
                     int level = Logger2.level;
                     if (optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.OptionSelected) {
@@ -170,7 +170,7 @@ public final class OptionsEventObserver implements Observer<OptionsViewModel.Opt
                                     defaultVolume = volumeSetting.value;
                                 }
                             }
-                            editViewModelDelegate.volumeTracker.trackVolume(editViewModelDelegate.host.sourceType() == SourceType.VIDEO ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO, defaultVolume);
+                            editViewModelDelegate.analytics.trackVolume(editViewModelDelegate.host.sourceType() == SourceType.VIDEO ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO, defaultVolume);
                             return;
                         }
                     } else if (!(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StartTrackingTouch) && !(optionsViewModelEvent instanceof OptionsViewModel.OptionsViewModelEvent.StopTrackingTouch)) {

@@ -379,7 +379,7 @@ public final class MasterViewModel extends ViewModel {
         viewActionLiveData = editorRepository.viewAction;
         effectItemsLiveData = adjustState.effectItems;
         optionsEventLiveData = editorRepository.optionsEvent;
-        editOptionsLiveData = editState.editOptions;
+        editOptionsLiveData = editState.items;
         maskSettingsLiveData = editorRepository.maskSettingsModel;
         maskUiStateLiveData = editorRepository.maskUiState;
         maskItemsLiveData = maskState.maskItems;

@@ -53,68 +53,46 @@ public class AlbumViewModel {
     public final MediaImportState repository;
     public final SampleListRepository albumSource;
     public final MediaInteractor mediaSource;
-    public final ContentTypeMapper stateHolder;
-    public final AnalyticsHolder prefs;
+    public final ContentTypeMapper contentTypeMapper;
+    public final AnalyticsHolder analyticsHolder;
     public final SelectionStore selectionStore;
-    public final ProjectPropertiesSource settingsStore;
-    public final NetworkStateMonitor clock;
+    public final ProjectPropertiesSource projectProperties;
+    public final NetworkStateMonitor network;
     public final MutableLiveData<SampleMediaBannerModel> mutableState;
     public final LiveData<SampleMediaBannerModel> state;
-    public final Observer<ToolbarTabBinder.ToolbarEvent> eventObserver;
-    public final Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> resultObserver;
-    public final Observer<GalleryBinder.GalleryEvent> selectionObserver;
-    public final Observer<ProgressViewController.ProgressEvent> closeObserver;
-    public CoroutineScope scope;
-    public Job job;
-    /** The same state and observers under the names the gallery's view model reads. */
-    public final LiveData<SampleMediaBannerModel> sampleMediaBanner;
     public final Observer<ToolbarTabBinder.ToolbarEvent> toolbarEventObserver;
     public final Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> sampleMediaBannerEventObserver;
     public final Observer<GalleryBinder.GalleryEvent> galleryEventObserver;
     public final Observer<ProgressViewController.ProgressEvent> progressEventObserver;
-    /** The network monitor and banner state under the names the gallery observer reads. */
-    public final NetworkStateMonitor network;
-    public final LiveData<SampleMediaBannerModel> banner;
-    public final MutableLiveData<SampleMediaBannerModel> bannerState;
-    public final MutableLiveData<SampleMediaBannerModel> sectionState;
-    /** The event logger and type mapper under the names the sample banner observer reads. */
+    public CoroutineScope scope;
+    public Job job;
+    /** selectionStore as the event logger it is, as the sample banner observer logs through it. */
     public final EventLogger eventReporter;
-    public final ContentTypeMapper localStore;
 
     public AlbumViewModel(MediaImportState repository, SampleListRepository albumSource,
                           MediaInteractor mediaSource,
-                          ContentTypeMapper stateHolder, AnalyticsHolder prefs,
+                          ContentTypeMapper contentTypeMapper, AnalyticsHolder analyticsHolder,
                           SelectionStore selectionStore,
-                          ProjectPropertiesSource settingsStore,
-                          NetworkStateMonitor clock) {
+                          ProjectPropertiesSource projectProperties,
+                          NetworkStateMonitor network) {
         this.repository = repository;
         this.albumSource = albumSource;
         this.mediaSource = mediaSource;
-        this.stateHolder = stateHolder;
-        this.prefs = prefs;
+        this.contentTypeMapper = contentTypeMapper;
+        this.analyticsHolder = analyticsHolder;
         this.selectionStore = selectionStore;
-        this.settingsStore = settingsStore;
-        this.clock = clock;
+        this.projectProperties = projectProperties;
+        this.network = network;
         // The banner state is never null: it starts from a model built here.
         this.mutableState = new MutableLiveData<>(new SampleMediaBannerModel(false, null, 3));
         this.state = mutableState;
         // Kind 0 makes EventHandler cast this object to AlbumViewModel and call refreshSelection
         // on a tab selection.
-        this.eventObserver = new AlbumToolbarObserver(this);
-        this.resultObserver = new SampleBannerObserver(this);
-        this.selectionObserver = new GalleryEventObserver(this, 28);
-        this.closeObserver = new ProgressTapObserver(this);
-        this.sampleMediaBanner = state;
-        this.toolbarEventObserver = eventObserver;
-        this.sampleMediaBannerEventObserver = resultObserver;
-        this.galleryEventObserver = selectionObserver;
-        this.progressEventObserver = closeObserver;
-        this.network = clock;
-        this.banner = state;
-        this.bannerState = mutableState;
-        this.sectionState = mutableState;
+        this.toolbarEventObserver = new AlbumToolbarObserver(this);
+        this.sampleMediaBannerEventObserver = new SampleBannerObserver(this);
+        this.galleryEventObserver = new GalleryEventObserver(this, 28);
+        this.progressEventObserver = new ProgressTapObserver(this);
         this.eventReporter = (EventLogger) selectionStore;
-        this.localStore = stateHolder;
     }
 
     public static final Logger logger = Logger.Companion.createDefault(Logger.Companion, null, 1);

@@ -57,16 +57,16 @@ public final class GalleryEventObserver implements Observer {
                     // selection is ignored.
                     MediaListItem sampleItem = self.repository.selectedItem.getValue();
                     if (sampleItem instanceof MediaListItem.SampleMediaItem) {
-                        AnalyticsHolder analyticsClient = self.prefs;
+                        AnalyticsHolder analyticsClient = self.analyticsHolder;
                         SourceType sourceType = SourceType.VIDEO;
                         ((AnalyticsHolder) analyticsClient).setSourceType(sourceType);
-                        AnalyticsHolder sourceClient = self.prefs;
+                        AnalyticsHolder sourceClient = self.analyticsHolder;
                         MediaSource mediaSource = MediaSource.SAMPLE;
                         MediaListItem.SampleMediaItem sample = (MediaListItem.SampleMediaItem) sampleItem;
                         String sampleId = sample.id;
                         ((AnalyticsHolder) sourceClient).setSource(mediaSource, sampleId);
-                        ((AnalyticsHolder) self.prefs).setCount(1);
-                        ProjectPropertiesSource properties = self.settingsStore;
+                        ((AnalyticsHolder) self.analyticsHolder).setCount(1);
+                        ProjectPropertiesSource properties = self.projectProperties;
                         properties.conversionType = ConversionType.VIDEO;
                         String templateId = sample.id;
                         properties.source = mediaSource;
@@ -102,10 +102,10 @@ public final class GalleryEventObserver implements Observer {
                 } else if (event instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
                     self.reload();
                 } else if (Intrinsics.areEqual(event, GalleryBinder.GalleryEvent.ScrollStateChanged.INSTANCE)) {
-                    SampleMediaBannerModel banner = self.banner.getValue();
+                    SampleMediaBannerModel banner = self.state.getValue();
                     // On scroll, the sample banner is hidden, but only while it is visible.
                     if ((banner == null || !banner.isExpanded ? 0 : bannerVisible) != 0) {
-                        MutableLiveData<SampleMediaBannerModel> bannerState = self.bannerState;
+                        MutableLiveData<SampleMediaBannerModel> bannerState = self.mutableState;
                         Object current = bannerState.getValue();
                         if (current != null) {
                             bannerState.setValue(SampleMediaBannerModel.copy((SampleMediaBannerModel) current, false, null, 2));

@@ -51,7 +51,7 @@ public final class SampleBannerObserver implements Observer {
                     // Only ToggleExpanded and SampleClicked are expected. Any other event type
                     // throws below.
                     if (event instanceof SampleMediaBannerBinder.SampleMediaBannerEvent.BannerClick) {
-                        MutableLiveData<SampleMediaBannerModel> sectionState = samples.sectionState;
+                        MutableLiveData<SampleMediaBannerModel> sectionState = samples.mutableState;
                         Object current = sectionState.getValue();
                         if (current != null) {
                             SampleMediaBannerModel model = (SampleMediaBannerModel) current;
@@ -59,7 +59,7 @@ public final class SampleBannerObserver implements Observer {
                         }
                         // Read back after the update. If there was no model, expanded reads as
                         // false and "hidden" is logged.
-                        SampleMediaBannerModel updated = samples.sectionState.getValue();
+                        SampleMediaBannerModel updated = samples.mutableState.getValue();
                         boolean expanded = updated != null && updated.isExpanded ? true : defaultFlag;
                         EventLogger logger = (EventLogger) samples.eventReporter;
                         if (expanded) {
@@ -92,7 +92,7 @@ public final class SampleBannerObserver implements Observer {
                         // type.
                         if (selected) {
                             EventLogger reporter = samples.eventReporter;
-                            MediaFilter.Type eventContext = samples.localStore.mapMediaType(samples.repository.mediaFilter);
+                            MediaFilter.Type eventContext = samples.contentTypeMapper.mapMediaType(samples.repository.mediaFilter);
                             MediaSource source = MediaSource.SAMPLE;
                             TemplateType templateType = TemplateType.SAMPLE;
                             String sampleId = sample.id;

@@ -17,8 +17,8 @@ import client.AnalyticsClient;
  */
 public final class MediaListDelegate extends AlbumViewModel {
     public MediaListDelegate(MediaImportState repository, SampleListRepository albumSource, MediaInteractorImpl mediaSource,
-                             ContentTypeMapper stateHolder, AnalyticsClient prefs, EventLogger selectionStore,
-                             ProjectPropertiesSource settingsStore, ContextSettings clock) {
-        super(repository, albumSource, mediaSource, stateHolder, prefs, selectionStore, settingsStore, clock);
+                             ContentTypeMapper contentTypeMapper, AnalyticsClient analyticsHolder, EventLogger selectionStore,
+                             ProjectPropertiesSource projectProperties, ContextSettings network) {
+        super(repository, albumSource, mediaSource, contentTypeMapper, analyticsHolder, selectionStore, projectProperties, network);
     }
 }

@@ -160,7 +160,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.mediaItems = mediaViewModelDelegate.items;
         this.toolbarModel = mediaImportState.toolbar;
         this.bannerModel = bannerViewModel.liveState;
-        this.sampleMediaBannerModel = albumViewModel.sampleMediaBanner;
+        this.sampleMediaBannerModel = albumViewModel.state;
         this.progressModel = mediaImportState.progress;
         this.galleryModel = mediaViewModelDelegate.galleryModel;
         this.galleryEvents = mediaImportState.galleryEvents;

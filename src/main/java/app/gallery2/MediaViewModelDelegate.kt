@@ -80,7 +80,7 @@ class MediaViewModelDelegate(
     importState.mediaFilter = when (event.tab) { 1 -> MediaScope.IMAGES; 2 -> MediaScope.VIDEOS; else -> MediaScope.ALL }
     selectedDirectory = importState.mediaFilter
     // The pick may not be of the new kinds; the toolbar keeps the tab; the choice is logged.
-    importState.selectedItem.value = null
+    importState.selectedMedia.value = null
     importState.toolbar.value?.let { importState.toolbar.value = ToolbarModel.copy(it, null, false, false, event.tab, false, 23) }
     track("select_media_pressed", linkedMapOf("type" to formatter.mapMediaType(importState.mediaFilter)))
     loadMedia()

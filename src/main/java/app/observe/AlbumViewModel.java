@@ -111,7 +111,7 @@ public class AlbumViewModel {
                     String id = entry.id;
                     // The current album is read again for each entry, so every entry is compared
                     // against the latest value.
-                    MediaListItem currentAlbum = owner.repository.currentAlbum.getValue();
+                    MediaListItem currentAlbum = owner.repository.selectedMedia.getValue();
                     boolean selected;
                     // With no current album the id is compared against null, so only an entry
                     // whose id is null would be marked as selected.

@@ -55,7 +55,7 @@ public final class GalleryEventObserver implements Observer {
                 if (sampleRequested) {
                     // A camera request acts only when a sample item is selected. Any other
                     // selection is ignored.
-                    MediaListItem sampleItem = self.repository.selectedItem.getValue();
+                    MediaListItem sampleItem = self.repository.selectedMedia.getValue();
                     if (sampleItem instanceof MediaListItem.SampleMediaItem) {
                         AnalyticsHolder analyticsClient = self.analyticsHolder;
                         SourceType sourceType = SourceType.VIDEO;

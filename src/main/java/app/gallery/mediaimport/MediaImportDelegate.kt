@@ -62,7 +62,7 @@ class MediaImportDelegate(
     lateinit var scope: CoroutineScope
 
     init {
-        state.directoryEvents.observeForever(eventLiveData)
+        state.galleryEvents.observeForever(eventLiveData)
     }
 
     fun collectInScope(onReady: () -> Unit) {
@@ -98,8 +98,8 @@ class MediaImportDelegate(
 
     fun openEditor(mediaType: SourceType) {
         // Progress is set to 100 only when a UI state already exists.
-        state.uiState.value?.apply {
-            state.uiState.value = copy(progress = 100f)
+        state.progress.value?.apply {
+            state.progress.value = copy(progress = 100f)
         }
 
         state.selectedMedia.value?.let { selectedMedia ->

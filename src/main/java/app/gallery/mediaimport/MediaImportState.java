@@ -14,32 +14,18 @@ import app.toolbar2.ToolbarModel;
 
 public final class MediaImportState {
     public final ObserverWrappingLiveData<MediaImportEvent> events = new ObserverWrappingLiveData<>(null, 1);
-    public final ObserverWrappingLiveData<GalleryEvent> directoryEvents = new ObserverWrappingLiveData<>(null, 1);
+    public final ObserverWrappingLiveData<GalleryEvent> galleryEvents = new ObserverWrappingLiveData<>(null, 1);
     public final MutableLiveData<MediaListItem> selectedMedia = new MutableLiveData<>();
     /**
      * Starts with a model, so the first progress reset in EventObserver finds a non-null value.
      */
-    public final MutableLiveData<ProgressModel> uiState = new MutableLiveData<>(new ProgressModel(null, null, null, null, 0, 0, 63));
+    public final MutableLiveData<ProgressModel> progress = new MutableLiveData<>(new ProgressModel(null, null, null, null, 0, 0, 63));
     /**
      * Also starts with a default model, so readers see a value before any update.
      */
-    public final MutableLiveData<ToolbarModel> presetState = new MutableLiveData<>(new ToolbarModel(null, false, false, 0, false, 31));
+    public final MutableLiveData<ToolbarModel> toolbar = new MutableLiveData<>(new ToolbarModel(null, false, false, 0, false, 31));
     /**
      * Defaults to ALL and is passed into the analytics context when gallery actions are logged.
      */
     public MediaScope mediaFilter = MediaScope.ALL;
-    /**
-     * The same streams under the names the gallery's view model, delegates and observers read.
-     */
-    public final ObserverWrappingLiveData<MediaImportEvent> importEvents = events;
-    public final ObserverWrappingLiveData<GalleryEvent> galleryEvents = directoryEvents;
-    public final MutableLiveData<ProgressModel> progress = uiState;
-    public final MutableLiveData<ToolbarModel> toolbar = presetState;
-    /** presetState under the name the gallery fragment retitles the toolbar by. */
-    public final MutableLiveData<ToolbarModel> toolbarState = presetState;
-    /** The camera capture is published as the selected media (MediaGalleryViewModel.onMediaCaptured). */
-    public final MutableLiveData<MediaListItem> capturedItem = selectedMedia;
-    /** The selection under the names the album delegate and the gallery observers read. */
-    public final MutableLiveData<MediaListItem> currentAlbum = selectedMedia;
-    public final MutableLiveData<MediaListItem> selectedItem = selectedMedia;
 }

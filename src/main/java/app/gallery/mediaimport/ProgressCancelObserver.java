@@ -58,12 +58,12 @@ public final class ProgressCancelObserver implements Observer<ProgressViewContro
                         if (delegate.audioExtracted) {
                             delegate.state.events.setValue(MediaImportEvent.Dismissed.INSTANCE);
                         } else {
-                            MutableLiveData<ProgressModel> uiState = delegate.state.uiState;
-                            Object current = uiState.getValue();
+                            MutableLiveData<ProgressModel> progress = delegate.state.progress;
+                            Object current = progress.getValue();
                             // With no current progress model there is nothing to reset, but the
                             // cancel is still logged.
                             if (current != null) {
-                                uiState.setValue(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
+                                progress.setValue(ProgressModel.copy((ProgressModel) current, null, null, null, null, 0, 0, 62));
                             }
                             EventLogger reporter = delegate.fileSystem;
                             VideoEffects.VideoInfo config = delegate.encodeConfig;

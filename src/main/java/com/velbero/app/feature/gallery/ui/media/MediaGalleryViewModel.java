@@ -164,7 +164,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.progressModel = mediaImportState.progress;
         this.galleryModel = mediaViewModelDelegate.galleryModel;
         this.galleryEvents = mediaImportState.galleryEvents;
-        this.mediaImportEvents = mediaImportState.importEvents;
+        this.mediaImportEvents = mediaImportState.events;
         // Tracks the gallery cancel button and closes the screen
         final class CancelPressedHandler extends Lambda implements Function1 {
             @Override
@@ -186,7 +186,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                     processorHub.process(new EventMapping(new Event("gallery_cancel_pressed", linkedHashMap, true), map));
                     // Closing is posted after the analytics event, so the cancel is logged even
                     // though the screen goes away.
-                    model.mediaImportState.importEvents.l(MediaImportEvent.Close.INSTANCE);
+                    model.mediaImportState.events.l(MediaImportEvent.Close.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -255,7 +255,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.DEBUG;
         // Posted before any import event, so the captured item exists when the import starts.
-        presetsViewModel.repository.capturedItem.setValue(new MediaListItem.MediaItem("_from_camera", uri.toString(), "", "", isVideo, false));
+        presetsViewModel.repository.selectedMedia.setValue(new MediaListItem.MediaItem("_from_camera", uri.toString(), "", "", isVideo, false));
         if (isVideo) {
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setSourceType(SourceType.VIDEO);
             AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
@@ -290,7 +290,7 @@ public final class MediaGalleryViewModel extends ViewModel {
         PresetsViewModel presetsViewModel = this.presetsViewModel;
         Uri uri = presetsViewModel.mediaInteractor.getCapturedUri();
         if (uri != null) {
-            presetsViewModel.repository.importEvents.l(new MediaImportEvent.TakePhoto(uri));
+            presetsViewModel.repository.events.l(new MediaImportEvent.TakePhoto(uri));
         }
     }
 }

@@ -145,7 +145,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
         if (Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_TAKE_PHOTO")) {
             if (dialogResult instanceof DialogResult.NeutralResult) {
-                getViewModel().presetsViewModel.repository.events.l(MediaImportEvent.Idle.instance);
+                getViewModel().presetsViewModel.repository.events.l(MediaImportEvent.Idle.INSTANCE);
             } else if (dialogResult instanceof DialogResult.PositiveResult) {
                 MediaGalleryViewModel viewModel = getViewModel();
                 viewModel.openCapturedMedia();

@@ -28,14 +28,6 @@ public abstract class MediaImportEvent {
     /**
      * A single shared instance, so two Dismissed events are always equal by identity.
      */
-    /** Dismissed under the name the gallery's cancel handler closes the screen by. */
-    public static final class Close {
-        public static final MediaImportEvent.Dismissed INSTANCE = Dismissed.INSTANCE;
-
-        private Close() {
-        }
-    }
-
     public static final class Dismissed extends MediaImportEvent {
         public static final MediaImportEvent.Dismissed INSTANCE;
 
@@ -51,13 +43,10 @@ public abstract class MediaImportEvent {
 
     public static final class Idle extends MediaImportEvent {
         public static final MediaImportEvent.Idle INSTANCE;
-        /** INSTANCE under the name the gallery fragment posts it by. */
-        public static final MediaImportEvent.Idle instance;
 
         static {
             MediaImportEvent.Idle idle = new MediaImportEvent.Idle();
             INSTANCE = idle;
-            instance = idle;
         }
 
         public Idle() {
@@ -108,13 +97,10 @@ public abstract class MediaImportEvent {
 
     public static final class ShowCameraPicker extends MediaImportEvent {
         public final MediaScope filter;
-        /** filter under the name the gallery's event observer reads. */
-        public final MediaScope scope;
 
         public ShowCameraPicker(MediaScope mediaScope) {
             super(null);
             this.filter = mediaScope;
-            this.scope = mediaScope;
         }
 
         @Override
@@ -144,16 +130,11 @@ public abstract class MediaImportEvent {
     public static final class ShowDirectoryPicker extends MediaImportEvent {
         public final long id;
         public final MediaScope mediaItemFilter;
-        /** id and mediaItemFilter under the names the gallery's event observer reads. */
-        public final long directoryId;
-        public final MediaScope mediaFilter;
 
         public ShowDirectoryPicker(long l, MediaScope mediaScope, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             super(null);
             this.id = l;
             this.mediaItemFilter = mediaScope;
-            this.directoryId = l;
-            this.mediaFilter = mediaScope;
         }
 
         @Override
@@ -187,13 +168,10 @@ public abstract class MediaImportEvent {
 
     public static final class ShowImportFailed extends MediaImportEvent {
         public final MediaGalleryViewModel.ErrorKind reason;
-        /** reason under the name the gallery's event observer reads. */
-        public final MediaGalleryViewModel.ErrorKind error;
 
         public ShowImportFailed(MediaGalleryViewModel.ErrorKind errorKind) {
             super(null);
             this.reason = errorKind;
-            this.error = errorKind;
         }
 
         @Override
@@ -221,13 +199,10 @@ public abstract class MediaImportEvent {
 
     public static final class TakePhoto extends MediaImportEvent {
         public final Uri outputUri;
-        /** outputUri under the name the gallery's event observer reads. */
-        public final Uri uri;
 
         public TakePhoto(Uri uri) {
             super(null);
             this.outputUri = uri;
-            this.uri = uri;
         }
 
         @Override

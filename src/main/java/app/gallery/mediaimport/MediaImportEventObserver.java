@@ -53,8 +53,8 @@ public final class MediaImportEventObserver implements Observer {
         int callerDepth = Logger2.callerStackDepth;
         if (event instanceof MediaImportEvent.ShowDirectoryPicker) {
             MediaImportEvent.ShowDirectoryPicker pickerEvent = (MediaImportEvent.ShowDirectoryPicker) event;
-            long directoryId = pickerEvent.directoryId;
-            MediaScope mediaFilter = pickerEvent.mediaFilter;
+            long directoryId = pickerEvent.id;
+            MediaScope mediaFilter = pickerEvent.mediaItemFilter;
             Objects.requireNonNull(DirectoryPickerFragment.companion);
             DirectoryPickerFragment directoryPickerFragment = new DirectoryPickerFragment();
             // The picker receives the event's directory id and media filter under these two keys.
@@ -82,7 +82,7 @@ public final class MediaImportEventObserver implements Observer {
                 activity.finish();
             }
         } else if (event instanceof MediaImportEvent.ShowImportFailed) {
-            MediaGalleryViewModel.ErrorKind errorKind = ((MediaImportEvent.ShowImportFailed) event).error;
+            MediaGalleryViewModel.ErrorKind errorKind = ((MediaImportEvent.ShowImportFailed) event).reason;
             // GENERAL and NO_CONNECTION show the same one-button dialog under the tag
             // "DLG_FAIL_N_RETRY" and differ only in body text. Other error kinds show nothing.
             switch (errorKind) {
@@ -122,7 +122,7 @@ public final class MediaImportEventObserver implements Observer {
                     break;
             }
         } else if (event instanceof MediaImportEvent.ShowCameraPicker) {
-            MediaScope scope = ((MediaImportEvent.ShowCameraPicker) event).scope;
+            MediaScope scope = ((MediaImportEvent.ShowCameraPicker) event).filter;
             // IMAGES takes a photo at once, and ALL asks the user to choose between photo and
             // video.
             switch (scope) {
@@ -160,7 +160,7 @@ public final class MediaImportEventObserver implements Observer {
             fragment.takeVideoLauncher.launch(UnitValue.INSTANCE, null);
         } else if (event instanceof MediaImportEvent.TakePhoto) {
             // The URI is kept on the fragment as well as being passed to the launcher.
-            Uri fileUri = fragment.outputUri = ((MediaImportEvent.TakePhoto) event).uri;
+            Uri fileUri = fragment.outputUri = ((MediaImportEvent.TakePhoto) event).outputUri;
             fragment.takePhotoLauncher.launch(fileUri, null);
         } else {
             // Dismissed is the only remaining event allowed; anything else throws NoWhenBranch.

@@ -186,7 +186,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                     processorHub.process(new EventMapping(new Event("gallery_cancel_pressed", linkedHashMap, true), map));
                     // Closing is posted after the analytics event, so the cancel is logged even
                     // though the screen goes away.
-                    model.mediaImportState.events.l(MediaImportEvent.Close.INSTANCE);
+                    model.mediaImportState.events.l(MediaImportEvent.Dismissed.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }

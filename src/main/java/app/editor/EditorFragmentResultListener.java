@@ -49,8 +49,8 @@ public final class EditorFragmentResultListener implements FragmentResultListene
                         delegate.directoryId = selectedDirectory.id;
                         // Selection is cleared before reloading, so media from the previous
                         // directory does not stay selected.
-                        delegate.settings.selectedMedia.setValue(null);
-                        MutableLiveData<ToolbarModel> toolbarState = delegate.settings.toolbar;
+                        delegate.sharedState.selectedMedia.setValue(null);
+                        MutableLiveData<ToolbarModel> toolbarState = delegate.sharedState.toolbar;
                         Object object = toolbarState.getValue();
                         // The toolbar title is set to the directory name only when the toolbar
                         // already holds a model.

@@ -91,7 +91,7 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             // stays selected.
             if (z) {
                 EventLogger mediaAnalytics = mediaViewModelDelegate.mediaAnalytics;
-                MediaFilter.Type screen = mediaViewModelDelegate.screens.mapMediaType(mediaViewModelDelegate.sharedState.mediaFilter);
+                MediaFilter.Type screen = mediaViewModelDelegate.contentTypeMapper.mapMediaType(mediaViewModelDelegate.sharedState.mediaFilter);
                 ((EventLogger) mediaAnalytics).logMediaSelected(screen, MediaSource.GALLERY, TemplateType.MEDIA, null, mediaItem.isVideo ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO);
             }
             mediaViewModelDelegate.sharedState.selectedMedia.setValue(z ? mediaItem : noSelection);

@@ -52,22 +52,22 @@ class MediaViewModelDelegate(
    */
   lateinit var coroutineScope: CoroutineScope
   /**
-   * Only albumObserver sets this, so preloading before the first album event throws.
+   * Only toolbarEventObserver sets this, so preloading before the first album event throws.
    */
   lateinit var selectedDirectory: MediaScope
   /** Set by the directory picker's result (the editor's result listener) before loadMedia. */
   @JvmField
   var directoryId = 0L
   private val _mediaItems = MutableLiveData<List<MediaListItem>?>()
-  val mediaItems: LiveData<List<MediaListItem>?> = _mediaItems
+  @JvmField val mediaItems: LiveData<List<MediaListItem>?> = _mediaItems
   private val _state = MediatorLiveData<GalleryModel>()
-  val state: LiveData<GalleryModel> = _state
+  @JvmField val state: LiveData<GalleryModel> = _state
 
   /**
    * A toolbar tab picks the media kinds shown (1 images, 2 videos, else all), drops the pick and
    * reloads the list.
    */
-  val albumObserver = Observer<ToolbarTabBinder.ToolbarEvent> { event ->
+  @JvmField val toolbarEventObserver = Observer<ToolbarTabBinder.ToolbarEvent> { event ->
     if (event == ToolbarTabBinder.ToolbarEvent.Click.INSTANCE) {
       // The album title (the hub's AlbumPressed case): logged, its chevron turns, and the directory
       // picker opens on the current album.
@@ -93,7 +93,7 @@ class MediaViewModelDelegate(
     albumRepository.tracker.process(EventMapping(Event(name, params, true), builder.params))
   }
 
-  val selectionObserver = Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> {
+  @JvmField val sampleMediaBannerEventObserver = Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> {
     loadMedia()
   }
 
@@ -101,19 +101,12 @@ class MediaViewModelDelegate(
     loadMedia()
   }
 
-  /** The same list, state and observers under the names the gallery's view model reads. */
-  @JvmField val items: LiveData<List<MediaListItem>?> = mediaItems
-  @JvmField val galleryModel: LiveData<GalleryModel> = state
-  @JvmField val toolbarEventObserver = albumObserver
-  @JvmField val sampleMediaBannerEventObserver = selectionObserver
-  /** The delegate's collaborators under the names its gallery observer reads. */
+  /** The delegate's collaborators under the names its gallery observer and the directory result listener read. */
   @JvmField val sharedState: MediaImportState = importState
-  /** The shared import state under the name the directory result listener reads. */
-  @JvmField val settings: MediaImportState = importState
   @JvmField val analyticsHolder: AnalyticsHolder = storage
   @JvmField val projectProperties: ProjectPropertiesSource = analytics
   @JvmField val mediaAnalytics: AlbumRepository = albumRepository
-  @JvmField val screens: ContentTypeMapper = formatter
+  @JvmField val contentTypeMapper: ContentTypeMapper = formatter
   @JvmField val galleryState: MediatorLiveData<GalleryModel> = _state
   /** Selection, import, scroll and fast-scroll events of the gallery list. */
   @JvmField val galleryEventObserver: Observer<GalleryBinder.GalleryEvent> = MediaGalleryEventObserver(this)

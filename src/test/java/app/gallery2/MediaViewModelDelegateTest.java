@@ -70,8 +70,8 @@ public class MediaViewModelDelegateTest {
                 new AnalyticsClient(hub), new EventLogger(hub, 1), new ProjectPropertiesSource(), new DispatcherProvider());
         // The gallery fragment gives the delegate the view model's scope (main thread) first.
         delegate.coroutineScope = CoroutineScopeKt.MainScope();
-        delegate.items.observeForever(items -> { });
-        delegate.galleryModel.observeForever(model -> { });
+        delegate.mediaItems.observeForever(items -> { });
+        delegate.state.observeForever(model -> { });
     }
 
     /** Runs the main looper until the two loading passes have published their list. */
@@ -94,7 +94,7 @@ public class MediaViewModelDelegateTest {
         mediaStore.add("image/jpeg", 1, 20, "Download", 1_600_000_100L, 0);
 
         delegate.loadMedia();
-        List<MediaListItem> items = await(delegate.items);
+        List<MediaListItem> items = await(delegate.mediaItems);
 
         assertEquals(4, items.size());
         assertEquals(MediaListItem.CameraItem.INSTANCE, items.get(0));
@@ -107,7 +107,7 @@ public class MediaViewModelDelegateTest {
     public void emptyLibraryShowsOnlyTheCameraEntry() throws Exception {
         delegate.loadMedia();
 
-        assertEquals(Collections.singletonList(MediaListItem.CameraItem.INSTANCE), await(delegate.items));
+        assertEquals(Collections.singletonList(MediaListItem.CameraItem.INSTANCE), await(delegate.mediaItems));
     }
 
     @Test
@@ -116,7 +116,7 @@ public class MediaViewModelDelegateTest {
         mediaStore.add("image/jpeg", 1, 20, "Download", 1_600_000_100L, 0);
 
         delegate.toolbarEventObserver.onChanged(new ToolbarTabBinder.ToolbarEvent.TabSelected(1));
-        List<MediaListItem> items = await(delegate.items);
+        List<MediaListItem> items = await(delegate.mediaItems);
 
         assertEquals(3, items.size());
         assertFalse(media(items, 1).isVideo);
@@ -127,12 +127,12 @@ public class MediaViewModelDelegateTest {
         mediaStore.add("video/mp4", 3, 10, "Camera", 1_600_000_300L, 5_000);
         mediaStore.add("image/jpeg", 1, 20, "Download", 1_600_000_100L, 0);
         delegate.loadMedia();
-        MediaListItem.MediaItem photo = media(await(delegate.items), 2);
+        MediaListItem.MediaItem photo = media(await(delegate.mediaItems), 2);
 
         state.selectedMedia.setValue(photo);
         ShadowLooper.idleMainLooper();
 
-        List<MediaListItem> items = delegate.items.getValue();
+        List<MediaListItem> items = delegate.mediaItems.getValue();
         assertFalse(media(items, 1).selected);
         assertTrue(media(items, 2).selected);
     }

@@ -238,7 +238,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         filterSettings.selectedDirectory = mediaFilter;
         // NONE only retitles the toolbar; no directories or media are loaded.
         if (mediaFilter == MediaScope.NONE) {
-            MutableLiveData stateFlow = filterSettings.settings.toolbar;
+            MutableLiveData stateFlow = filterSettings.sharedState.toolbar;
             ToolbarModel model = (ToolbarModel) stateFlow.getValue();
             if (model != null) {
                 stateFlow.setValue(
@@ -248,7 +248,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         } else {
             // True only for ALL, which survives the fallback only when capture is supported.
             boolean showImagesVideos = mediaFilter == MediaScope.ALL;
-            MutableLiveData stateFlow2 = filterSettings.settings.toolbar;
+            MutableLiveData stateFlow2 = filterSettings.sharedState.toolbar;
             ToolbarModel model = (ToolbarModel) stateFlow2.getValue();
             if (model != null) {
                 stateFlow2.setValue(

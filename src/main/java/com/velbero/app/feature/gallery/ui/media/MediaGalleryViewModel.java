@@ -157,12 +157,12 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.analyticsHolder = analyticsHolder;
         // Field assignments share the delegates' LiveData objects, so anything a delegate posts
         // shows up here with no extra wiring.
-        this.mediaItems = mediaViewModelDelegate.items;
+        this.mediaItems = mediaViewModelDelegate.mediaItems;
         this.toolbarModel = mediaImportState.toolbar;
         this.bannerModel = bannerViewModel.liveState;
         this.sampleMediaBannerModel = albumViewModel.state;
         this.progressModel = mediaImportState.progress;
-        this.galleryModel = mediaViewModelDelegate.galleryModel;
+        this.galleryModel = mediaViewModelDelegate.state;
         this.galleryEvents = mediaImportState.galleryEvents;
         this.mediaImportEvents = mediaImportState.events;
         // Tracks the gallery cancel button and closes the screen

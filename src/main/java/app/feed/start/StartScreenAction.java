@@ -35,10 +35,6 @@ public abstract class StartScreenAction {
 
         public final String presetName;
 
-        /** mode, presetUuid and presetName under the names the start screen's action observer reads. */
-        public final SourceType sourceType;
-        public final String fileName;
-        public final String templateId;
 
         public OpenEditorScreen(Uri uri, SourceType mode, String presetUuid, String presetName, DefaultConstructorMarker marker) {
             super(null);
@@ -46,9 +42,6 @@ public abstract class StartScreenAction {
             this.mode = mode;
             this.presetUuid = presetUuid;
             this.presetName = presetName;
-            this.sourceType = mode;
-            this.fileName = presetUuid;
-            this.templateId = presetName;
         }
 
         @Override
@@ -115,12 +108,6 @@ public abstract class StartScreenAction {
         public final AnalyticsEvents.ActionScreen screen;
         public final AnalyticsEvents.ClickButtonEvent action;
 
-        /** The fields under the names the start screen's action observer reads. */
-        public final MediaScope mode;
-        public final EditorEvents.EntryPoint origin;
-        public final AnalyticsEvents.ActionScreen actionScreen;
-        public final AnalyticsEvents.ClickButtonEvent clickButton;
-        public final String templateId;
 
         public OpenGalleryScreen(MediaScope mediaScope, String presetUuid, EditorEvents.EntryPoint entryPoint, AnalyticsEvents.ActionScreen actionScreen, AnalyticsEvents.ClickButtonEvent clickButtonEvent, DefaultConstructorMarker marker) {
             super(null);
@@ -129,11 +116,6 @@ public abstract class StartScreenAction {
             this.source = entryPoint;
             this.screen = actionScreen;
             this.action = clickButtonEvent;
-            this.mode = mediaScope;
-            this.origin = entryPoint;
-            this.actionScreen = actionScreen;
-            this.clickButton = clickButtonEvent;
-            this.templateId = presetUuid;
         }
 
         @Override

@@ -74,20 +74,20 @@ public final class StartScreenActionObserver implements Observer<Object> {
                     return;
                 } else if (action instanceof StartScreenAction.OpenGalleryScreen) {
                     StartScreenAction.OpenGalleryScreen openGalleryScreen = (StartScreenAction.OpenGalleryScreen) action;
-                    fragment2.openGallery(openGalleryScreen.mode, openGalleryScreen.origin, openGalleryScreen.actionScreen, openGalleryScreen.clickButton, openGalleryScreen.templateId);
+                    fragment2.openGallery(openGalleryScreen.mediaFilter, openGalleryScreen.source, openGalleryScreen.screen, openGalleryScreen.action, openGalleryScreen.presetUuid);
                     return;
                 } else if (action instanceof StartScreenAction.OpenEditorScreen) {
                     StartScreenAction.OpenEditorScreen openEditorScreen = (StartScreenAction.OpenEditorScreen) action;
                     Uri uri = openEditorScreen.uri;
-                    SourceType mediaMode = openEditorScreen.sourceType;
-                    String fileName = openEditorScreen.fileName;
+                    SourceType mediaMode = openEditorScreen.mode;
+                    String presetUuid = openEditorScreen.presetUuid;
                     EditorEvents.EntryPoint startScreen = fragment2.source;
-                    String templateId = openEditorScreen.templateId;
+                    String presetName = openEditorScreen.presetName;
                     AnalyticsEvents.ActionScreen actionScreen = fragment2.screen;
                     AnalyticsEvents.ClickButtonEvent clickButtonEvent = fragment2.action;
                     // startScreen, actionScreen and clickButtonEvent come from the fragment. Only
-                    // the uri, source type, file name and template come from the action.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OpenVideoEditorRequest(fragment2, mediaMode, uri, fileName, startScreen, templateId, actionScreen, clickButtonEvent).invoke(continuation));
+                    // the uri, source type, preset uuid and preset name come from the action.
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment2.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new OpenVideoEditorRequest(fragment2, mediaMode, uri, presetUuid, startScreen, presetName, actionScreen, clickButtonEvent).invoke(continuation));
                     return;
                 } else {
                     return;

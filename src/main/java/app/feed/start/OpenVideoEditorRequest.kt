@@ -12,23 +12,23 @@ import app.storage.EditorEvents
  */
 class OpenVideoEditorRequest(
     private val fragment: StartFragment,
-    private val request: SourceType,
+    private val sourceType: SourceType,
     private val uri: Uri,
-    private val query: String?,
-    private val shareTarget: EditorEvents.EntryPoint?,
-    private val title: String?,
-    private val sourceKind: ActionScreen,
-    private val entryPoint: ClickButtonEvent?
+    private val presetUuid: String?,
+    private val entryPoint: EditorEvents.EntryPoint?,
+    private val presetName: String?,
+    private val actionScreen: ActionScreen,
+    private val clickButtonEvent: ClickButtonEvent?
 ) {
     suspend operator fun invoke() {
         val result = fragment.host.importMedia(
-            mediaType = request,
+            mediaType = sourceType,
             uri = uri,
-            origin = query,
-            shareTarget = shareTarget,
-            listId = title,
-            sourceKind = sourceKind,
-            entryPoint = entryPoint
+            origin = presetUuid,
+            shareTarget = entryPoint,
+            listId = presetName,
+            sourceKind = actionScreen,
+            entryPoint = clickButtonEvent
         )
         // Only a result of 1 leads on to the permission request for all media; any other result
         // ends here.

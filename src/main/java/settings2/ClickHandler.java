@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
             	playerView2.state.l(new PlayerView2.PlayerEvent.VideoViewPressed(playerView2.binding.playerView.getPlaybackState()));
             	break;
             case 9:
-            	((StartHeaderPresenter) target).presenterScope.l(StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE);
+            	((StartHeaderPresenter) target).events.l(StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE);
             	break;
             case 10:
 				StoryView storyView = (StoryView) target;

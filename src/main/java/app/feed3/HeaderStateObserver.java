@@ -33,8 +33,8 @@ public final class HeaderStateObserver implements Observer<Object> {
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 StartHeaderBinding feedHeaderBinding = feedHeaderController.binding;
-                feedHeaderBinding.primaryView.setVisibility(feedHeaderModel.debugSettingButtonVisible ? 0 : 8);
-                feedHeaderBinding.secondaryView.setVisibility(feedHeaderModel.feedbackButtonVisible ? 0 : gone);
+                feedHeaderBinding.debugSettingButton.setVisibility(feedHeaderModel.debugSettingButtonVisible ? 0 : 8);
+                feedHeaderBinding.feedbackButton.setVisibility(feedHeaderModel.feedbackButtonVisible ? 0 : gone);
                 return;
             }
         }

@@ -19,10 +19,6 @@ import app.observers.ClickDispatcher;
 public final class StartHeaderPresenter {
     public static final Logger2 logger = Logger2.Companion.createFromCaller(Logger2.companion, null, 1);
     public final ObserverWrappingLiveData<StartHeaderEvent> events = new ObserverWrappingLiveData<>(null, 1);
-    /**
-     * The same stream under the name the click handlers read.
-     */
-    public final ObserverWrappingLiveData<StartHeaderEvent> presenterScope = events;
     public final StartHeaderBinding binding;
     /**
      * Read-only view of events for observers outside the presenter.
@@ -68,8 +64,8 @@ public final class StartHeaderPresenter {
 
     public StartHeaderPresenter(StartHeaderBinding startHeaderBinding) {
         this.binding = startHeaderBinding;
-        startHeaderBinding.debugSettingButton.setOnClickListener(view -> ((StartHeaderPresenter) this).presenterScope.setValue(StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE));
-        startHeaderBinding.feedbackButton.setOnClickListener(view -> this.presenterScope.setValue(StartHeaderEvent.FeedbackClick.INSTANCE));
+        startHeaderBinding.debugSettingButton.setOnClickListener(view -> this.events.setValue(StartHeaderPresenter.StartHeaderEvent.SettingsClick.INSTANCE));
+        startHeaderBinding.feedbackButton.setOnClickListener(view -> this.events.setValue(StartHeaderEvent.FeedbackClick.INSTANCE));
         // Both buttons get top inset padding. The loop bound 2 must match the array length.
         View[] viewArr = {startHeaderBinding.debugSettingButton, startHeaderBinding.feedbackButton};
         for (int i2 = 0; i2 < 2; i2++) {

@@ -13,17 +13,12 @@ public class StartHeaderBinding implements ViewBinding {
     public final ImageView debugSettingButton;
     public final View editorButton;
     public final View feedbackButton;
-    /** The debug settings and feedback buttons under the names the header state observer reads. */
-    public final View primaryView;
-    public final View secondaryView;
 
     public StartHeaderBinding(View rootView, ImageView debugSettingButton, View editorButton, View feedbackButton) {
         this.rootView = rootView;
         this.debugSettingButton = debugSettingButton;
         this.editorButton = editorButton;
         this.feedbackButton = feedbackButton;
-        this.primaryView = debugSettingButton;
-        this.secondaryView = feedbackButton;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class EffectClickObserver implements Observer<EffectsPanelControlle
     public final void onChanged(EffectsPanelController.EffectsPanelEvent t) {
                     EffectSettingsViewModelDelegate delegate = (EffectSettingsViewModelDelegate) receiver;
                     EffectsPanelController.EffectsPanelEvent panelEvent = (EffectsPanelController.EffectsPanelEvent) t;
-                    Objects.requireNonNull(EffectSettingsViewModelDelegate.LOGGER);
+                    Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
                     Logger2.Companion logCompanion = Logger2.companion;
                     int callerDepth = Logger2.callerStackDepth;
                     if (panelEvent instanceof EffectsPanelController.EffectsPanelEvent.EffectClicked) {

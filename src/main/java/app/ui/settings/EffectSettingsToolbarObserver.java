@@ -34,10 +34,10 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
             case 13: {
                 EffectSettingsViewModelDelegate settingsEffectFragment = (EffectSettingsViewModelDelegate) receiver;
                 BottomToolbarController.BottomToolbarState actionState = (BottomToolbarController.BottomToolbarState) obj;
-                Logger2 settingsLogger = EffectSettingsViewModelDelegate.logger;
+                Logger2 settingsLogger = EffectSettingsViewModelDelegate.TAG;
                 // Toolbar actions are ignored while the fragment is not active.
                 if (settingsEffectFragment.isActive()) {
-                    EffectSettingsViewModelDelegate.logger.getClass();
+                    EffectSettingsViewModelDelegate.TAG.getClass();
                     Logger2.Companion loggerCompanion = Logger2.companion;
                     int depth = Logger2.callerStackDepth;
                     if (Intrinsics.areEqual(actionState, BottomToolbarController.BottomToolbarState.PositiveAction.INSTANCE)) {
@@ -45,7 +45,7 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CloseSettingsCoroutine(settingsEffectFragment, null));
                         return;
                     } else if (Intrinsics.areEqual(actionState, BottomToolbarController.BottomToolbarState.NegativeAction.INSTANCE)) {
-                        PanelItem selectedItem = (PanelItem) settingsEffectFragment.host.selectedItem().getValue();
+                        PanelItem selectedItem = (PanelItem) settingsEffectFragment.dependencies.selectedItem().getValue();
                         if (selectedItem != null) {
                             // Only eraser and effect items have an id here. Any other selected
                             // item returns before pending settings are saved or the screen
@@ -64,9 +64,9 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                                 settingsEffectFragment.settingsStore.saveSettings(str, settingsEffectFragment.changedValues);
                                 settingsEffectFragment.changedValues.clear();
                             }
-                            settingsEffectFragment.host.settingsEffects().l(SettingsEffect.DismissEffect.INSTANCE);
-                            settingsEffectFragment.host.screen().setValue(EditorScreen.EFFECTS);
-                            Object panelItem = settingsEffectFragment.host.selectedItem().getValue();
+                            settingsEffectFragment.dependencies.settingsEffects().l(SettingsEffect.DismissEffect.INSTANCE);
+                            settingsEffectFragment.dependencies.screen().setValue(EditorScreen.EFFECTS);
+                            Object panelItem = settingsEffectFragment.dependencies.selectedItem().getValue();
                             PanelItem.EffectItem effectItem2 = panelItem instanceof PanelItem.EffectItem ? (PanelItem.EffectItem) panelItem : null;
                             // The close is logged only for an EffectItem. Closing the eraser goes
                             // unlogged.

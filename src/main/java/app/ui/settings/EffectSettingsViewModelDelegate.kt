@@ -58,9 +58,6 @@ class EffectSettingsViewModelDelegate(
 
     companion object {
         @JvmField val TAG = Logger2.create()
-        /** The same logger under the name the settings events observer reads. */
-        @JvmField val logger = TAG
-        @JvmField val LOGGER = TAG
     }
 
     interface Dependencies {
@@ -105,10 +102,6 @@ class EffectSettingsViewModelDelegate(
      */
     lateinit var scope: CoroutineScope
     @JvmField var interactiveSettings: InteractiveSettings? = null
-    /** The effect's interactive actions (the name the settings loading uses). */
-    var sceneModel: InteractiveSettings?
-        get() = interactiveSettings
-        set(value) { interactiveSettings = value }
     internal val itemsLiveData = MutableLiveData<List<SettingsRow>>()
     val items: LiveData<List<SettingsRow>> = itemsLiveData
     /** The rows under the name the master view model reads. */
@@ -116,13 +109,10 @@ class EffectSettingsViewModelDelegate(
     var lastPreviewResults: Map<String, Setting<*>> = emptyMap()
     internal val pendingParams = mutableMapOf<String, Setting<*>>()
     internal val changedKeys = mutableSetOf<String>()
-    internal val cropRects = mutableMapOf<String, Rect>()
-    /** The touched objects' regions, under the name the interactive gesture observer reads. */
-    @JvmField val activeEffects: MutableMap<String, Rect> = cropRects
+    /** The touched objects' regions, by effect id. */
+    @JvmField val cropRects = mutableMapOf<String, Rect>()
     /** The settings as a pinch found them, kept for the gesture so scales do not compound. */
     @JvmField val pendingSettings = mutableMapOf<String, Setting<*>>()
-    /** The host under the name the interactive gesture observer reads. */
-    @JvmField val host: Dependencies = dependencies
     private val stopFrameValues = mutableMapOf<String, Setting<*>>()
     @JvmField val settingsEventObserver: Observer<EffectSettingsDelegate.SettingsEvent> = SettingsEventObserver(this)
     @JvmField val effectsPanelEventObserver: Observer<EffectsPanelController.EffectsPanelEvent> = EffectClickObserver(this)
@@ -150,7 +140,7 @@ class EffectSettingsViewModelDelegate(
         // Only the first crop rect key is used; returns with no change when there is no rect, no
         // actions for it, or no drag action.
         val key = cropRects.keys.firstOrNull() ?: return
-        val actions = sceneModel?.actionsByObject?.get(key) ?: return
+        val actions = interactiveSettings?.actionsByObject?.get(key) ?: return
         val drag = actions.filterIsInstance<InteractiveAction.Drag>().firstOrNull() ?: return
         val propX = findParameter(drag.xProperty)
         val propY = findParameter(drag.yProperty)
@@ -227,7 +217,7 @@ class EffectSettingsViewModelDelegate(
     /** Moves the dragged object by the given offset: its drag action's x and y settings change by it. */
     fun moveBy(dx: Float, dy: Float) {
         val key = cropRects.keys.firstOrNull() ?: return
-        val drag = sceneModel?.actionsByObject?.get(key)?.filterIsInstance<InteractiveAction.Drag>()?.firstOrNull() ?: return
+        val drag = interactiveSettings?.actionsByObject?.get(key)?.filterIsInstance<InteractiveAction.Drag>()?.firstOrNull() ?: return
         val x = numberOf(findParameter(drag.xProperty)) ?: return
         val y = numberOf(findParameter(drag.yProperty)) ?: return
         applyPreviewSliders(x + dx, y + dy)

@@ -53,7 +53,7 @@ public final class InteractiveGestureObserver implements Observer<PlayerView2.Pl
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrameGestureStartedCoroutine(effectSettingsViewModelDelegate, x, y, null));
                     } else if (playerEvent instanceof PlayerView2.PlayerEvent.InteractiveStopFrameTapped) {
                         Objects.requireNonNull((PlayerView2.PlayerEvent.InteractiveStopFrameTapped) playerEvent);
-                        String effectId = CollectionsKt.firstOrNull(effectSettingsViewModelDelegate.activeEffects.keySet());
+                        String effectId = CollectionsKt.firstOrNull(effectSettingsViewModelDelegate.cropRects.keySet());
                         if (effectId != null) {
                             EffectInfo.InteractiveSettings interactiveSettings = effectSettingsViewModelDelegate.interactiveSettings;
                             if (interactiveSettings != null) {
@@ -76,7 +76,7 @@ public final class InteractiveGestureObserver implements Observer<PlayerView2.Pl
                                         switch (tapAction) {
                                             case EDIT:
                                                 if (setting instanceof Setting.StringSetting) {
-                                                    effectSettingsViewModelDelegate.host.effectSettingEvents().l(new SettingsEffect.ShowEffectControl(setting));
+                                                    effectSettingsViewModelDelegate.dependencies.effectSettingEvents().l(new SettingsEffect.ShowEffectControl(setting));
                                                 }
                                                 break;
                                             case INCREMENT:
@@ -146,7 +146,7 @@ public final class InteractiveGestureObserver implements Observer<PlayerView2.Pl
                         float dy = stopFramePinched.getDy();
                         float scale = stopFramePinched.getScale();
                         effectSettingsViewModelDelegate.moveBy(dx, dy);
-                        String effectId = CollectionsKt.firstOrNull(effectSettingsViewModelDelegate.activeEffects.keySet());
+                        String effectId = CollectionsKt.firstOrNull(effectSettingsViewModelDelegate.cropRects.keySet());
                         if (effectId != null) {
                             EffectInfo.InteractiveSettings interactiveSettings = effectSettingsViewModelDelegate.interactiveSettings;
                             if (interactiveSettings != null) {

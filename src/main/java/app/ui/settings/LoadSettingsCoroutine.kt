@@ -18,7 +18,7 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
         else effectRepository.findSetting(request.effectId)
 
     if (effectSetting == null) return
-    sceneModel = effectSetting.interactiveSettings
+    interactiveSettings = effectSetting.interactiveSettings
 
     when (val configured = effectRepository.updateSetting(effectSetting)) {
         is Result2.Success -> {

@@ -34,7 +34,7 @@ public final class SettingsEventObserver implements Observer<EffectSettingsDeleg
     public final void onChanged(EffectSettingsDelegate.SettingsEvent t) {
                 EffectSettingsViewModelDelegate self = (EffectSettingsViewModelDelegate) binding;
                 EffectSettingsDelegate.SettingsEvent event = (EffectSettingsDelegate.SettingsEvent) t;
-                Objects.requireNonNull(EffectSettingsViewModelDelegate.logger);
+                Objects.requireNonNull(EffectSettingsViewModelDelegate.TAG);
                 Logger.Companion loggerCompanion = Logger.Companion;
                 int minLevel = Logger.minLevel;
                 if (event instanceof EffectSettingsDelegate.SettingsEvent.Idle) {

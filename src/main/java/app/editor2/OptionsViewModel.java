@@ -189,8 +189,8 @@ public final class OptionsViewModel {
         this.binding = editorBinding;
         this.source = resourceProvider;
 
-        // invoke() reads the binding's context, and binding is assigned above before lazyStore is built,
-        // so invoke() sees it whenever it runs.
+        // invoke reads the binding's context, and binding is assigned above before lazyStore is built,
+        // so invoke sees it whenever it runs.
         final class StoreFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class GalleryBaseActivity extends BaseSettingsState implements GeneratedComponentManager {
     /**
-     * The volatile field and double-checked lock in generatedComponent() ensure the component manager is created only
+     * The volatile field and double-checked lock in generatedComponent ensure the component manager is created only
      * once, even when threads race.
      */
     public volatile ActivityComponentManager componentManager;

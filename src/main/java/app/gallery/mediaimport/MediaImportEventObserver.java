@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import bundles.Bundles;
 import com.velbero.app.R;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
-import core.UnitValue;
+import kotlin.Unit;
 import core.ValuePair;
 import app.editor.EditorFragmentResultListener;
 import errors.NoWhenBranch;
@@ -157,7 +157,7 @@ public final class MediaImportEventObserver implements Observer {
         } else if (event instanceof MediaImportEvent.Idle) {
             // Any Idle event launches video capture. The VIDEOS camera choice reaches this through
             // the Idle it posts to the store events.
-            fragment.takeVideoLauncher.launch(UnitValue.INSTANCE, null);
+            fragment.takeVideoLauncher.launch(Unit.INSTANCE, null);
         } else if (event instanceof MediaImportEvent.TakePhoto) {
             // The URI is kept on the fragment as well as being passed to the launcher.
             Uri fileUri = fragment.outputUri = ((MediaImportEvent.TakePhoto) event).outputUri;

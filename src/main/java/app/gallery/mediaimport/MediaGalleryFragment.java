@@ -105,12 +105,10 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             new androidx.activity.result.contract.ActivityResultContracts.TakePicture(),
             new TakePhotoCallback(MediaGalleryFragment.this)
     );
-    public final ActivityResultLauncher<kotlin.Unit> requestPermissionLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<kotlin.Unit> takeVideoLauncher = registerForActivityResult(
             new VideoEditorContract(0),
             new CapturedVideoCallback(this)
     );
-    /** requestPermissionLauncher (the system video capture) under the name the event observer launches. */
-    public final ActivityResultLauncher<kotlin.Unit> takeVideoLauncher = requestPermissionLauncher;
     /** The screen's logger as the event observer reads it. */
     public final Logger logger = Logger.Companion.createFromCaller(Logger.COMPANION, null, 1);
 

@@ -71,8 +71,8 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
             // effectId is dereferenced directly, so it must be non-null before the item is hashed,
             // even though equals tolerates null.
             int result = this.effectId.hashCode() * 31;
-            result = HashUtil.combine(this.iconResId, result, 31);
-            result = HashUtil.combine(this.backgroundColorResId, result, 31);
+            result = HashUtil.hashCombine(this.iconResId, result, 31);
+            result = HashUtil.hashCombine(this.backgroundColorResId, result, 31);
             // The last field is added without a further multiply by 31. If a field is appended,
             // the multiply moves onto this line and the new field takes this form.
             return result + (this.isSelected ? 1 : 0);
@@ -214,7 +214,7 @@ public abstract sealed class PanelItem permits PanelItem.EraserItem, PanelItem.E
             result = (result + this.displayName.hashCode()) * 31;
             // iconResUri is dereferenced here, so a null icon throws instead of hashing.
             result = (this.iconResUri.hashCode() + result) * 31;
-            result = HashUtil.combine(this.backgroundColor, result, 31);
+            result = HashUtil.hashCombine(this.backgroundColor, result, 31);
             result = (result + (this.isNew ? 1 : 0)) * 31;
             result = (result + (this.isSelected ? 1 : 0)) * 31;
             result = (result + (this.isApplied ? 1 : 0)) * 31;

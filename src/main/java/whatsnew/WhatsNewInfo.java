@@ -86,7 +86,7 @@ public final class WhatsNewInfo {
       // Integer.hashCode returns the int itself, so a title of 2 starts the hash at 62 before
       // subTitle and videoUri are folded in.
       int result = Integer.hashCode(title) * 31;
-      int combined = HashUtil.combine(subTitle, result, 31);
+      int combined = HashUtil.hashCombine(subTitle, result, 31);
       return Integer.hashCode(videoUri) + combined;
     }
 

@@ -38,7 +38,7 @@ public final class BirthDate implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Integer.hashCode(this.day) + HashUtil.combine(this.month, Integer.hashCode(this.year) * 31, 31);
+        return Integer.hashCode(this.day) + HashUtil.hashCombine(this.month, Integer.hashCode(this.year) * 31, 31);
     }
 
     @Override public String toString() {

@@ -8,15 +8,4 @@ public final class HashUtil {
     public static int hashCombine(int first, int result, int initial) {
         return (Integer.hashCode(first) + result) * initial;
     }
-
-    /**
-     * The same step under the other names its callers use.
-     */
-    public static int combine(int first, int result, int initial) {
-        return hashCombine(first, result, initial);
-    }
-
-    public static int combineHash(int first, int result, int initial) {
-        return hashCombine(first, result, initial);
-    }
 }

@@ -90,7 +90,7 @@ public final class ProgressState {
    public int hashCode() {
       // Fields are folded in declaration order with multiplier 31, and they must stay in step with
       // equals.
-      return Float.hashCode(this.progress) + HashUtil.combine(this.progressWindow, HashUtil.combine(this.progressWindowCount, (this.indeterminateProgress ? 1 : 0) * 0x1F, 0x1F), 0x1F);
+      return Float.hashCode(this.progress) + HashUtil.hashCombine(this.progressWindow, HashUtil.hashCombine(this.progressWindowCount, (this.indeterminateProgress ? 1 : 0) * 0x1F, 0x1F), 0x1F);
    }
 
    @Override

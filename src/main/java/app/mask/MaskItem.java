@@ -162,7 +162,7 @@ public abstract class MaskItem {
             result = 31 * result + name.hashCode();
             // Any field added to equals must also join this hash chain, or equal settings may hash
             // differently.
-            result = HashUtil.combine(iconResId, 31 * result, 31);
+            result = HashUtil.hashCombine(iconResId, 31 * result, 31);
             result = result + (isSelected ? 1 : 0);
             result = 31 * result + (isApplied ? 1 : 0);
             result = 31 * result + (isEnabled ? 1 : 0);

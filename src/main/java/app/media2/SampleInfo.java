@@ -68,9 +68,9 @@ public final class SampleInfo {
 	public int hashCode() {
 		int result = Integer.hashCode(this.index) * 31;
 		result = (this.payload.hashCode() + result) * 31;
-		result = HashUtil.combine(this.size, result, 31);
+		result = HashUtil.hashCombine(this.size, result, 31);
 		result = (Long.hashCode(this.timestampUs) + result) * 31;
-		result = HashUtil.combine(this.flags, result, 31);
+		result = HashUtil.hashCombine(this.flags, result, 31);
 		result = (result + (this.endOfStream ? 1 : 0)) * 31;
 		return result + (this.fading ? 1 : 0);
 	}

@@ -71,8 +71,8 @@ public final class ContentModel implements Parcelable {
     public int hashCode() {
         // Requires non-null id and categories, unlike equals, which tolerates nulls.
         int result = this.id.hashCode() * 31;
-        result = HashUtil.combine(this.titleResId, result, 31);
-        result = HashUtil.combine(this.subtitleResId, result, 31);
+        result = HashUtil.hashCombine(this.titleResId, result, 31);
+        result = HashUtil.hashCombine(this.subtitleResId, result, 31);
         // Each boolean adds 0 or 1 before multiplying. For example, a running 10 with multiSelect
         // true becomes (10 + 1) * 31 = 341.
         result = (result + (this.multiSelect ? 1 : 0)) * 31;
@@ -179,7 +179,7 @@ public final class ContentModel implements Parcelable {
         public int hashCode() {
             // Requires a non-null id, while equals accepts null ids.
             int result = this.id.hashCode() * 31;
-            result = HashUtil.combine(this.nameResId, result, 31);
+            result = HashUtil.hashCombine(this.nameResId, result, 31);
             return Integer.hashCode(this.iconResId) + result;
         }
 

@@ -116,7 +116,7 @@ public final class ProgressModel {
         int v4 = (this.buttonText.hashCode() + ((this.message.hashCode() + ((this.title.hashCode() + v1 * 0x1F) * 0x1F)) * 0x1F)) * 0x1F;
         // Icons are folded in last with multiplier 31, and this must match the fields that equals
         // compares.
-        return Integer.hashCode(this.iconSmileRes) + HashUtil.combine(this.iconBgRes, v4, 0x1F);
+        return Integer.hashCode(this.iconSmileRes) + HashUtil.hashCombine(this.iconBgRes, v4, 0x1F);
     }
 
     @Override

@@ -138,7 +138,7 @@ public abstract class CodecEvent {
         public int hashCode() {
             // Index and codec hash are folded with combine, then info's hash is added. Both codec
             // and info must be non-null.
-            return this.info.hashCode() + HashUtil.combine(this.index, this.codec.hashCode() * 31, 31);
+            return this.info.hashCode() + HashUtil.hashCombine(this.index, this.codec.hashCode() * 31, 31);
         }
 
         @Override

@@ -115,7 +115,7 @@ public final class TimelineModel {
         result = (result + (volumeViewVisibleHash != 0 ? 1 : volumeViewVisibleHash)) * 31;
         int strokeVisibleHash = this.strokeVisible ? 1 : 0;
         result = (result + (strokeVisibleHash != 0 ? 1 : strokeVisibleHash)) * 31;
-        result = HashUtil.combineHash(this.volumeLevel, result, 31);
+        result = HashUtil.hashCombine(this.volumeLevel, result, 31);
         result = (Long.hashCode(this.currentTimeUs) + result) * 31;
         result = (Long.hashCode(this.durationUs) + result) * 31;
         int playButtonHiddenHash = this.playButtonHidden ? 1 : 0;

@@ -89,9 +89,9 @@ public final class VideoFrame {
         // therefore changes whenever the buffer is read, written or repositioned.
         result = (this.imageBuffer.hashCode() + result) * 31;
         result = (this.frameSize.hashCode() + result) * 31;
-        result = HashUtil.combine(this.bufferSize, result, 31);
+        result = HashUtil.hashCombine(this.bufferSize, result, 31);
         result = (Long.hashCode(this.timestampUs) + result) * 31;
-        result = HashUtil.combine(this.flags, result, 31);
+        result = HashUtil.hashCombine(this.flags, result, 31);
         int eos = this.isEndOfStream ? 1 : 0;
         // Each boolean adds 1 when true and 0 when false.
         result = (result + (eos != 0 ? 1 : eos)) * 31;

@@ -146,7 +146,7 @@ public abstract class CodecEvent {
       int hash = codec.hashCode() * 31;
       // The buffer index is mixed in between codec and info, so events that differ only in index
       // usually hash differently.
-      int combined = HashUtil.combine(index, hash, 31);
+      int combined = HashUtil.hashCombine(index, hash, 31);
       return info.hashCode() + combined;
     }
 
@@ -238,7 +238,7 @@ public abstract class CodecEvent {
     @Override
     public int hashCode() {
       int hash = codec.hashCode() * 31;
-      int combined = HashUtil.combine(index, hash, 31);
+      int combined = HashUtil.hashCombine(index, hash, 31);
       return info.hashCode() + combined;
     }
 

@@ -52,7 +52,7 @@ internal suspend fun MediaImportDelegate.importPhoto(uriString: String) {
     resolveEffect()?.let { effect ->
         if (!isClipValid(effect, SourceType.IMG2VIDEO)) {
             state.progress.value?.let {
-                couldTranscodeAudio = true
+                effectUnsupported = true
                 state.progress.value = it.copy(
                     title = UiText.Resource(R.string.looks_like_an_issue),
                     message = UiText.Resource(R.string.on_our_way_to_fix),

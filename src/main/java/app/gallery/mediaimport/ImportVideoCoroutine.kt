@@ -32,7 +32,7 @@ internal suspend fun MediaImportDelegate.importVideo(uriString: String) {
     resolveEffect()?.let { effect ->
         if (!isClipValid(effect, SourceType.VIDEO)) {
             state.progress.value?.let {
-                couldTranscodeAudio = true
+                effectUnsupported = true
                 state.progress.value = it.copy(
                     title = UiText.Resource(R.string.looks_like_an_issue),
                     message = UiText.Resource(R.string.on_our_way_to_fix),

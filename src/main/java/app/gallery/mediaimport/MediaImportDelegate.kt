@@ -42,27 +42,22 @@ class MediaImportDelegate(
     private val resources: NNModelManager
 ) {
 
-    val stateLiveData: Observer<ProgressViewController.ProgressEvent> = ProgressCancelObserver(this)
-    val eventLiveData: Observer<GalleryEvent> = GalleryImportObserver(this)
-    /** The progress observer under the name the gallery's view model reads. */
-    @JvmField val progressEventObserver: Observer<ProgressViewController.ProgressEvent> = stateLiveData
+    @JvmField val progressEventObserver: Observer<ProgressViewController.ProgressEvent> = ProgressCancelObserver(this)
+    val galleryEventObserver: Observer<GalleryEvent> = GalleryImportObserver(this)
 
-    @JvmField var audioExtracted: Boolean = false
-    @JvmField var extractJob: Job? = null
     /**
-     * The delegate's one flag under the name the import coroutines set it by: the chosen effect
-     * can't run on this device, so the loader's button ("Try another effect") leaves the gallery.
+     * Set by the import coroutines when the chosen effect can't run on this device, so the
+     * loader's button ("Try another effect") leaves the gallery.
      */
-    var couldTranscodeAudio: Boolean
-        get() = audioExtracted
-        set(value) { audioExtracted = value }
+    @JvmField var effectUnsupported: Boolean = false
+    @JvmField var extractJob: Job? = null
     @JvmField var encodeConfig: VideoEffects.VideoInfo? = null
     /** The preset the gallery was opened for (its "preset_uuid" argument), null without one. */
     @JvmField var presetUuid: String? = null
     lateinit var scope: CoroutineScope
 
     init {
-        state.galleryEvents.observeForever(eventLiveData)
+        state.galleryEvents.observeForever(galleryEventObserver)
     }
 
     fun collectInScope(onReady: () -> Unit) {

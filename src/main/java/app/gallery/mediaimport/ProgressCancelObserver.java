@@ -55,7 +55,7 @@ public final class ProgressCancelObserver implements Observer<ProgressViewContro
                         }
                         // When the effect can't run (the import set the flag), the screen is dismissed and no cancel
                         // event is logged.
-                        if (delegate.audioExtracted) {
+                        if (delegate.effectUnsupported) {
                             delegate.state.events.setValue(MediaImportEvent.Dismissed.INSTANCE);
                         } else {
                             MutableLiveData<ProgressModel> progress = delegate.state.progress;

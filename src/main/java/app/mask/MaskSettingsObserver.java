@@ -51,7 +51,7 @@ public final class MaskSettingsObserver implements Observer {
                 BottomToolbarState toolbarState = (BottomToolbarState) obj;
                 // Toolbar events are ignored while the delegate is inactive.
                 if (viewModel.isActive()) {
-                    Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
+                    Objects.requireNonNull(MaskSettingsViewModelDelegate.logger);
                     Logger2.Companion loggerCompanion = Logger2.Companion;
                     int logLevel = Logger2.level;
 
@@ -123,7 +123,7 @@ public final class MaskSettingsObserver implements Observer {
             case 17: {
                 MaskSettingsViewModelDelegate maskSettingsViewModelDelegate = this.viewModel;
                 EditorOptionsView.EditorEvent editorEvent = (EditorOptionsView.EditorEvent) obj;
-                Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
+                Objects.requireNonNull(MaskSettingsViewModelDelegate.logger);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 if (editorEvent instanceof EditorOptionsView.EditorEvent.MaskButtonPressed) {
@@ -161,7 +161,7 @@ public final class MaskSettingsObserver implements Observer {
             default: {
                 MaskTool toolType = (MaskTool) obj;
                 if (viewModel.isActive()) {
-                    Objects.requireNonNull(MaskSettingsViewModelDelegate.defaultConfig);
+                    Objects.requireNonNull(MaskSettingsViewModelDelegate.logger);
                     Logger2.Companion loggerCompanion = Logger2.Companion;
                     int logLevel = Logger2.level;
                     Job job = viewModel.contourJob;

@@ -128,7 +128,6 @@ class MaskSettingsViewModelDelegate(
 	@JvmField val maskItems: LiveData<List<MaskItem>> = settings
 	/** The tool switches as the user makes them: each is recorded as an active mask action before the list updates. */
 	@JvmField val toolObserver: Observer<MaskTool> = MaskSettingsObserver(this, 1) as Observer<MaskTool>
-	@JvmField val hostObserver: Observer<MaskTool> = toolObserver
 	@JvmField val maskSettingsEventObserver = Observer<MaskSettingsViewModel.MaskSettingsEvent> { event ->
 		when (event) {
 			is MaskSettingsViewModel.MaskSettingsEvent.SettingSelected -> itemClickObserver.onChanged(event)
@@ -153,9 +152,7 @@ class MaskSettingsViewModelDelegate(
 	@JvmField val effectsPanelEventObserver = Observer<ui.EffectsPanelController.EffectsPanelEvent> { }
 
 	companion object {
-		private val logger = Logger.create()
-		/** The logger under the name the toolbar and tool observer reads. */
-		@JvmField val defaultConfig = logger
+		@JvmField val logger = Logger.create()
 		val defaultSettings: Lazy<List<MaskItem>> = lazy { listOf(
 			ClearItem(id = "clear", name = UiText.Resource(R.string.reset_all), isEnabled = false),
 			MaskSetting(

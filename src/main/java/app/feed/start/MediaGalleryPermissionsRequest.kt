@@ -27,11 +27,11 @@ class MediaGalleryPermissionsRequest(
         val (uri, sourceType) = result
         // Read before the reset below so the event carries the preset's uuid and name.
         val pendingPreset = viewModel.viewState.pendingPreset.value
-        viewModel.startScreenAction.send(
-            StartEvent.OpenEditorScreen(uri, sourceType, pendingPreset?.uuid, pendingPreset?.name)
+        viewModel.startScreenAction.setValue(
+            StartScreenAction.OpenEditorScreen(uri, sourceType, pendingPreset?.uuid, pendingPreset?.name, null)
         )
         viewModel.viewState.pendingPreset.value = null
         (viewModel.clockHolder as UserPreferences).setHasTriedVideoEditing(true)
-        viewModel.viewState.feedActions.send(FeedAction.Dismiss.INSTANCE)
+        viewModel.viewState.feedActions.emit(FeedAction.Dismiss.INSTANCE)
     }
 }

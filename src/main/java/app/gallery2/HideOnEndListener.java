@@ -1,5 +1,6 @@
 package app.gallery2;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -15,6 +16,6 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         // Set GONE only after the animation ends, so it plays out before freeing its space.
-        binding.errorContainer.setVisibility(8);
+        binding.errorContainer.setVisibility(View.GONE);
     }
 }

@@ -256,7 +256,7 @@ public final class MediaAdapter extends ListAdapter<MediaListItem, RecyclerView.
                     // changed here. Only the overlay (0 visible, 8 gone) and the callback see the
                     // new value.
                     boolean selected = !item.selected;
-                    ((Group) holder.binding.iconBackground).setVisibility(selected ? 0 : 8);
+                    ((Group) holder.binding.iconBackground).setVisibility(selected ? View.VISIBLE : View.GONE);
                     Function2 onSelectionChanged = adapter.onSelectionChanged;
                     if (onSelectionChanged != null) {
                         onSelectionChanged.invoke(item, selected);

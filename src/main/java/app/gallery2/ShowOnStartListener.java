@@ -1,5 +1,6 @@
 package app.gallery2;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -15,6 +16,6 @@ public final class ShowOnStartListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         // Becomes VISIBLE as the animation starts, so the whole animation is seen.
-        binding.errorContainer.setVisibility(0);
+        binding.errorContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -22,7 +22,6 @@ import app.ui.binding5.GroupCardBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.media.MediaListItem;
-import android.view.View;
 import ui.CallbackClickListener;
 
 /**
@@ -64,7 +63,7 @@ public final class SampleMediaAdapter extends ListAdapter {
             groupCardBinding.label.setText(sampleMediaItem.title.resolve(groupCardBinding.getRoot().getContext()));
             // 0 is VISIBLE and 8 is GONE, so the selection overlay takes no space when the item is
             // unselected.
-            this.binding.group.setVisibility(sampleMediaItem.selected ? 0 : 8);
+            this.binding.group.setVisibility(sampleMediaItem.selected ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.feed.start;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.ui.binding7.IconBinding;
@@ -37,13 +38,13 @@ public final class BottomBarSelectionObserver implements Observer {
                     IconBinding tabItemBinding = self.tabItemAt(0);
                     // With no selection, the first tab shows its animation in place of the icon.
                     // INVISIBLE keeps the icon's layout space.
-                    tabItemBinding.icon.setVisibility(4);
-                    tabItemBinding.animationView.setVisibility(0);
+                    tabItemBinding.icon.setVisibility(View.INVISIBLE);
+                    tabItemBinding.animationView.setVisibility(View.VISIBLE);
                     tabItemBinding.animationView.playAnimation();
                 } else if (Intrinsics.areEqual(state, SelectionState.ClearedSelection.INSTANCE)) {
                     IconBinding tabItemBinding = self.tabItemAt(0);
-                    tabItemBinding.icon.setVisibility(0);
-                    tabItemBinding.animationView.setVisibility(4);
+                    tabItemBinding.icon.setVisibility(View.VISIBLE);
+                    tabItemBinding.animationView.setVisibility(View.INVISIBLE);
                     tabItemBinding.animationView.cancelAnimation();
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.gallery.mediaimport;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import app.banner.BannerBinder;
 import app.banner.BannerModel;
@@ -22,10 +23,10 @@ public final class GalleryBannerObserver implements Observer {
                 BannerModel model = (BannerModel) t;
                 // A visible banner is inflated if needed, then shown with its text.
                 if (model.isVisible) {
-                    self.getBinding().root.setVisibility(0);
+                    self.getBinding().root.setVisibility(View.VISIBLE);
                     self.getBinding().message.setText(model.message.asString(ViewHelper.getContext(self.viewStub)));
                 } else if (self.viewStub.stub.getParent() == null) {
-                    self.getBinding().root.setVisibility(8);
+                    self.getBinding().root.setVisibility(View.GONE);
                 }
                 return;
     }

@@ -32,8 +32,8 @@ public final class GalleryOverlayObserver implements Observer {
         GalleryModel state = (GalleryModel) model;
         MainScreenBinding mainScreenBinding = binding.binding;
         // 4 is View.INVISIBLE, so a hidden media list keeps its layout space. 0 is VISIBLE.
-        mainScreenBinding.mediaList.setVisibility(!state.selectMediaButtonEnabled ? 4 : 0);
-        boolean it = mainScreenBinding.scrollToTopButton.getVisibility() == 0;
+        mainScreenBinding.mediaList.setVisibility(!state.selectMediaButtonEnabled ? View.INVISIBLE : View.VISIBLE);
+        boolean it = mainScreenBinding.scrollToTopButton.getVisibility() == View.VISIBLE;
         // The animation runs when the wanted state differs from the current one, or when the
         // button is visible but not fully shown, so equal models arriving again do not restart it.
         if (it == state.scrollToTopBarVisible

@@ -1,5 +1,6 @@
 package app.gallery.mediaimport;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import app.gallery.mediaimport.GalleryEvent;
 import app.gallery2.GalleryBinder;
@@ -34,7 +35,7 @@ public final class GalleryScrollToTopObserver implements Observer {
         if (Intrinsics.areEqual(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
             // Scrolls the list to the first position and hides the overlay together.
             galleryBinder.binding.recyclerView.scrollToPosition(0);
-            galleryBinder.binding.overlay.setVisibility(8);
+            galleryBinder.binding.overlay.setVisibility(View.GONE);
         }
     }
 }

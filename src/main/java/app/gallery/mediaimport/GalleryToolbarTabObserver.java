@@ -34,7 +34,7 @@ public final class GalleryToolbarTabObserver implements Observer {
         index.setSelected(state.selected);
         TabLayout tabLayout = it.binding.tabLayout;
         // 8 is View.GONE, so hidden tabs take no layout space.
-        tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
+        tabLayout.setVisibility(state.tabsVisible ? View.VISIBLE : View.GONE);
         // The observer is taken out of selectedListeners before getTabAt(selectedTab).select() runs. It is added back only
         // when absent, so repeated binds never hold it twice.
         tabLayout.removeOnTabSelectedListener(it);

@@ -1,5 +1,6 @@
 package app.gallery.mediaimport;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import com.velbero.app.R;
@@ -35,7 +36,7 @@ public final class SampleBannerExpandObserver implements Observer {
             headerBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     mediaListState.isExpanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
             // The list is visible exactly when the state is expanded, matching the up chevron.
-            headerBinding.list.setVisibility(!mediaListState.isExpanded ? 8 : 0);
+            headerBinding.list.setVisibility(!mediaListState.isExpanded ? View.GONE : View.VISIBLE);
             ListAdapter adapter = mediaListBinder.adapter;
             adapter.submitList(mediaListState.items);
         }

@@ -34,14 +34,14 @@ public final class EditorFragmentResultListener implements FragmentResultListene
     }
 
     @Override
-    public final void onFragmentResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (resultKind) {
             default: {
                 MediaGalleryFragment mediaGalleryFragment = (MediaGalleryFragment) owner;
                 MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;
                 // Only results from DirectoryPickerFragment are handled; the hash check runs
                 // before equals as a fast path.
-                if (str.hashCode() == 143876267 && str.equals("DirectoryPickerFragment")) {
+                if (requestKey.hashCode() == 143876267 && requestKey.equals("DirectoryPickerFragment")) {
                     SelectedDirectory selectedDirectory = (SelectedDirectory) bundle.getParcelable("selected_directory");
                     // A result without a selected directory leaves the gallery unchanged.
                     if (selectedDirectory != null) {

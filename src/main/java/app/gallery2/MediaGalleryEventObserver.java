@@ -86,15 +86,15 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
         } else if (it instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
             GalleryBinder.GalleryEvent.MediaItemSelectionChanged mediaItemSelectionChanged = (GalleryBinder.GalleryEvent.MediaItemSelectionChanged) it;
             MediaListItem.MediaItem mediaItem = mediaItemSelectionChanged.item;
-            boolean z = mediaItemSelectionChanged.selected;
+            boolean isSelected = mediaItemSelectionChanged.selected;
             // Only selecting an item is logged. Deselecting passes noSelection (null), so no item
             // stays selected.
-            if (z) {
+            if (isSelected) {
                 EventLogger mediaAnalytics = mediaViewModelDelegate.mediaAnalytics;
                 MediaFilter.Type screen = mediaViewModelDelegate.contentTypeMapper.mapMediaType(mediaViewModelDelegate.sharedState.mediaFilter);
                 ((EventLogger) mediaAnalytics).logMediaSelected(screen, MediaSource.GALLERY, TemplateType.MEDIA, null, mediaItem.isVideo ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO);
             }
-            mediaViewModelDelegate.sharedState.selectedMedia.setValue(z ? mediaItem : noSelection);
+            mediaViewModelDelegate.sharedState.selectedMedia.setValue(isSelected ? mediaItem : noSelection);
             // refreshSelection runs after selectedMedia receives the new value.
             mediaViewModelDelegate.refreshSelection();
         } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {

@@ -69,20 +69,20 @@ public final class SampleMediaBannerBinder {
             public final SampleMediaItem item;
             public final boolean selected;
 
-            public SampleMediaItemSelectionChange(SampleMediaItem sampleMediaItem, boolean z) {
+            public SampleMediaItemSelectionChange(SampleMediaItem sampleMediaItem, boolean isSelected) {
                 super(null);
                 this.item = sampleMediaItem;
-                this.selected = z;
+                this.selected = isSelected;
             }
 
             @Override
             public int hashCode() {
                 // The hash is item hash * 31, plus 1 when selected and 0 otherwise.
                 int hashCode = this.item.hashCode();
-                boolean z = this.selected;
+                boolean isSelected = this.selected;
                 int i = 1;
-                if (!z) {
-                    i = z ? 1 : 0;
+                if (!isSelected) {
+                    i = isSelected ? 1 : 0;
                 }
                 return (hashCode * 31) + i;
             }

@@ -59,28 +59,28 @@ public final class ProgressModel {
     }
 
     // Each set bit of the mask keeps the model's current value instead of the argument.
-    public static ProgressModel copy(ProgressModel model, Float f, UiText uiText0, UiText uiText1, UiText uiText2, int i, int i1, int i2) {
-        if((i2 & 1) != 0) {
-            f = model.progress;
+    public static ProgressModel copy(ProgressModel model, Float newProgress, UiText newTitle, UiText newMessage, UiText newButtonText, int newIconBgRes, int newIconSmileRes, int mask) {
+        if((mask & 1) != 0) {
+            newProgress = model.progress;
         }
-        if((i2 & 2) != 0) {
-            uiText0 = model.title;
+        if((mask & 2) != 0) {
+            newTitle = model.title;
         }
-        if((i2 & 4) != 0) {
-            uiText1 = model.message;
+        if((mask & 4) != 0) {
+            newMessage = model.message;
         }
-        if((i2 & 8) != 0) {
-            uiText2 = model.buttonText;
+        if((mask & 8) != 0) {
+            newButtonText = model.buttonText;
         }
-        if((i2 & 16) != 0) {
-            i = model.iconBgRes;
+        if((mask & 16) != 0) {
+            newIconBgRes = model.iconBgRes;
         }
-        if((i2 & 32) != 0) {
-            i1 = model.iconSmileRes;
+        if((mask & 32) != 0) {
+            newIconSmileRes = model.iconSmileRes;
         }
         // With mask 0 no field is read, so a null model fails here.
         Objects.requireNonNull(model);
-        return new ProgressModel(f, uiText0, uiText1, uiText2, i, i1);
+        return new ProgressModel(newProgress, newTitle, newMessage, newButtonText, newIconBgRes, newIconSmileRes);
     }
 
     public boolean equals(Object object0) {

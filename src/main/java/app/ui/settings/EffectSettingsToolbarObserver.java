@@ -64,7 +64,7 @@ public final class EffectSettingsToolbarObserver implements Observer<BottomToolb
                                 settingsEffectFragment.settingsStore.saveSettings(str, settingsEffectFragment.changedValues);
                                 settingsEffectFragment.changedValues.clear();
                             }
-                            settingsEffectFragment.dependencies.settingsEffects().l(SettingsEffect.DismissEffect.INSTANCE);
+                            settingsEffectFragment.dependencies.getSettingsEffects().l(SettingsEffect.DismissEffect.INSTANCE);
                             settingsEffectFragment.dependencies.screen().setValue(EditorScreen.EFFECTS);
                             Object panelItem = settingsEffectFragment.dependencies.selectedItem().getValue();
                             PanelItem.EffectItem effectItem2 = panelItem instanceof PanelItem.EffectItem ? (PanelItem.EffectItem) panelItem : null;

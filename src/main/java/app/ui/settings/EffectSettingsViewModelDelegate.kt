@@ -73,25 +73,18 @@ class EffectSettingsViewModelDelegate(
         /** The per-effect state the panel keeps in the host, cleared when the editor closes. */
         fun items(): MutableMap<EffectId, Boolean> = maskDataMap as MutableMap<EffectId, Boolean>
 
-        /** The panel's one-off effects (show a setting's control), as the gesture observer posts them. */
-        fun effectSettingEvents(): ObserverWrappingLiveData<SettingsEffect> = toasts
-
-        /** The same streams under the names the settings events observer reads. */
+        /** The panel's one-off effects (show a setting's control, dismiss the panel). */
         fun getSettingsEffects(): ObserverWrappingLiveData<SettingsEffect> = toasts
 
         fun getSelectedPanelItem(): StateFlow<PanelItem> = invertMaskState
 
         fun getSaveEvents(): ObserverWrappingLiveData<SaveVideoEvent> = events2
 
-        /** The panel's one-off effects and its bottom toolbar, as the settings loading names them. */
-        fun events(): ObserverWrappingLiveData<SettingsEffect> = toasts
-
+        /** The panel's bottom toolbar. */
         fun toolbarLiveData(): MutableLiveData<BottomToolbarModel> = segmentState
 
-        /** The selected panel item, the one-off effects and the screen, as the toolbar observer reads them. */
+        /** The selected panel item and the editor's current screen, as the toolbar observer reads them. */
         fun selectedItem(): StateFlow<PanelItem> = invertMaskState
-
-        fun settingsEffects(): ObserverWrappingLiveData<SettingsEffect> = toasts
 
         fun screen(): MutableStateFlow<EditorScreen> = uiState
     }

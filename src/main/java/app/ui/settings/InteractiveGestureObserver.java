@@ -76,7 +76,7 @@ public final class InteractiveGestureObserver implements Observer<PlayerView2.Pl
                                         switch (tapAction) {
                                             case EDIT:
                                                 if (setting instanceof Setting.StringSetting) {
-                                                    effectSettingsViewModelDelegate.dependencies.effectSettingEvents().l(new SettingsEffect.ShowEffectControl(setting));
+                                                    effectSettingsViewModelDelegate.dependencies.getSettingsEffects().l(new SettingsEffect.ShowEffectControl(setting));
                                                 }
                                                 break;
                                             case INCREMENT:

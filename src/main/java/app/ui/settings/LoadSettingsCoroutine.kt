@@ -67,7 +67,7 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
             selectedItem = target as SettingsRow.Item
 
             // Show the control for the selected setting.
-            viewModel.events().value = SettingsEffect.ShowEffectControl(selectedItem!!.setting)
+            dependencies.getSettingsEffects().value = SettingsEffect.ShowEffectControl(selectedItem!!.setting)
 
             refreshItems()
 
@@ -103,14 +103,14 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
 
             when (tip) {
                 is UiText.Empty -> {
-                    val toolbar = viewModel.toolbarLiveData()
+                    val toolbar = dependencies.toolbarLiveData()
                     toolbar.value?.let {
                         toolbar.value = it.copy(positiveButtonEnabled = false)
                     }
                 }
 
                 else -> {
-                    val toolbar = viewModel.toolbarLiveData()
+                    val toolbar = dependencies.toolbarLiveData()
                     toolbar.value?.let {
                         toolbar.value = it.copy(title = tip, positiveButtonEnabled = false)
                     }
@@ -119,7 +119,7 @@ internal suspend fun EffectSettingsViewModelDelegate.loadSettings(request: Panel
                         !changedKeys.contains(request.effectId)
                     ) {
                         changedKeys.add(request.effectId)
-                        viewModel.events().value =
+                        dependencies.getSettingsEffects().value =
                             SettingsEffect.ShowInteractiveSettingsTip(gestureType)
                     }
                 }

@@ -45,7 +45,3 @@ internal infix fun app.logger.Logger2.log(message: Any?) = d { message.toString(
 /** The editor's string lookup, from the context the panel's factory holds. */
 internal val app.editor.EditorUiFactory.stringProvider: resources.StringProvider
     get() = resources.StringProvider(context)
-
-/** The host, under the name the settings loading reads its streams from. */
-internal val EffectSettingsViewModelDelegate.viewModel: EffectSettingsViewModelDelegate.Dependencies
-    get() = dependencies

@@ -139,8 +139,8 @@ public final class MaskSettingsObserver implements Observer {
                         Map extras = eventContext.results;
                         Event finalInfo = new Event("mask_settings", params, true);
                         eventTracker.dispatchFilteredEvent(new EventMapping(finalInfo, extras));
-                        maskSettingsViewModelDelegate.host.maskState().setValue(MaskUiState.Loading.INSTANCE);
-                        MutableLiveData<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.toolbarModel();
+                        maskSettingsViewModelDelegate.host.maskUiState().setValue(MaskUiState.Loading.INSTANCE);
+                        MutableLiveData<BottomToolbarModel> toolbarModel = maskSettingsViewModelDelegate.host.bottomToolbar();
                         Object current = toolbarModel.getValue();
                         if (current != null) {
                             BottomToolbarModel previousModel = (BottomToolbarModel) current;
@@ -150,7 +150,7 @@ public final class MaskSettingsObserver implements Observer {
                             // Both buttons are then enabled.
                             toolbarModel.setValue(new BottomToolbarModel(title, true, true));
                         }
-                        maskSettingsViewModelDelegate.host.currentScreen().setValue(EditorScreen.MASK_EDITING);
+                        maskSettingsViewModelDelegate.host.editorScreen().setValue(EditorScreen.MASK_EDITING);
                     }
                 } else if (editorEvent instanceof EditorOptionsView.EditorEvent.InvertMaskButtonPressed) {
                     // The new state is the opposite of the inverted flag carried by the event.

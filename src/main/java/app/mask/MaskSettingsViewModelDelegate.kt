@@ -64,15 +64,8 @@ class MaskSettingsViewModelDelegate(
 		fun currentMaskTool(): MaskTool
 		fun currentMask(): MaskData?
 
-		/** The tool live data the delegate observes for its whole life (removed when the editor closes). */
-		fun liveData(): MutableLiveData<MaskTool> = maskTool()
-
 		/** Whether mask editing is open (the editor's current screen), as the mask button's observer reads it. */
 		fun maskEditing(): LiveData<Boolean> = MutableLiveData(editorScreen().value == EditorScreen.MASK_EDITING)
-		/** maskUiState(), bottomToolbar() and editorScreen() under the names the mask button's observer reads. */
-		fun maskState(): MutableLiveData<MaskUiState> = maskUiState()
-		fun toolbarModel(): MutableLiveData<BottomToolbarModel> = bottomToolbar()
-		fun currentScreen(): MutableStateFlow<EditorScreen> = editorScreen()
 	}
 
 	data class MaskActionData(val action: Modes.Mode, val fromUser: Boolean)

@@ -551,7 +551,7 @@ public final class MasterViewModel extends ViewModel {
         playerDelegate.appEvents.clear();
 
         MaskSettingsViewModelDelegate maskDelegate = maskState;
-        maskDelegate.host.liveData().removeObserver(maskDelegate.toolObserver);
+        maskDelegate.host.maskTool().removeObserver(maskDelegate.toolObserver);
 
         EffectsViewModelDelegate effectsDelegate = effectsState;
         effectsDelegate.player.release();

@@ -42,13 +42,13 @@ public final class OptionsEventObserver implements Observer {
                     EffectsRecyclerView effectsRecyclerView = editorBinding.presetsList;
                     // The spacing decoration added here is removed again on Confirmed, so opening
                     // the panel again does not stack a second one.
-                    effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
+                    effectsRecyclerView.g((GridSpacingDecoration) optionsViewModel.lazySpacingDecoration.getValue());
                     ((SimpleItemAnimator) effectsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     effectsRecyclerView.setAdapter(optionsViewModel.adapter);
                     effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 1));
                 } else if (optionsEvent instanceof OptionsEvent.Confirmed) {
                     RecyclerView recyclerView = optionsViewModel.binding.presetsList;
-                    recyclerView.removeItemDecoration((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
+                    recyclerView.removeItemDecoration((GridSpacingDecoration) optionsViewModel.lazySpacingDecoration.getValue());
                     // Detaching the adapter on confirm pairs with setAdapter in Opened.
                     recyclerView.setAdapter(null);
                 } else if (optionsEvent instanceof OptionsEvent.ShowEditControl) {

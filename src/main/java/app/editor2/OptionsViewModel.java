@@ -176,7 +176,7 @@ public final class OptionsViewModel {
     public final OptionsAdapter adapter;
     public final EditorBinding binding;
     public final VideoSource source;
-    public final Lazy lazyStore;
+    public final Lazy lazySpacingDecoration;
     public final ObserverWrappingLiveData<OptionsViewModelEvent> mutableState = new ObserverWrappingLiveData<>(null, 1);
     public final SeekBar.OnSeekBarChangeListener seekBarListener;
     /**
@@ -189,20 +189,20 @@ public final class OptionsViewModel {
         this.binding = editorBinding;
         this.source = resourceProvider;
 
-        // invoke reads the binding's context, and binding is assigned above before lazyStore is built,
+        // invoke reads the binding's context, and binding is assigned above before lazySpacingDecoration is built,
         // so invoke sees it whenever it runs.
-        final class StoreFactory extends Lambda implements Function0 {
+        final class SpacingDecorationFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new GridSpacingDecoration(ViewHelper.getContext(OptionsViewModel.this.binding));
             }
 
-            public StoreFactory() {
+            public SpacingDecorationFactory() {
                 super(0);
             }
         }
 
-        this.lazyStore = LazyKt.lazy(new StoreFactory());
+        this.lazySpacingDecoration = LazyKt.lazy(new SpacingDecorationFactory());
         this.seekBarListener = new SeekBar.OnSeekBarChangeListener() {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStartTrackingTouch(SeekBar seekBar) {

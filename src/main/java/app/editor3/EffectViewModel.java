@@ -21,7 +21,7 @@ import java.util.Objects;
  */
 public final class EffectViewModel extends AttachmentObservable {
     public static final Logger2 TRACE = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
-    public final CoroutineDispatcherProvider store;
+    public final CoroutineDispatcherProvider dispatchers;
     public final EffectHost host;
     public List<PanelItem.EffectItem> items;
     public final MutableLiveData<List<PanelItem.EffectItem>> mutableItems;
@@ -47,10 +47,10 @@ public final class EffectViewModel extends AttachmentObservable {
 
     public EffectViewModel(EffectHost host,
                            GetCollectionsUseCase mediaVal,
-                           CoroutineDispatcherProvider store,
+                           CoroutineDispatcherProvider dispatchers,
                            EditorUiFactory repository) {
         this.host = host;
-        this.store = store;
+        this.dispatchers = dispatchers;
         // items is a separate field from mutableItems, so assigning it publishes nothing to
         // observers.
         this.items = (List) kotlin.collections.CollectionsKt.emptyList();

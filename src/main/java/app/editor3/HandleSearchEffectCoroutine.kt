@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 class HandleSearchEffectCoroutine(private val host: EffectViewModel, private val query: String) {
 
     suspend operator fun invoke() {
-        val result = withContext(host.store.dispatcher) {
+        val result = withContext(host.dispatchers.dispatcher) {
             val trimmedQuery = query.trim()
             // A blank query gives an empty list, not every item.
             if (trimmedQuery.isEmpty()) {

@@ -21,18 +21,18 @@ public final class SampleMediaBannerModel {
     }
 
     /**
-     * Bits of i keep source fields. Bit 1 keeps isExpanded, bit 2 keeps items. For example, i = 1
+     * Bits of mask keep source fields. Bit 1 keeps isExpanded, bit 2 keeps items. For example, mask = 1
      * with a new list replaces only the items.
      */
-    public static SampleMediaBannerModel copy(SampleMediaBannerModel sampleMediaBannerModel, boolean z, List list, int i) {
-        if ((i & 1) != 0) {
-            z = sampleMediaBannerModel.isExpanded;
+    public static SampleMediaBannerModel copy(SampleMediaBannerModel sampleMediaBannerModel, boolean expanded, List list, int mask) {
+        if ((mask & 1) != 0) {
+            expanded = sampleMediaBannerModel.isExpanded;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             list = sampleMediaBannerModel.items;
         }
         Objects.requireNonNull(sampleMediaBannerModel);
-        return new SampleMediaBannerModel(z, list);
+        return new SampleMediaBannerModel(expanded, list);
     }
 
     @Override
@@ -64,15 +64,15 @@ public final class SampleMediaBannerModel {
         return this.isExpanded == sampleMediaBannerModel.isExpanded && Intrinsics.areEqual(this.items, sampleMediaBannerModel.items);
     }
 
-    public SampleMediaBannerModel(boolean z, List list, int i) {
-        list = (i & 2) != 0 ? EmptyList.INSTANCE : list;
-        // Bit 1 of i forces isExpanded to false.
-        this.isExpanded = (i & 1) != 0 ? false : z;
+    public SampleMediaBannerModel(boolean expanded, List list, int mask) {
+        list = (mask & 2) != 0 ? EmptyList.INSTANCE : list;
+        // Bit 1 of mask forces isExpanded to false.
+        this.isExpanded = (mask & 1) != 0 ? false : expanded;
         this.items = list;
     }
 
-    public SampleMediaBannerModel(boolean z, List<SampleMediaItem> list) {
-        this.isExpanded = z;
+    public SampleMediaBannerModel(boolean expanded, List<SampleMediaItem> list) {
+        this.isExpanded = expanded;
         this.items = list;
     }
 }

@@ -11,12 +11,12 @@ public final class StartHeaderModel {
     public final boolean feedbackButtonVisible;
 
     /**
-     * Bits of i keep source fields. Bit 1 keeps the debug flag, bit 2 keeps the feedback flag. For
-     * example, i = 2 takes z for debug and keeps the old feedback flag.
+     * Bits of mask keep source fields. Bit 1 keeps the debug flag, bit 2 keeps the feedback flag. For
+     * example, mask = 2 takes newDebugVisible for debug and keeps the old feedback flag.
      */
-    public static StartHeaderModel copy(StartHeaderModel startHeaderModel, boolean z, boolean z2, int i) {
-        boolean debugVisible = (i & 1) != 0 ? startHeaderModel.debugSettingButtonVisible : z;
-        boolean feedbackVisible = (i & 2) != 0 ? startHeaderModel.feedbackButtonVisible : z2;
+    public static StartHeaderModel copy(StartHeaderModel startHeaderModel, boolean newDebugVisible, boolean newFeedbackVisible, int mask) {
+        boolean debugVisible = (mask & 1) != 0 ? startHeaderModel.debugSettingButtonVisible : newDebugVisible;
+        boolean feedbackVisible = (mask & 2) != 0 ? startHeaderModel.feedbackButtonVisible : newFeedbackVisible;
         Objects.requireNonNull(startHeaderModel);
         return new StartHeaderModel(debugVisible, feedbackVisible);
     }
@@ -57,17 +57,17 @@ public final class StartHeaderModel {
         return this.debugSettingButtonVisible == startHeaderModel.debugSettingButtonVisible && this.feedbackButtonVisible == startHeaderModel.feedbackButtonVisible;
     }
 
-    public StartHeaderModel(boolean z, boolean z2) {
-        this.debugSettingButtonVisible = z;
-        this.feedbackButtonVisible = z2;
+    public StartHeaderModel(boolean debugShown, boolean feedbackShown) {
+        this.debugSettingButtonVisible = debugShown;
+        this.feedbackButtonVisible = feedbackShown;
     }
 
     /**
-     * Bits of i force fields to false whatever the arguments say. i = 3 hides both buttons, as the
+     * Bits of mask force fields to false whatever the arguments say. mask = 3 hides both buttons, as the
      * no-argument constructor does.
      */
-    public StartHeaderModel(boolean z, boolean z2, int i) {
-        this.debugSettingButtonVisible = (i & 1) != 0 ? false : z;
-        this.feedbackButtonVisible = (i & 2) != 0 ? false : z2;
+    public StartHeaderModel(boolean debugShown, boolean feedbackShown, int mask) {
+        this.debugSettingButtonVisible = (mask & 1) != 0 ? false : debugShown;
+        this.feedbackButtonVisible = (mask & 2) != 0 ? false : feedbackShown;
     }
 }

@@ -220,9 +220,9 @@ public final class OptionsViewModel {
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (seekBar != null) {
-                    OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.ValueChanged(i));
+                    OptionsViewModel.this.mutableState.l(new OptionsViewModelEvent.ValueChanged(progress));
                 }
             }
         };

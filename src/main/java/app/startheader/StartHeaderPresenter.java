@@ -68,8 +68,8 @@ public final class StartHeaderPresenter {
         startHeaderBinding.feedbackButton.setOnClickListener(view -> this.events.setValue(StartHeaderEvent.FeedbackClick.INSTANCE));
         // Both buttons get top inset padding. The loop bound 2 must match the array length.
         View[] viewArr = {startHeaderBinding.debugSettingButton, startHeaderBinding.feedbackButton};
-        for (int i2 = 0; i2 < 2; i2++) {
-            ViewInsetsKt.applyInsetPadding(viewArr[i2], false, new TopInsetApplier(false));
+        for (int i = 0; i < 2; i++) {
+            ViewInsetsKt.applyInsetPadding(viewArr[i], false, new TopInsetApplier(false));
         }
     }
 }

@@ -38,11 +38,11 @@ public final class GalleryToolbarTabObserver implements Observer {
         // The observer is taken out of selectedListeners before getTabAt(selectedTab).select() runs. It is added back only
         // when absent, so repeated binds never hold it twice.
         tabLayout.removeOnTabSelectedListener(it);
-        TabLayout.Tab it2 = tabLayout.getTabAt(state.selectedTab);
+        TabLayout.Tab tabToSelect = tabLayout.getTabAt(state.selectedTab);
         // When getTabAt returns null for selectedTab, no tab is selected and the observer is still
         // re-added.
-        if (it2 != null) {
-            it2.select();
+        if (tabToSelect != null) {
+            tabToSelect.select();
         }
         tabLayout.addOnTabSelectedListener(it);
     }

@@ -96,8 +96,6 @@ class EffectSettingsViewModelDelegate(
     lateinit var scope: CoroutineScope
     @JvmField var interactiveSettings: InteractiveSettings? = null
     internal val itemsLiveData = MutableLiveData<List<SettingsRow>>()
-    val items: LiveData<List<SettingsRow>> = itemsLiveData
-    /** The rows under the name the master view model reads. */
     @JvmField val settingsRows: LiveData<List<SettingsRow>> = itemsLiveData
     var lastPreviewResults: Map<String, Setting<*>> = emptyMap()
     internal val pendingParams = mutableMapOf<String, Setting<*>>()

@@ -657,7 +657,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             PlayerListener maskDispatcher = viewModel.projectController.playerListener;
             maskViewModel.scope = coroutineScope;
             maskViewModel.maskListener = maskDispatcher;
-            maskViewModel.mutableSettings.setValue((List) ((Lazy) MaskSettingsViewModelDelegate.maskActions).getValue());
+            maskViewModel.mutableSettings.setValue((List) ((Lazy) MaskSettingsViewModelDelegate.defaultSettings).getValue());
 
             // Delegates are activated only after their scopes and collectors are in place.
             viewModel.toolbarViewModel.setActive(true);

@@ -76,10 +76,8 @@ class MaskSettingsViewModelDelegate(
 	// Copy of the mask taken on attach, restored when the settings are closed without applying
 	private var maskSnapshot: MaskData? = null
 
-	private val _settings = MutableLiveData<List<MaskItem>>(defaultSettings.value)
-	val settings: LiveData<List<MaskItem>> = _settings
-	/** The settings list under the name the editor screen gives its first value by. */
-	@JvmField val mutableSettings: MutableLiveData<List<MaskItem>> = _settings
+	@JvmField val mutableSettings = MutableLiveData<List<MaskItem>>(defaultSettings.value)
+	@JvmField val maskItems: LiveData<List<MaskItem>> = mutableSettings
 
 	@JvmField val pendingPoints = mutableListOf<Float>()
 	@JvmField val activeMasks = mutableMapOf<String, MaskActionData>()
@@ -117,8 +115,7 @@ class MaskSettingsViewModelDelegate(
 		updateSettingsList()
 	}
 
-	/** The list, and the observers under the names the master view model reads. */
-	@JvmField val maskItems: LiveData<List<MaskItem>> = settings
+	/** The observers the master view model reads. */
 	/** The tool switches as the user makes them: each is recorded as an active mask action before the list updates. */
 	@JvmField val toolObserver: Observer<MaskTool> = MaskSettingsObserver(this, 1) as Observer<MaskTool>
 	@JvmField val maskSettingsEventObserver = Observer<MaskSettingsViewModel.MaskSettingsEvent> { event ->
@@ -146,7 +143,7 @@ class MaskSettingsViewModelDelegate(
 
 	companion object {
 		@JvmField val logger = Logger.create()
-		val defaultSettings: Lazy<List<MaskItem>> = lazy { listOf(
+		@JvmField val defaultSettings: Lazy<List<MaskItem>> = lazy { listOf(
 			ClearItem(id = "clear", name = UiText.Resource(R.string.reset_all), isEnabled = false),
 			MaskSetting(
 				id = "auto",
@@ -164,8 +161,6 @@ class MaskSettingsViewModelDelegate(
 				iconResId = R.drawable.ic_mask_erase,
 			),
 		) }
-		/** The default rows under the name the editor screen reads them by. */
-		@JvmField val maskActions: Lazy<List<MaskItem>> = defaultSettings
 	}
 
 	init {
@@ -332,7 +327,7 @@ class MaskSettingsViewModelDelegate(
 
 	fun updateSettingsList() {
 		// Unchanged items keep their instance, so only changed rows differ by identity.
-		_settings.nextValue { oldItems ->
+		mutableSettings.nextValue { oldItems ->
 			oldItems.map { oldItem ->
 				when (oldItem) {
 					is ClearItem -> {

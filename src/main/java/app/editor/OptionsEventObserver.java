@@ -32,7 +32,7 @@ public final class OptionsEventObserver implements Observer {
                 OptionsViewModel optionsViewModel = (OptionsViewModel) this.receiver;
                 OptionsEvent optionsEvent = (OptionsEvent) obj;
                 Objects.requireNonNull(optionsViewModel);
-                Objects.requireNonNull(OptionsViewModel.LOG);
+                Objects.requireNonNull(OptionsViewModel.LOGGER);
                 Logger2.Companion companion = Logger2.companion;
                 int level = Logger2.level;
                 if (optionsEvent instanceof OptionsEvent.Opened) {
@@ -42,13 +42,13 @@ public final class OptionsEventObserver implements Observer {
                     EffectsRecyclerView effectsRecyclerView = editorBinding.presetsList;
                     // The spacing decoration added here is removed again on Confirmed, so opening
                     // the panel again does not stack a second one.
-                    effectsRecyclerView.addItemDecoration((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
+                    effectsRecyclerView.addItemDecoration((GridSpacingDecoration) optionsViewModel.lazySpacingDecoration.getValue());
                     ((SimpleItemAnimator) effectsRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                     effectsRecyclerView.setAdapter(optionsViewModel.adapter);
                     effectsRecyclerView.post(new ScrollRunnable(effectsRecyclerView, 1));
                 } else if (optionsEvent instanceof OptionsEvent.Confirmed) {
                     RecyclerView recyclerView = optionsViewModel.binding.presetsList;
-                    recyclerView.removeItemDecoration((GridSpacingDecoration) optionsViewModel.lazyStore.getValue());
+                    recyclerView.removeItemDecoration((GridSpacingDecoration) optionsViewModel.lazySpacingDecoration.getValue());
                     // Detaching the adapter on confirm pairs with setAdapter in Opened.
                     recyclerView.setAdapter(null);
                 } else if (optionsEvent instanceof OptionsEvent.ShowEditControl) {

@@ -658,7 +658,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
             PlayerListener maskDispatcher = viewModel.projectController.playerListener;
             maskViewModel.scope = coroutineScope;
             maskViewModel.maskListener = maskDispatcher;
-            maskViewModel.mutableSettings.setValue((List) ((Lazy) MaskSettingsViewModelDelegate.maskActions).getValue());
+            maskViewModel.mutableSettings.setValue((List) ((Lazy) MaskSettingsViewModelDelegate.defaultSettings).getValue());
 
             // Delegates are activated only after their scopes and collectors are in place.
             viewModel.toolbarViewModel.setAttached(true);
@@ -778,7 +778,7 @@ public final class VideoEditorFragment extends EditorFragmentBase implements Con
         // Receives the confirmed or cancelled adjust reset from onDialogResult.
         adjustController = adjustVm;
 
-        companion = OptionsViewModel.Companion;
+        companion = OptionsViewModel.LOGGER;
         binding = getBinding();
         OptionsViewModel editOptionsVm = new OptionsViewModel(binding, getPlayer());
         editOptionsVm.state.observe(getViewLifecycleOwner(), viewModel.editOptionsEvents);

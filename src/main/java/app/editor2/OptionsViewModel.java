@@ -173,14 +173,10 @@ public final class OptionsViewModel {
     }
 
     public static final Logger2 LOGGER = Logger2.Companion.createFromCaller$default(Logger2.Companion, null, 1);
-    /** The logger under the names the editor screen's observers read. */
-    public static final Logger2 LOG = LOGGER, logger = LOGGER, backgroundContext = LOGGER;
-    /** The logger under the name the editor screen reads before building this view. */
-    public static final Object Companion = LOGGER;
     public final OptionsAdapter adapter;
     public final EditorBinding binding;
     public final VideoSource source;
-    public final Lazy lazyStore;
+    public final Lazy lazySpacingDecoration;
     public final ObserverWrappingLiveData<OptionsViewModelEvent> mutableState = new ObserverWrappingLiveData<>(null, 1);
     public final SeekBar.OnSeekBarChangeListener seekBarListener;
     /**
@@ -193,20 +189,20 @@ public final class OptionsViewModel {
         this.binding = editorBinding;
         this.source = resourceProvider;
 
-        // e reads the binding's context, and binding is assigned above before lazyStore is built,
-        // so e sees it whenever it runs.
-        final class StoreFactory extends Lambda implements Function0 {
+        // invoke reads the binding's context, and binding is assigned above before lazySpacingDecoration is built,
+        // so invoke sees it whenever it runs.
+        final class SpacingDecorationFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return new GridSpacingDecoration(ViewHelper.getContext(OptionsViewModel.this.binding));
             }
 
-            public StoreFactory() {
+            public SpacingDecorationFactory() {
                 super(0);
             }
         }
 
-        this.lazyStore = LazyKt.lazy(new StoreFactory());
+        this.lazySpacingDecoration = LazyKt.lazy(new SpacingDecorationFactory());
         this.seekBarListener = new SeekBar.OnSeekBarChangeListener() {
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -224,9 +220,9 @@ public final class OptionsViewModel {
             }
 
             @Override // android.widget.SeekBar.OnSeekBarChangeListener
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (seekBar != null) {
-                    OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.ValueChanged(i));
+                    OptionsViewModel.this.mutableState.setValue(new OptionsViewModelEvent.ValueChanged(progress));
                 }
             }
         };

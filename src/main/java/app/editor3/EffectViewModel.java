@@ -21,13 +21,11 @@ import java.util.Objects;
  */
 public final class EffectViewModel extends AttachmentObservable {
     public static final Logger2 TRACE = Logger2.Companion.createFromCaller(Logger2.Companion, null,1);
-    public final CoroutineDispatcherProvider store;
+    public final CoroutineDispatcherProvider dispatchers;
     public final EffectHost host;
     public List<PanelItem.EffectItem> items;
     public final MutableLiveData<List<PanelItem.EffectItem>> mutableItems;
     public final LiveData<List<PanelItem.EffectItem>> visibleItems;
-    public final Observer<Effect2> effects;
-    /** The same observer under the name the master view model reads. */
     public final Observer<Effect2> effectObserver;
 
     @Override
@@ -49,10 +47,10 @@ public final class EffectViewModel extends AttachmentObservable {
 
     public EffectViewModel(EffectHost host,
                            GetCollectionsUseCase mediaVal,
-                           CoroutineDispatcherProvider store,
+                           CoroutineDispatcherProvider dispatchers,
                            EditorUiFactory repository) {
         this.host = host;
-        this.store = store;
+        this.dispatchers = dispatchers;
         // items is a separate field from mutableItems, so assigning it publishes nothing to
         // observers.
         this.items = (List) kotlin.collections.CollectionsKt.emptyList();
@@ -62,21 +60,11 @@ public final class EffectViewModel extends AttachmentObservable {
         this.visibleItems = this.mutableItems;
         // this is passed out before the constructor returns, so this line stays after every field
         // it may read.
-        this.effects = new EffectEventObserver(this);
-        this.effectObserver = this.effects;
+        this.effectObserver = new EffectEventObserver(this);
     }
 
     public interface EffectHost {
         ObserverWrappingLiveData<ViewAction> getEvents();
-
-        /** The picker's routes go to the same event stream. */
-        default ObserverWrappingLiveData<ViewAction> effectRoutes() {
-            return getEvents();
-        }
-    }
-
-    /** The host interface under the name the editor's state holder implements. */
-    public interface EffectHost2 extends EffectHost {
     }
 
 }

@@ -58,11 +58,6 @@ public final class MediaAdapter extends ListAdapter<MediaListItem, RecyclerView.
         super(MediaItemDiffCallback.INSTANCE);
     }
 
-    /** getItemViewType under the name the gallery's span lookup reads it by. */
-    public final Integer itemViewTypeAt(int position) {
-        return getItemViewType(position);
-    }
-
     @Override
     public int getItemViewType(int position) {
         // The view type is the ordinal of the matching ViewType constant. With the current order
@@ -261,7 +256,7 @@ public final class MediaAdapter extends ListAdapter<MediaListItem, RecyclerView.
                     // changed here. Only the overlay (0 visible, 8 gone) and the callback see the
                     // new value.
                     boolean selected = !item.selected;
-                    ((Group) holder.binding.iconBackground).setVisibility(selected ? 0 : 8);
+                    ((Group) holder.binding.iconBackground).setVisibility(selected ? View.VISIBLE : View.GONE);
                     Function2 onSelectionChanged = adapter.onSelectionChanged;
                     if (onSelectionChanged != null) {
                         onSelectionChanged.invoke(item, selected);

@@ -86,19 +86,19 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
         } else if (it instanceof GalleryBinder.GalleryEvent.MediaItemSelectionChanged) {
             GalleryBinder.GalleryEvent.MediaItemSelectionChanged mediaItemSelectionChanged = (GalleryBinder.GalleryEvent.MediaItemSelectionChanged) it;
             MediaListItem.MediaItem mediaItem = mediaItemSelectionChanged.item;
-            boolean z = mediaItemSelectionChanged.selected;
+            boolean isSelected = mediaItemSelectionChanged.selected;
             // Only selecting an item is logged. Deselecting passes noSelection (null), so no item
             // stays selected.
-            if (z) {
+            if (isSelected) {
                 EventLogger mediaAnalytics = mediaViewModelDelegate.mediaAnalytics;
-                MediaFilter.Type screen = mediaViewModelDelegate.screens.mapMediaType(mediaViewModelDelegate.sharedState.mediaFilter);
+                MediaFilter.Type screen = mediaViewModelDelegate.contentTypeMapper.mapMediaType(mediaViewModelDelegate.sharedState.mediaFilter);
                 ((EventLogger) mediaAnalytics).logMediaSelected(screen, MediaSource.GALLERY, TemplateType.MEDIA, null, mediaItem.isVideo ? ConversionType.VIDEO : ConversionType.PHOTO2VIDEO);
             }
-            mediaViewModelDelegate.sharedState.selectedMedia.setValue(z ? mediaItem : noSelection);
+            mediaViewModelDelegate.sharedState.selectedMedia.setValue(isSelected ? mediaItem : noSelection);
             // refreshSelection runs after selectedMedia receives the new value.
             mediaViewModelDelegate.refreshSelection();
         } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.ClearSelection.INSTANCE)) {
-            mediaViewModelDelegate.sharedState.galleryEvents.setValue(GalleryEvent.CloseGallery.INSTANCE);
+            mediaViewModelDelegate.sharedState.galleryEvents.setValue(GalleryEvent.ScrollToTop.INSTANCE);
             ProcessorHub tracker = ((EventLogger) mediaViewModelDelegate.mediaAnalytics).tracker;
             LinkedHashMap map = new LinkedHashMap<>();
             // Both scroll events are built with the immediate flag true. The same map is placed in
@@ -108,13 +108,13 @@ public final class MediaGalleryEventObserver implements Observer<GalleryBinder.G
             Map params = scopedBuilder.params;
             tracker.dispatchFilteredEvent(new EventMapping(new Event("gallery_scroll_to_bottom", map, true), params));
         } else if (it instanceof GalleryBinder.GalleryEvent.ScrolledToTop) {
-            boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).atTop;
+            boolean subScrolled = ((GalleryBinder.GalleryEvent.ScrolledToTop) it).isAtTop;
             MediatorLiveData<GalleryModel> lv = mediaViewModelDelegate.galleryState;
             Object galleryModel = lv.getValue();
             if (galleryModel != null) {
-                boolean mediaVisible = ((GalleryModel) galleryModel).mediaVisible;
+                boolean mediaVisible = ((GalleryModel) galleryModel).selectMediaButtonEnabled;
                 // Scroll button visibility is the inverse of atTop, and mediaVisible is carried
-                // over. Nothing happens while d() returns null.
+                // over. Nothing happens while getValue() returns null.
                 lv.setValue(new GalleryModel(mediaVisible, !subScrolled));
             }
         } else if (Intrinsics.areEqual(it, GalleryBinder.GalleryEvent.FastScrollReleased.INSTANCE)) {

@@ -52,22 +52,22 @@ class MediaViewModelDelegate(
    */
   lateinit var coroutineScope: CoroutineScope
   /**
-   * Only albumObserver sets this, so preloading before the first album event throws.
+   * Only toolbarEventObserver sets this, so preloading before the first album event throws.
    */
   lateinit var selectedDirectory: MediaScope
   /** Set by the directory picker's result (the editor's result listener) before loadMedia. */
   @JvmField
   var directoryId = 0L
   private val _mediaItems = MutableLiveData<List<MediaListItem>?>()
-  val mediaItems: LiveData<List<MediaListItem>?> = _mediaItems
+  @JvmField val mediaItems: LiveData<List<MediaListItem>?> = _mediaItems
   private val _state = MediatorLiveData<GalleryModel>()
-  val state: LiveData<GalleryModel> = _state
+  @JvmField val state: LiveData<GalleryModel> = _state
 
   /**
    * A toolbar tab picks the media kinds shown (1 images, 2 videos, else all), drops the pick and
    * reloads the list.
    */
-  val albumObserver = Observer<ToolbarTabBinder.ToolbarEvent> { event ->
+  @JvmField val toolbarEventObserver = Observer<ToolbarTabBinder.ToolbarEvent> { event ->
     if (event == ToolbarTabBinder.ToolbarEvent.Click.INSTANCE) {
       // The album title (the hub's AlbumPressed case): logged, its chevron turns, and the directory
       // picker opens on the current album.
@@ -80,7 +80,7 @@ class MediaViewModelDelegate(
     importState.mediaFilter = when (event.tab) { 1 -> MediaScope.IMAGES; 2 -> MediaScope.VIDEOS; else -> MediaScope.ALL }
     selectedDirectory = importState.mediaFilter
     // The pick may not be of the new kinds; the toolbar keeps the tab; the choice is logged.
-    importState.selectedItem.value = null
+    importState.selectedMedia.value = null
     importState.toolbar.value?.let { importState.toolbar.value = ToolbarModel.copy(it, null, false, false, event.tab, false, 23) }
     track("select_media_pressed", linkedMapOf("type" to formatter.mapMediaType(importState.mediaFilter)))
     loadMedia()
@@ -93,7 +93,7 @@ class MediaViewModelDelegate(
     albumRepository.tracker.dispatchFilteredEvent(EventMapping(Event(name, params, true), builder.params))
   }
 
-  val selectionObserver = Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> {
+  @JvmField val sampleMediaBannerEventObserver = Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> {
     loadMedia()
   }
 
@@ -101,19 +101,12 @@ class MediaViewModelDelegate(
     loadMedia()
   }
 
-  /** The same list, state and observers under the names the gallery's view model reads. */
-  @JvmField val items: LiveData<List<MediaListItem>?> = mediaItems
-  @JvmField val galleryModel: LiveData<GalleryModel> = state
-  @JvmField val toolbarEventObserver = albumObserver
-  @JvmField val sampleMediaBannerEventObserver = selectionObserver
-  /** The delegate's collaborators under the names its gallery observer reads. */
+  /** The delegate's collaborators under the names its gallery observer and the directory result listener read. */
   @JvmField val sharedState: MediaImportState = importState
-  /** The shared import state under the name the directory result listener reads. */
-  @JvmField val settings: MediaImportState = importState
   @JvmField val analyticsHolder: AnalyticsHolder = storage
   @JvmField val projectProperties: ProjectPropertiesSource = analytics
   @JvmField val mediaAnalytics: EventLogger = albumRepository
-  @JvmField val screens: ContentTypeMapper = formatter
+  @JvmField val contentTypeMapper: ContentTypeMapper = formatter
   @JvmField val galleryState: MediatorLiveData<GalleryModel> = _state
   /** Selection, import, scroll and fast-scroll events of the gallery list. */
   @JvmField val galleryEventObserver: Observer<GalleryBinder.GalleryEvent> = MediaGalleryEventObserver(this)
@@ -164,7 +157,7 @@ class MediaViewModelDelegate(
               id = it.itemId,
               uri = it.uri,
               duration = DateFormats.durationFormatter(it.duration),
-              date = DateFormats.dateFormat.format(it.dateAdded),
+              date = DateFormats.dateFormatter.format(it.dateAdded),
               video = it.mimeType.startsWith("video/"),
               selected = importState.selectedMedia.value?.stableId == it.itemId
             )

@@ -22,7 +22,6 @@ import app.ui.binding5.GroupCardBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.media.MediaListItem;
-import android.view.View;
 import ui.CallbackClickListener;
 
 /**
@@ -64,29 +63,29 @@ public final class SampleMediaAdapter extends ListAdapter {
             groupCardBinding.label.setText(sampleMediaItem.title.resolve(groupCardBinding.getRoot().getContext()));
             // 0 is VISIBLE and 8 is GONE, so the selection overlay takes no space when the item is
             // unselected.
-            this.binding.group.setVisibility(sampleMediaItem.selected ? 0 : 8);
+            this.binding.group.setVisibility(sampleMediaItem.selected ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sample_media_item, viewGroup, false);
-        // i2 follows the id being checked, so the exception below names the first child that is
+        // missingId follows the id being checked, so the exception below names the first child that is
         // missing.
-        int i2 = R.id.selectionGroup;
+        int missingId = R.id.selectionGroup;
         Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.selectionGroup);
         if (group != null) {
-            i2 = R.id.selectionStrokeView;
+            missingId = R.id.selectionStrokeView;
             View strokeView = ViewBindings.findChildViewById(inflate, R.id.selectionStrokeView);
             if (strokeView != null) {
-                i2 = R.id.selectionTickView;
+                missingId = R.id.selectionTickView;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.selectionTickView);
                 if (imageView != null) {
-                    i2 = R.id.thumbnailView;
+                    missingId = R.id.thumbnailView;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.thumbnailView);
                     if (imageView2 != null) {
-                        i2 = R.id.titleLabel;
+                        missingId = R.id.titleLabel;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleLabel);
                         if (textView != null) {
                             return new SampleMediaItemViewHolder(new GroupCardBinding((ConstraintLayout) inflate, group, strokeView, imageView, imageView2, textView));
@@ -95,12 +94,12 @@ public final class SampleMediaAdapter extends ListAdapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ((BaseViewHolder) viewHolder).bind(getItem(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ((BaseViewHolder) viewHolder).bind(getItem(position));
     }
 
     static class SampleMediaItemViewHolderClick {

@@ -18,11 +18,6 @@ public final class ProgressModel {
     public final UiText buttonText;
     public final int iconBgRes;
     public final int iconSmileRes;
-    /** title, buttonText and the icons under the names the gallery's progress observer reads. */
-    public final UiText progressText;
-    public final UiText cancelText;
-    public final int iconBackground;
-    public final int iconSmile;
 
     public ProgressModel() {
         // Mask 63 sets all six bits, giving null progress, empty texts and the gallery loader
@@ -51,10 +46,6 @@ public final class ProgressModel {
         this.buttonText = buttonText;
         this.iconBgRes = iconBgRes;
         this.iconSmileRes = iconSmileRes;
-        this.progressText = title;
-        this.cancelText = buttonText;
-        this.iconBackground = iconBgRes;
-        this.iconSmile = iconSmileRes;
     }
 
     // Set bits of the mask select the defaults; clear bits keep the passed arguments.
@@ -67,34 +58,29 @@ public final class ProgressModel {
              (dummy & 32) != 0 ? R.drawable.gallery_loader_smile : iconSmileRes);
     }
 
-    /** copy$default under the name the gallery's observers call. */
-    public static ProgressModel copy(ProgressModel model, Float f, UiText uiText0, UiText uiText1, UiText uiText2, int i, int i1, int i2) {
-        return copy$default(model, f, uiText0, uiText1, uiText2, i, i1, i2);
-    }
-
     // Each set bit of the mask keeps the model's current value instead of the argument.
-    public static ProgressModel copy$default(ProgressModel model, Float f, UiText uiText0, UiText uiText1, UiText uiText2, int i, int i1, int i2) {
-        if((i2 & 1) != 0) {
-            f = model.progress;
+    public static ProgressModel copy(ProgressModel model, Float newProgress, UiText newTitle, UiText newMessage, UiText newButtonText, int newIconBgRes, int newIconSmileRes, int mask) {
+        if((mask & 1) != 0) {
+            newProgress = model.progress;
         }
-        if((i2 & 2) != 0) {
-            uiText0 = model.title;
+        if((mask & 2) != 0) {
+            newTitle = model.title;
         }
-        if((i2 & 4) != 0) {
-            uiText1 = model.message;
+        if((mask & 4) != 0) {
+            newMessage = model.message;
         }
-        if((i2 & 8) != 0) {
-            uiText2 = model.buttonText;
+        if((mask & 8) != 0) {
+            newButtonText = model.buttonText;
         }
-        if((i2 & 16) != 0) {
-            i = model.iconBgRes;
+        if((mask & 16) != 0) {
+            newIconBgRes = model.iconBgRes;
         }
-        if((i2 & 32) != 0) {
-            i1 = model.iconSmileRes;
+        if((mask & 32) != 0) {
+            newIconSmileRes = model.iconSmileRes;
         }
         // With mask 0 no field is read, so a null model fails here.
         Objects.requireNonNull(model);
-        return new ProgressModel(f, uiText0, uiText1, uiText2, i, i1);
+        return new ProgressModel(newProgress, newTitle, newMessage, newButtonText, newIconBgRes, newIconSmileRes);
     }
 
     public boolean equals(Object object0) {
@@ -130,7 +116,7 @@ public final class ProgressModel {
         int v4 = (this.buttonText.hashCode() + ((this.message.hashCode() + ((this.title.hashCode() + v1 * 0x1F) * 0x1F)) * 0x1F)) * 0x1F;
         // Icons are folded in last with multiplier 31, and this must match the fields that equals
         // compares.
-        return Integer.hashCode(this.iconSmileRes) + HashUtil.combine(this.iconBgRes, v4, 0x1F);
+        return Integer.hashCode(this.iconSmileRes) + HashUtil.hashCombine(this.iconBgRes, v4, 0x1F);
     }
 
     @Override

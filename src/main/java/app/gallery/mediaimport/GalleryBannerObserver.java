@@ -1,5 +1,6 @@
 package app.gallery.mediaimport;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import app.banner.BannerBinder;
 import app.banner.BannerModel;
@@ -7,8 +8,7 @@ import app.util.ViewHelper;
 
 /**
  * The gallery banner: shown with its text or hidden.
- * Moved verbatim out of the app.observers.EventObserver hub (kind 24); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.EventObserver hub (kind 24).
  */
 public final class GalleryBannerObserver implements Observer {
     public final Object binding;
@@ -22,11 +22,11 @@ public final class GalleryBannerObserver implements Observer {
                 BannerBinder self = (BannerBinder) binding;
                 BannerModel model = (BannerModel) t;
                 // A visible banner is inflated if needed, then shown with its text.
-                if (model.visible) {
-                    self.bannerBinding().root.setVisibility(0);
-                    self.bannerBinding().message.setText(model.text.resolve(ViewHelper.getContext(self.viewStub)));
+                if (model.isVisible) {
+                    self.getBinding().root.setVisibility(View.VISIBLE);
+                    self.getBinding().message.setText(model.message.resolve(ViewHelper.getContext(self.viewStub)));
                 } else if (self.viewStub.stub.getParent() == null) {
-                    self.bannerBinding().root.setVisibility(8);
+                    self.getBinding().root.setVisibility(View.GONE);
                 }
                 return;
     }

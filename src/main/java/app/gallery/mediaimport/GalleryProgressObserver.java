@@ -12,8 +12,7 @@ import app.util.ViewHelper;
 
 /**
  * The gallery progress overlay: progress, texts and icons, or hidden.
- * Moved verbatim out of the app.observers.EventObserver hub (kind 25); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.EventObserver hub (kind 25).
  */
 public final class GalleryProgressObserver implements Observer {
     public final Object binding;
@@ -35,20 +34,20 @@ public final class GalleryProgressObserver implements Observer {
                 if (progress != null) {
                     float floatValue = progress.floatValue();
                     ProgressView progressView = self.binding.progressView;
-                    UiText progressText = model.progressText;
+                    UiText progressText = model.title;
                     Objects.requireNonNull(progressText);
                     // A non-empty progressText replaces the numeric progress. With UiText.Empty,
                     // the raw progress value is passed to setProgress unscaled.
                     if (!(progressText instanceof UiText.Empty)) {
-                        CharSequence text = model.progressText.resolveCharSequence(progressView.getContext());
+                        CharSequence text = model.title.resolveCharSequence(progressView.getContext());
                         progressView.viewBinding.progressText.setText(text);
                     } else {
                         progressView.setProgress(floatValue);
                     }
                     progressView.setMessage(model.message.resolve(ViewHelper.getContext(self.binding)));
-                    progressView.setCancelButtonText(model.cancelText.resolveCharSequence(progressView.getContext()));
-                    int iconBgRes = model.iconBackground;
-                    int iconSmileRes = model.iconSmile;
+                    progressView.setCancelButtonText(model.buttonText.resolveCharSequence(progressView.getContext()));
+                    int iconBgRes = model.iconBgRes;
+                    int iconSmileRes = model.iconSmileRes;
                     ProgressView iconView = self.binding.progressView;
                     Object tag = iconView.getTag(R.id.tag_gallery_progress_icon_bg);
                     Integer iconBgTag;

@@ -1,5 +1,6 @@
 package app.gallery.mediaimport;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import app.gallery.mediaimport.GalleryEvent;
 import app.gallery2.GalleryBinder;
@@ -8,8 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The gallery list scrolls back to the top on ScrollToTop.
- * Moved verbatim out of the app.observers.ViewStateObserver hub (the default branch, kinds 29 and up); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.ViewStateObserver hub (the default branch, kinds 29 and up).
  */
 public final class GalleryScrollToTopObserver implements Observer {
     public final Object receiver;
@@ -35,7 +35,7 @@ public final class GalleryScrollToTopObserver implements Observer {
         if (Intrinsics.areEqual(galleryEvent, GalleryEvent.ScrollToTop.INSTANCE)) {
             // Scrolls the list to the first position and hides the overlay together.
             galleryBinder.binding.recyclerView.scrollToPosition(0);
-            galleryBinder.binding.overlay.setVisibility(8);
+            galleryBinder.binding.overlay.setVisibility(View.GONE);
         }
     }
 }

@@ -10,8 +10,7 @@ import app.util.ViewHelper;
 
 /**
  * The gallery toolbar: title, tabs and the selected tab from the toolbar model.
- * Moved verbatim out of the app.observers.DispatchingObserver hub (kind 26); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.DispatchingObserver hub (kind 26).
  */
 public final class GalleryToolbarTabObserver implements Observer {
     public final Object receiver;
@@ -35,15 +34,15 @@ public final class GalleryToolbarTabObserver implements Observer {
         index.setSelected(state.selected);
         TabLayout tabLayout = it.binding.tabLayout;
         // 8 is View.GONE, so hidden tabs take no layout space.
-        tabLayout.setVisibility(state.tabsVisible ? 0 : 8);
-        // The observer is taken out of f0 before h(selectedTab).a() runs. It is added back only
+        tabLayout.setVisibility(state.tabsVisible ? View.VISIBLE : View.GONE);
+        // The observer is taken out of selectedListeners before getTabAt(selectedTab).select() runs. It is added back only
         // when absent, so repeated binds never hold it twice.
         tabLayout.removeOnTabSelectedListener(it);
-        TabLayout.Tab it2 = tabLayout.getTabAt(state.selectedTab);
-        // When h returns null for selectedTab, no tab is selected and the observer is still
+        TabLayout.Tab tabToSelect = tabLayout.getTabAt(state.selectedTab);
+        // When getTabAt returns null for selectedTab, no tab is selected and the observer is still
         // re-added.
-        if (it2 != null) {
-            it2.select();
+        if (tabToSelect != null) {
+            tabToSelect.select();
         }
         tabLayout.addOnTabSelectedListener(it);
     }

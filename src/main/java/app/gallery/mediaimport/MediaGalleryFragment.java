@@ -76,10 +76,8 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             new kotlin.jvm.internal.PropertyReference1Impl(MediaGalleryFragment.class, "binding", "getBinding()Lcom/velbero/app/feature/gallery/databinding/FragmentMediaGalleryBinding;", 0),
     };
     public static final Companion Companion = new Companion(null);
-    /** Companion under the name the moved hub cases read. */
-    public static final Companion COMPANION = Companion;
     /**
-     * Bundle key shared by c0, which writes it, and f0, which reads it, so outputUri survives
+     * Bundle key shared by onSaveInstanceState, which writes it, and onViewCreated, which reads it, so outputUri survives
      * recreation.
      */
     private static final String KEY_BUNDLE_OUTPUT_URI = "output_uri";
@@ -107,12 +105,10 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             new androidx.activity.result.contract.ActivityResultContracts.TakePicture(),
             new TakePhotoCallback(MediaGalleryFragment.this)
     );
-    public final ActivityResultLauncher<kotlin.Unit> requestPermissionLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<kotlin.Unit> takeVideoLauncher = registerForActivityResult(
             new VideoEditorContract(0),
             new CapturedVideoCallback(this)
     );
-    /** requestPermissionLauncher (the system video capture) under the name the event observer launches. */
-    public final ActivityResultLauncher<kotlin.Unit> takeVideoLauncher = requestPermissionLauncher;
     /** The screen's logger as the event observer reads it. */
     public final Logger logger = Logger.Companion.createFromCaller(Logger.COMPANION, null, 1);
 
@@ -147,7 +143,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
         if (Intrinsics.areEqual((String) confirmDialogFragment.dialogCode.getValue(), "DLG_TAKE_PHOTO")) {
             if (dialogResult instanceof DialogResult.NeutralResult) {
-                getViewModel().capture.eventSource.events.setValue(MediaImportEvent.Idle.instance);
+                getViewModel().presetsViewModel.repository.events.setValue(MediaImportEvent.Idle.INSTANCE);
             } else if (dialogResult instanceof DialogResult.PositiveResult) {
                 MediaGalleryViewModel viewModel = getViewModel();
                 viewModel.openCapturedMedia();
@@ -160,36 +156,36 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         /** Attaches views to the ViewModel and starts observing events */
 
         if (savedInstanceState != null) {
-            // Restores the value c0 wrote; a missing key yields null.
+            // Restores the value onSaveInstanceState wrote; a missing key yields null.
             outputUri = (Uri) savedInstanceState.getParcelable(KEY_BUNDLE_OUTPUT_URI);
         }
         // binders for all views
         ToolbarTabBinder toolbar = new ToolbarTabBinder(getBinding());
         // Each binder is wired both ways: a stream it exposes is connected to a ViewModel member,
         // and a ViewModel state is connected back to an observer wrapping the binder.
-        toolbar.liveState.observe(getViewLifecycleOwner(), getViewModel().cancelSignal);
-        getViewModel().status.observe(getViewLifecycleOwner(), new GalleryToolbarTabObserver(toolbar));
+        toolbar.liveState.observe(getViewLifecycleOwner(), getViewModel().toolbarEventObserver);
+        getViewModel().toolbarModel.observe(getViewLifecycleOwner(), new GalleryToolbarTabObserver(toolbar));
 
         SampleMediaBannerBinder previewBinder = new SampleMediaBannerBinder(getBinding());
-        previewBinder.eventStream.observe(getViewLifecycleOwner(), getViewModel().previewState);
-        getViewModel().presetState.observe(getViewLifecycleOwner(), new SampleBannerExpandObserver(previewBinder));
+        previewBinder.eventStream.observe(getViewLifecycleOwner(), getViewModel().sampleMediaBannerEventObserver);
+        getViewModel().sampleMediaBannerModel.observe(getViewLifecycleOwner(), new SampleBannerExpandObserver(previewBinder));
 
         BannerBinder bannerBinder = new BannerBinder(getBinding());
-        bannerBinder.liveEvents.observe(getViewLifecycleOwner(), getViewModel().toolbarState);
-        getViewModel().cameraState.observe(getViewLifecycleOwner(), new GalleryBannerObserver(bannerBinder));
+        bannerBinder.liveEvents.observe(getViewLifecycleOwner(), getViewModel().bannerEventObserver);
+        getViewModel().bannerModel.observe(getViewLifecycleOwner(), new GalleryBannerObserver(bannerBinder));
 
         GalleryBinder galleryBinder = new GalleryBinder(getBinding());
-        galleryBinder.eventsLiveData.observe(getViewLifecycleOwner(), getViewModel().bannerState);
-        getViewModel().items.observe(getViewLifecycleOwner(), new GalleryDirectoriesObserver(galleryBinder));
-        getViewModel().filterState.observe(getViewLifecycleOwner(), new GalleryOverlayObserver(galleryBinder));
-        getViewModel().toolState.observe(getViewLifecycleOwner(), new GalleryScrollToTopObserver(galleryBinder));
+        galleryBinder.events.observe(getViewLifecycleOwner(), getViewModel().galleryEventObserver);
+        getViewModel().mediaItems.observe(getViewLifecycleOwner(), new GalleryDirectoriesObserver(galleryBinder));
+        getViewModel().galleryModel.observe(getViewLifecycleOwner(), new GalleryOverlayObserver(galleryBinder));
+        getViewModel().galleryEvents.observe(getViewLifecycleOwner(), new GalleryScrollToTopObserver(galleryBinder));
 
         ProgressViewController progressView = new ProgressViewController(getBinding());
-        progressView.state.observe(getViewLifecycleOwner(), getViewModel().panelState);
-        getViewModel().mediaFilterState.observe(getViewLifecycleOwner(), new GalleryProgressObserver(progressView));
+        progressView.state.observe(getViewLifecycleOwner(), getViewModel().progressEventObserver);
+        getViewModel().progressModel.observe(getViewLifecycleOwner(), new GalleryProgressObserver(progressView));
 
-        // selectedMedia is the only state observed by the fragment itself rather than by a binder.
-        getViewModel().selectedMedia.observe(getViewLifecycleOwner(), new MediaImportEventObserver(this));
+        // mediaImportEvents is the only state observed by the fragment itself rather than by a binder.
+        getViewModel().mediaImportEvents.observe(getViewLifecycleOwner(), new MediaImportEventObserver(this));
 
         MediaGalleryViewModel viewModel = getViewModel();
         // The filter may be remapped below, but isGallery and forceRecording read the requested
@@ -222,7 +218,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         }
         // From here on every consumer gets the remapped filter, never the requested one.
         viewModel.mediaImportState.mediaFilter = mediaFilter;
-        BannerViewModel banner = viewModel.cameraSource;
+        BannerViewModel banner = viewModel.bannerViewModel;
         Objects.requireNonNull(banner);
         // Shown when video was requested but the device lacks support, including VIDEOS remapped
         // to NONE.
@@ -230,17 +226,17 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             /** Shows warning banner */
             banner.state.setValue(new BannerModel(true, new UiText.Resource(R.string.message_video_editing_not_supported)));
         }
-        MediaImportDelegate preferences = viewModel.settings;
+        MediaImportDelegate preferences = viewModel.mediaImportDelegate;
         // Scopes are assigned before anything is started on them; the preload below reads
         // filterSettings.coroutineScope.
         preferences.scope = ViewModelKt.getViewModelScope(viewModel);
         preferences.presetUuid = presetUuid;
-        MediaViewModelDelegate filterSettings = viewModel.filters;
+        MediaViewModelDelegate filterSettings = viewModel.mediaViewModelDelegate;
         filterSettings.coroutineScope = ViewModelKt.getViewModelScope(viewModel);
         filterSettings.selectedDirectory = mediaFilter;
         // NONE only retitles the toolbar; no directories or media are loaded.
         if (mediaFilter == MediaScope.NONE) {
-            MutableLiveData stateFlow = filterSettings.settings.toolbarState;
+            MutableLiveData stateFlow = filterSettings.sharedState.toolbar;
             ToolbarModel model = (ToolbarModel) stateFlow.getValue();
             if (model != null) {
                 stateFlow.setValue(
@@ -250,7 +246,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
         } else {
             // True only for ALL, which survives the fallback only when capture is supported.
             boolean showImagesVideos = mediaFilter == MediaScope.ALL;
-            MutableLiveData stateFlow2 = filterSettings.settings.toolbarState;
+            MutableLiveData stateFlow2 = filterSettings.sharedState.toolbar;
             ToolbarModel model = (ToolbarModel) stateFlow2.getValue();
             if (model != null) {
                 stateFlow2.setValue(
@@ -268,7 +264,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
             filterSettings.loadMedia();
         }
 
-        AlbumViewModel albumViewModel = viewModel.presets;
+        AlbumViewModel albumViewModel = viewModel.albumViewModel;
         albumViewModel.scope = ViewModelKt.getViewModelScope(viewModel);
         // Uses the remapped filter, so it matches isGallery only when no fallback happened. VIDEOS
         // on an unsupported device ends as NONE and loads no samples.
@@ -282,8 +278,8 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
                     CoroutineStart.DEFAULT,
                     new SampleLoadSuspend(albumViewModel, null));
         }
-        viewModel.presetsViewModel.callback = mediaFilter;
-        ProcessorHub processorHub = ((AnalyticsClient) viewModel.session).processorHub;
+        viewModel.presetsViewModel.mediaScope = mediaFilter;
+        ProcessorHub processorHub = ((AnalyticsClient) viewModel.analyticsHolder).processorHub;
         // The property value is the text "true" or "false" taken from captureSupported.
         NodeGroupBuilder builder = new NodeGroupBuilder(
                 new UserProperty(
@@ -314,7 +310,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // Writes outputUri even when it is null, in which case f0 restores null.
+        // Writes outputUri even when it is null, in which case onViewCreated restores null.
         bundle.putParcelable(KEY_BUNDLE_OUTPUT_URI, outputUri);
     }
 
@@ -427,53 +423,53 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
         @Override
         public Object invoke(Object view) {
-            View p0 = (View) view;
+            View rootView = (View) view;
             // Lookups run in a fixed order and id always holds the one being tried, so the
             // exception names the first missing view.
             int id = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+            AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout != null) {
                 id = R.id.bannerContainerViewStub;
-                ViewStub bannerContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                ViewStub bannerContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (bannerContainerViewStub != null) {
                     id = R.id.bottomPanelView;
-                    ConstraintLayout bottomPanelView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                    ConstraintLayout bottomPanelView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (bottomPanelView != null) {
                         id = R.id.buttonSelectMedia;
-                        AppCompatButton buttonSelectMedia = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                        AppCompatButton buttonSelectMedia = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (buttonSelectMedia != null) {
                             id = R.id.buttonSelectMediaContainer;
-                            FrameLayout buttonSelectMediaContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                            FrameLayout buttonSelectMediaContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (buttonSelectMediaContainer != null) {
                                 id = R.id.containerView;
-                                LinearLayout containerView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                LinearLayout containerView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (containerView != null) {
                                     id = R.id.fastScroller;
-                                    RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                    RecyclerViewFastScroller fastScroller = (RecyclerViewFastScroller) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (fastScroller != null) {
                                         id = R.id.progressOverlay;
-                                        ProgressView progressOverlay = (ProgressView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                        ProgressView progressOverlay = (ProgressView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (progressOverlay != null) {
                                             id = R.id.recyclerView;
-                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (recyclerView != null) {
                                                 id = R.id.sampleMediaContainerViewStub;
-                                                ViewStub sampleMediaContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                ViewStub sampleMediaContainerViewStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (sampleMediaContainerViewStub != null) {
                                                     id = R.id.scrollToTopContainer;
-                                                    FrameLayout scrollToTopContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                    FrameLayout scrollToTopContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (scrollToTopContainer != null) {
                                                         id = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (toolbar != null) {
                                                             id = R.id.toolbarTabs;
-                                                            TabLayout toolbarTabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                            TabLayout toolbarTabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (toolbarTabs != null) {
                                                                 id = R.id.toolbarTitleView;
-                                                                TextView toolbarTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(p0, id);
+                                                                TextView toolbarTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (toolbarTitleView != null) {
                                                                     FragmentMediaGalleryBinding binding = new FragmentMediaGalleryBinding(
-                                                                            (ConstraintLayout) p0,
+                                                                            (ConstraintLayout) rootView,
                                                                             appBarLayout,
                                                                             bannerContainerViewStub,
                                                                             bottomPanelView,
@@ -504,7 +500,7 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
                     }
                 }
             }
-            String resourceName = p0.getResources().getResourceName(id);
+            String resourceName = rootView.getResources().getResourceName(id);
             // Any missing required view throws NullPointerException with its resource name; no
             // partial binding is ever returned.
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -520,18 +516,5 @@ public final class MediaGalleryFragment extends GalleryBaseFragment implements C
 
     public final MediaGalleryViewModel getViewModel() {
         return (MediaGalleryViewModel) viewModelLazy.getValue();
-    }
-
-    /** getViewModel under the names the moved hub cases and the directory result listener call. */
-    public final MediaGalleryViewModel viewModel() {
-        return getViewModel();
-    }
-
-    public final MediaGalleryViewModel getViewModel12() {
-        return getViewModel();
-    }
-
-    public final MediaGalleryViewModel getGalleryViewModel() {
-        return getViewModel();
     }
 }

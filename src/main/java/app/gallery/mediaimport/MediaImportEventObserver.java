@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import bundles.Bundles;
 import com.velbero.app.R;
 import com.velbero.app.feature.gallery.ui.media.MediaGalleryViewModel;
-import core.UnitValue;
+import kotlin.Unit;
 import core.ValuePair;
 import app.editor.EditorFragmentResultListener;
 import kotlin.NoWhenBranchMatchedException;
@@ -26,8 +26,7 @@ import java.util.Objects;
 
 /**
  * The gallery screen's import events: album picker, editor result, import errors, camera.
- * Moved verbatim out of the androidx.lifecycle.k_2 hub (kind 26); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the androidx.lifecycle.k_2 hub (kind 26).
  */
 public final class MediaImportEventObserver implements Observer {
     public final Object receiver;
@@ -48,15 +47,15 @@ public final class MediaImportEventObserver implements Observer {
     private final void handleDirectoryEvent(Object t) {
         MediaGalleryFragment fragment = (MediaGalleryFragment) receiver;
         MediaImportEvent event = (MediaImportEvent) t;
-        MediaGalleryFragment.Companion companion = MediaGalleryFragment.COMPANION;
+        MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;
         Objects.requireNonNull(fragment.logger);
         Logger2.Companion logCompanion = Logger2.companion;
         int callerDepth = Logger2.callerStackDepth;
         if (event instanceof MediaImportEvent.ShowDirectoryPicker) {
             MediaImportEvent.ShowDirectoryPicker pickerEvent = (MediaImportEvent.ShowDirectoryPicker) event;
-            long directoryId = pickerEvent.directoryId;
-            MediaScope mediaFilter = pickerEvent.mediaFilter;
-            Objects.requireNonNull(DirectoryPickerFragment.COMPANION);
+            long directoryId = pickerEvent.id;
+            MediaScope mediaFilter = pickerEvent.mediaItemFilter;
+            Objects.requireNonNull(DirectoryPickerFragment.companion);
             DirectoryPickerFragment directoryPickerFragment = new DirectoryPickerFragment();
             // The picker receives the event's directory id and media filter under these two keys.
             ValuePair[] pairs = new ValuePair[2];
@@ -83,7 +82,7 @@ public final class MediaImportEventObserver implements Observer {
                 activity.finish();
             }
         } else if (event instanceof MediaImportEvent.ShowImportFailed) {
-            MediaGalleryViewModel.ErrorKind errorKind = ((MediaImportEvent.ShowImportFailed) event).error;
+            MediaGalleryViewModel.ErrorKind errorKind = ((MediaImportEvent.ShowImportFailed) event).reason;
             // GENERAL and NO_CONNECTION show the same one-button dialog under the tag
             // "DLG_FAIL_N_RETRY" and differ only in body text. Other error kinds show nothing.
             switch (errorKind) {
@@ -123,17 +122,17 @@ public final class MediaImportEventObserver implements Observer {
                     break;
             }
         } else if (event instanceof MediaImportEvent.ShowCameraPicker) {
-            MediaScope scope = ((MediaImportEvent.ShowCameraPicker) event).scope;
+            MediaScope scope = ((MediaImportEvent.ShowCameraPicker) event).filter;
             // IMAGES takes a photo at once, and ALL asks the user to choose between photo and
             // video.
             switch (scope) {
                 case IMAGES:
-                    fragment.viewModel().takePhoto();
+                    fragment.getViewModel().openCapturedMedia();
                     break;
                 case VIDEOS:
                     // VIDEOS does not start capture directly. It posts Idle, which comes back to
                     // this handler and launches takeVideoLauncher.
-                    fragment.viewModel().delegate.store.events.setValue(MediaImportEvent.Idle.INSTANCE);
+                    fragment.getViewModel().presetsViewModel.repository.events.setValue(MediaImportEvent.Idle.INSTANCE);
                     break;
                 case ALL:
                     {
@@ -158,10 +157,10 @@ public final class MediaImportEventObserver implements Observer {
         } else if (event instanceof MediaImportEvent.Idle) {
             // Any Idle event launches video capture. The VIDEOS camera choice reaches this through
             // the Idle it posts to the store events.
-            fragment.takeVideoLauncher.launch(UnitValue.INSTANCE, null);
+            fragment.takeVideoLauncher.launch(Unit.INSTANCE, null);
         } else if (event instanceof MediaImportEvent.TakePhoto) {
             // The URI is kept on the fragment as well as being passed to the launcher.
-            Uri fileUri = fragment.outputUri = ((MediaImportEvent.TakePhoto) event).uri;
+            Uri fileUri = fragment.outputUri = ((MediaImportEvent.TakePhoto) event).outputUri;
             fragment.takePhotoLauncher.launch(fileUri, null);
         } else {
             // Dismissed is the only remaining event allowed; anything else throws NoWhenBranchMatchedException.

@@ -1,5 +1,6 @@
 package app.gallery.mediaimport;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import com.velbero.app.R;
@@ -10,8 +11,7 @@ import app.ui.binding5.DualListBinding;
 
 /**
  * The sample media banner: its list and chevron follow the expanded state.
- * Moved verbatim out of the app.observers.ViewStateObserver hub (kind 28); stays out of the build until
- * MediaGalleryFragment comes in (its library tokens are mended then).
+ * Moved out of the app.observers.ViewStateObserver hub (kind 28).
  */
 public final class SampleBannerExpandObserver implements Observer {
     public final Object receiver;
@@ -34,9 +34,9 @@ public final class SampleBannerExpandObserver implements Observer {
         if (!mediaListState.items.isEmpty()) {
             DualListBinding headerBinding = (DualListBinding) mediaListBinder.binding.getValue();
             headerBinding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                    mediaListState.expanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
+                    mediaListState.isExpanded ? R.drawable.ic_chevron_up : R.drawable.ic_chevron_down, 0);
             // The list is visible exactly when the state is expanded, matching the up chevron.
-            headerBinding.list.setVisibility(!mediaListState.expanded ? 8 : 0);
+            headerBinding.list.setVisibility(!mediaListState.isExpanded ? View.GONE : View.VISIBLE);
             ListAdapter adapter = mediaListBinder.adapter;
             adapter.submitList(mediaListState.items);
         }

@@ -376,7 +376,7 @@ public final class MasterViewModel extends ViewModel {
         viewActionLiveData = editorRepository.viewAction;
         effectItemsLiveData = adjustState.effectItems;
         optionsEventLiveData = editorRepository.optionsEvent;
-        editOptionsLiveData = editState.editOptions;
+        editOptionsLiveData = editState.items;
         maskSettingsLiveData = editorRepository.maskSettingsModel;
         maskUiStateLiveData = editorRepository.maskUiState;
         maskItemsLiveData = maskState.maskItems;
@@ -548,7 +548,7 @@ public final class MasterViewModel extends ViewModel {
         playerDelegate.appEvents.clear();
 
         MaskSettingsViewModelDelegate maskDelegate = maskState;
-        maskDelegate.host.liveData().removeObserver(maskDelegate.hostObserver);
+        maskDelegate.host.maskTool().removeObserver(maskDelegate.toolObserver);
 
         EffectsViewModelDelegate effectsDelegate = effectsState;
         effectsDelegate.player.release();

@@ -110,31 +110,6 @@ public final class MediaGalleryViewModel extends ViewModel {
 
     public final AnalyticsHolder analyticsHolder;
 
-    /** mediaViewModelDelegate under the name the directory result listener reads. */
-    public final MediaViewModelDelegate mediaDelegate;
-
-    /** The streams, observers and delegates under the names the gallery fragment reads. */
-    public final Observer<ToolbarTabBinder.ToolbarEvent> cancelSignal;
-    public final LiveData<ToolbarModel> status;
-    public final Observer<SampleMediaBannerBinder.SampleMediaBannerEvent> previewState;
-    public final LiveData<SampleMediaBannerModel> presetState;
-    public final Observer<BannerBinder.BannerEvent> toolbarState;
-    public final LiveData<BannerModel> cameraState;
-    public final Observer<GalleryBinder.GalleryEvent> bannerState;
-    public final LiveData<List<MediaListItem>> items;
-    public final LiveData<GalleryModel> filterState;
-    public final LiveData<GalleryEvent> toolState;
-    public final Observer<ProgressViewController.ProgressEvent> panelState;
-    public final LiveData<ProgressModel> mediaFilterState;
-    public final LiveData<MediaImportEvent> selectedMedia;
-    public final BannerViewModel cameraSource;
-    public final MediaImportDelegate settings;
-    public final MediaViewModelDelegate filters;
-    public final AlbumViewModel presets;
-    public final PresetsViewModel capture;
-    /** capture under the name the gallery's event observer reads. */
-    public final PresetsViewModel delegate;
-    public final AnalyticsHolder session;
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -180,17 +155,16 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.presetsViewModel = presetsViewModel;
         this.analyticsSource = analyticsSource;
         this.analyticsHolder = analyticsHolder;
-        this.mediaDelegate = mediaViewModelDelegate;
         // Field assignments share the delegates' LiveData objects, so anything a delegate posts
         // shows up here with no extra wiring.
-        this.mediaItems = mediaViewModelDelegate.items;
+        this.mediaItems = mediaViewModelDelegate.mediaItems;
         this.toolbarModel = mediaImportState.toolbar;
-        this.bannerModel = bannerViewModel.model;
-        this.sampleMediaBannerModel = albumViewModel.sampleMediaBanner;
+        this.bannerModel = bannerViewModel.liveState;
+        this.sampleMediaBannerModel = albumViewModel.state;
         this.progressModel = mediaImportState.progress;
-        this.galleryModel = mediaViewModelDelegate.galleryModel;
+        this.galleryModel = mediaViewModelDelegate.state;
         this.galleryEvents = mediaImportState.galleryEvents;
-        this.mediaImportEvents = mediaImportState.importEvents;
+        this.mediaImportEvents = mediaImportState.events;
         // Tracks the gallery cancel button and closes the screen
         final class CancelPressedHandler extends Lambda implements Function1 {
             @Override
@@ -212,7 +186,7 @@ public final class MediaGalleryViewModel extends ViewModel {
                     processorHub.dispatchFilteredEvent(new EventMapping(new Event("gallery_cancel_pressed", linkedHashMap, true), map));
                     // Closing is posted after the analytics event, so the cancel is logged even
                     // though the screen goes away.
-                    model.mediaImportState.importEvents.setValue(MediaImportEvent.Close.INSTANCE);
+                    model.mediaImportState.events.setValue(MediaImportEvent.Dismissed.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -229,26 +203,6 @@ public final class MediaGalleryViewModel extends ViewModel {
         this.bannerEventObserver = ListFormatter.merge(new Observer[]{bannerViewModel.eventObserver}, null, 2);
         this.galleryEventObserver = ListFormatter.merge(new Observer[]{mediaViewModelDelegate.galleryEventObserver, albumViewModel.galleryEventObserver, presetsViewModel.galleryEventObserver}, null, 2);
         this.progressEventObserver = ListFormatter.merge(new Observer[]{albumViewModel.progressEventObserver, mediaImportDelegate.progressEventObserver}, null, 2);
-        this.cancelSignal = this.toolbarEventObserver;
-        this.status = this.toolbarModel;
-        this.previewState = this.sampleMediaBannerEventObserver;
-        this.presetState = this.sampleMediaBannerModel;
-        this.toolbarState = this.bannerEventObserver;
-        this.cameraState = this.bannerModel;
-        this.bannerState = this.galleryEventObserver;
-        this.items = this.mediaItems;
-        this.filterState = this.galleryModel;
-        this.toolState = this.galleryEvents;
-        this.panelState = this.progressEventObserver;
-        this.mediaFilterState = this.progressModel;
-        this.selectedMedia = this.mediaImportEvents;
-        this.cameraSource = bannerViewModel;
-        this.settings = mediaImportDelegate;
-        this.filters = mediaViewModelDelegate;
-        this.presets = albumViewModel;
-        this.capture = presetsViewModel;
-        this.delegate = presetsViewModel;
-        this.session = analyticsHolder;
         // Logged once per ViewModel instance, so a configuration change that keeps the ViewModel
         // does not log the opening again.
         ProcessorHub processorHub = ((EventLogger) analyticsSource).processorHub;
@@ -301,37 +255,32 @@ public final class MediaGalleryViewModel extends ViewModel {
         Logger2.Companion companion = Logger2.companion;
         int level = Logger2.DEBUG;
         // Posted before any import event, so the captured item exists when the import starts.
-        presetsViewModel.repository.capturedItem.setValue(new MediaListItem.MediaItem("_from_camera", uri.toString(), "", "", isVideo, false));
+        presetsViewModel.repository.selectedMedia.setValue(new MediaListItem.MediaItem("_from_camera", uri.toString(), "", "", isVideo, false));
         if (isVideo) {
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setSourceType(SourceType.VIDEO);
             AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
             ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
-            presetsViewModel.tracker.conversionType = ConversionType.VIDEO;
-            presetsViewModel.tracker.source = MediaSource.CAMERA;
-            presetsViewModel.tracker.tariffingModelType = null;
-            presetsViewModel.tracker.templateType = TemplateType.MEDIA;
+            presetsViewModel.projectProperties.conversionType = ConversionType.VIDEO;
+            presetsViewModel.projectProperties.source = MediaSource.CAMERA;
+            presetsViewModel.projectProperties.tariffingModelType = null;
+            presetsViewModel.projectProperties.templateType = TemplateType.MEDIA;
             ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.VIDEO);
             ((EventLogger) presetsViewModel.analyticsSource).trackImport();
             presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportVideo(uri.toString()));
             return;
         }
         // Only the photo path records the URI here, so openCapturedMedia can reopen it later.
-        presetsViewModel.mapper.setCapturedUri(uri);
+        presetsViewModel.mediaInteractor.setCapturedUri(uri);
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setSourceType(SourceType.IMG2VIDEO);
         AnalyticsHolder.Companion.setMediaSource(presetsViewModel.analyticsHolder, MediaSource.CAMERA, null, 2, null);
-        presetsViewModel.tracker.conversionType = ConversionType.PHOTO2VIDEO;
-        presetsViewModel.tracker.source = MediaSource.CAMERA;
-        presetsViewModel.tracker.tariffingModelType = null;
-        presetsViewModel.tracker.templateType = TemplateType.MEDIA;
+        presetsViewModel.projectProperties.conversionType = ConversionType.PHOTO2VIDEO;
+        presetsViewModel.projectProperties.source = MediaSource.CAMERA;
+        presetsViewModel.projectProperties.tariffingModelType = null;
+        presetsViewModel.projectProperties.templateType = TemplateType.MEDIA;
         ((AnalyticsClient) presetsViewModel.analyticsHolder).setItemCount(1);
         ((EventLogger) presetsViewModel.analyticsSource).trackConversion(ConversionType.PHOTO2VIDEO);
         ((EventLogger) presetsViewModel.analyticsSource).trackImport();
         presetsViewModel.repository.galleryEvents.setValue(new GalleryEvent.ImportPhoto(uri.toString()));
-    }
-
-    /** openCapturedMedia under the name the gallery's event observer calls. */
-    public final void takePhoto() {
-        openCapturedMedia();
     }
 
     /**
@@ -339,9 +288,9 @@ public final class MediaGalleryViewModel extends ViewModel {
      */
     public final void openCapturedMedia() {
         PresetsViewModel presetsViewModel = this.presetsViewModel;
-        Uri uri = presetsViewModel.mapper.getCapturedUri();
+        Uri uri = presetsViewModel.mediaInteractor.getCapturedUri();
         if (uri != null) {
-            presetsViewModel.repository.importEvents.setValue(new MediaImportEvent.TakePhoto(uri));
+            presetsViewModel.repository.events.setValue(new MediaImportEvent.TakePhoto(uri));
         }
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.editor.EditorHost;
 
 /**
- * E5 from the editor as the gallery opens it: the adjust tab, exposure tapped and its slider
+ * From the editor as the gallery opens it: the adjust tab, exposure tapped and its slider
  * dragged, the tick; then "Reset all" and the reset in its confirmation dialog. The player's
  * renderer gets the exposure, then no adjustments. "Reset all" reads greyed out while there is
  * nothing to reset, and the tapped adjustment's tile is framed as selected. The tiles' titles lie

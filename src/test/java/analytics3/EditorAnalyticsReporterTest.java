@@ -15,7 +15,7 @@ import app.storage.EditorEvents;
 import stubserver.LocalServer;
 
 /**
- * K1 for the editor: editor callbacks become events; those meant for every tracker reach the app's
+ * For the editor: editor callbacks become events; those meant for every tracker reach the app's
  * backend, those meant only for the SDK trackers do not.
  */
 @RunWith(RobolectricTestRunner.class)

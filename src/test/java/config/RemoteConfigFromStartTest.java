@@ -38,7 +38,7 @@ import effects.data.FreshSdkModules;
 import stubserver.LocalServer;
 
 /**
- * K4: the started app fetches and activates Remote Config (the values published on the stand-in's
+ * The started app fetches and activates Remote Config (the values published on the stand-in's
  * server), reports the fetch to its analytics backend, and its consent screen goes on at once
  * because the config is in.
  */

@@ -68,7 +68,7 @@ public class MediaRepositoryImplTest {
         return ids;
     }
 
-    /** D1: the device's photos and videos are listed newest first, with their content uris. */
+    /** The device's photos and videos are listed newest first, with their content uris. */
     @Test
     public void listsDeviceMediaNewestFirst() throws Exception {
         long photo = mediaStore.add("image/jpeg", 1, 10, "Camera", 1_600_000_000L, 0);
@@ -81,7 +81,7 @@ public class MediaRepositoryImplTest {
         assertEquals("video/mp4", items.get(0).mimeType);
     }
 
-    /** D2: choosing an album lists only that album's media. */
+    /** Choosing an album lists only that album's media. */
     @Test
     public void chosenAlbumFiltersTheList() throws Exception {
         mediaStore.add("image/jpeg", 1, 10, "Camera", 1_600_000_000L, 0);

@@ -38,7 +38,7 @@ import retrofit2.Retrofit;
 
 import v2.MediaDirectoryCache;
 
-/** D6: a sample video is downloaded from the static CDN (the local stand-in) into the app's files. */
+/** A sample video is downloaded from the static CDN (the local stand-in) into the app's files. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleVideoDownloadTest extends LocalServerSetup {
     private static final String CDN_HOST = "static.app.example";

@@ -31,7 +31,7 @@ import app.trace.StackTraceFilter;
 import com.velbero.app.feature.rateus.ui.RateUsDialogViewModel;
 
 /**
- * I4 rules: four or five stars lead to the store, fewer to the feedback mail; the rating is kept
+ * Rules: four or five stars lead to the store, fewer to the feedback mail; the rating is kept
  * and reported with its source; a change while the previous one is still settling replaces it.
  */
 @RunWith(RobolectricTestRunner.class)

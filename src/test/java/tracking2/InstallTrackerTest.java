@@ -15,7 +15,7 @@ import app.settings.ConversionSettings;
 import stubserver.LocalServer;
 
 /**
- * K2: the install event goes to the backend's tracker/install with the stored attribution values,
+ * The install event goes to the backend's tracker/install with the stored attribution values,
  * once: the backend's answer marks the install as tracked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import stubserver.LocalServer;
 import th.TimelineClip;
 
 /**
- * E6 apply from the program's start: home → create → gallery, the models downloaded from the
+ * Apply from the program's start: home → create → gallery, the models downloaded from the
  * backend stand-in and loaded, the editor opened through its contract, where the automatic
  * segmentation picks the subject of the clip's first frame. A tap on a catalog effect and on apply
  * runs the effect over the video in the video effect pipeline (the native effect is the host's

@@ -20,7 +20,7 @@ import app.editor.EditorHost;
 import app.editor.VideoEditorFragment;
 
 /**
- * E6 (its catalog part) from the editor as the gallery opens it: the effects panel lists the
+ * (its catalog part) from the editor as the gallery opens it: the effects panel lists the
  * catalog's collection, a tap opens it onto its effects, and a tap on one selects it for the
  * effect toolbar (applying it: ApplyEffectFromStartTest). Nothing is applied yet, so no tile
  * shows the applied badge: the eraser's and the effects' tiles, whose holders never show it, keep

@@ -22,7 +22,7 @@ import app.editor.EditorHost;
 import th.TimelineClip;
 
 /**
- * E10 from the editor as the gallery opens it: the effects list's eraser picked and applied starts
+ * From the editor as the gallery opens it: the effects list's eraser picked and applied starts
  * erasing at the player's time (the eraser on, the editor busy, the apply button in its stop look,
  * the timeline's overlay starting there) and plays the video; a tap on the playing video stops it, and the section erased up to
  * where it stopped lands on the timeline as an eraser clip, and the player goes back to the start.

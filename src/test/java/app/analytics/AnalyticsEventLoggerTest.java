@@ -15,7 +15,7 @@ import app.analytics3.ProcessorHub;
 import stubserver.LocalServer;
 
 /**
- * K1: an event the app logs through AnalyticsEventLogger is built by the event model, routed by
+ * An event the app logs through AnalyticsEventLogger is built by the event model, routed by
  * the ProcessorHub and lands on the app's analytics backend (POST analytics on the stand-in).
  */
 @RunWith(RobolectricTestRunner.class)

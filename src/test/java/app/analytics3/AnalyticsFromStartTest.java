@@ -31,7 +31,7 @@ import app.gdpr.GdprFragment;
 import stubserver.LocalServer;
 
 /**
- * K1: the events the started app builds reach Amplitude (its local event store) and the app's
+ * The events the started app builds reach Amplitude (its local event store) and the app's
  * backend (POST analytics on the stand-in server). Consent as the code keeps it: until the terms
  * are accepted on the consent screen the trackers get no user id; once accepted, later events
  * carry the stored user id. (Firebase Analytics turns its data collection off on this host, which

@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.LocalServer;
 
 /**
- * K2 and K3 from the started app: the attribution SDK hands its conversion data to the listener the
+ * From the started app: the attribution SDK hands its conversion data to the listener the
  * application registered with it at start. The data's attribution values are stored and pushed as
- * user properties (K3), and the install is then tracked on the backend's tracker/install, once (K2).
+ * user properties, and the install is then tracked on the backend's tracker/install, once.
  * A OneLink promo link opened through the manifest is rewritten to the app's promolink address
  * (the af_dp link without its pid/source prefix), which no handler of this version answers: home
  * opens with the error toast.

@@ -23,7 +23,7 @@ import stubserver.LocalServer;
 import tracking2.InstallTracker;
 
 /**
- * K3: the AppsFlyer conversion callback stores the attribution values, pushes the attribution keys
+ * The AppsFlyer conversion callback stores the attribution values, pushes the attribution keys
  * as user properties, reports the result and then sends the install.
  */
 @RunWith(RobolectricTestRunner.class)

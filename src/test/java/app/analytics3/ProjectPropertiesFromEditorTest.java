@@ -15,7 +15,7 @@ import app.editor.EditorHost;
 import stubserver.LocalServer;
 
 /**
- * K1 rule: the editor puts the project's and the file's ids on the analytics hub as super
+ * Rule: the editor puts the project's and the file's ids on the analytics hub as super
  * properties of its project events (they reach the backend with video_uploaded); when the user
  * leaves the editor they no longer apply, so project events sent after it (a resource download,
  * say) carry no stale ids.

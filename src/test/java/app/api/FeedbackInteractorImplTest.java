@@ -28,7 +28,7 @@ import app.startup.UserIdProviderImpl;
 import stubserver.LocalServer;
 
 /**
- * I3: the feedback text goes to the message API (the local server stand-in) as a multipart POST
+ * The feedback text goes to the message API (the local server stand-in) as a multipart POST
  * with the install's user id; an answer other than 2xx becomes a failure carrying the code.
  */
 @RunWith(RobolectricTestRunner.class)

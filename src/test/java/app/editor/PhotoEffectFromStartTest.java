@@ -50,7 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 import th.TimelineClip;
 
 /**
- * E6 on a photo (the editor's IMG2VIDEO mode), from the program's start: home → create → gallery,
+ * On a photo (the editor's IMG2VIDEO mode), from the program's start: home → create → gallery,
  * a photo picked and imported as a five-second video, the models loaded, the editor opened on it.
  * A tap on an effect previews it over the photo; apply runs it through the image pipeline (the
  * native effect is the host's ShadowEffect; the encoder, fed through its input surface, the host's

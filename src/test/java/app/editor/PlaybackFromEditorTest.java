@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.render.SurfaceFrameSink;
 
 /**
- * E2 from the editor as the gallery opens it: the timeline's play button starts the player's
+ * From the editor as the gallery opens it: the timeline's play button starts the player's
  * decoding, a second tap pauses it, and a finger dragged along the timeline moves the player to
  * the timeline's position; the toolbar's exit button stops playback while it asks whether to leave
  * an edited video. What the host can't give is staged: the GL surface the player is

@@ -48,7 +48,7 @@ import app.videoresult.flow.ShareVideoFragment;
 import stubserver.LocalServer;
 
 /**
- * H1 and H5 from the editor screen (opened as the start screen opens it, see EditorHost). The
+ * From the editor screen (opened as the start screen opens it, see EditorHost). The
  * editor's Save renders the edit through the transcoder into temp_edited_target.mp4 (its video
  * encoder is the test host's surface-fed encoder, ShadowSurfaceEncoder); the rendered file is
  * copied into a pending MediaStore row that is then released, the saved count grows, and the

@@ -40,7 +40,7 @@ import app.effects.VideoEffects;
 import app.videoresult.flow.ShareVideoFragment;
 
 /**
- * H3 and H4: the share screen the editor opens once the user's save has landed in the gallery
+ * The share screen the editor opens once the user's save has landed in the gallery
  * (the save renders through the test host's encoder, see SaveFromEditorTest). It plays the result
  * again in a loop, opens Pinterest's store page when no Pinterest app is installed, hands the gallery video to
  * the share sheet, and back returns to the editor. Firebase gets the screen's opening and closing
@@ -61,21 +61,21 @@ public class ShareResultFromEditorTest extends EditorHost {
         ShareVideoFragment share = EditorHost.shareScreen(activity);
         assertTrue(firebaseGot("screen_opened", "ShareScreen"));
 
-        // H4: the result plays again, in a loop.
+        // The result plays again, in a loop.
         ExoPlayer player = (ExoPlayer) share.player;
         assertEquals(Uri.fromFile(rendered), player.getCurrentMediaItem().localConfiguration.uri);
         assertTrue(player.getPlayWhenReady());
         assertEquals(Player.REPEAT_MODE_ONE, player.getRepeatMode());
 
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        // H3: no Pinterest app here, so its store page opens.
+        // No Pinterest app here, so its store page opens.
         share.requireView().findViewById(R.id.shareButton).performClick();
         ShadowLooper.idleMainLooper();
         Intent store = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.pinterest", store.getDataString());
 
-        // H3: "more" hands the gallery video to the share sheet.
+        // "More" hands the gallery video to the share sheet.
         share.requireView().findViewById(R.id.moreButton).performClick();
         ShadowLooper.idleMainLooper();
         Intent chooser = shadow.getNextStartedActivity();
@@ -104,7 +104,7 @@ public class ShareResultFromEditorTest extends EditorHost {
     }
 
     /**
-     * I4 from the share screen: on a device whose effects ran at 20 fps (the stored measure) and
+     * From the share screen: on a device whose effects ran at 20 fps (the stored measure) and
      * whose user saved an edited video once before, a second edited save counts, and the share
      * screen asks for a rating.
      */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E12 and E11 from the editor as the gallery opens it: the edit tab's Volume, its bar dragged to
+ * From the editor as the gallery opens it: the edit tab's Volume, its bar dragged to
  * the left end and the tick mute the preview (-21 dB) and show 0 on the timeline; the undo button then puts
  * the player's volume and the timeline's label back. The cross instead of the tick drops the dragged
  * volume: the player plays at the kept one again.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import video.frame.FrameProvider
 
 /**
- * G4's ordering rule: the effect runs on three workers at once, yet the frames leave the photo
+ * Ordering rule: the effect runs on three workers at once, yet the frames leave the photo
  * effect pipeline in index order with the end-of-stream frame last, whatever order the workers
  * finish in (the native effect is the renderer's stand-in).
  */

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * C3: before a post's preset is applied, the resources its effect needs (its own, or those of the
+ * Before a post's preset is applied, the resources its effect needs (its own, or those of the
  * effects its default config stacks) and that are not on the device yet are downloaded into the
  * effects resources folder.
  */

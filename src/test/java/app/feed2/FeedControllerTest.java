@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C6: the feed's analytics (opened, closed, sound, call to action) reach the analytics hub's
+ * The feed's analytics (opened, closed, sound, call to action) reach the analytics hub's
  * backend tracker with the counts and positions the rules give.
  */
 @RunWith(RobolectricTestRunner.class)

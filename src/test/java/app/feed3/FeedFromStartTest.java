@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * C1: the feed tab of the main screen fetches its posts from the feed API (the local stand-in),
+ * The feed tab of the main screen fetches its posts from the feed API (the local stand-in),
  * keeps them in the app's cache and shows them in its pager; reselecting the home tab refreshes
  * it; a tap on the story or the device's volume key unmutes the feed; a failed fetch shows the message overlay and the feed is fetched again once the network
  * comes back.
@@ -58,7 +58,7 @@ public class FeedFromStartTest extends FeedScreenSetup {
 
         assertEquals(2, postRequests(server));
         assertEquals(3, shownPosts(feed));
-        // The refresh is reported to the analytics backend (C6).
+        // The refresh is reported to the analytics backend.
         waitFor(() -> StoriesFromStartTest.sent(server, "feed_renewed"));
         assertTrue(StoriesFromStartTest.sent(server, "feed_renewed"));
     }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C1 paging and C6: the feed shows the API's first page (50 posts); swiping to the last post shown
+ * Paging and its analytics: the feed shows the API's first page (50 posts); swiping to the last post shown
  * loads the next page from the feed API (the stand-in serves the stored posts from the request's
  * skip), once while it loads, and once every post is loaded the last post asks for no more. The moves to the next and
  * the previous post reach the analytics backend.

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import feed.tutorial.FeedTutorialDialogFragment;
 
 /**
- * C5: the feed tutorial is shown over the main screen once the feed has posts; the first swipe to a
+ * The feed tutorial is shown over the main screen once the feed has posts; the first swipe to a
  * later post closes it and stores that it was presented, so it is not shown again.
  */
 @RunWith(RobolectricTestRunner.class)

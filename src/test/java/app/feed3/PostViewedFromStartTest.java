@@ -30,7 +30,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * C6 "post viewed": on the main screen the feed's first post selects its first story once the post's
+ * The "post viewed" event: on the main screen the feed's first post selects its first story once the post's
  * stories are loaded, downloads it from the static host and plays it; when the player comes round to
  * the post's first story again, the post is reported viewed to the analytics backend. Meanwhile the
  * feed's bar shows how far the post's two stories have played. The stories' media is half a second of PCM audio in a WAV file:

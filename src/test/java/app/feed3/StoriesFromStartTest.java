@@ -20,8 +20,8 @@ import app.feed.story.StoriesFragment;
 import stubserver.LocalServer;
 
 /**
- * C2: a post's story in the feed shows its author; tapping the author's name opens the author's
- * link with ACTION_VIEW, and the influencer-button event reaches the analytics backend (C6).
+ * A post's story in the feed shows its author; tapping the author's name opens the author's
+ * link with ACTION_VIEW, and the influencer-button event reaches the analytics backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesFromStartTest extends FeedScreenSetup {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import v2.MediaDirectoryCache;
 
 /**
- * D1: the gallery list as the media delegate builds it from the device's MediaStore: the camera
+ * The gallery list as the media delegate builds it from the device's MediaStore: the camera
  * entry first, then the device's videos and photos, then a spacer; an empty library shows the
  * camera entry alone; the photos tab lists photos only; the picked item is marked selected.
  */

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * B1: on first run the consent screen follows the intro; its links open their documents; its
+ * On first run the consent screen follows the intro; its links open their documents; its
  * start button stores the accepted flag and, once Remote Config answers or its wait runs out,
  * the age gate follows.
  */

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import app.observers.IxreRelFragment;
 
 /**
- * B1 rule: the app starts offline, so Remote Config is not in when the terms are accepted. The
+ * Rule: the app starts offline, so Remote Config is not in when the terms are accepted. The
  * consent screen then shows its loading button and fetches again: with the network back the fetch
  * ends the wait at once; still offline, it goes on after five seconds.
  */

@@ -47,7 +47,7 @@ import image.Mask;
 import ui.EffectsAdapter;
 
 /**
- * E9 from the editor as the gallery opens it: the mask button opens mask editing (mask_settings
+ * From the editor as the gallery opens it: the mask button opens mask editing (mask_settings
  * at the backend) with its settings list in the brush scene of the "add" tool it starts with, a tap on
  * "Auto" takes the automatic tool back to plain mask editing, and the toolbar's apply reports the
  * changed mask and goes back to the effects scene.
@@ -95,7 +95,7 @@ public class MaskFromEditorTest extends EditorHost {
         assertTrue(EditorHost.analyticsReached("mask_settings_modified"));
     }
 
-    /** E9: the invert button of an effect whose mask can be inverted (glow) shows when the mask is inverted. */
+    /** The invert button of an effect whose mask can be inverted (glow) shows when the mask is inverted. */
     @Test
     public void theInvertButtonShowsThatTheMaskIsInverted() throws Exception {
         VideoEditorActivity activity = EditorHost.open();
@@ -114,7 +114,7 @@ public class MaskFromEditorTest extends EditorHost {
     }
 
     /**
-     * E9: auto, an "add" stroke, then Erase; invert, reset all, an "add" stroke, then apply: the rows' change
+     * Auto, an "add" stroke, then Erase; invert, reset all, an "add" stroke, then apply: the rows' change
      * animations stay in the mask list, and the toolbar's apply goes back to the effects list.
      */
     @Test
@@ -151,7 +151,7 @@ public class MaskFromEditorTest extends EditorHost {
         assertTrue(model.editorRepository.maskEdited);
     }
 
-    /** E9: an effect applied after the invert button runs over the video with the subject's mask inverted. */
+    /** An effect applied after the invert button runs over the video with the subject's mask inverted. */
     @Test
     @Config(shadows = {ShadowEffect.class, ShadowSurfaceEncoder.class, ShadowSurfaceEncoder.Egl.class, ShadowSurfaceEncoder.EglExt.class})
     public void anEffectAppliedAfterInvertTakesTheInvertedMask() throws Exception {

@@ -35,7 +35,7 @@ import stubserver.FilesServer;
 import velbero.effects.state.ResourceStateHolder.ResourceState;
 
 /**
- * G2 from the program's start: the user presses create on the home screen and the gallery opens;
+ * From the program's start: the user presses create on the home screen and the gallery opens;
  * its import needs the neural-net models, so the app fetches them from the backend's files
  * endpoint (the stand-in server) into filesDir/nnModels, loads them and its model manager reports
  * READY; the editor the home screen then starts on the imported video stays open.

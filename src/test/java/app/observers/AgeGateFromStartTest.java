@@ -38,7 +38,7 @@ import app.birthdate.CountryRegion;
 import app.feed.download.LocalServerSetup;
 
 /**
- * B2: an onboarded user without a collected age gets the age gate after the intro; the country
+ * An onboarded user without a collected age gets the age gate after the intro; the country
  * comes from the geo gate (the local stand-in); an adult birth date and Next store the verdict and
  * the main screen follows.
  */

@@ -33,7 +33,7 @@ import app.birthdate.CountryRegion;
 import stubserver.LocalServer;
 
 /**
- * B2 rules as the age gate applies them after the intro: Next without a picked date is ignored;
+ * Rules as the age gate applies them after the intro: Next without a picked date is ignored;
  * the picker stops at today, so a date in the future becomes today, which is under age: the age
  * is locked and the "not allowed" screen follows. A geo gate that fails leaves the region unknown,
  * where 13 is old enough.

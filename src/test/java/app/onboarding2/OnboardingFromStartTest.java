@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
- * B3: a user who accepted the terms, is of age and answered the survey but has not finished
+ * A user who accepted the terms, is of age and answered the survey but has not finished
  * onboarding gets the onboarding pages over the main screen; the button pages through them and
  * on the last page stores the done flag, closes onboarding and leaves the main screen. What's new
  * is for updates: on this first launch it counts as seen and does not open before onboarding.

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import app.analytics3.StartedAppBackend;
 
 /**
- * B4 rules: Next with nothing chosen keeps the question; each question left is sent to the
+ * Rules: Next with nothing chosen keeps the question; each question left is sent to the
  * backend with every category and whether it was chosen; closing the survey stores the skipped
  * marker instead of answers and closes it. A single-choice question keeps only the option chosen
  * last.

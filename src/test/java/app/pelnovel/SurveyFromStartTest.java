@@ -37,7 +37,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
- * B4: a verified user with no survey answers gets the survey over the main screen; choosing a
+ * A verified user with no survey answers gets the survey over the main screen; choosing a
  * category and Next on each question stores the answers and closes the survey.
  */
 @RunWith(RobolectricTestRunner.class)

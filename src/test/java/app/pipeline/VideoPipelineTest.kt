@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import processors.MediaProcessorFactory
 
 /**
- * The end of an effect run on a video (H1's effect step): the effected file written by the encoder
+ * The end of an effect run on a video (the save's effect step): the effected file written by the encoder
  * becomes the clip of the applied effect, placed where the effect starts; no file ends the run
  * with a failure. And the interactor refuses a run without the first frame with its mask.
  */

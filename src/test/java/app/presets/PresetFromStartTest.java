@@ -40,7 +40,7 @@ import app.analytics3.StartedAppBackend;
 import stubserver.LocalServer;
 
 /**
- * F4 from the program's start: on the feed (posts kept from an earlier session) the story's preset
+ * From the program's start: on the feed (posts kept from an earlier session) the story's preset
  * button downloads the preset, which is saved as JSON under filesDir/presets and loaded back
  * through the app's presets repository; the gallery then opens for that preset.
  */

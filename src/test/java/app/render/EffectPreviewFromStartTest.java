@@ -40,7 +40,7 @@ import image.Mask;
 import models.NNModelManager;
 
 /**
- * G4 and G3 from the program's start: home → create → gallery, the models downloaded from the
+ * From the program's start: home → create → gallery, the models downloaded from the
  * backend stand-in and loaded, the editor opened through its contract on the effects tab. The
  * loaded segmenter gives the clip's frame its subject mask, for a video at the propagation model's
  * size; the user's marks on the stop frame give the mask of the object at them; a tap on an effect
@@ -61,7 +61,7 @@ public class EffectPreviewFromStartTest extends EditorHost {
             EditorHost.settle();
         }
 
-        // G3: the subject's mask of the clip's frame (a video: at the propagation model's size)
+        // The subject's mask of the clip's frame (a video: at the propagation model's size)
         Mask mask = model.editorRepository.getMask().mask;
         int size = models.getModels().getHeight();
         assertEquals(new Size(size, size), mask.size);
@@ -69,7 +69,7 @@ public class EffectPreviewFromStartTest extends EditorHost {
         // the salient-object run's speed goes to Firebase (sod_fps)
         assertTrue(ShadowFirebaseAnalytics.events.stream().anyMatch(e -> e.first.equals("sod_fps") && e.second.getInt("fps") > 0));
 
-        // G4: the user opens the collection and taps its effect
+        // The user opens the collection and taps its effect
         RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
         panel.getChildAt(1).performClick();
         EditorHost.settle();
@@ -90,7 +90,7 @@ public class EffectPreviewFromStartTest extends EditorHost {
         assertSame(((VelberoApp) RuntimeEnvironment.getApplication()).assetFilterFactory,
                 ModuleRegistry.instance.component.apiClientProvider.get().filterFactory);
 
-        // G3: the user marks the subject on the stop frame: the point-to-mask model segments the frame
+        // The user marks the subject on the stop frame: the point-to-mask model segments the frame
         // at the mark (the 320 x 240 frame's centre is the 16 x 16 mask's cell 8, 8), and the
         // segmentation's speed goes to Firebase (p2m_fps)
         StopFrameView stopFrame = activity.findViewById(R.id.stopFrameView);

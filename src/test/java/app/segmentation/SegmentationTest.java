@@ -28,7 +28,7 @@ import model.NnModel;
 import options.NnOptions;
 
 /**
- * G3 rules: a SOD model file (stored ciphered) is accepted only with an RGB square input and a
+ * Rules: a SOD model file (stored ciphered) is accepted only with an RGB square input and a
  * one-channel square output, and a frame's mask comes back at the model's size.
  */
 @RunWith(RobolectricTestRunner.class)

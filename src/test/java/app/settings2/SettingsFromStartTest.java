@@ -54,7 +54,7 @@ import app.analytics3.StartedAppBackend;
 import stubserver.LocalServer;
 
 /**
- * I1-I9 from the program's start: the launcher, the home screen's settings tab, and the settings
+ * From the program's start: the launcher, the home screen's settings tab, and the settings
  * rows as a user taps them (watermark, help and legal links, feedback, rate us, privacy and
  * personal data); send logs and debug options through the rows' handler, as their rows are only
  * listed in debug builds.

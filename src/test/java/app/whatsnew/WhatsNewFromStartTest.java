@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
- * B5: a verified user who answered the survey and updated the app gets what's new over the main
+ * A verified user who answered the survey and updated the app gets what's new over the main
  * screen once for this version; finishing it stores the version as seen and closes it.
  */
 @RunWith(RobolectricTestRunner.class)

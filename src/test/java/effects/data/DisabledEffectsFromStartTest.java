@@ -27,7 +27,7 @@ import app.editor.EditorHost;
 import ui.PanelItem;
 
 /**
- * F5 from the program's start: home → create → gallery, the models loaded, the editor opened on
+ * From the program's start: home → create → gallery, the models loaded, the editor opened on
  * the effects tab. The effects named in the remote config the app listens to (the Realtime
  * Database's "api" node, key disabled_effects_android, ids separated by ';') are left out of the
  * effects tab the next time the editor opens, and a collection left empty goes with them.

@@ -29,7 +29,7 @@ import app.feature.filters.FilterItem;
 import ui.PanelItem;
 
 /**
- * F6 from the editor as the gallery opens it: the effects panel shows the catalog's bundled preview
+ * From the editor as the gallery opens it: the effects panel shows the catalog's bundled preview
  * of each collection, and the filters tab renders a preview of every filter from the clip's first
  * frame into the editor's filter-previews folder, which the filter rows then show.
  */

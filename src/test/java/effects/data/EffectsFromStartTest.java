@@ -46,7 +46,7 @@ import app.neuralnet.ModelsFromStartTest;
 import stubserver.FilesServer;
 
 /**
- * F1, F2 and F3 from the program's start: launching the app reads the effects catalog bundled in the
+ * From the program's start: launching the app reads the effects catalog bundled in the
  * assets into the effects store and downloads every effect's resources from the files server into
  * the effects resources folder, reporting each download to the analytics backend; a download whose
  * connection drops is run again by WorkManager.

@@ -26,7 +26,7 @@ import app.tracking.TemplateType;
 import stubserver.LocalServer;
 
 /**
- * K1 for the share screen: what the share screen reports through its listener is built by the
+ * For the share screen: what the share screen reports through its listener is built by the
  * event model and lands on the app's analytics backend.
  */
 @RunWith(RobolectricTestRunner.class)

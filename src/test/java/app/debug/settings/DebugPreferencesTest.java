@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * I9 rules of the debug pages: the log level list sets the logger's level, the effects switches
+ * Rules of the debug pages: the log level list sets the logger's level, the effects switches
  * show what the debug settings hold, the fps field takes only numbers, and the saved-times counter
  * cycles through 0..4.
  */

@@ -14,7 +14,7 @@ import processors.MediaProcessorFactory
 import video.frame.FrameProvider
 
 /**
- * G4's rule: no effect processor (photo, video or preview) is handed out before the neural-net
+ * Rule: no effect processor (photo, video or preview) is handed out before the neural-net
  * models are downloaded and initialised, since every effect needs the subject's mask.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * E4 from the editor as the gallery opens it: the filters tab, a tap on a filter and a drag of the
+ * From the editor as the gallery opens it: the filters tab, a tap on a filter and a drag of the
  * intensity slider, then the tick: the player's renderer gets the filter at once (at its default
  * intensity) and, once applied, the dragged intensity. The tapped filter's tile shows it selected
  * (its selected foreground framed), the filter beside it not.

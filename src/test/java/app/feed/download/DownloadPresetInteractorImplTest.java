@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
 
-/** C3: a feed preset's zip is downloaded from the static host (the local stand-in) and unpacked. */
+/** A feed preset's zip is downloaded from the static host (the local stand-in) and unpacked. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadPresetInteractorImplTest extends LocalServerSetup {
     private static final String HOST = "static.app.example";

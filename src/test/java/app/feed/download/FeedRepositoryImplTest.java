@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
 
-/** C1: feed posts are fetched from the feed API (the local stand-in) and cached in feed.json. */
+/** Feed posts are fetched from the feed API (the local stand-in) and cached in feed.json. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedRepositoryImplTest extends LocalServerSetup {
     private Context context;

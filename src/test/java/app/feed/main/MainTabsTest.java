@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A4: on the main screen the bottom bar's settings tab swaps the feed for the settings screen, and
+ * On the main screen the bottom bar's settings tab swaps the feed for the settings screen, and
  * the home tab brings the feed back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A5: on the home screen the create button asks for the media permission, opens the gallery through
+ * On the home screen the create button asks for the media permission, opens the gallery through
  * MediaGalleryContract, and the picked item goes on to the editor through VideoEditorContract.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import share.flow.ShareFlowController;
 
 /**
- * A5 (first step): the start screen's bar as StartFragment wires it in onViewCreated (fragment_start
+ * The first step: the start screen's bar as StartFragment wires it in onViewCreated (fragment_start
  * bound by StartBindingFunction, BottomBarController, the start view model built with the graph's
  * arguments, the bar observers): the start button asks for the gallery of all media, the settings
  * tab opens the settings screen over the feed and the home tab closes it, and reselecting home plays

@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The gallery's jobs that reach the app's servers (the local stand-in): D6 a sample video
- * downloaded and opened, D7 the gallery's analytics events, D3 a photo taken with the camera.
+ * The gallery's jobs that reach the app's servers (the local stand-in): a sample video
+ * downloaded and opened, the gallery's analytics events, a photo taken with the camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryBackendFromStartTest extends StartedAppWithModels {
@@ -77,7 +77,7 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
     }
 
     /**
-     * D6: the user picks a sample video and presses select: the sample is downloaded from the
+     * The user picks a sample video and presses select: the sample is downloaded from the
      * static server into the sample videos directory and opened in the editor.
      */
     @Test
@@ -115,7 +115,7 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
     }
 
     /**
-     * D3: the camera tile's photo choice sends the system's photo capture with a file of the app
+     * The camera tile's photo choice sends the system's photo capture with a file of the app
      * (through its file provider) as the output; the photo the camera writes there is taken, also
      * when the gallery was recreated meanwhile, imported, and the editor opens on it as a photo.
      */
@@ -176,7 +176,7 @@ public class GalleryBackendFromStartTest extends StartedAppWithModels {
     }
 
     /**
-     * D7: unfolding the samples, opening and closing the album picker, going back to the top of
+     * Unfolding the samples, opening and closing the album picker, going back to the top of
      * the list and leaving reach the backend.
      */
     @Test

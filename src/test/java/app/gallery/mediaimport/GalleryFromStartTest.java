@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * D1: the gallery the create button opens lists the device's videos and photos from MediaStore
+ * The gallery the create button opens lists the device's videos and photos from MediaStore
  * (after the camera tile); the select button shows once one is picked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +182,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
     }
 
     /**
-     * D4: the user picks a video and presses select: the transcoder writes it into the editor's
+     * The user picks a video and presses select: the transcoder writes it into the editor's
      * directory at its own size; once the neural-net models have been downloaded from the backend
      * and loaded the gallery returns the clip and the editor opens on it.
      */
@@ -207,7 +207,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         assertEquals(SourceType.VIDEO, editor.getSerializableExtra("com.velbero.app.feature.editor.PipelineMode"));
     }
 
-    /** D4: a 4K video is imported at the calibrated output preset's size (Full HD here), its aspect kept. */
+    /** A 4K video is imported at the calibrated output preset's size (Full HD here), its aspect kept. */
     @Test
     public void aVideoLargerThanTheOutputPresetIsImportedAtThePresetsSize() throws Exception {
         CodecProbe.VideoQuality calibrated = CodecProbe.fullHdPreferred;
@@ -255,7 +255,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
     }
 
     /**
-     * D4 cancelled: the user cancels the import while it waits for the models (at 95%): once the
+     * Cancelled: the user cancels the import while it waits for the models (at 95%): once the
      * models have loaded the gallery stays open without its loader, and selecting again imports
      * the video and returns it.
      */
@@ -303,7 +303,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
     }
 
     /**
-     * D2: the album title opens the album picker; choosing an album shows only its media; the
+     * The album title opens the album picker; choosing an album shows only its media; the
      * picker's all-albums row shows them all again.
      */
     @Test
@@ -350,7 +350,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
     }
 
     /**
-     * D1, D7: the videos tab (all, photos, videos) lists only the videos and drops the pick made
+     * The videos tab (all, photos, videos) lists only the videos and drops the pick made
      * before; the choice reaches the backend.
      */
     @Test
@@ -420,7 +420,7 @@ public class GalleryFromStartTest extends StartedAppWithModels {
         return null;
     }
 
-    /** D3: the camera tile asks photo or video; choosing video sends the system's video capture. */
+    /** The camera tile asks photo or video; choosing video sends the system's video capture. */
     @Test
     public void theCameraTileSendsTheVideoCaptureIntent() throws Exception {
         Robolectric.setupContentProvider(FakeMediaStoreProvider.class, "media");

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * D1 (the screen's views): fragment_media_gallery bound as MediaGalleryFragment binds it
+ * The screen's views: fragment_media_gallery bound as MediaGalleryFragment binds it
  * (BindViewFunction), and the binders and observers its onViewCreated connects: the toolbar shows
  * the album title and selects the tab the state names, the list shows once media is chosen with the
  * scroll-to-top button fading in, and a progress value shows the loader with its text.

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * D5: a photo picked in the gallery is encoded as a five-second still video into the editor's
+ * A photo picked in the gallery is encoded as a five-second still video into the editor's
  * file, and the editor opens on it as a photo-to-video clip. The device's encoder takes the frames
  * the photo-to-video encoder draws into its input surface (ShadowSurfaceEncoder, set up by
  * StartedAppWithModels); its codec here passes each frame on as it gets it.

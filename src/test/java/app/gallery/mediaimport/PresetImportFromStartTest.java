@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A5 with a preset: the gallery the story's preset button opens returns the picked video, and the
+ * With a preset: the gallery the story's preset button opens returns the picked video, and the
  * home screen opens the editor on it with that preset; the import first checks that the device can
  * run the preset's effect.
  */

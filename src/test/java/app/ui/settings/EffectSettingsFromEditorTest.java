@@ -31,7 +31,7 @@ import effects.data.FreshSdkModules;
 import ui.PanelItem;
 
 /**
- * E7 from the editor as the gallery opens it: the catalog's glow (its native effect describes one
+ * From the editor as the gallery opens it: the catalog's glow (its native effect describes one
  * float setting, intensity 0..1) picked in its collection, then a tap on it with its tune button
  * shown opens the effect settings (effect_settings at the backend): the settings list shows the
  * intensity row, its slider is shown, and a drag of the slider changes the effect's settings

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.util.DataSource
 
 /**
- * H5: a transcode whose estimated output does not fit in the free space fails with
- * InsufficientSpaceException before any output file is created, with or without sound. H1: the
+ * A transcode whose estimated output does not fit in the free space fails with
+ * InsufficientSpaceException before any output file is created, with or without sound. The
  * video is encoded at the video preset the launch calibration chose (CodecProbe.fullHdPreferred).
  */
 @RunWith(RobolectricTestRunner::class)

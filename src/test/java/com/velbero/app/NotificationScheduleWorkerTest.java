@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A8: WorkManager runs the scheduled notification worker through the application's own worker
+ * WorkManager runs the scheduled notification worker through the application's own worker
  * factory; the worker posts the notification whose tap opens the deep-link activity with the link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.analytics3.StartedAppBackend;
 
 /**
- * K5: a crash is reported on the next start. A process crashes on an uncaught exception (which
+ * A crash is reported on the next start. A process crashes on an uncaught exception (which
  * Crashlytics records); when the app's process starts again on the stored data, VelberoApp asks
  * Crashlytics whether the previous run crashed and sends app_crashed to the app's backend.
  */

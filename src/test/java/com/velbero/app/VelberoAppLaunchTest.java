@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import registry.ModuleRegistry;
 
 /**
- * A1: the Application from the manifest stamps the preferences version, builds the DI graph and
+ * The Application from the manifest stamps the preferences version, builds the DI graph and
  * the effects SDK component, and configures WorkManager with its own worker factory.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.List;
 import stubserver.LocalServer;
 
 /**
- * A7 and A12: the push SDK hands pushes to the extension the manifest names. A silent push is
+ * The push SDK hands pushes to the extension the manifest names. A silent push is
  * recorded as received (the analytics backend gets it); a tapped notification opens the main screen
  * while the app is in the background, and nothing while it is in the foreground.
  */

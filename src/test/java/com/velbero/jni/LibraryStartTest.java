@@ -22,7 +22,7 @@ import registry.ModuleRegistry;
 import sdk.SdkNativeLogger;
 
 /**
- * G1: the started app initialises the native library with the graph's EffectsHelper and routes the
+ * The started app initialises the native library with the graph's EffectsHelper and routes the
  * library's log lines to the SDK logger, whose appenders receive them under the library's tag.
  */
 @RunWith(RobolectricTestRunner.class)

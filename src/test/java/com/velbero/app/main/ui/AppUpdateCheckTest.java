@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A9: at the end of the intro the app asks the store for an update and starts the update flow; an
+ * At the end of the intro the app asks the store for an update and starts the update flow; an
  * update the user declines is remembered as skipped, and that version is not offered again.
  * An update of priority 5 takes the store's immediate flow, a lower one the flexible flow.
  * An accepted update, once downloaded, is offered in a snackbar whose action installs it.

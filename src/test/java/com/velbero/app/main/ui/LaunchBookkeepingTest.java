@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A2: each launch of the main activity counts a session; the first one also records the first
+ * Each launch of the main activity counts a session; the first one also records the first
  * version and the start date; a new version is recorded as the current one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A3: the launcher plays its intro, then routes by the age-check state.
+ * The launcher plays its intro, then routes by the age-check state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityRoutingTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A6: a velbero:// link reaches the deep-link activity the manifest declares for it, is rewritten to
+ * A velbero:// link reaches the deep-link activity the manifest declares for it, is rewritten to
  * the app's https host and handed to the handler whose path matches; an unknown link shows
  * something_went_wrong and opens home.
  */

@@ -33,7 +33,7 @@ import app.analytics3.StartedAppBackend;
 import stubserver.LocalServer;
 
 /**
- * A11: with the main screen in front, a wired headset plugged in reaches analytics: the
+ * With the main screen in front, a wired headset plugged in reaches analytics: the
  * app_head_phones_on event and the headphones_connected user property land on the app's backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import app.feature.support.VideoEditorContract;
 import app.storage.EditorEvents;
 
 /**
- * E1: the editor opened the way the start screen opens it (VideoEditorContract's intent) ends at
+ * The editor opened the way the start screen opens it (VideoEditorContract's intent) ends at
  * once while the effect models are not ready (a fresh install has downloaded none), before any
  * editor screen is added.
  */

@@ -36,7 +36,7 @@ import feedback.FeedbackEffect;
 import feedback.FeedbackModel;
 
 /**
- * I3 rules: pressing feedback logs feedback_pressed and opens the dialog with the unsent text;
+ * Rules: pressing feedback logs feedback_pressed and opens the dialog with the unsent text;
  * sending shows Loading, then Done (text cleared, feedback_sent logged) or Canceled (text kept for
  * the next try), and goes back to Idle.
  */

@@ -37,7 +37,7 @@ import th.FlagHolder;
 import th.TimelineEditor;
 
 /**
- * H3: the share screen's buttons as its view model handles them: a share option opens its target
+ * The share screen's buttons as its view model handles them: a share option opens its target
  * and is reported, back leaves the screen, "create new" closes the editor.
  */
 @RunWith(RobolectricTestRunner.class)

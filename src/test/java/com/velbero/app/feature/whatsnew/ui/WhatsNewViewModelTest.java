@@ -30,7 +30,7 @@ import whatsnew.WhatsNewInfo;
 import whatsnew.WhatsNewTypes;
 
 /**
- * B5 rules: the next button walks the pages and, on the last one, closes with CTA; the close
+ * Rules: the next button walks the pages and, on the last one, closes with CTA; the close
  * button closes at once. Either way the version is stored as seen and whats_new_viewed is logged
  * with how many pages were seen.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.FilesServer;
 
 /**
- * G2 from its host: WorkManager, configured with the started app's worker factory, runs the model
+ * From its host: WorkManager, configured with the started app's worker factory, runs the model
  * download worker, which the app's SDK graph injects (its files API on the stand-in server); the
  * model lands in filesDir/nnModels.
  */

@@ -103,7 +103,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * C2 and C3 from a story's buttons: a preset button downloads the preset (and its missing
+ * From a story's buttons: a preset button downloads the preset (and its missing
  * resources) and asks for the gallery with the preset's id; a link or an author opens the URL;
  * each click reaches the analytics.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import v2.MediaDirectoryCache;
 
 /**
- * D2: the album picker lists the device's albums from MediaStore (the one chosen before marked),
+ * The album picker lists the device's albums from MediaStore (the one chosen before marked),
  * hands the chosen album back with its name and 1-based position for analytics, and a dismissal
  * closes it without an album.
  */

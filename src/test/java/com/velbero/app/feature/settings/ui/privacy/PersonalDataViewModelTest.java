@@ -40,7 +40,7 @@ import config.ApiUrls;
 import stubserver.LocalServer;
 
 /**
- * I6/I7: asking for or deleting my personal data sends the request for the install's id to the
+ * Asking for or deleting my personal data sends the request for the install's id to the
  * user-data API (the local server stand-in); the answer decides the download, toast or message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -129,6 +129,8 @@ public abstract class AbstractSlider<T extends Comparable<? super T>> extends Co
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // A value set before measure, or a resize, left the thumb placed for another width.
+        if (changed) updatePosition();
         // Runs after super.onLayout, so it reads the thumb bounds from the current layout pass.
         updateExclusionRects();
     }

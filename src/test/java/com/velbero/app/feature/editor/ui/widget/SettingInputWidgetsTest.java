@@ -77,6 +77,14 @@ public class SettingInputWidgetsTest {
         assertEquals(120, ((Number) picker.huePicker.getValue()).intValue());
         assertEquals(Color.BLUE, picker.getColor());
         assertEquals(View.VISIBLE, picker.huePicker.getVisibility());
+        // The colour came before the picker was measured: its layout places the thumb and the
+        // swatch a third along the hue slider's travel.
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        picker.layout(0, 0, 1000, picker.getMeasuredHeight());
+        float travel = picker.huePicker.getSlidingPixelWidth();
+        assertTrue(travel > 0);
+        assertEquals(travel / 3, picker.huePicker.getThumbView().getTranslationX(), 1.0F);
+        assertEquals(travel / 3, picker.huePicker.colorLayer.getTranslationX(), 1.0F);
 
         picker.huePicker.setColor(Color.GREEN);
         picker.switchButton.performClick();

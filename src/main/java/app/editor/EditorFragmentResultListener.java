@@ -36,6 +36,10 @@ public final class EditorFragmentResultListener implements FragmentResultListene
     @Override
     public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (resultKind) {
+            case 0:
+                // The share screen's result for the editor screen.
+                new ShareVideoResultListener((BaseSettingsFragment) owner).onFragmentResult(requestKey, bundle);
+                return;
             default: {
                 MediaGalleryFragment mediaGalleryFragment = (MediaGalleryFragment) owner;
                 MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;

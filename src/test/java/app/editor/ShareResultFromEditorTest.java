@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -101,6 +102,11 @@ public class ShareResultFromEditorTest extends EditorHost {
         assertNull(EditorHost.shareScreen(activity));
         assertTrue(EditorHost.editor(activity).isResumed());
         assertTrue(firebaseGot("screen_closed", "ShareScreen"));
+
+        // A result listener built for the editor (kind 0) takes the share screen's result too.
+        new EditorFragmentResultListener(EditorHost.editor(activity), 0).onFragmentResult("ShareVideoFragment", new Bundle());
+        ShadowLooper.idleMainLooper();
+        assertTrue(EditorHost.editor(activity).isResumed());
     }
 
     /**

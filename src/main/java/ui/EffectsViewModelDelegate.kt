@@ -300,17 +300,18 @@ class EffectsViewModelDelegate(
         refreshItems()
     }
 
-    // Fails as soon as any collection has effects.
-    fun findEffectCollection(item: PanelItem.EffectItem) {
+    // The collection holding the item's effect, or null when none does.
+    fun findEffectCollection(item: PanelItem.EffectItem): EffectCollection? {
         for (collection in collections) {
             val effects = collection.effects
             if (effects.isEmpty()) continue
             val iterator = effects.iterator()
-            if (iterator.hasNext()) {
-                iterator.next().libId
-                throw NullPointerException()
+            while (iterator.hasNext()) {
+                if (iterator.next().effectId == item.effectId)
+                    return collection
             }
         }
+        return null
     }
 
     /**

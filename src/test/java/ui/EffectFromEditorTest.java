@@ -51,5 +51,8 @@ public class EffectFromEditorTest extends EditorHost {
         MasterViewModel model = ((VideoEditorFragment) activity.getSupportFragmentManager().findFragmentByTag("VideoEditorFragment")).getMasterViewModel();
         ViewEvent.ShowToolbar shown = (ViewEvent.ShowToolbar) model.editorRepository.viewEvent.getValue();
         assertEquals("blur", shown.effectId);
+        // The effect's collection is the one it is listed under.
+        PanelItem.EffectItem blur = (PanelItem.EffectItem) ((EffectsAdapter) panel.getAdapter()).getCurrentList().get(3);
+        assertEquals("popular", model.effectsState.findEffectCollection(blur).collection.collectionId);
     }
 }

@@ -114,6 +114,11 @@ public final class CountDownTextView extends AppCompatTextView {
       if (z) {
         // Draws at once so the text is current without waiting a second.
         tick();
+        // tick() may have finished the countdown, or its finish listener started a new one that
+        // posted the ticker already; then there is nothing more to post or record here.
+        if (!this.counting || this.ticking) {
+          return;
+        }
         postDelayed(this.ticker, 1000);
       } else {
         removeCallbacks(this.ticker);

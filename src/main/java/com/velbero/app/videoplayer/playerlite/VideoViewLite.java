@@ -105,6 +105,9 @@ public final class VideoViewLite extends GLSurfaceView implements VideoPlayer.Vi
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
             Logger.Companion loggerCompanion = Logger.COMPANION;
             int logLevel = Logger.level;
+            // A new EGL context holds none of the GL objects of a core made before a pause, so
+            // that core is dropped and onSurfaceChanged creates one in this context.
+            this.player = null;
         }
 
         @Override

@@ -172,8 +172,9 @@ class VideoViewLite(context: Context, attrs: AttributeSet) : GLSurfaceView(conte
         /**
          * GL objects are created in onSurfaceChanged, which also runs again after the context is
          * recreated.
+         * A renderer made in a context lost on pause is dropped here, so that a new one is built.
          */
-        override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {}
+        override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) { player = null }
 
         override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
             GLES31.glViewport(0, 0, width, height)

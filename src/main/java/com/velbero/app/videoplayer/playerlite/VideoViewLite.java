@@ -333,11 +333,13 @@ public final class VideoViewLite extends GLSurfaceView implements VideoPlayer.Vi
         this.releasePlayer();
 
         VideoRenderer videoRenderer = (VideoRenderer) this.renderer;
-        PlayerCore playerCore = videoRenderer.player;
+        // The core is freed on the GL thread, where its context is current and no frame is being
+        // drawn; the event runs before the pause below takes hold.
+        queueEvent(() -> { PlayerCore playerCore = videoRenderer.player;
         if (playerCore != null) {
             playerCore.release();
             videoRenderer.player = null;
-        }
+        } });
 
         this.onPause();
     }

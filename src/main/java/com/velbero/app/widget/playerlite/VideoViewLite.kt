@@ -74,10 +74,12 @@ class VideoViewLite(context: Context, attrs: AttributeSet) : GLSurfaceView(conte
             p.callback = null
         }
         player = null
-        renderer.player?.let {
+        // The GL renderer is freed on the GL thread, where its context is current and no frame is
+        // being drawn; the event runs before the pause below takes hold.
+        queueEvent { renderer.player?.let {
             it.release()
             renderer.player = null
-        }
+        } }
         // The EGL context is not kept on pause, so the GL renderer released above is rebuilt on
         // resume.
         onPause()

@@ -105,6 +105,9 @@ public final class VideoViewLite extends GLSurfaceView implements VideoPlayer.Vi
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
             Logger.Companion loggerCompanion = Logger.COMPANION;
             int logLevel = Logger.level;
+            // A new EGL context holds none of the GL objects of a core made before a pause, so
+            // that core is dropped and onSurfaceChanged creates one in this context.
+            this.player = null;
         }
 
         @Override
@@ -330,11 +333,13 @@ public final class VideoViewLite extends GLSurfaceView implements VideoPlayer.Vi
         this.releasePlayer();
 
         VideoRenderer videoRenderer = (VideoRenderer) this.renderer;
-        PlayerCore playerCore = videoRenderer.player;
+        // The core is freed on the GL thread, where its context is current and no frame is being
+        // drawn; the event runs before the pause below takes hold.
+        queueEvent(() -> { PlayerCore playerCore = videoRenderer.player;
         if (playerCore != null) {
             playerCore.release();
             videoRenderer.player = null;
-        }
+        } });
 
         this.onPause();
     }

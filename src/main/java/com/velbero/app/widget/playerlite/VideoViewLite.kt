@@ -74,10 +74,12 @@ class VideoViewLite(context: Context, attrs: AttributeSet) : GLSurfaceView(conte
             p.callback = null
         }
         player = null
-        renderer.player?.let {
+        // The GL renderer is freed on the GL thread, where its context is current and no frame is
+        // being drawn; the event runs before the pause below takes hold.
+        queueEvent { renderer.player?.let {
             it.release()
             renderer.player = null
-        }
+        } }
         // The EGL context is not kept on pause, so the GL renderer released above is rebuilt on
         // resume.
         onPause()
@@ -172,8 +174,9 @@ class VideoViewLite(context: Context, attrs: AttributeSet) : GLSurfaceView(conte
         /**
          * GL objects are created in onSurfaceChanged, which also runs again after the context is
          * recreated.
+         * A renderer made in a context lost on pause is dropped here, so that a new one is built.
          */
-        override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {}
+        override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) { player = null }
 
         override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
             GLES31.glViewport(0, 0, width, height)

@@ -32,6 +32,7 @@ import drm.DrmSessionListener;
 
 import encoding.Encoding;
 
+import app.gallery.mediaimport.CapturedVideoCallback;
 import app.gallery.mediaimport.GalleryResult;
 import app.gallery.mediaimport.MediaGalleryFragment;
 
@@ -72,6 +73,7 @@ import source.MediaSourceEvents;
 
 import app.feed.start.MediaGalleryPermissionsRequest;
 import app.feed.start.StartFragment;
+import app.feed.start.StartPermissionCallback;
 
 import sync.SyncGuard;
 
@@ -168,6 +170,14 @@ public final class ActionCallbackAdapter implements SyncGuard.CriticalSection, E
         // Kind 18 handles a permission result and kind 19 a camera capture. Any other kind passes
         // a gallery result to the activity's channel.
         switch (this.kind){
+            case 18: {
+                new StartPermissionCallback(this.target).onActivityResult(result);
+                return;
+            }
+            case 19: {
+                new CapturedVideoCallback(this.target).onActivityResult(result);
+                return;
+            }
             default: {
                 MainActivity activity = (MainActivity) this.target;
                 GalleryResult galleryResult = (GalleryResult) result;

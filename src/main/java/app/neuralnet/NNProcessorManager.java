@@ -29,6 +29,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.functions.Function0;
@@ -552,6 +553,8 @@ public final class NNProcessorManager implements EffectsConfig {
                     safeContinuation.resumeWith(Boolean.TRUE);
                     readyFlow.setValue(Boolean.TRUE);
                 } catch (Throwable e) {
+                    // The caller is resumed with the failure, so it is not left waiting.
+                    safeContinuation.resumeWith(ResultKt.createFailure(e));
                     throw rethrow(e);
                 }
             }

@@ -110,6 +110,31 @@ public class ModelsFromStartTest extends EditorHost {
     }
 
     /**
+     * A stored fps history with an entry that is not a number fails the models' init: the model
+     * manager is told so and goes back to DOWNLOADED instead of waiting in LOADING for good.
+     */
+    @Test
+    public void anInitThatFailsIsReportedAndTheModelsAreNotLeftLoading() throws Exception {
+        VelberoApp app = (VelberoApp) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.velbero.sdk.vochieffects.SharedPrefsFile", 0).edit()
+                .putString("nn_propagation_fps_history", "2345,23.45").commit();
+        backend = startBackend();
+        serve(backend, ResourceRepository.MODEL_FILES);
+        Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
+        NNModelManager models = ModuleRegistry.instance.getModelManager();
+        long end = System.currentTimeMillis() + 30_000L;
+        while (models.getState() != ResourceState.DOWNLOADED && models.getState() != ResourceState.READY
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(ResourceState.DOWNLOADED, models.getState());
+        assertNull(models.getModels().observeCancellation().getValue());
+    }
+
+    /**
      * A TensorFlow Lite model file (flatbuffer with identifier TFL3) whose one subgraph has a
      * float32 input and output tensor of the given shapes (rank 4).
      */

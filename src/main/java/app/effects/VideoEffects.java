@@ -191,14 +191,14 @@ public final class VideoEffects implements storage.FileStore {
      * Any failure is logged and yields null: a missing file, a duration or size that won't parse,
      * or no video track.
      */
-    public final VideoInfo probeOriginalTarget() {
+    public final VideoInfo probeOriginalTarget(File target) {
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             long durationMs;
             int width;
             int height;
             try {
-                mediaMetadataRetriever.setDataSource(getOriginalTargetFile().getAbsolutePath());
+                mediaMetadataRetriever.setDataSource(target.getAbsolutePath());
                 durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
                 width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
                 height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
@@ -210,7 +210,7 @@ public final class VideoEffects implements storage.FileStore {
             int findTrack;
             int intValue;
             try {
-                mediaExtractor.setDataSource(getOriginalTargetFile().getAbsolutePath());
+                mediaExtractor.setDataSource(target.getAbsolutePath());
                 // The index is stored as videoTrack; probeVideoInfo stores -1 instead.
                 findTrack = TrackFinder.findTrack(mediaExtractor, "video/");
                 MediaFormat trackFormat = mediaExtractor.getTrackFormat(findTrack);

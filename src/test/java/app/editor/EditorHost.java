@@ -202,7 +202,8 @@ public class EditorHost {
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", width, height);
         format.setLong(MediaFormat.KEY_DURATION, 5_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip), format, new byte[16]);
-        // by its path, and by its file uri as the save probes it
+        // by its path, and by its file uri as the save probes it (its rendered output the save
+        // probes by path: SaveFromEditorTest.renderedAs)
         for (DataSource source : new DataSource[] {DataSource.toDataSource(clip), DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(new File(clip)))}) {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));

@@ -182,6 +182,7 @@ public class PhotoEffectFromStartTest extends EditorHost {
         ShadowContentResolver resolver = Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         resolver.registerOutputStream(Uri.parse(MediaStore.Video.Media.getContentUri("external_primary") + "/1"), gallery);
+        SaveFromEditorTest.renderedAs(MediaFormat.createVideoFormat("video/avc", width, height));
         activity.findViewById(R.id.saveButton).performClick();
         for (int i = 0; i < 1000 && !save.saveJob.isCompleted(); i++) {
             ShadowLooper.idleMainLooper();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -35,10 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import app.editor.data.EditorProcessorModule;
 import app.effects.VideoEffects;
@@ -90,12 +93,9 @@ public class SaveFromEditorTest extends EditorHost {
      */
     static void saveFromEditor(VideoEditorActivity activity) throws InterruptedException {
         SaveVideoViewModelDelegate save = EditorHost.save(activity);
-        // The save probes the editor's copy of the clip by its path, as the host's metadata reader
-        // reports it.
-        String clip = new VideoEffects(RuntimeEnvironment.getApplication()).getOriginalTargetFile().getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
-        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        // Once rendered, the save probes its output by its path: the host's media extractor and
+        // metadata reader (which don't parse the muxed file) report a video in it.
+        renderedAs(MediaFormat.createVideoFormat("video/avc", 320, 240));
 
         activity.findViewById(R.id.saveButton).performClick();
         for (int i = 0; i < 1000 && !save.saveJob.isCompleted(); i++) {
@@ -104,6 +104,15 @@ public class SaveFromEditorTest extends EditorHost {
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(save.saveJob.isCompleted());
+    }
+
+    /** What the host's media extractor and metadata reader report for the rendered output: one track of the given format. */
+    static void renderedAs(MediaFormat track) {
+        String output = rendered().getAbsolutePath();
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(output), track, new byte[8]);
+        ShadowMediaMetadataRetriever.addMetadata(output, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(output, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(output, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
     }
 
     private static File rendered() {
@@ -198,6 +207,35 @@ public class SaveFromEditorTest extends EditorHost {
         assertTrue(save.saveJob.isCompleted());
         assertFalse(save.saveJob.isCancelled());
         assertFalse(output.exists());
+        assertEquals(new ProgressModel(null), save.host.getProgress().getValue());
+        assertTrue(Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(EditorHost.shareScreen(activity));
+    }
+
+    /**
+     * A render whose output holds no video (the host's reader finds only its sound track) is a
+     * failed save: nothing reaches the gallery and the share screen does not open, though the
+     * editor's own clip has its video.
+     */
+    @Test
+    public void aRenderWithoutAVideoTrackIsNotSaved() throws Exception {
+        VideoEditorActivity activity = EditorHost.open();
+        SaveVideoViewModelDelegate save = EditorHost.save(activity);
+        String clip = new VideoEffects(RuntimeEnvironment.getApplication()).getOriginalTargetFile().getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        renderedAs(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2));
+
+        activity.findViewById(R.id.saveButton).performClick();
+        for (int i = 0; i < 1000 && !save.saveJob.isCompleted(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(save.saveJob.isCompleted());
+        assertTrue(rendered().exists());
         assertEquals(new ProgressModel(null), save.host.getProgress().getValue());
         assertTrue(Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
         assertNull(EditorHost.shareScreen(activity));

@@ -72,8 +72,8 @@ class SaveVideoCoroutine(
 
                             is LoadState.Success -> {
                                 // The transcoder's own success value is discarded. The result
-                                // reported is a fresh probe of originalTargetFile.
-                                val probed = interactor.storage.probeOriginalTarget()
+                                // reported is a fresh probe of the written output file.
+                                val probed = interactor.storage.probeOriginalTarget(outputFile)
 
                                 // Success requires a probe result whose videoTrack is not -1.
                                 // Otherwise the collector receives a failure.

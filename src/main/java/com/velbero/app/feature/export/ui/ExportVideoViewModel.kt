@@ -297,7 +297,7 @@ class ExportVideoViewModel(
                 fileName,
                 timeline.duration / 1_000_000,
                 settings.hasEffects(),
-                effectParams!!.isNotEmpty(),
+                (effectParams ?: emptyMap()).isNotEmpty(),
                 toQualityEnum(selectedQuality.label),
                 hasPending,
             )

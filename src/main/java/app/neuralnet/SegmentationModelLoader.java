@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs on the P2M executor: loads the point-to-mask segmentation model (getDetector), sets its
- * size (inputSize, the size of its masks) and counts down the init latch once it is set.
+ * size (inputSize, the size of its masks) and counts down the init latch when done, loaded or not.
  */
 public final class SegmentationModelLoader implements Runnable {
     public final NNProcessorManager manager;
@@ -24,9 +24,14 @@ public final class SegmentationModelLoader implements Runnable {
 
     @Override
     public final void run() {
-        Detector p2m = new Detector(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
-        manager.inputSize = p2m.engine.inputWidth;
-        manager.sodModel = p2m;
-        initLatch.countDown();
+        try {
+            Detector p2m = new Detector(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
+            manager.inputSize = p2m.engine.inputWidth;
+            manager.sodModel = p2m;
+        } finally {
+            // Counted down even if the model fails to load, as the propagation loader does, so the
+            // init's wait on the latch does not hang.
+            initLatch.countDown();
+        }
     }
 }

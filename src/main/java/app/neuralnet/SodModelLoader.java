@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Runs on the SOD executor: loads the salient-object detection model as the segmenter the SOD
  * readers get (getSegmenter: the pipelines' findMaskWithSOD, "SOD is unavailable" without it), sets
- * its size (outputSize, the size of its masks) and counts down the init latch once it is set.
+ * its size (outputSize, the size of its masks) and counts down the init latch when done, loaded or not.
  */
 public final class SodModelLoader implements Runnable {
     public final NNProcessorManager manager;
@@ -25,9 +25,14 @@ public final class SodModelLoader implements Runnable {
 
     @Override
     public final void run() {
-        Segmentation sod = new Segmentation(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
-        manager.outputSize = sod.getMaskSize();
-        manager.p2mModel = sod;
-        initLatch.countDown();
+        try {
+            Segmentation sod = new Segmentation(manager.context, model, true, manager.modelConfig, manager.effectsHelper);
+            manager.outputSize = sod.getMaskSize();
+            manager.p2mModel = sod;
+        } finally {
+            // Counted down even if the model fails to load, as the propagation loader does, so the
+            // init's wait on the latch does not hang.
+            initLatch.countDown();
+        }
     }
 }

@@ -134,6 +134,24 @@ public class ModelsFromStartTest extends EditorHost {
         assertNull(models.getModels().observeCancellation().getValue());
     }
 
+    /** A downloaded SOD model that does not load still lets the init end: the models are not left loading. */
+    @Test
+    public void aModelThatFailsToLoadDoesNotLeaveTheModelsLoading() throws Exception {
+        backend = startBackend();
+        serve(backend, ResourceRepository.MODEL_FILES);
+        backend.put("android_sod_encrypted_21_09_2021", new XorCipher(RuntimeEnvironment.getApplication()).transform(new byte[]{1, 2, 3}));
+        Robolectric.buildActivity(MediaGalleryActivity.class, GalleryFromStartTest.galleryIntent()).setup();
+        NNModelManager models = ModuleRegistry.instance.getModelManager();
+        long end = System.currentTimeMillis() + 30_000L;
+        while (models.getState() != ResourceState.READY && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(ResourceState.READY, models.getState());
+    }
+
     /**
      * A TensorFlow Lite model file (flatbuffer with identifier TFL3) whose one subgraph has a
      * float32 input and output tensor of the given shapes (rank 4).

@@ -206,11 +206,14 @@ public final class VideoViewLite extends GLSurfaceView implements VideoPlayer.Ca
     }
     this.player = null;
     VideoViewRenderer videoViewRenderer = (VideoViewRenderer) this.renderer;
-    Pipeline pipeline = videoViewRenderer.pipeline;
+    // The pipeline is freed on the GL thread, between frames, where its context is current after
+    // release() (after surfaceDestroyed the pause below drops the context with its GL objects); the
+    // event runs before that pause takes hold.
+    queueEvent(() -> { Pipeline pipeline = videoViewRenderer.pipeline;
     if (pipeline != null) {
       pipeline.release();
       videoViewRenderer.pipeline = null;
-    }
+    } });
     onPause();
   }
 

@@ -159,6 +159,9 @@ public final class VideoViewLite extends GLSurfaceView implements VideoPlayer.Ca
       Objects.requireNonNull(appConfig);
       AppConfig.Companion companion = AppConfig.Companion;
       int level = AppConfig.logLevel;
+      // A new EGL context holds none of the GL objects of a pipeline made before a pause, so that
+      // pipeline is dropped and onSurfaceChanged builds one in this context.
+      this.pipeline = null;
     }
   }
 

@@ -159,6 +159,9 @@ public final class VideoViewLite extends GLSurfaceView implements VideoPlayer.Ca
       Objects.requireNonNull(appConfig);
       AppConfig.Companion companion = AppConfig.Companion;
       int level = AppConfig.logLevel;
+      // A new EGL context holds none of the GL objects of a pipeline made before a pause, so that
+      // pipeline is dropped and onSurfaceChanged builds one in this context.
+      this.pipeline = null;
     }
   }
 
@@ -206,11 +209,14 @@ public final class VideoViewLite extends GLSurfaceView implements VideoPlayer.Ca
     }
     this.player = null;
     VideoViewRenderer videoViewRenderer = (VideoViewRenderer) this.renderer;
-    Pipeline pipeline = videoViewRenderer.pipeline;
+    // The pipeline is freed on the GL thread, between frames, where its context is current after
+    // release() (after surfaceDestroyed the pause below drops the context with its GL objects); the
+    // event runs before that pause takes hold.
+    queueEvent(() -> { Pipeline pipeline = videoViewRenderer.pipeline;
     if (pipeline != null) {
       pipeline.release();
       videoViewRenderer.pipeline = null;
-    }
+    } });
     onPause();
   }
 

@@ -228,7 +228,11 @@ class ExportVideoViewModel(
                     // Only one flow is collected per call; its first three outcomes are success,
                     // failure and progress updates.
                     exportFlow
-                        .catch { mutableState.value = ExportState.Done }
+                        .catch { error ->
+                            mutableProgressState.update { it.copy(progress = null, text = TextResource.Empty) }
+                            mutableState.value = ExportState.Done
+                            eventBus.onFailed(EventBus.Feature.EXPORT, error)
+                        }
                         .collect { result ->
                             when (result) {
                                 is ExportResult.Success -> {

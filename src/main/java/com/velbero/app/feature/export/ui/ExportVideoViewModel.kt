@@ -262,6 +262,10 @@ class ExportVideoViewModel(
                                 }
                             }
                         }
+                } else {
+                    // No bitmap, so no export ran: the export ends as failed, not left started.
+                    mutableState.value = ExportState.Done
+                    eventBus.onFailed(EventBus.Feature.EXPORT, IllegalStateException("Cannot load $imageUri"))
                 }
             }
     }

@@ -228,7 +228,11 @@ class ExportVideoViewModel(
                     // Only one flow is collected per call; its first three outcomes are success,
                     // failure and progress updates.
                     exportFlow
-                        .catch { mutableState.value = ExportState.Done }
+                        .catch { error ->
+                            mutableProgressState.update { it.copy(progress = null, text = TextResource.Empty) }
+                            mutableState.value = ExportState.Done
+                            eventBus.onFailed(EventBus.Feature.EXPORT, error)
+                        }
                         .collect { result ->
                             when (result) {
                                 is ExportResult.Success -> {
@@ -258,6 +262,10 @@ class ExportVideoViewModel(
                                 }
                             }
                         }
+                } else {
+                    // No bitmap, so no export ran: the export ends as failed, not left started.
+                    mutableState.value = ExportState.Done
+                    eventBus.onFailed(EventBus.Feature.EXPORT, IllegalStateException("Cannot load $imageUri"))
                 }
             }
     }

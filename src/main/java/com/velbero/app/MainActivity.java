@@ -128,6 +128,7 @@ public final class MainActivity extends BaseActivity implements c_2, ResultFragm
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntentExtras();
     }
 

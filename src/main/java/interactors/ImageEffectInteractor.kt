@@ -62,6 +62,9 @@ class ImageEffectInteractor(private val pipeline: dagger.Lazy<ImagePipeline>) : 
       useMask,
       maskData.mask
     )
+      // Only the pipeline's own failure becomes a Fail event (a PipelineFailed below); what the
+      // caller's collector throws on an event is not caught here.
+      .catch { e -> emit(ImagePipeline.PreviewResult.Fail(e)) }
       .onStart {
         logger.d { "Starting pipeline" }
         this@flow.emit(FramePipeline.PipelineEvent.PipelineStarted(effectStartTimeUs))
@@ -86,7 +89,9 @@ class ImageEffectInteractor(private val pipeline: dagger.Lazy<ImagePipeline>) : 
       }
       .catch { e ->
         logger.d { "Pipeline failed: $e" }
-        this@flow.emit(FramePipeline.PipelineEvent.PipelineFailed(e))
+        // Only what the caller's collector threw on an emit above reaches here: the flow may not
+        // emit again after that, so it goes on to the caller.
+        throw e
       }
       .collect()
   }

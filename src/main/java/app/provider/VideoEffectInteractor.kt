@@ -75,6 +75,9 @@ class VideoEffectInteractor @Inject constructor(
       useMask,
       capturedFirstFrame
     )
+      // Only the pipeline's own failure becomes a Fail event (a PipelineFailed below); what the
+      // caller's collector throws on an event is not caught here.
+      .catch { e -> emit(VideoPipeline.PipelineEvent.Fail(e)) }
       .onStart {
         logger.d { "Starting pipeline" }
         // The onStart lambda's receiver is the inner flow's collector, so this@flow sends the
@@ -120,9 +123,9 @@ class VideoEffectInteractor @Inject constructor(
       }
       .catch { e ->
         logger.d { "Pipeline failed: $e" }
-        // Placed after onEach, so an exception from the pipeline or from an emit above becomes a
-        // PipelineFailed event and the returned flow completes normally.
-        this@flow.emit(FramePipeline.PipelineEvent.PipelineFailed(e))
+        // Only what the caller's collector threw on an emit above reaches here: the flow may not
+        // emit again after that, so it goes on to the caller.
+        throw e
       }
       .collect()
   }

@@ -10,13 +10,16 @@ import app.effects2.EffectInfo
 import app.effects2.EffectSettings
 import app.mask2.DataMapper
 import app.mask2.MaskData
+import app.pipeline2.FramePipeline
 import app.provider.VideoEffectInteractor
 import app.render.FilterFactory
 import com.velbero.jni.EffectsHelper
+import java.nio.ByteBuffer
 import javax.inject.Provider
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.channels.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,7 +32,8 @@ import processors.MediaProcessorFactory
 /**
  * The end of an effect run on a video (the save's effect step): the effected file written by the encoder
  * becomes the clip of the applied effect, placed where the effect starts; no file ends the run
- * with a failure. And the interactor refuses a run without the first frame with its mask.
+ * with a failure. And the interactor refuses a run without the first frame with its mask; a caller
+ * that takes only the first event gets the run's start.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +108,18 @@ class VideoPipelineTest {
 
         assertTrue(error is IllegalArgumentException)
         assertEquals("firstFrameWithMask must be set", error!!.message)
+    }
+
+    @Test
+    fun aCallerTakingOnlyTheFirstEventGetsTheRunsStart() {
+        val interactor = VideoEffectInteractor(Provider<VideoPipeline> { pipeline })
+        val run = interactor.runPipeline(
+            2_000_000L, effect, EffectSettings("glow", emptyList<app.effects2.Setting<*>>()), null, MaskData(null, null), true, null,
+            ByteBuffer.allocate(4),
+        )
+
+        val first = runBlocking { run.first() }
+
+        assertEquals(FramePipeline.PipelineEvent.PipelineStarted(2_000_000L), first)
     }
 }

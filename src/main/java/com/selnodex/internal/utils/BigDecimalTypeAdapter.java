@@ -19,7 +19,11 @@ public final class BigDecimalTypeAdapter implements o_2<BigDecimal> {
         } catch (NumberFormatException e) {
             // Retry on the raw string: commas become decimal points, everything but digits, dots and minus signs is dropped
             try {
-                initial = new BigDecimal(Pattern.compile("[^0-9.-]").matcher(k_2.V(json.f(), ",", ".", false, 4)).replaceAll(""));
+                // Of a comma and a point both there, the last one is the decimal point and the other
+                // groups thousands and is dropped first, so "1,234.56" and "1.234,56" both read 1234.56
+                String raw = json.f();
+                String grouping = raw.lastIndexOf(',') > raw.lastIndexOf('.') ? "." : ",";
+                initial = new BigDecimal(Pattern.compile("[^0-9.-]").matcher(k_2.V(raw.replace(grouping, ""), ",", ".", false, 4)).replaceAll(""));
             } catch (NumberFormatException e2) {
                 // Input that still fails after cleaning, such as "1.2.3" with two dots, becomes
                 // zero, so a malformed number does not surface as this exception.

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaCrypto;
 import android.media.MediaFormat;
+import android.view.Surface;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +19,10 @@ import com.velbero.app.host.ShadowSurfaceEncoder;
 import com.velbero.app.videoplayer.GLVideoView;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
@@ -127,5 +132,46 @@ public class ApplyEffectFromStartTest extends EditorHost {
         // the tap on the effect: the effect under effect_id, the collection it was picked from under collection_name
         String pressed = backendGot("effect_pressed");
         assertTrue(pressed, pressed.contains("\"effect_id\":\"glow\"") && pressed.contains("\"collection_name\":\"popular\""));
+    }
+
+    @Test
+    public void aClipTheDecoderCannotConfigureEndsTheRunAsFailedAndAddsNoClip() throws Exception {
+        // the device's decoder, which refuses the clip's video track once the run starts
+        AtomicBoolean refuse = new AtomicBoolean();
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1024, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                out.put(in);
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                if (refuse.get()) throw new IllegalArgumentException("unsupported video track");
+            }
+        }));
+        VideoEditorActivity activity = EditorHost.open();
+        GLVideoView video = activity.findViewById(R.id.videoView);
+        video.renderer.onSurfaceChanged(null, 320, 240);
+        EditorHost.settle();
+        RecyclerView panel = activity.findViewById(R.id.effectSettingsRecyclerView);
+        panel.getChildAt(1).performClick();
+        EditorHost.settle();
+        panel.getChildAt(2).performClick();
+        EditorHost.settle();
+        MasterViewModel model = EditorHost.editor(activity).getMasterViewModel();
+        assertNotNull(model.editorRepository.getMask());
+        refuse.set(true);
+        activity.findViewById(R.id.applyFxButton).performClick();
+        for (int i = 0; i < 1500 && backendGot("debug_pipeline_failed") == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20L);
+        }
+        EditorHost.settle();
+
+        // the run ends as failed: the editor leaves processing and no effect clip is added
+        assertNotNull(backendGot("debug_pipeline_failed"));
+        assertEquals(null, backendGot("effect_applied"));
+        assertEquals(1, model.effectsState.getEffectLibrary().clips.size());
+        assertEquals(Boolean.FALSE, model.editorRepository.getLoading2().getValue());
     }
 }

@@ -24,8 +24,9 @@ class DecoderStartJob(
         callbackFlow {
             DecoderConfigureJob(decoder).configure(this)
         }.catch {
-            // Upstream errors are logged, not rethrown, so start returns normally after a failure.
+            // Upstream errors are logged and close the output with the error, so its reader fails.
             Logger.e("start catch", it)
+            outputChannel.close(it)
         }.collect(
             // One callback instance handles every event of the flow
             DecoderCallback(

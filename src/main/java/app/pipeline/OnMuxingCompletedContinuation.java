@@ -37,6 +37,6 @@ public final class OnMuxingCompletedContinuation extends c_2 {
     // 2.
     label |= Integer.MIN_VALUE;
     // Passes null and zero arguments; the state travels in this continuation.
-    return VideoPipeline.applyEffect(this.pipeline, null, 0L, 0L, null, null, null, this);
+    return VideoPipeline.Companion.applyEffect(this.pipeline, null, 0L, 0L, null, null, null, this);
   }
 }

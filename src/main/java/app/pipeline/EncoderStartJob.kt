@@ -34,8 +34,9 @@ class EncoderStartJob(
         callbackFlow {
             EncoderSurfaceJob(encoder, frameChannel).start(this)
         }.catch {
-            // Upstream errors are logged and swallowed, so writer.release still runs after them.
+            // Upstream errors are logged and rethrown, so the run fails; writer.release still runs.
             Logger.e("start catch", it)
+            throw it
         }.collect(
             // One callback instance handles every event of the flow
             EncoderCallback(
